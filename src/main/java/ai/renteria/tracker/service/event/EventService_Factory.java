@@ -1,0 +1,41 @@
+package ai.renteria.tracker.service.event;
+
+import ai.renteria.tracker.core.contract.EventStorage;
+import ai.renteria.tracker.core.contract.NetworkService;
+import ai.renteria.tracker.core.model.TrackerConfiguration;
+
+import uz.myid.android.sdk.Provider3;
+import uz.myid.android.sdk.Provider5;
+
+public final class EventService_Factory implements Provider3 {
+  private final Provider5 eventStorageProvider;
+
+  private final Provider5 networkServiceProvider;
+
+  private final Provider5 configurationProvider;
+
+  private EventService_Factory(Provider5 eventStorageProvider,
+      Provider5 networkServiceProvider, Provider5 configurationProvider) {
+    this.eventStorageProvider = eventStorageProvider;
+    this.networkServiceProvider = networkServiceProvider;
+    this.configurationProvider = configurationProvider;
+  }
+
+  public static EventService_Factory create(Provider5 eventStorageProvider,
+      Provider5 networkServiceProvider, Provider5 configurationProvider) {
+    return new EventService_Factory(eventStorageProvider, networkServiceProvider, configurationProvider);
+  }
+
+  public static EventService newInstance(EventStorage eventStorage,
+      NetworkService networkService, TrackerConfiguration configuration) {
+    return new EventService(eventStorage, networkService, configuration);
+  }
+
+  @Override
+  public EventService get() {
+    // Each get() builds a separate EventService with its own queue task and subscriptions, so
+    // start() and stop() affect only that instance. A provider yielding the wrong type fails with
+    // ClassCastException.
+    return newInstance((EventStorage) eventStorageProvider.get(), (NetworkService) networkServiceProvider.get(), (TrackerConfiguration) configurationProvider.get());
+  }
+}

@@ -1,0 +1,20 @@
+package ai.renteria.tracker.service.storage;
+
+import uz.myid.android.sdk.EventStorageHolder;
+import uz.myid.android.sdk.Provider3;
+
+public final class InMemoryEventStorage_Factory implements Provider3 {
+  public static InMemoryEventStorage_Factory create() {
+    // Returns the factory held in a static field. Each get() still builds a new, empty storage.
+    return EventStorageHolder.eventStorageFactory;
+  }
+
+  public static InMemoryEventStorage newInstance() {
+    return new InMemoryEventStorage();
+  }
+
+  @Override
+  public InMemoryEventStorage get() {
+    return newInstance();
+  }
+}

@@ -1,0 +1,6 @@
+package com.quatalin.hce;
+
+import cardwallet.StringConstants;
+
+public final class HCEService extends StringConstants {
+}

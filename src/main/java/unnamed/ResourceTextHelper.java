@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+
+import uz.myid.android.sdk.ByteUtils;
+import uz.myid.android.sdk.ResourceIds7;
+
+public abstract class ResourceTextHelper {
+    /**
+     * Null values count as "0". When first is "0" or "00", only second is shown, using the
+     * single-value text.
+     */
+    public static final String getZeroAwareText(Context context, String first, String second) {
+        if (first == null) {
+            first = "0";
+        }
+
+        if (second == null) {
+            second = "0";
+        }
+
+        String text;
+        if (ByteUtils.contains(new String[]{"00", "0"}, (Object) first)) {
+            text = context.getString(ResourceIds7.singleValueText, second);
+        } else {
+            text = context.getString(ResourceIds7.twoValueText, first, second);
+        }
+
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package uz.click.evo;
+
+/**
+ * Intentionally empty.
+ */
+public class DataBindingTriggerClass {
+}

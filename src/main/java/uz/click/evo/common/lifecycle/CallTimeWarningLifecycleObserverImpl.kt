@@ -1,0 +1,67 @@
+package uz.click.evo.common.lifecycle
+
+import android.media.AudioManager
+import androidx.lifecycle.Lifecycle
+import uz.myid.android.sdk.CallTimeMonitor
+import uz.myid.android.sdk.LifecycleStateProvider
+import uz.myid.android.sdk.n2o
+import uz.myid.android.sdk.nqd
+import uz.myid.android.sdk.xif
+
+/**
+ * Lifecycle observer that runs the call time monitor while its owner is started
+ */
+class CallTimeWarningLifecycleObserverImpl(
+    private val audioManager: AudioManager
+) : LifecycleStateProvider {
+    override fun onCreate(owner: nqd) {
+        super.onCreate(owner)
+
+        // Created once per onCreate and given stateFlow. The ?. calls in onStart and onStop do
+        // nothing if onCreate never ran.
+        callTimeMonitor = CallTimeMonitor(audioManager, stateFlow)
+    }
+
+    override fun onStart(owner: nqd) {
+        super.onStart(owner)
+
+        callTimeMonitor?.start()
+    }
+
+    //region Properties
+    override val stateFlow : xif<Boolean?> = n2o.a(null)
+    private var callTimeMonitor : CallTimeMonitor? = null
+    //endregion
+
+    //region LifecycleStateProvider
+    override fun register(lifecycle: Lifecycle) {
+        lifecycle.addObserver(this)
+    }
+    //endregion
+
+    //region DefaultLifecycleObserver
+    override fun onResume(owner: nqd) {
+        super.onResume(owner)
+
+    }
+
+    override fun onPause(owner: nqd) {
+        super.onPause(owner)
+
+    }
+
+    override fun onStop(owner: nqd) {
+        super.onStop(owner)
+
+        // Paired with start() in onStart, so the monitor runs only while the owner is started.
+        callTimeMonitor?.stop()
+    }
+
+    override fun onDestroy(owner: nqd) {
+        super.onDestroy(owner)
+
+        // Detaches on destroy so this observer gets no further lifecycle callbacks.
+        owner.lifecycle.removeObserver(this)
+    }
+    //endregion
+}

@@ -1,0 +1,153 @@
+package uz.click.evo.common.lifecycle
+
+import android.app.PendingIntent
+import android.content.Intent
+import android.content.IntentFilter
+import android.nfc.NdefMessage
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.os.Build
+import android.os.Parcelable
+import androidx.lifecycle.Lifecycle
+import kotlin.coroutines.CoroutineContext
+import uz.myid.android.sdk.BaseActivity
+import uz.myid.android.sdk.NdefParser
+import uz.myid.android.sdk.NfcIntentSource
+import uz.myid.android.sdk.a3d
+import uz.myid.android.sdk.md6
+import uz.myid.android.sdk.nqd
+import uz.myid.android.sdk.sfo
+import uz.myid.android.sdk.tif
+import uz.myid.android.sdk.tq7
+import uz.myid.android.sdk.us2
+import uz.myid.android.sdk.y3n
+
+/**
+ * App's lifecycle holder used to hook on Android's NFC dispatch system
+ */
+class NfcDispatchLifecycleObserverImpl(
+        private val nfcAdapter: NfcAdapter?,
+        private val ndefParser: NdefParser
+) : NfcIntentSource, md6 {
+    companion object {
+        /**
+         * Null tech list, so dispatch matching rests on intentFilters alone.
+         */
+        private val techList: Array<Array<String>>? = null
+    }
+
+    //region Events
+    override val events: tif<CharSequence> = y3n.b()
+    //endregion
+
+    override val coroutineContext: CoroutineContext = sfo.b().A0(tq7.b())
+
+    /**
+     * Tag, tech and NDEF discovery intents all go to the resumed activity.
+     */
+    private val intentFilters = arrayOf(
+            IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED),
+            IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED),
+            IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED)
+    )
+
+    //region NfcIntentSource
+    override fun onNewIntent(intent: Intent) {
+        us2.d(this) {
+            // An intent without NDEF messages or a tag is ignored.
+            val ndefMessages = intent
+                    .run {
+                        // Typed getters exist only from API 33. Older versions use the untyped
+                        // forms.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            getParcelableArrayListExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, NdefMessage::class.java)
+                        } else {
+                            getParcelableArrayListExtra<NdefMessage>(NfcAdapter.EXTRA_NDEF_MESSAGES)
+                        }
+                    } ?: return@d
+            val tag = intent
+                    .run {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            getParcelableExtra(NfcAdapter.EXTRA_TAG, Tag::class.java)
+                        } else {
+                            getParcelableExtra<Parcelable>(NfcAdapter.EXTRA_TAG) as? Tag
+                        }
+                    } ?: return@d
+            val ndef = ndefParser.parse(tag, ndefMessages)
+
+            // An empty parse result emits nothing.
+            if (ndef.isEmpty()) {
+                return@d
+            }
+
+            events.emit(ndef)
+        }
+    }
+    //endregion
+
+    //region Lifecycle registration
+    override fun register(lifecycle: Lifecycle) {
+        lifecycle.addObserver(this)
+    }
+    //endregion
+
+    //region DefaultLifecycleObserver
+    override fun onCreate(owner: nqd) {
+        super.onCreate(owner)
+    }
+
+    override fun onStart(owner: nqd) {
+        super.onStart(owner)
+    }
+
+    override fun onResume(owner: nqd) {
+        super.onResume(owner)
+
+        // Only BaseActivity owners get foreground dispatch. A null adapter means the device has no
+        // NFC.
+        val activity = (owner as? BaseActivity) ?: return
+        val nfcAdapter = nfcAdapter
+                ?: return
+        val pendingIntent = run {
+            // SINGLE_TOP sends the NFC intent to the running activity through onNewIntent instead
+            // of creating a new instance.
+            val intent = Intent(activity, activity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+
+            // Mutable so the system can add the tag and NDEF extras when it fires the intent.
+            PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_MUTABLE)
+        }
+
+        // Dispatch is enabled only if NFC is on at resume. If NFC is switched on later, dispatch
+        // starts at the next resume.
+        if (nfcAdapter.isEnabled) {
+            nfcAdapter.enableForegroundDispatch(activity, pendingIntent, intentFilters, techList)
+        }
+    }
+
+    override fun onPause(owner: nqd) {
+        super.onPause(owner)
+
+        val activity = (owner as? BaseActivity) ?: return
+        val nfcAdapter = nfcAdapter
+                ?: return
+
+        // Same isEnabled check as in onResume.
+        if (nfcAdapter.isEnabled) {
+            nfcAdapter.disableForegroundDispatch(activity)
+        }
+    }
+
+    override fun onStop(owner: nqd) {
+        super.onStop(owner)
+    }
+
+    override fun onDestroy(owner: nqd) {
+        super.onDestroy(owner)
+
+        a3d.e(coroutineContext)
+
+        owner.lifecycle.removeObserver(this)
+    }
+    //endregion
+}

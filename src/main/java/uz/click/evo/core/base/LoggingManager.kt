@@ -1,0 +1,37 @@
+package uz.click.evo.core.base
+
+import java.util.Arrays
+import uz.click.evo.data.repository.LoggingRepository
+import uz.click.evo.data.repository.LoggingRepositoryImpl
+import uz.click.evo.utils.rxrpc.RequestException
+
+object LoggingManager {
+
+    var loggingRepository: LoggingRepository? = null
+
+    fun initial() {
+        loggingRepository = LoggingRepositoryImpl()
+    }
+
+    fun sendLog(throwable: Throwable? = null) {
+        if (throwable is RequestException)
+            loggingRepository?.sendLog(
+                throwable.errorObject.message,
+                throwable.stackTrace?.let { Arrays.toString(it) } ?: "",
+                throwable.errorObject.method
+            )
+                ?.subscribe(
+                    { },
+                    { it.printStackTrace() }
+                )
+        else
+            loggingRepository?.sendLog(
+                throwable?.message ?: "UNKNOWN",
+                throwable?.let { it.stackTrace?.let { Arrays.toString(it) } } ?: ""
+            )
+                ?.subscribe(
+                    { },
+                    { it.printStackTrace() }
+                )
+    }
+}

@@ -1,0 +1,124 @@
+package uz.click.evo.core.fcm
+
+import android.content.Intent
+import com.appsflyer.AppsFlyerLib
+import com.google.firebase.messaging.RemoteMessage
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import uz.myid.android.sdk.ChatIdProvider
+import uz.myid.android.sdk.ClickPassEvent
+import uz.myid.android.sdk.HiltMessagingService
+import uz.myid.android.sdk.HomeAccessRemovedNotify
+import uz.myid.android.sdk.MyHomeRepository
+import uz.myid.android.sdk.NotificationDialogItem
+import uz.myid.android.sdk.PushAction
+import uz.myid.android.sdk.PushMessageController
+import uz.myid.android.sdk.PushMessageParser
+import uz.myid.android.sdk.SdkMessagingService
+import uz.myid.android.sdk.SettingsStorage
+import uz.myid.android.sdk.TextNotify
+import uz.myid.android.sdk.TransferIdProvider
+import uz.myid.android.sdk.UiEvent
+import uz.myid.android.sdk.VerificationApi
+
+@AndroidEntryPoint
+class EvoMessagingService : HiltMessagingService() {
+    companion object
+
+    @Inject
+    lateinit var authRepository: VerificationApi
+    @Inject
+    lateinit var settingsStorageLegacy: SettingsStorage
+    @Inject
+    lateinit var pushMessageController: PushMessageController
+    @Inject
+    lateinit var mindboxManager: SdkMessagingService
+    @Inject
+    lateinit var myHomeRepository: MyHomeRepository
+
+    override fun handleIntent(intent: Intent?) {
+        super.handleIntent(intent)
+        intent?.extras?.apply {
+            this.getString("action")?.let {
+                if (it == PushAction.MY_HOME_ACCESS_REMOVED.action) {
+                    // A non-numeric home_id makes toLong throw.
+                    this.getString("home_id")?.toLong()?.let {
+                        myHomeRepository.removeHome(it)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        // Uninstall-tracking pushes return early, skipping both action parsing and
+        // handleRemoteMessage.
+        if (remoteMessage.data.containsKey("af-uinstall-tracking")) return
+
+        // parseAction returns null for payloads it does not recognise; only handleRemoteMessage
+        // runs then.
+        PushMessageParser.parseAction(remoteMessage.data)?.let { action ->
+            pushMessageController.process(action)
+            when (action) {
+                is ChatIdProvider, is TransferIdProvider, is TextNotify -> NotificationDialogItem(
+                    action,
+                    remoteMessage.notification?.body,
+                    remoteMessage.notification?.title
+                )
+                is ClickPassEvent -> NotificationDialogItem(
+                    action,
+                    subTitle = if (action.paymentStatus == "2") {
+                        UiEvent.IndoorPayment(
+                            null,
+                            null,
+                            orderId = "indoor",
+                            amount = action.amount
+                        ).apply {
+                            mindboxManager.sendLog(name, params)
+                        }
+                        action.serviceName
+                    } else {
+                        action.paymentStatusNote
+                    }
+                )
+                else -> null
+            }?.let {
+                pushMessageController.showNotification(it)
+            }
+            // The home is removed after the notification is shown.
+            if (action is HomeAccessRemovedNotify) {
+                myHomeRepository.removeHome(action.homeId)
+            }
+        }
+
+        mindboxManager.handleRemoteMessage(remoteMessage)
+    }
+
+    override fun onNewToken(token: String) {
+        // Only when biometrics are on and the stored email is non-empty and differs from the new
+        // token.
+        if (settingsStorageLegacy.isBiometricEnabled && !settingsStorageLegacy.email.isNullOrEmpty()
+            && token != settingsStorageLegacy.email
+        ) {
+            // This scope is not tied to the service lifecycle. Exceptions are swallowed, so a
+            // failed confirmPhone is dropped without retry.
+            CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+                try {
+                    authRepository.confirmPhone(token)
+                } catch (ex: Exception) {
+                }
+            }
+
+        }
+
+        super.onNewToken(token)
+
+        // The uninstall token is updated on every new token, whatever the biometric check decided.
+        AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
+        mindboxManager.setScreen(token)
+    }
+}

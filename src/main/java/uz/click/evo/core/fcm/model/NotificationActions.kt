@@ -1,0 +1,32 @@
+package uz.click.evo.core.fcm.model
+
+/**
+ * Each action string must stay unique, because lookup returns the first entry that matches.
+ */
+enum class NotificationActions(val action: String) {
+    TRANSFER_INVOICE("transfer_invoice"),
+    TRANSFER_REQUEST("transfer_request"),
+    TRANSFER("transfer"),
+    CASHBACK("cashback"),
+    MESSAGE_EDIT("message_edit"),
+    STATUS_UPDATE("status_update"),
+    TRANSFER_INVOICE_REJECT("transfer_invoice_reject"),
+    INVOICE_REJECT("invoice_reject"),
+    INVOICE_NEW("invoice_new"),
+    NEWS("news");
+
+    companion object {
+        /**
+         * Matches exactly and case-sensitively. A null or unknown string returns null instead of
+         * throwing.
+         */
+        fun getNotificationAction(action: String?): NotificationActions? {
+            for (mAction in entries) {
+                if (mAction.action == action) {
+                    return mAction
+                }
+            }
+            return null
+        }
+    }
+}

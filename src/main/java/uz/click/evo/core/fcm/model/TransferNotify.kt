@@ -1,0 +1,9 @@
+package uz.click.evo.core.fcm.model
+
+/**
+ * Both ids are required non-null Strings.
+ */
+data class TransferNotify(
+    val chatId: String,
+    val messageId: String
+)

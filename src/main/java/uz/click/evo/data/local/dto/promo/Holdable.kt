@@ -1,0 +1,6 @@
+package uz.click.evo.data.local.dto.promo
+
+/**
+ * Marker interface without members, shared by BigCashbackInfoMonthlyDto and EmptyHolder.
+ */
+interface Holdable

@@ -1,0 +1,15 @@
+package uz.click.evo.data.local.entity
+
+import uz.click.evo.data.remote.response.services.AdvertisementResponse
+
+/**
+ * Arguments are positional, so they must follow the entity's property order.
+ */
+fun AdvertisementResponse.toEntity():BannerAdvertisementEntity{
+    return BannerAdvertisementEntity(
+        this.url,
+        this.image,
+        this.analyticsVariable,
+        this.analyticsViewVariable
+    )
+}

@@ -1,0 +1,3 @@
+package uz.click.evo.data.local.entity
+
+interface IndoorServiceType

@@ -1,0 +1,16 @@
+package uz.click.evo.data.local.entity
+
+import java.math.BigDecimal
+
+import uz.myid.android.sdk.wh2
+
+/**
+ * Every field has a default, so an empty instance can be built before any data arrives.
+ */
+data class Monitoring(
+    var available: Boolean = false,
+    var price: BigDecimal? = null,
+    var currency: wh2? = null,
+    var status: Boolean = false,
+    var toggle: Boolean = false
+)

@@ -1,0 +1,28 @@
+package uz.click.evo.data.local.pref.dataTypes
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import java.math.BigDecimal
+import uz.myid.android.sdk.oea
+import uz.myid.android.sdk.ohg
+
+class BigDecimalPreference(
+    private val pref: SharedPreferences,
+    private val defValue: BigDecimal = BigDecimal.ZERO,
+    private val key: String? = null,
+) : ohg<Any, BigDecimal> {
+
+    /**
+     * Kept as text so no digits are lost.
+     */
+    override fun getValue(thisRef: Any, property: oea) =
+        BigDecimal(pref.getString(key ?: property.name, defValue.toString()).orEmpty())
+
+    override fun setValue(thisRef: Any, property: oea, value: BigDecimal) {
+        pref.edit {
+            // toPlainString writes 1000 rather than 1E+3, so the stored text never uses exponent
+            // notation.
+            putString(key ?: property.name, value.toPlainString())
+        }
+    }
+}

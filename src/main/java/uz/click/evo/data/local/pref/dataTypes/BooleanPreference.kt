@@ -1,0 +1,24 @@
+package uz.click.evo.data.local.pref.dataTypes
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import uz.myid.android.sdk.oea
+import uz.myid.android.sdk.ohg
+
+/**
+ * The key used is the explicit key when given, otherwise the delegated property's name.
+ */
+class BooleanPreference(
+    private val pref: SharedPreferences,
+    private val defValue: Boolean = false,
+    private val key: String? = null,
+) : ohg<Any, Boolean> {
+
+    override fun getValue(thisRef: Any, property: oea): Boolean {
+        return pref.getBoolean(key ?: property.name, defValue)
+    }
+
+    override fun setValue(thisRef: Any, property: oea, value: Boolean) {
+        pref.edit { putBoolean(key ?: property.name, value) }
+    }
+}

@@ -1,0 +1,24 @@
+package uz.click.evo.data.local.pref.dataTypes
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import uz.myid.android.sdk.oea
+import uz.myid.android.sdk.ohg
+
+class FloatPreference(
+    private val pref: SharedPreferences,
+    private val defValue: Float = 0f,
+    private val key: String? = null,
+) : ohg<Any, Float> {
+
+    override fun getValue(thisRef: Any, property: oea) =
+        pref.getFloat(key ?: property.name, defValue)
+
+    /**
+     * edit applies asynchronously by default: readers see the value at once, and the disk write
+     * happens later.
+     */
+    override fun setValue(thisRef: Any, property: oea, value: Float) {
+        pref.edit { putFloat(key ?: property.name, value) }
+    }
+}

@@ -1,0 +1,22 @@
+package uz.click.evo.data.local.pref.datastore
+
+import uz.myid.android.sdk.Boxing
+import uz.myid.android.sdk.FlowCollector
+import uz.myid.android.sdk.Preferences
+
+class NotifyActiveCollector(
+    private val downstream: FlowCollector
+) : FlowCollector {
+
+    override suspend fun emit(value: Any) {
+        // Upstream must emit Preferences; any other value throws ClassCastException.
+        val preferences = value as Preferences
+
+        // Active unless explicitly stored otherwise
+        preferences[WidgetDetailDataStoreImpl.IS_ACTIVE_NOTIFY_KEY]?.let {
+            // Emitting returns Unit, so the fallback never also runs.
+            downstream.emit(it)
+        } ?: downstream.emit(Boxing.boxBoolean(true))
+
+    }
+}

@@ -1,0 +1,22 @@
+package uz.click.evo.data.local.pref.datastore
+
+import uz.myid.android.sdk.Boxing
+import uz.myid.android.sdk.FlowCollector
+import uz.myid.android.sdk.Preferences
+
+class RecentPayCountCollector(
+    private val downstream: FlowCollector
+) : FlowCollector {
+
+    override suspend fun emit(value: Any) {
+        // Upstream must emit Preferences; any other value throws ClassCastException.
+        val preferences = value as Preferences
+
+        // Falls back to 13 when no value is stored
+        preferences[WidgetDetailDataStoreImpl.RECENT_PAY_KEY]?.let {
+            // Emitting returns Unit, so the fallback never also runs.
+            downstream.emit(it)
+        } ?: downstream.emit(Boxing.boxInt(13))
+
+    }
+}

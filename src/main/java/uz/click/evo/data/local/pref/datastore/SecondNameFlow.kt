@@ -1,0 +1,20 @@
+package uz.click.evo.data.local.pref.datastore
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect subscribes to upstream anew, and upstream errors and cancellation reach the
+ * collector unchanged.
+ */
+class SecondNameFlow(private val upstream: Flow<Preferences>) : Flow<String?> {
+
+    override suspend fun collect(collector: FlowCollector<String?>) {
+        upstream.collect(
+            SecondNameFlowCollector(
+                downstream = collector,
+            )
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package uz.click.evo.data.local.pref.datastore
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Saves user level info and face-pay status, each readable as a flow.
+ */
+interface UserDataStore {
+    suspend fun saveUserLevelInfo(currentLevel: Int, targetLevel: Int, title: String, lang: String)
+    fun observeUserLevelInfo(): Flow<LoginPayload.UserLevelInfo?>
+    suspend fun setAttoFacePayStatus(value: Boolean)
+    fun observeAttoFacePayStatus(): Flow<Boolean>
+}

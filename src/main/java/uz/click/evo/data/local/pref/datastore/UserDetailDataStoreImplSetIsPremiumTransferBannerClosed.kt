@@ -1,0 +1,10 @@
+package uz.click.evo.data.local.pref.datastore
+
+import uz.myid.android.sdk.MutablePreferences
+
+/**
+ * Stores false explicitly, so a stored false differs from never set.
+ */
+internal suspend fun MutablePreferences.setIsPremiumTransferBannerClosed(value: Boolean) {
+    set(UserDetailDataStoreImpl.IS_PREMIUM_TRANSFER_BANNER_CLOSED_KEY, value)
+}

@@ -1,0 +1,10 @@
+package uz.click.evo.data.local.pref.datastore
+
+import uz.myid.android.sdk.MutablePreferences
+
+/**
+ * Always writes a value; unlike the nullable setters, nothing is removed.
+ */
+internal suspend fun MutablePreferences.setIsProfileEditable(value: Boolean) {
+    set(UserDetailDataStoreImpl.IS_PROFILE_EDITABLE_KEY, value)
+}

@@ -1,0 +1,10 @@
+package uz.click.evo.data.local.pref.datastore
+
+import uz.myid.android.sdk.MutablePreferences
+
+/**
+ * Non-null only; an empty string is stored as is, not removed.
+ */
+internal suspend fun MutablePreferences.setLanguage(value: String) {
+    set(UserDetailDataStoreImpl.LANGUAGE_KEY, value)
+}

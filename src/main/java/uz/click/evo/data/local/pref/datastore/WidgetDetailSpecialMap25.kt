@@ -1,0 +1,15 @@
+package uz.click.evo.data.local.pref.datastore
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect re-subscribes to the source and emits one Boolean per element.
+ */
+public class WidgetDetailSpecialMap25<T>(
+  private val `$this$map`: Flow<T>,
+) : Flow<Boolean> {
+  public override suspend fun collect(collector: FlowCollector<Boolean>) {
+    `$this$map`.collect(WidgetDetailSpecialMap25Collector(collector))
+  }
+}

@@ -1,0 +1,18 @@
+package uz.click.evo.data.local.pref.legacy
+
+import uz.myid.android.sdk.bc5
+
+@bc5
+interface UserLocationStorageLegacy {
+    var latitude: Double
+    var longitude: Double
+    /**
+     * Coordinates are non-null Doubles, so a missing location is reported separately here.
+     */
+    val isLocationUnknown: Boolean
+
+    /**
+     * This sets both coordinates in one call.
+     */
+    fun saveLocation(lat: Double, longitude: Double)
+}

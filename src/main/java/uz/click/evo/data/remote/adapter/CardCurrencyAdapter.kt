@@ -1,0 +1,20 @@
+package uz.click.evo.data.remote.adapter
+
+import uz.myid.android.sdk.CurrencyCode
+import uz.myid.android.sdk.FromJson
+import uz.myid.android.sdk.ToJson
+
+/**
+ * Maps JSON currency strings to CurrencyCode and back through its currency field.
+ */
+class CardCurrencyAdapter {
+    @FromJson
+    fun fromJson(value: String): CurrencyCode {
+        return CurrencyCode.fromCurrency(value)
+    }
+
+    @ToJson
+    fun toJson(cardCurrency: CurrencyCode): String {
+        return cardCurrency.currency
+    }
+}

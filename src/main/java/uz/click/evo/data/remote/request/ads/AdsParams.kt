@@ -1,0 +1,11 @@
+package uz.click.evo.data.remote.request.ads
+
+import uz.myid.android.sdk.zaa as Json
+
+/**
+ * Screen has no default, so every request must name one.
+ */
+data class AdsParams(
+    @field:Json(name = "screen")
+    val screen: String,
+)

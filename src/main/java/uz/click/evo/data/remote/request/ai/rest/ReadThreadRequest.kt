@@ -1,0 +1,11 @@
+package uz.click.evo.data.remote.request.ai.rest
+
+import uz.myid.android.sdk.zaa as Json
+
+/**
+ * Body carries only the thread id, serialized under key id.
+ */
+data class ReadThreadRequest(
+    @field:Json(name = "id")
+    val id: String,
+)

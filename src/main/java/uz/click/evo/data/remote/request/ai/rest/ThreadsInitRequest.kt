@@ -1,0 +1,13 @@
+package uz.click.evo.data.remote.request.ai.rest
+
+import uz.myid.android.sdk.zaa as Json
+
+/**
+ * Both fields are required strings; no defaults are filled in.
+ */
+data class ThreadsInitRequest(
+    @field:Json(name = "timezone")
+    val timezone: String,
+    @field:Json(name = "lang")
+    val lang: String,
+)

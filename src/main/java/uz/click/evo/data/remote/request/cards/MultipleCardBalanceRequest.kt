@@ -1,0 +1,14 @@
+package uz.click.evo.data.remote.request.cards
+
+import uz.myid.android.sdk.te3
+import uz.myid.android.sdk.zaa
+
+/**
+ * Several ids go under the singular "account_id" name; the property is var, so it can be replaced
+ * later.
+ */
+data class MultipleCardBalanceRequest(
+
+    @zaa(name = "account_id")
+    var accountId: List<Long> = te3.n()
+)

@@ -1,0 +1,18 @@
+package uz.click.evo.data.remote.response.airticket
+
+import android.os.Parcelable
+
+import java.math.BigDecimal
+
+import kotlinx.parcelize.Parcelize
+
+import uz.myid.android.sdk.zaa
+
+/**
+ * Both values default to BigDecimal.ZERO, so a missing before or after reads as zero.
+ */
+@Parcelize
+data class Amount(
+    @field:zaa(name = "before") val before: BigDecimal = BigDecimal.ZERO,
+    @field:zaa(name = "after") val after: BigDecimal = BigDecimal.ZERO
+) : Parcelable

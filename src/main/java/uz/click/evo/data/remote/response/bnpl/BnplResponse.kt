@@ -1,0 +1,61 @@
+package uz.click.evo.data.remote.response.bnpl
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import uz.myid.android.sdk.zaa
+
+data class BnplResponse(
+
+    @field:zaa(name = "checkout_id")
+    val checkoutId: String,
+
+    @field:zaa(name = "plans")
+    val plans: BnplPlans,
+
+    @field:zaa(name = "partner")
+    val partner: String,
+
+    @field:zaa(name = "status_code")
+    val statusCode: String?,
+
+    @field:zaa(name = "frontend_provider_url")
+    val frontendProviderUrl: String?,
+
+    @field:zaa(name = "status_description")
+    val statusDescription: String?
+
+) : Parcelable {
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(checkoutId)
+        // plans is nested inline with no null marker. Moving it would shift every later field when
+        // read back.
+        plans.writeToParcel(dest, flags)
+        dest.writeString(partner)
+        dest.writeString(statusCode)
+        dest.writeString(frontendProviderUrl)
+        dest.writeString(statusDescription)
+    }
+
+    override fun describeContents() = 0
+
+    companion object CREATOR : Parcelable.Creator<BnplResponse> {
+        override fun createFromParcel(parcel: Parcel): BnplResponse {
+            // statusCode, frontendProviderUrl and statusDescription may be null. checkoutId and
+            // partner throw NullPointerException if read as null.
+            return BnplResponse(
+                parcel.readString()!!,
+                BnplPlans.CREATOR.createFromParcel(parcel),
+                parcel.readString()!!,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<BnplResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package uz.click.evo.data.remote.response.payment
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import uz.myid.android.sdk.zaa
+
+data class KeyValueItem(
+    @zaa(name = "key") var key: String? = null,
+    @zaa(name = "value") var value: String? = null
+) : Parcelable {
+
+
+    /**
+     * Reads the two strings in the order writeToParcel writes them: key, then value.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString()
+    ) {
+    }
+
+    /**
+     * Either field may be null; writeString records the null, so it reads back as null.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(key)
+        parcel.writeString(value)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<KeyValueItem> {
+        override fun createFromParcel(parcel: Parcel): KeyValueItem {
+            return KeyValueItem(parcel)
+        }
+
+        override fun newArray(size: Int): Array<KeyValueItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

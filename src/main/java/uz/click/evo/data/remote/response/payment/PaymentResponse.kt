@@ -1,0 +1,101 @@
+package uz.click.evo.data.remote.response.payment
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import uz.click.evo.data.remote.adapter.ServiceType
+import uz.myid.android.sdk.zaa
+
+data class PaymentResponse(
+    @zaa(name = "payment_id") val paymentId: Long? = null,
+    @zaa(name = "payment_status") val paymentStatus: Int,
+    @zaa(name = "status_description") val paymentStatusDescription: String,
+    @zaa(name = "ofd_barcode_data") val ofdBarcodeData: String? = null,
+    @zaa(name = "ofd_available") val ofdAvailable: Boolean = false,
+    @zaa(name = "datetime") val datetime: Long,
+    @zaa(name = "service_type") var serviceType: ServiceType = ServiceType.DEFAULT,
+    @zaa(name = "data") var data: List<KeyValueItem>? = null,
+    @zaa(name = "service_name") var serviceName: String? = null,
+    @zaa(name = "image") var image:String? = null,
+    @zaa(name = "parameter_value") var parameterValue:String? = null,
+    @zaa(name = "ad_url") var adUrl:String? = null,
+    @zaa(name = "ad_image") var adImage:String? = null,
+    @zaa(name = "analytics_variable") var analyticsVariable: String? = null,
+    @zaa(name = "analytics_view_variable") var analyticsViewVariable: String? = null
+) : Parcelable {
+    /**
+     * Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering
+     * a property means changing both sides, or every later field is read from the wrong position.
+     */
+    constructor(parcel: Parcel) : this(
+        if (parcel.readInt() == 0) null else parcel.readLong(),
+        parcel.readInt(),
+        parcel.readString()!!,
+        parcel.readString(),
+        parcel.readInt() != 0,
+        parcel.readLong(),
+        ServiceType.valueOf(parcel.readString()!!),
+        if (parcel.readInt() == 0) null else ArrayList<KeyValueItem>().apply {
+            repeat(parcel.readInt()) {
+                add(KeyValueItem.createFromParcel(parcel))
+            }
+        },
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()
+    )
+
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // An int flag comes before paymentId. 0 means null and nothing follows; 1 means a Long
+        // follows.
+        if (paymentId == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeLong(paymentId)
+        }
+        parcel.writeInt(paymentStatus)
+        parcel.writeString(paymentStatusDescription)
+        parcel.writeString(ofdBarcodeData)
+        // Stored as 1 or 0; the reader treats any non-zero int as true.
+        parcel.writeInt(if (ofdAvailable) 1 else 0)
+        parcel.writeLong(datetime)
+        parcel.writeString(serviceType.name)
+        // data is a presence flag, then a count, then each item. For example, two items write 1,
+        // 2, item, item.
+        if (data == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(data?.size ?: 0)
+            data?.forEach { it.writeToParcel(parcel, flags) }
+        }
+        parcel.writeString(serviceName)
+        parcel.writeString(image)
+        parcel.writeString(parameterValue)
+        parcel.writeString(adUrl)
+        parcel.writeString(adImage)
+        parcel.writeString(analyticsVariable)
+        parcel.writeString(analyticsViewVariable)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<PaymentResponse> {
+        override fun createFromParcel(parcel: Parcel): PaymentResponse {
+            return PaymentResponse(parcel)
+        }
+
+        override fun newArray(size: Int): Array<PaymentResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

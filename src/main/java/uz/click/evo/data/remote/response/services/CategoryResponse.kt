@@ -1,0 +1,55 @@
+package uz.click.evo.data.remote.response.services
+
+import uz.click.evo.data.local.entity.Category
+import uz.click.evo.data.local.entity.toEntity
+import uz.myid.android.sdk.zaa
+
+/**
+ * Non-null fields default to 0 or an empty string.
+ */
+data class CategoryResponse (
+    @zaa(name = "id")
+    var id: Int = 0,
+
+    @zaa(name = "image")
+    var image: String = "",
+
+    @zaa(name = "name")
+    var name: String = "",
+
+    @zaa(name = "priority")
+    var priority: Int = 0,
+
+    @zaa(name = "status")
+    var status: Int = 0,
+
+    @zaa(name = "topCategoryName")
+    var topCategoryName: String? = null,
+
+    @zaa(name = "bg_image")
+    var bgImage: String? = null,
+
+    @zaa(name = "order")
+    var order: Int? = null,
+
+    @zaa(name = "advertisement")
+    var advertisement: AdvertisementResponse? = null
+){
+    /**
+     * A false myHome is stored as null, so the entity's myHome is only ever true or null. The lang
+     * argument becomes the row's language, because the response itself carries none.
+     */
+    fun toLocalParse(myHome: Boolean, lang: String): Category = Category(
+        catId = id,
+        image = image,
+        name = name,
+        priority = priority,
+        status = status,
+        language = lang,
+        topCategoryName = topCategoryName,
+        bgImage = bgImage,
+        order = order,
+        myHome = if(myHome) myHome else null,
+        advertisement= advertisement?.toEntity()
+    )
+}

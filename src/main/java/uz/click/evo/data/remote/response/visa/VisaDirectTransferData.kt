@@ -1,0 +1,78 @@
+package uz.click.evo.data.remote.response.visa
+
+import java.math.BigDecimal
+import uz.myid.android.sdk.uo1
+import uz.myid.android.sdk.wh2
+import uz.myid.android.sdk.zaa
+
+data class VisaDirectTransferData (
+
+    @zaa("cashback_percent")
+    val cashbackPercent : BigDecimal = BigDecimal.ZERO,
+
+    @zaa("currency_rate")
+    val currencyRate : BigDecimal = BigDecimal.ZERO,
+
+    @zaa("currency_rate_text")
+    val currencyRateText : String? = null,
+
+    @zaa("currency_reverse")
+    val currencyReverse : Boolean = false,
+
+    @zaa("currency_toggle")
+    val currencyToggle : Boolean = false,
+
+    @zaa("data_id")
+    val dataId : String = "",
+
+    @zaa("percent")
+    val percent : BigDecimal = BigDecimal.ZERO,
+
+    @zaa("receive_currency")
+    val receiveCurrency : wh2 = wh2.UZS,
+
+    @zaa("receive_max_limit")
+    val receiveMaxLimit : BigDecimal = uo1.a.c(),
+
+    @zaa("receive_min_limit")
+    val receiveMinLimit : BigDecimal = uo1.a.d(),
+
+    @zaa("send_currency")
+    var sendCurrency : wh2 = wh2.UZS,
+
+    @zaa("send_max_limit")
+    val sendMaxLimit : BigDecimal = uo1.a.c(),
+
+    @zaa("send_min_limit")
+    val sendMinLimit : BigDecimal = uo1.a.d(),
+
+    @zaa("transaction_currency")
+    var transactionCurrency : wh2 = wh2.UZS
+){
+    val MILLIARD100 = BigDecimal("100000000000.00")
+
+    /**
+     * Reciprocal of sendCurrencyRate: when currencyReverse is set or transactionCurrency is UZS,
+     * this side gets 1/currencyRate via Double, so 12500 gives 8.0E-5.
+     */
+    val receiveCurrencyRate: BigDecimal
+        get() = if (currencyReverse || transactionCurrency == wh2.UZS) {
+            BigDecimal(
+                (1 / currencyRate.toDouble()).toString()
+            )
+        } else currencyRate
+
+    /**
+     * currencyRate must be non-zero: 1/0.0 is "Infinity", which BigDecimal(String) rejects with
+     * NumberFormatException.
+     */
+    val sendCurrencyRate: BigDecimal
+        get() = if (currencyReverse || transactionCurrency == wh2.UZS) currencyRate else BigDecimal(
+            (1 / currencyRate.toDouble()).toString()
+        )
+
+    /**
+     * True when sendCurrency and transactionCurrency hold the same wh2 value.
+     */
+    fun isTransactionSendAmount() = sendCurrency == transactionCurrency
+}

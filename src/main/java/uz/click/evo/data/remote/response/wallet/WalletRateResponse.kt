@@ -1,0 +1,45 @@
+package uz.click.evo.data.remote.response.wallet
+
+import java.math.BigDecimal
+import uz.click.evo.data.local.entity.WalletRate
+import uz.myid.android.sdk.uo1
+import uz.myid.android.sdk.zaa
+
+/**
+ * Several limit, commission and text fields are nullable here; toEntity replaces every null.
+ */
+data class WalletRateResponse(
+    @zaa("code") var code: String = "",
+    @zaa("type") var type: String = "",
+    @zaa("refill_comission") var refillComission: BigDecimal = BigDecimal.ZERO,
+    @zaa("wallet2wallet_comission") var walletToWalletCommission: BigDecimal = BigDecimal.ZERO,
+    @zaa("wallet2card_comission") var walletToCardCommission: BigDecimal? = BigDecimal.ZERO,
+    @zaa("usage_limit") var usageLimit: BigDecimal? = BigDecimal.ZERO,
+    @zaa("delete_limit") var deleteLimit: BigDecimal = BigDecimal.ZERO,
+    @zaa("month_limit") var monthLimit: BigDecimal? = BigDecimal.ZERO,
+    @zaa("month_limit_brv") var monthLimitBrv: BigDecimal? = BigDecimal.ZERO,
+    @zaa("usage_limit_brv") var usageLimitBrv: BigDecimal? = BigDecimal.ZERO,
+    @zaa("month_limit_text") var monthLimitText: String? = "",
+    @zaa("usage_limit_text") var usageLimitText: String? = "",
+) {
+    /**
+     * Maps to WalletRate with no null values: null commission and brv limits become zero and null
+     * texts become empty, but null usageLimit and monthLimit take uo1.a.c() instead of zero.
+     */
+    fun toEntity(): WalletRate {
+        return WalletRate(
+            code = code,
+            type = type,
+            refillComission = refillComission,
+            walletToWalletCommission = walletToWalletCommission,
+            walletToCardCommission = walletToCardCommission ?: BigDecimal.ZERO,
+            usageLimit = usageLimit ?: uo1.a.c(),
+            deleteLimit = deleteLimit,
+            monthLimit = monthLimit ?: uo1.a.c(),
+            monthLimitBrv = monthLimitBrv ?: BigDecimal.ZERO,
+            usageLimitBrv = usageLimitBrv ?: BigDecimal.ZERO,
+            monthLimitText = monthLimitText ?: "",
+            usageLimitText = usageLimitText ?: "",
+        )
+    }
+}

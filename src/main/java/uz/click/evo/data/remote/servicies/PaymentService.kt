@@ -1,0 +1,136 @@
+package uz.click.evo.data.remote.servicies
+
+import com.app.basemodule.utils.RandomUtils
+import io.reactivex.Single
+import okhttp3.ResponseBody
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.remote.request.autopay.GetAutoPayDataRequest
+import uz.click.evo.data.remote.request.favourites.GetFavouriteDataRequest
+import uz.click.evo.data.remote.request.myhomepayment.GetMyHomeDataRequest
+import uz.click.evo.data.remote.request.payment.RepeatPaymentRequest
+import uz.click.evo.data.remote.request.payment.qrcode.QRCodeReaderRequest
+import uz.click.evo.data.remote.request.service.CategoriesRequest
+import uz.click.evo.data.remote.request.service.ServiceMetaRequest
+import uz.click.evo.data.remote.request.service.ServiceRequest
+import uz.click.evo.data.remote.response.payment.FriendHelpResponse
+import uz.click.evo.data.remote.response.payment.PaymentResponse
+import uz.click.evo.data.remote.response.services.AutoPayEventServiceResponse
+import uz.click.evo.data.remote.response.services.CategoryResponse
+import uz.click.evo.data.remote.response.services.ServiceMerchantResponse
+import uz.click.evo.data.remote.response.services.ServiceMeta
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+
+interface PaymentService {
+
+    /**
+     * Each call gets a fresh id from RandomUtils.reqeustRandom(), because the Kotlin default is
+     * evaluated per call. Pass a value to send that id instead, or null to drop the header, since
+     * Retrofit omits null header values.
+     */
+    @POST("service.list")
+    fun getServices(
+        @Body serviceRequest: ServiceRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<List<ServiceMerchantResponse>>
+
+    @POST("category.list")
+    fun getCategories(
+        @Body categoriesRequest: CategoriesRequest? = null,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<List<CategoryResponse>>
+
+    @POST("service.meta")
+    fun getServiceMeta(
+        @Body request: ServiceMetaRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<ServiceMeta>
+
+    /**
+     * This returns the raw ResponseBody with no converter applied, so the caller parses the form
+     * itself and must read or close the body.
+     */
+    @POST("payment.data")
+    fun getFormForService(
+        @Body params: Map<String, Any>,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<ResponseBody>
+
+    @POST("form.data")
+    fun getRemoteData(
+        @Body params: Map<String, Any>,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<ResponseBody>
+
+    /**
+     * The params map is sent as the body as given by the configured converter. A non-2xx status
+     * reaches subscribers as onError with an HttpException.
+     */
+    @POST("payment")
+    fun payment(
+        @Body params: Map<String, Any>,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<PaymentResponse>
+
+    @POST("friend.help.request")
+    fun paymentFriend(
+        @Body params: Map<String, Any>,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<FriendHelpResponse>
+
+    @POST("payment.repeat.data")
+    fun repeatPayment(
+        @Body request: RepeatPaymentRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<ResponseBody>
+
+    @POST("barcode.data")
+    fun getBarcodeData(
+        @Body qrCodeReaderRequest: QRCodeReaderRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<ResponseBody>
+
+    @POST("autopay.data")
+    fun getAutoPayForm(
+        @Body request: GetAutoPayDataRequest?,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<ResponseBody>
+
+    @POST("favorite.data")
+    fun getFavoriteForm(
+        @Body request: GetFavouriteDataRequest?,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<ResponseBody>
+
+    @POST("myhome.payments.data")
+    fun getMyHomeDataForm(
+        @Body request: GetMyHomeDataRequest?,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<ResponseBody>
+
+    @POST("autopay.event.service.list")
+    fun getAutoPayEventServiceList(
+        @Body request: ServiceRequest?,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<List<AutoPayEventServiceResponse>>
+
+    @POST("uzairways.payment")
+    fun airWaysPayment(
+        @Body params: Map<String?, Any?>?,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<PaymentResponse?>
+
+    companion object {
+        fun get(): PaymentService {
+            // The endpoint is a shared field that every service's get() overwrites, so it is
+            // assigned before getRetrofitInstance(). Its trailing slash keeps the /evo/ segment
+            // when Retrofit resolves relative paths such as "payment".
+            AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
+            return AppServiceGenerator.getRetrofitInstance().create(
+                PaymentService::class.java
+            )
+        }
+    }
+
+}

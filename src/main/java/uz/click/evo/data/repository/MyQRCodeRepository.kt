@@ -1,0 +1,11 @@
+package uz.click.evo.data.repository
+
+import io.reactivex.Single
+import uz.click.evo.data.remote.response.myqrcode.QrCodeForTransfer
+
+interface MyQRCodeRepository {
+    /**
+     * Fetches the transfer QR code for the given account.
+     */
+    fun getQRCode(accountId:Long): Single<QrCodeForTransfer>
+}

@@ -1,0 +1,13 @@
+package uz.click.evo.data.repository
+
+import io.reactivex.Single
+
+import retrofit2.Response
+
+/**
+ * Results are raw Retrofit responses with no body, so callers judge success from the HTTP status.
+ */
+interface ResetPinRepository {
+    fun requestResetPin(): Single<Response<Void>>
+    fun resetPin(smsCode: String): Single<Response<Void>>
+}

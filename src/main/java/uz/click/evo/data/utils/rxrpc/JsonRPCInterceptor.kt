@@ -1,0 +1,199 @@
+package uz.click.evo.data.utils.rxrpc
+
+import android.util.Log
+import com.app.basemodule.extensions.toMap
+import com.app.basemodule.utils.RandomUtils
+import com.app.basemodule.utils.ServerFailedTimeoutException
+import com.app.basemodule.utils.lang.Lingver
+import java.io.IOException
+import javax.net.ssl.SSLHandshakeException
+import okhttp3.Handshake
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okio.Buffer
+import org.json.JSONObject
+import uz.click.evo.data.local.pref.Preferences
+
+/**
+ * Turns each POST into a JSON-RPC 2.0 call: the second path segment is the method, the old body
+ * becomes params, and the URL loses its last segment.
+ */
+class JsonRPCInterceptor(val listener: Listener?) : Interceptor {
+
+    interface Listener {
+        fun openAuthIntentWithClearStack()
+    }
+
+    companion object {
+
+        val JSON = MediaType.get("application/json; charset=utf-8")
+
+        /**
+         * Shared with DownloadTypeInterceptor; decides the Accept-Theme header of every later
+         * request.
+         */
+        var isDarkMode = true
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var mRpcMethodName = ""
+        val type = chain.request().method()
+        if (type == "POST") {
+            val jsonRequest = JSONObject()
+
+            jsonRequest.put("jsonrpc", "2.0")
+
+            mRpcMethodName = chain.request().url().pathSegments()[1]
+            jsonRequest.put("method", mRpcMethodName)
+
+            // A non-numeric "id" header throws NumberFormatException; without the header a random
+            // id is used.
+            var id: Long? = chain.request().header("id")?.toLong()
+            if (id == null) id = RandomUtils.reqeustRandom()
+            jsonRequest.put("id", id)
+
+            val stringBody: String? = stringifyRequestBody(chain.request())
+
+            if (stringBody != null) {
+                // The original body must be a JSON object; anything else throws JSONException.
+                jsonRequest.put("params", JSONObject(stringBody))
+            } else {
+                jsonRequest.put("params", JSONObject())
+            }
+
+            val rpcBody = RequestBody.create(JSON, jsonRequest.toString())
+
+            val newRequestBuilder =
+                chain.request().newBuilder()
+            newRequestBuilder.post(rpcBody)
+
+            newRequestBuilder.header("Accept-Language", Lingver.LANGUAGE_CURRENT)
+
+            newRequestBuilder.header("Accept-Theme", if (isDarkMode) "dark" else "light")
+
+            val deviceId: String = Preferences.deviceId
+            if (!deviceId.isBlank()) {
+                newRequestBuilder.header(
+                    "device-id",
+                    deviceId
+                )
+            }
+
+            val sessionKey = Preferences.sessionKey
+            if (sessionKey != null) newRequestBuilder.header("session-key", sessionKey)
+
+            // Drops the last path segment (the RPC method name) from the request URL
+            val buildUrl: (t: HttpUrl) -> String = { url: HttpUrl ->
+                var newUrl: String = url.scheme() + "://" + chain.request().url().host() + "/"
+                val s = chain.request().url().pathSegments()
+                for (i in 0 until s.size - 1) newUrl += s[i]
+                newUrl + "/"
+            }
+            newRequestBuilder.url(buildUrl(chain.request().url()))
+
+            try {
+                var rpcResponse = chain.proceed(newRequestBuilder.build())
+                // Non-2xx responses are returned with their original body, unparsed.
+                if (rpcResponse.isSuccessful) {
+                    // This consumes the body, so each JSON branch replaces it. A non-JSON body
+                    // throws JSONException.
+                    val responseObject = JSONObject(rpcResponse.body()?.string())
+                    if (responseObject.has("error")) {
+                        // String codes other than ETIMEOUT and EREQUEST, and any non-Int code,
+                        // leave intCode at -1.
+                        var code: Any? = (responseObject.get("error") as JSONObject?)?.get("code")
+                        var intCode: Int = -1
+                        if (code is String) {
+                            when (code) {
+                                "ETIMEOUT" ->
+                                    throw ServerFailedTimeoutException(id)
+                                "EREQUEST" ->
+                                    throw ServerFailedTimeoutException(id)
+                            }
+                        } else if (code is Int) intCode = code
+                        if (intCode == -32501) {
+                            throw ServerFailedTimeoutException(id)
+                        } else if (intCode == -32098 || intCode == -32099 || intCode == -32097) {
+                            // The listener is only notified; RequestException is still thrown
+                            // below.
+                            listener?.openAuthIntentWithClearStack()
+                        }
+                        throw RequestException(
+                            ErrorObject(
+                                code = intCode,
+                                message = (responseObject.get("error") as JSONObject).get("message") as String,
+                                method = mRpcMethodName,
+                                data = if ((responseObject.get("error") as JSONObject).has("data") && !(responseObject.get("error") as JSONObject).isNull(
+                                        "data"
+                                    )
+                                ) {
+                                    (responseObject.get("error") as JSONObject).getJSONObject("data")
+                                        .toMap()
+                                } else null,
+                            )
+                        )
+                    } else if (responseObject.has("result")) {
+                        // Callers receive only the "result" value, not the envelope.
+                        rpcResponse = rpcResponse.newBuilder()
+                            .body(
+                                ResponseBody.create(
+                                    rpcResponse.body()?.contentType(),
+                                    responseObject.get("result").toString()
+                                )
+                            )
+                            .build()
+                    } else {
+                        // Neither "error" nor "result" present: callers get an empty object.
+                        rpcResponse = rpcResponse.newBuilder()
+                            .body(ResponseBody.create(rpcResponse.body()?.contentType(), "{}"))
+                            .build()
+
+                    }
+                }
+                return rpcResponse
+            } catch (e: Exception) {
+                // Only TLS handshake failures are replaced; all other exceptions propagate as is.
+                if (e is SSLHandshakeException) {
+                    throw FakeTimeException()
+                } else {
+                    throw e
+                }
+            }
+        }
+        return chain.proceed(chain.request())
+
+    }
+
+    private fun stringifyRequestBody(request: Request?): String? {
+        // Missing, empty or unreadable bodies return null, giving empty params.
+        if (request?.body() == null) return null
+        return try {
+            val copy: Request = request.newBuilder().build()
+            val buffer = Buffer()
+            copy.body()?.writeTo(buffer)
+            val s = buffer.readUtf8()
+            if (s.isNotEmpty()) s else null
+        } catch (e: IOException) {
+            null
+        }
+    }
+    /**
+     * Logs the negotiated TLS version and cipher suite; returns silently without a response or
+     * handshake.
+     */
+    private fun printTlsAndCipherSuiteInfo(response: Response?) {
+        response ?: return
+        val handshake: Handshake = response.handshake() ?: return
+        val tlsVersion = handshake.tlsVersion()
+        val cipherSuite = handshake.cipherSuite()
+        Log.v(
+            "OkHttp3-SSLHandshake",
+            "TLS: $tlsVersion, CipherSuite: $cipherSuite"
+        )
+    }
+}

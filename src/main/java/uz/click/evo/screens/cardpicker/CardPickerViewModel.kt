@@ -1,0 +1,34 @@
+package uz.click.evo.screens.cardpicker
+
+import cardpickermodel.CardPickerState
+import cardpickermodel.toCardItem
+import base.BaseViewModel
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.*
+import interactor.SystemInteractor
+import analytics.AnalyticsManager
+import uz.click.evo.data.repository.CardsRepository
+
+class CardPickerViewModel(
+    private val cardsRepository: CardsRepository,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsManager,
+) : BaseViewModel() {
+    private val _uiState = MutableStateFlow(CardPickerState())
+    private val _eventFlow = MutableSharedFlow<Nothing>()
+
+    val uiState = _uiState
+
+    init {
+        loadCards()
+    }
+
+    fun loadCards() {
+        // Each emission replaces the whole card list. The collector runs in scope, and every call
+        // to loadCards starts another one.
+        cardsRepository.getCards()
+            .onEach { cards ->
+                _uiState.update { it.copy(cards = cards.data.map { it.toCardItem() }.toImmutableList()) }
+            }.launchIn(scope)
+    }
+}

@@ -1,0 +1,150 @@
+package uz.click.evo.screens.main.widget.menuservices
+
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import appevents.AppEventAnalytics
+import assets.AssetManager
+import logging.AppThemeConfiguration
+import menuitem.MenuItem
+import menuitem.toMenuItem
+import menustate.MenuState
+import result.AppState
+import base.BaseViewModel
+import uz.click.evo.data.local.pref.store.UserDetailStorage
+import uz.click.evo.data.repository.MenuServiceRepository
+import usecase.SystemInteractor
+import analytics.AnalyticsManager
+
+class MenuServicesWidgetViewModel(
+    private val appEventAnalytics: AppEventAnalytics,
+    private val appThemeConfiguration: AppThemeConfiguration,
+    private val appState: AppState,
+    private val menuServiceRepository: MenuServiceRepository,
+    private val userDetailStorage: UserDetailStorage,
+    private val assetManager: AssetManager,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsManager
+) : BaseViewModel() {
+
+    /**
+     * Read once at creation; a null identity flag counts as not identified.
+     */
+    private val _menuState = MutableStateFlow(
+        MenuState(
+            isIdentified = userDetailStorage.isIdentified() ?: false,
+            isFraud = userDetailStorage.isFraud()
+        )
+    )
+    val menuState: MutableStateFlow<MenuState> = _menuState
+
+    private val menuAction: MutableSharedFlow<UiEvent> = MutableSharedFlow()
+    val menuFlow = menuAction.asSharedFlow()
+
+    init {
+        observeMenuServices()
+        fetchMenuServices()
+    }
+
+    fun getLanguage(): String {
+        return appThemeConfiguration.language
+    }
+
+    fun getThemeName(): String {
+        return if (appState.getIsDark()) "dark" else "light"
+    }
+
+    private fun observeMenuServices() {
+        // Theme and language are read once here; later changes do not re-subscribe to the
+        // repository.
+        menuServiceRepository.getMenuServices(
+            theme = getThemeName(),
+            language = getLanguage()
+        ).combine(
+            assetManager.observe()
+        ) { menuItemDtoList, systemIcons ->
+            val menuItems = menuItemDtoList.map { menuItemDto ->
+                menuItemDto.toMenuItem(systemIcons)
+            }
+            _menuState.update { state ->
+                state.copy(
+                    items = menuItems.toImmutableList()
+                )
+            }
+            // isEmpty follows the raw DTO list and is set in a second update after items.
+            _menuState.update { filterState ->
+                filterState.copy(
+                    isEmpty = menuItemDtoList.isEmpty()
+                )
+            }
+        }.distinctUntilChanged().launchIn(viewModelScope)
+    }
+
+    /**
+     * Clears isLoading, which handleItemClick sets for loader items.
+     */
+    fun resetSelection() {
+        _menuState.update { state ->
+            state.copy(
+                isLoading = false
+            )
+        }
+    }
+
+    fun onItemSelected(id: String) {
+        // Unknown ids are ignored.
+        val item = _menuState.value.items.find { it.id == id } ?: return
+        viewModelScope.launch {
+            // Items without an analytics label are not logged, and logging does not delay the
+            // click handling below.
+            item.analyticsLabel?.let {
+                appEventAnalytics.logItemClick(it)
+            }
+        }
+        handleItemClick(item)
+    }
+
+    private fun handleItemClick(item: MenuItem) {
+        val shouldLoad = item.showsLoader
+        val blockedByFraud = item.isFraudSensitive && _menuState.value.isFraud
+        val requiresAuth = item.needsIdentity && !_menuState.value.isIdentified
+
+        // Branch order decides precedence: a loader item never reaches the fraud or identity
+        // checks, and fraud blocking is tested before identity.
+        when {
+            shouldLoad -> {
+                _menuState.update { it.copy(isLoading = true) }
+            }
+
+            blockedByFraud -> {
+                viewModelScope.launch { menuAction.emit(UiEvent.OpenItem(item.route)) }
+            }
+
+            requiresAuth -> {
+                viewModelScope.launch { menuAction.emit(UiEvent.ItemAction(item.route)) }
+            }
+
+            else -> {
+                viewModelScope.launch { menuAction.emit(UiEvent.Fallback(item.fallbackUrl)) }
+            }
+        }
+    }
+
+    private fun fetchMenuServices() {
+        viewModelScope.launch {
+            // Failures are printed and dropped, so the state keeps whatever the observer last
+            // produced.
+            try {
+                menuServiceRepository.refreshMenu(getThemeName(), getLanguage())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package uz.click.evo.screens.transfer.contacts
+
+import analytics.AnalyticsManager
+import base.BaseViewModel
+import contactpicker.ContactItem
+import contactpicker.ContactPickerState
+import contactpicker.toContactItem
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import usecase.PickContactInteractor
+import usecase.SystemInteractor
+import vb.e
+
+class ContactPickerViewModel(
+    private val systemInteractor: SystemInteractor,
+    private val analyticsManager: AnalyticsManager,
+    private val pickContactInteractor: PickContactInteractor
+) : BaseViewModel() {
+    override fun provideAnalyticsManager() = analyticsManager
+    override fun provideSystemInteractor() = systemInteractor
+
+    /**
+     * Holds the full list as the source for filtering; uiState only carries what is shown.
+     */
+    private val contacts = mutableListOf<ContactItem>()
+    val uiState = MutableStateFlow(ContactPickerState())
+
+    init {
+        loadContacts()
+    }
+
+    private fun loadContacts() {
+        // Each emission replaces the cached list outright instead of merging into it.
+        pickContactInteractor.observeContacts().onEach { originalContacts ->
+            contacts.clear()
+            contacts.addAll(originalContacts.map { toContactItem(it) }.T0())
+            val allContacts = contacts.e()
+            uiState.update {
+                it.copy(contacts = allContacts)
+            }
+        }.launchIn(scope())
+    }
+
+    fun filterContacts(query: String) {
+        // Case-insensitive substring match on either name or phone; an empty query keeps every
+        // contact.
+        val filteredList = contacts.filter {
+            it.name.lowercase().contains(query.lowercase()) ||
+                    it.phoneNumber.lowercase().contains(query.lowercase())
+        }
+        uiState.update { it.copy(query = query) }
+        val filteredContacts = filteredList.e()
+        uiState.update { it.copy(contacts = filteredContacts) }
+    }
+
+    fun resetFilter(){
+        // Same result as filtering with an empty query, without scanning the list.
+        uiState.update { it.copy(query = "") }
+        val allContacts = contacts.e()
+        uiState.update { it.copy(contacts = allContacts) }
+    }
+}

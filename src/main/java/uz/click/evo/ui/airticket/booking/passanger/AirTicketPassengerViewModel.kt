@@ -1,0 +1,47 @@
+package uz.click.evo.ui.airticket.booking.passanger
+
+import androidx.lifecycle.MutableLiveData
+import fi.BaseViewModel
+import kotlinx.coroutines.launch
+import n3.SingleLiveEvent
+import ti.LoggingManager
+import uz.click.evo.data.repository.AirTicketRepository
+
+class AirTicketPassengerViewModel(
+    private val repository: AirTicketRepository,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    val documentLiveData = SingleLiveEvent<String>()
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val emptyLiveData = MutableLiveData<Boolean>()
+    val passengersLiveData = MutableLiveData<List<Any>>()
+
+    // Hujjat raqamini repozitoriyga yuborib, so'ng uni documentLiveData orqali jo'natamiz
+    fun checkDocument(docNumber: String) {
+        scope().launch {
+            repository.checkDocument(docNumber)
+            // Reached only if checkDocument returns without throwing.
+            documentLiveData.postValue(docNumber)
+        }
+    }
+
+    // docNumber bo'lmasa yo'lovchilar ro'yxati yuklanmaydi
+    fun loadPassengers(docNumber: String?, internal: String) {
+        // The completion handler turns loading off whether this job finishes, fails or is
+        // cancelled.
+        scope().launch {
+            // Posted even when docNumber is null; loading then goes off again with no list or
+            // empty flag sent.
+            loadingLiveData.postValue(true)
+            docNumber?.let {
+                val passengers = repository.getPassengers(it, internal)
+                passengersLiveData.postValue(passengers)
+                emptyLiveData.postValue(passengers.isEmpty())
+            }
+        }.invokeOnCompletion {
+            // yuklash tugagach indikatorni o'chiramiz
+            loadingLiveData.postValue(false)
+        }
+    }
+}

@@ -1,0 +1,318 @@
+package uz.click.evo.ui.airticket.booking.passanger
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup.MarginLayoutParams
+import android.widget.ImageView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.AndroidEntryPoint
+import uz.click.evo.R
+import uz.click.evo.databinding.FragmentPassengerListBinding
+import uz.click.evo.databinding.ItemSeatBinding
+import uz.click.evo.ui.airticket.addpassenger.AddPassengerForAirTicketActivity
+import uz.click.evo.utils.dialogs.EvoAlertDialog
+import uz.myid.android.sdk.ChooseAddressContract
+import uz.myid.android.sdk.ContextColors
+import uz.myid.android.sdk.DialogCallback2
+import uz.myid.android.sdk.FlightSearchViewModel
+import uz.myid.android.sdk.Passenger
+import uz.myid.android.sdk.PassengerType
+import uz.myid.android.sdk.PassengersViewModel
+import uz.myid.android.sdk.RouteCheckState
+import uz.myid.android.sdk.dpToPx
+import uz.myid.android.sdk.formatDate
+import uz.myid.android.sdk.hideAndReturn
+import uz.myid.android.sdk.invisibleAndReturn
+import uz.myid.android.sdk.show
+
+@AndroidEntryPoint
+class AirTicketPassengersFragment:BaseFragment<FragmentPassengerListBinding>(FragmentPassengerListBinding::inflate) {
+    private lateinit var passengerAdapter: PassengerAdapter
+    private var selectedColor = 0
+    private var unselectedColor = 0
+    override val viewModel: PassengersViewModel by viewModels()
+    private val bookingViewModel: FlightSearchViewModel by activityViewModels()
+
+    private val addPassengerLauncher =
+        registerForActivityResult(ChooseAddressContract()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                // Setting flightFilter triggers its observer below, which clears the adapter's
+                // selection and recomputes the seat icons after a passenger is edited.
+                bookingViewModel.flightFilter.value = true
+            }
+        }
+
+    private fun addPassengerItems() {
+        // Get icon dimensions from resources
+        val iconWidth = requireActivity().resources.getDimension(R.dimen.passengerIconWidth).toInt()
+        val iconHeight = requireActivity().resources.getDimension(R.dimen.passengerIconHeight).toInt()
+        val margin = requireContext().dpToPx(4)
+        // These three loops fix the icon order that updateSelectionState indexes by: the
+        // selected-seat group, then the traveller group, then the adult group. Reordering them
+        // shifts which icon is highlighted for which passenger type.
+        repeat(bookingViewModel.selectedCount){
+            val binding = ItemSeatBinding.inflate(LayoutInflater.from(requireContext()))
+            binding.root.isSelected = false
+
+            val layoutParams = MarginLayoutParams(iconWidth, iconHeight)
+            
+            layoutParams.setMargins(
+                margin,
+                margin,
+                0,
+                margin
+            )
+            
+            binding.root.layoutParams = layoutParams
+            binding.seatIcon.setImageResource(R.drawable.icon_selected_seat)
+            this.binding.seatContainer.addView(binding.root)
+        }
+        repeat(bookingViewModel.travellerCount){
+            val binding = ItemSeatBinding.inflate(LayoutInflater.from(requireContext()))
+            binding.root.isSelected = false
+            
+            val layoutParams = MarginLayoutParams(iconWidth, iconHeight)
+            
+            layoutParams.setMargins(
+                margin,
+                margin,
+                0,
+                margin
+            )
+            
+            binding.root.layoutParams = layoutParams
+            binding.seatIcon.setImageResource(R.drawable.icon_seat)
+            this.binding.seatContainer.addView(binding.root)
+        }
+        repeat(bookingViewModel.adultCount){
+            val binding = ItemSeatBinding.inflate(LayoutInflater.from(requireContext()))
+            binding.root.isSelected = false
+            
+            val layoutParams = MarginLayoutParams(iconWidth, iconHeight)
+            
+            layoutParams.setMargins(
+                margin,
+                margin,
+                0,
+                margin
+            )
+            
+            binding.root.layoutParams = layoutParams
+            binding.seatIcon.setImageResource(R.drawable.icon_seat)
+            this.binding.seatContainer.addView(binding.root)
+        }
+    }
+    private fun updateSelectionState() {
+        // Both MALE and FEMALE titles count toward the adult total.
+        val adult = bookingViewModel.selectedFlights.filter { it.title == PassengerType.MALE.value || it.title == PassengerType.FEMALE.value  }
+        val adultCount = adult.size
+        val infant = bookingViewModel.selectedFlights.filter { it.title == PassengerType.INF.value  }
+        val infantCount = infant.size
+        val child = bookingViewModel.selectedFlights.filter { it.title == PassengerType.CHILD.value }
+        val childCount = child.size
+        // Seat icons sit in the order addPassengerItems adds them: selectedCount icons first, then
+        // travellerCount, then adultCount. Chosen adults, children and infants are matched against
+        // those index ranges, so the icon order and these boundaries must change together.
+        for (i in 0 until binding.seatContainer.childCount) {
+            // A seat is unselected when its group has fewer chosen passengers than its position
+            if((i-1) >= adultCount && ((i-1) < bookingViewModel.selectedCount || ((i-1)-bookingViewModel.selectedCount) >=childCount) && ((i-1) < (bookingViewModel.selectedCount+bookingViewModel.travellerCount) || ((i-1)-(bookingViewModel.selectedCount+bookingViewModel.travellerCount)) >=infantCount)) {
+                binding.seatContainer.getChildAt(i).findViewById<ImageView>(R.id.check_icon)
+                    ?.hideAndReturn()
+                binding.seatContainer.getChildAt(i).findViewById<ImageView>(R.id.seat_icon)
+                    ?.setColorFilter(unselectedColor)
+                binding.seatContainer.getChildAt(i).isSelected = false
+
+            }
+            else{
+                binding.seatContainer.getChildAt(i).isSelected = true
+                binding.seatContainer.getChildAt(i).findViewById<ImageView>(R.id.check_icon)
+                    ?.show()
+                binding.seatContainer.getChildAt(i).findViewById<ImageView>(R.id.seat_icon)
+                    ?.setColorFilter(selectedColor)
+            }
+        }
+        // Confirm gets f() only when every seat icon has a passenger, i.e. selectedCount +
+        // adultCount + travellerCount equals the number of chosen passengers; any other count,
+        // more or fewer, falls to d().
+        if((bookingViewModel.selectedCount+bookingViewModel.adultCount+bookingViewModel.travellerCount) == bookingViewModel.selectedFlights.size) {
+            binding.confirmButton.f()
+        } else{
+            binding.confirmButton.d()
+        }
+    }
+
+    /**
+     * Loading in onStart rather than once means the list is refreshed each time the screen becomes
+     * visible again, e.g. after returning from the add-passenger activity started with
+     * startActivity.
+     */
+    override fun onStart() {
+        super.onStart()
+        val fromCode = bookingViewModel.fromCode
+        // Passes returnDate's internal value under the name departDate; an absent value becomes an
+        // empty string rather than null.
+        val departDate = bookingViewModel.returnDate?.internal.orEmpty()
+        viewModel.loadPassengers(fromCode = fromCode, returnDate = departDate)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // resolveAttribute fills data with the resolved colour; if the attribute does not resolve,
+        // data stays 0 and the selected colour is fully transparent.
+        val colorRes = TypedValue()
+        context?.theme?.resolveAttribute(R.attr.colorError, colorRes, true)
+        selectedColor = colorRes.data
+        unselectedColor = ContextColors.getColor(requireContext(), R.color.textPrimary)
+        passengerAdapter = PassengerAdapter(
+            context = requireContext(),
+            selectedCount = bookingViewModel.selectedCount,
+            travellerCount = bookingViewModel.travellerCount,
+            adultCount = bookingViewModel.adultCount,
+            selectedFlights = bookingViewModel.selectedFlights,
+            passengerFactory = bookingViewModel.cache
+        )
+        binding.passengerList.apply {
+            layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            adapter = passengerAdapter
+        }
+        passengerAdapter.listener = object : PassengerAdapter.PassengerActionListener {
+            override fun onSelectionChanged() {
+               updateSelectionState()
+            }
+
+            override fun onDeleteClick(passenger: Passenger) {
+                // isCancelable is false, so back or outside taps do not close the dialog; both
+                // callbacks dismiss it explicitly.
+                val dialog = EvoAlertDialog.newInstance(
+                    message = getString(R.string.passenger_delete_confirmation,"${passenger.name} ${passenger.family}"),
+                    isCancelable = false,
+                    hasNegativeButton = true,
+                )
+                dialog.listener = object : DialogCallback2 {
+                    override fun onCancel() {
+                        dialog.dismiss()
+                    }
+                    override fun onSuccess() {
+                        // Deletion only starts after confirmation; the list update arrives through
+                        // the flightData observer.
+                        viewModel.deletePassenger(passenger.number)
+                        dialog.dismiss()
+                    }
+                }
+                dialog.show(childFragmentManager, EvoAlertDialog::class.java.name)
+            }
+
+            override fun onEditClick(passenger: Passenger) {
+                val context = requireActivity()
+                // Both counts come from the internal values and are parsed with toInt, which
+                // throws on non-numeric text; if either is null the edit is silently not launched.
+                val adultCount = bookingViewModel.returnDate?.internal?.toInt() ?: return
+                val childCount = bookingViewModel.departDate?.internal?.toInt() ?: return
+                addPassengerLauncher.launch( AddPassengerForAirTicketActivity.createIntentWithPassenger(
+                    context = context,
+                    adultCount = adultCount,
+                    childCount = childCount,
+                    passenger = passenger,
+                ))
+            }
+        }
+        // Confirm starts in the d() state until updateSelectionState has counted a full set of
+        // passengers.
+        binding.confirmButton.d()
+
+        viewModel.passengers.observe(viewLifecycleOwner) { passengers ->
+            passengerAdapter.setItems(passengers)
+        }
+        // The emitted number is removed from the adapter at once with selection locked, then the
+        // list is reloaded from the view model so local and loaded data agree.
+        viewModel.flightData.observe(viewLifecycleOwner) { number ->
+            passengerAdapter.setSelectionLocked(true)
+            passengerAdapter.removeByNumber(number)
+            val fromCode = bookingViewModel.fromCode
+            val departDate = bookingViewModel.returnDate?.internal.orEmpty()
+            viewModel.loadPassengers(fromCode = fromCode, returnDate = departDate)
+        }
+        viewModel.passengerSectionVisibility.observe(viewLifecycleOwner){ isVisible->
+            if (isVisible){
+                // The passenger list is made invisible rather than hidden here, so it keeps its
+                // space in the layout while the child button and hint are shown.
+                binding.passengerList.invisibleAndReturn()
+                binding.addAdultButton.hideAndReturn()
+                binding.addChildButton.show()
+                binding.backButton.hideAndReturn()
+                binding.confirmButton.hideAndReturn()
+                binding.selectionHint.show()
+            }else{
+                binding.addChildButton.hideAndReturn()
+                binding.passengerList.show()
+                binding.addAdultButton.k()
+                binding.backButton.show()
+                binding.confirmButton.show()
+                binding.selectionHint.hideAndReturn()
+            }
+        }
+        viewModel.secondarySectionVisibility.observe(viewLifecycleOwner){isVisible->
+            if (isVisible){
+                binding.passengerList.invisibleAndReturn()
+                binding.secondarySection.show()
+            }else{
+                binding.secondarySection.hideAndReturn()
+                binding.passengerList.show()
+            }
+        }
+        // Fires on every flightFilter update, including ones from the edit result, so the
+        // selection never refers to a passenger that changed.
+        bookingViewModel.flightFilter.observe(viewLifecycleOwner) {
+            passengerAdapter.clearSelection()
+            updateSelectionState()
+        }
+        binding.fromCityText.text = bookingViewModel.departDate?.city
+        binding.toCityText.text = bookingViewModel.returnDate?.city
+        // Dates are reformatted from yyyy-MM-dd to dd-MMM; the "- " part and the second date are
+        // appended only when returnDateValue is not null.
+        binding.dateText.text = bookingViewModel.fromCode?.formatDate("yyyy-MM-dd", "dd-MMM") +
+                (if (bookingViewModel.returnDateValue != null) ("- " + bookingViewModel.returnDateValue?.formatDate("yyyy-MM-dd", "dd-MMM")) else "")
+
+        binding.addAdultButton.setOnClickListener {
+            val context = requireActivity()
+            // Same parsing as in onEditClick: a null internal value leaves the click with no
+            // effect.
+            val adultCount = bookingViewModel.returnDate?.internal?.toInt() ?: return@setOnClickListener
+            val childCount = bookingViewModel.departDate?.internal?.toInt() ?: return@setOnClickListener
+            startActivity(
+                AddPassengerForAirTicketActivity.createIntent(
+                    context = context,
+                    adultCount = adultCount,
+                    childCount = childCount
+                )
+            )
+        }
+        binding.addChildButton.setOnClickListener {
+            val context = requireActivity()
+            val adultCount = bookingViewModel.returnDate?.internal?.toInt() ?: return@setOnClickListener
+            val childCount = bookingViewModel.departDate?.internal?.toInt() ?: return@setOnClickListener
+            startActivity(
+                AddPassengerForAirTicketActivity.createIntent(
+                    context = context,
+                    adultCount = adultCount,
+                    childCount = childCount
+                )
+            )
+        }
+        binding.confirmButton.setOnClickListener {
+            bookingViewModel.routeAction.value = RouteCheckState.CONFIRMATION_DETAIL
+        }
+        binding.backButton.setOnClickListener {
+                activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+        addPassengerItems()
+    }
+
+
+}

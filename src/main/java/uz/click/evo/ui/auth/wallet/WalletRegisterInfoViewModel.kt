@@ -1,0 +1,67 @@
+package uz.click.evo.ui.auth.wallet
+
+import androidx.lifecycle.SavedStateHandle
+import base.BaseViewModel
+import flow.MutableSharedFlow
+import flow.MutableStateFlow
+import flow.asSharedFlow
+import flow.asStateFlow
+import flow.update
+import logging.LoggingManager
+import walletstate.WalletRegisterState
+import scope.launch
+import uz.click.evo.data.repository.SettingsRepository
+import uz.click.evo.data.repository.WalletRepository
+
+class WalletRegisterInfoViewModel(
+    loggingManager: LoggingManager,
+    private val savedStateHandle: SavedStateHandle,
+    private val walletRepository: WalletRepository,
+    private val settingsRepository: SettingsRepository
+) : BaseViewModel(loggingManager) {
+
+    private val mutableUiState = MutableStateFlow(WalletRegisterState())
+    val uiState = mutableUiState.asStateFlow()
+
+    private val mutableEvents = MutableSharedFlow<WalletRegisterInfoEvent>()
+    val events = mutableEvents.asSharedFlow()
+
+    init {
+        // isOpened is read from saved state before anything can collect uiState.
+        loadOpenedFlag()
+    }
+
+    private suspend fun createWallet() {
+        mutableUiState.update { it.copy(isLoading = true) }
+        val profileInfo = settingsRepository.getProfileInfo()
+        // With no birth date, no wallet is created, but isLoading stays true until the job
+        // completes.
+        profileInfo.birthDate?.let {
+            walletRepository.createWallet(it.toLong())
+        }
+    }
+
+    // Runs when the launched job completes, whether it succeeded or failed.
+    private fun finishLoading(throwable: Throwable?) {
+        // The cause is ignored, so isLoading is reset after success, failure and cancellation
+        // alike.
+        mutableUiState.update { it.copy(isLoading = false) }
+    }
+
+    fun loadOpenedFlag() {
+        // A missing "OPENED" entry counts as not opened.
+        val opened = savedStateHandle.get<Boolean>("OPENED") ?: false
+        mutableUiState.update { it.copy(isOpened = opened) }
+    }
+
+    fun onContinueClicked() {
+        coroutineScope.launch {
+            if (uiState.value.isLoading) {
+                createWallet()
+                mutableEvents.emit(WalletRegisterInfoEvent.ShowCreateWalletEvent)
+            } else {
+                mutableEvents.emit(WalletRegisterInfoEvent.NavigateNextEvent)
+            }
+        }.invokeOnCompletion(::finishLoading)
+    }
+}

@@ -1,0 +1,64 @@
+package uz.click.evo.ui.autopayments
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
+import logging.LoggingManager
+import util.isChanged
+import uz.click.evo.data.local.entity.AutoPayment
+import uz.click.evo.data.repository.AutoPaymentsRepository
+import autopay.AutoPayStatus
+
+class AutoPaymentsViewModel(
+    private val autoPaymentsRepository: AutoPaymentsRepository,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    val items = MutableLiveData<List<AutoPayment>>()
+    val empty = SingleLiveEvent<Boolean>()
+    val loading = SingleLiveEvent<Boolean>()
+
+    fun loadAutoPayments() {
+        // loading is cleared in invokeOnCompletion, so it resets even when the repository call
+        // throws or the job is cancelled.
+        scope.launch {
+            loading.value = true
+            val result = autoPaymentsRepository.getAutoPayments()
+            // Assign only when the list differs from the current one, so observers are not
+            // notified for an identical reload.
+            if (isChanged(result, items.value)) {
+                items.value = result
+            }
+            // empty is emitted on every load, even when items kept its value.
+            empty.value = result.isEmpty()
+        }.invokeOnCompletion { loading.value = false }
+    }
+
+    fun getCachedPayments(): List<AutoPayment> = autoPaymentsRepository.getCachedPayments()
+
+    fun removeAutoPayment(item: AutoPayment, position: Int) {
+        scope.launch {
+            autoPaymentsRepository.deleteAutoPayment(item.autoPayType, item.id)
+            // The full list is reloaded after the delete instead of being edited locally.
+            loadAutoPayments()
+        }
+    }
+
+    fun changeStatus(item: AutoPayment, position: Int) {
+        // Any status other than ACTIVE toggles to ACTIVE.
+        val newStatus = when (item.status) {
+            AutoPayStatus.ACTIVE -> AutoPayStatus.INACTIVE
+            else -> AutoPayStatus.ACTIVE
+        }
+
+        scope.launch {
+            autoPaymentsRepository.changeStatus(item.id, newStatus)
+            loadAutoPayments()
+        }
+    }
+
+    fun refresh() {
+        loadAutoPayments()
+    }
+}

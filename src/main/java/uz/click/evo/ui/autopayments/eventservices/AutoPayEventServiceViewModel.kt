@@ -1,0 +1,53 @@
+package uz.click.evo.ui.autopayments.eventservices
+
+import androidx.lifecycle.MutableLiveData
+import fi.BaseViewModel
+import kotlinx.coroutines.launch
+import n3.SingleLiveEvent
+import ti.LoggingManager
+import uz.click.evo.data.remote.response.services.AutoPayEventServiceResponse
+import uz.click.evo.data.repository.PaymentRepository
+
+class AutoPayEventServiceViewModel(
+    private val paymentRepository: PaymentRepository,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    val loadingState = MutableLiveData<Boolean>()
+    val services = MutableLiveData<List<AutoPayEventServiceResponse>>()
+    val updateRequiredEvent = SingleLiveEvent<Unit>()
+    val openServiceEvent = SingleLiveEvent<AutoPayEventServiceResponse>()
+    val unavailableEvent = SingleLiveEvent<Unit>()
+
+    init {
+        loadServices()
+    }
+
+    fun loadServices() {
+        viewModelScope.launch {
+            loadingState.value = true
+            val result = paymentRepository.getAutoPayEventServices()
+            services.value = result
+        }.invokeOnCompletion {
+            loadingState.value = false
+        }
+    }
+
+    fun onServiceSelected(item: AutoPayEventServiceResponse) {
+        // A missing apiVersion counts as 1, so it never triggers the update prompt.
+        val apiVersion = item.apiVersion ?: 1
+        // The apiVersion check comes first: an item above 7 asks for an update even when its
+        // version is set.
+        when {
+            apiVersion > 7 -> {
+                updateRequiredEvent.call()
+            }
+            item.version != null -> {
+                openServiceEvent.value = item
+            }
+            else -> {
+                unavailableEvent.call()
+            }
+        }
+    }
+}

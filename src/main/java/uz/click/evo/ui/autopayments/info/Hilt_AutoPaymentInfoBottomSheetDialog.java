@@ -1,0 +1,128 @@
+package uz.click.evo.ui.autopayments.info;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import kotlin.jvm.functions.Function3;
+
+import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment;
+import uz.myid.android.sdk.bfq;
+import uz.myid.android.sdk.dtj;
+import uz.myid.android.sdk.i27;
+import uz.myid.android.sdk.kvq;
+import uz.myid.android.sdk.qq1;
+import uz.myid.android.sdk.s3b;
+import uz.myid.android.sdk.ysa;
+
+/**
+ * Injection base for AutoPaymentInfoBottomSheetDialog. inject() casts to that type, so no other
+ * subclass can extend this.
+ */
+public abstract class Hilt_AutoPaymentInfoBottomSheetDialog<VB extends kvq> extends BaseBottomSheetDialogFragment<VB> implements s3b {
+    public ContextWrapper componentContext;
+
+    /**
+     * Volatile so the double-checked creation in getComponentManager hands other threads a fully
+     * built manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+
+    public boolean disableGetContextFix;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_AutoPaymentInfoBottomSheetDialog(Function3 function3) {
+        super(function3);
+    }
+
+    private void initContextIfNeeded() {
+        // Built once and never reset, so the first attached context decides both the wrapper and
+        // disableGetContextFix.
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = ysa.a(super.getContext());
+        }
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // Double-checked lazy creation of the component manager
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public void inject() {
+        // Members are injected only once
+        if (!injected) {
+            // Set before injecting because both onAttach overloads call this, and one attach can
+            // run both of them.
+            injected = true;
+            ((qq1) k()).a0((uz.click.evo.ui.autopayments.info.AutoPaymentInfoBottomSheetDialog) bfq.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attaching, no context is reported unless the fix is disabled
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initContextIfNeeded();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return i27.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object k() {
+        // Delegates to the component manager, which is created on the first call.
+        return getComponentManager().k();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before initContextIfNeeded. A re-attach must come from the activity the existing
+        // wrapper was built on, since that wrapper is never rebuilt.
+        ContextWrapper contextWrapper = componentContext;
+        dtj.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextIfNeeded();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this dialog get a context wrapped around the dialog fragment, not the
+        // bare host context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextIfNeeded();
+        inject();
+    }
+}

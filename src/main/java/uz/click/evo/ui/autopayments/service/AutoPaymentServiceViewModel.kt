@@ -1,0 +1,26 @@
+package uz.click.evo.ui.autopayments.service
+
+import fi.BaseViewModel
+import n3.SingleLiveEvent
+import ti.LoggingManager
+import uz.click.evo.data.local.entity.ServiceMerchant
+
+class AutoPaymentServiceViewModel(
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    val resetEvent = SingleLiveEvent<Unit>()
+    val refreshEvent = SingleLiveEvent<Unit>()
+    /**
+     * Stays null until assigned; reset() only fires resetEvent and leaves this value as is.
+     */
+    var selectedMerchant: ServiceMerchant? = null
+
+    fun reset() {
+        resetEvent.call()
+    }
+
+    fun refresh() {
+        refreshEvent.call()
+    }
+}

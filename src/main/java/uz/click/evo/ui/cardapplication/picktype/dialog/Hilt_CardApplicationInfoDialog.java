@@ -1,0 +1,129 @@
+package uz.click.evo.ui.cardapplication.picktype.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import kotlin.jvm.functions.Function3;
+
+import uz.click.evo.core.base.fragment.BaseDialogFragment;
+import uz.myid.android.sdk.ActivityUnwrapper;
+import uz.myid.android.sdk.CardApplicationInfoListener;
+import uz.myid.android.sdk.ContextFixUtil;
+import uz.myid.android.sdk.GeneratedComponentManager;
+import uz.myid.android.sdk.Preconditions3;
+import uz.myid.android.sdk.RootViewProvider;
+import uz.myid.android.sdk.ViewModelFactories;
+
+/**
+ * Ties CardApplicationInfoDialog to its component through a wrapped context, a wrapped inflater
+ * and one injection.
+ */
+public abstract class Hilt_CardApplicationInfoDialog<VB extends RootViewProvider> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
+    /**
+     * Volatile lets the unlocked read in getComponentManager see a fully constructed manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock;
+    public boolean disableGetContextFix;
+    public boolean injected;
+
+    public Hilt_CardApplicationInfoDialog(Function3 function3) {
+        super(function3);
+        this.componentManagerLock = new Object();
+        this.injected = false;
+    }
+
+    private void initializeContext() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextFixUtil.isGetContextFixNeeded(super.getContext());
+        }
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    // Hands this dialog to its injector only once.
+    public void inject() {
+        if (!this.injected) {
+            // Marked before the listener call, so a call that throws is never repeated on a later
+            // attach.
+            this.injected = true;
+            ((CardApplicationInfoListener) generatedComponent()).onCardApplicationInfo((CardApplicationInfoDialog) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // A null base context means detached. Null is returned unless the fix flag is set, and
+        // then the earlier wrapper keeps being handed out.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean sameActivity = true;
+        ContextWrapper contextWrapper = this.componentContext;
+        // A wrapper kept from a previous attach must resolve to this same activity. It is null on
+        // the first attach, so the check passes.
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
+            sameActivity = false;
+        }
+        Preconditions3.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // This must run after the check, because it assigns componentContext.
+        initializeContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // The Context and Activity overloads can both run for one attach. The null check and the
+        // injected flag make the second pass a no-op.
+        super.onAttach(context);
+        initializeContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here get a context bound to this dialog's component.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final FragmentComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,119 @@
+package uz.click.evo.ui.cardapplication.picktype.pickcardtype;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import kotlin.jvm.functions.Function3;
+
+import uz.click.evo.core.base.fragment.BaseFragment;
+import uz.myid.android.sdk.ActivityUnwrapper;
+import uz.myid.android.sdk.ContextUtils;
+import uz.myid.android.sdk.GeneratedComponentManager;
+import uz.myid.android.sdk.PickCardTypeListener;
+import uz.myid.android.sdk.Preconditions3;
+import uz.myid.android.sdk.RootViewProvider;
+import uz.myid.android.sdk.ViewModelFactories;
+
+/**
+ * Sends context, inflater and view model lookups through a Hilt component; injection runs once, on
+ * the first attach.
+ */
+public abstract class Hilt_PickCardTypeFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+    public boolean hasHiltContext;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_PickCardTypeFragment(Function3 function3) {
+        super(function3);
+    }
+
+    private void initContext() {
+        // Only the first attached context is wrapped; later attaches reuse this wrapper.
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public void injectFragment() {
+        if (!this.injected) {
+            // Flipped before the call so that attaching again, or re-entering, cannot inject a
+            // second time.
+            this.injected = true;
+            ((PickCardTypeListener) generatedComponent()).onCardTypePicked((PickCardTypeFragment) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // With no base context yet, null comes back unless a Hilt context was seen on an earlier
+        // attach.
+        if (super.getContext() == null && !this.hasHiltContext) {
+            return null;
+        }
+        initContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Re-attaching to an activity other than the one behind the cached wrapper fails this
+        // check.
+        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectFragment();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // Unlike the Activity overload, this path skips the same-activity check.
+        super.onAttach(context);
+        initContext();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // The second null check under the lock, with the volatile field, stops two threads from
+        // each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public ContextWrapper componentContext;
+}

@@ -1,0 +1,116 @@
+package uz.click.evo.ui.cardpicker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import kotlin.jvm.functions.Function3;
+
+import uz.click.evo.core.base.fragment.BaseFragment;
+import uz.myid.android.sdk.ActivityUnwrapper;
+import uz.myid.android.sdk.CardPickerListener;
+import uz.myid.android.sdk.ContextUtils;
+import uz.myid.android.sdk.GeneratedComponentManager;
+import uz.myid.android.sdk.Preconditions3;
+import uz.myid.android.sdk.RootViewProvider;
+import uz.myid.android.sdk.ViewModelFactories;
+
+/**
+ * Puts context, inflater and view model creation behind a Hilt component; injection happens once,
+ * when first attached.
+ */
+public abstract class Hilt_CardPickerSheetFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+    public boolean hasHiltContext;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_CardPickerSheetFragment(Function3 function3) {
+        super(function3);
+    }
+
+    private void initContext() {
+        // Wrapped once from the first attached context; later attaches keep this wrapper.
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public void injectFragment() {
+        if (!this.injected) {
+            // Set ahead of the call, so attaching again or re-entering never injects twice.
+            this.injected = true;
+            ((CardPickerListener) generatedComponent()).onCardPicked((CardPickerSheetFragment) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Null before attach, unless a Hilt context was seen by an earlier attach.
+        if (super.getContext() == null && !this.hasHiltContext) {
+            return null;
+        }
+        initContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // View models are created through the component's factory, with the default factory passed
+        // as fallback.
+        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Attaching again to a different activity than the cached wrapper's fails this check.
+        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectFragment();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // The lock and the volatile recheck keep concurrent callers from creating two managers.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public ContextWrapper componentContext;
+}

@@ -1,0 +1,20 @@
+package uz.click.evo.ui.compose
+
+import uz.myid.android.sdk.FunctionReference
+
+internal class SupportCallRefAlt
+public constructor(
+  `receiver`: Any?,
+) : FunctionReference(
+    0,
+    `receiver`,
+    ComposeActivity::class.java,
+    "callSupport",
+    "callSupport()V",
+    0,
+  ), Function0<Unit> {
+  // Same target as SupportCallRef; the receiver must be a ComposeActivity or the cast throws.
+  public override fun invoke() {
+    (receiver as ComposeActivity).callSupport()
+  }
+}

@@ -1,0 +1,22 @@
+package uz.click.evo.ui.confirmation
+
+import kotlin.coroutines.Continuation
+import uz.myid.android.sdk.FunctionReferenceBase
+
+class BnplEnableHandler(
+    receiver: Any?
+) : FunctionReferenceBase(
+    3,
+    receiver,
+    ConfirmFragment::class.java,
+    "configureBnplEnable",
+    "configureBnplEnable(Ljava/util/List;Z)V",
+    4
+), Function3<List<*>, Boolean, Continuation<Unit>, Any?> {
+    // Adapts the plain function to a suspend callback
+    override fun invoke(p1: List<*>, p2: Boolean, p3: Continuation<Unit>): Any? {
+        (receiver as ConfirmFragment).configureBnplEnable(p1, p2)
+        // p3 is never used; the call finishes before returning, so nothing ever suspends here.
+        return Unit
+    }
+}

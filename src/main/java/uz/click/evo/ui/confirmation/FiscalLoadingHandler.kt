@@ -1,0 +1,21 @@
+package uz.click.evo.ui.confirmation
+
+import uz.myid.android.sdk.FunctionReference
+
+/**
+ * Bound to notifyFiscalLoading; receiver must be a non-null ConfirmFragment.
+ */
+class FiscalLoadingHandler(
+    receiver: Any?
+) : FunctionReference(
+    1,
+    receiver,
+    ConfirmFragment::class.java,
+    "notifyFiscalLoading",
+    "notifyFiscalLoading(Z)V",
+    0
+), Function1<Boolean, Unit> {
+    override fun invoke(p1: Boolean) {
+        (receiver as ConfirmFragment).notifyFiscalLoading(p1)
+    }
+}

@@ -1,0 +1,22 @@
+package uz.click.evo.ui.confirmation
+
+import uz.click.evo.data.local.entity.Contact
+import uz.myid.android.sdk.FunctionReference
+
+/**
+ * Forwards a possibly null Contact to configureFriendHelp; receiver must be a ConfirmFragment.
+ */
+class FriendHelpHandler(
+    receiver: Any?
+) : FunctionReference(
+    1,
+    receiver,
+    ConfirmFragment::class.java,
+    "configureFriendHelp",
+    "configureFriendHelp(Luz/click/evo/data/local/entity/Contact;)V",
+    0
+), Function1<Contact?, Unit> {
+    override fun invoke(p1: Contact?) {
+        (receiver as ConfirmFragment).configureFriendHelp(p1)
+    }
+}

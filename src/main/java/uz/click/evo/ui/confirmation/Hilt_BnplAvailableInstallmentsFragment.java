@@ -1,0 +1,117 @@
+package uz.click.evo.ui.confirmation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import uz.myid.android.sdk.ActivityUnwrapper;
+import uz.myid.android.sdk.BnplAvailableInstallmentsFragmentComponent;
+import uz.myid.android.sdk.ContextChecker;
+import uz.myid.android.sdk.GeneratedComponentManager;
+import uz.myid.android.sdk.Preconditions3;
+import uz.myid.android.sdk.ViewModelFactories;
+
+/**
+ * Hilt base for the installments fragment. It wraps the context and inflater and injects fields
+ * once, on first attach.
+ */
+abstract class Hilt_BnplAvailableInstallmentsFragment extends Fragment implements GeneratedComponentManager {
+    public final Object componentLock = new Object();
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public boolean hasComponentContext;
+    public boolean injected;
+
+    public Hilt_BnplAvailableInstallmentsFragment() {
+        this.injected = false;
+    }
+
+    private void initComponentContext() {
+        if (componentContext == null) {
+            // Only the first call builds the wrapper. super.getContext() avoids recursing through
+            // the overridden getter.
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentContext = ContextChecker.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Matches a plain fragment: null before attach, unless a Hilt context was recorded.
+        if (super.getContext() == null && !hasComponentContext) {
+            return null;
+        } else {
+            initComponentContext();
+            return componentContext;
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrappedActivity = componentContext;
+        // The wrapper from the first attach is kept, so any later attach must come from the same
+        // activity.
+        Preconditions3.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here see the fragment-scoped wrapper context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // One manager per fragment. The volatile field plus the lock make concurrent first calls
+        // agree on a single instance.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+
+        return componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public void inject() {
+        if (!injected) {
+            // Set before injecting, so the paired onAttach overloads inject once. A thrown
+            // injection is never retried.
+            injected = true;
+            ((BnplAvailableInstallmentsFragmentComponent) generatedComponent()).injectFragment((BnplAvailableInstallmentsFragment) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,21 @@
+package uz.click.evo.ui.confirmation
+
+import uz.myid.android.sdk.FunctionReference
+
+/**
+ * Bound to PaymentConfirmationViewModel.setInvoiceData; a null Long is forwarded as is.
+ */
+class InvoiceDataHandler(
+    receiver: Any?
+) : FunctionReference(
+    1,
+    receiver,
+    PaymentConfirmationViewModel::class.java,
+    "setInvoiceData",
+    "setInvoiceData(Ljava/lang/Long;)V",
+    0
+), Function1<Long?, Unit> {
+    override fun invoke(p1: Long?) {
+        (receiver as PaymentConfirmationViewModel).setInvoiceData(p1)
+    }
+}

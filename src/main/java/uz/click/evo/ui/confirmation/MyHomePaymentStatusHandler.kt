@@ -1,0 +1,23 @@
+package uz.click.evo.ui.confirmation
+
+import uz.myid.android.sdk.FunctionReference
+import uz.myid.android.sdk.MyHomePaymentResponse
+
+/**
+ * Bound reference to showMyHomePaymentStatus; receiver must be a non-null ConfirmFragment or the
+ * cast throws.
+ */
+class MyHomePaymentStatusHandler(
+    receiver: Any?
+) : FunctionReference(
+    1,
+    receiver,
+    ConfirmFragment::class.java,
+    "showMyHomePaymentStatus",
+    "showMyHomePaymentStatus(Luz/click/evo/data/remote/response/myhome/MyHomePaymentResponse;)V",
+    0
+), Function1<MyHomePaymentResponse, Unit> {
+    override fun invoke(p1: MyHomePaymentResponse) {
+        (receiver as ConfirmFragment).showMyHomePaymentStatus(p1)
+    }
+}

@@ -1,0 +1,552 @@
+package uz.click.evo.ui.confirmation
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.core.view.GravityCompat
+import backpress.registerOnBackActivePressedDispatcher
+import cards.CardSelectionBottomSheet
+import cards.CardSelectionListener
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityPaymentConfirmationBinding
+import dialogs.PaymentStatusDialog
+import java.io.Serializable
+import java.math.BigDecimal
+import navigation.UrlOpener
+import notifications.PaymentStatusNotification
+import resources.R
+import utils.FragmentHelper
+import utils.showToast
+import uz.click.evo.data.local.dto.card.CardDto
+import uz.click.evo.data.remote.request.cardapplication.AddCardApplicationRequest
+import uz.click.evo.ui.pay.PayActivity
+
+@AndroidEntryPoint
+class PaymentConfirmationActivity :
+    BaseActivity<ActivityPaymentConfirmationBinding>(ActivityPaymentConfirmationBinding::inflate) {
+
+    private val viewModel: PaymentConfirmationViewModel by viewModels()
+
+    private val cardSelectionListener = object : CardSelectionListener {
+        override fun onDismiss() {
+            // Posting false lets the needsOpenDrawer observer close the drawer after the sheet is
+            // dismissed.
+            viewModel.needsOpenDrawer.postValue(false)
+        }
+
+        override fun onCardSelected(card: CardDto) { viewModel.selectCard(card) }
+    }
+
+    override fun getViewModel(): PaymentConfirmationViewModel = viewModel
+    override fun isToolbarEnabled(): Boolean = false
+
+    override fun initFromIntent(savedInstanceState: Bundle?) {
+        setContentLayout(R.layout.activity_payment_confirmation)
+
+        if (intent.extras != null) {
+            // Every "?: return" in this method leaves initFromIntent entirely, so a missing or
+            // mistyped required extra also skips the title, drawer and error observers, the back
+            // button, the fragment and the card load below.
+            val fromType = intent.extras?.get("FROM") as? PaymentSource ?: return
+            viewModel.paymentSource.value = fromType
+            viewModel.setRouteTo(intent.extras?.get("ROUTE_TO") as? String)
+            viewModel.setIsTrial(intent.extras?.get("IS_TRIAL") as? Boolean)
+            val fromMain = intent.extras?.get("FROM_MAIN") as? Boolean ?: false
+            viewModel.setFromMain(fromMain)
+            val useMainCardForPayEnabled = intent.extras?.get("USE_MAIN_CARD_FOR_PAY_ENABLED") as? Boolean ?: false
+            viewModel.setUseMainCardForPayEnabled(useMainCardForPayEnabled)
+            viewModel.setTitle(intent.extras?.get("TITLE") as? String)
+            if (fromType == PaymentSource.INVOICE) {
+                // Invoice launches carry no PAY_PARAMS; INVOICE_ID is their required key, and
+                // DATA, ACCOUNT_ID and RETURN_URL are never read for them.
+                val invoiceId = intent.extras?.get("INVOICE_ID") as? Long ?: return
+                viewModel.invoiceId.postValue(invoiceId)
+            } else {
+                // Every non-invoice source must supply PAY_PARAMS. The cast is unchecked, so only
+                // the map type is verified, not its entries.
+                val paramsMap =
+                    intent.extras?.get("PAY_PARAMS") as? HashMap<String, Any?> ?: return
+                viewModel.payParams.postValue(paramsMap)
+
+                if (intent.hasExtra("DATA")) {
+                    viewModel.setData(intent.extras?.get("DATA") as? HashMap<String, Any?>)
+                }
+
+                if (intent.hasExtra("ACCOUNT_ID")) {
+                    viewModel.setAccountId(intent.extras?.get("ACCOUNT_ID") as? Long)
+                }
+
+                if (intent.hasExtra("RETURN_URL")) {
+                    viewModel.setReturnUrl(intent.extras?.get("RETURN_URL") as? String)
+                }
+            }
+
+            if (fromType == PaymentSource.AUTO_PAYMENT) {
+                // Required only for AUTO_PAYMENT; a caller passing that source must also pass the
+                // type or setup stops here.
+                val autoPayType = intent.extras?.get("AUTO_PAY_TYPE") as? Int ?: return
+                viewModel.setAutoPayType(autoPayType)
+                viewModel.setAutoPayId(intent.extras?.get("AUTO_PAY_ID") as? Long)
+            }
+
+            val displayList =
+                intent.extras?.get("DISPLAY_PARAMS") as? ArrayList<*> ?: return
+            viewModel.displayParams.postValue(displayList)
+            // The key must match exactly the one written by the intent builders in the companion,
+            // or every launch returns here.
+            val serviceId = intent.extras?.get("SERICE_ID") as? Long ?: return
+            viewModel.setServiceId(serviceId)
+
+            if (intent.hasExtra("AIRWAYS_PAYMENT")) {
+                viewModel.setAirwaysPayment(
+                    intent.extras?.get("AIRWAYS_PAYMENT") as? Boolean ?: false
+                )
+            }
+
+            if (intent.hasExtra("ORDER_CARD_PAYMENT")) {
+                viewModel.setOrderCardPayment(
+                    intent.extras?.get("ORDER_CARD_PAYMENT") as? Boolean ?: false
+                )
+            }
+
+            if (intent.hasExtra("ORDER_CARD_REQUEST")) {
+                viewModel.setOrderCardRequest(
+                    intent.extras?.get("ORDER_CARD_REQUEST") as? AddCardApplicationRequest
+                )
+            }
+
+            if (intent.hasExtra("EXTRA_PARAMS")) {
+                // A present EXTRA_PARAMS of the wrong type aborts setup, unlike the absent case,
+                // which just skips it.
+                val extraParams = intent.extras?.get("EXTRA_PARAMS") as? HashMap<String, Any?> ?: return
+                viewModel.setExtraParams(extraParams)
+            }
+
+            viewModel.setServiceLogo(intent.extras?.get("SERVICE_LOGO") as? String ?: "")
+            viewModel.setServiceFavoritePermission(
+                intent.extras?.get("SERVICE_FAVORITE_PERMISSION") as? Boolean ?: false
+            )
+            viewModel.setServiceMyHomePermission(
+                intent.extras?.get("SERVICE_MYHOME_PERMISSION") as? Boolean ?: false
+            )
+            viewModel.setBackToServicesEnabled(
+                intent.extras?.get("BACK_TO_SERVICES_ENABLED") as? Boolean ?: false
+            )
+            viewModel.resetState()
+
+            val serviceName =
+                intent.extras?.get("SERVICE_NAME") as? String ?: return
+            viewModel.setServiceName(serviceName)
+            // autoPaymentIntent never puts AMOUNT, so auto-payments always reach the view model
+            // with BigDecimal.ZERO.
+            val totalAmount = intent.extras?.get("AMOUNT") as? BigDecimal
+                ?: BigDecimal.ZERO
+            viewModel.setAmount(totalAmount)
+            // A missing array gives an empty list; the copy into a new ArrayList means later
+            // changes never reach the intent's array.
+            val availableCards = (intent.extras?.get("AVAILABLE_CARD_TYPES") as? Array<String>)
+                ?.asList() ?: emptyList()
+            viewModel.setAvailableCards(ArrayList(availableCards))
+
+            if (intent.hasExtra("FROM_BIG_CASHBACK")) {
+                viewModel.setFromBigCashback(
+                    intent.extras?.get("FROM_BIG_CASHBACK") as? Boolean ?: false
+                )
+            }
+
+            if (intent.hasExtra("RETURN_TO_BIG_CASHBACK")) {
+                viewModel.setReturnToBigCashback(
+                    intent.extras?.get("RETURN_TO_BIG_CASHBACK") as? Boolean ?: false
+                )
+            }
+        }
+
+        viewModel.titleText.observe(this) { setTitleText(it) }
+        viewModel.titleText.postValue(viewModel.getInitialTitle() ?: viewModel.getDefaultTitle())
+        viewModel.needsOpenDrawer.observe(this) { needsOpenDrawer ->
+            updateDrawerState(needsOpenDrawer)
+        }
+        viewModel.hasError.observe(this) { hasError ->
+            showErrorMessage(hasError)
+        }
+
+        viewBinding.btnBack.setOnClickListener {
+            onBackClick(
+                it
+            )
+        }
+        FragmentHelper.addFragment(
+            this,
+            R.id.hostFragmentContainer,
+            PaymentConfirmationFragment(),
+            PaymentConfirmationFragment::class.java.name
+        )
+        viewModel.loadAvailableCards()
+    }
+
+    /**
+     * Each supplier is re-evaluated on every back press. When several hold at once, registration
+     * order decides which callback handles the press.
+     */
+    override fun registerResultListeners() {
+        registerOnBackActivePressedDispatcher(
+            supplier = { shouldShowDeeplinkBack() },
+            callback = { onDeeplinkBack(it) }
+        )
+        registerOnBackActivePressedDispatcher(
+            supplier = { isMerchantPayment() },
+            callback = { openPayActivity(it) }
+        )
+        registerOnBackActivePressedDispatcher(
+            supplier = { isDrawerOpen() },
+            callback = { closeDrawerOnBack(it) }
+        )
+    }
+
+    /**
+     * Returning to this screen reloads cards and rechecks payment status, which covers coming back
+     * from a browser or another app.
+     */
+    override fun onRestart() {
+        super.onRestart()
+        viewModel.loadAvailableCards()
+        viewModel.checkPaymentStatus()
+    }
+
+    /**
+     * Returns false while the status dialog is resumed, forwarding only PaymentStatusNotification
+     * bodies to it; every other message returns true.
+     */
+    override fun onMessageReceived(body: String, notifyItem: Any): Boolean {
+        if (isPaymentDialogShown()) {
+            if (notifyItem is PaymentStatusNotification) {
+                showStatusNotification(body)
+            }
+            return false
+        }
+        return true
+    }
+
+    fun isPaymentDialogShown(): Boolean {
+        val dialog = supportFragmentManager.findFragmentByTag(PaymentStatusDialog::class.java.name)
+        // The dialog must be both attached and resumed; a dialog that is added but paused counts
+        // as not shown.
+        return dialog?.isAdded == true && dialog.isResumed
+    }
+
+    /**
+     * A non-blank return URL is opened with paymentStatus and paymentId as params, and a null id
+     * is passed as a null value. This activity stays open in that case. Without a URL,
+     * finishAffinity closes this activity and the ones below it with the same affinity.
+     */
+    fun openRedirectOrFinish(
+        returnUrl: String? = null,
+        paymentStatus: Int = -1,
+        paymentId: Long? = null
+    ) {
+        if (!returnUrl.isNullOrBlank()) {
+            val params = mapOf(
+                "paymentStatus" to paymentStatus.toString(),
+                "paymentId" to paymentId?.toString()
+            )
+            UrlOpener.openUrl(
+                context = this,
+                url = returnUrl,
+                params = params
+            )
+        } else {
+            finishAffinity()
+        }
+    }
+
+    fun showStatusNotification(textNotification: String) {
+        val dialog = supportFragmentManager.findFragmentByTag(PaymentStatusDialog::class.java.name)
+        // Looked up by the class-name tag, so the cast expects the PaymentStatusDialog added under
+        // that tag.
+        if (dialog?.isAdded == true && dialog.isResumed) {
+            (dialog as PaymentStatusDialog).showNotification(textNotification)
+        }
+    }
+
+    private fun onBackClick(view: View) {
+        // Routing the toolbar button through the dispatcher gives it the same callbacks as the
+        // system back gesture.
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun setTitleText(title: String?) {
+        viewBinding.tvTitle.text = title
+    }
+
+    private fun updateDrawerState(needsOpenDrawer: Boolean) {
+        if (needsOpenDrawer) {
+            // The drawer opens on the END side first, then the card list replaces whatever is in
+            // its container.
+            viewBinding.drawerLayout.openDrawer(GravityCompat.END)
+            showCardSelection()
+        } else {
+            closeDrawer()
+        }
+    }
+
+    private fun showErrorMessage(hasError: Boolean) {
+        showToast(this.getString(R.string.payment_generic_no_ofd))
+    }
+
+    private fun isDrawerOpen(): Boolean {
+        return viewBinding.drawerLayout.isDrawerOpen(GravityCompat.END)
+    }
+
+    private fun closeDrawerOnBack(callback: OnBackPressedCallback) {
+        closeDrawer()
+    }
+
+    private fun shouldShowDeeplinkBack(): Boolean {
+        // Deeplink back is handled only when a return URL exists; otherwise another callback or
+        // the default back runs.
+        return viewModel.paymentSource.value == PaymentSource.PAYMENT_CONFIRM_DEEPLINK &&
+                !viewModel.getReturnUrl().isNullOrEmpty()
+    }
+
+    private fun onDeeplinkBack(callback: OnBackPressedCallback) {
+        // No paymentId is sent, so the redirect carries only this status value.
+        openRedirectOrFinish(
+            returnUrl = viewModel.getReturnUrl(),
+            paymentStatus = -10000
+        )
+    }
+
+    private fun isMerchantPayment(): Boolean {
+        // Both the view model flag and the MERCHANT source must hold.
+        return viewModel.isMerchantPayment() && viewModel.paymentSource.value == PaymentSource.MERCHANT
+    }
+
+    private fun openPayActivity(callback: OnBackPressedCallback) {
+        val intent = Intent(this, PayActivity::class.java)
+        // Navigation happens only when the launching intent carried EXTRA_BUNDLE, and that bundle
+        // becomes PayActivity's extras.
+        val bundleFromPassedIntent = this.intent.extras?.getBundle("EXTRA_BUNDLE")
+        if (bundleFromPassedIntent != null) {
+            intent.putExtras(bundleFromPassedIntent)
+            // CLEAR_TOP with SINGLE_TOP reuses an existing PayActivity in the task, removing
+            // activities above it, and delivers the intent to its onNewIntent.
+            intent.addFlags(
+                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            )
+            startActivity(intent)
+            finish()
+        }
+    }
+
+    private fun closeDrawer() {
+        // The safe calls tolerate a binding that is already gone.
+        bindingOrNull?.drawerLayout?.closeDrawer(GravityCompat.END)
+    }
+
+    private fun showCardSelection() {
+        val dialogFragment = CardSelectionBottomSheet.newInstance(
+            true,
+            viewModel.getAvailableCards(),
+            false
+        )
+        dialogFragment.setCardSelectionListener(cardSelectionListener)
+        FragmentHelper.replaceFragment(
+            context = this,
+            placeHolderId = R.id.drawerFragmentContainer,
+            fragment = dialogFragment,
+            title = CardSelectionBottomSheet::class.java.name
+        )
+    }
+    /**
+     * Serializable so a value can travel in the "FROM" extra and be read back with a cast.
+     */
+    enum class PaymentSource : Serializable {
+        INDOOR,
+        MERCHANT,
+        INVOICE,
+        PAYMENT_CONFIRM,
+        PAYMENT_CONFIRM_DEEPLINK,
+        AUTO_PAYMENT,
+        YANDEX_SUBSCRIPTION
+    }
+
+    companion object {
+        fun fullPaymentIntent(
+            activity: Activity,
+            amountForCheck: BigDecimal,
+            displayPayParams: List<*>,
+            payParams: HashMap<String, Any?>,
+            serviceName: String,
+            serviceId: Long,
+            serviceLogo: String,
+            from: PaymentSource,
+            data: HashMap<String, Any?>? = null,
+            accountId: Long? = null,
+            cardTypes: Array<String> = emptyArray(),
+            extrasBundle: Bundle?,
+            returnUrl: String? = null,
+            isServiceFavoritePermission: Boolean = false,
+            isServiceMyHomePermission: Boolean = false,
+            isBackToServicesEnabled: Boolean = false,
+            isAirwaysPayment: Boolean = false,
+            isOrderCard: Boolean = false,
+            orderCardRequest: AddCardApplicationRequest? = null,
+            extraParams: HashMap<String, Any?>? = null,
+            title: String? = null,
+            isFromBigCashback: Boolean = false,
+            isReturnToBigCashback: Boolean = false,
+            useMainCardForPayEnabled: Boolean = false,
+        ): Intent {
+            return Intent(activity, PaymentConfirmationActivity::class.java).apply {
+                putExtra("AMOUNT", amountForCheck)
+                // The caller must pass an actual java.util.ArrayList; other List implementations
+                // throw ClassCastException here.
+                putExtra("DISPLAY_PARAMS", displayPayParams as ArrayList<*>)
+                putExtra("PAY_PARAMS", payParams)
+                putExtra("SERVICE_NAME", serviceName)
+                putExtra("SERICE_ID", serviceId)
+                putExtra("SERVICE_LOGO", serviceLogo)
+                putExtra("SERVICE_FAVORITE_PERMISSION", isServiceFavoritePermission)
+                putExtra("SERVICE_MYHOME_PERMISSION", isServiceMyHomePermission)
+                putExtra("BACK_TO_SERVICES_ENABLED", isBackToServicesEnabled)
+                putExtra("FROM", from)
+                // DATA is written even when null; the reader then calls setData with null.
+                putExtra("DATA", data)
+                putExtra("AVAILABLE_CARD_TYPES", cardTypes)
+                putExtra("AIRWAYS_PAYMENT", isAirwaysPayment)
+                putExtra("ORDER_CARD_PAYMENT", isOrderCard)
+                putExtra("FROM_BIG_CASHBACK", isFromBigCashback)
+                putExtra("USE_MAIN_CARD_FOR_PAY_ENABLED", useMainCardForPayEnabled)
+                putExtra("RETURN_TO_BIG_CASHBACK", isReturnToBigCashback)
+                // Optional extras are written only when non-null, so the reader's hasExtra checks
+                // reflect what the caller actually supplied.
+                extraParams?.let { params ->
+                    putExtra("EXTRA_PARAMS", params)
+                }
+                title?.let {
+                    putExtra("TITLE", it)
+                }
+                if (accountId != null) {
+                    putExtra("ACCOUNT_ID", accountId)
+                }
+                if (extrasBundle != null) {
+                    putExtra("EXTRA_BUNDLE", extrasBundle)
+                }
+                returnUrl?.let {
+                    putExtra("RETURN_URL", it)
+                }
+                orderCardRequest?.let {
+                    putExtra("ORDER_CARD_REQUEST", it)
+                }
+            }
+        }
+
+        /**
+         * The INVOICE source is fixed here, so INVOICE_ID replaces PAY_PARAMS. No EXTRA_BUNDLE is
+         * set, so merchant back navigation never applies.
+         */
+        fun invoiceIntent(
+            activity: Activity,
+            amountForCheck: BigDecimal,
+            displayPayParams: List<*>,
+            invoiceId: Long,
+            serviceName: String,
+            serviceId: Long,
+            serviceLogo: String,
+            cardTypes: Array<String> = emptyArray(),
+            isFromMain: Boolean = false
+        ): Intent {
+            return Intent(activity, PaymentConfirmationActivity::class.java).apply {
+                putExtra("AMOUNT", amountForCheck)
+                putExtra("DISPLAY_PARAMS", displayPayParams as ArrayList<*>)
+                putExtra("INVOICE_ID", invoiceId)
+                putExtra("SERVICE_NAME", serviceName)
+                putExtra("SERICE_ID", serviceId)
+                putExtra("SERVICE_LOGO", serviceLogo)
+                putExtra("FROM", PaymentSource.INVOICE)
+                putExtra("AVAILABLE_CARD_TYPES", cardTypes)
+                putExtra("FROM_MAIN", isFromMain)
+                putExtra("USE_MAIN_CARD_FOR_PAY_ENABLED", false)
+            }
+        }
+
+        /**
+         * The source must be AUTO_PAYMENT for AUTO_PAY_TYPE and AUTO_PAY_ID to be read.
+         * SERVICE_LOGO is absent, so the reader falls back to "".
+         */
+        fun autoPaymentIntent(
+            activity: Activity,
+            displayPayParams: List<*>,
+            payParams: HashMap<String, Any?>,
+            serviceName: String,
+            serviceId: Long,
+            from: PaymentSource,
+            data: HashMap<String, Any?>?,
+            accountId: Long?,
+            cardTypes: Array<String>,
+            autoPayType: Int,
+            autoPayId: Long?
+        ): Intent {
+            return Intent(activity, PaymentConfirmationActivity::class.java).apply {
+                putExtra("DISPLAY_PARAMS", displayPayParams as ArrayList<*>)
+                putExtra("PAY_PARAMS", payParams)
+                putExtra("SERVICE_NAME", serviceName)
+                putExtra("SERICE_ID", serviceId)
+                putExtra("FROM", from)
+                putExtra("DATA", data)
+                putExtra("USE_MAIN_CARD_FOR_PAY_ENABLED", true)
+                if (accountId != null) {
+                    putExtra("ACCOUNT_ID", accountId)
+                }
+                putExtra("AVAILABLE_CARD_TYPES", cardTypes)
+                putExtra("AUTO_PAY_TYPE", autoPayType)
+                autoPayId?.let { putExtra("AUTO_PAY_ID", it) }
+            }
+        }
+
+        /**
+         * ROUTE_TO and IS_TRIAL are written only when non-null, and the reader then passes null to
+         * the view model.
+         */
+        fun routeToIntent(
+            activity: Activity,
+            amountForCheck: BigDecimal,
+            displayPayParams: List<*>,
+            payParams: HashMap<String, Any?>,
+            serviceName: String,
+            serviceId: Long,
+            from: PaymentSource,
+            data: HashMap<String, Any?>?,
+            cardTypes: Array<String>,
+            useMainCardForPayEnabled: Boolean,
+            routeTo: String?,
+            isTrial: Boolean?,
+            accountId: Long?
+        ): Intent {
+            return Intent(activity, PaymentConfirmationActivity::class.java).apply {
+                putExtra("AMOUNT", amountForCheck)
+                putExtra("DISPLAY_PARAMS", displayPayParams as ArrayList<*>)
+                putExtra("PAY_PARAMS", payParams)
+                putExtra("SERVICE_NAME", serviceName)
+                putExtra("SERICE_ID", serviceId)
+                putExtra("FROM", from)
+                putExtra("DATA", data)
+                putExtra("AVAILABLE_CARD_TYPES", cardTypes)
+                putExtra("USE_MAIN_CARD_FOR_PAY_ENABLED", useMainCardForPayEnabled)
+                routeTo?.let {
+                    putExtra("ROUTE_TO", it)
+                }
+                if (accountId != null) {
+                    putExtra("ACCOUNT_ID", accountId)
+                }
+                if (isTrial != null) {
+                    putExtra("IS_TRIAL", isTrial)
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,266 @@
+package uz.click.evo.ui.confirmation
+
+import android.content.Context
+import android.util.Base64
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import java.math.BigDecimal
+import kotlinx.coroutines.launch
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
+import uz.click.evo.data.remote.adapter.ServiceType
+import uz.myid.android.sdk.BnplPartner
+import uz.myid.android.sdk.CardDto
+import uz.myid.android.sdk.CurrencyCode
+import uz.myid.android.sdk.ErrorTracker
+import uz.myid.android.sdk.FormatUtils
+import uz.myid.android.sdk.HomeAnalyticsEvent
+import uz.myid.android.sdk.OpenJitDto
+import uz.myid.android.sdk.PaymentErrorType
+import uz.myid.android.sdk.PaymentStrings
+import uz.myid.android.sdk.SplitBnplService
+import uz.myid.android.sdk.UiEvent
+import uz.myid.android.sdk.UpdateEvent
+import uz.myid.android.sdk.instance
+
+class PaymentConfirmationViewModel : ViewModel() {
+
+    /**
+     * Higher priority first; sortedByDescending is stable, so items with equal priority keep their
+     * input order.
+     */
+    private fun sortByPriority(items: List<AdditionalInfo>): List<AdditionalInfo> =
+        items.sortedByDescending { it.element.priorityInAdantional }
+
+    /**
+     * Runs in viewModelScope, so the work is cancelled when the ViewModel is cleared. Exceptions
+     * from the block are not caught here.
+     */
+    private fun launchRequest(block: suspend () -> Unit) {
+        viewModelScope.launch {
+            block()
+        }
+    }
+
+    fun checkBalance(context: Context, card: CardDto, amount: BigDecimal, balance: BigDecimal) {
+        // Amount converted to the card currency; stays null for UZS cards
+        var amountEquivalent: BigDecimal? = null
+        viewModelScope.launch {
+            if (card.cardCurrency == CurrencyCode.UZS) {
+                hideAmountEquivalent()
+            } else {
+                val conversion = transactionRepository.convertAmount(card.accountId, amount)
+                amountEquivalent = conversion.amountEquivalent
+                showAmountEquivalent(context, conversion)
+            }
+            var isSufficient = true
+            // Compares against the converted amount when a conversion ran, otherwise the raw
+            // amount. A shortfall counts only when no card is selected or the selected card is
+            // marked updated.
+            if (balance < (amountEquivalent ?: amount)) {
+                val selected = selectedCard.value
+                if (selected == null || selected.isUpdated) {
+                    isSufficient = false
+                }
+            }
+            // Inactive cards never publish a result, so the previous value stays.
+            if (card.isActive) {
+                isBalanceSufficient.value = isSufficient
+            }
+        }
+    }
+
+    fun loadInstallmentInfo(card: CardDto?) {
+        launchRequest {
+            // A missing card or provider ends the request silently, leaving installmentInfo
+            // unchanged.
+            val accountId = card?.accountId ?: return@launchRequest
+            val providerId = installmentProviderId ?: return@launchRequest
+            val info = installmentRepository.getInstallmentInfo(
+                accountId,
+                providerId,
+                totalAmount ?: amount,
+            )
+            installmentInfo.value = info
+            val categoryId = paymentCategoryId
+            // The analytics event is sent only when a category is known, and only after the info
+            // is stored.
+            if (categoryId != null) {
+                analyticsTracker.log(
+                    HomeAnalyticsEvent.InstallmentSelected(
+                        categoryId,
+                        listOf(serviceId),
+                        emptyList(),
+                        listOf(amount),
+                        amount,
+                        1,
+                    )
+                )
+            }
+        }
+    }
+
+    fun confirmPayment(context: Context, card: CardDto?, kind: UiEvent.Confirmation.PaymentKind) {
+        when (kind) {
+            UiEvent.Confirmation.PaymentKind.BNPL -> launchRequest {
+                // The kind is recorded before the guards, so it is set even when the request stops
+                // early.
+                setPaymentKind(UiEvent.Confirmation.PaymentKind.BNPL)
+                val bnpl = bnplInfo.value ?: return@launchRequest
+                val checkoutId = bnpl.checkoutId.takeIf { it.isNotEmpty() } ?: return@launchRequest
+                val accountId = card?.accountId ?: return@launchRequest
+                // The partner checks are separate ifs on the current value, not on the captured
+                // bnpl.
+                if (bnplInfo.value?.partner == BnplPartner.Split) {
+                    SplitBnplService.createOrder(checkoutId, accountId.toString())
+                        .onSuccess { splitOrder.value = it }
+                        .onFailure {
+                            // Any order failure is shown as a BNPL error and also recorded.
+                            paymentError.value = PaymentErrorType.BNPL_ERROR
+                            ErrorTracker.instance.recordError(it)
+                        }
+                }
+                if (bnplInfo.value?.partner == BnplPartner.Jit) {
+                    // Requires at least one plan; only the first plan's forward URL is used, and a
+                    // null URL becomes an empty string.
+                    val forwardUrl = bnpl.jitFormatBnplPlans.bnplPlans[0].forwardUrl
+                    subscriptionFlow.value = OpenJitDto(forwardUrl ?: "", checkoutId, accountId)
+                }
+            }
+
+            UiEvent.Confirmation.PaymentKind.InvoivePay -> launchRequest {
+                setPaymentKind(UiEvent.Confirmation.PaymentKind.InvoivePay)
+                val id = invoiceId ?: return@launchRequest
+                val accountId = card?.accountId ?: return@launchRequest
+                val response = invoiceSource.payInvoice(id, accountId)
+                if (response.paymentId != null) {
+                    receiptLines.add("${context.getString(PaymentStrings.labelPaymentId)} ${response.paymentId}")
+                }
+                receiptLines.add(
+                    "${context.getString(PaymentStrings.labelDate)} ${FormatUtils.formatDate(response.datetime * 1000L, "HH:mm dd.MM.yyyy")}"
+                )
+                // Status below zero is an error, 2 is success and 1 is a notice. Other values add
+                // no status line and emit nothing, but the data lines below are still added.
+                if (response.paymentStatus < 0) {
+                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
+                    errorLiveData.value = response
+                } else if (response.paymentStatus == 2) {
+                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
+                    onPaymentSuccess(response)
+                } else if (response.paymentStatus == 1) {
+                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
+                    noticeLiveData.value = response
+                }
+                // Extra response fields follow the status line as "key : value".
+                response.data?.forEach { item ->
+                    receiptLines.add("${item.key} : ${item.value}")
+                }
+            }
+
+            UiEvent.Confirmation.PaymentKind.CardOrder -> launchRequest {
+                setPaymentKind(UiEvent.Confirmation.PaymentKind.CardOrder)
+                if (cardOrderRequest != null) {
+                    // The path flags tell whether the images are stored as files
+                    val passportImage = if (cardOrderRequest!!.passportImagePath == true) {
+                        readImageFile(cardOrderRequest!!.passportImage)
+                    } else {
+                        readImageUri(cardOrderRequest!!.passportImage)
+                    }
+                    val passportResidence = if (cardOrderRequest!!.passportResidencePath == true) {
+                        readImageFile(cardOrderRequest!!.passportResidence)
+                    } else {
+                        readImageUri(cardOrderRequest!!.passportResidence)
+                    }
+                    // Sizes are checked on the raw bytes before encoding. Base64.DEFAULT grows
+                    // them by about 4/3 and adds line breaks, so 1,000,000 bytes becomes about
+                    // 1,333,336 characters plus newlines.
+                    if (passportImage.size > 1000000) {
+                        return@launchRequest
+                    }
+                    // The request field is overwritten in place, replacing the path or URI with
+                    // the encoded content.
+                    cardOrderRequest!!.passportImage = Base64.encodeToString(passportImage, Base64.DEFAULT)
+                    if (passportResidence.size > 1000000) {
+                        return@launchRequest
+                    }
+                    cardOrderRequest!!.passportResidence = Base64.encodeToString(passportResidence, Base64.DEFAULT)
+                    val accountId = card?.accountId ?: return@launchRequest
+                    cardOrderRequest!!.accountId = accountId
+                }
+                val response = cardRepository.orderCard(cardOrderRequest!!)
+                if (response.paymentId != null) {
+                    receiptLines.add("${context.getString(PaymentStrings.labelPaymentId)} ${response.paymentId}")
+                }
+                receiptLines.add(
+                    "${context.getString(PaymentStrings.labelDate)} ${FormatUtils.formatDate(response.datetime * 1000L, "HH:mm dd.MM.yyyy")}"
+                )
+                if (response.paymentStatus < 0) {
+                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
+                    errorLiveData.value = response
+                } else if (response.paymentStatus == 2) {
+                    // Unlike the other paths, success here adds no status line and does not call
+                    // onPaymentSuccess.
+                    successLiveData.value = true
+                } else if (response.paymentStatus == 1) {
+                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
+                    noticeLiveData.value = response
+                }
+                response.data?.forEach { item ->
+                    receiptLines.add("${item.key} : ${item.value}")
+                }
+            }
+
+            else -> launchRequest {
+                setPaymentKind(UiEvent.Confirmation.PaymentKind.Payment)
+                val currentServiceId = serviceId
+                val accountId = card?.accountId ?: return@launchRequest
+                val response = transactionRepository.pay(
+                    currentServiceId,
+                    accountId,
+                    paymentParams,
+                    confirmParams,
+                    isRecurring,
+                    extraParams,
+                    paymentMode == PaymentConfirmationActivity.Mode.INDOOR,
+                )
+                // The autopayment URL is stored whatever the status turns out to be.
+                setAutopaymentUrl(response.autopaymentUrl)
+                if (response.paymentId != null) {
+                    receiptLines.add("${context.getString(PaymentStrings.labelPaymentId)} ${response.paymentId}")
+                }
+                receiptLines.add(
+                    "${context.getString(PaymentStrings.labelDate)} ${FormatUtils.formatDate(response.datetime * 1000L, "HH:mm dd.MM.yyyy")}"
+                )
+                if (response.paymentStatus < 0) {
+                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
+                    errorLiveData.value = response
+                    logPaymentError(response.paymentStatusDescription)
+                } else if (response.paymentStatus == 2) {
+                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
+                    // Completion and the Payment update event happen before routing by service
+                    // type.
+                    onPaymentCompleted()
+                    eventBus.send(UpdateEvent.Payment)
+                    when (response.serviceType) {
+                        ServiceType.TRANSPORT_TICKET -> transportTicketLiveData.value = response
+                        ServiceType.WEB_TICKET -> {
+                            // A web ticket without a payment id falls back to the generic success
+                            // handling.
+                            if (response.paymentId == null) {
+                                onPaymentSuccess(response)
+                            } else {
+                                webTicketLiveData.value = response.paymentId
+                            }
+                        }
+                        else -> onPaymentSuccess(response)
+                    }
+                } else if (response.paymentStatus == 1) {
+                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
+                    noticeLiveData.value = response
+                }
+                response.data?.forEach { item ->
+                    receiptLines.add("${item.key} : ${item.value}")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package uz.click.evo.ui.confirmation
+
+import uz.myid.android.sdk.FunctionReference
+import uz.myid.android.sdk.PaymentItem
+
+/**
+ * Forwards the PaymentItem to openPaymentDetailsScreen; receiver must be a non-null
+ * ConfirmFragment instance.
+ */
+class PaymentDetailsHandler(
+    receiver: Any?
+) : FunctionReference(
+    1,
+    receiver,
+    ConfirmFragment::class.java,
+    "openPaymentDetailsScreen",
+    "openPaymentDetailsScreen(Luz/click/evo/data/remote/response/report/PaymentItem;)V",
+    0
+), Function1<PaymentItem, Unit> {
+    override fun invoke(p1: PaymentItem) {
+        (receiver as ConfirmFragment).openPaymentDetailsScreen(p1)
+    }
+}

@@ -1,0 +1,23 @@
+package uz.click.evo.ui.confirmation
+
+import uz.myid.android.sdk.FunctionReference
+import uz.myid.android.sdk.PaymentResponse
+
+/**
+ * Bound reference to showPaymentProcessDialog; receiver must be a non-null ConfirmFragment or the
+ * cast throws.
+ */
+class PaymentProcessDialogHandler(
+    receiver: Any?
+) : FunctionReference(
+    1,
+    receiver,
+    ConfirmFragment::class.java,
+    "showPaymentProcessDialog",
+    "showPaymentProcessDialog(Luz/click/evo/data/remote/response/payment/PaymentResponse;)V",
+    0
+), Function1<PaymentResponse, Unit> {
+    override fun invoke(p1: PaymentResponse) {
+        (receiver as ConfirmFragment).showPaymentProcessDialog(p1)
+    }
+}

@@ -1,0 +1,23 @@
+package uz.click.evo.ui.confirmation
+
+import uz.myid.android.sdk.FunctionReference
+import uz.myid.android.sdk.PayProcessStates
+
+/**
+ * Forwards each PayProcessStates value to configurePaymentProcess; receiver must be a non-null
+ * ConfirmFragment.
+ */
+class PaymentProcessHandler(
+    receiver: Any?
+) : FunctionReference(
+    1,
+    receiver,
+    ConfirmFragment::class.java,
+    "configurePaymentProcess",
+    "configurePaymentProcess(Luz/click/evo/ui/confirmation/model/PayProcessStates;)V",
+    0
+), Function1<PayProcessStates, Unit> {
+    override fun invoke(p1: PayProcessStates) {
+        (receiver as ConfirmFragment).configurePaymentProcess(p1)
+    }
+}

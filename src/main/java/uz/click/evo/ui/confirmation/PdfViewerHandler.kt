@@ -1,0 +1,22 @@
+package uz.click.evo.ui.confirmation
+
+import java.io.File
+import uz.myid.android.sdk.FunctionReference
+
+/**
+ * Forwards the File to openPdfFileViewer; receiver must be a non-null ConfirmFragment.
+ */
+class PdfViewerHandler(
+    receiver: Any?
+) : FunctionReference(
+    1,
+    receiver,
+    ConfirmFragment::class.java,
+    "openPdfFileViewer",
+    "openPdfFileViewer(Ljava/io/File;)V",
+    0
+), Function1<File, Unit> {
+    override fun invoke(p1: File) {
+        (receiver as ConfirmFragment).openPdfFileViewer(p1)
+    }
+}

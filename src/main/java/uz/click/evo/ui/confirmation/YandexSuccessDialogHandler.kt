@@ -1,0 +1,23 @@
+package uz.click.evo.ui.confirmation
+
+import uz.myid.android.sdk.FunctionReference
+import uz.myid.android.sdk.SubscribeResponse
+
+/**
+ * Bound reference to showPaymentYandexSuccessDialog; receiver must be a non-null ConfirmFragment
+ * or the cast throws.
+ */
+class YandexSuccessDialogHandler(
+    receiver: Any?
+) : FunctionReference(
+    1,
+    receiver,
+    ConfirmFragment::class.java,
+    "showPaymentYandexSuccessDialog",
+    "showPaymentYandexSuccessDialog(Luz/click/evo/data/remote/response/yandex/SubscribeResponse;)V",
+    0
+), Function1<SubscribeResponse, Unit> {
+    override fun invoke(p1: SubscribeResponse) {
+        (receiver as ConfirmFragment).showPaymentYandexSuccessDialog(p1)
+    }
+}

@@ -1,0 +1,58 @@
+package uz.click.evo.ui.fines
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
+import logging.LoggingManager
+import uz.click.evo.data.local.dto.fines.FinesDto
+import uz.click.evo.data.local.entity.FineData
+import uz.click.evo.data.repository.FinesRepository
+
+class FinesViewModel(
+    private val repository: FinesRepository,
+    private val loggingManager: LoggingManager,
+) :
+    BaseViewModel(loggingManager = loggingManager) {
+
+    private var loadJob: Job? = null
+    val finesLiveData = MutableLiveData<FinesDto>()
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val events = SingleLiveEvent<Int?>()
+
+    fun loadFines() {
+        // Cancels the previous collection so only one flow writes finesLiveData. A reload after a
+        // toggle restarts the collection instead of adding a second one.
+        loadJob?.cancel()
+        loadJob = scope.launch {
+            // Stays true through local emissions and is cleared only by a REMOTE one (see
+            // FinesStateCollector).
+            loadingLiveData.value = true
+            repository
+                .getFinesState()
+                .collect(FinesStateCollector(this@FinesViewModel))
+        }
+    }
+
+    fun toggleFine(
+        checked: Boolean,
+        fineData: FineData,
+    ) {
+        scope.launch {
+            try {
+                // An unchecked fine is sent as deleted.
+                repository.updateFineStatus(
+                    fineId = fineData.id,
+                    deleted = checked.not()
+                )
+                loadFines()
+            } catch (e: Exception) {
+                // Gives the view the fine's position so it can revert that row: null if no list is
+                // loaded, -1 if the fine is absent.
+                events.value = finesLiveData.value?.fines?.indexOf(fineData)
+                report(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package uz.click.evo.ui.identification.identificationstatus
+
+import ej.ApiException
+import ej.ServerException
+import fi.BaseViewModel
+import k3.isValid
+import kotlinx.coroutines.launch
+import n3.SingleLiveEvent
+import ti.LoggingManager
+import uz.click.evo.data.remote.response.payment.confirm.ServiceConfirm
+import uz.click.evo.data.remote.response.payment.qrcode.QRCodeReaderElement
+import uz.click.evo.data.repository.IdentificationRepository
+import uz.click.evo.data.repository.PaymentRepository
+import xi.IdentificationStatus
+
+class IdentificationStatusViewModel(
+    private val identificationRepository: IdentificationRepository,
+    private val paymentRepository: PaymentRepository,
+    loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    var paymentStatus: Int? = null
+    val loading = SingleLiveEvent<Boolean>()
+    val qrCodeResult = SingleLiveEvent<QRCodeReaderElement>()
+    val paymentRequired = SingleLiveEvent<Boolean>()
+    val blockedEvent = SingleLiveEvent<Unit>()
+    val maintenanceEvent = SingleLiveEvent<Unit>()
+    val identifiedEvent = SingleLiveEvent<Unit>()
+    val paymentProgressEvent = SingleLiveEvent<Unit>()
+    val message = SingleLiveEvent<String>()
+    val errorMessage = SingleLiveEvent<String>()
+
+    private fun refreshStatus() {
+        loading.value = true
+        // Null also passes. Only payment status 2 skips the fetch and reports that no payment is
+        // required.
+        if (paymentStatus == null || paymentStatus != 2) {
+            scope.launch {
+                val response = paymentRepository.getQrCodeReaderElement()
+                // Maintenance is checked first, so a service in maintenance never reaches the
+                // amount check.
+                if (response.service is ServiceConfirm && (response.service as ServiceConfirm).maintenance) {
+                    maintenanceEvent.call()
+                } else if (response.parameter?.get("amount")
+                        ?.toString()
+                        ?.toBigDecimal()
+                        ?.isValid() == true
+                ) {
+                    // Only an amount that is present, parses as a decimal and passes isValid
+                    // yields a QR result. Anything else means payment is required.
+                    qrCodeResult.value = response
+                } else {
+                    paymentRequired.value = true
+                }
+            }.invokeOnCompletion {
+                loading.value = false
+            }
+        } else {
+            paymentRequired.value = false
+        }
+    }
+
+    fun fetchIdentificationStatus() {
+        loading.value = true
+        scope.launch {
+            try {
+                val identificationStatusResponse =
+                    identificationRepository.getIdentificationStatus()
+                if (identificationStatusResponse.isIdentified == true)
+                    identifiedEvent.call()
+                else {
+                    // Stored before the branch below, because refreshStatus reads it.
+                    paymentStatus = identificationStatusResponse.paymentStatus
+                    when (IdentificationStatus.fromValue(identificationStatusResponse.identificationStatus)) {
+                        // An unrecognised status value is handled like NOT_IDENTIFIED.
+                        null,
+                        IdentificationStatus.NOT_IDENTIFIED,
+                        IdentificationStatus.INVALID_DATA,
+                        IdentificationStatus.UNABLE,
+                        IdentificationStatus.CONTINUED,
+                        IdentificationStatus.EXPIRED -> {
+                            if (identificationStatusResponse.paymentStatus != 2)
+                                refreshStatus()
+                            else
+                                paymentRequired.value = false
+                        }
+                        IdentificationStatus.IDENTIFIED -> {
+                            // Clears the stored status so refreshStatus always fetches the QR
+                            // element, even if the server reported payment status 2.
+                            paymentStatus = null
+                            refreshStatus()
+                        }
+                        IdentificationStatus.BLOCKED -> blockedEvent.call()
+                        IdentificationStatus.PAYMENT_PROGRESS -> paymentProgressEvent.call()
+                        IdentificationStatus.PROCESSING -> message.value =
+                            identificationStatusResponse.resultNote.orEmpty()
+                    }
+                }
+            } catch (e: ApiException) {
+                errorMessage.value = e.error.message
+            } catch (e: ServerException) {
+                errorMessage.value = e.errorMessage.orEmpty()
+            } catch (e: Exception) {
+                // Prefers the localized text, then the raw message, then a fixed fallback.
+                errorMessage.value =
+                    e.localizedMessage ?: e.message ?: "Server side error"
+            }
+        }.invokeOnCompletion {
+            loading.value = false
+        }
+    }
+
+    companion object
+}

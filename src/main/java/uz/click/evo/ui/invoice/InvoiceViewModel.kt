@@ -1,0 +1,73 @@
+package uz.click.evo.ui.invoice
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import events.RefreshEvent
+import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
+import logging.LoggingManager
+import utils.ListUtils
+import uz.click.evo.data.local.entity.Invoice
+import uz.click.evo.data.repository.InvoiceRepository
+
+class InvoiceViewModel(
+    private val invoiceRepository: InvoiceRepository,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    val loadingState = MutableLiveData<Boolean>()
+    val invoiceList = MutableLiveData<List<Invoice>>()
+    val emptyState = SingleLiveEvent<Boolean>()
+    val selectedInvoice = SingleLiveEvent<Invoice>()
+    val paymentCompleteEvent = SingleLiveEvent<Any>()
+
+    private fun loadInvoices() {
+        scope.launch {
+            loadingState.value = true
+            val items = invoiceRepository.fetchInvoices()
+
+            // Only a changed list is published, so emptyState fires only when the contents change.
+            if (ListUtils.isChanged(items, invoiceList.value)) {
+                invoiceList.value = items
+                emptyState.value = items.isEmpty()
+            }
+        }.invokeOnCompletion {
+            loadingState.value = false
+        }
+    }
+
+    fun selectInvoice(invoice: Invoice) {
+        selectedInvoice.value = invoice
+    }
+
+    fun getSavedInvoices(): List<Invoice> {
+        return invoiceRepository.getSavedInvoices()
+    }
+
+    fun onEvent(it: Any) {
+        when (it) {
+            is RefreshEvent -> loadInvoices()
+        }
+    }
+
+    fun reload() {
+        loadInvoices()
+    }
+
+    fun payInvoice(invoice: Invoice) {
+        scope.launch {
+            loadingState.value = true
+            try {
+                invoiceRepository.checkInvoice(invoice.invoiceId)
+                // loadInvoices starts its own job and returns at once; that job clears
+                // loadingState, and the event below fires before the list reloads.
+                loadInvoices()
+                paymentCompleteEvent.call()
+            } catch (e: Exception) {
+                // On failure loadInvoices is never reached, so loading is cleared here.
+                loadingState.value = false
+                reportError(e)
+            }
+        }
+    }
+}

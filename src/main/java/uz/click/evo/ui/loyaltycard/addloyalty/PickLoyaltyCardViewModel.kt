@@ -1,0 +1,50 @@
+package uz.click.evo.ui.loyaltycard.addloyalty
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
+import logging.LoggingManager
+import uz.click.evo.data.local.entity.LoyaltyCardPartner
+import uz.click.evo.data.repository.LoyaltyCardRepository
+
+class PickLoyaltyCardViewModel(
+    private val repository: LoyaltyCardRepository,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+    val partners = MutableLiveData<List<LoyaltyCardPartner>>()
+    val selectedItem = SingleLiveEvent<LoyaltyCardPartner>()
+
+    /**
+     * Collection starts before the refresh, so the flow is already observed while
+     * loadLoyaltyCardPartners runs.
+     */
+    init {
+        collectPartners()
+        refreshPartners()
+    }
+
+    fun collectPartners() {
+        viewModelScope.launch {
+            // This runs until the flow completes or viewModelScope is cancelled.
+            repository.getLoyaltyCardPartners().collect {
+                partners.value = it
+            }
+        }
+    }
+
+    fun onItemSelected(item: LoyaltyCardPartner) {
+        selectedItem.value = item
+    }
+
+    fun refreshPartners() {
+        viewModelScope.launch {
+            // After a failed load, partners keeps whatever the flow last emitted.
+            try {
+                repository.loadLoyaltyCardPartners()
+            } catch (e: Exception) {
+                // Refresh failures are ignored.
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package uz.click.evo.ui.loyaltycard.loyaltyinfo
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
+import logging.LoggingManager
+import uz.click.evo.data.local.entity.LoyaltyCardData
+import uz.click.evo.data.remote.request.loyaltycard.RemoveLoyaltyCardRequest
+import uz.click.evo.data.repository.LoyaltyCardRepository
+
+class LoyaltyCardInfoViewModel(
+    private val repository: LoyaltyCardRepository,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+    val cardData = MutableLiveData<LoyaltyCardData>()
+    val removeLoading = MutableLiveData<Boolean>()
+    val closeEvent = SingleLiveEvent()
+
+
+    fun loadCard(id: String) {
+        viewModelScope.launch {
+            try {
+                // Each emitted card replaces cardData.
+                repository.getCard(id)
+                    .collect {
+                        cardData.postValue(it)
+                    }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun removeLoyaltyCard() {
+        // Removal needs a card already delivered by loadCard; with none loaded, nothing happens.
+        val id = cardData.value?.id
+        if (id != null) {
+            viewModelScope.launch {
+                removeLoading.postValue(true)
+                val request = RemoveLoyaltyCardRequest(id)
+                repository.removeCard(request)
+                closeEvent.call()
+            }.invokeOnCompletion {
+                // Runs on success, failure or cancellation, so the flag is cleared even if
+                // removeCard throws, in which case closeEvent is not sent.
+                removeLoading.postValue(false)
+            }
+        }
+    }
+}

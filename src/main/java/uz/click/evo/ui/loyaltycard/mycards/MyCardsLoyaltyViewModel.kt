@@ -1,0 +1,45 @@
+package uz.click.evo.ui.loyaltycard.mycards
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import logging.LoggingManager
+import uz.click.evo.data.local.entity.LoyaltyCardData
+import uz.click.evo.data.repository.LoyaltyCardRepository
+
+class MyCardsLoyaltyViewModel(
+    private val loyaltyRepository: LoyaltyCardRepository,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+    val loading = MutableLiveData<Boolean>()
+    val cards = MutableLiveData<List<LoyaltyCardData>>()
+    val emptyState = MutableLiveData<Boolean>()
+
+    init {
+        // Both launches start at once; loadCards does not wait for the refresh, so getCards may
+        // emit before it ends.
+        refreshCards()
+        loadCards()
+    }
+
+    fun refreshCards() {
+        viewModelScope.launch {
+            loading.postValue(true)
+            loyaltyRepository.refreshCards()
+        }.invokeOnCompletion {
+            // Cleared even if the refresh fails or is cancelled.
+            loading.postValue(false)
+        }
+    }
+
+    fun loadCards() {
+        viewModelScope.launch {
+            try {
+                loyaltyRepository.getCards()
+                    .collect(MyCardsCollector(this@MyCardsLoyaltyViewModel))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package uz.click.evo.ui.main.widgets.banners
+
+import androidx.lifecycle.y_2
+import fi.BaseViewModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import ti.LoggingManager
+import uz.click.evo.data.repository.PromoRepository
+
+class BannersWidgetViewModel(
+    private val promoRepository: PromoRepository,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    val bannersLiveData = y_2<List<Any>>()
+
+    /**
+     * Collection starts before the refresh, so banners reach the LiveData only through the flow.
+     */
+    init {
+        observeBanners()
+        fetchBanners()
+    }
+
+    private fun observeBanners() {
+        scope().launch {
+            // collectLatest drops an unfinished emission when a newer one arrives.
+            promoRepository.getBannersFlow().collectLatest { banners ->
+                bannersLiveData.m(banners)
+            }
+        }
+    }
+
+    private fun fetchBanners() {
+        scope().launch {
+            try {
+                // A failed refresh leaves the LiveData with whatever the flow last emitted.
+                promoRepository.refreshBanners()
+            } catch (e: Exception) {
+                // failures are ignored
+            }
+        }
+    }
+}

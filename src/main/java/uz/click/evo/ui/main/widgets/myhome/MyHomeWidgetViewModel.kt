@@ -1,0 +1,66 @@
+package uz.click.evo.ui.main.widgets.myhome
+
+import androidx.lifecycle.MutableLiveData
+import ej.NetworkException
+import fi.BaseViewModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import n3.SingleLiveEvent
+import ti.LoggingManager
+import uz.click.evo.data.local.dto.myhome.MyHomeAddItem
+import uz.click.evo.data.local.dto.myhome.toDto
+import uz.click.evo.data.remote.request.myhome.AddMyHome
+import uz.click.evo.data.repository.MyHomeRepository
+
+class MyHomeWidgetViewModel(
+    private val repository: MyHomeRepository,
+    private val loggingManager: LoggingManager,
+) : BaseViewModel(loggingManager) {
+
+    val myHomeItems = MutableLiveData<List<Any>>()
+    val emptyState = SingleLiveEvent<Boolean>()
+
+    init {
+        loadMyHome()
+        checkEmptyState()
+    }
+
+    private fun loadMyHome() {
+        scope().launch {
+            // Each emission rebuilds the whole list; a new emission cancels work on the previous
+            // one.
+            repository.getMyHome().collectLatest { list ->
+                val items = mutableListOf<Any>()
+                items.addAll(list.map { it.toDto() })
+                // The add tile is always last, so an empty stored list still yields one item.
+                items.add(MyHomeAddItem())
+                myHomeItems.value = items
+            }
+        }
+    }
+
+    fun addMyHome(name: String) {
+        scope().launch {
+            repository.addMyHome(AddMyHome(name))
+        }
+    }
+
+    fun checkEmptyState() {
+        scope().launch {
+            // Only a NetworkException consults local homes; a successful refresh or any other
+            // error reports false.
+            try {
+                repository.refreshMyHome()
+                emptyState.value = false
+            } catch (e: Exception) {
+                // On a network failure fall back to the locally stored homes
+                if (e is NetworkException) {
+                    val list = repository.getLocalMyHome()
+                    emptyState.value = list.isEmpty()
+                } else {
+                    emptyState.value = false
+                }
+            }
+        }
+    }
+}

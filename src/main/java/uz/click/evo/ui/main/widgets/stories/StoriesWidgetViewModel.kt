@@ -1,0 +1,76 @@
+package uz.click.evo.ui.main.widgets.stories
+
+import androidx.lifecycle.MutableLiveData
+import fi.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import n3.SingleLiveEvent
+import sj.NewsInteractor
+import ti.LoggingManager
+import uz.click.evo.data.local.dto.news.PostNewsStories
+import uz.click.evo.data.local.pref.Preferences
+
+class StoriesWidgetViewModel(
+    private val interactor: NewsInteractor,
+    loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    companion object {
+        private const val PAGE_SIZE = 5
+    }
+
+    val stories: ArrayList<PostNewsStories?> = arrayListOf()
+
+    val storiesState = MutableLiveData<ArrayList<PostNewsStories?>>()
+
+    val firstPageSignal = SingleLiveEvent<Unit>()
+    val refreshSignal = SingleLiveEvent<Unit>()
+
+    var pendingReload: Boolean? = false
+
+    var currentPage: Int = 1
+    fun loadFirstPage() {
+        currentPage = 1
+        viewModelScope.launch {
+            interactor.observeStories(currentPage, PAGE_SIZE).collect { news ->
+                if (news.isNotEmpty()) Preferences.setLastNewsId(news[0].id)
+                // Each emission rebuilds the list from the first page only, dropping pages
+                // appended by loadNextPage.
+                stories.clear()
+                stories.addAll(news)
+                // A trailing null marks that a further page may follow
+                if (news.size == PAGE_SIZE) stories.add(null)
+                // The same list instance is posted every time.
+                storiesState.value = stories
+
+                // Only an explicit true triggers the refresh; false and null are ignored.
+                if (pendingReload == true) {
+                    pendingReload = false
+                    refreshSignal.call()
+                }
+            }
+        }
+    }
+
+    fun loadNextPage() {
+        currentPage++
+        viewModelScope.launch {
+            val loadedStories = interactor.fetchStories(currentPage, PAGE_SIZE)
+            withContext(Dispatchers.Main) {
+                if (stories.isNotEmpty()) {
+                    // Removes the last element, expected to be the trailing null, before
+                    // appending.
+                    stories.removeAt(stories.size - 1)
+                }
+                stories.addAll(loadedStories)
+
+                // A short page adds no marker, which ends further paging.
+                if (loadedStories.size == PAGE_SIZE) {
+                    stories.add(null)
+                }
+                storiesState.value = stories
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package uz.click.evo.ui.miniapp
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import uz.myid.android.sdk.AnalyticsEvent
+import uz.myid.android.sdk.AppThemeConfiguration
+import uz.myid.android.sdk.AppThemeUI
+import uz.myid.android.sdk.OfflineMiniAppsRoute
+import uz.myid.android.sdk.OfflineMiniAppsViewModel
+import uz.myid.android.sdk.VisibilityAwareScreen
+import uz.myid.android.sdk.navigateToClickPassOffline
+import uz.myid.android.sdk.navigateToHumoPayOffline
+import uz.myid.android.sdk.navigateToQrScannerOffline
+import uz.myid.android.sdk.rememberBaseColors
+
+/**
+ * Обёртка над [OfflineMiniAppsRoute], показываемая в [ComposeView].
+ */
+@AndroidEntryPoint
+class MiniAppOfflineContainerFragment : Hilt_MiniAppOfflineContainerFragment(), VisibilityAwareScreen {
+
+    /**
+     * The view model is scoped to this fragment and is kept across configuration changes.
+     */
+    val viewModel: OfflineMiniAppsViewModel by viewModels()
+
+    companion object {
+        // A null bundle leaves the fragment with no arguments.
+        fun newInstance(bundle: Bundle?): MiniAppOfflineContainerFragment {
+            val fragment = MiniAppOfflineContainerFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    @Inject
+    lateinit var appThemeConfiguration: AppThemeConfiguration
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = ComposeView(requireContext())
+        view.setViewCompositionStrategy(ViewCompositionStrategy.c)
+        view.setContent {
+            AppThemeUI(
+                isDarkTheme = appThemeConfiguration.isDarkTheme(),
+                appTypography = appThemeConfiguration.appTypography(),
+                baseColors = rememberBaseColors(requireActivity()),
+            ) {
+                OfflineMiniAppsRoute(
+                    viewModel = viewModel,
+                    navigateToClickPassOffline = requireActivity()::navigateToClickPassOffline,
+                    navigateToHumoPayOffline = requireActivity()::navigateToHumoPayOffline,
+                    navigateToQrScannerOffline = requireActivity()::navigateToQrScannerOffline,
+                )
+            }
+        }
+        return view
+    }
+
+    override fun onHidden() {
+    }
+
+    /**
+     * Covers hide/show switches, during which onStart is not called again.
+     */
+    override fun onShown() {
+        viewModel.trackAnalyticsVariable(AnalyticsEvent.SERVICES_SCREEN_VIEW.eventName())
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Fires the screen-view event only when the fragment starts while visible. A fragment kept
+        // hidden by its host is counted later in onShown, so it is never counted twice for one
+        // appearance.
+        if (!isHidden) {
+            viewModel.trackAnalyticsVariable(AnalyticsEvent.SERVICES_SCREEN_VIEW.eventName())
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package uz.click.evo.ui.mycards.addcard.addcardform.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function3;
+
+import uz.click.evo.core.base.fragment.BaseDialogFragment;
+import uz.myid.android.sdk.bfq;
+import uz.myid.android.sdk.dtj;
+import uz.myid.android.sdk.i27;
+import uz.myid.android.sdk.kvq;
+import uz.myid.android.sdk.s3b;
+import uz.myid.android.sdk.u9j;
+import uz.myid.android.sdk.ysa;
+
+/**
+ * Base for PickAddCardTypeDialog. It creates the component manager on demand, wraps the host
+ * context, and performs a single injection into the subclass.
+ */
+public abstract class Hilt_PickAddCardTypeDialog<VB extends kvq> extends BaseDialogFragment<VB> implements s3b {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_PickAddCardTypeDialog(Function3 function) {
+        super(function);
+    }
+
+    @Override
+    public final Object k() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Lazily creates the component manager using double-checked locking.
+     */
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+        // The volatile field plus the recheck inside the lock guarantee a single manager that is
+        // visible fully constructed to threads reading without the lock.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates a new component manager. This method should only be called once in
+     * {@link #componentManager()}.
+     */
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+    }
+
+    private void initializeComponentContext() {
+        // Only the first attached context is wrapped, and the wrapper is kept for the fragment's
+        // lifetime.
+        if (componentContext == null) {
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = ysa.a(super.getContext());
+        }
+    }
+
+    public ContextWrapper componentContext;
+
+    public boolean disableGetContextFix;
+
+    @Override
+    public Context getContext() {
+        // The flag defaults to false until the first attach, so before then a detached fragment
+        // yields null instead of wrapping null.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return i27.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Accepts a first attach or a reattach to the same activity, because the stored wrapper is
+        // never rebuilt for a new one.
+        dtj.d(
+                componentContext == null
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained."
+        );
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
+    }
+
+    public void inject() {
+        if (!injected) {
+            // Set before injecting, so the second onAttach path and any later call do nothing,
+            // even after a failed injection.
+            injected = true;
+            u9j injector = ((u9j) k());
+            // Fails with a cast error unless this object is a PickAddCardTypeDialog.
+            PickAddCardTypeDialog pickAddCardTypeDialog = (PickAddCardTypeDialog) bfq.a(this);
+            injector.l(pickAddCardTypeDialog);
+        }
+    }
+}

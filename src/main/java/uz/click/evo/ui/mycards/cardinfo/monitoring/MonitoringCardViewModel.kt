@@ -1,0 +1,64 @@
+package uz.click.evo.ui.mycards.cardinfo.monitoring
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import livedata.SingleLiveEvent
+import kotlinx.coroutines.launch
+import core.LoggingManager
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.repository.SettingsRepository
+
+class MonitoringCardViewModel(
+    private val cardsRepository: CardsRepository,
+    private val settingsRepository: SettingsRepository,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+    /**
+     * Until setCardId is called, start and stop do nothing and set no loading flag.
+     */
+    private var cardId: Long? = null
+    val stopLoading = MutableLiveData<Boolean>()
+    val startLoading = MutableLiveData<Boolean>()
+    val startedEvent = SingleLiveEvent<Boolean>()
+    val stoppedEvent = SingleLiveEvent<Boolean>()
+
+
+    fun setCardId(id: Long) {
+        cardId = id
+    }
+
+    fun startMonitoring() {
+        cardId?.let { id ->
+            scope.launch {
+                // Reset on every outcome by invokeOnCompletion, including the early return below.
+                startLoading.value = true
+                val canStartMonitoring = settingsRepository.canStartMonitoring(id)
+                if (!canStartMonitoring) {
+                    // A null value raises the error event without a message.
+                    errorEvent.value = null
+                    return@launch
+                }
+                // Start and stop make the same call; only the check and event differ.
+                cardsRepository.updateMonitoring()
+                startedEvent.value = true
+            }.invokeOnCompletion { startLoading.value = false }
+        }
+
+    }
+
+    fun stopMonitoring() {
+        cardId?.let { id ->
+            scope.launch {
+                stopLoading.value = true
+                val canStopMonitoring = settingsRepository.canStopMonitoring(id)
+                if (!canStopMonitoring) {
+                    errorEvent.value = null
+                    return@launch
+                }
+                cardsRepository.updateMonitoring()
+                stoppedEvent.value = true
+            }.invokeOnCompletion { stopLoading.value = false }
+        }
+
+    }
+}

@@ -1,0 +1,89 @@
+package uz.click.evo.ui.mycards.visa.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.activityViewModels
+import uz.myid.android.sdk.AmountFormatter
+import uz.myid.android.sdk.BaseTheme
+import uz.myid.android.sdk.CardsViewModel
+import uz.myid.android.sdk.DialogCardDetailBinding
+import uz.myid.android.sdk.ResourceIds
+import uz.myid.android.sdk.StyleIds
+import uz.myid.android.sdk.invisibleAndReturn
+import uz.myid.android.sdk.show
+
+class DetailVirtualVisaDialog : Hilt_DetailVirtualVisaDialog<DialogCardDetailBinding>(
+    DialogCardDetailBinding::inflate
+) {
+
+    /**
+     * Scoped to the host activity, so card state is shared with it and outlives the dialog.
+     */
+    val viewModel: CardsViewModel by activityViewModels()
+
+    override fun getTheme(): Int = StyleIds.dialogTheme
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        isCancelable = true
+
+        binding.apply {
+            closeButton.setOnClickListener {
+                dismiss()
+            }
+
+            actionButton.setOnClickListener {
+                viewModel.refreshSelectedCard()
+            }
+
+            titleText.text = getString(ResourceIds.virtualCardTitle, viewModel.getPhonePrefix())
+
+            viewModel.getLoadingLive().observe(this@DetailVirtualVisaDialog) { loading ->
+                if (loading) actionButton.showLoading()
+                else actionButton.hideLoading()
+            }
+
+            // Any emission closes the dialog, whatever its value.
+            viewModel.getLoadedLive().observe(this@DetailVirtualVisaDialog) {
+                dismiss()
+            }
+
+            // Hidden until a non-empty card number arrives.
+            cardNumberContainer.invisibleAndReturn()
+
+            // Only set for non-empty numbers, so after an empty emission it keeps the last one
+            // while the container is hidden.
+            var cardNumberText = ""
+            viewModel.getCardsLive().observe(viewLifecycleOwner) { number ->
+
+                if (number.isEmpty()) {
+                    // "this." selects the binding's view; the bare name is the local string above.
+                    this.cardNumberText.text = ""
+                    cardNumberContainer.invisibleAndReturn()
+                } else {
+                    cardNumberText = number
+                    this.cardNumberText.text = getString(ResourceIds.cardNumberTemplate, AmountFormatter.format(number))
+                    cardNumberContainer.show()
+                }
+            }
+            cardNumberContainer.setOnClickListener {
+                // Pushes the shown number into the phone stream; clicks before any number loads do
+                // nothing.
+                if (cardNumberText.isNotEmpty()) viewModel.getPhoneLive().value = cardNumberText
+            }
+        }
+    }
+
+    override fun configureWindow(dialog: Dialog?) {
+        dialog?.window?.statusBarColor = ResourcesCompat.getColor(
+            resources, BaseTheme.dialogBarColor, null
+        )
+        dialog?.window?.navigationBarColor = ResourcesCompat.getColor(
+            resources, BaseTheme.dialogBarColor, null
+        )
+    }
+
+
+}

@@ -1,0 +1,96 @@
+package uz.click.evo.ui.mycards.visa.replenishmentcard
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.style.ClickableSpan
+import android.view.View
+import uz.myid.android.sdk.ActivityReplenishCardBinding
+import uz.myid.android.sdk.BaseBindingActivity
+import uz.myid.android.sdk.Colors
+import uz.myid.android.sdk.SpanTextHelper
+import uz.myid.android.sdk.Strings
+
+class ReplenishmentActivity :
+    BaseBindingActivity<ActivityReplenishCardBinding>(ActivityReplenishCardBinding::inflate) {
+    override fun shouldEnableRaspChecks(): Boolean = true
+
+    override fun initContent(savedInstanceState: Bundle?) {
+        setupStatusBar(Colors.statusBarBackground)
+        binding.backButton.setOnClickListener { onBackClick(it) }
+        binding.closeButton.setOnClickListener { onCloseClick(it) }
+
+        val spannedText = getString(Strings.replenishBranchesInfo)
+        val gisModule = object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                // startActivity throws ActivityNotFoundException when no installed app can open
+                // the URL. runCatching swallows it, so the tap does nothing instead of crashing
+                // the screen.
+                runCatching {
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.data = Uri.parse("https://2gis.uz/tashkent/branches/70000001036340084")
+                    startActivity(intent)
+                }
+            }
+        }
+
+        // The link label and the full text are read from resources separately, so a translation
+        // that changes one without the other affects which words become clickable.
+        SpanTextHelper.applyClickableSpans(
+            spannedText,
+            listOf(
+                SpanTextHelper.LinkSpan(
+                    getString(Strings.replenishBranchesLink),
+                    gisModule
+                )
+            ),
+            binding.branchesText
+        )
+
+        val onlineReplenishment = object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                runCatching {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/wallet_channel")))
+                }
+            }
+        }
+
+        val myCardReplenishment = object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                runCatching {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://my.wallet.example")))
+                }
+            }
+        }
+
+        val spannedOnlineText = getString(Strings.replenishOnlineInfo)
+
+        // One call gets both links so they are applied to the same text together.
+        SpanTextHelper.applyClickableSpans(
+            spannedOnlineText,
+            listOf(
+                SpanTextHelper.LinkSpan(
+                    getString(Strings.replenishTelegramLink),
+                    onlineReplenishment
+                ),
+                SpanTextHelper.LinkSpan(
+                    getString(Strings.replenishCabinetLink),
+                    myCardReplenishment
+                )
+            ),
+            binding.onlineText
+        )
+    }
+
+    /**
+     * This goes through the dispatcher, so any registered back callbacks run just as for the
+     * system back gesture. The close button does the same.
+     */
+    private fun onBackClick(view: View) {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun onCloseClick(view: View) {
+        onBackPressedDispatcher.onBackPressed()
+    }
+}

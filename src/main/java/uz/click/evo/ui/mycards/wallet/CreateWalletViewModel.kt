@@ -1,0 +1,93 @@
+package uz.click.evo.ui.mycards.wallet
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
+import logging.LoggingManager
+import java.util.Calendar
+import java.util.TimeZone
+import uz.click.evo.data.local.entity.WalletRate
+import uz.click.evo.data.local.pref.Preferences
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.repository.WalletRepository
+
+class CreateWalletViewModel(
+    private val cardsRepository: CardsRepository,
+    private val walletRepository: WalletRepository,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    val selectedDate = MutableLiveData<Calendar>()
+    val cardNumber = MutableLiveData<String>()
+    val loading = MutableLiveData<Boolean>()
+    val cardId = SingleLiveEvent<Long>()
+    val rate = MutableLiveData<WalletRate>()
+    val introEvent = SingleLiveEvent<Unit>()
+    val bodyText = SingleLiveEvent<String>()
+    val identified= Preferences.UserDetail.isIdentified()
+
+    fun onScreenOpened()
+    {
+        // The intro is shown once, since the flag is cleared right after the first call.
+        if (Preferences.firsTimeOpenCreateWallet) {
+            introEvent.call()
+            Preferences.firsTimeOpenCreateWallet = false
+        }
+    }
+
+    /**
+     * setSelectedDate must be called first, or selectedDate.value!! throws.
+     */
+    fun createWallet() {
+        loading.value = true
+        scope.launch {
+            // The selected date is sent in seconds
+            val wallet = walletRepository.createWallet(selectedDate.value!!.timeInMillis / 1000)
+            // Cards are refreshed before cardNumber is published, so observers see the number
+            // after the list refresh.
+            cardsRepository.refreshCards()
+            cardNumber.value = wallet.cardNumber
+        }.invokeOnCompletion {
+            loading.value = false
+        }
+    }
+
+    fun setSelectedDate(dayOfMonth: Int, month: Int, year: Int) {
+        // Month is zero-based as in Calendar; zeroed time fields give midnight UTC of the chosen
+        // day.
+        val date = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        date.set(Calendar.MONTH, month)
+        date.set(Calendar.YEAR, year)
+        date.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+        date.set(Calendar.HOUR_OF_DAY, 0)
+        date.set(Calendar.MINUTE, 0)
+        date.set(Calendar.SECOND, 0)
+        date.set(Calendar.MILLISECOND, 0)
+        selectedDate.value = date
+    }
+
+    fun loadCardId() {
+        scope.launch {
+            val card = cardsRepository.getWalletCard()
+            cardId.value = card.id
+        }
+    }
+
+    fun loadRate() {
+        scope.launch {
+            try {
+                // A missing status is sent as an empty string, and failures are only printed.
+                walletRepository.getWalletRate(Preferences.UserDetail.status ?: "").collect(RateCallback(this@CreateWalletViewModel))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun setBodyText(body: String){
+        bodyText.value=body
+    }
+
+    companion object
+}

@@ -1,0 +1,71 @@
+package uz.click.evo.ui.mycards.wallet.replenishment
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import card.CardType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import livedata.SingleLiveEvent
+import logging.LoggingManager
+import uz.click.evo.data.local.dto.card.CardDto
+import uz.click.evo.data.local.pref.Preferences
+import uz.click.evo.data.repository.CardsRepository
+
+/**
+ * Exposes card count, card selection and whether the selected card lets the flow continue.
+ */
+class PickReplenishmentTypeViewModel(
+    private val cardsRepository: CardsRepository,
+    private val loggingManager: LoggingManager,
+) : BaseViewModel(loggingManager) {
+    var selectedCardId: Long? = null
+        private set
+    val isIdentified = Preferences.UserDetail.isIdentified
+    val multiCardLive = MutableLiveData<Boolean>()
+    val selectedCardLive = MutableLiveData<CardDto>()
+    val errorEvent = SingleLiveEvent<Unit>()
+    val canProceed = SingleLiveEvent<Boolean>()
+
+    init {
+        observeCardCount()
+    }
+
+    fun observeCardCount() {
+        viewModelScope.launch {
+            cardsRepository.cardCountFlow().collect { count ->
+                withContext(Dispatchers.Main) {
+                    // Posting to LiveData with setValue needs the main thread; "multi" means more
+                    // than one card.
+                    multiCardLive.value = count > 1
+                }
+            }
+        }
+    }
+
+    fun selectCard(id: Long) {
+        // The id is set at once, while the matching card arrives in selectedCardLive later.
+        selectedCardId = id
+        viewModelScope.launch {
+            selectedCardLive.postValue(
+                cardsRepository.getCardById(
+                    id
+                )
+            )
+        }
+    }
+
+    /**
+     * With one card this fires errorEvent; otherwise proceeding needs a default UZCARD card, and
+     * no selection gives false.
+     */
+    fun validateSelection() {
+        if (multiCardLive.value!!) {
+            canProceed.postValue(
+                selectedCardLive.value?.cardType == CardType.UZCARD.getCardType() && selectedCardLive.value?.defaultCard ?: false
+            )
+        } else {
+            errorEvent.call()
+        }
+    }
+}

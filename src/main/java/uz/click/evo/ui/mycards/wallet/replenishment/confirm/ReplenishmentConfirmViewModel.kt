@@ -1,0 +1,24 @@
+package uz.click.evo.ui.mycards.wallet.replenishment.confirm
+
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import logging.LoggingManager
+import util.SingleLiveEvent
+import uz.click.evo.data.remote.response.wallet.VisaToWalletPaymentStatus
+import uz.click.evo.data.repository.WalletRepository
+
+class ReplenishmentConfirmViewModel(
+    private val repository: WalletRepository,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+    var paymentId: String? = null
+    val paymentStatus = SingleLiveEvent<VisaToWalletPaymentStatus>()
+
+    fun checkPaymentStatus() {
+        scope.launch {
+            // With no paymentId the coroutine ends without posting, so observers of paymentStatus
+            // receive nothing.
+            paymentStatus.value = repository.getVisaToWalletPaymentStatus(paymentId ?: return@launch)
+        }
+    }
+}

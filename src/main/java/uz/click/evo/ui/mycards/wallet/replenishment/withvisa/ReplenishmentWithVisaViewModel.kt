@@ -1,0 +1,81 @@
+package uz.click.evo.ui.mycards.wallet.replenishment.withvisa
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import java.math.BigDecimal
+import java.math.RoundingMode
+import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
+import logging.LoggingManager
+import numbers.PercentUtils
+import uz.click.evo.data.local.dto.card.CardDto
+import uz.click.evo.data.repository.TransferRepository
+
+private const val MAX_LIMIT = "1000000.0"
+private const val MIN_LIMIT = "100.0"
+
+class ReplenishmentWithVisaViewModel(
+        private val repository: TransferRepository,
+        private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    var cardId: Long? = null
+    val cardData: MutableLiveData<CardDto> = MutableLiveData()
+    val amount: MutableLiveData<BigDecimal> = MutableLiveData()
+    var commission: BigDecimal? = null
+        private set
+    var total: BigDecimal? = null
+        private set
+
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
+    val errorEvent = SingleLiveEvent<Unit>()
+    var percentage: BigDecimal? = BigDecimal("3.5")
+    var minLimit: BigDecimal = MIN_LIMIT.toBigDecimal()
+    var maxLimit: BigDecimal = MAX_LIMIT.toBigDecimal()
+
+    init {
+        loading.m(false)
+    }
+
+    fun setCardData(data: CardDto) {
+        cardData.m(data)
+    }
+
+    /**
+     * Without a card hash the launch exits early and the default limits and percentage stay in
+     * place.
+     */
+    fun loadTransferLimits() {
+        scope().launch {
+            val data = cardData.value
+            val cardNumber = data?.cardNumberHash ?: return@launch
+            val limitData = repository.getTransferData(-1, cardNumber)
+            // Missing server limits fall back to zero and limitData.MILLIARD100, so the range
+            // check still has both bounds.
+            minLimit = limitData.receiveMinLimit ?: BigDecimal.ZERO
+            maxLimit = limitData.receiveMaxLimit ?: limitData.MILLIARD100
+            // A null percent is allowed here; onAmountChanged then treats it as zero commission.
+            percentage = limitData.percent
+        }
+    }
+
+    fun onAmountChanged(newAmount: BigDecimal?) {
+        // Both bounds are inclusive; a null or out-of-range amount clears amount and fires
+        // errorEvent.
+        if (newAmount != null && minLimit <= newAmount && maxLimit >= newAmount) {
+            loading.m(true)
+            amount.m(newAmount)
+            // Commission is the given percentage of the amount
+            commission =
+                    newAmount.multiply(
+                            (percentage ?: BigDecimal.ZERO).divide(PercentUtils.percentBase(), 100, RoundingMode.HALF_EVEN)
+                    )
+            // For example, amount 1000 and commission 35 give total 1035.
+            total = newAmount + (commission ?: BigDecimal.ZERO)
+        } else {
+            loading.m(false)
+            amount.m(null)
+            errorEvent.call()
+        }
+    }
+}

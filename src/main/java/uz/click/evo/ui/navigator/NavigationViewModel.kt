@@ -1,0 +1,256 @@
+package uz.click.evo.ui.navigator
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import section.Section
+import base.BaseViewModel
+import events.CardsUpdatedEvent
+import events.NotificationsReadEvent
+import events.PaymentDoneEvent
+import events.ProfileUpdatedEvent
+import events.TransferDoneEvent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import interactor.NavigationInteractor
+import livedata.SingleLiveEvent
+import location.GeoPoint
+import logging.LoggingManager
+import uz.click.evo.data.local.pref.Preferences
+import uz.click.evo.data.remote.response.cards.EventsCountResponse
+import uz.click.evo.data.repository.PromoRepository
+import uz.click.evo.data.repository.SettingsRepository
+import uz.click.evo.ui.EvoApplication
+import state.AppState
+import shake.ShakeAction
+
+class NavigationViewModel(
+    private val promoRepository: PromoRepository,
+    private val settingsRepository: SettingsRepository,
+    private val interactor: NavigationInteractor,
+    private val loggingManager: LoggingManager,
+    private val appState: AppState
+) : BaseViewModel(loggingManager) {
+
+    var pendingFlag: Boolean? = false
+
+    private var eventsJob: Job? = null
+    private var bluetoothAdapter: BluetoothAdapter? = null
+
+    /**
+     * These are initialized before the init block runs, and loadPromoData reads them, so they must
+     * stay declared above init.
+     */
+    private val themeName: String = if (appState.isDarkTheme()) {
+        "dark"
+    } else {
+        "light"
+    }
+    private val currentRegion = detectRegion()
+
+    // Live data
+    val selectedSection = MutableLiveData<Section>()
+    var eventsCount = MutableLiveData<EventsCountResponse>()
+        private set
+    val userLocation = MutableLiveData<GeoPoint>()
+    val dialogShown = SingleLiveEvent<Boolean>()
+    val wearPromoEvent = SingleLiveEvent<Unit>()
+    val refreshEvent = SingleLiveEvent<Unit>()
+    val inAppReviewVisible = MutableLiveData<Boolean>()
+    var menuMoreCount = MutableLiveData<Int>()
+        private set
+    val hasNewEvents = SingleLiveEvent<Boolean>()
+    val darkModeEnabled = MutableLiveData<Boolean>()
+    val nearbyAvailable = SingleLiveEvent<Boolean>()
+
+    val gpsEvent = SingleLiveEvent<Any>()
+    private val promoData = SingleLiveEvent<Any?>()
+    val pickedPromo: SingleLiveEvent<Any?> get() = promoData
+    val promoEvent = SingleLiveEvent<Any?>()
+    val nearbyPromptEvent = SingleLiveEvent<Any?>()
+    val themeGoldLive = MutableLiveData<Boolean>()
+
+    init {
+        checkWearPromo()
+        loadPromoAvailability()
+        loadUserProfile()
+        themeGoldLive.value = Preferences.UserDetail.isPremium && Preferences.themeUIGold
+
+        val manager = EvoApplication.context()
+            ?.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?
+        manager?.adapter?.let { bluetoothAdapter = it }
+
+        loadPromoData()
+    }
+
+    private fun loadPromoData() {
+        viewModelScope.launch {
+            interactor.fetchPromoData(
+                theme = themeName,
+                regionTag = currentRegion
+            )
+        }
+    }
+
+    private fun loadUserProfile() {
+        if (!Preferences.UserDetail.isUserProfileLoaded) {
+            viewModelScope.launch {
+                settingsRepository.fetchUserProfile()
+                // The flag is set only after the fetch returns, so a failed fetch is retried the
+                // next time this view model is created.
+                Preferences.UserDetail.isUserProfileLoaded = true
+            }
+        }
+    }
+
+    fun checkWearPromo() {
+        viewModelScope.launch {
+            try {
+                val eventRemainder = interactor.fetchWearPromoCount()
+
+                // Strictly greater than 3, so a count of 4 shows the promo and 3 does not.
+                if (eventRemainder > 3 &&
+                    !Preferences.notInterestedWear &&
+                    Preferences.userRegistered
+                ) {
+                    wearPromoEvent.call()
+                }
+
+            } catch (e: Exception) {
+                // A failed count check only skips the promo for this run.
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun setDarkModeEnabled(enabled: Boolean) {
+        // Repeating the same value does nothing; while the value is still unset, either value
+        // counts as a change.
+        if (enabled != darkModeEnabled.value) {
+            darkModeEnabled.value = enabled
+
+            // A refresh is requested only when switching dark mode on, not off.
+            if (enabled) refreshEvent.call()
+        }
+    }
+
+    fun updateThemeGold() {
+        // Premium status is read but does not restrict the gold theme here
+        val newGold = ((Preferences.UserDetail.isPremium || true) &&
+                Preferences.themeUIGold)
+        // Skips reassigning an equal value so observers are not notified again.
+        if (themeGoldLive.value == newGold) return
+        themeGoldLive.value = newGold
+    }
+
+    fun enableBluetooth(): Boolean = bluetoothAdapter?.enable() ?: false
+
+    fun isBluetoothEnabled(): Boolean = bluetoothAdapter?.isEnabled ?: false
+
+    fun getShakeAction(): ShakeAction =
+        ShakeAction.fromValue(Preferences.currentShakeAction)
+
+    fun setSelectedSection(section: Section) {
+        selectedSection.postValue(section)
+    }
+
+    fun handleEventReceived(any: Any) {
+        // Other event types leave the counts unchanged.
+        when (any) {
+            is CardsUpdatedEvent,
+            is PaymentDoneEvent,
+            is TransferDoneEvent,
+            is NotificationsReadEvent,
+            is ProfileUpdatedEvent -> reloadEventsCount()
+        }
+    }
+
+    fun refreshNearby() {
+        reloadEventsCount()
+        nearbyAvailable.value = Preferences.isNearbyAvailable
+    }
+
+    fun loadNewEventsFlag() {
+        viewModelScope.launch {
+            val count = interactor.fetchNewEventsCount()
+            hasNewEvents.value = count > 0
+        }
+    }
+
+    fun showReviewDialog() {
+        dialogShown.value = true
+    }
+
+    fun selectSection(pickedSection: Section) {
+        // This compares against the last applied value; a postValue still pending is not yet
+        // visible here.
+        if (selectedSection.value == pickedSection) return
+        this.selectedSection.postValue(pickedSection)
+    }
+
+    fun selectTransfer() {
+        this.selectedSection.postValue(Section.TRANSFER)
+    }
+
+    fun loadPickedPromo() {
+        viewModelScope.launch {
+            val (isValid, promoEntity) = interactor.fetchPickedPromo()
+
+            // An invalid promo clears any previously picked one.
+            if (isValid) promoData.value = promoEntity
+            else promoData.value = null
+        }
+
+    }
+
+
+    fun refreshAll() {
+        loadPromoAvailability()
+        reloadEventsCount()
+    }
+
+    fun setUserLocation(latitude: Double, longitude: Double) {
+        userLocation.value = GeoPoint(latitude, longitude)
+    }
+
+    fun reloadEventsCount() {
+        // Cancelling the previous request keeps a slower, older response from overwriting a newer
+        // one; only the latest job writes the counts.
+        eventsJob?.cancel()
+        eventsJob = viewModelScope.launch {
+            val response = try {
+                interactor.fetchEventsCount()
+            } catch (e: Exception) {
+                reportError(e)
+                return@launch
+            }
+
+            eventsCount.value = response
+            // A missing count is shown as 0 rather than null.
+            menuMoreCount.value = response.menuMoreCount ?: 0
+        }
+
+    }
+
+    fun checkInAppReview() {
+        if (Preferences.inAppReviewPromoAvailable) {
+            // The dialog shows once the count reaches 3 or more.
+            if (Preferences.successCount >= 3) {
+                inAppReviewVisible.value = true
+            }
+        }
+    }
+
+    fun loadPromoAvailability() {
+        viewModelScope.launch {
+            try {
+                promoRepository.checkPromoAvailability()
+            } catch (e: Exception) {
+                loggingManager.logError(e)
+            }
+        }
+    }
+
+    companion object
+}

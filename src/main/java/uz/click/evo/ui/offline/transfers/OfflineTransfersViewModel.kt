@@ -1,0 +1,93 @@
+package uz.click.evo.ui.offline.transfers
+
+import android.net.Uri
+import android.nfc.Tag
+import android.nfc.tech.IsoDep
+import base.BaseViewModel
+import card.CardType
+import livedata.SingleLiveEvent
+import log.Logger
+import logging.LoggingManager
+import reader.CardReader
+import result.CardReadResult
+import transceiver.IsoDepCardTransceiver
+
+class OfflineTransfersViewModel(private val loggingManager: LoggingManager): BaseViewModel(loggingManager) {
+    val stopEvent = SingleLiveEvent<Unit>()
+    val cancelEvent = SingleLiveEvent<Unit>()
+    val startEvent = SingleLiveEvent<Unit>()
+    val readErrorEvent = SingleLiveEvent<Unit>()
+    val timeoutEvent = SingleLiveEvent<Unit>()
+    val readSuccessEvent = SingleLiveEvent<Unit>()
+
+    val cardNumberLive = SingleLiveEvent<String>()
+
+    private var cardNumber = ""
+    var cardUri: Uri? = null
+    var nfcEnabled = false
+
+    fun startNfc() {
+        nfcEnabled = true
+        startEvent.call()
+    }
+
+    fun stopNfc() {
+        nfcEnabled = false
+        stopEvent.call()
+    }
+
+    fun cancelNfc() {
+        nfcEnabled = false
+        cancelEvent.call()
+    }
+
+    companion object
+
+    // Reads the card number of a HUMO card over NFC while reading is enabled
+    fun readCard(moTag: Tag) {
+        // Tags that arrive after a successful read, a stop or a cancel are ignored.
+        if (!nfcEnabled) {
+            return
+        }
+        val card = IsoDep.get(moTag)
+        try {
+            card?.let {
+                it.connect()
+                // Allows up to 30000 ms for each exchange with the card.
+                it.timeout = 30000
+                // Only cmcData and evInfo are requested. The extra records and the log count are
+                // switched off.
+                val options =
+                    CardReader.readOptions().cmcData(true).evInfo(true).additionalRec1(false)
+                        .additionalRec2(false).additionalRec3(false).countOfLog(false)
+                val result1: CardReadResult = CardReader.builder().transceiver(IsoDepCardTransceiver(it))
+                    .options(options).build().read()
+                when (result1.cardType()) {
+                    CardType.HUMO -> {
+                        // A null number ends the read with nfcEnabled still true, so a later tap
+                        // can retry.
+                        this.cardNumber = result1.cardNumber() ?: return
+                        if (cardNumber.isNotEmpty()) {
+                            readSuccessEvent.call()
+                            // Reading stops after the first non-empty HUMO number.
+                            nfcEnabled = false
+                            cardNumberLive.m(cardNumber)
+                        }
+                    }
+                    else -> {}
+                }
+            }
+        } catch (e: Exception) {
+            // Connection and read failures are only logged, and reading stays enabled.
+            Logger.tag("card").d(e, "Unable to connect to ISO-DEP")
+        }
+    }
+
+    fun postCardNumber(cardNumber: String?) {
+        // Null or empty numbers are dropped, so observers never receive an empty value.
+        if (cardNumber.isNullOrEmpty()) {
+            return
+        }
+        cardNumberLive.m(cardNumber)
+    }
+}

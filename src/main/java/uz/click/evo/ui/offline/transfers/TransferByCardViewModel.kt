@@ -1,0 +1,91 @@
+package uz.click.evo.ui.offline.transfers
+
+import base.BaseViewModel
+import currency.Currency
+import livedata.SingleLiveEvent
+import logging.LoggingManager
+import uz.click.evo.ui.pay.formview.FormFieldValidator
+import java.math.BigDecimal
+
+class TransferByCardViewModel(private val loggingManager: LoggingManager): BaseViewModel(loggingManager) {
+    private var cardNumber = ""
+
+    private var amount: BigDecimal = BigDecimal.ZERO
+
+    private var fieldValidity = HashMap<String, Boolean>()
+
+    /**
+     * Accepts 16 digits that start with 860, 880 or 986.
+     */
+    private val cardValidator = FormFieldValidator("^(860|880|986)[0-9]{13}$", 16, 16, "")
+
+    val hasErrors = SingleLiveEvent<Boolean>()
+    val cardError = SingleLiveEvent<Boolean>()
+    val amountValid = SingleLiveEvent<Boolean>()
+
+    /**
+     * Both fields start invalid, so hasErrors stays true until both have been set validly.
+     */
+    init {
+        fieldValidity["card"] = false
+        fieldValidity["amount"] = false
+    }
+
+    private fun updateHasErrors() {
+        // True while any field is still invalid.
+        hasErrors.m(fieldValidity.containsValue(false))
+    }
+
+    fun validateCard() {
+        cardError.m(cardValidator.isValid(cardNumber))
+    }
+
+    fun isCardValid(): Boolean {
+        return cardValidator.isValid(cardNumber)
+    }
+
+    /**
+     * Marks the amount invalid but keeps the stored value.
+     */
+    fun invalidateAmount() {
+        fieldValidity["amount"] = false
+        updateHasErrors()
+    }
+
+    fun updateAmount(amount: BigDecimal) {
+        this.amount = amount
+
+        // Inclusive on both UZS limits.
+        fieldValidity["amount"] =
+            amount in Currency.UZS.minAmount().rangeTo(Currency.UZS.maxAmount())
+        amountValid.m(fieldValidity["amount"])
+
+        updateHasErrors()
+    }
+
+    fun getAmount(): BigDecimal {
+        return amount
+    }
+
+    fun updateCard(maskedString: String, unmasked: String) {
+        cardNumber = unmasked
+
+        if (maskedString.isNotEmpty()) {
+            // While typing, an error is raised only when the prefix can no longer match. An empty
+            // field always counts as an error.
+            cardError.m(!cardValidator.isPartialMatch(unmasked))
+        } else {
+            cardError.m(true)
+        }
+
+        fieldValidity["card"] =
+            (cardValidator.isValid(unmasked) && unmasked.length == 16)
+        updateHasErrors()
+    }
+
+    fun getCardNumber(): String {
+        return cardNumber
+    }
+
+    companion object
+}

@@ -1,0 +1,162 @@
+package uz.click.evo.ui.pay.form
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import java.math.BigDecimal
+import kotlinx.coroutines.launch
+import events.SingleLiveEvent
+import logging.LoggingManager
+import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.dto.pay.ButtonActionTypes
+import uz.click.evo.data.local.dto.pay.ElementType
+import uz.click.evo.data.local.entity.AutoCompleteHint
+import uz.click.evo.data.remote.response.services.form.FormElement
+import uz.click.evo.data.repository.FormRepository
+
+/**
+ * Turns the current form elements into payment details and emits one event per action button.
+ */
+class FormViewModel(
+    private val repository: FormRepository,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    var serviceId: Int = 0
+    var stepIndex: Int = 0
+    var selectedItems = ArrayList<Any>()
+    var elements = ArrayList<ArrayList<FormElement>>()
+    val additionalInfo = MutableLiveData<ArrayList<AddiationalInfo>>()
+    val paymentDetails = MutableLiveData<HashMap<Any, Any>>()
+    var amountForCheck: BigDecimal? = null
+        private set
+
+    val nextEvent = SingleLiveEvent<Boolean>()
+    val submitEvent = SingleLiveEvent<Boolean>()
+    val favoriteSaveEvent = SingleLiveEvent<Boolean>()
+    val autoPaySubmitEvent = SingleLiveEvent<Boolean>()
+    val autoPayNextEvent = SingleLiveEvent<Boolean>()
+    val favoriteAddEvent = SingleLiveEvent<Boolean>()
+    val myHomeAddNextEvent = SingleLiveEvent<Boolean>()
+    val myHomeAddSubmitEvent = SingleLiveEvent<Boolean>()
+    val myHomeEditEvent = SingleLiveEvent<Boolean>()
+    val offlineEvent = SingleLiveEvent<Boolean>()
+
+    /**
+     * Failures are swallowed, so the caller never learns whether the value was stored.
+     */
+    fun saveFieldValue(item: String, fieldName: String) {
+        scope().launch {
+            try {
+                repository.saveFieldValue(serviceId, fieldName, item)
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    fun handleActionButton(actionButtonType: ButtonActionTypes) {
+        val additionalInfoList = ArrayList<AddiationalInfo>()
+        val paymentDetailsMap = HashMap<Any, Any>()
+
+        for (i in elements.indices) {
+            for (j in elements[i].indices) {
+                val element = elements[i][j]
+
+                when (element.type) {
+                    ElementType.INPUT_TEXT, ElementType.INPUT_AMOUNT -> {
+                        element.forHint?.let {
+                            // Each hint is saved in its own coroutine, and the events below do not
+                            // wait for it. A failed save is dropped silently.
+                            scope().launch {
+                                try {
+                                    val hint = AutoCompleteHint(
+                                        serviceId = serviceId,
+                                        name = element.name,
+                                        value = element.forHint ?: "",
+                                        amountType = 1
+                                    )
+                                    repository.saveHint(hint)
+                                } catch (_: Exception) {
+                                }
+                            }
+                        }
+                    }
+
+                    else -> {}
+                }
+
+                // Every element's entries are appended in walk order, and duplicates are kept.
+                for (info in element.adantional) {
+                    additionalInfoList.add(info)
+                }
+
+                element.paymentDetials.forEach { (key, value) ->
+
+                    // The amount used for checking is kept apart from the payment details
+                    if (key == AMOUNT_FOR_CHECK_KEY) {
+                        // Only replaced when some element carries this key, so otherwise the value
+                        // from an earlier call stays. A non-null value that is not a BigDecimal
+                        // throws here.
+                        amountForCheck = value as BigDecimal?
+                    } else {
+                        // Elements are walked row by row, so a key repeated in a later element
+                        // overwrites the earlier value.
+                        paymentDetailsMap[key] = value
+                    }
+
+                }
+            }
+        }
+
+        // Both values are published before any event below fires, so a screen reacting to the
+        // event reads this call's details and info.
+        this.paymentDetails.value = paymentDetailsMap
+        this.additionalInfo.value = additionalInfoList
+
+
+        when (actionButtonType) {
+            ButtonActionTypes.SUBMIT -> {
+                submitEvent.value = true
+            }
+
+            ButtonActionTypes.NEXT -> {
+                nextEvent.value = true
+            }
+
+            ButtonActionTypes.AUTO_PAY_SUBMIT -> {
+                autoPaySubmitEvent.call()
+            }
+
+            ButtonActionTypes.AUTO_PAY_NEXT -> {
+                autoPayNextEvent.call()
+            }
+
+            ButtonActionTypes.FAVORITE_SAVE -> {
+                favoriteSaveEvent.value = true
+            }
+
+            ButtonActionTypes.FAVORITE_ADD -> {
+                favoriteAddEvent.value = true
+            }
+
+            // Adding and editing share one event, so observers cannot tell which of the two
+            // buttons was pressed.
+            ButtonActionTypes.MY_HOME_ADD_NEXT, ButtonActionTypes.MY_HOME_EDIT_NEXT -> {
+                myHomeAddNextEvent.value = true
+            }
+
+            ButtonActionTypes.MY_HOME_ADD_SUBMIT, ButtonActionTypes.MY_HOME_EDIT_SUBMIT -> {
+                myHomeAddSubmitEvent.value = true
+            }
+
+            ButtonActionTypes.OFFLINE -> {
+                offlineEvent.value = true
+            }
+
+            else -> {}
+        }
+    }
+
+    companion object {
+        const val AMOUNT_FOR_CHECK_KEY = "AMOUNT_FOR_CHECK_KEY"
+    }
+}

@@ -1,0 +1,12 @@
+package uz.click.evo.ui.personalize
+
+/**
+ * Reordering these constants changes their ordinal values.
+ */
+enum class PersonalizeState {
+    WALLET,
+    NAME,
+    DATE_PICKER,
+    REGIONS,
+    GENDER_PICKER,
+}

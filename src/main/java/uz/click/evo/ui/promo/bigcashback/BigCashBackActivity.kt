@@ -1,0 +1,393 @@
+package uz.click.evo.ui.promo.bigcashback
+
+import android.content.Intent
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.activity.viewModels
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import uz.click.evo.data.local.entity.ServiceMerchant
+import uz.click.evo.databinding.ActivityBigcashbackBannerBinding
+import uz.click.evo.ui.indoor.bigcashback.BigcashbackIndoorActivity
+import uz.click.evo.ui.indoor.indoorpay.IndoorPaymentActivity
+import uz.click.evo.ui.mycards.wallet.CreateWalletActivity
+import uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity
+import uz.click.evo.ui.pay.PayActivity
+import uz.click.evo.ui.qrcodereader.QRReaderActivity
+import uz.click.evo.utils.dialogs.EvoAlertDialog
+import uz.myid.android.sdk.AmountFormatter
+import uz.myid.android.sdk.AnalyticsEvent
+import uz.myid.android.sdk.AppEventAnalytics
+import uz.myid.android.sdk.BigCashBackBaseActivity
+import uz.myid.android.sdk.CashbackInfo
+import uz.myid.android.sdk.DeepLinkNavigator
+import uz.myid.android.sdk.DialogCallback2
+import uz.myid.android.sdk.EmptyProvider
+import uz.myid.android.sdk.Highlight
+import uz.myid.android.sdk.HighlightCode
+import uz.myid.android.sdk.IndoorService
+import uz.myid.android.sdk.LocalizationManager
+import uz.myid.android.sdk.MerchantsViewModel
+import uz.myid.android.sdk.MonthlyListAdapter
+import uz.myid.android.sdk.R
+import uz.myid.android.sdk.ServiceAdapter
+import uz.myid.android.sdk.ServiceListAdapter2
+import uz.myid.android.sdk.StatusBarUtils
+import uz.myid.android.sdk.ViewTransitions
+import uz.myid.android.sdk.dpToPx
+import uz.myid.android.sdk.hideAndReturn
+import uz.myid.android.sdk.show
+
+class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBinding>(ActivityBigcashbackBannerBinding::inflate) {
+
+    companion object
+
+    override val viewModel: MerchantsViewModel by viewModels()
+
+    lateinit var appEventAnalytics: AppEventAnalytics
+
+    lateinit var localeConfiguration: LocalizationManager
+
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+
+    lateinit var adapterMonthly: MonthlyListAdapter
+
+    lateinit var adapter: ServiceListAdapter2
+
+    lateinit var adapterService: ServiceAdapter
+
+    override fun initContent(savedInstanceState: Bundle?) {
+        setupStatusBar(0)
+        binding.tvAction.paintFlags = binding.tvAction.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
+
+        setupNavigationBar(binding.contentLayout)
+        setupNavigationBar(binding.cashbackInfoLayout)
+
+        // The cast requires toolbarLayout's parent to be a LinearLayout. The height is 50dp plus
+        // the status bar, so at density 3 with a 72px status bar it is 150 + 72 = 222px.
+        val layoutParams = binding.toolbarLayout.layoutParams as LinearLayout.LayoutParams
+        layoutParams.height = dpToPx(50) + StatusBarUtils.getStatusBarHeight(this)
+        binding.toolbarLayout.layoutParams = layoutParams
+
+        // Heights are read in a posted block because before the first layout pass both views
+        // report 0, which would make the peek height negative.
+        binding.topContent.post {
+            updateBottomSheetPeekHeight()
+        }
+
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                when (newState) {
+                    BottomSheetBehavior.STATE_EXPANDED -> binding.dimView.show()
+                    BottomSheetBehavior.STATE_HIDDEN -> binding.dimView.hideAndReturn()
+                    else -> {}
+                }
+            }
+
+            // The dim view fades with the drag. It is shown once the sheet moves above its
+            // collapsed position and hidden when the offset is exactly 0.
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                if (slideOffset > 0 && binding.dimView.isGone) {
+                    binding.dimView.show()
+                } else if (slideOffset == 0f && binding.dimView.isVisible) {
+                    binding.dimView.hideAndReturn()
+                }
+
+                binding.dimView.alpha = slideOffset
+            }
+        })
+
+        // localeConfiguration must be assigned before initContent runs, or this access throws
+        // UninitializedPropertyAccessException.
+        adapterMonthly = MonthlyListAdapter(localeConfiguration.locale)
+
+        adapterService = ServiceAdapter(this)
+
+        adapter = ServiceListAdapter2(serviceListener = object : ServiceListAdapter2.ServiceListener {
+            override fun onMerchantClick(merchant: ServiceMerchant) {
+                viewModel.handleMerchant(merchant)
+            }
+
+            override fun onBannerClick(indoorService: IndoorService) {
+                viewModel.handleServiceItem(indoorService)
+            }
+
+            override fun onHighlightClick(highlight: Highlight) {
+                when (highlight.code) {
+                    HighlightCode.PAYMENT, HighlightCode.UNKNOWN -> {}
+                    HighlightCode.INDOOR -> startActivity(Intent(this@BigCashBackActivity, BigcashbackIndoorActivity::class.java))
+                }
+            }
+        })
+
+        adapterService.setOnServiceClickListener(object : ServiceAdapter.OnServiceClickListener {
+            override fun onMerchantSelected(merchant: ServiceMerchant) {
+                viewModel.handleMerchant(merchant)
+            }
+
+            override fun onCategorySelected(indoorService: IndoorService) {
+                viewModel.handleServiceItem(indoorService)
+            }
+        })
+
+        // Each Boolean state below shows its alert on every emission, whatever the value.
+        viewModel.defaultState.observe(this, ::showNetworkError)
+        viewModel.apiVersionState.observe(this, ::showServerError)
+        viewModel.maintenanceState.observe(this, ::showTimeoutError)
+        viewModel.qrOnlyIdState.observe(this, ::openQrReader)
+        viewModel.webViewUrlState.observe(this, ::showMessage)
+        viewModel.updateRequiredState.observe(this, ::showConfirmDialog)
+        viewModel.versionedMerchantState.observe(this, ::openPayWithMerchant)
+        viewModel.indoorPaymentState.observe(this, ::openIndoorPayment)
+        viewModel.promoItemState.observe(this, ::openPayWithCard)
+
+        binding.cardStack.apply {
+            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+
+            adapter = adapterMonthly
+        }
+
+        binding.rvMerchants.apply {
+            layoutManager = LinearLayoutManager(this@BigCashBackActivity)
+            adapter = this@BigCashBackActivity.adapter
+            isNestedScrollingEnabled = true
+        }
+
+        binding.rvServices.apply {
+            // A span count of 1 with horizontal orientation lays the services out as a single
+            // scrolling row.
+            GridLayoutManager(this@BigCashBackActivity, 1, GridLayoutManager.HORIZONTAL, false).also {
+                layoutManager = it
+            }
+            adapter = adapterService
+            isNestedScrollingEnabled = false
+            hasFixedSize()
+        }
+
+        viewModel.cashback.observe(this) {
+            bindInfo(it)
+        }
+        viewModel.merchants.observe(this) { items ->
+            if (!items.isNullOrEmpty())
+                adapter.setItems(items)
+        }
+
+        viewModel.cardState.observe(this, ::openCreateWallet)
+        viewModel.showAddCard.observe(this, ::setLoadingVisible)
+        viewModel.merchantState.observe(this, ::showUnknownError)
+        viewModel.cardsState.observe(this, ::openActiveCard)
+        viewModel.servicesLoading.observe(this, ::updateEmptyState)
+        viewModel.promos.observe(this, ::updateServiceItems)
+
+        viewModel.loadPromos()
+        viewModel.fetchPromoInfo()
+
+        binding.btnBack.setOnClickListener(::onBackButtonClick)
+        binding.tvAction.setOnClickListener(::onActionClick)
+    }
+
+    /**
+     * True shows the loader and hides the list. False reveals the list.
+     */
+    private fun updateEmptyState(empty: Boolean) {
+        if (empty) {
+            binding.servicesLoader.show()
+            binding.rvServices.hideAndReturn()
+        } else {
+            binding.servicesLoader.hideAndReturn()
+
+            // The reveal animation runs only while the adapter is still empty, so later reloads
+            // just show the list.
+            if (adapterService.itemCount == 0) {
+                ViewTransitions.animate(binding.rvServices)
+            }
+
+            binding.rvServices.show()
+        }
+    }
+
+    private fun bindInfo(info: CashbackInfo) {
+        binding.cashbackInfoLayout.show()
+
+        binding.tvCurrentMonthAmount.text = AmountFormatter.format(info.currentMonthAmount)
+        binding.tvTotalAmount.text = AmountFormatter.format(info.totalAmount)
+
+        val list = ArrayList<Any>()
+
+        // With no months, a single EmptyProvider entry is passed so the adapter has an item to
+        // render instead of an empty list.
+        if (info.months.isEmpty()) {
+            list.add(EmptyProvider)
+        } else {
+            list.addAll(info.months)
+        }
+
+        adapterMonthly.setItems(list)
+    }
+
+    private fun updateBottomSheetPeekHeight() {
+        // The posted block can run after the binding is released, so it returns early instead of
+        // touching views.
+        bindingOrNull?.topContent ?: return
+
+        val containerHeight = binding.rootLayout.height
+        val tabsHeight = binding.topContent.height
+        val bottomPadding = dpToPx(24)
+
+        // For example, a root of 1600px, a top block of 600px and 24dp at density 2 (48px) give a
+        // peek of 1600 - 600 - 48 = 952px.
+        val peekHeight = containerHeight - tabsHeight - bottomPadding
+
+        bottomSheetBehavior.peekHeight = peekHeight
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // This runs on every onStart, so returning to the screen logs the view event again.
+        // appEventAnalytics must be assigned by then.
+        appEventAnalytics.logEvent(AnalyticsEvent.BIG_CASHBACK_SCREEN_VIEW)
+    }
+
+    private fun onBackButtonClick(view: View) {
+        // Going through the dispatcher lets any registered back callbacks handle the press before
+        // the activity finishes.
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun onActionClick(view: View) {
+        viewModel.dispatchCardState()
+    }
+
+    private fun openActiveCard(value: Boolean) {
+        val accountId = viewModel.getWalletId()
+        // Without a wallet id the state is ignored and no screen opens.
+        if (accountId != null) {
+            startActivity(ActivateWalletActivity.createIntent(this, accountId, true))
+        }
+    }
+
+    private fun showUnknownError(value: Boolean) {
+        showAlert(getString(R.string.common_error))
+    }
+
+    private fun openIndoorPayment(indoor: IndoorService) {
+        Intent(this, IndoorPaymentActivity::class.java).also {
+            // These keys must match the ones IndoorPaymentActivity reads.
+            it.putExtra("INDOOR", indoor)
+            it.putExtra("FROM_BIG_CASHBACK", true)
+            it.putExtra("RETURN_TO_BIG_CASHBACK", true)
+
+            startActivity(it)
+        }
+    }
+
+    private fun showNetworkError(value: Boolean) {
+        showAlert(getString(R.string.network_error_common))
+    }
+
+    private fun showServerError(value: Boolean) {
+        showAlert(getString(R.string.generic_server_error))
+    }
+
+    private fun showTimeoutError(value: Boolean) {
+        showAlert(getString(R.string.service_temporary_unavailable))
+    }
+
+    private fun openQrReader(serviceId: Long) {
+        startActivity(QRReaderActivity.createIntent(serviceId, this))
+    }
+
+    private fun openCreateWallet(value: Boolean) {
+        startActivity(CreateWalletActivity.createIntent(this, false))
+    }
+
+    private fun setLoadingVisible(value: Boolean) {
+        if (value) {
+            binding.progressBar.show()
+        } else {
+            binding.progressBar.hideAndReturn()
+        }
+    }
+
+    private fun openPayWithCard(item: IndoorService) {
+        // A missing card type list is passed on as an empty list.
+        val cardTypes = item.cardTypes ?: arrayListOf()
+
+        startActivity(
+            PayActivity.newServiceIntent(
+                this,
+                item.id,
+                item.image,
+                cardTypes,
+                item.version?.toLong(),
+                7,
+                isFromBanner = true,
+                isFromBigCashback = true,
+                isFromQr = false,
+            )
+        )
+    }
+
+    private fun showConfirmDialog(value: Boolean) {
+        // The dialog is not cancelable, so it closes only through its two buttons.
+        val dialog = EvoAlertDialog.newInstance(
+            title = getString(R.string.minimum_app_version_error_title),
+            isCancelable = false,
+            positiveBtnText = getString(R.string.button_update_app),
+            negativeBtnText = getString(R.string.common_action_close),
+        )
+
+        dialog.show(supportFragmentManager, "Alert")
+        dialog.setListener(object : DialogCallback2 {
+            override fun onCancel() {
+                dialog.dismiss()
+            }
+
+            override fun onSuccess() {
+                // This opens the store page of this app's own package through ACTION_VIEW.
+                startActivity(Intent(
+                    Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
+                ))
+
+                dialog.dismiss()
+            }
+        })
+    }
+
+    private fun updateServiceItems(items: List<Any>) {
+        adapterService.setItems(items)
+    }
+
+    private fun openPayWithMerchant(merchant: ServiceMerchant) {
+        startActivity(
+            PayActivity.newServiceIntent(
+                this,
+                merchant.id,
+                merchant.image,
+                merchant.cardTypes,
+                merchant.version,
+                merchant.apiVersion,
+                null,
+                merchant.favoritePermission ?: false,
+                merchant.myHomePermission ?: false,
+                true,
+                isFromBanner = true,
+                isFromBigCashback = true,
+            )
+        )
+    }
+
+    private fun showMessage(value: String) {
+        DeepLinkNavigator.openUrl(this, value)
+    }
+}

@@ -1,0 +1,35 @@
+package uz.click.evo.ui.promo.cashbacknotify
+
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import uz.click.evo.data.enums.PromoType
+import uz.click.evo.data.local.dto.card.CardDto
+import uz.click.evo.data.local.dto.promo.CashbackData
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.repository.CardsRepositoryImpl
+import uz.click.evo.data.repository.PromoRepositoryImpl
+
+class CashBackNotifyInteractorImpl: CashBackNotifyInteractor {
+    private val promoRepository: PromoRepositoryImpl by lazy {
+        PromoRepositoryImpl()
+    }
+
+    private val cardsRepository: CardsRepository by lazy {
+        CardsRepositoryImpl()
+    }
+
+    /**
+     * Card reads run on the io scheduler. The promo stream adds no subscribeOn of its own.
+     */
+    override fun getCardsLocal(): Flowable<List<CardDto>> = cardsRepository.getRxCardsDtoForLocalFlowable()
+            .subscribeOn(Schedulers.io())
+
+    override fun getCashBackNotify(): Flowable<CashbackData?> {
+        return promoRepository.getPromos()
+                .map {
+                    // Only the first CASHBACK_NOTIFY promo counts. If none exists, or its option
+                    // is another type, this maps to null rather than failing.
+                    it.firstOrNull { promo -> promo.type == PromoType.CASHBACK_NOTIFY }?.option as? CashbackData
+                }
+    }
+}

@@ -1,0 +1,20 @@
+package uz.click.evo.ui.promo.invitation
+
+import android.content.Context
+
+import io.reactivex.Flowable
+import io.reactivex.Single
+
+import uz.click.evo.data.local.entity.Contact
+import uz.click.evo.data.local.entity.InvitedPromo5KEntity
+
+/**
+ * updateContacts returns nothing, so callers cannot observe when the refresh finishes or whether
+ * it fails.
+ */
+interface Promo5KInteractor {
+    fun getInvitationsList5k() : Flowable<List<InvitedPromo5KEntity>>
+    fun invitePromo5k(phoneNumber : String) : Single<String>
+    fun getContacts() : Single<List<Contact>>
+    fun updateContacts(context: Context)
+}

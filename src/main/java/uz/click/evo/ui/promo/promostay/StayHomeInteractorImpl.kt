@@ -1,0 +1,39 @@
+package uz.click.evo.ui.promo.promostay
+
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import uz.click.evo.data.enums.PromoType
+import uz.click.evo.data.local.dto.card.CardDto
+import uz.click.evo.data.local.dto.promo.StayHomeData
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.repository.CardsRepositoryImpl
+import uz.click.evo.data.repository.PromoRepository
+import uz.click.evo.data.repository.PromoRepositoryImpl
+
+class StayHomeInteractorImpl : StayHomeInteractor {
+
+    val cardsRepository: CardsRepository by lazy { CardsRepositoryImpl() }
+    val promoRepository: PromoRepository by lazy { PromoRepositoryImpl() }
+
+    /**
+     * Only this stream is moved to the io scheduler; the promo Singles get no subscribeOn here.
+     */
+    override fun getCardsFlowable(): Flowable<List<CardDto>> =
+        cardsRepository.getRxCardsDtoForLocalFlowable()
+            .subscribeOn(Schedulers.io())
+
+    override fun updatePromo(): Single<StayHomeData?> {
+        return promoRepository.updatePromoListFromRemote()
+            .map { list -> list.find { it.type == PromoType.STAY_HOME }?.option as? StayHomeData }
+    }
+
+    override fun acceptPromo(): Single<Int?> {
+        return promoRepository.acceptStayHomePromo()
+    }
+
+    override fun rejectPromo(): Single<Boolean> {
+        return promoRepository.rejectStayHomePromo()
+    }
+
+}

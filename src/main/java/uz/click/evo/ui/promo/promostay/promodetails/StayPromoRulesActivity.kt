@@ -1,0 +1,27 @@
+package uz.click.evo.ui.promo.promostay.promodetails
+
+import android.os.Bundle
+import base.BaseActivity
+import databinding.ActivityPromoStayRulesBinding
+import extensions.scrollDown
+
+class StayPromoRulesActivity : BaseActivity<ActivityPromoStayRulesBinding>(ActivityPromoStayRulesBinding::inflate) {
+
+    override fun onCreated(bundle: Bundle?) {
+
+        // Goes through back handling, unlike the open button's plain finish.
+        binding.rulesTitleLayout.setOnClickListener {
+            onBackPressed()
+        }
+
+        binding.openButton.setOnClickListener {
+            finish()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every start, so returning here scrolls the rules down again.
+        binding.svContent.scrollDown {}
+    }
+}

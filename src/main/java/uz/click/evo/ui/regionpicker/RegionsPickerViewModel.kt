@@ -1,0 +1,23 @@
+package uz.click.evo.ui.regionpicker
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import logging.LoggingManager
+import uz.click.evo.data.repository.AuthRepository
+
+class RegionsPickerViewModel(private val authRepository: AuthRepository, private val loggingManager: LoggingManager) : BaseViewModel(loggingManager) {
+
+    val regions = MutableLiveData<List<Region>>()
+    val loading = MutableLiveData<Boolean>()
+
+    fun loadRegions() {
+        viewModelScope.launch {
+            regions.m(authRepository.getRegions())
+            loading.m(true)
+        }.invokeOnCompletion {
+            loading.m(false)
+        }
+    }
+
+}

@@ -1,0 +1,131 @@
+package uz.click.evo.ui.reports;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import kotlin.jvm.functions.Function3;
+
+import uz.click.evo.core.base.fragment.BaseFragment;
+import uz.myid.android.sdk.bfq;
+import uz.myid.android.sdk.dtj;
+import uz.myid.android.sdk.i27;
+import uz.myid.android.sdk.kbl;
+import uz.myid.android.sdk.kvq;
+import uz.myid.android.sdk.s3b;
+import uz.myid.android.sdk.ysa;
+
+/**
+ * Hilt base for ReportsContainerFragment. It wraps the context, injects on first attach and builds
+ * its component manager lazily.
+ */
+public abstract class Hilt_ReportsContainerFragment<VB extends kvq> extends BaseFragment<VB> implements s3b {
+
+    public ContextWrapper componentContext;
+    public boolean keepContextWhenDetached;
+    public final Object componentManagerLock = new Object();
+    public volatile FragmentComponentManager componentManager;
+    public boolean injected;
+
+    public Hilt_ReportsContainerFragment(Function3 function3) {
+        super(function3);
+        injected = false;
+    }
+
+    /**
+     * The context is wrapped only once. keepContextWhenDetached is derived from the same base
+     * context.
+     */
+    private void initContext() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
+            this.keepContextWhenDetached = ysa.a(super.getContext());
+        }
+    }
+
+    /**
+     * Setting the flag first means a repeat attach, through either onAttach overload, cannot
+     * inject a second time.
+     */
+    public void injectOnce() {
+        if (!this.injected) {
+            this.injected = true;
+            kbl that = (kbl) k();
+            ReportsContainerFragment reportscontainerfragment = (ReportsContainerFragment) bfq.a(this);
+            that.t0(reportscontainerfragment);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null after detach unless keepContextWhenDetached is true. Otherwise it hands
+        // back the wrapped context.
+        if (super.getContext() == null && !this.keepContextWhenDetached) {
+            return null;
+        }
+        initContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return i27.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object k() {
+        return getComponentManager().k();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // The wrapped context stays bound to the first activity, so attaching to another activity
+        // fails here.
+        dtj.d(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectOnce();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned into the component context, so views inflated in this fragment
+        // see that context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.c(onGetLayoutInflater, this));
+    }
+
+    /**
+     * Double-checked locking on componentManagerLock. Volatile keeps a half-built manager
+     * invisible to other threads.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+}

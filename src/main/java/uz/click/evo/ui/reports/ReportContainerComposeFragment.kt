@@ -1,0 +1,236 @@
+package uz.click.evo.ui.reports
+
+import android.app.Activity.RESULT_OK
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.createViewModelLazy
+import javax.inject.Inject
+import uz.click.evo.ui.reports.cancelpayment.CancelPaymentBottomSheetDialog
+import uz.myid.android.sdk.AccountSelectionResult
+import uz.myid.android.sdk.ApiError
+import uz.myid.android.sdk.AppThemeConfiguration
+import uz.myid.android.sdk.AppThemeUI
+import uz.myid.android.sdk.CancelPayment
+import uz.myid.android.sdk.ChooseAddressContract
+import uz.myid.android.sdk.ComposeNavigator
+import uz.myid.android.sdk.DeepLinkNavigator
+import uz.myid.android.sdk.ErrorInfo
+import uz.myid.android.sdk.MyHomeContract
+import uz.myid.android.sdk.PaymentHistoryState
+import uz.myid.android.sdk.PaymentHistoryViewModel
+import uz.myid.android.sdk.R
+import uz.myid.android.sdk.ReportListRoute
+import uz.myid.android.sdk.ReportsEventListener
+import uz.myid.android.sdk.ServiceNameAndId
+import uz.myid.android.sdk.ls
+import uz.myid.android.sdk.navigateRepeatDetails
+import uz.myid.android.sdk.navigateToIdentificationStatusActivity
+import uz.myid.android.sdk.openRetryTransfer
+import uz.myid.android.sdk.openWebTicket
+import uz.myid.android.sdk.provideActivity
+import uz.myid.android.sdk.showToast
+import uz.myid.android.sdk.showUserAntiFraudDialog
+
+class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), ReportsEventListener {
+
+    /**
+     * Scoped to this fragment's own ViewModelStore, so each instance keeps its own
+     * PaymentHistoryViewModel. It is resolved on first access.
+     */
+    private val viewModelDelegate = createViewModelLazy(
+        viewModelClass = PaymentHistoryViewModel::class,
+        storeProducer = { this.viewModelStore },
+        extrasProducer = { defaultViewModelCreationExtras },
+        factoryProducer = { defaultViewModelProviderFactory }
+    )
+
+    private val viewModel: PaymentHistoryViewModel
+        get() = viewModelDelegate.value
+
+    @Inject
+    lateinit var appThemeConfiguration: AppThemeConfiguration
+
+    companion object {
+        fun newInstance(
+            bundle: Bundle?
+        ): ReportContainerComposeFragment {
+            return ReportContainerComposeFragment().apply {
+                arguments = bundle
+            }
+        }
+    }
+
+    /**
+     * Result launchers must be registered before the fragment is created, which is why they are
+     * property initialisers rather than being set up in onCreateView.
+     */
+    private val searchResultLauncher = registerForActivityResult(
+        ChooseAddressContract()
+    ) { result ->
+        onSearchResult(result)
+    }
+
+    private val refreshLauncher = registerForActivityResult(MyHomeContract()) { it ->
+        onAccountSelected(result = it)
+    }
+
+    private fun onAccountSelected(result: AccountSelectionResult?) {
+        // A null result means nothing was chosen, so no refresh is scheduled.
+        if (result == null) return
+        viewModel.refreshAfterDelay(result.accountId)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Any non-null bundle centres the title, even an empty one. newInstance(null) leaves it
+        // uncentred.
+        if (arguments != null) {
+            viewModel.setTitleInCenter(true)
+        }
+
+        // `as? Long?` yields null when the key is absent or holds another type, instead of
+        // throwing.
+        val accountId: Long? by lazy { arguments?.get("ACCOUNT_ID") as? Long? }
+        val serviceName: ServiceNameAndId? by lazy {
+            arguments?.get("SERVICE_NAME_ID") as? ServiceNameAndId?
+        }
+
+        // An account id takes precedence. The service name and id are used only when no Long is
+        // stored under "ACCOUNT_ID". This runs on every view recreation, so the selection is
+        // reapplied each time.
+        accountId?.let { viewModel.selectCardById(it) } ?: run {
+            serviceName?.let { viewModel.selectCardWithName(it.serviceName, it.serviceId) }
+        }
+
+        return ComposeView(requireContext()).apply {
+            // Disposes the composition with the fragment's view lifecycle, not on window detach,
+            // so state survives transient detaches.
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+            )
+            setContent {
+                ScreenContent()
+            }
+        }
+    }
+
+    @Composable
+    private fun ScreenContent() {
+        AppThemeUI(
+            themeMode = appThemeConfiguration.themeMode,
+            dynamicColor = appThemeConfiguration.dynamicColor,
+            activity = provideActivity(requireActivity())
+        ) {
+            ReportsContent()
+        }
+    }
+
+    @Composable
+    private fun ReportsContent() {
+        ReportListRoute(
+            viewModel = viewModel,
+            showAntiFraudTooltip = { showUserAntiFraudDialog() },
+            launchIdentification = ::launchIdentification,
+            openReportCategories = ::openReportCategories,
+            openSameServiceDetails = { requireActivity().navigateRepeatDetails(it) },
+            onTapPaymentNotification = { requireActivity().openRetryTransfer(it) },
+            refreshReport = ::refreshReports,
+            openWebPage = { requireActivity().openWebTicket(it) },
+            showCancelPaymentBottomSheet = ::showCancelPaymentBottomSheet,
+            showMessages = ::showMessage,
+            openChat = ::openChat,
+            openPublicOfferFlow = { requireActivity().navigateToIdentificationStatusActivity() }
+        )
+    }
+
+    private fun showCancelPaymentBottomSheet(type: CancelPayment) {
+        CancelPaymentBottomSheetDialog
+            .newInstance(
+                type = type,
+                paymentId = (viewModel.state.value as PaymentHistoryState)
+                    .selectedPayment
+                    ?.paymentId ?: return,
+            )
+            .apply {
+                setListener(object : CancelPaymentBottomSheetDialog.Listener {
+                    override fun onCancelled() {
+                        // A null context skips the toast when the fragment is detached by the time
+                        // the sheet reports back.
+                        this@ReportContainerComposeFragment.context?.showToast(
+                            message = this@ReportContainerComposeFragment.getString(R.string.client_comment_canceled)
+                        )
+                    }
+
+                    // A null reason is replaced by the repeat_with_same_info text before it is
+                    // sent on as an ApiError.
+                    override fun onReasonSelected(reason: String?) {
+                        this@ReportContainerComposeFragment.viewModel.sendError(
+                            error = ApiError(
+                                info = ErrorInfo(
+                                    message = reason
+                                        ?: this@ReportContainerComposeFragment.getString(R.string.repeat_with_same_info)
+                                )
+                            )
+                        )
+                    }
+                })
+            }
+            .show(childFragmentManager, CancelPaymentBottomSheetDialog::class.java.name)
+    }
+
+    private fun refreshReports() {
+        refreshLauncher.launch(Unit)
+    }
+
+    private fun showMessage(text: String) {
+        DeepLinkNavigator.openLink(requireActivity(), text)
+    }
+
+    private fun openChat() {
+        ComposeNavigator.startReportsInExcel(requireContext())
+    }
+
+    private fun launchIdentification() {
+        searchResultLauncher.launch(
+            ComposeNavigator.createSearchServiceIntent(requireContext())
+        )
+    }
+
+    private fun onSearchResult(result: ls) {
+        if (result.b() == RESULT_OK) {
+            result.a()?.let {
+                val resultAmount = it.getStringExtra("RESULT_SEARCH_AMOUNT")
+                // A missing or empty amount is treated as a service pick. The name then defaults
+                // to "" and the id to 0L when those extras are absent.
+                if (resultAmount.isNullOrEmpty()) {
+                    viewModel.selectCardWithName(
+                        serviceName = it.getStringExtra("RESULT_SERVICE_NAME")
+                            .orEmpty(),
+                        serviceId = it.getLongExtra("RESULT_SERVICE_ID", 0L)
+                    )
+                } else {
+                    viewModel.setAmountInput(resultAmount)
+                }
+            }
+        }
+    }
+
+    private fun openReportCategories() {
+        startActivity(ReportsActivity.newIntent(requireContext()))
+    }
+
+    override fun reloadReports() {
+        viewModel.emitRefreshEvent()
+    }
+
+    override fun onCancelled() {
+    }
+}

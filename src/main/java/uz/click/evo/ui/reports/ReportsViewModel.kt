@@ -1,0 +1,180 @@
+package uz.click.evo.ui.reports
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import filter.ReportFilter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import livedata.SingleLiveEvent
+import logging.LoggingManager
+import tabs.TabState
+import uz.click.evo.data.local.dto.card.CardDto
+import uz.click.evo.data.local.dto.report.ServiceNameAndId
+import uz.click.evo.data.repository.CardsRepository
+
+class ReportsViewModel(
+    private val cardsRepository: CardsRepository,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    /**
+     * 0 means the Click report and any other value means monitoring. toggleTab reads this to
+     * restore the report type when leaving the categories tab.
+     */
+    private var report_type = 0
+    var selectedId: Int? = null
+    var tabState = MutableLiveData<TabState>()
+        private set
+    var categoriesEvent = SingleLiveEvent<Unit>()
+        private set
+    val filterLiveData = MutableLiveData<ReportFilter?>()
+    val filterEvent = SingleLiveEvent<Unit>()
+    val filterStateLiveData = MutableLiveData<FilterState>()
+    val reportTypeLiveData = MutableLiveData<ReportType>()
+    private val reportLoadingLiveData = MutableLiveData<Unit?>()
+    val refreshEvent = SingleLiveEvent<Unit>()
+    val dataLoadingLiveData = MutableLiveData<Boolean>()
+    val dialogLiveData = MutableLiveData<Unit?>()
+    val monitoringEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+    /**
+     * Only mode 0 enables monitoring and selects the Click report. Every other mode selects
+     * monitoring.
+     */
+    fun setReportMode(mode: Int) {
+        report_type = mode
+        if (mode == 0) {
+            monitoringEnabled.value = true
+            reportTypeLiveData.value = ReportType.REPORT_CLICK
+
+        } else {
+            monitoringEnabled.value = false
+            reportTypeLiveData.value = ReportType.REPORT_MONITORING
+        }
+
+    }
+
+    init {
+        monitoringEnabled.value = true
+    }
+
+    fun resetFilter() {
+        filterLiveData.value = ReportFilter()
+        tabState.value = TabState.PAYMENTS
+    }
+
+    /**
+     * Replaces only the card. Dates and service carry over from the current filter, and the view
+     * returns to the payments tab.
+     */
+    fun loadCardFilter(cardId: Long) {
+        viewModelScope.launch {
+            val card = cardsRepository.getCard(cardId)
+            // LiveData.value may only be set on the main thread.
+            withContext(Dispatchers.Main) {
+                filterLiveData.value = ReportFilter(
+                    card = card,
+                    fromDate = filterLiveData.value?.fromDate,
+                    toDate = filterLiveData.value?.toDate,
+                    service = filterLiveData.value?.service
+                )
+                tabState.value = TabState.PAYMENTS
+            }
+        }
+    }
+
+    fun refresh() {
+        refreshEvent.call()
+    }
+
+    fun toggleTab() {
+        // Leaving categories restores the report type picked by setReportMode. Entering categories
+        // always switches to the category report.
+        if (tabState.value == TabState.CATEGORIES) {
+            tabState.value = TabState.PAYMENTS
+            if (report_type == 0) {
+                reportTypeLiveData.value = ReportType.REPORT_CLICK
+            } else {
+                reportTypeLiveData.value = ReportType.REPORT_MONITORING
+            }
+        } else {
+            tabState.value = TabState.CATEGORIES
+            reportTypeLiveData.value = ReportType.REPORT_CATEGORY
+        }
+    }
+
+    fun clearServiceFilter() {
+        // The current filter is changed in place, so filterLiveData observers are not notified and
+        // only the filter state is recomputed. Nothing happens before a filter exists.
+        if (filterLiveData.value != null) {
+            filterLiveData.value?.service = null
+            updateFilterState()
+        }
+    }
+
+    fun applyServiceFilter(serviceNameAndId: ServiceNameAndId) {
+        // A card carried by the service replaces the current card. Otherwise the current card is
+        // kept.
+        val card = serviceNameAndId.filterCard ?: filterLiveData.value?.card
+        filterLiveData.value = ReportFilter(
+            card = card,
+            fromDate = filterLiveData.value?.fromDate,
+            toDate = filterLiveData.value?.toDate,
+            service = serviceNameAndId
+        )
+        tabState.value = TabState.PAYMENTS
+    }
+
+    fun clearCardSelection() {
+        if (filterLiveData.value != null) {
+            filterLiveData.value?.card = null
+            updateFilterState()
+        }
+    }
+
+    fun clearPeriod() {
+        if (filterLiveData.value != null) {
+            filterLiveData.value?.fromDate = null
+            filterLiveData.value?.toDate = null
+            updateFilterState()
+        }
+    }
+
+    /**
+     * The service does not affect the state. With no filter this does nothing.
+     */
+    fun updateFilterState() {
+        val filter = filterLiveData.value
+        if (filter != null) {
+
+            if (filter.card == null && filter.fromDate == null && filter.toDate == null) {
+                filterStateLiveData.value = FilterState.FILTER_EMPTY
+            } else if (filter.card == null && filter.fromDate != null && filter.toDate != null) {
+                filterStateLiveData.value = FilterState.INTERVAL_PICKED
+            } else if (filter.card != null && filter.fromDate == null && filter.toDate == null) {
+                filterStateLiveData.value = FilterState.CARD_PICKED
+            } else if (filter.fromDate != null && filter.toDate != null) {
+                filterStateLiveData.value = FilterState.INTERVAL_AND_CARD_PICKED
+            } else {
+                // Having exactly one of fromDate and toDate set is rejected by throwing.
+                throw Throwable("Date should be interval. fromDate or toDate is null")
+            }
+        }
+    }
+
+    enum class FilterState {
+        FILTER_EMPTY,
+        INTERVAL_PICKED,
+        CARD_PICKED,
+        INTERVAL_AND_CARD_PICKED;
+    }
+
+    enum class ReportType {
+        REPORT_CLICK,
+        REPORT_MONITORING,
+        REPORT_CATEGORY
+    }
+
+    companion object
+}

@@ -1,0 +1,4 @@
+package uz.click.evo.ui.reports.adapter
+
+class LoadMoreHisotry {
+}

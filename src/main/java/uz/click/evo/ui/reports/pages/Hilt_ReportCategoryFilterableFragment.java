@@ -1,0 +1,126 @@
+package uz.click.evo.ui.reports.pages;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function3;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import uz.click.evo.core.base.fragment.BaseFragment;
+import uz.myid.android.sdk.ActivityUnwrapper;
+import uz.myid.android.sdk.ContextChecks;
+import uz.myid.android.sdk.GeneratedComponentManager;
+import uz.myid.android.sdk.Preconditions3;
+import uz.myid.android.sdk.ReportCategoryFilterableComponent;
+import uz.myid.android.sdk.RootViewProvider;
+import uz.myid.android.sdk.ViewModelFactories;
+
+/**
+ * Base for ReportCategoryFilterableFragment. inject casts this to that class, so any other
+ * subclass would fail the cast.
+ */
+public abstract class Hilt_ReportCategoryFilterableFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+    public ContextWrapper hiltContext;
+    public boolean contextChecked;
+    /**
+     * Volatile so a reader that skips the lock never sees a half-built manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // Double-checked locking keeps the manager to one instance, even when first calls race.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public Hilt_ReportCategoryFilterableFragment(Function3 function) {
+        super(function);
+    }
+
+    public void inject() {
+        if (!injected) {
+            // The flag is set before injecting, so repeated or reentrant attaches inject only
+            // once.
+            injected = true;
+            ((ReportCategoryFilterableComponent) generatedComponent())
+                    .inject((ReportCategoryFilterableFragment) ActivityUnwrapper.cast(this));
+        }
+    }
+
+    private void ensureContext() {
+        // The wrapper is created once and then reused. contextChecked records the base context's
+        // validity when it was made.
+        if (hiltContext == null) {
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextChecked = ContextChecks.isValid(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // This is null only while detached and before the check has passed. Otherwise the existing
+        // wrapper is returned.
+        if (super.getContext() == null && !contextChecked) {
+            return null;
+        }
+        ensureContext();
+        return hiltContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The clone's context wraps this fragment, so inflated views resolve through its
+        // component. The original inflater is left unchanged.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrappedContext = hiltContext;
+        // A wrapper left from an earlier attach must belong to this activity. Reattaching
+        // elsewhere is rejected.
+        Preconditions3.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Both overloads call inject. The injected flag limits it to one run.
+        ensureContext();
+        inject();
+    }
+}

@@ -1,0 +1,93 @@
+package uz.click.evo.ui.reports.sidesheet
+
+import androidx.lifecycle.MutableLiveData
+import cr.FilterScreen
+import cr.ReportFilterState
+import fi.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import n3.SingleLiveEvent
+import qj.SearchInteractor
+import ti.LoggingManager
+import uz.click.evo.data.local.dto.report.ServiceNameAndId
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.ui.reports.ReportsViewModel
+import java.util.Calendar
+
+class FilterViewModel(
+    private val cardsRepository: CardsRepository,
+    private val interactor: SearchInteractor,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    val screenState = MutableLiveData<FilterScreen>()
+    private val selectedFilterType = MutableLiveData<ReportsViewModel.FilterState>()
+    val services = MutableLiveData<List<ServiceNameAndId>>()
+    val searchLoading = MutableLiveData<Boolean>()
+    private var searchJob: Job? = null
+
+    var selectedFilter: ReportFilterState = ReportFilterState()
+    var applyEvent = SingleLiveEvent<Unit>()
+        private set
+    val errorEvent = SingleLiveEvent<Unit>()
+    val filterType = MutableLiveData<ReportsViewModel.FilterState>()
+
+    init {
+        screenState.value = FilterScreen.FILTER_MAIN
+    }
+
+    fun setDateRange(fromCalendar: Calendar, toCalendar: Calendar) {
+        // A reversed range only raises errorEvent and leaves the filter unchanged. Equal times are
+        // accepted.
+        if (fromCalendar.timeInMillis > toCalendar.timeInMillis) return errorEvent.call()
+        selectedFilter.fromDate = fromCalendar.timeInMillis
+        selectedFilter.toDate = toCalendar.timeInMillis
+        updateFilterType()
+        applyEvent.call()
+    }
+
+    fun search(word: String?) {
+        searchJob?.cancel()
+        // A null or shorter than 3-character query starts no search, but still cancels the running
+        // one.
+        if (word?.length ?: 0 < 3) return
+        searchLoading.postValue(true)
+        searchJob = scope.launch {
+            services.value = interactor.searchServices(word)
+        }
+        // Completion handlers also run on failure or cancellation, so the spinner is always
+        // cleared.
+        searchJob?.invokeOnCompletion { searchLoading.value = false }
+    }
+
+    fun selectService(serviceId: Long) {
+        val currentServices = services.value ?: return
+        // An id not in the current results leaves the selection unchanged.
+        val selected = currentServices.firstOrNull { it.serviceId == serviceId } ?: return
+        selectedFilter.service = selected
+    }
+
+    fun updateFilterType() {
+        // Dates must be both set or both null; setDateRange always sets both.
+        when {
+            selectedFilter.service == null && selectedFilter.fromDate == null && selectedFilter.toDate == null ->
+                filterType.value = ReportsViewModel.FilterState.FILTER_EMPTY
+
+            selectedFilter.service == null && selectedFilter.fromDate != null && selectedFilter.toDate != null ->
+                filterType.value = ReportsViewModel.FilterState.INTERVAL_PICKED
+
+            selectedFilter.service != null && selectedFilter.fromDate == null && selectedFilter.toDate == null ->
+                filterType.value = ReportsViewModel.FilterState.CARD_PICKED
+
+            selectedFilter.service != null && selectedFilter.fromDate != null && selectedFilter.toDate != null ->
+                filterType.value = ReportsViewModel.FilterState.INTERVAL_AND_CARD_PICKED
+
+            else -> {
+                throw Throwable("Date should be interval. fromDate or toDate is null")
+            }
+        }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,195 @@
+package uz.click.evo.ui.settings.devices
+
+import extensions.hide
+import extensions.show
+import dialogs.AlertDialogFragment
+import dialogs.AlertListener
+import databinding.ActivityDevicesBinding
+import resources.ColorIds
+import resources.StringIds
+import android.animation.Animator
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import viewmodels.DevicesViewModel
+import adapters.DevicesAdapter
+import uz.click.evo.data.remote.response.devices.ActiveDevice
+import uz.click.evo.ui.removeresrictions.RemoveRestrictionsActivity
+
+/**
+ * This screen lists active devices and offers to terminate one device or all of them, each after a
+ * confirmation dialog.
+ */
+class DevicesActivity :
+    DevicesBaseActivity<ActivityDevicesBinding, DevicesViewModel>({
+        ActivityDevicesBinding.inflate(it)
+    }) {
+    override val viewModel: DevicesViewModel by viewModels()
+    private lateinit var deviceAdapter: DevicesAdapter
+
+    private fun animateListIn(duration: Long) {
+        binding.rvDevicesList.scaleX = 0.95f
+        binding.rvDevicesList.scaleY = 0.95f
+        binding.rvDevicesList.alpha = 0f
+        // The list grows from 95% to full size and fades in. It starts after a 200 ms delay, so
+        // with duration 200 it settles about 400 ms after the call.
+        binding.rvDevicesList.animate().scaleX(1f).scaleY(1f)
+            .alpha(1f).setStartDelay(200).setDuration(duration)
+            .setListener(object : Animator.AnimatorListener {
+                // Force the list visible at both start and end, since the loading observer may
+                // have hidden it meanwhile.
+                override fun onAnimationStart(animation: Animator) {
+                    binding.rvDevicesList.show()
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    binding.rvDevicesList.show()
+                }
+
+                override fun onAnimationCancel(animation: Animator) {
+
+                }
+
+                override fun onAnimationRepeat(animation: Animator) {
+
+                }
+
+            })
+            .start()
+    }
+
+    // Pass true to hide the button and false to show it.
+    private fun updateTerminateButton(hide: Boolean) {
+        if (hide) {
+            binding.btnTerminateDevices.hide()
+        } else {
+            binding.btnTerminateDevices.show()
+        }
+    }
+
+    private fun showTerminateDialog(
+        deviceId: String,
+        appType: String,
+        deviceName: String,
+        deviceType: String
+    ) {
+        val alertDialog = AlertDialogFragment.create(
+            body = getString(StringIds.terminateDeviceConfirm, "$deviceName $deviceType"),
+            success = getString(StringIds.confirm),
+            cancel = getString(StringIds.cancel),
+            showSuccess = true,
+            showCancel = true
+        )
+
+        alertDialog.setAlertListener(object : AlertListener {
+            override fun onSuccess() {
+                // Send the termination request first, then close the dialog. Either choice always
+                // dismisses it.
+                viewModel.terminateDevice(deviceId, appType)
+                alertDialog.dismiss()
+            }
+
+            override fun onCancel() {
+                alertDialog.dismiss()
+            }
+        })
+
+        alertDialog.show(supportFragmentManager, alertDialog.tag)
+    }
+
+    private fun showTerminateAllDialog() {
+        val alertDialog = AlertDialogFragment.create(
+            body = getString(StringIds.terminateAllDevicesConfirm),
+            success = getString(StringIds.confirm),
+            cancel = getString(StringIds.cancel),
+            showSuccess = true,
+            showCancel = true
+        )
+
+        alertDialog.setAlertListener(object : AlertListener {
+            override fun onCancel() {
+                alertDialog.dismiss()
+            }
+
+            override fun onSuccess() {
+                viewModel.terminateAllDevices()
+                alertDialog.dismiss()
+            }
+        })
+
+        alertDialog.show(supportFragmentManager, alertDialog.tag)
+    }
+
+    private fun showTerminateButton() {
+        animateListIn(200)
+        binding.btnTerminateDevices.animate()
+            .alphaBy(1f)
+            .setDuration(200)
+            .start()
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        setStatusBarColor(ColorIds.background)
+        deviceAdapter = DevicesAdapter()
+        binding.rvDevicesList.adapter = deviceAdapter
+        deviceAdapter.setListener(object : DevicesAdapter.DevicesAdapterListener {
+            override fun onTerminateDevice(activeDevice: ActiveDevice) {
+                // Missing names become empty strings, so the dialog text can have a stray space,
+                // for example " phone".
+                showTerminateDialog(
+                    activeDevice.deviceId,
+                    activeDevice.appType,
+                    activeDevice.deviceName ?: "",
+                    activeDevice.deviceTypeName ?: ""
+                )
+            }
+
+            override fun onRemoveRestrictionsClick() {
+                startActivity(
+                    Intent(
+                        this@DevicesActivity,
+                        RemoveRestrictionsActivity::class.java
+                    )
+                )
+            }
+        })
+
+        binding.btnTerminateDevices.setOnClickListener {
+            showTerminateAllDialog()
+        }
+        binding.btnBack.setOnClickListener {
+            finish()
+        }
+        // Start the button fully transparent so that alphaBy(1f) in showTerminateButton fades it
+        // from 0 to 1.
+        binding.btnTerminateDevices.alpha = 0f
+
+        viewModel.loading.observe(this) { loading ->
+            if (loading) {
+                binding.btnTerminateDevices.hide()
+                binding.rvDevicesList.hide()
+                binding.progress.show()
+            } else {
+                // While nothing has been submitted yet, an empty adapter keeps the button hidden.
+                // The devices observer then decides using isCurrent.
+                updateTerminateButton(deviceAdapter.items.isEmpty())
+                binding.rvDevicesList.show()
+                binding.progress.hide()
+            }
+        }
+
+        viewModel.fetchDevices()
+
+        viewModel.devices.observe(this) { devices ->
+            if (devices == null) return@observe
+            deviceAdapter.submitList(devices, this)
+            showTerminateButton()
+            // Nothing to terminate when every listed device is the current one
+            updateTerminateButton(
+                devices.all { it.isCurrent }
+            )
+        }
+
+    }
+
+}

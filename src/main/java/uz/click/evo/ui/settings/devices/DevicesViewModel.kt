@@ -1,0 +1,67 @@
+package uz.click.evo.ui.settings.devices
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import fi.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ti.LoggingManager
+import uz.click.evo.data.remote.request.devices.RemoveDeviceRequest
+import uz.click.evo.data.repository.DevicesRepository
+
+class DevicesViewModel(
+    private val repository: DevicesRepository,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    private val devices = MutableLiveData<List<Any>>()
+    private var loading = MutableLiveData<Boolean>()
+
+    init {
+        // Starts true so a progress state shows before the first load finishes.
+        loading.value = true
+    }
+
+    fun getDevices(): MutableLiveData<List<Any>> {
+        return devices
+    }
+
+    fun loadDevices() {
+        viewModelScope.launch {
+            val devices = repository.fetchDevices()
+
+            // Loading is cleared before the list is set.
+            loading.postValue(false)
+
+            withContext(Dispatchers.Main) {
+                this@DevicesViewModel.devices.value = devices
+            }
+        }
+    }
+
+    fun getLoading(): MutableLiveData<Boolean> {
+        return loading
+    }
+
+    fun logoutOtherDevices() {
+        viewModelScope.launch {
+            // Shows progress while the change runs. The loadDevices call below clears it once the
+            // list reloads.
+            loading.postValue(true)
+            repository.logoutOtherDevices()
+
+            // Reloads so the list matches the server after the change.
+            loadDevices()
+        }
+    }
+
+    fun removeDevice(deviceId: String, appType: String) {
+        viewModelScope.launch {
+            loading.postValue(true)
+            repository.removeDevice(RemoveDeviceRequest(deviceId, appType))
+
+            loadDevices()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package uz.click.evo.ui.settings.general
+
+import base.BaseViewModel
+import logging.LoggingManager
+import uz.click.evo.data.local.pref.store.SettingsStorage
+
+class GeneralSettingsViewModel(
+    private val loggingManager: LoggingManager,
+    private val settingsStorage: SettingsStorage
+) : BaseViewModel(loggingManager) {
+    
+    /**
+     * Setters write straight to SettingsStorage and the getter reads it back; this class keeps no
+     * copy.
+     */
+    fun updateDeveloperMode(value: Boolean) {
+        settingsStorage.setDeveloperMode(value)
+    }
+    
+    fun updateVibrationEnabled(value: Boolean) {
+        settingsStorage.setVibrationEnabled(value)
+    }
+    
+    fun isVibrationEnabled(): Boolean {
+        return settingsStorage.getVibrationEnabled()
+    }
+}

@@ -1,0 +1,91 @@
+package uz.click.evo.ui.settings.monitoring
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import fi.BaseViewModel
+import k3.hasChanged
+import kotlinx.coroutines.launch
+import n3.SingleLiveEvent
+import ti.LoggingManager
+import uz.click.evo.data.local.dto.card.CardDto
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.repository.SettingsRepository
+import xf.FlowCollector
+import xi.CardType
+
+class MonitoringViewModel(
+    private val cardsRepository: CardsRepository,
+    private val settingsRepository: SettingsRepository,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    val cards = MutableLiveData<List<CardDto>>()
+    val emptyState = SingleLiveEvent<Boolean>()
+    val selectedIndex = SingleLiveEvent<Int>()
+
+    init {
+        viewModelScope.launch {
+            cardsRepository.observeCards().collect(object : FlowCollector<List<CardDto>> {
+                override suspend fun emit(list: List<CardDto>) {
+                    if (hasChanged(cards.value, list)) {
+                        cards.value = list.filter { it.isActive }
+                    }
+                    // Taken from the unfiltered list, inactive cards included, on every emission.
+                    emptyState.value = list.isEmpty()
+                }
+            })
+
+        }
+    }
+
+    /**
+     * Failures are swallowed; a successful load reaches the UI through the observeCards collector
+     * started in init.
+     */
+    private fun refreshCards() {
+        viewModelScope.launch {
+            try {
+                cardsRepository.loadCards()
+            } catch (e: Exception) {
+                // Refresh failures are ignored
+            }
+        }
+    }
+
+    fun disableMonitoring(card: CardDto) {
+        // Cards of any other type are ignored with no feedback.
+        if (card.cardType == CardType.TYPE_UZCARD.typeValue) {
+            viewModelScope.launch {
+                try {
+                    settingsRepository.disableMonitoring(accountId = card.accountId)
+                    // Set only after the server call succeeds; this mutates the card object held
+                    // in the current list.
+                    card.monitoringStatus = false
+                    refreshCards()
+                } catch (e: Exception) {
+                    // Posts the card's position, or -1 if it is no longer listed; with no list yet
+                    // the coroutine ends here and the error goes unreported.
+                    val index = (cards.value ?: return@launch).indexOf(card)
+                    selectedIndex.value = index
+                    report(e)
+                }
+            }
+        }
+    }
+
+    fun enableMonitoring(card: CardDto) {
+        if (card.cardType == CardType.TYPE_UZCARD.typeValue) {
+            viewModelScope.launch {
+                try {
+                    settingsRepository.enableMonitoring(accountId = card.accountId)
+                    card.monitoringStatus = true
+                    refreshCards()
+                } catch (e: Exception) {
+                    val index = (cards.value ?: return@launch).indexOf(card)
+                    selectedIndex.value = index
+                    report(e)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package uz.click.evo.ui.settings.notification;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import kotlin.jvm.functions.Function3;
+
+import uz.click.evo.core.base.fragment.BaseFragment;
+import uz.myid.android.sdk.ActivityUnwrapper;
+import uz.myid.android.sdk.ContextUtils;
+import uz.myid.android.sdk.GeneratedComponentManager;
+import uz.myid.android.sdk.NotificationSettingsComponent;
+import uz.myid.android.sdk.Preconditions3;
+import uz.myid.android.sdk.RootViewProvider;
+import uz.myid.android.sdk.ViewModelFactories;
+
+/**
+ * Hilt base for NotificationSettingsFragment. It holds the component manager and the context
+ * wrapper this fragment exposes.
+ */
+public abstract class Hilt_NotificationSettingsFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+    public ContextWrapper baseContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+    public boolean usesLegacyContext;
+
+    public Hilt_NotificationSettingsFragment(Function3 function3) {
+        super(function3);
+    }
+
+    private void initializeContext() {
+        if (this.baseContext == null) {
+            // Created on the first attach only. A second attach keeps this wrapper, so the
+            // activity must match, which onAttach(Activity) checks.
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.usesLegacyContext = ContextUtils.usesLegacyContext(super.getContext());
+        }
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    // Injects dependencies only on the first attach.
+    public void inject() {
+        if (!this.injected) {
+            // Marked before calling the component, so a failed injection is never attempted again.
+            this.injected = true;
+            ((NotificationSettingsComponent) generatedComponent()).injectFragment((NotificationSettingsFragment) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Once detached, null is returned unless the original context is a legacy one.
+        if (super.getContext() == null && !this.usesLegacyContext) {
+            return null;
+        }
+        initializeContext();
+        return this.baseContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // Double-checked locking. Because the field is volatile, a reader outside the lock sees a
+        // complete manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.baseContext;
+        // This runs before initializeContext() because that call sets baseContext and would mask a
+        // reattach to a different activity.
+        Preconditions3.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The cloned inflater gives inflated views the fragment's wrapped context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Either overload can be called, and the guards keep wrapping and injection to a single
+        // run.
+        initializeContext();
+        inject();
+    }
+}

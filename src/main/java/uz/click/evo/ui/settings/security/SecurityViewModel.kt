@@ -1,0 +1,43 @@
+package uz.click.evo.ui.settings.security
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import fi.BaseViewModel
+import kotlinx.coroutines.launch
+import lj.PaymentInteractor
+import n3.SingleLiveEvent
+import ti.LoggingManager
+import uz.click.evo.data.local.pref.Preferences
+
+class SecurityViewModel(
+    private val interactor: PaymentInteractor,
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    val lockBackground = MutableLiveData<Boolean>()
+    val lockEvent = SingleLiveEvent<Unit>()
+
+    init {
+        lockBackground.value = Preferences.Secure.lockBackground
+    }
+
+    fun setLockBackground(lockBackground: Boolean) {
+        Preferences.Secure.lockBackground = lockBackground
+        // Read back from Preferences so observers see the stored value.
+        this.lockBackground.value = Preferences.Secure.lockBackground
+    }
+
+    fun checkLock() {
+        viewModelScope.launch {
+            try {
+                interactor.execute()
+                // Fires only when execute() returns without throwing; failures are just printed
+                // and send no event.
+                lockEvent.call()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package uz.click.evo.ui.settings.support
+
+import android.os.Bundle
+import android.view.View
+import databinding.ActivityTechnicalSupportBinding
+import navigation.FragmentHelper
+import res.ColorRes
+import res.IdRes
+import res.StringIds
+import techsupport.TechnicalSupportFragment
+
+class TechnicalSupportActivity : BaseSupportActivity<ActivityTechnicalSupportBinding>({ ActivityTechnicalSupportBinding.inflate(it) }) {
+
+    override fun onCreateContent(savedInstanceState: Bundle?) {
+        setStatusBarColor(ColorRes.statusBar)
+
+        // The class name doubles as the fragment tag, so it can be looked up by name later.
+        with(FragmentHelper) {
+            addFragment(
+                IdRes.technicalSupportContainer,
+                TechnicalSupportFragment(),
+                TechnicalSupportFragment::class.java.name,
+            )
+        }
+
+        // Routed through the dispatcher so the toolbar button and system back run the same
+        // registered callbacks.
+        binding.backButton.setOnClickListener {
+            onBackClicked(it)
+        }
+        binding.titleText.text = getString(StringIds.technicalSupportTitle)
+    }
+
+    private fun onBackClicked(view: View) {
+        onBackPressedDispatcher.onBackPressed()
+    }
+}

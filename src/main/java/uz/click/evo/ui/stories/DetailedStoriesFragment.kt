@@ -1,0 +1,182 @@
+package uz.click.evo.ui.stories
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import android.util.TypedValue
+import android.view.MotionEvent
+import android.view.View
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.OvershootInterpolator
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import com.bumptech.glide.Glide
+import uz.click.evo.utils.views.ModernScrollView
+import uz.myid.android.sdk.AmountFormatter2
+import uz.myid.android.sdk.AppLogger
+import uz.myid.android.sdk.CacheStrategy
+import uz.myid.android.sdk.ColorResIds
+import uz.myid.android.sdk.DeepLinkNavigator
+import uz.myid.android.sdk.IDetailedStoryUi
+import uz.myid.android.sdk.PostAction
+import uz.myid.android.sdk.PostStories
+import uz.myid.android.sdk.ScrollContentBinding
+import uz.myid.android.sdk.StoriesViewModel
+import uz.myid.android.sdk.StringRes
+import uz.myid.android.sdk.goneAndReturn
+import uz.myid.android.sdk.show
+import uz.myid.android.sdk.showToast
+
+class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBinding>(ScrollContentBinding::inflate),
+    IDetailedStoryUi {
+    private var story: PostStories? = null
+    private var animating = false
+
+    companion object {
+        fun newInstance(selected: Long): DetailedStoriesFragment = DetailedStoriesFragment().apply {
+            arguments = bundleOf("SELECTED_STORY" to selected)
+        }
+    }
+
+    private val viewModel: StoriesViewModel by activityViewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val typedValue = TypedValue()
+        context?.theme?.resolveAttribute(ColorResIds.colorBackground, typedValue, true)
+        val color = typedValue.data
+        // Reads the argument only as a Long; if it is missing or of another type, nothing is bound
+        // and no listeners are attached.
+        val selected = lazy { arguments?.get("SELECTED_STORY") as? Long }.value
+        if (selected != null) {
+            story = viewModel.findStory(selected)
+            if (story != null) {
+                binding.scrollView.show()
+                binding.contentLayout.show()
+                story?.imageUrl?.let { url ->
+                    Glide.with(requireContext()).load(url).diskCacheStrategy(CacheStrategy.ALL).into(binding.ivStory)
+                }
+                // publishedTime is in seconds and is scaled to milliseconds, e.g. 1000 becomes
+                // 1000000.
+                binding.tvDate.text = AmountFormatter2.formatDate(story!!.publishedTime.toLong() * 1000L, "dd.MM.yyyy")
+                binding.tvLikesCount.setText(story!!.likes.toString())
+                binding.tvViewsCount.text = story!!.views.toString()
+                // With a null or empty url the button is hidden and the view model state is left
+                // unchanged.
+                if (story?.url.isNullOrEmpty()) binding.btnLink.goneAndReturn() else {
+                    binding.btnLink.show()
+                    viewModel.setState(story!!.action)
+                    binding.btnLink.let {
+                        it.text = if (story?.urlText.isNullOrEmpty()) getString(StringRes.default_link_text)
+                        else story?.urlText
+                    }
+                }
+                binding.tvContent.text = Html.fromHtml(story?.textContent!!, Html.FROM_HTML_MODE_LEGACY)
+                binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
+                binding.tvContent.setLinkTextColor(color)
+                binding.btnLike.isSelected = story?.likeStatus == true
+                binding.tvTitle.text = story?.title
+            }
+            binding.btnLink.setOnClickListener {
+                // The link opens only when the state set from story.action is INFO.
+                if (viewModel.getState() == PostAction.INFO)
+                    try {
+                        story?.url?.let { url -> DeepLinkNavigator.openUrl(requireActivity(), url) }
+                    } catch (ex: Exception) {
+                        AppLogger.getInstance().logException(ex)
+                        context?.showToast(getString(StringRes.open_link_error))
+                        val clipBoard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        val clip = ClipData.newPlainText("Acme news link", story?.url)
+                        clipBoard.setPrimaryClip(clip)
+                    }
+            }
+            binding.scrollView.setCloseDragListener(object : ModernScrollView.CloseDragListener {
+                override fun onDragStart() {}
+                override fun onDragComplete() {
+                    // A drag-to-close is ignored while the like animation is running.
+                    if (!animating) viewModel.navigationEvents.setValue(true)
+                }
+            })
+            // A second tap within 300 ms likes the story and plays the like animation
+            binding.ivStory.setOnTouchListener(object : View.OnTouchListener {
+                var lastTouchTime: Long = 0
+                override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+                    val clickTime = System.currentTimeMillis()
+                    if (clickTime - lastTouchTime < 300) {
+                        binding.ivLikeAnimation.clearAnimation()
+                        binding.ivLikeAnimation.visibility = View.VISIBLE
+                        binding.ivLikeAnimation.scaleX = 0f
+                        binding.ivLikeAnimation.scaleY = 0f
+                        // On a story whose likeStatus is already true, the animation still plays
+                        // but the view model is not called again.
+                        if (story?.likeStatus != true)
+                            viewModel.hideStory(story ?: return false)
+                        bindingOrNull?.ivLikeAnimation?.let {
+                            binding.ivLikeAnimation.animate()
+                                .scaleX(1f)
+                                .scaleY(1f)
+                                .setInterpolator(OvershootInterpolator(4f))
+                                .setDuration(300)
+                                .withEndAction { animateHide(this@DetailedStoriesFragment) }
+                                .start()
+                            // Cleared in onHideFinished: 300 ms grow, then a 200 ms delay and a
+                            // 300 ms shrink, about 800 ms in all.
+                            animating = true
+                        }
+                        // Reset so that a third quick tap starts a new pair and does not fire
+                        // again.
+                        lastTouchTime = 0
+                    } else {
+                        lastTouchTime = clickTime
+                    }
+                    // Returning false leaves the event unconsumed.
+                    return false
+                }
+            })
+            // Count changes animate through the digits 0 to 9 over 300 ms.
+            binding.tvLikesCount.addCharOrder("0123456789")
+            binding.tvLikesCount.setAnimationDuration(300L)
+            binding.btnLike.setOnClickListener { toggleLike(it) }
+
+        }
+    }
+
+    /**
+     * End actions can run after the view is gone, so this does nothing when bindingOrNull is null.
+     */
+    private fun animateHide(fragment: DetailedStoriesFragment) {
+        fragment.bindingOrNull?.ivLikeAnimation?.let {
+            fragment.binding.ivLikeAnimation.animate()
+                .scaleX(0f)
+                .scaleY(0f)
+                .setInterpolator(AccelerateInterpolator())
+                .setStartDelay(200)
+                .setDuration(300)
+                .withEndAction { onHideFinished(fragment) }
+                .start()
+        }
+    }
+
+    private fun onHideFinished(fragment: DetailedStoriesFragment) {
+        fragment.bindingOrNull?.ivLikeAnimation?.let { it.visibility = View.INVISIBLE }
+        animating = false
+    }
+
+    private fun toggleLike(it: View) {
+        // Branches on the current likeStatus of the held story.
+        if (story!!.likeStatus) story?.let { viewModel.markStoryViewed(it) }
+        else story?.let { viewModel.hideStory(it) }
+    }
+
+    override fun onStoryUpdated(story: PostStories) {
+        // Replaces the held story so later taps and clicks read the new likeStatus.
+        this.story = story
+        binding.tvLikesCount.setText(story.likes.toString())
+        binding.btnLike.isSelected = story.likeStatus
+        binding.tvViewsCount.text = story.views.toString()
+
+    }
+}

@@ -1,0 +1,121 @@
+package uz.click.evo.ui.stories;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import kotlin.jvm.functions.Function3;
+
+import uz.click.evo.core.base.fragment.BaseFragment;
+import uz.myid.android.sdk.ActivityUnwrapper;
+import uz.myid.android.sdk.ContextUtils;
+import uz.myid.android.sdk.GeneratedComponentManager;
+import uz.myid.android.sdk.Preconditions3;
+import uz.myid.android.sdk.RootViewProvider;
+import uz.myid.android.sdk.StoriesFragmentInjector;
+import uz.myid.android.sdk.ViewModelFactories;
+
+/**
+ * Hilt base for DetailedPromoStoriesFragment. It owns the component manager and the context
+ * wrapper handed out by getContext().
+ */
+public abstract class Hilt_DetailedPromoStoriesFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+    public ContextWrapper baseContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+    public boolean usesLegacyContext;
+
+    public Hilt_DetailedPromoStoriesFragment(Function3 function3) {
+        super(function3);
+    }
+
+    private void initializeContext() {
+        if (this.baseContext == null) {
+            // Built on the first attach only. A later attach reuses it, which is why
+            // onAttach(Activity) checks the activity.
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.usesLegacyContext = ContextUtils.usesLegacyContext(super.getContext());
+        }
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    // Injects dependencies only on the first attach.
+    public void inject() {
+        if (!this.injected) {
+            // The flag is set before the component call, so a failed injection is not retried on a
+            // later attach.
+            this.injected = true;
+            ((StoriesFragmentInjector) generatedComponent()).injectFragment((DetailedPromoStoriesFragment) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Detached fragments get null here unless the original context was a legacy one.
+        if (super.getContext() == null && !this.usesLegacyContext) {
+            return null;
+        }
+        initializeContext();
+        return this.baseContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // Double-checked locking. The volatile field lets a reader outside the lock see a fully
+        // built manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.baseContext;
+        // This precedes initializeContext(), which fills baseContext and would hide a reattach to
+        // another activity.
+        Preconditions3.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The cloned inflater hands the fragment's wrapped context to inflated views.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Both onAttach overloads may run. The null check and the flag keep each step to a single
+        // run.
+        initializeContext();
+        inject();
+    }
+}

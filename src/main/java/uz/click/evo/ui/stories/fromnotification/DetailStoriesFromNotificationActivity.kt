@@ -1,0 +1,83 @@
+package uz.click.evo.ui.stories.fromnotification
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.fragment.app.commit
+import uz.myid.android.sdk.ImageKind
+import uz.myid.android.sdk.InjectableActivity
+import uz.myid.android.sdk.ProgressImageBinding
+import uz.myid.android.sdk.StoryViewModel
+import uz.myid.android.sdk.hideAndReturn
+import uz.myid.android.sdk.onBackPressed
+
+class DetailStoriesFromNotificationActivity :
+    InjectableActivity<ProgressImageBinding>(ProgressImageBinding::inflate) {
+
+    private val viewModel by viewModels<StoryViewModel>()
+
+    override fun initContent(savedInstanceState: Bundle?) {
+        setStatusBarStyle(color = 0)
+
+        // A missing or non-Long extra yields null
+        val storyId = lazy {
+            val value = intent?.extras?.get(STORIES)
+            if (value is Long) value else null
+        }.value
+        viewModel.setStoryId(storyId)
+
+        viewModel.stories.observe(this) {
+            // The progress bar is hidden once stories arrive.
+            binding.progressBar.hideAndReturn()
+            // The story style chooses the fragment: PROMO_IMAGE shows PromoStoriesFragment, any
+            // other style shows SimpleStoriesFragment, both in f_container.
+            if (it.style == ImageKind.PROMO_IMAGE)
+                supportFragmentManager.commit {
+                    add(
+                        uz.click.evo.R.id.f_container,
+                        PromoStoriesFragment(),
+                        PromoStoriesFragment::class.java.name
+                    )
+                }
+            else
+                supportFragmentManager.commit {
+                add(
+                    uz.click.evo.R.id.f_container,
+                    SimpleStoriesFragment(),
+                    SimpleStoriesFragment::class.java.name
+                )
+            }
+        }
+
+        binding.imageView.setOnClickListener {
+            // The activity always finishes on click, but RESULT_OK is set only when stories are
+            // available; otherwise the caller gets the default cancelled result.
+            if (viewModel.isStoriesAvailable())
+                setResult(RESULT_OK)
+            finish()
+        }
+    }
+
+    override fun getPushMessageSource() = viewModel
+
+    companion object {
+        const val STORIES = "STORIES"
+
+        fun createIntent(activity: Activity, id: Long) =
+            Intent(activity, DetailStoriesFromNotificationActivity::class.java)
+                .apply {
+                    // The id must stay a Long: initContent reads this key back and treats any
+                    // other type as null.
+                    putExtra(STORIES, id)
+                }
+    }
+
+    override fun onInitialize() {
+        // Back handling is active only while stories are available
+        onBackPressed({ viewModel.isStoriesAvailable() }) {
+            setResult(RESULT_OK)
+            finish()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package uz.click.evo.ui.stories.fromnotification
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import logging.LoggingManager
+import stories.StoriesInteractor
+import uz.click.evo.data.local.dto.news.PostStories
+
+class DetailStoriesFromNotificationViewModel(private val interactor: StoriesInteractor, loggingManager: LoggingManager) :
+    BaseViewModel(loggingManager) {
+    /**
+     * Holds the fetched story. It stays unchanged when neither the argument nor the interactor
+     * supplies an id.
+     */
+    val stories = MutableLiveData<PostStories>()
+    var loading = false
+
+    fun loadStories(id: Long?) {
+        scope.launch {
+            // Without an explicit id, fall back to the stored one; stop if there is none
+            val currentId = id ?: interactor.getCurrentStoryId() ?: return@launch
+            stories.value = interactor.getStory(currentId)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package uz.click.evo.ui.transfer
+
+import utils.fadeIn
+
+class FadeInViewsAction(val activity: TransferActivity) : () -> Unit {
+
+    /**
+     * Fades in both titles, the arrow and the submit button in one call.
+     */
+    override fun invoke() = with(activity) {
+        binding.tvTitleFrom.fadeIn()
+        binding.tvTitleTo.fadeIn()
+        binding.ivArrowDown.fadeIn()
+        binding.btnSubmit.fadeIn()
+    }
+}

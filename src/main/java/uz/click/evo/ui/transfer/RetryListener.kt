@@ -1,0 +1,35 @@
+package uz.click.evo.ui.transfer
+
+import dialogs.ConfirmDialog
+
+/**
+ * Navigation-only callbacks. Open shows the receipt and exit routes with value 4.
+ */
+class RetryListener(val activity: TransferActivity) : ConfirmDialog.Listener {
+
+    override fun onOpen() {
+        activity.routeSpecificallyActivity.openReceipt(activity)
+    }
+
+    override fun onExit() {
+        activity.routeSpecificallyActivity.route(
+            activity,
+            route = 4
+        )
+    }
+
+    override fun onHome() {
+        activity.routeSpecificallyActivity.home(activity)
+    }
+
+    override fun onBack() {
+        activity.routeSpecificallyActivity.back(activity)
+    }
+
+    /**
+     * Dismissing the dialog routes the same way as back.
+     */
+    override fun onDismiss() {
+        activity.routeSpecificallyActivity.back(activity)
+    }
+}

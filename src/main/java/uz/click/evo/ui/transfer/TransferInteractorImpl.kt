@@ -1,0 +1,65 @@
+package uz.click.evo.ui.transfer
+
+import com.app.basemodule.extensions.mainThread
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import uz.click.evo.data.local.entity.WalletRate
+import uz.click.evo.data.local.pref.Preferences
+import uz.click.evo.data.remote.response.transfer.TransferBetweenCardsResponse
+import uz.click.evo.data.remote.response.transfer.TransferData
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.repository.CardsRepositoryImpl
+import uz.click.evo.data.repository.ResourceCard
+import uz.click.evo.data.repository.TransferRepository
+import uz.click.evo.data.repository.TransferRepositoryImpl
+import uz.click.evo.data.repository.WalletRepository
+import uz.click.evo.data.repository.WalletRepositoryImpl
+
+class TransferInteractorImpl : TransferInteractor {
+
+    /**
+     * Each repository is built on first use, not when the interactor is created.
+     */
+    val cardsRepository: CardsRepository by lazy {
+        CardsRepositoryImpl()
+    }
+
+    val transferRepository: TransferRepository by lazy {
+        TransferRepositoryImpl()
+    }
+
+    val walletRepository: WalletRepository by lazy {
+        WalletRepositoryImpl()
+    }
+
+    /**
+     * Work runs on the io scheduler and results go through mainThread().
+     */
+    override fun getBoundSourceCards(): Flowable<ResourceCard> {
+        return cardsRepository.getBoundSourceCard()
+            .subscribeOn(Schedulers.io())
+            .mainThread()
+    }
+
+    override fun transferBetweenCards(
+        accountIdFrom: Long,
+        accountIdTo: Long,
+        amount: Double
+    ): Flowable<TransferBetweenCardsResponse> {
+        // No schedulers are set here, so the caller chooses the threads.
+        return transferRepository.transferBetweenCards(accountIdFrom, accountIdTo, amount)
+    }
+
+    override fun getWalletRates(): Flowable<WalletRate> {
+        // A null user status is sent as an empty string; no subscribeOn is applied.
+        return walletRepository.getWalletRates(Preferences.UserDetail.status ?: "").mainThread()
+    }
+
+    override fun getTransferData(accountId: Long, cardNumberHash: String): Single<TransferData> {
+        return transferRepository.getTransferData(accountId, cardNumberHash)
+            .subscribeOn(Schedulers.io())
+            .mainThread()
+    }
+
+}

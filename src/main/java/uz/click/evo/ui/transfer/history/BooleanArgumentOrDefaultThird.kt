@@ -1,0 +1,18 @@
+package uz.click.evo.ui.transfer.history
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+internal class BooleanArgumentOrDefaultThird(
+    private val fragment: Fragment,
+    private val key: String,
+    private val defaultValue: Boolean?,
+) : () -> Boolean? {
+    override fun invoke(): Boolean? {
+        val arguments: Bundle? = fragment.getArguments()
+        val value: Any? = arguments?.get(key)
+        // Only a stored Boolean is returned; everything else falls back to defaultValue.
+        if (value is Boolean) return value
+        return defaultValue
+    }
+}

@@ -1,0 +1,12 @@
+package uz.click.evo.ui.transfer.history
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class HistoryReloader(private val model: TransferHistoryViewModel) {
+  /**
+   * Delegates to loadChats, so reload behaviour lives in the view model.
+   */
+  internal suspend fun runInScope(scope: CoroutineScope) {
+    model.loadChats()
+  }
+}

@@ -1,0 +1,22 @@
+package uz.click.evo.ui.transfer.history
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import uz.myid.android.sdk.ViewModelOwnerHelper
+
+internal class OwnerCreationExtrasProvider(
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val ownerLazy: Lazy<ViewModelStoreOwner>,
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        val extras: CreationExtras? = extrasProducer?.invoke()
+        // Producer extras take priority over anything the owner supplies.
+        if (extras != null) return extras
+        val owner: ViewModelStoreOwner = ViewModelOwnerHelper.ownerOf(ownerLazy)
+        val provider: HasDefaultViewModelProviderFactory? = owner as? HasDefaultViewModelProviderFactory
+        if (provider != null) return provider.defaultViewModelCreationExtras
+        // An owner without default factory support gets empty extras instead of failing.
+        return CreationExtras.Empty
+    }
+}

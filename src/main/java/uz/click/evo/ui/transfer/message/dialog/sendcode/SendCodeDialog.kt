@@ -1,0 +1,163 @@
+package uz.click.evo.ui.transfer.message.dialog.sendcode
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import java.math.BigDecimal
+import uz.click.evo.databinding.DialogSendCodeBinding
+import uz.myid.android.sdk.BalanceState
+import uz.myid.android.sdk.ChatTransferViewModel
+import uz.myid.android.sdk.P2pChatAnalyticsEvent
+import uz.myid.android.sdk.PaymentViewModel
+import uz.myid.android.sdk.ResourceIds7
+import uz.myid.android.sdk.formatDecimal
+import uz.myid.android.sdk.hideAndReturn
+import uz.myid.android.sdk.launchIn
+import uz.myid.android.sdk.lifecycleScope
+import uz.myid.android.sdk.loadImage
+import uz.myid.android.sdk.mapFlow
+import uz.myid.android.sdk.show
+
+class SendCodeDialog : Hilt_SendCodeDialog<DialogSendCodeBinding>(DialogSendCodeBinding::inflate) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Arguments are read before the observers start, so the invoice is set on viewModel before
+        // its state is collected.
+        readArguments()
+        observeState()
+        setupClickListeners()
+        observeDismiss()
+        observeInvoice()
+    }
+
+    // Shared with the hosting activity
+    val transferViewModel: ChatTransferViewModel by activityViewModels()
+
+    //region Handlers
+    private fun onConfirmClick(view: View) {
+        dispatchEvent(P2pChatAnalyticsEvent.ConfirmAcceptClicked)
+        viewModel.payInvoice()
+    }
+
+    private fun onResendClick(view: View) {
+        transferViewModel.enableBalanceFlag()
+    }
+
+    private fun onDismissRequested(isSuccessfulTransaction: Boolean) {
+        // The activity-scoped view model outlives this dialog, so it is refreshed before
+        // dismissal.
+        transferViewModel.refreshAll()
+        dismiss()
+    }
+    //endregion
+
+
+    override val viewModel: PaymentViewModel by viewModels()
+
+    //region Observers
+    private fun observeDismiss() {
+        viewModel.failure.observe(viewLifecycleOwner, ::onDismissRequested)
+    }
+
+    private fun observeState() {
+        transferViewModel.selectedCardFlow
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .mapFlow{ card ->
+                viewModel.setCard(card)
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun observeInvoice() {
+        // Collects only while the view is at least STARTED and stops with the view lifecycle
+        // scope. A null amount leaves the caption unchanged.
+        viewModel.stateFlow
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .mapFlow{ state ->
+                state.amount?.let { amount ->
+                    binding.captionText.text = amount.formatDecimal() + " " + getString(ResourceIds7.currency)
+                }
+                if (state.isLoading) binding.button.showLoading() else binding.button.hideLoading()
+
+                // On null the drawable is cleared as well as hidden, so an icon from an earlier
+                // state is not left behind.
+                when (val icon = state.iconUrl) {
+                    null -> {
+                        binding.icon.hideAndReturn()
+                        binding.icon.setImageDrawable(null)
+                    }
+                    else -> {
+                        binding.icon.show()
+                        binding.icon.loadImage(icon)
+                    }
+                }
+
+                binding.valueText.text = state.value
+                binding.subtitleText.text = state.subtitle
+
+                when (val balance = state.balance) {
+                    is BalanceState.Available -> {
+                        val balanceValue = balance.value
+                        // With value 1500 and the alternative flag set, the title reads "1500 "
+                        // plus the alternative currency string.
+                        val apostrophe = getString(if (state.useAlternativeCurrency) ResourceIds7.alternativeCurrency else ResourceIds7.currency)
+                        binding.titleText.text = "$balanceValue $apostrophe"
+                    }
+                    BalanceState.Unavailable -> binding.titleText.text = getString(ResourceIds7.balanceUnavailable)
+                }
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+    //endregion
+
+    //region Bindings
+    private fun setupClickListeners() {
+        binding.button.setOnClickListener(::onConfirmClick)
+        binding.container.setOnClickListener(::onResendClick)
+    }
+    //endregion
+
+    //region Arguments
+
+    private fun readArguments() {
+        // Only a non-empty String invoice ID goes on; a missing, null or wrongly typed value
+        // dismisses the dialog before any invoice is set.
+        val invoiceId: String? = arguments?.get(KEY_INVOICE_ID) as? String
+        if (invoiceId.isNullOrEmpty()) {
+            dismiss()
+            return
+        }
+
+        // The amount is stored as a Serializable, so anything that is not a BigDecimal reads as
+        // null and dismisses.
+        val amount: BigDecimal? = arguments?.get(KEY_AMOUNT) as? BigDecimal
+        if (amount == null) {
+            dismiss()
+            return
+        }
+
+        viewModel.setInvoice(invoiceId, amount)
+    }
+
+    companion object {
+
+        private const val KEY_INVOICE_ID = "INVOICE_ID"
+        private const val KEY_AMOUNT = "AMOUNT"
+
+        /**
+         * Null values are stored as they are; readArguments then dismisses the dialog.
+         */
+        fun newInstance(invoiceId: String?, amount: BigDecimal?) = SendCodeDialog().apply {
+            arguments = Bundle().apply {
+                putString(KEY_INVOICE_ID, invoiceId)
+                putSerializable(KEY_AMOUNT, amount)
+            }
+        }
+    }
+    //endregion
+}

@@ -1,0 +1,86 @@
+package uz.click.evo.ui.transfer.message.dialog.sendcode
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import base.BaseViewModel
+import calculation.CalculationManager
+import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
+import logging.LoggingManager
+import sendstate.SendCodeState
+import usecase.TransferInteractor
+import uz.click.evo.data.local.dto.card.CardDto
+import java.math.BigDecimal
+
+class SendCodeViewModel(
+    private val calculationManager: CalculationManager,
+    private val interactor: TransferInteractor,
+    private val loggingManager: LoggingManager,
+) : BaseViewModel(loggingManager) {
+
+    var invoiceId: String? = null
+        private set
+
+    var card: CardDto? = null
+        private set
+
+    private val mutableState = MutableStateFlow(SendCodeState())
+    val state = mutableState.asStateFlow()
+    val errorSignal = SingleLiveEvent()
+
+    fun setInvoice(
+        invoiceId: String,
+        amount: BigDecimal
+    ) {
+        this.invoiceId = invoiceId
+        // The amount goes straight into state, so setInvoice and setCard can be called in either
+        // order.
+        mutableState.update { it.copy(amount = amount) }
+    }
+
+    fun sendCode() {
+        // Does nothing until setInvoice has run. The invoiceId!! below depends on this check,
+        // because only setInvoice assigns invoiceId.
+        if (invoiceId == null) return
+        viewModelScope.launch {
+            try {
+                mutableState.update { it.copy(isLoading = true) }
+                // With no card selected, no request is made, though loading still toggles and the
+                // completion handler still runs.
+                card?.let { card ->
+                    val response = interactor.acceptInvoice(card.accountId, invoiceId!!)
+                    calculationManager.refresh()
+                }
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }.invokeOnCompletion {
+            // Runs after the job ends, whether it succeeded or failed
+            mutableState.update { it.copy(isLoading = false) }
+            errorSignal.postValue(true)
+        }
+    }
+
+    fun setCard(card: CardDto?) {
+        this.card = card
+        updateState()
+    }
+
+    /**
+     * Copies only display fields. A null card clears them, with the name becoming an empty string
+     * and isCardUpdated false. Nothing here checks status or balance before sending.
+     */
+    private fun updateState() {
+        mutableState.update {
+            it.copy(
+                cardLogo = card?.cardTypeMiniLogo,
+                cardName = card?.cardName ?: "",
+                cardNumber = card?.cardNumber,
+                isCardUpdated = card?.isUpdated ?: false,
+                balance = card?.balance,
+                cardCurrency = card?.cardCurrency
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package uz.click.evo.ui.transfer.message.model
+
+/**
+ * Declares no members, so every instance carries no data.
+ */
+class TransferRequestMessageItem {
+
+}

@@ -1,0 +1,8 @@
+package uz.click.evo.ui.transfer.message.model.enums
+
+/**
+ * Ordinals follow declaration order; reordering changes ordinal() for each constant.
+ */
+enum class MessageMode{
+    MESSAGE, TRANSFER, P2P
+}

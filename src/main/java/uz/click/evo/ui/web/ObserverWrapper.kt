@@ -1,0 +1,29 @@
+package uz.click.evo.ui.web
+
+import uz.myid.android.sdk.FunctionAdapter
+import uz.myid.android.sdk.FunctionType
+import uz.myid.android.sdk.LiveDataObserver
+
+class ObserverWrapper(
+    val function: (Any?) -> Unit,
+) : LiveDataObserver, FunctionAdapter {
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+
+    override val functionDelegate: FunctionType get() = function
+
+    /**
+     * Equality and hashCode both follow the wrapped function, so wrappers around the same function
+     * count as equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is LiveDataObserver && other is FunctionAdapter) {
+            return functionDelegate == other.functionDelegate
+        }
+        return false
+    }
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

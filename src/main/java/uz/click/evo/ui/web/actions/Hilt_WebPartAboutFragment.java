@@ -1,0 +1,112 @@
+package uz.click.evo.ui.web.actions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import uz.myid.android.sdk.ActivityUnwrapper;
+import uz.myid.android.sdk.Preconditions3;
+import uz.myid.android.sdk.ViewModelFactories;
+import uz.myid.android.sdk.WebPartAboutFragmentInjector;
+import uz.myid.android.sdk.GeneratedComponentManager;
+import uz.myid.android.sdk.GetContextFallback;
+
+/**
+ * Base for WebPartAboutFragment that injects it on first attach and hands out a context and
+ * inflater wrapped for its component.
+ */
+public abstract class Hilt_WebPartAboutFragment extends Fragment implements GeneratedComponentManager {
+    public final Object lock = new Object();
+    public volatile FragmentComponentManager componentManager;
+
+    public ContextWrapper baseContext;
+    public boolean disableGetContextFallback;
+    public boolean injected = false;
+
+    // Wraps the host context once so fragment bindings can be resolved through it.
+    private void inject() {
+        if (this.baseContext == null) {
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFallback = GetContextFallback.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // disableGetContextFallback only turns true inside inject(), so before attach this returns
+        // null; once true, the old wrapper is still returned after detach.
+        if (super.getContext() == null && !this.disableGetContextFallback) {
+            return null;
+        }
+        inject();
+        return this.baseContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // uz.myid.android.sdk.GeneratedComponentManager
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        // Super runs first so super.getContext() is set before inject() wraps it.
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.baseContext;
+        // Reattaching to a different activity than the one the existing wrapper was built for
+        // fails here.
+        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        inject();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // Double-checked locking on a volatile field: later calls skip the lock, and this path
+        // builds one manager per fragment.
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public void injectFragment() {
+        // The flag is set before injecting, so when both onAttach overloads run on one attach,
+        // injection happens once.
+        if (!this.injected) {
+            this.injected = true;
+            ((WebPartAboutFragmentInjector) generatedComponent()).injectWebPartAboutFragment((WebPartAboutFragment) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        inject();
+        injectFragment();
+    }
+}

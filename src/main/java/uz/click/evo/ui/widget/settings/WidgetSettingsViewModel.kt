@@ -1,0 +1,56 @@
+package uz.click.evo.ui.widget.settings
+
+import base.BaseViewModel
+import livedata.SingleLiveEvent
+import widget.WidgetItem
+import logging.LoggingManager
+import uz.click.evo.data.local.pref.Preferences
+
+class WidgetSettingsViewModel(
+    private val loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
+
+    val widgetItemsEvent = SingleLiveEvent<Unit>()
+    val balanceUpdateEvent = SingleLiveEvent<Unit>()
+
+    fun setVisibleBalanceWidget(value: Boolean) {
+        Preferences.setVisibleBalanceWidget(value)
+        balanceUpdateEvent.call()
+    }
+
+    /**
+     * Keys that WidgetItem.fromKey does not map to one of the four slots return null, the same
+     * result as an empty slot.
+     */
+    fun getWidgetItem(key: String): String? {
+        when (WidgetItem.fromKey(key)) {
+            WidgetItem.ITEM_ONE -> return Preferences.WidgetDetail.widgetItemFirst
+            WidgetItem.ITEM_TWO -> return Preferences.WidgetDetail.widgetItemTwo
+            WidgetItem.ITEM_THREE -> return Preferences.WidgetDetail.widgetItemThree
+            WidgetItem.ITEM_FOUR -> return Preferences.WidgetDetail.widgetItemFour
+            else -> return null
+        }
+    }
+
+    /**
+     * Read once, when the view model is built. Calls to setVisibleBalanceWidget do not change what
+     * isVisibleBalanceWidget returns.
+     */
+    private val initialBalanceVisible = Preferences.isVisibleBalanceWidget()
+    fun isVisibleBalanceWidget(): Boolean {
+        return initialBalanceVisible
+    }
+
+    fun clearWidgetItem(service: String) {
+        when (WidgetItem.fromKey(service)) {
+            WidgetItem.ITEM_ONE -> Preferences.WidgetDetail.widgetItemFirst = null
+            WidgetItem.ITEM_TWO -> Preferences.WidgetDetail.widgetItemTwo = null
+            WidgetItem.ITEM_THREE -> Preferences.WidgetDetail.widgetItemThree = null
+            WidgetItem.ITEM_FOUR -> Preferences.WidgetDetail.widgetItemFour = null
+            else -> Unit
+        }
+        // Both events fire even when the key matched no slot and nothing was cleared.
+        widgetItemsEvent.call()
+        balanceUpdateEvent.call()
+    }
+}

@@ -1,0 +1,124 @@
+package uz.click.evo.ui.yandex.trial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import kotlin.jvm.functions.Function3;
+
+import uz.click.evo.core.base.fragment.BaseFragment;
+import uz.myid.android.sdk.ActivityUnwrapper;
+import uz.myid.android.sdk.Preconditions3;
+import uz.myid.android.sdk.ViewModelFactories;
+import uz.myid.android.sdk.RootViewProvider;
+import uz.myid.android.sdk.YandexAccountInfoFragmentInjector;
+import uz.myid.android.sdk.GeneratedComponentManager;
+import uz.myid.android.sdk.GetContextFallback;
+
+/**
+ * Base for YandexAccountInfoFragment that injects it on first attach and hands out a context and
+ * inflater wrapped for its component.
+ */
+public abstract class Hilt_YandexAccountInfoFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+    public ContextWrapper baseContext;
+    public volatile FragmentComponentManager componentManager;
+    public boolean disableGetContextFallback;
+    public boolean injected;
+    public final Object lock;
+
+    public Hilt_YandexAccountInfoFragment(Function3 function3) {
+        super(function3);
+        // lock is assigned only after super(function3) returns, so componentManager() must not run
+        // from BaseFragment's constructor: it would synchronize on null.
+        this.lock = new Object();
+        this.injected = false;
+    }
+
+    // Wraps the host context once so fragment bindings can be resolved through it.
+    private void inject() {
+        if (this.baseContext == null) {
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFallback = GetContextFallback.isDisabled(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked locking on a volatile field: later calls skip the lock, and this path builds
+     * one manager per fragment.
+     */
+    public final FragmentComponentManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    public void injectFragment() {
+        // The flag is set before injecting, so when both onAttach overloads run on one attach,
+        // injection happens once.
+        if (!this.injected) {
+            this.injected = true;
+            ((YandexAccountInfoFragmentInjector) generatedComponent()).injectYandexAccountInfoFragment((YandexAccountInfoFragment) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // disableGetContextFallback only turns true inside inject(), so before attach this returns
+        // null; once true, the old wrapper is still returned after detach.
+        if (super.getContext() == null && !this.disableGetContextFallback) {
+            return null;
+        }
+        inject();
+        return this.baseContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // uz.myid.android.sdk.GeneratedComponentManager
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        // Super runs first so super.getContext() is set before inject() wraps it.
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.baseContext;
+        // Reattaching to a different activity than the one the existing wrapper was built for
+        // fails here.
+        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        inject();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        inject();
+        injectFragment();
+    }
+}

@@ -1,0 +1,18 @@
+package uz.click.evo.utils.dialogs
+
+import androidx.fragment.app.Fragment
+import uz.myid.android.sdk.BannerAdvertisementEntity
+
+/**
+ * Returns the BannerAdvertisementEntity under key, or the default when absent or mistyped.
+ */
+internal class BannerAdsArgument(
+    private val fragment: Fragment,
+    private val key: String,
+    private val defaultValue: Any?
+) : Function0<Any?> {
+    override operator fun invoke(): Any? {
+        val arguments = fragment.arguments
+        return (arguments?.get(key) as? BannerAdvertisementEntity) ?: defaultValue
+    }
+}

@@ -1,0 +1,8 @@
+package uz.click.sdui.data.model.dto
+
+import androidx.annotation.Keep
+
+@Keep
+data class AnchorDto(
+    val icon: MapIconDto? = null
+)

@@ -1,0 +1,124 @@
+package uz.click.sdui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.yandex.mapkit.mapview.MapView;
+
+import uz.click.sdui.R;
+import uz.myid.android.sdk.ErrorReporter2;
+import uz.myid.android.sdk.RootViewProvider;
+import uz.myid.android.sdk.ViewFinder;
+
+/**
+ * View binding for sdui_map_fragment; getRoot() and sduiRoot both return the same root
+ * FrameLayout.
+ */
+public final class SduiMapFragmentBinding implements RootViewProvider {
+
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final ImageView centerMarker;
+
+    @NonNull
+    public final FrameLayout mapOverlay;
+
+    @NonNull
+    public final FrameLayout mapServiceOverlay;
+
+    @NonNull
+    public final MapView mapview;
+
+    @NonNull
+    public final FrameLayout sduiRoot;
+
+    private SduiMapFragmentBinding(
+            @NonNull FrameLayout rootView,
+            @NonNull ImageView centerMarker,
+            @NonNull FrameLayout mapOverlay,
+            @NonNull FrameLayout mapServiceOverlay,
+            @NonNull MapView mapview,
+            @NonNull FrameLayout sduiRoot) {
+        this.rootView = rootView;
+        this.centerMarker = centerMarker;
+        this.mapOverlay = mapOverlay;
+        this.mapServiceOverlay = mapServiceOverlay;
+        this.mapview = mapview;
+        this.sduiRoot = sduiRoot;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static SduiMapFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SduiMapFragmentBinding inflate(@NonNull LayoutInflater inflater,
+                                                 @Nullable ViewGroup parent, boolean attachToParent) {
+        // With attachToParent false, a non-null parent still supplies layout params; the view is
+        // added to the parent separately below when requested.
+        View root = inflater.inflate(R.layout.sdui_map_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Nullable
+    public static SduiMapFragmentBinding bind(@NonNull View rootView) {
+        // id is set before each lookup, so a failure reports the first missing view and later
+        // views are not searched.
+        int id;
+        missingId:
+        {
+            id = R.id.centerMarker;
+            ImageView centerMarker = ViewFinder.findView(rootView, id);
+            if (centerMarker == null) {
+                break missingId;
+            }
+
+            id = R.id.mapOverlay;
+            FrameLayout mapOverlay = ViewFinder.findView(rootView, id);
+            if (mapOverlay == null) {
+                break missingId;
+            }
+
+            id = R.id.mapServiceOverlay;
+            FrameLayout mapServiceOverlay = ViewFinder.findView(rootView, id);
+            if (mapServiceOverlay == null) {
+                break missingId;
+            }
+
+            id = R.id.mapview;
+            MapView mapview = ViewFinder.findView(rootView, id);
+            if (mapview == null) {
+                break missingId;
+            }
+
+            // sduiRoot is the root itself rather than a child lookup, so it cannot be missing; a
+            // root that is not a FrameLayout fails this cast.
+            FrameLayout sduiRoot = (FrameLayout) rootView;
+
+            return new SduiMapFragmentBinding((FrameLayout) rootView, centerMarker, mapOverlay,
+                    mapServiceOverlay, mapview, sduiRoot);
+        }
+        // A missing view is reported and null is returned rather than thrown, so callers must
+        // handle a null binding.
+        String missingId = rootView.getResources().getResourceName(id);
+        ErrorReporter2.report("Missing required view with ID: ".concat(missingId));
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package uz.click.sdui.divkit
+
+/**
+ * Common type for UI renderers.
+ */
+interface Renderer

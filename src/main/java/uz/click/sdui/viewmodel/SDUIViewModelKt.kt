@@ -1,0 +1,6 @@
+package uz.click.sdui.viewmodel
+
+/**
+ * Log tag for SDUIViewModel, private to this file.
+ */
+private const val TAG = "SDUIViewModel"

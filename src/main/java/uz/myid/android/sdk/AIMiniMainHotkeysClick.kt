@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+data class AIMiniMainHotkeysClick(
+    private val action: String
+) : AnalyticsEvent {
+    override fun getEventName(): String = "ai_mini_main_hotkeys_click"
+
+    override fun getParams(): Map<String, String> {
+        // The event carries exactly one parameter, the action, passed through unchanged.
+        val map = hashMapOf<String, String>()
+        map[AnalyticsParam.ACTION.key] = action
+        return map
+    }
+}

@@ -1,0 +1,21 @@
+package uz.myid.android.sdk
+
+data class AIMiniPaymentStatusShow(
+    val status: PaymentStatus,
+    val serviceId: Long?,
+    val amount: String?
+) : AnalyticsEvent {
+    override fun getEventName(): String = "ai_mini_payment_status_show"
+
+    override fun getParams(): Map<String, String> {
+        val map = HashMap<String, String>()
+        map.put(AnalyticsParam.STATUS.key, status.value)
+        // A null serviceId is still sent, as the text "null".
+        map.put(AnalyticsParam.SERVICE_ID.key, serviceId.toString())
+        // The sum key is left out entirely when amount is null.
+        if (amount != null) {
+            map.put(AnalyticsParam.SUM.key, amount)
+        }
+        return map
+    }
+}

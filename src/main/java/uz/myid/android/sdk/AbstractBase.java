@@ -1,0 +1,14 @@
+package uz.myid.android.sdk;
+
+public abstract class AbstractBase {
+
+    public AbstractBase() { }
+
+    /**
+     * The int argument is ignored; this behaves like the no-argument constructor.
+     */
+    public AbstractBase(int i) {
+        this();
+    }
+
+}

@@ -1,0 +1,4 @@
+package uz.myid.android.sdk;
+
+public abstract class AbstractMarker2 {
+}

@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+/**
+ * Empty abstract base class with no members.
+ */
+public abstract class AbstractSdkState {
+}

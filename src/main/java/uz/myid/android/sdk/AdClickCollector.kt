@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class AdClickCollector(
+    private val handler: AdsClickHandler
+) : FlowCollector<AdsEvent> {
+    override suspend fun emit(value: AdsEvent) {
+        // Click is the only AdsEvent case handled here.
+        when (value) {
+            is AdsEvent.Click -> handler.onClick(value.advertise)
+        }
+    }
+}

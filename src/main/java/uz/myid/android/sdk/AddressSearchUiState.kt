@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+/**
+ * Search UI state
+ * @param query current query
+ * @param isLoading optional boolean value indicating whether suggestions are loading
+ * @param suggestions optional list of suggestions
+ */
+data class AddressSearchUiState(
+    val query: String = "",
+    val isLoading: Boolean = false,
+    val isError: Boolean = false,
+    val suggestions: b1j<String> = ct9.a(),
+)

@@ -1,0 +1,4 @@
+package uz.myid.android.sdk
+
+data class AddressTextFieldSpec(val value: String, val onValueChange: (String) -> Unit, val label: String, val placeholder: String, val showClearIcon: Boolean = true,
+    val minLines: Int = 1, val maxLines: Int = if (minLines == 1) 1 else Int.MAX_VALUE, val keyboardOptions: mad = mad.g.a())

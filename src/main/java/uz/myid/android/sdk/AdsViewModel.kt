@@ -1,0 +1,73 @@
+package uz.myid.android.sdk
+
+import java.util.Objects
+
+class AdsViewModel(
+    private val adsWidgetInteractor: AdsInteractor,
+    private val localeConfiguration: ConfigProvider2,
+    override val systemInteractor: SystemInteractor,
+    analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
+) : BaseViewModel(heldRequestOtpVerification) {
+
+    override val analytics: AnalyticsTracker = analyticsManager
+
+    private val adsState = MutableStateFlow(AdsState())
+    private val adsEvents = MutableSharedFlow<AdsEvent>()
+    private val adsFlow = toStateFlow(adsEvents)
+    private var localeKey: String
+
+    /**
+     * The key is captured before the first load, so onLocaleChanged compares against the locale
+     * that load used.
+     */
+    init {
+        localeKey = localeConfiguration.config.key
+        loadAds()
+        loadLocalizedAds()
+    }
+
+    fun getAdsFlow() = adsFlow
+
+    fun getAdsState() = adsState
+
+    fun loadAds() {
+        // retry() with no arguments resubscribes after any upstream failure. Each emission
+        // replaces the ads in the state.
+        adsWidgetInteractor.observeAds()
+            .onEach { ads ->
+                val appAds = ads.map { Advertise.fromEntity(it) }
+                adsState.update { it.withAds(appAds) }
+            }
+            .retry()
+            .launchIn(viewModelScope)
+    }
+
+    fun handleAction(widget: Advertise) {
+        if (!widget.getAnalyticsVariable().isNullOrEmpty()) {
+            // Cannot throw here, because the value was checked non-empty just above.
+            val actions = Objects.requireNonNull(widget.getAnalyticsVariable())
+            analytics.logEvent(MainScreenEvent.MiniAdsWidgetEvent(actions))
+        }
+
+        if (widget.getUrl().isNotEmpty()) {
+            // emit suspends, so it is launched. An empty URL emits nothing.
+            viewModelScope.launch {
+                adsEvents.emit(AdsEvent.OpenUrl(widget.getUrl()))
+            }
+        }
+    }
+
+    fun loadLocalizedAds() {
+        viewModelScope.launch { adsWidgetInteractor.loadLocalizedAds() }
+    }
+
+    fun onLocaleChanged() {
+        // Reloads only when the key differs. The launch does not wait, so the key is updated
+        // before the load finishes.
+        if (localeKey != localeConfiguration.config.key) {
+            loadLocalizedAds()
+            localeKey = localeConfiguration.config.key
+        }
+    }
+}

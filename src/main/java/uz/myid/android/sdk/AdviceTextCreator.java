@@ -1,0 +1,42 @@
+package uz.myid.android.sdk;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import kotlin.jvm.functions.Function0;
+
+import uz.myid.android.sdk.ui.component.AdviceView;
+
+/**
+ * Each invoke builds a new TextView for the advice view's context.
+ */
+public final class AdviceTextCreator extends LambdaBase implements Function0 {
+    public final AdviceView adviceView;
+
+    public AdviceTextCreator(AdviceView adviceView) {
+        super(0);
+        this.adviceView = adviceView;
+    }
+
+    @Override
+    public final Object invoke() {
+        TextView textView = ViewFactory.createTextView(this.adviceView.getContext());
+        Context textViewContext = textView.getContext();
+        // -2 is WRAP_CONTENT for both width and height.
+        textView.setLayoutParams(LayoutParamsFactory.create(textViewContext, -2, -2, 16, 0, 0, 112));
+
+        int fontRes = R.font.myid_regular;
+        textView.setTypeface(FontLoader.getFont(textView.getContext(), fontRes));
+
+        Context colorContext = textView.getContext();
+        int colorRes = R.color.myidColorPrimary;
+        int color = ColorResolver.getColor(colorContext, colorRes);
+        textView.setTextColor(color);
+
+        // The single-argument setTextSize reads this value in scaled pixels.
+        float textSize = 16.0F;
+        textView.setTextSize(textSize);
+
+        return textView;
+    }
+}

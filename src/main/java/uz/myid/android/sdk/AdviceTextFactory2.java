@@ -1,0 +1,34 @@
+package uz.myid.android.sdk;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import kotlin.jvm.functions.Function0;
+
+import uz.myid.android.sdk.ui.component.AdviceView;
+
+public final class AdviceTextFactory2 extends LambdaBase implements Function0 {
+    public final AdviceView view;
+
+    public AdviceTextFactory2(AdviceView v) {
+        super(0);
+        this.view = v;
+    }
+
+    public final Object invoke() {
+        // Builds the advice text view; it starts GONE, so it takes no layout space until made
+        // visible.
+        TextView textView = ViewFactory.createTextView(view.getContext());
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        textView.setLayoutParams(LayoutParamsFactory.create(textView.getContext(), -1, -2, 0, 20, 0, 104));
+        textView.setCompoundDrawablePadding(ViewFactory.dpToPx(textView.getContext(), 16));
+        textView.setTypeface(FontLoader.getFont(textView.getContext(), R.font.myid_regular));
+        // 16 is Gravity.CENTER_VERTICAL.
+        textView.setGravity(16);
+        textView.setTextColor(Color.BLACK);
+        textView.setTextSize(16.0F);
+        textView.setVisibility(View.GONE);
+        return textView;
+    }
+}

@@ -1,0 +1,59 @@
+package uz.myid.android.sdk;
+
+import java.util.Map;
+import java.util.Set;
+
+public final class AiAboutClickEvent implements AnalyticsEvent {
+
+    public static final AiAboutClickEvent INSTANCE = new AiAboutClickEvent();
+
+    public static final String eventName = "ai_about_click";
+
+    @Override
+    public String getEventName() {
+        return eventName;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Every instance counts as equal, which keeps equals consistent with the constant hashCode
+        // below.
+        return this == obj || (obj instanceof AiAboutClickEvent);
+    }
+
+    @Override
+    public String getLabel() {
+        // Label, tags, params, extra params and enabled state all use the interface defaults.
+        return AnalyticsEvent.super.getLabel();
+    }
+
+    @Override
+    public Set getTags() {
+        return AnalyticsEvent.super.getTags();
+    }
+
+    @Override
+    public Map getParams() {
+        return AnalyticsEvent.super.getParams();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return AnalyticsEvent.super.isEnabled();
+    }
+
+    @Override
+    public int hashCode() {
+        return 202888252;
+    }
+
+    @Override
+    public Map getExtraParams() {
+        return AnalyticsEvent.super.getExtraParams();
+    }
+
+    @Override
+    public String toString() {
+        return "AIAboutClick";
+    }
+}

@@ -1,0 +1,24 @@
+package uz.myid.android.sdk
+
+data class AiPaymentStatusShow(
+    private val status: PaymentStatus,
+    private val serviceId: Long?,
+    private val amount: String?,
+) : AnalyticsEvent {
+
+    override val eventName: String = "ai_payment_status_show"
+
+    override fun getParams(): Map<String, String> = buildMap {
+        put(AnalyticsParam.STATUS.key, status.value)
+        // A null serviceId is written as the text "null", so this key is always present, while sum
+        // is added only when amount is non-null.
+        put(AnalyticsParam.SERVICE_ID.key, "$serviceId")
+        if (amount != null) {
+            put(AnalyticsParam.SUM.key, amount)
+        }
+    }
+
+    override fun toString(): String {
+        return "AIPaymentStatusShow(status=$status, serviceId=$serviceId, amount=$amount)"
+    }
+}

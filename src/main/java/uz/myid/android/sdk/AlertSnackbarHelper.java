@@ -1,0 +1,106 @@
+package uz.myid.android.sdk;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import uz.click.evo.utils.dialogs.EvoAlertDialog;
+
+/**
+ * Helper class to show alert dialogs and snackbars from the bottom of the screen.
+ */
+public final class AlertSnackbarHelper {
+    public final BaseActivity2 host;
+
+    public AlertSnackbarHelper(BaseActivity2 host) {
+        this.host = host;
+    }
+
+    /**
+     * A simple alert dialog with a message and a title. Has only one button.
+     * Nothing is shown while such a dialog is already visible.
+     */
+    public final void showAlert(String message, String title, Function0<Unit> function) {
+        // Dialogs are tagged with EvoAlertDialog's class name. Any such dialog that is added and
+        // visible therefore blocks a new one, whoever showed it.
+        FragmentManager supportFragmentManager = this.host.getSupportFragmentManager();
+        String name = EvoAlertDialog.class.getName();
+        Fragment existingDialog = supportFragmentManager.findFragmentByTag(name);
+        if(existingDialog == null || !existingDialog.isAdded() || !existingDialog.isVisible()) {
+            EvoAlertDialog newInstanceDefaults = EvoAlertDialog.Companion.newInstanceDefaults(EvoAlertDialog.Companion, title, message, true, false, this.host.getString(StringIds.alertButtonText), "", null, 18.0f, 20.0f, 0, false, false, false, 0, null, 32256, null);
+            FragmentManager supportFragmentManager2 = this.host.getSupportFragmentManager();
+            String name2 = EvoAlertDialog.class.getName();
+            newInstanceDefaults.show(supportFragmentManager2, name2);
+            // AlertDialogCallback invokes function from its onDismiss.
+            newInstanceDefaults.setListener(new AlertDialogCallback(newInstanceDefaults, function));
+        }
+    }
+
+    /**
+     * Snackbar from the bottom of the screen with a message.
+     * The function runs once the snackbar is dismissed.
+     */
+    public final void showSnackbar(String message, int duration, Function0<Unit> function) {
+        BaseActivity2 baseActivity2 = this.host;
+        RootViewProvider bindingOrNull = baseActivity2.getBindingOrNull();
+        // With no binding or no root view, nothing is shown and function never runs.
+        if(bindingOrNull != null) {
+            View root = bindingOrNull.getRoot();
+            if(root == null) {
+                return;
+            }
+            Context context = root.getContext();
+            Snackbar snackbar = Snackbar.make(context, root, message, duration);
+            View snackbarView = snackbar.G();
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) snackbarView.getLayoutParams();
+            // 16dp is added to the existing left and right margins and 80dp to the bottom margin.
+            // The values are added on top of the current margins, not set.
+            int dpToPx = ColorContexts.dpToPx(context, 16);
+            int dpToPx2 = ColorContexts.dpToPx(context, 80);
+            marginLayoutParams.setMargins(marginLayoutParams.leftMargin + dpToPx, marginLayoutParams.topMargin, marginLayoutParams.rightMargin + dpToPx, marginLayoutParams.bottomMargin + dpToPx2);
+            snackbarView.setLayoutParams(marginLayoutParams);
+            snackbarView.setBackgroundResource(DrawableIds.snackbarBackground);
+            ((AppCompatImageView) snackbarView.findViewById(WidgetIds.snackbarClose)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AlertSnackbarHelper.dismissSnackbar(snackbar, view);
+                }
+            });
+            // SnackbarCallback runs function on every dismissal, whatever the reason.
+            snackbar.r(new SnackbarCallback(function));
+            snackbar.W();
+        }
+    }
+
+    public static void dismissSnackbar(Snackbar snackbar, View view) {
+        snackbar.x();
+    }
+
+    public static void showAlert$default(AlertSnackbarHelper helper, String message, String title, Function0 function, int mask, Object obj) {
+        // Bit 2 of mask replaces title with an empty string, and bit 4 replaces function with a
+        // no-op. message is always passed through.
+        helper.showAlert(message, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? AlertSnackbarHelper::emptyAlertAction : function);
+    }
+
+    public static void showSnackbar$default(AlertSnackbarHelper helper, String message, int duration, Function0 function, int mask, Object obj) {
+        // Bit 2 sets duration to 0, which is Snackbar.LENGTH_LONG. Bit 4 sets function to a no-op.
+        helper.showSnackbar(message, (mask & 2) != 0 ? 0 : duration, (mask & 4) != 0 ? AlertSnackbarHelper::emptySnackbarAction : function);
+    }
+
+    public static Unit emptyAlertAction() {
+        return Unit.INSTANCE;
+    }
+
+    public static Unit emptySnackbarAction() {
+        return Unit.INSTANCE;
+    }
+}

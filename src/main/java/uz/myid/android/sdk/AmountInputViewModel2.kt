@@ -1,0 +1,26 @@
+package uz.myid.android.sdk
+
+import java.math.BigDecimal
+
+class AmountInputViewModel2(
+    private val loggingManager: ExceptionHandler,
+    private val systemInteractor: SystemInteractor
+) : BaseViewModel3(loggingManager) {
+    var inputText = ""
+    var amount: BigDecimal = BigDecimal.ZERO
+        set(value) {
+            field = value
+
+            // Valid amounts lie between 100 and 10 000 000 inclusive
+            val isValid = BigDecimal("100.0") <= value && value <= BigDecimal("10000000.0")
+            // The initial ZERO does not go through this setter, so amountValidator stays unset
+            // until the first assignment.
+            amountValidator.set(isValid)
+        }
+
+    val amountValidator = LiveValue<Boolean>()
+
+    override fun getRepository(): SystemInteractor {
+        return systemInteractor
+    }
+}

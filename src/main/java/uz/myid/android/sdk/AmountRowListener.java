@@ -1,0 +1,38 @@
+package uz.myid.android.sdk;
+
+import android.widget.TextView;
+
+/**
+ * Error and hint listener for the plain amount input.
+ */
+public final class AmountRowListener implements RowUpdateListener {
+    private final TextView hintView;
+    private final TextView errorView;
+    private final AmountInputView amountInput;
+
+    public AmountRowListener(TextView hintView, TextView errorView, AmountInputView amountInput) {
+        this.hintView = hintView;
+        this.errorView = errorView;
+        this.amountInput = amountInput;
+    }
+
+    @Override
+    public void onError(String str) {
+        if (str != null) {
+            this.errorView.setText(str);
+            ViewUtilsKt.show(this.errorView);
+        } else {
+            ViewUtilsKt.hideAndReturn(this.errorView);
+        }
+        // Passes true exactly when the message is non-empty. Null and "" both pass false, though
+        // "" still shows an empty error line.
+        this.amountInput.setParentActivated(!(str == null || str.length() == 0));
+    }
+
+    @Override
+    public void onHint(String str) {
+        if (str.length() > 0) {
+            this.hintView.setText(str);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package uz.myid.android.sdk;
+
+import java.io.IOException;
+
+public final class ApiResponseException extends IOException {
+   public final ErrorInfo2 error;
+
+   /**
+    * The exception message is the error's description. The full error stays readable through
+    * getError.
+    */
+   public ApiResponseException(ErrorInfo2 error) {
+      super(error.getDescription());
+      this.error = error;
+   }
+
+   public final ErrorInfo2 getError() {
+      return this.error;
+   }
+}

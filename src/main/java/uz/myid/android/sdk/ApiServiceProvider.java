@@ -1,0 +1,19 @@
+package uz.myid.android.sdk;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ApiServiceProvider extends LambdaBase implements Function0 {
+    public static final ApiServiceProvider instance = new ApiServiceProvider();
+
+    public ApiServiceProvider() {
+        super(0);
+    }
+
+    /**
+     * Looks up the handler in ServiceRegistry on each invocation.
+     */
+    @Override
+    public final CrashEventHandler invoke() {
+        return (CrashEventHandler) ServiceRegistry.INSTANCE.get(CrashEventHandler.class);
+    }
+}

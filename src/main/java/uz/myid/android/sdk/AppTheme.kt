@@ -1,0 +1,190 @@
+package uz.myid.android.sdk
+
+import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.geometry.toRect
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+
+/**
+ * Static local: a change recomposes the whole subtree under the provider, not only its readers, so
+ * it suits values that rarely change.
+ */
+private val darkThemeLocal = staticCompositionLocalOf { false }
+
+private val highContrastLocal = staticCompositionLocalOf { false }
+
+/**
+ * Resolves the dark theme from [themeMode] (0 follows the system, 1 is light, anything else is dark),
+ * reports it through [onDarkThemeChanged] and applies [AppTheme].
+ */
+@Composable
+fun AppThemeUI(
+    themeMode: Int = 0,
+    highContrast: Boolean = false,
+    onDarkThemeChanged: (Boolean) -> Unit = {},
+    shapes: uz.myid.android.sdk.ThemeShapes,
+    router: ActivityRouter? = null,
+    content: @Composable () -> Unit,
+) {
+    // Mode 0 tracks the system setting, so the result can change while this stays composed.
+    val darkTheme = when (themeMode) {
+        0 -> isSystemInDarkTheme()
+        1 -> false
+        else -> true
+    }
+    // Keyed on the resolved value, so the callback runs once on entry and again only when it
+    // flips, not on every recomposition.
+    LaunchedEffect(darkTheme) {
+        onDarkThemeChanged(darkTheme)
+    }
+    AppTheme(darkTheme, highContrast, shapes, router, content)
+}
+
+/**
+ * Four schemes, one for each combination of the two flags.
+ */
+fun colorSchemeFor(darkTheme: Boolean, highContrast: Boolean): uz.myid.android.sdk.AppColorScheme = when {
+    darkTheme && highContrast -> uz.myid.android.sdk.ThemeConfigs.createAlternateConfig()
+    darkTheme -> uz.myid.android.sdk.ThemeConfigs.createDefaultConfig()
+    highContrast -> uz.myid.android.sdk.ThemeConfigs.createCompactConfig()
+    else -> uz.myid.android.sdk.ThemeConfigs.createStandardConfig()
+}
+
+private val defaultBrush: Brush = Brush.linearGradient(
+    listOf(Color(0xFFFFE9B2), Color(0xFFCBA857)),
+)
+
+/**
+ * Applies edge-to-edge system bar styles that follow the given theme.
+ */
+@Composable
+fun SetSystemBarColors(activity: ComponentActivity, darkTheme: Boolean) {
+    // Keyed on darkTheme so the bar styles are applied again when the theme flips. Nothing needs
+    // undoing on exit, hence the no-op result.
+    DisposableEffect(darkTheme) {
+        activity.enableEdgeToEdge(
+            statusBarStyle = SystemBarStyle.auto(0, 0) { darkTheme },
+            navigationBarStyle = SystemBarStyle.auto(0, 0) { darkTheme },
+        )
+        NoOpDisposable()
+    }
+}
+
+/**
+ * Draws [brush] over the content of [modifier] with [blendMode]; returns [modifier] unchanged when no brush is given.
+ */
+fun decorateWithTextStyle(
+    modifier: Modifier,
+    brush: Brush?,
+    blendMode: BlendMode = BlendMode.SrcAtop,
+): Modifier = if (brush == null) {
+    modifier
+} else {
+    modifier.drawWithCache {
+        onDrawWithContent { drawTextStyled(brush, blendMode) }
+    }
+}
+
+/**
+ * Non-static so only readers recompose when the brush changes. The default is null, meaning no
+ * brush is drawn.
+ */
+private val textStyleLocal = compositionLocalOf { noBrush() }
+
+private val dynamicColorLocal = staticCompositionLocalOf { false }
+
+// Draws the content into a separate layer and blends the brush over it.
+private fun ContentDrawScope.drawTextStyled(brush: Brush, blendMode: BlendMode) {
+    val canvas = drawContext.canvas
+    // The offscreen layer keeps the blend against the content's own pixels. Without it, SrcAtop
+    // would also blend with whatever lies underneath, instead of painting only where the content
+    // drew.
+    canvas.saveLayer(size.toRect(), Paint())
+    drawContent()
+
+    drawRect(
+        brush = brush,
+        blendMode = blendMode,
+    )
+
+    // Restoring composites the blended layer back onto the canvas, so it must follow the brush
+    // draw.
+    canvas.restore()
+}
+
+private fun noBrush(): Brush? = null
+
+val LocalTextStyle get() = textStyleLocal
+
+val LocalDynamicColor get() = dynamicColorLocal
+
+val DarkThemeLocal get() = darkThemeLocal
+
+val HighContrastLocal get() = highContrastLocal
+
+val DefaultTextStyle get() = defaultBrush
+
+@Composable
+fun AppTheme(
+    darkTheme: Boolean = isSystemInDarkTheme(),
+    highContrast: Boolean = false,
+    shapes: uz.myid.android.sdk.ThemeShapes = uz.myid.android.sdk.ThemeShapes.create(ShapeStyle.Default),
+    router: ActivityRouter? = null,
+    content: @Composable () -> Unit,
+) {
+    // Keyed on both flags, so changing either one cross-fades for 300 ms between two compositions
+    // of the content.
+    Crossfade(
+        targetState = darkTheme to highContrast,
+        animationSpec = androidx.compose.animation.core.tween(durationMillis = 300),
+    ) { (dark, hc) ->
+        val containerConfig = colorSchemeFor(dark, hc)
+        val configContainer = ThemeConfigs.getConfigProvider()
+        val fontContainer = uz.myid.android.sdk.AppFonts.local()
+        val boxShadow = PathShapes.getSharedConfigLazy()
+        val isDarkValue = darkTheme
+        val highContrastValue = highContrast
+        val shapesValue = shapes
+        val dynamicColorContainer = uz.myid.android.sdk.DynamicColorConfig.local()
+        val dynamicColorValue = uz.myid.android.sdk.DynamicColorConfig.defaults()
+        val systemBarContainer = uz.myid.android.sdk.SystemBarConfig.local()
+        val systemBarValue = uz.myid.android.sdk.SystemBarConfig.defaults()
+
+        val localProviders = mutableListOf<androidx.compose.runtime.ProvidedValue<*>>(
+            configContainer provides containerConfig,
+            fontContainer provides uz.myid.android.sdk.AppFonts.defaults(),
+            boxShadow provides PathShapes.getSharedConfig(),
+            darkThemeLocal provides isDarkValue,
+            highContrastLocal provides highContrastValue,
+            uz.myid.android.sdk.ShapeLocals.local() provides shapesValue,
+            dynamicColorContainer provides dynamicColorValue,
+            systemBarContainer provides systemBarValue,
+        )
+        // Route-related locals - only added if router is provided
+        if (router != null) {
+            // Added only when a router is given; otherwise readers get the local's own default.
+            localProviders.add(uz.myid.android.sdk.RouterLocals.local() provides router)
+        }
+
+        CompositionLocalProvider(
+            *localProviders.toTypedArray(),
+        ) {
+            ThemeSurface(content = content)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package uz.myid.android.sdk;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Boolean with atomic reads and writes that are visible across threads; no compare-and-set is
+ * exposed.
+ */
+public final class AtomicFlag {
+    public final AtomicBoolean flag;
+
+    public AtomicFlag(boolean z) {
+        AtomicBoolean atomicBoolean = new AtomicBoolean(z);
+        this.flag = atomicBoolean;
+    }
+
+    public final boolean getValue() {
+        return this.flag.get();
+    }
+
+    public final void setValue(boolean z) {
+        this.flag.set(z);
+    }
+}

@@ -1,0 +1,60 @@
+package uz.myid.android.sdk
+
+/**
+ * Sealed, so a when over an AuthEvent can be exhaustive across the show and click events below.
+ */
+sealed interface AuthEvent : AnalyticsEvent {
+    companion object
+
+    /**
+     * Show events send no parameters; each click event overrides this with a single action entry.
+     */
+    override fun getParams(): Map<String, String>? = null
+
+    data object MonitoringShow : AuthEvent {
+        override fun getEventName(): String = "auth_onboarding_monitoring_show"
+    }
+
+    data class MonitoringClick(val action: String) : AuthEvent {
+        override fun getEventName(): String = "auth_onboarding_monitoring_click"
+        /**
+         * A new mutable map is built on every call.
+         */
+        override fun getParams(): Map<String, String> = hashMapOf(
+            AnalyticsParam.ACTION.key() to action
+        )
+    }
+
+    data object P2PShow : AuthEvent {
+        override fun getEventName(): String = "auth_onboarding_p2p_show"
+    }
+
+    data class P2PClick(val action: String) : AuthEvent {
+        override fun getEventName(): String = "auth_onboarding_p2p_click"
+        override fun getParams(): Map<String, String> = hashMapOf(
+            AnalyticsParam.ACTION.key() to action
+        )
+    }
+
+    data object PayShow : AuthEvent {
+        override fun getEventName(): String = "auth_onboarding_pay_show"
+    }
+
+    data class PayClick(val action: String) : AuthEvent {
+        override fun getEventName(): String = "auth_onboarding_pay_click"
+        override fun getParams(): Map<String, String> = hashMapOf(
+            AnalyticsParam.ACTION.key() to action
+        )
+    }
+
+    data object ServicesShow : AuthEvent {
+        override fun getEventName(): String = "auth_onboarding_services_show"
+    }
+
+    data class ServicesClick(val action: String) : AuthEvent {
+        override fun getEventName(): String = "auth_onboarding_services_click"
+        override fun getParams(): Map<String, String> = hashMapOf(
+            AnalyticsParam.ACTION.key() to action
+        )
+    }
+}

@@ -1,0 +1,91 @@
+package uz.myid.android.sdk
+
+import java.io.IOException
+import java.net.SocketTimeoutException
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.delay
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import uz.click.evo.data.remote.adapter.BigDecimalAdapter
+
+class AutoPaymentsLoader(
+    val api: AutoPaymentsApi,
+    val storage: LocalStorage
+) : BaseLoader(), AutoPaymentsRepository {
+
+    override suspend fun confirmWithRetry(type: AutoPayType, id: Long): Boolean {
+        // Sends the request; when the server asks for a confirmation code, waits for the user's input
+        // and repeats the request with that code.
+        suspend fun attempt(): OperationResponse {
+            return try {
+                api.removeFromAutoPay(AutoPayRequest(type.value, id))
+            } catch (e: ConfirmationRequiredException) {
+                // Without a ConfirmationElement in the coroutine context, the confirmation request
+                // becomes an ApiErrorException carrying the server's code and description.
+                val handler = coroutineContext[ConfirmationElement]?.handler
+                    ?: throw ApiErrorException(ApiError(e.code, e.description))
+                handler.show(e.request)
+                // Polls every 500 ms, at most 1800 times, so the wait lasts up to 900 s; if the
+                // state is still WAITING after that, the original exception is rethrown.
+                repeat(1800) {
+                    when (handler.state) {
+                        ConfirmationState.WAITING -> delay(500L)
+                        ConfirmationState.CANCELED -> throw ConfirmationCanceledException()
+                        ConfirmationState.INPUTTED -> {
+                            val confirmationApi = confirmationApi()
+                            val code = handler.code ?: throw IllegalStateException()
+                            val remember = handler.remember ?: throw IllegalStateException()
+                            e.request.headers["confirm-code"] = code
+                            // Sends the negation of remember, so remember = true gives "false".
+                            e.request.headers["Cache-Control"] = (!remember).toString()
+                            val body = (e.request.body ?: "{}")
+                                .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                            val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                .adapter(OperationResponse::class.java)
+                            // The code is sent before the original request is repeated with the
+                            // modified headers.
+                            confirmationApi.sendCode(code, e.request.url)
+                            val response = confirmationApi.execute(
+                                e.request.url,
+                                e.request.timeout,
+                                body,
+                                e.request.headers
+                            )
+                            return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
+                        }
+                        ConfirmationState.WRONG_RETRY_SUCCESS -> {
+                            val result = handler.successBody
+                            val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                .adapter(OperationResponse::class.java)
+                            return adapter.fromJson(result ?: "{}") ?: throw IllegalStateException()
+                        }
+                        ConfirmationState.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                        ConfirmationState.WRONG_RETRY_TIMEOUT -> throw IOException()
+                    }
+                }
+                throw e
+            }
+        }
+
+        val times = 2
+        val maxDelay = 10000L
+        val factor = 2.0
+        var currentDelay = 2000L
+        // With times = 2 this loop runs once. A NetworkException or SocketTimeoutException on the
+        // first attempt causes one 2000 ms wait before the final attempt. Other exceptions
+        // propagate at once.
+        repeat(times - 1) {
+            try {
+                return attempt().success
+            } catch (e: NetworkException) {
+                // retried after the delay below
+            } catch (e: SocketTimeoutException) {
+                // retried after the delay below
+            }
+            delay(currentDelay)
+            currentDelay = (currentDelay * factor).toLong().coerceAtMost(maxDelay)
+        }
+        // The last attempt is outside the try, so its failures reach the caller.
+        return attempt().success
+    }
+}

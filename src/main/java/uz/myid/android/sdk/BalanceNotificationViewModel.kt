@@ -1,0 +1,167 @@
+package uz.myid.android.sdk
+
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.toRoute
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import uz.click.evo.screens.myhome.notification.balance.MyHomeBalanceNotificationScreenNavRoute
+
+class BalanceNotificationViewModel(
+    private val repository: HomeDao2,
+    private val systemInteractor: SystemInteractor,
+    private val analyticsManager: AnalyticsTracker,
+    savedStateHandle: SavedStateHandle,
+    heldRequestOtpVerification: ProfileDataSource,
+) : BaseViewModel(heldRequestOtpVerification) {
+
+    override fun getSystemInteractor(): SystemInteractor {
+        return systemInteractor
+    }
+
+    override fun getAnalyticsManager(): AnalyticsTracker {
+        return analyticsManager
+    }
+
+    fun resetLoading() {
+        state.update {
+            it.copy(isCancelling = false)
+        }
+    }
+
+    /**
+     * Declared before state, whose initializer reads homeId from this route.
+     */
+    private val navRoute: MyHomeBalanceNotificationScreenNavRoute =
+        savedStateHandle.toRoute<MyHomeBalanceNotificationScreenNavRoute>()
+
+    val state: MutableStateFlow<BalanceNotificationState> = MutableStateFlow(
+        BalanceNotificationState(
+            homeId = this.navRoute.homeId
+        )
+    )
+    private val events: MutableSharedFlow<BalanceNotificationEvent> = MutableSharedFlow()
+
+    val eventFlow: SharedFlow<BalanceNotificationEvent> = events.asSharedFlow()
+
+    /**
+     * Property initializers and init blocks run in declaration order, so this must stay below
+     * state.
+     */
+    init {
+        prefillBalance()
+    }
+
+    fun prefillBalance() {
+        val balance = navRoute.balance
+        if (balance == null) return
+        state.update {
+            it.copy(
+                amount = TextFieldValue(
+                    text = balance,
+                    selection = TextRange(balance.length)
+                )
+            )
+        }
+        this.state.update {
+            it.copy(balance = balance)
+        }
+    }
+
+    fun setPhoneFocus() {
+        val homeId = this.navRoute.homeId
+        // amountText must parse as a decimal; BigDecimal throws on empty or non-numeric text.
+        val amount = BigDecimal(
+            this.state.value.amountText
+        )
+        logEvent(
+            HomeAnalyticsEvent.Payment(
+                homeId,
+                amount,
+                HomeAnalyticsEvent.Button.HOME_PAYMENT_NOTIFY_BUTTON_SAVE
+            )
+        )
+
+        this.state.update {
+            it.copy(isSaving = true)
+        }
+        viewModelScope().launch {
+            val accountId = this@BalanceNotificationViewModel.navRoute.accountId
+            // Parsed again when the coroutine runs.
+            val amount = BigDecimal(
+                this@BalanceNotificationViewModel.state.value.amountText
+            )
+            this@BalanceNotificationViewModel.repository.saveBalance(
+                accountId,
+                amount
+            )
+
+            // Reached only if saveBalance returns without throwing; with no subscribers the event
+            // is dropped.
+            this@BalanceNotificationViewModel.events.emit(
+                BalanceNotificationEvent.Completed
+            )
+        }.invokeOnCompletion { _ ->
+            this.state.update {
+                it.copy(isSaving = false)
+            }
+        }
+    }
+
+    fun setAmount(amount: TextFieldValue) {
+        state.update {
+            it.copy(amount = amount)
+        }
+    }
+
+    fun stopAutoSendIfFinished() {
+        val homeId = this.navRoute.homeId
+        val amount = BigDecimal(
+            this.state.value.amountText
+        )
+        // The cancel event is logged even when a cancel is already in progress.
+        logEvent(
+            HomeAnalyticsEvent.Payment(
+                homeId,
+                amount,
+                HomeAnalyticsEvent.Button.HOME_PAYMENT_NOTIFY_BUTTON_CANCEL
+            )
+        )
+
+        if (this.state.value.isCancelling) {
+            return
+        }
+
+        this.state.update {
+            it.copy(isCancelling = true)
+        }
+    }
+
+    fun clearDeviceFiltersState() {
+        // Clears isCancelling before confirming starts.
+        resetLoading()
+        this.state.update {
+            it.copy(isConfirming = true)
+        }
+
+        viewModelScope().launch {
+            this@BalanceNotificationViewModel.repository.confirm(
+                this@BalanceNotificationViewModel.navRoute.accountId
+            )
+
+            this@BalanceNotificationViewModel.events.emit(
+                BalanceNotificationEvent.Completed
+            )
+        }.invokeOnCompletion { _ ->
+            this.state.update {
+                it.copy(isConfirming = false)
+            }
+        }
+    }
+}

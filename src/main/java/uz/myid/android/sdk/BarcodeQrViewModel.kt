@@ -1,0 +1,64 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.launch
+
+class BarcodeQrViewModel(
+  private val barcodeQrRepository: BarcodeQrRepository,
+  private val loggingManager: ExceptionHandler,
+  private val systemInteractor: SystemInteractor,
+) :
+  BaseViewModel3(loggingManager) {
+  companion object
+
+  val yandexData = StateLiveData<YandexPlusDto?>()
+  val firstAttemptData = SimpleLiveData<Boolean>()
+  val secondAttemptData = SimpleLiveData<Boolean>()
+  val loading = StateLiveData<Boolean>()
+
+  private var attemptState = 0
+  var resultData = SimpleLiveData<BarcodeQrResult?>()
+    private set
+  var serviceNameData = StateLiveData<String?>()
+    private set
+
+  override fun getRepository(): SystemInteractor {
+    return systemInteractor
+  }
+
+  fun isNotStarted() = attemptState == 0
+
+  /**
+   * No-op without a barcode; the token is appended to it as a query parameter.
+   */
+  fun fetchByToken(token: String) {
+    yandexData.value?.barcode?.let { qr ->
+      loading.value = true
+      scope.launch {
+        resultData.value = barcodeQrRepository.fetchResult(qr + "?token=$token")
+      }.invokeOnCompletion {
+        loading.value = false
+      }
+    }
+  }
+
+  /**
+   * The first call reports the first attempt; every later call reports the second.
+   */
+  fun recordAttempt() {
+    if (attemptState == 0) {
+      attemptState = 1
+      firstAttemptData.value = true
+    } else {
+      secondAttemptData.value = true
+    }
+  }
+
+  fun setYandexData(yandexDto: YandexPlusDto?) {
+    // Any non-TRIAL status, null included, counts the first attempt as used.
+    if (yandexDto?.status != SubscriptionState2.TRIAL) {
+      attemptState = 1
+    }
+    serviceNameData.postValue(yandexDto?.serviceName)
+    yandexData.postValue(yandexDto)
+  }
+}

@@ -1,0 +1,717 @@
+package uz.myid.android.sdk
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.Rect
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.media.AudioManager
+import android.os.Build
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowInfoTracker
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import java.util.Locale
+import uz.click.evo.core.managers.security.RemoteAccessState
+import uz.click.evo.core.managers.security.RemoteScreenGuard
+import uz.click.evo.ui.EvoApplication
+import uz.click.evo.ui.main.dialog.UpdateAppDialog
+import uz.click.evo.ui.mainrouter.MainRouterActivity
+import uz.click.evo.ui.navigator.NavigatorActivity
+import uz.click.evo.ui.verification.NumberVerificationActivity
+import uz.click.evo.utils.network.ConnectivityObserver
+import uz.click.evo.utils.talsec.ThreatAlertActivity
+
+abstract class BaseActivity2<UP : ViewBinding>(
+    private val bindingFactory: (LayoutInflater) -> UP
+) : BaseActivity4() {
+
+    @Inject
+    lateinit var appState: AppState
+    @Inject
+    lateinit var vibratorManager: VibratorManager
+
+    @Inject
+    lateinit var settingsStorageLegacy: UserPreferences
+    @Inject
+    lateinit var userDetailStorageLegacy: ReceiptFields
+    @Inject
+    lateinit var userLocationStorageLegacy: LocationSource3
+    @Inject
+    lateinit var pushMessageController: NotificationSource
+    @Inject
+    lateinit var networkMonitor: NetworkMonitor
+    @Inject
+    lateinit var devToolsManager: DevToolsInitializer
+    @Inject
+    lateinit var appThemeConfigurator: AppThemeConfiguration
+    @Inject
+    lateinit var appsFlyerEventAnalytics: AppEventAnalytics
+    @Inject
+    lateinit var raspSecurity: DeviceRegistry
+    @Inject
+    lateinit var viewHost: ViewHost
+
+    @Inject
+    lateinit var eventAnalytics: AnalyticsTracker
+    @Inject
+    lateinit var featureFlagsChecker: FeatureFlagsChecker
+
+    @Inject
+    lateinit var audioManager: AudioManager
+    @Inject
+    lateinit var callTimeWarningObserver: CallTimeWarningObserver
+    open val vm: BaseViewModel3? = null
+
+    protected var navigationEnabled = false
+    protected var fullScreenEnabled = false
+
+
+    protected lateinit var observerRequestError: Observer<String?>
+    protected lateinit var observerBaseError: Observer<Throwable>
+    protected lateinit var observerGoOffline: Observer<Boolean>
+    protected lateinit var sensorManager: SensorManager
+    private lateinit var shakeDetector: ShakeDetector
+
+    protected lateinit var binding: UP
+    protected lateinit var backgroundHandlerManager: ViewController
+    protected var composeView: ComposeView? = null
+    private lateinit var windowInfoTracker: WindowInfoTracker
+
+    private var globalLayoutAttached = false
+    private val dialogController by lazy { NotificationOverlay(this) }
+    private val dialogHelper by lazy { AlertSnackbarHelper(this) }
+    private val callTimeWarningHelper by lazy {
+        CallTimeWarningHelper(this, networkMonitor, lifecycleScope)
+    }
+    private val connectivityObserver by lazy {
+        ConnectivityObserver(this, networkMonitor)
+    }
+    /**
+     * The two lambdas return the remote-access and screen-recording feature flags, not detection
+     * results.
+     */
+    val remoteScreenGuard: RemoteScreenGuard by lazy {
+        RemoteScreenGuard(
+            this,
+            { isRemoteAccessDetected() },
+            { isScreenRecordingDetected() }
+        )
+    }
+
+    /**
+     * Launchers are registered during construction because registration is rejected once the
+     * activity reaches STARTED.
+     */
+    private val exitLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        backgroundHandlerManager.setLockRequired(false)
+        if (result.resultCode != RESULT_OK) {
+            finishAffinity()
+        }
+    }
+
+    private val paymentResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // A verification result reaches the view model only when one exists.
+        vm?.let { model -> handleSmsCodeResult(model, it.resultCode, it.data) }
+    }
+
+
+    private val keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        checkKeyboardVisibility()
+    }
+
+
+    abstract fun initContent(savedInstanceState: Bundle?)
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Orientation is requested and the window tracker created before super.onCreate.
+        // onRestoreInstanceState later relies on windowInfoTracker being set.
+        applyOrientationLock()
+        initWindowInfoTracker()
+        super.onCreate(savedInstanceState)
+
+        initThemeConfigurator()
+        registerLifecycleObservers()
+        if (shouldEnableRaspChecks()) {
+            raspSecurity.enable(this)
+        }
+        binding = bindingFactory(layoutInflater)
+
+        (application as? EvoApplication)?.let {
+            // backgroundHandlerManager is set only when the application is an EvoApplication.
+            // Otherwise onStart and the lock launcher fail on the uninitialized lateinit.
+            backgroundHandlerManager = it.backgroundHandlerManager
+        }
+
+        appState.setDarkMode(ScreenUtils.isDarkTheme(this))
+        // This must run in onCreate because it assigns observerBaseError and observerGoOffline,
+        // which onStart and onStop use unconditionally.
+        registerObservers()
+        initRemoteAccessProtection()
+
+        // When a subclass declines content creation, no content view is set and initContent is
+        // skipped. The shake detector, onContentReady and the layout listener are still set up.
+        if (shouldCreateContent(savedInstanceState)) {
+            setContentView(binding.root)
+            initContent(savedInstanceState)
+
+            if (StartupChecks.shouldInitialize(this)) onInitialize()
+            applyActivityLabelTitle()
+        }
+
+        // Shaking the device opens the next screen
+        shakeDetector = ShakeDetector(object : ShakeDetector.Listener {
+            override fun onShake() {
+                openNextScreen()
+            }
+        })
+        sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        onContentReady()
+        addGlobalLayoutListener()
+
+        devToolsManager.initialize()
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        coroutineScope.cancel()
+        removeGlobalLayoutListener()
+    }
+
+    /**
+     * SupervisorJob keeps one failed child from cancelling the other jobs on this scope.
+     */
+    val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        val config = resources.configuration
+
+        val locale = resolveLocale(config)
+        // A missing key reads as 0, which differs from any real orientation, so a bundle without
+        // this key counts as changed.
+        val orientationChanged =
+            savedInstanceState.getInt(ORIENTATION) != config.orientation
+        // A missing locale tag reads as null and also counts as changed.
+        val localeChanged = savedInstanceState.getString(LOCALE) != locale.toLanguageTag()
+
+        // Only the first window layout emission is used: the coroutine cancels itself after
+        // handling it. The background handler is told of a plain restore only when orientation,
+        // locale and folding state are unchanged and navigation mode is off.
+        lifecycleScope.launch {
+            windowInfoTracker.windowLayoutInfo(this@BaseActivity2)
+                .collect { layoutInfo ->
+                    val noFoldingFeatures =
+                        layoutInfo.displayFeatures.filterIsInstance<FoldingFeature>().isEmpty()
+                    if (!orientationChanged && !localeChanged && noFoldingFeatures && !isNavigationEnabled()) {
+                        backgroundHandlerManager.onActivityRestored()
+                    }
+                    this@launch.cancel()
+                }
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // The secure flag is applied on every resume while its feature flag is on and the screen
+        // is not full screen.
+        if (featureFlagsChecker.isSecureScreenEnabled() && !isFullScreen()) {
+            WindowSecurity.applySecureFlag(this)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val config = resources.configuration
+        val locale = resolveLocale(config)
+
+        outState.putInt(ORIENTATION, config.orientation)
+        outState.putString(LOCALE, locale.toLanguageTag())
+    }
+
+
+    protected open fun isFullScreen(): Boolean {
+        return fullScreenEnabled
+    }
+
+    protected open fun isNavigationEnabled(): Boolean {
+        return navigationEnabled
+    }
+
+
+    private fun applyOrientationLock() {
+        // Phones are always locked to portrait. Other devices lock their current orientation only
+        // when a subclass asks.
+        if (DeviceTypeUtils.isPhone(ScreenUtils.getDeviceType(this))) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            return
+        }
+        if (isLandscapeLocked()) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
+        }
+    }
+
+    protected open fun shouldEnableRaspChecks(): Boolean = false
+    protected open fun shouldShowCallDialog(): Boolean = true
+    protected open fun isLandscapeLocked(): Boolean = false
+
+
+    override fun onStart() {
+        super.onStart()
+        vm?.goOffline?.observe(this, observerGoOffline)
+        vm?.baseError?.observe(this, observerBaseError)
+
+        // Restarting from the application context requires NEW_TASK, and CLEAR_TASK drops the
+        // current stack. The rest of onStart still runs on this instance.
+        if (backgroundHandlerManager.isRestartRequired()) {
+            backgroundHandlerManager.setRestartRequired(false)
+            Intent(application, MainRouterActivity::class.java)
+                .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK }
+                .run(application::startActivity)
+        }
+
+        // Any lock screen result clears the lock flag. A non-OK result closes every activity in
+        // the task. When a subclass skips the lock screen, the flag is still cleared.
+        if (backgroundHandlerManager.isLockRequired()) {
+            if (shouldShowLockScreen()) {
+                exitLauncher.launch(Screens.lockScreen(this))
+            } else {
+                backgroundHandlerManager.setLockRequired(false)
+            }
+        }
+
+        val accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+
+        // Shake handling needs an accelerometer plus both shake and biometric settings on. It is
+        // stopped again in onStop.
+        if (isCallSupportEnabled() && accelerometer != null) {
+            shakeDetector.start(sensorManager)
+        }
+
+        // RASP checks follow the call state on each start unless the subclass forces them on. In
+        // that case they are enabled once in onCreate and left alone here.
+        if (!shouldEnableRaspChecks()) {
+            if (AudioUtils.isCallActive(audioManager)) {
+                raspSecurity.enable(this@BaseActivity2)
+            } else {
+                raspSecurity.disable(this@BaseActivity2)
+            }
+        }
+    }
+
+    open fun shouldShowLockScreen(): Boolean {
+        return true
+    }
+
+
+    override fun onStop() {
+        // The sensor listener is stopped before the activity's own stop handling.
+        shakeDetector.stop()
+        super.onStop()
+        vm?.goOffline?.removeObserver(observerGoOffline)
+        vm?.baseError?.removeObserver(observerBaseError)
+        dialogController.dismiss()
+    }
+
+
+    protected fun initWindowInfoTracker() {
+        windowInfoTracker = WindowInfoTracker.getOrCreate(this)
+    }
+
+    protected fun setupEdgeToEdge() {
+        window.statusBarColor = Color.TRANSPARENT
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        InsetsUtils.applySystemBarInsets(binding.root)
+    }
+
+    override fun attachBaseContext(newBase: Context) {
+        val config = newBase.resources.configuration
+        // Font scale is pinned to 1.0 so the system font size setting does not resize layouts. Any
+        // other scale goes through a new configuration context.
+        if (config.fontScale != 1.0f) {
+            config.fontScale = 1.0f
+            val context = newBase.createConfigurationContext(config)
+            super.attachBaseContext(context)
+        } else {
+            super.attachBaseContext(newBase)
+        }
+    }
+
+    fun registerLifecycleObservers() {
+        lifecycle.addObserver(connectivityObserver)
+        callTimeWarningObserver.register(lifecycle)
+    }
+
+    protected fun applyWindowInsetsIfNeeded(lightIcons: Boolean) {
+        // Bottom insets are applied only on API 34 and above, and only when asked.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && lightIcons) {
+            InsetsUtils.applyBottomInsets(binding.root)
+        }
+    }
+
+    open fun addGlobalLayoutListener() {
+        // The flag prevents adding the keyboard listener twice if a subclass calls this again.
+        if (globalLayoutAttached) return
+
+        val rootView = window?.decorView?.findViewById<View>(android.R.id.content)
+        rootView?.viewTreeObserver?.addOnGlobalLayoutListener(keyboardLayoutListener)
+        globalLayoutAttached = true
+    }
+
+    private fun removeGlobalLayoutListener() {
+        if (!globalLayoutAttached) return
+
+        val observer = window?.decorView?.findViewById<View>(android.R.id.content)?.viewTreeObserver
+        observer?.removeOnGlobalLayoutListener(keyboardLayoutListener)
+    }
+
+    private fun checkKeyboardVisibility() {
+        val rootView = window?.decorView?.findViewById<View>(android.R.id.content) ?: return
+        val rect = Rect()
+        rootView.getWindowVisibleDisplayFrame(rect)
+
+        // The keyboard counts as shown once it hides at least 148dp of the window
+        val thresholdPx = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP,
+            148f,
+            rootView.resources.displayMetrics
+        ).toInt()
+
+        val availableHeight = rect.bottom - rect.top
+        val rootHeight = rootView.rootView.height
+        val keyboardHeight = rootHeight - availableHeight
+
+        if (keyboardHeight >= thresholdPx) {
+            onKeyboardShown()
+        } else {
+            onKeyboardHidden()
+        }
+    }
+
+    protected open fun onKeyboardShown() {}
+    protected open fun onKeyboardHidden() {}
+
+
+    protected open fun shouldCreateContent(bundle: Bundle?): Boolean {
+        return true
+    }
+
+    protected fun applyActivityLabelTitle() {
+        try {
+            val info =
+                packageManager.getActivityInfo(componentName, PackageManager.GET_META_DATA)
+            // A labelRes of 0 means the manifest sets no label, so the current title is kept.
+            if (info.labelRes != 0) {
+                setTitle(info.labelRes)
+            }
+        } catch (e: PackageManager.NameNotFoundException) {
+            // do nothing
+        }
+    }
+
+    protected fun sendEvent(event: AnalyticsEvent) {
+        eventAnalytics.logEvent(event)
+    }
+
+    private var pendingStatusSent = false
+
+    fun reportScreenProtectionEvent(event: ScreenProtectionReason) {
+        // Only the first warning of an unsafe period is reported. The flag resets only on Safe, so
+        // going from ScreenRecording straight to AccessibilityServices sends just one event.
+        if (pendingStatusSent) return
+        pendingStatusSent = true
+        sendEvent(
+            ScreenProtectionAnalyticsEvent(event)
+        )
+    }
+
+    protected open fun isCallSupportEnabled(): Boolean {
+        return settingsStorageLegacy.isShakeEnabled() && settingsStorageLegacy.isBiometricEnabled()
+    }
+
+    fun hasStoredSession(): Boolean {
+        return settingsStorageLegacy.isBiometricEnabled() &&
+                !settingsStorageLegacy.getSessionToken().isNullOrEmpty()
+    }
+
+    protected open fun onInitialize() {}
+    open fun onContentReady() {}
+    fun resolveLocale(config: Configuration): Locale =
+        config.run { if (locales.isEmpty) locale else locales[0] }
+
+    fun bindingOrNull(): UP? {
+        // This returns null when called before onCreate has created the binding.
+        return if (::binding.isInitialized) binding else null
+    }
+
+
+    fun showPushNotification(it: NotificationDialogItem) {
+        // The activity may finish during the delay, so isFinishing is checked afterwards. A null
+        // body never shows a dialog.
+        ActivityUtils.runDelayed(this, getCloseDelay(it.item)) {
+            if (isFinishing.not()) {
+                if (it.body?.let { message ->
+                        shouldShowError(
+                            message,
+                            it.item
+                        )
+                    } == true) {
+                    dialogController.show(
+                        it.body,
+                        userDetailStorageLegacy.isIdentified() == true,
+                        it.item
+                    )
+                }
+            }
+        }
+    }
+
+
+    private fun initThemeConfigurator() {
+        appThemeConfigurator.attach(this)
+        appThemeConfigurator.applyTheme()
+    }
+
+    open fun shouldOpenOnboarding(): Boolean = true
+
+    fun trackAppsFlyerEvent(appsFlyerEvent: ParamsProvider) {
+        appsFlyerEventAnalytics.track(appsFlyerEvent)
+    }
+
+
+    private fun registerObservers() {
+        observerRequestError = Observer(::showRequestError)
+        vm?.requestError?.observe(this, observerRequestError)
+        observerBaseError = Observer { error ->
+            if (error is ConnectionException) {
+                dialogHelper.showError(getString(R.string.connection_error)) { onBaseErrorDialogDismiss() }
+            }
+        }
+        // Collected on coroutineScope, not lifecycleScope, so threats are acted on even while
+        // stopped, until onDestroy cancels the scope. A non-empty threat replaces this screen with
+        // the alert.
+        raspSecurity.threats.onEach { threat ->
+            if (threat.isNotEmpty()) {
+                startActivity(ThreatAlertActivity.newIntent(this, threat))
+                finish()
+            }
+        }.launchIn(coroutineScope)
+        observerGoOffline = Observer { offline ->
+            if (offline) {
+                callTimeWarningHelper.show()
+            } else {
+                callTimeWarningHelper.hide()
+            }
+        }
+        // Push messages are collected only while at least STARTED. Messages arriving while
+        // biometric login is off are dropped at emission time.
+        pushMessageController.pushMessages
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .filter { settingsStorageLegacy.isBiometricEnabled() }
+            .onEach(::showPushNotification)
+            .launchIn(lifecycleScope)
+        vm?.phoneVerification?.observe(this) {
+            paymentResultLauncher.launch(NumberVerificationActivity.newIntent(this, it))
+        }
+        callTimeWarningObserver.callState
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .onEach { enabled ->
+
+                if (!shouldShowCallDialog()) return@onEach
+
+                enabled?.let {
+                    if (it) CallWarningOverlay.show(this@BaseActivity2)
+                    else CallWarningOverlay.hide(this@BaseActivity2)
+                }
+            }.launchIn(lifecycleScope)
+        // The view model is notified only after every observer above is attached.
+        vm?.onObserversAttached()
+    }
+
+    fun initRemoteAccessProtection() {
+        lifecycle.addObserver(remoteScreenGuard)
+
+        remoteScreenGuard.state
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .onEach { state ->
+                when (state) {
+                    RemoteAccessState.Safe -> {
+                        pendingStatusSent = false
+                        hideComposeView()
+                    }
+
+                    RemoteAccessState.ScreenRecording -> {
+                        reportScreenProtectionEvent(ScreenProtectionReason.SCREEN_RECORD)
+                        setComposeContent {
+                            ScreenProtectionUi.ScreenRecordWarning(::callSupport)
+                        }
+                    }
+
+                    is RemoteAccessState.AccessibilityServices -> {
+                        reportScreenProtectionEvent(ScreenProtectionReason.ACCESSIBILITY)
+                        setComposeContent {
+                            AccessibilityWarningUi.AccessibilityWarning(
+                                state.apps,
+                                {
+                                    AccessibilityWarningUi.openAccessibilitySettings(this@BaseActivity2)
+                                },
+                                ::callSupport
+                            )
+                        }
+                    }
+
+                }
+            }.launchIn(lifecycleScope)
+    }
+
+    /**
+     * A single ComposeView overlay is reused. The first call inflates it and adds it over the
+     * content at MATCH_PARENT. Later calls bring it to front again, since views added after it
+     * would cover it.
+     */
+    private fun setComposeContent(content: @Composable () -> Unit) {
+        val existingView = this.composeView
+        if (existingView != null) {
+            existingView.setContent(content)
+            existingView.visibility = View.VISIBLE
+            existingView.bringToFront()
+            ScreenProtectionUi.setOverlayVisible(this, true, existingView)
+            return
+        }
+        val newView = layoutInflater.inflate(R.layout.view_keyline, null) as ComposeView
+        newView.setContent(content)
+        addContentView(newView, ViewGroup.LayoutParams(-1, -1))
+        this.composeView = newView
+        ScreenProtectionUi.setOverlayVisible(this, true, newView)
+    }
+
+    private fun hideComposeView() {
+        // The overlay is only set to GONE, so the next warning reuses the same view.
+        composeView?.visibility = View.GONE
+        ScreenProtectionUi.setOverlayState(this, false)
+    }
+
+    private fun callSupport() {
+        PhoneUtils.dial(this, "+998000000000")
+    }
+
+    private fun isScreenRecordingDetected(): Boolean {
+        return featureFlagsChecker.isScreenRecordCheckEnabled()
+    }
+
+    private fun isRemoteAccessDetected(): Boolean {
+        return featureFlagsChecker.isRemoteAccessCheckEnabled()
+    }
+
+    protected open fun shouldShowError(message: String, extra: Any?): Boolean = true
+    protected open fun shouldShowErrorDialog(): Boolean = true
+    protected open fun getCloseDelay(given0: Any?): Long = 0
+
+    open fun onBaseErrorDialogDismiss() {}
+
+    fun showErrorDialog(message: String, title: String = "", onDismiss: () -> Unit = {}) {
+        dialogHelper.showAlert(message, title, onDismiss)
+    }
+
+    fun showRequestError(message: String?) {
+        // A null message shows only the app name as a toast.
+        if (message == null) {
+            ToastUtils.show(this, getString(R.string.app_name))
+            return
+        }
+        if (shouldShowErrorDialog()) {
+            // The snackbar style is used only in NavigatorActivity with its feature flag on.
+            if (this is NavigatorActivity && featureFlagsChecker.isSnackbarErrorEnabled()) {
+                dialogHelper.showErrorSnackbar(message) { onBaseErrorDialogDismiss() }
+            } else {
+                dialogHelper.showError(message) { onBaseErrorDialogDismiss() }
+            }
+            ActivityUtils.hideKeyboard(this)
+        } else {
+            ToastUtils.show(this, message)
+        }
+    }
+
+    fun showUpdateAppDialog() {
+        // A new dialog is shown unless one with this tag is already added and visible.
+        supportFragmentManager.findFragmentByTag(UpdateAppDialog::class.java.name)?.takeIf {
+            it.isAdded && it.isVisible
+        } ?: UpdateAppDialog().show(supportFragmentManager, UpdateAppDialog::class.java.name)
+    }
+
+    fun buildNextIntent(): Intent? {
+        val screen = StartScreen.fromValue(settingsStorageLegacy.getStartScreen())
+        return if (isNavigationEnabled()) {
+            NextScreenIntents.forNavigation(this, screen, hasStoredSession()) { showErrorDialog(it) }
+        } else {
+            NextScreenIntents.forMain(this, screen, featureFlagsChecker.isNewStartFlowEnabled()) {
+                trackAppsFlyerEvent(it)
+            }
+        }
+    }
+
+    protected open fun openNextScreen() {
+        buildNextIntent()?.run {
+            ActivityUtils.hideKeyboard(this@BaseActivity2)
+            // SINGLE_TOP reuses the target if it is already on top. Vibration happens only when an
+            // intent was built.
+            flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+            startActivity(this)
+            vibratorManager.vibrate()
+        }
+    }
+
+    fun setStatusBarColor(colorRes: Int, applyInsets: Boolean = true) {
+        val insetsController = WindowCompat.getInsetsController(window, window.decorView)
+        insetsController.isAppearanceLightStatusBars = !ScreenUtils.isDarkTheme(this)
+        insetsController.isAppearanceLightNavigationBars = !ScreenUtils.isDarkTheme(this)
+        // A colorRes of 0 means no color and switches to a transparent edge-to-edge status bar.
+        if (colorRes == 0) {
+            setupEdgeToEdge()
+            return
+        }
+        window.statusBarColor = ResourcesCompat.getColor(resources, colorRes, null)
+        applyWindowInsetsIfNeeded(applyInsets)
+    }
+
+    fun setToolbarTopMargin(view: View, topMargin: Int = ScreenUtils.getStatusBarHeight(this)) {
+        (view.layoutParams as ViewGroup.MarginLayoutParams).topMargin = topMargin
+    }
+
+    companion object {
+        private const val ORIENTATION = "ORIENTATION"
+        private const val LOCALE = "LOCALE"
+    }
+
+}

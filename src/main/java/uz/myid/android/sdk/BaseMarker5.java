@@ -1,0 +1,6 @@
+package uz.myid.android.sdk;
+
+/**
+ * Declares no members; subclasses inherit only the type.
+ */
+public abstract class BaseMarker5 {}

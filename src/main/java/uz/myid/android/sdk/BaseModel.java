@@ -1,0 +1,8 @@
+package uz.myid.android.sdk;
+
+/**
+ * Declares no members and leaves all state to subclasses.
+ */
+public abstract class BaseModel {
+
+}

@@ -1,0 +1,7 @@
+package uz.myid.android.sdk
+
+/**
+ * Inline wrapper around a Job. It is boxed when used as Completable.
+ */
+@JvmInline
+internal value class BaseRequestDelegate(private val job: Job) : Completable

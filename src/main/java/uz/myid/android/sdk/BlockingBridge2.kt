@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Blocks the calling thread until the flow's first value. first() throws if the flow completes
+ * without emitting.
+ */
+fun runBlockingBoolean(
+    service: ConfigProvider2,
+    requestOptions: RequestOptions,
+    preferCache: Boolean = false
+): Boolean = runBlocking {
+    service.createFlow(requestOptions, preferCache).first()
+}

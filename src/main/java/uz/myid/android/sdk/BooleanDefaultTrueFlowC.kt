@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * Every upstream snapshot becomes one Boolean, with a missing clipboard key read as true.
+ */
+class BooleanDefaultTrueFlowC(
+    private val upstream: SuspendCollector<EntityQuery>,
+) : SuspendCollector<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(BooleanDefaultTrueCollectorC(collector))
+    }
+}

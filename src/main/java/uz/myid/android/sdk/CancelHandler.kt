@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+/**
+ * Forwards the given cause unchanged, cancelling the owning handler coroutine with it.
+ */
+private class CancelHandler(private val owner: PointerInputNode2.HandlerCoroutine) : (Throwable) -> Unit {
+    override fun invoke(cause: Throwable) {
+        owner.cancel(cause)
+    }
+}

@@ -1,0 +1,122 @@
+package uz.myid.android.sdk
+
+import java.io.IOException
+import java.net.SocketTimeoutException
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.delay
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import uz.click.evo.data.remote.adapter.BigDecimalAdapter
+
+/*
+ * Part 2 of 3 of CaptchaImageLoader. This part holds the sync loop that fetches
+ * entities from the API with retries and stores them, and the observer that
+ * exposes the stored entities as a flow.
+ * Members used here and declared in other parts:
+ *   getSessionKey()
+ */
+class CaptchaImageLoader(
+    val api: HomeApi2,
+    val entityStore: BagDao,
+    val settings: PreferenceStore3,
+) : BaseRepository2(), CaptchaImageSource {
+
+    override suspend fun syncEntities() {
+        val finalBackoff = 10_000L
+
+        val clock = RetryPolicy2()
+        clock.value = 2000L
+
+        // Loads the list; when the server asks for a confirmation, waits for the
+        // user's answer and repeats the request with the entered code.
+        val loadHomes: suspend () -> List<MyHomeServiceResponse> = load@{
+            try {
+                api.getHomes()
+            } catch (e: ApiException2) {
+                // Without a WebVerification element in the coroutine context no confirmation can
+                // be asked for, so the error becomes an ApiResponseException.
+                val controller = coroutineContext[WebVerification]?.controller
+                    ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+                controller.start(e.request)
+                // Polls the controller every 500 ms for at most 1800 rounds, so about 15 minutes
+                // (1800 × 500 ms) before giving up.
+                repeat(1800) {
+                    when (controller.status) {
+                        PollStatus.WAITING -> delay(500L)
+                        PollStatus.CANCELED -> throw CaptchaCanceledException()
+                        PollStatus.INPUTTED -> {
+                            val service = confirmApi
+                            val code = controller.confirmCode ?: throw IllegalStateException()
+                            val rememberDevice = controller.rememberDevice ?: throw IllegalStateException()
+                            e.request.headers["confirm-code"] = code
+                            // The header carries the inverse of the user's choice: rememberDevice
+                            // true gives "false".
+                            e.request.headers["Cache-Control"] = (!rememberDevice).toString()
+                            val body = (e.request.body ?: "{}")
+                                .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                            val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val adapter = mapper.adapter(List::class.java)
+                            val url = e.request.url
+                            // The code is sent to confirm first, and only then is the original
+                            // request resent with the updated headers.
+                            service.confirm(code, url)
+                            val response = service.resend(
+                                e.request.url,
+                                e.request.requestId,
+                                body,
+                                e.request.headers,
+                            )
+                            val result = adapter.fromJson(response.string() ?: "{}")
+                                ?: throw IllegalStateException()
+                            @Suppress("UNCHECKED_CAST")
+                            return@load result as List<MyHomeServiceResponse>
+                        }
+                        PollStatus.WRONG_RETRY_SUCCESS -> {
+                            val json = controller.resultJson
+                            val result = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                .adapter(List::class.java)
+                                .fromJson(json ?: "{}")
+                                ?: throw IllegalStateException()
+                            @Suppress("UNCHECKED_CAST")
+                            return@load result as List<MyHomeServiceResponse>
+                        }
+                        PollStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(controller.error!!)
+                        PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                    }
+                }
+                // Reached only when the poll window runs out while still waiting; the original API
+                // error is then rethrown.
+                throw e
+            }
+        }
+
+        // One attempt that waits and retries on network failures, then a last attempt.
+        val webObject = run retry@{
+            // Only ApiException4 and SocketTimeoutException are caught here; any other failure
+            // skips the wait and propagates at once.
+            repeat(1) {
+                try {
+                    return@retry loadHomes()
+                } catch (e: ApiException4) {
+                } catch (e: SocketTimeoutException) {
+                }
+                // The first wait is 2000 ms; doubling gives 4000 ms, and the value never goes
+                // above 10_000 ms.
+                delay(clock.value)
+                clock.value = (clock.value * 2.0).toLong().coerceAtMost(finalBackoff)
+            }
+            // This last attempt is not caught, so its failure ends the sync.
+            loadHomes()
+        }
+
+        val streams = webObject.map {
+            it.toEntity(sessionKey, true)
+        }
+        entityStore.saveEntities(streams, sessionKey, true)
+    }
+
+    override fun observeEntities() =
+        entityStore
+            .getEntities(sessionKey)
+            .retryWhenNetworkError()
+}

@@ -1,0 +1,41 @@
+package uz.myid.android.sdk
+
+import uz.click.evo.data.local.entity.CardApplicationBank
+
+data class CardApplicationBankResponse(
+    @JsonName(name = "code")
+    var code: String = "",
+    @JsonName(name = "name")
+    var name: String = "",
+    @JsonName(name = "designs")
+    var designs: List<CardDesign> = listOf(),
+    @JsonName(name = "terms")
+    var terms: String = "",
+    @JsonName(name = "payment_types")
+    var paymentTypes: List<String> = emptyList(),
+    @JsonName(name = "service")
+    var service: CardService = CardService(),
+    @JsonName(name = "delivery")
+    var delivery: Boolean = false,
+    @JsonName(name = "location_url")
+    var locationUrl: String = "",
+) {
+    /**
+     * cardType, region and city come from the caller. service is flattened into its id and card
+     * types, and designs keep their order.
+     */
+    fun wrapFromResponse(cardType: String, region: Long, city: Long) = CardApplicationBank(
+        code = code,
+        name = name,
+        designs = designs.map { CardApplicationDesign(it.design, it.price, it.url, it.deliveryPrice) },
+        terms = terms,
+        cardType = cardType,
+        region = region,
+        city = city,
+        paymentTypes = paymentTypes,
+        cardServiceId = service.id,
+        cardType2 = service.cardTypes,
+        delivery = delivery,
+        locationUrl = locationUrl
+    )
+}

@@ -1,0 +1,180 @@
+package uz.myid.android.sdk
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.webkit.MimeTypeMap
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+internal class CardQrViewModel(
+    private val cardsRepository: CardsRepositoryImpl,
+    private val myQRCodeRepository: QrCodeRepositoryImpl,
+    private val settingsStorageLegacy: SettingsStorage,
+    private val userDetailStorageLegacy: UserDetailStorage,
+    private val loggingManager: LoggingManager,
+    private val systemInteractor: SystemInteractor,
+) : BaseViewModel3(loggingManager) {
+    companion object
+
+    var downloadUrl: String? = null
+
+    val statementData = StateLiveData<Any?>()
+    val cardsLiveData = StateLiveData<Any?>()
+    var selectedCard = StateLiveData<CardDto>()
+    val loadingEvent = cud<Boolean>()
+    val errorEvent = cud<Boolean>()
+    val shareEvent = cud<String>()
+    val pdfDownloadEvent = cud<SwappedPair<String, String>>()
+    val downloadCompleteEvent = cud<Long>()
+
+    var loadingState = StateLiveData<Boolean>()
+    var downloadReadyState = StateLiveData<Boolean>()
+    val noCardsEvent = cud<Boolean>()
+
+    var selectedAccountId: Long? = null
+    var isProcessing = false
+    var downloadId: Long? = null
+
+    override fun getRepository(): SystemInteractor {
+        return systemInteractor
+    }
+
+    private fun hideLoading(throwable: Throwable?) {
+        loadingState.value = false
+    }
+
+    fun prepareDownload() {
+        // Nothing is emitted until downloadStatement has stored a URL.
+        val url = downloadUrl ?: return
+
+        // Spaces are removed and only the last four digits are kept, so "8600 1234 5678 9012"
+        // gives "9012". Shorter numbers stay whole, and a missing number gives an empty string.
+        val cardNumberEnd = selectedCard.value?.cardNumber?.replace(" ", "")?.let {
+            if (it.length > 4) it.substring(it.length - 4, it.length) else it
+        }.orEmpty()
+
+        // generate filename for pdf file
+        val fileName = "${selectedCard.value?.bankShortName ?: ""}${cardNumberEnd}_QR_SAMPLEPAY.pdf"
+
+        // With bank short name "XB" this file name would be "XB9012_QR_SAMPLEPAY.pdf".
+        pdfDownloadEvent.n(SwappedPair(url, fileName))
+        downloadReadyState.value = true
+    }
+
+    fun downloadStatement(accountId: Long) {
+        scope.launch {
+            try {
+                loadingState.value = true
+                val response = myQRCodeRepository.getStatement(accountId)
+                statementData.value = response.data
+                downloadUrl = response.downloadUrl
+            } catch (ex: Exception) {
+                // downloadUrl keeps its earlier value when this call fails.
+                errorEvent.n(true)
+            }
+        }.invokeOnCompletion(::hideLoading)
+    }
+
+    fun loadCards() {
+        scope.launch {
+            loadingState.value = true
+
+            try {
+                val allCards = cardsRepository.getRepository().first()
+
+                // Only active cards of the profile, primary or secondary type can be selected.
+                val cards = allCards.filter {
+                    it.isActive && (it.cardType == CardTypes.profileCardType() || it.cardType == CardTypes.primaryCardType() || it.cardType == CardTypes.secondaryCardType())
+                }
+
+                if (cards.isNotEmpty()) {
+                    // A card chosen earlier by accountId is kept. Otherwise the default card is
+                    // used, and failing that the first eligible card.
+                    var selected = if (selectedAccountId != null)
+                        cards.firstOrNull { it.accountId == selectedAccountId } else null
+
+                    if (selected == null)
+                        selected = cards.firstOrNull { it.defaultCard } ?: cards[0]
+
+                    selectedCard.value = selected
+                } else {
+                    noCardsEvent.n(true)
+                }
+
+                // The full list, including inactive cards, is published even when none is
+                // eligible.
+                cardsLiveData.value = allCards
+            } catch (ex: Exception) {
+                // failures are ignored and leave the current state as it is
+            }
+        }
+    }
+
+    fun getMimeType(url: String): String? {
+        val extension = MimeTypeMap.getFileExtensionFromUrl(url)
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+    }
+
+    fun onDownloadComplete(intent: Intent?) {
+        if (intent?.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
+            // When the extra is missing the id is -1, which matches only if downloadId was set to
+            // -1.
+            val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
+            if (downloadId == id) {
+                downloadCompleteEvent.n(id)
+            }
+        }
+
+        // The ready state is cleared for every intent, including other downloads and other
+        // actions.
+        downloadReadyState.value = false
+    }
+
+    fun shareCard(context: Context) {
+        val card = selectedCard.value ?: return
+        // statementData must hold the QR text as a String here.
+        val mQRCodeText = (statementData.value ?: return) as String
+
+        val mQRCodeString = "\n\n$mQRCodeText"
+
+        var holderString = ""
+
+        if (card.cardType == CardTypes.profileCardType()) {
+            val cardNumber = userDetailStorageLegacy.cardNumber
+            val refCode = userDetailStorageLegacy.referenceCode
+
+            // The recipient line is added when either value is present. A missing value leaves a
+            // blank in its place.
+            if (!cardNumber.isNullOrEmpty() || !refCode.isNullOrEmpty()) {
+                holderString = "${context.getString(R.string.sdk_Recipient)} " +
+                        "${cardNumber ?: ""} ${refCode ?: ""}"
+            }
+        } else {
+            val holder = card.cardHolder
+
+            if (!holder.isNullOrEmpty()) {
+                holderString = "${context.getString(R.string.sdk_Recipient)} $holder"
+            }
+        }
+
+        var accountNumber = ""
+
+        val cardNum = card.cardNumber?.replace(" ", "")
+
+        if (cardNum != null) {
+            val last4digits =
+                cardNum.substring(cardNum.length - 4, cardNum.length)
+
+            // The number is masked, for example "XB***9012 (type name)".
+            accountNumber = "\n${context.getString(R.string.sdk_Account_details)} " +
+                    "${card.bankShortName}***$last4digits (${CardTypes.displayName(context, card.cardType)})"
+        }
+
+        val value = "${context.getString(R.string.sdk_Payment_Details)}$holderString$accountNumber" +
+                mQRCodeString
+
+        shareEvent.n(value)
+    }
+
+}

@@ -1,0 +1,56 @@
+package uz.myid.android.sdk
+
+data class CardResponse(
+    @field:JsonName(name = "bank_code")
+    var bankCode: String? = "",
+    @field:JsonName(name = "bank_name")
+    var bankName: String? = "",
+    @field:JsonName(name = "bank_short_name")
+    var bankShortName: String = "",
+    @field:JsonName(name = "card_expire_date")
+    var cardExpireDate: String? = "",
+    @field:JsonName(name = "card_name")
+    var cardName: String = "",
+    @field:JsonName(name = "card_number")
+    var cardNumber: String = "",
+    @field:JsonName(name = "card_status")
+    var cardStatus: Int = 0,
+    @field:JsonName(name = "card_status_text")
+    var cardStatusText: String = "",
+    @field:JsonName(name = "card_token")
+    var cardToken: String? = "",
+    @field:JsonName(name = "card_type")
+    var cardType: String = "",
+    @field:JsonName(name = "currency_code")
+    var currencyCode: String = "",
+    @field:JsonName(name = "click")
+    var isClickCard: Boolean = false,
+    @field:JsonName(name = "font_color")
+    var fontColor: String = "",
+    @field:JsonName(name = "id")
+    var id: Long = 0,
+    @field:JsonName(name = "card_number_hash")
+    var cardNumberHash: String = "",
+    @field:JsonName(name = "monitoring_status")
+    var monitoringStatus: Int = 0,
+    @field:JsonName(name = "is_default")
+    var isDefault: Boolean = false,
+    @field:JsonName(name = "is_identified")
+    var isIdentified: Boolean? = null,
+    @field:JsonName(name = "cardholder")
+    var cardHolder: String? = null,
+    @field:JsonName(name = "permission")
+    var permission: CardPermission = CardPermission(),
+    @field:JsonName(name = "images")
+    var images: CardImages = CardImages(),
+    @field:JsonName(name = "transfer_limits")
+    var transferLimits: CardTransferLimits = CardTransferLimits(),
+    @field:JsonName(name = "details")
+    var hasDetails: Boolean = false,
+    @field:JsonName(name = "options")
+    var options: CardOptions = CardOptions(),
+    @field:JsonName(name = "monitoring")
+    var monitoring: CardMonitoring = CardMonitoring(),
+    @field:JsonName(name = "bank_color")
+    var bankColor: String? = null,
+)

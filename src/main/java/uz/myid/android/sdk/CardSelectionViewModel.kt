@@ -1,0 +1,151 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CardSelectionViewModel(
+    private val cardsRepository: ApiService5,
+    private val settingsStorageLegacy: UserPreferences,
+    private val contactlessPayment: ContactlessPayment,
+    loggingManager: ExceptionHandler,
+    private val systemInteractor: SystemInteractor,
+) : BaseViewModel3(loggingManager) {
+    override fun provideSystemInteractor(): SystemInteractor = systemInteractor
+
+    val cardsEvent = EventLiveData<Any?>()
+    val noCardsEvent = EventLiveData<Boolean>()
+    val cardsWithHashes = StateLiveData<List<CardDto>>()
+    val selectedCard = StateLiveData<CardDto?>()
+    val contactlessLoading = StateLiveData<Boolean>()
+    val contactlessEnabled = StateLiveData<Boolean>()
+    val paymentLoading = StateLiveData<Boolean>()
+    val elapsedEvent = EventLiveData<Long?>()
+    val failureEvent = EventLiveData<Boolean>()
+
+    private var loadJob: Job? = null
+    private var paymentJob: Job? = null
+
+    var isHandled = false
+
+    val externalId: String
+        get() = settingsStorageLegacy.sessionId
+
+    init {
+        loadCards()
+    }
+
+    fun selectCard(card: CardDto) {
+        // Picking the already selected card starts no new refresh.
+        if (selectedCard.value != card) {
+            startTimeout(card.accountId)
+            selectedCard.value = card
+        }
+    }
+
+    private fun chooseSelectedCard(cards: List<CardDto>) {
+        // A card whose hash matches the session id wins over the current and default selections.
+        val selectedBySession = cards.firstOrNull { it.hashExternalId == settingsStorageLegacy.sessionId }
+        if (selectedBySession != null) {
+            // When a refresh is needed, selectedCard is left unchanged in this branch.
+            if (contactlessPayment.needsRefresh(selectedBySession)) {
+                startTimeout(selectedBySession.accountId)
+            } else {
+                selectedCard.value = selectedBySession
+            }
+            return
+        }
+
+        // Keep current selection if it still exists in refreshed cards list.
+        val selectedByCurrent =
+            cards.firstOrNull { selectedCard.value?.accountId == it.accountId }
+
+        val selectedByDefault = cards.firstOrNull { it.defaultCard }
+        // Priority is the still-present current card, then the default card, then the first card.
+        val nextSelected = selectedByCurrent ?: selectedByDefault ?: cards[0]
+        startTimeout(nextSelected.accountId)
+        selectedCard.value = nextSelected
+    }
+
+    private fun loadCards() {
+        scope.launch {
+            val cards = cardsRepository.fetchBalance()
+            // An empty list or one with no hashed card ends here, so chooseSelectedCard never gets
+            // an empty list and cards[0] is safe.
+            if (!cards.any { it.hashExternalId != null }) {
+                noCardsEvent.value = true
+                return@launch
+            }
+            chooseSelectedCard(cards)
+            cardsWithHashes.value = cards.filter { it.hashExternalId != null }
+        }
+    }
+
+    private fun onError(e: Throwable?) {
+        if (e != null) {
+            ProfileFactory.createDefaultProfile().e(e)
+        }
+        contactlessLoading.value = false
+    }
+
+    fun enableNfc() {
+        settingsStorageLegacy.soundEnabled = true
+    }
+
+    fun onPaymentClick() {
+        // Null counts as disabled.
+        if (contactlessEnabled.value != true) {
+            return
+        }
+        val card = selectedCard.value ?: return
+        if (contactlessPayment.needsRefresh(card)) {
+            startTimeout(card.accountId)
+        } else {
+            startPayment(card)
+        }
+    }
+
+    fun startPayment(card: CardDto) {
+        contactlessPayment.activate(card)
+        paymentLoading.value = true
+        // Cancels any earlier loop so only one periodic re-activation runs.
+        paymentJob?.cancel()
+        paymentJob =
+            scope.launch {
+                // Re-activates the card periodically.
+                collectPeriodically(29000, 30000) {
+                    withContext(tq7.c()) {
+                        contactlessPayment.activate(card)
+                    }
+                }
+            }
+    }
+
+    fun cancelPayment() {
+        contactlessPayment.deactivate()
+    }
+
+    fun startTimeout(accountId: Long) {
+        // Only one refresh runs at a time. A call made meanwhile is dropped, even for another
+        // account.
+        if (loadJob?.isActive == true) {
+            return
+        }
+        loadJob =
+            scope.launch {
+                try {
+                    contactlessLoading.value = true
+                    contactlessPayment.refresh(accountId)
+                    // Tells observers which account finished refreshing.
+                    elapsedEvent.value = accountId
+                } catch (e: Exception) {
+                    failureEvent.value = true
+                }
+            }
+
+        // Runs however the job ends, so contactlessLoading is always reset to false.
+        loadJob?.invokeOnCompletion {
+            onError(it)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package uz.myid.android.sdk;
+
+public enum CardTheme {
+    BLUE("blue"),
+    GOLD("gold");
+
+    /**
+     * Built once from values(), in declaration order.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesFactory.create(values());
+    /**
+     * This is the string ThemeController.getThemeAbbr hands to callers.
+     */
+    private final String abbr;
+
+    CardTheme(String abbr) {
+        this.abbr = abbr;
+    }
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getAbbr() {
+        return this.abbr;
+    }
+}

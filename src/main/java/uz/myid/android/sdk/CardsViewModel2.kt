@@ -1,0 +1,166 @@
+package uz.myid.android.sdk
+
+import java.util.Calendar
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class CardsViewModel2(
+    private val cardsRepository: CardsRepository,
+    private val loyaltyRepository: LoyaltyCardRepository,
+    private val loggingManager: ExceptionHandler,
+    private val settingsStorageLegacy: UserPreferences,
+    private val appThemeConfiguration: AppThemeConfiguration,
+    private val systemInteractor: SystemInteractor
+) : BaseViewModel3(loggingManager) {
+
+    private var timerJob: Job? = null
+    private var offlineMode = false
+
+    val cards = StateLiveData<List<CardDto>>()
+    var selectedCard = StateLiveData<CardDto?>()
+        private set
+    val loadingState = MutableStateFlow(false)
+    val emptyEvent = EventLiveData<Boolean>()
+    val nonEmptyEvent = EventLiveData<Boolean>()
+    val selectedAccountIds: MutableList<Long> = ArrayList()
+    val code = StateLiveData<String>()
+    var loyaltyCards = StateLiveData<List<LoyaltyCard>>()
+        private set
+
+    override fun getRepository(): SystemInteractor {
+        return systemInteractor
+    }
+
+    fun isCameraEnabled(): Boolean {
+        return settingsStorageLegacy.isCameraEnabled
+    }
+
+    fun isOfflineMode(): Boolean {
+        return offlineMode
+    }
+
+    fun getLanguage(): LanguageInfo {
+        return LanguageInfo.of(settingsStorageLegacy.getUserPhone())
+    }
+
+    init {
+        loadInitialData()
+    }
+
+    fun loadInitialData() {
+        viewModelScope.launch {
+            val notificationCount = cardsRepository.fetchConfig()
+
+            if (notificationCount > 0 && settingsStorageLegacy.isBiometricEnabled && !settingsStorageLegacy.getRefreshToken().isNullOrEmpty()) {
+                return@launch
+            }
+            val cardCount = cardsRepository.fetchNotifications()
+            if (cardCount == 0) {
+                emptyEvent.setValue(true)
+            } else {
+                nonEmptyEvent.setValue(true)
+            }
+        }
+    }
+
+    fun startTimer() {
+        timerJob?.cancel()
+        val cal = Calendar.getInstance()
+        cal.timeInMillis += settingsStorageLegacy.lastSyncTime
+        val delta = (cal.get(Calendar.SECOND) % 10).toLong()
+        updateCode(cal.timeInMillis)
+        timerJob = viewModelScope.launch {
+            PeriodicFlows.collectPeriodicallyInScope(this, 10000L, delta * 1000) {
+                updateCode(System.currentTimeMillis() + settingsStorageLegacy.lastSyncTime)
+            }
+        }
+    }
+
+    fun loadCards() {
+        viewModelScope.launch {
+            val fetchedCards = cardsRepository.repository.first()
+            val oldCards = cards.value
+            // Yangi ma'lumot bo'lsa, oqimni yangilaymiz
+            if (HashCompare.hashMismatch(oldCards, fetchedCards)) {
+                selectedAccountIds.clear()
+                val activeCards = fetchedCards.filter { it.isActive && it.clickPass == 1 }
+                selectedAccountIds.addAll(activeCards.map { it.accountId })
+
+                if (fetchedCards.any { it.defaultCard && it.isActive && it.clickPass == 1 }) {
+                    selectedCard.setValue(fetchedCards.firstOrNull { it.defaultCard })
+                } else {
+                    selectedCard.setValue(fetchedCards.firstOrNull { it.isActive && it.clickPass == 1 })
+                }
+                cards.setValue(fetchedCards)
+            }
+        }
+    }
+
+    fun fetchLoyaltyCards() {
+        viewModelScope.launch {
+            try {
+                val result = loyaltyRepository.fetchLoyaltyCards()
+                loyaltyCards.setValue(result)
+            } catch(e: Exception) {
+                // Xatolik bo'lsa, e'tiborsiz qoldiramiz
+            }
+        }
+    }
+
+    fun observeLoyaltyCards() {
+        viewModelScope.launch {
+            loyaltyRepository.observeCards()
+                .collect { cards ->
+                    loyaltyCards.setValue(cards)
+                }
+        }
+    }
+
+    fun isDarkThemeEnabled(): Boolean {
+        return appThemeConfiguration.isDark()
+    }
+
+    fun hideLoading() {
+        loadingState.update { false }
+    }
+
+    fun onOfflineChanged(isOffline: Boolean) {
+        offlineMode = isOffline
+        loadCards()
+        if (isOffline) {
+            fetchLoyaltyCards()
+        } else {
+            observeLoyaltyCards()
+        }
+    }
+
+    fun showLoading() {
+        loadingState.update { true }
+    }
+
+    fun updateCode(currentTime: Long) {
+        // TOTP algoritmi uchun qiymatlarni tayyorlash
+        val secret = settingsStorageLegacy.getUserName()
+        val encodedSecret = Base32Encoder.encode(secret?.toByteArray())
+        if (encodedSecret.isNullOrEmpty()) {
+            return
+        }
+        val password = Totp.generateOtp(encodedSecret, currentTime, 30)
+
+        val cardId = "880${selectedCard.value?.accountId }$password"
+        val checkDigit = CodeGenerator.luhnCheckDigit(cardId)
+
+        val result = "$cardId$checkDigit"
+        code.setValue(result)
+    }
+
+    override fun onCleared() {
+        timerJob?.cancel()
+        super.onCleared()
+    }
+
+    companion object Factory
+}

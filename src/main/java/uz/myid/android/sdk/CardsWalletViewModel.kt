@@ -1,0 +1,92 @@
+package uz.myid.android.sdk
+
+import java.util.Calendar
+import java.util.TimeZone
+import kotlinx.coroutines.launch
+
+internal class CardsWalletViewModel(
+    private val cardsRepository: CardsRepository,
+    private val walletRepository: WalletRepository,
+    private val userDetailStorageLegacy: ReceiptFields,
+    private val loggingManager: ExceptionHandler,
+    private val systemInteractor: SystemInteractor
+) : BaseViewModel3(loggingManager) {
+
+    override fun getRepository() = systemInteractor
+
+    val selectedDate: StateLiveData<Calendar> = StateLiveData<Calendar>()
+    val lockScreen = StateLiveData<Boolean>()
+    val startFrom = StateLiveData<Number>()
+    val done = cud<Boolean>()
+    val errorMessage = cud<Any?>()
+    val info = cud<String>()
+
+    fun next() {
+        lockScreen.value = true
+        // selectedDate must be set first or this throws. The stored Calendar is changed in place
+        // to midnight in its own time zone, and no new value is assigned to selectedDate.
+        selectedDate.value!!.also { date ->
+            with(date) {
+                set(Calendar.HOUR_OF_DAY, 0)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }
+        }
+
+        scope.launch {
+            try {
+                // The date is sent in whole seconds, e.g. 86_400_000 ms becomes 86400. startFrom
+                // must also be set.
+                val balance = walletRepository.hasCardsInPeriod(
+                    startFrom.value!!.toLong(),
+                    selectedDate.value!!.timeInMillis / 1000L
+                )
+                // A false result ends the flow with a null error and skips loading favorites.
+                if (!balance) {
+                    lockScreen.value = false
+                    errorMessage.n(null)
+                    return@launch
+                }
+
+                // A failure here is reported as a null error and is not logged, unlike failures
+                // caught by the outer handler.
+                try {
+                    cardsRepository.loadFavorites()
+                    lockScreen.value = false
+                    done.n(true)
+                } catch (e: Exception) {
+                    lockScreen.value = false
+                    errorMessage.n(null)
+                }
+            } catch (e: Exception) {
+                lockScreen.value = false
+                // API errors pass their apiError on; any other failure goes to commonError. Both
+                // are logged.
+                if (e is ApiResponseException) errorMessage.n(e.apiError)
+                else commonError.n(null)
+                loggingManager.handle(e)
+            }
+        }
+    }
+
+    fun setSelectedDate(day: Int, month: Int, year: Int) {
+        // UTC, so midnight here is UTC midnight. month is zero-based, as Calendar.MONTH is.
+        Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+            set(Calendar.MONTH, month)
+            set(Calendar.YEAR, year)
+            set(Calendar.DAY_OF_MONTH, day)
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.also {
+            selectedDate.value = it
+        }
+    }
+
+    fun isUserDetailExists() = userDetailStorageLegacy.isSaved()
+    fun info(body: String) {
+        info.n(body)
+    }
+}

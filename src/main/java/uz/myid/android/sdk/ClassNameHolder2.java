@@ -1,0 +1,8 @@
+package uz.myid.android.sdk;
+
+public abstract class ClassNameHolder2 {
+    /**
+     * This is not final, so any code can reassign the class name held here.
+     */
+    public static String className = "uz.myid.android.sdk.ip1";
+}

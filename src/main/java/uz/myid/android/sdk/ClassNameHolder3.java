@@ -1,0 +1,8 @@
+package uz.myid.android.sdk;
+
+public abstract class ClassNameHolder3 {
+    /**
+     * A class name kept as a plain string. The field is public and not final.
+     */
+    public static String className = "uz.myid.android.sdk.qk";
+}

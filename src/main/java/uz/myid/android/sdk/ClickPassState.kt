@@ -1,0 +1,41 @@
+package uz.myid.android.sdk
+
+data class ClickPassState(
+    private val name: String = "ClickPass",
+    val isOnline: Boolean = true,
+    val isCardPickBottomSheetVisible: Boolean = false,
+    val balanceVisibilityTime: Int = 0,
+    val isBalanceVisible: Boolean = false,
+    val showBalanceShimmer: Boolean = false,
+    val isQrCodeFullScreenVisible: Boolean = false,
+    val isBarCodeFullScreenVisible: Boolean = false,
+    val qrCode: String? = null,
+    val selectedCard: CardUIState = CardUIState(),
+    val loyaltyCards: ItemList2<LoyaltyCard> = emptyPersistentList<LoyaltyCard>(),
+    val availableCardIds: ItemList2<CardToUpdate> = emptyPersistentList<CardToUpdate>(),
+    val isNoAvailableCardVisible: Boolean = false,
+    val isClickPassDisabledVisible: Boolean = false
+) {
+    val isFullScreenCodeVisible: Boolean
+        get() = isQrCodeFullScreenVisible || isBarCodeFullScreenVisible
+
+    /**
+     * When offline with no loyalty cards, neither the empty state nor any card is shown.
+     */
+    val isLoyaltyEmptyStateVisible: Boolean
+        get() = loyaltyCards.isEmpty() && isOnline
+
+    val hasLoyaltyCards: Boolean
+        get() = !loyaltyCards.isEmpty()
+
+    val isCardUnavailable: Boolean
+        get() = !selectedCard.isActive || selectedCard.token == null
+
+    /**
+     * This is the exact negation of isCardUnavailable, and it also requires being online.
+     */
+    val isCodeAvailable: Boolean
+        get() = selectedCard.isActive && selectedCard.token != null && isOnline
+
+    companion object
+}

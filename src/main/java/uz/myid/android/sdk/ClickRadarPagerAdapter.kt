@@ -1,0 +1,24 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import uz.click.evo.ui.clickboom.ClickRadarDevicesFragment
+import uz.click.evo.ui.clickboom.ClickRadarIndoorsFragment
+
+class ClickRadarPagerAdapter(fm: FragmentActivity) : FragmentStateAdapter(fm) {
+    companion object
+
+    /**
+     * Must match createFragment: 0 is devices, 1 is indoors, and any other position fails.
+     */
+    override fun getItemCount() = 2
+
+    override fun createFragment(position: Int): Fragment {
+        return when (position) {
+            0 -> ClickRadarDevicesFragment()
+            1 -> ClickRadarIndoorsFragment()
+            else -> ArgumentFailer.fail("Unknown position!")
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+/**
+ * Defaults describe the idle widget: empty value, not loading, no warning.
+ */
+data class ClipboardWidgetState(
+    val clipboardState: ClipboardState = ClipboardState.Default,
+    val clipBoardValue: String = "",
+    val isLoading: Boolean = false,
+    val warningMessage: String? = null
+)

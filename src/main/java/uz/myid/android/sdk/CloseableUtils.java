@@ -1,0 +1,32 @@
+package uz.myid.android.sdk;
+
+import java.io.Closeable;
+
+public abstract class CloseableUtils {
+    /**
+     * With no primary throwable, a close failure propagates. With one, the close failure is
+     * attached to it as suppressed, so the primary failure is not masked.
+     */
+    public static final void closeSafely(Closeable closeable, Throwable th) {
+        try {
+            if (closeable != null) {
+                if (th == null) {
+                    closeable.close();
+                    return;
+                }
+                try {
+                    closeable.close();
+                } catch (Throwable th2) {
+                    SuppressedAdder.addSuppressed(th, th2);
+                }
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

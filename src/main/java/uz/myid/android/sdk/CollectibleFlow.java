@@ -1,0 +1,11 @@
+package uz.myid.android.sdk;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Redeclares collect so implementations are typed as collectible flows.
+ */
+public interface CollectibleFlow extends Flow {
+    @Override
+    Object collect(FlowCollector flowCollector, Continuation continuation);
+}

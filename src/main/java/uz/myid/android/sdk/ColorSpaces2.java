@@ -1,0 +1,12 @@
+package uz.myid.android.sdk;
+
+import android.graphics.ColorSpace;
+
+public abstract class ColorSpaces2 {
+    /**
+     * ColorSpace.Rgb was added in API 26, so this call needs that level or newer.
+     */
+    public static ColorSpace.Rgb createRgbColorSpace(String str, float[] fArr, ColorSpace.Rgb.TransferParameters transferParameters) {
+        return new ColorSpace.Rgb(str, fArr, transferParameters);
+    }
+}

@@ -1,0 +1,282 @@
+package uz.myid.android.sdk
+
+import uz.click.evo.data.local.entity.Communal
+import uz.click.evo.data.remote.adapter.BigDecimalAdapter
+import java.io.IOException
+import java.net.SocketTimeoutException
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.map
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class CommunalRepositoryImpl(
+    private val api: PopularServicesApi,
+    private val communalDao: OtpFlow,
+    private val sessionStore: ConfigProvider2,
+    apiClient: ApiClient
+) : BaseRepository2(apiClient), CardRepository2 {
+
+    /**
+     * The JSON is read through an untyped List adapter and cast to List<CommunalDto>. The cast
+     * does not check element types, so a mismatch only shows up when an element is used.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun fetchCommunals() {
+        var delayTime = 2000L 
+        // One attempt retried after a backoff on connection errors and timeouts, then a final attempt
+        val communals: List<CommunalDto> = run retry@{
+            // With repeat(1) there is a single guarded attempt. A ConnectionException or
+            // SocketTimeoutException leads to one 2000 ms wait and then the final attempt, whose
+            // errors reach the caller unchanged.
+            repeat(1) {
+                try {
+                    return@retry try {
+                        api.getCommunalServices()
+                    } catch (e: ApiException2) {
+                        // The server asked for a confirmation code: poll the OTP session until it settles
+                        run otp@{
+                            // The caller must put an OtpSessionProvider in the coroutine context.
+                            // Without one, the confirmation request becomes an ApiErrorException
+                            // carrying the server's code and message.
+                            val session = coroutineContext[OtpSessionProvider]?.session()
+                                ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
+                            session.start(e.request)
+                            // Each WAITING poll sleeps 500 ms, so 1800 polls give about 900 s (15
+                            // min) for the code to be entered. Every other status returns or
+                            // throws on its first check. If WAITING never ends, the original
+                            // ApiException2 is rethrown.
+                            repeat(1800) {
+                                when (session.status) {
+                                    OtpStatus.WAITING -> delay(500L)
+                                    OtpStatus.CANCELED -> throw OtpCanceledException()
+                                    OtpStatus.INPUTTED -> {
+                                        val client = apiClient
+                                        // Both fields must be filled once the status is INPUTTED.
+                                        // A missing one ends the call with IllegalStateException.
+                                        val confirmCode = session.confirmCode ?: throw IllegalStateException()
+                                        val cacheAllowed = session.cacheAllowed ?: throw IllegalStateException()
+                                        e.request.headers["confirm-code"] = confirmCode
+                                        // The header carries the negation of cacheAllowed as
+                                        // "true" or "false", so allowing the cache sends "false".
+                                        e.request.headers["Cache-Control"] = (!cacheAllowed).toString()
+                                        // A request that had no body is replayed with an empty
+                                        // JSON object.
+                                        val body = (e.request.body ?: "{}")
+                                            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                                        val adapter = JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                            .adapter(List::class.java)
+                                        // The code is confirmed for this URL first; only then is
+                                        // the original request replayed with the added headers and
+                                        // its original timestamp.
+                                        client.confirm(confirmCode, e.request.url)
+                                        val response = client.execute(
+                                            e.request.url, e.request.timestamp, body, e.request.headers
+                                        )
+                                        return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
+                                            ?: throw IllegalStateException()
+                                    }
+                                    OtpStatus.WRONG_RETRY_SUCCESS -> {
+                                        // In this state the session already holds the server's
+                                        // response, so it is parsed without sending the request
+                                        // again.
+                                        val json = session.responseBody
+                                        return@otp JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                            .adapter(List::class.java)
+                                            .fromJson(json ?: "{}") as List<CommunalDto>?
+                                            ?: throw IllegalStateException()
+                                    }
+                                    // session.error must be set in this state, or the !! throws
+                                    // NullPointerException instead.
+                                    OtpStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
+                                    // This is a plain IOException, which neither retry catch
+                                    // matches, so the timeout goes straight to the caller.
+                                    OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                }
+                            }
+                            throw e
+                        }
+                    }
+                } catch (e: ConnectionException) {
+                    // retried after the delay below
+                } catch (e: SocketTimeoutException) {
+                    // retried after the delay below
+                }
+                delay(delayTime)
+                // Doubles the wait for any later pass, e.g. 2000 -> 4000 -> 8000 -> 10000 ms,
+                // never above 10000.
+                delayTime = (delayTime * 2.0).toLong().coerceAtMost(10000L)
+            }
+            try {
+                api.getCommunalServices()
+            } catch (e: ApiException2) {
+                run otp@{
+                    val session = coroutineContext[OtpSessionProvider]?.session()
+                        ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
+                    session.start(e.request)
+                    repeat(1800) {
+                        when (session.status) {
+                            OtpStatus.WAITING -> delay(500L)
+                            OtpStatus.CANCELED -> throw OtpCanceledException()
+                            OtpStatus.INPUTTED -> {
+                                val client = apiClient
+                                val confirmCode = session.confirmCode ?: throw IllegalStateException()
+                                val cacheAllowed = session.cacheAllowed ?: throw IllegalStateException()
+                                e.request.headers["confirm-code"] = confirmCode
+                                e.request.headers["Cache-Control"] = (!cacheAllowed).toString()
+                                val body = (e.request.body ?: "{}")
+                                    .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                                val adapter = JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                    .adapter(List::class.java)
+                                client.confirm(confirmCode, e.request.url)
+                                val response = client.execute(
+                                    e.request.url, e.request.timestamp, body, e.request.headers
+                                )
+                                return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
+                                    ?: throw IllegalStateException()
+                            }
+                            OtpStatus.WRONG_RETRY_SUCCESS -> {
+                                val json = session.responseBody
+                                return@otp JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                    .adapter(List::class.java)
+                                    .fromJson(json ?: "{}") as List<CommunalDto>?
+                                    ?: throw IllegalStateException()
+                            }
+                            OtpStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
+                            OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        }
+                    }
+                    throw e
+                }
+            }
+        }
+        // Rows are stored under the current session key, which is read separately here and for the
+        // DAO call.
+        val entities = communals.map { Communal.toEntity(it, sessionStore.current().key) }
+        communalDao.submit(entities, sessionStore.current().key)
+    }
+
+
+    /**
+     * The session key is read once, when this is called, so the returned flow stays on that
+     * session's rows.
+     */
+    override fun observeCommunals() = communalDao.observe(sessionStore.current().key)
+
+    /**
+     * Same retry and OTP flow as fetchCommunals, but against refreshCommunalServices.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun refreshCommunals() {
+        var delayTime = 2000L
+        // One attempt retried after a backoff on connection errors and timeouts, then a final attempt
+        val communals: List<CommunalDto> = run retry@{
+            repeat(1) {
+                try {
+                    return@retry try {
+                        api.refreshCommunalServices()
+                    } catch (e: ApiException2) {
+                        // The server asked for a confirmation code: poll the OTP session until it settles
+                        run otp@{
+                            val session = coroutineContext[OtpSessionProvider]?.session()
+                                ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
+                            session.start(e.request)
+                            repeat(1800) {
+                                when (session.status) {
+                                    OtpStatus.WAITING -> delay(500L)
+                                    OtpStatus.CANCELED -> throw OtpCanceledException()
+                                    OtpStatus.INPUTTED -> {
+                                        val client = apiClient
+                                        val confirmCode = session.confirmCode ?: throw IllegalStateException()
+                                        val cacheAllowed = session.cacheAllowed ?: throw IllegalStateException()
+                                        e.request.headers["confirm-code"] = confirmCode
+                                        e.request.headers["Cache-Control"] = (!cacheAllowed).toString()
+                                        val body = (e.request.body ?: "{}")
+                                            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                                        val adapter = JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                            .adapter(List::class.java)
+                                        client.confirm(confirmCode, e.request.url)
+                                        val response = client.execute(
+                                            e.request.url, e.request.timestamp, body, e.request.headers
+                                        )
+                                        return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
+                                            ?: throw IllegalStateException()
+                                    }
+                                    OtpStatus.WRONG_RETRY_SUCCESS -> {
+                                        val json = session.responseBody
+                                        return@otp JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                            .adapter(List::class.java)
+                                            .fromJson(json ?: "{}") as List<CommunalDto>?
+                                            ?: throw IllegalStateException()
+                                    }
+                                    OtpStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
+                                    OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                }
+                            }
+                            throw e
+                        }
+                    }
+                } catch (e: ConnectionException) {
+                    // retried after the delay below
+                } catch (e: SocketTimeoutException) {
+                    // retried after the delay below
+                }
+                delay(delayTime)
+                delayTime = (delayTime * 2.0).toLong().coerceAtMost(10000L)
+            }
+            try {
+                api.refreshCommunalServices()
+            } catch (e: ApiException2) {
+                run otp@{
+                    val session = coroutineContext[OtpSessionProvider]?.session()
+                        ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
+                    session.start(e.request)
+                    repeat(1800) {
+                        when (session.status) {
+                            OtpStatus.WAITING -> delay(500L)
+                            OtpStatus.CANCELED -> throw OtpCanceledException()
+                            OtpStatus.INPUTTED -> {
+                                val client = apiClient
+                                val confirmCode = session.confirmCode ?: throw IllegalStateException()
+                                val cacheAllowed = session.cacheAllowed ?: throw IllegalStateException()
+                                e.request.headers["confirm-code"] = confirmCode
+                                e.request.headers["Cache-Control"] = (!cacheAllowed).toString()
+                                val body = (e.request.body ?: "{}")
+                                    .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                                val adapter = JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                    .adapter(List::class.java)
+                                client.confirm(confirmCode, e.request.url)
+                                val response = client.execute(
+                                    e.request.url, e.request.timestamp, body, e.request.headers
+                                )
+                                return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
+                                    ?: throw IllegalStateException()
+                            }
+                            OtpStatus.WRONG_RETRY_SUCCESS -> {
+                                val json = session.responseBody
+                                return@otp JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                    .adapter(List::class.java)
+                                    .fromJson(json ?: "{}") as List<CommunalDto>?
+                                    ?: throw IllegalStateException()
+                            }
+                            OtpStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
+                            OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        }
+                    }
+                    throw e
+                }
+            }
+        }
+        // Unlike fetchCommunals, entities are built with the extra true flag and stored with
+        // replace rather than submit.
+        val entities = communals.map { Communal.toEntity(it, sessionStore.current().key, true) }
+        communalDao.replace(entities, sessionStore.current().key)
+    }
+
+    /**
+     * Emits true while at least one row exists for the session key read at call time, and false
+     * when there are none.
+     */
+    override fun observeCommunalsFlow() = communalDao.observeAll(sessionStore.current().key)
+        .map { communals -> communals.isNotEmpty() }
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+data class CommunalWidgetState(
+    val items: ItemList2 = persistentListOf(),
+    val isMaintenanceDialogVisible: Boolean = false
+) {
+    /**
+     * Set once at construction and null when items is empty. copy() recomputes it.
+     */
+    val firstItemId: Long? = items.firstOrNull()?.id
+}

@@ -1,0 +1,139 @@
+package uz.myid.android.sdk
+
+import java.io.IOException
+import java.lang.reflect.ParameterizedType
+import java.net.SocketTimeoutException
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import org.json.JSONException
+import org.json.JSONObject
+import uz.click.evo.data.local.entity.EventCountEntity
+import uz.click.evo.data.remote.adapter.BigDecimalAdapter
+import kotlin.coroutines.coroutineContext
+
+class ConfirmCodeRepository3(
+    @JvmField val apiClient: ApiClient2,
+    @JvmField val eventCountDao: EventCountDao,
+    @JvmField val statusPoller: NotificationRepository,
+    @JvmField val jsonMapper: JsonMapper,
+    uploadApi: UploadApi
+) : BaseRepository2(uploadApi), ConfirmCodeApi {
+
+    override suspend fun fetchConfirmStatus(): ConfirmResponse {
+        statusPoller.refresh()
+        return parseResponse(requestWithRetry())
+    }
+
+    private suspend fun requestWithRetry(): ResponseBody {
+        var attempt = 0
+        val maxAttempts = 2
+        var delayMs = 2_000L
+        // With maxAttempts of 2 the loop runs once, so there are two requests in all: one whose
+        // NetworkException or SocketTimeoutException is swallowed, then a final one after a 2,000
+        // ms pause.
+        while (attempt < maxAttempts - 1) {
+            try {
+                return requestWithConfirmation()
+            } catch (error: NetworkException) {
+                // Network errors are retried after a growing delay
+            } catch (error: SocketTimeoutException) {
+            }
+            delay(delayMs)
+            // Doubling is capped at 10,000 ms, e.g. 2,000 → 4,000 → 8,000 → 10,000.
+            delayMs = (delayMs * 2.0).toLong().coerceAtMost(10_000L)
+            attempt++
+        }
+        // The last attempt lets network errors through
+        return requestWithConfirmation()
+    }
+
+    private suspend fun requestWithConfirmation(): ResponseBody {
+        // An ApiException2 goes through the confirmation flow instead of reaching the caller.
+        return try {
+            apiClient.requestStatus()
+        } catch (error: ApiException2) {
+            confirmRequest(error)
+        }
+    }
+
+    private suspend fun confirmRequest(error: ApiException2): ResponseBody {
+        // Without a ConfirmCodeContext in the coroutine, the original code and description are
+        // rethrown as an ApiResponseException.
+        val session = coroutineContext[ConfirmCodeContext.Key]?.session
+            ?: throw ApiResponseException(ErrorInfo2(error.code, error.description))
+        session.start(error.request)
+        // Polls the confirmation session every 500 ms
+        repeat(1800) {
+            when (session.status) {
+                ConfirmStatus.WAITING -> delay(500L)
+                ConfirmStatus.CANCELED -> throw ConfirmCancelledException()
+                ConfirmStatus.INPUTTED -> {
+                    val api = uploadApi
+                    val code = session.code ?: throw IllegalStateException()
+                    val remember = session.remember ?: throw IllegalStateException()
+                    val headers = error.request.headers
+                    headers["confirm-code"] = code
+                    // The header carries the negation of remember as "true" or "false".
+                    error.request.headers["Cache-Control"] = (!remember).toString()
+                    val body = (error.request.body ?: "{}")
+                        .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                    val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                    val adapter = mapper.classAdapter(ResponseBody::class.java)
+                    api.confirmCode(code, error.request.url)
+                    val response = api.sendRequest(
+                        error.request.url,
+                        error.request.requestId,
+                        body,
+                        error.request.headers
+                    )
+                    return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
+                }
+                ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                    val json = session.retryResponse
+                    return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        .classAdapter(ResponseBody::class.java)
+                        .fromJson(json ?: "{}") ?: throw IllegalStateException()
+                }
+                ConfirmStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.error!!)
+                ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+            }
+        }
+        // When polling runs out, the original ApiException2 is rethrown.
+        throw error
+    }
+
+    override fun getEventFlow(): EventCountFlow = eventCountDao.eventFlow
+
+    @Throws(JSONException::class)
+    suspend fun saveEventCounts(eventsJson: String) {
+        val jsonObject = JSONObject(eventsJson)
+        val events = buildList {
+            // Values that org.json does not yield as Int are skipped without error.
+            jsonObject.keys().forEach { key ->
+                // Only integer values are stored as event counters
+                if (jsonObject.get(key) is Int) {
+                    try {
+                        add(EventCountEntity(key, jsonObject.get(key) as Int))
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        }
+        eventCountDao.saveEventCounts(events)
+    }
+
+    private suspend fun parseResponse(response: ResponseBody): ConfirmResponse {
+        // string() consumes the body, so it can be read only once.
+        val json = response.string()
+        var result: ConfirmResponse? = null
+        // An empty body yields a default ConfirmResponse and stores no event counts.
+        if (json.isNotEmpty()) {
+            val type: ParameterizedType = parameterizedTypeOf(ConfirmResponse::class.java)
+            val adapter: JsonConverter<ConfirmResponse> = jsonMapper.typeAdapter(type)
+            result = adapter.fromJson(json)
+            saveEventCounts(json)
+        }
+        return result ?: ConfirmResponse()
+    }
+}

@@ -1,0 +1,87 @@
+package uz.myid.android.sdk
+
+import java.io.IOException
+import java.net.SocketTimeoutException
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.delay
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import uz.click.evo.data.remote.adapter.BigDecimalAdapter
+
+/**
+ * Репозиторий, загружающий данные через API.
+ * Если сервер требует подтверждения, запрос повторяется с введённым пользователем кодом.
+ */
+class ConfirmCodeRepository6(val api: ApiService3, client: ApiClient) : BaseRepository2(client), UserDataRepository {
+
+    override suspend fun loadUserData(): ConfirmResult? {
+        var currentDelay = 2000L
+        // при сетевых ошибках одна повторная попытка с паузой, затем последняя попытка
+        repeat(2 - 1) {
+            try {
+                try {
+                    return api.getRegions()
+                } catch (e: ConfirmationRequiredException) {
+                    return awaitConfirmation(e)
+                }
+            } catch (e: NetworkException) {
+            } catch (e: SocketTimeoutException) {
+            }
+            delay(currentDelay)
+            // Doubles the pause up to a 10000 ms cap, e.g. 2000 → 4000 → 8000 → 10000.
+            currentDelay = (currentDelay * 2.0).toLong().coerceAtMost(10000L)
+        }
+        // Last attempt: network errors here are not caught and reach the caller.
+        return try {
+            api.getRegions()
+        } catch (e: ConfirmationRequiredException) {
+            awaitConfirmation(e)
+        }
+    }
+
+    private suspend fun awaitConfirmation(e: ConfirmationRequiredException): ConfirmResult {
+        // Without a handler in the coroutine context, confirmation cannot be asked for, so the
+        // server's error code and message are thrown instead.
+        val handler = coroutineContext[ConfirmationHandlerElement.Key]?.handler()
+            ?: throw ApiErrorException(ErrorResponse(e.errorCode(), e.errorMessage()))
+        handler.show(e.request())
+        // опрос статуса подтверждения: до 1800 проверок с паузой 500 мс
+        repeat(1800) {
+            when (handler.status()) {
+                ConfirmationStatus.WAITING -> delay(500L)
+                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                ConfirmationStatus.INPUTTED -> {
+                    val client = getApiClient()
+                    val code = handler.code() ?: throw IllegalStateException()
+                    val cacheFlag = handler.cacheFlag() ?: throw IllegalStateException()
+                    e.request().headers().put("confirm-code", code)
+                    e.request().headers().put("Cache-Control", (!cacheFlag).toString())
+                    // A missing body is sent as an empty JSON object.
+                    val body = (e.request().body() ?: "{}")
+                        .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                    val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        .adapter(ConfirmResult::class.java)
+                    client.confirmCode(code, e.request().url())
+                    val response = client.execute(
+                        e.request().url(),
+                        e.request().timeout(),
+                        body,
+                        e.request().headers()
+                    )
+                    return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
+                }
+                // The handler already holds the response from its own retry, so no request is sent
+                // here.
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
+                    val json = handler.responseBody()
+                    val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        .adapter(ConfirmResult::class.java)
+                    return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
+                }
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error()!!)
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+            }
+        }
+        throw e
+    }
+}

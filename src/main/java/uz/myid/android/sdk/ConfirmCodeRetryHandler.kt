@@ -1,0 +1,148 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.delay
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import uz.click.evo.data.remote.adapter.BigDecimalAdapter
+import java.io.IOException
+import java.net.SocketTimeoutException
+import kotlin.coroutines.coroutineContext
+
+/**
+ * Handles confirm-code retry logic with exponential backoff for transient errors.
+ */
+class ConfirmCodeRetryHandler(
+    val api: RegularPaymentIssueApi,
+    client: ApiClient,
+) : BaseRepository2(client), ConfirmCodeRetrier {
+
+    override suspend fun confirmCode(): RegularPaymentIssue {
+        var delayMillis = 2_000L
+        val maxDelayMillis = 10_000L
+        val factor = 2.0
+        val maxRetries = 2
+        var attempt = 0
+
+        // With maxRetries = 2 this loop makes one attempt and the call below makes the second, so
+        // there are two tries and one 2000 ms pause in all.
+        while (attempt < maxRetries - 1) {
+            try {
+                return try {
+                    api.getRegularPaymentIssue()
+                } catch (exception: ApiException) {
+                    // An ApiException is not retried here; it goes to the confirm-code flow
+                    // instead.
+                    confirmWithCode(exception, RegularPaymentIssue::class.java)
+                }
+            } catch (exception: NetworkException) {
+                // transient failure, retried after the delay below
+            } catch (exception: SocketTimeoutException) {
+                // transient failure, retried after the delay below
+            }
+            delay(delayMillis)
+            // The delay doubles and is capped at 10000 ms (2000, 4000, 8000, 10000), but with two
+            // tries only the first 2000 ms is used.
+            delayMillis = minOf((delayMillis * factor).toLong(), maxDelayMillis)
+            attempt += 1
+        }
+
+        // the last attempt lets transient failures propagate
+        return try {
+            api.getRegularPaymentIssue()
+        } catch (exception: ApiException) {
+            confirmWithCode(exception, RegularPaymentIssue::class.java)
+        }
+    }
+
+    override suspend fun confirmCodeWithDelay(id: Long): Boolean {
+        var delayMillis = 2_000L
+        val maxDelayMillis = 10_000L
+        val factor = 2.0
+        val maxRetries = 2
+        var attempt = 0
+
+        while (attempt < maxRetries - 1) {
+            try {
+                val status = try {
+                    api.getRegularPaymentIssueStatus(PaymentIssueStatusRequest(id))
+                } catch (exception: ApiException) {
+                    confirmWithCode(exception, PaymentIssueStatus::class.java)
+                }
+                // A null isSuccess counts as false, the same as an explicit failure.
+                return status.isSuccess == true
+            } catch (exception: NetworkException) {
+                // transient failure, retried after the delay below
+            } catch (exception: SocketTimeoutException) {
+                // transient failure, retried after the delay below
+            }
+            delay(delayMillis)
+            delayMillis = minOf((delayMillis * factor).toLong(), maxDelayMillis)
+            attempt += 1
+        }
+
+        // the last attempt lets transient failures propagate
+        val status = try {
+            api.getRegularPaymentIssueStatus(PaymentIssueStatusRequest(id))
+        } catch (exception: ApiException) {
+            confirmWithCode(exception, PaymentIssueStatus::class.java)
+        }
+        return status.isSuccess == true
+    }
+
+    /**
+     * Asks the user for a confirm code through the verification request of the current
+     * coroutine context and repeats the failed request with it.
+     */
+    private suspend fun <T> confirmWithCode(exception: ApiException, responseType: Class<T>): T {
+        // Without a VerificationContextElement in the context, no code can be asked for, so the
+        // API error surfaces as ErrorDetailsException.
+        val verificationRequest = coroutineContext[VerificationContextElement]?.verificationRequest
+            ?: throw ErrorDetailsException(
+                ErrorDetails(
+                    message = exception.getI18nMessage(),
+                    logMessage = exception.getLogMessage(),
+                )
+            )
+        // The request must be started before polling, or its state would never leave WAITING.
+        verificationRequest.start(exception.request)
+
+        // polls the user's input every 500 ms
+        repeat(1800) {
+            when (verificationRequest.state) {
+                ConfirmState.WAITING -> delay(500L)
+                ConfirmState.CANCELED -> throw ConfirmCanceledException()
+                ConfirmState.INPUTTED -> {
+                    val apiClient = client
+                    val code = verificationRequest.code ?: throw IllegalStateException()
+                    val disableCache = verificationRequest.disableCache ?: throw IllegalStateException()
+                    exception.request.headers["confirm-code"] = code
+                    // Cache-Control is sent as the string "true" or "false", the inverse of
+                    // disableCache.
+                    exception.request.headers["Cache-Control"] = (!disableCache).toString()
+                    // A request with no body is resent with "{}".
+                    val body = (exception.request.body ?: "{}")
+                        .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                    val adapter = JsonConverter.Builder().add(BigDecimalAdapter()).build().adapter(responseType)
+                    apiClient.sendConfirmCode(code, exception.request.url)
+                    val response = apiClient.execute(
+                        exception.request.url,
+                        exception.request.timeout,
+                        body,
+                        exception.request.headers,
+                    )
+                    // An empty response is parsed as "{}"; a null parse result fails the call.
+                    return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
+                }
+                ConfirmState.WRONG_RETRY_SUCCESS -> {
+                    val json = verificationRequest.retryResponse
+                    return JsonConverter.Builder().add(BigDecimalAdapter()).build().adapter(responseType)
+                        .fromJson(json ?: "{}") ?: throw IllegalStateException()
+                }
+                ConfirmState.WRONG_RETRY_ERROR -> throw ErrorDetailsException(verificationRequest.error!!)
+                ConfirmState.WRONG_RETRY_TIMEOUT -> throw IOException()
+            }
+        }
+        // If no input arrives in time, the original API error is rethrown.
+        throw exception
+    }
+}

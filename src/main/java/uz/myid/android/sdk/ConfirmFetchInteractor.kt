@@ -1,0 +1,104 @@
+package uz.myid.android.sdk
+
+import java.io.IOException
+import java.net.SocketTimeoutException
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.delay
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import uz.click.evo.data.remote.adapter.BigDecimalAdapter
+
+class ConfirmFetchInteractor(
+    val repository: ListRepository,
+    apiClient: ApiClient,
+    val service: SessionRepository
+) : BaseRepository(apiClient), ConfirmFetchUseCase {
+
+    override suspend fun execute(
+        accountId: String,
+        providerDataId: String,
+        userId: String
+    ): Boolean {
+        service.login(userId, providerDataId)
+        // Two attempts: network failures of the first one are retried after a growing delay
+        var currentDelay = 2000L
+        // Runs once: a network failure or timeout waits 2000 ms and falls through to the final
+        // attempt below, whose failures propagate.
+        repeat(1) {
+            try {
+                val response = try {
+                    repository.process(ConfirmFetchRequest(accountId), providerDataId)
+                } catch (e: ConfirmRequiredException) {
+                    awaitConfirmation(e)
+                }
+                // Non-local return: a successful first attempt ends execute and skips the retry.
+                return response.result
+            } catch (e: NetworkException) {
+            } catch (e: SocketTimeoutException) {
+            }
+            delay(currentDelay)
+            currentDelay = (currentDelay * 2.0).toLong().coerceAtMost(10000L)
+        }
+        val response = try {
+            repository.process(ConfirmFetchRequest(accountId), providerDataId)
+        } catch (e: ConfirmRequiredException) {
+            awaitConfirmation(e)
+        }
+        return response.result
+    }
+
+    // Hands the pending request to the confirm session of the coroutine context and polls
+    // its state every 500 ms until the code is entered, cancelled or failed
+    private suspend fun awaitConfirmation(e: ConfirmRequiredException): ConfirmResponse {
+        // Without a confirm session in the coroutine context, the confirm-required error becomes
+        // an ApiException with its code and message.
+        val session = coroutineContext[ConfirmContextElement.Key]?.session()
+            ?: throw ApiException(ApiError(e.code, e.errorMessage))
+        session.start(e.request)
+        // Polls at most 1800 times at 500 ms, so a confirmation waits up to 900 s (15 min) before
+        // the original exception is rethrown.
+        repeat(1800) {
+            when (session.state()) {
+                ConfirmState.WAITING -> delay(500L)
+                ConfirmState.CANCELED -> throw ConfirmCanceledException()
+                ConfirmState.INPUTTED -> {
+                    val apiClient = getApiClient()
+                    // INPUTTED requires both the code and the cache flag to be set.
+                    val code = session.confirmCode() ?: throw IllegalStateException()
+                    val useCache = session.useCache() ?: throw IllegalStateException()
+                    e.request.headers["confirm-code"] = code
+                    // Sends the inverse of useCache as "true" or "false".
+                    e.request.headers["Cache-Control"] = (!useCache).toString()
+                    // A request without a body is posted as an empty JSON object.
+                    val body = (e.request.body ?: "{}")
+                        .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                    val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                    val adapter = mapper.adapter(ConfirmResponse::class.java)
+                    val url = e.request.url
+                    apiClient.sendConfirmCode(code, url)
+                    val responseBody: ResponseBody = apiClient.post(
+                        e.request.url,
+                        e.request.timeout,
+                        body,
+                        e.request.headers
+                    )
+                    return adapter.fromJson(responseBody.string() ?: "{}")
+                        ?: throw IllegalStateException()
+                }
+                // The session already holds the result here, so no request is sent.
+                ConfirmState.WRONG_RETRY_SUCCESS -> {
+                    val json = session.resultJson()
+                    return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        .adapter(ConfirmResponse::class.java)
+                        .fromJson(json ?: "{}")
+                        ?: throw IllegalStateException()
+                }
+                ConfirmState.WRONG_RETRY_ERROR -> throw ApiException(session.error()!!)
+                ConfirmState.WRONG_RETRY_TIMEOUT -> throw IOException()
+            }
+        }
+        throw e
+    }
+
+}

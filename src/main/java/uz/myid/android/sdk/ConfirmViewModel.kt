@@ -1,0 +1,52 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.launch
+
+class ConfirmViewModel(
+    private val interactor: TransferInteractor,
+    private val loggingManager: ExceptionHandler,
+    private val systemInteractor: SystemInteractor
+) : BaseViewModel3(loggingManager) {
+    var messageId: String? = null
+    val loading = cud<Boolean>()
+    val finished = cud<Boolean>()
+
+    override fun getRepository(): SystemInteractor {
+        return systemInteractor
+    }
+
+    /**
+     * The throwable is ignored because this runs as the completion handler of every verifyCode
+     * call, not only failed ones.
+     */
+    fun onRequestError(e: Throwable?) {
+        loading.n(false)
+        finished.n(true)
+    }
+
+    fun verifyCode(code: String) {
+        // The completion handler runs after every outcome, including success and a missing
+        // messageId, so loading is always cleared and finished set.
+        getCoroutineScope().launch {
+            try {
+                loading.n(true)
+                // Without a messageId nothing is sent, and neither success nor error is posted.
+                val mid = messageId ?: return@launch
+                interactor.confirmCode(mid, code)
+                success.n(true)
+            } catch (e: Exception) {
+                // this error code carries a message that is shown instead of the generic handling
+                if (e is ApiResponseException && e.error.code == -14021) {
+                    error.n(e.error.message)
+                }
+                else
+                    handleError(e)
+            }
+        }.invokeOnCompletion { onRequestError(it) }
+    }
+
+    val success = cud<Boolean>()
+    val error = cud<String>()
+
+    companion object
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk;
+
+public abstract class ConstantFlags {
+    /**
+     * Always returns true.
+     */
+    public static boolean alwaysTrue() {
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk;
+
+public abstract class CoroutineResolver implements Provider3 {
+    /**
+     * Hands the module to the locator. The result passes through checkNotNull before the cast.
+     */
+    public static AirWaysApi resolve(ApiModule module) {
+        return (AirWaysApi) ResponseUnwrapper.checkNotNull(ServiceLocator6.INSTANCE.provideAirWaysApi(module));
+    }
+}

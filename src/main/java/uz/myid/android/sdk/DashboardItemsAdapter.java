@@ -1,0 +1,168 @@
+package uz.myid.android.sdk;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import java.util.List;
+
+public final class DashboardItemsAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Starts empty, so the item count is 0 until setItems is called.
+     */
+    public List<DashboardItem> items = CollectionsKt2.emptyList();
+    public Listener listener;
+
+    public interface Listener {
+        void onCheckedChanged(boolean isChecked);
+
+        void onItemClick(DashboardItem item, int position);
+    }
+
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        public final ItemDashboardBinding binding;
+
+        public final AppCompatImageView iconView;
+
+        public final TextView titleView;
+
+        public final SwitchMaterial switchView;
+
+        public final AppCompatImageView chevronView;
+
+        public ItemViewHolder(ItemDashboardBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            this.iconView = binding.ivIcon;
+            this.titleView = binding.tvTitle;
+            this.switchView = binding.swSelect;
+            this.chevronView = binding.ivChevron;
+            // Listeners are attached once per holder and read the current position at click time,
+            // not at bind time.
+            itemView.setOnClickListener(view -> onItemViewClick(this, DashboardItemsAdapter.this, view));
+            binding.swSelect.setOnCheckedChangeListener((compoundButton, isChecked) -> onSwitchCheckedChange(DashboardItemsAdapter.this, compoundButton, isChecked));
+        }
+
+        public static void onItemViewClick(ItemViewHolder itemViewHolder, DashboardItemsAdapter dashboardItemsAdapter, View view) {
+            // -1 is RecyclerView.NO_POSITION. The holder is being removed or isn't laid out yet,
+            // so the click is ignored.
+            if (itemViewHolder.getAdapterPosition() != -1) {
+                Listener listener = dashboardItemsAdapter.getListener();
+                if (listener != null) {
+                    listener.onItemClick(dashboardItemsAdapter.getItems().get(itemViewHolder.getAdapterPosition()), itemViewHolder.getAdapterPosition());
+                }
+            }
+        }
+
+        /**
+         * Reports only the new state, not which row sent it. Only OVERALL_BALANCE rows show the
+         * switch.
+         */
+        public static void onSwitchCheckedChange(DashboardItemsAdapter dashboardItemsAdapter, CompoundButton compoundButton, boolean z) {
+            Listener listener = dashboardItemsAdapter.getListener();
+            if (listener != null) {
+                listener.onCheckedChanged(z);
+            }
+        }
+
+        public final AppCompatImageView getChevronView() {
+            return this.chevronView;
+        }
+
+        public final AppCompatImageView getIconView() {
+            return this.iconView;
+        }
+
+        public final SwitchMaterial getSwitchView() {
+            return this.switchView;
+        }
+
+        public final TextView getTitleView() {
+            return this.titleView;
+        }
+    }
+
+    public final Listener getListener() {
+        return this.listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public final List<DashboardItem> getItems() {
+        return this.items;
+    }
+
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        DashboardItem item = this.items.get(position);
+        Context context = holder.itemView.getContext();
+        holder.getIconView().setImageDrawable(ContextResources.getDrawable(context, item.getIconRes()));
+        // Cleared first so that a recycled holder doesn't keep the previous row's title when
+        // titleRes is null.
+        holder.getTitleView().setText("");
+        Number titleRes = item.getTitleRes();
+        if (titleRes != null) {
+            holder.getTitleView().setText(context.getText(titleRes.intValue()));
+        }
+        if (item.getType() == DashboardItemType.OVERALL_BALANCE) {
+            SwitchCompat switchCompat = holder.getSwitchView();
+            Boolean checked = item.getChecked();
+            // A null checked value is shown as off. setChecked also fires the listener when the
+            // state changes, so binding a row can report onCheckedChanged.
+            switchCompat.setChecked(checked != null ? checked.booleanValue() : false);
+            ViewUtilsKt.show(holder.getSwitchView());
+        } else {
+            // Reset before hiding so that a recycled holder carries no checked state into a row of
+            // another type.
+            holder.getSwitchView().setChecked(false);
+            ViewUtilsKt.hideAndReturn(holder.getSwitchView());
+        }
+        // Main card, overall balance and change-name rows hide the chevron; all other types show
+        // it.
+        if (item.getType() == DashboardItemType.MAIN_CARD || item.getType() == DashboardItemType.OVERALL_BALANCE || item.getType() == DashboardItemType.CHANGE_NAME) {
+            ViewUtilsKt.hideAndReturn(holder.getChevronView());
+        } else {
+            ViewUtilsKt.show(holder.getChevronView());
+        }
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ItemDashboardBinding binding = ItemDashboardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new ItemViewHolder(binding);
+    }
+
+    public final void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * RecyclerView calls this untyped overload, which forwards to the typed bind; any other holder
+     * type fails the cast.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        onBindViewHolder((ItemViewHolder) viewHolder, i);
+    }
+
+    /**
+     * Keeps the given list reference and redraws every row, with no diffing.
+     */
+    public final void setItems(List<DashboardItem> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+}

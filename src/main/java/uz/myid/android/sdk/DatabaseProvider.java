@@ -1,0 +1,12 @@
+package uz.myid.android.sdk;
+
+import uz.click.evo.data.local.EvoDatabase;
+
+public abstract class DatabaseProvider implements ProvidesFactory {
+   /**
+    * The factory result must pass the non-null check before it is returned.
+    */
+   public static LastSeenRepository provideDao(EvoDatabase database) {
+      return (LastSeenRepository)Checks3.checkNotNullFromProvides(DaoFactory.INSTANCE.provideLastSeenRepository(database));
+   }
+}

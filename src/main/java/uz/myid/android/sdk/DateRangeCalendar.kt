@@ -1,0 +1,240 @@
+package uz.myid.android.sdk
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
+import java.util.Locale
+import uz.click.evo.utils.calendarview.CalendarView
+
+/**
+ * Picks a single date or a start/end range on a CalendarView, from today onward, and reports the
+ * choice to listener as UTC-midnight epoch milliseconds.
+ */
+class DateRangeCalendar(
+    val calendarView: CalendarView,
+    private val context: Context,
+    val locale: Locale,
+) {
+    private var startDate: CalendarDate? = null
+    private var endDate: CalendarDate? = null
+    private var rangeOnly = false
+    var listener: OnRangeSelectedListener? = null
+
+    interface OnRangeSelectedListener {
+        fun onRangeSelected(start: Long?, end: Long?)
+    }
+
+    private val today = CalendarDate.now()
+    private var monthCount = 12L
+
+    /**
+     * Resolved on first use, when a selected day is bound.
+     */
+    private val selectedBackground by lazy {
+        ColorAttrResolver.getDrawable(context, DrawableIds.selectedDayBackground) as GradientDrawable
+    }
+
+    /**
+     * Theme colours are read once at construction, so a later theme change has no effect here.
+     */
+    private val todayTextColor: Int = run {
+        val typedValue = TypedValue()
+        context.theme.resolveAttribute(ColorResIds.colorPrimary, typedValue, true)
+        typedValue.data
+    }
+
+    private val selectedTextColor: Int = run {
+        val typedValue = TypedValue()
+        context.theme.resolveAttribute(ColorResIds.colorError, typedValue, true)
+        typedValue.data
+    }
+
+    init {
+        val daysOfWeek = ColorAttrResolver.daysOfWeek()
+        val minYearMonth = YearMonthValue.now()
+        // The visible span runs from the current month to monthCount (12) months later, 13 months
+        // in all, and weeks start on the first entry of daysOfWeek.
+        calendarView.setup(minYearMonth, minYearMonth.plusMonths(monthCount), daysOfWeek.first())
+        calendarView.scrollToMonth(minYearMonth)
+
+        setupDayBinder()
+        setupMonthHeaderBinder(daysOfWeek)
+    }
+
+    fun setupDayBinder() {
+        calendarView.setDayBinder(object : DayBinder<CalendarDayViewHolder> {
+            override fun createViewHolder(view: View): CalendarDayViewHolder {
+                return CalendarDayViewHolder(view) { day ->
+                    handleDayClick(day)
+                }
+            }
+
+            override fun bindViewHolder(container: CalendarDayViewHolder, day: CalendarDay) {
+                bindDay(container, day)
+            }
+
+            private fun handleDayClick(day: CalendarDay) {
+                // In rangeOnly mode a repeat tap on the start date is ignored, so the listener is
+                // not fired again.
+                if (day.date() == startDate && rangeOnly) {
+                    return
+                }
+                // Only days of the shown month from today onwards can be picked
+                if (day.owner() == DayOwner.THIS_MONTH && (day.date() == today || day.date().isAfter(today))) {
+                    val selectedDate = day.date()
+                    if (rangeOnly) {
+                        startDate = selectedDate
+                        endDate = null
+                    } else {
+                        if (startDate != null) {
+                            // A tap on or after the start closes an open range; an earlier tap, or
+                            // any tap once both ends are set, starts a new selection.
+                            if (selectedDate.compareTo(startDate!!) >= 0 && endDate == null) {
+                                endDate = selectedDate
+                            } else {
+                                startDate = selectedDate
+                                endDate = null
+                            }
+                        } else {
+                            startDate = selectedDate
+                        }
+                    }
+                    calendarView.updateSelection(startDate, endDate)
+                    // UTC midnight in milliseconds: the day one after the epoch gives 86400 * 1000
+                    // = 86_400_000.
+                    listener?.onRangeSelected(
+                        startDate?.atStartOfDay()?.toEpochSecond(TimeOffset.UTC)?.times(1000L),
+                        endDate?.atStartOfDay()?.toEpochSecond(TimeOffset.UTC)?.times(1000L)
+                    )
+                }
+            }
+
+            private fun bindDay(holder: CalendarDayViewHolder, day: CalendarDay) {
+                holder.setCalendarDay(day)
+                holder.getDayText().text = day.date().dayOfMonth().toString()
+
+                val selectionView = holder.getSelectionView()
+                // Recycled holders are reset here; only the THIS_MONTH branch sets the text again,
+                // so days of adjacent months show blank.
+                holder.getDayText().text = null
+                holder.getDayText().background = null
+                invisibleAndReturn(selectionView)
+
+                when (day.owner()) {
+                    DayOwner.THIS_MONTH -> {
+                        holder.getDayText().text = day.dayNumber().toString()
+                        when {
+                            // Branch order matters: past days never get selection styling, both
+                            // ends outrank the in-range style, and today is only coloured when
+                            // unselected.
+                            day.date().isBefore(today) -> {
+                                ColorAttrResolver.setTextColorRes(holder.getDayText(), ColorIds.pastDayText)
+                            }
+                            day.date() == startDate && endDate == null -> {
+                                holder.getDayText().setTextColor(selectedTextColor)
+                                holder.getDayText().background = selectedBackground
+                            }
+                            day.date() == startDate -> {
+                                holder.getDayText().setTextColor(selectedTextColor)
+                                holder.getDayText().background = selectedBackground
+                            }
+                            // Both ends are excluded, so only interior days get the range
+                            // background.
+                            startDate != null && endDate != null &&
+                                    day.date().compareTo(startDate!!) > 0 &&
+                                    day.date().compareTo(endDate!!) < 0 -> {
+                                ColorAttrResolver.setTextColorRes(holder.getDayText(), ColorIds.rangeDayText)
+                                holder.getDayText().setBackgroundResource(DrawableIds.rangeDayBackground)
+                            }
+                            day.date() == endDate -> {
+                                holder.getDayText().setTextColor(selectedTextColor)
+                                holder.getDayText().background = selectedBackground
+                            }
+                            day.date() == today -> {
+                                holder.getDayText().setTextColor(todayTextColor)
+                            }
+                            else -> {
+                                ColorAttrResolver.setTextColorRes(holder.getDayText(), ColorIds.dayText)
+                            }
+                        }
+                    }
+                    DayOwner.PREVIOUS_MONTH -> {
+                        if (startDate != null && endDate != null) {
+                            isStartOfRange(day.date(), startDate!!, endDate!!)
+                        }
+                    }
+                    DayOwner.NEXT_MONTH -> {
+                        if (startDate != null && endDate != null) {
+                            isEndOfRange(day.date(), startDate!!, endDate!!)
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    fun setupMonthHeaderBinder(s: Array<WeekDay>) {
+        calendarView.setMonthHeaderBinder(object : MonthHeaderBinder<MonthHeaderContainer> {
+            override fun createViewHolder(view: View): MonthHeaderContainer = MonthHeaderContainer(view)
+
+            override fun bindViewHolder(container: MonthHeaderContainer, month: CalendarMonth) {
+                // Lowercasing with Locale.ROOT before capitalize gives a single leading capital
+                // whatever casing the locale uses.
+                val monthTitle = month.yearMonth().month().displayName(NameStyle.FULL, locale).lowercase(Locale.ROOT).capitalize()
+                container.titleView().text = "$monthTitle ${month.year()}"
+
+                // s must have at least as many entries as the layout has children, or indexing
+                // throws.
+                for (i in 0 until container.weekDaysLayout().childCount) {
+                    (container.weekDaysLayout().getChildAt(i) as TextView).apply {
+                        text = s[i].displayName(NameStyle.SHORT, locale)
+                        setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+                        ColorAttrResolver.setTextColorRes(this, ColorIds.weekDayText)
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * True only when the range spans more than one month and day falls in the start month, in the
+     * month before the end month, or strictly between the ends.
+     */
+    private fun isStartOfRange(day: CalendarDate, startDate: CalendarDate, selectedDate: CalendarDate): Boolean {
+        return ColorAttrResolver.yearMonth(startDate) != ColorAttrResolver.yearMonth(selectedDate) &&
+                (ColorAttrResolver.yearMonth(day) == ColorAttrResolver.yearMonth(startDate) ||
+                        ColorAttrResolver.yearMonth(day).plusMonths(1L) == ColorAttrResolver.yearMonth(selectedDate) ||
+                        day.compareTo(startDate) > 0 && day.compareTo(selectedDate) < 0)
+    }
+
+    /**
+     * True only when the range spans more than one month and day falls in the end month, in the
+     * month after the start month, or strictly between the ends.
+     */
+    private fun isEndOfRange(day: CalendarDate, startDate: CalendarDate, selectedDate: CalendarDate): Boolean {
+        return ColorAttrResolver.yearMonth(startDate) != ColorAttrResolver.yearMonth(selectedDate) &&
+                (ColorAttrResolver.yearMonth(day) == ColorAttrResolver.yearMonth(selectedDate) ||
+                        ColorAttrResolver.yearMonth(day).minusMonths(1L) == ColorAttrResolver.yearMonth(startDate) ||
+                        day.compareTo(startDate) > 0 && day.compareTo(selectedDate) < 0)
+    }
+
+    /**
+     * A null or 0 argument leaves that end unchanged; others are milliseconds truncated to seconds
+     * (86_400_123 becomes 86_400) and converted with the device's current offset.
+     */
+    fun setSelectedRange(fromDate: Long?, toDate: Long?, rangeOnly: Boolean) {
+        this.rangeOnly = rangeOnly
+        fromDate?.let {
+            if (fromDate != 0L) startDate = DateTimeValue.ofEpochSecond(fromDate / 1000, 0, SystemDateTime.now().offset()).toDate()
+        }
+        toDate?.let {
+            if (toDate != 0L) endDate = DateTimeValue.ofEpochSecond(toDate / 1000, 0, SystemDateTime.now().offset()).toDate()
+        }
+
+        calendarView.updateSelection(startDate, endDate)
+    }
+
+    companion object
+}

@@ -1,0 +1,14 @@
+package uz.myid.android.sdk;
+
+public final class DimensionPair {
+    public final int height;
+    public final int width;
+
+    /**
+     * Takes width first, then height, although the fields declare height first.
+     */
+    public DimensionPair(int i, int i2) {
+        this.width = i;
+        this.height = i2;
+    }
+}

@@ -1,0 +1,143 @@
+package uz.myid.android.sdk
+
+import android.content.Context
+import android.os.Environment
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.net.SocketTimeoutException
+import kotlin.coroutines.coroutineContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import uz.click.evo.data.remote.adapter.BigDecimalAdapter
+import uz.myid.android.sdk.BaseRepository2
+import uz.myid.android.sdk.DownloadingRepository
+import uz.myid.android.sdk.ReceiptService
+
+// Downloads the report file: requests it, retries on timeouts and API errors,
+// asks for a confirmation when the server requires one, and saves the received
+// bytes into the downloads folder.
+internal class DocumentDownloader(
+    @JvmField val reportRepository: ReceiptService
+) : BaseRepository2(), DownloadingRepository {
+
+    override suspend fun downloadDocument(
+        id: Long,
+        from: Long,
+        to: Long,
+        myidOnly: Boolean?,
+        context: Context
+    ): File {
+        val request = ReportsInExcelRequest(id, from, to, myidOnly)
+
+        // Подтверждение через обработчик из контекста корутины, затем повтор запроса
+        suspend fun confirmAndRepeat(exception: ConfirmationRequiredException): ApiResponse {
+            // Without a ConfirmationElement in the coroutine context, the confirmation demand
+            // becomes an API error carrying the server's code and message.
+            val handler = coroutineContext[ConfirmationElement]?.handler
+                ?: throw ApiErrorException(ApiError(exception.code, exception.errorMessage))
+            handler.requestConfirmation(exception.request)
+
+            // Опрос статуса каждые 500 мс
+            repeat(1800) {
+                when (handler.status) {
+                    ConfirmationStatus.WAITING -> delay(500L)
+                    ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                    ConfirmationStatus.INPUTTED -> {
+                        val api = confirmationApi()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
+                        val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
+                        exception.request.headers["confirm-code"] = code
+                        // Carries the inverse of rememberChoice: "true" when the choice is not to
+                        // be remembered.
+                        exception.request.headers["Cache-Control"] = (!rememberChoice).toString()
+                        val body = (exception.request.body ?: "{}")
+                            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                        val adapter = JsonCodec.Builder().add(BigDecimalAdapter()).build()
+                            .adapter(ApiResponse::class.java)
+                        // The code is confirmed before the original request is repeated with the
+                        // confirmation headers.
+                        api.confirm(code, exception.request.url)
+                        val responseBody = api.repeatRequest(
+                            exception.request.url,
+                            exception.request.requestId,
+                            body,
+                            exception.request.headers
+                        )
+                        return adapter.fromJson(responseBody.string() ?: "{}")
+                            ?: throw IllegalStateException()
+                    }
+                    // The handler already holds the response, so only its JSON is parsed and
+                    // nothing is re-sent.
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
+                        val json = handler.responseJson
+                        return JsonCodec.Builder().add(BigDecimalAdapter()).build()
+                            .adapter(ApiResponse::class.java)
+                            .fromJson(json ?: "{}")
+                            ?: throw IllegalStateException()
+                    }
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                }
+            }
+            throw exception
+        }
+
+        suspend fun requestReport(): ApiResponse =
+            try {
+                reportRepository.downloadReports(request)
+            } catch (e: ConfirmationRequiredException) {
+                confirmAndRepeat(e)
+            }
+
+        // До 2 попыток при ошибках, пауза растёт от 2 до 10 секунд
+        val times = 2
+        val maxDelay = 10_000L
+        val factor = 2.0
+        var currentDelay = 2000L
+        var attemptResponse: ApiResponse? = null
+
+        // With times = 2 this loop runs one guarded attempt. A failed attempt waits 2000 ms. The
+        // doubled delay (4000, capped at 10000) only matters if times grows.
+        for (attempt in 0 until times - 1) {
+            try {
+                attemptResponse = requestReport()
+                break
+            } catch (e: ApiException) {
+                // повтор после паузы
+            } catch (e: SocketTimeoutException) {
+                // повтор после паузы
+            }
+            delay(currentDelay)
+            currentDelay = (currentDelay * factor).toLong().coerceAtMost(maxDelay)
+        }
+
+        // Последняя попытка: ошибки уходят вызывающему
+        val response = attemptResponse ?: requestReport()
+
+        if (!response.isSuccessful) {
+            throw FileNotFoundException()
+        }
+
+        val body = response.body() as ResponseBody? ?: throw FileNotFoundException()
+        val bytes = body.bytes() ?: throw FileNotFoundException()
+
+        // Имя файла из Content-Disposition, если нет — дефолт
+        val cd = response.headers()["Content-Disposition"].orEmpty()
+        // For example, `attachment; filename="r.xlsx"; x=1` gives `r.xlsx`. If there is no
+        // filename=, the name is empty and the default is built from `from`.
+        val fileNameFromHeader = cd.substringAfter("filename=", "")
+            .substringBefore(';')
+            .trim('\"', ' ')
+            .replace(FileNameUtils.invalidCharsRegex(), "_")
+            .ifEmpty { FileNameUtils.defaultName(from) }
+
+        // Null when external storage is unavailable.
+        val downloadsDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+            ?: throw FileNotFoundException()
+        downloadsDir.mkdirs()
+
+        return writeBytesToFile(downloadsDir, fileNameFromHeader, bytes)
+    }
+}

@@ -1,0 +1,23 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Forwards a picked document to the navigation handler.
+class DocumentEventCollector(private val handler: (LazyItemContent)) :
+    FlowCollector<DocumentPickState> {
+
+    /**
+     * Only Picked reaches the handler; any other state is ignored.
+     */
+    override suspend fun emit(value: DocumentPickState) {
+        when (value) {
+            is DocumentPickState.Picked -> {
+            handler.onDocumentPicked(
+                type = value.type,
+                frontSide = value.frontSide,
+                backSide = value.backSide,
+                selfie = value.selfie
+            )}
+        }
+    }
+}

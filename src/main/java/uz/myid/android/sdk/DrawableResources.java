@@ -1,0 +1,8 @@
+package uz.myid.android.sdk;
+
+public abstract class DrawableResources {
+    /**
+     * Non-final static, so readers see whatever value was last assigned rather than a constant.
+     */
+    public static int iconRes = 2131232107;
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+data class EditMessageRequest(
+    @JsonField(name = "message_id")
+    var messageId: String = "",
+    @JsonField(name = "text")
+    var text: String = ""
+)

@@ -1,0 +1,77 @@
+package uz.myid.android.sdk
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.focus.FocusRequester
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each ScreenAction from the view model into a navigation callback or a launcher call. Flow
+ * collection is sequential, so a slow handler here delays every later effect.
+ */
+internal class EffectCollector(
+    private val onOpenTransferBetween: (String) -> Unit,
+    private val onOpenTransferMessage: (String) -> Unit,
+    private val onOpenTransferCard: (Long) -> Unit,
+    private val onOpenInviteFriend: () -> Unit,
+    private val identificationLauncher: IdentificationLauncher,
+    private val onOpenClickBoom: (String) -> Unit,
+    private val onOpenTransferVisaCard: (String) -> Unit,
+    private val onOpenTransferMessageCard: (String) -> Unit,
+    private val cardScannerLauncher: CardScannerLauncher,
+    private val imagePickerLauncher: ActivityResultLauncher<PickVisualMediaRequest>,
+    private val contactPermissionLauncher: (List<String>) -> Unit,
+    private val onOpenDetails: (String) -> Unit,
+    private val onOpenCreateWallet: () -> Unit,
+    private val onOpenPremium: () -> Unit,
+    private val onOpenRequestMoney: () -> Unit,
+    private val onOpenSendDebt: () -> Unit,
+    private val onOpenPhoneTransfer: () -> Unit,
+    private val onOpenTransferSettings: () -> Unit,
+    private val nfcSettingsLauncher: ActivityResultLauncher<Intent>,
+    private val focusRequester: FocusRequester,
+    private val onBack: () -> Unit
+) : FlowCollector<ScreenAction> {
+    override suspend fun emit(value: ScreenAction) = handleEffect(value)
+
+    private suspend fun handleEffect(effect: ScreenAction) {
+        when (effect) {
+            is ScreenAction.OpenTransferBetween -> onOpenTransferBetween(effect.data)
+            is ScreenAction.OpenTransferMessage -> onOpenTransferMessage(effect.data)
+            is ScreenAction.OpenTransferCard -> onOpenTransferCard(effect.data)
+            ScreenAction.OpenInviteFriend -> onOpenInviteFriend()
+            ScreenAction.OpenIdentification -> identificationLauncher.launch()
+            is ScreenAction.OpenClickBoom -> onOpenClickBoom(effect.data)
+            is ScreenAction.OpenTransferVisaCard -> onOpenTransferVisaCard(effect.data)
+            is ScreenAction.OpenTransferMessageCard -> onOpenTransferMessageCard(effect.data)
+            ScreenAction.OpenCardScanner -> cardScannerLauncher.launch()
+            ScreenAction.OpenImagePicker -> {
+                // ImageOnly limits the system picker to images. The chosen item comes back as a
+                // Uri through the launcher's own callback, not here.
+                imagePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            }
+            ScreenAction.OpenContactPicker -> {
+                // Picking a contact starts with the same two permissions requested on first show.
+                // What happens next depends on the permission result callback.
+                contactPermissionLauncher(listOf("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"))
+            }
+            ScreenAction.OpenCreateWallet -> onOpenCreateWallet()
+            ScreenAction.OpenPremium -> onOpenPremium()
+            ScreenAction.OpenRequestMoney -> onOpenRequestMoney()
+            ScreenAction.OpenSendDebt -> onOpenSendDebt()
+            ScreenAction.OpenPhoneTransfer -> onOpenPhoneTransfer()
+            ScreenAction.OpenTransferSettings -> onOpenTransferSettings()
+            ScreenAction.OpenNfcSettings -> {
+                // This is the platform action string for the NFC settings screen. Its launcher
+                // reports back when the user returns from it.
+                nfcSettingsLauncher.launch(Intent("android.settings.NFC_SETTINGS"))
+            }
+            // The FocusRequester must already be attached to a composable's focus modifier, or
+            // requestFocus throws.
+            ScreenAction.RequestFocus -> focusRequester.requestFocus()
+            ScreenAction.OnBack -> onBack()
+        }
+    }
+}

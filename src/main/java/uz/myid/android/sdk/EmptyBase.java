@@ -1,0 +1,6 @@
+package uz.myid.android.sdk;
+
+/**
+ * No members; subclasses gain only the type.
+ */
+public abstract class EmptyBase {}

@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+/**
+ * Declares nothing beyond ComponentMarker.
+ */
+public final class EmptyComponentMarker implements ComponentMarker {
+}

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class EmptyHolder10 {}

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk;
+
+/**
+ * Has no members; only the type itself can be used.
+ */
+public final class EmptyHolder14 {}

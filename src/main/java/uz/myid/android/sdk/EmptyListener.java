@@ -1,0 +1,8 @@
+package uz.myid.android.sdk;
+
+public final class EmptyListener implements ListenerMarker {
+    /**
+     * Stateless singleton; reuse INSTANCE rather than creating new listeners.
+     */
+    public static final EmptyListener INSTANCE = new EmptyListener();
+}

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface EmptyMarker2 {}

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk;
+
+/**
+ * Declares no members and adds nothing to implementing types.
+ */
+public interface EmptyMarker3 {}

@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public final class EmptyMarker8 {
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk;
+
+public interface EncoderRegistry {
+    /**
+     * Returns an EncoderRegistry, so registrations can be chained.
+     */
+    EncoderRegistry registerEncoder(Class type, MarkerExtension encoder);
+}

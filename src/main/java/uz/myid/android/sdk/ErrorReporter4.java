@@ -1,0 +1,10 @@
+package uz.myid.android.sdk;
+
+/**
+ * Adds error handling and access to the parent Job on top of ScopeBase.
+ */
+public interface ErrorReporter4 extends ScopeBase {
+   boolean handleError(Throwable exception);
+
+   Job getParent();
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+/**
+ * flowCollector may be null; the result is passed unchanged to ResponseHandler.
+ */
+internal suspend fun eventCollector(
+    flowCollector: FlowCollector<MyIdErrorResponse<ErrorIdResponse>>?,
+    result: MyIdErrorResponse<ErrorIdResponse>
+) {
+    ResponseHandler.handleResult(flowCollector, result)
+}

@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+public interface EventSink2 {
+    void close();
+
+    void publish(String name, SdkEvent sdkEvent);
+}

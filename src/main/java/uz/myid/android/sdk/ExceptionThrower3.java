@@ -1,0 +1,13 @@
+package uz.myid.android.sdk;
+
+public final class ExceptionThrower3 {
+
+    /**
+     * Always throws. capacity only sizes the builder, and the message is obj followed by
+     * byteIndex.
+     */
+    public static void throwIllegalArgument(int capacity, Object obj, int byteIndex) {
+        throw new IllegalArgumentException(new StringBuilder(capacity).append(obj).append(byteIndex).toString());
+    }
+
+}

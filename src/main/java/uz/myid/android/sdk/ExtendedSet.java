@@ -1,0 +1,9 @@
+package uz.myid.android.sdk;
+
+import java.util.Set;
+
+/**
+ * Joins Set, MutableSetLike and KMappedMarker without adding members.
+ */
+public interface ExtendedSet extends Set, MutableSetLike, KMappedMarker {
+}

@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * Both fields default to ComposeModifier, so no arguments are needed.
+ */
+internal data class ExtractedSizeModifiers(
+    val sizeModifiers: ComposeModifier = ComposeModifier,
+    val nonSizeModifiers: ComposeModifier = ComposeModifier
+)

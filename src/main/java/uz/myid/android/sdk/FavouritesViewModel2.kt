@@ -1,0 +1,149 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import uz.click.evo.data.local.entity.Favourites
+
+/**
+ * Holds the paged favourites list. pageItems is the same list instance that favouritesList
+ * publishes, so changing it also changes what observers already hold.
+ */
+class FavouritesViewModel2(
+    private val favouritesRepository: RemoteDataSource,
+    private val serviceWidgetAppStorage: ServiceWidgetAppStorage,
+    private val myHomeRepository: HomeDao2,
+    private val systemInteractor: SystemInteractor,
+    private val analyticsManager: AnalyticsTracker,
+    loggingManager: ExceptionHandler
+) : BaseViewModel3(loggingManager) {
+    private var loadJob: Job? = null
+    val favouritesList: StateLiveData<ArrayList<Favourites?>> = StateLiveData()
+    /**
+     * May end with a null entry, which marks that another page may follow.
+     */
+    val pageItems: ArrayList<Favourites?> = ArrayList()
+
+    val loadingState = StateLiveData<Boolean>()
+    var page: Int = 1
+        private set
+
+    val removedPosition: cud<Int> = cud()
+
+    val emptyState = cud<Boolean>()
+    override val repository: SystemInteractor
+        get() = systemInteractor
+    val successState = cud<Boolean>()
+    val messageEvent = cud<String>()
+    fun markFavourite(name: String, serviceId: Long, message: String) {
+        scope.launch {
+            myHomeRepository.setFavouriteState(serviceId, name)
+            messageEvent.value = message
+        }
+    }
+
+    fun removeFavourite(position: Int) {
+        // Only an empty or absent list is rejected here. The position itself is not range-checked.
+        if ((favouritesList.value?.size ?: 0) <= 0) return
+        scope.launch {
+            val id = favouritesList.value?.get(position)?.id ?: return@launch
+            favouritesRepository.fetchResult(id)
+            val token = pageItems[position]?.id ?: ""
+            favouritesRepository.saveToken(token)
+            pageItems.removeAt(position)
+            emptyState.value = pageItems.isEmpty()
+            removedPosition.value = position
+        }
+    }
+
+    /**
+     * Runs after every completion of the first-page load, including success and cancellation. The
+     * throwable is ignored, so the event is logged whenever sendAnalytics is true.
+     */
+    private val onLoadFailed: (Boolean, Throwable?) -> Unit = { sendAnalytics, _ ->
+        loadingState.value = false
+        if (sendAnalytics) {
+            analyticsManager.logEvent(FavouritesLoadFailedEvent(pageItems.size))
+        }
+    }
+
+    fun loadFirstPage(sendAnalytics: Boolean = false) {
+        page = 1
+        scope.launch {
+            loadingState.value = true
+            val list = favouritesRepository.loadPage(page)
+
+            emptyState.value = list.isEmpty()
+            withContext(Dispatchers.Main) {
+                val items = ArrayList(list)
+                // The list is replaced and republished only when hashMismatch reports a
+                // difference. Otherwise observers get no new value.
+                if (items.hashMismatch(pageItems)) {
+                    pageItems.clear()
+                    pageItems.addAll(items)
+                    // A trailing null marks that a further page may follow.
+                    if (pageItems.size == 20) {
+                        pageItems.add(null)
+                    }
+                    favouritesList.value = pageItems
+                }
+            }
+        }.invokeOnCompletion {
+            onLoadFailed(sendAnalytics, it)
+        }
+    }
+
+    fun loadNextPage() {
+        loadingState.value = true
+        page++
+
+        loadJob?.cancel()
+        // Cancelling the previous job keeps only the newest next-page load running. The page
+        // counter has already been advanced for it.
+        loadJob = scope.launch {
+            val list = favouritesRepository.loadPage(page)
+            withContext(Dispatchers.Main) {
+                if (pageItems.isNotEmpty()) {
+                    // Drops the last entry, expected to be the null marker from the previous load,
+                    // so that the marker only ever sits at the end.
+                    pageItems.removeAt(pageItems.size - 1)
+                }
+                pageItems.addAll(list)
+                if (list.size == 20) {
+                    pageItems.add(null)
+                }
+                favouritesList.value = pageItems
+            }
+            // Reached only on normal completion. A cancelled or failed load leaves loadingState
+            // true.
+            loadingState.value = false
+        }
+    }
+
+    /**
+     * Returns a new list on each read.
+     */
+    val favouritesSnapshot: ArrayList<Favourites?>
+        get() = ArrayList(favouritesRepository.getItems())
+
+    fun reportScreenView() {
+        analyticsManager.logEvent(ScreenViewEvent)
+    }
+
+    fun handleAction(favourites: Favourites, actionKey: String) {
+        when (ItemType2.findByAction(actionKey)) {
+            ItemType2.ITEM_ONE -> serviceWidgetAppStorage.saveData(favourites)
+            ItemType2.ITEM_TWO -> serviceWidgetAppStorage.clearData(favourites)
+            ItemType2.ITEM_THREE -> serviceWidgetAppStorage.updateData(favourites)
+            ItemType2.ITEM_FOUR -> serviceWidgetAppStorage.deleteData(favourites)
+            else -> Unit
+        }
+        // Set even when the action key matches no item type.
+        successState.value = true
+    }
+
+    fun trackAction(from: FavoritesPopupType, action: FavoritesPopupAction, serviceId: Long) {
+        analyticsManager.logEvent(FavoritesPopupClickEvent(from, action, serviceId))
+    }
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk;
+
+public abstract class FeatureFlags14 {
+    /**
+     * Always returns true; no condition is checked.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

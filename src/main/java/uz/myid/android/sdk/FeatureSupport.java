@@ -1,0 +1,10 @@
+package uz.myid.android.sdk;
+
+public abstract class FeatureSupport {
+    /**
+     * Always true; no runtime check is made.
+     */
+    public static boolean isSupported() {
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package uz.myid.android.sdk
+
+class FlightSearchRepositoryImpl(
+    private val repository: AirTicketsRepository
+) : RemoteFetcher {
+
+    override suspend fun fetchData(
+        from: String,
+        to: String,
+        departDate: String,
+        returnDate: String?,
+        adts: Int,
+        chds: Int,
+        infs: Int
+    ): TicketSearchResultDto {
+        // The two calls run one after the other; an exception from either reaches the caller and
+        // no partial result is returned.
+        val schedules = repository.getPriceSchedules(from, to, departDate, returnDate)
+        val airTickets = repository.getAirTickets(from, to, departDate, returnDate, adts, chds, infs)
+        val tickets = airTickets.map { originTicket ->
+            val departFlight = originTicket.departFlight.map { originFlight ->
+                originFlight.wrapFromResponse()
+            }
+            val returnFlight = originTicket.returnFlight?.map { originFlight ->
+                originFlight.wrapFromResponse()
+            }
+            val ticket = AirTicketDto(
+                departFlight = departFlight,
+                returnFlight = returnFlight,
+                cabin = originTicket.cabin,
+                avail = originTicket.avail,
+                platingCarrier = departFlight.first().connect,
+                validatingCarrier = returnFlight?.first()?.connect,
+                prices = originTicket.prices,
+                totalAmount = originTicket.totalAmount
+            )
+            ticket
+        }
+        return TicketSearchResultDto(airTickets = tickets, priceSchedules = schedules)
+    }
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk;
+
+/**
+ * Single-method supplier returning a SuspendCollector on each invoke call.
+ */
+public interface FlowProvider {
+    SuspendCollector invoke();
+}

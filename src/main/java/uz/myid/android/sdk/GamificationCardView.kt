@@ -1,0 +1,18 @@
+package uz.myid.android.sdk
+
+import java.util.HashMap
+
+data class GamificationCardView(val level: String) : AnalyticsEvent {
+    private val analyticsName = "ident_status_show"
+
+    override fun eventName(): String {
+        return analyticsName
+    }
+
+    override fun getParams(): Map<String, Any> {
+        // The map holds a single entry, the ACTION key carrying level.
+        return HashMap<String, String>().apply {
+            put(AnalyticsParam.ACTION.getKey(), level)
+        }
+    }
+}

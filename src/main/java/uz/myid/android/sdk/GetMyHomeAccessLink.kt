@@ -1,0 +1,4 @@
+package uz.myid.android.sdk
+
+data class GetMyHomeAccessLink(@t3d(name = "home_id") val homeId: Long){
+}

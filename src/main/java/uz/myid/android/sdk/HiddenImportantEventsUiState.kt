@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * Starts empty and marked as loading until the first result arrives.
+ */
+data class HiddenImportantEventsUiState(
+    val items: ItemList2 = persistentListOf(),
+    val isInitialLoading: Boolean = true,
+)

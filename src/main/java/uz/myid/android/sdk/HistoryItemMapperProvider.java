@@ -1,0 +1,30 @@
+package uz.myid.android.sdk;
+
+public final class HistoryItemMapperProvider implements Provider3 {
+
+    /**
+     * The holder class defers creating INSTANCE until create first runs.
+     */
+    public static final class SingletonHolder {
+        static final HistoryItemMapperProvider INSTANCE = new HistoryItemMapperProvider();
+
+        private SingletonHolder() {
+        }
+    }
+
+    public static HistoryItemMapperProvider create() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static HistoryItemMapper newInstance() {
+        return new HistoryItemMapper();
+    }
+
+    /**
+     * The provider is a singleton, but every get returns a new mapper.
+     */
+    @Override
+    public HistoryItemMapper get() {
+        return newInstance();
+    }
+}

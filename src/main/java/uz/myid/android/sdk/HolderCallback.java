@@ -1,0 +1,22 @@
+package uz.myid.android.sdk;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class HolderCallback extends LambdaBase implements Function1 {
+    public final CaptureController holder;
+
+    public HolderCallback(CaptureController controller) {
+        super(1);
+        this.holder = controller;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The controller's key and handler are read at each call, so later changes to them take
+        // effect.
+        CaptureController controller = this.holder;
+        controller.emit(obj, controller.key, controller.handler);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+/**
+ * The type is always ErrorType.SUCCESS. homeId stays null unless given.
+ */
+data class HomeAddedEvent(val homeId: Long? = null) : AccessState {
+
+    private val type = ErrorType.SUCCESS
+
+    override fun getType() = type
+
+    override fun toString(): String {
+        return "HomeAdded(homeId=$homeId)"
+    }
+}

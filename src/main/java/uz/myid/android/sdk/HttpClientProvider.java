@@ -1,0 +1,14 @@
+package uz.myid.android.sdk;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public abstract class HttpClientProvider implements Provider3 {
+
+   /**
+    * The customised client is passed through Checks3.check and cast back to OkHttpClient.
+    */
+   public static OkHttpClient buildClient(OkHttpClient client, AuthHeaderInterceptor authHeaderInterceptor, HttpLoggingInterceptor loggingInterceptor) {
+      return (OkHttpClient)Checks3.check(NetworkModule2.INSTANCE.customizeClient(client, authHeaderInterceptor, loggingInterceptor));
+   }
+}

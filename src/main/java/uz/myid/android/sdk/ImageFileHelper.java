@@ -1,0 +1,103 @@
+package uz.myid.android.sdk;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+public final class ImageFileHelper implements ImageFileProvider {
+    /**
+     * Overwrites file. Returns false only when an Exception is thrown while opening or copying. An
+     * Error is not caught.
+     */
+    public final boolean copyStreamToFile(Context context, Uri uri, File file) {
+        try {
+            InputStream inputStreamOpenInputStream = context.getContentResolver().openInputStream(uri);
+            // A missing input stream is still reported as success.
+            if (inputStreamOpenInputStream != null) {
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    try {
+                        // On a copy failure the output stream is closed with the original
+                        // throwable, which is then rethrown to the outer handler.
+                        StreamCopier.copy(inputStreamOpenInputStream, fileOutputStream, 0, 2, null);
+                    } catch (Throwable th) {
+                        try {
+                            throw th;
+                        } catch (Throwable th2) {
+                            CloseableUtils.closeSafely(fileOutputStream, th);
+                            throw th2;
+                        }
+                    }
+                    CloseableUtils.closeSafely(fileOutputStream, null);
+                } catch (Throwable th3) {
+                    try {
+                        throw th3;
+                    } catch (Throwable th4) {
+                        CloseableUtils.closeSafely(inputStreamOpenInputStream, th3);
+                        throw th4;
+                    }
+                }
+                CloseableUtils.closeSafely(inputStreamOpenInputStream, null);
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Override // uz.myid.android.sdk.ImageFileProvider
+    public File copyUriToCache(Context context, Uri uri) {
+        // Runs before the null check, so the images directory is created even when uri is null.
+        File imageFile = getImageFile(context);
+        if (uri == null) {
+            return null;
+        }
+        // Every copy goes to the same image.jpg path, so each call overwrites the previous image.
+        if (copyStreamToFile(context, uri, imageFile)) {
+            return imageFile;
+        }
+        return null;
+    }
+
+    public File getImageFile(Context context) {
+        return new File(getImagePath(context));
+    }
+
+    public String getImagePath(Context context) {
+        File file = new File(context.getCacheDir(), "images");
+        // The result of mkdirs is ignored. The path is returned even if the directory could not be
+        // created.
+        file.mkdirs();
+        return file.getAbsolutePath() + "/image.jpg";
+    }
+
+    @Override // uz.myid.android.sdk.ImageFileProvider
+    public File getPhotoFile(Context context) {
+        return new File(getPhotoPath(context));
+    }
+
+    public String getPhotoPath(Context context) {
+        File file = new File(context.getCacheDir(), "images");
+        file.mkdirs();
+        return file.getAbsolutePath() + "/photo.jpg";
+    }
+
+    @Override // uz.myid.android.sdk.ImageFileProvider
+    public void onPermissionDenied(ActivityResultLauncherHolder activityResultLauncherHolder) {
+        // Falls back to the image-only media picker when permission is denied.
+        activityResultLauncherHolder.launch(ContentResult.create(VisualMediaTypes.Images.INSTANCE));
+    }
+
+    @Override // uz.myid.android.sdk.ImageFileProvider
+    public void provideUri(Context context, ActivityResultLauncherHolder activityResultLauncherHolder) {
+        // The authority is the package name plus ".provider". It must match a FileProvider
+        // declared in the manifest, or getUriForFile throws.
+        Uri uriH = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", getPhotoFile(context));
+        activityResultLauncherHolder.launch(uriH);
+    }
+}

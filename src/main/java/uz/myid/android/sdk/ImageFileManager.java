@@ -1,0 +1,119 @@
+package uz.myid.android.sdk;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import uz.click.evo.utils.dialogs.EvoAlertDialog;
+
+public final class ImageFileManager implements PassportPresenter {
+
+    @Override
+    public void applyImageType(ResultLauncher launcher) {
+        launcher.launch(ContentResult.createRequest$default(MediaPickerType.Image.INSTANCE, 0, false, null, 14, null));
+    }
+
+    @Override
+    public File copyUriToImageFile(Context context, Uri sourceUri) {
+        if (sourceUri == null) {
+            return null;
+        }
+        // Always the same path, so each copy overwrites the previous image.
+        File destFile = getImageFile(context);
+        boolean copied = copyUriContent(context, sourceUri, destFile);
+        if (!copied) {
+            return null;
+        }
+        return destFile;
+    }
+
+    public File getImageFile(Context context) {
+        return new File(getImagePath(context));
+    }
+
+    public String getImagePath(Context context) {
+        File imagesDir = new File(context.getCacheDir(), "images");
+        // The mkdirs result is ignored; if the directory is missing, opening the output fails and
+        // the copy returns false.
+        imagesDir.mkdirs();
+        return imagesDir.getAbsolutePath() + "/image.jpg";
+    }
+
+    @Override
+    public File getPhotoFile(Context context) {
+        return new File(getPhotoPath(context));
+    }
+
+    @Override
+    public String getPhotoPath(Context context) {
+        File photoDir = new File(context.getCacheDir(), "images");
+        photoDir.mkdirs();
+        // Same directory as getImagePath but a different name, so a photo and a picked image never
+        // overwrite each other.
+        return photoDir.getAbsolutePath() + "/photo.jpg";
+    }
+
+    @Override
+    public void applyPdfType(ResultLauncher launcher) {
+        launcher.launch("application/pdf");
+    }
+
+    @Override
+    public void provideImageUri(Context context, ResultLauncher launcher) {
+        // The authority must match a declared FileProvider whose paths cover the cache images
+        // directory, or getUriForFile throws.
+        Uri photoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", getPhotoFile(context));
+        launcher.launch(photoUri);
+    }
+
+    @Override
+    public void showSettingsDialog(Context context, FragmentManager f) {
+        // 32718 marks the arguments that keep their default values
+        final EvoAlertDialog evoCroutonDialog = EvoAlertDialog.Factory.newInstance$default(EvoAlertDialog.FACTORY,
+                context.getString(ResourceIds7.settingsDialogTitle), null, false, false,
+                context.getString(ResourceIds7.settingsDialogPositive),
+                context.getString(ResourceIds7.settingsDialogNegative),
+                null, 0.0f, 0.0f, 0, false, false, false, 0, null, 32718, null);
+
+        evoCroutonDialog.setListener(new SettingsCallback(context, evoCroutonDialog));
+        evoCroutonDialog.show(f, evoCroutonDialog.getTag());
+    }
+
+    /**
+     * Returns false on any Exception, such as a missing source or an I/O failure. A Throwable that
+     * is not an Exception still propagates.
+     */
+    public final boolean copyUriContent(Context context, Uri sourceUri, File destFile) {
+        try {
+            InputStream input = context.getContentResolver().openInputStream(sourceUri);
+            // Nothing to copy is treated as success
+            if (input == null) return true;
+            try {
+                FileOutputStream output = new FileOutputStream(destFile);
+                // Output is closed before input, on both the error path and the normal path, each
+                // given the error that is being thrown.
+                try {
+                    // Copies with the default buffer size.
+                    StreamCopier.copyTo$default(input, output, 0, 2, null);
+                } catch (Throwable copyError) {
+                    StreamCloser.closeFinally(output, copyError);
+                    throw copyError;
+                }
+                StreamCloser.closeFinally(output, null);
+            } catch (Throwable error) {
+                StreamCloser.closeFinally(input, error);
+                throw error;
+            }
+            StreamCloser.closeFinally(input, null);
+            return true;
+        } catch (Exception ignored) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk;
+
+/**
+ * Mutable static class name; reassigning it changes what every reader sees.
+ */
+public abstract class ImplClassNameRef {
+    public static String implClassName = "uz.myid.android.sdk.i7j";
+}

@@ -1,0 +1,29 @@
+package uz.myid.android.sdk;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Content-type function that returns null for every item.
+ */
+public final class IndexedTypeFunction implements Function1 {
+    public final List items;
+
+    public IndexedTypeFunction(final List items) {
+        this.items = items;
+    }
+
+    /**
+     * The element is fetched only for its bounds check. An out-of-range index still throws.
+     */
+    public final Object itemTypeAt(int i) {
+        items.get(i);
+        return null;
+    }
+
+    @Override
+    public Object invoke(Object i) {
+        return itemTypeAt(((Number) i).intValue());
+    }
+}

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+import uz.click.evo.data.local.entity.IndoorCategory
+
+class IndoorCategoryPriorityOrderComparator : Comparator<IndoorCategory> {
+
+    /**
+     * Compares by priority alone, so other fields never break ties.
+     */
+    override fun compare(thiz: IndoorCategory, o: IndoorCategory): Int =
+        CompareUtil.compare(thiz.priority, o.priority)
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+class IndoorServicePriorityComparator : Comparator<IndoorService> {
+    /**
+     * Compares by priority alone, so other fields never break ties.
+     */
+    override fun compare(o1: IndoorService, o2: IndoorService): Int {
+        return CompareUtil.compare(o1.priority, o2.priority)
+    }
+}

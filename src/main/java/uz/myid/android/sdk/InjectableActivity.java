@@ -1,0 +1,103 @@
+package uz.myid.android.sdk;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function1;
+
+import uz.click.evo.ui.settings.monitoring.MonitoringActivity;
+
+/**
+ * Creates the component lazily, at most once. Injection runs once, when a context becomes
+ * available.
+ */
+public abstract class InjectableActivity extends BindingActivity implements GeneratedComponentManager {
+    public ComponentBuilder componentManager;
+    public volatile HiltActivityComponentManager component = null;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public InjectableActivity(Function1 function1) {
+        super(function1);
+        // The listener is registered in the constructor, so it is in place before a context is
+        // attached.
+        setupContextListener();
+    }
+
+    private void setupContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                InjectableActivity.this.inject();
+            }
+        });
+    }
+
+    private void injectIfNeeded() {
+        // Only an application implementing GeneratedComponentManager provides a retained
+        // component. Otherwise componentManager stays null.
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
+            return;
+        }
+        ComponentBuilder retainedComponent = getComponent().getRetainedComponent();
+        this.componentManager = retainedComponent;
+        // Creation extras are attached only while the retained component reports itself valid.
+        if (retainedComponent.isValid()) {
+            this.componentManager.attach(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    public final HiltActivityComponentManager getComponent() {
+        // Double-checked locking. component is volatile, so other threads see a fully built
+        // instance.
+        if (this.component == null) {
+            synchronized (this.componentLock) {
+                if (this.component == null) {
+                    this.component = createComponent();
+                }
+            }
+        }
+        return this.component;
+    }
+
+    public HiltActivityComponentManager createComponent() {
+        return new HiltActivityComponentManager(this);
+    }
+
+    public void inject() {
+        // The flag stops a second injection if the listener fires again.
+        if (!this.injected) {
+            this.injected = true;
+            ((MonitoringActivityComponent) generatedComponent()).injectMonitoringActivity((MonitoringActivity) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaches only when onCreate obtained a component. It is null when the application check
+        // returned early.
+        ComponentBuilder componentBuilder = this.componentManager;
+        if (componentBuilder != null) {
+            componentBuilder.detach();
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package uz.myid.android.sdk;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function1;
+
+import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity;
+
+/**
+ * Activity base that injects itself once when a context becomes available. It keeps the retained
+ * component builder until destroy.
+ */
+public abstract class InjectableActivity19 extends BaseActivity2 implements ComponentManagerHolder {
+    public ComponentBuilder lifecycleHelper;
+    public volatile HiltActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public InjectableActivity19(Function1 function1) {
+        super(function1);
+        registerInjector();
+    }
+
+    /**
+     * The listener fires during super.onCreate, before injectIfNeeded runs.
+     */
+    private void registerInjector() {
+        addOnContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                InjectableActivity19.this.inject();
+            }
+        });
+    }
+
+    /**
+     * Runs only when the application implements ComponentManagerHolder. The builder is initialized
+     * with the default creation extras only when it reports ready.
+     */
+    private void injectIfNeeded() {
+        if (getApplication() instanceof ComponentManagerHolder) {
+            ComponentBuilder retainedComponent = getComponentManager().getRetainedComponent();
+            this.lifecycleHelper = retainedComponent;
+            if (retainedComponent.isReady()) {
+                this.lifecycleHelper.init(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    /**
+     * Double-checked locking. The volatile field publishes the manager to other threads, so
+     * createComponentManager runs at most once per activity.
+     */
+    public final HiltActivityComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            Object obj = this.componentLock;
+            synchronized (obj) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public HiltActivityComponentManager createComponentManager() {
+        return new HiltActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The flag turns repeat calls into no-ops. The cast requires the unwrapped activity to be an
+     * AddCardActivity; otherwise it throws ClassCastException.
+     */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((AddCardListener) generatedComponent()).onCardAdded((AddCardActivity) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        injectIfNeeded();
+    }
+
+    /**
+     * Release happens only if injectIfNeeded stored a builder.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ComponentBuilder componentBuilder = this.lifecycleHelper;
+        if (componentBuilder != null) {
+            componentBuilder.release();
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package uz.myid.android.sdk;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function1;
+
+import uz.click.evo.ui.premium.PremiumActivity;
+
+/**
+ * Base activity that injects PremiumActivity dependencies once and holds a component manager that
+ * is created lazily.
+ */
+public abstract class InjectableActivity2 extends BaseActivity2 implements ComponentSource {
+    public ComponentBuilder componentDelegate;
+    /**
+     * volatile is needed for the double-checked locking in getComponentManager to publish a fully
+     * built manager.
+     */
+    public volatile HiltActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public InjectableActivity2(Function1 init) {
+        super(init);
+        // The listener is registered during construction so that injection runs as soon as a
+        // context becomes available.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new ContextReadyListener() {
+            @Override
+            public void onContextReady(Context context) {
+                InjectableActivity2.this.injectOnce();
+            }
+        });
+    }
+
+    private void setupDelegate() {
+        // The delegate is set up only when the application provides components. Otherwise it stays
+        // null and onDestroy skips clearing it.
+        if (getApplication() instanceof ComponentSource) {
+            ComponentBuilder retainedComponent = getComponentManager().getRetainedComponent();
+            this.componentDelegate = retainedComponent;
+            // Creation extras are supplied only when the retained component reports itself
+            // invalid.
+            if (retainedComponent.isInvalid()) {
+                this.componentDelegate.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    public HiltActivityComponentManager createComponentManager() {
+        return new HiltActivityComponentManager(this);
+    }
+
+    /**
+     * The flag keeps repeated context-available callbacks from injecting twice.
+     */
+    public void injectOnce() {
+        if (!this.injected) {
+            this.injected = true;
+            ((PremiumActivityInjector) getComponent()).injectPremiumActivity((PremiumActivity) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    public final HiltActivityComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            // Second null check under the lock, so concurrent callers never create two managers.
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object getComponent() {
+        return getComponentManager().getComponent();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupDelegate();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The delegate is cleared after the superclass has finished its own teardown.
+        super.onDestroy();
+        ComponentBuilder componentBuilder = this.componentDelegate;
+        if (componentBuilder != null) {
+            componentBuilder.clear();
+        }
+    }
+}

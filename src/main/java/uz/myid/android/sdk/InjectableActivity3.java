@@ -1,0 +1,119 @@
+package uz.myid.android.sdk;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function1;
+
+import uz.click.evo.ui.fines.addedit.AddFinesActivity;
+
+/**
+ * Injects AddFinesActivity members once, the first time a context becomes available.
+ */
+abstract public class InjectableActivity3
+extends BaseActivity2
+implements ComponentHolder {
+
+    public volatile HiltActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public InjectableActivity3(
+            Function1 render
+    ) {
+        super(
+                render
+        );
+        // Registering in the constructor puts the listener in place before the context becomes
+        // available.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(
+                    Context context
+            ) {
+                injectOnce();
+            }
+        });
+    }
+
+    public ComponentBuilder viewModelComponent;
+
+    /**
+     * Runs only when the application is a ComponentHolder. Otherwise viewModelComponent stays null
+     * and onDestroy skips clearing it.
+     */
+    private void initComponentState() {
+        if (getApplication() instanceof ComponentHolder) {
+            viewModelComponent = getComponentManager().getComponentBuilder();
+            if (viewModelComponent.isInvalid()) {
+                viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object component() {
+        return getComponentManager().component();
+    }
+
+    @Override
+    public void onCreate(
+            Bundle savedInstanceState
+    ) {
+        super.onCreate(
+                savedInstanceState
+        );
+        initComponentState();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (viewModelComponent != null) {
+            viewModelComponent.clear();
+        }
+    }
+
+    /**
+     * Double-checked locking: the volatile field makes a fully built manager visible to other
+     * threads.
+     */
+    public final HiltActivityComponentManager getComponentManager() {
+        if(componentManager == null) {
+            synchronized (componentLock) {
+                if(componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public HiltActivityComponentManager createComponentManager() {
+        return new HiltActivityComponentManager(this);
+    }
+
+    /**
+     * The flag turns repeat callbacks into no-ops. This activity must unwrap to an
+     * AddFinesActivity, and the component must implement the generated injector.
+     */
+    public void injectOnce() {
+        if(!injected) {
+            injected = true;
+            ((AddFinesActivity_GeneratedInjector)component()).injectAddFinesActivity(
+                    (AddFinesActivity) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,100 @@
+package uz.myid.android.sdk;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import kotlin.jvm.functions.Function1;
+
+import uz.click.evo.ui.qrcode.FastPaymentActivity;
+
+/**
+ * Base activity that injects its dependencies through a component manager. The unwrapped activity
+ * must be a FastPaymentActivity, or the cast in inject() fails.
+ */
+public abstract class InjectableActivity9 extends BaseActivity2 implements GeneratedComponentManager {
+
+    /**
+     * Volatile so that the double-checked locking in getComponentManager publishes a fully built
+     * manager to other threads.
+     */
+    public volatile HiltActivityComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public ComponentBuilder viewModelHelper;
+    public boolean injected = false;
+
+    public InjectableActivity9(Function1 contentLayoutFactory) {
+        super(contentLayoutFactory);
+        registerInjectListener();
+    }
+
+    private void registerInjectListener() {
+        // The listener is registered in the constructor so it is in place before the context first
+        // becomes available.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    private void injectIfNeeded() {
+        // viewModelHelper is assigned only when the application is a GeneratedComponentManager.
+        // Otherwise it stays null and onDestroy skips clearing it.
+        if ((getApplication() instanceof GeneratedComponentManager) && (viewModelHelper = getComponentManager().getRetainedComponent()).isInvalid()) {
+            viewModelHelper.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    public final HiltActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public HiltActivityComponentManager createComponentManager() {
+        return new HiltActivityComponentManager(this);
+    }
+
+    public void inject() {
+        // The flag makes injection run once, even if the context-available callback fires again.
+        if (!injected) {
+            injected = true;
+            ((ActivityInjector) getComponent()).injectActivity((FastPaymentActivity) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory rather than replacing it, so non-injected view models still
+        // use the superclass factory.
+        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object getComponent() {
+        return getComponentManager().getComponent();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ComponentBuilder helper = viewModelHelper;
+        if (helper != null) {
+            helper.clear();
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package uz.myid.android.sdk;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function1;
+
+import uz.click.evo.ui.widget.settings.AddFavoriteToWidgetActivity;
+
+public abstract class InjectableAddFavoriteActivity extends BaseBindingActivity implements GeneratedComponentManager {
+    public ComponentBuilder componentManager;
+    public volatile HiltActivityComponentManager componentManagerCache;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * The listener is registered in the constructor so that injection runs as soon as a context
+     * exists, ahead of subclass onCreate code.
+     */
+    public InjectableAddFavoriteActivity(Function1 function1) {
+        super(function1);
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                InjectableAddFavoriteActivity.this.inject();
+            }
+        });
+    }
+
+    private void injectIfNeeded() {
+        // A builder is fetched only when the application exposes a generated component, and extras
+        // are set only when that builder reports invalid.
+        if ((getApplication() instanceof GeneratedComponentManager) && (componentManager = getComponentManager().getComponentBuilder()).isInvalid()) {
+            componentManager.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    public final HiltActivityComponentManager getComponentManager() {
+        // Double-checked locking: the volatile field and the lock together ensure that a single
+        // manager is created, even when called from several threads.
+        if (componentManagerCache == null) {
+            Object obj = componentLock;
+            synchronized (obj) {
+                if (componentManagerCache == null) {
+                    componentManagerCache = createComponentManager();
+                }
+            }
+        }
+        return componentManagerCache;
+    }
+
+    public HiltActivityComponentManager createComponentManager() {
+        return new HiltActivityComponentManager(this);
+    }
+
+    public void inject() {
+        // The flag keeps a repeated call from injecting a second time.
+        if (!this.injected) {
+            this.injected = true;
+            ((AddFavoriteComponent) generatedComponent()).injectAddFavoriteToWidgetActivity((AddFavoriteToWidgetActivity) ActivityUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The builder is assigned only in injectIfNeeded, so it may still be null here.
+        ComponentBuilder componentBuilder = this.componentManager;
+        if (componentBuilder != null) {
+            componentBuilder.clear();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package uz.myid.android.sdk;
+
+public final class InjectedComponentFactory implements Provider3 {
+    public static InjectedComponentFactory create() {
+        // The holder class delays creating the shared factory until create() first loads it.
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static InjectedComponent newInstance() {
+        return new InjectedComponent();
+    }
+
+    @Override
+    public InjectedComponent get() {
+        // Each get() returns a new InjectedComponent.
+        return newInstance();
+    }
+
+    public static final class SingletonHolder {
+        static final InjectedComponentFactory INSTANCE = new InjectedComponentFactory();
+
+        private SingletonHolder() {}
+    }
+}

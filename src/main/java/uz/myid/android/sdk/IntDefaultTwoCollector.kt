@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * Emits 2 when notifyPositionKey is absent from the snapshot.
+ */
+class IntDefaultTwoCollector(
+    private val collector: FlowCollector<Int>,
+) : FlowCollector<EntityQuery> {
+    override suspend fun emit(prefs: EntityQuery) {
+        collector.emit(prefs[SettingsRepository.notifyPositionKey] ?: 2)
+    }
+}

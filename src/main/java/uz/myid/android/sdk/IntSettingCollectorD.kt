@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class IntSettingCollectorD(
+    private val collector: FlowCollector<Int>,
+) : FlowCollector<Preferences> {
+    override suspend fun emit(
+        value: Preferences,
+    ) {
+        // A missing key yields 11, so downstream never receives null.
+        collector.emit(value[PulseRepository.INT_SETTING_KEY_D] ?: 11)
+    }
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk;
+
+public abstract class IntUtils {
+    /**
+     * Returns its argument unchanged.
+     */
+    public static int identity(int i) {
+        return i;
+    }
+}

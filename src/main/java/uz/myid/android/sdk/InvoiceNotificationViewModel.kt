@@ -1,0 +1,190 @@
+package uz.myid.android.sdk
+
+import java.text.SimpleDateFormat
+import java.util.Collections
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class InvoiceNotificationViewModel(
+    private val invoiceRepository: InvoiceSource,
+    private val pushMessageController: PushMessageController,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    private var mainRepository: MainRepository,
+
+    heldRequestOtpVerification: ProfileDataSource,
+
+    ) : BaseViewModel(heldRequestOtpVerification) {
+
+    val uiState: MutableStateFlow<NotifyWidgetUiState> = MutableStateFlow(NotifyWidgetUiState())
+
+    private val _events = MutableSharedFlow<NotificationEffect>()
+    val events = _events.asSharedFlow()
+
+    /**
+     * Backed by a ConcurrentHashMap so concurrent adds stay atomic. Keys are only added, so the
+     * set grows for the life of the view model.
+     */
+    private val processedEvents: MutableSet<String> =
+        Collections.newSetFromMap(ConcurrentHashMap())
+
+    private val dateFormat =
+        SimpleDateFormat("dd.MM.yyyy, HH:mm", Locale.getDefault())
+
+    private var loadJob: Job? = null
+
+    /**
+     * One load runs at once; pushes and main updates then trigger reloads.
+     */
+    init {
+        loadInvoices()
+        observePushMessages()
+        observeMainUpdates()
+    }
+
+    private fun observePushMessages() {
+        pushMessageController.observeMessages()
+            .onEach {
+                // Any other message type is ignored and causes no reload.
+                if (it is InvoicePushResult ||
+                    it is TransferPushResult ||
+                    it is TransferRequestPushResult ||
+                    it is InvoiceStatusPushResult ||
+                    it is InvoiceUpdatedEvent
+                ) {
+                    loadInvoices()
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    fun observeMainUpdates() {
+        qha.r(mainRepository.observeUpdates())
+            .onEach {
+                loadInvoices()
+            }
+            .launchIn(viewModelScope)
+    }
+
+    fun handleNotificationItem(item: NotificationItem) {
+        when (item.eventType) {
+            PaymentKind.INVOICE -> {
+                // A null or empty friendName reports InvoiceClick; any other value reports
+                // HelpFriendClick.
+                val event = if (item.friendName.isNullOrEmpty()) {
+                    MainScreenEvent.InvoiceClick
+                } else {
+                    MainScreenEvent.HelpFriendClick
+                }
+                sendEvent(event)
+                emitInvoiceEvent(item)
+            }
+
+            PaymentKind.TRANSFER -> {
+                // The click event is sent even when emitTransferEvent later returns early.
+                sendEvent(MainScreenEvent.TransferReceivedClick)
+                emitTransferEvent(item)
+            }
+
+            PaymentKind.TRANSFER_REQUEST -> {
+                sendEvent(MainScreenEvent.TransferRequestClick)
+                emitTransferEvent(item)
+            }
+
+            PaymentKind.UNKNOWN -> Unit
+        }
+    }
+
+    fun emitInvoiceEvent(item: NotificationItem) {
+        val data = InvoiceData(
+            invoiceId = item.invoiceId,
+            transactionAmount = item.transactionAmount,
+            debitAmount = item.debitAmount,
+            creditAmount = item.creditAmount,
+            comment = item.comment,
+            from = item.from,
+            to = item.to,
+            friendRequest = item.friendRequest
+        )
+        // With no replay or buffer, emit waits for every current collector, and an effect emitted
+        // with none is lost.
+        viewModelScope.launch {
+            _events.emit(
+                NotificationEffect.InvoiceOpened(data)
+            )
+        }
+    }
+
+    fun emitTransferEvent(item: NotificationItem) {
+        // Without a chatId no effect is emitted.
+        val dto = item.chatId ?: return
+
+        viewModelScope.launch {
+            _events.emit(
+                NotificationEffect.TransferOpened(dto)
+            )
+        }
+    }
+
+    private fun processEvents(events: List<EventDto>) {
+        for (event in events) {
+            // UNKNOWN events are skipped and never enter the dedup set.
+            val screenEvent = event.toShowEvent() ?: continue
+            // Each event is reported only once for this view model.
+            val dedupKey =
+                "${event.eventType}:${event.invoiceId}:${event.chatId}:${event.datetime}"
+            // add returns false for a key already seen, e.g. a second "INVOICE:7:null:<datetime>"
+            // after a reload.
+            if (processedEvents.add(dedupKey)) {
+                sendEvent(screenEvent)
+            }
+        }
+    }
+
+    fun EventDto.toShowEvent(): MainScreenEvent? {
+        return when (eventType) {
+            PaymentKind.INVOICE -> {
+                // This branch checks friendRequest, unlike the click path, which checks
+                // friendName.
+                if (!friendRequest.isNullOrEmpty()) {
+                    MainScreenEvent.HelpFriendShow
+                } else {
+                    MainScreenEvent.InvoiceShow
+                }
+            }
+
+            PaymentKind.TRANSFER -> MainScreenEvent.TransferReceivedShow
+
+            PaymentKind.TRANSFER_REQUEST -> MainScreenEvent.TransferRequestShow
+
+            PaymentKind.UNKNOWN -> null
+        }
+    }
+
+    private fun loadInvoices() {
+        // Cancelling the previous job keeps a stale result from overwriting a newer one.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            // A failed fetch or mapping leaves uiState unchanged.
+            runCatching {
+                val events = invoiceRepository.getEvents()
+                // Show events are sent before mapping, so they still go out if mapping throws.
+                processEvents(events)
+                val items = events.map {
+                    NotificationMapper.map(it, dateFormat)
+                }
+                uiState.update {
+                    it.copyWithEventList(ct9.j(items))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package uz.myid.android.sdk;
+
+public final class JsonConverterFactory implements Provider3 {
+    public final Supplier2 provider;
+
+    public JsonConverterFactory(Supplier2 supplier2) {
+        this.provider = supplier2;
+    }
+
+    public static JsonConverterFactory create(Supplier2 supplier2) {
+        return new JsonConverterFactory(supplier2);
+    }
+
+    public static JsonConverter provideJsonConverter(ApiModule apiModule) {
+        return (JsonConverter) Checks3.checkNotNullFromProvides(SplitModule.factory.provide(apiModule));
+    }
+
+    /**
+     * Asks the supplier for an ApiModule on every call. The result passes through
+     * checkNotNullFromProvides before the cast.
+     */
+    @Override
+    public JsonConverter get() {
+        return provideJsonConverter((ApiModule) this.provider.get());
+    }
+}

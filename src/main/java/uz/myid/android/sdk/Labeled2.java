@@ -1,0 +1,5 @@
+package uz.myid.android.sdk;
+
+public interface Labeled2 {
+    String getLabel();
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+class LastNameFlow(
+    private val source: SuspendCollector<TransferHistoryUiState>
+) : SuspendCollector<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        // Each collect subscribes to source again and maps every state to its inputText.
+        source.collect(LastNameCollector(collector))
+    }
+}

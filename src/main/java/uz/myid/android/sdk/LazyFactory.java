@@ -1,0 +1,25 @@
+package uz.myid.android.sdk;
+
+import kotlin.jvm.functions.Function0;
+
+public class LazyFactory {
+    public static ValueHolder lazy(Function0 function0) {
+        // Uses the same holder as the SYNCHRONIZED case below.
+        return new SynchronizedLazyValue(function0, null, 2, null);
+    }
+
+    public static ValueHolder lazyWithMode(LazyThreadSafetyMode lazyThreadSafetyMode, Function0 function0) {
+        // Each mode maps to its own holder class; the default branch covers any other value.
+        switch (lazyThreadSafetyMode) {
+            case SYNCHRONIZED:
+                return new SynchronizedLazyValue(function0, null, 2, null);
+            case PUBLICATION:
+                return new PublicationLazyValue(function0);
+            case NONE:
+                return new LazyValue(function0);
+            default:
+                unnamed.Unreachable.throwUnsupported();
+                return null;
+        }
+    }
+}

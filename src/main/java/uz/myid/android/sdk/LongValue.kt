@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+class LongValue(private val value: Long) : BaseValue() {
+    /**
+     * Renders the wrapped Long in decimal, so 42 becomes "42".
+     */
+    override fun asString(): String = getValue().toString()
+
+    fun getValue(): Long = value
+
+    companion object {
+        val DEFAULT = BaseConfig(Font2.ModelVariant.V_1, null, QualityPreset.STABLE)
+    }
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk;
+
+public abstract class LookupNameHolder {
+    /**
+     * Mutable static field; holds a class name only as a plain string.
+     */
+    public static String className = "uz.myid.android.sdk.ieg";
+}

@@ -1,0 +1,79 @@
+package uz.myid.android.sdk
+
+import uz.click.evo.data.local.entity.LoyaltyCardData
+
+class LoyaltyCardViewModel2(private val repository: LoyaltyCardRepository, val loggingManager: ExceptionHandler, val systemInteractor: SystemInteractor) : BaseViewModel3(loggingManager) {
+    var hasSelectedCard: Boolean = false
+        private set
+    var userId: String? = null
+    val loading: StateLiveData = StateLiveData()
+    val selectedCard: StateLiveData = StateLiveData()
+    val paymentStatus: EventLiveData<Boolean> = EventLiveData()
+    val paymentSuccess: EventLiveData<Boolean> = EventLiveData()
+    val loyaltyPaymentSuccess: EventLiveData<Boolean> = EventLiveData()
+    private var paymentInProgress: Boolean = false
+    var loyaltyEnabled: Boolean = false
+
+    override fun getRepository(): SystemInteractor {
+        return systemInteractor
+    }
+
+    /**
+     * Does nothing until userId is set. loading returns to false on any completion of the job,
+     * including failure and cancellation.
+     */
+    fun payWithCard(title: String, code: String) {
+        val currentUserId = userId ?: return
+        val request = AddLoyaltyCardRequest(title, code, currentUserId)
+        loading.update(true)
+        CoroutineLauncher.launch(scope, null, null, {
+            repository.addLoyaltyCard(request)
+            // Set only when addLoyaltyCard returns without throwing.
+            paymentSuccess.update(true)
+        }, 3, null).invokeOnCompletion {
+            loading.update(false)
+        }
+    }
+
+    /**
+     * Requires a selected card that has both an id and a partnerId. Otherwise it returns before
+     * loading is touched.
+     */
+    fun payWithLoyaltyCard(title: String, code: String) {
+        val id = (selectedCard.current() as LoyaltyCardData?)?.id ?: return
+        val partnerId = (selectedCard.current() as LoyaltyCardData?)?.partnerId ?: return
+        loading.update(true)
+        val request = EditLoyaltyCardRequest(id, title, code, partnerId)
+        CoroutineLauncher.launch(scope, null, null, {
+            repository.editLoyaltyCard(request)
+            loyaltyPaymentSuccess.update(true)
+        }, 3, null).invokeOnCompletion {
+            loading.update(false)
+        }
+    }
+
+    /**
+     * Flips the flag and publishes the new value, so two calls end back at the starting value.
+     */
+    fun togglePaymentInProgress() {
+        paymentInProgress = !paymentInProgress
+        paymentStatus.update(paymentInProgress)
+    }
+
+    /**
+     * Once selectCard has run, hasSelectedCard stays true, because nothing in this class sets it
+     * back to false.
+     */
+    fun pay(title: String, code: String) {
+        if (hasSelectedCard) {
+            payWithLoyaltyCard(title, code)
+        } else {
+            payWithCard(title, code)
+        }
+    }
+
+    fun selectCard(card: LoyaltyCardData) {
+        hasSelectedCard = true
+        selectedCard.update(card)
+    }
+}

@@ -1,0 +1,29 @@
+package uz.myid.android.sdk
+
+data class MainUiState(
+    val widgets: ItemList2 = persistentListOf(),
+    val isRefreshing: Boolean = false,
+    val isIdentified: Boolean = false,
+    val isFraud: Boolean = false,
+    val isEnabledSafeMode: Boolean = false,
+    val profilePicUrl: String? = null,
+    val userLevelPercent: Int? = null,
+    val hasNewNotifications: Boolean = false,
+    val isMyAutoEnabled: Boolean = false,
+    val isMainSearchAnimationEnabled: Boolean = false,
+    val isSuspiciousBadgeVisible: Boolean = false,
+    val isSuspiciousDialogVisible: Boolean = false,
+    val suspiciousApps: ItemList2 = persistentListOf(),
+    val regularPaymentIssueSheet: RegularPaymentIssueSheetState? = null
+) {
+    /**
+     * Search shows only for identified users with the animation enabled, and never in fraud or
+     * safe mode.
+     */
+    val canShowMainSearch: Boolean get() = isMainSearchAnimationEnabled && isIdentified && !isFraud && !isEnabledSafeMode
+
+    /**
+     * A null percent means there is no level; fraud or safe mode hides it too.
+     */
+    val hasUserLevel: Boolean get() = userLevelPercent != null && !isFraud && !isEnabledSafeMode
+}

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk;
+
+/**
+ * Marker interface.
+ */
+public interface Marker15 { }

@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+/**
+ * Declares no members.
+ */
+public interface Marker18 {
+}

@@ -1,0 +1,5 @@
+package uz.myid.android.sdk;
+
+public interface Marker7
+{
+}

@@ -1,0 +1,289 @@
+package uz.myid.android.sdk
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+@Composable
+fun statusBadge(item: MerchantServiceItemUiState) {
+    // When neither flag is set, nothing is drawn. When both are set, offline wins because it is
+    // checked first.
+    val (label, color) = when {
+            item.offlineUnavailable -> stringResource(R.string.status_offline) to getAppColor().status.offline
+            item.maintenance -> stringResource(R.string.status_maintenance) to getAppColor().status.maintenance
+            else -> return
+    }
+
+    Text(
+        text = label,
+        color = getAppColor().text.onBadge,
+        style = getAppTypo().badge,
+        modifier = Modifier
+            .clip(getAppShapes().badge)
+            .background(color)
+            .padding(horizontal = 12.dp, vertical = 8.dp)
+    )
+}
+
+@Composable
+fun advertisementRow(
+    ad: MerchantBanner,
+    onAdvertisementClick: (MerchantBanner) -> Unit
+) {
+    // The height is always a quarter of the width, so 328dp of width gives 82dp. FillBounds
+    // stretches the image to that box whatever its own proportions are.
+    remoteImage(
+        model = ad.image,
+        contentDescription = null,
+        modifier = Modifier
+            .clip(getAppShapes().image)
+            .fillMaxWidth()
+            .aspectRatio(4f)
+            .clickableWithOutRipple { onAdvertisementClick(ad) },
+        contentScale = ContentScale.FillBounds
+    )
+}
+
+@Composable
+fun phoneNumberRow(
+    phone: PhoneFieldValue,
+    onPhoneChange: (PhoneFieldValue) -> Unit,
+    onContactClick: () -> Unit,
+    onPayClick: () -> Unit,
+    isLoading: Boolean,
+    isEnabled: Boolean
+) {
+    Column {
+        Row {
+            // The weight gives the field whatever width is left after the 8dp spacer and the 112dp
+            // button.
+            Box(
+                modifier = Modifier.weight(1f),
+            ) {
+                phoneNumberTextField(phone, onPhoneChange, Modifier, testTag = "phone_number")
+                // The icon is drawn over the end of the text field rather than beside it. Its 10dp
+                // end padding keeps it inside the field's edge.
+                Image(
+                    painter = painterResource(R.drawable.ic_contact),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .testTagIfEnabled("contact_icon")
+                        .padding(end = 10.dp)
+                        .size(24.dp)
+                        .clickableWithOutRipple { onContactClick() }
+                        .align(Alignment.CenterEnd)
+                        .testTag("contact"),
+                    colorFilter = ColorFilter.tint(getAppColor().icon.tint)
+                )
+            }
+
+            Spacer(modifier = Modifier.width(8.dp))
+
+            primaryButton(
+                text = stringResource(R.string.pay),
+                onClick = onPayClick,
+                modifier = Modifier.width(112.dp),
+                enabled = isEnabled,
+                isLoading = isLoading,
+                contentPadding = PaddingValues(8.dp),
+                testTag = "pay_btn"
+            )
+        }
+        Spacer(modifier = Modifier.height(16.dp))
+    }
+}
+
+@Composable
+fun merchantServiceRow(
+    item: MerchantServiceItemUiState,
+    onServiceClick: (MerchantServiceItemUiState) -> Unit
+) {
+    clickableListItem(
+        title = item.name,
+        iconContent = {
+            remoteImage(
+                model = item.image,
+                contentDescription = null,
+                modifier = Modifier
+                    .clip(getAppShapes().image)
+                    .background(getAppColor().icon.background)
+                    .size(48.dp)
+            )
+        },
+        leadingContent = if (item.offlineUnavailable || item.maintenance) {
+            { statusBadge(item) }
+        } else {
+            null
+        },
+        isEnabled = item.unavailable,
+        onAction = {
+            onServiceClick(item)
+        },
+        testTag = "merchant_${item.id}"
+    )
+}
+
+@Composable
+fun merchantServiceList(
+    uiState: MerchantServiceUiState,
+    onReachingEnd: () -> Unit,
+    onStart: () -> Unit,
+    onServiceClick: (MerchantServiceItemUiState) -> Unit,
+    onContactClick: () -> Unit,
+    onPhoneChange: (PhoneFieldValue) -> Unit,
+    onPayClick: () -> Unit,
+    onAdvertisementClick: (MerchantBanner) -> Unit,
+    modifier: Modifier
+) {
+    val listState = rememberLazyListState()
+    listState.dismissKeyboardOnScroll()
+
+    // Because the key is Unit, onStart runs once when this list enters composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) { onStart() }
+
+    LazyColumn(
+        state = listState,
+        modifier = modifier.padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        contentPadding = PaddingValues(vertical = 16.dp)
+    ) {
+        if (uiState.isSearchReachEndPage) {
+            item {
+                phoneNumberRow(
+                    phone = uiState.inputPhoneNumber,
+                    onPhoneChange = onPhoneChange,
+                    onContactClick = onContactClick,
+                    onPayClick = onPayClick,
+                    isLoading = uiState.isPhonePaymentLoading,
+                    isEnabled = uiState.hasValidPhoneNumber
+                )
+            }
+
+        }
+
+        if (uiState.selectedCategoryInfo != null) {
+            item {
+                advertisementRow(
+                    ad = uiState.selectedCategoryInfo!!,
+                    onAdvertisementClick = onAdvertisementClick
+                )
+            }
+        }
+
+        // These values are read once per run of the list content. The paging check uses them as
+        // they were at that moment, so a page that finishes loading is seen only on the next run.
+        val loadingMode = uiState.isRegularPaymentsLoading
+        val reachEndPage = uiState.isRegularPaymentsReachEndPage
+        val items = uiState.regularPayments
+        // Paging is triggered only for indices at or past size - 2. With 20 items, only 18 and 19
+        // qualify. With one item every index qualifies, and an empty list never calls
+        // onReachingEnd.
+        var registerEndPagingTrigger = false
+        // Keys come from item ids, so ids must be unique within the list, because LazyColumn
+        // rejects a key that is used twice.
+        items(
+            count = items.size,
+            key = { index -> items[index].id },
+            contentType = { index ->
+                // Requests the next page once, when one of the last two items is laid out.
+                val isGettingCloseAtEndIfNotMax = index >= items.size - 2
+                if (isGettingCloseAtEndIfNotMax && !reachEndPage && !loadingMode) {
+                    // The flag belongs to this run of the list content, so only the first near-end
+                    // item laid out calls onReachingEnd. When the list content runs again, for
+                    // example after new items arrive, the flag starts false and can fire once
+                    // more.
+                    if (!registerEndPagingTrigger) {
+                        registerEndPagingTrigger = true
+                        onReachingEnd()
+                    }
+                }
+                items[index]
+                null
+            }
+        ) { index ->
+            val item = items[index]
+            merchantServiceRow(
+                item = item,
+                onServiceClick = onServiceClick
+            )
+        }
+    }
+
+}
+
+@Composable
+fun merchantServiceBySearchList(
+    uiState: MerchantServiceUiState,
+    onReachingEnd: () -> Unit,
+    onServiceClick: (MerchantServiceItemUiState) -> Unit,
+    modifier: Modifier
+) {
+    val listState = rememberLazyListState()
+    listState.dismissKeyboardOnScroll()
+
+    LazyColumn(
+        state = listState,
+        modifier = modifier.padding(horizontal = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        contentPadding = PaddingValues(vertical = 16.dp)
+    ) {
+        // These values are read once per run of the list content. The paging check uses them as
+        // they were at that moment.
+        val items =
+            uiState.services
+        val loadingMode = uiState.isLoadingMode
+        val reachEndPage = uiState.isReachEndPage
+        var registerEndPagingTrigger = false
+        items(
+            count = items.size,
+            key = { index -> items[index].id },
+            contentType = { index ->
+                // Requests the next page once, when one of the last two items is laid out.
+                val isGettingCloseAtEndIfNotMax = index >= items.size - 2
+                if (isGettingCloseAtEndIfNotMax && !reachEndPage && !loadingMode) {
+                    // The flag is rebuilt each time the list content runs, so at most one
+                    // onReachingEnd call happens per run, even if several near-end items are laid
+                    // out.
+                    if (!registerEndPagingTrigger) {
+                        registerEndPagingTrigger = true
+                        onReachingEnd()
+                    }
+                }
+                items[index]
+                null
+            }
+        ) { index ->
+            val item = items[index]
+            merchantServiceRow(
+                item = item,
+                onServiceClick = onServiceClick
+            )
+        }
+    }
+}

@@ -1,0 +1,424 @@
+package uz.myid.android.sdk
+
+import androidx.lifecycle.SavedStateHandle
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import uz.click.evo.data.local.entity.ServiceMerchant
+import uz.click.evo.screens.merchant.services.MerchantServiceNavRoute
+
+/**
+ * Every flow and job below runs in the base class scope; the init block starts observers and
+ * fetches chosen by the navigation flags.
+ */
+class MerchantServiceViewModel(
+    override val paymentRepository: PaymentRepository,
+    private val regularPaymentsRepository: PaymentSyncContract,
+    override val merchantServiceSearchRepository: MerchantServiceSearchRepository,
+    override val merchantServicesRepository: MerchantServicesRepository,
+    override val menuV2Repository: MenuV2Repository,
+    private val serviceRepository: CardRepository2,
+    private val searchRepository: SearchServicesApi,
+    private val widgetAppSettingDataStore: PreferenceStore2,
+    override val assetManager: AssetManager2,
+    private val paymentPhoneInteractor: Fetcher,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    override val categoryRepository: FlagRepository,
+    private val featureFlagsChecker: FeatureFlagsChecker,
+    settingsDataStore: SettingsDataStore,
+    savedStateHandle: SavedStateHandle,
+    heldRequestOtpVerification: ProfileDataSource,
+) : BaseMerchantViewModel(heldRequestOtpVerification) {
+
+    companion object
+
+    // Navigation arguments
+    private val navRoute: MerchantServiceNavRoute = MerchantServiceNavRoute(
+        categoryId = savedStateHandle["categoryId"],
+        accountId = savedStateHandle["accountId"],
+        isFavoriteMode = savedStateHandle["isFavoriteMode"] ?: false,
+        isAutoPayMode = savedStateHandle["autoPaySchedule"] ?: false,
+        myHomeId = savedStateHandle["myHome"],
+        isMain = savedStateHandle["isMain"] ?: false,
+        isWidgetMode = savedStateHandle["widget"] ?: false,
+        widgetActionKey = savedStateHandle["widgetPosition"],
+        widgetServicePosition = savedStateHandle["widgetService"],
+        isFinish = savedStateHandle["isFinish"] ?: false,
+    )
+
+    // Primary screen state
+    override val stateFlow = MutableStateFlow(
+        MerchantServiceUiState(
+            typeFilter = settingsDataStore.phoneNumber().firstBlocking() ?: "",
+            isForMainScreen = navRoute.isMain,
+            categoryId = navRoute.categoryId,
+            isFavoriteMode = navRoute.isFavoriteMode,
+            hasMyHomeMode = navRoute.myHomeId != null,
+            isWidgetMode = navRoute.isWidgetMode,
+            isAutoPayMode = navRoute.isAutoPayMode,
+            isFinish = navRoute.isFinish,
+            isFirstCategorySelected = true,
+            creditAppsAvailable = featureFlagsChecker.isCreditAppsEnabled(),
+        ),
+    )
+    /**
+     * No replay and no buffer, so an event emitted while no collector is subscribed is lost.
+     */
+    private val eventFlow = MutableSharedFlow<OfflineMerchantEvent>()
+    val events = eventFlow.asSharedFlow()
+    /**
+     * Uses a space for grouping and a dot for decimals, with at most two fraction digits. For
+     * example, 1234567.5 becomes "1 234 567.5" and 5000 becomes "5 000".
+     */
+    val amountFormat = DecimalFormat(
+        "#,###.##",
+        DecimalFormatSymbols(Locale.getDefault()).apply { groupingSeparator = ' '; decimalSeparator = '.' },
+    ).apply {
+        maximumFractionDigits = 2
+        minimumFractionDigits = 0
+    }
+
+    /**
+     * Regular payments are observed and synced only for the main screen; both methods return early
+     * otherwise.
+     */
+    init {
+        loadCategories()
+        observeRegularPayments()
+        loadAutoPaySchedule()
+        observeSelection()
+        observeFilters()
+        initModes(stateFlow.value.isFavoriteMode, stateFlow.value.isAutoPayMode)
+        saveSelection()
+        observeCategories()
+        updatePhone(settingsDataStore.phoneNumber().firstBlocking() ?: "")
+
+        // Opened from a widget service slot, the stored service is selected right away.
+        navRoute.widgetServicePosition?.let { openServicePosition(it) }
+        if (navRoute.categoryId != null) {
+            loadCategoryServices()
+        }
+        // My-home mode syncs services and shows communals, both keyed off myHomeId being present.
+        if (stateFlow.value.hasMyHomeMode) {
+            loadServices()
+            observeCommunals()
+        }
+        navRoute.myHomeId?.let { logEvent(MyHomeEvent.MyHome(it)) }
+    }
+
+    private fun openDeeplinkWebView(webViewUrl: String?) {
+        if (webViewUrl != null) {
+            scope.launch { eventFlow.emit(OfflineMerchantEvent.WebView(webViewUrl)) }
+        }
+    }
+
+    // Saves the selected service into the widget slot the screen was opened for
+    fun handleMerchantAction(merchant: ServiceMerchant) {
+        scope.launch {
+            // Close is emitted even when the key matches none of the four slots and nothing is
+            // saved.
+            when (WidgetPosition.fromKey(navRoute.widgetActionKey)) {
+                WidgetPosition.ITEM_ONE -> widgetAppSettingDataStore.saveFirstService(merchant)
+                WidgetPosition.ITEM_TWO -> widgetAppSettingDataStore.saveSecondService(merchant)
+                WidgetPosition.ITEM_THREE -> widgetAppSettingDataStore.saveThirdService(merchant)
+                WidgetPosition.ITEM_FOUR -> widgetAppSettingDataStore.saveFourthService(merchant)
+            }
+            eventFlow.emit(OfflineMerchantEvent.Close)
+        }
+    }
+
+    private fun emitEvent(event: OfflineMerchantEvent) {
+        scope.launch { eventFlow.emit(event) }
+    }
+
+    override fun updateCount(categoryId: Int) {
+        // Clear is emitted before the count is logged.
+        emitEvent(OfflineMerchantEvent.Clear)
+        logEvent(MerchantServiceEvent.Count(categoryId = categoryId))
+        navRoute.myHomeId?.let {
+            logEvent(MyHomeEvent.MyHomeCount(it, categoryId.toLong()))
+        }
+    }
+
+    fun isSearchMode(): Boolean = stateFlow.value.isSearchMode
+
+    fun observeCommunals() {
+        MerchantServiceFlowAdapter(serviceRepository.observeCommunals())
+            .onEach { communals -> stateFlow.update { it.copy(communals = communals) } }
+            .launchIn(scope)
+    }
+
+    fun observeRegularPayments() {
+        if (!stateFlow.value.isForMainScreen) {
+            return
+        }
+        scope.launch {
+            if (featureFlagsChecker.isRegularPaymentsEnabled()) {
+                regularPaymentsRepository.observeRegularPayments().collectLatest {
+                    RegularPaymentsCollector(this@MerchantServiceViewModel).collect(it)
+                }
+            }
+        }
+    }
+
+    override fun getSecondaryFlow() = menuV2Repository.observeMenu()
+
+    fun onAdvertisementClick(advertisement: MerchantBanner) {
+        emitEvent(OfflineMerchantEvent.WebView(advertisement.url))
+    }
+
+    /**
+     * The checks run in priority order. Blocked services only show the dialog. Auto-pay and widget
+     * modes override the merchant's own routing. apiVersion above 7 asks for an app update. A null
+     * version means maintenance.
+     */
+    fun onServiceSelected(serviceMerchant: MerchantServiceItemUiState) {
+        // Remember the current search query before leaving the list
+        saveSearchQuery()
+        if (serviceMerchant.isBlocked) {
+            setDialogVisible(true)
+            return
+        }
+        if (stateFlow.value.isAutoPayMode) {
+            handleAutoPay(serviceMerchant)
+        } else if (stateFlow.value.isWidgetMode) {
+            handleMerchantAction(serviceMerchant.merchant)
+        } else if (serviceMerchant.merchant.webViewUrl != null) {
+            openDeeplinkWebView(serviceMerchant.merchant.webViewUrl)
+        } else if (serviceMerchant.merchant.apiVersion > 7) {
+            setShouldUpdate(true)
+        } else if (serviceMerchant.merchant.qrOnly == true) {
+            openQrService(serviceMerchant)
+        } else if (serviceMerchant.merchant.version != null) {
+            handleServiceSelection(serviceMerchant)
+        } else {
+            setMaintenance(true)
+        }
+    }
+
+    override fun getCategoryFlow() = categoryRepository.getCategories(navRoute.myHomeId != null)
+
+    fun openDeeplink(deeplink: String, analyticsVariable: String?) {
+        // A null analytics value is logged as an empty string.
+        logEvent(MerchantServiceEvent.Analytics(analyticsVariable ?: ""))
+        emitEvent(OfflineMerchantEvent.Deeplink(deeplink))
+    }
+
+    /**
+     * Looks up a service for the current phone and sets the loading flag while it runs.
+     */
+    fun clearSearchError() {
+        scope.launch {
+            stateFlow.update {
+                it.copy(isPhoneSearchLoading = true)
+            }
+            val result = paymentPhoneInteractor.findService(stateFlow.value.phone)
+            emitEvent(OfflineMerchantEvent.PhoneService(result))
+        }.invokeOnCompletion {
+            stateFlow.update { it.copy(isPhoneSearchLoading = false) }
+        }
+    }
+
+    fun onPaymentDetails(item: PopularServiceState) {
+        // Logged even when the item is blocked.
+        navRoute.myHomeId?.let {
+            logEvent(MyHomeEvent.MyHomeDetails(it, item.id))
+        }
+        if (item.isBlocked) {
+            setDialogVisible(true)
+        } else {
+            // A payment event is emitted only in my-home mode; otherwise nothing happens.
+            navRoute.myHomeId?.let {
+                emitEvent(
+                    OfflineMerchantEvent.MyHomePayment(
+                        it,
+                        item.id,
+                        item.image,
+                        item.version,
+                        item.apiVersion
+                    )
+                )
+            }
+        }
+    }
+
+    fun onRefreshRoute() {
+        logEvent(MerchantServiceEvent.Refresh())
+        emitEvent(OfflineMerchantEvent.Reload(false))
+    }
+
+    fun handleAutoPay(serviceMerchant: MerchantServiceItemUiState) {
+        // When both are available, an auto-pay event takes precedence over a schedule. With
+        // neither, no event is emitted.
+        val event = if (serviceMerchant.merchant.autoPayEventAvailable) {
+            OfflineMerchantEvent.AutoPayEvent(serviceMerchant.merchant)
+        } else if (serviceMerchant.merchant.autoPayScheduleAvailable) {
+            OfflineMerchantEvent.AutoPaySchedule(serviceMerchant.merchant)
+        } else {
+            null
+        }
+        event?.let { emitEvent(it) }
+    }
+
+    fun openQrService(serviceMerchant: MerchantServiceItemUiState) {
+        emitEvent(OfflineMerchantEvent.Qr(serviceMerchant.qrPayload))
+    }
+
+    fun openServicePosition(servicePos: String) {
+        scope.launch {
+            // first() reads the stored slot once; an unknown key or an empty slot does nothing.
+            val merchant = when (WidgetPosition.fromKey(servicePos)) {
+                WidgetPosition.ITEM_ONE -> widgetAppSettingDataStore.firstService().first()
+                WidgetPosition.ITEM_TWO -> widgetAppSettingDataStore.secondService().first()
+                WidgetPosition.ITEM_THREE -> widgetAppSettingDataStore.thirdService().first()
+                WidgetPosition.ITEM_FOUR -> widgetAppSettingDataStore.fourthService().first()
+                else -> null
+            }
+            if (merchant is ServiceMerchant) {
+                // There is no image list here, so an empty array is passed.
+                onServiceSelected(toItemUiState(merchant, arrayOf(), isSelected = false))
+                emitEvent(OfflineMerchantEvent.ServiceOpened)
+            }
+        }
+    }
+
+    fun handleServiceSelection(serviceMerchant: MerchantServiceItemUiState) {
+        val event = if (stateFlow.value.isFavoriteMode) {
+            OfflineMerchantEvent.MyHomeAdd(serviceMerchant.merchant)
+        } else if (stateFlow.value.hasMyHomeMode) {
+            // No event is emitted when myHomeId is null.
+            val id = navRoute.myHomeId ?: return
+            OfflineMerchantEvent.MyHomePayment(
+                id,
+                serviceMerchant.merchant.id,
+                serviceMerchant.merchant.image,
+                serviceMerchant.merchant.version,
+                serviceMerchant.merchant.apiVersion
+            )
+        } else {
+            val payment = toPaymentArgs(serviceMerchant.merchant, navRoute.accountId, true)
+            OfflineMerchantEvent.Payment(payment)
+        }
+        emitEvent(event)
+    }
+
+    fun onRegularPaymentClick(regularPaymentUiState: RegularPaymentUiState) {
+        // Cancelling the previous job means rapid taps emit details only for the last one.
+        activeJob?.cancel()
+        activeJob = scope.launch {
+            if (regularPaymentUiState.isBlocked) {
+                setDialogVisible(true)
+                return@launch
+            }
+            val details = paymentRepository.getRegularPaymentDetails(regularPaymentUiState.id.toLong())
+            eventFlow.emit(OfflineMerchantEvent.Details(details))
+        }
+    }
+
+    /**
+     * Empty text is never saved, and a failed save is ignored. The text is read when the coroutine
+     * runs, not when this is called.
+     */
+    fun saveSearchQuery(count: Int = 1) {
+        if (stateFlow.value.searchText.isEmpty()) {
+            return
+        }
+        scope.launch {
+            runCatching {
+                searchRepository.saveQuery(stateFlow.value.searchText, SearchType.Service, count)
+            }
+        }
+    }
+
+    fun setMaintenance(isVisible: Boolean) {
+        stateFlow.update { it.copy(isMaintenanceVisible = isVisible) }
+    }
+
+    fun setShouldUpdate(isVisible: Boolean) {
+        stateFlow.update { it.copy(isUpdateVisible = isVisible) }
+    }
+
+    override fun mapMerchant(
+        service: ServiceMerchant,
+        images: Array<String>,
+    ) =
+        toItemUiState(service, images, isSelected = false)
+
+    fun loadCategories() {
+        scope.launch {
+            // Failures are ignored.
+            runCatching {
+                categoryRepository.fetchCategories(navRoute.myHomeId != null)
+            }
+        }
+    }
+
+    fun loadServices() {
+        scope.launch {
+            runCatching {
+                serviceRepository.syncServices()
+            }
+        }
+    }
+
+    fun loadAutoPaySchedule() {
+        if (!stateFlow.value.isForMainScreen) {
+            return
+        }
+        scope.launch() {
+            if (featureFlagsChecker.isRegularPaymentsEnabled()) {
+                regularPaymentsRepository.syncRegularPayments()
+            }
+        }
+    }
+
+    /**
+     * This initializer runs after the init block above, so init must not assign activeJob.
+     */
+    private var activeJob: Job? = null
+
+    override fun createRefreshSearchJob(): Job =
+        scope.launch {
+            merchantServiceSearchRepository.refreshSearch(
+                stateFlow.value.categoryId,
+                navRoute.myHomeId != null,
+                stateFlow.value.searchText
+            )
+        }
+
+    override fun createSearchJob(query: String): Job =
+        scope.launch {
+            // If this job is cancelled within 300 ms, the search never starts.
+            delay(300)
+            merchantServiceSearchRepository.search(stateFlow.value.categoryId, navRoute.myHomeId != null, query, false)
+        }
+
+    override fun getPrimaryJob(): Job =
+        scope.launch {
+            // The loading flag is set before the category check, so it is set even when no
+            // category id exists and nothing loads.
+            stateFlow.update { it.copy(isLoadingMode = true) }
+            val categoryId = stateFlow.value.categoryId ?: return@launch
+            merchantServicesRepository.loadServices(categoryId, navRoute.myHomeId != null)
+        }
+
+    override fun getPaymentJob(): Job =
+        scope.launch {
+            stateFlow.update { it.copy(isLoadingMode = true) }
+            val categoryId = stateFlow.value.categoryId ?: return@launch
+            merchantServicesRepository.loadPaymentServices(categoryId, navRoute.myHomeId != null)
+        }
+
+}

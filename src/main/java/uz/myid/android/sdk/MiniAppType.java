@@ -1,0 +1,21 @@
+package uz.myid.android.sdk;
+
+public enum MiniAppType {
+    MY_FAMILY,
+    MY_HOME,
+    MY_AUTO,
+    MY_GOV,
+    CLICK_TRAVEL,
+    CLICK_PEOPLE,
+    CLICK_CURRENCY,
+    CLICK_MONITORING;
+
+    /**
+     * Built once from values(), so it keeps declaration order.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesFactory.of(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

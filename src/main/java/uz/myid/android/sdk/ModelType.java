@@ -1,0 +1,15 @@
+package uz.myid.android.sdk;
+
+public enum ModelType {
+    UNKNOWN,
+    BASE,
+    AUTOML,
+    CUSTOM,
+    TRANSLATE;
+
+    public static ModelType parse(String str) {
+        // Exact, case-sensitive constant name; an unknown name throws rather than mapping to
+        // UNKNOWN.
+        return Enum.valueOf(ModelType.class, str);
+    }
+}

@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+/**
+ * Being sealed, banner states are only those declared here.
+ */
+internal sealed interface MonitoringBannerUi {
+    data class MonitoringBannerUiState(
+        val image: String,
+        val deeplink: String,
+        val analyticVariable: String,
+        val analyticVariableView: String,
+    ) : MonitoringBannerUi
+}

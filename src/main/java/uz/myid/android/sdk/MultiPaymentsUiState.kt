@@ -1,0 +1,23 @@
+package uz.myid.android.sdk
+
+import java.math.BigDecimal
+
+public data class MultiPaymentsUiState(
+    val items: ItemList2<MultiPaymentItem> = PersistentCollections.emptyPersistentList(),
+) {
+    /**
+     * Balance items and items with a blank amount are left out of the count and total.
+     */
+    val filteredItems = items.filter { !it.balance && it.inputAmount.isNotBlank() }
+    val filteredCount = filteredItems.count()
+    val totalCount = items.count()
+    /**
+     * Amounts that don't parse are skipped but still counted, so "12.5" and "abc" give a total of
+     * 12.5 with filteredCount 2.
+     */
+    val totalAmount = filteredItems
+        .mapNotNull { it.inputAmount.toBigDecimalOrNull() }
+        .fold(BigDecimal.ZERO) { acc, amount -> acc.add(amount) }
+    val hasItems = filteredCount > 0
+    val formattedTotal = totalAmount.formatAmount()
+}

@@ -1,0 +1,33 @@
+package uz.myid.android.sdk
+
+/**
+ * Every field has a default, so MyCardTransferUIState() gives the starting state: nothing loading,
+ * sending disabled, card change allowed, non-premium info type. All fields are val, so a change
+ * needs a new instance, e.g. via copy().
+ */
+data class MyCardTransferUIState(
+    val cardList: List<Any?> = listOf(),
+    val isExchange: Boolean = false,
+    val enableSendButton: Boolean = false,
+    val clearAmountIconShow: Boolean= false,
+    val initCardList: Boolean = false,
+    val transferAmountInfoType: ExchangeState = ExchangeState.DefaultStateNotPremium,
+    val enableChangeCardButton: Boolean = true,
+    val noLimitLeft: Boolean = false,
+    val userClosedBanner: Boolean = false,
+    val isPremium: Boolean = false,
+    val exchangeTransactionInfoShowInCard: Boolean = false,
+    val transactionExchangeAmountFromCard: Pair<Float?, String>? = null,
+    val transactionExchangeAmountToCard: Pair<String?, String?>? = null,
+    val enableSelectMaxAmountButton: Boolean = false,
+    val loading: Boolean = false,
+    val openFiscalLoading: Boolean = false,
+    val checkPaymentLoading: Boolean = false,
+    val paymentDetailsLoading: Boolean = false,
+    val transferDataLoading: Boolean = false,
+    val inputAmountDisable: Boolean = false,
+    val isEmptyCards: Boolean = false,
+    val selectedVisaCardOfOneCard: Boolean = false,
+    val showKapitalBankOffer: Boolean = false,
+    val isFraudMode: Boolean = false
+)

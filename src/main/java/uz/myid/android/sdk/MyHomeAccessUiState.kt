@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+/**
+ * By default the list is empty, the user counts as owner and no dialog is open.
+ */
+data class MyHomeAccessUiState(
+    val homeUsers: ItemList2 = PersistentCollections.emptyPersistentList(),
+    val link: String = "",
+    val isOwner: Boolean = true,
+    val showRemoveUserDialog: Boolean = false,
+    val showRemoveOwnAccessDialog: Boolean = false,
+    val removingUser: MyHomeUser? = null,
+    val homeName: String = "",
+)

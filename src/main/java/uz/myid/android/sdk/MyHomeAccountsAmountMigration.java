@@ -1,0 +1,14 @@
+package uz.myid.android.sdk;
+
+public final class MyHomeAccountsAmountMigration extends Migration {
+
+    public MyHomeAccountsAmountMigration() {
+        // Moves the schema from 160 to 161. Existing rows get a null amount.
+        super(160, 161);
+    }
+
+    @Override
+    public void migrate(SQLiteConnection database) {
+        SqlExecutor.execute(database, "ALTER TABLE `my_home_accounts` ADD COLUMN `amount` TEXT DEFAULT NULL");
+    }
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+/**
+ * Both properties are non-null, so the JSON must supply title and ads.
+ */
+data class MyHomeServiceAdResponse(
+    @Json(name = "title")
+    val title: String,
+    @Json(name = "ads")
+    val ads: List<ServiceAd>,
+)

@@ -1,0 +1,29 @@
+package uz.myid.android.sdk
+
+/**
+ * Transient navigation requests.
+ */
+sealed interface NavCommand {
+    data object OpenExpenses : NavCommand
+    data object OpenIdentification : NavCommand
+    data object OpenServices : NavCommand
+    data object OpenSupport : NavCommand
+    data object OpenAddHome : NavCommand
+    /**
+     * Title precedes id here, unlike OpenHomeAccess; match each declaration's order in positional
+     * calls.
+     */
+    data class OpenEditHome(val homeTitle: String, val homeId: Long) : NavCommand
+    data class OpenHomeAccess(val homeId: Long, val homeName: String, val isOwner: Boolean) : NavCommand
+    data class OpenPaymentDetails(val homeTitle: String, val homeId: Long, val accountId: Long) : NavCommand
+    data class OpenAddAccount(val homeId: Long) : NavCommand
+    /**
+     * Equality compares ids in order, so the same ids reordered make a different command.
+     */
+    data class OpenBulkPaymentDetails(val ids: List<Long>) : NavCommand
+    /**
+     * Request to open the given [url] as a deep link.
+     */
+    data class OpenDeepLink(val url: String) : NavCommand
+    data object NavigateBack : NavCommand
+}

@@ -1,0 +1,23 @@
+package uz.myid.android.sdk
+
+import androidx.work.NetworkType
+import androidx.work.impl.model.WorkSpec
+
+class NetworkNotRoamingController(
+    tracker: ConstraintSource
+) : BaseConstraintController<NetworkState>(tracker) {
+
+    override val stateValue: Int = 7
+
+    override fun hasConstraint(spec: WorkSpec) =
+        spec.constraints.requiredNetworkType == NetworkType.NOT_ROAMING
+
+    override fun isMet(state: NetworkState): Boolean {
+        // Met when not connected or not roaming, so a disconnected state never blocks work.
+        return !state.isConnected || !state.isRoaming
+    }
+
+    companion object {
+        private val TAG = Logs.tag("NetworkNotRoamingCtrlr")
+    }
+}

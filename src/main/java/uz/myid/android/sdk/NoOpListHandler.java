@@ -1,0 +1,27 @@
+package uz.myid.android.sdk;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class NoOpListHandler extends Lambda implements Function1 {
+    /**
+     * Shared stateless Function1 that ignores its List argument and returns Unit.
+     */
+    public static final NoOpListHandler INSTANCE = new NoOpListHandler();
+
+    public NoOpListHandler() {
+        super(1);
+    }
+
+    public final void invoke(List it) {
+    }
+
+    @Override
+    public Object invoke(Object a) {
+        // A non-List argument throws ClassCastException at this cast.
+        this.invoke((List)a);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk;
+
+/**
+ * Two-way mapping between objects and integer positions; behaviour for absent values is not
+ * specified here.
+ */
+public interface ObjectIndex {
+    int indexOf(Object obj);
+
+    Object itemAt(int i);
+}

@@ -1,0 +1,40 @@
+package uz.myid.android.sdk
+
+import androidx.lifecycle.SavedStateHandle
+
+class OfferDetailsViewModel(
+    stateHandle: SavedStateHandle,
+    private val systemInteractor: SystemInteractor,
+    private val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: ApiResponse2
+) : BaseViewModel(heldRequestOtpVerification) {
+
+    /**
+     * Each missing saved-state entry falls back to an empty string, so no field is null.
+     */
+    val name = stateHandle.get<String>("KEY_NAME") ?: ""
+
+    val description = stateHandle.get<String>("KEY_DESC") ?: ""
+
+    val logo = stateHandle.get<String>("KEY_LOGO") ?: ""
+
+    val offer = stateHandle.get<String>("KEY_OFFER") ?: ""
+
+    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
+
+    override fun getSystemInteractor(): SystemInteractor = systemInteractor
+
+    /**
+     * Seeded once from the saved-state values above.
+     */
+    val uiState = MutableStateFlow(
+        OfferDetailsState(
+            name = name,
+            description = description,
+            logo = logo,
+            offer = offer
+        )
+    )
+
+    companion object
+}

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+import cloud.mindbox.mobile_sdk.models.operation.Ids
+import com.google.gson.annotations.SerializedName
+
+/**
+ * With Gson's default settings, a null ids is left out of the JSON.
+ */
+internal open class OperationBody(
+    @SerializedName("ids")
+    val ids: Ids? = null
+)

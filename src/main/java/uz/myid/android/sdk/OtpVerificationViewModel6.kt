@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+class OtpVerificationViewModel6(
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: ProfileDataSource
+) : BaseViewModel(heldRequestOtpVerification) {
+    /**
+     * Starts from a default OfflineIndoorPayState held in a state flow.
+     */
+    val state = createStateFlow(OfflineIndoorPayState())
+}

@@ -1,0 +1,13 @@
+package uz.myid.android.sdk;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+public interface PagedDataSource {
+    /**
+     * A suspend call: the continuation is passed as the last argument.
+     */
+    Object collectData(Function2 function2, Continuation continuation);
+
+    SuspendCollector getData();
+}

@@ -1,0 +1,22 @@
+package uz.myid.android.sdk
+
+/**
+ * Every field has a default, so an empty state builds without arguments, with cardTypeCode from
+ * CardTypeDefaults.
+ */
+data class ParticipantCardState(
+    val cardNumber: String = "",
+    val cardNumberHash: String = "",
+    val cardholder: String = "",
+    val image: String? = null,
+    val percent: Double = 0.0,
+    val receiveMinLimit: Float? = null,
+    val receiveMaxLimit: Float? = null,
+    val cardTypeCode: String = CardTypeDefaults.defaultCode(),
+    val lastUsed: Boolean = false,
+    val cardTypeMiniLogo: String? = null,
+    val cardTypeMiniLogoWhite: String? = null,
+    val imageWhite: String? = null,
+    val bankColor: String? = null,
+    val isTransferTypeCard: Boolean = false
+)

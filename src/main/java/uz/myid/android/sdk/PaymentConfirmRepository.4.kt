@@ -1,0 +1,119 @@
+package uz.myid.android.sdk
+
+import java.io.IOException
+import java.net.SocketTimeoutException
+import kotlin.coroutines.coroutineContext
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.delay
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import uz.click.evo.data.remote.adapter.BigDecimalAdapter
+
+class PaymentConfirmRepository(
+    val client: PaymentApi,
+    val config: LocalizationManager,
+    val converter: DataMapper,
+    val moshi: JsonMapper
+) : BaseRepository2(), BarcodeQrRepository {
+
+    override suspend fun confirmPayment(): PaymentRequest4? {
+        val data = run {
+            var retryDelay = 2000L
+
+            // One attempt that is retried after network errors, then a final attempt.
+            repeat(1) {
+                try {
+                    // A successful attempt leaves run with its body, skipping the final attempt.
+                    return@run requestPaymentData()
+                } catch (e: ApiException4) {
+                } catch (e: SocketTimeoutException) {
+                }
+
+                // With a single iteration only the first 2000 ms wait runs; the doubling is capped
+                // at 10000 ms (2000 becomes 4000).
+                delay(retryDelay)
+                retryDelay = (retryDelay * 2.0).toLong().coerceAtMost(10000L)
+            }
+
+            // Errors from this last attempt propagate to the caller.
+            requestPaymentData()
+        }
+        val pr = PaymentRequest4()
+        val q = JSONObject(data.string())
+        pr.type = ActionType2.fromValue(q.getString("type"))
+
+        // Other types return a request with only the type set.
+        when (pr.type) {
+            ActionType2.PAYMENT_CONFIRM -> {
+                val parameters = q.getJSONObject("parameters")
+
+                val service = q.getString("service")
+
+                val mj = JsonMapper.Builder()
+                    .add(BigDecimalAdapter())
+                    .build()
+
+                val pmj = converter.jsonToMap(parameters)
+                pr.service = mj.adapterFor<ServiceConfig>(typeOf<ServiceConfig>()).fromJson(service)
+                    ?: throw IllegalStateException()
+
+                pr.parameter = pmj
+            }
+            else -> {}
+        }
+
+        return pr
+    }
+
+    // Loads the payment data; when the server asks for a confirmation, waits for the user's
+    // answer and repeats the request with the confirmation code.
+    private suspend fun requestPaymentData(): ResponseBody {
+        try {
+            return client.getIdentificationPaymentData()
+        } catch (e: ApiException2) {
+            // Without a ConfirmationElement in the coroutine context, the server's code and
+            // message are raised as ApiResponseException.
+            val handler = coroutineContext[ConfirmationElement]?.confirmationHandler()
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+            handler.requestConfirmation(e.request)
+
+            // Polls the confirmation state every 500 ms.
+            repeat(1800) {
+                when (handler.state()) {
+                    ConfirmationState.WAITING -> delay(500L)
+                    ConfirmationState.CANCELED -> throw ConfirmationCanceledException()
+                    ConfirmationState.INPUTTED -> {
+                        val api = confirmationApi()
+                        val code = handler.confirmCode() ?: throw IllegalStateException()
+                        val cacheFlag = handler.cacheFlag() ?: throw IllegalStateException()
+                        e.request.headers["confirm-code"] = code
+                        // The header carries the inverse of cacheFlag as "true" or "false".
+                        e.request.headers["Cache-Control"] = (!cacheFlag).toString()
+                        // A request without a body is resent as an empty JSON object.
+                        val body = (e.request.body ?: "{}")
+                            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                        val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val adapter = mapper.adapter(ResponseBody::class.java)
+                        api.sendConfirmCode(code, e.request.url)
+                        val response = api.repeatRequest(e.request.url, e.request.timeout, body, e.request.headers)
+                        return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
+                    }
+                    ConfirmationState.WRONG_RETRY_SUCCESS -> {
+                        val json = handler.retryResponse()
+                        return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            .adapter(ResponseBody::class.java)
+                            .fromJson(json ?: "{}") ?: throw IllegalStateException()
+                    }
+                    ConfirmationState.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError()!!)
+                    ConfirmationState.WRONG_RETRY_TIMEOUT -> throw IOException()
+                }
+            }
+
+            // Reached only if the state stayed WAITING for every poll; the original server error
+            // is rethrown.
+            throw e
+        }
+    }
+}

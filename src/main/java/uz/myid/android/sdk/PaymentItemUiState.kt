@@ -1,0 +1,60 @@
+package uz.myid.android.sdk
+
+import java.math.BigDecimal
+
+data class PaymentItemUiState(
+    val inputAmount: y1p = y1p(),
+    val lastPayments: g5c<Payment3> = ct9.a(),
+    val details: ServiceInfo,
+    val minLimit: BigDecimal = BigDecimal.ZERO,
+    val maxLimit: BigDecimal? = null
+) : PaymentItem {
+    override fun getName(): String = details.name
+
+    override fun getAccount(): String = details.account
+
+    override fun getLogo(): String = details.logo
+
+    override fun amountInput(): y1p = inputAmount
+
+    override fun minAmountText(): String = hint
+
+    override fun maxAmountText(): String = maxText
+
+    override fun enteredAmount(): String = amountText
+
+    override fun isValid(): Boolean = valid
+
+    /**
+     * Blank input is never out of range. Unparseable text always is. Without maxLimit, only
+     * minLimit is checked.
+     */
+    override fun isOutOfRange(): Boolean =
+        amountText.isNotBlank() && (amountText.toBigDecimalOrNull()
+            ?.let {
+                it < minLimit || (maxLimit?.let { maxLimit ->
+                    it > maxLimit
+                } ?: false)
+            } ?: true)
+
+    override fun recentPayments(): g5c<Payment3> = lastPayments
+
+    /**
+     * balance is outside the constructor, so equals, hashCode and copy() ignore it, and a copy
+     * starts with null.
+     */
+    var balance: BigDecimal? = null
+
+    override fun currentBalance(): BigDecimal? = balance
+
+    override fun description(): String = ""
+
+    private val maxText = maxLimit?.let { CurrencyFormatter.format(it) } ?: ""
+
+    private val amountText = inputAmount.k()
+
+    private val valid = !details.disabled
+
+    private val hint = CurrencyFormatter.format(minLimit)
+
+}

@@ -1,0 +1,113 @@
+package uz.myid.android.sdk
+
+import java.math.BigDecimal
+
+class PaymentViewModel2(
+    private val calculationManager: CalculationManager,
+    private val interactor: TransferInteractor,
+    private val loggingManager: ExceptionHandler,
+    private val systemInteractor: SystemInteractor
+): BaseViewModel(loggingManager){
+
+    private val uiState = StateFlowFactory.create(CardAcceptUiState())
+
+    val uiStateFlow = uiState.toSharedFlow()
+    var card: CardDto? = null
+        private set
+    var invoiceId: String? = null
+        private set
+    private var invoiceAmount: BigDecimal? = null
+
+    val paymentResult = MutableLiveData<Boolean>()
+
+    override fun getRepository(): SystemInteractor = systemInteractor
+
+     fun setCard(card: CardDto) {
+        this.card = card
+        // The button depends on the card's status and balance, so it is recalculated for each new
+        // card.
+        refreshButtonState()
+        updateCardInfo()
+    }
+
+    fun setInvoice(invoiceId: String, amount: BigDecimal) {
+        this.invoiceId = invoiceId
+        this.invoiceAmount = amount
+    }
+
+    fun payInvoice() {
+        // Without an invoice nothing is launched and paymentResult is left as it was.
+        if (invoiceId == null) return
+        scope.launch {
+            try {
+                uiState.update { it.copy(btnLoading = true) }
+                // Without an account id the job ends early, but the completion handler still runs.
+                val accountId = this@PaymentViewModel2.card?.accountId ?: return@launch
+                interactor.payInvoice(accountId, invoiceId!!)
+                calculationManager.refresh()
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }.invokeOnCompletion { e ->
+            do {
+                // The compare-and-set retries until the copy is applied to the latest state.
+                val value = uiState.value
+            } while (!uiState.compareAndSet(value, value.copy(btnLoading = false)))
+            paymentResult.value = true
+        }
+    }
+
+    fun refreshButtonState() {
+        do {
+            val value = uiState.value
+        } while (!uiState.compareAndSet(value, value.copy(
+            amount = invoiceAmount
+        )))
+
+        // A missing card counts as status 1, while zero or below disables the button without the
+        // low-balance message.
+        if ((card?.cardStatus ?: 1) <= 0) {
+            do {
+                val value = uiState.value
+            } while (!uiState.compareAndSet(value, value.copy(
+                btnEnabled = false,
+                showNotEnoughMoney = false
+            )))
+            return
+        }
+
+        // A missing balance or amount counts as zero, so a balance of 50 against an amount of 100
+        // is insufficient.
+        val hasBalance = (card?.balance ?: BigDecimal.ZERO) >= (invoiceAmount ?: BigDecimal.ZERO)
+
+        // a balance that is not yet updated is not treated as insufficient
+        if (!hasBalance && (card?.isUpdated == true || card == null)) {
+            do {
+                val value = uiState.value
+            } while (!uiState.compareAndSet(value, value.copy(
+                btnEnabled = false,
+                showNotEnoughMoney = true
+            )))
+        } else {
+            do {
+                val value = uiState.value
+            } while (!uiState.compareAndSet(value, value.copy(
+                btnEnabled = true,
+                showNotEnoughMoney = false
+            )))
+        }
+    }
+
+    fun updateCardInfo(){
+        do {
+            val value = uiState.value
+        } while (!uiState.compareAndSet(value, value.copy(
+            image = card?.cardTypeMiniLogo,
+            cardName = card?.cardName ?: "",
+            cardNumber = card?.cardNumber,
+            balanceUpdated = card?.isUpdated ?: false,
+            balance = card?.balance,
+            cardCurrency = card?.cardCurrency,
+        )))
+    }
+}

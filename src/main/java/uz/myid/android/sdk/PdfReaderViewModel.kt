@@ -1,0 +1,21 @@
+package uz.myid.android.sdk
+
+import androidx.lifecycle.SavedStateHandle
+import uz.click.evo.screens.webpart.pdf.PdfReaderNavRoute
+
+class PdfReaderViewModel internal constructor(
+    val stateHandle: SavedStateHandle,
+    private val systemInteractor: SystemInteractor,
+    private val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: ProfileDataSource
+) : BaseViewModel(heldRequestOtpVerification) {
+
+    private val navArg = stateHandle.navArgs<PdfReaderNavRoute>()
+    /**
+     * The url is read once from the navigation arguments in stateHandle when the view model is
+     * created.
+     */
+    val uiState = getStateFlow(PdfReaderState(url = navArg.url))
+    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
+    override fun getSystemInteractor(): SystemInteractor = systemInteractor
+}

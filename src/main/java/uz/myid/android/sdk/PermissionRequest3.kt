@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+/**
+ * As a data class, equality includes onResult, so equal permissions with different callbacks
+ * differ.
+ */
+data class PermissionRequest(
+    val permissions: List<String>,
+    val onResult: (Map<String, Boolean>) -> Unit
+)

@@ -1,0 +1,164 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class PinChangerViewModel(
+    private val pinChangerInteractor: PinChangerInteractor,
+    private val settingsRepository: ProfileService,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: ProfileDataSource,
+) : BaseViewModel(heldRequestOtpVerification) {
+
+    val uiState = MutableStateFlow(PinChangerUiState())
+
+    private val _eventChannel = MutableSharedFlow<PinChangerEvent>()
+    val eventFlow = _eventChannel.asSharedFlow()
+
+    // Hash of the current PIN, kept after it has been verified
+    private var pinHash = ""
+    private var newPin = ""
+
+    fun deleteLastDigit() {
+        val currentPin = uiState.value.pin
+        if (currentPin.isEmpty()) return
+        uiState.update { it.copy(pin = currentPin.dropLast(1), pinError = null) }
+    }
+
+    fun addDigit(key: String) {
+        val currentPin = uiState.value.pin
+        if (currentPin.length >= uiState.value.pinLength) return
+
+        val newPinValue = currentPin + key
+        uiState.update { it.copy(pin = newPinValue, pinError = null) }
+
+        if (newPinValue.length != uiState.value.pinLength) return
+
+        when (uiState.value.step) {
+            PinStep.VERIFY_PIN -> verifyPin(newPinValue)
+            PinStep.CREATE_PIN -> handleCreatePin(newPinValue)
+            PinStep.CONFIRM_PIN -> confirmPin(newPinValue)
+        }
+    }
+
+    fun goBack() {
+        scope.launch {
+            when (uiState.value.step) {
+                PinStep.VERIFY_PIN -> _eventChannel.emit(PinChangerEvent.GoBack)
+                PinStep.CREATE_PIN -> uiState.update {
+                    it.copy(
+                        step = PinStep.VERIFY_PIN,
+                        pin = "",
+                        pinError = null,
+                    )
+                }
+
+                PinStep.CONFIRM_PIN -> uiState.update {
+                    it.copy(
+                        step = PinStep.CREATE_PIN,
+                        pin = "",
+                        pinError = null,
+                    )
+                }
+            }
+        }
+    }
+
+    fun clearPin() {
+        uiState.update { it.copy(pin = "", isEasyPinDialogVisible = false) }
+    }
+
+    fun toggleVisibility() {
+        uiState.update { it.copy(isPinVisible = !it.isPinVisible) }
+    }
+
+    private fun handleCreatePin(newPinValue: String) {
+        if (!newPinValue.isNotSequentialDigits()) {
+            uiState.update {
+                it.copy(isEasyPinDialogVisible = true)
+            }
+            return
+        }
+        newPin = newPinValue
+        uiState.update {
+            it.copy(
+                step = PinStep.CONFIRM_PIN,
+                pin = "",
+                pinError = null,
+            )
+        }
+    }
+
+    private fun verifyPin(pin: String) {
+        uiState.update { it.copy(isLoading = true) }
+        scope.launch {
+            try {
+                pinChangerInteractor.loadString(pin)
+                pinHash = pin.md5Hex()
+                uiState.update {
+                    it.copy(
+                        step = PinStep.CREATE_PIN,
+                        pin = "",
+                        isLoading = false,
+                        pinError = null,
+                    )
+                }
+            } catch (e: Exception) {
+                uiState.update { it.copy(isLoading = false) }
+                when (e) {
+                    is ValidationException -> uiState.update {
+                        it.copy(pin = "", pinError = PinError.UserError(e.reason))
+                    }
+
+                    is ApiResponseException -> uiState.update {
+                        it.copy(pin = "", pinError = PinError.ServerError(e.error.description))
+                    }
+
+                    else -> handleException(e)
+                }
+            }
+        }
+    }
+
+    private fun confirmPin(pin: String) {
+        if (pin != newPin) {
+            uiState.update { it.copy(pin = "", pinError = PinError.InvalidPin) }
+            return
+        }
+
+        uiState.update { it.copy(isLoading = true) }
+
+        scope.launch {
+            try {
+                val newPinHash = newPin.md5Hex()
+                settingsRepository.login(pinHash, newPinHash)
+                newPin = ""
+                pinHash = ""
+                _eventChannel.emit(PinChangerEvent.NavigationToSuccess(newPinHash))
+                uiState.update { it.copy(isLoading = false, isSuccessDialogVisible = true) }
+            } catch (e: Exception) {
+                uiState.update { it.copy(pin = "", isLoading = false) }
+                when (e) {
+                    is ApiResponseException -> uiState.update {
+                        it.copy(pinError = PinError.ServerError(e.error.description))
+                    }
+
+                    else -> handleException(e)
+                }
+            }
+        }
+    }
+
+    fun onForgotPin() {
+        uiState.update { it.copy(isSuccessDialogVisible = false) }
+        scope.launch { _eventChannel.emit(PinChangerEvent.GoBack) }
+    }
+
+    fun setPinVisible(visible: Boolean) {
+        uiState.update { it.copy(isPinIntroBottomSheetVisible = visible) }
+    }
+}

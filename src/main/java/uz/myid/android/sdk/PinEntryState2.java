@@ -1,0 +1,146 @@
+package uz.myid.android.sdk;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+// In each copy() call the trailing int marks the fields that keep their current value;
+// the cleared bits select the fields taken from the arguments.
+public final class PinEntryState2 {
+
+    /**
+     * Every update is a compareAndSet retry loop, so each change is applied to the latest state
+     * read.
+     */
+    public final MutableStateHolder state;
+
+    public PinEntryState2(MutableStateHolder mutableStateHolder) {
+        this.state = mutableStateHolder;
+    }
+
+    /**
+     * Appends one digit while the pin is shorter than maxLength and fires onPinComplete exactly
+     * when the length reaches it.
+     */
+    public final void appendDigit(String digit, Function1 onPinComplete) {
+        // A pending error first clears both the pin and the error: 524287 − 524267 = 20, which is
+        // bits 2 and 4.
+        if (((PinEntryState) this.state.getValue()).getError() != null) {
+            MutableStateHolder mutableStateHolder = this.state;
+            Object value;
+            while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), PinEntryState.copy((PinEntryState) value, false, false, "", 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 524267, null))) {
+            }
+        }
+        // The pin is read after the error reset, so the first digit typed after an error starts a
+        // new pin.
+        String currentPin = ((PinEntryState) this.state.getValue()).getPin();
+        // With maxLength 4 and pin "123", the digit "4" gives "1234" and fires the callback; a
+        // fifth digit is ignored.
+        if (currentPin.length() < ((PinEntryState) this.state.getValue()).getMaxLength()) {
+            currentPin = currentPin + digit;
+            MutableStateHolder mutableStateHolder2 = this.state;
+            Object value;
+            // 524287 − 524283 = 4, bit 2: only the pin is replaced.
+            while (!mutableStateHolder2.compareAndSet(value = mutableStateHolder2.getValue(), PinEntryState.copy((PinEntryState) value, false, false, currentPin, 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 524283, null))) {
+            }
+            if (currentPin.length() == ((PinEntryState) this.state.getValue()).getMaxLength()) {
+                onPinComplete.invoke(currentPin);
+            }
+        }
+    }
+
+    /**
+     * Removes the last digit; an empty pin stays empty because dropLast on "" returns "".
+     */
+    public final void deleteLastDigit() {
+        // Unlike appendDigit, an error here clears only the error (524287 − 524271 = 16, bit 4)
+        // and keeps the pin.
+        if (((PinEntryState) this.state.getValue()).getError() != null) {
+            MutableStateHolder mutableStateHolder = this.state;
+            Object value;
+            while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), PinEntryState.copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 524271, null))) {
+            }
+        }
+        MutableStateHolder mutableStateHolder2 = this.state;
+        while (true) {
+            Object value = mutableStateHolder2.getValue();
+            PinEntryState pinEntryState = (PinEntryState) value;
+            if (mutableStateHolder2.compareAndSet(value, PinEntryState.copy(pinEntryState, false, false, StringsKt.dropLast(pinEntryState.getPin(), 1), 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 524283, null))) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * 524287 − 522239 = 2048, bit 11: writes false to the flag that setInputEnabled sets.
+     */
+    public final void reset() {
+        MutableStateHolder mutableStateHolder = this.state;
+        Object value;
+        while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), PinEntryState.copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 522239, null))) {
+        }
+    }
+
+    /**
+     * 524287 − 491519 = 32768, bit 15: that flag is set to false.
+     */
+    public final void clearPending() {
+        MutableStateHolder mutableStateHolder = this.state;
+        Object value;
+        while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), PinEntryState.copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 491519, null))) {
+        }
+    }
+
+    /**
+     * 524287 − 520191 = 4096, bit 12: that flag is set to true.
+     */
+    public final void setLocked() {
+        MutableStateHolder mutableStateHolder = this.state;
+        Object value;
+        while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), PinEntryState.copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, false, true, false, false, false, false, false, false, 520191, null))) {
+        }
+    }
+
+    /**
+     * 524287 − 524159 = 128, bit 7 takes z.
+     */
+    public final void setFocusable(boolean z) {
+        MutableStateHolder mutableStateHolder = this.state;
+        Object value;
+        while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), PinEntryState.copy((PinEntryState) value, false, false, null, 0, null, false, false, z, false, false, false, false, false, false, false, false, false, false, false, 524159, null))) {
+        }
+    }
+
+    /**
+     * Bit 11 becomes true only when both arguments are true.
+     */
+    public final void setInputEnabled(boolean z, boolean z2) {
+        MutableStateHolder mutableStateHolder = this.state;
+        Object value;
+        while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), PinEntryState.copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, z2 && z, false, false, false, false, false, false, false, 522239, null))) {
+        }
+    }
+
+    /**
+     * 524287 − 524285 = 2, bit 1: hidden flips against the value read in the same attempt.
+     */
+    public final void toggleHidden() {
+        MutableStateHolder mutableStateHolder = this.state;
+        while (true) {
+            Object value = mutableStateHolder.getValue();
+            PinEntryState pinEntryState = (PinEntryState) value;
+            if (mutableStateHolder.compareAndSet(value, PinEntryState.copy(pinEntryState, false, !pinEntryState.isHidden(), null, 0, null, false, false, false, false, false, false, false, false, false, false, false, false, false, false, 524285, null))) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * 524287 − 516095 = 8192, bit 13 takes z.
+     */
+    public final void setPinVisible(boolean z) {
+        MutableStateHolder mutableStateHolder = this.state;
+        Object value;
+        while (!mutableStateHolder.compareAndSet(value = mutableStateHolder.getValue(), PinEntryState.copy((PinEntryState) value, false, false, null, 0, null, false, false, false, false, false, false, false, false, z, false, false, false, false, false, 516095, null))) {
+        }
+    }
+}

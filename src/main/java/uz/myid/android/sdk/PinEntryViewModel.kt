@@ -1,0 +1,614 @@
+package uz.myid.android.sdk
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.toRoute
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import uz.click.evo.screens.pinentry.PinEntryNavRoute
+
+/**
+ * Initial state comes from the navigation route, and isSamplesFlow is always the opposite of
+ * isLocalPinCheck.
+ */
+class PinEntryViewModel(
+    private val ioScope: CoroutineScope,
+    private val systemInteractor: SystemInteractor,
+    private val analyticsManager: AnalyticsManager,
+    private val pinEntryInteractor: PinEntryInteractor,
+    private val safeModeRepository: SafeModeApi,
+    private val resetPinRepository: ResetPinRepository,
+    private val cardsRepository: CardsRepository,
+    private val webViewRepository: WebViewRepository,
+    private val settingsRepository: SettingsRepository,
+    private val settingsDataStore: SettingsDataStore,
+    private val userDetailDataStore: UserDetailDataStore,
+    private val cryptUtils: CipherHelper,
+    private val loggingManager: LoggingManager,
+    private val settingsStorageLegacy: SettingsStorage,
+    private val telecomAntiFraud: CodeSender,
+    private val appTraceManger: EventSink3,
+    private val vibratorManager: VibratorManager,
+    savedStateHandle: SavedStateHandle,
+    heldRequestOtpVerification: ApiResponse2
+) : BaseViewModel(heldRequestOtpVerification) {
+
+    private var job: Job? = null
+
+    /**
+     * Route arguments are read once from the SavedStateHandle, so every branch below sees the same
+     * flags for the whole life of this view model.
+     */
+    private val navRoute = savedStateHandle.toRoute<PinEntryNavRoute>()
+
+    private val state = MutableStateFlow(
+        PinEntryState(
+            isLocalPinCheck = navRoute.isLocalPinCheck,
+            isLockScreen = navRoute.isLockScreen,
+            isSamplesFlow = navRoute.isLocalPinCheck.not(),
+        )
+    )
+
+    private val pinEntryStateHolder = PinEntryState2(state)
+
+
+    private val events = MutableSharedFlow<NavigationAction>()
+    private val eventFlow = events.asSharedFlow()
+
+    private var languageSelected = false
+
+    init {
+        // On the lock screen, setup only runs when settingsStorageLegacy.isBiometricEnabled() is
+        // true. Otherwise the only action is a ReopenApp event.
+        if (state.value.isLockScreen) {
+            if (isPinSet()) {
+                refreshWebView()
+                refreshCountdown()
+                checkBiometric()
+                // A local PIN check neither records an attempt time nor checks safe mode. Those
+                // two steps run only for server-verified entry.
+                if (!state.value.isLocalPinCheck) {
+                    saveLastAttempt(System.currentTimeMillis())
+                    checkSafeMode()
+                }
+                if (isFingerprintEnabled()) {
+                    state.update {
+                        it.copy(isFingerprintEnabled = true)
+                    }
+                }
+            } else {
+                viewModelScope.launch {
+                    events.emit(NavigationAction.ReopenApp)
+                }
+            }
+        } else {
+            refreshWebView()
+            saveLastAttempt(System.currentTimeMillis())
+            checkSafeMode()
+        }
+    }
+
+    private fun isPinSet(): Boolean = settingsStorageLegacy.isBiometricEnabled()
+
+    fun updateLanguage(language: String) {
+        viewModelScope.launch {
+            settingsDataStore.saveLanguage(Language.fromKey(language))
+        }
+    }
+
+    fun clearLoading() {
+        state.update { it.copy(isProgressVisible = true) }
+    }
+
+    fun onBlocked() {
+        state.update { it.copy(isAttemptsBlocked = true) }
+        sendEvent(AnalyticsEvent.ForgotClickPin)
+    }
+
+    fun refreshWebView() {
+        // This runs on ioScope rather than viewModelScope, so clearing the view model does not
+        // cancel the warm-up. Failures are ignored.
+        ioScope.launch {
+            try {
+                webViewRepository.warmUp()
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    fun checkSafeMode() {
+        viewModelScope.launch {
+            try {
+                safeModeRepository.check()
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    fun saveLastAttempt(time: Long) {
+        viewModelScope.launch {
+            try {
+                pinEntryInteractor.saveAttemptTime(time)
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    fun setPinFieldVisible(visible: Boolean) {
+        pinEntryStateHolder.setPinVisible(visible)
+    }
+
+    fun setKeyboardVisible(visible: Boolean) {
+        pinEntryStateHolder.setFocusable(visible)
+    }
+
+    // Failures are swallowed so that navigation after a correct PIN always continues.
+    private suspend fun checkPinHashSuspend(pinHash: String) {
+        runCatching {
+            val cipher = cryptUtils.getCipher() ?: return@runCatching
+            val current = settingsStorageLegacy.getRefreshToken()?.let { stored ->
+                cryptUtils.cipherWith(stored, cipher)
+            }
+            // A null result (nothing stored) also differs from pinHash, so the encode worker is
+            // requested. Without a cipher the block has already returned and no event is sent.
+            if (current != pinHash) {
+                events.emit(NavigationAction.TriggerPinEncodeWorker(pinHash))
+            }
+        }
+    }
+
+    private suspend fun initCards() {
+        // Cards load only while the account is not verified. A load failure is reported but does
+        // not abort the PIN submission that called this.
+        if (!settingsStorageLegacy.isVerified()) {
+            settingsStorageLegacy.setRemember(true)
+            try {
+                cardsRepository.loadFavorites()
+            } catch (e: Exception) {
+                reportError(e)
+            }
+        }
+    }
+
+    private fun setLanguage(language: String) {
+        // When analytics is disabled, the locale returned by encodePin is dropped and the stored
+        // language key is re-applied instead.
+        if (!settingsStorageLegacy.isAnalyticsEnabled()) {
+            loadLanguageKey()
+            return
+        }
+        // Once set, this flag stops onBiometricPrompt from starting biometric auth again.
+        languageSelected = true
+        updateLanguage(language)
+    }
+
+    private fun loadLanguageKey() {
+        viewModelScope.launch {
+            try {
+                val languageSetting = settingsDataStore.observeLanguage().first()
+                settingsRepository.changeLanguage(languageSetting.key)
+                settingsStorageLegacy.setHapticEnabled(true)
+            } catch (_: Exception) {
+            }
+        }
+    }
+
+    private fun submitPin(pin: String, fromFingerPrint: Boolean = false) {
+        // The trace starts only on the lock screen and is cleaned up there on failure, so the
+        // start and cleanup calls stay paired.
+        if (state.value.isLockScreen) {
+            appTraceManger.startTrace()
+        }
+        state.update {
+            it.copy(
+                isLoading = true,
+            )
+        }
+        // Cancelling the previous submission keeps two overlapping requests from both reaching
+        // proceedAfterPin.
+        job?.cancel()
+        job = viewModelScope.launch {
+            try {
+                val locale = pinEntryInteractor.encodePin(pin)
+                setLanguage(locale)
+                initCards()
+                state.update {
+                    it.copy(
+                        isLoading = false
+                    )
+                }
+                proceedAfterPin(pin)
+            } catch (ex: Exception) {
+                if (state.value.isLockScreen) {
+                    appTraceManger.cleanup()
+                }
+                state.update {
+                    it.copy(
+                        isLoading = false
+                    )
+                }
+                // The error is mapped to UI state before it is logged. A throwing logger therefore
+                // cannot leave the screen without an error.
+                processError(ex, fromFingerPrint)
+                loggingManager.handle(ex)
+            }
+        }
+    }
+
+    fun onPinEntered(pin: String) {
+        // A local check compares hashes on the device with no network call. In both branches only
+        // the hash leaves this method, never the raw digits.
+        if (state.value.isLocalPinCheck) {
+            val pinHash = encodePinHash(pin)
+            verifyPinHash(pinHash)
+            return
+        }
+        submitPin(encodePinHash(pin), false)
+    }
+
+    fun proceedAfterPin(pin: String) {
+        viewModelScope.launch {
+            // The hash check runs before any navigation event, so a TriggerPinEncodeWorker event
+            // is always emitted ahead of the navigation.
+            checkPinHashSuspend(pin)
+            when {
+                // ReturnForResult and FinishWithBuildStack end the coroutine early. They skip
+                // analytics and NavigateWithIntent.
+                navRoute.isReturnForResult -> {
+                    events.emit(NavigationAction.ReturnForResult)
+                    return@launch
+                }
+
+                navRoute.hasBuildStack -> {
+                    events.emit(NavigationAction.FinishWithBuildStack)
+                    return@launch
+                }
+
+                else -> {
+                    sendEvent(AnalyticsEvent.PinEntered)
+                    if (!state.value.isLockScreen && !state.value.isLocalPinCheck) {
+                        val LogoutTime = userDetailDataStore.observeLogoutTime().firstOrNull()
+                        // A missing logout time becomes -1, and any value not above zero is sent
+                        // as null. For example, 0 or -1 gives UserAuthorized(null).
+                        val duration: Long =
+                            LogoutTime?.toLong() ?: -1
+                        sendEvent(AnalyticsEvent.UserAuthorized(duration.takeIf { it > 0 }))
+                    }
+                }
+            }
+            events.emit(NavigationAction.NavigateWithIntent(navRoute.isDefaultNavigation))
+        }
+    }
+
+    fun startCountdown() {
+        // This only runs on the lock screen. Elsewhere no countdown or ClickPass event is
+        // produced.
+        if (!state.value.isLockScreen) {
+            return
+        }
+        // startCountdown and refreshCountdown share the tracked job, and each one cancels the
+        // other's pending fetch.
+        currentJob()?.cancel()
+        val job = viewModelScope.launch {
+            try {
+                val seconds = cardsRepository.fetchConfig()
+                // This needs all three: a positive config value, the biometric flag, and a
+                // non-empty stored token. A fetch failure falls back to the countdown.
+                val enabled =
+                    seconds > 0 && settingsStorageLegacy.isBiometricEnabled() && settingsStorageLegacy.getRefreshToken()
+                        ?.isNotEmpty() == true
+                if (enabled) {
+                    events.emit(NavigationAction.OpenClickPass)
+                } else {
+                    state.update { it.copy(startCountdown = true) }
+                }
+            } catch (_: Exception) {
+                state.update { it.copy(startCountdown = true) }
+            }
+        }
+        trackJob(job)
+    }
+
+    fun refreshCountdown() {
+        currentJob()?.cancel()
+        val job = viewModelScope.launch {
+            try {
+                val seconds = cardsRepository.fetchConfig()
+                val enabled =
+                    seconds > 0 && settingsStorageLegacy.isBiometricEnabled() && settingsStorageLegacy.getRefreshToken()
+                        ?.isNotEmpty() == true
+                state.update { it.copy(isPayWithFingerEnabled = enabled) }
+            } catch (_: Exception) {
+                // If the fetch fails, pay-with-finger is turned off rather than left at its
+                // previous value.
+                state.update { it.copy(isPayWithFingerEnabled = false) }
+            }
+        }
+        trackJob(job)
+    }
+
+    fun checkBiometric() {
+        viewModelScope.launch {
+            try {
+                val pinSetting: PinSetting = settingsRepository.fetchPinSetting()
+                // NONE emits nothing. A failed fetch is treated as RECOMMENDED, so the prompt
+                // still appears.
+                if (pinSetting != PinSetting.NONE) {
+                    events.emit(NavigationAction.CheckUpdate(pinSetting))
+                }
+            } catch (_: Exception) {
+                events.emit(NavigationAction.CheckUpdate(PinSetting.RECOMMENDED))
+            }
+        }
+    }
+
+    fun getStoredPin(): String? {
+        return settingsStorageLegacy.getRefreshToken()
+    }
+
+    fun getEventFlow(): SharedFlow<NavigationAction> = eventFlow
+
+    fun getStateFlow(): MutableStateFlow<PinEntryState> = state
+
+    fun isFingerprintEnabled(): Boolean {
+        return settingsStorageLegacy.isSplashSeen()
+    }
+
+    fun processError(ex: Exception, fromFingerPrint: Boolean) {
+        when (ex) {
+            is ValidationException -> {
+                // A fingerprint-triggered validation failure resets three stored settings. It also
+                // never marks the field for clearing, because nothing was typed.
+                if (fromFingerPrint) {
+                    settingsStorageLegacy.setLocationEnabled(false)
+                    settingsStorageLegacy.setAutoLogin(true)
+                    settingsStorageLegacy.setPreferredCurrency("")
+                }
+                val message = ex.errorMessage
+                val attemptsLeft = ex.code
+                state.update {
+                    it.copy(
+                        error = PinEntryError.Validation(message),
+                        isPendingClear = if (fromFingerPrint) false else it.isPinFieldVisible,
+                        showAttemptsWarning = attemptsLeft == 2,
+                    )
+                }
+                vibratorManager.vibrate()
+            }
+
+            is ApiError -> {
+                when (ex.error.code) {
+                    -32004 -> lockOut()
+                    -32003, -32002, -32001 -> {
+                        val errorMessage = ex.error.message
+                        state.update {
+                            it.copy(error = PinEntryError.ApiMessage(errorMessage))
+                        }
+                        vibratorManager.vibrate()
+                    }
+
+                    -23023, -32011 -> {
+                        val messageText = ex.error.message
+                        state.update {
+                            it.copy(error = PinEntryError.ApiMessage(messageText))
+                        }
+                        vibratorManager.vibrate()
+                    }
+
+                    else -> {
+                        val serverMessage = ex.error.message
+                        state.update {
+                            it.copy(error = PinEntryError.ApiMessage(serverMessage))
+                        }
+                        vibratorManager.vibrate()
+                        systemInteractor().showDialog()
+                    }
+                }
+            }
+
+            is BlockedException -> lockOut()
+            is NetworkException2 -> reportError(ex)
+            is IOException -> reportError(ex)
+            else -> {
+                state.update {
+                    it.copy(error = PinEntryError.Unknown)
+                }
+                vibratorManager.vibrate()
+            }
+        }
+    }
+
+    fun clearError() {
+        state.update { it.copy(startCountdown = false) }
+    }
+
+    fun clearAttempts() {
+        state.update { it.copy(isProgressVisible = false) }
+    }
+
+    fun clearPending() {
+        state.update { it.copy(isAttemptsBlocked = false) }
+    }
+
+    fun startBiometricAuth(canAuthenticate: Boolean) {
+        pinEntryStateHolder.updateBiometric(canAuthenticate, isFingerprintEnabled())
+    }
+
+    fun verifyPinHash(pinHash: String) {
+        // If there is no cipher or no stored value, this returns with no error shown and no
+        // navigation.
+        val cipher = cryptUtils.getCipher() ?: return
+        val stored = settingsStorageLegacy.getRefreshToken() ?: return
+        val storedPin = cryptUtils.cipherWith(stored, cipher)
+        if (storedPin == pinHash) {
+            proceedAfterPin(pinHash)
+        } else {
+            state.update {
+                it.copy(
+                    error = PinEntryError.WrongPin
+                )
+            }
+            vibratorManager.vibrate()
+        }
+    }
+
+
+    fun lockOut() {
+        // showReviewPage stays true while the reset runs. On failure it is hidden again and no
+        // ReopenApp is emitted.
+        state.update { it.copy(showReviewPage = true) }
+        viewModelScope.launch {
+            try {
+                pinEntryInteractor.resetPin()
+                telecomAntiFraud.logout()
+                state.update { it.copy(isProgressVisible = false, showReviewPage = false) }
+                events.emit(NavigationAction.ReopenApp)
+            } catch (_: Exception) {
+                state.update { it.copy(showReviewPage = false) }
+            }
+        }
+    }
+
+    fun onClear() {
+        pinEntryStateHolder.reset()
+    }
+
+    fun onDigitDelete() {
+        pinEntryStateHolder.deleteLastDigit()
+    }
+
+    fun onSubmit() {
+        pinEntryStateHolder.setLocked()
+    }
+
+    fun autoSubmitStoredPin() {
+        // The decrypted stored value is already a hash, so it is submitted as-is, with
+        // fromFingerPrint = true. If the cipher or stored value is missing, nothing happens.
+        val storedPin = cryptUtils.getCipher()?.let { cipher ->
+            getStoredPin()?.let { stored ->
+                cryptUtils.cipherWith(stored, cipher)
+            }
+        }
+        if (storedPin != null) {
+            state.update { it.copy(isBiometricAuthAutoSubmit = true) }
+            if (state.value.isLocalPinCheck) {
+                verifyPinHash(storedPin)
+            } else {
+                submitPin(storedPin, true)
+            }
+        }
+    }
+
+    fun onCancel() {
+        pinEntryStateHolder.clearPending()
+    }
+
+    fun onForgotPin() {
+        pinEntryStateHolder.toggleHidden()
+        sendEvent(AnalyticsEvent.PinEyeClick(state.value.isPinVisible))
+    }
+
+    fun onResumed() {
+        if (!state.value.isLockScreen) return
+        state.update { it.copy(isCloseApp = false) }
+        // The prompt is emitted only when fingerprint is enabled and no request is pending.
+        // Otherwise the pending-clear flag is reset.
+        if (isFingerprintEnabled() && !state.value.isRequestPending) {
+            viewModelScope.launch {
+                events.emit(NavigationAction.ShowBiometricPrompt)
+            }
+        } else {
+            state.update { it.copy(isPendingClear = false) }
+        }
+    }
+
+    override fun analytics(): AnalyticsManager = analyticsManager
+
+    fun onSignInRequired() {
+        sendEvent(PinUiEvent.Back)
+        state.update { it.copy(showSignInRequired = true) }
+        sendEvent(PinUiEvent.RepeatPin("authorization"))
+    }
+
+    fun handleKey(key: String) {
+        pinEntryStateHolder.appendDigit(key, ::onPinEntered)
+    }
+
+    override fun systemInteractor(): SystemInteractor = systemInteractor
+
+    fun navigateToLater() {
+        sendEvent(PinUiEvent.Navigate("later", "authorization"))
+        state.update { it.copy(showSignInRequired = false) }
+    }
+
+    fun onRepeat() {
+        sendEvent(PinUiEvent.Navigate("repeat", "authorization"))
+        onBlocked()
+    }
+
+    fun onHelp() {
+        sendEvent(AnalyticsEvent.Back)
+        checkRegistration()
+    }
+
+    fun onLocked() {
+        sendEvent(AnalyticsEvent.PinView)
+        clearPending()
+    }
+
+    fun onBiometricPrompt(canAuthenticate: Boolean) {
+        sendEvent(AnalyticsEvent.FingerprintClick)
+        if (state.value.isLockScreen && !languageSelected) {
+            startBiometricAuth(canAuthenticate)
+        }
+    }
+
+    fun checkRegistration() {
+        // confirm is true only off the lock screen.
+        val confirm = !state.value.isLockScreen
+        viewModelScope.launch {
+            try {
+                val resetPinResponse = resetPinRepository.getResetPinResponse()
+                clearPending()
+                // The reset screen opens directly only when no confirmation is needed and a
+                // register token exists. Every other case goes through the OTP screen.
+                if (!resetPinResponse.confirmNeeded && resetPinResponse.registerToken != null) {
+                    settingsStorageLegacy.setPinCode(resetPinResponse.registerToken)
+                    events.emit(NavigationAction.OpenResetPin(confirm))
+                    return@launch
+                }
+                events.emit(
+                    NavigationAction.OpenResetPinWithOtp(
+                        region = settingsStorageLegacy.getRegion(),
+                        isSms = resetPinResponse.smsVerification,
+                        confirm = confirm
+                    )
+                )
+            } catch (e: Exception) {
+                clearPending()
+                // Code -32019 still opens the OTP screen, with SMS forced. All other errors
+                // unblock attempts and are reported.
+                if (e !is ApiError || e.error.code != -32019) {
+                    state.update { it.copy(isAttemptsBlocked = false) }
+                    reportError(e)
+                } else {
+                    events.emit(
+                        NavigationAction.OpenResetPinWithOtp(
+                            region = settingsStorageLegacy.getRegion(),
+                            isSms = true,
+                            confirm = confirm
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

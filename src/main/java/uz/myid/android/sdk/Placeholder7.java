@@ -1,0 +1,6 @@
+package uz.myid.android.sdk;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class Placeholder7 {}

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk;
+
+/**
+ * Empty abstract base. Subclasses inherit no members from it.
+ */
+public abstract class PlaceholderBase {}

@@ -1,0 +1,4 @@
+package uz.myid.android.sdk;
+
+public final class PlaceholderHolder2 {
+}

@@ -1,0 +1,29 @@
+package uz.myid.android.sdk;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Methods taking a Continuation suspend. The observe methods return collectors instead of values.
+ */
+public interface PreferenceStore2 {
+    
+    Object handleAction(Object action, Continuation $completion);
+    
+    Object saveState(Object state, Continuation $completion);
+    
+    Object updateState(Object state, Continuation $completion);
+    
+    SuspendCollector observeState();
+    
+    Object dispatchAction(Object cardDatum, Continuation $completion);
+    
+    Object setLoading(boolean loading, Continuation $completion);
+    
+    SuspendCollector observeErrors();
+    
+    SuspendCollector observeEvents();
+    
+    SuspendCollector observeLoading();
+    
+    SuspendCollector observeResults();
+}

@@ -1,0 +1,48 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.launch
+
+/**
+ * Reports loading, error text and success through separate observable states.
+ */
+class PremiumViewModel(
+    private val premiumRepository: SuspendDataSource<AtomLicenseInfo>,
+    loggingManager: ExceptionHandler,
+    systemInteractor: SystemInteractor
+) : BaseViewModel3(loggingManager) {
+
+    val loadingState = StateLiveData<Boolean>()
+    val dismissState = StateLiveData<Boolean>()
+    val errorMessage = cud<String?>()
+    val successState = cud<Boolean>()
+
+    override val repository = systemInteractor
+
+    private fun onLoadFailure(error: Throwable?) {
+        loadingState.value = false
+    }
+
+    fun loadPremium(key: String) {
+        scope.launch {
+            try {
+                loadingState.value = true
+                // Reset before each attempt.
+                errorMessage.value = null
+                premiumRepository.fetchByKey(key)
+                // Reached only if fetchByKey succeeds; any throw skips successState.
+                premiumRepository.fetchFirst()
+                successState.value = true
+            } catch (e: Exception) {
+                if (e is ApiResponseException){
+                    errorMessage.value = e.error.message
+                } else {
+                    // Empty string, not null, marks a failure without an API message.
+                    errorMessage.value = ""
+                }
+            }
+        }.invokeOnCompletion {
+            // Called on every completion, including cancellation, so loading always ends.
+            onLoadFailure(it)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+import uz.click.evo.ui.settings.about.PublicOfferActivity;
+
+public interface PublicOfferCallback {
+   void onPublicOfferShown(PublicOfferActivity activity);
+}

@@ -1,0 +1,143 @@
+package uz.myid.android.sdk
+
+import android.net.Uri
+import java.net.SocketTimeoutException
+import kotlinx.coroutines.launch
+
+internal class QrScannerViewModel(
+    cardsRepository: ApiService5,
+    barcodeQrRepository: uz.myid.android.sdk.BarcodeQrRepository,
+    loggingManager: ExceptionHandler,
+    settingsStorageLegacy: UserPreferences,
+    private val systemInteractor: SystemInteractor,
+) : BaseViewModel3(loggingManager) {
+    private val cardsRepository = cardsRepository
+    private val barcodeQrRepository = barcodeQrRepository
+    private val loggingManager = loggingManager
+    private val settingsStorage = settingsStorageLegacy
+
+    val loadingEvent = StateLiveData<Boolean>()
+    var resultEvent = StateLiveData<BarcodeQrResult>()
+    override fun getRepository(): SystemInteractor {
+        return systemInteractor
+    }
+
+    var scannedCodes = ArrayList<String>()
+
+    val scanResultEvent = StateLiveData<String>()
+
+    var lastScanTime: Long = -1
+
+    fun checkCardsAvailable() {
+        coroutineScope.launch {
+            val cardsCount = cardsRepository.fetchConfig()
+            when {
+                // A missing or empty refresh token takes priority over every card count.
+                settingsStorage.refreshToken.isNullOrEmpty() -> {
+                    limitEvent.n(true)
+                }
+
+                // Without a token here the check falls through to the count below
+                cardsCount > 0 && settingsStorage.isBiometricEnabled &&
+                    !settingsStorage.refreshToken.isNullOrEmpty() ->
+                    successEvent.n(true)
+
+                else ->
+                    when (cardsRepository.fetchNotifications()) {
+                        // A zero count raises hasCardsEvent, and any other count raises
+                        // noCardsEvent.
+                        0 -> hasCardsEvent.n(true)
+                        else -> noCardsEvent.n(true)
+                    }
+            }
+        }
+    }
+
+    fun onQrScanned(str: String) {
+        // Scans are handled only while not initialized; otherwise they are ignored.
+        if (!initialized) {
+            // Only true selects the link path; false and null both go to the barcode lookup.
+            if (scanAllowed == true) {
+                Logger4.tag("QR_READER").log(str)
+
+                // Only indoor links that carry an id query parameter are accepted
+                if (str.startsWith("https://indoor.example/")) {
+
+                    // Android returns the first decoded value when id appears more than once.
+                    val id = Uri.parse(str).getQueryParameter("id")
+
+                    if (!id.isNullOrEmpty()) {
+                        scanResultEvent.value = id
+                    } else {
+                        invalidQrEvent.n(true)
+                    }
+                } else {
+                    invalidQrEvent.n(true)
+                }
+            } else {
+                // A code already in scannedCodes is never looked up again.
+                if (!scannedCodes.contains(str)) {
+                    loadingEvent.value = true
+
+                    scannedCodes.add(str)
+                    coroutineScope.launch {
+                        try {
+                            resultEvent.value = barcodeQrRepository.loadBarcode(str)
+                        } catch (e: Exception) {
+                            when (e) {
+                                is uz.myid.android.sdk.ApiException4,
+                                is SocketTimeoutException,
+                                -> if (scannedCodes.contains(str)) {
+                                    // Network and timeout failures release the code so that
+                                    // rescanning it retries. Other errors keep it, so the same
+                                    // code is not resubmitted.
+                                    scannedCodes.remove(str)
+                                }
+
+                                is uz.myid.android.sdk.ApiResponseException ->
+                                    errorMessage.value = e.error.message
+                            }
+                        }
+
+                        // This runs after success or any caught Exception, so the spinner clears
+                        // in both cases.
+                        loadingEvent.value = false
+                    }
+                }
+            }
+        }
+    }
+
+    val invalidQrEvent = cud<Boolean>()
+
+    val torchEvent = cud<Boolean>()
+
+    val successEvent = cud<Boolean>()
+    val noCardsEvent = cud<Boolean>()
+    val hasCardsEvent = cud<Boolean>()
+    val limitEvent = cud<Boolean>()
+    val reloadEvent = cud<Boolean>()
+
+    val isFeatureEnabled
+        get() = settingsStorage.isCameraEnabled
+
+    val storedLocale get() = LanguageInfo.fromCode(lang = settingsStorage.getUserPhone())
+
+    var scanning = false
+    var torchOn = false
+    var scanAllowed: Boolean? = null
+
+    var autoScan = false
+    var manualInput = false
+    var initialized = false
+
+    fun toggleTorch() {
+        // The flag flips first, so observers receive the new torch state.
+        torchOn = !torchOn
+        torchEvent.n(torchOn)
+    }
+
+    fun emitReload() {
+        reloadEvent.n(true)
+    }
+}

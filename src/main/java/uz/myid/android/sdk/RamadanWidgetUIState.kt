@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+/**
+ * Starts in the loading state with empty times and the region picker hidden.
+ */
+data class RamadanWidgetUIState(
+    val isLoading: Boolean = true,
+    val fajrTime: String = "",
+    val maghribTime: String = "",
+    val regionTitle: String = "",
+    val ramadanDay: Int = 0,
+    val url: String? = null,
+    val regions: PaymentResult = PersistentCollections.emptyPersistentList(),
+    val showRegionPicker: Boolean = false,
+    val isActiveWidget: Boolean = false
+)

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+/**
+ * Every field has a default, so the no-argument form is the empty state.
+ */
+data class RecentPayWidgetState(
+    val warningTypes: PaymentState2? = null,
+    val scrollToFirstPosition: Boolean = false,
+    val recentPayments: ItemList2 = PersistentCollections.emptyPersistentList()
+)

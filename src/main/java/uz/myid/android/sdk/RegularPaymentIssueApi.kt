@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+interface RegularPaymentIssueApi {
+    @Auth
+    @x7i("autopayment.notification.get")
+    suspend fun getRegularPaymentIssue(
+        @ydb("id") id: Long? = AppConfig2.UserIdProviderInstance.nextId()
+    ): RegularPaymentIssueResponse
+
+    @Auth
+    @x7i("autopayment.notification.read")
+    suspend fun markRegularPaymentIssueShown(
+        @ul2 request: RegularPaymentIssueShownRequest,
+        @ydb("id") id: Long? = AppConfig2.UserIdProviderInstance.nextId()
+    ): ApiResponse<Boolean>
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Serialized with the single JSON field "id".
+ */
+data class RemoveFromFavouritesRequest(
+    @field:JsonName(name = "id") var id: String = ""
+)

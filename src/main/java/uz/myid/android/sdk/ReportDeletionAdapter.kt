@@ -1,0 +1,20 @@
+package uz.myid.android.sdk
+
+import uz.click.evo.data.local.entity.report.ServiceSearchHintInReport
+
+internal class ReportDeletionAdapter : EntityDeleteAdapter() {
+
+    override fun createQuery(): String {
+        // Matches on id only; an id not in the table deletes nothing.
+        return "DELETE FROM `service_search_hint_in_report` WHERE `id` = ?"
+    }
+
+    override fun bind(statement: SQLiteStatement, entity: Any?) {
+        // Any other entity type throws ClassCastException.
+        return this.bindId(statement, entity as ServiceSearchHintInReport)
+    }
+
+    fun bindId(statement: SQLiteStatement, entity: ServiceSearchHintInReport) {
+        statement.bindLong(1, entity.id)
+    }
+}

@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+/**
+ * Has no fields or methods, so its instances carry no state.
+ */
+public final class ReservedHolder {
+}

@@ -1,0 +1,5 @@
+package uz.myid.android.sdk;
+
+public interface ResultCallback3 {
+    void onResult(SheetCallback result);
+}

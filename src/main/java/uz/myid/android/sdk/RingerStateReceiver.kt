@@ -1,0 +1,25 @@
+package uz.myid.android.sdk
+
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+
+/**
+ * Context and intent are ignored. Every broadcast recomputes mutedState from the ringer mode, the
+ * interruption filter and the music volume.
+ */
+class RingerStateReceiver(
+    private val audioManager: AudioManager,
+    private val notificationManager: NotificationManager,
+    private val mutedState: wif,
+) : BroadcastReceiver() {
+
+    override fun onReceive(
+        context: Context,
+        intent: Intent,
+    ) {
+        refreshSoundState(audioManager, notificationManager, mutedState)
+    }
+}

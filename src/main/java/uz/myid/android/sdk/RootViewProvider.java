@@ -1,0 +1,10 @@
+package uz.myid.android.sdk;
+
+import android.view.View;
+
+/**
+ * Implemented by view bindings to expose the top view of an inflated layout.
+ */
+public interface RootViewProvider {
+    View getRoot();
+}

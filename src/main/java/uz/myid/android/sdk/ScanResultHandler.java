@@ -1,0 +1,70 @@
+package uz.myid.android.sdk;
+
+import com.google.android.gms.tasks.Task;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+
+public final class ScanResultHandler extends CaptureController {
+    public final DocumentDetectionHost presenter;
+    public final ClosableTaskApi scope;
+    public final MrzParser2 cache = new MrzParser2();
+
+
+    public ScanResultHandler(DocumentDetectionHost host) {
+        super();
+        this.presenter = host;
+        this.scope = ServiceLocator7.resolve(RecognizerOptions.DEFAULT);
+    }
+
+    @Override
+    public final void onScanResult(Object scanResult, float f1, float f2) {
+        // Joins the text of every recognized block with no separator, so digits split across
+        // blocks can still form one match.
+        String data = CollectionsKt.joinToString$default(((RecognizedText) scanResult).getBlocks(), "", null, null, 0, null, BlockTextSelector.INSTANCE, 30, null);
+        MrzParser2 mrzParser = this.cache;
+        int minAge = AppLocale.minAge;
+        ScanResultCallback callback = new ScanResultCallback(this.presenter);
+        // A frame that fails any check, or throws during matching, produces no callback.
+        try {
+            // Only the first run of 14 consecutive digits is used; any later runs are ignored.
+            String input1 = "(\\d{14})";
+            Regex regex = new Regex(input1);
+            String s = data;
+            MatchResult matchResult = Regex.find$default(regex, s, 0, 2, null);
+            if (matchResult != null) {
+                String rawMrz = matchResult.getValue();
+                if (PassportDataValidator.isValid(rawMrz)) {
+                    String parsedDate = PassportDataValidator.extractBirthDate(rawMrz);
+                    // The callback fires only when the birth date is valid, meets AppLocale.minAge
+                    // and formats to a non-empty string.
+                    if (DateUtils4.isValidDate(parsedDate) && DateUtils4.isOldEnough(parsedDate, minAge) && DateUtils4.formatDate(parsedDate).length() > 0) {
+                        String birthDate = parsedDate;
+
+                        callback.invoke(rawMrz, birthDate);
+                    }
+                }
+            }
+        } catch (Throwable unused) {
+        }
+    }
+
+    @Override
+    public final Task submit(InputImage inputImage) {
+        return scope.execute(inputImage);
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+    }
+
+    @Override
+    public final void release() {
+        // Both flags are set before the recognizer scope is closed.
+        processor.closed.set(true);
+        released = true;
+        scope.close();
+    }
+
+}

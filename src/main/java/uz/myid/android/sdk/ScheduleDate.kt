@@ -1,0 +1,42 @@
+package uz.myid.android.sdk
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class ScheduleDate(
+    @t3d(name = "dow")
+    val dow: Int,
+    @t3d(name = "date")
+    val date: String,
+    @t3d(name = "day")
+    val day: String
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The write order (dow, date, day) must match the read order in createFromParcel, or fields
+     * get swapped.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(dow)
+        parcel.writeString(date)
+        parcel.writeString(day)
+    }
+
+    companion object CREATOR : Parcelable.Creator<ScheduleDate> {
+        /**
+         * The !! throws if either string reads back as null. writeToParcel only writes the
+         * non-null date and day.
+         */
+        override fun createFromParcel(parcel: Parcel) = ScheduleDate(
+            parcel.readInt(),
+            parcel.readString()!!,
+            parcel.readString()!!,
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<ScheduleDate?>(size)
+    }
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk;
+
+public abstract class ScreenRegistry {
+    /**
+     * Public and not final, so any class can reassign this string at runtime.
+     */
+    public static String value = "uz.myid.android.sdk.ihh";
+}

@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+/**
+ * Declares no members, so subclasses inherit only the type.
+ */
+public abstract class SdkBase {
+}

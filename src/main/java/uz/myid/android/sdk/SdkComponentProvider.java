@@ -1,0 +1,12 @@
+package uz.myid.android.sdk;
+
+import android.content.Context;
+
+public abstract class SdkComponentProvider implements Provider3 {
+    /**
+     * Returns the holder's component for this context, cast to SdkComponent after Checks3.unwrap.
+     */
+    public static SdkComponent getComponent(Context context) {
+        return (SdkComponent) Checks3.unwrap(ComponentHolder.INSTANCE.get(context));
+    }
+}

@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+/**
+ * Final class with no members; it holds no state or behaviour.
+ */
+public final class SdkEmptyHolderTwo {
+}

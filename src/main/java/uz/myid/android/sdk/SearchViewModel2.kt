@@ -1,0 +1,45 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.launch
+
+class SearchViewModel2(
+    private val repository: AirTicketsRepository,
+    private val systemInteractor: SystemInteractor,
+    loggingManager: ExceptionHandler
+) : BaseViewModel3(loggingManager) {
+    val queryState = LiveEvent<String>()
+    val resultsState = StateLiveData<List<Any>>()
+    val emptyState = StateLiveData<Boolean>()
+    val loadingState = StateLiveData<Boolean>()
+
+
+    fun searchItems(query: String?, source: String?) {
+        viewModelScope.launch {
+            // Set before the null check, so a null query still shows loading until the completion
+            // handler clears it.
+            loadingState.value = true
+            query ?: return@launch
+            repository.search(query, source).also {
+                resultsState.value = it
+                emptyState.value = it.isEmpty()
+            }
+        }.invokeOnCompletion {
+            onSearchError(it)
+        }
+    }
+
+    private fun onSearchError(throwable: Throwable?) {
+        loadingState.value = false
+    }
+
+    fun saveQuery(query: String) {
+        viewModelScope.launch {
+            repository.saveQuery(query)
+            // Emitted only after the repository save returns.
+            queryState.value = query
+        }
+    }
+    override fun getRepository(): SystemInteractor {
+        return systemInteractor
+    }
+}

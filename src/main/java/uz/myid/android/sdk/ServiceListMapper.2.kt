@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.FlowCollector
+import uz.click.evo.data.local.entity.Communal
+
+/**
+ * Maps each emitted communal list in full; an empty list is passed on as an empty persistent list.
+ */
+class ServiceListMapper(private val downstream: FlowCollector<PersistentList<ServiceMerchantItem>>) : FlowCollector<List<Communal>> {
+    override suspend fun emit(value: List<Communal>) {
+        val items = value.map { it.toServiceItem() }
+        downstream.emit(items.toPersistentList())
+    }
+}

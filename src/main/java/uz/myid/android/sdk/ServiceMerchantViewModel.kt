@@ -1,0 +1,39 @@
+package uz.myid.android.sdk
+
+import uz.click.evo.data.local.entity.ServiceMerchant
+
+internal class ServiceMerchantViewModel(
+    val loggingManager: LoggingManager,
+    val systemInteractor: SystemInteractor,
+) : BaseViewModel3(loggingManager) {
+
+    override fun getRepository() = systemInteractor
+
+    private val progressLiveData = LiveEvent<Boolean>()
+    private val successLiveData = LiveEvent<Boolean>()
+    /**
+     * Kept only in memory and null until setMerchant is called.
+     */
+    private var merchant: ServiceMerchant? = null
+
+    fun showProgress() {
+        progressLiveData.setValue(true)
+    }
+
+    fun showSuccess() {
+        successLiveData.setValue(true)
+    }
+
+    fun getProgressLiveData(): LiveEvent<Boolean> = progressLiveData
+
+    fun getSuccessLiveData(): LiveEvent<Boolean> = successLiveData
+
+    fun getMerchant(): ServiceMerchant? = merchant
+
+    /**
+     * Accepts null, which clears the stored merchant.
+     */
+    fun setMerchant(merchant: ServiceMerchant?) {
+        this.merchant = merchant
+    }
+}

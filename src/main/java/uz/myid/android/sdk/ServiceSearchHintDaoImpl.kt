@@ -1,0 +1,116 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.flow.Flow
+import uz.click.evo.data.local.entity.report.ServiceSearchHintInReport
+
+class ServiceSearchHintDaoImpl(
+    private val database: AppDatabase
+) : ReportDao() {
+
+    private val insertionAdapter: StatementBinder = ReportInsertionAdapter()
+    private val deletionAdapter: EntityDeleteAdapter = ReportDeletionAdapter()
+
+    override fun getHintSource(): Flow<List<ServiceSearchHintInReport>> {
+        // Emits a new list whenever this table changes; any other table the query reads must be
+        // added to this array.
+        return RoomFlowFactory.createFlow(database, false, arrayOf("service_search_hint_in_report")) { connection: SQLiteConnection ->
+            val query = "SELECT * FROM service_search_hint_in_report ORDER BY lastSelectedTimeStamp DESC"
+            val statement: SQLiteStatement = connection.prepare(query)
+            try {
+                // Indexes are resolved once before stepping; a missing column throws.
+                val idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id")
+                val nameIndex = CursorUtil.getColumnIndexOrThrow(statement, "name")
+                val lastSelectedIndex = CursorUtil.getColumnIndexOrThrow(statement, "lastSelectedTimeStamp")
+                val result = arrayListOf<ServiceSearchHintInReport>()
+                while (statement.step()) {
+                    result.add(
+                        ServiceSearchHintInReport(
+                            id = statement.getLong(idIndex),
+                            name = statement.getText(nameIndex),
+                            lastSelectedTimeStamp = statement.getLong(lastSelectedIndex)
+                        )
+                    )
+                }
+                result
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
+    override suspend fun countHints(): Int = performInTransactionBlocking(
+        db = database, isReadOnly = true, inTransaction = false
+    ) { connection ->
+        val statement = connection.prepare("SELECT COUNT(*) FROM service_search_hint_in_report")
+        try {
+            // COUNT(*) always yields one row, so 0 is only a fallback; toInt truncates counts
+            // above Int.MAX_VALUE.
+            if (statement.step()) statement.getLong(0).toInt() else 0
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * Deletes the row whose id matches report.id; the other fields are ignored.
+     */
+    override suspend fun fetchHint(report: ServiceSearchHintInReport): Unit =
+        performInTransactionBlocking(
+            db = database,
+            isReadOnly = false,
+            inTransaction = true,
+            block = { connection -> deletionAdapter.handle(connection, report) }
+        )
+
+    /**
+     * Returns the least recently selected hint, or null when the table is empty.
+     */
+    override suspend fun nextHint(): ServiceSearchHintInReport? =
+        performInTransactionBlocking(
+            database, isReadOnly = true, inTransaction = false
+        ) { connection ->
+            val statement =
+                connection.prepare("SELECT * FROM service_search_hint_in_report ORDER BY lastSelectedTimeStamp ASC LIMIT 1")
+            try {
+                val idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id")
+                val nameIndex = CursorUtil.getColumnIndexOrThrow(statement, "name")
+                val lastSelectedIndex = CursorUtil.getColumnIndexOrThrow(statement, "lastSelectedTimeStamp")
+                if (statement.step()) {
+                    ServiceSearchHintInReport(
+                        id = statement.getLong(idIndex),
+                        name = statement.getText(nameIndex),
+                        lastSelectedTimeStamp = statement.getLong(lastSelectedIndex)
+                    )
+                } else null
+            } finally {
+                statement.close()
+            }
+        }
+
+    /**
+     * Writes with INSERT OR REPLACE, so an existing id is overwritten.
+     */
+    override suspend fun saveHint(report: ServiceSearchHintInReport): Unit =
+        performInTransactionBlocking(
+            db = database,
+            isReadOnly = false,
+            inTransaction = true,
+            block = { connection ->
+                insertionAdapter.execute(connection, report)
+            }
+        )
+
+    // Runs the inherited implementation inside a single database transaction.
+    override suspend fun insertHint(report: ServiceSearchHintInReport) {
+        performInTransactionSuspending(database) {
+            super.insertHint(report)
+        }
+    }
+
+    companion object {
+        /**
+         * This DAO needs no type converters.
+         */
+        fun getRequiredConverters(): List<Any> = emptyList()
+    }
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk;
+
+/**
+ * Creates an IntArrayPair from the given density and long argument.
+ */
+public interface SessionFactory {
+    IntArrayPair create(Density density, long j);
+}

@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * The defaults describe shaking turned off with no action chosen.
+ */
+internal data class ShakeActionUiState(
+    val isShakeEnabled: Boolean = false,
+    val currentAction: ShakeAction? = null,
+)

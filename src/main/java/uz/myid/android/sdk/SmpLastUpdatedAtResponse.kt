@@ -1,0 +1,5 @@
+package uz.myid.android.sdk
+
+data class SmpLastUpdatedAtResponse(
+    @JsonName(name = "label") val label: String = ""
+)

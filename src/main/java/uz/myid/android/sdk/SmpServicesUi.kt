@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * allDeeplink may be null; items is held as an ImmutableList.
+ */
+internal data class SmpServicesUi(
+    val allDeeplink: String?,
+    val items: ImmutableList<SmpServiceUi>,
+)

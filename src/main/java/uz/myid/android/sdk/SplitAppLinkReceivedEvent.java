@@ -1,0 +1,11 @@
+package uz.myid.android.sdk;
+
+/**
+ * Analytics event for a received split app link.
+ */
+public final class SplitAppLinkReceivedEvent extends AnalyticsEvent4 {
+  public SplitAppLinkReceivedEvent(String checkoutId, String url) {
+    // A null url becomes the text "null" through String.valueOf. checkoutId is passed as given.
+    super("clickapp_split_applink_received", MapsKt.mapOf(PairFactory2.create("checkout_id", checkoutId), PairFactory2.create("url", String.valueOf(url))));
+  }
+}

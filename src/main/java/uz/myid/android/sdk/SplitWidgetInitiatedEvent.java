@@ -1,0 +1,10 @@
+package uz.myid.android.sdk;
+
+/**
+ * Sends one parameter, "checkout_id", holding the given string.
+ */
+public final class SplitWidgetInitiatedEvent extends AnalyticsEvent4 {
+    public SplitWidgetInitiatedEvent(String str) {
+        super("clickapp_split_widget_initiated", Maps2.mapOf(PairFactory2.pairOf("checkout_id", str)));
+    }
+}

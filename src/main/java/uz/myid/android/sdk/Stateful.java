@@ -1,0 +1,9 @@
+package uz.myid.android.sdk;
+
+public interface Stateful {
+    /**
+     * Readiness is reported separately from the state object.
+     */
+    boolean isReady();
+    ScreenState3 getState();
+}

@@ -1,0 +1,33 @@
+package uz.myid.android.sdk
+
+import android.content.Context
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class StatusPoller(context: Context) : CardStatusHolder {
+    /**
+     * Starts as true before any check has run; resetStatus sets it to false.
+     */
+    private val statusFlow = MutableStateFlow(true)
+
+    override suspend fun resetStatus() {
+        statusFlow.emit(false)
+    }
+    override suspend fun checkStatus() {
+        // The cast throws ClassCastException if the checker returns a non-Boolean result.
+        val result = StatusChecker.check("https://api.service.example/check-status") as Boolean
+        statusFlow.emit(result)
+    }
+
+    override suspend fun checkStatusOnce() {
+        checkStatus()
+    }
+
+    /**
+     * Exposed as a read-only view; the type is nullable, but this flow never holds null.
+     */
+    override fun getStatus(): StateFlow<Boolean?> {
+        return statusFlow.asStateFlow()
+    }
+}

@@ -1,0 +1,68 @@
+package uz.myid.android.sdk
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class StoriesViewModel2 @Inject constructor(
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    private val storiesRepository: ConfirmationPoller,
+    heldRequestOtpVerification: ApiResponse2
+) : BaseViewModel(heldRequestOtpVerification) {
+
+    val uiState = MutableStateFlow(StoriesWidgetUiState())
+
+    val effects = MutableSharedFlow<StoriesEvent>()
+
+    init {
+        preloadStories()
+        observeStories()
+    }
+
+    private fun observeStories() {
+        // Runs only after both flows have emitted once, and rebuilds the whole list on every
+        // emission.
+        combine(
+            storiesRepository.observeStories(),
+            storiesRepository.observePreloaded()
+        ) { stories, preloaded ->
+            val storyList = stories.map { data -> data.toUi() }
+                .toPersistentList()
+            uiState.update { it.copy(storyList = storyList) }
+            // isPreloaded is only ever set to true here, never back to false.
+            if (preloaded) {
+                uiState.update { it.copy(isPreloaded = true) }
+            }
+        }.launchIn(safeScope)
+    }
+
+    fun loadStories() {
+        safeScope.launch {
+            uiState.update { it.copy(isLoadingMode = true) }
+            storiesRepository.refreshStories()
+        }.invokeOnCompletion { _ ->
+            uiState.update { it.copy(isLoadingMode = false) }
+        }
+    }
+
+    fun preloadStories() {
+        safeScope.launch {
+            storiesRepository.prefetchStories()
+        }
+    }
+
+    fun openStory(model: StoryUiModel) {
+        safeScope.launch {
+            // The flow has no replay, so the event is lost if nothing is collecting.
+            effects.emit(StoriesEvent.Open(model.id))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+/**
+ * Only id and title are required. url and action default to empty strings rather than null.
+ */
+data class SubscriptionItemUiState(
+    val id: String,
+    val title: String,
+    val description: String? = null,
+    val iconUrl: String? = null,
+    val url: String = "",
+    val badge: SubscriptionBadgeUiState? = null,
+    val additional: ItemList = ct9.a(),
+    val action: String = ""
+)

@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+public data class SuccessResult(
+    /**
+     * HTTP response
+     */
+    public val response: ApiResponse,
+) : AbstractBase4() {
+    /**
+     * The name prints as Success rather than the data class name.
+     */
+    override fun toString(): String = "Success(response=$response)"
+}

@@ -1,0 +1,28 @@
+package uz.myid.android.sdk
+
+private const val MESSAGE_MAX_LENGTH = 500
+
+internal data class SupportWebPartUiState(
+    val loading: Boolean = false,
+    val phoneNumber: String = "",
+    val message: y1p = y1p(""),
+    val showMessageSentSuccessfully: Boolean = false,
+    val showMessageSentError: Boolean = false,
+    val showMessageSentReachedLimitError: Boolean = false,
+) {
+    /**
+     * The limit is inclusive: 500 characters is valid and 501 is too long. An empty message is
+     * neither too long nor valid.
+     */
+    val isMessageTooLong: Boolean
+        get() = message.k().length > MESSAGE_MAX_LENGTH
+
+    val isMessageValid: Boolean
+        get() = message.k().isNotEmpty() && message.k().length <= MESSAGE_MAX_LENGTH
+
+    /**
+     * Example: a 120-character message gives "120/500".
+     */
+    val messageLengthLabel: String
+        get() = "${message.k().length}/$MESSAGE_MAX_LENGTH"
+}

@@ -1,0 +1,27 @@
+package uz.myid.android.sdk;
+
+import kotlin.coroutines.Continuation;
+
+public abstract class SuspendLambdaBase extends InterceptedContinuation implements FunctionArity {
+    private final int arity;
+
+    /**
+     * arity is the parameter count reported through getArity.
+     */
+    public SuspendLambdaBase(int i, Continuation continuation) {
+        super(continuation);
+        this.arity = i;
+    }
+
+    @Override
+    public int getArity() {
+        return this.arity;
+    }
+
+    @Override
+    public String toString() {
+        // Without a completion the lambda is shown in lambda form. Otherwise the continuation's
+        // own string is used.
+        return getCompletion() == null ? Reflection.renderLambdaToString(this) : super.toString();
+    }
+}

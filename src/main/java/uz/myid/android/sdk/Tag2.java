@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+/**
+ * Declares no members; it is used only as a type.
+ */
+public interface Tag2 {
+}

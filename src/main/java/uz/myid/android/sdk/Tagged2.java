@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+/**
+ * A marker interface.
+ */
+public interface Tagged2 {
+}

@@ -1,0 +1,21 @@
+package uz.myid.android.sdk
+
+class TextContent2(
+    val text: String,
+) : BaseValue() {
+
+    override fun content(): String = text
+
+    companion object {
+        /**
+         * Exposed to Java as a static field.
+         */
+        @JvmField
+        val DEFAULT = BaseValue.BaseConfig(
+            Label.Type.V,
+            null,
+            QualityPreset.OPTIMAL,
+        )
+    }
+
+}

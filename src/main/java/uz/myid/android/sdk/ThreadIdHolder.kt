@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Exposes a thread identifier as a non-null String.
+ */
+interface ThreadIdHolder {
+    val threadId: String
+}

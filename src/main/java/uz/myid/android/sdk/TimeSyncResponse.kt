@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+data class TimeSyncResponse(
+    @field:Json(name = "client_time")
+    val clientTime: Long,
+    @field:Json(name = "receive_time")
+    val receiveTime: Long,
+    @field:Json(name = "transmit_time")
+    val transmitTime: Long
+)

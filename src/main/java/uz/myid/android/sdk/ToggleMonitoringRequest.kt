@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Sent under the JSON key account_id. It defaults to 0 when no account is given.
+ */
+data class ToggleMonitoringRequest(
+    @JsonName(name = "account_id") val accountId : Long = 0
+)

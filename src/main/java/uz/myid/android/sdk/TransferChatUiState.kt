@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+/**
+ * type falls back to UNKNOWN when the caller omits it.
+ */
+internal data class TransferChatUiState(
+    val uniqueKey: Long,
+    val fullName: String,
+    val image: String?,
+    val lastMessageData: String?,
+    val participantText: String,
+    val type: TransferChatType = TransferChatType.UNKNOWN
+)

@@ -1,0 +1,68 @@
+package uz.myid.android.sdk
+
+import java.math.BigDecimal
+
+data class TransferData(
+    @field:JsonName(name = "percent")
+    var percent: BigDecimal = BigDecimal.ZERO,
+    @field:JsonName(name = "receive_min_limit")
+    var receiveMinLimit: BigDecimal? = null,
+    @field:JsonName(name = "receive_max_limit")
+    var receiveMaxLimit: BigDecimal? = null,
+    @field:JsonName(name = "send_min_limit")
+    var sendMinLimit: BigDecimal? = null,
+    @field:JsonName(name = "send_max_limit")
+    var sendMaxLimit: BigDecimal? = null,
+    @field:JsonName(name = "receive_currency")
+    var receiveCurrency: CurrencyCode = CurrencyCode.UZS,
+    @field:JsonName(name = "send_currency")
+    var sendCurrency: CurrencyCode = CurrencyCode.UZS,
+    @field:JsonName(name = "currency_rate")
+    var currencyRate: BigDecimal = BigDecimal.ZERO,
+    @field:JsonName(name = "currency_rate_text")
+    var currencyRateText: String? = null,
+    @field:JsonName(name = "currency_reverse")
+    var currencyReverse: Boolean = false,
+    @field:JsonName(name = "transaction_currency")
+    var transactionCurrency: CurrencyCode = CurrencyCode.UZS,
+    @field:JsonName(name = "cashback_percent")
+    var cashbackPercent: BigDecimal? = null,
+    @field:JsonName(name = "premium_percent")
+    var premiumPercent: BigDecimal? = null,
+    @field:JsonName(name = "premium_limit")
+    var premiumLimit: BigDecimal? = null,
+    @field:JsonName(name = "premium_commission_percent")
+    var premiumCommissionPercent: BigDecimal? = null,
+    @field:JsonName(name = "commission_min_amount")
+    var minCommissionAmount: BigDecimal? = null,
+    @field:JsonName(name = "taf_min_amount")
+    var tafMinAmount: BigDecimal? = null,
+) {
+
+    // 100 billion
+    val MILLIARD100 = BigDecimal("100000000000.00")
+
+    // The receive and send rates are reciprocals of each other. currencyReverse decides which one
+    // currencyRate holds as given.
+    fun getReceiveCurrencyRate(): BigDecimal {
+        if (currencyReverse) {
+            // Inverts through Double, so the result has only double precision; for example, 12500
+            // gives 8.0E-5. A zero rate, which is the default, gives Infinity, and the BigDecimal
+            // constructor throws NumberFormatException for it.
+            return BigDecimal((1.0 / currencyRate.toDouble()).toString())
+        }
+        return currencyRate
+    }
+
+    fun getSendCurrencyRate(): BigDecimal {
+        if (currencyReverse) {
+            return currencyRate
+        }
+        // Same Double reciprocal as in getReceiveCurrencyRate, so currencyRate must be nonzero
+        // here too.
+        return BigDecimal((1.0 / currencyRate.toDouble()).toString())
+    }
+
+    val isTransactionSendAmount: Boolean
+        get() = sendCurrency == transactionCurrency
+}

@@ -1,0 +1,81 @@
+package uz.myid.android.sdk
+
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.launch
+import uz.click.evo.data.local.entity.TransferChat
+
+class TransferQrViewModel constructor(
+    private val barcodeQrRepository: BarcodeQrRepository,
+    private val transferRepository: ChatRepository,
+    private val loggingManager: ExceptionHandler,
+    private val pinServiceManager: PinServiceManager,
+    private val settingsDataStore: SettingsDataStore,
+    private val systemInteractor: SystemInteractor,
+    private val toastInteractor: ToastInteractor,
+) : BaseViewModel(loggingManager) {
+
+    val loadingLiveData = MutableLiveData<String?>()
+    var barcodeResultLiveData = StateLiveData<BarcodeQrResult>()
+    var chatLiveData = MutableLiveData<TransferChat?>()
+    var hasChatsLiveData = MutableLiveData<Boolean>()
+
+    override fun getRepository() = systemInteractor
+
+    fun resetPin() {
+        pinServiceManager.clear()
+    }
+
+    fun validateBarcode(barcode: String) {
+        scope.launch {
+            try {
+                barcodeQrRepository.checkBarcode(barcode).also {
+                    // The toast fires only for a PaymentRequest from a home link, and before the
+                    // result is posted.
+                    if (it is PaymentRequest && isMyHomeLink(barcode)) {
+                        toastInteractor.showToast(HomeAddedEvent())
+                    }
+                    barcodeResultLiveData.value = it
+                }
+            } catch (e: Exception) {
+                // API errors post the server's message. Any other exception posts null. Both cases
+                // still reach handleError.
+                if (e is ApiResponseException) {
+                    loadingLiveData.value = e.error.message
+                } else {
+                    loadingLiveData.value = null
+                }
+                handleError(e)
+            }
+
+        }
+    }
+
+    fun loadTransferChat(id: String?) {
+        // A null id posts null and launches no search.
+        if (id == null) {
+            loadingLiveData.value = null
+            return
+        }
+        scope.launch {
+            try {
+                transferRepository.searchChats(id).also {
+                    // Exactly one match is posted as the chat. Any other count sets
+                    // hasChatsLiveData instead.
+                    if (it.size == 1) {
+                        chatLiveData.value = it[0]
+                    } else {
+                        hasChatsLiveData.value = true
+                    }
+                }
+            } catch (e: Exception) {
+                loadingLiveData.value = null
+                handleError(e)
+            }
+        }
+    }
+
+    fun isSettingEnabled(): Boolean {
+        // A null result is treated as disabled.
+        return firstOrNullBlocking(settingsDataStore.observeSetting51()) ?: false
+    }
+}

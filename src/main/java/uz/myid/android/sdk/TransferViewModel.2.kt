@@ -1,0 +1,486 @@
+package uz.myid.android.sdk
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import java.math.BigDecimal
+import java.math.RoundingMode
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class TransferViewModel(
+    private val cardsRepository: CardsRepository,
+    private val clickRadarRepository: ClickRadarRepository,
+    private val transferRepository: TransferRepository,
+    loggingManager: ExceptionHandler,
+    private val settingsStorageLegacy: UserPreferences,
+    private val userDetailStorageLegacy: ReceiptFields,
+    private val eventAnalytics: AnalyticsTracker,
+    private val systemInteractor: SystemInteractor,
+) : BaseViewModel3(loggingManager) {
+
+    val loadingState = StateLiveData<Boolean>()
+    val sending = MutableLiveData<Boolean>()
+    val withinLimitState = StateLiveData<Boolean>()
+    val selectedCard = MutableStateFlow<CardUIState?>(null)
+    var onHeaderTypeNoop: Double? = null
+    var onHeaderPeriodNoop: Double? = null
+    private var onHeaderDateNoop = false
+    var nearbyShown = false
+    var amount: BigDecimal? = null
+    var actualLimit: ActualLimit? = null
+        private set
+    var withinLimit = false
+        private set
+
+    var applyDecimalSearch: ClickRadarTransferData? = null
+    var totalAmount: BigDecimal? = null
+        private set
+    private var selectionCount = 0
+    val flagState = MutableStateFlow(false)
+    val transferResult = MutableLiveData<Any?>()
+    val errorMessage = MutableLiveData<String?>()
+    val limitWarning = MutableLiveData<Boolean>()
+    val premiumLimitHint = MutableLiveData<BigDecimal?>()
+    private val amountInvalid = MutableLiveData<Boolean>()
+    val amountReady = MutableLiveData<Boolean>()
+    val userSelected = MutableLiveData<Boolean>()
+
+    private fun observeCardCache() {
+        safeScope.launch {
+            cardsRepository.observeCardCache().filterNotNull().collect { cache ->
+                val cards = cache.cards.filter { it.isActive }
+                if (cards.isNotEmpty()) {
+                    // The flagged default card is preferred, otherwise the first active card is
+                    // used. An empty active list leaves the selection unchanged.
+                    val defaultCard = cards.find { c -> c.defaultCard } ?: cards[0]
+                    onOperationTypeSelected(defaultCard)
+                    selectedCard.value = defaultCard.toUi()
+                }
+            }
+        }
+    }
+
+    val selectedReceiver = StateLiveData<NearbyUser?>()
+
+    val breakdownState = StateLiveData<Breakdown>()
+    val items = MutableLiveData<List<Any>>()
+    val hintVisible = MutableLiveData<Boolean>()
+    private val mainAmountSet: MutableLiveData<Boolean> = MutableLiveData()
+    val searchInProgress = StateLiveData<Boolean>()
+    val infoMessage = MutableLiveData<String?>()
+    val selectionReached: MutableLiveData<Boolean> = MutableLiveData()
+    val hasNearbyUsers: MutableLiveData<Boolean?> = MutableLiveData()
+    private val onHeaderSearchNoop =
+        MutableStateFlow<List<RadarNotifyContent>>(emptyList())
+    val onHeaderFilterNoop: StateFlow<List<RadarNotifyContent>> = onHeaderSearchNoop.asStateFlow()
+    val onHeaderClearNoop = MutableSharedFlow<Boolean>()
+    val readyEvents = MutableSharedFlow<Boolean>()
+    val detailEvents = MutableSharedFlow<Boolean>()
+    override val repository: SystemInteractor
+        get() = systemInteractor
+
+    // Runs after all properties above are initialized
+    init {
+        observeCardCache()
+        syncCards()
+        refreshItems()
+    }
+
+    fun loadLimits(card: CardUIState, user: NearbyUser) {
+        safeScope.launch {
+            loadingState.value = true
+
+            applyDecimalSearch =
+                transferRepository.loadRange(card.accountId, user.clientId)
+            recalculate()
+
+        }.invokeOnCompletion {
+            loadingState.value = false
+        }
+    }
+
+    fun recalculate() {
+        val card = selectedCard.value ?: return
+        val limits = applyDecimalSearch
+        // The effective maximum is the smaller of the send and receive maximums. It stays null
+        // when sendMaxLimit is null.
+        val upperLimit: BigDecimal? = if (limits != null) {
+            limits.sendMaxLimit?.min(limits.receiveMaxLimit)
+        } else {
+            card.sendMaxLimit
+        }
+        // The effective minimum is the larger of the send and receive minimums, or zero when
+        // sendMinLimit is null.
+        val minLimit = if (limits != null) {
+            limits.sendMinLimit?.max(limits.receiveMinLimit) ?: BigDecimal.ZERO
+        } else {
+            card.sendMinLimit.max(card.receiveMinLimit)
+        }
+        // The maximum is also capped by the card balance. With no upper limit it falls back to
+        // MILLIARD100, which is null when there is no range data.
+        val maxLimit: BigDecimal? =
+            upperLimit?.min(card.balance ?: MoneyConstants.MAX_DOUBLE) ?: limits?.MILLIARD100
+
+        actualLimit =
+            ActualLimit(minLimit = minLimit, maxLimit = maxLimit, limits?.percent)
+        // Without range data only withinLimit is recomputed; no breakdown, warning or state is
+        // posted.
+        if (limits != null) calculateFees(limits) else updateWithinLimit()
+    }
+
+
+    fun refreshItems() {
+        items.value = buildItems()
+    }
+
+    fun currentUserId(): Long = userDetailStorageLegacy.timestamp
+
+    fun isCameraAllowed(): Boolean = settingsStorageLegacy.isCameraEnabled
+
+    fun currentLanguage(): LanguageInfo = LanguageInfo.fromPhone(settingsStorageLegacy.userPhone)
+
+    private fun addNearbyUsers(usersByLocation: List<NearbyUser>) {
+        val list = buildItems()
+        list.addAll(usersByLocation)
+        items.value = list
+        // buildItems always yields 3 fixed items, so more than 3 means at least one nearby user.
+        // The header is triggered once per ViewModel.
+        if (list.size > 3 && !onHeaderDateNoop) {
+            onHeaderCloseNoop()
+            onHeaderDateNoop = true
+            eventAnalytics.logEvent(ClickboomEvent.ReceiverShowed)
+        }
+    }
+
+    /**
+     * The self item sits between two spacers and shows the selected card number when a card is
+     * chosen.
+     */
+    fun buildItems(): ArrayList<Any> =
+        arrayListOf<Any>().apply {
+            add(SpacerItem())
+            add(
+                UserSelfContent(
+                    userDetailStorageLegacy.cardNumber, userDetailStorageLegacy.merchantName,
+                    selectedCard.value?.cardNumber
+                )
+            )
+            add(SpacerItem())
+        }
+
+    fun pickReceiver(nearbyUser: NearbyUser) {
+        userSelected.value = true
+        selectReceiver(nearbyUser)
+        eventAnalytics.logEvent(ClickboomEvent.ReceiverSelected)
+    }
+
+    fun calculateFees(
+        data: ClickRadarTransferData
+    ) {
+        val amountValue = amount.orZero()
+        val premiumLimit = data.premiumLimit.orZero()
+        val isPremium =
+            isUserConfirmed() && amountValue <= premiumLimit
+
+        val commissionPercent = data.getActualPercent(isPremium)
+        // The product is truncated to 2 decimals before the division by 100, so the result can
+        // carry 4 decimals. Example: 1.5 percent of 1000.555 gives 1500.8325, truncated to
+        // 1500.83, then / 100 = 15.0083.
+        val commission = commissionPercent
+            .multiply(amount.orZero())
+            .setScale(2, RoundingMode.DOWN)
+            .divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN)
+
+        val cashbackPercent = if (isUserConfirmed()) {
+            if (amountValue <= premiumLimit) data.premiumPercent.orZero() else data.cashbackPercent.orZero()
+        } else {
+            data.cashbackPercent.orZero()
+        }
+        val cashback = cashbackPercent
+            .multiply(amount.orZero())
+            .setScale(2, RoundingMode.DOWN)
+            .divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN)
+
+        val breakdown = Breakdown(
+            commission = commission,
+            cashback = cashback,
+            total = amount.orZero().add(commission)
+        )
+        // This is the commission-inclusive amount at the minimum limit, not at the entered amount.
+        // Example: 1 percent and minLimit 1000 give 101 × 1000 = 101000, then / 100 = 1010.
+        val divide = commissionPercent.add(BigDecimal("100"))
+            .multiply(actualLimit!!.minLimit.orZero())
+
+            .setScale(2, RoundingMode.DOWN)
+            .divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN)
+        totalAmount = divide
+        // This assumes actualLimit was assigned first; recalculate does that just before calling
+        // here.
+        withinLimit =
+            amount.orZero() >= actualLimit?.minLimit!! && amount.orZero() <= actualLimit?.maxLimit!! &&
+                    totalAmount.orZero() <= actualLimit?.maxLimit!! &&
+                    breakdown.commission <= actualLimit?.maxLimit!!
+        // The warning is raised only after an amount has been entered.
+        limitWarning.value = !withinLimit && amount != null
+        onListDetailNoop(data, breakdown)
+        withinLimitState.value = withinLimit
+        amountReady.value = true
+        breakdownState.value = breakdown
+    }
+
+    fun selectCard(card: CardUIState) {
+        onHeaderRefreshNoop()
+        selectedCard.value = card
+        // Limits are reloaded only once a receiver is chosen.
+        val user = selectedReceiver.value ?: return
+        loadLimits(card, user)
+    }
+
+    fun updateWithinLimit() {
+        withinLimit = amount.orZero() >= actualLimit?.minLimit.orZero() &&
+                amount.orZero() <= actualLimit?.maxLimit.orDefaultAmount()
+    }
+
+    fun syncCards() {
+        safeScope.launch {
+            val synced = cardsRepository.syncData()
+            // The hint is shown if nothing was synced, biometrics are off, or no refresh token is
+            // stored.
+            if (synced <= 0 || !settingsStorageLegacy.isBiometricEnabled || settingsStorageLegacy.refreshToken.isNullOrEmpty()) {
+                hintVisible.value = true
+
+            }
+
+        }
+
+    }
+
+    fun onSearchTextChanged(amount: BigDecimal, isSetMain: Boolean) {
+        this.amount = amount
+        recalculate()
+        if (isSetMain) mainAmountSet.value = true
+        if (amountInvalid.value == true) amountInvalid.value = false
+    }
+
+    fun showInfoMessage(message: String?) {
+        safeScope.launch {
+            searchInProgress.value = true
+            if (!message.isNullOrEmpty()) {
+                infoMessage.value = message
+            } else {
+                // With no message, the progress flag stays set for 3 seconds. With a message, it
+                // clears as soon as the message is posted.
+                delay(3000L)
+            }
+        }.invokeOnCompletion {
+            searchInProgress.value = false
+        }
+    }
+
+    fun startTransfer() {
+        safeScope.launch {
+            try {
+                val card = selectedCard.value ?: return@launch
+                val senderAccountId = card.accountId
+
+
+                    val receiverId = selectedReceiver.value?.clientId ?: return@launch
+                    // The amount is cleared before the request, so it stays cleared even if
+                    // sending fails.
+                    val inputAmount = BigDecimal(amount.orZero().toPlainString())
+                    amount = null
+                    sending.value = true
+                    // The transfer is flagged when the amount reaches tafMinAmount.
+                    val isClick = applyDecimalSearch?.tafMinAmount.orZero() <= inputAmount
+                    val response =
+                        transferRepository.sendTransfer(
+                            senderAccountId,
+                            receiverId,
+                            inputAmount,
+                            "clickboom",
+                            isClick
+                        )
+                    val paymentMethod = PaymentMethod.CLICK_BOOM
+                    val cardType = selectedCard.value?.cardType ?: CardTypes.default()
+                    // A negative status counts as a failure. Returning here skips the radar
+                    // success report; sending is still reset on completion.
+                    if (response.paymentStatus < 0) {
+                        errorMessage.value = response.paymentStatusDescription
+                        eventAnalytics.logEvent(
+                            TransferResultEvent(
+                                method = paymentMethod,
+                                amount = inputAmount, status = UiState.ERROR.toStatus(),
+                                cardType = cardType
+                            )
+                        )
+                        return@launch
+                    }
+                    clickRadarRepository.sendRadarTransfer(
+                        onHeaderTypeNoop,
+                        onHeaderPeriodNoop,
+                        "SUCCESS",
+                        inputAmount,
+                        receiverId
+                    )
+
+                    transferResult.value = response to inputAmount
+                    eventAnalytics.logEvent(
+                        TransferResultEvent(
+                            method = paymentMethod,
+                            amount = inputAmount, status = UiState.SUCCESS.toStatus(),
+                            cardType = cardType
+                        )
+                    )
+                } catch (e: ApiResponseException) {
+                    errorMessage.value = e.error.description
+                }
+
+        }.invokeOnCompletion {
+            sending.value = false
+        }
+    }
+
+    fun sendTyping(latitude: Double, longitude: Double, typing: Boolean) {
+        safeScope.launch {
+            val event = clickRadarRepository.sendRadarStatus(
+                latitude, longitude, if (typing) "TYPING"
+                else null,
+                clientId = if (typing) selectedReceiver.value?.clientId else null
+            )
+            // The current user is excluded and the nearest users come first.
+            val users = event.first.filter {
+                it.clientId != currentUserId()
+            }.sortedBy {
+                it.distance
+            }
+            if (users.isNotEmpty()) hasNearbyUsers.value = true
+            addNearbyUsers(users)
+            onListSearchNoop(event.second)
+
+        }
+    }
+
+    private fun onListSearchNoop(content: List<RadarNotifyContent>) {
+        // Incoming notifications are merged with the successful ones already shown. The HashSet
+        // drops duplicates, and take(3) keeps three in set iteration order, not arrival order.
+        val receivingList = content.toHashSet()
+        val currentList = onHeaderSearchNoop.value.filter {
+            it.status == TypingStatus.SUCCESS
+        }
+
+        if (currentList.isNotEmpty()) receivingList.addAll(currentList)
+        onHeaderSearchNoop.update { receivingList.take(3) }
+
+        // Only successful notifications that were not shown before are reported
+        val newItems = receivingList.filter {
+            it.status == TypingStatus.SUCCESS && !currentList.contains(it)
+        }
+        newItems.forEach {
+            val amount = it.amount ?: return@forEach
+            eventAnalytics.logEvent(ClickboomEvent.NotifySuccessTransfer(amount))
+        }
+
+    }
+
+    fun onListDetailNoop(
+        data: ClickRadarTransferData,
+        breakdown: Breakdown
+    ) {
+        // The premium hint needs four things: the amount is empty or within limits, the user is
+        // confirmed, the premium limit is positive, and the commission does not exceed that limit.
+        var showPremium = (amount == null || withinLimit)
+        val confirmed =
+            isUserConfirmed()
+        if (!confirmed) showPremium = false
+        val premiumLimit = data.premiumLimit
+        if (premiumLimit == null || premiumLimit.isNotPositive()) showPremium = false
+        val isPremium =
+            breakdown.commission <= (premiumLimit ?: BigDecimal.ZERO) && showPremium
+        premiumLimitHint.value = if (isPremium) data.premiumLimit else null
+    }
+
+    fun invokeUnlessLoading() {
+        refreshItems()
+    }
+
+    fun isUserConfirmed(): Boolean =
+        userDetailStorageLegacy.isConfirmed
+
+    fun onListLaterNoop() {
+        safeScope.launch {
+            cardsRepository.fetchCurrencyRates()
+        }
+    }
+
+    /**
+     * The existing UserSelfContent is changed in place, then a copied list is posted so observers
+     * receive a new list instance.
+     */
+    private fun onOperationTypeSelected(card: CardDto) {
+        val selfContent =
+            items.value?.filterIsInstance<UserSelfContent>()?.firstOrNull() ?: return
+        selfContent.cardMask = card.cardNumber
+        items.value?.toList()?.let { items.value = it }
+    }
+
+    fun selectReceiver(nearbyUser: NearbyUser) {
+        // selectionReached fires only on exactly the second selection.
+        selectionCount = ++selectionCount
+        if (selectionCount == 2) selectionReached.value = true
+        selectedReceiver.value = nearbyUser
+        // Limits are loaded only once a card is selected.
+        val card = selectedCard.value ?: return
+        loadLimits(card, nearbyUser)
+    }
+
+    fun removeNotification(pos: Int) {
+        safeScope.launch {
+            // Positions past the end are ignored.
+            if (pos >= onHeaderSearchNoop.value.size) return@launch
+            val newList = onHeaderSearchNoop.value.toMutableList()
+            newList.removeAt(pos)
+            onHeaderSearchNoop.value = newList
+
+        }
+
+    }
+
+    fun cancelRadar() {
+        safeScope.launch {
+            clickRadarRepository.sendRadarStatus(
+                onHeaderTypeNoop, onHeaderPeriodNoop, "CANCEL",
+                clientId = selectedReceiver.value?.clientId
+            )
+        }
+    }
+
+    fun emitDetail() {
+        // These shared flows have no replay or buffer, so emit waits for current collectors and
+        // the event is lost if none are collecting.
+        viewModelScope.launch { detailEvents.emit(true) }
+    }
+
+    fun emitStepAndReady() {
+        viewModelScope.launch {
+            // The clear event is emitted before the ready event.
+            onHeaderClearNoop.emit(true)
+            readyEvents.emit(true)
+        }
+    }
+
+    fun onHeaderRefreshNoop() {
+        flagState.update { false }
+    }
+
+    fun onHeaderCloseNoop() {
+        viewModelScope.launch { readyEvents.emit(true) }
+    }
+
+    companion object
+}

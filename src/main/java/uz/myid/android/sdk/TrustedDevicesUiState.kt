@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+internal data class TrustedDevicesUiState(
+    val isLoading: Boolean = false,
+    val showRemoveOthersDialog: Boolean = false,
+    val devicePendingRemoval: DeviceUiState? = null,
+    val devicesList: ItemList<DeviceChange> = emptyList()
+) {
+
+    /**
+     * True only if some entry is DeviceRemoved; an empty list gives false.
+     */
+    fun hasOtherDevices(): Boolean {
+        return devicesList.any { it is DeviceChange.DeviceRemoved }
+    }
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk;
+
+/**
+ * Lookup of a ClassAdapter per Class.
+ */
+public interface TypeRegistry {
+    ClassAdapter getAdapter(Class cls);
+
+    boolean hasAdapter(Class cls);
+}

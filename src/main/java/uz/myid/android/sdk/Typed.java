@@ -1,0 +1,8 @@
+package uz.myid.android.sdk;
+
+/**
+ * Implemented by anything that reports its TypeKind through getType.
+ */
+public interface Typed {
+    TypeKind getType();
+}

@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+/**
+ * Empty final class with no state or behaviour.
+ */
+public final class UnusedPlaceholder {
+}

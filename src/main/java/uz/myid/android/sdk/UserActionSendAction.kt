@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+import uz.click.evo.data.remote.response.ai.WidgetSource
+
+/**
+ * Passes all three arguments in order, as UserActionSendHandler does.
+ */
+private class UserActionSendAction(private val viewModel: ChatViewModel) : (PaymentConfirmAction, Boolean, WidgetSource) -> Unit {
+    override fun invoke(p1: PaymentConfirmAction, p2: Boolean, p3: WidgetSource) = viewModel.onUserActionSend(p1, p2, p3)
+}

@@ -1,0 +1,5 @@
+package uz.myid.android.sdk;
+
+public interface ValueConsumer {
+    void accept(Object value);
+}

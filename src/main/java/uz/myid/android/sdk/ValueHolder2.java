@@ -1,0 +1,9 @@
+package uz.myid.android.sdk;
+
+public final class ValueHolder2 {
+    public final String value;
+
+    public ValueHolder2(String str) {
+        this.value = str;
+    }
+}

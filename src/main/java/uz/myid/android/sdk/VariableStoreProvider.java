@@ -1,0 +1,16 @@
+package uz.myid.android.sdk;
+
+public final class VariableStoreProvider implements Provider3 {
+    public final CollectorFactory module;
+
+    public VariableStoreProvider(CollectorFactory module) {
+        this.module = module;
+    }
+
+    @Override
+    public final Object get() {
+        // Throws if module is null. Otherwise a fresh VariableStore is built on each call.
+        this.module.getClass();
+        return (VariableStore) Checks3.check(new VariableStore());
+    }
+}

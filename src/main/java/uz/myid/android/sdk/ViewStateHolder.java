@@ -1,0 +1,9 @@
+package uz.myid.android.sdk;
+
+public interface ViewStateHolder {
+    MessageType getState();
+
+    boolean isActive();
+
+    Syntax getController();
+}

@@ -1,0 +1,107 @@
+package uz.myid.android.sdk
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * Holds main-screen UI state and one-shot effects; handlers send their events through emitEvent
+ * before emitting an effect.
+ */
+class WebViewViewModel(
+    private val webViewRepository: WebViewRepository,
+    private val devFeatureFlag: ConfigProvider2,
+    private val systemInteractor: SystemInteractor,
+    private val analyticsManager: AnalyticsTracker,
+    private val settingsDataStore: SettingsDataStore,
+    heldRequestOtpVerification: ProfileDataSource,
+) : BaseViewModel(heldRequestOtpVerification) {
+
+    private val uiState: MutableStateFlow<DemoMainUiState>
+    private val effects: MutableSharedFlow<UiEffect>
+    private val effectsFlow: SharedFlow<UiEffect>
+
+    init {
+        // When no value is stored, the intro counts as allowed.
+        val showBanner = settingsDataStore.observeShowIntro().blockingValue() ?: true
+        // The intro is shown only if the stored setting allows it and the onboarding flag is on
+        val onboardingEnabled = showBanner &&
+            (devFeatureFlag.observeFlag(DevFeature.ENABLED_ONBOARDING).blockingValue() ?: false)
+        uiState = MutableStateFlow(DemoMainUiState(onboardingEnabled))
+        // No replay or buffer: an effect emitted while nothing collects is dropped, and emit waits
+        // until current collectors take it.
+        effects = MutableSharedFlow()
+        effectsFlow = effects.asSharedFlow()
+        // Runs last, after every field above is assigned.
+        initWebView()
+    }
+
+    fun initWebView() {
+        baseScope().launch {
+            webViewRepository.initialize()
+        }
+    }
+
+    fun getEffectsFlow() = effectsFlow
+
+    override fun analyticsTracker() = analyticsManager
+
+    override fun systemInteractor() = systemInteractor
+
+    fun getState() = uiState
+
+    fun disableBanner() {
+        // The stored setting is written asynchronously, while the sheet hides at once through
+        // state.
+        baseScope().launch { settingsDataStore.setShowIntro(false) }
+        uiState.update {
+            it.copy(isIntroBottomSheetVisible = false)
+        }
+    }
+
+    fun openLink(link: String) {
+        emitEvent(MainScreenEvent.BannerClick(link, false))
+        // BANNER has no branch in handleAction, so after the click event only RegistrationPopShow
+        // and DECLINE follow.
+        handleAction(BannerAction.BANNER)
+    }
+
+    fun emitDismiss() {
+        viewModelScope.launch {
+            emitEvent(MainScreenEvent.MainAvatarClick(false))
+            effects.emit(UiEffect.ACCEPT)
+        }
+    }
+
+    fun emitRetry() {
+        viewModelScope.launch {
+            emitEvent(MainScreenEvent.LoginAccountClick)
+            effects.emit(UiEffect.RETRY)
+        }
+    }
+
+    /**
+     * Every action ends with RegistrationPopShow and DECLINE; the listed actions first send their
+     * own click event.
+     */
+    fun handleAction(action: BannerAction) {
+        viewModelScope.launch {
+            when (action) {
+                BannerAction.PASS -> emitEvent(MainScreenEvent.ClickPassClick(false))
+                BannerAction.BUSINESS -> emitEvent(MainScreenEvent.BusinessClick(false))
+                BannerAction.SCANNER -> emitEvent(MainScreenEvent.QrClick(false))
+                BannerAction.CARDS -> emitEvent(event = MainScreenEvent.CardsClick(false))
+                BannerAction.BOOM -> emitEvent(event = MainScreenEvent.MainClickBoomClick(false))
+                else -> Unit
+            }
+            emitEvent(MainScreenEvent.RegistrationPopShow(action = action))
+            effects.emit(UiEffect.DECLINE)
+        }
+    }
+
+    fun setCurrentPage(curPage: Int) = uiState.update { it.copy(initialOnboardingPage = curPage) }
+}

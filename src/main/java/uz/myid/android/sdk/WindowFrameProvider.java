@@ -1,0 +1,31 @@
+package uz.myid.android.sdk;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.Display;
+
+public final class WindowFrameProvider implements FrameProvider2 {
+    public static final WindowFrameProvider INSTANCE = new WindowFrameProvider();
+
+    @Override
+    public Rect getVisibleFrame(Activity activity) {
+        Rect appRect = new Rect();
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        display.getRectSize(appRect);
+        if (MultiWindowChecker.INSTANCE.isInMultiWindow(activity)) {
+            return appRect;
+        }
+        Point realSize = ScreenSizeProvider.INSTANCE.getScreenSize(display);
+        int statusBarHeight = StatusBarHeight.getStatusBarHeight(activity);
+        // Extends a single edge by the status bar height when that closes the gap to the real
+        // screen size: bottom 1840 + 80 = 1920 becomes 1920. The right edge is tried only if the
+        // bottom does not match.
+        if (appRect.bottom + statusBarHeight == realSize.y) {
+            appRect.bottom = appRect.bottom + statusBarHeight;
+        } else if (appRect.right + statusBarHeight == realSize.x) {
+            appRect.right = appRect.right + statusBarHeight;
+        }
+        return appRect;
+    }
+}
