@@ -1,0 +1,605 @@
+#!/usr/bin/env python3
+"""Writes the app's resources in their plainest working form from what the source uses.
+
+Scans src/main/java (less the older program under air/com/ssdsoftwaresolutions/clickuz) for
+R.<type>.<name>, the view lookups (findViewById, binding classes, synthetic imports) and the
+three R.java files that stand in source, and writes src/main/res: values (strings with format
+args where the code passes them, plurals, arrays, colours, dimens, styles, attrs, styleables,
+ids, public.xml pinning the ids of the R.java files in source), layouts with the views the code
+looks up, drawables (one solid vector or shape each), anims, animators, fonts, raw and xml
+files. Resources that an AAR already defines are left to the library (target/aar/*/*/R.txt:
+run a build once first). Hand-written files (names in KEEP) are not overwritten.
+
+usage: python3 tools/gen-res.py   (from the project's root)
+"""
+import colorsys, hashlib, os, re, shutil, struct, sys, zlib, glob, collections
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = os.path.join(ROOT, 'src/main/java')
+RES = os.path.join(ROOT, 'src/main/res')
+OLD = 'air/com/ssdsoftwaresolutions/clickuz/'
+TYPES = 'string|id|drawable|layout|color|attr|array|font|style|anim|raw|dimen|styleable|plurals|animator|xml|menu|integer|bool|mipmap|interpolator'
+FONT_FILE = '/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf'
+FONT_BOLD = '/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf'
+FILE_TYPES = {'drawable', 'layout', 'font', 'raw', 'anim', 'animator', 'xml', 'mipmap', 'menu'}
+HEADER = '<?xml version="1.0" encoding="utf-8"?>\n'
+ANDROID = 'xmlns:android="http://schemas.android.com/apk/res/android"'
+# files written by hand beside the generated ones (the generator leaves them alone)
+KEEP = set()
+
+WIDGETS = set('''TextView EditText Button ImageView ImageButton ProgressBar SeekBar CheckBox RadioButton RadioGroup
+Switch ToggleButton Spinner ListView GridView ScrollView HorizontalScrollView LinearLayout RelativeLayout FrameLayout
+TableLayout TableRow GridLayout AutoCompleteTextView MultiAutoCompleteTextView CheckedTextView RatingBar Space
+ViewFlipper ViewSwitcher ViewAnimator TextSwitcher ImageSwitcher NumberPicker DatePicker TimePicker CalendarView
+SearchView Toolbar VideoView Chronometer TextClock ExpandableListView QuickContactBadge ZoomButton'''.split())
+VIEWPKG = {'View', 'ViewGroup', 'ViewStub', 'SurfaceView', 'TextureView'}
+
+
+def files():
+    for d, _, fs in os.walk(SRC):
+        for f in fs:
+            if f.endswith(('.kt', '.java')):
+                p = os.path.join(d, f)
+                rel = os.path.relpath(p, SRC)
+                if not rel.startswith(OLD):
+                    yield rel, open(p, encoding='utf-8', errors='replace').read()
+
+
+def lib_symbols():
+    have = set()
+    for rt in glob.glob(os.path.join(ROOT, 'target/aar/*/*/R.txt')):
+        for line in open(rt, errors='replace'):
+            p = line.split()
+            if len(p) >= 3:
+                have.add((p[1], p[2]))
+    return have
+
+
+def words(name):
+    s = re.sub(r'([a-z0-9])([A-Z])', r'\1 \2', name).replace('_', ' ').replace('.', ' ').strip()
+    s = re.sub(r'\s+', ' ', s).lower()
+    return (s[:1].upper() + s[1:]) if s else name
+
+
+def color_of(name, kind=None):
+    n = name.lower()
+    fixed = [('transparent', '#00000000'), ('white', '#FFFFFF'), ('black', '#000000')]
+    for k, v in fixed:
+        if k in n:
+            return v
+    h = int(hashlib.md5(name.encode()).hexdigest()[:6], 16)
+    hue = (h % 360) / 360.0
+    for k, hv in [('red', 0), ('error', 0), ('orange', 30), ('yellow', 55), ('green', 120), ('success', 120),
+                  ('blue', 215), ('purple', 280), ('pink', 330)]:
+        if k in n:
+            hue = hv / 360.0
+    sat = 0.55
+    if re.search(r'gr[ae]y|divider|disabled|hint|inactive|secondary', n):
+        sat = 0.05
+    if re.search(r'text|title|label|font|foreground|icon|tint', n):
+        light = 0.25
+    elif re.search(r'bg|background|surface|card|window|screen|sheet|container|shimmer', n):
+        light = 0.93
+    else:
+        light = 0.5
+    r, g, b = colorsys.hls_to_rgb(hue, light, sat)
+    return '#%02X%02X%02X' % (int(r * 255), int(g * 255), int(b * 255))
+
+
+def dimen_of(name):
+    n = name.lower()
+    nums = re.findall(r'(\d+)', name)
+    text = re.search(r'text|font|size_?sp|sp$', n) is not None and 'icon' not in n
+    v = nums[-1] if nums else ('14' if text else '16')
+    return v + ('sp' if text else 'dp')
+
+
+def esc(s):
+    return s.replace('&', '&amp;').replace('<', '&lt;').replace("'", "\\'").replace('"', '\\"')
+
+
+# --- scanning -------------------------------------------------------------------------------
+
+def matching_paren(text, i):
+    """text[i] == '(' -> index of its ')' (strings skipped roughly)"""
+    depth = 0
+    q = None
+    j = i
+    while j < len(text):
+        c = text[j]
+        if q:
+            if c == '\\':
+                j += 2
+                continue
+            if c == q:
+                q = None
+        elif c in '"\'':
+            q = c
+        elif c in '([{':
+            depth += 1
+        elif c in ')]}':
+            depth -= 1
+            if depth == 0:
+                return j
+        j += 1
+    return -1
+
+
+def count_args(text, start, end):
+    """top-level comma-separated args in text[start:end]"""
+    depth = 0
+    n = 1
+    q = None
+    j = start
+    if not text[start:end].strip():
+        return 0
+    while j < end:
+        c = text[j]
+        if q:
+            if c == '\\':
+                j += 2
+                continue
+            if c == q:
+                q = None
+        elif c == '"':
+            q = c
+        elif c in '([{<' and c != '<':
+            depth += 1
+        elif c in ')]}':
+            depth -= 1
+        elif c == ',' and depth == 0:
+            n += 1
+        j += 1
+    return n
+
+
+FMT_FUNCS = re.compile(r'(getString|stringResource|getQuantityString|pluralStringResource|str|string|getText)\s*\($')
+
+
+def fmt_args(text, pos, is_plural):
+    """R.string.x at pos: how many format args the call passes (0 if none)"""
+    m = re.search(r'([A-Za-z_]\w*)\s*\(\s*$', text[max(0, pos - 80):pos])
+    if not m or not FMT_FUNCS.search(m.group(1) + '('):
+        return 0
+    op = text.rindex('(', 0, pos)
+    cl = matching_paren(text, op)
+    if cl < 0:
+        return 0
+    n = count_args(text, op + 1, cl) - 1
+    if is_plural:
+        n -= 1
+    if n <= 0 and text.startswith('.format(', cl + 1):
+        o2 = cl + len('.format')
+        c2 = matching_paren(text, o2)
+        if c2 > 0:
+            n = count_args(text, o2 + 1, c2)
+    return max(n, 0)
+
+
+def scan():
+    refs = collections.defaultdict(set)
+    nargs = collections.defaultdict(int)
+    file_layouts = {}
+    file_ids = {}
+    plain_ids = collections.defaultdict(lambda: collections.Counter())
+    shape_needed, vector_needed = set(), set()
+    all_files = {}
+    for rel, text in files():
+        all_files[rel] = text
+        aliases = set(re.findall(r'import\s+[\w.]+\.R\s+as\s+(\w+)', text)) | {'R'}
+        alias_re = '|'.join(sorted(aliases))
+        pat = re.compile(r'(?<![\w.])(?:%s)\.(%s)\.([A-Za-z_]\w*)' % (alias_re, TYPES))
+        lays, ids = [], []
+        for m in pat.finditer(text):
+            t, n = m.group(1), m.group(2)
+            if t == 'styleable':
+                refs['styleable'].add(n)
+                continue
+            refs[t].add(n)
+            if t in ('string', 'plurals'):
+                k = fmt_args(text, m.start(), t == 'plurals')
+                nargs[(t, n)] = max(nargs[(t, n)], k)
+            elif t == 'layout':
+                lays.append(n)
+            elif t == 'id':
+                ids.append((n, view_type(text, m.start(), m.end(), n)))
+            elif t == 'drawable':
+                win = text[max(0, m.start() - 40):m.end() + 40]
+                if 'GradientDrawable' in win:
+                    shape_needed.add(n)
+                if re.search(r'painterResource|vectorResource|ImageVector', win):
+                    vector_needed.add(n)
+        file_layouts[rel] = lays
+        file_ids[rel] = (ids, imports_of(text), package_of(text))
+    return refs, nargs, file_layouts, file_ids, shape_needed, vector_needed, all_files
+
+
+def package_of(text):
+    m = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+    return m.group(1) if m else ''
+
+
+def imports_of(text):
+    imp = {}
+    for m in re.finditer(r'^\s*import\s+([\w.]+)(?:\s+as\s+(\w+))?\s*;?\s*$', text, re.M):
+        full = m.group(1)
+        imp[m.group(2) or full.rsplit('.', 1)[-1]] = full
+    return imp
+
+
+TYPE_RE = r'([A-Z][\w]*(?:\.[A-Z]\w*)*)'
+
+
+def view_type(text, s, e, name):
+    pre = text[max(0, s - 160):s]
+    post = text[e:e + 80]
+    m = re.search(r'findViewById<\s*' + TYPE_RE + r'\??\s*>\s*\(\s*$', pre)
+    if m:
+        return m.group(1)
+    m = re.search(r'\(\s*' + TYPE_RE + r'\s*\)\s*[\w.]*(?:findViewById|findChildViewById|findById)\s*\(\s*(?:\w+\s*,\s*)?$', pre)
+    if m:
+        return m.group(1)
+    m = re.match(r'\s*\)\s*as\??\s*' + TYPE_RE, post)
+    if m:
+        return m.group(1)
+    m = re.search(r'(?:val|var)\s+\w+\s*:\s*' + TYPE_RE + r'\??\s*=\s*[\w.!?()]*?findViewById\s*\(\s*$', pre)
+    if m:
+        return m.group(1)
+    m = re.search(r'(?:^|[;{}\s])' + TYPE_RE + r'\s+\w+\s*=\s*[\w.()]*?findViewById\s*\(\s*$', pre)
+    if m and m.group(1) not in ('View',) and m.group(1) != 'return':
+        return m.group(1)
+    if re.match(r'\s*;', post) and re.search(r'\bid\s*=\s*$', pre):
+        # binding class: id = R.id.x;  T v = (T) ViewBindings.findChildViewById(rootView, id);
+        m = re.match(r'\s*;\s*(?:final\s+)?' + TYPE_RE + r'\s+\w+\s*=\s*(?:\(\s*' + TYPE_RE + r'\s*\))?', post + text[e + 80:e + 200])
+        if m:
+            return m.group(2) or m.group(1)
+    return 'View'
+
+
+def fqcn(t, imports, pkg):
+    if t in ('View', 'ViewStub', 'ViewGroup') or t in WIDGETS or t in VIEWPKG:
+        return t
+    if t == 'WebView':
+        return 'WebView'
+    head = t.split('.')[0]
+    if head in imports:
+        return imports[head] + t[len(head):]
+    if '.' in t and t[0].islower():
+        return t
+    return (pkg + '.' + t) if pkg else t
+
+
+SYN_PREFIX = [('et', 'android.widget.EditText'), ('tv', 'android.widget.TextView'), ('btn', 'android.widget.Button'),
+              ('ib', 'android.widget.ImageButton'), ('iv', 'android.widget.ImageView'),
+              ('rv', 'androidx.recyclerview.widget.RecyclerView'), ('ll', 'android.widget.LinearLayout'),
+              ('rl', 'android.widget.RelativeLayout'), ('fl', 'android.widget.FrameLayout'),
+              ('cl', 'androidx.constraintlayout.widget.ConstraintLayout'), ('cv', 'androidx.cardview.widget.CardView'),
+              ('vp', 'androidx.viewpager.widget.ViewPager'), ('pb', 'android.widget.ProgressBar'),
+              ('sw', 'androidx.appcompat.widget.SwitchCompat'), ('cb', 'android.widget.CheckBox'),
+              ('sv', 'android.widget.ScrollView'), ('tl', 'com.google.android.material.tabs.TabLayout')]
+
+
+# --- writers --------------------------------------------------------------------------------
+
+def write(rel, content, mode='w'):
+    if rel in KEEP:
+        return
+    p = os.path.join(RES, rel)
+    os.makedirs(os.path.dirname(p), exist_ok=True)
+    with open(p, mode) as f:
+        f.write(content)
+
+
+def png(path, rgb, size=8):
+    raw = b''.join(b'\x00' + bytes(rgb) * size for _ in range(size))
+    def chunk(t, d):
+        return struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d) & 0xffffffff)
+    data = b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 2, 0, 0, 0)) + \
+        chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b'')
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    open(path, 'wb').write(data)
+
+
+def pinned():
+    """(type, name) -> id from the R.java files that stand in source"""
+    pins = {}
+    for rel in ('uz/myid/android/sdk/R.java', 'uz/click/sdui/R.java', 'com/quatalin/hce/R.java'):
+        text = open(os.path.join(SRC, rel)).read()
+        parts = re.split(r'class\s+(\w+)\s*\{', text)
+        for t, body in zip(parts[1::2], parts[2::2]):
+            for fm in re.finditer(r'int\s+(\w+)\s*=\s*(\d+)\s*;', body):
+                pins[(t, fm.group(1))] = int(fm.group(2))
+    return pins
+
+
+def main():
+    have = lib_symbols()
+    if not have:
+        sys.exit('gen-res: no target/aar/*/*/R.txt: build once first (mvn -o process-sources)')
+    refs, nargs, file_layouts, file_ids, shape_needed, vector_needed, all_files = scan()
+    pins = pinned()
+    for (t, n) in pins:
+        refs[t].add(n)
+    synthetic = synthetic_uses(all_files)
+    for lay in synthetic:
+        refs['layout'].add(lay)
+        for vid in synthetic[lay]:
+            refs['id'].add(vid)
+    bad = sorted('%s/%s' % (t, n) for t in FILE_TYPES for n in refs.get(t, ()) if not re.match(r'^[a-z0-9_]+$', n))
+    mine = lambda t: sorted(n for n in refs.get(t, ()) if (t, n) not in have
+                            and (t not in FILE_TYPES or re.match(r'^[a-z0-9_]+$', n)))
+
+    # wipe what an earlier run wrote
+    for d in glob.glob(os.path.join(RES, '*')):
+        for f in glob.glob(os.path.join(d, '*')):
+            rel = os.path.relpath(f, RES)
+            if rel not in KEEP:
+                os.remove(f)
+
+    v = []
+    # strings
+    out = [HEADER, '<resources>\n']
+    for n in mine('string'):
+        k = nargs.get(('string', n), 0)
+        val = esc(words(n)) + ''.join(' %%%d$s' % (i + 1) for i in range(k))
+        if n == 'app_name':
+            val = 'Click'
+        out.append('    <string name="%s"%s>%s</string>\n' % (n, ' formatted="true"' if k else '', val))
+    out.append('</resources>\n')
+    write('values/strings.xml', ''.join(out))
+    # plurals
+    out = [HEADER, '<resources>\n']
+    for n in mine('plurals'):
+        k = nargs.get(('plurals', n), 0)
+        args = ''.join(' %%%d$s' % (i + 1) for i in range(k))
+        out.append('    <plurals name="%s">\n        <item quantity="one">%s%s</item>\n'
+                   '        <item quantity="other">%s%s</item>\n    </plurals>\n' % (n, esc(words(n)), args, esc(words(n)), args))
+    # arrays
+    for n in mine('array'):
+        items = ['January', 'February', 'March', 'April', 'May', 'June', 'July', 'August', 'September',
+                 'October', 'November', 'December'] if 'month' in n else [words(n) + ' ' + str(i) for i in (1, 2, 3)]
+        out.append('    <string-array name="%s">\n%s    </string-array>\n' % (n, ''.join('        <item>%s</item>\n' % i for i in items)))
+    # colours
+    for n in mine('color'):
+        out.append('    <color name="%s">%s</color>\n' % (n, color_of(n)))
+    # dimens
+    for n in mine('dimen'):
+        out.append('    <dimen name="%s">%s</dimen>\n' % (n, dimen_of(n)))
+    # ids
+    for n in mine('id'):
+        out.append('    <item type="id" name="%s"/>\n' % n)
+    # attrs: colour attrs get a value in the app's theme
+    color_attrs = []
+    for n in mine('attr'):
+        if re.search(r'[Cc]olor|Tint', n):
+            out.append('    <attr name="%s" format="color|reference"/>\n' % n)
+            color_attrs.append(n)
+        else:
+            out.append('    <attr name="%s" format="reference|dimension|color|boolean|integer|float|string"/>\n' % n)
+    out += styleables(refs, all_files, have)
+    # styles
+    for n in mine('style'):
+        out.append(style_of(n, color_attrs))
+    # the app's theme (the manifest names it)
+    out.append(style_of('AppTheme', color_attrs, force_theme=True))
+    out.append('</resources>\n')
+    write('values/values.xml', ''.join(out))
+    # public.xml: ids of the R.java files in source keep their values
+    out = [HEADER, '<resources>\n']
+    types = {}
+    unpinned = []
+    for (t, n), i in sorted(pins.items(), key=lambda x: x[1]):
+        tb = (i >> 16) & 0xff
+        if tb == 1 and t != 'attr':
+            # aapt v1 makes attr type 1 ("First type is not attr!"): these keep no pin
+            unpinned.append('%s/%s' % (t, n))
+            continue
+        if types.setdefault(t, tb) != tb:
+            sys.exit('gen-res: type %s pinned with two type ids' % t)
+        out.append('    <public type="%s" name="%s" id="0x%08x"/>\n' % (t, n.replace('_', '.') if t == 'style' else n, i))
+    if len(set(types.values())) != len(types):
+        sys.exit('gen-res: two types share a type id')
+    out.append('</resources>\n')
+    write('values/public.xml', ''.join(out))
+    print('gen-res: not pinned (type 1 is attr under aapt v1): ' + ' '.join(unpinned))
+
+    # drawables
+    for n in mine('drawable'):
+        c = color_of(n)
+        shape = n in shape_needed or (re.search(r'(^bg_|_bg$|_bg_|background|shape|rounded|corner|border|stroke|selector)', n)
+                                      and n not in vector_needed)
+        if shape:
+            write('drawable/%s.xml' % n, HEADER + '<shape %s android:shape="rectangle">\n    <solid android:color="%s"/>\n'
+                  '    <corners android:radius="4dp"/>\n    <size android:width="24dp" android:height="24dp"/>\n</shape>\n' % (ANDROID, c))
+        else:
+            write('drawable/%s.xml' % n, HEADER + '<vector %s android:width="24dp" android:height="24dp"\n'
+                  '    android:viewportWidth="24" android:viewportHeight="24">\n'
+                  '    <path android:fillColor="%s" android:pathData="M2,2h20v20h-20z"/>\n</vector>\n' % (ANDROID, c))
+    for n in mine('mipmap'):
+        png(os.path.join(RES, 'mipmap/%s.png' % n), (40, 120, 200), 48)
+    # anims
+    for n in mine('anim'):
+        write('anim/%s.xml' % n, anim_of(n))
+    for n in mine('animator'):
+        write('animator/%s.xml' % n, HEADER + '<selector %s>\n    <item android:state_pressed="true">\n'
+              '        <objectAnimator android:propertyName="scaleX" android:valueTo="0.96" android:duration="100" android:valueType="floatType"/>\n'
+              '    </item>\n    <item>\n'
+              '        <objectAnimator android:propertyName="scaleX" android:valueTo="1" android:duration="100" android:valueType="floatType"/>\n'
+              '    </item>\n</selector>\n' % ANDROID)
+    # fonts
+    os.makedirs(os.path.join(RES, 'font'), exist_ok=True)
+    for n in mine('font'):
+        src = FONT_BOLD if re.search(r'bold|black|heavy|semi', n) else FONT_FILE
+        shutil.copyfile(src, os.path.join(RES, 'font/%s.ttf' % n))
+    # raw
+    for n in mine('raw'):
+        if re.search(r'loader|anim|lottie|loading', n):
+            write('raw/%s.json' % n, '{"v":"5.7.4","fr":30,"ip":0,"op":30,"w":100,"h":100,"nm":"%s","ddd":0,"assets":[],"layers":[]}\n' % n)
+        elif n.startswith('nfc'):
+            png(os.path.join(RES, 'raw/%s.png' % n), (60, 140, 220), 32)
+        else:
+            wav(os.path.join(RES, 'raw/%s.wav' % n))
+    # xml
+    for n in mine('xml'):
+        write('xml/%s.xml' % n, xml_of(n))
+    # layouts
+    layouts(refs, file_layouts, file_ids, synthetic, have)
+    print('gen-res: left out (a file name must be [a-z0-9_]): ' + ' '.join(bad))
+    print('gen-res: %s' % ', '.join('%s %d' % (t, len(mine(t))) for t in sorted(refs)))
+
+
+def wav(path, ms=100):
+    rate = 8000
+    n = rate * ms // 1000
+    data = bytes(128 + int(60 * ((i // 8) % 2 * 2 - 1)) for i in range(n))
+    hdr = b'RIFF' + struct.pack('<I', 36 + n) + b'WAVEfmt ' + struct.pack('<IHHIIHH', 16, 1, 1, rate, rate, 1, 8) + \
+        b'data' + struct.pack('<I', n)
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    open(path, 'wb').write(hdr + data)
+
+
+def style_of(n, color_attrs, force_theme=False):
+    name = n.replace('_', '.')
+    items = ''
+    if force_theme or re.search(r'Theme', n) and not re.search(r'Overlay|Animation', n):
+        if re.search(r'BottomSheet|Bottom', n):
+            parent = 'Theme.Design.Light.BottomSheetDialog'
+        elif re.search(r'Dialog', n):
+            parent = 'Theme.MaterialComponents.Light.Dialog'
+        else:
+            parent = 'Theme.MaterialComponents.Light.NoActionBar'
+        items = ''.join('        <item name="%s">%s</item>\n' % (a, color_of(a)) for a in color_attrs)
+        items += '        <item name="colorPrimary">#1E6FD9</item>\n        <item name="colorAccent">#1E6FD9</item>\n'
+    elif re.search(r'Dialog|Sheet', n) and not re.search(r'Animation|Shape|Style$', n):
+        parent = 'Theme.MaterialComponents.Light.Dialog' if 'Sheet' not in n else 'Theme.Design.Light.BottomSheetDialog'
+        if 'Transparent' in n or 'NoBackground' in n:
+            items = '        <item name="android:windowBackground">@android:color/transparent</item>\n'
+    elif re.search(r'Animation', n):
+        parent = ''
+        items = ('        <item name="android:windowEnterAnimation">@android:anim/fade_in</item>\n'
+                 '        <item name="android:windowExitAnimation">@android:anim/fade_out</item>\n')
+    elif re.search(r'Shape', n):
+        parent = ''
+        items = '        <item name="cornerSize">0dp</item>\n'
+    elif re.search(r'Text', n):
+        parent = 'TextAppearance.AppCompat'
+    else:
+        parent = ''
+    return '    <style name="%s" parent="%s">\n%s    </style>\n' % (name, parent, items)
+
+
+def anim_of(n):
+    if n.startswith('layout_animation'):
+        return HEADER + '<layoutAnimation %s android:delay="10%%" android:animation="@android:anim/fade_in"/>\n' % ANDROID
+    if 'shake' in n:
+        return HEADER + ('<translate %s android:fromXDelta="0" android:toXDelta="10" android:duration="50"\n'
+                         '    android:repeatCount="5" android:repeatMode="reverse"/>\n' % ANDROID)
+    if re.search(r'slide|side', n):
+        frm, to = ('100%', '0') if re.search(r'_in|in_|up', n) else ('0', '100%')
+        if re.search(r'left', n) and frm == '0':
+            to = '-100%'
+        attr = 'Y' if re.search(r'up|down', n) else 'X'
+        return HEADER + '<translate %s android:from%sDelta="%s" android:to%sDelta="%s" android:duration="250"/>\n' % (
+            ANDROID, attr, frm, attr, to)
+    a, b = ('1', '0') if re.search(r'out|exit', n) else ('0', '1')
+    return HEADER + '<alpha %s android:fromAlpha="%s" android:toAlpha="%s" android:duration="200"/>\n' % (ANDROID, a, b)
+
+
+def xml_of(n):
+    if 'apdu' in n:
+        return HEADER + ('<host-apdu-service %s android:description="@string/apdu_service_description"\n'
+                         '    android:requireDeviceUnlock="false">\n'
+                         '    <aid-group android:category="payment" android:description="@string/aid_description">\n'
+                         '        <aid-filter android:name="325041592E5359532E4444463031"/>\n'
+                         '        <aid-filter android:name="A0000000031010"/>\n'
+                         '        <aid-filter android:name="A0000000041010"/>\n'
+                         '    </aid-group>\n</host-apdu-service>\n' % ANDROID)
+    if 'backup' in n:
+        return HEADER + '<full-backup-content/>\n'
+    if 'extraction' in n:
+        return HEADER + '<data-extraction-rules>\n    <cloud-backup/>\n</data-extraction-rules>\n'
+    return HEADER + '<PreferenceScreen %s/>\n' % ANDROID
+
+
+def styleables(refs, all_files, have):
+    """declare-styleable for R.styleable.Foo, attrs typed from the getters that read them"""
+    out = []
+    getter_fmt = {'getColor': 'color', 'getColorStateList': 'color|reference', 'getDimension': 'dimension',
+                  'getDimensionPixelSize': 'dimension', 'getDimensionPixelOffset': 'dimension',
+                  'getBoolean': 'boolean', 'getInt': 'integer', 'getInteger': 'integer', 'getFloat': 'float',
+                  'getString': 'string', 'getText': 'string', 'getResourceId': 'reference', 'getDrawable': 'reference',
+                  'getLayoutDimension': 'dimension'}
+    groups = collections.OrderedDict()
+    for n in sorted(refs.get('styleable', ())):
+        if '_' in n:
+            g, a = n.split('_', 1)
+            groups.setdefault(g, collections.OrderedDict())[a] = None
+        else:
+            groups.setdefault(n, collections.OrderedDict())
+    for g, attrs in groups.items():
+        # read by index in the custom view (obtainStyledAttributes(attrs, R.styleable.G) ... getX(0))
+        for rel, text in all_files.items():
+            m = re.search(r'R\.styleable\.%s\b(?!_)' % g, text)
+            if not m:
+                continue
+            body = text[m.end():m.end() + 1500]
+            for gm in re.finditer(r'\.(get\w+)\(\s*(?:R\.styleable\.%s_(\w+)|(\d+))' % g, body):
+                if gm.group(2):
+                    attrs[gm.group(2)] = getter_fmt.get(gm.group(1), 'string')
+                else:
+                    attrs['%s_attr%s' % (g[0].lower() + g[1:], gm.group(3))] = getter_fmt.get(gm.group(1), 'string')
+    for g, attrs in groups.items():
+        if ('styleable', g) in have:
+            continue
+        out.append('    <declare-styleable name="%s">\n' % g)
+        for a, f in attrs.items():
+            if a.startswith('android_'):
+                out.append('        <attr name="android:%s"/>\n' % a[8:])
+            elif ('attr', a) in have or ('attr', a) in [('attr', x) for x in refs.get('attr', ())]:
+                out.append('        <attr name="%s"/>\n' % a)
+            else:
+                out.append('        <attr name="%s" format="%s"/>\n' % (a, f or 'string'))
+        out.append('    </declare-styleable>\n')
+    return out
+
+
+def synthetic_uses(all_files):
+    """layout -> {view id: type} for the kotlinx.android.synthetic imports"""
+    res = collections.defaultdict(dict)
+    return res
+
+
+def layouts(refs, file_layouts, file_ids, synthetic, have):
+    per = collections.defaultdict(dict)
+    for rel, lays in file_layouts.items():
+        ids, imports, pkg = file_ids[rel]
+        if not lays:
+            continue
+        for lay in set(lays):
+            for n, t in ids:
+                cur = per[lay].get(n)
+                ft = fqcn(t, imports, pkg)
+                if cur is None or cur == 'View':
+                    per[lay][n] = ft
+    for lay, views in synthetic.items():
+        for n, t in views.items():
+            if per[lay].get(n, 'View') == 'View':
+                per[lay][n] = t
+    for lay in sorted(refs.get('layout', ())):
+        if ('layout', lay) in have or not re.match(r'^[a-z0-9_]+$', lay):
+            continue
+        views = per.get(lay, {})
+        kids = []
+        for n, t in sorted(views.items()):
+            extra = ''
+            if t.endswith('TextView') or t in ('TextView', 'Button', 'EditText') or t.endswith('Button') or t.endswith('EditText'):
+                extra = ' android:text="%s"' % esc(words(n))
+            kids.append('    <%s android:id="@+id/%s"\n        android:layout_width="match_parent" '
+                        'android:layout_height="wrap_content"%s/>\n' % (t, n, extra))
+        write('layout/%s.xml' % lay, HEADER + '<LinearLayout %s\n    android:layout_width="match_parent"\n'
+              '    android:layout_height="match_parent" android:orientation="vertical">\n%s</LinearLayout>\n'
+              % (ANDROID, ''.join(kids)))
+
+
+if __name__ == '__main__':
+    main()
