@@ -320,6 +320,8 @@ def main():
     pins = pinned()
     for (t, n) in pins:
         refs[t].add(n)
+    refs['drawable'].add('ic_launcher_app')
+    refs['layout'].update(['layout_widget_clickevo', 'layout_service_widget_clickevo', 'widget_layout'])
     synthetic = synthetic_uses(all_files)
     for lay in synthetic:
         refs['layout'].add(lay)
@@ -442,10 +444,33 @@ def main():
     # xml
     for n in mine('xml'):
         write('xml/%s.xml' % n, xml_of(n))
+    # the xml files the manifest names
+    for n, body in MANIFEST_XML.items():
+        write('xml/%s.xml' % n, HEADER + body)
     # layouts
     layouts(refs, file_layouts, file_ids, synthetic, have)
     print('gen-res: left out (a file name must be [a-z0-9_]): ' + ' '.join(bad))
     print('gen-res: %s' % ', '.join('%s %d' % (t, len(mine(t))) for t in sorted(refs)))
+
+
+ACCOUNT = 'air.com.ssdsoftwaresolutions.clickuz'
+MANIFEST_XML = {
+    'authenticator': '<account-authenticator %s android:accountType="%s"\n    android:icon="@drawable/ic_launcher_app" '
+                     'android:smallIcon="@drawable/ic_launcher_app" android:label="@string/app_name"/>\n' % (ANDROID, ACCOUNT),
+    'syncadapter': '<sync-adapter %s android:contentAuthority="com.android.contacts"\n    android:accountType="%s" '
+                   'android:supportsUploading="false" android:userVisible="true"/>\n' % (ANDROID, ACCOUNT),
+    'contacts': '<ContactsAccountType %s>\n    <ContactsDataKind android:mimeType="vnd.android.cursor.item/vnd.%s.transfer"\n'
+                '        android:icon="@drawable/ic_launcher_app" android:summaryColumn="data2" android:detailColumn="data3"/>\n'
+                '</ContactsAccountType>\n' % (ANDROID, ACCOUNT),
+    'file_paths': '<paths>\n    <cache-path name="cache" path="."/>\n    <files-path name="files" path="."/>\n'
+                  '    <external-files-path name="external_files" path="."/>\n    <external-cache-path name="external_cache" path="."/>\n'
+                  '    <external-path name="external" path="."/>\n</paths>\n',
+}
+for _n, _lay in [('widget_app_info', 'layout_widget_clickevo'), ('service_widget_app_info', 'layout_service_widget_clickevo'),
+                 ('widget_info', 'widget_layout'), ('glance_widget_info', 'glance_default_loading_layout')]:
+    MANIFEST_XML[_n] = ('<appwidget-provider %s android:minWidth="250dp" android:minHeight="40dp"\n'
+                        '    android:updatePeriodMillis="1800000" android:initialLayout="@layout/%s"\n'
+                        '    android:resizeMode="horizontal|vertical" android:widgetCategory="home_screen"/>\n' % (ANDROID, _lay))
 
 
 def wav(path, ms=100):
