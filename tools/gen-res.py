@@ -323,6 +323,10 @@ def main():
     refs['drawable'].add('ic_launcher_app')
     refs['layout'].update(['layout_widget_clickevo', 'layout_service_widget_clickevo', 'widget_layout'])
     synthetic = synthetic_uses(all_files)
+    binds = bindings(all_files)
+    for lay, (root, views, imports, pkg) in binds.items():
+        refs['layout'].add(lay)
+        refs['id'].update(views)
     for lay in synthetic:
         refs['layout'].add(lay)
         for vid in synthetic[lay]:
@@ -448,7 +452,7 @@ def main():
     for n, body in MANIFEST_XML.items():
         write('xml/%s.xml' % n, HEADER + body)
     # layouts
-    layouts(refs, file_layouts, file_ids, synthetic, have)
+    layouts(refs, file_layouts, file_ids, synthetic, have, binds)
     print('gen-res: left out (a file name must be [a-z0-9_]): ' + ' '.join(bad))
     print('gen-res: %s' % ', '.join('%s %d' % (t, len(mine(t))) for t in sorted(refs)))
 
@@ -588,14 +592,302 @@ def styleables(refs, all_files, have):
     return out
 
 
+# kotlinx.android.synthetic: (layout, 'main' | 'view') -> {view id: view class}, from what the 44 files that
+# import them use (the view classes from the project's own findViewById casts and binding classes where
+# those name the same id, else from the id's prefix and the members the code calls)
+SYNTHETIC = {
+    ('activity_add_favorite_widget', 'main'): {'ivBack': 'androidx.appcompat.widget.AppCompatImageView',
+        'progress': 'android.widget.ProgressBar',
+        'rvFavorites': 'uz.click.evo.utils.views.FeaturedRecyclerView'},
+    ('activity_add_widget_item', 'main'): {'cvAddFavorite': 'androidx.cardview.widget.CardView',
+        'cvAddService': 'androidx.cardview.widget.CardView',
+        'ivBack': 'androidx.appcompat.widget.AppCompatImageView'},
+    ('activity_click_pas_pin_entry', 'main'): {'etPin': 'uz.click.evo.utils.views.PasswordView',
+        'ivBack': 'androidx.appcompat.widget.AppCompatImageView',
+        'ivEye': 'androidx.appcompat.widget.AppCompatImageView',
+        'numpad': 'android.widget.FrameLayout',
+        'pbLoading': 'android.widget.ProgressBar',
+        'tvErrorText': 'android.widget.TextView'},
+    ('activity_offline_transfers', 'main'): {'ivBack': 'androidx.appcompat.widget.AppCompatImageView',
+        'tabLayout': 'com.google.android.material.tabs.TabLayout',
+        'viewPager': 'androidx.viewpager.widget.ViewPager'},
+    ('activity_promo_five_k', 'main'): {'btnInvite': 'uz.click.evo.utils.views.EvoButton',
+        'ivBack': 'androidx.appcompat.widget.AppCompatImageView',
+        'llCenterOval': 'android.widget.LinearLayout',
+        'llPromoRules': 'android.widget.LinearLayout',
+        'tvEarned': 'android.widget.TextView',
+        'tvInfoTrys': 'android.widget.TextView',
+        'tvTitle': 'android.widget.TextView',
+        'tvTotalBudget': 'com.hanks.htextview.scale.ScaleTextView'},
+    ('activity_promo_five_k_invitation', 'main'): {'btnInvite': 'uz.click.evo.utils.views.EvoButton',
+        'etNumber': 'uz.click.evo.utils.views.PhoneNumberEditTextView',
+        'ivBack': 'androidx.appcompat.widget.AppCompatImageView',
+        'ivContact': 'android.widget.ImageView',
+        'progress': 'android.widget.ProgressBar',
+        'rvInvitations': 'androidx.recyclerview.widget.RecyclerView',
+        'tvEmptyText': 'android.widget.TextView',
+        'tvHeader': 'android.widget.TextView'},
+    ('activity_services', 'main'): {'ivBack': 'androidx.appcompat.widget.AppCompatImageView',
+        'tvTitle': 'android.widget.TextView'},
+    ('dialog_add_card_info', 'main'): {'btnOk': 'android.widget.TextView',
+        'tvInfo': 'android.widget.TextView',
+        'tvPhone': 'android.widget.TextView'},
+    ('dialog_card_closed', 'main'): {'btnCancel': 'android.widget.TextView',
+        'btnSuccess': 'android.widget.Button'},
+    ('dialog_gallery_hand_entry', 'main'): {'btnCancel': 'android.widget.TextView',
+        'btnNext': 'uz.click.evo.utils.views.EvoButton',
+        'etCardNumber': 'android.widget.EditText',
+        'etExpired': 'android.widget.EditText',
+        'ivCardImage': 'com.github.chrisbanes.photoview.PhotoView'},
+    ('dialog_main_screen_tips', 'main'): {'clContainer': 'androidx.constraintlayout.widget.ConstraintLayout',
+        'tvLeftTip': 'uz.click.evo.utils.views.TipView',
+        'tvRightTip': 'uz.click.evo.utils.views.TipView',
+        'tvTopTip': 'uz.click.evo.utils.views.TipView'},
+    ('dialog_note_change_theme', 'main'): {'btnCancel': 'android.widget.TextView',
+        'btnSuccess': 'android.widget.Button',
+        'flContent': 'android.widget.FrameLayout',
+        'llContent': 'android.widget.LinearLayout'},
+    ('dialog_notification', 'view'): {'btnClose': 'uz.click.evo.utils.views.EvoButton'},
+    ('dialog_open_wallet_info', 'view'): {'btnSuccess': 'android.widget.Button',
+        'clContainer': 'androidx.constraintlayout.widget.ConstraintLayout',
+        'tvSubTitle': 'android.widget.TextView'},
+    ('dialog_pay_status_info', 'main'): {'btnBackToServices': 'android.widget.Button',
+        'btnCancel': 'android.widget.TextView',
+        'ivBack': 'androidx.appcompat.widget.AppCompatImageView',
+        'ivStatusIcon': 'android.widget.ImageView',
+        'llNotificationMessage': 'android.widget.LinearLayout',
+        'rvOperations': 'uz.click.evo.utils.views.OptionalRecyclerView',
+        'tvAmount': 'android.widget.TextView',
+        'tvNotificationMessage': 'android.widget.TextView',
+        'tvNotificationMessageCenter': 'android.widget.TextView',
+        'tvStatus': 'android.widget.TextView',
+        'tvTransactionParam': 'android.widget.TextView'},
+    ('dialog_transfer_status', 'view'): {'btnCancel': 'android.widget.TextView',
+        'btnRetry': 'android.widget.Button',
+        'tvErrorText': 'android.widget.TextView',
+        'tvNotificationMessage': 'android.widget.TextView',
+        'tvStatus': 'android.widget.TextView'},
+    ('dialog_tutorial', 'main'): {'btnSuccess': 'android.widget.Button',
+        'indicator': 'android.view.View',
+        'vpTutorial': 'androidx.viewpager.widget.ViewPager'},
+    ('favorites_adapter_item', 'view'): {'cvContent': 'android.widget.LinearLayout',
+        'ivDelete': 'androidx.appcompat.widget.AppCompatImageView',
+        'ivEdit': 'androidx.appcompat.widget.AppCompatImageView',
+        'ivIcon': 'androidx.appcompat.widget.AppCompatImageView',
+        'llAmount': 'android.widget.LinearLayout',
+        'swipeLayout': 'com.chauthai.swipereveallayout.SwipeRevealLayout',
+        'tvAmount': 'android.widget.TextView',
+        'tvFavoriteServiceName': 'android.widget.TextView',
+        'tvIdentifier': 'android.widget.TextView'},
+    ('fragment_auth', 'main'): {'btnNext': 'uz.click.evo.utils.views.EvoButton',
+        'etMobileNumber': 'uz.click.evo.utils.views.PhoneNumberEditTextView',
+        'numpad': 'android.widget.FrameLayout',
+        'tvErrorText': 'android.widget.TextView'},
+    ('fragment_auth_confrim', 'main'): {'btnNext': 'uz.click.evo.utils.views.EvoButton',
+        'etCode': 'android.widget.EditText',
+        'ivRefresh': 'androidx.appcompat.widget.AppCompatImageView',
+        'numpad': 'android.widget.FrameLayout',
+        'tvErrorText': 'android.widget.TextView',
+        'tvMobileNumber': 'android.widget.TextView',
+        'tvTimer': 'android.widget.TextView'},
+    ('fragment_bottom_sheet_add_myhome', 'view'): {'btnAdd': 'android.widget.Button',
+        'etName': 'android.widget.EditText',
+        'ivClose': 'android.widget.ImageView',
+        'tvTitle': 'android.widget.TextView'},
+    ('fragment_date_picker', 'main'): {'dayPickerContainer': 'android.widget.FrameLayout',
+        'monthPickerContainer': 'android.widget.FrameLayout',
+        'yearPickerContainer': 'android.widget.FrameLayout'},
+    ('fragment_date_picker', 'view'): {'btnNext': 'uz.click.evo.utils.views.EvoButton',
+        'dayPicker': 'uz.click.evo.utils.views.DatePicker',
+        'dayPickerContainer': 'android.widget.FrameLayout',
+        'monthPicker': 'uz.click.evo.utils.views.DatePicker',
+        'monthPickerContainer': 'android.widget.FrameLayout',
+        'tvPickedDate': 'android.widget.TextView',
+        'tvTitle': 'android.widget.TextView',
+        'yearPicker': 'uz.click.evo.utils.views.DatePicker',
+        'yearPickerContainer': 'android.widget.FrameLayout'},
+    ('fragment_my_card', 'main'): {'appBar': 'com.google.android.material.appbar.AppBarLayout',
+        'cvMyCard': 'uz.click.evo.utils.views.CardView',
+        'flRepeat': 'android.widget.FrameLayout',
+        'ivArrowOperations': 'android.widget.ImageView',
+        'ivMainCard': 'android.widget.ImageView',
+        'llMainCard': 'android.widget.LinearLayout',
+        'progress': 'android.widget.ProgressBar',
+        'toolbar': 'com.google.android.material.appbar.CollapsingToolbarLayout',
+        'tvEmptyText': 'android.widget.TextView',
+        'tvLastOperations': 'android.widget.TextView',
+        'tvMainCard': 'android.widget.TextView'},
+    ('fragment_payment_card_picker', 'view'): {'llButtomBtns': 'android.widget.LinearLayout',
+        'rvCards': 'androidx.recyclerview.widget.RecyclerView'},
+    ('fragment_pin_confirmation', 'main'): {'btnSave': 'uz.click.evo.utils.views.EvoButton',
+        'etPin': 'uz.click.evo.utils.views.PasswordView',
+        'ivEye': 'androidx.appcompat.widget.AppCompatImageView',
+        'numpad': 'android.widget.FrameLayout',
+        'tvErrorText': 'android.widget.TextView'},
+    ('fragment_reports', 'main'): {'flRepeat': 'android.widget.FrameLayout',
+        'progress': 'android.widget.ProgressBar',
+        'rvPayments': 'androidx.recyclerview.widget.RecyclerView',
+        'tvEmptyText': 'android.widget.TextView'},
+    ('fragment_screen', 'view'): {'flVPMain': 'android.widget.FrameLayout',
+        'llBottom': 'android.widget.LinearLayout',
+        'llCallClick': 'android.widget.LinearLayout',
+        'tlTab': 'com.google.android.material.tabs.TabLayout',
+        'tvUserName': 'android.widget.TextView',
+        'vpScreen': 'androidx.viewpager.widget.ViewPager'},
+    ('fragment_security', 'main'): {'llAppLock': 'android.widget.LinearLayout',
+        'llChangePin': 'android.widget.LinearLayout',
+        'llDevices': 'android.widget.LinearLayout',
+        'llPaymentAskPin': 'android.widget.LinearLayout',
+        'llShowBalance': 'android.widget.LinearLayout',
+        'llUseFingerprint': 'android.widget.LinearLayout',
+        'swAppLock': 'androidx.appcompat.widget.SwitchCompat',
+        'swPaymentAskPin': 'androidx.appcompat.widget.SwitchCompat',
+        'swShowBalance': 'androidx.appcompat.widget.SwitchCompat',
+        'swUseFingerprint': 'androidx.appcompat.widget.SwitchCompat'},
+    ('fragment_services', 'main'): {'btnQr': 'android.widget.Button',
+        'etSearchText': 'android.widget.EditText',
+        'llNotFoundText': 'android.widget.LinearLayout',
+        'rvCategory': 'androidx.recyclerview.widget.RecyclerView',
+        'rvServiceList': 'androidx.recyclerview.widget.RecyclerView',
+        'tvCloseSearch': 'android.widget.TextView'},
+    ('fragment_sidesheet_card_picker_filter', 'view'): {'btnCancel': 'android.widget.TextView',
+        'rvCards': 'androidx.recyclerview.widget.RecyclerView'},
+    ('fragment_technical_support', 'view'): {'llSupportFoundBug': 'android.widget.LinearLayout',
+        'rvSupportCategories': 'androidx.recyclerview.widget.RecyclerView'},
+    ('fragment_tutorial', 'main'): {'ivStep': 'android.widget.ImageView',
+        'tvStep': 'android.widget.TextView',
+        'tvTitle': 'android.widget.TextView'},
+    ('fragment_write_to_support', 'view'): {'backgroundCard': 'android.widget.LinearLayout',
+        'btnSend': 'android.widget.Button',
+        'etReason': 'android.widget.EditText',
+        'tvSupportCategory': 'android.widget.TextView'},
+    ('fragments_details_news', 'view'): {'btnNext': 'uz.click.evo.utils.views.EvoButton',
+        'ivContent': 'androidx.appcompat.widget.AppCompatImageView',
+        'ivHeart': 'androidx.appcompat.widget.AppCompatImageView',
+        'ivHeartInCenter': 'android.widget.ImageView',
+        'ivView': 'androidx.appcompat.widget.AppCompatImageView',
+        'llMain': 'android.widget.LinearLayout',
+        'msvMain': 'uz.click.evo.utils.views.ModernScrollView',
+        'progress': 'android.widget.ProgressBar',
+        'tvDate': 'android.widget.TextView',
+        'tvHeartCount': 'com.yy.mobile.rollingtextview.RollingTextView',
+        'tvTextContent': 'android.widget.TextView',
+        'tvTitle': 'android.widget.TextView',
+        'tvViewCount': 'android.widget.TextView'},
+    ('invoice_item', 'view'): {'ivIcon': 'androidx.appcompat.widget.AppCompatImageView',
+        'llActionButtonsContainer': 'android.widget.LinearLayout',
+        'llDetails': 'android.widget.LinearLayout',
+        'pbRejectLoading': 'android.widget.ProgressBar',
+        'tvAcceptRequest': 'android.widget.TextView',
+        'tvDate': 'android.widget.TextView',
+        'tvInvoiceServiceName': 'android.widget.TextView',
+        'tvRejectRequest': 'android.widget.TextView'},
+    ('item_auto_payment_adapter', 'view'): {'cvContent': 'android.widget.LinearLayout',
+        'ivDelete': 'androidx.appcompat.widget.AppCompatImageView',
+        'ivEdit': 'androidx.appcompat.widget.AppCompatImageView',
+        'ivIcon': 'androidx.appcompat.widget.AppCompatImageView',
+        'ivStatus': 'androidx.appcompat.widget.AppCompatImageView',
+        'ivStatusIcon': 'android.widget.ImageView',
+        'llAmount': 'android.widget.LinearLayout',
+        'swipeLayout': 'com.chauthai.swipereveallayout.SwipeRevealLayout',
+        'tvAmount': 'android.widget.TextView',
+        'tvDescription': 'android.widget.TextView',
+        'tvServiceName': 'android.widget.TextView',
+        'tvServiceValue': 'android.widget.TextView',
+        'tvStatusText': 'android.widget.TextView'},
+    ('item_bank_list_adapter', 'view'): {'ivIcon': 'androidx.appcompat.widget.AppCompatImageView',
+        'tvAdmissionAmount': 'android.widget.TextView',
+        'tvMonthlyAdmission': 'android.widget.TextView',
+        'tvMonthlyTransfer': 'android.widget.TextView',
+        'tvTransferAmount': 'android.widget.TextView'},
+    ('item_card_transfer', 'view'): {'cvContent': 'android.widget.LinearLayout',
+        'llEnoughMoney': 'android.widget.LinearLayout'},
+    ('item_footer', 'view'): {'pbLoadmore': 'android.widget.ProgressBar'},
+    ('item_monitoring', 'view'): {'ivCardType': 'androidx.appcompat.widget.AppCompatImageView',
+        'ivCardTypeLogo': 'androidx.appcompat.widget.AppCompatImageView',
+        'swStatus': 'androidx.appcompat.widget.SwitchCompat',
+        'tvBalance': 'android.widget.TextView',
+        'tvBalancePostfix': 'android.widget.TextView',
+        'tvCardName': 'android.widget.TextView',
+        'tvCardNumber': 'android.widget.TextView',
+        'tvExpirationDate': 'android.widget.TextView'},
+    ('item_mycard_loyalty', 'view'): {'cvContent': 'android.widget.LinearLayout'},
+    ('item_pick_contact', 'view'): {'ivIcon': 'androidx.appcompat.widget.AppCompatImageView',
+        'tvFullName': 'android.widget.TextView',
+        'tvPhoneNumber': 'android.widget.TextView'},
+    ('item_report_category', 'view'): {'cvPercent': 'androidx.cardview.widget.CardView',
+        'ivCategoryIcon': 'android.widget.ImageView',
+        'tvAmount': 'android.widget.TextView',
+        'tvName': 'android.widget.TextView'},
+    ('item_tab', 'view'): {'ivTabIcon': 'android.widget.ImageView',
+        'tvTabText': 'android.widget.TextView'},
+}
+
+SYN_DIR = os.path.join(SRC, 'kotlinx/android/synthetic/main')
+
+
 def synthetic_uses(all_files):
-    """layout -> {view id: type} for the kotlinx.android.synthetic imports"""
+    """layout -> {view id: type}; writes the synthetic extension properties"""
     res = collections.defaultdict(dict)
+    shutil.rmtree(SYN_DIR, ignore_errors=True)
+    for (lay, kind), views in SYNTHETIC.items():
+        for n, t in views.items():
+            res[lay][n] = t
+        pkg = 'kotlinx.android.synthetic.main.' + lay + ('.view' if kind == 'view' else '')
+        out = ['// The view properties of layout %s that the kotlin-android-extensions plugin made (tools/gen-res.py)\n'
+               '@file:Suppress("unused")\n\npackage %s\n\nimport uz.click.evo.R\n' % (lay, pkg)]
+        for n, t in sorted(views.items()):
+            if kind == 'view':
+                out.append('\nval android.view.View.%s: %s\n    get() = findViewById(R.id.%s)\n' % (n, t, n))
+            else:
+                out.append('\nval android.app.Activity.%s: %s\n    get() = findViewById(R.id.%s)\n' % (n, t, n))
+                out.append('val androidx.fragment.app.Fragment.%s: %s\n    get() = requireView().findViewById(R.id.%s)\n' % (n, t, n))
+                out.append('val android.app.Dialog.%s: %s\n    get() = findViewById(R.id.%s)\n' % (n, t, n))
+        d = os.path.join(SYN_DIR, lay, 'view') if kind == 'view' else os.path.join(SYN_DIR, lay)
+        os.makedirs(d, exist_ok=True)
+        name = ''.join(w.capitalize() for w in lay.split('_')) + ('View' if kind == 'view' else '') + '.kt'
+        open(os.path.join(d, name), 'w').write(''.join(out))
     return res
 
 
-def layouts(refs, file_layouts, file_ids, synthetic, have):
+def snake(n):
+    return re.sub(r'([a-z0-9])([A-Z])', r'\1_\2', n).lower()
+
+
+def bindings(all_files):
+    """the view binding classes in source: layout -> (root class, {id: view class}, imports, package)"""
+    res = {}
+    for rel, text in all_files.items():
+        m = re.search(r'class\s+(\w+)Binding\b', text)
+        if not m or 'inflate' not in text or not re.search(r'\bbind\s*\(', text):
+            continue
+        lm = re.search(r'R\.layout\.(\w+)', text) or re.search(r'inflate\(\s*\w+\.(\w+)\s*,', text)
+        lay = lm.group(1) if lm and re.match(r'^[a-z0-9_]+$', lm.group(1)) else snake(m.group(1))
+        rm = re.search(r'public\s+(?:@\w+\s+)?([A-Z][\w.]*)\s+getRoot\s*\(', text) or \
+            re.search(r'fun\s+getRoot\s*\(\s*\)\s*:\s*([A-Z][\w.]*)', text)
+        root = rm.group(1) if rm else 'LinearLayout'
+        views = {}
+        marks = list(re.finditer(r'\bid\s*=\s*(?:[\w.]+\.)?(\w+)\s*;', text))
+        for i, mk in enumerate(marks):
+            end = marks[i + 1].start() if i + 1 < len(marks) else min(len(text), mk.end() + 600)
+            seg = text[mk.end():end]
+            cm = re.search(r'\(\s*([A-Z][\w.]*)\s*\)\s*(?!rootView\b|root\b)\w+', seg)
+            bm = re.search(r'(\w+)Binding\.bind\(', seg)
+            if bm:
+                views[mk.group(1)] = '@include:' + snake(bm.group(1))
+            else:
+                views[mk.group(1)] = cm.group(1) if cm else 'View'
+        res[lay] = (root, views, imports_of(text), package_of(text))
+    return res
+
+
+def layouts(refs, file_layouts, file_ids, synthetic, have, binds):
     per = collections.defaultdict(dict)
+    roots = {}
+    for lay, (root, views, imports, pkg) in binds.items():
+        roots[lay] = fqcn(root, imports, pkg)
+        for n, t in views.items():
+            per[lay][n] = t if t.startswith('@include:') else fqcn(t, imports, pkg)
     for rel, lays in file_layouts.items():
         ids, imports, pkg = file_ids[rel]
         if not lays:
@@ -616,14 +908,32 @@ def layouts(refs, file_layouts, file_ids, synthetic, have):
         views = per.get(lay, {})
         kids = []
         for n, t in sorted(views.items()):
+            if t.startswith('@include:'):
+                inc = t.split(':', 1)[1]
+                if inc in refs.get('layout', ()) or inc in binds:
+                    kids.append('    <include android:id="@+id/%s" layout="@layout/%s"\n        android:layout_width="match_parent" '
+                                'android:layout_height="wrap_content"/>\n' % (n, inc))
+                    continue
+                t = 'View'
+            t = re.sub(r'^android\.(widget|view|webkit)\.', '', t)
             extra = ''
-            if t.endswith('TextView') or t in ('TextView', 'Button', 'EditText') or t.endswith('Button') or t.endswith('EditText'):
+            if re.search(r'EditText|EditTextView$', t):
+                extra = ' android:hint="%s"' % esc(words(n))
+            elif re.search(r'(TextView|^Button|^TextView|^CheckBox|^RadioButton|^Switch\w*|^AppCompatButton|^MaterialButton)$', t):
                 extra = ' android:text="%s"' % esc(words(n))
             kids.append('    <%s android:id="@+id/%s"\n        android:layout_width="match_parent" '
                         'android:layout_height="wrap_content"%s/>\n' % (t, n, extra))
-        write('layout/%s.xml' % lay, HEADER + '<LinearLayout %s\n    android:layout_width="match_parent"\n'
-              '    android:layout_height="match_parent" android:orientation="vertical">\n%s</LinearLayout>\n'
-              % (ANDROID, ''.join(kids)))
+        root = re.sub(r'^android\.(widget|view|webkit)\.', '', roots.get(lay, 'LinearLayout'))
+        if root in ('View', 'ViewGroup'):
+            root = 'FrameLayout'
+        if 'ScrollView' in root and kids:
+            # a scroll view holds one child
+            kids = ['    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content"\n'
+                    '        android:orientation="vertical">\n'] + ['    ' + k.replace('\n        ', '\n            ') for k in kids] + ['    </LinearLayout>\n']
+        orient = ' android:orientation="vertical"' if root.endswith('LinearLayout') or root.endswith('LinearLayoutCompat') else ''
+        write('layout/%s.xml' % lay, HEADER + '<%s %s\n    android:layout_width="match_parent"\n'
+              '    android:layout_height="match_parent"%s>\n%s</%s>\n'
+              % (root, ANDROID, orient, ''.join(kids), root))
 
 
 if __name__ == '__main__':

@@ -1,0 +1,41 @@
+// The view properties of layout fragment_pin_confirmation that the kotlin-android-extensions plugin made (tools/gen-res.py)
+@file:Suppress("unused")
+
+package kotlinx.android.synthetic.main.fragment_pin_confirmation
+
+import uz.click.evo.R
+
+val android.app.Activity.btnSave: uz.click.evo.utils.views.EvoButton
+    get() = findViewById(R.id.btnSave)
+val androidx.fragment.app.Fragment.btnSave: uz.click.evo.utils.views.EvoButton
+    get() = requireView().findViewById(R.id.btnSave)
+val android.app.Dialog.btnSave: uz.click.evo.utils.views.EvoButton
+    get() = findViewById(R.id.btnSave)
+
+val android.app.Activity.etPin: uz.click.evo.utils.views.PasswordView
+    get() = findViewById(R.id.etPin)
+val androidx.fragment.app.Fragment.etPin: uz.click.evo.utils.views.PasswordView
+    get() = requireView().findViewById(R.id.etPin)
+val android.app.Dialog.etPin: uz.click.evo.utils.views.PasswordView
+    get() = findViewById(R.id.etPin)
+
+val android.app.Activity.ivEye: androidx.appcompat.widget.AppCompatImageView
+    get() = findViewById(R.id.ivEye)
+val androidx.fragment.app.Fragment.ivEye: androidx.appcompat.widget.AppCompatImageView
+    get() = requireView().findViewById(R.id.ivEye)
+val android.app.Dialog.ivEye: androidx.appcompat.widget.AppCompatImageView
+    get() = findViewById(R.id.ivEye)
+
+val android.app.Activity.numpad: android.widget.FrameLayout
+    get() = findViewById(R.id.numpad)
+val androidx.fragment.app.Fragment.numpad: android.widget.FrameLayout
+    get() = requireView().findViewById(R.id.numpad)
+val android.app.Dialog.numpad: android.widget.FrameLayout
+    get() = findViewById(R.id.numpad)
+
+val android.app.Activity.tvErrorText: android.widget.TextView
+    get() = findViewById(R.id.tvErrorText)
+val androidx.fragment.app.Fragment.tvErrorText: android.widget.TextView
+    get() = requireView().findViewById(R.id.tvErrorText)
+val android.app.Dialog.tvErrorText: android.widget.TextView
+    get() = findViewById(R.id.tvErrorText)
