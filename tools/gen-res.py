@@ -188,7 +188,9 @@ def scan():
         all_files[rel] = text
         aliases = set(re.findall(r'import\s+[\w.]+\.R\s+as\s+(\w+)', text)) | {'R'}
         alias_re = '|'.join(sorted(aliases))
-        pat = re.compile(r'(?<![\w.])(?:%s)\.(%s)\.([A-Za-z_]\w*)' % (alias_re, TYPES))
+        pat = re.compile(r'(?:(?<![\w.])|(?<=air\.com\.ssdsoftwaresolutions\.clickuz\.)|(?<=uz\.click\.evo\.)'
+                         r'|(?<=uz\.myid\.android\.sdk\.)|(?<=uz\.click\.sdui\.)|(?<=com\.quatalin\.hce\.))'
+                         r'(?:%s)\.(%s)\.([A-Za-z_]\w*)' % (alias_re, TYPES))
         lays, ids = [], []
         for m in pat.finditer(text):
             t, n = m.group(1), m.group(2)
@@ -331,7 +333,7 @@ def main():
         refs['layout'].add(lay)
         for vid in synthetic[lay]:
             refs['id'].add(vid)
-    bad = sorted('%s/%s' % (t, n) for t in FILE_TYPES for n in refs.get(t, ()) if not re.match(r'^[a-z0-9_]+$', n))
+    bad = sorted('%s/%s' % (t, n) for t in FILE_TYPES - {'drawable'} for n in refs.get(t, ()) if not re.match(r'^[a-z0-9_]+$', n))
     mine = lambda t: sorted(n for n in refs.get(t, ()) if (t, n) not in have
                             and (t not in FILE_TYPES or re.match(r'^[a-z0-9_]+$', n)))
 
@@ -382,6 +384,10 @@ def main():
             color_attrs.append(n)
         else:
             out.append('    <attr name="%s" format="reference|dimension|color|boolean|integer|float|string"/>\n' % n)
+    # drawables whose names cannot be file names: a colour drawable each
+    for n in sorted(refs.get('drawable', ())):
+        if ('drawable', n) not in have and not re.match(r'^[a-z0-9_]+$', n):
+            out.append('    <drawable name="%s">%s</drawable>\n' % (n, color_of(n)))
     out += styleables(refs, all_files, have)
     # styles
     for n in mine('style'):
