@@ -283,9 +283,45 @@ SYN_PREFIX = [('et', 'android.widget.EditText'), ('tv', 'android.widget.TextView
 
 # --- writers --------------------------------------------------------------------------------
 
+WRITTEN = []
+LIST = os.path.join(ROOT, 'tools/gen-res.list')
+
+
+def hand_written():
+    """(type, name) of the resources in src/main/res that this script did not write"""
+    have = set()
+    for f in glob.glob(os.path.join(RES, '*', '*')):
+        d = os.path.basename(os.path.dirname(f))
+        t = d.split('-')[0]
+        if t == 'values':
+            text = open(f, errors='replace').read()
+            for m in re.finditer(r'<(string|color|dimen|style|plurals|string-array|integer-array|array|attr|bool|integer|drawable|declare-styleable|item)\b([^>]*)>', text):
+                nm = re.search(r'\bname="([^"]+)"', m.group(2))
+                if not nm:
+                    continue
+                kind = m.group(1)
+                if kind == 'item':
+                    tm = re.search(r'\btype="([^"]+)"', m.group(2))
+                    if not tm:
+                        continue
+                    kind = tm.group(1)
+                kind = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': 'styleable'}.get(kind, kind)
+                name = nm.group(1)
+                have.add((kind, name.replace('.', '_') if kind == 'style' else name))
+            for m in re.finditer(r'@\+id/(\w+)', text):
+                have.add(('id', m.group(1)))
+        else:
+            have.add((t, os.path.splitext(os.path.basename(f))[0].split('.')[0]))
+            if t == 'layout':
+                for m in re.finditer(r'@\+id/(\w+)', open(f, errors='replace').read()):
+                    have.add(('id', m.group(1)))
+    return have
+
+
 def write(rel, content, mode='w'):
     if rel in KEEP:
         return
+    WRITTEN.append(rel)
     p = os.path.join(RES, rel)
     os.makedirs(os.path.dirname(p), exist_ok=True)
     with open(p, mode) as f:
@@ -293,6 +329,7 @@ def write(rel, content, mode='w'):
 
 
 def png(path, rgb, size=8):
+    WRITTEN.append(os.path.relpath(path, RES))
     raw = b''.join(b'\x00' + bytes(rgb) * size for _ in range(size))
     def chunk(t, d):
         return struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d) & 0xffffffff)
@@ -337,12 +374,12 @@ def main():
     mine = lambda t: sorted(n for n in refs.get(t, ()) if (t, n) not in have
                             and (t not in FILE_TYPES or re.match(r'^[a-z0-9_]+$', n)))
 
-    # wipe what an earlier run wrote
-    for d in glob.glob(os.path.join(RES, '*')):
-        for f in glob.glob(os.path.join(d, '*')):
-            rel = os.path.relpath(f, RES)
-            if rel not in KEEP:
-                os.remove(f)
+    # wipe what an earlier run wrote (tools/gen-res.list); what others wrote stays and wins
+    if os.path.exists(LIST):
+        for rel in open(LIST).read().split():
+            if os.path.exists(os.path.join(RES, rel)):
+                os.remove(os.path.join(RES, rel))
+    have |= hand_written()
 
     v = []
     # strings
@@ -379,7 +416,7 @@ def main():
     # attrs: colour attrs get a value in the app's theme
     color_attrs = []
     for n in mine('attr'):
-        if re.search(r'[Cc]olor|Tint', n):
+        if not re.search(r'Style|[Ss]ize|[Hh]eight|[Ww]idth|[Pp]adding|[Mm]argin|Appearance|Drawable|Icon', n):
             out.append('    <attr name="%s" format="color|reference"/>\n' % n)
             color_attrs.append(n)
         else:
@@ -443,6 +480,7 @@ def main():
     for n in mine('font'):
         src = FONT_BOLD if re.search(r'bold|black|heavy|semi', n) else FONT_FILE
         shutil.copyfile(src, os.path.join(RES, 'font/%s.ttf' % n))
+        WRITTEN.append('font/%s.ttf' % n)
     # raw
     for n in mine('raw'):
         if re.search(r'loader|anim|lottie|loading', n):
@@ -459,6 +497,7 @@ def main():
         write('xml/%s.xml' % n, HEADER + body)
     # layouts
     layouts(refs, file_layouts, file_ids, synthetic, have, binds)
+    open(LIST, 'w').write('\n'.join(sorted(set(WRITTEN))) + '\n')
     print('gen-res: left out (a file name must be [a-z0-9_]): ' + ' '.join(bad))
     print('gen-res: %s' % ', '.join('%s %d' % (t, len(mine(t))) for t in sorted(refs)))
 
@@ -484,6 +523,7 @@ for _n, _lay in [('widget_app_info', 'layout_widget_clickevo'), ('service_widget
 
 
 def wav(path, ms=100):
+    WRITTEN.append(os.path.relpath(path, RES))
     rate = 8000
     n = rate * ms // 1000
     data = bytes(128 + int(60 * ((i // 8) % 2 * 2 - 1)) for i in range(n))
@@ -505,7 +545,7 @@ def style_of(n, color_attrs, force_theme=False):
             parent = 'Theme.MaterialComponents.Light.NoActionBar'
         items = ''.join('        <item name="%s">%s</item>\n' % (a, color_of(a)) for a in color_attrs)
         items += '        <item name="colorPrimary">#1E6FD9</item>\n        <item name="colorAccent">#1E6FD9</item>\n'
-    elif re.search(r'Dialog|Sheet', n) and not re.search(r'Animation|Shape|Style$', n):
+    elif re.search(r'Dialog|Sheet', n) and not re.search(r'Animation|Shape', n):
         parent = 'Theme.MaterialComponents.Light.Dialog' if 'Sheet' not in n else 'Theme.Design.Light.BottomSheetDialog'
         if 'Transparent' in n or 'NoBackground' in n:
             items = '        <item name="android:windowBackground">@android:color/transparent</item>\n'
@@ -578,11 +618,13 @@ def styleables(refs, all_files, have):
             if not m:
                 continue
             body = text[m.end():m.end() + 1500]
-            for gm in re.finditer(r'\.(get\w+)\(\s*(?:R\.styleable\.%s_(\w+)|(\d+))' % g, body):
-                if gm.group(2):
-                    attrs[gm.group(2)] = getter_fmt.get(gm.group(1), 'string')
+            for gm in re.finditer(r'(?:(\w+)\s*[=(]\s*)?\w+\.(get\w+)\(\s*(?:R\.styleable\.%s_(\w+)|(\d+))' % g, body):
+                if gm.group(3):
+                    attrs[gm.group(3)] = getter_fmt.get(gm.group(2), 'string')
                 else:
-                    attrs['%s_attr%s' % (g[0].lower() + g[1:], gm.group(3))] = getter_fmt.get(gm.group(1), 'string')
+                    # read by index: named after what the value goes to (mask = a.getString(0) -> mask)
+                    to = re.sub(r'^set(?=[A-Z])', '', gm.group(1) or 'attr' + gm.group(4))
+                    attrs[to[0].lower() + to[1:]] = getter_fmt.get(gm.group(2), 'string')
     for g, attrs in groups.items():
         if ('styleable', g) in have:
             continue
