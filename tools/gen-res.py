@@ -284,6 +284,7 @@ SYN_PREFIX = [('et', 'android.widget.EditText'), ('tv', 'android.widget.TextView
 # --- writers --------------------------------------------------------------------------------
 
 WRITTEN = []
+ALL_FILES = {}
 LIST = os.path.join(ROOT, 'tools/gen-res.list')
 
 
@@ -356,6 +357,7 @@ def main():
     if not have:
         sys.exit('gen-res: no target/aar/*/*/R.txt: build once first (mvn -o process-sources)')
     refs, nargs, file_layouts, file_ids, shape_needed, vector_needed, all_files = scan()
+    ALL_FILES.update(all_files)
     pins = pinned()
     for (t, n) in pins:
         refs[t].add(n)
@@ -929,6 +931,67 @@ def bindings(all_files):
     return res
 
 
+USAGE_TYPES = [
+    (r'addTextChangedListener|doAfterTextChanged|doOnTextChanged|setSelection|editableText|imeOptions|inputType', 'EditText'),
+    (r'registerOnPageChangeCallback|offscreenPageLimit|setCurrentItem|currentItem', 'androidx.viewpager2.widget.ViewPager2'),
+    (r'addOnPageChangeListener', 'androidx.viewpager.widget.ViewPager'),
+    (r'layoutManager|addItemDecoration|scrollToPosition|smoothScrollToPosition|addOnScrollListener|itemAnimator|adapter',
+     'androidx.recyclerview.widget.RecyclerView'),
+    (r'addTab|getTabAt|tabCount|addOnTabSelectedListener|selectTab|newTab', 'com.google.android.material.tabs.TabLayout'),
+    (r'isRefreshing|setOnRefreshListener', 'androidx.swiperefreshlayout.widget.SwipeRefreshLayout'),
+    (r'setNavigationOnClickListener|inflateMenu|setOnMenuItemClickListener', 'androidx.appcompat.widget.Toolbar'),
+    (r'startShimmer|stopShimmer|showShimmer|hideShimmer', 'com.facebook.shimmer.ShimmerFrameLayout'),
+    (r'playAnimation|cancelAnimation|setAnimation|addAnimatorListener|repeatCount', 'com.airbnb.lottie.LottieAnimationView'),
+    (r'loadUrl|webViewClient|webChromeClient|loadDataWithBaseURL|evaluateJavascript', 'WebView'),
+    (r'fullScroll|smoothScrollTo', 'androidx.core.widget.NestedScrollView'),
+    (r'surfaceProvider|implementationMode|previewStreamState', 'androidx.camera.view.PreviewView'),
+    (r'isChecked|setOnCheckedChangeListener', 'androidx.appcompat.widget.SwitchCompat'),
+    (r'setImageResource|setImageDrawable|setImageBitmap|setImageURI|imageTintList|setColorFilter|scaleType|load', 'ImageView'),
+    (r'isIndeterminate|max|progress', 'ProgressBar'),
+    (r'text|setText|hint|setTextColor|textSize|typeface|setTextAppearance|gravity|maxLines|paintFlags|movementMethod|setCompoundDrawables\w*',
+     'TextView'),
+    (r'addView|removeAllViews|childCount|getChildAt|removeView', 'FrameLayout'),
+]
+
+
+def databinding_layouts(all_files, global_types):
+    """layouts for the uz.click.evo.databinding classes that the code imports but no file holds: the views are
+    the binding properties the code reads (binding.tvTitle -> @id/tvTitle), typed from the members it calls"""
+    props = collections.defaultdict(lambda: collections.defaultdict(set))
+    for rel, text in all_files.items():
+        for b in re.findall(r'import\s+uz\.click\.evo\.databinding\.(\w+)Binding\b', text):
+            vs = set(re.findall(r'(\w+)\s*:\s*%sBinding\b' % b, text))
+            vs |= set(re.findall(r'(\w+)\s*=\s*%sBinding\.(?:inflate|bind)' % b, text))
+            if re.search(r'<\s*%sBinding\s*[,>]' % b, text):
+                vs.add('binding')
+            for v in vs:
+                for m in re.finditer(r'\b%s!*\??\.([a-z]\w*)(?:!*\??\.(\w+))?' % re.escape(v), text):
+                    p = m.group(1)
+                    if p in ('root', 'getRoot', 'apply', 'run', 'let', 'also', 'javaClass', 'toString'):
+                        continue
+                    props[snake(b)][p].add(m.group(2) or '')
+                for m in re.finditer(r'with\s*\(\s*%s\s*\)\s*\{' % re.escape(v), text):
+                    pass
+    res = {}
+    for lay, ps in props.items():
+        views = {}
+        for p, members in ps.items():
+            t = None
+            if p in global_types:
+                t = global_types[p]
+            if not t:
+                for rx, ty in USAGE_TYPES:
+                    if any(re.fullmatch(rx, mm) for mm in members if mm):
+                        t = ty
+                        break
+            if not t:
+                pm = re.match(r'^(tv|et|btn|iv|ib|rv|ll|rl|fl|cl|cv|vp|pb|sw|cb|tl|sv)[A-Z]', p)
+                t = dict(SYN_PREFIX).get(pm.group(1)) if pm else 'View'
+            views[p] = t
+        res[lay] = views
+    return res
+
+
 def layouts(refs, file_layouts, file_ids, synthetic, have, binds):
     per = collections.defaultdict(dict)
     roots = {}
@@ -947,6 +1010,17 @@ def layouts(refs, file_layouts, file_ids, synthetic, have, binds):
                 if cur is None or cur == 'View':
                     per[lay][n] = ft
     for lay, views in synthetic.items():
+        for n, t in views.items():
+            if per[lay].get(n, 'View') == 'View':
+                per[lay][n] = t
+    global_types = {}
+    for lay, views in per.items():
+        for n, t in views.items():
+            if t != 'View' and not t.startswith('@'):
+                global_types.setdefault(n, t)
+    for lay, views in databinding_layouts(ALL_FILES, global_types).items():
+        refs['layout'].add(lay)
+        refs['id'].update(views)
         for n, t in views.items():
             if per[lay].get(n, 'View') == 'View':
                 per[lay][n] = t
