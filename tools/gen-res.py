@@ -999,10 +999,24 @@ def layouts(refs, file_layouts, file_ids, synthetic, have, binds):
         roots[lay] = fqcn(root, imports, pkg)
         for n, t in views.items():
             per[lay][n] = t if t.startswith('@include:') else fqcn(t, imports, pkg)
+    # ids looked up in helper classes the screen creates with itself (AuthDobLookup(this): a lazy lambda
+    # class that calls screen.findViewById) belong to the screen's layout
+    helpers = {}
+    for rel, lays in file_layouts.items():
+        ids, imports, pkg = file_ids[rel]
+        if ids and not lays:
+            helpers[(pkg, os.path.splitext(os.path.basename(rel))[0])] = file_ids[rel]
     for rel, lays in file_layouts.items():
         ids, imports, pkg = file_ids[rel]
         if not lays:
             continue
+        for cn in set(re.findall(r'\b([A-Z]\w+)\(\s*this\s*[,)]', ALL_FILES[rel])):
+            h = helpers.get((pkg, cn)) or helpers.get((imports.get(cn, '').rpartition('.')[0], cn))
+            if h:
+                for lay in set(lays):
+                    for n, t in h[0]:
+                        if per[lay].get(n, 'View') == 'View':
+                            per[lay][n] = fqcn(t, h[1], h[2])
         for lay in set(lays):
             for n, t in ids:
                 cur = per[lay].get(n)
