@@ -18,7 +18,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src/main/java')
 RES = os.path.join(ROOT, 'src/main/res')
 OLD = 'air/com/ssdsoftwaresolutions/clickuz/'
-TYPES = 'string|id|drawable|layout|color|attr|array|font|style|anim|raw|dimen|styleable|plurals|animator|xml|menu|integer|bool|mipmap|interpolator'
+TYPES = 'fraction|string|id|drawable|layout|color|attr|array|font|style|anim|raw|dimen|styleable|plurals|animator|xml|menu|integer|bool|mipmap|interpolator'
 FONT_FILE = '/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf'
 FONT_BOLD = '/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf'
 FILE_TYPES = {'drawable', 'layout', 'font', 'raw', 'anim', 'animator', 'xml', 'mipmap', 'menu'}
@@ -211,6 +211,10 @@ def scan():
                     shape_needed.add(n)
                 if re.search(r'painterResource|vectorResource|ImageVector', win):
                     vector_needed.add(n)
+        # getString(R.name): the type left out in the source; a string of that name is what it reads
+        for m in re.finditer(r'(?:getString|stringResource)\(\s*(?<![\w.])R\.([a-z]\w*)\s*[,)]', text):
+            if not re.fullmatch(TYPES, m.group(1)):
+                refs['string'].add(m.group(1))
         file_layouts[rel] = lays
         file_ids[rel] = (ids, imports_of(text), package_of(text))
     return refs, nargs, file_layouts, file_ids, shape_needed, vector_needed, all_files
@@ -409,6 +413,9 @@ def main():
     # colours
     for n in mine('color'):
         out.append('    <color name="%s">%s</color>\n' % (n, color_of(n)))
+    # fractions
+    for n in mine('fraction'):
+        out.append('    <item type="fraction" name="%s">100%%</item>\n' % n)
     # dimens
     for n in mine('dimen'):
         out.append('    <dimen name="%s">%s</dimen>\n' % (n, dimen_of(n)))
