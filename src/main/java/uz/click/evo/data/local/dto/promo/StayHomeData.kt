@@ -2,16 +2,16 @@ package uz.click.evo.data.local.dto.promo
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class StayHomeData(
-    @zaa(name = "promo_amount")
+    @Json(name = "promo_amount")
     val promoAmount: Long = 0,
-    @zaa(name = "promo_balance")
+    @Json(name = "promo_balance")
     val promoBalance: Long = 0,
-    @zaa(name = "status_text")
+    @Json(name = "status_text")
     val statusText: String = "",
-    @zaa(name = "user_status")
+    @Json(name = "user_status")
     val userStatus: Int = 0,
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package uz.click.evo.data.remote.request.ads
 
-import uz.myid.android.sdk.zaa as Json
+import com.squareup.moshi.Json
 
 /**
  * With no arguments, sends widget_type card_monitoring with enabled false.

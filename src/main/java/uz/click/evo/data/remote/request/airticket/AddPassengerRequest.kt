@@ -1,21 +1,21 @@
 package uz.click.evo.data.remote.request.airticket
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Only pDateTo and uzAirPlus may be null. Every other field must be supplied, and the dates stay
  * plain strings with no format check here.
  */
 data class AddPassengerRequest(
-    @zaa(name = "internal") val internal: Int,
-    @zaa(name = "family") val family: String,
-    @zaa(name = "name") val name: String,
-    @zaa(name = "birthday") val birthday: String,
-    @zaa(name = "gender") val gender: String,
-    @zaa(name = "nationality") val nationality: String,
-    @zaa(name = "document") val document: String,
-    @zaa(name = "number") val number: String,
-    @zaa(name = "pdatefrom") val pDateFrom: String,
-    @zaa(name = "pdateto") val pDateTo: String?,
-    @zaa(name = "uzairplus") val uzAirPlus: String?
+    @Json(name = "internal") val internal: Int,
+    @Json(name = "family") val family: String,
+    @Json(name = "name") val name: String,
+    @Json(name = "birthday") val birthday: String,
+    @Json(name = "gender") val gender: String,
+    @Json(name = "nationality") val nationality: String,
+    @Json(name = "document") val document: String,
+    @Json(name = "number") val number: String,
+    @Json(name = "pdatefrom") val pDateFrom: String,
+    @Json(name = "pdateto") val pDateTo: String?,
+    @Json(name = "uzairplus") val uzAirPlus: String?
 )

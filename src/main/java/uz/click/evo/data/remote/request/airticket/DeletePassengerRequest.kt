@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.request.airticket
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Holds only docNumber, which has no default and must always be supplied.
  */
 data class DeletePassengerRequest(
-    @field:zaa(name = "number")
+    @field:Json(name = "number")
     val docNumber: String,
 
     )

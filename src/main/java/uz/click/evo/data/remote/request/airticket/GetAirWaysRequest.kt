@@ -1,14 +1,14 @@
 package uz.click.evo.data.remote.request.airticket
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * source defaults to null, while term defaults to an empty string.
  */
 data class GetAirWaysRequest(
 
-    @field:zaa(name = "source")
+    @field:Json(name = "source")
     var source: String? =null,
-    @field:zaa(name = "term")
+    @field:Json(name = "term")
     var term:String=""
     )

@@ -1,26 +1,26 @@
 package uz.click.evo.data.remote.request.airticket
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * The fare and return fields default to null. Other strings default to empty, and passengers
  * defaults to all-zero counts.
  */
 data class GetBookingInfoRequest(
-    @zaa(name = "from")
+    @Json(name = "from")
     var from: String = "",
-    @zaa(name = "to")
+    @Json(name = "to")
     var to: String = "",
-    @zaa(name = "fare")
+    @Json(name = "fare")
     var fare: String? = null,
-    @zaa(name = "class")
+    @Json(name = "class")
     var classTicket: String = "",
-    @zaa(name = "return_class")
+    @Json(name = "return_class")
     var returnClassTicket: String? = null,
-    @zaa(name = "date")
+    @Json(name = "date")
     var date: String = "",
-    @zaa(name = "return_date")
+    @Json(name = "return_date")
     var returnDate: String? = null,
-    @zaa(name = "passengers")
+    @Json(name = "passengers")
     var passengers: Passengers = Passengers()
 )

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.airticket
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required non-null strings with no defaults, so every caller must supply them.
  */
 data class GetPassengerRequest(
-    @zaa(name = "date") val date: String,
-    @zaa(name = "internal") val internal: String
+    @Json(name = "date") val date: String,
+    @Json(name = "internal") val internal: String
 )

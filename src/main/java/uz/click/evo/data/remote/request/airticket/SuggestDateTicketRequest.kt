@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.request.airticket
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Only returnDate may be null. The from, to and date fields must always be given.
  */
 data class SuggestDateTicketRequest(
-    @zaa(name = "return_date")
+    @Json(name = "return_date")
     val returnDate: String?,
-    @zaa(name = "from")
+    @Json(name = "from")
     val from: String,
-    @zaa(name = "to")
+    @Json(name = "to")
     val to: String,
-    @zaa(name = "date")
+    @Json(name = "date")
     val date: String
 )

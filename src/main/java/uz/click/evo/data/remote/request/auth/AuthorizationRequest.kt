@@ -1,23 +1,23 @@
 package uz.click.evo.data.remote.request.auth
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All fields have defaults, so Kotlin also generates a no-argument constructor.
  */
 data class AuthorizationRequest(
-    @zaa(name="app_version")
+    @Json(name="app_version")
     var appVersion:String = "",
 
-    @zaa(name="datetime")
+    @Json(name="datetime")
     var datetime: Long = 0,
 
-    @zaa(name="device_id")
+    @Json(name="device_id")
     var deviceId:String = "",
 
-    @zaa(name="password")
+    @Json(name="password")
     var password:String = "",
 
-    @zaa(name="phone_number")
+    @Json(name="phone_number")
     var phoneNumber:String = "",
 )

@@ -1,6 +1,6 @@
 package uz.click.evo.data.remote.request.auth
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * phoneNum carries the same phone_number key that other requests give phoneNumber.
@@ -8,22 +8,22 @@ import uz.myid.android.sdk.zaa
 data class RegisterDeviceRequest(
 
 
-    @zaa(name = "app_version")
+    @Json(name = "app_version")
     var appVersion:String = "",
 
-    @zaa(name = "device_info")
+    @Json(name = "device_info")
     var deviceInfo:String = "",
 
-    @zaa(name = "device_name")
+    @Json(name = "device_name")
     var deviceName:String = "",
 
-    @zaa(name = "device_type")
+    @Json(name = "device_type")
     var deviceType: Int =0,
 
-    @zaa(name = "imei")
+    @Json(name = "imei")
     var imei:String="",
 
-    @zaa(name="phone_number")
+    @Json(name="phone_number")
     var phoneNum:String=""
 
 )

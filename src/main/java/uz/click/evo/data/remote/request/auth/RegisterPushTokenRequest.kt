@@ -1,19 +1,19 @@
 package uz.click.evo.data.remote.request.auth
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All three fields default to empty strings and stay mutable afterwards.
  */
 data class RegisterPushTokenRequest(
 
-    @zaa(name = "device_id")
+    @Json(name = "device_id")
     var deviceId: String = "",
 
-    @zaa(name = "phone_number")
+    @Json(name = "phone_number")
     var phoneNumber: String = "",
 
-    @zaa(name = "token")
+    @Json(name = "token")
     var token: String = "",
 
     )

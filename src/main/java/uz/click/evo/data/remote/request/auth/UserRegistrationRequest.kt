@@ -1,6 +1,6 @@
 package uz.click.evo.data.remote.request.auth
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Non-null strings default to empty and the rest to null, so a request built without deviceId,
@@ -8,15 +8,15 @@ import uz.myid.android.sdk.zaa
  * false.
  */
 data class UserRegistrationRequest(
-    @zaa(name = "birthdate") var birthdate: Long? = null,
-    @zaa(name = "device_id") var deviceId: String = "",
-    @zaa(name = "gender") var gender: String? = null,
-    @zaa(name = "name") var name: String? = null,
-    @zaa(name = "phone_number") var phoneNumber: String = "",
-    @zaa(name = "pin") var pin: String = "",
-    @zaa(name = "region_code") var regionCode: String? = null,
-    @zaa(name = "register_token") var registerToken: String = "",
-    @zaa(name = "surname") var surname: String? = null,
-    @zaa(name = "open_wallet") var openWallet: Boolean = false,
+    @Json(name = "birthdate") var birthdate: Long? = null,
+    @Json(name = "device_id") var deviceId: String = "",
+    @Json(name = "gender") var gender: String? = null,
+    @Json(name = "name") var name: String? = null,
+    @Json(name = "phone_number") var phoneNumber: String = "",
+    @Json(name = "pin") var pin: String = "",
+    @Json(name = "region_code") var regionCode: String? = null,
+    @Json(name = "register_token") var registerToken: String = "",
+    @Json(name = "surname") var surname: String? = null,
+    @Json(name = "open_wallet") var openWallet: Boolean = false,
 
     )

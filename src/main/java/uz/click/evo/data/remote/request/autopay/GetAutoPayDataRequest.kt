@@ -1,15 +1,15 @@
 package uz.click.evo.data.remote.request.autopay
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * apiVersion defaults to 1; autopayId and paymentId stay null unless set, while serviceId defaults
  * to 0.
  */
 data class GetAutoPayDataRequest(
-    @zaa(name = "api_version") var apiVersion: Int = 1,
-    @zaa(name = "autopay_type") var autoPayType: Int = -1,
-    @zaa(name = "autopay_id") var autopayId: Long? = null,
-    @zaa(name = "payment_id") var paymentId: Long? = null,
-    @zaa(name = "service_id") var serviceId: Long = 0L
+    @Json(name = "api_version") var apiVersion: Int = 1,
+    @Json(name = "autopay_type") var autoPayType: Int = -1,
+    @Json(name = "autopay_id") var autopayId: Long? = null,
+    @Json(name = "payment_id") var paymentId: Long? = null,
+    @Json(name = "service_id") var serviceId: Long = 0L
 )

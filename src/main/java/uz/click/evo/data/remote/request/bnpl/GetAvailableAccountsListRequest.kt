@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.bnpl
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Holds only the partner value, which has no default and must be supplied.
  */
 data class GetAvailableAccountsListRequest(
-    @zaa(name = "partner")
+    @Json(name = "partner")
     val partner : String
 )

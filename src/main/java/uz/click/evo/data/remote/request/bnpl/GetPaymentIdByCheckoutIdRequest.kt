@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.bnpl
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Holds one checkout id; the annotation name checkout_id differs from the property name.
  */
 data class GetPaymentIdByCheckoutIdRequest(
-    @zaa(name = "checkout_id")
+    @Json(name = "checkout_id")
     val checkoutId : String
 )

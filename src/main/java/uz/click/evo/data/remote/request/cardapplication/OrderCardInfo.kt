@@ -2,23 +2,23 @@ package uz.click.evo.data.remote.request.cardapplication
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Fields are written in constructor order, and createFromParcel reads them back by position, so
  * any reorder or new field must change both.
  */
 data class OrderCardInfo(
-    @zaa(name = "first_name") val fName: String,
-    @zaa(name = "last_name") val lName: String,
-    @zaa(name = "middle_name") val pName: String,
-    @zaa(name = "dob") val birthDay: String,
-    @zaa(name = "phone_num") val phoneNumber: String,
-    @zaa(name = "passport_num") val passport: String,
-    @zaa(name = "address") val passportAddress: String,
-    @zaa(name = "delivery_address") val deliveryAddress: String,
-    @zaa(name = "sms_info") val smsNumber: String,
-    @zaa(name = "card_pin") val cardPin: String,
+    @Json(name = "first_name") val fName: String,
+    @Json(name = "last_name") val lName: String,
+    @Json(name = "middle_name") val pName: String,
+    @Json(name = "dob") val birthDay: String,
+    @Json(name = "phone_num") val phoneNumber: String,
+    @Json(name = "passport_num") val passport: String,
+    @Json(name = "address") val passportAddress: String,
+    @Json(name = "delivery_address") val deliveryAddress: String,
+    @Json(name = "sms_info") val smsNumber: String,
+    @Json(name = "card_pin") val cardPin: String,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

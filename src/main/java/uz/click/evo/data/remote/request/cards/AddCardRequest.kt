@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.request.cards
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All properties have defaults, so no-argument construction works; only cardName may be null.
  */
 data class AddCardRequest(
-    @zaa(name = "card_number")
+    @Json(name = "card_number")
     val cardNumber: String = "",
-    @zaa(name = "expire_date")
+    @Json(name = "expire_date")
     val expirationDate: String = "",
-    @zaa(name = "card_name")
+    @Json(name = "card_name")
     val cardName: String? = "",
-    @zaa(name = "is_default")
+    @Json(name = "is_default")
     val isDefault: Boolean = false,
 )

@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.request.cards
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Both properties default to an empty string, so construction needs no arguments.
  */
 data class AddVisaCardResultRequest(
-    @zaa(name = "uuid")
+    @Json(name = "uuid")
     val transactionId: String = "",
-    @zaa(name = "auth_type")
+    @Json(name = "auth_type")
     val authType: String = ""
 )

@@ -1,7 +1,7 @@
 package uz.click.evo.data.remote.request.cards
 
 import uz.myid.android.sdk.te3
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Several ids go under the singular "account_id" name; the property is var, so it can be replaced
@@ -9,6 +9,6 @@ import uz.myid.android.sdk.zaa
  */
 data class MultipleCardBalanceRequest(
 
-    @zaa(name = "account_id")
+    @Json(name = "account_id")
     var accountId: List<Long> = te3.n()
 )

@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.request.clickpass
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * The property dataTime is tagged with the name datetime, not dataTime.
  */
 data class TimeSyncRequest(
-    @field:zaa(name = "datetime") val dataTime: Long,
+    @field:Json(name = "datetime") val dataTime: Long,
 )

@@ -1,20 +1,20 @@
 package uz.click.evo.data.remote.request.clickradar
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Latitude and longitude default to 0.0 rather than null, unlike status, amount and receiverId.
  */
 data class NearbyUserByLocationRequest(
-    @field:zaa(name = "lat")
+    @field:Json(name = "lat")
     val latitude: Double? = 0.0,
-    @field:zaa(name = "lon")
+    @field:Json(name = "lon")
     val longitude: Double? = 0.0,
-    @field:zaa(name = "status")
+    @field:Json(name = "status")
     val status: String? = null,
-    @field:zaa(name = "amount")
+    @field:Json(name = "amount")
     val amount: BigDecimal? = null,
-    @field:zaa(name = "receiver_id")
+    @field:Json(name = "receiver_id")
     val receiverId: Long? = null,
 )

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.clickradar
 
 import uz.myid.android.sdk.te3
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * When no list is passed, users takes the value returned by te3.n().
  */
 data class NearbyUserRequest(
-    @field:zaa(name = "users") val users: List<Long> = te3.n(),
+    @field:Json(name = "users") val users: List<Long> = te3.n(),
 )

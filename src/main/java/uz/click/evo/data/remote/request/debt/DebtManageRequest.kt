@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.request.debt
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
- * Only action lacks a zaa name, and sheduleTime defaults to null.
+ * Only action lacks a JSON name, and sheduleTime defaults to null.
  */
 data class DebtManageRequest(
-    @field:zaa(name = "debt_id") val debtId: Long,
+    @field:Json(name = "debt_id") val debtId: Long,
     val action: String,
-    @field:zaa(name = "schedule_datetime") val sheduleTime: String? = null,
+    @field:Json(name = "schedule_datetime") val sheduleTime: String? = null,
 )

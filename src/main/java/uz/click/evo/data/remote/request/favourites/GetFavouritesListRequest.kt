@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.request.favourites
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Takes only a page; pageNumber falls back to 0 when not given.
  */
 data class GetFavouritesListRequest(
-    @zaa(name = "page_number") var pageNumber: Int = 0
+    @Json(name = "page_number") var pageNumber: Int = 0
 )

@@ -1,18 +1,18 @@
 package uz.click.evo.data.remote.request.fines
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Keys such as fine_phone_num come from the annotations, so renaming properties leaves them
  * unchanged.
  */
 data class AddFineRequest(
-    @zaa(name = "account_id")
+    @Json(name = "account_id")
     val accountId: Long,
-    @zaa(name = "fine_phone_num")
+    @Json(name = "fine_phone_num")
     val finePhoneNum: String,
-    @zaa(name = "fine_license_plate")
+    @Json(name = "fine_license_plate")
     val fineLicensePlate: String,
-    @zaa(name = "fine_passport")
+    @Json(name = "fine_passport")
     val finePassport: String,
 )

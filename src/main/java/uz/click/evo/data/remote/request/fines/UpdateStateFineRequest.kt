@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.request.fines
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * The state is a plain Boolean, so only true or false is sent.
  */
 data class UpdateStateFineRequest(
-    @zaa(name = "fine_id")
+    @Json(name = "fine_id")
     val fineId: Long,
-    @zaa(name = "state")
+    @Json(name = "state")
     val state: Boolean,
 )

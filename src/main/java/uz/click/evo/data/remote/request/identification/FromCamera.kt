@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.identification
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * The default on front lets IdentificationRequest build FromCamera() with no arguments.
  */
 data class FromCamera(
-    @zaa(name = "front")
+    @Json(name = "front")
     val front: String = ""
 )

@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.request.indoor
 
-import uz.myid.android.sdk.zaa as SerializedName
+import com.squareup.moshi.Json
 
 /**
  * Only apiVersion is non-null (default 1); the rest default to null, and services is a var that
  * can be set later.
  */
 data class IndoorServiceRequest(
-    @field:SerializedName(name = "location") val location: Location? = null,
-    @field:SerializedName(name = "category_id") val categoryId: Int? = null,
-    @field:SerializedName(name = "sort") val sort: String? = null,
-    @field:SerializedName(name = "search") val search: String? = null,
-    @field:SerializedName(name = "page_number") val pageNumber: Int? = null,
-    @field:SerializedName(name = "api_version") val apiVersion: Int = 1,
-    @field:SerializedName(name = "services") var services: List<Long>? = null
+    @field:Json(name = "location") val location: Location? = null,
+    @field:Json(name = "category_id") val categoryId: Int? = null,
+    @field:Json(name = "sort") val sort: String? = null,
+    @field:Json(name = "search") val search: String? = null,
+    @field:Json(name = "page_number") val pageNumber: Int? = null,
+    @field:Json(name = "api_version") val apiVersion: Int = 1,
+    @field:Json(name = "services") var services: List<Long>? = null
 )

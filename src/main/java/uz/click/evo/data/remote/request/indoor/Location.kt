@@ -2,11 +2,11 @@ package uz.click.evo.data.remote.request.indoor
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.zaa as SerializedName
+import com.squareup.moshi.Json
 
 data class Location(
-    @field:SerializedName(name = "lat") var lat: Float? = 0f,
-    @field:SerializedName(name = "long") var long: Float? = 0f
+    @field:Json(name = "lat") var lat: Float? = 0f,
+    @field:Json(name = "long") var long: Float? = 0f
 ) :
     Parcelable {
     /**

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.invoice
 
-import uz.myid.android.sdk.zaa as SerializedName
+import com.squareup.moshi.Json
 
 /**
  * Both ids default to 0 rather than null, so an unset id stays 0.
  */
 data class AcceptInvoiceRequest(
-    @field:SerializedName(name = "invoice_id") var invoiceId: Long = 0,
-    @field:SerializedName(name = "account_id") var accountId: Long = 0
+    @field:Json(name = "invoice_id") var invoiceId: Long = 0,
+    @field:Json(name = "account_id") var accountId: Long = 0
 )

@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.request.invoice
 
-import uz.myid.android.sdk.zaa as SerializedName
+import com.squareup.moshi.Json
 
 /**
  * invoiceId defaults to 0 rather than null when not set.
  */
 data class RejectInvoiceRequest(
-    @field:SerializedName(name = "invoice_id") var invoiceId: Long = 0
+    @field:Json(name = "invoice_id") var invoiceId: Long = 0
 )

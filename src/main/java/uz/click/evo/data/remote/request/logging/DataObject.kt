@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.request.logging
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All fields have defaults, so DataObject() gives empty strings and null requestId.
  */
 data class DataObject(
-    @zaa(name = "details")
+    @Json(name = "details")
     var details: String = "",
-    @zaa(name = "method")
+    @Json(name = "method")
     var method: String = "",
-    @zaa(name = "stackTrace")
+    @Json(name = "stackTrace")
     var stackTrace: String = "",
-    @zaa(name = "requestId")
+    @Json(name = "requestId")
     var requestId: Long? = null
 )

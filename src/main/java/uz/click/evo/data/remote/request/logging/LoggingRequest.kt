@@ -1,21 +1,21 @@
 package uz.click.evo.data.remote.request.logging
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All fields have defaults, so LoggingRequest() nests an empty DataObject and zero counters.
  */
 data class LoggingRequest(
-    @zaa(name = "data")
+    @Json(name = "data")
     var dataObject: DataObject = DataObject(),
-    @zaa(name = "errorLevel")
+    @Json(name = "errorLevel")
     var errorLevel: Int = 0,
-    @zaa(name = "msgCode")
+    @Json(name = "msgCode")
     var msgCode: Int = 0,
-    @zaa(name = "msgText")
+    @Json(name = "msgText")
     var msgText: String = "",
-    @zaa(name = "sent")
+    @Json(name = "sent")
     var sent: Int = 0,
-    @zaa(name = "userPhone")
+    @Json(name = "userPhone")
     var userPhone: String = ""
 )

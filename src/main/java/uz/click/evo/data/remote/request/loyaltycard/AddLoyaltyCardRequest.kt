@@ -1,15 +1,15 @@
 package uz.click.evo.data.remote.request.loyaltycard
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * There are no defaults, so title, code and partnerId must be supplied.
  */
 data class AddLoyaltyCardRequest(
-    @zaa(name = "title")
+    @Json(name = "title")
     val title: String,
-    @zaa(name = "code")
+    @Json(name = "code")
     val code: String,
-    @zaa(name = "partner_id")
+    @Json(name = "partner_id")
     val partnerId: String
 )

@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.request.loyaltycard
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Same fields as AddLoyaltyCardRequest plus id; all four are required, none default.
  */
 data class EditLoyaltyCardRequest(
-    @zaa(name = "id")
+    @Json(name = "id")
     val id: String,
-    @zaa(name = "title")
+    @Json(name = "title")
     val title: String,
-    @zaa(name = "code")
+    @Json(name = "code")
     val code: String,
-    @zaa(name = "partner_id")
+    @Json(name = "partner_id")
     val partnerId: String
 )

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.loyaltycard
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Carries only the id, which has no default and cannot be null.
  */
 data class RemoveLoyaltyCardRequest(
-    @zaa(name = "id")
+    @Json(name = "id")
     val id: String
 )

@@ -1,8 +1,8 @@
 package uz.click.evo.data.remote.request.menu
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Carries only the region code string, with no format check made here.
  */
-data class MenuRegionUpdateRequest(@zaa(name = "region_code") val regionCode: String)
+data class MenuRegionUpdateRequest(@Json(name = "region_code") val regionCode: String)

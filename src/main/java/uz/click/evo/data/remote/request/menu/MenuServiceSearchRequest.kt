@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.request.menu
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * searchKey is tied to the annotation name search; an empty key is not rejected here.
  */
 data class MenuServiceSearchRequest(
-    @zaa(name = "search") val searchKey: String
+    @Json(name = "search") val searchKey: String
 )

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.menuV2
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Null default keeps "not set" distinct from false for isFeatured.
  */
 data class GetMenuCategoriesV2Request(
-    @zaa(name = "is_featured")
+    @Json(name = "is_featured")
     val isFeatured: Boolean? = null,
 )

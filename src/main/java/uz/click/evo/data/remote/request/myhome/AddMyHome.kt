@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.myhome
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * name is var, so it can change after construction; never validated here.
  */
 data class AddMyHome(
-    @zaa(name = "name")
+    @Json(name = "name")
     var name: String
 )

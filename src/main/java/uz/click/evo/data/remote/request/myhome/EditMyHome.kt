@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.request.myhome
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Both fields are mutable; neither id nor name is checked here.
  */
 data class EditMyHome(
-    @zaa(name = "myhome_id")
+    @Json(name = "myhome_id")
     var id: Long,
-    @zaa(name = "name")
+    @Json(name = "name")
     var name: String
 )

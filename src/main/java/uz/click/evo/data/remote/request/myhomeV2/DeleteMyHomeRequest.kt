@@ -1,8 +1,8 @@
 package uz.click.evo.data.remote.request.myhomeV2
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class DeleteMyHomeRequest(
-    @zaa(name = "id")
+    @Json(name = "id")
     val id: Long
 )

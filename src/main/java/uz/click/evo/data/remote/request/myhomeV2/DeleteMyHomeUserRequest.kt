@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.request.myhomeV2
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * homeId is required, while userId may be left null by default.
  */
 data class DeleteMyHomeUserRequest(
-    @zaa(name = "home_id")
+    @Json(name = "home_id")
     val homeId: Long,
-    @zaa(name = "user_id")
+    @Json(name = "user_id")
     val userId: Long? = null
 )

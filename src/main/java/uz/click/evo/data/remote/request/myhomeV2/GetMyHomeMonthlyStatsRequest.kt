@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.myhomeV2
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * homeId has no default, so every stats request must name a home.
  */
 data class GetMyHomeMonthlyStatsRequest(
-    @zaa(name = "home_id")
+    @Json(name = "home_id")
     val homeId: Long
 )

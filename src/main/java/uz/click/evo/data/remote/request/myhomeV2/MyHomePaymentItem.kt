@@ -1,14 +1,14 @@
 package uz.click.evo.data.remote.request.myhomeV2
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * BigDecimal keeps amounts exact: 0.1 + 0.2 equals 0.3, unlike Double.
  */
 data class MyHomePaymentItem(
-    @zaa(name = "id")
+    @Json(name = "id")
     val id: Long,
-    @zaa(name = "amount")
+    @Json(name = "amount")
     val amount: BigDecimal
 )

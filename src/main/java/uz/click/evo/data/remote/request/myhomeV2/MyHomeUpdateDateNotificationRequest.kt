@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.request.myhomeV2
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * With only an id given, date stays null and isEnabled defaults to true.
  */
 data class MyHomeUpdateDateNotificationRequest(
-    @zaa(name = "id") val id: Long,
-    @zaa(name = "date") val date: String? = null,
+    @Json(name = "id") val id: Long,
+    @Json(name = "date") val date: String? = null,
 
-    @zaa(name = "is_enabled") val isEnabled: Boolean = true,
+    @Json(name = "is_enabled") val isEnabled: Boolean = true,
 )

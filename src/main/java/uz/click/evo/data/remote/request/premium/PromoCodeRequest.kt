@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.request.premium
 
 import androidx.annotation.Keep
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 @Keep
 data class PromoCodeRequest(
-    @zaa(name = "code")
+    @Json(name = "code")
     val promoCode: String
 )

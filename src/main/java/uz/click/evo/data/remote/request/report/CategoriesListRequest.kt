@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.request.report
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * accountId may be null. Both dates default to 0 rather than null.
  */
 data class CategoriesListRequest(
-    @zaa(name = "account_id") var accountId: Long? = null,
-    @zaa(name = "date_end") var dateEnd: Long = 0,
-    @zaa(name = "date_start") var dateStart: Long = 0
+    @Json(name = "account_id") var accountId: Long? = null,
+    @Json(name = "date_end") var dateEnd: Long = 0,
+    @Json(name = "date_start") var dateStart: Long = 0
 )

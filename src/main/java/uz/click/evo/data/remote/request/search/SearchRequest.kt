@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.request.search
 
 import uz.click.evo.data.remote.request.indoor.Location
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every field except apiVersion is nullable and defaults to null; apiVersion is 1 unless given.
  */
 data class SearchRequest(
-    @zaa(name = "search") var search: String? = null,
-    @zaa(name = "location") val location: Location? = null,
-    @zaa(name = "api_version") var apiVersion: Int = 1,
-    @zaa(name = "services") var services: List<Long>? = null,
-    @zaa(name = "menu_services") var menuServices: List<String>? = null,
-    @zaa(name = "source") var source: String? = null,
-    @zaa(name = "language") var language: String? = null
+    @Json(name = "search") var search: String? = null,
+    @Json(name = "location") val location: Location? = null,
+    @Json(name = "api_version") var apiVersion: Int = 1,
+    @Json(name = "services") var services: List<Long>? = null,
+    @Json(name = "menu_services") var menuServices: List<String>? = null,
+    @Json(name = "source") var source: String? = null,
+    @Json(name = "language") var language: String? = null
 )

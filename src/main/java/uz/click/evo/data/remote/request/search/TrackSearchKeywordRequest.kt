@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.request.search
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * No defaults here, so keyword, type and isFound must always be supplied.
  */
 data class TrackSearchKeywordRequest(
-    @zaa(name = "keyword") var keyword: String,
-    @zaa(name = "type") val type: Int,
-    @zaa(name = "isFound") val isFound: Int
+    @Json(name = "keyword") var keyword: String,
+    @Json(name = "type") val type: Int,
+    @Json(name = "isFound") val isFound: Int
 )

@@ -1,9 +1,9 @@
 package uz.click.evo.data.remote.request.service
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Null by default, which is distinct from false, so the flag can stay unset.
  */
 data class CategoriesRequest
-    (@zaa(name = "myhome") var myHome: Boolean? = null)
+    (@Json(name = "myhome") var myHome: Boolean? = null)

@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.request.service
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Declared val, so the old session is fixed at construction; use copy() for variants.
  */
 data class GuestWebSessionRequest(
-    @zaa(name = "old_guest_web_session") val oldSession: String = ""
+    @Json(name = "old_guest_web_session") val oldSession: String = ""
 )

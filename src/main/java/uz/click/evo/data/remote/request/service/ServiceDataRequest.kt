@@ -1,9 +1,9 @@
 package uz.click.evo.data.remote.request.service
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * serviceId is 0 unless given; data class equality compares only this id.
  */
 data class ServiceDataRequest
-    (@zaa(name = "service_id") var serviceId: Long = 0)
+    (@Json(name = "service_id") var serviceId: Long = 0)

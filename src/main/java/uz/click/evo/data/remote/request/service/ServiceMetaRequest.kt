@@ -1,9 +1,9 @@
 package uz.click.evo.data.remote.request.service
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Same shape as ServiceDataRequest but a separate class, so instances never compare equal.
  */
 data class ServiceMetaRequest
-    (@zaa(name = "service_id") var serviceId: Long = 0)
+    (@Json(name = "service_id") var serviceId: Long = 0)

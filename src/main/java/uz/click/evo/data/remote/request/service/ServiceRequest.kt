@@ -1,28 +1,28 @@
 package uz.click.evo.data.remote.request.service
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every filter is optional and starts as null; only apiVersion is non-null, defaulting to 1.
  */
 data class ServiceRequest(
 
-    @field:zaa(name = "category_id")
+    @field:Json(name = "category_id")
     var categoryId: Int? = null,
 
-    @field:zaa(name = "page_number")
+    @field:Json(name = "page_number")
     var pageNumber: Int? = null,
 
-    @field:zaa(name = "search")
+    @field:Json(name = "search")
     var search: String? = null,
 
-    @field:zaa(name = "api_version")
+    @field:Json(name = "api_version")
     var apiVersion: Int = 1,
 
-    @field:zaa(name = "myhome")
+    @field:Json(name = "myhome")
     var myHome: Boolean? = null,
 
-    @field:zaa(name = "services")
+    @field:Json(name = "services")
     var services: List<Long>? = null
 
 )

@@ -1,18 +1,18 @@
 package uz.click.evo.data.remote.request.settings
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All three fields default to empty strings, so a no-argument instance still builds.
  */
 data class AddTicketRequest(
 
-    @field:zaa(name = "type")
+    @field:Json(name = "type")
     var type: String = "",
 
-    @field:zaa(name = "client_name")
+    @field:Json(name = "client_name")
     var clientName: String = "",
 
-    @field:zaa(name = "description")
+    @field:Json(name = "description")
     var description: String = ""
 )

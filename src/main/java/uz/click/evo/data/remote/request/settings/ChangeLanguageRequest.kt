@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.request.settings
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Holds one mutable language value, which defaults to an empty string.
  */
 data class ChangeLanguageRequest(
 
-    @field:zaa(name = "language")
+    @field:Json(name = "language")
     var language: String = ""
 )

@@ -1,28 +1,28 @@
 package uz.click.evo.data.remote.request.settings
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable and starts as null; birthDate is held as a Long, not a string.
  */
 data class ChangeProfileInfoRequest(
 
-    @field:zaa(name = "name")
+    @field:Json(name = "name")
     var name: String? = null,
 
-    @field:zaa(name = "surname")
+    @field:Json(name = "surname")
     var surname: String? = null,
 
-    @field:zaa(name = "patronym")
+    @field:Json(name = "patronym")
     var patronym: String? = null,
 
-    @field:zaa(name = "birthdate")
+    @field:Json(name = "birthdate")
     var birthDate: Long? = null,
 
-    @field:zaa(name = "region_code")
+    @field:Json(name = "region_code")
     var regionCode: String? = null,
 
-    @field:zaa(name = "gender")
+    @field:Json(name = "gender")
     var gender: String? = null
 
 )

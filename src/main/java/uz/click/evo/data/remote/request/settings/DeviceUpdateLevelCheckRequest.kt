@@ -1,14 +1,14 @@
 package uz.click.evo.data.remote.request.settings
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Immutable; deviceType defaults to 1 and version to 0 when not given.
  */
 data class DeviceUpdateLevelCheckRequest(
-    @field:zaa(name = "device_type")
+    @field:Json(name = "device_type")
     val deviceType: Int = 1,
 
-    @field:zaa(name = "version")
+    @field:Json(name = "version")
     val version: Int = 0,
 )

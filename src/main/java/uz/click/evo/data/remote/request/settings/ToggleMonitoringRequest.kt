@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.settings
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Only one field; constructing with no arguments gives account id 0L.
  */
 data class ToggleMonitoringRequest(
-    @zaa(name = "account_id")
+    @Json(name = "account_id")
     val accountId: Long = 0L
 )

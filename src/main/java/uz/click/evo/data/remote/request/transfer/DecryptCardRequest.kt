@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.transfer
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Wraps a single text value; the no-argument form carries an empty string.
  */
 data class DecryptCardRequest(
-    @zaa(name = "text")
+    @Json(name = "text")
     val text: String = ""
 )

@@ -1,14 +1,14 @@
 package uz.click.evo.data.remote.request.transfer
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * messageId is an Int, narrower than the Long account ids used elsewhere.
  */
 data class EditMessageRequest(
-    @zaa(name = "message_id")
+    @Json(name = "message_id")
     var messageId: Int = 0,
 
-    @zaa(name = "text")
+    @Json(name = "text")
     var text: String = ""
 )

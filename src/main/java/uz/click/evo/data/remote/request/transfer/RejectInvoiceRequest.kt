@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.transfer
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * invoiceId is an Int here, unlike the String used when accepting invoices.
  */
 data class RejectInvoiceRequest (
-    @zaa(name = "invoice_id")
+    @Json(name = "invoice_id")
     var invoiceId: Int = 0
 )

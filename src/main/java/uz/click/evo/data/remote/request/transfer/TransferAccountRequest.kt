@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.request.transfer
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * amount is a Long, so fractional amounts cannot be expressed in this request.
  */
 data class TransferAccountRequest(
-    @zaa(name = "account_id_from")
+    @Json(name = "account_id_from")
     var accountIdFrom: Long = 0L,
 
-    @zaa(name = "account_id_to")
+    @Json(name = "account_id_to")
     var accountIdTo: Long = 0L,
 
-    @zaa(name = "amount")
+    @Json(name = "amount")
     var amount: Long = 0L
 )

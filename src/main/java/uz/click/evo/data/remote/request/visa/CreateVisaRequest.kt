@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.request.visa
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Defaults of 0L and an empty currency allow a no-argument constructor; fields stay mutable.
  */
 data class CreateVisaRequest (
-        @zaa(name = "account_id")
+        @Json(name = "account_id")
         var accountId: Long = 0L,
-        @zaa(name = "currency")
+        @Json(name = "currency")
         var currency: String = ""
 )

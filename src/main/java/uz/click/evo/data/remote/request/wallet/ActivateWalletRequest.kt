@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.request.wallet
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class ActivateWalletRequest (
-        @zaa(name = "account_id")
+        @Json(name = "account_id")
         var accountId: Long = 0L,
-        @zaa(name = "birthdate")
+        @Json(name = "birthdate")
         var date: Long = 0L
 )

@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.request.wallet
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class CreateWalletRequest (
-        @zaa(name = "birthdate")
+        @Json(name = "birthdate")
         var date: Long = 0L,
-        @zaa(name = "card_name")
+        @Json(name = "card_name")
         var name: String? = null
 )

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.wallet
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * accountId defaults to 0L, so an unset id stays zero.
  */
 data class DeleteWalletRequest (
-        @zaa(name = "account_id")
+        @Json(name = "account_id")
         var accountId: Long = 0L
 )

@@ -1,14 +1,14 @@
 package uz.click.evo.data.remote.request.wallet
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Neither field has a default, so callers must always pass both.
  */
 data class TransferVisaToWalletRequest(
-        @zaa(name = "account_id")
+        @Json(name = "account_id")
     val accountId: Long,
-        @zaa(name = "amount")
+        @Json(name = "amount")
         val amount: BigDecimal
 )

@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.request.yandex
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class YandexPlusSubscriptionRenewalRequest(
-    @zaa(name = "subscription_id")
+    @Json(name = "subscription_id")
     val subscriptionId: String = "",
 
-    @zaa(name = "action")
+    @Json(name = "action")
     val action:  String = ""
 ) {
     /**

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.yandex
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Unlike the renewal request, this carries only the subscription id and has no action field.
  */
 data class YandexPlusUnSubscriptionRequest(
-    @zaa(name = "subscription_id")
+    @Json(name = "subscription_id")
     val subscriptionId: String = ""
 )

@@ -1,21 +1,21 @@
 package uz.click.evo.data.remote.response.ads
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * The analytics fields default to null, while id, image and url default to empty strings.
  */
 data class AdsResponse(
-    @zaa(name = "id")
+    @Json(name = "id")
     val id              : String = "",
-    @zaa(name = "image")
+    @Json(name = "image")
     val image           : String = "",
-    @zaa(name = "url")
+    @Json(name = "url")
     val url             : String = "",
 
-    @zaa(name = "analytics_variable")
+    @Json(name = "analytics_variable")
     val analyticsVariable   : String? = null,
-    @zaa(name = "analytics_view_variable")
+    @Json(name = "analytics_view_variable")
     val analyticsViewVariable : String? = null
 
 )

@@ -3,16 +3,16 @@ package uz.click.evo.data.remote.response.airticket
 import java.math.BigDecimal
 
 import uz.myid.android.sdk.te3
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * returnFlight defaults to null, not an empty list like departFlight, so callers must handle null.
  */
 data class AirWaysFlightsItem(
-    @field:zaa(name = "depart") var departFlight: List<Flight> = te3.n(),
-    @field:zaa(name = "return") var returnFlight: List<Flight>? = null,
+    @field:Json(name = "depart") var departFlight: List<Flight> = te3.n(),
+    @field:Json(name = "return") var returnFlight: List<Flight>? = null,
     val cabin: String = "",
     val avail: Int = 0,
     val prices: PriceData = PriceData(),
-    @field:zaa(name = "total_amount") val totalAmount: BigDecimal = BigDecimal.ZERO
+    @field:Json(name = "total_amount") val totalAmount: BigDecimal = BigDecimal.ZERO
 )

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * returnWays stays null when absent, while string fields default to empty; Parcelize writes every
@@ -12,9 +12,9 @@ import uz.myid.android.sdk.zaa
  */
 @Parcelize
 data class AirWaysItem(
-    @field:zaa(name = "code") var code: String = "",
-    @field:zaa(name = "city") var city: String = "",
-    @field:zaa(name = "country") var country: String = "",
-    @field:zaa(name = "internal") var internal: String = "",
-    @field:zaa(name = "return") var returnWays: Int? = null
+    @field:Json(name = "code") var code: String = "",
+    @field:Json(name = "city") var city: String = "",
+    @field:Json(name = "country") var country: String = "",
+    @field:Json(name = "internal") var internal: String = "",
+    @field:Json(name = "return") var returnWays: Int? = null
 ) : Parcelable

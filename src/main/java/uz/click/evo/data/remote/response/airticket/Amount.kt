@@ -6,13 +6,13 @@ import java.math.BigDecimal
 
 import kotlinx.parcelize.Parcelize
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Both values default to BigDecimal.ZERO, so a missing before or after reads as zero.
  */
 @Parcelize
 data class Amount(
-    @field:zaa(name = "before") val before: BigDecimal = BigDecimal.ZERO,
-    @field:zaa(name = "after") val after: BigDecimal = BigDecimal.ZERO
+    @field:Json(name = "before") val before: BigDecimal = BigDecimal.ZERO,
+    @field:Json(name = "after") val after: BigDecimal = BigDecimal.ZERO
 ) : Parcelable

@@ -2,16 +2,16 @@ package uz.click.evo.data.remote.response.airticket
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class Baggage(
-    @field:zaa(name = "baggage")
+    @field:Json(name = "baggage")
     var baggage: Double = 0.0,
-    @field:zaa(name = "hand")
+    @field:Json(name = "hand")
     var hand: Double = 0.0,
-    @field:zaa(name = "pc")
+    @field:Json(name = "pc")
     var pc: Double = 0.0,
-    @field:zaa(name = "baggage_count")
+    @field:Json(name = "baggage_count")
     var count: Int = 0
 ) : Parcelable {
     /**

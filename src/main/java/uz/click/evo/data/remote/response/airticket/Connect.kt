@@ -2,11 +2,11 @@ package uz.click.evo.data.remote.response.airticket
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class Connect(
     val to: String,
-    @field:zaa(name = "waiting_duration")
+    @field:Json(name = "waiting_duration")
     val waitingDuration: String?
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

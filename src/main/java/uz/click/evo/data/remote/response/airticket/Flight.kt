@@ -1,6 +1,6 @@
 package uz.click.evo.data.remote.response.airticket
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every property has a default, so Flight() builds with no arguments; penalty and aviacompany
@@ -9,59 +9,59 @@ import uz.myid.android.sdk.zaa
  * a var alters hashCode while the instance sits in a hash set.
  */
 data class Flight(
-    @zaa(name = "flight")
+    @Json(name = "flight")
     var flight: String = "",
-    @zaa(name = "parent_flight")
+    @Json(name = "parent_flight")
     var parentFlight: String? = null,
-    @zaa(name = "id_flight")
+    @Json(name = "id_flight")
     var idFlight: String = "",
-    @zaa(name = "id_tarif")
+    @Json(name = "id_tarif")
     var idTarif: String = "",
-    @zaa(name = "route")
+    @Json(name = "route")
     var route: String = "",
-    @zaa(name = "deptime")
+    @Json(name = "deptime")
     var deptime: String = "",
-    @zaa(name = "depdate")
+    @Json(name = "depdate")
     var depdate: String = "",
-    @zaa(name = "arrdate")
+    @Json(name = "arrdate")
     var arrdate: String = "",
-    @zaa(name = "arrtime")
+    @Json(name = "arrtime")
     var arrtime: String = "",
-    @zaa(name = "board")
+    @Json(name = "board")
     var board: String = "",
-    @zaa(name = "board_name")
+    @Json(name = "board_name")
     var boardName: String = "",
-    @zaa(name = "duration")
+    @Json(name = "duration")
     var flithtime: String = "",
-    @zaa(name = "from_term")
+    @Json(name = "from_term")
     var fromTerm: String = "",
-    @zaa(name = "to_term")
+    @Json(name = "to_term")
     var toTerm: String = "",
-    @zaa(name = "distance")
+    @Json(name = "distance")
     var distance: Double = 0.0,
-    @zaa(name = "flight_name")
+    @Json(name = "flight_name")
     var flightName: String = "",
-    @zaa(name = "baggage")
+    @Json(name = "baggage")
     var baggage: Baggage? = null,
     var cabin: String = "",
     var bonus: Double = 0.0,
-    @zaa(name = "farebasis")
+    @Json(name = "farebasis")
     var fareBasis: String = "",
-    @zaa(name = "islocal")
+    @Json(name = "islocal")
     var isLocal: Boolean = false,
-    @zaa(name = "checkvisa")
+    @Json(name = "checkvisa")
     var checkVisa: Boolean = false,
-    @zaa(name = "tariff_type")
+    @Json(name = "tariff_type")
     var tariffType: String? = null,
-    @zaa(name = "tariff_description")
+    @Json(name = "tariff_description")
     var tariffDescription: List<String>? = null,
     var group: Int = 0,
-    @zaa(name = "class")
+    @Json(name = "class")
     var classFlight: String = "",
 
     var penalty: Penalty = Penalty(),
     var aviacompany: AviaCompany = AviaCompany(),
-    @zaa(name = "total_duration")
+    @Json(name = "total_duration")
     var totalDuration: String = "",
     val connect: List<Connect>? = null
 )

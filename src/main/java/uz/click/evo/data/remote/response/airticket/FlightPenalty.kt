@@ -3,19 +3,19 @@ package uz.click.evo.data.remote.response.airticket
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class FlightPenalty(
-    @field:zaa(
+    @field:Json(
         name = "amount"
     )
     val amount: BigDecimal? = null,
-    @field:zaa(
+    @field:Json(
         name = "type"
     )
     val type: String = "",
     val flag: Boolean = false,
-    @field:zaa(
+    @field:Json(
         name = "description"
     )
     val description: String = ""

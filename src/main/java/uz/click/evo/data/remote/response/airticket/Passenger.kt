@@ -2,30 +2,30 @@ package uz.click.evo.data.remote.response.airticket
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class Passenger(
-    @field:zaa(name = "family")
+    @field:Json(name = "family")
     val family: String,
-    @field:zaa(name = "name")
+    @field:Json(name = "name")
     val name: String,
-    @field:zaa(name = "gender")
+    @field:Json(name = "gender")
     val gender: String,
-    @field:zaa(name = "birthday")
+    @field:Json(name = "birthday")
     val birthday: String,
-    @field:zaa(name = "document")
+    @field:Json(name = "document")
     val document: String,
-    @field:zaa(name = "number")
+    @field:Json(name = "number")
     val number: String,
-    @field:zaa(name = "pdatefrom")
+    @field:Json(name = "pdatefrom")
     val pDateFrom: String,
-    @field:zaa(name = "pdateto")
+    @field:Json(name = "pdateto")
     val pDateTo: String,
-    @field:zaa(name = "nationality")
+    @field:Json(name = "nationality")
     val nationality: String,
-    @field:zaa(name = "uzairplus")
+    @field:Json(name = "uzairplus")
     val uzairplus: String,
-    @field:zaa(name = "title")
+    @field:Json(name = "title")
     val title: String,
 ) : Parcelable {
     /**

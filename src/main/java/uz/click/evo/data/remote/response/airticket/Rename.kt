@@ -2,13 +2,13 @@ package uz.click.evo.data.remote.response.airticket
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Status defaults to an empty string and amount to null, so check amount before use.
  */
 @Parcelize
 data class Rename(
-    @zaa(name = "status") val status: String = "",
-    @zaa(name = "amount") val amount: Amount? = null
+    @Json(name = "status") val status: String = "",
+    @Json(name = "amount") val amount: Amount? = null
 ) : Parcelable

@@ -1,30 +1,30 @@
 package uz.click.evo.data.remote.response.auth
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * sessionKey has no default and must always be supplied; monitoring and user default to empty
  * instances, never null.
  */
 data class AuthorizationResponse(
-    @zaa(name = "session_key")
+    @Json(name = "session_key")
     var sessionKey: String,
 
-    @zaa(name = "web_session")
+    @Json(name = "web_session")
     var webSession: String? = null,
 
-    @zaa(name = "is_identified")
+    @Json(name = "is_identified")
     var isIdentified: Boolean? = false,
 
-    @zaa(name = "subscription_status")
+    @Json(name = "subscription_status")
     var subscriptionStatus: Boolean? = null,
 
-    @zaa(name = "fraud_status")
+    @Json(name = "fraud_status")
     var fraudStatus: Boolean = false,
 
-    @zaa(name = "monitoring")
+    @Json(name = "monitoring")
     var monitoring: Monitoring = Monitoring(),
 
-    @zaa(name = "user")
+    @Json(name = "user")
     var user: User = User(),
 )

@@ -2,15 +2,15 @@ package uz.click.evo.data.remote.response.auth
 
 import java.math.BigDecimal
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * A default instance has a zero amount and is disabled.
  */
 data class Monitoring(
-    @zaa(name = "amount")
+    @Json(name = "amount")
     var amount: BigDecimal = BigDecimal.ZERO,
 
-    @zaa(name = "enabled")
+    @Json(name = "enabled")
     var enabled: Boolean = false,
 )

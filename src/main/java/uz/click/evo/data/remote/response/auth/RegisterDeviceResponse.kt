@@ -1,14 +1,14 @@
 package uz.click.evo.data.remote.response.auth
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * sms has no default and must be supplied; deviceId defaults to empty.
  */
 data class RegisterDeviceResponse (
-    @zaa(name = "device_id")
+    @Json(name = "device_id")
     val deviceId: String = "",
 
-    @zaa(name = "sms")
+    @Json(name = "sms")
     val sms: Boolean
 )

@@ -1,29 +1,29 @@
 package uz.click.evo.data.remote.response.auth
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * clientId defaults to null, not zero; gender and surname may be null or empty.
  */
 data class User(
-    @zaa(name = "gender")
+    @Json(name = "gender")
     var gender: String? = "",
 
-    @zaa(name = "language")
+    @Json(name = "language")
     var language: String = "",
 
-    @zaa(name = "name")
+    @Json(name = "name")
     var name: String = "",
 
-    @zaa(name = "status")
+    @Json(name = "status")
     var status: String = "",
 
-    @zaa(name = "surname")
+    @Json(name = "surname")
     var surname: String? = "",
 
-    @zaa(name = "wallet_opened")
+    @Json(name = "wallet_opened")
     var walletOpened: Boolean = false,
 
-    @zaa(name = "client_id")
+    @Json(name = "client_id")
     var clientId: Long? = null,
 )

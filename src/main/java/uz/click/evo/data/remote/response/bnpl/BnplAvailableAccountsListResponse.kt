@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.bnpl
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Maps the "cards" key to a list of Long values.
  */
 data class BnplAvailableAccountsListResponse(
-    @zaa(name = "cards")
+    @Json(name = "cards")
     val cards: List<Long>
 )

@@ -2,14 +2,14 @@ package uz.click.evo.data.remote.response.bnpl
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class BnplConstructorDetails(
-    @zaa(name = "length_in_days")
+    @Json(name = "length_in_days")
     val lengthInDays: Int?,
-    @zaa(name = "length_in_months")
+    @Json(name = "length_in_months")
     val lengthInMonths: Int?,
-    @zaa(name = "payments_interval")
+    @Json(name = "payments_interval")
     val bnplPaymentsInterval: BnplPaymentsInterval
 ) : Parcelable {
 

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.bnpl
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * The list is filled from the "data" key, not from a key named list.
  */
 data class BnplPartnersListResponse(
-    @zaa(name = "data")
+    @Json(name = "data")
     val list: List<String>
 )

@@ -2,14 +2,14 @@ package uz.click.evo.data.remote.response.bnpl
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class BnplPayment(
-    @zaa(name = "amount")
+    @Json(name = "amount")
     val amount: String,
-    @zaa(name = "datetime")
+    @Json(name = "datetime")
     val datetime: String,
-    @zaa(name = "status")
+    @Json(name = "status")
     val status: String
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package uz.click.evo.data.remote.response.bnpl
 import android.os.Parcel
 import android.os.Parcelable
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Parcel layout is value then type, in declaration order. createFromParcel must read in the same
@@ -11,10 +11,10 @@ import uz.myid.android.sdk.zaa
  */
 data class BnplPaymentsInterval (
 
-    @field:zaa(name = "value")
+    @field:Json(name = "value")
     val value: Int,
 
-    @field:zaa(name = "type")
+    @field:Json(name = "type")
     val type: String
 
 ): Parcelable {

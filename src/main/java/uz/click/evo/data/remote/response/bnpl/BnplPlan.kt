@@ -3,35 +3,35 @@ package uz.click.evo.data.remote.response.bnpl
 import android.os.Parcel
 import android.os.Parcelable
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class BnplPlan(
 
-    @field:zaa(name = "id")
+    @field:Json(name = "id")
     val id: String,
 
-    @field:zaa(name = "product_type")
+    @field:Json(name = "product_type")
     val productType: String,
 
-    @field:zaa(name = "constructor")
+    @field:Json(name = "constructor")
     val constructor: String,
 
-    @field:zaa(name = "payments")
+    @field:Json(name = "payments")
     val bnplPayments: List<BnplPayment>,
 
-    @field:zaa(name = "sum")
+    @field:Json(name = "sum")
     val sum: String,
 
-    @field:zaa(name = "currency")
+    @field:Json(name = "currency")
     val currency: String,
 
-    @field:zaa(name = "fee")
+    @field:Json(name = "fee")
     val fee: String,
 
-    @field:zaa(name = "redirect_url")
+    @field:Json(name = "redirect_url")
     val forwardUrl: String?,
 
-    @field:zaa(name = "constructor_details")
+    @field:Json(name = "constructor_details")
     val bnplConstructorDetails: BnplConstructorDetails
 
 ): Parcelable {

@@ -3,14 +3,14 @@ package uz.click.evo.data.remote.response.bnpl
 import android.os.Parcel
 import android.os.Parcelable
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class BnplPlans(
 
-    @field:zaa(name = "plans")
+    @field:Json(name = "plans")
     val bnplPlans: List<BnplPlan>,
 
-    @field:zaa(name = "default_plan")
+    @field:Json(name = "default_plan")
     val defaultPlan: String
 
 ): Parcelable {

@@ -3,26 +3,26 @@ package uz.click.evo.data.remote.response.bnpl
 import android.os.Parcel
 import android.os.Parcelable
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class BnplResponse(
 
-    @field:zaa(name = "checkout_id")
+    @field:Json(name = "checkout_id")
     val checkoutId: String,
 
-    @field:zaa(name = "plans")
+    @field:Json(name = "plans")
     val plans: BnplPlans,
 
-    @field:zaa(name = "partner")
+    @field:Json(name = "partner")
     val partner: String,
 
-    @field:zaa(name = "status_code")
+    @field:Json(name = "status_code")
     val statusCode: String?,
 
-    @field:zaa(name = "frontend_provider_url")
+    @field:Json(name = "frontend_provider_url")
     val frontendProviderUrl: String?,
 
-    @field:zaa(name = "status_description")
+    @field:Json(name = "status_description")
     val statusDescription: String?
 
 ) : Parcelable {

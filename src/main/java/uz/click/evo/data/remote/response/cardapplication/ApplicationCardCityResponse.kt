@@ -1,14 +1,14 @@
 package uz.click.evo.data.remote.response.cardapplication
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every property has a default, so an instance can be built without arguments.
  */
 data class ApplicationCardCityResponse(
-    @field:zaa(name = "code")
+    @field:Json(name = "code")
     var code: Long = 0,
 
-    @field:zaa(name = "name")
+    @field:Json(name = "name")
     var name: String = "",
 )

@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.response.cardapplication
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * cities is non-null and defaults to an empty list.
  */
 data class ApplicationCardRegionResponse(
-    @field:zaa(name = "code")
+    @field:Json(name = "code")
     var code: Long = 0,
 
-    @field:zaa(name = "name")
+    @field:Json(name = "name")
     var name: String = "",
 
-    @field:zaa(name = "cities")
+    @field:Json(name = "cities")
     var cities: List<ApplicationCardCityResponse> = emptyList(),
 )

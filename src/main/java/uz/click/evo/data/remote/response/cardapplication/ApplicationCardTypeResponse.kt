@@ -1,20 +1,20 @@
 package uz.click.evo.data.remote.response.cardapplication
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All four fields are non-null strings that default to empty.
  */
 data class ApplicationCardTypeResponse(
-    @field:zaa(name = "category")
+    @field:Json(name = "category")
     var category: String = "",
 
-    @field:zaa(name = "type")
+    @field:Json(name = "type")
     var type: String = "",
 
-    @field:zaa(name = "name")
+    @field:Json(name = "name")
     var name: String = "",
 
-    @field:zaa(name = "logo")
+    @field:Json(name = "logo")
     var logo: String = "",
 )

@@ -2,31 +2,31 @@ package uz.click.evo.data.remote.response.cardapplication
 
 import uz.click.evo.data.local.entity.CardApplicationBank
 import uz.click.evo.data.local.entity.CardApplicationDesign
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class CardApplicationBankResponse(
-    @field:zaa(name = "code")
+    @field:Json(name = "code")
     var code: String = "",
 
-    @field:zaa(name = "name")
+    @field:Json(name = "name")
     var name: String = "",
 
-    @field:zaa(name = "designs")
+    @field:Json(name = "designs")
     var designs: List<Design> = emptyList(),
 
-    @field:zaa(name = "terms")
+    @field:Json(name = "terms")
     var terms: String = "",
 
-    @field:zaa(name = "payment_types")
+    @field:Json(name = "payment_types")
     var paymentTypes: List<String> = emptyList(),
 
-    @field:zaa(name = "service")
+    @field:Json(name = "service")
     var service: ServiceCardApplication = ServiceCardApplication(),
 
-    @field:zaa(name = "delivery")
+    @field:Json(name = "delivery")
     var delivery: Boolean = false,
 
-    @field:zaa(name = "location_url")
+    @field:Json(name = "location_url")
     var locationUrl: String = "",
 ) {
     /**

@@ -5,12 +5,12 @@ import uz.click.evo.data.local.entity.CardApplicationRegion
 import uz.click.evo.data.local.entity.CardApplicationType
 import uz.myid.android.sdk.wu0
 import uz.myid.android.sdk.xu0
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class CardApplicationDirectoryResponse(
-    @zaa(name = "card_types")
+    @Json(name = "card_types")
     var cardTypes: List<ApplicationCardTypeResponse> = emptyList(),
-    @zaa(name = "regions")
+    @Json(name = "regions")
     var regions: List<ApplicationCardRegionResponse> = emptyList()
 ) {
     /**

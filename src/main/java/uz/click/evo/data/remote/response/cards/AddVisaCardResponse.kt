@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.response.cards
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All three fields default to empty strings; the "uuid" key fills transactionId.
  */
 data class AddVisaCardResponse(
-    @field:zaa(name = "url") var url: String = "",
-    @field:zaa(name = "uuid") var transactionId: String = "",
-    @field:zaa(name = "auth_type") var authType: String = ""
+    @field:Json(name = "url") var url: String = "",
+    @field:Json(name = "uuid") var transactionId: String = "",
+    @field:Json(name = "auth_type") var authType: String = ""
 )

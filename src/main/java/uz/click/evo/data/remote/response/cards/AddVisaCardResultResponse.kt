@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.cards
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Same shape as AddCardResponse: accountId defaults to 0 and fraudStatus to null.
  */
 data class AddVisaCardResultResponse(
-    @field:zaa(name = "account_id") var accountId: Long = 0L,
-    @field:zaa(name = "fraud_status") var fraudStatus: Boolean? = null,
+    @field:Json(name = "account_id") var accountId: Long = 0L,
+    @field:Json(name = "fraud_status") var fraudStatus: Boolean? = null,
 )

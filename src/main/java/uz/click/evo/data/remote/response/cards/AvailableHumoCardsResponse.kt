@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.response.cards
 
 import uz.click.evo.data.local.dto.card.AvailableHumoCardDto
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * The fields are nullable even though they default to empty strings, so nulls can still appear.
  */
 data class AvailableHumoCardsResponse(
-    @field:zaa(name = "card_number") var cardNumber: String? = "",
-    @field:zaa(name = "card_number_space") var cardNumberMask: String? = "",
-    @field:zaa(name = "logo_url") var cardLogo: String? = "",
-    @field:zaa(name = "expiry") var cardExpire: String? = "",
-    @field:zaa(name = "logo_cardtype") var cardTypeLogo: String? = "",
+    @field:Json(name = "card_number") var cardNumber: String? = "",
+    @field:Json(name = "card_number_space") var cardNumberMask: String? = "",
+    @field:Json(name = "logo_url") var cardLogo: String? = "",
+    @field:Json(name = "expiry") var cardExpire: String? = "",
+    @field:Json(name = "logo_cardtype") var cardTypeLogo: String? = "",
 ) {
 
     /**

@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.response.cards
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * cardNumber is non-null and defaults to an empty string.
  */
 data class CardNumberResponse(
-    @zaa(name = "card_number") var cardNumber: String = ""
+    @Json(name = "card_number") var cardNumber: String = ""
 )

@@ -1,6 +1,6 @@
 package uz.click.evo.data.remote.response.cards
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every parameter has a default, so a no-argument constructor also exists. Default nested objects
@@ -10,85 +10,85 @@ import uz.myid.android.sdk.zaa
  */
 data class CardResponse(
 
-    @zaa(name = "bank_code")
+    @Json(name = "bank_code")
     var bankCode: String? = "",
 
-    @zaa(name = "bank_name")
+    @Json(name = "bank_name")
     var bankName: String? = "",
 
-    @zaa(name = "bank_short_name")
+    @Json(name = "bank_short_name")
     var bankShortName: String = "",
 
-    @zaa(name = "card_expire_date")
+    @Json(name = "card_expire_date")
     var cardExpireDate: String? = "",
 
-    @zaa(name = "card_name")
+    @Json(name = "card_name")
     var cardName: String = "",
 
-    @zaa(name = "card_number")
+    @Json(name = "card_number")
     var cardNumber: String = "",
 
-    @zaa(name = "card_status")
+    @Json(name = "card_status")
     var cardStatus: Int = 0,
 
-    @zaa(name = "card_status_text")
+    @Json(name = "card_status_text")
     var cardStatusText: String = "",
 
-    @zaa(name = "card_token")
+    @Json(name = "card_token")
     var cardToken: String? = "",
 
-    @zaa(name = "card_type")
+    @Json(name = "card_type")
     var cardType: String = "",
 
-    @zaa(name = "currency_code")
+    @Json(name = "currency_code")
     var currencyCode: String = "",
 
-    @zaa(name = "click")
+    @Json(name = "click")
     var isClickCard: Boolean = false,
 
-    @zaa(name = "font_color")
+    @Json(name = "font_color")
     var fontColor: String = "",
 
-    @zaa(name = "id")
+    @Json(name = "id")
     var id: Long = 0,
 
-    @zaa(name = "card_number_hash")
+    @Json(name = "card_number_hash")
     var cardNumberHash: String = "",
 
-    @zaa(name = "monitoring_status")
+    @Json(name = "monitoring_status")
     var monitoringStatus: Int = 0,
 
-    @zaa(name = "is_default")
+    @Json(name = "is_default")
     var isDefault: Boolean = false,
 
-    @zaa(name = "is_identified")
+    @Json(name = "is_identified")
     var isIdentified: Boolean? = null,
 
-    @zaa(name = "cardholder")
+    @Json(name = "cardholder")
     var cardHolder: String? = null,
 
-    @zaa(name = "permission")
+    @Json(name = "permission")
     var permission: Permission = Permission(
 
     ),
 
-    @zaa(name = "images")
+    @Json(name = "images")
     var images: CardImages = CardImages(
 
     ),
 
-    @zaa(name = "transfer_limits")
+    @Json(name = "transfer_limits")
     var transferLimits: TransferLimits = TransferLimits(),
 
-    @zaa(name = "details")
+    @Json(name = "details")
     var hasDetails: Boolean = false,
 
-    @zaa(name = "options")
+    @Json(name = "options")
     var options: Options = Options(),
 
-    @zaa(name = "monitoring")
+    @Json(name = "monitoring")
     var monitoring: Monitoring = Monitoring(),
 
-    @zaa(name = "bank_color")
+    @Json(name = "bank_color")
     var bankColor: String? = null
     )

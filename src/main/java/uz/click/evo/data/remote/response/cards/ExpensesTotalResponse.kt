@@ -2,11 +2,11 @@ package uz.click.evo.data.remote.response.cards
 
 import java.math.BigDecimal
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * expense defaults to BigDecimal.ZERO rather than null, and BigDecimal keeps the amount exact.
  */
 data class ExpensesTotalResponse(
-    @zaa(name = "expense") var expense: BigDecimal = BigDecimal.ZERO
+    @Json(name = "expense") var expense: BigDecimal = BigDecimal.ZERO
 )

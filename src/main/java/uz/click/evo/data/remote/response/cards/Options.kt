@@ -1,15 +1,15 @@
 package uz.click.evo.data.remote.response.cards
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so Options() builds with no arguments.
  */
 data class Options(
-    @zaa(name = "is_masked")
+    @Json(name = "is_masked")
     var isMasked : Boolean = false,
-    @zaa(name = "button_set")
+    @Json(name = "button_set")
     var buttonSet : String = "",
-    @zaa(name = "display_type")
+    @Json(name = "display_type")
     var displayType : String = ""
 )

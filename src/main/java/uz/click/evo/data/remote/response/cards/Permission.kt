@@ -1,33 +1,33 @@
 package uz.click.evo.data.remote.response.cards
 
 import uz.myid.android.sdk.te3
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * payment, removable and clickPass are Ints, not Booleans. balance is the only flag defaulting to
  * true, and only balance and tokenization may be null.
  */
 data class Permission(
-    @zaa(name = "payment")
+    @Json(name = "payment")
     var payment : Int = 0,
-    @zaa(name = "removable")
+    @Json(name = "removable")
     var removable : Int = 0,
-    @zaa(name = "clickpass")
+    @Json(name = "clickpass")
     var clickPass : Int = 0,
-    @zaa(name = "transfer")
+    @Json(name = "transfer")
     var transfer : List<String> = te3.n(),
-    @zaa(name = "blockable")
+    @Json(name = "blockable")
     var blockable : Boolean = false,
-    @zaa(name = "copy_number")
+    @Json(name = "copy_number")
     var copyNumber : Boolean = false,
-    @zaa(name = "activation")
+    @Json(name = "activation")
     var activation : Boolean = false,
-    @zaa(name = "history")
+    @Json(name = "history")
     var history : Boolean = false,
-    @zaa(name = "set_as_default")
+    @Json(name = "set_as_default")
     var setAsDefault : Boolean = false,
-    @zaa(name = "balance")
+    @Json(name = "balance")
     var balance: Boolean? = true,
-    @zaa(name = "tokenization")
+    @Json(name = "tokenization")
     var tokenization : Boolean? = false,
 )

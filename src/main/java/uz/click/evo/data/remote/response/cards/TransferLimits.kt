@@ -2,17 +2,17 @@ package uz.click.evo.data.remote.response.cards
 
 import java.math.BigDecimal
 import uz.myid.android.sdk.uo1
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Only sendMinLimit is non-null. receiveMaxLimit defaults to 1,000,000,000, while receiveMinLimit
  * and percent default to zero.
  */
 data class TransferLimits(
-    @zaa(name = "send_min_limit") var sendMinLimit: BigDecimal = BigDecimal.ZERO,
-    @zaa(name = "send_max_limit") var sendMaxLimit: BigDecimal? = uo1.a.c(),
-    @zaa(name = "receive_min_limit") var receiveMinLimit: BigDecimal? = BigDecimal.ZERO,
-    @zaa(name = "receive_max_limit") var receiveMaxLimit: BigDecimal? = BigDecimal("1000000000"),
-    @zaa(name = "percent") var percent : BigDecimal? = BigDecimal.ZERO,
+    @Json(name = "send_min_limit") var sendMinLimit: BigDecimal = BigDecimal.ZERO,
+    @Json(name = "send_max_limit") var sendMaxLimit: BigDecimal? = uo1.a.c(),
+    @Json(name = "receive_min_limit") var receiveMinLimit: BigDecimal? = BigDecimal.ZERO,
+    @Json(name = "receive_max_limit") var receiveMaxLimit: BigDecimal? = BigDecimal("1000000000"),
+    @Json(name = "percent") var percent : BigDecimal? = BigDecimal.ZERO,
 
     )

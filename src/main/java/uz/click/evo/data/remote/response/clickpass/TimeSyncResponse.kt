@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.response.clickpass
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All three timestamps are required; none has a default.
  */
 data class TimeSyncResponse(
-    @zaa(name = "client_time") val clientTime: Long,
-    @zaa(name = "receive_time") val receiveTime: Long,
-    @zaa(name = "transmit_time") val transmitTime: Long,
+    @Json(name = "client_time") val clientTime: Long,
+    @Json(name = "receive_time") val receiveTime: Long,
+    @Json(name = "transmit_time") val transmitTime: Long,
 )

@@ -1,38 +1,38 @@
 package uz.click.evo.data.remote.response.debt
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * amount is BigDecimal so sums keep exact decimal digits; imageUrl, sheduleDateTime and chatId may
  * be null, and every other field never is.
  */
 data class Debt(
-    @zaa(name = "debt_id")
+    @Json(name = "debt_id")
     val debtId: Long,
-    @zaa(name = "phone_number")
+    @Json(name = "phone_number")
     val phoneNumber: String,
     val name: String,
-    @zaa(name = "image_url")
+    @Json(name = "image_url")
     val imageUrl: String?,
-    @zaa(name = "datetime")
+    @Json(name = "datetime")
     val dateTime: Long,
     val amount: BigDecimal,
-    @zaa(name = "shedule_datetime")
+    @Json(name = "shedule_datetime")
     val sheduleDateTime: Long?,
-    @zaa(name = "is_own_debt")
+    @Json(name = "is_own_debt")
     val isOwnDebt: Boolean,
     val type: String,
-    @zaa(name = "chat_id")
+    @Json(name = "chat_id")
     val chatId: Long?,
-    @zaa(name = "is_closed")
+    @Json(name = "is_closed")
     val isClosed: Boolean,
-    @zaa(name = "is_closeable")
+    @Json(name = "is_closeable")
     val isCloseable: Boolean,
-    @zaa(name = "is_restoreable")
+    @Json(name = "is_restoreable")
     val isRestoreable: Boolean,
-    @zaa(name = "is_deleteable")
+    @Json(name = "is_deleteable")
     val isDeleteAble: Boolean,
-    @zaa(name = "is_editable")
+    @Json(name = "is_editable")
     val isEditable: Boolean
 )

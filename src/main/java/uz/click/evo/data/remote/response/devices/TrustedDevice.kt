@@ -1,23 +1,23 @@
 package uz.click.evo.data.remote.response.devices
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Only deviceId and appType are non-null; callers must handle null names, version and timestamps.
  */
 data class TrustedDevice(
-    @zaa(name = "device_id")
+    @Json(name = "device_id")
     val deviceId: String,
-    @zaa(name = "device_type_name")
+    @Json(name = "device_type_name")
     val deviceTypeName: String?,
-    @zaa(name = "device_name")
+    @Json(name = "device_name")
     val deviceName: String?,
-    @zaa(name = "register_datetime")
+    @Json(name = "register_datetime")
     val registerDateTime: Long?,
-    @zaa(name = "login_datetime")
+    @Json(name = "login_datetime")
     val loginDateTime: Long?,
-    @zaa(name = "app_version")
+    @Json(name = "app_version")
     val appVersion: String?,
-    @zaa(name = "app_type")
+    @Json(name = "app_type")
     val appType: String
 )

@@ -1,29 +1,29 @@
 package uz.click.evo.data.remote.response.favourites
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * directPayment starts true and maintenance false, but all three flags are nullable, so a null
  * stays distinct from either default and readers must handle it separately.
  */
 data class FavoriteServiceResponse(
-    @field:zaa(name = "card_types")
+    @field:Json(name = "card_types")
     var cardTypes: List<String> = emptyList(),
-    @field:zaa(name = "category_id")
+    @field:Json(name = "category_id")
     var categoryId: Int = 0,
-    @field:zaa(name = "max_limit")
+    @field:Json(name = "max_limit")
     var maxLimit: BigDecimal = BigDecimal.ZERO,
-    @field:zaa(name = "min_limit")
+    @field:Json(name = "min_limit")
     var minLimit: BigDecimal = BigDecimal.ZERO,
-    @field:zaa(name = "name")
+    @field:Json(name = "name")
     var name: String = "",
-    @field:zaa(name = "status")
+    @field:Json(name = "status")
     var status: Int = 0,
-    @field:zaa(name = "direct_payment")
+    @field:Json(name = "direct_payment")
     var directPayment: Boolean? = true,
-    @field:zaa(name = "myhome_permission")
+    @field:Json(name = "myhome_permission")
     var myHomePermission: Boolean? = null,
-    @field:zaa(name = "maintenance")
+    @field:Json(name = "maintenance")
     var maintenance: Boolean? = false
 )

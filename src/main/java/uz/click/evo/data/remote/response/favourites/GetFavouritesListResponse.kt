@@ -2,28 +2,28 @@ package uz.click.evo.data.remote.response.favourites
 
 import java.math.BigDecimal
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so a missing value stays an empty string, zero or null; only service
  * may be null.
  */
 data class GetFavouritesListResponse(
-    @zaa(name = "id")
+    @Json(name = "id")
     var id: String = "",
-    @zaa(name = "service_id")
+    @Json(name = "service_id")
     var serviceId: Long = 0,
-    @zaa(name = "datetime")
+    @Json(name = "datetime")
     var datetime: Long = 0,
-    @zaa(name = "name")
+    @Json(name = "name")
     var name: String = "",
-    @zaa(name = "image")
+    @Json(name = "image")
     var image: String = "",
-    @zaa(name = "value")
+    @Json(name = "value")
     var value: String = "",
-    @zaa(name = "amount")
+    @Json(name = "amount")
     var amount: BigDecimal = BigDecimal.ZERO,
-    @zaa(name = "service")
+    @Json(name = "service")
     var service: FavoriteServiceResponse? = null
 
 )

@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.response.fines
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Neither field has a default, so every instance needs an explicit state and status.
  */
 data class StateFineResponse(
-    @zaa(name = "state")
+    @Json(name = "state")
     val state: Boolean,
-    @zaa(name = "status")
+    @Json(name = "status")
     val status: Int
 )

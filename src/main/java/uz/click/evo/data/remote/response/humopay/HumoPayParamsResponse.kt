@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.response.humopay
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required; the "pan" value is held as maskedPan.
  */
 data class HumoPayParamsResponse(
-    @zaa(name = "client_id")
+    @Json(name = "client_id")
     val clientId: String,
-    @zaa(name = "pan")
+    @Json(name = "pan")
     val maskedPan: String
 )

@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.response.identification
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All fields are required, unlike IdentificationStatusResponse, where every field may be null.
  */
 data class IdentificationResult(
-    @zaa(name = "id")
+    @Json(name = "id")
     val id: String,
-    @zaa(name = "result_code")
+    @Json(name = "result_code")
     val resultCode: Int,
-    @zaa(name = "identification_status")
+    @Json(name = "identification_status")
     val status: Int,
-    @zaa(name = "result_note")
+    @Json(name = "result_note")
     val resultNote: String,
 )

@@ -1,19 +1,19 @@
 package uz.click.evo.data.remote.response.indoor
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All fields are required; priority and status are plain Ints with no range enforced here.
  */
 data class IndoorCategoryResponse(
-    @zaa(name = "id")
+    @Json(name = "id")
     val id: Int,
-    @zaa(name = "image")
+    @Json(name = "image")
     val image: String,
-    @zaa(name = "name")
+    @Json(name = "name")
     val name: String,
-    @zaa(name = "priority")
+    @Json(name = "priority")
     val priority: Int,
-    @zaa(name = "status")
+    @Json(name = "status")
     val status: Int
 )

@@ -6,35 +6,35 @@ import uz.click.evo.data.local.entity.NearbyIndoor
 import uz.click.evo.data.local.entity.toEntity as toBannerEntity
 import uz.click.evo.data.remote.request.indoor.Location
 import uz.click.evo.data.remote.response.services.AdvertisementResponse
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * cardTypes, maintenance and advertisement are var, so they can be changed after construction.
  * cardTypes defaults to an empty list but may still hold null.
  */
 data class IndoorServiceResponse(
-    @zaa(name = "address") val address: String,
-    @zaa(name = "category_id") val categoryId: Int,
-    @zaa(name = "distance") val distance: Double?,
-    @zaa(name = "id") val id: Int,
-    @zaa(name = "image") val image: String,
-    @zaa(name = "location") val location: Location?,
-    @zaa(name = "name") val name: String,
-    @zaa(name = "priority") val priority: Int,
-    @zaa(name = "status") val status: Int,
-    @zaa(name = "card_types") var cardTypes: List<String>? = mutableListOf(),
-    @zaa(name = "maintenance") var maintenance: Boolean? = null,
-    @zaa(name = "visible") val visible: Boolean,
-    @zaa(name = "phone_number") val phoneNumber: String?,
-    @zaa(name = "version") val version: Int?,
-    @zaa(name = "min_limit") val minLimit: BigDecimal,
-    @zaa(name = "max_limit") val maxLimit: BigDecimal,
-    @zaa(name = "commission_percent") val commission: BigDecimal,
-    @zaa(name = "label") val label: String? = null,
-    @zaa(name = "cashback_label") val cashbackLabel: String? = null,
-    @zaa(name = "qr_only") val qrOnly: Boolean? = null,
-    @zaa(name = "return_url") val returnUrl: String? = null,
-    @zaa(name = "advertisement") var advertisement: AdvertisementResponse? = null
+    @Json(name = "address") val address: String,
+    @Json(name = "category_id") val categoryId: Int,
+    @Json(name = "distance") val distance: Double?,
+    @Json(name = "id") val id: Int,
+    @Json(name = "image") val image: String,
+    @Json(name = "location") val location: Location?,
+    @Json(name = "name") val name: String,
+    @Json(name = "priority") val priority: Int,
+    @Json(name = "status") val status: Int,
+    @Json(name = "card_types") var cardTypes: List<String>? = mutableListOf(),
+    @Json(name = "maintenance") var maintenance: Boolean? = null,
+    @Json(name = "visible") val visible: Boolean,
+    @Json(name = "phone_number") val phoneNumber: String?,
+    @Json(name = "version") val version: Int?,
+    @Json(name = "min_limit") val minLimit: BigDecimal,
+    @Json(name = "max_limit") val maxLimit: BigDecimal,
+    @Json(name = "commission_percent") val commission: BigDecimal,
+    @Json(name = "label") val label: String? = null,
+    @Json(name = "cashback_label") val cashbackLabel: String? = null,
+    @Json(name = "qr_only") val qrOnly: Boolean? = null,
+    @Json(name = "return_url") val returnUrl: String? = null,
+    @Json(name = "advertisement") var advertisement: AdvertisementResponse? = null
 ){
     /**
      * priority is set from the caller's position, not from the server priority, so the stored

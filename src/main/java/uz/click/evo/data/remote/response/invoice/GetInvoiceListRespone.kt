@@ -2,35 +2,35 @@ package uz.click.evo.data.remote.response.invoice
 
 import java.math.BigDecimal
 import uz.myid.android.sdk.te3
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor. Amount and
  * commission are BigDecimal, starting at zero; items may be null, but cardTypes may not.
  */
 data class GetInvoiceListRespone(
-    @zaa(name = "invoice_id")
+    @Json(name = "invoice_id")
     var invoiceId: Long = 0,
-    @zaa(name = "service_id")
+    @Json(name = "service_id")
     var serviceId: Long = 0,
-    @zaa(name = "amount")
+    @Json(name = "amount")
     var amount: BigDecimal = BigDecimal.ZERO,
-    @zaa(name = "commission")
+    @Json(name = "commission")
     var commission: BigDecimal = BigDecimal.ZERO,
-    @zaa(name = "service_name")
+    @Json(name = "service_name")
     var serviceName: String = "",
-    @zaa(name = "datetime")
+    @Json(name = "datetime")
     var datetime: Long = 0,
-    @zaa(name = "data")
+    @Json(name = "data")
     var items: List<InvoiceItem>? = te3.n(),
-    @zaa(name = "status")
+    @Json(name = "status")
     var status: Int = 0,
-    @zaa(name = "status_description")
+    @Json(name = "status_description")
     var statusDescription: String = "",
-    @zaa(name = "card_types")
+    @Json(name = "card_types")
     var cardTypes: List<String> = te3.n(),
-    @zaa(name = "image")
+    @Json(name = "image")
     var image: String = "",
-    @zaa(name = "friend_request")
+    @Json(name = "friend_request")
     var friendRequest: String? = null
 )

@@ -1,15 +1,15 @@
 package uz.click.evo.data.remote.response.invoice
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Defaults on every property give a no-argument constructor; main starts false.
  */
 data class InvoiceItem(
-    @zaa(name = "key")
+    @Json(name = "key")
     var key: String = "",
-    @zaa(name = "value")
+    @Json(name = "value")
     var value: String = "",
-    @zaa(name = "main")
+    @Json(name = "main")
     var main: Boolean = false
 )

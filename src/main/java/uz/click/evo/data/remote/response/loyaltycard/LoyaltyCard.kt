@@ -1,29 +1,29 @@
 package uz.click.evo.data.remote.response.loyaltycard
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so no-argument construction works. Amount alone is nullable and stays
  * null unless given. The strings start empty.
  */
 data class LoyaltyCard(
-    @zaa(name = "amount")
+    @Json(name = "amount")
     val amount: BigDecimal? = null,
-    @zaa(name = "code")
+    @Json(name = "code")
     val code: String = "",
-    @zaa(name = "card_number")
+    @Json(name = "card_number")
     val cardNumber: String = "",
-    @zaa(name = "icon")
+    @Json(name = "icon")
     val icon: String = "",
-    @zaa(name = "id")
+    @Json(name = "id")
     val id: String = "",
-    @zaa(name = "logo")
+    @Json(name = "logo")
     val logo: String = "",
-    @zaa(name = "partner")
+    @Json(name = "partner")
     val partner: String = "",
-    @zaa(name = "partner_id")
+    @Json(name = "partner_id")
     val partnerId: String = "",
-    @zaa(name = "title")
+    @Json(name = "title")
     val title: String = "",
 )

@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.response.loyaltycard
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * No field has a default or is nullable, so all four values must be supplied.
  */
 data class Partners(
-    @zaa(name = "id")
+    @Json(name = "id")
     val id: String,
-    @zaa(name = "title")
+    @Json(name = "title")
     val title: String,
-    @zaa(name = "logo")
+    @Json(name = "logo")
     val logo: String,
-    @zaa(name = "icon")
+    @Json(name = "icon")
     val icon: String,
 )

@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.response.menu
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Reads its id from the "id" key, whereas MenuCategoryResponse reads "_id".
  */
 data class MenuCategory(
-    @zaa(name = "id")
+    @Json(name = "id")
     val id: String,
-    @zaa(name = "priority")
+    @Json(name = "priority")
     val priority: Int,
 )

@@ -1,15 +1,15 @@
 package uz.click.evo.data.remote.response.menu
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Reads id from the "_id" key, unlike MenuCategory, which uses "id".
  */
 data class MenuCategoryResponse(
-    @zaa(name = "_id")
+    @Json(name = "_id")
     val id: String,
-    @zaa(name = "priority")
+    @Json(name = "priority")
     val priority: Int,
-    @zaa(name = "name")
+    @Json(name = "name")
     val name: String
 )

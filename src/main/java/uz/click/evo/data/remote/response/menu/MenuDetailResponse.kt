@@ -1,28 +1,28 @@
 package uz.click.evo.data.remote.response.menu
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Only title and description are non-null. The key "merchant_buisness_name" must stay spelled
  * exactly as written to match merchantBusinessName.
  */
 data class MenuDetailResponse(
-    @zaa(name = "title")
+    @Json(name = "title")
     val title: String,
-    @zaa(name = "description")
+    @Json(name = "description")
     val description: String,
-    @zaa(name = "logo_url")
+    @Json(name = "logo_url")
     val logoUrl: String?,
-    @zaa(name = "offer_url")
+    @Json(name = "offer_url")
     val offerUrl: String?,
-    @zaa(name = "merchant_phone")
+    @Json(name = "merchant_phone")
     val merchantPhone: String?,
-    @zaa(name = "type")
+    @Json(name = "type")
     val type: String?,
-    @zaa(name = "merchant_buisness_name")
+    @Json(name = "merchant_buisness_name")
     val merchantBusinessName: String?,
-    @zaa(name = "offer")
+    @Json(name = "offer")
     val offerStatus: MenuOfferStatusResponse?,
-    @zaa(name = "disclaimer")
+    @Json(name = "disclaimer")
     val disclaimer: MenuDisclaimerResponse?
 )

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.menu
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * suppressed is nullable, so a missing value is not the same as false.
  */
 data class MenuDisclaimerResponse(
-    @zaa(name = "suppressed")
+    @Json(name = "suppressed")
     val suppressed: Boolean?,
 )

@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.response.menu
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Property id comes from the "nav_id" key, not "id".
  */
 data class MenuFavoriteAddResponse(
-    @zaa(name = "nav_id")
+    @Json(name = "nav_id")
     val id: String,
-    @zaa(name = "priority")
+    @Json(name = "priority")
     val priority: Int
 )

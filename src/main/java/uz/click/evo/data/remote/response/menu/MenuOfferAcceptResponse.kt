@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.menu
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * success is non-nullable, unlike the flags in MenuOfferStatusResponse.
  */
 data class MenuOfferAcceptResponse(
-    @zaa(name = "success")
+    @Json(name = "success")
     val success: Boolean,
 )

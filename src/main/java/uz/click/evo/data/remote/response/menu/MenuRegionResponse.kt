@@ -1,15 +1,15 @@
 package uz.click.evo.data.remote.response.menu
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every field, including isSelected, is non-nullable.
  */
 data class MenuRegionResponse(
-    @zaa(name = "id")
+    @Json(name = "id")
     val id: String,
-    @zaa(name = "title")
+    @Json(name = "title")
     val title: String,
-    @zaa(name = "is_selected")
+    @Json(name = "is_selected")
     val isSelected: Boolean,
 )

@@ -1,6 +1,6 @@
 package uz.click.evo.data.remote.response.menu
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * id, url, title, inFavorites and priorityFavorite have no defaults and must be supplied. The rest
@@ -8,41 +8,41 @@ import uz.myid.android.sdk.zaa
  * equals and hashCode.
  */
 data class MenuServiceResponse(
-    @zaa(name = "_id")
+    @Json(name = "_id")
     val id: String,
-    @zaa(name = "url")
+    @Json(name = "url")
     val url: String,
 
-    @zaa(name = "background")
+    @Json(name = "background")
     val background: String?,
-    @zaa(name = "icon")
+    @Json(name = "icon")
     val icon: String?,
 
-    @zaa(name = "title")
+    @Json(name = "title")
     val title: String,
-    @zaa(name = "in_favorites")
+    @Json(name = "in_favorites")
     var inFavorites: Boolean,
-    @zaa(name = "priority_favorite")
+    @Json(name = "priority_favorite")
     var priorityFavorite: Int,
 
-    @zaa(name = "label")
+    @Json(name = "label")
     var label: String? = null,
-    @zaa(name = "event_id")
+    @Json(name = "event_id")
     var eventId: String? = null,
-    @zaa(name = "category")
+    @Json(name = "category")
     var categories: List<MenuCategory>? = null,
-    @zaa(name = "maintenance")
+    @Json(name = "maintenance")
     var maintenance: Boolean? = null,
-    @zaa(name = "identification_required")
+    @Json(name = "identification_required")
     var identificationRequired: Boolean? = null,
-    @zaa(name = "antifraud_check")
+    @Json(name = "antifraud_check")
     var isFraudCheck: Boolean? = null,
-    @zaa(name = "analytics_variable")
+    @Json(name = "analytics_variable")
     var analyticsVariable: String? = null,
-    @zaa(name = "description")
+    @Json(name = "description")
     var description: String? = null,
-    @zaa(name = "order")
+    @Json(name = "order")
     var order: Int? = null,
-    @zaa(name = "withoutAuth")
+    @Json(name = "withoutAuth")
     var withoutAuth: Boolean? = null,
 )

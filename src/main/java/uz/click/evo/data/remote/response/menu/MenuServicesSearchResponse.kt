@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.response.menu
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Both fields lack defaults, unlike MenuServiceGroupResponse, so each must be supplied.
  */
 data class MenuServicesSearchResponse(
-    @zaa(name = "category_title")
+    @Json(name = "category_title")
     val title: String,
-    @zaa(name = "services")
+    @Json(name = "services")
     val services: List<MenuServiceResponse>
 )

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.menuV2
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * variant falls back to "default" when omitted; text has no default.
  */
 data class Badge(
-    @zaa(name = "variant") val variant: String = "default",
-    @zaa(name = "text") val text: String
+    @Json(name = "variant") val variant: String = "default",
+    @Json(name = "text") val text: String
 )

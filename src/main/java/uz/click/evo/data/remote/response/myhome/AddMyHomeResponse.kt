@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.myhome
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
- * Property id carries the zaa name myhome_id, while MyHome uses plain id.
+ * Property id carries the JSON name myhome_id, while MyHome uses plain id.
  */
 data class AddMyHomeResponse(
-    @field:zaa(name = "myhome_id")
+    @field:Json(name = "myhome_id")
     var id: Long,
 )

@@ -2,18 +2,18 @@ package uz.click.evo.data.remote.response.myhome
 
 import java.math.BigDecimal
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Payment date and amount may be null; BigDecimal keeps amounts exact.
  */
 data class MyHome(
-    @field:zaa(name = "id")
+    @field:Json(name = "id")
     var id: Long,
-    @field:zaa(name = "name")
+    @field:Json(name = "name")
     var name: String,
-    @field:zaa(name = "payment_date")
+    @field:Json(name = "payment_date")
     var paymentDate: Long?,
-    @field:zaa(name = "payment_amount")
+    @field:Json(name = "payment_amount")
     var paymentAmount: BigDecimal?,
 )

@@ -1,15 +1,15 @@
 package uz.click.evo.data.remote.response.myhomeV2
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All three properties are non-null, including the services list.
  */
 data class AutoloadedHomeResponse(
-    @field:zaa(name = "address")
+    @field:Json(name = "address")
     val address: String,
-    @field:zaa(name = "cadastre")
+    @field:Json(name = "cadastre")
     val cadastre: String,
-    @field:zaa(name = "services")
+    @field:Json(name = "services")
     val services: List<AvailableServiceResponse>
 )

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.myhomeV2
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
- * Property accessLink carries the zaa name link, so the two names differ.
+ * Property accessLink carries the JSON name link, so the two names differ.
  */
 data class MyHomeAccessLinkResponse(
-    @field:zaa(name = "link")
+    @field:Json(name = "link")
     val accessLink: String
 )

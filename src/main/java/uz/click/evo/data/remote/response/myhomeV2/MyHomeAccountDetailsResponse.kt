@@ -1,15 +1,15 @@
 package uz.click.evo.data.remote.response.myhomeV2
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * label is always present, while name and value may be null.
  */
 data class MyHomeAccountDetailsResponse(
-    @field:zaa(name = "label")
+    @field:Json(name = "label")
     val label: String,
-    @field:zaa(name = "name")
+    @field:Json(name = "name")
     val name: String?,
-    @field:zaa(name = "value")
+    @field:Json(name = "value")
     val value: String?
 )

@@ -2,7 +2,7 @@ package uz.click.evo.data.remote.response.myhomeV2
 
 import java.math.BigDecimal
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Money fields (balance, limits, notification amount) are BigDecimal and may be null. hasInfo
@@ -10,38 +10,38 @@ import uz.myid.android.sdk.zaa
  * converted separately.
  */
 data class MyHomeAccountResponse(
-    @zaa(name = "account")
+    @Json(name = "account")
     val account: String,
-    @zaa(name = "balance")
+    @Json(name = "balance")
     val balance: BigDecimal?,
-    @zaa(name = "card_types")
+    @Json(name = "card_types")
     val cardTypes: List<String>,
-    @zaa(name = "home_id")
+    @Json(name = "home_id")
     val homeId: Long,
-    @zaa(name = "id")
+    @Json(name = "id")
     val id: Long,
-    @zaa(name = "logo")
+    @Json(name = "logo")
     val logo: String?,
-    @zaa(name = "maintenance")
+    @Json(name = "maintenance")
     val maintenance: Boolean,
-    @zaa(name = "getinfo")
+    @Json(name = "getinfo")
     val hasInfo: Boolean?,
-    @zaa(name = "service_id")
+    @Json(name = "service_id")
     val serviceId: Long,
-    @zaa(name = "title")
+    @Json(name = "title")
     val title: String,
-    @zaa(name = "notification_amount")
+    @Json(name = "notification_amount")
     val notificationAmount: BigDecimal?,
-    @zaa(name = "notification_date")
+    @Json(name = "notification_date")
     val notificationDate: String?,
-    @zaa(name = "min_limit")
+    @Json(name = "min_limit")
     val minLimit: BigDecimal?,
-    @zaa(name = "max_limit")
+    @Json(name = "max_limit")
     val maxLimit: BigDecimal?,
-    @zaa(name = "label")
+    @Json(name = "label")
     val label: String?,
-    @zaa(name = "autopay_url")
+    @Json(name = "autopay_url")
     val autoPayUrl: String?,
-    @zaa(name = "info")
+    @Json(name = "info")
     val info: List<MyHomeAccountDetailsResponse>?
 )

@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.response.myhomeV2
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * homeId may be null, so callers must handle a missing id.
  */
 data class MyHomeAddResponse(
-    @zaa(name = "id") val homeId: Long?
+    @Json(name = "id") val homeId: Long?
 )

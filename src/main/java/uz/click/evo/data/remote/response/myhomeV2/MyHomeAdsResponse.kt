@@ -1,19 +1,19 @@
 package uz.click.evo.data.remote.response.myhomeV2
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every field is non-null, and order is copied unchanged into the entity.
  */
 data class MyHomeAdsResponse(
-    @zaa(name = "order")
+    @Json(name = "order")
     val order: Long,
-    @zaa(name = "link")
+    @Json(name = "link")
     val link: String,
-    @zaa(name = "image")
+    @Json(name = "image")
     val image: String,
-    @zaa(name = "title")
+    @Json(name = "title")
     val title: String,
-    @zaa(name = "description")
+    @Json(name = "description")
     val description: String
 )

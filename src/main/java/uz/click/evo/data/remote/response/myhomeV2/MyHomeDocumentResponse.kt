@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.myhomeV2
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * The response has only one field, a non-null link string.
  */
 data class MyHomeDocumentResponse(
-    @zaa(name = "link")
+    @Json(name = "link")
     val link: String
 )

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.myhomeV2
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Pairs an image string with its id, and neither may be null.
  */
 data class MyHomeImagesResponse(
-    @zaa(name = "id") val id: Long,
-    @zaa(name = "image") val image: String
+    @Json(name = "id") val id: Long,
+    @Json(name = "image") val image: String
 )

@@ -1,22 +1,22 @@
 package uz.click.evo.data.remote.response.myhomeV2
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Cadastre and every address part may be null independently. Check each before display or
  * comparison. isMain and isOwner are never null.
  */
 data class MyHomeResponse(
-        @zaa(name = "id") val id: Long,
-        @zaa(name = "title") val title: String,
-        @zaa(name = "is_auto_created") val isAutoCreated: Boolean,
-        @zaa(name = "cadastre") val cadastre: String?,
-        @zaa(name = "district") val district: String?,
-        @zaa(name = "street") val street: String?,
-        @zaa(name = "building_number") val buildingNumber: String?,
-        @zaa(name = "apartment_number") val apartmentNumber: String?,
-        @zaa(name = "is_main") val isMain: Boolean,
-        @zaa(name = "image") val image: String?,
-        @zaa(name = "image_id") val imageId: Long?,
-        @zaa(name = "is_owner") val isOwner: Boolean,
+        @Json(name = "id") val id: Long,
+        @Json(name = "title") val title: String,
+        @Json(name = "is_auto_created") val isAutoCreated: Boolean,
+        @Json(name = "cadastre") val cadastre: String?,
+        @Json(name = "district") val district: String?,
+        @Json(name = "street") val street: String?,
+        @Json(name = "building_number") val buildingNumber: String?,
+        @Json(name = "apartment_number") val apartmentNumber: String?,
+        @Json(name = "is_main") val isMain: Boolean,
+        @Json(name = "image") val image: String?,
+        @Json(name = "image_id") val imageId: Long?,
+        @Json(name = "is_owner") val isOwner: Boolean,
 )

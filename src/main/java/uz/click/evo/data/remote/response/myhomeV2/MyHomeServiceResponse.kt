@@ -1,16 +1,16 @@
 package uz.click.evo.data.remote.response.myhomeV2
 
 import uz.click.evo.data.local.entity.myhome.MyHomeServiceEntity
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class MyHomeServiceResponse(
-    @zaa(name = "id") val id: Long,
-    @zaa(name = "title") val title: String,
-    @zaa(name = "subtitle") val subTitle: String?,
-    @zaa(name = "size") val size: Int,
-    @zaa(name = "link") val link: String,
-    @zaa(name = "image") val image: String,
-    @zaa(name = "is_category") val isCategory: Boolean?
+    @Json(name = "id") val id: Long,
+    @Json(name = "title") val title: String,
+    @Json(name = "subtitle") val subTitle: String?,
+    @Json(name = "size") val size: Int,
+    @Json(name = "link") val link: String,
+    @Json(name = "image") val image: String,
+    @Json(name = "is_category") val isCategory: Boolean?
 )
 
 /**

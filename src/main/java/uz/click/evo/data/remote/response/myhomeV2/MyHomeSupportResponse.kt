@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.response.myhomeV2
 
 import uz.click.evo.data.local.entity.myhome.MyHomeSupportEntity
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class MyHomeSupportResponse(
-    @zaa(name = "id") val id: Long,
-    @zaa(name = "title") val title: String,
-    @zaa(name = "phone") val phone: String,
+    @Json(name = "id") val id: Long,
+    @Json(name = "title") val title: String,
+    @Json(name = "phone") val phone: String,
 )
 
 /**

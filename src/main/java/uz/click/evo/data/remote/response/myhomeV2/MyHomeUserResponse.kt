@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.response.myhomeV2
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Only name is nullable; id and phoneNumber are declared non-null.
  */
 data class MyHomeUserResponse(
-    @zaa(name = "id") val id: Long,
-    @zaa(name = "name") val name: String?,
-    @zaa(name = "phone_number") val phoneNumber: String
+    @Json(name = "id") val id: Long,
+    @Json(name = "name") val name: String?,
+    @Json(name = "phone_number") val phoneNumber: String
 )

@@ -1,6 +1,6 @@
 package uz.click.evo.data.remote.response.myhomepayments
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Only id, paymentStatus, paymentStatusDescription and datetime lack defaults. The var fields can
@@ -9,46 +9,46 @@ import uz.myid.android.sdk.zaa
  */
 data class MyHomePaymentConfirm(
 
-    @field:zaa(name = "id")
+    @field:Json(name = "id")
     val id: Long,
 
-    @field:zaa(name = "payment_id")
+    @field:Json(name = "payment_id")
     val paymentId: Long?,
 
-    @field:zaa(name = "payment_status")
+    @field:Json(name = "payment_status")
     val paymentStatus: Int,
 
-    @field:zaa(name = "status_description")
+    @field:Json(name = "status_description")
     val paymentStatusDescription: String,
 
-    @field:zaa(name = "ofd_barcode_data")
+    @field:Json(name = "ofd_barcode_data")
     var ofdBarcodeData: String? = null,
 
-    @field:zaa(name = "ofd_available")
+    @field:Json(name = "ofd_available")
     val ofdAvailable: Boolean = false,
 
-    @field:zaa(name = "service_name")
+    @field:Json(name = "service_name")
     var serviceName: String? = null,
 
-    @field:zaa(name = "image")
+    @field:Json(name = "image")
     var image: String? = null,
 
-    @field:zaa(name = "parameter_value")
+    @field:Json(name = "parameter_value")
     var parameterValue: String? = null,
 
-    @field:zaa(name = "datetime")
+    @field:Json(name = "datetime")
     val datetime: Long,
 
-    @field:zaa(name = "ad_url")
+    @field:Json(name = "ad_url")
     var adUrl: String? = null,
 
-    @field:zaa(name = "ad_image")
+    @field:Json(name = "ad_image")
     var adImage: String? = null,
 
-    @field:zaa(name = "analytics_variable")
+    @field:Json(name = "analytics_variable")
     var analyticsVariable: String? = null,
 
-    @field:zaa(name = "analytics_view_variable")
+    @field:Json(name = "analytics_view_variable")
     var analyticsViewVariable: String? = null
 
 )

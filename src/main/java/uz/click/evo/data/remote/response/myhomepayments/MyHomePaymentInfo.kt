@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.response.myhomepayments
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every property has a default, so MyHomePaymentInfo() yields empty info and a default
  * ServiceInfo.
  */
 data class MyHomePaymentInfo(
-    @field:zaa(name = "info")
+    @field:Json(name = "info")
     val info: List<MyHomePaymentInfoItem>
     = emptyList(),
 
-    @field:zaa(name = "service")
+    @field:Json(name = "service")
     val service: ServiceInfo
     = ServiceInfo(),
 )

@@ -1,16 +1,16 @@
 package uz.click.evo.data.remote.response.myhomepayments
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * label and value default to empty strings and are never null.
  */
 data class MyHomePaymentInfoItem(
 
-    @field:zaa(name = "label")
+    @field:Json(name = "label")
     val label: String = "",
 
-    @field:zaa(name = "value")
+    @field:Json(name = "value")
     val value: String = "",
 
 )

@@ -2,44 +2,44 @@ package uz.click.evo.data.remote.response.myhomepayments
 
 import uz.click.evo.data.local.entity.MyHomePayment
 import uz.click.evo.data.local.entity.MyHomePaymentInfo
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Only cardTypes lacks a default, so every construction must supply it; the other fields fall back
  * to zero, empty, false or null.
  */
 data class MyHomePaymentResponse(
-    @zaa(name = "id")
+    @Json(name = "id")
     var id: Long = 0L,
 
-    @zaa(name = "name")
+    @Json(name = "name")
     var name: String = "",
 
-    @zaa(name = "service_id")
+    @Json(name = "service_id")
     var serviceId: Long = 0L,
 
-    @zaa(name = "image")
+    @Json(name = "image")
     var image: String = "",
 
-    @zaa(name = "datetime")
+    @Json(name = "datetime")
     var datetime: Long? = null,
 
-    @zaa(name = "card_types")
+    @Json(name = "card_types")
     var cardTypes: List<String>,
 
-    @zaa(name = "payment_status")
+    @Json(name = "payment_status")
     var paymentStatus: Int? = null,
 
-    @zaa(name = "payment_status_note")
+    @Json(name = "payment_status_note")
     var paymentStatusNote: String? = null,
 
-    @zaa(name = "maintenance")
+    @Json(name = "maintenance")
     var maintenance: Boolean = false,
 
-    @zaa(name = "data")
+    @Json(name = "data")
     var data: PaymentData = PaymentData(),
 
-    @zaa(name = "info")
+    @Json(name = "info")
     var info: List<PaymentInfoMyHome>? = null
 ) {
     /**

@@ -1,19 +1,19 @@
 package uz.click.evo.data.remote.response.myhomepayments
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * parameter defaults to empty; amount and balance stay null when absent.
  */
 data class PaymentData(
-    @zaa(name = "parameter")
+    @Json(name = "parameter")
     var parameter: String = "",
 
-    @zaa(name = "amount")
+    @Json(name = "amount")
     var amount: BigDecimal? = null,
 
-    @zaa(name = "balance")
+    @Json(name = "balance")
     var balance: BigDecimal? = null
 
 )

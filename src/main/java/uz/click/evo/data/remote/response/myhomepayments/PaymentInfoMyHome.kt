@@ -1,16 +1,16 @@
 package uz.click.evo.data.remote.response.myhomepayments
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * value is untyped; MyHomePaymentResponse turns it into text with toString().
  */
 data class PaymentInfoMyHome(
 
-    @zaa(name = "label")
+    @Json(name = "label")
     var label: String = "",
 
-    @zaa(name = "value")
+    @Json(name = "value")
     var value: Any? = null
 
 )

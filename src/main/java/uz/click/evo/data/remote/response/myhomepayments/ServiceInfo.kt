@@ -4,7 +4,7 @@ import java.math.BigDecimal
 
 import uz.myid.android.sdk.te3
 import uz.myid.android.sdk.uo1
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All properties have defaults, so Kotlin also generates a no-argument constructor.
@@ -12,28 +12,28 @@ import uz.myid.android.sdk.zaa
  * explicit false.
  */
 data class ServiceInfo(
-    @field:zaa(name = "category_id")
+    @field:Json(name = "category_id")
     var categoryId: Int = 0,
-    @field:zaa(name = "id")
+    @field:Json(name = "id")
     var id: Long = 0L,
-    @field:zaa(name = "image")
+    @field:Json(name = "image")
     var image: String = "",
-    @field:zaa(name = "status")
+    @field:Json(name = "status")
     var status: Int = 0,
-    @field:zaa(name = "min_limit")
+    @field:Json(name = "min_limit")
     var minLimit: BigDecimal = BigDecimal.ZERO,
-    @field:zaa(name = "max_limit")
+    @field:Json(name = "max_limit")
     var maxLimit: BigDecimal = uo1.a.c(),
-    @field:zaa(name = "card_types")
+    @field:Json(name = "card_types")
     var cardTypes: List<String> = te3.n(),
-    @field:zaa(name = "name")
+    @field:Json(name = "name")
     var name: String = "",
-    @field:zaa(name = "maintenance")
+    @field:Json(name = "maintenance")
     var maintenance: Boolean = false,
-    @field:zaa(name = "favorite_permission")
+    @field:Json(name = "favorite_permission")
     var favoritePermission: Boolean = false,
-    @field:zaa(name = "myhome_permission")
+    @field:Json(name = "myhome_permission")
     var myHomePermission: Boolean? = null,
-    @field:zaa(name = "direct_payment")
+    @field:Json(name = "direct_payment")
     var directPayment: Boolean = false
 )

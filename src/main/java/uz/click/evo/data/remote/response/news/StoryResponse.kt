@@ -1,7 +1,7 @@
 package uz.click.evo.data.remote.response.news
 
 import uz.click.evo.data.local.entity.Story
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so an instance can be built with no arguments. The numbers default to
@@ -9,52 +9,52 @@ import uz.myid.android.sdk.zaa
  */
 data class StoryResponse(
 
-    @field:zaa(name = "news_id")
+    @field:Json(name = "news_id")
     var id: Long = 0,
 
-    @field:zaa(name = "news_image")
+    @field:Json(name = "news_image")
     var imageUrl: String? = null,
 
-    @field:zaa(name = "news_thumbnail")
+    @field:Json(name = "news_thumbnail")
     var imageThumbnailUrl: String? = null,
 
-    @field:zaa(name = "promo_image")
+    @field:Json(name = "promo_image")
     var promoImageUrl: String? = null,
 
-    @field:zaa(name = "datetime")
+    @field:Json(name = "datetime")
     var publishedTime: Long = 0,
 
-    @field:zaa(name = "likes_count")
+    @field:Json(name = "likes_count")
     var likes: Int = 0,
 
-    @field:zaa(name = "like_status")
+    @field:Json(name = "like_status")
     var likeStatus: Int = 0,
 
-    @field:zaa(name = "views_count")
+    @field:Json(name = "views_count")
     var views: Int = 0,
 
-    @field:zaa(name = "news_title")
+    @field:Json(name = "news_title")
     var title: String = "",
 
-    @field:zaa(name = "news_content")
+    @field:Json(name = "news_content")
     var textContent: String = "",
 
-    @field:zaa(name = "url")
+    @field:Json(name = "url")
     var url: String? = "",
 
-    @field:zaa(name = "url_text")
+    @field:Json(name = "url_text")
     var urlText: String? = "",
 
-    @field:zaa(name = "news_content_short")
+    @field:Json(name = "news_content_short")
     var shortContent: String? = "",
 
-    @field:zaa(name = "action")
+    @field:Json(name = "action")
     var action: String? = "",
 
-    @field:zaa(name = "type")
+    @field:Json(name = "type")
     var type: String? = "",
 
-    @field:zaa(name = "style")
+    @field:Json(name = "style")
     var style: String? = "",
 
 

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.news
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * viewCount stays 0 when no value is set.
  */
 data class StoryViewResponse(
-    @field:zaa(name = "views_count")
+    @field:Json(name = "views_count")
     val viewCount: Int = 0
 )

@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.response.payment
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Holds only the invoice id, which is a non-null Long.
  */
 data class FriendHelpResponse(
-    @zaa(name = "invoice_id") val invoiceId: Long,
+    @Json(name = "invoice_id") val invoiceId: Long,
 )

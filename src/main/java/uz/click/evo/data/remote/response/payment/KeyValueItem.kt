@@ -3,11 +3,11 @@ package uz.click.evo.data.remote.response.payment
 import android.os.Parcel
 import android.os.Parcelable
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class KeyValueItem(
-    @zaa(name = "key") var key: String? = null,
-    @zaa(name = "value") var value: String? = null
+    @Json(name = "key") var key: String? = null,
+    @Json(name = "value") var value: String? = null
 ) : Parcelable {
 
 

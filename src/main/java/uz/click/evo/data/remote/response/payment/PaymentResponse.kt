@@ -4,24 +4,24 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import uz.click.evo.data.remote.adapter.ServiceType
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class PaymentResponse(
-    @zaa(name = "payment_id") val paymentId: Long? = null,
-    @zaa(name = "payment_status") val paymentStatus: Int,
-    @zaa(name = "status_description") val paymentStatusDescription: String,
-    @zaa(name = "ofd_barcode_data") val ofdBarcodeData: String? = null,
-    @zaa(name = "ofd_available") val ofdAvailable: Boolean = false,
-    @zaa(name = "datetime") val datetime: Long,
-    @zaa(name = "service_type") var serviceType: ServiceType = ServiceType.DEFAULT,
-    @zaa(name = "data") var data: List<KeyValueItem>? = null,
-    @zaa(name = "service_name") var serviceName: String? = null,
-    @zaa(name = "image") var image:String? = null,
-    @zaa(name = "parameter_value") var parameterValue:String? = null,
-    @zaa(name = "ad_url") var adUrl:String? = null,
-    @zaa(name = "ad_image") var adImage:String? = null,
-    @zaa(name = "analytics_variable") var analyticsVariable: String? = null,
-    @zaa(name = "analytics_view_variable") var analyticsViewVariable: String? = null
+    @Json(name = "payment_id") val paymentId: Long? = null,
+    @Json(name = "payment_status") val paymentStatus: Int,
+    @Json(name = "status_description") val paymentStatusDescription: String,
+    @Json(name = "ofd_barcode_data") val ofdBarcodeData: String? = null,
+    @Json(name = "ofd_available") val ofdAvailable: Boolean = false,
+    @Json(name = "datetime") val datetime: Long,
+    @Json(name = "service_type") var serviceType: ServiceType = ServiceType.DEFAULT,
+    @Json(name = "data") var data: List<KeyValueItem>? = null,
+    @Json(name = "service_name") var serviceName: String? = null,
+    @Json(name = "image") var image:String? = null,
+    @Json(name = "parameter_value") var parameterValue:String? = null,
+    @Json(name = "ad_url") var adUrl:String? = null,
+    @Json(name = "ad_image") var adImage:String? = null,
+    @Json(name = "analytics_variable") var analyticsVariable: String? = null,
+    @Json(name = "analytics_view_variable") var analyticsViewVariable: String? = null
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering

@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.response.premium
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Only expiration defaults to null, so "absent" differs from empty text.
  */
 data class PremiumHeader(
-    @field:zaa(name = "description") val description: String = "",
-    @field:zaa(name = "price") val price: String = "",
-    @field:zaa(name = "expiration") val expiration: String? = null
+    @field:Json(name = "description") val description: String = "",
+    @field:Json(name = "price") val price: String = "",
+    @field:Json(name = "expiration") val expiration: String? = null
 )

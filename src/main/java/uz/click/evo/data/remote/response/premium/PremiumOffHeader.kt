@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.response.premium
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * renewal defaults to false; title and description default to empty strings.
  */
 data class PremiumOffHeader(
-    @field:zaa(name = "title") val title: String = "",
-    @field:zaa(name = "description") val description: String = "",
-    @field:zaa(name = "renewal") val renewal: Boolean = false
+    @field:Json(name = "title") val title: String = "",
+    @field:Json(name = "description") val description: String = "",
+    @field:Json(name = "renewal") val renewal: Boolean = false
 )

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.promo
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * status is 2 when absent and stays mutable after parsing.
  */
 data class AcceptStayHomeResponse (
-    @zaa("status")
+    @Json("status")
     var status: Int = 2
     )

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.promo
 
 import uz.click.evo.data.local.dto.promo.BannerData
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class BannerResponse(
-    @zaa("image") val image: String = "",
-    @zaa("url") val url: String = "",
+    @Json("image") val image: String = "",
+    @Json("url") val url: String = "",
 ) {
 
     /**

@@ -3,12 +3,12 @@ package uz.click.evo.data.remote.response.promo
 import java.math.BigDecimal
 
 import uz.click.evo.data.local.dto.promo.BigCashbackInfoDto
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class BigCashbackInfoResponse(
-    @zaa("total_amount") val totalAmount: BigDecimal? = BigDecimal.ZERO,
-    @zaa("current_month") val currentMonthAmount: BigDecimal? = BigDecimal.ZERO,
-    @zaa("months") val months: List<BigCashbackMonthly>,
+    @Json("total_amount") val totalAmount: BigDecimal? = BigDecimal.ZERO,
+    @Json("current_month") val currentMonthAmount: BigDecimal? = BigDecimal.ZERO,
+    @Json("months") val months: List<BigCashbackMonthly>,
 ) {
     /**
      * A null month is always kept, then becomes 1 in toDto, so it survives even when ignoreMonth

@@ -4,43 +4,43 @@ import java.math.BigDecimal
 import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.data.remote.request.indoor.Location
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every field except distance and commission has a default, so those two must always be passed
  * when this class is built directly.
  */
 data class BigCashbackService(
-    @zaa(name = "id") val id: Long = 0,
-    @zaa(name = "address") val address: String = "",
-    @zaa(name = "api_version") val apiVersion: Int? = null,
-    @zaa(name = "card_types") val cardTypes: List<String> = emptyList(),
-    @zaa(name = "cashback_expire_date") val cashbackExpireDate: String = "",
-    @zaa(name = "cashback_percent") val cashbackPercent: Double = 0.0,
-    @zaa(name = "direct_payment") val directPayment: Boolean = false,
-    @zaa(name = "favorite_permission") val favoritePermission: Boolean = false,
-    @zaa(name = "myhome_permission")
+    @Json(name = "id") val id: Long = 0,
+    @Json(name = "address") val address: String = "",
+    @Json(name = "api_version") val apiVersion: Int? = null,
+    @Json(name = "card_types") val cardTypes: List<String> = emptyList(),
+    @Json(name = "cashback_expire_date") val cashbackExpireDate: String = "",
+    @Json(name = "cashback_percent") val cashbackPercent: Double = 0.0,
+    @Json(name = "direct_payment") val directPayment: Boolean = false,
+    @Json(name = "favorite_permission") val favoritePermission: Boolean = false,
+    @Json(name = "myhome_permission")
     var myHomePermission: Boolean? = null,
-    @zaa(name = "image") val image: String = "",
-    @zaa(name = "label") val label: String = "",
-    @zaa(name = "location") val location: Location? = null,
-    @zaa(name = "maintenance") val maintenance: Boolean = false,
-    @zaa(name = "max_limit") val maxPayLimit: BigDecimal = BigDecimal.ZERO,
-    @zaa(name = "min_limit") val minPayLimit: BigDecimal = BigDecimal.ZERO,
-    @zaa(name = "name") val name: String = "",
-    @zaa(name = "phone_number") val phoneNumber: String? = null,
-    @zaa(name = "priority") val priority: Int = 0,
-    @zaa(name = "service_category") val serviceCategory: Int = 0,
-    @zaa(name = "service_name") val serviceName: String = "",
-    @zaa(name = "type") val type: String = "",
-    @zaa(name = "version") val version: Long? = null,
-    @zaa(name = "distance") val distance: Double?,
-    @zaa(name = "commission_percent") val commission: BigDecimal,
-    @zaa(name = "qr_only")
+    @Json(name = "image") val image: String = "",
+    @Json(name = "label") val label: String = "",
+    @Json(name = "location") val location: Location? = null,
+    @Json(name = "maintenance") val maintenance: Boolean = false,
+    @Json(name = "max_limit") val maxPayLimit: BigDecimal = BigDecimal.ZERO,
+    @Json(name = "min_limit") val minPayLimit: BigDecimal = BigDecimal.ZERO,
+    @Json(name = "name") val name: String = "",
+    @Json(name = "phone_number") val phoneNumber: String? = null,
+    @Json(name = "priority") val priority: Int = 0,
+    @Json(name = "service_category") val serviceCategory: Int = 0,
+    @Json(name = "service_name") val serviceName: String = "",
+    @Json(name = "type") val type: String = "",
+    @Json(name = "version") val version: Long? = null,
+    @Json(name = "distance") val distance: Double?,
+    @Json(name = "commission_percent") val commission: BigDecimal,
+    @Json(name = "qr_only")
     var qrOnly: Boolean = false,
-    @zaa(name = "web_view_url")
+    @Json(name = "web_view_url")
     var webViewUrl: String? = null,
-    @zaa(name = "banner_image")
+    @Json(name = "banner_image")
     var bannerImage: String? = null,
 ){
     // Builds an IndoorService where address becomes the description and the id is narrowed from

@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.response.ramadan
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * regionCode has no default, so every construction must supply it.
  */
 data class ChangeRegion(
-    @zaa(name = "region_code") val regionCode: String
+    @Json(name = "region_code") val regionCode: String
 )

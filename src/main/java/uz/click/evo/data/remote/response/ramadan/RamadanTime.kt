@@ -1,6 +1,6 @@
 package uz.click.evo.data.remote.response.ramadan
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Annotation names differ from properties: suhur_time marks fajrTime, iftar_time marks
@@ -9,7 +9,7 @@ import uz.myid.android.sdk.zaa
 data class RamadanTime(
     val url: String?,
     val region: String,
-    @zaa(name = "suhur_time") val fajrTime:String,
-    @zaa(name = "iftar_time") val maghribTime: String,
+    @Json(name = "suhur_time") val fajrTime:String,
+    @Json(name = "iftar_time") val maghribTime: String,
     val day: Int
 )

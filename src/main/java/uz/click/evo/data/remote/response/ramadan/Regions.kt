@@ -1,6 +1,6 @@
 package uz.click.evo.data.remote.response.ramadan
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * No defaults here, so id, title and isSelected are always supplied.
@@ -8,5 +8,5 @@ import uz.myid.android.sdk.zaa
 data class Regions(
     val id: String,
     val title: String,
-    @zaa(name = "is_selected") val isSelected: Boolean
+    @Json(name = "is_selected") val isSelected: Boolean
 )

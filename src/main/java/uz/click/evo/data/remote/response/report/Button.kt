@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.response.report
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Both properties are non-null with no defaults, so every Button needs a text and a url.
  */
 data class Button(
-    @field:zaa(name = "text")
+    @field:Json(name = "text")
     val text: String,
-    @field:zaa(name = "url")
+    @field:Json(name = "url")
     val url: String
 )

@@ -2,7 +2,7 @@ package uz.click.evo.data.remote.response.report
 
 import java.math.BigDecimal
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All fields are mutable and nullable except amount, datetime and credit, which default to zero,
@@ -10,46 +10,46 @@ import uz.myid.android.sdk.zaa
  */
 data class PaymentHistoryData(
 
-    @zaa(name = "id")
+    @Json(name = "id")
     var id: String? = null,
 
-    @zaa(name = "payment_id")
+    @Json(name = "payment_id")
     var paymentId: Long? = null,
 
-    @zaa(name = "utrnno")
+    @Json(name = "utrnno")
     var utrnno: String? = null,
 
-    @zaa(name = "payment_status")
+    @Json(name = "payment_status")
     var paymentStatus: Int? = null,
 
-    @zaa(name = "amount")
+    @Json(name = "amount")
     var amount: BigDecimal = BigDecimal.ZERO,
 
-    @zaa(name = "service_name")
+    @Json(name = "service_name")
     var serviceName: String? = "",
 
-    @zaa(name = "datetime")
+    @Json(name = "datetime")
     var datetime: Long = 0L,
 
-    @zaa(name = "account_id")
+    @Json(name = "account_id")
     var accountId: Long? = null,
 
-    @zaa(name = "image")
+    @Json(name = "image")
     var image: String? = null,
 
-    @zaa(name = "credit")
+    @Json(name = "credit")
     var credit: Boolean = false,
 
-    @zaa(name = "card_type")
+    @Json(name = "card_type")
     var cardType: String? = null,
 
-    @zaa(name = "currency")
+    @Json(name = "currency")
     var currency: String? = null,
 
-    @zaa(name = "cashback_data")
+    @Json(name = "cashback_data")
     var cashbackData: CashbackDataDetails?=null,
 
-    @zaa(name = "short_desc")
+    @Json(name = "short_desc")
     var shortDesc: String? = null,
 
 )

@@ -6,74 +6,74 @@ import android.os.Parcelable
 import java.math.BigDecimal
 
 import uz.click.evo.data.remote.adapter.ServiceType
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * A payment entry in a report that can be passed through a Parcel. Every property has a default,
  * so the class can also be built with no arguments.
  */
 data class PaymentItem(
-    @zaa(name = "id")
+    @Json(name = "id")
     var id: Long? = null,
-    @zaa(name = "payment_id")
+    @Json(name = "payment_id")
     var paymentId: Long? = 0L,
-    @zaa(name = "amount")
+    @Json(name = "amount")
     var amount: BigDecimal = BigDecimal.ZERO,
-    @zaa(name = "comission_amount")
+    @Json(name = "comission_amount")
     var comissionAmount: BigDecimal = BigDecimal.ZERO,
-    @zaa(name = "state")
+    @Json(name = "state")
     var state: Int = 0,
-    @zaa(name = "payment_status")
+    @Json(name = "payment_status")
     var paymentStatus: Int? = 0,
-    @zaa(name = "payment_status_description")
+    @Json(name = "payment_status_description")
     var paymentStatusDescription: String? = null,
-    @zaa(name = "service_name")
+    @Json(name = "service_name")
     var serviceName: String? = "",
-    @zaa(name = "datetime")
+    @Json(name = "datetime")
     var datetime: Long = 0L,
-    @zaa(name = "account_id")
+    @Json(name = "account_id")
     var accountId: Long? = null,
-    @zaa(name = "image")
+    @Json(name = "image")
     var image: String? = null,
-    @zaa(name = "credit")
+    @Json(name = "credit")
     var credit: Boolean = false,
-    @zaa(name = "repeatable")
+    @Json(name = "repeatable")
     var repeatable: Boolean? = false,
-    @zaa(name = "card_num")
+    @Json(name = "card_num")
     var cardNum: String? = "",
-    @zaa(name = "favorite_permission")
+    @Json(name = "favorite_permission")
     var favoritePermission: Boolean? = false,
-    @zaa(name = "myhome_permission")
+    @Json(name = "myhome_permission")
     var myHomePermission: Boolean? = null,
-    @zaa(name = "autopay_schedule_available")
+    @Json(name = "autopay_schedule_available")
     var autoPayScheduleAvailable: Boolean? = null,
-    @zaa(name = "receipt")
+    @Json(name = "receipt")
     var receipt: Boolean? = false,
-    @zaa(name = "cancel_permission")
+    @Json(name = "cancel_permission")
     var cancelPermission: Boolean? = false,
-    @zaa(name = "barcode")
+    @Json(name = "barcode")
     var barcode: HistoryBarcode = HistoryBarcode(),
-    @zaa(name = "barcode_url")
+    @Json(name = "barcode_url")
     var barcodeUrl: String? = null,
-    @zaa(name = "ofd_barcode_data")
+    @Json(name = "ofd_barcode_data")
     var ofdBarcodeData: String? = null,
-    @zaa(name = "ofd_available")
+    @Json(name = "ofd_available")
     val ofdAvailable: Boolean? = false,
-    @zaa(name = "currency")
+    @Json(name = "currency")
     var currency: String? = null,
-    @zaa(name = "service_type")
+    @Json(name = "service_type")
     var serviceType: ServiceType? = null,
-    @zaa(name = "service_id")
+    @Json(name = "service_id")
     var serviceId: Long? = null,
-    @zaa(name = "data")
+    @Json(name = "data")
     var data: List<KeyValueHistoryItem> = ArrayList(),
-    @zaa(name = "cashback_data")
+    @Json(name = "cashback_data")
     var cashbackData: CashbackDataDetails? = null,
-    @zaa(name = "short_desc")
+    @Json(name = "short_desc")
     var shortDesc: String? = null,
-    @zaa(name = "share_available")
+    @Json(name = "share_available")
     var shareAvailable: Boolean? = null,
-    @zaa(name = "auto_payment_mini_app_url")
+    @Json(name = "auto_payment_mini_app_url")
     var autoPaymentMiniAppUrl: String? = null
 ) : ReportPaymentItem(), BaseReportItem, Parcelable {
 

@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.response.services
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Only image is non-null, and it defaults to an empty string; the other fields default to null.
  */
 data class AdvertisementResponse(
-    @zaa(name = "url")
+    @Json(name = "url")
     var url: String? = null,
-    @zaa(name = "image")
+    @Json(name = "image")
     var image: String = "",
-    @zaa(name = "analytics_variable")
+    @Json(name = "analytics_variable")
     var analyticsVariable: String? = null,
-    @zaa(name = "analytics_view_variable")
+    @Json(name = "analytics_view_variable")
     var analyticsViewVariable: String? = null
 )

@@ -1,34 +1,34 @@
 package uz.click.evo.data.remote.response.services
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * cardTypes has no default, so every construction must supply it; apiVersion falls back to 1 while
  * version stays null.
  */
 data class AutoPayEventServiceResponse(
-    @zaa(name = "category_id")
+    @Json(name = "category_id")
     var categoryId: Int = 0,
 
-    @zaa(name = "id")
+    @Json(name = "id")
     var id: Long = 0,
 
-    @zaa(name = "image")
+    @Json(name = "image")
     var image: String = "",
 
-    @zaa(name = "name")
+    @Json(name = "name")
     var name: String = "",
 
-    @zaa(name = "priority")
+    @Json(name = "priority")
     var priority: Int = 0,
 
-    @zaa(name = "card_types")
+    @Json(name = "card_types")
     var cardTypes: List<String>,
 
-    @zaa(name = "version")
+    @Json(name = "version")
     var version: Long? = null,
 
-    @zaa(name = "api_version")
+    @Json(name = "api_version")
     var apiVersion: Int? = 1
 
 )

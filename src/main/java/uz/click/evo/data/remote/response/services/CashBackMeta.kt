@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.response.services
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * percent defaults to 0.0 but is nullable, so readers must still handle null.
  */
 data class CashBackMeta(
 
-    @zaa(name = "percent")
+    @Json(name = "percent")
     var percent: Double? = 0.0
 )

@@ -2,37 +2,37 @@ package uz.click.evo.data.remote.response.services
 
 import uz.click.evo.data.local.entity.Category
 import uz.click.evo.data.local.entity.toEntity
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Non-null fields default to 0 or an empty string.
  */
 data class CategoryResponse (
-    @zaa(name = "id")
+    @Json(name = "id")
     var id: Int = 0,
 
-    @zaa(name = "image")
+    @Json(name = "image")
     var image: String = "",
 
-    @zaa(name = "name")
+    @Json(name = "name")
     var name: String = "",
 
-    @zaa(name = "priority")
+    @Json(name = "priority")
     var priority: Int = 0,
 
-    @zaa(name = "status")
+    @Json(name = "status")
     var status: Int = 0,
 
-    @zaa(name = "topCategoryName")
+    @Json(name = "topCategoryName")
     var topCategoryName: String? = null,
 
-    @zaa(name = "bg_image")
+    @Json(name = "bg_image")
     var bgImage: String? = null,
 
-    @zaa(name = "order")
+    @Json(name = "order")
     var order: Int? = null,
 
-    @zaa(name = "advertisement")
+    @Json(name = "advertisement")
     var advertisement: AdvertisementResponse? = null
 ){
     /**

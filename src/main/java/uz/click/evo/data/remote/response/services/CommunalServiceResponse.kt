@@ -1,50 +1,50 @@
 package uz.click.evo.data.remote.response.services
 
 import uz.click.evo.data.local.dto.communal.CommunalServiceDto
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Defaults apply only when a constructor argument is omitted. cardTypes and shortName are nullable
  * despite their non-null defaults, so null can still be passed and reach the DTO unchanged.
  */
 data class CommunalServiceResponse(
-    @zaa(name = "category_id")
+    @Json(name = "category_id")
     val categoryId: Long,
-    @zaa(name ="id")
+    @Json(name ="id")
     val id: Long,
-    @zaa(name ="image")
+    @Json(name ="image")
     val image: String,
-    @zaa(name ="name")
+    @Json(name ="name")
     val name: String,
-    @zaa(name ="card_types")
+    @Json(name ="card_types")
     var cardTypes: List<String>?  = mutableListOf(),
-    @zaa(name ="visible")
+    @Json(name ="visible")
     val visible: Boolean,
-    @zaa(name ="version")
+    @Json(name ="version")
     val version: Long?,
-    @zaa(name ="api_version")
+    @Json(name ="api_version")
     val apiVersion: Int?,
-    @zaa(name ="label")
+    @Json(name ="label")
     val label: String? = null,
-    @zaa(name ="offline_available")
+    @Json(name ="offline_available")
     var offlineAvailable: Boolean = false,
-    @zaa(name ="maintenance")
+    @Json(name ="maintenance")
     var maintenance: Boolean = false,
-    @zaa(name ="autopay_schedule_available")
+    @Json(name ="autopay_schedule_available")
     var autoPayScheduleAvailable: Boolean = false,
-    @zaa(name ="autopay_event_available")
+    @Json(name ="autopay_event_available")
     var autoPayEventAvailable: Boolean = false,
-    @zaa(name = "favorite_permission")
+    @Json(name = "favorite_permission")
     var favoritePermission: Boolean? = null,
-    @zaa(name = "myhome_permission")
+    @Json(name = "myhome_permission")
     var myHomePermission: Boolean? = null,
-    @zaa(name = "web_view_url")
+    @Json(name = "web_view_url")
     var webViewUrl: String? = null,
-    @zaa(name = "qr_only")
+    @Json(name = "qr_only")
     var qrOnly: Boolean? = null,
-    @zaa(name = "short_name")
+    @Json(name = "short_name")
     var shortName: String? = "",
-    @zaa(name = "icon")
+    @Json(name = "icon")
     var icon: String? = null
 ) {
     /**

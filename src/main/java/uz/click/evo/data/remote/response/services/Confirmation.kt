@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.services
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * confirmText is null unless supplied, so readers must handle it missing.
  */
 data class Confirmation(
-    @zaa(name = "confirm_text")
+    @Json(name = "confirm_text")
     var confirmText: String? = null
 )

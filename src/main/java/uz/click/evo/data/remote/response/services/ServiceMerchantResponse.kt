@@ -2,52 +2,52 @@ package uz.click.evo.data.remote.response.services
 
 import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.data.local.entity.toEntity
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * cardTypes has no default, so it is the only constructor parameter that must always be passed.
  */
 data class ServiceMerchantResponse(
-    @zaa(name = "category_id")
+    @Json(name = "category_id")
     var categoryId: Int = 0,
-    @zaa(name = "id")
+    @Json(name = "id")
     var id: Long = 0,
-    @zaa(name = "image")
+    @Json(name = "image")
     var image: String = "",
-    @zaa(name = "name")
+    @Json(name = "name")
     var name: String = "",
-    @zaa(name = "priority")
+    @Json(name = "priority")
     var priority: Int = 0,
-    @zaa(name = "status")
+    @Json(name = "status")
     var status: Int = 0,
-    @zaa(name = "visible")
+    @Json(name = "visible")
     var visible: Boolean = false,
-    @zaa(name = "card_types")
+    @Json(name = "card_types")
     var cardTypes: List<String>,
-    @zaa(name = "version")
+    @Json(name = "version")
     var version: Long? = null,
-    @zaa(name = "offline_available")
+    @Json(name = "offline_available")
     var offlineAvailable: Boolean = false,
-    @zaa(name = "maintenance")
+    @Json(name = "maintenance")
     var maintenance: Boolean = false,
-    @zaa(name = "favorite_permission")
+    @Json(name = "favorite_permission")
     var favoritePermission: Boolean = false,
-    @zaa(name = "myhome_permission")
+    @Json(name = "myhome_permission")
     var myHomePermission: Boolean? = null,
-    @zaa(name = "autopay_schedule_available")
+    @Json(name = "autopay_schedule_available")
     var autoPayScheduleAvailable: Boolean = false,
-    @zaa(name = "autopay_event_available")
+    @Json(name = "autopay_event_available")
     var autoPayEventAvailable: Boolean = false,
-    @zaa(name = "qr_only")
+    @Json(name = "qr_only")
     var qrOnly: Boolean = false,
-    @zaa(name = "web_view_url")
+    @Json(name = "web_view_url")
     var webViewUrl: String? = null,
-    @zaa(name = "api_version")
+    @Json(name = "api_version")
     var apiVersion: Int? = 1,
-    @zaa(name = "label")
+    @Json(name = "label")
     var label: String? = null,
 
-    @zaa(name = "advertisement")
+    @Json(name = "advertisement")
     var advertisement: AdvertisementResponse? = null
 ) {
     /**

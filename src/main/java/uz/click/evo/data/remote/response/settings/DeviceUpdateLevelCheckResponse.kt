@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.settings
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Both fields are nullable with null defaults; callers must handle either being absent.
  */
 data class DeviceUpdateLevelCheckResponse(
-    @zaa(name = "level") val level: Int? = null,
-    @zaa(name = "version") val newVersion: Int? = null
+    @Json(name = "level") val level: Int? = null,
+    @Json(name = "version") val newVersion: Int? = null
 )

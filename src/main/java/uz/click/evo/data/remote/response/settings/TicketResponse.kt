@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.settings
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to empty strings rather than null, so neither needs null checks.
  */
 data class TicketResponse(
-    @zaa(name = "type") var type: String = "",
-    @zaa(name = "name") var name: String = "",
+    @Json(name = "type") var type: String = "",
+    @Json(name = "name") var name: String = "",
 )

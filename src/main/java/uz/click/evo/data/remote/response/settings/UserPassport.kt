@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.response.settings
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable and defaults to null; both dates are kept as unparsed strings.
  */
 data class UserPassport(
-    @zaa(name = "serie")
+    @Json(name = "serie")
     var serie: String? = null,
-    @zaa(name = "pinfl")
+    @Json(name = "pinfl")
     var pinfl: String? = null,
-    @zaa(name = "expiry_date")
+    @Json(name = "expiry_date")
     var expiryDate: String? = null,
-    @zaa(name = "issued_date")
+    @Json(name = "issued_date")
     var issuedDate: String? = null
 )

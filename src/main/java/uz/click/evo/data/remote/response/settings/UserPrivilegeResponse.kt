@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.response.settings
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to empty strings rather than null.
  */
 data class UserPrivilegeResponse(
-    @zaa(name = "text")
+    @Json(name = "text")
     var text: String = "",
-    @zaa(name = "icon")
+    @Json(name = "icon")
     var icon: String = "",
 )

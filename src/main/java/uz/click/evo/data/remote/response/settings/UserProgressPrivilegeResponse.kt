@@ -1,19 +1,19 @@
 package uz.click.evo.data.remote.response.settings
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Level defaults to 1 and the texts to empty; privileges and action may be null.
  */
 data class UserProgressPrivilegeResponse(
-    @zaa(name = "level")
+    @Json(name = "level")
     var level: Int = 1,
-    @zaa(name = "title")
+    @Json(name = "title")
     var title: String = "",
-    @zaa(name = "description")
+    @Json(name = "description")
     var description: String = "",
-    @zaa(name = "privileges")
+    @Json(name = "privileges")
     var privileges: List<UserPrivilegeResponse>? = null,
-    @zaa(name = "action")
+    @Json(name = "action")
     var action: UserActionResponse? = null,
 )

@@ -1,15 +1,15 @@
 package uz.click.evo.data.remote.response.settings
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Level and topLevel both default to 1; title defaults to empty.
  */
 data class UserProgressStatus(
-    @zaa(name = "level")
+    @Json(name = "level")
     var level: Int = 1,
-    @zaa(name = "topLevel")
+    @Json(name = "topLevel")
     var topLevel: Int = 1,
-    @zaa(name = "title")
+    @Json(name = "title")
     var title: String = ""
 )

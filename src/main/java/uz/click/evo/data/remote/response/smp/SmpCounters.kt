@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.smp
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Either counter may be null when its section is absent.
  */
 data class SmpCounters(
-    @zaa(name = "myauto") val myAuto: SmpCounter? = null,
-    @zaa(name = "myhome") val myHome: SmpCounter? = null
+    @Json(name = "myauto") val myAuto: SmpCounter? = null,
+    @Json(name = "myhome") val myHome: SmpCounter? = null
 )

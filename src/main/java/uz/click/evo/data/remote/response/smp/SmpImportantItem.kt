@@ -2,22 +2,22 @@ package uz.click.evo.data.remote.response.smp
 
 import java.math.BigDecimal
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Unlike the other responses, amount here is never null and defaults to BigDecimal.ZERO.
  */
 data class SmpImportantItem(
-    @zaa(name = "title")
+    @Json(name = "title")
     val title: String = "",
-    @zaa(name = "description")
+    @Json(name = "description")
     val description: String = "",
-    @zaa(name = "level")
+    @Json(name = "level")
     val level: String = "",
-    @zaa(name = "icon")
+    @Json(name = "icon")
     val icon: String = "",
-    @zaa(name = "amount")
+    @Json(name = "amount")
     val amount: BigDecimal = BigDecimal.ZERO,
-    @zaa(name = "deeplink")
+    @Json(name = "deeplink")
     val deeplink: String = "",
 )

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.smp
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Both flags default to false, so a missing state reads as neither empty nor error.
  */
 data class SmpState(
-    @zaa(name = "empty") val isEmpty: Boolean = false,
-    @zaa(name = "error") val isError: Boolean = false,
+    @Json(name = "empty") val isEmpty: Boolean = false,
+    @Json(name = "error") val isError: Boolean = false,
 )

@@ -2,44 +2,44 @@ package uz.click.evo.data.remote.response.transfer
 
 import java.math.BigDecimal
 import uz.myid.android.sdk.wh2
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class ClickRadarTransferData(
-    @field:zaa(name = "percent")
+    @field:Json(name = "percent")
     var percent: BigDecimal = BigDecimal.ZERO,
-    @field:zaa(name = "receive_min_limit")
+    @field:Json(name = "receive_min_limit")
     var receiveMinLimit: BigDecimal? = null,
-    @field:zaa(name = "receive_max_limit")
+    @field:Json(name = "receive_max_limit")
     var receiveMaxLimit: BigDecimal? = null,
-    @field:zaa(name = "send_min_limit")
+    @field:Json(name = "send_min_limit")
     var sendMinLimit: BigDecimal? = null,
-    @field:zaa(name = "send_max_limit")
+    @field:Json(name = "send_max_limit")
     var sendMaxLimit: BigDecimal? = null,
-    @field:zaa(name = "receive_currency")
+    @field:Json(name = "receive_currency")
     var receiveCurrency: wh2 = wh2.UZS,
-    @field:zaa(name = "send_currency")
+    @field:Json(name = "send_currency")
     var sendCurrency: wh2 = wh2.UZS,
-    @field:zaa(name = "currency_rate")
+    @field:Json(name = "currency_rate")
     var currencyRate: BigDecimal = BigDecimal.ZERO,
-    @field:zaa(name = "currency_rate_text")
+    @field:Json(name = "currency_rate_text")
     var currencyRateText: String? = null,
-    @field:zaa(name = "currency_reverse")
+    @field:Json(name = "currency_reverse")
     var currencyReverse: Boolean = false,
-    @field:zaa(name = "transaction_currency")
+    @field:Json(name = "transaction_currency")
     var transactionCurrency: wh2 = wh2.UZS,
-    @field:zaa(name = "cashback_percent")
+    @field:Json(name = "cashback_percent")
     var cashbackPercent: BigDecimal? = null,
-    @field:zaa(name = "premium_percent")
+    @field:Json(name = "premium_percent")
     var premiumPercent: BigDecimal? = null,
-    @field:zaa(name = "premium_limit")
+    @field:Json(name = "premium_limit")
     var premiumLimit: BigDecimal? = null,
-    @field:zaa(name = "receive_card_type")
+    @field:Json(name = "receive_card_type")
     var receiveCardType: String = "",
-    @field:zaa(name = "receive_card_number")
+    @field:Json(name = "receive_card_number")
     var receiveCardNumber: String = "",
-    @field:zaa(name = "premium_commission_percent")
+    @field:Json(name = "premium_commission_percent")
     var premiumCommissionPercent: BigDecimal? = null,
-    @field:zaa(name = "taf_min_amount")
+    @field:Json(name = "taf_min_amount")
     var tafMinAmount: BigDecimal? = null,
 
     ) {

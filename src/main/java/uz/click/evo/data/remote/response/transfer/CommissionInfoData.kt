@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.transfer
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * The html value may be absent, so callers must handle null.
  */
 data class CommissionInfoData(
-    @zaa(name = "html")
+    @Json(name = "html")
     val html: String? = null
 )

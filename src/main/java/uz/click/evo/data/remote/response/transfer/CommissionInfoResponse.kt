@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.transfer
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * data may be null, so callers must handle a missing CommissionInfoData.
  */
 data class CommissionInfoResponse(
-    @zaa(name = "data")
+    @Json(name = "data")
     val data: CommissionInfoData? = null
 )

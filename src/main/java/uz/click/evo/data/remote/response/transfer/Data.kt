@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.response.transfer
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * key can be empty or null, and value is untyped, so callers check its type.
  */
 data class Data(
-    @zaa(name = "key")
+    @Json(name = "key")
     val key: String? = "",
-    @zaa(name = "value")
+    @Json(name = "value")
     val value: Any? = null
 )

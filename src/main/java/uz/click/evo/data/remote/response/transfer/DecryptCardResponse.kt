@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.transfer
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * cardNumber is never null; it falls back to an empty string.
  */
 data class DecryptCardResponse(
-    @zaa(name = "card_number")
+    @Json(name = "card_number")
     val cardNumber: String = ""
 )

@@ -2,26 +2,26 @@ package uz.click.evo.data.remote.response.transfer
 
 import java.math.BigDecimal
 import uz.myid.android.sdk.wh2
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class TransferData(
-    @zaa(name = "percent"               ) var percent               : BigDecimal  = BigDecimal.ZERO,
-    @zaa(name = "receive_min_limit"     ) var receiveMinLimit       : BigDecimal? = null,
-    @zaa(name = "receive_max_limit"     ) var receiveMaxLimit       : BigDecimal? = null,
-    @zaa(name = "send_min_limit"        ) var sendMinLimit          : BigDecimal? = null,
-    @zaa(name = "send_max_limit"        ) var sendMaxLimit          : BigDecimal? = null,
-    @zaa(name = "receive_currency"      ) var receiveCurrency       : wh2     = wh2.UZS,
-    @zaa(name = "send_currency"         ) var sendCurrency          : wh2     = wh2.UZS,
-    @zaa(name = "currency_rate"         ) var currencyRate          : BigDecimal  = BigDecimal.ZERO,
-    @zaa(name = "currency_rate_text"    ) var currencyRateText      : String? = null,
-    @zaa(name = "currency_reverse"      ) var currencyReverse       : Boolean = false,
-    @zaa(name = "transaction_currency"  ) var transactionCurrency   : wh2     = wh2.UZS,
-    @zaa(name = "cashback_percent"      ) var cashbackPercent       : BigDecimal? = null,
-    @zaa(name = "premium_percent"       ) var premiumPercent        : BigDecimal? = null,
-    @zaa(name = "premium_limit"         ) var premiumLimit          : BigDecimal? = null,
-    @zaa(name = "premium_commission_percent") var premiumCommissionPercent: BigDecimal? = null,
-    @zaa(name = "commission_min_amount") var minCommissionAmount: BigDecimal? = null,
-    @zaa(name = "taf_min_amount") var tafMinAmount: BigDecimal? = null
+    @Json(name = "percent"               ) var percent               : BigDecimal  = BigDecimal.ZERO,
+    @Json(name = "receive_min_limit"     ) var receiveMinLimit       : BigDecimal? = null,
+    @Json(name = "receive_max_limit"     ) var receiveMaxLimit       : BigDecimal? = null,
+    @Json(name = "send_min_limit"        ) var sendMinLimit          : BigDecimal? = null,
+    @Json(name = "send_max_limit"        ) var sendMaxLimit          : BigDecimal? = null,
+    @Json(name = "receive_currency"      ) var receiveCurrency       : wh2     = wh2.UZS,
+    @Json(name = "send_currency"         ) var sendCurrency          : wh2     = wh2.UZS,
+    @Json(name = "currency_rate"         ) var currencyRate          : BigDecimal  = BigDecimal.ZERO,
+    @Json(name = "currency_rate_text"    ) var currencyRateText      : String? = null,
+    @Json(name = "currency_reverse"      ) var currencyReverse       : Boolean = false,
+    @Json(name = "transaction_currency"  ) var transactionCurrency   : wh2     = wh2.UZS,
+    @Json(name = "cashback_percent"      ) var cashbackPercent       : BigDecimal? = null,
+    @Json(name = "premium_percent"       ) var premiumPercent        : BigDecimal? = null,
+    @Json(name = "premium_limit"         ) var premiumLimit          : BigDecimal? = null,
+    @Json(name = "premium_commission_percent") var premiumCommissionPercent: BigDecimal? = null,
+    @Json(name = "commission_min_amount") var minCommissionAmount: BigDecimal? = null,
+    @Json(name = "taf_min_amount") var tafMinAmount: BigDecimal? = null
 ) {
 
     // Declared in the body, so it is left out of equals, hashCode, copy and toString.

@@ -1,8 +1,8 @@
 package uz.click.evo.data.remote.response.transfer
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * An Int keeps no leading zeros of the code.
  */
-data class TransferPhoneResponse(@zaa(name = "secret_code") var secretCode: Int = 0)
+data class TransferPhoneResponse(@Json(name = "secret_code") var secretCode: Int = 0)

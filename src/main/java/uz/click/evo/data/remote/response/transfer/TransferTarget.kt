@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.transfer
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Neither field has a default, so every instance needs an id and a title.
  */
 data class TransferTarget(
-    @zaa(name = "id") val id: Long,
-    @zaa(name = "title") val title: String
+    @Json(name = "id") val id: Long,
+    @Json(name = "title") val title: String
 )

@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.response.trustlist
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so this builds with no arguments; trustlist then stays empty.
  */
 data class TrustlistResponse(
 
-	@zaa(name = "trust_list")
+	@Json(name = "trust_list")
 	val trustlist: String = ""
 )

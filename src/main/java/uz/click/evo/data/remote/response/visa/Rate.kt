@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.response.visa
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Both key and value are plain strings defaulting to empty; value is text, not numeric.
  */
 data class Rate(
-    @zaa(name = "key")
+    @Json(name = "key")
     var key: String = "",
-    @zaa(name = "value")
+    @Json(name = "value")
     var value: String = ""
 )

@@ -3,50 +3,50 @@ package uz.click.evo.data.remote.response.visa
 import java.math.BigDecimal
 import uz.myid.android.sdk.uo1
 import uz.myid.android.sdk.wh2
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class VisaDirectTransferData (
 
-    @zaa("cashback_percent")
+    @Json("cashback_percent")
     val cashbackPercent : BigDecimal = BigDecimal.ZERO,
 
-    @zaa("currency_rate")
+    @Json("currency_rate")
     val currencyRate : BigDecimal = BigDecimal.ZERO,
 
-    @zaa("currency_rate_text")
+    @Json("currency_rate_text")
     val currencyRateText : String? = null,
 
-    @zaa("currency_reverse")
+    @Json("currency_reverse")
     val currencyReverse : Boolean = false,
 
-    @zaa("currency_toggle")
+    @Json("currency_toggle")
     val currencyToggle : Boolean = false,
 
-    @zaa("data_id")
+    @Json("data_id")
     val dataId : String = "",
 
-    @zaa("percent")
+    @Json("percent")
     val percent : BigDecimal = BigDecimal.ZERO,
 
-    @zaa("receive_currency")
+    @Json("receive_currency")
     val receiveCurrency : wh2 = wh2.UZS,
 
-    @zaa("receive_max_limit")
+    @Json("receive_max_limit")
     val receiveMaxLimit : BigDecimal = uo1.a.c(),
 
-    @zaa("receive_min_limit")
+    @Json("receive_min_limit")
     val receiveMinLimit : BigDecimal = uo1.a.d(),
 
-    @zaa("send_currency")
+    @Json("send_currency")
     var sendCurrency : wh2 = wh2.UZS,
 
-    @zaa("send_max_limit")
+    @Json("send_max_limit")
     val sendMaxLimit : BigDecimal = uo1.a.c(),
 
-    @zaa("send_min_limit")
+    @Json("send_min_limit")
     val sendMinLimit : BigDecimal = uo1.a.d(),
 
-    @zaa("transaction_currency")
+    @Json("transaction_currency")
     var transactionCurrency : wh2 = wh2.UZS
 ){
     val MILLIARD100 = BigDecimal("100000000000.00")

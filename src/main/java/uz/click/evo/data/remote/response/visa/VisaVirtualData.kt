@@ -1,18 +1,18 @@
 package uz.click.evo.data.remote.response.visa
 
 import uz.myid.android.sdk.te3
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All fields are var and may be reassigned after construction.
  */
 data class VisaVirtualData(
-    @zaa("cards")
+    @Json("cards")
     var cards: List<Long> = te3.n(),
 
-    @zaa("rates")
+    @Json("rates")
     var rates: List<Rate> = te3.n(),
 
-    @zaa("terms")
+    @Json("terms")
     var terms: String = ""
 )

@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.response.wallet
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Both fields are non-null and default to empty strings.
  */
 data class TransferVisaToWallet(
-    @zaa("payment_id")
+    @Json("payment_id")
     val paymentId: String = "",
-    @zaa("payment_url")
+    @Json("payment_url")
     val paymentUrl: String = ""
 )

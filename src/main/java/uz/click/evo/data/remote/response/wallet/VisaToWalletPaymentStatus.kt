@@ -1,15 +1,15 @@
 package uz.click.evo.data.remote.response.wallet
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Unlike the transfer response, every field here is required, with no defaults.
  */
 data class VisaToWalletPaymentStatus(
-    @zaa("payment_id")
+    @Json("payment_id")
     val paymentId: String,
-    @zaa("payment_status")
+    @Json("payment_status")
     val paymentStatus: Int,
-    @zaa("status_description")
+    @Json("status_description")
     val description: String
 )

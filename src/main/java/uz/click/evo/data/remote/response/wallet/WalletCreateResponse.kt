@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.wallet
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Fields are mutable and default to an empty card number and zero account.
  */
 data class WalletCreateResponse(
-    @zaa("card_number") var cardNumber: String = "",
-    @zaa("account_id") var accountId: Long = 0
+    @Json("card_number") var cardNumber: String = "",
+    @Json("account_id") var accountId: Long = 0
 )

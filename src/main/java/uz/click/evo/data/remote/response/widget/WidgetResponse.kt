@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.response.widget
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * T is the payload for each widget type; response defaults to null when it is not supplied.
  */
 data class WidgetResponse<T>(
-    @zaa(name = "widget_type")
+    @Json(name = "widget_type")
     val widgetType:String,
 
-    @zaa(name = "enabled")
+    @Json(name = "enabled")
     val enabled:Boolean,
 
-    @zaa(name = "response")
+    @Json(name = "response")
     val response: T? = null
 )

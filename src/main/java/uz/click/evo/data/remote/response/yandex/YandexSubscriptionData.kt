@@ -3,29 +3,29 @@ package uz.click.evo.data.remote.response.yandex
 import java.math.BigDecimal
 import uz.click.evo.data.local.dto.StatusYandexSubscriptionPlus
 import uz.click.evo.data.local.dto.YandexPlusDto
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class YandexSubscriptionData(
-    @field:zaa(name = "id") var id: String = "",
-    @field:zaa(name = "service_id") var serviceId: Long = 0L,
-    @field:zaa(name = "service_name") var serviceName: String = "",
-    @field:zaa(name = "logo") var logo: String? = null,
-    @field:zaa(name = "code") var code: String = "",
-    @field:zaa(name = "name") var name: String = "",
-    @field:zaa(name = "description") var description: String = "",
-    @field:zaa(name = "interval") var interval: String = "",
-    @field:zaa(name = "trial_interval") var trialInterval: String = "",
-    @field:zaa(name = "amount") var amount: BigDecimal = BigDecimal.ZERO,
-    @field:zaa(name = "expires") var expires: Long? = null,
-    @field:zaa(name = "form") var form: Form? = null,
-    @field:zaa(name = "is_subscribed") var isSubscribed: Boolean = false,
-    @field:zaa(name = "is_trial") var isTrial: Boolean = false,
-    @field:zaa(name = "renewal") var renewal: Boolean = false,
-    @field:zaa(name = "description_info") var descriptionInfo: List<Info>? = null,
-    @field:zaa(name = "info") var info: List<Info>? = null,
-    @field:zaa(name = "barcode") var barcode: String = "",
-    @field:zaa(name = "error_note") var errorNote: String? = null,
-    @field:zaa(name = "error_status") var errorStatus: Int? = null
+    @field:Json(name = "id") var id: String = "",
+    @field:Json(name = "service_id") var serviceId: Long = 0L,
+    @field:Json(name = "service_name") var serviceName: String = "",
+    @field:Json(name = "logo") var logo: String? = null,
+    @field:Json(name = "code") var code: String = "",
+    @field:Json(name = "name") var name: String = "",
+    @field:Json(name = "description") var description: String = "",
+    @field:Json(name = "interval") var interval: String = "",
+    @field:Json(name = "trial_interval") var trialInterval: String = "",
+    @field:Json(name = "amount") var amount: BigDecimal = BigDecimal.ZERO,
+    @field:Json(name = "expires") var expires: Long? = null,
+    @field:Json(name = "form") var form: Form? = null,
+    @field:Json(name = "is_subscribed") var isSubscribed: Boolean = false,
+    @field:Json(name = "is_trial") var isTrial: Boolean = false,
+    @field:Json(name = "renewal") var renewal: Boolean = false,
+    @field:Json(name = "description_info") var descriptionInfo: List<Info>? = null,
+    @field:Json(name = "info") var info: List<Info>? = null,
+    @field:Json(name = "barcode") var barcode: String = "",
+    @field:Json(name = "error_note") var errorNote: String? = null,
+    @field:Json(name = "error_status") var errorStatus: Int? = null
 ) {
     companion object {
         /**

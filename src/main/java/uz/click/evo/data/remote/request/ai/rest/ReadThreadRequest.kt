@@ -1,6 +1,6 @@
 package uz.click.evo.data.remote.request.ai.rest
 
-import uz.myid.android.sdk.zaa as Json
+import com.squareup.moshi.Json
 
 /**
  * Body carries only the thread id, serialized under key id.

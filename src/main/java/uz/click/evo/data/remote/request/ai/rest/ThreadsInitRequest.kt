@@ -1,6 +1,6 @@
 package uz.click.evo.data.remote.request.ai.rest
 
-import uz.myid.android.sdk.zaa as Json
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required strings; no defaults are filled in.

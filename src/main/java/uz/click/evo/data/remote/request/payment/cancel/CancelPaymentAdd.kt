@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.payment.cancel
 
 import androidx.annotation.Keep
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 @Keep
 class CancelPaymentAdd(
-    @zaa(name = "type") val type: String,
-    @zaa(name = "client_name") val clientName: String,
-    @zaa(name = "payment_id") val paymentId: Long
+    @Json(name = "type") val type: String,
+    @Json(name = "client_name") val clientName: String,
+    @Json(name = "payment_id") val paymentId: Long
 )

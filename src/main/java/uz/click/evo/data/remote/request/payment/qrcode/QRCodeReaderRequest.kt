@@ -1,7 +1,7 @@
 package uz.click.evo.data.remote.request.payment.qrcode
 
 import androidx.annotation.Keep
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Both fields are mutable and have defaults, so an instance can be built empty and filled in
@@ -9,6 +9,6 @@ import uz.myid.android.sdk.zaa
  */
 @Keep
 data class QRCodeReaderRequest(
-    @zaa(name = "barcode") var barcode: String = "",
-    @zaa(name = "api_version") var apiVersion: Int = 1
+    @Json(name = "barcode") var barcode: String = "",
+    @Json(name = "api_version") var apiVersion: Int = 1
 )

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.transfer.chat
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * pageNumber has no default, so every caller must pass a page explicitly.
  */
 data class ChatListRequest(
-    @zaa(name = "page_number")
+    @Json(name = "page_number")
     val pageNumber: Int
 )

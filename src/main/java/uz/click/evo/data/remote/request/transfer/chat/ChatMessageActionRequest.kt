@@ -1,17 +1,17 @@
 package uz.click.evo.data.remote.request.transfer.chat
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All fields are mutable with defaults, so it can be built empty and filled later.
  */
 data class ChatMessageActionRequest(
-    @zaa(name = "message_id")
+    @Json(name = "message_id")
     var messageId: String = "",
 
-    @zaa(name = "action")
+    @Json(name = "action")
     var action: String = "",
 
-    @zaa(name = "data")
+    @Json(name = "data")
     var param: Data = Data()
 )

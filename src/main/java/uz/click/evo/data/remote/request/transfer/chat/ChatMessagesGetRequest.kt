@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.request.transfer.chat
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * lastMessageId defaults to null here, unlike the String ids elsewhere, which default to "".
  */
 data class ChatMessagesGetRequest(
-    @zaa(name = "chat_id")
+    @Json(name = "chat_id")
     var chatId: Long = 0L,
-    @zaa(name = "last_message_id")
+    @Json(name = "last_message_id")
     var lastMessageId: String? = null)

@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.request.transfer.chat
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * participant defaults to an empty string, and searchText stays null unless it is set.
  */
 data class TransferChatCreateRequest(
-    @field:zaa(name = "participant")
+    @field:Json(name = "participant")
     var participant: String = "",
-    @field:zaa(name = "search")
+    @field:Json(name = "search")
     var searchText: String? = null
 )

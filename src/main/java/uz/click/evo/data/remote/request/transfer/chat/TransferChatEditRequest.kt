@@ -1,13 +1,13 @@
 package uz.click.evo.data.remote.request.transfer.chat
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Both fields have defaults, chat id 0 and an empty name, so no-argument construction compiles.
  */
 data class TransferChatEditRequest(
-    @field:zaa(name = "chat_id")
+    @field:Json(name = "chat_id")
     var chatId: Long = 0,
-    @field:zaa(name = "name")
+    @field:Json(name = "name")
     var name: String = ""
 )

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.request.transfer.chat
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
- * searchKey carries the zaa name "search", which differs from its property name.
+ * searchKey carries the JSON name "search", which differs from its property name.
  */
 data class TransferChatSearchRequest(
-    @field:zaa(name = "search")
+    @field:Json(name = "search")
     var searchKey: String = ""
 )

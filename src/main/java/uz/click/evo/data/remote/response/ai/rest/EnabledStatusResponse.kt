@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.ai.rest
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * The ai_enabled and cast_enabled keys are exposed as isAiEnabled and isScreenCastEnabled.
  */
 data class EnabledStatusResponse(
-    @zaa(name = "ai_enabled") val isAiEnabled: Boolean,
-    @zaa(name = "cast_enabled") val isScreenCastEnabled: Boolean,
+    @Json(name = "ai_enabled") val isAiEnabled: Boolean,
+    @Json(name = "cast_enabled") val isScreenCastEnabled: Boolean,
 )

@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.response.ai.rest
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * The server's id key is exposed as threadId.
  */
 data class NewThreadResponse(
-    @zaa(name = "id") val threadId: String
+    @Json(name = "id") val threadId: String
 )

@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.response.ai.rest
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Thread id, the firstname value and the prompt suggestion strings.
  */
 data class ThreadInitResponse(
-    @zaa(name = "id") val threadId: String,
-    @zaa(name = "firstname") val firstname: String,
-    @zaa(name = "prompt_suggestions") val promptSuggestions: List<String>
+    @Json(name = "id") val threadId: String,
+    @Json(name = "firstname") val firstname: String,
+    @Json(name = "prompt_suggestions") val promptSuggestions: List<String>
 )

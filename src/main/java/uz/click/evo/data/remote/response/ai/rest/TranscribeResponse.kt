@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.response.ai.rest
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Only the value of the text key.
  */
 data class TranscribeResponse(
-    @zaa(name = "text") val text: String
+    @Json(name = "text") val text: String
 )

@@ -2,11 +2,11 @@ package uz.click.evo.data.remote.response.payment.cancel
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class CancelPayment(
-    @zaa(name = "title") val title: String,
-    @zaa(name = "options") val options: List<CancelPaymentType>
+    @Json(name = "title") val title: String,
+    @Json(name = "options") val options: List<CancelPaymentType>
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

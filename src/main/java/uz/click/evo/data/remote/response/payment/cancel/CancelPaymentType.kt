@@ -2,11 +2,11 @@ package uz.click.evo.data.remote.response.payment.cancel
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class CancelPaymentType(
-    @zaa(name = "type") val type: String,
-    @zaa(name = "name") val name: String
+    @Json(name = "type") val type: String,
+    @Json(name = "name") val name: String
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

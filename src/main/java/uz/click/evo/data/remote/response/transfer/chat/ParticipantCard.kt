@@ -3,22 +3,22 @@ package uz.click.evo.data.remote.response.transfer.chat
 import android.os.Parcel
 import android.os.Parcelable
 import uz.myid.android.sdk.hl2
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 data class ParticipantCard(
-    @zaa(name = "card_number" )           var cardNumber: String = "",
-    @zaa(name = "card_number_hash" )      var cardNumberHash: String = "",
-    @zaa(name = "cardholder" )            var cardholder: String = "",
-    @zaa(name = "image" )                 var image: String? = null,
-    @zaa(name = "percent" )               var percent: Double = 0.0,
-    @zaa(name = "receive_min_limit" )     var receiveMinLimit: Float? = null,
-    @zaa(name = "receive_max_limit" )     var receiveMaxLimit: Float? = null,
-    @zaa(name = "card_type" )             var cardTypeCode: String = hl2.a.g(),
-    @zaa(name = "last_used" )             var lastUsed: Boolean = false,
-    @zaa(name = "logo_cardtype")          var cardTypeMiniLogo: String? = null,
-    @zaa(name = "logo_cardtype_white")    var cardTypeMiniLogoWhite: String? = null,
-    @zaa(name = "logo_bank_white")        var imageWhite: String? = null,
-    @zaa(name = "bank_color")             var bankColor: String? = null
+    @Json(name = "card_number" )           var cardNumber: String = "",
+    @Json(name = "card_number_hash" )      var cardNumberHash: String = "",
+    @Json(name = "cardholder" )            var cardholder: String = "",
+    @Json(name = "image" )                 var image: String? = null,
+    @Json(name = "percent" )               var percent: Double = 0.0,
+    @Json(name = "receive_min_limit" )     var receiveMinLimit: Float? = null,
+    @Json(name = "receive_max_limit" )     var receiveMaxLimit: Float? = null,
+    @Json(name = "card_type" )             var cardTypeCode: String = hl2.a.g(),
+    @Json(name = "last_used" )             var lastUsed: Boolean = false,
+    @Json(name = "logo_cardtype")          var cardTypeMiniLogo: String? = null,
+    @Json(name = "logo_cardtype_white")    var cardTypeMiniLogoWhite: String? = null,
+    @Json(name = "logo_bank_white")        var imageWhite: String? = null,
+    @Json(name = "bank_color")             var bankColor: String? = null
 ) : Parcelable {
     val cardType: String
         get() = cardTypeCode

@@ -1,7 +1,7 @@
 package uz.click.evo.data.remote.response.transfer.chat
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor. pinned,
@@ -9,36 +9,36 @@ import uz.myid.android.sdk.zaa
  * well as false. amount is non-null and starts at BigDecimal.ZERO.
  */
 data class TransferChatResponse(
-    @zaa(name = "chat_id")
+    @Json(name = "chat_id")
     var chatId: Long? = null,
-    @zaa(name = "name")
+    @Json(name = "name")
     var name: String? = null,
-    @zaa(name = "participant")
+    @Json(name = "participant")
     var participant: String = "",
-    @zaa(name = "participantMasked")
+    @Json(name = "participantMasked")
     var participantMasked: String? = null,
-    @zaa(name = "last_message_id")
+    @Json(name = "last_message_id")
     var lastMessageId: Long? = null,
-    @zaa(name = "last_message_date")
+    @Json(name = "last_message_date")
     var lastMessageDate: Long? = null,
-    @zaa(name = "type")
+    @Json(name = "type")
     var type: String = "",
-    @zaa(name = "image")
+    @Json(name = "image")
     var imageUrl: String? = null,
-    @zaa(name = "unread_count")
+    @Json(name = "unread_count")
     var unreadCount: Int = 0,
-    @zaa(name = "amount")
+    @Json(name = "amount")
     var amount: BigDecimal = BigDecimal.ZERO,
-    @zaa(name = "card_number_hash")
+    @Json(name = "card_number_hash")
     var cardNumberHash: String? = null,
-    @zaa(name = "pinned")
+    @Json(name = "pinned")
     var pinned: Boolean? = false,
-    @zaa(name = "is_identified")
+    @Json(name = "is_identified")
     var isIdentified: Boolean? = false,
-    @zaa(name = "is_premium")
+    @Json(name = "is_premium")
     var isPremium: Boolean? = false,
-    @zaa(name = "profile_name")
+    @Json(name = "profile_name")
     var profileName: String? = null,
-    @zaa(name = "account_id")
+    @Json(name = "account_id")
     var accountId: Long? = null
 )

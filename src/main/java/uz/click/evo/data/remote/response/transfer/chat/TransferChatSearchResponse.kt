@@ -1,6 +1,6 @@
 package uz.click.evo.data.remote.response.transfer.chat
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * data defaults to an empty list, while cards defaults to null, keeping absent separate from
@@ -8,10 +8,10 @@ import uz.myid.android.sdk.zaa
  */
 data class TransferChatSearchResponse(
 
-    @zaa(name = "type")
+    @Json(name = "type")
     var type: String = "",
-    @zaa(name = "data")
+    @Json(name = "data")
     var data: List<TransferChatResponse> = arrayListOf(),
-    @zaa(name = "cards")
+    @Json(name = "cards")
     var cards: List<SearchCardDto>? = null,
 )

@@ -1,11 +1,11 @@
 package uz.click.evo.data.remote.response.widget.myauto
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * A title with an integer progress; no range is enforced here.
  */
 data class MyAutoProgress(
-    @zaa(name = "title")     val title: String,
-    @zaa(name = "progress")    val progress: Int,
+    @Json(name = "title")     val title: String,
+    @Json(name = "progress")    val progress: Int,
 )

@@ -1,12 +1,12 @@
 package uz.click.evo.data.remote.response.widget.myauto
 
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * Unlike WidgetResponse, all three fields are required and non-null.
  */
 data class MyAutoWidgetResponse(
-    @zaa(name = "error")   val error: Boolean,
-    @zaa(name = "message") val message: String,
-    @zaa(name = "data")    val data: MyAutoData,
+    @Json(name = "error")   val error: Boolean,
+    @Json(name = "message") val message: String,
+    @Json(name = "data")    val data: MyAutoData,
 )
