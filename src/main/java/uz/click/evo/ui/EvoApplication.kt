@@ -1,5 +1,8 @@
 package uz.click.evo.ui
 
+import uz.click.evo.core.fcm.parser.NotificationItemForDialog
+import com.app.basemodule.utils.LiveEvent
+import androidx.lifecycle.MutableLiveData
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -151,6 +154,7 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
     override fun onCreate() {
         // These calls use only static entry points; fields marked @Inject are filled by Hilt in
         // super.onCreate() and must not be touched before it.
+        instance = this
         ApplicationInitializer.initialize(this)
         AppContext.init(this)
         CompatConfig.setEnabled(true)
@@ -224,5 +228,33 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
         )
 
         devToolsManager.setup()
+    }
+    /** Process-wide events the base screens and view models share. */
+    companion object {
+        private lateinit var instance: EvoApplication
+        private var darkMode = false
+
+        /** True while requests fail with an IOException. */
+        val goOffline = MutableLiveData<Boolean>()
+        val networkAvailable = MutableLiveData<Boolean>()
+        /** A request failed with a message (or none); the base activity shows it. */
+        val errorHandled = LiveEvent<String>()
+        val sslErrorHandled = LiveEvent<String>()
+        val fcmMessages = LiveEvent<Any>()
+        val fcmForDialogNotification = LiveEvent<NotificationItemForDialog>()
+
+        @JvmStatic
+        fun context(): Context = instance
+
+        @JvmStatic
+        fun appContext(): Context = instance.applicationContext
+
+        @JvmStatic
+        fun isDarkMode(): Boolean = darkMode
+
+        @JvmStatic
+        fun setDarkMode(isDarkMode: Boolean) {
+            darkMode = isDarkMode
+        }
     }
 }

@@ -1,7 +1,6 @@
 package uz.click.evo.data.local.entity
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.rl4
 
 /**
  * Every property has a default, so a no-argument constructor exists. Amounts and limits start at
@@ -15,7 +14,7 @@ data class   Favourites(
   var image: String = "",
   var value: String = "",
   var amount: BigDecimal = BigDecimal.ZERO,
-  var cardTypes: List<String> = rl4.o(),
+  var cardTypes: List<String> = emptyList(),
   var categoryId: Int = 0,
   var maxLimit: BigDecimal = BigDecimal.ZERO,
   var minLimit: BigDecimal = BigDecimal.ZERO,

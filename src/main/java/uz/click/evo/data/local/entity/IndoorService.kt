@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
 import uz.click.evo.data.remote.request.indoor.Location
-import uz.myid.android.sdk.te3
 
 data class IndoorService(
     var id: Int = 0,
@@ -16,7 +15,7 @@ data class IndoorService(
     var priority: Int = 0,
     var status: Int = 0,
     var visible: Boolean = false,
-    var cardTypes: List<String>? = te3.n(),
+    var cardTypes: List<String>? = emptyList(),
     var maintenance: Boolean = false,
     var phoneNumber: String? = null,
     var version: Int? = null,

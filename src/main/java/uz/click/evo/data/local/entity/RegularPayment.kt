@@ -1,7 +1,6 @@
 package uz.click.evo.data.local.entity
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.rl4
 
 /**
  * Every property has a default, so it can be built with no arguments; money values start at
@@ -14,7 +13,7 @@ data class RegularPayment(
     val name: String = "",
     val image: String = "",
     val amount: BigDecimal = BigDecimal.ZERO,
-    val cardTypes: List<String> = rl4.o(),
+    val cardTypes: List<String> = emptyList(),
     val categoryId: Long = 0L,
     val maxLimit: BigDecimal = BigDecimal.ZERO,
     val minLimit: BigDecimal = BigDecimal.ZERO,

@@ -6,7 +6,6 @@ import uz.click.evo.data.remote.response.airticket.AviaCompany
 import uz.click.evo.data.remote.response.airticket.Baggage
 import uz.click.evo.data.remote.response.airticket.Connect
 import uz.click.evo.data.remote.response.airticket.Penalty
-import uz.myid.android.sdk.te3
 
 data class FlightDto(
     var flight: String = "",
@@ -31,7 +30,7 @@ data class FlightDto(
     var isLocal: Boolean = false,
     var checkVisa: Boolean = false,
     var tariffType: String = "",
-    var tariffDescription: List<String> = te3.n(),
+    var tariffDescription: List<String> = emptyList(),
     var group: Int = 0,
     var classFlight: String = "",
     var depDate: String = "",

@@ -1,7 +1,6 @@
 package uz.click.evo.data.local.dto.regular_payment
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.te3
 
 /**
  * Every field has a default, so an instance can be built with no arguments.
@@ -13,7 +12,7 @@ data class RegularPaymentDto(
     var name: String = "",
     var image: String = "",
     var amount: BigDecimal = BigDecimal.ZERO,
-    var cardTypes: List<String> = te3.n(),
+    var cardTypes: List<String> = emptyList(),
     var categoryId: Long = 0L,
     var maxLimit: BigDecimal = BigDecimal.ZERO,
     var minLimit: BigDecimal = BigDecimal.ZERO,

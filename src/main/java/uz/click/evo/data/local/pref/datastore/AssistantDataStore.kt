@@ -1,16 +1,16 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.g08
+import kotlinx.coroutines.flow.Flow
 
 interface AssistantDataStore {
 
-    fun observeLastActiveThreadId(): g08<String?>
+    fun observeLastActiveThreadId(): Flow<String?>
 
     suspend fun getLastActiveThreadId(): String?
 
     suspend fun setLastActiveThreadId(id: String?)
 
-    fun observeUsername(): g08<String?>
+    fun observeUsername(): Flow<String?>
 
     suspend fun getUsername(): String?
 
@@ -20,7 +20,7 @@ interface AssistantDataStore {
      * Volume status has three states: getter and setter use Boolean?, so callers must handle null
      * apart from false.
      */
-    fun observeVolumeStatus(): g08<Boolean?>
+    fun observeVolumeStatus(): Flow<Boolean?>
 
     suspend fun getVolumeStatus(): Boolean?
 

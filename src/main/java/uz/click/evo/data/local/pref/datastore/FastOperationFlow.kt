@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.g08
-import uz.myid.android.sdk.h08
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-class FastOperationFlow(private val source: g08) : g08 {
-    override suspend fun collect(collector: h08) {
+class FastOperationFlow(private val source: Flow) : Flow {
+    override suspend fun collect(collector: FlowCollector) {
         // Every source emission reaches the caller through FastOperationCollector, never directly.
         source.collect(FastOperationCollector(collector))
     }

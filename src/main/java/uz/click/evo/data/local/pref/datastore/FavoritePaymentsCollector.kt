@@ -1,16 +1,15 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.h08
-import uz.myid.android.sdk.ivf
-import uz.myid.android.sdk.xw1
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
-class FavoritePaymentsCollector(private val collector: h08) : h08 {
+class FavoritePaymentsCollector(private val collector: FlowCollector) : FlowCollector {
     /**
-     * Source must emit ivf or the cast throws; a stored non-Int value also throws.
+     * Source must emit Preferences or the cast throws; a stored non-Int value also throws.
      */
     override suspend fun emit(value: Any?) {
         // Reads the stored value from the preferences; unset falls back to 8.
-        val intOrNull = (value as ivf).c(WidgetDetailDataStoreImpl.FAVORITE_PAYMENTS_KEY) as Int?
-        collector.emit(xw1.d(intOrNull ?: 8))
+        val intOrNull = (value as Preferences).get(WidgetDetailDataStoreImpl.FAVORITE_PAYMENTS_KEY) as Int?
+        collector.emit(intOrNull ?: 8)
     }
 }

@@ -1,15 +1,15 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.g08
-import uz.myid.android.sdk.h08
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class FirstLaunchUpdatedCardsFlow(
-    private val upstream: g08<Any>
-) : g08<Any> {
+    private val upstream: Flow<Any>
+) : Flow<Any> {
     /**
      * Upstream is collected once per call, and nothing is cached between calls.
      */
-    override suspend fun collect(collector: h08<Any>) {
+    override suspend fun collect(collector: FlowCollector<Any>) {
         upstream.collect(FirstLaunchUpdatedCardsCollector(collector))
     }
 }

@@ -1,16 +1,16 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.g08
-import uz.myid.android.sdk.h08
-import uz.myid.android.sdk.ivf
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class InAppReviewPromoAvailableFlow(
-    private val source: g08<ivf>,
-) : g08<Boolean> {
-    override suspend fun collect(collector: h08<Boolean>) {
+    private val source: Flow<Preferences>,
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
         // An absent key emits false, so the promo counts as unavailable until it is set.
         source.collect { prefs ->
-            collector.emit(prefs.c(SettingsDataStoreImpl.IN_APP_REVIEW_PROMO_AVAILABLE_KEY) ?: false)
+            collector.emit(prefs.get(SettingsDataStoreImpl.IN_APP_REVIEW_PROMO_AVAILABLE_KEY) ?: false)
         }
     }
 }

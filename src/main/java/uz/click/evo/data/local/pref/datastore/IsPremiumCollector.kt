@@ -1,14 +1,14 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.h08
-import uz.myid.android.sdk.ivf
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class IsPremiumCollector<T>(
-    private val unsafeFlow: h08) : h08 {
+    private val unsafeFlow: FlowCollector) : FlowCollector {
     override suspend fun emit(value: T) {
         // A null result emits false; a non-Boolean result throws ClassCastException.
         unsafeFlow.emit(
-            (value as ivf).c(
+            (value as Preferences).get(
                 UserDetailDataStoreImpl.IS_PREMIUM_KEY
             ) as Boolean? ?: false
         )

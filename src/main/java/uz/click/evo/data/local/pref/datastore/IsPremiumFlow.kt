@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.g08
-import uz.myid.android.sdk.h08
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-class IsPremiumFlow(private val thisUnsafeTransform: g08): g08 {
-    override suspend fun collect(collector: h08) {
+class IsPremiumFlow(private val thisUnsafeTransform: Flow): Flow {
+    override suspend fun collect(collector: FlowCollector) {
         // Each collect re-collects upstream and maps values through IsPremiumCollector.
         thisUnsafeTransform.collect(
             IsPremiumCollector(

@@ -1,17 +1,17 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.h08
-import uz.myid.android.sdk.ivf
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class LastUpdateBalanceTimeCollector(
-    private val collector: h08<Any>,
+    private val collector: FlowCollector<Any>,
     private val settingsDataStore: SettingsDataStoreImpl
-) : h08<Any> {
+) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
-        // The cast throws for any value that is not an ivf.
-        val result = value as ivf
+        // The cast throws for any value that is not an Preferences.
+        val result = value as Preferences
         // When c yields null, the default held by settingsDataStore is emitted instead.
-        val preferences = result.c(SettingsDataStoreImpl.LAST_UPDATE_BALANCE_TIME_KEY)
+        val preferences = result.get(SettingsDataStoreImpl.LAST_UPDATE_BALANCE_TIME_KEY)
             ?: settingsDataStore.defaultLastUpdateBalanceTime
         collector.emit(preferences)
     }

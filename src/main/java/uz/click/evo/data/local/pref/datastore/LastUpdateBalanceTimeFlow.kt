@@ -1,16 +1,16 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.g08
-import uz.myid.android.sdk.h08
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class LastUpdateBalanceTimeFlow(
-    private val upstream: g08<Any>,
+    private val upstream: Flow<Any>,
     private val settingsDataStore: SettingsDataStoreImpl
-) : g08<Any> {
+) : Flow<Any> {
     /**
      * Each collect wraps the collector anew, so no state is shared between collections.
      */
-    override suspend fun collect(collector: h08<Any>) {
+    override suspend fun collect(collector: FlowCollector<Any>) {
         upstream.collect(LastUpdateBalanceTimeCollector(collector, settingsDataStore))
     }
 }

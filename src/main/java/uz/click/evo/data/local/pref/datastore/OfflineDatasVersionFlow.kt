@@ -1,16 +1,16 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.g08
-import uz.myid.android.sdk.h08
-import uz.myid.android.sdk.ivf
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class OfflineDatasVersionFlow(
-    private val source: g08<ivf>,
-) : g08<Int> {
-    override suspend fun collect(collector: h08<Int>) {
+    private val source: Flow<Preferences>,
+) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
         // A missing version maps to 0, so collectors always receive a non-null Int.
         source.collect { prefs ->
-            collector.emit(prefs.c(SettingsDataStoreImpl.OFFLINE_DATAS_VERSION_KEY) ?: 0)
+            collector.emit(prefs.get(SettingsDataStoreImpl.OFFLINE_DATAS_VERSION_KEY) ?: 0)
         }
     }
 }

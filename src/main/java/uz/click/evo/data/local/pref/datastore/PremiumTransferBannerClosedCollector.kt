@@ -1,14 +1,14 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.h08
-import uz.myid.android.sdk.ivf
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class PremiumTransferBannerClosedCollector<T>(
-    private val unsafeFlow: h08) : h08 {
+    private val unsafeFlow: FlowCollector) : FlowCollector {
     override suspend fun emit(value: T) {
-        // Upstream values must be ivf; a null result emits false, never null.
+        // Upstream values must be Preferences; a null result emits false, never null.
         unsafeFlow.emit(
-            (value as ivf).c(
+            (value as Preferences).get(
                 UserDetailDataStoreImpl.IS_PREMIUM_TRANSFER_BANNER_CLOSED_KEY
             ) as Boolean? ?: false
         )

@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Being a Set, the value holds each service string at most once.
  */
-internal fun icc.setFavoriteServices(value: Set<String>) {
-    k(SettingsDataStoreImpl.FAVORITE_SERVICES_KEY, value)
+internal fun MutablePreferences.setFavoriteServices(value: Set<String>) {
+    set(SettingsDataStoreImpl.FAVORITE_SERVICES_KEY, value)
 }

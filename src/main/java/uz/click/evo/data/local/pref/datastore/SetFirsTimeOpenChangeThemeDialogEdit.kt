@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * The value is non-null, so this setter only calls k, never j.
  */
-internal fun icc.setFirsTimeOpenChangeThemeDialog(value: Boolean) {
-    k(SettingsDataStoreImpl.FIRS_TIME_OPEN_CHANGE_THEME_DIALOG_KEY, value)
+internal fun MutablePreferences.setFirsTimeOpenChangeThemeDialog(value: Boolean) {
+    set(SettingsDataStoreImpl.FIRS_TIME_OPEN_CHANGE_THEME_DIALOG_KEY, value)
 }

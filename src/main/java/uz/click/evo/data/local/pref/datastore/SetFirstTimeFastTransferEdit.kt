@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * The value cannot be null, so this always goes through k.
  */
-internal fun icc.setFirstTimeFastTransfer(value: Boolean) {
-    k(SettingsDataStoreImpl.FIRST_TIME_FAST_TRANSFER_KEY, value)
+internal fun MutablePreferences.setFirstTimeFastTransfer(value: Boolean) {
+    set(SettingsDataStoreImpl.FIRST_TIME_FAST_TRANSFER_KEY, value)
 }

@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Non-null Boolean: this setter never takes a clearing path through j.
  */
-internal fun icc.setHumoPayTokensEnd(value: Boolean) {
-    k(SettingsDataStoreImpl.HUMO_PAY_TOKENS_END_KEY, value)
+internal fun MutablePreferences.setHumoPayTokensEnd(value: Boolean) {
+    set(SettingsDataStoreImpl.HUMO_PAY_TOKENS_END_KEY, value)
 }

@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * The value cannot be null, so j is never called here.
  */
-internal fun icc.setInAppReviewPromoAvailable(value: Boolean) {
-    k(SettingsDataStoreImpl.IN_APP_REVIEW_PROMO_AVAILABLE_KEY, value)
+internal fun MutablePreferences.setInAppReviewPromoAvailable(value: Boolean) {
+    set(SettingsDataStoreImpl.IN_APP_REVIEW_PROMO_AVAILABLE_KEY, value)
 }

@@ -1,10 +1,9 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
-import uz.myid.android.sdk.xw1
+import androidx.datastore.preferences.core.MutablePreferences
 
 // Writes the boxed value under its key into the mutable preferences.
-internal suspend fun icc.setMyQrCode(value: Int) {
+internal suspend fun MutablePreferences.setMyQrCode(value: Int) {
     // Any Int is written as given, including zero or negative values.
-    k(WidgetDetailDataStoreImpl.MY_QR_CODE_KEY, xw1.d(value))
+    set(WidgetDetailDataStoreImpl.MY_QR_CODE_KEY, value)
 }

@@ -1,10 +1,9 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
-import uz.myid.android.sdk.xw1
+import androidx.datastore.preferences.core.MutablePreferences
 
 // Writes the boxed value under its key into the mutable preferences.
-internal suspend fun icc.setNotify(value: Int) {
+internal suspend fun MutablePreferences.setNotify(value: Int) {
     // Any Int is written as given, including zero or negative values.
-    k(WidgetDetailDataStoreImpl.NOTIFY_KEY, xw1.d(value))
+    set(WidgetDetailDataStoreImpl.NOTIFY_KEY, value)
 }

@@ -1,10 +1,9 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
-import uz.myid.android.sdk.xw1
+import androidx.datastore.preferences.core.MutablePreferences
 
 // Writes the boxed value under its key into the mutable preferences.
-internal suspend fun icc.setRecentPay(value: Int) {
+internal suspend fun MutablePreferences.setRecentPay(value: Int) {
     // Any Int is written as given, including zero or negative values.
-    k(WidgetDetailDataStoreImpl.RECENT_PAY_KEY, xw1.d(value))
+    set(WidgetDetailDataStoreImpl.RECENT_PAY_KEY, value)
 }

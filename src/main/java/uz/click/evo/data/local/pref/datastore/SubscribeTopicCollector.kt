@@ -1,16 +1,16 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.h08
-import uz.myid.android.sdk.ivf
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class SubscribeTopicCollector(
-    private val collector: h08<Any?>
-) : h08<Any?> {
+    private val collector: FlowCollector<Any?>
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // The parameter is nullable, yet a null value makes this cast throw.
-        val result = value as ivf
+        val result = value as Preferences
         // No default: a missing key is passed on as null
-        val preferences = result.c(SettingsDataStoreImpl.SUBSCRIBE_TOPIC_KEY)
+        val preferences = result.get(SettingsDataStoreImpl.SUBSCRIBE_TOPIC_KEY)
         collector.emit(preferences)
     }
 }

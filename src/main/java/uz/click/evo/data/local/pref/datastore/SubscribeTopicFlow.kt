@@ -1,15 +1,15 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.g08
-import uz.myid.android.sdk.h08
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class SubscribeTopicFlow(
-    private val upstream: g08<Any>
-) : g08<Any?> {
+    private val upstream: Flow<Any>
+) : Flow<Any?> {
     /**
      * The element type is Any? because this collector may emit null.
      */
-    override suspend fun collect(collector: h08<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect(SubscribeTopicCollector(collector))
     }
 }

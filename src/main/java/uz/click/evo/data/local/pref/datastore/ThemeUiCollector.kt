@@ -1,15 +1,15 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.h08
-import uz.myid.android.sdk.ivf
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class ThemeUiCollector(
-    private val collector: h08<Any>
-) : h08<Any> {
+    private val collector: FlowCollector<Any>
+) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
-        val result = value as ivf
+        val result = value as Preferences
         // Null becomes 0, so collectors always get a non-null value.
-        val preferences = result.c(SettingsDataStoreImpl.THEME_UI_KEY) ?: 0
+        val preferences = result.get(SettingsDataStoreImpl.THEME_UI_KEY) ?: 0
         collector.emit(preferences)
     }
 }

@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Passes any Int unchanged under ADS_KEY; no range check here.
  */
-suspend fun icc.setAds(value: Int) {
-    k(WidgetDetailDataStoreImpl.ADS_KEY, value)
+suspend fun MutablePreferences.setAds(value: Int) {
+    set(WidgetDetailDataStoreImpl.ADS_KEY, value)
 }

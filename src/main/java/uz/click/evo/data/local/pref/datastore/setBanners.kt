@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Passes any Int unchanged under BANNERS_KEY; no range check here.
  */
-suspend fun icc.setBanners(value: Int) {
-    k(WidgetDetailDataStoreImpl.BANNERS_KEY, value)
+suspend fun MutablePreferences.setBanners(value: Int) {
+    set(WidgetDetailDataStoreImpl.BANNERS_KEY, value)
 }

@@ -2,15 +2,15 @@ package uz.click.evo.data.local.pref.datastore
 
 import kotlinx.serialization.encodeToString
 import uz.click.evo.data.local.dto.widget.ClickPulseWidgetDto
-import uz.myid.android.sdk.icc
+import androidx.datastore.preferences.core.MutablePreferences
 
-suspend fun icc.setClickPulseWidgetData(value: ClickPulseWidgetDto?, store: WidgetDetailDataStoreImpl) {
+suspend fun MutablePreferences.setClickPulseWidgetData(value: ClickPulseWidgetDto?, store: WidgetDetailDataStoreImpl) {
     // A null value goes to j with the key instead of being encoded.
     if (value == null) {
-        j(WidgetDetailDataStoreImpl.CLICK_PULSE_WIDGET_KEY)
+        remove(WidgetDetailDataStoreImpl.CLICK_PULSE_WIDGET_KEY)
     } else {
         // k receives JSON text from store.json, not the object itself.
-        k(
+        set(
             WidgetDetailDataStoreImpl.CLICK_PULSE_WIDGET_KEY,
             store.json.encodeToString(value)
         )

@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Passes any Int unchanged under CLIPBOARD_KEY; no range check here.
  */
-suspend fun icc.setClipboard(value: Int) {
-    k(WidgetDetailDataStoreImpl.CLIPBOARD_KEY, value)
+suspend fun MutablePreferences.setClipboard(value: Int) {
+    set(WidgetDetailDataStoreImpl.CLIPBOARD_KEY, value)
 }

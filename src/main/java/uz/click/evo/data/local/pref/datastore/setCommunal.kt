@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Passes any Int unchanged under COMMUNAL_KEY; no range check here.
  */
-suspend fun icc.setCommunal(value: Int) {
-    k(WidgetDetailDataStoreImpl.COMMUNAL_KEY, value)
+suspend fun MutablePreferences.setCommunal(value: Int) {
+    set(WidgetDetailDataStoreImpl.COMMUNAL_KEY, value)
 }

@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * The flag goes under IS_ACTIVE_RAMADAN_TIME_WIDGET; no other key is touched.
  */
-suspend fun icc.setEnabledRamadanTime(value: Boolean) {
-    k(WidgetDetailDataStoreImpl.IS_ACTIVE_RAMADAN_TIME_WIDGET, value)
+suspend fun MutablePreferences.setEnabledRamadanTime(value: Boolean) {
+    set(WidgetDetailDataStoreImpl.IS_ACTIVE_RAMADAN_TIME_WIDGET, value)
 }

@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Passes any Int unchanged under FAST_OPERATION_KEY; no range check here.
  */
-suspend fun icc.setFastOperation(value: Int) {
-    k(WidgetDetailDataStoreImpl.FAST_OPERATION_KEY, value)
+suspend fun MutablePreferences.setFastOperation(value: Int) {
+    set(WidgetDetailDataStoreImpl.FAST_OPERATION_KEY, value)
 }

@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Passes any Int unchanged under FAVORITE_PAYMENTS_KEY; no range check here.
  */
-suspend fun icc.setFavoritePayments(value: Int) {
-    k(WidgetDetailDataStoreImpl.FAVORITE_PAYMENTS_KEY, value)
+suspend fun MutablePreferences.setFavoritePayments(value: Int) {
+    set(WidgetDetailDataStoreImpl.FAVORITE_PAYMENTS_KEY, value)
 }

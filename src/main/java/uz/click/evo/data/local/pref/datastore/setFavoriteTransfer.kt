@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Passes any Int unchanged under FAVORITE_TRANSFER_KEY; no range check here.
  */
-suspend fun icc.setFavoriteTransfer(value: Int) {
-    k(WidgetDetailDataStoreImpl.FAVORITE_TRANSFER_KEY, value)
+suspend fun MutablePreferences.setFavoriteTransfer(value: Int) {
+    set(WidgetDetailDataStoreImpl.FAVORITE_TRANSFER_KEY, value)
 }

@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.icc
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * The flag goes under IS_ACTIVE_ADS_KEY, separate from the ADS_KEY Int.
  */
-suspend fun icc.setIsActiveAds(value: Boolean) {
-    k(WidgetDetailDataStoreImpl.IS_ACTIVE_ADS_KEY, value)
+suspend fun MutablePreferences.setIsActiveAds(value: Boolean) {
+    set(WidgetDetailDataStoreImpl.IS_ACTIVE_ADS_KEY, value)
 }

@@ -1,12 +1,12 @@
 package uz.click.evo.data.local.pref.legacy
 
 import uz.click.evo.data.local.dto.YandexPlusDto
-import uz.myid.android.sdk.bc5
+import javax.inject.Singleton
 
 /**
  * Only yandexData is nullable, so it alone needs a null check by callers.
  */
-@bc5
+@Singleton
 interface ServiceDataStorageLegacy {
     var paymentBigCashbackHighlight: String
     var paymentBigCashback: Boolean

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import uz.click.evo.data.local.pref.datastore.WidgetAppSettingDataStore
-import uz.myid.android.sdk.bc5
+import javax.inject.Singleton
 
 /**
  * Blocking adapter over the data store: every member uses runBlocking, so it holds the calling
  * thread until the store call finishes.
  */
-@bc5
+@Singleton
 class ServiceWidgetAppStorageLegacyImpl(
     private val widgetAppSettingDataStore: WidgetAppSettingDataStore,
 ) : ServiceWidgetAppStorageLegacy {

@@ -1,13 +1,13 @@
 package uz.click.evo.data.local.pref.legacy
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.bc5
+import javax.inject.Singleton
 
 /**
  * Every value is a plain synchronous property, so callers read and write it directly. Nullable
  * types can hold no value, while non-null ones always return something.
  */
-@bc5
+@Singleton
 interface SettingsStorageLegacy {
     var phoneNumber: String
     var askNotificationPermissionAvailable: Boolean

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 
 import uz.click.evo.data.local.pref.datastore.SettingsDataStore
-import uz.myid.android.sdk.bc5
+import javax.inject.Singleton
 
 // Reads legacy preference values from the data store and returns them synchronously.
-@bc5
+@Singleton
 class SettingsStorageLegacyImpl(
     private val dataStoreImpl: SettingsDataStore
 ) : SettingsStorageLegacy {

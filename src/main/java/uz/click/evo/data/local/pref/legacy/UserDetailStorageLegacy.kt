@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.legacy
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.bc5
+import javax.inject.Singleton
 import uz.myid.android.sdk.yh8
 
-@bc5
+@Singleton
 interface UserDetailStorageLegacy {
     /**
      * userId and language are non-null, while most identity fields are nullable and may be absent.

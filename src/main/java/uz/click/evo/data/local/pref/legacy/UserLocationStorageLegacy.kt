@@ -1,8 +1,8 @@
 package uz.click.evo.data.local.pref.legacy
 
-import uz.myid.android.sdk.bc5
+import javax.inject.Singleton
 
-@bc5
+@Singleton
 interface UserLocationStorageLegacy {
     var latitude: Double
     var longitude: Double

@@ -3,9 +3,9 @@ package uz.click.evo.data.local.pref.legacy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import uz.click.evo.data.local.pref.datastore.UserLocationDataStore
-import uz.myid.android.sdk.bc5
+import javax.inject.Singleton
 
-@bc5
+@Singleton
 class UserLocationStorageLegacyImpl(
     private val dataStoreStorage: UserLocationDataStore
 ) : UserLocationStorageLegacy {

@@ -1,8 +1,8 @@
 package uz.click.evo.data.local.pref.legacy
 
-import uz.myid.android.sdk.bc5
+import javax.inject.Singleton
 
-@bc5
+@Singleton
 interface WidgetDetailStorageLegacy {
     /**
      * Each widget has an Int and a separate isActive flag. They are distinct properties and are

@@ -1,6 +1,5 @@
 package uz.click.evo.data.remote.request.cards
 
-import uz.myid.android.sdk.te3
 import com.squareup.moshi.Json
 
 /**
@@ -10,5 +9,5 @@ import com.squareup.moshi.Json
 data class MultipleCardBalanceRequest(
 
     @Json(name = "account_id")
-    var accountId: List<Long> = te3.n()
+    var accountId: List<Long> = emptyList()
 )

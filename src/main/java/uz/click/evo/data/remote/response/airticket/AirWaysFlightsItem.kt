@@ -2,14 +2,13 @@ package uz.click.evo.data.remote.response.airticket
 
 import java.math.BigDecimal
 
-import uz.myid.android.sdk.te3
 import com.squareup.moshi.Json
 
 /**
  * returnFlight defaults to null, not an empty list like departFlight, so callers must handle null.
  */
 data class AirWaysFlightsItem(
-    @field:Json(name = "depart") var departFlight: List<Flight> = te3.n(),
+    @field:Json(name = "depart") var departFlight: List<Flight> = emptyList(),
     @field:Json(name = "return") var returnFlight: List<Flight>? = null,
     val cabin: String = "",
     val avail: Int = 0,

@@ -1,6 +1,5 @@
 package uz.click.evo.data.remote.response.cards
 
-import uz.myid.android.sdk.te3
 import com.squareup.moshi.Json
 
 /**
@@ -15,7 +14,7 @@ data class Permission(
     @Json(name = "clickpass")
     var clickPass : Int = 0,
     @Json(name = "transfer")
-    var transfer : List<String> = te3.n(),
+    var transfer : List<String> = emptyList(),
     @Json(name = "blockable")
     var blockable : Boolean = false,
     @Json(name = "copy_number")

@@ -1,6 +1,5 @@
 package uz.click.evo.data.remote.response.click_radar
 
-import uz.myid.android.sdk.te3
 import com.squareup.moshi.Json
 
 /**
@@ -12,5 +11,5 @@ data class NearbyUserResponse(
     @Json(name = "phone_number") val phoneNumber: String,
     @Json(name = "image_url") val imageUrl: String? = null,
     @Json(name = "distance") val distance: Double? = null,
-    @Json(name = "receiving") val receiving: List<NearbyReceiving> = te3.n()
+    @Json(name = "receiving") val receiving: List<NearbyReceiving> = emptyList()
 )

@@ -1,7 +1,6 @@
 package uz.click.evo.data.remote.response.invoice
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.te3
 import com.squareup.moshi.Json
 
 /**
@@ -22,13 +21,13 @@ data class GetInvoiceListRespone(
     @Json(name = "datetime")
     var datetime: Long = 0,
     @Json(name = "data")
-    var items: List<InvoiceItem>? = te3.n(),
+    var items: List<InvoiceItem>? = emptyList(),
     @Json(name = "status")
     var status: Int = 0,
     @Json(name = "status_description")
     var statusDescription: String = "",
     @Json(name = "card_types")
-    var cardTypes: List<String> = te3.n(),
+    var cardTypes: List<String> = emptyList(),
     @Json(name = "image")
     var image: String = "",
     @Json(name = "friend_request")

@@ -2,7 +2,6 @@ package uz.click.evo.data.remote.response.myhomepayments
 
 import java.math.BigDecimal
 
-import uz.myid.android.sdk.te3
 import uz.myid.android.sdk.uo1
 import com.squareup.moshi.Json
 
@@ -25,7 +24,7 @@ data class ServiceInfo(
     @field:Json(name = "max_limit")
     var maxLimit: BigDecimal = uo1.a.c(),
     @field:Json(name = "card_types")
-    var cardTypes: List<String> = te3.n(),
+    var cardTypes: List<String> = emptyList(),
     @field:Json(name = "name")
     var name: String = "",
     @field:Json(name = "maintenance")

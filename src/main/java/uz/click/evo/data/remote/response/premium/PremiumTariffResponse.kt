@@ -2,7 +2,6 @@ package uz.click.evo.data.remote.response.premium
 
 import java.math.BigDecimal
 
-import uz.myid.android.sdk.te3
 import com.squareup.moshi.Json
 
 /**
@@ -10,7 +9,7 @@ import com.squareup.moshi.Json
  * back to zero.
  */
 data class PremiumTariffResponse(
-    @Json("details") val details: List<PremiumDetail> = te3.n(),
+    @Json("details") val details: List<PremiumDetail> = emptyList(),
     @Json("full_price") val fullPrice: BigDecimal? = null,
     @Json("header") val header: PremiumHeader,
     @Json("id") val id: Long = 0L,

@@ -1,6 +1,5 @@
 package uz.click.evo.data.remote.response.transfer
 
-import uz.myid.android.sdk.te3
 import com.squareup.moshi.Json
 
 /**
@@ -10,7 +9,7 @@ data class Item(
     @Json(name = "bank_name")
     val bankName: String = "",
     @Json(name = "data")
-    val `data`: List<Data> = te3.n(),
+    val `data`: List<Data> = emptyList(),
     @Json(name = "image")
     val image: String? = ""
 )

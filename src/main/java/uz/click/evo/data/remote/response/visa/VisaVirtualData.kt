@@ -1,6 +1,5 @@
 package uz.click.evo.data.remote.response.visa
 
-import uz.myid.android.sdk.te3
 import com.squareup.moshi.Json
 
 /**
@@ -8,10 +7,10 @@ import com.squareup.moshi.Json
  */
 data class VisaVirtualData(
     @Json("cards")
-    var cards: List<Long> = te3.n(),
+    var cards: List<Long> = emptyList(),
 
     @Json("rates")
-    var rates: List<Rate> = te3.n(),
+    var rates: List<Rate> = emptyList(),
 
     @Json("terms")
     var terms: String = ""

@@ -1,7 +1,6 @@
 package uz.click.evo.data.remote.response.payment.confirm
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.te3
 import com.squareup.moshi.Json
 
 /**
@@ -24,7 +23,7 @@ data class ServiceConfirm(
     @Json(name = "max_limit")
     val maxLimit: BigDecimal,
     @Json(name = "card_types")
-    val cardType: List<String> = te3.n(),
+    val cardType: List<String> = emptyList(),
     @Json(name = "maintenance")
     val maintenance: Boolean,
     @Json(name = "return_url")
