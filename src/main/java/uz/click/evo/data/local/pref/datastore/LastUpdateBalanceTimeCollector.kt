@@ -10,7 +10,7 @@ class LastUpdateBalanceTimeCollector(
     override suspend fun emit(value: Any) {
         // The cast throws for any value that is not an Preferences.
         val result = value as Preferences
-        // When c yields null, the default held by settingsDataStore is emitted instead.
+        // When get yields null, the default held by settingsDataStore is emitted instead.
         val preferences = result.get(SettingsDataStoreImpl.LAST_UPDATE_BALANCE_TIME_KEY)
             ?: settingsDataStore.defaultLastUpdateBalanceTime
         collector.emit(preferences)

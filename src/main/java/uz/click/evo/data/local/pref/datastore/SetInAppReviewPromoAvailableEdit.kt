@@ -3,7 +3,7 @@ package uz.click.evo.data.local.pref.datastore
 import androidx.datastore.preferences.core.MutablePreferences
 
 /**
- * The value cannot be null, so j is never called here.
+ * The value cannot be null, so remove is never called here.
  */
 internal fun MutablePreferences.setInAppReviewPromoAvailable(value: Boolean) {
     set(SettingsDataStoreImpl.IN_APP_REVIEW_PROMO_AVAILABLE_KEY, value)
