@@ -13,7 +13,7 @@ import uz.click.evo.ui.stories.DetailStoriesActivity;
  * Lazily creates its component manager, injects once when the context becomes available, and
  * clears the stored component builder on destroy.
  */
-public abstract class DetailStoriesBaseActivity extends BindingActivity implements GeneratedComponentManager {
+public abstract class DetailStoriesBaseActivity extends BaseActivity2 implements GeneratedComponentManager {
     public ComponentBuilder componentLifecycle;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock;

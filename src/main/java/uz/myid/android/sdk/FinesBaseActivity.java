@@ -13,7 +13,7 @@ import uz.click.evo.ui.fines.FinesActivity;
  * Injection base for FinesActivity. Injection happens on the context-available callback, and the
  * retained component is set up in onCreate.
  */
-public abstract class FinesBaseActivity extends AppBaseActivity implements GeneratedComponentOwner {
+public abstract class FinesBaseActivity extends BaseActivity2 implements GeneratedComponentOwner {
     public ComponentBuilder viewModelLifecycle;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();

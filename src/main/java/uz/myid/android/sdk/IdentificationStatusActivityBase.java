@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity;
 
-public abstract class IdentificationStatusActivityBase extends BaseBindingActivity implements GeneratedComponentManager {
+public abstract class IdentificationStatusActivityBase extends BaseActivity2 implements GeneratedComponentManager {
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -13,7 +13,7 @@ import uz.click.evo.ui.settings.monitoring.MonitoringActivity;
  * Creates the component lazily, at most once. Injection runs once, when a context becomes
  * available.
  */
-public abstract class InjectableActivity extends BindingActivity implements GeneratedComponentManager {
+public abstract class InjectableActivity extends BaseActivity2 implements GeneratedComponentManager {
     public ComponentBuilder componentManager;
     public volatile HiltActivityComponentManager component = null;
     public final Object componentLock = new Object();

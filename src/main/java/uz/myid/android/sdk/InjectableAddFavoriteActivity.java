@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.widget.settings.AddFavoriteToWidgetActivity;
 
-public abstract class InjectableAddFavoriteActivity extends BaseBindingActivity implements GeneratedComponentManager {
+public abstract class InjectableAddFavoriteActivity extends BaseActivity2 implements GeneratedComponentManager {
     public ComponentBuilder componentManager;
     public volatile HiltActivityComponentManager componentManagerCache;
     public final Object componentLock = new Object();

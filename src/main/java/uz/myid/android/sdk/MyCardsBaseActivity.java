@@ -13,7 +13,7 @@ import uz.click.evo.ui.loyaltycard.mycards.MyCardsLoyaltyActivity;
  * Lazily builds its component manager, injects once when the context becomes available, and clears
  * the component builder on destroy.
  */
-public abstract class MyCardsBaseActivity extends BindingActivity implements GeneratedComponentManager {
+public abstract class MyCardsBaseActivity extends BaseActivity2 implements GeneratedComponentManager {
     public ComponentBuilder componentLifecycle;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock;

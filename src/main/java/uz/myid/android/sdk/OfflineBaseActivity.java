@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.offline.OfflineMainActivity;
 
-public abstract class OfflineBaseActivity extends AppBaseActivity implements GeneratedComponentOwner {
+public abstract class OfflineBaseActivity extends BaseActivity2 implements GeneratedComponentOwner {
     public ComponentBuilder viewModelLifecycle;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();

@@ -13,7 +13,7 @@ import uz.click.evo.ui.transfer.history.TransferHistoryActivity;
  * Base for TransferHistoryActivity. It injects the activity once a context is available and owns
  * the lazily built component manager.
  */
-public abstract class TransferHistoryActivityBase extends BindingBaseActivity implements GeneratedComponentManager {
+public abstract class TransferHistoryActivityBase extends BaseActivity2 implements GeneratedComponentManager {
     public volatile HiltActivityComponentManager componentManager;
     public boolean injected;
     public final Object lock;

@@ -1,8 +1,8 @@
 package uz.click.evo.screens.cardpicker
 
-import cardpickermodel.CardPickerState
+import uz.myid.android.sdk.CardPickerState
 import cardpickermodel.toCardItem
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.*
 import interactor.SystemInteractor

@@ -1,6 +1,6 @@
 package uz.click.evo.screens.gamification
 
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import gamificationmodel.GamificationDetailsState
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.*

@@ -17,7 +17,7 @@ import menumodel.HeaderItem
 import menumodel.MenuItem
 import menumodel.MenuServicesRoute
 import menumodel.MenuServicesState
-import menumodel.ServiceItem
+import uz.myid.android.sdk.ServiceItem
 import menumodel.createServiceItem
 
 import androidx.lifecycle.SavedStateHandle
@@ -39,11 +39,11 @@ import uz.click.evo.data.repository.MenuServiceRepository
 import appanalytics.AppEventAnalytics
 import analytics.AnalyticsManager
 import assets.AssetManager
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import contactless.ContactlessPayment
 import theme.AppThemeConfiguration
-import appstate.AppState
-import appstate.ServiceType
+import uz.myid.android.sdk.AppState
+import uz.click.evo.data.remote.adapter.ServiceType
 
 class MenuServicesViewModel(
     private val appEventAnalytics: AppEventAnalytics,

@@ -1,9 +1,9 @@
 package uz.click.evo.screens.settings
 
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import androidx.navigation.toRoute
 import settingsmodel.SettingsArgs
-import settingsmodel.SettingsState
+import uz.myid.android.sdk.SettingsState
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -22,7 +22,7 @@ import uz.click.evo.data.local.pref.store.ConfigsStorage
 import uz.click.evo.data.local.pref.store.SettingsStorage
 import uz.click.evo.data.local.pref.store.WidgetDetailStorage
 import uz.click.evo.data.repository.SettingsRepository
-import language.Language
+import uz.myid.android.sdk.Language
 
 class SettingsViewModel(
     private val localeConfiguration: LocaleConfiguration,

@@ -1,7 +1,7 @@
 package uz.click.evo.screens.support
 
 import analytics.AnalyticsManager
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.auth
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.app.TaskStackBuilder
 import android.content.Intent
@@ -13,7 +15,6 @@ import uz.click.evo.R
 import uz.click.evo.databinding.ActivityAuthBinding
 import uz.click.evo.ui.personalize.newcard.AddNewCardActivity
 import uz.myid.android.sdk.AuthViewModel
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.Navigator
@@ -27,7 +28,7 @@ import uz.myid.android.sdk.ZNotificationEvent
 import uz.myid.android.sdk.hide
 import uz.myid.android.sdk.show
 
-class AuthActivity : BaseBindingActivity<ActivityAuthBinding>(ActivityAuthBinding::inflate) {
+class AuthActivity : BaseActivity2<ActivityAuthBinding>(ActivityAuthBinding::inflate) {
 
     companion object {
         /**

@@ -2,16 +2,16 @@ package uz.click.evo.ui.auth
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import com.yariksoffice.lingver.Lingver
 import errors.ApiException
-import extensions.unmask
-import interactors.AuthInteractor
-import interactors.PersonalizeInteractor
+import com.app.basemodule.extensions.unmask
+import uz.click.evo.ui.auth.AuthInteractor
+import uz.click.evo.ui.personalize.PersonalizeInteractor
 import interactors.VpnDetectUseCase
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import navigation.AuthScreenState
 import uz.click.evo.data.local.pref.Preferences
 

@@ -1,15 +1,16 @@
 package uz.click.evo.ui.autopayments
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.os.Bundle
 import uz.myid.android.sdk.ActivityAutoPaymentsBinding
-import uz.myid.android.sdk.BindingActivity
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.R
 
 /**
  * Activity for viewing/managing existing automatic payments
  */
-class AutoPaymentsActivity : BindingActivity<ActivityAutoPaymentsBinding>(ActivityAutoPaymentsBinding::inflate) {
+class AutoPaymentsActivity : BaseActivity2<ActivityAutoPaymentsBinding>(ActivityAutoPaymentsBinding::inflate) {
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Back goes through the dispatcher so any registered back callbacks run before the

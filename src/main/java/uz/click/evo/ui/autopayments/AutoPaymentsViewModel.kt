@@ -1,10 +1,10 @@
 package uz.click.evo.ui.autopayments
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import util.isChanged
 import uz.click.evo.data.local.entity.AutoPayment
 import uz.click.evo.data.repository.AutoPaymentsRepository

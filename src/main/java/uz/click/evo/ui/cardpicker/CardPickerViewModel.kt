@@ -1,9 +1,9 @@
 package uz.click.evo.ui.cardpicker
 
 import androidx.lifecycle.MutableLiveData
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import ti.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.CardsRepository
 
 class CardPickerViewModel(

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.confirmation
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -12,13 +14,13 @@ import cards.CardSelectionBottomSheet
 import cards.CardSelectionListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityPaymentConfirmationBinding
-import dialogs.PaymentStatusDialog
+import uz.click.evo.utils.dialogs.PaymentStatusDialog
 import java.io.Serializable
 import java.math.BigDecimal
 import navigation.UrlOpener
 import notifications.PaymentStatusNotification
 import resources.R
-import utils.FragmentHelper
+import uz.myid.android.sdk.FragmentHelper
 import utils.showToast
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.remote.request.cardapplication.AddCardApplicationRequest
@@ -26,7 +28,7 @@ import uz.click.evo.ui.pay.PayActivity
 
 @AndroidEntryPoint
 class PaymentConfirmationActivity :
-    BaseActivity<ActivityPaymentConfirmationBinding>(ActivityPaymentConfirmationBinding::inflate) {
+    BaseActivity2<ActivityPaymentConfirmationBinding>(ActivityPaymentConfirmationBinding::inflate) {
 
     private val viewModel: PaymentConfirmationViewModel by viewModels()
 

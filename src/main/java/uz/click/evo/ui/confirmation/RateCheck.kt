@@ -4,10 +4,10 @@ import android.content.Context
 import java.math.BigDecimal
 import lj.ConfirmInteractor
 import of.ObjectHolder
-import uf.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.remote.response.payment.confirm.PaymentRateConfirm
-import xi.CardCurrency
+import uz.click.evo.data.enums.CardCurrency
 
 /**
  * Checks the card's rate and then sets whether confirm is enabled, comparing the payable sum with

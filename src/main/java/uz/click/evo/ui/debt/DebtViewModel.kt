@@ -1,11 +1,11 @@
 package uz.click.evo.ui.debt
 
 import androidx.lifecycle.MutableLiveData
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ti.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.debt.DebtDto
 import uz.click.evo.data.repository.DebtRepository
 import xi.DebtAction

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.favorites
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -13,7 +15,6 @@ import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.ActivityFavoritesListBinding
 import uz.myid.android.sdk.AnalyticsAction
 import uz.myid.android.sdk.AnalyticsBooleanValue
-import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DialogCallback
 import uz.myid.android.sdk.FavouritesAdapter
@@ -27,7 +28,7 @@ import uz.myid.android.sdk.show
  * confirmation, or added to My Home through a separate result screen.
  */
 class FavoritesActivity:
-    BaseActivity<ActivityFavoritesListBinding>(ActivityFavoritesListBinding::inflate) {
+    BaseActivity2<ActivityFavoritesListBinding>(ActivityFavoritesListBinding::inflate) {
 
     override val viewModel: FavouritesViewModel by viewModels()
 

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.humopay
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -8,7 +10,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.result.ActivityResult
-import ci.Colors
+import uz.click.sdui.core.Colors
 import hj.ActivityHumopaySettingsBinding
 import i.StartActivityForResultContract
 import java.io.BufferedReader
@@ -17,7 +19,7 @@ import java.io.InputStreamReader
 import k3.hide
 
 class HumoPaySettingsActivity :
-    BaseBindingActivity<ActivityHumopaySettingsBinding>(ActivityHumopaySettingsBinding::inflate) {
+    BaseActivity2<ActivityHumopaySettingsBinding>(ActivityHumopaySettingsBinding::inflate) {
 
     companion object {
     }

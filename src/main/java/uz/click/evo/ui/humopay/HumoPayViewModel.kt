@@ -1,11 +1,11 @@
 package uz.click.evo.ui.humopay
 
 import androidx.lifecycle.MutableLiveData
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kj.ContactlessPayment
-import n3.SingleLiveEvent
-import ti.LoggingManager
-import uf.Dispatchers
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
+import kotlinx.coroutines.Dispatchers
 import uf.Job
 import uf.launch
 import uf.withContext

@@ -2,15 +2,15 @@ package uz.click.evo.ui.indoor
 
 import adapter.LoadingFooter
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import domain.IndoorInteractor
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.ui.indoor.IndoorInteractor
 import errors.ApiException
-import errors.NetworkException
+import uz.tbm.antifraudmobilesdk.model.NetworkException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
-import shake.ShakeAction
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
+import uz.myid.android.sdk.ShakeAction
 import util.itemsChanged
 import util.listChanged
 import uz.click.evo.data.local.dto.indoor.IndoorCategoryDto

@@ -1,9 +1,11 @@
 package uz.click.evo.ui.invoice
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.os.Bundle
 import uz.myid.android.sdk.*
 
-class InvoiceListActivity : BaseBindingActivity<InvoiceListBinding>(InvoiceListBinding::inflate) {
+class InvoiceListActivity : BaseActivity2<InvoiceListBinding>(InvoiceListBinding::inflate) {
 
     override fun onCreated(savedInstanceState: Bundle?) {
         setupStatusBar(R.color.c_F4F6F9)

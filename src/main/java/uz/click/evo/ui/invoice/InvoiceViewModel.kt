@@ -1,11 +1,11 @@
 package uz.click.evo.ui.invoice
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import events.RefreshEvent
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import utils.ListUtils
 import uz.click.evo.data.local.entity.Invoice
 import uz.click.evo.data.repository.InvoiceRepository

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.language
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +14,6 @@ import uz.myid.android.sdk.ActivityLanguagePickBinding
 import uz.myid.android.sdk.AnalyticsEvent2
 import uz.myid.android.sdk.AnalyticsEvent7
 import uz.myid.android.sdk.AppEventAnalytics
-import uz.myid.android.sdk.BindingActivity
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.Language
 import uz.myid.android.sdk.LocalizationManager
@@ -23,7 +24,7 @@ import uz.myid.android.sdk.SettingsViewModel
 import uz.myid.android.sdk.show
 
 class PickLanguageActivity :
-    BindingActivity<ActivityLanguagePickBinding>(ActivityLanguagePickBinding::inflate) {
+    BaseActivity2<ActivityLanguagePickBinding>(ActivityLanguagePickBinding::inflate) {
 
     companion object {
         /**

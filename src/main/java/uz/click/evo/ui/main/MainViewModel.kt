@@ -1,16 +1,16 @@
 package uz.click.evo.ui.main
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import contactless.ContactlessPayment
 import drawer.DrawerBinder
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import log.Logger
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import security.DeviceChecker
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.local.pref.store.SettingsStorage

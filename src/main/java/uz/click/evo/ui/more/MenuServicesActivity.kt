@@ -3,7 +3,7 @@ package uz.click.evo.ui.more
 import android.os.Bundle
 import android.view.LayoutInflater
 import databinding.ActivityMenuServicesBinding
-import helpers.FragmentHelper
+import uz.myid.android.sdk.FragmentHelper
 import res.ColorRes
 import res.IdRes
 

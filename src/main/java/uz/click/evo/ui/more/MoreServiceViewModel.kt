@@ -1,20 +1,20 @@
 package uz.click.evo.ui.more
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import interactor.Interactor
 import analytics.AppEventAnalytics
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.menu.MenuService
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.local.pref.store.UserDetailStorage
 import uz.click.evo.data.repository.MenuServiceRepository
-import core.AppState
+import uz.myid.android.sdk.AppState
 import core.MenuPath
 
 class MoreServiceViewModel(

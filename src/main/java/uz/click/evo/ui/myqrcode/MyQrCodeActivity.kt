@@ -1,5 +1,7 @@
 package uz.click.evo.ui.myqrcode
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
@@ -26,7 +28,6 @@ import uz.click.evo.ui.cardpicker.CardPickerSheetFragment
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.ActivityMyQrcodeBinding
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.CancelableCallback
 import uz.myid.android.sdk.CardItem
 import uz.myid.android.sdk.CardQrViewModel
@@ -53,7 +54,7 @@ import uz.myid.android.sdk.showMessage
 import uz.myid.android.sdk.tintIndeterminate
 
 class MyQrCodeActivity :
-    BaseBindingActivity<ActivityMyQrcodeBinding>(ActivityMyQrcodeBinding::inflate) {
+    BaseActivity2<ActivityMyQrcodeBinding>(ActivityMyQrcodeBinding::inflate) {
 
     override val viewModel: CardQrViewModel by viewModels()
 

@@ -5,12 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import card.CardType
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.data.enums.CardType
 import download.DownloadRequest
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import resources.Strings
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.pref.Preferences

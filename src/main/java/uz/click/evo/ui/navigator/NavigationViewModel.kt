@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import section.Section
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import events.CardsUpdatedEvent
 import events.NotificationsReadEvent
 import events.PaymentDoneEvent
@@ -13,17 +13,17 @@ import events.ProfileUpdatedEvent
 import events.TransferDoneEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import interactor.NavigationInteractor
-import livedata.SingleLiveEvent
+import uz.click.evo.ui.navigator.NavigationInteractor
+import com.app.basemodule.utils.SingleLiveEvent
 import location.GeoPoint
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.remote.response.cards.EventsCountResponse
 import uz.click.evo.data.repository.PromoRepository
 import uz.click.evo.data.repository.SettingsRepository
 import uz.click.evo.ui.EvoApplication
-import state.AppState
-import shake.ShakeAction
+import uz.myid.android.sdk.AppState
+import uz.myid.android.sdk.ShakeAction
 
 class NavigationViewModel(
     private val promoRepository: PromoRepository,

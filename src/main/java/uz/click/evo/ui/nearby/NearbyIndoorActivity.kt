@@ -1,5 +1,7 @@
 package uz.click.evo.ui.nearby
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -11,7 +13,6 @@ import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.qrcodereader.QRReaderActivity
 import uz.myid.android.sdk.AppEventAnalytics
 import uz.myid.android.sdk.BackPressCallback
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.GeoLocation
@@ -28,7 +29,7 @@ import uz.myid.android.sdk.addBackPressHandler
 import uz.myid.android.sdk.hideKeyboard
 import uz.myid.android.sdk.hideSoftInput
 
-class NearbyIndoorActivity : BaseBindingActivity<NearbyIndoorBinding>(NearbyIndoorBinding::inflate) {
+class NearbyIndoorActivity : BaseActivity2<NearbyIndoorBinding>(NearbyIndoorBinding::inflate) {
 
     companion object
     

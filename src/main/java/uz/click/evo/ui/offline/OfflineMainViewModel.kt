@@ -2,13 +2,13 @@ package uz.click.evo.ui.offline
 
 import androidx.lifecycle.MutableLiveData
 import ep.Section
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import oj.OfflineInteractor
-import ti.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
-import yr.ShakeAction
+import uz.myid.android.sdk.ShakeAction
 
 class OfflineMainViewModel(val interactor: OfflineInteractor, private val loggingManager: LoggingManager): BaseViewModel(loggingManager) {
 

@@ -1,15 +1,15 @@
 package uz.click.evo.ui.pay
 
 import androidx.lifecycle.MutableLiveData
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n3.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import pb.h_2
-import pj.PayInteractor
-import ti.LoggingManager
+import uz.click.evo.ui.pay.PayInteractor
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.pay.AddiationalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.dto.pay.PayFrom

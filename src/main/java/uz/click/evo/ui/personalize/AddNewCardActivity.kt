@@ -1,5 +1,7 @@
 package uz.click.evo.ui.personalize
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +17,7 @@ import uz.click.evo.ui.navigator.NavigatorActivity
  * Both buttons replace the current task with a rebuilt back stack and then close this screen. Back
  * from the final screen leads to MyCardsActivity and then NavigatorActivity.
  */
-class AddNewCardActivity : BindingActivity<ActivityAddNewCardBinding>(CardBindingInflater) {
+class AddNewCardActivity : BaseActivity2<ActivityAddNewCardBinding>(CardBindingInflater) {
 
     override fun initViews(savedInstanceState: Bundle?) {
         setToolbarTitle(Strings.ADD_CARD_TITLE)

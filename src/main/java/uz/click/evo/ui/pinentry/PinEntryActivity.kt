@@ -1,5 +1,7 @@
 package uz.click.evo.ui.pinentry
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -23,7 +25,6 @@ import uz.myid.android.sdk.ActivityStackBuilder
 import uz.myid.android.sdk.AnalyticsEvent
 import uz.myid.android.sdk.AppIntents
 import uz.myid.android.sdk.Attrs
-import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.BiometricAuthListener
 import uz.myid.android.sdk.BiometricPromptUtils
 import uz.myid.android.sdk.ColorCompat
@@ -46,7 +47,7 @@ import uz.myid.android.sdk.hide
 import uz.myid.android.sdk.openHelp
 import uz.myid.android.sdk.show
 
-class PinEntryActivity : BaseActivity<ActivityPinEntryBinding>(ActivityPinEntryBinding::inflate) {
+class PinEntryActivity : BaseActivity2<ActivityPinEntryBinding>(ActivityPinEntryBinding::inflate) {
 
     override val viewModel: PinEntryViewModel by viewModels()
 

@@ -3,7 +3,7 @@ package uz.click.evo.ui.pinentry
 import androidx.lifecycle.MutableLiveData
 import ej.ApiException
 import ej.ConnectionException
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import fi.ErrorReporter
 import java.io.IOException
 import k3.PhoneFormatter
@@ -13,9 +13,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import lj.Interactor
-import n3.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import s3.a_2
-import ti.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.ResetPinRepository

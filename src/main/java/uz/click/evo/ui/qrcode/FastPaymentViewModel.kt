@@ -2,20 +2,20 @@ package uz.click.evo.ui.qrcode
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import helpers.ListUtils
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.LoggingManager
-import shake.ShakeAction
+import uz.click.evo.core.base.LoggingManager
+import uz.myid.android.sdk.ShakeAction
 import timer.repeatEvery
 import util.ByteEncoder
 import util.ChecksumCalculator
 import util.OtpGenerator
-import util.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.CardsRepository

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.qrcodereader
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -28,7 +30,6 @@ import uz.myid.android.sdk.ActionCallback3
 import uz.myid.android.sdk.ActionType2
 import uz.myid.android.sdk.BarcodeAnalyzer
 import uz.myid.android.sdk.BarcodeQrResult
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.CameraCaptureException
 import uz.myid.android.sdk.CameraProviderHandle
 import uz.myid.android.sdk.CameraSelectorType
@@ -67,7 +68,7 @@ import uz.myid.android.sdk.show
  * image, and picks its mode from the intent extras set by the companion factories.
  */
 @AndroidEntryPoint
-class QRReaderActivity : BaseBindingActivity<ActivityQrcodeReaderBinding>(ActivityQrcodeReaderBinding::inflate),
+class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrcodeReaderBinding::inflate),
 	ActionCallback3 {
 	
 	override val viewModel: QrScannerViewModel by viewModels()

@@ -4,16 +4,16 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import log.Logger
 import errors.ApiException
-import errors.NetworkException
-import base.BaseViewModel
+import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.click.evo.core.base.BaseViewModel
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.launch
-import events.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.PaymentRepository
-import logging.LoggingManager
-import shake.ShakeAction
+import uz.click.evo.core.base.LoggingManager
+import uz.myid.android.sdk.ShakeAction
 
 class QRReaderViewModel(
     private val cardsRepository: CardsRepository,

@@ -1,9 +1,9 @@
 package uz.click.evo.ui.regionpicker
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.AuthRepository
 
 class RegionsPickerViewModel(private val authRepository: AuthRepository, private val loggingManager: LoggingManager) : BaseViewModel(loggingManager) {

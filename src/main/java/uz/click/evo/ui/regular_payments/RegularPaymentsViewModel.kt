@@ -2,12 +2,12 @@ package uz.click.evo.ui.regular_payments
 
 import androidx.lifecycle.MutableLiveData
 import ej.ApiException
-import ej.NetworkException
-import fi.BaseViewModel
+import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
 import uz.click.evo.data.repository.PaymentRepository
 import uz.click.evo.data.repository.RegularPaymentsRepository

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import dialogs.ActionDialogFragment
 import restrictions.RestrictionsViewModel
 import databinding.ActivityRemoveRestrictionsBinding
-import resources.LayoutIds
+import uz.myid.android.sdk.LayoutIds
 import resources.StringIds
 import utils.UrlOpener
 import uz.click.evo.ui.navigator.NavigatorActivity

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.reports
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -7,7 +9,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import uz.myid.android.sdk.ActivityReportsBinding
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.OnBackPressedCallback
 import uz.myid.android.sdk.ReportsActivityViewModel
@@ -16,7 +17,7 @@ import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.ServiceNameAndId
 import uz.myid.android.sdk.bindBackCallback
 
-class ReportsActivity : BaseBindingActivity<ActivityReportsBinding>(ActivityReportsBinding::inflate) {
+class ReportsActivity : BaseActivity2<ActivityReportsBinding>(ActivityReportsBinding::inflate) {
     companion object Launcher {
         fun categoryIntent(context: Context): Intent {
             return Intent(context, ReportsActivity::class.java).apply {

@@ -1,13 +1,13 @@
 package uz.click.evo.ui.reports
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import filter.ReportFilter
+import uz.click.evo.core.base.BaseViewModel
+import uz.myid.android.sdk.ReportFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import tabs.TabState
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.dto.report.ServiceNameAndId

@@ -2,14 +2,14 @@ package uz.click.evo.ui.resetpin
 
 import androidx.lifecycle.MutableLiveData
 import api.ApiException
-import auth.AuthInteractor
-import base.BaseViewModel
+import uz.click.evo.ui.auth.AuthInteractor
+import uz.click.evo.core.base.BaseViewModel
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
-import event.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import java.io.IOException
 import kotlinx.coroutines.launch
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.ResetPinRepository
 

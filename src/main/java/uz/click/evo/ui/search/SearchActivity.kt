@@ -15,7 +15,7 @@ import utils.KeyboardUtils
 import utils.ViewUtils
 import values.ColorIds
 import values.StringIds
-import viewmodel.SearchViewModel
+import uz.click.evo.ui.search.SearchViewModel
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator

@@ -1,12 +1,12 @@
 package uz.click.evo.ui.search
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import interactor.SearchInteractor
-import livedata.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import uz.click.evo.data.local.dto.mainsearch.SearchHeaderDto
 import uz.click.evo.data.local.dto.mainsearch.SearchHeaderType
 import uz.click.evo.data.local.dto.menu.MenuService
@@ -14,8 +14,8 @@ import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.data.local.pref.store.UserDetailStorage
 import uz.click.evo.data.repository.MenuServiceRepository
-import logging.LoggingManager
-import state.AppState
+import uz.click.evo.core.base.LoggingManager
+import uz.myid.android.sdk.AppState
 import analytics.AppEventAnalytics
 
 class SearchViewModel(

@@ -1,14 +1,14 @@
 package uz.click.evo.ui.services
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import domain.CategoryInteractor
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.ui.services.CategoryInteractor
 import json.JsonSerializer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import navigation.ScreenType
-import util.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import util.formatPhone
 import widget.WidgetPosition
 import uz.click.evo.data.local.dto.service.CategoryBanner

@@ -3,13 +3,13 @@ package uz.click.evo.ui.settings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dp.PremiumUiState
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import ti.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.PremiumRepository
 import uz.click.evo.data.repository.SettingsRepository
-import vr.ProfileInfo
+import uz.click.evo.ui.settings.personalinfo.ProfileInfo
 
 class SettingsViewModel(
     private val premiumRepository: PremiumRepository,

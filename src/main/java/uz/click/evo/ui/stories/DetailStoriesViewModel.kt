@@ -1,13 +1,13 @@
 package uz.click.evo.ui.stories
 
 import androidx.lifecycle.D_2
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import interactor.StoriesInteractor
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import livedata.LiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.LiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.news.PageableStory
 import uz.click.evo.data.local.dto.news.PostStories
 import uz.click.evo.data.local.dto.news.StoryAction

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.theme
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +14,6 @@ import uz.click.evo.ui.offline.OfflineMainActivity
 import uz.myid.android.sdk.ActivityThemePickBinding
 import uz.myid.android.sdk.AnalyticsEvent
 import uz.myid.android.sdk.AppEventAnalytics
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.NavigationFeature
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.ResourceIds18
@@ -22,7 +23,7 @@ import uz.myid.android.sdk.ThemeManager
 import uz.myid.android.sdk.show
 import uz.myid.android.sdk.showOrGone
 
-class PickThemeActivity : BaseBindingActivity<ActivityThemePickBinding>(ThemeBindingInflater) {
+class PickThemeActivity : BaseActivity2<ActivityThemePickBinding>(ThemeBindingInflater) {
 
     private val viewModel: SettingsPresenter by viewModels()
 

@@ -1,6 +1,6 @@
 package uz.click.evo.ui.transfer
 
-import utils.fadeIn
+import uz.myid.android.sdk.fadeIn
 
 class FadeInViewsAction(val activity: TransferActivity) : () -> Unit {
 

@@ -13,26 +13,26 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.R
 
-import base.FragmentHelper
+import uz.myid.android.sdk.FragmentHelper
 
 import databinding.ActivityTransferBinding
 
 import decoration.CardSpacingDecoration
 
-import dialogs.PaymentStatusDialog
+import uz.click.evo.utils.dialogs.PaymentStatusDialog
 
-import extensions.AmountConstants
-import extensions.amountIsInsufficient
-import extensions.amountIsSufficient
-import extensions.fadeInView
-import extensions.formatAmount
-import extensions.gone
-import extensions.hapticFeedback
-import extensions.hideKeyboard
-import extensions.isNonZero
-import extensions.showToast
-import extensions.slideInView
-import extensions.visible
+import com.app.basemodule.extensions.AmountConstants
+import com.app.basemodule.extensions.amountIsInsufficient
+import com.app.basemodule.extensions.amountIsSufficient
+import com.app.basemodule.extensions.fadeInView
+import com.app.basemodule.extensions.formatAmount
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.hapticFeedback
+import com.app.basemodule.extensions.hideKeyboard
+import com.app.basemodule.extensions.isNonZero
+import com.app.basemodule.extensions.showToast
+import com.app.basemodule.extensions.slideInView
+import com.app.basemodule.extensions.visible
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -51,8 +51,8 @@ import snap.CenterSnapHelper
 import snap.OnSnapListener
 import snap.attachSnapHelperWithListener
 
-import transfer.CardsAdapter
-import transfer.TransferViewModel
+import uz.myid.android.sdk.CardsAdapter
+import uz.myid.android.sdk.TransferViewModel
 
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.remote.response.transfer.TransferBetweenCardsResponse

@@ -2,17 +2,17 @@ package uz.click.evo.ui.verification
 
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import network.ApiError
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
 import network.NetworkError
 import network.NoInternetException
 import network.RequestData
 import network.ServerTimeoutException
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kg.d0_2
 import kg.y_2
-import util.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import util.formatPhone
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.SmsConfirmationRepository
 import java.net.SocketTimeoutException

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.web
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
@@ -84,7 +86,6 @@ import uz.myid.android.sdk.AppButton
 import uz.myid.android.sdk.AppNavigator
 import uz.myid.android.sdk.AppTextButton
 import uz.myid.android.sdk.AppToolbarDialog
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.CommonDrawables
 import uz.myid.android.sdk.ConfigProvider2
@@ -127,7 +128,7 @@ import uz.myid.android.sdk.toast
 import uz.myid.android.sdk.unregisterReceiverSafely
 import uz.myid.android.sdk.visible
 
-class WebPartActivity : BaseBindingActivity<ActivityWebPartBinding>(ActivityWebPartBinding::inflate), WebPartNativeHost, EventSink2, TitleSource {
+class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBinding::inflate), WebPartNativeHost, EventSink2, TitleSource {
 
     @Inject
     lateinit var localeConfiguration: ConfigProvider2

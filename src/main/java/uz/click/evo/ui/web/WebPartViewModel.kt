@@ -6,14 +6,14 @@ import android.content.Intent
 import android.net.Uri
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import network.UrlNotAllowedException
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import util.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import kotlin.text.Regex
 import uz.click.evo.data.repository.WebViewRepository
 

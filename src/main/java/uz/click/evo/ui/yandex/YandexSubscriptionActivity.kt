@@ -1,5 +1,7 @@
 package uz.click.evo.ui.yandex
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -8,14 +10,13 @@ import uz.click.evo.ui.yandex.trial.YandexAccountInfoFragment
 import uz.click.evo.ui.yandex.trial.YandexSubscriptionPrePaymentFragment
 import uz.myid.android.sdk.ActivityYandexSubscriptionBinding
 import uz.myid.android.sdk.BarcodeQrViewModel
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.ConfirmDto
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.ViewIds
 
-class YandexSubscriptionActivity : BaseBindingActivity<ActivityYandexSubscriptionBinding>(ActivityYandexSubscriptionBinding::inflate) {
+class YandexSubscriptionActivity : BaseActivity2<ActivityYandexSubscriptionBinding>(ActivityYandexSubscriptionBinding::inflate) {
 
     override val viewModel: BarcodeQrViewModel by viewModels()
 

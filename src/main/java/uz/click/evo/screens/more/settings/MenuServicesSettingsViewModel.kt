@@ -1,9 +1,9 @@
 package uz.click.evo.screens.more.settings
 
 import analytics.AnalyticsManager
-import app.AppState
+import uz.myid.android.sdk.AppState
 import assets.AssetsManager
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import exception.ApiException
 import java.util.Collections
 import java.util.UUID

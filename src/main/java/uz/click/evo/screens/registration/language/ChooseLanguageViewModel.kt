@@ -1,18 +1,18 @@
 package uz.click.evo.screens.registration.language
 
-import actions.ScreenAction
+import uz.myid.android.sdk.ScreenAction
 import analytics.AnalyticsManager
 import android.content.Context
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import constants.LanguageCodes
 import features.FeatureFlagsChecker
-import flow.MutableSharedFlow
-import flow.MutableStateFlow
-import flow.asSharedFlow
-import flow.update
-import locale.Language
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
+import uz.myid.android.sdk.Language
 import logging.LocaleConfiguration
-import scope.delay
+import uz.myid.android.sdk.delay
 import scope.launch
 import selection.LanguageState
 import usecase.SystemInteractor

@@ -1,15 +1,15 @@
 package uz.click.evo.screens.registration.personaldetails
 
-import actions.ScreenAction
+import uz.myid.android.sdk.ScreenAction
 import analytics.AnalyticsManager
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import dates.DateFormatter
 import details.PersonalDetailsState
 import errors.ApiException
-import flow.MutableSharedFlow
-import flow.MutableStateFlow
-import flow.asSharedFlow
-import flow.update
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
 import java.util.Locale
 import logging.LocaleConfiguration
 import scope.async

@@ -3,21 +3,21 @@ package uz.click.evo.screens.registration.phoneinput
 import analytics.AnalyticsManager
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import events.BaseEvent
 import exception.ApiException
 import featureflags.FeatureFlagsChecker
 import input.NumberFieldValue
-import interactor.AuthInteractor
+import uz.click.evo.ui.auth.AuthInteractor
 import interactor.SystemInteractor
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import language.Language
+import uz.myid.android.sdk.Language
 import locale.LocaleConfiguration
-import state.ScreenState
+import ai.renteria.tracker.core.model.ScreenState
 
 class PhoneInputViewModel(
     private val localeConfiguration: LocaleConfiguration,

@@ -4,7 +4,7 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import exception.ApiException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,10 +17,10 @@ import logging.LocaleConfiguration
 import model.PinConfirmationArgs
 import model.PinConfirmationState
 import navigation.Destinations
-import navigation.NavigationCommand
+import uz.myid.android.sdk.NavigationCommand
 import usecase.PersonalInteractor
 import usecase.SystemInteractor
-import utils.encodePin
+import uz.myid.android.sdk.encodePin
 import uz.click.evo.data.local.pref.store.SettingsStorage
 
 class PinConfirmationViewModel(

@@ -1,6 +1,6 @@
 package uz.click.evo.screens.registration.pincreation
 
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import androidx.navigation.toRoute
 import pinmodel.PinCreationArgs
 import pinmodel.PinUiState

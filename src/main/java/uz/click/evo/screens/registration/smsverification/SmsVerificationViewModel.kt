@@ -4,7 +4,7 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import command.UiCommand
@@ -12,8 +12,8 @@ import enums.PhoneCallErrorType
 import enums.RegistrationRouteType
 import exception.ApiException
 import featureflags.FeatureFlagsChecker
-import interactor.AuthInteractor
-import interactor.ResetPinInteractor
+import uz.click.evo.ui.auth.AuthInteractor
+import uz.click.evo.ui.resetpin.ResetPinInteractor
 import interactor.SystemInteractor
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.SmsVerificationNavArgs
-import model.SmsVerificationState
+import uz.myid.android.sdk.SmsVerificationState
 import uz.click.evo.data.local.pref.store.SettingsStorage
 import uz.click.evo.data.repository.ResetPinRepository
 

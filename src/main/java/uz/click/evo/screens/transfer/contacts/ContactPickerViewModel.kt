@@ -1,15 +1,15 @@
 package uz.click.evo.screens.transfer.contacts
 
 import analytics.AnalyticsManager
-import base.BaseViewModel
-import contactpicker.ContactItem
-import contactpicker.ContactPickerState
+import uz.click.evo.core.base.BaseViewModel
+import uz.myid.android.sdk.ContactItem
+import uz.myid.android.sdk.ContactPickerState
 import contactpicker.toContactItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import usecase.PickContactInteractor
+import uz.click.evo.ui.confirmation.pickcontact.PickContactInteractor
 import usecase.SystemInteractor
 import vb.e
 

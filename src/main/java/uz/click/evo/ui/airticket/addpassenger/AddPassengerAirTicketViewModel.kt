@@ -1,11 +1,11 @@
 package uz.click.evo.ui.airticket.addpassenger
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import flight.FlightOption
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.remote.request.airticket.DocumentType
 import uz.click.evo.data.repository.AirTicketRepository
 

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.airticket.addpassenger
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -7,7 +9,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
-import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.CertificateViewModel
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.FragmentNavigator
@@ -23,7 +24,7 @@ import uz.myid.android.sdk.ViewVisibility
  * fragment shares through activityViewModels.
  */
 class AddPassengerForAirTicketActivity :
-    BaseActivity<ProgressScreenBinding>(ProgressScreenBinding::inflate) {
+    BaseActivity2<ProgressScreenBinding>(ProgressScreenBinding::inflate) {
 
     companion object {
         fun createIntent(

@@ -1,10 +1,10 @@
 package uz.click.evo.ui.airticket.booking
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import navigation.BookingNavigation
 import uz.click.evo.data.local.dto.airticket.AirTicketDto
 import uz.click.evo.data.remote.response.airticket.AirWaysItem

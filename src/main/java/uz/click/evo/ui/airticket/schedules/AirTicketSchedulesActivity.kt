@@ -1,5 +1,7 @@
 package uz.click.evo.ui.airticket.schedules
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -9,7 +11,6 @@ import uz.click.evo.ui.airticket.schedules.dialog.AirTicketAlertDialog
 import uz.click.evo.ui.airticket.schedules.suggest.ScheduleSuggestDialog
 import uz.myid.android.sdk.AirTicketSchedulesBinding
 import uz.myid.android.sdk.AirportDto
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.ColorResources
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.IdResources
@@ -19,7 +20,7 @@ import uz.myid.android.sdk.TicketSearchViewModel
 import uz.myid.android.sdk.invisibleAndReturn
 import uz.myid.android.sdk.show
 
-class AirTicketSchedulesActivity : BaseBindingActivity<AirTicketSchedulesBinding>(
+class AirTicketSchedulesActivity : BaseActivity2<AirTicketSchedulesBinding>(
     AirTicketSchedulesBinding::inflate
 ) {
 

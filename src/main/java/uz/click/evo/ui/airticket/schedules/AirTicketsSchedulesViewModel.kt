@@ -1,13 +1,13 @@
 package uz.click.evo.ui.airticket.schedules
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import domain.AirTicketInteractor
-import event.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import network.ApiException
 import uz.click.evo.data.local.dto.airticket.AirTicketDto
 import uz.click.evo.data.local.dto.airticket.FilterTicketDto

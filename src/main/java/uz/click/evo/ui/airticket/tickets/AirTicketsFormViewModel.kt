@@ -3,12 +3,12 @@ package uz.click.evo.ui.airticket.tickets
 import android.location.Address
 import android.location.Geocoder
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import com.yariksoffice.lingver.Lingver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.remote.request.indoor.Location
 import uz.click.evo.data.remote.response.airticket.AirWaysItem
 import uz.click.evo.data.repository.AirTicketRepository

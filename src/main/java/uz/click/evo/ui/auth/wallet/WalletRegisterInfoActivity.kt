@@ -1,5 +1,7 @@
 package uz.click.evo.ui.auth.wallet
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.graphics.Color
@@ -24,7 +26,6 @@ import uz.click.evo.ui.personalize.newcard.AddNewCardActivity
 import uz.click.evo.ui.personalize.wallet.WalletDatePickerActivity
 import uz.myid.android.sdk.ActivityWalletRegisterInfoBinding
 import uz.myid.android.sdk.AnalyticsEvent
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DrawableIds
 import uz.myid.android.sdk.LocalizationManager
@@ -46,7 +47,7 @@ import uz.myid.android.sdk.show
 import uz.myid.android.sdk.statusBarHeight
 
 class WalletRegisterInfoActivity :
-    BaseBindingActivity<ActivityWalletRegisterInfoBinding>(ActivityWalletRegisterInfoBinding::inflate) {
+    BaseActivity2<ActivityWalletRegisterInfoBinding>(ActivityWalletRegisterInfoBinding::inflate) {
 
     private val viewModel: WalletAuthViewModel by viewModels()
 

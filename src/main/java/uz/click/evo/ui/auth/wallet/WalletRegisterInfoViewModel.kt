@@ -1,13 +1,13 @@
 package uz.click.evo.ui.auth.wallet
 
 import androidx.lifecycle.SavedStateHandle
-import base.BaseViewModel
-import flow.MutableSharedFlow
-import flow.MutableStateFlow
-import flow.asSharedFlow
-import flow.asStateFlow
-import flow.update
-import logging.LoggingManager
+import uz.click.evo.core.base.BaseViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import uz.click.evo.core.base.LoggingManager
 import walletstate.WalletRegisterState
 import scope.launch
 import uz.click.evo.data.repository.SettingsRepository

@@ -1,14 +1,14 @@
 package uz.click.evo.ui.autopayments.confirm
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.dto.pay.AddiationalInfo
 import uz.click.evo.data.repository.AutoPaymentsRepository
-import autopay.AutoPayType
+import uz.click.evo.data.enums.AutoPayType
 
 class AutoPayConfirmFragmentViewModel(
     private val autoPaymentRepository: AutoPaymentsRepository,

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.autopayments.service
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -8,7 +10,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.ui.pay.PayActivity
 import uz.myid.android.sdk.AutoPayType
-import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.PartnerScreenBinding
 import uz.myid.android.sdk.ServiceMerchantViewModel
@@ -17,7 +18,7 @@ import uz.myid.android.sdk.ServiceMerchantViewModel
  * Represents auto payment service activity.
  */
 @AndroidEntryPoint
-class AutoPaymentServiceActivity : BaseActivity<PartnerScreenBinding>(
+class AutoPaymentServiceActivity : BaseActivity2<PartnerScreenBinding>(
     PartnerScreenBinding::inflate
 ) {
 

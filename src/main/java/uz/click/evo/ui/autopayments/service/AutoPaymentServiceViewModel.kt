@@ -1,8 +1,8 @@
 package uz.click.evo.ui.autopayments.service
 
-import fi.BaseViewModel
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import uz.click.evo.core.base.BaseViewModel
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.ServiceMerchant
 
 class AutoPaymentServiceViewModel(

@@ -3,12 +3,12 @@ package uz.click.evo.ui.cardapplication.order_card
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.launch
 import interactor.PhotoInteractor
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.CardApplicationBank
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.remote.request.cardapplication.AddCardApplicationRequest

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.cardapplication.picktype
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
@@ -8,7 +10,6 @@ import uz.click.evo.ui.cardapplication.picktype.dialog.BankInfoDialog
 import uz.click.evo.ui.cardapplication.picktype.pickbankanddesign.PickBankAndDesignFragment
 import uz.click.evo.ui.cardapplication.picktype.pickcardtype.PickCardTypeFragment
 import uz.click.evo.ui.cardapplication.picktype.pickdesign.PickDesignFragment
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.CardApplicationStep
 import uz.myid.android.sdk.CardApplicationViewModel
 import uz.myid.android.sdk.ColorRes
@@ -17,7 +18,7 @@ import uz.myid.android.sdk.LayoutContainerBinding
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.ViewIds
 
-class PickApplicationCardActivity : BaseBindingActivity<LayoutContainerBinding>(LayoutContainerBinding::inflate) {
+class PickApplicationCardActivity : BaseActivity2<LayoutContainerBinding>(LayoutContainerBinding::inflate) {
 
     private val viewModel by viewModels<CardApplicationViewModel>()
 

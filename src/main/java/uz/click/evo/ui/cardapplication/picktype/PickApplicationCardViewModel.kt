@@ -2,11 +2,11 @@ package uz.click.evo.ui.cardapplication.picktype
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import fi.ErrorReporter
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uk.CardApplicationStep
 import uz.click.evo.data.local.entity.CardApplicationBank
 import uz.click.evo.data.local.entity.CardApplicationCity
@@ -14,7 +14,7 @@ import uz.click.evo.data.local.entity.CardApplicationDesign
 import uz.click.evo.data.local.entity.CardApplicationRegion
 import uz.click.evo.data.local.entity.CardApplicationType
 import uz.click.evo.data.repository.CardApplicationRepository
-import xi.CardCategory
+import uz.myid.android.sdk.CardCategory
 
 class PickApplicationCardViewModel(
     private val repository: CardApplicationRepository,

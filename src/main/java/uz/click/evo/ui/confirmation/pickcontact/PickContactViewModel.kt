@@ -2,12 +2,12 @@ package uz.click.evo.ui.confirmation.pickcontact
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import k3.isListChanged
 import kotlinx.coroutines.launch
 import lj.ContactsInteractor
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.Contact
 import uz.click.evo.ui.pay.formview.PhoneValidator
 

@@ -2,11 +2,11 @@ package uz.click.evo.ui.identification.identificationstatus
 
 import ej.ApiException
 import ej.ServerException
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import k3.isValid
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.remote.response.payment.confirm.ServiceConfirm
 import uz.click.evo.data.remote.response.payment.qrcode.QRCodeReaderElement
 import uz.click.evo.data.repository.IdentificationRepository

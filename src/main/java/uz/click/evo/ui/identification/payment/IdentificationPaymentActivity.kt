@@ -1,5 +1,7 @@
 package uz.click.evo.ui.identification.payment
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +15,6 @@ import uz.click.evo.R
 import uz.click.evo.databinding.ActivityIdentificationPaymentBinding
 import uz.click.evo.ui.cardpicker.CardPickerSheetFragment
 import uz.click.evo.ui.identification.identificationdata.IdentificationDataActivity
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.CancelableCallback
 import uz.myid.android.sdk.CardDto
 import uz.myid.android.sdk.CardPaymentViewModel2
@@ -27,7 +28,7 @@ import uz.myid.android.sdk.invisibleAndReturn
 import uz.myid.android.sdk.onBackPressingEnabled
 import uz.myid.android.sdk.show
 
-class IdentificationPaymentActivity : BaseBindingActivity<ActivityIdentificationPaymentBinding>(
+class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymentBinding>(
     ActivityIdentificationPaymentBinding::inflate
 ) {
 

@@ -1,12 +1,12 @@
 package uz.click.evo.ui.identification.payment
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import errors.ApiException
 import errors.RetainConfirmException
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import state.RequestState
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.remote.response.payment.PaymentResponse

@@ -1,10 +1,10 @@
 package uz.click.evo.ui.identification.tariff
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import io.UserStatus
 import kotlinx.coroutines.launch
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.WalletRepository
 

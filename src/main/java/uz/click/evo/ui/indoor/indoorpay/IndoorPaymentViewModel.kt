@@ -1,11 +1,11 @@
 package uz.click.evo.ui.indoor.indoorpay
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import com.google.android.gms.maps.GoogleMap
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import utils.DelayUtils
 import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.data.repository.PaymentRepository

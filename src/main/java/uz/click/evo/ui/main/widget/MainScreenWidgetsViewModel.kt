@@ -1,14 +1,14 @@
 package uz.click.evo.ui.main.widget
 
 import ci.Strings
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import lj.WidgetsInteractor
-import n3.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import pm.WidgetHeader
 import pm.WidgetItem
 import pm.WidgetItems
 import pm.WidgetSection
-import ti.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import xi.Widget
 
 class MainScreenWidgetsViewModel(

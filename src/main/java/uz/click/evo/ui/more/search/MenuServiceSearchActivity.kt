@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
 import databinding.ActivityMenuServicesSearchBinding
-import helpers.FragmentHelper
+import uz.myid.android.sdk.FragmentHelper
 import res.ColorRes
 import res.IdRes
 import servicesearch.ServiceSearchFragment

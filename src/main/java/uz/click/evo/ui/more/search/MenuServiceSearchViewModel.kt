@@ -1,6 +1,6 @@
 package uz.click.evo.ui.more.search
 
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import menu.MenuCategoryHeader
 import menu.MenuServiceListItem
 import search.MenuServiceSearchState

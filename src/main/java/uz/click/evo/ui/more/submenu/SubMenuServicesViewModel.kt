@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import core.AppThemeConfiguration
-import core.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.MenuServiceRepository
-import app.AppState
+import uz.myid.android.sdk.AppState
 
 class SubMenuServicesViewModel(
     private val repository: MenuServiceRepository,

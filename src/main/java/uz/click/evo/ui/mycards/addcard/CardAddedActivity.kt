@@ -1,5 +1,7 @@
 package uz.click.evo.ui.mycards.addcard
 
+import uz.myid.android.sdk.BaseActivity2
+
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.content.Intent
 import android.os.Bundle
@@ -7,19 +9,18 @@ import android.view.View
 
 import androidx.activity.viewModels
 
-import base.BaseActivity
 
 import databinding.ActivityCardAddedBinding
 
-import extensions.gone
-import extensions.invisible
-import extensions.visible
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.visible
 
 import uz.click.evo.ui.mycards.listcard.MyCardsActivity
 
 import viewmodels.CardAddedViewModel
 
-class CardAddedActivity : BaseActivity<ActivityCardAddedBinding>(ActivityCardAddedBinding::inflate) {
+class CardAddedActivity : BaseActivity2<ActivityCardAddedBinding>(ActivityCardAddedBinding::inflate) {
 
     private val viewModel by viewModels<CardAddedViewModel>()
 

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.mycards.addcard
 
+import uz.myid.android.sdk.BaseActivity2
+
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.content.Intent
 import android.os.Bundle
@@ -9,12 +11,11 @@ import androidx.activity.viewModels
 
 import animations.ViewsAnimator
 
-import base.BaseActivity
 
 import databinding.ActivityPickCardTypeBinding
 
-import extensions.gone
-import extensions.visible
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.visible
 
 import uz.click.evo.ui.cardapplication.picktype.PickApplicationCardActivity
 import uz.click.evo.ui.mycards.visa.addvisa.AddingVisaVirtualActivity
@@ -22,7 +23,7 @@ import uz.click.evo.ui.mycards.wallet.CreateWalletActivity
 
 import viewmodels.PickCardTypeViewModel
 
-class PickCardTypeActivity : BaseActivity<ActivityPickCardTypeBinding>(ActivityPickCardTypeBinding::inflate) {
+class PickCardTypeActivity : BaseActivity2<ActivityPickCardTypeBinding>(ActivityPickCardTypeBinding::inflate) {
 
     private val viewModel: PickCardTypeViewModel by viewModels()
 

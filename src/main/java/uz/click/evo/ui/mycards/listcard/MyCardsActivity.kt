@@ -1,18 +1,19 @@
 package uz.click.evo.ui.mycards.listcard
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import uz.click.evo.ui.mycards.cardinfo.MyCardInfoWrapperActivity
-import uz.myid.android.sdk.BaseViewBindingActivity
 import uz.myid.android.sdk.CardBinding
 import uz.myid.android.sdk.CardItem
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.MyCardsViewModel
 import uz.myid.android.sdk.ViewIds
 
-class MyCardsActivity : BaseViewBindingActivity<CardBinding>(CardBinding::inflate) {
+class MyCardsActivity : BaseActivity2<CardBinding>(CardBinding::inflate) {
 
     companion object {
         private const val ANIMATION_RECYCLER_VIEW = "ANIMATION_RECYCLER_VIEW"

@@ -1,12 +1,12 @@
 package uz.click.evo.ui.mycards.listcard
 
 import androidx.lifecycle.MutableLiveData
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import k3.Amount
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.BalanceSource

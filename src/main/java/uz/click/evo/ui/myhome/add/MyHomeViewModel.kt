@@ -1,13 +1,13 @@
 package uz.click.evo.ui.myhome.add
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.remote.request.myhome.AddMyHome
 import uz.click.evo.data.remote.request.myhome.EditMyHome
 import uz.click.evo.data.repository.MyHomeRepository

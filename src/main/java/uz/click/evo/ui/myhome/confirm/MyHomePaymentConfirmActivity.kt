@@ -1,5 +1,7 @@
 package uz.click.evo.ui.myhome.confirm
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.app.TaskStackBuilder
 import android.content.Intent
@@ -19,7 +21,6 @@ import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.ui.reports.ReportsActivity
 import uz.click.evo.ui.reports.details.ReportDetailsActivity
 import uz.myid.android.sdk.ActivityMyhomePaymentConfirmBinding
-import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.CardListFragment
 import uz.myid.android.sdk.CardPickListener
 import uz.myid.android.sdk.FragmentManagerHelper
@@ -45,7 +46,7 @@ import uz.myid.android.sdk.hide
 import uz.myid.android.sdk.hideInvisible
 import uz.myid.android.sdk.show
 
-class MyHomePaymentConfirmActivity : BaseActivity<ActivityMyhomePaymentConfirmBinding>(ActivityMyhomePaymentConfirmBinding::inflate) {
+class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmBinding>(ActivityMyhomePaymentConfirmBinding::inflate) {
 
     companion object {
         fun newIntent(

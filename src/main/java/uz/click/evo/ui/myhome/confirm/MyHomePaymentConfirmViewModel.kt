@@ -2,10 +2,10 @@ package uz.click.evo.ui.myhome.confirm
 
 import androidx.lifecycle.MutableLiveData
 import exception.ApiException
-import base.BaseViewModel
-import interactor.MyHomePaymentInteractor
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.ui.myhome.payment.MyHomePaymentInteractor
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import uz.click.evo.data.local.dto.card.CardDto
@@ -16,7 +16,7 @@ import uz.click.evo.data.remote.response.myhomepayments.MyHomePaymentConfirm
 import uz.click.evo.data.remote.response.report.PaymentItem
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.PaymentRepository
-import currency.CardCurrency
+import uz.click.evo.data.enums.CardCurrency
 import java.math.BigDecimal
 
 /**

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.myhome.payment
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -19,7 +21,6 @@ import uz.click.evo.ui.myhome.payment.info.MyHomePaymentInfoActivity
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.reports.ReportsActivity
 import uz.click.evo.ui.services.ServiceActivity
-import uz.myid.android.sdk.BaseViewBindingActivity
 import uz.myid.android.sdk.MyHomePaymentViewModel
 import uz.myid.android.sdk.StringResources
 import uz.myid.android.sdk.ToolbarTitle
@@ -32,7 +33,7 @@ import uz.myid.android.sdk.show
 /**
  * Shows the payments of one home, lets the user select several, and sends them to payment.
  */
-class MyHomePaymentActivity : BaseViewBindingActivity<ActivityMyHomePaymentBinding>(ActivityMyHomePaymentBinding::inflate) {
+class MyHomePaymentActivity : BaseActivity2<ActivityMyHomePaymentBinding>(ActivityMyHomePaymentBinding::inflate) {
 
     companion object {
         /**

@@ -1,13 +1,13 @@
 package uz.click.evo.ui.myhome.payment
 
 import androidx.lifecycle.MutableLiveData
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.math.BigDecimal
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.report.ServiceNameAndId
 import uz.click.evo.data.local.entity.MyHomeData
 import uz.click.evo.data.local.entity.MyHomePayment

@@ -1,7 +1,7 @@
 package uz.click.evo.ui.navigator.menu
 
 import androidx.lifecycle.SavedStateHandle
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import features.FeatureFlagsChecker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import menu.MenuState
 import menu.SubscriptionInfo
 import menu.UserLevelInfo

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import ci.R
 import di.FragmentNavigator
 import hj.ActivityNewsBinding
-import ip.ListNewsFragment
+import uz.click.evo.ui.news.ListNewsFragment
 
 class NewsActivity : BaseNewsActivity(ActivityNewsBinding::inflate) {
 

@@ -1,12 +1,12 @@
 package uz.click.evo.ui.news.stories
 
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n3.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import nj.StoriesInteractor
-import ti.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.news.NewsAction
 import uz.click.evo.data.local.dto.news.PostNewsStories
 

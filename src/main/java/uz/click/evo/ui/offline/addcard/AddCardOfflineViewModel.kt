@@ -5,14 +5,14 @@ import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import android.text.Editable
 import ai.Logger
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import hu.IsoDepTransport
-import iu.CardType
-import n3.SingleLiveEvent
+import uz.click.evo.data.enums.CardType
+import com.app.basemodule.utils.SingleLiveEvent
 import ou.CardReader
 import java.text.SimpleDateFormat
 import java.util.Locale
-import ti.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 
 class AddCardOfflineViewModel(private val loggingManager: LoggingManager): BaseViewModel(loggingManager) {
 

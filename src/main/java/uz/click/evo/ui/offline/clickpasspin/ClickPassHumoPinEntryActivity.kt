@@ -1,5 +1,7 @@
 package uz.click.evo.ui.offline.clickpasspin
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -21,7 +23,6 @@ import uz.click.evo.ui.resetpin.ResetPinActivity
 import uz.click.evo.utils.views.PasswordView
 import uz.click.evo.widgets.WidgetUpdateWorker
 import uz.myid.android.sdk.AuthorizationType
-import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.BiometricCallback
 import uz.myid.android.sdk.BiometricPromptFactory
 import uz.myid.android.sdk.ClickPassHumoPinViewModel
@@ -39,7 +40,7 @@ import uz.myid.android.sdk.UiUtils
 import uz.myid.android.sdk.WidgetSettingsNavigator
 
 @AndroidEntryPoint
-class ClickPassHumoPinEntryActivity : BaseActivity<ActivityClickPasPinEntryBinding>(ActivityClickPasPinEntryBinding::inflate) {
+class ClickPassHumoPinEntryActivity : BaseActivity2<ActivityClickPasPinEntryBinding>(ActivityClickPasPinEntryBinding::inflate) {
 
     companion object Launcher {
         fun createIntent(activity: Context, reopenClickPin: Boolean = false, onlineOffline: Boolean = false): Intent =

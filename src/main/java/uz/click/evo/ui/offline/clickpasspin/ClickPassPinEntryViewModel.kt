@@ -3,7 +3,7 @@ package uz.click.evo.ui.offline.clickpasspin
 import androidx.lifecycle.MutableLiveData
 import ej.ApiException
 import ej.ConnectionException
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import fi.ErrorReporter
 import java.io.IOException
 import k3.PhoneFormatter
@@ -14,8 +14,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lj.ClickPassInteractor
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 
 class ClickPassPinEntryViewModel(

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.offline.payment
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -11,7 +13,6 @@ import androidx.activity.viewModels
 import java.math.BigDecimal
 import uz.myid.android.sdk.ActivityOfflineIndoorPaymentBinding
 import uz.myid.android.sdk.AmountInputViewModel
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.Job
 import uz.myid.android.sdk.PermissionHelper
@@ -22,7 +23,7 @@ import uz.myid.android.sdk.goneAndReturn
 import uz.myid.android.sdk.show
 
 class OfflineIndoorPaymentActivity :
-    BaseBindingActivity<ActivityOfflineIndoorPaymentBinding>(ActivityOfflineIndoorPaymentBinding::inflate) {
+    BaseActivity2<ActivityOfflineIndoorPaymentBinding>(ActivityOfflineIndoorPaymentBinding::inflate) {
 
     private val viewModel: AmountInputViewModel by viewModels()
     private var bindingViewModel: Job? = null

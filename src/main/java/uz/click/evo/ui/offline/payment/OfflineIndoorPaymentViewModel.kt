@@ -1,8 +1,8 @@
 package uz.click.evo.ui.offline.payment
 
-import base.BaseViewModel
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import uz.click.evo.core.base.BaseViewModel
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import java.math.BigDecimal
 
 class OfflineIndoorPaymentViewModel(private val loggingManager: LoggingManager):BaseViewModel(loggingManager) {

@@ -1,8 +1,8 @@
 package uz.click.evo.ui.offline.payment
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import logging.LoggingManager
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
 
 class OfflinePayViewModel(private val loggingManager: LoggingManager) :BaseViewModel(loggingManager) {
     private var cardNumber = ""

@@ -3,11 +3,11 @@ package uz.click.evo.ui.offline.transfers
 import android.net.Uri
 import android.nfc.Tag
 import android.nfc.tech.IsoDep
-import base.BaseViewModel
-import card.CardType
-import livedata.SingleLiveEvent
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.data.enums.CardType
+import com.app.basemodule.utils.SingleLiveEvent
 import log.Logger
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import reader.CardReader
 import result.CardReadResult
 import transceiver.IsoDepCardTransceiver

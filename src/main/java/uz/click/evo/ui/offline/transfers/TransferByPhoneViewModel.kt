@@ -1,9 +1,9 @@
 package uz.click.evo.ui.offline.transfers
 
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import currency.Currency
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.ui.pay.formview.FormFieldValidator
 import java.math.BigDecimal
 

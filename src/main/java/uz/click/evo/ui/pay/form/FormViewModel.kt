@@ -1,11 +1,11 @@
 package uz.click.evo.ui.pay.form
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
-import events.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.pay.AddiationalInfo
 import uz.click.evo.data.local.dto.pay.ButtonActionTypes
 import uz.click.evo.data.local.dto.pay.ElementType

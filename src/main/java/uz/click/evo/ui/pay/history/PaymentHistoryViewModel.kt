@@ -1,17 +1,17 @@
 package uz.click.evo.ui.pay.history
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import errors.ApiException
 import errors.QuietException
-import events.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listitems.LoadMoreItem
 import listitems.RetryItem
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import utils.ListUtils
 import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
 import uz.click.evo.data.remote.response.report.ClickPaymentItem

@@ -1,6 +1,6 @@
 package uz.click.evo.ui.personalize.newcard
 
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import featureflags.FeatureFlagsChecker
 import uz.click.evo.data.local.pref.store.UserDetailStorage
 import uz.click.evo.data.repository.CardsRepository

@@ -1,6 +1,6 @@
 package uz.click.evo.ui.personalize.wallet
 
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import datepicker.DatePickerState
 import dateutils.addOffset
 import java.util.Calendar
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.store.UserDetailStorage
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.SettingsRepository

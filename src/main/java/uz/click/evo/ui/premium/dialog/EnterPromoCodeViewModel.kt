@@ -2,10 +2,10 @@ package uz.click.evo.ui.premium.dialog
 
 import androidx.lifecycle.MutableLiveData
 import api.ApiException
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import events.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.PremiumRepository
 
 /**

@@ -1,17 +1,17 @@
 package uz.click.evo.ui.promo.bigcashback
 
 import androidx.lifecycle.MutableLiveData
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import ti.LoggingManager
-import n3.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
 import uz.click.evo.data.local.dto.promo.BigCashbackInfoDto
 import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.data.repository.BigCashbackRepository
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.PromoRepository
-import xi.CardType
+import uz.click.evo.data.enums.CardType
 
 /**
  * ViewModel for the Big Cashback promo screen.

@@ -1,13 +1,13 @@
 package uz.click.evo.ui.promo.cashbacknotify
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import cards.CardType
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.data.enums.CardType
 import interactor.CashbackInteractor
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.promo.CashbackData
 import uz.click.evo.data.repository.CardsRepository
 

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.promo.promofromhome
 
+import uz.myid.android.sdk.BaseActivity2
+
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.annotation.SuppressLint
 import android.content.Context
@@ -16,15 +18,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import base.BaseActivity
-import extensions.hide
-import extensions.show
-import fromhome.FromHomeViewModel
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
+import uz.click.evo.ui.promo.promofromhome.FromHomeViewModel
 import session.AppSession
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.databinding.ActivityFromHomeBinding
 
-class FromHomeActivity : BaseActivity<ActivityFromHomeBinding>(FromHomeBindingInflater) {
+class FromHomeActivity : BaseActivity2<ActivityFromHomeBinding>(FromHomeBindingInflater) {
 
     private var webView: WebView? = null
     private var exitPopupShown: Boolean = false

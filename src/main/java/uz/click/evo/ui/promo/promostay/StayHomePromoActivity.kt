@@ -1,16 +1,17 @@
 package uz.click.evo.ui.promo.promostay
 
+import uz.myid.android.sdk.BaseActivity2
+
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
-import base.BaseActivity
-import extensions.format
-import extensions.gone
-import extensions.hide
-import extensions.show
-import extensions.tint
+import com.app.basemodule.extensions.format
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
+import com.app.basemodule.extensions.tint
 import stayhome.StayHomeViewModel
 import uz.click.evo.data.local.dto.promo.StayHomeData
 import uz.click.evo.databinding.ActivityActionBinding
@@ -18,7 +19,7 @@ import uz.click.evo.ui.mycards.wallet.CreateWalletActivity
 import uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity
 import uz.click.evo.ui.promo.promostay.promodetails.StayPromoRulesActivity
 
-class StayHomePromoActivity : BaseActivity<ActivityActionBinding>(StayHomeBindingInflater) {
+class StayHomePromoActivity : BaseActivity2<ActivityActionBinding>(StayHomeBindingInflater) {
     override val viewModel: StayHomeViewModel by viewModels()
 
     companion object {

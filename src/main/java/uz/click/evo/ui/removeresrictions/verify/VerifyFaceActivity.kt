@@ -16,7 +16,7 @@ import javax.inject.Inject
 import locale.LocaleConfiguration
 import logging.Logger
 import navigation.RouteSpecificallyActivity
-import permissions.PermissionHelper
+import uz.myid.android.sdk.PermissionHelper
 import permissions.PermissionListener
 import status.StatusDialog
 import status.StatusType

@@ -4,11 +4,11 @@ import android.graphics.Bitmap
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData
 import ej.ApiException
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import k3.ImageUtils
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.RestrictionRepository
 
 class VerifyFaceViewModel(

@@ -3,12 +3,12 @@ package uz.click.evo.ui.reports.categories
 import androidx.lifecycle.MutableLiveData
 import ar.ReportCategoryModel
 import ej.SilentException
-import fi.BaseViewModel
-import k3.CollectionUtils
+import uz.click.evo.core.base.BaseViewModel
+import uz.myid.android.sdk.CollectionUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.ReportRepository
 import yu.ReportCategorySummary
 import java.util.Calendar

@@ -3,12 +3,12 @@ package uz.click.evo.ui.reports.details
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import util.toDate
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import java.io.File
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.dto.report.ServiceNameAndId

@@ -1,8 +1,8 @@
 package uz.click.evo.ui.reports.pages
 
 import cr.ReportFilterState
-import fi.BaseViewModel
-import ti.LoggingManager
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.ui.reports.ReportsViewModel
 
 class ReportFilterableViewModel(private val loggingManager: LoggingManager) : BaseViewModel(loggingManager) {

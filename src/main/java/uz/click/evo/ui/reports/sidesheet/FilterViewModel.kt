@@ -3,12 +3,12 @@ package uz.click.evo.ui.reports.sidesheet
 import androidx.lifecycle.MutableLiveData
 import cr.FilterScreen
 import cr.ReportFilterState
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import qj.SearchInteractor
-import ti.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.report.ServiceNameAndId
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.ui.reports.ReportsViewModel

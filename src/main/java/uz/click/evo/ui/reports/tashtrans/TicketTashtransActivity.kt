@@ -1,5 +1,7 @@
 package uz.click.evo.ui.reports.tashtrans
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +22,6 @@ import uz.myid.android.sdk.AppColors
 import uz.myid.android.sdk.AppDimens
 import uz.myid.android.sdk.AppFonts
 import uz.myid.android.sdk.AppStrings
-import uz.myid.android.sdk.BindingActivity
 import uz.myid.android.sdk.CacheStrategy
 import uz.myid.android.sdk.ContextHelper
 import uz.myid.android.sdk.FontLoader
@@ -36,7 +37,7 @@ import uz.myid.android.sdk.show
  * Shows one payment as a ticket, built from a PaymentItem (reports) or a PaymentResponse (confirm
  * flow), with a clock updated by the view model's timer.
  */
-class TicketTashtransActivity : BindingActivity<ActivityToshtransBinding>(ActivityToshtransBinding::inflate) {
+class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(ActivityToshtransBinding::inflate) {
     
     private val viewModel: PaymentTimerViewModel by viewModels()
     override fun getPushMessageSource(): PaymentTimerViewModel {

@@ -1,12 +1,12 @@
 package uz.click.evo.ui.reports.tashtrans
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Calendar
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import util.repeatEvery
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.remote.response.payment.PaymentResponse

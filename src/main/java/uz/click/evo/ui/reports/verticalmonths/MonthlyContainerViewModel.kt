@@ -1,9 +1,9 @@
 package uz.click.evo.ui.reports.verticalmonths
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import java.util.Locale
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import months.MonthsInteractor
 
 class MonthlyContainerViewModel(

@@ -1,7 +1,7 @@
 package uz.click.evo.ui.settings.devices
 
-import extensions.hide
-import extensions.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 import dialogs.AlertDialogFragment
 import dialogs.AlertListener
 import databinding.ActivityDevicesBinding
@@ -11,8 +11,8 @@ import android.animation.Animator
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import viewmodels.DevicesViewModel
-import adapters.DevicesAdapter
+import uz.click.evo.ui.settings.devices.DevicesViewModel
+import uz.click.evo.ui.settings.devices.adapter.DevicesAdapter
 import uz.click.evo.data.remote.response.devices.ActiveDevice
 import uz.click.evo.ui.removeresrictions.RemoveRestrictionsActivity
 

@@ -2,11 +2,11 @@ package uz.click.evo.ui.settings.devices
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ti.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.remote.request.devices.RemoveDeviceRequest
 import uz.click.evo.data.repository.DevicesRepository
 

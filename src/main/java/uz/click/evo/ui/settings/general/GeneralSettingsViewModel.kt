@@ -1,7 +1,7 @@
 package uz.click.evo.ui.settings.general
 
-import base.BaseViewModel
-import logging.LoggingManager
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.store.SettingsStorage
 
 class GeneralSettingsViewModel(

@@ -2,16 +2,16 @@ package uz.click.evo.ui.settings.monitoring
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import k3.hasChanged
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.SettingsRepository
-import xf.FlowCollector
-import xi.CardType
+import kotlinx.coroutines.flow.FlowCollector
+import uz.click.evo.data.enums.CardType
 
 class MonitoringViewModel(
     private val cardsRepository: CardsRepository,

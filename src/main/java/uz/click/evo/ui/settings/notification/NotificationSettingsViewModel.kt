@@ -3,11 +3,11 @@ package uz.click.evo.ui.settings.notification
 import log.Logger
 import androidx.lifecycle.MutableLiveData
 import premium.PremiumUiState
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import java.math.BigDecimal
 import interactor.PaymentInteractor
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import uz.click.evo.data.local.dto.StatusYandexSubscriptionPlus

@@ -3,12 +3,12 @@ package uz.click.evo.ui.settings.personalinfo
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import network.ApiException
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.remote.response.auth.RegionResponse
 import uz.click.evo.data.remote.response.identification.IdentificationStatusResponse

@@ -4,7 +4,7 @@ import databinding.ActivityTechnicalSupportBinding
 import resources.IdRes
 import resources.StringIds
 import resources.ToolbarRes
-import utils.FragmentHelper
+import uz.myid.android.sdk.FragmentHelper
 import security.SecuritySettingsFragment
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -2,11 +2,11 @@ package uz.click.evo.ui.settings.security
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 import lj.PaymentInteractor
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 
 class SecurityViewModel(

@@ -14,7 +14,7 @@ import android.widget.CompoundButton
 import androidx.activity.viewModels
 import javax.inject.Inject
 import viewmodel.ShakeActionViewModel
-import model.ShakeAction
+import uz.myid.android.sdk.ShakeAction
 import model.ShakeAction.BIG_CASHBACK
 import model.ShakeAction.CLICK_PASS
 import model.ShakeAction.CLICK_RADAR

@@ -3,11 +3,11 @@ package uz.click.evo.ui.settings.support
 import android.os.Bundle
 import android.view.View
 import databinding.ActivityTechnicalSupportBinding
-import navigation.FragmentHelper
+import uz.myid.android.sdk.FragmentHelper
 import res.ColorRes
 import res.IdRes
 import res.StringIds
-import techsupport.TechnicalSupportFragment
+import uz.click.evo.ui.settings.support.TechnicalSupportFragment
 
 class TechnicalSupportActivity : BaseSupportActivity<ActivityTechnicalSupportBinding>({ ActivityTechnicalSupportBinding.inflate(it) }) {
 

@@ -1,9 +1,9 @@
 package uz.click.evo.ui.stories.fromnotification
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import stories.StoriesInteractor
 import uz.click.evo.data.local.dto.news.PostStories
 

@@ -1,11 +1,11 @@
 package uz.click.evo.ui.stories.fromnotification
 
-import base.BaseViewModel
-import event.SingleLiveEvent
+import uz.click.evo.core.base.BaseViewModel
+import com.app.basemodule.utils.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import stories.StoriesInteractor
 import uz.click.evo.data.local.dto.news.PostStories
 

@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.N_2
 import androidx.viewpager.widget.ViewPager
 import bankcards.BankListViewModel
-import bankcards.CardType
+import uz.click.evo.data.enums.CardType
 import databinding.ActivityBankListBinding
 import databinding.BankLogoItemBinding
 import res.ColorRes
-import res.DrawableRes
+import uz.myid.android.sdk.DrawableRes
 
 class BankListActivity : BaseBankActivity<ActivityBankListBinding>(ActivityBankListBinding::inflate) {
 

@@ -2,10 +2,10 @@ package uz.click.evo.ui.transfer.deeplink
 
 import androidx.lifecycle.MutableLiveData
 import ej.ApiException
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.data.repository.PaymentRepository
 import uz.click.evo.data.repository.TransferRepository

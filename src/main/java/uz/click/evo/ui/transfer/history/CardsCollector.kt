@@ -1,7 +1,7 @@
 package uz.click.evo.ui.transfer.history
 
 import kotlinx.coroutines.flow.FlowCollector
-import types.CardType
+import uz.click.evo.data.enums.CardType
 import uz.click.evo.data.local.dto.card.CardDto
 
 internal class CardsCollector(

@@ -1,6 +1,6 @@
 package uz.click.evo.ui.transfer.message
 
-import card.CardType
+import uz.click.evo.data.enums.CardType
 import kotlinx.coroutines.flow.FlowCollector
 import uz.click.evo.data.local.dto.card.CardDto
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cs.TransferDataResult
 import ej.ApiException
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import java.io.IOException
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -23,12 +23,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lj.TransferInteractor
+import uz.click.evo.ui.transfer.TransferInteractor
 import ms.LoadingItem
-import n3.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import os.TransferLimit
 import os.WalletParticipant
-import ti.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.entity.Contact
 import uz.click.evo.data.local.entity.MessageStatus
@@ -45,9 +45,9 @@ import uz.click.evo.data.repository.CardItem
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.PremiumRepository
 import uz.click.evo.ui.confirmation.WalletBannerState
-import xi.CardType
+import uz.click.evo.data.enums.CardType
 import xi.ChatType
-import yr.ShakeAction
+import uz.myid.android.sdk.ShakeAction
 
 class MessageViewModel(
     private val cardsRepository: CardsRepository,

@@ -1,7 +1,7 @@
 package uz.click.evo.ui.transfer.message
 
 import kotlinx.coroutines.CoroutineScope
-import transfer.TransferData
+import uz.click.evo.data.remote.response.transfer.TransferData
 
 internal class SendTransferAction(
     private val viewModel: MessageViewModel,

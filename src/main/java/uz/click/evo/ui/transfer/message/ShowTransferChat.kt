@@ -1,6 +1,6 @@
 package uz.click.evo.ui.transfer.message
 
-import transfer.TransferData
+import uz.click.evo.data.remote.response.transfer.TransferData
 
 class ShowTransferChat(
     private val model: MessageViewModel,

@@ -1,12 +1,12 @@
 package uz.click.evo.ui.transfer.transferbylink
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import event.SingleLiveEvent
+import uz.click.evo.core.base.BaseViewModel
+import com.app.basemodule.utils.SingleLiveEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import limits.TransferLimit
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.card.CardDto
 import java.math.BigDecimal
 

@@ -1,14 +1,14 @@
 package uz.click.evo.ui.transfer.transfermycards
 
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import betweencards.ActionState
 import betweencards.BetweenMyCardEvent
 import betweencards.BetweenMyCardUiState
 import betweencards.CommissionInput
 import calculator.CommissionCalculator
 import exception.ApiException
-import extensions.MoneyUtils
-import interactor.TransferInteractor
+import com.app.basemodule.extensions.MoneyUtils
+import uz.click.evo.ui.transfer.TransferInteractor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import model.CardTypes
 import model.Currency
 import result.CalculationResult

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.widget.settings
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -13,7 +15,6 @@ import uz.click.evo.data.local.entity.Favourites
 import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.widgets.WidgetUpdateWorker
 import uz.myid.android.sdk.ActivitySettingsWidgetBinding
-import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.CacheStrategy
 import uz.myid.android.sdk.ItemType
 import uz.myid.android.sdk.R
@@ -21,7 +22,7 @@ import uz.myid.android.sdk.ServiceWidgetViewModel
 import uz.myid.android.sdk.hideAndReturn
 import uz.myid.android.sdk.show
 
-class WidgetSettingsActivity : BaseActivity<ActivitySettingsWidgetBinding>(ActivitySettingsWidgetBinding::inflate) {
+class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(ActivitySettingsWidgetBinding::inflate) {
 
     override val viewModel: ServiceWidgetViewModel by viewModels()
 

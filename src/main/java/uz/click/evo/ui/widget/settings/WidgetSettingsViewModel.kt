@@ -1,9 +1,9 @@
 package uz.click.evo.ui.widget.settings
 
-import base.BaseViewModel
-import livedata.SingleLiveEvent
+import uz.click.evo.core.base.BaseViewModel
+import com.app.basemodule.utils.SingleLiveEvent
 import widget.WidgetItem
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 
 class WidgetSettingsViewModel(

@@ -1,7 +1,7 @@
 package uz.click.evo.ui.widget.widget
 
-import extensions.format
-import resources.DrawableRes
+import com.app.basemodule.extensions.format
+import uz.myid.android.sdk.DrawableRes
 import resources.IdRes
 import resources.LayoutRes
 import resources.StringIds

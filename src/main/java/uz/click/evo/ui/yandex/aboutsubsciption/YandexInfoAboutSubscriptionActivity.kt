@@ -1,5 +1,7 @@
 package uz.click.evo.ui.yandex.aboutsubsciption
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -13,7 +15,6 @@ import uz.click.evo.ui.yandex.YandexSubscriptionActivity
 import uz.click.evo.ui.yandex.auth.YandexAuthActivity
 import uz.click.evo.utils.dialogs.PaymentStatusDialog
 import uz.myid.android.sdk.AuthContract
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.ServiceInfo
 import uz.myid.android.sdk.SpecificallyActivityRoute
 import uz.myid.android.sdk.SubscriptionViewModel
@@ -23,7 +24,7 @@ import uz.myid.android.sdk.hide
 import uz.myid.android.sdk.invisible
 import uz.myid.android.sdk.show
 
-class YandexInfoAboutSubscriptionActivity : BaseBindingActivity<ActivityYandexInfoAboutSubscriptionBinding>(
+class YandexInfoAboutSubscriptionActivity : BaseActivity2<ActivityYandexInfoAboutSubscriptionBinding>(
     ActivityYandexInfoAboutSubscriptionBinding::inflate
 ) {
 

@@ -1,10 +1,10 @@
 package uz.click.evo.ui.yandex.aboutsubsciption
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.StatusYandexSubscriptionPlus
 import uz.click.evo.data.local.dto.YandexPlusDto
 import uz.click.evo.data.repository.YandexRepository

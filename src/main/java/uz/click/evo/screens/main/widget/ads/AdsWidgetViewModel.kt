@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import adsstate.AdsState
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import interactor.AdsWidgetInteractor
 import usecase.SystemInteractor
 import analytics.AnalyticsManager

@@ -15,8 +15,8 @@ import logging.AppThemeConfiguration
 import menuitem.MenuItem
 import menuitem.toMenuItem
 import menustate.MenuState
-import result.AppState
-import base.BaseViewModel
+import uz.myid.android.sdk.AppState
+import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.data.local.pref.store.UserDetailStorage
 import uz.click.evo.data.repository.MenuServiceRepository
 import usecase.SystemInteractor

@@ -1,6 +1,6 @@
 package uz.click.evo.screens.main.widget.settings
 
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -1,10 +1,10 @@
 package uz.click.evo.ui.airticket.booking.passanger
 
 import androidx.lifecycle.MutableLiveData
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.AirTicketRepository
 
 class AirTicketPassengerViewModel(

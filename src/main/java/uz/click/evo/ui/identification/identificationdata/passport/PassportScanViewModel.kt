@@ -1,9 +1,9 @@
 package uz.click.evo.ui.identification.identificationdata.passport
 
-import eu.DocumentType
-import fi.BaseViewModel
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import uz.click.evo.data.remote.request.airticket.DocumentType
+import uz.click.evo.core.base.BaseViewModel
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import xl.PassportData
 
 class PassportScanViewModel(private val loggingManager: LoggingManager) : BaseViewModel(loggingManager) {

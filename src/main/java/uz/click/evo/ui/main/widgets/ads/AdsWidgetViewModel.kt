@@ -1,10 +1,10 @@
 package uz.click.evo.ui.main.widgets.ads
 
 import androidx.lifecycle.y_2
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 import sj.AdsWidgetInteractor
-import ti.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.remote.response.ads.AdsResponse
 
 class AdsWidgetViewModel(

@@ -1,10 +1,10 @@
 package uz.click.evo.ui.main.widgets.banners
 
 import androidx.lifecycle.y_2
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ti.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.PromoRepository
 
 class BannersWidgetViewModel(

@@ -3,7 +3,7 @@ package uz.click.evo.ui.main.widgets.cards
 import A1.DimensionUtils
 import A1.ViewUtils
 import Ae.TooltipBounds
-import Db.CardsViewModel
+import uz.myid.android.sdk.CardsViewModel
 import K9.WidgetCardsBinding
 import A9.PushMessageController
 import android.content.Intent

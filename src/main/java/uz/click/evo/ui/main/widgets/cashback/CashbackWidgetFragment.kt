@@ -15,8 +15,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import dialogs.Dialogs
-import extensions.hide
-import extensions.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 import formatting.AmountFormatter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

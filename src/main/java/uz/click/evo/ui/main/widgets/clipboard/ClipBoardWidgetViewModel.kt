@@ -1,6 +1,6 @@
 package uz.click.evo.ui.main.widgets.clipboard
 
-import Xc.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ne.ParseQrCodeUseCase
-import sd.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import sk.ClipBoardDataController
 
 class ClipBoardWidgetViewModel(

@@ -1,13 +1,13 @@
 package uz.click.evo.ui.main.widgets.favorite
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import errors.NoConnectionException
 import favourite.FavouriteItem
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.FavouritesRepository
 
 class FavoriteWidgetViewModel(

@@ -1,9 +1,9 @@
 package uz.click.evo.ui.main.widgets.functions
 
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.CardsRepository
 

@@ -1,12 +1,12 @@
 package uz.click.evo.ui.main.widgets.myhome
 
 import androidx.lifecycle.MutableLiveData
-import ej.NetworkException
-import fi.BaseViewModel
+import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.myhome.MyHomeAddItem
 import uz.click.evo.data.local.dto.myhome.toDto
 import uz.click.evo.data.remote.request.myhome.AddMyHome

@@ -1,11 +1,11 @@
 package uz.click.evo.ui.main.widgets.nearby
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.NearbyIndoor
 import uz.click.evo.data.remote.request.indoor.Location
 import uz.click.evo.data.repository.IndoorRepository

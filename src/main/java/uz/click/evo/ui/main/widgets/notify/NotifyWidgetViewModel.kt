@@ -1,6 +1,6 @@
 package uz.click.evo.ui.main.widgets.notify
 
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import events.ListChangedEvent
 import events.ListRefreshEvent
 import events.ListReloadEvent
@@ -8,8 +8,8 @@ import events.ListSyncEvent
 import events.ListUpdatedEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import java.util.Calendar
 import uz.click.evo.data.local.dto.event.EventDto
 import uz.click.evo.data.local.dto.event.EventType

@@ -1,11 +1,11 @@
 package uz.click.evo.ui.main.widgets.pay
 
 import androidx.lifecycle.MutableLiveData
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import sj.PayPhoneInteractor
-import ti.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.remote.response.payment.qrcode.QRCodeReaderElement
 
 class PayPhoneWidgetViewModel(

@@ -2,12 +2,12 @@ package uz.click.evo.ui.main.widgets.qrcode
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import hn.QrStatus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import ti.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.MyQrCodeRepository

@@ -1,13 +1,13 @@
 package uz.click.evo.ui.main.widgets.recentpay
 
 import androidx.lifecycle.MutableLiveData
-import ej.NetworkException
-import fi.BaseViewModel
+import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.ReportRepository
 
 class RecentPayViewModel(

@@ -1,7 +1,7 @@
 package uz.click.evo.ui.main.widgets.services
 
 import Vg.MenuServicesState
-import Vg.ServiceItem
+import uz.myid.android.sdk.ServiceItem
 import Xc.ThemeAwareViewModel
 import e4.valueOrNull
 import hh.MenuServiceItemConverter
@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
 import oe.AppEventAnalytics
 import rd.DevFeatureFlag
 import sd.AppThemeConfiguration
-import sd.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.store.UserDetailStorage
 import uz.click.evo.data.repository.MenuServiceRepository
-import wd.AppState
+import uz.myid.android.sdk.AppState
 import wd.DevFeature
 
 class MenuServicesWidgetViewModel(

@@ -1,13 +1,13 @@
 package uz.click.evo.ui.main.widgets.stories
 
 import androidx.lifecycle.MutableLiveData
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n3.SingleLiveEvent
-import sj.NewsInteractor
-import ti.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.ui.news.NewsInteractor
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.news.PostNewsStories
 import uz.click.evo.data.local.pref.Preferences
 

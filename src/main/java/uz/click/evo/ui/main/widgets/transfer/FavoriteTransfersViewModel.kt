@@ -1,19 +1,19 @@
 package uz.click.evo.ui.main.widgets.transfer
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import chat.ChatType
-import errors.NetworkException
+import uz.tbm.antifraudmobilesdk.model.NetworkException
 import errors.ServerErrorException
-import events.ChatEvent
+import uz.myid.android.sdk.ChatEvent
 import events.Currency
-import events.FavoriteEvent
+import uz.myid.android.sdk.FavoriteEvent
 import events.PaymentEvent
 import events.TransferEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.Contact
 import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.data.local.pref.store.UserDetailStorage

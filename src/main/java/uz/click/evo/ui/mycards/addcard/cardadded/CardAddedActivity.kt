@@ -1,5 +1,7 @@
 package uz.click.evo.ui.mycards.addcard.cardadded
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -15,7 +17,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import uz.click.evo.databinding.ActivityCardAddedBinding
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.CardTypes
 import uz.myid.android.sdk.CardsAnalyticsEvent
 import uz.myid.android.sdk.CardsSection
@@ -34,7 +35,7 @@ import uz.myid.android.sdk.showToast
 import uz.myid.android.sdk.visible
 
 class CardAddedActivity :
-    BaseBindingActivity<ActivityCardAddedBinding>(ActivityCardAddedBinding::inflate) {
+    BaseActivity2<ActivityCardAddedBinding>(ActivityCardAddedBinding::inflate) {
 
     override val viewModel: CardAddedViewModel by viewModels()
 

@@ -1,10 +1,10 @@
 package uz.click.evo.ui.mycards.cardinfo.monitoring
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import livedata.SingleLiveEvent
+import uz.click.evo.core.base.BaseViewModel
+import com.app.basemodule.utils.SingleLiveEvent
 import kotlinx.coroutines.launch
-import core.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.SettingsRepository
 

@@ -1,13 +1,13 @@
 package uz.click.evo.ui.mycards.cardinfo.operation
 
 import android.content.Context
-import base.BaseViewModel
-import base.handleError
+import uz.click.evo.core.base.BaseViewModel
+import uz.myid.android.sdk.handleError
 import cardstate.CardActions
 import cardstate.CardOperationUiState
 import cardstate.ClickWalletButton
 import cardstate.ClickWalletButtonCaption
-import cardstate.HistoryState
+import uz.click.evo.ui.transfer.history.HistoryState
 import cardstate.MonitoringPriceAmount
 import cardstate.MonitoringPriceCardType
 import cardstate.MonitoringPriceOff
@@ -23,17 +23,17 @@ import cardstate.TertiaryAtto
 import cardstate.TertiaryClickWallet
 import cardstate.TertiaryDefault
 import contactless.ContactlessPayment
-import events.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import mapper.SumBalanceBuilder
 import model.ButtonSet
-import model.CardType
+import uz.click.evo.data.enums.CardType
 import model.Currency
 import resources.R
 import uz.click.evo.data.local.dto.card.CardDto

@@ -1,11 +1,11 @@
 package uz.click.evo.ui.mycards.visa.addvisa
 
-import extensions.hide
-import extensions.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 import visa.AddingVisaVirtualViewModel
-import visa.CardsAdapter
+import uz.myid.android.sdk.CardsAdapter
 import visa.EmptyCardsData
-import common.CustomTypefaceSpan
+import com.app.basemodule.utils.CustomTypefaceSpan
 import messagedialog.MessageDialog
 import databinding.ActivityAddingVisaVirtualBinding
 import android.app.TaskStackBuilder
@@ -25,11 +25,11 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import resources.ColorIds
-import resources.DimenIds
+import uz.myid.android.sdk.DimenIds
 import resources.FontIds
 import resources.IdRes
 import resources.StringIds
-import statusdialog.EvoStatusDialog
+import uz.click.evo.utils.dialogs.EvoStatusDialog
 import viewutils.SnapPageListener
 import viewutils.attachSnapHelperWithListener
 import snaphelper.CardSnapHelper

@@ -1,11 +1,12 @@
 package uz.click.evo.ui.mycards.visa.replenish
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.os.Bundle
-import base.BaseActivity
 import uz.click.evo.databinding.ActivityReplenishCardBinding
 
 class ReplenishVisaCardActivity :
-    BaseActivity<ActivityReplenishCardBinding>(ReplenishCardInflater) {
+    BaseActivity2<ActivityReplenishCardBinding>(ReplenishCardInflater) {
     /**
      * No views are wired here; the screen shows only the layout inflated through
      * ReplenishCardInflater.

@@ -1,18 +1,19 @@
 package uz.click.evo.ui.mycards.visa.replenishmentcard
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.style.ClickableSpan
 import android.view.View
 import uz.myid.android.sdk.ActivityReplenishCardBinding
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.Colors
 import uz.myid.android.sdk.SpanTextHelper
 import uz.myid.android.sdk.Strings
 
 class ReplenishmentActivity :
-    BaseBindingActivity<ActivityReplenishCardBinding>(ActivityReplenishCardBinding::inflate) {
+    BaseActivity2<ActivityReplenishCardBinding>(ActivityReplenishCardBinding::inflate) {
     override fun shouldEnableRaspChecks(): Boolean = true
 
     override fun initContent(savedInstanceState: Bundle?) {

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.mycards.visa.visadirect
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.nfc.NfcAdapter
@@ -16,14 +18,14 @@ import cards.CardSelectListener
 import dialogs.InfoItems
 import enums.CurrencyType
 import enums.StatusType
-import extensions.Amounts
-import extensions.formatAmount
-import extensions.gone
-import extensions.hideKeyboard
-import extensions.invisible
-import extensions.runAfterDelay
-import extensions.visible
-import fragments.FragmentHelper
+import com.app.basemodule.extensions.Amounts
+import com.app.basemodule.extensions.formatAmount
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.hideKeyboard
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.runAfterDelay
+import com.app.basemodule.extensions.visible
+import uz.myid.android.sdk.FragmentHelper
 import java.math.BigDecimal
 import java.math.RoundingMode
 import logging.Logger
@@ -43,10 +45,10 @@ import uz.click.evo.ui.reports.ReportsActivity
 import uz.click.evo.ui.reports.details.ReportDetailsActivity
 import uz.click.evo.ui.settings.support.supportwrite.SupportWriteActivity
 import uz.click.evo.utils.AmountABSSwitch
-import viewmodel.VisaDirectViewModel
+import uz.click.evo.ui.mycards.visa.visadirect.VisaDirectViewModel
 
 class VisaDirectActivity :
-    BindingActivity<ActivityTransferVisaDirectBinding>(ActivityTransferVisaDirectBinding::inflate) {
+    BaseActivity2<ActivityTransferVisaDirectBinding>(ActivityTransferVisaDirectBinding::inflate) {
 
     override val viewModel: VisaDirectViewModel by viewModels()
 

@@ -3,7 +3,7 @@ package uz.click.evo.ui.mycards.visa.visadirect
 import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import exception.ApiException
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -11,10 +11,10 @@ import java.net.SocketTimeoutException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
-import model.CardCurrency
-import model.CardType
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.enums.CardCurrency
+import uz.click.evo.data.enums.CardType
 import transfer.TransferLimit
 import util.MathConstants
 import uz.click.evo.data.local.dto.card.CardDto

@@ -1,11 +1,11 @@
 package uz.click.evo.ui.mycards.wallet.activate
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import exceptions.ApiException
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.WalletRepository

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.mycards.wallet.replenishment
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -7,15 +9,15 @@ import android.view.View
 import androidx.activity.viewModels
 import databinding.ActivityPickReplenishmentTypeBinding
 import uz.click.evo.ui.mycards.wallet.replenishment.DialogCallback
-import dialogs.WalletStatusDialog
+import uz.click.evo.ui.mycards.wallet.dialog.WalletStatusDialog
 import resources.Strings
-import resources.ToolbarStyle
+import uz.myid.android.sdk.ToolbarStyle
 import uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaActivity
 import uz.click.evo.ui.transfer.TransferActivity
 import utils.ClickGuard
 
 class PickReplenishmentTypeActivity :
-    BindingActivity<ActivityPickReplenishmentTypeBinding>(ActivityPickReplenishmentTypeBinding::inflate) {
+    BaseActivity2<ActivityPickReplenishmentTypeBinding>(ActivityPickReplenishmentTypeBinding::inflate) {
 
     override val viewModel: PickReplenishmentTypeViewModel by viewModels()
 

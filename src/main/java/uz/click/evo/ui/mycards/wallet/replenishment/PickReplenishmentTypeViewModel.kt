@@ -1,13 +1,13 @@
 package uz.click.evo.ui.mycards.wallet.replenishment
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import card.CardType
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.data.enums.CardType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.CardsRepository

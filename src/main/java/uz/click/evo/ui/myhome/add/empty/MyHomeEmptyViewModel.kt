@@ -1,6 +1,6 @@
 package uz.click.evo.ui.myhome.add.empty
 
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import loading.LoadingState
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.remote.request.myhome.AddMyHome
 import uz.click.evo.data.repository.MyHomeRepository
 import uz.click.evo.ui.myhome.add.empty.MyHomeEmptyEvent.ShowCreateWalletEvent

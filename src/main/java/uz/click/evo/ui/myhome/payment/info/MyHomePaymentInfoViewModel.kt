@@ -2,11 +2,11 @@ package uz.click.evo.ui.myhome.payment.info
 
 import amount.AmountLimits
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.MyHomeData
 import uz.click.evo.data.local.entity.MyHomePayment
 import uz.click.evo.data.remote.response.myhomepayments.MyHomePaymentInfo

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import databinding.ActivityDetailStoriesFromNotificationBinding
-import extensions.gone
+import com.app.basemodule.extensions.gone
 import fragments.PromoImageStoriesFragment
 import fragments.StoriesFragment
 import resources.R

@@ -1,10 +1,10 @@
 package uz.click.evo.ui.news.stories.fromnotification
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import logging.LoggingManager
-import news.NewsInteractor
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.ui.news.NewsInteractor
 import uz.click.evo.data.local.dto.news.PostNewsStories
 
 class DetailStoriesFromNotificationViewModel(

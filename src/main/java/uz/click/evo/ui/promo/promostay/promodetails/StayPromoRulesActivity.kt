@@ -1,11 +1,12 @@
 package uz.click.evo.ui.promo.promostay.promodetails
 
-import android.os.Bundle
-import base.BaseActivity
-import databinding.ActivityPromoStayRulesBinding
-import extensions.scrollDown
+import uz.myid.android.sdk.BaseActivity2
 
-class StayPromoRulesActivity : BaseActivity<ActivityPromoStayRulesBinding>(ActivityPromoStayRulesBinding::inflate) {
+import android.os.Bundle
+import databinding.ActivityPromoStayRulesBinding
+import com.app.basemodule.extensions.scrollDown
+
+class StayPromoRulesActivity : BaseActivity2<ActivityPromoStayRulesBinding>(ActivityPromoStayRulesBinding::inflate) {
 
     override fun onCreated(bundle: Bundle?) {
 

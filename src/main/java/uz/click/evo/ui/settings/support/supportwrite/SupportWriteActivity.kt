@@ -10,13 +10,13 @@ import androidx.activity.o_2
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentTransaction
 import databinding.ActivitySupportBinding
-import extensions.addBackPressedCallback
+import com.app.basemodule.extensions.addBackPressedCallback
 import javax.inject.Inject
-import navigation.FragmentHelper
+import uz.myid.android.sdk.FragmentHelper
 import res.ColorRes
 import res.IdRes
 import supportform.PaymentDetailsFragment
-import supportform.SupportWriteViewModel
+import uz.click.evo.ui.settings.support.SupportWriteViewModel
 
 class SupportWriteActivity: BaseSupportWriteActivity<ActivitySupportBinding>(ActivitySupportBinding::inflate) {
 

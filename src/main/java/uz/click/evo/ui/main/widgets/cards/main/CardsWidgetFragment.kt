@@ -11,7 +11,7 @@ import uz.click.evo.databinding.WidgetCardsBinding
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.ui.mycards.cardinfo.MyCardInfoActivity
 import uz.click.evo.ui.mycards.listcard.MyCardsActivity
-import viewmodel.CardsViewModel
+import uz.myid.android.sdk.CardsViewModel
 
 class CardsWidgetFragment : BaseWidgetFragment<CardsViewModel>(WidgetCardsBinding::inflate) {
 

@@ -1,9 +1,9 @@
 package uz.click.evo.ui.main.widgets.transfer.fast
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import base.handleError
-import domain.TransferInteractor
+import uz.click.evo.core.base.BaseViewModel
+import uz.myid.android.sdk.handleError
+import uz.click.evo.ui.transfer.TransferInteractor
 import exception.ApiException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
-import logging.LoggingManager
-import model.InvoiceItem
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.remote.response.invoice.InvoiceItem
 import model.TransferLimits
 import state.AmountLimitError
-import state.CardHeader
+import uz.myid.android.sdk.CardHeader
 import state.ExactAmountError
 import state.FastTransferUiState
 import state.InsufficientBalanceError
@@ -28,7 +28,7 @@ import state.PremiumLimitInfo
 import state.SendInfo
 import transfer.TransferDataResult
 import types.CardTypes
-import types.TransferChatType
+import uz.click.evo.data.enums.TransferChatType
 import util.BigDecimalConstants
 import util.isPositive
 import util.isZero

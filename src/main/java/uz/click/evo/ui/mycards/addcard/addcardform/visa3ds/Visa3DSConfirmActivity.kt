@@ -1,16 +1,17 @@
 package uz.click.evo.ui.mycards.addcard.addcardform.visa3ds
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import uz.click.evo.databinding.ActivityConfirmVisa3dsBinding
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.ConfirmInfo
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.ViewIds
 
-class Visa3DSConfirmActivity : BaseBindingActivity<ActivityConfirmVisa3dsBinding>(
+class Visa3DSConfirmActivity : BaseActivity2<ActivityConfirmVisa3dsBinding>(
     ActivityConfirmVisa3dsBinding::inflate
 ) {
 

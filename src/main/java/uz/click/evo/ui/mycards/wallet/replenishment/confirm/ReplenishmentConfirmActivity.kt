@@ -1,5 +1,7 @@
 package uz.click.evo.ui.mycards.wallet.replenishment.confirm
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -13,20 +15,20 @@ import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ReplenishmentConfirmBinding
 import dialog.StatusDialog
-import extensions.formatAmount
-import extensions.hide
-import extensions.show
+import com.app.basemodule.extensions.formatAmount
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 import javax.inject.Inject
-import locale.Lingver
+import com.yariksoffice.lingver.Lingver
 import log.Logger
-import res.Colors
-import res.Icons
+import uz.click.sdui.core.Colors
+import androidx.compose.material.icons.Icons
 import res.Strings
 import uz.click.evo.data.remote.response.wallet.VisaToWalletPaymentStatus
 import uz.click.evo.ui.navigator.NavigatorActivity
 
 @AndroidEntryPoint
-class ReplenishmentConfirmActivity : BaseBindingActivity<ReplenishmentConfirmBinding>(
+class ReplenishmentConfirmActivity : BaseActivity2<ReplenishmentConfirmBinding>(
     ReplenishmentConfirmBinding::inflate
 ) {
     companion object {

@@ -1,9 +1,9 @@
 package uz.click.evo.ui.mycards.wallet.replenishment.confirm
 
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import logging.LoggingManager
-import util.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
 import uz.click.evo.data.remote.response.wallet.VisaToWalletPaymentStatus
 import uz.click.evo.data.repository.WalletRepository
 

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.mycards.wallet.replenishment.detail
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +16,7 @@ import resources.Titles
 import util.CardNumberFormatter
 import uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmActivity
 
-class ReplenishmentDetailActivity : BaseViewBindingActivity<ReplenishmentDetailBinding>(ReplenishmentDetailBinding::inflate) {
+class ReplenishmentDetailActivity : BaseActivity2<ReplenishmentDetailBinding>(ReplenishmentDetailBinding::inflate) {
     private val viewModelDelegate: ReplenishmentDetailViewModel by viewModels()
 
     override fun getViewModel(): ReplenishmentDetailViewModel = viewModelDelegate

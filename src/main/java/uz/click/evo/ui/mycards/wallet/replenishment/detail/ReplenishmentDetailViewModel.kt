@@ -1,10 +1,10 @@
 package uz.click.evo.ui.mycards.wallet.replenishment.detail
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import logging.LoggingManager
-import utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
 import uz.click.evo.data.repository.WalletRepository
 import java.math.BigDecimal
 

@@ -1,12 +1,12 @@
 package uz.click.evo.ui.mycards.wallet.replenishment.withvisa
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import numbers.PercentUtils
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.repository.TransferRepository

@@ -1,11 +1,11 @@
 package uz.click.evo.ui.transfer.message.dialog.addcomment
 
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import exception.ApiException
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
-import usecase.TransferInteractor
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.ui.transfer.TransferInteractor
 
 class AddCommentViewModel(
     private val interactor: TransferInteractor,

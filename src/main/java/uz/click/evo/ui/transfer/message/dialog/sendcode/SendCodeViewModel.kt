@@ -3,13 +3,13 @@ package uz.click.evo.ui.transfer.message.dialog.sendcode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import calculation.CalculationManager
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
+import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import sendstate.SendCodeState
-import usecase.TransferInteractor
+import uz.click.evo.ui.transfer.TransferInteractor
 import uz.click.evo.data.local.dto.card.CardDto
 import java.math.BigDecimal
 

@@ -1,11 +1,11 @@
 package uz.click.evo.ui.transfer.message.dialog.transfertoaccount
 
 import analytics.AnalyticsManager
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import calculation.CalculationManager
 import commission.CommissionParams
 import commission.NoCardParticipant
-import common.SingleLiveEvent
+import com.app.basemodule.utils.SingleLiveEvent
 import common.mask
 import events.PremiumLimitEvent
 import events.PremiumModeEvent
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import limits.TransferResult
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import numbers.Amounts
 import numbers.isEqualTo
 import numbers.isNotPositive
@@ -29,14 +29,14 @@ import transferstate.ButtonState
 import transferstate.DialogAction
 import transferstate.DialogState
 import transferstate.ErrorDisplayState
-import transferstate.LimitState
+import uz.myid.android.sdk.LimitState
 import transferstate.LoadingState
 import transferstate.ParticipantInfo
 import transferstate.TransferUiState
 import transfertype.TransferType
-import types.CardCurrency
+import uz.click.evo.data.enums.CardCurrency
 import types.ChatType
-import usecase.TransferInteractor
+import uz.click.evo.ui.transfer.TransferInteractor
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.entity.MessageType
 import uz.click.evo.data.local.entity.Messages
