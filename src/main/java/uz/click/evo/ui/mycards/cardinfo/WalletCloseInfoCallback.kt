@@ -2,7 +2,7 @@ package uz.click.evo.ui.mycards.cardinfo
 
 import uz.click.evo.ui.mycards.cardinfo.dialog.WalletInfoActionCallback
 
-class WalletCloseInfoCallback(private val observer: WalletCloseInfoObserver) : WalletInfoActionCallback {
+class WalletCloseInfoCallback(private val observer: WalletClosedInfoObserver) : WalletInfoActionCallback {
     /**
      * Leaves the card screen by finishing the hosting activity.
      */

@@ -5,17 +5,16 @@ import androidx.recyclerview.widget.RecyclerView
 import uz.click.evo.data.local.entity.Messages
 
 /**
- * Sends the bound message to onRejectClick. Taps are ignored when the holder's adapter position is
- * NO_POSITION.
+ * Sends the bound message to onAcceptClick. Taps are ignored while the holder has no adapter
+ * position.
  */
-class RejectClickListener(
+class AcceptOutClickListener(
         private val holder: MessageAdapter.MessageOutViewHolder
 ): View.OnClickListener {
     override fun onClick(v: View?) {
         if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         val listener = holder.adapter.listener
         val message = (holder.adapter.items[holder.adapterPosition] as Messages)
-        listener.onRejectClick(message)
+        listener.onAcceptClick(message)
     }
-
 }

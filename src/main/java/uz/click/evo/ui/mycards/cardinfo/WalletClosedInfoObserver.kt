@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import uz.click.evo.R
 import uz.click.evo.ui.mycards.cardinfo.dialog.WalletInfoDialog
 
-class WalletCloseInfoObserver(val fragment: MyCardInfoFragment) : Observer<Boolean> {
+class WalletClosedInfoObserver(val fragment: MyCardInfoFragment) : Observer<Boolean> {
     override fun onChanged(t: Boolean?) {
         // Earlier wallet dialogs are dismissed first so only the closed notice remains. That
         // notice is not cancellable, so the user leaves through its callback.
