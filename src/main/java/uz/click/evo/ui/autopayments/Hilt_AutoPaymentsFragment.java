@@ -1,5 +1,12 @@
 package uz.click.evo.ui.autopayments;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.bfq;
-import uz.myid.android.sdk.dtj;
-import uz.myid.android.sdk.i27;
-import uz.myid.android.sdk.kvq;
 import uz.myid.android.sdk.pr1;
-import uz.myid.android.sdk.s3b;
-import uz.myid.android.sdk.ysa;
 
 /**
  * Injection base for AutoPaymentsFragment. inject() casts to that type, so no other subclass can
  * extend this.
  */
-public abstract class Hilt_AutoPaymentsFragment<VB extends kvq> extends BaseFragment<VB> implements s3b {
+public abstract class Hilt_AutoPaymentsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 
     /**
@@ -49,7 +50,7 @@ public abstract class Hilt_AutoPaymentsFragment<VB extends kvq> extends BaseFrag
         // disableGetContextFix.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ysa.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +64,7 @@ public abstract class Hilt_AutoPaymentsFragment<VB extends kvq> extends BaseFrag
             // Set before injecting because both onAttach overloads call this, and one attach can
             // run both of them.
             injected = true;
-            ((pr1) k()).W0((uz.click.evo.ui.autopayments.AutoPaymentsFragment) bfq.a(this));
+            ((pr1) generatedComponent()).W0((uz.click.evo.ui.autopayments.AutoPaymentsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -79,11 +80,11 @@ public abstract class Hilt_AutoPaymentsFragment<VB extends kvq> extends BaseFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return i27.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         // Delegates to the component manager, which is created on the first call.
         return getComponentManager().k();
     }
@@ -94,7 +95,7 @@ public abstract class Hilt_AutoPaymentsFragment<VB extends kvq> extends BaseFrag
         // Read before initContextIfNeeded. A re-attach must come from the activity the existing
         // wrapper was built on, since that wrapper is never rebuilt.
         ContextWrapper contextWrapper = componentContext;
-        dtj.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextIfNeeded();
         inject();
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.cardpicker;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.CardPickerListener;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Puts context, inflater and view model creation behind a Hilt component; injection happens once,
  * when first attached.
  */
-public abstract class Hilt_CardPickerSheetFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_CardPickerSheetFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public boolean hasHiltContext;
     public final Object componentLock = new Object();
@@ -39,7 +40,7 @@ public abstract class Hilt_CardPickerSheetFragment<VB extends RootViewProvider> 
         // Wrapped once from the first attached context; later attaches keep this wrapper.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +52,7 @@ public abstract class Hilt_CardPickerSheetFragment<VB extends RootViewProvider> 
         if (!this.injected) {
             // Set ahead of the call, so attaching again or re-entering never injects twice.
             this.injected = true;
-            ((CardPickerListener) generatedComponent()).onCardPicked((CardPickerSheetFragment) ActivityUnwrapper.unwrap(this));
+            ((CardPickerListener) generatedComponent()).onCardPicked((CardPickerSheetFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -69,7 +70,7 @@ public abstract class Hilt_CardPickerSheetFragment<VB extends RootViewProvider> 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models are created through the component's factory, with the default factory passed
         // as fallback.
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -82,7 +83,7 @@ public abstract class Hilt_CardPickerSheetFragment<VB extends RootViewProvider> 
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Attaching again to a different activity than the cached wrapper's fails this check.
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }

@@ -1,5 +1,11 @@
 package uz.click.evo.ui.clickboom;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.ClickRadarIndoorsFragmentComponent;
-import uz.myid.android.sdk.ContextChecker;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Wires this fragment into its Hilt component. The context and the inflater are wrapped, and field
  * injection runs once, on first attach.
  */
-public abstract class Hilt_ClickRadarIndoorsFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_ClickRadarIndoorsFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
@@ -34,7 +35,7 @@ public abstract class Hilt_ClickRadarIndoorsFragment extends Fragment implements
             // Built at most once. It reads super.getContext() because this.getContext() would call
             // back into here.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasComponentContext = ContextChecker.isHiltContext(super.getContext());
+            this.hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +52,7 @@ public abstract class Hilt_ClickRadarIndoorsFragment extends Fragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,7 +65,7 @@ public abstract class Hilt_ClickRadarIndoorsFragment extends Fragment implements
         super.onAttach(activity);
         // A repeat attach must reach the same activity, or the kept wrapper would still point at
         // the old one.
-        Preconditions3.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
@@ -98,7 +99,7 @@ public abstract class Hilt_ClickRadarIndoorsFragment extends Fragment implements
             // The flag is set before injecting, so the two onAttach overloads inject only once. A
             // failed injection is not retried.
             this.injected = true;
-            ((ClickRadarIndoorsFragmentComponent) generatedComponent()).injectFragment((ClickRadarIndoorsFragment) ActivityUnwrapper.unwrap(this));
+            ((ClickRadarIndoorsFragmentComponent) generatedComponent()).injectFragment((ClickRadarIndoorsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

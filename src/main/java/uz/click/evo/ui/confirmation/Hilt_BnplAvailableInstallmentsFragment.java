@@ -1,5 +1,11 @@
 package uz.click.evo.ui.confirmation;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.BnplAvailableInstallmentsFragmentComponent;
-import uz.myid.android.sdk.ContextChecker;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Hilt base for the installments fragment. It wraps the context and inflater and injects fields
  * once, on first attach.
  */
-abstract class Hilt_BnplAvailableInstallmentsFragment extends Fragment implements GeneratedComponentManager {
+abstract class Hilt_BnplAvailableInstallmentsFragment extends Fragment implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
@@ -38,7 +39,7 @@ abstract class Hilt_BnplAvailableInstallmentsFragment extends Fragment implement
             // Only the first call builds the wrapper. super.getContext() avoids recursing through
             // the overridden getter.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasComponentContext = ContextChecker.isHiltContext(super.getContext());
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +56,7 @@ abstract class Hilt_BnplAvailableInstallmentsFragment extends Fragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -69,7 +70,7 @@ abstract class Hilt_BnplAvailableInstallmentsFragment extends Fragment implement
         ContextWrapper wrappedActivity = componentContext;
         // The wrapper from the first attach is kept, so any later attach must come from the same
         // activity.
-        Preconditions3.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
@@ -104,7 +105,7 @@ abstract class Hilt_BnplAvailableInstallmentsFragment extends Fragment implement
             // Set before injecting, so the paired onAttach overloads inject once. A thrown
             // injection is never retried.
             injected = true;
-            ((BnplAvailableInstallmentsFragmentComponent) generatedComponent()).injectFragment((BnplAvailableInstallmentsFragment) ActivityUnwrapper.unwrap(this));
+            ((BnplAvailableInstallmentsFragmentComponent) generatedComponent()).injectFragment((BnplAvailableInstallmentsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

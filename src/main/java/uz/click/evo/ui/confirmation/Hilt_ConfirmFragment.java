@@ -1,5 +1,12 @@
 package uz.click.evo.ui.confirmation;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.ConfirmFragmentComponent;
-import uz.myid.android.sdk.ContextChecker;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Hilt base for the confirm screen. It hands the binding inflater to BaseFragment, wraps the
  * context and inflater, and injects once on first attach.
  */
-public abstract class Hilt_ConfirmFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_ConfirmFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
@@ -42,7 +43,7 @@ public abstract class Hilt_ConfirmFragment<VB extends RootViewProvider> extends 
             // Created once. It uses super.getContext(), since this class's getContext() calls into
             // this method.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasComponentContext = ContextChecker.isHiltContext(super.getContext());
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +56,7 @@ public abstract class Hilt_ConfirmFragment<VB extends RootViewProvider> extends 
             // The flag goes up before injection, so the second onAttach overload does nothing. If
             // injection fails, it is not repeated.
             injected = true;
-            ((ConfirmFragmentComponent) generatedComponent()).injectFragment((ConfirmFragment) ActivityUnwrapper.unwrap(this));
+            ((ConfirmFragmentComponent) generatedComponent()).injectFragment((ConfirmFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -73,7 +74,7 @@ public abstract class Hilt_ConfirmFragment<VB extends RootViewProvider> extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,7 +88,7 @@ public abstract class Hilt_ConfirmFragment<VB extends RootViewProvider> extends 
         ContextWrapper wrappedActivity = componentContext;
         // Attaching again to another activity fails, because the kept wrapper still refers to the
         // first one.
-        Preconditions3.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.debt;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.DebtEmptyListener;
-import uz.myid.android.sdk.FragmentContextFix;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewBinding;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Connects the empty-debt fragment to its component. It wraps the context, injects on attach, and
  * supplies the view-model factory.
  */
-public abstract class Hilt_DebtEmptyFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_DebtEmptyFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public boolean contextInjected;
     public ContextWrapper componentContext;
@@ -62,7 +63,7 @@ public abstract class Hilt_DebtEmptyFragment<VB extends ViewBinding> extends Bas
         // The wrapper is created only once. Every later call returns that same first wrapper.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentContextFix.isDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +95,7 @@ public abstract class Hilt_DebtEmptyFragment<VB extends ViewBinding> extends Bas
         ContextWrapper componentContext = this.componentContext;
         // Attaching again is accepted only for the activity already behind the wrapper. A
         // different activity fails here.
-        Preconditions3.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureContext();
@@ -114,14 +115,14 @@ public abstract class Hilt_DebtEmptyFragment<VB extends ViewBinding> extends Bas
             // only once.
             injectionDone = true;
             ((DebtEmptyListener) generatedComponent())
-                    .onDebtEmpty((DebtEmptyFragment) ActivityUnwrapper.unwrap(this));
+                    .onDebtEmpty((DebtEmptyFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass's default factory; it does not replace it.
-        return ViewModelFactories.getFragmentViewModelFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.debt;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.DebtHistoryFragmentInjector;
-import uz.myid.android.sdk.FragmentContextFix;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewBinding;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Connects the debt history fragment to its component. It wraps the context, injects once, and
  * routes view models through the wrapped factory.
  */
-public abstract class Hilt_DebtHistoryFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_DebtHistoryFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
         public volatile FragmentComponentManager componentManager;
         public boolean contextInjected;
         public ContextWrapper componentContext;
@@ -54,7 +55,7 @@ public abstract class Hilt_DebtHistoryFragment<VB extends ViewBinding> extends B
             // afterwards.
             if (componentContext == null) {
                 componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                contextInjected = FragmentContextFix.isDisabled(super.getContext());
+                contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             }
         }
 
@@ -86,7 +87,7 @@ public abstract class Hilt_DebtHistoryFragment<VB extends ViewBinding> extends B
             ContextWrapper componentContext = this.componentContext;
             // A second attach must come from the same activity the wrapper was built on. Otherwise
             // this check fails.
-            Preconditions3.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+            Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                     "onAttach called multiple times with different Context! " +
                             "Hilt Fragments should not be retained.");
             ensureContext();
@@ -107,14 +108,14 @@ public abstract class Hilt_DebtHistoryFragment<VB extends ViewBinding> extends B
                 // onAttach overload, does not inject twice.
                 injectionDone = true;
                 ((DebtHistoryFragmentInjector) generatedComponent())
-                        .injectDebtHistoryFragment((DebtHistoryFragment) ActivityUnwrapper.unwrap(this));
+                        .injectDebtHistoryFragment((DebtHistoryFragment) UnsafeCasts.unsafeCast(this));
             }
         }
 
         @Override
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
             // The superclass's default factory is handed on, not discarded.
-            return ViewModelFactories.getFragmentViewModelFactory(
+            return DefaultViewModelFactories.getFragmentFactory(
                     this, super.getDefaultViewModelProviderFactory());
         }
 

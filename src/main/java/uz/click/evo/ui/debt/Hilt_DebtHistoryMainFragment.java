@@ -1,5 +1,12 @@
 package uz.click.evo.ui.debt;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.DebtHistoryMainFragmentInjector;
-import uz.myid.android.sdk.FragmentContextFix;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewBinding;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Connects the main debt history fragment to its component. It wraps the context, injects once on
  * attach, and supplies the view-model factory.
  */
-public abstract class Hilt_DebtHistoryMainFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_DebtHistoryMainFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public boolean contextInjected;
     public ContextWrapper componentContext;
@@ -54,7 +55,7 @@ public abstract class Hilt_DebtHistoryMainFragment<VB extends ViewBinding> exten
         // Runs its body once. The wrapper from the first base context is kept after that.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentContextFix.isDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +87,7 @@ public abstract class Hilt_DebtHistoryMainFragment<VB extends ViewBinding> exten
         ContextWrapper componentContext = this.componentContext;
         // Re-attaching is permitted only to the activity behind the current wrapper. Another
         // activity fails this check.
-        Preconditions3.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureContext();
@@ -106,14 +107,14 @@ public abstract class Hilt_DebtHistoryMainFragment<VB extends ViewBinding> exten
             // one injection only.
             injectionDone = true;
             ((DebtHistoryMainFragmentInjector) generatedComponent())
-                    .injectDebtHistoryMainFragment((DebtHistoryMainFragment) ActivityUnwrapper.unwrap(this));
+                    .injectDebtHistoryMainFragment((DebtHistoryMainFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass's default factory is passed along, not replaced.
-        return ViewModelFactories.getFragmentViewModelFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.humopay;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,19 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.HumoPayCardPickerInjector;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * inject() casts the unwrapped fragment to HumoPayCardPickerFragment, so any other type throws
  * ClassCastException.
  */
-public abstract class Hilt_HumoPayCardPickerFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_HumoPayCardPickerFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean contextIsDefault;
     public ContextWrapper contextWrapper;
@@ -43,7 +44,7 @@ public abstract class Hilt_HumoPayCardPickerFragment<VB extends RootViewProvider
             // Both onAttach overloads call super.onAttach before this, so the host context already
             // exists when the wrapper is built. Only the first call creates it.
             this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextIsDefault = ContextUtils.isDefault(super.getContext());
+            this.contextIsDefault = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +68,7 @@ public abstract class Hilt_HumoPayCardPickerFragment<VB extends RootViewProvider
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((HumoPayCardPickerInjector) generatedComponent()).injectFragment((HumoPayCardPickerFragment) ActivityUnwrapper.unwrap(this));
+            ((HumoPayCardPickerInjector) generatedComponent()).injectFragment((HumoPayCardPickerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,7 +83,7 @@ public abstract class Hilt_HumoPayCardPickerFragment<VB extends RootViewProvider
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -95,7 +96,7 @@ public abstract class Hilt_HumoPayCardPickerFragment<VB extends RootViewProvider
         super.onAttach(activity);
         // super.onAttach runs first so the check compares against the current host. Only
         // reattachment to the same activity passes.
-        Preconditions3.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.invoice;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,15 +20,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextHelper;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.InvoiceListFragmentInjector;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
-public abstract class Hilt_InvoiceListFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_InvoiceListFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
 
     /**
      * Created once by injectIfNecessary and then kept, so every later attach is checked against
@@ -47,7 +48,7 @@ public abstract class Hilt_InvoiceListFragment<VB extends RootViewProvider> exte
         // attach.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextHelper.shouldDisableGetContextFix(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +69,7 @@ public abstract class Hilt_InvoiceListFragment<VB extends RootViewProvider> exte
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -82,7 +83,7 @@ public abstract class Hilt_InvoiceListFragment<VB extends RootViewProvider> exte
         ContextWrapper contextWrapper = this.componentContext;
         // The first attach passes because the wrapper is still null; attaching again to a
         // different activity fails here.
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         inject();
     }
@@ -114,7 +115,7 @@ public abstract class Hilt_InvoiceListFragment<VB extends RootViewProvider> exte
         // Set before injecting, so the two onAttach overloads inject only once, and a failed
         // injection is not retried.
         this.injected = true;
-        ((InvoiceListFragmentInjector) generatedComponent()).injectInvoiceListFragment((InvoiceListFragment) ActivityUnwrapper.unwrap(this));
+        ((InvoiceListFragmentInjector) generatedComponent()).injectInvoiceListFragment((InvoiceListFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment

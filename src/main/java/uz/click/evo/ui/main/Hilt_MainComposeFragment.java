@@ -1,5 +1,11 @@
 package uz.click.evo.ui.main;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,14 +17,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextHelper;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.MainComposeFragmentInjector;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewModelFactories;
 
-public abstract class Hilt_MainComposeFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_MainComposeFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * Holds the wrapper from the first attach; it is never reset, and onAttach(Activity) checks
@@ -39,7 +40,7 @@ public abstract class Hilt_MainComposeFragment extends Fragment implements Gener
         // context.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextHelper.shouldDisableGetContextFix(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +61,7 @@ public abstract class Hilt_MainComposeFragment extends Fragment implements Gener
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -74,7 +75,7 @@ public abstract class Hilt_MainComposeFragment extends Fragment implements Gener
         ContextWrapper contextWrapper = this.componentContext;
         // A null wrapper means first attach and passes; a second attach under a different activity
         // throws.
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         inject();
     }
@@ -94,7 +95,7 @@ public abstract class Hilt_MainComposeFragment extends Fragment implements Gener
         // Marked before injecting, so the two onAttach paths inject once and a failed injection is
         // not repeated.
         this.injected = true;
-        ((MainComposeFragmentInjector) generatedComponent()).injectMainComposeFragment((MainComposeFragment) ActivityUnwrapper.unwrap(this));
+        ((MainComposeFragmentInjector) generatedComponent()).injectMainComposeFragment((MainComposeFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment

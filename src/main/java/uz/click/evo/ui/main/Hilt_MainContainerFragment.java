@@ -1,5 +1,12 @@
 package uz.click.evo.ui.main;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,15 +20,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextHelper;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.MainContainerFragmentInjector;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
-public abstract class Hilt_MainContainerFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_MainContainerFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
 
     /**
      * Filled once on first attach and kept, so later attaches are compared with this wrapper's
@@ -47,7 +48,7 @@ public abstract class Hilt_MainContainerFragment<VB extends RootViewProvider> ex
         // context.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextHelper.shouldDisableGetContextFix(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +69,7 @@ public abstract class Hilt_MainContainerFragment<VB extends RootViewProvider> ex
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -82,7 +83,7 @@ public abstract class Hilt_MainContainerFragment<VB extends RootViewProvider> ex
         ContextWrapper contextWrapper = this.componentContext;
         // First attach passes since the wrapper is null; attaching again to another activity
         // throws here.
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         inject();
     }
@@ -113,7 +114,7 @@ public abstract class Hilt_MainContainerFragment<VB extends RootViewProvider> ex
         // Set ahead of the injection, so both onAttach overloads inject once and an exception is
         // not retried.
         this.injected = true;
-        ((MainContainerFragmentInjector) generatedComponent()).injectMainContainerFragment((MainContainerFragment) ActivityUnwrapper.unwrap(this));
+        ((MainContainerFragmentInjector) generatedComponent()).injectMainContainerFragment((MainContainerFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment

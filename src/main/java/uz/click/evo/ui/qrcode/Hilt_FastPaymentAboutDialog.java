@@ -1,5 +1,12 @@
 package uz.click.evo.ui.qrcode;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,19 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
 import uz.myid.android.sdk.FastPaymentAboutComponent;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewBinding;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Base of FastPaymentAboutDialog: wraps the context and injects dependencies once on attach. The
  * Function3 goes straight to the superclass.
  */
-public abstract class Hilt_FastPaymentAboutDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_FastPaymentAboutDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so a thread skipping the lock in componentManager() sees the finished manager.
      */
@@ -43,7 +44,7 @@ public abstract class Hilt_FastPaymentAboutDialog<VB extends ViewBinding> extend
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,7 +72,7 @@ public abstract class Hilt_FastPaymentAboutDialog<VB extends ViewBinding> extend
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((FastPaymentAboutComponent) generatedComponent()).injectFastPaymentAboutDialog((FastPaymentAboutDialog) ActivityUnwrapper.cast(this));
+            ((FastPaymentAboutComponent) generatedComponent()).injectFastPaymentAboutDialog((FastPaymentAboutDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,7 +90,7 @@ public abstract class Hilt_FastPaymentAboutDialog<VB extends ViewBinding> extend
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The wrapped factory lets view models receive injected dependencies.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -108,7 +109,7 @@ public abstract class Hilt_FastPaymentAboutDialog<VB extends ViewBinding> extend
         if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Preconditions3.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,5 +1,11 @@
 package uz.click.evo.ui.reports;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,17 +18,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import uz.myid.android.sdk.b4l;
-import uz.myid.android.sdk.bfq;
-import uz.myid.android.sdk.dtj;
-import uz.myid.android.sdk.i27;
-import uz.myid.android.sdk.s3b;
-import uz.myid.android.sdk.ysa;
 
 /**
  * Hilt base for ReportContainerComposeFragment: it wraps the context, injects once on attach and
  * creates the component manager on demand.
  */
-public abstract class Hilt_ReportContainerComposeFragment extends Fragment implements s3b {
+public abstract class Hilt_ReportContainerComposeFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
     public boolean keepContextWhenDetached;
@@ -41,7 +42,7 @@ public abstract class Hilt_ReportContainerComposeFragment extends Fragment imple
     private void initContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.b(super.getContext(), this);
-            this.keepContextWhenDetached = ysa.a(super.getContext());
+            this.keepContextWhenDetached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +54,7 @@ public abstract class Hilt_ReportContainerComposeFragment extends Fragment imple
         if (!this.injected) {
             this.injected = true;
             b4l that = (b4l) k();
-            ReportContainerComposeFragment reportcontainercomposefragment = (ReportContainerComposeFragment) bfq.a(this);
+            ReportContainerComposeFragment reportcontainercomposefragment = (ReportContainerComposeFragment) UnsafeCasts.unsafeCast(this);
             that.x1(reportcontainercomposefragment);
         }
     }
@@ -71,11 +72,11 @@ public abstract class Hilt_ReportContainerComposeFragment extends Fragment imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return i27.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return getComponentManager().k();
     }
 
@@ -85,7 +86,7 @@ public abstract class Hilt_ReportContainerComposeFragment extends Fragment imple
         ContextWrapper contextWrapper = this.componentContext;
         // This fails if the fragment is attached again to an activity other than the one its
         // wrapped context holds.
-        dtj.d(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.reports;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.bfq;
-import uz.myid.android.sdk.dtj;
-import uz.myid.android.sdk.i27;
 import uz.myid.android.sdk.kbl;
-import uz.myid.android.sdk.kvq;
-import uz.myid.android.sdk.s3b;
-import uz.myid.android.sdk.ysa;
 
 /**
  * Hilt base for ReportsContainerFragment. It wraps the context, injects on first attach and builds
  * its component manager lazily.
  */
-public abstract class Hilt_ReportsContainerFragment<VB extends kvq> extends BaseFragment<VB> implements s3b {
+public abstract class Hilt_ReportsContainerFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
     public boolean keepContextWhenDetached;
@@ -45,7 +46,7 @@ public abstract class Hilt_ReportsContainerFragment<VB extends kvq> extends Base
     private void initContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.b(super.getContext(), this);
-            this.keepContextWhenDetached = ysa.a(super.getContext());
+            this.keepContextWhenDetached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +58,7 @@ public abstract class Hilt_ReportsContainerFragment<VB extends kvq> extends Base
         if (!this.injected) {
             this.injected = true;
             kbl that = (kbl) k();
-            ReportsContainerFragment reportscontainerfragment = (ReportsContainerFragment) bfq.a(this);
+            ReportsContainerFragment reportscontainerfragment = (ReportsContainerFragment) UnsafeCasts.unsafeCast(this);
             that.t0(reportscontainerfragment);
         }
     }
@@ -75,11 +76,11 @@ public abstract class Hilt_ReportsContainerFragment<VB extends kvq> extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return i27.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return getComponentManager().k();
     }
 
@@ -89,7 +90,7 @@ public abstract class Hilt_ReportsContainerFragment<VB extends kvq> extends Base
         ContextWrapper contextWrapper = this.componentContext;
         // The wrapped context stays bound to the first activity, so attaching to another activity
         // fails here.
-        dtj.d(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
     }

@@ -1,5 +1,11 @@
 package uz.click.evo.ui.services;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,14 +17,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextHelper;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
 import uz.myid.android.sdk.ServiceContainerOfflineComposeComponent;
-import uz.myid.android.sdk.ViewModelFactories;
 
-public abstract class Hilt_ServiceContainerOfflineComposeFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_ServiceContainerOfflineComposeFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
@@ -28,7 +29,7 @@ public abstract class Hilt_ServiceContainerOfflineComposeFragment extends Fragme
     private void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = ContextHelper.isHiltContext(super.getContext());
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +44,7 @@ public abstract class Hilt_ServiceContainerOfflineComposeFragment extends Fragme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -55,7 +56,7 @@ public abstract class Hilt_ServiceContainerOfflineComposeFragment extends Fragme
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -84,7 +85,7 @@ public abstract class Hilt_ServiceContainerOfflineComposeFragment extends Fragme
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ServiceContainerOfflineComposeComponent) generatedComponent()).inject((ServiceContainerOfflineComposeFragment) ActivityUnwrapper.unwrap(this));
+            ((ServiceContainerOfflineComposeComponent) generatedComponent()).inject((ServiceContainerOfflineComposeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

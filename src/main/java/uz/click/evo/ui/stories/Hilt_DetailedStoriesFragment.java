@@ -1,5 +1,12 @@
 package uz.click.evo.ui.stories;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
 import uz.myid.android.sdk.StoriesListener;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Hilt base for DetailedStoriesFragment. It holds the component manager and the wrapped context
  * this fragment exposes.
  */
-public abstract class Hilt_DetailedStoriesFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_DetailedStoriesFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper baseContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -41,7 +42,7 @@ public abstract class Hilt_DetailedStoriesFragment<VB extends RootViewProvider> 
             // The wrapper is made once and reused by later attaches. onAttach(Activity) therefore
             // checks that the activity is the same.
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.usesLegacyContext = ContextUtils.usesLegacyContext(super.getContext());
+            this.usesLegacyContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +56,7 @@ public abstract class Hilt_DetailedStoriesFragment<VB extends RootViewProvider> 
             // The flag is set before the component call, so a call that fails is not repeated on a
             // later attach.
             this.injected = true;
-            ((StoriesListener) generatedComponent()).onStoriesShown((DetailedStoriesFragment) ActivityUnwrapper.unwrap(this));
+            ((StoriesListener) generatedComponent()).onStoriesShown((DetailedStoriesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -71,7 +72,7 @@ public abstract class Hilt_DetailedStoriesFragment<VB extends RootViewProvider> 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,7 +99,7 @@ public abstract class Hilt_DetailedStoriesFragment<VB extends RootViewProvider> 
         ContextWrapper contextWrapper = this.baseContext;
         // The check must run before initializeContext(), which sets baseContext and would mask a
         // reattach to another activity.
-        Preconditions3.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }

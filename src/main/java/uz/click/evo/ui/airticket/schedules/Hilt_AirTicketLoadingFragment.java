@@ -1,5 +1,12 @@
 package uz.click.evo.ui.airticket.schedules;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.Preconditions3;
 import uz.myid.android.sdk.AirTicketLoadingInjector;
-import uz.myid.android.sdk.ViewModelFactories;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.GetContextFix;
 
 /**
  * Subclass of BaseFragment whose injection step casts this to AirTicketLoadingFragment, so any
  * other subclass fails at that cast.
  */
-public abstract class Hilt_AirTicketLoadingFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_AirTicketLoadingFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean disableGetContext;
@@ -48,7 +49,7 @@ public abstract class Hilt_AirTicketLoadingFragment<VB extends RootViewProvider>
       // Only the first attached context is wrapped; nothing here clears the field, so the same
       // wrapper is returned from then on.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = GetContextFix.isDisabled(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +77,7 @@ public abstract class Hilt_AirTicketLoadingFragment<VB extends RootViewProvider>
       // repeated.
       injected = true;
       ((AirTicketLoadingInjector) generatedComponent())
-          .injectAirTicketLoadingFragment((AirTicketLoadingFragment) ActivityUnwrapper.cast(this));
+          .injectAirTicketLoadingFragment((AirTicketLoadingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,7 +103,7 @@ public abstract class Hilt_AirTicketLoadingFragment<VB extends RootViewProvider>
     ContextWrapper wrapper = componentContext;
     // Fails if an attach arrives from an activity different from the one the existing wrapper
     // wraps.
-    Preconditions3.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -121,7 +122,7 @@ public abstract class Hilt_AirTicketLoadingFragment<VB extends RootViewProvider>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.airticket.schedules;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewModelFactories;
 import uz.myid.android.sdk.ScheduleFragmentListener;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.GetContextFix;
 
 /**
  * Subclass of BaseFragment whose injection step casts this to AirTicketSchedulesFragment, so any
  * other subclass fails at that cast.
  */
-public abstract class Hilt_AirTicketSchedulesFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_AirTicketSchedulesFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean disableGetContext;
@@ -48,7 +49,7 @@ public abstract class Hilt_AirTicketSchedulesFragment<VB extends RootViewProvide
       // Wraps the first attached context once; nothing here resets it, so every later call keeps
       // this wrapper.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = GetContextFix.isDisabled(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +77,7 @@ public abstract class Hilt_AirTicketSchedulesFragment<VB extends RootViewProvide
       // it is not retried.
       injected = true;
       ((ScheduleFragmentListener) generatedComponent())
-          .onSchedulesFragment((AirTicketSchedulesFragment) ActivityUnwrapper.cast(this));
+          .onSchedulesFragment((AirTicketSchedulesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,7 +103,7 @@ public abstract class Hilt_AirTicketSchedulesFragment<VB extends RootViewProvide
     ContextWrapper wrapper = componentContext;
     // Rejects an attach from a different activity than the one the already-built wrapper refers
     // to.
-    Preconditions3.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -120,7 +121,7 @@ public abstract class Hilt_AirTicketSchedulesFragment<VB extends RootViewProvide
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

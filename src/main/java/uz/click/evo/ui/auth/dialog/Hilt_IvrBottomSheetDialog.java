@@ -1,5 +1,12 @@
 package uz.click.evo.ui.auth.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,19 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.IvrBottomSheetDialog_GeneratedInjector;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Each instance keeps one wrapped context and one component manager, and it is injected at most
  * once.
  */
-public abstract class Hilt_IvrBottomSheetDialog<VB extends RootViewProvider> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_IvrBottomSheetDialog<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean isHiltContext;
@@ -43,7 +44,7 @@ public abstract class Hilt_IvrBottomSheetDialog<VB extends RootViewProvider> ext
     private void initContext() {
         if (this.componentContext == null) {
             this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +84,7 @@ public abstract class Hilt_IvrBottomSheetDialog<VB extends RootViewProvider> ext
             // The flag is set before injecting and never cleared, so injection happens once per
             // instance across both onAttach overloads.
             this.injected = true;
-            ((IvrBottomSheetDialog_GeneratedInjector) generatedComponent()).injectIvrBottomSheetDialog((IvrBottomSheetDialog) ActivityUnwrapper.unwrap(this));
+            ((IvrBottomSheetDialog_GeneratedInjector) generatedComponent()).injectIvrBottomSheetDialog((IvrBottomSheetDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -94,7 +95,7 @@ public abstract class Hilt_IvrBottomSheetDialog<VB extends RootViewProvider> ext
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -103,7 +104,7 @@ public abstract class Hilt_IvrBottomSheetDialog<VB extends RootViewProvider> ext
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when a wrapper already exists for a different activity, because the cached wrapper
         // is never replaced.
-        Preconditions3.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectDialog();
     }

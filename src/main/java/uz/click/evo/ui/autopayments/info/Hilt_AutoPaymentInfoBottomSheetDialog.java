@@ -1,5 +1,12 @@
 package uz.click.evo.ui.autopayments.info;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment;
-import uz.myid.android.sdk.bfq;
-import uz.myid.android.sdk.dtj;
-import uz.myid.android.sdk.i27;
-import uz.myid.android.sdk.kvq;
 import uz.myid.android.sdk.qq1;
-import uz.myid.android.sdk.s3b;
-import uz.myid.android.sdk.ysa;
 
 /**
  * Injection base for AutoPaymentInfoBottomSheetDialog. inject() casts to that type, so no other
  * subclass can extend this.
  */
-public abstract class Hilt_AutoPaymentInfoBottomSheetDialog<VB extends kvq> extends BaseBottomSheetDialogFragment<VB> implements s3b {
+public abstract class Hilt_AutoPaymentInfoBottomSheetDialog<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 
     /**
@@ -49,7 +50,7 @@ public abstract class Hilt_AutoPaymentInfoBottomSheetDialog<VB extends kvq> exte
         // disableGetContextFix.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ysa.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +76,7 @@ public abstract class Hilt_AutoPaymentInfoBottomSheetDialog<VB extends kvq> exte
             // Set before injecting because both onAttach overloads call this, and one attach can
             // run both of them.
             injected = true;
-            ((qq1) k()).a0((uz.click.evo.ui.autopayments.info.AutoPaymentInfoBottomSheetDialog) bfq.a(this));
+            ((qq1) generatedComponent()).a0((uz.click.evo.ui.autopayments.info.AutoPaymentInfoBottomSheetDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,11 +92,11 @@ public abstract class Hilt_AutoPaymentInfoBottomSheetDialog<VB extends kvq> exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return i27.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         // Delegates to the component manager, which is created on the first call.
         return getComponentManager().k();
     }
@@ -106,7 +107,7 @@ public abstract class Hilt_AutoPaymentInfoBottomSheetDialog<VB extends kvq> exte
         // Read before initContextIfNeeded. A re-attach must come from the activity the existing
         // wrapper was built on, since that wrapper is never rebuilt.
         ContextWrapper contextWrapper = componentContext;
-        dtj.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextIfNeeded();
         inject();
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.clickboom.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextChecker;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
 import uz.myid.android.sdk.TransferDetailListener;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Hilt base for the bottom sheet. It passes the view-binding inflater up to the base class, wraps
  * the context and inflater, and injects on first attach.
  */
-public abstract class Hilt_ClickRadarTransferDetailBottomSheetDialog<VB extends RootViewProvider> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_ClickRadarTransferDetailBottomSheetDialog<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
@@ -41,7 +42,7 @@ public abstract class Hilt_ClickRadarTransferDetailBottomSheetDialog<VB extends 
             // Created only on the first call. It uses super.getContext(), since the overridden
             // getter would recurse.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasComponentContext = ContextChecker.isHiltContext(super.getContext());
+            this.hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +68,7 @@ public abstract class Hilt_ClickRadarTransferDetailBottomSheetDialog<VB extends 
             // Marked before the call, so the second onAttach overload skips it. If the call
             // throws, it is not attempted again.
             this.injected = true;
-            ((TransferDetailListener) generatedComponent()).onDetailDialogReady((ClickRadarTransferDetailBottomSheetDialog) ActivityUnwrapper.unwrap(this));
+            ((TransferDetailListener) generatedComponent()).onDetailDialogReady((ClickRadarTransferDetailBottomSheetDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -83,7 +84,7 @@ public abstract class Hilt_ClickRadarTransferDetailBottomSheetDialog<VB extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +97,7 @@ public abstract class Hilt_ClickRadarTransferDetailBottomSheetDialog<VB extends 
         super.onAttach(activity);
         // Re-attaching to a different activity fails here, because the cached wrapper keeps the
         // first activity.
-        Preconditions3.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.clickboom.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.ClickBoomDialogListener;
-import uz.myid.android.sdk.ContextChecker;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Hilt base for the info dialog. The binding inflater goes to the base class, and injection
  * happens once when the dialog first attaches.
  */
-public abstract class Hilt_InfoClickBoomDialog<VB extends RootViewProvider> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_InfoClickBoomDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
@@ -41,7 +42,7 @@ public abstract class Hilt_InfoClickBoomDialog<VB extends RootViewProvider> exte
             // Runs once. hasComponentContext records whether the base context is a Hilt context,
             // which getContext() checks before attach.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasComponentContext = ContextChecker.isHiltContext(super.getContext());
+            this.hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +51,7 @@ public abstract class Hilt_InfoClickBoomDialog<VB extends RootViewProvider> exte
             // Setting the flag first stops the second onAttach overload from injecting again. An
             // injection that throws is not retried.
             this.injected = true;
-            ((ClickBoomDialogListener) generatedComponent()).onInfoDialog((InfoClickBoomDialog) ActivityUnwrapper.unwrap(this));
+            ((ClickBoomDialogListener) generatedComponent()).onInfoDialog((InfoClickBoomDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -67,7 +68,7 @@ public abstract class Hilt_InfoClickBoomDialog<VB extends RootViewProvider> exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -80,7 +81,7 @@ public abstract class Hilt_InfoClickBoomDialog<VB extends RootViewProvider> exte
         super.onAttach(activity);
         // Only the same activity may attach again, since the wrapper built on first attach is
         // kept.
-        Preconditions3.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

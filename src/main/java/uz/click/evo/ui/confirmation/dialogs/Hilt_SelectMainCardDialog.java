@@ -1,5 +1,11 @@
 package uz.click.evo.ui.confirmation.dialogs;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.FragmentContextFix;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
 import uz.myid.android.sdk.SelectMainCardListener;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Connects this dialog to its component. It wraps the context, injects once on attach, and
  * supplies the view-model factory.
  */
-public abstract class Hilt_SelectMainCardDialog extends DialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_SelectMainCardDialog extends DialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public boolean contextInjected;
     public ContextWrapper componentContext;
@@ -52,7 +53,7 @@ public abstract class Hilt_SelectMainCardDialog extends DialogFragment implement
         // changed.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentContextFix.isDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,7 +85,7 @@ public abstract class Hilt_SelectMainCardDialog extends DialogFragment implement
         ContextWrapper componentContext = this.componentContext;
         // A repeat attach is allowed only to the activity the existing wrapper came from. Any
         // other activity fails this check.
-        Preconditions3.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureContext();
@@ -105,13 +106,13 @@ public abstract class Hilt_SelectMainCardDialog extends DialogFragment implement
             // injection still happens only once.
             injectionDone = true;
             ((SelectMainCardListener) generatedComponent())
-                    .attachDialog((SelectMainCardDialog) ActivityUnwrapper.unwrap(this));
+                    .attachDialog((SelectMainCardDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.confirmation.pickcontact;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.FragmentContextFix;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.PickContactBottomSheetFragmentInjector;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewBinding;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Connects this bottom sheet to its component. It wraps the context, injects on first attach, and
  * routes view models through the wrapped factory.
  */
-public abstract class Hilt_PickContactBottomSheetFragment<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_PickContactBottomSheetFragment<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager<Object> {
         public volatile FragmentComponentManager componentManager;
         public boolean contextInjected;
         public ContextWrapper componentContext;
@@ -56,7 +57,7 @@ public abstract class Hilt_PickContactBottomSheetFragment<VB extends ViewBinding
                 // The first base context seen is kept for the fragment's life. The flag is
                 // computed from that same context.
                 componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                contextInjected = FragmentContextFix.isDisabled(super.getContext());
+                contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             }
         }
 
@@ -88,7 +89,7 @@ public abstract class Hilt_PickContactBottomSheetFragment<VB extends ViewBinding
             ContextWrapper componentContext = this.componentContext;
             // Re-attaching to a different activity breaks this check. A fragment kept across
             // activities would hold a wrapper around the old one.
-            Preconditions3.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+            Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                     "onAttach called multiple times with different Context! " +
                             "Hilt Fragments should not be retained.");
             ensureContext();
@@ -109,14 +110,14 @@ public abstract class Hilt_PickContactBottomSheetFragment<VB extends ViewBinding
                 // overload, skips injection.
                 injectionDone = true;
                 ((PickContactBottomSheetFragmentInjector) generatedComponent())
-                        .injectPickContactBottomSheetFragment((PickContactBottomSheetFragment) ActivityUnwrapper.unwrap(this));
+                        .injectPickContactBottomSheetFragment((PickContactBottomSheetFragment) UnsafeCasts.unsafeCast(this));
             }
         }
 
         @Override
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
             // The superclass's default factory is passed in, not dropped.
-            return ViewModelFactories.getFragmentViewModelFactory(
+            return DefaultViewModelFactories.getFragmentFactory(
                     this, super.getDefaultViewModelProviderFactory());
         }
 

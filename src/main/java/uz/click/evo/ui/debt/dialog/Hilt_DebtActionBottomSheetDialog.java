@@ -1,5 +1,12 @@
 package uz.click.evo.ui.debt.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,19 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
 import uz.myid.android.sdk.DebtSheetListener;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * The instance must unwrap to a DebtActionBottomSheetDialog, because inject() casts to that type
  * and any other type throws ClassCastException.
  */
-public abstract class Hilt_DebtActionBottomSheetDialog<VB extends RootViewProvider> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_DebtActionBottomSheetDialog<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean contextIsDefault;
     public ContextWrapper contextWrapper;
@@ -37,7 +38,7 @@ public abstract class Hilt_DebtActionBottomSheetDialog<VB extends RootViewProvid
     private void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextIsDefault = ContextUtils.isDefault(super.getContext());
+            this.contextIsDefault = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +64,7 @@ public abstract class Hilt_DebtActionBottomSheetDialog<VB extends RootViewProvid
             // The flag is set before injecting, so a repeated onAttach never injects twice. If
             // injection throws, it is not retried.
             this.injected = true;
-            ((DebtSheetListener) generatedComponent()).onDebtSheetReady((DebtActionBottomSheetDialog) ActivityUnwrapper.unwrap(this));
+            ((DebtSheetListener) generatedComponent()).onDebtSheetReady((DebtActionBottomSheetDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -80,7 +81,7 @@ public abstract class Hilt_DebtActionBottomSheetDialog<VB extends RootViewProvid
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -93,7 +94,7 @@ public abstract class Hilt_DebtActionBottomSheetDialog<VB extends RootViewProvid
         super.onAttach(activity);
         // A retained fragment attached to a different activity is rejected here, instead of
         // keeping the old activity's wrapped context.
-        Preconditions3.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

@@ -1,5 +1,11 @@
 package uz.click.evo.ui.humopay.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.ChangingCardDialogListener;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Extends DialogFragment directly and takes no constructor arguments. inject() still requires the
  * unwrapped instance to be a ChangingHumoPayCardDialog, or the cast throws.
  */
-public abstract class Hilt_ChangingHumoPayCardDialog extends DialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_ChangingHumoPayCardDialog extends DialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public boolean contextIsDefault;
     public ContextWrapper contextWrapper;
@@ -32,7 +33,7 @@ public abstract class Hilt_ChangingHumoPayCardDialog extends DialogFragment impl
     private void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextIsDefault = ContextUtils.isDefault(super.getContext());
+            this.contextIsDefault = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +59,7 @@ public abstract class Hilt_ChangingHumoPayCardDialog extends DialogFragment impl
             // The flag flips first, so only the first of the onAttach paths injects. An exception
             // during injection leaves it marked as done.
             this.injected = true;
-            ((ChangingCardDialogListener) generatedComponent()).onChangingCardDialog((ChangingHumoPayCardDialog) ActivityUnwrapper.unwrap(this));
+            ((ChangingCardDialogListener) generatedComponent()).onChangingCardDialog((ChangingHumoPayCardDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -75,7 +76,7 @@ public abstract class Hilt_ChangingHumoPayCardDialog extends DialogFragment impl
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -86,7 +87,7 @@ public abstract class Hilt_ChangingHumoPayCardDialog extends DialogFragment impl
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Preconditions3.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

@@ -1,5 +1,11 @@
 package uz.click.evo.ui.humopay.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
 import uz.myid.android.sdk.PayedHumoPayDialogListener;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * The unwrapped instance must be a PayedHumoPayDialog, because inject() casts to it before the
  * dependencies are supplied.
  */
-public abstract class Hilt_PayedHumoPayDialog extends DialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_PayedHumoPayDialog extends DialogFragment implements GeneratedComponentManager<Object> {
     /**
      * This is volatile so the unsynchronized first check in componentManager() never sees a partly
      * built manager.
@@ -38,7 +39,7 @@ public abstract class Hilt_PayedHumoPayDialog extends DialogFragment implements 
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextIsDefault is read from the unwrapped host context, only once, together with
             // the wrapper.
-            this.contextIsDefault = ContextUtils.isDefault(super.getContext());
+            this.contextIsDefault = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +63,7 @@ public abstract class Hilt_PayedHumoPayDialog extends DialogFragment implements 
             // The flag is never reset, so a second attach of the same instance does not inject
             // again.
             this.injected = true;
-            ((PayedHumoPayDialogListener) generatedComponent()).onDialogResult((PayedHumoPayDialog) ActivityUnwrapper.unwrap(this));
+            ((PayedHumoPayDialogListener) generatedComponent()).onDialogResult((PayedHumoPayDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -79,7 +80,7 @@ public abstract class Hilt_PayedHumoPayDialog extends DialogFragment implements 
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -92,7 +93,7 @@ public abstract class Hilt_PayedHumoPayDialog extends DialogFragment implements 
         super.onAttach(activity);
         // A different activity here means the fragment outlived its first activity, and the check
         // rejects it.
-        Preconditions3.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.loyaltycard.loyaltyinfo;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,15 +20,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextHelper;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.LoyaltyCardBarcodeFragmentInjector;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
-public abstract class Hilt_LoyaltyCardBarcodeFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_LoyaltyCardBarcodeFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
 
     /**
      * Set on the first attach and kept after that; onAttach(Activity) compares later activities
@@ -46,7 +47,7 @@ public abstract class Hilt_LoyaltyCardBarcodeFragment<VB extends RootViewProvide
         // for this instance.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextHelper.shouldDisableGetContextFix(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +68,7 @@ public abstract class Hilt_LoyaltyCardBarcodeFragment<VB extends RootViewProvide
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,7 +82,7 @@ public abstract class Hilt_LoyaltyCardBarcodeFragment<VB extends RootViewProvide
         ContextWrapper contextWrapper = this.componentContext;
         // Passes when no wrapper exists yet; re-attaching this instance to another activity
         // throws.
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         inject();
     }
@@ -113,7 +114,7 @@ public abstract class Hilt_LoyaltyCardBarcodeFragment<VB extends RootViewProvide
         // Flag goes up before the call, so repeated onAttach calls inject once and an exception
         // leaves it unretried.
         this.injected = true;
-        ((LoyaltyCardBarcodeFragmentInjector) generatedComponent()).injectLoyaltyCardBarcodeFragment((LoyaltyCardBarcodeFragment) ActivityUnwrapper.unwrap(this));
+        ((LoyaltyCardBarcodeFragmentInjector) generatedComponent()).injectLoyaltyCardBarcodeFragment((LoyaltyCardBarcodeFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment

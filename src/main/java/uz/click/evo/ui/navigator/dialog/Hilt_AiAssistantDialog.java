@@ -1,5 +1,11 @@
 package uz.click.evo.ui.navigator.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,18 +15,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.AiAssistantDialogInjector;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.GetContextFix;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * A plain DialogFragment that injects itself once, through a component context created on first
  * attach.
  */
-public abstract class Hilt_AiAssistantDialog extends DialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_AiAssistantDialog extends DialogFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
@@ -33,7 +34,7 @@ public abstract class Hilt_AiAssistantDialog extends DialogFragment implements G
             // Built only when the field is null and never reset, so the first attached context
             // stays.
             this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = GetContextFix.isDisabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +51,7 @@ public abstract class Hilt_AiAssistantDialog extends DialogFragment implements G
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -64,7 +65,7 @@ public abstract class Hilt_AiAssistantDialog extends DialogFragment implements G
         ContextWrapper contextWrapper = this.contextWrapper;
         // Null means first attach. Otherwise the wrapper's activity must match, as its component
         // would be stale.
-        Preconditions3.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -97,7 +98,7 @@ public abstract class Hilt_AiAssistantDialog extends DialogFragment implements G
         if (!this.injected) {
             // Set first, so repeat attaches, or an injection that throws, never inject again.
             this.injected = true;
-            ((AiAssistantDialogInjector) generatedComponent()).injectAiAssistantDialog((AiAssistantDialog) ActivityUnwrapper.unwrap(this));
+            ((AiAssistantDialogInjector) generatedComponent()).injectAiAssistantDialog((AiAssistantDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

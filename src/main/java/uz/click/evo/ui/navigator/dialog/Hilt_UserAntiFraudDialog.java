@@ -1,5 +1,11 @@
 package uz.click.evo.ui.navigator.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,18 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.GetContextFix;
-import uz.myid.android.sdk.Preconditions3;
 import uz.myid.android.sdk.UserAntiFraudDialogInjector;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * A bottom sheet dialog that injects itself once, through a component context created on first
  * attach.
  */
-public abstract class Hilt_UserAntiFraudDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_UserAntiFraudDialog extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
@@ -34,7 +35,7 @@ public abstract class Hilt_UserAntiFraudDialog extends BottomSheetDialogFragment
             // Created only while the field is null and never cleared, so the first attached
             // context is kept.
             this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = GetContextFix.isDisabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +52,7 @@ public abstract class Hilt_UserAntiFraudDialog extends BottomSheetDialogFragment
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -65,7 +66,7 @@ public abstract class Hilt_UserAntiFraudDialog extends BottomSheetDialogFragment
         ContextWrapper contextWrapper = this.contextWrapper;
         // Null means first attach. A wrapper tied to another activity holds a stale component, so
         // this fails fast.
-        Preconditions3.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -100,7 +101,7 @@ public abstract class Hilt_UserAntiFraudDialog extends BottomSheetDialogFragment
             // Flagged before injecting, so neither a repeat attach nor a thrown injection injects
             // again.
             this.injected = true;
-            ((UserAntiFraudDialogInjector) generatedComponent()).injectUserAntiFraudDialog((UserAntiFraudDialog) ActivityUnwrapper.unwrap(this));
+            ((UserAntiFraudDialogInjector) generatedComponent()).injectUserAntiFraudDialog((UserAntiFraudDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.navigator.menu;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,18 +20,12 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextChecks;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.MenuFragment_GeneratedInjector;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewBinding;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Base for MenuFragment: keeps one component manager and injects fields on first attach.
  */
-public abstract class Hilt_MenuFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_MenuFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   /**
@@ -45,7 +46,7 @@ public abstract class Hilt_MenuFragment<VB extends ViewBinding> extends BaseFrag
   private void initializeContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.isHiltContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +58,7 @@ public abstract class Hilt_MenuFragment<VB extends ViewBinding> extends BaseFrag
     if (!injected) {
       // Set before injecting, so a repeat attach never injects twice.
       injected = true;
-      ((MenuFragment_GeneratedInjector) generatedComponent()).injectMenuFragment((MenuFragment) ActivityUnwrapper.unwrap(this));
+      ((MenuFragment_GeneratedInjector) generatedComponent()).injectMenuFragment((MenuFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -95,7 +96,7 @@ public abstract class Hilt_MenuFragment<VB extends ViewBinding> extends BaseFrag
     ContextWrapper wrappedActivity = componentContext;
     // An existing wrapper must belong to this same activity; attaching to another activity fails
     // the state check.
-    Preconditions3.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectIfNeeded();
   }
@@ -116,7 +117,7 @@ public abstract class Hilt_MenuFragment<VB extends ViewBinding> extends BaseFrag
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

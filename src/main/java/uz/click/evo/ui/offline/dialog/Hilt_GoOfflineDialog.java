@@ -1,5 +1,11 @@
 package uz.click.evo.ui.offline.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextChecks;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.GoOfflineDialog_GeneratedInjector;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Base for GoOfflineDialog: one lazily built component manager and a single field injection on
  * first attach.
  */
-public abstract class Hilt_GoOfflineDialog extends DialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_GoOfflineDialog extends DialogFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   /**
@@ -39,7 +40,7 @@ public abstract class Hilt_GoOfflineDialog extends DialogFragment implements Gen
   private void initializeContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.isHiltContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -51,7 +52,7 @@ public abstract class Hilt_GoOfflineDialog extends DialogFragment implements Gen
     if (!injected) {
       // Marked before the inject call, so a repeated onAttach cannot inject a second time.
       injected = true;
-      ((GoOfflineDialog_GeneratedInjector) generatedComponent()).injectGoOfflineDialog((GoOfflineDialog) ActivityUnwrapper.unwrap(this));
+      ((GoOfflineDialog_GeneratedInjector) generatedComponent()).injectGoOfflineDialog((GoOfflineDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,7 +88,7 @@ public abstract class Hilt_GoOfflineDialog extends DialogFragment implements Gen
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
     // The wrapper is kept once made, so it must resolve to the activity now attaching.
-    Preconditions3.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectIfNeeded();
   }
@@ -108,7 +109,7 @@ public abstract class Hilt_GoOfflineDialog extends DialogFragment implements Gen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.offline.transfers;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextChecks;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.OfflineTransfersFragment_GeneratedInjector;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewBinding;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Base for OfflineTransfersFragment: holds one component manager and injects fields once, on first
  * attach.
  */
-public abstract class Hilt_OfflineTransfersFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_OfflineTransfersFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   /**
@@ -46,7 +47,7 @@ public abstract class Hilt_OfflineTransfersFragment<VB extends ViewBinding> exte
   private void initializeContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextChecks.isHiltContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,7 +59,7 @@ public abstract class Hilt_OfflineTransfersFragment<VB extends ViewBinding> exte
     if (!injected) {
       // Set before injecting, so a later onAttach or a re-entrant call never injects twice.
       injected = true;
-      ((OfflineTransfersFragment_GeneratedInjector) generatedComponent()).injectOfflineTransfersFragment((OfflineTransfersFragment) ActivityUnwrapper.unwrap(this));
+      ((OfflineTransfersFragment_GeneratedInjector) generatedComponent()).injectOfflineTransfersFragment((OfflineTransfersFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -96,7 +97,7 @@ public abstract class Hilt_OfflineTransfersFragment<VB extends ViewBinding> exte
     ContextWrapper wrappedActivity = componentContext;
     // A wrapper made earlier must resolve to this same activity; attaching to another one fails
     // the state check.
-    Preconditions3.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectIfNeeded();
   }
@@ -117,7 +118,7 @@ public abstract class Hilt_OfflineTransfersFragment<VB extends ViewBinding> exte
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentViewModelFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.premium.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,19 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetWithInsetsDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
 import uz.myid.android.sdk.EnterPremiumPromoCodeComponent;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewBinding;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Base of EnterPremiumPromoCodeDialog: it wraps the fragment's context and injects dependencies
  * once per instance when the fragment is attached.
  */
-public abstract class Hilt_EnterPremiumPromoCodeDialog<VB extends ViewBinding> extends BaseBottomSheetWithInsetsDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_EnterPremiumPromoCodeDialog<VB extends ViewBinding> extends BaseBottomSheetWithInsetsDialogFragment<VB> implements GeneratedComponentManager<Object> {
     /**
      * Volatile, so the unlocked null check in componentManager() sees a fully built instance.
      */
@@ -43,7 +44,7 @@ public abstract class Hilt_EnterPremiumPromoCodeDialog<VB extends ViewBinding> e
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +74,7 @@ public abstract class Hilt_EnterPremiumPromoCodeDialog<VB extends ViewBinding> e
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((EnterPremiumPromoCodeComponent) generatedComponent()).injectEnterPremiumPromoCodeDialog((EnterPremiumPromoCodeDialog) ActivityUnwrapper.cast(this));
+            ((EnterPremiumPromoCodeComponent) generatedComponent()).injectEnterPremiumPromoCodeDialog((EnterPremiumPromoCodeDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,7 +92,7 @@ public abstract class Hilt_EnterPremiumPromoCodeDialog<VB extends ViewBinding> e
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can get injected dependencies.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -110,7 +111,7 @@ public abstract class Hilt_EnterPremiumPromoCodeDialog<VB extends ViewBinding> e
         if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Preconditions3.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

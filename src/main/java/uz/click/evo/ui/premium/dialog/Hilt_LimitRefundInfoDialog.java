@@ -1,5 +1,11 @@
 package uz.click.evo.ui.premium.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,18 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.LimitRefundInfoComponent;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Base of LimitRefundInfoDialog. It has no extra constructor, unlike the other bases that pass a
  * Function3 on.
  */
-public abstract class Hilt_LimitRefundInfoDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_LimitRefundInfoDialog extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check in componentManager() never sees a half-built manager.
      */
@@ -37,7 +38,7 @@ public abstract class Hilt_LimitRefundInfoDialog extends BottomSheetDialogFragme
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +56,7 @@ public abstract class Hilt_LimitRefundInfoDialog extends BottomSheetDialogFragme
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The fragment's default factory is wrapped so injected view models can be built.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -74,7 +75,7 @@ public abstract class Hilt_LimitRefundInfoDialog extends BottomSheetDialogFragme
         if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Preconditions3.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -111,7 +112,7 @@ public abstract class Hilt_LimitRefundInfoDialog extends BottomSheetDialogFragme
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((LimitRefundInfoComponent) generatedComponent()).injectLimitRefundInfoDialog((LimitRefundInfoDialog) ActivityUnwrapper.cast(this));
+            ((LimitRefundInfoComponent) generatedComponent()).injectLimitRefundInfoDialog((LimitRefundInfoDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

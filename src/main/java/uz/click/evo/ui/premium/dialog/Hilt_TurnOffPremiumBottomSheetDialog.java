@@ -1,5 +1,12 @@
 package uz.click.evo.ui.premium.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,19 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
 import uz.myid.android.sdk.TurnOffPremiumComponent;
-import uz.myid.android.sdk.ViewBinding;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Base of TurnOffPremiumBottomSheetDialog: context wrapping and one-time injection on attach. The
  * Function3 is only passed to the superclass.
  */
-public abstract class Hilt_TurnOffPremiumBottomSheetDialog<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_TurnOffPremiumBottomSheetDialog<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager<Object> {
     /**
      * Volatile is required for the lock-free first read in componentManager().
      */
@@ -44,7 +45,7 @@ public abstract class Hilt_TurnOffPremiumBottomSheetDialog<VB extends ViewBindin
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +73,7 @@ public abstract class Hilt_TurnOffPremiumBottomSheetDialog<VB extends ViewBindin
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((TurnOffPremiumComponent) generatedComponent()).injectTurnOffPremiumBottomSheetDialog((TurnOffPremiumBottomSheetDialog) ActivityUnwrapper.cast(this));
+            ((TurnOffPremiumComponent) generatedComponent()).injectTurnOffPremiumBottomSheetDialog((TurnOffPremiumBottomSheetDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,7 +91,7 @@ public abstract class Hilt_TurnOffPremiumBottomSheetDialog<VB extends ViewBindin
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Default factory is wrapped so view models with injected dependencies can be created.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -109,7 +110,7 @@ public abstract class Hilt_TurnOffPremiumBottomSheetDialog<VB extends ViewBindin
         if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Preconditions3.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

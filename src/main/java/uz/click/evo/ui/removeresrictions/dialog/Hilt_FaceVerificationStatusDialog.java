@@ -1,5 +1,12 @@
 package uz.click.evo.ui.removeresrictions.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.bfq;
-import uz.myid.android.sdk.dtj;
-import uz.myid.android.sdk.i27;
-import uz.myid.android.sdk.kvq;
-import uz.myid.android.sdk.s3b;
 import uz.myid.android.sdk.wu9;
-import uz.myid.android.sdk.ysa;
 
 /**
  * Hilt base for FaceVerificationStatusDialog. It wraps the context, injects on first attach and
  * builds the component manager lazily.
  */
-public abstract class Hilt_FaceVerificationStatusDialog<VB extends kvq> extends BaseDialogFragment<VB> implements s3b {
+public abstract class Hilt_FaceVerificationStatusDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
     public boolean keepContextWhenDetached;
@@ -44,7 +45,7 @@ public abstract class Hilt_FaceVerificationStatusDialog<VB extends kvq> extends 
     private void initContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.b(super.getContext(), this);
-            this.keepContextWhenDetached = ysa.a(super.getContext());
+            this.keepContextWhenDetached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +57,7 @@ public abstract class Hilt_FaceVerificationStatusDialog<VB extends kvq> extends 
         if (!this.injected) {
             this.injected = true;
             wu9 that = (wu9) k();
-            FaceVerificationStatusDialog faceverificationstatusdialog = (FaceVerificationStatusDialog) bfq.a(this);
+            FaceVerificationStatusDialog faceverificationstatusdialog = (FaceVerificationStatusDialog) UnsafeCasts.unsafeCast(this);
             that.F0(faceverificationstatusdialog);
         }
     }
@@ -74,11 +75,11 @@ public abstract class Hilt_FaceVerificationStatusDialog<VB extends kvq> extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return i27.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return getComponentManager().k();
     }
 
@@ -88,7 +89,7 @@ public abstract class Hilt_FaceVerificationStatusDialog<VB extends kvq> extends 
         ContextWrapper contextWrapper = this.componentContext;
         // The wrapped context is bound to the first activity. Attaching to a different one fails
         // this check.
-        dtj.d(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
     }

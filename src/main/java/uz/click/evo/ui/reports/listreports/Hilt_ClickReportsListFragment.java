@@ -1,5 +1,12 @@
 package uz.click.evo.ui.reports.listreports;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,19 +19,13 @@ import kotlin.jvm.functions.Function3;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.ClickReportsListComponent;
-import uz.myid.android.sdk.ContextChecks;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Base for ClickReportsListFragment. inject casts this to that class, so another subclass would
  * fail there.
  */
-public abstract class Hilt_ClickReportsListFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_ClickReportsListFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper hiltContext;
     public boolean contextChecked;
     /**
@@ -66,7 +67,7 @@ public abstract class Hilt_ClickReportsListFragment<VB extends RootViewProvider>
             // injection.
             injected = true;
             ((ClickReportsListComponent) generatedComponent())
-                    .inject((ClickReportsListFragment) ActivityUnwrapper.cast(this));
+                    .inject((ClickReportsListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -75,7 +76,7 @@ public abstract class Hilt_ClickReportsListFragment<VB extends RootViewProvider>
         // validity at that time.
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = ContextChecks.isValid(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +101,7 @@ public abstract class Hilt_ClickReportsListFragment<VB extends RootViewProvider>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -109,7 +110,7 @@ public abstract class Hilt_ClickReportsListFragment<VB extends RootViewProvider>
         ContextWrapper wrappedContext = hiltContext;
         // A wrapper kept from an earlier attach must belong to the same activity. A different
         // activity is rejected.
-        Preconditions3.checkState(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.reports.sidesheet;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,19 +19,13 @@ import kotlin.jvm.functions.Function3;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextChecks;
 import uz.myid.android.sdk.FilterByDateComponent;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Base for FilterByDateFragment. inject casts this to that class, so any other subclass would fail
  * there.
  */
-public abstract class Hilt_FilterByDateFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_FilterByDateFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper hiltContext;
     public boolean contextChecked;
     /**
@@ -65,7 +66,7 @@ public abstract class Hilt_FilterByDateFragment<VB extends RootViewProvider> ext
             // inject again.
             injected = true;
             ((FilterByDateComponent) generatedComponent())
-                    .inject((FilterByDateFragment) ActivityUnwrapper.cast(this));
+                    .inject((FilterByDateFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -74,7 +75,7 @@ public abstract class Hilt_FilterByDateFragment<VB extends RootViewProvider> ext
         // then.
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = ContextChecks.isValid(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +100,7 @@ public abstract class Hilt_FilterByDateFragment<VB extends RootViewProvider> ext
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -108,7 +109,7 @@ public abstract class Hilt_FilterByDateFragment<VB extends RootViewProvider> ext
         ContextWrapper wrappedContext = hiltContext;
         // A wrapper from an earlier attach must belong to this same activity. Attaching to another
         // activity is rejected.
-        Preconditions3.checkState(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.reports.sidesheet;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,19 +19,13 @@ import kotlin.jvm.functions.Function3;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextChecks;
 import uz.myid.android.sdk.FilterMainComponent;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Base for FilterMainFragment. inject casts this to that class, so another subclass would fail the
  * cast.
  */
-public abstract class Hilt_FilterMainFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_FilterMainFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper hiltContext;
     public boolean contextChecked;
     /**
@@ -65,7 +66,7 @@ public abstract class Hilt_FilterMainFragment<VB extends RootViewProvider> exten
             // injection.
             injected = true;
             ((FilterMainComponent) generatedComponent())
-                    .inject((FilterMainFragment) ActivityUnwrapper.cast(this));
+                    .inject((FilterMainFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -74,7 +75,7 @@ public abstract class Hilt_FilterMainFragment<VB extends RootViewProvider> exten
         // that moment.
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = ContextChecks.isValid(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +100,7 @@ public abstract class Hilt_FilterMainFragment<VB extends RootViewProvider> exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -108,7 +109,7 @@ public abstract class Hilt_FilterMainFragment<VB extends RootViewProvider> exten
         ContextWrapper wrappedContext = hiltContext;
         // A wrapper kept from an earlier attach must belong to this activity. A different activity
         // is rejected.
-        Preconditions3.checkState(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

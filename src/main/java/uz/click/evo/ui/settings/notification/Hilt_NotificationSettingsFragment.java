@@ -1,5 +1,12 @@
 package uz.click.evo.ui.settings.notification;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.NotificationSettingsComponent;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Hilt base for NotificationSettingsFragment. It holds the component manager and the context
  * wrapper this fragment exposes.
  */
-public abstract class Hilt_NotificationSettingsFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_NotificationSettingsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper baseContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -41,7 +42,7 @@ public abstract class Hilt_NotificationSettingsFragment<VB extends RootViewProvi
             // Created on the first attach only. A second attach keeps this wrapper, so the
             // activity must match, which onAttach(Activity) checks.
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.usesLegacyContext = ContextUtils.usesLegacyContext(super.getContext());
+            this.usesLegacyContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,7 +55,7 @@ public abstract class Hilt_NotificationSettingsFragment<VB extends RootViewProvi
         if (!this.injected) {
             // Marked before calling the component, so a failed injection is never attempted again.
             this.injected = true;
-            ((NotificationSettingsComponent) generatedComponent()).injectFragment((NotificationSettingsFragment) ActivityUnwrapper.unwrap(this));
+            ((NotificationSettingsComponent) generatedComponent()).injectFragment((NotificationSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -70,7 +71,7 @@ public abstract class Hilt_NotificationSettingsFragment<VB extends RootViewProvi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,7 +98,7 @@ public abstract class Hilt_NotificationSettingsFragment<VB extends RootViewProvi
         ContextWrapper contextWrapper = this.baseContext;
         // This runs before initializeContext() because that call sets baseContext and would mask a
         // reattach to a different activity.
-        Preconditions3.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.settings.personalinfo;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.IdentificationUpdateComponent;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Hilt base for the bottom sheet IdentificationUpdateOneTimePerWeekDialog. It owns the component
  * manager and the wrapped context.
  */
-public abstract class Hilt_IdentificationUpdateOneTimePerWeekDialog<VB extends RootViewProvider> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_IdentificationUpdateOneTimePerWeekDialog<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper baseContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -41,7 +42,7 @@ public abstract class Hilt_IdentificationUpdateOneTimePerWeekDialog<VB extends R
             // Only the first attach builds the wrapper. Later attaches reuse it, which is why
             // onAttach(Activity) verifies the activity is the same.
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.usesLegacyContext = ContextUtils.usesLegacyContext(super.getContext());
+            this.usesLegacyContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +56,7 @@ public abstract class Hilt_IdentificationUpdateOneTimePerWeekDialog<VB extends R
             // The flag is set before the component call, so if injection fails it is not repeated
             // on a later attach.
             this.injected = true;
-            ((IdentificationUpdateComponent) generatedComponent()).injectFragment((IdentificationUpdateOneTimePerWeekDialog) ActivityUnwrapper.unwrap(this));
+            ((IdentificationUpdateComponent) generatedComponent()).injectFragment((IdentificationUpdateOneTimePerWeekDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -71,7 +72,7 @@ public abstract class Hilt_IdentificationUpdateOneTimePerWeekDialog<VB extends R
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,7 +99,7 @@ public abstract class Hilt_IdentificationUpdateOneTimePerWeekDialog<VB extends R
         ContextWrapper contextWrapper = this.baseContext;
         // The check must come before initializeContext(), since that fills baseContext and would
         // hide a move to another activity.
-        Preconditions3.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.settings.personalinfo;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.PersonalInfoListener;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Hilt base for PersonalInfoFragment. It keeps the fragment's component manager and the wrapped
  * context it returns.
  */
-public abstract class Hilt_PersonalInfoFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_PersonalInfoFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper baseContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -41,7 +42,7 @@ public abstract class Hilt_PersonalInfoFragment<VB extends RootViewProvider> ext
             // The wrapper is created once, and later attaches reuse it. onAttach(Activity)
             // therefore checks that the activity is unchanged.
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.usesLegacyContext = ContextUtils.usesLegacyContext(super.getContext());
+            this.usesLegacyContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +56,7 @@ public abstract class Hilt_PersonalInfoFragment<VB extends RootViewProvider> ext
             // The flag is set before the component call, so a failing call is not repeated on a
             // later attach.
             this.injected = true;
-            ((PersonalInfoListener) generatedComponent()).onPersonalInfo((PersonalInfoFragment) ActivityUnwrapper.unwrap(this));
+            ((PersonalInfoListener) generatedComponent()).onPersonalInfo((PersonalInfoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -71,7 +72,7 @@ public abstract class Hilt_PersonalInfoFragment<VB extends RootViewProvider> ext
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,7 +99,7 @@ public abstract class Hilt_PersonalInfoFragment<VB extends RootViewProvider> ext
         ContextWrapper contextWrapper = this.baseContext;
         // This must run before initializeContext(), which would set baseContext and hide a
         // reattach to a different activity.
-        Preconditions3.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }

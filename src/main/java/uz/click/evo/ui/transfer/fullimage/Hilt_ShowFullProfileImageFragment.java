@@ -1,5 +1,12 @@
 package uz.click.evo.ui.transfer.fullimage;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.Binding;
-import uz.myid.android.sdk.ComponentOwner;
-import uz.myid.android.sdk.ContextWrapperChecker;
 import uz.myid.android.sdk.FullProfileImageView;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Gives this fragment a component and runs its injection once, on first attach. Subclasses supply
  * the view binding inflater.
  */
-public abstract class Hilt_ShowFullProfileImageFragment<VB extends Binding> extends BaseFragment<VB> implements ComponentOwner {
+public abstract class Hilt_ShowFullProfileImageFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -41,7 +42,7 @@ public abstract class Hilt_ShowFullProfileImageFragment<VB extends Binding> exte
             // This runs only while the field is null. The first host context is kept for the
             // fragment's life, and isContextWrapped comes from that same context.
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isContextWrapped = ContextWrapperChecker.hasWrappedActivity(super.getContext());
+            this.isContextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,7 +55,7 @@ public abstract class Hilt_ShowFullProfileImageFragment<VB extends Binding> exte
             // The flag is set ahead of the call, so both onAttach overloads and any reattach run
             // the injection only once.
             this.injected = true;
-            ((FullProfileImageView) generatedComponent()).showFullProfileImage((ShowFullProfileImageFragment) ActivityUnwrapper.unwrap(this));
+            ((FullProfileImageView) generatedComponent()).showFullProfileImage((ShowFullProfileImageFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -71,7 +72,7 @@ public abstract class Hilt_ShowFullProfileImageFragment<VB extends Binding> exte
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -85,7 +86,7 @@ public abstract class Hilt_ShowFullProfileImageFragment<VB extends Binding> exte
         // Read before initContextWrapper fills the field. Reattaching to a different activity
         // fails this check.
         ContextWrapper contextWrapper = this.contextWrapper;
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }

@@ -1,5 +1,11 @@
 package uz.click.evo.ui.transfer.history;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ComponentOwner;
-import uz.myid.android.sdk.ContextWrapperChecker;
-import uz.myid.android.sdk.Preconditions3;
 import uz.myid.android.sdk.TransferHistoryView;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * A plain Fragment with no binding inflater. Its component is attached and injection runs once, on
  * first attach.
  */
-public abstract class Hilt_TransferHistoryContainerComposeFragment extends Fragment implements ComponentOwner {
+public abstract class Hilt_TransferHistoryContainerComposeFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -34,7 +35,7 @@ public abstract class Hilt_TransferHistoryContainerComposeFragment extends Fragm
         // fragment's life, and isContextWrapped is read from that same context.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isContextWrapped = ContextWrapperChecker.hasWrappedActivity(super.getContext());
+            this.isContextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +52,7 @@ public abstract class Hilt_TransferHistoryContainerComposeFragment extends Fragm
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -65,7 +66,7 @@ public abstract class Hilt_TransferHistoryContainerComposeFragment extends Fragm
         // Read before initContextWrapper sets the field. Reattaching to a different activity fails
         // this check.
         ContextWrapper contextWrapper = this.contextWrapper;
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }
@@ -106,7 +107,7 @@ public abstract class Hilt_TransferHistoryContainerComposeFragment extends Fragm
             // The flag is set before the call, so the second onAttach overload and any later
             // attach skip it.
             this.injected = true;
-            ((TransferHistoryView) generatedComponent()).showTransferHistory((TransferHistoryContainerComposeFragment) ActivityUnwrapper.unwrap(this));
+            ((TransferHistoryView) generatedComponent()).showTransferHistory((TransferHistoryContainerComposeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,5 +1,11 @@
 package uz.click.evo.ui.web.actions;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewModelFactories;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.WebPartSupportListener;
-import uz.myid.android.sdk.GetContextFallback;
 
 /**
  * Base for WebPartSupportOptionsFragment that injects it on first attach and hands out a context
  * and inflater wrapped for its component.
  */
-public abstract class Hilt_WebPartSupportOptionsFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_WebPartSupportOptionsFragment extends Fragment implements GeneratedComponentManager<Object> {
     public final Object lock = new Object();
     public volatile FragmentComponentManager componentManager;
 
@@ -34,7 +35,7 @@ public abstract class Hilt_WebPartSupportOptionsFragment extends Fragment implem
     private void inject() {
         if (this.baseContext == null) {
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFallback = GetContextFallback.isDisabled(super.getContext());
+            this.disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +52,7 @@ public abstract class Hilt_WebPartSupportOptionsFragment extends Fragment implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -66,7 +67,7 @@ public abstract class Hilt_WebPartSupportOptionsFragment extends Fragment implem
         ContextWrapper contextWrapper = this.baseContext;
         // Reattaching to a different activity than the one the existing wrapper was built for
         // fails here.
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         injectFragment();
     }
@@ -99,7 +100,7 @@ public abstract class Hilt_WebPartSupportOptionsFragment extends Fragment implem
         // injection happens once through WebPartSupportListener.
         if (!this.injected) {
             this.injected = true;
-            ((WebPartSupportListener) generatedComponent()).injectWebPartSupportOptionsFragment((WebPartSupportOptionsFragment) ActivityUnwrapper.unwrap(this));
+            ((WebPartSupportListener) generatedComponent()).injectWebPartSupportOptionsFragment((WebPartSupportOptionsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.yandex.trial;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewModelFactories;
-import uz.myid.android.sdk.RootViewProvider;
 import uz.myid.android.sdk.YandexAccountInfoFragmentInjector;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.GetContextFallback;
 
 /**
  * Base for YandexAccountInfoFragment that injects it on first attach and hands out a context and
  * inflater wrapped for its component.
  */
-public abstract class Hilt_YandexAccountInfoFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_YandexAccountInfoFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper baseContext;
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFallback;
@@ -44,7 +45,7 @@ public abstract class Hilt_YandexAccountInfoFragment<VB extends RootViewProvider
     private void inject() {
         if (this.baseContext == null) {
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFallback = GetContextFallback.isDisabled(super.getContext());
+            this.disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +73,7 @@ public abstract class Hilt_YandexAccountInfoFragment<VB extends RootViewProvider
         // injection happens once.
         if (!this.injected) {
             this.injected = true;
-            ((YandexAccountInfoFragmentInjector) generatedComponent()).injectYandexAccountInfoFragment((YandexAccountInfoFragment) ActivityUnwrapper.unwrap(this));
+            ((YandexAccountInfoFragmentInjector) generatedComponent()).injectYandexAccountInfoFragment((YandexAccountInfoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,7 +90,7 @@ public abstract class Hilt_YandexAccountInfoFragment<VB extends RootViewProvider
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -104,7 +105,7 @@ public abstract class Hilt_YandexAccountInfoFragment<VB extends RootViewProvider
         ContextWrapper contextWrapper = this.baseContext;
         // Reattaching to a different activity than the one the existing wrapper was built for
         // fails here.
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         injectFragment();
     }

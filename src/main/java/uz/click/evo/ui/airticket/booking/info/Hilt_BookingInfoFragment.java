@@ -1,5 +1,12 @@
 package uz.click.evo.ui.airticket.booking.info;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewModelFactories;
-import uz.myid.android.sdk.RootViewProvider;
 import uz.myid.android.sdk.BookingInfoListener;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.GetContextFix;
 
 /**
  * Subclass of BaseFragment whose injection step casts this to BookingInfoFragment, so any other
  * subclass fails at that cast.
  */
-public abstract class Hilt_BookingInfoFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_BookingInfoFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean disableGetContext;
@@ -48,7 +49,7 @@ public abstract class Hilt_BookingInfoFragment<VB extends RootViewProvider> exte
       // Built once from the first attached context; nothing here clears it, so later calls reuse
       // the same wrapper.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = GetContextFix.isDisabled(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +76,7 @@ public abstract class Hilt_BookingInfoFragment<VB extends RootViewProvider> exte
       // Set before the call, so a nested attach during injection cannot inject twice, and a failed
       // injection is not retried.
       injected = true;
-      ((BookingInfoListener) generatedComponent()).onBookingInfo((BookingInfoFragment) ActivityUnwrapper.cast(this));
+      ((BookingInfoListener) generatedComponent()).onBookingInfo((BookingInfoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,7 +102,7 @@ public abstract class Hilt_BookingInfoFragment<VB extends RootViewProvider> exte
     ContextWrapper wrapper = componentContext;
     // Fails when a later attach comes from an activity other than the one the existing wrapper was
     // built for.
-    Preconditions3.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -119,7 +120,7 @@ public abstract class Hilt_BookingInfoFragment<VB extends RootViewProvider> exte
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,5 +1,11 @@
 package uz.click.evo.ui.airticket.schedules.dialog;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +19,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewModelFactories;
-import uz.myid.android.sdk.RootViewProvider;
 import uz.myid.android.sdk.FilterTicketInjector;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.GetContextFix;
 
 /**
  * Subclass of BaseBottomSheetDialogFragment whose injection step casts this to
  * FilterTicketBottomSheetDialog, so any other subclass fails at that cast.
  */
-public abstract class Hilt_FilterTicketBottomSheetDialog<VB extends RootViewProvider> extends BaseBottomSheetDialogFragment<VB> implements
+public abstract class Hilt_FilterTicketBottomSheetDialog<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements
     GeneratedComponentManager {
   public ContextWrapper componentContext;
 
@@ -49,7 +49,7 @@ public abstract class Hilt_FilterTicketBottomSheetDialog<VB extends RootViewProv
       // Made once from the first attached context; nothing here clears it, so later calls keep the
       // same wrapper.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = GetContextFix.isDisabled(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_FilterTicketBottomSheetDialog<VB extends RootViewProv
       // is not retried.
       injected = true;
       ((FilterTicketInjector) generatedComponent())
-          .injectFilterTicketBottomSheetDialog((FilterTicketBottomSheetDialog) ActivityUnwrapper.cast(this));
+          .injectFilterTicketBottomSheetDialog((FilterTicketBottomSheetDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_FilterTicketBottomSheetDialog<VB extends RootViewProv
     ContextWrapper wrapper = componentContext;
     // Fails when this dialog is attached again to an activity other than the one its wrapper was
     // built for.
-    Preconditions3.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -121,7 +121,7 @@ public abstract class Hilt_FilterTicketBottomSheetDialog<VB extends RootViewProv
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,5 +1,11 @@
 package uz.click.evo.ui.airticket.tickets.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,14 +18,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.PickAirWayDialog_GeneratedInjector;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.ViewModelFactories;
 
-public abstract class Hilt_PickAirWayDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_PickAirWayDialog extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean isHiltContext;
@@ -32,7 +33,7 @@ public abstract class Hilt_PickAirWayDialog extends BottomSheetDialogFragment im
     private void initContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,7 +43,7 @@ public abstract class Hilt_PickAirWayDialog extends BottomSheetDialogFragment im
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when a wrapper already exists for a different activity, because the cached wrapper
         // is never replaced.
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectDialog();
     }
@@ -90,7 +91,7 @@ public abstract class Hilt_PickAirWayDialog extends BottomSheetDialogFragment im
             // The flag is set before injecting and never cleared, so injection happens once per
             // instance across both onAttach overloads.
             this.injected = true;
-            ((PickAirWayDialog_GeneratedInjector) generatedComponent()).injectPickAirWayDialog((PickAirWayDialog) ActivityUnwrapper.unwrap(this));
+            ((PickAirWayDialog_GeneratedInjector) generatedComponent()).injectPickAirWayDialog((PickAirWayDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -101,7 +102,7 @@ public abstract class Hilt_PickAirWayDialog extends BottomSheetDialogFragment im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,5 +1,11 @@
 package uz.click.evo.ui.airticket.tickets.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,14 +17,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
 import uz.myid.android.sdk.SelectDateDialog_GeneratedInjector;
-import uz.myid.android.sdk.ViewModelFactories;
 
-public abstract class Hilt_SelectDateDialog extends DialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_SelectDateDialog extends DialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean isHiltContext;
@@ -31,7 +32,7 @@ public abstract class Hilt_SelectDateDialog extends DialogFragment implements Ge
     private void initContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,7 +42,7 @@ public abstract class Hilt_SelectDateDialog extends DialogFragment implements Ge
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when a wrapper already exists for a different activity, because the cached wrapper
         // is never replaced.
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectDialog();
     }
@@ -89,7 +90,7 @@ public abstract class Hilt_SelectDateDialog extends DialogFragment implements Ge
             // The flag is set before injecting and never cleared, so injection happens once per
             // instance across both onAttach overloads.
             this.injected = true;
-            ((SelectDateDialog_GeneratedInjector) generatedComponent()).injectSelectDateDialog((SelectDateDialog) ActivityUnwrapper.unwrap(this));
+            ((SelectDateDialog_GeneratedInjector) generatedComponent()).injectSelectDateDialog((SelectDateDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +101,7 @@ public abstract class Hilt_SelectDateDialog extends DialogFragment implements Ge
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

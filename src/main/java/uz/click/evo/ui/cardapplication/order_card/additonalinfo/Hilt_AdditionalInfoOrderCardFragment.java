@@ -1,5 +1,12 @@
 package uz.click.evo.ui.cardapplication.order_card.additonalinfo;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.AdditionalInfoListener;
-import uz.myid.android.sdk.ContextFixUtil;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Ties AdditionalInfoOrderCardFragment to its component through a wrapped context, a wrapped
  * inflater and a single injection.
  */
-public abstract class Hilt_AdditionalInfoOrderCardFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_AdditionalInfoOrderCardFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     /**
      * Volatile lets the unlocked read in getComponentManager see a fully constructed manager.
@@ -44,7 +45,7 @@ public abstract class Hilt_AdditionalInfoOrderCardFragment<VB extends RootViewPr
     private void initializeContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextFixUtil.isGetContextFixNeeded(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +59,7 @@ public abstract class Hilt_AdditionalInfoOrderCardFragment<VB extends RootViewPr
             // Marked before the listener is called, so a throwing call is never repeated on the
             // next attach.
             this.injected = true;
-            ((AdditionalInfoListener) generatedComponent()).onAdditionalInfoFragment((AdditionalInfoOrderCardFragment) ActivityUnwrapper.unwrap(this));
+            ((AdditionalInfoListener) generatedComponent()).onAdditionalInfoFragment((AdditionalInfoOrderCardFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -75,7 +76,7 @@ public abstract class Hilt_AdditionalInfoOrderCardFragment<VB extends RootViewPr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,7 +94,7 @@ public abstract class Hilt_AdditionalInfoOrderCardFragment<VB extends RootViewPr
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Preconditions3.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // This runs after the check, since it assigns componentContext.
         initializeContext();
         inject();

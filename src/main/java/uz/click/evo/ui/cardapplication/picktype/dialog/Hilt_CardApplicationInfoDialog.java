@@ -1,5 +1,12 @@
 package uz.click.evo.ui.cardapplication.picktype.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.CardApplicationInfoListener;
-import uz.myid.android.sdk.ContextFixUtil;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Ties CardApplicationInfoDialog to its component through a wrapped context, a wrapped inflater
  * and one injection.
  */
-public abstract class Hilt_CardApplicationInfoDialog<VB extends RootViewProvider> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_CardApplicationInfoDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     /**
      * Volatile lets the unlocked read in getComponentManager see a fully constructed manager.
@@ -44,7 +45,7 @@ public abstract class Hilt_CardApplicationInfoDialog<VB extends RootViewProvider
     private void initializeContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextFixUtil.isGetContextFixNeeded(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +59,7 @@ public abstract class Hilt_CardApplicationInfoDialog<VB extends RootViewProvider
             // Marked before the listener call, so a call that throws is never repeated on a later
             // attach.
             this.injected = true;
-            ((CardApplicationInfoListener) generatedComponent()).onCardApplicationInfo((CardApplicationInfoDialog) ActivityUnwrapper.unwrap(this));
+            ((CardApplicationInfoListener) generatedComponent()).onCardApplicationInfo((CardApplicationInfoDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -75,7 +76,7 @@ public abstract class Hilt_CardApplicationInfoDialog<VB extends RootViewProvider
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,7 +94,7 @@ public abstract class Hilt_CardApplicationInfoDialog<VB extends RootViewProvider
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Preconditions3.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // This must run after the check, because it assigns componentContext.
         initializeContext();
         inject();

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.cardapplication.picktype.pickbankanddesign;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.PickBankAndDesignListener;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Routes context, inflater and view model factory through a Hilt component; members are injected
  * once on first attach.
  */
-public abstract class Hilt_PickBankAndDesignFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_PickBankAndDesignFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public boolean hasHiltContext;
     public final Object componentLock = new Object();
@@ -39,7 +40,7 @@ public abstract class Hilt_PickBankAndDesignFragment<VB extends RootViewProvider
         // Built once from the first attached context and kept across later attaches.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +53,7 @@ public abstract class Hilt_PickBankAndDesignFragment<VB extends RootViewProvider
             // Set before the call, so a repeated or re-entrant attach never injects this instance
             // twice.
             this.injected = true;
-            ((PickBankAndDesignListener) generatedComponent()).onBankAndDesignPicked((PickBankAndDesignFragment) ActivityUnwrapper.unwrap(this));
+            ((PickBankAndDesignListener) generatedComponent()).onBankAndDesignPicked((PickBankAndDesignFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -68,7 +69,7 @@ public abstract class Hilt_PickBankAndDesignFragment<VB extends RootViewProvider
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -82,7 +83,7 @@ public abstract class Hilt_PickBankAndDesignFragment<VB extends RootViewProvider
         ContextWrapper contextWrapper = this.componentContext;
         // A repeated attach must come from the activity the cached wrapper was built for; another
         // activity fails here.
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }

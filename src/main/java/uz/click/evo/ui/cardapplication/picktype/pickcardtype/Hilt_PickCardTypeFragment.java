@@ -1,5 +1,12 @@
 package uz.click.evo.ui.cardapplication.picktype.pickcardtype;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.PickCardTypeListener;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Sends context, inflater and view model lookups through a Hilt component; injection runs once, on
  * the first attach.
  */
-public abstract class Hilt_PickCardTypeFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_PickCardTypeFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public boolean hasHiltContext;
     public final Object componentLock = new Object();
@@ -39,7 +40,7 @@ public abstract class Hilt_PickCardTypeFragment<VB extends RootViewProvider> ext
         // Only the first attached context is wrapped; later attaches reuse this wrapper.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +53,7 @@ public abstract class Hilt_PickCardTypeFragment<VB extends RootViewProvider> ext
             // Flipped before the call so that attaching again, or re-entering, cannot inject a
             // second time.
             this.injected = true;
-            ((PickCardTypeListener) generatedComponent()).onCardTypePicked((PickCardTypeFragment) ActivityUnwrapper.unwrap(this));
+            ((PickCardTypeListener) generatedComponent()).onCardTypePicked((PickCardTypeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -69,7 +70,7 @@ public abstract class Hilt_PickCardTypeFragment<VB extends RootViewProvider> ext
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -83,7 +84,7 @@ public abstract class Hilt_PickCardTypeFragment<VB extends RootViewProvider> ext
         ContextWrapper contextWrapper = this.componentContext;
         // Re-attaching to an activity other than the one behind the cached wrapper fails this
         // check.
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.cardapplication.picktype.pickdesign;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.PickDesignListener;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Routes this fragment's context, inflater and view model factory through a Hilt component; fields
  * are injected on first attach only.
  */
-public abstract class Hilt_PickDesignFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_PickDesignFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public boolean hasHiltContext;
     public final Object componentLock = new Object();
@@ -39,7 +40,7 @@ public abstract class Hilt_PickDesignFragment<VB extends RootViewProvider> exten
         // The wrapper comes from the first attached context and is never rebuilt.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +52,7 @@ public abstract class Hilt_PickDesignFragment<VB extends RootViewProvider> exten
         if (!this.injected) {
             // Marked before injecting, so a second attach or a re-entrant call does nothing.
             this.injected = true;
-            ((PickDesignListener) generatedComponent()).onDesignPicked((PickDesignFragment) ActivityUnwrapper.unwrap(this));
+            ((PickDesignListener) generatedComponent()).onDesignPicked((PickDesignFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -67,7 +68,7 @@ public abstract class Hilt_PickDesignFragment<VB extends RootViewProvider> exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,7 +82,7 @@ public abstract class Hilt_PickDesignFragment<VB extends RootViewProvider> exten
         ContextWrapper contextWrapper = this.componentContext;
         // A second attach must use the activity the cached wrapper belongs to; a different one
         // fails here.
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.identification.identificationdata.passport;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,19 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.CitizenUzInjector;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * inject() casts the unwrapped fragment to CitizenUzFragment, so this base works only when that is
  * the runtime type.
  */
-public abstract class Hilt_CitizenUzFragment<VB extends RootViewProvider> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_CitizenUzFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean contextIsDefault;
     public ContextWrapper contextWrapper;
@@ -37,7 +38,7 @@ public abstract class Hilt_CitizenUzFragment<VB extends RootViewProvider> extend
     private void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextIsDefault = ContextUtils.isDefault(super.getContext());
+            this.contextIsDefault = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +64,7 @@ public abstract class Hilt_CitizenUzFragment<VB extends RootViewProvider> extend
         // once. A failed injection is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((CitizenUzInjector) generatedComponent()).injectFragment((CitizenUzFragment) ActivityUnwrapper.unwrap(this));
+            ((CitizenUzInjector) generatedComponent()).injectFragment((CitizenUzFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -80,7 +81,7 @@ public abstract class Hilt_CitizenUzFragment<VB extends RootViewProvider> extend
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -93,7 +94,7 @@ public abstract class Hilt_CitizenUzFragment<VB extends RootViewProvider> extend
         super.onAttach(activity);
         // The wrapper built on first attach is tied to that activity. A retained instance moved to
         // another activity fails this check.
-        Preconditions3.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.identification.identificationdata.passport;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,19 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.PassportScanCallback;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Extends BaseDialogFragment. inject() casts the unwrapped instance to PassportScanFragment and
  * throws ClassCastException for any other type.
  */
-public abstract class Hilt_PassportScanFragment<VB extends RootViewProvider> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_PassportScanFragment<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean contextIsDefault;
     public ContextWrapper contextWrapper;
@@ -39,7 +40,7 @@ public abstract class Hilt_PassportScanFragment<VB extends RootViewProvider> ext
             // Built once from the host set by super.onAttach. contextIsDefault is recorded in the
             // same step, so the two never disagree.
             this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextIsDefault = ContextUtils.isDefault(super.getContext());
+            this.contextIsDefault = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +66,7 @@ public abstract class Hilt_PassportScanFragment<VB extends RootViewProvider> ext
             // The flag is set before the call, so repeated or nested onAttach calls inject once.
             // It stays set even if injection throws.
             this.injected = true;
-            ((PassportScanCallback) generatedComponent()).onPassportScanReady((PassportScanFragment) ActivityUnwrapper.unwrap(this));
+            ((PassportScanCallback) generatedComponent()).onPassportScanReady((PassportScanFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,7 +83,7 @@ public abstract class Hilt_PassportScanFragment<VB extends RootViewProvider> ext
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -95,7 +96,7 @@ public abstract class Hilt_PassportScanFragment<VB extends RootViewProvider> ext
         super.onAttach(activity);
         // Only reattachment to the activity the wrapper was built on passes. A retained instance
         // moved to a new activity is rejected.
-        Preconditions3.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

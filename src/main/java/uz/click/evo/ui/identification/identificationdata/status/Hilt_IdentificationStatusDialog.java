@@ -1,5 +1,12 @@
 package uz.click.evo.ui.identification.identificationdata.status;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,15 +20,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.FragmentContextFlags;
-import uz.myid.android.sdk.GeneratedComponentManager;
 import uz.myid.android.sdk.IdentificationStatusDialogComponent;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
-public abstract class Hilt_IdentificationStatusDialog<VB extends RootViewProvider> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_IdentificationStatusDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
    /**
     * Volatile so the double-checked lock in getComponentManager never lets another thread see a
     * half-built manager.
@@ -45,7 +46,7 @@ public abstract class Hilt_IdentificationStatusDialog<VB extends RootViewProvide
          this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          // Set only once, with the wrapper; getContext() reads it to decide whether to return null
          // while detached.
-         this.needsContextFix = FragmentContextFlags.isInstalledContext(super.getContext());
+         this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -59,7 +60,7 @@ public abstract class Hilt_IdentificationStatusDialog<VB extends RootViewProvide
          // The flag is set before injecting, so a later onAttach never injects again, even if this
          // injection throws.
          this.injected = true;
-         ((IdentificationStatusDialogComponent)this.generatedComponent()).injectIdentificationStatusDialog((IdentificationStatusDialog)ActivityUnwrapper.unwrap(this));
+         ((IdentificationStatusDialogComponent)this.generatedComponent()).injectIdentificationStatusDialog((IdentificationStatusDialog)UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -77,7 +78,7 @@ public abstract class Hilt_IdentificationStatusDialog<VB extends RootViewProvide
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -97,7 +98,7 @@ public abstract class Hilt_IdentificationStatusDialog<VB extends RootViewProvide
          sameActivity = true;
       }
 
-      Preconditions3.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       this.inject();
    }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.mycards.cardinfo.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetWithInsetsDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.ChangeCardNameListener;
-import uz.myid.android.sdk.ContextHelper;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Base for ChangeCardNameDialog. It builds the dialog's Hilt component and hands the dialog to it
  * once. The cast in injectIfNecessary requires the concrete class to be ChangeCardNameDialog.
  */
-public abstract class Hilt_ChangeCardNameDialog<VB extends RootViewProvider> extends BaseBottomSheetWithInsetsDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_ChangeCardNameDialog<VB extends ViewBinding> extends BaseBottomSheetWithInsetsDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ContextWrapper componentContext;
@@ -64,7 +65,7 @@ public abstract class Hilt_ChangeCardNameDialog<VB extends RootViewProvider> ext
         if (componentContext == null) {
             componentContext =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextHelper.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +86,7 @@ public abstract class Hilt_ChangeCardNameDialog<VB extends RootViewProvider> ext
         ContextWrapper wrappedContext = componentContext;
         // Fails if the fragment is attached to a different activity than the one the cached
         // wrapper came from.
-        Preconditions3.checkArgument(wrappedContext == null
+        Preconditions.checkArgument(wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -106,7 +107,7 @@ public abstract class Hilt_ChangeCardNameDialog<VB extends RootViewProvider> ext
             // again, even if this call throws.
             injected = true;
             ((ChangeCardNameListener) generatedComponent()).onCardNameChanged(
-                    (ChangeCardNameDialog) ActivityUnwrapper.unwrap(this));
+                    (ChangeCardNameDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -119,6 +120,6 @@ public abstract class Hilt_ChangeCardNameDialog<VB extends RootViewProvider> ext
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.mycards.cardinfo.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextHelper;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 import uz.myid.android.sdk.WalletInfoDialogComponent;
 
 /**
  * Base for WalletInfoDialog. It builds the dialog's Hilt component and injects the dialog on first
  * attach. The cast in injectIfNecessary requires the concrete class to be WalletInfoDialog.
  */
-public abstract class Hilt_WalletInfoDialog<VB extends RootViewProvider> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_WalletInfoDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ContextWrapper componentContext;
@@ -63,7 +64,7 @@ public abstract class Hilt_WalletInfoDialog<VB extends RootViewProvider> extends
         if (componentContext == null) {
             componentContext =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextHelper.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,7 +85,7 @@ public abstract class Hilt_WalletInfoDialog<VB extends RootViewProvider> extends
         ContextWrapper wrappedContext = componentContext;
         // Throws if the fragment is attached again to a different activity than the cached
         // wrapper's.
-        Preconditions3.checkArgument(wrappedContext == null
+        Preconditions.checkArgument(wrappedContext == null
                         || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -104,7 +105,7 @@ public abstract class Hilt_WalletInfoDialog<VB extends RootViewProvider> extends
             // The flag is set before injecting, so a second onAttach or a later attach never
             // injects again, even after a throw.
             injected = true;
-            ((WalletInfoDialogComponent) generatedComponent()).inject((WalletInfoDialog) ActivityUnwrapper.unwrap(this));
+            ((WalletInfoDialogComponent) generatedComponent()).inject((WalletInfoDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -117,6 +118,6 @@ public abstract class Hilt_WalletInfoDialog<VB extends RootViewProvider> extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.mycards.wallet.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +18,12 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.GetContextFix;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 import uz.myid.android.sdk.WalletStatusBinder;
 
 /**
  * Binds the dialog once, through a component context that is created on first attach.
  */
-public abstract class Hilt_WalletStatusDialog<VB extends RootViewProvider> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_WalletStatusDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
@@ -39,7 +40,7 @@ public abstract class Hilt_WalletStatusDialog<VB extends RootViewProvider> exten
             // Built only while the field is null and never reset, so the first attached context is
             // kept.
             this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = GetContextFix.isDisabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +48,7 @@ public abstract class Hilt_WalletStatusDialog<VB extends RootViewProvider> exten
         if (!this.injected) {
             // Set before binding, so repeat attaches, or a binding that throws, never bind again.
             this.injected = true;
-            ((WalletStatusBinder) generatedComponent()).bindWalletStatus((WalletStatusDialog) ActivityUnwrapper.unwrap(this));
+            ((WalletStatusBinder) generatedComponent()).bindWalletStatus((WalletStatusDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -65,7 +66,7 @@ public abstract class Hilt_WalletStatusDialog<VB extends RootViewProvider> exten
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -79,7 +80,7 @@ public abstract class Hilt_WalletStatusDialog<VB extends RootViewProvider> exten
         ContextWrapper contextWrapper = this.contextWrapper;
         // Null means first attach. A wrapper from a different activity would carry a stale
         // component, so this fails.
-        Preconditions3.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

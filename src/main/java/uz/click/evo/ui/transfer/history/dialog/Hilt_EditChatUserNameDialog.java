@@ -1,5 +1,12 @@
 package uz.click.evo.ui.transfer.history.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import kotlin.jvm.functions.Function3;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetWithInsetsDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
 import uz.myid.android.sdk.EditChatUserNameDialogComponent;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Base for this dialog's dependency wiring. An instance must stay bound to the one activity it
  * first attached to.
  */
-public abstract class Hilt_EditChatUserNameDialog<VB extends RootViewProvider> extends BaseBottomSheetWithInsetsDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_EditChatUserNameDialog<VB extends ViewBinding> extends BaseBottomSheetWithInsetsDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean isHiltContext;
     /**
@@ -44,7 +45,7 @@ public abstract class Hilt_EditChatUserNameDialog<VB extends RootViewProvider> e
         // the flag.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextUtils.isFragmentContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +71,7 @@ public abstract class Hilt_EditChatUserNameDialog<VB extends RootViewProvider> e
             // The flag is set before injecting. A repeated attach never injects twice, and an
             // injection that throws is not retried.
             this.injected = true;
-            ((EditChatUserNameDialogComponent) generatedComponent()).injectFragment((EditChatUserNameDialog) ActivityUnwrapper.unwrap(this));
+            ((EditChatUserNameDialogComponent) generatedComponent()).injectFragment((EditChatUserNameDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,7 +88,7 @@ public abstract class Hilt_EditChatUserNameDialog<VB extends RootViewProvider> e
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -104,7 +105,7 @@ public abstract class Hilt_EditChatUserNameDialog<VB extends RootViewProvider> e
         if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
             sameActivity = false;
         }
-        Preconditions3.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

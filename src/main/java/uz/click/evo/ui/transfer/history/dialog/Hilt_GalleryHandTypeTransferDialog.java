@@ -1,5 +1,12 @@
 package uz.click.evo.ui.transfer.history.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import kotlin.jvm.functions.Function3;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
 import uz.myid.android.sdk.TransferDialogListener;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Base for this dialog's dependency wiring. An instance is tied to the first activity it attaches
  * to and must not be retained past it.
  */
-public abstract class Hilt_GalleryHandTypeTransferDialog<VB extends RootViewProvider> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_GalleryHandTypeTransferDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean isHiltContext;
     /**
@@ -45,7 +46,7 @@ public abstract class Hilt_GalleryHandTypeTransferDialog<VB extends RootViewProv
         // and the flag.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextUtils.isFragmentContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,7 +55,7 @@ public abstract class Hilt_GalleryHandTypeTransferDialog<VB extends RootViewProv
             // Marked before the call. A second attach skips it, and a call that throws is not
             // attempted again.
             this.injected = true;
-            ((TransferDialogListener) generatedComponent()).onGalleryDialogReady((GalleryHandTypeTransferDialog) ActivityUnwrapper.unwrap(this));
+            ((TransferDialogListener) generatedComponent()).onGalleryDialogReady((GalleryHandTypeTransferDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -71,7 +72,7 @@ public abstract class Hilt_GalleryHandTypeTransferDialog<VB extends RootViewProv
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -88,7 +89,7 @@ public abstract class Hilt_GalleryHandTypeTransferDialog<VB extends RootViewProv
         if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
             sameActivity = false;
         }
-        Preconditions3.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

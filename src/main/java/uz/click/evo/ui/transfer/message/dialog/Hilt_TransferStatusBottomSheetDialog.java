@@ -1,5 +1,12 @@
 package uz.click.evo.ui.transfer.message.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import kotlin.jvm.functions.Function3;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
 import uz.myid.android.sdk.TransferStatusBottomSheetDialogComponent;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Base for this bottom sheet's dependency wiring. Each instance belongs to exactly one host
  * activity and must not be retained across hosts.
  */
-public abstract class Hilt_TransferStatusBottomSheetDialog<VB extends RootViewProvider> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_TransferStatusBottomSheetDialog<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean isHiltContext;
     /**
@@ -45,7 +46,7 @@ public abstract class Hilt_TransferStatusBottomSheetDialog<VB extends RootViewPr
         // they are.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextUtils.isFragmentContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,7 +72,7 @@ public abstract class Hilt_TransferStatusBottomSheetDialog<VB extends RootViewPr
             // The flag is set ahead of injection, so repeated attaches inject once and a failed
             // injection is not repeated.
             this.injected = true;
-            ((TransferStatusBottomSheetDialogComponent) generatedComponent()).injectFragment((TransferStatusBottomSheetDialog) ActivityUnwrapper.unwrap(this));
+            ((TransferStatusBottomSheetDialogComponent) generatedComponent()).injectFragment((TransferStatusBottomSheetDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,7 +89,7 @@ public abstract class Hilt_TransferStatusBottomSheetDialog<VB extends RootViewPr
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -105,7 +106,7 @@ public abstract class Hilt_TransferStatusBottomSheetDialog<VB extends RootViewPr
         if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
             sameActivity = false;
         }
-        Preconditions3.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

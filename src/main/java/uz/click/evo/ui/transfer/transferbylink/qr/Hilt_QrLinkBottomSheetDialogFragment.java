@@ -1,5 +1,12 @@
 package uz.click.evo.ui.transfer.transferbylink.qr;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment;
-import uz.myid.android.sdk.bfq;
-import uz.myid.android.sdk.dtj;
-import uz.myid.android.sdk.i27;
-import uz.myid.android.sdk.kvq;
-import uz.myid.android.sdk.s3b;
 import uz.myid.android.sdk.wak;
-import uz.myid.android.sdk.ysa;
 
 /**
  * Ties this bottom sheet to a Hilt fragment component; the context wrapper is built once and
  * injection runs at most once per instance.
  */
-public abstract class Hilt_QrLinkBottomSheetDialogFragment<VB extends kvq> extends BaseBottomSheetDialogFragment<VB> implements s3b {
+public abstract class Hilt_QrLinkBottomSheetDialogFragment<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper componentContext;
     public boolean contextFixEnabled;
@@ -41,7 +42,7 @@ public abstract class Hilt_QrLinkBottomSheetDialogFragment<VB extends kvq> exten
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFixEnabled = ysa.a(super.getContext());
+            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +59,7 @@ public abstract class Hilt_QrLinkBottomSheetDialogFragment<VB extends kvq> exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return i27.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager componentManager() {
@@ -75,7 +76,7 @@ public abstract class Hilt_QrLinkBottomSheetDialogFragment<VB extends kvq> exten
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -89,7 +90,7 @@ public abstract class Hilt_QrLinkBottomSheetDialogFragment<VB extends kvq> exten
         }
         // Both onAttach overloads call this; setting the flag first limits injection to one run.
         this.injected = true;
-        ((wak) k()).A0((QrLinkBottomSheetDialogFragment) bfq.a(this));
+        ((wak) generatedComponent()).A0((QrLinkBottomSheetDialogFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -102,7 +103,7 @@ public abstract class Hilt_QrLinkBottomSheetDialogFragment<VB extends kvq> exten
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        dtj.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

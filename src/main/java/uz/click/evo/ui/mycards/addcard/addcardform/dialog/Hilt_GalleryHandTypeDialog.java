@@ -1,5 +1,12 @@
 package uz.click.evo.ui.mycards.addcard.addcardform.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,18 +19,12 @@ import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
 import uz.myid.android.sdk.a0b;
-import uz.myid.android.sdk.bfq;
-import uz.myid.android.sdk.dtj;
-import uz.myid.android.sdk.i27;
-import uz.myid.android.sdk.kvq;
-import uz.myid.android.sdk.s3b;
-import uz.myid.android.sdk.ysa;
 
 /**
  * Base for GalleryHandTypeDialog. It builds the component manager lazily, wraps the context, and
  * injects the subclass once.
  */
-public abstract class Hilt_GalleryHandTypeDialog<VB extends kvq> extends BaseDialogFragment<VB> implements s3b {
+public abstract class Hilt_GalleryHandTypeDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -35,7 +36,7 @@ public abstract class Hilt_GalleryHandTypeDialog<VB extends kvq> extends BaseDia
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -67,7 +68,7 @@ public abstract class Hilt_GalleryHandTypeDialog<VB extends kvq> extends BaseDia
         // Built from the first attached context only and never replaced afterwards.
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ysa.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +88,7 @@ public abstract class Hilt_GalleryHandTypeDialog<VB extends kvq> extends BaseDia
     }
 
     @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return i27.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -104,7 +105,7 @@ public abstract class Hilt_GalleryHandTypeDialog<VB extends kvq> extends BaseDia
         super.onAttach(activity);
         // Holds on the first attach, or when reattaching to the same activity. The kept wrapper
         // would otherwise still point at the old activity.
-        dtj.d(
+        Preconditions.checkState(
                 componentContext == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -125,9 +126,9 @@ public abstract class Hilt_GalleryHandTypeDialog<VB extends kvq> extends BaseDia
             // Both onAttach overloads can reach here during one attach. Setting the flag first
             // makes repeat calls no-ops, even if injection threw.
             injected = true;
-            a0b injector = ((a0b) k());
+            a0b injector = ((a0b) generatedComponent());
             // The cast fails unless this instance is a GalleryHandTypeDialog.
-            GalleryHandTypeDialog galleryHandTypeDialog = (GalleryHandTypeDialog) bfq.a(this);
+            GalleryHandTypeDialog galleryHandTypeDialog = (GalleryHandTypeDialog) UnsafeCasts.unsafeCast(this);
             injector.F1(galleryHandTypeDialog);
         }
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.mycards.addcard.addcardform.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,19 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.bfq;
-import uz.myid.android.sdk.dtj;
-import uz.myid.android.sdk.i27;
-import uz.myid.android.sdk.kvq;
-import uz.myid.android.sdk.s3b;
 import uz.myid.android.sdk.u9j;
-import uz.myid.android.sdk.ysa;
 
 /**
  * Base for PickAddCardTypeDialog. It creates the component manager on demand, wraps the host
  * context, and performs a single injection into the subclass.
  */
-public abstract class Hilt_PickAddCardTypeDialog<VB extends kvq> extends BaseDialogFragment<VB> implements s3b {
+public abstract class Hilt_PickAddCardTypeDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -35,7 +36,7 @@ public abstract class Hilt_PickAddCardTypeDialog<VB extends kvq> extends BaseDia
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -68,7 +69,7 @@ public abstract class Hilt_PickAddCardTypeDialog<VB extends kvq> extends BaseDia
         // lifetime.
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ysa.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +89,7 @@ public abstract class Hilt_PickAddCardTypeDialog<VB extends kvq> extends BaseDia
     }
 
     @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return i27.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -105,7 +106,7 @@ public abstract class Hilt_PickAddCardTypeDialog<VB extends kvq> extends BaseDia
         super.onAttach(activity);
         // Accepts a first attach or a reattach to the same activity, because the stored wrapper is
         // never rebuilt for a new one.
-        dtj.d(
+        Preconditions.checkState(
                 componentContext == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -126,9 +127,9 @@ public abstract class Hilt_PickAddCardTypeDialog<VB extends kvq> extends BaseDia
             // Set before injecting, so the second onAttach path and any later call do nothing,
             // even after a failed injection.
             injected = true;
-            u9j injector = ((u9j) k());
+            u9j injector = ((u9j) generatedComponent());
             // Fails with a cast error unless this object is a PickAddCardTypeDialog.
-            PickAddCardTypeDialog pickAddCardTypeDialog = (PickAddCardTypeDialog) bfq.a(this);
+            PickAddCardTypeDialog pickAddCardTypeDialog = (PickAddCardTypeDialog) UnsafeCasts.unsafeCast(this);
             injector.l(pickAddCardTypeDialog);
         }
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.mycards.addcard.addcardform.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,19 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.bfq;
-import uz.myid.android.sdk.dtj;
 import uz.myid.android.sdk.hcp;
-import uz.myid.android.sdk.i27;
-import uz.myid.android.sdk.kvq;
-import uz.myid.android.sdk.s3b;
-import uz.myid.android.sdk.ysa;
 
 /**
  * Base for TipNFCDialog. It lazily creates the component manager, wraps the context, and injects
  * the subclass exactly once.
  */
-public abstract class Hilt_TipNFCDialog<VB extends kvq> extends BaseDialogFragment<VB> implements s3b {
+public abstract class Hilt_TipNFCDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -35,7 +36,7 @@ public abstract class Hilt_TipNFCDialog<VB extends kvq> extends BaseDialogFragme
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -67,7 +68,7 @@ public abstract class Hilt_TipNFCDialog<VB extends kvq> extends BaseDialogFragme
         // The wrapper comes from the first attached context and is not rebuilt on later attaches.
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ysa.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +88,7 @@ public abstract class Hilt_TipNFCDialog<VB extends kvq> extends BaseDialogFragme
     }
 
     @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return i27.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -104,7 +105,7 @@ public abstract class Hilt_TipNFCDialog<VB extends kvq> extends BaseDialogFragme
         super.onAttach(activity);
         // Passes on the first attach or on reattach to the same activity. A retained fragment
         // moved to another activity would keep its stale wrapper.
-        dtj.d(
+        Preconditions.checkState(
                 componentContext == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -125,9 +126,9 @@ public abstract class Hilt_TipNFCDialog<VB extends kvq> extends BaseDialogFragme
             // Both onAttach overloads may run in one attach. The flag, set up front, turns later
             // calls into no-ops even if injection failed.
             injected = true;
-            hcp injector = ((hcp) k());
+            hcp injector = ((hcp) generatedComponent());
             // The cast throws unless this instance is a TipNFCDialog.
-            TipNFCDialog tipNFCDialog = (TipNFCDialog) bfq.a(this);
+            TipNFCDialog tipNFCDialog = (TipNFCDialog) UnsafeCasts.unsafeCast(this);
             injector.O(tipNFCDialog);
         }
     }

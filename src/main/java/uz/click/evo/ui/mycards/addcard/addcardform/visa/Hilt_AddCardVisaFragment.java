@@ -1,5 +1,12 @@
 package uz.click.evo.ui.mycards.addcard.addcardform.visa;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,19 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.bfq;
-import uz.myid.android.sdk.dtj;
-import uz.myid.android.sdk.i27;
-import uz.myid.android.sdk.kvq;
-import uz.myid.android.sdk.s3b;
 import uz.myid.android.sdk.uy;
-import uz.myid.android.sdk.ysa;
 
 /**
  * Base for AddCardVisaFragment. It owns a lazily made component manager and a wrapped context, and
  * injects the subclass once.
  */
-public abstract class Hilt_AddCardVisaFragment<VB extends kvq> extends BaseFragment<VB> implements s3b {
+public abstract class Hilt_AddCardVisaFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -35,7 +36,7 @@ public abstract class Hilt_AddCardVisaFragment<VB extends kvq> extends BaseFragm
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -67,7 +68,7 @@ public abstract class Hilt_AddCardVisaFragment<VB extends kvq> extends BaseFragm
         // Wraps only the first attached context, and the wrapper then stays for good.
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ysa.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +88,7 @@ public abstract class Hilt_AddCardVisaFragment<VB extends kvq> extends BaseFragm
     }
 
     @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return i27.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -104,7 +105,7 @@ public abstract class Hilt_AddCardVisaFragment<VB extends kvq> extends BaseFragm
         super.onAttach(activity);
         // True on the first attach or when the same activity attaches again, since the saved
         // wrapper still refers to the first activity.
-        dtj.d(
+        Preconditions.checkState(
                 componentContext == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -127,9 +128,9 @@ public abstract class Hilt_AddCardVisaFragment<VB extends kvq> extends BaseFragm
             // One attach can call this from both onAttach overloads. Marking first keeps repeat
             // calls no-ops, even if injection threw.
             injected = true;
-            uy injector = ((uy) k());
+            uy injector = ((uy) generatedComponent());
             // The cast fails unless this object is an AddCardVisaFragment.
-            AddCardVisaFragment addCardVisaFragment = (AddCardVisaFragment) bfq.a(this);
+            AddCardVisaFragment addCardVisaFragment = (AddCardVisaFragment) UnsafeCasts.unsafeCast(this);
             injector.B0(addCardVisaFragment);
         }
     }

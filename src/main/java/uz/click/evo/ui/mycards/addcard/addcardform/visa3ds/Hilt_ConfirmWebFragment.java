@@ -1,5 +1,12 @@
 package uz.click.evo.ui.mycards.addcard.addcardform.visa3ds;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,19 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.bfq;
-import uz.myid.android.sdk.dtj;
-import uz.myid.android.sdk.i27;
-import uz.myid.android.sdk.kvq;
 import uz.myid.android.sdk.o16;
-import uz.myid.android.sdk.s3b;
-import uz.myid.android.sdk.ysa;
 
 /**
  * Base for ConfirmWebFragment. It lazily builds the component manager, wraps the context, and
  * injects the subclass a single time.
  */
-public abstract class Hilt_ConfirmWebFragment<VB extends kvq> extends BaseFragment<VB> implements s3b {
+public abstract class Hilt_ConfirmWebFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -35,7 +36,7 @@ public abstract class Hilt_ConfirmWebFragment<VB extends kvq> extends BaseFragme
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -68,7 +69,7 @@ public abstract class Hilt_ConfirmWebFragment<VB extends kvq> extends BaseFragme
         // attach.
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ysa.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +89,7 @@ public abstract class Hilt_ConfirmWebFragment<VB extends kvq> extends BaseFragme
     }
 
     @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return i27.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -105,7 +106,7 @@ public abstract class Hilt_ConfirmWebFragment<VB extends kvq> extends BaseFragme
         super.onAttach(activity);
         // Satisfied on the first attach or a reattach to the same activity. A different activity
         // would meet a wrapper still tied to the old one.
-        dtj.d(
+        Preconditions.checkState(
                 componentContext == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -127,9 +128,9 @@ public abstract class Hilt_ConfirmWebFragment<VB extends kvq> extends BaseFragme
             // Reached from both onAttach overloads during one attach. The flag is set first, so
             // later calls skip injection even after a failure.
             injected = true;
-            o16 injector = ((o16) k());
+            o16 injector = ((o16) generatedComponent());
             // Cast error unless this instance is a ConfirmWebFragment.
-            ConfirmWebFragment confirmWebFragment = (ConfirmWebFragment) bfq.a(this);
+            ConfirmWebFragment confirmWebFragment = (ConfirmWebFragment) UnsafeCasts.unsafeCast(this);
             injector.M1(confirmWebFragment);
         }
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.mycards.wallet.activate.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +18,12 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.GetContextFix;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 import uz.myid.android.sdk.WalletActivatedDialogInjector;
 
 /**
  * Injects the dialog once, through a component context created on first attach.
  */
-public abstract class Hilt_WalletActivatedDialog<VB extends RootViewProvider> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_WalletActivatedDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
@@ -38,7 +39,7 @@ public abstract class Hilt_WalletActivatedDialog<VB extends RootViewProvider> ex
         if (this.contextWrapper == null) {
             // Built once and never reset, so later calls keep the first attached context.
             this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = GetContextFix.isDisabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +48,7 @@ public abstract class Hilt_WalletActivatedDialog<VB extends RootViewProvider> ex
             // Set before injecting, so repeat attaches, or an injection that throws, never inject
             // again.
             this.injected = true;
-            ((WalletActivatedDialogInjector) generatedComponent()).injectWalletActivatedDialog((WalletActivatedDialog) ActivityUnwrapper.unwrap(this));
+            ((WalletActivatedDialogInjector) generatedComponent()).injectWalletActivatedDialog((WalletActivatedDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -64,7 +65,7 @@ public abstract class Hilt_WalletActivatedDialog<VB extends RootViewProvider> ex
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -78,7 +79,7 @@ public abstract class Hilt_WalletActivatedDialog<VB extends RootViewProvider> ex
         ContextWrapper contextWrapper = this.contextWrapper;
         // Null means first attach. Otherwise the wrapper's activity must be this one, since its
         // component would be stale.
-        Preconditions3.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.mycards.wallet.activate.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +18,12 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.GetContextFix;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 import uz.myid.android.sdk.WalletActivationFailedDialogInjector;
 
 /**
  * Injects the dialog once, through a component context that is created when it first attaches.
  */
-public abstract class Hilt_WalletActivationFailedDialog<VB extends RootViewProvider> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_WalletActivationFailedDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
@@ -39,7 +40,7 @@ public abstract class Hilt_WalletActivationFailedDialog<VB extends RootViewProvi
             // Created only while the field is null and never cleared, so the first attached
             // context sticks.
             this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = GetContextFix.isDisabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +49,7 @@ public abstract class Hilt_WalletActivationFailedDialog<VB extends RootViewProvi
             // Flagged before the injector runs, so a repeat attach or a failed injection is not
             // retried.
             this.injected = true;
-            ((WalletActivationFailedDialogInjector) generatedComponent()).injectWalletActivationFailedDialog((WalletActivationFailedDialog) ActivityUnwrapper.unwrap(this));
+            ((WalletActivationFailedDialogInjector) generatedComponent()).injectWalletActivationFailedDialog((WalletActivationFailedDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -66,7 +67,7 @@ public abstract class Hilt_WalletActivationFailedDialog<VB extends RootViewProvi
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -80,7 +81,7 @@ public abstract class Hilt_WalletActivationFailedDialog<VB extends RootViewProvi
         ContextWrapper contextWrapper = this.contextWrapper;
         // A null wrapper means first attach. A wrapper bound to another activity holds a stale
         // component, so this fails fast.
-        Preconditions3.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

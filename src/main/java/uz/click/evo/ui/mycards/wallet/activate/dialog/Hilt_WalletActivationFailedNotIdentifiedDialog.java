@@ -1,5 +1,12 @@
 package uz.click.evo.ui.mycards.wallet.activate.dialog;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +18,12 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.GetContextFix;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 import uz.myid.android.sdk.WalletActivationFailedNotIdentifiedDialogInjector;
 
 /**
  * Injects the dialog a single time, using a component context that is built on its first attach.
  */
-public abstract class Hilt_WalletActivationFailedNotIdentifiedDialog<VB extends RootViewProvider> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_WalletActivationFailedNotIdentifiedDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
@@ -39,7 +40,7 @@ public abstract class Hilt_WalletActivationFailedNotIdentifiedDialog<VB extends 
             // Created only when the field is null and never reset, so it keeps the first attached
             // context.
             this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = GetContextFix.isDisabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +49,7 @@ public abstract class Hilt_WalletActivationFailedNotIdentifiedDialog<VB extends 
             // Marked before the injector runs, so neither a repeat attach nor a thrown injection
             // injects again.
             this.injected = true;
-            ((WalletActivationFailedNotIdentifiedDialogInjector) generatedComponent()).injectWalletActivationFailedNotIdentifiedDialog((WalletActivationFailedNotIdentifiedDialog) ActivityUnwrapper.unwrap(this));
+            ((WalletActivationFailedNotIdentifiedDialogInjector) generatedComponent()).injectWalletActivationFailedNotIdentifiedDialog((WalletActivationFailedNotIdentifiedDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -66,7 +67,7 @@ public abstract class Hilt_WalletActivationFailedNotIdentifiedDialog<VB extends 
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -80,7 +81,7 @@ public abstract class Hilt_WalletActivationFailedNotIdentifiedDialog<VB extends 
         ContextWrapper contextWrapper = this.contextWrapper;
         // A null wrapper means first attach. Otherwise the wrapper must belong to this activity,
         // or its component is stale.
-        Preconditions3.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,5 +1,12 @@
 package uz.click.evo.ui.transfer.message.dialog.acceptrequest;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,19 +20,13 @@ import kotlin.jvm.functions.Function3;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetWithInsetsDialogFragment;
-import uz.myid.android.sdk.ActivityUnwrapper;
 import uz.myid.android.sdk.AcceptRequestDialogComponent;
-import uz.myid.android.sdk.ContextUtils;
-import uz.myid.android.sdk.GeneratedComponentManager;
-import uz.myid.android.sdk.Preconditions3;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewModelFactories;
 
 /**
  * Base for this dialog's dependency wiring. An instance stays bound to the first activity it
  * attaches to.
  */
-public abstract class Hilt_AcceptRequestDialog<VB extends RootViewProvider> extends BaseBottomSheetWithInsetsDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_AcceptRequestDialog<VB extends ViewBinding> extends BaseBottomSheetWithInsetsDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean isHiltContext;
     /**
@@ -44,7 +45,7 @@ public abstract class Hilt_AcceptRequestDialog<VB extends RootViewProvider> exte
         // Creates the wrapper once. Further calls keep the original wrapper and flag.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextUtils.isFragmentContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +71,7 @@ public abstract class Hilt_AcceptRequestDialog<VB extends RootViewProvider> exte
             // The flag is set first. Repeat attaches skip injection, and an injection that throws
             // is not retried.
             this.injected = true;
-            ((AcceptRequestDialogComponent) generatedComponent()).injectFragment((AcceptRequestDialog) ActivityUnwrapper.unwrap(this));
+            ((AcceptRequestDialogComponent) generatedComponent()).injectFragment((AcceptRequestDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,7 +88,7 @@ public abstract class Hilt_AcceptRequestDialog<VB extends RootViewProvider> exte
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // uz.myid.android.sdk.GeneratedComponentManager
@@ -104,7 +105,7 @@ public abstract class Hilt_AcceptRequestDialog<VB extends RootViewProvider> exte
         if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
             sameActivity = false;
         }
-        Preconditions3.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
