@@ -29,9 +29,9 @@ import uz.myid.android.sdk.createViewModelLazy
 import uz.myid.android.sdk.distinctUntilChanged
 import uz.myid.android.sdk.dp
 import uz.myid.android.sdk.gone
-import uz.myid.android.sdk.launchIn
-import uz.myid.android.sdk.lifecycleScope
-import uz.myid.android.sdk.onEach
+import kotlinx.coroutines.flow.launchIn
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.onEach
 import uz.myid.android.sdk.roundToInt
 import uz.myid.android.sdk.visible
 

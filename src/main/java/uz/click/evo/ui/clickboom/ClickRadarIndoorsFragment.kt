@@ -22,7 +22,7 @@ import uz.myid.android.sdk.NearbyIndoorRoute
 import uz.myid.android.sdk.TransferViewModel
 import uz.myid.android.sdk.debounceFlow
 import uz.myid.android.sdk.flatMapLatestFlow
-import uz.myid.android.sdk.launchIn
+import kotlinx.coroutines.flow.launchIn
 import uz.myid.android.sdk.rememberActivityState
 
 @AndroidEntryPoint

@@ -1,12 +1,13 @@
 package uz.click.evo.ui.confirmation
 
+import kotlin.jvm.internal.Lambda
+
 import androidx.fragment.app.Fragment
-import uz.myid.android.sdk.LambdaBase
-import uz.myid.android.sdk.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 
 class ActivityViewModelStoreProvider(
     val fragment: Fragment
-) : LambdaBase(0), Function0<ViewModelStore> {
+) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     /**
      * Uses the activity's store; requireActivity throws if the fragment is detached.
      */

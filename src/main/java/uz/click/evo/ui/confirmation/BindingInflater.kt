@@ -1,15 +1,16 @@
 package uz.click.evo.ui.confirmation
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import uz.myid.android.sdk.FragmentPaymentConfirmationBinding
-import uz.myid.android.sdk.FunctionReference
 
 /**
  * Lets FragmentPaymentConfirmationBinding.inflate be passed as a three-argument function; the
  * arity 3 and the signature string must stay in step with it.
  */
-object BindingInflater : FunctionReference(
+object BindingInflater : FunctionReferenceImpl(
     3, FragmentPaymentConfirmationBinding::class.java, "inflate",
     "inflate(Landroid/view/LayoutInflater;" +
             "Landroid/view/ViewGroup;Z)Luz/click/evo/databinding/" +

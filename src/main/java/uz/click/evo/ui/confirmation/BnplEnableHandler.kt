@@ -1,11 +1,12 @@
 package uz.click.evo.ui.confirmation
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import kotlin.coroutines.Continuation
-import uz.myid.android.sdk.FunctionReferenceBase
 
 class BnplEnableHandler(
     receiver: Any?
-) : FunctionReferenceBase(
+) : FunctionReferenceImpl(
     3,
     receiver,
     ConfirmFragment::class.java,

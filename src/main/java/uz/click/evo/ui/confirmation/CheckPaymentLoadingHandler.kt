@@ -1,13 +1,14 @@
 package uz.click.evo.ui.confirmation
 
-import uz.myid.android.sdk.FunctionReference
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 
 /**
  * Bound to notifyCheckPaymentLoading; receiver must be a non-null ConfirmFragment instance.
  */
 class CheckPaymentLoadingHandler(
     receiver: Any?
-) : FunctionReference(
+) : FunctionReferenceImpl(
     1,
     receiver,
     ConfirmFragment::class.java,

@@ -16,15 +16,15 @@ import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.LoggingManager
 import uz.myid.android.sdk.LoggingViewModel
 import uz.myid.android.sdk.MoneyConstants
-import uz.myid.android.sdk.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import uz.myid.android.sdk.MutableSharedFlow
-import uz.myid.android.sdk.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import uz.myid.android.sdk.PaymentDetails
 import uz.myid.android.sdk.PremiumRepository
 import uz.myid.android.sdk.ServiceRepository
 import uz.myid.android.sdk.SharedFlow
 import uz.myid.android.sdk.SingleLiveEvent
-import uz.myid.android.sdk.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import uz.myid.android.sdk.SystemInteractor
 import uz.myid.android.sdk.UserDetailStorageLegacy
 import uz.myid.android.sdk.asSharedFlow
@@ -32,7 +32,7 @@ import uz.myid.android.sdk.asStateFlow
 import uz.myid.android.sdk.delay
 import uz.myid.android.sdk.first
 import uz.myid.android.sdk.launch
-import uz.myid.android.sdk.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 class ConfirmationViewModel(
     private val cardsRepository: CardsRepository,

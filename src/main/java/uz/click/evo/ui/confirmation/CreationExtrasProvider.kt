@@ -1,13 +1,14 @@
 package uz.click.evo.ui.confirmation
 
+import kotlin.jvm.internal.Lambda
+
 import androidx.fragment.app.Fragment
-import uz.myid.android.sdk.CreationExtras
-import uz.myid.android.sdk.LambdaBase
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class CreationExtrasProvider(
     val extrasProducer: Function0<CreationExtras?>?,
     val fragment: Fragment
-) : LambdaBase(0), Function0<CreationExtras> {
+) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
         // Producer's extras win; if it is absent or returns null, the activity's defaults are
         // used.

@@ -1,14 +1,15 @@
 package uz.click.evo.ui.confirmation
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import uz.click.evo.data.local.entity.Contact
-import uz.myid.android.sdk.FunctionReference
 
 /**
  * Forwards a possibly null Contact to configureFriendHelp; receiver must be a ConfirmFragment.
  */
 class FriendHelpHandler(
     receiver: Any?
-) : FunctionReference(
+) : FunctionReferenceImpl(
     1,
     receiver,
     ConfirmFragment::class.java,

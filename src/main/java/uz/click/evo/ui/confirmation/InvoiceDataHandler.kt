@@ -1,13 +1,14 @@
 package uz.click.evo.ui.confirmation
 
-import uz.myid.android.sdk.FunctionReference
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 
 /**
  * Bound to PaymentConfirmationViewModel.setInvoiceData; a null Long is forwarded as is.
  */
 class InvoiceDataHandler(
     receiver: Any?
-) : FunctionReference(
+) : FunctionReferenceImpl(
     1,
     receiver,
     PaymentConfirmationViewModel::class.java,

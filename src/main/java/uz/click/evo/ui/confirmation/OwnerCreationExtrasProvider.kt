@@ -1,15 +1,16 @@
 package uz.click.evo.ui.confirmation
 
+import kotlin.jvm.internal.Lambda
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import uz.myid.android.sdk.CreationExtras
-import uz.myid.android.sdk.LambdaBase
+import androidx.lifecycle.viewmodel.CreationExtras
 import uz.myid.android.sdk.ValueHolder
 import uz.myid.android.sdk.viewModelStoreOwnerOf
 
 class OwnerCreationExtrasProvider(
     val extrasProducer: Function0<CreationExtras?>?,
     val holder: ValueHolder
-) : LambdaBase(0), Function0<CreationExtras> {
+) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
         // Order: producer's extras first; otherwise the owner's defaults, or CreationExtras.Empty
         // when the owner has no default factory.

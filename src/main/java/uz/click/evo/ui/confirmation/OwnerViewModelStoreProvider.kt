@@ -1,13 +1,14 @@
 package uz.click.evo.ui.confirmation
 
-import uz.myid.android.sdk.LambdaBase
+import kotlin.jvm.internal.Lambda
+
 import uz.myid.android.sdk.ValueHolder
-import uz.myid.android.sdk.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 import uz.myid.android.sdk.viewModelStoreOwnerOf
 
 class OwnerViewModelStoreProvider(
     val holder: ValueHolder
-) : LambdaBase(0), Function0<ViewModelStore> {
+) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     /**
      * Resolves the owner from holder on every call; the store is not cached here.
      */

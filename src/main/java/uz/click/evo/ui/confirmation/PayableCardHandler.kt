@@ -1,13 +1,14 @@
 package uz.click.evo.ui.confirmation
 
-import uz.myid.android.sdk.FunctionReference
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 
 /**
  * Bound to configurePayableCard; receiver must be a non-null ConfirmFragment.
  */
 class PayableCardHandler(
     receiver: Any?
-) : FunctionReference(
+) : FunctionReferenceImpl(
     1,
     receiver,
     ConfirmFragment::class.java,

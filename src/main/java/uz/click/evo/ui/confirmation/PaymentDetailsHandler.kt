@@ -1,6 +1,7 @@
 package uz.click.evo.ui.confirmation
 
-import uz.myid.android.sdk.FunctionReference
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import uz.myid.android.sdk.PaymentItem
 
 /**
@@ -9,7 +10,7 @@ import uz.myid.android.sdk.PaymentItem
  */
 class PaymentDetailsHandler(
     receiver: Any?
-) : FunctionReference(
+) : FunctionReferenceImpl(
     1,
     receiver,
     ConfirmFragment::class.java,

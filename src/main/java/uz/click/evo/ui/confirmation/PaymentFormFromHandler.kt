@@ -1,6 +1,7 @@
 package uz.click.evo.ui.confirmation
 
-import uz.myid.android.sdk.FunctionReference
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 
 /**
  * Bound to configurePaymentFormFrom; a null ConfirmationFrom is passed through unchanged. Receiver
@@ -8,7 +9,7 @@ import uz.myid.android.sdk.FunctionReference
  */
 class PaymentFormFromHandler(
     receiver: Any?
-) : FunctionReference(
+) : FunctionReferenceImpl(
     1,
     receiver,
     ConfirmFragment::class.java,

@@ -1,6 +1,7 @@
 package uz.click.evo.ui.confirmation
 
-import uz.myid.android.sdk.FunctionReference
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import uz.myid.android.sdk.PaymentResponse
 
 /**
@@ -9,7 +10,7 @@ import uz.myid.android.sdk.PaymentResponse
  */
 class PaymentProcessDialogHandler(
     receiver: Any?
-) : FunctionReference(
+) : FunctionReferenceImpl(
     1,
     receiver,
     ConfirmFragment::class.java,

@@ -1,14 +1,15 @@
 package uz.click.evo.ui.confirmation
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import java.io.File
-import uz.myid.android.sdk.FunctionReference
 
 /**
  * Forwards the File to openPdfFileViewer; receiver must be a non-null ConfirmFragment.
  */
 class PdfViewerHandler(
     receiver: Any?
-) : FunctionReference(
+) : FunctionReferenceImpl(
     1,
     receiver,
     ConfirmFragment::class.java,

@@ -1,14 +1,15 @@
 package uz.click.evo.ui.confirmation
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import uz.myid.android.sdk.CardDto
-import uz.myid.android.sdk.FunctionReference
 
 /**
  * Forwards a possibly null CardDto to configureSelectedCard; receiver must be a ConfirmFragment.
  */
 class SelectedCardHandler(
     receiver: Any?
-) : FunctionReference(
+) : FunctionReferenceImpl(
     1,
     receiver,
     ConfirmFragment::class.java,

@@ -1,13 +1,14 @@
 package uz.click.evo.ui.web
 
+import kotlin.jvm.internal.Lambda
+
 import androidx.activity.ComponentActivity
-import uz.myid.android.sdk.CreationExtras
-import uz.myid.android.sdk.Lambda
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class CreationExtrasGetter(
     val extrasProducer: (() -> CreationExtras?)?,
     val activity: ComponentActivity,
-) : Lambda(0),
+) : Lambda<CreationExtras>(0),
     () -> CreationExtras {
     /**
      * Uses the activity's default extras if the producer is absent or returns null.

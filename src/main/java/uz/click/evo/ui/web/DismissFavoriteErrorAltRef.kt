@@ -1,12 +1,13 @@
 package uz.click.evo.ui.web
 
-import uz.myid.android.sdk.FunctionReferenceBase
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 
 /**
  * Calls the same method as DismissFavoriteErrorRef, on the view model given here.
  */
 class DismissFavoriteErrorAltRef(vm: MiniAppWebViewModel) :
-    FunctionReferenceBase(
+    FunctionReferenceImpl(
         0,
         vm,
         MiniAppWebViewModel::class.java,

@@ -1,13 +1,14 @@
 package uz.click.evo.ui.web
 
-import uz.myid.android.sdk.FunctionReferenceBase
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 
 /**
  * Bound reference to vm.dismissMaxFavoriteErrorDialog, passed where a no-argument callback is
  * expected.
  */
 class DismissFavoriteErrorRef(vm: MiniAppWebViewModel) :
-    FunctionReferenceBase(
+    FunctionReferenceImpl(
         0,
         vm,
         MiniAppWebViewModel::class.java,

@@ -1,9 +1,10 @@
 package uz.click.evo.ui.web
 
-import uz.myid.android.sdk.FunctionReferenceBase
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 
 class HideDisclaimerRef(vm: MiniAppWebViewModel) :
-    FunctionReferenceBase(1, vm, MiniAppWebViewModel::class.java, "hideDisclaimer", "hideDisclaimer(Z)V", 0),
+    FunctionReferenceImpl(1, vm, MiniAppWebViewModel::class.java, "hideDisclaimer", "hideDisclaimer(Z)V", 0),
     (Boolean) -> Unit {
     /**
      * Forwards the flag unchanged to hideDisclaimer on the bound view model.

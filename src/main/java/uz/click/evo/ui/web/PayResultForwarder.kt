@@ -1,6 +1,7 @@
 package uz.click.evo.ui.web
 
-import uz.myid.android.sdk.FunctionReferenceBase
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import uz.myid.android.sdk.PayBridgeHandler
 import uz.myid.android.sdk.PayResult
 
@@ -8,7 +9,7 @@ import uz.myid.android.sdk.PayResult
  * Bound reference to handler.send, usable where a (PayResult) -> Unit callback is needed.
  */
 class PayResultForwarder(handler: PayBridgeHandler) :
-    FunctionReferenceBase(
+    FunctionReferenceImpl(
         1,
         handler,
         PayBridgeHandler::class.java,

@@ -1,11 +1,12 @@
 package uz.click.evo.ui.web
 
+import kotlin.jvm.internal.AdaptedFunctionReference
+
 import kotlin.coroutines.Continuation
-import uz.myid.android.sdk.AdaptedFunctionReferenceBase
 
 // Reference to the non-suspending updateRatingChip, adapted for use as a suspending callback.
 class RatingChipUpdater(activity: WebPartActivity) :
-    AdaptedFunctionReferenceBase(
+    AdaptedFunctionReference(
         2,
         activity,
         WebPartActivity::class.java,

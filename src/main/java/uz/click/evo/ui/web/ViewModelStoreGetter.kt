@@ -1,11 +1,12 @@
 package uz.click.evo.ui.web
 
+import kotlin.jvm.internal.Lambda
+
 import androidx.activity.ComponentActivity
-import uz.myid.android.sdk.Lambda
-import uz.myid.android.sdk.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 
 class ViewModelStoreGetter(val activity: ComponentActivity) :
-    Lambda(0),
+    Lambda<ViewModelStore>(0),
     () -> ViewModelStore {
     /**
      * Returns the activity's store, read on each call rather than captured.

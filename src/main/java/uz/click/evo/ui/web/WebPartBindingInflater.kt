@@ -1,14 +1,15 @@
 package uz.click.evo.ui.web
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import android.view.LayoutInflater
 import uz.myid.android.sdk.ActivityWebPartBinding
-import uz.myid.android.sdk.FunctionReferenceBase
 
 /**
  * Lets the binding's inflate be passed wherever a (LayoutInflater) -> ActivityWebPartBinding
  * function is expected.
  */
-object WebPartBindingInflater : FunctionReferenceBase(
+object WebPartBindingInflater : FunctionReferenceImpl(
     1,
     ActivityWebPartBinding::class.java,
     "inflate",

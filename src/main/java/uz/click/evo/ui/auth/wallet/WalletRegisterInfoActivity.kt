@@ -40,7 +40,7 @@ import uz.myid.android.sdk.extraOrDefault
 import uz.myid.android.sdk.findAllMatches
 import uz.myid.android.sdk.flatMapLatestFlow
 import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.launchIn
+import kotlinx.coroutines.flow.launchIn
 import uz.myid.android.sdk.retryFlow
 import uz.myid.android.sdk.setDecorFitsSystemWindows
 import uz.myid.android.sdk.show

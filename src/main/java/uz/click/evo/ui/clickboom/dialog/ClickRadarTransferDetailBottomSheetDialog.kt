@@ -28,7 +28,7 @@ import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.EvoTheme
 import uz.myid.android.sdk.LifecycleBinder
-import uz.myid.android.sdk.Modifier
+import androidx.compose.ui.Modifier
 import uz.myid.android.sdk.MoneyConstants
 import uz.myid.android.sdk.Text
 import uz.myid.android.sdk.TextOverflow

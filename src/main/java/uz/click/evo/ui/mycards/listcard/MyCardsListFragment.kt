@@ -42,8 +42,8 @@ import uz.myid.android.sdk.dpToPx
 import uz.myid.android.sdk.getColorCompat
 import uz.myid.android.sdk.hideAndReturn
 import uz.myid.android.sdk.hideFaded
-import uz.myid.android.sdk.launchIn
-import uz.myid.android.sdk.onEach
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import uz.myid.android.sdk.show
 import uz.myid.android.sdk.showFaded
 import uz.myid.android.sdk.showToast

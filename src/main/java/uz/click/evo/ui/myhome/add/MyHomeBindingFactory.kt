@@ -1,14 +1,15 @@
 package uz.click.evo.ui.myhome.add
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import android.view.LayoutInflater
 import uz.myid.android.sdk.ActivityMyHomeBinding
-import uz.myid.android.sdk.BindingFunctionReference
 
 /**
  * Hands BaseMyHomeActivity a LayoutInflater-to-binding function. Every call inflates a new
  * ActivityMyHomeBinding.
  */
-object MyHomeBindingFactory : BindingFunctionReference(1, ActivityMyHomeBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Luz/click/evo/databinding/ActivityMyHomeBinding;", 0),
+object MyHomeBindingFactory : FunctionReferenceImpl(1, ActivityMyHomeBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Luz/click/evo/databinding/ActivityMyHomeBinding;", 0),
     Function1<LayoutInflater, ActivityMyHomeBinding> {
     fun inflateBinding(inflater: LayoutInflater) = ActivityMyHomeBinding.inflate(inflater)
 

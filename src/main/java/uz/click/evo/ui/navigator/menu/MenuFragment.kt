@@ -28,9 +28,9 @@ import uz.myid.android.sdk.RequestOptionsFactory
 import uz.myid.android.sdk.UserLevelUiState
 import uz.myid.android.sdk.bundleOf
 import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.launchIn
-import uz.myid.android.sdk.lifecycleScope
-import uz.myid.android.sdk.onEach
+import kotlinx.coroutines.flow.launchIn
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.onEach
 import uz.myid.android.sdk.show
 import uz.myid.android.sdk.viewModels
 

@@ -8,7 +8,7 @@ import uz.myid.android.sdk.ExceptionHandler
 import uz.myid.android.sdk.FeatureFlagsChecker
 import uz.myid.android.sdk.MenuUiState
 import uz.myid.android.sdk.MutableSharedFlow
-import uz.myid.android.sdk.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import uz.myid.android.sdk.ProfileService
 import uz.myid.android.sdk.ReceiptFields
 import uz.myid.android.sdk.SuspendDataSource2
@@ -20,7 +20,7 @@ import uz.myid.android.sdk.UserPreferences
 import uz.myid.android.sdk.combineTwo
 import uz.myid.android.sdk.executeSuspend
 import uz.myid.android.sdk.launch
-import uz.myid.android.sdk.launchIn
+import kotlinx.coroutines.flow.launchIn
 import uz.myid.android.sdk.retryFlow
 import uz.myid.android.sdk.toStateFlow
 import uz.myid.android.sdk.update

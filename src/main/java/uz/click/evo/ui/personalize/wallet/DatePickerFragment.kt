@@ -16,7 +16,7 @@ import uz.myid.android.sdk.FragmentDatePickerBinding
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.SdkEvent
 import uz.myid.android.sdk.flatMapLatestFlow
-import uz.myid.android.sdk.launchIn
+import kotlinx.coroutines.flow.launchIn
 import uz.myid.android.sdk.retryFlow
 
 internal class DatePickerFragment :

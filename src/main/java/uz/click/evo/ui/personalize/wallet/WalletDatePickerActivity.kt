@@ -19,7 +19,7 @@ import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.SdkEvent
 import uz.myid.android.sdk.flatMapLatestFlow
-import uz.myid.android.sdk.launchIn
+import kotlinx.coroutines.flow.launchIn
 import uz.myid.android.sdk.retryFlow
 import uz.myid.android.sdk.throwMissingExtra
 

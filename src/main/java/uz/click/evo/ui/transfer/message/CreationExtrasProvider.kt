@@ -1,10 +1,11 @@
 package uz.click.evo.ui.transfer.message
 
-import androidx.activity.ComponentActivity
-import uz.myid.android.sdk.CreationExtras
-import uz.myid.android.sdk.LambdaBase
+import kotlin.jvm.internal.Lambda
 
-class CreationExtrasProvider(val extrasProducer: Function0<*>?, val activity: ComponentActivity) : LambdaBase(0), Function0<CreationExtras> {
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class CreationExtrasProvider(val extrasProducer: Function0<*>?, val activity: ComponentActivity) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
 
     override fun invoke(): CreationExtras {
         val producer = extrasProducer

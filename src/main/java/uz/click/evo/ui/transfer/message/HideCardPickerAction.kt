@@ -1,12 +1,13 @@
 package uz.click.evo.ui.transfer.message
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 import uz.myid.android.sdk.ChatTransferViewModel
-import uz.myid.android.sdk.FunctionReference
 
 /**
  * Bound to a ChatTransferViewModel; any other receiver fails the cast in invoke.
  */
-class HideCardPickerAction(boundReceiver: Any?) : FunctionReference(0, boundReceiver, ChatTransferViewModel::class.java, "hideCardPickerBottomSheet", "hideCardPickerBottomSheet()V", 0), Function0<Unit> {
+class HideCardPickerAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, ChatTransferViewModel::class.java, "hideCardPickerBottomSheet", "hideCardPickerBottomSheet()V", 0), Function0<Unit> {
 
     override fun invoke() {
         (this.receiver as ChatTransferViewModel).hideCardPickerBottomSheet()

@@ -1,11 +1,12 @@
 package uz.click.evo.ui.transfer.message
 
-import uz.myid.android.sdk.FunctionReference
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 
 /**
  * Bound to a TransferMessageActivity; any other receiver fails the cast in invoke.
  */
-class ReturnDebtAction(boundReceiver: Any?) : FunctionReference(0, boundReceiver, TransferMessageActivity::class.java, "returnDebtToP2pScreen", "returnDebtToP2pScreen()V", 0), Function0<Unit> {
+class ReturnDebtAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, TransferMessageActivity::class.java, "returnDebtToP2pScreen", "returnDebtToP2pScreen()V", 0), Function0<Unit> {
 
     override fun invoke() {
         TransferMessageActivity.returnDebtToP2pScreen(this.receiver as TransferMessageActivity)

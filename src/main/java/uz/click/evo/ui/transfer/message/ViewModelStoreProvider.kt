@@ -1,10 +1,11 @@
 package uz.click.evo.ui.transfer.message
 
-import androidx.activity.ComponentActivity
-import uz.myid.android.sdk.LambdaBase
-import uz.myid.android.sdk.ViewModelStore
+import kotlin.jvm.internal.Lambda
 
-class ViewModelStoreProvider(val activity: ComponentActivity) : LambdaBase(0), Function0<ViewModelStore> {
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class ViewModelStoreProvider(val activity: ComponentActivity) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
 
     override fun invoke(): ViewModelStore {
         // Read on each invoke rather than captured at construction.

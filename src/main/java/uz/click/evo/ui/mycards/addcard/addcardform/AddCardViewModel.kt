@@ -15,7 +15,7 @@ import uz.myid.android.sdk.Job
 import uz.myid.android.sdk.SdkMessagingService
 import uz.myid.android.sdk.SequentialRunner
 import uz.myid.android.sdk.SharedFlowFactory
-import uz.myid.android.sdk.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import uz.myid.android.sdk.StateFlowFactory
 import uz.myid.android.sdk.SystemInteractor
 import uz.myid.android.sdk.first

@@ -24,7 +24,7 @@ import uz.myid.android.sdk.Viewport
 import uz.myid.android.sdk.flatMapLatestFlow
 import uz.myid.android.sdk.getSystemBarInset
 import uz.myid.android.sdk.hideKeyboardFromView
-import uz.myid.android.sdk.launchIn
+import kotlinx.coroutines.flow.launchIn
 import uz.myid.android.sdk.retryFlow
 
 class TransferSearchResultFragment :

@@ -15,8 +15,8 @@ import uz.myid.android.sdk.PaymentViewModel
 import uz.myid.android.sdk.ResourceIds7
 import uz.myid.android.sdk.formatDecimal
 import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.launchIn
-import uz.myid.android.sdk.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import androidx.lifecycle.lifecycleScope
 import uz.myid.android.sdk.loadImage
 import uz.myid.android.sdk.mapFlow
 import uz.myid.android.sdk.show
