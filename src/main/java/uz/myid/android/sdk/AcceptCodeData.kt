@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class AcceptCodeData(
-    @field:JsonField(name = "accept_code")
+    @field:Json(name = "accept_code")
     var acceptCode: String = ""
 ) {
     /**

@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor.
  */
 data class AcceptInvoiceRequest(
-    @field:t3d(name = "account_id")
+    @field:Json(name = "account_id")
     var accountId: Long = 0L,
-    @field:t3d(name = "invoice_id")
+    @field:Json(name = "invoice_id")
     var invoiceId: String = ""
 )

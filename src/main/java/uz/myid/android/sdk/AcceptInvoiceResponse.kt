@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every field has a default, so a missing JSON key yields an empty string or zero.
  */
 data class AcceptInvoiceResponse(
-    @JsonName("payment_id")
+    @Json(name = "payment_id")
     var paymentId: String = "",
 
-    @JsonName("payment_status")
+    @Json(name = "payment_status")
     var paymentStatus: Int = 0,
 
-    @JsonName("status_description")
+    @Json(name = "status_description")
     var statusDescription: String = ""
 )

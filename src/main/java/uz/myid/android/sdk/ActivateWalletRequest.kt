@@ -1,14 +1,16 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
- * accountId and date are sent under the t3d names. Both default to 0.
+ * accountId and date are sent under the Json names. Both default to 0.
  */
 data class ActivateWalletRequest(
 
-    @field:t3d(name = "account_id")
+    @field:Json(name = "account_id")
     var accountId: Long = 0,
 
-    @field:t3d(name = "birthdate")
+    @field:Json(name = "birthdate")
     var date: Long = 0,
 
 )

@@ -1,22 +1,24 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AddCardApplicationRequest (
-    @field:JsonField(name = "card_type") val cardType: String,
-    @field:JsonField(name = "payment_type") val paymentType: String?,
-    @field:JsonField(name = "delivery") val delivery: Boolean?,
-    @field:JsonField(name = "account_id") var accountId: Long?,
-    @field:JsonField(name = "region") val region: Long,
-    @field:JsonField(name = "city") val city: Long,
-    @field:JsonField(name = "bank_code") val bankCode: String,
-    @field:JsonField(name = "design") val design: Int,
-    @field:JsonField(name = "data") val data: OrderCardInfo,
-    @field:JsonField(name = "file1") var passportImage: String,
-    @field:JsonField(name = "file2") var passportResidence: String,
-    @field:JsonField(name = "passportImagePath") val passportImagePath: Boolean? = null,
-    @field:JsonField(name = "passportResidencePath") val passportResidencePath: Boolean? = null
+    @field:Json(name = "card_type") val cardType: String,
+    @field:Json(name = "payment_type") val paymentType: String?,
+    @field:Json(name = "delivery") val delivery: Boolean?,
+    @field:Json(name = "account_id") var accountId: Long?,
+    @field:Json(name = "region") val region: Long,
+    @field:Json(name = "city") val city: Long,
+    @field:Json(name = "bank_code") val bankCode: String,
+    @field:Json(name = "design") val design: Int,
+    @field:Json(name = "data") val data: OrderCardInfo,
+    @field:Json(name = "file1") var passportImage: String,
+    @field:Json(name = "file2") var passportResidence: String,
+    @field:Json(name = "passportImagePath") val passportImagePath: Boolean? = null,
+    @field:Json(name = "passportResidencePath") val passportResidencePath: Boolean? = null
 ):Parcelable {
     /**
      * Reads values in exactly the order writeToParcel writes them. Reordering or adding a field on

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Defaults let a reply missing these fields parse, leaving accountId at 0.
  */
 data class AddCardResponse(
-    @field:JsonName(name = "account_id") var accountId: Long = 0,
-    @field:JsonName(name = "fraud_status") var fraudStatus: Boolean? = null
+    @field:Json(name = "account_id") var accountId: Long = 0,
+    @field:Json(name = "fraud_status") var fraudStatus: Boolean? = null
 )

@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Request body; JSON keys come from the annotations, with partnerId sent as "partner_id".
  */
 data class AddLoyaltyCardRequest(
-    @JsonField(name = "title")
+    @Json(name = "title")
     val title: String,
 
-    @JsonField(name = "code")
+    @Json(name = "code")
     val code: String,
 
-    @JsonField(name = "partner_id")
+    @Json(name = "partner_id")
     val partnerId: String,
 )

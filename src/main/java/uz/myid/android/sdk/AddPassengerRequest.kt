@@ -1,18 +1,20 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
- * Each property is serialized under its JsonName key. Only pdateto and uzairplus may be null.
+ * Each property is serialized under its Json key. Only pdateto and uzairplus may be null.
  */
 data class AddPassengerRequest(
-    @JsonName(name = "internal") val internal: Int,
-    @JsonName(name = "family") val family: String,
-    @JsonName(name = "name") val name: String,
-    @JsonName(name = "birthday") val birthday: String,
-    @JsonName(name = "gender") val gender: String,
-    @JsonName(name = "nationality") val nationality: String,
-    @JsonName(name = "document") val document: String,
-    @JsonName(name = "number") val number: String,
-    @JsonName(name = "pdatefrom") val pDateFrom: String,
-    @JsonName(name = "pdateto") val pDateTo: String?,
-    @JsonName(name = "uzairplus") val uzAirPlus: String?,
+    @Json(name = "internal") val internal: Int,
+    @Json(name = "family") val family: String,
+    @Json(name = "name") val name: String,
+    @Json(name = "birthday") val birthday: String,
+    @Json(name = "gender") val gender: String,
+    @Json(name = "nationality") val nationality: String,
+    @Json(name = "document") val document: String,
+    @Json(name = "number") val number: String,
+    @Json(name = "pdatefrom") val pDateFrom: String,
+    @Json(name = "pdateto") val pDateTo: String?,
+    @Json(name = "uzairplus") val uzAirPlus: String?,
 )

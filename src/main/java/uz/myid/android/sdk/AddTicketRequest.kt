@@ -1,14 +1,16 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * All fields default to empty strings, so a no-arg instance serializes with blank values under the
  * snake_case keys.
  */
 data class AddTicketRequest(
-    @JsonField(name = "type")
+    @Json(name = "type")
     var type: String = "",
-    @JsonField(name = "client_name")
+    @Json(name = "client_name")
     var clientName: String = "",
-    @JsonField(name = "description")
+    @Json(name = "description")
     var description: String = ""
 )

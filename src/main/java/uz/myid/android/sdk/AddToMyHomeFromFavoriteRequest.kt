@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * With the defaults, the class can be built with no arguments: an empty id and myHomeId 0.
  */
 data class AddToMyHomeFromFavoriteRequest(
-    @field:t3d(name = "id")
+    @field:Json(name = "id")
     val id: String = "",
-    @field:t3d(name = "myhome_id")
+    @field:Json(name = "myhome_id")
     val myHomeId: Long = 0L
 )

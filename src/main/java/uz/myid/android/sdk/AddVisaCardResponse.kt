@@ -1,14 +1,16 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * transactionId is read from the "uuid" key and authType from "auth_type"; all default to empty
  * strings.
  */
 data class AddVisaCardResponse(
-    @field:JsonName(name = "url")
+    @field:Json(name = "url")
     var url: String = "",
-    @field:JsonName(name = "uuid")
+    @field:Json(name = "uuid")
     var transactionId: String = "",
-    @field:JsonName(name = "auth_type")
+    @field:Json(name = "auth_type")
     var authType: String = "",
 )

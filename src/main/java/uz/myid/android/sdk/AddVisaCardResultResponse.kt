@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
- * JsonName maps the snake_case keys; accountId defaults to 0 and fraudStatus to null.
+ * Json maps the snake_case keys; accountId defaults to 0 and fraudStatus to null.
  */
 data class AddVisaCardResultResponse(
-    @field:JsonName(name = "account_id")
+    @field:Json(name = "account_id")
     var accountId: Long = 0,
-    @field:JsonName(name = "fraud_status")
+    @field:Json(name = "fraud_status")
     var fraudStatus: Boolean? = null,
 )

@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class AirWaysRequest(
-    @field:SerializedName(name = "source")
+    @field:Json(name = "source")
     var source: String? = null,
 
-    @field:SerializedName(name = "term")
+    @field:Json(name = "term")
     var term: String = ""
 ) {
     override fun toString(): String = "GetAirWaysRequest(source=$source, term=$term)"

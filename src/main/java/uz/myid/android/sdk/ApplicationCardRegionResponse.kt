@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Defaults give a zero code, empty name and empty city list.
  */
 data class ApplicationCardRegionResponse (
-    @field:t3d(name = "code")
+    @field:Json(name = "code")
     var code: Long = 0L,
 
-    @field:t3d(name = "name")
+    @field:Json(name = "name")
     var name: String = "",
 
-    @field:t3d(name = "cities")
+    @field:Json(name = "cities")
     var cities: List<ApplicationCardCity> = listOf()
 )

@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every field defaults to an empty string and can still be changed after construction.
  */
 data class ApplicationCardTypeResponse(
-    @JsonName(name = "category")
+    @Json(name = "category")
     var category: String = "",
-    @JsonName(name = "type")
+    @Json(name = "type")
     var type: String = "",
-    @JsonName(name = "name")
+    @Json(name = "name")
     var name: String = "",
-    @JsonName(name = "logo")
+    @Json(name = "logo")
     var logo: String = "",
 )

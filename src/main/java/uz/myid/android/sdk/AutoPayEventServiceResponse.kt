@@ -1,23 +1,25 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * cardTypes has no default and must always be given, while apiVersion defaults to 1 when absent.
  */
 data class AutoPayEventServiceResponse(
-    @field:t3d(name = "category_id")
+    @field:Json(name = "category_id")
     var categoryId: Int = 0,
-    @field:t3d(name = "id")
+    @field:Json(name = "id")
     var id: Long = 0,
-    @field:t3d(name = "image")
+    @field:Json(name = "image")
     var image: String = "",
-    @field:t3d(name = "name")
+    @field:Json(name = "name")
     var name: String = "",
-    @field:t3d(name = "priority")
+    @field:Json(name = "priority")
     var priority: Int = 0,
-    @field:t3d(name = "card_types")
+    @field:Json(name = "card_types")
     var cardTypes: List<String>,
-    @field:t3d(name = "version")
+    @field:Json(name = "version")
     var version: Long? = null,
-    @field:t3d(name = "api_version")
+    @field:Json(name = "api_version")
     var apiVersion: Int? = 1
 )

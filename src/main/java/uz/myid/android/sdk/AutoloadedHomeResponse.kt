@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
- * All three fields are non-null and read from the JSON keys named in JsonName.
+ * All three fields are non-null and read from the JSON keys named in Json.
  */
 data class AutoloadedHomeResponse(
-    @field:JsonName(name = "address")
+    @field:Json(name = "address")
     val address: String,
-    @field:JsonName(name = "cadastre")
+    @field:Json(name = "cadastre")
     val cadastre: String,
-    @field:JsonName(name = "services")
+    @field:Json(name = "services")
     val services: List<HomeService>,
 )

@@ -1,20 +1,22 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * State of the autopayments screen.
  */
 data class AutopaymentsState(
     /** Whether the empty state is shown. */
-    @field:JsonField(name = "empty")
+    @field:Json(name = "empty")
     val isEmpty: Boolean = false,
     /** Whether the error state is shown. */
-    @field:JsonField(name = "error")
+    @field:Json(name = "error")
     val isError: Boolean = false,
     /** Title of the empty state. */
-    @field:JsonField(name = "title")
+    @field:Json(name = "title")
     val emptyTitle: String? = null,
     /** Subtitle of the empty state. */
-    @field:JsonField(name = "subtitle")
+    @field:Json(name = "subtitle")
     val emptySubtitle: String? = null
 ) {
     /**

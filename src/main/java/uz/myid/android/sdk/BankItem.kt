@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class BankItem(
-    @JsonName("bank_name")
+    @Json(name = "bank_name")
     val bankName: String = "",
-    @JsonName("data")
+    @Json(name = "data")
     val data: List<KeyValue> = emptyList(),
-    @JsonName("image")
+    @Json(name = "image")
     val image: String? = ""
 ) {
     /**

@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import androidx.annotation.Keep
 import java.math.BigDecimal
 
 @Keep
 internal data class BigCashbackInfoResponse(
-    @JsonName(name = "total_amount")
+    @Json(name = "total_amount")
     val totalAmount: BigDecimal? = BigDecimal.ZERO,
-    @JsonName(name = "current_month")
+    @Json(name = "current_month")
     val currentMonthAmount: BigDecimal? = BigDecimal.ZERO,
-    @JsonName(name = "months")
+    @Json(name = "months")
     val months: List<BigCashbackMonthly>,
 ) {
     /**

@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 data class BigCashbackMonthly(
-    @field:t3d(name = "month")
+    @field:Json(name = "month")
     val month: Int? = 1,
 
-    @field:t3d(name = "amount")
+    @field:Json(name = "amount")
     val amount: BigDecimal? = BigDecimal.ZERO,
 
-    @field:t3d(name = "index")
+    @field:Json(name = "index")
     val index: Int? = 1,
 ) {
     /**

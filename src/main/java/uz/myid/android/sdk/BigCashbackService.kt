@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 import uz.click.evo.data.local.entity.ServiceMerchant
 
@@ -8,59 +10,59 @@ import uz.click.evo.data.local.entity.ServiceMerchant
  * fields fall back to zero, empty or null values.
  */
 data class BigCashbackService(
-    @field:t3d(name = "id")
+    @field:Json(name = "id")
     val id: Long = 0,
-    @field:t3d(name = "address")
+    @field:Json(name = "address")
     val address: String = "",
-    @field:t3d(name = "api_version")
+    @field:Json(name = "api_version")
     val apiVersion: Int? = null,
-    @field:t3d(name = "card_types")
+    @field:Json(name = "card_types")
     val cardTypes: List<String> = emptyList(),
-    @field:t3d(name = "cashback_expire_date")
+    @field:Json(name = "cashback_expire_date")
     val cashbackExpireDate: String = "",
-    @field:t3d(name = "cashback_percent")
+    @field:Json(name = "cashback_percent")
     val cashbackPercent: Double = 0.0,
-    @field:t3d(name = "direct_payment")
+    @field:Json(name = "direct_payment")
     val directPayment: Boolean = false,
-    @field:t3d(name = "favorite_permission")
+    @field:Json(name = "favorite_permission")
     val favoritePermission: Boolean = false,
-    @field:t3d(name = "myhome_permission")
+    @field:Json(name = "myhome_permission")
     var myHomePermission: Boolean? = null,
-    @field:t3d(name = "image")
+    @field:Json(name = "image")
     val image: String = "",
-    @field:t3d(name = "label")
+    @field:Json(name = "label")
     val label: String = "",
-    @field:t3d(name = "location")
+    @field:Json(name = "location")
     val location: GeoLocation? = null,
-    @field:t3d(name = "maintenance")
+    @field:Json(name = "maintenance")
     val maintenance: Boolean = false,
-    @field:t3d(name = "max_limit")
+    @field:Json(name = "max_limit")
     val maxPayLimit: BigDecimal = BigDecimal.ZERO,
-    @field:t3d(name = "min_limit")
+    @field:Json(name = "min_limit")
     val minPayLimit: BigDecimal = BigDecimal.ZERO,
-    @field:t3d(name = "name")
+    @field:Json(name = "name")
     val name: String = "",
-    @field:t3d(name = "phone_number")
+    @field:Json(name = "phone_number")
     val phoneNumber: String? = null,
-    @field:t3d(name = "priority")
+    @field:Json(name = "priority")
     val priority: Int = 0,
-    @field:t3d(name = "service_category")
+    @field:Json(name = "service_category")
     val serviceCategory: Int = 0,
-    @field:t3d(name = "service_name")
+    @field:Json(name = "service_name")
     val serviceName: String = "",
-    @field:t3d(name = "type")
+    @field:Json(name = "type")
     val type: String = "",
-    @field:t3d(name = "version")
+    @field:Json(name = "version")
     val version: Long? = null,
-    @field:t3d(name = "distance")
+    @field:Json(name = "distance")
     val distance: Double?,
-    @field:t3d(name = "commission_percent")
+    @field:Json(name = "commission_percent")
     val commission: BigDecimal,
-    @field:t3d(name = "qr_only")
+    @field:Json(name = "qr_only")
     var qrOnly: Boolean = false,
-    @field:t3d(name = "web_view_url")
+    @field:Json(name = "web_view_url")
     var webViewUrl: String? = null,
-    @field:t3d(name = "banner_image")
+    @field:Json(name = "banner_image")
     var bannerImage: String? = null
 ) {
     fun toParseIndoor(): IndoorMerchant {

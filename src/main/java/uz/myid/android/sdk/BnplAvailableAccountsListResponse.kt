@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class BnplAvailableAccountsListResponse(
-    @field:JsonName(name = "cards") val cards: List<Long>
+    @field:Json(name = "cards") val cards: List<Long>
 )

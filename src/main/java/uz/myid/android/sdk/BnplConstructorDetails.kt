@@ -1,14 +1,16 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class BnplConstructorDetails(
-    @JsonFieldName(name = "length_in_days")
+    @Json(name = "length_in_days")
     val lengthInDays: Int?,
-    @JsonFieldName(name = "length_in_months")
+    @Json(name = "length_in_months")
     val lengthInMonths: Int?,
-    @JsonFieldName(name = "payments_interval")
+    @Json(name = "payments_interval")
     val bnplPaymentsInterval: BnplPaymentsInterval
 ) : Parcelable {
     override fun describeContents(): Int {

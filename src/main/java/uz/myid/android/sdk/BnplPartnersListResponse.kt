@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class BnplPartnersListResponse(
-    @field:JsonName(name = "data")
+    @field:Json(name = "data")
     val list: List<String>
 )

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class BnplPaymentsInterval(
-    @field:JsonName(name = "value")
+    @field:Json(name = "value")
     val value: Int,
-    @field:JsonName(name = "type")
+    @field:Json(name = "type")
     val type: String,
 ) : Parcelable {
     override fun describeContents() = 0

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -10,22 +12,22 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class BnplResponse(
 
-    @field:JsonKey(name = "checkout_id")
+    @field:Json(name = "checkout_id")
     val checkoutId: String,
 
-    @field:JsonKey(name = "plans")
+    @field:Json(name = "plans")
     val plans: BnplPlans,
 
-    @field:JsonKey(name = "partner")
+    @field:Json(name = "partner")
     val partner: String,
 
-    @field:JsonKey(name = "status_code")
+    @field:Json(name = "status_code")
     val statusCode: String?,
 
-    @field:JsonKey(name = "frontend_provider_url")
+    @field:Json(name = "frontend_provider_url")
     val frontendProviderUrl: String?,
 
-    @field:JsonKey(name = "status_description")
+    @field:Json(name = "status_description")
     val statusDescription: String?,
 
     ) : Parcelable

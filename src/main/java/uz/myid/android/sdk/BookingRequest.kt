@@ -1,19 +1,21 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * returnFlight uses the JSON key return. It is nullable, while depart defaults to an empty list.
  */
 data class BookingRequest(
-    @JsonField(name = "phone")
+    @Json(name = "phone")
     var phone: String? = null,
-    @JsonField(name = "email")
+    @Json(name = "email")
     var email: String = "",
-    @JsonField(name = "checkvisa")
+    @Json(name = "checkvisa")
     val checkVisa: Boolean = false,
-    @JsonField(name = "depart")
+    @Json(name = "depart")
     val depart: List<BookingFlightRequest> = emptyList(),
-    @JsonField(name = "return")
+    @Json(name = "return")
     val returnFlight: List<BookingFlightRequest>? = null,
-    @JsonField(name = "passengers")
+    @Json(name = "passengers")
     var passengers: List<PassengerRequest> = emptyList()
 )

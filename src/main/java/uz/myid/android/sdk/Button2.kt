@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Both fields are nullable, so a button may come without text or without url.
  */
 internal data class Button(
-    @field:JsonName(name = "text") val text: String?,
-    @field:JsonName(name = "url") val url: String?,
+    @field:Json(name = "text") val text: String?,
+    @field:Json(name = "url") val url: String?,
 )

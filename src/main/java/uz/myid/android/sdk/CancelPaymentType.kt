@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CancelPaymentType(
-    @field:JsonField(name = "type") val type: String,
-    @field:JsonField(name = "name") val name: String,
+    @field:Json(name = "type") val type: String,
+    @field:Json(name = "name") val name: String,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

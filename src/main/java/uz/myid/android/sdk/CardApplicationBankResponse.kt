@@ -1,23 +1,25 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import uz.click.evo.data.local.entity.CardApplicationBank
 
 data class CardApplicationBankResponse(
-    @JsonName(name = "code")
+    @Json(name = "code")
     var code: String = "",
-    @JsonName(name = "name")
+    @Json(name = "name")
     var name: String = "",
-    @JsonName(name = "designs")
+    @Json(name = "designs")
     var designs: List<CardDesign> = listOf(),
-    @JsonName(name = "terms")
+    @Json(name = "terms")
     var terms: String = "",
-    @JsonName(name = "payment_types")
+    @Json(name = "payment_types")
     var paymentTypes: List<String> = emptyList(),
-    @JsonName(name = "service")
+    @Json(name = "service")
     var service: CardService = CardService(),
-    @JsonName(name = "delivery")
+    @Json(name = "delivery")
     var delivery: Boolean = false,
-    @JsonName(name = "location_url")
+    @Json(name = "location_url")
     var locationUrl: String = "",
 ) {
     /**

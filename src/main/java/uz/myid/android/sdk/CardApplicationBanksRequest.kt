@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Empty type and zero ids stay in place until set; the vars can be changed after construction.
  */

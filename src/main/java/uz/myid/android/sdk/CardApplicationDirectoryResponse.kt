@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import uz.click.evo.data.local.entity.CardApplicationRegion
 import uz.click.evo.data.local.entity.CardApplicationType
 
 data class CardApplicationDirectoryResponse(
-    @JsonName(name = "card_types") var cardTypes: List<ApplicationCardTypeResponse> = emptyList(),
-    @JsonName(name = "regions") var regions: List<ApplicationCardRegionResponse> = emptyList(),
+    @Json(name = "card_types") var cardTypes: List<ApplicationCardTypeResponse> = emptyList(),
+    @Json(name = "regions") var regions: List<ApplicationCardRegionResponse> = emptyList(),
 ) {
     /**
      * Keeps the server order of regions and cities. A missing "regions" key leaves the default

@@ -1,31 +1,33 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * All fields are var, so equals and hashCode follow current values; mutating an instance held in a
  * hash-based collection breaks lookups.
  */
 data class CardPermission(
-    @SerializedName(name = "payment")
+    @Json(name = "payment")
     var payment: Int = 0,
-    @SerializedName(name = "removable")
+    @Json(name = "removable")
     var removable: Int = 0,
-    @SerializedName(name = "clickpass")
+    @Json(name = "clickpass")
     var clickPass: Int = 0,
-    @SerializedName(name = "transfer")
+    @Json(name = "transfer")
     var transfer: List<String> = emptyList(),
-    @SerializedName(name = "blockable")
+    @Json(name = "blockable")
     var blockable: Boolean = false,
-    @SerializedName(name = "copy_number")
+    @Json(name = "copy_number")
     var copyNumber: Boolean = false,
-    @SerializedName(name = "activation")
+    @Json(name = "activation")
     var activation: Boolean = false,
-    @SerializedName(name = "history")
+    @Json(name = "history")
     var history: Boolean = false,
-    @SerializedName(name = "set_as_default")
+    @Json(name = "set_as_default")
     var setAsDefault: Boolean = false,
-    @SerializedName(name = "balance")
+    @Json(name = "balance")
     var balance: Boolean? = true,
-    @SerializedName(name = "tokenization")
+    @Json(name = "tokenization")
     var tokenization: Boolean? = false,
 ) {
     /**

@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
 
-data class CashbackDataDetails(@field:t3d(name = "amount")  var amount :BigDecimal? = BigDecimal.ZERO,
-                               @field:t3d(name = "percent") var percent :Double? = 0.0,
-                               @field:t3d(name = "type") var type :String? = "",
-                               @field:t3d(name = "status") var status : Int = 0) : Parcelable {
+data class CashbackDataDetails(@field:Json(name = "amount")  var amount :BigDecimal? = BigDecimal.ZERO,
+                               @field:Json(name = "percent") var percent :Double? = 0.0,
+                               @field:Json(name = "type") var type :String? = "",
+                               @field:Json(name = "status") var status : Int = 0) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeSerializable(amount)

@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Both date bounds default to 0L, and accountId stays null unless it is set.
  */
 data class CategoriesListRequest(
-    @JsonField(name = "account_id")
+    @Json(name = "account_id")
     var accountId: Long? = null,
-    @JsonField(name = "date_end")
+    @Json(name = "date_end")
     var dateEnd: Long = 0L,
-    @JsonField(name = "date_start")
+    @Json(name = "date_start")
     var dateStart: Long = 0L
 )

@@ -1,25 +1,27 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import uz.click.evo.data.local.entity.Category
 
 data class CategoryResponse(
-    @t3d(name = "id")
+    @Json(name = "id")
     var id: Int = 0,
-    @t3d(name = "image")
+    @Json(name = "image")
     var image: String = "",
-    @t3d(name = "name")
+    @Json(name = "name")
     var name: String = "",
-    @t3d(name = "priority")
+    @Json(name = "priority")
     var priority: Int = 0,
-    @t3d(name = "status")
+    @Json(name = "status")
     var status: Int = 0,
-    @t3d(name = "topCategoryName")
+    @Json(name = "topCategoryName")
     var topCategoryName: String? = null,
-    @t3d(name = "bg_image")
+    @Json(name = "bg_image")
     var bgImage: String? = null,
-    @t3d(name = "order")
+    @Json(name = "order")
     var order: Int? = null,
-    @t3d(name = "advertisement")
+    @Json(name = "advertisement")
     var advertisement: Advertisement? = null
 ) {
     /**

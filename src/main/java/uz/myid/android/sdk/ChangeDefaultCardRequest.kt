@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * accountId is serialized as "account_id" and is 0 when not supplied.
  */
 data class ChangeDefaultCardRequest(
-    @JsonName(name = "account_id") val accountId: Long = 0,
+    @Json(name = "account_id") val accountId: Long = 0,
 )

@@ -1,20 +1,22 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every field is nullable and defaults to null, so any subset can be set. The birthdate goes out
  * as a Long, not as text.
  */
 data class ChangeProfileInfoRequest(
-    @field:JsonField(name = "name")
+    @field:Json(name = "name")
     var name: String? = null,
-    @field:JsonField(name = "surname")
+    @field:Json(name = "surname")
     var surname: String? = null,
-    @field:JsonField(name = "patronym")
+    @field:Json(name = "patronym")
     var patronym: String? = null,
-    @field:JsonField(name = "birthdate")
+    @field:Json(name = "birthdate")
     var birthDate: Long? = null,
-    @field:JsonField(name = "region_code")
+    @field:Json(name = "region_code")
     var regionCode: String? = null,
-    @field:JsonField(name = "gender")
+    @field:Json(name = "gender")
     var gender: String? = null
 )

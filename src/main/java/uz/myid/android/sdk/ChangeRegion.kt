@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Request body holding one required region_code field.
  */
 data class ChangeRegion(
-    @field:t3d(name = "region_code")
+    @field:Json(name = "region_code")
     val regionCode: String
 )

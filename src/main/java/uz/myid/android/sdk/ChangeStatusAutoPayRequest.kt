@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
- * Serialized under the JsonField names. status stays -1 unless set.
+ * Serialized under the Json names. status stays -1 unless set.
  */
 data class ChangeStatusAutoPayRequest(
-    @JsonField(name = "autopay_id")
+    @Json(name = "autopay_id")
     var autopayId: Long = 0,
 
-    @JsonField(name = "status")
+    @Json(name = "status")
     var status: Int = -1
 )

@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Property param is serialized under the JSON key "data".
  */
 internal data class ChatMessageActionRequest(
-  @field:JsonName(name = "message_id")
+  @field:Json(name = "message_id")
   var messageId: String = "",
-  @field:JsonName(name = "action")
+  @field:Json(name = "action")
   var action: String = "",
-  @field:JsonName(name = "data")
+  @field:Json(name = "data")
   var param: AcceptCodeData = AcceptCodeData()
 )

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Both properties are var, so a request can be built empty and filled in afterwards.
  */
 data class ChatMessagesGetRequest(
-    @JsonName(name = "chat_id") var chatId: Long = 0,
-    @JsonName(name = "last_message_id") var lastMessageId: String? = null
+    @Json(name = "chat_id") var chatId: Long = 0,
+    @Json(name = "last_message_id") var lastMessageId: String? = null
 )

@@ -1,21 +1,23 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
 
 data class ClickPaymentItem(
-    @field:JsonField(name = "id") var id: Long? = null,
-    @field:JsonField(name = "payment_id") var paymentId: Long? = 0,
-    @field:JsonField(name = "amount") var amount: BigDecimal = BigDecimal.ZERO,
-    @field:JsonField(name = "parameter") var parameter: String? = "",
-    @field:JsonField(name = "state") var state: Int = 0,
-    @field:JsonField(name = "service_name") var serviceName: String? = "",
-    @field:JsonField(name = "datetime") var datetime: Long = 0L,
-    @field:JsonField(name = "image") var image: String? = null,
-    @field:JsonField(name = "currency") var currency: String? = null,
-    @field:JsonField(name = "repeatable") var repeatable: Boolean? = false,
-    @field:JsonField(name = "credit") var credit: Boolean? = false
+    @field:Json(name = "id") var id: Long? = null,
+    @field:Json(name = "payment_id") var paymentId: Long? = 0,
+    @field:Json(name = "amount") var amount: BigDecimal = BigDecimal.ZERO,
+    @field:Json(name = "parameter") var parameter: String? = "",
+    @field:Json(name = "state") var state: Int = 0,
+    @field:Json(name = "service_name") var serviceName: String? = "",
+    @field:Json(name = "datetime") var datetime: Long = 0L,
+    @field:Json(name = "image") var image: String? = null,
+    @field:Json(name = "currency") var currency: String? = null,
+    @field:Json(name = "repeatable") var repeatable: Boolean? = false,
+    @field:Json(name = "credit") var credit: Boolean? = false
 ) : HistoryItem(), PaymentRecord, Parcelable {
 
     override val mAmount: BigDecimal

@@ -1,43 +1,45 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 data class ClickRadarTransferData(
-    @field:t3d(name = "percent")
+    @field:Json(name = "percent")
     var percent: BigDecimal = BigDecimal.ZERO,
-    @field:t3d(name = "receive_min_limit")
+    @field:Json(name = "receive_min_limit")
     var receiveMinLimit: BigDecimal? = null,
-    @field:t3d(name = "receive_max_limit")
+    @field:Json(name = "receive_max_limit")
     var receiveMaxLimit: BigDecimal? = null,
-    @field:t3d(name = "send_min_limit")
+    @field:Json(name = "send_min_limit")
     var sendMinLimit: BigDecimal? = null,
-    @field:t3d(name = "send_max_limit")
+    @field:Json(name = "send_max_limit")
     var sendMaxLimit: BigDecimal? = null,
-    @field:t3d(name = "receive_currency")
+    @field:Json(name = "receive_currency")
     var receiveCurrency: CurrencyCode = CurrencyCode.UZS,
-    @field:t3d(name = "send_currency")
+    @field:Json(name = "send_currency")
     var sendCurrency: CurrencyCode = CurrencyCode.UZS,
-    @field:t3d(name = "currency_rate")
+    @field:Json(name = "currency_rate")
     var currencyRate: BigDecimal = BigDecimal.ZERO,
-    @field:t3d(name = "currency_rate_text")
+    @field:Json(name = "currency_rate_text")
     var currencyRateText: String? = null,
-    @field:t3d(name = "currency_reverse")
+    @field:Json(name = "currency_reverse")
     var currencyReverse: Boolean = false,
-    @field:t3d(name = "transaction_currency")
+    @field:Json(name = "transaction_currency")
     var transactionCurrency: CurrencyCode = CurrencyCode.UZS,
-    @field:t3d(name = "cashback_percent")
+    @field:Json(name = "cashback_percent")
     var cashbackPercent: BigDecimal? = null,
-    @field:t3d(name = "premium_percent")
+    @field:Json(name = "premium_percent")
     var premiumPercent: BigDecimal? = null,
-    @field:t3d(name = "premium_limit")
+    @field:Json(name = "premium_limit")
     var premiumLimit: BigDecimal? = null,
-    @field:t3d(name = "receive_card_type")
+    @field:Json(name = "receive_card_type")
     var receiveCardType: String = "",
-    @field:t3d(name = "receive_card_number")
+    @field:Json(name = "receive_card_number")
     var receiveCardNumber: String = "",
-    @field:t3d(name = "premium_commission_percent")
+    @field:Json(name = "premium_commission_percent")
     var premiumCommissionPercent: BigDecimal? = null,
-    @field:t3d(name = "taf_min_amount")
+    @field:Json(name = "taf_min_amount")
     var tafMinAmount: BigDecimal? = null
 ) {
 

@@ -1,29 +1,31 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
- * Each property is bound to a snake_case JSON key through JsonName; the Kotlin defaults apply when
+ * Each property is bound to a snake_case JSON key through Json; the Kotlin defaults apply when
  * the constructor is called without those arguments.
  */
 data class CommunalServiceResponse(
-    @field:JsonName(name = "category_id") val categoryId: Long,
-    @field:JsonName(name = "id") val id: Long,
-    @field:JsonName(name = "image") val image: String,
-    @field:JsonName(name = "name") val name: String,
-    @field:JsonName(name = "card_types") var cardTypes: List<String>? = ArrayList(),
-    @field:JsonName(name = "visible") val visible: Boolean,
-    @field:JsonName(name = "version") val version: Long?,
-    @field:JsonName(name = "api_version") val apiVersion: Int?,
-    @field:JsonName(name = "label") val label: String? = null,
-    @field:JsonName(name = "offline_available") var offlineAvailable: Boolean = false,
-    @field:JsonName(name = "maintenance") var maintenance: Boolean = false,
-    @field:JsonName(name = "autopay_schedule_available") var autoPayScheduleAvailable: Boolean = false,
-    @field:JsonName(name = "autopay_event_available") var autoPayEventAvailable: Boolean = false,
-    @field:JsonName(name = "favorite_permission") var favoritePermission: Boolean? = null,
-    @field:JsonName(name = "myhome_permission") var myHomePermission: Boolean? = null,
-    @field:JsonName(name = "web_view_url") var webViewUrl: String? = null,
-    @field:JsonName(name = "qr_only") var qrOnly: Boolean? = null,
-    @field:JsonName(name = "short_name") var shortName: String? = "",
-    @field:JsonName(name = "icon") var icon: String? = null,
+    @field:Json(name = "category_id") val categoryId: Long,
+    @field:Json(name = "id") val id: Long,
+    @field:Json(name = "image") val image: String,
+    @field:Json(name = "name") val name: String,
+    @field:Json(name = "card_types") var cardTypes: List<String>? = ArrayList(),
+    @field:Json(name = "visible") val visible: Boolean,
+    @field:Json(name = "version") val version: Long?,
+    @field:Json(name = "api_version") val apiVersion: Int?,
+    @field:Json(name = "label") val label: String? = null,
+    @field:Json(name = "offline_available") var offlineAvailable: Boolean = false,
+    @field:Json(name = "maintenance") var maintenance: Boolean = false,
+    @field:Json(name = "autopay_schedule_available") var autoPayScheduleAvailable: Boolean = false,
+    @field:Json(name = "autopay_event_available") var autoPayEventAvailable: Boolean = false,
+    @field:Json(name = "favorite_permission") var favoritePermission: Boolean? = null,
+    @field:Json(name = "myhome_permission") var myHomePermission: Boolean? = null,
+    @field:Json(name = "web_view_url") var webViewUrl: String? = null,
+    @field:Json(name = "qr_only") var qrOnly: Boolean? = null,
+    @field:Json(name = "short_name") var shortName: String? = "",
+    @field:Json(name = "icon") var icon: String? = null,
 ) {
 
     /**

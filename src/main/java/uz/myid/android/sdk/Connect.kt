@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Connect(
     val to: String,
-    @field:t3d(name = "waiting_duration")
+    @field:Json(name = "waiting_duration")
     val waitingDuration: String?
 ): Parcelable {
     override fun describeContents(): Int {

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Holds only the "id" field of the JSON response body.
  */
-internal data class CreateDeliveryAddressResponse(@JsonName(name = "id") val id: String)
+internal data class CreateDeliveryAddressResponse(@Json(name = "id") val id: String)

@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * debtId and action are required. sheduleTime is optional and is written as schedule_datetime.
  */
 internal data class DebtManageRequest(
-    @JsonName(name = "debt_id") val debtId: Long,
+    @Json(name = "debt_id") val debtId: Long,
     val action: String,
-    @JsonName(name = "schedule_datetime") val sheduleTime: String? = null
+    @Json(name = "schedule_datetime") val sheduleTime: String? = null
 )

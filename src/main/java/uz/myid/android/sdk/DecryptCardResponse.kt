@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class DecryptCardResponse(
-  @JsonName(name = "card_number")
+  @Json(name = "card_number")
   val cardNumber: String = ""
 )

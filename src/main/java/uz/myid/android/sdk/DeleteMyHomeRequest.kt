@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 internal data class DeleteMyHomeRequest(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: Long,
 )

@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * homeId is always required; userId may be left out and defaults to null.
  */
 data class DeleteMyHomeUserRequest(
-    @field:t3d(name = "home_id")
+    @field:Json(name = "home_id")
     val homeId: Long,
-    @field:t3d(name = "user_id")
+    @field:Json(name = "user_id")
     val userId: Long? = null,
 )

@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Both fields default to empty strings rather than null.
  */
 data class DeletionReasonResponse(
-    @field:t3d(name = "id")
+    @field:Json(name = "id")
     val id: String = "",
-    @field:t3d(name = "title")
+    @field:Json(name = "title")
     val title: String = ""
 )

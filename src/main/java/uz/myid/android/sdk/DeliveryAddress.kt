@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class DeliveryAddress(
     @field:Json(name = "id") val id: String,
     @field:Json(name = "name") val name: String,

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class DeviceUpdateLevelCheckRequest (
-    @field:JsonName(name = "device_type") val deviceType: Int = 1,
-    @field:JsonName(name = "version") val version: Int = 0
+    @field:Json(name = "device_type") val deviceType: Int = 1,
+    @field:Json(name = "version") val version: Int = 0
 )

@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * All four values are required and non-null, with no defaults.
  */
 data class EditLoyaltyCardRequest constructor(
-    @field:t3d(name = "id")
+    @field:Json(name = "id")
     val id: String,
-    @field:t3d(name = "title")
+    @field:Json(name = "title")
     val title: String,
-    @field:t3d(name = "code")
+    @field:Json(name = "code")
     val code: String,
-    @field:t3d(name = "partner_id")
+    @field:Json(name = "partner_id")
     val partnerId: String
 )

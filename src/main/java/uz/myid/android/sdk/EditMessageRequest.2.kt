@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Request to edit a message.
  * @property[messageId] The id of the message being edited
  * @property[text] The new message text
  */
 data class EditMessageRequest(
-    @JsonField(name = "message_id")
+    @Json(name = "message_id")
     var messageId: Int = 0,
-    @JsonField(name = "text")
+    @Json(name = "text")
     var text: String = ""
 )

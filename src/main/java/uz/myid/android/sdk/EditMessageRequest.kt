@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class EditMessageRequest(
-    @JsonField(name = "message_id")
+    @Json(name = "message_id")
     var messageId: String = "",
-    @JsonField(name = "text")
+    @Json(name = "text")
     var text: String = ""
 )

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * JSON keys differ from property names, so renaming a property keeps the wire format.
  */
 data class EnabledStatusResponse(
-    @JsonName("ai_enabled")
+    @Json(name = "ai_enabled")
     val isAiEnabled: Boolean,
 
-    @JsonName("cast_enabled")
+    @Json(name = "cast_enabled")
     val isScreenCastEnabled: Boolean
 )

@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Maps the error_code and error_note fields; a code of -1 means none was set.
  */
 internal data class ErrorResponse(
-    @field:JsonName(name = "error_code")
+    @field:Json(name = "error_code")
     var code: Int = -1,
 
-    @field:JsonName(name = "error_note")
+    @field:Json(name = "error_note")
     var message: String = "",
 
     ) {

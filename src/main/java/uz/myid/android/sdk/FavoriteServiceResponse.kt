@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,13 +9,13 @@ import java.math.BigDecimal
  * ids and status start at zero.
  */
 data class FavoriteServiceResponse(
-    @field:t3d(name = "card_types") var cardTypes: List<String> = emptyList(),
-    @field:t3d(name = "category_id") var categoryId: Int = 0,
-    @field:t3d(name = "max_limit") var maxLimit: BigDecimal = BigDecimal.ZERO,
-    @field:t3d(name = "min_limit") var minLimit: BigDecimal = BigDecimal.ZERO,
-    @field:t3d(name = "name") var name: String = "",
-    @field:t3d(name = "status") var status: Int = 0,
-    @field:t3d(name = "direct_payment") var directPayment: Boolean? = true,
-    @field:t3d(name = "myhome_permission") var myHomePermission: Boolean? = null,
-    @field:t3d(name = "maintenance") var maintenance: Boolean? = false
+    @field:Json(name = "card_types") var cardTypes: List<String> = emptyList(),
+    @field:Json(name = "category_id") var categoryId: Int = 0,
+    @field:Json(name = "max_limit") var maxLimit: BigDecimal = BigDecimal.ZERO,
+    @field:Json(name = "min_limit") var minLimit: BigDecimal = BigDecimal.ZERO,
+    @field:Json(name = "name") var name: String = "",
+    @field:Json(name = "status") var status: Int = 0,
+    @field:Json(name = "direct_payment") var directPayment: Boolean? = true,
+    @field:Json(name = "myhome_permission") var myHomePermission: Boolean? = null,
+    @field:Json(name = "maintenance") var maintenance: Boolean? = false
 )

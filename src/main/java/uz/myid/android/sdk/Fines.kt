@@ -1,23 +1,25 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * No defaults here: every field must be supplied, and only expireData may be null.
  */
 data class Fines(
-    @field:JsonField(name = "id")
+    @field:Json(name = "id")
     val id: Long,
-    @field:JsonField(name = "fine_phone_num")
+    @field:Json(name = "fine_phone_num")
     val finePhoneNumber: String,
-    @field:JsonField(name = "fine_license_plate")
+    @field:Json(name = "fine_license_plate")
     val fineLicensePlate: String,
-    @field:JsonField(name = "fine_passport")
+    @field:Json(name = "fine_passport")
     val finePassport: String,
-    @field:JsonField(name = "expire_date")
+    @field:Json(name = "expire_date")
     val expireData: Long?,
-    @field:JsonField(name = "status")
+    @field:Json(name = "status")
     val status: Int,
-    @field:JsonField(name = "status_note")
+    @field:Json(name = "status_note")
     val statusNote: String,
-    @field:JsonField(name = "account_id")
+    @field:Json(name = "account_id")
     val accountId: Long
 )

@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
  * Amount is a BigDecimal, so it keeps exact decimal digits that a Double could round.
  */
 data class FinesResponse(
-    @field:JsonName(name = "fines")
+    @field:Json(name = "fines")
     val fines: List<Fines>,
-    @field:JsonName(name = "card_types")
+    @field:Json(name = "card_types")
     val cardTypes: List<String>,
-    @field:JsonName(name = "amount")
+    @field:Json(name = "amount")
     val amount: BigDecimal,
 )

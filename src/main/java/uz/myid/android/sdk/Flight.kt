@@ -1,41 +1,43 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor. Only
  * parentFlight, baggage, tariffType, tariffDescription and connect can be null; penalty and
  * aviacompany start as new empty objects. flithtime is tagged "duration", separate from
- * totalDuration. cabin, bonus, group, penalty, aviacompany and connect have no t3d name, and
+ * totalDuration. cabin, bonus, group, penalty, aviacompany and connect have no Json name, and
  * connect alone is read-only.
  */
 data class Flight (
-        @field:t3d(name = "flight") var flight: String="",
-        @field:t3d(name = "parent_flight") var parentFlight: String? = null,
-        @field:t3d(name = "id_flight") var idFlight: String="",
-        @field:t3d(name = "id_tarif") var idTarif: String="",
-        @field:t3d(name = "route") var route: String="",
-        @field:t3d(name = "deptime") var deptime: String="",
-        @field:t3d(name = "depdate") var depdate: String="",
-        @field:t3d(name = "arrdate") var arrdate: String="",
-        @field:t3d(name = "arrtime") var arrtime: String="",
-        @field:t3d(name = "board") var board: String="",
-        @field:t3d(name = "board_name") var boardName: String="",
-        @field:t3d(name = "duration") var flithtime: String="",
-        @field:t3d(name = "from_term") var fromTerm: String="",
-        @field:t3d(name = "to_term") var toTerm: String="",
-        @field:t3d(name = "distance") var distance: Double = 0.0,
-        @field:t3d(name = "flight_name") var flightName: String="",
-        @field:t3d(name = "baggage") var baggage: Baggage? = null,
+        @field:Json(name = "flight") var flight: String="",
+        @field:Json(name = "parent_flight") var parentFlight: String? = null,
+        @field:Json(name = "id_flight") var idFlight: String="",
+        @field:Json(name = "id_tarif") var idTarif: String="",
+        @field:Json(name = "route") var route: String="",
+        @field:Json(name = "deptime") var deptime: String="",
+        @field:Json(name = "depdate") var depdate: String="",
+        @field:Json(name = "arrdate") var arrdate: String="",
+        @field:Json(name = "arrtime") var arrtime: String="",
+        @field:Json(name = "board") var board: String="",
+        @field:Json(name = "board_name") var boardName: String="",
+        @field:Json(name = "duration") var flithtime: String="",
+        @field:Json(name = "from_term") var fromTerm: String="",
+        @field:Json(name = "to_term") var toTerm: String="",
+        @field:Json(name = "distance") var distance: Double = 0.0,
+        @field:Json(name = "flight_name") var flightName: String="",
+        @field:Json(name = "baggage") var baggage: Baggage? = null,
         var cabin: String="",
         var bonus: Double = 0.0,
-        @field:t3d(name = "farebasis") var fareBasis: String="",
-        @field:t3d(name = "islocal") var isLocal: Boolean = false,
-        @field:t3d(name = "checkvisa") var checkVisa: Boolean = false,
-        @field:t3d(name = "tariff_type") var tariffType: String? = null,
-        @field:t3d(name = "tariff_description") var tariffDescription: List<String>? = null,
+        @field:Json(name = "farebasis") var fareBasis: String="",
+        @field:Json(name = "islocal") var isLocal: Boolean = false,
+        @field:Json(name = "checkvisa") var checkVisa: Boolean = false,
+        @field:Json(name = "tariff_type") var tariffType: String? = null,
+        @field:Json(name = "tariff_description") var tariffDescription: List<String>? = null,
         var group: Int = 0,
-        @field:t3d(name = "class") var classFlight: String="",
+        @field:Json(name = "class") var classFlight: String="",
         var penalty: Penalty= Penalty(),
         var aviacompany: AirCompany= AirCompany(),
-        @field:t3d(name = "total_duration") var totalDuration: String="",
+        @field:Json(name = "total_duration") var totalDuration: String="",
         val connect: List<Connect>? = null
 )

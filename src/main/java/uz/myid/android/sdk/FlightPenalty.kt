@@ -1,16 +1,18 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
 
 data class FlightPenalty(
-    @field:JsonName(name = "amount")
+    @field:Json(name = "amount")
     val amount: BigDecimal? = null,
-    @field:JsonName(name = "type")
+    @field:Json(name = "type")
     val type: String = "",
     val flag: Boolean = false,
-    @field:JsonName(name = "description")
+    @field:Json(name = "description")
     val description: String = ""
 ) : Parcelable
 {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,10 +10,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Form(
-    @field:JsonName(name = "services")
+    @field:Json(name = "services")
     var services: List<ServiceInfo3> = ListUtils.emptyList<ServiceInfo3>(),
-    @field:JsonName(name = "title")
+    @field:Json(name = "title")
     var title: String = "",
-    @field:JsonName(name = "note")
+    @field:Json(name = "note")
     var note: String? = null
 ) : Parcelable

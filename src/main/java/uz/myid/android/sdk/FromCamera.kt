@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * front defaults to an empty string when not supplied.
  */
 internal data class FromCamera(
-    @field:JsonField(name = "front")
+    @field:Json(name = "front")
     val front: String = "",
 )

@@ -1,17 +1,19 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
- * JsonName maps fields to snake_case keys. returnDate stays null unless it is set.
+ * Json maps fields to snake_case keys. returnDate stays null unless it is set.
  */
 public data class GetAirWaysFlightsRequest(
-    @field:JsonName(name = "from")
+    @field:Json(name = "from")
     var from: String = "",
-    @field:JsonName(name = "to")
+    @field:Json(name = "to")
     var to: String = "",
-    @field:JsonName(name = "date")
+    @field:Json(name = "date")
     var date: String = "",
-    @field:JsonName(name = "return_date")
+    @field:Json(name = "return_date")
     var returnDate: String? = null,
-    @field:JsonName(name = "passengers")
+    @field:Json(name = "passengers")
     var passengers: Passengers = Passengers()
 )

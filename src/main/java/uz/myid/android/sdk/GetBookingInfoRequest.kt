@@ -1,23 +1,25 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Only the fare and the return-trip fields may be null; the other strings default to empty.
  */
 data class GetBookingInfoRequest(
-    @JsonName("from")
+    @Json(name = "from")
     var from: String = "",
-    @JsonName("to")
+    @Json(name = "to")
     var to: String = "",
-    @JsonName("fare")
+    @Json(name = "fare")
     var fare: String? = null,
-    @JsonName("class")
+    @Json(name = "class")
     var classTicket: String = "",
-    @JsonName("return_class")
+    @Json(name = "return_class")
     var returnClassTicket: String? = null,
-    @JsonName("date")
+    @Json(name = "date")
     var date: String = "",
-    @JsonName("return_date")
+    @Json(name = "return_date")
     var returnDate: String? = null,
-    @JsonName("passengers")
+    @Json(name = "passengers")
     var passengers: Passengers = Passengers()
 )

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * accountId defaults to 0 when the caller leaves it out.
  */
 internal data class GetCardNumberRequest(
-    @field:JsonName(name ="account_id") val accountId: Long=0,
+    @field:Json(name ="account_id") val accountId: Long=0,
 )

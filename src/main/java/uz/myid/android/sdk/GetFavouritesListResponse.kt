@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,20 +9,20 @@ import java.math.BigDecimal
  * service is the only nullable field.
  */
 data class GetFavouritesListResponse(
-    @field:JsonName(name = "id")
+    @field:Json(name = "id")
     var id: String = "",
-    @field:JsonName(name = "service_id")
+    @field:Json(name = "service_id")
     var serviceId: Long = 0L,
-    @field:JsonName(name = "datetime")
+    @field:Json(name = "datetime")
     var datetime: Long = 0L,
-    @field:JsonName(name = "name")
+    @field:Json(name = "name")
     var name: String = "",
-    @field:JsonName(name = "image")
+    @field:Json(name = "image")
     var image: String = "",
-    @field:JsonName(name = "value")
+    @field:Json(name = "value")
     var value: String = "",
-    @field:JsonName(name = "amount")
+    @field:Json(name = "amount")
     var amount: BigDecimal = BigDecimal.ZERO,
-    @field:JsonName(name = "service")
+    @field:Json(name = "service")
     var service: FavoriteServiceResponse? = null
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,41 +9,41 @@ import java.math.BigDecimal
  * value. BigDecimal keeps amount and commission exact.
  */
 data class GetInvoiceListRespone(
-    @field:JsonName(name = "invoice_id")
+    @field:Json(name = "invoice_id")
     var invoiceId: Long = 0,
 
-    @field:JsonName(name = "service_id")
+    @field:Json(name = "service_id")
     var serviceId: Long = 0,
 
-    @field:JsonName(name = "amount")
+    @field:Json(name = "amount")
     var amount: BigDecimal = BigDecimal.ZERO,
 
-    @field:JsonName(name = "commission")
+    @field:Json(name = "commission")
     var commission: BigDecimal = BigDecimal.ZERO,
 
-    @field:JsonName(name = "service_name")
+    @field:Json(name = "service_name")
     var serviceName: String = "",
 
-    @field:JsonName(name = "datetime")
+    @field:Json(name = "datetime")
     var datetime: Long = 0,
 
-    @field:JsonName(name = "data")
+    @field:Json(name = "data")
     var items: List<EventItem>? = listOf(),
 
-    @field:JsonName(name = "status")
+    @field:Json(name = "status")
     var status: Int = 0,
 
 
-    @field:JsonName(name = "status_description")
+    @field:Json(name = "status_description")
     var statusDescription: String = "",
 
-    @field:JsonName(name = "card_types")
+    @field:Json(name = "card_types")
     var cardTypes: List<String> = listOf(),
 
-    @field:JsonName(name = "image")
+    @field:Json(name = "image")
     var image: String = "",
 
 
-    @field:JsonName(name = "friend_request")
+    @field:Json(name = "friend_request")
     var friendRequest: String? = null
 )

@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * All fields are optional and default to null; navIds is sent under the singular key nav_id.
  */
 data class GetMenuV2Request(
-    @JsonName(name = "category_id")
+    @Json(name = "category_id")
     val categoryId: String? = null,
-    @JsonName(name = "page")
+    @Json(name = "page")
     val page: Int? = null,
-    @JsonName(name = "size")
+    @Json(name = "size")
     val size: Int? = null,
-    @JsonName(name = "nav_id")
+    @Json(name = "nav_id")
     val navIds: List<String>? = null
 )

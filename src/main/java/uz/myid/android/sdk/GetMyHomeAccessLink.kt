@@ -1,4 +1,6 @@
 package uz.myid.android.sdk
 
-data class GetMyHomeAccessLink(@t3d(name = "home_id") val homeId: Long){
+import com.squareup.moshi.Json
+
+data class GetMyHomeAccessLink(@Json(name = "home_id") val homeId: Long){
 }

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Serialized as "account_id". It has no default, so callers must supply it.
  */
 public data class GetMyHomeAutoPaymentStatusRequest(
-    @field:JsonName(name = "account_id")
+    @field:Json(name = "account_id")
     val accountId: Long
 )

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Holds only the home id; its field carries the name "home_id".
  */
 data class GetMyHomeMonthlyStatsRequest(
-    @t3d(name = "home_id")
+    @Json(name = "home_id")
     val homeId: Long
 )

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Serialized under the "home_id" key.
  */
 internal data class GetMyHomeUsersRequest(
-    @JsonField("home_id") val homeId: Long,
+    @Json(name = "home_id") val homeId: Long,
 )

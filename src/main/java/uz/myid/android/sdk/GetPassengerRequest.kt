@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Both fields are required; internal is in backticks because it is a Kotlin modifier.
  */
 data class GetPassengerRequest(
-    @JsonField(name = "date")
+    @Json(name = "date")
     val date: String,
-    @JsonField(name = "internal")
+    @Json(name = "internal")
     val `internal`: String
 )

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * checkoutId is required and non-null, with no default value.
  */
 data class GetPaymentIdByCheckoutIdRequest(
-    @t3d(name = "checkout_id")
+    @Json(name = "checkout_id")
     val checkoutId: String
 )

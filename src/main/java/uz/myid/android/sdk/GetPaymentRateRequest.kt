@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
  * The defaults allow building it with no arguments: accountId 0, amount zero.
  */
 data class GetPaymentRateRequest(
-    @t3d(name = "account_id")
+    @Json(name = "account_id")
     var accountId: Long = 0,
-    @t3d(name = "amount")
+    @Json(name = "amount")
     var amount: BigDecimal = BigDecimal.ZERO,
 )

@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Request body for GetUniversalMobilePayment
  */
 data class GetUniversalMobilePaymentRequest(
-    @t3d(name = "phone_number")
+    @Json(name = "phone_number")
     var phone: String = "",
-    @t3d(name = "api_version")
+    @Json(name = "api_version")
     var apiVersion: Int = 1
 )

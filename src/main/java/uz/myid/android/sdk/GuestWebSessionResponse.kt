@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Empty session and zero expiry are used when the JSON omits these fields.
  */
 data class GuestWebSessionResponse(
-    @field:JsonName(name = "guest_web_session")
+    @field:Json(name = "guest_web_session")
     var guestWebSession: String = "",
-    @field:JsonName(name = "guest_web_session_expiry")
+    @field:Json(name = "guest_web_session_expiry")
     var sessionExpiry: Long = 0
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,30 +9,30 @@ import java.math.BigDecimal
  * may be null. The key for sourceLabel is snake_case, unlike the rest.
  */
 data class HiddenImportantEventResponse(
-    @field:JsonName(name = "eventId")
+    @field:Json(name = "eventId")
     val eventId: String = "",
-    @field:JsonName(name = "title")
+    @field:Json(name = "title")
     val title: String = "",
-    @field:JsonName(name = "subtitle")
+    @field:Json(name = "subtitle")
     val subtitle: String = "",
-    @field:JsonName(name = "icon")
+    @field:Json(name = "icon")
     val icon: String = "",
-    @field:JsonName(name = "source")
+    @field:Json(name = "source")
     val source: String = "",
-    @field:JsonName(name = "deeplink")
+    @field:Json(name = "deeplink")
     val deeplink: String = "",
-    @field:JsonName(name = "amount")
+    @field:Json(name = "amount")
     val amount: BigDecimal = BigDecimal.ZERO,
-    @field:JsonName(name = "status")
+    @field:Json(name = "status")
     val status: String = "",
-    @field:JsonName(name = "hiddenUntil")
+    @field:Json(name = "hiddenUntil")
     val hiddenUntil: String? = null,
-    @field:JsonName(name = "remainingSeconds")
+    @field:Json(name = "remainingSeconds")
     val remainingSeconds: Long = 0,
-    @field:JsonName(name = "remainingDays")
+    @field:Json(name = "remainingDays")
     val remainingDays: String = "",
-    @field:JsonName(name = "order")
+    @field:Json(name = "order")
     val order: Int = 0,
-    @field:JsonName(name = "source_label")
+    @field:Json(name = "source_label")
     val sourceLabel: String = ""
 )

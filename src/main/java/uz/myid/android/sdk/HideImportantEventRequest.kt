@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
- * The t3d names differ from the property names, so renaming a property leaves them unchanged.
+ * The Json names differ from the property names, so renaming a property leaves them unchanged.
  */
 data class HideImportantEventRequest(
-    @field:t3d(name = "event_id") val eventId: String,
-    @field:t3d(name = "hidden_days") val hiddenDays: Int
+    @field:Json(name = "event_id") val eventId: String,
+    @field:Json(name = "hidden_days") val hiddenDays: Int
 )

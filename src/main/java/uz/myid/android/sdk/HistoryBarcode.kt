@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class HistoryBarcode(
-    @JsonField(name = "image") var image: String? = null,
-    @JsonField(name = "header") var header: String? = null,
-    @JsonField(name = "footer") var footer: String? = null
+    @Json(name = "image") var image: String? = null,
+    @Json(name = "header") var header: String? = null,
+    @Json(name = "footer") var footer: String? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0
     /**

@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * The account id is written under the JSON name account_id.
  */
 data class HumoPayParamsRequest(
 
-		@field:JsonName(name = "account_id")
+		@field:Json(name = "account_id")
 		val accountId: Long
 )

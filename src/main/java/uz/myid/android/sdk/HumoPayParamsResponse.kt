@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * JSON keys "client_id" and "pan" map onto these properties by field annotation.
  */
 data class HumoPayParamsResponse(
-    @field:JsonName(name = "client_id")
+    @field:Json(name = "client_id")
     val clientId: String,
-    @field:JsonName(name = "pan")
+    @field:Json(name = "pan")
     val maskedPan: String
 )

@@ -1,17 +1,19 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
- * JSON field names come from JsonName; every field has a default.
+ * JSON field names come from Json; every field has a default.
  */
 data class IdentificationRequest(
-	@JsonName(name = "pass_data")
+	@Json(name = "pass_data")
 	val passData: String? = null,
-	@JsonName(name = "pinfl")
+	@Json(name = "pinfl")
 	val pinfl: String? = null,
-	@JsonName(name = "birth_date")
+	@Json(name = "birth_date")
 	val birthDate: String = "",
-	@JsonName(name = "is_resident")
+	@Json(name = "is_resident")
 	val isResident: Boolean = true,
-	@JsonName(name = "photo_from_camera")
+	@Json(name = "photo_from_camera")
 	val photoFromCamera: FromCamera = FromCamera()
 )

@@ -1,14 +1,16 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every field is nullable with a null default, so a field absent from the JSON stays null.
  */
 data class IdentificationStatusResponse(
-    @JsonName(name = "id") val id: String? = null,
-    @JsonName(name = "result_code") val resultCode: Int? = null,
-    @JsonName(name = "identification_status") val identificationStatus: Int? = null,
-    @JsonName(name = "payment_status") val paymentStatus: Int? = null,
-    @JsonName(name = "result_note") val resultNote: String? = null,
-    @JsonName(name = "is_identified") val isIdentified: Boolean? = null,
-    @JsonName(name = "next_update") val nextUpdateDate: Long? = null,
+    @Json(name = "id") val id: String? = null,
+    @Json(name = "result_code") val resultCode: Int? = null,
+    @Json(name = "identification_status") val identificationStatus: Int? = null,
+    @Json(name = "payment_status") val paymentStatus: Int? = null,
+    @Json(name = "result_note") val resultNote: String? = null,
+    @Json(name = "is_identified") val isIdentified: Boolean? = null,
+    @Json(name = "next_update") val nextUpdateDate: Long? = null,
 )

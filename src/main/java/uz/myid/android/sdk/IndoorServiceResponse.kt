@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 import uz.click.evo.data.local.entity.NearbyIndoor
 
@@ -9,28 +11,28 @@ import uz.click.evo.data.local.entity.NearbyIndoor
  * maintenance" or "not QR-only".
  */
 data class IndoorServiceResponse(
-    @field:JsonField(name = "address") val address: String,
-    @field:JsonField(name = "category_id") val categoryId: Int,
-    @field:JsonField(name = "distance") val distance: Double?,
-    @field:JsonField(name = "id") val id: Int,
-    @field:JsonField(name = "image") val image: String,
-    @field:JsonField(name = "location") val location: GeoLocation?,
-    @field:JsonField(name = "name") val name: String,
-    @field:JsonField(name = "priority") val priority: Int,
-    @field:JsonField(name = "status") val status: Int,
-    @field:JsonField(name = "card_types") var cardTypes: List<String>? = arrayListOf(),
-    @field:JsonField(name = "maintenance") var maintenance: Boolean? = null,
-    @field:JsonField(name = "visible") val visible: Boolean,
-    @field:JsonField(name = "phone_number") val phoneNumber: String?,
-    @field:JsonField(name = "version") val version: Int?,
-    @field:JsonField(name = "min_limit") val minLimit: BigDecimal,
-    @field:JsonField(name = "max_limit") val maxLimit: BigDecimal,
-    @field:JsonField(name = "commission_percent") val commission: BigDecimal,
-    @field:JsonField(name = "label") val label: String? = null,
-    @field:JsonField(name = "cashback_label") val cashbackLabel: String? = null,
-    @field:JsonField(name = "qr_only") val qrOnly: Boolean? = null,
-    @field:JsonField(name = "return_url") val returnUrl: String? = null,
-    @field:JsonField(name = "advertisement") var advertisement: Advertisement? = null
+    @field:Json(name = "address") val address: String,
+    @field:Json(name = "category_id") val categoryId: Int,
+    @field:Json(name = "distance") val distance: Double?,
+    @field:Json(name = "id") val id: Int,
+    @field:Json(name = "image") val image: String,
+    @field:Json(name = "location") val location: GeoLocation?,
+    @field:Json(name = "name") val name: String,
+    @field:Json(name = "priority") val priority: Int,
+    @field:Json(name = "status") val status: Int,
+    @field:Json(name = "card_types") var cardTypes: List<String>? = arrayListOf(),
+    @field:Json(name = "maintenance") var maintenance: Boolean? = null,
+    @field:Json(name = "visible") val visible: Boolean,
+    @field:Json(name = "phone_number") val phoneNumber: String?,
+    @field:Json(name = "version") val version: Int?,
+    @field:Json(name = "min_limit") val minLimit: BigDecimal,
+    @field:Json(name = "max_limit") val maxLimit: BigDecimal,
+    @field:Json(name = "commission_percent") val commission: BigDecimal,
+    @field:Json(name = "label") val label: String? = null,
+    @field:Json(name = "cashback_label") val cashbackLabel: String? = null,
+    @field:Json(name = "qr_only") val qrOnly: Boolean? = null,
+    @field:Json(name = "return_url") val returnUrl: String? = null,
+    @field:Json(name = "advertisement") var advertisement: Advertisement? = null
 ) {
     // The list position is stored as the entity's priority.
     fun toEntity(index: Int): NearbyIndoor = NearbyIndoor(

@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Only lang and scenarioId must be given; the suggestion limit defaults to 5.
  */
 data class InitDeeplinkRequest(
-    @JsonName("lang")
+    @Json(name = "lang")
     val lang: String,
-    @JsonName("prompt_suggestions_limit")
+    @Json(name = "prompt_suggestions_limit")
     val promptSuggestionsLimit: Int = 5,
-    @JsonName("scenario_id")
+    @Json(name = "scenario_id")
     val scenarioId: Int
 )

@@ -1,18 +1,20 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * The JSON "id" field is exposed as threadId to satisfy ThreadIdHolder.
  */
 data class InitDeeplinkResponse(
-    @field:JsonName(name = "id")
+    @field:Json(name = "id")
     override val threadId: String,
 
-    @field:JsonName(name = "firstname")
+    @field:Json(name = "firstname")
     val firstName: String,
 
-    @field:JsonName(name = "prompt_suggestions")
+    @field:Json(name = "prompt_suggestions")
     val promptSuggestions: List<String>,
 
-    @field:JsonName(name = "prompt_scenario")
+    @field:Json(name = "prompt_scenario")
     val promptScenario: String
 ) : ThreadIdHolder

@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class InvoiceData(
-    @t3d(name = "invoice_id")
+    @Json(name = "invoice_id")
     var invoiceId: String = "",
-    @t3d(name = "accept_code")
+    @Json(name = "accept_code")
     var acceptCode: String? = null,
-    @t3d(name = "card_number_hash")
+    @Json(name = "card_number_hash")
     var cardNumberHash: String? = null,
-    @t3d(name = "is_debt")
+    @Json(name = "is_debt")
     var isDebt: Int? = null,
-    @t3d(name = "debt_id")
+    @Json(name = "debt_id")
     var debtId: Long? = null
 ) {
     /**

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * A missing is_valid reads as false, so the id is treated as invalid.
  */
 data class IsValidServiceIdResponse(
-    @FieldName(name = "is_valid")
+    @Json(name = "is_valid")
     val isValid: Boolean = false,
 )

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class KeyValue(
-    @field:FieldName(name = "key")
+    @field:Json(name = "key")
     val key: String? = "",
-    @field:FieldName(name = "value")
+    @field:Json(name = "value")
     val value: Any? = null
 ) {
     /**

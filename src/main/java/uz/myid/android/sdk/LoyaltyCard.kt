@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,13 +9,13 @@ import java.math.BigDecimal
  * rather than zero.
  */
 data class LoyaltyCard(
-    @field:JsonName(name = "amount") val amount: BigDecimal? = null,
-    @field:JsonName(name = "code") val code: String = "",
-    @field:JsonName(name = "card_number") val cardNumber: String = "",
-    @field:JsonName(name = "icon") val icon: String = "",
-    @field:JsonName(name = "id") val id: String = "",
-    @field:JsonName(name = "logo") val logo: String = "",
-    @field:JsonName(name = "partner") val partner: String = "",
-    @field:JsonName(name = "partner_id") val partnerId: String = "",
-    @field:JsonName(name = "title") val title: String = ""
+    @field:Json(name = "amount") val amount: BigDecimal? = null,
+    @field:Json(name = "code") val code: String = "",
+    @field:Json(name = "card_number") val cardNumber: String = "",
+    @field:Json(name = "icon") val icon: String = "",
+    @field:Json(name = "id") val id: String = "",
+    @field:Json(name = "logo") val logo: String = "",
+    @field:Json(name = "partner") val partner: String = "",
+    @field:Json(name = "partner_id") val partnerId: String = "",
+    @field:Json(name = "title") val title: String = ""
 )

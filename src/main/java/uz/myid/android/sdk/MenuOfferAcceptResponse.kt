@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Holds only the server's success flag.
  */
 data class MenuOfferAcceptResponse(
-    @JsonField(name = "success") val success: Boolean
+    @Json(name = "success") val success: Boolean
 )

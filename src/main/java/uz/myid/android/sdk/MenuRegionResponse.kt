@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * All three fields are non-null and have no defaults, so each must always be supplied.
  */
 data class MenuRegionResponse(
-    @field:JsonName(name = "id") val id: String,
-    @field:JsonName(name = "title") val title: String,
-    @field:JsonName(name = "is_selected") val isSelected: Boolean
+    @field:Json(name = "id") val id: String,
+    @field:Json(name = "title") val title: String,
+    @field:Json(name = "is_selected") val isSelected: Boolean
 )

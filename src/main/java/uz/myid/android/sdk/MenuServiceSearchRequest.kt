@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * searchKey has no default and cannot be reassigned; it maps to "search".
  */
 data class MenuServiceSearchRequest(
-    @JsonField(name = "search")
+    @Json(name = "search")
     val searchKey: String
 )

@@ -1,17 +1,19 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 data class Monitoring2(
-        @JsonName(name = "available")
+        @Json(name = "available")
         var available: Boolean = false,
-        @JsonName(name = "price")
+        @Json(name = "price")
         var price: BigDecimal? = null,
-        @JsonName(name = "currency")
+        @Json(name = "currency")
         var currency: String? = null,
-        @JsonName(name = "status")
+        @Json(name = "status")
         var status: Boolean = false,
-        @JsonName(name = "toggle")
+        @Json(name = "toggle")
         var toggle: Boolean = false,
 ){
         /**

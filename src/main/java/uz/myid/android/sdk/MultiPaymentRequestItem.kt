@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Amount is a String, so callers must format it before building.
  */
 public data class MultiPaymentRequestItem(
-    @t3d(name = "service_id") val serviceId: Long,
-    @t3d(name = "account") val account: String,
-    @t3d(name = "amount") val amount: String,
-    @t3d(name = "params") val params: String,
+    @Json(name = "service_id") val serviceId: Long,
+    @Json(name = "account") val account: String,
+    @Json(name = "amount") val amount: String,
+    @Json(name = "params") val params: String,
 )

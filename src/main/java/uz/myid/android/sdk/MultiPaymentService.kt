@@ -1,35 +1,37 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
  * Every field has a default, so missing keys give zero, empty or false; only logo can be null.
  */
 data class MultiPaymentService(
-    @field:t3d(name = "id")
+    @field:Json(name = "id")
     val id: Long = 0,
 
-    @field:t3d(name = "service_id")
+    @field:Json(name = "service_id")
     val serviceId: Long = 0,
 
-    @field:t3d(name = "service_title")
+    @field:Json(name = "service_title")
     val serviceTitle: String = "",
 
-    @field:t3d(name = "logo")
+    @field:Json(name = "logo")
     val logo: String? = null,
 
-    @field:t3d(name = "account")
+    @field:Json(name = "account")
     val account: String = "",
 
-    @field:t3d(name = "amount")
+    @field:Json(name = "amount")
     val amount: BigDecimal = BigDecimal.ZERO,
 
-    @field:t3d(name = "params")
+    @field:Json(name = "params")
     val params: String = "",
 
-    @field:t3d(name = "card_types")
+    @field:Json(name = "card_types")
     val cardTypes: List<String> = listOf(),
 
-    @field:t3d(name = "maintenance")
+    @field:Json(name = "maintenance")
     val maintenance: Boolean = false
 )

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Serialized under the key account_id. It defaults to an empty list.
  */
 data class MultipleCardBalanceRequest(
-    @JsonName(name = "account_id") var accountId: List<Long> = CollectionsKt2.emptyList(),
+    @Json(name = "account_id") var accountId: List<Long> = CollectionsKt2.emptyList(),
 )

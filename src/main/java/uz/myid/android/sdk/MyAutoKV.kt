@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Both JSON keys are read into non-null strings.
  */
 data class MyAutoKV(
-    @JsonField(name = "title")
+    @Json(name = "title")
     val title: String,
 
-    @JsonField(name = "description")
+    @Json(name = "description")
     val description: String
 )

@@ -1,14 +1,16 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * All three properties are non-null and have no defaults, so every construction must supply error,
  * message and data.
  */
 data class MyAutoWidgetResponse(
-    @field:t3d(name = "error")
+    @field:Json(name = "error")
     val error: Boolean,
-    @field:t3d(name = "message")
+    @field:Json(name = "message")
     val message: String,
-    @field:t3d(name = "data")
+    @field:Json(name = "data")
     val data: MyAutoWidgetData
 )

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /***
  * Response holding the "My Home" access link.
  */
 internal data class MyHomeAccessLinkResponse(
-    @SerializedName(name = "link") val accessLink: String,
+    @Json(name = "link") val accessLink: String,
 )

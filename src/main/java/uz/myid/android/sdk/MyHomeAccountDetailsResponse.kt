@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * label is required; name and value may be absent.
  */
 data class MyHomeAccountDetailsResponse(
-    @field:JsonName(name = "label") val label: String,
-    @field:JsonName(name = "name") val name: String?,
-    @field:JsonName(name = "value") val value: String?
+    @field:Json(name = "label") val label: String,
+    @field:Json(name = "name") val name: String?,
+    @field:Json(name = "value") val value: String?
 )

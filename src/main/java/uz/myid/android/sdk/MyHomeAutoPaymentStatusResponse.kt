@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,16 +9,16 @@ import java.math.BigDecimal
  */
 data class MyHomeAutoPaymentStatusResponse(
 
-    @JsonName(name = "url")
+    @Json(name = "url")
     val url: String?,
 
-    @JsonName(name = "status")
+    @Json(name = "status")
     val status: Boolean,
 
-    @JsonName(name = "interval")
+    @Json(name = "interval")
     val interval: String?,
 
-    @JsonName(name = "amount")
+    @Json(name = "amount")
     val amount: BigDecimal?
 
 )

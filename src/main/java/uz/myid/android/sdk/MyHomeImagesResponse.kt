@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Pairs an image string with its numeric id, both required.
  */
 data class MyHomeImagesResponse(
-    @JsonName("id")
+    @Json(name = "id")
     val id: Long,
-    @JsonName("image")
+    @Json(name = "image")
     val image: String,
 )

@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
  * amount is a BigDecimal, so it keeps its exact decimal value. color stays an unparsed string.
  */
 data class MyHomeMonthlyDetailsResponse(
-    @t3d(name = "title") val title: String,
-    @t3d(name = "amount") val amount: BigDecimal,
-    @t3d(name = "percent") val percent: Float,
-    @t3d(name = "color") val color: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "amount") val amount: BigDecimal,
+    @Json(name = "percent") val percent: Float,
+    @Json(name = "color") val color: String,
 )

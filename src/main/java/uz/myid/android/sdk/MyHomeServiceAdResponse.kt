@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Both properties are non-null, so the JSON must supply title and ads.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class MyHomeServiceBackgroundImageResponse(
-    @field:t3d(name = "image") val image: String,
+    @field:Json(name = "image") val image: String,
 )

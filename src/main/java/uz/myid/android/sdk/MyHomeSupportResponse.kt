@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * All three fields are non-null and must be present in the response.
  */

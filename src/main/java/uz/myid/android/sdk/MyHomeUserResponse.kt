@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * id and phone_number are required; only name may be null.
  */
 data class MyHomeUserResponse(
-        @field:JsonName(name = "id")
+        @field:Json(name = "id")
         val id: Long,
 
-        @field:JsonName(name = "name")
+        @field:Json(name = "name")
         val name: String?,
 
-        @field:JsonName(name = "phone_number")
+        @field:Json(name = "phone_number")
         val phoneNumber: String
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,14 +9,14 @@ import java.math.BigDecimal
  */
 data class NearbyUserByLocationRequest(
 
-    @JsonName(name = "lat")
+    @Json(name = "lat")
     val latitude: Double? = 0.0,
-    @JsonName(name = "lon")
+    @Json(name = "lon")
     val longitude: Double? = 0.0,
-    @JsonName(name = "status")
+    @Json(name = "status")
     val status: String? = null,
-    @JsonName(name = "amount")
+    @Json(name = "amount")
     val amount: BigDecimal? = null,
-    @JsonName(name = "receiver_id")
+    @Json(name = "receiver_id")
     val receiverId: Long? = null
 )

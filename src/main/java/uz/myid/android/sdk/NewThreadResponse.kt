@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 // This represent the response when a new thread is created
 internal data class NewThreadResponse(
-    @field:t3d(name = "id") override val threadId: String
+    @field:Json(name = "id") override val threadId: String
 ) : ThreadIdHolder

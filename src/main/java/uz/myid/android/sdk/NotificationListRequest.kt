@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Paged notification list request
  */
 internal data class NotificationListRequest(
-    @JsonField("limit") val limit: Int = 20,
-    @JsonField("cursor") val cursor: String = "",
+    @Json(name = "limit") val limit: Int = 20,
+    @Json(name = "cursor") val cursor: String = "",
 )

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Defaults to 0 when updated is not supplied.
  */
-data class NotificationReadAllResponse(@JsonName(name = "updated") val updated: Int = 0)
+data class NotificationReadAllResponse(@Json(name = "updated") val updated: Int = 0)

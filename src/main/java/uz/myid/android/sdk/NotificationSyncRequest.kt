@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
- * Serialized keys come from the JsonName annotations rather than the property names.
+ * Serialized keys come from the Json annotations rather than the property names.
  */
 data class NotificationSyncRequest(
-    @field:JsonName(name = "source") val source: String,
-    @field:JsonName(name = "notifications") val notifications: List<NotificationSyncItem>,
+    @field:Json(name = "source") val source: String,
+    @field:Json(name = "notifications") val notifications: List<NotificationSyncItem>,
 )

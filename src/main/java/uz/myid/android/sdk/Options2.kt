@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class Options2(
-    @field:t3d(name = "is_masked")
+    @field:Json(name = "is_masked")
     var isMasked: Boolean = false,
 
-    @field:t3d(name = "button_set")
+    @field:Json(name = "button_set")
     var buttonSet: String = "",
 
-    @field:t3d(name = "display_type")
+    @field:Json(name = "display_type")
     var displayType: String = ""
 ) {
     /**

@@ -1,32 +1,34 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Parcelable holder for ten card-order fields, each mapped to a JSON key by its JsonName and all
+ * Parcelable holder for ten card-order fields, each mapped to a JSON key by its Json and all
  * non-null.
  */
 data class OrderCardInfo(
-	@JsonName(name = "first_name")
+	@Json(name = "first_name")
 	val fName: String,
-	@JsonName(name = "last_name")
+	@Json(name = "last_name")
 	val lName: String,
-	@JsonName(name = "middle_name")
+	@Json(name = "middle_name")
 	val pName: String,
-	@JsonName(name = "dob")
+	@Json(name = "dob")
 	val birthDay: String,
-	@JsonName(name = "phone_num")
+	@Json(name = "phone_num")
 	val phoneNumber: String,
-	@JsonName(name = "passport_num")
+	@Json(name = "passport_num")
 	val passport: String,
-    @JsonName(name = "address")
+    @Json(name = "address")
     val passportAddress: String,
-    @JsonName(name = "delivery_address")
+    @Json(name = "delivery_address")
     val deliveryAddress: String,
-    @JsonName(name = "sms_info")
+    @Json(name = "sms_info")
     val smsNumber: String,
-    @JsonName(name = "card_pin")
+    @Json(name = "card_pin")
     val cardPin: String,
 ): Parcelable {
 	/**

@@ -1,19 +1,21 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
- * Wire keys come from JsonField, so renaming a property leaves its JSON key unchanged.
+ * Wire keys come from Json, so renaming a property leaves its JSON key unchanged.
  */
 data class P2PVisaRequest(
-    @field:JsonField(name = "account_id")
+    @field:Json(name = "account_id")
     val accountId: Long,
-    @field:JsonField(name = "amount")
+    @field:Json(name = "amount")
     val amount: BigDecimal,
-    @field:JsonField(name = "card_number")
+    @field:Json(name = "card_number")
     val cardNumber: String,
-    @field:JsonField(name = "receiver_name")
+    @field:Json(name = "receiver_name")
     val receiverName: String,
-    @field:JsonField(name = "source")
+    @field:Json(name = "source")
     val source: String
 )

@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every field is optional and defaults to null when it is absent.
  */
 data class Parameters(
-    @field:JsonName(name = "phoneNumber") val phoneNumber: String? = null,
-    @field:JsonName(name = "recipient") val recipient: String? = null,
-    @field:JsonName(name = "holdAmount") val holdAmount: String? = null
+    @field:Json(name = "phoneNumber") val phoneNumber: String? = null,
+    @field:Json(name = "recipient") val recipient: String? = null,
+    @field:Json(name = "holdAmount") val holdAmount: String? = null
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,20 +9,20 @@ import java.math.BigDecimal
  * keeps exact decimal amounts.
  */
 data class Parameters(
-    @field:t3d(name = "account_id")
+    @field:Json(name = "account_id")
     var accountId: Long = 0L,
-    @field:t3d(name = "amount")
+    @field:Json(name = "amount")
     var amount: BigDecimal = BigDecimal.ZERO,
-    @field:t3d(name = "card_number")
+    @field:Json(name = "card_number")
     var cardNumber: String? = null,
-    @field:t3d(name = "is_debt")
+    @field:Json(name = "is_debt")
     var isDebt: Int? = null,
-    @field:t3d(name = "debt_schedule")
+    @field:Json(name = "debt_schedule")
     var debtSchedule: String? = null,
-    @field:t3d(name = "participant_name")
+    @field:Json(name = "participant_name")
     var participantName: String? = null,
-    @field:t3d(name = "is_repay")
+    @field:Json(name = "is_repay")
     var isRepay: Int? = null,
-    @field:t3d(name = "debt_id")
+    @field:Json(name = "debt_id")
     var debtId: Long? = null,
 )

@@ -1,47 +1,49 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ParticipantCard(
 
-    @field:JsonName(name = "card_number")
+    @field:Json(name = "card_number")
     var cardNumber: String = "",
 
-    @field:JsonName(name = "card_number_hash")
+    @field:Json(name = "card_number_hash")
     var cardNumberHash: String = "",
 
-    @field:JsonName(name = "cardholder")
+    @field:Json(name = "cardholder")
     var cardholder: String = "",
 
-    @field:JsonName(name = "image")
+    @field:Json(name = "image")
     var image: String? = null,
 
-    @field:JsonName(name = "percent")
+    @field:Json(name = "percent")
     var percent: Double = 0.0,
 
-    @field:JsonName(name = "receive_min_limit")
+    @field:Json(name = "receive_min_limit")
     var receiveMinLimit: Float? = null,
 
-    @field:JsonName(name = "receive_max_limit")
+    @field:Json(name = "receive_max_limit")
     var receiveMaxLimit: Float? = null,
 
-    @field:JsonName(name = "card_type")
+    @field:Json(name = "card_type")
     var cardTypeCode: String = CardTypes.defaultCode(),
 
-    @field:JsonName(name = "last_used")
+    @field:Json(name = "last_used")
     var lastUsed: Boolean = false,
 
-    @field:JsonName(name = "logo_cardtype")
+    @field:Json(name = "logo_cardtype")
     var cardTypeMiniLogo: String? = null,
 
-    @field:JsonName(name = "logo_cardtype_white")
+    @field:Json(name = "logo_cardtype_white")
     var cardTypeMiniLogoWhite: String? = null,
 
-    @field:JsonName(name = "logo_bank_white")
+    @field:Json(name = "logo_bank_white")
     var imageWhite: String? = null,
 
-    @field:JsonName(name = "bank_color")
+    @field:Json(name = "bank_color")
     var bankColor: String? = null
 ): Parcelable {
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,20 +9,20 @@ import java.math.BigDecimal
  * payment, card and service fields may stay null.
  */
 data class Payment(
-    @field:JsonName(name = "status")
+    @field:Json(name = "status")
     var status: Int = 0,
-    @field:JsonName(name = "status_note")
+    @field:Json(name = "status_note")
     var statusNote: String = "",
-    @field:JsonName(name = "status_text")
+    @field:Json(name = "status_text")
     var statusText: String = "",
-    @field:JsonName(name = "payment_id")
+    @field:Json(name = "payment_id")
     var paymentId: String? = null,
-    @field:JsonName(name = "amount")
+    @field:Json(name = "amount")
     var amount: BigDecimal = BigDecimal.ZERO,
-    @field:JsonName(name = "pan_masked")
+    @field:Json(name = "pan_masked")
     var panMasked: String? = null,
-    @field:JsonName(name = "service_name")
+    @field:Json(name = "service_name")
     var serviceName: String? = null,
-    @field:JsonName(name = "service_image")
+    @field:Json(name = "service_image")
     var serviceImage: String? = null,
 )

@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Fields left null stay unset, and the date range can be set after construction.
  */
 data class PaymentDetailRequest(
-    @field:t3d(name = "payment_id")
+    @field:Json(name = "payment_id")
     val paymentId: Long? = null,
-    @field:t3d(name = "utrnno")
+    @field:Json(name = "utrnno")
     val utrnno: String? = null,
-    @field:t3d(name = "date_start")
+    @field:Json(name = "date_start")
     var dateStart: Long? = null,
-    @field:t3d(name = "date_end")
+    @field:Json(name = "date_end")
     var dateEnd: Long? = null
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,18 +9,18 @@ import java.math.BigDecimal
  * datetime fall back to zero, not null.
  */
 data class PaymentHistoryData(
-    @JsonField(name = "id") var id: String? = null,
-    @JsonField(name = "payment_id") var paymentId: Long? = null,
-    @JsonField(name = "utrnno") var utrnno: String? = null,
-    @JsonField(name = "payment_status") var paymentStatus: Int? = null,
-    @JsonField(name = "amount") var amount: BigDecimal = BigDecimal.ZERO,
-    @JsonField(name = "service_name") var serviceName: String? = "",
-    @JsonField(name = "datetime") var datetime: Long = 0,
-    @JsonField(name = "account_id") var accountId: Long? = null,
-    @JsonField(name = "image") var image: String? = null,
-    @JsonField(name = "credit") var credit: Boolean = false,
-    @JsonField(name = "card_type") var cardType: String? = null,
-    @JsonField(name = "currency") var currency: String? = null,
-    @JsonField(name = "cashback_data") var cashbackData: CashbackDataDetails? = null,
-    @JsonField(name = "short_desc") var shortDesc: String? = null
+    @Json(name = "id") var id: String? = null,
+    @Json(name = "payment_id") var paymentId: Long? = null,
+    @Json(name = "utrnno") var utrnno: String? = null,
+    @Json(name = "payment_status") var paymentStatus: Int? = null,
+    @Json(name = "amount") var amount: BigDecimal = BigDecimal.ZERO,
+    @Json(name = "service_name") var serviceName: String? = "",
+    @Json(name = "datetime") var datetime: Long = 0,
+    @Json(name = "account_id") var accountId: Long? = null,
+    @Json(name = "image") var image: String? = null,
+    @Json(name = "credit") var credit: Boolean = false,
+    @Json(name = "card_type") var cardType: String? = null,
+    @Json(name = "currency") var currency: String? = null,
+    @Json(name = "cashback_data") var cashbackData: CashbackDataDetails? = null,
+    @Json(name = "short_desc") var shortDesc: String? = null
 )

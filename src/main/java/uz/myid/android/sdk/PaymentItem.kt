@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
@@ -7,97 +9,97 @@ import uz.click.evo.data.remote.adapter.ServiceType
 
 data class PaymentItem(
 
-    @t3d(name = "id")
+    @Json(name = "id")
     var id: Long? = null,
 
-    @t3d(name = "payment_id")
+    @Json(name = "payment_id")
     var paymentId: Long? = 0,
 
-    @t3d(name = "amount")
+    @Json(name = "amount")
     var amount: BigDecimal = BigDecimal.ZERO,
 
-    @t3d(name = "comission_amount")
+    @Json(name = "comission_amount")
     var comissionAmount: BigDecimal = BigDecimal.ZERO,
 
-    @t3d(name = "state")
+    @Json(name = "state")
     var state: Int = 0,
 
-    @t3d(name = "payment_status")
+    @Json(name = "payment_status")
     var paymentStatus: Int? = 0,
 
-    @t3d(name = "payment_status_description")
+    @Json(name = "payment_status_description")
     var paymentStatusDescription: String? = null,
 
-    @t3d(name = "service_name")
+    @Json(name = "service_name")
     var serviceName: String? = "",
 
-    @t3d(name = "datetime")
+    @Json(name = "datetime")
     var datetime: Long = 0,
 
-    @t3d(name = "account_id")
+    @Json(name = "account_id")
     var accountId: Long? = null,
 
-    @t3d(name = "image")
+    @Json(name = "image")
     var image: String? = null,
 
-    @t3d(name = "credit")
+    @Json(name = "credit")
     var credit: Boolean = false,
 
-    @t3d(name = "repeatable")
+    @Json(name = "repeatable")
     var repeatable: Boolean? = false,
 
-    @t3d(name = "card_num")
+    @Json(name = "card_num")
     var cardNum: String? = "",
 
-    @t3d(name = "favorite_permission")
+    @Json(name = "favorite_permission")
     var favoritePermission: Boolean? = false,
 
-    @t3d(name = "myhome_permission")
+    @Json(name = "myhome_permission")
     var myHomePermission: Boolean? = null,
 
-    @t3d(name = "autopay_schedule_available")
+    @Json(name = "autopay_schedule_available")
     var autoPayScheduleAvailable: Boolean? = null,
 
-    @t3d(name = "receipt")
+    @Json(name = "receipt")
     var receipt: Boolean? = false,
 
-    @t3d(name = "cancel_permission")
+    @Json(name = "cancel_permission")
     var cancelPermission: Boolean? = false,
 
-    @t3d(name = "barcode")
+    @Json(name = "barcode")
     var barcode: HistoryBarcode = HistoryBarcode(),
 
-    @t3d(name = "barcode_url")
+    @Json(name = "barcode_url")
     var barcodeUrl: String? = null,
 
-    @t3d(name = "ofd_barcode_data")
+    @Json(name = "ofd_barcode_data")
     var ofdBarcodeData: String? = null,
 
-    @t3d(name = "ofd_available")
+    @Json(name = "ofd_available")
     val ofdAvailable: Boolean? = false,
 
-    @t3d(name = "currency")
+    @Json(name = "currency")
     var currency: String? = null,
 
-    @t3d(name = "service_type")
+    @Json(name = "service_type")
     var serviceType: ServiceType? = null,
 
-    @t3d(name = "service_id")
+    @Json(name = "service_id")
     var serviceId: Long? = null,
 
-    @t3d(name = "data")
+    @Json(name = "data")
     var data: MutableList<DetailItem> = mutableListOf(),
 
-    @t3d(name = "cashback_data")
+    @Json(name = "cashback_data")
     var cashbackData: CashbackDataDetails? = null,
 
-    @t3d(name = "short_desc")
+    @Json(name = "short_desc")
     var shortDesc: String? = null,
 
-    @t3d(name = "share_available")
+    @Json(name = "share_available")
     var shareAvailable: Boolean? = null,
 
-    @t3d(name = "auto_payment_mini_app_url")
+    @Json(name = "auto_payment_mini_app_url")
     var autoPaymentMiniAppUrl: String? = null
 
 ) : HistoryItem(), Parcelable, HistoryMarker {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,15 +9,15 @@ import java.math.BigDecimal
  */
 data class PaymentRateConfirm(
 
-	@field:t3d(name = "amount")
+	@field:Json(name = "amount")
 	val amount: BigDecimal,
 
-	@field:t3d(name = "amount_equivalent")
+	@field:Json(name = "amount_equivalent")
 	val amountEquivalent: BigDecimal,
 
-	@field:t3d(name = "currency_rate")
+	@field:Json(name = "currency_rate")
 	val currencyRate: BigDecimal,
 
-	@field:t3d(name = "currency")
+	@field:Json(name = "currency")
 	val currency: String
 )

@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
- * Each field is sent under the snake_case key named in its JsonField.
+ * Each field is sent under the snake_case key named in its Json.
  */
 data class PaymentRequest(
-    @JsonField(name = "service_id")
+    @Json(name = "service_id")
     val serviceId: Int,
-    @JsonField(name = "account_id")
+    @Json(name = "account_id")
     val accountId: Long,
-    @JsonField(name = "parameters")
+    @Json(name = "parameters")
     val parameters: HashMap<String, Any>,
 )

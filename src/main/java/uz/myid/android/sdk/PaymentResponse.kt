@@ -1,45 +1,47 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 import uz.click.evo.data.remote.adapter.ServiceType
 
 data class PaymentResponse(
-    @field:JsonName(name = "payment_id")
+    @field:Json(name = "payment_id")
     val paymentId: Long? = null,
-    @field:JsonName(name = "payment_status")
+    @field:Json(name = "payment_status")
     val paymentStatus: Int,
-    @field:JsonName(name = "status_description")
+    @field:Json(name = "status_description")
     val paymentStatusDescription: String,
-    @field:JsonName(name = "ofd_barcode_data")
+    @field:Json(name = "ofd_barcode_data")
     val ofdBarcodeData: String? = null,
-    @field:JsonName(name = "ofd_available") val ofdAvailable: Boolean = false,
-    @field:JsonName(name = "datetime")
+    @field:Json(name = "ofd_available") val ofdAvailable: Boolean = false,
+    @field:Json(name = "datetime")
     val datetime: Long,
-    @field:JsonName(name = "service_type")
+    @field:Json(name = "service_type")
     var serviceType: ServiceType = ServiceType.DEFAULT,
-    @field:JsonName(name = "data")
+    @field:Json(name = "data")
     var data: List<PaymentDataItem>? = null,
-    @field:JsonName(name = "service_name")
+    @field:Json(name = "service_name")
     var serviceName: String? = null,
-    @field:JsonName(name = "image")
+    @field:Json(name = "image")
     var image: String? = null,
-    @field:JsonName(name = "parameter_value")
+    @field:Json(name = "parameter_value")
     var parameterValue: String? = null,
 
-    @field:JsonName(name = "ad_url")
+    @field:Json(name = "ad_url")
     var adUrl: String? = null,
 
-    @field:JsonName(name = "ad_image")
+    @field:Json(name = "ad_image")
     var adImage: String? = null,
 
-    @field:JsonName(name = "analytics_variable")
+    @field:Json(name = "analytics_variable")
     var analyticsVariable: String? = null,
 
-    @field:JsonName(name = "analytics_view_variable")
+    @field:Json(name = "analytics_view_variable")
     var analyticsViewVariable: String? = null,
 
-    @field:JsonName(name = "autopayment_url")
+    @field:Json(name = "autopayment_url")
     var autopaymentUrl: String? = null
 ) :
         Parcelable {

@@ -1,14 +1,16 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class PaymentsListRequest(
-    @field:JsonField(name = "account_id") var accountId: Long? = null,
-    @field:JsonField(name = "card_type") var cardType: String? = null,
-    @field:JsonField(name = "date_end") var dateEnd: Long? = 0L,
-    @field:JsonField(name = "date_start") var dateStart: Long? = 0L,
-    @field:JsonField(name = "is_credit") var isCredit: Boolean? = null,
-    @field:JsonField(name = "category_id") var categoryId: Long? = null,
-    @field:JsonField(name = "service_id") var serviceId: Long? = null,
-    @field:JsonField(name = "page_number") var pageNumber: Int = 1,
-    @field:JsonField(name = "page_size") var pageSize: Int = 20,
-    @field:JsonField(name = "amount") var amount: String? = null,
+    @field:Json(name = "account_id") var accountId: Long? = null,
+    @field:Json(name = "card_type") var cardType: String? = null,
+    @field:Json(name = "date_end") var dateEnd: Long? = 0L,
+    @field:Json(name = "date_start") var dateStart: Long? = 0L,
+    @field:Json(name = "is_credit") var isCredit: Boolean? = null,
+    @field:Json(name = "category_id") var categoryId: Long? = null,
+    @field:Json(name = "service_id") var serviceId: Long? = null,
+    @field:Json(name = "page_number") var pageNumber: Int = 1,
+    @field:Json(name = "page_size") var pageSize: Int = 20,
+    @field:Json(name = "amount") var amount: String? = null,
 )

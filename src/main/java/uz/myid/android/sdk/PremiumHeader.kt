@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Values not supplied default to empty description and price and a null expiration.
  */
 data class PremiumHeader(
-    @field:t3d(name = "description")
+    @field:Json(name = "description")
     val description: String = "",
-    @field:t3d(name = "price")
+    @field:Json(name = "price")
     val price: String = "",
-    @field:t3d(name = "expiration")
+    @field:Json(name = "expiration")
     val expiration: String? = null,
 )

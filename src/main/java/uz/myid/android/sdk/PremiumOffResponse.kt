@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class PremiumOffResponse(
-  @JsonName(name = "header")
+  @Json(name = "header")
   val header: PremiumHeader,
-  @JsonName(name = "details")
+  @Json(name = "details")
   val details: List<PremiumDetail> = emptyList(),
-  @JsonName(name = "footer")
+  @Json(name = "footer")
   val footer: PremiumFooter
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,12 +9,12 @@ import java.math.BigDecimal
  * construction.
  */
 data class PremiumSubscription(
-    @field:JsonName(name = "id") val id: Long = 0L,
-    @field:JsonName(name = "name") val name: String = "",
-    @field:JsonName(name = "renewal") var renewal: Boolean = false,
-    @field:JsonName(name = "expire_date") val expireDate: String = "",
-    @field:JsonName(name = "price") val price: BigDecimal = BigDecimal.ZERO,
-    @field:JsonName(name = "full_price") val fullPrice: BigDecimal? = null,
-    @field:JsonName(name = "header") val header: PremiumHeader,
-    @field:JsonName(name = "details") val details: List<PremiumDetail> = emptyList(),
+    @field:Json(name = "id") val id: Long = 0L,
+    @field:Json(name = "name") val name: String = "",
+    @field:Json(name = "renewal") var renewal: Boolean = false,
+    @field:Json(name = "expire_date") val expireDate: String = "",
+    @field:Json(name = "price") val price: BigDecimal = BigDecimal.ZERO,
+    @field:Json(name = "full_price") val fullPrice: BigDecimal? = null,
+    @field:Json(name = "header") val header: PremiumHeader,
+    @field:Json(name = "details") val details: List<PremiumDetail> = emptyList(),
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,12 +9,12 @@ import java.math.BigDecimal
  * zero.
  */
 data class PremiumTariffResponse(
-    @field:JsonName(name = "details") val details: List<PremiumDetail> = emptyList(),
-    @field:JsonName(name = "full_price") val fullPrice: BigDecimal? = null,
-    @field:JsonName(name = "header") val header: PremiumHeader,
-    @field:JsonName(name = "id") val id: Long = 0,
-    @field:JsonName(name = "service_id") val serviceId: Long = 0,
-    @field:JsonName(name = "barcode") val barcode: String = "",
-    @field:JsonName(name = "name") val name: String = "",
-    @field:JsonName(name = "price") val price: BigDecimal = BigDecimal.ZERO,
+    @field:Json(name = "details") val details: List<PremiumDetail> = emptyList(),
+    @field:Json(name = "full_price") val fullPrice: BigDecimal? = null,
+    @field:Json(name = "header") val header: PremiumHeader,
+    @field:Json(name = "id") val id: Long = 0,
+    @field:Json(name = "service_id") val serviceId: Long = 0,
+    @field:Json(name = "barcode") val barcode: String = "",
+    @field:Json(name = "name") val name: String = "",
+    @field:Json(name = "price") val price: BigDecimal = BigDecimal.ZERO,
 )

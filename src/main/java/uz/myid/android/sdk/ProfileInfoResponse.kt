@@ -1,30 +1,32 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every field is nullable and defaults to null, so an instance can be built with no arguments and
  * any key may be absent.
  */
 data class ProfileInfoResponse(
-    @field:t3d(name = "name")
+    @field:Json(name = "name")
     var name: String? = null,
-    @field:t3d(name = "surname")
+    @field:Json(name = "surname")
     var surname: String? = null,
-    @field:t3d(name = "patronym")
+    @field:Json(name = "patronym")
     var patronym: String? = null,
-    @field:t3d(name = "gender")
+    @field:Json(name = "gender")
     var gender: String? = null,
-    @field:t3d(name = "birthdate")
+    @field:Json(name = "birthdate")
     var birthDate: Long? = null,
-    @field:t3d(name = "identification_date")
+    @field:Json(name = "identification_date")
     var identificationDate: Long? = null,
-    @field:t3d(name = "region_code")
+    @field:Json(name = "region_code")
     var regionCode: String? = null,
-    @field:t3d(name = "profile_editable")
+    @field:Json(name = "profile_editable")
     var isProfileEditable: Boolean? = null,
-    @field:t3d(name = "image_url")
+    @field:Json(name = "image_url")
     var profilePicUrl: String? = null,
-    @field:t3d(name = "is_identificated")
+    @field:Json(name = "is_identificated")
     var isIdentified: Boolean? = null,
-    @field:t3d(name = "passport")
+    @field:Json(name = "passport")
     var passport: UserPassport? = null
 )

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Defaults to an empty list when built without data, never null.
  */
 data class PromoMiniAppsResponse(
-    @JsonName(name = "data") val data: List<MenuServiceV2Response> = emptyList()
+    @Json(name = "data") val data: List<MenuServiceV2Response> = emptyList()
 )

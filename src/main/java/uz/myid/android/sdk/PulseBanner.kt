@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Missing JSON fields fall back to an empty image URL and the action "none".
  */
 data class PulseBanner(
-    @JsonName(name = "image_url")
+    @Json(name = "image_url")
     val imageUrl: String = "",
-    @JsonName(name = "action_type")
+    @Json(name = "action_type")
     val actionType: String = "none",
-    @JsonName(name = "action_value")
+    @Json(name = "action_value")
     val actionValue: String? = null,
 )

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * banner is nullable; callers must handle a response without one.
  */
 data class PulseBannerResponse(
-    @JsonName(name = "banner")
+    @Json(name = "banner")
     val banner: PulseBanner? = null,
 )

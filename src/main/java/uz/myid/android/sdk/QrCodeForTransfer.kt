@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Both fields are non-null and map to JSON keys data and download_url.
  */
 data class QrCodeForTransfer(
-    @JsonField(name = "data")
+    @Json(name = "data")
     val data: String,
-    @JsonField(name = "download_url")
+    @Json(name = "download_url")
     val downloadUrl: String
 )

@@ -1,20 +1,22 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
- * Every field has a default, so it can be built empty. Property names differ from the t3d names,
+ * Every field has a default, so it can be built empty. Property names differ from the Json names,
  * for example phoneNum and phone_number.
  */
 data class RegisterDeviceRequest(
-    @t3d(name = "app_version")
+    @Json(name = "app_version")
     var appVersion: String = "",
-    @t3d(name = "device_info")
+    @Json(name = "device_info")
     var deviceInfo: String = "",
-    @t3d(name = "device_name")
+    @Json(name = "device_name")
     var deviceName: String = "",
-    @t3d(name = "device_type")
+    @Json(name = "device_type")
     var deviceType: Int = 0,
-    @t3d(name = "imei")
+    @Json(name = "imei")
     var imei: String = "",
-    @t3d(name = "phone_number")
+    @Json(name = "phone_number")
     var phoneNum: String = ""
 )

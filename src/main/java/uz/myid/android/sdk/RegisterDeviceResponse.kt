@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * deviceId has a default value. sms has none, so every construction must supply it.
  */
 data class RegisterDeviceResponse(
-  @t3d(name = "device_id")
+  @Json(name = "device_id")
   val deviceId: String = "",
-  @t3d(name = "sms")
+  @Json(name = "sms")
   val sms: Boolean
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,34 +9,34 @@ import java.math.BigDecimal
  * serviceLogo, cardLogo, issueText and url may be null, and amount defaults to zero.
  */
 data class RegularPaymentIssueResponse(
-    @JsonField(name = "id")
+    @Json(name = "id")
     val id: Long = 0L,
-    @JsonField(name = "autopayment_id")
+    @Json(name = "autopayment_id")
     val autopaymentId: Long = 0L,
-    @JsonField(name = "title")
+    @Json(name = "title")
     val title: String = "",
-    @JsonField(name = "subtitle")
+    @Json(name = "subtitle")
     val subtitle: String = "",
-    @JsonField(name = "service_title")
+    @Json(name = "service_title")
     val serviceTitle: String = "",
-    @JsonField(name = "account")
+    @Json(name = "account")
     val account: String = "",
-    @JsonField(name = "service_logo")
+    @Json(name = "service_logo")
     val serviceLogo: String? = null,
-    @JsonField(name = "card_logo")
+    @Json(name = "card_logo")
     val cardLogo: String? = null,
-    @JsonField(name = "amount")
+    @Json(name = "amount")
     val amount: BigDecimal = BigDecimal.ZERO,
-    @JsonField(name = "card_number")
+    @Json(name = "card_number")
     val cardNumber: String = "",
-    @JsonField(name = "card_title")
+    @Json(name = "card_title")
     val cardTitle: String = "",
-    @JsonField(name = "due_day")
+    @Json(name = "due_day")
     val dueDay: String = "",
-    @JsonField(name = "issue_type")
+    @Json(name = "issue_type")
     val issueType: String = "",
-    @JsonField(name = "issue_text")
+    @Json(name = "issue_text")
     val issueText: String? = null,
-    @JsonField(name = "url")
+    @Json(name = "url")
     val url: String? = null,
 )

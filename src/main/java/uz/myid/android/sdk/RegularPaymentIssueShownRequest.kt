@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Request body whose only field is sent under the key "id".
  */
 data class RegularPaymentIssueShownRequest(
-    @ApiField(name = "id") val id: Long,
+    @Json(name = "id") val id: Long,
 )

@@ -1,19 +1,21 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
  * Every field except service has a default; service must always be passed explicitly.
  */
 internal data class RegularPaymentResponse(
-    @field:JsonField(name = "amount")
+    @field:Json(name = "amount")
     val amount: BigDecimal = BigDecimal.ZERO,
-    @field:JsonField(name = "datetime")
+    @field:Json(name = "datetime")
     val datetime: Long = 0L,
-    @field:JsonField(name = "parameter")
+    @field:Json(name = "parameter")
     val parameter: String? = null,
-    @field:JsonField(name = "payment_id")
+    @field:Json(name = "payment_id")
     val paymentId: String = "",
-    @field:JsonField(name = "service")
+    @field:Json(name = "service")
     val service: RegularPaymentService?,
 )

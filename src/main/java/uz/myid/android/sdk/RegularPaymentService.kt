@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,20 +9,20 @@ import java.math.BigDecimal
  * zero rather than null.
  */
 internal data class RegularPaymentService(
-    @field:JsonName(name = "card_types")
+    @field:Json(name = "card_types")
     val cardTypes: List<String> = emptyList(),
-    @field:JsonName(name = "category_id")
+    @field:Json(name = "category_id")
     val categoryId: Long = 0,
-    @field:JsonName(name = "id")
+    @field:Json(name = "id")
     val id: Long = 0,
-    @field:JsonName(name = "image")
+    @field:Json(name = "image")
     val image: String = "",
-    @field:JsonName(name = "maintenance")
+    @field:Json(name = "maintenance")
     val maintenance: Boolean = false,
-    @field:JsonName(name = "max_limit")
+    @field:Json(name = "max_limit")
     val maxLimit: BigDecimal = BigDecimal.ZERO,
-    @field:JsonName(name = "min_limit")
+    @field:Json(name = "min_limit")
     val minLimit: BigDecimal = BigDecimal.ZERO,
-    @field:JsonName(name = "name")
+    @field:Json(name = "name")
     val name: String = ""
 )

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Serialized with the single JSON field "id".
  */
 data class RemoveFromFavouritesRequest(
-    @field:JsonName(name = "id") var id: String = ""
+    @field:Json(name = "id") var id: String = ""
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,6 +10,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Rename(
-    @field:JsonName(name = "status") val status: String = "",
-    @field:JsonName(name = "amount") val amount: Amount? = null
+    @field:Json(name = "status") val status: String = "",
+    @field:Json(name = "amount") val amount: Amount? = null
 ) : Parcelable

@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Field names map to the JSON keys; confirmNeeded defaults false, sms true.
  */
 data class ResetPinResponse (
-    @field:JsonField(name = "confirm_needed")
+    @field:Json(name = "confirm_needed")
     var confirmNeeded: Boolean = false,
-    @field:JsonField(name = "register_token")
+    @field:Json(name = "register_token")
     var registerToken: String? = null,
-    @field:JsonField(name = "sms")
+    @field:Json(name = "sms")
     val smsVerification: Boolean = true
 )

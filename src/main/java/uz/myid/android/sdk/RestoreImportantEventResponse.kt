@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * ok defaults to false when absent; both lists have no default and may be null.
  */
 internal data class RestoreImportantEventResponse(
-    @field:JsonName(name = "ok") val ok: Boolean = false,
-    @field:JsonName(name = "important") val important: List<ImportantItem>?,
-    @field:JsonName(name = "important_groups") val importantGroups: List<BlockGroup>?
+    @field:Json(name = "ok") val ok: Boolean = false,
+    @field:Json(name = "important") val important: List<ImportantItem>?,
+    @field:Json(name = "important_groups") val importantGroups: List<BlockGroup>?
 )

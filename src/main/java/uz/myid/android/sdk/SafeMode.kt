@@ -1,14 +1,16 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Absent JSON keys leave safe mode off and methods null.
  */
 data class SafeMode(
 
-    @field:JsonName(name = "safemode")
+    @field:Json(name = "safemode")
     var isEnableSafeMode: Boolean = false,
 
-    @field:JsonName(name = "methods")
+    @field:Json(name = "methods")
     var methods: List<String>? = null,
 
     )

@@ -1,14 +1,16 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ScheduleDate(
-    @t3d(name = "dow")
+    @Json(name = "dow")
     val dow: Int,
-    @t3d(name = "date")
+    @Json(name = "date")
     val date: String,
-    @t3d(name = "day")
+    @Json(name = "day")
     val day: String
 ) : Parcelable {
 

@@ -1,28 +1,30 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every field except apiVersion defaults to null, and apiVersion defaults to 1. Location cannot be
  * reassigned after construction.
  */
 data class SearchRequest(
-    @field:JsonField(name = "search")
+    @field:Json(name = "search")
     var search: String? = null,
 
-    @field:JsonField(name = "location")
+    @field:Json(name = "location")
     val location: GeoLocation? = null,
 
-    @field:JsonField(name = "api_version")
+    @field:Json(name = "api_version")
     var apiVersion: Int = 1,
 
-    @field:JsonField(name = "services")
+    @field:Json(name = "services")
     var services: List<Long>? = null,
 
-    @field:JsonField(name = "menu_services")
+    @field:Json(name = "menu_services")
     var menuServices: List<String>? = null,
 
-    @field:JsonField(name = "source")
+    @field:Json(name = "source")
     var source: String? = null,
 
-    @field:JsonField(name = "language")
+    @field:Json(name = "language")
     var language: String? = null
 )

@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Absent keys leave lists empty rather than null; only the card match can be null.
  */
 data class SearchResponse(
-    @field:t3d(name = "services")
+    @field:Json(name = "services")
     var services: List<ServiceMerchantResponse> = emptyList(),
-    @field:t3d(name = "popular")
+    @field:Json(name = "popular")
     var popular: List<ServiceMerchantResponse> = emptyList(),
-    @field:t3d(name = "indoors")
+    @field:Json(name = "indoors")
     var indoors: List<IndoorResponse> = emptyList(),
-    @field:t3d(name = "card")
+    @field:Json(name = "card")
     var transferChatSearchResponse: TransferChatSearchResponse? = null
 )

@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every field defaults to empty or zero, except source, which stays null unless set.
  */
 data class SendMessageRequest(
-    @JsonName("chat_id")
+    @Json(name = "chat_id")
     var chatId: Long = 0,
-    @JsonName("message_type")
+    @Json(name = "message_type")
     var messageType: String = "",
-    @JsonName("parameters")
+    @Json(name = "parameters")
     var parameters: DebtParameters = DebtParameters(),
-    @JsonName("source")
+    @Json(name = "source")
     var source: String? = null
 )

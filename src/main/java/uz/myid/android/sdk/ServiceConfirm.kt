@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,33 +9,33 @@ import java.math.BigDecimal
  * required.
  */
 data class ServiceConfirm(
-    @field:JsonName(name = "id")
+    @field:Json(name = "id")
     val id: Long,
 
-    @field:JsonName(name = "name")
+    @field:Json(name = "name")
     val name: String,
 
-    @field:JsonName(name = "category_id")
+    @field:Json(name = "category_id")
     val categoryId: Long,
 
-    @field:JsonName(name = "status")
+    @field:Json(name = "status")
     val status: Int,
 
-    @field:JsonName(name = "image")
+    @field:Json(name = "image")
     val image: String,
 
-    @field:JsonName(name = "min_limit")
+    @field:Json(name = "min_limit")
     val minLimit: BigDecimal,
 
-    @field:JsonName(name = "max_limit")
+    @field:Json(name = "max_limit")
     val maxLimit: BigDecimal,
 
-    @field:JsonName(name = "card_types")
+    @field:Json(name = "card_types")
     val cardType: List<String> = emptyList(),
 
-    @field:JsonName(name = "maintenance")
+    @field:Json(name = "maintenance")
     val maintenance: Boolean,
 
-    @field:JsonName(name = "return_url")
+    @field:Json(name = "return_url")
     val returnUrl: String?,
 )

@@ -1,16 +1,18 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ServiceInfo3(
-    @t3d(name = "description")
+    @Json(name = "description")
     var description: String = "",
-    @t3d(name = "icon")
+    @Json(name = "icon")
     var icon: String = "",
-    @t3d(name = "name")
+    @Json(name = "name")
     var name: String = "",
-    @t3d(name = "url")
+    @Json(name = "url")
     var url: String = ""
 ) : Parcelable {
 

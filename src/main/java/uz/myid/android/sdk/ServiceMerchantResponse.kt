@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import uz.click.evo.data.local.entity.ServiceMerchant
 
 /**
@@ -7,26 +9,26 @@ import uz.click.evo.data.local.entity.ServiceMerchant
  * its default when absent.
  */
 data class ServiceMerchantResponse(
-    @FieldName(name = "category_id") var categoryId: Int = 0,
-    @FieldName(name = "id") var id: Long = 0,
-    @FieldName(name = "image") var image: String = "",
-    @FieldName(name = "name") var name: String = "",
-    @FieldName(name = "priority") var priority: Int = 0,
-    @FieldName(name = "status") var status: Int = 0,
-    @FieldName(name = "visible") var visible: Boolean = false,
-    @FieldName(name = "card_types") var cardTypes: List<String>,
-    @FieldName(name = "version") var version: Long? = null,
-    @FieldName(name = "offline_available") var offlineAvailable: Boolean = false,
-    @FieldName(name = "maintenance") var maintenance: Boolean = false,
-    @FieldName(name = "favorite_permission") var favoritePermission: Boolean = false,
-    @FieldName(name = "myhome_permission") var myHomePermission: Boolean? = null,
-    @FieldName(name = "autopay_schedule_available") var autoPayScheduleAvailable: Boolean = false,
-    @FieldName(name = "autopay_event_available") var autoPayEventAvailable: Boolean = false,
-    @FieldName(name = "qr_only") var qrOnly: Boolean = false,
-    @FieldName(name = "web_view_url") var webViewUrl: String? = null,
-    @FieldName(name = "api_version") var apiVersion: Int? = 1,
-    @FieldName(name = "label") var label: String? = null,
-    @FieldName(name = "advertisement") var advertisement: Advertisement? = null
+    @Json(name = "category_id") var categoryId: Int = 0,
+    @Json(name = "id") var id: Long = 0,
+    @Json(name = "image") var image: String = "",
+    @Json(name = "name") var name: String = "",
+    @Json(name = "priority") var priority: Int = 0,
+    @Json(name = "status") var status: Int = 0,
+    @Json(name = "visible") var visible: Boolean = false,
+    @Json(name = "card_types") var cardTypes: List<String>,
+    @Json(name = "version") var version: Long? = null,
+    @Json(name = "offline_available") var offlineAvailable: Boolean = false,
+    @Json(name = "maintenance") var maintenance: Boolean = false,
+    @Json(name = "favorite_permission") var favoritePermission: Boolean = false,
+    @Json(name = "myhome_permission") var myHomePermission: Boolean? = null,
+    @Json(name = "autopay_schedule_available") var autoPayScheduleAvailable: Boolean = false,
+    @Json(name = "autopay_event_available") var autoPayEventAvailable: Boolean = false,
+    @Json(name = "qr_only") var qrOnly: Boolean = false,
+    @Json(name = "web_view_url") var webViewUrl: String? = null,
+    @Json(name = "api_version") var apiVersion: Int? = 1,
+    @Json(name = "label") var label: String? = null,
+    @Json(name = "advertisement") var advertisement: Advertisement? = null
 ) {
     /**
      * Builds the local entity, tagging it with the caller's language rather than anything from the

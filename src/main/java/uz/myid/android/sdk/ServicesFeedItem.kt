@@ -1,21 +1,23 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Absent fields default to empty or zero; payload has no default.
  */
 data class ServicesFeedItem(
-    @field:t3d(name = "id")
+    @field:Json(name = "id")
     val id: String = "",
 
-    @field:t3d(name = "type")
+    @field:Json(name = "type")
     val type: String = "",
 
-    @field:t3d(name = "priority")
+    @field:Json(name = "priority")
     val priority: Int = 0,
 
-    @field:t3d(name = "ttl")
+    @field:Json(name = "ttl")
     val ttl: Int = 0,
 
-    @field:t3d(name = "payload")
+    @field:Json(name = "payload")
     val payload: ServicesFeedPayload?
 )

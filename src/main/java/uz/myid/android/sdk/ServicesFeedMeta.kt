@@ -1,19 +1,21 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * generatedAt and favoriteServiceId have no defaults, so they must always be passed, possibly as
  * null.
  */
 data class ServicesFeedMeta(
-    @field:JsonField(name = "visible_limit")
+    @field:Json(name = "visible_limit")
     val visibleLimit: Int = DEFAULT_VISIBLE_LIMIT,
-    @field:JsonField(name = "has_more")
+    @field:Json(name = "has_more")
     val hasMore: Boolean = false,
-    @field:JsonField(name = "fallback_static_only")
+    @field:Json(name = "fallback_static_only")
     val fallbackStaticOnly: Boolean = false,
-    @field:JsonField(name = "generated_at")
+    @field:Json(name = "generated_at")
     val generatedAt: String?,
-    @field:JsonField(name = "favorite_service_id")
+    @field:Json(name = "favorite_service_id")
     val favoriteServiceId: Long?
 ) {
     companion object {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,17 +9,17 @@ import java.math.BigDecimal
  * is accepted. amount is a BigDecimal, so decimal values stay exact.
  */
 data class ServicesFeedPayload(
-    @field:JsonName(name = "service_id") val serviceId: Long?,
-    @field:JsonName(name = "icon") val icon: String?,
-    @field:JsonName(name = "title") val title: String?,
-    @field:JsonName(name = "hint") val hint: String?,
-    @field:JsonName(name = "description") val description: String?,
-    @field:JsonName(name = "level") val level: String?,
-    @field:JsonName(name = "deeplink") val deeplink: String?,
-    @field:JsonName(name = "is_favorite") val isFavorite: Boolean = false,
-    @field:JsonName(name = "banner_id") val bannerId: Long?,
-    @field:JsonName(name = "image_url") val imageUrl: String?,
-    @field:JsonName(name = "double_width") val doubleWidth: Boolean = false,
-    @field:JsonName(name = "amount") val amount: BigDecimal?,
-    @field:JsonName(name = "due_date") val dueDate: String?,
+    @field:Json(name = "service_id") val serviceId: Long?,
+    @field:Json(name = "icon") val icon: String?,
+    @field:Json(name = "title") val title: String?,
+    @field:Json(name = "hint") val hint: String?,
+    @field:Json(name = "description") val description: String?,
+    @field:Json(name = "level") val level: String?,
+    @field:Json(name = "deeplink") val deeplink: String?,
+    @field:Json(name = "is_favorite") val isFavorite: Boolean = false,
+    @field:Json(name = "banner_id") val bannerId: Long?,
+    @field:Json(name = "image_url") val imageUrl: String?,
+    @field:Json(name = "double_width") val doubleWidth: Boolean = false,
+    @field:Json(name = "amount") val amount: BigDecimal?,
+    @field:Json(name = "due_date") val dueDate: String?,
 )

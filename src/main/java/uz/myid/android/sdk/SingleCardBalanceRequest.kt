@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * accountId starts as null and can be reassigned after construction.
  */
 data class SingleCardBalanceRequest(
-    @field:t3d(name = "account_id")
+    @field:Json(name = "account_id")
     var accountId: Int? = null
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -8,30 +10,30 @@ import java.math.BigDecimal
  * null.
  */
 data class SmpAutopaymentItem(
-    @field:SerializedName(name = "id")
+    @field:Json(name = "id")
     val id: Long = 0,
-    @field:SerializedName(name = "title")
+    @field:Json(name = "title")
     val title: String = "",
-    @field:SerializedName(name = "amount")
+    @field:Json(name = "amount")
     val amount: BigDecimal = BigDecimal.ZERO,
-    @field:SerializedName(name = "icon")
+    @field:Json(name = "icon")
     val icon: String? = null,
-    @field:SerializedName(name = "service_id")
+    @field:Json(name = "service_id")
     val serviceId: Long? = null,
-    @field:SerializedName(name = "account")
+    @field:Json(name = "account")
     val account: String? = null,
-    @field:SerializedName(name = "schedule")
+    @field:Json(name = "schedule")
     val schedule: String? = null,
-    @field:SerializedName(name = "next_payment_date")
+    @field:Json(name = "next_payment_date")
     val nextPaymentDate: String? = null,
-    @field:SerializedName(name = "status")
+    @field:Json(name = "status")
     val status: String = "",
-    @field:SerializedName(name = "status_text")
+    @field:Json(name = "status_text")
     val statusText: String?,
-    @field:SerializedName(name = "edit_deeplink")
+    @field:Json(name = "edit_deeplink")
     val editDeeplink: String? = null,
-    @field:SerializedName(name = "order")
+    @field:Json(name = "order")
     val order: Int?,
-    @field:SerializedName(name = "notification_settings_deeplink")
+    @field:Json(name = "notification_settings_deeplink")
     val notificationSettingsDeeplink: String?
 )

@@ -1,34 +1,36 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Most text fields default to empty strings; only subtitle, addDeeplink and details default to
  * null and need null checks.
  */
 data class SmpBlock(
-        @field:JsonName(name = "type")
+        @field:Json(name = "type")
         val type: String = "",
 
-        @field:JsonName(name = "title")
+        @field:Json(name = "title")
         val title: String = "",
 
-        @field:JsonName(name = "subtitle")
+        @field:Json(name = "subtitle")
         val subtitle: String? = null,
 
-        @field:JsonName(name = "description")
+        @field:Json(name = "description")
         val description: String = "",
 
-        @field:JsonName(name = "icon")
+        @field:Json(name = "icon")
         val icon: String = "",
 
-        @field:JsonName(name = "image")
+        @field:Json(name = "image")
         val image: String = "",
 
-        @field:JsonName(name = "deeplink")
+        @field:Json(name = "deeplink")
         val deeplink: String = "",
 
-        @field:JsonName(name = "add_deeplink")
+        @field:Json(name = "add_deeplink")
         val addDeeplink: String? = null,
 
-        @field:JsonName(name = "details")
+        @field:Json(name = "details")
         val details: ScenarioDetailsApi? = null
 )

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Either counter may be absent; both default to null.
  */
 data class SmpCounters(
-    @t3d(name = "myauto") val myAuto: CardCounter? = null,
-    @t3d(name = "myhome") val myHome: CardCounter? = null
+    @Json(name = "myauto") val myAuto: CardCounter? = null,
+    @Json(name = "myhome") val myHome: CardCounter? = null
 )

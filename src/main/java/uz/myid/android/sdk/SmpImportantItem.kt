@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,24 +9,24 @@ import java.math.BigDecimal
  * even when null.
  */
 internal data class SmpImportantItem(
-    @field:JsonName("title")
+    @field:Json(name = "title")
     val title: String = "",
-    @field:JsonName("description")
+    @field:Json(name = "description")
     val description: String = "",
-    @field:JsonName("level")
+    @field:Json(name = "level")
     val level: String = "",
-    @field:JsonName("icon")
+    @field:Json(name = "icon")
     val icon: String = "",
-    @field:JsonName("amount")
+    @field:Json(name = "amount")
     val amount: BigDecimal = BigDecimal.ZERO,
-    @field:JsonName("deeplink")
+    @field:Json(name = "deeplink")
     val deeplink: String = "",
-    @field:JsonName("source")
+    @field:Json(name = "source")
     val source: String?,
-    @field:JsonName("pay_deeplink")
+    @field:Json(name = "pay_deeplink")
     val payDeeplink: String?,
-    @field:JsonName("date_label")
+    @field:Json(name = "date_label")
     val dateLabel: String? = null,
-    @field:JsonName("id")
+    @field:Json(name = "id")
     val id: String = ""
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class SmpLastUpdatedAtResponse(
-    @JsonName(name = "label") val label: String = ""
+    @Json(name = "label") val label: String = ""
 )

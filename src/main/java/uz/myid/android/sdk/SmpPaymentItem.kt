@@ -1,45 +1,47 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
- * Field names map to snake_case keys through JsonName. Only title, amount, status, emptyState and
+ * Field names map to snake_case keys through Json. Only title, amount, status, emptyState and
  * showSubscribe have defaults. Every other field is nullable with no default, so Kotlin callers
  * must pass it explicitly. BigDecimal keeps money exact, free of binary floating-point rounding.
  */
 data class SmpPaymentItem(
-    @field:JsonName(name = "id")
+    @field:Json(name = "id")
     val id: String?,
-    @field:JsonName(name = "source")
+    @field:Json(name = "source")
     val source: String?,
-    @field:JsonName(name = "category")
+    @field:Json(name = "category")
     val category: String?,
-    @field:JsonName(name = "title")
+    @field:Json(name = "title")
     val title: String = "",
-    @field:JsonName(name = "icon")
+    @field:Json(name = "icon")
     val icon: String?,
-    @field:JsonName(name = "amount")
+    @field:Json(name = "amount")
     val amount: BigDecimal = BigDecimal.ZERO,
-    @field:JsonName(name = "next_payment_date")
+    @field:Json(name = "next_payment_date")
     val nextPaymentDate: String?,
-    @field:JsonName(name = "schedule")
+    @field:Json(name = "schedule")
     val schedule: String?,
-    @field:JsonName(name = "status")
+    @field:Json(name = "status")
     val status: String = "",
-    @field:JsonName(name = "status_text")
+    @field:Json(name = "status_text")
     val statusText: String?,
-    @field:JsonName(name = "deeplink")
+    @field:Json(name = "deeplink")
     val deeplink: String?,
-    @field:JsonName(name = "add_autopayment_deeplink")
+    @field:Json(name = "add_autopayment_deeplink")
     val addAutopaymentDeeplink: String?,
-    @field:JsonName(name = "subscribe_deeplink")
+    @field:Json(name = "subscribe_deeplink")
     val subscribeDeeplink: String?,
-    @field:JsonName(name = "notification_settings_deeplink")
+    @field:Json(name = "notification_settings_deeplink")
     val notificationSettingsDeeplink: String?,
-    @field:JsonName(name = "empty_state")
+    @field:Json(name = "empty_state")
     val emptyState: Boolean = false,
-    @field:JsonName(name = "show_subscribe")
+    @field:Json(name = "show_subscribe")
     val showSubscribe: Boolean = false,
-    @field:JsonName(name = "subscribe_label")
+    @field:Json(name = "subscribe_label")
     val subscribeLabel: String?
 )

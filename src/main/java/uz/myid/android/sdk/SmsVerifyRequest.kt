@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Sms verify request
  *
  * @param confirmCode code received by sms and used to check value of authenticasion
  */
 data class SmsVerifyRequest(
-    @t3d(name = "confirm_code")
+    @Json(name = "confirm_code")
     val confirmCode: String,
 )

@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Both fields are non-null and tagged with the names state and status.
  */
 data class StateFineResponse(
 
-    @field:t3d(name = "state")
+    @field:Json(name = "state")
     val state: Boolean,
 
-    @field:t3d(name = "status")
+    @field:Json(name = "status")
     val status: Int
 )

@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class StayHomeData(
-    @JsonField(name = "promo_amount") val promoAmount: Long = 0,
-    @JsonField(name = "promo_balance") val promoBalance: Long = 0,
-    @JsonField(name = "status_text") val statusText: String = "",
-    @JsonField(name = "user_status") val userStatus: Int = 0
+    @Json(name = "promo_amount") val promoAmount: Long = 0,
+    @Json(name = "promo_balance") val promoBalance: Long = 0,
+    @Json(name = "status_text") val statusText: String = "",
+    @Json(name = "user_status") val userStatus: Int = 0
 ) : Parcelable {
 
     /**

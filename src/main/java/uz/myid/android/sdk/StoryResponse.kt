@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import uz.click.evo.data.local.entity.Story
 
 /**
@@ -7,22 +9,22 @@ import uz.click.evo.data.local.entity.Story
  * image URLs default to null, so code that checks for null sees null only there.
  */
 data class StoryResponse(
-    @field:JsonName(name = "news_id") var id: Long = 0,
-    @field:JsonName(name = "news_image") var imageUrl: String? = null,
-    @field:JsonName(name = "news_thumbnail") var imageThumbnailUrl: String? = null,
-    @field:JsonName(name = "promo_image") var promoImageUrl: String? = null,
-    @field:JsonName(name = "datetime") var publishedTime: Long = 0,
-    @field:JsonName(name = "likes_count") var likes: Int = 0,
-    @field:JsonName(name = "like_status") var likeStatus: Int = 0,
-    @field:JsonName(name = "views_count") var views: Int = 0,
-    @field:JsonName(name = "news_title") var title: String = "",
-    @field:JsonName(name = "news_content") var textContent: String = "",
-    @field:JsonName(name = "url") var url: String? = "",
-    @field:JsonName(name = "url_text") var urlText: String? = "",
-    @field:JsonName(name = "news_content_short") var shortContent: String? = "",
-    @field:JsonName(name = "action") var action: String? = "",
-    @field:JsonName(name = "type") var type: String? = "",
-    @field:JsonName(name = "style") var style: String? = ""
+    @field:Json(name = "news_id") var id: Long = 0,
+    @field:Json(name = "news_image") var imageUrl: String? = null,
+    @field:Json(name = "news_thumbnail") var imageThumbnailUrl: String? = null,
+    @field:Json(name = "promo_image") var promoImageUrl: String? = null,
+    @field:Json(name = "datetime") var publishedTime: Long = 0,
+    @field:Json(name = "likes_count") var likes: Int = 0,
+    @field:Json(name = "like_status") var likeStatus: Int = 0,
+    @field:Json(name = "views_count") var views: Int = 0,
+    @field:Json(name = "news_title") var title: String = "",
+    @field:Json(name = "news_content") var textContent: String = "",
+    @field:Json(name = "url") var url: String? = "",
+    @field:Json(name = "url_text") var urlText: String? = "",
+    @field:Json(name = "news_content_short") var shortContent: String? = "",
+    @field:Json(name = "action") var action: String? = "",
+    @field:Json(name = "type") var type: String? = "",
+    @field:Json(name = "style") var style: String? = ""
 ) {
     /**
      * Copies every field one-to-one into Story with no conversion; the only rename is id to

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * JSON key "views_count" maps here; the default 0 allows no-argument construction.
  */
 data class StoryViewResponse(
-    @JsonName(name = "views_count") val viewCount: Int = 0
+    @Json(name = "views_count") val viewCount: Int = 0
 )

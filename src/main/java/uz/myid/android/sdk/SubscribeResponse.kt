@@ -1,19 +1,21 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * status and description have no defaults and must be given; timestamps and payment may be null.
  */
 data class SubscribeResponse(
-    @field:JsonName(name = "is_trial")
+    @field:Json(name = "is_trial")
     var isTrial: Boolean = false,
-    @field:JsonName(name = "created_at")
+    @field:Json(name = "created_at")
     var createdAt: Long? = null,
-    @field:JsonName(name = "expires_at")
+    @field:Json(name = "expires_at")
     var expiresAt: Long? = null,
-    @field:JsonName(name = "status")
+    @field:Json(name = "status")
     var status: Int,
-    @field:JsonName(name = "description")
+    @field:Json(name = "description")
     var description: String,
-    @field:JsonName(name = "payment")
+    @field:Json(name = "payment")
     var payment: PaymentResponse? = null
 )

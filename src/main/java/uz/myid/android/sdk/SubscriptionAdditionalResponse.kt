@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every field defaults to an empty string when no value is given.
  */
 data class SubscriptionAdditionalResponse(
-    @t3d("title")
+    @Json("title")
     val title: String = "",
-    @t3d("value")
+    @Json("value")
     val value: String = ""
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,36 +9,36 @@ import java.math.BigDecimal
  * default to zero rather than null, so a real zero limit cannot be told apart from an unset one.
  */
 public data class SubscriptionBottomSheetResponse(
-	@t3d(name = "title")
+	@Json(name = "title")
 	val title: String = "",
-	@t3d(name = "subscription_title")
+	@Json(name = "subscription_title")
 	val subscriptionTitle: String = "",
-	@t3d(name = "subscription_subtitle")
+	@Json(name = "subscription_subtitle")
 	val subscriptionSubtitle: String? = null,
-	@t3d(name = "p2p_limit")
+	@Json(name = "p2p_limit")
 	val p2pLimit: BigDecimal = BigDecimal.ZERO,
-	@t3d(name = "p2p_limit_left")
+	@Json(name = "p2p_limit_left")
 	val p2pLimitLeft: BigDecimal = BigDecimal.ZERO,
-	@t3d(name = "top_info")
+	@Json(name = "top_info")
 	val topInfo: SubscriptionTopInfo? = null,
-	@t3d(name = "bottom_info")
+	@Json(name = "bottom_info")
 	val bottomInfo: String? = null,
-	@t3d(name = "subscription_logo")
+	@Json(name = "subscription_logo")
 	val subscriptionLogoUrl: String? = null,
-	@t3d(name = "status")
+	@Json(name = "status")
 	val status: String = "",
-	@t3d(name = "price")
+	@Json(name = "price")
 	val price: BigDecimal? = null,
-	@t3d(name = "card_number")
+	@Json(name = "card_number")
 	val cardNumber: Long? = null,
-	@t3d(name = "next_payment")
+	@Json(name = "next_payment")
 	val nextPayment: String? = null,
-	@t3d(name = "valid_until")
+	@Json(name = "valid_until")
 	val validUntil: String? = null,
-	@t3d(name = "auto_renew_status")
+	@Json(name = "auto_renew_status")
 	val autoRenewStatus: String? = null,
-	@t3d(name = "button_1_info")
+	@Json(name = "button_1_info")
 	val button1Info: SubscriptionSheetButton? = null,
-	@t3d(name = "button_2_info")
+	@Json(name = "button_2_info")
 	val button2Info: SubscriptionSheetButton? = null
 )

@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every field defaults to an empty string, so the class can be built with no arguments.
  */
 internal data class SubscriptionBottomSheetTopInfoResponse(
-    @t3d(name = "title")
+    @Json(name = "title")
     val title: String = "",
-    @t3d(name = "subtitle")
+    @Json(name = "subtitle")
     val subtitle: String = "",
-    @t3d(name = "type")
+    @Json(name = "type")
     val type: String = ""
 )

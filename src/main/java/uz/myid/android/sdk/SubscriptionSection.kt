@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every property has a default, so a no-argument constructor also exists.
  */
 data class SubscriptionSection(
-    @field:t3d(name = "section_title") val title: String = "",
-    @field:t3d(name = "section_items") val items: List<SubscriptionItemResponse> = emptyList(),
-    @field:t3d(name = "section_key") val key: String = "",
+    @field:Json(name = "section_title") val title: String = "",
+    @field:Json(name = "section_items") val items: List<SubscriptionItemResponse> = emptyList(),
+    @field:Json(name = "section_key") val key: String = "",
 ) {
     override fun toString(): String =
         "SubscriptionSectionResponse(title=$title, items=$items, key=$key)"

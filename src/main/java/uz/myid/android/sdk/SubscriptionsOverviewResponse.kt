@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every property has a default, so an instance can be built with no arguments.
  */
 data class SubscriptionsOverviewResponse(
-    @field:t3d(name = "mainTitle") val mainTitle: String = "",
-    @field:t3d(name = "link") val link: String = "",
-    @field:t3d(name = "sections") val sections: List<SubscriptionSection> = emptyList(),
-    @field:t3d(name = "sub_status") val subscriptionStatus: SubscriptionStatus = SubscriptionStatus()
+    @field:Json(name = "mainTitle") val mainTitle: String = "",
+    @field:Json(name = "link") val link: String = "",
+    @field:Json(name = "sections") val sections: List<SubscriptionSection> = emptyList(),
+    @field:Json(name = "sub_status") val subscriptionStatus: SubscriptionStatus = SubscriptionStatus()
 )

@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Only returnDate may be null; the other three fields are required.
  */
 data class SuggestDateTicketRequest(
-    @field:JsonName(name = "return_date")
+    @field:Json(name = "return_date")
     val returnDate:String?,
-    @field:JsonName(name = "from")
+    @field:Json(name = "from")
     val from:String,
-    @field:JsonName(name = "to")
+    @field:Json(name = "to")
     val to:String,
-    @field:JsonName(name = "date")
+    @field:Json(name = "date")
     val date:String,
 )

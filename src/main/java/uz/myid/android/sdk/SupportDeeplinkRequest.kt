@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class SupportDeeplinkRequest(
-    @field:JsonName(name = "device_id")
+    @field:Json(name = "device_id")
     val deviceId: String
 )

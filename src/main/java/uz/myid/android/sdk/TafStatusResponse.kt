@@ -1,16 +1,18 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every field has a default, so absent JSON keys leave false, false and UNKNOWN.
  */
 data class TafStatusResponse(
 
-    @JsonName(name = "authenticatedFace")
+    @Json(name = "authenticatedFace")
     val authenticatedFace: Boolean = false,
 
-    @JsonName(name = "smsVerified")
+    @Json(name = "smsVerified")
     val smsVerified: Boolean = false,
 
-    @JsonName(name = "status")
+    @Json(name = "status")
     val status: AuthStatus = AuthStatus.UNKNOWN
 )

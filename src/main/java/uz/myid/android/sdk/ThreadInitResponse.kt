@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * The JSON key "id" fills threadId, which satisfies ThreadIdHolder.
  */
 internal data class ThreadInitResponse(
-    @JsonName(name = "id")
+    @Json(name = "id")
     override val threadId: String,
-    @JsonName(name = "firstname")
+    @Json(name = "firstname")
     val firstname: String,
-    @JsonName(name = "prompt_suggestions")
+    @Json(name = "prompt_suggestions")
     val promptSuggestions: List<String>
 ) : ThreadIdHolder

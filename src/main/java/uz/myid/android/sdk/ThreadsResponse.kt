@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class ThreadsResponse(
-    @field:JsonName(name = "threads")
+    @field:Json(name = "threads")
     val threads: List<ThreadDto>
 )

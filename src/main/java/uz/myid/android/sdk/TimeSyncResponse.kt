@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class TimeSyncResponse(
     @field:Json(name = "client_time")
     val clientTime: Long,

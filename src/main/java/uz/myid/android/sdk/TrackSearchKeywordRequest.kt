@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * isFound is an Int, not a Boolean, so callers pass a number.
  */
 data class TrackSearchKeywordRequest(
-    @field:t3d(name = "keyword") var keyword: String,
-    @field:t3d(name = "type") val type: Int,
-    @field:t3d(name = "isFound") val isFound: Int
+    @field:Json(name = "keyword") var keyword: String,
+    @field:Json(name = "type") val type: Int,
+    @field:Json(name = "isFound") val isFound: Int
 )

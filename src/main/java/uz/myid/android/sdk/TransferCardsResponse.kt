@@ -1,26 +1,28 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
- * Field names map to snake_case JSON keys through JsonName; paymentId defaults to 0 yet can still
+ * Field names map to snake_case JSON keys through Json; paymentId defaults to 0 yet can still
  * be null.
  */
 data class TransferCardsResponse(
-    @JsonName(name = "payment_id")
+    @Json(name = "payment_id")
     val paymentId: Long? = 0,
-    @JsonName(name = "payment_status")
+    @Json(name = "payment_status")
     val paymentStatus: Int = 0,
-    @JsonName(name = "ofd_barcode_data")
+    @Json(name = "ofd_barcode_data")
     val ofdBarcodeData: String? = null,
-    @JsonName(name = "ofd_available")
+    @Json(name = "ofd_available")
     val ofdAvailable: Boolean = false,
-    @JsonName(name = "status_description")
+    @Json(name = "status_description")
     val paymentStatusDescription: String = "",
-    @JsonName(name = "datetime")
+    @Json(name = "datetime")
     val datetime: Long? = null,
-    @JsonName(name= "service_name")
+    @Json(name= "service_name")
     var serviceName: String? =null,
-    @JsonName(name= "image")
+    @Json(name= "image")
     var image: String? =null,
-    @JsonName(name = "parameter_value")
+    @Json(name = "parameter_value")
     var parameterValue : String?=null,
 )

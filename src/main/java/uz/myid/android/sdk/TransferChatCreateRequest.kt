@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * The annotation keys differ from the property names for searchText. participant defaults to empty
  * and searchText to null.
  */
 internal data class TransferChatCreateRequest(
-    @field:t3d(name = "participant")
+    @field:Json(name = "participant")
     var participant: String = "",
-    @field:t3d(name = "search")
+    @field:Json(name = "search")
     var searchText: String? = null,
 )

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Mutable fields; chatId 0 and an empty name are the defaults.
  */
 data class TransferChatEditRequest(
-    @field:JsonName(name = "chat_id") var chatId: Long = 0L,
-    @field:JsonName(name = "name") var name: String = ""
+    @field:Json(name = "chat_id") var chatId: Long = 0L,
+    @field:Json(name = "name") var name: String = ""
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 internal data class TransferChatSearchRequest(
-    @field:JsonName(name = "search") var searchKey: String = ""
+    @field:Json(name = "search") var searchKey: String = ""
 )

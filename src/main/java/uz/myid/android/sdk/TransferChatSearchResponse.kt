@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * data defaults to an empty list, but cards stays null when it is not set.
  */
 data class TransferChatSearchResponse(
-    @JsonField(name = "type")
+    @Json(name = "type")
     var type: String = "",
 
-    @JsonField(name = "data")
+    @Json(name = "data")
     var data: List<TransferChatResponse> = ArrayList(),
 
-    @JsonField(name = "cards")
+    @Json(name = "cards")
     var cards: List<SearchCardDto>? = null
 )

@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * All properties have defaults, so a no-argument constructor exists.
  */
 public data class TransferChatSelfResponse(
-    @field:t3d(name = "account_id")
+    @field:Json(name = "account_id")
     var accountId: Long = 0,
-    @field:t3d(name = "name")
+    @field:Json(name = "name")
     var name: String = "",
-    @field:t3d(name = "type")
+    @field:Json(name = "type")
     var type: String = ""
 )

@@ -1,41 +1,43 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 data class TransferData(
-    @field:JsonName(name = "percent")
+    @field:Json(name = "percent")
     var percent: BigDecimal = BigDecimal.ZERO,
-    @field:JsonName(name = "receive_min_limit")
+    @field:Json(name = "receive_min_limit")
     var receiveMinLimit: BigDecimal? = null,
-    @field:JsonName(name = "receive_max_limit")
+    @field:Json(name = "receive_max_limit")
     var receiveMaxLimit: BigDecimal? = null,
-    @field:JsonName(name = "send_min_limit")
+    @field:Json(name = "send_min_limit")
     var sendMinLimit: BigDecimal? = null,
-    @field:JsonName(name = "send_max_limit")
+    @field:Json(name = "send_max_limit")
     var sendMaxLimit: BigDecimal? = null,
-    @field:JsonName(name = "receive_currency")
+    @field:Json(name = "receive_currency")
     var receiveCurrency: CurrencyCode = CurrencyCode.UZS,
-    @field:JsonName(name = "send_currency")
+    @field:Json(name = "send_currency")
     var sendCurrency: CurrencyCode = CurrencyCode.UZS,
-    @field:JsonName(name = "currency_rate")
+    @field:Json(name = "currency_rate")
     var currencyRate: BigDecimal = BigDecimal.ZERO,
-    @field:JsonName(name = "currency_rate_text")
+    @field:Json(name = "currency_rate_text")
     var currencyRateText: String? = null,
-    @field:JsonName(name = "currency_reverse")
+    @field:Json(name = "currency_reverse")
     var currencyReverse: Boolean = false,
-    @field:JsonName(name = "transaction_currency")
+    @field:Json(name = "transaction_currency")
     var transactionCurrency: CurrencyCode = CurrencyCode.UZS,
-    @field:JsonName(name = "cashback_percent")
+    @field:Json(name = "cashback_percent")
     var cashbackPercent: BigDecimal? = null,
-    @field:JsonName(name = "premium_percent")
+    @field:Json(name = "premium_percent")
     var premiumPercent: BigDecimal? = null,
-    @field:JsonName(name = "premium_limit")
+    @field:Json(name = "premium_limit")
     var premiumLimit: BigDecimal? = null,
-    @field:JsonName(name = "premium_commission_percent")
+    @field:Json(name = "premium_commission_percent")
     var premiumCommissionPercent: BigDecimal? = null,
-    @field:JsonName(name = "commission_min_amount")
+    @field:Json(name = "commission_min_amount")
     var minCommissionAmount: BigDecimal? = null,
-    @field:JsonName(name = "taf_min_amount")
+    @field:Json(name = "taf_min_amount")
     var tafMinAmount: BigDecimal? = null,
 ) {
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,5 +9,5 @@ import java.math.BigDecimal
  */
 class TransferMessage(
     val text: List<String>,
-    @field:t3d(name = "transfer_amount")val transferAmount: BigDecimal
+    @field:Json(name = "transfer_amount")val transferAmount: BigDecimal
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -7,12 +9,12 @@ import java.math.BigDecimal
  */
 data class TransferPhoneRequest(
 
-    @field:JsonName(name = "account_id")
+    @field:Json(name = "account_id")
     var accountId: Long = 0,
 
-    @field:JsonName(name = "phone_number")
+    @field:Json(name = "phone_number")
     var phoneNumber: Long = 0,
 
-    @field:JsonName(name = "amount")
+    @field:Json(name = "amount")
     var amount: BigDecimal = BigDecimal.ZERO
 )

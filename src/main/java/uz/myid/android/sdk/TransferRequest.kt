@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
  * All fields default to zero, so the class also has a no-argument constructor.
  */
 data class TransferRequest(
-    @field:JsonName(name = "account_id")
+    @field:Json(name = "account_id")
     var accountId: Long = 0,
-    @field:JsonName(name = "phone_number")
+    @field:Json(name = "phone_number")
     var phoneNumber: Long = 0,
-    @field:JsonName(name = "amount")
+    @field:Json(name = "amount")
     var amount: BigDecimal = BigDecimal.ZERO
 )

@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
- * JsonName sets the snake_case wire keys; BigDecimal keeps the amount's decimal digits exact.
+ * Json sets the snake_case wire keys; BigDecimal keeps the amount's decimal digits exact.
  */
-data class TransferVisaToWalletRequest(@JsonName(name = "account_id")
+data class TransferVisaToWalletRequest(@Json(name = "account_id")
                                        val accountId: Long,
-                                       @JsonName(name = "amount")
+                                       @Json(name = "amount")
                                        val amount: BigDecimal)

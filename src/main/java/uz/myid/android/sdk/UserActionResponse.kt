@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * The JSON key "isEnable" maps to isEnabled. By default the action is disabled and has empty text.
  */
 data class UserActionResponse(
-    @JsonField(name = "text")
+    @Json(name = "text")
     var text: String = "",
 
-    @JsonField(name = "isEnable")
+    @Json(name = "isEnable")
     var isEnabled: Boolean = false,
 
-    @JsonField(name = "deeplink")
+    @Json(name = "deeplink")
     var deeplink: String = ""
 )

@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every field is nullable; expiryDate and issuedDate map to snake_case JSON keys.
  */
 data class UserPassport(
-    @field:JsonName(name = "serie") var serie: String? = null,
-    @field:JsonName(name = "pinfl") var pinfl: String? = null,
-    @field:JsonName(name = "expiry_date") var expiryDate: String? = null,
-    @field:JsonName(name = "issued_date") var issuedDate: String? = null
+    @field:Json(name = "serie") var serie: String? = null,
+    @field:Json(name = "pinfl") var pinfl: String? = null,
+    @field:Json(name = "expiry_date") var expiryDate: String? = null,
+    @field:Json(name = "issued_date") var issuedDate: String? = null
 )

@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * level and topLevel both start at 1, and title starts empty.
  */
 data class UserProgressStatus(
-    @JsonField(name = "level")
+    @Json(name = "level")
     var level: Int = 1,
-    @JsonField(name = "topLevel")
+    @Json(name = "topLevel")
     var topLevel: Int = 1,
-    @JsonField(name = "title")
+    @Json(name = "title")
     var title: String = ""
 )

@@ -1,14 +1,16 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * JSON keys are snake_case, and every field may be null.
  */
 data class VenuesDeeplinkResponse(
 
-    @JsonName(name = "cluster_id") val clusterId: Long?,
+    @Json(name = "cluster_id") val clusterId: Long?,
 
-    @JsonName(name = "service_id") val serviceId: Long?,
+    @Json(name = "service_id") val serviceId: Long?,
 
-    @JsonName(name = "deeplink") val deeplink: String?,
+    @Json(name = "deeplink") val deeplink: String?,
 
 )

@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 data class VenuesRecommendationsMeta(
-    @field:JsonName(name = "ttl")
+    @field:Json(name = "ttl")
     val ttl: Int = DEFAULT_TTL_SECONDS,
-    @field:JsonName(name = "source")
+    @field:Json(name = "source")
     val source: String?,
-    @field:JsonName(name = "limit")
+    @field:Json(name = "limit")
     val limit: Int = DEFAULT_LIMIT,
 ) {
     /**

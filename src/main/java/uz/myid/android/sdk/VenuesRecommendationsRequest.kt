@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Recommendation request
  *
@@ -7,8 +9,8 @@ package uz.myid.android.sdk
  * @param lng longitude
  */
 data class VenuesRecommendationsRequest(
-    @t3d(name = "lat")
+    @Json(name = "lat")
     val lat: Double?,
-    @t3d(name = "lng")
+    @Json(name = "lng")
     val lng: Double?,
 )

@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * items defaults to empty and onboardingShown to true; meta must always be passed.
  */
 data class VenuesRecommendationsResponse(
 
-    @JsonName(name = "items")
+    @Json(name = "items")
     val items: List<VenueRecommendationItem> = emptyList(),
-    @JsonName(name = "meta")
+    @Json(name = "meta")
     val meta: RecommendationsMeta?,
-    @JsonName(name = "onboarding_shown")
+    @Json(name = "onboarding_shown")
     val onboardingShown: Boolean = true
 
 )

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * accountId defaults to null, so a request can be built before an account is known.
  */
 data class VirtualVisaCardRequest(
-    @t3d(name = "account_id") var accountId: Long? = null,
+    @Json(name = "account_id") var accountId: Long? = null,
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 /**
@@ -8,15 +10,15 @@ import java.math.BigDecimal
  */
 data class VisaDirectRequest(
 
-    @t3d(name = "account_id")
+    @Json(name = "account_id")
     val accountId: Long = 0L,
 
-    @t3d(name = "card_number")
+    @Json(name = "card_number")
     val cardNumber: String = "",
 
-    @t3d(name = "amount")
+    @Json(name = "amount")
     val amount: BigDecimal = BigDecimal.ZERO,
 
-    @t3d(name = "name")
+    @Json(name = "name")
     val name: String = "",
 )

@@ -1,14 +1,16 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * All fields have defaults, so an instance can be built with no arguments; visaDirect defaults to
  * true.
  */
 data class VisaTransferDataRequest(
-    @field:JsonName(name = "account_id")
+    @field:Json(name = "account_id")
     val accountId: Long = 0,
-    @field:JsonName(name = "card_number_hash")
+    @field:Json(name = "card_number_hash")
     val cardNumberHash: String = "",
-    @field:JsonName(name = "visa_direct")
+    @field:Json(name = "visa_direct")
     val visaDirect: Boolean = true
 )

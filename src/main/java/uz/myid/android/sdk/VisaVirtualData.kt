@@ -1,14 +1,16 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Every parameter has a default, so a no-arg constructor exists. The annotations target the
  * backing fields.
  */
 data class VisaVirtualData(
-    @field:JsonName(name = "cards")
+    @field:Json(name = "cards")
     var cards: List<Long> = emptyList(),
-    @field:JsonName(name = "rates")
+    @field:Json(name = "rates")
     var rates: List<VisaVirtualRate> = emptyList(),
-    @field:JsonName(name = "terms")
+    @field:Json(name = "terms")
     var terms: String = "",
 )

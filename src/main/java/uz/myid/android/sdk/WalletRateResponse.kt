@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 import uz.click.evo.data.local.entity.WalletRate
 
@@ -8,19 +10,19 @@ import uz.click.evo.data.local.entity.WalletRate
  * breaks decoding of that field.
  */
 data class WalletRateResponse(
-    @JsonFieldName(name = "code") var code: String = "",
-    @JsonFieldName(name = "type") var type: String = "",
-    @JsonFieldName(name = "refill_comission") var refillComission: BigDecimal = BigDecimal.ZERO,
-    @JsonFieldName(name = "wallet2wallet_comission") var walletToWalletCommission: BigDecimal =
+    @Json(name = "code") var code: String = "",
+    @Json(name = "type") var type: String = "",
+    @Json(name = "refill_comission") var refillComission: BigDecimal = BigDecimal.ZERO,
+    @Json(name = "wallet2wallet_comission") var walletToWalletCommission: BigDecimal =
         BigDecimal.ZERO,
-    @JsonFieldName(name = "wallet2card_comission") var walletToCardCommission: BigDecimal? = BigDecimal.ZERO,
-    @JsonFieldName(name = "usage_limit") var usageLimit: BigDecimal? = BigDecimal.ZERO,
-    @JsonFieldName(name = "delete_limit") var deleteLimit: BigDecimal = BigDecimal.ZERO,
-    @JsonFieldName(name = "month_limit") var monthLimit: BigDecimal? = BigDecimal.ZERO,
-    @JsonFieldName(name = "month_limit_brv") var monthLimitBrv: BigDecimal? = BigDecimal.ZERO,
-    @JsonFieldName(name = "usage_limit_brv") var usageLimitBrv: BigDecimal? = BigDecimal.ZERO,
-    @JsonFieldName(name = "month_limit_text") var monthLimitText: String? = "",
-    @JsonFieldName(name = "usage_limit_text") var usageLimitText: String? = "",
+    @Json(name = "wallet2card_comission") var walletToCardCommission: BigDecimal? = BigDecimal.ZERO,
+    @Json(name = "usage_limit") var usageLimit: BigDecimal? = BigDecimal.ZERO,
+    @Json(name = "delete_limit") var deleteLimit: BigDecimal = BigDecimal.ZERO,
+    @Json(name = "month_limit") var monthLimit: BigDecimal? = BigDecimal.ZERO,
+    @Json(name = "month_limit_brv") var monthLimitBrv: BigDecimal? = BigDecimal.ZERO,
+    @Json(name = "usage_limit_brv") var usageLimitBrv: BigDecimal? = BigDecimal.ZERO,
+    @Json(name = "month_limit_text") var monthLimitText: String? = "",
+    @Json(name = "usage_limit_text") var usageLimitText: String? = "",
 ) {
     /**
      * Null amounts become zero, except usageLimit and monthLimit, which fall back to

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 /**
  * Serialized under subscription_id; when omitted, it defaults to an empty string.
  */
 data class YandexPlusUnSubscriptionRequest(
-	@JsonName(name = "subscription_id")
+	@Json(name = "subscription_id")
 	val subscriptionId:String = ""
 )

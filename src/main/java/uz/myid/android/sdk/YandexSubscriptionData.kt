@@ -1,68 +1,70 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Json
+
 import java.math.BigDecimal
 
 data class YandexSubscriptionData(
 
-    @field:SerializedName(name = "id")
+    @field:Json(name = "id")
     var id: String = "",
 
-    @field:SerializedName(name = "service_id")
+    @field:Json(name = "service_id")
     var serviceId: Long = 0,
 
-    @field:SerializedName(name = "service_name")
+    @field:Json(name = "service_name")
     var serviceName: String = "",
 
-    @field:SerializedName(name = "logo")
+    @field:Json(name = "logo")
     var logo: String? = null,
 
-    @field:SerializedName(name = "code")
+    @field:Json(name = "code")
     var code: String = "",
 
-    @field:SerializedName(name = "name")
+    @field:Json(name = "name")
     var name: String = "",
 
-    @field:SerializedName(name = "description")
+    @field:Json(name = "description")
     var description: String = "",
 
-    @field:SerializedName(name = "interval")
+    @field:Json(name = "interval")
     var interval: String = "",
 
-    @field:SerializedName(name = "trial_interval")
+    @field:Json(name = "trial_interval")
     var trialInterval: String = "",
 
-    @field:SerializedName(name = "amount")
+    @field:Json(name = "amount")
     var amount: BigDecimal = BigDecimal.ZERO,
 
-    @field:SerializedName(name = "expires")
+    @field:Json(name = "expires")
     var expires: Long? = null, // метка времени в секундах
 
-    @field:SerializedName(name = "form")
+    @field:Json(name = "form")
     var form: Form? = null,
 
-    @field:SerializedName(name = "is_subscribed")
+    @field:Json(name = "is_subscribed")
     var isSubscribed: Boolean = false,
 
-    @field:SerializedName(name = "is_trial")
+    @field:Json(name = "is_trial")
     var isTrial: Boolean = false,
 
-    @field:SerializedName(name = "renewal")
+    @field:Json(name = "renewal")
     var renewal: Boolean = false,
 
-    @field:SerializedName(name = "description_info")
+    @field:Json(name = "description_info")
     var descriptionInfo: List<DescriptionItem>? = null,
 
-    @field:SerializedName(name = "info")
+    @field:Json(name = "info")
     var info: List<DescriptionItem>? = null,
 
-    @field:SerializedName(name = "barcode")//штрих код
+    @field:Json(name = "barcode")//штрих код
     var barcode: String = "",
 
-    @field:SerializedName(name = "error_note")
+    @field:Json(name = "error_note")
     var errorNote: String? = null,
 
 
-    @field:SerializedName(name = "error_status")
+    @field:Json(name = "error_status")
     var errorStatus: Int? = null,
 
     ) {
