@@ -1,19 +1,22 @@
 package uz.myid.android.sdk;
 
-public final class ReportDetailMapperFactory implements ResultMapper {
-    private final t5k autoMapperProvider;
-    private final t5k autopaymentMapperProvider;
-    private final t5k autopaymentSectionMapperProvider;
-    private final t5k homeMapperProvider;
-    private final t5k importantMapperProvider;
-    private final t5k recommendationsMapperProvider;
-    private final t5k unavailableMapperProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class ReportDetailMapperFactory implements Factory<SmpHomeDataMapper> {
+    private final Provider autoMapperProvider;
+    private final Provider autopaymentMapperProvider;
+    private final Provider autopaymentSectionMapperProvider;
+    private final Provider homeMapperProvider;
+    private final Provider importantMapperProvider;
+    private final Provider recommendationsMapperProvider;
+    private final Provider unavailableMapperProvider;
 
     /**
-     * All seven parameters share the type t5k, so a swapped argument still compiles. Keep this
+     * All seven parameters share the raw type Provider, so a swapped argument still compiles. Keep this
      * order in sync with create and with the argument order in get.
      */
-    public ReportDetailMapperFactory(t5k importantMapperProvider, t5k autoMapperProvider, t5k homeMapperProvider, t5k unavailableMapperProvider, t5k autopaymentMapperProvider, t5k autopaymentSectionMapperProvider, t5k recommendationsMapperProvider) {
+    public ReportDetailMapperFactory(Provider importantMapperProvider, Provider autoMapperProvider, Provider homeMapperProvider, Provider unavailableMapperProvider, Provider autopaymentMapperProvider, Provider autopaymentSectionMapperProvider, Provider recommendationsMapperProvider) {
         this.importantMapperProvider = importantMapperProvider;
         this.autoMapperProvider = autoMapperProvider;
         this.homeMapperProvider = homeMapperProvider;
@@ -23,7 +26,7 @@ public final class ReportDetailMapperFactory implements ResultMapper {
         this.recommendationsMapperProvider = recommendationsMapperProvider;
     }
 
-    public static ReportDetailMapperFactory create(t5k importantMapperProvider, t5k autoMapperProvider, t5k homeMapperProvider, t5k unavailableMapperProvider, t5k autopaymentMapperProvider, t5k autopaymentSectionMapperProvider, t5k recommendationsMapperProvider) {
+    public static ReportDetailMapperFactory create(Provider importantMapperProvider, Provider autoMapperProvider, Provider homeMapperProvider, Provider unavailableMapperProvider, Provider autopaymentMapperProvider, Provider autopaymentSectionMapperProvider, Provider recommendationsMapperProvider) {
         return new ReportDetailMapperFactory(importantMapperProvider, autoMapperProvider, homeMapperProvider, unavailableMapperProvider, autopaymentMapperProvider, autopaymentSectionMapperProvider, recommendationsMapperProvider);
     }
 
