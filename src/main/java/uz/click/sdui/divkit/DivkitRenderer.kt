@@ -15,8 +15,8 @@ import uz.click.sdui.data.model.dto.DivGlobalVar
 import uz.click.sdui.ui.screens.bottom_sheet.SDUIBottomSheetDialog
 import uz.click.sdui.utils.LogManager
 import uz.myid.android.sdk.CollectionUtils
-import uz.myid.android.sdk.DivElement
-import uz.myid.android.sdk.PatchData
+import com.yandex.div2.DivData
+import com.yandex.div2.DivPatch
 
 /**
  * Handles rendering of service UI components such as content, bottom bar, overlay and bottom sheet.
@@ -62,7 +62,7 @@ class DivkitRenderer : Renderer {
      * Renders loading state in the overlay layer.
      */
     fun renderLoadingOverlay(
-        overlayDivData: DivElement?,
+        overlayDivData: DivData?,
         variables: List<DivGlobalVar> = CollectionUtils.emptyList()
     ) {
         LogManager.log(TAG, "renderLoadingOverlay")
@@ -93,7 +93,7 @@ class DivkitRenderer : Renderer {
     /**
      * Renders error state in the overlay layer.
      */
-    fun renderErrorOverlay(overlayDivData: DivElement?, variables: List<DivGlobalVar>) {
+    fun renderErrorOverlay(overlayDivData: DivData?, variables: List<DivGlobalVar>) {
         // Unlike the loading overlay, an open bottom sheet dialog is left as it is.
         overlayView?.visibility = View.VISIBLE
         overlayView?.removeAllViews()
@@ -113,8 +113,8 @@ class DivkitRenderer : Renderer {
      * Renders content to Div2Views
      */
     fun renderContent(
-        contentDivData: DivElement?,
-        bottomBarDivData: DivElement?,
+        contentDivData: DivData?,
+        bottomBarDivData: DivData?,
         hasBottomBar: Boolean
     ) {
         LogManager.log(TAG, "renderContent")
@@ -143,7 +143,7 @@ class DivkitRenderer : Renderer {
      * Renders specific page content to Div2Views as Bottom Sheet
      */
     fun renderContentBottomSheet(
-        divData: DivElement?,
+        divData: DivData?,
     ) {
         LogManager.log(TAG, "renderContentBottomSheet")
         stopOverlay()
@@ -163,7 +163,7 @@ class DivkitRenderer : Renderer {
     fun renderErrorBottomSheet(
         context: Context?,
         divContext: Div2Context?,
-        contentDivData: DivElement?,
+        contentDivData: DivData?,
         variables: List<DivGlobalVar>,
         onDismiss: () -> Unit,
     ) {
@@ -183,7 +183,7 @@ class DivkitRenderer : Renderer {
     }
 
     fun renderContentInBottomSheetDialog(
-        contentDivData: DivElement?,
+        contentDivData: DivData?,
         variables: List<DivGlobalVar>
     ) {
         LogManager.log(TAG, "renderContentInDialog")
@@ -216,7 +216,7 @@ class DivkitRenderer : Renderer {
     /**
      * Runs the patch's actions on the content Div2View.
      */
-    fun applyPatch(patch: PatchData): DivElement? {
+    fun applyPatch(patch: DivPatch): DivData? {
         LogManager.log(TAG, "applyPatch:: $patch")
 
         // Actions run in list order. Null actions do nothing, and the result is always null.

@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 import uz.click.sdui.action.ActionHandler
 import uz.click.sdui.utils.LogManager
-import uz.myid.android.sdk.SetItem
+import com.yandex.div2.DivAction
 
 /**
  * Runs after DivKit's default action handling and routes app-action URLs to ActionHandler.
@@ -18,7 +18,7 @@ internal class SDUIDivActionHandler(
 ) : DivActionHandler() {
 
     override fun handleAction(
-        action: SetItem,
+        action: DivAction,
         view: DivViewFacade,
         expressionResolver: ExpressionResolver,
     ) : Boolean {

@@ -4,12 +4,12 @@ import com.google.gson.JsonObject
 import com.yandex.div.data.DivParsingEnvironment
 import com.yandex.div.json.ParsingErrorLogger
 import org.json.JSONObject
-import uz.myid.android.sdk.p18
-import uz.myid.android.sdk.sc8
+import com.yandex.div2.DivData
+import com.yandex.div2.DivPatch
 
 private const val KEY_TEMPLATES = "templates"
 private const val KEY_CARD = "card"
-fun JSONObject.asDiv2DataWithTemplates(): p18 {
+fun JSONObject.asDiv2DataWithTemplates(): DivData {
     // Throws JSONException if either key is missing.
     val templatesObj = getJSONObject(KEY_TEMPLATES)
     val cardObj = getJSONObject(KEY_CARD)
@@ -18,11 +18,11 @@ fun JSONObject.asDiv2DataWithTemplates(): p18 {
     val env = DivParsingEnvironment(ParsingErrorLogger.LOG).apply {
         parseTemplates(templatesObj)
     }
-    return p18.j.a(env, cardObj)
+    return DivData(env, cardObj)
 }
-fun JSONObject.asDiv2Patch(): sc8 {
+fun JSONObject.asDiv2Patch(): DivPatch {
     val env = DivParsingEnvironment(ParsingErrorLogger.LOG)
-    return sc8.f.a(env, this)
+    return DivPatch(env, this)
 }
 
 fun JsonObject?.toDivFormat(): JSONObject? {

@@ -2,8 +2,8 @@ package uz.click.sdui.ui.model
 
 import uz.click.sdui.data.model.dto.DivGlobalVar
 import uz.click.sdui.data.model.dto.RealTimeUpdates
-import uz.myid.android.sdk.DivElement
-import uz.myid.android.sdk.Patch
+import com.yandex.div2.DivData
+import com.yandex.div2.DivPatch
 
 /**
  * Events that can update a screen's state.
@@ -13,15 +13,15 @@ sealed interface ScreenUpdateEvent {
      * Full screen update with new content.
      */
     data class FullUpdate(
-        val content: DivElement,
-        val bottomBar: DivElement?,
+        val content: DivData,
+        val bottomBar: DivData?,
         val hasBottomBar: Boolean
     ) : ScreenUpdateEvent
 
     /**
      * Partial update described by a patch.
      */
-    data class PatchUpdate(val patch: Patch) : ScreenUpdateEvent
+    data class PatchUpdate(val patch: DivPatch) : ScreenUpdateEvent
 
     /**
      * Global variables update.
@@ -37,7 +37,7 @@ sealed interface ScreenUpdateEvent {
      * Error state with optional content.
      */
     data class Error(
-        val content: DivElement?,
+        val content: DivData?,
         val variables: List<DivGlobalVar> = emptyList()
     ) : ScreenUpdateEvent
 
@@ -45,7 +45,7 @@ sealed interface ScreenUpdateEvent {
      * Loading state with optional content.
      */
     data class Loading(
-        val content: DivElement?,
+        val content: DivData?,
         val variables: List<DivGlobalVar> = emptyList()
     ) : ScreenUpdateEvent
 
@@ -53,7 +53,7 @@ sealed interface ScreenUpdateEvent {
      * Request error state with optional content.
      */
     data class RequestError(
-        val content: DivElement?,
+        val content: DivData?,
         val variables: List<DivGlobalVar> = emptyList()
     ) : ScreenUpdateEvent
 
@@ -61,7 +61,7 @@ sealed interface ScreenUpdateEvent {
      * Request loading state with optional content.
      */
     data class RequestLoading(
-        val content: DivElement?,
+        val content: DivData?,
         val variables: List<DivGlobalVar> = emptyList()
     ) : ScreenUpdateEvent
 

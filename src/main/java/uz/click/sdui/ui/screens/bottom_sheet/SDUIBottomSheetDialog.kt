@@ -8,7 +8,7 @@ import com.yandex.div.core.Div2Context
 import uz.click.sdui.R
 import uz.click.sdui.data.model.dto.DivGlobalVar
 import uz.click.sdui.divkit.DivkitRenderer
-import uz.myid.android.sdk.p18
+import com.yandex.div2.DivData
 import uz.myid.android.sdk.pek
 
 /**
@@ -18,7 +18,7 @@ import uz.myid.android.sdk.pek
 internal class SDUIBottomSheetDialog(
     context: Context,
     private val div2Context: Div2Context,
-    private val divData: p18,
+    private val divData: DivData,
     private val variables: List<DivGlobalVar>,
     onDismiss: () -> Unit
 ) : BottomSheetDialog(context, R.style.BottomSheetDialogStyle) {
