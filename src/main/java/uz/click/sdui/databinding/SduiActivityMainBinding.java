@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import uz.click.sdui.R;
-import uz.myid.android.sdk.ViewBinding;
-import uz.myid.android.sdk.ErrorReporter2;
+import androidx.viewbinding.ViewBinding;
 
 public final class SduiActivityMainBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
@@ -43,10 +42,8 @@ public final class SduiActivityMainBinding implements ViewBinding {
     public static SduiActivityMainBinding bind(
             View rootView
     ) {
-        // A null root is reported through ErrorReporter2 rather than being wrapped in a binding.
         if (rootView == null) {
-            ErrorReporter2.fail("rootView");
-            return null;
+            throw new NullPointerException("rootView");
         }
 
         // The root view doubles as the container, so both fields hold the same view.

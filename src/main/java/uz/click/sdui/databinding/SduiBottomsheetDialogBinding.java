@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import uz.click.sdui.R;
-import uz.myid.android.sdk.ViewBinding;
-import uz.myid.android.sdk.ErrorReporter2;
+import androidx.viewbinding.ViewBinding;
 
 public final class SduiBottomsheetDialogBinding implements ViewBinding {
     private final FrameLayout rootView;
@@ -41,10 +40,8 @@ public final class SduiBottomsheetDialogBinding implements ViewBinding {
     public static SduiBottomsheetDialogBinding bind(
             View rootView
     ) {
-        // A null root is reported through ErrorReporter2 rather than being wrapped in a binding.
         if (rootView == null) {
-            ErrorReporter2.fail("rootView");
-            return null;
+            throw new NullPointerException("rootView");
         }
 
         // The root itself is sduiRoot. Both fields refer to the same FrameLayout.

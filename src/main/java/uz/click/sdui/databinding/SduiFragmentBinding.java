@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import uz.click.sdui.R;
-import uz.myid.android.sdk.ViewBinding;
-import uz.myid.android.sdk.ViewFinder;
-import uz.myid.android.sdk.ErrorReporter2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SduiFragmentBinding implements ViewBinding {
     private final FrameLayout rootView;
@@ -58,19 +57,19 @@ public final class SduiFragmentBinding implements ViewBinding {
         // missing. When several are missing, the first in this order is reported.
         missingId: {
             id = R.id.sdui_bottom_container;
-            FrameLayout sduiBottomContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout sduiBottomContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (sduiBottomContainer == null) {
                 break missingId;
             }
 
             id = R.id.sdui_main_container;
-            FrameLayout sduiMainContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout sduiMainContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (sduiMainContainer == null) {
                 break missingId;
             }
 
             id = R.id.sdui_overlay_container;
-            FrameLayout sduiOverlayContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout sduiOverlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (sduiOverlayContainer == null) {
                 break missingId;
             }
@@ -84,7 +83,6 @@ public final class SduiFragmentBinding implements ViewBinding {
         }
         // getResourceName gives the fully qualified name, in the form package:id/name, which makes
         // the failure message identify the layout id.
-        ErrorReporter2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

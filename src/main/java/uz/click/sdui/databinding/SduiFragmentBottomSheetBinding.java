@@ -8,9 +8,8 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import uz.click.sdui.R;
-import uz.myid.android.sdk.ViewBinding;
-import uz.myid.android.sdk.ViewFinder;
-import uz.myid.android.sdk.ErrorReporter2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SduiFragmentBottomSheetBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
@@ -58,13 +57,13 @@ public final class SduiFragmentBottomSheetBinding implements ViewBinding {
         // order decides which id is reported when more than one is absent.
         missingId: {
             id = R.id.sdui_main_container;
-            FrameLayout sduiMainContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout sduiMainContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (sduiMainContainer == null) {
                 break missingId;
             }
 
             id = R.id.sdui_overlay_container;
-            FrameLayout sduiOverlayContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout sduiOverlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (sduiOverlayContainer == null) {
                 break missingId;
             }
@@ -77,7 +76,6 @@ public final class SduiFragmentBottomSheetBinding implements ViewBinding {
                     sduiMainContainer, sduiOverlayContainer, sduiRoot);
         }
         // The fully qualified resource name of the missing id goes into the failure message.
-        ErrorReporter2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

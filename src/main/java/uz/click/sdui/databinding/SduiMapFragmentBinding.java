@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 import com.yandex.mapkit.mapview.MapView;
 
 import uz.click.sdui.R;
-import uz.myid.android.sdk.ErrorReporter2;
-import uz.myid.android.sdk.RootViewProvider;
-import uz.myid.android.sdk.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for sdui_map_fragment; getRoot() and sduiRoot both return the same root
  * FrameLayout.
  */
-public final class SduiMapFragmentBinding implements RootViewProvider {
+public final class SduiMapFragmentBinding implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -115,10 +114,7 @@ public final class SduiMapFragmentBinding implements RootViewProvider {
             return new SduiMapFragmentBinding((FrameLayout) rootView, centerMarker, mapOverlay,
                     mapServiceOverlay, mapview, sduiRoot);
         }
-        // A missing view is reported and null is returned rather than thrown, so callers must
-        // handle a null binding.
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorReporter2.report("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -21,8 +21,8 @@ import uz.click.sdui.health_monitoring.reporter.MetricsReporterImpl
 import uz.click.sdui.health_monitoring.sender.ApiMetricsSender
 import uz.click.sdui.utils.HeadersStore
 import uz.click.sdui.utils.UriToByteArrayMapper
-import uz.myid.android.sdk.ApiFactory
-import uz.myid.android.sdk.GsonConverterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 private const val BASE_URL = "https://sdui.service.example"
 
@@ -78,7 +78,7 @@ internal class DependencyProvider(
     companion object {
         private fun createApiService(provider: DependencyProvider): ApiService {
             val gson = GsonBuilder().create()
-            return ApiFactory.Builder()
+            return Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(provider.okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import com.yandex.div.core.font.DivTypefaceProvider
 import uz.click.sdui.R
-import uz.myid.android.sdk.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Typeface provider that loads fonts from local font resources.
@@ -21,7 +21,7 @@ internal class SDUIDivTypefaceProvider(private val context: Context) : DivTypefa
     private val mediumTypeface by lazy { load(R.font.euclid_medium) }
     private val boldTypeface by lazy { load(R.font.euclid_bold) }
 
-    private fun load(resId: Int): Typeface = FontLoader.load(context, resId)
+    private fun load(resId: Int): Typeface = ResourcesCompat.getFont(context, resId)!!
 
     override fun getLight(): Typeface = lightTypeface
 

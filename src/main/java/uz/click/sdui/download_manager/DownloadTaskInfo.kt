@@ -1,16 +1,16 @@
 package uz.click.sdui.download_manager
 
-import uz.myid.android.sdk.l2o
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Holds a download's source URL, file name and target, along with its three l2o values.
+ * Holds a download's source URL, file name and target, along with its three state flows.
  */
 data class DownloadTaskInfo(
     val url: String,
     val filename: String,
     val destination: FileDownloadManager.Destination,
 
-    val progressFlow: l2o,
-    val stateFlow: l2o,
-    val errorFlow: l2o
+    val progressFlow: MutableStateFlow<Float?>,
+    val stateFlow: MutableStateFlow<DownloadState>,
+    val errorFlow: MutableStateFlow<String?>
 )

@@ -41,7 +41,7 @@ class SDUIDownloadManager(
             destination = destination,
             progressFlow = progressFlow,
             stateFlow = stateFlow,
-            error = error,
+            errorFlow = error,
         )
         
         // Registered before the job starts, so observers see the task in IDLE at once.

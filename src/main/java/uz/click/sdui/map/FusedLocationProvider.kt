@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import uz.click.sdui.utils.LogManager
-import uz.myid.android.sdk.PermissionChecker
+import androidx.core.content.PermissionChecker
 
 class FusedLocationProvider(context: Context) : LocationProvider {
 

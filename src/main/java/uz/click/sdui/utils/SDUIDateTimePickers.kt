@@ -20,7 +20,7 @@ import uz.click.sdui.extensions.getMidnightMillis
 import uz.click.sdui.extensions.parseDateOrNull
 import uz.click.sdui.extensions.parseTimeOrDefault
 import uz.click.sdui.ui.model.ScreenUpdateEvent
-import uz.myid.android.sdk.aci
+import androidx.core.util.Pair
 
 /**
  * Opens Material time, date and date-range pickers for an OpenPicker event. The confirmed choice
@@ -115,7 +115,7 @@ class SDUIDateTimePickers(private val fm: FragmentManager) {
 
         val picker = MaterialDatePicker.Builder.dateRangePicker()
             .setTitleText(e.title)
-            .setSelection(aci(initialStart, initialEnd))
+            .setSelection(Pair(initialStart, initialEnd))
             .setCalendarConstraints(buildCalendarConstraints(e.dateFormat, e.minDate, e.maxDate))
             .build()
 

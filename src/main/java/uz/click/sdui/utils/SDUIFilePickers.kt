@@ -4,11 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import uz.click.sdui.data.model.dto.SDUIAction
 import uz.click.sdui.data.model.enums.FileSelectionMode
-import uz.myid.android.sdk.ActivityResultCaller
-import uz.myid.android.sdk.ActivityResultLauncher
-import uz.myid.android.sdk.ChooseAddressContract
-import uz.myid.android.sdk.OpenDocumentContract
-import uz.myid.android.sdk.OpenMultipleDocumentsContract
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Launchers for system file pickers (open & create SAF).
@@ -27,7 +25,7 @@ class SDUIFilePickers(
 
     private val pickSingle: ActivityResultLauncher<String> =
         caller.registerForActivityResult(
-            OpenDocumentContract()
+            ActivityResultContracts.GetContent()
         ) { uri ->
             val pick = currentPick
             /**
@@ -43,7 +41,7 @@ class SDUIFilePickers(
 
     private val pickMultiple: ActivityResultLauncher<String> =
         caller.registerForActivityResult(
-            OpenMultipleDocumentsContract()
+            ActivityResultContracts.GetMultipleContents()
         ) { uris ->
             val pick = currentPick
             // An empty selection counts as a cancel, so onMultiplePicked only gets non-empty
@@ -54,10 +52,10 @@ class SDUIFilePickers(
 
     private val createDoc: ActivityResultLauncher<Intent> =
         caller.registerForActivityResult(
-            ChooseAddressContract()
+            ActivityResultContracts.StartActivityForResult()
         ) { result ->
             currentCreate?.let { action ->
-                onCreateDocument(result.getDataOrNull()?.data, action)
+                onCreateDocument(result.data?.data, action)
             }
             currentCreate = null
         }

@@ -3,7 +3,7 @@ package uz.click.sdui.utils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import uz.myid.android.sdk.ResourceCompat
+import androidx.core.content.ContextCompat
 
 internal object Utils {
 
@@ -18,7 +18,7 @@ internal object Utils {
 
     /** Convert any Drawable (vector/shape/image) to a Bitmap with given size (px). */
     fun vectorToBitmap(ctx: Context, resId: Int, wPx: Float, hPx: Float): Bitmap? {
-        val dr = ResourceCompat.getDrawable(ctx, resId) ?: return null
+        val dr = ContextCompat.getDrawable(ctx, resId) ?: return null
         // Fractional sizes are truncated, so 24.9 becomes 24. Bitmap.createBitmap throws if either
         // size ends up below 1.
         val w = wPx.toInt()

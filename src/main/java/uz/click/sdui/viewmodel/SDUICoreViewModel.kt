@@ -3,11 +3,11 @@ package uz.click.sdui.viewmodel
 import android.app.Application
 import uz.click.sdui.di.DependencyProvider
 import uz.click.sdui.utils.LogManager
-import uz.myid.android.sdk.AppViewModelBase
+import androidx.lifecycle.AndroidViewModel
 
 private const val TAG = "SDUICoreViewModel"
 
-internal class SDUICoreViewModel(application: Application) : AppViewModelBase(application) {
+internal class SDUICoreViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
      * The dependencies live as long as this view model, and onCleared releases them when the

@@ -5,51 +5,51 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import uz.click.sdui.data.model.dto.Document
 import uz.click.sdui.health_monitoring.model.MetricsDTO
-import uz.myid.android.sdk.bgf
-import uz.myid.android.sdk.ceb
-import uz.myid.android.sdk.lhq
-import uz.myid.android.sdk.tdi
-import uz.myid.android.sdk.ul2
-import uz.myid.android.sdk.uza
-import uz.myid.android.sdk.wjl
-import uz.myid.android.sdk.x7i
+import retrofit2.http.Multipart
+import retrofit2.http.HeaderMap
+import retrofit2.http.Url
+import retrofit2.http.Part
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.Response
+import retrofit2.http.POST
 
 /**
  * Every call takes its target URL as an argument, and all but postMetrics also take a header map.
  */
 interface ApiService {
 
-    @uza
+    @GET
     suspend fun getDataBlockByUrl(
-        @ceb headers: Map<String, String>,
-        @lhq blockUrl: String
-    ): wjl<ResponseBody>
+        @HeaderMap headers: Map<String, String>,
+        @Url blockUrl: String
+    ): Response<ResponseBody>
 
-    @x7i
+    @POST
     suspend fun postRequestWithKeys(
-        @ceb headers: Map<String, String>,
-        @lhq blockUrl: String,
-        @ul2 map: Map<String, String>
-    ): wjl<Document>
+        @HeaderMap headers: Map<String, String>,
+        @Url blockUrl: String,
+        @Body map: Map<String, String>
+    ): Response<Document>
 
     /**
      * ContentRepository.submitData uses this only when at least one image part was built.
      */
-    @bgf
-    @x7i
+    @Multipart
+    @POST
     suspend fun postRequestFormData(
-        @ceb headers: Map<String, String>,
-        @lhq blockUrl: String,
-        @tdi attachments: List<MultipartBody.Part>,
-        @tdi("payload") payload: RequestBody
-    ): wjl<Document>
+        @HeaderMap headers: Map<String, String>,
+        @Url blockUrl: String,
+        @Part attachments: List<MultipartBody.Part>,
+        @Part("payload") payload: RequestBody
+    ): Response<Document>
 
     /**
      * This call takes no header map, unlike the other calls.
      */
-    @x7i
+    @POST
     suspend fun postMetrics(
-        @lhq url: String,
-        @ul2 metrics: MetricsDTO
-    ): wjl<Any>
+        @Url url: String,
+        @Body metrics: MetricsDTO
+    ): Response<Any>
 }

@@ -10,10 +10,10 @@ import uz.click.sdui.ui.screens.fullscreen.SDUIFragment
 import uz.click.sdui.utils.LogManager
 import uz.click.sdui.utils.RequestKeys
 import uz.click.sdui.viewmodel.SDUICoreViewModel
-import uz.myid.android.sdk.q51
-import uz.myid.android.sdk.r29
+import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.enableEdgeToEdge
 
-class SDUIActivity : q51() {
+class SDUIActivity : AppCompatActivity() {
 
     private val coreViewModel: SDUICoreViewModel by viewModels()
 
@@ -53,7 +53,7 @@ class SDUIActivity : q51() {
         super.onCreate(savedInstanceState)
         LogManager.log(TAG, "onCreate")
         MapKitInitializer.ensureInitialized(this)
-        r29.b(this, null, null, 3, null)
+        enableEdgeToEdge()
         setContentView(R.layout.sdui_activity_main)
         // Runs only on first creation. After recreation the fragment manager restores the back
         // stack, so opening the start screen again would stack a duplicate.

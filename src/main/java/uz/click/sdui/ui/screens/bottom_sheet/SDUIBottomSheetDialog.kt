@@ -9,7 +9,7 @@ import uz.click.sdui.R
 import uz.click.sdui.data.model.dto.DivGlobalVar
 import uz.click.sdui.divkit.DivkitRenderer
 import com.yandex.div2.DivData
-import uz.myid.android.sdk.pek
+import com.google.android.material.R as MaterialR
 
 /**
  * Renders divData into the sheet each time it is shown. Calls onDismiss on dismissal unless
@@ -42,7 +42,7 @@ internal class SDUIBottomSheetDialog(
     }
 
     private fun renderContent(dialog: DialogInterface) {
-        val bottomSheet = (dialog as BottomSheetDialog).findViewById<FrameLayout>(pek.g) ?: return
+        val bottomSheet = (dialog as BottomSheetDialog).findViewById<FrameLayout>(MaterialR.id.design_bottom_sheet) ?: return
         // Throws if the layout has no sdui_root view.
         val root = this.findViewById<FrameLayout>(R.id.sdui_root)!!
         this.root = root

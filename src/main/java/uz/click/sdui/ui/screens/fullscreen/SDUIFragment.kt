@@ -47,14 +47,14 @@ import uz.click.sdui.utils.LogManager
 import uz.click.sdui.utils.SDUIDateTimePickers
 import uz.click.sdui.utils.SDUIFilePickers
 import uz.click.sdui.utils.Utils
-import uz.myid.android.sdk.FragmentResults
-import uz.myid.android.sdk.LayoutUtils
-import uz.myid.android.sdk.OnBackPressedCallback
-import uz.myid.android.sdk.PointFactory
-import uz.myid.android.sdk.Viewport
-import uz.myid.android.sdk.first
-import uz.myid.android.sdk.launch
-import uz.myid.android.sdk.lifecycleScope
+import androidx.fragment.app.setFragmentResultListener
+import androidx.core.view.ViewCompat
+import androidx.activity.OnBackPressedCallback
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 internal class SDUIFragment : SDUIBaseFragment() {
     override val callerFragmentKey: String get() = callerKey
@@ -166,9 +166,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
     private fun setFragmentListener() {
         // Results are received under selfKey, so only results sent to this screen's own key reach
         // handleFragmentResult.
-        FragmentResults.setFragmentResultListener(
-            this, selfKey
-        ) { requestKey: String, bundle: Bundle ->
+        setFragmentResultListener(selfKey) { requestKey: String, bundle: Bundle ->
             this.handleFragmentResult(
                 requestKey, bundle
             )
@@ -244,10 +242,10 @@ internal class SDUIFragment : SDUIBaseFragment() {
      * The top system-bar inset is stored in dp, for example 72 px at density 3.0 gives 24. The
      * insets are returned as CONSUMED.
      */
-    private fun applyWindowInsets(view: View?, insets: Viewport): Viewport {
-        val statusInsets: PointFactory = insets.getInsets(Viewport.Type.systemBars())
+    private fun applyWindowInsets(view: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val statusInsets: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         topOffset = Utils.pxToDp(requireContext(), statusInsets.top).toInt()
-        return Viewport.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     private fun handleSinglePicked(v: String?, i: Int, uri: Uri?) {
@@ -477,7 +475,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
         contentViewGroup = view.findViewById(R.id.sdui_main_container)
         bottomBarViewGroup = view.findViewById(R.id.sdui_bottom_container)
         overlayViewGroup = view.findViewById(R.id.sdui_overlay_container)
-        LayoutUtils.setWindowInsetsListener(rootView) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(rootView) { v, insets ->
             applyWindowInsets(v, insets)
         }
 

@@ -62,13 +62,13 @@ import uz.click.sdui.ui.model.ScreenUpdateEvent
 import uz.click.sdui.ui.screens.base.SDUIBaseFragment
 import uz.click.sdui.utils.LogManager
 import uz.click.sdui.utils.LogManager.log
-import uz.myid.android.sdk.Job
-import uz.myid.android.sdk.OnBackPressedCallback
-import uz.myid.android.sdk.PermissionChecker
+import kotlinx.coroutines.Job
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.PermissionChecker
 import uz.myid.android.sdk.PermissionRequestFactory
-import uz.myid.android.sdk.launch
-import uz.myid.android.sdk.lifecycleScope
-import uz.myid.android.sdk.setFragmentResultListener
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.setFragmentResultListener
 
 /**
  * Full-screen map screen whose overlays are rendered by DivKit. In PICK_ADDRESS mode it
