@@ -38,6 +38,10 @@ public final class TransactionMembersInjector implements uje {
         instance.state = state;
     }
 
+    public static void setProcessor(StringConstants instance, ContactlessPaymentProcessor processor) {
+        instance.processor = processor;
+    }
+
     /**
      * Untyped entry point. An argument that is not a StringConstants throws ClassCastException.
      */
