@@ -21,8 +21,8 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -30,7 +30,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-public class CustomSubActionBarActivity extends ActionBarActivity implements View.OnClickListener{
+public class CustomSubActionBarActivity extends AppCompatActivity implements View.OnClickListener{
 protected BroadcastReceiver br;
 public final static String BROADCAST_ACTION = "air.com.ssdosoftwaresolutions.clickuz.verifycodebroadcastreceiver";
 public final static String BROADCAST_ACTION_MYCARDS = "air.com.ssdosoftwaresolutions.clickuz.mycardsbroadcastreceiver";

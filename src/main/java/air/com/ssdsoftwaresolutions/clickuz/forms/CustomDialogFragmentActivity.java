@@ -3,7 +3,7 @@ package air.com.ssdsoftwaresolutions.clickuz.forms;
 import air.com.ssdsoftwaresolutions.clickuz.db.AppDB;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Every dialog opens the shared database in onCreate and closes it in onDestroy.

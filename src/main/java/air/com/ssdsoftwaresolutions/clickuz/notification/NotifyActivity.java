@@ -3,7 +3,7 @@ package air.com.ssdsoftwaresolutions.clickuz.notification;
 import air.com.ssdsoftwaresolutions.clickuz.R;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Screen that only shows the notify layout and keeps no state of its own.

@@ -10,7 +10,7 @@ import air.com.ssdsoftwaresolutions.clickuz.forms.PayTVFormActivity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Configuration screen for a widget instance. Tapping a row opens the matching payment form, and
  * its result is stored as that widget action.
  */
-public class WidgetSettngsActivity extends ActionBarActivity implements View.OnClickListener {
+public class WidgetSettngsActivity extends AppCompatActivity implements View.OnClickListener {
 	public static final String WIDGET_PREF = "clickuz_widget_pref";
 	private int widgetID = AppWidgetManager.INVALID_APPWIDGET_ID;
 	private Intent resultValue;

@@ -1,0 +1,62 @@
+package air.com.ssdsoftwaresolutions.clickuz;
+
+import air.com.ssdsoftwaresolutions.clickuz.adapters.MainMenuAdapter;
+import air.com.ssdsoftwaresolutions.clickuz.customObjects.MainMenuObject;
+import air.com.ssdsoftwaresolutions.clickuz.forms.EnterUserPhoneFormActivity;
+import air.com.ssdsoftwaresolutions.clickuz.utils.Consts;
+import air.com.ssdsoftwaresolutions.clickuz.utils.Helper;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+
+import java.util.ArrayList;
+
+/**
+ * The main menu grid (pay, balance, history, invoices, cards, friends, registration, settings,
+ * support, shops, invite, help). It restores the stored settings into Consts and, on a first
+ * start with no phone number, asks for it (request 107, handled by the superclass).
+ */
+public class MainActivity extends CustomSubActionBarActivity {
+
+	private GridView mainMenuGrid;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main_menu_layout);
+
+		Consts.context = this;
+		Consts.API_VER = Build.VERSION.SDK_INT;
+		Consts.setBankLogos();
+		Consts.USER_PHONE_NUMBER = Helper.getLocalData(this, "user_phone_number");
+		Consts.ONLY_USSD = Helper.getLocalData(this, "only_ussd").equals("YES");
+		if (Consts.USER_PHONE_NUMBER.length() > 4) {
+			String code_phone = Consts.USER_PHONE_NUMBER.substring(3, 5);
+			Consts.isPERFECTUM = code_phone.equals("98") || code_phone.equals("95");
+		}
+		Consts.isAPPStarted = true;
+
+		String[] texts = getResources().getStringArray(R.array.mainMenu);
+		ArrayList<MainMenuObject> items = new ArrayList<MainMenuObject>(texts.length);
+		// The item id is its index in R.array.mainMenu; MainMenuAdapter maps ids 0 to 11.
+		for (int i = 0; i < texts.length; i++) {
+			items.add(new MainMenuObject(i, texts[i]));
+		}
+		mainMenuGrid = (GridView) findViewById(R.id.mainMenuGrid);
+		mainMenuGrid.setAdapter(new MainMenuAdapter(this, items));
+
+		if (Consts.USER_PHONE_NUMBER.length() == 0 && !Helper.getLocalDataB(this, "phoneAsked")) {
+			startActivityForResult(new Intent(this, EnterUserPhoneFormActivity.class), 107);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The registration item's icon follows the stored "isREG" flag.
+		((BaseAdapter) mainMenuGrid.getAdapter()).notifyDataSetChanged();
+	}
+}

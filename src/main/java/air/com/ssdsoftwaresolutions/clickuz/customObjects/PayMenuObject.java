@@ -1,0 +1,23 @@
+package air.com.ssdsoftwaresolutions.clickuz.customObjects;
+
+/**
+ * One entry of a menu grid: its id is the entry's index in the menu array.
+ */
+public class PayMenuObject {
+
+	private int id;
+	private String name;
+
+	public PayMenuObject(int id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,72 @@
+// Stand-in for the GCM client library (not served): the base service that turns the GCM
+// registration and message intents into the onRegistered/onUnregistered/onMessage/onError calls.
+package com.google.android.gcm;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class GCMBaseIntentService extends IntentService {
+
+    private final String[] senderIds;
+
+    protected GCMBaseIntentService(String... senderIds) {
+        super("GCMIntentService");
+        this.senderIds = senderIds;
+    }
+
+    protected String[] getSenderIds(Context context) {
+        return senderIds;
+    }
+
+    protected abstract void onMessage(Context context, Intent intent);
+
+    protected abstract void onError(Context context, String errorId);
+
+    protected abstract void onRegistered(Context context, String registrationId);
+
+    protected abstract void onUnregistered(Context context, String registrationId);
+
+    protected void onDeletedMessages(Context context, int total) {
+    }
+
+    protected boolean onRecoverableError(Context context, String errorId) {
+        return true;
+    }
+
+    @Override
+    protected final void onHandleIntent(Intent intent) {
+        if (intent == null) return;
+        Context context = getApplicationContext();
+        String action = intent.getAction();
+        if ("com.google.android.c2dm.intent.REGISTRATION".equals(action)) {
+            String registrationId = intent.getStringExtra("registration_id");
+            String error = intent.getStringExtra("error");
+            String unregistered = intent.getStringExtra("unregistered");
+            if (registrationId != null) {
+                onRegistered(context, registrationId);
+            } else if (unregistered != null) {
+                onUnregistered(context, unregistered);
+            } else if (error != null) {
+                if ("SERVICE_NOT_AVAILABLE".equals(error)) {
+                    onRecoverableError(context, error);
+                } else {
+                    onError(context, error);
+                }
+            }
+        } else if ("com.google.android.c2dm.intent.RECEIVE".equals(action)) {
+            if ("deleted_messages".equals(intent.getStringExtra("message_type"))) {
+                String total = intent.getStringExtra("total_deleted");
+                int count = 0;
+                try {
+                    count = total == null ? 0 : Integer.parseInt(total);
+                } catch (NumberFormatException e) {
+                    count = 0;
+                }
+                onDeletedMessages(context, count);
+            } else {
+                onMessage(context, intent);
+            }
+        }
+    }
+}
