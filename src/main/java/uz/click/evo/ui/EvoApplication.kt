@@ -1,7 +1,9 @@
 package uz.click.evo.ui
 
-import android.app.Application
 import android.content.Context
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.svg.SvgDecoder
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.tasks.Task
 import dagger.hilt.android.HiltAndroidApp
@@ -13,6 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.click.evo.ui.confirmation.PaymentConfirmationNavigator
 import uz.myid.android.sdk.AppContext
 import uz.myid.android.sdk.AppEventAnalytics
@@ -31,24 +34,20 @@ import uz.myid.android.sdk.DevToolsManager
 import uz.myid.android.sdk.FeatureFlagsChecker
 import uz.myid.android.sdk.RenteriaManager
 import uz.myid.android.sdk.GifDecoder
-import uz.myid.android.sdk.ImageLoader
 import uz.myid.android.sdk.LocaleHelper
-import uz.myid.android.sdk.MindBoxManager
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.ProfileConfiguration
 import uz.myid.android.sdk.ProfileFactory
 import uz.myid.android.sdk.RaspSecurity
-import uz.myid.android.sdk.SettingsStorageLegacy
-import uz.myid.android.sdk.SingletonImageLoader
-import uz.myid.android.sdk.SvgDecoder
+import uz.myid.android.sdk.SdkMessagingService
+import uz.myid.android.sdk.SessionRepository
 import uz.myid.android.sdk.TalsecCertificatesManager
-import uz.myid.android.sdk.TelecomAntiFraud
 import uz.myid.android.sdk.TrustlistRepository
 import uz.myid.android.sdk.UiState
 import uz.myid.android.sdk.WorkManagerInitializerHelper
 
 @HiltAndroidApp
-class EvoApplication : Application(), SingletonImageLoader.Factory {
+class EvoApplication : Hilt_EvoApplication(), SingletonImageLoader.Factory {
 
     @Inject
     lateinit var coroutineScope: CoroutineScope
@@ -87,13 +86,13 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
     lateinit var devToolsManager: DevToolsManager
 
     @Inject
-    lateinit var mindBoxManager: MindBoxManager
+    lateinit var mindBoxManager: SdkMessagingService
 
     @Inject
     lateinit var renteriaManager: RenteriaManager
 
     @Inject
-    lateinit var telecomAntiFraud: TelecomAntiFraud
+    lateinit var telecomAntiFraud: SessionRepository
 
     @Inject
     lateinit var ioScope: CoroutineScope
@@ -176,12 +175,12 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
             }.onFailure { reportError(it) }
         }
 
-        DeepLinkNavigator.instance.init(
+        DeepLinkNavigator.init(
             this,
             buildConfigProvider
         )
-        NavigationIntents.instance.setAppContext(this)
-        PaymentConfirmationNavigator.instance.setAppContext(this)
+        NavigationIntents.appContext = this
+        PaymentConfirmationNavigator.setAppContext(this)
 
         appThemeConfigurator.setup()
 
@@ -189,7 +188,7 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
         ioScope.launch {
             telecomAntiFraud.initialize(this@EvoApplication)
             appMetricaVarioqubConfig.start(this@EvoApplication)
-            AppLogger.instance().invoke(settingsStorageLegacy.getDeviceId())
+            AppLogger.instance().invoke(settingsStorageLegacy.deviceId)
             appEventAnalytics.initialize()
             task = featureFlagsChecker.fetchRemoteConfig()
             // Success and failure both call mindBoxManager.initialize, so it runs either way once

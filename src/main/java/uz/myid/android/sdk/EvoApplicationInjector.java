@@ -1,12 +1,17 @@
 package uz.myid.android.sdk;
 
+import dagger.MembersInjector;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy;
 import uz.click.evo.ui.EvoApplication;
 
 /**
  * Static field injectors for EvoApplication. Each writes one field directly with no check, so a
  * null argument is stored as given.
  */
-public abstract class EvoApplicationInjector implements ActivityInjector2 {
+public abstract class EvoApplicationInjector implements MembersInjector<EvoApplication> {
 
     /**
      * Direct field writes require these fields to be reachable from this package, not private.
@@ -51,7 +56,7 @@ public abstract class EvoApplicationInjector implements ActivityInjector2 {
      * coroutineScope and ioScope share the type AppScope. Passing a scope to the wrong one of
      * these two methods compiles and silently swaps them.
      */
-    public static void injectCoroutineScope(final EvoApplication instance, final AppScope coroutineScope) {
+    public static void injectCoroutineScope(final EvoApplication instance, final CoroutineScope coroutineScope) {
         instance.coroutineScope = coroutineScope;
     }
 
@@ -71,11 +76,11 @@ public abstract class EvoApplicationInjector implements ActivityInjector2 {
     /**
      * See injectCoroutineScope: same type, a different field.
      */
-    public static void injectIoScope(final EvoApplication instance, final AppScope ioScope) {
+    public static void injectIoScope(final EvoApplication instance, final CoroutineScope ioScope) {
         instance.ioScope = ioScope;
     }
 
-    public static void injectMindBoxManager(final EvoApplication instance, final MindBoxManager mindBoxManager) {
+    public static void injectMindBoxManager(final EvoApplication instance, final SdkMessagingService mindBoxManager) {
         instance.mindBoxManager = mindBoxManager;
     }
 
@@ -97,7 +102,7 @@ public abstract class EvoApplicationInjector implements ActivityInjector2 {
         instance.talsecCertificatesManager = talsecCertificatesManager;
     }
 
-    public static void injectTelecomAntiFraud(final EvoApplication instance, final TelecomAntiFraud telecomAntiFraud) {
+    public static void injectTelecomAntiFraud(final EvoApplication instance, final SessionRepository telecomAntiFraud) {
         instance.telecomAntiFraud = telecomAntiFraud;
     }
 

@@ -3,15 +3,22 @@ package uz.myid.android.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
+import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 
 /**
  * Activity base that injects its dependencies once. The injection runs from a context-available
  * listener, so it happens during onCreate, before initViewModel.
  */
-public abstract class InjectableActivity20 extends BaseActivity4 implements GeneratedComponentOwner {
-    public volatile GeneratedComponentManager componentManager;
-    public ComponentManagerHolder lifecycleHolder;
+public abstract class InjectableActivity20 extends BaseActivity4 implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
+    public SavedStateHandleHolder lifecycleHolder;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -31,11 +38,11 @@ public abstract class InjectableActivity20 extends BaseActivity4 implements Gene
     private void initViewModel() {
         // The retained holder is set up only when the Application also owns a generated component.
         // Otherwise lifecycleHolder stays null, and onDestroy checks for that.
-        if (getApplication() instanceof GeneratedComponentOwner) {
-            GeneratedComponentManager componentManager = getComponentManager();
-            lifecycleHolder = componentManager.getRetainedComponent();
-            if (lifecycleHolder.isReady()) {
-                lifecycleHolder.initialize(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            ActivityComponentManager componentManager = componentManager();
+            lifecycleHolder = componentManager.getSavedStateHandleHolder();
+            if (lifecycleHolder.isInvalid()) {
+                lifecycleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -44,7 +51,7 @@ public abstract class InjectableActivity20 extends BaseActivity4 implements Gene
      * Double-checked locking. The field is volatile so that other threads never see a half-built
      * manager.
      */
-    public final GeneratedComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -55,8 +62,8 @@ public abstract class InjectableActivity20 extends BaseActivity4 implements Gene
         return componentManager;
     }
 
-    public GeneratedComponentManager createComponentManager() {
-        return new GeneratedComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -66,19 +73,19 @@ public abstract class InjectableActivity20 extends BaseActivity4 implements Gene
     public void inject() {
         if (!injected) {
             injected = true;
-            ActivityInjector injector = (ActivityInjector) getComponent();
-            injector.injectActivity((MainRouterActivity) Preconditions2.unwrap(this));
+            MainRouterActivity_GeneratedInjector injector = (MainRouterActivity_GeneratedInjector) generatedComponent();
+            injector.injectMainRouterActivity(UnsafeCasts.<MainRouterActivity>unsafeCast(this));
         }
     }
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object getComponent() {
-        return getComponentManager().getComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -91,7 +98,7 @@ public abstract class InjectableActivity20 extends BaseActivity4 implements Gene
     public void onDestroy() {
         super.onDestroy();
         if (lifecycleHolder != null) {
-            lifecycleHolder.release();
+            lifecycleHolder.clear();
         }
     }
 }

@@ -1,0 +1,106 @@
+package uz.click.evo
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.io.FileOutputStream
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Does the host's part of a start, the way the launcher does it: finds the MAIN/LAUNCHER activity
+ * in the merged manifest, starts it with the application the manifest names, and follows the
+ * activities it starts until one stays on screen. Class names come from the manifest and the
+ * started intents only, so this compiles whatever part of the app is in the build.
+ */
+object StartHost {
+
+    const val APPLICATION = "uz.click.evo.ui.EvoApplication"
+
+    fun application(): Application = ApplicationProvider.getApplicationContext()
+
+    /** The MAIN/LAUNCHER activity of this package, as the manifest declares it; null when none. */
+    fun launcher(): ResolveInfo? {
+        val app = application()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        return app.packageManager.queryIntentActivities(main, 0).firstOrNull()
+    }
+
+    /** The launcher intent a home screen sends: explicit component, NEW_TASK. */
+    fun launcherIntent(info: ResolveInfo): Intent =
+        Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(info.activityInfo.packageName, info.activityInfo.name)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+    class Step(val activity: Activity, val intent: Intent)
+
+    /**
+     * Launches [first] and follows each activity that finishes and starts another (a router),
+     * at most [maxHops] times. Returns every step; the last one is the screen that stayed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun follow(first: Intent, maxHops: Int = 5): List<Step> {
+        val steps = mutableListOf<Step>()
+        var intent: Intent? = first
+        while (intent != null && steps.size <= maxHops) {
+            val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            steps += Step(activity, intent)
+            val next = shadowOf(application()).nextStartedActivity
+            intent = if (activity.isFinishing && next != null) next else null
+        }
+        return steps
+    }
+
+    /** Texts the screen shows: TextViews and the Text/EditableText of Compose semantics nodes. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+            if (view is RootForTest) {
+                view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).forEach { node ->
+                    node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += it.text }
+                    node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) out += it.text }
+                }
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** Draws the activity's window into a PNG (needs @GraphicsMode(NATIVE)). */
+    fun snapshot(activity: Activity, file: File, width: Int = 1080, height: Int = 2340): File {
+        val view = activity.window.decorView
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+        )
+        view.layout(0, 0, width, height)
+        val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bmp))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** Reads a Kotlin property of [target] through its getter (the app's classes are not compiled in yet). */
+    fun property(target: Any, name: String): Any? =
+        target.javaClass.getMethod("get" + name.replaceFirstChar { it.uppercase() }).invoke(target)
+}

@@ -1,0 +1,59 @@
+package uz.click.evo
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The program's start as the launcher does it: the MAIN/LAUNCHER activity from the manifest, the
+ * real application, the router, and the first screen it opens. Skipped (not failed) while the
+ * manifest does not yet name EvoApplication and a launcher activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private val composeActivity = "uz.click.evo.ui.compose.ComposeActivity"
+
+    @Before
+    fun startPathIsInTheBuild() {
+        assumeTrue("no MAIN/LAUNCHER activity in the manifest yet", StartHost.launcher() != null)
+        assumeTrue(
+            "the manifest does not name ${StartHost.APPLICATION} yet",
+            StartHost.application().javaClass.name == StartHost.APPLICATION
+        )
+    }
+
+    @Test
+    fun freshStartOpensTheScreenRouteAfterAuthPicks() {
+        val launcher = StartHost.launcher()!!
+        assertEquals("uz.click.evo.ui.mainrouter.MainRouterActivity", launcher.activityInfo.name)
+
+        val steps = StartHost.follow(StartHost.launcherIntent(launcher))
+        assertEquals(launcher.activityInfo.name, steps.first().activity.javaClass.name)
+        assertTrue("the router finishes", steps.first().activity.isFinishing)
+
+        val screen = steps.last()
+        assertEquals(composeActivity, screen.activity.javaClass.name)
+        // routeAfterAuth: the new-home flag (its default here, no remote config fetched) picks the
+        // demo root, else phone input; no AFTER_LOG_OUT extra on a fresh start.
+        val flags = StartHost.property(StartHost.application(), "featureFlagsChecker")!!
+        val newHome = flags.javaClass.getMethod("isNewHomeEnabled").invoke(flags) as Boolean
+        val expected = if (newHome) "DemoRootNavRoute" else "PhoneInputRoute"
+        assertEquals(expected, screen.intent.getSerializableExtra("start_destination")?.javaClass?.simpleName)
+    }
+
+    @Test
+    fun withPinStoredStartOpensPinEntry() {
+        val settings = StartHost.property(StartHost.application(), "settingsStorageLegacy")!!
+        settings.javaClass.getMethod("setCryptedPinHash", String::class.java).invoke(settings, "0f1e2d3c4b5a6978")
+
+        val steps = StartHost.follow(StartHost.launcherIntent(StartHost.launcher()!!))
+        val screen = steps.last()
+        assertEquals(composeActivity, screen.activity.javaClass.name)
+        assertEquals("PinEntryNavRoute", screen.intent.getSerializableExtra("start_destination")?.javaClass?.simpleName)
+    }
+}
