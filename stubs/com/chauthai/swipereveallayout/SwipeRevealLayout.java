@@ -217,6 +217,16 @@ public class SwipeRevealLayout extends ViewGroup {
         }
     }
 
+    /** Puts the row open or closed at once, telling no listener (a rebound row getting its state back). */
+    void restoreState(boolean open) {
+        opened = open;
+        View main = mainView();
+        if (main != null) {
+            main.animate().cancel();
+            main.setTranslationX(open ? -revealWidth() : 0f);
+        }
+    }
+
     public boolean isOpened() {
         return opened;
     }

@@ -21,8 +21,7 @@ public class ViewBinderHelper {
         }
         if (previousId != null) layoutsById.remove(previousId);
         layoutsById.put(id, layout);
-        layout.setStateChangeListener(null);
-        if (openIds.contains(id)) layout.open(false); else layout.close(false);
+        layout.restoreState(openIds.contains(id));
         layout.setStateChangeListener((view, opened) -> {
             if (opened) {
                 if (openOnlyOne) closeOthers(id);
