@@ -65,10 +65,10 @@ class Lingver private constructor(private val prefs: SharedPreferences, defaultL
         fun init(application: Application, defaultLanguage: String): Lingver =
             init(application, Locale(defaultLanguage))
 
+        /** A second call (a new Application, as in tests) replaces the first instance. */
         @JvmStatic
         @JvmOverloads
         fun init(application: Application, defaultLocale: Locale = Locale.getDefault()): Lingver {
-            check(instance == null) { "Already initialized" }
             val prefs = application.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             val lingver = Lingver(prefs, defaultLocale)
             lingver.apply(application)
