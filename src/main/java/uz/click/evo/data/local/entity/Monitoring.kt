@@ -2,7 +2,7 @@ package uz.click.evo.data.local.entity
 
 import java.math.BigDecimal
 
-import uz.myid.android.sdk.wh2
+import uz.click.evo.data.enums.CardCurrency
 
 /**
  * Every field has a default, so an empty instance can be built before any data arrives.
@@ -10,7 +10,7 @@ import uz.myid.android.sdk.wh2
 data class Monitoring(
     var available: Boolean = false,
     var price: BigDecimal? = null,
-    var currency: wh2? = null,
+    var currency: CardCurrency? = null,
     var status: Boolean = false,
     var toggle: Boolean = false
 )

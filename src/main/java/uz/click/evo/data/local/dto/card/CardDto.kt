@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
 import uz.myid.android.sdk.th2
-import uz.myid.android.sdk.wh2
+import uz.click.evo.data.enums.CardCurrency
 
 /**
  * Defaults let a card be built with only the fields that are known. For example, CardDto(accountId
@@ -31,7 +31,7 @@ data class CardDto(var accountId: Long = 0,
                    var whiteCardLogo: String? = null,
                    var bankColor: String? = null,
                    var cardType: String = "",
-                   var cardCurrency: wh2 = wh2.UZS,
+                   var cardCurrency: CardCurrency = CardCurrency.UZS,
                    var isClickCard: Boolean = false,
                    var monitoringStatus: Boolean = false,
                    var defaultCard: Boolean = false,
@@ -54,7 +54,7 @@ data class CardDto(var accountId: Long = 0,
                    var payment: Int = 0,
                    var available: Boolean = false,
                    var price: BigDecimal? = null,
-                   var monitoringCurrency: wh2? = null,
+                   var monitoringCurrency: CardCurrency? = null,
                    var status: Boolean = false,
                    var toggle: Boolean = false,
                    var history: Boolean = false,
@@ -90,7 +90,7 @@ data class CardDto(var accountId: Long = 0,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString()!!,
-                    wh2.valueOf(parcel.readString()!!),
+                    CardCurrency.valueOf(parcel.readString()!!),
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
@@ -113,7 +113,7 @@ data class CardDto(var accountId: Long = 0,
                     parcel.readInt(),
                     parcel.readInt() != 0,
                     parcel.readSerializable() as BigDecimal?,
-                    if (parcel.readInt() == 0) null else wh2.valueOf(parcel.readString()!!),
+                    if (parcel.readInt() == 0) null else CardCurrency.valueOf(parcel.readString()!!),
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,

@@ -3,22 +3,22 @@ package uz.click.evo.data.local.pref.dataTypes
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import java.math.BigDecimal
-import uz.myid.android.sdk.oea
-import uz.myid.android.sdk.ohg
+import kotlin.reflect.KProperty
+import kotlin.properties.ReadWriteProperty
 
 class BigDecimalPreference(
     private val pref: SharedPreferences,
     private val defValue: BigDecimal = BigDecimal.ZERO,
     private val key: String? = null,
-) : ohg<Any, BigDecimal> {
+) : ReadWriteProperty<Any, BigDecimal> {
 
     /**
      * Kept as text so no digits are lost.
      */
-    override fun getValue(thisRef: Any, property: oea) =
+    override fun getValue(thisRef: Any, property: KProperty<*>) =
         BigDecimal(pref.getString(key ?: property.name, defValue.toString()).orEmpty())
 
-    override fun setValue(thisRef: Any, property: oea, value: BigDecimal) {
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: BigDecimal) {
         pref.edit {
             // toPlainString writes 1000 rather than 1E+3, so the stored text never uses exponent
             // notation.

@@ -2,8 +2,8 @@ package uz.click.evo.data.local.pref.dataTypes
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import uz.myid.android.sdk.oea
-import uz.myid.android.sdk.ohg
+import kotlin.reflect.KProperty
+import kotlin.properties.ReadWriteProperty
 
 /**
  * The key used is the explicit key when given, otherwise the delegated property's name.
@@ -12,13 +12,13 @@ class BooleanPreference(
     private val pref: SharedPreferences,
     private val defValue: Boolean = false,
     private val key: String? = null,
-) : ohg<Any, Boolean> {
+) : ReadWriteProperty<Any, Boolean> {
 
-    override fun getValue(thisRef: Any, property: oea): Boolean {
+    override fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
         return pref.getBoolean(key ?: property.name, defValue)
     }
 
-    override fun setValue(thisRef: Any, property: oea, value: Boolean) {
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
         pref.edit { putBoolean(key ?: property.name, value) }
     }
 }

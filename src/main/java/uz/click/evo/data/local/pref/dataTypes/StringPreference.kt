@@ -2,8 +2,8 @@ package uz.click.evo.data.local.pref.dataTypes
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import uz.myid.android.sdk.oea
-import uz.myid.android.sdk.ohg
+import kotlin.reflect.KProperty
+import kotlin.properties.ReadWriteProperty
 
 /**
  * Delegate that reads and writes a non-null String value in SharedPreferences
@@ -16,15 +16,15 @@ class StringPreference(
     private val pref: SharedPreferences,
     private val defValue: String = "",
     private val key: String? = null,
-) : ohg<Any, String> {
+) : ReadWriteProperty<Any, String> {
 
     /**
      * A non-string value under the same key makes this read throw ClassCastException.
      */
-    override fun getValue(thisRef: Any, property: oea) =
+    override fun getValue(thisRef: Any, property: KProperty<*>) =
         pref.getString(key ?: property.name, defValue).orEmpty()
 
-    override fun setValue(thisRef: Any, property: oea, value: String) {
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: String) {
         pref.edit { putString(key ?: property.name, value) }
     }
 }

@@ -2,9 +2,9 @@ package uz.click.evo.data.local.pref.datastore
 
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
-import uz.myid.android.sdk.yh8
+import uz.click.evo.data.enums.Gender
 
-class GenderCollector(private val collector: FlowCollector<yh8>) :
+class GenderCollector(private val collector: FlowCollector<Gender>) :
 	FlowCollector<Preferences> {
 	/**
 	 * Every snapshot is emitted even when the gender entry is unchanged; nothing here
@@ -13,7 +13,7 @@ class GenderCollector(private val collector: FlowCollector<yh8>) :
 	override suspend fun emit(value: Preferences) {
 		// The stored value may be absent; the conversion receives it as is
 		return collector.emit(
-			yh8.b.a(
+			Gender.b.a(
 				value[UserDetailDataStoreImpl.GENDER_KEY]
 			)
 	)

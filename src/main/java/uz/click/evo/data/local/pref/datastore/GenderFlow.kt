@@ -3,13 +3,13 @@ package uz.click.evo.data.local.pref.datastore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import uz.myid.android.sdk.yh8
+import uz.click.evo.data.enums.Gender
 
 /**
- * Emits one yh8 per upstream Preferences snapshot, running in the collector's coroutine.
+ * Emits one Gender per upstream Preferences snapshot, running in the collector's coroutine.
  */
-class GenderFlow(private val upstream: Flow<Preferences>) : Flow<yh8> {
-	override suspend fun collect(collector: FlowCollector<yh8>) {
+class GenderFlow(private val upstream: Flow<Preferences>) : Flow<Gender> {
+	override suspend fun collect(collector: FlowCollector<Gender>) {
 		upstream.collect(GenderCollector(collector))
 	}
 }

@@ -1,7 +1,7 @@
 package uz.click.evo.data.local.pref.datastore
 
 import androidx.datastore.preferences.core.MutablePreferences
-import uz.myid.android.sdk.Gender
+import uz.click.evo.data.enums.Gender
 
 /**
  * Stores the Gender's value property, not the object; null clears it.

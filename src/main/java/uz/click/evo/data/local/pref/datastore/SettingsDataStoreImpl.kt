@@ -642,74 +642,74 @@ class SettingsDataStoreImpl(
      * name with a different key type makes an existing stored value read as the wrong type.
      */
     companion object {
-        private val DEVICE_ID_KEY = stringPreferencesKey("deviceId")
-        private val PHONE_NUMBER_KEY = stringPreferencesKey("phoneNumber")
-        private val REGISTRATION_TOKEN_KEY = stringPreferencesKey("registrationToken")
-        private val SUBSCRIBE_TOPIC_KEY = stringPreferencesKey("subscribeTopic")
-        private val CLICK_PASS_TOKEN_KEY = stringPreferencesKey("clickPassToken")
-        private val AUTH_TOKEN_KEY = stringPreferencesKey("authToken")
-        private val LAST_SUM_EXPENSES_KEY = stringPreferencesKey("lastSumExpenses")
-        private val IS_ENABLED_REGULAR_PAYMENT_KEY = booleanPreferencesKey("isEnabledRegularPayment")
-        private val IS_DEVICE_ROOTED_KEY = booleanPreferencesKey("isDeviceRooted")
-        private val OFFLINE_DATAS_VERSION_KEY = intPreferencesKey("offlineDatasVersion")
-        private val IN_APP_REVIEW_PROMO_AVAILABLE_KEY = booleanPreferencesKey("inAppReviewPromoAvailable")
-        private val SESSION_KEY_KEY = stringPreferencesKey("sessionKey")
-        private val HUMO_PAY_SELECTED_CARD_EXTERNAL_ID_KEY = stringPreferencesKey("humoPaySelectedCardExternalId")
-        private val SUCCESS_COUNT_KEY = longPreferencesKey("successCount")
-        private val TIME_DIFFERENCE_KEY = longPreferencesKey("timeDifference")
-        private val CRYPTED_PIN_HASH_KEY = stringPreferencesKey("cryptedPinHash")
-        private val IS_MAIN_TIPS_ALREADY_SHOWED_KEY = booleanPreferencesKey("isMainTipsAlreadyShowed")
-        private val IS_FRAUD_DIALOG_SHOWED_KEY = booleanPreferencesKey("isFraudDialogShowed")
-        private val USER_REGISTERED_KEY = booleanPreferencesKey("userRegistered")
-        private val OPEN_APP_COUNT_KEY = intPreferencesKey("openAppCount")
-        private val LANGUAGE_SENDED_TO_SERVER_KEY = booleanPreferencesKey("languageSendedToServer")
-        private val VIBRATION_ENABLED_KEY = booleanPreferencesKey("vibrationEnabled")
+        internal val DEVICE_ID_KEY = stringPreferencesKey("deviceId")
+        internal val PHONE_NUMBER_KEY = stringPreferencesKey("phoneNumber")
+        internal val REGISTRATION_TOKEN_KEY = stringPreferencesKey("registrationToken")
+        internal val SUBSCRIBE_TOPIC_KEY = stringPreferencesKey("subscribeTopic")
+        internal val CLICK_PASS_TOKEN_KEY = stringPreferencesKey("clickPassToken")
+        internal val AUTH_TOKEN_KEY = stringPreferencesKey("authToken")
+        internal val LAST_SUM_EXPENSES_KEY = stringPreferencesKey("lastSumExpenses")
+        internal val IS_ENABLED_REGULAR_PAYMENT_KEY = booleanPreferencesKey("isEnabledRegularPayment")
+        internal val IS_DEVICE_ROOTED_KEY = booleanPreferencesKey("isDeviceRooted")
+        internal val OFFLINE_DATAS_VERSION_KEY = intPreferencesKey("offlineDatasVersion")
+        internal val IN_APP_REVIEW_PROMO_AVAILABLE_KEY = booleanPreferencesKey("inAppReviewPromoAvailable")
+        internal val SESSION_KEY_KEY = stringPreferencesKey("sessionKey")
+        internal val HUMO_PAY_SELECTED_CARD_EXTERNAL_ID_KEY = stringPreferencesKey("humoPaySelectedCardExternalId")
+        internal val SUCCESS_COUNT_KEY = longPreferencesKey("successCount")
+        internal val TIME_DIFFERENCE_KEY = longPreferencesKey("timeDifference")
+        internal val CRYPTED_PIN_HASH_KEY = stringPreferencesKey("cryptedPinHash")
+        internal val IS_MAIN_TIPS_ALREADY_SHOWED_KEY = booleanPreferencesKey("isMainTipsAlreadyShowed")
+        internal val IS_FRAUD_DIALOG_SHOWED_KEY = booleanPreferencesKey("isFraudDialogShowed")
+        internal val USER_REGISTERED_KEY = booleanPreferencesKey("userRegistered")
+        internal val OPEN_APP_COUNT_KEY = intPreferencesKey("openAppCount")
+        internal val LANGUAGE_SENDED_TO_SERVER_KEY = booleanPreferencesKey("languageSendedToServer")
+        internal val VIBRATION_ENABLED_KEY = booleanPreferencesKey("vibrationEnabled")
         /**
          * The stored name uses snake_case unlike most keys here. It must stay exactly as written
          * to keep reading existing data.
          */
-        private val FAVORITE_SERVICES_KEY = stringSetPreferencesKey("favorite_services")
-        private val TIME_REQUESTED_CALLBACK_SUPPORT_KEY = longPreferencesKey("timeRequestedCallbackSupport")
-        private val HUMO_PAY_TOKENS_END_KEY = booleanPreferencesKey("humoPayTokensEnd")
-        private val ASK_NOTIFICATION_PERMISSION_AVAILABLE_KEY =
+        internal val FAVORITE_SERVICES_KEY = stringSetPreferencesKey("favorite_services")
+        internal val TIME_REQUESTED_CALLBACK_SUPPORT_KEY = longPreferencesKey("timeRequestedCallbackSupport")
+        internal val HUMO_PAY_TOKENS_END_KEY = booleanPreferencesKey("humoPayTokensEnd")
+        internal val ASK_NOTIFICATION_PERMISSION_AVAILABLE_KEY =
             booleanPreferencesKey("askNotificationPermissionAvailable")
-        private val USE_FINGERPRINT_KEY = booleanPreferencesKey("useFingerprint")
-        private val SHOULD_TURN_ON_FINGERPRINT_KEY = booleanPreferencesKey("shouldTurnOnFingerPrint")
-        private val FCM_TOKEN_KEY = stringPreferencesKey("fcmToken")
-        private val FIRS_TIME_OPEN_TRANSFERS_KEY = booleanPreferencesKey("firsTimeOpenTransfers")
-        private val FIRS_TIME_OPEN_CREATE_WALLET_KEY = booleanPreferencesKey("firsTimeOpenCreateWallet")
-        private val FIRS_TIME_OPEN_CHANGE_THEME_DIALOG_KEY =
+        internal val USE_FINGERPRINT_KEY = booleanPreferencesKey("useFingerprint")
+        internal val SHOULD_TURN_ON_FINGERPRINT_KEY = booleanPreferencesKey("shouldTurnOnFingerPrint")
+        internal val FCM_TOKEN_KEY = stringPreferencesKey("fcmToken")
+        internal val FIRS_TIME_OPEN_TRANSFERS_KEY = booleanPreferencesKey("firsTimeOpenTransfers")
+        internal val FIRS_TIME_OPEN_CREATE_WALLET_KEY = booleanPreferencesKey("firsTimeOpenCreateWallet")
+        internal val FIRS_TIME_OPEN_CHANGE_THEME_DIALOG_KEY =
             booleanPreferencesKey("firsTimeOpenChangeThemeDialog")
-        private val DEVELOPER_MODE_KEY = booleanPreferencesKey("developerMode")
-        private val SUM_VALUE_CARDS_KEY = stringPreferencesKey("sumValueCards")
+        internal val DEVELOPER_MODE_KEY = booleanPreferencesKey("developerMode")
+        internal val SUM_VALUE_CARDS_KEY = stringPreferencesKey("sumValueCards")
 
         // Backs cardsBalanceNotResponding
-        private val CARD_BALANCES_DISABLED_KEY = booleanPreferencesKey("cardBalancesDisabled")
-        private val LAST_UPDATE_BALANCE_TIME_KEY = longPreferencesKey("lastUpdateBalanceTime")
-        private val FIRST_LAUNCH_UPDATED_CARDS_KEY = booleanPreferencesKey("firstLaunchUpdatedCards")
-        private val IS_VISIBLE_BALANCE_WIDGET_KEY = booleanPreferencesKey("isVisibleBalanceWidget")
-        private val NOT_INTERESTED_WEAR_KEY = booleanPreferencesKey("notInterestedWear")
-        private val LOCALE_LANGUAGE = stringPreferencesKey("localeLanguage")
-        private val THEME_UI_KEY = intPreferencesKey("themeUI")
-        private val THEME_UI_GOLD_KEY = booleanPreferencesKey("themeUIGold")
-        private val IS_SHAKE_ACTION_ENABLED_KEY = booleanPreferencesKey("isShakeActionEnabled")
-        private val CURRENT_SHAKE_ACTION_KEY = stringPreferencesKey("currentShakeAction")
-        private val IS_MYSELF_ACTIVE_KEY = booleanPreferencesKey("isMySelfActive")
-        private val IS_NEARBY_AVAILABLE_KEY = booleanPreferencesKey("isNearbyAvailable")
-        private val ENABLE_FAST_TRANSFER_KEY = booleanPreferencesKey("enableFastTransfer")
-        private val FIRST_TIME_FAST_TRANSFER_KEY = booleanPreferencesKey("firstTimeFastTransfer")
-        private val LOCK_BACKGROUND_KEY = booleanPreferencesKey("lockBackground")
-        private val IS_MENU_SERVICE_INFO_BANNER_CLOSED_KEY = booleanPreferencesKey("isMenuServiceInfoBannerClosed")
-        private val IS_CLICK_BUSINESS_HINT_SHOWED_KEY = booleanPreferencesKey("isClickBusinessHintShowed")
-        private val IS_CONFIRM_EACH_TRANSFER_BY_OTP_CODE_KEY =
+        internal val CARD_BALANCES_DISABLED_KEY = booleanPreferencesKey("cardBalancesDisabled")
+        internal val LAST_UPDATE_BALANCE_TIME_KEY = longPreferencesKey("lastUpdateBalanceTime")
+        internal val FIRST_LAUNCH_UPDATED_CARDS_KEY = booleanPreferencesKey("firstLaunchUpdatedCards")
+        internal val IS_VISIBLE_BALANCE_WIDGET_KEY = booleanPreferencesKey("isVisibleBalanceWidget")
+        internal val NOT_INTERESTED_WEAR_KEY = booleanPreferencesKey("notInterestedWear")
+        internal val LOCALE_LANGUAGE = stringPreferencesKey("localeLanguage")
+        internal val THEME_UI_KEY = intPreferencesKey("themeUI")
+        internal val THEME_UI_GOLD_KEY = booleanPreferencesKey("themeUIGold")
+        internal val IS_SHAKE_ACTION_ENABLED_KEY = booleanPreferencesKey("isShakeActionEnabled")
+        internal val CURRENT_SHAKE_ACTION_KEY = stringPreferencesKey("currentShakeAction")
+        internal val IS_MYSELF_ACTIVE_KEY = booleanPreferencesKey("isMySelfActive")
+        internal val IS_NEARBY_AVAILABLE_KEY = booleanPreferencesKey("isNearbyAvailable")
+        internal val ENABLE_FAST_TRANSFER_KEY = booleanPreferencesKey("enableFastTransfer")
+        internal val FIRST_TIME_FAST_TRANSFER_KEY = booleanPreferencesKey("firstTimeFastTransfer")
+        internal val LOCK_BACKGROUND_KEY = booleanPreferencesKey("lockBackground")
+        internal val IS_MENU_SERVICE_INFO_BANNER_CLOSED_KEY = booleanPreferencesKey("isMenuServiceInfoBannerClosed")
+        internal val IS_CLICK_BUSINESS_HINT_SHOWED_KEY = booleanPreferencesKey("isClickBusinessHintShowed")
+        internal val IS_CONFIRM_EACH_TRANSFER_BY_OTP_CODE_KEY =
             booleanPreferencesKey("isConfirmEachTransferByOtpCode")
         /**
          * The constant is spelled FIRS_TIME but the stored name is "isFirstTimeOpenDemoScreen".
          * Keep the string as written to keep reading existing data.
          */
-        private val FIRS_TIME_OPEN_DEMO_SCREEN = booleanPreferencesKey("isFirstTimeOpenDemoScreen")
-        private val IS_MY_HOME_HINT_SHOWN_KEY = booleanPreferencesKey("isMyHomeHintShown")
-        private val IS_MY_HOME_AUTO_LOAD_SHOWN_KEY = booleanPreferencesKey("isMyHomeAutoLoadShown")
+        internal val FIRS_TIME_OPEN_DEMO_SCREEN = booleanPreferencesKey("isFirstTimeOpenDemoScreen")
+        internal val IS_MY_HOME_HINT_SHOWN_KEY = booleanPreferencesKey("isMyHomeHintShown")
+        internal val IS_MY_HOME_AUTO_LOAD_SHOWN_KEY = booleanPreferencesKey("isMyHomeAutoLoadShown")
         /**
          * Unlike the other keys, this one and the next are not private, so they are reachable from
          * outside the class.
@@ -720,7 +720,7 @@ class SettingsDataStoreImpl(
         /**
          * The stored name is snake_case and must stay as written to keep reading existing data.
          */
-        private val TRANSFER_HISTORY_BANNER_CLOSED_KEY = booleanPreferencesKey("transfer_history_banner_closed")
-        private val IS_SMP_ONBOARDING_SHOWED_KEY = booleanPreferencesKey("is_smp_onboarding_showed")
+        internal val TRANSFER_HISTORY_BANNER_CLOSED_KEY = booleanPreferencesKey("transfer_history_banner_closed")
+        internal val IS_SMP_ONBOARDING_SHOWED_KEY = booleanPreferencesKey("is_smp_onboarding_showed")
     }
 }

@@ -1,7 +1,7 @@
 package uz.click.evo.data.local.pref.datastore
 
 import kotlinx.coroutines.flow.Flow
-import uz.myid.android.sdk.Gender
+import uz.click.evo.data.enums.Gender
 import java.math.BigDecimal
 
 /**

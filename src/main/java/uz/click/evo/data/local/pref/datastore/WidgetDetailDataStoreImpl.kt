@@ -22,7 +22,7 @@ import uz.click.evo.data.local.dto.widget.ClickPulseWidgetDto
  */
 class WidgetDetailDataStoreImpl(
     private val dataStore: DataStore<Preferences>,
-    private val json: Json
+    internal val json: Json
 ) : WidgetDetailDataStore {
 
     /**
@@ -30,7 +30,7 @@ class WidgetDetailDataStoreImpl(
      * value, and the getter falls back to its default. Every name must stay unique across the
      * store.
      */
-    private companion object {
+    internal companion object {
         /**
          * Positions read as 0 until written, so several widgets can report the same position until
          * each one has been set.
@@ -76,7 +76,7 @@ class WidgetDetailDataStoreImpl(
          * it must keep this exact string to keep stored values.
          */
         val IS_ACTIVE_RAMADAN_TIME_WIDGET = booleanPreferencesKey("widgets_is_active_ramadan_time")
-        private val IS_ACTIVE_MY_AUTO_WIDGET = booleanPreferencesKey("widgets_is_active_my_auto")
+        internal val IS_ACTIVE_MY_AUTO_WIDGET = booleanPreferencesKey("widgets_is_active_my_auto")
 
         /**
          * These names carry no "widgets_" prefix. They must still not collide with any other key

@@ -2,7 +2,7 @@ package uz.click.evo.data.local.pref.legacy
 
 import java.math.BigDecimal
 import javax.inject.Singleton
-import uz.myid.android.sdk.yh8
+import uz.click.evo.data.enums.Gender
 
 @Singleton
 interface UserDetailStorageLegacy {
@@ -16,7 +16,7 @@ interface UserDetailStorageLegacy {
     var pinfl: String?
     var passportNumber: String?
     var language: String
-    var gender: yh8?
+    var gender: Gender?
     var profilePicUrl: String?
     var status: String?
     var isIdentified: Boolean?

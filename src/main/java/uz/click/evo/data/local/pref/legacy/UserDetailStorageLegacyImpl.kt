@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 
 import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
-import uz.myid.android.sdk.Gender
+import uz.click.evo.data.enums.Gender
 import uz.myid.android.sdk.InjectableClass
 
 // Blocking accessors over the suspending UserDetailDataStore.

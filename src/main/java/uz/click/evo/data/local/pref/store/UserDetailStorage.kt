@@ -2,7 +2,7 @@ package uz.click.evo.data.local.pref.store
 
 import java.math.BigDecimal
 
-import model.Gender
+import uz.click.evo.data.enums.Gender
 
 interface UserDetailStorage {
     var status: String?

@@ -1,7 +1,7 @@
 package uz.click.evo.data.remote.response.transfer
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.wh2
+import uz.click.evo.data.enums.CardCurrency
 import com.squareup.moshi.Json
 
 data class ClickRadarTransferData(
@@ -16,9 +16,9 @@ data class ClickRadarTransferData(
     @field:Json(name = "send_max_limit")
     var sendMaxLimit: BigDecimal? = null,
     @field:Json(name = "receive_currency")
-    var receiveCurrency: wh2 = wh2.UZS,
+    var receiveCurrency: CardCurrency = CardCurrency.UZS,
     @field:Json(name = "send_currency")
-    var sendCurrency: wh2 = wh2.UZS,
+    var sendCurrency: CardCurrency = CardCurrency.UZS,
     @field:Json(name = "currency_rate")
     var currencyRate: BigDecimal = BigDecimal.ZERO,
     @field:Json(name = "currency_rate_text")
@@ -26,7 +26,7 @@ data class ClickRadarTransferData(
     @field:Json(name = "currency_reverse")
     var currencyReverse: Boolean = false,
     @field:Json(name = "transaction_currency")
-    var transactionCurrency: wh2 = wh2.UZS,
+    var transactionCurrency: CardCurrency = CardCurrency.UZS,
     @field:Json(name = "cashback_percent")
     var cashbackPercent: BigDecimal? = null,
     @field:Json(name = "premium_percent")

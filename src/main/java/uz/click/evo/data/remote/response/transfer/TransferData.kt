@@ -1,7 +1,7 @@
 package uz.click.evo.data.remote.response.transfer
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.wh2
+import uz.click.evo.data.enums.CardCurrency
 import com.squareup.moshi.Json
 
 data class TransferData(
@@ -10,12 +10,12 @@ data class TransferData(
     @Json(name = "receive_max_limit"     ) var receiveMaxLimit       : BigDecimal? = null,
     @Json(name = "send_min_limit"        ) var sendMinLimit          : BigDecimal? = null,
     @Json(name = "send_max_limit"        ) var sendMaxLimit          : BigDecimal? = null,
-    @Json(name = "receive_currency"      ) var receiveCurrency       : wh2     = wh2.UZS,
-    @Json(name = "send_currency"         ) var sendCurrency          : wh2     = wh2.UZS,
+    @Json(name = "receive_currency"      ) var receiveCurrency       : CardCurrency     = CardCurrency.UZS,
+    @Json(name = "send_currency"         ) var sendCurrency          : CardCurrency     = CardCurrency.UZS,
     @Json(name = "currency_rate"         ) var currencyRate          : BigDecimal  = BigDecimal.ZERO,
     @Json(name = "currency_rate_text"    ) var currencyRateText      : String? = null,
     @Json(name = "currency_reverse"      ) var currencyReverse       : Boolean = false,
-    @Json(name = "transaction_currency"  ) var transactionCurrency   : wh2     = wh2.UZS,
+    @Json(name = "transaction_currency"  ) var transactionCurrency   : CardCurrency     = CardCurrency.UZS,
     @Json(name = "cashback_percent"      ) var cashbackPercent       : BigDecimal? = null,
     @Json(name = "premium_percent"       ) var premiumPercent        : BigDecimal? = null,
     @Json(name = "premium_limit"         ) var premiumLimit          : BigDecimal? = null,

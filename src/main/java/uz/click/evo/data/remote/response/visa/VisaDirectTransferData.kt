@@ -2,7 +2,7 @@ package uz.click.evo.data.remote.response.visa
 
 import java.math.BigDecimal
 import uz.myid.android.sdk.uo1
-import uz.myid.android.sdk.wh2
+import uz.click.evo.data.enums.CardCurrency
 import com.squareup.moshi.Json
 
 data class VisaDirectTransferData (
@@ -29,7 +29,7 @@ data class VisaDirectTransferData (
     val percent : BigDecimal = BigDecimal.ZERO,
 
     @Json("receive_currency")
-    val receiveCurrency : wh2 = wh2.UZS,
+    val receiveCurrency : CardCurrency = CardCurrency.UZS,
 
     @Json("receive_max_limit")
     val receiveMaxLimit : BigDecimal = uo1.a.c(),
@@ -38,7 +38,7 @@ data class VisaDirectTransferData (
     val receiveMinLimit : BigDecimal = uo1.a.d(),
 
     @Json("send_currency")
-    var sendCurrency : wh2 = wh2.UZS,
+    var sendCurrency : CardCurrency = CardCurrency.UZS,
 
     @Json("send_max_limit")
     val sendMaxLimit : BigDecimal = uo1.a.c(),
@@ -47,7 +47,7 @@ data class VisaDirectTransferData (
     val sendMinLimit : BigDecimal = uo1.a.d(),
 
     @Json("transaction_currency")
-    var transactionCurrency : wh2 = wh2.UZS
+    var transactionCurrency : CardCurrency = CardCurrency.UZS
 ){
     val MILLIARD100 = BigDecimal("100000000000.00")
 
@@ -56,7 +56,7 @@ data class VisaDirectTransferData (
      * this side gets 1/currencyRate via Double, so 12500 gives 8.0E-5.
      */
     val receiveCurrencyRate: BigDecimal
-        get() = if (currencyReverse || transactionCurrency == wh2.UZS) {
+        get() = if (currencyReverse || transactionCurrency == CardCurrency.UZS) {
             BigDecimal(
                 (1 / currencyRate.toDouble()).toString()
             )
@@ -67,12 +67,12 @@ data class VisaDirectTransferData (
      * NumberFormatException.
      */
     val sendCurrencyRate: BigDecimal
-        get() = if (currencyReverse || transactionCurrency == wh2.UZS) currencyRate else BigDecimal(
+        get() = if (currencyReverse || transactionCurrency == CardCurrency.UZS) currencyRate else BigDecimal(
             (1 / currencyRate.toDouble()).toString()
         )
 
     /**
-     * True when sendCurrency and transactionCurrency hold the same wh2 value.
+     * True when sendCurrency and transactionCurrency hold the same CardCurrency value.
      */
     fun isTransactionSendAmount() = sendCurrency == transactionCurrency
 }
