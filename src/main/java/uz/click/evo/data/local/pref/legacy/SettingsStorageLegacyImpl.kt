@@ -152,10 +152,10 @@ class SettingsStorageLegacyImpl @Inject constructor(
         set(value) = runBlocking { dataStoreImpl.setNotInterestedWear(value) }
 
     override var offlineDatasVersion: Int
-        get() = runBlocking { dataStoreImpl.settingsDataFlow.first().offlineDatasVersion }
-        set(value) {
-            runBlocking { dataStoreImpl.setOfflineDatasVersion(value) }
+        get() = runBlocking {
+            dataStoreImpl.offlineDatasVersion.first()
         }
+        set(value) = runBlocking { dataStoreImpl.setOfflineDatasVersion(value) }
 
     override var firsTimeOpenCreateWallet: Boolean
         get() = runBlocking {
@@ -209,37 +209,28 @@ class SettingsStorageLegacyImpl @Inject constructor(
         }
         set(value) = runBlocking { dataStoreImpl.setLanguageSendedToServer(value) }
 
-    /**
-     * Every getter blocks the calling thread until the flow emits, and reads only that first
-     * snapshot. Two separate property reads may therefore see different snapshots.
-     */
     override var lastSumExpenses: BigDecimal
-        get() = runBlocking { dataStoreImpl.settingsDataFlow.first().lastSumExpenses }
-        set(value) {
-            runBlocking { dataStoreImpl.setLastSumExpenses(value) }
+        get() = runBlocking {
+            dataStoreImpl.lastSumExpenses.first()
         }
+        set(value) = runBlocking { dataStoreImpl.setLastSumExpenses(value) }
 
     override var lastUpdateBalanceTime: Long
-        get() = runBlocking { dataStoreImpl.settingsDataFlow.first().lastUpdateBalanceTime }
-        set(value) {
-            runBlocking { dataStoreImpl.setLastUpdateBalanceTime(value) }
+        get() = runBlocking {
+            dataStoreImpl.lastUpdateBalanceTime.first()
         }
+        set(value) = runBlocking { dataStoreImpl.setLastUpdateBalanceTime(value) }
 
     override var lockBackground: Boolean
-        get() = runBlocking { dataStoreImpl.settingsDataFlow.first().lockBackground }
-        set(value) {
-            runBlocking { dataStoreImpl.setLockBackground(value) }
+        get() = runBlocking {
+            dataStoreImpl.lockBackground.first()
         }
+        set(value) = runBlocking { dataStoreImpl.setLockBackground(value) }
 
-    /**
-     * The getter returns the snapshot's lastLogin field, while the setter goes through
-     * setPhoneNumber.
-     */
+    // --- Getters ---
     override var phoneNumber: String
-        get() = runBlocking { dataStoreImpl.settingsDataFlow.first().lastLogin }
-        set(value) {
-            runBlocking { dataStoreImpl.setPhoneNumber(value) }
-        }
+        get() = runBlocking { dataStoreImpl.phoneNumber.first() }
+        set(value) = runBlocking { dataStoreImpl.setPhoneNumber(value) }
 
     /**
      * firstOrNull returns null if the flow completes without emitting, matching the nullable type.
@@ -249,75 +240,71 @@ class SettingsStorageLegacyImpl @Inject constructor(
         get() = runBlocking { dataStoreImpl.sessionKey.firstOrNull() }
         set(value) = runBlocking { dataStoreImpl.setSessionKey(value) }
 
-    /**
-     * A missing sum reads as BigDecimal.ZERO, so callers can add to it without a null check.
-     */
     override var sumValueCards: BigDecimal
-        get() = runBlocking { dataStoreImpl.getSumValueCards().firstOrNull() } ?: BigDecimal.ZERO
+        get() = runBlocking { dataStoreImpl.sumValueCards.first() }
         set(value) = runBlocking { dataStoreImpl.setSumValueCards(value) }
 
     override var registrationToken: String?
-        get() = runBlocking { dataStoreImpl.settingsDataFlow.first().registrationToken }
-        set(value) {
-            runBlocking { dataStoreImpl.setRegistrationToken(value) }
-        }
+        get() = runBlocking { dataStoreImpl.registrationToken.firstOrNull() }
+        set(value) = runBlocking { dataStoreImpl.setRegistrationToken(value) }
 
-    /**
-     * Declared nullable, but orEmpty() means the getter never returns null: a missing topic reads
-     * as "". A null passed to the setter goes to the store unchanged.
-     */
     override var subscribeTopic: String?
-        get() = runBlocking { dataStoreImpl.getSubscribeTopic().firstOrNull() }.orEmpty()
+        get() = runBlocking { dataStoreImpl.subscribeTopic.firstOrNull() }
         set(value) = runBlocking { dataStoreImpl.setSubscribeTopic(value) }
 
     override var successCount: Long
-        get() = runBlocking { dataStoreImpl.getSuccessCount().firstOrNull() } ?: 0L
+        get() = runBlocking { dataStoreImpl.successCount.first() }
         set(value) = runBlocking { dataStoreImpl.setSuccessCount(value) }
 
     /**
-     * An increment such as openAppCount++ is one blocking read followed by one blocking write, not
-     * a single atomic update. Concurrent increments can overwrite each other.
+     * Each property read runs runBlocking again, so values are never cached here. Every access
+     * blocks the calling thread until the store emits, including when called from the main thread.
      */
     override var openAppCount: Int
-        get() = runBlocking { dataStoreImpl.settingsDataFlow.first().openAppCount }
-        set(value) {
-            runBlocking { dataStoreImpl.setOpenAppCount(value) }
-        }
+        get() = runBlocking { dataStoreImpl.openAppCount.first() }
+        set(value) = runBlocking { dataStoreImpl.setOpenAppCount(value) }
 
     override var timeDifference: Long
-        get() = runBlocking { dataStoreImpl.getTimeDifference().firstOrNull() } ?: 0L
+        get() = runBlocking { dataStoreImpl.timeDifference.first() }
         set(value) = runBlocking { dataStoreImpl.setTimeDifference(value) }
 
     override var timeRequestedCallbackSupport: Long
-        get() = runBlocking { dataStoreImpl.getTimeRequestedCallbackSupport().firstOrNull() } ?: 0L
+        get() = runBlocking { dataStoreImpl.timeRequestedCallbackSupport.first() }
         set(value) = runBlocking { dataStoreImpl.setTimeRequestedCallbackSupport(value) }
 
     override var useFingerprint: Boolean
-        get() = runBlocking { dataStoreImpl.getUseFingerprint().firstOrNull() } ?: false
+        get() = runBlocking {
+            dataStoreImpl.useFingerprint.first()
+        }
         set(value) = runBlocking { dataStoreImpl.setUseFingerprint(value) }
 
     override var shouldTurnOnFingerPrint: Boolean
-        get() = runBlocking { dataStoreImpl.getShouldTurnOnFingerPrint().firstOrNull() } ?: false
+        get() = runBlocking {
+            dataStoreImpl.shouldTurnOnFingerPrint.first()
+        }
         set(value) = runBlocking { dataStoreImpl.setShouldTurnOnFingerPrint(value) }
 
-    /**
-     * An unset theme reads as 0.
-     */
     override var themeUI: Int
-        get() = runBlocking { dataStoreImpl.getThemeUI().firstOrNull() } ?: 0
+        get() = runBlocking {
+            dataStoreImpl.themeUI.first()
+        }
         set(value) = runBlocking { dataStoreImpl.setThemeUI(value) }
 
     override var themeUIGold: Boolean
-        get() = runBlocking { dataStoreImpl.getThemeUIGold().firstOrNull() } ?: false
+        get() = runBlocking {
+            dataStoreImpl.themeUIGold.first()
+        }
         set(value) = runBlocking { dataStoreImpl.setThemeUIGold(value) }
 
     /**
-     * Each getter blocks the calling thread until the flow emits once. It takes only that first
-     * value and falls back to the default (false here) if the flow completes without emitting.
-     * Each setter returns only after the store write finishes.
+     * runBlocking parks the calling thread until first() returns, so a slow data store read stalls
+     * any caller, the main thread included. If the flow completes without emitting, first() throws
+     * NoSuchElementException here.
      */
     override var isShakeActionEnabled: Boolean
-        get() = runBlocking { dataStoreImpl.getIsShakeActionEnabled().firstOrNull() } ?: false
+        get() = runBlocking {
+            dataStoreImpl.isShakeActionEnabled.first()
+        }
         set(value) = runBlocking { dataStoreImpl.setIsShakeActionEnabled(value) }
 
     override var isEnabledRegularPayment: Boolean
@@ -328,23 +315,23 @@ class SettingsStorageLegacyImpl @Inject constructor(
             runBlocking { dataStoreImpl.setIsEnabledRegularPayment(value) }
         }
 
-    /**
-     * Unlike the other getters, which use first() and throw NoSuchElementException if the flow
-     * completes empty, this one falls back to false.
-     */
-    override var isMenuServiceInfoBannerClosed: Boolean
-        get() =
-            runBlocking { dataStoreImpl.settingsDataFlow.firstOrNull()?.isMenuServiceInfoBannerClosed }
-                ?: false
-        set(value) {
-            runBlocking { dataStoreImpl.setIsMenuServiceInfoBannerClosed(value) }
+    override var userRegistered: Boolean
+        get() = runBlocking {
+            dataStoreImpl.userRegistered.first()
         }
+        set(value) = runBlocking { dataStoreImpl.setUserRegistered(value) }
+
+    override var isMenuServiceInfoBannerClosed: Boolean
+        get() = runBlocking {
+            dataStoreImpl.isMenuServiceInfoBannerClosed.first()
+        }
+        set(value) = runBlocking { dataStoreImpl.setIsMenuServiceInfoBannerClosed(value) }
 
     override var isMainTipsAlreadyShowed: Boolean
-        get() = runBlocking { dataStoreImpl.settingsDataFlow.first().isMainTipsAlreadyShowed }
-        set(value) {
-            runBlocking { dataStoreImpl.setIsMainTipsAlreadyShowed(value) }
+        get() = runBlocking {
+            dataStoreImpl.isMainTipsAlreadyShowed.first()
         }
+        set(value) = runBlocking { dataStoreImpl.setIsMainTipsAlreadyShowed(value) }
 
     override var isClickBusinessHintShowed: Boolean
         get() = runBlocking {
@@ -355,14 +342,16 @@ class SettingsStorageLegacyImpl @Inject constructor(
         }
 
     override var isVisibleBalanceWidget: Boolean
-        get() = runBlocking { dataStoreImpl.getIsVisibleBalanceWidget().firstOrNull() } ?: false
+        get() = runBlocking {
+            dataStoreImpl.isVisibleBalanceWidget.first()
+        }
         set(value) = runBlocking { dataStoreImpl.setIsVisibleBalanceWidget(value) }
 
     override var isMySelfActive: Boolean
-        get() = runBlocking { dataStoreImpl.settingsDataFlow.first().isMySelfActive }
-        set(value) {
-            runBlocking { dataStoreImpl.setIsMySelfActive(value) }
+        get() = runBlocking {
+            dataStoreImpl.isMySelfActive.first()
         }
+        set(value) = runBlocking { dataStoreImpl.setIsMySelfActive(value) }
 
     override var isConfirmEachTransferByOtpCode: Boolean
         get() = runBlocking {
@@ -372,11 +361,17 @@ class SettingsStorageLegacyImpl @Inject constructor(
             runBlocking { dataStoreImpl.setIsConfirmEachTransferByOtpCode(value) }
         }
 
-    override var isNearbyAvailable: Boolean
-        get() = runBlocking { dataStoreImpl.settingsDataFlow.first().isNearbyAvailable }
-        set(value) {
-            runBlocking { dataStoreImpl.setIsNearbyAvailable(value) }
+    override var vibrationEnabled: Boolean
+        get() = runBlocking {
+            dataStoreImpl.vibrationEnabled.first()
         }
+        set(value) = runBlocking { dataStoreImpl.setVibrationEnabled(value) }
+
+    override var isNearbyAvailable: Boolean
+        get() = runBlocking {
+            dataStoreImpl.isNearbyAvailable.first()
+        }
+        set(value) = runBlocking { dataStoreImpl.setIsNearbyAvailable(value) }
 
     override var isFraudDialogShowed: Boolean
         get() = runBlocking {
@@ -399,12 +394,4 @@ class SettingsStorageLegacyImpl @Inject constructor(
         set(value) {
             runBlocking { dataStoreImpl.setIsDeviceRooted(value) }
         }
-
-    override var userRegistered: Boolean
-        get() = runBlocking { dataStoreImpl.getUserRegistered().firstOrNull() } ?: false
-        set(value) = runBlocking { dataStoreImpl.setUserRegistered(value) }
-
-    override var vibrationEnabled: Boolean
-        get() = runBlocking { dataStoreImpl.getIsVibrationEnabled().firstOrNull() } ?: false
-        set(value) = runBlocking { dataStoreImpl.setVibrationEnabled(value) }
 }
