@@ -16,9 +16,9 @@ import uz.myid.android.sdk.DrawableIds
 import uz.myid.android.sdk.DrawableLoader
 import uz.myid.android.sdk.DrawableUtils
 import uz.myid.android.sdk.StyleableIds
-import uz.myid.android.sdk.dpToPx
+import com.app.basemodule.extensions.dpToPx
 import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * Two-state switch. In the first state the thumb sits at savedTranslationX; in the second it sits

@@ -18,7 +18,7 @@ import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.fadeIn
 import uz.myid.android.sdk.hideAndReturn
 import uz.myid.android.sdk.scaleIn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.slideIn
 
 class EvoStatusDialog : BaseDialogFragment<DialogEvoStatusBinding>(DialogEvoStatusBinding::inflate) {

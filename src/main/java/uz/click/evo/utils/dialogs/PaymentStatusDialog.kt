@@ -49,7 +49,7 @@ import uz.myid.android.sdk.animateIconIn
 import uz.myid.android.sdk.animateTextIn
 import uz.myid.android.sdk.fadeIn
 import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * Payment result dialog. All settings travel in the argument Bundle, and views are bound only when

@@ -1,8 +1,8 @@
 package uz.click.evo.utils.views
 
-import extensions.hide
+import com.app.basemodule.extensions.hide
 import extensions.isInvalidBalance
-import extensions.show
+import com.app.basemodule.extensions.show
 import formatting.AmountFormatter
 import databinding.CardMiniOverallBalanceBinding
 import android.content.Context

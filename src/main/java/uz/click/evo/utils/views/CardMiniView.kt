@@ -1,7 +1,7 @@
 package uz.click.evo.utils.views
 
-import extensions.gone
-import extensions.invisible
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.invisible
 import extensions.resetLayout
 import extensions.visible
 import databinding.CardMiniBinding

@@ -40,7 +40,7 @@ import uz.myid.android.sdk.hideAndReturn
 import uz.myid.android.sdk.invisibleAndReturn
 import uz.myid.android.sdk.loadImage
 import uz.myid.android.sdk.setFormattedAmount
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * Card face bound from a CardDto. Coroutines launched here run under supervisorJob, so one failing

@@ -22,10 +22,10 @@ import uz.myid.android.sdk.FontRes
 import uz.myid.android.sdk.SpinnerDropdownItemBinding
 import uz.myid.android.sdk.SpinnerView
 import uz.myid.android.sdk.StringIds
-import uz.myid.android.sdk.dpToPx
+import com.app.basemodule.extensions.dpToPx
 import uz.myid.android.sdk.dpToPxFloat
 import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * Wraps a SpinnerView with a dropdown-arrow image drawn over its end edge. Data goes in through

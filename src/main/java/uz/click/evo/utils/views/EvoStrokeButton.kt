@@ -23,7 +23,7 @@ import uz.myid.android.sdk.FontLoader
 import uz.myid.android.sdk.FontRes
 import uz.myid.android.sdk.NonTouchTextView
 import uz.myid.android.sdk.StyleableIds
-import uz.myid.android.sdk.dpToPx
+import com.app.basemodule.extensions.dpToPx
 
 /**
  * Outlined button with a ripple. While loading, a progress bar replaces the label.

@@ -22,7 +22,7 @@ import uz.myid.android.sdk.PieSliceView
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.SpringBounceInterpolator
 import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class PieChartView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 

@@ -1,8 +1,8 @@
 package uz.click.evo.data.remote.adapter
 
 import uz.myid.android.sdk.CurrencyCode
-import uz.myid.android.sdk.FromJson
-import uz.myid.android.sdk.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * Maps JSON currency strings to CurrencyCode and back through its currency field.

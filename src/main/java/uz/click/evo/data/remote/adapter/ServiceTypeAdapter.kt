@@ -1,7 +1,7 @@
 package uz.click.evo.data.remote.adapter
 
-import uz.myid.android.sdk.FromJson
-import uz.myid.android.sdk.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class ServiceTypeAdapter {
     @FromJson

@@ -2,7 +2,7 @@ package uz.click.evo.data.local.pref.datastore
 
 import uz.myid.android.sdk.Boxing
 import uz.myid.android.sdk.FlowCollector
-import uz.myid.android.sdk.Preferences
+import androidx.datastore.preferences.core.Preferences
 
 class NotifyActiveCollector(
     private val downstream: FlowCollector

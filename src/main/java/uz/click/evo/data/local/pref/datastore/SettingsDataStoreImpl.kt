@@ -26,7 +26,7 @@ class SettingsDataStoreImpl(
 ) : SettingsDataStore {
 
     // Fallback used while no balance update time has been stored yet
-    private val defaultLastUpdateBalanceTime: Long = System.currentTimeMillis()
+    internal val defaultLastUpdateBalanceTime: Long = System.currentTimeMillis()
 
     /**
      * A map over dataStore.data emits again whenever any key in the store changes, not just this

@@ -1,6 +1,6 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Stores false as an explicit value rather than removing the key.

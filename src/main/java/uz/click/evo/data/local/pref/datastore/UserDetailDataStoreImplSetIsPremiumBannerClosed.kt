@@ -1,6 +1,6 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Overwrites any earlier value; false is written, the key is never removed here.

@@ -1,6 +1,6 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Overwrites the previous flag; the same value twice leaves storage unchanged.

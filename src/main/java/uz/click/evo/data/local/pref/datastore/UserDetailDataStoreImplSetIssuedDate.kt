@@ -1,6 +1,6 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 internal suspend fun MutablePreferences.setIssuedDate(value: String?) {
     // Null deletes the key instead of storing null, so readers find it absent.

@@ -1,7 +1,7 @@
 package uz.click.evo.data.local.pref.datastore
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * toPlainString avoids exponent form: 1E+3 is stored as "1000", and "1.50" keeps its scale.

@@ -1,7 +1,7 @@
 package uz.click.evo.data.local.pref.datastore
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Plain string keeps full precision; no rounding through Double, e.g. "0.10" stays "0.10".

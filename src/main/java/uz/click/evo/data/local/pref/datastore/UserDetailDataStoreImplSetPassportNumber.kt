@@ -1,6 +1,6 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 internal suspend fun MutablePreferences.setPassportNumber(value: String?) {
     // Null clears the stored number by removing its key entirely.

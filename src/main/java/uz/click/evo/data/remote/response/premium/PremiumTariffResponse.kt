@@ -9,12 +9,12 @@ import com.squareup.moshi.Json
  * back to zero.
  */
 data class PremiumTariffResponse(
-    @Json("details") val details: List<PremiumDetail> = emptyList(),
-    @Json("full_price") val fullPrice: BigDecimal? = null,
-    @Json("header") val header: PremiumHeader,
-    @Json("id") val id: Long = 0L,
-    @Json("service_id") val serviceId: Long = 0L,
-    @Json("barcode") val barcode: String = "",
-    @Json("name") val name: String = "",
-    @Json("price") val price: BigDecimal = BigDecimal.ZERO
+    @Json(name = "details") val details: List<PremiumDetail> = emptyList(),
+    @Json(name = "full_price") val fullPrice: BigDecimal? = null,
+    @Json(name = "header") val header: PremiumHeader,
+    @Json(name = "id") val id: Long = 0L,
+    @Json(name = "service_id") val serviceId: Long = 0L,
+    @Json(name = "barcode") val barcode: String = "",
+    @Json(name = "name") val name: String = "",
+    @Json(name = "price") val price: BigDecimal = BigDecimal.ZERO
 )

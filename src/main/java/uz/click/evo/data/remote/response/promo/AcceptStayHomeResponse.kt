@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * status is 2 when absent and stays mutable after parsing.
  */
 data class AcceptStayHomeResponse (
-    @Json("status")
+    @Json(name = "status")
     var status: Int = 2
     )

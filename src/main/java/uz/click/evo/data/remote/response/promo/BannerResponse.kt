@@ -4,8 +4,8 @@ import uz.click.evo.data.local.dto.promo.BannerData
 import com.squareup.moshi.Json
 
 data class BannerResponse(
-    @Json("image") val image: String = "",
-    @Json("url") val url: String = "",
+    @Json(name = "image") val image: String = "",
+    @Json(name = "url") val url: String = "",
 ) {
 
     /**

@@ -6,9 +6,9 @@ import uz.click.evo.data.local.dto.promo.BigCashbackInfoDto
 import com.squareup.moshi.Json
 
 data class BigCashbackInfoResponse(
-    @Json("total_amount") val totalAmount: BigDecimal? = BigDecimal.ZERO,
-    @Json("current_month") val currentMonthAmount: BigDecimal? = BigDecimal.ZERO,
-    @Json("months") val months: List<BigCashbackMonthly>,
+    @Json(name = "total_amount") val totalAmount: BigDecimal? = BigDecimal.ZERO,
+    @Json(name = "current_month") val currentMonthAmount: BigDecimal? = BigDecimal.ZERO,
+    @Json(name = "months") val months: List<BigCashbackMonthly>,
 ) {
     /**
      * A null month is always kept, then becomes 1 in toDto, so it survives even when ignoreMonth

@@ -6,9 +6,9 @@ import uz.click.evo.data.local.dto.promo.BigCashbackInfoMonthlyDto
 import com.squareup.moshi.Json
 
 data class BigCashbackMonthly(
-    @Json("month") val month: Int? = 1,
-    @Json("amount") val amount: BigDecimal? = BigDecimal.ZERO,
-    @Json("index") val index: Int? = 1,
+    @Json(name = "month") val month: Int? = 1,
+    @Json(name = "amount") val amount: BigDecimal? = BigDecimal.ZERO,
+    @Json(name = "index") val index: Int? = 1,
 ) {
     /**
      * Null fields get the same fallbacks as absent ones: month 1, amount zero, index 1.

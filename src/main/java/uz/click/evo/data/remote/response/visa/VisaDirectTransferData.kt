@@ -7,46 +7,46 @@ import com.squareup.moshi.Json
 
 data class VisaDirectTransferData (
 
-    @Json("cashback_percent")
+    @Json(name = "cashback_percent")
     val cashbackPercent : BigDecimal = BigDecimal.ZERO,
 
-    @Json("currency_rate")
+    @Json(name = "currency_rate")
     val currencyRate : BigDecimal = BigDecimal.ZERO,
 
-    @Json("currency_rate_text")
+    @Json(name = "currency_rate_text")
     val currencyRateText : String? = null,
 
-    @Json("currency_reverse")
+    @Json(name = "currency_reverse")
     val currencyReverse : Boolean = false,
 
-    @Json("currency_toggle")
+    @Json(name = "currency_toggle")
     val currencyToggle : Boolean = false,
 
-    @Json("data_id")
+    @Json(name = "data_id")
     val dataId : String = "",
 
-    @Json("percent")
+    @Json(name = "percent")
     val percent : BigDecimal = BigDecimal.ZERO,
 
-    @Json("receive_currency")
+    @Json(name = "receive_currency")
     val receiveCurrency : CardCurrency = CardCurrency.UZS,
 
-    @Json("receive_max_limit")
+    @Json(name = "receive_max_limit")
     val receiveMaxLimit : BigDecimal = uo1.a.c(),
 
-    @Json("receive_min_limit")
+    @Json(name = "receive_min_limit")
     val receiveMinLimit : BigDecimal = uo1.a.d(),
 
-    @Json("send_currency")
+    @Json(name = "send_currency")
     var sendCurrency : CardCurrency = CardCurrency.UZS,
 
-    @Json("send_max_limit")
+    @Json(name = "send_max_limit")
     val sendMaxLimit : BigDecimal = uo1.a.c(),
 
-    @Json("send_min_limit")
+    @Json(name = "send_min_limit")
     val sendMinLimit : BigDecimal = uo1.a.d(),
 
-    @Json("transaction_currency")
+    @Json(name = "transaction_currency")
     var transactionCurrency : CardCurrency = CardCurrency.UZS
 ){
     val MILLIARD100 = BigDecimal("100000000000.00")

@@ -8,5 +8,5 @@ import com.squareup.moshi.Json
  */
 class VisaDirectTransferLimit(
     val text: List<String>,
-    @Json("transfer_amount") val transferAmount: BigDecimal
+    @Json(name = "transfer_amount") val transferAmount: BigDecimal
 )

@@ -6,12 +6,12 @@ import com.squareup.moshi.Json
  * All fields are var and may be reassigned after construction.
  */
 data class VisaVirtualData(
-    @Json("cards")
+    @Json(name = "cards")
     var cards: List<Long> = emptyList(),
 
-    @Json("rates")
+    @Json(name = "rates")
     var rates: List<Rate> = emptyList(),
 
-    @Json("terms")
+    @Json(name = "terms")
     var terms: String = ""
 )

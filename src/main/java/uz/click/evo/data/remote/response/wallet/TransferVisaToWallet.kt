@@ -6,8 +6,8 @@ import com.squareup.moshi.Json
  * Both fields are non-null and default to empty strings.
  */
 data class TransferVisaToWallet(
-    @Json("payment_id")
+    @Json(name = "payment_id")
     val paymentId: String = "",
-    @Json("payment_url")
+    @Json(name = "payment_url")
     val paymentUrl: String = ""
 )

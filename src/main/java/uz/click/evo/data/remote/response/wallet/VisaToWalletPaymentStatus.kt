@@ -6,10 +6,10 @@ import com.squareup.moshi.Json
  * Unlike the transfer response, every field here is required, with no defaults.
  */
 data class VisaToWalletPaymentStatus(
-    @Json("payment_id")
+    @Json(name = "payment_id")
     val paymentId: String,
-    @Json("payment_status")
+    @Json(name = "payment_status")
     val paymentStatus: Int,
-    @Json("status_description")
+    @Json(name = "status_description")
     val description: String
 )

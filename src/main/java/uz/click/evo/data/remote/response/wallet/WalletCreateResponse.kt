@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * Fields are mutable and default to an empty card number and zero account.
  */
 data class WalletCreateResponse(
-    @Json("card_number") var cardNumber: String = "",
-    @Json("account_id") var accountId: Long = 0
+    @Json(name = "card_number") var cardNumber: String = "",
+    @Json(name = "account_id") var accountId: Long = 0
 )

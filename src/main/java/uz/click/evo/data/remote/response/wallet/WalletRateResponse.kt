@@ -9,18 +9,18 @@ import com.squareup.moshi.Json
  * Several limit, commission and text fields are nullable here; toEntity replaces every null.
  */
 data class WalletRateResponse(
-    @Json("code") var code: String = "",
-    @Json("type") var type: String = "",
-    @Json("refill_comission") var refillComission: BigDecimal = BigDecimal.ZERO,
-    @Json("wallet2wallet_comission") var walletToWalletCommission: BigDecimal = BigDecimal.ZERO,
-    @Json("wallet2card_comission") var walletToCardCommission: BigDecimal? = BigDecimal.ZERO,
-    @Json("usage_limit") var usageLimit: BigDecimal? = BigDecimal.ZERO,
-    @Json("delete_limit") var deleteLimit: BigDecimal = BigDecimal.ZERO,
-    @Json("month_limit") var monthLimit: BigDecimal? = BigDecimal.ZERO,
-    @Json("month_limit_brv") var monthLimitBrv: BigDecimal? = BigDecimal.ZERO,
-    @Json("usage_limit_brv") var usageLimitBrv: BigDecimal? = BigDecimal.ZERO,
-    @Json("month_limit_text") var monthLimitText: String? = "",
-    @Json("usage_limit_text") var usageLimitText: String? = "",
+    @Json(name = "code") var code: String = "",
+    @Json(name = "type") var type: String = "",
+    @Json(name = "refill_comission") var refillComission: BigDecimal = BigDecimal.ZERO,
+    @Json(name = "wallet2wallet_comission") var walletToWalletCommission: BigDecimal = BigDecimal.ZERO,
+    @Json(name = "wallet2card_comission") var walletToCardCommission: BigDecimal? = BigDecimal.ZERO,
+    @Json(name = "usage_limit") var usageLimit: BigDecimal? = BigDecimal.ZERO,
+    @Json(name = "delete_limit") var deleteLimit: BigDecimal = BigDecimal.ZERO,
+    @Json(name = "month_limit") var monthLimit: BigDecimal? = BigDecimal.ZERO,
+    @Json(name = "month_limit_brv") var monthLimitBrv: BigDecimal? = BigDecimal.ZERO,
+    @Json(name = "usage_limit_brv") var usageLimitBrv: BigDecimal? = BigDecimal.ZERO,
+    @Json(name = "month_limit_text") var monthLimitText: String? = "",
+    @Json(name = "usage_limit_text") var usageLimitText: String? = "",
 ) {
     /**
      * Maps to WalletRate with no null values: null commission and brv limits become zero and null
