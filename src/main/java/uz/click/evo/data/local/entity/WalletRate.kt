@@ -12,7 +12,7 @@ data class WalletRate(
     var refillComission: BigDecimal = BigDecimal.ZERO,
     var walletToWalletCommission: BigDecimal = BigDecimal.ZERO,
     var walletToCardCommission: BigDecimal = BigDecimal.ZERO,
-    var usageLimit: BigDecimal = MoneyConstants.maxDouble,
+    var usageLimit: BigDecimal = MoneyConstants.MAX_DOUBLE,
     var deleteLimit: BigDecimal = BigDecimal.ZERO,
     var monthLimit: BigDecimal = BigDecimal.ZERO,
     var monthLimitBrv: BigDecimal = BigDecimal.ZERO,

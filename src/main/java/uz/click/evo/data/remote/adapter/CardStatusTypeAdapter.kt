@@ -1,7 +1,7 @@
 package uz.click.evo.data.remote.adapter
 
-import uz.myid.android.sdk.ae8 as FromJson
-import uz.myid.android.sdk.wyj as ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * Maps card statuses to and from their string value in JSON.

@@ -2,7 +2,7 @@ package uz.click.evo.data.remote.response.myhomepayments
 
 import java.math.BigDecimal
 
-import uz.myid.android.sdk.uo1
+import uz.myid.android.sdk.MoneyConstants
 import com.squareup.moshi.Json
 
 /**
@@ -22,7 +22,7 @@ data class ServiceInfo(
     @field:Json(name = "min_limit")
     var minLimit: BigDecimal = BigDecimal.ZERO,
     @field:Json(name = "max_limit")
-    var maxLimit: BigDecimal = uo1.a.c(),
+    var maxLimit: BigDecimal = MoneyConstants.MAX_DOUBLE,
     @field:Json(name = "card_types")
     var cardTypes: List<String> = emptyList(),
     @field:Json(name = "name")

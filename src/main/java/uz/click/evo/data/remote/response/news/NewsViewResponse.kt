@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.response.news
 
-import be.g_2
+import com.squareup.moshi.Json
 
 /**
  * Carries only the view count, which defaults to 0.
  */
 data class NewsViewResponse (
-        @g_2(name = "views_count")
+        @Json(name = "views_count")
         val viewCount: Int = 0)

@@ -1,7 +1,7 @@
 package uz.click.evo.data.remote.response.visa
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.uo1
+import uz.myid.android.sdk.MoneyConstants
 import uz.click.evo.data.enums.CardCurrency
 import com.squareup.moshi.Json
 
@@ -32,19 +32,19 @@ data class VisaDirectTransferData (
     val receiveCurrency : CardCurrency = CardCurrency.UZS,
 
     @Json(name = "receive_max_limit")
-    val receiveMaxLimit : BigDecimal = uo1.a.c(),
+    val receiveMaxLimit : BigDecimal = MoneyConstants.MAX_DOUBLE,
 
     @Json(name = "receive_min_limit")
-    val receiveMinLimit : BigDecimal = uo1.a.d(),
+    val receiveMinLimit : BigDecimal = MoneyConstants.MIN_POSITIVE_DOUBLE,
 
     @Json(name = "send_currency")
     var sendCurrency : CardCurrency = CardCurrency.UZS,
 
     @Json(name = "send_max_limit")
-    val sendMaxLimit : BigDecimal = uo1.a.c(),
+    val sendMaxLimit : BigDecimal = MoneyConstants.MAX_DOUBLE,
 
     @Json(name = "send_min_limit")
-    val sendMinLimit : BigDecimal = uo1.a.d(),
+    val sendMinLimit : BigDecimal = MoneyConstants.MIN_POSITIVE_DOUBLE,
 
     @Json(name = "transaction_currency")
     var transactionCurrency : CardCurrency = CardCurrency.UZS

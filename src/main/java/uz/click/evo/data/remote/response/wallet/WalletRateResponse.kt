@@ -2,7 +2,7 @@ package uz.click.evo.data.remote.response.wallet
 
 import java.math.BigDecimal
 import uz.click.evo.data.local.entity.WalletRate
-import uz.myid.android.sdk.uo1
+import uz.myid.android.sdk.MoneyConstants
 import com.squareup.moshi.Json
 
 /**
@@ -24,7 +24,7 @@ data class WalletRateResponse(
 ) {
     /**
      * Maps to WalletRate with no null values: null commission and brv limits become zero and null
-     * texts become empty, but null usageLimit and monthLimit take uo1.a.c() instead of zero.
+     * texts become empty, but null usageLimit and monthLimit take MoneyConstants.MAX_DOUBLE instead of zero.
      */
     fun toEntity(): WalletRate {
         return WalletRate(
@@ -33,9 +33,9 @@ data class WalletRateResponse(
             refillComission = refillComission,
             walletToWalletCommission = walletToWalletCommission,
             walletToCardCommission = walletToCardCommission ?: BigDecimal.ZERO,
-            usageLimit = usageLimit ?: uo1.a.c(),
+            usageLimit = usageLimit ?: MoneyConstants.MAX_DOUBLE,
             deleteLimit = deleteLimit,
-            monthLimit = monthLimit ?: uo1.a.c(),
+            monthLimit = monthLimit ?: MoneyConstants.MAX_DOUBLE,
             monthLimitBrv = monthLimitBrv ?: BigDecimal.ZERO,
             usageLimitBrv = usageLimitBrv ?: BigDecimal.ZERO,
             monthLimitText = monthLimitText ?: "",
