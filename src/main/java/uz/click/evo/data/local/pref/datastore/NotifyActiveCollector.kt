@@ -1,7 +1,6 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.Boxing
-import uz.myid.android.sdk.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
 class NotifyActiveCollector(
@@ -16,7 +15,7 @@ class NotifyActiveCollector(
         preferences[WidgetDetailDataStoreImpl.IS_ACTIVE_NOTIFY_KEY]?.let {
             // Emitting returns Unit, so the fallback never also runs.
             downstream.emit(it)
-        } ?: downstream.emit(Boxing.boxBoolean(true))
+        } ?: downstream.emit(true)
 
     }
 }

@@ -1,7 +1,7 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.Flow
-import uz.myid.android.sdk.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Every collect re-subscribes upstream, emitting one count per Preferences value.
