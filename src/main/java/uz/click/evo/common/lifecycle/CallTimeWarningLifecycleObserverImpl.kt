@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import uz.myid.android.sdk.CallTimeMonitor
 import uz.myid.android.sdk.LifecycleStateProvider
 import uz.myid.android.sdk.n2o
-import uz.myid.android.sdk.nqd
+import androidx.lifecycle.LifecycleOwner
 import uz.myid.android.sdk.xif
 
 /**
@@ -14,7 +14,7 @@ import uz.myid.android.sdk.xif
 class CallTimeWarningLifecycleObserverImpl(
     private val audioManager: AudioManager
 ) : LifecycleStateProvider {
-    override fun onCreate(owner: nqd) {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
 
         // Created once per onCreate and given stateFlow. The ?. calls in onStart and onStop do
@@ -22,7 +22,7 @@ class CallTimeWarningLifecycleObserverImpl(
         callTimeMonitor = CallTimeMonitor(audioManager, stateFlow)
     }
 
-    override fun onStart(owner: nqd) {
+    override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
 
         callTimeMonitor?.start()
@@ -40,24 +40,24 @@ class CallTimeWarningLifecycleObserverImpl(
     //endregion
 
     //region DefaultLifecycleObserver
-    override fun onResume(owner: nqd) {
+    override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
 
     }
 
-    override fun onPause(owner: nqd) {
+    override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
 
     }
 
-    override fun onStop(owner: nqd) {
+    override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
 
         // Paired with start() in onStart, so the monitor runs only while the owner is started.
         callTimeMonitor?.stop()
     }
 
-    override fun onDestroy(owner: nqd) {
+    override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
 
         // Detaches on destroy so this observer gets no further lifecycle callbacks.

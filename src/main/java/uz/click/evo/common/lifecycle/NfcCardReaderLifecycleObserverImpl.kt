@@ -15,7 +15,7 @@ import uz.myid.android.sdk.c89
 import uz.myid.android.sdk.dap
 import uz.myid.android.sdk.m8q
 import uz.myid.android.sdk.md6
-import uz.myid.android.sdk.nqd
+import androidx.lifecycle.LifecycleOwner
 import uz.myid.android.sdk.nvc
 import uz.myid.android.sdk.sfo
 import uz.myid.android.sdk.tif
@@ -165,15 +165,15 @@ class NfcCardReaderLifecycleObserverImpl(
     //endregion
 
     //region DefaultLifecycleObserver
-    override fun onCreate(owner: nqd) {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
     }
 
-    override fun onStart(owner: nqd) {
+    override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
     }
 
-    override fun onResume(owner: nqd) {
+    override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
 
         resumed = true
@@ -183,7 +183,7 @@ class NfcCardReaderLifecycleObserverImpl(
         }
     }
 
-    override fun onPause(owner: nqd) {
+    override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
 
         resumed = false
@@ -192,11 +192,11 @@ class NfcCardReaderLifecycleObserverImpl(
         stopReaderMode()
     }
 
-    override fun onStop(owner: nqd) {
+    override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
     }
 
-    override fun onDestroy(owner: nqd) {
+    override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
 
         // Cleared so no later resume restarts reading after destroy.

@@ -15,7 +15,7 @@ import uz.myid.android.sdk.NdefParser
 import uz.myid.android.sdk.NfcIntentSource
 import uz.myid.android.sdk.a3d
 import uz.myid.android.sdk.md6
-import uz.myid.android.sdk.nqd
+import androidx.lifecycle.LifecycleOwner
 import uz.myid.android.sdk.sfo
 import uz.myid.android.sdk.tif
 import uz.myid.android.sdk.tq7
@@ -92,15 +92,15 @@ class NfcDispatchLifecycleObserverImpl(
     //endregion
 
     //region DefaultLifecycleObserver
-    override fun onCreate(owner: nqd) {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
     }
 
-    override fun onStart(owner: nqd) {
+    override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
     }
 
-    override fun onResume(owner: nqd) {
+    override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
 
         // Only BaseActivity owners get foreground dispatch. A null adapter means the device has no
@@ -125,7 +125,7 @@ class NfcDispatchLifecycleObserverImpl(
         }
     }
 
-    override fun onPause(owner: nqd) {
+    override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
 
         val activity = (owner as? BaseActivity) ?: return
@@ -138,11 +138,11 @@ class NfcDispatchLifecycleObserverImpl(
         }
     }
 
-    override fun onStop(owner: nqd) {
+    override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
     }
 
-    override fun onDestroy(owner: nqd) {
+    override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
 
         a3d.e(coroutineContext)
