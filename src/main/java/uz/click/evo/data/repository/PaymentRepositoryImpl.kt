@@ -574,7 +574,7 @@ class PaymentRepositoryImpl(
                         // Single.
                         val transferChat = json.getString("chat")
                         val moshiObject = Moshi.Builder().build().adapter<TransferChatResponse>(Types.newParameterizedType(TransferChatResponse::class.java))
-                        qrCodeReaderElement.transferChat = moshiObject.fromJson(transferChat).let { it?.let { it1 -> TransferChat.wrapFromRespone(it1) } ?: throw IllegalStateException() }
+                        qrCodeReaderElement.transferChat = moshiObject.fromJson(transferChat).let { it?.let { it1 -> TransferChat.wrapFromResponse(it1) } ?: throw IllegalStateException() }
                     }
                     Type.PAYMENT_CONFIRM -> {
                         val parametersObj = json.getJSONObject("parameters")

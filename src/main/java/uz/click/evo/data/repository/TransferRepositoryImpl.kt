@@ -211,7 +211,7 @@ class TransferRepositoryImpl constructor(
     }
 
     private fun wrapChat(chat: TransferChatResponse): TransferChat {
-        return TransferChat.wrapFromRespone(chat)
+        return TransferChat.wrapFromResponse(chat)
     }
 
     private fun wrapChatList(list: List<TransferChatResponse>): List<TransferChat> {
@@ -321,7 +321,7 @@ class TransferRepositoryImpl constructor(
                 // The cached read is dropped before the write so that from here on values come
                 // only from the fresh read that follows the insert.
                 localChat.dispose()
-                database.transferDao().insertOneChat(TransferChat.wrapFromRespone(it))
+                database.transferDao().insertOneChat(TransferChat.wrapFromResponse(it))
                 database.transferDao().getChatById(chatId).subscribe({ item ->
                     emitter.actually()?.onNext(Resource.success(item))
                 }, { error ->

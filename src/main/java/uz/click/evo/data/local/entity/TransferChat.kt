@@ -65,9 +65,6 @@ data class TransferChat(
                 it.accountId = response.accountId
             }
 
-        @JvmStatic
-        fun wrapFromRespone(response: TransferChatResponse): TransferChat = wrapFromResponse(response)
-
         /**
          * The name to show: the contact's name for a chat merged from contacts, else the name the
          * last transfer used, else the profile name.
