@@ -1,7 +1,11 @@
 package uz.click.evo.data.local.pref
 
+import android.content.SharedPreferences
 import java.math.BigDecimal
 import uz.click.evo.data.enums.Gender
+import uz.click.evo.data.local.pref.dataTypes.BigDecimalPreference
+import uz.click.evo.data.local.pref.dataTypes.BooleanPreference
+import uz.click.evo.data.local.pref.dataTypes.IntPreference
 import uz.click.evo.data.local.pref.legacy.BannerStorageLegacy
 import uz.click.evo.data.local.pref.legacy.CardStorageLegacy
 import uz.click.evo.data.local.pref.legacy.ConfigsStorageLegacy
@@ -13,8 +17,9 @@ import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
 
 /**
  * Static access to the stored settings for code that has no injected storage: every member reads
- * and writes through the legacy storages (and so blocks like they do). init must run once, at
- * application start, before any member is used.
+ * and writes through the legacy storages (and so blocks like they do); the few values no storage
+ * holds (fast operation positions, promo flags) are kept in the given SharedPreferences. init must
+ * run once, at application start, before any member is used.
  */
 object Preferences {
     private lateinit var settings: SettingsStorageLegacy
@@ -25,6 +30,7 @@ object Preferences {
     private lateinit var configs: ConfigsStorageLegacy
     private lateinit var serviceData: ServiceDataStorageLegacy
     private lateinit var serviceWidget: ServiceWidgetAppStorageLegacy
+    private lateinit var prefs: SharedPreferences
 
     @JvmStatic
     fun init(
@@ -36,6 +42,7 @@ object Preferences {
         configs: ConfigsStorageLegacy,
         serviceData: ServiceDataStorageLegacy,
         serviceWidget: ServiceWidgetAppStorageLegacy,
+        prefs: SharedPreferences,
     ) {
         this.settings = settings
         this.card = card
@@ -45,6 +52,7 @@ object Preferences {
         this.configs = configs
         this.serviceData = serviceData
         this.serviceWidget = serviceWidget
+        this.prefs = prefs
     }
 
     var userRegistered: Boolean
@@ -264,6 +272,30 @@ object Preferences {
 
     fun setShowBanner(value: Boolean, screenName: String, bannerName: String = "") =
         banner.setShowBanner(value, screenName, bannerName)
+
+    /** Places of the fast operations as the user ordered them; -1 until set. */
+    object FastOperationPosition {
+        var autoPayments: Int by IntPreference(prefs, -1, "fast_operation_position_autoPayments")
+        var cashBack: Int by IntPreference(prefs, -1, "fast_operation_position_cashBack")
+        var clickPass: Int by IntPreference(prefs, -1, "fast_operation_position_clickPass")
+        var favorite: Int by IntPreference(prefs, -1, "fast_operation_position_favorite")
+        var fromHome: Int by IntPreference(prefs, -1, "fast_operation_position_fromHome")
+        var fundsRequest: Int by IntPreference(prefs, -1, "fast_operation_position_fundsRequest")
+        var indoorPay: Int by IntPreference(prefs, -1, "fast_operation_position_indoorPay")
+        var invoiceList: Int by IntPreference(prefs, -1, "fast_operation_position_invoiceList")
+        var myHome: Int by IntPreference(prefs, -1, "fast_operation_position_myHome")
+        var myQrCode: Int by IntPreference(prefs, -1, "fast_operation_position_myQrCode")
+        var pay: Int by IntPreference(prefs, -1, "fast_operation_position_pay")
+        var qrScanner: Int by IntPreference(prefs, -1, "fast_operation_position_qrScanner")
+        var stayHome: Int by IntPreference(prefs, -1, "fast_operation_position_stayHome")
+        var tickets: Int by IntPreference(prefs, -1, "fast_operation_position_tickets")
+        var transfer: Int by IntPreference(prefs, -1, "fast_operation_position_transfer")
+    }
+
+    object Promo {
+        var firstTimeOpenStayHomePromo: Boolean by BooleanPreference(prefs, true, "promo_first_time_open_stay_home")
+        var lastPromo5kBalance: BigDecimal by BigDecimalPreference(prefs, BigDecimal.ZERO, "promo_last_promo_5k_balance")
+    }
 
     object UserDetail {
         var userId: Long
