@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
 class BannersCountCollector(
-    private val downstream: FlowCollector
-) : FlowCollector {
+    private val downstream: FlowCollector<Any?>
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any) {
         // Upstream must emit Preferences; any other value throws ClassCastException.

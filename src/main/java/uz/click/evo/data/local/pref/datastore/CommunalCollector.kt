@@ -3,7 +3,7 @@ package uz.click.evo.data.local.pref.datastore
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
-class CommunalCollector(private val collector: FlowCollector) : FlowCollector {
+class CommunalCollector(private val collector: FlowCollector<Any?>) : FlowCollector<Any?> {
     /**
      * Source must emit Preferences or the cast throws; a stored non-Int value also throws.
      */

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
 class FirstTimeOpenedBetweenMyCardTransferCollector<T>(
-    private val unsafeFlow: FlowCollector) : FlowCollector {
+    private val unsafeFlow: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: T) {
         // Non-Preferences upstream values throw ClassCastException; a null result emits false.
         unsafeFlow.emit(

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
 class GuestWebSessionExpiryCollector<T>(
-    private val unsafeFlow: FlowCollector) : FlowCollector {
+    private val unsafeFlow: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: T) {
         // A null result emits 0L; a non-Long result throws ClassCastException.
         unsafeFlow.emit(

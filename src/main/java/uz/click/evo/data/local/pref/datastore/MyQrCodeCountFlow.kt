@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Every collect re-subscribes upstream, emitting one count per Preferences value.
  */
-class MyQrCodeCountFlow constructor(private val upstream: Flow) : Flow {
-    override suspend fun collect(collector: FlowCollector) {
+class MyQrCodeCountFlow constructor(private val upstream: Flow<Any?>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect(MyQrCodeCountCollector(collector))
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Every collect re-subscribes upstream, emitting one flag per Preferences value.
  */
-class NotifyActiveFlow constructor(private val upstream: Flow) : Flow {
-    override suspend fun collect(collector: FlowCollector) {
+class NotifyActiveFlow constructor(private val upstream: Flow<Any?>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect(NotifyActiveCollector(collector))
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
 class PremiumBannerClosedCollector<T>(
-    private val unsafeFlow: FlowCollector) : FlowCollector {
+    private val unsafeFlow: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: T) {
         // A null result emits false; a non-Boolean result throws ClassCastException.
         unsafeFlow.emit(

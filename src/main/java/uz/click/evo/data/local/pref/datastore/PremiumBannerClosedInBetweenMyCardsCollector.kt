@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
 class PremiumBannerClosedInBetweenMyCardsCollector<T>(
-    private val unsafeFlow: FlowCollector) : FlowCollector {
+    private val unsafeFlow: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: T) {
         // A null result becomes false, so downstream always receives a non-null Boolean.
         unsafeFlow.emit(

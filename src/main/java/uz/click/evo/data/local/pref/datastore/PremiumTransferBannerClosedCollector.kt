@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
 class PremiumTransferBannerClosedCollector<T>(
-    private val unsafeFlow: FlowCollector) : FlowCollector {
+    private val unsafeFlow: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: T) {
         // Upstream values must be Preferences; a null result emits false, never null.
         unsafeFlow.emit(

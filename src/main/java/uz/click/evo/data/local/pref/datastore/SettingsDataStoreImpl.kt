@@ -32,8 +32,8 @@ class SettingsDataStoreImpl(
      * A map over dataStore.data emits again whenever any key in the store changes, not just this
      * one. Collectors can receive the same value several times in a row.
      */
-    override val deviceId: Flow<String?> =
-        dataStore.data.map { it[DEVICE_ID_KEY] }
+    override val deviceId: Flow<String> =
+        dataStore.data.map { it[DEVICE_ID_KEY] ?: "" }
 
     override val phoneNumber: Flow<String?> =
         dataStore.data.map { it[PHONE_NUMBER_KEY] }
@@ -54,8 +54,8 @@ class SettingsDataStoreImpl(
      * The amount is kept as text, so no precision is lost to floating point. Text that does not
      * parse as a number reads as null rather than throwing.
      */
-    override val lastSumExpenses: Flow<BigDecimal?> =
-        dataStore.data.map { it[LAST_SUM_EXPENSES_KEY]?.toBigDecimalOrNull() }
+    override val lastSumExpenses: Flow<BigDecimal> =
+        dataStore.data.map { it[LAST_SUM_EXPENSES_KEY]?.toBigDecimalOrNull() ?: BigDecimal.ZERO }
 
     /**
      * Default-true flag: a missing key reads as true. The matching setter removes the key for true
@@ -64,14 +64,14 @@ class SettingsDataStoreImpl(
     override val isEnabledRegularPayment: Flow<Boolean> =
         dataStore.data.map { it[IS_ENABLED_REGULAR_PAYMENT_KEY] ?: true }
 
-    override val isDeviceRooted: Flow<Boolean?> =
-        dataStore.data.map { it[IS_DEVICE_ROOTED_KEY] }
+    override val isDeviceRooted: Flow<Boolean> =
+        dataStore.data.map { it[IS_DEVICE_ROOTED_KEY] ?: false }
 
-    override val offlineDatasVersion: Flow<Int?> =
-        dataStore.data.map { it[OFFLINE_DATAS_VERSION_KEY] }
+    override val offlineDatasVersion: Flow<Int> =
+        dataStore.data.map { it[OFFLINE_DATAS_VERSION_KEY] ?: 0 }
 
-    override val inAppReviewPromoAvailable: Flow<Boolean?> =
-        dataStore.data.map { it[IN_APP_REVIEW_PROMO_AVAILABLE_KEY] }
+    override val inAppReviewPromoAvailable: Flow<Boolean> =
+        dataStore.data.map { it[IN_APP_REVIEW_PROMO_AVAILABLE_KEY] ?: false }
 
     override val sessionKey: Flow<String?> =
         dataStore.data.map { it[SESSION_KEY_KEY] }
@@ -79,11 +79,11 @@ class SettingsDataStoreImpl(
     override val humoPaySelectedCardExternalId: Flow<String?> =
         dataStore.data.map { it[HUMO_PAY_SELECTED_CARD_EXTERNAL_ID_KEY] }
 
-    override val successCount: Flow<Long?> =
-        dataStore.data.map { it[SUCCESS_COUNT_KEY] }
+    override val successCount: Flow<Long> =
+        dataStore.data.map { it[SUCCESS_COUNT_KEY] ?: 0L }
 
-    override val timeDifference: Flow<Long?> =
-        dataStore.data.map { it[TIME_DIFFERENCE_KEY] }
+    override val timeDifference: Flow<Long> =
+        dataStore.data.map { it[TIME_DIFFERENCE_KEY] ?: 0L }
 
     override val cryptedPinHash: Flow<String?> =
         dataStore.data.map { it[CRYPTED_PIN_HASH_KEY] }
@@ -94,8 +94,8 @@ class SettingsDataStoreImpl(
     override val isMainTipsAlreadyShowed: Flow<Boolean> =
         dataStore.data.map { it[IS_MAIN_TIPS_ALREADY_SHOWED_KEY] ?: true }
 
-    override val isFraudDialogShowed: Flow<Boolean?> =
-        dataStore.data.map { it[IS_FRAUD_DIALOG_SHOWED_KEY] }
+    override val isFraudDialogShowed: Flow<Boolean> =
+        dataStore.data.map { it[IS_FRAUD_DIALOG_SHOWED_KEY] ?: false }
 
     /**
      * Default-true flag. After clearAll this reads true, not false.
@@ -103,57 +103,57 @@ class SettingsDataStoreImpl(
     override val userRegistered: Flow<Boolean> =
         dataStore.data.map { it[USER_REGISTERED_KEY] ?: true }
 
-    override val openAppCount: Flow<Int?> =
-        dataStore.data.map { it[OPEN_APP_COUNT_KEY] }
+    override val openAppCount: Flow<Int> =
+        dataStore.data.map { it[OPEN_APP_COUNT_KEY] ?: 0 }
 
-    override val languageSendedToServer: Flow<Boolean?> =
-        dataStore.data.map { it[LANGUAGE_SENDED_TO_SERVER_KEY] }
+    override val languageSendedToServer: Flow<Boolean> =
+        dataStore.data.map { it[LANGUAGE_SENDED_TO_SERVER_KEY] ?: false }
 
-    override val vibrationEnabled: Flow<Boolean?> =
-        dataStore.data.map { it[VIBRATION_ENABLED_KEY] }
+    override val vibrationEnabled: Flow<Boolean> =
+        dataStore.data.map { it[VIBRATION_ENABLED_KEY] ?: true }
 
     override val favoriteServices: Flow<Set<String>> =
         dataStore.data.map { it[FAVORITE_SERVICES_KEY] ?: emptySet() }
 
-    override val timeRequestedCallbackSupport: Flow<Long?> =
-        dataStore.data.map { it[TIME_REQUESTED_CALLBACK_SUPPORT_KEY] }
+    override val timeRequestedCallbackSupport: Flow<Long> =
+        dataStore.data.map { it[TIME_REQUESTED_CALLBACK_SUPPORT_KEY] ?: 0L }
 
-    override val humoPayTokensEnd: Flow<Boolean?> =
-        dataStore.data.map { it[HUMO_PAY_TOKENS_END_KEY] }
+    override val humoPayTokensEnd: Flow<Boolean> =
+        dataStore.data.map { it[HUMO_PAY_TOKENS_END_KEY] ?: false }
 
-    override val askNotificationPermissionAvailable: Flow<Boolean?> =
-        dataStore.data.map { it[ASK_NOTIFICATION_PERMISSION_AVAILABLE_KEY] }
+    override val askNotificationPermissionAvailable: Flow<Boolean> =
+        dataStore.data.map { it[ASK_NOTIFICATION_PERMISSION_AVAILABLE_KEY] ?: true }
 
-    override val useFingerprint: Flow<Boolean?> =
-        dataStore.data.map { it[USE_FINGERPRINT_KEY] }
+    override val useFingerprint: Flow<Boolean> =
+        dataStore.data.map { it[USE_FINGERPRINT_KEY] ?: false }
 
-    override val shouldTurnOnFingerPrint: Flow<Boolean?> =
-        dataStore.data.map { it[SHOULD_TURN_ON_FINGERPRINT_KEY] }
+    override val shouldTurnOnFingerPrint: Flow<Boolean> =
+        dataStore.data.map { it[SHOULD_TURN_ON_FINGERPRINT_KEY] ?: false }
 
     override val fcmToken: Flow<String?> =
         dataStore.data.map { it[FCM_TOKEN_KEY] }
 
-    override val firsTimeOpenTransfers: Flow<Boolean?> =
-        dataStore.data.map { it[FIRS_TIME_OPEN_TRANSFERS_KEY] }
+    override val firsTimeOpenTransfers: Flow<Boolean> =
+        dataStore.data.map { it[FIRS_TIME_OPEN_TRANSFERS_KEY] ?: false }
 
-    override val firsTimeOpenCreateWallet: Flow<Boolean?> =
-        dataStore.data.map { it[FIRS_TIME_OPEN_CREATE_WALLET_KEY] }
+    override val firsTimeOpenCreateWallet: Flow<Boolean> =
+        dataStore.data.map { it[FIRS_TIME_OPEN_CREATE_WALLET_KEY] ?: false }
 
-    override val firsTimeOpenChangeThemeDialog: Flow<Boolean?> =
-        dataStore.data.map { it[FIRS_TIME_OPEN_CHANGE_THEME_DIALOG_KEY] }
+    override val firsTimeOpenChangeThemeDialog: Flow<Boolean> =
+        dataStore.data.map { it[FIRS_TIME_OPEN_CHANGE_THEME_DIALOG_KEY] ?: false }
 
-    override val developerMode: Flow<Boolean?> =
-        dataStore.data.map { it[DEVELOPER_MODE_KEY] }
+    override val developerMode: Flow<Boolean> =
+        dataStore.data.map { it[DEVELOPER_MODE_KEY] ?: false }
 
-    override val sumValueCards: Flow<BigDecimal?> =
-        dataStore.data.map { it[SUM_VALUE_CARDS_KEY]?.toBigDecimalOrNull() }
+    override val sumValueCards: Flow<BigDecimal> =
+        dataStore.data.map { it[SUM_VALUE_CARDS_KEY]?.toBigDecimalOrNull() ?: BigDecimal.ZERO }
 
     /**
      * The setter stores only true and removes the key for false. This flow therefore yields true
-     * or null, never false, so callers must treat null as "not disabled".
+     * or nothing, and nothing reads as false (not disabled).
      */
-    override val cardsBalanceNotResponding: Flow<Boolean?> =
-        dataStore.data.map { it[CARD_BALANCES_DISABLED_KEY] }
+    override val cardsBalanceNotResponding: Flow<Boolean> =
+        dataStore.data.map { it[CARD_BALANCES_DISABLED_KEY] ?: false }
 
     /**
      * The fallback is captured once when this instance is built. Until a time is stored, every
@@ -168,8 +168,8 @@ class SettingsDataStoreImpl(
     override val firstLaunchUpdatedCards: Flow<Boolean> =
         dataStore.data.map { it[FIRST_LAUNCH_UPDATED_CARDS_KEY] ?: true }
 
-    override val isVisibleBalanceWidget: Flow<Boolean?> =
-        dataStore.data.map { it[IS_VISIBLE_BALANCE_WIDGET_KEY] }
+    override val isVisibleBalanceWidget: Flow<Boolean> =
+        dataStore.data.map { it[IS_VISIBLE_BALANCE_WIDGET_KEY] ?: true }
 
     /**
      * Default-true flag, kept by the same remove-on-true rule as isEnabledRegularPayment.
@@ -177,8 +177,8 @@ class SettingsDataStoreImpl(
     override val notInterestedWear: Flow<Boolean> =
         dataStore.data.map { it[NOT_INTERESTED_WEAR_KEY] ?: true }
 
-    override val themeUI: Flow<Int?> =
-        dataStore.data.map { it[THEME_UI_KEY] }
+    override val themeUI: Flow<Int> =
+        dataStore.data.map { it[THEME_UI_KEY] ?: 0 }
 
     /**
      * The stored string is whatever setLocalLanguage wrote from LocaleLanguage.key. When nothing
@@ -187,26 +187,26 @@ class SettingsDataStoreImpl(
     override val localLanguage: Flow<LocaleLanguage> =
         dataStore.data.map { localeConfiguration.getLanguage(it[LOCALE_LANGUAGE]) }
 
-    override val themeUIGold: Flow<Boolean?> =
-        dataStore.data.map { it[THEME_UI_GOLD_KEY] }
+    override val themeUIGold: Flow<Boolean> =
+        dataStore.data.map { it[THEME_UI_GOLD_KEY] ?: false }
 
-    override val isShakeActionEnabled: Flow<Boolean?> =
-        dataStore.data.map { it[IS_SHAKE_ACTION_ENABLED_KEY] }
+    override val isShakeActionEnabled: Flow<Boolean> =
+        dataStore.data.map { it[IS_SHAKE_ACTION_ENABLED_KEY] ?: false }
 
     override val currentShakeAction: Flow<String?> =
         dataStore.data.map { it[CURRENT_SHAKE_ACTION_KEY] }
 
-    override val isMySelfActive: Flow<Boolean?> =
-        dataStore.data.map { it[IS_MYSELF_ACTIVE_KEY] }
+    override val isMySelfActive: Flow<Boolean> =
+        dataStore.data.map { it[IS_MYSELF_ACTIVE_KEY] ?: false }
 
-    override val isNearbyAvailable: Flow<Boolean?> =
-        dataStore.data.map { it[IS_NEARBY_AVAILABLE_KEY] }
+    override val isNearbyAvailable: Flow<Boolean> =
+        dataStore.data.map { it[IS_NEARBY_AVAILABLE_KEY] ?: false }
 
-    override val enableFastTransfer: Flow<Boolean?> =
-        dataStore.data.map { it[ENABLE_FAST_TRANSFER_KEY] }
+    override val enableFastTransfer: Flow<Boolean> =
+        dataStore.data.map { it[ENABLE_FAST_TRANSFER_KEY] ?: true }
 
-    override val firstTimeFastTransfer: Flow<Boolean?> =
-        dataStore.data.map { it[FIRST_TIME_FAST_TRANSFER_KEY] }
+    override val firstTimeFastTransfer: Flow<Boolean> =
+        dataStore.data.map { it[FIRST_TIME_FAST_TRANSFER_KEY] ?: true }
 
     /**
      * Default-true flag, kept by the same remove-on-true rule as isEnabledRegularPayment.
@@ -214,23 +214,23 @@ class SettingsDataStoreImpl(
     override val lockBackground: Flow<Boolean> =
         dataStore.data.map { it[LOCK_BACKGROUND_KEY] ?: true }
 
-    override val isMenuServiceInfoBannerClosed: Flow<Boolean?> =
-        dataStore.data.map { it[IS_MENU_SERVICE_INFO_BANNER_CLOSED_KEY] }
+    override val isMenuServiceInfoBannerClosed: Flow<Boolean> =
+        dataStore.data.map { it[IS_MENU_SERVICE_INFO_BANNER_CLOSED_KEY] ?: false }
 
-    override val isClickBusinessHintShowed: Flow<Boolean?> =
-        dataStore.data.map { it[IS_CLICK_BUSINESS_HINT_SHOWED_KEY] }
+    override val isClickBusinessHintShowed: Flow<Boolean> =
+        dataStore.data.map { it[IS_CLICK_BUSINESS_HINT_SHOWED_KEY] ?: false }
 
-    override val isConfirmEachTransferByOtpCode: Flow<Boolean?> =
-        dataStore.data.map { it[IS_CONFIRM_EACH_TRANSFER_BY_OTP_CODE_KEY] }
+    override val isConfirmEachTransferByOtpCode: Flow<Boolean> =
+        dataStore.data.map { it[IS_CONFIRM_EACH_TRANSFER_BY_OTP_CODE_KEY] ?: false }
 
-    override val isMyHomeHintShown: Flow<Boolean?> =
-        dataStore.data.map { it[IS_MY_HOME_HINT_SHOWN_KEY] }
+    override val isMyHomeHintShown: Flow<Boolean> =
+        dataStore.data.map { it[IS_MY_HOME_HINT_SHOWN_KEY] ?: false }
 
-    override val isMyHomeAutoLoadShown: Flow<Boolean?> =
-        dataStore.data.map { it[IS_MY_HOME_AUTO_LOAD_SHOWN_KEY] }
+    override val isMyHomeAutoLoadShown: Flow<Boolean> =
+        dataStore.data.map { it[IS_MY_HOME_AUTO_LOAD_SHOWN_KEY] ?: false }
 
-    override val isFirstTimeOpenDemoScreen: Flow<Boolean?> =
-        dataStore.data.map { it[FIRS_TIME_OPEN_DEMO_SCREEN] }
+    override val isFirstTimeOpenDemoScreen: Flow<Boolean> =
+        dataStore.data.map { it[FIRS_TIME_OPEN_DEMO_SCREEN] ?: false }
 
     override val myHomeDocumentUrl: Flow<String?> =
         dataStore.data.map { it[MY_HOME_DOCUMENT_URL_KEY] }
@@ -238,11 +238,11 @@ class SettingsDataStoreImpl(
     override val myHomeServiceHeaderImageUrl: Flow<String?> =
         dataStore.data.map { it[MY_HOME_SERVICE_HEADER_IMAGE_URL_KEY] }
 
-    override val isTransferHistoryBannerClosed: Flow<Boolean?> =
-        dataStore.data.map { it[TRANSFER_HISTORY_BANNER_CLOSED_KEY] }
+    override val isTransferHistoryBannerClosed: Flow<Boolean> =
+        dataStore.data.map { it[TRANSFER_HISTORY_BANNER_CLOSED_KEY] ?: false }
 
-    override val isSmpOnboardingShowed: Flow<Boolean?> =
-        dataStore.data.map { it[IS_SMP_ONBOARDING_SHOWED_KEY] }
+    override val isSmpOnboardingShowed: Flow<Boolean> =
+        dataStore.data.map { it[IS_SMP_ONBOARDING_SHOWED_KEY] ?: false }
 
     /**
      * Removes every key. Afterwards the nullable flows read null, the default-true flags read
