@@ -1,12 +1,11 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.Boxing
-import uz.myid.android.sdk.FlowCollector
-import uz.myid.android.sdk.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
 
 class NotifyActiveCollector(
-    private val downstream: FlowCollector
-) : FlowCollector {
+    private val downstream: FlowCollector<Any?>
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any) {
         // Upstream must emit Preferences; any other value throws ClassCastException.
@@ -16,7 +15,7 @@ class NotifyActiveCollector(
         preferences[WidgetDetailDataStoreImpl.IS_ACTIVE_NOTIFY_KEY]?.let {
             // Emitting returns Unit, so the fallback never also runs.
             downstream.emit(it)
-        } ?: downstream.emit(Boxing.boxBoolean(true))
+        } ?: downstream.emit(true)
 
     }
 }
