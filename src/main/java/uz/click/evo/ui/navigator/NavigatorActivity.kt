@@ -66,7 +66,7 @@ import unnamed.NavBarReportsClickEvent
 import unnamed.NavBarServicesClickEvent
 import unnamed.NavBarTransferClickEvent
 
-class NavigatorActivity : BaseNavigatorActivity(ActivityNavigationBinding::inflate) {
+class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(ActivityNavigationBinding::inflate) {
     companion object
 
     lateinit var mindboxManager: SdkMessagingService

@@ -32,7 +32,7 @@ import uz.myid.android.sdk.gone
 import uz.myid.android.sdk.hide
 import uz.myid.android.sdk.show
 
-class PersonalizeActivity : BaseScreenActivity(PersonalizeBinding::inflate) {
+class PersonalizeActivity : BaseScreenActivity<PersonalizeBinding>(PersonalizeBinding::inflate) {
 
     companion object {
         val ADD_NEW_CARD_CLASS_NAME: String = AddNewCardActivity::class.java.name
