@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.Locale
+import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.managers.security.RemoteAccessState
 import uz.click.evo.core.managers.security.RemoteScreenGuard
 import uz.click.evo.ui.EvoApplication
@@ -88,7 +89,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
     lateinit var audioManager: AudioManager
     @Inject
     lateinit var callTimeWarningObserver: CallTimeWarningObserver
-    open val vm: BaseViewModel3? = null
+    open val viewModel: BaseViewModel? = null
 
     protected var navigationEnabled = false
     protected var fullScreenEnabled = false
@@ -139,7 +140,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
 
     private val paymentResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // A verification result reaches the view model only when one exists.
-        vm?.let { model -> handleSmsCodeResult(model, it.resultCode, it.data) }
+        viewModel?.let { model -> handleSmsCodeResult(model, it.resultCode, it.data) }
     }
 
 
@@ -289,8 +290,8 @@ abstract class BaseActivity2<UP : ViewBinding>(
 
     override fun onStart() {
         super.onStart()
-        vm?.goOffline?.observe(this, observerGoOffline)
-        vm?.baseError?.observe(this, observerBaseError)
+        viewModel?.goOffline?.observe(this, observerGoOffline)
+        viewModel?.baseError?.observe(this, observerBaseError)
 
         // Restarting from the application context requires NEW_TASK, and CLEAR_TASK drops the
         // current stack. The rest of onStart still runs on this instance.
@@ -339,8 +340,8 @@ abstract class BaseActivity2<UP : ViewBinding>(
         // The sensor listener is stopped before the activity's own stop handling.
         shakeDetector.stop()
         super.onStop()
-        vm?.goOffline?.removeObserver(observerGoOffline)
-        vm?.baseError?.removeObserver(observerBaseError)
+        viewModel?.goOffline?.removeObserver(observerGoOffline)
+        viewModel?.baseError?.removeObserver(observerBaseError)
         dialogController.dismiss()
     }
 
@@ -512,7 +513,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
 
     private fun registerObservers() {
         observerRequestError = Observer(::showRequestError)
-        vm?.requestError?.observe(this, observerRequestError)
+        viewModel?.requestError?.observe(this, observerRequestError)
         observerBaseError = Observer { error ->
             if (error is ConnectionException) {
                 dialogHelper.showError(getString(R.string.connection_error)) { onBaseErrorDialogDismiss() }
@@ -541,7 +542,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
             .filter { settingsStorageLegacy.isBiometricEnabled() }
             .onEach(::showPushNotification)
             .launchIn(lifecycleScope)
-        vm?.phoneVerification?.observe(this) {
+        viewModel?.phoneVerification?.observe(this) {
             paymentResultLauncher.launch(NumberVerificationActivity.newIntent(this, it))
         }
         callTimeWarningObserver.callState
@@ -556,7 +557,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
                 }
             }.launchIn(lifecycleScope)
         // The view model is notified only after every observer above is attached.
-        vm?.onObserversAttached()
+        viewModel?.onObserversAttached()
     }
 
     fun initRemoteAccessProtection() {

@@ -18,7 +18,7 @@ class RegionPickerActivity :
 
     companion object
 
-    override val vm: RegionPickerViewModel by viewModels()
+    override val viewModel: RegionPickerViewModel by viewModels()
 
     /**
      * Every error is declined here, whatever its tag or message, so the base screen never shows
@@ -31,11 +31,11 @@ class RegionPickerActivity :
     override fun initContent(savedInstanceState: Bundle?) {
         setSystemBarsColor(ResourceIds18.barColor)
 
-        vm.loading.observe(this) { isVisible ->
+        viewModel.loading.observe(this) { isVisible ->
             setLoadingVisible(isVisible)
         }
 
-        vm.loadRegions()
+        viewModel.loadRegions()
 
         val adapter = RegionListAdapter(object : RegionListAdapter.OnRegionClickListener {
            override fun onRegionSelected(region: RegionResponse) {
@@ -62,7 +62,7 @@ class RegionPickerActivity :
         }
 
         // Observe regions list and update adapter
-        vm.regions.observe(this) { regions ->
+        viewModel.regions.observe(this) { regions ->
             submitRegions(adapter, regions)
         }
 

@@ -19,7 +19,7 @@ import uz.myid.android.sdk.show
 
 class RegularPaymentsActivity :
     ViewModelActivity<ActivityRegularPaymentsBinding, RegularPaymentsViewModel>(ActivityRegularPaymentsBinding::inflate) {
-    override val vm: RegularPaymentsViewModel by viewModels()
+    override val viewModel: RegularPaymentsViewModel by viewModels()
 
     private lateinit var adapter: RegularPaymentsAdapter
 
@@ -33,22 +33,22 @@ class RegularPaymentsActivity :
                     showMessageDialog(getString(ResourceIds7.serviceMaintenance))
                     return
                 }
-                vm.openPayment(item.paymentId)
+                viewModel.openPayment(item.paymentId)
             }
         })
 
         binding.recyclerView.adapter = adapter
 
-        vm.loading.observe(this){ isLoading ->
+        viewModel.loading.observe(this){ isLoading ->
             setProgressVisible(isLoading)
         }
 
 
-        vm.payments.observe(this){
+        viewModel.payments.observe(this){
             submitItems(it)
         }
 
-        vm.listVisible.observeEvent(this){
+        viewModel.listVisible.observeEvent(this){
             setListVisible(it)
         }
 
@@ -56,13 +56,13 @@ class RegularPaymentsActivity :
             onBackClick(it)
         }
 
-        vm.paymentDetails.observe(this) { details ->
+        viewModel.paymentDetails.observe(this) { details ->
             handleUiEvent(details)
         }
 
-        vm.loadPayments()
+        viewModel.loadPayments()
 
-        vm.loadFailed.observe(this) {
+        viewModel.loadFailed.observe(this) {
             updateRetryVisibility(it)
         }
 
@@ -100,7 +100,7 @@ class RegularPaymentsActivity :
 
     private fun onRefreshClick(view: View) {
         // A fresh load starts and the retry layout is hidden until the next failure.
-        vm.loadPayments()
+        viewModel.loadPayments()
         hideAndReturn(binding.emptyLayout)
     }
 
