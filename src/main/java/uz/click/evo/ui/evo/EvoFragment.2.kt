@@ -33,7 +33,7 @@ import uz.click.evo.ui.evo.adapter.OptionsAdapter
 import uz.click.evo.ui.evo.dialog.MainScreenTipsDialog
 import uz.click.evo.ui.evo.dialog.NoteChangeThemeDialog
 import uz.click.evo.ui.evo.dialog.OnHintAnimationListener
-import uz.click.evo.ui.mycards.addcard.PickCardTypeActivity
+import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.ui.mycards.listcard.MyCardsActivity
 import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.navigator.ScreenFragmentType

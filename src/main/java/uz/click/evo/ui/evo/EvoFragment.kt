@@ -17,7 +17,7 @@ import uz.click.evo.ui.auth.AuthActivity
 import uz.click.evo.ui.evo.adapter.CardAdapter
 import uz.click.evo.ui.evo.adapter.OptionsAdapter
 import uz.click.evo.ui.indoor.IndoorActivity
-import uz.click.evo.ui.mycards.addcard.PickCardTypeActivity
+import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.ui.myhome.add.MyHomeActivity
 import uz.click.evo.ui.myqrcode.MyQrCodeActivity
 import uz.click.evo.ui.navigator.NavigatorActivity

@@ -3,7 +3,7 @@ package uz.click.evo.ui.evo
 import android.content.Intent
 import androidx.lifecycle.Observer
 import uz.click.evo.R
-import uz.click.evo.ui.mycards.addcard.PickCardTypeActivity
+import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.dialogs.OnDialogCallback
 

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import uz.click.evo.R
 import uz.click.evo.core.base.BaseActivity
 import uz.click.evo.data.local.entity.MyHomeData
-import uz.click.evo.ui.widget.AddWidgetItemActivity
+import uz.click.evo.ui.widget.settings.AddWidgetItemActivity
 import uz.click.evo.utils.widget.ServiceWidgetApp
 
 class CategoryActivity : BaseActivity() {

@@ -26,7 +26,7 @@ import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.ui.mainrouter.MainRouterActivity
 import uz.click.evo.ui.pinentry.PinEntryActivity
-import uz.click.evo.ui.widget.AddWidgetItemActivity
+import uz.click.evo.ui.widget.settings.AddWidgetItemActivity
 
 /**
  * Receives its own click broadcasts as well as the system widget broadcasts. Every button's

@@ -1,7 +1,7 @@
 package uz.click.evo.ui.mycards.cardinfo
 
 import android.content.Intent
-import uz.click.evo.ui.mycards.addcard.PickCardTypeActivity
+import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.dialogs.OnDialogCallback
 
