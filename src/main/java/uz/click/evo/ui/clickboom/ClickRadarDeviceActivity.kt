@@ -1,5 +1,7 @@
 package uz.click.evo.ui.clickboom
 
+import androidx.core.view.isVisible
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.confirmation
 
+import androidx.core.view.isVisible
+
 import android.Manifest
 import android.app.Activity
 import android.content.Intent

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.language
 
+import androidx.lifecycle.viewModelScope
+
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 import uz.click.evo.core.base.LoggingManager

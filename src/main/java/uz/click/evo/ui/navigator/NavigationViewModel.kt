@@ -1,5 +1,7 @@
 package uz.click.evo.ui.navigator
 
+import androidx.lifecycle.viewModelScope
+
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context

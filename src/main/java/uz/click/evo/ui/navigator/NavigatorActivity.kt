@@ -1,5 +1,7 @@
 package uz.click.evo.ui.navigator
 
+import androidx.core.view.isVisible
+
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle

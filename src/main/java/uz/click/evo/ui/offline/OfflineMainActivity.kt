@@ -1,5 +1,7 @@
 package uz.click.evo.ui.offline
 
+import androidx.core.view.isVisible
+
 import android.Manifest
 import android.animation.Animator
 import android.content.Intent

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.pinentry
 
+import androidx.lifecycle.viewModelScope
+
 import androidx.lifecycle.MutableLiveData
 import ej.ApiException
 import ej.ConnectionException

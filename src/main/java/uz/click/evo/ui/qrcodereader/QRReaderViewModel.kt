@@ -1,5 +1,7 @@
 package uz.click.evo.ui.qrcodereader
 
+import androidx.lifecycle.viewModelScope
+
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import log.Logger

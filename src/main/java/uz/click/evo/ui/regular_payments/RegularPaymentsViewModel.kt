@@ -1,5 +1,7 @@
 package uz.click.evo.ui.regular_payments
 
+import androidx.lifecycle.viewModelScope
+
 import androidx.lifecycle.MutableLiveData
 import ej.ApiException
 import uz.tbm.antifraudmobilesdk.model.NetworkException

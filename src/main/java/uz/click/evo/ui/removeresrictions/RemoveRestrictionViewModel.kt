@@ -1,5 +1,7 @@
 package uz.click.evo.ui.removeresrictions
 
+import androidx.lifecycle.viewModelScope
+
 import ej.ApiException
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch

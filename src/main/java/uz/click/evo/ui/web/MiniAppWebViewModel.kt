@@ -1,5 +1,7 @@
 package uz.click.evo.ui.web
 
+import androidx.lifecycle.viewModelScope
+
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,7 @@
 package uz.click.evo.screens.merchant.services
 
+import androidx.lifecycle.viewModelScope
+
 import analytics.AnalyticsManager
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle

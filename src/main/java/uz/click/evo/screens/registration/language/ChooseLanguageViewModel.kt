@@ -1,5 +1,7 @@
 package uz.click.evo.screens.registration.language
 
+import androidx.lifecycle.viewModelScope
+
 import uz.myid.android.sdk.ScreenAction
 import analytics.AnalyticsManager
 import android.content.Context

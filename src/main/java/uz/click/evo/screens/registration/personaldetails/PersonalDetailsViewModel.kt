@@ -1,5 +1,7 @@
 package uz.click.evo.screens.registration.personaldetails
 
+import androidx.lifecycle.viewModelScope
+
 import uz.myid.android.sdk.ScreenAction
 import analytics.AnalyticsManager
 import uz.click.evo.core.base.BaseViewModel

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.airticket.tickets
 
+import androidx.core.view.isVisible
+
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels

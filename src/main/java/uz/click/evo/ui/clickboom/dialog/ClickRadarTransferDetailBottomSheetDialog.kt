@@ -1,5 +1,7 @@
 package uz.click.evo.ui.clickboom.dialog
 
+import androidx.compose.runtime.Composable
+
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Spannable

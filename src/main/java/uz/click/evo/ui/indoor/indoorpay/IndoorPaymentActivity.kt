@@ -1,5 +1,7 @@
 package uz.click.evo.ui.indoor.indoorpay
 
+import kotlinx.coroutines.flow.Flow
+
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.loyaltycard.loyaltyinfo
 
+import androidx.lifecycle.viewModelScope
+
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.mycards.listcard
 
+import androidx.lifecycle.viewModelScope
+
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import k3.Amount

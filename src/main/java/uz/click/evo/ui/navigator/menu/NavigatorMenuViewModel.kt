@@ -1,5 +1,7 @@
 package uz.click.evo.ui.navigator.menu
 
+import androidx.lifecycle.viewModelScope
+
 import androidx.lifecycle.SavedStateHandle
 import uz.click.evo.designsystem.navigation.ScreenMode
 import uz.myid.android.sdk.BaseViewModel3

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.offline.addcard
 
+import androidx.core.view.isVisible
+
 import android.Manifest
 import android.content.Intent
 import android.graphics.Rect

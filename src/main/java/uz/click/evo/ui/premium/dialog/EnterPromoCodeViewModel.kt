@@ -1,5 +1,7 @@
 package uz.click.evo.ui.premium.dialog
 
+import androidx.lifecycle.viewModelScope
+
 import androidx.lifecycle.MutableLiveData
 import api.ApiException
 import uz.click.evo.core.base.BaseViewModel

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.removeresrictions.verify
 
+import kotlinx.coroutines.launch
+
 import alert.AlertDialogFragment
 import alert.AlertListener
 import android.Manifest

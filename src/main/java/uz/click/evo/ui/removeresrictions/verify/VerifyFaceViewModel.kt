@@ -1,5 +1,7 @@
 package uz.click.evo.ui.removeresrictions.verify
 
+import androidx.lifecycle.viewModelScope
+
 import android.graphics.Bitmap
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.reports.details
 
+import androidx.lifecycle.viewModelScope
+
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData

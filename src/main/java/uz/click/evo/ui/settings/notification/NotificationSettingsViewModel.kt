@@ -1,5 +1,7 @@
 package uz.click.evo.ui.settings.notification
 
+import androidx.lifecycle.viewModelScope
+
 import log.Logger
 import androidx.lifecycle.MutableLiveData
 import premium.PremiumUiState

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.transfer.deeplink
 
+import androidx.lifecycle.viewModelScope
+
 import androidx.lifecycle.MutableLiveData
 import ej.ApiException
 import uz.click.evo.core.base.BaseViewModel

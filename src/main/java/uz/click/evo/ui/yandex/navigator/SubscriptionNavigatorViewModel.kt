@@ -1,5 +1,7 @@
 package uz.click.evo.ui.yandex.navigator
 
+import androidx.lifecycle.viewModelScope
+
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch

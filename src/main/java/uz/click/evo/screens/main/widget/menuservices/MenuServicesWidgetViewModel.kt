@@ -1,5 +1,7 @@
 package uz.click.evo.screens.main.widget.menuservices
 
+import androidx.lifecycle.viewModelScope
+
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,5 +1,7 @@
 package uz.click.evo.screens.main.widget.settings
 
+import androidx.lifecycle.viewModelScope
+
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.main.widgets.cards
 
+import androidx.core.view.isVisible
+
 import A1.DimensionUtils
 import A1.ViewUtils
 import Ae.TooltipBounds

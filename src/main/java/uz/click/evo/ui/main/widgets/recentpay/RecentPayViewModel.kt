@@ -1,5 +1,7 @@
 package uz.click.evo.ui.main.widgets.recentpay
 
+import androidx.lifecycle.viewModelScope
+
 import androidx.lifecycle.MutableLiveData
 import uz.tbm.antifraudmobilesdk.model.NetworkException
 import uz.click.evo.core.base.BaseViewModel

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.mycards.addcard.addcardform
 
+import androidx.core.view.isVisible
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.mycards.cardinfo.operation
 
+import androidx.core.view.isVisible
+
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.transfer.history.search
 
+import androidx.core.view.isVisible
+
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.transfer.message.dialog.acceptrequest
 
+import androidx.lifecycle.viewModelScope
+
 import acceptstate.AcceptRequestState
 import uz.click.evo.core.base.BaseViewModel
 import calculation.CalculationManager

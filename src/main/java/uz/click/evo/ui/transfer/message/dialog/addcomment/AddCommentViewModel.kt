@@ -1,5 +1,7 @@
 package uz.click.evo.ui.transfer.message.dialog.addcomment
 
+import androidx.lifecycle.viewModelScope
+
 import uz.click.evo.core.base.BaseViewModel
 import exception.ApiException
 import kotlinx.coroutines.launch

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.transfer.message.dialog.sendcode
 
+import androidx.lifecycle.viewModelScope
+
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
