@@ -25,8 +25,8 @@ import uz.myid.android.sdk.RegisterDialog
 import uz.myid.android.sdk.ScreenEvents
 import uz.myid.android.sdk.ScreenStep
 import uz.myid.android.sdk.ZNotificationEvent
-import uz.myid.android.sdk.hide
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 class AuthActivity : BaseActivity2<ActivityAuthBinding>(ActivityAuthBinding::inflate) {
 

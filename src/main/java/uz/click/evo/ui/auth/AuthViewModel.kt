@@ -10,7 +10,7 @@ import uz.click.evo.ui.auth.AuthInteractor
 import uz.click.evo.ui.personalize.PersonalizeInteractor
 import interactors.VpnDetectUseCase
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import navigation.AuthScreenState
 import uz.click.evo.data.local.pref.Preferences

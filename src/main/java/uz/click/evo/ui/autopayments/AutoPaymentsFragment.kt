@@ -16,8 +16,8 @@ import uz.myid.android.sdk.AutoPaymentViewModel
 import uz.myid.android.sdk.BaseBindingFragment
 import uz.myid.android.sdk.DialogCallback
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.hide
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class AutoPaymentsFragment : BaseBindingFragment<FragmentAutoPaymentsBinding>(

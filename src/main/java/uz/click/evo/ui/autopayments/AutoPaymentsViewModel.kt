@@ -3,7 +3,7 @@ package uz.click.evo.ui.autopayments
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import util.isChanged
 import uz.click.evo.data.local.entity.AutoPayment

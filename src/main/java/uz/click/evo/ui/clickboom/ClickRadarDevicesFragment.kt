@@ -28,12 +28,12 @@ import uz.myid.android.sdk.attrColor
 import uz.myid.android.sdk.createViewModelLazy
 import uz.myid.android.sdk.distinctUntilChanged
 import uz.myid.android.sdk.dp
-import uz.myid.android.sdk.gone
+import com.app.basemodule.extensions.gone
 import kotlinx.coroutines.flow.launchIn
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.onEach
 import uz.myid.android.sdk.roundToInt
-import uz.myid.android.sdk.visible
+import com.app.basemodule.extensions.visible
 
 class ClickRadarDevicesFragment :
     BaseFragment<FragmentClickRadarDeviceBinding>(

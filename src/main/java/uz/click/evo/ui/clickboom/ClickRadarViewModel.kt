@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mi.PermissionUtils
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import os.TransferLimit
 import uz.click.evo.core.base.LoggingManager
 import uz.myid.android.sdk.ShakeAction

@@ -87,14 +87,14 @@ import uz.myid.android.sdk.fadeIn
 import uz.myid.android.sdk.formatAmount
 import uz.myid.android.sdk.formatDate
 import uz.myid.android.sdk.formatNumber
-import uz.myid.android.sdk.gone
+import com.app.basemodule.extensions.gone
 import uz.myid.android.sdk.handleJitMessage
 import uz.myid.android.sdk.handleSplitResult
 import uz.myid.android.sdk.hasPermission
-import uz.myid.android.sdk.hide
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideJitBnpl
 import uz.myid.android.sdk.hideSplitBnpl
-import uz.myid.android.sdk.invisible
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.isZero
 import uz.myid.android.sdk.openExternalLink
 import uz.myid.android.sdk.openJitCheckout
@@ -110,7 +110,7 @@ import uz.myid.android.sdk.showSplitBnpl
 import uz.myid.android.sdk.showSuccessToast
 import uz.myid.android.sdk.showToast
 import uz.myid.android.sdk.valueOrNull
-import uz.myid.android.sdk.visible
+import com.app.basemodule.extensions.visible
 
 @AndroidEntryPoint
 class ConfirmFragment : BasePaymentFragment<FragmentConfirmBinding>(FragmentConfirmBinding::inflate) {

@@ -10,7 +10,7 @@ import errors.RetainConfirmException
 import interactor.ConfirmInteractor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import model.AutoPaymentType
 import uz.myid.android.sdk.ServiceCategory

@@ -15,7 +15,7 @@ import uz.myid.android.sdk.FragmentHelper.Companion.replaceFragmentDefault
 import uz.myid.android.sdk.InjectableDebtActivity
 import uz.myid.android.sdk.RefreshDebtsEvent
 import uz.myid.android.sdk.SummaryViewModel
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 
 @AndroidEntryPoint
 class DebtActivity : InjectableDebtActivity<ActivityDebtBinding>(ActivityDebtBinding::inflate) {
@@ -27,7 +27,7 @@ class DebtActivity : InjectableDebtActivity<ActivityDebtBinding>(ActivityDebtBin
         // Only a false value acts: the loading view is hidden and a later true does not show it
         // again.
         viewModel.loading.observe(this) {
-            if (!it) hideAndReturn(binding.loadingView)
+            if (!it) binding.loadingView.hide()
         }
         // Empty shows the empty-state fragment on one background colour, and otherwise the history
         // fragment on another.

@@ -14,8 +14,8 @@ import uz.myid.android.sdk.ConfirmationRequest
 import uz.myid.android.sdk.DebtHistoryAdapter
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.SummaryViewModel2
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class DebtHistoryFragment : Hilt_DebtHistoryFragment<FragmentDebtHistoryBinding>(FragmentDebtHistoryBinding::inflate) {
@@ -45,10 +45,10 @@ class DebtHistoryFragment : Hilt_DebtHistoryFragment<FragmentDebtHistoryBinding>
 
     fun setEmptyState(isEmpty: Boolean) {
         if (isEmpty) {
-            binding.recycle.hideAndReturn()
+            binding.recycle.hide()
             binding.emptyTitle.show()
         } else {
-            binding.emptyTitle.hideAndReturn()
+            binding.emptyTitle.hide()
             binding.recycle.show()
         }
     }

@@ -20,8 +20,8 @@ import uz.myid.android.sdk.DialogCallback
 import uz.myid.android.sdk.FavouritesAdapter
 import uz.myid.android.sdk.FavouritesViewModel
 import uz.myid.android.sdk.MyHomeContract
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Lists the user's favourites with paging. Each row can be opened for payment, deleted after
@@ -218,11 +218,11 @@ class FavoritesActivity:
 
     private fun onStateUpdate(isEmpty: Boolean) {
         if (isEmpty) {
-            hideAndReturn(binding.layoutEmpty)
-            show(binding.btnAdd)
+            binding.layoutEmpty.hide()
+            binding.btnAdd.show()
         } else {
-            show(binding.layoutEmpty)
-            hideAndReturn(binding.btnAdd)
+            binding.layoutEmpty.show()
+            binding.btnAdd.hide()
         }
     }
 

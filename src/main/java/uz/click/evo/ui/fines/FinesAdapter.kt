@@ -21,8 +21,8 @@ import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.ItemFineBinding
 import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Binds fines as swipeable rows. Switch taps and row actions are reported through listener; the
@@ -171,7 +171,7 @@ class FinesAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
                         ColorRes.finePendingIcon
                     )
                 )
-                holder.checkBox.hideAndReturn()
+                holder.checkBox.hide()
             }
 
             2 -> {
@@ -222,7 +222,7 @@ class FinesAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
                         ColorRes.finePendingIcon
                     )
                 )
-                holder.checkBox.hideAndReturn()
+                holder.checkBox.hide()
             }
         }
     }

@@ -33,10 +33,10 @@ import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.UiState
 import uz.myid.android.sdk.ViewIds
 import uz.myid.android.sdk.formatDouble
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hookBackCallback
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 internal class HumoPayActivity :
     ComponentBaseActivity<ActivityHumopayBinding>(ActivityHumopayBinding::inflate) {
@@ -64,7 +64,7 @@ internal class HumoPayActivity :
             viewModel.pending = true
         }
         Glide.with(this).load(ImageRes.logo).into(binding.loadingImage)
-        binding.loadingImage.invisibleAndReturn()
+        binding.loadingImage.invisible()
 
         viewModel.contactlessEnabled.observe(this) { progress -> onProgressVisibility(progress) }
         viewModel.paymentInProgress.observe(this) { loading -> onLoadingChanged(loading) }
@@ -183,7 +183,7 @@ internal class HumoPayActivity :
     }
 
     private fun hideProgress() {
-        binding.progressBar?.hideAndReturn()
+        binding.progressBar?.hide()
     }
 
     override fun getPushMessageSource(): CardSelectionViewModel {
@@ -233,9 +233,9 @@ internal class HumoPayActivity :
     private fun onLoadingChanged(paymentInProgress: Boolean) {
         if (paymentInProgress) {
             binding.loadingImage.show()
-            binding.paymentContent.hideAndReturn()
+            binding.paymentContent.hide()
         } else {
-            binding.loadingImage.invisibleAndReturn()
+            binding.loadingImage.invisible()
             binding.paymentContent.show()
         }
     }
@@ -353,7 +353,7 @@ internal class HumoPayActivity :
     private fun onProgressVisibility(contactlessEnabled: Boolean) {
         if (contactlessEnabled) {
             // A true value hides the payment content with INVISIBLE, so it keeps its layout space.
-            binding.paymentContent.invisibleAndReturn()
+            binding.paymentContent.invisible()
         } else {
             binding.paymentContent.show()
         }

@@ -3,7 +3,7 @@ package uz.click.evo.ui.humopay
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import kj.ContactlessPayment
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import kotlinx.coroutines.Dispatchers
 import uf.Job

@@ -45,12 +45,12 @@ import uz.myid.android.sdk.RequestPermissionContract
 import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.ServiceAdapter2
 import uz.myid.android.sdk.TextWatcherAdapter
-import uz.myid.android.sdk.gone
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboard
 import uz.myid.android.sdk.hideSoftKeyboard
 import uz.myid.android.sdk.registerReceiverCompat
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.unregisterReceiverSafely
 
 /**
@@ -230,7 +230,7 @@ internal class IndoorFragment :
             override fun afterTextChanged(s: Editable?) {
                 viewModel.onSearchTextChanged(binding.searchInput.text.toString())
                 // The clear button is shown only while the field holds text.
-                if (binding.searchInput.text.toString().isEmpty()) binding.clearSearchButton.hideAndReturn()
+                if (binding.searchInput.text.toString().isEmpty()) binding.clearSearchButton.hide()
                 else binding.clearSearchButton.show()
             }
         })
@@ -254,14 +254,14 @@ internal class IndoorFragment :
         if (isLoading) {
             binding.noResultsView.show()
             binding.servicesList.show()
-            binding.categoriesList.hideAndReturn()
+            binding.categoriesList.hide()
             binding.servicesList.scrollToPosition(0)
         } else {
             // Showing categories again always hides the progress view.
             viewModel.getProgressLiveData().value = false
             binding.noResultsView.gone()
             binding.categoriesList.show()
-            binding.servicesList.hideAndReturn()
+            binding.servicesList.hide()
             animateContentIn()
         }
         (activity as IndoorActivity).setTitleText(viewModel.getSelectedCategory()?.name)
@@ -285,7 +285,7 @@ internal class IndoorFragment :
                 binding.locationPermissionView.show()
             }
         } else if (binding.locationPermissionView.visibility != View.GONE) {
-            binding.locationPermissionView.hideAndReturn()
+            binding.locationPermissionView.hide()
         }
     }
 

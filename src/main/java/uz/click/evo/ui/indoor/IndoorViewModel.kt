@@ -8,7 +8,7 @@ import errors.ApiException
 import uz.tbm.antifraudmobilesdk.model.NetworkException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.myid.android.sdk.ShakeAction
 import util.itemsChanged

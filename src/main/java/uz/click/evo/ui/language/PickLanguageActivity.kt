@@ -21,7 +21,7 @@ import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.SdkEvent
 import uz.myid.android.sdk.SettingsViewModel
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class PickLanguageActivity :
     BaseActivity2<ActivityLanguagePickBinding>(ActivityLanguagePickBinding::inflate) {

@@ -10,7 +10,7 @@ import contactless.ContactlessPayment
 import drawer.DrawerBinder
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import log.Logger
 import uz.click.evo.core.base.LoggingManager
 import security.DeviceChecker

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import uz.myid.android.sdk.AppState
 import app.MenuDeepLink
 import base.ThemedViewModel
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -45,11 +45,11 @@ import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.ViewIds
 import uz.myid.android.sdk.formatCardNumber
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.loadImage
 import uz.myid.android.sdk.safeGet
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.showMessage
 import uz.myid.android.sdk.tintIndeterminate
 
@@ -87,7 +87,7 @@ class MyQrCodeActivity :
         // ignored.
         if (viewModel.isProcessing) {
             binding.infoText.text = getString(StringRes.cardDetailQrInfo)
-            binding.cardInfo.arrowIcon.hideAndReturn()
+            binding.cardInfo.arrowIcon.hide()
         }
 
         viewModel.loadCards()
@@ -106,7 +106,7 @@ class MyQrCodeActivity :
             if (isLoading) {
                 binding.loadingView.show()
             } else {
-                binding.loadingView.hideAndReturn()
+                binding.loadingView.hide()
             }
         }
 
@@ -114,11 +114,11 @@ class MyQrCodeActivity :
         // tap cannot enqueue another request.
         viewModel.downloadReadyState.observe(this) { isReady ->
             if (isReady) {
-                binding.qrContainer.hideAndReturn()
+                binding.qrContainer.hide()
                 binding.progressBar.show()
             } else {
                 binding.qrContainer.show()
-                binding.progressBar.hideAndReturn()
+                binding.progressBar.hide()
             }
             binding.saveButton.isEnabled = !isReady
         }
@@ -517,7 +517,7 @@ class MyQrCodeActivity :
             // Masked cards never show the type logo. INVISIBLE keeps the row layout stable, and
             // clearing the drawable stops a stale logo from reappearing.
             if (miniLogoUrl.isNullOrEmpty() || (cardItem.cardType == CardTypes.maskedType())) {
-                miniLogo.invisibleAndReturn()
+                miniLogo.invisible()
                 miniLogo.setImageDrawable(null)
             } else {
                 miniLogo.show()

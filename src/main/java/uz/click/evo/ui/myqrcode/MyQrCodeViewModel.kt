@@ -9,7 +9,7 @@ import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.data.enums.CardType
 import download.DownloadRequest
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import resources.Strings
 import uz.click.evo.data.local.dto.card.CardDto

@@ -16,7 +16,7 @@ import events.TransferDoneEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import uz.click.evo.ui.navigator.NavigationInteractor
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import location.GeoPoint
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences

@@ -55,10 +55,10 @@ import uz.myid.android.sdk.applyDefaultMargin
 import uz.myid.android.sdk.applyDefaultPaddingState
 import uz.myid.android.sdk.bind
 import uz.myid.android.sdk.clearPadding
-import uz.myid.android.sdk.goneAndReturn
+import com.app.basemodule.extensions.gone
 import uz.myid.android.sdk.requestRuntimePermissions
 import uz.myid.android.sdk.setup
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.showAiAssistant
 import uz.myid.android.sdk.showAntiFraudDialogFromActivity
 import uz.myid.android.sdk.withExtra
@@ -282,7 +282,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
             }
             overlay.show()
         } else {
-            overlay.goneAndReturn()
+            overlay.gone()
         }
     }
 

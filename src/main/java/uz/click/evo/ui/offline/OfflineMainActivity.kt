@@ -34,7 +34,7 @@ import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.SupportSection
 import uz.myid.android.sdk.SupportWebPartViewModel
 import uz.myid.android.sdk.ViewIds
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class OfflineMainActivity :
         OfflineBaseActivity<ActivityOfflineMainBinding>(ActivityOfflineMainBinding::inflate),

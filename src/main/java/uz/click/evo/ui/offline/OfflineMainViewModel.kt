@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import ep.Section
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import oj.OfflineInteractor
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import pb.h_2
 import uz.click.evo.ui.pay.PayInteractor
 import uz.click.evo.core.base.LoggingManager

@@ -28,9 +28,9 @@ import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.ResourceIds7
 import uz.myid.android.sdk.SdkEvent
 import uz.myid.android.sdk.addBackCallback
-import uz.myid.android.sdk.gone
-import uz.myid.android.sdk.hide
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 class PersonalizeActivity : BaseScreenActivity<PersonalizeBinding>(PersonalizeBinding::inflate) {
 

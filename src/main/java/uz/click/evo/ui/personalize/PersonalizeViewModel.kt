@@ -10,7 +10,7 @@ import k3.PhoneFormatter
 import kotlinx.coroutines.launch
 import uz.click.evo.ui.personalize.PersonalizeInteractor
 import lj.VpnDetectUseCase
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.remote.response.auth.RegionResponse

@@ -43,9 +43,9 @@ import uz.myid.android.sdk.UpdateListener
 import uz.myid.android.sdk.UpdateManager
 import uz.myid.android.sdk.UpdateType
 import uz.myid.android.sdk.getParcelableExtraCompat
-import uz.myid.android.sdk.hide
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.openHelp
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class PinEntryActivity : BaseActivity2<ActivityPinEntryBinding>(ActivityPinEntryBinding::inflate) {
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import lj.Interactor
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import s3.a_2
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences

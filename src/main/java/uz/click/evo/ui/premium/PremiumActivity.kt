@@ -57,10 +57,10 @@ import uz.myid.android.sdk.Strings
 import uz.myid.android.sdk.SubscriptionInfo2
 import uz.myid.android.sdk.UiState
 import uz.myid.android.sdk.dp
-import uz.myid.android.sdk.hide
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.isEqualTo
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.statusBarHeight
 
 /**
@@ -292,7 +292,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
         } else {
             binding.limitContainer.hide()
             binding.inactiveContainer.show()
-            binding.expirationText.invisibleAndReturn()
+            binding.expirationText.invisible()
             binding.renewalStatusButton.hide()
             binding.activeContainer.hide()
         }

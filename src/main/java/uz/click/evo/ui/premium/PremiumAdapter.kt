@@ -18,8 +18,8 @@ import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.SubscriptionHeader
 import uz.myid.android.sdk.SubscriptionStatusItem
 import uz.myid.android.sdk.ThrowHelper7
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 class PremiumAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = mutableListOf<Any>()
@@ -199,7 +199,7 @@ class PremiumAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (premiumDetail.url?.isNotEmpty() == true) {
                 binding.arrowView.show()
             } else {
-                binding.arrowView.hideAndReturn()
+                binding.arrowView.hide()
             }
         }
     }

@@ -36,11 +36,11 @@ import uz.myid.android.sdk.UiEvent
 import uz.myid.android.sdk.ViewIds
 import uz.myid.android.sdk.WriterException
 import uz.myid.android.sdk.cardPickerBottomSheet
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.loadImage
 import uz.myid.android.sdk.openWebUrl
 import uz.myid.android.sdk.setContentCompose
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.showUserAntiFraudDialog
 
 class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(ActivityFastpayBinding::inflate) {
@@ -95,17 +95,17 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
     private fun configureLoyaltyCards(cards: List<LoyaltyCardData>) {
         if (cards.isNullOrEmpty()) {
             if (viewModel.isOfflineMode()) {
-                binding.tvLoyaltyTitle.hideAndReturn()
-                binding.btnAddLoyaltyCard.hideAndReturn()
-                binding.rvLoyaltyCards.hideAndReturn()
+                binding.tvLoyaltyTitle.hide()
+                binding.btnAddLoyaltyCard.hide()
+                binding.rvLoyaltyCards.hide()
             } else {
                 binding.tvLoyaltyTitle.show()
                 binding.btnAddLoyaltyCard.show()
-                binding.rvLoyaltyCards.hideAndReturn()
+                binding.rvLoyaltyCards.hide()
             }
         } else {
             binding.tvLoyaltyTitle.show()
-            binding.btnAddLoyaltyCard.hideAndReturn()
+            binding.btnAddLoyaltyCard.hide()
             binding.rvLoyaltyCards.show()
         }
 
@@ -166,7 +166,7 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
         binding.layoutCard.ivCardLogo.loadImage(card.miniLogoUrl, scaleType = ImageScaleType.CENTER)
 
         if (card.cardTypeMiniLogo.isNullOrEmpty()) {
-            binding.layoutCard.ivCardTypeLogo.hideAndReturn()
+            binding.layoutCard.ivCardTypeLogo.hide()
             // Clearing the drawable stops a previous card's type logo from reappearing when the
             // view is shown again.
             binding.layoutCard.ivCardTypeLogo.setImageDrawable(null)

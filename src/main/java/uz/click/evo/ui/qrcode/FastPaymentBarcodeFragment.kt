@@ -14,8 +14,8 @@ import uz.myid.android.sdk.BitmapRenderer
 import uz.myid.android.sdk.CardsViewModel2
 import uz.myid.android.sdk.MultiFormatWriter
 import uz.myid.android.sdk.WriterException
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * One fragment draws either a CODE_128 barcode or a QR code, chosen by the BARCODE_MODE argument.
@@ -85,7 +85,7 @@ class FastPaymentBarcodeFragment :
 
             if (barcodeMode) {
                 binding.ivBarcode.show()
-                binding.ivQrCode.hideAndReturn()
+                binding.ivQrCode.hide()
                 // If encoding throws a WriterException, the image view keeps its previous content.
                 try {
                     // Encoded with swapped dimensions, then rotated to fill the view
@@ -121,7 +121,7 @@ class FastPaymentBarcodeFragment :
                 }
 
             } else {
-                binding.ivBarcode.hideAndReturn()
+                binding.ivBarcode.hide()
                 binding.ivQrCode.show()
                 try {
                     // Both sides use the view width, so the square code fills the width and the

@@ -15,7 +15,7 @@ import timer.repeatEvery
 import util.ByteEncoder
 import util.ChecksumCalculator
 import util.OtpGenerator
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.CardsRepository

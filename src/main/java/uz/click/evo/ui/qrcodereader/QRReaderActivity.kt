@@ -58,10 +58,10 @@ import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.UiEvent
 import uz.myid.android.sdk.hasActivityPermissions
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.requestActivityPermissions
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * Scanner screen. It shows the camera preview, reads QR codes from camera frames or from a gallery
@@ -273,7 +273,7 @@ class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrco
 	}
 	
 	private fun hideDetectOverlay() {
-		binding.detectOverlay.invisibleAndReturn()
+		binding.detectOverlay.invisible()
 	}
 	
 	private fun bindImageAnalysis() {
@@ -339,7 +339,7 @@ class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrco
 			
 			binding.dialogContainer.show()
 		} else {
-			binding.dialogContainer.hideAndReturn()
+			binding.dialogContainer.hide()
 		}
 		
 	}

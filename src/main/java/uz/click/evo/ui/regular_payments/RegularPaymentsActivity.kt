@@ -14,8 +14,8 @@ import uz.myid.android.sdk.RepeatPaymentDetails
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds7
 import uz.myid.android.sdk.ViewModelActivity
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 class RegularPaymentsActivity :
     ViewModelActivity<ActivityRegularPaymentsBinding, RegularPaymentsViewModel>(ActivityRegularPaymentsBinding::inflate) {
@@ -75,9 +75,9 @@ class RegularPaymentsActivity :
 
     private fun setListVisible(isVisible: Boolean) {
         if (isVisible) {
-           show(binding.titleView)
+           binding.titleView.show()
         } else {
-            hideAndReturn(binding.titleView)
+            binding.titleView.hide()
         }
     }
 
@@ -87,7 +87,7 @@ class RegularPaymentsActivity :
 
 
     private fun setProgressVisible(isLoading: Boolean) {
-        if(isLoading) show(binding.progressBar) else hideAndReturn(binding.progressBar)
+        if(isLoading) binding.progressBar.show() else binding.progressBar.hide()
     }
 
 
@@ -95,13 +95,13 @@ class RegularPaymentsActivity :
         // The retry layout appears only while the list title is hidden, so a failed load leaves an
         // already shown list alone.
         if (binding.titleView.visibility != View.VISIBLE)
-            show(binding.emptyLayout)
+            binding.emptyLayout.show()
     }
 
     private fun onRefreshClick(view: View) {
         // A fresh load starts and the retry layout is hidden until the next failure.
         viewModel.loadPayments()
-        hideAndReturn(binding.emptyLayout)
+        binding.emptyLayout.hide()
     }
 
     private fun onBackClick(view: View) {

@@ -13,9 +13,9 @@ import uz.myid.android.sdk.FragmentMainReportsBinding
 import uz.myid.android.sdk.ReportsPageListener
 import uz.myid.android.sdk.ReportsSection
 import uz.myid.android.sdk.ReportsViewModel
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboardFromView
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class ReportsMainFragment : Hilt_ReportsMainFragment<FragmentMainReportsBinding>(
     FragmentMainReportsBinding::inflate
@@ -220,7 +220,7 @@ class ReportsMainFragment : Hilt_ReportsMainFragment<FragmentMainReportsBinding>
         title?.let {
             binding.titleView.setText(title)
             binding.titleView.show()
-        } ?: binding.titleView.hideAndReturn()
+        } ?: binding.titleView.hide()
     }
 
     override fun onDestroy() {

@@ -8,7 +8,7 @@ import uz.myid.android.sdk.ReportFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import tabs.TabState
 import uz.click.evo.data.local.dto.card.CardDto

@@ -8,7 +8,7 @@ import uz.click.evo.ui.auth.AuthInteractor
 import uz.click.evo.core.base.BaseViewModel
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import java.io.IOException
 import kotlinx.coroutines.launch
 import uz.click.evo.core.base.LoggingManager

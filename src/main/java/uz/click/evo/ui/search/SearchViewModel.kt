@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import interactor.SearchInteractor
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.data.local.dto.mainsearch.SearchHeaderDto
 import uz.click.evo.data.local.dto.mainsearch.SearchHeaderType
 import uz.click.evo.data.local.dto.menu.MenuService

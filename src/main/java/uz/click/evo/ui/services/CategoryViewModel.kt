@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import uz.click.evo.core.base.LoggingManager
 import navigation.ScreenType
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import util.formatPhone
 import widget.WidgetPosition
 import uz.click.evo.data.local.dto.service.CategoryBanner

@@ -16,9 +16,9 @@ import uz.myid.android.sdk.NotificationsHelper
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.SettingsInjectActivity
 import uz.myid.android.sdk.SettingsViewModel4
-import uz.myid.android.sdk.goneAndReturn
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 class SettingsActivity : SettingsInjectActivity<ActivitySettingsBinding>(ActivitySettingsBinding::inflate) {
 
@@ -71,7 +71,7 @@ class SettingsActivity : SettingsInjectActivity<ActivitySettingsBinding>(Activit
         if (viewModel.isWidgetDetailStored && !isOffline) {
             binding.widgetItem.show()
         } else {
-            binding.widgetItem.hideAndReturn()
+            binding.widgetItem.hide()
         }
 
         binding.widgetItem.setOnClickListener {
@@ -100,7 +100,7 @@ class SettingsActivity : SettingsInjectActivity<ActivitySettingsBinding>(Activit
                 openSupport()
             }
         } else {
-            binding.shakeItem.hideAndReturn()
+            binding.shakeItem.hide()
         }
     }
 
@@ -137,19 +137,19 @@ class SettingsActivity : SettingsInjectActivity<ActivitySettingsBinding>(Activit
      */
     fun updateOfflineUi(isOffline: Boolean) {
         if (!viewModel.isPersonalInfoEnabled()) {
-            binding.personalInfoItem.goneAndReturn()
+            binding.personalInfoItem.gone()
         } else {
             binding.personalInfoItem.show()
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            binding.notificationsItem.goneAndReturn()
+            binding.notificationsItem.gone()
         } else {
             binding.notificationsItem.show()
         }
 
         if (isOffline) {
-            binding.personalInfoItem.hideAndReturn()
+            binding.personalInfoItem.hide()
         } else {
             binding.personalInfoItem.show()
         }

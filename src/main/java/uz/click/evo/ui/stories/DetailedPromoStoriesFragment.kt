@@ -16,8 +16,8 @@ import uz.myid.android.sdk.PostStories
 import uz.myid.android.sdk.StoriesViewModel
 import uz.myid.android.sdk.StoryBinder
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.goneAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.yp7
 
 /**
@@ -71,7 +71,7 @@ class DetailedPromoStoriesFragment :
                         else story?.urlText
                     viewModel.setState(information.action)
                 } else {
-                    binding.linkContainer.goneAndReturn()
+                    binding.linkContainer.gone()
                 }
                binding.likeButton.isSelected = information.likeStatus
             }

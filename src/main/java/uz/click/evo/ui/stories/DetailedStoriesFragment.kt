@@ -26,8 +26,8 @@ import uz.myid.android.sdk.PostStories
 import uz.myid.android.sdk.ScrollContentBinding
 import uz.myid.android.sdk.StoriesViewModel
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.goneAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.showToast
 
 class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBinding>(ScrollContentBinding::inflate),
@@ -66,7 +66,7 @@ class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBindin
                 binding.tvViewsCount.text = story!!.views.toString()
                 // With a null or empty url the button is hidden and the view model state is left
                 // unchanged.
-                if (story?.url.isNullOrEmpty()) binding.btnLink.goneAndReturn() else {
+                if (story?.url.isNullOrEmpty()) binding.btnLink.gone() else {
                     binding.btnLink.show()
                     viewModel.setState(story!!.action)
                     binding.btnLink.let {

@@ -20,7 +20,7 @@ import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.SecureClickHelper
 import uz.myid.android.sdk.SettingsPresenter
 import uz.myid.android.sdk.ThemeManager
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.showOrGone
 
 class PickThemeActivity : BaseActivity2<ActivityThemePickBinding>(ThemeBindingInflater) {

@@ -21,8 +21,8 @@ import uz.myid.android.sdk.RequestParams
 import uz.myid.android.sdk.ScreenBinding2
 import uz.myid.android.sdk.ResultSource2
 import uz.myid.android.sdk.SmsConfirmationViewModel
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2::inflate) {
     private val viewModel: SmsConfirmationViewModel by viewModels()
@@ -97,7 +97,7 @@ class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2:
             binding.input.hint = getString(ResourceIds7.verification_hint_updated)
         }
         binding.hint.show()
-        binding.endIcon.hideAndReturn()
+        binding.endIcon.hide()
         // The resend countdown runs for 60,000 ms and ticks every 1,000 ms, showing the remaining
         // time as minutes and seconds.
         countDownTimer = object : CountDownTimer(60 * 1000L, 1000L) {
@@ -108,7 +108,7 @@ class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2:
             // When the countdown ends, the resend icon appears. The voice-call label is offered
             // only outside the card-adding flow.
             override fun onFinish() {
-                binding.hint.hideAndReturn()
+                binding.hint.hide()
                 binding.endIcon.show()
                 if (!viewModel.isCardAdd()) {
                     binding.label.show()
@@ -122,7 +122,7 @@ class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2:
         // until it finishes again.
         binding.endIcon.setOnClickListener {
             binding.hint.show()
-            binding.endIcon.hideAndReturn()
+            binding.endIcon.hide()
             countDownTimer?.start()
             viewModel.sendRequest()
         }
@@ -143,7 +143,7 @@ class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2:
                 viewModel.sendSmsCode()
 
                 binding.hint.show()
-                binding.endIcon.hideAndReturn()
+                binding.endIcon.hide()
                 countDownTimer?.start()
             }
         })

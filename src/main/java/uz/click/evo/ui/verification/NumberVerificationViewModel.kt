@@ -10,7 +10,7 @@ import network.ServerTimeoutException
 import uz.click.evo.core.base.BaseViewModel
 import kg.d0_2
 import kg.y_2
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import util.formatPhone
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences

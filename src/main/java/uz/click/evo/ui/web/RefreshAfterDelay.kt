@@ -2,8 +2,8 @@ package uz.click.evo.ui.web
 
 import android.view.View
 import uz.myid.android.sdk.delayNanos
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 // After a short pause, shows the page again and applies header and close icon visibility.
 suspend fun refreshAfterDelay(
@@ -12,7 +12,7 @@ suspend fun refreshAfterDelay(
 ) {
     delayNanos(500L)
     activity.binding.webProgress.show()
-    hideAndReturn(activity.binding.errorView)
+    activity.binding.errorView.hide()
     activity.viewModel.trackPageLoad(pageUrl, activity.loadStartTime)
     activity.binding.headerView.visibility =
         if (activity.viewModel.isHeaderVisible) {

@@ -119,14 +119,14 @@ import uz.myid.android.sdk.WebPartMenus
 import uz.myid.android.sdk.WebPartNativeHost
 import uz.myid.android.sdk.WebPartNavigator
 import uz.myid.android.sdk.addBackPressedHandler
-import uz.myid.android.sdk.gone
-import uz.myid.android.sdk.hide
-import uz.myid.android.sdk.invisible
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.registerReceiverSafely
 import uz.myid.android.sdk.setComposeContent
 import uz.myid.android.sdk.toast
 import uz.myid.android.sdk.unregisterReceiverSafely
-import uz.myid.android.sdk.visible
+import com.app.basemodule.extensions.visible
 
 class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBinding::inflate), WebPartNativeHost, EventSink2, TitleSource {
 

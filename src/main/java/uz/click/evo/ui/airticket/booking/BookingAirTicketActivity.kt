@@ -26,8 +26,8 @@ import uz.myid.android.sdk.ServiceConfig
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.ViewIds
 import uz.myid.android.sdk.bindWhen
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 import java.math.BigDecimal
 
 class BookingAirTicketActivity: InjectableActivity<ActivityBookingAirticketBinding>(ActivityBookingAirticketBinding::inflate) {
@@ -121,7 +121,7 @@ class BookingAirTicketActivity: InjectableActivity<ActivityBookingAirticketBindi
         
         // The flag only toggles the progress bar; true shows it and false hides it.
         vm.flightsLiveData.observe(this) { isShown ->
-            if(isShown) show(binding.progressBar) else hideAndReturn(binding.progressBar)
+            if(isShown) binding.progressBar.show() else binding.progressBar.hide()
         }
 
         vm.searchResult.observe(this) { result ->

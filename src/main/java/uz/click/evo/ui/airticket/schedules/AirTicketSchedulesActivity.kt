@@ -17,8 +17,8 @@ import uz.myid.android.sdk.IdResources
 import uz.myid.android.sdk.LoadState
 import uz.myid.android.sdk.StringResources
 import uz.myid.android.sdk.TicketSearchViewModel
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 class AirTicketSchedulesActivity : BaseActivity2<AirTicketSchedulesBinding>(
     AirTicketSchedulesBinding::inflate
@@ -68,11 +68,11 @@ class AirTicketSchedulesActivity : BaseActivity2<AirTicketSchedulesBinding>(
                     this, IdResources.container,
                     AirTicketLoadingFragment(), AirTicketLoadingFragment::class.java.name
                 )
-                binding.helpButton.invisibleAndReturn()
+                binding.helpButton.invisible()
             }
 
             LoadState.ERROR -> {
-                binding.helpButton.invisibleAndReturn()
+                binding.helpButton.invisible()
                 binding.titleText.text = getString(StringResources.loadingTitle)
                 // Offer the other available dates instead
                 val suggestDialog = ScheduleSuggestDialog.newInstance(

@@ -14,8 +14,8 @@ import uz.myid.android.sdk.FilterTicketDto
 import uz.myid.android.sdk.SpacingItemDecoration
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.TicketSearchViewModel
-import uz.myid.android.sdk.hide
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class AirTicketSchedulesFragment :
@@ -169,9 +169,9 @@ class AirTicketSchedulesFragment :
 
         // The empty-state view shows only when no group produced a row.
         if (items.isEmpty()) {
-            show(binding.g)
+            binding.g.show()
         } else {
-            hide(binding.g)
+            binding.g.hide()
         }
     }
 

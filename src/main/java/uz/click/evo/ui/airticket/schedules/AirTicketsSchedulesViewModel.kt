@@ -3,7 +3,7 @@ package uz.click.evo.ui.airticket.schedules
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import domain.AirTicketInteractor
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -22,9 +22,9 @@ import uz.myid.android.sdk.Strings
 import uz.myid.android.sdk.ViewIds
 import uz.myid.android.sdk.formatDecimal
 import uz.myid.android.sdk.formatDouble
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.parseIsoDuration
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * Serves the list rows and the sticky headers drawn by StickyHeaderDecoration. Items mix
@@ -166,7 +166,7 @@ class FlightScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), S
                         // Holders are reused, so the text is cleared to keep the previous ticket's
                         // baggage from showing.
                         baggageView.text = ""
-                        baggageView.hideAndReturn()
+                        baggageView.hide()
                     }
 
                     Glide.with(departLogo)
@@ -224,8 +224,8 @@ class FlightScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), S
                     // Both views are set on every bind because the holder may last have shown a
                     // round trip.
                     if (ticket.returnFlight.isNullOrEmpty()) {
-                        returnContainer.hideAndReturn()
-                        returnBlock.hideAndReturn()
+                        returnContainer.hide()
+                        returnBlock.hide()
                     } else {
                         returnContainer.show()
                         returnBlock.show()

@@ -18,9 +18,9 @@ import uz.myid.android.sdk.EvoDialogBinding
 import uz.myid.android.sdk.InjectableActivity
 import uz.myid.android.sdk.LocationSource
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 /**
  * Air ticket search form. It collects origin, destination, dates and passenger counts, then opens
@@ -171,11 +171,11 @@ class AirTicketsFormActivity : InjectableActivity<EvoDialogBinding>(EvoDialogBin
 
     private fun toggleTabs(value: Boolean) {
         if (value) {
-            binding.btnAddReturnDate.hideAndReturn()
+            binding.btnAddReturnDate.hide()
             binding.btnClearReturnDate.show()
         } else {
             binding.btnAddReturnDate.show()
-            binding.btnClearReturnDate.hideAndReturn()
+            binding.btnClearReturnDate.hide()
         }
 
         // Every pickerVisible change also triggers recalculateState, not just the button swap.
@@ -186,7 +186,7 @@ class AirTicketsFormActivity : InjectableActivity<EvoDialogBinding>(EvoDialogBin
         if (value) {
             binding.btnSwapItems.show()
         } else {
-            binding.btnSwapItems.invisibleAndReturn()
+            binding.btnSwapItems.invisible()
         }
     }
 
@@ -194,7 +194,7 @@ class AirTicketsFormActivity : InjectableActivity<EvoDialogBinding>(EvoDialogBin
         if (value) {
             binding.tvDateError.show()
         } else {
-            binding.tvDateError.hideAndReturn()
+            binding.tvDateError.hide()
         }
     }
 

@@ -7,7 +7,7 @@ import uz.click.evo.core.base.BaseViewModel
 import com.yariksoffice.lingver.Lingver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.remote.request.indoor.Location
 import uz.click.evo.data.remote.response.airticket.AirWaysItem

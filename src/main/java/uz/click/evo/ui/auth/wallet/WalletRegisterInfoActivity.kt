@@ -39,11 +39,11 @@ import uz.myid.android.sdk.dpToPx
 import uz.myid.android.sdk.extraOrDefault
 import uz.myid.android.sdk.findAllMatches
 import uz.myid.android.sdk.flatMapLatestFlow
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import kotlinx.coroutines.flow.launchIn
 import uz.myid.android.sdk.retryFlow
 import uz.myid.android.sdk.setDecorFitsSystemWindows
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.statusBarHeight
 
 class WalletRegisterInfoActivity :
@@ -282,7 +282,7 @@ class WalletRegisterInfoActivity :
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     when (newState) {
                         BottomSheetBehavior.STATE_EXPANDED -> binding.dimOverlay.show()
-                        BottomSheetBehavior.STATE_HIDDEN -> binding.dimOverlay.hideAndReturn()
+                        BottomSheetBehavior.STATE_HIDDEN -> binding.dimOverlay.hide()
                     }
                 }
 
@@ -291,7 +291,7 @@ class WalletRegisterInfoActivity :
                     // point and hides again when the offset returns to exactly 0. Its alpha
                     // follows the offset.
                     if (slideOffset > 0f && binding.dimOverlay.isGone) binding.dimOverlay.show()
-                    else if (slideOffset == 0f && binding.dimOverlay.isVisible) binding.dimOverlay.hideAndReturn()
+                    else if (slideOffset == 0f && binding.dimOverlay.isVisible) binding.dimOverlay.hide()
                     binding.dimOverlay.alpha = slideOffset
                 }
             })

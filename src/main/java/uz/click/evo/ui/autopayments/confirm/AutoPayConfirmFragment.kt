@@ -17,9 +17,9 @@ import uz.myid.android.sdk.DrawableRes
 import uz.myid.android.sdk.FragmentAutoPayConfirmationBinding
 import uz.myid.android.sdk.InfoRowFactory
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 class AutoPayConfirmFragment :
     Hilt_AutoPayConfirmFragment<FragmentAutoPayConfirmationBinding>(FragmentAutoPayConfirmationBinding::inflate) {
@@ -47,13 +47,13 @@ class AutoPayConfirmFragment :
     private fun updateVisibility(isLoading: Boolean) {
         if (isLoading) {
             binding.cardsLoader.show()
-            binding.selectCardButton.invisibleAndReturn()
-            binding.cardView.invisibleAndReturn()
+            binding.selectCardButton.invisible()
+            binding.cardView.invisible()
             binding.confirmButton.enable()
-            binding.cardsButton.hideAndReturn()
+            binding.cardsButton.hide()
         } else {
             binding.selectCardButton.show()
-            binding.cardsLoader.hideAndReturn()
+            binding.cardsLoader.hide()
             binding.cardsButton.show()
         }
     }

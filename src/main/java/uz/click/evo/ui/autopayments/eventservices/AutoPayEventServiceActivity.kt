@@ -17,7 +17,7 @@ import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.ServiceViewModel
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.ViewIds
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class AutoPayEventServiceActivity :
     BaseActivity2<ActivityAutoPayEventServiceBinding, ServiceViewModel>(

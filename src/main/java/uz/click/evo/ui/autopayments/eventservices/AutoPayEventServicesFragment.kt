@@ -10,8 +10,8 @@ import uz.myid.android.sdk.BaseBindingFragment
 import uz.myid.android.sdk.FragmentServicesAutoPayBinding
 import uz.myid.android.sdk.ServiceListAdapter
 import uz.myid.android.sdk.ServiceViewModel
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class AutoPayEventServicesFragment :
@@ -68,9 +68,9 @@ class AutoPayEventServicesFragment :
     private fun toggleContent(b: Boolean) {
         if (b) {
             binding.progressBar.show()
-            binding.rvServices.hideAndReturn()
+            binding.rvServices.hide()
         } else {
-            binding.progressBar.hideAndReturn()
+            binding.progressBar.hide()
             binding.rvServices.show()
         }
 

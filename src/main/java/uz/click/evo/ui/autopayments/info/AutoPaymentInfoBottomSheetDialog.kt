@@ -14,8 +14,8 @@ import uz.myid.android.sdk.DialogBottomSheetAutoPaymentInfoBinding
 import uz.myid.android.sdk.DrawableRes
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.hide
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Represents auto payment info bottom sheet dialog.

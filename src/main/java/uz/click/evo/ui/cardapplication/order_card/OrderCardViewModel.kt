@@ -7,7 +7,7 @@ import uz.click.evo.core.base.BaseViewModel
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.launch
 import interactor.PhotoInteractor
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.CardApplicationBank
 import uz.click.evo.data.local.pref.Preferences

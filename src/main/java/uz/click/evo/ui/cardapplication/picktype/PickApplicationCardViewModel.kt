@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import uz.click.evo.core.base.BaseViewModel
 import fi.ErrorReporter
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uk.CardApplicationStep
 import uz.click.evo.data.local.entity.CardApplicationBank

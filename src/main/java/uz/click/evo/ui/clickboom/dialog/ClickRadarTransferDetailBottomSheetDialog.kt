@@ -43,12 +43,12 @@ import uz.myid.android.sdk.fillMaxWidth
 import uz.myid.android.sdk.focusAndSetSystemBars
 import uz.myid.android.sdk.formatDecimal
 import uz.myid.android.sdk.getValue
-import uz.myid.android.sdk.goneAndReturn
+import com.app.basemodule.extensions.gone
 import uz.myid.android.sdk.isPositive
 import uz.myid.android.sdk.isZero
 import uz.myid.android.sdk.padding
 import uz.myid.android.sdk.persistentListOf
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.stringResource
 import uz.myid.android.sdk.toBalanceAnnotatedString
 import uz.myid.android.sdk.update
@@ -198,7 +198,7 @@ class ClickRadarTransferDetailBottomSheetDialog :
         } else {
             binding.tvPremiumLimit.text = ""
             // The text is cleared as well, so a later show() cannot reveal a stale amount.
-            binding.tvPremiumLimit.goneAndReturn()
+            binding.tvPremiumLimit.gone()
         }
     }
 
@@ -298,8 +298,8 @@ class ClickRadarTransferDetailBottomSheetDialog :
                 receiverCard, amounts
             )
         } else {
-            binding.tvCommission.goneAndReturn()
-            binding.tvCashback.goneAndReturn()
+            binding.tvCommission.gone()
+            binding.tvCashback.gone()
 
             binding.tvCashback.text = ""
             binding.tvCommission.text = ""
@@ -345,7 +345,7 @@ class ClickRadarTransferDetailBottomSheetDialog :
             binding.tvCashback.show()
         } else {
             binding.tvCashback.text = ""
-            binding.tvCashback.goneAndReturn()
+            binding.tvCashback.gone()
         }
         // Unlike cashback, the commission line is always shown once this method runs.
         if (amounts.commission.isPositive()) {
@@ -408,7 +408,7 @@ class ClickRadarTransferDetailBottomSheetDialog :
         ) {
             calcCardBalanceLeftAmount(cardBalance = amountFrom, transferInputAmount = viewModel.getAmountFrom())
         } else {
-            binding.tvLimitInfo.goneAndReturn()
+            binding.tvLimitInfo.gone()
         }
     }
 

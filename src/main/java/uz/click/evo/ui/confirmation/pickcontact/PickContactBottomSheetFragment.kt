@@ -25,10 +25,10 @@ import uz.myid.android.sdk.ScreenCallbacks
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.dpToPx
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboardFromView
 import uz.myid.android.sdk.launchWithUnit
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class PickContactBottomSheetFragment :
@@ -151,7 +151,7 @@ class PickContactBottomSheetFragment :
                 binding.title.show()
             } else {
                 binding.title.text = ""
-                binding.title.hideAndReturn()
+                binding.title.hide()
             }
         }
         viewModel.submitLoading.observe(this) { loader ->
@@ -229,7 +229,7 @@ class PickContactBottomSheetFragment :
         if (it) {
             binding.empty.show()
         } else {
-            binding.empty.hideAndReturn()
+            binding.empty.hide()
         }
     }
 
@@ -239,7 +239,7 @@ class PickContactBottomSheetFragment :
         if (it) {
             binding.progress.show()
         } else {
-            binding.progress.hideAndReturn()
+            binding.progress.hide()
         }
     }
 

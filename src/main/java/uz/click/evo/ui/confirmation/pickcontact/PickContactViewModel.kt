@@ -6,7 +6,7 @@ import uz.click.evo.core.base.BaseViewModel
 import k3.isListChanged
 import kotlinx.coroutines.launch
 import lj.ContactsInteractor
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.Contact
 import uz.click.evo.ui.pay.formview.PhoneValidator

@@ -18,9 +18,9 @@ import uz.myid.android.sdk.CardDto
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.InjectableActivity3
 import uz.myid.android.sdk.SimpleTextWatcher
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 class AddFinesActivity : InjectableActivity3<ActivityAddFinesBinding>(ActivityAddFinesBinding::inflate) {
 
@@ -103,7 +103,7 @@ class AddFinesActivity : InjectableActivity3<ActivityAddFinesBinding>(ActivityAd
                     tvPhone.show()
                     // In edit mode the phone can't be changed: the input is hidden and the stored
                     // number is shown as read-only text with a "+" prefix.
-                    edPhone.hideAndReturn()
+                    edPhone.hide()
                     tvPhone.setText("+" + data.finePhoneNumber)
                     // The text watchers were attached above, so these setText calls also push the
                     // prefilled values into the view model and refresh it.
@@ -187,7 +187,7 @@ class AddFinesActivity : InjectableActivity3<ActivityAddFinesBinding>(ActivityAd
                 cardProgressBar.alpha = 0f
                 cardProgressBar.animate().alpha(1f).setDuration(400).withEndAction {
                     // The activity may already be destroyed when the animation ends
-                    bindingOrNull?.progressBar?.hideAndReturn()
+                    bindingOrNull?.progressBar?.hide()
                 }.start()
             }
             cardPickerBtn.bind(it, showArrow = true, isSelected = false)
@@ -197,14 +197,14 @@ class AddFinesActivity : InjectableActivity3<ActivityAddFinesBinding>(ActivityAd
     private fun updateFormVisibility(isFormState: Boolean) = binding.apply {
         if (isFormState) {
             container.show()
-            progressBar.hideAndReturn()
+            progressBar.hide()
             // INVISIBLE rather than gone keeps the layout space and re-arms the fade in showCard.
-            cardPickerContainer.invisibleAndReturn()
-            cardProgressBar.invisibleAndReturn()
+            cardPickerContainer.invisible()
+            cardProgressBar.invisible()
             continueBtn.hideProcessing()
         } else {
             cardPickerContainer.show()
-            container.hideAndReturn()
+            container.hide()
         }
     }
 

@@ -14,8 +14,8 @@ import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.UiState
 import uz.myid.android.sdk.getColor
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 class PayedHumoPayDialog : Hilt_PayedHumoPayDialog() {
 
@@ -138,7 +138,7 @@ class PayedHumoPayDialog : Hilt_PayedHumoPayDialog() {
      */
     fun animateIn() {
         animated = true
-        hideAndReturn(binding.title)
+        binding.title.hide()
 
         binding.date.alpha = 0f
         binding.date.scaleX = 0.95f

@@ -14,7 +14,7 @@ import k3.toByteArray
 import k3.twoDigits
 import k3.year
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.local.pref.store.UserDetailStorage

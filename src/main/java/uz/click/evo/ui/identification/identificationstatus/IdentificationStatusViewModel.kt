@@ -5,7 +5,7 @@ import ej.ServerException
 import uz.click.evo.core.base.BaseViewModel
 import k3.isValid
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.remote.response.payment.confirm.ServiceConfirm
 import uz.click.evo.data.remote.response.payment.qrcode.QRCodeReaderElement

@@ -23,10 +23,10 @@ import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.UiState4
 import uz.myid.android.sdk.format
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.onBackPressingEnabled
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymentBinding>(
     ActivityIdentificationPaymentBinding::inflate
@@ -98,16 +98,16 @@ class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymen
         viewModel.noActiveCards.observe(this) {
             if (it) {
                 binding.contentView.show()
-                binding.progressBar.hideAndReturn()
-                binding.payButton.invisibleAndReturn()
+                binding.progressBar.hide()
+                binding.payButton.invisible()
                 // Invisible rather than gone keeps the layout space and is the state the
                 // selectedCard observer checks before fading the card in.
-                binding.cardContainer.invisibleAndReturn()
+                binding.cardContainer.invisible()
 
                 binding.progressButton.reset()
             } else {
                 binding.payButton.show()
-                binding.contentView.hideAndReturn()
+                binding.contentView.hide()
             }
         }
 
@@ -125,7 +125,7 @@ class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymen
                     .withEndAction {
                         // The end action fires 400 ms later, possibly after the views are gone, so
                         // it goes through bindingOrNull instead of binding.
-                        bindingOrNull?.progressBar?.hideAndReturn()
+                        bindingOrNull?.progressBar?.hide()
                     }
                     .start()
             }
@@ -137,14 +137,14 @@ class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymen
         }
 
         viewModel.noCardSelected.observe(this) {
-            binding.secondaryView.hideAndReturn()
+            binding.secondaryView.hide()
             binding.progressButton.reset()
         }
 
         viewModel.insufficientBalance.observe(this) {
             if (it) {
                 binding.progressButton.showLoading()
-                binding.secondaryView.hideAndReturn()
+                binding.secondaryView.hide()
             } else {
                 binding.progressButton.reset()
                 binding.secondaryView.show()

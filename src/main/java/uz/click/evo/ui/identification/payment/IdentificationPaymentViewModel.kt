@@ -5,7 +5,7 @@ import uz.click.evo.core.base.BaseViewModel
 import errors.ApiException
 import errors.RetainConfirmException
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import state.RequestState
 import uz.click.evo.data.local.dto.card.CardDto

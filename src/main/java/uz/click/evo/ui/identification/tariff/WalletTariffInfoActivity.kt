@@ -20,8 +20,8 @@ import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.SpanTextHelper
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.WalletTariffViewModel
-import uz.myid.android.sdk.goneAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class WalletTariffInfoActivity : InjectableActivity<ActivityWalletTariffInfoBinding>({ ActivityWalletTariffInfoBinding.inflate(it) }) {
@@ -123,13 +123,13 @@ class WalletTariffInfoActivity : InjectableActivity<ActivityWalletTariffInfoBind
     private fun updateStatusViews(isIdentified: Boolean) {
         if (isIdentified) {
             binding.identifiedContainer.show()
-            binding.notIdentifiedContainer.goneAndReturn()
+            binding.notIdentifiedContainer.gone()
             binding.ivStatus.setImageResource(DrawableIds.ic_status_identified)
         } else {
             binding.notIdentifiedContainer.show()
-            binding.identifiedContainer.goneAndReturn()
-            binding.statusLabel.goneAndReturn()
-            binding.btnIdentification.goneAndReturn()
+            binding.identifiedContainer.gone()
+            binding.statusLabel.gone()
+            binding.btnIdentification.gone()
             binding.ivStatus.setImageResource(DrawableIds.ic_status_not_identified)
         }
     }

@@ -47,11 +47,11 @@ import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.ServiceAdapter2
 import uz.myid.android.sdk.SortOrder
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.goneAndReturn
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboard
 import uz.myid.android.sdk.registerReceiverCompat
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.unregisterReceiverSafely
 
 @AndroidEntryPoint
@@ -210,7 +210,7 @@ class BigcashbackIndoorFragment :
     private fun toggleNoResults(it: Boolean) {
         // True shows the progress view; false removes it from layout.
         if (it) binding.progress.show()
-        else binding.progress.goneAndReturn()
+        else binding.progress.gone()
     }
 
     private fun setProgressVisible(visible: Boolean) {
@@ -219,7 +219,7 @@ class BigcashbackIndoorFragment :
             // not changed.
             if (binding.buttons.visibility != View.VISIBLE) binding.buttons.show()
         } else {
-            if (binding.buttons.visibility != View.GONE) binding.buttons.hideAndReturn()
+            if (binding.buttons.visibility != View.GONE) binding.buttons.hide()
         }
     }
 
@@ -227,17 +227,17 @@ class BigcashbackIndoorFragment :
         if (loading) {
             binding.imageAction.show()
             binding.secondList.show()
-            binding.list.hideAndReturn()
+            binding.list.hide()
             binding.tabs.show()
         } else {
             // Setting isLoading to false triggers toggleNoResults(false), which removes the
             // progress view.
             viewModel.isLoading.value = false
-            binding.imageAction.goneAndReturn()
+            binding.imageAction.gone()
             binding.list.show()
-            binding.secondList.hideAndReturn()
+            binding.secondList.hide()
             animateListEntrance()
-            binding.tabs.hideAndReturn()
+            binding.tabs.hide()
         }
         (activity as BigcashbackIndoorActivity).setTitleText(viewModel.getSelectedCategory()?.name)
     }
@@ -441,7 +441,7 @@ class BigcashbackIndoorFragment :
                 viewModel.search(binding.input.text.toString())
                 when(binding.input.text.toString().length){
                     0->{
-                        binding.shareImage.hideAndReturn()
+                        binding.shareImage.hide()
                     }
                     else -> {
                         binding.shareImage.show()

@@ -73,10 +73,10 @@ import uz.myid.android.sdk.dpToPx
 import uz.myid.android.sdk.fadeIn
 import uz.myid.android.sdk.formatDecimal
 import uz.myid.android.sdk.getDrawableCompat
-import uz.myid.android.sdk.goneAndReturn
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboard
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.isHidden
 import uz.myid.android.sdk.isNotEqualTo
 import uz.myid.android.sdk.isSameAmount
@@ -84,7 +84,7 @@ import uz.myid.android.sdk.loadColor
 import uz.myid.android.sdk.loadDrawable
 import uz.myid.android.sdk.orDefaultAmount
 import uz.myid.android.sdk.orZero
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(ActivityIndoorPaymentBinding::inflate), OnMapReadyCallback {
 
@@ -224,10 +224,10 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
      * The emitted value is not read. Any emission switches to the QR-only layout.
      */
     private fun updateFieldVisibility(it: Boolean) {
-        binding.amountContainer.goneAndReturn()
+        binding.amountContainer.gone()
         binding.btnScanQr.show()
-        binding.paymentContainer.invisibleAndReturn()
-        binding.tvAmountError.goneAndReturn()
+        binding.paymentContainer.invisible()
+        binding.tvAmountError.gone()
     }
 
     private fun refreshSingleMarkerMap(googleMap: GoogleMap) {
@@ -286,7 +286,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
      */
     private fun updateFormVisibility(it: Boolean) {
         binding.amountContainer.show()
-        binding.btnScanQr.goneAndReturn()
+        binding.btnScanQr.gone()
         binding.paymentContainer.show()
     }
 
@@ -372,7 +372,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
             googleMap.moveCamera(camera)
         } catch (e: Exception) {
         }
-        binding.btnMyLocation.goneAndReturn()
+        binding.btnMyLocation.gone()
     }
 
     private fun showUserMarker(googleMap: GoogleMap) {
@@ -516,13 +516,13 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
                 it.text = text
                 it.show()
             } else {
-                it.hideAndReturn()
+                it.hide()
             }
         }
     }
 
     private fun hideCommissionError() {
-        binding.llCommission.hideAndReturn()
+        binding.llCommission.hide()
     }
 
     private fun buildLimitsText() {
@@ -625,7 +625,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
             mapFragment.getMapAsync(this)
         } else {
             supportFragmentManager.beginTransaction().remove(mapFragment).commit()
-            binding.mapLayout.hideAndReturn()
+            binding.mapLayout.hide()
         }
     }
 
@@ -733,8 +733,8 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
         }
     }
     private fun hideMapOverlay() {
-        binding.mapContainer.invisibleAndReturn()
-        binding.mapFooter.hideAndReturn()
+        binding.mapContainer.invisible()
+        binding.mapFooter.hide()
     }
 
     private fun setupBarcodeLifecycle() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import com.google.android.gms.maps.GoogleMap
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import utils.DelayUtils
 import uz.click.evo.data.local.entity.IndoorService

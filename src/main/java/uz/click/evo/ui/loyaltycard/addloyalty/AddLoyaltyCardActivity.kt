@@ -40,9 +40,9 @@ import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.TextChangeWatcher
 import uz.myid.android.sdk.UiEvent
 import uz.myid.android.sdk.bindBackHandler
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.matchesDigits
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * Screen for adding or editing a loyalty card. The card number can be typed or read from a numeric
@@ -135,7 +135,7 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
         // the watcher.
         binding.clearButton.setOnClickListener {
             restartCamera()
-            binding.clearButton.hideAndReturn()
+            binding.clearButton.hide()
             binding.cardNumberInput.setText("")
         }
 
@@ -337,19 +337,19 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
     }
 
     private fun hideCameraViews() {
-        binding.scanContainer.hideAndReturn()
-        binding.cardContainer.hideAndReturn()
-        binding.torchButton.hideAndReturn()
+        binding.scanContainer.hide()
+        binding.cardContainer.hide()
+        binding.torchButton.hide()
     }
 
     private fun showPermissionDeniedDialog() {
-        binding.scanContainer.hideAndReturn()
-        binding.cardContainer.hideAndReturn()
+        binding.scanContainer.hide()
+        binding.cardContainer.hide()
 
         // The flag lives in the view model, so the dialog appears at most once for the view
         // model's lifetime, including after rotation.
         if (!viewModel.hasCameraPermissionDenied) {
-            binding.torchButton.hideAndReturn()
+            binding.torchButton.hide()
             viewModel.hasCameraPermissionDenied = true
             EvoAlertDialog.FACTORY.newInstance(
                 title = getString(StringRes.camera_permission_required),

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.LoyaltyCardPartner
 import uz.click.evo.data.repository.LoyaltyCardRepository

@@ -13,8 +13,8 @@ import uz.myid.android.sdk.BarcodeFormat
 import uz.myid.android.sdk.LoyaltyCardViewModel
 import uz.myid.android.sdk.MultiFormatWriter
 import uz.myid.android.sdk.WriterException
-import uz.myid.android.sdk.hide
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 class LoyaltyCardBarcodeFragment : Hilt_LoyaltyCardBarcodeFragment< FragmentFastpayBarcodeBinding>(FragmentFastpayBarcodeBinding::inflate) {
 

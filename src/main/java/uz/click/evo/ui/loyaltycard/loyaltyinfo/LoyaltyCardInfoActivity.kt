@@ -16,8 +16,8 @@ import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.DialogCallback
 import uz.myid.android.sdk.InjectableActivity
 import uz.myid.android.sdk.LoyaltyCardViewModel
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Shows one loyalty card with its barcode, with edit and delete unless opened offline.
@@ -58,8 +58,8 @@ class LoyaltyCardInfoActivity :
 
         // Offline mode hides edit and delete; online shows both.
         if (isOffline) {
-            binding.ivEdit.hideAndReturn()
-            binding.ivDelete.hideAndReturn()
+            binding.ivEdit.hide()
+            binding.ivDelete.hide()
         } else {
             binding.ivEdit.show()
             binding.ivDelete.show()
@@ -182,13 +182,13 @@ class LoyaltyCardInfoActivity :
     private fun applyOfflineVisibility(isLoading: Boolean) {
         with(binding) {
             if (isLoading) {
-                contentContainer.hideAndReturn()
-                infoContainer.hideAndReturn()
+                contentContainer.hide()
+                infoContainer.hide()
                 loadingView.show()
             } else {
                 contentContainer.show()
                 infoContainer.show()
-                loadingView.hideAndReturn()
+                loadingView.hide()
             }
         }
     }

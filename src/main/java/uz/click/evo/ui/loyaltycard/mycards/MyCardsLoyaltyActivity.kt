@@ -18,8 +18,8 @@ import uz.myid.android.sdk.LoyaltyViewModel
 import uz.myid.android.sdk.MyCardsBaseActivity
 import uz.myid.android.sdk.PageSnapHelper
 import uz.myid.android.sdk.ResourceIds18
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 internal class MyCardsLoyaltyActivity : MyCardsBaseActivity<ActivityMyLoyaltyCardsBinding>(
     ActivityMyLoyaltyCardsBinding::inflate
@@ -96,13 +96,13 @@ internal class MyCardsLoyaltyActivity : MyCardsBaseActivity<ActivityMyLoyaltyCar
             onBackPressedDispatcher.onBackPressed()
         }
         // The counter stays hidden until isEmpty reports true.
-        binding.counterView.hideAndReturn()
+        binding.counterView.hide()
 
         viewModel.isEmpty.observe(this@MyCardsLoyaltyActivity) { isEmpty ->
             if (isEmpty) {
                 binding.counterView.show()
             } else {
-                binding.counterView.hideAndReturn()
+                binding.counterView.hide()
             }
         }
 

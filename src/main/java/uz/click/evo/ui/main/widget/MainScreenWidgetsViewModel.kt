@@ -3,7 +3,7 @@ package uz.click.evo.ui.main.widget
 import ci.Strings
 import uz.click.evo.core.base.BaseViewModel
 import lj.WidgetsInteractor
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import pm.WidgetHeader
 import pm.WidgetItem
 import pm.WidgetItems

@@ -38,9 +38,9 @@ import uz.myid.android.sdk.Range2
 import uz.myid.android.sdk.StringResIds
 import uz.myid.android.sdk.ViewIds
 import uz.myid.android.sdk.dpToPx
-import uz.myid.android.sdk.hide
-import uz.myid.android.sdk.invisible
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.showToast
 
 class MyCardInfoActivity : InjectingMyCardInfoActivityBase<CoordinatorBinding>(CoordinatorBinding::inflate) {

@@ -40,11 +40,11 @@ import uz.myid.android.sdk.ScreenClass
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.dpToPx
 import uz.myid.android.sdk.getColorCompat
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideFaded
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.showFaded
 import uz.myid.android.sdk.showToast
 
@@ -144,12 +144,12 @@ class MyCardsListFragment : Hilt_MyCardsListFragment<FragmentListMycardsBinding>
     private fun configureUiFraud(isFraud: Boolean) {
         if (isFraud) {
             binding.fraudLayout.hideFaded()
-            binding.rvCards.hideAndReturn()
+            binding.rvCards.hide()
             binding.btnAddCard.d()
             setActionsEnabled(false)
         } else {
             binding.rvCards.show()
-            binding.fraudLayout.hideAndReturn()
+            binding.fraudLayout.hide()
             binding.btnAddCard.f()
             setActionsEnabled(true)
         }

@@ -7,7 +7,7 @@ import uz.click.evo.core.base.BaseViewModel
 import k3.Amount
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.pref.Preferences

@@ -42,9 +42,9 @@ import uz.myid.android.sdk.StatusClickEvent
 import uz.myid.android.sdk.StringResources
 import uz.myid.android.sdk.ToolbarTitle
 import uz.myid.android.sdk.ViewIds
-import uz.myid.android.sdk.hide
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideInvisible
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class MyHomePaymentConfirmActivity : BaseActivity2<ActivityMyhomePaymentConfirmBinding>(ActivityMyhomePaymentConfirmBinding::inflate) {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import exception.ApiException
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.ui.myhome.payment.MyHomePaymentInteractor
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -26,9 +26,9 @@ import uz.myid.android.sdk.StringResources
 import uz.myid.android.sdk.ToolbarTitle
 import uz.myid.android.sdk.fadeIn
 import uz.myid.android.sdk.format
-import uz.myid.android.sdk.gone
+import com.app.basemodule.extensions.gone
 import uz.myid.android.sdk.isVisible
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * Shows the payments of one home, lets the user select several, and sends them to payment.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.math.BigDecimal
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.report.ServiceNameAndId
 import uz.click.evo.data.local.entity.MyHomeData

@@ -27,11 +27,11 @@ import uz.myid.android.sdk.MainScreenEvent
 import uz.myid.android.sdk.RequestOptionsFactory
 import uz.myid.android.sdk.UserLevelUiState
 import uz.myid.android.sdk.bundleOf
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import kotlinx.coroutines.flow.launchIn
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.onEach
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.viewModels
 
 @AndroidEntryPoint
@@ -205,7 +205,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>(FragmentMenuBinding::infl
         // A null or empty URL never reaches Glide; the name card stands in for the photo.
         if (imageUrl.isNullOrEmpty()) {
             binding.menuFioCv.show()
-            binding.avatarIv.hideAndReturn()
+            binding.avatarIv.hide()
         } else {
             Glide.with(requireContext())
                 .load(imageUrl)
@@ -220,7 +220,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>(FragmentMenuBinding::infl
                         isFirstResource: Boolean,
                     ): Boolean {
                         // The view may already be destroyed when loading finishes
-                        bindingOrNull?.menuFioCv?.hideAndReturn()
+                        bindingOrNull?.menuFioCv?.hide()
                         bindingOrNull?.avatarIv?.show()
                         // Returning false lets Glide still put the drawable into avatarIv.
                         return false
@@ -235,7 +235,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>(FragmentMenuBinding::infl
                         // On failure, fall back to the name card so the header never shows an
                         // empty avatar slot.
                         bindingOrNull?.menuFioCv?.show()
-                        bindingOrNull?.avatarIv?.hideAndReturn()
+                        bindingOrNull?.avatarIv?.hide()
                         return false
                     }
                 })

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import uz.myid.android.sdk.MainMenuBinding
 import uz.myid.android.sdk.ResourceIds13
 import uz.myid.android.sdk.SupportSection
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Hosts five section tabs. A tap only reports its section to the listener; the highlighted tab
@@ -71,7 +71,7 @@ class NavigationMenuView(context: Context, attrs: AttributeSet) : FrameLayout(co
         if (count > 0) {
             binding.countBadge.setCountText(count.toString())
             binding.countBadge.show()
-        } else binding.countBadge.hideAndReturn()
+        } else binding.countBadge.hide()
     }
     
     /**
@@ -96,7 +96,7 @@ class NavigationMenuView(context: Context, attrs: AttributeSet) : FrameLayout(co
     }
     
     fun hideBadge() {
-        binding.titleText.hideAndReturn()
+        binding.titleText.hide()
     }
     
     private fun onMainClick(view: View) {

@@ -5,7 +5,7 @@ import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.ui.news.NewsInteractor
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.news.NewsAction

@@ -8,7 +8,7 @@ import ai.Logger
 import uz.click.evo.core.base.BaseViewModel
 import hu.IsoDepTransport
 import uz.click.evo.data.enums.CardType
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import ou.CardReader
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -19,8 +19,8 @@ import uz.myid.android.sdk.PermissionHelper
 import uz.myid.android.sdk.ScreenCallbacks
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.formatAmountUZS
-import uz.myid.android.sdk.goneAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.show
 
 class OfflineIndoorPaymentActivity :
     BaseActivity2<ActivityOfflineIndoorPaymentBinding>(ActivityOfflineIndoorPaymentBinding::inflate) {
@@ -88,7 +88,7 @@ class OfflineIndoorPaymentActivity :
                 )
         } else {
             binding.acsbContinueAsLinking.enable()
-            binding.tvError.goneAndReturn()
+            binding.tvError.gone()
         }
     }
 
@@ -98,7 +98,7 @@ class OfflineIndoorPaymentActivity :
             // binary expansion BigDecimal(Double) would give.
             viewModelInstance().amount = BigDecimal(value.toString())
         } else {
-            binding.tvError.goneAndReturn()
+            binding.tvError.gone()
         }
     }
 

@@ -16,7 +16,7 @@ import uz.myid.android.sdk.ScreenCallbacks
 import uz.myid.android.sdk.SimpleBindingActivity
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.UssdCodeBuilder
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 
 class OfflinePayActivity :
     SimpleBindingActivity<ActivityOfflinePayBinding>(ActivityOfflinePayBinding::inflate) {
@@ -87,7 +87,7 @@ class OfflinePayActivity :
             // range clamp to Int.MIN_VALUE or Int.MAX_VALUE.
             viewModelInstance().amount = value.toInt()
         } else {
-            binding.tvError.hideAndReturn()
+            binding.tvError.hide()
         }
     }
 

@@ -5,7 +5,7 @@ import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.data.enums.CardType
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import log.Logger
 import uz.click.evo.core.base.LoggingManager
 import reader.CardReader

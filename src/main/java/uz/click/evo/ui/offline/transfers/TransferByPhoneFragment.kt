@@ -24,8 +24,8 @@ import uz.myid.android.sdk.PhoneContactPicker
 import uz.myid.android.sdk.R as ImportR
 import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.decimalMainNumber
-import uz.myid.android.sdk.gone
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class TransferByPhoneFragment :

@@ -2,7 +2,7 @@ package uz.click.evo.ui.offline.transfers
 
 import uz.click.evo.core.base.BaseViewModel
 import currency.Currency
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.ui.pay.formview.FormFieldValidator
 import java.math.BigDecimal

@@ -23,8 +23,8 @@ import uz.myid.android.sdk.LoadingItem
 import uz.myid.android.sdk.PaymentStatusFormatter
 import uz.myid.android.sdk.ProgressBinding2
 import uz.myid.android.sdk.ResourceIds18
-import uz.myid.android.sdk.show
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.show
+import com.app.basemodule.extensions.hide
 
 /**
  * Rows are ClickPaymentItem (view type 0), LoadingItem (1) or FooterItem (2). Any other object is
@@ -91,7 +91,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.parameter.show()
                 holder.parameter.text = item.parameter
             } else {
-                holder.parameter.hideAndReturn()
+                holder.parameter.hide()
                 holder.parameter.text = ""
             }
 

@@ -14,8 +14,8 @@ import uz.myid.android.sdk.LocationType
 import uz.myid.android.sdk.PaymentHistoryViewModel2
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds7
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 class PaymentHistoryActivity : ComponentActivityBase<ActivityPaymentHistoryBinding>(ActivityPaymentHistoryBinding::inflate) {
 
@@ -136,7 +136,7 @@ class PaymentHistoryActivity : ComponentActivityBase<ActivityPaymentHistoryBindi
                     binding.retryButton.setOnClickListener {
                         viewModel.loadFirstPage()
                         viewModel.getLoadingState().value = true
-                        binding.retryButton.hideAndReturn()
+                        binding.retryButton.hide()
                     }
                 }
             }

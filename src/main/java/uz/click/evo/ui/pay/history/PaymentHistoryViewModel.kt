@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import errors.ApiException
 import errors.QuietException
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -11,8 +11,8 @@ import uz.myid.android.sdk.DrawableRes
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.TurnOffPremiumBinding
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class TurnOffPremiumBottomSheetDialog : BaseBottomSheetDialog<TurnOffPremiumBinding>(TurnOffPremiumBinding::inflate) {
@@ -68,7 +68,7 @@ class TurnOffPremiumBottomSheetDialog : BaseBottomSheetDialog<TurnOffPremiumBind
             )
             binding.messageText.text = getString(StringRes.turnOffPremiumMessage)
         } else {
-            binding.closeButton.hideAndReturn()
+            binding.closeButton.hide()
             binding.iconView.setImageResource(DrawableRes.premiumStatusIcon)
             binding.iconView.imageTintList = null
             binding.messageText.text = getString(StringRes.premiumStatusMessage)

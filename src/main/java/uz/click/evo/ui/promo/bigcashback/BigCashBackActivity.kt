@@ -42,8 +42,8 @@ import uz.myid.android.sdk.ServiceListAdapter2
 import uz.myid.android.sdk.StatusBarUtils
 import uz.myid.android.sdk.ViewTransitions
 import uz.myid.android.sdk.dpToPx
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBinding>(ActivityBigcashbackBannerBinding::inflate) {
 
@@ -88,7 +88,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> binding.dimView.show()
-                    BottomSheetBehavior.STATE_HIDDEN -> binding.dimView.hideAndReturn()
+                    BottomSheetBehavior.STATE_HIDDEN -> binding.dimView.hide()
                     else -> {}
                 }
             }
@@ -99,7 +99,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
                 if (slideOffset > 0 && binding.dimView.isGone) {
                     binding.dimView.show()
                 } else if (slideOffset == 0f && binding.dimView.isVisible) {
-                    binding.dimView.hideAndReturn()
+                    binding.dimView.hide()
                 }
 
                 binding.dimView.alpha = slideOffset
@@ -201,9 +201,9 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
     private fun updateEmptyState(empty: Boolean) {
         if (empty) {
             binding.servicesLoader.show()
-            binding.rvServices.hideAndReturn()
+            binding.rvServices.hide()
         } else {
-            binding.servicesLoader.hideAndReturn()
+            binding.servicesLoader.hide()
 
             // The reveal animation runs only while the adapter is still empty, so later reloads
             // just show the list.
@@ -315,7 +315,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
         if (value) {
             binding.progressBar.show()
         } else {
-            binding.progressBar.hideAndReturn()
+            binding.progressBar.hide()
         }
     }
 

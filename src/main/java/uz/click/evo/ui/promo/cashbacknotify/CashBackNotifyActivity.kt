@@ -24,8 +24,8 @@ import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds7
 import uz.myid.android.sdk.SpanTextHelper
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Cashback promo screen. It lists cashback options, links to a promo page and routes the action
@@ -145,7 +145,7 @@ class CashBackNotifyActivity :
      */
     private fun updateOptions(cashback: CashbackData?) {
         if (cashback == null || cashback.options.isEmpty()) {
-            binding.optionsContainer.hideAndReturn()
+            binding.optionsContainer.hide()
             return
         }
         adapter.setItems(cashback.options)
@@ -156,7 +156,7 @@ class CashBackNotifyActivity :
         if (visible) {
             binding.descriptionContainer.show()
         } else {
-            binding.descriptionContainer.hideAndReturn()
+            binding.descriptionContainer.hide()
         }
     }
 

@@ -8,7 +8,7 @@ import uz.click.evo.data.enums.CardType
 import interactor.CashbackInteractor
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.promo.CashbackData
 import uz.click.evo.data.repository.CardsRepository

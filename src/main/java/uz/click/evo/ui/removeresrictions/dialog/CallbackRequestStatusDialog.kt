@@ -13,7 +13,7 @@ import uz.myid.android.sdk.FontLoader
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.bundleOf
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class CallbackRequestStatusDialog :
   BaseDialogFragment<DialogCallbackStatusBinding>(DialogCallbackStatusBinding::inflate) {

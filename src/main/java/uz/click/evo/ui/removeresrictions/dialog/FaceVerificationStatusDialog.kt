@@ -15,11 +15,11 @@ import uz.myid.android.sdk.ResourcesHelper
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.VerificationMode
-import uz.myid.android.sdk.hide
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.interceptBackPress
-import uz.myid.android.sdk.invisible
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.lazy
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * Shows the outcome of a verification; arguments come from newInstance, and callbacks go to the

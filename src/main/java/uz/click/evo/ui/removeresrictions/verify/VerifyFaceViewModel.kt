@@ -9,7 +9,7 @@ import ej.ApiException
 import uz.click.evo.core.base.BaseViewModel
 import k3.ImageUtils
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.RestrictionRepository
 

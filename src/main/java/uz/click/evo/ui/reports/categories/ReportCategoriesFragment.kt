@@ -23,9 +23,9 @@ import uz.myid.android.sdk.ReportPeriod
 import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.ResultCallback5
 import uz.myid.android.sdk.SummaryViewModel
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.linkCollapsingToolbar
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class ReportCategoriesFragment : Hilt_ReportCategoriesFragment<DebtChartBinding>(
     inflate = DebtChartBinding::inflate
@@ -169,7 +169,7 @@ class ReportCategoriesFragment : Hilt_ReportCategoriesFragment<DebtChartBinding>
         })
         //observe categories and update recycler view
         viewModel.itemsLiveData.observe(viewLifecycleOwner) { categories ->
-            binding.loadingContainer.hideAndReturn()
+            binding.loadingContainer.hide()
             // The list is handed over on the chart's message queue, so the view may already be
             // gone when this runs.
             binding.pieChart.post { submitCategories(categories) }
@@ -196,7 +196,7 @@ class ReportCategoriesFragment : Hilt_ReportCategoriesFragment<DebtChartBinding>
             // Shows the progress bar at once on retry.
             viewModel.loadingLiveData.value = true
 
-            binding.loadingContainer.hideAndReturn()
+            binding.loadingContainer.hide()
         }
         binding.appBar.linkCollapsingToolbar(binding.collapsingToolbar)
     }

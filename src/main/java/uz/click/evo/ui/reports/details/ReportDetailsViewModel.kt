@@ -9,7 +9,7 @@ import uz.click.evo.core.base.BaseViewModel
 import util.toDate
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import java.io.File
 import uz.click.evo.data.local.dto.card.CardDto

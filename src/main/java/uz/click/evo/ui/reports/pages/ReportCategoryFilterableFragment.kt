@@ -20,8 +20,8 @@ import uz.myid.android.sdk.ReportCategoryViewModel.FilterEvent
 import uz.myid.android.sdk.ReportFilterViewModel
 import uz.myid.android.sdk.StringResources
 import uz.myid.android.sdk.ViewIds
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class ReportCategoryFilterableFragment : Hilt_ReportCategoryFilterableFragment<FragmentReportCategoryFilterableBinding>(
@@ -176,7 +176,7 @@ class ReportCategoryFilterableFragment : Hilt_ReportCategoryFilterableFragment<F
                     else "**** ****"
                 }
         )
-        binding.applyButton.hideAndReturn()
+        binding.applyButton.hide()
         // A card without an accountId goes to FailureHandler.fail() instead of opening the monthly
         // view for no account.
         val accountId = viewModel.selectedItem.value?.card?.accountId ?: FailureHandler.fail()
@@ -191,8 +191,8 @@ class ReportCategoryFilterableFragment : Hilt_ReportCategoryFilterableFragment<F
     }
 
     private fun showMonthlyReports() {
-        binding.cancelButton.hideAndReturn()
-        binding.applyButton.hideAndReturn()
+        binding.cancelButton.hide()
+        binding.applyButton.hide()
 
         FragmentHelper.replaceChildFragment(
             this@ReportCategoryFilterableFragment,
@@ -207,7 +207,7 @@ class ReportCategoryFilterableFragment : Hilt_ReportCategoryFilterableFragment<F
         // Both interval ends must be set before any view is changed.
         val fromDate = viewModel.selectedItem.value?.fromDate ?: FailureHandler.fail()
         val toDate = viewModel.selectedItem.value?.toDate ?: FailureHandler.fail()
-        binding.cancelButton.hideAndReturn()
+        binding.cancelButton.hide()
         binding.applyButton.show()
         // The start and end dates are stacked on two lines.
         binding.intervalText.text =

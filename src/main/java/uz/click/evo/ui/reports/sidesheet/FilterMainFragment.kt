@@ -26,12 +26,12 @@ import uz.myid.android.sdk.SimpleTextWatcher
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.ViewIds
 import uz.myid.android.sdk.clearText
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboardFromView
 import uz.myid.android.sdk.hideSoftKeyboard
 import uz.myid.android.sdk.isNotEmptyText
 import uz.myid.android.sdk.setOnTouchHideKeyboard
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilterBinding>(
@@ -139,7 +139,7 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
 
     private fun toggleSearchContainer(it: Boolean) {
         if (it) binding.searchContainer.show()
-        else binding.searchContainer.hideAndReturn()
+        else binding.searchContainer.hide()
     }
 
     private fun onBackPressed(it: Boolean) {
@@ -186,10 +186,10 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
 
         private fun updateClearButtonVisibility(s: Editable?) {
             if (s.isNullOrEmpty()) {
-                binding.clearService.hideAndReturn()
+                binding.clearService.hide()
                 binding.imgSearch.show()
             } else {
-                binding.imgSearch.hideAndReturn()
+                binding.imgSearch.hide()
                 binding.clearService.show()
             }
         }
@@ -241,7 +241,7 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
     }
 
     private fun toggleProgress(it: Boolean) {
-        if (it) binding.loadingView.show() else binding.loadingView.hideAndReturn()
+        if (it) binding.loadingView.show() else binding.loadingView.hide()
     }
 
     private fun updateFilterState(it: SharedFilterViewModel.Selection?) {
@@ -262,21 +262,21 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
             }
 
             SharedFilterViewModel.Selection.FILTER_EMPTY -> {
-                binding.clearCard.hideAndReturn()
-                binding.clearDate.hideAndReturn()
+                binding.clearCard.hide()
+                binding.clearDate.hide()
             }
 
             SharedFilterViewModel.Selection.CARD_PICKED -> {
                 binding.clearCard.show()
                 val cardNumber = viewModel.filterParams.card?.cardNumber?.let { it1 -> AmountFormatter.formatCardNumber(it1) } ?: ""
                 binding.textCard.text = cardNumber
-                binding.clearDate.hideAndReturn()
+                binding.clearDate.hide()
             }
 
             SharedFilterViewModel.Selection.INTERVAL_PICKED -> {
                 val fromDate = viewModel.filterParams.fromDate!!
                 val toDate = viewModel.filterParams.toDate!!
-                binding.clearCard.hideAndReturn()
+                binding.clearCard.hide()
                 binding.clearDate.show()
                 val dates =
                     "${AmountFormatter2.formatDate(fromDate, "dd.MM.yyyy")} - ${AmountFormatter2.formatDate(toDate, "dd.MM.yyyy")}"

@@ -6,7 +6,7 @@ import cr.ReportFilterState
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import qj.SearchInteractor
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.report.ServiceNameAndId

@@ -30,8 +30,8 @@ import uz.myid.android.sdk.FormatUtils
 import uz.myid.android.sdk.PaymentItem
 import uz.myid.android.sdk.PaymentResponse
 import uz.myid.android.sdk.PaymentTimerViewModel
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Shows one payment as a ticket, built from a PaymentItem (reports) or a PaymentResponse (confirm
@@ -100,8 +100,8 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
             binding.confirmInfo.show()
             binding.btnClose.show()
         } else {
-            binding.confirmInfo.hideAndReturn()
-            binding.btnClose.hideAndReturn()
+            binding.confirmInfo.hide()
+            binding.btnClose.hide()
         }
         
         binding.btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }

@@ -18,8 +18,8 @@ import uz.myid.android.sdk.BaseActivity3
 import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.WebTicketViewModel
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 @SuppressLint("SetJavaScriptEnabled")
 @AndroidEntryPoint
@@ -87,7 +87,7 @@ class WebTicketActivity :
         viewModel.isLoading.observe(this) { isLoading ->
             if (isLoading) {
                 binding.progressBar.show()
-            } else binding.progressBar.hideAndReturn()
+            } else binding.progressBar.hide()
 
         }
     }

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import category.BigcashbackCategoryFragment
 import navigation.FragmentNavigator
 import resources.Currency
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import resources.Strings
 import uz.click.evo.databinding.ActivityServicesBinding
 

@@ -15,8 +15,8 @@ import uz.myid.android.sdk.ActivityPublicOfferBinding
 import uz.myid.android.sdk.AnalyticsEvent5
 import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.PublicOfferInjectActivity
-import uz.myid.android.sdk.goneAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.show
 
 class PublicOfferActivity : PublicOfferInjectActivity<ActivityPublicOfferBinding>(ActivityPublicOfferBinding::inflate) {
 
@@ -38,7 +38,7 @@ class PublicOfferActivity : PublicOfferInjectActivity<ActivityPublicOfferBinding
             // Uses bindingOrNull because the page can finish loading after the binding is
             // released. The scroll resets any restored position to the top.
             override fun onPageFinished(view: WebView, url: String) {
-                bindingOrNull?.progressBar?.goneAndReturn()
+                bindingOrNull?.progressBar?.gone()
                 bindingOrNull?.contentLayout?.show()
                 view.scrollTo(0, 0)
             }

@@ -32,8 +32,8 @@ import uz.myid.android.sdk.InjectableActivity
 import uz.myid.android.sdk.SpacingItemDecoration
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.StringUtils
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.showAndReturn
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(ActivityMonitoringBinding::inflate),
     CardSelectionAdapter.Listener {
@@ -131,9 +131,9 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
                 // Visibility changes only on a transition, not on every slide frame. Any positive
                 // offset shows the header, and exactly 0 hides it.
                 if (slideOffset > 0 && binding.headerFrame.visibility == View.GONE) {
-                    binding.headerFrame.showAndReturn()
+                    binding.headerFrame.show()
                 } else if (slideOffset == 0F && binding.headerFrame.visibility == View.VISIBLE) {
-                    binding.headerFrame.hideAndReturn()
+                    binding.headerFrame.hide()
                 }
 
                 // The header fades in step with the sheet offset.
@@ -157,8 +157,8 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
             ) {
                 // Other states are left alone; onSlide already covers the positions in between.
                 when (newState) {
-                    BottomSheetBehavior.STATE_EXPANDED -> binding.headerFrame.showAndReturn()
-                    BottomSheetBehavior.STATE_HIDDEN -> binding.headerFrame.hideAndReturn()
+                    BottomSheetBehavior.STATE_EXPANDED -> binding.headerFrame.show()
+                    BottomSheetBehavior.STATE_HIDDEN -> binding.headerFrame.hide()
                 }
             }
         })

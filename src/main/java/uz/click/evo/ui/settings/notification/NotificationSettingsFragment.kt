@@ -35,9 +35,9 @@ import uz.myid.android.sdk.ResourceIds7
 import uz.myid.android.sdk.SpanTextHelper
 import uz.myid.android.sdk.SubscriptionViewModel
 import uz.myid.android.sdk.YandexPlusDto
-import uz.myid.android.sdk.hide
-import uz.myid.android.sdk.invisible
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class NotificationSettingsFragment :

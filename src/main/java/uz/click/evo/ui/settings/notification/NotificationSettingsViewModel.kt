@@ -8,7 +8,7 @@ import premium.PremiumUiState
 import uz.click.evo.core.base.BaseViewModel
 import java.math.BigDecimal
 import interactor.PaymentInteractor
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

@@ -12,8 +12,8 @@ import uz.myid.android.sdk.DialogIdentificationUpdateOneTimePerWeekBinding
 import uz.myid.android.sdk.LocaleConfiguration
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.goneAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class IdentificationUpdateOneTimePerWeekDialog :
@@ -72,7 +72,7 @@ class IdentificationUpdateOneTimePerWeekDialog :
         // disables the action and hides the subtitle. Otherwise the subtitle shows that date.
         if (calendar.timeInMillis < today.timeInMillis) {
             binding.actionButton.disable()
-            binding.subtitleText.goneAndReturn()
+            binding.subtitleText.gone()
         } else {
             binding.actionButton.enable()
             binding.subtitleText.show()

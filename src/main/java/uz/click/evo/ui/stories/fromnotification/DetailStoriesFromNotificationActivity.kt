@@ -9,7 +9,7 @@ import uz.myid.android.sdk.ImageKind
 import uz.myid.android.sdk.InjectableActivity
 import uz.myid.android.sdk.ProgressImageBinding
 import uz.myid.android.sdk.StoryViewModel
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.onBackPressed
 
 class DetailStoriesFromNotificationActivity :
@@ -29,7 +29,7 @@ class DetailStoriesFromNotificationActivity :
 
         viewModel.stories.observe(this) {
             // The progress bar is hidden once stories arrive.
-            binding.progressBar.hideAndReturn()
+            binding.progressBar.hide()
             // The story style chooses the fragment: PROMO_IMAGE shows PromoStoriesFragment, any
             // other style shows SimpleStoriesFragment, both in f_container.
             if (it.style == ImageKind.PROMO_IMAGE)

@@ -1,7 +1,7 @@
 package uz.click.evo.ui.stories.fromnotification
 
 import uz.click.evo.core.base.BaseViewModel
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

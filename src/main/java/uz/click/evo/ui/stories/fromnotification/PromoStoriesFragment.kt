@@ -16,8 +16,8 @@ import uz.myid.android.sdk.StoriesActionsViewModel
 import uz.myid.android.sdk.StoryViewModel
 import uz.myid.android.sdk.StringResources
 import uz.myid.android.sdk.ViewModelLazies
-import uz.myid.android.sdk.goneAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.show
 
 class PromoStoriesFragment : Hilt_PromoStoriesFragment<FragmentDetailsPromoNewsBinding>(BindingInflater) {
 
@@ -77,7 +77,7 @@ class PromoStoriesFragment : Hilt_PromoStoriesFragment<FragmentDetailsPromoNewsB
         // A null or empty URL hides the button, and a null or empty link label falls back to the
         // default text.
         if (promo?.url.isNullOrEmpty()) {
-            binding.openUrlButton.goneAndReturn()
+            binding.openUrlButton.gone()
         } else {
             binding.openUrlButton.show()
             binding.linkText.text =

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import ej.ApiException
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.data.repository.PaymentRepository

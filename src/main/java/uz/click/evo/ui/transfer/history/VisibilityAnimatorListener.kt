@@ -2,7 +2,7 @@ package uz.click.evo.ui.transfer.history
 
 import android.animation.Animator
 import android.view.View
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * Shows the view on start and end; a cancelled animation still reaches onAnimationEnd.

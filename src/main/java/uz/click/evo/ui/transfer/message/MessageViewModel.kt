@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import uz.click.evo.ui.transfer.TransferInteractor
 import ms.LoadingItem
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import os.TransferLimit
 import os.WalletParticipant
 import uz.click.evo.core.base.LoggingManager

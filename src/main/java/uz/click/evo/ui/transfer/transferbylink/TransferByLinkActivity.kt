@@ -17,11 +17,11 @@ import uz.myid.android.sdk.InjectingActivity
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.formatDecimal
 import uz.myid.android.sdk.getColorEx
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.isZero
 import uz.myid.android.sdk.loadImage
 import uz.myid.android.sdk.setupBackButtonHandling
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class TransferByLinkActivity : InjectingActivity<ActivityTransferByLinkBinding>(ActivityTransferByLinkBinding::inflate) {
 
@@ -92,8 +92,8 @@ class TransferByLinkActivity : InjectingActivity<ActivityTransferByLinkBinding>(
             binding.tvAmountError.show()
             binding.errorIcon.show()
         } else {
-            binding.tvAmountError.hideAndReturn()
-            binding.errorIcon.hideAndReturn()
+            binding.tvAmountError.hide()
+            binding.errorIcon.hide()
             binding.tvCardBalance.setTextColor(getColorEx(R.color.text_1))
         }
     }

@@ -15,8 +15,8 @@ import uz.myid.android.sdk.FavouritesAdapter
 import uz.myid.android.sdk.FavouritesViewModel2
 import uz.myid.android.sdk.InjectableAddFavoriteActivity
 import uz.myid.android.sdk.ResourceIds18
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 class AddFavoriteToWidgetActivity: InjectableAddFavoriteActivity<ActivityAddFavoriteWidgetBinding>(ActivityAddFavoriteWidgetBinding::inflate) {
     companion object FavoriteIntentFactory {
@@ -43,8 +43,8 @@ class AddFavoriteToWidgetActivity: InjectableAddFavoriteActivity<ActivityAddFavo
      * The trailing run { } makes both branches yield Unit, whatever show and hideAndReturn return.
      */
     private fun updateProgressVisibility(isVisible: Boolean): Unit = when (isVisible) {
-        true -> show(binding.d)
-        else -> hideAndReturn(binding.d)
+        true -> binding.d.show()
+        else -> binding.d.hide()
     }.run { }
 
     private fun finishWithResult(isSuccess: Boolean) {
@@ -58,7 +58,7 @@ class AddFavoriteToWidgetActivity: InjectableAddFavoriteActivity<ActivityAddFavo
     }
 
     private fun updateContentVisibility(visible: Boolean) {
-        if (visible) show(binding.f) else hideAndReturn(binding.f)
+        if (visible) binding.f.show() else binding.f.hide()
     }
 
     private fun submitFavorites(state: ArrayList<Favourites?>) {
@@ -129,11 +129,11 @@ class AddFavoriteToWidgetActivity: InjectableAddFavoriteActivity<ActivityAddFavo
             .setDuration(animationDuration)
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    show(binding.e)
+                    binding.e.show()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    show(binding.e)
+                    binding.e.show()
                 }
 
                 // A cancelled animation leaves the list at whatever scale and alpha it had

@@ -19,8 +19,8 @@ import uz.myid.android.sdk.CacheStrategy
 import uz.myid.android.sdk.ItemType
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.ServiceWidgetViewModel
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(ActivitySettingsWidgetBinding::inflate) {
 
@@ -43,11 +43,11 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
         // the switch and close.
         val isService = intent.getBooleanExtra(EXTRA_SERVICE_WIDGET, false)
         if (!isService) {
-            binding.w.hideAndReturn()
-            binding.c.hideAndReturn()
-            binding.e.hideAndReturn()
-            binding.d.hideAndReturn()
-            binding.b.hideAndReturn()
+            binding.w.hide()
+            binding.c.hide()
+            binding.e.hide()
+            binding.d.hide()
+            binding.b.hide()
         }
 
         binding.j.setOnClickListener { onRemoveItemOneClicked(it) }
@@ -307,8 +307,8 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
             ItemType.ITEM_ONE -> {
                 binding.z.text = getString(R.string.select_service)
                 val color = Color.parseColor("#0077FF")
-                binding.j.hideAndReturn()
-                binding.A.hideAndReturn()
+                binding.j.hide()
+                binding.A.hide()
                 binding.i.setImageResource(R.drawable.ic_add_2)
                 binding.i.setColorFilter(color)
             }
@@ -317,24 +317,24 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
                 val color = Color.parseColor("#0077FF")
                 binding.n.setImageResource(R.drawable.ic_add_2)
                 binding.n.setColorFilter(color)
-                binding.o.hideAndReturn()
-                binding.F.hideAndReturn()
+                binding.o.hide()
+                binding.F.hide()
             }
             ItemType.ITEM_THREE -> {
                 binding.B.text = getString(R.string.select_service)
                 val color = Color.parseColor("#0077FF")
                 binding.k.setImageResource(R.drawable.ic_add_2)
                 binding.k.setColorFilter(color)
-                binding.l.hideAndReturn()
-                binding.C.hideAndReturn()
+                binding.l.hide()
+                binding.C.hide()
             }
             ItemType.ITEM_FOUR -> {
                 binding.x.text = getString(R.string.select_service)
                 val color = Color.parseColor("#0077FF")
                 binding.g.setImageResource(R.drawable.ic_add_2)
                 binding.g.setColorFilter(color)
-                binding.h.hideAndReturn()
-                binding.y.hideAndReturn()
+                binding.h.hide()
+                binding.y.hide()
             }
         }
     }

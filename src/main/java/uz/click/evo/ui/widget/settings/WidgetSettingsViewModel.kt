@@ -1,7 +1,7 @@
 package uz.click.evo.ui.widget.settings
 
 import uz.click.evo.core.base.BaseViewModel
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import widget.WidgetItem
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences

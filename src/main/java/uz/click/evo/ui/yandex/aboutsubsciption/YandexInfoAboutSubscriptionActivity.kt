@@ -20,9 +20,9 @@ import uz.myid.android.sdk.SpecificallyActivityRoute
 import uz.myid.android.sdk.SubscriptionViewModel
 import uz.myid.android.sdk.UiState
 import uz.myid.android.sdk.YandexPlusDto
-import uz.myid.android.sdk.hide
-import uz.myid.android.sdk.invisible
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 class YandexInfoAboutSubscriptionActivity : BaseActivity2<ActivityYandexInfoAboutSubscriptionBinding>(
     ActivityYandexInfoAboutSubscriptionBinding::inflate

@@ -20,9 +20,9 @@ import uz.myid.android.sdk.PaymentRouter
 import uz.myid.android.sdk.ServiceInfo3
 import uz.myid.android.sdk.YandexPlusDto
 import uz.myid.android.sdk.dpToPx
-import uz.myid.android.sdk.hide
-import uz.myid.android.sdk.invisible
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 /**
  * Lets the user log in, shows the services from the loaded form as a row of overlapping icons, and

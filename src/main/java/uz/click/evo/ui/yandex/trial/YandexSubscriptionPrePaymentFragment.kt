@@ -18,8 +18,8 @@ import uz.myid.android.sdk.SpanTextHelper
 import uz.myid.android.sdk.YandexPlusDto
 import uz.myid.android.sdk.YandexServiceAdapter
 import uz.myid.android.sdk.formatDecimal
-import uz.myid.android.sdk.hide
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Shows the subscription details in one of two states chosen by viewModel.isNotStarted: before the

@@ -18,9 +18,9 @@ import uz.myid.android.sdk.FormatUtils
 import uz.myid.android.sdk.FragmentAddDocumentInfoAirTicketBinding
 import uz.myid.android.sdk.NormalizedDocumentInfo
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Collects a passenger's document type, number, consent and two dates into the view model shared
@@ -55,7 +55,7 @@ class AddDocumentInfoAirTicketFragment :
         if (isChecked) {
             // A certificate needs no detail fields. Invisible rather than gone, so the layout
             // keeps its space.
-            binding.layoutDocumentDetails.invisibleAndReturn()
+            binding.layoutDocumentDetails.invisible()
             viewModel.certificateType = CertificateType.CERTIFICATE
             binding.passportButton.isChecked = false
             binding.idCardButton.isChecked = false
@@ -194,9 +194,9 @@ class AddDocumentInfoAirTicketFragment :
             binding.certificateButton.show()
             binding.idCardButton.show()
         } else {
-            binding.passportButton.hideAndReturn()
-            binding.certificateButton.hideAndReturn()
-            binding.idCardButton.hideAndReturn()
+            binding.passportButton.hide()
+            binding.certificateButton.hide()
+            binding.idCardButton.hide()
             // The other buttons are hidden first, then this check fires its listener.
             binding.internationalPassportButton.isChecked = true
         }

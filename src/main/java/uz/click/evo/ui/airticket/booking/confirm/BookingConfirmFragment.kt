@@ -29,9 +29,9 @@ import uz.myid.android.sdk.R
 import uz.myid.android.sdk.RelativeItemBinding
 import uz.myid.android.sdk.SimpleTextWatcher
 import uz.myid.android.sdk.SpanTextHelper
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfirmBinding>(FragmentBookingConfirmBinding::inflate) {
@@ -95,7 +95,7 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
             flightBinding.baggageText.show()
         } else {
             flightBinding.baggageText.text = ""
-            flightBinding.baggageText.hideAndReturn()
+            flightBinding.baggageText.hide()
         }
         Glide.with(flightBinding.departLogo)
             .load(depart.aviacompany.image)
@@ -193,8 +193,8 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
                 flightBinding.returnStopsText.text = getString(R.string.direct_flight)
             }
         } else {
-            flightBinding.returnSection.hideAndReturn()
-            flightBinding.returnDivider.hideAndReturn()
+            flightBinding.returnSection.hide()
+            flightBinding.returnDivider.hide()
         }
 
         binding.flightContainer.addView(flightBinding.root)
@@ -298,7 +298,7 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
                     binding.emailInput.text?.trim().isNullOrEmpty()
                         .not() && EmailValidator.isValid(s)
                 if (isInputValid)
-                    binding.emailError.invisibleAndReturn()
+                    binding.emailError.invisible()
                 else
                     binding.emailError.show()
                 updateContinueButton()

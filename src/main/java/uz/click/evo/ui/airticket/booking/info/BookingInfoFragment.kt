@@ -11,7 +11,7 @@ import uz.myid.android.sdk.FlightsAdapter
 import uz.myid.android.sdk.FormatUtils
 import uz.myid.android.sdk.RouteCheckState
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * Summary screen for the chosen route before passenger entry. All data comes from the

@@ -27,9 +27,9 @@ import uz.myid.android.sdk.PassengersViewModel
 import uz.myid.android.sdk.RouteCheckState
 import uz.myid.android.sdk.dpToPx
 import uz.myid.android.sdk.formatDate
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class AirTicketPassengersFragment:BaseFragment<FragmentPassengerListBinding>(FragmentPassengerListBinding::inflate) {
@@ -123,7 +123,7 @@ class AirTicketPassengersFragment:BaseFragment<FragmentPassengerListBinding>(Fra
             // A seat is unselected when its group has fewer chosen passengers than its position
             if((i-1) >= adultCount && ((i-1) < bookingViewModel.selectedCount || ((i-1)-bookingViewModel.selectedCount) >=childCount) && ((i-1) < (bookingViewModel.selectedCount+bookingViewModel.travellerCount) || ((i-1)-(bookingViewModel.selectedCount+bookingViewModel.travellerCount)) >=infantCount)) {
                 binding.seatContainer.getChildAt(i).findViewById<ImageView>(R.id.check_icon)
-                    ?.hideAndReturn()
+                    ?.hide()
                 binding.seatContainer.getChildAt(i).findViewById<ImageView>(R.id.seat_icon)
                     ?.setColorFilter(unselectedColor)
                 binding.seatContainer.getChildAt(i).isSelected = false
@@ -242,27 +242,27 @@ class AirTicketPassengersFragment:BaseFragment<FragmentPassengerListBinding>(Fra
             if (isVisible){
                 // The passenger list is made invisible rather than hidden here, so it keeps its
                 // space in the layout while the child button and hint are shown.
-                binding.passengerList.invisibleAndReturn()
-                binding.addAdultButton.hideAndReturn()
+                binding.passengerList.invisible()
+                binding.addAdultButton.hide()
                 binding.addChildButton.show()
-                binding.backButton.hideAndReturn()
-                binding.confirmButton.hideAndReturn()
+                binding.backButton.hide()
+                binding.confirmButton.hide()
                 binding.selectionHint.show()
             }else{
-                binding.addChildButton.hideAndReturn()
+                binding.addChildButton.hide()
                 binding.passengerList.show()
                 binding.addAdultButton.k()
                 binding.backButton.show()
                 binding.confirmButton.show()
-                binding.selectionHint.hideAndReturn()
+                binding.selectionHint.hide()
             }
         }
         viewModel.secondarySectionVisibility.observe(viewLifecycleOwner){isVisible->
             if (isVisible){
-                binding.passengerList.invisibleAndReturn()
+                binding.passengerList.invisible()
                 binding.secondarySection.show()
             }else{
-                binding.secondarySection.hideAndReturn()
+                binding.secondarySection.hide()
                 binding.passengerList.show()
             }
         }

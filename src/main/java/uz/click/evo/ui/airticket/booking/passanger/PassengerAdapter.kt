@@ -14,8 +14,8 @@ import uz.myid.android.sdk.ItemPassengerBinding
 import uz.myid.android.sdk.Passenger
 import uz.myid.android.sdk.PassengerTitle
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Lists saved passengers and tracks which ones are picked for the booking, with per-title caps of
@@ -217,7 +217,7 @@ class PassengerAdapter(
             holder.selectionIcon.show()
             holder.checkBox.setImageResource(DrawableRes.checkboxChecked)
         } else {
-            holder.selectionIcon.hideAndReturn()
+            holder.selectionIcon.hide()
             holder.checkBox.setImageResource(DrawableRes.checkboxUnchecked)
         }
 

@@ -10,7 +10,7 @@ import uz.myid.android.sdk.AlertDialogBinding
 import uz.myid.android.sdk.ClickableTextHelper
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.hide
+import com.app.basemodule.extensions.hide
 
 /**
  * Bottom-sheet notice whose message contains one tappable link. Only the confirm button stays

@@ -18,7 +18,7 @@ import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.SubscriptionsBinding
 import uz.myid.android.sdk.backPressed
-import uz.myid.android.sdk.hide
+import com.app.basemodule.extensions.hide
 
 /**
  * Offers suggested departure and return dates in two three-column grids and reports the outcome

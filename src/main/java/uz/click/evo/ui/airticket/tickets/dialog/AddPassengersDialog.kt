@@ -15,8 +15,8 @@ import uz.myid.android.sdk.DrawableRes
 import uz.myid.android.sdk.SegmentedControlBinding
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 /**
  * Holds a draft of the three passenger counts. They are written back to the shared view model only
@@ -268,7 +268,7 @@ internal class AddPassengersDialog : Hilt_AddPassengersDialog() {
                 isValid = false
                 binding.textView3.text = ""
                 // No passengers counts as invalid, but no error text is shown.
-                binding.layout7.invisibleAndReturn()
+                binding.layout7.invisible()
             }
             total > MAX_PASSENGERS -> {
                 isValid = false
@@ -283,7 +283,7 @@ internal class AddPassengersDialog : Hilt_AddPassengersDialog() {
             else -> {
                 isValid = true
                 binding.textView3.text = ""
-                binding.layout7.invisibleAndReturn()
+                binding.layout7.invisible()
             }
         }
         if (isValid)

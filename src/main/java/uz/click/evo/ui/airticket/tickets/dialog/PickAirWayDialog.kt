@@ -14,9 +14,9 @@ import uz.myid.android.sdk.PickAirWayAdapter
 import uz.myid.android.sdk.SearchScreenBinding
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.TextWatcherAdapter
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 /**
  * Airport search dialog. Tapping a result stores it through viewModel.selectItem and closes the
@@ -102,7 +102,7 @@ internal class PickAirWayDialog : Hilt_PickAirWayDialog() {
         if (b.searchEditText.text?.length ?: 0 > 0)
             b.logoImage.show()
         else{
-            b.logoImage.invisibleAndReturn()
+            b.logoImage.invisible()
         }
         // The watcher is attached only afterwards, so the setText calls above never reach
         // updateCity. This call pushes the starting text once.
@@ -140,20 +140,20 @@ internal class PickAirWayDialog : Hilt_PickAirWayDialog() {
         adapter.setItems(results)
         // An empty result hides the list but keeps its space, and shows the toolbar instead.
         if (results.isEmpty()) {
-            b.recyclerView.invisibleAndReturn()
+            b.recyclerView.invisible()
             b.toolbar.show()
         } else {
             b.recyclerView.show()
-            b.toolbar.hideAndReturn()
+            b.toolbar.hide()
         }
     }
     private fun onLoadingChanged(b: SearchScreenBinding, isLoading: Boolean) {
         if (isLoading) {
-            b.searchContainer.invisibleAndReturn()
+            b.searchContainer.invisible()
             b.progressBar.show()
         } else {
             b.searchContainer.show()
-            b.progressBar.hideAndReturn()
+            b.progressBar.hide()
         }
     }
     private fun onInitialQueryReceived(b: SearchScreenBinding, city: String?) {
@@ -178,7 +178,7 @@ internal class PickAirWayDialog : Hilt_PickAirWayDialog() {
             if (b.searchEditText.text?.length ?: 0 > 0)
                 b.logoImage.show()
             else
-                b.logoImage.invisibleAndReturn()
+                b.logoImage.invisible()
             viewModel.updateCity(b.searchEditText.text?.toString().orEmpty())
         }
     }

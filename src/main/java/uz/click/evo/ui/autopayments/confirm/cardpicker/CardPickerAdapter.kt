@@ -19,9 +19,9 @@ import uz.myid.android.sdk.CurrencyCode
 import uz.myid.android.sdk.FormatUtils
 import uz.myid.android.sdk.ItemCardBinding
 import uz.myid.android.sdk.SvgLoader
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 /**
  * Binds CardDto rows. Disabled cards are greyed out and get a status line, and balances can be
@@ -82,7 +82,7 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Decided again in both branches below, because the disabled branch always hides this
             // icon.
             if (item.cardType == CardTypes.UZCARD) {
-                holder.cardTypeIcon.hideAndReturn()
+                holder.cardTypeIcon.hide()
             } else {
                 holder.cardTypeIcon.show()
             }
@@ -105,7 +105,7 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // HUMO and VISA rows never show an expiry date.
             if (item.cardType == CardTypes.HUMO || item.cardType == CardTypes.VISA) {
-                holder.expiryDate.hideAndReturn()
+                holder.expiryDate.hide()
             } else {
                 holder.expiryDate.show()
             }
@@ -119,7 +119,7 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Every view coloured or hidden here is reset in the else branch, because a holder can
             // be rebound to an enabled card.
             if (isDisabledCard) {
-                holder.cardTypeIcon.hideAndReturn()
+                holder.cardTypeIcon.hide()
                 holder.cardLogo.setColorFilter(
                     ResourcesCompat.getColor(holder.cardLogo.context.resources, AppColors.textSecondary, null)
                 )
@@ -151,10 +151,10 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     item.cardStatus <= 0 -> {
                         // Invisible rather than gone keeps the row height, so blocked rows line up
                         // with the others.
-                        holder.balanceValue.invisibleAndReturn()
-                        holder.currencyLabel.invisibleAndReturn()
-                        holder.progressBar.hideAndReturn()
-                        holder.balanceLabel.hideAndReturn()
+                        holder.balanceValue.invisible()
+                        holder.currencyLabel.invisible()
+                        holder.progressBar.hide()
+                        holder.balanceLabel.hide()
                         item.cardStatusText
                     }
 
@@ -163,19 +163,19 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // unavailable-balance case below hides it anyway.
                         holder.progressBar.visibility = if(item.isUpdated) View.GONE else View.VISIBLE
                         if (!item.availableBalance){
-                            holder.balanceValue.hideAndReturn()
-                            holder.currencyLabel.hideAndReturn()
+                            holder.balanceValue.hide()
+                            holder.currencyLabel.hide()
                             holder.balanceLabel.show()
-                            holder.progressBar.hideAndReturn()
+                            holder.progressBar.hide()
                         } else if (item.balance != null) {
                             holder.balanceValue.show()
                             holder.balanceValue.text = AmountFormatter.formatAmount(item.balance!!)
                             holder.currencyLabel.show()
-                            holder.balanceLabel.hideAndReturn()
+                            holder.balanceLabel.hide()
                         } else {
-                            holder.balanceValue.invisibleAndReturn()
-                            holder.currencyLabel.invisibleAndReturn()
-                            holder.balanceLabel.hideAndReturn()
+                            holder.balanceValue.invisible()
+                            holder.currencyLabel.invisible()
+                            holder.balanceLabel.hide()
                         }
                         holder.balanceValue.setTextColor(
                             ResourcesCompat.getColor(
@@ -203,7 +203,7 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.container.show()
             } else {
                 if (item.cardType == CardTypes.UZCARD) {
-                    holder.cardTypeIcon.hideAndReturn()
+                    holder.cardTypeIcon.hide()
                 } else {
                     holder.cardTypeIcon.show()
                 }
@@ -253,33 +253,33 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // these views.
                 holder.balanceValue.show()
                 holder.currencyLabel.show()
-                holder.container.hideAndReturn()
+                holder.container.hide()
 
                 holder.progressBar.visibility = if(item.isUpdated) View.GONE else View.VISIBLE
                 if (!item.availableBalance){
-                    holder.balanceValue.hideAndReturn()
-                    holder.currencyLabel.hideAndReturn()
+                    holder.balanceValue.hide()
+                    holder.currencyLabel.hide()
                     holder.balanceLabel.show()
-                    holder.progressBar.hideAndReturn()
+                    holder.progressBar.hide()
                 } else if (item.balance != null) {
                     holder.balanceValue.show()
                     holder.balanceValue.text = AmountFormatter.formatAmount(item.balance!!)
                     holder.currencyLabel.show()
-                    holder.balanceLabel.hideAndReturn()
+                    holder.balanceLabel.hide()
                 } else {
                     // Balance pending: the space stays reserved while the spinner shows.
-                    holder.balanceValue.invisibleAndReturn()
-                    holder.currencyLabel.invisibleAndReturn()
-                    holder.balanceLabel.hideAndReturn()
+                    holder.balanceValue.invisible()
+                    holder.currencyLabel.invisible()
+                    holder.balanceLabel.hide()
                 }
             }
 
             // Applied last, so it overrides every visibility chosen above when balances are turned
             // off.
             if (!showBalances){
-                holder.balanceValue.hideAndReturn()
-                holder.balanceLabel.hideAndReturn()
-                holder.currencyLabel.hideAndReturn()
+                holder.balanceValue.hide()
+                holder.balanceLabel.hide()
+                holder.currencyLabel.hide()
             }
         }
     }

@@ -27,9 +27,9 @@ import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.TextWatcherAdapter
 import uz.myid.android.sdk.formatDecimal
-import uz.myid.android.sdk.hide
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboard
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class AdditionalInfoOrderCardFragment: Hilt_AdditionalInfoOrderCardFragment<FragmentOrderCardAdditionalInfoBinding>(

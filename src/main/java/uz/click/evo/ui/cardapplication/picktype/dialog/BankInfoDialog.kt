@@ -19,9 +19,9 @@ import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DialogBankInfoBinding
 import uz.myid.android.sdk.ResourceColors
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.lazy
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class BankInfoDialog : Hilt_BankInfoDialog<DialogBankInfoBinding>(DialogBankInfoBinding::inflate) {
 
@@ -66,7 +66,7 @@ class BankInfoDialog : Hilt_BankInfoDialog<DialogBankInfoBinding>(DialogBankInfo
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // The page can finish after the view is destroyed, so binding may already be gone.
-                bindingOrNull?.progressBar?.hideAndReturn()
+                bindingOrNull?.progressBar?.hide()
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {

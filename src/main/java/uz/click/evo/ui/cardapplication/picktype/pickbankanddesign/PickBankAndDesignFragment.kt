@@ -29,9 +29,9 @@ import uz.myid.android.sdk.ScrollCallback
 import uz.myid.android.sdk.bindWithSnapHelper
 import uz.myid.android.sdk.fadeIn
 import uz.myid.android.sdk.formatDecimal
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.showWithSlideRight
 
 class PickBankAndDesignFragment :
@@ -115,7 +115,7 @@ class PickBankAndDesignFragment :
                     viewModel.setSelectedDesign(it)
                 }
                 // The delivery row is visible only when the selected bank offers delivery.
-                if(viewModel.selectedBank?.delivery == true) binding.deliveryContainer.show() else binding.deliveryContainer.hideAndReturn()
+                if(viewModel.selectedBank?.delivery == true) binding.deliveryContainer.show() else binding.deliveryContainer.hide()
             }
         }
     }
@@ -127,11 +127,11 @@ class PickBankAndDesignFragment :
             binding.spinnerBank.post {
                 hideBankViews()
             }
-            binding.designsTitle.hideAndReturn()
-            binding.rvDesigns.hideAndReturn()
-            binding.bankInfoContainer.hideAndReturn()
+            binding.designsTitle.hide()
+            binding.rvDesigns.hide()
+            binding.bankInfoContainer.hide()
             adapter.setItems(listOf())
-            binding.pageIndicator.invisibleAndReturn()
+            binding.pageIndicator.invisible()
             return
         }
 
@@ -147,10 +147,10 @@ class PickBankAndDesignFragment :
         binding.spinnerBank.itemSelectedListener = object : EvoSpinner.ItemSelectedListener {
             // Choosing the placeholder clears the bank selection and empties the carousel.
             override fun onPlaceholderChosen() {
-                binding.bankInfoContainer.hideAndReturn()
+                binding.bankInfoContainer.hide()
                 viewModel.onBankSelected(null)
                 adapter.setItems(listOf())
-                binding.pageIndicator.invisibleAndReturn()
+                binding.pageIndicator.invisible()
             }
 
             override fun onItemChosen(position: Int) {
@@ -179,7 +179,7 @@ class PickBankAndDesignFragment :
                     adapter.setItems(bank.designs)
                     // The page indicator is shown only when there is more than one design to page
                     // through.
-                    if (bank.designs.size > 1) binding.pageIndicator.show() else binding.pageIndicator.invisibleAndReturn()
+                    if (bank.designs.size > 1) binding.pageIndicator.show() else binding.pageIndicator.invisible()
                     if (wasEmpty) {
                         binding.rvDesigns.showWithSlideRight(400) { }
                         binding.designsTitle.fadeIn(400)
@@ -193,9 +193,9 @@ class PickBankAndDesignFragment :
                     }
                 }else{
                     adapter.setItems(listOf())
-                    binding.pageIndicator.invisibleAndReturn()
-                    binding.rvDesigns.hideAndReturn()
-                    binding.designsTitle.hideAndReturn()
+                    binding.pageIndicator.invisible()
+                    binding.rvDesigns.hide()
+                    binding.designsTitle.hide()
                 }
 
                 // Shows the prices of whatever design the view model holds as selected after the
@@ -210,14 +210,14 @@ class PickBankAndDesignFragment :
                     binding.tvCardPrice.text = bankPrice
                     binding.tvDeliveryPrice.text = deliveryPrice
                 }
-                if(viewModel.selectedBank?.delivery == true) binding.deliveryContainer.show() else binding.deliveryContainer.hideAndReturn()
+                if(viewModel.selectedBank?.delivery == true) binding.deliveryContainer.show() else binding.deliveryContainer.hide()
             }
         }
     }
 
     private fun hideBankViews() {
-        bindingOrNull?.tvBankTitle?.hideAndReturn()
-        bindingOrNull?.spinnerBank?.hideAndReturn()
+        bindingOrNull?.tvBankTitle?.hide()
+        bindingOrNull?.spinnerBank?.hide()
     }
 
     private fun setupCategorySpinner(cities: List<CardApplicationCity>?) {
@@ -252,7 +252,7 @@ class PickBankAndDesignFragment :
     }
 
     private fun hideCategorySpinner() {
-        bindingOrNull?.spinnerCity?.hideAndReturn()
+        bindingOrNull?.spinnerCity?.hide()
     }
 
     private fun setupRegionSpinner(regions: List<CardApplicationRegion>) {
@@ -363,8 +363,8 @@ class PickBankAndDesignFragment :
             binding.headerBack.show()
             binding.btnContinue.show()
         } else {
-            binding.headerBack.invisibleAndReturn()
-            binding.btnContinue.invisibleAndReturn()
+            binding.headerBack.invisible()
+            binding.btnContinue.invisible()
         }
     }
 

@@ -11,8 +11,8 @@ import uz.myid.android.sdk.CardApplicationViewModel
 import uz.myid.android.sdk.FragmentPickCardApplicationTypeBinding
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.fadeIn
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 class PickCardTypeFragment : Hilt_PickCardTypeFragment<FragmentPickCardApplicationTypeBinding>(
     FragmentPickCardApplicationTypeBinding::inflate
@@ -112,9 +112,9 @@ class PickCardTypeFragment : Hilt_PickCardTypeFragment<FragmentPickCardApplicati
             }
             binding.debitRecycler.show()
         } else {
-            binding.debitLabel.hideAndReturn()
-            binding.internationalInfoButton.hideAndReturn()
-            binding.debitRecycler.hideAndReturn()
+            binding.debitLabel.hide()
+            binding.internationalInfoButton.hide()
+            binding.debitRecycler.hide()
         }
     }
 
@@ -129,9 +129,9 @@ class PickCardTypeFragment : Hilt_PickCardTypeFragment<FragmentPickCardApplicati
             }
             binding.internationalRecycler.show()
         } else {
-            binding.internationalLabel.hideAndReturn()
-            binding.debitInfoButton.hideAndReturn()
-            binding.internationalRecycler.hideAndReturn()
+            binding.internationalLabel.hide()
+            binding.debitInfoButton.hide()
+            binding.internationalRecycler.hide()
         }
     }
 

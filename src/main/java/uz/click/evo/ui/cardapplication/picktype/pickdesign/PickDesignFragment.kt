@@ -28,10 +28,10 @@ import uz.myid.android.sdk.SnapHelperUtils
 import uz.myid.android.sdk.SnapPositionListener
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.fadeIn
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.scaleIn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class PickDesignFragment : Hilt_PickDesignFragment<FragmentPickDesignBinding>(FragmentPickDesignBinding::inflate) {
 
@@ -43,8 +43,8 @@ class PickDesignFragment : Hilt_PickDesignFragment<FragmentPickDesignBinding>(Fr
             binding.backButton.show()
             binding.nextButton.show()
         } else {
-            binding.backButton.invisibleAndReturn()
-            binding.nextButton.invisibleAndReturn()
+            binding.backButton.invisible()
+            binding.nextButton.invisible()
         }
     }
 
@@ -158,8 +158,8 @@ class PickDesignFragment : Hilt_PickDesignFragment<FragmentPickDesignBinding>(Fr
         // The delivery section is visible only when a bank is selected and its delivery flag is
         // set.
         vwm.selectedBank?.let { bank ->
-            if (bank.delivery) binding.deliveryLayout.show() else binding.deliveryLayout.hideAndReturn()
-        } ?: binding.deliveryLayout.hideAndReturn()
+            if (bank.delivery) binding.deliveryLayout.show() else binding.deliveryLayout.hide()
+        } ?: binding.deliveryLayout.hide()
 
         binding.nextButton.setOnClickListener(::onNextClicked)
 
@@ -230,8 +230,8 @@ class PickDesignFragment : Hilt_PickDesignFragment<FragmentPickDesignBinding>(Fr
             // Delivery visibility is re-applied on every snap with the same rule as in
             // onViewCreated.
             vwm.selectedBank?.let { bank ->
-                if (bank.delivery) binding.deliveryLayout.show() else binding.deliveryLayout.hideAndReturn()
-            } ?: binding.deliveryLayout.hideAndReturn()
+                if (bank.delivery) binding.deliveryLayout.show() else binding.deliveryLayout.hide()
+            } ?: binding.deliveryLayout.hide()
         }
 
         override fun onSnapViewChanged(view: View) {

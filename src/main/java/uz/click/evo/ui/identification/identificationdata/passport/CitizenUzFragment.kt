@@ -20,12 +20,12 @@ import uz.myid.android.sdk.IdentityVerificationViewModel
 import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.MaskTextWatcher
 import uz.myid.android.sdk.StringIds
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboardFromView
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.isEmptyText
 import uz.myid.android.sdk.setOnTouchHideKeyboard
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(FragmentPassportSeriesBinding::inflate) {
     private val viewModel: IdentityVerificationViewModel by activityViewModels()
@@ -342,21 +342,21 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
     private fun setPinflActivated(activated: Boolean) {
         binding.etPinfl.isActivated = activated
         if (!activated) {
-            binding.tvPinflError.invisibleAndReturn()
+            binding.tvPinflError.invisible()
         }
     }
 
     private fun setExpiryActivated(activated: Boolean) {
         binding.birthDateContainer.isActivated = activated
         if (!activated) {
-            binding.tvBirthDateError.invisibleAndReturn()
+            binding.tvBirthDateError.invisible()
         }
     }
 
     private fun setNumberActivated(activated: Boolean) {
         binding.etPassportNumber.isActivated = activated
         if (!activated) {
-            binding.tvPassportNumberError.invisibleAndReturn()
+            binding.tvPassportNumberError.invisible()
         }
     }
 
@@ -384,12 +384,12 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
     private fun showSeriesLayout() {
         binding.tvPinflTitle.show()
         binding.pinflContainer.show()
-        binding.tvPassportNumberTitle.hideAndReturn()
-        binding.passportNumberContainer.hideAndReturn()
-        binding.tvBirthDateTitle.hideAndReturn()
-        binding.birthDateContainer.hideAndReturn()
-        binding.tvPassportNumberError.hideAndReturn()
-        binding.tvBirthDateError.hideAndReturn()
+        binding.tvPassportNumberTitle.hide()
+        binding.passportNumberContainer.hide()
+        binding.tvBirthDateTitle.hide()
+        binding.birthDateContainer.hide()
+        binding.tvPassportNumberError.hide()
+        binding.tvBirthDateError.hide()
         binding.tvPinflError.visibility = if (viewModel.pinflError().value == true) View.VISIBLE else View.INVISIBLE
     }
 
@@ -401,9 +401,9 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
         binding.passportNumberContainer.show()
         binding.tvBirthDateTitle.show()
         binding.birthDateContainer.show()
-        binding.tvPinflTitle.hideAndReturn()
-        binding.pinflContainer.hideAndReturn()
-        binding.tvPinflError.hideAndReturn()
+        binding.tvPinflTitle.hide()
+        binding.pinflContainer.hide()
+        binding.tvPinflError.hide()
         binding.tvPassportNumberError.visibility = if (viewModel.passportNumberError().value == true) View.VISIBLE else View.INVISIBLE
         binding.tvBirthDateError.visibility = if (viewModel.birthDateError().value == true) View.VISIBLE else View.INVISIBLE
     }

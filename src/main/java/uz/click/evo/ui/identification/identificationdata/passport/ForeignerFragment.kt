@@ -21,7 +21,7 @@ import uz.myid.android.sdk.MaskTextWatcher
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.StringUtils
 import uz.myid.android.sdk.hideKeyboardFromView
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.isEmptyText
 import uz.myid.android.sdk.setOnTouchHideKeyboard
 
@@ -62,7 +62,7 @@ class ForeignerFragment :
     private fun onActivatedChanged(invalid: Boolean) {
         binding.etPinfl.isActivated = invalid
         if(!invalid) {
-            invisibleAndReturn(binding.tvPinflError)
+            binding.tvPinflError.invisible()
         }
     }
 

@@ -2,7 +2,7 @@ package uz.click.evo.ui.identification.identificationdata.passport
 
 import uz.click.evo.data.remote.request.airticket.DocumentType
 import uz.click.evo.core.base.BaseViewModel
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import xl.PassportData
 

@@ -13,9 +13,9 @@ import uz.myid.android.sdk.Strings
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.bindOnCancel
 import uz.myid.android.sdk.bundleOf
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 class IdentificationStatusDialog :
     Hilt_IdentificationStatusDialog<DialogIdentificationStatusBinding>(DialogIdentificationStatusBinding::inflate) {
@@ -95,12 +95,12 @@ class IdentificationStatusDialog :
 
             // Without text the button is hidden but keeps its space; its default label is still
             // set.
-            if (buttonText.isNullOrEmpty()) confirmButton.invisibleAndReturn()
+            if (buttonText.isNullOrEmpty()) confirmButton.invisible()
             confirmButton.text = buttonText ?: getString(Strings.defaultButtonText)
 
             // Hidden here, but the fallback branch below shows it again with the default subtitle,
             // so this must run before the when.
-            if (subTitle.isNullOrEmpty()) subtitleText.invisibleAndReturn()
+            if (subTitle.isNullOrEmpty()) subtitleText.invisible()
 
             confirmButton.setOnClickListener(::onButtonClick)
             strokeButton.setOnClickListener { onSkipClick(!skipText.isNullOrEmpty()) }
@@ -115,12 +115,12 @@ class IdentificationStatusDialog :
                     iconImage.setImageResource(Drawables.iconSuccess)
                 }
                 StatusMode.PROCESS -> {
-                    descriptionText.hideAndReturn()
+                    descriptionText.hide()
                     titleText.text = title ?: getString(Strings.processTitle)
                     iconImage.setImageResource(Drawables.iconProcess)
                 }
                 else -> {
-                    descriptionText.hideAndReturn()
+                    descriptionText.hide()
                     titleText.text = title ?: getString(Strings.defaultTitle)
                     iconImage.setImageResource(Drawables.iconDefault)
 

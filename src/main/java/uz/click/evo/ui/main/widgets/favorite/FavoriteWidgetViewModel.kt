@@ -6,7 +6,7 @@ import errors.NoConnectionException
 import favourite.FavouriteItem
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.FavouritesRepository
 

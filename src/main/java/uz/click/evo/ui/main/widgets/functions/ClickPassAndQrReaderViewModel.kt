@@ -2,7 +2,7 @@ package uz.click.evo.ui.main.widgets.functions
 
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.CardsRepository

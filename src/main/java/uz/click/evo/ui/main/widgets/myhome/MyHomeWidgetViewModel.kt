@@ -5,7 +5,7 @@ import uz.tbm.antifraudmobilesdk.model.NetworkException
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.myhome.MyHomeAddItem
 import uz.click.evo.data.local.dto.myhome.toDto

@@ -8,7 +8,7 @@ import events.ListSyncEvent
 import events.ListUpdatedEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import java.util.Calendar
 import uz.click.evo.data.local.dto.event.EventDto

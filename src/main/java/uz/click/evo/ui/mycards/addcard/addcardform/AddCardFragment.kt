@@ -26,11 +26,11 @@ import uz.myid.android.sdk.SmoothInterpolator
 import uz.myid.android.sdk.Tooltip
 import uz.myid.android.sdk.ZoomAnimation
 import uz.myid.android.sdk.focusAndToggleKeyboard
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboard
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.isNotEmptyText
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class AddCardFragment :
@@ -102,7 +102,7 @@ class AddCardFragment :
         if (viewModel.isButtonEnabled()) {
             binding.inputContainer.show()
         } else {
-            binding.inputContainer.invisibleAndReturn()
+            binding.inputContainer.invisible()
         }
 
         observeViewModel()
@@ -292,7 +292,7 @@ class AddCardFragment :
                 binding.subtitleText.show()
             } else {
                 binding.inputTwo.isActivated = false
-                binding.subtitleText.hideAndReturn()
+                binding.subtitleText.hide()
             }
         }
         binding.inputThree.setOnFocusChangeListener { view, hasFocus ->
@@ -307,7 +307,7 @@ class AddCardFragment :
                 binding.titleText.show()
             } else {
                 binding.inputThree.isActivated = false
-                binding.titleText.hideAndReturn()
+                binding.titleText.hide()
             }
         }
         binding.inputOne.setOnFocusChangeListener { view, hasFocus ->

@@ -29,10 +29,10 @@ import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.SuccessAddView
 import uz.myid.android.sdk.animateIn
 import uz.myid.android.sdk.bind
-import uz.myid.android.sdk.gone
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.showToast
-import uz.myid.android.sdk.visible
+import com.app.basemodule.extensions.visible
 
 class CardAddedActivity :
     BaseActivity2<ActivityCardAddedBinding>(ActivityCardAddedBinding::inflate) {
@@ -71,7 +71,7 @@ class CardAddedActivity :
 
         // The card stays hidden until the first card data arrives, so that arrival can animate it
         // in.
-        binding.goldCard.invisibleAndReturn()
+        binding.goldCard.invisible()
 
         bindClickListeners()
 

@@ -8,9 +8,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import uz.myid.android.sdk.DialogBottomSheetChangeCardNameBinding
 import uz.myid.android.sdk.ResourceIds7
 import uz.myid.android.sdk.focusAndToggleKeyboard
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.moveCursorToEnd
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * Универсальное диалоговое окно переименования для любой карты.
@@ -86,7 +86,7 @@ class ChangeCardNameDialog : Hilt_ChangeCardNameDialog<DialogBottomSheetChangeCa
                 // hidden.
                 if (s?.trim().isNullOrEmpty()) {
                     binding.confirmButton.disable()
-                    binding.clearButton.hideAndReturn()
+                    binding.clearButton.hide()
                 } else {
                     binding.confirmButton.enable()
                     binding.clearButton.show()

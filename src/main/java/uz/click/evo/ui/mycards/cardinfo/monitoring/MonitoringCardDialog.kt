@@ -20,8 +20,8 @@ import uz.myid.android.sdk.MonitoringCardDialogViewModel
 import uz.myid.android.sdk.PhoneUtils
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 internal class MonitoringCardDialog :
@@ -96,12 +96,12 @@ internal class MonitoringCardDialog :
             // Otherwise the primary button closes and the secondary one loads cards.
             if (openForSubscribe) {
                 binding.btnPrimary.setText(StringRes.monitoringSubscribe)
-                hideAndReturn(binding.btnSecondary)
-                show(binding.tvTerms)
+                binding.btnSecondary.hide()
+                binding.tvTerms.show()
             } else {
                 binding.btnPrimary.setText(StringRes.monitoringClose)
-                show(binding.btnSecondary)
-                hideAndReturn(binding.tvTerms)
+                binding.btnSecondary.show()
+                binding.tvTerms.hide()
             }
             binding.btnClose.setOnClickListener { dismissOnClick(it) }
             binding.btnSecondary.setOnClickListener { onLinkClick(it) }

@@ -2,7 +2,7 @@ package uz.click.evo.ui.mycards.cardinfo.monitoring
 
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import kotlinx.coroutines.launch
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.CardsRepository

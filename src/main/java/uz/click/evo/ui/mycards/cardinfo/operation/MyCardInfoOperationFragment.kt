@@ -70,11 +70,11 @@ import uz.myid.android.sdk.TopOperationsUiState
 import uz.myid.android.sdk.WalletInfoDialogListener
 import uz.myid.android.sdk.WalletNullifyBalanceDialogListener
 import uz.myid.android.sdk.formatAmount
-import uz.myid.android.sdk.gone
+import com.app.basemodule.extensions.gone
 import uz.myid.android.sdk.indexesOf
 import uz.myid.android.sdk.navigateBack
 import uz.myid.android.sdk.orZero
-import uz.myid.android.sdk.visible
+import com.app.basemodule.extensions.visible
 
 @AndroidEntryPoint
 class MyCardInfoOperationFragment :

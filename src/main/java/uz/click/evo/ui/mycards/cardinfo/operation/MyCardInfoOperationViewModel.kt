@@ -23,7 +23,7 @@ import cardstate.TertiaryAtto
 import cardstate.TertiaryClickWallet
 import cardstate.TertiaryDefault
 import contactless.ContactlessPayment
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

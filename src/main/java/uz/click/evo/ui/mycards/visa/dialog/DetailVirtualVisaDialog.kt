@@ -11,8 +11,8 @@ import uz.myid.android.sdk.CardsViewModel
 import uz.myid.android.sdk.DialogCardDetailBinding
 import uz.myid.android.sdk.ResourceIds
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 class DetailVirtualVisaDialog : Hilt_DetailVirtualVisaDialog<DialogCardDetailBinding>(
     DialogCardDetailBinding::inflate
@@ -51,7 +51,7 @@ class DetailVirtualVisaDialog : Hilt_DetailVirtualVisaDialog<DialogCardDetailBin
             }
 
             // Hidden until a non-empty card number arrives.
-            cardNumberContainer.invisibleAndReturn()
+            cardNumberContainer.invisible()
 
             // Only set for non-empty numbers, so after an empty emission it keeps the last one
             // while the container is hidden.
@@ -61,7 +61,7 @@ class DetailVirtualVisaDialog : Hilt_DetailVirtualVisaDialog<DialogCardDetailBin
                 if (number.isEmpty()) {
                     // "this." selects the binding's view; the bare name is the local string above.
                     this.cardNumberText.text = ""
-                    cardNumberContainer.invisibleAndReturn()
+                    cardNumberContainer.invisible()
                 } else {
                     cardNumberText = number
                     this.cardNumberText.text = getString(ResourceIds.cardNumberTemplate, AmountFormatter.format(number))

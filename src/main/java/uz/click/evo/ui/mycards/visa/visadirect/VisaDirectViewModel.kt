@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.enums.CardCurrency
 import uz.click.evo.data.enums.CardType

@@ -32,7 +32,7 @@ import uz.myid.android.sdk.RawIds
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.WalletViewModel
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.showToast
 
 /**

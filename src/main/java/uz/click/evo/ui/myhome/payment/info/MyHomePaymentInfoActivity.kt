@@ -30,9 +30,9 @@ import uz.myid.android.sdk.R
 import uz.myid.android.sdk.applyBottomInsets
 import uz.myid.android.sdk.fadeIn
 import uz.myid.android.sdk.getCrazyTypeface
-import uz.myid.android.sdk.gone
+import com.app.basemodule.extensions.gone
 import uz.myid.android.sdk.setStatusBarColor
-import uz.myid.android.sdk.visible
+import com.app.basemodule.extensions.visible
 
 class MyHomePaymentInfoActivity : EvoActivity<ActivityMyHomePaymentInfoBinding, MyHomePaymentInfoViewModel>(
   ActivityMyHomePaymentInfoBinding::inflate

@@ -8,8 +8,8 @@ import uz.myid.android.sdk.AppColors
 import uz.myid.android.sdk.DialogPickContactOrCardBinding
 import uz.myid.android.sdk.ResourceColors
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Dialog to choose a method for card scan.
@@ -45,7 +45,7 @@ class CardScanMethodDialog : BaseBottomSheetDialogFragment<DialogPickContactOrCa
             if(args.getBoolean("NFC", false))
                 binding.primaryButton.show()
             else
-                binding.primaryButton.hideAndReturn()
+                binding.primaryButton.hide()
         }
 
         binding.cancelButton.setOnClickListener(::onCancelClicked)

@@ -13,11 +13,11 @@ import uz.myid.android.sdk.SimpleTextWatcher
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.clearText
 import uz.myid.android.sdk.focusAndToggleKeyboard
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboardFromView
 import uz.myid.android.sdk.lazyValue
 import uz.myid.android.sdk.missingArgument
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class EditChatUserNameDialog private constructor() : Hilt_EditChatUserNameDialog<DialogChatNameEditBinding>(DialogChatNameEditBinding::inflate) {
@@ -79,7 +79,7 @@ class EditChatUserNameDialog private constructor() : Hilt_EditChatUserNameDialog
                     }
 
                     if (editable.isEmpty()) {
-                        binding.iconAction.hideAndReturn()
+                        binding.iconAction.hide()
                         binding.button.setEmptyState()
 
                     } else {

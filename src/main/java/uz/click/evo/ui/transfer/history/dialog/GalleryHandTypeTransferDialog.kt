@@ -11,7 +11,7 @@ import uz.myid.android.sdk.DialogGalleryHandEntryBinding
 import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.MaskTextWatcher
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 
 /**
  * Dialog to enter card number text for transfer.
@@ -45,7 +45,7 @@ class GalleryHandTypeTransferDialog : Hilt_GalleryHandTypeTransferDialog<DialogG
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.hintView.hideAndReturn()
+        binding.hintView.hide()
         // card number input mask listener
         binding.cardNumberInput.addTextChangedListener(
             MaskTextWatcher(

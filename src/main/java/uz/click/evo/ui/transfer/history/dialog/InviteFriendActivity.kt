@@ -11,9 +11,9 @@ import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.InviteFriendBaseActivity
 import uz.myid.android.sdk.applyStartInset
 import uz.myid.android.sdk.clearStartEndPadding
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.setDecorFitsSystemWindows
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * Closing screen built on a bottom sheet. Only the primary button sets RESULT_OK. The close button
@@ -88,7 +88,7 @@ class InviteFriendActivity : InviteFriendBaseActivity<ActivityInviteFriendsBindi
                     }
                 } else if (slideOffset == 0f) {
                     if (binding.topFrame.visibility == View.VISIBLE) {
-                        binding.topFrame.hideAndReturn()
+                        binding.topFrame.hide()
                     }
                 }
                 // Alpha tracks the slide, so topFrame fades in as the sheet expands, for example
@@ -101,7 +101,7 @@ class InviteFriendActivity : InviteFriendBaseActivity<ActivityInviteFriendsBindi
                 // expanded end.
                 when (newState) {
                     BottomSheetBehavior.STATE_HIDDEN -> {
-                        binding.topFrame.hideAndReturn()
+                        binding.topFrame.hide()
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         binding.topFrame.show()

@@ -11,9 +11,9 @@ import uz.myid.android.sdk.CardItemBinding
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.SearchCardDto
 import uz.myid.android.sdk.TwoTextItemBinding
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.setEndDrawableRes
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class SearchAdapter(val listener: ItemClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -188,8 +188,8 @@ class SearchAdapter(val listener: ItemClickListener) :
             // Every field bindCard sets is reset here, because this holder may have shown a card
             // before.
             numberView.text = ""
-            numberView.hideAndReturn()
-            defaultBadgeView.hideAndReturn()
+            numberView.hide()
+            defaultBadgeView.hide()
             cardBackground.setBackgroundResource(
                 if (item == selectedItem) {
                     R.drawable.bg_card_selected

@@ -17,9 +17,9 @@ import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.ViewAnimations
 import uz.myid.android.sdk.formatDate
 import uz.myid.android.sdk.formatDecimal
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 class QrLinkBottomSheetDialogFragment : Hilt_QrLinkBottomSheetDialogFragment<FragmentBottomSheetQrTransferbyLinkBinding>(
     FragmentBottomSheetQrTransferbyLinkBinding::inflate
@@ -72,7 +72,7 @@ class QrLinkBottomSheetDialogFragment : Hilt_QrLinkBottomSheetDialogFragment<Fra
         binding.dateView.text = date?.formatDate("dd MMM hh:mm")
         binding.cardBinding.apply {
             secondImage.setImageResource(DrawableIds.ic_empty_card_icon)
-            firstImage.hideAndReturn()
+            firstImage.hide()
             secondText.text = getString(StringIds.qabul_qiluvchi_kartasi)
             firstText.text = getString(StringIds.jo_natuvchi_kartasi)
             root.setOnClickListener(::onRootClick)
@@ -137,7 +137,7 @@ class QrLinkBottomSheetDialogFragment : Hilt_QrLinkBottomSheetDialogFragment<Fra
     }
 
     private fun hideRootView() {
-        bindingOrNull?.cardBinding?.root?.invisibleAndReturn()
+        bindingOrNull?.cardBinding?.root?.invisible()
     }
 
     fun animateOut() {

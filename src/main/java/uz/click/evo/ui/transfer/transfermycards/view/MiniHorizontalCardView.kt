@@ -16,11 +16,11 @@ import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds7
 import uz.myid.android.sdk.SdkResourceIds
 import uz.myid.android.sdk.formatDecimal
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.isNonZero
 import uz.myid.android.sdk.loadImage
 import uz.myid.android.sdk.setFormattedAmount
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class MiniHorizontalCardView @JvmOverloads constructor(
     context: Context,
@@ -38,7 +38,7 @@ class MiniHorizontalCardView @JvmOverloads constructor(
             binding.badgeImage.show()
             binding.badgeImage.loadImage(card.cardTypeMiniLogo!!)
         } else {
-            binding.badgeImage.hideAndReturn()
+            binding.badgeImage.hide()
             // The drawable is cleared so a view rebound to another card without a type logo does
             // not keep the previous card's badge.
             binding.badgeImage.setImageDrawable(null)
@@ -53,10 +53,10 @@ class MiniHorizontalCardView @JvmOverloads constructor(
 
     fun showBalancesDisabledLayout() {
         binding.emailText.show()
-        binding.subtitleText.hideAndReturn()
-        binding.nameText.hideAndReturn()
-        binding.progressBar.hideAndReturn()
-        binding.phoneText.hideAndReturn()
+        binding.subtitleText.hide()
+        binding.nameText.hide()
+        binding.progressBar.hide()
+        binding.phoneText.hide()
     }
 
     fun bindBalanceInfo(
@@ -66,7 +66,7 @@ class MiniHorizontalCardView @JvmOverloads constructor(
         isFromCardAdapter: Boolean
     ) {
         binding.emailText.show()
-        binding.phoneText.hideAndReturn()
+        binding.phoneText.hide()
         // Any currency other than USD gets the UZS symbol.
         val cardCurrencySymbol = when (card.cardCurrency) {
             CurrencyCode.USD -> context.getString(ResourceIds7.salom_usd)
@@ -79,7 +79,7 @@ class MiniHorizontalCardView @JvmOverloads constructor(
             // The text is cleared so a balance from an earlier bind is not left behind the hidden
             // view.
             binding.subtitleText.text = ""
-            binding.subtitleText.hideAndReturn()
+            binding.subtitleText.hide()
             binding.nameText.show()
         } else if (card.balance != null) {
             binding.headerContainer.show()
@@ -88,12 +88,12 @@ class MiniHorizontalCardView @JvmOverloads constructor(
                 card.balance ?: BigDecimal.ZERO,
                 cardCurrencySymbol
             )
-            binding.nameText.hideAndReturn()
+            binding.nameText.hide()
         }
         else {
-            binding.subtitleText.hideAndReturn()
-            binding.nameText.hideAndReturn()
-            binding.progressBar.hideAndReturn()
+            binding.subtitleText.hide()
+            binding.nameText.hide()
+            binding.progressBar.hide()
         }
 
         binding.titleText.visibility = if (showTransactionAmount) View.VISIBLE else View.GONE
@@ -117,12 +117,12 @@ class MiniHorizontalCardView @JvmOverloads constructor(
     }
 
     fun showInactiveCardStatus(card: CardDto) {
-        binding.headerContainer.hideAndReturn()
-        binding.emailText.hideAndReturn()
+        binding.headerContainer.hide()
+        binding.emailText.hide()
         binding.phoneText.show()
         binding.phoneText.text = card.cardStatusText
-        binding.nameText.hideAndReturn()
-        binding.progressBar.hideAndReturn()
+        binding.nameText.hide()
+        binding.progressBar.hide()
     }
 
     fun setShowCardDetails(value: Boolean) {
@@ -131,7 +131,7 @@ class MiniHorizontalCardView @JvmOverloads constructor(
         // This uses the same non-positive threshold as bindCard, so inactive cards show their
         // status text instead of the name.
         if (card.cardStatus <= 0) {
-            binding.emailText.hideAndReturn()
+            binding.emailText.hide()
             binding.phoneText.show()
             binding.phoneText.text = card.cardStatusText
         }
@@ -139,15 +139,15 @@ class MiniHorizontalCardView @JvmOverloads constructor(
         if (value) {
             binding.headerContainer.show()
             binding.contentContainer.show()
-            binding.dateText.hideAndReturn()
+            binding.dateText.hide()
 
         } else {
             binding.headerContainer.show()
-            binding.contentContainer.hideAndReturn()
+            binding.contentContainer.hide()
             binding.dateText.show()
             // In collapsed mode the status line is hidden even if the inactive-card branch above
             // just showed it.
-            binding.phoneText.hideAndReturn()
+            binding.phoneText.hide()
         }
     }
 
@@ -185,7 +185,7 @@ class MiniHorizontalCardView @JvmOverloads constructor(
 
     fun bindStatusText() {
         val card = currentCard ?: return
-        binding.emailText.hideAndReturn()
+        binding.emailText.hide()
         binding.phoneText.show()
         binding.phoneText.text =
             if (card.isActive) {
@@ -196,6 +196,6 @@ class MiniHorizontalCardView @JvmOverloads constructor(
 
         binding.headerContainer.show()
         binding.contentContainer.show()
-        binding.dateText.hideAndReturn()
+        binding.dateText.hide()
     }
 }

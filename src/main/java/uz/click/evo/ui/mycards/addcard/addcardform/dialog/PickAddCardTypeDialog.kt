@@ -8,8 +8,8 @@ import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DialogPickAddCardTypeBinding
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.hide
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class PickAddCardTypeDialog : BaseDialogFragment<DialogPickAddCardTypeBinding>(DialogPickAddCardTypeBinding::inflate) {

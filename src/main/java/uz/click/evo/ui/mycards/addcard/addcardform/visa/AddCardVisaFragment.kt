@@ -31,10 +31,10 @@ import uz.myid.android.sdk.TooltipHelper
 import uz.myid.android.sdk.ZoomAnimation
 import uz.myid.android.sdk.focusAndToggleKeyboard
 import uz.myid.android.sdk.hideKeyboard
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.matchesEmptyString
 import uz.myid.android.sdk.runDelayed
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * The field names do not match their contents. expiryInput holds the card number, codeInput the
@@ -218,7 +218,7 @@ class AddCardVisaFragment : BaseFragment<ConstraintFormBinding>(ConstraintFormBi
             binding.cardHint.show()
         } else {
             binding.expiryInput.isActivated = false
-            binding.cardHint.invisibleAndReturn()
+            binding.cardHint.invisible()
         }
     }
 
@@ -395,7 +395,7 @@ class AddCardVisaFragment : BaseFragment<ConstraintFormBinding>(ConstraintFormBi
             binding.codeHint.show()
         } else {
             binding.codeInput.isActivated = false
-            binding.codeHint.invisibleAndReturn()
+            binding.codeHint.invisible()
         }
     }
 
@@ -405,7 +405,7 @@ class AddCardVisaFragment : BaseFragment<ConstraintFormBinding>(ConstraintFormBi
             binding.phoneHint.show()
         } else {
             binding.phoneInput.isActivated = false
-            binding.phoneHint.invisibleAndReturn()
+            binding.phoneHint.invisible()
         }
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.databinding.FragmentConfirmWebBinding
 import uz.myid.android.sdk.ConfirmInfo
-import uz.myid.android.sdk.gone
+import com.app.basemodule.extensions.gone
 
 @AndroidEntryPoint
 class ConfirmWebFragment :

@@ -3,7 +3,7 @@ package uz.click.evo.ui.mycards.wallet.replenishment.confirm
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 import uz.click.evo.core.base.LoggingManager
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.data.remote.response.wallet.VisaToWalletPaymentStatus
 import uz.click.evo.data.repository.WalletRepository
 

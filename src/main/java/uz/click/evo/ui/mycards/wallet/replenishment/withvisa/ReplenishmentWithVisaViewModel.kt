@@ -5,7 +5,7 @@ import uz.click.evo.core.base.BaseViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import numbers.PercentUtils
 import uz.click.evo.data.local.dto.card.CardDto

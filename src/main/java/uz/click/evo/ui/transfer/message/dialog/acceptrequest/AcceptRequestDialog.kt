@@ -18,9 +18,9 @@ import uz.myid.android.sdk.BalanceState
 import uz.myid.android.sdk.ChatTransferViewModel
 import uz.myid.android.sdk.PaymentViewModel2
 import uz.myid.android.sdk.formatDecimal
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.loadImage
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class AcceptRequestDialog :
@@ -94,7 +94,7 @@ class AcceptRequestDialog :
                 } ?: run {
                     // Clearing the drawable keeps an earlier card's image from lingering while
                     // hidden.
-                    binding.imageView.hideAndReturn()
+                    binding.imageView.hide()
                     binding.imageView.setImageDrawable(null)
                 }
 

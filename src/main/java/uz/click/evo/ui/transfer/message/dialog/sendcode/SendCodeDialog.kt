@@ -14,12 +14,12 @@ import uz.myid.android.sdk.P2pChatAnalyticsEvent
 import uz.myid.android.sdk.PaymentViewModel
 import uz.myid.android.sdk.ResourceIds7
 import uz.myid.android.sdk.formatDecimal
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import kotlinx.coroutines.flow.launchIn
 import androidx.lifecycle.lifecycleScope
 import uz.myid.android.sdk.loadImage
 import uz.myid.android.sdk.mapFlow
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class SendCodeDialog : Hilt_SendCodeDialog<DialogSendCodeBinding>(DialogSendCodeBinding::inflate) {
 
@@ -88,7 +88,7 @@ class SendCodeDialog : Hilt_SendCodeDialog<DialogSendCodeBinding>(DialogSendCode
                 // state is not left behind.
                 when (val icon = state.iconUrl) {
                     null -> {
-                        binding.icon.hideAndReturn()
+                        binding.icon.hide()
                         binding.icon.setImageDrawable(null)
                     }
                     else -> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 import uz.click.evo.core.base.BaseViewModel
 import calculation.CalculationManager
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import sendstate.SendCodeState
 import uz.click.evo.ui.transfer.TransferInteractor

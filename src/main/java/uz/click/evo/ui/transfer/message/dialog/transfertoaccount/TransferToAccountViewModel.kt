@@ -5,7 +5,7 @@ import uz.click.evo.core.base.BaseViewModel
 import calculation.CalculationManager
 import commission.CommissionParams
 import commission.NoCardParticipant
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import common.mask
 import events.PremiumLimitEvent
 import events.PremiumModeEvent
