@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.indoor.bigcashback.BigcashbackIndoorActivity;
 
-public abstract class BaseInjectActivity3 extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class BaseInjectActivity3<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
   public volatile HiltActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,7 +13,7 @@ import uz.click.evo.ui.promo.bigcashback.BigCashBackActivity;
  * Injects the BigCashBackActivity once a context exists, and keeps a retained component for the
  * activity's lifetime.
  */
-public abstract class BigCashBackBaseActivity extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class BigCashBackBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
     public ComponentBuilder lifecycleHook;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock = new Object();

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,7 +13,7 @@ import uz.click.evo.ui.promo.cashbacknotify.CashBackNotifyActivity;
  * Base for CashBackNotifyActivity. Members are injected once, from the context-available callback,
  * and the retained component holder is cleared on destroy.
  */
-public abstract class CashBackNotifyBaseActivity extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class CashBackNotifyBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
 
     public ComponentBuilder savedStateHandleHolder;
     public volatile HiltActivityComponentManager componentManager;

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,7 +15,7 @@ import uz.click.evo.ui.pay.history.PaymentHistoryActivity;
  * Activity base that builds its component lazily and injects PaymentHistoryActivity once a context
  * is available.
  */
-public abstract class ComponentActivityBase extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class ComponentActivityBase<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
     public ComponentBuilder activityHelper;
     public volatile HiltActivityComponentManager componentManager = null;
     public final Object componentLock = new Object();

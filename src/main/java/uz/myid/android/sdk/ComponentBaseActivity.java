@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.humopay.HumoPayActivity;
 
-public abstract class ComponentBaseActivity extends BaseActivity2 implements ComponentOwner {
+public abstract class ComponentBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements ComponentOwner {
    public final Object componentLock;
    public volatile HiltActivityComponentManager generatedComponentManager;
    public ComponentBuilder componentManager;

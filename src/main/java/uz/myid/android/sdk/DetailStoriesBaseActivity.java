@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,7 +15,7 @@ import uz.click.evo.ui.stories.DetailStoriesActivity;
  * Lazily creates its component manager, injects once when the context becomes available, and
  * clears the stored component builder on destroy.
  */
-public abstract class DetailStoriesBaseActivity extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class DetailStoriesBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
     public ComponentBuilder componentLifecycle;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock;

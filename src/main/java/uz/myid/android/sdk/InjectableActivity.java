@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,7 +15,7 @@ import uz.click.evo.ui.settings.monitoring.MonitoringActivity;
  * Creates the component lazily, at most once. Injection runs once, when a context becomes
  * available.
  */
-public abstract class InjectableActivity extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class InjectableActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
     public ComponentBuilder componentManager;
     public volatile HiltActivityComponentManager component = null;
     public final Object componentLock = new Object();

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.indoor.IndoorActivity;
 
-public abstract class InjectableActivity14 extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class InjectableActivity14<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public ComponentBuilder lifecycleDelegate;

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,7 +15,7 @@ import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity;
  * Activity base that injects itself once when a context becomes available. It keeps the retained
  * component builder until destroy.
  */
-public abstract class InjectableActivity19 extends BaseActivity2 implements ComponentManagerHolder {
+public abstract class InjectableActivity19<VB extends ViewBinding> extends BaseActivity2<VB> implements ComponentManagerHolder {
     public ComponentBuilder lifecycleHelper;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock = new Object();

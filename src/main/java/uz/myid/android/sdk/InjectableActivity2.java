@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,7 +15,7 @@ import uz.click.evo.ui.premium.PremiumActivity;
  * Base activity that injects PremiumActivity dependencies once and holds a component manager that
  * is created lazily.
  */
-public abstract class InjectableActivity2 extends BaseActivity2 implements ComponentSource {
+public abstract class InjectableActivity2<VB extends ViewBinding> extends BaseActivity2<VB> implements ComponentSource {
     public ComponentBuilder componentDelegate;
     /**
      * volatile is needed for the double-checked locking in getComponentManager to publish a fully

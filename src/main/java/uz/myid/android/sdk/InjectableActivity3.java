@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,8 +13,8 @@ import uz.click.evo.ui.fines.addedit.AddFinesActivity;
 /**
  * Injects AddFinesActivity members once, the first time a context becomes available.
  */
-abstract public class InjectableActivity3
-extends BaseActivity2
+abstract public class InjectableActivity3<VB extends ViewBinding>
+extends BaseActivity2<VB>
 implements ComponentHolder {
 
     public volatile HiltActivityComponentManager componentManager;

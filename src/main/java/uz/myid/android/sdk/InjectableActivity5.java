@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,7 +15,7 @@ import uz.click.evo.ui.regionpicker.RegionPickerActivity;
  * Injects the activity once the context is available, and keeps one component manager per
  * activity.
  */
-public abstract class InjectableActivity5 extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class InjectableActivity5<VB extends ViewBinding, VM> extends BaseActivity2<VB> implements GeneratedComponentManager {
     public boolean injected;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock;

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.yandex.navigator.YandexSubscriptionNavigatorActivity;
 
-public abstract class InjectableActivity7 extends BaseActivity2 implements ComponentHolder {
+public abstract class InjectableActivity7<VM, VB extends ViewBinding> extends BaseActivity2<VB> implements ComponentHolder {
     /**
      * The field must be volatile so that the double-checked locking below publishes a fully built
      * manager.

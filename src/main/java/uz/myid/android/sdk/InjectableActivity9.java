@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,7 +13,7 @@ import uz.click.evo.ui.qrcode.FastPaymentActivity;
  * Base activity that injects its dependencies through a component manager. The unwrapped activity
  * must be a FastPaymentActivity, or the cast in inject() fails.
  */
-public abstract class InjectableActivity9 extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class InjectableActivity9<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
 
     /**
      * Volatile so that the double-checked locking in getComponentManager publishes a fully built

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.datepicker.DatePickerActivity;
 
-public abstract class InjectableDatePickerActivity extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class InjectableDatePickerActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
     public ComponentBuilder componentManager;
     public volatile HiltActivityComponentManager componentManagerCache;
     public final Object componentLock = new Object();

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.loyaltycard.addloyalty.AddLoyaltyCardActivity;
 
-public abstract class InjectedActivity extends BaseActivity2 implements ComponentOwner {
+public abstract class InjectedActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements ComponentOwner {
 
     public ComponentBuilder componentHolder;
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.offline.OfflineMainActivity;
 
-public abstract class OfflineBaseActivity extends BaseActivity2 implements GeneratedComponentOwner {
+public abstract class OfflineBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentOwner {
     public ComponentBuilder viewModelLifecycle;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();

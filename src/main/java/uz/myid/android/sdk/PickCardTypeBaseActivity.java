@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity;
 
-public abstract class PickCardTypeBaseActivity extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class PickCardTypeBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
 
     public ComponentBuilder savedStateHandleHolder;
     public volatile HiltActivityComponentManager componentManager;

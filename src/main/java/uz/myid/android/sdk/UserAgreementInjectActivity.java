@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,7 +15,7 @@ import uz.click.evo.ui.settings.about.UserAgreementActivity;
  * Hilt-style base for the user agreement screen. Its activity component is created on first use
  * and the concrete UserAgreementActivity is injected when a context exists.
  */
-public abstract class UserAgreementInjectActivity extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class UserAgreementInjectActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
     public ComponentBuilder componentManager;
     public volatile HiltActivityComponentManager componentHolder = null;
     public final Object componentLock = new Object();

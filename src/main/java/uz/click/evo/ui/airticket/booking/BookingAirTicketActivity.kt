@@ -17,7 +17,6 @@ import uz.myid.android.sdk.AirTicketDto
 import uz.myid.android.sdk.AirportDto
 import uz.myid.android.sdk.FlightSearchViewModel
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.InjectableActivity
 import uz.myid.android.sdk.LayoutIds
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.PaymentRequest
@@ -30,7 +29,7 @@ import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 import java.math.BigDecimal
 
-class BookingAirTicketActivity: InjectableActivity<ActivityBookingAirticketBinding>(ActivityBookingAirticketBinding::inflate) {
+class BookingAirTicketActivity: Hilt_BookingAirTicketActivity<ActivityBookingAirticketBinding>(ActivityBookingAirticketBinding::inflate) {
 
     private val vm : FlightSearchViewModel by viewModels()
 

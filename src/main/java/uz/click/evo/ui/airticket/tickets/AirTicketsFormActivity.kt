@@ -15,7 +15,6 @@ import uz.myid.android.sdk.AirTicketSearchViewModel
 import uz.myid.android.sdk.AirportDto
 import uz.myid.android.sdk.AnimRes
 import uz.myid.android.sdk.EvoDialogBinding
-import uz.myid.android.sdk.InjectableActivity
 import uz.myid.android.sdk.LocationSource
 import uz.myid.android.sdk.StringRes
 import com.app.basemodule.extensions.hide
@@ -26,7 +25,7 @@ import com.app.basemodule.extensions.show
  * Air ticket search form. It collects origin, destination, dates and passenger counts, then opens
  * the schedules screen.
  */
-class AirTicketsFormActivity : InjectableActivity<EvoDialogBinding>(EvoDialogBinding::inflate) {
+class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(EvoDialogBinding::inflate) {
 
     override val viewModel by viewModels<AirTicketSearchViewModel>()
 

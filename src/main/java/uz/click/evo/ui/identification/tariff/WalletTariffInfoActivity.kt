@@ -15,7 +15,6 @@ import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusA
 import uz.myid.android.sdk.ActivityWalletTariffInfoBinding
 import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.DrawableIds
-import uz.myid.android.sdk.InjectableActivity
 import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.SpanTextHelper
 import uz.myid.android.sdk.StringIds
@@ -24,7 +23,7 @@ import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
-class WalletTariffInfoActivity : InjectableActivity<ActivityWalletTariffInfoBinding>({ ActivityWalletTariffInfoBinding.inflate(it) }) {
+class WalletTariffInfoActivity : Hilt_WalletTariffInfoActivity<ActivityWalletTariffInfoBinding>({ ActivityWalletTariffInfoBinding.inflate(it) }) {
 
     @Inject
     lateinit var localeConfiguration: LocalizationManager

@@ -14,7 +14,6 @@ import uz.click.evo.databinding.ActivityLoyaltyCardInfoBinding
 import uz.click.evo.ui.loyaltycard.addloyalty.AddLoyaltyCardActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.DialogCallback
-import uz.myid.android.sdk.InjectableActivity
 import uz.myid.android.sdk.LoyaltyCardViewModel
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
@@ -23,7 +22,7 @@ import com.app.basemodule.extensions.show
  * Shows one loyalty card with its barcode, with edit and delete unless opened offline.
  */
 class LoyaltyCardInfoActivity :
-    InjectableActivity<ActivityLoyaltyCardInfoBinding>(ActivityLoyaltyCardInfoBinding::inflate) {
+    Hilt_LoyaltyCardInfoActivity<ActivityLoyaltyCardInfoBinding>(ActivityLoyaltyCardInfoBinding::inflate) {
 
     companion object {
         fun createIntent(context: Context, cardId: String, isOffline: Boolean) =

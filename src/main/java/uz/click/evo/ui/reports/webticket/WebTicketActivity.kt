@@ -14,7 +14,6 @@ import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uz.myid.android.sdk.ActivityWebTicketBinding
-import uz.myid.android.sdk.BaseActivity3
 import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.WebTicketViewModel
@@ -24,7 +23,7 @@ import com.app.basemodule.extensions.show
 @SuppressLint("SetJavaScriptEnabled")
 @AndroidEntryPoint
 class WebTicketActivity :
-    BaseActivity3<ActivityWebTicketBinding>({ ActivityWebTicketBinding.inflate(it) }) {
+    Hilt_WebTicketActivity<ActivityWebTicketBinding>({ ActivityWebTicketBinding.inflate(it) }) {
 
     override val viewModel: WebTicketViewModel by viewModels()
 

@@ -6,14 +6,13 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import uz.myid.android.sdk.ImageKind
-import uz.myid.android.sdk.InjectableActivity
 import uz.myid.android.sdk.ProgressImageBinding
 import uz.myid.android.sdk.StoryViewModel
 import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.onBackPressed
 
 class DetailStoriesFromNotificationActivity :
-    InjectableActivity<ProgressImageBinding>(ProgressImageBinding::inflate) {
+    Hilt_DetailStoriesFromNotificationActivity<ProgressImageBinding>(ProgressImageBinding::inflate) {
 
     private val viewModel by viewModels<StoryViewModel>()
 

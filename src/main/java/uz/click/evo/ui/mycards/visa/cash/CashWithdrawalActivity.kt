@@ -11,11 +11,10 @@ import android.view.View
 import android.widget.TextView
 import java.util.Locale
 import uz.myid.android.sdk.ActivityCashWithdrawalBinding
-import uz.myid.android.sdk.BaseInjectActivity
 import uz.myid.android.sdk.BaseTheme
 import uz.myid.android.sdk.ResourceIds
 
-class CashWithdrawalActivity : BaseInjectActivity<ActivityCashWithdrawalBinding>(
+class CashWithdrawalActivity : Hilt_CashWithdrawalActivity<ActivityCashWithdrawalBinding>(
     { inflater -> ActivityCashWithdrawalBinding.inflate(inflater) }
 ) {
     override fun initContent(savedInstanceState: Bundle?) {

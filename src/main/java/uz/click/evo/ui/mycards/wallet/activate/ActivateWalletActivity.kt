@@ -23,14 +23,13 @@ import uz.myid.android.sdk.DialogCallback
 import uz.myid.android.sdk.ErrorObject
 import uz.myid.android.sdk.FontLoader
 import uz.myid.android.sdk.InfoNotification
-import uz.myid.android.sdk.InjectableActivity
 import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.WalletActivatedDialogListener
 import java.util.Calendar
 
-class ActivateWalletActivity : InjectableActivity<ActivityActivateWalletBinding>(ActivityActivateWalletBinding::inflate) {
+class ActivateWalletActivity : Hilt_ActivateWalletActivity<ActivityActivateWalletBinding>(ActivityActivateWalletBinding::inflate) {
 
     override val viewModel: CardsWalletViewModel by viewModels()
 
