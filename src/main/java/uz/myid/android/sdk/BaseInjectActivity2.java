@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,7 +15,7 @@ import uz.click.evo.ui.reports.details.ReportDetailsActivity;
  * Activity base that injects its members once and keeps a retained component whose lifetime ends
  * in onDestroy.
  */
-public abstract class BaseInjectActivity2 extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class BaseInjectActivity2 extends BaseActivity2 implements GeneratedComponentManager<Object> {
 
     public volatile HiltActivityComponentManager componentManager;
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -11,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.indoor.bigcashback.BigcashbackIndoorActivity;
 
-public abstract class BaseInjectActivity3<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
+public abstract class BaseInjectActivity3<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
   public volatile HiltActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();

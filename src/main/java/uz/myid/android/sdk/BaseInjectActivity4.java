@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.mycards.visa.cash.CashWithdrawalActivity;
 
-public abstract class BaseInjectActivity4 extends BaseActivity2 implements ComponentOwner {
+public abstract class BaseInjectActivity4 extends BaseActivity2 implements GeneratedComponentManager<Object> {
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -13,7 +15,7 @@ import uz.click.evo.ui.promo.bigcashback.BigCashBackActivity;
  * Injects the BigCashBackActivity once a context exists, and keeps a retained component for the
  * activity's lifetime.
  */
-public abstract class BigCashBackBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
+public abstract class BigCashBackBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
     public ComponentBuilder lifecycleHook;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock = new Object();

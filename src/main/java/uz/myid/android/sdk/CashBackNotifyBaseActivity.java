@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -13,7 +15,7 @@ import uz.click.evo.ui.promo.cashbacknotify.CashBackNotifyActivity;
  * Base for CashBackNotifyActivity. Members are injected once, from the context-available callback,
  * and the retained component holder is cleared on destroy.
  */
-public abstract class CashBackNotifyBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
+public abstract class CashBackNotifyBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
 
     public ComponentBuilder savedStateHandleHolder;
     public volatile HiltActivityComponentManager componentManager;

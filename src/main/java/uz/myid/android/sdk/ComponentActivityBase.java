@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -15,7 +17,7 @@ import uz.click.evo.ui.pay.history.PaymentHistoryActivity;
  * Activity base that builds its component lazily and injects PaymentHistoryActivity once a context
  * is available.
  */
-public abstract class ComponentActivityBase<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
+public abstract class ComponentActivityBase<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
     public ComponentBuilder activityHelper;
     public volatile HiltActivityComponentManager componentManager = null;
     public final Object componentLock = new Object();
@@ -68,7 +70,7 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends Base
         }
         // Set before injecting, so a failed injection is never retried.
         this.injected = true;
-        ((PaymentHistoryActivityInjector) getComponent()).injectPaymentHistoryActivity((PaymentHistoryActivity) ActivityUnwrapper.unwrap(this));
+        ((PaymentHistoryActivityInjector) generatedComponent()).injectPaymentHistoryActivity((PaymentHistoryActivity) ActivityUnwrapper.unwrap(this));
     }
 
     @Override
@@ -77,8 +79,8 @@ public abstract class ComponentActivityBase<VB extends ViewBinding> extends Base
     }
 
     @Override
-    public final Object getComponent() {
-        return getComponentManager().getComponent();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

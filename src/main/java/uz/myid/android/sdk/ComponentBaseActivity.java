@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.humopay.HumoPayActivity;
 
-public abstract class ComponentBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements ComponentOwner {
+public abstract class ComponentBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
    public final Object componentLock;
    public volatile HiltActivityComponentManager generatedComponentManager;
    public ComponentBuilder componentManager;

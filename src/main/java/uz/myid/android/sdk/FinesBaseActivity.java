@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -15,7 +17,7 @@ import uz.click.evo.ui.fines.FinesActivity;
  * Injection base for FinesActivity. Injection happens on the context-available callback, and the
  * retained component is set up in onCreate.
  */
-public abstract class FinesBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentOwner {
+public abstract class FinesBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
     public ComponentBuilder viewModelLifecycle;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();

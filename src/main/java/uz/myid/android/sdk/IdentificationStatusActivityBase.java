@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity;
 
-public abstract class IdentificationStatusActivityBase extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class IdentificationStatusActivityBase extends BaseActivity2 implements GeneratedComponentManager<Object> {
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -63,7 +65,7 @@ public abstract class IdentificationStatusActivityBase extends BaseActivity2 imp
         if (!injected) {
             // The flag is set before injecting, so repeated callbacks inject only once.
             injected = true;
-            ((IdentificationStatusCallback) getGeneratedComponent()).onStatusChanged((IdentificationStatusActivity) UnsafeCasts.unwrap(this));
+            ((IdentificationStatusCallback) generatedComponent()).onStatusChanged((IdentificationStatusActivity) UnsafeCasts.unwrap(this));
         }
     }
 
@@ -73,7 +75,7 @@ public abstract class IdentificationStatusActivityBase extends BaseActivity2 imp
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         return this.getComponentManager().getComponent();
     }
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -15,7 +17,7 @@ import uz.click.evo.ui.settings.monitoring.MonitoringActivity;
  * Creates the component lazily, at most once. Injection runs once, when a context becomes
  * available.
  */
-public abstract class InjectableActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
+public abstract class InjectableActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
     public ComponentBuilder componentManager;
     public volatile HiltActivityComponentManager component = null;
     public final Object componentLock = new Object();

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,7 +15,7 @@ import uz.click.evo.ui.settings.notification.NotificationSettingsActivity;
  * Activity base whose fields are filled in once, by injectComponent, the first time a context
  * becomes available.
  */
-public abstract class InjectableActivity10 extends BaseActivity2 implements GeneratedComponentSource {
+public abstract class InjectableActivity10 extends BaseActivity2 implements GeneratedComponentManager<Object> {
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock;
     public ComponentBuilder stateHolder;
@@ -69,7 +71,7 @@ public abstract class InjectableActivity10 extends BaseActivity2 implements Gene
         if (!injected) {
             // Set before the call, so a repeated or re-entrant callback does not inject twice.
             injected = true;
-            ((NotificationSettingsInjector) getComponent()).injectNotificationSettingsActivity((NotificationSettingsActivity) ActivityUnwrapper.unwrap(this));
+            ((NotificationSettingsInjector) generatedComponent()).injectNotificationSettingsActivity((NotificationSettingsActivity) ActivityUnwrapper.unwrap(this));
         }
     }
 
@@ -79,8 +81,8 @@ public abstract class InjectableActivity10 extends BaseActivity2 implements Gene
     }
 
     @Override
-    public final Object getComponent() {
-        return getComponentManager().getComponent();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -12,7 +14,7 @@ import uz.click.evo.ui.airticket.booking.BookingAirTicketActivity;
 /**
  * Activity base that injects itself through its generated component.
  */
-public abstract class InjectableActivity12 extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class InjectableActivity12 extends BaseActivity2 implements GeneratedComponentManager<Object> {
     public ComponentBuilder savedStateHelper;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock = new Object();

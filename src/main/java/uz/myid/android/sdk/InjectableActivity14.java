@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.indoor.IndoorActivity;
 
-public abstract class InjectableActivity14<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
+public abstract class InjectableActivity14<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public ComponentBuilder lifecycleDelegate;
@@ -57,7 +59,7 @@ public abstract class InjectableActivity14<VB extends ViewBinding> extends BaseA
     public void inject() {
         if (!injected) {
             injected = true;
-            ((IndoorCallback) getComponent()).showIndoor((IndoorActivity) ActivityUnwrapper.unwrap(this));
+            ((IndoorCallback) generatedComponent()).showIndoor((IndoorActivity) ActivityUnwrapper.unwrap(this));
         }
     }
 
@@ -67,8 +69,8 @@ public abstract class InjectableActivity14<VB extends ViewBinding> extends BaseA
     }
 
     @Override
-    public final Object getComponent() {
-        return getComponentManager().getComponent();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

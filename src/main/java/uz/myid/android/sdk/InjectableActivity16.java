@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.identification.tariff.WalletTariffInfoActivity;
 
-public abstract class InjectableActivity16 extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class InjectableActivity16 extends BaseActivity2 implements GeneratedComponentManager<Object> {
     public ComponentBuilder lifecycleHook;
     public volatile HiltActivityComponentManager componentManager;
     public final Object lock = new Object();

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -10,7 +12,7 @@ import uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity;
 /**
  * Builds its component manager lazily and injects once, on the first context-available callback.
  */
-public abstract class InjectableActivity17 extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class InjectableActivity17 extends BaseActivity2 implements GeneratedComponentManager<Object> {
     public ComponentBuilder viewModelComponentHolder;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -58,8 +60,8 @@ public abstract class InjectableActivity17 extends BaseActivity2 implements Gene
     }
 
     @Override
-    public final Object getComponent() {
-        return getComponentManager().getComponent();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -75,7 +77,7 @@ public abstract class InjectableActivity17 extends BaseActivity2 implements Gene
         // The flag makes injection happen only once, even if the context callback fires again.
         if (!this.injected) {
             this.injected = true;
-            ((ActivityComponent) getComponent()).inject((ActivateWalletActivity) ActivityUnwrapper.unwrap(this));
+            ((ActivityComponent) generatedComponent()).inject((ActivateWalletActivity) ActivityUnwrapper.unwrap(this));
         }
     }
 

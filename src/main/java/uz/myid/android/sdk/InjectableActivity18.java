@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -12,7 +14,7 @@ import uz.click.evo.ui.loyaltycard.loyaltyinfo.LoyaltyCardInfoActivity;
 /**
  * Base activity that injects its dependencies once a context is available.
  */
-public abstract class InjectableActivity18 extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class InjectableActivity18 extends BaseActivity2 implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so that the unlocked read in getComponentManager sees a fully constructed manager.
@@ -75,7 +77,7 @@ public abstract class InjectableActivity18 extends BaseActivity2 implements Gene
         // The flag makes repeated context-available callbacks inject only once.
         if (!injected) {
             injected = true;
-            ((LoyaltyCardInfoActivityInjector) getComponent()).injectLoyaltyCardInfoActivity(((LoyaltyCardInfoActivity) ActivityUnwrapper.unwrap(this)));
+            ((LoyaltyCardInfoActivityInjector) generatedComponent()).injectLoyaltyCardInfoActivity(((LoyaltyCardInfoActivity) ActivityUnwrapper.unwrap(this)));
         }
     }
 
@@ -86,8 +88,8 @@ public abstract class InjectableActivity18 extends BaseActivity2 implements Gene
     }
 
     @Override
-    public final Object getComponent() {
-        return getComponentManager().getComponent();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -15,7 +17,7 @@ import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity;
  * Activity base that injects itself once when a context becomes available. It keeps the retained
  * component builder until destroy.
  */
-public abstract class InjectableActivity19<VB extends ViewBinding> extends BaseActivity2<VB> implements ComponentManagerHolder {
+public abstract class InjectableActivity19<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
     public ComponentBuilder lifecycleHelper;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock = new Object();

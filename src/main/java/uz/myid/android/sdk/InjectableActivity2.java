@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -15,7 +17,7 @@ import uz.click.evo.ui.premium.PremiumActivity;
  * Base activity that injects PremiumActivity dependencies once and holds a component manager that
  * is created lazily.
  */
-public abstract class InjectableActivity2<VB extends ViewBinding> extends BaseActivity2<VB> implements ComponentSource {
+public abstract class InjectableActivity2<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
     public ComponentBuilder componentDelegate;
     /**
      * volatile is needed for the double-checked locking in getComponentManager to publish a fully
@@ -65,7 +67,7 @@ public abstract class InjectableActivity2<VB extends ViewBinding> extends BaseAc
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((PremiumActivityInjector) getComponent()).injectPremiumActivity((PremiumActivity) ActivityUnwrapper.unwrap(this));
+            ((PremiumActivityInjector) generatedComponent()).injectPremiumActivity((PremiumActivity) ActivityUnwrapper.unwrap(this));
         }
     }
 
@@ -87,8 +89,8 @@ public abstract class InjectableActivity2<VB extends ViewBinding> extends BaseAc
     }
 
     @Override
-    public final Object getComponent() {
-        return getComponentManager().getComponent();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

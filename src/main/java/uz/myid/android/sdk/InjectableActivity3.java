@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,7 +17,7 @@ import uz.click.evo.ui.fines.addedit.AddFinesActivity;
  */
 abstract public class InjectableActivity3<VB extends ViewBinding>
 extends BaseActivity2<VB>
-implements ComponentHolder {
+implements GeneratedComponentManager<Object> {
 
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -60,8 +62,8 @@ implements ComponentHolder {
     }
 
     @Override
-    public final Object component() {
-        return getComponentManager().component();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -108,7 +110,7 @@ implements ComponentHolder {
     public void injectOnce() {
         if(!injected) {
             injected = true;
-            ((AddFinesActivity_GeneratedInjector)component()).injectAddFinesActivity(
+            ((AddFinesActivity_GeneratedInjector)generatedComponent()).injectAddFinesActivity(
                     (AddFinesActivity) ActivityUnwrapper.unwrap(this));
         }
     }

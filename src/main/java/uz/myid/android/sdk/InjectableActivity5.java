@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -15,7 +17,7 @@ import uz.click.evo.ui.regionpicker.RegionPickerActivity;
  * Injects the activity once the context is available, and keeps one component manager per
  * activity.
  */
-public abstract class InjectableActivity5<VB extends ViewBinding, VM> extends BaseActivity2<VB> implements GeneratedComponentManager {
+public abstract class InjectableActivity5<VB extends ViewBinding, VM> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
     public boolean injected;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock;

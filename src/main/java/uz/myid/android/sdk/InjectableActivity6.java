@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -10,7 +12,7 @@ import uz.click.evo.ui.stories.fromnotification.DetailStoriesFromNotificationAct
 /**
  * Injection runs once, when ComponentActivity reports its context available during onCreate.
  */
-public abstract class InjectableActivity6 extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class InjectableActivity6 extends BaseActivity2 implements GeneratedComponentManager<Object> {
     public ComponentBuilder savedStateHandleHolder;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentManagerLock;

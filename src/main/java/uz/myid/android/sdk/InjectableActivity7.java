@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -11,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.yandex.navigator.YandexSubscriptionNavigatorActivity;
 
-public abstract class InjectableActivity7<VM, VB extends ViewBinding> extends BaseActivity2<VB> implements ComponentHolder {
+public abstract class InjectableActivity7<VM, VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
     /**
      * The field must be volatile so that the double-checked locking below publishes a fully built
      * manager.
@@ -52,7 +54,7 @@ public abstract class InjectableActivity7<VM, VB extends ViewBinding> extends Ba
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         return getComponentManager().getComponent();
     }
 
@@ -82,7 +84,7 @@ public abstract class InjectableActivity7<VM, VB extends ViewBinding> extends Ba
     public void injectActivity() {
         if (!this.injected) {
             this.injected = true;
-            ((YandexSubscriptionNavigatorListener) getGeneratedComponent()).onNavigatorActivity((YandexSubscriptionNavigatorActivity) ActivityUnwrapper.unwrap(this));
+            ((YandexSubscriptionNavigatorListener) generatedComponent()).onNavigatorActivity((YandexSubscriptionNavigatorActivity) ActivityUnwrapper.unwrap(this));
         }
     }
 

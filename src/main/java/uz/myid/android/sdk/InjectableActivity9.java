@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -13,7 +15,7 @@ import uz.click.evo.ui.qrcode.FastPaymentActivity;
  * Base activity that injects its dependencies through a component manager. The unwrapped activity
  * must be a FastPaymentActivity, or the cast in inject() fails.
  */
-public abstract class InjectableActivity9<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
+public abstract class InjectableActivity9<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so that the double-checked locking in getComponentManager publishes a fully built
@@ -69,7 +71,7 @@ public abstract class InjectableActivity9<VB extends ViewBinding> extends BaseAc
         // The flag makes injection run once, even if the context-available callback fires again.
         if (!injected) {
             injected = true;
-            ((ActivityInjector) getComponent()).injectActivity((FastPaymentActivity) ActivityUnwrapper.unwrap(this));
+            ((ActivityInjector) generatedComponent()).injectActivity((FastPaymentActivity) ActivityUnwrapper.unwrap(this));
         }
     }
 
@@ -81,8 +83,8 @@ public abstract class InjectableActivity9<VB extends ViewBinding> extends BaseAc
     }
 
     @Override
-    public final Object getComponent() {
-        return getComponentManager().getComponent();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,7 +13,7 @@ import uz.click.evo.ui.autopayments.confirm.AutoPayConfirmActivity;
  * Base for the auto-pay confirm screen. It injects members once, when a context first becomes
  * available, and keeps a retained component that is released in onDestroy.
  */
-public abstract class InjectableActivityBase extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class InjectableActivityBase extends BaseActivity2 implements GeneratedComponentManager<Object> {
    public volatile HiltActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.mycards.addcard.addcardform.visa3ds.Visa3DSConfirmActivity;
 
-public abstract class InjectingActivity2 extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class InjectingActivity2 extends BaseActivity2 implements GeneratedComponentManager<Object> {
     public final Object componentLock;
     public volatile HiltActivityComponentManager componentManager;
     public boolean injected;

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -15,7 +17,7 @@ import uz.click.evo.ui.loyaltycard.mycards.MyCardsLoyaltyActivity;
  * Lazily builds its component manager, injects once when the context becomes available, and clears
  * the component builder on destroy.
  */
-public abstract class MyCardsBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
+public abstract class MyCardsBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
     public ComponentBuilder componentLifecycle;
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock;

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -15,7 +17,7 @@ import uz.click.evo.ui.settings.personalinfo.PersonalInfoActivity;
  * Hilt-style base for the personal info screen. It builds its activity component lazily and
  * injects the concrete PersonalInfoActivity once a context exists.
  */
-public abstract class PersonalInfoInjectActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
+public abstract class PersonalInfoInjectActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
     public ComponentBuilder componentManager;
     public volatile HiltActivityComponentManager componentHolder = null;
     public final Object componentLock = new Object();

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity;
 
-public abstract class PickCardTypeBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
+public abstract class PickCardTypeBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
 
     public ComponentBuilder savedStateHandleHolder;
     public volatile HiltActivityComponentManager componentManager;

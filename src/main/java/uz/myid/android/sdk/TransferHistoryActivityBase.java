@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,7 +15,7 @@ import uz.click.evo.ui.transfer.history.TransferHistoryActivity;
  * Base for TransferHistoryActivity. It injects the activity once a context is available and owns
  * the lazily built component manager.
  */
-public abstract class TransferHistoryActivityBase extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class TransferHistoryActivityBase extends BaseActivity2 implements GeneratedComponentManager<Object> {
     public volatile HiltActivityComponentManager componentManager;
     public boolean injected;
     public final Object lock;

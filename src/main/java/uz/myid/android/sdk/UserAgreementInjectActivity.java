@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
@@ -15,7 +17,7 @@ import uz.click.evo.ui.settings.about.UserAgreementActivity;
  * Hilt-style base for the user agreement screen. Its activity component is created on first use
  * and the concrete UserAgreementActivity is injected when a context exists.
  */
-public abstract class UserAgreementInjectActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager {
+public abstract class UserAgreementInjectActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
     public ComponentBuilder componentManager;
     public volatile HiltActivityComponentManager componentHolder = null;
     public final Object componentLock = new Object();
