@@ -15,7 +15,7 @@ import uz.myid.android.sdk.AutoPayType
 import uz.myid.android.sdk.ActivationState
 import uz.myid.android.sdk.AutoPaymentDiffCallback
 import uz.myid.android.sdk.ByteUtils
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ChatSummaryItemBinding
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.ContextColors
@@ -100,13 +100,13 @@ class AutoPaymentsAdapter(private val listener : OnPaymentClickListener) : ListA
                 val assetFilePath = "file:///android_asset/service/$filePath"
                 Glide.with(holder.itemView.context)
                     .load(Uri.parse(assetFilePath))
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.binding.avatarImage)
             } else {
                 // Load the image using the URL only if the filePath was not found
                 Glide.with(holder.itemView.context)
                     .load(confirmation.image)
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.binding.avatarImage)
             }
 

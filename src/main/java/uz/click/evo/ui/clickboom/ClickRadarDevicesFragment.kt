@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 
 import uz.click.evo.core.base.fragment.BaseFragment
 import uz.myid.android.sdk.BorderedImageView
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.CircleCropTransformation
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DrawableRes
@@ -195,7 +195,7 @@ class ClickRadarDevicesFragment :
                 Glide.with(requireContext())
                     .load(firstThreeIndoors[i].image)
                     .transform(CircleCropTransformation())
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(IconRes.indoorPlaceholder)
                     .into(iv)
                 binding.indoorsPreview.iconsContainer.addView(iv)

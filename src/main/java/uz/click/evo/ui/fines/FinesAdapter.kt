@@ -14,7 +14,7 @@ import com.app.basemodule.presentation.customview.swipereveallayout.SwipeRevealL
 import com.app.basemodule.presentation.customview.swipereveallayout.SwipeRevealState
 import com.bumptech.glide.Glide
 import uz.click.evo.data.local.entity.FineData
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.ColorResIds
 import uz.myid.android.sdk.ContextColors
@@ -141,7 +141,7 @@ class FinesAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
         if (!item.cardMiniLogoUrl.isNullOrEmpty()) {
             Glide.with(holder.logoImage.context)
                 .load(item.cardMiniLogoUrl)
-                .apply(CacheStrategy.diskCache)
+                .apply(DiskCacheStrategy.diskCache)
                 .into(holder.logoImage)
         } else {
             // Clears the logo so a recycled holder does not keep the previous row's image.

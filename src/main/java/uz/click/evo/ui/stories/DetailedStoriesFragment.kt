@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import uz.click.evo.utils.views.ModernScrollView
 import uz.myid.android.sdk.AmountFormatter2
 import uz.myid.android.sdk.AppLogger
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ColorResIds
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.IDetailedStoryUi
@@ -57,7 +57,7 @@ class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBindin
                 binding.scrollView.show()
                 binding.contentLayout.show()
                 story?.imageUrl?.let { url ->
-                    Glide.with(requireContext()).load(url).diskCacheStrategy(CacheStrategy.ALL).into(binding.ivStory)
+                    Glide.with(requireContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivStory)
                 }
                 // publishedTime is in seconds and is scaled to milliseconds, e.g. 1000 becomes
                 // 1000000.

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import unnamed.ResourceTextHelper
 import uz.myid.android.sdk.AirTicketDto
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.FlightItemBinding
 import uz.myid.android.sdk.HeaderItemBinding
 import uz.myid.android.sdk.Layouts
@@ -171,7 +171,7 @@ class FlightScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), S
 
                     Glide.with(departLogo)
                         .load(departFlight.aviacompany.image)
-                        .diskCacheStrategy(CacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(departLogo)
 
                     // Reset rotation on rebind
@@ -237,7 +237,7 @@ class FlightScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), S
                         returnOrigin.text = firstReturnFlight.fromRoute
                         Glide.with(returnLogo)
                             .load(firstReturnFlight.aviacompany.image)
-                            .diskCacheStrategy(CacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(returnLogo)
                         // As on the outbound side, the first return segment's totalDuration stands
                         // for the whole return trip.

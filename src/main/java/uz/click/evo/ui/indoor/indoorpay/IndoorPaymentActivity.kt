@@ -48,7 +48,7 @@ import uz.click.evo.utils.amountedittext.setAmount
 import uz.myid.android.sdk.ActivityIndoorPaymentBinding
 import uz.myid.android.sdk.AdvertisementView
 import uz.myid.android.sdk.BannerAdvertisementEntity
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.CardTypes
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DeepLinkNavigator
@@ -654,7 +654,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
             binding.ivLogo.visibility = View.GONE
         } else {
             val glide = Glide.with(this)
-            glide.load(place!!.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.ivLogo)
+            glide.load(place!!.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.ivLogo)
         }
     }
 

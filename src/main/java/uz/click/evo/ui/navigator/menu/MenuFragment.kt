@@ -14,7 +14,7 @@ import uz.click.evo.R
 import uz.click.evo.core.base.fragment.BaseFragment
 import uz.click.evo.databinding.FragmentMenuBinding
 import uz.click.evo.designsystem.navigation.ScreenMode
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.ContextDrawables
 import uz.myid.android.sdk.DataSourceType
@@ -210,7 +210,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>(FragmentMenuBinding::infl
             Glide.with(requireContext())
                 .load(imageUrl)
                 .apply(RequestOptionsFactory.defaultOptions())
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .listener(object : ImageLoadListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,

@@ -11,7 +11,7 @@ import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
 import uz.myid.android.sdk.ByteUtils
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ClickPaymentItem
 import uz.myid.android.sdk.FailureHandler
 import uz.myid.android.sdk.FontLoader
@@ -123,13 +123,13 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (serviceNames != null && ByteUtils.containsString(serviceNames, imageName)) {
                 (Glide.with(holder.icon.context)
                     .load(Uri.parse("file:///android_asset/service/${imageName}"))
-                    .apply(CacheStrategy.diskCache) as ImageRequestBuilder).into(
+                    .apply(DiskCacheStrategy.diskCache) as ImageRequestBuilder).into(
                     holder.icon
                 )
             } else {
                 (Glide.with(holder.icon.context)
                     .load(item.image)
-                    .apply(CacheStrategy.diskCache) as ImageRequestBuilder).into(
+                    .apply(DiskCacheStrategy.diskCache) as ImageRequestBuilder).into(
                     holder.icon
                 )
             }

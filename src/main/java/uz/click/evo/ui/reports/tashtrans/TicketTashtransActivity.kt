@@ -22,7 +22,7 @@ import uz.myid.android.sdk.AppColors
 import uz.myid.android.sdk.AppDimens
 import uz.myid.android.sdk.AppFonts
 import uz.myid.android.sdk.AppStrings
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ContextHelper
 import uz.myid.android.sdk.FontLoader
 import uz.myid.android.sdk.FontSpan
@@ -140,7 +140,7 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
                     Glide
                         .with(this)
                         .load(paymentItem.image)
-                        .diskCacheStrategy(CacheStrategy.LOGO)
+                        .diskCacheStrategy(DiskCacheStrategy.LOGO)
                         .into(binding.ivServiceLogo)
                 }
                 
@@ -176,7 +176,7 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
                         Glide
                             .with(this)
                             .load(getPushMessageSource().getServiceLogo())
-                            .diskCacheStrategy(CacheStrategy.LOGO)
+                            .diskCacheStrategy(DiskCacheStrategy.LOGO)
                             .into(binding.ivServiceLogo)
                     } else {
                         binding.ivServiceLogo.visibility = View.INVISIBLE

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import com.bumptech.glide.Glide
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DpConverter
 import uz.myid.android.sdk.FormatUtils
@@ -67,7 +67,7 @@ class PromoStoriesFragment : Hilt_PromoStoriesFragment<FragmentDetailsPromoNewsB
             Glide.with(requireContext())
                 .load(avatarUrl)
                 .centerCrop()
-                .diskCacheStrategy(CacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.promoImage)
         }
         // The time is scaled by 1000 before formatting, e.g. 86400 becomes 86400000.

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.utils.views.ModernScrollView
 import uz.myid.android.sdk.AmountFormatter2
 import uz.myid.android.sdk.AppLogger
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ColorResIds
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DeepLinkNavigator
@@ -126,7 +126,7 @@ class SimpleStoriesFragment :
         story?.imageUrl?.let {
             Glide.with(requireContext())
                 .load(it)
-                .apply(CacheStrategy.DEFAULT)
+                .apply(DiskCacheStrategy.AUTOMATIC)
                 .into(binding.iconStart)
         }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.CenterCropTransform
 import uz.myid.android.sdk.FragmentShowFullProfileImageBinding
 import uz.myid.android.sdk.RequestOptionsFactory
@@ -33,7 +33,7 @@ class ShowFullProfileImageFragment :
                     RequestOptionsFactory()
                         .transform(CenterCropTransform(), RoundedCornersTransform(16))
                 )
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(binding.imageView)
         }
 

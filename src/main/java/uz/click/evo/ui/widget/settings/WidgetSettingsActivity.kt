@@ -15,7 +15,7 @@ import uz.click.evo.data.local.entity.Favourites
 import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.widgets.WidgetUpdateWorker
 import uz.myid.android.sdk.ActivitySettingsWidgetBinding
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ItemType
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.ServiceWidgetViewModel
@@ -182,9 +182,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
                 // exists.
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.i)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.i)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.i)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.i)
                 }
             }
             ItemType.ITEM_TWO -> {
@@ -195,9 +195,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.n)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.n)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.n)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.n)
                 }
             }
             ItemType.ITEM_THREE -> {
@@ -208,9 +208,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.k)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.k)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.k)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.k)
                 }
             }
             ItemType.ITEM_FOUR -> {
@@ -221,9 +221,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.g)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.g)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.g)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.g)
                 }
             }
         }
@@ -245,9 +245,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.i)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.i)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.i)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.i)
                 }
             }
             ItemType.ITEM_TWO -> {
@@ -260,9 +260,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.n)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.n)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.n)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.n)
                 }
             }
             ItemType.ITEM_THREE -> {
@@ -275,9 +275,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.k)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.k)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.k)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.k)
                 }
             }
             ItemType.ITEM_FOUR -> {
@@ -290,9 +290,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.g)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.g)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.g)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.g)
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ResourceTextHelper
 import uz.myid.android.sdk.AirTicketDto
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.DateUtils3
 import uz.myid.android.sdk.DocumentType
 import uz.myid.android.sdk.EmailValidator
@@ -99,7 +99,7 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
         }
         Glide.with(flightBinding.departLogo)
             .load(depart.aviacompany.image)
-            .diskCacheStrategy(CacheStrategy.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .into(flightBinding.departLogo)
         flightBinding.departDirectionIcon.rotation = 0f
         flightBinding.departTimeText.text = depart.deptime
@@ -160,7 +160,7 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
             flightBinding.returnFromText.text = dep.fromRoute
             Glide.with(requireContext())
                 .load(dep.aviacompany.image)
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(flightBinding.returnLogo)
             flightBinding.returnDurationText.text = getString(
                 R.string.flight_duration_format,

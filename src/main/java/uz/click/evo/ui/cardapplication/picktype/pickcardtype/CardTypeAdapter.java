@@ -12,10 +12,10 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 import uz.click.evo.data.local.entity.CardApplicationType;
-import uz.myid.android.sdk.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import uz.myid.android.sdk.CollectionsKt2;
 import uz.myid.android.sdk.FrameLayoutBinding;
-import uz.myid.android.sdk.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows one logo per card type; a tap reports the tapped CardApplicationType to the listener.
@@ -92,6 +92,6 @@ public final class CardTypeAdapter extends RecyclerView.Adapter {
 
     public void bindItem(CardTypeViewHolder holder, int position) {
         CardApplicationType cardType = (CardApplicationType) this.items.get(position);
-        ((ImageRequestBuilder) Glide.with(holder.itemView.getContext()).load(cardType.getLogo()).diskCacheStrategy(CacheStrategy.DEFAULT)).into(holder.getLogo());
+        ((RequestBuilder) Glide.with(holder.itemView.getContext()).load(cardType.getLogo()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(holder.getLogo());
     }
 }

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import java.math.BigDecimal
 import java.util.Locale
 import uz.click.evo.ui.cardapplication.picktype.dialog.BankInfoDialog
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.CardApplicationDesign
 import uz.myid.android.sdk.CardApplicationViewModel
 import uz.myid.android.sdk.CardCategory
@@ -176,7 +176,7 @@ class PickDesignFragment : Hilt_PickDesignFragment<FragmentPickDesignBinding>(Fr
             }
 
             Glide.with(requireContext()).load(type.logo)
-                .diskCacheStrategy(CacheStrategy.NONE).into(binding.logoImage)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.logoImage)
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import uz.click.evo.data.local.entity.TransferChat
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.CardItemBinding
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.SearchCardDto
@@ -163,7 +163,7 @@ class SearchAdapter(val listener: ItemClickListener) :
         fun bindCard(item: SearchCardDto) {
             Glide.with(itemView.context)
                 .load(item.logoUrl)
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(logoView)
             // A null holder name shows as blank instead of keeping the recycled row's text.
             holderView.text = item.cardHolder ?: ""
