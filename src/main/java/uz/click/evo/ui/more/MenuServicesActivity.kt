@@ -7,7 +7,7 @@ import uz.myid.android.sdk.FragmentHelper
 import res.ColorRes
 import res.IdRes
 
-class MenuServicesActivity : MenuBaseActivity<ActivityMenuServicesBinding>(MenuServicesBindingInflater) {
+class MenuServicesActivity : Hilt_MenuServicesActivity<ActivityMenuServicesBinding>(MenuServicesBindingInflater) {
 
     companion object {
         private val MenuServicesBindingInflater: (LayoutInflater) -> ActivityMenuServicesBinding =
@@ -15,7 +15,7 @@ class MenuServicesActivity : MenuBaseActivity<ActivityMenuServicesBinding>(MenuS
     }
 
 
-    override fun setup(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         val activity = this
 
         setStatusBarColorRes(ColorRes.menuBackground)

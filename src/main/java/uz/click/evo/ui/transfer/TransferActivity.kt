@@ -63,7 +63,7 @@ import uz.click.evo.utils.CenterLayoutManager
 import uz.click.evo.utils.views.CardView
 
 class TransferActivity :
-    BaseTransferActivity<ActivityTransferBinding, TransferViewModel>(ActivityTransferBinding::inflate) {
+    Hilt_TransferActivity<ActivityTransferBinding, TransferViewModel>(ActivityTransferBinding::inflate) {
 
     override val viewModel: TransferViewModel by viewModels()
 
@@ -76,7 +76,7 @@ class TransferActivity :
 
     lateinit var routeSpecificallyActivity: ActivityRouter
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(R.color.transfer_background)
 
         cardsFromAdapter = CardsAdapter(viewModel.cardsConfig)

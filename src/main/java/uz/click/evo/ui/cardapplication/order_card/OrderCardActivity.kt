@@ -22,7 +22,6 @@ import uz.click.evo.ui.cardapplication.order_card.personalinfo.PersonalInfoOrder
 import uz.click.evo.ui.confirmation.PaymentConfirmationActivity
 import uz.click.evo.ui.confirmation.PaymentConfirmationNavigator
 import uz.myid.android.sdk.ActivityCardOrderBinding
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.CardApplicationViewModel2
 import uz.myid.android.sdk.CardCategory
 import uz.myid.android.sdk.ColorRes
@@ -40,7 +39,7 @@ import uz.myid.android.sdk.hideKeyboard
  * confirmation.
  */
 class OrderCardActivity :
-    BaseBindingActivity<ActivityCardOrderBinding, CardApplicationViewModel2>(ActivityCardOrderBinding::inflate) {
+    Hilt_OrderCardActivity<ActivityCardOrderBinding, CardApplicationViewModel2>(ActivityCardOrderBinding::inflate) {
 
     companion object IntentFactory {
 
@@ -82,7 +81,7 @@ class OrderCardActivity :
 
     override val viewModel: CardApplicationViewModel2 by viewModels()
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ColorRes.status_bar_background)
 
         // Initialize intent-based values

@@ -10,7 +10,7 @@ import res.IdRes
 import servicesearch.ServiceSearchFragment
 import utils.KeyboardUtils
 
-class MenuServiceSearchActivity : MenuServiceSearchBaseActivity<ActivityMenuServicesSearchBinding>(
+class MenuServiceSearchActivity : Hilt_MenuServiceSearchActivity<ActivityMenuServicesSearchBinding>(
     MenuServiceSearchBindingInflater
 ) {
 
@@ -31,7 +31,7 @@ class MenuServiceSearchActivity : MenuServiceSearchBaseActivity<ActivityMenuServ
         }
     }
 
-    override fun setup(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColorRes(ColorRes.menuBackground)
         // This tag must match the one looked up in isSearchEnabled and onBackPressedHandled, or
         // back presses stop reaching the search fragment.

@@ -19,7 +19,7 @@ import widgetitems.WidgetOptionItem
 import widgetmodels.SearchItem
 import widgetsettings.ServiceWidgetsViewModel
 
-class MenuServiceWidgetsSettingsActivity : MenuServiceSettingsBaseActivity<ActivityMenuSerivceWidgetsSettingsBinding>(
+class MenuServiceWidgetsSettingsActivity : Hilt_MenuServiceWidgetsSettingsActivity<ActivityMenuSerivceWidgetsSettingsBinding>(
     MenuServiceWidgetsBindingInflater,
 ) {
 
@@ -62,7 +62,7 @@ class MenuServiceWidgetsSettingsActivity : MenuServiceSettingsBaseActivity<Activ
     private lateinit var serviceWidgetOptionAdapter: ServiceWidgetOptionAdapter
     override val viewModel: ServiceWidgetsViewModel by viewModels()
 
-    override fun setup(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         val activity = this
 
         setStatusBarColorRes(ColorRes.menuBackground)

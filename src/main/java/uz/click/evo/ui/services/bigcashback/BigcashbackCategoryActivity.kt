@@ -12,13 +12,13 @@ import uz.click.evo.databinding.ActivityServicesBinding
 /**
  * Activity hosting the BigCashback category screen
  */
-class BigcashbackCategoryActivity : BigcashbackBaseActivity<ActivityServicesBinding, BigcashbackCategoryViewModel>(ActivityServicesBinding::inflate) {
+class BigcashbackCategoryActivity : Hilt_BigcashbackCategoryActivity<ActivityServicesBinding, BigcashbackCategoryViewModel>(ActivityServicesBinding::inflate) {
 
     private val viewModel: BigcashbackCategoryViewModel by viewModels()
 
     override fun getViewModel(): BigcashbackCategoryViewModel = viewModel
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setToolbarTitle(SingleLiveEvent.toolbarTitle)
         setHeaderText(null)
 

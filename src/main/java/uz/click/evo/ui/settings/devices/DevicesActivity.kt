@@ -21,7 +21,7 @@ import uz.click.evo.ui.removeresrictions.RemoveRestrictionsActivity
  * confirmation dialog.
  */
 class DevicesActivity :
-    DevicesBaseActivity<ActivityDevicesBinding, DevicesViewModel>({
+    Hilt_DevicesActivity<ActivityDevicesBinding, DevicesViewModel>({
         ActivityDevicesBinding.inflate(it)
     }) {
     override val viewModel: DevicesViewModel by viewModels()
@@ -128,7 +128,7 @@ class DevicesActivity :
             .start()
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ColorIds.background)
         deviceAdapter = DevicesAdapter()
         binding.rvDevicesList.adapter = deviceAdapter

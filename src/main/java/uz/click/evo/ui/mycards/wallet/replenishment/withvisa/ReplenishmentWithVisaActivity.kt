@@ -21,11 +21,11 @@ import java.math.BigDecimal
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.ui.mycards.wallet.replenishment.detail.ReplenishmentDetailActivity
 
-class ReplenishmentWithVisaActivity : BaseReplenishmentWithVisaActivity<ReplenishmentWithVisaViewModel, ActivityReplenishmentWithVisaBinding>(Inflate@{ActivityReplenishmentWithVisaBinding.inflate(it)}) {
+class ReplenishmentWithVisaActivity : Hilt_ReplenishmentWithVisaActivity<ReplenishmentWithVisaViewModel, ActivityReplenishmentWithVisaBinding>(Inflate@{ActivityReplenishmentWithVisaBinding.inflate(it)}) {
 
     override val viewModel: ReplenishmentWithVisaViewModel by viewModels()
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(Colors.statusBar)
 
         // A missing extra, or one that is not a Long, becomes 0L.
