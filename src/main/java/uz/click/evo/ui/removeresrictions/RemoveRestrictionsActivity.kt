@@ -16,7 +16,7 @@ import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.removeresrictions.verify.VerifyFaceActivity
 
 class RemoveRestrictionsActivity :
-    RestrictionsBaseActivity<ActivityRemoveRestrictionsBinding>(ActivityRemoveRestrictionsBinding::inflate) {
+    Hilt_RemoveRestrictionsActivity<ActivityRemoveRestrictionsBinding>(ActivityRemoveRestrictionsBinding::inflate) {
 
     companion object {
         private const val EXTRA_RETURN_URL = "KEY_RETURN_URL"
@@ -31,7 +31,7 @@ class RemoveRestrictionsActivity :
 
     override val viewModel: RestrictionsViewModel by viewModels()
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setContentLayout(LayoutIds.activityRemoveRestrictions)
 
         binding.closeButton.setOnClickListener { finishOnClick(it) }

@@ -32,13 +32,13 @@ import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.qrcodereader.QRReaderActivity
 import uz.click.evo.ui.removeresrictions.RemoveRestrictionsActivity
 
-class SearchActivity : ViewBindingActivity<ActivitySearchBinding, SearchViewModel>({ ActivitySearchBinding.inflate(it) }) {
+class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding, SearchViewModel>({ ActivitySearchBinding.inflate(it) }) {
 
     private lateinit var searchAdapter: SearchAdapter
 
     override val viewModel by viewModels<SearchViewModel>()
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         initToolbar(ColorIds.toolbarBackground)
 
         binding.buttonBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }

@@ -31,7 +31,7 @@ import uz.click.evo.ui.personalize.wallet.WalletDatePickerActivity
 
 @AndroidEntryPoint
 class IdentificationInfoActivity :
-    BaseIdentificationActivity<ActivityIdentificationInfoBinding>(
+    Hilt_IdentificationInfoActivity<ActivityIdentificationInfoBinding>(
         ActivityIdentificationInfoBinding::inflate,
     ) {
 
@@ -80,7 +80,7 @@ class IdentificationInfoActivity :
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 
-    override fun onSetupView(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         applyStatusBarColor(0)
         // The window draws behind the system bars, so the toolbar and buttons take the insets
         // themselves.

@@ -14,12 +14,12 @@ import widgetsettings.MainScreenWidgetsSettingsViewModel
 
 @AndroidEntryPoint
 class MainScreenWidgetsSettingsActivity :
-    BaseEventActivity<ActivityMainScreenWidgetsSettingsBinding>(ActivityMainScreenWidgetsSettingsBinding::inflate) {
+    Hilt_MainScreenWidgetsSettingsActivity<ActivityMainScreenWidgetsSettingsBinding>(ActivityMainScreenWidgetsSettingsBinding::inflate) {
 
     override val viewModel: MainScreenWidgetsSettingsViewModel by viewModels()
     private lateinit var activeAdapter: ActiveWidgetsAdapter
 
-    override fun onSetupView(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         applyStatusBarColor(uz.click.evo.R.color.gray_fc)
 
         // The listener uses activeAdapter only when a drag happens, which is after the assignment

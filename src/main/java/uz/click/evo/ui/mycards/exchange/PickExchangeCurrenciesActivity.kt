@@ -11,7 +11,7 @@ import uz.click.evo.ui.cardapplication.picktype.PickApplicationCardActivity
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity
 import uz.click.evo.ui.mycards.visa.addvisa.AddingVisaVirtualActivity
 
-class PickExchangeCurrenciesActivity : ExchangeBaseActivity(
+class PickExchangeCurrenciesActivity : Hilt_PickExchangeCurrenciesActivity<ActivityPickExchangeCurrienseBinding>(
     ActivityPickExchangeCurrienseBinding::inflate
 ) {
 
@@ -21,7 +21,7 @@ class PickExchangeCurrenciesActivity : ExchangeBaseActivity(
      * Title and subtitle switch together on the from_visa_direct extra. Any other entry shows the
      * exchange pair.
      */
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColorRes(ColorIds.statusBar)
         // A missing extra, or one that is not a Boolean, gives null, which shows the exchange
         // texts.

@@ -44,7 +44,7 @@ import uz.myid.android.sdk.capture.takeUserResult
  * Loading, results, attempt limits and lockouts come back as LiveData and are shown as dialogs.
  */
 class VerifyFaceActivity :
-    BaseVerifyFaceActivity<ActivityVerifyFaceBinding>(BindingInflater) {
+    Hilt_VerifyFaceActivity<ActivityVerifyFaceBinding>(BindingInflater) {
 
     @Inject
     lateinit var routeSpecificallyActivity: RouteSpecificallyActivity
@@ -76,7 +76,7 @@ class VerifyFaceActivity :
         }
     })
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setupToolbar(R.color.toolbar_background)
         binding.btnStart.setOnClickListener { onStartClick() }
         binding.btnBack.setOnClickListener { onBackClick() }

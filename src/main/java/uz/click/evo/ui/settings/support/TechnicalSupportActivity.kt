@@ -9,9 +9,9 @@ import res.IdRes
 import res.StringIds
 import uz.click.evo.ui.settings.support.TechnicalSupportFragment
 
-class TechnicalSupportActivity : BaseSupportActivity<ActivityTechnicalSupportBinding>({ ActivityTechnicalSupportBinding.inflate(it) }) {
+class TechnicalSupportActivity : Hilt_TechnicalSupportActivity<ActivityTechnicalSupportBinding>({ ActivityTechnicalSupportBinding.inflate(it) }) {
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ColorRes.statusBar)
 
         // The class name doubles as the fragment tag, so it can be looked up by name later.

@@ -17,12 +17,12 @@ import databinding.BankLogoItemBinding
 import res.ColorRes
 import uz.myid.android.sdk.DrawableRes
 
-class BankListActivity : BaseBankActivity<ActivityBankListBinding>(ActivityBankListBinding::inflate) {
+class BankListActivity : Hilt_BankListActivity<ActivityBankListBinding>(ActivityBankListBinding::inflate) {
 
     override val viewModel: BankListViewModel by viewModels()
     private lateinit var tabAdapter: TabAdapter
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ColorRes.statusBar)
 
         binding.backButton.setOnClickListener {

@@ -41,7 +41,7 @@ import uz.click.evo.utils.AmountABSSwitch
 import uz.click.evo.utils.views.CardView
 
 @AndroidEntryPoint
-class AddingVisaVirtualActivity : AddVisaBaseActivity(ActivityAddingVisaVirtualBinding::inflate) {
+class AddingVisaVirtualActivity : Hilt_AddingVisaVirtualActivity<ActivityAddingVisaVirtualBinding>(ActivityAddingVisaVirtualBinding::inflate) {
     override val viewModel : AddingVisaVirtualViewModel by viewModels()
     lateinit var adapter : CardsAdapter
 
@@ -64,7 +64,7 @@ class AddingVisaVirtualActivity : AddVisaBaseActivity(ActivityAddingVisaVirtualB
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColorRes(ColorIds.statusBar)
         adapter = CardsAdapter()
         (bind as ActivityAddingVisaVirtualBinding).rvCards.let {

@@ -23,7 +23,6 @@ import uz.myid.android.sdk.ActivityMyHomePaymentInfoBinding
 import uz.myid.android.sdk.AmountHelper
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.ConvertUtils
-import uz.myid.android.sdk.EvoActivity
 import uz.myid.android.sdk.LocaleConfiguration
 import uz.myid.android.sdk.MyHomePaymentInfoViewModel
 import uz.myid.android.sdk.R
@@ -34,7 +33,7 @@ import com.app.basemodule.extensions.gone
 import uz.myid.android.sdk.setStatusBarColor
 import com.app.basemodule.extensions.visible
 
-class MyHomePaymentInfoActivity : EvoActivity<ActivityMyHomePaymentInfoBinding, MyHomePaymentInfoViewModel>(
+class MyHomePaymentInfoActivity : Hilt_MyHomePaymentInfoActivity<ActivityMyHomePaymentInfoBinding, MyHomePaymentInfoViewModel>(
   ActivityMyHomePaymentInfoBinding::inflate
 ) {
 
@@ -60,7 +59,7 @@ class MyHomePaymentInfoActivity : EvoActivity<ActivityMyHomePaymentInfoBinding, 
 
   }
 
-  override fun initViews(savedInstanceState: Bundle?) {
+  override fun initContent(savedInstanceState: Bundle?) {
     setStatusBarColor(R.color.status_bar)
 
     binding.llBottom.applyBottomInsets()

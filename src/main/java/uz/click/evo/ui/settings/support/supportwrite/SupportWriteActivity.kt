@@ -18,14 +18,14 @@ import res.IdRes
 import supportform.PaymentDetailsFragment
 import uz.click.evo.ui.settings.support.SupportWriteViewModel
 
-class SupportWriteActivity: BaseSupportWriteActivity<ActivitySupportBinding>(ActivitySupportBinding::inflate) {
+class SupportWriteActivity: Hilt_SupportWriteActivity<ActivitySupportBinding>(ActivitySupportBinding::inflate) {
 
     @Inject
     lateinit var appEventAnalytics: AppEventAnalytics
 
     override val viewModel: SupportWriteViewModel by viewModels()
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         intent.extras?.let {
             // Only the first matching branch runs: if SUPPORT_TYPE_INDEX is present,
             // PAYMENT_DETAILS is ignored. Without extras, neither value is set.
