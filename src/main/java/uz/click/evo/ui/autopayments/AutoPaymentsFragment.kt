@@ -13,14 +13,13 @@ import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.services.ServiceActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.AutoPaymentViewModel
-import uz.myid.android.sdk.BaseBindingFragment
 import uz.myid.android.sdk.DialogCallback
 import uz.myid.android.sdk.R
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
-class AutoPaymentsFragment : BaseBindingFragment<FragmentAutoPaymentsBinding>(
+class AutoPaymentsFragment : Hilt_AutoPaymentsFragment<FragmentAutoPaymentsBinding>(
     FragmentAutoPaymentsBinding::inflate
 ) {
     lateinit var adapter: AutoPaymentsAdapter

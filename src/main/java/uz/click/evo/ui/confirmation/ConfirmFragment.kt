@@ -113,7 +113,7 @@ import uz.myid.android.sdk.valueOrNull
 import com.app.basemodule.extensions.visible
 
 @AndroidEntryPoint
-class ConfirmFragment : BasePaymentFragment<FragmentConfirmBinding>(FragmentConfirmBinding::inflate) {
+class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentConfirmBinding::inflate) {
 
     @Inject
     lateinit var routeSpecificallyActivity: ConfirmRouter

@@ -11,7 +11,7 @@ import uz.myid.android.sdk.StyleIds
  */
 @AndroidEntryPoint
 class FastPaymentAboutDialog :
-    BaseDialogFragmentSheet<DialogFastPaymentAboutBinding>(DialogFastPaymentAboutBinding::inflate) {
+    Hilt_FastPaymentAboutDialog<DialogFastPaymentAboutBinding>(DialogFastPaymentAboutBinding::inflate) {
 
     /**
      * A transparent sheet style lets the layout's own background and shape show through.

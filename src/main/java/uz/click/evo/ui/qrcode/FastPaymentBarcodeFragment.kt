@@ -22,7 +22,7 @@ import com.app.basemodule.extensions.show
  */
 @AndroidEntryPoint
 class FastPaymentBarcodeFragment :
-    BaseFragment<FragmentFastpayBarcodeBinding>(FragmentFastpayBarcodeBinding::inflate) {
+    Hilt_FastPaymentBarcodeFragment<FragmentFastpayBarcodeBinding>(FragmentFastpayBarcodeBinding::inflate) {
 
     companion object {
         private const val BARCODE_MODE = "BARCODE_MODE"

@@ -19,7 +19,7 @@ import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class AirTicketSchedulesFragment :
-    BaseFragment<FragmentSchedulesAirTicketBinding>(FragmentSchedulesAirTicketBinding::inflate) {
+    Hilt_AirTicketSchedulesFragment<FragmentSchedulesAirTicketBinding>(FragmentSchedulesAirTicketBinding::inflate) {
 
     /**
      * Shared with the host activity, so the search parameters and filter outlive this fragment's

@@ -8,7 +8,7 @@ import uz.click.evo.R
 import uz.click.evo.databinding.BottomSheetDialogIvrBinding
 
 @AndroidEntryPoint
-class IvrBottomSheetDialog : BaseBottomSheetDialog<BottomSheetDialogIvrBinding>(
+class IvrBottomSheetDialog : Hilt_IvrBottomSheetDialog<BottomSheetDialogIvrBinding>(
     BottomSheetDialogIvrBinding::inflate
 ) {
 

@@ -10,7 +10,7 @@ import uz.click.evo.R
 import uz.click.evo.databinding.DialogVpnActiveBinding
 
 @AndroidEntryPoint
-class VpnActiveDialog : BaseDialog<DialogVpnActiveBinding>(
+class VpnActiveDialog : Hilt_VpnActiveDialog<DialogVpnActiveBinding>(
     DialogVpnActiveBinding::inflate
 ) {
 

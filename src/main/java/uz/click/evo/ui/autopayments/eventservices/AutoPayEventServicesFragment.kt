@@ -6,7 +6,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import uz.myid.android.sdk.AutoPayEventServiceResponse
-import uz.myid.android.sdk.BaseBindingFragment
 import uz.myid.android.sdk.FragmentServicesAutoPayBinding
 import uz.myid.android.sdk.ServiceListAdapter
 import uz.myid.android.sdk.ServiceViewModel
@@ -15,7 +14,7 @@ import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class AutoPayEventServicesFragment :
-    BaseBindingFragment<FragmentServicesAutoPayBinding>(
+    Hilt_AutoPayEventServicesFragment<FragmentServicesAutoPayBinding>(
         inflateBinding = FragmentServicesAutoPayBinding::inflate
     ) {
 

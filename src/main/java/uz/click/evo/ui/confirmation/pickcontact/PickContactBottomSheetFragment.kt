@@ -32,7 +32,7 @@ import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class PickContactBottomSheetFragment :
-    BaseVbBottomSheetFragment<DialogPickContactBinding>(
+    Hilt_PickContactBottomSheetFragment<DialogPickContactBinding>(
         DialogPickContactBinding::inflate
     ) {
 

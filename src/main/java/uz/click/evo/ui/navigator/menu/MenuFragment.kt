@@ -11,7 +11,6 @@ import androidx.lifecycle.flowWithLifecycle
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.R
-import uz.click.evo.core.base.fragment.BaseFragment
 import uz.click.evo.databinding.FragmentMenuBinding
 import uz.click.evo.designsystem.navigation.ScreenMode
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -35,7 +34,7 @@ import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.viewModels
 
 @AndroidEntryPoint
-class MenuFragment : BaseFragment<FragmentMenuBinding>(FragmentMenuBinding::inflate) {
+class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(FragmentMenuBinding::inflate) {
 
     override val viewModel: NavigatorMenuViewModel by viewModels()
 

@@ -19,7 +19,7 @@ import uz.myid.android.sdk.hideKeyboardFromView
 
 @AndroidEntryPoint
 class EnterPremiumPromoCodeDialog :
-    BaseBottomSheetDialog<EnterPromoCodeBinding>(EnterPromoCodeBinding::inflate) {
+    Hilt_EnterPremiumPromoCodeDialog<EnterPromoCodeBinding>(EnterPromoCodeBinding::inflate) {
 
     override val viewModel: PremiumViewModel by viewModels()
 

@@ -5,14 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import uz.myid.android.sdk.LimitRefundInfoBinding
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.StyleIds
 
 @AndroidEntryPoint
-class LimitRefundInfoDialog : BottomSheetDialogFragment() {
+class LimitRefundInfoDialog : Hilt_LimitRefundInfoDialog() {
     companion object {
         /**
          * A null limit is stored as is; the dialog then leaves limitText with its layout default.

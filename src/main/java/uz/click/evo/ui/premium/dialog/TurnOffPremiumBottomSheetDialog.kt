@@ -15,7 +15,7 @@ import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
-class TurnOffPremiumBottomSheetDialog : BaseBottomSheetDialog<TurnOffPremiumBinding>(TurnOffPremiumBinding::inflate) {
+class TurnOffPremiumBottomSheetDialog : Hilt_TurnOffPremiumBottomSheetDialog<TurnOffPremiumBinding>(TurnOffPremiumBinding::inflate) {
 
     /**
      * Kept only in this field, not in arguments, so a recreated dialog has no listener and every

@@ -32,7 +32,7 @@ import uz.myid.android.sdk.ViewVisibility
 
 @AndroidEntryPoint
 class SimpleStoriesFragment :
-    BaseDialogFragment<ScrollContentBinding>(ScrollContentBinding::inflate) {
+    Hilt_SimpleStoriesFragment<ScrollContentBinding>(ScrollContentBinding::inflate) {
 
     override val viewModel: StoriesActionsViewModel by activityViewModels()
     private val storyViewModel : StoryViewModel by activityViewModels()

@@ -32,7 +32,7 @@ import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
-class AirTicketPassengersFragment:BaseFragment<FragmentPassengerListBinding>(FragmentPassengerListBinding::inflate) {
+class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPassengerListBinding>(FragmentPassengerListBinding::inflate) {
     private lateinit var passengerAdapter: PassengerAdapter
     private var selectedColor = 0
     private var unselectedColor = 0

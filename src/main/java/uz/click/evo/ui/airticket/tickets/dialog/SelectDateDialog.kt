@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uz.click.evo.R
@@ -15,7 +14,7 @@ import uz.myid.android.sdk.LocaleConfiguration
 import uz.myid.android.sdk.formatDate
 
 @AndroidEntryPoint
-class SelectDateDialog : BottomSheetDialogFragment() {
+class SelectDateDialog : Hilt_SelectDateDialog() {
 
     @Inject
     lateinit var localeConfiguration: LocaleConfiguration

@@ -11,7 +11,7 @@ import uz.myid.android.sdk.CardDto
 import uz.myid.android.sdk.CardsViewModel
 
 @AndroidEntryPoint
-class AutoPayCardPickerFragment : BaseFragment<FragmentAutoPayCardPickerBinding>(
+class AutoPayCardPickerFragment : Hilt_AutoPayCardPickerFragment<FragmentAutoPayCardPickerBinding>(
     FragmentAutoPayCardPickerBinding::inflate
 ) {
 

@@ -18,7 +18,7 @@ import uz.myid.android.sdk.WalletInfoListener
  * recreation, the listener field does not.
  */
 @AndroidEntryPoint
-class WalletInfoDialog : BaseDialog<DialogWalletInfoBinding>(DialogWalletInfoBinding::inflate) {
+class WalletInfoDialog : Hilt_WalletInfoDialog<DialogWalletInfoBinding>(DialogWalletInfoBinding::inflate) {
 
     private var listener: WalletInfoListener? = null
 

@@ -16,7 +16,7 @@ import uz.myid.android.sdk.WalletNullifyBalanceListener
 
 @AndroidEntryPoint
 class WalletNullifyBalanceDialog :
-    BaseDialog<DialogWalletNullifyBalanceBinding>(DialogWalletNullifyBalanceBinding::inflate) {
+    Hilt_WalletNullifyBalanceDialog<DialogWalletNullifyBalanceBinding>(DialogWalletNullifyBalanceBinding::inflate) {
 
     private var listener: WalletNullifyBalanceListener? = null
 

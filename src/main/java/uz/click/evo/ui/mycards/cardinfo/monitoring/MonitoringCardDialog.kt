@@ -25,7 +25,7 @@ import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 internal class MonitoringCardDialog :
-    AbstractMonitoringDialog<DialogMonitoringCardBinding>(DialogMonitoringCardBinding::inflate) {
+    Hilt_MonitoringCardDialog<DialogMonitoringCardBinding>(DialogMonitoringCardBinding::inflate) {
 
     @Inject
     lateinit var localeConfiguration: ConfigProvider

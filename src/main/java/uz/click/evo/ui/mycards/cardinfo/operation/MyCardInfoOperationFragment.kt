@@ -27,7 +27,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import uz.click.evo.core.base.fragment.BaseFragment
 import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity
 import uz.click.evo.ui.identification.tariff.WalletTariffInfoActivity
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity
@@ -78,7 +77,7 @@ import com.app.basemodule.extensions.visible
 
 @AndroidEntryPoint
 class MyCardInfoOperationFragment :
-    BaseFragment<FragmentCardInfoOperationsBinding>(FragmentCardInfoOperationsBinding::inflate) {
+    Hilt_MyCardInfoOperationFragment<FragmentCardInfoOperationsBinding>(FragmentCardInfoOperationsBinding::inflate) {
 
     /**
      * Activity-scoped and shared with the host and sibling screens. viewModel below is scoped to

@@ -23,7 +23,7 @@ import uz.myid.android.sdk.showKeyboard
  */
 @AndroidEntryPoint
 class GalleryHandTypeDialog :
-    BaseDialogFragment<DialogGalleryHandEntryBinding>(DialogGalleryHandEntryBinding::inflate) {
+    Hilt_GalleryHandTypeDialog<DialogGalleryHandEntryBinding>(DialogGalleryHandEntryBinding::inflate) {
 
     /**
      * Activity-scoped, so the values passed on confirm reach the same AddCardViewModel the host

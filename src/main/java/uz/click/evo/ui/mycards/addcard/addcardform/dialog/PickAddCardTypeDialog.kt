@@ -12,7 +12,7 @@ import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
-class PickAddCardTypeDialog : BaseDialogFragment<DialogPickAddCardTypeBinding>(DialogPickAddCardTypeBinding::inflate) {
+class PickAddCardTypeDialog : Hilt_PickAddCardTypeDialog<DialogPickAddCardTypeBinding>(DialogPickAddCardTypeBinding::inflate) {
 
     /**
      * The options go into arguments, so they survive if the fragment is recreated. Gallery

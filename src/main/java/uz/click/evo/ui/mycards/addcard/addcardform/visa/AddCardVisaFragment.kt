@@ -16,7 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import uz.click.evo.core.base.fragment.BaseFragment
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardEvent
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardViewModel
 import uz.click.evo.utils.cardscan.base.CreditCardUtils
@@ -42,7 +41,7 @@ import com.app.basemodule.extensions.show
  * throughout.
  */
 @AndroidEntryPoint
-class AddCardVisaFragment : BaseFragment<ConstraintFormBinding>(ConstraintFormBinding::inflate){
+class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(ConstraintFormBinding::inflate){
 
     val viewModel: AddCardViewModel by activityViewModels()
 

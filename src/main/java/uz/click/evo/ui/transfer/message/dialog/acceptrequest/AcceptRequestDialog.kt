@@ -12,7 +12,6 @@ import java.math.BigDecimal
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import uz.click.evo.R
-import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment
 import uz.click.evo.databinding.DialogSelectCardDialogBinding
 import uz.myid.android.sdk.BalanceState
 import uz.myid.android.sdk.ChatTransferViewModel
@@ -24,7 +23,7 @@ import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class AcceptRequestDialog :
-    BaseBottomSheetDialogFragment<DialogSelectCardDialogBinding>(
+    Hilt_AcceptRequestDialog<DialogSelectCardDialogBinding>(
         DialogSelectCardDialogBinding::inflate
     ) {
 
