@@ -1,12 +1,12 @@
 package uz.click.evo.ui.confirmation
 
-import uz.myid.android.sdk.FunctionAdapter
+import kotlin.jvm.internal.FunctionAdapter
 import uz.myid.android.sdk.FunctionBase
-import uz.myid.android.sdk.LiveDataObserver
+import androidx.lifecycle.Observer
 
 class FunctionObserver(
     val function:Function1<Any?, Unit>
-) : LiveDataObserver, FunctionAdapter {
+) : Observer, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }
@@ -17,7 +17,7 @@ class FunctionObserver(
      * Equality follows the wrapped function, so observers wrapping equal functions compare equal.
      */
     override fun equals(other: Any?): Boolean =
-        other is LiveDataObserver && other is FunctionAdapter &&
+        other is Observer && other is FunctionAdapter &&
                 functionDelegate == other.functionDelegate
 
     /**

@@ -1,12 +1,12 @@
 package uz.click.evo.ui.web
 
-import uz.myid.android.sdk.FunctionAdapter
+import kotlin.jvm.internal.FunctionAdapter
 import uz.myid.android.sdk.FunctionType
-import uz.myid.android.sdk.LiveDataObserver
+import androidx.lifecycle.Observer
 
 class ObserverWrapper(
     val function: (Any?) -> Unit,
-) : LiveDataObserver, FunctionAdapter {
+) : Observer, FunctionAdapter {
 
     override fun onChanged(value: Any?) {
         function.invoke(value)
@@ -19,7 +19,7 @@ class ObserverWrapper(
      * count as equal.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is LiveDataObserver && other is FunctionAdapter) {
+        if (other is Observer && other is FunctionAdapter) {
             return functionDelegate == other.functionDelegate
         }
         return false

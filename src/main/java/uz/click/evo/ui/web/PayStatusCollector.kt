@@ -1,6 +1,6 @@
 package uz.click.evo.ui.web
 
-import uz.myid.android.sdk.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import uz.myid.android.sdk.R2
 import uz.myid.android.sdk.ToastData
 import uz.myid.android.sdk.ToastSink

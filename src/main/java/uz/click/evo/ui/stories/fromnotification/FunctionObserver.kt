@@ -1,9 +1,9 @@
 package uz.click.evo.ui.stories.fromnotification
 
-import uz.myid.android.sdk.FunctionAdapter
-import uz.myid.android.sdk.LiveDataObserver
+import kotlin.jvm.internal.FunctionAdapter
+import androidx.lifecycle.Observer
 
-internal class FunctionObserver<T>(private val function: (T) -> Unit) : LiveDataObserver<T>, FunctionAdapter {
+internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
     override val functionDelegate = function
 
     /**
@@ -11,7 +11,7 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : LiveData
      * are equal.
      */
     override fun equals(other: Any?) =
-        other is LiveDataObserver<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 

@@ -1,10 +1,10 @@
 package uz.click.evo.ui.transfer.message
 
-import uz.myid.android.sdk.FunctionAdapter
+import kotlin.jvm.internal.FunctionAdapter
 import uz.myid.android.sdk.FunctionType
-import uz.myid.android.sdk.LiveDataObserver
+import androidx.lifecycle.Observer
 
-class FunctionObserver(val function: Function1<Any?, Any?>) : LiveDataObserver<Any?>, FunctionAdapter {
+class FunctionObserver(val function: Function1<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
 
     /**
      * Forwards every value, including null, unchanged.
@@ -22,7 +22,7 @@ class FunctionObserver(val function: Function1<Any?, Any?>) : LiveDataObserver<A
      * function compare equal.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is LiveDataObserver<*> && other is FunctionAdapter) {
+        if (other is Observer<*> && other is FunctionAdapter) {
             return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false

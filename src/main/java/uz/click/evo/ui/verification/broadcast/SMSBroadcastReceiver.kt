@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.Telephony
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import uz.myid.android.sdk.kkb
+import android.content.BroadcastReceiver
 import uz.myid.android.sdk.qyh
 import uz.myid.android.sdk.r2a
 import java.util.regex.Pattern
@@ -14,7 +14,7 @@ import javax.inject.Inject
 /**
  * SMS Broadcast Receiver
  */
-class SMSBroadcastReceiver : kkb() {
+class SMSBroadcastReceiver : BroadcastReceiver() {
     @Inject
     lateinit var otpCodeController: qyh
 
