@@ -1,25 +1,24 @@
 package uz.click.evo.ui.web
 
 import kotlin.jvm.internal.FunctionAdapter
-import uz.myid.android.sdk.FunctionType
 import androidx.lifecycle.Observer
 
 class ObserverWrapper(
     val function: (Any?) -> Unit,
-) : Observer, FunctionAdapter {
+) : Observer<Any?>, FunctionAdapter {
 
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }
 
-    override val functionDelegate: FunctionType get() = function
+    override val functionDelegate: Function<*> get() = function
 
     /**
      * Equality and hashCode both follow the wrapped function, so wrappers around the same function
      * count as equal.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is Observer && other is FunctionAdapter) {
+        if (other is Observer<*> && other is FunctionAdapter) {
             return functionDelegate == other.functionDelegate
         }
         return false
