@@ -1,9 +1,12 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,9 +15,9 @@ import uz.click.evo.ui.fines.addedit.AddFinesActivity;
 /**
  * Injects AddFinesActivity members once, the first time a context becomes available.
  */
-abstract public class InjectableActivity3
-extends BaseActivity2
-implements ComponentHolder {
+abstract public class InjectableActivity3<VB extends ViewBinding>
+extends BaseActivity2<VB>
+implements GeneratedComponentManager<Object> {
 
     public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -59,8 +62,8 @@ implements ComponentHolder {
     }
 
     @Override
-    public final Object component() {
-        return getComponentManager().component();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -107,7 +110,7 @@ implements ComponentHolder {
     public void injectOnce() {
         if(!injected) {
             injected = true;
-            ((AddFinesActivity_GeneratedInjector)component()).injectAddFinesActivity(
+            ((AddFinesActivity_GeneratedInjector)generatedComponent()).injectAddFinesActivity(
                     (AddFinesActivity) ActivityUnwrapper.unwrap(this));
         }
     }

@@ -14,15 +14,15 @@ import com.app.basemodule.presentation.customview.swipereveallayout.SwipeRevealL
 import com.app.basemodule.presentation.customview.swipereveallayout.SwipeRevealState
 import com.bumptech.glide.Glide
 import uz.click.evo.data.local.entity.FineData
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.ColorResIds
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.ItemFineBinding
 import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Binds fines as swipeable rows. Switch taps and row actions are reported through listener; the
@@ -141,7 +141,7 @@ class FinesAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
         if (!item.cardMiniLogoUrl.isNullOrEmpty()) {
             Glide.with(holder.logoImage.context)
                 .load(item.cardMiniLogoUrl)
-                .apply(CacheStrategy.diskCache)
+                .apply(DiskCacheStrategy.diskCache)
                 .into(holder.logoImage)
         } else {
             // Clears the logo so a recycled holder does not keep the previous row's image.
@@ -171,7 +171,7 @@ class FinesAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
                         ColorRes.finePendingIcon
                     )
                 )
-                holder.checkBox.hideAndReturn()
+                holder.checkBox.hide()
             }
 
             2 -> {
@@ -222,7 +222,7 @@ class FinesAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHol
                         ColorRes.finePendingIcon
                     )
                 )
-                holder.checkBox.hideAndReturn()
+                holder.checkBox.hide()
             }
         }
     }

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.navigator
 
+import androidx.core.view.isVisible
+
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -53,10 +55,10 @@ import uz.myid.android.sdk.applyDefaultMargin
 import uz.myid.android.sdk.applyDefaultPaddingState
 import uz.myid.android.sdk.bind
 import uz.myid.android.sdk.clearPadding
-import uz.myid.android.sdk.goneAndReturn
+import com.app.basemodule.extensions.gone
 import uz.myid.android.sdk.requestRuntimePermissions
 import uz.myid.android.sdk.setup
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.showAiAssistant
 import uz.myid.android.sdk.showAntiFraudDialogFromActivity
 import uz.myid.android.sdk.withExtra
@@ -66,7 +68,7 @@ import unnamed.NavBarReportsClickEvent
 import unnamed.NavBarServicesClickEvent
 import unnamed.NavBarTransferClickEvent
 
-class NavigatorActivity : BaseNavigatorActivity(ActivityNavigationBinding::inflate) {
+class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(ActivityNavigationBinding::inflate) {
     companion object
 
     lateinit var mindboxManager: SdkMessagingService
@@ -280,7 +282,7 @@ class NavigatorActivity : BaseNavigatorActivity(ActivityNavigationBinding::infla
             }
             overlay.show()
         } else {
-            overlay.goneAndReturn()
+            overlay.gone()
         }
     }
 

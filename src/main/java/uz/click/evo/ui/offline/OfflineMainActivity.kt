@@ -1,5 +1,7 @@
 package uz.click.evo.ui.offline
 
+import androidx.core.view.isVisible
+
 import android.Manifest
 import android.animation.Animator
 import android.content.Intent
@@ -32,7 +34,7 @@ import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.SupportSection
 import uz.myid.android.sdk.SupportWebPartViewModel
 import uz.myid.android.sdk.ViewIds
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class OfflineMainActivity :
         OfflineBaseActivity<ActivityOfflineMainBinding>(ActivityOfflineMainBinding::inflate),

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.qrcodereader
 
+import androidx.lifecycle.viewModelScope
+
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import log.Logger
@@ -8,7 +10,7 @@ import uz.tbm.antifraudmobilesdk.model.NetworkException
 import uz.click.evo.core.base.BaseViewModel
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.PaymentRepository

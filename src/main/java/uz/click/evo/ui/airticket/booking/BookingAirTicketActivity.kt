@@ -17,7 +17,6 @@ import uz.myid.android.sdk.AirTicketDto
 import uz.myid.android.sdk.AirportDto
 import uz.myid.android.sdk.FlightSearchViewModel
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.InjectableActivity
 import uz.myid.android.sdk.LayoutIds
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.PaymentRequest
@@ -26,11 +25,11 @@ import uz.myid.android.sdk.ServiceConfig
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.ViewIds
 import uz.myid.android.sdk.bindWhen
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 import java.math.BigDecimal
 
-class BookingAirTicketActivity: InjectableActivity<ActivityBookingAirticketBinding>(ActivityBookingAirticketBinding::inflate) {
+class BookingAirTicketActivity: Hilt_BookingAirTicketActivity<ActivityBookingAirticketBinding>(ActivityBookingAirticketBinding::inflate) {
 
     private val vm : FlightSearchViewModel by viewModels()
 
@@ -121,7 +120,7 @@ class BookingAirTicketActivity: InjectableActivity<ActivityBookingAirticketBindi
         
         // The flag only toggles the progress bar; true shows it and false hides it.
         vm.flightsLiveData.observe(this) { isShown ->
-            if(isShown) show(binding.progressBar) else hideAndReturn(binding.progressBar)
+            if(isShown) binding.progressBar.show() else binding.progressBar.hide()
         }
 
         vm.searchResult.observe(this) { result ->

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.airticket.tickets
 
+import androidx.core.view.isVisible
+
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -13,18 +15,17 @@ import uz.myid.android.sdk.AirTicketSearchViewModel
 import uz.myid.android.sdk.AirportDto
 import uz.myid.android.sdk.AnimRes
 import uz.myid.android.sdk.EvoDialogBinding
-import uz.myid.android.sdk.InjectableActivity
 import uz.myid.android.sdk.LocationSource
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 /**
  * Air ticket search form. It collects origin, destination, dates and passenger counts, then opens
  * the schedules screen.
  */
-class AirTicketsFormActivity : InjectableActivity<EvoDialogBinding>(EvoDialogBinding::inflate) {
+class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(EvoDialogBinding::inflate) {
 
     override val viewModel by viewModels<AirTicketSearchViewModel>()
 
@@ -169,11 +170,11 @@ class AirTicketsFormActivity : InjectableActivity<EvoDialogBinding>(EvoDialogBin
 
     private fun toggleTabs(value: Boolean) {
         if (value) {
-            binding.btnAddReturnDate.hideAndReturn()
+            binding.btnAddReturnDate.hide()
             binding.btnClearReturnDate.show()
         } else {
             binding.btnAddReturnDate.show()
-            binding.btnClearReturnDate.hideAndReturn()
+            binding.btnClearReturnDate.hide()
         }
 
         // Every pickerVisible change also triggers recalculateState, not just the button swap.
@@ -184,7 +185,7 @@ class AirTicketsFormActivity : InjectableActivity<EvoDialogBinding>(EvoDialogBin
         if (value) {
             binding.btnSwapItems.show()
         } else {
-            binding.btnSwapItems.invisibleAndReturn()
+            binding.btnSwapItems.invisible()
         }
     }
 
@@ -192,7 +193,7 @@ class AirTicketsFormActivity : InjectableActivity<EvoDialogBinding>(EvoDialogBin
         if (value) {
             binding.tvDateError.show()
         } else {
-            binding.tvDateError.hideAndReturn()
+            binding.tvDateError.hide()
         }
     }
 

@@ -11,10 +11,9 @@ import androidx.lifecycle.flowWithLifecycle
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.R
-import uz.click.evo.core.base.fragment.BaseFragment
 import uz.click.evo.databinding.FragmentMenuBinding
 import uz.click.evo.designsystem.navigation.ScreenMode
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.ContextDrawables
 import uz.myid.android.sdk.DataSourceType
@@ -27,15 +26,15 @@ import uz.myid.android.sdk.MainScreenEvent
 import uz.myid.android.sdk.RequestOptionsFactory
 import uz.myid.android.sdk.UserLevelUiState
 import uz.myid.android.sdk.bundleOf
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import kotlinx.coroutines.flow.launchIn
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.onEach
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.viewModels
 
 @AndroidEntryPoint
-class MenuFragment : BaseFragment<FragmentMenuBinding>(FragmentMenuBinding::inflate) {
+class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(FragmentMenuBinding::inflate) {
 
     override val viewModel: NavigatorMenuViewModel by viewModels()
 
@@ -205,12 +204,12 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>(FragmentMenuBinding::infl
         // A null or empty URL never reaches Glide; the name card stands in for the photo.
         if (imageUrl.isNullOrEmpty()) {
             binding.menuFioCv.show()
-            binding.avatarIv.hideAndReturn()
+            binding.avatarIv.hide()
         } else {
             Glide.with(requireContext())
                 .load(imageUrl)
                 .apply(RequestOptionsFactory.defaultOptions())
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .listener(object : ImageLoadListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
@@ -220,7 +219,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>(FragmentMenuBinding::infl
                         isFirstResource: Boolean,
                     ): Boolean {
                         // The view may already be destroyed when loading finishes
-                        bindingOrNull?.menuFioCv?.hideAndReturn()
+                        bindingOrNull?.menuFioCv?.hide()
                         bindingOrNull?.avatarIv?.show()
                         // Returning false lets Glide still put the drawable into avatarIv.
                         return false
@@ -235,7 +234,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>(FragmentMenuBinding::infl
                         // On failure, fall back to the name card so the header never shows an
                         // empty avatar slot.
                         bindingOrNull?.menuFioCv?.show()
-                        bindingOrNull?.avatarIv?.hideAndReturn()
+                        bindingOrNull?.avatarIv?.hide()
                         return false
                     }
                 })

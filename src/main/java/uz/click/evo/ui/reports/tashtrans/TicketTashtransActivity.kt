@@ -22,7 +22,7 @@ import uz.myid.android.sdk.AppColors
 import uz.myid.android.sdk.AppDimens
 import uz.myid.android.sdk.AppFonts
 import uz.myid.android.sdk.AppStrings
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ContextHelper
 import uz.myid.android.sdk.FontLoader
 import uz.myid.android.sdk.FontSpan
@@ -30,8 +30,8 @@ import uz.myid.android.sdk.FormatUtils
 import uz.myid.android.sdk.PaymentItem
 import uz.myid.android.sdk.PaymentResponse
 import uz.myid.android.sdk.PaymentTimerViewModel
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Shows one payment as a ticket, built from a PaymentItem (reports) or a PaymentResponse (confirm
@@ -100,8 +100,8 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
             binding.confirmInfo.show()
             binding.btnClose.show()
         } else {
-            binding.confirmInfo.hideAndReturn()
-            binding.btnClose.hideAndReturn()
+            binding.confirmInfo.hide()
+            binding.btnClose.hide()
         }
         
         binding.btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
@@ -140,7 +140,7 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
                     Glide
                         .with(this)
                         .load(paymentItem.image)
-                        .diskCacheStrategy(CacheStrategy.LOGO)
+                        .diskCacheStrategy(DiskCacheStrategy.LOGO)
                         .into(binding.ivServiceLogo)
                 }
                 
@@ -176,7 +176,7 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
                         Glide
                             .with(this)
                             .load(getPushMessageSource().getServiceLogo())
-                            .diskCacheStrategy(CacheStrategy.LOGO)
+                            .diskCacheStrategy(DiskCacheStrategy.LOGO)
                             .into(binding.ivServiceLogo)
                     } else {
                         binding.ivServiceLogo.visibility = View.INVISIBLE

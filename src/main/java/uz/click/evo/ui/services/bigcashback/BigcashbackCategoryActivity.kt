@@ -5,20 +5,20 @@ import androidx.activity.viewModels
 import category.BigcashbackCategoryFragment
 import navigation.FragmentNavigator
 import resources.Currency
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import resources.Strings
 import uz.click.evo.databinding.ActivityServicesBinding
 
 /**
  * Activity hosting the BigCashback category screen
  */
-class BigcashbackCategoryActivity : BigcashbackBaseActivity<ActivityServicesBinding, BigcashbackCategoryViewModel>(ActivityServicesBinding::inflate) {
+class BigcashbackCategoryActivity : Hilt_BigcashbackCategoryActivity<ActivityServicesBinding, BigcashbackCategoryViewModel>(ActivityServicesBinding::inflate) {
 
     private val viewModel: BigcashbackCategoryViewModel by viewModels()
 
     override fun getViewModel(): BigcashbackCategoryViewModel = viewModel
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setToolbarTitle(SingleLiveEvent.toolbarTitle)
         setHeaderText(null)
 

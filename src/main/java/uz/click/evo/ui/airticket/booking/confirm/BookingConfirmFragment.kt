@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ResourceTextHelper
 import uz.myid.android.sdk.AirTicketDto
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.DateUtils3
 import uz.myid.android.sdk.DocumentType
 import uz.myid.android.sdk.EmailValidator
@@ -29,9 +29,9 @@ import uz.myid.android.sdk.R
 import uz.myid.android.sdk.RelativeItemBinding
 import uz.myid.android.sdk.SimpleTextWatcher
 import uz.myid.android.sdk.SpanTextHelper
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfirmBinding>(FragmentBookingConfirmBinding::inflate) {
@@ -95,11 +95,11 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
             flightBinding.baggageText.show()
         } else {
             flightBinding.baggageText.text = ""
-            flightBinding.baggageText.hideAndReturn()
+            flightBinding.baggageText.hide()
         }
         Glide.with(flightBinding.departLogo)
             .load(depart.aviacompany.image)
-            .diskCacheStrategy(CacheStrategy.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .into(flightBinding.departLogo)
         flightBinding.departDirectionIcon.rotation = 0f
         flightBinding.departTimeText.text = depart.deptime
@@ -160,7 +160,7 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
             flightBinding.returnFromText.text = dep.fromRoute
             Glide.with(requireContext())
                 .load(dep.aviacompany.image)
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(flightBinding.returnLogo)
             flightBinding.returnDurationText.text = getString(
                 R.string.flight_duration_format,
@@ -193,8 +193,8 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
                 flightBinding.returnStopsText.text = getString(R.string.direct_flight)
             }
         } else {
-            flightBinding.returnSection.hideAndReturn()
-            flightBinding.returnDivider.hideAndReturn()
+            flightBinding.returnSection.hide()
+            flightBinding.returnDivider.hide()
         }
 
         binding.flightContainer.addView(flightBinding.root)
@@ -298,7 +298,7 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
                     binding.emailInput.text?.trim().isNullOrEmpty()
                         .not() && EmailValidator.isValid(s)
                 if (isInputValid)
-                    binding.emailError.invisibleAndReturn()
+                    binding.emailError.invisible()
                 else
                     binding.emailError.show()
                 updateContinueButton()

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.mycards.wallet.activate
 
+import androidx.core.view.isVisible
+
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -21,14 +23,13 @@ import uz.myid.android.sdk.DialogCallback
 import uz.myid.android.sdk.ErrorObject
 import uz.myid.android.sdk.FontLoader
 import uz.myid.android.sdk.InfoNotification
-import uz.myid.android.sdk.InjectableActivity
 import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.WalletActivatedDialogListener
 import java.util.Calendar
 
-class ActivateWalletActivity : InjectableActivity<ActivityActivateWalletBinding>(ActivityActivateWalletBinding::inflate) {
+class ActivateWalletActivity : Hilt_ActivateWalletActivity<ActivityActivateWalletBinding>(ActivityActivateWalletBinding::inflate) {
 
     override val viewModel: CardsWalletViewModel by viewModels()
 

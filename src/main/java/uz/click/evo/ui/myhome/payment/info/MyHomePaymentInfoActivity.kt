@@ -23,18 +23,17 @@ import uz.myid.android.sdk.ActivityMyHomePaymentInfoBinding
 import uz.myid.android.sdk.AmountHelper
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.ConvertUtils
-import uz.myid.android.sdk.EvoActivity
 import uz.myid.android.sdk.LocaleConfiguration
 import uz.myid.android.sdk.MyHomePaymentInfoViewModel
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.applyBottomInsets
 import uz.myid.android.sdk.fadeIn
 import uz.myid.android.sdk.getCrazyTypeface
-import uz.myid.android.sdk.gone
+import com.app.basemodule.extensions.gone
 import uz.myid.android.sdk.setStatusBarColor
-import uz.myid.android.sdk.visible
+import com.app.basemodule.extensions.visible
 
-class MyHomePaymentInfoActivity : EvoActivity<ActivityMyHomePaymentInfoBinding, MyHomePaymentInfoViewModel>(
+class MyHomePaymentInfoActivity : Hilt_MyHomePaymentInfoActivity<ActivityMyHomePaymentInfoBinding, MyHomePaymentInfoViewModel>(
   ActivityMyHomePaymentInfoBinding::inflate
 ) {
 
@@ -60,7 +59,7 @@ class MyHomePaymentInfoActivity : EvoActivity<ActivityMyHomePaymentInfoBinding, 
 
   }
 
-  override fun initViews(savedInstanceState: Bundle?) {
+  override fun initContent(savedInstanceState: Bundle?) {
     setStatusBarColor(R.color.status_bar)
 
     binding.llBottom.applyBottomInsets()

@@ -1,12 +1,14 @@
 package uz.click.evo.ui.transfer.message.dialog.sendcode
 
+import androidx.lifecycle.viewModelScope
+
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import uz.click.evo.core.base.BaseViewModel
 import calculation.CalculationManager
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import sendstate.SendCodeState
 import uz.click.evo.ui.transfer.TransferInteractor
