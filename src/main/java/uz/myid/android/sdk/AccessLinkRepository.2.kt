@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -69,7 +71,7 @@ internal class AccessLinkRepository(
                         // A request without a body is resent as an empty JSON object.
                         val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val adapter = JsonMapper.Builder()
+                        val adapter = Moshi.Builder()
                             .adapter(BigDecimalAdapter())
                             .build()
                             .adapter(MyHomeAccessLinkResponse::class.java)
@@ -87,7 +89,7 @@ internal class AccessLinkRepository(
                     }
 
                     PollStatus.WRONG_RETRY_SUCCESS -> {
-                        return JsonMapper.Builder()
+                        return Moshi.Builder()
                             .adapter(BigDecimalAdapter())
                             .build()
                             .adapter(MyHomeAccessLinkResponse::class.java)

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.currentCoroutineContext
@@ -51,7 +53,7 @@ class AccessLinkRepository(
                             // A request without a body is resent as an empty JSON object.
                             val body = (e.request().body() ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                            val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                             val converter = mapper.adapter(List::class.java)
                             confirmationApi.confirm(code, e.request().url())
                             // Sends the original request again with the confirmation headers
@@ -68,7 +70,7 @@ class AccessLinkRepository(
                         // of sending the request again.
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = handler.responseJson()
-                            (JsonMapper.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
+                            (Moshi.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
                                 .fromJson(json ?: "{}") ?: throw IllegalStateException()) as List<Estate>
                         }
                         ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error()!!)

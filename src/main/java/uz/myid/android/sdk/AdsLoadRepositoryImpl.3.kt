@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import uz.click.evo.data.remote.adapter.BigDecimalAdapter
@@ -60,7 +62,7 @@ internal class AdsLoadRepositoryImpl(
                         e.request.headers["Cache-Control"] = (!rememberChoice).toString()
                         val body = (e.request.bodyJson ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapter(ApiResult::class.java)
                         // The code is confirmed before the request is sent again.
                         confirmApi.confirm(code, e.request.url)
@@ -77,7 +79,7 @@ internal class AdsLoadRepositoryImpl(
                         // The handler already holds the retried response, so no further call is
                         // made.
                         val json = handler.retryResponse
-                        val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(ApiResult::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.math.BigDecimal
 import java.net.SocketTimeoutException
@@ -55,7 +57,7 @@ class ApiRequestSender(
                                 e.request().headers()["Cache-Control"] = (!useCache).toString()
                                 val body = (e.request().body() ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                 // The code is confirmed before the original request is resent with
                                 // it.
@@ -72,7 +74,7 @@ class ApiRequestSender(
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = dialog.retryResponse()
-                                val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                 response = (adapter.fromJson(json ?: "{}")
                                     ?: throw IllegalStateException()) as List<GetFavouritesListResponse>

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -74,7 +76,7 @@ class ApiRequestSender(
                         // A missing body is sent as an empty JSON object.
                         val body = (e.request().body() ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(ServiceResponse::class.java)
                         val url = e.request().url()
                         // Runs before the repeated request is executed.
@@ -90,7 +92,7 @@ class ApiRequestSender(
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.responseJson()
-                        return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(ServiceResponse::class.java)
                             .fromJson(json ?: "{}")
                             ?: throw IllegalStateException()

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -75,7 +77,7 @@ class ApiRequestSender(
                         // A request without a body is resent as an empty JSON object.
                         val body = (e.request().body() ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val adapter = JsonMapper.Builder()
+                        val adapter = Moshi.Builder()
                             .add(BigDecimalAdapter()).build()
                             .adapter(ResultResponse::class.java)
                         client.confirm(code, e.request().url())
@@ -89,7 +91,7 @@ class ApiRequestSender(
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.resultJson()
-                        val adapter = JsonMapper.Builder()
+                        val adapter = Moshi.Builder()
                             .add(BigDecimalAdapter()).build()
                             .adapter(ResultResponse::class.java)
                         return adapter.parse(json ?: "{}") ?: throw IllegalStateException()

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -132,7 +134,7 @@ class ApprovedUrlsFetcher(
                     // A call without a body is replayed with an empty JSON object.
                     val body = (call.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val adapter = MyIDJsonMapper.Builder().add(BigDecimalAdapter()).build()
+                    val adapter = MyIDMoshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(GuestWebSessionResponse::class.java)
                     // confirm runs before the failed call is replayed to the same URL with its own
                     // timeout and headers.
@@ -152,7 +154,7 @@ class ApprovedUrlsFetcher(
 
                 PollStatus.WRONG_RETRY_SUCCESS -> {
                     loadedResp =
-                        MyIDJsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        MyIDMoshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(GuestWebSessionResponse::class.java).fromJson(
                                 debugState.responseJson ?: "{}"
                             )

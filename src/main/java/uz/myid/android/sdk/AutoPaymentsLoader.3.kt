@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -40,7 +42,7 @@ class AutoPaymentsLoader(
                             e.request.headers["Cache-Control"] = (!remember).toString()
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                            val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(OperationResponse::class.java)
                             // The code is sent before the original request is repeated with the
                             // modified headers.
@@ -55,7 +57,7 @@ class AutoPaymentsLoader(
                         }
                         ConfirmationState.WRONG_RETRY_SUCCESS -> {
                             val result = handler.successBody
-                            val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(OperationResponse::class.java)
                             return adapter.fromJson(result ?: "{}") ?: throw IllegalStateException()
                         }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -44,7 +46,7 @@ class AutoPaymentsLoader(
                             e.request().headers().put("Cache-Control", (!cached).toString())
                             val body = (e.request().body() ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                            val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                             val converter = mapper.adapter(List::class.java)
                             // The code is confirmed before the original request is sent again with
                             // the updated headers.
@@ -61,7 +63,7 @@ class AutoPaymentsLoader(
                         // The session already holds the response JSON, so nothing is resent.
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = session.responseJson()
-                            return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            return Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                                 .parse(json ?: "{}") ?: throw IllegalStateException()
                         }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -69,7 +71,7 @@ class CacheManager(
                     // A request without a body is resent as an empty JSON object.
                     val body = (error.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                    val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                     val converter = mapper.converter(StoryInfo::class.java)
                     val url = error.request.url
                     // The code is confirmed before the original request is resent.
@@ -84,7 +86,7 @@ class CacheManager(
                 }
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val json = handler.resultJson()
-                    val converter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                    val converter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .converter(StoryInfo::class.java)
                     return converter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }

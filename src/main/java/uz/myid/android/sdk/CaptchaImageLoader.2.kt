@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -54,7 +56,7 @@ class CaptchaImageLoader(
                             e.request.headers["Cache-Control"] = (!rememberDevice).toString()
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                            val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                             val adapter = mapper.adapter(List::class.java)
                             val url = e.request.url
                             // The code is sent to confirm first, and only then is the original
@@ -73,7 +75,7 @@ class CaptchaImageLoader(
                         }
                         PollStatus.WRONG_RETRY_SUCCESS -> {
                             val json = controller.resultJson
-                            val result = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val result = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                                 .fromJson(json ?: "{}")
                                 ?: throw IllegalStateException()

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -46,7 +48,7 @@ internal class CaptchaImageLoader(
                             // A request without a body is resent as an empty JSON object.
                             val body = (e.request().body() ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                            val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                             // The code is confirmed first, then the original request is repeated
                             // with the confirm-code header.
@@ -61,7 +63,7 @@ internal class CaptchaImageLoader(
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val result = handler.retryResult()
-                            return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            return Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                                 .fromJson(result ?: "{}") ?: throw IllegalStateException()
                         }

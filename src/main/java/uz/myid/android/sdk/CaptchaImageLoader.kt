@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 
@@ -81,7 +83,7 @@ class CaptchaImageLoader(
                         e.request().headers()["Cache-Control"] = (!cacheEnabled).toString()
                         val body = (e.request().body() ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(BackgroundImageResponse::class.java)
                         // Confirmation is sent before the request is replayed.
                         api.confirm(code, e.request().url())
@@ -98,7 +100,7 @@ class CaptchaImageLoader(
 
                     PollStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.successJson()
-                        return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(BackgroundImageResponse::class.java)
                             .fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -98,7 +100,7 @@ class ConfirmCodeCall(
                     // A request with no body is repeated with "{}".
                     val body = (e.request().body() ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(DeeplinkResponse::class.java)
                     confirmApi.sendCode(code, e.request().url())
                     val responseBody = confirmApi.repeatRequest(
@@ -111,7 +113,7 @@ class ConfirmCodeCall(
                 }
                 ConfirmCodeStatus.WRONG_RETRY_SUCCESS -> {
                     val json = session.successBody()
-                    val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(DeeplinkResponse::class.java)
                     return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }

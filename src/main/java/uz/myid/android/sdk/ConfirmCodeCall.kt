@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -55,7 +57,7 @@ class ConfirmCodeCall(
                                     e.request.headers["Cache-Control"] = (!remembered).toString()
                                     val body = (e.request.body ?: "{}")
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                    val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                    val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     val adapter = mapper.adapter(ApiPlacesResponse::class.java)
                                     // Runs before the retried POST, which carries the code in its
                                     // headers.
@@ -71,7 +73,7 @@ class ConfirmCodeCall(
                                 }
                                 ConfirmStatus.WRONG_RETRY_SUCCESS -> {
                                     val json = session.result()
-                                    val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                    val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     return@poll mapper.adapter(ApiPlacesResponse::class.java)
                                         .fromJson(json ?: "{}")
                                         ?: throw IllegalStateException()

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -61,7 +63,7 @@ class ConfirmCodeInteractor(
                         // A request with no body is resent as an empty JSON object.
                         val body = (e.request().body() ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val converter = mapper.adapter(Receipt::class.java)
                         // The code is confirmed before the original request is resent with the
                         // updated headers.
@@ -77,7 +79,7 @@ class ConfirmCodeInteractor(
 
                     Seal.WRONG_RETRY_SUCCESS -> {
                         val json = session.resultJson()
-                        val converter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val converter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(Receipt::class.java)
                         return converter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -67,7 +69,7 @@ internal class ConfirmCodeInteractor(
                         e.request().headers().put("Cache-Control", (!cacheFlag).toString())
                         val body = (e.request().body() ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapter(List::class.java)
                         confirmApi.confirm(code, e.request().url())
                         val response = confirmApi.resend(
@@ -81,7 +83,7 @@ internal class ConfirmCodeInteractor(
                     }
                     PollStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.successBody()
-                        val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(List::class.java)
                         return (adapter.fromJson(json ?: "{}")
                             ?: throw IllegalStateException()) as List<BarcodeInfo>

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.net.SocketTimeoutException
@@ -16,7 +18,7 @@ class ConfirmCodeRepository3(
     @JvmField val apiClient: ApiClient2,
     @JvmField val eventCountDao: EventCountDao,
     @JvmField val statusPoller: NotificationRepository,
-    @JvmField val jsonMapper: JsonMapper,
+    @JvmField val jsonMapper: Moshi,
     uploadApi: UploadApi
 ) : BaseRepository2(uploadApi), ConfirmCodeApi {
 
@@ -78,7 +80,7 @@ class ConfirmCodeRepository3(
                     error.request.headers["Cache-Control"] = (!remember).toString()
                     val body = (error.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                    val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                     val adapter = mapper.classAdapter(ResponseBody::class.java)
                     api.confirmCode(code, error.request.url)
                     val response = api.sendRequest(
@@ -91,7 +93,7 @@ class ConfirmCodeRepository3(
                 }
                 ConfirmStatus.WRONG_RETRY_SUCCESS -> {
                     val json = session.retryResponse
-                    return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                    return Moshi.Builder().add(BigDecimalAdapter()).build()
                         .classAdapter(ResponseBody::class.java)
                         .fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }

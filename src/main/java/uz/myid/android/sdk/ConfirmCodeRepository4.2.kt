@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -52,7 +54,7 @@ class ConfirmCodeRepository4(
                                 e.pendingRequest().headers()["Cache-Control"] = (!rememberChoice).toString()
                                 val body = (e.pendingRequest().body() ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 val adapter = mapper.adapter(OfferResult::class.java)
                                 confirmationApi.confirm(code, e.pendingRequest().url())
                                 val response = confirmationApi.resend(
@@ -69,7 +71,7 @@ class ConfirmCodeRepository4(
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = controller.retryResult()
-                                val retried = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                val retried = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(OfferResult::class.java)
                                     .fromJson(json ?: "{}")
                                     ?: throw IllegalStateException()

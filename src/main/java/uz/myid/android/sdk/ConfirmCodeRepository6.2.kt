@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -60,7 +62,7 @@ class ConfirmCodeRepository6(val api: ApiService3) : BaseRepository2(), RemoteSe
                                 // A missing body is sent as an empty JSON object.
                                 val requestBodyJson = (e.request().body() ?: "{}").toRequestBody(isConfirmedMediaType)
 
-                                val jsonMapper: JsonMapper = JsonMapper.Builder()
+                                val jsonMapper: Moshi = Moshi.Builder()
                                     .add(BigDecimalAdapter())
                                     .build()
                                 val jsonAdapter = jsonMapper.adapter(ApiResponse::class.java)
@@ -79,7 +81,7 @@ class ConfirmCodeRepository6(val api: ApiService3) : BaseRepository2(), RemoteSe
                             }
                             PollStatus.WRONG_RETRY_SUCCESS -> {
                                 val responseJson = handler.responseBody()
-                                JsonMapper.Builder()
+                                Moshi.Builder()
                                     .add(BigDecimalAdapter())
                                     .build()
                                     .adapter(ApiResponse::class.java)

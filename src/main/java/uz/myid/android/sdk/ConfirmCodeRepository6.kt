@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -59,7 +61,7 @@ class ConfirmCodeRepository6(val api: ApiService3, client: ApiClient) : BaseRepo
                     // A missing body is sent as an empty JSON object.
                     val body = (e.request().body() ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(ConfirmResult::class.java)
                     client.confirmCode(code, e.request().url())
                     val response = client.execute(
@@ -74,7 +76,7 @@ class ConfirmCodeRepository6(val api: ApiService3, client: ApiClient) : BaseRepo
                 // here.
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val json = handler.responseBody()
-                    val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(ConfirmResult::class.java)
                     return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }

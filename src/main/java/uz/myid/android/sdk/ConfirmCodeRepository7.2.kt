@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -39,7 +41,7 @@ internal class ConfirmCodeRepository7(
                             // A missing body is sent as an empty JSON object.
                             val requestBody = (e.confirmRequest().body() ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                            val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(ApiResponse::class.java)
                             service.confirm(code, e.confirmRequest().url())
                             val response = service.execute(
@@ -52,7 +54,7 @@ internal class ConfirmCodeRepository7(
                         }
                         StatusState.WRONG_RETRY_SUCCESS -> {
                             val result = statusData.result()
-                            return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            return Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(ApiResponse::class.java)
                                 .fromJson(result ?: "{}") ?: throw IllegalStateException()
                         }

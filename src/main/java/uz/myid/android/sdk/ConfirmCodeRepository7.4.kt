@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -64,7 +66,7 @@ class ConfirmCodeRepository(
                         e.pendingRequest().headers().put("Cache-Control", (!remember).toString())
                         val jsonStr = e.pendingRequest().body() ?: "{}"
                         val body = jsonStr.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapter(TafStatusResponse::class.java)
                         // The code is sent before the pending request is repeated.
                         service.sendCode(code, e.pendingRequest().url())
@@ -79,7 +81,7 @@ class ConfirmCodeRepository(
                     }
                     ConfirmStatus.WRONG_RETRY_SUCCESS -> {
                         val jsonText = handler.resultJson()
-                        val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(TafStatusResponse::class.java)
                         return adapter.fromJson(jsonText ?: "{}") ?: throw IllegalStateException()
                     }

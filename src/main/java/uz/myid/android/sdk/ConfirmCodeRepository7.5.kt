@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -54,7 +56,7 @@ class ConfirmCodeRepository7(
                                     // A request without a body is sent as an empty JSON object.
                                     val body = (e.request.body ?: "{}")
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                    val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(List::class.java)
                                     // The code is handed to the service before the request is
                                     // repeated.
@@ -70,7 +72,7 @@ class ConfirmCodeRepository7(
                                 }
                                 ConfirmStatus.WRONG_RETRY_SUCCESS -> {
                                     val result = controller.retryResult
-                                    val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(List::class.java)
                                     return adapter.fromJson(result ?: "{}") ?: throw IllegalStateException()
                                 }
@@ -112,7 +114,7 @@ class ConfirmCodeRepository7(
                             e.request.headers["Cache-Control"] = (!useCache).toString()
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                            val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                             service.verifyCode(code, e.request.url)
                             val response = service.send(
@@ -126,7 +128,7 @@ class ConfirmCodeRepository7(
                         }
                         ConfirmStatus.WRONG_RETRY_SUCCESS -> {
                             val result = controller.retryResult
-                            val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                             return adapter.fromJson(result ?: "{}") ?: throw IllegalStateException()
                         }

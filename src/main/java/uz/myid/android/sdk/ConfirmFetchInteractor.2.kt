@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -51,7 +53,7 @@ class ConfirmFetchInteractor(
                                 // A request without a body is replayed with an empty JSON object.
                                 val rawBody = e.request.body ?: "{}"
                                 val body = rawBody.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                 val url = e.request.url
                                 api.sendConfirmCode(code, url)
@@ -61,7 +63,7 @@ class ConfirmFetchInteractor(
                             }
                             declarePollState.WRONG_RETRY_SUCCESS -> {
                                 val cacheData = handler.cacheData
-                                val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                 return adapter.fromJson(cacheData ?: "{}") ?: throw IllegalStateException()
                             }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -73,7 +75,7 @@ class ConfirmFetchInteractor(
                     // A request without a body is posted as an empty JSON object.
                     val body = (e.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                    val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                     val adapter = mapper.adapter(ConfirmResponse::class.java)
                     val url = e.request.url
                     apiClient.sendConfirmCode(code, url)
@@ -89,7 +91,7 @@ class ConfirmFetchInteractor(
                 // The session already holds the result here, so no request is sent.
                 ConfirmState.WRONG_RETRY_SUCCESS -> {
                     val json = session.resultJson()
-                    return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                    return Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(ConfirmResponse::class.java)
                         .fromJson(json ?: "{}")
                         ?: throw IllegalStateException()

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
@@ -66,7 +68,7 @@ internal class ConfirmRepository(
                             // A request without a body is sent as an empty JSON object.
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                            val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                             // The code is confirmed before the original request is repeated.
                             service.confirm(code, e.request.url)
@@ -81,7 +83,7 @@ internal class ConfirmRepository(
                         }
                         ConfirmStatus.WRONG_RETRY_SUCCESS -> {
                             val json = handler.resultJson()
-                            return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            return Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                                 .fromJson(json ?: "{}")
                                 ?: throw IllegalStateException()

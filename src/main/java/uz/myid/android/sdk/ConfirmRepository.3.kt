@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -61,7 +63,7 @@ class ConfirmRepository(
                                     e.request.headers.put("Cache-Control", (!skipCache).toString())
                                     val body = (e.request.body ?: "{}")
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                    val converter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                    val converter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(ListResponse::class.java)
                                     // The code is confirmed before the original request is resent
                                     // with it.
@@ -77,7 +79,7 @@ class ConfirmRepository(
                                 }
                                 ConfirmStatus.WRONG_RETRY_SUCCESS -> {
                                     val json = session.responseJson
-                                    return@polling JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                    return@polling Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(ListResponse::class.java)
                                         .fromJson(json ?: "{}")
                                         ?: throw IllegalStateException()

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -54,7 +56,7 @@ class ConfirmationApiClient(
                                     // object.
                                     val body = (ex.request.body ?: "{}")
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                    val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(List::class.java)
                                     uploader.confirm(code, ex.request.url)
                                     val response = uploader.request(
@@ -69,7 +71,7 @@ class ConfirmationApiClient(
                                 }
                                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                     val result = session.resultJson()
-                                    val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(List::class.java)
                                     return@run (adapter.fromJson(result ?: "{}")
                                         ?: throw IllegalStateException()) as List<InvoiceListResponse>

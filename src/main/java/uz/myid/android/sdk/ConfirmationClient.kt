@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -76,7 +78,7 @@ class ConfirmationClient(
                         val rawBody = (e.pendingRequest().body() ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-                        val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(ApiResponse3::class.java)
 
                         // The code is confirmed before the pending request is executed with the
@@ -96,7 +98,7 @@ class ConfirmationClient(
 
                     PollStatus.WRONG_RETRY_SUCCESS -> {
                         val successBody = handler.successResponse()
-                        return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(ApiResponse3::class.java)
                             .fromJson(successBody ?: "{}")
                             ?: throw IllegalStateException()

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -58,7 +60,7 @@ class ConfirmationRepositoryImpl(
                                     // A missing request body is sent as an empty JSON object.
                                     val body = (e.request.body ?: "{}")
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                    val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(ConfigResponse::class.java)
                                     confirmationApi.confirm(code, e.request.url)
                                     val json = confirmationApi.execute(
@@ -71,7 +73,7 @@ class ConfirmationRepositoryImpl(
                                 }
                                 PollStatus.WRONG_RETRY_SUCCESS -> {
                                     val json = session.retryResponse()
-                                    val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(ConfigResponse::class.java)
                                     return@poll adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                                 }

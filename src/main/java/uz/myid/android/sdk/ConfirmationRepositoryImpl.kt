@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 
@@ -74,7 +76,7 @@ internal class ConfirmationRepositoryImpl(
                         exception.request.headers.put("Cache-Control", (!trusted).toString())
                         val body = (exception.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val jsonMapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val jsonMapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = jsonMapper.adapter(OperationResponse::class.java)
                         // The confirm call comes before the original request is resent with the
                         // confirm-code header.
@@ -92,7 +94,7 @@ internal class ConfirmationRepositoryImpl(
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.response
-                        JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(OperationResponse::class.java)
                             .fromJson(json ?: "{}") ?: throw IllegalStateException()
                         return

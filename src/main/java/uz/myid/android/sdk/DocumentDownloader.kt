@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import android.content.Context
 import android.os.Environment
 import java.io.File
@@ -55,7 +57,7 @@ class DocumentDownloader(
                                     // A request with no body is resent as an empty JSON object.
                                     val body = (e.request.body ?: "{}")
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                    val responseAdapter = JsonClient.JsonMapperBuilder().add(BigDecimalAdapter()).build()
+                                    val responseAdapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(ApiResponse::class.java)
                                     client.fetch(verificationCode, e.request.url)
                                     val responseBody = client.post(e.request.url, e.request.timeout, body, e.request.headers)
@@ -63,7 +65,7 @@ class DocumentDownloader(
                                         ?: throw IllegalStateException()
                                 }
 
-                                PollStatus.WRONG_RETRY_SUCCESS -> return@verification JsonClient.JsonMapperBuilder()
+                                PollStatus.WRONG_RETRY_SUCCESS -> return@verification Moshi.Builder()
                                     .add(BigDecimalAdapter()).build()
                                     .adapter(ApiResponse::class.java)
                                     .fromJson(challenge.token ?: "{}")

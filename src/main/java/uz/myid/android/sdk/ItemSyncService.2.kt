@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -53,7 +55,7 @@ class ItemSyncService(
                         // A request without a body is replayed with an empty JSON object.
                         val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapterFor(CardApplicationTypeResponse::class.java)
                         // The code is submitted before the stored request is replayed with the
                         // added headers.
@@ -66,7 +68,7 @@ class ItemSyncService(
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         // The handler already holds the retried reply here, so nothing is sent;
                         // only its body is parsed.
-                        val parsed = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val parsed = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapterFor(CardApplicationTypeResponse::class.java)
                             .parse(handler.retryResponse ?: "{}")
                             ?: throwInvalidResponse()
@@ -110,14 +112,14 @@ class ItemSyncService(
                         e.request.headers["Cache-Control"] = (!cacheDisabled).toString()
                         val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapterFor(PaymentResponse::class.java)
                         api.confirm(code, e.request.url)
                         val raw = api.send(e.request.url, e.request.timeout, body, e.request.headers).string()
                         return adapter.parse(raw ?: "{}") ?: throwInvalidResponse()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapterFor(PaymentResponse::class.java)
                             .parse(handler.retryResponse ?: "{}")
                             ?: throwInvalidResponse()

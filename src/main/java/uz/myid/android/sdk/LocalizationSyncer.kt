@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import org.json.JSONArray
 import org.json.JSONObject
 import uz.click.evo.data.local.entity.FormTemplate
@@ -35,7 +37,7 @@ class LocalizationSyncer(
         val menuRU = JSONObject(versionMetaEndIndex[26].trim()).getString("result")
         val menuEN = JSONObject(versionMetaEndIndex[27].trim()).getString("result")
 
-        val moshi = JsonClient.JsonMapperBuilder()
+        val moshi = Moshi.Builder()
             .add(BigDecimalAdapter())
             .build()
         val parser = moshi.adapter(

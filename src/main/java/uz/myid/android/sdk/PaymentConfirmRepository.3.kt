@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.math.BigDecimal
 import org.json.JSONException
 import org.json.JSONObject
@@ -36,7 +38,7 @@ class PaymentConfirmRepository(
         // Going through the double's string form keeps the short decimal, so 0.1 becomes
         // BigDecimal "0.1" rather than the long binary expansion of 0.1.
         val amount = BigDecimal(`object`.getDouble("amount").toString())
-        val moshi = JsonMapper.Builder()
+        val moshi = Moshi.Builder()
             .add(BigDecimalAdapter())
             .build()
         val chatAdapter = moshi.adapter(TransferChatResponse::class.java)
@@ -59,7 +61,7 @@ class PaymentConfirmRepository(
             val data = `object`.getJSONObject("data")
             request.data = converter.mapData(data)
         }
-        val moshi = JsonMapper.Builder()
+        val moshi = Moshi.Builder()
             .add(BigDecimalAdapter())
             .build()
         val serviceResponse: ServiceResponse = moshi.adapter(ServiceResponse::class.java)
@@ -72,7 +74,7 @@ class PaymentConfirmRepository(
         `object`: JSONObject,
         request: PaymentRequest
     ) {
-        val moshi = JsonMapper.Builder()
+        val moshi = Moshi.Builder()
             .add(BigDecimalAdapter())
             .build()
         val multi: MultiPaymentQrResponse? =

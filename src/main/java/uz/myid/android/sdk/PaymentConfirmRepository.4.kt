@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -15,7 +17,7 @@ class PaymentConfirmRepository(
     val client: PaymentApi,
     val config: LocalizationManager,
     val converter: DataMapper,
-    val moshi: JsonMapper
+    val moshi: Moshi
 ) : BaseRepository2(), BarcodeQrRepository {
 
     override suspend fun confirmPayment(): PaymentRequest4? {
@@ -51,7 +53,7 @@ class PaymentConfirmRepository(
 
                 val service = q.getString("service")
 
-                val mj = JsonMapper.Builder()
+                val mj = Moshi.Builder()
                     .add(BigDecimalAdapter())
                     .build()
 
@@ -94,7 +96,7 @@ class PaymentConfirmRepository(
                         // A request without a body is resent as an empty JSON object.
                         val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapter(ResponseBody::class.java)
                         api.sendConfirmCode(code, e.request.url)
                         val response = api.repeatRequest(e.request.url, e.request.timeout, body, e.request.headers)
@@ -102,7 +104,7 @@ class PaymentConfirmRepository(
                     }
                     ConfirmationState.WRONG_RETRY_SUCCESS -> {
                         val json = handler.retryResponse()
-                        return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(ResponseBody::class.java)
                             .fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }

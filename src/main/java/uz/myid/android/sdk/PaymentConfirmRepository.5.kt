@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.math.BigDecimal
 import org.json.JSONObject
 import uz.click.evo.data.remote.adapter.BigDecimalAdapter
@@ -9,7 +11,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class PaymentConfirmRepository(
     private val config: LocalizationManager,
     private val converter: DataMapper,
-    val moshi: JsonMapper
+    val moshi: Moshi
 ) : BaseRepository(), BarcodeQrRepository {
 
     fun applyRequestInfo(json: JSONObject, request: PaymentRequest) {
@@ -23,7 +25,7 @@ class PaymentConfirmRepository(
 
     fun applyService(json: JSONObject, request: PaymentRequest) {
         val serviceJson = json.get("service")
-        val serviceMerchant = JsonMapper.Builder().addAdapter(BigDecimalAdapter()).build()
+        val serviceMerchant = Moshi.Builder().addAdapter(BigDecimalAdapter()).build()
             .adapter(ServiceMerchantResponse::class.java)
             .fromJson(serviceJson.toString())
         // On a null parse this returns before applyForm, so the form is left unchanged.
@@ -51,7 +53,7 @@ class PaymentConfirmRepository(
             val extraParameters = json.getJSONObject("extra_parameters")
             request.extraParameters = converter.toParams(extraParameters)
         }
-        val moshi = JsonMapper.Builder().addAdapter(BigDecimalAdapter()).build()
+        val moshi = Moshi.Builder().addAdapter(BigDecimalAdapter()).build()
         val paymentItemCode = JsonTypes.newParameterizedType(List::class.java, InfoItem::class.java)
         // A null parse returns early, but parameter and extraParameters are already set on the
         // request.

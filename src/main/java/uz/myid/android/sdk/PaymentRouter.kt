@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import android.app.Activity
 import android.content.Intent
 
@@ -326,7 +328,7 @@ object PaymentRouter {
                 if (list.isNotEmpty()) {
                     // The services are handed over as a JSON string, serialized with a BigDecimal
                     // adapter registered.
-                    val adapter = JsonMapper.JsonMapperBuilder()
+                    val adapter = Moshi.Builder()
                         .add(BigDecimalAdapter())
                         .build()
                         .adapter(TypeUtils.newParameterizedType(List::class.java, MultiPaymentServiceDto::class.java))

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -86,7 +88,7 @@ internal class PaymentSyncRepository(
                     error.request.headers["Cache-Control"] = (!confirmFlag).toString()
                     val body = (error.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build().adapter(T::class.java)
+                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(T::class.java)
                     // This confirm call comes before the resend, which carries the same code in
                     // its headers.
                     apiClient.confirm(code, error.request.url)
@@ -103,7 +105,7 @@ internal class PaymentSyncRepository(
 
                 PollStatus.WRONG_RETRY_SUCCESS -> {
                     val json = session.retryResult()
-                    val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build().adapter(T::class.java)
+                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(T::class.java)
                     return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -72,7 +74,7 @@ internal class RetryRequestHandler(
                     exceptionOnRetry.getRequestData().getHeaders()["Cache-Control"] = (!isRetry).toString()
                     val body = (exceptionOnRetry.getRequestData().getBody() ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val adapter = JsonMapper.Builder().adapter(BigDecimalAdapter())
+                    val adapter = Moshi.Builder().adapter(BigDecimalAdapter())
                         .build().adapter(HumoPayParams::class.java)
 
                     // The code is confirmed for this path before the original request is resent.
@@ -88,7 +90,7 @@ internal class RetryRequestHandler(
 
                 PollStatus.WRONG_RETRY_SUCCESS -> {
                     val token = verificationRequest.getToken()
-                    val successObject = JsonMapper.Builder().adapter(BigDecimalAdapter())
+                    val successObject = Moshi.Builder().adapter(BigDecimalAdapter())
                         .build().adapter(HumoPayParams::class.java)
                         .fromJson(token ?: "{}")
                         ?: throw IllegalStateException()

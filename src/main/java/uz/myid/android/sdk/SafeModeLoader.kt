@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -88,7 +90,7 @@ class SafeModeLoader(
                         // A request without a body is resent as an empty JSON object.
                         val body = (e.request().body() ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapter(SafeModeConfig::class.java)
                         client.confirm(code, e.request().url())
                         val response = client.execute(
@@ -102,7 +104,7 @@ class SafeModeLoader(
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.retryResponse()
-                        return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(SafeModeConfig::class.java)
                             .fromJson(json ?: "{}")
                             ?: throw IllegalStateException()

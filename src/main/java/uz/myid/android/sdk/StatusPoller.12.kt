@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -52,7 +54,7 @@ class StatusPoller(
                                 // A request without a body is sent as an empty JSON object.
                                 val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 val adapter = mapper.adapter(OperationResponse::class.java)
                                 api.confirm(code, e.request.url)
                                 val response = api.send(e.request.url, e.request.timeout, body, e.request.headers)
@@ -62,7 +64,7 @@ class StatusPoller(
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val result = session.response
-                                val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 mapper.adapter(OperationResponse::class.java).fromJson(result ?: "{}")
                                     ?: throw IllegalStateException()
                                 return

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -71,7 +73,7 @@ class StatusPoller(
                         // A missing body is sent as an empty JSON object.
                         val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapter(TransferResult::class.java)
                         val url = e.request.url
                         // The code is sent before the original request is repeated with it in the
@@ -90,7 +92,7 @@ class StatusPoller(
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.resultJson
-                        val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(TransferResult::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -71,7 +73,7 @@ internal class StatusPoller(
                         error.request.headers["Cache-Control"] = (!rememberChoice).toString()
                         val body = (error.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapter(ConfirmResponse::class.java)
                         val url = error.request.url
                         // The confirmation code is sent first; only then is the original request
@@ -90,7 +92,7 @@ internal class StatusPoller(
                     }
                     ConfirmState.WRONG_RETRY_SUCCESS -> {
                         val json = handler.responseJson()
-                        return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(ConfirmResponse::class.java)
                             .fromJson(json ?: "{}") as ConfirmResponse?
                             ?: throw IllegalStateException()

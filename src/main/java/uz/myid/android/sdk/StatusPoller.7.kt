@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -60,7 +62,7 @@ class StatusPoller(
                             // A request without a body is resent with an empty JSON object.
                             val body = (e.pendingRequest.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                            val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(StatusResponse::class.java)
                             api.confirm(code, e.pendingRequest.url)
                             // Repeat the original request with the confirmation headers
@@ -75,7 +77,7 @@ class StatusPoller(
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = handler.responseJson
-                            val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(StatusResponse::class.java)
                             return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                         }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import kotlin.coroutines.coroutineContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -79,7 +81,7 @@ class StatusPoller(
                     val requestBody = (exception.request().body() ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-                    val uploadStatic22 = JsonMapper.Builder()
+                    val uploadStatic22 = Moshi.Builder()
                         .add(BigDecimalAdapter())
                         .build()
                         .adapter(List::class.java)
@@ -102,7 +104,7 @@ class StatusPoller(
                     // A null body is parsed as "{}".
                     val responseStatic2 = status.body()
                         ?: "{}"
-                    val orNull = JsonMapper.Builder()
+                    val orNull = Moshi.Builder()
                         .add(BigDecimalAdapter())
                         .build()
                         .adapter(List::class.java)

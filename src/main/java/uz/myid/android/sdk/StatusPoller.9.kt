@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -58,7 +60,7 @@ class StatusPoller(
                                     e.request.headers["Cache-Control"] = (!useCache).toString()
                                     val body = (e.request.body ?: "{}")
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                    val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(List::class.java)
                                     // The code is confirmed first, then the held request is
                                     // replayed with the updated headers.
@@ -74,7 +76,7 @@ class StatusPoller(
                                 }
                                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                     val json = session.responseJson
-                                    return@run JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                    return@run Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(List::class.java)
                                         .fromJson(json ?: "{}") ?: throw IllegalStateException()
                                 }
@@ -116,7 +118,7 @@ class StatusPoller(
                             e.request.headers["Cache-Control"] = (!useCache).toString()
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                            val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                             confirmApi.confirm(code, e.request.url)
                             val response = confirmApi.execute(
@@ -130,7 +132,7 @@ class StatusPoller(
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = session.responseJson
-                            return@run JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            return@run Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                                 .fromJson(json ?: "{}") ?: throw IllegalStateException()
                         }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -59,7 +61,7 @@ internal class TimeSyncRepositoryImpl(
                         // A request without a body is replayed as an empty JSON object.
                         val body = (e.request().body() ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val mapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapter(TimeSyncResponse::class.java)
                         // The code is confirmed before the original request is replayed with the
                         // same headers.
@@ -74,7 +76,7 @@ internal class TimeSyncRepositoryImpl(
                     }
                     PollStatus.WRONG_RETRY_SUCCESS -> {
                         val json = session.successBody()
-                        return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(TimeSyncResponse::class.java)
                             .parse(json ?: "{}")
                             ?: throw IllegalStateException()

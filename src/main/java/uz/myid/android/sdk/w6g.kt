@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -76,7 +78,7 @@ class StatusPoller(
                         e.request.headers.put("Cache-Control", (!remember).toString())
                         val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val adapter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(StatusResponse::class.java)
                         api.confirm(code, e.request.url)
                         val response = api.repeatRequest(
@@ -90,7 +92,7 @@ class StatusPoller(
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.retryResult
-                        return JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                        return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(StatusResponse::class.java)
                             .fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }

@@ -1,8 +1,8 @@
 package uz.click.evo.data.remote.adapter
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.FromJson
-import uz.myid.android.sdk.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class BigDecimalAdapter {
     @FromJson
