@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+
 internal abstract class AbstractRippleNode(
     private val interactionSource: Provider2,
     val bounded: Boolean,

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ActionCollector(private val handler: (Any?) -> Unit) : FlowCollector<Any?> {
 
     /**

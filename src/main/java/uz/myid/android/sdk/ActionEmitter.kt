@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Routes each NavigationAction to exactly one callback. Some actions go to the lambdas and others
  * to the legacy callbacks. As a FlowCollector, the handlers run in the collecting coroutine.

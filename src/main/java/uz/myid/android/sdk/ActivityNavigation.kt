@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.lazy.items
+
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context

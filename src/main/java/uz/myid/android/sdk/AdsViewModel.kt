@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import java.util.Objects
 
 class AdsViewModel(

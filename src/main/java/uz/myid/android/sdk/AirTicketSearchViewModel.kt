@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.MutableLiveData
+
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.room.Query
+
 import okhttp3.ResponseBody
 
 /**

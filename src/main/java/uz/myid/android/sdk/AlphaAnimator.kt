@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.animation.core.Animatable
+
 /**
  * Animates a single float between 0 and 1, starting at 0.
  */

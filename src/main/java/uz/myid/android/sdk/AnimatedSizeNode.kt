@@ -1,5 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import kotlinx.coroutines.coroutineScope
+
 import androidx.compose.animation.core.AnimationEndReason
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.launch

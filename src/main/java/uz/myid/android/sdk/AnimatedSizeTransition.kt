@@ -1,5 +1,13 @@
 package uz.myid.android.sdk
 
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntSize
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+
 /**
  * Default radii are 8dp for small controls, 16dp for containers, 32dp for continentShape and 10dp
  * for borderShape. The garden top and bottom shapes round only the corners on one edge. Use copy()

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
 import uz.click.evo.data.local.dto.pay.AdditionalInfo
 
 internal class AutoPaymentViewModel(

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.unit.Dp
+
 /**
  * Groups the Dp sizes for one avatar with its ring, icons, border and blur.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.graphics.Color
+
 internal class Band(
     val top: Float,
 

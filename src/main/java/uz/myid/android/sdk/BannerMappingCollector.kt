@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import uz.click.evo.data.local.entity.BigCashbackBannerEntity
 
 class BannerMappingCollector(private val collector: FlowCollector<List<CashbackBanner?>>, private val cashbackInteractor:CashbackInteractorImpl) : FlowCollector<List<BigCashbackBannerEntity>>{

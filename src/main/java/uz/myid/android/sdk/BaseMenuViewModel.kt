@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+
 abstract class BaseMenuViewModel(
     apiResponse: ApiResponse
 ) : BaseViewModel(apiResponse) {

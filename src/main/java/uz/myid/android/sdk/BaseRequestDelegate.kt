@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.Job
+
 /**
  * Inline wrapper around a Job. It is boxed when used as Completable.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.graphics.Shape
+
 /**
  * Inline value class: holds a nullable shape, usually without a separate wrapper object.
  */

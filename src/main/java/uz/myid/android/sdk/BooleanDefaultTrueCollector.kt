@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Emits true when the snapshot holds no isActiveNotifyKey value, so readers never see null.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Emits true when isActiveAdsKey is absent, so an unset value counts as enabled.
  */

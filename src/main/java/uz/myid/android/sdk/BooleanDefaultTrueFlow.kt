@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Every upstream snapshot becomes one Boolean, with a missing notify key read as true.
  */

@@ -1,5 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
+
 internal class BorderElement(
     val width: Dp,
     val brush: Brush,

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.Modifier
+
 sealed class BrushElementBase : Modifier.Node(), ValueTransformer {
 
     class BrushElement(

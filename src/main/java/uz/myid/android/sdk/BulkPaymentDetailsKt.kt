@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.unit.Dp
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 
 /**

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.graphics.Color
+
 class ButtonColors(
     val enabledContainerColor: Color,
     val enabledContentColor: Color,

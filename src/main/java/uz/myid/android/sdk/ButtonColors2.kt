@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Colors of a button in its enabled, disabled and pressed states, each held as a packed color value.
  *

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.layout.height
+
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Rect

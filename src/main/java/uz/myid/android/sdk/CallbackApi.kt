@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.room.Query
+
 interface CallbackApi {
     /**
      * The id defaults to the current user id, read again on every call.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.background
+
 import java.math.BigDecimal
 import uz.click.evo.data.local.convertors.StringArrayListTypeConvertor
 import uz.click.evo.data.local.entity.Card

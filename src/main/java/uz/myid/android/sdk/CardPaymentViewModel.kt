@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.viewModelScope
+
 import android.os.SystemClock
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.Job

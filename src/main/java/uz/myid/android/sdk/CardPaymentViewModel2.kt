@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.launch
+
 import java.math.BigDecimal
 
 class CardPaymentViewModel2(

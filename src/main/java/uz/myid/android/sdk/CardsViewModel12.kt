@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.launch
+
 internal class CardsViewModel12(
     private val cardsRepository: ApiService5,
     private val interactor: ISnapshotProvider,

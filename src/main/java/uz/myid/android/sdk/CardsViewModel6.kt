@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.viewModelScope
+
 internal class CardsViewModel6(
     private val cardsRepository: CardsRepository,
     private val appEventAnalytics: AppEventAnalytics,

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 import com.google.gson.Gson
 
 /**

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.datastore.preferences.core.stringPreferencesKey
+
 internal class CategorySessionRepository(
     private val dataSource: IndoorPreferencesDataSource,
     private val store: ServicesSettingPreferenceStoreImpl,

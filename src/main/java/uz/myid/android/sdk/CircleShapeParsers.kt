@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.shape.CircleShape
+
 import com.yandex.div.internal.parser.COLOR_INT_TO_STRING
 import com.yandex.div.internal.parser.JsonExpressionParser
 import com.yandex.div.internal.parser.JsonFieldParser

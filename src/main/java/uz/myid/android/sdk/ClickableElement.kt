@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.update
+
 /**
  * getState builds a new node from these values; setState pushes them into an existing node
  * instead.

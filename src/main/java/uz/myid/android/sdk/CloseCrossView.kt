@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color

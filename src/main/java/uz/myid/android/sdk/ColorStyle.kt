@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.graphics.Brush
+
 data class ColorStyle(val value: Color2) : StyleBase {
     /**
      * Unspecified is rejected here, so color() and alpha() always come from a specified color.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.layout.Arrangement
+
 /**
  * Lays children out top to bottom. The main axis is height and the cross axis is width, so each
  * main/cross pair below maps to height/width in that order.

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOf
+
 import uz.click.evo.screens.transfer.history.core.models.MessageHeaderType
 
 class CombinedFlowLambda(

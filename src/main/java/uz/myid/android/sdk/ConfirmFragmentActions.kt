@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import kotlin.coroutines.CoroutineContext
 
 internal class ContextPreservingCollector<T>(downstream: FlowCollector<T>, val context: CoroutineContext) : FlowCollector<T> {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.unit.Dp
+
 /**
  * Помогает задать размеры скругления углов фиксированным значением в [Dp]
  *

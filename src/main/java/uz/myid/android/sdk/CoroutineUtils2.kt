@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
 internal suspend fun <T> Channel<T>.runScoped(): T =
     coroutineScope<T> {
         // Keeps requesting frames while waiting for the value.

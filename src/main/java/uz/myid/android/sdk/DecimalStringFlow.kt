@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import java.math.BigDecimal
 
 internal class DecimalStringFlow(private val source: SuspendCollector) : SuspendCollector {

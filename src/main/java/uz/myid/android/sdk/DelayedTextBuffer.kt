@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
 import java.util.TreeMap
 
 /**

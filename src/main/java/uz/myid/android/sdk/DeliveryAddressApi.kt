@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.room.Query
+
 /**
  * Each call posts a form body to the named endpoint. The id default is evaluated on every call, so
  * it reflects the current user at that moment.

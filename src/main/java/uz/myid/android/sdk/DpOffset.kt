@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.unit.Dp
+
 /**
  * Creates an [DpOffset] from [x] and [y] values separated into a packed [Long].
  *

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+
 internal class DragGestureNode(
     var mutatorMutex: MutatorMutex,
     canDrag: (Any?) -> Boolean,

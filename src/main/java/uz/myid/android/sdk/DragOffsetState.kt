@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.animation.core.spring
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

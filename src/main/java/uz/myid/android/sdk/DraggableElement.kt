@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.geometry.Offset
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Compose compares elements with equals. When an element is equal, the existing node is kept.
  * Otherwise update is called on it, and create runs only for a new node.

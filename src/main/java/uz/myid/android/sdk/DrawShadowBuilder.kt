@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.geometry.Size
+
 import android.graphics.Canvas
 import android.graphics.Point
 import android.view.View

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.launch
+
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest

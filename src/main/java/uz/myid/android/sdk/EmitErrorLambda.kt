@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Turns any Throwable into an error result and emits it on the flow instead of rethrowing it.
  */

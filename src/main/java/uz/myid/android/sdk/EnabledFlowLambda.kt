@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOf
+
 class EnabledFlowLambda(
     private val viewModel: TransferHistoryViewModel
 ) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * flowCollector may be null; the result is passed unchanged to ResponseHandler.
  */

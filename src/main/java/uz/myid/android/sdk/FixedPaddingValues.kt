@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.unit.Dp
+
 private class FixedPaddingValues(
     private val start: Dp,
     private val top: Dp,

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.Dp
+
 internal class FixedSizeNode(
     var width: Float,
     var height: Float,

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class FlagCollector(
     private val collector: FlowCollector<Boolean>
 ) : FlowCollector<TransferHistoryUiState> {

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
 import kotlinx.coroutines.launch
 
 class FlightSearchViewModel(val repository: AirTicketsRepository, private val systemInteractor: SystemInteractor, loggingManager: ExceptionHandler) : BaseViewModel3(loggingManager) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Unlike combineFlows, this two-flow version goes through combineLatest.
  */

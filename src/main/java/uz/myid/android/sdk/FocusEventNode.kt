@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+
 internal class FocusEventNode(
     interactionSource: MutableInteractionSource?,
     focusability: Int = Focusability.Focusable,

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+
 /**
  * Holds the drawing properties of one layer and records in dirtyFlags which of them changed, with
  * one bit per property from 0x1 up to 0x80000; 0x10000 is not used here.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.update
+
 internal class HandwritingSlopElement(
     private val onHandwritingSlopExceeded: () -> Unit,
 ) : StateHolder3<ClickablePointerNode>() {

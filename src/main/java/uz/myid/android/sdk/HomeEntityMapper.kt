@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.lazy.items
+
 import uz.click.evo.data.local.entity.smp.SmpAutoBlockEntity
 import uz.click.evo.data.local.entity.smp.SmpAutopaymentEntity
 import uz.click.evo.data.local.entity.smp.SmpAutopaymentSectionEntity

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.lazy.items
+import androidx.lifecycle.viewModelScope
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import java.math.BigDecimal

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.graphics.Color
+import kotlinx.coroutines.coroutineScope
+
 /**
  * Indication that draws a translucent overlay while the element is pressed, hovered or focused.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Emits 5 when the snapshot holds no storiesPositionKey value, so the result is never null.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Every upstream snapshot becomes one Int, with a missing stories position read as 5.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Emits 7 when nearbyPositionKey is absent from the snapshot.
  */

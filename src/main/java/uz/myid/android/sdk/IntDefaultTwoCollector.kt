@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Emits 2 when notifyPositionKey is absent from the snapshot.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.room.Query
+
 internal interface InvoiceApi {
     /**
      * The id parameters default to the current user ID, read at each call. acceptInvoice has no

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.lazy.items
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+
 import uz.click.evo.data.local.convertors.InvoiceListConvertor
 import uz.click.evo.data.local.convertors.StringListTypeConvertor
 import uz.click.evo.data.local.entity.Invoice

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.viewModelScope
+
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Locale

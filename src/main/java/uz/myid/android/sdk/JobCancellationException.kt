@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.Job
+
 import java.util.concurrent.CancellationException
 
 internal class JobCancellationException(

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class LastNameCollector(
     private val collector: FlowCollector<String>
 ) : FlowCollector<TransferHistoryUiState> {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class LastNameFlow(
     private val source: SuspendCollector<TransferHistoryUiState>
 ) : SuspendCollector<String> {

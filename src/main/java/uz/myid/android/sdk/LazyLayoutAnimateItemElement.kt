@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.unit.IntOffset
+
 /**
  * As a data class, two elements with equal specs compare equal.
  */

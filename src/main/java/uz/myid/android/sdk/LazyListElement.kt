@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.update
+
 private class LazyListElement(
     private val itemProviderLambda: () -> ItemProvider,
     private val state: LazyListState,

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.unit.dp
+
 import kotlin.math.abs
 import kotlin.math.max
 

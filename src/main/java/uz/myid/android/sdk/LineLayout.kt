@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Holds one laid-out line: its items, size and offset parameters, and boundary items. Width,
  * height and release come from shift.

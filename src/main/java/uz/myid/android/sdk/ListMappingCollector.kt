@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ListMappingCollector(
     private val collector: FlowCollector<Any?>,
     private val viewModel: TransferHistoryViewModel

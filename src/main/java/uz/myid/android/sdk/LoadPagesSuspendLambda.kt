@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class LoadPagesSuspendLambda(
     private val input: String,
     private val viewModel: TransferHistoryViewModel

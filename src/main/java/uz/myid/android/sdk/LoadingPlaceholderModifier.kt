@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.coroutineScope
+
 /**
  * Sizes a square child and slides it horizontally, animating both size and offset between the
  * loading and idle targets.

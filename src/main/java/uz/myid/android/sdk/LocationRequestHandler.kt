@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
 import android.Manifest
 import android.app.Activity
 import android.content.IntentSender

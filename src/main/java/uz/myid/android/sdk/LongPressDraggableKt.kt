@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.CoroutineScope
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 

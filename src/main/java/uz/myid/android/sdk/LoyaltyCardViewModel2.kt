@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.update
+
 import uz.click.evo.data.local.entity.LoyaltyCardData
 
 class LoyaltyCardViewModel2(private val repository: LoyaltyCardRepository, val loggingManager: ExceptionHandler, val systemInteractor: SystemInteractor) : BaseViewModel3(loggingManager) {

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.unit.Dp
+import kotlinx.coroutines.flow.update
+
 /**
  * When a new element equals the previous one, update is skipped. Otherwise update refreshes the
  * existing MagnifierNode instead of creating a new one.

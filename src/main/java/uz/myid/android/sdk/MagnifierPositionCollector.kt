@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.animation.core.Animatable
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

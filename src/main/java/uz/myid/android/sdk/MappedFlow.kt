@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class MappedFlow(
     private val source: SuspendCollector<Any?>,
     private val viewModel: TransferHistoryViewModel

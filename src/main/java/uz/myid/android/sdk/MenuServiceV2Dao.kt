@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.Flow
+
 import kotlin.reflect.KClass
 import uz.click.evo.data.local.entity.menuV2.MenuServiceFavoriteV2Entity
 import uz.click.evo.data.local.entity.menuV2.MenuServiceMerchantV2Entity

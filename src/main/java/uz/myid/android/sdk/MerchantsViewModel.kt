@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.MutableLiveData
+
 import kotlinx.coroutines.launch
 import uz.click.evo.data.local.entity.ServiceMerchant
 

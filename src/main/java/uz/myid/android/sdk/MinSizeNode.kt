@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+
 /** Layout node that gives its child a minimum width and height when the incoming constraints set none. */
 internal class MinSizeNode(
     private var minWidth: Float,

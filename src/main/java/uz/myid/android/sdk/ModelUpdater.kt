@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.SpanStyle
+
 /**
  * Every update starts from initialState, so a new style replaces the previous one instead of
  * stacking on it.

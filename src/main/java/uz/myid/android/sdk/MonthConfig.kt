@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.Mutex
+
 data class MonthConfig(
     internal val outDateStyle: OutDateStyle,
     internal val inDateStyle: InDateStyle,

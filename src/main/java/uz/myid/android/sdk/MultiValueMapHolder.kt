@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.lazy.items
+
 /**
  * Each key holds either one plain value or a ValueBucket once it has several values.
  */

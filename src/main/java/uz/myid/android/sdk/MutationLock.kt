@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.Job
+
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.viewModelScope
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import java.math.BigDecimal

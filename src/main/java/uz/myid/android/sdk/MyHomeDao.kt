@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.Flow
+
 import uz.click.evo.data.local.entity.myhome.MyHomeEntity
 
 /**

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.Flow
+
 import java.math.BigDecimal
 import uz.click.evo.data.local.entity.myhome.MyHomeMonthlySummaryDetailEntity
 import uz.click.evo.data.local.entity.myhome.MyHomeMonthlySummaryEntity

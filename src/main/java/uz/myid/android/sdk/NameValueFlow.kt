@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class NameValueFlow(private val source: SuspendCollector) : SuspendCollector {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         source.collect(NameValueCollector(collector))

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+
 import android.graphics.Paint
 import android.graphics.Shader
 import android.text.TextPaint

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.SpanStyle
+
 public class NullableQuad(
   public val first: SpanStyle? = null,
   public val second: SpanStyle? = null,

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import androidx.lifecycle.SavedStateHandle
 
 class OfferDetailsViewModel(

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+
 /**
  * Re-emits another provider's flow with every added item shifted by a fixed offset.
  */

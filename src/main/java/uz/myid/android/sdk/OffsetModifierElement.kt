@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.unit.Dp
+
 import androidx.compose.ui.platform.InspectorInfo
 
 private class OffsetModifierElement(

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.unit.IntOffset
+import kotlinx.coroutines.flow.update
+
 private class OffsetPxModifier(
     val offset: Function1<Density, IntOffset>,
     val rtlAware: Boolean,

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.update
+
 internal class OnDrawModifier(private val onDraw: (DrawScope) -> Unit) : StateHolder3<OnDrawNode>() {
     override fun create() = OnDrawNode(onDraw)
 

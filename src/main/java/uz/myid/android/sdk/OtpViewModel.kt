@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.launch
+
 class OtpViewModel(
     val remoteConfig: ConfigStore,
     override val systemInteractor: SystemInteractor,

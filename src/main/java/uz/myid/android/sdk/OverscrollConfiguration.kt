@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
 /**
  * By default the glow is opaque grey (alpha FF) and no padding is drawn.
  */

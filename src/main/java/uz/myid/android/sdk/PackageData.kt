@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.combine
+
 import android.content.pm.PackageInfo
 import android.os.Parcel
 import android.os.Parcelable

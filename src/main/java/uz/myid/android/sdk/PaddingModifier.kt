@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.unit.Dp
+
 import android.content.res.Resources
 
 internal data class PaddingModifier(

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+
 internal open class PaddingModifierNode(paddingValues: PaddingValues) :
     ConsumedInsetsNode(), LayoutModifier {
 

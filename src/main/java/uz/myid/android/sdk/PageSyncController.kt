@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.coroutineScope
+
 import kotlinx.coroutines.launch
 
 internal class PageSyncController(

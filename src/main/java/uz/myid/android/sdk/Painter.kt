@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.geometry.Size
+
 abstract class Painter {
     private var paint: ComposePaint? = null
     private var paintNeeded: Boolean = false

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.geometry.Offset
+
 /**
  * Indices, line indices and top/bottom are in whole-text terms; the helpers convert to and from
  * this paragraph's local values.

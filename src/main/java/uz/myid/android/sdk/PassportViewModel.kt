@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.update
+
 internal class PassportViewModel(
     val loggingManager: ExceptionHandler,
     override val repository: SystemInteractor,

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.viewModelScope
+
 import android.content.Context
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList

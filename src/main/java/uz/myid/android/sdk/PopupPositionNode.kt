@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.Dp
+import kotlinx.coroutines.coroutineScope
+
 import android.view.View
 
 /**

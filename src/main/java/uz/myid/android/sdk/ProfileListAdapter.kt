@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.unit.dp
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.unit.Dp
+
 class ProgressAnimator(
     private var defaultSize: Dp,
     private var firstSize: Dp,

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.coroutineScope
+
 import android.net.Uri
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.launch

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.Flow
+
 import java.math.BigDecimal
 import kotlin.reflect.KClass
 import uz.click.evo.data.local.convertors.StringListTypeConvertor

@@ -1,5 +1,12 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
 @Composable
 fun ReorderableCollectionItem(
     state: LazyCollectionState,

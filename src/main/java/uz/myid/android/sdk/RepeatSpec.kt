@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.first
+
 internal class RepeatSpec<out T>(
     private val animation: AnimationSpec<T>,
     private val repeatMode: RepeatMode,

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.Job
+
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView

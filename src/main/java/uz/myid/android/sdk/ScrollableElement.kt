@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.update
+
 internal class ScrollableElement<T>(
     private val state: ScrollableState,
     private val orientation: Orientation,

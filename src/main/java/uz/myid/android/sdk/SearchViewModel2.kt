@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.viewModelScope
+
 import kotlinx.coroutines.launch
 
 class SearchViewModel2(

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.animation.core.Animatable
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.lazy.items
+
 class ServiceListMapper : (SmpServices) -> SmpServicesUi {
     override fun invoke(source: SmpServices): SmpServicesUi = map(source)
 

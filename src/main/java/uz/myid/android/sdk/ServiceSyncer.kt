@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.Flow
+
 abstract class ServiceSyncer {
 
     abstract suspend fun fetchServices(monthTimestamp: Long, serviceType: String): List<ServiceEntity>

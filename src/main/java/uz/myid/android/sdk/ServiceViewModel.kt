@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.coroutineScope
+
 import kotlinx.coroutines.launch
 
 internal class ServiceViewModel(

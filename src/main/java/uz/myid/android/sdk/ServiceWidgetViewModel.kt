@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.MutableLiveData
+
 class ServiceWidgetViewModel(
     private val settingsStorageLegacy: UserPreferences,
     private val serviceWidgetAppStorage: ServiceWidgetStorage,

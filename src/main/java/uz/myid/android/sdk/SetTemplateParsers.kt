@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.lazy.items
+
 import com.yandex.div.internal.parser.JsonFieldParser
 import com.yandex.div.internal.parser.JsonFieldResolver
 import com.yandex.div.internal.parser.JsonPropertyParser

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+
 /**
  * The defaults give an opaque black shadow with no offset and no blur, and Default holds that
  * instance.

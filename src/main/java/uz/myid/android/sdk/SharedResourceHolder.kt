@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+
 import java.util.concurrent.atomic.AtomicReference
 
 internal object SharedResourceHolder {

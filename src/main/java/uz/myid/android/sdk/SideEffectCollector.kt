@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 // Forwards a PIN value effect to the finish callback together with the current flow flags.
 class SideEffectCollector(
     val onFinish: Function3<String, Boolean, Boolean, Unit>,

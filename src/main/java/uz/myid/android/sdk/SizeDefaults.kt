@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.unit.Dp
+
 object SizeDefaults {
     val defaultWidth = Dp(280f)
     val defaultHeight = Dp(56f)

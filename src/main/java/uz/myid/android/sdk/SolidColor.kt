@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.graphics.Brush
+
 internal class SolidColor(
     val value: ComposeColor
 ) : Brush() {

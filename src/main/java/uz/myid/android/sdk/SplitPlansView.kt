@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.layout.height
+
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.content.Context

@@ -1,5 +1,10 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
 internal class StatusFlowController(
     private val errorHandler: ExceptionHandler,
     private val scope: CoroutineScope,

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.lazy.items
+
 import com.squareup.moshi.Moshi
 import java.math.BigDecimal
 import kotlin.coroutines.coroutineContext

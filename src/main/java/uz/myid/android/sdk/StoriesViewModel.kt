@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.launch
+
 class StoriesViewModel(
     private val interactor: Scheduler,
     private val storiesRepository: ConfirmationPoller,

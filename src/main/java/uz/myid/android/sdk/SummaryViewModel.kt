@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.coroutineScope
+
 import java.util.Calendar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

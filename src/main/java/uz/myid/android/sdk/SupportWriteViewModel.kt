@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import androidx.lifecycle.SavedStateHandle
 import uz.click.evo.screens.support.write.SupportWriteRoute
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.withContext
+
 /**
  * execute always runs processValue on the given dispatcher, whatever the caller's context.
  */

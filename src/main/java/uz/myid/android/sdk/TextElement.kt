@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.style.TextOverflow
+
 class TextElement(
     val text: String,
     val style: TextStyle2,

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.SpanStyle
+
 import kotlin.math.max
 import kotlin.math.min
 

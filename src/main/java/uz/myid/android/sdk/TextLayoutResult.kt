@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+
 /**
  * size packs width into the high 32 bits and height into the low 32. For example, width 100 and
  * height 40 give (100L shl 32) or 40L.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.font.FontWeight
+
 class TextStyle3(
     val color: ContextLongProvider = TextStyleDefaults.defaultColor(),
     val fontSize: TextUnitValue? = null,

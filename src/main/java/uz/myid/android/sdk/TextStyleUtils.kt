@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.style.TextAlign
+
 internal object TextStyleUtils {
     val defaultLength = TextUnitValue.unspecified
 

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.background
+import androidx.compose.ui.text.SpanStyle
+
 import android.graphics.Paint
 import android.graphics.Typeface
 

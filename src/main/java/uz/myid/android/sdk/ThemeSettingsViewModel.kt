@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.update
+
 import androidx.lifecycle.SavedStateHandle
 import uz.click.evo.screens.settings.picktheme.PickThemeNavRoute
 

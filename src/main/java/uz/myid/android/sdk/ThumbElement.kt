@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.update
+
 private data class ThumbElement(
     private val interactionSource: Provider2,
     private val checked: Boolean

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.SpanStyle
+
 /**
  * Mutable builder: unset Long fields keep their unspecified defaults and unset object fields stay
  * null when build runs.

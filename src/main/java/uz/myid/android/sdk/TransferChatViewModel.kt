@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.coroutineScope
+
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import kotlinx.coroutines.Job

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.font.FontWeight
+
 import android.graphics.Typeface
 import android.os.Build
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import android.net.Uri
+
 // Marks a component index that was not found while parsing.
 private const val MAX_INT = Int.MAX_VALUE
 

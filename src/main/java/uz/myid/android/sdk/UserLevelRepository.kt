@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Keeps user level data and the face pay flag in one store. Both flows re-read the whole snapshot
  * on every update from the store.

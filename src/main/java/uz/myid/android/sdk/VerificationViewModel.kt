@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+
 class VerificationViewModel(
     private val systemInteractor: SystemInteractor,
     private val analyticsManager: AnalyticsTracker,

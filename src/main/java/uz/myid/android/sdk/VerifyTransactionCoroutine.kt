@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import uz.tbm.antifraudmobilesdk.AntiFraudLibrary
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.viewModelScope
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Base64

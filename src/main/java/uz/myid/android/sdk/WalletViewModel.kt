@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.viewModelScope
+
 import java.net.URLDecoder
 import java.util.Calendar
 import java.util.TimeZone

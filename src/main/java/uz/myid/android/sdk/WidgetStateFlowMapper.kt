@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import kotlinx.collections.immutable.ImmutableList
 
 class WidgetStateFlowMapper(private val source: SuspendCollector<MyHomeUiState>) : SuspendCollector<ImmutableList<*>> {

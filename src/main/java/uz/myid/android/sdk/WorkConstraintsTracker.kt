@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.Job
+
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.work.impl.model.WorkSpec

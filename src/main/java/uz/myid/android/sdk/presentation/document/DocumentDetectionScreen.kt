@@ -1,5 +1,7 @@
 package uz.myid.android.sdk.presentation.document
 
+import kotlinx.coroutines.launch
+
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk.presentation.face
 
+import kotlinx.coroutines.flow.flow
+
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
