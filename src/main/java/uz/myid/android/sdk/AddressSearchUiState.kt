@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * Search UI state
  * @param query current query
@@ -10,5 +13,5 @@ data class AddressSearchUiState(
     val query: String = "",
     val isLoading: Boolean = false,
     val isError: Boolean = false,
-    val suggestions: b1j<String> = ct9.a(),
+    val suggestions: PersistentList<String> = persistentListOf(),
 )

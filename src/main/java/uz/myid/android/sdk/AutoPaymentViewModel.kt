@@ -151,7 +151,7 @@ internal class AutoPaymentViewModel(
     // Sorts by priority, highest first.
     private class PriorityComparator : Comparator<AdditionalInfo> {
         override fun compare(o1: AdditionalInfo, o2: AdditionalInfo): Int =
-            CompareUtil.compare(o2.element.priorityInAdantional, o1.element.priorityInAdantional)
+            compareValues(o2.element.priorityInAdantional, o1.element.priorityInAdantional)
     }
 
     companion object

@@ -30,6 +30,6 @@ internal data class BigCashbackInfoResponse(
 
     private class IndexComparator : Comparator<IndexedItem2> {
         override fun compare(o1: IndexedItem2, o2: IndexedItem2) =
-            CompareUtil.compareValues(o1.index, o2.index)
+            compareValues(o1.index, o2.index)
     }
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 import java.math.BigDecimal
 
 /**
@@ -7,9 +9,9 @@ import java.math.BigDecimal
  */
 data class BnplUiState(
     val available: Boolean = false,
-    val checkouts: g5c = ct9.a(),
+    val checkouts: g5c = persistentListOf(),
     val selectedCheckout: BnplDto? = null,
-    val eligibleCardIds: g5c = ct9.a(),
+    val eligibleCardIds: g5c = persistentListOf(),
     val optionSelected: Boolean = false,
     val showHint: Boolean = false,
     val bnplAmount: BigDecimal? = null

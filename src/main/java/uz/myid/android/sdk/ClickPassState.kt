@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
 data class ClickPassState(
     private val name: String = "ClickPass",
     val isOnline: Boolean = true,
@@ -11,8 +14,8 @@ data class ClickPassState(
     val isBarCodeFullScreenVisible: Boolean = false,
     val qrCode: String? = null,
     val selectedCard: CardUIState = CardUIState(),
-    val loyaltyCards: ItemList2<LoyaltyCard> = emptyPersistentList<LoyaltyCard>(),
-    val availableCardIds: ItemList2<CardToUpdate> = emptyPersistentList<CardToUpdate>(),
+    val loyaltyCards: ImmutableList<LoyaltyCard> = persistentListOf<LoyaltyCard>(),
+    val availableCardIds: ImmutableList<CardToUpdate> = persistentListOf<CardToUpdate>(),
     val isNoAvailableCardVisible: Boolean = false,
     val isClickPassDisabledVisible: Boolean = false
 ) {

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * Only status is required; amount and serviceName default to empty strings rather than null, and
  * showAmount defaults to true.
@@ -18,7 +21,7 @@ public data class ClickStatusUiState(
     val paymentId: Long? = null,
     val isShareVisible: Boolean = false,
     val doneButtonText: String? = null,
-    val operationButtons: ItemList2<*> = PersistentCollections.emptyPersistentList(),
+    val operationButtons: ImmutableList<*> = persistentListOf(),
     val isPremiumBannerVisible: Boolean = false,
     val isClickUser: Boolean = false,
 )

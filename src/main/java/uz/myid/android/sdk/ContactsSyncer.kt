@@ -63,7 +63,7 @@ class ContactsSyncer constructor(
     private class ContactNameComparator : Comparator<Contact> {
 
         override fun compare(o1: Contact, o2: Contact): Int =
-            CompareUtil.compare(o1.name, o2.name)
+            compareValues(o1.name, o2.name)
     }
 
     companion object

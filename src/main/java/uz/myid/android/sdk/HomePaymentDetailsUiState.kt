@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+
 import java.math.BigDecimal
 
 /**
@@ -26,8 +30,8 @@ internal data class HomePaymentDetailsUiState(
     val autoPaymentEnabled: Boolean = false,
     val autoPaymentInterval: String? = null,
     val autoPaymentAmount: BigDecimal? = null,
-    val details: ItemList<DetailItem> = persistentListOf(),
-    val lastPayments: ItemList<LastPaymentsItemUIState> = persistentListOf(),
+    val details: ImmutableList<DetailItem> = persistentListOf(),
+    val lastPayments: ImmutableList<LastPaymentsItemUIState> = persistentListOf(),
     val inputAmount: TextFieldValue = TextFieldValue(),
     val isDetailsBottomSheetVisible: Boolean = false,
     val isDeleteDialogVisible: Boolean = false,
@@ -92,7 +96,7 @@ internal data class HomePaymentDetailsUiState(
     val autoPaymentAmountText: String? = autoPaymentAmount?.formatAmount()
 
 
-    val lastPaymentsWithSelection: ItemList<LastPaymentsItemUIState> = lastPayments
+    val lastPaymentsWithSelection: ImmutableList<LastPaymentsItemUIState> = lastPayments
         .map { item ->
             item.copy(selected = item.hint == amountInput)
         }

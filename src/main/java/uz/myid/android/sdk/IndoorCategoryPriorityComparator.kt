@@ -8,5 +8,5 @@ class IndoorCategoryPriorityComparator : Comparator<IndoorCategory> {
      * Compares by priority alone, so other fields never break ties.
      */
     override fun compare(thiz: IndoorCategory, o: IndoorCategory): Int =
-        CompareUtil.compare(thiz.priority, o.priority)
+        compareValues(thiz.priority, o.priority)
 }

@@ -5,6 +5,6 @@ class IndoorServicePriorityOrderComparator : Comparator<IndoorService> {
      * Compares by priority alone, so other fields never break ties.
      */
     override fun compare(o1: IndoorService, o2: IndoorService): Int {
-        return CompareUtil.compare(o1.priority, o2.priority)
+        return compareValues(o1.priority, o2.priority)
     }
 }

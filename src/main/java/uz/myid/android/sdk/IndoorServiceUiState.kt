@@ -1,7 +1,10 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
 data class IndoorServiceUiState(
-    val indoorServices: ItemList<NavItem2> = ItemListKt.emptyPersistentList(),
+    val indoorServices: ImmutableList<NavItem2> = persistentListOf(),
     val isLocationServiceEnabled: Boolean = false,
     val latitude: Double? = null,
     val longitude: Double? = null,

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.toImmutableList
+
 import androidx.lifecycle.viewModelScope
 
 import java.text.SimpleDateFormat
@@ -184,7 +186,7 @@ internal class InvoiceNotificationViewModel(
                     NotificationMapper.map(it, dateFormat)
                 }
                 uiState.update {
-                    it.copyWithEventList(ct9.j(items))
+                    it.copyWithEventList(items.toImmutableList())
                 }
             }
         }

@@ -19,7 +19,7 @@ class ItemListState(
     class TextComparator : Comparator<TextSegment?> {
         override fun compare(s1: TextSegment?, s2: TextSegment?): Int {
             // A null segment throws NullPointerException here.
-            return CompareUtil.compareValues(s1!!.value(), s2!!.value())
+            return compareValues(s1!!.value(), s2!!.value())
         }
     }
 

@@ -1,10 +1,16 @@
 package uz.myid.android.sdk
 
-/** Reads the item at an index of the wrapped list and yields null for it. */
-private class ListItemGetter(private val items: List<Any?>) : (Int) -> Any? {
+/**
+ * Lazy list key lookup: reads the item at index and passes both to the callback. An out-of-range
+ * index throws.
+ */
+class ListItemGetter(private val callback: (Int, BulkPaymentAccount) -> Any?, private val items: List<BulkPaymentAccount>) : (Int) -> Any? {
+
+    fun getItem(index: Int): Any? {
+        return callback(index, items[index])
+    }
+
     override fun invoke(p1: Int): Any? {
-        // This lookup throws when p1 is out of range; the result is always null.
-        items[p1]
-        return null
+        return getItem(index = p1)
     }
 }

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * The defaults are the starting state: not identified, not fraud, no mini apps, label enabled.
  */
@@ -8,7 +11,7 @@ internal data class MiniAppWidgetUIState(
     val isFraud: Boolean = false,
     val showEmpty: Boolean = false,
     val showMaintenanceDialog: Boolean = false,
-    val miniApps: ItemList2<MiniAppWidgetItem> = PersistentCollections.emptyPersistentList(),
+    val miniApps: ImmutableList<MiniAppWidgetItem> = persistentListOf(),
     val enabledLabel: Boolean = true,
     val showWithAlphaEnabled: Boolean = false,
 )

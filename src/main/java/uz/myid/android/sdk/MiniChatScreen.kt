@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.PersistentList
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -489,7 +491,7 @@ fun CancelVadButton(
 @Composable
 fun EmptyMiniChatScreen(
     userName: String,
-    suggestions: b1j<String>,
+    suggestions: PersistentList<String>,
     onSend: (Boolean, String) -> Unit,
     onSuggestionAction: (String) -> Unit,
     modifier: Modifier = Modifier,

@@ -1,18 +1,20 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
 import java.math.BigDecimal
-import uz.myid.android.sdk.ItemList2
 import uz.myid.android.sdk.CardUIState
 import uz.myid.android.sdk.MultiPaymentsConfirmationItemState
 import uz.myid.android.sdk.PaymentResult
 import uz.myid.android.sdk.AmountFormatter2
 
 data class MultiPaymentsConfirmUiState(
-    val confirmationServices: ItemList2<MultiPaymentsConfirmationItemState> = PersistentCollections.emptyPersistentList(),
+    val confirmationServices: ImmutableList<MultiPaymentsConfirmationItemState> = persistentListOf(),
     val loading: Boolean = false,
     val isCalculationInProgress: Boolean = false,
     val totalAmount: BigDecimal = BigDecimal.ZERO,
-    val cards: ItemList2<CardUIState> = PersistentCollections.emptyPersistentList(),
+    val cards: ImmutableList<CardUIState> = persistentListOf(),
     val selectedCardId: Long? = null,
     val equivalentAmount: BigDecimal? = null,
     val paymentCurrency: String = "",

@@ -1,9 +1,12 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
 import java.math.BigDecimal
 
 public data class MultiPaymentsUiState(
-    val items: ItemList2<MultiPaymentItem> = PersistentCollections.emptyPersistentList(),
+    val items: ImmutableList<MultiPaymentItem> = persistentListOf(),
 ) {
     /**
      * Balance items and items with a blank amount are left out of the count and total.

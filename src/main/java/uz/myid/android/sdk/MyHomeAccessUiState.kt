@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * By default the list is empty, the user counts as owner and no dialog is open.
  */
 data class MyHomeAccessUiState(
-    val homeUsers: ItemList2 = PersistentCollections.emptyPersistentList(),
+    val homeUsers: ItemList2 = persistentListOf(),
     val link: String = "",
     val isOwner: Boolean = true,
     val showRemoveUserDialog: Boolean = false,

@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 import java.math.BigDecimal
 
 data class MyHomeBulkPaymentConfirmUiState(
     val loading: Boolean = false,
-    val confirmationServices: ItemList2 = PersistentCollections.emptyPersistentList(),
-    val cards: ItemList2 = PersistentCollections.emptyPersistentList(),
+    val confirmationServices: ItemList2 = persistentListOf(),
+    val cards: ItemList2 = persistentListOf(),
     val selectedCardId: Long? = null,
     val totalAmount: BigDecimal = BigDecimal.ZERO,
     val currencyRate: BigDecimal? = null,

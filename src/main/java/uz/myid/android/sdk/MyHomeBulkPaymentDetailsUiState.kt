@@ -1,12 +1,15 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
 import java.math.BigDecimal
 
 /**
  * UI state for bulk payment details screen.
  */
 data class MyHomeBulkPaymentDetailsUiState(
-    val items: g5c<BulkPaymentAccount> = ct9.a(),
+    val items: ImmutableList<BulkPaymentAccount> = persistentListOf(),
 ) {
     /**
      * Entries marked none or with a blank account number are left out of both the count and the

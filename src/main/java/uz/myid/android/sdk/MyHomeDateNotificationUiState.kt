@@ -1,12 +1,15 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+
 /**
  * Days are "1".."31" and times "00:00".."23:00"; selectedTime defaults to the first time, so an
  * empty availableTimes list throws.
  */
 data class MyHomeDateNotificationUiState(
-    val availableDays: ItemList2<String> = (1..31).map { it.toString() }.toImmutableList(),
-    val availableTimes: ItemList2<String> = (0..23).map { "${it.toString().padStart(2, '0')}:00" }.toImmutableList(),
+    val availableDays: ImmutableList<String> = (1..31).map { it.toString() }.toImmutableList(),
+    val availableTimes: ImmutableList<String> = (0..23).map { "${it.toString().padStart(2, '0')}:00" }.toImmutableList(),
     val selectedDay: String? = null, // null means no day selected
     val selectedTime: String = availableTimes.first(), // Default to first time
     val existingSchedule: ExistingSchedule? = null,

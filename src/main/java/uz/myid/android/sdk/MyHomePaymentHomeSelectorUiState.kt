@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 data class MyHomePaymentHomeSelectorUiState(
-    val homes: g5c = ct9.a(),
+    val homes: g5c = persistentListOf(),
     val selectedHomeId: Long? = null,
     val isLoading: Boolean = false,
 ) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.toPersistentList
+
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +34,7 @@ class MyHomeUsersViewModel(
         // Keeps state.users in step with the repository for as long as getScope() runs.
         repo.usersFlow(homeId)
             .onEach { users ->
-                state.update { s -> s.copy(users = PersistentCollections.toPersistentList(users.map { MyHomeUserMapper.toMyHomeUser(it) })) }
+                state.update { s -> s.copy(users = (users.map { MyHomeUserMapper.toMyHomeUser(it) }).toPersistentList()) }
             }
             .launchIn(getScope())
 

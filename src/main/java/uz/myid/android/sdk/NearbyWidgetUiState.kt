@@ -1,10 +1,13 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * Coordinates stay null until known; the defaults give an empty, idle state.
  */
 data class NearbyWidgetUiState(
-    val indoorServices: ItemList<BookmarkListItem> = PersistentCollections.emptyPersistentList(),
+    val indoorServices: ImmutableList<BookmarkListItem> = persistentListOf(),
     val isLocationServiceEnabled: Boolean = false,
     val latitude: Double? = null,
     val longitude: Double? = null,

@@ -1,10 +1,13 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * Two tabs by default; selectedTabIndex 0 selects the first.
  */
 data class NotificationsState(
-    val tabs: ItemList2<ControlTab> = PersistentCollections.persistentListOf(
+    val tabs: ImmutableList<ControlTab> = persistentListOf(
         ControlTab(SdkResourceIds.notificationsFirstTabTitle),
         ControlTab(SdkResourceIds.notificationsSecondTabTitle)
     ),

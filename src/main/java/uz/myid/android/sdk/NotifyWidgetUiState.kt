@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 /**
- * eventList falls back to ct9.a() when no value is given.
+ * eventList falls back to persistentListOf() when no value is given.
  */
 data class NotifyWidgetUiState(
     val eventList: g5c =
-        ct9.a()
+        persistentListOf()
 )

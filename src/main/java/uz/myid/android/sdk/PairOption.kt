@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
 sealed interface PairOption {
     object FirstPairOption : PairOption
     object SecondPairOption : PairOption
@@ -22,7 +25,7 @@ sealed interface PairOption {
         /**
          * Callers get Second, Fourth, First, Third order. A new list is built on each access.
          */
-        val all: ItemList2<PairOption>
+        val all: ImmutableList<PairOption>
             get() =
                 persistentListOf(
                     SecondPairOption,

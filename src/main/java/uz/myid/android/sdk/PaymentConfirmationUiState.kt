@@ -1,20 +1,22 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 import java.math.BigDecimal
 
 internal data class PaymentConfirmationUiState(
     val argsMissing: Boolean = false,
     val title: String = "",
     val isToolbarVisible: Boolean = true,
-    val details: ItemList2 = emptyPersistentList(),
+    val details: ItemList2 = persistentListOf(),
     val confirmText: String? = null,
     val amount: BigDecimal = BigDecimal.ZERO,
-    val cards: ItemList2 = emptyPersistentList(),
+    val cards: ItemList2 = persistentListOf(),
     val selectedCardId: Long? = null,
     val preferredCardId: Long? = null,
     val isCardSelectedByUser: Boolean = false,
     val mainCardId: Long? = null,
-    val allowedCardTypes: ItemList2 = emptyPersistentList(),
+    val allowedCardTypes: ItemList2 = persistentListOf(),
     val hasNoPayableCard: Boolean = false,
     val equivalentAmount: BigDecimal? = null,
     val currencyRate: BigDecimal? = null,

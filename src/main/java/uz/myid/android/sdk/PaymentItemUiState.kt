@@ -1,10 +1,13 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
 import java.math.BigDecimal
 
 data class PaymentItemUiState(
     val inputAmount: y1p = y1p(),
-    val lastPayments: g5c<Payment3> = ct9.a(),
+    val lastPayments: ImmutableList<Payment3> = persistentListOf(),
     val details: ServiceInfo,
     val minLimit: BigDecimal = BigDecimal.ZERO,
     val maxLimit: BigDecimal? = null
@@ -37,7 +40,7 @@ data class PaymentItemUiState(
                 } ?: false)
             } ?: true)
 
-    override fun recentPayments(): g5c<Payment3> = lastPayments
+    override fun recentPayments(): ImmutableList<Payment3> = lastPayments
 
     /**
      * balance is outside the constructor, so equals, hashCode and copy() ignore it, and a copy

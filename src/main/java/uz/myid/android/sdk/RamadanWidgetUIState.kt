@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * Starts in the loading state with empty times and the region picker hidden.
  */
@@ -10,7 +12,7 @@ data class RamadanWidgetUIState(
     val regionTitle: String = "",
     val ramadanDay: Int = 0,
     val url: String? = null,
-    val regions: PaymentResult = PersistentCollections.emptyPersistentList(),
+    val regions: PaymentResult = persistentListOf(),
     val showRegionPicker: Boolean = false,
     val isActiveWidget: Boolean = false
 )

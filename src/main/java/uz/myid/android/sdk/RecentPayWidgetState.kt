@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * Every field has a default, so the no-argument form is the empty state.
  */
 data class RecentPayWidgetState(
     val warningTypes: PaymentState2? = null,
     val scrollToFirstPosition: Boolean = false,
-    val recentPayments: ItemList2 = PersistentCollections.emptyPersistentList()
+    val recentPayments: ItemList2 = persistentListOf()
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 import java.math.BigDecimal
 
 /**
@@ -26,8 +28,8 @@ data class ReportDetailUiState(
     val amount: BigDecimal = BigDecimal.ZERO,
     val commissionAmount: BigDecimal = BigDecimal.ZERO,
     val cashbackAmount: BigDecimal = BigDecimal.ZERO,
-    val buttons: ItemList2 = emptyPersistentList(),
-    val additionalData: ItemList2 = emptyPersistentList(),
+    val buttons: ItemList2 = persistentListOf(),
+    val additionalData: ItemList2 = persistentListOf(),
     val isCredit: Boolean = false
 ) {
     /**

@@ -40,7 +40,7 @@ class SearchSelectionState {
 
     class ItemComparator : Comparator<AmountCell> {
         override fun compare(o1: AmountCell, o2: AmountCell): Int {
-            return CompareUtil.compare(o1.order, o2.order)
+            return compareValues(o1.order, o2.order)
         }
     }
 }

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
+
 /**
  * Collapsed hint lists show at most this many entries. The hasMore flags compare against the same
  * limit.
@@ -10,9 +13,9 @@ data class SearchServiceUIState(
     val isLoading: Boolean = false,
     val serviceQuery: TextFieldValue = TextFieldValue(),
     val amountQuery: TextFieldValue = TextFieldValue(),
-    val services: ItemList2 = emptyPersistentList(),
-    val lastSearchedServices: ItemList2 = emptyPersistentList(),
-    val lastSearchedAmounts: ItemList2 = emptyPersistentList(),
+    val services: ItemList2 = persistentListOf(),
+    val lastSearchedServices: ItemList2 = persistentListOf(),
+    val lastSearchedAmounts: ItemList2 = persistentListOf(),
     val expandedLastSearchedHint: Boolean = false,
     val expandedLastSearchedAmountHint: Boolean = false,
     val isLastSearchedLoaded: Boolean = false,

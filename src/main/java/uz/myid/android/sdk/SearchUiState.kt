@@ -1,9 +1,12 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
+
 internal data class SearchUiState(
-    val services: ItemList2 = EnumMap2.emptyPersistentList(),
-    val defaultServices: ItemList2 = EnumMap2.emptyPersistentList(),
-    val hints: ItemList2 = EnumMap2.emptyPersistentList(),
+    val services: ItemList2 = persistentListOf(),
+    val defaultServices: ItemList2 = persistentListOf(),
+    val hints: ItemList2 = persistentListOf(),
     val searchText: String = "",
     val isLoading: Boolean = false,
     val isDefaultLoading: Boolean = false,

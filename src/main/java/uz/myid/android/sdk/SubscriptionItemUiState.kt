@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * Only id and title are required. url and action default to empty strings rather than null.
  */
@@ -10,6 +12,6 @@ data class SubscriptionItemUiState(
     val iconUrl: String? = null,
     val url: String = "",
     val badge: SubscriptionBadgeUiState? = null,
-    val additional: ItemList = ct9.a(),
+    val additional: ItemList = persistentListOf(),
     val action: String = ""
 )

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * Defaults describe the first state shown: loading, no error, empty sections.
  */
@@ -8,6 +10,6 @@ internal data class SubscriptionsUiState(
     val isError: Boolean = false,
     val regularPaymentsTitle: String = "",
     val regularPaymentsUrl: String = "",
-    val sections: ItemList2 = PersistentCollections.emptyPersistentList(),
+    val sections: ItemList2 = persistentListOf(),
     val subscriptionStatus: SubscriptionStatus2 = SubscriptionStatus2(),
 )

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
+
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -24,7 +27,7 @@ class SupportWriteViewModel(
         route = NavArgsLoader.load(savedStateHandle, Reflection.kotlinClass(SupportWriteRoute::class.java),
             emptyMap
         ) as SupportWriteRoute
-        items = PersistentCollections.toPersistentList(SupportTicketType.entries)
+        items = (SupportTicketType.entries).toPersistentList()
         // getOrNull leaves the selection null when ticketPosition is outside the entries, instead
         // of throwing.
         selectedItem = items.getOrNull(route.ticketPosition)

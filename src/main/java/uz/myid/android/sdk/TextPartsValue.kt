@@ -11,7 +11,7 @@ class TextPartsValue(override val items: List<TextPart>) : BaseValue() {
 
     class TextOrderComparator : Comparator<String?> {
         override fun compare(left: String?, right: String?): Int {
-            return CompareUtil.compareValues(left, right)
+            return compareValues(left, right)
         }
     }
 

@@ -156,18 +156,18 @@ class TicketSearchViewModel(
      */
     class EconomyAmountComparator : Comparator<AirTicketDto> {
         override fun compare(a: AirTicketDto, b: AirTicketDto): Int {
-            return CompareUtil.compareValues(a.totalAmount, b.totalAmount)
+            return compareValues(a.totalAmount, b.totalAmount)
         }
     }
     class NbAmountComparator : Comparator<AirTicketDto> {
         override fun compare(a: AirTicketDto, b: AirTicketDto): Int {
-            return CompareUtil.compareValues(a.totalAmount, b.totalAmount)
+            return compareValues(a.totalAmount, b.totalAmount)
         }
     }
 
     class BusinessAmountComparator : Comparator<AirTicketDto> {
         override fun compare(a: AirTicketDto, b: AirTicketDto): Int {
-            return CompareUtil.compareValues(a.totalAmount, b.totalAmount)
+            return compareValues(a.totalAmount, b.totalAmount)
         }
     }
 

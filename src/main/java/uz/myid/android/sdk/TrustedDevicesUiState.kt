@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+
 internal data class TrustedDevicesUiState(
     val isLoading: Boolean = false,
     val showRemoveOthersDialog: Boolean = false,
     val devicePendingRemoval: DeviceUiState? = null,
-    val devicesList: ItemList<DeviceChange> = emptyList()
+    val devicesList: ImmutableList<DeviceChange> = emptyList()
 ) {
 
     /**

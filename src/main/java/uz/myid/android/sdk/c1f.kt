@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -39,7 +41,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
  * duplicate keys; rows are grouped for reuse by their runtime class.
  */
 internal fun LazyListScope.miniAppItems(
-    items: ItemList2<MiniAppItemUiState>,
+    items: ImmutableList<MiniAppItemUiState>,
     showIdentificationRequired: Boolean,
     showNotificationCount: Boolean,
     isAuthenticated: Boolean,
@@ -125,7 +127,7 @@ private fun EmptyItem(
 @Composable
 fun MiniAppsPager(
     pagerState: PagerState,
-    pages: ItemList2<EventPage>,
+    pages: ImmutableList<EventPage>,
     isAuthenticated: Boolean,
     showIdentificationRequired: Boolean,
     showNotificationCount: Boolean,

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * @property[messageId] The id of the message being edited
  * @property[text] The new message text
  */
-data class EditMessageRequest(
+data class EditMessageRequest2(
     @Json(name = "message_id")
     var messageId: Int = 0,
     @Json(name = "text")

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-enum class ServiceKind(val apiValue: String) {
+enum class ServiceKind2(val apiValue: String) {
     MYAUTO("myauto"),
     MYHOME("myhome"),
     UNKNOWN("");
@@ -8,7 +8,7 @@ enum class ServiceKind(val apiValue: String) {
         /**
          * Exact, case-sensitive match. Any unrecognised API value maps to UNKNOWN.
          */
-        fun fromApi(value: String): ServiceKind =
+        fun fromApi(value: String): ServiceKind2 =
             entries.firstOrNull { it.apiValue == value } ?: UNKNOWN
     }
 }
