@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.sdui.data.model.dto.Scaffold
+
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

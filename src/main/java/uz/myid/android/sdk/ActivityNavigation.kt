@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.BaseActivity
+import uz.click.evo.data.remote.response.services.form.UpdateListener
+
 import androidx.compose.foundation.lazy.items
 
 import android.app.Activity

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.response.ads.AdsResponse
+
 import com.squareup.moshi.Moshi
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

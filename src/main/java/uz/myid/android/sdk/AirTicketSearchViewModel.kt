@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.AirTicketsRepository
+
 import androidx.lifecycle.MutableLiveData
 
 import android.content.Context

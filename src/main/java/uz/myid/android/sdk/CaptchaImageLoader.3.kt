@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.sdui.data.network.ApiService
+
 import com.squareup.moshi.Moshi
 
 import java.io.IOException

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.servicies.CardService
+
 import com.squareup.moshi.Json
 
 import uz.click.evo.data.local.entity.CardApplicationBank

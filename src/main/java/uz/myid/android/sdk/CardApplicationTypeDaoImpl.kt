@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.dao.CardApplicationTypeDao
+import uz.click.evo.data.local.dto.service.CategoryType
+
 import uz.click.evo.data.local.entity.CardApplicationType
 
 class CardApplicationTypeDaoImpl(

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.enums.CardCurrency
+import uz.click.evo.data.local.dao.CardDao
+
 import androidx.compose.foundation.background
 
 import java.math.BigDecimal

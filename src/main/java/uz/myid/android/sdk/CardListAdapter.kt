@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.entity.Card
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

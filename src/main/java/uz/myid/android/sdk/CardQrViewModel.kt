@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.pref.store.SettingsStorage
+import uz.click.evo.data.local.pref.store.UserDetailStorage
+import uz.click.evo.data.repository.CardsRepositoryImpl
+
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.WalletRepository
+
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Job

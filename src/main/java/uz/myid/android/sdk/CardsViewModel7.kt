@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.pref.store.CardStorage
+
 internal class CardsViewModel7(
     private val cardsRepository: CardsRepository,
     private val settingsStorageLegacy: UserPreferences,

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.enums.CardButtonSet
+import uz.click.evo.data.local.pref.store.SettingsStorage
+import uz.click.evo.data.local.pref.store.UserDetailStorage
+
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

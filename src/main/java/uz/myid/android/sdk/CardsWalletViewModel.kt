@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.WalletRepository
+
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.launch

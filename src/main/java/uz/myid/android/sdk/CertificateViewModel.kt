@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.response.services.form.Settings
+import uz.click.evo.data.repository.AirTicketsRepository
+
 import androidx.lifecycle.MutableLiveData
 
 import kotlinx.coroutines.launch

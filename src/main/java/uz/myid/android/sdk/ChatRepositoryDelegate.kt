@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.ui.transfer.TransferInteractor
+
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
 import uz.click.evo.data.local.entity.Messages

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.screens.registration.language.ChooseLanguageViewModel
+
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.ui.more.IdentificationRequiredDialog
+
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.dto.menu.MenuServiceDto
+
 import com.squareup.moshi.Moshi
 
 import java.io.IOException

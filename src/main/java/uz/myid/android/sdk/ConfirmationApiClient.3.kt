@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.sdui.health_monitoring.sender.RetryPolicy
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext

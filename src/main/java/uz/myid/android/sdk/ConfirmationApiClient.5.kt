@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.entity.Invoice
+
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import java.net.SocketTimeoutException

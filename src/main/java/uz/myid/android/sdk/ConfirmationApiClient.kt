@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.entity.Invoice
+import uz.click.evo.data.remote.servicies.InvoiceService
+import uz.click.evo.data.repository.InvoiceRepository
+
 import com.squareup.moshi.Moshi
 
 import java.io.IOException

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.request.devices.RemoveDeviceRequest
+
 /**
  * Each call's id defaults to AppConfig2.userIdProvider.getId(), evaluated at call time, and may be
  * null.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.DownloadingRepository
+
 import com.squareup.moshi.Moshi
 
 import android.content.Context

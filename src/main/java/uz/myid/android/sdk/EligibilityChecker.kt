@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.sdui.ui.model.NavigationEvent
+
 /**
  * EligibilityChecker Determines if the user is eligible to attempt verification.
  */

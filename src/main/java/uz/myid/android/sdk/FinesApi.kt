@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.request.fines.AddFineRequest
+
 /**
  * Each id defaults to UserSession.currentUserId(), evaluated at every call, so calls follow
  * whichever user the session holds then.

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.response.airticket.Baggage
+import uz.click.evo.data.remote.response.airticket.Penalty
+
 import com.squareup.moshi.Json
 
 /**

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.BaseActivity
+
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.request.myhomeV2.DeleteMyHomeAccountRequest
+import uz.click.evo.data.remote.response.myhome.AddMyHomeResponse
+import uz.click.evo.data.remote.response.myhomeV2.MyHomeServiceResponse
+
 /**
  * Each method names one RPC call, and its id defaults to
  * AppConfig2.UserIdProviderInstance.provideId(). Kotlin evaluates that default on every call, not

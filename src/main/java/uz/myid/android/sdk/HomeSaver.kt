@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.adapter.ServiceType
+
 import uz.click.evo.data.local.entity.smp.SmpAutopaymentEntity
 import uz.click.evo.data.local.entity.smp.SmpAutopaymentSectionEntity
 import uz.click.evo.data.local.entity.smp.SmpImportantItemEntity

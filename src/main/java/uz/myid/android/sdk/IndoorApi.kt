@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.entity.IndoorCategory
+
 /**
  * Each default id is read when the call is made, so it follows the current user and may be null.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.entity.Category
+
 import uz.click.evo.data.local.entity.IndoorCategory
 
 /**

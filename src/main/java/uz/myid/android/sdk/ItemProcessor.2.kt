@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.response.transfer.Item
+
 abstract class ItemProcessor {
     abstract fun collector(): SuspendCollector
     abstract suspend fun prepare()

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.entity.Invoice
+
 interface ListItem {
     data class DateHeader(val date: String, val key: String) : ListItem
 

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.request.loyaltycard.RemoveLoyaltyCardRequest
+import uz.click.evo.data.repository.LoyaltyCardRepository
+
 import kotlinx.coroutines.launch
 import uz.click.evo.data.local.entity.LoyaltyCardData
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.LoyaltyCardRepository
+
 import kotlinx.coroutines.flow.update
 
 import uz.click.evo.data.local.entity.LoyaltyCardData

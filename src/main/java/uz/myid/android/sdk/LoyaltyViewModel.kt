@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.LoyaltyCardRepository
+
 import kotlinx.coroutines.launch
 
 internal class LoyaltyViewModel(

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import uz.click.evo.data.local.pref.datastore.UserLocationDataStore
+
 import androidx.lifecycle.viewModelScope
 
 import android.os.SystemClock

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.pref.store.SettingsStorage
+import uz.click.evo.data.repository.ReportRepository
+import uz.click.evo.data.repository.WalletRepository
+
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

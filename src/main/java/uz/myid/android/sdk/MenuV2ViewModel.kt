@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+
 import androidx.compose.foundation.lazy.items
 
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.PaymentRepository
+
 import androidx.lifecycle.SavedStateHandle
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

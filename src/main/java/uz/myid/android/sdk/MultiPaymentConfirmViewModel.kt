@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.response.ai.PaymentStatusDto
+import uz.click.evo.data.repository.PaymentRepository
+
 import androidx.lifecycle.SavedStateHandle
 import java.math.BigDecimal
 import kotlinx.collections.immutable.toPersistentList

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.ui.evo.FastOperationType
+
 /**
  * One lambda per user action on the card info screen. As a data class, equality compares each
  * lambda by reference, so newly created lambdas make otherwise identical instances unequal.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.request.transfer.TransferSource
+
 /**
  * By default every operation is disabled and pay is hidden.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.dto.myhome.MyHomeItem
+
 import kotlinx.coroutines.flow.FlowCollector
 
 import kotlinx.collections.immutable.PersistentList

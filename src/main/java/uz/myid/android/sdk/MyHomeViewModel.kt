@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.sdui.data.network.ApiService
+
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.sdui.navigation.Navigator
+
 import kotlinx.serialization.KSerializer
 
 /**

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.IndoorRepository
+
 import androidx.lifecycle.viewModelScope
 import java.text.DecimalFormat
 import kotlinx.collections.immutable.toPersistentList

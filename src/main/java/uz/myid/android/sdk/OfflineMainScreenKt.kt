@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.screens.registration.phoneinput.PhoneInputViewModel
+
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.background

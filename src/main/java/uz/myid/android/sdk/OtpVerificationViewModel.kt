@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.SavedStateHandle

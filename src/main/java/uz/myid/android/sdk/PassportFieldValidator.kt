@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.ui.auth.AuthState
+
 import android.text.TextUtils
 import java.util.regex.Pattern
 import uz.myid.android.sdk.presentation.auth.AuthScreen

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.request.service.ServiceMetaRequest
+import uz.click.evo.data.remote.response.payment.FriendHelpResponse
+import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
+
 import androidx.room.Query
 
 import okhttp3.RequestBody

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.PaymentRepository
+
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

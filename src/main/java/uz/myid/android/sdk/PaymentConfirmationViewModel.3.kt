@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.PaymentRepository
+
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.collections.immutable.toImmutableList

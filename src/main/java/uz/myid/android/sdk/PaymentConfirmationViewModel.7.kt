@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.pref.store.SettingsStorage
+import uz.click.sdui.ui.model.NavigationEvent
+
 import java.math.BigDecimal
 import java.net.UnknownHostException
 import java.text.SimpleDateFormat

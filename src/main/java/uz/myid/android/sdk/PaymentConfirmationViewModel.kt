@@ -1,5 +1,10 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.pref.datastore.BannerDataStore
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import uz.click.evo.data.repository.FavouritesRepository
+import uz.click.evo.data.repository.PaymentRepository
+
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.SavedStateHandle

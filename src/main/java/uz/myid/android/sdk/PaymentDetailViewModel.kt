@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.DownloadingRepository
+import uz.click.evo.data.repository.PaymentRepository
+import uz.click.evo.data.repository.ReportRepository
+
 import androidx.lifecycle.viewModelScope
 
 import android.content.Context

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.MyHomePaymentRepository
+
 import android.annotation.SuppressLint
 import com.google.gson.internal.LinkedTreeMap
 import java.math.BigDecimal

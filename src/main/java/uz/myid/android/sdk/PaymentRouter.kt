@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.BaseActivity
+
 import com.squareup.moshi.Moshi
 
 import android.app.Activity

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.servicies.PaymentService
+
 import java.math.BigDecimal
 
 class PaymentService2(

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.ui.transfer.TransferInteractor
+
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 

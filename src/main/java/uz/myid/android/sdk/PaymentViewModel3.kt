@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.PaymentRepository
+
 class PaymentViewModel3 constructor(
     private val paymentRepository: PaymentRepository,
     private val loggingManager: ExceptionHandler,

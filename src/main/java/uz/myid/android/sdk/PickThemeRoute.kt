@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.sdui.data.model.dto.Scaffold
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,10 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import uz.click.evo.data.local.pref.store.SettingsStorage
+import uz.click.evo.data.repository.ResetPinRepository
+import uz.click.evo.ui.pinentry.PinEntryInteractor
+
 import androidx.lifecycle.viewModelScope
 
 import androidx.lifecycle.SavedStateHandle

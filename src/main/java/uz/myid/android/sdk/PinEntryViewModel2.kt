@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.ResetPinRepository
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import java.io.IOException

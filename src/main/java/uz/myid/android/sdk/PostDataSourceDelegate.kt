@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.dto.news.StoryType
+
 class PostDataSourceDelegate(private val remoteSource: ConfirmationPoller) : Scheduler {
 
     override suspend fun delayBy(postId: Long): Int {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.dto.news.StoryType
+
 import android.os.Parcel
 import android.os.Parcelable
 

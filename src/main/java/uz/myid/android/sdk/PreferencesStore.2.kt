@@ -1,5 +1,43 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.pref.datastore.AskNotificationPermissionAvailableFlow
+import uz.click.evo.data.local.pref.datastore.AuthTokenFlow
+import uz.click.evo.data.local.pref.datastore.CardBalancesDisabledFlow
+import uz.click.evo.data.local.pref.datastore.ClickPassTokenFlow
+import uz.click.evo.data.local.pref.datastore.CryptedPinHashFlow
+import uz.click.evo.data.local.pref.datastore.CurrentShakeActionFlow
+import uz.click.evo.data.local.pref.datastore.DeveloperModeFlow
+import uz.click.evo.data.local.pref.datastore.DeviceIdFlow
+import uz.click.evo.data.local.pref.datastore.EnableFastTransferFlow
+import uz.click.evo.data.local.pref.datastore.FavoriteServicesFlow
+import uz.click.evo.data.local.pref.datastore.FcmTokenFlow
+import uz.click.evo.data.local.pref.datastore.FirstLaunchUpdatedCardsFlow
+import uz.click.evo.data.local.pref.datastore.FirstTimeFastTransferFlow
+import uz.click.evo.data.local.pref.datastore.HumoPaySelectedCardExternalIdFlow
+import uz.click.evo.data.local.pref.datastore.HumoPayTokensEndFlow
+import uz.click.evo.data.local.pref.datastore.InAppReviewPromoAvailableFlow
+import uz.click.evo.data.local.pref.datastore.IsMyHomeAutoLoadShownFlow
+import uz.click.evo.data.local.pref.datastore.IsMyHomeHintShownFlow
+import uz.click.evo.data.local.pref.datastore.IsVisibleBalanceWidgetFlow
+import uz.click.evo.data.local.pref.datastore.LastSumExpensesFlow
+import uz.click.evo.data.local.pref.datastore.LastUpdateBalanceTimeFlow
+import uz.click.evo.data.local.pref.datastore.LockBackgroundFlow
+import uz.click.evo.data.local.pref.datastore.MyHomeDocumentUrlFlow
+import uz.click.evo.data.local.pref.datastore.MyHomeServiceHeaderImageUrlFlow
+import uz.click.evo.data.local.pref.datastore.NotInterestedWearFlow
+import uz.click.evo.data.local.pref.datastore.OfflineDatasVersionFlow
+import uz.click.evo.data.local.pref.datastore.OpenAppCountFlow
+import uz.click.evo.data.local.pref.datastore.PhoneNumberFlow
+import uz.click.evo.data.local.pref.datastore.SessionKeyFlow
+import uz.click.evo.data.local.pref.datastore.SubscribeTopicFlow
+import uz.click.evo.data.local.pref.datastore.SuccessCountFlow
+import uz.click.evo.data.local.pref.datastore.SumValueCardsFlow
+import uz.click.evo.data.local.pref.datastore.TimeDifferenceFlow
+import uz.click.evo.data.local.pref.datastore.TransferHistoryBannerClosedFlow
+import uz.click.evo.data.local.pref.datastore.UseFingerprintFlow
+import uz.click.evo.data.local.pref.datastore.UserRegisteredFlow
+import uz.click.evo.data.local.pref.datastore.VibrationEnabledFlow
+
 import java.math.BigDecimal
 
 /**

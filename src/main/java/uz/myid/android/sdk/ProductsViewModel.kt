@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.dto.service.CategoryType
+import uz.click.evo.data.local.entity.Category
+import uz.click.evo.data.remote.response.transfer.Item
+
 import androidx.lifecycle.viewModelScope
 
 import java.util.concurrent.CancellationException

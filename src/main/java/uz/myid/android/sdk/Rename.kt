@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.response.airticket.Amount
+
 import com.squareup.moshi.Json
 
 import android.os.Parcelable

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.response.ads.AdsResponse
+
 import java.util.UUID
 import uz.click.evo.data.local.dto.report.ReportAdsDto
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.response.menuV2.Badge
+
 import android.content.Context
 import android.os.Build
 import androidx.compose.animation.AnimatedVisibility

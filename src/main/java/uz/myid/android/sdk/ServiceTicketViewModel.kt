@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.DownloadingRepository
+import uz.click.evo.data.repository.PaymentRepository
+
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData

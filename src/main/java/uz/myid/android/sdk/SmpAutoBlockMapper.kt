@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.entity.smp.mapper.OsagoMapper
+
 import uz.click.evo.data.local.entity.smp.SmpAutoBlockEntity
 import uz.click.evo.data.local.entity.smp.SmpFineItemEntity
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.dto.suspicious.SuspiciousAppReason
+
 import android.graphics.drawable.Drawable
 
 public data class SuspiciousApp(

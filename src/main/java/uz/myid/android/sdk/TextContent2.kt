@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.enums.Type
+
 class TextContent2(
     val text: String,
 ) : BaseValue() {

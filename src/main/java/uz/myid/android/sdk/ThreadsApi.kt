@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.response.ai.rest.WsTokenResponse
+
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.http.Body

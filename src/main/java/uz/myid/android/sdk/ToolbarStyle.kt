@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.sdui.core.Colors
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.entity.TransactionStatus
+
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.view.LayoutInflater

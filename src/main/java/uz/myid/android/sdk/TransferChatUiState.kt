@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.enums.TransferChatType
+
 /**
  * type falls back to UNKNOWN when the caller omits it.
  */

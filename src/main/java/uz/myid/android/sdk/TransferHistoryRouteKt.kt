@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.ui.more.IdentificationRequiredDialog
+
 import android.app.Activity
 import android.net.Uri
 import androidx.activity.compose.BackHandler

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.ui.transfer.TransferStatus
+
 import java.math.BigDecimal
 
 /**

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.TransferRepository
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import java.math.BigDecimal

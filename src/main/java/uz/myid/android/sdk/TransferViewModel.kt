@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.ui.transfer.TransferInteractor
+
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.CancellationException

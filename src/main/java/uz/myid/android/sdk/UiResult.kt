@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.ui.transfer.TransferStatus
+
 /**
  * A wrapper class that holds a loading status and data associated with that status.
  *

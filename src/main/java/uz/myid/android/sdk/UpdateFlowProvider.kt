@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.response.services.form.UpdateListener
+
 import android.app.Activity
 import android.content.Context
 import kotlinx.coroutines.channels.awaitClose

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import uz.click.evo.data.remote.request.removerestriction.VerifyFaceRequest
+
 import kotlinx.coroutines.flow.lastOrNull
 import kotlinx.coroutines.runBlocking
 

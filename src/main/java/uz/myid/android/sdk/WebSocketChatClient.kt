@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.sdui.data.model.dto.SocketEvent
+
 import java.io.File
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope

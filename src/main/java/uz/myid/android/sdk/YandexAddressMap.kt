@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.sdui.map.MapKitInitializer
+
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
