@@ -1,9 +1,11 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ActionHandler3 extends LambdaBase implements Function1 {
+public final class ActionHandler3 extends Lambda implements Function1 {
     public final IdentificationViewModel viewModel;
 
     public ActionHandler3(IdentificationViewModel identificationViewModel) {

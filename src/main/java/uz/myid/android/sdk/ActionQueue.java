@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -98,7 +100,7 @@ public final class ActionQueue {
     }
 
     // Matches entries that are no longer available
-    public static final class InactivePredicate extends LambdaBase implements Function1 {
+    public static final class InactivePredicate extends Lambda implements Function1 {
         public static final InactivePredicate INSTANCE = new InactivePredicate();
 
         public InactivePredicate() {
@@ -112,7 +114,7 @@ public final class ActionQueue {
         }
     }
 
-    public static final class ClearAction extends LambdaBase implements Function1 {
+    public static final class ClearAction extends Lambda implements Function1 {
         public static final ClearAction INSTANCE = new ClearAction();
 
         public ClearAction() {
@@ -134,7 +136,7 @@ public final class ActionQueue {
         }
     }
 
-    public static final class StopAction extends LambdaBase implements Function1 {
+    public static final class StopAction extends Lambda implements Function1 {
         public static final StopAction INSTANCE = new StopAction();
 
         public StopAction() {
@@ -154,7 +156,7 @@ public final class ActionQueue {
         }
     }
 
-    public static final class ResetAction extends LambdaBase implements Function1 {
+    public static final class ResetAction extends Lambda implements Function1 {
         public static final ResetAction INSTANCE = new ResetAction();
 
         public ResetAction() {
@@ -174,7 +176,7 @@ public final class ActionQueue {
         }
     }
 
-    public static final class CollapseAction extends LambdaBase implements Function1 {
+    public static final class CollapseAction extends Lambda implements Function1 {
         public static final CollapseAction INSTANCE = new CollapseAction();
 
         public CollapseAction() {
@@ -195,7 +197,7 @@ public final class ActionQueue {
         }
     }
 
-    public static final class RemoveAction extends LambdaBase implements Function1 {
+    public static final class RemoveAction extends Lambda implements Function1 {
         public static final RemoveAction INSTANCE = new RemoveAction();
 
         public RemoveAction() {
@@ -215,7 +217,7 @@ public final class ActionQueue {
         }
     }
 
-    public static final class DeleteAction extends LambdaBase implements Function1 {
+    public static final class DeleteAction extends Lambda implements Function1 {
         public static final DeleteAction INSTANCE = new DeleteAction();
 
         public DeleteAction() {
@@ -236,7 +238,7 @@ public final class ActionQueue {
         }
     }
 
-    public static final class FlagAction extends LambdaBase implements Function1 {
+    public static final class FlagAction extends Lambda implements Function1 {
         public static final FlagAction INSTANCE = new FlagAction();
 
         public FlagAction() {

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function1;
 
 /**
  * Maps an AppModule to its activity manager; it is the lookup behind ActivityManagerBridge's
  * delegate.
  */
-public final class ActivityManagerLookup extends LambdaBase implements Function1 {
+public final class ActivityManagerLookup extends Lambda implements Function1 {
    public static final ActivityManagerLookup INSTANCE = new ActivityManagerLookup();
 
    public ActivityManagerLookup() {

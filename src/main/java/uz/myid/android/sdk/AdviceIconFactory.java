@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,7 +12,7 @@ import uz.myid.android.sdk.ui.component.AdviceView;
 /**
  * Each invoke builds a new transparent ImageView; nothing is cached.
  */
-public final class AdviceIconFactory extends LambdaBase implements Function0 {
+public final class AdviceIconFactory extends Lambda implements Function0 {
     public final AdviceView adviceView;
 
     public AdviceIconFactory(AdviceView adviceView) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.widget.TextView;
 
@@ -10,7 +12,7 @@ import uz.myid.android.sdk.ui.component.AdviceView;
 /**
  * Each invoke builds a new TextView for the advice view's context.
  */
-public final class AdviceTextCreator extends LambdaBase implements Function0 {
+public final class AdviceTextCreator extends Lambda implements Function0 {
     public final AdviceView adviceView;
 
     public AdviceTextCreator(AdviceView adviceView) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import uz.myid.android.sdk.ui.component.AdviceView;
 
-public final class AdviceTextFactory2 extends LambdaBase implements Function0 {
+public final class AdviceTextFactory2 extends Lambda implements Function0 {
     public final AdviceView view;
 
     public AdviceTextFactory2(AdviceView v) {

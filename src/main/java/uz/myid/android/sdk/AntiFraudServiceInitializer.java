@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
 import uz.tbm.antifraudmobilesdk.AntiFraudLibrary;
@@ -7,7 +9,7 @@ import uz.tbm.antifraudmobilesdk.AntiFraudLibrary;
 /**
  * Each invoke builds a new AntiFraudSessionManager; only the repository is shared between calls.
  */
-public final class AntiFraudServiceInitializer extends LambdaBase implements Function0 {
+public final class AntiFraudServiceInitializer extends Lambda implements Function0 {
     public final AntiFraudLibrary library;
 
     public AntiFraudServiceInitializer(AntiFraudLibrary library) {

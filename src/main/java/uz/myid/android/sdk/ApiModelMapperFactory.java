@@ -1,6 +1,8 @@
 package uz.myid.android.sdk;
 
-public final class ApiModelMapperFactory implements Provider3 {
+import dagger.internal.Factory;
+
+public final class ApiModelMapperFactory implements Factory {
     /**
      * Lazily initialized singleton, created on first class load.
      */

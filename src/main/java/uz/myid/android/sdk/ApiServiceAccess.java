@@ -1,6 +1,8 @@
 package uz.myid.android.sdk;
 
-public abstract class ApiServiceAccess implements Provider3 {
+import dagger.internal.Factory;
+
+public abstract class ApiServiceAccess implements Factory {
     public static ApiService getApiService(AppModule module) {
         return (ApiService) ProvisionChecks.requireNonNull(ServiceLocator6.INSTANCE.provideApiService(module));
     }

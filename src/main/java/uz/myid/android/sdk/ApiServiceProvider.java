@@ -1,8 +1,10 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
-public final class ApiServiceProvider extends LambdaBase implements Function0 {
+public final class ApiServiceProvider extends Lambda implements Function0 {
     public static final ApiServiceProvider instance = new ApiServiceProvider();
 
     public ApiServiceProvider() {

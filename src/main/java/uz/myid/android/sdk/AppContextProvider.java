@@ -1,6 +1,10 @@
 package uz.myid.android.sdk;
 
-public final class AppContextProvider implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public final class AppContextProvider implements Factory {
     public final AppContextModule source;
 
     public AppContextProvider(AppContextModule module) {
@@ -13,10 +17,10 @@ public final class AppContextProvider implements Provider3 {
 
     /**
      * Calls provideAppContext again on every get, with no caching. The result goes through
-     * Checks3.checkNotNull.
+     * Preconditions.checkNotNull.
      */
     public static AppContext resolveAppContext(AppContextModule module) {
-        return (AppContext) Checks3.checkNotNull(module.provideAppContext());
+        return (AppContext) Preconditions.checkNotNull(module.provideAppContext());
     }
 
     @Override

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.ImageButton;
 
 import kotlin.jvm.functions.Function0;
 
 import uz.myid.android.sdk.presentation.auth.AuthScreen;
 
-public final class BackButtonFinder extends LambdaBase implements Function0 {
+public final class BackButtonFinder extends Lambda implements Function0 {
     public final AuthScreen screen;
 
     public BackButtonFinder(AuthScreen authScreen) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -72,7 +74,7 @@ public abstract class BackHandlerKt {
             if (keyChanged || rememberedEffect == companion.getEmpty()) {
                 final boolean enabledValue = enabled;
                 // Keeps the callback's enabled state in sync after each composition
-                final class UpdateEnabled extends LambdaBase implements Function0 {
+                final class UpdateEnabled extends Lambda implements Function0 {
                     UpdateEnabled() {
                         super(0);
                     }
@@ -108,7 +110,7 @@ public abstract class BackHandlerKt {
             // Disposing each registration removes the callback through RemoveCallbackHandle.
             if (lifecycleChanged || rememberedRegistration == companion.getEmpty()) {
                 // Registers the callback and removes it when the effect is disposed
-                final class RegisterCallback extends LambdaBase implements Function1 {
+                final class RegisterCallback extends Lambda implements Function1 {
                     RegisterCallback() {
                         super(1);
                     }
@@ -137,7 +139,7 @@ public abstract class BackHandlerKt {
         if (scope != null) {
             final boolean enabledCopy = enabled;
             // Recomposes this function with the same arguments
-            final class RecomposeAction extends LambdaBase implements Function2 {
+            final class RecomposeAction extends Lambda implements Function2 {
                 RecomposeAction() {
                     super(2);
                 }

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk;
 
-public abstract class BnplApiAccess implements Provider3 {
+import dagger.internal.Factory;
+
+public abstract class BnplApiAccess implements Factory {
   public static BnplApi getBnplApi(AppModule module) {
     // The provided instance goes through ProvisionChecks before it is returned.
     return (BnplApi) ProvisionChecks.requireNonNull(ServiceLocator6.INSTANCE.provideBnplApi(module));

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless, so the single shared INSTANCE serves every call.
  */
-public final class CaptionJoiner extends LambdaBase implements Function1 {
+public final class CaptionJoiner extends Lambda implements Function1 {
     public static final CaptionJoiner INSTANCE = new CaptionJoiner();
 
     public CaptionJoiner() {

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.ImageView;
 
 import kotlin.jvm.functions.Function0;
 
 import uz.myid.android.sdk.presentation.identification.FaceDetectionScreen;
 
-public final class CheckImageViewGetter extends LambdaBase implements Function0 {
+public final class CheckImageViewGetter extends Lambda implements Function0 {
     public final FaceDetectionScreen screen;
 
     public CheckImageViewGetter(FaceDetectionScreen screen) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -98,7 +100,7 @@ public abstract class ColumnKt {
     }
 
     // Re-runs Column with the resolved arguments when the group is recomposed.
-    static final class ColumnBlock extends LambdaBase implements Function2 {
+    static final class ColumnBlock extends Lambda implements Function2 {
         final int $$changed;
         final Function3 $content;
         final int $horizontalAlignment;

@@ -1,8 +1,12 @@
 package uz.myid.android.sdk;
 
-public abstract class ComponentProvider implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public abstract class ComponentProvider implements Factory {
     public static ConfirmRemote provideConfirmRemote(ServiceRegistry serviceRegistry) {
         // Fails inside checkNotNull instead of handing out a null ConfirmRemote.
-        return (ConfirmRemote) Checks3.checkNotNull(ServiceLocator6.INSTANCE.getConfirmRemote(serviceRegistry));
+        return (ConfirmRemote) Preconditions.checkNotNull(ServiceLocator6.INSTANCE.getConfirmRemote(serviceRegistry));
     }
 }

@@ -1,12 +1,16 @@
 package uz.myid.android.sdk;
 
-public abstract class ComponentProvider2 implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public abstract class ComponentProvider2 implements Factory {
 
     /**
      * Checks the singleton's component provider with Checks3, then casts it to CalculationManager.
      */
     public static CalculationManager getComponent() {
-        return (CalculationManager) Checks3.requireNonNull(Singletons.INSTANCE.getComponentProvider());
+        return (CalculationManager) Preconditions.checkNotNull(Singletons.INSTANCE.getComponentProvider());
     }
 
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
 public abstract class ConditionUtils {
@@ -8,7 +10,7 @@ public abstract class ConditionUtils {
      */
     public static final boolean allChecksPass(Condition2... conditions) {
         // True only when every condition passes; the runner falls back to TRUE
-        final class ChecksLambda extends LambdaBase implements Function0 {
+        final class ChecksLambda extends Lambda implements Function0 {
             public ChecksLambda() {
                 super(0);
             }

@@ -1,6 +1,10 @@
 package uz.myid.android.sdk;
 
-public abstract class ConfigProvider4 implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public abstract class ConfigProvider4 implements Factory {
 
 
    /**

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk;
 
-public abstract class CoroutineResolver implements Provider3 {
+import dagger.internal.Factory;
+
+public abstract class CoroutineResolver implements Factory {
     /**
      * Hands the module to the locator. The result passes through checkNotNull before the cast.
      */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Preconditions;
+
 import android.app.Activity;
 import android.app.Service;
 import android.view.View;
@@ -110,14 +112,14 @@ public abstract class DaggerSdkComponent {
 
 		public Builder contextHolder(ContextHolder3 contextHolder) {
 			// Null is rejected here, when the value is set, not later inside the graph.
-			this.contextHolder = (ContextHolder3) Checks3.checkNotNull(contextHolder);
+			this.contextHolder = (ContextHolder3) Preconditions.checkNotNull(contextHolder);
 			return this;
 		}
 
 		public MultiListenerBase build() {
 			// build() checks that contextHolder was set before any component is created, so a
 			// missing setter call fails here.
-			Checks3.checkBuilderRequirement(contextHolder, ContextHolder3.class);
+			Preconditions.checkBuilderRequirement(contextHolder, ContextHolder3.class);
 			// Each call creates a new AppComponent, so calling build() twice yields two
 			// independent graphs with separate app-level state.
 			return new AppComponent(contextHolder);
@@ -141,7 +143,7 @@ public abstract class DaggerSdkComponent {
 
 		@Override
 		public CompositeBase build() {
-			Checks3.checkBuilderRequirement(service, Service.class);
+			Preconditions.checkBuilderRequirement(service, Service.class);
 			// The service injector gets the same AppComponent that created this builder, so it
 			// shares that component's providers.
 			return new MessagingServiceInjector(appComponent, service);
@@ -149,7 +151,7 @@ public abstract class DaggerSdkComponent {
 
 		@Override
 		public ServiceComponentBuilder setService(Service service) {
-			this.service = (Service) Checks3.checkNotNull(service);
+			this.service = (Service) Preconditions.checkNotNull(service);
 			return this;
 		}
 	}
@@ -174,7 +176,7 @@ public abstract class DaggerSdkComponent {
 
 		@Override
 		public ViewWithFragmentComponent build() {
-			Checks3.checkBuilderRequirement(view, View.class);
+			Preconditions.checkBuilderRequirement(view, View.class);
 			// The required View is checked first. The ancestors are final constructor arguments
 			// and are never checked here.
 			return new ViewWithFragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragmentComponent, view);
@@ -182,7 +184,7 @@ public abstract class DaggerSdkComponent {
 
 		@Override
 		public ViewWithFragmentComponentBuilder setView(View view) {
-			this.view = (View) Checks3.checkNotNull(view);
+			this.view = (View) Preconditions.checkNotNull(view);
 			return this;
 		}
 	}
@@ -205,14 +207,14 @@ public abstract class DaggerSdkComponent {
 
 		@Override
 		public FragmentComponent2 build() {
-			Checks3.checkBuilderRequirement(fragment, Fragment.class);
+			Preconditions.checkBuilderRequirement(fragment, Fragment.class);
 			// Every call makes a new FragmentComponentImpl. Nothing is cached per fragment.
 			return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
 		}
 
 		@Override
 		public FragmentComponentBuilder setFragment(Fragment fragment) {
-			this.fragment = (Fragment) Checks3.checkNotNull(fragment);
+			this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
 			return this;
 		}
 	}
@@ -233,13 +235,13 @@ public abstract class DaggerSdkComponent {
 
 		@Override
 		public ActivityComponentBuilder withActivity(Activity activity) {
-			this.activity = (Activity) Checks3.checkNotNull(activity);
+			this.activity = (Activity) Preconditions.checkNotNull(activity);
 			return this;
 		}
 
 		@Override
 		public ActivityComponent build() {
-			Checks3.checkBuilderRequirement(activity, Activity.class);
+			Preconditions.checkBuilderRequirement(activity, Activity.class);
 			return new ActivityComponentImpl(appComponent, activityRetainedComponent, activity);
 		}
 	}
@@ -258,7 +260,7 @@ public abstract class DaggerSdkComponent {
 
 		@Override
 		public ActivityRetainedComponent build() {
-			Checks3.checkBuilderRequirement(componentBuilder, ComponentBuilder.class);
+			Preconditions.checkBuilderRequirement(componentBuilder, ComponentBuilder.class);
 			// The retained component is handed the AppComponent and the ComponentBuilder.
 			// ActivityComponentBuilder later uses it as the parent for activity components.
 			return new ActivityComponentImpl2(appComponent, componentBuilder);
@@ -266,7 +268,7 @@ public abstract class DaggerSdkComponent {
 
 		@Override
 		public ActivityRetainedComponentBuilder componentBuilder(ComponentBuilder componentBuilder) {
-			this.componentBuilder = (ComponentBuilder) Checks3.checkNotNull(componentBuilder);
+			this.componentBuilder = (ComponentBuilder) Preconditions.checkNotNull(componentBuilder);
 			return this;
 		}
 	}

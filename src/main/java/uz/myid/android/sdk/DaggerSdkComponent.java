@@ -1,4 +1,6 @@
 package uz.myid.android.sdk;
+
+import dagger.internal.Preconditions;
 import android.view.View;
 
 import okhttp3.Call;
@@ -24,14 +26,14 @@ public abstract class DaggerSdkComponent {
 
 		public AppComponentBuilder setModule(ContextHolder3 module) {
 			// A null module is rejected at this call rather than later in build2.
-			this.module = (ContextHolder3) Checks3.checkNotNull(module);
+			this.module = (ContextHolder3) Preconditions.checkNotNull(module);
 			return this;
 		}
 
 		public AppComponentApi build2() {
 			// build2 fails if setModule was never called. Calling setModule again before build2
 			// replaces the earlier module, because only the last value is used.
-			Checks3.checkBuilderRequirement(module, ContextHolder3.class);
+			Preconditions.checkBuilderRequirement(module, ContextHolder3.class);
 			return new AppComponent(module);
 		}
 
@@ -132,8 +134,8 @@ public abstract class DaggerSdkComponent {
 		public ViewModelScopeComponent build() {
 			// Both the SavedStateHandle and the lifecycle handle must be set before build. A
 			// missing one fails here, not inside the created component.
-			Checks3.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
-			Checks3.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycleHandle.class);
+			Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
+			Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycleHandle.class);
 			return new ViewModelComponentImpl(appComponent, activityRetainedComponent, savedStateHandle,
 					viewModelLifecycle);
 		}
@@ -141,14 +143,14 @@ public abstract class DaggerSdkComponent {
 		@Override
 		public ViewModelComponentBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
 			// Null is rejected immediately. A second call overwrites the first handle.
-			savedStateHandle = (androidx.lifecycle.SavedStateHandle) Checks3.checkNotNull(handle);
+			savedStateHandle = (androidx.lifecycle.SavedStateHandle) Preconditions.checkNotNull(handle);
 			return this;
 		}
 
 		@Override
 		public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycleHandle lifecycle) {
 			// Null is rejected immediately. Only the last lifecycle handle set is used by build.
-			viewModelLifecycle = (ViewModelLifecycleHandle) Checks3.checkNotNull(lifecycle);
+			viewModelLifecycle = (ViewModelLifecycleHandle) Preconditions.checkNotNull(lifecycle);
 			return this;
 		}
 

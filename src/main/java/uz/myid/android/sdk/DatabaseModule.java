@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Preconditions;
+
 import uz.click.evo.data.local.EvoDatabase;
 
 public abstract class DatabaseModule implements ModuleFactory {
@@ -8,6 +10,6 @@ public abstract class DatabaseModule implements ModuleFactory {
     * checkNotNull.
     */
    public static BannerDao provideDao(EvoDatabase database) {
-      return (BannerDao) Checks3.checkNotNull(DaoFactory.INSTANCE.bannerDao(database));
+      return (BannerDao) Preconditions.checkNotNull(DaoFactory.INSTANCE.bannerDao(database));
    }
 }

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Factory;
+
 import uz.click.evo.data.local.EvoDatabase;
 
-public abstract class DatabaseModuleKt implements Provider3 {
+public abstract class DatabaseModuleKt implements Factory {
     /**
      * The provided value passes through checkNotNullFromProvides before the cast.
      */

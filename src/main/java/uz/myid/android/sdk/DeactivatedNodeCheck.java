@@ -1,9 +1,11 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class DeactivatedNodeCheck extends LambdaBase implements Function1 {
+public final class DeactivatedNodeCheck extends Lambda implements Function1 {
     public static final DeactivatedNodeCheck INSTANCE = new DeactivatedNodeCheck();
 
     public DeactivatedNodeCheck() {

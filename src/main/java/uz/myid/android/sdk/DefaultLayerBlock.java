@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless draw block, kept as a single shared instance.
  */
-public final class DefaultLayerBlock extends LambdaBase implements Function1 {
+public final class DefaultLayerBlock extends Lambda implements Function1 {
     public static final DefaultLayerBlock INSTANCE = new DefaultLayerBlock();
 
     public DefaultLayerBlock() {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Completes the completer once the deferred finishes: cancelled, failed or with its value.
  */
-public final class DeferredCompletion extends LambdaBase implements Function1 {
+public final class DeferredCompletion extends Lambda implements Function1 {
   public final FutureAdapter.Completer $completer;
   public final CoroutineScope4 this$0;
 

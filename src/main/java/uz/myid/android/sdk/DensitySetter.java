@@ -1,9 +1,11 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class DensitySetter extends LambdaBase implements Function2 {
+public final class DensitySetter extends Lambda implements Function2 {
     public static final DensitySetter INSTANCE = new DensitySetter();
 
     public DensitySetter() {

@@ -1,6 +1,10 @@
 package uz.myid.android.sdk;
 
-public final class DependencyFactory implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public final class DependencyFactory implements Factory {
     public final Supplier2 firstProvider;
     public final Supplier2 secondProvider;
 
@@ -14,8 +18,8 @@ public final class DependencyFactory implements Provider3 {
     }
 
     public static SplitModuleComponent provideInstance(Environment2 first, SplitModuleConfig second) {
-        // The factory result is passed through Checks3.checkNotNull before being returned.
-        return (SplitModuleComponent) Checks3.checkNotNull(SplitModule.factory.create(first, second));
+        // The factory result is passed through Preconditions.checkNotNull before being returned.
+        return (SplitModuleComponent) Preconditions.checkNotNull(SplitModule.factory.create(first, second));
     }
 
     @Override

@@ -1,12 +1,16 @@
 package uz.myid.android.sdk;
 
-public abstract class DependencyProvider2 implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public abstract class DependencyProvider2 implements Factory {
 
     /**
-     * The provider result passes Checks3.checkNotNull and is then cast; a value of another type
+     * The provider result passes Preconditions.checkNotNull and is then cast; a value of another type
      * throws ClassCastException.
      */
     public static JsonMapper resolve() {
-        return (JsonMapper) Checks3.checkNotNull(NetworkModule2.INSTANCE.provideConverterFactory());
+        return (JsonMapper) Preconditions.checkNotNull(NetworkModule2.INSTANCE.provideConverterFactory());
     }
 }

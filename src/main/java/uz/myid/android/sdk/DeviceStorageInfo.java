@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.app.ActivityManager;
 import android.os.StatFs;
 
@@ -35,7 +37,7 @@ public final class DeviceStorageInfo implements LongRange {
 
     @Override
     public long getLower() {
-        final class TotalMemoryLambda extends LambdaBase implements Function0 {
+        final class TotalMemoryLambda extends Lambda implements Function0 {
             public TotalMemoryLambda() {
                 super(0);
             }
@@ -56,7 +58,7 @@ public final class DeviceStorageInfo implements LongRange {
 
     @Override
     public long getUpper() {
-        final class TotalBytesLambda extends LambdaBase implements Function0 {
+        final class TotalBytesLambda extends Lambda implements Function0 {
             public TotalBytesLambda() {
                 super(0);
             }

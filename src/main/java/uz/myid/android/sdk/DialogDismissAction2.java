@@ -1,11 +1,13 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Dialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class DialogDismissAction2 extends LambdaBase implements Function0 {
+public final class DialogDismissAction2 extends Lambda implements Function0 {
     public final Function0 $this_invoke;
     public final Dialog $this_run;
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 
 import kotlin.Unit;
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.myid.android.sdk.presentation.document.DocumentDetectionScreen;
 
-public final class DocumentResultHandler extends LambdaBase implements Function1 {
+public final class DocumentResultHandler extends Lambda implements Function1 {
     public final DocumentDetectionScreen screen;
 
     public DocumentResultHandler(DocumentDetectionScreen screen) {

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk;
 
-public final class EventMapperFactory implements Provider3<EventMapper> {
+import dagger.internal.Factory;
+
+public final class EventMapperFactory implements Factory<EventMapper> {
 
     /**
      * The holder class defers creating the factory until create() first runs.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
 import uz.myid.android.sdk.presentation.identification.FaceDetectionScreen;
@@ -7,7 +9,7 @@ import uz.myid.android.sdk.presentation.identification.FaceDetectionScreen;
 /**
  * Kotlin-style Function0 whose invoke builds the screen's controller.
  */
-public final class FaceDetectionViewModelFactory extends LambdaBase implements
+public final class FaceDetectionViewModelFactory extends Lambda implements
 		Function0 {
 	public final FaceDetectionScreen screen;
 

@@ -1,11 +1,13 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import uz.myid.android.sdk.presentation.auth.AuthScreen;
 
-public final class FinishAuthAction extends LambdaBase implements Function0 {
+public final class FinishAuthAction extends Lambda implements Function0 {
     public final AuthScreen $authScreen;
 
     public FinishAuthAction(AuthScreen authScreen) {

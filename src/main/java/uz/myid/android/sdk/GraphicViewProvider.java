@@ -1,11 +1,13 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
 import uz.myid.android.sdk.presentation.identification.IdentificationScreen;
 import uz.myid.android.sdk.ui.component.FaceGraphicView;
 
-public final class GraphicViewProvider extends LambdaBase implements Function0<FaceGraphicView> {
+public final class GraphicViewProvider extends Lambda implements Function0<FaceGraphicView> {
     public final IdentificationScreen screen;
 
     public GraphicViewProvider(IdentificationScreen identificationScreen) {

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk;
 
-public final class HistoryItemMapperProvider implements Provider3 {
+import dagger.internal.Factory;
+
+public final class HistoryItemMapperProvider implements Factory {
 
     /**
      * The holder class defers creating INSTANCE until create first runs.

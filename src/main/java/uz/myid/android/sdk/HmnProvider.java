@@ -1,9 +1,12 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Provider that creates a new RecommendationsMapper on each call.
  */
-public final class HmnProvider implements Provider3 {
+public final class HmnProvider implements Factory {
 	/**
 	 * Always returns the same provider. Each get() still builds a new mapper.
 	 */

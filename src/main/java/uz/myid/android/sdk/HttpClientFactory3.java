@@ -1,9 +1,11 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Factory;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public abstract class HttpClientFactory3 implements Provider3
+public abstract class HttpClientFactory3 implements Factory
 {
 
     /**

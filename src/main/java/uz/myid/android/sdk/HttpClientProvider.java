@@ -1,9 +1,13 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public abstract class HttpClientProvider implements Provider3 {
+public abstract class HttpClientProvider implements Factory {
 
    /**
     * The customised client is passed through Checks3.check and cast back to OkHttpClient.

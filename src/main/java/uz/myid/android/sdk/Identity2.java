@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.hardware.SensorManager;
 
 import kotlin.jvm.functions.Function0;
@@ -9,7 +11,7 @@ import uz.myid.android.sdk.presentation.identification.IdentificationScreen;
 /**
  * A no-argument lambda that returns the SensorManager of the identification screen.
  */
-public final class Identity2 extends LambdaBase implements Function0 {
+public final class Identity2 extends Lambda implements Function0 {
     public final IdentificationScreen identity;
 
     public Identity2(IdentificationScreen identificationScreen) {

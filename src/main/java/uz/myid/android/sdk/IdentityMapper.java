@@ -1,8 +1,10 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function1;
 
-public final class IdentityMapper extends LambdaBase implements Function1 {
+public final class IdentityMapper extends Lambda implements Function1 {
     public static final IdentityMapper INSTANCE = new IdentityMapper();
 
     public IdentityMapper() {

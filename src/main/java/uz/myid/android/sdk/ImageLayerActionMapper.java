@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import cloud.mindbox.mobile_sdk.inapp.domain.models.Layer;
 
 import kotlin.jvm.functions.Function0;

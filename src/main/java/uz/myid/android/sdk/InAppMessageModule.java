@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Application;
 
 import cloud.mindbox.mobile_sdk.inapp.data.managers.SessionStorageManager;
@@ -50,7 +52,7 @@ public abstract class InAppMessageModule {
 				intentLauncher = LazyBuilders.lazy(new IntentLauncherFactory());
 			}
 
-			class ViewDisplayerFactory extends LambdaBase implements Function0<InAppMessageViewDisplayerImpl> {
+			class ViewDisplayerFactory extends Lambda implements Function0<InAppMessageViewDisplayerImpl> {
 				ViewDisplayerFactory() {
 					super(0);
 				}
@@ -62,7 +64,7 @@ public abstract class InAppMessageModule {
 				}
 			}
 
-			class InAppManagerFactory extends LambdaBase implements Function0<InAppManager> {
+			class InAppManagerFactory extends Lambda implements Function0<InAppManager> {
 				InAppManagerFactory() {
 					super(0);
 				}
@@ -75,7 +77,7 @@ public abstract class InAppMessageModule {
 				}
 			}
 
-			class ClipboardWriterFactory extends LambdaBase implements Function0<ClipboardWriter> {
+			class ClipboardWriterFactory extends Lambda implements Function0<ClipboardWriter> {
 				ClipboardWriterFactory() {
 					super(0);
 				}
@@ -86,7 +88,7 @@ public abstract class InAppMessageModule {
 				}
 			}
 
-			class IntentLauncherFactory extends LambdaBase implements Function0<IntentLauncher> {
+			class IntentLauncherFactory extends Lambda implements Function0<IntentLauncher> {
 				IntentLauncherFactory() {
 					super(0);
 				}

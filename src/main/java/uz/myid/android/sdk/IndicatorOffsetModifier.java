@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /**
  * Makes the indicator follow the selected tab by animating both its left edge and its width.
  */
-public final class IndicatorOffsetModifier extends LambdaBase implements Function3 {
+public final class IndicatorOffsetModifier extends Lambda implements Function3 {
     public final TabPositionInfo tabState;
 
     public IndicatorOffsetModifier(TabPositionInfo tabPosition) {

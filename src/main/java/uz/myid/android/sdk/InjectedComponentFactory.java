@@ -1,6 +1,8 @@
 package uz.myid.android.sdk;
 
-public final class InjectedComponentFactory implements Provider3 {
+import dagger.internal.Factory;
+
+public final class InjectedComponentFactory implements Factory {
     public static InjectedComponentFactory create() {
         // The holder class delays creating the shared factory until create() first loads it.
         return SingletonHolder.INSTANCE;

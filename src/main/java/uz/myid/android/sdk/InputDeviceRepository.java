@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.hardware.input.InputManager;
 import android.view.InputDevice;
 
@@ -25,7 +27,7 @@ public final class InputDeviceRepository implements InputDeviceSource {
 
     @Override
     public List listDevices() {
-        final class ListDevicesTask extends LambdaBase implements Function0 {
+        final class ListDevicesTask extends Lambda implements Function0 {
             public ListDevicesTask() {
                 super(0);
             }

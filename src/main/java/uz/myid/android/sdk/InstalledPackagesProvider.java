@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 

@@ -1,6 +1,11 @@
 package uz.myid.android.sdk;
 
-public final class InstanceProvider implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class InstanceProvider implements Factory {
 
     /**
      * EMPTY wraps null, so its get() yields null, while of() rejects null.
@@ -13,8 +18,8 @@ public final class InstanceProvider implements Provider3 {
         this.instance = instance;
     }
 
-    public static Provider3 of(Object instance) {
-        return new InstanceProvider(Checks3.checkNotNull(instance, "instance cannot be null"));
+    public static Provider of(Object instance) {
+        return new InstanceProvider(Preconditions.checkNotNull(instance, "instance cannot be null"));
     }
 
     @Override

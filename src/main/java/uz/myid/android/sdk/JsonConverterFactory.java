@@ -1,6 +1,10 @@
 package uz.myid.android.sdk;
 
-public final class JsonConverterFactory implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public final class JsonConverterFactory implements Factory {
     public final Supplier2 provider;
 
     public JsonConverterFactory(Supplier2 supplier2) {
@@ -12,7 +16,7 @@ public final class JsonConverterFactory implements Provider3 {
     }
 
     public static JsonConverter provideJsonConverter(ApiModule apiModule) {
-        return (JsonConverter) Checks3.checkNotNullFromProvides(SplitModule.factory.provide(apiModule));
+        return (JsonConverter) Preconditions.checkNotNullFromProvides(SplitModule.factory.provide(apiModule));
     }
 
     /**

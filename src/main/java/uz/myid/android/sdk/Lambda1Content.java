@@ -1,9 +1,11 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class Lambda1Content extends LambdaBase implements Function2 {
+public final class Lambda1Content extends Lambda implements Function2 {
     public static final Lambda1Content INSTANCE = new Lambda1Content();
 
     public Lambda1Content() {

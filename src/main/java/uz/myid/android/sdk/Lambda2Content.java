@@ -1,9 +1,11 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-public final class Lambda2Content extends LambdaBase implements Function3 {
+public final class Lambda2Content extends Lambda implements Function3 {
     public static final Lambda2Content INSTANCE = new Lambda2Content();
 
     public Lambda2Content() {

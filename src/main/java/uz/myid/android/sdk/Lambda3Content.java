@@ -1,9 +1,11 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class Lambda3Content extends LambdaBase implements Function2 {
+public final class Lambda3Content extends Lambda implements Function2 {
     public static final Lambda3Content INSTANCE = new Lambda3Content();
 
     public Lambda3Content() {

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class LayoutDirectionSetter extends LambdaBase implements Function2 {
+public final class LayoutDirectionSetter extends Lambda implements Function2 {
     public static final LayoutDirectionSetter INSTANCE = new LayoutDirectionSetter();
 
     public LayoutDirectionSetter() {

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
-public final class LayoutNodeCreator extends LambdaBase implements Function0 {
+public final class LayoutNodeCreator extends Lambda implements Function0 {
     public static final LayoutNodeCreator INSTANCE = new LayoutNodeCreator();
 
     public LayoutNodeCreator() {

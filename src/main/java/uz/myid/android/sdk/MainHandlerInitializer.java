@@ -1,11 +1,13 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.os.Handler;
 import android.os.Looper;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MainHandlerInitializer extends LambdaBase implements Function0 {
+public final class MainHandlerInitializer extends Lambda implements Function0 {
 	public static final MainHandlerInitializer INSTANCE = new MainHandlerInitializer();
 
 	public MainHandlerInitializer() {

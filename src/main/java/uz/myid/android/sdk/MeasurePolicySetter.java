@@ -1,9 +1,11 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class MeasurePolicySetter extends LambdaBase implements Function2 {
+public final class MeasurePolicySetter extends Lambda implements Function2 {
     public static final MeasurePolicySetter INSTANCE = new MeasurePolicySetter();
 
     public MeasurePolicySetter() {

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ModalBottomSheetLambda1 extends LambdaBase implements Function2 {
+public final class ModalBottomSheetLambda1 extends Lambda implements Function2 {
     public static final ModalBottomSheetLambda1 INSTANCE = new ModalBottomSheetLambda1();
 
     public ModalBottomSheetLambda1() {

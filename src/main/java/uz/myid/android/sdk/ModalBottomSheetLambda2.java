@@ -1,9 +1,11 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ModalBottomSheetLambda2 extends LambdaBase implements Function2 {
+public final class ModalBottomSheetLambda2 extends Lambda implements Function2 {
     public static final ModalBottomSheetLambda2 INSTANCE = new ModalBottomSheetLambda2();
 
     public ModalBottomSheetLambda2() {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -9,7 +11,7 @@ public abstract class ModifierChains {
      * keeps the current chain in front.
      */
     public static final UiModifier appendLambdaNode(UiModifier modifier, final Function1 function1) {
-        final class LambdaNodeInspector extends LambdaBase implements Function1 {
+        final class LambdaNodeInspector extends Lambda implements Function1 {
             LambdaNodeInspector() {
                 super(1);
             }
@@ -34,7 +36,7 @@ public abstract class ModifierChains {
      * Same pattern as appendLambdaNode, with insets wrapped in an InsetsModifier.
      */
     public static final UiModifier appendKeyNode(UiModifier modifier, final InsetsProvider insets) {
-        final class KeyNodeInspector extends LambdaBase implements Function1 {
+        final class KeyNodeInspector extends Lambda implements Function1 {
             KeyNodeInspector() {
                 super(1);
             }
@@ -58,7 +60,7 @@ public abstract class ModifierChains {
      * element, so repeated calls stack.
      */
     public static final UiModifier appendGestureNode(UiModifier modifier, final InsetsProvider insets) {
-        final class GestureNodeInspector extends LambdaBase implements Function1 {
+        final class GestureNodeInspector extends Lambda implements Function1 {
             GestureNodeInspector() {
                 super(1);
             }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -31,7 +33,7 @@ public abstract class ModifierHelpers {
     }
 
     public static final UiModifier applyWithCallback(UiModifier modifier, final float f, final boolean z) {
-        final class AspectRatioInspector extends LambdaBase implements Function1 {
+        final class AspectRatioInspector extends Lambda implements Function1 {
             AspectRatioInspector() {
                 super(1);
             }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -77,7 +79,7 @@ public abstract class ModifierOps {
    }
 
    public static final Modifier3 withStartHandler(Modifier3 modifier) {
-      final class StartInspectorLambda extends LambdaBase implements Function1 {
+      final class StartInspectorLambda extends Lambda implements Function1 {
          public StartInspectorLambda() {
             super(1);
          }
@@ -99,7 +101,7 @@ public abstract class ModifierOps {
    }
 
    public static final Modifier3 withEndHandler(Modifier3 modifier) {
-      final class EndInspectorLambda extends LambdaBase implements Function1 {
+      final class EndInspectorLambda extends Lambda implements Function1 {
          public EndInspectorLambda() {
             super(1);
          }
@@ -121,7 +123,7 @@ public abstract class ModifierOps {
    }
 
    public static final Modifier3 withTopHandler(Modifier3 modifier) {
-      final class TopInspectorLambda extends LambdaBase implements Function1 {
+      final class TopInspectorLambda extends Lambda implements Function1 {
          public TopInspectorLambda() {
             super(1);
          }
@@ -143,7 +145,7 @@ public abstract class ModifierOps {
    }
 
    public static final Modifier3 withBottomHandler(Modifier3 modifier) {
-      final class BottomInspectorLambda extends LambdaBase implements Function1 {
+      final class BottomInspectorLambda extends Lambda implements Function1 {
          public BottomInspectorLambda() {
             super(1);
          }
@@ -164,7 +166,7 @@ public abstract class ModifierOps {
    }
 
    public static final Modifier3 withBoundsHandler(Modifier3 modifier) {
-      final class BoundsInspectorLambda extends LambdaBase implements Function1 {
+      final class BoundsInspectorLambda extends Lambda implements Function1 {
          public BoundsInspectorLambda() {
             super(1);
          }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
 public abstract class NodeTreeVisitor {
@@ -48,7 +50,7 @@ public abstract class NodeTreeVisitor {
                                 focusNode.setPreviouslyFocusedChildHash(childHash);
                                 ValueCache valueCache = (ValueCache) CompositionLocalReader.currentValueOf(focusNode, SaveableStateLocals.getLocalRegistry());
                                 if (valueCache != null) {
-                                    final class ValueSupplier extends LambdaBase implements Function0 {
+                                    final class ValueSupplier extends Lambda implements Function0 {
                                         public ValueSupplier() {
                                             super(0);
                                         }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Success callback: takes oauth2_id from the query of the location header, stores it, then starts
  * photo submission.
  */
-public final class OAuthIdHandler extends LambdaBase implements Function1 {
+public final class OAuthIdHandler extends Lambda implements Function1 {
     public final IdentificationViewModel presenter;
     public final Context context;
     public final Bitmap bitmap;

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Factory;
+
 /**
  * The provider is a singleton, but get builds a new OdComponent on every call.
  */
-public final class OdProvider implements Provider3 {
+public final class OdProvider implements Factory {
 
     /**
      * Holder idiom: INSTANCE is created on first access, under the JVM's class-initialisation

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function1;
 
-public final class OffsetLambda extends LambdaBase implements Function1 {
+public final class OffsetLambda extends Lambda implements Function1 {
     public final State offsetState;
 
     public OffsetLambda(State state) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Preconditions;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -7,6 +9,6 @@ import okhttp3.OkHttpClient;
  */
 public abstract class OkHttpClientProvider implements ProviderFactory {
     public static OkHttpClient withDecodedClient(OkHttpClient okHttpClient) {
-        return (OkHttpClient) Checks3.checkNotNull(NetworkModule2.INSTANCE.withPing(okHttpClient));
+        return (OkHttpClient) Preconditions.checkNotNull(NetworkModule2.INSTANCE.withPing(okHttpClient));
     }
 }

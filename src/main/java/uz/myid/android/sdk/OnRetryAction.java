@@ -1,11 +1,13 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import uz.myid.android.sdk.presentation.identification.IdentificationScreen;
 
-public final class OnRetryAction extends LambdaBase implements Function0 {
+public final class OnRetryAction extends Lambda implements Function0 {
     public final IdentificationScreen screen;
 
     public OnRetryAction(IdentificationScreen identificationScreen) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 
 import kotlin.Unit;
@@ -12,7 +14,7 @@ import uz.myid.android.sdk.presentation.document.DocumentDetectionScreen;
  * Starts document detection preset to driver license. The result comes back through the screen's
  * resultLauncher.
  */
-public final class OpenDocumentDetection extends LambdaBase implements Function0 {
+public final class OpenDocumentDetection extends Lambda implements Function0 {
     public final AuthScreen screen;
 
     public OpenDocumentDetection(AuthScreen screen) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 
 import kotlin.Unit;
@@ -11,7 +13,7 @@ import uz.myid.android.sdk.presentation.document.DocumentDetectionScreen;
 /**
  * Lambda implementation of Function0 used to open passport detection screen.
  */
-public final class OpenPassportDetection extends LambdaBase implements Function0 {
+public final class OpenPassportDetection extends Lambda implements Function0 {
     public final AuthScreen screen;
 
     public OpenPassportDetection(AuthScreen screen) {

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Turns an error into a view-model state update that carries only the error message.
  */
-public final class OwnerInvoker extends LambdaBase implements Function1 {
+public final class OwnerInvoker extends Lambda implements Function1 {
     public final IdentificationViewModel owner;
 
     public OwnerInvoker(IdentificationViewModel viewModel) {

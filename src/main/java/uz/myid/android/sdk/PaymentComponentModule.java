@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 /**
@@ -129,10 +131,10 @@ public abstract class PaymentComponentModule {
     public static final class PaymentComponentFactory implements PaymentComponent.Factory {
         @Override
         public PaymentComponent create(Context context, Environment2 environment2, SdkTheme sdkTheme, ConfigSettings configSettings) {
-            Checks3.requireNonNull(context);
-            Checks3.requireNonNull(environment2);
-            Checks3.requireNonNull(sdkTheme);
-            Checks3.requireNonNull(configSettings);
+            Preconditions.checkNotNull(context);
+            Preconditions.checkNotNull(environment2);
+            Preconditions.checkNotNull(sdkTheme);
+            Preconditions.checkNotNull(configSettings);
             return new ComponentImpl(context, environment2, sdkTheme, configSettings);
         }
     }

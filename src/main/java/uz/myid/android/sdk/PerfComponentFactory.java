@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Factory;
+
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
 /**
  * Every get builds a new PerfInstance. Nothing is cached.
  */
-public final class PerfComponentFactory implements Provider3 {
+public final class PerfComponentFactory implements Factory {
     public final Supplier2 provider1;
     public final Supplier2 provider2;
     public final Supplier2 provider3;

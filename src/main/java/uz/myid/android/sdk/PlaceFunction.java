@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Layout block that places the measured child at offset 0,0.
  */
-public final class PlaceFunction extends LambdaBase implements Function1 {
+public final class PlaceFunction extends Lambda implements Function1 {
   public final Placeable $placeable;
 
   public PlaceFunction(Placeable placeable) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.ImageView;
 
 import kotlin.jvm.functions.Function0;

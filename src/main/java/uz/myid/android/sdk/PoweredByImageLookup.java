@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.ImageView;
 
 import kotlin.jvm.functions.Function0;
 
 import uz.myid.android.sdk.presentation.auth.AuthScreen;
 
-public final class PoweredByImageLookup extends LambdaBase implements Function0<ImageView> {
+public final class PoweredByImageLookup extends Lambda implements Function0<ImageView> {
     public PoweredByImageLookup(AuthScreen screen) {
         // Arity 0 matches Function0.
         super(0);

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import androidx.camera.view.PreviewView;
 
 import kotlin.jvm.functions.Function0;
 
 import uz.myid.android.sdk.presentation.identification.FaceDetectionScreen;
 
-public final class PreviewViewProvider extends LambdaBase implements Function0 {
+public final class PreviewViewProvider extends Lambda implements Function0 {
     public final FaceDetectionScreen screen;
 
     public PreviewViewProvider(FaceDetectionScreen faceDetectionScreen) {

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
-public final class Provider2 extends LambdaBase implements Function0 {
+public final class Provider2 extends Lambda implements Function0 {
     public static final Provider2 INSTANCE = new Provider2();
 
     public Provider2() {

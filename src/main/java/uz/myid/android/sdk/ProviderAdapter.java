@@ -1,6 +1,10 @@
 package uz.myid.android.sdk;
 
-public final class ProviderAdapter implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public final class ProviderAdapter implements Factory {
    public final ValueSupplierModule provider;
 
    public ProviderAdapter(ValueSupplierModule provider) {
@@ -17,7 +21,7 @@ public final class ProviderAdapter implements Provider3 {
     */
    public static ValueSupplier3 resolveProvider(final ValueSupplierModule definitionProvider) {
       ValueSupplier3 instance = definitionProvider.provideValueSupplier();
-      return (ValueSupplier3) Checks3.checkNotNull(instance);
+      return (ValueSupplier3) Preconditions.checkNotNull(instance);
    }
 
    @Override

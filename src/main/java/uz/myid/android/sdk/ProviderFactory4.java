@@ -1,6 +1,8 @@
 package uz.myid.android.sdk;
 
-public final class ProviderFactory4 implements Provider3 {
+import dagger.internal.Factory;
+
+public final class ProviderFactory4 implements Factory {
     public final Supplier2 delegate;
 
     public ProviderFactory4(Supplier2 supplier) {

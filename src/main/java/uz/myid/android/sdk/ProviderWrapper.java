@@ -1,11 +1,13 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Factory;
+
 import androidx.annotation.NonNull;
 
 /**
  * Asks the wrapped provider for a TaskIdProvider at every get call.
  */
-public final class ProviderWrapper implements Provider3
+public final class ProviderWrapper implements Factory
 {
 
     public final ApiIdentityProvider provider;

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import kotlin.Pair;
@@ -10,7 +12,7 @@ import kotlin.text.StringsKt;
 /**
  * The pair's first value must be a Number index into ranges and its second an IntRange.
  */
-public final class RangeTextMapper extends LambdaBase implements Function1 {
+public final class RangeTextMapper extends Lambda implements Function1 {
     public final List ranges;
 
     public RangeTextMapper(List list) {

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Factory;
+
 /**
  * The factory itself is one shared instance, but get() builds a new mapper on every call.
  */
-public final class RecommendationsMapperFactory implements Provider3 {
+public final class RecommendationsMapperFactory implements Factory {
     public static RecommendationsMapperFactory create() {
         return SingletonHolder.INSTANCE;
     }

@@ -1,8 +1,12 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
 import com.google.firebase.perf.config.RemoteConfigManager;
 
-public final class RemoteConfigManagerProvider implements Provider3 {
+public final class RemoteConfigManagerProvider implements Factory {
     public final RemoteConfigSource remoteConfigSource;
 
     public RemoteConfigManagerProvider(RemoteConfigSource remoteConfigSource) {

@@ -1,11 +1,15 @@
 package uz.myid.android.sdk;
 
-public abstract class RequestAdapter implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public abstract class RequestAdapter implements Factory {
    /**
-    * The resolved object passes through Checks3.checkNotNull and is then cast. Any type other than
+    * The resolved object passes through Preconditions.checkNotNull and is then cast. Any type other than
     * ResetPinApi throws ClassCastException.
     */
    public static ResetPinApi toResponse(ServiceRequest call) {
-      return (ResetPinApi)Checks3.checkNotNull(ServiceLocator6.INSTANCE.resolve(call));
+      return (ResetPinApi)Preconditions.checkNotNull(ServiceLocator6.INSTANCE.resolve(call));
    }
 }

@@ -1,16 +1,21 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
- * Base implementation of {@link Provider3}
+ * Base implementation of {@link Provider}
  */
-public abstract class ResolverBase implements Provider3 {
+public abstract class ResolverBase implements Factory {
 
     /**
      * Builds the DeviceApi through the shared ServiceLocator6 instance and passes it through
-     * Checks3.checkNotNull before the cast.
+     * Preconditions.checkNotNull before the cast.
      */
     public static DeviceApi resolveEntity(ApiBuilder entity) {
-        return (DeviceApi) Checks3.checkNotNull(ServiceLocator6.INSTANCE.createDeviceApi(entity));
+        return (DeviceApi) Preconditions.checkNotNull(ServiceLocator6.INSTANCE.createDeviceApi(entity));
     }
 
 }

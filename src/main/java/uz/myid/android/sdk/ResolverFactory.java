@@ -1,7 +1,11 @@
 package uz.myid.android.sdk;
 
-public abstract class ResolverFactory implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public abstract class ResolverFactory implements Factory {
     public static ResolvedValue resolve(SyncApi syncApi, UserPreferences userPreferences, ViewHost viewHost, ProfileService profileService) {
-        return (ResolvedValue) Checks3.checkNotNull(Components.INSTANCE.createResolvedValue(syncApi, userPreferences, viewHost, profileService));
+        return (ResolvedValue) Preconditions.checkNotNull(Components.INSTANCE.createResolvedValue(syncApi, userPreferences, viewHost, profileService));
     }
 }

@@ -1,8 +1,12 @@
 package uz.myid.android.sdk;
 
-public abstract class ResultExtractor implements Provider3<HumoPayApi> {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public abstract class ResultExtractor implements Factory<HumoPayApi> {
     public static HumoPayApi extract(ApiClient apiClient) {
-        // The provider's result goes through Checks3.checkNotNull before being returned.
-        return (HumoPayApi) Checks3.checkNotNull(ServiceLocator6.INSTANCE.provideHumoPayApi(apiClient));
+        // The provider's result goes through Preconditions.checkNotNull before being returned.
+        return (HumoPayApi) Preconditions.checkNotNull(ServiceLocator6.INSTANCE.provideHumoPayApi(apiClient));
     }
 }

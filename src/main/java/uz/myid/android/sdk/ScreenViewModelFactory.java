@@ -1,10 +1,14 @@
 package uz.myid.android.sdk;
 
-public abstract class ScreenViewModelFactory implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public abstract class ScreenViewModelFactory implements Factory {
     /**
      * The result passes through checkNotNullFromProvides before being cast to ScreenViewModel.
      */
     public static ScreenViewModel resolveViewModel(DependencyScope scope) {
-        return (ScreenViewModel) Checks3.checkNotNullFromProvides(ServiceLocator6.INSTANCE.provideScreenViewModel(scope));
+        return (ScreenViewModel) Preconditions.checkNotNullFromProvides(ServiceLocator6.INSTANCE.provideScreenViewModel(scope));
     }
 }

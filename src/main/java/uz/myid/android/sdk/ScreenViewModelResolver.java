@@ -1,10 +1,14 @@
 package uz.myid.android.sdk;
 
-public abstract class ScreenViewModelResolver implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public abstract class ScreenViewModelResolver implements Factory {
     /**
      * The result passes through checkNotNullFromProvides before being cast to BalanceViewModel.
      */
     public static BalanceViewModel resolveBalanceViewModel(DependencyScope scope) {
-        return (BalanceViewModel) Checks3.checkNotNullFromProvides(ServiceLocator6.INSTANCE.provideBalanceViewModel(scope));
+        return (BalanceViewModel) Preconditions.checkNotNullFromProvides(ServiceLocator6.INSTANCE.provideBalanceViewModel(scope));
     }
 }

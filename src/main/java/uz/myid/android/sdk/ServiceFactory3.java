@@ -1,8 +1,10 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Factory;
+
 import okhttp3.OkHttpClient;
 
-public abstract class ServiceFactory3 implements Provider3
+public abstract class ServiceFactory3 implements Factory
 {
 
     /**

@@ -1,9 +1,13 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
 import android.content.Context;
 
-public abstract class ServiceLocator2 implements Provider3 {
+public abstract class ServiceLocator2 implements Factory {
     public static CipherHelper getProvider(Context context) {
-        return (CipherHelper) Checks3.checkNotNull(ComponentLocator.INSTANCE.locate(context));
+        return (CipherHelper) Preconditions.checkNotNull(ComponentLocator.INSTANCE.locate(context));
     }
 }

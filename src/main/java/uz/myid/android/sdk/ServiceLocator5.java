@@ -1,12 +1,16 @@
 package uz.myid.android.sdk;
 
-public abstract class ServiceLocator5 implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public abstract class ServiceLocator5 implements Factory {
 
     /**
      * Asks the factory on every call, with no caching here. A null result fails at requireNonNull
      * instead of being returned.
      */
     public static AppCoroutineScope provide() {
-        return (AppCoroutineScope) Checks3.requireNonNull(ScopeFactory.INSTANCE.createMainScope());
+        return (AppCoroutineScope) Preconditions.checkNotNull(ScopeFactory.INSTANCE.createMainScope());
     }
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Application;
 
 import cloud.mindbox.mobile_sdk.managers.GatewayManager;
@@ -61,7 +63,7 @@ public abstract class ServiceLocatorFactory {
             return appComponent.getApplication();
         }
 
-        private final class GatewayManagerSupplier extends LambdaBase implements Function0<GatewayManager> {
+        private final class GatewayManagerSupplier extends Lambda implements Function0<GatewayManager> {
             GatewayManagerSupplier() {
                 super(0);
             }
@@ -73,7 +75,7 @@ public abstract class ServiceLocatorFactory {
             }
         }
 
-        private final class ApiClientProvider extends LambdaBase implements Function0<VolleyRequestManager> {
+        private final class ApiClientProvider extends Lambda implements Function0<VolleyRequestManager> {
             ApiClientProvider() {
                 super(0);
             }
@@ -84,7 +86,7 @@ public abstract class ServiceLocatorFactory {
             }
         }
 
-        private final class RequestQueueProvider extends LambdaBase
+        private final class RequestQueueProvider extends Lambda
                 implements Function0<RequestQueue> {
             RequestQueueProvider() {
                 super(0);

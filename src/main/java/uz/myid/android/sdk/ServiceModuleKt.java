@@ -1,6 +1,8 @@
 package uz.myid.android.sdk;
 
-public abstract class ServiceModuleKt implements Provider3 {
+import dagger.internal.Factory;
+
+public abstract class ServiceModuleKt implements Factory {
     /**
      * The provided value passes through checkNotNullFromProvides before the cast.
      */

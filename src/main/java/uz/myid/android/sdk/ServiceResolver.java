@@ -1,12 +1,16 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
 import android.content.Context;
 
-public abstract class ServiceResolver implements Provider3 {
+public abstract class ServiceResolver implements Factory {
 
     public static FeatureFlags7 resolveService(Context context) {
         // Whatever ServiceLocator returns for the context is cast. A different type throws
         // ClassCastException.
-        return (FeatureFlags7) Checks3.checkNotNull(ServiceLocator.INSTANCE.get(context));
+        return (FeatureFlags7) Preconditions.checkNotNull(ServiceLocator.INSTANCE.get(context));
     }
 }

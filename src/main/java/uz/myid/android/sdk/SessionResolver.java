@@ -1,6 +1,10 @@
 package uz.myid.android.sdk;
 
-public abstract class SessionResolver implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public abstract class SessionResolver implements Factory {
 
     public static Session resolveSession(FeatureFlagsChecker checker) {
         // Resolves through the shared SessionRegistry and casts the unwrapped result to Session.

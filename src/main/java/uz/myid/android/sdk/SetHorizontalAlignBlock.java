@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Unboxes the horizontal alignment to its int value and stores it on the node.
  */
-public final class SetHorizontalAlignBlock extends LambdaBase implements Function2 {
+public final class SetHorizontalAlignBlock extends Lambda implements Function2 {
     public static final SetHorizontalAlignBlock INSTANCE = new SetHorizontalAlignBlock();
 
     public SetHorizontalAlignBlock() {

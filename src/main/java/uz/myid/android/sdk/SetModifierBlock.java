@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Update block used with setIfChanged to store the modifier on the node.
  */
-public final class SetModifierBlock extends LambdaBase implements Function2 {
+public final class SetModifierBlock extends Lambda implements Function2 {
     public static final SetModifierBlock INSTANCE = new SetModifierBlock();
 
     public SetModifierBlock() {

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Unboxes the vertical alignment to its int value and stores it on the node.
  */
-public final class SetVerticalAlignBlock extends LambdaBase implements Function2 {
+public final class SetVerticalAlignBlock extends Lambda implements Function2 {
     public static final SetVerticalAlignBlock INSTANCE = new SetVerticalAlignBlock();
 
     public SetVerticalAlignBlock() {

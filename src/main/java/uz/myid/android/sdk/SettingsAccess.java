@@ -1,11 +1,15 @@
 package uz.myid.android.sdk;
 
-public abstract class SettingsAccess implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public abstract class SettingsAccess implements Factory {
     /**
-     * Each call asks ScopeFactory for the default scope, passes it through Checks3.checkNotNull
+     * Each call asks ScopeFactory for the default scope, passes it through Preconditions.checkNotNull
      * and casts it to AppScope.
      */
     public static AppScope getSettings() {
-        return (AppScope) Checks3.checkNotNull(ScopeFactory.INSTANCE.createDefaultScope());
+        return (AppScope) Preconditions.checkNotNull(ScopeFactory.INSTANCE.createDefaultScope());
     }
 }

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument composable body that takes the composer and its change flags.
  */
-public final class SnackbarLambda extends LambdaBase implements Function2 {
+public final class SnackbarLambda extends Lambda implements Function2 {
     public static final SnackbarLambda instance = new SnackbarLambda();
 
     public SnackbarLambda() {

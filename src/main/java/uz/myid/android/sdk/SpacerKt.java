@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -76,7 +78,7 @@ public abstract class SpacerKt {
         if (scope != null) {
             final ComposeModifier finalModifier = modifier;
             // Re-runs this composable with the original arguments on recomposition.
-            final class RestartBlock extends LambdaBase implements Function2 {
+            final class RestartBlock extends Lambda implements Function2 {
                 RestartBlock() {
                     super(2);
                 }

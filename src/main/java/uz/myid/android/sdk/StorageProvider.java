@@ -1,6 +1,8 @@
 package uz.myid.android.sdk;
 
-public abstract class StorageProvider implements Provider3
+import dagger.internal.Factory;
+
+public abstract class StorageProvider implements Factory
 {
 
     /**

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import kotlin.Pair;
@@ -10,7 +12,7 @@ import kotlin.text.StringsKt;
 /**
  * Maps a pair of index and range to a slice of the indexed string.
  */
-public final class SubstringMapper extends LambdaBase implements Function1 {
+public final class SubstringMapper extends Lambda implements Function1 {
 
     public final List strings;
 

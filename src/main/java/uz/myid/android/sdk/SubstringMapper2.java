@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import kotlin.Pair;
@@ -11,7 +13,7 @@ import kotlin.text.StringsKt;
  * Для пары (индекс строки, диапазон) возвращает часть строки из {@link #strings}
  * в этом диапазоне.
  */
-public final class SubstringMapper2 extends LambdaBase implements Function1 {
+public final class SubstringMapper2 extends Lambda implements Function1 {
 	public final List strings;
 
 	public SubstringMapper2(List strings) {

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Inspector info lambda for the indicator offset. It keeps the tab position it was built with.
  */
-public final class TabClickHandler extends LambdaBase implements Function1 {
+public final class TabClickHandler extends Lambda implements Function1 {
     public final TabPositionInfo tabState;
 
     public TabClickHandler(TabPositionInfo tabPosition) {

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function3;
 
-public final class TextFieldTransitionSpec extends LambdaBase implements Function3 {
+public final class TextFieldTransitionSpec extends Lambda implements Function3 {
     public static final TextFieldTransitionSpec INSTANCE = new TextFieldTransitionSpec();
 
     public final AnimationSpec2 invoke(Transition2.State state, Composer2 composer2, int i) {

@@ -1,11 +1,13 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function3;
 
 /**
  * Supplies a 150 ms tween for every segment, whatever the segment's start and target states.
  */
-public final class TextFieldTransitionSpec2 extends LambdaBase implements Function3 {
+public final class TextFieldTransitionSpec2 extends Lambda implements Function3 {
     public static final TextFieldTransitionSpec2 INSTANCE = new TextFieldTransitionSpec2();
 
     public TextFieldTransitionSpec2() {

@@ -1,10 +1,12 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 
 import ai.renteria.tracker.collector.NetworkDataCollector;
 
-public final class TrackerCollectorProvider implements Provider3 {
+public final class TrackerCollectorProvider implements Factory {
     public final CollectorFactory owner;
     public final Provider5 contextProvider;
     public final Provider5 configProvider;

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Factory;
+
 import ai.renteria.tracker.core.model.TrackerConfiguration;
 
 /**
  * Each get reads the factory's trackerConfiguration anew and passes it through
  * ResponseUnwrapper.requireNonNull before returning it.
  */
-public final class TrackerConfigurationSupplier implements Provider3 {
+public final class TrackerConfigurationSupplier implements Factory {
     public final CollectorFactory trackerConfigProvider;
 
     public TrackerConfigurationSupplier(CollectorFactory trackerConfigProvider) {

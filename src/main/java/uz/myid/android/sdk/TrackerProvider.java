@@ -1,9 +1,13 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
 /**
  * Each get builds a new scheduler around the current collector.
  */
-public final class TrackerProvider implements Provider3 {
+public final class TrackerProvider implements Factory {
     public final CollectorFactory module;
     public final Provider5 collectorProvider;
 
@@ -18,6 +22,6 @@ public final class TrackerProvider implements Provider3 {
         ai.renteria.tracker.collector.b collector = (ai.renteria.tracker.collector.b) this.collectorProvider.get();
         // Throws NullPointerException if the module is null.
         collectorFactory.getClass();
-        return (PeriodicDataScheduler) Checks3.checkNotNull(new PeriodicDataScheduler(collector));
+        return (PeriodicDataScheduler) Preconditions.checkNotNull(new PeriodicDataScheduler(collector));
     }
 }

@@ -1,12 +1,16 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
 import uz.click.evo.data.local.EvoDatabase;
 
-public abstract class TransactionDaoProvider implements Provider3 {
+public abstract class TransactionDaoProvider implements Factory {
     /**
      * Delegates to DatabaseModule and passes the result through a not-null check.
      */
     public static TransactionDao provideDao(EvoDatabase db) {
-        return (TransactionDao) Checks3.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideTransactionDao(db));
+        return (TransactionDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideTransactionDao(db));
     }
 }

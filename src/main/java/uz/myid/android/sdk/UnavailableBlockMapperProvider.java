@@ -1,6 +1,8 @@
 package uz.myid.android.sdk;
 
-public final class UnavailableBlockMapperProvider implements Provider3 {
+import dagger.internal.Factory;
+
+public final class UnavailableBlockMapperProvider implements Factory {
 
     /**
      * The holder class delays building the shared provider until create is first called.

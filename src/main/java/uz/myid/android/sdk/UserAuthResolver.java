@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Preconditions;
+
 public abstract class UserAuthResolver implements ProvisionFactory {
 	/**
 	 * The locator's result passes through Checks3.requireProvided before it is returned.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import kotlin.text.StringsKt;
  * Builds the list of config errors. An empty list means every check passed, and several errors can
  * be reported together.
  */
-public final class ValidationErrors extends LambdaBase implements Function0 {
+public final class ValidationErrors extends Lambda implements Function0 {
     public final String domain;
     public final String endpoint;
     public final String deviceId;

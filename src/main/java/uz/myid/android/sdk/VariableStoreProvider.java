@@ -1,6 +1,10 @@
 package uz.myid.android.sdk;
 
-public final class VariableStoreProvider implements Provider3 {
+import dagger.internal.Preconditions;
+
+import dagger.internal.Factory;
+
+public final class VariableStoreProvider implements Factory {
     public final CollectorFactory module;
 
     public VariableStoreProvider(CollectorFactory module) {

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ViewConfigSetter extends LambdaBase implements Function2 {
+public final class ViewConfigSetter extends Lambda implements Function2 {
     public static final ViewConfigSetter INSTANCE = new ViewConfigSetter();
 
     public ViewConfigSetter() {

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Error callback that copies only the message of the emitted ErrorModel into the view model state.
  */
-public final class ViewModelObserver extends LambdaBase implements Function1 {
+public final class ViewModelObserver extends Lambda implements Function1 {
     public final IdentificationViewModel viewModel;
 
     public ViewModelObserver(IdentificationViewModel identificationViewModel) {

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class WrapperLambda extends LambdaBase implements Function2 {
+public final class WrapperLambda extends Lambda implements Function2 {
    public static final WrapperLambda instance = new WrapperLambda();
    
    public WrapperLambda() {
