@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public abstract class AtomicStateUtils {
     public static final void updateFlag(final PdfReaderViewModel viewModel, final boolean isLoading) {
         MutableStateFlow state = viewModel.getState();

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.enums.EnumEntries;
+
 public enum AuthMode {
 	LOGIN("login"),
 	REGISTER("register"),

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.OnBackPressedCallback;
+
 import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.Unit;

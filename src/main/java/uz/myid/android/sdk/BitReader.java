@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import dagger.internal.Preconditions;
+
 /**
  * Reads most-significant-bit-first fields from a byte array. bytePos and bitPos mark the next
  * unread bit, and bitPos stays within 0..7.

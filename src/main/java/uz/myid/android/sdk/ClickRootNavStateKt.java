@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.runtime.Composer;
+
 public abstract class ClickRootNavStateKt {
 
   public static final RootNavState rememberRootNavState(ContextDelegate rootNavController,

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.ui.unit.Density;
+
 import kotlin.jvm.functions.Function1;
 
 public final class ConsumerWrapper implements Function1 {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.ui.unit.Density;
+
 public final class CornerSize2 implements CornerSize {
     public final float percent;
 

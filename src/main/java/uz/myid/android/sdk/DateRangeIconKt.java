@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.runtime.Composer;
+
 public abstract class DateRangeIconKt {
     /**
      * Built on the first call and stored here; later calls return this same instance.

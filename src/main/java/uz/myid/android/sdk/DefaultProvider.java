@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.runtime.State;
+
 public final class DefaultProvider implements StateProvider {
     public static final DefaultProvider INSTANCE = new DefaultProvider();
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Adds error handling and access to the parent Job on top of ScopeBase.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.navigation.NavOptionsBuilder;
+
 import android.content.Intent;
 import android.net.Uri;
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.ui.unit.Density;
+
 public final class FloatBorderModifier extends Modifier3.Node implements ValueTransformer {
     public float width;
     public boolean filled;

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.runtime.State;
+
 import android.graphics.Typeface;
 
 public final class FontFamilyNode {

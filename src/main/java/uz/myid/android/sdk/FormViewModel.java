@@ -1,5 +1,8 @@
 package uz.myid.android.sdk;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 public final class FormViewModel extends BaseViewModel4 {
 
     public final MutableStateFlow state;

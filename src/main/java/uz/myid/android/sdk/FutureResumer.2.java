@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.ExecutionException;
 
 /**

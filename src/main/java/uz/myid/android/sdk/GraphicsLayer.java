@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.ui.unit.Density;
+
 import android.graphics.Matrix;
 import android.graphics.Outline;
 

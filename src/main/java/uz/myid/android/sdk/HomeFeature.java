@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.enums.EnumEntries;
+
 public enum HomeFeature {
     FAST_OPERATIONS,
     NOTIFY,

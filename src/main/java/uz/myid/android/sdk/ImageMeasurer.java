@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.ui.unit.Density;
+
 /**
  * Turns a size into a height or width under a density.
  */

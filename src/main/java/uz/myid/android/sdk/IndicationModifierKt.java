@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.ui.Modifier;
+
 public abstract class IndicationModifierKt {
     public static final Modifier withIndication(Modifier modifier, SmpKindHolder icon, boolean z) {
         return modifier.then(new PointerHoverIconModifierElement(icon, z));

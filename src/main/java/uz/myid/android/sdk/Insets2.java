@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.ui.unit.Density;
+
 /**
  * Fixed insets that ignore density and layout direction, so left stays on the left in
  * right-to-left layouts.

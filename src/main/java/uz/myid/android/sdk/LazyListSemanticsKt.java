@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.runtime.Composer;
+
 public abstract class LazyListSemanticsKt {
     public static final LazyListSemanticState rememberLazyListSemanticState(LazyListState2 state, boolean isVertical, Composer composer, int $changed) {
         if (ComposerTracing.isTraceInProgress()) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.KotlinNothingValueException;
+
 import java.util.List;
 
 public abstract class MainDispatcherFallback {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 import java.util.Map;
 

@@ -1,7 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.core.base.BaseActivity
-
 import android.app.Activity
 import android.app.Application
 import android.content.Context

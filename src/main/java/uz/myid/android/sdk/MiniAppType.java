@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.enums.EnumEntries;
+
 public enum MiniAppType {
     MY_FAMILY,
     MY_HOME,

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
+
 import java.math.BigDecimal;
 
 import kotlin.Unit;

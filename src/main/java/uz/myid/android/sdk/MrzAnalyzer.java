@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import com.google.mlkit.vision.common.InputImage;
+
 import com.google.android.gms.tasks.Task;
 
 import kotlin.collections.CollectionsKt;

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.runtime.State;
+
 /**
  * An interface that adds the ability to directly set the [Object] value used by [State].
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.navigation.NavOptionsBuilder;
+
 import java.util.List;
 import java.util.Map;
 

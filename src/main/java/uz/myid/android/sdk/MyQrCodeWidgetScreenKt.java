@@ -1,5 +1,11 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import android.content.Context;
 import android.content.Intent;
 

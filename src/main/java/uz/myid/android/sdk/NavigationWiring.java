@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import android.app.Activity;
 import android.content.Context;
 

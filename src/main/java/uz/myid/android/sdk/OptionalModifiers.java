@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.ui.Modifier;
+
 public final class OptionalModifiers implements LazyGridItemScope {
 
     public static final OptionalModifiers INSTANCE = new OptionalModifiers();

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.runtime.Composer;
+
 public abstract class PagerBeyondBoundsStates {
     public static final LazyLayoutBeyondBoundsState rememberPagerBeyondBoundsState(final PagerState state, final int beyondBoundsPageCount, Composer composer, int $changed) {
         if (ComposerTracing.isTraceInProgress()) {

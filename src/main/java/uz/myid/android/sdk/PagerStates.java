@@ -1,5 +1,8 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+
 public abstract class PagerStates {
    /**
     * Passes the caller's $changed bits through unchanged.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlinx.coroutines.flow.Flow;
+
 import java.io.File;
 
 import kotlin.coroutines.Continuation;

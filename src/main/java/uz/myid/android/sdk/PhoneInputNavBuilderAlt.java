@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.navigation.NavOptionsBuilder;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

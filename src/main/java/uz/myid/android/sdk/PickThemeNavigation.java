@@ -1,5 +1,8 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavOptionsBuilder;
+
 import java.util.List;
 import java.util.Map;
 

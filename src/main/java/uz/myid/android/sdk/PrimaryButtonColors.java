@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.runtime.Composer;
+
 public final class PrimaryButtonColors {
    public static final int $stable;
    public static final PrimaryButtonColors INSTANCE;

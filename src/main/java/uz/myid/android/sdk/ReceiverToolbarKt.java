@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.foundation.layout.Arrangement;
+
 import android.graphics.ColorFilter;
 
 import kotlin.Unit;

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlinx.coroutines.Job;
+
 public abstract class ResultCancellableKt {
     public static final CancellableContinuation3 createCancellable(final Job job) {
         return new CancellableContinuationImpl(job);

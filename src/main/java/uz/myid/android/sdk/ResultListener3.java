@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public interface ResultListener3 extends LifecycleOwner {
     interface Callback {
         /**

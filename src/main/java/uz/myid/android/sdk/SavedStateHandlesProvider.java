@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import android.os.Bundle;
 
 import androidx.lifecycle.SavedStateHandle;

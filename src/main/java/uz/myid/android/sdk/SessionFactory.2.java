@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.ui.unit.Density;
+
 /**
  * Creates an IntArrayPair from the given density and long argument.
  */

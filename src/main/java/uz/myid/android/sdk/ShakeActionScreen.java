@@ -1,5 +1,8 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.runtime.State;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import java.util.List;
 
 import kotlin.Unit;

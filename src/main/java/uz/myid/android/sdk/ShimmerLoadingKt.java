@@ -1,5 +1,8 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import java.util.List;
 
 import kotlin.Unit;

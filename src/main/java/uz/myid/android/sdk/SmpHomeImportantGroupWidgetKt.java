@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.foundation.layout.Arrangement;
+
 import java.util.Iterator;
 
 import kotlin.Unit;

@@ -1,5 +1,10 @@
 package uz.myid.android.sdk;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 public final class StateHolder7 {
 
    public final StateFlow state;

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import com.google.mlkit.vision.common.InputImage;
+
 import android.os.SystemClock;
 
 import com.google.android.gms.common.internal.GmsLogger;

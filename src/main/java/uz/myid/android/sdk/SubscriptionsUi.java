@@ -1,5 +1,11 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import dagger.internal.Preconditions;
+
 import android.graphics.Color;
 
 import java.util.List;

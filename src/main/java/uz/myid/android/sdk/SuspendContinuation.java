@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation extends ContinuationImpl {

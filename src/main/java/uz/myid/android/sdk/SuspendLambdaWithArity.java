@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlin.coroutines.Continuation;
 
 public abstract class SuspendLambdaWithArity extends ContinuationImpl implements FunctionBase {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.ui.unit.Density;
+
 /**
  * Forwards every Constraints2 call to whichever delegate is currently held, so setDelegate
  * redirects all later calls.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import com.google.mlkit.vision.common.InputImage;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.ArrayList;
 import java.util.List;
 

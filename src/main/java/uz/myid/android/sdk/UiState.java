@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlin.enums.EnumEntries;
+
 import java.io.Serializable;
 
 public enum UiState implements Serializable {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
