@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.PaymentRepository
+
+import androidx.lifecycle.viewModelScope
+
 import android.os.SystemClock
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.Job

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.sdui.data.network.ApiService
+
+import androidx.lifecycle.viewModelScope
+
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn

@@ -1,5 +1,11 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.request.service.ServiceMetaRequest
+import uz.click.evo.data.remote.response.payment.FriendHelpResponse
+import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
+
+import androidx.room.Query
+
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 

@@ -1,5 +1,11 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.DownloadingRepository
+import uz.click.evo.data.repository.PaymentRepository
+import uz.click.evo.data.repository.ReportRepository
+
+import androidx.lifecycle.viewModelScope
+
 import android.content.Context
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
