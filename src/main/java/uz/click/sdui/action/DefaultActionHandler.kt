@@ -137,8 +137,8 @@ internal class DefaultActionHandler(
         // After clear() the action is dropped without error.
         viewModel?.processAction(
             action = sdkAction,
-            variablesMap = variables,
-            attachments = attachments
+            submitData = variables,
+            attachmentUris = attachments
         )
     }
 

@@ -41,7 +41,7 @@ class SDUIBuilder {
         }
         // The handler goes through a static setter rather than the intent, and is set before
         // startActivity so it is in place when the screen opens.
-        SDUIActivity.setLinkHandler(callback!!)
+        SDUIActivity.linkHandler = callback!!
         val intent = Intent(context, SDUIActivity::class.java).apply {
             putExtra(IntentKeys.SERVICE_URL, url)
             putExtra(IntentKeys.SERVICE_DATA, bundle)

@@ -14,7 +14,6 @@ import java.util.UUID
 import uz.click.sdui.data.model.dto.DivGlobalVar
 import uz.click.sdui.ui.screens.bottom_sheet.SDUIBottomSheetDialog
 import uz.click.sdui.utils.LogManager
-import uz.myid.android.sdk.CollectionUtils
 import com.yandex.div2.DivData
 import com.yandex.div2.DivPatch
 
@@ -63,7 +62,7 @@ class DivkitRenderer : Renderer {
      */
     fun renderLoadingOverlay(
         overlayDivData: DivData?,
-        variables: List<DivGlobalVar> = CollectionUtils.emptyList()
+        variables: List<DivGlobalVar> = emptyList()
     ) {
         LogManager.log(TAG, "renderLoadingOverlay")
 
@@ -172,11 +171,11 @@ class DivkitRenderer : Renderer {
         stopBottomSheet(dispatchDismissEvent = false)
 
         val dialog = SDUIBottomSheetDialog(
-            context = context,
-            divContext = divContext,
-            divData = contentDivData,
+            context = context ?: return,
+            div2Context = divContext ?: return,
+            divData = contentDivData ?: return,
             variables = variables,
-            dismissAction = onDismiss
+            onDismiss = onDismiss
         )
         dialog.show()
         bottomSheetDialog = dialog

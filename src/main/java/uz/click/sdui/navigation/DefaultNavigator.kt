@@ -267,10 +267,10 @@ class DefaultNavigator(
       ?.let { it as? SDUIBaseFragment }
 
     SDUIBottomSheetFragment.newInstance(
-      url = blockUrl,
-      fragmentId = if (currentFragment != null) blockUrl else "",
+      blockUrl = blockUrl,
+      selfKey = if (currentFragment != null) blockUrl else "",
       initVariables = initVariables,
-      assignFromParentTo = currentFragment?.selfFragmentKey ?: "",
+      callerKey = currentFragment?.selfFragmentKey ?: "",
       customHeaders = customHeaders
     )
       .let {
@@ -304,10 +304,10 @@ class DefaultNavigator(
       ?.let { it as? SDUIBaseFragment }
 
     SDUIModalFragment.newInstance(
-      url = blockUrl,
-      fragmentId = if (currentFragment != null) blockUrl else "",
+      blockUrl = blockUrl,
+      selfKey = if (currentFragment != null) blockUrl else "",
       initVariables = initVariables,
-      assignFromParentTo = currentFragment?.selfFragmentKey ?: "",
+      callerKey = currentFragment?.selfFragmentKey ?: "",
       customHeaders = customHeaders
     )
       .let {
@@ -339,7 +339,7 @@ class DefaultNavigator(
 
     // Map screens require map support on the device. Otherwise the request is dropped before
     // anything is popped or added.
-    if (!MapFeatureAvailability.isMapKitSupported()) {
+    if (!MapFeatureAvailability.isMapKitSupported) {
       LogManager.log(TAG, "MapKit unsupported on this device, skip openMap")
       return
     }
@@ -364,11 +364,11 @@ class DefaultNavigator(
     val fragmentId = if (currentFragment != null) url else ""
 
     SDUIMapFragment.newInstance(
-      url = fragmentId,
-      fragmentId = fragmentId,
+      blockUrl = url,
+      selfKey = fragmentId,
       mode = mode,
       initVariables = initVariables,
-      assignFromParentTo = currentFragment?.selfFragmentKey ?: "",
+      callerKey = currentFragment?.selfFragmentKey ?: "",
       customHeaders = customHeaders
     )
       .let {
@@ -406,10 +406,10 @@ class DefaultNavigator(
       ?.let { it as? SDUIBaseFragment }
 
     SDUIFragment.newInstance(
-      url = blockUrl,
-      fragmentId = if (currentFragment != null) blockUrl else "",
+      blockUrl = blockUrl,
+      selfKey = if (currentFragment != null) blockUrl else "",
       initVariables = initVariables,
-      assignFromParentTo = currentFragment?.selfFragmentKey ?: "",
+      callerKey = currentFragment?.selfFragmentKey ?: "",
       customHeaders = customHeaders
     )
       .let {

@@ -120,8 +120,8 @@ class SDUIDateTimePickers(private val fm: FragmentManager) {
             .build()
 
         picker.addOnPositiveButtonClickListener { range ->
-            val startStr = formatDateOrEmpty(Date(range.a),  e.dateFormat)
-            val endStr   = formatDateOrEmpty(Date(range.b), e.dateFormat)
+            val startStr = formatDateOrEmpty(Date(range.first),  e.dateFormat)
+            val endStr   = formatDateOrEmpty(Date(range.second), e.dateFormat)
             // Both variables are set in one call so the start and end of the range update
             // together.
             ah.setVariables(

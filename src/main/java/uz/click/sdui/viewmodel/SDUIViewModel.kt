@@ -94,22 +94,22 @@ internal class SDUIViewModel(
             ServiceUIHelper.generateVariablesForFullscreenErrorScreen(
                 retryAction = retryAction,
                 errorSubtitle = errorSubtitle,
-                theme = headersStorage.theme,
-                language = headersStorage.locale
+                appTheme = headersStorage.theme,
+                appLang = headersStorage.locale
             )
         } else {
             ServiceUIHelper.generateVariablesForBottomSheetErrorScreen(
                 retryAction = retryAction,
                 errorSubtitle = errorSubtitle,
-                theme = headersStorage.theme,
-                language = headersStorage.locale
+                appTheme = headersStorage.theme,
+                appLang = headersStorage.locale
             )
         }
         // If the server error layout fails to parse, content becomes null and only the generated
         // variables are sent.
         val content = if (errorContent != null) {
             try {
-                asDiv2DataWithTemplates(errorContent)
+                errorContent.asDiv2DataWithTemplates()
             } catch (e: Exception) {
                 LogManager.log("SDUIViewModel", "getErrorContent:: $e")
                 null
@@ -118,7 +118,7 @@ internal class SDUIViewModel(
         } else {
             null
         }
-        return ScreenUpdateEvent.Error(errorContent = content, variables)
+        return ScreenUpdateEvent.Error(content, variables)
     }
 
     /**
@@ -128,7 +128,7 @@ internal class SDUIViewModel(
     internal fun getLoadingContent(loadingContent: JSONObject?) : ScreenUpdateEvent.Loading {
         val content = if (loadingContent != null) {
             try {
-                asDiv2DataWithTemplates(loadingContent)
+                loadingContent.asDiv2DataWithTemplates()
             } catch (e: Exception) {
                 LogManager.log("SDUIViewModel", "getLoadingContent:: $e")
                 null
@@ -139,8 +139,8 @@ internal class SDUIViewModel(
         return ScreenUpdateEvent.Loading(
             content,
             ServiceUIHelper.generateVariablesForLoadingScreen(
-                theme = headersStorage.theme,
-                language = headersStorage.locale
+                appTheme = headersStorage.theme,
+                appLang = headersStorage.locale
             )
         )
     }
@@ -160,12 +160,12 @@ internal class SDUIViewModel(
             retryAction = retryAction,
             closeAction = closeAction,
             errorSubtitle = errorSubtitle,
-            theme = headersStorage.theme,
-            language = headersStorage.locale
+            appTheme = headersStorage.theme,
+            appLang = headersStorage.locale
         )
         val content = if (errorContent != null) {
             try {
-                asDiv2DataWithTemplates(errorContent)
+                errorContent.asDiv2DataWithTemplates()
             } catch (e: Exception) {
                 LogManager.log("SDUIViewModel", "getErrorContent:: $e")
                 null
@@ -174,14 +174,14 @@ internal class SDUIViewModel(
         } else {
             null
         }
-        return ScreenUpdateEvent.RequestError(errorContent = content, variables)
+        return ScreenUpdateEvent.RequestError(content, variables)
     }
 
     /**
      * Side effect: every call stores the service UI version in the headers store, including calls
      * made on each request.
      */
-    internal fun getServiceUI() = serviceUIRepository.getDefaultServiceUI()?.also {
+    internal fun getServiceUI() = serviceUIRepository.defaultServiceUI?.also {
         headersStorage.storeServiceUIVersion(it.version)
     }
 
@@ -202,10 +202,10 @@ internal class SDUIViewModel(
 
             _navigationEvents.send(
                 NavigationEvent.PopScreen(
-                    clearStack = clearStackType,
+                    clearStackType = clearStackType,
                     screenId = navigationAction.screenId,
                     inclusive = navigationAction.inclusive,
-                    nextAction = setVariablesAction
+                    returnAction = setVariablesAction
                 )
             )
         }
@@ -215,10 +215,10 @@ internal class SDUIViewModel(
 
             _navigationEvents.send(
                 NavigationEvent.DismissBottomSheet(
-                    clearStack = clearStackType,
+                    clearStackType = clearStackType,
                     screenId = navigationAction.screenId,
                     inclusive = navigationAction.inclusive,
-                    nextAction = setVariablesAction
+                    returnAction = setVariablesAction
                 )
             )
         }
@@ -228,10 +228,10 @@ internal class SDUIViewModel(
 
             _navigationEvents.send(
                 NavigationEvent.DismissModal(
-                    clearStack = clearStackType,
+                    clearStackType = clearStackType,
                     screenId = navigationAction.screenId,
                     inclusive = navigationAction.inclusive,
-                    nextAction = setVariablesAction
+                    returnAction = setVariablesAction
                 )
             )
         }
@@ -253,7 +253,7 @@ internal class SDUIViewModel(
         try {
             when(action) {
                 is SDUIAction.FullUpdate -> {
-                    val content = asDiv2DataWithTemplates(action.json)
+                    val content = action.json.asDiv2DataWithTemplates()
                     _screenUpdates.send(ScreenUpdateEvent.FullUpdate(content, null, hasBottomBar))
                 }
 
@@ -262,7 +262,7 @@ internal class SDUIViewModel(
                 }
 
                 is SDUIAction.ApplyPatch -> {
-                    val patch = asDiv2Patch(action.patch)
+                    val patch = action.patch.asDiv2Patch()
                     _screenUpdates.send(ScreenUpdateEvent.PatchUpdate(patch))
                 }
 
@@ -334,7 +334,7 @@ internal class SDUIViewModel(
                 zoom = action.zoom,
                 animate = action.animate,
                 fallbackToMyLocation = action.fallbackToMyLocation,
-                fallbackRequestPermission = action.fallbackRequestPermission
+                fallbackAskForPermission = action.fallbackRequestPermission
             )
         )
     }
@@ -348,8 +348,8 @@ internal class SDUIViewModel(
         LogManager.log("SDUIViewModel", "handleMapSearch:: $action")
         _screenUpdates.send(
             ScreenUpdateEvent.MapSearch(
-                query = action.searchVariable,
-                resultVariable = action.dataVariable
+                searchVariable = action.searchVariable,
+                dataVariable = action.dataVariable
             )
         )
     }
@@ -386,10 +386,10 @@ internal class SDUIViewModel(
 
                 _navigationEvents.send(
                     NavigationEvent.DismissBottomSheet(
-                        clearStack = clearStackType,
+                        clearStackType = clearStackType,
                         screenId = action.screenId,
                         inclusive = action.inclusive,
-                        nextAction = nextAction
+                        returnAction = nextAction
                     )
                 )
             }
@@ -398,10 +398,10 @@ internal class SDUIViewModel(
                 val clearStackType = ClearStackTypes.fromString(action.clearStack)
                 _navigationEvents.send(
                     NavigationEvent.PopScreen(
-                        clearStack = clearStackType,
+                        clearStackType = clearStackType,
                         screenId = action.screenId,
                         inclusive = action.inclusive,
-                        nextAction = nextAction
+                        returnAction = nextAction
                     )
                 )
             }
@@ -411,8 +411,8 @@ internal class SDUIViewModel(
                 if (action.url.isNotBlank()) {
                     _navigationEvents.send(
                         NavigationEvent.OpenBottomSheet(
-                            uiConfigUrl = action.url,
-                            headers = action.headers
+                            url = action.url,
+                            customHeaders = action.headers
                         )
                     )
                 }
@@ -422,11 +422,11 @@ internal class SDUIViewModel(
                 if (action.url.isNotBlank()) {
                     _navigationEvents.send(
                         NavigationEvent.PushScreen(
-                            uiConfigUrl = action.url,
-                            clearStack = ClearStackTypes.fromString(action.clearStack),
+                            url = action.url,
+                            clearStackType = ClearStackTypes.fromString(action.clearStack),
                             screenId = action.screenId,
                             inclusive = action.inclusive,
-                            headers = action.headers
+                            customHeaders = action.headers
                         )
                     )
                 }
@@ -435,8 +435,8 @@ internal class SDUIViewModel(
             is SDUIAction.ShowPopup -> {
                 _navigationEvents.send(
                     NavigationEvent.OpenModal(
-                        uiConfigUrl = action.url,
-                        headers = action.headers
+                        url = action.url,
+                        customHeaders = action.headers
                     )
                 )
             }
@@ -445,10 +445,10 @@ internal class SDUIViewModel(
                 val clearStackType = ClearStackTypes.fromString(action.clearStack)
                 _navigationEvents.send(
                     NavigationEvent.DismissModal(
-                        clearStack = clearStackType,
+                        clearStackType = clearStackType,
                         screenId = action.screenId,
                         inclusive = action.inclusive,
-                        nextAction = nextAction
+                        returnAction = nextAction
                     )
                 )
             }
@@ -461,12 +461,12 @@ internal class SDUIViewModel(
         LogManager.log("SDUIViewModel", "handleOpenMap:: $action")
         _navigationEvents.send(
             NavigationEvent.OpenMap(
-                uiConfigUrl = action.url,
-                clearStack = ClearStackTypes.fromString(action.clearStack),
+                url = action.url,
+                clearStackType = ClearStackTypes.fromString(action.clearStack),
                 screenId = action.screenId,
                 inclusive = action.inclusive,
-                headers = action.headers,
-                setVariablesAction = emptyList(),
+                customHeaders = action.headers,
+                initVariables = emptyList(),
                 mode = action.mode
             )
         )
@@ -481,12 +481,12 @@ internal class SDUIViewModel(
                 if (navigationAction.url.isNotBlank()) {
                     _navigationEvents.send(
                         NavigationEvent.PushScreen(
-                            uiConfigUrl = navigationAction.url,
-                            clearStack = ClearStackTypes.fromString(navigationAction.clearStack),
+                            url = navigationAction.url,
+                            clearStackType = ClearStackTypes.fromString(navigationAction.clearStack),
                             screenId = navigationAction.screenId,
                             inclusive = navigationAction.inclusive,
-                            headers = navigationAction.headers,
-                            setVariablesAction = action.initVariables
+                            customHeaders = navigationAction.headers,
+                            initVariables = action.initVariables
                         )
                     )
                 }
@@ -495,9 +495,9 @@ internal class SDUIViewModel(
                 if (navigationAction.url.isNotBlank()) {
                     _navigationEvents.send(
                         NavigationEvent.OpenBottomSheet(
-                            uiConfigUrl = navigationAction.url,
-                            headers = navigationAction.headers,
-                            setVariablesAction = action.initVariables
+                            url = navigationAction.url,
+                            customHeaders = navigationAction.headers,
+                            initVariables = action.initVariables
                         )
                     )
                 }
@@ -506,9 +506,9 @@ internal class SDUIViewModel(
                 if (navigationAction.url.isNotBlank()) {
                     _navigationEvents.send(
                         NavigationEvent.OpenModal(
-                            uiConfigUrl = navigationAction.url,
-                            headers = navigationAction.headers,
-                            setVariablesAction = action.initVariables
+                            url = navigationAction.url,
+                            customHeaders = navigationAction.headers,
+                            initVariables = action.initVariables
                         )
                     )
                 }
@@ -517,12 +517,12 @@ internal class SDUIViewModel(
                 if (navigationAction.url.isNotBlank()) {
                     _navigationEvents.send(
                         NavigationEvent.OpenMap(
-                            uiConfigUrl = navigationAction.url,
-                            clearStack = ClearStackTypes.fromString(navigationAction.clearStack),
+                            url = navigationAction.url,
+                            clearStackType = ClearStackTypes.fromString(navigationAction.clearStack),
                             screenId = navigationAction.screenId,
                             inclusive = navigationAction.inclusive,
-                            headers = navigationAction.headers,
-                            setVariablesAction = action.initVariables,
+                            customHeaders = navigationAction.headers,
+                            initVariables = action.initVariables,
                             mode = navigationAction.mode
                         )
                     )
@@ -550,8 +550,8 @@ internal class SDUIViewModel(
         _screenUpdates.send(
             ScreenUpdateEvent.OpenPicker(
                 pickerType = action.pickerType,
-                fromVariable = action.fromVariable,
-                toVariable = action.toVariable,
+                startDateVar = action.fromVariable,
+                endDateVar = action.toVariable,
                 title = action.title,
                 minDate = action.minDate,
                 maxDate = action.maxDate,
@@ -565,8 +565,8 @@ internal class SDUIViewModel(
         LogManager.log("SDUIViewModel", "handleRequestAction: data:: $submitData")
         LogManager.log("SDUIViewModel", "handleRequestAction: attachmentUris:: $attachmentUris")
         val serviceUI = getServiceUI()
-        val loadingContent = toDivFormat(serviceUI?.loadingModal?.divkit)
-        val errorContent = toDivFormat(serviceUI?.errorModal?.divkit)
+        val loadingContent = serviceUI?.loadingModal?.divkit.toDivFormat()
+        val errorContent = serviceUI?.errorModal?.divkit.toDivFormat()
 
         val progressType = ProgressType.fromString(action.progressType)
 
@@ -588,10 +588,10 @@ internal class SDUIViewModel(
         val result = withContext(Dispatchers.IO) {
             contentRepository.submitData(
                 url = blockUrl,
-                data = submitData,
-                attachments = imageArrays,
-                attachmentKey = action.attachmentName,
-                customHeaders = action.headers
+                map = submitData,
+                imageArrays = imageArrays,
+                attachmentName = action.attachmentName,
+                headers = action.headers
             )
         }
         if (result.isSuccess) {
@@ -615,7 +615,7 @@ internal class SDUIViewModel(
                 )
             } else {
 
-                val nextAction = entity.nextAction
+                val nextAction = entity.getNextAction()
                 val resultAction = entity.resultAction
 
                 // resultAction is used only when nextAction is present. It travels as nextAction,
@@ -686,7 +686,7 @@ internal class SDUIViewModel(
         processAction(
             SDUIAction.LoadContent(
                 url = configUrl,
-                contentType = contentType,
+                target = contentType,
                 headers = headers
             )
         )

@@ -9,7 +9,6 @@ import uz.click.sdui.health_monitoring.reporter.MetricsReporter
 import uz.click.sdui.ui.model.ScreenMode
 import uz.click.sdui.utils.HeadersStore
 import uz.click.sdui.utils.UriToByteArrayMapper
-import unnamed.ArgumentFailer
 
 internal class SDUIViewModelFactory(
     private val screenMode: ScreenMode,
@@ -21,7 +20,7 @@ internal class SDUIViewModelFactory(
     private val uriToByteArrayMapper: UriToByteArrayMapper,
 ) : ViewModelProvider.Factory {
     /**
-     * Only SDUIViewModel is built, and any other class goes to ArgumentFailer.fail. The unchecked
+     * Only SDUIViewModel is built, and any other class throws IllegalArgumentException. The unchecked
      * cast holds because isAssignableFrom only passes when modelClass is SDUIViewModel or one of
      * its supertypes. Each call creates a new instance sharing the injected collaborators.
      */
@@ -34,10 +33,10 @@ internal class SDUIViewModelFactory(
                     headersStorage = headersStorage,
                     contentRepository = contentRepository,
                     serviceUIRepository = serviceUIRepository,
-                    metricsReporter = metricsReporter,
+                    reporter = metricsReporter,
                     uriToByteArrayMapper = uriToByteArrayMapper,
                 ) as T
-                else -> ArgumentFailer.fail("Unknown ViewModel class")
+                else -> throw IllegalArgumentException("Unknown ViewModel class")
             }
         }
     }

@@ -85,9 +85,9 @@ class ContentRepository(
             // Latency spans header building and the call, and stops before the body is read.
             val latency = SystemClock.elapsedRealtime() - startTime
 
-            httpCode = response.b()
+            httpCode = response.code()
 
-            val body = response.a()
+            val body = response.body()
             sizeBytes = body?.contentLength() ?: 0
 
             // string() consumes the body, so it is read once here and reused for both size and
@@ -108,53 +108,53 @@ class ContentRepository(
             // If either check fails, the result is FAIL and no parse metric is logged on this
             // path.
             val status =
-                if (!response.f() || parsedDocument == null) MetricStatus.FAIL
+                if (!response.isSuccessful || parsedDocument == null) MetricStatus.FAIL
                 else MetricStatus.SUCCESS
 
             if (status == MetricStatus.SUCCESS) {
                 metricReporter.log(
                     metric = MetricFactory.createApiMetric(
                         sessionId = sessionId,
-                        uiConfigUrl = url,
-                        screenId = requestId,
+                        screenKey = url,
+                        requestId = requestId,
                         endpoint = url,
                         status = status,
                         errorMessage = "",
-                        httpCode = httpCode,
-                        httpMethod = "GET",
-                        responseSizeBytes = sizeBytes,
-                        networkDurationMs = latency
+                        statusCode = httpCode,
+                        methodType = "GET",
+                        jsonSize = sizeBytes,
+                        durationMs = latency
                     )
                 )
 
                 metricReporter.log(
                     metric = MetricFactory.createCustomParseMetric(
                         sessionId = sessionId,
-                        uiConfigUrl = url,
-                        screenId = requestId,
+                        screenKey = url,
+                        requestId = requestId,
                         endpoint = url,
                         status = status,
                         errorMessage = "",
-                        httpMethod = "GET",
-                        httpCode = httpCode,
-                        parsingDurationMs = parseDuration
+                        methodType = "GET",
+                        statusCode = httpCode,
+                        durationMs = parseDuration
                     )
                 )
                 return Result.success(parsedDocument)
             } else {
-                val errorBody = response.d()?.string() ?: "Unknown error"
+                val errorBody = response.errorBody()?.string() ?: "Unknown error"
                 metricReporter.log(
                     metric = MetricFactory.createApiMetric(
                         sessionId = sessionId,
-                        uiConfigUrl = url,
-                        screenId = requestId,
+                        screenKey = url,
+                        requestId = requestId,
                         endpoint = url,
                         status = status,
                         errorMessage = errorBody,
-                        httpCode = httpCode,
-                        httpMethod = "GET",
-                        responseSizeBytes = sizeBytes,
-                        networkDurationMs = latency
+                        statusCode = httpCode,
+                        methodType = "GET",
+                        jsonSize = sizeBytes,
+                        durationMs = latency
                     )
                 )
 
@@ -176,15 +176,15 @@ class ContentRepository(
                 metricReporter.log(
                     metric = MetricFactory.createApiMetric(
                         sessionId = sessionId,
-                        uiConfigUrl = url,
-                        screenId = requestId,
+                        screenKey = url,
+                        requestId = requestId,
                         endpoint = url,
                         status = status,
                         errorMessage = errorMsg,
-                        httpCode = httpCode,
-                        httpMethod = "GET",
-                        responseSizeBytes = sizeBytes,
-                        networkDurationMs = latency
+                        statusCode = httpCode,
+                        methodType = "GET",
+                        jsonSize = sizeBytes,
+                        durationMs = latency
                     )
                 )
 
@@ -194,14 +194,14 @@ class ContentRepository(
                     metricReporter.log(
                         metric = MetricFactory.createCustomParseMetric(
                             sessionId = sessionId,
-                            uiConfigUrl = url,
-                            screenId = requestId,
+                            screenKey = url,
+                            requestId = requestId,
                             endpoint = url,
                             status = status,
                             errorMessage = errorMsg,
-                            httpMethod = "GET",
-                            httpCode = httpCode,
-                            parsingDurationMs = parseDuration
+                            methodType = "GET",
+                            statusCode = httpCode,
+                            durationMs = parseDuration
                         )
                     )
                 }
@@ -232,10 +232,10 @@ class ContentRepository(
             }
 
             // A missing body counts as a failure.
-            return if (response.f() && response.a() != null) {
-                Result.success(response.a()!!)
+            return if (response.isSuccessful && response.body() != null) {
+                Result.success(response.body()!!)
             } else {
-                Result.failure(CustomException(response.d()?.string() ?: "Unknown error"))
+                Result.failure(CustomException(response.errorBody()?.string() ?: "Unknown error"))
             }
 
         } catch (e: Exception) {

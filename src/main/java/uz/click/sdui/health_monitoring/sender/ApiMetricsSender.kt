@@ -26,8 +26,8 @@ internal class ApiMetricsSender(
                 val response = api.postMetrics(
                     url,
                     MetricsDTO(
-                        url = url,
-                        url_type = url,
+                        serviceId = url,
+                        serviceName = url,
                         metrics = events
                     )
                 )

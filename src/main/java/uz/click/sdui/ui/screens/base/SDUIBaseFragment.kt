@@ -26,20 +26,20 @@ abstract class SDUIBaseFragment : Fragment() {
     /**
      * Activity-scoped, so it is shared by every fragment in the same activity.
      */
-    val coreViewModel: SDUICoreViewModel by activityViewModels()
+    internal val coreViewModel: SDUICoreViewModel by activityViewModels()
     /**
      * The factory runs only when no SDUIViewModel exists yet for this fragment, on first access,
      * so screenMode and the activity-scoped coreViewModel must be available by then.
      */
-    val viewModel: SDUIViewModel by viewModels {
+    internal val viewModel: SDUIViewModel by viewModels {
         SDUIViewModelFactory(
             screenMode = screenMode,
-            cache = coreViewModel.provideDependency().provideUICache(),
-            headersStore = coreViewModel.provideDependency().provideHeadersStore(),
-            sduiUseCase = coreViewModel.provideDependency().provideContentRepository(),
-            serviceUseCase = coreViewModel.provideDependency().provideServiceUIRepository(),
-            metricReporter = coreViewModel.provideDependency().provideMetricReporter(),
-            uriToFileMapper = coreViewModel.provideDependency().provideUriToFileMapper(),
+            uiCache = coreViewModel.provideDependency().provideUICache(),
+            headersStorage = coreViewModel.provideDependency().provideHeadersStore(),
+            contentRepository = coreViewModel.provideDependency().provideContentRepository(),
+            serviceUIRepository = coreViewModel.provideDependency().provideServiceUIRepository(),
+            metricsReporter = coreViewModel.provideDependency().provideMetricReporter(),
+            uriToByteArrayMapper = coreViewModel.provideDependency().provideUriToFileMapper(),
         ) as ViewModelProvider.Factory
     }
 

@@ -48,11 +48,11 @@ internal class SDUIBottomSheetDialog(
         this.root = root
 
         renderer = DivkitRenderer().apply {
-            init(rootView = root,
-                host = null,
-                activityViewModel = null,
+            init(content = root,
+                bottomBar = null,
+                overlay = null,
                 div2Context = div2Context)
-            renderContentInBottomSheetDialog(divData = divData, variables = variables)
+            renderContentInBottomSheetDialog(contentDivData = divData, variables = variables)
         }
     }
 

@@ -190,7 +190,7 @@ class SDUIBottomSheetFragment : SDUIBaseFragment() {
         rootView.setOnClickListener(::onDimClick)
 
         // Set background color
-        val colorsMap = coreViewModel.provideDependency().provideHeadersStore().getTheme()
+        val colorsMap = coreViewModel.provideDependency().provideHeadersStore().theme
         // Color.parseColor throws IllegalArgumentException if the theme yields an unparseable
         // colour string.
         rootView.setBackgroundColor(Color.parseColor(Colors.getDimColor(colorsMap)))
@@ -468,7 +468,7 @@ class SDUIBottomSheetFragment : SDUIBaseFragment() {
         // open. Closing goes through the dim click, back or actions, each of which triggers
         // DismissBottomSheet.
         contentViewGroup?.let { contentView ->
-            BottomSheetBehavior.from(contentView).apply {
+            BottomSheetBehavior.from<View>(contentView).apply {
                 skipCollapsed = true
                 isDraggable = false
                 isHideable = true
@@ -488,7 +488,7 @@ class SDUIBottomSheetFragment : SDUIBaseFragment() {
 
         // On devices without MapKit support the controller stays null, and handleMapSearch then
         // does nothing.
-        mapSuggestController = if (MapFeatureAvailability.isMapKitSupported()) {
+        mapSuggestController = if (MapFeatureAvailability.isMapKitSupported) {
             MapSuggestController(actionHandler)
         } else {
             LogManager.log(TAG, "Map suggestions unsupported on this device, skip controller")
@@ -528,7 +528,7 @@ class SDUIBottomSheetFragment : SDUIBaseFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
     }
 
-    private fun handleMapSearch(searchVar: String?, dataVar: String?) {
+    private fun handleMapSearch(searchVar: String, dataVar: String) {
         LogManager.log(TAG, "handleMapSearch: $searchVar, $dataVar")
         mapSuggestController?.handleMapSearch(searchVar, dataVar)
     }
@@ -564,7 +564,7 @@ class SDUIBottomSheetFragment : SDUIBaseFragment() {
         actionHandler?.triggerAction(SDUIAction.DismissBottomSheet())
     }
 
-    private fun onSinglePicked(key: String, index: Int, uri: Uri?) {
+    private fun onSinglePicked(key: String, index: Int, uri: Uri) {
         LogManager.log(TAG, "onSinglePicked: $uri")
         actionHandler?.let {
             FilePickerHelper.handleSingleFileResult(it, key, index, uri)

@@ -159,8 +159,8 @@ class SDUIModalFragment : SDUIBaseFragment() {
                 val fileDownloadManager = coreViewModel.provideDependency().provideDownloadManager()
                 fileDownloadManager.startDownload(
                     scope = viewLifecycleOwner.lifecycleScope,
-                    key = action.url,
-                    fileName = action.fileName,
+                    url = action.url,
+                    filename = action.fileName,
                     destination = FileDownloadManager.Destination.UserUri(uri)
                 )
 
@@ -197,7 +197,7 @@ class SDUIModalFragment : SDUIBaseFragment() {
         overlayViewGroup = view.findViewById(R.id.sdui_overlay_container)
 
         // The dim colour for the root backdrop follows the theme kept in the headers store.
-        val dimColor = coreViewModel.provideDependency().provideHeadersStore().getTheme()
+        val dimColor = coreViewModel.provideDependency().provideHeadersStore().theme
         dimContainer.setBackgroundColor(Color.parseColor(Colors.getDimColor(dimColor)))
 
         contentViewGroup?.let { container ->
@@ -294,7 +294,7 @@ class SDUIModalFragment : SDUIBaseFragment() {
 
         // Safe initialization of Navigator with lazy lambdas
         navigator = DefaultNavigator(
-            containerId = R.id.sdui_container,
+            rootContainerId = R.id.sdui_container,
             fragmentManagerProvider = { parentFragmentManager },
             activityProvider = { activity }
         )
@@ -354,9 +354,9 @@ class SDUIModalFragment : SDUIBaseFragment() {
         LogManager.log(TAG, "renderScreen: $event")
         when (event) {
             is ScreenUpdateEvent.FullUpdate -> uiRenderer?.renderContent(
-                root = event.content,
-                container = null,
-                massUpdate = false
+                contentDivData = event.content,
+                bottomBarDivData = null,
+                hasBottomBar = false
             )
 
             is ScreenUpdateEvent.PatchUpdate -> uiRenderer?.applyPatch(event.patch)
@@ -380,9 +380,9 @@ class SDUIModalFragment : SDUIBaseFragment() {
             is ScreenUpdateEvent.MapSearch -> {}
             is ScreenUpdateEvent.Error -> event.content?.let {
                 uiRenderer?.renderErrorBottomSheet(
-                    activity = requireActivity(),
-                    context = divContext!!,
-                    rootDiv = it,
+                    context = requireActivity(),
+                    divContext = divContext!!,
+                    contentDivData = it,
                     onDismiss = { dismissPopup() },
                     variables = event.variables
                 )
@@ -390,9 +390,9 @@ class SDUIModalFragment : SDUIBaseFragment() {
 
             is ScreenUpdateEvent.RequestError -> event.content?.let {
                 uiRenderer?.renderErrorBottomSheet(
-                    activity = requireActivity(),
-                    context = divContext!!,
-                    rootDiv = it,
+                    context = requireActivity(),
+                    divContext = divContext!!,
+                    contentDivData = it,
                     onDismiss = {},
                     variables = event.variables
                 )
@@ -508,9 +508,9 @@ class SDUIModalFragment : SDUIBaseFragment() {
      * selfKey is the key this fragment listens on for results, and callerKey is the key used to
      * answer the opener.
      */
-    override fun getSelfFragmentKey(): String = selfKey
-    override fun getCallerFragmentKey(): String = callerKey
-    override fun getScreenMode(): ScreenMode = ScreenMode.MODAL
+    override val selfFragmentKey: String get() = selfKey
+    override val callerFragmentKey: String get() = callerKey
+    override val screenMode: ScreenMode get() = ScreenMode.MODAL
 
     // --- Private Helpers ---
 

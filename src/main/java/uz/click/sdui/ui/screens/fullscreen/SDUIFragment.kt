@@ -145,7 +145,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
         }
         // When MapKit is unsupported the controller stays null, so map search events are logged
         // and then ignored.
-        mapSuggestController = if (MapFeatureAvailability.isMapKitSupported()) {
+        mapSuggestController = if (MapFeatureAvailability.isMapKitSupported) {
             MapSuggestController(actionHandler)
         } else {
             LogManager.log(
@@ -204,7 +204,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
         manager.startDownload(
             scope = viewLifecycleOwner.lifecycleScope,
             url = file.url,
-            fileName = file.fileName,
+            filename = file.fileName,
             destination = FileDownloadManager.Destination.UserUri(uri)
         )
 
@@ -229,7 +229,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
         }
     }
 
-    private fun handleMultiplePicked(v: String?, uris: List<Uri>?) {
+    private fun handleMultiplePicked(v: String, uris: List<Uri>) {
         LogManager.log(TAG, "onMultiplePicked: $uris")
         actionHandler?.let { handler ->
             FilePickerHelper.handleMultipleFilesResult(handler, v, uris)
@@ -244,11 +244,11 @@ internal class SDUIFragment : SDUIBaseFragment() {
      */
     private fun applyWindowInsets(view: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
         val statusInsets: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        topOffset = Utils.pxToDp(requireContext(), statusInsets.top).toInt()
+        topOffset = Utils.pxToDp(requireContext(), statusInsets.top.toFloat()).toInt()
         return WindowInsetsCompat.CONSUMED
     }
 
-    private fun handleSinglePicked(v: String?, i: Int, uri: Uri?) {
+    private fun handleSinglePicked(v: String, i: Int, uri: Uri) {
         LogManager.log(TAG, "onSinglePicked: $uri")
         actionHandler?.let { handler ->
             FilePickerHelper.handleSingleFileResult(handler, v, i, uri)
@@ -288,15 +288,15 @@ internal class SDUIFragment : SDUIBaseFragment() {
                 // written back to the same variable slot.
                 filePickers?.pickFiles(
                     selectionMode = FileSelectionMode.fromString(event.selectionMode),
-                    allowedTypes = event.mimeTypes,
-                    v = event.variableName,
-                    i = event.index
+                    mimeTypes = event.mimeTypes,
+                    variableName = event.variableName,
+                    index = event.index
 
                 )
             }
 
             is FileEvent.SelectFileDestination -> {
-                filePickers?.selectDestination(action = event.downloadFileAction)
+                filePickers?.selectDestination(downloadFileAction = event.downloadFileAction)
             }
 
             is FileEvent.ShowFileProgressDialog -> {
@@ -314,7 +314,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
         when (event) {
             is NavigationEvent.DismissBottomSheet -> {
                 navigator?.closeBottomSheet(
-                    clearStackType = event.clearStackType,
+                    clearStackTypes = event.clearStackType,
                     screenId = event.screenId,
                     inclusive = event.inclusive,
                     returnAction = event.returnAction
@@ -323,7 +323,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
 
             is NavigationEvent.DismissModal -> {
                 navigator?.closeDialog(
-                    clearStackType = event.clearStackType,
+                    clearStackTypes = event.clearStackType,
                     screenId = event.screenId,
                     inclusive = event.inclusive,
                     returnAction = event.returnAction
@@ -345,8 +345,8 @@ internal class SDUIFragment : SDUIBaseFragment() {
             is NavigationEvent.OpenMap -> {
                 navigator?.openMap(
                     mode = event.mode,
-                    blockUrl = event.url,
-                    clearStackType = event.clearStackType,
+                    url = event.url,
+                    clearStackTypes = event.clearStackType,
                     screenId = event.screenId,
                     inclusive = event.inclusive,
                     customHeaders = event.customHeaders,
@@ -364,7 +364,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
 
             is NavigationEvent.PopScreen -> {
                 navigator?.closeScreen(
-                    clearStackType = event.clearStackType,
+                    clearStackTypes = event.clearStackType,
                     screenId = event.screenId,
                     inclusive = event.inclusive,
                     returnAction = event.returnAction
@@ -374,7 +374,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
             is NavigationEvent.PushScreen -> {
                 navigator?.openScreen(
                     blockUrl = event.url,
-                    clearStackType = event.clearStackType,
+                    clearStackTypes = event.clearStackType,
                     screenId = event.screenId,
                     inclusive = event.inclusive,
                     customHeaders = event.customHeaders,
@@ -411,12 +411,12 @@ internal class SDUIFragment : SDUIBaseFragment() {
 
         setOnBackPressedListeners()
         // The pickers use the child manager so their dialogs belong to this fragment.
-        dateTimePickers = SDUIDateTimePickers(parentFragmentManager = childFragmentManager)
+        dateTimePickers = SDUIDateTimePickers(fm = childFragmentManager)
 
         // The pickers are created in onCreate, before the view exists, because they are bound to
         // this fragment.
         filePickers = SDUIFilePickers(
-            fragment = this,
+            caller = this,
             onSinglePicked = ::handleSinglePicked,
             onMultiplePicked = ::handleMultiplePicked,
             onCreateDocument = ::handleCreateDocument

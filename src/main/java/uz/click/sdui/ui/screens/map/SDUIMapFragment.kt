@@ -205,7 +205,7 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
     }
 
     private fun isMapKitSupported(): Boolean {
-        return MapFeatureAvailability.isMapKitSupported()
+        return MapFeatureAvailability.isMapKitSupported
     }
 
     override fun renderScreen(event: ScreenUpdateEvent) {
@@ -261,14 +261,14 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
         log(TAG, "handleNavigationEvents: $event")
         when (event) {
             is NavigationEvent.DismissBottomSheet -> navigator?.closeBottomSheet(
-                clearStackType = event.clearStackType,
+                clearStackTypes = event.clearStackType,
                 screenIdInStack = event.screenId,
                 inclusive = event.inclusive,
                 returnAction = event.returnAction
             )
 
             is NavigationEvent.DismissModal -> navigator?.closeDialog(
-                clearStackType = event.clearStackType,
+                clearStackTypes = event.clearStackType,
                 screenIdInStack = event.screenId,
                 inclusive = event.inclusive,
                 returnAction = event.returnAction
@@ -283,7 +283,7 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
             is NavigationEvent.OpenMap -> navigator?.openMap(
                 mode = event.mode,
                 url = event.url,
-                clearStackType = event.clearStackType,
+                clearStackTypes = event.clearStackType,
                 screenIdInStack = event.screenId,
                 inclusive = event.inclusive,
                 customHeaders = event.customHeaders,
@@ -296,7 +296,7 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
             )
 
             is NavigationEvent.PopScreen -> navigator?.closeScreen(
-                clearStackType = event.clearStackType,
+                clearStackTypes = event.clearStackType,
                 screenIdInStack = event.screenId,
                 inclusive = event.inclusive,
                 returnAction = event.returnAction
@@ -304,7 +304,7 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
 
             is NavigationEvent.PushScreen -> navigator?.openScreen(
                 url = event.url,
-                clearStackType = event.clearStackType,
+                clearStackTypes = event.clearStackType,
                 screenIdInStack = event.screenId,
                 inclusive = event.inclusive,
                 customHeaders = event.customHeaders,
