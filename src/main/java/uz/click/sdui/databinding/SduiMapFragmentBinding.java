@@ -84,25 +84,25 @@ public final class SduiMapFragmentBinding implements ViewBinding {
         missingId:
         {
             id = R.id.centerMarker;
-            ImageView centerMarker = ViewFinder.findView(rootView, id);
+            ImageView centerMarker = ViewBindings.findChildViewById(rootView, id);
             if (centerMarker == null) {
                 break missingId;
             }
 
             id = R.id.mapOverlay;
-            FrameLayout mapOverlay = ViewFinder.findView(rootView, id);
+            FrameLayout mapOverlay = ViewBindings.findChildViewById(rootView, id);
             if (mapOverlay == null) {
                 break missingId;
             }
 
             id = R.id.mapServiceOverlay;
-            FrameLayout mapServiceOverlay = ViewFinder.findView(rootView, id);
+            FrameLayout mapServiceOverlay = ViewBindings.findChildViewById(rootView, id);
             if (mapServiceOverlay == null) {
                 break missingId;
             }
 
             id = R.id.mapview;
-            MapView mapview = ViewFinder.findView(rootView, id);
+            MapView mapview = ViewBindings.findChildViewById(rootView, id);
             if (mapview == null) {
                 break missingId;
             }

@@ -2,8 +2,8 @@ package uz.click.sdui.realtime_updates
 
 import java.net.URISyntaxException
 import uz.click.sdui.utils.LogManager
-import uz.myid.android.sdk.IO
-import uz.myid.android.sdk.Socket
+import io.socket.client.IO
+import io.socket.client.Socket
 
 class SocketIOClient(private val url: String) : IRealtimeClient {
     /**

@@ -65,7 +65,7 @@ import uz.click.sdui.utils.LogManager.log
 import kotlinx.coroutines.Job
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.PermissionChecker
-import uz.myid.android.sdk.PermissionRequestFactory
+import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.setFragmentResultListener
@@ -137,9 +137,8 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
         }
     }
 
-    override fun getSelfFragmentKey(): String {
-        return selfKey
-    }
+    override val selfFragmentKey: String
+        get() = selfKey
 
     override fun handleFileEvents(event: FileEvent) {
         log(TAG, "handleFileEvents: $event")
@@ -162,9 +161,9 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
         searchManager = SearchFactory.getInstance().createSearchManager(SearchManagerType.ONLINE)
         val imageLoader = GlideDivImageLoader(requireContext())
         val divVariableController = DivVariableController()
-        actionHandler = DefaultActionHandler(getViewModel(), divVariableController)
+        actionHandler = DefaultActionHandler(viewModel, divVariableController)
         navigator = DefaultNavigator(
-            containerId = R.id.sdui_container,
+            rootContainerId = R.id.sdui_container,
             fragmentManagerProvider = { parentFragmentManager },
             activityProvider = { activity }
         )
@@ -184,16 +183,16 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
 
         uiRenderer = DivkitRenderer().apply {
             init(
-                screenRoot = mapOverlay as ViewGroup?,
-                errorRoot = null,
-                serviceRoot = mapServiceOverlay as ViewGroup?,
-                context = divContext!!,
-                contextComponent = null
+                content = mapOverlay as ViewGroup?,
+                bottomBar = null,
+                overlay = mapServiceOverlay as ViewGroup?,
+                div2Context = divContext!!,
+                bottomSheetBehavior = null
             )
         }
         mapController = SDUIMapController(
             mapView = mapView,
-            centerMarkerView = centerMarkerView,
+            anchorImage = centerMarkerView,
             actionHandler = actionHandler,
             onInitialMyLocationRequested = { config ->
                 log(TAG, "onInitialMyLocationRequested")
@@ -234,11 +233,11 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
             is ScreenUpdateEvent.RequestError -> {
                 if (event.content == null) return
                 uiRenderer?.renderErrorBottomSheet(
-                    activity = requireActivity(),
+                    context = requireActivity(),
                     divContext = divContext!!,
-                    overlay = event.content,
+                    contentDivData = event.content,
                     variables = event.variables,
-                    onPop = {}
+                    onDismiss = {}
                 )
             }
 
@@ -262,20 +261,20 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
         when (event) {
             is NavigationEvent.DismissBottomSheet -> navigator?.closeBottomSheet(
                 clearStackTypes = event.clearStackType,
-                screenIdInStack = event.screenId,
+                screenId = event.screenId,
                 inclusive = event.inclusive,
                 returnAction = event.returnAction
             )
 
             is NavigationEvent.DismissModal -> navigator?.closeDialog(
                 clearStackTypes = event.clearStackType,
-                screenIdInStack = event.screenId,
+                screenId = event.screenId,
                 inclusive = event.inclusive,
                 returnAction = event.returnAction
             )
 
             is NavigationEvent.OpenBottomSheet -> navigator?.openBottomSheet(
-                url = event.url,
+                blockUrl = event.url,
                 customHeaders = event.customHeaders,
                 initVariables = event.initVariables
             )
@@ -284,28 +283,28 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
                 mode = event.mode,
                 url = event.url,
                 clearStackTypes = event.clearStackType,
-                screenIdInStack = event.screenId,
+                screenId = event.screenId,
                 inclusive = event.inclusive,
                 customHeaders = event.customHeaders,
                 initVariables = event.initVariables,
             )
             is NavigationEvent.OpenModal -> navigator?.openDialog(
-                url = event.url,
+                blockUrl = event.url,
                 customHeaders = event.customHeaders,
                 initVariables = event.initVariables,
             )
 
             is NavigationEvent.PopScreen -> navigator?.closeScreen(
                 clearStackTypes = event.clearStackType,
-                screenIdInStack = event.screenId,
+                screenId = event.screenId,
                 inclusive = event.inclusive,
                 returnAction = event.returnAction
             )
 
             is NavigationEvent.PushScreen -> navigator?.openScreen(
-                url = event.url,
+                blockUrl = event.url,
                 clearStackTypes = event.clearStackType,
-                screenIdInStack = event.screenId,
+                screenId = event.screenId,
                 inclusive = event.inclusive,
                 customHeaders = event.customHeaders,
                 initVariables = event.initVariables,
@@ -345,7 +344,7 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
                 // Unlike CenterMap, this always asks for permission when it is missing.
                 mapController.requestMyLocation(
                     askForPermission = true,
-                    fallbackZoom = 0,
+                    zoom = 0,
                     animate = true
                 )
             }
@@ -372,7 +371,7 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
         if (shouldForceMyLocation) {
             mapController.requestMyLocation(
                 askForPermission = askForPermission,
-                fallbackZoom = zoom,
+                zoom = zoom,
                 animate = animate
             )
             return
@@ -440,7 +439,7 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
                 val jsonStr = result.getString("result_action")
                 if (jsonStr != null) {
                     val action = PayloadMapper.toAction(JSONObject(jsonStr))
-                    getViewModel().handleUpdate(action)
+                    viewModel.handleUpdate(action)
                 }
             } catch (e: Exception) {
                 log(TAG, "setFragmentResultListener: $e")
@@ -465,29 +464,29 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
             ACCESS_FINE_LOCATION,
             ACCESS_COARSE_LOCATION
         )
-        PermissionRequestFactory.init(this)
+        PermissionX.init(this)
             .permissions(permissions)
-            .askRationale { rationale, permissions ->
-                rationale.showRationaleDialog(
+            .onExplainRequestReason { rationale, permissions ->
+                rationale.showRequestReasonDialog(
                     permissions,
                     getString(R.string.location_rationale),
                     getString(R.string.ok),
                     getString(R.string.cancel)
                 )
             }
-            .askDenied { deniedInfo, permissions ->
-                deniedInfo.showDeniedDialog(
+            .onForwardToSettings { deniedInfo, permissions ->
+                deniedInfo.showForwardToSettingsDialog(
                     permissions,
                     getString(R.string.denied_permission_message),
                     getString(R.string.ok),
                     getString(R.string.cancel)
                 )
             }
-            .setPermissionResult { isSuccess, acceptedPermissions, deniedList ->
+            .request { isSuccess, acceptedPermissions, deniedList ->
                 if (!isSuccess) {
                     LogManager.log(TAG, "Location permission not granted")
                     onResult(null)
-                    return@setPermissionResult
+                    return@request
                 }
                 // The location lookup is tied to the view lifecycle scope.
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -679,7 +678,7 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
         log(TAG, "onViewCreated")
         if (!isMapKitSupported()) {
             log(TAG, "MapKit unsupported on this device, close map fragment")
-            parentFragmentManager.d1()
+            parentFragmentManager.popBackStack()
             return
         }
 
@@ -705,7 +704,7 @@ internal class SDUIMapFragment : SDUIBaseFragment(), CameraListener {
 
         // The page config is loaded last, after event collection and the result listener are set
         // up.
-        blockUrl?.let { getViewModel().loadPageConfig(it, customHeaders, initVariables) }
+        blockUrl?.let { viewModel.loadPageConfig(it, customHeaders, initVariables) }
     }
 
     private fun hasLocationPermission(): Boolean {
