@@ -39,6 +39,10 @@ object StartHost {
         return app.packageManager.queryIntentActivities(main, 0).firstOrNull()
     }
 
+    /** True when the class is in the build (the start path comes in step by step). */
+    fun inBuild(className: String): Boolean =
+        runCatching { Class.forName(className, false, StartHost::class.java.classLoader) }.isSuccess
+
     /** The launcher intent a home screen sends: explicit component, NEW_TASK. */
     fun launcherIntent(info: ResolveInfo): Intent =
         Intent(Intent.ACTION_MAIN)

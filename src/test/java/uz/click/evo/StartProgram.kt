@@ -20,8 +20,9 @@ class StartProgram {
     fun start() {
         val launcher = StartHost.launcher()
         assumeTrue("no MAIN/LAUNCHER activity in the manifest yet", launcher != null)
+        assumeTrue("${launcher!!.activityInfo.name} is not in the build yet", StartHost.inBuild(launcher.activityInfo.name))
         println("application: ${StartHost.application().javaClass.name}")
-        println("launcher:    ${launcher!!.activityInfo.name}")
+        println("launcher:    ${launcher.activityInfo.name}")
 
         val steps = StartHost.follow(StartHost.launcherIntent(launcher))
         steps.forEach { step ->

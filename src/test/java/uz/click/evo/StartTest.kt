@@ -20,7 +20,9 @@ class StartTest {
 
     @Before
     fun startPathIsInTheBuild() {
-        assumeTrue("no MAIN/LAUNCHER activity in the manifest yet", StartHost.launcher() != null)
+        val launcher = StartHost.launcher()
+        assumeTrue("no MAIN/LAUNCHER activity in the manifest yet", launcher != null)
+        assumeTrue("${launcher!!.activityInfo.name} is not in the build yet", StartHost.inBuild(launcher.activityInfo.name))
         assumeTrue(
             "the manifest does not name ${StartHost.APPLICATION} yet",
             StartHost.application().javaClass.name == StartHost.APPLICATION

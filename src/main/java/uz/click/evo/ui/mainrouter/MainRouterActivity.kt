@@ -38,7 +38,7 @@ import uz.myid.android.sdk.DevToolsManager
 import uz.myid.android.sdk.DialogCallback
 import uz.myid.android.sdk.FeatureFlagsChecker
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.InjectableActivity
+import uz.myid.android.sdk.InjectableActivity20
 import uz.myid.android.sdk.Language
 import uz.myid.android.sdk.LocaleConfiguration
 import uz.myid.android.sdk.MainRouterViewModel
@@ -51,7 +51,7 @@ import uz.myid.android.sdk.SessionManager
 import uz.myid.android.sdk.ShortcutType
 
 @AndroidEntryPoint
-class MainRouterActivity : InjectableActivity() {
+class MainRouterActivity : InjectableActivity20() {
 
     @Inject
     lateinit var backgroundHandlerManager: BackgroundHandlerManager
