@@ -19,11 +19,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -76,8 +78,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
     }
 
-    public static final class SingletonCImpl implements EvoApplication_GeneratedInjector,
-            ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+    public static final class SingletonCImpl implements GeneratedComponent, EvoApplication_GeneratedInjector,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
         private final ApplicationContextModule applicationContextModule;
 
         Provider<CoroutineScope> appScopeProvider;
@@ -132,9 +134,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
     }
 
-    private static final class ActivityRetainedCImpl implements ActivityRetainedComponent,
+    private static final class ActivityRetainedCImpl implements GeneratedComponent, ActivityRetainedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-            ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
         final SingletonCImpl singletonC;
         final SavedStateHandleHolder savedStateHandleHolder;
         private final Provider<ActivityRetainedLifecycle> lifecycleProvider;
@@ -180,7 +182,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
     }
 
-    private static final class ActivityCImpl implements ActivityComponent,
+    private static final class ActivityCImpl implements GeneratedComponent, ActivityComponent,
             MainRouterActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
@@ -247,7 +249,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
     }
 
-    private static final class ViewModelCImpl implements ViewModelComponent,
+    private static final class ViewModelCImpl implements GeneratedComponent, ViewModelComponent,
             HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
