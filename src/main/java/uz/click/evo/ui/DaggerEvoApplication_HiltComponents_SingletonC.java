@@ -39,6 +39,8 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
+import uz.click.evo.ui.compose.ComposeActivity;
+import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.myid.android.sdk.EvoApplicationInjector;
@@ -184,6 +186,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
     private static final class ActivityCImpl implements GeneratedComponent, ActivityComponent,
             MainRouterActivity_GeneratedInjector,
+            ComposeActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -198,6 +201,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectMainRouterActivity(MainRouterActivity activity) {
+        }
+
+        @Override
+        public void injectComposeActivity(ComposeActivity activity) {
         }
 
         @Override

@@ -57,7 +57,6 @@ import uz.myid.android.sdk.AccessibilityWarningDialog
 import uz.myid.android.sdk.ActivityRouter
 import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.AppTheme
-import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.CallTimeWarningObserver
 import uz.myid.android.sdk.CardStatusHolder
 import uz.myid.android.sdk.ClickApp
@@ -98,7 +97,7 @@ import uz.myid.android.sdk.shouldShowCallWarning
 import uz.myid.android.sdk.shouldSkipSecurityCheck
 import uz.myid.android.sdk.showCallWarning
 
-class ComposeActivity : BaseActivity() {
+class ComposeActivity : Hilt_ComposeActivity() {
 
     @Inject lateinit var raspSecurity: DeviceRegistry
     @Inject lateinit var localeConfiguration: ConfigProvider2
