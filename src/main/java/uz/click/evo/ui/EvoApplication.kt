@@ -32,7 +32,7 @@ import uz.myid.android.sdk.ApplicationInitializer
 import uz.myid.android.sdk.AuthenticatorRepository
 import uz.myid.android.sdk.BackgroundHandlerManager
 import uz.myid.android.sdk.BuildConfigProvider
-import uz.myid.android.sdk.CompatConfig
+import androidx.appcompat.app.AppCompatDelegate
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DevToolsManager
 import uz.myid.android.sdk.FeatureFlagsChecker
@@ -47,7 +47,7 @@ import uz.myid.android.sdk.SdkMessagingService
 import uz.myid.android.sdk.SessionRepository
 import uz.myid.android.sdk.TalsecCertificatesManager
 import uz.myid.android.sdk.TrustlistRepository
-import uz.myid.android.sdk.UiState
+import uz.myid.android.sdk.UiState2
 import uz.myid.android.sdk.WorkManagerInitializerHelper
 
 @HiltAndroidApp
@@ -157,7 +157,7 @@ class EvoApplication : Hilt_EvoApplication(), SingletonImageLoader.Factory {
         instance = this
         ApplicationInitializer.initialize(this)
         AppContext.init(this)
-        CompatConfig.setEnabled(true)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         LocaleHelper.instance.installSecurityProvider(this)
 
@@ -195,7 +195,7 @@ class EvoApplication : Hilt_EvoApplication(), SingletonImageLoader.Factory {
             appMetricaVarioqubConfig.start(this@EvoApplication)
             AppLogger.instance().invoke(settingsStorageLegacy.deviceId)
             appEventAnalytics.initialize()
-            task = featureFlagsChecker.fetchRemoteConfig()
+            task = featureFlagsChecker.fetchTask
             // Success and failure both call mindBoxManager.initialize, so it runs either way once
             // the task completes; the coroutine does not wait for it.
             task?.addOnSuccessListener {
@@ -205,7 +205,7 @@ class EvoApplication : Hilt_EvoApplication(), SingletonImageLoader.Factory {
             }
             appMetricaVarioqubConfig.refresh()
 
-            if (featureFlagsChecker.isWebPayEnabled())
+            if (featureFlagsChecker.isTrackerSdkEnabled())
                 renteriaManager.initialize(this@EvoApplication)
         }
 
@@ -214,7 +214,7 @@ class EvoApplication : Hilt_EvoApplication(), SingletonImageLoader.Factory {
         authenticatorRepository.stateHolder
             .onEach { authenticationUseCase ->
                 when (authenticationUseCase) {
-                    is UiState.Idle -> {
+                    is UiState2.Idle -> {
                         backgroundHandlerManager.pause()
                     }
 

@@ -28,7 +28,7 @@ public final class RemoteFeatureFlags implements FeatureFlagsChecker {
 
             @Override
             public void onConfigError(ConfigException exception) {
-                Logger4.log("RemoteConfig update error: " + exception);
+                AppLogger.warn("RemoteFeatureFlags", "RemoteConfig update error: " + exception);
             }
         };
     }
@@ -149,7 +149,7 @@ public final class RemoteFeatureFlags implements FeatureFlagsChecker {
         // The number is narrowed by a plain cast, so any fractional part is dropped: 3.9 becomes
         // 3.
         int i = (int) remoteConfig.getNumber("my_home_v2_count_value");
-        return kotlin.ranges.e.g(i, 0);
+        return kotlin.ranges.RangesKt.coerceAtLeast(i, 0);
     }
 
     @Override
@@ -240,7 +240,7 @@ public final class RemoteFeatureFlags implements FeatureFlagsChecker {
     }
 
     @Override
-    public Task getFetchTask() {
+    public Task<Boolean> getFetchTask() {
         // Unlike the getters, this starts a fetch and then activates the result. The Task
         // completes later, so flags read before it finishes still return the earlier values.
         return this.remoteConfig.fetchAndActivate();

@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** Product analytics. The analytics service is not reachable here: events go to the log. */
+@Singleton
+class AppEventAnalytics @Inject constructor() {
+    fun initialize() = Unit
+
+    fun logEvent(event: String) {
+        AppLogger.debug("AppEventAnalytics", event)
+    }
+}

@@ -1,0 +1,18 @@
+package uz.myid.android.sdk
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** Build facts of the installed app, read from its package. */
+@Singleton
+class BuildConfigProvider @Inject constructor(private val context: Context) {
+    val versionName: String
+        get() = runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull().orEmpty()
+
+    fun isRelease(): Boolean = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE == 0
+
+    /** The sandbox build talks to the test servers; this build is not one. */
+    fun isSandbox(): Boolean = false
+}

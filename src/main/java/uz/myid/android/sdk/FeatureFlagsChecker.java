@@ -1,0 +1,52 @@
+package uz.myid.android.sdk;
+
+import com.google.android.gms.tasks.Task;
+
+/** The app's feature flags (remote config keys); RemoteFeatureFlags reads them from the remote config. */
+public interface FeatureFlagsChecker {
+    boolean isAiTtsEnabled();
+    boolean isAiTypingEffectEnabled();
+    boolean isClickPassEnabled();
+    boolean isAiEnabled();
+    boolean isMiniAppsCategoryRating();
+    boolean isAiVadEnabled();
+    boolean isPrefetchP2pBottomSheetDataEnabled();
+    boolean isOpenSubscriptionsOnWeb();
+    boolean isTrackerSdkEnabled();
+    boolean isGetPromoMiniAppsEnabled();
+    boolean isTafCheckForIdent();
+    boolean isTelecomAntifraudEnabled();
+    boolean isGeneralKeyboardForOtpEnabled();
+    boolean isTransferByPhone();
+    boolean isDeleteAccountButtonEnabled();
+    boolean isSmpEntryPointRedesignEnabled();
+    boolean isPaymentCategoriesEnabled();
+    boolean isDemoScreenOpenMiniApps();
+    boolean isMonitoringSubscribeSuggestionShown();
+    boolean isLastPaymentsEnabled();
+    int getMyHomeCountValue();
+    boolean isRemoteAccessRestricted();
+    boolean isMiniAppsBadgeEnabled();
+    boolean isRemoteAccessRestrictedApi35Below();
+    boolean isNewP2pTransferFlowEnabled();
+    boolean isMalwareDetectionEnabled();
+    boolean isMiniAppsRatingEnabled();
+    boolean isFacePayAttoEnabled();
+    boolean isMindboxSdkEnabled();
+    boolean isBnplSplitEnabled();
+    boolean isP2pConfirmSelf();
+    boolean isBellNewNotificationsSourceEnabled();
+    boolean isSnackbarShown();
+    boolean isTestFlagEnabled();
+    boolean isDemoScreenFlowEnabled();
+    boolean isTransferOtpWithTaf();
+    boolean isRamadanTimeOnMainScreen();
+    boolean isTransferHistoryComposeMigrationEnabled();
+    Task<Boolean> getFetchTask();
+    boolean isMonthlyTotalExpensesEnabled();
+    boolean isAddFavoriteMiniAppEnabled();
+    boolean isSearchAnimationOnMainEnabled();
+    boolean isFirebaseSafeModeListenerEnabled();
+    boolean isTafCheckForAddCardEnabled();
+    boolean isHttpErrorDialogWebPartEnabled();
+}
