@@ -43,7 +43,24 @@ import uz.click.evo.ui.compose.ComposeActivity;
 import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
+import uz.myid.android.sdk.AppEventAnalytics;
+import uz.myid.android.sdk.AppMetricaEventAnalytics;
+import uz.myid.android.sdk.AppMetricaVarioqubConfig;
+import uz.myid.android.sdk.AppMetrics;
+import uz.myid.android.sdk.AppThemeConfigurator;
+import uz.myid.android.sdk.AuthenticatorRepository;
+import uz.myid.android.sdk.BackgroundHandlerManager;
+import uz.myid.android.sdk.BuildConfigProvider;
+import uz.myid.android.sdk.DevToolsManager;
 import uz.myid.android.sdk.EvoApplicationInjector;
+import uz.myid.android.sdk.FeatureFlagsChecker;
+import uz.myid.android.sdk.RaspSecurity;
+import uz.myid.android.sdk.RemoteConfigClient;
+import uz.myid.android.sdk.RemoteFeatureFlags;
+import uz.myid.android.sdk.RenteriaManager;
+import uz.myid.android.sdk.TalsecCertificatesManager;
+import uz.myid.android.sdk.TrustlistRepository;
+import uz.myid.android.sdk.WorkManagerInitializerHelper;
 
 /**
  * The application component of the start path (Singleton -> ActivityRetained -> Activity ->
@@ -86,6 +103,22 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         Provider<CoroutineScope> appScopeProvider;
         Provider<CoroutineScope> ioScopeProvider;
+        Provider<AuthenticatorRepository> authenticatorRepositoryProvider;
+        Provider<BackgroundHandlerManager> backgroundHandlerManagerProvider;
+        Provider<WorkManagerInitializerHelper> workManagerInitializerHelperProvider;
+        Provider<AppEventAnalytics> appEventAnalyticsProvider;
+        Provider<AppThemeConfigurator> appThemeConfiguratorProvider;
+        Provider<RemoteConfigClient> remoteConfigClientProvider;
+        Provider<FeatureFlagsChecker> featureFlagsCheckerProvider;
+        Provider<RaspSecurity> raspSecurityProvider;
+        Provider<AppMetricaEventAnalytics> appMetricaEventAnalyticsProvider;
+        Provider<AppMetricaVarioqubConfig> appMetricaVarioqubConfigProvider;
+        Provider<DevToolsManager> devToolsManagerProvider;
+        Provider<RenteriaManager> renteriaManagerProvider;
+        Provider<TalsecCertificatesManager> talsecCertificatesManagerProvider;
+        Provider<TrustlistRepository> trustlistRepositoryProvider;
+        Provider<BuildConfigProvider> buildConfigProviderProvider;
+        Provider<AppMetrics> appMetricsProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -97,6 +130,22 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain())));
             ioScopeProvider = DoubleCheck.provider(() -> CoroutineScopeKt.CoroutineScope(
                     SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())));
+            authenticatorRepositoryProvider = DoubleCheck.provider(AuthenticatorRepository::new);
+            backgroundHandlerManagerProvider = DoubleCheck.provider(BackgroundHandlerManager::new);
+            workManagerInitializerHelperProvider = DoubleCheck.provider(WorkManagerInitializerHelper::new);
+            appEventAnalyticsProvider = DoubleCheck.provider(AppEventAnalytics::new);
+            appThemeConfiguratorProvider = DoubleCheck.provider(AppThemeConfigurator::new);
+            remoteConfigClientProvider = DoubleCheck.provider(RemoteConfigClient::new);
+            featureFlagsCheckerProvider = DoubleCheck.provider(() -> new RemoteFeatureFlags(remoteConfigClientProvider.get()));
+            raspSecurityProvider = DoubleCheck.provider(RaspSecurity::new);
+            appMetricaEventAnalyticsProvider = DoubleCheck.provider(AppMetricaEventAnalytics::new);
+            appMetricaVarioqubConfigProvider = DoubleCheck.provider(AppMetricaVarioqubConfig::new);
+            devToolsManagerProvider = DoubleCheck.provider(DevToolsManager::new);
+            renteriaManagerProvider = DoubleCheck.provider(RenteriaManager::new);
+            talsecCertificatesManagerProvider = DoubleCheck.provider(TalsecCertificatesManager::new);
+            trustlistRepositoryProvider = DoubleCheck.provider(TrustlistRepository::new);
+            buildConfigProviderProvider = DoubleCheck.provider(() -> new BuildConfigProvider(context()));
+            appMetricsProvider = DoubleCheck.provider(AppMetrics::new);
         }
 
         Context context() {
@@ -107,6 +156,24 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectEvoApplication(EvoApplication application) {
             EvoApplicationInjector.injectCoroutineScope(application, appScopeProvider.get());
             EvoApplicationInjector.injectIoScope(application, ioScopeProvider.get());
+            EvoApplicationInjector.injectAuthenticatorRepository(application, authenticatorRepositoryProvider.get());
+            EvoApplicationInjector.injectBackgroundHandlerManager(application, backgroundHandlerManagerProvider.get());
+            EvoApplicationInjector.injectWorkManagerInitializerHelper(application, workManagerInitializerHelperProvider.get());
+            EvoApplicationInjector.injectAppEventAnalytics(application, appEventAnalyticsProvider.get());
+            EvoApplicationInjector.injectAppThemeConfigurator(application, appThemeConfiguratorProvider.get());
+            EvoApplicationInjector.injectFeatureFlagsChecker(application, featureFlagsCheckerProvider.get());
+            EvoApplicationInjector.injectRaspSecurity(application, raspSecurityProvider.get());
+            EvoApplicationInjector.injectAppMetricaEventAnalytics(application, appMetricaEventAnalyticsProvider.get());
+            EvoApplicationInjector.injectAppMetricaVarioqubConfig(application, appMetricaVarioqubConfigProvider.get());
+            EvoApplicationInjector.injectDevToolsManager(application, devToolsManagerProvider.get());
+            EvoApplicationInjector.injectRenteriaManager(application, renteriaManagerProvider.get());
+            EvoApplicationInjector.injectTalsecCertificatesManager(application, talsecCertificatesManagerProvider.get());
+            EvoApplicationInjector.injectTrustlistRepository(application, trustlistRepositoryProvider.get());
+            EvoApplicationInjector.injectBuildConfigProvider(application, buildConfigProviderProvider.get());
+            EvoApplicationInjector.injectAppMetrics(application, appMetricsProvider.get());
+            // Still to bind once their classes are in the build: settingsStorageLegacy
+            // (SettingsStorageLegacyImpl over SettingsDataStore), mindBoxManager (MindboxManager),
+            // telecomAntiFraud (AntiFraudSdkWrapper).
         }
 
         @Override

@@ -76,7 +76,7 @@ class MindboxManager(
     }
 
     private val isKillSwitchEnabled: Boolean
-        get() = featureFlags.isMindboxEnabled()
+        get() = featureFlags.isMindboxSdkEnabled()
     val hasMinimumVersion: Boolean
         get() = clickId.toLongOrNull()?.let { it == 0L || it >= MIN_TRACKED_VERSION_CODE } ?: false
 

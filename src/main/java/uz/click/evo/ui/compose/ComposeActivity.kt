@@ -132,8 +132,8 @@ class ComposeActivity : Hilt_ComposeActivity() {
     private val remoteScreenGuard by lazy {
         RemoteScreenGuard(
             this,
-            { featureFlagsChecker.isRemoteAccessGuardEnabled() },
-            { featureFlagsChecker.isScreenRecordGuardEnabled() }
+            { featureFlagsChecker.isRemoteAccessRestricted() },
+            { featureFlagsChecker.isRemoteAccessRestrictedApi35Below() }
         )
     }
 

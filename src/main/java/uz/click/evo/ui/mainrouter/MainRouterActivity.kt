@@ -165,7 +165,7 @@ class MainRouterActivity : InjectableActivity20() {
     }
 
     private fun routeAfterAuth() {
-        val isNewHomeEnabled = featureFlagsChecker.isNewHomeEnabled()
+        val isNewHomeEnabled = featureFlagsChecker.isDemoScreenFlowEnabled()
         val forceLoginFlow = forceLoginFlow()
 
         // AFTER_LOG_OUT overrides the new-home flag and sends the user to phone input.
