@@ -19,11 +19,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -37,9 +39,28 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
+import uz.click.evo.ui.compose.ComposeActivity;
+import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
+import uz.myid.android.sdk.AppEventAnalytics;
+import uz.myid.android.sdk.AppMetricaEventAnalytics;
+import uz.myid.android.sdk.AppMetricaVarioqubConfig;
+import uz.myid.android.sdk.AppMetrics;
+import uz.myid.android.sdk.AppThemeConfigurator;
+import uz.myid.android.sdk.AuthenticatorRepository;
+import uz.myid.android.sdk.BackgroundHandlerManager;
+import uz.myid.android.sdk.BuildConfigProvider;
+import uz.myid.android.sdk.DevToolsManager;
 import uz.myid.android.sdk.EvoApplicationInjector;
+import uz.myid.android.sdk.FeatureFlagsChecker;
+import uz.myid.android.sdk.RaspSecurity;
+import uz.myid.android.sdk.RemoteConfigClient;
+import uz.myid.android.sdk.RemoteFeatureFlags;
+import uz.myid.android.sdk.RenteriaManager;
+import uz.myid.android.sdk.TalsecCertificatesManager;
+import uz.myid.android.sdk.TrustlistRepository;
+import uz.myid.android.sdk.WorkManagerInitializerHelper;
 
 /**
  * The application component of the start path (Singleton -> ActivityRetained -> Activity ->
@@ -76,12 +97,28 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
     }
 
-    public static final class SingletonCImpl implements EvoApplication_GeneratedInjector,
-            ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+    public static final class SingletonCImpl implements GeneratedComponent, EvoApplication_GeneratedInjector,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
         private final ApplicationContextModule applicationContextModule;
 
         Provider<CoroutineScope> appScopeProvider;
         Provider<CoroutineScope> ioScopeProvider;
+        Provider<AuthenticatorRepository> authenticatorRepositoryProvider;
+        Provider<BackgroundHandlerManager> backgroundHandlerManagerProvider;
+        Provider<WorkManagerInitializerHelper> workManagerInitializerHelperProvider;
+        Provider<AppEventAnalytics> appEventAnalyticsProvider;
+        Provider<AppThemeConfigurator> appThemeConfiguratorProvider;
+        Provider<RemoteConfigClient> remoteConfigClientProvider;
+        Provider<FeatureFlagsChecker> featureFlagsCheckerProvider;
+        Provider<RaspSecurity> raspSecurityProvider;
+        Provider<AppMetricaEventAnalytics> appMetricaEventAnalyticsProvider;
+        Provider<AppMetricaVarioqubConfig> appMetricaVarioqubConfigProvider;
+        Provider<DevToolsManager> devToolsManagerProvider;
+        Provider<RenteriaManager> renteriaManagerProvider;
+        Provider<TalsecCertificatesManager> talsecCertificatesManagerProvider;
+        Provider<TrustlistRepository> trustlistRepositoryProvider;
+        Provider<BuildConfigProvider> buildConfigProviderProvider;
+        Provider<AppMetrics> appMetricsProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -93,6 +130,22 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain())));
             ioScopeProvider = DoubleCheck.provider(() -> CoroutineScopeKt.CoroutineScope(
                     SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())));
+            authenticatorRepositoryProvider = DoubleCheck.provider(AuthenticatorRepository::new);
+            backgroundHandlerManagerProvider = DoubleCheck.provider(BackgroundHandlerManager::new);
+            workManagerInitializerHelperProvider = DoubleCheck.provider(WorkManagerInitializerHelper::new);
+            appEventAnalyticsProvider = DoubleCheck.provider(AppEventAnalytics::new);
+            appThemeConfiguratorProvider = DoubleCheck.provider(AppThemeConfigurator::new);
+            remoteConfigClientProvider = DoubleCheck.provider(RemoteConfigClient::new);
+            featureFlagsCheckerProvider = DoubleCheck.provider(() -> new RemoteFeatureFlags(remoteConfigClientProvider.get()));
+            raspSecurityProvider = DoubleCheck.provider(RaspSecurity::new);
+            appMetricaEventAnalyticsProvider = DoubleCheck.provider(AppMetricaEventAnalytics::new);
+            appMetricaVarioqubConfigProvider = DoubleCheck.provider(AppMetricaVarioqubConfig::new);
+            devToolsManagerProvider = DoubleCheck.provider(DevToolsManager::new);
+            renteriaManagerProvider = DoubleCheck.provider(RenteriaManager::new);
+            talsecCertificatesManagerProvider = DoubleCheck.provider(TalsecCertificatesManager::new);
+            trustlistRepositoryProvider = DoubleCheck.provider(TrustlistRepository::new);
+            buildConfigProviderProvider = DoubleCheck.provider(() -> new BuildConfigProvider(context()));
+            appMetricsProvider = DoubleCheck.provider(AppMetrics::new);
         }
 
         Context context() {
@@ -103,6 +156,24 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectEvoApplication(EvoApplication application) {
             EvoApplicationInjector.injectCoroutineScope(application, appScopeProvider.get());
             EvoApplicationInjector.injectIoScope(application, ioScopeProvider.get());
+            EvoApplicationInjector.injectAuthenticatorRepository(application, authenticatorRepositoryProvider.get());
+            EvoApplicationInjector.injectBackgroundHandlerManager(application, backgroundHandlerManagerProvider.get());
+            EvoApplicationInjector.injectWorkManagerInitializerHelper(application, workManagerInitializerHelperProvider.get());
+            EvoApplicationInjector.injectAppEventAnalytics(application, appEventAnalyticsProvider.get());
+            EvoApplicationInjector.injectAppThemeConfigurator(application, appThemeConfiguratorProvider.get());
+            EvoApplicationInjector.injectFeatureFlagsChecker(application, featureFlagsCheckerProvider.get());
+            EvoApplicationInjector.injectRaspSecurity(application, raspSecurityProvider.get());
+            EvoApplicationInjector.injectAppMetricaEventAnalytics(application, appMetricaEventAnalyticsProvider.get());
+            EvoApplicationInjector.injectAppMetricaVarioqubConfig(application, appMetricaVarioqubConfigProvider.get());
+            EvoApplicationInjector.injectDevToolsManager(application, devToolsManagerProvider.get());
+            EvoApplicationInjector.injectRenteriaManager(application, renteriaManagerProvider.get());
+            EvoApplicationInjector.injectTalsecCertificatesManager(application, talsecCertificatesManagerProvider.get());
+            EvoApplicationInjector.injectTrustlistRepository(application, trustlistRepositoryProvider.get());
+            EvoApplicationInjector.injectBuildConfigProvider(application, buildConfigProviderProvider.get());
+            EvoApplicationInjector.injectAppMetrics(application, appMetricsProvider.get());
+            // Still to bind once their classes are in the build: settingsStorageLegacy
+            // (SettingsStorageLegacyImpl over SettingsDataStore), mindBoxManager (MindboxManager),
+            // telecomAntiFraud (AntiFraudSdkWrapper).
         }
 
         @Override
@@ -132,9 +203,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
     }
 
-    private static final class ActivityRetainedCImpl implements ActivityRetainedComponent,
+    private static final class ActivityRetainedCImpl implements GeneratedComponent, ActivityRetainedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-            ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
         final SingletonCImpl singletonC;
         final SavedStateHandleHolder savedStateHandleHolder;
         private final Provider<ActivityRetainedLifecycle> lifecycleProvider;
@@ -180,8 +251,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
     }
 
-    private static final class ActivityCImpl implements ActivityComponent,
+    private static final class ActivityCImpl implements GeneratedComponent, ActivityComponent,
             MainRouterActivity_GeneratedInjector,
+            ComposeActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -196,6 +268,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectMainRouterActivity(MainRouterActivity activity) {
+        }
+
+        @Override
+        public void injectComposeActivity(ComposeActivity activity) {
         }
 
         @Override
@@ -247,7 +323,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
     }
 
-    private static final class ViewModelCImpl implements ViewModelComponent,
+    private static final class ViewModelCImpl implements GeneratedComponent, ViewModelComponent,
             HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
