@@ -8,6 +8,6 @@ import kotlinx.collections.immutable.persistentListOf
  */
 public data class CardPickerUIState(
     val isLoading: Boolean = false,
-    val cardList: ImmutableList<*> = persistentListOf(),
+    val cardList: ImmutableList<*> = persistentListOf<Nothing>(),
     val isFraudCardVisible: Boolean = false
 )

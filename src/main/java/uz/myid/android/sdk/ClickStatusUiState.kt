@@ -21,7 +21,7 @@ public data class ClickStatusUiState(
     val paymentId: Long? = null,
     val isShareVisible: Boolean = false,
     val doneButtonText: String? = null,
-    val operationButtons: ImmutableList<*> = persistentListOf(),
+    val operationButtons: ImmutableList<*> = persistentListOf<Nothing>(),
     val isPremiumBannerVisible: Boolean = false,
     val isClickUser: Boolean = false,
 )
