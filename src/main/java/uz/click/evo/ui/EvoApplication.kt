@@ -1,7 +1,13 @@
 package uz.click.evo.ui
 
+import uz.click.evo.core.fcm.parser.NotificationItemForDialog
+import com.app.basemodule.utils.LiveEvent
+import androidx.lifecycle.MutableLiveData
 import android.app.Application
 import android.content.Context
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.svg.SvgDecoder
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.tasks.Task
 import dagger.hilt.android.HiltAndroidApp
@@ -13,6 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.click.evo.ui.confirmation.PaymentConfirmationNavigator
 import uz.myid.android.sdk.AppContext
 import uz.myid.android.sdk.AppEventAnalytics
@@ -31,24 +38,20 @@ import uz.myid.android.sdk.DevToolsManager
 import uz.myid.android.sdk.FeatureFlagsChecker
 import uz.myid.android.sdk.RenteriaManager
 import uz.myid.android.sdk.GifDecoder
-import uz.myid.android.sdk.ImageLoader
 import uz.myid.android.sdk.LocaleHelper
-import uz.myid.android.sdk.MindBoxManager
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.ProfileConfiguration
 import uz.myid.android.sdk.ProfileFactory
 import uz.myid.android.sdk.RaspSecurity
-import uz.myid.android.sdk.SettingsStorageLegacy
-import uz.myid.android.sdk.SingletonImageLoader
-import uz.myid.android.sdk.SvgDecoder
+import uz.myid.android.sdk.SdkMessagingService
+import uz.myid.android.sdk.SessionRepository
 import uz.myid.android.sdk.TalsecCertificatesManager
-import uz.myid.android.sdk.TelecomAntiFraud
 import uz.myid.android.sdk.TrustlistRepository
 import uz.myid.android.sdk.UiState
 import uz.myid.android.sdk.WorkManagerInitializerHelper
 
 @HiltAndroidApp
-class EvoApplication : Application(), SingletonImageLoader.Factory {
+class EvoApplication : Hilt_EvoApplication(), SingletonImageLoader.Factory {
 
     @Inject
     lateinit var coroutineScope: CoroutineScope
@@ -87,13 +90,13 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
     lateinit var devToolsManager: DevToolsManager
 
     @Inject
-    lateinit var mindBoxManager: MindBoxManager
+    lateinit var mindBoxManager: SdkMessagingService
 
     @Inject
     lateinit var renteriaManager: RenteriaManager
 
     @Inject
-    lateinit var telecomAntiFraud: TelecomAntiFraud
+    lateinit var telecomAntiFraud: SessionRepository
 
     @Inject
     lateinit var ioScope: CoroutineScope
@@ -151,6 +154,7 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
     override fun onCreate() {
         // These calls use only static entry points; fields marked @Inject are filled by Hilt in
         // super.onCreate() and must not be touched before it.
+        instance = this
         ApplicationInitializer.initialize(this)
         AppContext.init(this)
         CompatConfig.setEnabled(true)
@@ -176,12 +180,12 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
             }.onFailure { reportError(it) }
         }
 
-        DeepLinkNavigator.instance.init(
+        DeepLinkNavigator.init(
             this,
             buildConfigProvider
         )
-        NavigationIntents.instance.setAppContext(this)
-        PaymentConfirmationNavigator.instance.setAppContext(this)
+        NavigationIntents.appContext = this
+        PaymentConfirmationNavigator.setAppContext(this)
 
         appThemeConfigurator.setup()
 
@@ -189,7 +193,7 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
         ioScope.launch {
             telecomAntiFraud.initialize(this@EvoApplication)
             appMetricaVarioqubConfig.start(this@EvoApplication)
-            AppLogger.instance().invoke(settingsStorageLegacy.getDeviceId())
+            AppLogger.instance().invoke(settingsStorageLegacy.deviceId)
             appEventAnalytics.initialize()
             task = featureFlagsChecker.fetchRemoteConfig()
             // Success and failure both call mindBoxManager.initialize, so it runs either way once
@@ -224,5 +228,33 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
         )
 
         devToolsManager.setup()
+    }
+    /** Process-wide events the base screens and view models share. */
+    companion object {
+        private lateinit var instance: EvoApplication
+        private var darkMode = false
+
+        /** True while requests fail with an IOException. */
+        val goOffline = MutableLiveData<Boolean>()
+        val networkAvailable = MutableLiveData<Boolean>()
+        /** A request failed with a message (or none); the base activity shows it. */
+        val errorHandled = LiveEvent<String>()
+        val sslErrorHandled = LiveEvent<String>()
+        val fcmMessages = LiveEvent<Any>()
+        val fcmForDialogNotification = LiveEvent<NotificationItemForDialog>()
+
+        @JvmStatic
+        fun context(): Context = instance
+
+        @JvmStatic
+        fun appContext(): Context = instance.applicationContext
+
+        @JvmStatic
+        fun isDarkMode(): Boolean = darkMode
+
+        @JvmStatic
+        fun setDarkMode(isDarkMode: Boolean) {
+            darkMode = isDarkMode
+        }
     }
 }

@@ -1,18 +1,17 @@
 package uz.click.evo.data.remote.response.visa
 
-import uz.myid.android.sdk.te3
-import uz.myid.android.sdk.zaa
+import com.squareup.moshi.Json
 
 /**
  * All fields are var and may be reassigned after construction.
  */
 data class VisaVirtualData(
-    @zaa("cards")
-    var cards: List<Long> = te3.n(),
+    @Json("cards")
+    var cards: List<Long> = emptyList(),
 
-    @zaa("rates")
-    var rates: List<Rate> = te3.n(),
+    @Json("rates")
+    var rates: List<Rate> = emptyList(),
 
-    @zaa("terms")
+    @Json("terms")
     var terms: String = ""
 )
