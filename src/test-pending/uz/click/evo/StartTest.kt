@@ -2,32 +2,18 @@ package uz.click.evo
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
  * The program's start as the launcher does it: the MAIN/LAUNCHER activity from the manifest, the
- * real application, the router, and the first screen it opens. Skipped (not failed) while the
- * manifest does not yet name EvoApplication and a launcher activity.
+ * real application, the router, and the first screen it opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
     private val composeActivity = "uz.click.evo.ui.compose.ComposeActivity"
-
-    @Before
-    fun startPathIsInTheBuild() {
-        val launcher = StartHost.launcher()
-        assumeTrue("no MAIN/LAUNCHER activity in the manifest yet", launcher != null)
-        assumeTrue("${launcher!!.activityInfo.name} is not in the build yet", StartHost.inBuild(launcher.activityInfo.name))
-        assumeTrue(
-            "the manifest does not name ${StartHost.APPLICATION} yet",
-            StartHost.application().javaClass.name == StartHost.APPLICATION
-        )
-    }
 
     @Test
     fun freshStartOpensTheScreenRouteAfterAuthPicks() {
@@ -40,10 +26,10 @@ class StartTest {
 
         val screen = steps.last()
         assertEquals(composeActivity, screen.activity.javaClass.name)
-        // routeAfterAuth: the new-home flag (its default here, no remote config fetched) picks the
+        // routeAfterAuth: the demo-screen flag (its default here, no remote config fetched) picks the
         // demo root, else phone input; no AFTER_LOG_OUT extra on a fresh start.
         val flags = StartHost.property(StartHost.application(), "featureFlagsChecker")!!
-        val newHome = flags.javaClass.getMethod("isNewHomeEnabled").invoke(flags) as Boolean
+        val newHome = flags.javaClass.getMethod("isDemoScreenFlowEnabled").invoke(flags) as Boolean
         val expected = if (newHome) "DemoRootNavRoute" else "PhoneInputRoute"
         assertEquals(expected, screen.intent.getSerializableExtra("start_destination")?.javaClass?.simpleName)
     }

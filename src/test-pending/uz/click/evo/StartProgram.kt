@@ -1,7 +1,6 @@
 package uz.click.evo
 
 import java.io.File
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,9 +17,7 @@ class StartProgram {
 
     @Test
     fun start() {
-        val launcher = StartHost.launcher()
-        assumeTrue("no MAIN/LAUNCHER activity in the manifest yet", launcher != null)
-        assumeTrue("${launcher!!.activityInfo.name} is not in the build yet", StartHost.inBuild(launcher.activityInfo.name))
+        val launcher = checkNotNull(StartHost.launcher()) { "no MAIN/LAUNCHER activity in the manifest" }
         println("application: ${StartHost.application().javaClass.name}")
         println("launcher:    ${launcher.activityInfo.name}")
 
