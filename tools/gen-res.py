@@ -18,7 +18,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src/main/java')
 RES = os.path.join(ROOT, 'src/main/res')
 OLD = 'air/com/ssdsoftwaresolutions/clickuz/'
-TYPES = 'string|id|drawable|layout|color|attr|array|font|style|anim|raw|dimen|styleable|plurals|animator|xml|menu|integer|bool|mipmap|interpolator'
+TYPES = 'fraction|string|id|drawable|layout|color|attr|array|font|style|anim|raw|dimen|styleable|plurals|animator|xml|menu|integer|bool|mipmap|interpolator'
 FONT_FILE = '/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf'
 FONT_BOLD = '/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf'
 FILE_TYPES = {'drawable', 'layout', 'font', 'raw', 'anim', 'animator', 'xml', 'mipmap', 'menu'}
@@ -211,6 +211,10 @@ def scan():
                     shape_needed.add(n)
                 if re.search(r'painterResource|vectorResource|ImageVector', win):
                     vector_needed.add(n)
+        # getString(R.name): the type left out in the source; a string of that name is what it reads
+        for m in re.finditer(r'(?:getString|stringResource)\(\s*(?<![\w.])R\.([a-z]\w*)\s*[,)]', text):
+            if not re.fullmatch(TYPES, m.group(1)):
+                refs['string'].add(m.group(1))
         file_layouts[rel] = lays
         file_ids[rel] = (ids, imports_of(text), package_of(text))
     return refs, nargs, file_layouts, file_ids, shape_needed, vector_needed, all_files
@@ -283,9 +287,46 @@ SYN_PREFIX = [('et', 'android.widget.EditText'), ('tv', 'android.widget.TextView
 
 # --- writers --------------------------------------------------------------------------------
 
+WRITTEN = []
+ALL_FILES = {}
+LIST = os.path.join(ROOT, 'tools/gen-res.list')
+
+
+def hand_written():
+    """(type, name) of the resources in src/main/res that this script did not write"""
+    have = set()
+    for f in glob.glob(os.path.join(RES, '*', '*')):
+        d = os.path.basename(os.path.dirname(f))
+        t = d.split('-')[0]
+        if t == 'values':
+            text = open(f, errors='replace').read()
+            for m in re.finditer(r'<(string|color|dimen|style|plurals|string-array|integer-array|array|attr|bool|integer|drawable|declare-styleable|item)\b([^>]*)>', text):
+                nm = re.search(r'\bname="([^"]+)"', m.group(2))
+                if not nm:
+                    continue
+                kind = m.group(1)
+                if kind == 'item':
+                    tm = re.search(r'\btype="([^"]+)"', m.group(2))
+                    if not tm:
+                        continue
+                    kind = tm.group(1)
+                kind = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': 'styleable'}.get(kind, kind)
+                name = nm.group(1)
+                have.add((kind, name.replace('.', '_') if kind == 'style' else name))
+            for m in re.finditer(r'@\+id/(\w+)', text):
+                have.add(('id', m.group(1)))
+        else:
+            have.add((t, os.path.splitext(os.path.basename(f))[0].split('.')[0]))
+            if t == 'layout':
+                for m in re.finditer(r'@\+id/(\w+)', open(f, errors='replace').read()):
+                    have.add(('id', m.group(1)))
+    return have
+
+
 def write(rel, content, mode='w'):
     if rel in KEEP:
         return
+    WRITTEN.append(rel)
     p = os.path.join(RES, rel)
     os.makedirs(os.path.dirname(p), exist_ok=True)
     with open(p, mode) as f:
@@ -293,6 +334,7 @@ def write(rel, content, mode='w'):
 
 
 def png(path, rgb, size=8):
+    WRITTEN.append(os.path.relpath(path, RES))
     raw = b''.join(b'\x00' + bytes(rgb) * size for _ in range(size))
     def chunk(t, d):
         return struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d) & 0xffffffff)
@@ -319,6 +361,7 @@ def main():
     if not have:
         sys.exit('gen-res: no target/aar/*/*/R.txt: build once first (mvn -o process-sources)')
     refs, nargs, file_layouts, file_ids, shape_needed, vector_needed, all_files = scan()
+    ALL_FILES.update(all_files)
     pins = pinned()
     for (t, n) in pins:
         refs[t].add(n)
@@ -337,12 +380,12 @@ def main():
     mine = lambda t: sorted(n for n in refs.get(t, ()) if (t, n) not in have
                             and (t not in FILE_TYPES or re.match(r'^[a-z0-9_]+$', n)))
 
-    # wipe what an earlier run wrote
-    for d in glob.glob(os.path.join(RES, '*')):
-        for f in glob.glob(os.path.join(d, '*')):
-            rel = os.path.relpath(f, RES)
-            if rel not in KEEP:
-                os.remove(f)
+    # wipe what an earlier run wrote (tools/gen-res.list); what others wrote stays and wins
+    if os.path.exists(LIST):
+        for rel in open(LIST).read().split():
+            if os.path.exists(os.path.join(RES, rel)):
+                os.remove(os.path.join(RES, rel))
+    have |= hand_written()
 
     v = []
     # strings
@@ -370,6 +413,9 @@ def main():
     # colours
     for n in mine('color'):
         out.append('    <color name="%s">%s</color>\n' % (n, color_of(n)))
+    # fractions
+    for n in mine('fraction'):
+        out.append('    <item type="fraction" name="%s">100%%</item>\n' % n)
     # dimens
     for n in mine('dimen'):
         out.append('    <dimen name="%s">%s</dimen>\n' % (n, dimen_of(n)))
@@ -379,7 +425,7 @@ def main():
     # attrs: colour attrs get a value in the app's theme
     color_attrs = []
     for n in mine('attr'):
-        if re.search(r'[Cc]olor|Tint', n):
+        if not re.search(r'Style|[Ss]ize|[Hh]eight|[Ww]idth|[Pp]adding|[Mm]argin|Appearance|Drawable|Icon', n):
             out.append('    <attr name="%s" format="color|reference"/>\n' % n)
             color_attrs.append(n)
         else:
@@ -443,6 +489,7 @@ def main():
     for n in mine('font'):
         src = FONT_BOLD if re.search(r'bold|black|heavy|semi', n) else FONT_FILE
         shutil.copyfile(src, os.path.join(RES, 'font/%s.ttf' % n))
+        WRITTEN.append('font/%s.ttf' % n)
     # raw
     for n in mine('raw'):
         if re.search(r'loader|anim|lottie|loading', n):
@@ -459,6 +506,7 @@ def main():
         write('xml/%s.xml' % n, HEADER + body)
     # layouts
     layouts(refs, file_layouts, file_ids, synthetic, have, binds)
+    open(LIST, 'w').write('\n'.join(sorted(set(WRITTEN))) + '\n')
     print('gen-res: left out (a file name must be [a-z0-9_]): ' + ' '.join(bad))
     print('gen-res: %s' % ', '.join('%s %d' % (t, len(mine(t))) for t in sorted(refs)))
 
@@ -484,6 +532,7 @@ for _n, _lay in [('widget_app_info', 'layout_widget_clickevo'), ('service_widget
 
 
 def wav(path, ms=100):
+    WRITTEN.append(os.path.relpath(path, RES))
     rate = 8000
     n = rate * ms // 1000
     data = bytes(128 + int(60 * ((i // 8) % 2 * 2 - 1)) for i in range(n))
@@ -505,7 +554,7 @@ def style_of(n, color_attrs, force_theme=False):
             parent = 'Theme.MaterialComponents.Light.NoActionBar'
         items = ''.join('        <item name="%s">%s</item>\n' % (a, color_of(a)) for a in color_attrs)
         items += '        <item name="colorPrimary">#1E6FD9</item>\n        <item name="colorAccent">#1E6FD9</item>\n'
-    elif re.search(r'Dialog|Sheet', n) and not re.search(r'Animation|Shape|Style$', n):
+    elif re.search(r'Dialog|Sheet', n) and not re.search(r'Animation|Shape', n):
         parent = 'Theme.MaterialComponents.Light.Dialog' if 'Sheet' not in n else 'Theme.Design.Light.BottomSheetDialog'
         if 'Transparent' in n or 'NoBackground' in n:
             items = '        <item name="android:windowBackground">@android:color/transparent</item>\n'
@@ -578,11 +627,13 @@ def styleables(refs, all_files, have):
             if not m:
                 continue
             body = text[m.end():m.end() + 1500]
-            for gm in re.finditer(r'\.(get\w+)\(\s*(?:R\.styleable\.%s_(\w+)|(\d+))' % g, body):
-                if gm.group(2):
-                    attrs[gm.group(2)] = getter_fmt.get(gm.group(1), 'string')
+            for gm in re.finditer(r'(?:(\w+)\s*[=(]\s*)?\w+\.(get\w+)\(\s*(?:R\.styleable\.%s_(\w+)|(\d+))' % g, body):
+                if gm.group(3):
+                    attrs[gm.group(3)] = getter_fmt.get(gm.group(2), 'string')
                 else:
-                    attrs['%s_attr%s' % (g[0].lower() + g[1:], gm.group(3))] = getter_fmt.get(gm.group(1), 'string')
+                    # read by index: named after what the value goes to (mask = a.getString(0) -> mask)
+                    to = re.sub(r'^set(?=[A-Z])', '', gm.group(1) or 'attr' + gm.group(4))
+                    attrs[to[0].lower() + to[1:]] = getter_fmt.get(gm.group(2), 'string')
     for g, attrs in groups.items():
         if ('styleable', g) in have:
             continue
@@ -887,6 +938,67 @@ def bindings(all_files):
     return res
 
 
+USAGE_TYPES = [
+    (r'addTextChangedListener|doAfterTextChanged|doOnTextChanged|setSelection|editableText|imeOptions|inputType', 'EditText'),
+    (r'registerOnPageChangeCallback|offscreenPageLimit|setCurrentItem|currentItem', 'androidx.viewpager2.widget.ViewPager2'),
+    (r'addOnPageChangeListener', 'androidx.viewpager.widget.ViewPager'),
+    (r'layoutManager|addItemDecoration|scrollToPosition|smoothScrollToPosition|addOnScrollListener|itemAnimator|adapter',
+     'androidx.recyclerview.widget.RecyclerView'),
+    (r'addTab|getTabAt|tabCount|addOnTabSelectedListener|selectTab|newTab', 'com.google.android.material.tabs.TabLayout'),
+    (r'isRefreshing|setOnRefreshListener', 'androidx.swiperefreshlayout.widget.SwipeRefreshLayout'),
+    (r'setNavigationOnClickListener|inflateMenu|setOnMenuItemClickListener', 'androidx.appcompat.widget.Toolbar'),
+    (r'startShimmer|stopShimmer|showShimmer|hideShimmer', 'com.facebook.shimmer.ShimmerFrameLayout'),
+    (r'playAnimation|cancelAnimation|setAnimation|addAnimatorListener|repeatCount', 'com.airbnb.lottie.LottieAnimationView'),
+    (r'loadUrl|webViewClient|webChromeClient|loadDataWithBaseURL|evaluateJavascript', 'WebView'),
+    (r'fullScroll|smoothScrollTo', 'androidx.core.widget.NestedScrollView'),
+    (r'surfaceProvider|implementationMode|previewStreamState', 'androidx.camera.view.PreviewView'),
+    (r'isChecked|setOnCheckedChangeListener', 'androidx.appcompat.widget.SwitchCompat'),
+    (r'setImageResource|setImageDrawable|setImageBitmap|setImageURI|imageTintList|setColorFilter|scaleType|load', 'ImageView'),
+    (r'isIndeterminate|max|progress', 'ProgressBar'),
+    (r'text|setText|hint|setTextColor|textSize|typeface|setTextAppearance|gravity|maxLines|paintFlags|movementMethod|setCompoundDrawables\w*',
+     'TextView'),
+    (r'addView|removeAllViews|childCount|getChildAt|removeView', 'FrameLayout'),
+]
+
+
+def databinding_layouts(all_files, global_types):
+    """layouts for the uz.click.evo.databinding classes that the code imports but no file holds: the views are
+    the binding properties the code reads (binding.tvTitle -> @id/tvTitle), typed from the members it calls"""
+    props = collections.defaultdict(lambda: collections.defaultdict(set))
+    for rel, text in all_files.items():
+        for b in re.findall(r'import\s+uz\.click\.evo\.databinding\.(\w+)Binding\b', text):
+            vs = set(re.findall(r'(\w+)\s*:\s*%sBinding\b' % b, text))
+            vs |= set(re.findall(r'(\w+)\s*=\s*%sBinding\.(?:inflate|bind)' % b, text))
+            if re.search(r'<\s*%sBinding\s*[,>]' % b, text):
+                vs.add('binding')
+            for v in vs:
+                for m in re.finditer(r'\b%s!*\??\.([a-z]\w*)(?:!*\??\.(\w+))?' % re.escape(v), text):
+                    p = m.group(1)
+                    if p in ('root', 'getRoot', 'apply', 'run', 'let', 'also', 'javaClass', 'toString'):
+                        continue
+                    props[snake(b)][p].add(m.group(2) or '')
+                for m in re.finditer(r'with\s*\(\s*%s\s*\)\s*\{' % re.escape(v), text):
+                    pass
+    res = {}
+    for lay, ps in props.items():
+        views = {}
+        for p, members in ps.items():
+            t = None
+            if p in global_types:
+                t = global_types[p]
+            if not t:
+                for rx, ty in USAGE_TYPES:
+                    if any(re.fullmatch(rx, mm) for mm in members if mm):
+                        t = ty
+                        break
+            if not t:
+                pm = re.match(r'^(tv|et|btn|iv|ib|rv|ll|rl|fl|cl|cv|vp|pb|sw|cb|tl|sv)[A-Z]', p)
+                t = dict(SYN_PREFIX).get(pm.group(1)) if pm else 'View'
+            views[p] = t
+        res[lay] = views
+    return res
+
+
 def layouts(refs, file_layouts, file_ids, synthetic, have, binds):
     per = collections.defaultdict(dict)
     roots = {}
@@ -894,10 +1006,24 @@ def layouts(refs, file_layouts, file_ids, synthetic, have, binds):
         roots[lay] = fqcn(root, imports, pkg)
         for n, t in views.items():
             per[lay][n] = t if t.startswith('@include:') else fqcn(t, imports, pkg)
+    # ids looked up in helper classes the screen creates with itself (AuthDobLookup(this): a lazy lambda
+    # class that calls screen.findViewById) belong to the screen's layout
+    helpers = {}
+    for rel, lays in file_layouts.items():
+        ids, imports, pkg = file_ids[rel]
+        if ids and not lays:
+            helpers[(pkg, os.path.splitext(os.path.basename(rel))[0])] = file_ids[rel]
     for rel, lays in file_layouts.items():
         ids, imports, pkg = file_ids[rel]
         if not lays:
             continue
+        for cn in set(re.findall(r'\b([A-Z]\w+)\(\s*this\s*[,)]', ALL_FILES[rel])):
+            h = helpers.get((pkg, cn)) or helpers.get((imports.get(cn, '').rpartition('.')[0], cn))
+            if h:
+                for lay in set(lays):
+                    for n, t in h[0]:
+                        if per[lay].get(n, 'View') == 'View':
+                            per[lay][n] = fqcn(t, h[1], h[2])
         for lay in set(lays):
             for n, t in ids:
                 cur = per[lay].get(n)
@@ -905,6 +1031,17 @@ def layouts(refs, file_layouts, file_ids, synthetic, have, binds):
                 if cur is None or cur == 'View':
                     per[lay][n] = ft
     for lay, views in synthetic.items():
+        for n, t in views.items():
+            if per[lay].get(n, 'View') == 'View':
+                per[lay][n] = t
+    global_types = {}
+    for lay, views in per.items():
+        for n, t in views.items():
+            if t != 'View' and not t.startswith('@'):
+                global_types.setdefault(n, t)
+    for lay, views in databinding_layouts(ALL_FILES, global_types).items():
+        refs['layout'].add(lay)
+        refs['id'].update(views)
         for n, t in views.items():
             if per[lay].get(n, 'View') == 'View':
                 per[lay][n] = t

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.AirTicketsRepository
+
+import androidx.lifecycle.MutableLiveData
+
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
 import uz.click.evo.data.local.dto.pay.AdditionalInfo
 
 internal class AutoPaymentViewModel(
@@ -148,7 +151,7 @@ internal class AutoPaymentViewModel(
     // Sorts by priority, highest first.
     private class PriorityComparator : Comparator<AdditionalInfo> {
         override fun compare(o1: AdditionalInfo, o2: AdditionalInfo): Int =
-            CompareUtil.compare(o2.element.priorityInAdantional, o1.element.priorityInAdantional)
+            compareValues(o2.element.priorityInAdantional, o1.element.priorityInAdantional)
     }
 
     companion object

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.request.removerestriction.VerifyFaceRequest
+
+import androidx.room.Query
+
 interface CallbackApi {
     /**
      * The id defaults to the current user id, read again on every call.

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.toImmutableList
+
+import androidx.lifecycle.viewModelScope
+
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Locale
@@ -182,7 +186,7 @@ internal class InvoiceNotificationViewModel(
                     NotificationMapper.map(it, dateFormat)
                 }
                 uiState.update {
-                    it.copyWithEventList(ct9.j(items))
+                    it.copyWithEventList(items.toImmutableList())
                 }
             }
         }

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.dto.myhome.MyHomeItem
+
+import kotlinx.coroutines.flow.FlowCollector
+
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 import uz.click.evo.data.local.entity.myhome.MyHomeEntity

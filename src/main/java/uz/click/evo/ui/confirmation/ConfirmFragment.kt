@@ -1,5 +1,7 @@
 package uz.click.evo.ui.confirmation
 
+import androidx.core.view.isVisible
+
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -85,14 +87,14 @@ import uz.myid.android.sdk.fadeIn
 import uz.myid.android.sdk.formatAmount
 import uz.myid.android.sdk.formatDate
 import uz.myid.android.sdk.formatNumber
-import uz.myid.android.sdk.gone
+import com.app.basemodule.extensions.gone
 import uz.myid.android.sdk.handleJitMessage
 import uz.myid.android.sdk.handleSplitResult
 import uz.myid.android.sdk.hasPermission
-import uz.myid.android.sdk.hide
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideJitBnpl
 import uz.myid.android.sdk.hideSplitBnpl
-import uz.myid.android.sdk.invisible
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.isZero
 import uz.myid.android.sdk.openExternalLink
 import uz.myid.android.sdk.openJitCheckout
@@ -108,10 +110,10 @@ import uz.myid.android.sdk.showSplitBnpl
 import uz.myid.android.sdk.showSuccessToast
 import uz.myid.android.sdk.showToast
 import uz.myid.android.sdk.valueOrNull
-import uz.myid.android.sdk.visible
+import com.app.basemodule.extensions.visible
 
 @AndroidEntryPoint
-class ConfirmFragment : BasePaymentFragment<FragmentConfirmBinding>(FragmentConfirmBinding::inflate) {
+class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentConfirmBinding::inflate) {
 
     @Inject
     lateinit var routeSpecificallyActivity: ConfirmRouter

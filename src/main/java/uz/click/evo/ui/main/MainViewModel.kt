@@ -1,5 +1,7 @@
 package uz.click.evo.ui.main
 
+import androidx.lifecycle.viewModelScope
+
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import com.google.android.gms.tasks.Task
@@ -8,7 +10,7 @@ import contactless.ContactlessPayment
 import drawer.DrawerBinder
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import log.Logger
 import uz.click.evo.core.base.LoggingManager
 import security.DeviceChecker

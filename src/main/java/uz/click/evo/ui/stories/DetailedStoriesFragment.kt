@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import uz.click.evo.utils.views.ModernScrollView
 import uz.myid.android.sdk.AmountFormatter2
 import uz.myid.android.sdk.AppLogger
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ColorResIds
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.IDetailedStoryUi
@@ -26,8 +26,8 @@ import uz.myid.android.sdk.PostStories
 import uz.myid.android.sdk.ScrollContentBinding
 import uz.myid.android.sdk.StoriesViewModel
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.goneAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.showToast
 
 class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBinding>(ScrollContentBinding::inflate),
@@ -57,7 +57,7 @@ class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBindin
                 binding.scrollView.show()
                 binding.contentLayout.show()
                 story?.imageUrl?.let { url ->
-                    Glide.with(requireContext()).load(url).diskCacheStrategy(CacheStrategy.ALL).into(binding.ivStory)
+                    Glide.with(requireContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivStory)
                 }
                 // publishedTime is in seconds and is scaled to milliseconds, e.g. 1000 becomes
                 // 1000000.
@@ -66,7 +66,7 @@ class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBindin
                 binding.tvViewsCount.text = story!!.views.toString()
                 // With a null or empty url the button is hidden and the view model state is left
                 // unchanged.
-                if (story?.url.isNullOrEmpty()) binding.btnLink.goneAndReturn() else {
+                if (story?.url.isNullOrEmpty()) binding.btnLink.gone() else {
                     binding.btnLink.show()
                     viewModel.setState(story!!.action)
                     binding.btnLink.let {

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import unnamed.ResourceTextHelper
 import uz.myid.android.sdk.AirTicketDto
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.FlightItemBinding
 import uz.myid.android.sdk.HeaderItemBinding
 import uz.myid.android.sdk.Layouts
@@ -22,9 +22,9 @@ import uz.myid.android.sdk.Strings
 import uz.myid.android.sdk.ViewIds
 import uz.myid.android.sdk.formatDecimal
 import uz.myid.android.sdk.formatDouble
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.parseIsoDuration
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * Serves the list rows and the sticky headers drawn by StickyHeaderDecoration. Items mix
@@ -166,12 +166,12 @@ class FlightScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), S
                         // Holders are reused, so the text is cleared to keep the previous ticket's
                         // baggage from showing.
                         baggageView.text = ""
-                        baggageView.hideAndReturn()
+                        baggageView.hide()
                     }
 
                     Glide.with(departLogo)
                         .load(departFlight.aviacompany.image)
-                        .diskCacheStrategy(CacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(departLogo)
 
                     // Reset rotation on rebind
@@ -224,8 +224,8 @@ class FlightScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), S
                     // Both views are set on every bind because the holder may last have shown a
                     // round trip.
                     if (ticket.returnFlight.isNullOrEmpty()) {
-                        returnContainer.hideAndReturn()
-                        returnBlock.hideAndReturn()
+                        returnContainer.hide()
+                        returnBlock.hide()
                     } else {
                         returnContainer.show()
                         returnBlock.show()
@@ -237,7 +237,7 @@ class FlightScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), S
                         returnOrigin.text = firstReturnFlight.fromRoute
                         Glide.with(returnLogo)
                             .load(firstReturnFlight.aviacompany.image)
-                            .diskCacheStrategy(CacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(returnLogo)
                         // As on the outbound side, the first return segment's totalDuration stands
                         // for the whole return trip.

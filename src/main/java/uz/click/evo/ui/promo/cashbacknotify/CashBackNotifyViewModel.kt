@@ -1,12 +1,14 @@
 package uz.click.evo.ui.promo.cashbacknotify
 
+import androidx.lifecycle.viewModelScope
+
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.data.enums.CardType
 import interactor.CashbackInteractor
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.promo.CashbackData
 import uz.click.evo.data.repository.CardsRepository

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.removeresrictions.verify
 
+import androidx.lifecycle.viewModelScope
+
 import android.graphics.Bitmap
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData
@@ -7,7 +9,7 @@ import ej.ApiException
 import uz.click.evo.core.base.BaseViewModel
 import k3.ImageUtils
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.RestrictionRepository
 

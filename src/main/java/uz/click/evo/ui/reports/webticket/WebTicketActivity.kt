@@ -14,17 +14,16 @@ import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uz.myid.android.sdk.ActivityWebTicketBinding
-import uz.myid.android.sdk.BaseActivity3
 import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.WebTicketViewModel
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 @SuppressLint("SetJavaScriptEnabled")
 @AndroidEntryPoint
 class WebTicketActivity :
-    BaseActivity3<ActivityWebTicketBinding>({ ActivityWebTicketBinding.inflate(it) }) {
+    Hilt_WebTicketActivity<ActivityWebTicketBinding>({ ActivityWebTicketBinding.inflate(it) }) {
 
     override val viewModel: WebTicketViewModel by viewModels()
 
@@ -87,7 +86,7 @@ class WebTicketActivity :
         viewModel.isLoading.observe(this) { isLoading ->
             if (isLoading) {
                 binding.progressBar.show()
-            } else binding.progressBar.hideAndReturn()
+            } else binding.progressBar.hide()
 
         }
     }

@@ -1,12 +1,14 @@
 package uz.click.evo.ui.settings.notification
 
+import androidx.lifecycle.viewModelScope
+
 import log.Logger
 import androidx.lifecycle.MutableLiveData
 import premium.PremiumUiState
 import uz.click.evo.core.base.BaseViewModel
 import java.math.BigDecimal
 import interactor.PaymentInteractor
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

@@ -15,12 +15,12 @@ import uz.click.evo.data.local.entity.Favourites
 import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.widgets.WidgetUpdateWorker
 import uz.myid.android.sdk.ActivitySettingsWidgetBinding
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ItemType
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.ServiceWidgetViewModel
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(ActivitySettingsWidgetBinding::inflate) {
 
@@ -43,11 +43,11 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
         // the switch and close.
         val isService = intent.getBooleanExtra(EXTRA_SERVICE_WIDGET, false)
         if (!isService) {
-            binding.w.hideAndReturn()
-            binding.c.hideAndReturn()
-            binding.e.hideAndReturn()
-            binding.d.hideAndReturn()
-            binding.b.hideAndReturn()
+            binding.w.hide()
+            binding.c.hide()
+            binding.e.hide()
+            binding.d.hide()
+            binding.b.hide()
         }
 
         binding.j.setOnClickListener { onRemoveItemOneClicked(it) }
@@ -182,9 +182,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
                 // exists.
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.i)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.i)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.i)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.i)
                 }
             }
             ItemType.ITEM_TWO -> {
@@ -195,9 +195,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.n)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.n)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.n)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.n)
                 }
             }
             ItemType.ITEM_THREE -> {
@@ -208,9 +208,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.k)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.k)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.k)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.k)
                 }
             }
             ItemType.ITEM_FOUR -> {
@@ -221,9 +221,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.g)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.g)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.g)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.g)
                 }
             }
         }
@@ -245,9 +245,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.i)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.i)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.i)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.i)
                 }
             }
             ItemType.ITEM_TWO -> {
@@ -260,9 +260,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.n)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.n)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.n)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.n)
                 }
             }
             ItemType.ITEM_THREE -> {
@@ -275,9 +275,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.k)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.k)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.k)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.k)
                 }
             }
             ItemType.ITEM_FOUR -> {
@@ -290,9 +290,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.g)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.g)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.g)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.g)
                 }
             }
         }
@@ -307,8 +307,8 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
             ItemType.ITEM_ONE -> {
                 binding.z.text = getString(R.string.select_service)
                 val color = Color.parseColor("#0077FF")
-                binding.j.hideAndReturn()
-                binding.A.hideAndReturn()
+                binding.j.hide()
+                binding.A.hide()
                 binding.i.setImageResource(R.drawable.ic_add_2)
                 binding.i.setColorFilter(color)
             }
@@ -317,24 +317,24 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
                 val color = Color.parseColor("#0077FF")
                 binding.n.setImageResource(R.drawable.ic_add_2)
                 binding.n.setColorFilter(color)
-                binding.o.hideAndReturn()
-                binding.F.hideAndReturn()
+                binding.o.hide()
+                binding.F.hide()
             }
             ItemType.ITEM_THREE -> {
                 binding.B.text = getString(R.string.select_service)
                 val color = Color.parseColor("#0077FF")
                 binding.k.setImageResource(R.drawable.ic_add_2)
                 binding.k.setColorFilter(color)
-                binding.l.hideAndReturn()
-                binding.C.hideAndReturn()
+                binding.l.hide()
+                binding.C.hide()
             }
             ItemType.ITEM_FOUR -> {
                 binding.x.text = getString(R.string.select_service)
                 val color = Color.parseColor("#0077FF")
                 binding.g.setImageResource(R.drawable.ic_add_2)
                 binding.g.setColorFilter(color)
-                binding.h.hideAndReturn()
-                binding.y.hideAndReturn()
+                binding.h.hide()
+                binding.y.hide()
             }
         }
     }

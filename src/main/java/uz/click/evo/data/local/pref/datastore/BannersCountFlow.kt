@@ -1,13 +1,13 @@
 package uz.click.evo.data.local.pref.datastore
 
-import uz.myid.android.sdk.Flow
-import uz.myid.android.sdk.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Every collect re-subscribes upstream, emitting one count per Preferences value.
  */
-class BannersCountFlow constructor(private val upstream: Flow) : Flow {
-    override suspend fun collect(collector: FlowCollector) {
+class BannersCountFlow constructor(private val upstream: Flow<Any?>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect(BannersCountCollector(collector))
     }
 }

@@ -1,53 +1,53 @@
 package uz.click.evo.data.remote.response.visa
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.uo1
-import uz.myid.android.sdk.wh2
+import uz.myid.android.sdk.MoneyConstants
+import uz.click.evo.data.enums.CardCurrency
 import com.squareup.moshi.Json
 
 data class VisaDirectTransferData (
 
-    @Json("cashback_percent")
+    @Json(name = "cashback_percent")
     val cashbackPercent : BigDecimal = BigDecimal.ZERO,
 
-    @Json("currency_rate")
+    @Json(name = "currency_rate")
     val currencyRate : BigDecimal = BigDecimal.ZERO,
 
-    @Json("currency_rate_text")
+    @Json(name = "currency_rate_text")
     val currencyRateText : String? = null,
 
-    @Json("currency_reverse")
+    @Json(name = "currency_reverse")
     val currencyReverse : Boolean = false,
 
-    @Json("currency_toggle")
+    @Json(name = "currency_toggle")
     val currencyToggle : Boolean = false,
 
-    @Json("data_id")
+    @Json(name = "data_id")
     val dataId : String = "",
 
-    @Json("percent")
+    @Json(name = "percent")
     val percent : BigDecimal = BigDecimal.ZERO,
 
-    @Json("receive_currency")
-    val receiveCurrency : wh2 = wh2.UZS,
+    @Json(name = "receive_currency")
+    val receiveCurrency : CardCurrency = CardCurrency.UZS,
 
-    @Json("receive_max_limit")
-    val receiveMaxLimit : BigDecimal = uo1.a.c(),
+    @Json(name = "receive_max_limit")
+    val receiveMaxLimit : BigDecimal = MoneyConstants.MAX_DOUBLE,
 
-    @Json("receive_min_limit")
-    val receiveMinLimit : BigDecimal = uo1.a.d(),
+    @Json(name = "receive_min_limit")
+    val receiveMinLimit : BigDecimal = MoneyConstants.MIN_POSITIVE_DOUBLE,
 
-    @Json("send_currency")
-    var sendCurrency : wh2 = wh2.UZS,
+    @Json(name = "send_currency")
+    var sendCurrency : CardCurrency = CardCurrency.UZS,
 
-    @Json("send_max_limit")
-    val sendMaxLimit : BigDecimal = uo1.a.c(),
+    @Json(name = "send_max_limit")
+    val sendMaxLimit : BigDecimal = MoneyConstants.MAX_DOUBLE,
 
-    @Json("send_min_limit")
-    val sendMinLimit : BigDecimal = uo1.a.d(),
+    @Json(name = "send_min_limit")
+    val sendMinLimit : BigDecimal = MoneyConstants.MIN_POSITIVE_DOUBLE,
 
-    @Json("transaction_currency")
-    var transactionCurrency : wh2 = wh2.UZS
+    @Json(name = "transaction_currency")
+    var transactionCurrency : CardCurrency = CardCurrency.UZS
 ){
     val MILLIARD100 = BigDecimal("100000000000.00")
 
@@ -56,7 +56,7 @@ data class VisaDirectTransferData (
      * this side gets 1/currencyRate via Double, so 12500 gives 8.0E-5.
      */
     val receiveCurrencyRate: BigDecimal
-        get() = if (currencyReverse || transactionCurrency == wh2.UZS) {
+        get() = if (currencyReverse || transactionCurrency == CardCurrency.UZS) {
             BigDecimal(
                 (1 / currencyRate.toDouble()).toString()
             )
@@ -67,12 +67,12 @@ data class VisaDirectTransferData (
      * NumberFormatException.
      */
     val sendCurrencyRate: BigDecimal
-        get() = if (currencyReverse || transactionCurrency == wh2.UZS) currencyRate else BigDecimal(
+        get() = if (currencyReverse || transactionCurrency == CardCurrency.UZS) currencyRate else BigDecimal(
             (1 / currencyRate.toDouble()).toString()
         )
 
     /**
-     * True when sendCurrency and transactionCurrency hold the same wh2 value.
+     * True when sendCurrency and transactionCurrency hold the same CardCurrency value.
      */
     fun isTransactionSendAmount() = sendCurrency == transactionCurrency
 }

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import java.math.BigDecimal
 import java.util.Locale
 import uz.click.evo.ui.cardapplication.picktype.dialog.BankInfoDialog
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.CardApplicationDesign
 import uz.myid.android.sdk.CardApplicationViewModel
 import uz.myid.android.sdk.CardCategory
@@ -28,10 +28,10 @@ import uz.myid.android.sdk.SnapHelperUtils
 import uz.myid.android.sdk.SnapPositionListener
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.fadeIn
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.scaleIn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class PickDesignFragment : Hilt_PickDesignFragment<FragmentPickDesignBinding>(FragmentPickDesignBinding::inflate) {
 
@@ -43,8 +43,8 @@ class PickDesignFragment : Hilt_PickDesignFragment<FragmentPickDesignBinding>(Fr
             binding.backButton.show()
             binding.nextButton.show()
         } else {
-            binding.backButton.invisibleAndReturn()
-            binding.nextButton.invisibleAndReturn()
+            binding.backButton.invisible()
+            binding.nextButton.invisible()
         }
     }
 
@@ -158,8 +158,8 @@ class PickDesignFragment : Hilt_PickDesignFragment<FragmentPickDesignBinding>(Fr
         // The delivery section is visible only when a bank is selected and its delivery flag is
         // set.
         vwm.selectedBank?.let { bank ->
-            if (bank.delivery) binding.deliveryLayout.show() else binding.deliveryLayout.hideAndReturn()
-        } ?: binding.deliveryLayout.hideAndReturn()
+            if (bank.delivery) binding.deliveryLayout.show() else binding.deliveryLayout.hide()
+        } ?: binding.deliveryLayout.hide()
 
         binding.nextButton.setOnClickListener(::onNextClicked)
 
@@ -176,7 +176,7 @@ class PickDesignFragment : Hilt_PickDesignFragment<FragmentPickDesignBinding>(Fr
             }
 
             Glide.with(requireContext()).load(type.logo)
-                .diskCacheStrategy(CacheStrategy.NONE).into(binding.logoImage)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.logoImage)
         }
     }
 
@@ -230,8 +230,8 @@ class PickDesignFragment : Hilt_PickDesignFragment<FragmentPickDesignBinding>(Fr
             // Delivery visibility is re-applied on every snap with the same rule as in
             // onViewCreated.
             vwm.selectedBank?.let { bank ->
-                if (bank.delivery) binding.deliveryLayout.show() else binding.deliveryLayout.hideAndReturn()
-            } ?: binding.deliveryLayout.hideAndReturn()
+                if (bank.delivery) binding.deliveryLayout.show() else binding.deliveryLayout.hide()
+            } ?: binding.deliveryLayout.hide()
         }
 
         override fun onSnapViewChanged(view: View) {

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import uz.click.evo.data.local.entity.TransferChat
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.CardItemBinding
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.SearchCardDto
 import uz.myid.android.sdk.TwoTextItemBinding
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.setEndDrawableRes
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class SearchAdapter(val listener: ItemClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -163,7 +163,7 @@ class SearchAdapter(val listener: ItemClickListener) :
         fun bindCard(item: SearchCardDto) {
             Glide.with(itemView.context)
                 .load(item.logoUrl)
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(logoView)
             // A null holder name shows as blank instead of keeping the recycled row's text.
             holderView.text = item.cardHolder ?: ""
@@ -188,8 +188,8 @@ class SearchAdapter(val listener: ItemClickListener) :
             // Every field bindCard sets is reset here, because this holder may have shown a card
             // before.
             numberView.text = ""
-            numberView.hideAndReturn()
-            defaultBadgeView.hideAndReturn()
+            numberView.hide()
+            defaultBadgeView.hide()
             cardBackground.setBackgroundResource(
                 if (item == selectedItem) {
                     R.drawable.bg_card_selected

@@ -16,7 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import uz.click.evo.core.base.fragment.BaseFragment
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardEvent
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardViewModel
 import uz.click.evo.utils.cardscan.base.CreditCardUtils
@@ -31,10 +30,10 @@ import uz.myid.android.sdk.TooltipHelper
 import uz.myid.android.sdk.ZoomAnimation
 import uz.myid.android.sdk.focusAndToggleKeyboard
 import uz.myid.android.sdk.hideKeyboard
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.matchesEmptyString
 import uz.myid.android.sdk.runDelayed
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * The field names do not match their contents. expiryInput holds the card number, codeInput the
@@ -42,7 +41,7 @@ import uz.myid.android.sdk.show
  * throughout.
  */
 @AndroidEntryPoint
-class AddCardVisaFragment : BaseFragment<ConstraintFormBinding>(ConstraintFormBinding::inflate){
+class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(ConstraintFormBinding::inflate){
 
     val viewModel: AddCardViewModel by activityViewModels()
 
@@ -218,7 +217,7 @@ class AddCardVisaFragment : BaseFragment<ConstraintFormBinding>(ConstraintFormBi
             binding.cardHint.show()
         } else {
             binding.expiryInput.isActivated = false
-            binding.cardHint.invisibleAndReturn()
+            binding.cardHint.invisible()
         }
     }
 
@@ -395,7 +394,7 @@ class AddCardVisaFragment : BaseFragment<ConstraintFormBinding>(ConstraintFormBi
             binding.codeHint.show()
         } else {
             binding.codeInput.isActivated = false
-            binding.codeHint.invisibleAndReturn()
+            binding.codeHint.invisible()
         }
     }
 
@@ -405,7 +404,7 @@ class AddCardVisaFragment : BaseFragment<ConstraintFormBinding>(ConstraintFormBi
             binding.phoneHint.show()
         } else {
             binding.phoneInput.isActivated = false
-            binding.phoneHint.invisibleAndReturn()
+            binding.phoneHint.invisible()
         }
     }
 

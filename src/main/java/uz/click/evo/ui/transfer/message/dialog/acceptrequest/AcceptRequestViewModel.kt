@@ -1,5 +1,7 @@
 package uz.click.evo.ui.transfer.message.dialog.acceptrequest
 
+import androidx.lifecycle.viewModelScope
+
 import acceptstate.AcceptRequestState
 import uz.click.evo.core.base.BaseViewModel
 import calculation.CalculationManager
@@ -7,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import com.app.basemodule.utils.SingleLiveEvent
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.ui.transfer.TransferInteractor
 import uz.click.evo.data.local.dto.card.CardDto
