@@ -25,7 +25,7 @@ class LegacyHelperRulesTest {
     fun phoneNumberLosesTheCountryCodeAndMustHaveSevenOrNineDigits() {
         assertEquals("901234567", Helper.checkPhoneNumber("+998 90 123 45 67"))
         assertEquals("1234567", Helper.checkPhoneNumber("123 45 67"))
-        assertEquals("", Helper.checkPhoneNumber("+998 90 123 45"))
+        assertEquals("", Helper.checkPhoneNumber("+998 90 123 4567 8"))
     }
 
     @Test
