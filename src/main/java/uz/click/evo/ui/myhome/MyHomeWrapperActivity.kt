@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import javax.inject.Inject
 import uz.click.evo.ui.myhome.add.MyHomeActivity
-import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.FeatureFlagChecker
 import uz.myid.android.sdk.HomeNavigator
 
@@ -13,7 +12,7 @@ import uz.myid.android.sdk.HomeNavigator
  * Entry point that routes to either the home screen or the add-home list, depending on a feature
  * flag, and then closes itself.
  */
-class MyHomeWrapperActivity : BaseActivity() {
+class MyHomeWrapperActivity : Hilt_MyHomeWrapperActivity() {
 
     @Inject
     lateinit var featureFlagChecker: FeatureFlagChecker

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import uz.click.sdui.core.SDUIBuilder
 import uz.click.sdui.core.SDUIDeepLinkHandler
-import uz.myid.android.sdk.jkb
 import uz.myid.android.sdk.jkq
 import uz.myid.android.sdk.pid
 import uz.myid.android.sdk.vb1
@@ -13,7 +12,7 @@ import uz.myid.android.sdk.xp
 import uz.myid.android.sdk.zvd
 import javax.inject.Inject
 
-class SDUIPartActivity : jkb() {
+class SDUIPartActivity : Hilt_SDUIPartActivity() {
 
     @Inject
     lateinit var localeConfiguration: zvd

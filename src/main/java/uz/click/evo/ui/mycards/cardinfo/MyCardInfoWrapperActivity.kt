@@ -8,11 +8,10 @@ import javax.inject.Inject
 import uz.myid.android.sdk.ConfigProvider2
 import uz.myid.android.sdk.FeatureFlag
 import uz.myid.android.sdk.Intents
-import uz.myid.android.sdk.MyCardInfoBaseActivity
 import uz.myid.android.sdk.runBlockingBoolean
 
 @AndroidEntryPoint
-class MyCardInfoWrapperActivity : MyCardInfoBaseActivity() {
+class MyCardInfoWrapperActivity : Hilt_MyCardInfoWrapperActivity() {
 
     companion object {
         fun createIntent(context: Context, cardInfoId: Long): Intent {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.DevFeatureFlag
 import uz.myid.android.sdk.FeatureFlag
@@ -15,7 +14,7 @@ import uz.myid.android.sdk.FeatureFlag
  * feature flag, then finishes itself.
  */
 @AndroidEntryPoint
-class MyCardsWrapperActivity : BaseActivity() {
+class MyCardsWrapperActivity : Hilt_MyCardsWrapperActivity() {
 
     @Inject
     lateinit var devFeatureFlag: DevFeatureFlag

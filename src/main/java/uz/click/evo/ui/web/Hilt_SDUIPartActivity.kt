@@ -1,0 +1,34 @@
+package uz.click.evo.ui.web
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.UnsafeCasts
+
+/**
+ * Hilt base of SDUIPartActivity: the activity component is built once, and the activity is injected as
+ * soon as a context is attached.
+ */
+abstract class Hilt_SDUIPartActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    protected open fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as SDUIPartActivity_GeneratedInjector).injectSDUIPartActivity(UnsafeCasts.unsafeCast(this))
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+}
