@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.response.smp.SmpStates
+
+import androidx.compose.foundation.lazy.items
+
 class DashboardMapper(
     private val importantMapper: HistoryItemMapper,
     private val autoBlockMapper: ApiModelMapper,

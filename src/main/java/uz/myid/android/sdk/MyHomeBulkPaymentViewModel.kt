@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.PaymentRepository
+
+import androidx.lifecycle.viewModelScope
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import java.math.BigDecimal

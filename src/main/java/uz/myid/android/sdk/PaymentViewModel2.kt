@@ -1,5 +1,10 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.ui.transfer.TransferInteractor
+
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.launch
+
 import java.math.BigDecimal
 
 class PaymentViewModel2(

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.WalletRepository
+
+import androidx.lifecycle.viewModelScope
+
 import java.net.URLDecoder
 import java.util.Calendar
 import java.util.TimeZone

@@ -1,10 +1,10 @@
 package uz.click.evo.data.local.pref.legacy
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.bc5
-import uz.myid.android.sdk.yh8
+import javax.inject.Singleton
+import uz.click.evo.data.enums.Gender
 
-@bc5
+@Singleton
 interface UserDetailStorageLegacy {
     /**
      * userId and language are non-null, while most identity fields are nullable and may be absent.
@@ -16,7 +16,7 @@ interface UserDetailStorageLegacy {
     var pinfl: String?
     var passportNumber: String?
     var language: String
-    var gender: yh8?
+    var gender: Gender?
     var profilePicUrl: String?
     var status: String?
     var isIdentified: Boolean?

@@ -1,0 +1,349 @@
+package uz.click.evo.ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import uz.click.evo.ui.compose.ComposeActivity;
+import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
+import uz.click.evo.ui.mainrouter.MainRouterActivity;
+import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
+import uz.myid.android.sdk.AppEventAnalytics;
+import uz.myid.android.sdk.AppMetricaEventAnalytics;
+import uz.myid.android.sdk.AppMetricaVarioqubConfig;
+import uz.myid.android.sdk.AppMetrics;
+import uz.myid.android.sdk.AppThemeConfigurator;
+import uz.myid.android.sdk.AuthenticatorRepository;
+import uz.myid.android.sdk.BackgroundHandlerManager;
+import uz.myid.android.sdk.BuildConfigProvider;
+import uz.myid.android.sdk.DevToolsManager;
+import uz.myid.android.sdk.EvoApplicationInjector;
+import uz.myid.android.sdk.FeatureFlagsChecker;
+import uz.myid.android.sdk.RaspSecurity;
+import uz.myid.android.sdk.RemoteConfigClient;
+import uz.myid.android.sdk.RemoteFeatureFlags;
+import uz.myid.android.sdk.RenteriaManager;
+import uz.myid.android.sdk.TalsecCertificatesManager;
+import uz.myid.android.sdk.TrustlistRepository;
+import uz.myid.android.sdk.WorkManagerInitializerHelper;
+
+/**
+ * The application component of the start path (Singleton -> ActivityRetained -> Activity ->
+ * ViewModel), in the form Hilt generates: Hilt_EvoApplication creates it through
+ * {@link #builder()}, HiltActivityComponentManager / ActivityComponentManager reach the retained
+ * and activity components through the entry points implemented below.
+ * <p>
+ * Application-wide bindings are scoped (DoubleCheck); the app scope runs on the main dispatcher,
+ * the io scope on Dispatchers.IO, both with a SupervisorJob so one failed child does not cancel
+ * the others.
+ */
+public final class DaggerEvoApplication_HiltComponents_SingletonC {
+    private DaggerEvoApplication_HiltComponents_SingletonC() {
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private ApplicationContextModule applicationContextModule;
+
+        private Builder() {
+        }
+
+        public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+            this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+            return this;
+        }
+
+        public SingletonCImpl build() {
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+            return new SingletonCImpl(applicationContextModule);
+        }
+    }
+
+    public static final class SingletonCImpl implements GeneratedComponent, EvoApplication_GeneratedInjector,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+        private final ApplicationContextModule applicationContextModule;
+
+        Provider<CoroutineScope> appScopeProvider;
+        Provider<CoroutineScope> ioScopeProvider;
+        Provider<AuthenticatorRepository> authenticatorRepositoryProvider;
+        Provider<BackgroundHandlerManager> backgroundHandlerManagerProvider;
+        Provider<WorkManagerInitializerHelper> workManagerInitializerHelperProvider;
+        Provider<AppEventAnalytics> appEventAnalyticsProvider;
+        Provider<AppThemeConfigurator> appThemeConfiguratorProvider;
+        Provider<RemoteConfigClient> remoteConfigClientProvider;
+        Provider<FeatureFlagsChecker> featureFlagsCheckerProvider;
+        Provider<RaspSecurity> raspSecurityProvider;
+        Provider<AppMetricaEventAnalytics> appMetricaEventAnalyticsProvider;
+        Provider<AppMetricaVarioqubConfig> appMetricaVarioqubConfigProvider;
+        Provider<DevToolsManager> devToolsManagerProvider;
+        Provider<RenteriaManager> renteriaManagerProvider;
+        Provider<TalsecCertificatesManager> talsecCertificatesManagerProvider;
+        Provider<TrustlistRepository> trustlistRepositoryProvider;
+        Provider<BuildConfigProvider> buildConfigProviderProvider;
+        Provider<AppMetrics> appMetricsProvider;
+
+        SingletonCImpl(ApplicationContextModule applicationContextModule) {
+            this.applicationContextModule = applicationContextModule;
+            initialize();
+        }
+
+        private void initialize() {
+            appScopeProvider = DoubleCheck.provider(() -> CoroutineScopeKt.CoroutineScope(
+                    SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain())));
+            ioScopeProvider = DoubleCheck.provider(() -> CoroutineScopeKt.CoroutineScope(
+                    SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())));
+            authenticatorRepositoryProvider = DoubleCheck.provider(AuthenticatorRepository::new);
+            backgroundHandlerManagerProvider = DoubleCheck.provider(BackgroundHandlerManager::new);
+            workManagerInitializerHelperProvider = DoubleCheck.provider(WorkManagerInitializerHelper::new);
+            appEventAnalyticsProvider = DoubleCheck.provider(AppEventAnalytics::new);
+            appThemeConfiguratorProvider = DoubleCheck.provider(AppThemeConfigurator::new);
+            remoteConfigClientProvider = DoubleCheck.provider(RemoteConfigClient::new);
+            featureFlagsCheckerProvider = DoubleCheck.provider(() -> new RemoteFeatureFlags(remoteConfigClientProvider.get()));
+            raspSecurityProvider = DoubleCheck.provider(RaspSecurity::new);
+            appMetricaEventAnalyticsProvider = DoubleCheck.provider(AppMetricaEventAnalytics::new);
+            appMetricaVarioqubConfigProvider = DoubleCheck.provider(AppMetricaVarioqubConfig::new);
+            devToolsManagerProvider = DoubleCheck.provider(DevToolsManager::new);
+            renteriaManagerProvider = DoubleCheck.provider(RenteriaManager::new);
+            talsecCertificatesManagerProvider = DoubleCheck.provider(TalsecCertificatesManager::new);
+            trustlistRepositoryProvider = DoubleCheck.provider(TrustlistRepository::new);
+            buildConfigProviderProvider = DoubleCheck.provider(() -> new BuildConfigProvider(context()));
+            appMetricsProvider = DoubleCheck.provider(AppMetrics::new);
+        }
+
+        Context context() {
+            return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+        }
+
+        @Override
+        public void injectEvoApplication(EvoApplication application) {
+            EvoApplicationInjector.injectCoroutineScope(application, appScopeProvider.get());
+            EvoApplicationInjector.injectIoScope(application, ioScopeProvider.get());
+            EvoApplicationInjector.injectAuthenticatorRepository(application, authenticatorRepositoryProvider.get());
+            EvoApplicationInjector.injectBackgroundHandlerManager(application, backgroundHandlerManagerProvider.get());
+            EvoApplicationInjector.injectWorkManagerInitializerHelper(application, workManagerInitializerHelperProvider.get());
+            EvoApplicationInjector.injectAppEventAnalytics(application, appEventAnalyticsProvider.get());
+            EvoApplicationInjector.injectAppThemeConfigurator(application, appThemeConfiguratorProvider.get());
+            EvoApplicationInjector.injectFeatureFlagsChecker(application, featureFlagsCheckerProvider.get());
+            EvoApplicationInjector.injectRaspSecurity(application, raspSecurityProvider.get());
+            EvoApplicationInjector.injectAppMetricaEventAnalytics(application, appMetricaEventAnalyticsProvider.get());
+            EvoApplicationInjector.injectAppMetricaVarioqubConfig(application, appMetricaVarioqubConfigProvider.get());
+            EvoApplicationInjector.injectDevToolsManager(application, devToolsManagerProvider.get());
+            EvoApplicationInjector.injectRenteriaManager(application, renteriaManagerProvider.get());
+            EvoApplicationInjector.injectTalsecCertificatesManager(application, talsecCertificatesManagerProvider.get());
+            EvoApplicationInjector.injectTrustlistRepository(application, trustlistRepositoryProvider.get());
+            EvoApplicationInjector.injectBuildConfigProvider(application, buildConfigProviderProvider.get());
+            EvoApplicationInjector.injectAppMetrics(application, appMetricsProvider.get());
+            // Still to bind once their classes are in the build: settingsStorageLegacy
+            // (SettingsStorageLegacyImpl over SettingsDataStore), mindBoxManager (MindboxManager),
+            // telecomAntiFraud (AntiFraudSdkWrapper).
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+            return new ActivityRetainedCBuilder(this);
+        }
+    }
+
+    private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+        private final SingletonCImpl singletonC;
+        private SavedStateHandleHolder savedStateHandleHolder;
+
+        ActivityRetainedCBuilder(SingletonCImpl singletonC) {
+            this.singletonC = singletonC;
+        }
+
+        @Override
+        public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+            this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
+            return this;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+            return new ActivityRetainedCImpl(singletonC, savedStateHandleHolder);
+        }
+    }
+
+    private static final class ActivityRetainedCImpl implements GeneratedComponent, ActivityRetainedComponent,
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+        final SingletonCImpl singletonC;
+        final SavedStateHandleHolder savedStateHandleHolder;
+        private final Provider<ActivityRetainedLifecycle> lifecycleProvider;
+
+        ActivityRetainedCImpl(SingletonCImpl singletonC, SavedStateHandleHolder savedStateHandleHolder) {
+            this.singletonC = singletonC;
+            this.savedStateHandleHolder = savedStateHandleHolder;
+            this.lifecycleProvider = DoubleCheck.provider(
+                    ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory::provideActivityRetainedLifecycle);
+        }
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityCBuilder(singletonC, this);
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return lifecycleProvider.get();
+        }
+    }
+
+    private static final class ActivityCBuilder implements ActivityComponentBuilder {
+        private final SingletonCImpl singletonC;
+        private final ActivityRetainedCImpl activityRetainedC;
+        private Activity activity;
+
+        ActivityCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+        }
+
+        @Override
+        public ActivityCBuilder activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
+            return new ActivityCImpl(singletonC, activityRetainedC, activity);
+        }
+    }
+
+    private static final class ActivityCImpl implements GeneratedComponent, ActivityComponent,
+            MainRouterActivity_GeneratedInjector,
+            ComposeActivity_GeneratedInjector,
+            DefaultViewModelFactories.ActivityEntryPoint,
+            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+        final SingletonCImpl singletonC;
+        final ActivityRetainedCImpl activityRetainedC;
+        final Activity activity;
+
+        ActivityCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, Activity activity) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activity = activity;
+        }
+
+        @Override
+        public void injectMainRouterActivity(MainRouterActivity activity) {
+        }
+
+        @Override
+        public void injectComposeActivity(ComposeActivity activity) {
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                    getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedC));
+        }
+
+        /** The classes of the @HiltViewModel view models this component creates. */
+        @Override
+        public Map<Class<?>, Boolean> getViewModelKeys() {
+            return Collections.emptyMap();
+        }
+
+        @Override
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return new ViewModelCBuilder(singletonC, activityRetainedC);
+        }
+    }
+
+    private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+        private final SingletonCImpl singletonC;
+        private final ActivityRetainedCImpl activityRetainedC;
+        private SavedStateHandle savedStateHandle;
+        private ViewModelLifecycle viewModelLifecycle;
+
+        ViewModelCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+        }
+
+        @Override
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+            return new ViewModelCImpl(singletonC, activityRetainedC, savedStateHandle, viewModelLifecycle);
+        }
+    }
+
+    private static final class ViewModelCImpl implements GeneratedComponent, ViewModelComponent,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        final SingletonCImpl singletonC;
+        final ActivityRetainedCImpl activityRetainedC;
+        final SavedStateHandle savedStateHandle;
+
+        ViewModelCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC,
+                SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.savedStateHandle = savedStateHandle;
+        }
+
+        @Override
+        public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+            return Collections.emptyMap();
+        }
+
+        @Override
+        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+            return Collections.emptyMap();
+        }
+    }
+}
