@@ -16,7 +16,7 @@ class FriendHelpHandler(
     "configureFriendHelp",
     "configureFriendHelp(Luz/click/evo/data/local/entity/Contact;)V",
     0
-), Function1<Contact?, Unit> {
+), Function1<Contact?, Any?> {
     override fun invoke(p1: Contact?) {
         (receiver as ConfirmFragment).configureFriendHelp(p1)
     }

@@ -15,7 +15,7 @@ class InvoiceDataHandler(
     "setInvoiceData",
     "setInvoiceData(Ljava/lang/Long;)V",
     0
-), Function1<Long?, Unit> {
+), Function1<Long?, Any?> {
     override fun invoke(p1: Long?) {
         (receiver as PaymentConfirmationViewModel).setInvoiceData(p1)
     }

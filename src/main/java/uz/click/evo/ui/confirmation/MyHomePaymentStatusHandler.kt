@@ -17,7 +17,7 @@ class MyHomePaymentStatusHandler(
     "showMyHomePaymentStatus",
     "showMyHomePaymentStatus(Luz/click/evo/data/remote/response/myhome/MyHomePaymentResponse;)V",
     0
-), Function1<MyHomePaymentResponse, Unit> {
+), Function1<MyHomePaymentResponse, Any?> {
     override fun invoke(p1: MyHomePaymentResponse) {
         (receiver as ConfirmFragment).showMyHomePaymentStatus(p1)
     }

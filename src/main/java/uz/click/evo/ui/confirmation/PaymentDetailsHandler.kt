@@ -17,7 +17,7 @@ class PaymentDetailsHandler(
     "openPaymentDetailsScreen",
     "openPaymentDetailsScreen(Luz/click/evo/data/remote/response/report/PaymentItem;)V",
     0
-), Function1<PaymentItem, Unit> {
+), Function1<PaymentItem, Any?> {
     override fun invoke(p1: PaymentItem) {
         (receiver as ConfirmFragment).openPaymentDetailsScreen(p1)
     }

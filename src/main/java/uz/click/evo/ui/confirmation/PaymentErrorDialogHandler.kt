@@ -17,7 +17,7 @@ class PaymentErrorDialogHandler(
     "showPaymentErrorDialog",
     "showPaymentErrorDialog(Luz/click/evo/data/remote/response/payment/PaymentResponse;)V",
     0
-), Function1<PaymentResponse, Unit> {
+), Function1<PaymentResponse, Any?> {
     override fun invoke(p1: PaymentResponse) {
         (receiver as ConfirmFragment).showPaymentErrorDialog(p1)
     }

@@ -16,7 +16,7 @@ class PaymentFormFromHandler(
     "configurePaymentFormFrom",
     "configurePaymentFormFrom(Luz/click/evo/ui/confirmation/PaymentConfirmationActivity\$ConfirmationFrom;)V",
     0
-), Function1<PaymentConfirmationActivity.ConfirmationFrom?, Unit> {
+), Function1<PaymentConfirmationActivity.ConfirmationFrom?, Any?> {
     override fun invoke(p1: PaymentConfirmationActivity.ConfirmationFrom?) {
         (receiver as ConfirmFragment).configurePaymentFormFrom(p1)
     }

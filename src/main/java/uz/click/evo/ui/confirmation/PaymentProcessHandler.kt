@@ -17,7 +17,7 @@ class PaymentProcessHandler(
     "configurePaymentProcess",
     "configurePaymentProcess(Luz/click/evo/ui/confirmation/model/PayProcessStates;)V",
     0
-), Function1<PayProcessStates, Unit> {
+), Function1<PayProcessStates, Any?> {
     override fun invoke(p1: PayProcessStates) {
         (receiver as ConfirmFragment).configurePaymentProcess(p1)
     }

@@ -16,7 +16,7 @@ class PdfViewerHandler(
     "openPdfFileViewer",
     "openPdfFileViewer(Ljava/io/File;)V",
     0
-), Function1<File, Unit> {
+), Function1<File, Any?> {
     override fun invoke(p1: File) {
         (receiver as ConfirmFragment).openPdfFileViewer(p1)
     }

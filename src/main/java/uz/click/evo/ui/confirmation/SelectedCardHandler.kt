@@ -16,7 +16,7 @@ class SelectedCardHandler(
     "configureSelectedCard",
     "configureSelectedCard(Luz/click/evo/data/local/dto/card/CardDto;)V",
     0
-), Function1<CardDto?, Unit> {
+), Function1<CardDto?, Any?> {
     override fun invoke(p1: CardDto?) {
         (receiver as ConfirmFragment).configureSelectedCard(p1)
     }

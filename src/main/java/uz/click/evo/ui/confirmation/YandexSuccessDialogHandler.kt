@@ -17,7 +17,7 @@ class YandexSuccessDialogHandler(
     "showPaymentYandexSuccessDialog",
     "showPaymentYandexSuccessDialog(Luz/click/evo/data/remote/response/yandex/SubscribeResponse;)V",
     0
-), Function1<SubscribeResponse, Unit> {
+), Function1<SubscribeResponse, Any?> {
     override fun invoke(p1: SubscribeResponse) {
         (receiver as ConfirmFragment).showPaymentYandexSuccessDialog(p1)
     }

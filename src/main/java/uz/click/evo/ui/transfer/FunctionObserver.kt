@@ -14,7 +14,7 @@ internal class FunctionObserver<T>(
     /**
      * Null values are passed through unchanged.
      */
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         function(value)
     }
 

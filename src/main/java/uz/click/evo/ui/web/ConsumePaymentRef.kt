@@ -9,7 +9,7 @@ import uz.myid.android.sdk.PayBridgeHandler
  */
 class ConsumePaymentRef(handler: PayBridgeHandler) :
     FunctionReferenceImpl(0, handler, PayBridgeHandler::class.java, "consume", "consume()V", 0),
-    () -> Unit {
+    () -> Any? {
     override fun invoke() {
         (receiver as PayBridgeHandler).consume()
     }

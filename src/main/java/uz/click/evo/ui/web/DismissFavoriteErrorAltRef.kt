@@ -15,7 +15,7 @@ class DismissFavoriteErrorAltRef(vm: MiniAppWebViewModel) :
         "dismissMaxFavoriteErrorDialog()V",
         0
     ),
-    () -> Unit {
+    () -> Any? {
     override fun invoke() {
         (receiver as MiniAppWebViewModel).dismissMaxFavoriteErrorDialog()
     }

@@ -16,7 +16,7 @@ class DismissFavoriteErrorRef(vm: MiniAppWebViewModel) :
         "dismissMaxFavoriteErrorDialog()V",
         0
     ),
-    () -> Unit {
+    () -> Any? {
     override fun invoke() {
         (receiver as MiniAppWebViewModel).dismissMaxFavoriteErrorDialog()
     }

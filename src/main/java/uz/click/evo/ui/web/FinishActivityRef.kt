@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class FinishActivityRef(activity: WebPartActivity) :
     FunctionReferenceImpl(0, activity, WebPartActivity::class.java, "finish", "finish()V", 0),
-    () -> Unit {
+    () -> Any? {
     override fun invoke() {
         (receiver as WebPartActivity).finish()
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 class HideDisclaimerRef(vm: MiniAppWebViewModel) :
     FunctionReferenceImpl(1, vm, MiniAppWebViewModel::class.java, "hideDisclaimer", "hideDisclaimer(Z)V", 0),
-    (Boolean) -> Unit {
+    (Boolean) -> Any? {
     /**
      * Forwards the flag unchanged to hideDisclaimer on the bound view model.
      */

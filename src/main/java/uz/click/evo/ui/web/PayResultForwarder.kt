@@ -17,7 +17,7 @@ class PayResultForwarder(handler: PayBridgeHandler) :
         "send(Luz/click/evo/data/bridge/pay/PayResult;)V",
         0
     ),
-    (PayResult) -> Unit {
+    (PayResult) -> Any? {
     override fun invoke(result: PayResult) {
         (receiver as PayBridgeHandler).send(result)
     }

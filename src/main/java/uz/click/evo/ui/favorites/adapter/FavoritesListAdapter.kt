@@ -1,5 +1,6 @@
 package uz.click.evo.ui.favorites.adapter
 
+import java.math.BigDecimal
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.view.LayoutInflater
@@ -136,7 +137,7 @@ class FavoritesListAdapter(val listener: OnFavoriteItemClickListener) : Recycler
                 holder.itemView.tvIdentifier.text = item.value.trim()
                 // Zero or negative amounts hide the amount block, and the text is cleared because
                 // the view is reused.
-                if (item.amount > 0) {
+                if (item.amount > BigDecimal.ZERO) {
                     holder.itemView.tvAmount.text = decimalFormat.format(item.amount)
                     holder.itemView.llAmount.show()
                 } else {

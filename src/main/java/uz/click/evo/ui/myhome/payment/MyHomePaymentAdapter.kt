@@ -1,5 +1,6 @@
 package uz.click.evo.ui.myhome.payment
 
+import java.math.BigDecimal
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -85,7 +86,7 @@ class MyHomePaymentAdapter : RecyclerView.Adapter<MyHomePaymentAdapter.RecyclerV
             holder.tvBalanceTitle.show()
             holder.llBalance.show()
             // Zero counts as non-negative and is shown as "+0" in blue.
-            if (item.balance!! >= 0) {
+            if (item.balance!! >= BigDecimal.ZERO) {
                 holder.tvBalance.text = "+${item.balance!!.formatDecimals()}"
                 holder.tvBalance.setTextColor(ContextCompat.getColor(context, R.color.colorBlue))
                 holder.tvBalanceAbbr.setTextColor(ContextCompat.getColor(context, R.color.colorBlue))

@@ -1,5 +1,6 @@
 package uz.click.evo.ui.myhome.payment
 
+import java.math.BigDecimal
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -125,7 +126,7 @@ class MyHomeServiceDetailBottomDialog : BottomSheetDialogFragment() {
                     requireView().findViewById<LinearLayout>(R.id.llBalance).show()
                     // Only a positive balance gets a "+" prefix and the success colour; zero and
                     // negative balances are shown as formatted, in the error colour.
-                    if (model.balance!! > 0) {
+                    if (model.balance!! > BigDecimal.ZERO) {
                         requireView().findViewById<TextView>(R.id.tvAmount).text = "+${model.balance?.formatDecimals()}"
                         requireView().findViewById<TextView>(R.id.tvAmount).setTextColor(ContextCompat.getColor(requireContext(), R.color.successColor))
                         requireView().findViewById<TextView>(R.id.tvBalanceAbbr)

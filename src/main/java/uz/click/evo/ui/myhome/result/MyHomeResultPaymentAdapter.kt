@@ -119,6 +119,7 @@ class MyHomeResultPaymentAdapter(private val context: Context) :
                     PaymentStatus.ERROR -> {
                         holder.ivStatus.setImageResource(R.drawable.ic_error_status_myhome)
                     }
+                    else -> {}
                 }
             }
 
@@ -153,6 +154,7 @@ class MyHomeResultPaymentAdapter(private val context: Context) :
                     holder.tvStatus.setTextColor(errorColor)
                     holder.tvStatus.text = holder.itemView.context.getString(R.string.myhome_payment_error)
                 }
+                else -> {}
             }
         }
     }

@@ -9,7 +9,7 @@ import uz.myid.android.sdk.AntiFraudDialogs
  * The bound receiver is cast to FragmentActivity in invoke, so any other receiver throws
  * ClassCastException.
  */
-class AntiFraudDialogAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, AntiFraudDialogs::class.java, "showUserAntiFraudDialog", "showUserAntiFraudDialog(Landroidx/fragment/app/FragmentActivity;)V", 1), Function0<Unit> {
+class AntiFraudDialogAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, AntiFraudDialogs::class.java, "showUserAntiFraudDialog", "showUserAntiFraudDialog(Landroidx/fragment/app/FragmentActivity;)V", 1), Function0<Any?> {
 
     override fun invoke() {
         AntiFraudDialogs.showUserAntiFraudDialog(this.receiver as FragmentActivity)

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * The receiver must be a TransferMessageActivity or invoke throws ClassCastException.
  */
-class CloseToP2pAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, TransferMessageActivity::class.java, "closeToP2pScreen", "closeToP2pScreen()V", 0), Function0<Unit> {
+class CloseToP2pAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, TransferMessageActivity::class.java, "closeToP2pScreen", "closeToP2pScreen()V", 0), Function0<Any?> {
 
     override fun invoke() {
         TransferMessageActivity.closeToP2pScreen(this.receiver as TransferMessageActivity)

@@ -7,7 +7,7 @@ import uz.myid.android.sdk.ChatTransferViewModel
 /**
  * Bound to a ChatTransferViewModel; any other receiver fails the cast in invoke.
  */
-class HideRequestFundsAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, ChatTransferViewModel::class.java, "hideRequestFunds", "hideRequestFunds()V", 0), Function0<Unit> {
+class HideRequestFundsAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, ChatTransferViewModel::class.java, "hideRequestFunds", "hideRequestFunds()V", 0), Function0<Any?> {
 
     override fun invoke() {
         (this.receiver as ChatTransferViewModel).hideRequestFunds()

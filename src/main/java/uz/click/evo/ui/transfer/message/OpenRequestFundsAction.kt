@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * The receiver must be a TransferMessageActivity or invoke throws ClassCastException.
  */
-class OpenRequestFundsAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, TransferMessageActivity::class.java, "openRequestFundsDialog", "openRequestFundsDialog()V", 0), Function0<Unit> {
+class OpenRequestFundsAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, TransferMessageActivity::class.java, "openRequestFundsDialog", "openRequestFundsDialog()V", 0), Function0<Any?> {
 
     override fun invoke() {
         TransferMessageActivity.openRequestFundsDialog(this.receiver as TransferMessageActivity)

@@ -7,7 +7,7 @@ import java.math.BigDecimal
 /**
  * Bound to a TransferMessageActivity; arity 1 matches the single amount.
  */
-class ReturnAmountAction(boundReceiver: Any?) : FunctionReferenceImpl(1, boundReceiver, TransferMessageActivity::class.java, "returnAmountToP2pScreen", "returnAmountToP2pScreen(Ljava/math/BigDecimal;)V", 0), Function1<BigDecimal?, Unit> {
+class ReturnAmountAction(boundReceiver: Any?) : FunctionReferenceImpl(1, boundReceiver, TransferMessageActivity::class.java, "returnAmountToP2pScreen", "returnAmountToP2pScreen(Ljava/math/BigDecimal;)V", 0), Function1<BigDecimal?, Any?> {
 
     /**
      * A null amount is forwarded unchanged.

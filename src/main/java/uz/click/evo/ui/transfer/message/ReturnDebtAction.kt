@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Bound to a TransferMessageActivity; any other receiver fails the cast in invoke.
  */
-class ReturnDebtAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, TransferMessageActivity::class.java, "returnDebtToP2pScreen", "returnDebtToP2pScreen()V", 0), Function0<Unit> {
+class ReturnDebtAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, TransferMessageActivity::class.java, "returnDebtToP2pScreen", "returnDebtToP2pScreen()V", 0), Function0<Any?> {
 
     override fun invoke() {
         TransferMessageActivity.returnDebtToP2pScreen(this.receiver as TransferMessageActivity)

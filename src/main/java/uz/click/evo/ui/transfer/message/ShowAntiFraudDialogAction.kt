@@ -9,7 +9,7 @@ import uz.myid.android.sdk.AntiFraudDialogs
  * Behaves like AntiFraudDialogAction; the bound receiver must be a FragmentActivity or the cast
  * throws.
  */
-class ShowAntiFraudDialogAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, AntiFraudDialogs::class.java, "showUserAntiFraudDialog", "showUserAntiFraudDialog(Landroidx/fragment/app/FragmentActivity;)V", 1), Function0<Unit> {
+class ShowAntiFraudDialogAction(boundReceiver: Any?) : FunctionReferenceImpl(0, boundReceiver, AntiFraudDialogs::class.java, "showUserAntiFraudDialog", "showUserAntiFraudDialog(Landroidx/fragment/app/FragmentActivity;)V", 1), Function0<Any?> {
 
     override fun invoke() {
         AntiFraudDialogs.showUserAntiFraudDialog(this.receiver as FragmentActivity)

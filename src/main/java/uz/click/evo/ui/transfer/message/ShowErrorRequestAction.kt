@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Bound to a TransferMessageActivity; arity 1 matches the single message.
  */
-class ShowErrorRequestAction(boundReceiver: Any?) : FunctionReferenceImpl(1, boundReceiver, TransferMessageActivity::class.java, "showErrorRequestDialog", "showErrorRequestDialog(Ljava/lang/String;)V", 0), Function1<String?, Unit> {
+class ShowErrorRequestAction(boundReceiver: Any?) : FunctionReferenceImpl(1, boundReceiver, TransferMessageActivity::class.java, "showErrorRequestDialog", "showErrorRequestDialog(Ljava/lang/String;)V", 0), Function1<String?, Any?> {
 
     /**
      * A null message is forwarded unchanged.

@@ -1,29 +1,27 @@
 package uz.click.evo.ui.mycards.cardinfo.dialog
 
-import uz.myid.android.sdk.mdh
-import uz.myid.android.sdk.qya
-import uz.myid.android.sdk.yya
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 class LiveDataObserverAdapter(
     private val function: Function1<Any?, Unit>
-) : mdh, yya {
+) : Observer<Any?>, FunctionAdapter {
 
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }
 
-    override val functionDelegate: qya
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, not the adapter instance, so two adapters
      * around one function match.
      */
     override fun equals(other: Any?): Boolean {
-        return other is mdh && other is yya && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -1,5 +1,6 @@
 package uz.click.evo.ui.myhome.add.adapter
 
+import java.math.BigDecimal
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -111,7 +112,7 @@ class MyHomeListAdapter(
         bindHelper.bind(holder.itemView.findViewById(R.id.swipeLayout), items[position].id.toString())
         holder.tvName.text = items[position].name
         // Null, zero or negative amounts are shown as "0".
-        if (items[position].paymentAmount != null && items[position].paymentAmount!! > 0) {
+        if (items[position].paymentAmount != null && items[position].paymentAmount!! > BigDecimal.ZERO) {
             holder.tvAmount.text = decimalFormat.format(items[position].paymentAmount)
             holder.tvAmount.invalidate()
         } else {

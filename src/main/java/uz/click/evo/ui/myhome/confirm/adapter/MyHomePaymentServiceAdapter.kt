@@ -1,5 +1,6 @@
 package uz.click.evo.ui.myhome.confirm.adapter
 
+import java.math.BigDecimal
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -100,7 +101,7 @@ class MyHomePaymentServiceAdapter : RecyclerView.Adapter<MyHomePaymentServiceAda
 
         // A null or non-positive amount hides the amount row. The text is also cleared so a
         // recycled view shows no stale amount.
-        if ((item.amount != null) && (item.amount!! > 0)) {
+        if ((item.amount != null) && (item.amount!! > BigDecimal.ZERO)) {
             holder.itemView.findViewById<TextView>(R.id.tvAmount)
                     .text = decimalFormat.format(item.amount)
             holder.itemView.findViewById<LinearLayout>(R.id.llAmount).show()
