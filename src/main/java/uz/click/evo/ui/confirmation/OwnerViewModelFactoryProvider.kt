@@ -5,17 +5,16 @@ import kotlin.jvm.internal.Lambda
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import uz.myid.android.sdk.ValueHolder
-import uz.myid.android.sdk.viewModelStoreOwnerOf
+import androidx.lifecycle.ViewModelStoreOwner
 
 class OwnerViewModelFactoryProvider(
     val fragment: Fragment,
-    val holder: ValueHolder
+    val holder: Lazy<ViewModelStoreOwner>
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         // Prefers the owner's default factory; if the owner does not provide one, falls back to
         // the fragment's own default factory.
-        return viewModelStoreOwnerOf(this.holder).let { owner ->
+        return this.holder.value.let { owner ->
             if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory
             else null
         } ?: fragment.defaultViewModelProviderFactory

@@ -3,7 +3,6 @@ package uz.click.evo.ui.transfer.history
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import uz.myid.android.sdk.ViewModelOwnerHelper
 
 internal class OwnerCreationExtrasProvider(
     private val extrasProducer: (() -> CreationExtras?)?,
@@ -13,7 +12,7 @@ internal class OwnerCreationExtrasProvider(
         val extras: CreationExtras? = extrasProducer?.invoke()
         // Producer extras take priority over anything the owner supplies.
         if (extras != null) return extras
-        val owner: ViewModelStoreOwner = ViewModelOwnerHelper.ownerOf(ownerLazy)
+        val owner: ViewModelStoreOwner = ownerLazy.value
         val provider: HasDefaultViewModelProviderFactory? = owner as? HasDefaultViewModelProviderFactory
         if (provider != null) return provider.defaultViewModelCreationExtras
         // An owner without default factory support gets empty extras instead of failing.

@@ -4,14 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import uz.myid.android.sdk.ViewModelOwnerHelper
 
 internal class OwnerViewModelFactoryProvider(
     private val fragment: Fragment,
     private val ownerLazy: Lazy<ViewModelStoreOwner>,
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        val owner: ViewModelStoreOwner = ViewModelOwnerHelper.ownerOf(ownerLazy)
+        val owner: ViewModelStoreOwner = ownerLazy.value
         // Owners that are not HasDefaultViewModelProviderFactory yield null here.
         val provider: HasDefaultViewModelProviderFactory? = owner as? HasDefaultViewModelProviderFactory
         val factory: ViewModelProvider.Factory? = provider?.defaultViewModelProviderFactory

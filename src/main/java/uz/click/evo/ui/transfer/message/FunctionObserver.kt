@@ -1,7 +1,6 @@
 package uz.click.evo.ui.transfer.message
 
 import kotlin.jvm.internal.FunctionAdapter
-import uz.myid.android.sdk.FunctionType
 import androidx.lifecycle.Observer
 
 class FunctionObserver(val function: Function1<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
@@ -13,7 +12,7 @@ class FunctionObserver(val function: Function1<Any?, Any?>) : Observer<Any?>, Fu
         function.invoke(value)
     }
 
-    override fun getFunctionDelegate(): FunctionType<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 
