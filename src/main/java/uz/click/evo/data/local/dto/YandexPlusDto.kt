@@ -3,6 +3,7 @@ package uz.click.evo.data.local.dto
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
+import kotlinx.parcelize.parcelableCreator
 import uz.click.evo.data.remote.response.yandex.Form
 import uz.click.evo.data.remote.response.yandex.Info
 
@@ -43,14 +44,14 @@ data class YandexPlusDto(
             val size = parcel.readInt()
             val infoList = mutableListOf<Info>()
             repeat(size) {
-                infoList.add(Info.CREATOR.createFromParcel(parcel))
+                infoList.add(parcelableCreator<Info>().createFromParcel(parcel))
             }
             infoList
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Form.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Form>().createFromParcel(parcel)
         },
         parcel.readString()!!,
         if (parcel.readInt() == 0) {
@@ -59,7 +60,7 @@ data class YandexPlusDto(
             val size = parcel.readInt()
             val infoList = mutableListOf<Info>()
             repeat(size) {
-                infoList.add(Info.CREATOR.createFromParcel(parcel))
+                infoList.add(parcelableCreator<Info>().createFromParcel(parcel))
             }
             infoList
         },

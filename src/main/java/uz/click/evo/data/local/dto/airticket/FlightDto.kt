@@ -1,5 +1,6 @@
 package uz.click.evo.data.local.dto.airticket
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import uz.click.evo.data.remote.response.airticket.AviaCompany
@@ -76,8 +77,8 @@ data class FlightDto(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                Penalty.CREATOR.createFromParcel(parcel),
-                AviaCompany.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Penalty>().createFromParcel(parcel),
+                parcelableCreator<AviaCompany>().createFromParcel(parcel),
                 parcel.readString()!!,
                 if(parcel.readInt()==0)null else (0 until parcel.readInt()).map {  Connect.CREATOR.createFromParcel(parcel)},
                 parcel.readString()!!

@@ -229,7 +229,7 @@ class SettingsStorageLegacyImpl @Inject constructor(
 
     // --- Getters ---
     override var phoneNumber: String
-        get() = runBlocking { dataStoreImpl.phoneNumber.first() }
+        get() = runBlocking { dataStoreImpl.phoneNumber.first().orEmpty() }
         set(value) = runBlocking { dataStoreImpl.setPhoneNumber(value) }
 
     /**

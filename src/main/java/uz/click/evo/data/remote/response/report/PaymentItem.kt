@@ -1,5 +1,6 @@
 package uz.click.evo.data.remote.response.report
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -355,7 +356,7 @@ data class PaymentItem(
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                HistoryBarcode.CREATOR.createFromParcel(parcel),
+                parcelableCreator<HistoryBarcode>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
@@ -365,9 +366,9 @@ data class PaymentItem(
                 MutableList(parcel.readInt()) {
                     // Each item is read with KeyValueHistoryItem's creator, as many times as the
                     // count read just before.
-                    KeyValueHistoryItem.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<KeyValueHistoryItem>().createFromParcel(parcel)
                 },
-                if (parcel.readInt() == 0) null else CashbackDataDetails.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CashbackDataDetails>().createFromParcel(parcel),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString()
