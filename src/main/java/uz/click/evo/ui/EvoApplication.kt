@@ -5,6 +5,9 @@ import com.app.basemodule.utils.LiveEvent
 import androidx.lifecycle.MutableLiveData
 import android.app.Application
 import android.content.Context
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.svg.SvgDecoder
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.tasks.Task
 import dagger.hilt.android.HiltAndroidApp
@@ -16,6 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.click.evo.ui.confirmation.PaymentConfirmationNavigator
 import uz.myid.android.sdk.AppContext
 import uz.myid.android.sdk.AppEventAnalytics
@@ -28,30 +32,26 @@ import uz.myid.android.sdk.ApplicationInitializer
 import uz.myid.android.sdk.AuthenticatorRepository
 import uz.myid.android.sdk.BackgroundHandlerManager
 import uz.myid.android.sdk.BuildConfigProvider
-import uz.myid.android.sdk.CompatConfig
+import androidx.appcompat.app.AppCompatDelegate
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DevToolsManager
 import uz.myid.android.sdk.FeatureFlagsChecker
 import uz.myid.android.sdk.RenteriaManager
 import uz.myid.android.sdk.GifDecoder
-import uz.myid.android.sdk.ImageLoader
 import uz.myid.android.sdk.LocaleHelper
-import uz.myid.android.sdk.MindBoxManager
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.ProfileConfiguration
 import uz.myid.android.sdk.ProfileFactory
 import uz.myid.android.sdk.RaspSecurity
-import uz.myid.android.sdk.SettingsStorageLegacy
-import uz.myid.android.sdk.SingletonImageLoader
-import uz.myid.android.sdk.SvgDecoder
+import uz.myid.android.sdk.SdkMessagingService
+import uz.myid.android.sdk.SessionRepository
 import uz.myid.android.sdk.TalsecCertificatesManager
-import uz.myid.android.sdk.TelecomAntiFraud
 import uz.myid.android.sdk.TrustlistRepository
-import uz.myid.android.sdk.UiState
+import uz.myid.android.sdk.UiState2
 import uz.myid.android.sdk.WorkManagerInitializerHelper
 
 @HiltAndroidApp
-class EvoApplication : Application(), SingletonImageLoader.Factory {
+class EvoApplication : Hilt_EvoApplication(), SingletonImageLoader.Factory {
 
     @Inject
     lateinit var coroutineScope: CoroutineScope
@@ -90,13 +90,13 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
     lateinit var devToolsManager: DevToolsManager
 
     @Inject
-    lateinit var mindBoxManager: MindBoxManager
+    lateinit var mindBoxManager: SdkMessagingService
 
     @Inject
     lateinit var renteriaManager: RenteriaManager
 
     @Inject
-    lateinit var telecomAntiFraud: TelecomAntiFraud
+    lateinit var telecomAntiFraud: SessionRepository
 
     @Inject
     lateinit var ioScope: CoroutineScope
@@ -157,7 +157,7 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
         instance = this
         ApplicationInitializer.initialize(this)
         AppContext.init(this)
-        CompatConfig.setEnabled(true)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         LocaleHelper.instance.installSecurityProvider(this)
 
@@ -180,12 +180,12 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
             }.onFailure { reportError(it) }
         }
 
-        DeepLinkNavigator.instance.init(
+        DeepLinkNavigator.init(
             this,
             buildConfigProvider
         )
-        NavigationIntents.instance.setAppContext(this)
-        PaymentConfirmationNavigator.instance.setAppContext(this)
+        NavigationIntents.appContext = this
+        PaymentConfirmationNavigator.setAppContext(this)
 
         appThemeConfigurator.setup()
 
@@ -193,9 +193,9 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
         ioScope.launch {
             telecomAntiFraud.initialize(this@EvoApplication)
             appMetricaVarioqubConfig.start(this@EvoApplication)
-            AppLogger.instance().invoke(settingsStorageLegacy.getDeviceId())
+            AppLogger.instance().invoke(settingsStorageLegacy.deviceId)
             appEventAnalytics.initialize()
-            task = featureFlagsChecker.fetchRemoteConfig()
+            task = featureFlagsChecker.fetchTask
             // Success and failure both call mindBoxManager.initialize, so it runs either way once
             // the task completes; the coroutine does not wait for it.
             task?.addOnSuccessListener {
@@ -205,7 +205,7 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
             }
             appMetricaVarioqubConfig.refresh()
 
-            if (featureFlagsChecker.isWebPayEnabled())
+            if (featureFlagsChecker.isTrackerSdkEnabled())
                 renteriaManager.initialize(this@EvoApplication)
         }
 
@@ -214,7 +214,7 @@ class EvoApplication : Application(), SingletonImageLoader.Factory {
         authenticatorRepository.stateHolder
             .onEach { authenticationUseCase ->
                 when (authenticationUseCase) {
-                    is UiState.Idle -> {
+                    is UiState2.Idle -> {
                         backgroundHandlerManager.pause()
                     }
 

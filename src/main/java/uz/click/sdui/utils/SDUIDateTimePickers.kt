@@ -20,7 +20,7 @@ import uz.click.sdui.extensions.getMidnightMillis
 import uz.click.sdui.extensions.parseDateOrNull
 import uz.click.sdui.extensions.parseTimeOrDefault
 import uz.click.sdui.ui.model.ScreenUpdateEvent
-import uz.myid.android.sdk.aci
+import androidx.core.util.Pair
 
 /**
  * Opens Material time, date and date-range pickers for an OpenPicker event. The confirmed choice
@@ -115,13 +115,13 @@ class SDUIDateTimePickers(private val fm: FragmentManager) {
 
         val picker = MaterialDatePicker.Builder.dateRangePicker()
             .setTitleText(e.title)
-            .setSelection(aci(initialStart, initialEnd))
+            .setSelection(Pair(initialStart, initialEnd))
             .setCalendarConstraints(buildCalendarConstraints(e.dateFormat, e.minDate, e.maxDate))
             .build()
 
         picker.addOnPositiveButtonClickListener { range ->
-            val startStr = formatDateOrEmpty(Date(range.a),  e.dateFormat)
-            val endStr   = formatDateOrEmpty(Date(range.b), e.dateFormat)
+            val startStr = formatDateOrEmpty(Date(range.first),  e.dateFormat)
+            val endStr   = formatDateOrEmpty(Date(range.second), e.dateFormat)
             // Both variables are set in one call so the start and end of the range update
             // together.
             ah.setVariables(

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -9,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.verification.NumberVerificationActivity;
 
-public abstract class BaseActivity3 extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class BaseActivity3<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
     public ComponentBuilder componentManager;
     public volatile HiltActivityComponentManager generatedComponentManager;
     public final Object componentLock = new Object();

@@ -1,5 +1,10 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.enums.CardCurrency
+import uz.click.evo.data.local.dao.CardDao
+
+import androidx.compose.foundation.background
+
 import java.math.BigDecimal
 import uz.click.evo.data.local.convertors.StringArrayListTypeConvertor
 import uz.click.evo.data.local.entity.Card

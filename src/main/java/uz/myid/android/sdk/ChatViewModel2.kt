@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.ui.transfer.TransferInteractor
+
+import androidx.lifecycle.viewModelScope
+
 import java.math.BigDecimal
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow

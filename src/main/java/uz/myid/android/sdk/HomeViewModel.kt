@@ -1,5 +1,10 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.MyHomePaymentRepository
+
+import androidx.compose.foundation.lazy.items
+import androidx.lifecycle.viewModelScope
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import java.math.BigDecimal

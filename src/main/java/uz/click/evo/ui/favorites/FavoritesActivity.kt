@@ -1,5 +1,7 @@
 package uz.click.evo.ui.favorites
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -13,21 +15,20 @@ import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.ActivityFavoritesListBinding
 import uz.myid.android.sdk.AnalyticsAction
 import uz.myid.android.sdk.AnalyticsBooleanValue
-import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DialogCallback
 import uz.myid.android.sdk.FavouritesAdapter
 import uz.myid.android.sdk.FavouritesViewModel
 import uz.myid.android.sdk.MyHomeContract
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Lists the user's favourites with paging. Each row can be opened for payment, deleted after
  * confirmation, or added to My Home through a separate result screen.
  */
 class FavoritesActivity:
-    BaseActivity<ActivityFavoritesListBinding>(ActivityFavoritesListBinding::inflate) {
+    BaseActivity2<ActivityFavoritesListBinding>(ActivityFavoritesListBinding::inflate) {
 
     override val viewModel: FavouritesViewModel by viewModels()
 
@@ -217,11 +218,11 @@ class FavoritesActivity:
 
     private fun onStateUpdate(isEmpty: Boolean) {
         if (isEmpty) {
-            hideAndReturn(binding.layoutEmpty)
-            show(binding.btnAdd)
+            binding.layoutEmpty.hide()
+            binding.btnAdd.show()
         } else {
-            show(binding.layoutEmpty)
-            hideAndReturn(binding.btnAdd)
+            binding.layoutEmpty.show()
+            binding.btnAdd.hide()
         }
     }
 

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.qrcodereader
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -28,7 +30,6 @@ import uz.myid.android.sdk.ActionCallback3
 import uz.myid.android.sdk.ActionType2
 import uz.myid.android.sdk.BarcodeAnalyzer
 import uz.myid.android.sdk.BarcodeQrResult
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.CameraCaptureException
 import uz.myid.android.sdk.CameraProviderHandle
 import uz.myid.android.sdk.CameraSelectorType
@@ -57,17 +58,17 @@ import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.UiEvent
 import uz.myid.android.sdk.hasActivityPermissions
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.requestActivityPermissions
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 /**
  * Scanner screen. It shows the camera preview, reads QR codes from camera frames or from a gallery
  * image, and picks its mode from the intent extras set by the companion factories.
  */
 @AndroidEntryPoint
-class QRReaderActivity : BaseBindingActivity<ActivityQrcodeReaderBinding>(ActivityQrcodeReaderBinding::inflate),
+class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrcodeReaderBinding::inflate),
 	ActionCallback3 {
 	
 	override val viewModel: QrScannerViewModel by viewModels()
@@ -272,7 +273,7 @@ class QRReaderActivity : BaseBindingActivity<ActivityQrcodeReaderBinding>(Activi
 	}
 	
 	private fun hideDetectOverlay() {
-		binding.detectOverlay.invisibleAndReturn()
+		binding.detectOverlay.invisible()
 	}
 	
 	private fun bindImageAnalysis() {
@@ -338,7 +339,7 @@ class QRReaderActivity : BaseBindingActivity<ActivityQrcodeReaderBinding>(Activi
 			
 			binding.dialogContainer.show()
 		} else {
-			binding.dialogContainer.hideAndReturn()
+			binding.dialogContainer.hide()
 		}
 		
 	}

@@ -1,10 +1,12 @@
 package uz.click.evo.ui.removeresrictions
 
+import androidx.lifecycle.viewModelScope
+
 import ej.ApiException
-import fi.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
-import n3.SingleLiveEvent
-import ti.LoggingManager
+import uz.click.evo.utils.livedata.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.RestrictionRepository
 
 class RemoveRestrictionViewModel(

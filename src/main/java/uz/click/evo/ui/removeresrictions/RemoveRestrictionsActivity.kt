@@ -9,14 +9,14 @@ import androidx.activity.viewModels
 import dialogs.ActionDialogFragment
 import restrictions.RestrictionsViewModel
 import databinding.ActivityRemoveRestrictionsBinding
-import resources.LayoutIds
+import uz.myid.android.sdk.LayoutIds
 import resources.StringIds
 import utils.UrlOpener
 import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.removeresrictions.verify.VerifyFaceActivity
 
 class RemoveRestrictionsActivity :
-    RestrictionsBaseActivity<ActivityRemoveRestrictionsBinding>(ActivityRemoveRestrictionsBinding::inflate) {
+    Hilt_RemoveRestrictionsActivity<ActivityRemoveRestrictionsBinding>(ActivityRemoveRestrictionsBinding::inflate) {
 
     companion object {
         private const val EXTRA_RETURN_URL = "KEY_RETURN_URL"
@@ -31,7 +31,7 @@ class RemoveRestrictionsActivity :
 
     override val viewModel: RestrictionsViewModel by viewModels()
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setContentLayout(LayoutIds.activityRemoveRestrictions)
 
         binding.closeButton.setOnClickListener { finishOnClick(it) }

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.web
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
@@ -84,7 +86,6 @@ import uz.myid.android.sdk.AppButton
 import uz.myid.android.sdk.AppNavigator
 import uz.myid.android.sdk.AppTextButton
 import uz.myid.android.sdk.AppToolbarDialog
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.CommonDrawables
 import uz.myid.android.sdk.ConfigProvider2
@@ -118,16 +119,16 @@ import uz.myid.android.sdk.WebPartMenus
 import uz.myid.android.sdk.WebPartNativeHost
 import uz.myid.android.sdk.WebPartNavigator
 import uz.myid.android.sdk.addBackPressedHandler
-import uz.myid.android.sdk.gone
-import uz.myid.android.sdk.hide
-import uz.myid.android.sdk.invisible
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.registerReceiverSafely
 import uz.myid.android.sdk.setComposeContent
 import uz.myid.android.sdk.toast
 import uz.myid.android.sdk.unregisterReceiverSafely
-import uz.myid.android.sdk.visible
+import com.app.basemodule.extensions.visible
 
-class WebPartActivity : BaseBindingActivity<ActivityWebPartBinding>(ActivityWebPartBinding::inflate), WebPartNativeHost, EventSink2, TitleSource {
+class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBinding::inflate), WebPartNativeHost, EventSink2, TitleSource {
 
     @Inject
     lateinit var localeConfiguration: ConfigProvider2

@@ -1,18 +1,20 @@
 package uz.click.evo.screens.merchant.services
 
+import androidx.lifecycle.viewModelScope
+
 import analytics.AnalyticsManager
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import assets.AssetManager
-import base.BaseViewModel
-import config.AppState
+import uz.click.evo.core.base.BaseViewModel
+import uz.myid.android.sdk.AppState
 import config.WidgetItemPosition
 import interactor.PaymentPhoneInteractor
 import interactor.SystemInteractor
 import items.AdvertisementItem
 import items.CategoryItem
 import items.CommunalItem
-import items.ServiceItem
+import uz.myid.android.sdk.ServiceItem
 import items.toCategoryItem
 import items.toCommunalItem
 import items.toMenuServiceItem

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.airticket.schedules
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -9,17 +11,16 @@ import uz.click.evo.ui.airticket.schedules.dialog.AirTicketAlertDialog
 import uz.click.evo.ui.airticket.schedules.suggest.ScheduleSuggestDialog
 import uz.myid.android.sdk.AirTicketSchedulesBinding
 import uz.myid.android.sdk.AirportDto
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.ColorResources
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.IdResources
 import uz.myid.android.sdk.LoadState
 import uz.myid.android.sdk.StringResources
 import uz.myid.android.sdk.TicketSearchViewModel
-import uz.myid.android.sdk.invisibleAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.invisible
+import com.app.basemodule.extensions.show
 
-class AirTicketSchedulesActivity : BaseBindingActivity<AirTicketSchedulesBinding>(
+class AirTicketSchedulesActivity : BaseActivity2<AirTicketSchedulesBinding>(
     AirTicketSchedulesBinding::inflate
 ) {
 
@@ -67,11 +68,11 @@ class AirTicketSchedulesActivity : BaseBindingActivity<AirTicketSchedulesBinding
                     this, IdResources.container,
                     AirTicketLoadingFragment(), AirTicketLoadingFragment::class.java.name
                 )
-                binding.helpButton.invisibleAndReturn()
+                binding.helpButton.invisible()
             }
 
             LoadState.ERROR -> {
-                binding.helpButton.invisibleAndReturn()
+                binding.helpButton.invisible()
                 binding.titleText.text = getString(StringResources.loadingTitle)
                 // Offer the other available dates instead
                 val suggestDialog = ScheduleSuggestDialog.newInstance(

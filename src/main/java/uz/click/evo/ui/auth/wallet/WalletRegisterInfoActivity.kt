@@ -1,5 +1,7 @@
 package uz.click.evo.ui.auth.wallet
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.graphics.Color
@@ -24,7 +26,6 @@ import uz.click.evo.ui.personalize.newcard.AddNewCardActivity
 import uz.click.evo.ui.personalize.wallet.WalletDatePickerActivity
 import uz.myid.android.sdk.ActivityWalletRegisterInfoBinding
 import uz.myid.android.sdk.AnalyticsEvent
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DrawableIds
 import uz.myid.android.sdk.LocalizationManager
@@ -38,15 +39,15 @@ import uz.myid.android.sdk.dpToPx
 import uz.myid.android.sdk.extraOrDefault
 import uz.myid.android.sdk.findAllMatches
 import uz.myid.android.sdk.flatMapLatestFlow
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.launchIn
+import com.app.basemodule.extensions.hide
+import kotlinx.coroutines.flow.launchIn
 import uz.myid.android.sdk.retryFlow
 import uz.myid.android.sdk.setDecorFitsSystemWindows
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.statusBarHeight
 
 class WalletRegisterInfoActivity :
-    BaseBindingActivity<ActivityWalletRegisterInfoBinding>(ActivityWalletRegisterInfoBinding::inflate) {
+    BaseActivity2<ActivityWalletRegisterInfoBinding>(ActivityWalletRegisterInfoBinding::inflate) {
 
     private val viewModel: WalletAuthViewModel by viewModels()
 
@@ -281,7 +282,7 @@ class WalletRegisterInfoActivity :
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     when (newState) {
                         BottomSheetBehavior.STATE_EXPANDED -> binding.dimOverlay.show()
-                        BottomSheetBehavior.STATE_HIDDEN -> binding.dimOverlay.hideAndReturn()
+                        BottomSheetBehavior.STATE_HIDDEN -> binding.dimOverlay.hide()
                     }
                 }
 
@@ -290,7 +291,7 @@ class WalletRegisterInfoActivity :
                     // point and hides again when the offset returns to exactly 0. Its alpha
                     // follows the offset.
                     if (slideOffset > 0f && binding.dimOverlay.isGone) binding.dimOverlay.show()
-                    else if (slideOffset == 0f && binding.dimOverlay.isVisible) binding.dimOverlay.hideAndReturn()
+                    else if (slideOffset == 0f && binding.dimOverlay.isVisible) binding.dimOverlay.hide()
                     binding.dimOverlay.alpha = slideOffset
                 }
             })

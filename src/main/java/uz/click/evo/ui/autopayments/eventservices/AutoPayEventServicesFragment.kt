@@ -6,16 +6,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import uz.myid.android.sdk.AutoPayEventServiceResponse
-import uz.myid.android.sdk.BaseBindingFragment
 import uz.myid.android.sdk.FragmentServicesAutoPayBinding
 import uz.myid.android.sdk.ServiceListAdapter
 import uz.myid.android.sdk.ServiceViewModel
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class AutoPayEventServicesFragment :
-    BaseBindingFragment<FragmentServicesAutoPayBinding>(
+    Hilt_AutoPayEventServicesFragment<FragmentServicesAutoPayBinding>(
         inflateBinding = FragmentServicesAutoPayBinding::inflate
     ) {
 
@@ -68,9 +67,9 @@ class AutoPayEventServicesFragment :
     private fun toggleContent(b: Boolean) {
         if (b) {
             binding.progressBar.show()
-            binding.rvServices.hideAndReturn()
+            binding.rvServices.hide()
         } else {
-            binding.progressBar.hideAndReturn()
+            binding.progressBar.hide()
             binding.rvServices.show()
         }
 

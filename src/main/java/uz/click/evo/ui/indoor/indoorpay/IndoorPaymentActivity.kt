@@ -1,5 +1,7 @@
 package uz.click.evo.ui.indoor.indoorpay
 
+import kotlinx.coroutines.flow.Flow
+
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -46,7 +48,7 @@ import uz.click.evo.utils.amountedittext.setAmount
 import uz.myid.android.sdk.ActivityIndoorPaymentBinding
 import uz.myid.android.sdk.AdvertisementView
 import uz.myid.android.sdk.BannerAdvertisementEntity
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.CardTypes
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DeepLinkNavigator
@@ -71,10 +73,10 @@ import uz.myid.android.sdk.dpToPx
 import uz.myid.android.sdk.fadeIn
 import uz.myid.android.sdk.formatDecimal
 import uz.myid.android.sdk.getDrawableCompat
-import uz.myid.android.sdk.goneAndReturn
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboard
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.isHidden
 import uz.myid.android.sdk.isNotEqualTo
 import uz.myid.android.sdk.isSameAmount
@@ -82,7 +84,7 @@ import uz.myid.android.sdk.loadColor
 import uz.myid.android.sdk.loadDrawable
 import uz.myid.android.sdk.orDefaultAmount
 import uz.myid.android.sdk.orZero
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(ActivityIndoorPaymentBinding::inflate), OnMapReadyCallback {
 
@@ -222,10 +224,10 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
      * The emitted value is not read. Any emission switches to the QR-only layout.
      */
     private fun updateFieldVisibility(it: Boolean) {
-        binding.amountContainer.goneAndReturn()
+        binding.amountContainer.gone()
         binding.btnScanQr.show()
-        binding.paymentContainer.invisibleAndReturn()
-        binding.tvAmountError.goneAndReturn()
+        binding.paymentContainer.invisible()
+        binding.tvAmountError.gone()
     }
 
     private fun refreshSingleMarkerMap(googleMap: GoogleMap) {
@@ -284,7 +286,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
      */
     private fun updateFormVisibility(it: Boolean) {
         binding.amountContainer.show()
-        binding.btnScanQr.goneAndReturn()
+        binding.btnScanQr.gone()
         binding.paymentContainer.show()
     }
 
@@ -370,7 +372,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
             googleMap.moveCamera(camera)
         } catch (e: Exception) {
         }
-        binding.btnMyLocation.goneAndReturn()
+        binding.btnMyLocation.gone()
     }
 
     private fun showUserMarker(googleMap: GoogleMap) {
@@ -514,13 +516,13 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
                 it.text = text
                 it.show()
             } else {
-                it.hideAndReturn()
+                it.hide()
             }
         }
     }
 
     private fun hideCommissionError() {
-        binding.llCommission.hideAndReturn()
+        binding.llCommission.hide()
     }
 
     private fun buildLimitsText() {
@@ -623,7 +625,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
             mapFragment.getMapAsync(this)
         } else {
             supportFragmentManager.beginTransaction().remove(mapFragment).commit()
-            binding.mapLayout.hideAndReturn()
+            binding.mapLayout.hide()
         }
     }
 
@@ -652,7 +654,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
             binding.ivLogo.visibility = View.GONE
         } else {
             val glide = Glide.with(this)
-            glide.load(place!!.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.ivLogo)
+            glide.load(place!!.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.ivLogo)
         }
     }
 
@@ -731,8 +733,8 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
         }
     }
     private fun hideMapOverlay() {
-        binding.mapContainer.invisibleAndReturn()
-        binding.mapFooter.hideAndReturn()
+        binding.mapContainer.invisible()
+        binding.mapFooter.hide()
     }
 
     private fun setupBarcodeLifecycle() {

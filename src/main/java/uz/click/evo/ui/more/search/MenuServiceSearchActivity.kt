@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
 import databinding.ActivityMenuServicesSearchBinding
-import helpers.FragmentHelper
+import uz.myid.android.sdk.FragmentHelper
 import res.ColorRes
 import res.IdRes
 import servicesearch.ServiceSearchFragment
 import utils.KeyboardUtils
 
-class MenuServiceSearchActivity : MenuServiceSearchBaseActivity<ActivityMenuServicesSearchBinding>(
+class MenuServiceSearchActivity : Hilt_MenuServiceSearchActivity<ActivityMenuServicesSearchBinding>(
     MenuServiceSearchBindingInflater
 ) {
 
@@ -31,7 +31,7 @@ class MenuServiceSearchActivity : MenuServiceSearchBaseActivity<ActivityMenuServ
         }
     }
 
-    override fun setup(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColorRes(ColorRes.menuBackground)
         // This tag must match the one looked up in isSearchEnabled and onBackPressedHandled, or
         // back presses stop reaching the search fragment.

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.offline.payment
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -11,18 +13,17 @@ import androidx.activity.viewModels
 import java.math.BigDecimal
 import uz.myid.android.sdk.ActivityOfflineIndoorPaymentBinding
 import uz.myid.android.sdk.AmountInputViewModel
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.Job
 import uz.myid.android.sdk.PermissionHelper
 import uz.myid.android.sdk.ScreenCallbacks
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.formatAmountUZS
-import uz.myid.android.sdk.goneAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.show
 
 class OfflineIndoorPaymentActivity :
-    BaseBindingActivity<ActivityOfflineIndoorPaymentBinding>(ActivityOfflineIndoorPaymentBinding::inflate) {
+    BaseActivity2<ActivityOfflineIndoorPaymentBinding>(ActivityOfflineIndoorPaymentBinding::inflate) {
 
     private val viewModel: AmountInputViewModel by viewModels()
     private var bindingViewModel: Job? = null
@@ -87,7 +88,7 @@ class OfflineIndoorPaymentActivity :
                 )
         } else {
             binding.acsbContinueAsLinking.enable()
-            binding.tvError.goneAndReturn()
+            binding.tvError.gone()
         }
     }
 
@@ -97,7 +98,7 @@ class OfflineIndoorPaymentActivity :
             // binary expansion BigDecimal(Double) would give.
             viewModelInstance().amount = BigDecimal(value.toString())
         } else {
-            binding.tvError.goneAndReturn()
+            binding.tvError.gone()
         }
     }
 

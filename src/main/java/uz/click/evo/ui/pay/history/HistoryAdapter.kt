@@ -11,7 +11,7 @@ import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
 import uz.myid.android.sdk.ByteUtils
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ClickPaymentItem
 import uz.myid.android.sdk.FailureHandler
 import uz.myid.android.sdk.FontLoader
@@ -23,8 +23,8 @@ import uz.myid.android.sdk.LoadingItem
 import uz.myid.android.sdk.PaymentStatusFormatter
 import uz.myid.android.sdk.ProgressBinding2
 import uz.myid.android.sdk.ResourceIds18
-import uz.myid.android.sdk.show
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.show
+import com.app.basemodule.extensions.hide
 
 /**
  * Rows are ClickPaymentItem (view type 0), LoadingItem (1) or FooterItem (2). Any other object is
@@ -91,7 +91,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.parameter.show()
                 holder.parameter.text = item.parameter
             } else {
-                holder.parameter.hideAndReturn()
+                holder.parameter.hide()
                 holder.parameter.text = ""
             }
 
@@ -123,13 +123,13 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (serviceNames != null && ByteUtils.containsString(serviceNames, imageName)) {
                 (Glide.with(holder.icon.context)
                     .load(Uri.parse("file:///android_asset/service/${imageName}"))
-                    .apply(CacheStrategy.diskCache) as ImageRequestBuilder).into(
+                    .apply(DiskCacheStrategy.diskCache) as ImageRequestBuilder).into(
                     holder.icon
                 )
             } else {
                 (Glide.with(holder.icon.context)
                     .load(item.image)
-                    .apply(CacheStrategy.diskCache) as ImageRequestBuilder).into(
+                    .apply(DiskCacheStrategy.diskCache) as ImageRequestBuilder).into(
                     holder.icon
                 )
             }

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.reports.tashtrans
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -20,8 +22,7 @@ import uz.myid.android.sdk.AppColors
 import uz.myid.android.sdk.AppDimens
 import uz.myid.android.sdk.AppFonts
 import uz.myid.android.sdk.AppStrings
-import uz.myid.android.sdk.BindingActivity
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ContextHelper
 import uz.myid.android.sdk.FontLoader
 import uz.myid.android.sdk.FontSpan
@@ -29,14 +30,14 @@ import uz.myid.android.sdk.FormatUtils
 import uz.myid.android.sdk.PaymentItem
 import uz.myid.android.sdk.PaymentResponse
 import uz.myid.android.sdk.PaymentTimerViewModel
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Shows one payment as a ticket, built from a PaymentItem (reports) or a PaymentResponse (confirm
  * flow), with a clock updated by the view model's timer.
  */
-class TicketTashtransActivity : BindingActivity<ActivityToshtransBinding>(ActivityToshtransBinding::inflate) {
+class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(ActivityToshtransBinding::inflate) {
     
     private val viewModel: PaymentTimerViewModel by viewModels()
     override fun getPushMessageSource(): PaymentTimerViewModel {
@@ -99,8 +100,8 @@ class TicketTashtransActivity : BindingActivity<ActivityToshtransBinding>(Activi
             binding.confirmInfo.show()
             binding.btnClose.show()
         } else {
-            binding.confirmInfo.hideAndReturn()
-            binding.btnClose.hideAndReturn()
+            binding.confirmInfo.hide()
+            binding.btnClose.hide()
         }
         
         binding.btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
@@ -139,7 +140,7 @@ class TicketTashtransActivity : BindingActivity<ActivityToshtransBinding>(Activi
                     Glide
                         .with(this)
                         .load(paymentItem.image)
-                        .diskCacheStrategy(CacheStrategy.LOGO)
+                        .diskCacheStrategy(DiskCacheStrategy.LOGO)
                         .into(binding.ivServiceLogo)
                 }
                 
@@ -175,7 +176,7 @@ class TicketTashtransActivity : BindingActivity<ActivityToshtransBinding>(Activi
                         Glide
                             .with(this)
                             .load(getPushMessageSource().getServiceLogo())
-                            .diskCacheStrategy(CacheStrategy.LOGO)
+                            .diskCacheStrategy(DiskCacheStrategy.LOGO)
                             .into(binding.ivServiceLogo)
                     } else {
                         binding.ivServiceLogo.visibility = View.INVISIBLE

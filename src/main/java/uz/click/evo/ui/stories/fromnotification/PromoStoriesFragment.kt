@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import com.bumptech.glide.Glide
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DpConverter
 import uz.myid.android.sdk.FormatUtils
@@ -16,8 +16,8 @@ import uz.myid.android.sdk.StoriesActionsViewModel
 import uz.myid.android.sdk.StoryViewModel
 import uz.myid.android.sdk.StringResources
 import uz.myid.android.sdk.ViewModelLazies
-import uz.myid.android.sdk.goneAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.show
 
 class PromoStoriesFragment : Hilt_PromoStoriesFragment<FragmentDetailsPromoNewsBinding>(BindingInflater) {
 
@@ -67,7 +67,7 @@ class PromoStoriesFragment : Hilt_PromoStoriesFragment<FragmentDetailsPromoNewsB
             Glide.with(requireContext())
                 .load(avatarUrl)
                 .centerCrop()
-                .diskCacheStrategy(CacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.promoImage)
         }
         // The time is scaled by 1000 before formatting, e.g. 86400 becomes 86400000.
@@ -77,7 +77,7 @@ class PromoStoriesFragment : Hilt_PromoStoriesFragment<FragmentDetailsPromoNewsB
         // A null or empty URL hides the button, and a null or empty link label falls back to the
         // default text.
         if (promo?.url.isNullOrEmpty()) {
-            binding.openUrlButton.goneAndReturn()
+            binding.openUrlButton.gone()
         } else {
             binding.openUrlButton.show()
             binding.linkText.text =

@@ -1,12 +1,14 @@
 package uz.click.evo.ui.transfer.transferbylink
 
+import androidx.lifecycle.viewModelScope
+
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import event.SingleLiveEvent
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import limits.TransferLimit
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.card.CardDto
 import java.math.BigDecimal
 

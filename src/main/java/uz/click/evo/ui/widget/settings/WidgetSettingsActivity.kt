@@ -1,5 +1,7 @@
 package uz.click.evo.ui.widget.settings
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -13,15 +15,14 @@ import uz.click.evo.data.local.entity.Favourites
 import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.widgets.WidgetUpdateWorker
 import uz.myid.android.sdk.ActivitySettingsWidgetBinding
-import uz.myid.android.sdk.BaseActivity
-import uz.myid.android.sdk.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ItemType
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.ServiceWidgetViewModel
-import uz.myid.android.sdk.hideAndReturn
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
-class WidgetSettingsActivity : BaseActivity<ActivitySettingsWidgetBinding>(ActivitySettingsWidgetBinding::inflate) {
+class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(ActivitySettingsWidgetBinding::inflate) {
 
     override val viewModel: ServiceWidgetViewModel by viewModels()
 
@@ -42,11 +43,11 @@ class WidgetSettingsActivity : BaseActivity<ActivitySettingsWidgetBinding>(Activ
         // the switch and close.
         val isService = intent.getBooleanExtra(EXTRA_SERVICE_WIDGET, false)
         if (!isService) {
-            binding.w.hideAndReturn()
-            binding.c.hideAndReturn()
-            binding.e.hideAndReturn()
-            binding.d.hideAndReturn()
-            binding.b.hideAndReturn()
+            binding.w.hide()
+            binding.c.hide()
+            binding.e.hide()
+            binding.d.hide()
+            binding.b.hide()
         }
 
         binding.j.setOnClickListener { onRemoveItemOneClicked(it) }
@@ -181,9 +182,9 @@ class WidgetSettingsActivity : BaseActivity<ActivitySettingsWidgetBinding>(Activ
                 // exists.
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.i)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.i)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.i)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.i)
                 }
             }
             ItemType.ITEM_TWO -> {
@@ -194,9 +195,9 @@ class WidgetSettingsActivity : BaseActivity<ActivitySettingsWidgetBinding>(Activ
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.n)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.n)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.n)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.n)
                 }
             }
             ItemType.ITEM_THREE -> {
@@ -207,9 +208,9 @@ class WidgetSettingsActivity : BaseActivity<ActivitySettingsWidgetBinding>(Activ
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.k)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.k)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.k)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.k)
                 }
             }
             ItemType.ITEM_FOUR -> {
@@ -220,9 +221,9 @@ class WidgetSettingsActivity : BaseActivity<ActivitySettingsWidgetBinding>(Activ
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.g)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.g)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.g)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.g)
                 }
             }
         }
@@ -244,9 +245,9 @@ class WidgetSettingsActivity : BaseActivity<ActivitySettingsWidgetBinding>(Activ
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.i)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.i)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.i)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.i)
                 }
             }
             ItemType.ITEM_TWO -> {
@@ -259,9 +260,9 @@ class WidgetSettingsActivity : BaseActivity<ActivitySettingsWidgetBinding>(Activ
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.n)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.n)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.n)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.n)
                 }
             }
             ItemType.ITEM_THREE -> {
@@ -274,9 +275,9 @@ class WidgetSettingsActivity : BaseActivity<ActivitySettingsWidgetBinding>(Activ
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.k)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.k)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.k)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.k)
                 }
             }
             ItemType.ITEM_FOUR -> {
@@ -289,9 +290,9 @@ class WidgetSettingsActivity : BaseActivity<ActivitySettingsWidgetBinding>(Activ
 
                 if (assetList != null && assetList.contains(fileName)) {
                     Glide.with(this).load("file:///android_asset/service/$fileName".toUri())
-                        .diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.g)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.g)
                 } else {
-                    Glide.with(this).load(item.image).diskCacheStrategy(CacheStrategy.DEFAULT).into(binding.g)
+                    Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.g)
                 }
             }
         }
@@ -306,8 +307,8 @@ class WidgetSettingsActivity : BaseActivity<ActivitySettingsWidgetBinding>(Activ
             ItemType.ITEM_ONE -> {
                 binding.z.text = getString(R.string.select_service)
                 val color = Color.parseColor("#0077FF")
-                binding.j.hideAndReturn()
-                binding.A.hideAndReturn()
+                binding.j.hide()
+                binding.A.hide()
                 binding.i.setImageResource(R.drawable.ic_add_2)
                 binding.i.setColorFilter(color)
             }
@@ -316,24 +317,24 @@ class WidgetSettingsActivity : BaseActivity<ActivitySettingsWidgetBinding>(Activ
                 val color = Color.parseColor("#0077FF")
                 binding.n.setImageResource(R.drawable.ic_add_2)
                 binding.n.setColorFilter(color)
-                binding.o.hideAndReturn()
-                binding.F.hideAndReturn()
+                binding.o.hide()
+                binding.F.hide()
             }
             ItemType.ITEM_THREE -> {
                 binding.B.text = getString(R.string.select_service)
                 val color = Color.parseColor("#0077FF")
                 binding.k.setImageResource(R.drawable.ic_add_2)
                 binding.k.setColorFilter(color)
-                binding.l.hideAndReturn()
-                binding.C.hideAndReturn()
+                binding.l.hide()
+                binding.C.hide()
             }
             ItemType.ITEM_FOUR -> {
                 binding.x.text = getString(R.string.select_service)
                 val color = Color.parseColor("#0077FF")
                 binding.g.setImageResource(R.drawable.ic_add_2)
                 binding.g.setColorFilter(color)
-                binding.h.hideAndReturn()
-                binding.y.hideAndReturn()
+                binding.h.hide()
+                binding.y.hide()
             }
         }
     }

@@ -8,8 +8,8 @@ import com.yandex.div.core.Div2Context
 import uz.click.sdui.R
 import uz.click.sdui.data.model.dto.DivGlobalVar
 import uz.click.sdui.divkit.DivkitRenderer
-import uz.myid.android.sdk.p18
-import uz.myid.android.sdk.pek
+import com.yandex.div2.DivData
+import com.google.android.material.R as MaterialR
 
 /**
  * Renders divData into the sheet each time it is shown. Calls onDismiss on dismissal unless
@@ -18,7 +18,7 @@ import uz.myid.android.sdk.pek
 internal class SDUIBottomSheetDialog(
     context: Context,
     private val div2Context: Div2Context,
-    private val divData: p18,
+    private val divData: DivData,
     private val variables: List<DivGlobalVar>,
     onDismiss: () -> Unit
 ) : BottomSheetDialog(context, R.style.BottomSheetDialogStyle) {
@@ -42,17 +42,17 @@ internal class SDUIBottomSheetDialog(
     }
 
     private fun renderContent(dialog: DialogInterface) {
-        val bottomSheet = (dialog as BottomSheetDialog).findViewById<FrameLayout>(pek.g) ?: return
+        val bottomSheet = (dialog as BottomSheetDialog).findViewById<FrameLayout>(MaterialR.id.design_bottom_sheet) ?: return
         // Throws if the layout has no sdui_root view.
         val root = this.findViewById<FrameLayout>(R.id.sdui_root)!!
         this.root = root
 
         renderer = DivkitRenderer().apply {
-            init(rootView = root,
-                host = null,
-                activityViewModel = null,
+            init(content = root,
+                bottomBar = null,
+                overlay = null,
                 div2Context = div2Context)
-            renderContentInBottomSheetDialog(divData = divData, variables = variables)
+            renderContentInBottomSheetDialog(contentDivData = divData, variables = variables)
         }
     }
 

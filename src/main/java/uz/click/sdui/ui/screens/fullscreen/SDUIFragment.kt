@@ -47,14 +47,14 @@ import uz.click.sdui.utils.LogManager
 import uz.click.sdui.utils.SDUIDateTimePickers
 import uz.click.sdui.utils.SDUIFilePickers
 import uz.click.sdui.utils.Utils
-import uz.myid.android.sdk.FragmentResults
-import uz.myid.android.sdk.LayoutUtils
-import uz.myid.android.sdk.OnBackPressedCallback
-import uz.myid.android.sdk.PointFactory
-import uz.myid.android.sdk.Viewport
-import uz.myid.android.sdk.first
-import uz.myid.android.sdk.launch
-import uz.myid.android.sdk.lifecycleScope
+import androidx.fragment.app.setFragmentResultListener
+import androidx.core.view.ViewCompat
+import androidx.activity.OnBackPressedCallback
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 internal class SDUIFragment : SDUIBaseFragment() {
     override val callerFragmentKey: String get() = callerKey
@@ -145,7 +145,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
         }
         // When MapKit is unsupported the controller stays null, so map search events are logged
         // and then ignored.
-        mapSuggestController = if (MapFeatureAvailability.isMapKitSupported()) {
+        mapSuggestController = if (MapFeatureAvailability.isMapKitSupported) {
             MapSuggestController(actionHandler)
         } else {
             LogManager.log(
@@ -166,9 +166,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
     private fun setFragmentListener() {
         // Results are received under selfKey, so only results sent to this screen's own key reach
         // handleFragmentResult.
-        FragmentResults.setFragmentResultListener(
-            this, selfKey
-        ) { requestKey: String, bundle: Bundle ->
+        setFragmentResultListener(selfKey) { requestKey: String, bundle: Bundle ->
             this.handleFragmentResult(
                 requestKey, bundle
             )
@@ -206,7 +204,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
         manager.startDownload(
             scope = viewLifecycleOwner.lifecycleScope,
             url = file.url,
-            fileName = file.fileName,
+            filename = file.fileName,
             destination = FileDownloadManager.Destination.UserUri(uri)
         )
 
@@ -231,7 +229,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
         }
     }
 
-    private fun handleMultiplePicked(v: String?, uris: List<Uri>?) {
+    private fun handleMultiplePicked(v: String, uris: List<Uri>) {
         LogManager.log(TAG, "onMultiplePicked: $uris")
         actionHandler?.let { handler ->
             FilePickerHelper.handleMultipleFilesResult(handler, v, uris)
@@ -244,13 +242,13 @@ internal class SDUIFragment : SDUIBaseFragment() {
      * The top system-bar inset is stored in dp, for example 72 px at density 3.0 gives 24. The
      * insets are returned as CONSUMED.
      */
-    private fun applyWindowInsets(view: View?, insets: Viewport): Viewport {
-        val statusInsets: PointFactory = insets.getInsets(Viewport.Type.systemBars())
-        topOffset = Utils.pxToDp(requireContext(), statusInsets.top).toInt()
-        return Viewport.CONSUMED
+    private fun applyWindowInsets(view: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val statusInsets: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        topOffset = Utils.pxToDp(requireContext(), statusInsets.top.toFloat()).toInt()
+        return WindowInsetsCompat.CONSUMED
     }
 
-    private fun handleSinglePicked(v: String?, i: Int, uri: Uri?) {
+    private fun handleSinglePicked(v: String, i: Int, uri: Uri) {
         LogManager.log(TAG, "onSinglePicked: $uri")
         actionHandler?.let { handler ->
             FilePickerHelper.handleSingleFileResult(handler, v, i, uri)
@@ -290,15 +288,15 @@ internal class SDUIFragment : SDUIBaseFragment() {
                 // written back to the same variable slot.
                 filePickers?.pickFiles(
                     selectionMode = FileSelectionMode.fromString(event.selectionMode),
-                    allowedTypes = event.mimeTypes,
-                    v = event.variableName,
-                    i = event.index
+                    mimeTypes = event.mimeTypes,
+                    variableName = event.variableName,
+                    index = event.index
 
                 )
             }
 
             is FileEvent.SelectFileDestination -> {
-                filePickers?.selectDestination(action = event.downloadFileAction)
+                filePickers?.selectDestination(downloadFileAction = event.downloadFileAction)
             }
 
             is FileEvent.ShowFileProgressDialog -> {
@@ -316,7 +314,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
         when (event) {
             is NavigationEvent.DismissBottomSheet -> {
                 navigator?.closeBottomSheet(
-                    clearStackType = event.clearStackType,
+                    clearStackTypes = event.clearStackType,
                     screenId = event.screenId,
                     inclusive = event.inclusive,
                     returnAction = event.returnAction
@@ -325,7 +323,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
 
             is NavigationEvent.DismissModal -> {
                 navigator?.closeDialog(
-                    clearStackType = event.clearStackType,
+                    clearStackTypes = event.clearStackType,
                     screenId = event.screenId,
                     inclusive = event.inclusive,
                     returnAction = event.returnAction
@@ -347,8 +345,8 @@ internal class SDUIFragment : SDUIBaseFragment() {
             is NavigationEvent.OpenMap -> {
                 navigator?.openMap(
                     mode = event.mode,
-                    blockUrl = event.url,
-                    clearStackType = event.clearStackType,
+                    url = event.url,
+                    clearStackTypes = event.clearStackType,
                     screenId = event.screenId,
                     inclusive = event.inclusive,
                     customHeaders = event.customHeaders,
@@ -366,7 +364,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
 
             is NavigationEvent.PopScreen -> {
                 navigator?.closeScreen(
-                    clearStackType = event.clearStackType,
+                    clearStackTypes = event.clearStackType,
                     screenId = event.screenId,
                     inclusive = event.inclusive,
                     returnAction = event.returnAction
@@ -376,7 +374,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
             is NavigationEvent.PushScreen -> {
                 navigator?.openScreen(
                     blockUrl = event.url,
-                    clearStackType = event.clearStackType,
+                    clearStackTypes = event.clearStackType,
                     screenId = event.screenId,
                     inclusive = event.inclusive,
                     customHeaders = event.customHeaders,
@@ -413,12 +411,12 @@ internal class SDUIFragment : SDUIBaseFragment() {
 
         setOnBackPressedListeners()
         // The pickers use the child manager so their dialogs belong to this fragment.
-        dateTimePickers = SDUIDateTimePickers(parentFragmentManager = childFragmentManager)
+        dateTimePickers = SDUIDateTimePickers(fm = childFragmentManager)
 
         // The pickers are created in onCreate, before the view exists, because they are bound to
         // this fragment.
         filePickers = SDUIFilePickers(
-            fragment = this,
+            caller = this,
             onSinglePicked = ::handleSinglePicked,
             onMultiplePicked = ::handleMultiplePicked,
             onCreateDocument = ::handleCreateDocument
@@ -477,7 +475,7 @@ internal class SDUIFragment : SDUIBaseFragment() {
         contentViewGroup = view.findViewById(R.id.sdui_main_container)
         bottomBarViewGroup = view.findViewById(R.id.sdui_bottom_container)
         overlayViewGroup = view.findViewById(R.id.sdui_overlay_container)
-        LayoutUtils.setWindowInsetsListener(rootView) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(rootView) { v, insets ->
             applyWindowInsets(v, insets)
         }
 

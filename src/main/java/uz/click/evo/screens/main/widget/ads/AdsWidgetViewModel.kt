@@ -1,5 +1,7 @@
 package uz.click.evo.screens.main.widget.ads
 
+import androidx.lifecycle.viewModelScope
+
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -9,7 +11,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import adsstate.AdsState
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import interactor.AdsWidgetInteractor
 import usecase.SystemInteractor
 import analytics.AnalyticsManager

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.mycards.addcard.cardadded
 
+import uz.myid.android.sdk.BaseActivity2
+
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -15,7 +17,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import uz.click.evo.databinding.ActivityCardAddedBinding
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
-import uz.myid.android.sdk.BaseBindingActivity
 import uz.myid.android.sdk.CardTypes
 import uz.myid.android.sdk.CardsAnalyticsEvent
 import uz.myid.android.sdk.CardsSection
@@ -28,13 +29,13 @@ import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.SuccessAddView
 import uz.myid.android.sdk.animateIn
 import uz.myid.android.sdk.bind
-import uz.myid.android.sdk.gone
-import uz.myid.android.sdk.invisibleAndReturn
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.showToast
-import uz.myid.android.sdk.visible
+import com.app.basemodule.extensions.visible
 
 class CardAddedActivity :
-    BaseBindingActivity<ActivityCardAddedBinding>(ActivityCardAddedBinding::inflate) {
+    BaseActivity2<ActivityCardAddedBinding>(ActivityCardAddedBinding::inflate) {
 
     override val viewModel: CardAddedViewModel by viewModels()
 
@@ -70,7 +71,7 @@ class CardAddedActivity :
 
         // The card stays hidden until the first card data arrives, so that arrival can animate it
         // in.
-        binding.goldCard.invisibleAndReturn()
+        binding.goldCard.invisible()
 
         bindClickListeners()
 

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.mycards.cardinfo.operation
 
+import androidx.core.view.isVisible
+
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -25,7 +27,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import uz.click.evo.core.base.fragment.BaseFragment
 import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity
 import uz.click.evo.ui.identification.tariff.WalletTariffInfoActivity
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity
@@ -68,15 +69,15 @@ import uz.myid.android.sdk.TopOperationsUiState
 import uz.myid.android.sdk.WalletInfoDialogListener
 import uz.myid.android.sdk.WalletNullifyBalanceDialogListener
 import uz.myid.android.sdk.formatAmount
-import uz.myid.android.sdk.gone
+import com.app.basemodule.extensions.gone
 import uz.myid.android.sdk.indexesOf
 import uz.myid.android.sdk.navigateBack
 import uz.myid.android.sdk.orZero
-import uz.myid.android.sdk.visible
+import com.app.basemodule.extensions.visible
 
 @AndroidEntryPoint
 class MyCardInfoOperationFragment :
-    BaseFragment<FragmentCardInfoOperationsBinding>(FragmentCardInfoOperationsBinding::inflate) {
+    Hilt_MyCardInfoOperationFragment<FragmentCardInfoOperationsBinding>(FragmentCardInfoOperationsBinding::inflate) {
 
     /**
      * Activity-scoped and shared with the host and sibling screens. viewModel below is scoped to

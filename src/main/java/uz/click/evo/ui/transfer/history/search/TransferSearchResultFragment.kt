@@ -1,5 +1,7 @@
 package uz.click.evo.ui.transfer.history.search
 
+import androidx.core.view.isVisible
+
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +26,7 @@ import uz.myid.android.sdk.Viewport
 import uz.myid.android.sdk.flatMapLatestFlow
 import uz.myid.android.sdk.getSystemBarInset
 import uz.myid.android.sdk.hideKeyboardFromView
-import uz.myid.android.sdk.launchIn
+import kotlinx.coroutines.flow.launchIn
 import uz.myid.android.sdk.retryFlow
 
 class TransferSearchResultFragment :

@@ -9,23 +9,23 @@ import animation.ViewAnimator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import databinding.ActivityReplenishmentWithVisaBinding
-import extensions.formatAmount
-import extensions.formatExpireDate
-import extensions.gone
-import extensions.visible
-import resources.Colors
+import com.app.basemodule.extensions.formatAmount
+import com.app.basemodule.extensions.formatExpireDate
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.visible
+import uz.click.sdui.core.Colors
 import resources.Strings
-import utils.formatBalance
-import utils.formatCardNumber
+import com.app.basemodule.utils.formatBalance
+import com.app.basemodule.utils.formatCardNumber
 import java.math.BigDecimal
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.ui.mycards.wallet.replenishment.detail.ReplenishmentDetailActivity
 
-class ReplenishmentWithVisaActivity : BaseReplenishmentWithVisaActivity<ReplenishmentWithVisaViewModel, ActivityReplenishmentWithVisaBinding>(Inflate@{ActivityReplenishmentWithVisaBinding.inflate(it)}) {
+class ReplenishmentWithVisaActivity : Hilt_ReplenishmentWithVisaActivity<ReplenishmentWithVisaViewModel, ActivityReplenishmentWithVisaBinding>(Inflate@{ActivityReplenishmentWithVisaBinding.inflate(it)}) {
 
     override val viewModel: ReplenishmentWithVisaViewModel by viewModels()
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(Colors.statusBar)
 
         // A missing extra, or one that is not a Long, becomes 0L.

@@ -12,19 +12,18 @@ import java.math.BigDecimal
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import uz.click.evo.R
-import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment
 import uz.click.evo.databinding.DialogSelectCardDialogBinding
 import uz.myid.android.sdk.BalanceState
 import uz.myid.android.sdk.ChatTransferViewModel
 import uz.myid.android.sdk.PaymentViewModel2
 import uz.myid.android.sdk.formatDecimal
-import uz.myid.android.sdk.hideAndReturn
+import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.loadImage
-import uz.myid.android.sdk.show
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class AcceptRequestDialog :
-    BaseBottomSheetDialogFragment<DialogSelectCardDialogBinding>(
+    Hilt_AcceptRequestDialog<DialogSelectCardDialogBinding>(
         DialogSelectCardDialogBinding::inflate
     ) {
 
@@ -94,7 +93,7 @@ class AcceptRequestDialog :
                 } ?: run {
                     // Clearing the drawable keeps an earlier card's image from lingering while
                     // hidden.
-                    binding.imageView.hideAndReturn()
+                    binding.imageView.hide()
                     binding.imageView.setImageDrawable(null)
                 }
 

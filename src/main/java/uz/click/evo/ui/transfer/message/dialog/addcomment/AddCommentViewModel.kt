@@ -1,11 +1,13 @@
 package uz.click.evo.ui.transfer.message.dialog.addcomment
 
-import base.BaseViewModel
+import androidx.lifecycle.viewModelScope
+
+import uz.click.evo.core.base.BaseViewModel
 import exception.ApiException
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
-import logging.LoggingManager
-import usecase.TransferInteractor
+import uz.click.evo.utils.livedata.SingleLiveEvent
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.ui.transfer.TransferInteractor
 
 class AddCommentViewModel(
     private val interactor: TransferInteractor,

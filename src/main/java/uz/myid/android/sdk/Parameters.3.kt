@@ -1,9 +1,0 @@
-package uz.myid.android.sdk
-
-/**
- * value is a non-null Any, so a key can never be paired with null.
- */
-data class Parameters(
-    val key: String,
-    val value: Any
-)
