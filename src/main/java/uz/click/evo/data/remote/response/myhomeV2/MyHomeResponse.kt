@@ -1,6 +1,7 @@
 package uz.click.evo.data.remote.response.myhomeV2
 
 import com.squareup.moshi.Json
+import uz.click.evo.data.local.entity.myhome.MyHomeEntity
 
 /**
  * Cadastre and every address part may be null independently. Check each before display or
@@ -20,3 +21,24 @@ data class MyHomeResponse(
         @Json(name = "image_id") val imageId: Long?,
         @Json(name = "is_owner") val isOwner: Boolean,
 )
+
+/**
+ * The response carries no order, so the caller supplies the position that is stored last.
+ */
+fun MyHomeResponse.toEntity(order: Int): MyHomeEntity {
+    return MyHomeEntity(
+        this.id,
+        this.title,
+        this.isAutoCreated,
+        this.cadastre,
+        this.district,
+        this.street,
+        this.buildingNumber,
+        this.apartmentNumber,
+        this.isMain,
+        this.image,
+        this.imageId,
+        this.isOwner,
+        order
+    )
+}
