@@ -1,12 +1,53 @@
 package uz.click.evo.data.local
 
 import androidx.room.InvalidationTracker
+import uz.click.evo.data.local.dao.AutoCompleteHintDao
+import uz.click.evo.data.local.dao.AutoCompleteHintDao_Impl
+import uz.click.evo.data.local.dao.AutoPaymentDao
+import uz.click.evo.data.local.dao.AutoPaymentDao_Impl
+import uz.click.evo.data.local.dao.CardApplicationBankDao
+import uz.click.evo.data.local.dao.CardApplicationBankDao_Impl
+import uz.click.evo.data.local.dao.CardApplicationRegionDao
+import uz.click.evo.data.local.dao.CardApplicationRegionDao_Impl
+import uz.click.evo.data.local.dao.CardApplicationTypeDao
+import uz.click.evo.data.local.dao.CardApplicationTypeDao_Impl
+import uz.click.evo.data.local.dao.CardDao
+import uz.click.evo.data.local.dao.CardDao_Impl
+import uz.click.evo.data.local.dao.CategoryDao
+import uz.click.evo.data.local.dao.CategoryDao_Impl
+import uz.click.evo.data.local.dao.ContactsDao
+import uz.click.evo.data.local.dao.ContactsDao_Impl
+import uz.click.evo.data.local.dao.FavouritesDao
+import uz.click.evo.data.local.dao.FavouritesDao_Impl
+import uz.click.evo.data.local.dao.FormTemplateDao
+import uz.click.evo.data.local.dao.FormTemplateDao_Impl
+import uz.click.evo.data.local.dao.IndoorCategoryDao
+import uz.click.evo.data.local.dao.IndoorCategoryDao_Impl
+import uz.click.evo.data.local.dao.InvitedPromo5KDao
+import uz.click.evo.data.local.dao.InvitedPromo5KDao_Impl
+import uz.click.evo.data.local.dao.InvoiceDao
+import uz.click.evo.data.local.dao.InvoiceDao_Impl
+import uz.click.evo.data.local.dao.IssuerListDao
+import uz.click.evo.data.local.dao.IssuerListDao_Impl
+import uz.click.evo.data.local.dao.LoyaltyCardDao
+import uz.click.evo.data.local.dao.LoyaltyCardDao_Impl
+import uz.click.evo.data.local.dao.MessagesDao
+import uz.click.evo.data.local.dao.MessagesDao_Impl
+import uz.click.evo.data.local.dao.MyHomeDao
+import uz.click.evo.data.local.dao.MyHomeDao_Impl
+import uz.click.evo.data.local.dao.PromoDao
+import uz.click.evo.data.local.dao.PromoDao_Impl
+import uz.click.evo.data.local.dao.ServicesDao
+import uz.click.evo.data.local.dao.ServicesDao_Impl
+import uz.click.evo.data.local.dao.TransferDao
+import uz.click.evo.data.local.dao.TransferDao_Impl
+import uz.click.evo.data.local.dao.WalletRatesDao
+import uz.click.evo.data.local.dao.WalletRatesDao_Impl
 import androidx.room.RoomOpenDelegate
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import uz.myid.android.sdk.AccountDao
 import uz.myid.android.sdk.AddParticipantMaskedMigration
 import uz.myid.android.sdk.AmountSearchHintMigration
 import uz.myid.android.sdk.AutoMigration01
@@ -28,19 +69,6 @@ import uz.myid.android.sdk.AutoMigration27
 import uz.myid.android.sdk.AutoMigration29
 import uz.myid.android.sdk.AutoMigration32
 import uz.myid.android.sdk.BannerScreenTypeMigration
-import uz.myid.android.sdk.CardApplicationDao
-import uz.myid.android.sdk.CardDao
-import uz.myid.android.sdk.CashbackDao
-import uz.myid.android.sdk.Dao02
-import uz.myid.android.sdk.Dao04
-import uz.myid.android.sdk.Dao06
-import uz.myid.android.sdk.Dao09
-import uz.myid.android.sdk.Dao13
-import uz.myid.android.sdk.Dao14
-import uz.myid.android.sdk.Dao15
-import uz.myid.android.sdk.FavouriteDao
-import uz.myid.android.sdk.FineDao
-import uz.myid.android.sdk.MenuDao
 import uz.myid.android.sdk.MenuMigration155To156
 import uz.myid.android.sdk.MenuServiceFavoriteMigration
 import uz.myid.android.sdk.Migration142To143
@@ -53,13 +81,8 @@ import uz.myid.android.sdk.MyHomeMigration149To150
 import uz.myid.android.sdk.MyHomeTablesMigration
 import uz.myid.android.sdk.NotificationMigration
 import uz.myid.android.sdk.RemoteNotificationMigration
-import uz.myid.android.sdk.ServiceDao
 import uz.myid.android.sdk.SmpImportantItemsGroupMigration
 import uz.myid.android.sdk.SmpImportantItemsMigration
-import uz.myid.android.sdk.ValueHolders
-import uz.myid.android.sdk.WalletRateDao
-import uz.myid.android.sdk.SQLiteConnection
-import uz.myid.android.sdk.RoomOpenDelegate
 
 /**
  * Keeps the whole on-disk schema in one place. createAllTables creates every table and index, dropAllTables drops
@@ -71,11 +94,6 @@ import uz.myid.android.sdk.RoomOpenDelegate
  * edited together when a table is added, renamed or dropped.
  */
 class EvoDatabase_Impl : EvoDatabase() {
-    /**
-     * The lambda passes this database instance to createDao; it runs on first use of the value.
-     */
-    val lazyDao = lazy { createDao(this) }
-
     override fun createOpenDelegate(): RoomOpenDelegate {
         // The first hex literal here is written again into room_master_table at line 170. The two
         // copies must stay character-for-character identical; change one and not the other and
@@ -2732,60 +2750,50 @@ class EvoDatabase_Impl : EvoDatabase() {
 
 
     /**
-     * Each holder is built from a factory that is given this database. Every DAO obtained through
-     * it is therefore tied to this instance and its connection.
+     * Each holder builds its DAO with this database. Every DAO obtained through it is therefore tied
+     * to this instance and its connection.
      */
-    val cardDaoHolder = ValueHolders.of { createCardDao(this) }
+    private val cardDaoHolder = lazy { CardDao_Impl(this) }
 
-    val dao02Holder = ValueHolders.of { createDao02(this) }
+    private val serviceDaoHolder = lazy { ServicesDao_Impl(this) }
 
-    val menuDaoHolder = ValueHolders.of { createMenuDao(this) }
+    private val loyaltyCardDaoHolder = lazy { LoyaltyCardDao_Impl(this) }
 
-    val dao04Holder = ValueHolders.of { createDao04(this) }
+    private val categoryDaoHolder = lazy { CategoryDao_Impl(this) }
 
-    val accountDaoHolder = ValueHolders.of { createAccountDao(this) }
+    private val cardApplicationBankDaoHolder = lazy { CardApplicationBankDao_Impl(this) }
 
-    val dao06Holder = ValueHolders.of { createDao06(this) }
+    private val autoCompleteHintDaoHolder = lazy { AutoCompleteHintDao_Impl(this) }
 
-    val favouriteDaoHolder = ValueHolders.of { createFavouriteDao(this) }
+    private val transferDaoHolder = lazy { TransferDao_Impl(this) }
 
-    val serviceDaoHolder = ValueHolders.of { createServiceDao(this) }
+    private val contactsDaoHolder = lazy { ContactsDao_Impl(this) }
 
-    val dao09Holder = ValueHolders.of { createDao09(this) }
+    private val messagesDaoHolder = lazy { MessagesDao_Impl(this) }
 
-    val cardApplicationDaoHolder = ValueHolders.of { createCardApplicationDao(this) }
+    private val formTemplateDtoHolder = lazy { FormTemplateDao_Impl(this) }
 
-    val cashbackDaoHolder = ValueHolders.of { createCashbackDao(this) }
+    private val favouritesDaoHolder = lazy { FavouritesDao_Impl(this) }
 
-    val walletRateDaoHolder = ValueHolders.of { createWalletRateDao(this) }
+    private val cardApplicationTypeDaoHolder = lazy { CardApplicationTypeDao_Impl(this) }
 
-    val dao13Holder = ValueHolders.of { createDao13(this) }
+    private val cardApplicationRegionDaoHolder = lazy { CardApplicationRegionDao_Impl(this) }
 
-    val dao14Holder = ValueHolders.of { createDao14(this) }
+    private val myHomeDaoHolder = lazy { MyHomeDao_Impl(this) }
 
-    val dao15Holder = ValueHolders.of { createDao15(this) }
+    private val issuerListDaoHolder = lazy { IssuerListDao_Impl(this) }
 
-    val smpDaoHolder = ValueHolders.of { createSmpDao(this) }
+    private val autoPaymentsDaoHolder = lazy { AutoPaymentDao_Impl(this) }
 
-    val dao17Holder = ValueHolders.of { createDao17(this) }
+    private val walletRateDaoHolder = lazy { WalletRatesDao_Impl(this) }
 
-    val myHomeDaoHolder = ValueHolders.of { createMyHomeDao(this) }
+    private val promoDaoHolder = lazy { PromoDao_Impl(this) }
 
-    val dao19Holder = ValueHolders.of { createDao19(this) }
+    private val invoiceDaoHolder = lazy { InvoiceDao_Impl(this) }
 
-    val loyaltyDaoHolder = ValueHolders.of { createLoyaltyDao(this) }
+    private val indoorCategoryDaoHolder = lazy { IndoorCategoryDao_Impl(this) }
 
-    val dao21Holder = ValueHolders.of { createDao21(this) }
-
-    val bankDaoHolder = ValueHolders.of { createBankDao(this) }
-
-    val fineDaoHolder = ValueHolders.of { createFineDao(this) }
-
-    val autoPaymentDaoHolder = ValueHolders.of { createAutoPaymentDao(this) }
-
-    val dao25Holder = ValueHolders.of { createDao25(this) }
-
-    val dao26Holder = ValueHolders.of { createDao26(this) }
+    private val invitedPromo5KDaoHolder = lazy { InvitedPromo5KDao_Impl(this) }
 
     /**
      * Only the rows in the listed tables are removed; the schema and version stay as they are. A
@@ -3030,38 +3038,47 @@ class EvoDatabase_Impl : EvoDatabase() {
     public override fun getRequiredAutoMigrationSpecClasses(): Set<kotlin.reflect.KClass<out androidx.room.migration.AutoMigrationSpec>> = mutableSetOf()
 
     /**
-     * The cast throws ClassCastException if the holder's factory returns another type. The create
-     * function and the declared return type must change together.
+     * Each DAO is built on first use and then reused for the life of this database.
      */
-    override fun cardDao(): CardDao = cardDaoHolder.`value` as CardDao
+    override fun cardDao(): CardDao = cardDaoHolder.value
 
-    override fun dao02(): Dao02 = dao02Holder.`value` as Dao02
+    override fun serviceDao(): ServicesDao = serviceDaoHolder.value
 
-    override fun menuDao(): MenuDao = menuDaoHolder.`value` as MenuDao
+    override fun loyaltyCardDao(): LoyaltyCardDao = loyaltyCardDaoHolder.value
 
-    override fun dao04(): Dao04 = dao04Holder.`value` as Dao04
+    override fun categoryDao(): CategoryDao = categoryDaoHolder.value
 
-    override fun accountDao(): AccountDao = accountDaoHolder.`value` as AccountDao
+    override fun cardApplicationBankDao(): CardApplicationBankDao = cardApplicationBankDaoHolder.value
 
-    override fun dao06(): Dao06 = dao06Holder.`value` as Dao06
+    override fun autoCompleteHintDao(): AutoCompleteHintDao = autoCompleteHintDaoHolder.value
 
-    override fun favouriteDao(): FavouriteDao = favouriteDaoHolder.`value` as FavouriteDao
+    override fun transferDao(): TransferDao = transferDaoHolder.value
 
-    override fun serviceDao(): ServiceDao = serviceDaoHolder.`value` as ServiceDao
+    override fun contactsDao(): ContactsDao = contactsDaoHolder.value
 
-    override fun dao09(): Dao09 = dao09Holder.`value` as Dao09
+    override fun messagesDao(): MessagesDao = messagesDaoHolder.value
 
-    override fun cardApplicationDao(): CardApplicationDao = cardApplicationDaoHolder.`value` as CardApplicationDao
+    override fun formTemplateDto(): FormTemplateDao = formTemplateDtoHolder.value
 
-    override fun cashbackDao(): CashbackDao = cashbackDaoHolder.`value` as CashbackDao
+    override fun favouritesDao(): FavouritesDao = favouritesDaoHolder.value
 
-    override fun walletRateDao(): WalletRateDao = walletRateDaoHolder.`value` as WalletRateDao
+    override fun cardApplicationTypeDao(): CardApplicationTypeDao = cardApplicationTypeDaoHolder.value
 
-    override fun dao13(): Dao13 = dao13Holder.`value` as Dao13
+    override fun cardApplicationRegionDao(): CardApplicationRegionDao = cardApplicationRegionDaoHolder.value
 
-    override fun dao14(): Dao14 = dao14Holder.`value` as Dao14
+    override fun myHomeDao(): MyHomeDao = myHomeDaoHolder.value
 
-    override fun dao15(): Dao15 = dao15Holder.`value` as Dao15
+    override fun issuerListDao(): IssuerListDao = issuerListDaoHolder.value
 
-    override fun fineDao(): FineDao = fineDaoHolder.`value` as FineDao
+    override fun autoPaymentsDao(): AutoPaymentDao = autoPaymentsDaoHolder.value
+
+    override fun walletRateDao(): WalletRatesDao = walletRateDaoHolder.value
+
+    override fun promoDao(): PromoDao = promoDaoHolder.value
+
+    override fun invoiceDao(): InvoiceDao = invoiceDaoHolder.value
+
+    override fun indoorCategoryDao(): IndoorCategoryDao = indoorCategoryDaoHolder.value
+
+    override fun invitedPromo5KDao(): InvitedPromo5KDao = invitedPromo5KDaoHolder.value
 }
