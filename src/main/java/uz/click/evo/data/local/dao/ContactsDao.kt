@@ -15,16 +15,16 @@ import uz.click.evo.data.local.entity.Contact
 @Dao
 abstract class ContactsDao {
 
-    @Query("select * from contacts")
+    @Query("select * from contact")
     abstract fun getContacts(): Flowable<List<Contact>>
 
-    @Query("select * from contacts")
+    @Query("select * from contact")
     abstract fun getContactsSingle(): Single<List<Contact>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertContacts(list: List<Contact>)
 
-    @Query("delete from contacts")
+    @Query("delete from contact")
     abstract fun clearTable()
 
     /**
