@@ -18,30 +18,27 @@ abstract class LoyaltyCardDao {
      * between. An empty list leaves the table empty.
      */
     @Transaction
-    fun updateCards(list: List<LoyaltyCardData>) {
+    open fun updateCards(list: List<LoyaltyCardData>) {
         clearTable()
         insertLoyaltyCard(list)
     }
 
     @Transaction
-    fun updatePartner(list: List<LoyaltyCardPartner>) {
+    open fun updatePartner(list: List<LoyaltyCardPartner>) {
         clearPartnersTable()
         insertLoyaltyPartner(list)
     }
 
-    /**
-     * Lower isShow values sort first, then oldest createdAt first.
-     */
-    @Query("SELECT * FROM loyalty_cards WHERE isDeleted = 0 ORDER BY isShow, createdAt ASC")
+    @Query("SELECT * FROM loyalty_card")
     abstract fun getLoyaltyCards(): Single<List<LoyaltyCardData>>
 
-    @Query("SELECT * FROM loyalty_cards WHERE isDeleted = 0 ORDER BY isShow, createdAt ASC")
+    @Query("SELECT * FROM loyalty_card")
     abstract fun getLoyaltyCardListBoundSource(): Flowable<List<LoyaltyCardData>>
 
     /**
-     * Matches on the qr_code column, not on a row id.
+     * Matches on the code column, not on a row id.
      */
-    @Query("SELECT * FROM loyalty_cards WHERE qr_code = :id")
+    @Query("SELECT * FROM loyalty_card WHERE code = :id")
     abstract fun getLoyaltyCardById(id: String): Flowable<LoyaltyCardData>
 
     @Query("SELECT * FROM loyalty_card_partner ORDER BY title ASC")
@@ -53,7 +50,7 @@ abstract class LoyaltyCardDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertLoyaltyPartner(cards: List<LoyaltyCardPartner>)
 
-    @Query("DELETE FROM loyalty_cards")
+    @Query("DELETE FROM loyalty_card")
     abstract fun clearTable()
 
     @Query("DELETE FROM loyalty_card_partner")

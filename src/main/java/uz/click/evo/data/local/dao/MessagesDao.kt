@@ -31,7 +31,7 @@ abstract class MessagesDao {
      * Only this chat's rows are replaced, other chats stay. Clear and insert commit together.
      */
     @Transaction
-    fun updateChats(chatId: Long, list: List<Messages>) {
+    open fun updateChats(chatId: Long, list: List<Messages>) {
         clearTable(chatId)
         insertChat(list)
     }

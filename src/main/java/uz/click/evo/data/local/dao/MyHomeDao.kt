@@ -28,7 +28,7 @@ abstract class MyHomeDao {
      * table empty in between.
      */
     @Transaction
-    fun updateMyHome(list: List<MyHomeData>) {
+    open fun updateMyHome(list: List<MyHomeData>) {
         clearTable()
         insertMyHome(list)
     }

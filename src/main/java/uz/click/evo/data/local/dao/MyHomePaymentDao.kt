@@ -47,7 +47,7 @@ abstract class MyHomePaymentDao {
      * Deletes payments of every home, not only the ones in list.
      */
     @Transaction
-    fun update(list: List<MyHomePayment>) {
+    open fun update(list: List<MyHomePayment>) {
         clearTable()
         insert(list)
     }
@@ -57,7 +57,7 @@ abstract class MyHomePaymentDao {
      * inserted, replacing on key conflict.
      */
     @Transaction
-    fun updateByHomeId(myHomeId: Long, list: List<MyHomePayment>) {
+    open fun updateByHomeId(myHomeId: Long, list: List<MyHomePayment>) {
         clearByHomeIdTable(myHomeId)
         insert(list)
     }

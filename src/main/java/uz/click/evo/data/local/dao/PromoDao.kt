@@ -24,7 +24,7 @@ abstract class PromoDao {
      * Clear and insert commit together, so observers never see an empty table.
      */
     @Transaction
-    fun updatePromos(list: List<Promo>) {
+    open fun updatePromos(list: List<Promo>) {
         clearTable()
         insertPromo(list)
     }

@@ -57,7 +57,7 @@ abstract class ServicesDao {
      * Replaces all services of lang. Rows of other locales stay.
      */
     @Transaction
-    fun updateServices(lang: String, list: List<ServiceMerchant>) {
+    open fun updateServices(lang: String, list: List<ServiceMerchant>) {
         clearTable(lang)
         insertServices(list)
     }
@@ -68,7 +68,7 @@ abstract class ServicesDao {
      * flag cleared.
      */
     @Transaction
-    fun updateMyHomeServices(categoryId: Int, lang: String, list: List<ServiceMerchant>) {
+    open fun updateMyHomeServices(categoryId: Int, lang: String, list: List<ServiceMerchant>) {
         changeToDefaultValueMyHome(categoryId)
         val filteredLaerList = list.filter { it.myHome == true }
         val ids = filteredLaerList.map { it.id }
@@ -80,7 +80,7 @@ abstract class ServicesDao {
      * other types.
      */
     @Transaction
-    fun updateServices(categoryId: Int, lang: String, list: List<ServiceMerchant>) {
+    open fun updateServices(categoryId: Int, lang: String, list: List<ServiceMerchant>) {
         clearTable(categoryId, lang)
         insertServices(list)
     }

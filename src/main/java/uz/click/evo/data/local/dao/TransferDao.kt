@@ -36,7 +36,7 @@ abstract class TransferDao {
      * Full replace, with clear and insert committed together so observers skip the empty state.
      */
     @Transaction
-    fun updateChats(list: List<TransferChat>) {
+    open fun updateChats(list: List<TransferChat>) {
         clearTable()
         insertChat(list)
     }

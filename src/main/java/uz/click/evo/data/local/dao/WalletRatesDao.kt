@@ -28,7 +28,7 @@ abstract class WalletRatesDao {
      * Replaces all rates in one transaction.
      */
     @Transaction
-    fun updateChats(list: List<WalletRate>) {
+    open fun updateChats(list: List<WalletRate>) {
         clearTable()
         insertRates(list)
     }
