@@ -12,9 +12,9 @@ import uz.click.evo.data.local.entity.TransferChat
 @Dao
 abstract class TransferDao {
     /**
-     * Order comes from the stored orderBy value, not insertion order.
+     * The transfer table keeps no order column, so rows come back in table order.
      */
-    @Query("SELECT * FROM transfer_user ORDER BY orderBy ASC")
+    @Query("SELECT * FROM transfer")
     abstract fun getChats(): Flowable<List<TransferChat>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -26,10 +26,10 @@ abstract class TransferDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertOneChat(item: TransferChat)
 
-    @Query("SELECT * FROM transfer_user where id = :id")
+    @Query("SELECT * FROM transfer where id = :id")
     abstract fun getChatById(id: Long): Single<TransferChat>
 
-    @Query("DELETE FROM transfer_user")
+    @Query("DELETE FROM transfer")
     abstract fun clearTable()
 
     /**
