@@ -20,6 +20,7 @@ import java.util.concurrent.Callable;
 
 import uz.click.evo.data.local.convertors.StringListTypeConvertor;
 import uz.click.evo.data.local.entity.ServiceMerchant;
+import uz.myid.android.sdk.BannerAdvertisementEntity;
 
 /**
  * Room DAO over the service table. Every write runs in its own transaction, and every read maps
@@ -53,7 +54,7 @@ public final class ServicesDao_Impl extends ServicesDao {
         // 0. If localId is the table's integer primary key, SQLite then assigns a fresh key. OR
         // REPLACE means a row that clashes with an existing one on a unique or primary key is
         // deleted, and this row is written in its place.
-        return "INSERT OR REPLACE INTO `service` (`localId`,`id`,`categoryId`,`image`,`name`,`priority`,`status`,`visible`,`cardTypes`,`offlineAvailable`,`version`,`maintenance`,`autoPayScheduleAvailable`,`webViewUrl`,`apiVersion`,`lang`,`qrOnly`,`favoritePermission`,`myHome`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `service` (`localId`,`id`,`categoryId`,`image`,`name`,`priority`,`status`,`visible`,`cardTypes`,`offlineAvailable`,`version`,`maintenance`,`autoPayScheduleAvailable`,`webViewUrl`,`apiVersion`,`lang`,`qrOnly`,`favoritePermission`,`myHome`,`autoPayEventAvailable`,`myHomePermission`,`label`,`bannerImage`,`advertisementUrl`,`advertisementImage`,`advertisementAnalyticsVariable`,`advertisementAnalyticsViewVariable`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -82,7 +83,7 @@ public final class ServicesDao_Impl extends ServicesDao {
         // The card type list is stored as one string made by the same converter that fromString
         // reads with. The two must stay in step, or stored rows will not read back. If the
         // converter returns null, the column is stored as NULL.
-        final String _tmp_1 = __stringListTypeConvertor.fromList(value.getCardTypes());
+        final String _tmp_1 = __stringListTypeConvertor.listToString(value.getCardTypes());
         if (_tmp_1 == null) {
           stmt.bindNull(9);
         } else {
@@ -152,6 +153,24 @@ public final class ServicesDao_Impl extends ServicesDao {
           stmt.bindNull(19);
         } else {
           stmt.bindLong(19, _tmp_7);
+        }
+        stmt.bindLong(20, value.getAutoPayEventAvailable() ? 1 : 0);
+        if (value.getMyHomePermission() == null) {
+          stmt.bindNull(21);
+        } else {
+          stmt.bindLong(21, value.getMyHomePermission() ? 1 : 0);
+        }
+        // The embedded advertisement is stored in four columns; a null one stores four NULLs.
+        final BannerAdvertisementEntity _ad = value.getAdvertisementEntity();
+        final String[] _texts = new String[]{value.getLabel(), value.getBannerImage(),
+            _ad == null ? null : _ad.getAdvertisementUrl(), _ad == null ? null : _ad.getAdvertisementImage(),
+            _ad == null ? null : _ad.getAdvertisementAnalyticsVariable(), _ad == null ? null : _ad.getAdvertisementAnalyticsViewVariable()};
+        for (int _i = 0; _i < _texts.length; _i++) {
+          if (_texts[_i] == null) {
+            stmt.bindNull(22 + _i);
+          } else {
+            stmt.bindString(22 + _i, _texts[_i]);
+          }
         }
       }
     };
@@ -447,7 +466,7 @@ public final class ServicesDao_Impl extends ServicesDao {
             }
             // Arguments are passed by position. Their order must match ServiceMerchant's
             // constructor and follow the column order used on insert.
-            _item = new ServiceMerchant(_tmpLocalId,_tmpId,_tmpCategoryId,_tmpImage,_tmpName,_tmpPriority,_tmpStatus,_tmpVisible,_tmpCardTypes,_tmpOfflineAvailable,_tmpVersion,_tmpMaintenance,_tmpAutoPayScheduleAvailable,_tmpWebViewUrl,_tmpApiVersion,_tmpLang,_tmpQrOnly,_tmpFavoritePermission,_tmpMyHome);
+            _item = new ServiceMerchant(_tmpLocalId,_tmpId,_tmpCategoryId,_tmpImage,_tmpName,_tmpPriority,_tmpStatus,_tmpVisible,_tmpCardTypes,_tmpOfflineAvailable,_tmpVersion,_tmpMaintenance,_tmpAutoPayScheduleAvailable,readInt(_cursor, "autoPayEventAvailable") == 1,_tmpWebViewUrl,_tmpApiVersion,_tmpLang,_tmpQrOnly,_tmpFavoritePermission,readBoolean(_cursor, "myHomePermission"),_tmpMyHome,readString(_cursor, "label"),readString(_cursor, "bannerImage"),readAdvertisement(_cursor));
             _result.add(_item);
           }
           return _result;
@@ -597,7 +616,7 @@ public final class ServicesDao_Impl extends ServicesDao {
             } else {
               _tmpMyHome = _tmp_7 != 0;
             }
-            _item = new ServiceMerchant(_tmpLocalId,_tmpId,_tmpCategoryId,_tmpImage,_tmpName,_tmpPriority,_tmpStatus,_tmpVisible,_tmpCardTypes,_tmpOfflineAvailable,_tmpVersion,_tmpMaintenance,_tmpAutoPayScheduleAvailable,_tmpWebViewUrl,_tmpApiVersion,_tmpLang,_tmpQrOnly,_tmpFavoritePermission,_tmpMyHome);
+            _item = new ServiceMerchant(_tmpLocalId,_tmpId,_tmpCategoryId,_tmpImage,_tmpName,_tmpPriority,_tmpStatus,_tmpVisible,_tmpCardTypes,_tmpOfflineAvailable,_tmpVersion,_tmpMaintenance,_tmpAutoPayScheduleAvailable,readInt(_cursor, "autoPayEventAvailable") == 1,_tmpWebViewUrl,_tmpApiVersion,_tmpLang,_tmpQrOnly,_tmpFavoritePermission,readBoolean(_cursor, "myHomePermission"),_tmpMyHome,readString(_cursor, "label"),readString(_cursor, "bannerImage"),readAdvertisement(_cursor));
             _result.add(_item);
           }
           return _result;
@@ -739,7 +758,7 @@ public final class ServicesDao_Impl extends ServicesDao {
             } else {
               _tmpMyHome = _tmp_7 != 0;
             }
-            _item = new ServiceMerchant(_tmpLocalId,_tmpId,_tmpCategoryId,_tmpImage,_tmpName,_tmpPriority,_tmpStatus,_tmpVisible,_tmpCardTypes,_tmpOfflineAvailable,_tmpVersion,_tmpMaintenance,_tmpAutoPayScheduleAvailable,_tmpWebViewUrl,_tmpApiVersion,_tmpLang,_tmpQrOnly,_tmpFavoritePermission,_tmpMyHome);
+            _item = new ServiceMerchant(_tmpLocalId,_tmpId,_tmpCategoryId,_tmpImage,_tmpName,_tmpPriority,_tmpStatus,_tmpVisible,_tmpCardTypes,_tmpOfflineAvailable,_tmpVersion,_tmpMaintenance,_tmpAutoPayScheduleAvailable,readInt(_cursor, "autoPayEventAvailable") == 1,_tmpWebViewUrl,_tmpApiVersion,_tmpLang,_tmpQrOnly,_tmpFavoritePermission,readBoolean(_cursor, "myHomePermission"),_tmpMyHome,readString(_cursor, "label"),readString(_cursor, "bannerImage"),readAdvertisement(_cursor));
             _result.add(_item);
           }
           return _result;
@@ -874,7 +893,7 @@ public final class ServicesDao_Impl extends ServicesDao {
         } else {
           _tmpMyHome = _tmp_7 != 0;
         }
-        _item = new ServiceMerchant(_tmpLocalId,_tmpId,_tmpCategoryId,_tmpImage,_tmpName,_tmpPriority,_tmpStatus,_tmpVisible,_tmpCardTypes,_tmpOfflineAvailable,_tmpVersion,_tmpMaintenance,_tmpAutoPayScheduleAvailable,_tmpWebViewUrl,_tmpApiVersion,_tmpLang,_tmpQrOnly,_tmpFavoritePermission,_tmpMyHome);
+        _item = new ServiceMerchant(_tmpLocalId,_tmpId,_tmpCategoryId,_tmpImage,_tmpName,_tmpPriority,_tmpStatus,_tmpVisible,_tmpCardTypes,_tmpOfflineAvailable,_tmpVersion,_tmpMaintenance,_tmpAutoPayScheduleAvailable,readInt(_cursor, "autoPayEventAvailable") == 1,_tmpWebViewUrl,_tmpApiVersion,_tmpLang,_tmpQrOnly,_tmpFavoritePermission,readBoolean(_cursor, "myHomePermission"),_tmpMyHome,readString(_cursor, "label"),readString(_cursor, "bannerImage"),readAdvertisement(_cursor));
         _result.add(_item);
       }
       return _result;
@@ -1006,7 +1025,7 @@ public final class ServicesDao_Impl extends ServicesDao {
             } else {
               _tmpMyHome = _tmp_7 != 0;
             }
-            _item = new ServiceMerchant(_tmpLocalId,_tmpId,_tmpCategoryId,_tmpImage,_tmpName,_tmpPriority,_tmpStatus,_tmpVisible,_tmpCardTypes,_tmpOfflineAvailable,_tmpVersion,_tmpMaintenance,_tmpAutoPayScheduleAvailable,_tmpWebViewUrl,_tmpApiVersion,_tmpLang,_tmpQrOnly,_tmpFavoritePermission,_tmpMyHome);
+            _item = new ServiceMerchant(_tmpLocalId,_tmpId,_tmpCategoryId,_tmpImage,_tmpName,_tmpPriority,_tmpStatus,_tmpVisible,_tmpCardTypes,_tmpOfflineAvailable,_tmpVersion,_tmpMaintenance,_tmpAutoPayScheduleAvailable,readInt(_cursor, "autoPayEventAvailable") == 1,_tmpWebViewUrl,_tmpApiVersion,_tmpLang,_tmpQrOnly,_tmpFavoritePermission,readBoolean(_cursor, "myHomePermission"),_tmpMyHome,readString(_cursor, "label"),readString(_cursor, "bannerImage"),readAdvertisement(_cursor));
             _result.add(_item);
           }
           return _result;
@@ -1143,7 +1162,7 @@ public final class ServicesDao_Impl extends ServicesDao {
         } else {
           _tmpMyHome = _tmp_7 != 0;
         }
-        _item = new ServiceMerchant(_tmpLocalId,_tmpId,_tmpCategoryId,_tmpImage,_tmpName,_tmpPriority,_tmpStatus,_tmpVisible,_tmpCardTypes,_tmpOfflineAvailable,_tmpVersion,_tmpMaintenance,_tmpAutoPayScheduleAvailable,_tmpWebViewUrl,_tmpApiVersion,_tmpLang,_tmpQrOnly,_tmpFavoritePermission,_tmpMyHome);
+        _item = new ServiceMerchant(_tmpLocalId,_tmpId,_tmpCategoryId,_tmpImage,_tmpName,_tmpPriority,_tmpStatus,_tmpVisible,_tmpCardTypes,_tmpOfflineAvailable,_tmpVersion,_tmpMaintenance,_tmpAutoPayScheduleAvailable,readInt(_cursor, "autoPayEventAvailable") == 1,_tmpWebViewUrl,_tmpApiVersion,_tmpLang,_tmpQrOnly,_tmpFavoritePermission,readBoolean(_cursor, "myHomePermission"),_tmpMyHome,readString(_cursor, "label"),readString(_cursor, "bannerImage"),readAdvertisement(_cursor));
         _result.add(_item);
       }
       return _result;
@@ -1190,5 +1209,35 @@ public final class ServicesDao_Impl extends ServicesDao {
     } finally {
       __db.endTransaction();
     }
+  }
+  private static int readInt(final Cursor _cursor, final String column) {
+    return _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, column));
+  }
+
+  /**
+   * NULL stays null, so a three-state flag is not turned into false.
+   */
+  private static Boolean readBoolean(final Cursor _cursor, final String column) {
+    final int _index = CursorUtil.getColumnIndexOrThrow(_cursor, column);
+    return _cursor.isNull(_index) ? null : _cursor.getInt(_index) != 0;
+  }
+
+  private static String readString(final Cursor _cursor, final String column) {
+    final int _index = CursorUtil.getColumnIndexOrThrow(_cursor, column);
+    return _cursor.isNull(_index) ? null : _cursor.getString(_index);
+  }
+
+  /**
+   * As with a Room @Embedded field, the advertisement is null only when all four columns are.
+   */
+  private static BannerAdvertisementEntity readAdvertisement(final Cursor _cursor) {
+    final String _url = readString(_cursor, "advertisementUrl");
+    final String _image = readString(_cursor, "advertisementImage");
+    final String _variable = readString(_cursor, "advertisementAnalyticsVariable");
+    final String _viewVariable = readString(_cursor, "advertisementAnalyticsViewVariable");
+    if (_url == null && _image == null && _variable == null && _viewVariable == null) {
+      return null;
+    }
+    return new BannerAdvertisementEntity(_url, _image, _variable, _viewVariable);
   }
 }
