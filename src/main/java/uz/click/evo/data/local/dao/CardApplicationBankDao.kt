@@ -15,13 +15,13 @@ import uz.click.evo.data.local.entity.CardApplicationBank
 abstract class CardApplicationBankDao {
 
 
-    @Query("SELECT * FROM card_application_bank where cardType like :cardType and region = :region and city = :city")
+    @Query("SELECT * FROM card_application_bank where cardType like :cardType and regionId = :region and districtId = :city")
     abstract fun get(cardType: String, region: Long, city: Long): List<CardApplicationBank>
 
     /**
      * Same query as get, but deferred through a Single instead of a blocking call.
      */
-    @Query("SELECT * FROM card_application_bank where cardType like :cardType and region = :region and city = :city")
+    @Query("SELECT * FROM card_application_bank where cardType like :cardType and regionId = :region and districtId = :city")
     abstract fun getRX(cardType: String, region: Long, city: Long): Single<List<CardApplicationBank>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -39,7 +39,7 @@ abstract class CardApplicationBankDao {
     /**
      * Removes only rows for this card type, region and district.
      */
-    @Query("DELETE FROM card_application_bank where cardType like :cardType and region = :region and city = :city")
+    @Query("DELETE FROM card_application_bank where cardType like :cardType and regionId = :region and districtId = :city")
     abstract fun clearTableWithParams(cardType: String, region: Long, city: Long)
 
     /**

@@ -15,13 +15,13 @@ import uz.click.evo.data.local.entity.Category
 @Dao
 abstract class CategoryDao {
 
-    @Query("select * from category where lang like :lang order by `order`")
+    @Query("select * from category where language like :lang order by position")
     abstract fun getCategorySorted(lang: String): Single<List<Category>>
 
     /**
      * Same as getCategorySorted, but re-emits whenever the category table changes.
      */
-    @Query("select * from category where lang like :lang order by `order`")
+    @Query("select * from category where language like :lang order by position")
     abstract fun getRxCategorySorted(lang: String): Flowable<List<Category>>
 
     @Query("select * from category where myHome = 1")
@@ -33,10 +33,10 @@ abstract class CategoryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertCategory(list: List<Category>)
 
-    @Query("delete from category where lang like :language")
+    @Query("delete from category where language like :language")
     abstract fun clearTable(language: String)
 
-    @Query("update category set myHome = 0")
+    @Query("update category set myHome = 0, favourite = 0")
     abstract fun changeToDefaultValueMyHome()
 
     /**
@@ -50,7 +50,7 @@ abstract class CategoryDao {
     }
 
     /**
-     * Resets myHome on every row of every language. It then sets myHome again for
+     * Resets myHome and favourite on every row of every language. It then sets myHome again for
      * the ids flagged in the list. With an empty list, or no flagged items, every category ends
      * with myHome = 0.
      */

@@ -15,16 +15,16 @@ import uz.click.evo.data.local.entity.Contact
 @Dao
 abstract class ContactsDao {
 
-    @Query("select * from contact")
+    @Query("select * from contacts")
     abstract fun getContacts(): Flowable<List<Contact>>
 
-    @Query("select * from contact")
+    @Query("select * from contacts")
     abstract fun getContactsSingle(): Single<List<Contact>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertContacts(list: List<Contact>)
 
-    @Query("delete from contact")
+    @Query("delete from contacts")
     abstract fun clearTable()
 
     /**

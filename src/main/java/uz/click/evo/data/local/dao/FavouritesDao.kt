@@ -9,18 +9,18 @@ import io.reactivex.Single
 import uz.click.evo.data.local.entity.Favourites
 
 /**
- * Favourites are cached as the server's list; the table keeps no position column.
+ * Favourites keep their server order through the position column.
  */
 @Dao
 abstract class FavouritesDao {
 
-    @Query("select * from favourites")
+    @Query("select * from favourites order by position")
     abstract fun getFavourites(): List<Favourites>
 
     /**
-     * Returns the first maxBatchSize rows in table order. In SQLite a negative limit means no limit.
+     * Returns the first maxBatchSize rows by position. In SQLite a negative limit means no limit.
      */
-    @Query("select * from favourites limit :maxBatchSize")
+    @Query("select * from favourites order by position limit :maxBatchSize")
     abstract fun getFavouritesWithLimit(maxBatchSize: Int): Single<List<Favourites>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -19,20 +19,21 @@ abstract class FormTemplateDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertFormTeplate(formTemplate: List<FormTemplate>)
 
-    @Query("delete from form_template where language like :language")
+    @Query("delete from form_templates where language like :language")
     abstract fun clearTable(language: String)
 
     /**
-     * The form_template table keeps no time column, so a stored template matches whatever day it
-     * was saved on.
+     * The first ten characters of time must equal today's UTC date as YYYY-MM-DD, since SQLite's
+     * 'now' is UTC. A template from any earlier day is not returned.
      */
     @Query(
-        "SELECT * FROM form_template " +
+        "SELECT * FROM form_templates " +
                 "WHERE serviceId = :serviceId " +
                 "AND version = :version " +
                 "AND apiVersion = :apiVersion " +
                 "AND step = :step " +
-                "AND language = :language"
+                "AND language = :language " +
+                "AND SUBSTR(CAST(time as TEXT), 1, 10) = strftime('%Y-%m-%d', 'now')"
     )
     abstract fun getFormTemplate(
         serviceId: Long,
@@ -47,7 +48,7 @@ abstract class FormTemplateDao {
      * language is returned.
      */
     @Query(
-        "SELECT * FROM form_template " +
+        "SELECT * FROM form_templates " +
                 "WHERE serviceId = :serviceId " +
                 "AND step = :step " +
                 "AND language = :language"
@@ -62,7 +63,7 @@ abstract class FormTemplateDao {
      * Removes every version and apiVersion of this service step in this language.
      */
     @Query(
-        "delete from form_template " +
+        "delete from form_templates " +
                 "WHERE serviceId = :serviceId " +
                 "AND step = :step " +
                 "AND language = :language"

@@ -29,16 +29,19 @@ abstract class LoyaltyCardDao {
         insertLoyaltyPartner(list)
     }
 
-    @Query("SELECT * FROM loyalty_card")
+    /**
+     * Lower isShow values sort first, then oldest createdAt first.
+     */
+    @Query("SELECT * FROM loyalty_cards WHERE isDeleted = 0 ORDER BY isShow, createdAt ASC")
     abstract fun getLoyaltyCards(): Single<List<LoyaltyCardData>>
 
-    @Query("SELECT * FROM loyalty_card")
+    @Query("SELECT * FROM loyalty_cards WHERE isDeleted = 0 ORDER BY isShow, createdAt ASC")
     abstract fun getLoyaltyCardListBoundSource(): Flowable<List<LoyaltyCardData>>
 
     /**
-     * Matches on the code column, not on a row id.
+     * Matches on the qr_code column, not on a row id.
      */
-    @Query("SELECT * FROM loyalty_card WHERE code = :id")
+    @Query("SELECT * FROM loyalty_cards WHERE qr_code = :id")
     abstract fun getLoyaltyCardById(id: String): Flowable<LoyaltyCardData>
 
     @Query("SELECT * FROM loyalty_card_partner ORDER BY title ASC")
@@ -50,7 +53,7 @@ abstract class LoyaltyCardDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertLoyaltyPartner(cards: List<LoyaltyCardPartner>)
 
-    @Query("DELETE FROM loyalty_card")
+    @Query("DELETE FROM loyalty_cards")
     abstract fun clearTable()
 
     @Query("DELETE FROM loyalty_card_partner")

@@ -12,9 +12,9 @@ import uz.click.evo.data.local.entity.TransferChat
 @Dao
 abstract class TransferDao {
     /**
-     * The transfer table keeps no order column, so rows come back in table order.
+     * Order comes from the stored orderBy value, not insertion order.
      */
-    @Query("SELECT * FROM transfer")
+    @Query("SELECT * FROM transfer_user ORDER BY orderBy ASC")
     abstract fun getChats(): Flowable<List<TransferChat>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -26,10 +26,10 @@ abstract class TransferDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertOneChat(item: TransferChat)
 
-    @Query("SELECT * FROM transfer where id = :id")
+    @Query("SELECT * FROM transfer_user where id = :id")
     abstract fun getChatById(id: Long): Single<TransferChat>
 
-    @Query("DELETE FROM transfer")
+    @Query("DELETE FROM transfer_user")
     abstract fun clearTable()
 
     /**

@@ -15,10 +15,10 @@ abstract class WalletRatesDao {
     abstract fun insertRates(list: List<WalletRate>)
 
     /**
-     * Every returned row shares the same type, so LIMIT 1 yields one of them when several
+     * Every returned row shares the same statusType, so LIMIT 1 yields one of them when several
      * exist.
      */
-    @Query("SELECT * FROM wallet_rates WHERE type = :statusType ORDER BY type ASC LIMIT 1")
+    @Query("SELECT * FROM wallet_rates WHERE statusType = :statusType ORDER BY statusType ASC LIMIT 1")
     abstract fun getRateForCard(statusType: String): Flowable<WalletRate>
 
     @Query("DELETE FROM wallet_rates")
