@@ -18,13 +18,13 @@ abstract class LoyaltyCardDao {
      * between. An empty list leaves the table empty.
      */
     @Transaction
-    fun updateCards(list: List<LoyaltyCardData>) {
+    open fun updateCards(list: List<LoyaltyCardData>) {
         clearTable()
         insertLoyaltyCard(list)
     }
 
     @Transaction
-    fun updatePartner(list: List<LoyaltyCardPartner>) {
+    open fun updatePartner(list: List<LoyaltyCardPartner>) {
         clearPartnersTable()
         insertLoyaltyPartner(list)
     }
