@@ -1,6 +1,7 @@
 package uz.click.evo.core.base
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.app.basemodule.utils.LiveEvent
 
@@ -8,17 +9,43 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import java.io.IOException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
 
-import uz.click.evo.data.core.LoggingManager
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+
 import uz.click.evo.data.utils.rxrpc.FakeTimeException
 import uz.click.evo.data.utils.rxrpc.RequestException
 import uz.click.evo.ui.EvoApplication
+import uz.myid.android.sdk.AnalyticsEvent
+import uz.myid.android.sdk.AnalyticsTracker
+import uz.myid.android.sdk.ApiException4
+import uz.myid.android.sdk.SdkIoException
+import uz.myid.android.sdk.SystemInteractor
 
 /**
  * Subscriptions added to disposable, and cardDisposable, are disposed when the ViewModel is
  * cleared.
  */
-abstract class BaseViewModel : ViewModel() {
+abstract class BaseViewModel(
+    private val loggingManager: LoggingManager? = null
+) : ViewModel() {
+    open val systemInteractor: SystemInteractor? = null
+    open val analyticsManager: AnalyticsTracker? = null
+
+    // Uncaught failures in coroutines started on scope reach handleError.
+    private val exceptionHandler = CoroutineExceptionHandler { _, e -> handleError(e) }
+    val scope: CoroutineScope by lazy { viewModelScope + exceptionHandler }
+
+    fun scope(): CoroutineScope = scope
+
+    fun uiScope(): CoroutineScope = scope + Dispatchers.Main
+
     val disposable: CompositeDisposable by lazy { CompositeDisposable() }
     var cardDisposable: Disposable? = null
     val errorOther: LiveEvent<String> = LiveEvent()
@@ -55,5 +82,40 @@ abstract class BaseViewModel : ViewModel() {
         }
         throwable.printStackTrace()
         LoggingManager.sendLog(throwable)
+    }
+
+    open fun handleError(
+        e: Throwable,
+        message: ((String?) -> Unit)? = null
+    ) {
+        viewModelScope.launch {
+            val interactor = systemInteractor
+            when (e) {
+                is RequestException -> {
+                    interactor?.showError(e.errorObject.message)
+                    message?.invoke(e.errorObject.message)
+                }
+                is SocketTimeoutException, is UnknownHostException -> interactor?.showConnectionError()
+                is ApiException4 -> {
+                    interactor?.showError(e.details)
+                    message?.invoke(e.details)
+                }
+                is CancellationException, is SdkIoException -> Unit
+                else -> {
+                    interactor?.showUnexpectedError(e)
+                    message?.invoke(e.message)
+                }
+            }
+            // A failing reporter is swallowed, so reporting can never raise a second error.
+            try {
+                interactor?.reportError(e)
+            } catch (exception: Exception) {
+                //Ignore
+            }
+        }
+    }
+
+    fun sendEvent(event: AnalyticsEvent) {
+        analyticsManager?.logEvent(event)
     }
 }

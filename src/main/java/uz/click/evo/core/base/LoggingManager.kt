@@ -3,7 +3,7 @@ package uz.click.evo.core.base
 import java.util.Arrays
 import uz.click.evo.data.repository.LoggingRepository
 import uz.click.evo.data.repository.LoggingRepositoryImpl
-import uz.click.evo.utils.rxrpc.RequestException
+import uz.click.evo.data.utils.rxrpc.RequestException
 
 object LoggingManager {
 
@@ -34,4 +34,8 @@ object LoggingManager {
                     { it.printStackTrace() }
                 )
     }
+
+    fun logError(throwable: Throwable) = sendLog(throwable)
+
+    fun logException(throwable: Throwable) = sendLog(throwable)
 }
