@@ -50,6 +50,14 @@ abstract class BaseViewModel(
     var cardDisposable: Disposable? = null
     val errorOther: LiveEvent<String> = LiveEvent()
 
+    // Observed by the host screen (BaseActivity2 and the base fragments) while it is started.
+    val goOffline: LiveEvent<Boolean> = LiveEvent()
+    val baseError: LiveEvent<Throwable> = LiveEvent()
+    val requestError: LiveEvent<String?> = LiveEvent()
+
+    /** Called by the host screen once its observers of this view model are attached. */
+    open fun onObserversAttached() {}
+
     override fun onCleared() {
         disposable.dispose()
         cardDisposable?.dispose()
@@ -92,17 +100,18 @@ abstract class BaseViewModel(
             val interactor = systemInteractor
             when (e) {
                 is RequestException -> {
-                    interactor?.showError(e.errorObject.message)
+                    interactor?.showError(e.errorObject.message) ?: requestError.postValue(e.errorObject.message)
                     message?.invoke(e.errorObject.message)
                 }
-                is SocketTimeoutException, is UnknownHostException -> interactor?.showConnectionError()
+                is SocketTimeoutException, is UnknownHostException ->
+                    interactor?.showConnectionError() ?: goOffline.postValue(true)
                 is ApiException4 -> {
-                    interactor?.showError(e.details)
+                    interactor?.showError(e.details) ?: requestError.postValue(e.details)
                     message?.invoke(e.details)
                 }
                 is CancellationException, is SdkIoException -> Unit
                 else -> {
-                    interactor?.showUnexpectedError(e)
+                    interactor?.showUnexpectedError(e) ?: baseError.postValue(e)
                     message?.invoke(e.message)
                 }
             }
