@@ -95,9 +95,9 @@ abstract class BaseActivity2<UP : ViewBinding>(
     protected var fullScreenEnabled = false
 
 
-    protected lateinit var observerRequestError: Observer<String?>
-    protected lateinit var observerBaseError: Observer<Throwable>
-    protected lateinit var observerGoOffline: Observer<Boolean>
+    lateinit var observerRequestError: Observer<String?>
+    lateinit var observerBaseError: Observer<Throwable>
+    lateinit var observerGoOffline: Observer<Boolean>
     protected lateinit var sensorManager: SensorManager
     private lateinit var shakeDetector: ShakeDetector
 
@@ -441,7 +441,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
         }
     }
 
-    protected fun sendEvent(event: AnalyticsEvent) {
+    fun sendEvent(event: AnalyticsEvent) {
         eventAnalytics.logEvent(event)
     }
 

@@ -7,19 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import uz.click.evo.ui.verification.NumberVerificationActivity
-import uz.myid.android.sdk.BaseActivity
+import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.BaseMixpanelEvent
-import uz.myid.android.sdk.BaseViewModel
-import uz.myid.android.sdk.ChooseAddressContract
+import uz.click.evo.core.base.BaseViewModel
+import androidx.activity.result.contract.ActivityResultContracts
 import uz.myid.android.sdk.RequestParams
-import uz.myid.android.sdk.RootViewProvider
+import androidx.viewbinding.ViewBinding
 import uz.myid.android.sdk.handleSmsCodeResult
 
 /**
  * Bottom sheet base that owns the view binding and routes viewModel LiveData to the host
  * BaseActivity's observers.
  */
-abstract class BaseBottomSheetDialogFragment<VB : RootViewProvider>(
+abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB,
 ) : BottomSheetDialogFragment() {
 
@@ -35,7 +35,7 @@ abstract class BaseBottomSheetDialogFragment<VB : RootViewProvider>(
      * Registered in a property initializer because result launchers must be registered before the
      * fragment is created.
      */
-    val resultLauncher = registerForActivityResult(ChooseAddressContract()) { result ->
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         viewModel?.handleSmsCodeResult(result.resultCode, result.data)
     }
 
@@ -45,7 +45,7 @@ abstract class BaseBottomSheetDialogFragment<VB : RootViewProvider>(
     protected open fun configureDialog(dialog: Dialog?) {}
 
     protected fun dispatchEvent(event: BaseMixpanelEvent) {
-        (activity as? BaseActivity)?.trackEvent(event)
+        (activity as? BaseActivity2<*>)?.trackEvent(event)
     }
 
     override fun onCreateView(
@@ -57,11 +57,11 @@ abstract class BaseBottomSheetDialogFragment<VB : RootViewProvider>(
         _binding = inflate(inflater, container, false)
         // Each queued RequestParams opens NumberVerificationActivity; its result returns through
         // resultLauncher.
-        viewModel?.queue?.observe(this) {
+        viewModel?.phoneVerification?.observe(this) {
             launchVerification(it)
         }
-        (requireActivity() as? BaseActivity)?.let { baseActivity ->
-            viewModel?.errorMessage?.observe(this, baseActivity.observerRequestError)
+        (requireActivity() as? BaseActivity2<*>)?.let { baseActivity ->
+            viewModel?.requestError?.observe(this, baseActivity.observerRequestError)
         }
         return binding.root
     }
@@ -77,23 +77,23 @@ abstract class BaseBottomSheetDialogFragment<VB : RootViewProvider>(
      */
     override fun onStart() {
         super.onStart()
-        (requireActivity() as? BaseActivity)?.let { baseActivity ->
-            viewModel?.loading?.observe(this, baseActivity.observerGoOffline)
-            viewModel?.failure?.observe(this, baseActivity.observerBaseError)
+        (requireActivity() as? BaseActivity2<*>)?.let { baseActivity ->
+            viewModel?.goOffline?.observe(this, baseActivity.observerGoOffline)
+            viewModel?.baseError?.observe(this, baseActivity.observerBaseError)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        (requireActivity() as? BaseActivity)?.let { baseActivity ->
-            viewModel?.loading?.removeObserver(baseActivity.observerGoOffline)
-            viewModel?.failure?.removeObserver(baseActivity.observerBaseError)
+        (requireActivity() as? BaseActivity2<*>)?.let { baseActivity ->
+            viewModel?.goOffline?.removeObserver(baseActivity.observerGoOffline)
+            viewModel?.baseError?.removeObserver(baseActivity.observerBaseError)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel?.observeLoading()
+        viewModel?.onObserversAttached()
     }
 
     private fun launchVerification(requestParams: RequestParams) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.RootViewProvider
+import androidx.viewbinding.ViewBinding
 import uz.myid.android.sdk.Viewport
 import uz.myid.android.sdk.Viewport.Type
 import uz.myid.android.sdk.applyWindowInsets
@@ -18,7 +18,7 @@ import uz.myid.android.sdk.createBottomSheet
  *
  * @param VB binding type for the layout
  */
-abstract class BaseBottomSheetWithInsetsDialogFragment<VB : RootViewProvider>(
+abstract class BaseBottomSheetWithInsetsDialogFragment<VB : ViewBinding>(
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB,
 ) : BaseBottomSheetDialogFragment<VB>(inflate) {
 

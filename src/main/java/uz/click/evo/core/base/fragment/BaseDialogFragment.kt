@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import uz.click.evo.ui.verification.NumberVerificationActivity
-import uz.myid.android.sdk.BaseActivity
-import uz.myid.android.sdk.BaseViewModel
-import uz.myid.android.sdk.ChooseAddressContract
+import uz.myid.android.sdk.BaseActivity2
+import uz.click.evo.core.base.BaseViewModel
+import androidx.activity.result.contract.ActivityResultContracts
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.RequestParams
-import uz.myid.android.sdk.ResourceColors
-import uz.myid.android.sdk.RootViewProvider
+import androidx.core.content.res.ResourcesCompat
+import androidx.viewbinding.ViewBinding
 import uz.myid.android.sdk.ViewSpacing
 import uz.myid.android.sdk.handleSmsCodeResult
 
@@ -23,7 +23,7 @@ import uz.myid.android.sdk.handleSmsCodeResult
  * Dialog base that owns the view binding, styles the window and routes viewModel LiveData to the
  * host BaseActivity's observers.
  */
-abstract class BaseDialogFragment<VB : RootViewProvider>(
+abstract class BaseDialogFragment<VB : ViewBinding>(
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : DialogFragment() {
 
@@ -49,14 +49,14 @@ abstract class BaseDialogFragment<VB : RootViewProvider>(
             ViewSpacing.setup(binding.root)
         }
         viewModel?.let { vm ->
-            vm.queue.observe(this) {
+            vm.phoneVerification.observe(this) {
                 launchVerification(it)
             }
             // Hosts that are not a BaseActivity get no error-message handling.
-            if (requireActivity() is BaseActivity) {
-                vm.errorMessage.observe(
+            if (requireActivity() is BaseActivity2<*>) {
+                vm.requestError.observe(
                     this,
-                    (requireActivity() as BaseActivity).observerRequestError
+                    (requireActivity() as BaseActivity2<*>).observerRequestError
                 )
             }
         }
@@ -72,15 +72,15 @@ abstract class BaseDialogFragment<VB : RootViewProvider>(
         super.onStart()
         // Paired with onStop, so the host's offline and failure observers are attached only while
         // the dialog is started.
-        if (requireActivity() is BaseActivity) {
+        if (requireActivity() is BaseActivity2<*>) {
             viewModel?.let { vm ->
-                vm.loading.observe(
+                vm.goOffline.observe(
                     this,
-                    (requireActivity() as BaseActivity).observerGoOffline
+                    (requireActivity() as BaseActivity2<*>).observerGoOffline
                 )
-                vm.failure.observe(
+                vm.baseError.observe(
                     this,
-                    (requireActivity() as BaseActivity).observerBaseError
+                    (requireActivity() as BaseActivity2<*>).observerBaseError
                 )
             }
         }
@@ -88,10 +88,10 @@ abstract class BaseDialogFragment<VB : RootViewProvider>(
 
     override fun onStop() {
         super.onStop()
-        if (requireActivity() is BaseActivity) {
+        if (requireActivity() is BaseActivity2<*>) {
             viewModel?.let { vm ->
-                vm.loading.removeObserver((requireActivity() as BaseActivity).observerGoOffline)
-                vm.failure.removeObserver((requireActivity() as BaseActivity).observerBaseError)
+                vm.goOffline.removeObserver((requireActivity() as BaseActivity2<*>).observerGoOffline)
+                vm.baseError.removeObserver((requireActivity() as BaseActivity2<*>).observerBaseError)
             }
         }
     }
@@ -100,21 +100,21 @@ abstract class BaseDialogFragment<VB : RootViewProvider>(
      * Initialized at construction because launchers must be registered before the fragment is
      * created.
      */
-    val resultLauncher = registerForActivityResult(ChooseAddressContract()) { result ->
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         viewModel?.handleSmsCodeResult(result.resultCode, result.data)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel?.observeLoading()
+        viewModel?.onObserversAttached()
     }
 
     /**
      * Override to customize window configuration (status bar, navigation bar, etc.)
      */
     protected open fun configureWindow(dialog: Dialog?) {
-        dialog?.window?.statusBarColor = ResourceColors.getColor(resources, R.color.dialog_system_bars, null)
-        dialog?.window?.navigationBarColor = ResourceColors.getColor(resources, R.color.dialog_system_bars, null)
+        dialog?.window?.statusBarColor = ResourcesCompat.getColor(resources, R.color.dialog_system_bars, null)
+        dialog?.window?.navigationBarColor = ResourcesCompat.getColor(resources, R.color.dialog_system_bars, null)
         // Assigning systemUiVisibility replaces all flags; in night mode the light-status-bar flag
         // is cleared so icons stay light.
         if (isNightModeActive()) {

@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment
 import uz.click.evo.ui.verification.NumberVerificationActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.AnalyticsEvent
-import uz.myid.android.sdk.BaseViewModel2
+import uz.click.evo.core.base.BaseViewModel
 import uz.myid.android.sdk.CallContext
-import uz.myid.android.sdk.ChooseAddressContract
-import uz.myid.android.sdk.ComponentActivityBase
+import androidx.activity.result.contract.ActivityResultContracts
+import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.DialogCallback2
-import uz.myid.android.sdk.LaunchResult
-import uz.myid.android.sdk.LayoutBinding
+import androidx.activity.result.ActivityResult
+import androidx.viewbinding.ViewBinding
 import uz.myid.android.sdk.MyIdEvent
 import uz.myid.android.sdk.SmsResultDispatcher
 import uz.myid.android.sdk.StringRes
@@ -23,7 +23,7 @@ import uz.myid.android.sdk.StringRes
  * Views are inflated through the supplied inflate function; binding exists only between
  * onCreateView and onDestroyView.
  */
-abstract class BaseFragment<VB : LayoutBinding>(
+abstract class BaseFragment<VB : ViewBinding>(
     val inflate: (
         LayoutInflater,
         ViewGroup?,
@@ -45,7 +45,7 @@ abstract class BaseFragment<VB : LayoutBinding>(
     val bindingOrNull: VB?
         get() = _binding
 
-    open val viewModel: BaseViewModel2? = null
+    open val viewModel: BaseViewModel? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,13 +57,13 @@ abstract class BaseFragment<VB : LayoutBinding>(
         _binding = inflate(inflater, container, false)
         // Tied to viewLifecycleOwner, so these observers go away with the view and a recreated
         // view does not add duplicates.
-        viewModel?.queue?.observe(
+        viewModel?.phoneVerification?.observe(
             viewLifecycleOwner,
             ::openNumberVerification
         )
-        if (requireActivity() is ComponentActivityBase) {
-            (requireActivity() as? ComponentActivityBase)?.run {
-                viewModel?.errorMessage?.observe(viewLifecycleOwner, observerRequestError)
+        if (requireActivity() is BaseActivity2<*>) {
+            (requireActivity() as? BaseActivity2<*>)?.run {
+                viewModel?.requestError?.observe(viewLifecycleOwner, observerRequestError)
             }
         }
         return binding.root
@@ -73,7 +73,7 @@ abstract class BaseFragment<VB : LayoutBinding>(
      * Result launchers must be registered before the fragment is created, which is why this is a
      * property initializer.
      */
-    private val resultLauncher = registerForActivityResult(ChooseAddressContract()) {
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         handleActivityResult(it)
     }
 
@@ -82,7 +82,7 @@ abstract class BaseFragment<VB : LayoutBinding>(
         resultLauncher.launch(intent)
     }
 
-    private fun handleActivityResult(result: LaunchResult) {
+    private fun handleActivityResult(result: ActivityResult) {
         viewModel?.let {
             SmsResultDispatcher.handleSmsCodeResult(it, result.resultCode, result.data)
         }
@@ -100,22 +100,22 @@ abstract class BaseFragment<VB : LayoutBinding>(
         // Registered in onStart and removed in onStop with the fragment as owner.
         // shouldObserveExtra must return the same value in both calls, or the loading observer
         // stays attached.
-        if (requireActivity() is ComponentActivityBase) {
-            (requireActivity() as? ComponentActivityBase)?.run {
+        if (requireActivity() is BaseActivity2<*>) {
+            (requireActivity() as? BaseActivity2<*>)?.run {
                 if (shouldObserveExtra())
-                    viewModel?.loading?.observe(this@BaseFragment, observerGoOffline)
-                viewModel?.failure?.observe(this@BaseFragment, observerBaseError)
+                    viewModel?.goOffline?.observe(this@BaseFragment, observerGoOffline)
+                viewModel?.baseError?.observe(this@BaseFragment, observerBaseError)
             }
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (requireActivity() is ComponentActivityBase) {
-            (requireActivity() as? ComponentActivityBase)?.run {
+        if (requireActivity() is BaseActivity2<*>) {
+            (requireActivity() as? BaseActivity2<*>)?.run {
                 if (shouldObserveExtra())
-                    viewModel?.loading?.removeObserver(observerGoOffline)
-                viewModel?.failure?.removeObserver(observerBaseError)
+                    viewModel?.goOffline?.removeObserver(observerGoOffline)
+                viewModel?.baseError?.removeObserver(observerBaseError)
             }
         }
     }
@@ -131,15 +131,15 @@ abstract class BaseFragment<VB : LayoutBinding>(
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel?.observeLoading()
+        viewModel?.onObserversAttached()
     }
 
     fun dispatchEvent(event: MyIdEvent) {
-        (activity as? ComponentActivityBase)?.trackEvent(event)
+        (activity as? BaseActivity2<*>)?.trackEvent(event)
     }
 
     fun dispatchMessage(event: AnalyticsEvent) {
-        (activity as? ComponentActivityBase)?.sendEvent(event)
+        (activity as? BaseActivity2<*>)?.sendEvent(event)
     }
 
     fun showErrorDialog(message: String, title: String = "") {
