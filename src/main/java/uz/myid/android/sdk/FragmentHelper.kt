@@ -291,13 +291,14 @@ object FragmentHelper {
     fun Activity.getDensityInset(): WindowSizeClass {
         // Window bounds are in pixels and are converted to dp with the display density.
         val density = Density(resources.displayMetrics.density)
-        val windowSize = density.toDpSize(
+        val windowSize = with(density) {
             WindowMetricsCalculator.getOrCreate()
-                .computeCurrentWindowMetrics(this)
+                .computeCurrentWindowMetrics(this@getDensityInset)
                 .bounds
                 .toComposeRect()
                 .size
-        )
+                .toDpSize()
+        }
 
         // Uses the Material breakpoints. For example, a 400dp wide window is Compact width (under
         // 600dp), and 700dp is Medium.
