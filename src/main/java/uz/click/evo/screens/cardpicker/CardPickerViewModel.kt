@@ -5,14 +5,14 @@ import cardpickermodel.toCardItem
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.*
-import interactor.SystemInteractor
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.SystemInteractor
+import uz.myid.android.sdk.AnalyticsTracker
 import uz.click.evo.data.repository.CardsRepository
 
 class CardPickerViewModel(
     private val cardsRepository: CardsRepository,
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager,
+    override val analyticsManager: AnalyticsTracker,
 ) : BaseViewModel() {
     private val _uiState = MutableStateFlow(CardPickerState())
     private val _eventFlow = MutableSharedFlow<Nothing>()

@@ -5,8 +5,8 @@ import gamificationmodel.GamificationDetailsState
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
-import interactor.SystemInteractor
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.SystemInteractor
+import uz.myid.android.sdk.AnalyticsTracker
 import analyticsevents.ScrollToLevel
 import analyticsevents.ShowTitle
 import uz.click.evo.data.repository.SettingsRepository
@@ -14,7 +14,7 @@ import uz.click.evo.data.repository.SettingsRepository
 class GamificationDetailsViewModel(
     val settingsRepository: SettingsRepository,
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager,
+    override val analyticsManager: AnalyticsTracker,
 ) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(GamificationDetailsState())

@@ -26,7 +26,7 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import interactor.SystemInteractor
+import uz.myid.android.sdk.SystemInteractor
 
 import firebaseevents.MenuServicesScreenEvent
 import appevents.MenuServicesEvent
@@ -37,7 +37,7 @@ import uz.click.evo.data.local.pref.store.UserDetailStorage
 import uz.click.evo.data.repository.MenuServiceRepository
 
 import appanalytics.AppEventAnalytics
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import assets.AssetManager
 import uz.click.evo.core.base.BaseViewModel
 import contactless.ContactlessPayment
@@ -47,7 +47,7 @@ import uz.click.evo.data.remote.adapter.ServiceType
 
 class MenuServicesViewModel(
     private val appEventAnalytics: AppEventAnalytics,
-    private val firebaseEventAnalytics: AnalyticsManager,
+    private val firebaseEventAnalytics: AnalyticsTracker,
     private val appThemeConfiguration: AppThemeConfiguration,
     private val appState: AppState,
     private val userDetailStorage: UserDetailStorage,
@@ -56,7 +56,7 @@ class MenuServicesViewModel(
     private val settingsStorage: SettingsStorage,
     private val assetManager: AssetManager,
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager,
+    override val analyticsManager: AnalyticsTracker,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 

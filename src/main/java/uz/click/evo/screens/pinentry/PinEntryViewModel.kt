@@ -1,6 +1,6 @@
 package uz.click.evo.screens.pinentry
 
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
@@ -14,7 +14,7 @@ import exceptions.ServerException
 import featureflags.FeatureFlagsChecker
 import hashing.hashPin
 import uz.click.evo.ui.pinentry.PinEntryInteractor
-import interactor.SystemInteractor
+import uz.myid.android.sdk.SystemInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,7 +38,7 @@ class PinEntryViewModel(
     private val context: Context,
     private val ioScope: CoroutineScope,
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager,
+    override val analyticsManager: AnalyticsTracker,
     private val pinEntryInteractor: PinEntryInteractor,
     private val safeModeRepository: SafeModeRepository,
     private val resetPinRepository: ResetPinRepository,
@@ -108,7 +108,7 @@ class PinEntryViewModel(
     }
 
     fun resetPin() {
-        viewScope().launch {
+        scope().launch {
             try {
                 val result = resetPinRepository.resetPin()
                 hideLoading()
@@ -174,7 +174,7 @@ class PinEntryViewModel(
     }
 
     private fun onPinVerified(pin: String) {
-        viewScope().launch {
+        scope().launch {
             // The fingerprint offer is emitted in addition to navigation, before it.
             if (isShouldTurnOnFingerPrint() && isUseFingerprint().not()) {
                 _events.emit(UiEvent.ShowCreateWallet(pin))
@@ -218,7 +218,7 @@ class PinEntryViewModel(
         // Only one submission runs at a time: a newly filled PIN cancels the request still in
         // flight before starting its own.
         job?.cancel()
-        job = viewScope().launch {
+        job = scope().launch {
             try {
                 val language = pinEntryInteractor.submit(pin)
                 // When the language has not reached the server yet, the send runs in its own
@@ -272,7 +272,7 @@ class PinEntryViewModel(
     }
 
     private fun initWebView() {
-        // This runs on ioScope rather than viewScope(). Failures are only printed.
+        // This runs on ioScope rather than scope(). Failures are only printed.
         ioScope.launch {
             try {
                 webViewRepository.initialize()
@@ -283,7 +283,7 @@ class PinEntryViewModel(
     }
 
     private fun checkSafeMode() {
-        viewScope().launch {
+        scope().launch {
             try {
                 safeModeRepository.check()
             } catch (th: Exception) {
@@ -293,7 +293,7 @@ class PinEntryViewModel(
     }
 
     private fun lockAfterDelay(time: Long) {
-        viewScope().launch {
+        scope().launch {
             try {
                 pinEntryInteractor.lock(time)
             } catch (th: Exception) {
@@ -325,7 +325,7 @@ class PinEntryViewModel(
     }
 
     private fun sendLanguageToServer() {
-        viewScope().launch {
+        scope().launch {
             try {
                 settingsRepository.sendLanguage(localeConfiguration.language.code)
                 // The flag is set only after a successful send, so a failed send is retried on the
@@ -366,7 +366,7 @@ class PinEntryViewModel(
         // event is emitted only on success.
         _uiState.update { it.copy(locked = true) }
 
-        viewScope().launch {
+        scope().launch {
             try {
                 pinEntryInteractor.lockout()
 

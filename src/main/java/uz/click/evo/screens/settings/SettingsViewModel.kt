@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
-import interactor.SystemInteractor
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.SystemInteractor
+import uz.myid.android.sdk.AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import locale.LocaleConfiguration
@@ -27,7 +27,7 @@ import uz.myid.android.sdk.Language
 class SettingsViewModel(
     private val localeConfiguration: LocaleConfiguration,
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager,
+    override val analyticsManager: AnalyticsTracker,
     private val settingsRepository: SettingsRepository,
     private val settingsStorage: SettingsStorage,
     private val configsStorage: ConfigsStorage,

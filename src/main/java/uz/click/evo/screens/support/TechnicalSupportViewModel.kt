@@ -1,6 +1,6 @@
 package uz.click.evo.screens.support
 
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import logging.LocaleConfiguration
 import premium.PremiumState
-import usecase.SystemInteractor
+import uz.myid.android.sdk.SystemInteractor
 import uz.click.evo.data.local.pref.store.UserDetailStorage
 
 class TechnicalSupportViewModel(
     private val localeConfiguration: LocaleConfiguration,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsManager,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     userDetailStorage: UserDetailStorage
 ) : BaseViewModel() {
 
@@ -31,8 +31,6 @@ class TechnicalSupportViewModel(
     private val _events = MutableSharedFlow<TechnicalSupportEvent>()
     val eventsFlow = _events.asSharedFlow()
 
-    override fun provideAnalyticsManager() = analyticsManager
-    override fun provideSystemInteractor() = systemInteractor
 
     fun openFaq(){
         // Emitting suspends, so each action launches a coroutine in the view model scope.

@@ -11,9 +11,9 @@ import flow.StateFlow
 import flow.combine
 import flow.stateIn
 import logging.AppThemeConfiguration
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import devtools.DevToolsManager
-import usecase.SystemInteractor
+import uz.myid.android.sdk.SystemInteractor
 import usecase.VpnDetectUseCase
 import appstate.AppState
 
@@ -25,7 +25,7 @@ class ComposeViewModel(
     private val devToolsManager: DevToolsManager,
     private val appState: AppState,
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager
+    override val analyticsManager: AnalyticsTracker
 ) : BaseViewModel() {
 
     /**

@@ -2,7 +2,7 @@ package uz.click.evo.screens.merchant.services
 
 import androidx.lifecycle.viewModelScope
 
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import assets.AssetManager
@@ -10,7 +10,7 @@ import uz.click.evo.core.base.BaseViewModel
 import uz.myid.android.sdk.AppState
 import config.WidgetItemPosition
 import interactor.PaymentPhoneInteractor
-import interactor.SystemInteractor
+import uz.myid.android.sdk.SystemInteractor
 import items.AdvertisementItem
 import items.CategoryItem
 import items.CommunalItem
@@ -61,7 +61,7 @@ class MerchantServiceViewModel(
     private val assetManager: AssetManager,
     private val paymentPhoneInteractor: PaymentPhoneInteractor,
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager,
+    override val analyticsManager: AnalyticsTracker,
     appThemeConfiguration: AppThemeConfiguration,
     appState: AppState,
     settingsStorage: SettingsStorage,

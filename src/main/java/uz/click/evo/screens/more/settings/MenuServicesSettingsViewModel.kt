@@ -1,6 +1,6 @@
 package uz.click.evo.screens.more.settings
 
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import uz.myid.android.sdk.AppState
 import assets.AssetsManager
 import uz.click.evo.core.base.BaseViewModel
@@ -24,13 +24,13 @@ import state.MenuSettingsUiState
 import state.mapMenuCategoryItem
 import state.mapMenuServiceItem
 import theme.AppThemeConfiguration
-import usecase.SystemInteractor
+import uz.myid.android.sdk.SystemInteractor
 import uz.click.evo.data.local.pref.store.SettingsStorage
 import uz.click.evo.data.repository.MenuServiceRepository
 
 class MenuServicesSettingsViewModel(
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager,
+    override val analyticsManager: AnalyticsTracker,
     private val appThemeConfiguration: AppThemeConfiguration,
     private val appState: AppState,
     val menuServiceRepository: MenuServiceRepository,

@@ -3,7 +3,7 @@ package uz.click.evo.screens.registration.language
 import androidx.lifecycle.viewModelScope
 
 import uz.myid.android.sdk.ScreenAction
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import android.content.Context
 import uz.click.evo.core.base.BaseViewModel
 import constants.LanguageCodes
@@ -17,13 +17,13 @@ import logging.LocaleConfiguration
 import uz.myid.android.sdk.delay
 import scope.launch
 import selection.LanguageState
-import usecase.SystemInteractor
+import uz.myid.android.sdk.SystemInteractor
 
 class ChooseLanguageViewModel(
     private val context: Context,
     private val localeConfiguration: LocaleConfiguration,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsManager,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     private val featureFlagsChecker: FeatureFlagsChecker
 ) : BaseViewModel() {
 
@@ -36,9 +36,7 @@ class ChooseLanguageViewModel(
         startLanguageRotation()
     }
 
-    override fun analytics(): AnalyticsManager = analyticsManager
 
-    override fun interactor(): SystemInteractor = systemInteractor
 
     // Switches the displayed language every 3 seconds: RU -> UZ -> EN -> RU
     private fun startLanguageRotation() {

@@ -3,7 +3,7 @@ package uz.click.evo.screens.registration.personaldetails
 import androidx.lifecycle.viewModelScope
 
 import uz.myid.android.sdk.ScreenAction
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import uz.click.evo.core.base.BaseViewModel
 import dates.DateFormatter
 import details.PersonalDetailsState
@@ -16,16 +16,16 @@ import java.util.Locale
 import logging.LocaleConfiguration
 import scope.async
 import scope.launch
-import usecase.SystemInteractor
+import uz.myid.android.sdk.SystemInteractor
 import uz.click.evo.data.repository.SettingsRepository
 import uz.click.evo.data.repository.WalletRepository
 
 class PersonalDetailsViewModel(
     private val settingsRepository: SettingsRepository,
     private val walletRepository: WalletRepository,
-    private val systemInteractor: SystemInteractor,
+    override val systemInteractor: SystemInteractor,
     localeConfiguration: LocaleConfiguration,
-    private val analyticsManager: AnalyticsManager,
+    override val analyticsManager: AnalyticsTracker,
 ) : BaseViewModel() {
 
     val uiState = MutableStateFlow(
@@ -37,9 +37,7 @@ class PersonalDetailsViewModel(
     private val _uiEvent = MutableSharedFlow<UiEvent>()
     val events = _uiEvent.asSharedFlow()
 
-    override fun analytics(): AnalyticsManager = analyticsManager
 
-    override fun interactor(): SystemInteractor = systemInteractor
 
     /**
      * Registered via invokeOnCompletion, so it clears isSubmitting after success, a handled error

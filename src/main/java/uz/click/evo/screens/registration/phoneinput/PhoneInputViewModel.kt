@@ -1,6 +1,6 @@
 package uz.click.evo.screens.registration.phoneinput
 
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import uz.click.evo.core.base.BaseViewModel
@@ -9,7 +9,7 @@ import exception.ApiException
 import featureflags.FeatureFlagsChecker
 import input.NumberFieldValue
 import uz.click.evo.ui.auth.AuthInteractor
-import interactor.SystemInteractor
+import uz.myid.android.sdk.SystemInteractor
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -24,7 +24,7 @@ class PhoneInputViewModel(
     private val authInteractor: AuthInteractor,
     private val featureFlagsChecker: FeatureFlagsChecker,
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager
+    override val analyticsManager: AnalyticsTracker
 ) : BaseViewModel() {
 
     val stateFlow = MutableStateFlow(

@@ -1,6 +1,6 @@
 package uz.click.evo.screens.registration.pinconfirmation
 
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
@@ -19,17 +19,17 @@ import model.PinConfirmationState
 import navigation.Destinations
 import uz.myid.android.sdk.NavigationCommand
 import usecase.PersonalInteractor
-import usecase.SystemInteractor
+import uz.myid.android.sdk.SystemInteractor
 import uz.myid.android.sdk.encodePin
 import uz.click.evo.data.local.pref.store.SettingsStorage
 
 class PinConfirmationViewModel(
     private val interactorPersonal: PersonalInteractor,
     private val localeConfiguration: LocaleConfiguration,
-    private val systemInteractor: SystemInteractor,
+    override val systemInteractor: SystemInteractor,
     private val settingsStorage: SettingsStorage,
     savedStateHandle: SavedStateHandle,
-    private val analyticsManager: AnalyticsManager,
+    override val analyticsManager: AnalyticsTracker,
 ) : BaseViewModel() {
 
     private val args = savedStateHandle.toRoute<PinConfirmationArgs>()
@@ -169,7 +169,5 @@ class PinConfirmationViewModel(
         }
     }
 
-    override fun getAnalyticsManager() = analyticsManager
 
-    override fun getSystemInteractor() = systemInteractor
 }

@@ -15,15 +15,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import interactor.PersonalInteractor
-import interactor.SystemInteractor
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.SystemInteractor
+import uz.myid.android.sdk.AnalyticsTracker
 import events.PinEvent
 import kotlinx.coroutines.launch
 
 class PinCreationViewModel(
     private val interactorPersonal: PersonalInteractor,
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager,
+    override val analyticsManager: AnalyticsTracker,
     savedStateHandle: SavedStateHandle
 
     ) : BaseViewModel() {

@@ -1,6 +1,6 @@
 package uz.click.evo.screens.registration.smsverification
 
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
@@ -14,7 +14,7 @@ import exception.ApiException
 import featureflags.FeatureFlagsChecker
 import uz.click.evo.ui.auth.AuthInteractor
 import uz.click.evo.ui.resetpin.ResetPinInteractor
-import interactor.SystemInteractor
+import uz.myid.android.sdk.SystemInteractor
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -32,9 +32,9 @@ import uz.click.evo.data.repository.ResetPinRepository
 class SmsVerificationViewModel(
     private val authInteractor: AuthInteractor,
     private val defaultScope: CoroutineScope,
-    private val systemInteractor: SystemInteractor,
+    override val systemInteractor: SystemInteractor,
     savedStateHandle: SavedStateHandle,
-    private val analyticsManager: AnalyticsManager,
+    override val analyticsManager: AnalyticsTracker,
     private val settingsStorage: SettingsStorage,
     private val resetPinRepository: ResetPinRepository,
     private val resetPinInteractor: ResetPinInteractor,
@@ -256,8 +256,6 @@ class SmsVerificationViewModel(
         state.update { customState -> customState.copy(showResendOptions = false) }
     }
 
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
-    override fun getAnalyticsManager(): AnalyticsManager = analyticsManager
 
     companion object {
         // Error codes shown in the state's error field instead of the general error handling

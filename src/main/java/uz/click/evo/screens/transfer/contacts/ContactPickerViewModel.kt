@@ -1,6 +1,6 @@
 package uz.click.evo.screens.transfer.contacts
 
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import uz.click.evo.core.base.BaseViewModel
 import uz.myid.android.sdk.ContactItem
 import uz.myid.android.sdk.ContactPickerState
@@ -10,16 +10,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import uz.click.evo.ui.confirmation.pickcontact.PickContactInteractor
-import usecase.SystemInteractor
+import uz.myid.android.sdk.SystemInteractor
 import vb.e
 
 class ContactPickerViewModel(
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsManager,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     private val pickContactInteractor: PickContactInteractor
 ) : BaseViewModel() {
-    override fun provideAnalyticsManager() = analyticsManager
-    override fun provideSystemInteractor() = systemInteractor
 
     /**
      * Holds the full list as the source for filtering; uiState only carries what is shown.

@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
 import adsstate.AdsState
 import uz.click.evo.core.base.BaseViewModel
 import interactor.AdsWidgetInteractor
-import usecase.SystemInteractor
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.SystemInteractor
+import uz.myid.android.sdk.AnalyticsTracker
 
 class AdsWidgetViewModel(
     private val adsWidgetInteractor: AdsWidgetInteractor,
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager
+    override val analyticsManager: AnalyticsTracker
 ) : BaseViewModel() {
 
     private val _adsState: MutableStateFlow<AdsState> = MutableStateFlow(AdsState())

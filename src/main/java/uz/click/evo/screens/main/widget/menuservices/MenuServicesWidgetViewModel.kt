@@ -21,8 +21,8 @@ import uz.myid.android.sdk.AppState
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.data.local.pref.store.UserDetailStorage
 import uz.click.evo.data.repository.MenuServiceRepository
-import usecase.SystemInteractor
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.SystemInteractor
+import uz.myid.android.sdk.AnalyticsTracker
 
 class MenuServicesWidgetViewModel(
     private val appEventAnalytics: AppEventAnalytics,
@@ -32,7 +32,7 @@ class MenuServicesWidgetViewModel(
     private val userDetailStorage: UserDetailStorage,
     private val assetManager: AssetManager,
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager
+    override val analyticsManager: AnalyticsTracker
 ) : BaseViewModel() {
 
     /**

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.WidgetItem
 import model.WidgetsSettingsState
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import usecase.MainScreenWidgetsInteractor
-import usecase.SystemInteractor
+import uz.myid.android.sdk.SystemInteractor
 import util.toContactList
 import domain.WidgetType
 import java.util.Collections
@@ -25,7 +25,7 @@ import java.util.Collections
  */
 class WidgetsSettingsViewModel(
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager,
+    override val analyticsManager: AnalyticsTracker,
     private val mainScreenWidgetsInteractor: MainScreenWidgetsInteractor
 ) : BaseViewModel() {
 

@@ -1,6 +1,6 @@
 package uz.click.evo.ui.transfer.message.dialog.transfertoaccount
 
-import analytics.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import uz.click.evo.core.base.BaseViewModel
 import calculation.CalculationManager
 import commission.CommissionParams
@@ -59,7 +59,7 @@ class TransferToAccountViewModel(
     private val interactor: TransferInteractor,
     private val loggingManager: LoggingManager,
     private val userDetailStorage: UserDetailStorage,
-    private val firebaseEventAnalytics: AnalyticsManager,
+    private val firebaseEventAnalytics: AnalyticsTracker,
     private val featureFlagsChecker: FeatureFlagsChecker
 ) : BaseViewModel(loggingManager) {
 
