@@ -16,6 +16,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
@@ -48,6 +49,7 @@ abstract class BaseViewModel(
 
     val disposable: CompositeDisposable by lazy { CompositeDisposable() }
     var cardDisposable: Disposable? = null
+    private var job: Job? = null
     val errorOther: LiveEvent<String> = LiveEvent()
 
     // Observed by the host screen (BaseActivity2 and the base fragments) while it is started.
@@ -59,6 +61,7 @@ abstract class BaseViewModel(
     open fun onObserversAttached() {}
 
     override fun onCleared() {
+        job?.cancel()
         disposable.dispose()
         cardDisposable?.dispose()
         super.onCleared()
@@ -126,5 +129,11 @@ abstract class BaseViewModel(
 
     fun sendEvent(event: AnalyticsEvent) {
         analyticsManager?.logEvent(event)
+    }
+
+    fun getJob(): Job? = job
+
+    fun setJob(job: Job?) {
+        this.job = job
     }
 }

@@ -13,7 +13,7 @@ import uz.click.evo.core.fcm.model.TransferInvoiceNotify
 import uz.click.evo.core.fcm.model.TransferInvoiceReject
 import uz.click.evo.core.fcm.model.TransferNotify
 import uz.click.evo.core.fcm.model.TransferRequestNotify
-import uz.click.evo.data.core.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.enums.PromoType
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.entity.Promo

@@ -1,9 +1,9 @@
 package uz.click.evo.ui.mainrouter
 
-import base.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import logging.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import resources.Strings
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.CardsRepository
@@ -19,7 +19,7 @@ class MainRouterViewModel(
     fun routeStartScreen() {
         // Cancelling the previous job keeps an older routing run from posting events after a newer
         // one.
-        currentJob()?.cancel()
+        getJob()?.cancel()
         val job = scope().launch {
             val cards = cardsRepository.getLocalCardsCount()
             val isPinCreated = !Preferences.cryptedPinHash.isNullOrEmpty()
@@ -38,6 +38,6 @@ class MainRouterViewModel(
                 }
             }
         }
-        addJob(job)
+        setJob(job)
     }
 }

@@ -56,7 +56,7 @@ class PinEntryViewModel(private val cardsRepository: CardsRepository,
      * This scope is separate from viewModelScope and runs on the IO dispatcher. SupervisorJob
      * keeps one failed child from cancelling the others.
      */
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val ioScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var currentJob: Job? = null
 
     /**
@@ -173,7 +173,7 @@ class PinEntryViewModel(private val cardsRepository: CardsRepository,
     fun checkRegistration() {
         // Shares the tracked job slot with checkPinSetupState, so each call cancels the other's
         // pending check.
-        trackedJob()?.cancel()
+        getJob()?.cancel()
         val currentJob = viewModelScope.launch {
             (cardsRepository.cardsCount() > 0).let {
                 // PIN login is offered only when there are cards, the user is registered and an
@@ -193,12 +193,12 @@ class PinEntryViewModel(private val cardsRepository: CardsRepository,
             }
         }
 
-        trackJob(currentJob)
+        setJob(currentJob)
     }
 
 
     fun checkPinSetupState() {
-        trackedJob()?.cancel()
+        getJob()?.cancel()
         val currentJob = viewModelScope.launch {
             try {
                 // Same three conditions as checkRegistration. Any exception also reports false.
@@ -221,7 +221,7 @@ class PinEntryViewModel(private val cardsRepository: CardsRepository,
             }
         }
 
-        trackJob(currentJob)
+        setJob(currentJob)
     }
 
     fun loadSecurityLevel() {
@@ -303,7 +303,7 @@ class PinEntryViewModel(private val cardsRepository: CardsRepository,
     }
 
     private fun prefetchWebViewData() {
-        scope.launch {
+        ioScope.launch {
             try {
                 webViewRepository.prefetch()
             } catch (e: Exception) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import uz.click.evo.core.base.LoggingManager
 import walletstate.WalletRegisterState
-import scope.launch
+import kotlinx.coroutines.launch
 import uz.click.evo.data.repository.SettingsRepository
 import uz.click.evo.data.repository.WalletRepository
 

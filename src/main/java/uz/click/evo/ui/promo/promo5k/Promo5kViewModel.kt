@@ -10,7 +10,7 @@ import uz.click.evo.data.enums.CardType
 import uz.click.evo.data.enums.PromoType
 import uz.click.evo.data.local.dto.promo.Promo5kData
 import uz.click.evo.data.local.pref.Preferences
-import uz.click.evo.data.core.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 
 class Promo5kViewModel : BaseViewModel() {
 

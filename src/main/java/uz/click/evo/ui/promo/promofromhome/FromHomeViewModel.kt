@@ -3,7 +3,7 @@ package uz.click.evo.ui.promo.promofromhome
 import com.app.basemodule.extensions.plus
 import com.app.basemodule.utils.LiveEvent
 import uz.click.evo.core.base.BaseViewModel
-import uz.click.evo.data.core.LoggingManager
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.enums.PromoType
 import uz.click.evo.data.local.dto.promo.FromHomeData
 
