@@ -1,6 +1,6 @@
 package uz.click.evo.ui.compose
 
-import viewmodel.BaseViewModel
+import uz.click.evo.core.base.BaseViewModel
 import routes.DefaultRoute
 import uistate.ComposeUiState
 import androidx.lifecycle.SavedStateHandle
