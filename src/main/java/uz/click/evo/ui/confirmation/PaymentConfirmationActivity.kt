@@ -13,7 +13,7 @@ import backpress.registerOnBackActivePressedDispatcher
 import cards.CardSelectionBottomSheet
 import cards.CardSelectionListener
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityPaymentConfirmationBinding
+import uz.click.evo.databinding.ActivityPaymentConfirmationBinding
 import uz.click.evo.utils.dialogs.PaymentStatusDialog
 import java.io.Serializable
 import java.math.BigDecimal

@@ -2,7 +2,7 @@ package uz.click.evo.ui.more
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import databinding.ActivityMenuServicesBinding
+import uz.click.evo.databinding.ActivityMenuServicesBinding
 import uz.myid.android.sdk.FragmentHelper
 import res.ColorRes
 import res.IdRes

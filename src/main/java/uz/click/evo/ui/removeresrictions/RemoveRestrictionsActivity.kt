@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import dialogs.ActionDialogFragment
 import restrictions.RestrictionsViewModel
-import databinding.ActivityRemoveRestrictionsBinding
+import uz.click.evo.databinding.ActivityRemoveRestrictionsBinding
 import uz.myid.android.sdk.LayoutIds
 import resources.StringIds
 import utils.UrlOpener

@@ -4,7 +4,7 @@ import alert.AlertDialogFragment
 import alert.AlertListener
 import browser.UrlOpener
 import common.ToastUtils
-import databinding.ActivitySearchBinding
+import uz.click.evo.databinding.ActivitySearchBinding
 import dialogs.IdentificationDialog
 import dialogs.RestrictionsDialog
 import model.SearchItem

@@ -15,7 +15,7 @@ import app.R
 
 import uz.myid.android.sdk.FragmentHelper
 
-import databinding.ActivityTransferBinding
+import uz.click.evo.databinding.ActivityTransferBinding
 
 import decoration.CardSpacingDecoration
 

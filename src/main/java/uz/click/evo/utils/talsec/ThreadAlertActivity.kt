@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.annotation.ColorRes
 import androidx.core.content.res.ResourcesCompat
-import databinding.ThreadAlertBinding
+import uz.click.evo.databinding.ThreadAlertBinding
 import links.LinkOpener
 import phone.PhoneDialer
 import res.Colors

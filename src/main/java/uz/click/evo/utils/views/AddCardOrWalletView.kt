@@ -1,6 +1,6 @@
 package uz.click.evo.utils.views
 
-import databinding.AddCardOrWalletBinding
+import uz.click.evo.databinding.AddCardOrWalletBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package uz.click.evo.utils.views
 
-import databinding.AddCardBinding
+import uz.click.evo.databinding.AddCardBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

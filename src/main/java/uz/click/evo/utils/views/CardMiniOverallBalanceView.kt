@@ -4,7 +4,7 @@ import com.app.basemodule.extensions.hide
 import extensions.isInvalidBalance
 import com.app.basemodule.extensions.show
 import formatting.AmountFormatter
-import databinding.CardMiniOverallBalanceBinding
+import uz.click.evo.databinding.CardMiniOverallBalanceBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -4,7 +4,7 @@ import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.invisible
 import extensions.resetLayout
 import extensions.visible
-import databinding.CardMiniBinding
+import uz.click.evo.databinding.CardMiniBinding
 import resources.StringIds
 import android.content.Context
 import android.util.AttributeSet

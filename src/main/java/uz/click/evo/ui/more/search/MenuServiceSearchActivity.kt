@@ -3,7 +3,7 @@ package uz.click.evo.ui.more.search
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
-import databinding.ActivityMenuServicesSearchBinding
+import uz.click.evo.databinding.ActivityMenuServicesSearchBinding
 import uz.myid.android.sdk.FragmentHelper
 import res.ColorRes
 import res.IdRes

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import animation.WidgetItemAnimator
-import databinding.ActivityMenuSerivceWidgetsSettingsBinding
+import uz.click.evo.databinding.ActivityMenuSerivceWidgetsSettingsBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import res.ColorRes

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.activity.viewModels
 
 
-import databinding.ActivityCardAddedBinding
+import uz.click.evo.databinding.ActivityCardAddedBinding
 
 import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.invisible

@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import animations.ViewsAnimator
 
 
-import databinding.ActivityPickCardTypeBinding
+import uz.click.evo.databinding.ActivityPickCardTypeBinding
 
 import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.visible

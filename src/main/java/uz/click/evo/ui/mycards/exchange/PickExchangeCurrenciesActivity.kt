@@ -1,6 +1,6 @@
 package uz.click.evo.ui.mycards.exchange
 
-import databinding.ActivityPickExchangeCurrienseBinding
+import uz.click.evo.databinding.ActivityPickExchangeCurrienseBinding
 import resources.ColorIds
 import resources.StringIds
 import android.content.Intent

@@ -4,7 +4,7 @@ import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 import dialogs.AlertDialogFragment
 import dialogs.AlertListener
-import databinding.ActivityDevicesBinding
+import uz.click.evo.databinding.ActivityDevicesBinding
 import resources.ColorIds
 import resources.StringIds
 import android.animation.Animator

@@ -1,6 +1,6 @@
 package uz.click.evo.ui.settings.security
 
-import databinding.ActivityTechnicalSupportBinding
+import uz.click.evo.databinding.ActivityTechnicalSupportBinding
 import resources.IdRes
 import resources.StringIds
 import resources.ToolbarRes

@@ -1,6 +1,6 @@
 package uz.click.evo.ui.settings.shake
 
-import databinding.ShakeActionSettingsBinding
+import uz.click.evo.databinding.ShakeActionSettingsBinding
 import analytics.AnalyticsEvent
 import analytics.AppEventAnalytics
 import resources.IdRes

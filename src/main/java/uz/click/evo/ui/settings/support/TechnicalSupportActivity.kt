@@ -2,7 +2,7 @@ package uz.click.evo.ui.settings.support
 
 import android.os.Bundle
 import android.view.View
-import databinding.ActivityTechnicalSupportBinding
+import uz.click.evo.databinding.ActivityTechnicalSupportBinding
 import uz.myid.android.sdk.FragmentHelper
 import res.ColorRes
 import res.IdRes

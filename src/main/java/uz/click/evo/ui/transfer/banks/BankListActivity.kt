@@ -12,8 +12,8 @@ import androidx.fragment.app.N_2
 import androidx.viewpager.widget.ViewPager
 import bankcards.BankListViewModel
 import uz.click.evo.data.enums.CardType
-import databinding.ActivityBankListBinding
-import databinding.BankLogoItemBinding
+import uz.click.evo.databinding.ActivityBankListBinding
+import uz.click.evo.databinding.BankLogoItemBinding
 import res.ColorRes
 import uz.myid.android.sdk.DrawableRes
 

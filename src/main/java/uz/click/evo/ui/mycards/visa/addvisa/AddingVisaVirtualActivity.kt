@@ -7,7 +7,7 @@ import uz.myid.android.sdk.CardsAdapter
 import visa.EmptyCardsData
 import com.app.basemodule.utils.CustomTypefaceSpan
 import messagedialog.MessageDialog
-import databinding.ActivityAddingVisaVirtualBinding
+import uz.click.evo.databinding.ActivityAddingVisaVirtualBinding
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.Bundle

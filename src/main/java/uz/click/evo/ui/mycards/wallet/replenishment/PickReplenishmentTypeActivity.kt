@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import databinding.ActivityPickReplenishmentTypeBinding
+import uz.click.evo.databinding.ActivityPickReplenishmentTypeBinding
 import uz.click.evo.ui.mycards.wallet.replenishment.DialogCallback
 import uz.click.evo.ui.mycards.wallet.dialog.WalletStatusDialog
 import resources.Strings

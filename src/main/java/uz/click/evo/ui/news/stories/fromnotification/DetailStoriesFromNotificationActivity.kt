@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import databinding.ActivityDetailStoriesFromNotificationBinding
+import uz.click.evo.databinding.ActivityDetailStoriesFromNotificationBinding
 import com.app.basemodule.extensions.gone
 import fragments.PromoImageStoriesFragment
 import fragments.StoriesFragment

@@ -3,7 +3,7 @@ package uz.click.evo.ui.promo.promostay.promodetails
 import uz.myid.android.sdk.BaseActivity2
 
 import android.os.Bundle
-import databinding.ActivityPromoStayRulesBinding
+import uz.click.evo.databinding.ActivityPromoStayRulesBinding
 import com.app.basemodule.extensions.scrollDown
 
 class StayPromoRulesActivity : BaseActivity2<ActivityPromoStayRulesBinding>(ActivityPromoStayRulesBinding::inflate) {

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.o_2
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentTransaction
-import databinding.ActivitySupportBinding
+import uz.click.evo.databinding.ActivitySupportBinding
 import com.app.basemodule.extensions.addBackPressedCallback
 import javax.inject.Inject
 import uz.myid.android.sdk.FragmentHelper

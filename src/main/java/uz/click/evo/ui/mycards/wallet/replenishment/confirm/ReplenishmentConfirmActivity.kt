@@ -13,7 +13,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ReplenishmentConfirmBinding
+import uz.click.evo.databinding.ReplenishmentConfirmBinding
 import dialog.StatusDialog
 import com.app.basemodule.extensions.formatAmount
 import com.app.basemodule.extensions.hide

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import databinding.ReplenishmentDetailBinding
+import uz.click.evo.databinding.ReplenishmentDetailBinding
 import formatting.DateUtils
 import java.math.BigDecimal
 import resources.Strings

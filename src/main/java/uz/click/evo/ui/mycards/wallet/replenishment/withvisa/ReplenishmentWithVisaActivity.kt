@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import animation.ViewAnimator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import databinding.ActivityReplenishmentWithVisaBinding
+import uz.click.evo.databinding.ActivityReplenishmentWithVisaBinding
 import com.app.basemodule.extensions.formatAmount
 import com.app.basemodule.extensions.formatExpireDate
 import com.app.basemodule.extensions.gone
