@@ -253,12 +253,38 @@ def usage_types():
     return mod.USAGE_TYPES, dict(mod.SYN_PREFIX)
 
 
+# members every view has: they say nothing of the view's class
+GENERIC = set('''setPadding updatePadding layoutParams setLayoutParams updateLayoutParams visibility setVisibility isVisible
+isInvisible isGone isEnabled setEnabled isSelected setSelected isActivated post postDelayed alpha setAlpha animate
+setBackgroundResource background setBackground setBackgroundColor backgroundTintList tag setTag requestFocus clearFocus
+context width height measuredWidth measuredHeight setOnClickListener setOnLongClickListener setOnTouchListener performClick
+contentDescription isClickable setClickable isFocusable translationX translationY x y elevation invalidate requestLayout
+doOnLayout doOnPreDraw addOnLayoutChangeListener id parent rootView scaleX scaleY rotation left top right bottom
+startAnimation clearAnimation setOnFocusChangeListener hasFocus isFocused minimumHeight minimumWidth foreground
+show hide visible gone invisible click onClick setOnSafeClickListener'''.split())
+
+
+def declared_types(text, v, imports, pkg):
+    """p -> class for `val x: T get() = v.p` / `val x: T = v.p` / `fun f(): T = v.p` in the callers"""
+    res = {}
+    for m in re.finditer(r':\s*([A-Z][\w.]*)\??\s*(?:get\(\)\s*)?=\s*%s\s*(?:!!|\?)?\.\s*([a-z]\w*)\s*$'
+                         % re.escape(v), text, re.M):
+        t = m.group(1)
+        head = t.split('.')[0]
+        if head in imports:
+            t = imports[head] + t[len(head):]
+        elif any(os.path.exists(os.path.join(SRC, pkg.replace('.', '/'), head + e)) for e in ('.kt', '.java')):
+            t = pkg + '.' + t
+        res[m.group(2)] = t
+    return res
+
+
 def infer(p, mm, cv, freq, usage, prefix):
     """the view class for property p whose members mm the callers use: the project view that declares
     most of the members few views declare, else the framework class the calls suggest, else by prefix"""
     t, best = None, 0
     for c, cm in sorted(cv.items()):
-        n = sum(1 for x in mm if x in cm and freq[x] < 5 and not any(re.fullmatch(rx, x) for rx, _ in usage))
+        n = sum(1 for x in mm if x in cm and freq[x] < 5 and x not in GENERIC and not any(re.fullmatch(rx, x) for rx, _ in usage))
         if n > best:
             best, t = n, c
     if not t:
@@ -275,6 +301,7 @@ def callers(wanted):
     cv = custom_views(all_files)
     usage, prefix = usage_types()
     props = collections.defaultdict(lambda: collections.defaultdict(set))
+    declared = collections.defaultdict(dict)
     for rel, text in all_files:
         if rel.startswith('uz/click/evo/databinding/'):
             continue
@@ -284,7 +311,11 @@ def callers(wanted):
             vs |= set(re.findall(r'(\w+)\s+by\s+\w*[vV]iewBinding\w*\s*\(\s*%s::' % b, text))
             if re.search(r'<\s*%s\s*[,>]' % b, text):
                 vs |= {'binding', 'bindingOrNull', '_binding', 'requireBinding()'}
+            imports = dict((x.rsplit('.', 1)[-1], x) for x in re.findall(r'^import\s+([\w.]+)\s*$', text, re.M))
+            pkg = (re.findall(r'^package\s+([\w.]+)', text, re.M) or [''])[0]
             for v in vs:
+                for p, t in declared_types(text, v, imports, pkg).items():
+                    declared[b].setdefault(p, t)
                 for m in re.finditer(r'(?<![\w.])%s\s*(?:!!|\?)?\.\s*([a-z]\w*)\b(?!\s*\()(?:\s*(?:!!|\?)?\.\s*(\w+))?'
                                      % re.escape(v), text):
                     p = m.group(1)
@@ -292,6 +323,18 @@ def callers(wanted):
                         continue
                     props[b][p].add(m.group(2) or '')
     freq = collections.Counter(x for cm in cv.values() for x in cm)
+    merges = set()  # XBinding.inflate(inflater, parent): the layout is a <merge>
+    for rel, text in all_files:
+        for m in re.finditer(r'\b(\w+Binding)\.inflate\(', text):
+            depth, i, commas = 1, m.end(), 0
+            while i < len(text) and depth:
+                ch = text[i]
+                depth += ch in '([{'
+                depth -= ch in ')]}'
+                commas += ch == ',' and depth == 1
+                i += 1
+            if commas == 1 and not re.search(r',\s*(?:parent\s*=\s*)?(?:\w+\s*,\s*)?(?:false|true)\s*\)$', text[m.end():i]):
+                merges.add(m.group(1))
     changed = []
     for b in wanted:
         lay = layout_of(b)
@@ -307,12 +350,22 @@ def callers(wanted):
                    '</LinearLayout>\n')
         have_fields = {field(i) for i in have}
         add = []
+        # an id gen-res took from `XBinding.inflate`: no view
+        xml, k = re.subn(r'    <[\w.]+ android:id="@\+id/(?:inflate|bind)"\n[^\n]*/>\n', '', xml)
+        add += [None] * k
+        if b in merges and not re.search(r'<merge\b', xml):
+            rm = re.search(r'<([\w.]+)\s[^>]*?>', xml[xml.index('<', xml.index('?>')):])
+            start = xml.index('<', xml.index('?>'))
+            xml = (xml[:start] + '<merge xmlns:android="http://schemas.android.com/apk/res/android">'
+                   + xml[start + rm.end():])
+            xml = xml[:xml.rfind('</')] + '</merge>\n'
+            add.append(None)
         for p, members in sorted(props[b].items()):
             # a plain View, or a class that is no view (an adapter typed from a like-named field elsewhere)
             plain = re.search(r'<(?:View|[\w.]*(?:Adapter|Holder|Model|Listener|Callback)) android:id="@\+id/%s"' % p, xml)
             if (p in have or p in have_fields) and not plain:
                 continue
-            t = infer(p, {x for x in members if x}, cv, freq, usage, prefix)
+            t = declared[b].get(p) or infer(p, {x for x in members if x}, cv, freq, usage, prefix)
             t = re.sub(r'^android\.(widget|view|webkit)\.', '', t)
             if plain:
                 if t != 'View' or plain.group(0) != '<View android:id="@+id/%s"' % p:

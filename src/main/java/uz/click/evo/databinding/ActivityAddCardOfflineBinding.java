@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.RationalFrameLayout;
 
 public final class ActivityAddCardOfflineBinding implements ViewBinding {
   @NonNull
@@ -32,7 +31,7 @@ public final class ActivityAddCardOfflineBinding implements ViewBinding {
   public final Button btnScanCard;
 
   @NonNull
-  public final RationalFrameLayout cardPreview;
+  public final View cardPreview;
 
   @NonNull
   public final EditText etCardNumber;
@@ -45,7 +44,7 @@ public final class ActivityAddCardOfflineBinding implements ViewBinding {
       @NonNull ImageButton btnBack,
       @NonNull TextView btnCancel,
       @NonNull Button btnScanCard,
-      @NonNull RationalFrameLayout cardPreview,
+      @NonNull View cardPreview,
       @NonNull EditText etCardNumber,
       @NonNull EditText etExpiryDate) {
     this.rootView = rootView;
@@ -110,7 +109,7 @@ public final class ActivityAddCardOfflineBinding implements ViewBinding {
       }
 
       id = R.id.cardPreview;
-      RationalFrameLayout cardPreview = ViewBindings.findChildViewById(rootView, id);
+      View cardPreview = ViewBindings.findChildViewById(rootView, id);
       if (cardPreview == null) {
         break missingId;
       }

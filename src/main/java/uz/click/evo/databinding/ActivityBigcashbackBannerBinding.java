@@ -13,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.RationalFrameLayout;
-import uz.click.evo.utils.views.EvoSpinner;
 
 public final class ActivityBigcashbackBannerBinding implements ViewBinding {
   @NonNull
@@ -42,7 +40,7 @@ public final class ActivityBigcashbackBannerBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RationalFrameLayout rootLayout;
+  public final View rootLayout;
 
   @NonNull
   public final RecyclerView rvMerchants;
@@ -54,10 +52,10 @@ public final class ActivityBigcashbackBannerBinding implements ViewBinding {
   public final View servicesLoader;
 
   @NonNull
-  public final EvoSpinner toolbarLayout;
+  public final View toolbarLayout;
 
   @NonNull
-  public final RationalFrameLayout topContent;
+  public final View topContent;
 
   @NonNull
   public final TextView tvAction;
@@ -76,12 +74,12 @@ public final class ActivityBigcashbackBannerBinding implements ViewBinding {
       @NonNull LinearLayout contentLayout,
       @NonNull View dimView,
       @NonNull ProgressBar progressBar,
-      @NonNull RationalFrameLayout rootLayout,
+      @NonNull View rootLayout,
       @NonNull RecyclerView rvMerchants,
       @NonNull RecyclerView rvServices,
       @NonNull View servicesLoader,
-      @NonNull EvoSpinner toolbarLayout,
-      @NonNull RationalFrameLayout topContent,
+      @NonNull View toolbarLayout,
+      @NonNull View topContent,
       @NonNull TextView tvAction,
       @NonNull TextView tvCurrentMonthAmount,
       @NonNull TextView tvTotalAmount) {
@@ -174,7 +172,7 @@ public final class ActivityBigcashbackBannerBinding implements ViewBinding {
       }
 
       id = R.id.rootLayout;
-      RationalFrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      View rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
@@ -198,13 +196,13 @@ public final class ActivityBigcashbackBannerBinding implements ViewBinding {
       }
 
       id = R.id.toolbarLayout;
-      EvoSpinner toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.topContent;
-      RationalFrameLayout topContent = ViewBindings.findChildViewById(rootView, id);
+      View topContent = ViewBindings.findChildViewById(rootView, id);
       if (topContent == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.myid.android.sdk.CircleLayout;
 import uz.myid.android.sdk.ui.component.LoadingView;
 
 public final class ActivityDebtBinding implements ViewBinding {
@@ -27,13 +26,13 @@ public final class ActivityDebtBinding implements ViewBinding {
   public final LoadingView loadingView;
 
   @NonNull
-  public final CircleLayout rootView;
+  public final View rootView;
 
   private ActivityDebtBinding(@NonNull LinearLayout rootView_,
       @NonNull AppCompatImageView backButton,
       @NonNull View contentView,
       @NonNull LoadingView loadingView,
-      @NonNull CircleLayout rootView) {
+      @NonNull View rootView) {
     this.rootView_ = rootView_;
     this.backButton = backButton;
     this.contentView = contentView;
@@ -87,7 +86,7 @@ public final class ActivityDebtBinding implements ViewBinding {
       }
 
       id = R.id.rootView;
-      CircleLayout rootView_ = ViewBindings.findChildViewById(rootView, id);
+      View rootView_ = ViewBindings.findChildViewById(rootView, id);
       if (rootView_ == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.views.EvoSpinner;
 
 public final class ActivityInviteFriendsBinding implements ViewBinding {
   @NonNull
@@ -28,13 +27,13 @@ public final class ActivityInviteFriendsBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final EvoSpinner divider;
+  public final View divider;
 
   @NonNull
   public final View infoLayout;
 
   @NonNull
-  public final EvoSpinner middleFrame;
+  public final View middleFrame;
 
   @NonNull
   public final View overlayFrame;
@@ -55,9 +54,9 @@ public final class ActivityInviteFriendsBinding implements ViewBinding {
       @NonNull LinearLayoutCompat actionRow,
       @NonNull LinearLayout buttonRow,
       @NonNull FrameLayout container,
-      @NonNull EvoSpinner divider,
+      @NonNull View divider,
       @NonNull View infoLayout,
-      @NonNull EvoSpinner middleFrame,
+      @NonNull View middleFrame,
       @NonNull View overlayFrame,
       @NonNull View primaryButton,
       @NonNull View secondaryButton,
@@ -123,7 +122,7 @@ public final class ActivityInviteFriendsBinding implements ViewBinding {
       }
 
       id = R.id.divider;
-      EvoSpinner divider = ViewBindings.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -135,7 +134,7 @@ public final class ActivityInviteFriendsBinding implements ViewBinding {
       }
 
       id = R.id.middleFrame;
-      EvoSpinner middleFrame = ViewBindings.findChildViewById(rootView, id);
+      View middleFrame = ViewBindings.findChildViewById(rootView, id);
       if (middleFrame == null) {
         break missingId;
       }

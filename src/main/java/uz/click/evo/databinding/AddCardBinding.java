@@ -5,18 +5,16 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.myid.android.sdk.presentation.components.AdviceView;
 
 public final class AddCardBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
-  public final AdviceView content;
+  public final View content;
 
   @NonNull
   public final View icon;
@@ -24,8 +22,8 @@ public final class AddCardBinding implements ViewBinding {
   @NonNull
   public final View topLine;
 
-  private AddCardBinding(@NonNull LinearLayout rootView,
-      @NonNull AdviceView content,
+  private AddCardBinding(@NonNull View rootView,
+      @NonNull View content,
       @NonNull View icon,
       @NonNull View topLine) {
     this.rootView = rootView;
@@ -36,33 +34,30 @@ public final class AddCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static AddCardBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static AddCardBinding inflate(@NonNull LayoutInflater inflater,
-      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.add_card, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static AddCardBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.add_card, parent);
+    return bind(parent);
   }
 
   @NonNull
   public static AddCardBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.content;
-      AdviceView content = ViewBindings.findChildViewById(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -79,7 +74,7 @@ public final class AddCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AddCardBinding((LinearLayout) rootView, content, icon, topLine);
+      return new AddCardBinding(rootView, content, icon, topLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,21 +5,19 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.myid.android.sdk.presentation.components.AdviceView;
 
 public final class AddCardOrWalletBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final View bottomLine;
 
   @NonNull
-  public final AdviceView content;
+  public final View content;
 
   @NonNull
   public final View icon;
@@ -30,9 +28,9 @@ public final class AddCardOrWalletBinding implements ViewBinding {
   @NonNull
   public final View topLine;
 
-  private AddCardOrWalletBinding(@NonNull LinearLayout rootView,
+  private AddCardOrWalletBinding(@NonNull View rootView,
       @NonNull View bottomLine,
-      @NonNull AdviceView content,
+      @NonNull View content,
       @NonNull View icon,
       @NonNull View middleLine,
       @NonNull View topLine) {
@@ -46,27 +44,24 @@ public final class AddCardOrWalletBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static AddCardOrWalletBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static AddCardOrWalletBinding inflate(@NonNull LayoutInflater inflater,
-      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.add_card_or_wallet, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static AddCardOrWalletBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.add_card_or_wallet, parent);
+    return bind(parent);
   }
 
   @NonNull
   public static AddCardOrWalletBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -78,7 +73,7 @@ public final class AddCardOrWalletBinding implements ViewBinding {
       }
 
       id = R.id.content;
-      AdviceView content = ViewBindings.findChildViewById(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -101,7 +96,7 @@ public final class AddCardOrWalletBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AddCardOrWalletBinding((LinearLayout) rootView, bottomLine, content, icon, middleLine, topLine);
+      return new AddCardOrWalletBinding(rootView, bottomLine, content, icon, middleLine, topLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

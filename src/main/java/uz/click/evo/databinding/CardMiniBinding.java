@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -14,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 public final class CardMiniBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ImageView ivBalanceVisibilityToggle;
@@ -49,7 +48,7 @@ public final class CardMiniBinding implements ViewBinding {
   @NonNull
   public final TextView tvCardStatus;
 
-  private CardMiniBinding(@NonNull LinearLayout rootView,
+  private CardMiniBinding(@NonNull View rootView,
       @NonNull ImageView ivBalanceVisibilityToggle,
       @NonNull ImageView ivCardType,
       @NonNull ImageView ivNfc,
@@ -77,27 +76,24 @@ public final class CardMiniBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static CardMiniBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static CardMiniBinding inflate(@NonNull LayoutInflater inflater,
-      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.card_mini, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static CardMiniBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.card_mini, parent);
+    return bind(parent);
   }
 
   @NonNull
   public static CardMiniBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -168,7 +164,7 @@ public final class CardMiniBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardMiniBinding((LinearLayout) rootView, ivBalanceVisibilityToggle, ivCardType, ivNfc, ivUpdating, ivUzcardLogo, tvBalance, tvBalanceHidden, tvBalanceNotAvailable, tvCardName, tvCardNumber, tvCardStatus);
+      return new CardMiniBinding(rootView, ivBalanceVisibilityToggle, ivCardType, ivNfc, ivUpdating, ivUzcardLogo, tvBalance, tvBalanceHidden, tvBalanceNotAvailable, tvCardName, tvCardNumber, tvCardStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

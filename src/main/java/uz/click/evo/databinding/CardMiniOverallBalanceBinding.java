@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -15,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 public final class CardMiniOverallBalanceBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ImageView ivBalanceVisibilityToggle;
@@ -32,7 +31,7 @@ public final class CardMiniOverallBalanceBinding implements ViewBinding {
   @NonNull
   public final TextView tvBalancePostfix;
 
-  private CardMiniOverallBalanceBinding(@NonNull LinearLayout rootView,
+  private CardMiniOverallBalanceBinding(@NonNull View rootView,
       @NonNull ImageView ivBalanceVisibilityToggle,
       @NonNull ProgressBar pbLoadingBalance,
       @NonNull TextView tvBalance,
@@ -48,27 +47,24 @@ public final class CardMiniOverallBalanceBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static CardMiniOverallBalanceBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static CardMiniOverallBalanceBinding inflate(@NonNull LayoutInflater inflater,
-      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.card_mini_overall_balance, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static CardMiniOverallBalanceBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.card_mini_overall_balance, parent);
+    return bind(parent);
   }
 
   @NonNull
   public static CardMiniOverallBalanceBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -103,7 +99,7 @@ public final class CardMiniOverallBalanceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardMiniOverallBalanceBinding((LinearLayout) rootView, ivBalanceVisibilityToggle, pbLoadingBalance, tvBalance, tvBalanceHidden, tvBalancePostfix);
+      return new CardMiniOverallBalanceBinding(rootView, ivBalanceVisibilityToggle, pbLoadingBalance, tvBalance, tvBalanceHidden, tvBalancePostfix);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

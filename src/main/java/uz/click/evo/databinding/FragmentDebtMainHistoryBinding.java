@@ -13,14 +13,13 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import uz.click.evo.utils.CenteringTabLayout;
-import uz.click.evo.utils.RationalFrameLayout;
 
 public final class FragmentDebtMainHistoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final RationalFrameLayout cardTotal;
+  public final View cardTotal;
 
   @NonNull
   public final FrameLayout container;
@@ -44,7 +43,7 @@ public final class FragmentDebtMainHistoryBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   private FragmentDebtMainHistoryBinding(@NonNull LinearLayout rootView,
-      @NonNull RationalFrameLayout cardTotal,
+      @NonNull View cardTotal,
       @NonNull FrameLayout container,
       @NonNull View icButton,
       @NonNull CenteringTabLayout tabLayout,
@@ -91,7 +90,7 @@ public final class FragmentDebtMainHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cardTotal;
-      RationalFrameLayout cardTotal = ViewBindings.findChildViewById(rootView, id);
+      View cardTotal = ViewBindings.findChildViewById(rootView, id);
       if (cardTotal == null) {
         break missingId;
       }

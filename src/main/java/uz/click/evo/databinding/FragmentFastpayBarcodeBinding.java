@@ -12,14 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.RationalFrameLayout;
 
 public final class FragmentFastpayBarcodeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final RationalFrameLayout barcodeImage;
+  public final ImageView barcodeImage;
 
   @NonNull
   public final ImageButton btnBack;
@@ -34,15 +33,15 @@ public final class FragmentFastpayBarcodeBinding implements ViewBinding {
   public final ImageView ivQrCode;
 
   @NonNull
-  public final RationalFrameLayout qrCodeImage;
+  public final ImageView qrCodeImage;
 
   private FragmentFastpayBarcodeBinding(@NonNull LinearLayout rootView,
-      @NonNull RationalFrameLayout barcodeImage,
+      @NonNull ImageView barcodeImage,
       @NonNull ImageButton btnBack,
       @NonNull AppCompatImageView closeButton,
       @NonNull ImageView ivBarcode,
       @NonNull ImageView ivQrCode,
-      @NonNull RationalFrameLayout qrCodeImage) {
+      @NonNull ImageView qrCodeImage) {
     this.rootView = rootView;
     this.barcodeImage = barcodeImage;
     this.btnBack = btnBack;
@@ -80,7 +79,7 @@ public final class FragmentFastpayBarcodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barcodeImage;
-      RationalFrameLayout barcodeImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView barcodeImage = ViewBindings.findChildViewById(rootView, id);
       if (barcodeImage == null) {
         break missingId;
       }
@@ -110,7 +109,7 @@ public final class FragmentFastpayBarcodeBinding implements ViewBinding {
       }
 
       id = R.id.qrCodeImage;
-      RationalFrameLayout qrCodeImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView qrCodeImage = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeImage == null) {
         break missingId;
       }

@@ -10,14 +10,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.views.EvoSpinner;
 
 public final class FragmentTransferSearchResultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final EvoSpinner openChatButton;
+  public final View openChatButton;
 
   @NonNull
   public final View resultList;
@@ -26,7 +25,7 @@ public final class FragmentTransferSearchResultBinding implements ViewBinding {
   public final EditText searchInput;
 
   private FragmentTransferSearchResultBinding(@NonNull LinearLayout rootView,
-      @NonNull EvoSpinner openChatButton,
+      @NonNull View openChatButton,
       @NonNull View resultList,
       @NonNull EditText searchInput) {
     this.rootView = rootView;
@@ -63,7 +62,7 @@ public final class FragmentTransferSearchResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.openChatButton;
-      EvoSpinner openChatButton = ViewBindings.findChildViewById(rootView, id);
+      View openChatButton = ViewBindings.findChildViewById(rootView, id);
       if (openChatButton == null) {
         break missingId;
       }

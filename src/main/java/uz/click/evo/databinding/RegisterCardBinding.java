@@ -9,22 +9,21 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.views.EvoSpinner;
-import uz.myid.android.sdk.presentation.components.AdviceView;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class RegisterCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final EvoSpinner btnRegistrationCard;
+  public final EvoButton btnRegistrationCard;
 
   @NonNull
-  public final AdviceView container;
+  public final View container;
 
   private RegisterCardBinding(@NonNull LinearLayout rootView,
-      @NonNull EvoSpinner btnRegistrationCard,
-      @NonNull AdviceView container) {
+      @NonNull EvoButton btnRegistrationCard,
+      @NonNull View container) {
     this.rootView = rootView;
     this.btnRegistrationCard = btnRegistrationCard;
     this.container = container;
@@ -58,13 +57,13 @@ public final class RegisterCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnRegistrationCard;
-      EvoSpinner btnRegistrationCard = ViewBindings.findChildViewById(rootView, id);
+      EvoButton btnRegistrationCard = ViewBindings.findChildViewById(rootView, id);
       if (btnRegistrationCard == null) {
         break missingId;
       }
 
       id = R.id.container;
-      AdviceView container = ViewBindings.findChildViewById(rootView, id);
+      View container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
