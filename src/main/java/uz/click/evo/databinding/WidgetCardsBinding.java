@@ -5,16 +5,29 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class WidgetCardsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private WidgetCardsBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView ivClickBusiness;
+
+  @NonNull
+  public final RecyclerView rvCards;
+
+  private WidgetCardsBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivClickBusiness,
+      @NonNull RecyclerView rvCards) {
     this.rootView = rootView;
+    this.ivClickBusiness = ivClickBusiness;
+    this.rvCards = rvCards;
   }
 
   @Override
@@ -40,10 +53,25 @@ public final class WidgetCardsBinding implements ViewBinding {
 
   @NonNull
   public static WidgetCardsBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.ivClickBusiness;
+      ImageView ivClickBusiness = ViewBindings.findChildViewById(rootView, id);
+      if (ivClickBusiness == null) {
+        break missingId;
+      }
 
-    return new WidgetCardsBinding((LinearLayout) rootView);
+      id = R.id.rvCards;
+      RecyclerView rvCards = ViewBindings.findChildViewById(rootView, id);
+      if (rvCards == null) {
+        break missingId;
+      }
+
+      return new WidgetCardsBinding((LinearLayout) rootView, ivClickBusiness, rvCards);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.result.ActivityResult
 import uz.click.sdui.core.Colors
-import hj.ActivityHumopaySettingsBinding
+import uz.click.evo.databinding.ActivityHumopaySettingsBinding
 import i.StartActivityForResultContract
 import java.io.BufferedReader
 import java.io.IOException

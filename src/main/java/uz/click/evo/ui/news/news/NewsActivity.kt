@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import ci.R
 import di.FragmentNavigator
-import hj.ActivityNewsBinding
+import uz.click.evo.databinding.ActivityNewsBinding
 import uz.click.evo.ui.news.ListNewsFragment
 
 class NewsActivity : BaseNewsActivity(ActivityNewsBinding::inflate) {

@@ -6,7 +6,7 @@ import A1.DimensionUtils
 import A1.ViewUtils
 import Ae.TooltipBounds
 import uz.myid.android.sdk.CardsViewModel
-import K9.WidgetCardsBinding
+import uz.click.evo.databinding.WidgetCardsBinding
 import A9.PushMessageController
 import android.content.Intent
 import android.os.Bundle
