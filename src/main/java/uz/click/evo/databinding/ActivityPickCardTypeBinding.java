@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -30,18 +31,28 @@ public final class ActivityPickCardTypeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llVisaType;
 
+  @NonNull
+  public final View iconImage;
+
+  @NonNull
+  public final RecyclerView itemsList;
+
   private ActivityPickCardTypeBinding(@NonNull LinearLayout rootView,
       @NonNull Button btnBack,
       @NonNull LinearLayout llCardApplication,
       @NonNull LinearLayout llClickWalletType,
       @NonNull LinearLayout llUzcardType,
-      @NonNull LinearLayout llVisaType) {
+      @NonNull LinearLayout llVisaType,
+      @NonNull View iconImage,
+      @NonNull RecyclerView itemsList) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.llCardApplication = llCardApplication;
     this.llClickWalletType = llClickWalletType;
     this.llUzcardType = llUzcardType;
     this.llVisaType = llVisaType;
+    this.iconImage = iconImage;
+    this.itemsList = itemsList;
   }
 
   @Override
@@ -101,7 +112,19 @@ public final class ActivityPickCardTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPickCardTypeBinding((LinearLayout) rootView, btnBack, llCardApplication, llClickWalletType, llUzcardType, llVisaType);
+      id = R.id.iconImage;
+      View iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.itemsList;
+      RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
+      if (itemsList == null) {
+        break missingId;
+      }
+
+      return new ActivityPickCardTypeBinding((LinearLayout) rootView, btnBack, llCardApplication, llClickWalletType, llUzcardType, llVisaType, iconImage, itemsList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

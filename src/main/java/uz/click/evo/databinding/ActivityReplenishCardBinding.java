@@ -8,13 +8,34 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityReplenishCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityReplenishCardBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final View backButton;
+
+  @NonNull
+  public final View branchesText;
+
+  @NonNull
+  public final View closeButton;
+
+  @NonNull
+  public final View onlineText;
+
+  private ActivityReplenishCardBinding(@NonNull LinearLayout rootView,
+      @NonNull View backButton,
+      @NonNull View branchesText,
+      @NonNull View closeButton,
+      @NonNull View onlineText) {
     this.rootView = rootView;
+    this.backButton = backButton;
+    this.branchesText = branchesText;
+    this.closeButton = closeButton;
+    this.onlineText = onlineText;
   }
 
   @Override
@@ -40,10 +61,37 @@ public final class ActivityReplenishCardBinding implements ViewBinding {
 
   @NonNull
   public static ActivityReplenishCardBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.backButton;
+      View backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
 
-    return new ActivityReplenishCardBinding((LinearLayout) rootView);
+      id = R.id.branchesText;
+      View branchesText = ViewBindings.findChildViewById(rootView, id);
+      if (branchesText == null) {
+        break missingId;
+      }
+
+      id = R.id.closeButton;
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.onlineText;
+      View onlineText = ViewBindings.findChildViewById(rootView, id);
+      if (onlineText == null) {
+        break missingId;
+      }
+
+      return new ActivityReplenishCardBinding((LinearLayout) rootView, backButton, branchesText, closeButton, onlineText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -20,7 +20,7 @@ public final class ActivityReplenishmentWithVisaBinding implements ViewBinding {
   public final EvoButton btnContinue;
 
   @NonNull
-  public final View iCard;
+  public final ItemReplenishmentCardBinding iCard;
 
   @NonNull
   public final TextView tvAmount;
@@ -36,7 +36,7 @@ public final class ActivityReplenishmentWithVisaBinding implements ViewBinding {
 
   private ActivityReplenishmentWithVisaBinding(@NonNull LinearLayout rootView,
       @NonNull EvoButton btnContinue,
-      @NonNull View iCard,
+      @NonNull ItemReplenishmentCardBinding iCard,
       @NonNull TextView tvAmount,
       @NonNull TextView tvCommission,
       @NonNull TextView tvCommissionValue,
@@ -88,7 +88,7 @@ public final class ActivityReplenishmentWithVisaBinding implements ViewBinding {
       if (iCard == null) {
         break missingId;
       }
-
+      ItemReplenishmentCardBinding binding_iCard = ItemReplenishmentCardBinding.bind(iCard);
       id = R.id.tvAmount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
@@ -113,7 +113,7 @@ public final class ActivityReplenishmentWithVisaBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityReplenishmentWithVisaBinding((LinearLayout) rootView, btnContinue, iCard, tvAmount, tvCommission, tvCommissionValue, tvError);
+      return new ActivityReplenishmentWithVisaBinding((LinearLayout) rootView, btnContinue, binding_iCard, tvAmount, tvCommission, tvCommissionValue, tvError);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

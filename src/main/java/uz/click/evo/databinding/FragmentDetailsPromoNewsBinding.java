@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.TabCategoryView;
 
 public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
   @NonNull
@@ -43,6 +44,27 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
   @NonNull
   public final TextView viewsView;
 
+  @NonNull
+  public final View contentLayout;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final View heartImage;
+
+  @NonNull
+  public final TabCategoryView likesText;
+
+  @NonNull
+  public final View openUrlButton;
+
+  @NonNull
+  public final View promoImage;
+
+  @NonNull
+  public final TextView viewsText;
+
   private FragmentDetailsPromoNewsBinding(@NonNull LinearLayout rootView,
       @NonNull TextView dateView,
       @NonNull View heartView,
@@ -52,7 +74,14 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
       @NonNull View linkContainer,
       @NonNull TextView linkText,
       @NonNull View touchOverlay,
-      @NonNull TextView viewsView) {
+      @NonNull TextView viewsView,
+      @NonNull View contentLayout,
+      @NonNull TextView dateText,
+      @NonNull View heartImage,
+      @NonNull TabCategoryView likesText,
+      @NonNull View openUrlButton,
+      @NonNull View promoImage,
+      @NonNull TextView viewsText) {
     this.rootView = rootView;
     this.dateView = dateView;
     this.heartView = heartView;
@@ -63,6 +92,13 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
     this.linkText = linkText;
     this.touchOverlay = touchOverlay;
     this.viewsView = viewsView;
+    this.contentLayout = contentLayout;
+    this.dateText = dateText;
+    this.heartImage = heartImage;
+    this.likesText = likesText;
+    this.openUrlButton = openUrlButton;
+    this.promoImage = promoImage;
+    this.viewsText = viewsText;
   }
 
   @Override
@@ -146,7 +182,49 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDetailsPromoNewsBinding((LinearLayout) rootView, dateView, heartView, imageView, likeButton, likesView, linkContainer, linkText, touchOverlay, viewsView);
+      id = R.id.contentLayout;
+      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.dateText;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = R.id.heartImage;
+      View heartImage = ViewBindings.findChildViewById(rootView, id);
+      if (heartImage == null) {
+        break missingId;
+      }
+
+      id = R.id.likesText;
+      TabCategoryView likesText = ViewBindings.findChildViewById(rootView, id);
+      if (likesText == null) {
+        break missingId;
+      }
+
+      id = R.id.openUrlButton;
+      View openUrlButton = ViewBindings.findChildViewById(rootView, id);
+      if (openUrlButton == null) {
+        break missingId;
+      }
+
+      id = R.id.promoImage;
+      View promoImage = ViewBindings.findChildViewById(rootView, id);
+      if (promoImage == null) {
+        break missingId;
+      }
+
+      id = R.id.viewsText;
+      TextView viewsText = ViewBindings.findChildViewById(rootView, id);
+      if (viewsText == null) {
+        break missingId;
+      }
+
+      return new FragmentDetailsPromoNewsBinding((LinearLayout) rootView, dateView, heartView, imageView, likeButton, likesView, linkContainer, linkText, touchOverlay, viewsView, contentLayout, dateText, heartImage, likesText, openUrlButton, promoImage, viewsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

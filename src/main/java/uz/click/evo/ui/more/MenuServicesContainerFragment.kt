@@ -7,7 +7,7 @@ import uz.click.evo.designsystem.navigation.ScreenMode
 import uz.click.evo.ui.miniapp.MiniAppContainerFragment
 import uz.click.evo.ui.miniapp.MiniAppOfflineContainerFragment
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.FragmentMenuServicesContainerBinding
+import uz.click.evo.databinding.FragmentMenuServicesContainerBinding
 import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.ServicesActions
 

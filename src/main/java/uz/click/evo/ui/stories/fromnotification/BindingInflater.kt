@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import uz.myid.android.sdk.FragmentDetailsPromoNewsBinding
+import uz.click.evo.databinding.FragmentDetailsPromoNewsBinding
 
 /**
  * Wraps the binding's static inflate as a three-argument function, so it can be passed to the base

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DpConverter
 import uz.myid.android.sdk.FormatUtils
-import uz.myid.android.sdk.FragmentDetailsPromoNewsBinding
+import uz.click.evo.databinding.FragmentDetailsPromoNewsBinding
 import uz.myid.android.sdk.PostStories
 import uz.myid.android.sdk.StoriesActionsViewModel
 import uz.myid.android.sdk.StoryViewModel

@@ -17,7 +17,7 @@ import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity
 import uz.click.evo.ui.mycards.addcard.cardadded.CardAddedActivity
 import uz.click.evo.ui.mycards.wallet.CreateWalletActivity
 import uz.click.evo.widgets.WidgetUpdateWorker
-import uz.myid.android.sdk.ActivityPickCardTypeBinding
+import uz.click.evo.databinding.ActivityPickCardTypeBinding
 import uz.myid.android.sdk.CardActionType
 import uz.myid.android.sdk.CardsAnalyticsEvent
 import uz.myid.android.sdk.ColorIds

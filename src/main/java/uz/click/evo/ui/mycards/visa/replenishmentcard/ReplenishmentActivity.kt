@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.style.ClickableSpan
 import android.view.View
-import uz.myid.android.sdk.ActivityReplenishCardBinding
+import uz.click.evo.databinding.ActivityReplenishCardBinding
 import uz.myid.android.sdk.Colors
 import uz.myid.android.sdk.SpanTextHelper
 import uz.myid.android.sdk.Strings
