@@ -18,7 +18,7 @@ class LoggingRepositoryImpl(
         return httpService.sendLog(
             LoggingRequest(
                 DataObject(
-                    "60000220 | 6.2.8 | ${DeviceModel.getDeviceName()} | ${Build.VERSION.SDK_INT}",
+                    "60000220 | 6.2.8 | ${DeviceModel.deviceName} | ${Build.VERSION.SDK_INT}",
                     method ?: "",
                     stackTrace
                 ),

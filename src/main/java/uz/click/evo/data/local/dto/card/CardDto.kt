@@ -3,7 +3,7 @@ package uz.click.evo.data.local.dto.card
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import uz.myid.android.sdk.th2
+import uz.click.evo.data.enums.CardButtonSet
 import uz.click.evo.data.enums.CardCurrency
 
 /**
@@ -48,7 +48,7 @@ data class CardDto(var accountId: Long = 0,
                    var activation: Boolean = false,
                    var hasDetails: Boolean = false,
                    var isMasked: Boolean = false,
-                   var buttonSet: th2 = th2.UNKNOWN,
+                   var buttonSet: CardButtonSet = CardButtonSet.UNKNOWN,
                    var displayType: String = "",
                    var transfer: ArrayList<String> = ArrayList(),
                    var payment: Int = 0,
@@ -107,7 +107,7 @@ data class CardDto(var accountId: Long = 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
-                    th2.valueOf(parcel.readString()!!),
+                    CardButtonSet.valueOf(parcel.readString()!!),
                     parcel.readString()!!,
                     parcel.createStringArrayList()!!,
                     parcel.readInt(),
