@@ -3,7 +3,7 @@ package uz.click.evo.ui.auth
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import uz.click.evo.core.base.BaseViewModel
-import com.yariksoffice.lingver.Lingver
+import com.app.basemodule.utils.lang.Lingver
 import errors.ApiException
 import com.app.basemodule.extensions.unmask
 import uz.click.evo.ui.auth.AuthInteractor

@@ -4,7 +4,7 @@ import android.location.Address
 import android.location.Geocoder
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
-import com.yariksoffice.lingver.Lingver
+import com.app.basemodule.utils.lang.Lingver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent

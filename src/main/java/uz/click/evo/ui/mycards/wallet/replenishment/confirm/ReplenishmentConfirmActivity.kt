@@ -19,7 +19,7 @@ import com.app.basemodule.extensions.formatAmount
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 import javax.inject.Inject
-import com.yariksoffice.lingver.Lingver
+import com.app.basemodule.utils.lang.Lingver
 import log.Logger
 import uz.click.sdui.core.Colors
 import androidx.compose.material.icons.Icons
