@@ -3,6 +3,8 @@ package uz.myid.android.sdk;
 import android.app.Application;
 import android.content.Intent;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import java.util.Map;
 
 import kotlin.Pair;
@@ -18,17 +20,17 @@ public interface SdkMessagingService {
 
     /**
      * Kotlin default-argument bridge. Mask bit 2 means isComeFromBackground was omitted, and it
-     * then becomes true. A non-null superCall is reported instead of being dispatched.
+     * then becomes true. A non-null superCall throws instead of being dispatched.
      */
-    static void handleRemoteMessage$default(SdkMessagingService service, com.google.firebase.messaging.d_2 remoteMessage, boolean isComeFromBackground, int mask, Object superCall) {
+    static void handleRemoteMessage$default(SdkMessagingService service, RemoteMessage remoteMessage, boolean isComeFromBackground, int mask, Object superCall) {
         if (superCall == null) {
             service.handleRemoteMessage(remoteMessage, (mask & 2) != 0 ? true : isComeFromBackground);
             return;
         }
-        SuperCallErrors.report("Super calls with default arguments not supported in this target, function: handleRemoteMessage");
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: handleRemoteMessage");
     }
 
-    void handleRemoteMessage(com.google.firebase.messaging.d_2 remoteMessage, boolean isComeFromBackground);
+    void handleRemoteMessage(RemoteMessage remoteMessage, boolean isComeFromBackground);
 
     void setScreen(String screen);
 
@@ -50,7 +52,7 @@ public interface SdkMessagingService {
             service.sendLog(log, (mask & 2) != 0 ? null : params);
             return;
         }
-        SuperCallErrors.report("Super calls with default arguments not supported in this target, function: sendLog");
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendLog");
     }
 
     void sendLog(String log, Map params);
