@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
  */
 fun runBlockingBoolean(
     service: ConfigProvider2,
-    requestOptions: RequestOptions,
+    requestOptions: FeatureFlag,
     preferCache: Boolean = false
 ): Boolean = runBlocking {
     service.createFlow(requestOptions, preferCache).first()

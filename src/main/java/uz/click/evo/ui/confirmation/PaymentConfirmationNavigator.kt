@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import dagger.hilt.android.EntryPointAccessors
 import java.math.BigDecimal
 import java.util.HashMap
 import java.util.UUID
@@ -12,12 +13,11 @@ import uz.click.evo.screens.payment.confirmation.PaymentConfirmationRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.AddCardApplicationRequest
 import uz.myid.android.sdk.AppComponent2
-import uz.myid.android.sdk.ConfigFlag
 import uz.myid.android.sdk.ConfigProvider2
+import uz.myid.android.sdk.FeatureFlag
 import uz.myid.android.sdk.PaymentRequest2
 import uz.myid.android.sdk.PaymentStore
 import uz.myid.android.sdk.StateHolder4
-import uz.myid.android.sdk.dd9
 
 /**
  * Centralized navigation logic for payment confirmation flow.
@@ -48,15 +48,15 @@ object PaymentConfirmationNavigator {
      * intent follows the current View/Compose choice.
      */
     private val isComposeMigrationEnabled: Boolean
-        get() = remoteConfig.isEnabled(ConfigFlag.ENABLED_PAYMENT_CONFIRM_COMPOSE_MIGRATION)
+        get() = remoteConfig.isEnabled(FeatureFlag.ENABLED_PAYMENT_CONFIRM_COMPOSE_MIGRATION)
 
     /**
      * This forces paymentServiceLazy, so the payment store also depends on appContext already
      * being set.
      */
-    private fun resolvePaymentStore(): PaymentStore = paymentService.getState()
+    private fun resolvePaymentStore(): PaymentStore = paymentService.state
     private fun resolveConfigService(): AppComponent2 {
-        return dd9.a(appContext, AppComponent2::class.java)
+        return EntryPointAccessors.fromApplication(appContext, AppComponent2::class.java)
     }
 
     private fun loadRemoteConfig(): ConfigProvider2 {
@@ -66,7 +66,7 @@ object PaymentConfirmationNavigator {
     private val paymentStore get() = paymentStoreLazy.value
 
     private fun resolvePaymentService(): StateHolder4 {
-        return dd9.a(appContext, StateHolder4::class.java)
+        return EntryPointAccessors.fromApplication(appContext, StateHolder4::class.java)
     }
 
     private val paymentService get() = paymentServiceLazy.value
@@ -252,20 +252,20 @@ object PaymentConfirmationNavigator {
      * from is always INVOICE here, whatever the caller's source.
      */
     private fun buildInvoiceRoute(serviceId: Long, serviceName: String?, description: String?, pushIds: Array<String>, invoiceId: Long, key: String) = PaymentConfirmationRoute(
-        key = key,
+        argsToken = key,
         from = PaymentConfirmationFrom.INVOICE,
         serviceId = serviceId,
-        serviceName = serviceName,
+        serviceName = serviceName.orEmpty(),
         description = description,
         pushIds = pushIds.toList(),
         invoiceId = invoiceId
     )
 
     private fun buildRoute(from: PaymentConfirmationActivity.Source, serviceId: Long, serviceName: String?, description: String?, productCategory: String?, orderId: Long?, pushIds: Array<String>, sendSMS: String?, isShowPhoneKeyboard: Boolean, showContactPayment: Boolean, isFullScreenHeader: Boolean, isAddingCard: Boolean, isSubscription: Boolean, isTemplateEnabled: Boolean, isRepeatPayment: Boolean, isFixedAmount: Boolean, key: String) = PaymentConfirmationRoute(
-        key = key,
+        argsToken = key,
         from = toPaymentConfirmationFrom(from),
         serviceId = serviceId,
-        serviceName = serviceName,
+        serviceName = serviceName.orEmpty(),
         description = description,
         productCategory = productCategory,
         orderId = orderId,
@@ -285,10 +285,10 @@ object PaymentConfirmationNavigator {
      * isFixedAmount is always true for list-based payments, and description is left unset.
      */
     private fun buildRouteWithIndex(from: PaymentConfirmationActivity.Source, serviceId: Long, serviceName: String?, orderId: Long?, pushIds: Array<String>, subscriptionPeriod: Int, trialPeriodEndsAt: Long?, isRecurrent: Boolean, key: String) = PaymentConfirmationRoute(
-        key = key,
+        argsToken = key,
         from = toPaymentConfirmationFrom(from),
         serviceId = serviceId,
-        serviceName = serviceName,
+        serviceName = serviceName.orEmpty(),
         orderId = orderId,
         pushIds = pushIds.toList(),
         isFixedAmount = true,
@@ -301,10 +301,10 @@ object PaymentConfirmationNavigator {
      * showContactPayment may be null and is passed on unchanged as contactPaymentEnabled.
      */
     private fun buildRouteWithPayment(from: PaymentConfirmationActivity.Source, serviceId: Long, pInput: String?, orderId: Long?, pushIds: Array<String>, isFixedAmount: Boolean, sendSMS: String?, showContactPayment: Boolean?, key: String) = PaymentConfirmationRoute(
-        key = key,
+        argsToken = key,
         from = toPaymentConfirmationFrom(from),
         serviceId = serviceId,
-        serviceName = pInput,
+        serviceName = pInput.orEmpty(),
         orderId = orderId,
         pushIds = pushIds.toList(),
         isFixedAmount = isFixedAmount,
@@ -317,10 +317,10 @@ object PaymentConfirmationNavigator {
      * "1000", never scientific notation.
      */
     private fun buildMyHomeRoute(serviceId: Long, serviceName: String?, description: String?, pushIds: Array<String>, termId: Long, sourceAmount: Long, total: BigDecimal, key: String) = PaymentConfirmationRoute(
-        key = key,
+        argsToken = key,
         from = PaymentConfirmationFrom.MY_HOME,
         serviceId = serviceId,
-        serviceName = serviceName,
+        serviceName = serviceName.orEmpty(),
         description = description,
         pushIds = pushIds.toList(),
         termId = termId,

@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+/**
+ * Links that the remote config sets: the premium, promo and AI assistant pages that
+ * DeepLinkNavigator opens. An empty link means the page is not offered.
+ */
+interface ConfigStore {
+    fun getPremiumUrl(): String
+
+    fun getPromoUrl(): String
+
+    fun getAiAssistantUrl(): String
+}
