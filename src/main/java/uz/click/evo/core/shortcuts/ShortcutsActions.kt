@@ -6,7 +6,8 @@ enum class ShortcutsActions(val action: String) {
     QRREADER("QRREADER"),
     WIDGET_SETTINGS("WIDGET_SETTINGS"),
     SERVICE_WIDGET_SETTINGS("SERVICE_WIDGET_SETTINGS"),
-    TRANSFER("TRANSFER_SHORTCUT");
+    TRANSFER("TRANSFER_SHORTCUT"),
+    CLICK_RADAR("CLICK_RADAR");
 
     companion object{
         /**

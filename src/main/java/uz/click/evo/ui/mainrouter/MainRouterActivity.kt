@@ -9,11 +9,14 @@ import androidx.activity.viewModels
 import androidx.annotation.StringRes
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import air.com.ssdsoftwaresolutions.clickuz.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uz.click.evo.screens.myhome.paymentdetails.HomePaymentDetailsNavRoute
 import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
 import uz.click.evo.ui.clickboom.ClickRadarDeviceActivity
+import uz.click.evo.core.fcm.model.NotificationActions
+import uz.click.evo.core.shortcuts.ShortcutsActions
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.click.evo.ui.debt.DebtActivity
 import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity
@@ -29,15 +32,16 @@ import uz.click.evo.ui.stories.fromnotification.DetailStoriesFromNotificationAct
 import uz.click.evo.ui.transfer.history.TransferHistoryActivity
 import uz.click.evo.ui.widget.settings.WidgetSettingsActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
-import uz.myid.android.sdk.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import uz.myid.android.sdk.BackgroundHandlerManager
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.DeepLinkHelper
+import uz.myid.android.sdk.SessionManager
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DevToolsManager
-import uz.myid.android.sdk.DialogCallback
+import uz.myid.android.sdk.DialogCallback2
+import uz.myid.android.sdk.DismissListener
 import uz.myid.android.sdk.FeatureFlagsChecker
-import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.InjectableActivity20
 import uz.myid.android.sdk.Language
 import uz.myid.android.sdk.LocaleConfiguration
@@ -45,10 +49,6 @@ import uz.myid.android.sdk.MainRouterViewModel
 import uz.myid.android.sdk.MetricEvent
 import uz.myid.android.sdk.MindboxManager
 import uz.myid.android.sdk.NavigationIntents
-import uz.myid.android.sdk.NotificationType
-import uz.myid.android.sdk.ResourceIds
-import uz.myid.android.sdk.SessionManager
-import uz.myid.android.sdk.ShortcutType
 
 @AndroidEntryPoint
 class MainRouterActivity : InjectableActivity20() {
@@ -72,7 +72,7 @@ class MainRouterActivity : InjectableActivity20() {
     lateinit var mindboxManager: MindboxManager
 
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: AnalyticsTracker
 
     private val mainViewModel: MainRouterViewModel by viewModels()
 
@@ -116,23 +116,18 @@ class MainRouterActivity : InjectableActivity20() {
     private fun showMessageDialog(activity: MainRouterActivity, @StringRes messageResId: Int) {
         // Repeated messageLiveData emissions must not stack dialogs, so an already shown dialog
         // with this tag blocks another.
-        if (FragmentHelper.findFragmentByTag<EvoAlertDialog>(
-                activity,
-                EvoAlertDialog::class.java.name
-            ) != null
-        )
+        if (activity.supportFragmentManager.findFragmentByTag(EvoAlertDialog::class.java.name) != null)
             return
 
         val dialog = EvoAlertDialog.newInstance(
-            text = activity.getString(messageResId),
-            cancellable = true,
-            rightActionTitle = activity.getString(ResourceIds.alertActionText),
+            subTitle = activity.getString(messageResId),
+            isCancelable = true,
+            successButtonText = activity.getString(R.string.ok),
             titleTextSize = 18f,
-            textSize = 20f,
-            centerText = true
+            subTitleTextSize = 20f
         )
 
-        dialog.listener = object : DialogCallback {
+        dialog.listener = object : DialogCallback2, DismissListener {
             override fun onSuccess() {
                 dialog.dismiss()
             }
@@ -144,6 +139,8 @@ class MainRouterActivity : InjectableActivity20() {
             }
 
             override fun onCancel() = Unit
+
+            override fun onLinkClick() = Unit
         }
 
         dialog.show(activity.supportFragmentManager, EvoAlertDialog::class.java.name)
@@ -189,7 +186,7 @@ class MainRouterActivity : InjectableActivity20() {
         // Shortcuts are checked first, so a shortcut extra wins over any widget or notification
         // extras in the same intent.
         if (intent.hasExtra("extra_from_shortcut")) {
-            val shortcutRoute = ShortcutType.fromValue(
+            val shortcutRoute = ShortcutsActions.getShortcutAction(
                 intent?.extras?.getString(
                     "extra_from_shortcut"
                 )
@@ -257,7 +254,7 @@ class MainRouterActivity : InjectableActivity20() {
 
         val mindboxIntent = mindboxManager.parseIntent(intent)
         if (mindboxIntent != null) {
-            val clickUri = mindboxIntent.second
+            val clickUri = mindboxIntent.first
             // Only URIs the navigator recognises are opened here. Anything else drops through to
             // the PIN-based fallback below.
             if (DeepLinkNavigator.hasIntent(this, clickUri)) {
@@ -281,8 +278,8 @@ class MainRouterActivity : InjectableActivity20() {
     }
 
     private fun handleNotificationAction(action: String?): Boolean {
-        when (NotificationType.fromValue(action)) {
-            NotificationType.NEWS -> {
+        when (NotificationActions.getNotificationAction(action)) {
+            NotificationActions.NEWS -> {
                 val newsId = intent.extras?.getString("news_id")?.toLong()
                 val type = intent.extras?.getString("type") ?: "stories"
                 // A notification without a "type" extra is treated as stories. Any other type
@@ -305,7 +302,7 @@ class MainRouterActivity : InjectableActivity20() {
                 return true
             }
 
-            NotificationType.PAYMENT -> {
+            NotificationActions.PAYMENT -> {
                 val paymentId = intent.extras?.getString("payment_id")?.toLong()
                 if (paymentId != null) {
                     ComposeNavigator.startRootActivity(
@@ -320,9 +317,9 @@ class MainRouterActivity : InjectableActivity20() {
                 return true
             }
 
-            NotificationType.TRANSFER_INVOICE, NotificationType.TRANSFER_REQUEST,
-            NotificationType.TRANSFER, NotificationType.MESSAGE_EDIT, NotificationType.STATUS_UPDATE,
-            NotificationType.TRANSFER_INVOICE_REJECT, NotificationType.INVOICE_REJECT -> {
+            NotificationActions.TRANSFER_INVOICE, NotificationActions.TRANSFER_REQUEST,
+            NotificationActions.TRANSFER, NotificationActions.MESSAGE_EDIT, NotificationActions.STATUS_UPDATE,
+            NotificationActions.TRANSFER_INVOICE_REJECT, NotificationActions.INVOICE_REJECT -> {
                 ComposeNavigator.startRootActivity(
                     this,
                     true,
@@ -332,12 +329,12 @@ class MainRouterActivity : InjectableActivity20() {
                 return true
             }
 
-            NotificationType.CASHBACK -> {
+            NotificationActions.CASHBACK -> {
                 ComposeNavigator.startRootActivity(this, true, Intent(this, ReportsActivity::class.java), true)
                 return true
             }
 
-            NotificationType.INVOICE_NEW -> {
+            NotificationActions.INVOICE_NEW -> {
                 ComposeNavigator.startRootActivity(
                     this,
                     true,
@@ -347,34 +344,34 @@ class MainRouterActivity : InjectableActivity20() {
                 return true
             }
 
-            NotificationType.NEW_DEVICE -> {
+            NotificationActions.NEW_DEVICE -> {
                 ComposeNavigator.startRootActivity(this, true, ComposeNavigator.createTrustedDevicesIntent(this), true)
                 return true
             }
 
-            NotificationType.BIG_CASHBACK -> {
+            NotificationActions.BIG_CASHBACK -> {
                 ComposeNavigator.startRootActivity(this, true, Intent(this, BigCashBackActivity::class.java), true)
                 return true
             }
 
-            NotificationType.PROFILE -> {
+            NotificationActions.PROFILE -> {
                 ComposeNavigator.startRootActivity(this, true, ComposeNavigator.createPersonalInfoIntent(this), true)
                 return true
             }
 
-            NotificationType.IDENTIFICATION -> {
+            NotificationActions.IDENTIFICATION -> {
                 ComposeNavigator.startRootActivity(this, true, Intent(this, IdentificationStatusActivity::class.java), true)
                 return true
             }
 
-            NotificationType.DEBT -> {
+            NotificationActions.DEBT -> {
                 ComposeNavigator.startRootActivity(this, true, Intent(this, DebtActivity::class.java), true)
                 return true
             }
 
             // Without a "url" extra this branch returns nothing and control reaches the final
             // return false.
-            NotificationType.DEEP_LINK -> {
+            NotificationActions.DEEP_LINK -> {
                 if (intent.hasExtra("url")) {
                     val uri = intent.extras?.getString("url")
                     if (mainViewModel.hasPin) {
@@ -386,7 +383,7 @@ class MainRouterActivity : InjectableActivity20() {
                 }
             }
 
-            NotificationType.MY_HOME_NOTIFICATION_PAYMENT -> {
+            NotificationActions.MY_HOME_NOTIFICATION_PAYMENT -> {
                 val accountId = intent.extras?.getString("account_id")?.toLong()
                 val homeId = intent.extras?.getString("home_id")?.toLong()
                 val homeTitle = intent.extras?.getString("home_title")
@@ -413,38 +410,38 @@ class MainRouterActivity : InjectableActivity20() {
         return false
     }
 
-    private fun handleShortcutRoute(shortcutRoute: ShortcutType?) {
+    private fun handleShortcutRoute(shortcutRoute: ShortcutsActions?) {
         when (shortcutRoute) {
             // This is the only shortcut that does not finish here. The activity stays alive to
             // observe the view model and finishes later, either on navigation or when the message
             // dialog is dismissed.
-            ShortcutType.CLICK_PASS -> observeViewModel()
-            ShortcutType.TRANSFER -> {
+            ShortcutsActions.CLICK_PASS -> observeViewModel()
+            ShortcutsActions.TRANSFER -> {
                 ComposeNavigator.startRootActivity(this, false, NavigationIntents.createTransferIntent(this))
                 finish()
             }
 
-            ShortcutType.PAY -> {
+            ShortcutsActions.PAY -> {
                 ComposeNavigator.startRootActivity(this, false, NavigationIntents.createPaymentIntent(this))
                 finish()
             }
 
-            ShortcutType.QRREADER -> {
+            ShortcutsActions.QRREADER -> {
                 ComposeNavigator.startRootActivity(this, true, Intent(this, QRReaderActivity::class.java))
                 finish()
             }
 
-            ShortcutType.WIDGET_SETTINGS -> {
+            ShortcutsActions.WIDGET_SETTINGS -> {
                 ComposeNavigator.startRootActivity(this, false, Intent(this, WidgetSettingsActivity::class.java))
                 finish()
             }
 
-            ShortcutType.SERVICE_WIDGET_SETTINGS -> {
+            ShortcutsActions.SERVICE_WIDGET_SETTINGS -> {
                 ComposeNavigator.startRootActivity(this, false, WidgetSettingsActivity.createIntent(this, true))
                 finish()
             }
 
-            ShortcutType.CLICK_RADAR -> {
+            ShortcutsActions.CLICK_RADAR -> {
                 ComposeNavigator.startRootActivity(this, true, Intent(this, ClickRadarDeviceActivity::class.java))
                 finish()
             }
@@ -484,7 +481,7 @@ class MainRouterActivity : InjectableActivity20() {
      * Android does not update getIntent() here and routing is not re-run. Only Mindbox receives
      * the new intent.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         mindboxManager.handleIntent(intent)
     }

@@ -13,7 +13,15 @@ enum class NotificationActions(val action: String) {
     TRANSFER_INVOICE_REJECT("transfer_invoice_reject"),
     INVOICE_REJECT("invoice_reject"),
     INVOICE_NEW("invoice_new"),
-    NEWS("news");
+    NEWS("news"),
+    PAYMENT("payment"),
+    NEW_DEVICE("new_device"),
+    BIG_CASHBACK("big_cashback"),
+    PROFILE("profile"),
+    IDENTIFICATION("identification"),
+    DEBT("debt"),
+    DEEP_LINK("deep_link"),
+    MY_HOME_NOTIFICATION_PAYMENT("my_home_notification_payment");
 
     companion object {
         /**

@@ -1,5 +1,6 @@
 package uz.click.evo.ui.compose.root
 
+import air.com.ssdsoftwaresolutions.clickuz.R
 import kotlin.reflect.KClass
 
 import uz.click.evo.designsystem.navigation.Route
@@ -8,8 +9,6 @@ import uz.click.evo.screens.merchant.services.MerchantServiceNavRoute
 import uz.click.evo.screens.more.MiniAppsNavRoute
 import uz.click.evo.screens.reports.list.ReportListNavRoute
 import uz.click.evo.screens.transfer.history.main.TransferHistoryNavRoute
-import uz.myid.android.sdk.igk
-import uz.myid.android.sdk.pdk
 
 enum class ClickTopLevelDestination(
     val title: Int,
@@ -17,28 +16,28 @@ enum class ClickTopLevelDestination(
     val route: KClass<*>
 ) {
     MAIN(
-        igk.ra,
-        pdk.n2,
+        R.string.tab_home,
+        R.drawable.ic_tab_home,
         MainNavRoute::class
     ),
     PAYMENT(
-        igk.sa,
-        pdk.p2,
+        R.string.tab_service,
+        R.drawable.ic_tab_service,
         MerchantServiceNavRoute::class
     ),
     TRANSFER(
-        igk.va,
-        pdk.r2,
+        R.string.tab_transfer,
+        R.drawable.ic_tab_transfer,
         TransferHistoryNavRoute::class
     ),
     REPORT(
-        igk.ta,
-        pdk.q2,
+        R.string.tab_report,
+        R.drawable.ic_tab_report,
         ReportListNavRoute::class
     ),
     MINI_APPS(
-        igk.ua,
-        pdk.o2,
+        R.string.tab_mini_apps,
+        R.drawable.ic_tab_mini_apps,
         MiniAppsNavRoute::class
     );
 
@@ -53,6 +52,6 @@ enum class ClickTopLevelDestination(
         PAYMENT -> MerchantServiceNavRoute()
         TRANSFER -> TransferHistoryNavRoute()
         REPORT -> ReportListNavRoute
-        MINI_APPS -> MiniAppsNavRoute(miniAppCategoryId = miniAppCategoryId)
+        MINI_APPS -> MiniAppsNavRoute(categoryId = miniAppCategoryId)
     }
 }

@@ -3,13 +3,13 @@ package uz.click.evo.ui.navigator.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import uz.myid.android.sdk.FormsExtractor
 import uz.myid.android.sdk.JsonFetcher
-import uz.myid.android.sdk.UserPreferences
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.utils.ZipUtils
 
 class OfflineDataSyncWorker(
     private val offlineCacheRepository: JsonFetcher,
-    private val settingsStorageLegacy: UserPreferences,
+    private val settingsStorageLegacy: SettingsStorageLegacy,
     private val context: Context,
     params: WorkerParameters
 ) : CoroutineWorker(context, params) {
@@ -20,13 +20,13 @@ class OfflineDataSyncWorker(
      */
     override suspend fun doWork(): Result {
         try {
-            val json = FormsExtractor.extract(applicationContext.cacheDir, applicationContext.assets.open("forms.zip"))
+            val json = ZipUtils.unzipAndGetString(applicationContext.cacheDir, applicationContext.assets.open("forms.zip"))
             val version = offlineCacheRepository.fetchJson(json)
-            settingsStorageLegacy.setLaunchCount(version)
+            settingsStorageLegacy.offlineDatasVersion = version as Int
         } catch (ignore: Exception) {
             // Failures are ignored; the same result is reported either way
         }
-        return Result.c()
+        return Result.success()
     }
     
 }
