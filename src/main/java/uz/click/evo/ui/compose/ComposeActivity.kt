@@ -55,7 +55,7 @@ import uz.click.evo.utils.network.ConnectivityObserver
 import uz.click.evo.utils.talsec.ThreatAlertActivity
 import uz.myid.android.sdk.AccessibilityWarningDialog
 import uz.myid.android.sdk.ActivityRouter
-import uz.myid.android.sdk.AnalyticsManager
+import uz.myid.android.sdk.AnalyticsTracker
 import uz.myid.android.sdk.AppTheme
 import uz.myid.android.sdk.CallTimeWarningObserver
 import uz.myid.android.sdk.CardStatusHolder
@@ -111,7 +111,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
     @Inject lateinit var audioManager: AudioManager
     @Inject lateinit var callTimeWarningObserver: CallTimeWarningObserver
     @Inject lateinit var toastBus: ToastBus
-    @Inject lateinit var analyticsManager: AnalyticsManager
+    @Inject lateinit var analyticsManager: AnalyticsTracker
     @Inject lateinit var updateManager: ViewCallback
 
     private lateinit var windowInfoTracker: WindowInfoTracker

@@ -11,14 +11,14 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import uz.myid.android.sdk.BaseActivity;
+import uz.myid.android.sdk.BaseActivity4;
 
 /**
  * Hilt base of ComposeActivity (the class the Hilt Gradle plugin would insert): injects its
  * fields once. The injection runs from a context-available listener, so it happens during
  * onCreate, before initViewModel.
  */
-public abstract class Hilt_ComposeActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ComposeActivity extends BaseActivity4 implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public SavedStateHandleHolder lifecycleHolder;
     public final Object lock = new Object();
