@@ -40,5 +40,8 @@ class LocaleConfiguration @Inject constructor(
 
     override fun getConfig(): Language = Language.fromKey(lingver.getLanguage())
 
+    /** A stored language key as the app's Language; with none stored, the device language when the app speaks it. */
+    fun getLanguage(key: String?): Language = Language.fromKey(key ?: Lingver.defaultLanguage())
+
     override fun getLocale(): Locale = lingver.getLocale()
 }

@@ -13,7 +13,7 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import uz.myid.android.sdk.LocaleConfiguration
-import uz.myid.android.sdk.LocaleLanguage
+import uz.myid.android.sdk.Language
 
 /**
  * Typed view over one Preferences DataStore. Every flow is derived from the same dataStore.data
@@ -181,10 +181,10 @@ class SettingsDataStoreImpl(
         dataStore.data.map { it[THEME_UI_KEY] ?: 0 }
 
     /**
-     * The stored string is whatever setLocalLanguage wrote from LocaleLanguage.key. When nothing
+     * The stored string is whatever setLocalLanguage wrote from Language.key. When nothing
      * is stored, getLanguage receives null.
      */
-    override val localLanguage: Flow<LocaleLanguage> =
+    override val localLanguage: Flow<Language> =
         dataStore.data.map { localeConfiguration.getLanguage(it[LOCALE_LANGUAGE]) }
 
     override val themeUIGold: Flow<Boolean> =
@@ -496,7 +496,7 @@ class SettingsDataStoreImpl(
      * Persists the language's key string, not the enum name. localLanguage turns it back through
      * localeConfiguration.
      */
-    override suspend fun setLocalLanguage(value: LocaleLanguage) {
+    override suspend fun setLocalLanguage(value: Language) {
         dataStore.edit { it[LOCALE_LANGUAGE] = value.key }
     }
 
