@@ -2,78 +2,69 @@ package uz.myid.android.sdk
 
 import android.graphics.Bitmap
 import android.graphics.Movie
+import android.os.Build
+import coil3.ImageLoader
+import coil3.asImage
+import coil3.decode.DecodeResult
+import coil3.decode.Decoder
+import coil3.decode.ImageSource
+import coil3.fetch.SourceFetchResult
+import coil3.request.Options
+import coil3.request.allowRgb565
+import coil3.request.bitmapConfig
+import kotlinx.coroutines.runInterruptible
+import okio.BufferedSource
+import okio.ByteString.Companion.encodeUtf8
 
+/** Decodes a GIF into an animated GifDrawable (Coil's GIF decoder, which is not served here). */
 class GifDecoder(
-    private val source: DecodeSource,
-    private val options: ImageRequestOptions,
-    private val cacheEnabled: Boolean
-) : Fetcher2 {
+    private val source: ImageSource,
+    private val options: Options,
+) : Decoder {
 
-    override suspend fun fetch(): DecodeResult? = runInterruptibly {
-        val platformSource = DecodeSources.prepare(source, cacheEnabled)
-        // use closes the prepared source after decoding, also when decoding throws.
-        val movie: Movie? = platformSource.use {
+    override suspend fun decode(): DecodeResult = runInterruptible {
+        // use closes the source after decoding, also when decoding throws.
+        val movie: Movie? = source.use {
             Movie.decodeStream(it.source().inputStream())
         }
 
-        // A null or zero-sized Movie ends the fetch with IllegalStateException.
+        // A null or zero-sized Movie ends the decode with IllegalStateException.
         check(movie != null && movie.width() > 0 && movie.height() > 0) { "Failed to decode GIF." }
 
-        // RGB_565 is used only for opaque GIFs when the options allow it; otherwise a config that
-        // BoxUtils.isWide reports true for is replaced with ARGB_8888.
-        val bitmapConfig = if (movie.isOpaque && BitmapUtils.allowsRgb565(options)) {
+        // RGB_565 is used only for opaque GIFs when the options allow it; a hardware config (which
+        // a Movie cannot draw into) is replaced with ARGB_8888.
+        val bitmapConfig = if (movie.isOpaque && options.allowRgb565) {
             Bitmap.Config.RGB_565
         } else {
-            when (BoxUtils.isWide(BitmapUtils.bitmapConfig(options))) {
+            when (Build.VERSION.SDK_INT >= 26 && options.bitmapConfig == Bitmap.Config.HARDWARE) {
                 true -> Bitmap.Config.ARGB_8888
-                false -> BitmapUtils.bitmapConfig(options)
+                false -> options.bitmapConfig
             }
-        }
-
-        val drawable = GifDrawable(movie, bitmapConfig, options.scaleMode()).apply {
-            setRepeatCount(options.repeatCount())
-
-            val onStart = options.animationStartCallback()
-            val onEnd = options.animationEndCallback()
-
-            // No callback object is registered when neither the start nor the end callback is set.
-            if (onStart != null || onEnd != null) {
-                registerAnimationCallback(
-                    callback = AnimationCallbacks.create(
-                        onAnimationStart = onStart,
-                        onAnimationEnd = onEnd
-                    )
-                )
-            }
-
-            // The transformation is read, but the drawable is left untransformed
-            options.animatedTransformation()
-            setAnimatedTransformation(null)
         }
 
         DecodeResult(
-            drawable = ImageWrappers.fromDrawable(drawable),
+            image = GifDrawable(movie, bitmapConfig).asImage(),
             isSampled = false
         )
     }
 
-    class GifDecoderFactory(
-        private val useCache: Boolean = true
-    ) : FetcherFactory {
+    class GifDecoderFactory : Decoder.Factory {
 
-        override fun a(
+        override fun create(
             result: SourceFetchResult,
-            options: ImageRequestOptions,
-            options2: Options4
-        ): Fetcher2? {
+            options: Options,
+            imageLoader: ImageLoader
+        ): Decoder? {
             // Returns null for any source not recognized as a GIF.
-            if (!ScaleCalculator.isGifSource(result.source.source())) return null
+            if (!isGif(result.source.source())) return null
 
             return GifDecoder(
                 source = result.source,
                 options = options,
-                cacheEnabled = useCache
             )
         }
+
+        private fun isGif(source: BufferedSource): Boolean =
+            source.rangeEquals(0, "GIF87a".encodeUtf8()) || source.rangeEquals(0, "GIF89a".encodeUtf8())
     }
 }

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import dagger.hilt.android.EntryPointAccessors
 import uz.click.evo.ui.compose.root.ClickTopLevelDestination
 import uz.click.evo.ui.navigator.NavigatorActivity
 
@@ -29,7 +30,7 @@ object NavigationIntents {
     private val featureFlags: ConfigProvider2
         get() = featureFlagsLazy.value
 
-    private fun getAppComponent(): AppComponent2 = EntryPointResolver.get(appContext, AppComponent2::class.java)
+    private fun getAppComponent(): AppComponent2 = EntryPointAccessors.fromApplication(appContext, AppComponent2::class.java)
 
     private fun getComponentFeatureFlags() = component.configProvider()
 
@@ -37,7 +38,7 @@ object NavigationIntents {
         val flags = featureFlags
         // The toggle is read on every call rather than cached here, so every builder can switch
         // target between calls.
-        val enabled = BlockingBridge2.runBlockingBoolean(flags, FeatureToggle.ENABLED_NAVIGATOR_ROOT_COMPOSE)
+        val enabled = runBlockingBoolean(flags, FeatureFlag.ENABLED_NAVIGATOR_ROOT_COMPOSE)
         return if (enabled) {
             val intent: Intent = ComposeNavigator.createRootIntent(
                 activity,
@@ -67,7 +68,7 @@ object NavigationIntents {
 
     fun createMiniAppsIntent(activity: Activity, miniAppCategoryId: String? = null): Intent {
         val flags = featureFlags
-        val enabled = BlockingBridge2.runBlockingBoolean(flags, FeatureToggle.ENABLED_NAVIGATOR_ROOT_COMPOSE)
+        val enabled = runBlockingBoolean(flags, FeatureFlag.ENABLED_NAVIGATOR_ROOT_COMPOSE)
         return if (enabled) {
             val intent: Intent = ComposeNavigator.createRootIntent(
                 activity,
@@ -102,7 +103,7 @@ object NavigationIntents {
         autosend: Boolean,
     ): Intent {
         val flags = featureFlags
-        val enabled = BlockingBridge2.runBlockingBoolean(flags, FeatureToggle.ENABLED_NAVIGATOR_ROOT_COMPOSE)
+        val enabled = runBlockingBoolean(flags, FeatureFlag.ENABLED_NAVIGATOR_ROOT_COMPOSE)
         return if (enabled) {
             val intent: Intent = ComposeNavigator.createRootIntent(
                 activity,
@@ -132,7 +133,7 @@ object NavigationIntents {
      */
     fun createPaymentIntent(activity: Activity): Intent {
         val flags = featureFlags
-        val enabled = BlockingBridge2.runBlockingBoolean(flags, FeatureToggle.ENABLED_NAVIGATOR_ROOT_COMPOSE)
+        val enabled = runBlockingBoolean(flags, FeatureFlag.ENABLED_NAVIGATOR_ROOT_COMPOSE)
         return if (enabled) {
             ComposeNavigator.createRootIntent(
                 activity,
@@ -147,7 +148,7 @@ object NavigationIntents {
 
     fun createRootIntent(activity: Activity): Intent {
         val flags = featureFlags
-        val enabled = BlockingBridge2.runBlockingBoolean(flags, FeatureToggle.ENABLED_NAVIGATOR_ROOT_COMPOSE)
+        val enabled = runBlockingBoolean(flags, FeatureFlag.ENABLED_NAVIGATOR_ROOT_COMPOSE)
         return if (enabled) {
             ComposeNavigator.createRootIntent(
                 activity,
@@ -159,7 +160,7 @@ object NavigationIntents {
 
     fun createTransferIntent(activity: Activity): Intent {
         val flags = featureFlags
-        val enabled = BlockingBridge2.runBlockingBoolean(flags, FeatureToggle.ENABLED_NAVIGATOR_ROOT_COMPOSE)
+        val enabled = runBlockingBoolean(flags, FeatureFlag.ENABLED_NAVIGATOR_ROOT_COMPOSE)
         return if (enabled) {
             ComposeNavigator.createRootIntent(
                 activity,
