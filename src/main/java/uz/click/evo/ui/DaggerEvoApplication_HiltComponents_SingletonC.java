@@ -39,10 +39,19 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore;
+import uz.click.evo.data.local.pref.datastore.SettingsDataStoreImpl;
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacyImpl;
+import uz.click.evo.di.DataStoreModule;
 import uz.click.evo.ui.compose.ComposeActivity;
 import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
+import uz.myid.android.sdk.AppComponent2;
 import uz.myid.android.sdk.AppEventAnalytics;
 import uz.myid.android.sdk.AppMetricaEventAnalytics;
 import uz.myid.android.sdk.AppMetricaVarioqubConfig;
@@ -51,13 +60,18 @@ import uz.myid.android.sdk.AppThemeConfigurator;
 import uz.myid.android.sdk.AuthenticatorRepository;
 import uz.myid.android.sdk.BackgroundHandlerManager;
 import uz.myid.android.sdk.BuildConfigProvider;
+import uz.myid.android.sdk.ConfigProvider2;
+import uz.myid.android.sdk.DevFeatureFlag;
 import uz.myid.android.sdk.DevToolsManager;
 import uz.myid.android.sdk.EvoApplicationInjector;
 import uz.myid.android.sdk.FeatureFlagsChecker;
+import uz.myid.android.sdk.LocaleConfiguration;
+import uz.myid.android.sdk.PaymentStore;
 import uz.myid.android.sdk.RaspSecurity;
 import uz.myid.android.sdk.RemoteConfigClient;
 import uz.myid.android.sdk.RemoteFeatureFlags;
 import uz.myid.android.sdk.RenteriaManager;
+import uz.myid.android.sdk.StateHolder4;
 import uz.myid.android.sdk.TalsecCertificatesManager;
 import uz.myid.android.sdk.TrustlistRepository;
 import uz.myid.android.sdk.WorkManagerInitializerHelper;
@@ -98,7 +112,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     }
 
     public static final class SingletonCImpl implements GeneratedComponent, EvoApplication_GeneratedInjector,
-            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+            AppComponent2, StateHolder4 {
         private final ApplicationContextModule applicationContextModule;
 
         Provider<CoroutineScope> appScopeProvider;
@@ -119,6 +134,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<TrustlistRepository> trustlistRepositoryProvider;
         Provider<BuildConfigProvider> buildConfigProviderProvider;
         Provider<AppMetrics> appMetricsProvider;
+        Provider<DataStore<Preferences>> settingsDataStoreProvider;
+        Provider<LocaleConfiguration> localeConfigurationProvider;
+        Provider<SettingsDataStore> settingsDataStoreImplProvider;
+        Provider<SettingsStorageLegacy> settingsStorageLegacyProvider;
+        Provider<DevFeatureFlag> devFeatureFlagProvider;
+        Provider<PaymentStore> paymentStoreProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -146,6 +167,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             trustlistRepositoryProvider = DoubleCheck.provider(TrustlistRepository::new);
             buildConfigProviderProvider = DoubleCheck.provider(() -> new BuildConfigProvider(context()));
             appMetricsProvider = DoubleCheck.provider(AppMetrics::new);
+            settingsDataStoreProvider = DoubleCheck.provider(() -> DataStoreModule.INSTANCE.provideSettingsDataStore(context()));
+            localeConfigurationProvider = DoubleCheck.provider(() -> new LocaleConfiguration(context()));
+            settingsDataStoreImplProvider = DoubleCheck.provider(() -> new SettingsDataStoreImpl(
+                    settingsDataStoreProvider.get(), localeConfigurationProvider.get()));
+            settingsStorageLegacyProvider = DoubleCheck.provider(() -> new SettingsStorageLegacyImpl(settingsDataStoreImplProvider.get()));
+            devFeatureFlagProvider = DoubleCheck.provider(DevFeatureFlag::new);
+            paymentStoreProvider = DoubleCheck.provider(PaymentStore::new);
         }
 
         Context context() {
@@ -171,9 +199,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             EvoApplicationInjector.injectTrustlistRepository(application, trustlistRepositoryProvider.get());
             EvoApplicationInjector.injectBuildConfigProvider(application, buildConfigProviderProvider.get());
             EvoApplicationInjector.injectAppMetrics(application, appMetricsProvider.get());
-            // Still to bind once their classes are in the build: settingsStorageLegacy
-            // (SettingsStorageLegacyImpl over SettingsDataStore), mindBoxManager (MindboxManager),
+            EvoApplicationInjector.injectSettingsStorageLegacy(application, settingsStorageLegacyProvider.get());
+            // Still to bind once their classes are in the build: mindBoxManager (MindboxManager),
             // telecomAntiFraud (AntiFraudSdkWrapper).
+        }
+
+        /** The developer feature flags (AppComponent2, for NavigationIntents and the other navigators). */
+        @Override
+        public ConfigProvider2 configProvider() {
+            return devFeatureFlagProvider.get();
+        }
+
+        /** The payment requests waiting for the confirmation screen (StateHolder4). */
+        @Override
+        public PaymentStore getState() {
+            return paymentStoreProvider.get();
         }
 
         @Override

@@ -33,6 +33,7 @@ import uz.myid.android.sdk.AuthenticatorRepository
 import uz.myid.android.sdk.BackgroundHandlerManager
 import uz.myid.android.sdk.BuildConfigProvider
 import androidx.appcompat.app.AppCompatDelegate
+import com.app.basemodule.utils.lang.Lingver
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DevToolsManager
 import uz.myid.android.sdk.FeatureFlagsChecker
@@ -157,6 +158,7 @@ class EvoApplication : Hilt_EvoApplication(), SingletonImageLoader.Factory {
         instance = this
         ApplicationInitializer.initialize(this)
         AppContext.init(this)
+        Lingver.init(this)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         LocaleHelper.instance.installSecurityProvider(this)
