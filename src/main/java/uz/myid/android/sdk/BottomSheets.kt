@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 fun createBottomSheet(context: Context, theme: Int): BottomSheetDialog {
@@ -29,12 +30,12 @@ fun createBottomSheet(context: Context, theme: Int): BottomSheetDialog {
  * The top margin becomes the starting margin plus the system-bar top inset, e.g. 8 + 24 = 32. The
  * other margins are kept. The cast throws if the view lacks margin layout params.
  */
-private fun applyTopMargin(view: View, windowInsets: Viewport, initialMargins: InsetValues) {
+private fun applyTopMargin(view: View, windowInsets: WindowInsetsCompat, initialMargins: InsetValues) {
     val params = view.layoutParams as ViewGroup.MarginLayoutParams
     params.setMargins(
         params.leftMargin,
         // put content below status bar
-        initialMargins.top + windowInsets.getInsets(Viewport.Type.systemBars()).top,
+        initialMargins.top + windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top,
         params.rightMargin,
         params.bottomMargin
     )

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import uz.myid.android.sdk.R
 import androidx.viewbinding.ViewBinding
-import uz.myid.android.sdk.Viewport
-import uz.myid.android.sdk.Viewport.Type
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat.Type
 import uz.myid.android.sdk.applyWindowInsets
 import uz.myid.android.sdk.createBottomSheet
 
@@ -42,7 +42,7 @@ abstract class BaseBottomSheetWithInsetsDialogFragment<VB : ViewBinding>(
         }
     }
 
-    private fun View.applyInsetsPadding(insets: Viewport, initialBottom: Int) {
+    private fun View.applyInsetsPadding(insets: WindowInsetsCompat, initialBottom: Int) {
         val bottomInset = initialBottom +
                 insets.getInsets(Type.systemBars() or Type.displayCutout()).bottom
         // Only the bottom edge changes; the other paddings are kept.
