@@ -9,9 +9,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.ThemeManager
+import uz.myid.android.sdk.ThemeUtils
 import uz.myid.android.sdk.ViewSpacing
-import uz.myid.android.sdk.getColor
 
 class CallTimeWarningDialog: DialogFragment() {
     override fun getTheme(): Int {
@@ -36,10 +35,10 @@ class CallTimeWarningDialog: DialogFragment() {
 
     private fun applyWindowStyle(dialog: Dialog?) {
         dialog?.window?.apply {
-            statusBarColor = getColor(R.color.base_bg)
-            navigationBarColor = getColor(R.color.white)
+            statusBarColor = context.getColor(R.color.base_bg)
+            navigationBarColor = context.getColor(R.color.white)
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
-            val isNightTheme = context?.let { ThemeManager.isNightModeActive(it) } ?: false
+            val isNightTheme = context?.let { ThemeUtils.isNightMode(it.resources) } ?: false
             // Assigning systemUiVisibility replaces all flags, so night mode drops the
             // light-status-bar flag and keeps light icons.
             if(isNightTheme) {
