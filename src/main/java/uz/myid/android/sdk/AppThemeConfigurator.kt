@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.app.Activity
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -7,4 +8,8 @@ import javax.inject.Singleton
 @Singleton
 class AppThemeConfigurator @Inject constructor() {
     fun setup() = Unit
+
+    fun attach(activity: Activity) = Unit
+
+    fun applyTheme() = Unit
 }

@@ -49,6 +49,9 @@ import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.verification.NumberVerificationActivity
 import uz.click.evo.utils.network.ConnectivityObserver
 import uz.click.evo.utils.talsec.ThreatAlertActivity
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.click.evo.data.local.pref.legacy.UserLocationStorageLegacy
 
 abstract class BaseActivity2<UP : ViewBinding>(
     private val bindingFactory: (LayoutInflater) -> UP
@@ -60,19 +63,19 @@ abstract class BaseActivity2<UP : ViewBinding>(
     lateinit var vibratorManager: VibratorManager
 
     @Inject
-    lateinit var settingsStorageLegacy: UserPreferences
+    lateinit var settingsStorageLegacy: SettingsStorageLegacy
     @Inject
-    lateinit var userDetailStorageLegacy: ReceiptFields
+    lateinit var userDetailStorageLegacy: UserDetailStorageLegacy
     @Inject
-    lateinit var userLocationStorageLegacy: LocationSource3
+    lateinit var userLocationStorageLegacy: UserLocationStorageLegacy
     @Inject
-    lateinit var pushMessageController: NotificationSource
+    lateinit var pushMessageController: PushMessageController
     @Inject
     lateinit var networkMonitor: NetworkMonitor
     @Inject
-    lateinit var devToolsManager: DevToolsInitializer
+    lateinit var devToolsManager: DevToolsManager
     @Inject
-    lateinit var appThemeConfigurator: AppThemeConfiguration
+    lateinit var appThemeConfigurator: AppThemeConfigurator
     @Inject
     lateinit var appsFlyerEventAnalytics: AppEventAnalytics
     @Inject
@@ -162,7 +165,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
         initThemeConfigurator()
         registerLifecycleObservers()
         if (shouldEnableRaspChecks()) {
-            raspSecurity.enable(this)
+            raspSecurity.blockScreenshots(this)
         }
         binding = bindingFactory(layoutInflater)
 
@@ -172,7 +175,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
             backgroundHandlerManager = it.backgroundHandlerManager
         }
 
-        appState.setDarkMode(ScreenUtils.isDarkTheme(this))
+        appState.isDarkMode = ScreenUtils.isDarkTheme(this)
         // This must run in onCreate because it assigns observerBaseError and observerGoOffline,
         // which onStart and onStop use unconditionally.
         registerObservers()
@@ -189,7 +192,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
         }
 
         // Shaking the device opens the next screen
-        shakeDetector = ShakeDetector(object : ShakeDetector.Listener {
+        shakeDetector = ShakeDetector(object : ShakeDetector.OnShakeListener {
             override fun onShake() {
                 openNextScreen()
             }
@@ -323,10 +326,10 @@ abstract class BaseActivity2<UP : ViewBinding>(
         // RASP checks follow the call state on each start unless the subclass forces them on. In
         // that case they are enabled once in onCreate and left alone here.
         if (!shouldEnableRaspChecks()) {
-            if (AudioUtils.isCallActive(audioManager)) {
-                raspSecurity.enable(this@BaseActivity2)
+            if (AudioUtils.isInCall(audioManager)) {
+                raspSecurity.blockScreenshots(this@BaseActivity2)
             } else {
-                raspSecurity.disable(this@BaseActivity2)
+                raspSecurity.allowScreenshots(this@BaseActivity2)
             }
         }
     }
@@ -458,12 +461,12 @@ abstract class BaseActivity2<UP : ViewBinding>(
     }
 
     protected open fun isCallSupportEnabled(): Boolean {
-        return settingsStorageLegacy.isShakeEnabled() && settingsStorageLegacy.isBiometricEnabled()
+        return settingsStorageLegacy.isShakeActionEnabled && settingsStorageLegacy.useFingerprint
     }
 
     fun hasStoredSession(): Boolean {
-        return settingsStorageLegacy.isBiometricEnabled() &&
-                !settingsStorageLegacy.getSessionToken().isNullOrEmpty()
+        return settingsStorageLegacy.useFingerprint &&
+                !settingsStorageLegacy.sessionKey.isNullOrEmpty()
     }
 
     protected open fun onInitialize() {}
@@ -477,21 +480,21 @@ abstract class BaseActivity2<UP : ViewBinding>(
     }
 
 
-    fun showPushNotification(it: NotificationDialogItem) {
+    fun showPushNotification(it: NotificationItemForDialog) {
         // The activity may finish during the delay, so isFinishing is checked afterwards. A null
         // body never shows a dialog.
-        ActivityUtils.runDelayed(this, getCloseDelay(it.item)) {
+        ActivityUtils.runDelayed(this, getCloseDelay(it.notifyItem)) {
             if (isFinishing.not()) {
                 if (it.body?.let { message ->
                         shouldShowError(
                             message,
-                            it.item
+                            it.notifyItem
                         )
                     } == true) {
                     dialogController.show(
                         it.body,
-                        userDetailStorageLegacy.isIdentified() == true,
-                        it.item
+                        userDetailStorageLegacy.isIdentified == true,
+                        it.notifyItem
                     )
                 }
             }
@@ -522,9 +525,9 @@ abstract class BaseActivity2<UP : ViewBinding>(
         // Collected on coroutineScope, not lifecycleScope, so threats are acted on even while
         // stopped, until onDestroy cancels the scope. A non-empty threat replaces this screen with
         // the alert.
-        raspSecurity.threats.onEach { threat ->
+        raspSecurity.userMessageFlow.onEach { threat ->
             if (threat.isNotEmpty()) {
-                startActivity(ThreatAlertActivity.newIntent(this, threat))
+                startActivity(ThreatAlertActivity.createIntent(this, threat))
                 finish()
             }
         }.launchIn(coroutineScope)
@@ -539,7 +542,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
         // biometric login is off are dropped at emission time.
         pushMessageController.pushMessages
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .filter { settingsStorageLegacy.isBiometricEnabled() }
+            .filter { settingsStorageLegacy.useFingerprint }
             .onEach(::showPushNotification)
             .launchIn(lifecycleScope)
         viewModel?.phoneVerification?.observe(this) {
@@ -628,11 +631,11 @@ abstract class BaseActivity2<UP : ViewBinding>(
     }
 
     private fun isScreenRecordingDetected(): Boolean {
-        return featureFlagsChecker.isScreenRecordCheckEnabled()
+        return featureFlagsChecker.isRemoteAccessRestrictedApi35Below()
     }
 
     private fun isRemoteAccessDetected(): Boolean {
-        return featureFlagsChecker.isRemoteAccessCheckEnabled()
+        return featureFlagsChecker.isRemoteAccessRestricted()
     }
 
     protected open fun shouldShowError(message: String, extra: Any?): Boolean = true
@@ -653,7 +656,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
         }
         if (shouldShowErrorDialog()) {
             // The snackbar style is used only in NavigatorActivity with its feature flag on.
-            if (this is NavigatorActivity && featureFlagsChecker.isSnackbarErrorEnabled()) {
+            if (this is NavigatorActivity && featureFlagsChecker.isSnackbarShown()) {
                 dialogHelper.showErrorSnackbar(message) { onBaseErrorDialogDismiss() }
             } else {
                 dialogHelper.showError(message) { onBaseErrorDialogDismiss() }
@@ -672,11 +675,11 @@ abstract class BaseActivity2<UP : ViewBinding>(
     }
 
     fun buildNextIntent(): Intent? {
-        val screen = StartScreen.fromValue(settingsStorageLegacy.getStartScreen())
+        val screen = StartScreen.fromValue(settingsStorageLegacy.currentShakeAction)
         return if (isNavigationEnabled()) {
             NextScreenIntents.forNavigation(this, screen, hasStoredSession()) { showErrorDialog(it) }
         } else {
-            NextScreenIntents.forMain(this, screen, featureFlagsChecker.isNewStartFlowEnabled()) {
+            NextScreenIntents.forMain(this, screen, featureFlagsChecker.isDemoScreenFlowEnabled()) {
                 trackAppsFlyerEvent(it)
             }
         }

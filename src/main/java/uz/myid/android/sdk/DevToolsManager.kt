@@ -8,5 +8,7 @@ import javax.inject.Singleton
 class DevToolsManager @Inject constructor() {
     fun setup() = Unit
 
+    fun initialize() = Unit
+
     fun reset() = Unit
 }

@@ -12,7 +12,7 @@ import res.Colors
 import res.Strings
 import util.LazyFactory
 
-class ThreadAlertActivity : TalsecBaseActivity() {
+class ThreatAlertActivity : TalsecBaseActivity() {
 
     private fun applyStatusBarColor(@ColorRes colorRes: Int) {
         window.statusBarColor = ResourcesCompat.getColor(resources, colorRes, null)
@@ -38,11 +38,11 @@ class ThreadAlertActivity : TalsecBaseActivity() {
         }
     }
 
-    private fun ThreadAlertActivity.callHotline() {
+    private fun ThreatAlertActivity.callHotline() {
         PhoneDialer.dial(this, "+15550100000")
     }
 
-    private fun ThreadAlertActivity.openSupportChat() {
+    private fun ThreatAlertActivity.openSupportChat() {
         LinkOpener.openTelegramLink(this, "https://t.me/example_support?start=support_chat")
     }
 
@@ -65,7 +65,7 @@ class ThreadAlertActivity : TalsecBaseActivity() {
     companion object {
 
         fun createIntent(activity: Activity, message: String): Intent {
-            return Intent(activity, ThreadAlertActivity::class.java).apply {
+            return Intent(activity, ThreatAlertActivity::class.java).apply {
                 // The caller passes an Activity, so no new-task flag is needed to start this
                 // screen.
                 flags = 0
