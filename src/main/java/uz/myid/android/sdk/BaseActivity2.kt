@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.Locale
 import uz.click.evo.core.base.BaseViewModel
-import uz.click.evo.core.managers.security.RemoteAccessState
+import uz.click.evo.core.managers.security.RemoteGuardState
 import uz.click.evo.core.managers.security.RemoteScreenGuard
 import uz.click.evo.ui.EvoApplication
 import uz.click.evo.ui.main.dialog.UpdateAppDialog
@@ -450,13 +450,13 @@ abstract class BaseActivity2<UP : ViewBinding>(
 
     private var pendingStatusSent = false
 
-    fun reportScreenProtectionEvent(event: ScreenProtectionReason) {
+    fun reportScreenProtectionEvent(event: ThreatReason) {
         // Only the first warning of an unsafe period is reported. The flag resets only on Safe, so
         // going from ScreenRecording straight to AccessibilityServices sends just one event.
         if (pendingStatusSent) return
         pendingStatusSent = true
         sendEvent(
-            ScreenProtectionAnalyticsEvent(event)
+            SecurityThreatEvent(event)
         )
     }
 
@@ -546,7 +546,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
             .onEach(::showPushNotification)
             .launchIn(lifecycleScope)
         viewModel?.phoneVerification?.observe(this) {
-            paymentResultLauncher.launch(NumberVerificationActivity.newIntent(this, it))
+            paymentResultLauncher.launch(NumberVerificationActivity.createIntent(this, it))
         }
         callTimeWarningObserver.callState
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
@@ -570,25 +570,25 @@ abstract class BaseActivity2<UP : ViewBinding>(
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { state ->
                 when (state) {
-                    RemoteAccessState.Safe -> {
+                    RemoteGuardState.Idle -> {
                         pendingStatusSent = false
                         hideComposeView()
                     }
 
-                    RemoteAccessState.ScreenRecording -> {
-                        reportScreenProtectionEvent(ScreenProtectionReason.SCREEN_RECORD)
+                    RemoteGuardState.ScreenRecording -> {
+                        reportScreenProtectionEvent(ThreatReason.SCREEN_RECORD)
                         setComposeContent {
-                            ScreenProtectionUi.ScreenRecordWarning(::callSupport)
+                            ScreenRecordingWarning(::callSupport)
                         }
                     }
 
-                    is RemoteAccessState.AccessibilityServices -> {
-                        reportScreenProtectionEvent(ScreenProtectionReason.ACCESSIBILITY)
+                    is RemoteGuardState.AccessibilityServices -> {
+                        reportScreenProtectionEvent(ThreatReason.ACCESSIBILITY)
                         setComposeContent {
-                            AccessibilityWarningUi.AccessibilityWarning(
+                            AccessibilityWarningDialog(
                                 state.apps,
                                 {
-                                    AccessibilityWarningUi.openAccessibilitySettings(this@BaseActivity2)
+                                    openAccessibilitySettings(this@BaseActivity2)
                                 },
                                 ::callSupport
                             )
@@ -610,20 +610,20 @@ abstract class BaseActivity2<UP : ViewBinding>(
             existingView.setContent(content)
             existingView.visibility = View.VISIBLE
             existingView.bringToFront()
-            ScreenProtectionUi.setOverlayVisible(this, true, existingView)
+            setScreenSecure(true)
             return
         }
         val newView = layoutInflater.inflate(R.layout.view_keyline, null) as ComposeView
         newView.setContent(content)
         addContentView(newView, ViewGroup.LayoutParams(-1, -1))
         this.composeView = newView
-        ScreenProtectionUi.setOverlayVisible(this, true, newView)
+        setScreenSecure(true)
     }
 
     private fun hideComposeView() {
         // The overlay is only set to GONE, so the next warning reuses the same view.
         composeView?.visibility = View.GONE
-        ScreenProtectionUi.setOverlayState(this, false)
+        setScreenSecure(false)
     }
 
     private fun callSupport() {
