@@ -29,6 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
+import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -135,7 +136,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
      * activity reaches STARTED.
      */
     private val exitLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        backgroundHandlerManager.setLockRequired(false)
+        backgroundHandlerManager.setActive(false)
         if (result.resultCode != RESULT_OK) {
             finishAffinity()
         }
@@ -238,7 +239,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
                     val noFoldingFeatures =
                         layoutInfo.displayFeatures.filterIsInstance<FoldingFeature>().isEmpty()
                     if (!orientationChanged && !localeChanged && noFoldingFeatures && !isNavigationEnabled()) {
-                        backgroundHandlerManager.onActivityRestored()
+                        backgroundHandlerManager.pause()
                     }
                     this@launch.cancel()
                 }
@@ -298,8 +299,8 @@ abstract class BaseActivity2<UP : ViewBinding>(
 
         // Restarting from the application context requires NEW_TASK, and CLEAR_TASK drops the
         // current stack. The rest of onStart still runs on this instance.
-        if (backgroundHandlerManager.isRestartRequired()) {
-            backgroundHandlerManager.setRestartRequired(false)
+        if (backgroundHandlerManager.isActive()) {
+            backgroundHandlerManager.setPaused(false)
             Intent(application, MainRouterActivity::class.java)
                 .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK }
                 .run(application::startActivity)
@@ -307,11 +308,11 @@ abstract class BaseActivity2<UP : ViewBinding>(
 
         // Any lock screen result clears the lock flag. A non-OK result closes every activity in
         // the task. When a subclass skips the lock screen, the flag is still cleared.
-        if (backgroundHandlerManager.isLockRequired()) {
+        if (backgroundHandlerManager.isReady()) {
             if (shouldShowLockScreen()) {
-                exitLauncher.launch(Screens.lockScreen(this))
+                exitLauncher.launch(ComposeNavigator.createPinEntryIntent(this))
             } else {
-                backgroundHandlerManager.setLockRequired(false)
+                backgroundHandlerManager.setActive(false)
             }
         }
 
@@ -519,7 +520,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
         viewModel?.requestError?.observe(this, observerRequestError)
         observerBaseError = Observer { error ->
             if (error is ConnectionException) {
-                dialogHelper.showError(getString(R.string.connection_error)) { onBaseErrorDialogDismiss() }
+                dialogHelper.showAlert(getString(R.string.connection_error), "") { onBaseErrorDialogDismiss() }
             }
         }
         // Collected on coroutineScope, not lifecycleScope, so threats are acted on even while
@@ -657,9 +658,9 @@ abstract class BaseActivity2<UP : ViewBinding>(
         if (shouldShowErrorDialog()) {
             // The snackbar style is used only in NavigatorActivity with its feature flag on.
             if (this is NavigatorActivity && featureFlagsChecker.isSnackbarShown()) {
-                dialogHelper.showErrorSnackbar(message) { onBaseErrorDialogDismiss() }
+                dialogHelper.showSnackbar(message, Snackbar.LENGTH_LONG) { onBaseErrorDialogDismiss() }
             } else {
-                dialogHelper.showError(message) { onBaseErrorDialogDismiss() }
+                dialogHelper.showAlert(message, "") { onBaseErrorDialogDismiss() }
             }
             ActivityUtils.hideKeyboard(this)
         } else {

@@ -7,15 +7,15 @@ public interface ViewController {
 
     boolean isPaused();
 
-    void onAttach();
+    void pause();
 
-    ControllerState getState();
+    LifecycleCallbacks getState();
 
     void setPaused(boolean paused);
 
     boolean isReady();
 
-    void onDetach();
+    void resume();
 
     void setReady(boolean ready);
 }
