@@ -1,5 +1,9 @@
 package uz.myid.android.sdk;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
 public final class AddParticipantMaskedMigration extends Migration {
     public AddParticipantMaskedMigration() {
         // Moves the schema from version 140 to version 141.
@@ -9,6 +13,6 @@ public final class AddParticipantMaskedMigration extends Migration {
     @Override
     public void migrate(SQLiteConnection sQLiteConnection) {
         // Existing rows get NULL in the new column.
-        SqlExecutor.execSQL(sQLiteConnection, "ALTER TABLE `transfer` ADD COLUMN `participantMasked` TEXT DEFAULT NULL");
+        SQLite.execSQL(sQLiteConnection, "ALTER TABLE `transfer` ADD COLUMN `participantMasked` TEXT DEFAULT NULL");
     }
 }

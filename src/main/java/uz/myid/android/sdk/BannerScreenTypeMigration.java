@@ -1,5 +1,9 @@
 package uz.myid.android.sdk;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
 public final class BannerScreenTypeMigration extends Migration {
 
     public BannerScreenTypeMigration() {
@@ -9,7 +13,7 @@ public final class BannerScreenTypeMigration extends Migration {
 
     @Override
     public void migrate(SQLiteConnection connection) {
-        SqlExecutor.execute(
+        SQLite.execSQL(
                 connection,
                 "ALTER TABLE `banners` ADD COLUMN `screen_type` TEXT NOT NULL DEFAULT ''"
         );

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-internal enum class CardCategory(
+enum class CardCategory(
     val type: String
 ) {
     DEBIT("debit"),

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
 /**
  * Moves the schema from version 142 to 143.
  */
@@ -8,9 +12,9 @@ public final class Migration142To143 extends Migration {
     public void migrate(SQLiteConnection connection) {
         // Each new column defaults to NULL, so existing Messages rows stay valid and read NULL for
         // panMasked, serviceName and serviceImage.
-        SQLiteExecutor.execute(connection, "ALTER TABLE `Messages` ADD COLUMN `panMasked` TEXT DEFAULT NULL");
-        SQLiteExecutor.execute(connection, "ALTER TABLE `Messages` ADD COLUMN `serviceName` TEXT DEFAULT NULL");
-        SQLiteExecutor.execute(connection, "ALTER TABLE `Messages` ADD COLUMN `serviceImage` TEXT DEFAULT NULL");
+        SQLite.execSQL(connection, "ALTER TABLE `Messages` ADD COLUMN `panMasked` TEXT DEFAULT NULL");
+        SQLite.execSQL(connection, "ALTER TABLE `Messages` ADD COLUMN `serviceName` TEXT DEFAULT NULL");
+        SQLite.execSQL(connection, "ALTER TABLE `Messages` ADD COLUMN `serviceImage` TEXT DEFAULT NULL");
     }
 
     public Migration142To143() {

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
 public final class MigrationFrom177To178 extends Migration {
     public MigrationFrom177To178() {
         super(177, 178);
@@ -11,11 +15,11 @@ public final class MigrationFrom177To178 extends Migration {
      */
     @Override
     public void migrate(SQLiteConnection connection) {
-        SqlExecutor.execSQL(connection,
+        SQLite.execSQL(connection,
                 "CREATE TABLE IF NOT EXISTS `smp_recommendation_section` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        SqlExecutor.execSQL(connection,
+        SQLite.execSQL(connection,
                 "CREATE TABLE IF NOT EXISTS `smp_recommendation_items` (`position` INTEGER NOT NULL, `sectionId` INTEGER NOT NULL, `type` TEXT NOT NULL, `iconUrl` TEXT NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `buttonLabel` TEXT NOT NULL, `deeplink` TEXT NOT NULL, PRIMARY KEY(`position`), FOREIGN KEY(`sectionId`) REFERENCES `smp_recommendation_section`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SqlExecutor.execSQL(connection,
+        SQLite.execSQL(connection,
                 "CREATE INDEX IF NOT EXISTS `index_smp_recommendation_items_sectionId` ON `smp_recommendation_items` (`sectionId`)");
     }
 }

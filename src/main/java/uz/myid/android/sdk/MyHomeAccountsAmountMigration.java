@@ -1,5 +1,9 @@
 package uz.myid.android.sdk;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
 public final class MyHomeAccountsAmountMigration extends Migration {
 
     public MyHomeAccountsAmountMigration() {
@@ -9,6 +13,6 @@ public final class MyHomeAccountsAmountMigration extends Migration {
 
     @Override
     public void migrate(SQLiteConnection database) {
-        SqlExecutor.execute(database, "ALTER TABLE `my_home_accounts` ADD COLUMN `amount` TEXT DEFAULT NULL");
+        SQLite.execSQL(database, "ALTER TABLE `my_home_accounts` ADD COLUMN `amount` TEXT DEFAULT NULL");
     }
 }

@@ -1,7 +1,7 @@
 package uz.click.evo.data.enums
 
 import android.content.Context
-import uz.click.evo.data.R
+import uz.click.evo.R
 
 enum class CardType(val code: String) {
     UZCARD("SMARTV"), HUMO("HUMO"), CLICK_WALLET("WALLET"), VISASUM("AGRVISASUM"), VISAUSD("AGRVISAUSD"),UNKNOWN("");
@@ -26,6 +26,7 @@ enum class CardType(val code: String) {
                 CLICK_WALLET -> buttonText = context.getString(R.string.click_wallet_data)
                 VISASUM -> buttonText = "VISA"
                 VISAUSD -> buttonText = "VISA"
+                else -> {}
             }
             return buttonText
         }

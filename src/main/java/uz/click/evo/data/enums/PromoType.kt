@@ -8,5 +8,7 @@ enum class PromoType(val code: String) {
     CASHBACK_NOTIFY("cashback_notify"),
     STAY_HOME("stayhome"),
     FROM_HOME("click_from_home"),
+    REVIEW_STATUS("review_status"),
+    BIG_CASHBACK("bigcashback"),
     PROMO_UNKNOWN("PROMO_UNKNOWN")
 }

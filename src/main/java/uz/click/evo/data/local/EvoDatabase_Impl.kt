@@ -2187,7 +2187,7 @@ class EvoDatabase_Impl : EvoDatabase() {
                 // When the check on remainingResult fails, that result is returned unchanged,
                 // message included. Otherwise onValidateSchema reports success on the next line.
                 val remainingResult = validateSmpTables(connection)
-                if (!remainingResult.a) {
+                if (!remainingResult.isValid) {
                     return remainingResult
                 }
                 return RoomOpenDelegate.ValidationResult(true, null)

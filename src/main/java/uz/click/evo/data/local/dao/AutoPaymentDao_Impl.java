@@ -13,10 +13,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import uz.click.evo.data.enums.AutoPayType;
-import uz.click.evo.data.enums.AutoPaymentStatus;
-import uz.click.evo.data.local.convertors.AutoPayStatusConvertor;
-import uz.click.evo.data.local.convertors.AutoPayTypeConvertor;
+import uz.myid.android.sdk.ActivationState;
+import uz.myid.android.sdk.AutoPayType;
 import uz.click.evo.data.local.convertors.StringListTypeConvertor;
 import uz.click.evo.data.local.entity.AutoPayment;
 
@@ -29,9 +27,7 @@ public final class AutoPaymentDao_Impl extends AutoPaymentDao {
 
   private final EntityInsertionAdapter<AutoPayment> __insertionAdapterOfAutoPayment;
 
-  private final AutoPayTypeConvertor __autoPayTypeConvertor = new AutoPayTypeConvertor();
 
-  private final AutoPayStatusConvertor __autoPayStatusConvertor = new AutoPayStatusConvertor();
 
   private final StringListTypeConvertor __stringListTypeConvertor = new StringListTypeConvertor();
 
@@ -52,12 +48,12 @@ public final class AutoPaymentDao_Impl extends AutoPaymentDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, AutoPayment value) {
         stmt.bindLong(1, value.getId());
-        // The enum is stored as an int. fromInt when reading must map each of these ints back to
+        // The enum is stored as an int. fromValue when reading must map each of these ints back to
         // the same constant.
-        stmt.bindLong(2, __autoPayTypeConvertor.fromType(value.getAutoPayType()));
+        stmt.bindLong(2, value.getAutoPayType().getValue());
         stmt.bindLong(3, value.getServiceId());
         stmt.bindLong(4, value.getDatetime());
-        stmt.bindDouble(5, value.getAmount());
+        stmt.bindString(5, value.getAmount().toString());
         if (value.getValue() == null) {
           stmt.bindNull(6);
         } else {
@@ -73,8 +69,8 @@ public final class AutoPaymentDao_Impl extends AutoPaymentDao {
         } else {
           stmt.bindString(8, value.getName());
         }
-        // Status is stored the same way and must also round-trip through fromInt.
-        stmt.bindLong(9, __autoPayStatusConvertor.fromType(value.getStatus()));
+        // Status is stored the same way and must also round-trip through fromValue.
+        stmt.bindLong(9, value.getStatus().getValue());
         if (value.getImage() == null) {
           stmt.bindNull(10);
         } else {
@@ -82,7 +78,7 @@ public final class AutoPaymentDao_Impl extends AutoPaymentDao {
         }
         // The list of card types is packed into one text column. A null result from the converter
         // is stored as NULL.
-        final String _tmp = __stringListTypeConvertor.fromList(value.getCardTypes());
+        final String _tmp = __stringListTypeConvertor.listToString(value.getCardTypes());
         if (_tmp == null) {
           stmt.bindNull(11);
         } else {
@@ -208,13 +204,13 @@ public final class AutoPaymentDao_Impl extends AutoPaymentDao {
         final AutoPayType _tmpAutoPayType;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfAutoPayType);
-        _tmpAutoPayType = __autoPayTypeConvertor.fromInt(_tmp);
+        _tmpAutoPayType = AutoPayType.Companion.fromValue(_tmp);
         final long _tmpServiceId;
         _tmpServiceId = _cursor.getLong(_cursorIndexOfServiceId);
         final long _tmpDatetime;
         _tmpDatetime = _cursor.getLong(_cursorIndexOfDatetime);
-        final double _tmpAmount;
-        _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
+        final java.math.BigDecimal _tmpAmount;
+        _tmpAmount = new java.math.BigDecimal(_cursor.getString(_cursorIndexOfAmount));
         final String _tmpValue;
         _tmpValue = _cursor.getString(_cursorIndexOfValue);
         final Long _tmpAccountId;
@@ -227,10 +223,10 @@ public final class AutoPaymentDao_Impl extends AutoPaymentDao {
         }
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfName);
-        final AutoPaymentStatus _tmpStatus;
+        final ActivationState _tmpStatus;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfStatus);
-        _tmpStatus = __autoPayStatusConvertor.fromInt(_tmp_1);
+        _tmpStatus = ActivationState.Companion.fromValue(_tmp_1);
         final String _tmpImage;
         _tmpImage = _cursor.getString(_cursorIndexOfImage);
         final List<String> _tmpCardTypes;

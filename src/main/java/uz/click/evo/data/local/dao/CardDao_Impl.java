@@ -15,31 +15,32 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import uz.click.evo.data.enums.CardButtonSet;
 import uz.click.evo.data.enums.CardCurrency;
-import uz.click.evo.data.enums.CardType;
 import uz.click.evo.data.local.convertors.CardButtonSetConvertor;
 import uz.click.evo.data.local.convertors.CardCurrencyConvertor;
-import uz.click.evo.data.local.convertors.CardTypeConvertor;
 import uz.click.evo.data.local.convertors.StringArrayListTypeConvertor;
 import uz.click.evo.data.local.dto.card.CardBalanceDto;
 import uz.click.evo.data.local.dto.card.CardDto;
 import uz.click.evo.data.local.entity.Card;
 import uz.click.evo.data.local.entity.CardBalance;
 import uz.click.evo.data.local.entity.CardImages;
+import uz.click.evo.data.local.entity.Monitoring;
 import uz.click.evo.data.local.entity.Options;
 import uz.click.evo.data.local.entity.Permission;
 import uz.click.evo.data.local.entity.TransferLimits;
 
 /**
- * Room DAO for the card and card_balance tables. It maps the embedded Permission, CardImages,
- * TransferLimits and Options groups to flat columns of the card table. Enums and the transfer list
- * are stored as strings through the convertors.
+ * Maps Card and CardBalance rows to and from the card and card_balance tables. The Permission,
+ * CardImages, TransferLimits, Options and Monitoring groups of a Card are flat columns of the card
+ * table; BigDecimal values are stored as their text.
  */
+@SuppressWarnings("unchecked")
 public final class CardDao_Impl extends CardDao {
   private final RoomDatabase __db;
 
@@ -53,249 +54,160 @@ public final class CardDao_Impl extends CardDao {
 
   private final SharedSQLiteStatement __preparedStmtOfClearBalanceTable;
 
-  /**
-   * One convertor instance of each kind serves both the writes and the reads. Converting a value
-   * to a string and back should yield the same value, or cards change when re-read.
-   */
-  private final CardTypeConvertor __cardTypeConvertor = new CardTypeConvertor();
-
   private final CardCurrencyConvertor __cardCurrencyConvertor = new CardCurrencyConvertor();
-
-  private final StringArrayListTypeConvertor __stringArrayListTypeConvertor = new StringArrayListTypeConvertor();
 
   private final CardButtonSetConvertor __cardButtonSetConvertor = new CardButtonSetConvertor();
 
-  /**
-   * Builds the insert adapters and shared statements once per DAO. Each one compiles its SQL
-   * lazily and reuses it across calls.
-   */
+  private final StringArrayListTypeConvertor __stringArrayListTypeConvertor = new StringArrayListTypeConvertor();
+
   public CardDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCard = new EntityInsertionAdapter<Card>(__db) {
       @Override
       public String createQuery() {
-        // The 38 placeholders bind by 1-based position in this column order. bind() below must use
-        // the same numbers, so adding or moving a column means renumbering every index after it.
-        return "INSERT OR REPLACE INTO `card` (`id`,`cardNumberHash`,`bankCode`,`bankName`,`bankShortName`,`cardName`,`cardNumber`,`cardExpireDate`,`cardStatus`,`cardStatusText`,`cardToken`,`cardType`,`cardCurrency`,`isClickCard`,`fontColor`,`cardHolder`,`monitoringStatus`,`isDefault`,`hasDetails`,`payment`,`removable`,`clickPass`,`transfer`,`blockable`,`activation`,`background`,`logo`,`miniLogo`,`cardTypeLogo`,`cardTypeMiniLogo`,`sendMinLimit`,`sendMaxLimit`,`receiveMinLimit`,`receiveMaxLimit`,`percent`,`isMasked`,`buttonSet`,`displayType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `card` (`id`,`cardNumberHash`,`bankCode`,`bankName`,`bankShortName`,`cardName`,`cardNumber`,`cardExpireDate`,`cardStatus`,`cardStatusText`,`cardToken`,`cardType`,`cardCurrency`,`isClickCard`,`fontColor`,`cardHolder`,`monitoringStatus`,`isDefault`,`badgeUrl`,`isIdentified`,`isSecureCodeAvailable`,`isSecureCodeEnabled`,`bankColor`,`hasDetails`,`payment`,`removable`,`clickPass`,`transfer`,`blockable`,`copyNumber`,`activation`,`history`,`setAsDefault`,`availableBalance`,`tokenization`,`background`,`logo`,`miniLogo`,`cardTypeLogo`,`cardTypeMiniLogo`,`whiteBankLogo`,`whiteCardLogo`,`sendMinLimit`,`sendMaxLimit`,`receiveMinLimit`,`receiveMaxLimit`,`percent`,`isMasked`,`buttonSet`,`displayType`,`available`,`price`,`currency`,`status`,`toggle`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Card value) {
-        // id is a primitive long, so it is always bound. There is no NULL case for it, unlike for
-        // the strings.
+        final Permission _permission = value.getPermission();
+        final CardImages _image = value.getImage();
+        final TransferLimits _limits = value.getTransferLimits();
+        final Options _options = value.getOptions();
+        final Monitoring _monitoring = value.getMonitoring();
         stmt.bindLong(1, value.getId());
-        if (value.getCardNumberHash() == null) {
-          stmt.bindNull(2);
-        } else {
-          stmt.bindString(2, value.getCardNumberHash());
-        }
+        stmt.bindString(2, value.getCardNumberHash());
         if (value.getBankCode() == null) {
           stmt.bindNull(3);
         } else {
           stmt.bindString(3, value.getBankCode());
         }
-        if (value.getBankName() == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.getBankName());
-        }
-        if (value.getBankShortName() == null) {
-          stmt.bindNull(5);
-        } else {
-          stmt.bindString(5, value.getBankShortName());
-        }
+        stmt.bindString(4, value.getBankName());
+        stmt.bindString(5, value.getBankShortName());
         if (value.getCardName() == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, value.getCardName());
         }
-        if (value.getCardNumber() == null) {
-          stmt.bindNull(7);
-        } else {
-          stmt.bindString(7, value.getCardNumber());
-        }
-        if (value.getCardExpireDate() == null) {
-          stmt.bindNull(8);
-        } else {
-          stmt.bindString(8, value.getCardExpireDate());
-        }
+        stmt.bindString(7, value.getCardNumber());
+        stmt.bindString(8, value.getCardExpireDate());
         stmt.bindLong(9, value.getCardStatus());
-        if (value.getCardStatusText() == null) {
-          stmt.bindNull(10);
-        } else {
-          stmt.bindString(10, value.getCardStatusText());
-        }
-        if (value.getCardToken() == null) {
-          stmt.bindNull(11);
-        } else {
-          stmt.bindString(11, value.getCardToken());
-        }
-        // A null CardType, or one the convertor maps to null, is stored as NULL. The reading side
-        // then hands that NULL to the convertor's fromString.
-        final String _tmp = __cardTypeConvertor.fromCardType(value.getCardType());
-        if (_tmp == null) {
-          stmt.bindNull(12);
-        } else {
-          stmt.bindString(12, _tmp);
-        }
-        final String _tmp_1 = __cardCurrencyConvertor.fromType(value.getCardCurrency());
-        if (_tmp_1 == null) {
-          stmt.bindNull(13);
-        } else {
-          stmt.bindString(13, _tmp_1);
-        }
-        // Booleans are stored as 1 or 0 and read back as "not 0".
-        final int _tmp_2 = value.isClickCard() ? 1 : 0;
-        stmt.bindLong(14, _tmp_2);
-        if (value.getFontColor() == null) {
-          stmt.bindNull(15);
-        } else {
-          stmt.bindString(15, value.getFontColor());
-        }
+        stmt.bindString(10, value.getCardStatusText());
+        stmt.bindString(11, value.getCardToken());
+        stmt.bindString(12, value.getCardType());
+        stmt.bindString(13, __cardCurrencyConvertor.fromType(value.getCardCurrency()));
+        stmt.bindLong(14, value.isClickCard() ? 1 : 0);
+        stmt.bindString(15, value.getFontColor());
         if (value.getCardHolder() == null) {
           stmt.bindNull(16);
         } else {
           stmt.bindString(16, value.getCardHolder());
         }
         stmt.bindLong(17, value.getMonitoringStatus());
-        final int _tmp_3 = value.isDefault() ? 1 : 0;
-        stmt.bindLong(18, _tmp_3);
-        final int _tmp_4 = value.getHasDetails() ? 1 : 0;
-        stmt.bindLong(19, _tmp_4);
-        // A null Permission writes NULL into all six of its columns. This is what lets the readers
-        // below rebuild it as null.
-        final Permission _tmpPermission = value.getPermission();
-        if (_tmpPermission != null) {
-          stmt.bindLong(20, _tmpPermission.getPayment());
-          stmt.bindLong(21, _tmpPermission.getRemovable());
-          stmt.bindLong(22, _tmpPermission.getClickPass());
-          final String _tmp_5 = __stringArrayListTypeConvertor.fromArrayList(_tmpPermission.getTransfer());
-          if (_tmp_5 == null) {
-            stmt.bindNull(23);
-          } else {
-            stmt.bindString(23, _tmp_5);
-          }
-          final int _tmp_6 = _tmpPermission.getBlockable() ? 1 : 0;
-          stmt.bindLong(24, _tmp_6);
-          final int _tmp_7 = _tmpPermission.getActivation() ? 1 : 0;
-          stmt.bindLong(25, _tmp_7);
+        stmt.bindLong(18, value.isDefault() ? 1 : 0);
+        if (value.getBadgeUrl() == null) {
+          stmt.bindNull(19);
         } else {
+          stmt.bindString(19, value.getBadgeUrl());
+        }
+        if (value.isIdentified() == null) {
           stmt.bindNull(20);
-          stmt.bindNull(21);
-          stmt.bindNull(22);
+        } else {
+          stmt.bindLong(20, value.isIdentified() ? 1 : 0);
+        }
+        stmt.bindLong(21, value.isSecureCodeAvailable() ? 1 : 0);
+        stmt.bindLong(22, value.isSecureCodeEnabled() ? 1 : 0);
+        if (value.getBankColor() == null) {
           stmt.bindNull(23);
-          stmt.bindNull(24);
-          stmt.bindNull(25);
-        }
-        // A null image writes NULL into columns 26 to 30, which reads back as a null CardImages.
-        final CardImages _tmpImage = value.getImage();
-        if (_tmpImage != null) {
-          if (_tmpImage.getBackground() == null) {
-            stmt.bindNull(26);
-          } else {
-            stmt.bindString(26, _tmpImage.getBackground());
-          }
-          if (_tmpImage.getLogo() == null) {
-            stmt.bindNull(27);
-          } else {
-            stmt.bindString(27, _tmpImage.getLogo());
-          }
-          if (_tmpImage.getMiniLogo() == null) {
-            stmt.bindNull(28);
-          } else {
-            stmt.bindString(28, _tmpImage.getMiniLogo());
-          }
-          if (_tmpImage.getCardTypeLogo() == null) {
-            stmt.bindNull(29);
-          } else {
-            stmt.bindString(29, _tmpImage.getCardTypeLogo());
-          }
-          if (_tmpImage.getCardTypeMiniLogo() == null) {
-            stmt.bindNull(30);
-          } else {
-            stmt.bindString(30, _tmpImage.getCardTypeMiniLogo());
-          }
         } else {
-          stmt.bindNull(26);
-          stmt.bindNull(27);
-          stmt.bindNull(28);
-          stmt.bindNull(29);
-          stmt.bindNull(30);
+          stmt.bindString(23, value.getBankColor());
         }
-        // A null TransferLimits writes NULL into columns 31 to 35. Set limits are bound as
-        // doubles.
-        final TransferLimits _tmpTransferLimits = value.getTransferLimits();
-        if (_tmpTransferLimits != null) {
-          // The float limits are widened to double for binding and narrowed back with getFloat
-          // when read. For example, 0.1f is stored as 0.10000000149011612 and returns as 0.1f.
-          stmt.bindDouble(31, _tmpTransferLimits.getSendMinLimit());
-          if (_tmpTransferLimits.getSendMaxLimit() == null) {
-            stmt.bindNull(32);
-          } else {
-            stmt.bindDouble(32, _tmpTransferLimits.getSendMaxLimit());
-          }
-          stmt.bindDouble(33, _tmpTransferLimits.getReceiveMinLimit());
-          if (_tmpTransferLimits.getReceiveMaxLimit() == null) {
-            stmt.bindNull(34);
-          } else {
-            stmt.bindDouble(34, _tmpTransferLimits.getReceiveMaxLimit());
-          }
-          stmt.bindDouble(35, _tmpTransferLimits.getPercent());
+        stmt.bindLong(24, value.getHasDetails() ? 1 : 0);
+        stmt.bindLong(25, _permission.getPayment());
+        stmt.bindLong(26, _permission.getRemovable());
+        stmt.bindLong(27, _permission.getClickPass());
+        stmt.bindString(28, __stringArrayListTypeConvertor.arrayListToString(_permission.getTransfer()));
+        stmt.bindLong(29, _permission.getBlockable() ? 1 : 0);
+        stmt.bindLong(30, _permission.getCopyNumber() ? 1 : 0);
+        stmt.bindLong(31, _permission.getActivation() ? 1 : 0);
+        stmt.bindLong(32, _permission.getHistory() ? 1 : 0);
+        stmt.bindLong(33, _permission.getSetAsDefault() ? 1 : 0);
+        stmt.bindLong(34, _permission.getAvailableBalance() ? 1 : 0);
+        stmt.bindLong(35, _permission.getTokenization() ? 1 : 0);
+        stmt.bindString(36, _image.getBackground());
+        stmt.bindString(37, _image.getLogo());
+        stmt.bindString(38, _image.getMiniLogo());
+        if (_image.getCardTypeLogo() == null) {
+          stmt.bindNull(39);
         } else {
-          stmt.bindNull(31);
-          stmt.bindNull(32);
-          stmt.bindNull(33);
-          stmt.bindNull(34);
-          stmt.bindNull(35);
+          stmt.bindString(39, _image.getCardTypeLogo());
         }
-        // A null Options writes NULL into columns 36 to 38.
-        final Options _tmpOptions = value.getOptions();
-        if (_tmpOptions != null) {
-          final int _tmp_8 = _tmpOptions.isMasked() ? 1 : 0;
-          stmt.bindLong(36, _tmp_8);
-          final String _tmp_9 = __cardButtonSetConvertor.fromCardType(_tmpOptions.getButtonSet());
-          if (_tmp_9 == null) {
-            stmt.bindNull(37);
-          } else {
-            stmt.bindString(37, _tmp_9);
-          }
-          if (_tmpOptions.getDisplayType() == null) {
-            stmt.bindNull(38);
-          } else {
-            stmt.bindString(38, _tmpOptions.getDisplayType());
-          }
+        if (_image.getCardTypeMiniLogo() == null) {
+          stmt.bindNull(40);
         } else {
-          stmt.bindNull(36);
-          stmt.bindNull(37);
-          stmt.bindNull(38);
+          stmt.bindString(40, _image.getCardTypeMiniLogo());
         }
+        if (_image.getWhiteBankLogo() == null) {
+          stmt.bindNull(41);
+        } else {
+          stmt.bindString(41, _image.getWhiteBankLogo());
+        }
+        if (_image.getWhiteCardLogo() == null) {
+          stmt.bindNull(42);
+        } else {
+          stmt.bindString(42, _image.getWhiteCardLogo());
+        }
+        stmt.bindString(43, _limits.getSendMinLimit().toString());
+        if (_limits.getSendMaxLimit() == null) {
+          stmt.bindNull(44);
+        } else {
+          stmt.bindString(44, _limits.getSendMaxLimit().toString());
+        }
+        stmt.bindString(45, _limits.getReceiveMinLimit().toString());
+        if (_limits.getReceiveMaxLimit() == null) {
+          stmt.bindNull(46);
+        } else {
+          stmt.bindString(46, _limits.getReceiveMaxLimit().toString());
+        }
+        stmt.bindString(47, _limits.getPercent().toString());
+        stmt.bindLong(48, _options.isMasked() ? 1 : 0);
+        stmt.bindString(49, __cardButtonSetConvertor.fromCardType(_options.getButtonSet()));
+        stmt.bindString(50, _options.getDisplayType());
+        stmt.bindLong(51, _monitoring.getAvailable() ? 1 : 0);
+        if (_monitoring.getPrice() == null) {
+          stmt.bindNull(52);
+        } else {
+          stmt.bindString(52, _monitoring.getPrice().toString());
+        }
+        if (_monitoring.getCurrency() == null) {
+          stmt.bindNull(53);
+        } else {
+          stmt.bindString(53, __cardCurrencyConvertor.fromType(_monitoring.getCurrency()));
+        }
+        stmt.bindLong(54, _monitoring.getStatus() ? 1 : 0);
+        stmt.bindLong(55, _monitoring.getToggle() ? 1 : 0);
       }
     };
     this.__insertionAdapterOfCardBalance = new EntityInsertionAdapter<CardBalance>(__db) {
       @Override
       public String createQuery() {
-        // nullif turns a bound id of 0 into NULL, so a CardBalance with id 0 is stored as if no
-        // card_id were given, and the column's own rules decide what ends up there. Any other id,
-        // negative ones included, is stored as it is. For a non-zero id, INSERT OR REPLACE drops
-        // an existing row that clashes on a key and writes this one in its place.
-        return "INSERT OR REPLACE INTO `card_balance` (`card_id`,`balance`) VALUES (nullif(?, 0),?)";
+        return "INSERT OR REPLACE INTO `card_balance` (`card_id`,`balance`,`syncing`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CardBalance value) {
-        // The id is bound as is, and the nullif in the query decides what 0 means.
         stmt.bindLong(1, value.getId());
         if (value.getBalance() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindDouble(2, value.getBalance());
+          stmt.bindString(2, value.getBalance().toString());
         }
+        stmt.bindLong(3, value.getSyncing() ? 1 : 0);
       }
     };
     this.__preparedStmtOfClearCardTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // No WHERE clause, so every row goes, in one statement inside its own transaction.
         final String _query = "DELETE FROM card";
         return _query;
       }
@@ -303,8 +215,6 @@ public final class CardDao_Impl extends CardDao {
     this.__preparedStmtOfUpdateBalance = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Only touches a row that already exists for the card. If no balance row has that card_id,
-        // nothing is written and no error is raised.
         final String _query = "UPDATE card_balance SET balance=? where card_id=?";
         return _query;
       }
@@ -318,33 +228,24 @@ public final class CardDao_Impl extends CardDao {
     };
   }
 
-  /**
-   * The whole list goes in within one transaction: if any card fails to insert, none of them are
-   * kept. An empty list commits an empty transaction.
-   */
   @Override
-  public void insertCards(final List<Card> cards) {
-    // Room's check that this blocking write is not made from inside a suspending transaction on
-    // this thread.
+  public void insertCards(final List<Card> list) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCard.insert(cards);
+      __insertionAdapterOfCard.insert(list);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
     }
   }
 
-  /**
-   * All balances in the list are inserted in one transaction and are all rolled back if one fails.
-   */
   @Override
-  public void insertBalances(final List<CardBalance> balances) {
+  public void insertBalances(final List<CardBalance> list) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCardBalance.insert(balances);
+      __insertionAdapterOfCardBalance.insert(list);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -352,65 +253,49 @@ public final class CardDao_Impl extends CardDao {
   }
 
   /**
-   * Wraps the superclass logic in one transaction, so every write it makes commits together or
-   * rolls back together if any of them throws.
+   * The base method's clear and insert run in one transaction.
    */
   @Override
-  public void updateCards(final List<Card> cards) {
+  public void updateCards(final List<Card> list) {
     __db.beginTransaction();
     try {
-      super.updateCards(cards);
+      super.updateCards(list);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
     }
   }
 
-  /**
-   * Wraps the superclass list update in one transaction, so every write it makes commits together
-   * or rolls back together if any of them throws.
-   */
   @Override
-  public void updateBalance(final List<CardBalance> balances) {
+  public void updateBalance(final List<CardBalance> list) {
     __db.beginTransaction();
     try {
-      super.updateBalance(balances);
+      super.updateBalance(list);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
     }
   }
 
-  /**
-   * Empties only the card table. card_balance rows stay, so getRxCardBalance still lists them, and
-   * they join again to any card later inserted with the same id.
-   */
   @Override
   public void clearCardTable() {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearCardTable.acquire();
-    __db.beginTransaction();
-    try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-      // The shared statement goes back only after the transaction has ended, so another caller
-      // cannot reuse it mid-transaction.
-      __preparedStmtOfClearCardTable.release(_stmt);
-    }
+    executeShared(__preparedStmtOfClearCardTable);
   }
 
   @Override
-  public void updateBalance(final int id, final float balance) {
+  public void clearBalanceTable() {
+    executeShared(__preparedStmtOfClearBalanceTable);
+  }
+
+  /**
+   * The balance is stored as text, like every BigDecimal of this table.
+   */
+  @Override
+  public void updateBalance(final int accoundId, final float balance) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBalance.acquire();
-    int _argIndex = 1;
-    // The float balance is widened to double for binding. It is read back with getFloat, so the
-    // stored value returns as the same float.
-    _stmt.bindDouble(_argIndex, balance);
-    _argIndex = 2;
-    _stmt.bindLong(_argIndex, id);
+    _stmt.bindString(1, new BigDecimal(Float.toString(balance)).toString());
+    _stmt.bindLong(2, accoundId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -421,582 +306,52 @@ public final class CardDao_Impl extends CardDao {
     }
   }
 
-  /**
-   * Empties only card_balance. Card rows stay, and the joined queries then show a null balance for
-   * every card.
-   */
-  @Override
-  public void clearBalanceTable() {
+  private void executeShared(final SharedSQLiteStatement statement) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearBalanceTable.acquire();
+    final SupportSQLiteStatement _stmt = statement.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfClearBalanceTable.release(_stmt);
+      statement.release(_stmt);
     }
   }
 
   @Override
   public Single<List<CardDto>> getRxCardsDto() {
-    // isUpdated is the constant 0 here. This is the only difference from getRxCardsDtoForLocal and
-    // its Flowable twin, which select 1. Callers tell the two sources apart by that flag alone.
-    // cardStatus=1 yields 1 or 0, so isActive is true only for status 1; a status of 2 gives
-    // false. The LEFT JOIN keeps cards that have no card_balance row, and those get a null
-    // balance. Rows are sorted with default cards first, then by the stored cardType string.
-    final String _sql = "SELECT id as accountId,cardNumberHash as cardNumberHash,removable as isRemovable, bankShortName as bankShortName, cardHolder as cardHolder,  cardName as cardName, balance, cardNumber, cardStatus=1 as isActive, cardExpireDate, background as backgroundUrl, logo as logoUrl, miniLogo as miniLogoUrl, cardTypeLogo as cardTypeLogoUrl,cardTypeMiniLogo,blockable,activation,hasDetails,isMasked,buttonSet,displayType, cardType, cardCurrency,isClickCard,cardStatus,cardStatusText, monitoringStatus, isDefault as defaultCard, transfer,sendMinLimit, sendMaxLimit, receiveMinLimit, receiveMaxLimit, percent,clickPass, 0 as isUpdated FROM card LEFT JOIN card_balance ON card_id = id ORDER BY  isDefault DESC, cardType";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<CardDto>>() {
-      @Override
-      public List<CardDto> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
-          final int _cursorIndexOfCardNumberHash = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumberHash");
-          final int _cursorIndexOfIsRemovable = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemovable");
-          final int _cursorIndexOfBankShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "bankShortName");
-          final int _cursorIndexOfCardHolder = CursorUtil.getColumnIndexOrThrow(_cursor, "cardHolder");
-          final int _cursorIndexOfCardName = CursorUtil.getColumnIndexOrThrow(_cursor, "cardName");
-          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
-          final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumber");
-          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
-          final int _cursorIndexOfCardExpireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cardExpireDate");
-          final int _cursorIndexOfBackgroundUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundUrl");
-          final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
-          final int _cursorIndexOfMiniLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "miniLogoUrl");
-          final int _cursorIndexOfCardTypeLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeLogoUrl");
-          final int _cursorIndexOfCardTypeMiniLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeMiniLogo");
-          final int _cursorIndexOfBlockable = CursorUtil.getColumnIndexOrThrow(_cursor, "blockable");
-          final int _cursorIndexOfActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "activation");
-          final int _cursorIndexOfHasDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetails");
-          final int _cursorIndexOfIsMasked = CursorUtil.getColumnIndexOrThrow(_cursor, "isMasked");
-          final int _cursorIndexOfButtonSet = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonSet");
-          final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
-          final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "cardType");
-          final int _cursorIndexOfCardCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "cardCurrency");
-          final int _cursorIndexOfIsClickCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isClickCard");
-          final int _cursorIndexOfCardStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatus");
-          final int _cursorIndexOfCardStatusText = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatusText");
-          final int _cursorIndexOfMonitoringStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoringStatus");
-          final int _cursorIndexOfDefaultCard = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultCard");
-          final int _cursorIndexOfTransfer = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer");
-          final int _cursorIndexOfSendMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMinLimit");
-          final int _cursorIndexOfSendMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMaxLimit");
-          final int _cursorIndexOfReceiveMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMinLimit");
-          final int _cursorIndexOfReceiveMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMaxLimit");
-          final int _cursorIndexOfPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "percent");
-          final int _cursorIndexOfClickPass = CursorUtil.getColumnIndexOrThrow(_cursor, "clickPass");
-          final int _cursorIndexOfIsUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpdated");
-          // The list is pre-sized to the row count. An empty result gives an empty list, not an
-          // error.
-          final List<CardDto> _result = new ArrayList<CardDto>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            final CardDto _item;
-            final long _tmpAccountId;
-            _tmpAccountId = _cursor.getLong(_cursorIndexOfAccountId);
-            final String _tmpCardNumberHash;
-            _tmpCardNumberHash = _cursor.getString(_cursorIndexOfCardNumberHash);
-            final boolean _tmpIsRemovable;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfIsRemovable);
-            // removable is an int column. Any non-zero value counts as removable, so 2 gives true,
-            // while 0 or NULL (no Permission) gives false.
-            _tmpIsRemovable = _tmp != 0;
-            final String _tmpBankShortName;
-            _tmpBankShortName = _cursor.getString(_cursorIndexOfBankShortName);
-            final String _tmpCardHolder;
-            _tmpCardHolder = _cursor.getString(_cursorIndexOfCardHolder);
-            final String _tmpCardName;
-            _tmpCardName = _cursor.getString(_cursorIndexOfCardName);
-            final Float _tmpBalance;
-            if (_cursor.isNull(_cursorIndexOfBalance)) {
-              _tmpBalance = null;
-            } else {
-              _tmpBalance = _cursor.getFloat(_cursorIndexOfBalance);
-            }
-            final String _tmpCardNumber;
-            _tmpCardNumber = _cursor.getString(_cursorIndexOfCardNumber);
-            final boolean _tmpIsActive;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfIsActive);
-            // isActive holds the result of cardStatus=1. A NULL cardStatus would also read as 0
-            // and give false.
-            _tmpIsActive = _tmp_1 != 0;
-            final String _tmpCardExpireDate;
-            _tmpCardExpireDate = _cursor.getString(_cursorIndexOfCardExpireDate);
-            final String _tmpBackgroundUrl;
-            _tmpBackgroundUrl = _cursor.getString(_cursorIndexOfBackgroundUrl);
-            final String _tmpLogoUrl;
-            _tmpLogoUrl = _cursor.getString(_cursorIndexOfLogoUrl);
-            final String _tmpMiniLogoUrl;
-            _tmpMiniLogoUrl = _cursor.getString(_cursorIndexOfMiniLogoUrl);
-            final String _tmpCardTypeLogoUrl;
-            _tmpCardTypeLogoUrl = _cursor.getString(_cursorIndexOfCardTypeLogoUrl);
-            final String _tmpCardTypeMiniLogo;
-            _tmpCardTypeMiniLogo = _cursor.getString(_cursorIndexOfCardTypeMiniLogo);
-            final boolean _tmpBlockable;
-            final int _tmp_2;
-            _tmp_2 = _cursor.getInt(_cursorIndexOfBlockable);
-            _tmpBlockable = _tmp_2 != 0;
-            final boolean _tmpActivation;
-            final int _tmp_3;
-            _tmp_3 = _cursor.getInt(_cursorIndexOfActivation);
-            _tmpActivation = _tmp_3 != 0;
-            final boolean _tmpHasDetails;
-            final int _tmp_4;
-            _tmp_4 = _cursor.getInt(_cursorIndexOfHasDetails);
-            _tmpHasDetails = _tmp_4 != 0;
-            final boolean _tmpIsMasked;
-            final int _tmp_5;
-            _tmp_5 = _cursor.getInt(_cursorIndexOfIsMasked);
-            _tmpIsMasked = _tmp_5 != 0;
-            final CardButtonSet _tmpButtonSet;
-            final String _tmp_6;
-            _tmp_6 = _cursor.getString(_cursorIndexOfButtonSet);
-            // The stored buttonSet text goes through the convertor. A NULL column, for example a
-            // card saved with no Options, reaches fromString as null.
-            _tmpButtonSet = __cardButtonSetConvertor.fromString(_tmp_6);
-            final String _tmpDisplayType;
-            _tmpDisplayType = _cursor.getString(_cursorIndexOfDisplayType);
-            final CardType _tmpCardType;
-            final String _tmp_7;
-            _tmp_7 = _cursor.getString(_cursorIndexOfCardType);
-            _tmpCardType = __cardTypeConvertor.fromString(_tmp_7);
-            final CardCurrency _tmpCardCurrency;
-            final String _tmp_8;
-            _tmp_8 = _cursor.getString(_cursorIndexOfCardCurrency);
-            _tmpCardCurrency = __cardCurrencyConvertor.fromString(_tmp_8);
-            final boolean _tmpIsClickCard;
-            final int _tmp_9;
-            _tmp_9 = _cursor.getInt(_cursorIndexOfIsClickCard);
-            _tmpIsClickCard = _tmp_9 != 0;
-            final int _tmpCardStatus;
-            _tmpCardStatus = _cursor.getInt(_cursorIndexOfCardStatus);
-            final String _tmpCardStatusText;
-            _tmpCardStatusText = _cursor.getString(_cursorIndexOfCardStatusText);
-            final boolean _tmpMonitoringStatus;
-            final int _tmp_10;
-            _tmp_10 = _cursor.getInt(_cursorIndexOfMonitoringStatus);
-            // monitoringStatus is an int in Card but a boolean here: 0 is false and any other
-            // value, for example 3, is true.
-            _tmpMonitoringStatus = _tmp_10 != 0;
-            final boolean _tmpDefaultCard;
-            final int _tmp_11;
-            _tmp_11 = _cursor.getInt(_cursorIndexOfDefaultCard);
-            _tmpDefaultCard = _tmp_11 != 0;
-            final ArrayList<String> _tmpTransfer;
-            final String _tmp_12;
-            _tmp_12 = _cursor.getString(_cursorIndexOfTransfer);
-            // The transfer list is stored as one string and rebuilt by the convertor. A card with
-            // no Permission passes null to fromString.
-            _tmpTransfer = __stringArrayListTypeConvertor.fromString(_tmp_12);
-            final float _tmpSendMinLimit;
-            // A card with no TransferLimits has NULL here, and getFloat turns that into 0. The DTO
-            // cannot tell an unset minimum from a real 0.
-            _tmpSendMinLimit = _cursor.getFloat(_cursorIndexOfSendMinLimit);
-            final Float _tmpSendMaxLimit;
-            if (_cursor.isNull(_cursorIndexOfSendMaxLimit)) {
-              _tmpSendMaxLimit = null;
-            } else {
-              _tmpSendMaxLimit = _cursor.getFloat(_cursorIndexOfSendMaxLimit);
-            }
-            final float _tmpReceiveMinLimit;
-            _tmpReceiveMinLimit = _cursor.getFloat(_cursorIndexOfReceiveMinLimit);
-            final Float _tmpReceiveMaxLimit;
-            if (_cursor.isNull(_cursorIndexOfReceiveMaxLimit)) {
-              _tmpReceiveMaxLimit = null;
-            } else {
-              _tmpReceiveMaxLimit = _cursor.getFloat(_cursorIndexOfReceiveMaxLimit);
-            }
-            final double _tmpPercent;
-            // percent is read as a double, unlike the other limits, so it keeps the full precision
-            // it was bound with.
-            _tmpPercent = _cursor.getDouble(_cursorIndexOfPercent);
-            final int _tmpClickPass;
-            _tmpClickPass = _cursor.getInt(_cursorIndexOfClickPass);
-            final boolean _tmpIsUpdated;
-            final int _tmp_13;
-            // Carries the constant chosen in the SELECT: 0 here, 1 in the local variants.
-            _tmp_13 = _cursor.getInt(_cursorIndexOfIsUpdated);
-            _tmpIsUpdated = _tmp_13 != 0;
-            // The arguments follow the CardDto constructor's order, not the column order above.
-            // For example, cardName comes before bankShortName, and cardHolder comes after
-            // backgroundUrl. Keep it in step with the constructor.
-            _item = new CardDto(_tmpAccountId,_tmpCardNumberHash,_tmpCardName,_tmpBankShortName,_tmpBalance,_tmpCardNumber,_tmpCardStatus,_tmpCardStatusText,_tmpIsActive,_tmpCardExpireDate,_tmpBackgroundUrl,_tmpCardHolder,_tmpLogoUrl,_tmpMiniLogoUrl,_tmpCardTypeLogoUrl,_tmpCardTypeMiniLogo,_tmpCardType,_tmpCardCurrency,_tmpIsClickCard,_tmpMonitoringStatus,_tmpDefaultCard,_tmpSendMinLimit,_tmpSendMaxLimit,_tmpReceiveMinLimit,_tmpReceiveMaxLimit,_tmpPercent,_tmpClickPass,_tmpBlockable,_tmpActivation,_tmpHasDetails,_tmpIsMasked,_tmpButtonSet,_tmpDisplayType,_tmpTransfer,_tmpIsUpdated,_tmpIsRemovable);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      // The Callable can run again for each subscription, so the pooled query object is released
-      // only when the Callable itself is collected, not after the first run.
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    // isUpdated is 0 here and 1 in the local variants; callers tell the two sources apart by it.
+    return RxRoom.createSingle(cardDtoListCallable(RoomSQLiteQuery.acquire(DTO_SELECT + "0 as isUpdated" + DTO_FROM + " ORDER BY  isDefault DESC, cardType", 0)));
   }
 
   @Override
   public Single<List<CardDto>> getRxCardsDtoForLocal() {
-    // Same columns, join and order as getRxCardsDto, but isUpdated is the constant 1. Keep the
-    // column aliases in step with the names read below, or getColumnIndexOrThrow fails when the
-    // query runs.
-    final String _sql = "SELECT id as accountId,cardNumberHash as cardNumberHash,removable as isRemovable, bankShortName as bankShortName,  cardHolder as cardHolder, cardName as cardName, balance, cardNumber, cardStatus=1 as isActive, cardExpireDate, background as backgroundUrl, logo as logoUrl, miniLogo as miniLogoUrl, cardTypeLogo as cardTypeLogoUrl,cardTypeMiniLogo,blockable,activation,hasDetails,isMasked,buttonSet,displayType,cardType, cardCurrency,isClickCard,cardStatus,cardStatusText, monitoringStatus, isDefault as defaultCard, transfer,sendMinLimit, sendMaxLimit, receiveMinLimit, receiveMaxLimit, percent,clickPass, 1 as isUpdated FROM card LEFT JOIN card_balance ON card_id = id ORDER BY  isDefault DESC, cardType";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<CardDto>>() {
-      @Override
-      public List<CardDto> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
-          final int _cursorIndexOfCardNumberHash = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumberHash");
-          final int _cursorIndexOfIsRemovable = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemovable");
-          final int _cursorIndexOfBankShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "bankShortName");
-          final int _cursorIndexOfCardHolder = CursorUtil.getColumnIndexOrThrow(_cursor, "cardHolder");
-          final int _cursorIndexOfCardName = CursorUtil.getColumnIndexOrThrow(_cursor, "cardName");
-          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
-          final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumber");
-          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
-          final int _cursorIndexOfCardExpireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cardExpireDate");
-          final int _cursorIndexOfBackgroundUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundUrl");
-          final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
-          final int _cursorIndexOfMiniLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "miniLogoUrl");
-          final int _cursorIndexOfCardTypeLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeLogoUrl");
-          final int _cursorIndexOfCardTypeMiniLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeMiniLogo");
-          final int _cursorIndexOfBlockable = CursorUtil.getColumnIndexOrThrow(_cursor, "blockable");
-          final int _cursorIndexOfActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "activation");
-          final int _cursorIndexOfHasDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetails");
-          final int _cursorIndexOfIsMasked = CursorUtil.getColumnIndexOrThrow(_cursor, "isMasked");
-          final int _cursorIndexOfButtonSet = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonSet");
-          final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
-          final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "cardType");
-          final int _cursorIndexOfCardCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "cardCurrency");
-          final int _cursorIndexOfIsClickCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isClickCard");
-          final int _cursorIndexOfCardStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatus");
-          final int _cursorIndexOfCardStatusText = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatusText");
-          final int _cursorIndexOfMonitoringStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoringStatus");
-          final int _cursorIndexOfDefaultCard = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultCard");
-          final int _cursorIndexOfTransfer = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer");
-          final int _cursorIndexOfSendMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMinLimit");
-          final int _cursorIndexOfSendMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMaxLimit");
-          final int _cursorIndexOfReceiveMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMinLimit");
-          final int _cursorIndexOfReceiveMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMaxLimit");
-          final int _cursorIndexOfPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "percent");
-          final int _cursorIndexOfClickPass = CursorUtil.getColumnIndexOrThrow(_cursor, "clickPass");
-          final int _cursorIndexOfIsUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpdated");
-          final List<CardDto> _result = new ArrayList<CardDto>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            final CardDto _item;
-            final long _tmpAccountId;
-            _tmpAccountId = _cursor.getLong(_cursorIndexOfAccountId);
-            final String _tmpCardNumberHash;
-            _tmpCardNumberHash = _cursor.getString(_cursorIndexOfCardNumberHash);
-            final boolean _tmpIsRemovable;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfIsRemovable);
-            _tmpIsRemovable = _tmp != 0;
-            final String _tmpBankShortName;
-            _tmpBankShortName = _cursor.getString(_cursorIndexOfBankShortName);
-            final String _tmpCardHolder;
-            _tmpCardHolder = _cursor.getString(_cursorIndexOfCardHolder);
-            final String _tmpCardName;
-            _tmpCardName = _cursor.getString(_cursorIndexOfCardName);
-            final Float _tmpBalance;
-            if (_cursor.isNull(_cursorIndexOfBalance)) {
-              _tmpBalance = null;
-            } else {
-              _tmpBalance = _cursor.getFloat(_cursorIndexOfBalance);
-            }
-            final String _tmpCardNumber;
-            _tmpCardNumber = _cursor.getString(_cursorIndexOfCardNumber);
-            final boolean _tmpIsActive;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfIsActive);
-            _tmpIsActive = _tmp_1 != 0;
-            final String _tmpCardExpireDate;
-            _tmpCardExpireDate = _cursor.getString(_cursorIndexOfCardExpireDate);
-            final String _tmpBackgroundUrl;
-            _tmpBackgroundUrl = _cursor.getString(_cursorIndexOfBackgroundUrl);
-            final String _tmpLogoUrl;
-            _tmpLogoUrl = _cursor.getString(_cursorIndexOfLogoUrl);
-            final String _tmpMiniLogoUrl;
-            _tmpMiniLogoUrl = _cursor.getString(_cursorIndexOfMiniLogoUrl);
-            final String _tmpCardTypeLogoUrl;
-            _tmpCardTypeLogoUrl = _cursor.getString(_cursorIndexOfCardTypeLogoUrl);
-            final String _tmpCardTypeMiniLogo;
-            _tmpCardTypeMiniLogo = _cursor.getString(_cursorIndexOfCardTypeMiniLogo);
-            final boolean _tmpBlockable;
-            final int _tmp_2;
-            _tmp_2 = _cursor.getInt(_cursorIndexOfBlockable);
-            _tmpBlockable = _tmp_2 != 0;
-            final boolean _tmpActivation;
-            final int _tmp_3;
-            _tmp_3 = _cursor.getInt(_cursorIndexOfActivation);
-            _tmpActivation = _tmp_3 != 0;
-            final boolean _tmpHasDetails;
-            final int _tmp_4;
-            _tmp_4 = _cursor.getInt(_cursorIndexOfHasDetails);
-            _tmpHasDetails = _tmp_4 != 0;
-            final boolean _tmpIsMasked;
-            final int _tmp_5;
-            _tmp_5 = _cursor.getInt(_cursorIndexOfIsMasked);
-            _tmpIsMasked = _tmp_5 != 0;
-            final CardButtonSet _tmpButtonSet;
-            final String _tmp_6;
-            _tmp_6 = _cursor.getString(_cursorIndexOfButtonSet);
-            _tmpButtonSet = __cardButtonSetConvertor.fromString(_tmp_6);
-            final String _tmpDisplayType;
-            _tmpDisplayType = _cursor.getString(_cursorIndexOfDisplayType);
-            final CardType _tmpCardType;
-            final String _tmp_7;
-            _tmp_7 = _cursor.getString(_cursorIndexOfCardType);
-            _tmpCardType = __cardTypeConvertor.fromString(_tmp_7);
-            final CardCurrency _tmpCardCurrency;
-            final String _tmp_8;
-            _tmp_8 = _cursor.getString(_cursorIndexOfCardCurrency);
-            _tmpCardCurrency = __cardCurrencyConvertor.fromString(_tmp_8);
-            final boolean _tmpIsClickCard;
-            final int _tmp_9;
-            _tmp_9 = _cursor.getInt(_cursorIndexOfIsClickCard);
-            _tmpIsClickCard = _tmp_9 != 0;
-            final int _tmpCardStatus;
-            _tmpCardStatus = _cursor.getInt(_cursorIndexOfCardStatus);
-            final String _tmpCardStatusText;
-            _tmpCardStatusText = _cursor.getString(_cursorIndexOfCardStatusText);
-            final boolean _tmpMonitoringStatus;
-            final int _tmp_10;
-            _tmp_10 = _cursor.getInt(_cursorIndexOfMonitoringStatus);
-            _tmpMonitoringStatus = _tmp_10 != 0;
-            final boolean _tmpDefaultCard;
-            final int _tmp_11;
-            _tmp_11 = _cursor.getInt(_cursorIndexOfDefaultCard);
-            _tmpDefaultCard = _tmp_11 != 0;
-            final ArrayList<String> _tmpTransfer;
-            final String _tmp_12;
-            _tmp_12 = _cursor.getString(_cursorIndexOfTransfer);
-            _tmpTransfer = __stringArrayListTypeConvertor.fromString(_tmp_12);
-            final float _tmpSendMinLimit;
-            _tmpSendMinLimit = _cursor.getFloat(_cursorIndexOfSendMinLimit);
-            final Float _tmpSendMaxLimit;
-            if (_cursor.isNull(_cursorIndexOfSendMaxLimit)) {
-              _tmpSendMaxLimit = null;
-            } else {
-              _tmpSendMaxLimit = _cursor.getFloat(_cursorIndexOfSendMaxLimit);
-            }
-            final float _tmpReceiveMinLimit;
-            _tmpReceiveMinLimit = _cursor.getFloat(_cursorIndexOfReceiveMinLimit);
-            final Float _tmpReceiveMaxLimit;
-            if (_cursor.isNull(_cursorIndexOfReceiveMaxLimit)) {
-              _tmpReceiveMaxLimit = null;
-            } else {
-              _tmpReceiveMaxLimit = _cursor.getFloat(_cursorIndexOfReceiveMaxLimit);
-            }
-            final double _tmpPercent;
-            _tmpPercent = _cursor.getDouble(_cursorIndexOfPercent);
-            final int _tmpClickPass;
-            _tmpClickPass = _cursor.getInt(_cursorIndexOfClickPass);
-            final boolean _tmpIsUpdated;
-            final int _tmp_13;
-            _tmp_13 = _cursor.getInt(_cursorIndexOfIsUpdated);
-            _tmpIsUpdated = _tmp_13 != 0;
-            _item = new CardDto(_tmpAccountId,_tmpCardNumberHash,_tmpCardName,_tmpBankShortName,_tmpBalance,_tmpCardNumber,_tmpCardStatus,_tmpCardStatusText,_tmpIsActive,_tmpCardExpireDate,_tmpBackgroundUrl,_tmpCardHolder,_tmpLogoUrl,_tmpMiniLogoUrl,_tmpCardTypeLogoUrl,_tmpCardTypeMiniLogo,_tmpCardType,_tmpCardCurrency,_tmpIsClickCard,_tmpMonitoringStatus,_tmpDefaultCard,_tmpSendMinLimit,_tmpSendMaxLimit,_tmpReceiveMinLimit,_tmpReceiveMaxLimit,_tmpPercent,_tmpClickPass,_tmpBlockable,_tmpActivation,_tmpHasDetails,_tmpIsMasked,_tmpButtonSet,_tmpDisplayType,_tmpTransfer,_tmpIsUpdated,_tmpIsRemovable);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    return RxRoom.createSingle(cardDtoListCallable(RoomSQLiteQuery.acquire(DTO_SELECT + "1 as isUpdated" + DTO_FROM + " ORDER BY  isDefault DESC, cardType", 0)));
   }
 
   @Override
-  public Single<CardDto> getRxCardDto(final long id) {
-    // == is SQLite's equality, the same as =. The bound id selects at most one card together with
-    // its balance, if it has one.
-    final String _sql = "SELECT id as accountId,cardNumberHash as cardNumberHash,removable as isRemovable, bankShortName as bankShortName,  cardHolder as cardHolder, cardName as cardName, balance, cardNumber, cardStatus=1 as isActive, cardExpireDate, background as backgroundUrl, logo as logoUrl, miniLogo as miniLogoUrl,cardTypeLogo as cardTypeLogoUrl,cardTypeMiniLogo,blockable,activation,hasDetails,isMasked,buttonSet,displayType, cardType,cardCurrency,isClickCard, cardStatus,cardStatusText, monitoringStatus, isDefault as defaultCard, transfer,sendMinLimit, sendMaxLimit, receiveMinLimit, receiveMaxLimit, percent,clickPass, 1 as isUpdated FROM card LEFT JOIN card_balance ON card_id = id  WHERE ? == id LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, id);
+  public Flowable<List<CardDto>> getRxCardsDtoForLocalFlowable() {
+    return RxRoom.createFlowable(__db, false, new String[]{"card", "card_balance", "humo_pay_card_relation"}, cardDtoListCallable(RoomSQLiteQuery.acquire(DTO_SELECT + "1 as isUpdated" + DTO_FROM + " ORDER BY  isDefault DESC, cardType", 0)));
+  }
+
+  /**
+   * Errors with EmptyResultSetException when no card has this id.
+   */
+  @Override
+  public Single<CardDto> getRxCardDto(final long cardId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(DTO_SELECT + "1 as isUpdated" + DTO_FROM + " WHERE id = ? LIMIT 1", 1);
+    _statement.bindLong(1, cardId);
     return RxRoom.createSingle(new Callable<CardDto>() {
       @Override
       public CardDto call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
-          final int _cursorIndexOfCardNumberHash = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumberHash");
-          final int _cursorIndexOfIsRemovable = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemovable");
-          final int _cursorIndexOfBankShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "bankShortName");
-          final int _cursorIndexOfCardHolder = CursorUtil.getColumnIndexOrThrow(_cursor, "cardHolder");
-          final int _cursorIndexOfCardName = CursorUtil.getColumnIndexOrThrow(_cursor, "cardName");
-          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
-          final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumber");
-          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
-          final int _cursorIndexOfCardExpireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cardExpireDate");
-          final int _cursorIndexOfBackgroundUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundUrl");
-          final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
-          final int _cursorIndexOfMiniLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "miniLogoUrl");
-          final int _cursorIndexOfCardTypeLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeLogoUrl");
-          final int _cursorIndexOfCardTypeMiniLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeMiniLogo");
-          final int _cursorIndexOfBlockable = CursorUtil.getColumnIndexOrThrow(_cursor, "blockable");
-          final int _cursorIndexOfActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "activation");
-          final int _cursorIndexOfHasDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetails");
-          final int _cursorIndexOfIsMasked = CursorUtil.getColumnIndexOrThrow(_cursor, "isMasked");
-          final int _cursorIndexOfButtonSet = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonSet");
-          final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
-          final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "cardType");
-          final int _cursorIndexOfCardCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "cardCurrency");
-          final int _cursorIndexOfIsClickCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isClickCard");
-          final int _cursorIndexOfCardStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatus");
-          final int _cursorIndexOfCardStatusText = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatusText");
-          final int _cursorIndexOfMonitoringStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoringStatus");
-          final int _cursorIndexOfDefaultCard = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultCard");
-          final int _cursorIndexOfTransfer = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer");
-          final int _cursorIndexOfSendMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMinLimit");
-          final int _cursorIndexOfSendMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMaxLimit");
-          final int _cursorIndexOfReceiveMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMinLimit");
-          final int _cursorIndexOfReceiveMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMaxLimit");
-          final int _cursorIndexOfPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "percent");
-          final int _cursorIndexOfClickPass = CursorUtil.getColumnIndexOrThrow(_cursor, "clickPass");
-          final int _cursorIndexOfIsUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpdated");
-          final CardDto _result;
-          // LIMIT 1 means only the first matching row is read. If none matches, _result is left
-          // null.
-          if(_cursor.moveToFirst()) {
-            final long _tmpAccountId;
-            _tmpAccountId = _cursor.getLong(_cursorIndexOfAccountId);
-            final String _tmpCardNumberHash;
-            _tmpCardNumberHash = _cursor.getString(_cursorIndexOfCardNumberHash);
-            final boolean _tmpIsRemovable;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfIsRemovable);
-            _tmpIsRemovable = _tmp != 0;
-            final String _tmpBankShortName;
-            _tmpBankShortName = _cursor.getString(_cursorIndexOfBankShortName);
-            final String _tmpCardHolder;
-            _tmpCardHolder = _cursor.getString(_cursorIndexOfCardHolder);
-            final String _tmpCardName;
-            _tmpCardName = _cursor.getString(_cursorIndexOfCardName);
-            final Float _tmpBalance;
-            if (_cursor.isNull(_cursorIndexOfBalance)) {
-              _tmpBalance = null;
-            } else {
-              _tmpBalance = _cursor.getFloat(_cursorIndexOfBalance);
-            }
-            final String _tmpCardNumber;
-            _tmpCardNumber = _cursor.getString(_cursorIndexOfCardNumber);
-            final boolean _tmpIsActive;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfIsActive);
-            _tmpIsActive = _tmp_1 != 0;
-            final String _tmpCardExpireDate;
-            _tmpCardExpireDate = _cursor.getString(_cursorIndexOfCardExpireDate);
-            final String _tmpBackgroundUrl;
-            _tmpBackgroundUrl = _cursor.getString(_cursorIndexOfBackgroundUrl);
-            final String _tmpLogoUrl;
-            _tmpLogoUrl = _cursor.getString(_cursorIndexOfLogoUrl);
-            final String _tmpMiniLogoUrl;
-            _tmpMiniLogoUrl = _cursor.getString(_cursorIndexOfMiniLogoUrl);
-            final String _tmpCardTypeLogoUrl;
-            _tmpCardTypeLogoUrl = _cursor.getString(_cursorIndexOfCardTypeLogoUrl);
-            final String _tmpCardTypeMiniLogo;
-            _tmpCardTypeMiniLogo = _cursor.getString(_cursorIndexOfCardTypeMiniLogo);
-            final boolean _tmpBlockable;
-            final int _tmp_2;
-            _tmp_2 = _cursor.getInt(_cursorIndexOfBlockable);
-            _tmpBlockable = _tmp_2 != 0;
-            final boolean _tmpActivation;
-            final int _tmp_3;
-            _tmp_3 = _cursor.getInt(_cursorIndexOfActivation);
-            _tmpActivation = _tmp_3 != 0;
-            final boolean _tmpHasDetails;
-            final int _tmp_4;
-            _tmp_4 = _cursor.getInt(_cursorIndexOfHasDetails);
-            _tmpHasDetails = _tmp_4 != 0;
-            final boolean _tmpIsMasked;
-            final int _tmp_5;
-            _tmp_5 = _cursor.getInt(_cursorIndexOfIsMasked);
-            _tmpIsMasked = _tmp_5 != 0;
-            final CardButtonSet _tmpButtonSet;
-            final String _tmp_6;
-            _tmp_6 = _cursor.getString(_cursorIndexOfButtonSet);
-            _tmpButtonSet = __cardButtonSetConvertor.fromString(_tmp_6);
-            final String _tmpDisplayType;
-            _tmpDisplayType = _cursor.getString(_cursorIndexOfDisplayType);
-            final CardType _tmpCardType;
-            final String _tmp_7;
-            _tmp_7 = _cursor.getString(_cursorIndexOfCardType);
-            _tmpCardType = __cardTypeConvertor.fromString(_tmp_7);
-            final CardCurrency _tmpCardCurrency;
-            final String _tmp_8;
-            _tmp_8 = _cursor.getString(_cursorIndexOfCardCurrency);
-            _tmpCardCurrency = __cardCurrencyConvertor.fromString(_tmp_8);
-            final boolean _tmpIsClickCard;
-            final int _tmp_9;
-            _tmp_9 = _cursor.getInt(_cursorIndexOfIsClickCard);
-            _tmpIsClickCard = _tmp_9 != 0;
-            final int _tmpCardStatus;
-            _tmpCardStatus = _cursor.getInt(_cursorIndexOfCardStatus);
-            final String _tmpCardStatusText;
-            _tmpCardStatusText = _cursor.getString(_cursorIndexOfCardStatusText);
-            final boolean _tmpMonitoringStatus;
-            final int _tmp_10;
-            _tmp_10 = _cursor.getInt(_cursorIndexOfMonitoringStatus);
-            _tmpMonitoringStatus = _tmp_10 != 0;
-            final boolean _tmpDefaultCard;
-            final int _tmp_11;
-            _tmp_11 = _cursor.getInt(_cursorIndexOfDefaultCard);
-            _tmpDefaultCard = _tmp_11 != 0;
-            final ArrayList<String> _tmpTransfer;
-            final String _tmp_12;
-            _tmp_12 = _cursor.getString(_cursorIndexOfTransfer);
-            _tmpTransfer = __stringArrayListTypeConvertor.fromString(_tmp_12);
-            final float _tmpSendMinLimit;
-            _tmpSendMinLimit = _cursor.getFloat(_cursorIndexOfSendMinLimit);
-            final Float _tmpSendMaxLimit;
-            if (_cursor.isNull(_cursorIndexOfSendMaxLimit)) {
-              _tmpSendMaxLimit = null;
-            } else {
-              _tmpSendMaxLimit = _cursor.getFloat(_cursorIndexOfSendMaxLimit);
-            }
-            final float _tmpReceiveMinLimit;
-            _tmpReceiveMinLimit = _cursor.getFloat(_cursorIndexOfReceiveMinLimit);
-            final Float _tmpReceiveMaxLimit;
-            if (_cursor.isNull(_cursorIndexOfReceiveMaxLimit)) {
-              _tmpReceiveMaxLimit = null;
-            } else {
-              _tmpReceiveMaxLimit = _cursor.getFloat(_cursorIndexOfReceiveMaxLimit);
-            }
-            final double _tmpPercent;
-            _tmpPercent = _cursor.getDouble(_cursorIndexOfPercent);
-            final int _tmpClickPass;
-            _tmpClickPass = _cursor.getInt(_cursorIndexOfClickPass);
-            final boolean _tmpIsUpdated;
-            final int _tmp_13;
-            _tmp_13 = _cursor.getInt(_cursorIndexOfIsUpdated);
-            _tmpIsUpdated = _tmp_13 != 0;
-            _result = new CardDto(_tmpAccountId,_tmpCardNumberHash,_tmpCardName,_tmpBankShortName,_tmpBalance,_tmpCardNumber,_tmpCardStatus,_tmpCardStatusText,_tmpIsActive,_tmpCardExpireDate,_tmpBackgroundUrl,_tmpCardHolder,_tmpLogoUrl,_tmpMiniLogoUrl,_tmpCardTypeLogoUrl,_tmpCardTypeMiniLogo,_tmpCardType,_tmpCardCurrency,_tmpIsClickCard,_tmpMonitoringStatus,_tmpDefaultCard,_tmpSendMinLimit,_tmpSendMaxLimit,_tmpReceiveMinLimit,_tmpReceiveMaxLimit,_tmpPercent,_tmpClickPass,_tmpBlockable,_tmpActivation,_tmpHasDetails,_tmpIsMasked,_tmpButtonSet,_tmpDisplayType,_tmpTransfer,_tmpIsUpdated,_tmpIsRemovable);
-          } else {
-            _result = null;
-          }
-          // A Single cannot emit null, so a missing card becomes an EmptyResultSetException error
-          // whose message carries the SQL. Subscribers must handle that error for an id that is
-          // not in the card table.
-          if(_result == null) {
+          final List<CardDto> _list = readCardDtos(_cursor);
+          if (_list.isEmpty()) {
             throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
-          return _result;
+          return _list.get(0);
         } finally {
           _cursor.close();
         }
@@ -1011,87 +366,19 @@ public final class CardDao_Impl extends CardDao {
 
   @Override
   public Flowable<Integer> getActiveCardsCount() {
-    // COUNT(id) counts rows whose id is not NULL and whose status is exactly 1. Other status
-    // values are excluded.
-    final String _sql = "SELECT COUNT(id) FROM Card WHERE cardStatus = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // Only changes to the Card table wake this Flowable. card_balance writes do not cause a
-    // recount.
-    return RxRoom.createFlowable(__db, false, new String[]{"Card"}, new Callable<Integer>() {
-      @Override
-      public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final Integer _result;
-          // COUNT always gives one non-null row, so the null branches are not taken and an empty
-          // table emits 0. The Flowable emits again each time the Card table changes.
-          if (_cursor.moveToFirst()) {
-            if (_cursor.isNull(0)) {
-              _result = null;
-            } else {
-              _result = _cursor.getInt(0);
-            }
-          } else {
-            _result = null;
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM card WHERE cardStatus = 1", 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"card"}, countCallable(_statement));
   }
 
   @Override
   public Single<Integer> getClickPassActiveCardsCount() {
-    // Counts active cards that also have clickPass equal to 1. Cards with no Permission have NULL
-    // clickPass and are not counted.
-    final String _sql = "SELECT COUNT(id) FROM Card WHERE cardStatus = 1 AND clickPass = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<Integer>() {
-      @Override
-      public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final Integer _result;
-          if(_cursor.moveToFirst()) {
-            if (_cursor.isNull(0)) {
-              _result = null;
-            } else {
-              _result = _cursor.getInt(0);
-            }
-          } else {
-            _result = null;
-          }
-          // COUNT without GROUP BY always returns exactly one non-null row, so this branch is not
-          // taken. With no matching cards the Single emits 0.
-          if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM card WHERE cardStatus = 1 AND clickPass = 1", 0);
+    return RxRoom.createSingle(countCallable(_statement));
   }
 
   @Override
   public Flowable<List<CardBalanceDto>> getRxCardBalance() {
-    final String _sql = "SELECT card_id as accountId, balance as balance FROM card_balance";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // Re-emits the full balance list whenever card_balance changes, including after
-    // clearBalanceTable, which then emits an empty list.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT card_id as accountId, balance as balance FROM card_balance", 0);
     return RxRoom.createFlowable(__db, false, new String[]{"card_balance"}, new Callable<List<CardBalanceDto>>() {
       @Override
       public List<CardBalanceDto> call() throws Exception {
@@ -1101,17 +388,9 @@ public final class CardDao_Impl extends CardDao {
           final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
           final List<CardBalanceDto> _result = new ArrayList<CardBalanceDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final CardBalanceDto _item;
-            final long _tmpAccountId;
-            _tmpAccountId = _cursor.getLong(_cursorIndexOfAccountId);
-            final Float _tmpBalance;
-            if (_cursor.isNull(_cursorIndexOfBalance)) {
-              _tmpBalance = null;
-            } else {
-              _tmpBalance = _cursor.getFloat(_cursorIndexOfBalance);
-            }
-            _item = new CardBalanceDto(_tmpAccountId,_tmpBalance);
-            _result.add(_item);
+            final long _tmpAccountId = _cursor.getLong(_cursorIndexOfAccountId);
+            final Float _tmpBalance = _cursor.isNull(_cursorIndexOfBalance) ? null : _cursor.getFloat(_cursorIndexOfBalance);
+            _result.add(new CardBalanceDto(_tmpAccountId, _tmpBalance));
           }
           return _result;
         } finally {
@@ -1126,596 +405,42 @@ public final class CardDao_Impl extends CardDao {
     });
   }
 
+  /**
+   * Blocking read on the calling thread.
+   */
   @Override
   public List<Card> getAllCards() {
-    // Blocking read on the calling thread, with no change tracking. It returns whatever the card
-    // table holds at the time of the call.
-    final String _sql = "SELECT * FROM card";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // Same check as the writes: this blocking read must not run inside a suspending transaction.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM card", 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCardNumberHash = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumberHash");
-      final int _cursorIndexOfBankCode = CursorUtil.getColumnIndexOrThrow(_cursor, "bankCode");
-      final int _cursorIndexOfBankName = CursorUtil.getColumnIndexOrThrow(_cursor, "bankName");
-      final int _cursorIndexOfBankShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "bankShortName");
-      final int _cursorIndexOfCardName = CursorUtil.getColumnIndexOrThrow(_cursor, "cardName");
-      final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumber");
-      final int _cursorIndexOfCardExpireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cardExpireDate");
-      final int _cursorIndexOfCardStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatus");
-      final int _cursorIndexOfCardStatusText = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatusText");
-      final int _cursorIndexOfCardToken = CursorUtil.getColumnIndexOrThrow(_cursor, "cardToken");
-      final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "cardType");
-      final int _cursorIndexOfCardCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "cardCurrency");
-      final int _cursorIndexOfIsClickCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isClickCard");
-      final int _cursorIndexOfFontColor = CursorUtil.getColumnIndexOrThrow(_cursor, "fontColor");
-      final int _cursorIndexOfCardHolder = CursorUtil.getColumnIndexOrThrow(_cursor, "cardHolder");
-      final int _cursorIndexOfMonitoringStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoringStatus");
-      final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
-      final int _cursorIndexOfHasDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetails");
-      final int _cursorIndexOfPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "payment");
-      final int _cursorIndexOfRemovable = CursorUtil.getColumnIndexOrThrow(_cursor, "removable");
-      final int _cursorIndexOfClickPass = CursorUtil.getColumnIndexOrThrow(_cursor, "clickPass");
-      final int _cursorIndexOfTransfer = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer");
-      final int _cursorIndexOfBlockable = CursorUtil.getColumnIndexOrThrow(_cursor, "blockable");
-      final int _cursorIndexOfActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "activation");
-      final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
-      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
-      final int _cursorIndexOfMiniLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "miniLogo");
-      final int _cursorIndexOfCardTypeLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeLogo");
-      final int _cursorIndexOfCardTypeMiniLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeMiniLogo");
-      final int _cursorIndexOfSendMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMinLimit");
-      final int _cursorIndexOfSendMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMaxLimit");
-      final int _cursorIndexOfReceiveMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMinLimit");
-      final int _cursorIndexOfReceiveMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMaxLimit");
-      final int _cursorIndexOfPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "percent");
-      final int _cursorIndexOfIsMasked = CursorUtil.getColumnIndexOrThrow(_cursor, "isMasked");
-      final int _cursorIndexOfButtonSet = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonSet");
-      final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
-      // One Card per row, in table order, since the query has no ORDER BY.
-      final List<Card> _result = new ArrayList<Card>(_cursor.getCount());
-      while (_cursor.moveToNext()) {
-        final Card _item;
-        final long _tmpId;
-        _tmpId = _cursor.getLong(_cursorIndexOfId);
-        final String _tmpCardNumberHash;
-        _tmpCardNumberHash = _cursor.getString(_cursorIndexOfCardNumberHash);
-        final String _tmpBankCode;
-        _tmpBankCode = _cursor.getString(_cursorIndexOfBankCode);
-        final String _tmpBankName;
-        _tmpBankName = _cursor.getString(_cursorIndexOfBankName);
-        final String _tmpBankShortName;
-        _tmpBankShortName = _cursor.getString(_cursorIndexOfBankShortName);
-        final String _tmpCardName;
-        _tmpCardName = _cursor.getString(_cursorIndexOfCardName);
-        final String _tmpCardNumber;
-        _tmpCardNumber = _cursor.getString(_cursorIndexOfCardNumber);
-        final String _tmpCardExpireDate;
-        _tmpCardExpireDate = _cursor.getString(_cursorIndexOfCardExpireDate);
-        final int _tmpCardStatus;
-        _tmpCardStatus = _cursor.getInt(_cursorIndexOfCardStatus);
-        final String _tmpCardStatusText;
-        _tmpCardStatusText = _cursor.getString(_cursorIndexOfCardStatusText);
-        final String _tmpCardToken;
-        _tmpCardToken = _cursor.getString(_cursorIndexOfCardToken);
-        final CardType _tmpCardType;
-        final String _tmp;
-        _tmp = _cursor.getString(_cursorIndexOfCardType);
-        _tmpCardType = __cardTypeConvertor.fromString(_tmp);
-        final CardCurrency _tmpCardCurrency;
-        final String _tmp_1;
-        _tmp_1 = _cursor.getString(_cursorIndexOfCardCurrency);
-        _tmpCardCurrency = __cardCurrencyConvertor.fromString(_tmp_1);
-        final boolean _tmpIsClickCard;
-        final int _tmp_2;
-        _tmp_2 = _cursor.getInt(_cursorIndexOfIsClickCard);
-        _tmpIsClickCard = _tmp_2 != 0;
-        final String _tmpFontColor;
-        _tmpFontColor = _cursor.getString(_cursorIndexOfFontColor);
-        final String _tmpCardHolder;
-        _tmpCardHolder = _cursor.getString(_cursorIndexOfCardHolder);
-        final int _tmpMonitoringStatus;
-        _tmpMonitoringStatus = _cursor.getInt(_cursorIndexOfMonitoringStatus);
-        final boolean _tmpIsDefault;
-        final int _tmp_3;
-        _tmp_3 = _cursor.getInt(_cursorIndexOfIsDefault);
-        _tmpIsDefault = _tmp_3 != 0;
-        final boolean _tmpHasDetails;
-        final int _tmp_4;
-        _tmp_4 = _cursor.getInt(_cursorIndexOfHasDetails);
-        _tmpHasDetails = _tmp_4 != 0;
-        final Permission _tmpPermission;
-        // Permission comes back null only when all six of its columns are NULL. If even one is
-        // set, the rest are read anyway: getInt reads NULL as 0 (so false for the booleans), and
-        // the transfer list gets whatever the convertor makes of a null string. A Card saved with
-        // a non-null Permission always binds 0 or 1 into blockable and activation, so it never
-        // reads back as a null Permission.
-        if (_cursor.isNull(_cursorIndexOfPayment) && _cursor.isNull(_cursorIndexOfRemovable) && _cursor.isNull(_cursorIndexOfClickPass) && _cursor.isNull(_cursorIndexOfTransfer) && _cursor.isNull(_cursorIndexOfBlockable) && _cursor.isNull(_cursorIndexOfActivation)) {
-          _tmpPermission = null;
-        } else {
-          final int _tmpPayment;
-          _tmpPayment = _cursor.getInt(_cursorIndexOfPayment);
-          final int _tmpRemovable;
-          _tmpRemovable = _cursor.getInt(_cursorIndexOfRemovable);
-          final int _tmpClickPass;
-          _tmpClickPass = _cursor.getInt(_cursorIndexOfClickPass);
-          final ArrayList<String> _tmpTransfer;
-          final String _tmp_5;
-          _tmp_5 = _cursor.getString(_cursorIndexOfTransfer);
-          _tmpTransfer = __stringArrayListTypeConvertor.fromString(_tmp_5);
-          final boolean _tmpBlockable;
-          final int _tmp_6;
-          _tmp_6 = _cursor.getInt(_cursorIndexOfBlockable);
-          _tmpBlockable = _tmp_6 != 0;
-          final boolean _tmpActivation;
-          final int _tmp_7;
-          _tmp_7 = _cursor.getInt(_cursorIndexOfActivation);
-          _tmpActivation = _tmp_7 != 0;
-          _tmpPermission = new Permission(_tmpPayment,_tmpRemovable,_tmpClickPass,_tmpTransfer,_tmpBlockable,_tmpActivation);
-        }
-        final CardImages _tmpImage;
-        // CardImages is null only when all five image columns are NULL. A saved CardImages whose
-        // five strings are all null therefore reads back as a null image, not as an object full of
-        // nulls.
-        if (_cursor.isNull(_cursorIndexOfBackground) && _cursor.isNull(_cursorIndexOfLogo) && _cursor.isNull(_cursorIndexOfMiniLogo) && _cursor.isNull(_cursorIndexOfCardTypeLogo) && _cursor.isNull(_cursorIndexOfCardTypeMiniLogo)) {
-          _tmpImage = null;
-        } else {
-          final String _tmpBackground;
-          _tmpBackground = _cursor.getString(_cursorIndexOfBackground);
-          final String _tmpLogo;
-          _tmpLogo = _cursor.getString(_cursorIndexOfLogo);
-          final String _tmpMiniLogo;
-          _tmpMiniLogo = _cursor.getString(_cursorIndexOfMiniLogo);
-          final String _tmpCardTypeLogo;
-          _tmpCardTypeLogo = _cursor.getString(_cursorIndexOfCardTypeLogo);
-          final String _tmpCardTypeMiniLogo;
-          _tmpCardTypeMiniLogo = _cursor.getString(_cursorIndexOfCardTypeMiniLogo);
-          _tmpImage = new CardImages(_tmpBackground,_tmpLogo,_tmpMiniLogo,_tmpCardTypeLogo,_tmpCardTypeMiniLogo);
-        }
-        final TransferLimits _tmpTransferLimits;
-        // TransferLimits is null only when all five limit columns are NULL. Otherwise the
-        // non-nullable minimums and percent read a NULL as 0. The two maximums are the only fields
-        // that stay null on their own, because they are Float rather than float.
-        if (_cursor.isNull(_cursorIndexOfSendMinLimit) && _cursor.isNull(_cursorIndexOfSendMaxLimit) && _cursor.isNull(_cursorIndexOfReceiveMinLimit) && _cursor.isNull(_cursorIndexOfReceiveMaxLimit) && _cursor.isNull(_cursorIndexOfPercent)) {
-          _tmpTransferLimits = null;
-        } else {
-          final float _tmpSendMinLimit;
-          _tmpSendMinLimit = _cursor.getFloat(_cursorIndexOfSendMinLimit);
-          final Float _tmpSendMaxLimit;
-          if (_cursor.isNull(_cursorIndexOfSendMaxLimit)) {
-            _tmpSendMaxLimit = null;
-          } else {
-            _tmpSendMaxLimit = _cursor.getFloat(_cursorIndexOfSendMaxLimit);
-          }
-          final float _tmpReceiveMinLimit;
-          _tmpReceiveMinLimit = _cursor.getFloat(_cursorIndexOfReceiveMinLimit);
-          final Float _tmpReceiveMaxLimit;
-          if (_cursor.isNull(_cursorIndexOfReceiveMaxLimit)) {
-            _tmpReceiveMaxLimit = null;
-          } else {
-            _tmpReceiveMaxLimit = _cursor.getFloat(_cursorIndexOfReceiveMaxLimit);
-          }
-          final double _tmpPercent;
-          _tmpPercent = _cursor.getDouble(_cursorIndexOfPercent);
-          _tmpTransferLimits = new TransferLimits(_tmpSendMinLimit,_tmpSendMaxLimit,_tmpReceiveMinLimit,_tmpReceiveMaxLimit,_tmpPercent);
-        }
-        final Options _tmpOptions;
-        // Options is null only when isMasked, buttonSet and displayType are all NULL. A saved
-        // non-null Options always writes 0 or 1 into isMasked, so it reads back non-null even when
-        // buttonSet and displayType are empty.
-        if (_cursor.isNull(_cursorIndexOfIsMasked) && _cursor.isNull(_cursorIndexOfButtonSet) && _cursor.isNull(_cursorIndexOfDisplayType)) {
-          _tmpOptions = null;
-        } else {
-          final boolean _tmpIsMasked;
-          final int _tmp_8;
-          _tmp_8 = _cursor.getInt(_cursorIndexOfIsMasked);
-          _tmpIsMasked = _tmp_8 != 0;
-          final CardButtonSet _tmpButtonSet;
-          final String _tmp_9;
-          _tmp_9 = _cursor.getString(_cursorIndexOfButtonSet);
-          _tmpButtonSet = __cardButtonSetConvertor.fromString(_tmp_9);
-          final String _tmpDisplayType;
-          _tmpDisplayType = _cursor.getString(_cursorIndexOfDisplayType);
-          _tmpOptions = new Options(_tmpIsMasked,_tmpButtonSet,_tmpDisplayType);
-        }
-        // The arguments follow the Card constructor. hasDetails comes after transferLimits and
-        // before options, unlike its column position.
-        _item = new Card(_tmpId,_tmpCardNumberHash,_tmpBankCode,_tmpBankName,_tmpBankShortName,_tmpCardName,_tmpCardNumber,_tmpCardExpireDate,_tmpCardStatus,_tmpCardStatusText,_tmpCardToken,_tmpCardType,_tmpCardCurrency,_tmpIsClickCard,_tmpFontColor,_tmpCardHolder,_tmpMonitoringStatus,_tmpIsDefault,_tmpPermission,_tmpImage,_tmpTransferLimits,_tmpHasDetails,_tmpOptions);
-        _result.add(_item);
-      }
-      return _result;
+      return readCards(_cursor);
     } finally {
       _cursor.close();
-      // Unlike the Rx methods, this one runs its query once on the calling thread. The pooled
-      // query object can therefore go back to the pool as soon as the cursor is closed.
       _statement.release();
     }
   }
 
   @Override
   public Single<List<Card>> getAllWalletCards() {
-    // Matches the text that CardTypeConvertor writes into the cardType column. SQLite compares it
-    // case-sensitively, so the convertor's output for wallet cards must be exactly 'WALLET'.
-    final String _sql = "SELECT * FROM card WHERE cardType == 'WALLET'";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<Card>>() {
-      @Override
-      public List<Card> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfCardNumberHash = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumberHash");
-          final int _cursorIndexOfBankCode = CursorUtil.getColumnIndexOrThrow(_cursor, "bankCode");
-          final int _cursorIndexOfBankName = CursorUtil.getColumnIndexOrThrow(_cursor, "bankName");
-          final int _cursorIndexOfBankShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "bankShortName");
-          final int _cursorIndexOfCardName = CursorUtil.getColumnIndexOrThrow(_cursor, "cardName");
-          final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumber");
-          final int _cursorIndexOfCardExpireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cardExpireDate");
-          final int _cursorIndexOfCardStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatus");
-          final int _cursorIndexOfCardStatusText = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatusText");
-          final int _cursorIndexOfCardToken = CursorUtil.getColumnIndexOrThrow(_cursor, "cardToken");
-          final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "cardType");
-          final int _cursorIndexOfCardCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "cardCurrency");
-          final int _cursorIndexOfIsClickCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isClickCard");
-          final int _cursorIndexOfFontColor = CursorUtil.getColumnIndexOrThrow(_cursor, "fontColor");
-          final int _cursorIndexOfCardHolder = CursorUtil.getColumnIndexOrThrow(_cursor, "cardHolder");
-          final int _cursorIndexOfMonitoringStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoringStatus");
-          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
-          final int _cursorIndexOfHasDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetails");
-          final int _cursorIndexOfPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "payment");
-          final int _cursorIndexOfRemovable = CursorUtil.getColumnIndexOrThrow(_cursor, "removable");
-          final int _cursorIndexOfClickPass = CursorUtil.getColumnIndexOrThrow(_cursor, "clickPass");
-          final int _cursorIndexOfTransfer = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer");
-          final int _cursorIndexOfBlockable = CursorUtil.getColumnIndexOrThrow(_cursor, "blockable");
-          final int _cursorIndexOfActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "activation");
-          final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
-          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
-          final int _cursorIndexOfMiniLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "miniLogo");
-          final int _cursorIndexOfCardTypeLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeLogo");
-          final int _cursorIndexOfCardTypeMiniLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeMiniLogo");
-          final int _cursorIndexOfSendMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMinLimit");
-          final int _cursorIndexOfSendMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMaxLimit");
-          final int _cursorIndexOfReceiveMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMinLimit");
-          final int _cursorIndexOfReceiveMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMaxLimit");
-          final int _cursorIndexOfPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "percent");
-          final int _cursorIndexOfIsMasked = CursorUtil.getColumnIndexOrThrow(_cursor, "isMasked");
-          final int _cursorIndexOfButtonSet = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonSet");
-          final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
-          final List<Card> _result = new ArrayList<Card>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            final Card _item;
-            final long _tmpId;
-            _tmpId = _cursor.getLong(_cursorIndexOfId);
-            final String _tmpCardNumberHash;
-            _tmpCardNumberHash = _cursor.getString(_cursorIndexOfCardNumberHash);
-            final String _tmpBankCode;
-            _tmpBankCode = _cursor.getString(_cursorIndexOfBankCode);
-            final String _tmpBankName;
-            _tmpBankName = _cursor.getString(_cursorIndexOfBankName);
-            final String _tmpBankShortName;
-            _tmpBankShortName = _cursor.getString(_cursorIndexOfBankShortName);
-            final String _tmpCardName;
-            _tmpCardName = _cursor.getString(_cursorIndexOfCardName);
-            final String _tmpCardNumber;
-            _tmpCardNumber = _cursor.getString(_cursorIndexOfCardNumber);
-            final String _tmpCardExpireDate;
-            _tmpCardExpireDate = _cursor.getString(_cursorIndexOfCardExpireDate);
-            final int _tmpCardStatus;
-            _tmpCardStatus = _cursor.getInt(_cursorIndexOfCardStatus);
-            final String _tmpCardStatusText;
-            _tmpCardStatusText = _cursor.getString(_cursorIndexOfCardStatusText);
-            final String _tmpCardToken;
-            _tmpCardToken = _cursor.getString(_cursorIndexOfCardToken);
-            final CardType _tmpCardType;
-            final String _tmp;
-            _tmp = _cursor.getString(_cursorIndexOfCardType);
-            _tmpCardType = __cardTypeConvertor.fromString(_tmp);
-            final CardCurrency _tmpCardCurrency;
-            final String _tmp_1;
-            _tmp_1 = _cursor.getString(_cursorIndexOfCardCurrency);
-            _tmpCardCurrency = __cardCurrencyConvertor.fromString(_tmp_1);
-            final boolean _tmpIsClickCard;
-            final int _tmp_2;
-            _tmp_2 = _cursor.getInt(_cursorIndexOfIsClickCard);
-            _tmpIsClickCard = _tmp_2 != 0;
-            final String _tmpFontColor;
-            _tmpFontColor = _cursor.getString(_cursorIndexOfFontColor);
-            final String _tmpCardHolder;
-            _tmpCardHolder = _cursor.getString(_cursorIndexOfCardHolder);
-            final int _tmpMonitoringStatus;
-            _tmpMonitoringStatus = _cursor.getInt(_cursorIndexOfMonitoringStatus);
-            final boolean _tmpIsDefault;
-            final int _tmp_3;
-            _tmp_3 = _cursor.getInt(_cursorIndexOfIsDefault);
-            _tmpIsDefault = _tmp_3 != 0;
-            final boolean _tmpHasDetails;
-            final int _tmp_4;
-            _tmp_4 = _cursor.getInt(_cursorIndexOfHasDetails);
-            _tmpHasDetails = _tmp_4 != 0;
-            final Permission _tmpPermission;
-            if (_cursor.isNull(_cursorIndexOfPayment) && _cursor.isNull(_cursorIndexOfRemovable) && _cursor.isNull(_cursorIndexOfClickPass) && _cursor.isNull(_cursorIndexOfTransfer) && _cursor.isNull(_cursorIndexOfBlockable) && _cursor.isNull(_cursorIndexOfActivation)) {
-              _tmpPermission = null;
-            } else {
-              final int _tmpPayment;
-              _tmpPayment = _cursor.getInt(_cursorIndexOfPayment);
-              final int _tmpRemovable;
-              _tmpRemovable = _cursor.getInt(_cursorIndexOfRemovable);
-              final int _tmpClickPass;
-              _tmpClickPass = _cursor.getInt(_cursorIndexOfClickPass);
-              final ArrayList<String> _tmpTransfer;
-              final String _tmp_5;
-              _tmp_5 = _cursor.getString(_cursorIndexOfTransfer);
-              _tmpTransfer = __stringArrayListTypeConvertor.fromString(_tmp_5);
-              final boolean _tmpBlockable;
-              final int _tmp_6;
-              _tmp_6 = _cursor.getInt(_cursorIndexOfBlockable);
-              _tmpBlockable = _tmp_6 != 0;
-              final boolean _tmpActivation;
-              final int _tmp_7;
-              _tmp_7 = _cursor.getInt(_cursorIndexOfActivation);
-              _tmpActivation = _tmp_7 != 0;
-              _tmpPermission = new Permission(_tmpPayment,_tmpRemovable,_tmpClickPass,_tmpTransfer,_tmpBlockable,_tmpActivation);
-            }
-            final CardImages _tmpImage;
-            if (_cursor.isNull(_cursorIndexOfBackground) && _cursor.isNull(_cursorIndexOfLogo) && _cursor.isNull(_cursorIndexOfMiniLogo) && _cursor.isNull(_cursorIndexOfCardTypeLogo) && _cursor.isNull(_cursorIndexOfCardTypeMiniLogo)) {
-              _tmpImage = null;
-            } else {
-              final String _tmpBackground;
-              _tmpBackground = _cursor.getString(_cursorIndexOfBackground);
-              final String _tmpLogo;
-              _tmpLogo = _cursor.getString(_cursorIndexOfLogo);
-              final String _tmpMiniLogo;
-              _tmpMiniLogo = _cursor.getString(_cursorIndexOfMiniLogo);
-              final String _tmpCardTypeLogo;
-              _tmpCardTypeLogo = _cursor.getString(_cursorIndexOfCardTypeLogo);
-              final String _tmpCardTypeMiniLogo;
-              _tmpCardTypeMiniLogo = _cursor.getString(_cursorIndexOfCardTypeMiniLogo);
-              _tmpImage = new CardImages(_tmpBackground,_tmpLogo,_tmpMiniLogo,_tmpCardTypeLogo,_tmpCardTypeMiniLogo);
-            }
-            final TransferLimits _tmpTransferLimits;
-            if (_cursor.isNull(_cursorIndexOfSendMinLimit) && _cursor.isNull(_cursorIndexOfSendMaxLimit) && _cursor.isNull(_cursorIndexOfReceiveMinLimit) && _cursor.isNull(_cursorIndexOfReceiveMaxLimit) && _cursor.isNull(_cursorIndexOfPercent)) {
-              _tmpTransferLimits = null;
-            } else {
-              final float _tmpSendMinLimit;
-              _tmpSendMinLimit = _cursor.getFloat(_cursorIndexOfSendMinLimit);
-              final Float _tmpSendMaxLimit;
-              if (_cursor.isNull(_cursorIndexOfSendMaxLimit)) {
-                _tmpSendMaxLimit = null;
-              } else {
-                _tmpSendMaxLimit = _cursor.getFloat(_cursorIndexOfSendMaxLimit);
-              }
-              final float _tmpReceiveMinLimit;
-              _tmpReceiveMinLimit = _cursor.getFloat(_cursorIndexOfReceiveMinLimit);
-              final Float _tmpReceiveMaxLimit;
-              if (_cursor.isNull(_cursorIndexOfReceiveMaxLimit)) {
-                _tmpReceiveMaxLimit = null;
-              } else {
-                _tmpReceiveMaxLimit = _cursor.getFloat(_cursorIndexOfReceiveMaxLimit);
-              }
-              final double _tmpPercent;
-              _tmpPercent = _cursor.getDouble(_cursorIndexOfPercent);
-              _tmpTransferLimits = new TransferLimits(_tmpSendMinLimit,_tmpSendMaxLimit,_tmpReceiveMinLimit,_tmpReceiveMaxLimit,_tmpPercent);
-            }
-            final Options _tmpOptions;
-            if (_cursor.isNull(_cursorIndexOfIsMasked) && _cursor.isNull(_cursorIndexOfButtonSet) && _cursor.isNull(_cursorIndexOfDisplayType)) {
-              _tmpOptions = null;
-            } else {
-              final boolean _tmpIsMasked;
-              final int _tmp_8;
-              _tmp_8 = _cursor.getInt(_cursorIndexOfIsMasked);
-              _tmpIsMasked = _tmp_8 != 0;
-              final CardButtonSet _tmpButtonSet;
-              final String _tmp_9;
-              _tmp_9 = _cursor.getString(_cursorIndexOfButtonSet);
-              _tmpButtonSet = __cardButtonSetConvertor.fromString(_tmp_9);
-              final String _tmpDisplayType;
-              _tmpDisplayType = _cursor.getString(_cursorIndexOfDisplayType);
-              _tmpOptions = new Options(_tmpIsMasked,_tmpButtonSet,_tmpDisplayType);
-            }
-            _item = new Card(_tmpId,_tmpCardNumberHash,_tmpBankCode,_tmpBankName,_tmpBankShortName,_tmpCardName,_tmpCardNumber,_tmpCardExpireDate,_tmpCardStatus,_tmpCardStatusText,_tmpCardToken,_tmpCardType,_tmpCardCurrency,_tmpIsClickCard,_tmpFontColor,_tmpCardHolder,_tmpMonitoringStatus,_tmpIsDefault,_tmpPermission,_tmpImage,_tmpTransferLimits,_tmpHasDetails,_tmpOptions);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    return RxRoom.createSingle(cardListCallable(RoomSQLiteQuery.acquire("SELECT * FROM card WHERE cardType == 'WALLET'", 0)));
   }
 
   @Override
   public Flowable<List<Card>> getAllCardsFlowable() {
-    final String _sql = "SELECT * FROM card";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // Only card table changes re-emit here. Balance changes do not, and this query does not read
-    // balances anyway.
-    return RxRoom.createFlowable(__db, false, new String[]{"card"}, new Callable<List<Card>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"card"}, cardListCallable(RoomSQLiteQuery.acquire("SELECT * FROM card", 0)));
+  }
+
+  private Callable<Integer> countCallable(final RoomSQLiteQuery _statement) {
+    return new Callable<Integer>() {
       @Override
-      public List<Card> call() throws Exception {
-        // Every change to the card table re-reads and rebuilds the full list. No diff is made
-        // against the previous emission.
+      public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfCardNumberHash = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumberHash");
-          final int _cursorIndexOfBankCode = CursorUtil.getColumnIndexOrThrow(_cursor, "bankCode");
-          final int _cursorIndexOfBankName = CursorUtil.getColumnIndexOrThrow(_cursor, "bankName");
-          final int _cursorIndexOfBankShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "bankShortName");
-          final int _cursorIndexOfCardName = CursorUtil.getColumnIndexOrThrow(_cursor, "cardName");
-          final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumber");
-          final int _cursorIndexOfCardExpireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cardExpireDate");
-          final int _cursorIndexOfCardStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatus");
-          final int _cursorIndexOfCardStatusText = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatusText");
-          final int _cursorIndexOfCardToken = CursorUtil.getColumnIndexOrThrow(_cursor, "cardToken");
-          final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "cardType");
-          final int _cursorIndexOfCardCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "cardCurrency");
-          final int _cursorIndexOfIsClickCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isClickCard");
-          final int _cursorIndexOfFontColor = CursorUtil.getColumnIndexOrThrow(_cursor, "fontColor");
-          final int _cursorIndexOfCardHolder = CursorUtil.getColumnIndexOrThrow(_cursor, "cardHolder");
-          final int _cursorIndexOfMonitoringStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoringStatus");
-          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
-          final int _cursorIndexOfHasDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetails");
-          final int _cursorIndexOfPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "payment");
-          final int _cursorIndexOfRemovable = CursorUtil.getColumnIndexOrThrow(_cursor, "removable");
-          final int _cursorIndexOfClickPass = CursorUtil.getColumnIndexOrThrow(_cursor, "clickPass");
-          final int _cursorIndexOfTransfer = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer");
-          final int _cursorIndexOfBlockable = CursorUtil.getColumnIndexOrThrow(_cursor, "blockable");
-          final int _cursorIndexOfActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "activation");
-          final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
-          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
-          final int _cursorIndexOfMiniLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "miniLogo");
-          final int _cursorIndexOfCardTypeLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeLogo");
-          final int _cursorIndexOfCardTypeMiniLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeMiniLogo");
-          final int _cursorIndexOfSendMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMinLimit");
-          final int _cursorIndexOfSendMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMaxLimit");
-          final int _cursorIndexOfReceiveMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMinLimit");
-          final int _cursorIndexOfReceiveMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMaxLimit");
-          final int _cursorIndexOfPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "percent");
-          final int _cursorIndexOfIsMasked = CursorUtil.getColumnIndexOrThrow(_cursor, "isMasked");
-          final int _cursorIndexOfButtonSet = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonSet");
-          final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
-          final List<Card> _result = new ArrayList<Card>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            final Card _item;
-            final long _tmpId;
-            _tmpId = _cursor.getLong(_cursorIndexOfId);
-            final String _tmpCardNumberHash;
-            _tmpCardNumberHash = _cursor.getString(_cursorIndexOfCardNumberHash);
-            final String _tmpBankCode;
-            _tmpBankCode = _cursor.getString(_cursorIndexOfBankCode);
-            final String _tmpBankName;
-            _tmpBankName = _cursor.getString(_cursorIndexOfBankName);
-            final String _tmpBankShortName;
-            _tmpBankShortName = _cursor.getString(_cursorIndexOfBankShortName);
-            final String _tmpCardName;
-            _tmpCardName = _cursor.getString(_cursorIndexOfCardName);
-            final String _tmpCardNumber;
-            _tmpCardNumber = _cursor.getString(_cursorIndexOfCardNumber);
-            final String _tmpCardExpireDate;
-            _tmpCardExpireDate = _cursor.getString(_cursorIndexOfCardExpireDate);
-            final int _tmpCardStatus;
-            _tmpCardStatus = _cursor.getInt(_cursorIndexOfCardStatus);
-            final String _tmpCardStatusText;
-            _tmpCardStatusText = _cursor.getString(_cursorIndexOfCardStatusText);
-            final String _tmpCardToken;
-            _tmpCardToken = _cursor.getString(_cursorIndexOfCardToken);
-            final CardType _tmpCardType;
-            final String _tmp;
-            _tmp = _cursor.getString(_cursorIndexOfCardType);
-            _tmpCardType = __cardTypeConvertor.fromString(_tmp);
-            final CardCurrency _tmpCardCurrency;
-            final String _tmp_1;
-            _tmp_1 = _cursor.getString(_cursorIndexOfCardCurrency);
-            _tmpCardCurrency = __cardCurrencyConvertor.fromString(_tmp_1);
-            final boolean _tmpIsClickCard;
-            final int _tmp_2;
-            _tmp_2 = _cursor.getInt(_cursorIndexOfIsClickCard);
-            _tmpIsClickCard = _tmp_2 != 0;
-            final String _tmpFontColor;
-            _tmpFontColor = _cursor.getString(_cursorIndexOfFontColor);
-            final String _tmpCardHolder;
-            _tmpCardHolder = _cursor.getString(_cursorIndexOfCardHolder);
-            final int _tmpMonitoringStatus;
-            _tmpMonitoringStatus = _cursor.getInt(_cursorIndexOfMonitoringStatus);
-            final boolean _tmpIsDefault;
-            final int _tmp_3;
-            _tmp_3 = _cursor.getInt(_cursorIndexOfIsDefault);
-            _tmpIsDefault = _tmp_3 != 0;
-            final boolean _tmpHasDetails;
-            final int _tmp_4;
-            _tmp_4 = _cursor.getInt(_cursorIndexOfHasDetails);
-            _tmpHasDetails = _tmp_4 != 0;
-            final Permission _tmpPermission;
-            if (_cursor.isNull(_cursorIndexOfPayment) && _cursor.isNull(_cursorIndexOfRemovable) && _cursor.isNull(_cursorIndexOfClickPass) && _cursor.isNull(_cursorIndexOfTransfer) && _cursor.isNull(_cursorIndexOfBlockable) && _cursor.isNull(_cursorIndexOfActivation)) {
-              _tmpPermission = null;
-            } else {
-              final int _tmpPayment;
-              _tmpPayment = _cursor.getInt(_cursorIndexOfPayment);
-              final int _tmpRemovable;
-              _tmpRemovable = _cursor.getInt(_cursorIndexOfRemovable);
-              final int _tmpClickPass;
-              _tmpClickPass = _cursor.getInt(_cursorIndexOfClickPass);
-              final ArrayList<String> _tmpTransfer;
-              final String _tmp_5;
-              _tmp_5 = _cursor.getString(_cursorIndexOfTransfer);
-              _tmpTransfer = __stringArrayListTypeConvertor.fromString(_tmp_5);
-              final boolean _tmpBlockable;
-              final int _tmp_6;
-              _tmp_6 = _cursor.getInt(_cursorIndexOfBlockable);
-              _tmpBlockable = _tmp_6 != 0;
-              final boolean _tmpActivation;
-              final int _tmp_7;
-              _tmp_7 = _cursor.getInt(_cursorIndexOfActivation);
-              _tmpActivation = _tmp_7 != 0;
-              _tmpPermission = new Permission(_tmpPayment,_tmpRemovable,_tmpClickPass,_tmpTransfer,_tmpBlockable,_tmpActivation);
-            }
-            final CardImages _tmpImage;
-            if (_cursor.isNull(_cursorIndexOfBackground) && _cursor.isNull(_cursorIndexOfLogo) && _cursor.isNull(_cursorIndexOfMiniLogo) && _cursor.isNull(_cursorIndexOfCardTypeLogo) && _cursor.isNull(_cursorIndexOfCardTypeMiniLogo)) {
-              _tmpImage = null;
-            } else {
-              final String _tmpBackground;
-              _tmpBackground = _cursor.getString(_cursorIndexOfBackground);
-              final String _tmpLogo;
-              _tmpLogo = _cursor.getString(_cursorIndexOfLogo);
-              final String _tmpMiniLogo;
-              _tmpMiniLogo = _cursor.getString(_cursorIndexOfMiniLogo);
-              final String _tmpCardTypeLogo;
-              _tmpCardTypeLogo = _cursor.getString(_cursorIndexOfCardTypeLogo);
-              final String _tmpCardTypeMiniLogo;
-              _tmpCardTypeMiniLogo = _cursor.getString(_cursorIndexOfCardTypeMiniLogo);
-              _tmpImage = new CardImages(_tmpBackground,_tmpLogo,_tmpMiniLogo,_tmpCardTypeLogo,_tmpCardTypeMiniLogo);
-            }
-            final TransferLimits _tmpTransferLimits;
-            if (_cursor.isNull(_cursorIndexOfSendMinLimit) && _cursor.isNull(_cursorIndexOfSendMaxLimit) && _cursor.isNull(_cursorIndexOfReceiveMinLimit) && _cursor.isNull(_cursorIndexOfReceiveMaxLimit) && _cursor.isNull(_cursorIndexOfPercent)) {
-              _tmpTransferLimits = null;
-            } else {
-              final float _tmpSendMinLimit;
-              _tmpSendMinLimit = _cursor.getFloat(_cursorIndexOfSendMinLimit);
-              final Float _tmpSendMaxLimit;
-              if (_cursor.isNull(_cursorIndexOfSendMaxLimit)) {
-                _tmpSendMaxLimit = null;
-              } else {
-                _tmpSendMaxLimit = _cursor.getFloat(_cursorIndexOfSendMaxLimit);
-              }
-              final float _tmpReceiveMinLimit;
-              _tmpReceiveMinLimit = _cursor.getFloat(_cursorIndexOfReceiveMinLimit);
-              final Float _tmpReceiveMaxLimit;
-              if (_cursor.isNull(_cursorIndexOfReceiveMaxLimit)) {
-                _tmpReceiveMaxLimit = null;
-              } else {
-                _tmpReceiveMaxLimit = _cursor.getFloat(_cursorIndexOfReceiveMaxLimit);
-              }
-              final double _tmpPercent;
-              _tmpPercent = _cursor.getDouble(_cursorIndexOfPercent);
-              _tmpTransferLimits = new TransferLimits(_tmpSendMinLimit,_tmpSendMaxLimit,_tmpReceiveMinLimit,_tmpReceiveMaxLimit,_tmpPercent);
-            }
-            final Options _tmpOptions;
-            if (_cursor.isNull(_cursorIndexOfIsMasked) && _cursor.isNull(_cursorIndexOfButtonSet) && _cursor.isNull(_cursorIndexOfDisplayType)) {
-              _tmpOptions = null;
-            } else {
-              final boolean _tmpIsMasked;
-              final int _tmp_8;
-              _tmp_8 = _cursor.getInt(_cursorIndexOfIsMasked);
-              _tmpIsMasked = _tmp_8 != 0;
-              final CardButtonSet _tmpButtonSet;
-              final String _tmp_9;
-              _tmp_9 = _cursor.getString(_cursorIndexOfButtonSet);
-              _tmpButtonSet = __cardButtonSetConvertor.fromString(_tmp_9);
-              final String _tmpDisplayType;
-              _tmpDisplayType = _cursor.getString(_cursorIndexOfDisplayType);
-              _tmpOptions = new Options(_tmpIsMasked,_tmpButtonSet,_tmpDisplayType);
-            }
-            _item = new Card(_tmpId,_tmpCardNumberHash,_tmpBankCode,_tmpBankName,_tmpBankShortName,_tmpCardName,_tmpCardNumber,_tmpCardExpireDate,_tmpCardStatus,_tmpCardStatusText,_tmpCardToken,_tmpCardType,_tmpCardCurrency,_tmpIsClickCard,_tmpFontColor,_tmpCardHolder,_tmpMonitoringStatus,_tmpIsDefault,_tmpPermission,_tmpImage,_tmpTransferLimits,_tmpHasDetails,_tmpOptions);
-            _result.add(_item);
+          if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+            return _cursor.getInt(0);
           }
-          return _result;
+          return 0;
         } finally {
           _cursor.close();
         }
@@ -1725,175 +450,35 @@ public final class CardDao_Impl extends CardDao {
       protected void finalize() {
         _statement.release();
       }
-    });
+    };
   }
 
-  @Override
-  public Flowable<List<CardDto>> getRxCardsDtoForLocalFlowable() {
-    final String _sql = "SELECT id as accountId,cardNumberHash as cardNumberHash,removable as isRemovable, bankShortName as bankShortName,  cardHolder as cardHolder, cardName as cardName, balance, cardNumber, cardStatus=1 as isActive, cardExpireDate, background as backgroundUrl, logo as logoUrl, miniLogo as miniLogoUrl,cardTypeLogo as cardTypeLogoUrl,cardTypeMiniLogo,blockable,activation,hasDetails,isMasked,buttonSet,displayType, cardType,cardCurrency, isClickCard,cardStatus,cardStatusText, monitoringStatus, isDefault as defaultCard, transfer,sendMinLimit, sendMaxLimit, receiveMinLimit, receiveMaxLimit, percent,clickPass, 1 as isUpdated FROM card LEFT JOIN card_balance ON card_id = id ORDER BY  isDefault DESC, cardType";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // Both tables are observed because the result joins them. A balance update alone re-emits the
-    // whole card list, and so does a card change alone.
-    return RxRoom.createFlowable(__db, false, new String[]{"card","card_balance"}, new Callable<List<CardDto>>() {
+  private Callable<List<Card>> cardListCallable(final RoomSQLiteQuery _statement) {
+    return new Callable<List<Card>>() {
+      @Override
+      public List<Card> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return readCards(_cursor);
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    };
+  }
+
+  private Callable<List<CardDto>> cardDtoListCallable(final RoomSQLiteQuery _statement) {
+    return new Callable<List<CardDto>>() {
       @Override
       public List<CardDto> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
-          final int _cursorIndexOfCardNumberHash = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumberHash");
-          final int _cursorIndexOfIsRemovable = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemovable");
-          final int _cursorIndexOfBankShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "bankShortName");
-          final int _cursorIndexOfCardHolder = CursorUtil.getColumnIndexOrThrow(_cursor, "cardHolder");
-          final int _cursorIndexOfCardName = CursorUtil.getColumnIndexOrThrow(_cursor, "cardName");
-          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
-          final int _cursorIndexOfCardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumber");
-          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
-          final int _cursorIndexOfCardExpireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cardExpireDate");
-          final int _cursorIndexOfBackgroundUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundUrl");
-          final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
-          final int _cursorIndexOfMiniLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "miniLogoUrl");
-          final int _cursorIndexOfCardTypeLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeLogoUrl");
-          final int _cursorIndexOfCardTypeMiniLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeMiniLogo");
-          final int _cursorIndexOfBlockable = CursorUtil.getColumnIndexOrThrow(_cursor, "blockable");
-          final int _cursorIndexOfActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "activation");
-          final int _cursorIndexOfHasDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetails");
-          final int _cursorIndexOfIsMasked = CursorUtil.getColumnIndexOrThrow(_cursor, "isMasked");
-          final int _cursorIndexOfButtonSet = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonSet");
-          final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
-          final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "cardType");
-          final int _cursorIndexOfCardCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "cardCurrency");
-          final int _cursorIndexOfIsClickCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isClickCard");
-          final int _cursorIndexOfCardStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatus");
-          final int _cursorIndexOfCardStatusText = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatusText");
-          final int _cursorIndexOfMonitoringStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoringStatus");
-          final int _cursorIndexOfDefaultCard = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultCard");
-          final int _cursorIndexOfTransfer = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer");
-          final int _cursorIndexOfSendMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMinLimit");
-          final int _cursorIndexOfSendMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMaxLimit");
-          final int _cursorIndexOfReceiveMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMinLimit");
-          final int _cursorIndexOfReceiveMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMaxLimit");
-          final int _cursorIndexOfPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "percent");
-          final int _cursorIndexOfClickPass = CursorUtil.getColumnIndexOrThrow(_cursor, "clickPass");
-          final int _cursorIndexOfIsUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpdated");
-          final List<CardDto> _result = new ArrayList<CardDto>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            final CardDto _item;
-            final long _tmpAccountId;
-            _tmpAccountId = _cursor.getLong(_cursorIndexOfAccountId);
-            final String _tmpCardNumberHash;
-            _tmpCardNumberHash = _cursor.getString(_cursorIndexOfCardNumberHash);
-            final boolean _tmpIsRemovable;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfIsRemovable);
-            _tmpIsRemovable = _tmp != 0;
-            final String _tmpBankShortName;
-            _tmpBankShortName = _cursor.getString(_cursorIndexOfBankShortName);
-            final String _tmpCardHolder;
-            _tmpCardHolder = _cursor.getString(_cursorIndexOfCardHolder);
-            final String _tmpCardName;
-            _tmpCardName = _cursor.getString(_cursorIndexOfCardName);
-            final Float _tmpBalance;
-            if (_cursor.isNull(_cursorIndexOfBalance)) {
-              _tmpBalance = null;
-            } else {
-              _tmpBalance = _cursor.getFloat(_cursorIndexOfBalance);
-            }
-            final String _tmpCardNumber;
-            _tmpCardNumber = _cursor.getString(_cursorIndexOfCardNumber);
-            final boolean _tmpIsActive;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfIsActive);
-            _tmpIsActive = _tmp_1 != 0;
-            final String _tmpCardExpireDate;
-            _tmpCardExpireDate = _cursor.getString(_cursorIndexOfCardExpireDate);
-            final String _tmpBackgroundUrl;
-            _tmpBackgroundUrl = _cursor.getString(_cursorIndexOfBackgroundUrl);
-            final String _tmpLogoUrl;
-            _tmpLogoUrl = _cursor.getString(_cursorIndexOfLogoUrl);
-            final String _tmpMiniLogoUrl;
-            _tmpMiniLogoUrl = _cursor.getString(_cursorIndexOfMiniLogoUrl);
-            final String _tmpCardTypeLogoUrl;
-            _tmpCardTypeLogoUrl = _cursor.getString(_cursorIndexOfCardTypeLogoUrl);
-            final String _tmpCardTypeMiniLogo;
-            _tmpCardTypeMiniLogo = _cursor.getString(_cursorIndexOfCardTypeMiniLogo);
-            final boolean _tmpBlockable;
-            final int _tmp_2;
-            _tmp_2 = _cursor.getInt(_cursorIndexOfBlockable);
-            _tmpBlockable = _tmp_2 != 0;
-            final boolean _tmpActivation;
-            final int _tmp_3;
-            _tmp_3 = _cursor.getInt(_cursorIndexOfActivation);
-            _tmpActivation = _tmp_3 != 0;
-            final boolean _tmpHasDetails;
-            final int _tmp_4;
-            _tmp_4 = _cursor.getInt(_cursorIndexOfHasDetails);
-            _tmpHasDetails = _tmp_4 != 0;
-            final boolean _tmpIsMasked;
-            final int _tmp_5;
-            _tmp_5 = _cursor.getInt(_cursorIndexOfIsMasked);
-            _tmpIsMasked = _tmp_5 != 0;
-            final CardButtonSet _tmpButtonSet;
-            final String _tmp_6;
-            _tmp_6 = _cursor.getString(_cursorIndexOfButtonSet);
-            _tmpButtonSet = __cardButtonSetConvertor.fromString(_tmp_6);
-            final String _tmpDisplayType;
-            _tmpDisplayType = _cursor.getString(_cursorIndexOfDisplayType);
-            final CardType _tmpCardType;
-            final String _tmp_7;
-            _tmp_7 = _cursor.getString(_cursorIndexOfCardType);
-            _tmpCardType = __cardTypeConvertor.fromString(_tmp_7);
-            final CardCurrency _tmpCardCurrency;
-            final String _tmp_8;
-            _tmp_8 = _cursor.getString(_cursorIndexOfCardCurrency);
-            _tmpCardCurrency = __cardCurrencyConvertor.fromString(_tmp_8);
-            final boolean _tmpIsClickCard;
-            final int _tmp_9;
-            _tmp_9 = _cursor.getInt(_cursorIndexOfIsClickCard);
-            _tmpIsClickCard = _tmp_9 != 0;
-            final int _tmpCardStatus;
-            _tmpCardStatus = _cursor.getInt(_cursorIndexOfCardStatus);
-            final String _tmpCardStatusText;
-            _tmpCardStatusText = _cursor.getString(_cursorIndexOfCardStatusText);
-            final boolean _tmpMonitoringStatus;
-            final int _tmp_10;
-            _tmp_10 = _cursor.getInt(_cursorIndexOfMonitoringStatus);
-            _tmpMonitoringStatus = _tmp_10 != 0;
-            final boolean _tmpDefaultCard;
-            final int _tmp_11;
-            _tmp_11 = _cursor.getInt(_cursorIndexOfDefaultCard);
-            _tmpDefaultCard = _tmp_11 != 0;
-            final ArrayList<String> _tmpTransfer;
-            final String _tmp_12;
-            _tmp_12 = _cursor.getString(_cursorIndexOfTransfer);
-            _tmpTransfer = __stringArrayListTypeConvertor.fromString(_tmp_12);
-            final float _tmpSendMinLimit;
-            _tmpSendMinLimit = _cursor.getFloat(_cursorIndexOfSendMinLimit);
-            final Float _tmpSendMaxLimit;
-            if (_cursor.isNull(_cursorIndexOfSendMaxLimit)) {
-              _tmpSendMaxLimit = null;
-            } else {
-              _tmpSendMaxLimit = _cursor.getFloat(_cursorIndexOfSendMaxLimit);
-            }
-            final float _tmpReceiveMinLimit;
-            _tmpReceiveMinLimit = _cursor.getFloat(_cursorIndexOfReceiveMinLimit);
-            final Float _tmpReceiveMaxLimit;
-            if (_cursor.isNull(_cursorIndexOfReceiveMaxLimit)) {
-              _tmpReceiveMaxLimit = null;
-            } else {
-              _tmpReceiveMaxLimit = _cursor.getFloat(_cursorIndexOfReceiveMaxLimit);
-            }
-            final double _tmpPercent;
-            _tmpPercent = _cursor.getDouble(_cursorIndexOfPercent);
-            final int _tmpClickPass;
-            _tmpClickPass = _cursor.getInt(_cursorIndexOfClickPass);
-            final boolean _tmpIsUpdated;
-            final int _tmp_13;
-            _tmp_13 = _cursor.getInt(_cursorIndexOfIsUpdated);
-            _tmpIsUpdated = _tmp_13 != 0;
-            _item = new CardDto(_tmpAccountId,_tmpCardNumberHash,_tmpCardName,_tmpBankShortName,_tmpBalance,_tmpCardNumber,_tmpCardStatus,_tmpCardStatusText,_tmpIsActive,_tmpCardExpireDate,_tmpBackgroundUrl,_tmpCardHolder,_tmpLogoUrl,_tmpMiniLogoUrl,_tmpCardTypeLogoUrl,_tmpCardTypeMiniLogo,_tmpCardType,_tmpCardCurrency,_tmpIsClickCard,_tmpMonitoringStatus,_tmpDefaultCard,_tmpSendMinLimit,_tmpSendMaxLimit,_tmpReceiveMinLimit,_tmpReceiveMaxLimit,_tmpPercent,_tmpClickPass,_tmpBlockable,_tmpActivation,_tmpHasDetails,_tmpIsMasked,_tmpButtonSet,_tmpDisplayType,_tmpTransfer,_tmpIsUpdated,_tmpIsRemovable);
-            _result.add(_item);
-          }
-          return _result;
+          return readCardDtos(_cursor);
         } finally {
           _cursor.close();
         }
@@ -1903,6 +488,265 @@ public final class CardDao_Impl extends CardDao {
       protected void finalize() {
         _statement.release();
       }
-    });
+    };
+  }
+
+  /**
+   * The CardDto columns; callers append the isUpdated constant, DTO_FROM and their filter.
+   */
+  private static final String DTO_SELECT = "SELECT id as accountId, cardNumberHash as cardNumberHash, removable as isRemovable, bankName as bankName, bankShortName as bankShortName, cardHolder as cardHolder,  cardName as cardName, balance, cardNumber, cardStatus=1 as isActive, cardExpireDate, background as backgroundUrl, logo as logoUrl, miniLogo as miniLogoUrl, cardTypeLogo as cardTypeLogoUrl, cardTypeMiniLogo, blockable, copyNumber, activation, hasDetails, isMasked, buttonSet, displayType, cardType, cardCurrency, isClickCard, cardStatus, cardStatusText, monitoringStatus, isDefault as defaultCard, badgeUrl as badgeUrl, isIdentified as isIdentified, transfer, payment, available, price, currency as monitoringCurrency, status, toggle, history, setAsDefault, availableBalance, tokenization, sendMinLimit, sendMaxLimit, receiveMinLimit, receiveMaxLimit, percent, clickPass, hashExternalId, whiteBankLogo, whiteCardLogo, bankColor, ";
+
+  private static final String DTO_FROM = " FROM card LEFT JOIN card_balance ON card_id = id LEFT JOIN humo_pay_card_relation ON humo_card_id = id";
+
+  private static BigDecimal decimalOrNull(final Cursor _cursor, final int index) {
+    return _cursor.isNull(index) ? null : new BigDecimal(_cursor.getString(index));
+  }
+
+  private static String stringOrNull(final Cursor _cursor, final int index) {
+    return _cursor.isNull(index) ? null : _cursor.getString(index);
+  }
+
+  private static Boolean booleanOrNull(final Cursor _cursor, final int index) {
+    return _cursor.isNull(index) ? null : _cursor.getInt(index) != 0;
+  }
+
+  private List<Card> readCards(final Cursor _cursor) {
+    final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+    final int _cursorIndexOf_cardNumberHash = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumberHash");
+    final int _cursorIndexOf_bankCode = CursorUtil.getColumnIndexOrThrow(_cursor, "bankCode");
+    final int _cursorIndexOf_bankName = CursorUtil.getColumnIndexOrThrow(_cursor, "bankName");
+    final int _cursorIndexOf_bankShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "bankShortName");
+    final int _cursorIndexOf_cardName = CursorUtil.getColumnIndexOrThrow(_cursor, "cardName");
+    final int _cursorIndexOf_cardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumber");
+    final int _cursorIndexOf_cardExpireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cardExpireDate");
+    final int _cursorIndexOf_cardStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatus");
+    final int _cursorIndexOf_cardStatusText = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatusText");
+    final int _cursorIndexOf_cardToken = CursorUtil.getColumnIndexOrThrow(_cursor, "cardToken");
+    final int _cursorIndexOf_cardType = CursorUtil.getColumnIndexOrThrow(_cursor, "cardType");
+    final int _cursorIndexOf_cardCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "cardCurrency");
+    final int _cursorIndexOf_isClickCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isClickCard");
+    final int _cursorIndexOf_fontColor = CursorUtil.getColumnIndexOrThrow(_cursor, "fontColor");
+    final int _cursorIndexOf_cardHolder = CursorUtil.getColumnIndexOrThrow(_cursor, "cardHolder");
+    final int _cursorIndexOf_monitoringStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoringStatus");
+    final int _cursorIndexOf_isDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+    final int _cursorIndexOf_badgeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeUrl");
+    final int _cursorIndexOf_isIdentified = CursorUtil.getColumnIndexOrThrow(_cursor, "isIdentified");
+    final int _cursorIndexOf_isSecureCodeAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "isSecureCodeAvailable");
+    final int _cursorIndexOf_isSecureCodeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isSecureCodeEnabled");
+    final int _cursorIndexOf_bankColor = CursorUtil.getColumnIndexOrThrow(_cursor, "bankColor");
+    final int _cursorIndexOf_hasDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetails");
+    final int _cursorIndexOf_payment = CursorUtil.getColumnIndexOrThrow(_cursor, "payment");
+    final int _cursorIndexOf_removable = CursorUtil.getColumnIndexOrThrow(_cursor, "removable");
+    final int _cursorIndexOf_clickPass = CursorUtil.getColumnIndexOrThrow(_cursor, "clickPass");
+    final int _cursorIndexOf_transfer = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer");
+    final int _cursorIndexOf_blockable = CursorUtil.getColumnIndexOrThrow(_cursor, "blockable");
+    final int _cursorIndexOf_copyNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "copyNumber");
+    final int _cursorIndexOf_activation = CursorUtil.getColumnIndexOrThrow(_cursor, "activation");
+    final int _cursorIndexOf_history = CursorUtil.getColumnIndexOrThrow(_cursor, "history");
+    final int _cursorIndexOf_setAsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "setAsDefault");
+    final int _cursorIndexOf_availableBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "availableBalance");
+    final int _cursorIndexOf_tokenization = CursorUtil.getColumnIndexOrThrow(_cursor, "tokenization");
+    final int _cursorIndexOf_background = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+    final int _cursorIndexOf_logo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+    final int _cursorIndexOf_miniLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "miniLogo");
+    final int _cursorIndexOf_cardTypeLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeLogo");
+    final int _cursorIndexOf_cardTypeMiniLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeMiniLogo");
+    final int _cursorIndexOf_whiteBankLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "whiteBankLogo");
+    final int _cursorIndexOf_whiteCardLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "whiteCardLogo");
+    final int _cursorIndexOf_sendMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMinLimit");
+    final int _cursorIndexOf_sendMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMaxLimit");
+    final int _cursorIndexOf_receiveMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMinLimit");
+    final int _cursorIndexOf_receiveMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMaxLimit");
+    final int _cursorIndexOf_percent = CursorUtil.getColumnIndexOrThrow(_cursor, "percent");
+    final int _cursorIndexOf_isMasked = CursorUtil.getColumnIndexOrThrow(_cursor, "isMasked");
+    final int _cursorIndexOf_buttonSet = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonSet");
+    final int _cursorIndexOf_displayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
+    final int _cursorIndexOf_available = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+    final int _cursorIndexOf_price = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+    final int _cursorIndexOf_currency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+    final int _cursorIndexOf_status = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+    final int _cursorIndexOf_toggle = CursorUtil.getColumnIndexOrThrow(_cursor, "toggle");
+    final List<Card> _result = new ArrayList<Card>(_cursor.getCount());
+    while (_cursor.moveToNext()) {
+      final long _tmp_id = _cursor.getLong(_cursorIndexOf_id);
+      final String _tmp_cardNumberHash = _cursor.getString(_cursorIndexOf_cardNumberHash);
+      final String _tmp_bankCode = stringOrNull(_cursor, _cursorIndexOf_bankCode);
+      final String _tmp_bankName = _cursor.getString(_cursorIndexOf_bankName);
+      final String _tmp_bankShortName = _cursor.getString(_cursorIndexOf_bankShortName);
+      final String _tmp_cardName = stringOrNull(_cursor, _cursorIndexOf_cardName);
+      final String _tmp_cardNumber = _cursor.getString(_cursorIndexOf_cardNumber);
+      final String _tmp_cardExpireDate = _cursor.getString(_cursorIndexOf_cardExpireDate);
+      final int _tmp_cardStatus = _cursor.getInt(_cursorIndexOf_cardStatus);
+      final String _tmp_cardStatusText = _cursor.getString(_cursorIndexOf_cardStatusText);
+      final String _tmp_cardToken = _cursor.getString(_cursorIndexOf_cardToken);
+      final String _tmp_cardType = _cursor.getString(_cursorIndexOf_cardType);
+      final CardCurrency _tmp_cardCurrency = __cardCurrencyConvertor.fromString(_cursor.getString(_cursorIndexOf_cardCurrency));
+      final boolean _tmp_isClickCard = _cursor.getInt(_cursorIndexOf_isClickCard) != 0;
+      final String _tmp_fontColor = _cursor.getString(_cursorIndexOf_fontColor);
+      final String _tmp_cardHolder = stringOrNull(_cursor, _cursorIndexOf_cardHolder);
+      final int _tmp_monitoringStatus = _cursor.getInt(_cursorIndexOf_monitoringStatus);
+      final boolean _tmp_isDefault = _cursor.getInt(_cursorIndexOf_isDefault) != 0;
+      final String _tmp_badgeUrl = stringOrNull(_cursor, _cursorIndexOf_badgeUrl);
+      final Boolean _tmp_isIdentified = booleanOrNull(_cursor, _cursorIndexOf_isIdentified);
+      final boolean _tmp_isSecureCodeAvailable = _cursor.getInt(_cursorIndexOf_isSecureCodeAvailable) != 0;
+      final boolean _tmp_isSecureCodeEnabled = _cursor.getInt(_cursorIndexOf_isSecureCodeEnabled) != 0;
+      final String _tmp_bankColor = stringOrNull(_cursor, _cursorIndexOf_bankColor);
+      final boolean _tmp_hasDetails = _cursor.getInt(_cursorIndexOf_hasDetails) != 0;
+      final int _tmp_payment = _cursor.getInt(_cursorIndexOf_payment);
+      final int _tmp_removable = _cursor.getInt(_cursorIndexOf_removable);
+      final int _tmp_clickPass = _cursor.getInt(_cursorIndexOf_clickPass);
+      final ArrayList<String> _tmp_transfer = __stringArrayListTypeConvertor.fromString(_cursor.getString(_cursorIndexOf_transfer));
+      final boolean _tmp_blockable = _cursor.getInt(_cursorIndexOf_blockable) != 0;
+      final boolean _tmp_copyNumber = _cursor.getInt(_cursorIndexOf_copyNumber) != 0;
+      final boolean _tmp_activation = _cursor.getInt(_cursorIndexOf_activation) != 0;
+      final boolean _tmp_history = _cursor.getInt(_cursorIndexOf_history) != 0;
+      final boolean _tmp_setAsDefault = _cursor.getInt(_cursorIndexOf_setAsDefault) != 0;
+      final boolean _tmp_availableBalance = _cursor.getInt(_cursorIndexOf_availableBalance) != 0;
+      final boolean _tmp_tokenization = _cursor.getInt(_cursorIndexOf_tokenization) != 0;
+      final String _tmp_background = _cursor.getString(_cursorIndexOf_background);
+      final String _tmp_logo = _cursor.getString(_cursorIndexOf_logo);
+      final String _tmp_miniLogo = _cursor.getString(_cursorIndexOf_miniLogo);
+      final String _tmp_cardTypeLogo = stringOrNull(_cursor, _cursorIndexOf_cardTypeLogo);
+      final String _tmp_cardTypeMiniLogo = stringOrNull(_cursor, _cursorIndexOf_cardTypeMiniLogo);
+      final String _tmp_whiteBankLogo = stringOrNull(_cursor, _cursorIndexOf_whiteBankLogo);
+      final String _tmp_whiteCardLogo = stringOrNull(_cursor, _cursorIndexOf_whiteCardLogo);
+      final BigDecimal _tmp_sendMinLimit = new BigDecimal(_cursor.getString(_cursorIndexOf_sendMinLimit));
+      final BigDecimal _tmp_sendMaxLimit = decimalOrNull(_cursor, _cursorIndexOf_sendMaxLimit);
+      final BigDecimal _tmp_receiveMinLimit = new BigDecimal(_cursor.getString(_cursorIndexOf_receiveMinLimit));
+      final BigDecimal _tmp_receiveMaxLimit = decimalOrNull(_cursor, _cursorIndexOf_receiveMaxLimit);
+      final BigDecimal _tmp_percent = new BigDecimal(_cursor.getString(_cursorIndexOf_percent));
+      final boolean _tmp_isMasked = _cursor.getInt(_cursorIndexOf_isMasked) != 0;
+      final CardButtonSet _tmp_buttonSet = __cardButtonSetConvertor.fromString(_cursor.getString(_cursorIndexOf_buttonSet));
+      final String _tmp_displayType = _cursor.getString(_cursorIndexOf_displayType);
+      final boolean _tmp_available = _cursor.getInt(_cursorIndexOf_available) != 0;
+      final BigDecimal _tmp_price = decimalOrNull(_cursor, _cursorIndexOf_price);
+      final CardCurrency _tmp_currency = _cursor.isNull(_cursorIndexOf_currency) ? null : __cardCurrencyConvertor.fromString(_cursor.getString(_cursorIndexOf_currency));
+      final boolean _tmp_status = _cursor.getInt(_cursorIndexOf_status) != 0;
+      final boolean _tmp_toggle = _cursor.getInt(_cursorIndexOf_toggle) != 0;
+      final Permission _permission = new Permission(_tmp_payment,_tmp_removable,_tmp_clickPass,_tmp_transfer,_tmp_blockable,_tmp_copyNumber,_tmp_activation,_tmp_history,_tmp_setAsDefault,_tmp_availableBalance,_tmp_tokenization);
+      final CardImages _image = new CardImages(_tmp_background,_tmp_logo,_tmp_miniLogo,_tmp_cardTypeLogo,_tmp_cardTypeMiniLogo,_tmp_whiteBankLogo,_tmp_whiteCardLogo);
+      final TransferLimits _limits = new TransferLimits(_tmp_sendMinLimit,_tmp_sendMaxLimit,_tmp_receiveMinLimit,_tmp_receiveMaxLimit,_tmp_percent);
+      final Options _options = new Options(_tmp_isMasked,_tmp_buttonSet,_tmp_displayType);
+      final Monitoring _monitoring = new Monitoring(_tmp_available,_tmp_price,_tmp_currency,_tmp_status,_tmp_toggle);
+      _result.add(new Card(_tmp_id,_tmp_cardNumberHash,_tmp_bankCode,_tmp_bankName,_tmp_bankShortName,_tmp_cardName,_tmp_cardNumber,_tmp_cardExpireDate,_tmp_cardStatus,_tmp_cardStatusText,_tmp_cardToken,_tmp_cardType,_tmp_cardCurrency,_tmp_isClickCard,_tmp_fontColor,_tmp_cardHolder,_tmp_monitoringStatus,_tmp_isDefault,_tmp_badgeUrl,_tmp_isIdentified,_tmp_isSecureCodeAvailable,_tmp_isSecureCodeEnabled,_tmp_bankColor,_permission,_image,_limits,_tmp_hasDetails,_options,_monitoring));
+    }
+    return _result;
+  }
+
+  private List<CardDto> readCardDtos(final Cursor _cursor) {
+    final int _cursorIndexOf_accountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+    final int _cursorIndexOf_cardNumberHash = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumberHash");
+    final int _cursorIndexOf_cardName = CursorUtil.getColumnIndexOrThrow(_cursor, "cardName");
+    final int _cursorIndexOf_bankName = CursorUtil.getColumnIndexOrThrow(_cursor, "bankName");
+    final int _cursorIndexOf_bankShortName = CursorUtil.getColumnIndexOrThrow(_cursor, "bankShortName");
+    final int _cursorIndexOf_balance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+    final int _cursorIndexOf_cardNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumber");
+    final int _cursorIndexOf_cardStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatus");
+    final int _cursorIndexOf_cardStatusText = CursorUtil.getColumnIndexOrThrow(_cursor, "cardStatusText");
+    final int _cursorIndexOf_isActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+    final int _cursorIndexOf_cardExpireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cardExpireDate");
+    final int _cursorIndexOf_backgroundUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundUrl");
+    final int _cursorIndexOf_cardHolder = CursorUtil.getColumnIndexOrThrow(_cursor, "cardHolder");
+    final int _cursorIndexOf_logoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+    final int _cursorIndexOf_miniLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "miniLogoUrl");
+    final int _cursorIndexOf_cardTypeLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeLogoUrl");
+    final int _cursorIndexOf_cardTypeMiniLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTypeMiniLogo");
+    final int _cursorIndexOf_whiteBankLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "whiteBankLogo");
+    final int _cursorIndexOf_whiteCardLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "whiteCardLogo");
+    final int _cursorIndexOf_bankColor = CursorUtil.getColumnIndexOrThrow(_cursor, "bankColor");
+    final int _cursorIndexOf_cardType = CursorUtil.getColumnIndexOrThrow(_cursor, "cardType");
+    final int _cursorIndexOf_cardCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "cardCurrency");
+    final int _cursorIndexOf_isClickCard = CursorUtil.getColumnIndexOrThrow(_cursor, "isClickCard");
+    final int _cursorIndexOf_monitoringStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoringStatus");
+    final int _cursorIndexOf_defaultCard = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultCard");
+    final int _cursorIndexOf_badgeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeUrl");
+    final int _cursorIndexOf_isIdentified = CursorUtil.getColumnIndexOrThrow(_cursor, "isIdentified");
+    final int _cursorIndexOf_sendMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMinLimit");
+    final int _cursorIndexOf_sendMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMaxLimit");
+    final int _cursorIndexOf_receiveMinLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMinLimit");
+    final int _cursorIndexOf_receiveMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveMaxLimit");
+    final int _cursorIndexOf_percent = CursorUtil.getColumnIndexOrThrow(_cursor, "percent");
+    final int _cursorIndexOf_clickPass = CursorUtil.getColumnIndexOrThrow(_cursor, "clickPass");
+    final int _cursorIndexOf_blockable = CursorUtil.getColumnIndexOrThrow(_cursor, "blockable");
+    final int _cursorIndexOf_copyNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "copyNumber");
+    final int _cursorIndexOf_activation = CursorUtil.getColumnIndexOrThrow(_cursor, "activation");
+    final int _cursorIndexOf_hasDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "hasDetails");
+    final int _cursorIndexOf_isMasked = CursorUtil.getColumnIndexOrThrow(_cursor, "isMasked");
+    final int _cursorIndexOf_buttonSet = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonSet");
+    final int _cursorIndexOf_displayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
+    final int _cursorIndexOf_transfer = CursorUtil.getColumnIndexOrThrow(_cursor, "transfer");
+    final int _cursorIndexOf_payment = CursorUtil.getColumnIndexOrThrow(_cursor, "payment");
+    final int _cursorIndexOf_available = CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+    final int _cursorIndexOf_price = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+    final int _cursorIndexOf_monitoringCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoringCurrency");
+    final int _cursorIndexOf_status = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+    final int _cursorIndexOf_toggle = CursorUtil.getColumnIndexOrThrow(_cursor, "toggle");
+    final int _cursorIndexOf_history = CursorUtil.getColumnIndexOrThrow(_cursor, "history");
+    final int _cursorIndexOf_setAsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "setAsDefault");
+    final int _cursorIndexOf_isUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpdated");
+    final int _cursorIndexOf_isRemovable = CursorUtil.getColumnIndexOrThrow(_cursor, "isRemovable");
+    final int _cursorIndexOf_hashExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "hashExternalId");
+    final int _cursorIndexOf_tokenization = CursorUtil.getColumnIndexOrThrow(_cursor, "tokenization");
+    final int _cursorIndexOf_availableBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "availableBalance");
+    final List<CardDto> _result = new ArrayList<CardDto>(_cursor.getCount());
+    while (_cursor.moveToNext()) {
+      final long _tmp_accountId = _cursor.getLong(_cursorIndexOf_accountId);
+      final String _tmp_cardNumberHash = _cursor.getString(_cursorIndexOf_cardNumberHash);
+      // cardName may be NULL in the card table; CardDto holds it as a non-null string.
+      final String _tmp_cardName = _cursor.isNull(_cursorIndexOf_cardName) ? "" : _cursor.getString(_cursorIndexOf_cardName);
+      final String _tmp_bankName = _cursor.getString(_cursorIndexOf_bankName);
+      final String _tmp_bankShortName = _cursor.getString(_cursorIndexOf_bankShortName);
+      final BigDecimal _tmp_balance = decimalOrNull(_cursor, _cursorIndexOf_balance);
+      final String _tmp_cardNumber = _cursor.getString(_cursorIndexOf_cardNumber);
+      final int _tmp_cardStatus = _cursor.getInt(_cursorIndexOf_cardStatus);
+      final String _tmp_cardStatusText = _cursor.getString(_cursorIndexOf_cardStatusText);
+      final boolean _tmp_isActive = _cursor.getInt(_cursorIndexOf_isActive) != 0;
+      final String _tmp_cardExpireDate = _cursor.getString(_cursorIndexOf_cardExpireDate);
+      final String _tmp_backgroundUrl = _cursor.getString(_cursorIndexOf_backgroundUrl);
+      final String _tmp_cardHolder = stringOrNull(_cursor, _cursorIndexOf_cardHolder);
+      final String _tmp_logoUrl = _cursor.getString(_cursorIndexOf_logoUrl);
+      final String _tmp_miniLogoUrl = _cursor.getString(_cursorIndexOf_miniLogoUrl);
+      final String _tmp_cardTypeLogoUrl = stringOrNull(_cursor, _cursorIndexOf_cardTypeLogoUrl);
+      final String _tmp_cardTypeMiniLogo = stringOrNull(_cursor, _cursorIndexOf_cardTypeMiniLogo);
+      final String _tmp_whiteBankLogo = stringOrNull(_cursor, _cursorIndexOf_whiteBankLogo);
+      final String _tmp_whiteCardLogo = stringOrNull(_cursor, _cursorIndexOf_whiteCardLogo);
+      final String _tmp_bankColor = stringOrNull(_cursor, _cursorIndexOf_bankColor);
+      final String _tmp_cardType = _cursor.getString(_cursorIndexOf_cardType);
+      final CardCurrency _tmp_cardCurrency = __cardCurrencyConvertor.fromString(_cursor.getString(_cursorIndexOf_cardCurrency));
+      final boolean _tmp_isClickCard = _cursor.getInt(_cursorIndexOf_isClickCard) != 0;
+      final boolean _tmp_monitoringStatus = _cursor.getInt(_cursorIndexOf_monitoringStatus) != 0;
+      final boolean _tmp_defaultCard = _cursor.getInt(_cursorIndexOf_defaultCard) != 0;
+      final String _tmp_badgeUrl = stringOrNull(_cursor, _cursorIndexOf_badgeUrl);
+      final Boolean _tmp_isIdentified = booleanOrNull(_cursor, _cursorIndexOf_isIdentified);
+      final BigDecimal _tmp_sendMinLimit = new BigDecimal(_cursor.getString(_cursorIndexOf_sendMinLimit));
+      final BigDecimal _tmp_sendMaxLimit = decimalOrNull(_cursor, _cursorIndexOf_sendMaxLimit);
+      final BigDecimal _tmp_receiveMinLimit = new BigDecimal(_cursor.getString(_cursorIndexOf_receiveMinLimit));
+      final BigDecimal _tmp_receiveMaxLimit = decimalOrNull(_cursor, _cursorIndexOf_receiveMaxLimit);
+      final BigDecimal _tmp_percent = new BigDecimal(_cursor.getString(_cursorIndexOf_percent));
+      final int _tmp_clickPass = _cursor.getInt(_cursorIndexOf_clickPass);
+      final boolean _tmp_blockable = _cursor.getInt(_cursorIndexOf_blockable) != 0;
+      final boolean _tmp_copyNumber = _cursor.getInt(_cursorIndexOf_copyNumber) != 0;
+      final boolean _tmp_activation = _cursor.getInt(_cursorIndexOf_activation) != 0;
+      final boolean _tmp_hasDetails = _cursor.getInt(_cursorIndexOf_hasDetails) != 0;
+      final boolean _tmp_isMasked = _cursor.getInt(_cursorIndexOf_isMasked) != 0;
+      final CardButtonSet _tmp_buttonSet = __cardButtonSetConvertor.fromString(_cursor.getString(_cursorIndexOf_buttonSet));
+      final String _tmp_displayType = _cursor.getString(_cursorIndexOf_displayType);
+      final ArrayList<String> _tmp_transfer = __stringArrayListTypeConvertor.fromString(_cursor.getString(_cursorIndexOf_transfer));
+      final int _tmp_payment = _cursor.getInt(_cursorIndexOf_payment);
+      final boolean _tmp_available = _cursor.getInt(_cursorIndexOf_available) != 0;
+      final BigDecimal _tmp_price = decimalOrNull(_cursor, _cursorIndexOf_price);
+      final CardCurrency _tmp_monitoringCurrency = _cursor.isNull(_cursorIndexOf_monitoringCurrency) ? null : __cardCurrencyConvertor.fromString(_cursor.getString(_cursorIndexOf_monitoringCurrency));
+      final boolean _tmp_status = _cursor.getInt(_cursorIndexOf_status) != 0;
+      final boolean _tmp_toggle = _cursor.getInt(_cursorIndexOf_toggle) != 0;
+      final boolean _tmp_history = _cursor.getInt(_cursorIndexOf_history) != 0;
+      final boolean _tmp_setAsDefault = _cursor.getInt(_cursorIndexOf_setAsDefault) != 0;
+      final boolean _tmp_isUpdated = _cursor.getInt(_cursorIndexOf_isUpdated) != 0;
+      final boolean _tmp_isRemovable = _cursor.getInt(_cursorIndexOf_isRemovable) != 0;
+      final String _tmp_hashExternalId = stringOrNull(_cursor, _cursorIndexOf_hashExternalId);
+      final boolean _tmp_tokenization = _cursor.getInt(_cursorIndexOf_tokenization) != 0;
+      final boolean _tmp_availableBalance = _cursor.getInt(_cursorIndexOf_availableBalance) != 0;
+      _result.add(new CardDto(_tmp_accountId,_tmp_cardNumberHash,_tmp_cardName,_tmp_bankName,_tmp_bankShortName,_tmp_balance,_tmp_cardNumber,_tmp_cardStatus,_tmp_cardStatusText,_tmp_isActive,_tmp_cardExpireDate,_tmp_backgroundUrl,_tmp_cardHolder,_tmp_logoUrl,_tmp_miniLogoUrl,_tmp_cardTypeLogoUrl,_tmp_cardTypeMiniLogo,_tmp_whiteBankLogo,_tmp_whiteCardLogo,_tmp_bankColor,_tmp_cardType,_tmp_cardCurrency,_tmp_isClickCard,_tmp_monitoringStatus,_tmp_defaultCard,_tmp_badgeUrl,_tmp_isIdentified,_tmp_sendMinLimit,_tmp_sendMaxLimit,_tmp_receiveMinLimit,_tmp_receiveMaxLimit,_tmp_percent,_tmp_clickPass,_tmp_blockable,_tmp_copyNumber,_tmp_activation,_tmp_hasDetails,_tmp_isMasked,_tmp_buttonSet,_tmp_displayType,_tmp_transfer,_tmp_payment,_tmp_available,_tmp_price,_tmp_monitoringCurrency,_tmp_status,_tmp_toggle,_tmp_history,_tmp_setAsDefault,_tmp_isUpdated,_tmp_isRemovable,_tmp_hashExternalId,_tmp_tokenization,_tmp_availableBalance));
+    }
+    return _result;
   }
 }

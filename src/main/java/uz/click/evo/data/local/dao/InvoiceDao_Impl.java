@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import uz.myid.android.sdk.EventItem;
+import uz.click.evo.data.remote.response.invoice.InvoiceItem;
 
 import uz.click.evo.data.local.entity.Invoice;
 import uz.click.evo.data.local.convertors.InvoiceListConvertor;
@@ -143,7 +143,7 @@ public final class InvoiceDao_Impl extends InvoiceDao {
       final java.math.BigDecimal _tmp_commission = new java.math.BigDecimal(_cursor.getString(_cursorIndexOfCommission));
       final String _tmp_serviceName = _cursor.getString(_cursorIndexOfServiceName);
       final long _tmp_datetime = _cursor.getLong(_cursorIndexOfDatetime);
-      final List<EventItem> _tmp_items = __invoiceListConvertor.fromString(_cursor.getString(_cursorIndexOfItems));
+      final List<InvoiceItem> _tmp_items = __invoiceListConvertor.fromString(_cursor.getString(_cursorIndexOfItems));
       final int _tmp_status = _cursor.getInt(_cursorIndexOfStatus);
       final String _tmp_statusDescription = _cursor.getString(_cursorIndexOfStatusDescription);
       final List<String> _tmp_cardTypes = __stringListTypeConvertor.fromString(_cursor.getString(_cursorIndexOfCardTypes));

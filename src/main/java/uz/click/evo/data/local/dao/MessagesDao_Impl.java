@@ -17,9 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import uz.click.evo.data.local.convertors.MessageTypeConvertor;
 import uz.click.evo.data.local.entity.Data;
-import uz.click.evo.data.local.entity.MessageType;
+import uz.click.evo.data.local.entity.TransactionType;
 import uz.click.evo.data.local.entity.Messages;
 import uz.click.evo.data.local.entity.Payment;
 
@@ -33,7 +32,6 @@ public final class MessagesDao_Impl extends MessagesDao {
 
   private final EntityInsertionAdapter<Messages> __insertionAdapterOfMessages;
 
-  private final MessageTypeConvertor __messageTypeConvertor = new MessageTypeConvertor();
 
   private final SharedSQLiteStatement __preparedStmtOfClearTable;
 
@@ -45,7 +43,7 @@ public final class MessagesDao_Impl extends MessagesDao {
         // The column order here sets the bind indices 1 to 15 used in bind(); reordering one
         // without the other puts values in the wrong columns. On a key conflict, OR REPLACE
         // deletes the existing row and inserts the new one instead of failing.
-        return "INSERT OR REPLACE INTO `Messages` (`messageId`,`chatId`,`createdAt`,`messageType`,`readStatus`,`confirmation`,`userId`,`text`,`invoiceId`,`acceptCode`,`cardNumberHash`,`status`,`statusNote`,`paymentId`,`amount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `Messages` (`messageId`,`chatId`,`createdAt`,`messageType`,`readStatus`,`confirmation`,`userId`,`text`,`invoiceId`,`acceptCode`,`cardNumberHash`,`isDebt`,`debtId`,`status`,`statusNote`,`statusText`,`paymentId`,`amount`,`panMasked`,`serviceName`,`serviceImage`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -58,7 +56,7 @@ public final class MessagesDao_Impl extends MessagesDao {
         stmt.bindLong(2, value.getChatId());
         stmt.bindLong(3, value.getCreatedAt());
         // The message type is stored as the convertor's string; a null result is stored as NULL.
-        final String _tmp = __messageTypeConvertor.fromMessageType(value.getMessageType());
+        final String _tmp = value.getMessageType().getTypeName();
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
@@ -81,52 +79,42 @@ public final class MessagesDao_Impl extends MessagesDao {
         // as null.
         final Data _tmpDetails = value.getDetails();
         if (_tmpDetails != null) {
-          if (_tmpDetails.getInvoiceId() == null) {
-            stmt.bindNull(9);
+          bindText(stmt, 9, _tmpDetails.getInvoiceId());
+          bindText(stmt, 10, _tmpDetails.getAcceptCode());
+          bindText(stmt, 11, _tmpDetails.getCardNumberHash());
+          if (_tmpDetails.isDebt() == null) {
+            stmt.bindNull(12);
           } else {
-            stmt.bindString(9, _tmpDetails.getInvoiceId());
+            stmt.bindLong(12, _tmpDetails.isDebt() ? 1 : 0);
           }
-          if (_tmpDetails.getAcceptCode() == null) {
-            stmt.bindNull(10);
-          } else {
-            stmt.bindString(10, _tmpDetails.getAcceptCode());
-          }
-          if (_tmpDetails.getCardNumberHash() == null) {
-            stmt.bindNull(11);
-          } else {
-            stmt.bindString(11, _tmpDetails.getCardNumberHash());
-          }
-        } else {
-          stmt.bindNull(9);
-          stmt.bindNull(10);
-          stmt.bindNull(11);
-        }
-        // status and amount are bound as primitives, so a non-null Payment always writes non-NULL
-        // columns 12 and 15 and reads back as non-null. A null Payment writes NULL to all four
-        // columns.
-        final Payment _tmpPayment = value.getPayment();
-        if (_tmpPayment != null) {
-          stmt.bindLong(12, _tmpPayment.getStatus());
-          if (_tmpPayment.getStatusNote() == null) {
+          if (_tmpDetails.getDebtId() == null) {
             stmt.bindNull(13);
           } else {
-            stmt.bindString(13, _tmpPayment.getStatusNote());
+            stmt.bindLong(13, _tmpDetails.getDebtId());
           }
-          if (_tmpPayment.getPaymentId() == null) {
-            stmt.bindNull(14);
-          } else {
-            stmt.bindString(14, _tmpPayment.getPaymentId());
-          }
-          stmt.bindDouble(15, _tmpPayment.getAmount());
         } else {
-          stmt.bindNull(12);
-          stmt.bindNull(13);
-          stmt.bindNull(14);
-          stmt.bindNull(15);
+          for (int i = 9; i <= 13; i++) {
+            stmt.bindNull(i);
+          }
+        }
+        // A null Payment writes NULL into columns 14 to 21; its amount is stored as text.
+        final Payment _tmpPayment = value.getPayment();
+        if (_tmpPayment != null) {
+          stmt.bindLong(14, _tmpPayment.getStatus());
+          bindText(stmt, 15, _tmpPayment.getStatusNote());
+          bindText(stmt, 16, _tmpPayment.getStatusText());
+          bindText(stmt, 17, _tmpPayment.getPaymentId());
+          bindText(stmt, 18, _tmpPayment.getAmount().toString());
+          bindText(stmt, 19, _tmpPayment.getPanMasked());
+          bindText(stmt, 20, _tmpPayment.getServiceName());
+          bindText(stmt, 21, _tmpPayment.getServiceImage());
+        } else {
+          for (int i = 14; i <= 21; i++) {
+            stmt.bindNull(i);
+          }
         }
       }
     };
-    // One compiled DELETE is shared and reused; each use must acquire it and then release it.
     this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -227,10 +215,16 @@ public final class MessagesDao_Impl extends MessagesDao {
           final int _cursorIndexOfInvoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceId");
           final int _cursorIndexOfAcceptCode = CursorUtil.getColumnIndexOrThrow(_cursor, "acceptCode");
           final int _cursorIndexOfCardNumberHash = CursorUtil.getColumnIndexOrThrow(_cursor, "cardNumberHash");
+          final int _cursorIndexOfIsDebt = CursorUtil.getColumnIndexOrThrow(_cursor, "isDebt");
+          final int _cursorIndexOfDebtId = CursorUtil.getColumnIndexOrThrow(_cursor, "debtId");
           final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           final int _cursorIndexOfStatusNote = CursorUtil.getColumnIndexOrThrow(_cursor, "statusNote");
+          final int _cursorIndexOfStatusText = CursorUtil.getColumnIndexOrThrow(_cursor, "statusText");
           final int _cursorIndexOfPaymentId = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
           final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfPanMasked = CursorUtil.getColumnIndexOrThrow(_cursor, "panMasked");
+          final int _cursorIndexOfServiceName = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceName");
+          final int _cursorIndexOfServiceImage = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceImage");
           final List<Messages> _result = new ArrayList<Messages>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Messages _item;
@@ -240,10 +234,9 @@ public final class MessagesDao_Impl extends MessagesDao {
             _tmpChatId = _cursor.getInt(_cursorIndexOfChatId);
             final int _tmpCreatedAt;
             _tmpCreatedAt = _cursor.getInt(_cursorIndexOfCreatedAt);
-            final MessageType _tmpMessageType;
-            final String _tmp;
-            _tmp = _cursor.getString(_cursorIndexOfMessageType);
-            _tmpMessageType = __messageTypeConvertor.fromString(_tmp);
+            final TransactionType _tmpMessageType;
+            final TransactionType _tmp = TransactionType.Companion.findByTypeName(_cursor.getString(_cursorIndexOfMessageType));
+            _tmpMessageType = _tmp == null ? TransactionType.TRANSFER : _tmp;
             final int _tmpReadStatus;
             _tmpReadStatus = _cursor.getInt(_cursorIndexOfReadStatus);
             final int _tmpConfirmation;
@@ -255,30 +248,29 @@ public final class MessagesDao_Impl extends MessagesDao {
             final Data _tmpDetails;
             // The Data is rebuilt only when at least one of its columns is non-NULL. This is the
             // inverse of the all-NULL write in bind().
-            if (_cursor.isNull(_cursorIndexOfInvoiceId) && _cursor.isNull(_cursorIndexOfAcceptCode) && _cursor.isNull(_cursorIndexOfCardNumberHash)) {
+            if (_cursor.isNull(_cursorIndexOfInvoiceId) && _cursor.isNull(_cursorIndexOfAcceptCode) && _cursor.isNull(_cursorIndexOfCardNumberHash) && _cursor.isNull(_cursorIndexOfIsDebt) && _cursor.isNull(_cursorIndexOfDebtId)) {
               _tmpDetails = null;
             } else {
-              final String _tmpInvoiceId;
-              _tmpInvoiceId = _cursor.getString(_cursorIndexOfInvoiceId);
-              final String _tmpAcceptCode;
-              _tmpAcceptCode = _cursor.getString(_cursorIndexOfAcceptCode);
-              final String _tmpCardNumberHash;
-              _tmpCardNumberHash = _cursor.getString(_cursorIndexOfCardNumberHash);
-              _tmpDetails = new Data(_tmpInvoiceId,_tmpAcceptCode,_tmpCardNumberHash);
+              final String _tmpInvoiceId = _cursor.isNull(_cursorIndexOfInvoiceId) ? "" : _cursor.getString(_cursorIndexOfInvoiceId);
+              final String _tmpAcceptCode = _cursor.getString(_cursorIndexOfAcceptCode);
+              final String _tmpCardNumberHash = _cursor.getString(_cursorIndexOfCardNumberHash);
+              final Boolean _tmpIsDebt = _cursor.isNull(_cursorIndexOfIsDebt) ? null : _cursor.getInt(_cursorIndexOfIsDebt) != 0;
+              final Long _tmpDebtId = _cursor.isNull(_cursorIndexOfDebtId) ? null : _cursor.getLong(_cursorIndexOfDebtId);
+              _tmpDetails = new Data(_tmpInvoiceId,_tmpAcceptCode,_tmpCardNumberHash,_tmpIsDebt,_tmpDebtId);
             }
             final Payment _tmpPayment;
-            if (_cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfStatusNote) && _cursor.isNull(_cursorIndexOfPaymentId) && _cursor.isNull(_cursorIndexOfAmount)) {
+            if (_cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfStatusNote) && _cursor.isNull(_cursorIndexOfStatusText) && _cursor.isNull(_cursorIndexOfPaymentId) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfPanMasked) && _cursor.isNull(_cursorIndexOfServiceName) && _cursor.isNull(_cursorIndexOfServiceImage)) {
               _tmpPayment = null;
             } else {
-              final int _tmpStatus;
-              _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-              final String _tmpStatusNote;
-              _tmpStatusNote = _cursor.getString(_cursorIndexOfStatusNote);
-              final String _tmpPaymentId;
-              _tmpPaymentId = _cursor.getString(_cursorIndexOfPaymentId);
-              final double _tmpAmount;
-              _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
-              _tmpPayment = new Payment(_tmpStatus,_tmpStatusNote,_tmpPaymentId,_tmpAmount);
+              final int _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+              final String _tmpStatusNote = _cursor.isNull(_cursorIndexOfStatusNote) ? "" : _cursor.getString(_cursorIndexOfStatusNote);
+              final String _tmpStatusText = _cursor.getString(_cursorIndexOfStatusText);
+              final String _tmpPaymentId = _cursor.getString(_cursorIndexOfPaymentId);
+              final java.math.BigDecimal _tmpAmount = _cursor.isNull(_cursorIndexOfAmount) ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(_cursor.getString(_cursorIndexOfAmount));
+              final String _tmpPanMasked = _cursor.getString(_cursorIndexOfPanMasked);
+              final String _tmpServiceName = _cursor.getString(_cursorIndexOfServiceName);
+              final String _tmpServiceImage = _cursor.getString(_cursorIndexOfServiceImage);
+              _tmpPayment = new Payment(_tmpStatus,_tmpStatusNote,_tmpStatusText,_tmpPaymentId,_tmpAmount,_tmpPanMasked,_tmpServiceName,_tmpServiceImage);
             }
             _item = new Messages(_tmpMessageId,_tmpChatId,_tmpCreatedAt,_tmpMessageType,_tmpReadStatus,_tmpConfirmation,_tmpUserId,_tmpText,_tmpDetails,_tmpPayment);
             _result.add(_item);
@@ -296,5 +288,13 @@ public final class MessagesDao_Impl extends MessagesDao {
         _statement.release();
       }
     });
+  }
+
+  private static void bindText(final SupportSQLiteStatement stmt, final int index, final String value) {
+    if (value == null) {
+      stmt.bindNull(index);
+    } else {
+      stmt.bindString(index, value);
+    }
   }
 }

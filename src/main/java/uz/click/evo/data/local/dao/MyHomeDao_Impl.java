@@ -57,7 +57,7 @@ public final class MyHomeDao_Impl extends MyHomeDao {
         if (value.getPaymentAmount() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindDouble(4, value.getPaymentAmount());
+          stmt.bindString(4, value.getPaymentAmount().toString());
         }
       }
     };
@@ -155,11 +155,11 @@ public final class MyHomeDao_Impl extends MyHomeDao {
             } else {
               _tmpPaymentDate = _cursor.getLong(_cursorIndexOfPaymentDate);
             }
-            final Double _tmpPaymentAmount;
+            final java.math.BigDecimal _tmpPaymentAmount;
             if (_cursor.isNull(_cursorIndexOfPaymentAmount)) {
               _tmpPaymentAmount = null;
             } else {
-              _tmpPaymentAmount = _cursor.getDouble(_cursorIndexOfPaymentAmount);
+              _tmpPaymentAmount = new java.math.BigDecimal(_cursor.getString(_cursorIndexOfPaymentAmount));
             }
             _item = new MyHomeData(_tmpId,_tmpName,_tmpPaymentDate,_tmpPaymentAmount);
             _result.add(_item);

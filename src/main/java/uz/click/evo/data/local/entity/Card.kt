@@ -1,11 +1,6 @@
 package uz.click.evo.data.local.entity
 
-import uz.myid.android.sdk.CardImages2
-import uz.myid.android.sdk.CurrencyCode
-import uz.myid.android.sdk.MonitoringInfo
-import uz.myid.android.sdk.Options
-import uz.myid.android.sdk.Permission
-import uz.myid.android.sdk.TransferLimits
+import uz.click.evo.data.enums.CardCurrency
 
 /**
  * Every property has a default, so a Card can be built with no arguments. Equality and hash cover
@@ -25,7 +20,7 @@ data class Card(
     var cardStatusText: String = "",
     var cardToken: String = "",
     var cardType: String = "",
-    var cardCurrency: CurrencyCode = CurrencyCode.UZS,
+    var cardCurrency: CardCurrency = CardCurrency.UZS,
     var isClickCard: Boolean = false,
     var fontColor: String = "",
     var cardHolder: String? = null,
@@ -37,9 +32,9 @@ data class Card(
     var isSecureCodeEnabled: Boolean = false,
     var bankColor: String? = null,
     var permission: Permission = Permission(),
-    var image: CardImages2 = CardImages2(),
+    var image: CardImages = CardImages(),
     var transferLimits: TransferLimits = TransferLimits(),
     var hasDetails: Boolean = false,
     var options: Options = Options(),
-    var monitoring: MonitoringInfo = MonitoringInfo()
+    var monitoring: Monitoring = Monitoring()
 )

@@ -1,6 +1,6 @@
 package uz.click.evo.data.local.entity
 
-import uz.myid.android.sdk.InvitedPromo5KResponse
+import uz.click.evo.data.remote.response.promo.InvitedPromo5k
 
 data class InvitedPromo5KEntity(
     var id: Long = 0,
@@ -17,7 +17,7 @@ data class InvitedPromo5KEntity(
          * Missing description, name and image URL become empty strings; the other fields are
          * copied unchanged.
          */
-        fun wrapFromResponse(response: InvitedPromo5KResponse): InvitedPromo5KEntity {
+        fun wrapFromResponse(response: InvitedPromo5k): InvitedPromo5KEntity {
             // id is always 0 and date always null here.
             return InvitedPromo5KEntity(
                 id = 0,

@@ -1,7 +1,7 @@
 package uz.click.evo.data.local.entity
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.EventItem
+import uz.click.evo.data.remote.response.invoice.InvoiceItem
 
 /**
  * Data-class equality compares amount and commission with BigDecimal.equals, which also checks
@@ -34,7 +34,7 @@ data class Invoice(
         /**
          * items of invoice.
          */
-        var items: List<EventItem> = listOf(),
+        var items: List<InvoiceItem> = listOf(),
         /**
          * status of invoice.
          */

@@ -1,8 +1,6 @@
 package uz.click.evo.data.local.entity
 
-import uz.myid.android.sdk.DebtPaymentData
-import uz.myid.android.sdk.MessageResponse
-import uz.myid.android.sdk.Payment2
+import uz.click.evo.data.remote.response.transfer.chat.ChatMessagesGetResponse
 
 data class Messages(
     var messageId: String = "",
@@ -13,8 +11,8 @@ data class Messages(
     var confirmation: Int = 1,
     var userId: String = "",
     var text: String? = null,
-    var details: DebtPaymentData? = null,
-    var payment: Payment2? = null
+    var details: Data? = null,
+    var payment: Payment? = null
 ) {
     /**
      * A message with no payment passes status 0 to the lookup.
@@ -28,7 +26,7 @@ data class Messages(
          * An unknown message type name falls back to TRANSFER. A null confirmation becomes 0 here,
          * even though the constructor default is 1.
          */
-        fun castFromMessageResponse(it: MessageResponse): Messages {
+        fun castFromMessageResponse(it: ChatMessagesGetResponse): Messages {
             return it.let {
                 // A payment is always built from the response, so a message made here never has a
                 // null payment. Its status then reaches getMessageStatus instead of the 0
@@ -44,7 +42,7 @@ data class Messages(
                     userId = it.userId,
                     text = it.text,
                     details = it.details?.let { detail ->
-                        DebtPaymentData(
+                        Data(
                             invoiceId = detail.invoiceId,
                             acceptCode = detail.acceptCode,
                             cardNumberHash = detail.cardNumberHash,
@@ -53,7 +51,7 @@ data class Messages(
                             debtId = detail.debtId
                         )
                     },
-                    payment = Payment2(
+                    payment = Payment(
                         status = it.payment.status,
                         statusNote = it.payment.statusNote,
                         statusText = it.payment.statusText,

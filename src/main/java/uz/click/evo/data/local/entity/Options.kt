@@ -1,9 +1,9 @@
 package uz.click.evo.data.local.entity
 
-import uz.myid.android.sdk.th2
+import uz.click.evo.data.enums.CardButtonSet
 
 data class Options(
     var isMasked: Boolean = false,
-    var buttonSet: th2 = th2.UNKNOWN,
+    var buttonSet: CardButtonSet = CardButtonSet.UNKNOWN,
     var displayType: String = ""
 )

@@ -2,20 +2,20 @@ package uz.click.evo.data.local.entity
 
 import org.json.JSONArray
 import org.json.JSONObject
-import uz.myid.android.sdk.af2
-import uz.myid.android.sdk.cxa
-import uz.myid.android.sdk.dm3
-import uz.myid.android.sdk.hf2
-import uz.myid.android.sdk.s2k
-import uz.myid.android.sdk.t3k
-import uz.myid.android.sdk.t4o
-import uz.myid.android.sdk.yf2
-import uz.myid.android.sdk.zl3
+import uz.click.evo.data.local.dto.promo.BigCashback
+import uz.click.evo.data.local.dto.promo.FromHomeData
+import uz.click.evo.data.local.dto.promo.CashbackData
+import uz.click.evo.data.local.dto.promo.BigCashbackData
+import uz.click.evo.data.local.dto.promo.Promo5kData
+import uz.click.evo.data.enums.PromoType
+import uz.click.evo.data.local.dto.promo.StayHomeData
+import uz.click.evo.data.local.dto.promo.BigCashbackType
+import uz.click.evo.data.local.dto.promo.CashBackOptionData
 
 data class Promo(
     var localId: Long = 0,
 
-    var type: t3k = t3k.PROMO_UNKNOWN,
+    var type: PromoType = PromoType.PROMO_UNKNOWN,
     var name: String = "",
 
     var status: Int = 0,
@@ -24,23 +24,23 @@ data class Promo(
 ) {
     // Parses [data] for the current type; a failed parse yields Unit rather than null
     fun getOption(): Any? {
-        // Used as an expression, so the when must cover every t3k value and a new type will not
+        // Used as an expression, so the when must cover every PromoType value and a new type will not
         // compile without a branch.
         return when (type) {
-            t3k.CASHBACK_NOTIFY -> try {
+            PromoType.CASHBACK_NOTIFY -> try {
                 val title = "options"
 
                 // This return leaves getOption itself, so a missing payload gives null, not Unit,
                 // even inside the try.
                 val promoStr = data ?: return null
-                val list = arrayListOf<zl3>()
+                val list = arrayListOf<CashBackOptionData>()
                 JSONObject(promoStr).let {
                     val options = it.getJSONArray(title)
                     for (i in 0 until options.length()) {
                         // One bad entry fails the whole parse, so a partial list is never
                         // returned.
                         list.add(
-                            zl3(
+                            CashBackOptionData(
                                 options.getJSONObject(i).getString("info"),
                                 options.getJSONObject(i).getString("highlight"),
                                 options.getJSONObject(i).getString("icon"),
@@ -49,16 +49,16 @@ data class Promo(
                             )
                         )
                     }
-                    dm3(it.getDouble("percent"), list)
+                    CashbackData(it.getDouble("percent"), list)
                 }
             } catch (e: Exception) {
                 Unit
             }
 
-            t3k.PROMO_5k -> try {
+            PromoType.PROMO_5k -> try {
                 val promoStr = data ?: return null
                 JSONObject(promoStr).run {
-                    s2k(
+                    Promo5kData(
                         getDouble("promo_balance").toFloat(),
                         getInt("invites_left"),
                         getDouble("earned").toFloat()
@@ -71,17 +71,17 @@ data class Promo(
             // Unlike the other branches this one has no try, so malformed JSON or a missing
             // required key throws out of getOption instead of yielding Unit. Here data is a
             // top-level JSON array, not an object.
-            t3k.BIG_CASHBACK -> {
+            PromoType.BIG_CASHBACK -> {
                 val dataStr = data ?: return null
 
-                val list = arrayListOf<hf2>()
+                val list = arrayListOf<BigCashbackData>()
                 val jsonArray = JSONArray(dataStr)
                 val jsonArrayLength = jsonArray.length()
                 for (i in 0 until jsonArrayLength) {
                     val jsonObject = jsonArray.getJSONObject(i)
-                    val code = yf2.findByCode(jsonObject.getString("code"))
+                    val code = BigCashbackType.findByCode(jsonObject.getString("code"))
                     list.add(
-                        hf2(
+                        BigCashbackData(
                             jsonObject.getString("info"),
                             if (jsonObject.has("highlight")) {
                                 // Highlight is optional and defaults to an empty string; every
@@ -95,17 +95,17 @@ data class Promo(
                         )
                     )
                 }
-                af2(list)
+                BigCashback(list)
             }
 
-            t3k.STAY_HOME -> try {
+            PromoType.STAY_HOME -> try {
                 val dataStr = data ?: return null
 
                 JSONObject(dataStr).run {
                     val promoAmount = getLong("promo_amount")
                     val promoBalance = getLong("promo_balance")
                     val userStatus = getInt("user_status")
-                    t4o(
+                    StayHomeData(
                         promoAmount,
                         promoBalance,
                         getString("status_text"),
@@ -116,20 +116,20 @@ data class Promo(
                 Unit
             }
 
-            t3k.FROM_HOME -> try {
+            PromoType.FROM_HOME -> try {
                 val dataStr = data ?: return null
 
                 JSONObject(dataStr).run {
-                    cxa(getString("url"))
+                    FromHomeData(getString("url"))
                 }
             } catch (e: Exception) {
                 Unit
             }
 
             // These types carry no parsed option, whatever data holds.
-            t3k.REVIEW_STATUS -> null
+            PromoType.REVIEW_STATUS -> null
 
-            t3k.PROMO_UNKNOWN -> null
+            PromoType.PROMO_UNKNOWN -> null
         }
     }
 }

@@ -1,7 +1,5 @@
 package uz.click.evo.data.local.entity
 
-import uz.myid.android.sdk.FailureHandler
-
 enum class TransactionStatus {
 
     INVOICE_ERROR,
@@ -23,7 +21,7 @@ enum class TransactionStatus {
             transactionType: TransactionType,
             status: Int,
             confirmation: Int
-        ): TransactionStatus? {
+        ): TransactionStatus {
 
             // Any negative code counts as an error, not only -1. Each when is exhaustive over
             // TransactionType, so a new type will not compile until all three branches map it.
@@ -54,10 +52,8 @@ enum class TransactionStatus {
                 }
 
             } else {
-                // Status 0, or any value above 2, is reported to FailureHandler and yields null,
-                // so callers must handle a missing status.
-                FailureHandler.handle()
-                return null
+                // Status 0, or any value above 2, throws IllegalStateException.
+                throw IllegalStateException()
             }
         }
 

@@ -1,14 +1,13 @@
 package uz.click.evo.data.remote.response.transfer
 
-import uz.myid.android.sdk.t3d
-import uz.myid.android.sdk.tvc
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so it can be built with no arguments; only image is nullable.
  */
 data class IssuerList(
     val id: Long = 0,
-    @t3d(name = "image") val image: String? = "",
-    @t3d(name = "items") val items: List<tvc> = emptyList(),
-    @t3d(name = "title") val title: String = ""
+    @Json(name = "image") val image: String? = "",
+    @Json(name = "items") val items: List<Item> = emptyList(),
+    @Json(name = "title") val title: String = ""
 )
