@@ -71,13 +71,12 @@ fun Calendar.toBeginDay(): Calendar {
     return this
 }
 
-/** The object as a map; nested objects and arrays become maps and lists, JSON null becomes null. */
-fun JSONObject.toMap(): Map<String, Any?> =
-    keys().asSequence().associateWith { key -> unwrapJson(get(key)) }
+/** The object as a map; nested objects and arrays become maps and lists, JSON null stays JSONObject.NULL. */
+fun JSONObject.toMap(): HashMap<String, Any> =
+    keys().asSequence().associateWithTo(HashMap()) { key -> unwrapJson(get(key)) }
 
-private fun unwrapJson(value: Any?): Any? = when (value) {
+private fun unwrapJson(value: Any): Any = when (value) {
     is JSONObject -> value.toMap()
     is JSONArray -> (0 until value.length()).map { unwrapJson(value.get(it)) }
-    JSONObject.NULL -> null
     else -> value
 }

@@ -98,7 +98,7 @@ interface AirTicketsService {
             // Sets the endpoint on AppServiceGenerator before retrofitInstance is read. The field
             // is shared, so this changes it for every service built afterwards.
             AppServiceGenerator.endpoint = "https://api.payment-service.example/api/"
-            return AppServiceGenerator.retrofitInstance.create(AirTicketsService::class.java)
+            return AppServiceGenerator.getRetrofitInstance().create(AirTicketsService::class.java)
         }
     }
 }

@@ -70,7 +70,7 @@ interface AuthService {
             // Overwrites the endpoint shared through AppServiceGenerator, then reads
             // retrofitInstance, so the assignment comes before the instance is used.
             AppServiceGenerator.endpoint = "https://api.payment-service.example/api/"
-            return AppServiceGenerator.retrofitInstance.create(AuthService::class.java)
+            return AppServiceGenerator.getRetrofitInstance().create(AuthService::class.java)
         }
     }
 

@@ -47,7 +47,7 @@ interface AutoPaymentService {
         fun get(): AutoPaymentService {
             // Sets the shared endpoint before reading retrofitInstance, as the other services do.
             AppServiceGenerator.endpoint = "https://api.payment-service.example/api/"
-            return AppServiceGenerator.retrofitInstance.create(AutoPaymentService::class.java)
+            return AppServiceGenerator.getRetrofitInstance().create(AutoPaymentService::class.java)
         }
     }
 }

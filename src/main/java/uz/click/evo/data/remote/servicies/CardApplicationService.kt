@@ -42,7 +42,7 @@ interface CardApplicationService {
             AppServiceGenerator.endpoint = "https://api.payment-service.example/api/"
             // Built from retrofitInstanceForLongTimeOut rather than retrofitInstance, though the
             // endpoint assigned just before is the same shared field.
-            return AppServiceGenerator.retrofitInstanceForLongTimeOut.create(CardApplicationService::class.java)
+            return AppServiceGenerator.getRetrofitInstanceForLongTimeOut().create(CardApplicationService::class.java)
         }
     }
 }

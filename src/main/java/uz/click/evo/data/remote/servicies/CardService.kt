@@ -37,7 +37,7 @@ interface CardService {
          * every call, so each get() returns a newly created proxy.
          */
         fun get(): CardService{
-            AppServiceGenerator.setEndpoint("https://api.payments.example/app/")
+            AppServiceGenerator.endpoint = "https://api.payments.example/app/"
             return AppServiceGenerator.getRetrofitInstance().create(CardService::class.java)
         }
     }

@@ -15,7 +15,7 @@ import uz.click.evo.data.remote.response.clickpass.TimeSyncResponse
 interface ClickPassService {
     companion object {
         fun get(): ClickPassService{
-            AppServiceGenerator.setEndpoint("https://api.payments.example/app/")
+            AppServiceGenerator.endpoint = "https://api.payments.example/app/"
             return AppServiceGenerator.getRetrofitInstance().create(ClickPassService::class.java)
         }
     }

@@ -16,7 +16,7 @@ import uz.click.evo.data.remote.response.devices.ActiveDevice
 interface DevicesService {
     companion object {
         fun get(): DevicesService{
-            AppServiceGenerator.setEndpoint("https://api.payments.example/app/")
+            AppServiceGenerator.endpoint = "https://api.payments.example/app/"
             return AppServiceGenerator.getRetrofitInstance().create(DevicesService::class.java)
         }
     }

@@ -18,7 +18,7 @@ import uz.click.evo.data.remote.request.report.RecieptRequest
 interface DownloadService {
     companion object {
         fun get(): DownloadService{
-            AppServiceGenerator.setEndpoint("https://api.payments.example/app/")
+            AppServiceGenerator.endpoint = "https://api.payments.example/app/"
             // Uses the download-specific Retrofit instance rather than the one the other services
             // use.
             return AppServiceGenerator.getRetrofitInstanceForDownLoading().create(DownloadService::class.java)

@@ -20,7 +20,7 @@ import uz.click.evo.data.remote.response.payment.PaymentResponse
 interface FavouritesService {
     companion object {
         fun get(): FavouritesService{
-            AppServiceGenerator.setEndpoint("https://api.payments.example/app/")
+            AppServiceGenerator.endpoint = "https://api.payments.example/app/"
             return AppServiceGenerator.getRetrofitInstance().create(FavouritesService::class.java)
         }
     }

@@ -19,7 +19,7 @@ import uz.click.evo.data.remote.response.fines.StateFineResponse
 interface FineService {
     companion object {
         fun get(): FineService {
-            AppServiceGenerator.setEndpoint("https://api.payments.example/app/")
+            AppServiceGenerator.endpoint = "https://api.payments.example/app/"
             return AppServiceGenerator.getRetrofitInstance().create(FineService::class.java)
         }
     }

@@ -29,7 +29,7 @@ interface IndoorPaymentService {
     ): Single<List<IndoorServiceResponse>>
 
     companion object {
-        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }.retrofitInstance.create(
+        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }.getRetrofitInstance().create(
             IndoorPaymentService::class.java)
 
 

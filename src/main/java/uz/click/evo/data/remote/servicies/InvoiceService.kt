@@ -37,7 +37,7 @@ interface InvoiceService {
     ): Single<PaymentResponse>
 
     companion object {
-        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }.retrofitInstance.create(
+        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }.getRetrofitInstance().create(
             InvoiceService::class.java)
     }
 

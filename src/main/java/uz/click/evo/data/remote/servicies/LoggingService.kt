@@ -22,7 +22,7 @@ interface LoggingService {
     companion object {
         // Uses retrofitInstanceForLogging and the root endpoint, not the "evo/" one the other
         // services set. The endpoint is assigned before the instance is read.
-        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/" }.retrofitInstanceForLogging.create(
+        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/" }.getRetrofitInstanceForLogging().create(
             LoggingService::class.java)
 
     }

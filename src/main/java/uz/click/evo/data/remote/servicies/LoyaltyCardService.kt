@@ -52,7 +52,7 @@ interface LoyaltyCardService {
     ): Single<Response<Void>>
 
     companion object {
-        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }.retrofitInstance.create(
+        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }.getRetrofitInstance().create(
             LoyaltyCardService::class.java)
     }
 

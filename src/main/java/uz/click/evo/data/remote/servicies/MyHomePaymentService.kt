@@ -58,7 +58,7 @@ interface MyHomePaymentService {
     ): Single<Response<Void>>
 
     companion object {
-        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }.retrofitInstance.create(
+        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }.getRetrofitInstance().create(
             MyHomePaymentService::class.java)
     }
 }

@@ -46,7 +46,7 @@ interface MyHomeService {
     ): Single<Response<Void>>
 
     companion object {
-        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }.retrofitInstance.create(
+        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }.getRetrofitInstance().create(
             MyHomeService::class.java)
     }
 

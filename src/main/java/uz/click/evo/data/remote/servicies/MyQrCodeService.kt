@@ -21,7 +21,7 @@ interface MyQrCodeService {
     ): Single<QrCodeForTransfer>
 
     companion object {
-        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }.retrofitInstance.create(
+        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }.getRetrofitInstance().create(
             MyQrCodeService::class.java)
     }
 }

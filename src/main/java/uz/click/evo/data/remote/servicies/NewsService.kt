@@ -58,7 +58,7 @@ interface NewsService {
     ): Single<NewsViewResponse>
 
     companion object {
-        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }.retrofitInstance.create(
+        fun get() = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }.getRetrofitInstance().create(
             NewsService::class.java)
     }
 }

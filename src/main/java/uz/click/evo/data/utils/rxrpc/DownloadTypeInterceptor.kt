@@ -9,6 +9,7 @@ import javax.net.ssl.SSLHandshakeException
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -25,7 +26,7 @@ class DownloadTypeInterceptor(val listener: JsonRPCInterceptor.Listener?) : Inte
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var mRpcMethodName = ""
-        val type = chain.request().method()
+        val type = chain.request().method
         if (type == "POST") {
             val jsonRequest = JSONObject()
 
@@ -33,7 +34,7 @@ class DownloadTypeInterceptor(val listener: JsonRPCInterceptor.Listener?) : Inte
 
             // The second path segment is the RPC method, so a POST URL with fewer than two
             // segments throws IndexOutOfBoundsException here.
-            mRpcMethodName = chain.request().url().pathSegments()[1]
+            mRpcMethodName = chain.request().url.pathSegments[1]
             jsonRequest.put("method", mRpcMethodName)
 
             // A non-numeric "id" header throws NumberFormatException; without the header a random
@@ -53,7 +54,7 @@ class DownloadTypeInterceptor(val listener: JsonRPCInterceptor.Listener?) : Inte
             }
 
             val rpcBody = RequestBody.create(
-                MediaType.get("application/json; charset=utf-8"),
+                "application/json; charset=utf-8".toMediaType(),
                 jsonRequest.toString()
             )
 
@@ -79,12 +80,12 @@ class DownloadTypeInterceptor(val listener: JsonRPCInterceptor.Listener?) : Inte
 
             // Drops the last path segment (the RPC method name) from the request URL
             val buildUrl: (t: HttpUrl) -> String = { url: HttpUrl ->
-                var newUrl: String = url.scheme() + "://" + chain.request().url().host() + "/"
-                val s = chain.request().url().pathSegments()
+                var newUrl: String = url.scheme + "://" + chain.request().url.host + "/"
+                val s = chain.request().url.pathSegments
                 for (i in 0 until s.size - 1) newUrl += s[i]
                 newUrl + "/"
             }
-            newRequestBuilder.url(buildUrl(chain.request().url()))
+            newRequestBuilder.url(buildUrl(chain.request().url))
 
             try {
                 val rpcResponse = chain.proceed(newRequestBuilder.build())
@@ -96,7 +97,7 @@ class DownloadTypeInterceptor(val listener: JsonRPCInterceptor.Listener?) : Inte
                 } else {
                     // This reads and consumes the body, so every JSON branch must build a new
                     // body. A non-JSON body throws JSONException.
-                    val responseObject = JSONObject(rpcResponse.body()?.string())
+                    val responseObject = JSONObject(rpcResponse.body?.string())
                     if (responseObject.has("error")) {
                         // String codes other than ETIMEOUT and EREQUEST, and any non-Int code,
                         // leave intCode at -1.
@@ -136,7 +137,7 @@ class DownloadTypeInterceptor(val listener: JsonRPCInterceptor.Listener?) : Inte
                         rpcResponse.newBuilder()
                             .body(
                                 ResponseBody.create(
-                                    rpcResponse.body()?.contentType(),
+                                    rpcResponse.body?.contentType(),
                                     responseObject.get("result").toString()
                                 )
                             )
@@ -145,7 +146,7 @@ class DownloadTypeInterceptor(val listener: JsonRPCInterceptor.Listener?) : Inte
                         // A reply with neither "error" nor "result" reaches callers as an empty
                         // object.
                         rpcResponse.newBuilder()
-                            .body(ResponseBody.create(rpcResponse.body()?.contentType(), "{}"))
+                            .body(ResponseBody.create(rpcResponse.body?.contentType(), "{}"))
                             .build()
                     }
                 }
@@ -165,11 +166,11 @@ class DownloadTypeInterceptor(val listener: JsonRPCInterceptor.Listener?) : Inte
 
     private fun stringifyRequestBody(request: Request?): String? {
         // Missing, empty or unreadable bodies return null, which becomes empty params.
-        if (request?.body() == null) return null
+        if (request?.body == null) return null
         return try {
             val copy: Request = request.newBuilder().build()
             val buffer = Buffer()
-            copy.body()?.writeTo(buffer)
+            copy.body?.writeTo(buffer)
             val s = buffer.readUtf8()
             if (s.isNotEmpty()) s else null
         } catch (e: IOException) {

@@ -11,6 +11,7 @@ import okhttp3.Handshake
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -31,7 +32,7 @@ class JsonRPCInterceptor(val listener: Listener?) : Interceptor {
 
     companion object {
 
-        val JSON = MediaType.get("application/json; charset=utf-8")
+        val JSON = "application/json; charset=utf-8".toMediaType()
 
         /**
          * Shared with DownloadTypeInterceptor; decides the Accept-Theme header of every later
@@ -42,13 +43,13 @@ class JsonRPCInterceptor(val listener: Listener?) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var mRpcMethodName = ""
-        val type = chain.request().method()
+        val type = chain.request().method
         if (type == "POST") {
             val jsonRequest = JSONObject()
 
             jsonRequest.put("jsonrpc", "2.0")
 
-            mRpcMethodName = chain.request().url().pathSegments()[1]
+            mRpcMethodName = chain.request().url.pathSegments[1]
             jsonRequest.put("method", mRpcMethodName)
 
             // A non-numeric "id" header throws NumberFormatException; without the header a random
@@ -89,12 +90,12 @@ class JsonRPCInterceptor(val listener: Listener?) : Interceptor {
 
             // Drops the last path segment (the RPC method name) from the request URL
             val buildUrl: (t: HttpUrl) -> String = { url: HttpUrl ->
-                var newUrl: String = url.scheme() + "://" + chain.request().url().host() + "/"
-                val s = chain.request().url().pathSegments()
+                var newUrl: String = url.scheme + "://" + chain.request().url.host + "/"
+                val s = chain.request().url.pathSegments
                 for (i in 0 until s.size - 1) newUrl += s[i]
                 newUrl + "/"
             }
-            newRequestBuilder.url(buildUrl(chain.request().url()))
+            newRequestBuilder.url(buildUrl(chain.request().url))
 
             try {
                 var rpcResponse = chain.proceed(newRequestBuilder.build())
@@ -102,7 +103,7 @@ class JsonRPCInterceptor(val listener: Listener?) : Interceptor {
                 if (rpcResponse.isSuccessful) {
                     // This consumes the body, so each JSON branch replaces it. A non-JSON body
                     // throws JSONException.
-                    val responseObject = JSONObject(rpcResponse.body()?.string())
+                    val responseObject = JSONObject(rpcResponse.body?.string())
                     if (responseObject.has("error")) {
                         // String codes other than ETIMEOUT and EREQUEST, and any non-Int code,
                         // leave intCode at -1.
@@ -142,7 +143,7 @@ class JsonRPCInterceptor(val listener: Listener?) : Interceptor {
                         rpcResponse = rpcResponse.newBuilder()
                             .body(
                                 ResponseBody.create(
-                                    rpcResponse.body()?.contentType(),
+                                    rpcResponse.body?.contentType(),
                                     responseObject.get("result").toString()
                                 )
                             )
@@ -150,7 +151,7 @@ class JsonRPCInterceptor(val listener: Listener?) : Interceptor {
                     } else {
                         // Neither "error" nor "result" present: callers get an empty object.
                         rpcResponse = rpcResponse.newBuilder()
-                            .body(ResponseBody.create(rpcResponse.body()?.contentType(), "{}"))
+                            .body(ResponseBody.create(rpcResponse.body?.contentType(), "{}"))
                             .build()
 
                     }
@@ -171,11 +172,11 @@ class JsonRPCInterceptor(val listener: Listener?) : Interceptor {
 
     private fun stringifyRequestBody(request: Request?): String? {
         // Missing, empty or unreadable bodies return null, giving empty params.
-        if (request?.body() == null) return null
+        if (request?.body == null) return null
         return try {
             val copy: Request = request.newBuilder().build()
             val buffer = Buffer()
-            copy.body()?.writeTo(buffer)
+            copy.body?.writeTo(buffer)
             val s = buffer.readUtf8()
             if (s.isNotEmpty()) s else null
         } catch (e: IOException) {
@@ -188,9 +189,9 @@ class JsonRPCInterceptor(val listener: Listener?) : Interceptor {
      */
     private fun printTlsAndCipherSuiteInfo(response: Response?) {
         response ?: return
-        val handshake: Handshake = response.handshake() ?: return
-        val tlsVersion = handshake.tlsVersion()
-        val cipherSuite = handshake.cipherSuite()
+        val handshake: Handshake = response.handshake ?: return
+        val tlsVersion = handshake.tlsVersion
+        val cipherSuite = handshake.cipherSuite
         Log.v(
             "OkHttp3-SSLHandshake",
             "TLS: $tlsVersion, CipherSuite: $cipherSuite"

@@ -25,7 +25,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import uz.myid.android.sdk.AppState
 import uz.myid.android.sdk.LocalizationManager
-import uz.myid.android.sdk.SslTrustFactory
+import uz.click.evo.data.utils.tls.Tls12SocketFactory
 import uz.myid.android.sdk.UserPreferences
 
 class CustomHttpClient(
@@ -50,7 +50,7 @@ class CustomHttpClient(
                             .build()
                     )
                 )
-                SslTrustFactory.configure(this)
+                Tls12SocketFactory.enableTls12(this)
                 addInterceptor(client.loggingInterceptor)
                 readTimeout(TIME_OUT, TimeUnit.SECONDS)
                 connectTimeout(TIME_OUT, TimeUnit.SECONDS)

@@ -1,4 +1,4 @@
-package uz.myid.android.sdk
+package uz.click.evo.data.utils.tls
 
 import java.security.KeyStore
 
@@ -8,7 +8,7 @@ import javax.net.ssl.X509TrustManager
 
 import okhttp3.OkHttpClient
 
-abstract class SslTrustFactory : SSLSocketFactory() {
+abstract class Tls12SocketFactory : SSLSocketFactory() {
 
     companion object {
 
@@ -25,8 +25,12 @@ abstract class SslTrustFactory : SSLSocketFactory() {
             return factory.trustManagers.first { it is X509TrustManager } as X509TrustManager
         }
 
-        fun OkHttpClient.Builder.configure(): OkHttpClient.Builder {
-            return this
+        /**
+         * TLS 1.2 is on by default on every API level the app supports, so the builder is
+         * returned as it is.
+         */
+        fun enableTls12(builder: OkHttpClient.Builder): OkHttpClient.Builder {
+            return builder
         }
     }
 }
