@@ -4,9 +4,8 @@ import android.media.AudioManager
 import androidx.lifecycle.Lifecycle
 import uz.myid.android.sdk.CallTimeMonitor
 import uz.myid.android.sdk.LifecycleStateProvider
-import uz.myid.android.sdk.n2o
 import androidx.lifecycle.LifecycleOwner
-import uz.myid.android.sdk.xif
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Lifecycle observer that runs the call time monitor while its owner is started
@@ -29,7 +28,7 @@ class CallTimeWarningLifecycleObserverImpl(
     }
 
     //region Properties
-    override val stateFlow : xif<Boolean?> = n2o.a(null)
+    override val stateFlow : MutableStateFlow<Boolean?> = MutableStateFlow(null)
     private var callTimeMonitor : CallTimeMonitor? = null
     //endregion
 
