@@ -15,7 +15,7 @@ internal class AboutViewModel(
     stateHandle: SavedStateHandle,
     private val localeConfiguration: LocalizationManager,
     buildConfigProvider: BuildConfigProvider,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
     private val featureFlagsChecker: FeatureFlagsChecker,
 ) : BaseViewModel(heldRequestOtpVerification) {
 

@@ -23,7 +23,7 @@ class AddressDetailsViewModel(
     private val savedStateHandle: SavedStateHandle,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
     interface AddressEvent {
         data class AddressDeleted(val addressId: String) : AddressEvent

@@ -18,8 +18,8 @@ import uz.click.evo.screens.address.ChooseAddressSearchRoute
 class AddressSearchViewModel(
   private val yandexAddressSearchClient: YandexGeosuggestClient,
   savedStateHandle: SavedStateHandle,
-  private val systemInteractor: SystemInteractor,
-  private val analyticsManager: AnalyticsManager,
+  override val systemInteractor: SystemInteractor,
+  override val analyticsManager: AnalyticsTracker,
   heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification = heldRequestOtpVerification) {
 
@@ -27,8 +27,6 @@ class AddressSearchViewModel(
    * Route arguments are read once at construction; every search uses the same search area.
    */
   private val route = savedStateHandle.toRoute<ChooseAddressSearchRoute>()
-  override fun interactor(): SystemInteractor = systemInteractor
-  override fun analytics(): AnalyticsManager = analyticsManager
 
   private val _uiState = MutableStateFlow(AddressSearchUiState())
   val uiState = _uiState.asStateFlow()

@@ -15,7 +15,7 @@ internal class AddressViewModel(
     private val addressInteractor: PackRepository,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsManager,
-    heldRequestOtpVerification: ApiResponse2,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
     private val addressState = MutableStateFlow(AddressUiState())
     val addressStateFlow = addressState.asStateFlow()

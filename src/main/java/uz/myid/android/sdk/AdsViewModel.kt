@@ -14,7 +14,7 @@ class AdsViewModel(
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    override val analytics: AnalyticsTracker = analyticsManager
+    override val analyticsManager: AnalyticsTracker = analyticsManager
 
     private val adsState = MutableStateFlow(AdsState())
     private val adsEvents = MutableSharedFlow<AdsEvent>()

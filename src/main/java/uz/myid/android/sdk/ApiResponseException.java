@@ -10,7 +10,7 @@ public final class ApiResponseException extends IOException {
     * getError.
     */
    public ApiResponseException(ErrorInfo2 error) {
-      super(error.getDescription());
+      super(error.getMessage());
       this.error = error;
    }
 

@@ -26,10 +26,10 @@ internal class AuthViewModel(
     heldRequestOtpVerification,
 ) {
 
-    override val system: SystemInteractor
+    override val systemInteractor: SystemInteractor
         get() = systemInteractor
 
-    override val analytics: AnalyticsTracker
+    override val analyticsManager: AnalyticsTracker
         get() = analyticsManager
 
     internal val state = MutableStateFlow(
@@ -66,7 +66,7 @@ internal class AuthViewModel(
     }
 
     internal fun emitBackEvent() {
-        trackEvent(AnalyticsEvent.PhoneContinueClick)
+        sendEvent(AnalyticsEvent.PhoneContinueClick)
         viewModelScope.launch { mutableEvents.emit(ScreenAction.NextClick) }
     }
 
@@ -102,7 +102,7 @@ internal class AuthViewModel(
         // isPending blocks overlapping calls, and the completion handler clears it after success,
         // failure or cancellation.
         if (state.value.isPending) return
-        trackEvent(AnalyticsEvent.PhoneSupportClick)
+        sendEvent(AnalyticsEvent.PhoneSupportClick)
         state.update { it.copy(isPending = true) }
         scope.launch {
             miniAppServiceRepository.fetchSettings()
@@ -112,7 +112,7 @@ internal class AuthViewModel(
     }
 
     internal fun onContinue() {
-        trackEvent(AnalyticsEvent.PublicOfferClick)
+        sendEvent(AnalyticsEvent.PublicOfferClick)
         scope.launch { mutableEvents.emit(ScreenAction.PublicOfferClick) }
     }
 
@@ -145,7 +145,7 @@ internal class AuthViewModel(
                         state.update { s -> s.copy(error = e.error.message) }
 
                     else -> handleError(e) { message ->
-                        trackEvent(AnalyticsEvent.PhoneErrorDialogShow(message = message))
+                        sendEvent(AnalyticsEvent.PhoneErrorDialogShow(message = message))
                     }
                 }
             }

@@ -17,19 +17,11 @@ import uz.click.evo.screens.myhome.notification.balance.MyHomeBalanceNotificatio
 
 class BalanceNotificationViewModel(
     private val repository: HomeDao2,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
-
-    override fun getSystemInteractor(): SystemInteractor {
-        return systemInteractor
-    }
-
-    override fun getAnalyticsManager(): AnalyticsTracker {
-        return analyticsManager
-    }
 
     fun resetLoading() {
         state.update {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
 abstract class BaseMenuViewModel(
-    apiResponse: ApiResponse
+    apiResponse: HeldRequestOtpVerification
 ) : BaseViewModel(apiResponse) {
 
     abstract val menuRepository: MenuV2Repository

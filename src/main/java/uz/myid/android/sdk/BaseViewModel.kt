@@ -1,30 +1,37 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import java.util.concurrent.CancellationException
-import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import kotlin.coroutines.EmptyCoroutineContext
 
+/**
+ * The base of the Compose-era view models of this package. Its scope carries the app's
+ * HeldRequestOtpVerification, so a repository called from it can hold a request for an OTP
+ * confirmation; uncaught failures of coroutines started on scope reach handleError.
+ * (uz.click.evo.core.base.BaseViewModel is the base of the app's other generation.)
+ */
 abstract class BaseViewModel(
-    apiResponse: ApiResponse2
-) : BaseViewModel4() {
+    heldRequestOtpVerification: HeldRequestOtpVerification? = null
+) : ViewModel() {
 
-    private val exceptionHandler: PaymentErrorHandler
-    val scope: md6
-    private var job: v2d? = null
+    abstract val systemInteractor: SystemInteractor
+    abstract val analyticsManager: AnalyticsTracker
 
-    init {
-        exceptionHandler = ExceptionHandlerImpl(PaymentErrorHandler.Key, this)
-        // Uncaught failures in coroutines started on scope reach exceptionHandler and then
-        // handleError.
-        scope = sxq.a(this)
-            .let { ScopeUtils.plus(it, exceptionHandler) }
-            .let { ScopeUtils.plus(it, Dispatchers4.getDispatcher()) }
-            .let { ScopeUtils.plus(it, ApiResponseElement(apiResponse)) }
-    }
+    private val exceptionHandler = CoroutineExceptionHandler { _, e -> handleError(e) }
 
-    abstract fun getEventSender(): AnalyticsTracker
-    abstract fun getSystemInteractor(): SystemInteractor
+    val scope: CoroutineScope = viewModelScope + exceptionHandler + Dispatchers.Main +
+        (heldRequestOtpVerification?.let { ConfirmationContext(it) } ?: EmptyCoroutineContext)
+
+    private var job: Job? = null
 
     override fun onCleared() {
         job?.cancel()
@@ -35,52 +42,38 @@ abstract class BaseViewModel(
         e: Throwable,
         message: ((String?) -> Unit)? = null
     ) {
-        CoroutineLauncher.launch(sxq.a(this)) {
+        viewModelScope.launch {
             when (e) {
                 is ApiResponseException -> {
                     val rawResponse = e.error
-                    when {
-                        // Code -36001 is dropped entirely: nothing is shown, the callback is not
-                        // called, and return@launch also skips reportError.
-                        rawResponse.code == -36001 -> return@launch
-                        else -> {
-                            getSystemInteractor().showError(rawResponse.message)
-                            message?.invoke(rawResponse.message)
-                        }
-                    }
+                    // Code -36001 is dropped entirely: nothing is shown, the callback is not
+                    // called, and return@launch also skips reportError.
+                    if (rawResponse.code == -36001) return@launch
+                    systemInteractor.showError(rawResponse.message)
+                    message?.invoke(rawResponse.message)
                 }
 
-                is UnexpectedState -> Unit
+                // A held request nobody confirmed: a generic error with no text is shown, and the
+                // message callback is not invoked.
+                is ConfirmationRequiredException -> systemInteractor.showError(null)
 
-                is ApiException2 -> {
-                    // A generic error with no text is shown, and the message callback is not
-                    // invoked.
-                    getSystemInteractor().showError(null)
-                }
-
-                is SocketTimeoutException -> {
-                    getSystemInteractor().showConnectionError()
-                }
-
-                is UnknownHostException -> {
-                    getSystemInteractor().showConnectionError()
-                }
+                is SocketTimeoutException, is UnknownHostException -> systemInteractor.showConnectionError()
 
                 is ApiException4 -> {
-                    getSystemInteractor().showError(e.details)
+                    systemInteractor.showError(e.details)
                     message?.invoke(e.details)
                 }
 
-                is CancellationException, is SdkIoException, is SilentException -> Unit
+                is CancellationException, is SdkIoException, is ConfirmationCanceledException -> Unit
                 else -> {
-                    getSystemInteractor().showUnexpectedError(e)
+                    systemInteractor.showUnexpectedError(e)
                     message?.invoke(e.message)
                 }
             }
             // A failing reporter is swallowed, so reporting can never raise a second error from
             // this job.
             try {
-                getSystemInteractor().reportError(e)
+                systemInteractor.reportError(e)
             } catch (exception: Exception) {
                 //Ignore
             }
@@ -88,25 +81,12 @@ abstract class BaseViewModel(
     }
 
     fun sendEvent(event: AnalyticsEvent) {
-        getEventSender().logEvent(event)
+        analyticsManager.logEvent(event)
     }
 
-    private class ExceptionHandlerImpl(
-        key: PaymentErrorHandler.Key,
-        private val viewModel: BaseViewModel
-    ) : kotlin.coroutines.AbstractCoroutineContextElement(key), PaymentErrorHandler {
-        /**
-         * Every uncaught exception is passed on with no message callback.
-         */
-        override fun handleException(context: CoroutineContext, exception: Throwable) {
-            viewModel.handleError(exception)
-        }
-    }
+    fun getJob(): Job? = job
 
-
-    fun getJob(): v2d? = job
-
-    fun setJob(job: v2d?) {
+    fun setJob(job: Job?) {
         this.job = job
     }
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class BookingFormViewModel(
-    override val analytics: AnalyticsTracker,
-    override val system: SystemInteractor,
-    heldRequestOtpVerification: ProfileDataSource,
+    override val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val state = MutableStateFlow(OfflineAddCardState())

@@ -25,7 +25,7 @@ class BulkPaymentDetailsViewModel(
     override val analyticsManager: AnalyticsTracker,
     private val json: Json,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ApiResponse2,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     /**

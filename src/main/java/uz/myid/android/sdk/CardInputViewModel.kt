@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 internal class CardInputViewModel(
     private val clipboardController: ScanSession,
     private val interactor: Fetcher,
-    private val systemInteractor: SystemInteractor,
+    override val systemInteractor: SystemInteractor,
     private val analytics: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val _cardInputUiState = MutableStateFlow(ClipboardWidgetState())
@@ -53,8 +53,7 @@ internal class CardInputViewModel(
         }.launchIn(viewModelScope)
     }
 
-    override fun analyticsManager() = analytics
-    override fun systemInteractor() = systemInteractor
+    override val analyticsManager: AnalyticsTracker get() = analytics
 
     fun resetInput() {
         // The close event matches the current clipboard type and is sent before the controller

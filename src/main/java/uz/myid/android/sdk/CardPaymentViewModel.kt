@@ -33,7 +33,7 @@ internal class CardPaymentViewModel(
     private val serviceValidator: ServiceValidator,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ApiResponse2,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val mutableState = MutableStateFlow(PayUiState())

@@ -23,9 +23,9 @@ class CardsViewModel(
     private val downloadingRepository: DownloadingRepository,
     private val toastInteractor: ToastInteractor,
     private val adsRepository: AdsLoadRepositoryImpl,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: CardsInitialData,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
     private val _state = MutableStateFlow(
         CardsState()
@@ -92,7 +92,7 @@ class CardsViewModel(
         getCoroutineScope().launch {
             try {
                 _state.update { it.copy(isDownloading = true) }
-                trackEvent(MonitoringEvent.ReportDownloadExcelButtonClick.instance)
+                sendEvent(MonitoringEvent.ReportDownloadExcelButtonClick.instance)
 
                 val current = _state.value
                 // A missing card or date ends the call silently, without setting the error flag.
@@ -199,9 +199,5 @@ class CardsViewModel(
     fun hideMonitoring() {
         _state.update { it.copy(showMonitoring = false) }
     }
-
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
-
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
 
 }

@@ -22,10 +22,10 @@ class CardsViewModel10(
     private var appsFlyerAnalytics: AppEventAnalytics,
     private val clickPulseRepository: StateRepository,
     devFeatureFlag: ConfigProvider2,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     private val remoteFlagsChecker: FeatureFlagsChecker,
-    heldRequestOtpVerification: ApiResponse2
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     companion object
@@ -54,10 +54,6 @@ class CardsViewModel10(
     private val events = eventChannel.asSharedFlow()
 
     fun getEvents(): SharedFlow<CardsUiEvent> = events
-
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
-
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
 
     /**
      * Each mode starts its own observer before the first load, so the first result reaches

@@ -4,9 +4,9 @@ class CardsViewModel11(
     private val cardsRepository: CardsRepository,
     private val settingsDataStore: SettingsDataStore,
     private val devFeatureFlag: ConfigProvider2,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ApiResponse2,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val state = StateFlowFactory.create(OfflineState())
@@ -21,10 +21,6 @@ class CardsViewModel11(
     init {
         refreshState()
     }
-
-    override fun analytics(): AnalyticsTracker = analyticsManager
-
-    override fun system(): SystemInteractor = systemInteractor
 
     fun refreshState() {
         CoroutineLauncher.launch(scope()) {
@@ -53,7 +49,7 @@ class CardsViewModel11(
 
     fun onRetry() {
         // The retry notice is sent at once. Refresh is emitted later, from the launched coroutine.
-        system().notifyRetry()
+        systemInteractor.notifyRetry()
         CoroutineLauncher.launch(scope()) {
             _events.emit(OfflineEvent.Refresh)
         }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.update
 
 class CardsViewModel3(
     private val cardsRepository: CardsRepository,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     private val userDetailDataStore: SettingsStore,
     heldRequestOtpVerification: ProfileDataSource
 ) : BaseViewModel(
@@ -36,7 +36,4 @@ class CardsViewModel3(
         }.launchIn(getViewModelScope())
     }
 
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
-
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
 }

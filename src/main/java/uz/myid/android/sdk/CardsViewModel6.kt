@@ -7,9 +7,9 @@ internal class CardsViewModel6(
     private val appEventAnalytics: AppEventAnalytics,
     private val menuV2Repository: MenuV2Repository,
     private val assetManager: AssetManager2,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val _uiState = StateFlowFactory.create(OfflineMiniAppsState())
@@ -56,10 +56,6 @@ internal class CardsViewModel6(
                 }
         }
     }
-
-    override fun getAnalyticsManager() = analyticsManager
-
-    override fun getInteractor() = systemInteractor
 
     fun trackAnalyticsVariable(analyticsVariable: String?) {
         // Null or empty values log nothing.

@@ -19,7 +19,7 @@ public class CategoryViewModel(
     private val adsRepository: StreamProvider,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val state: MutableStateFlow<MyHomeServicesUiState> = MutableStateFlow(MyHomeServicesUiState())
@@ -40,12 +40,12 @@ public class CategoryViewModel(
 
     fun showAdvState(advState: AdvState) {
         emitTitle(advState.title)
-        trackEvent(HomeAnalyticsEvent.AdvClicked(advState.id))
+        sendEvent(HomeAnalyticsEvent.AdvClicked(advState.id))
     }
 
     fun showServiceState(serviceState: LazyItem) {
         emitTitle(serviceState.title)
-        trackEvent(HomeAnalyticsEvent.ServiceClicked(serviceState.id, serviceState.name))
+        sendEvent(HomeAnalyticsEvent.ServiceClicked(serviceState.id, serviceState.name))
     }
 
     /**

@@ -19,7 +19,7 @@ class ChooseAddressMapViewModel(
     savedStateHandle: SavedStateHandle,
     systemInteractor: SystemInteractor,
     analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
     /**
      * Bumped on every resolution launch; a result is applied only if its key still equals this

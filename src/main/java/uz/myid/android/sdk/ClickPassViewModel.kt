@@ -36,7 +36,7 @@ class ClickPassViewModel(
     override val analyticsManager: AnalyticsTracker,
     override val systemInteractor: SystemInteractor,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ProfileDataSource
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private var tokenRefreshJob: Job? = null

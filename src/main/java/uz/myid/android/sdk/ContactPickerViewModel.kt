@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
  * Keeps the full contact list and publishes a filtered view of it through searchState.
  */
 class ContactPickerViewModel(
-	private val systemInteractor: SystemInteractor,
-	private val analyticsManager: AnalyticsTracker,
+	override val systemInteractor: SystemInteractor,
+	override val analyticsManager: AnalyticsTracker,
 	private val pickContactInteractor: ContactsSource,
-	heldRequestOtpVerification: ProfileDataSource
+	heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 	/**
 	 * This is the unfiltered copy. Filtered results live only in searchState.
@@ -118,7 +118,7 @@ class ContactPickerViewModel(
 		viewModelScope.launch {
 			// Only analytics depends on enabled. The event and reset always happen.
 			if (isEnabled()) {
-				trackEvent(AnalyticsEvents.ContactSelected)
+				sendEvent(AnalyticsEvents.ContactSelected)
 			}
 			events.emit(
 				ContactPickerEvent.Submit(
@@ -135,10 +135,5 @@ class ContactPickerViewModel(
 	fun setEnabled(value: Boolean) {
 		this.enabled = value
 	}
-
-	override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
-
-	override fun getSystemInteractor(): SystemInteractor = systemInteractor
-
 
 }

@@ -17,7 +17,7 @@ import uz.click.evo.screens.account.delete.otp.DeleteAccountOtpNavRoute
 class DeleteAccountOtpViewModel @Inject constructor(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ApiResponse2,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
     private val deleteAccountRepository: ConfirmUseCase,
     private val settingsDataStore: PreferenceStore3,
     private val clearCacheAndLogoutUseCase: SequentialRunner,
@@ -37,14 +37,14 @@ class DeleteAccountOtpViewModel @Inject constructor(
     }
 
     fun loadReasons() {
-        safeScope.launch {
+        scope.launch {
             val phone = settingsDataStore.observePhoneNumber().first().orEmpty()
             uiState.update { it.copy(phoneNumber = phone) }
         }
     }
 
     fun requestAccountDeletion() {
-        safeScope.launch {
+        scope.launch {
             uiState.update { it.copy(isRequestedBySms = true) }
             deleteAccountRepository.requestDeletion(navRoute.reasons)
             // The timer's first update comes only after one second, so timeLeft is reset here to
@@ -92,7 +92,7 @@ class DeleteAccountOtpViewModel @Inject constructor(
         timerJob?.cancel() // Agar oldin timer ishlayotgan bo'lsa to'xtatamiz
 
         // Counts down from 60 to 0, one step per second, so the full run takes about 60 seconds.
-        timerJob = safeScope.launch {
+        timerJob = scope.launch {
             var timeLeft = 60
             while (timeLeft > 0) {
                 delay(1000)
@@ -107,7 +107,7 @@ class DeleteAccountOtpViewModel @Inject constructor(
         val otp = uiState.value.smsCode
         val phone = uiState.value.phoneNumber
 
-        safeScope.launch {
+        scope.launch {
             uiState.update { it.copy(isVerifying = true) }
             sendEffect(DeleteAccountOtpEffect.ShowVerifyLoading)
             try {

@@ -15,7 +15,7 @@ import uz.click.evo.screens.account.delete.security.DeleteAccountSecurityNavRout
 class DeleteAccountSecurityViewModel(
     systemInteractor: SystemInteractor,
     analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ApiResponse2,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
     private val settingsDataStore: SettingsDataStore,
     private val deleteAccountRepository: ConfirmUseCase,
     stateHandle: SavedStateHandle,
@@ -119,7 +119,7 @@ class DeleteAccountSecurityViewModel(
         }
     }
 
-    override val eventSender: AnalyticsTracker get() = analytics
+    override val analyticsManager: AnalyticsTracker get() = analytics
     override val systemInteractor: SystemInteractor get() = interactor
 
     companion object

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 public class DeleteAccountViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ApiResponse2,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
     private val deleteAccountRepository: ConfirmUseCase
 ) : BaseViewModel(heldRequestOtpVerification) {
 
@@ -56,13 +56,13 @@ public class DeleteAccountViewModel(
                 selected = newSet.toPersistentSet()
             )
         }
-        trackEvent(DeleteAccountReasonToggledEvent(id))
+        sendEvent(DeleteAccountReasonToggledEvent(id))
     }
 
     public fun onTextChanged(text: String) {
         // Only non-empty text is tracked, but clearing the field still updates the state.
         if (text.isNotEmpty()) {
-            trackEvent(DeleteAccountReasonTypedEvent(text))
+            sendEvent(DeleteAccountReasonTypedEvent(text))
         }
         state.update {
             it.copy(searchText = text)
@@ -83,7 +83,7 @@ public class DeleteAccountViewModel(
             // string is emitted.
             val allReasons = (selectedReasons + listOfNotNull(customInput.takeIf { text -> text.isNotBlank() }))
                 .joinToString(", ")
-            trackEvent(DeleteAccountReasonsSubmittedEvent(allReasons))
+            sendEvent(DeleteAccountReasonsSubmittedEvent(allReasons))
             events.emit(DeleteAccountEffect.SubmitSelection(allReasons))
         }
     }

@@ -16,7 +16,7 @@ class FaceVerificationTipsViewModel(
     checkTafStatusUseCase: EligibilityChecker,
     clearCacheAndLogoutUseCase: SequentialRunner,
     stateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
     private val userDetailDataStore: SettingsStore
 ) : BaseViewModel(heldRequestOtpVerification) {
 

@@ -18,7 +18,7 @@ class FavouritesViewModel(
     override val analyticsManager: AnalyticsTracker,
     private val favouritesRepository: RemoteDataSource,
     private val appEventAnalytics: AppEventAnalytics,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val uiState = MutableStateFlow(FavoritePaymentsUiState())

@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 
 class HeldRequestOtpViewModel(
     private val repository: AsyncSource,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ): BaseViewModel(heldRequestOtpVerification) {
 
     val state: MutableStateFlow<SupportState> = MutableStateFlow(SupportState())
@@ -30,11 +30,8 @@ class HeldRequestOtpViewModel(
         load()
     }
 
-    override fun analyticsTracker() = analyticsManager
-    override fun systemInteractor() = systemInteractor
-
     private fun load() {
-        coroutineScope().launch {
+        scope.launch {
             state.update { it.copy(isLoading = true) }
             repository.fetchData()
         }.invokeOnCompletion(::onLoadError)
@@ -49,11 +46,11 @@ class HeldRequestOtpViewModel(
             .getDataSource()
             .map { entity -> entity.map { MyHomeSupportMapper.toSupportModel(it) }.toPersistentList() }
             .onEach { items -> state.update { it.copy(items = items) } }
-            .launchIn(coroutineScope())
+            .launchIn(scope)
     }
 
     fun emitEvent(text: String) {
-        coroutineScope().launch {
+        scope.launch {
             // With no replay or buffer, emit() drops the event when nothing is collecting uiState.
             events.emit(HelpEvent.Text(text))
         }

@@ -15,15 +15,13 @@ import uz.click.evo.screens.myhome.edit.MyHomeCreateEditNavigationRoute
 
 internal class HomeEditViewModel(
     override val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val analyticsManager: AnalyticsTracker,
     private val repo: MyHomeRepository,
     private val imageRepo: HomeImageRepository,
     private val toastInteractor: ToastInteractor,
-    heldRequestOtpVerification: ApiResponse2,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel(heldRequestOtpVerification) {
-
-    override val analytics: AnalyticsTracker get() = analyticsManager
 
     /**
      * The route comes from saved state, so it is restored after process recreation.

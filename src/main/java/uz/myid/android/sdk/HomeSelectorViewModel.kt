@@ -22,7 +22,7 @@ class HomeSelectorViewModel(
     private val featureFlagsChecker: FeatureFlagsChecker,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(heldRequestOtpVerification) {
 
@@ -88,14 +88,14 @@ class HomeSelectorViewModel(
             }
             // Started only after the first list is in state, so later stored changes replace it.
             observeHomesFlow()
-            trackEvent(HomeAnalyticsEvent.HomeSelectorShown)
+            sendEvent(HomeAnalyticsEvent.HomeSelectorShown)
         }
     }
 
     fun onRetryClicked() {
         scope.launch {
             // send suspends rather than dropping when the buffer is full.
-            trackEvent(HomeAnalyticsEvent.AddHomeClicked)
+            sendEvent(HomeAnalyticsEvent.AddHomeClicked)
             events.send(HomeEvent.OpenAddNewHome)
         }
     }

@@ -39,7 +39,7 @@ class HomeViewModel(
     private val myHomePaymentRepository: MyHomePaymentRepository,
     private val myHomeStatsRepo: PageSource,
     private val toastInteractor: ToastInteractor,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel(heldRequestOtpVerification) {
     private val homeRoute =

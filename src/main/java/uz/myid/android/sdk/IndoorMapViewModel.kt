@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 
 internal class IndoorMapViewModel(
     private val indoorRepository: IndoorRepository,
-    private val analyticsManager: AnalyticsTracker,
-    private val systemInteractor: SystemInteractor,
-    heldRequestOtpVerification: ProfileDataSource
+    override val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
     companion object
 
@@ -103,11 +103,4 @@ internal class IndoorMapViewModel(
         this.longitude = longitude
     }
 
-    override fun getAnalyticsManager(): AnalyticsTracker {
-        return analyticsManager
-    }
-
-    override fun getSystemInteractor(): SystemInteractor {
-        return systemInteractor
-    }
 }

@@ -24,11 +24,11 @@ import uz.myid.android.sdk.InvoiceAnalyticsEvent.NotificationBillRejectYesClick
  * responses are discarded by comparing the generation counter in pagingState.
  */
 internal class InvoiceListViewModel(
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     private val invoiceRepository: InvoiceSource,
     private val pushMessageController: PushMessageController,
-    heldRequestOtpVerification: ProfileDataSource
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val _uiState = MutableStateFlow(InvoiceState())
@@ -52,14 +52,6 @@ internal class InvoiceListViewModel(
         // isLoading = true.
         reload(isRefresh = false)
         observePushMessages()
-    }
-
-    override fun interactor(): SystemInteractor {
-        return systemInteractor
-    }
-
-    override fun analyticsTracker(): AnalyticsTracker? {
-        return analyticsManager
     }
 
     private fun observePushMessages() {

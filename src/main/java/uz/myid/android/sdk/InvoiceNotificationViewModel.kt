@@ -24,7 +24,7 @@ internal class InvoiceNotificationViewModel(
     override val analyticsManager: AnalyticsTracker,
     private var mainRepository: MainRepository,
 
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 
     ) : BaseViewModel(heldRequestOtpVerification) {
 

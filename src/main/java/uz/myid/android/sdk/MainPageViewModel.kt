@@ -33,13 +33,13 @@ internal class MainPageViewModel(
     private val featureFlagsChecker: FeatureFlagsChecker,
     private val devFeatureFlag: ConfigProvider2,
     override val systemInteractor: SystemInteractor,
-    override val analytics: AnalyticsTracker,
+    override val analyticsManager: AnalyticsTracker,
     private val eventsRepository: EventsRepository,
     private val notificationsRepository: NotificationsRepository,
     private val suspiciousAppsHolder: SuspiciousAppsHolder,
     private val regularPaymentIssueRepository: RegularPaymentIssueRepository,
     private val regularPaymentIssueUiMapper: RegularPaymentIssueUiMapper,
-    heldRequestOtpVerification: HeldRequestConfirmCode
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val uiState = MutableStateFlow(

@@ -15,7 +15,7 @@ internal class MainScreenWidgetsViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     private val mainScreenWidgetsInteractor: MainScreenWidgetsInteractor,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val state = MutableStateFlow(WidgetsState())

@@ -16,20 +16,16 @@ class MenuCategoryViewModel(
     private val menuV2Repository: MenuV2Repository,
     private val favoriteMenuV2Repository: ConfirmApi2,
     private val assetManager: AssetManager2,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val state = MutableStateFlow(MenuState())
 
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
-
     private val events = MutableSharedFlow<UiEvent2>()
 
     val eventFlow = events.asSharedFlow()
-
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
 
     var categoryId = ""
         private set

@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class MenuViewModel(
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     private val menuV2Repository: MenuV2Repository,
     private val favoriteMenuV2Repository: ConfirmApi2,
     private val assetManager: AssetManager2,
     private val settingsDataStore: PreferenceStore3,
-    heldRequestOtpVerification: ProfileDataSource
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val _state = MutableStateFlow(MenuState())
@@ -237,11 +237,6 @@ class MenuViewModel(
         favoriteMenuV2Repository.clear()
         super.onCleared()
     }
-
-    override fun analyticsTracker() = analyticsManager
-
-
-    override fun sysInteractor(): SystemInteractor = systemInteractor
 
     companion object {
         const val DEFAULT_SPAN = 8

@@ -14,15 +14,13 @@ import uz.click.evo.screens.webpart.intro.WelcomeWebPartNavRoute
 class MiniAppWelcomeViewModel(
     private val menuServiceRepository: FeedbackApi,
     private val stateHandle: SavedStateHandle,
-    systemInteractor: SystemInteractor,
+    override val systemInteractor: SystemInteractor,
     analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val systemInteractor = systemInteractor
     override val analyticsManager: AnalyticsTracker = analyticsManager
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
-
 
     val navRoute = stateHandle.toRoute<WelcomeWebPartNavRoute>()
 

@@ -36,7 +36,7 @@ internal class MultiPaymentConfirmViewModel(
     val dispatchers: DispatcherProvider,
     private val json: Json,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
     private val navRoute: MultiPaymentsConfirmNavRoute =
         savedStateHandle.load(MultiPaymentsConfirmNavRoute::class, emptyMap())

@@ -19,16 +19,14 @@ import uz.click.evo.data.remote.response.payment.MultiPaymentServiceDto
 import uz.click.evo.screens.multi.payments.details.MultiPaymentsNavRoute
 
 class MultiPaymentsViewModel(
-    private val systemInteractor: SystemInteractor,
+    override val systemInteractor: SystemInteractor,
     private val dispatchers: DispatcherProvider,
-    private val analyticsManager: AnalyticsTracker,
+    override val analyticsManager: AnalyticsTracker,
     private val json: Json,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
     /**
      * The services arrive through the navigation route as one JSON string, not as typed objects.
      */

@@ -18,9 +18,9 @@ class MyAutoViewModel(
     private val myAutoRepository: MyAutoRepository,
     private val featureFlagsChecker: FeatureFlagsChecker,
     private val widgetDetailDataStore: WidgetSettingsApi,
-    heldRequestOtpVerification: ProfileDataSource
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
-    override val analytics: AnalyticsTracker
+    override val analyticsManager: AnalyticsTracker
         get() = analyticsManager
 
     val uiState = MutableStateFlow(MyAutoUiState())

@@ -20,7 +20,7 @@ internal class MyCardsViewModel(
     private val repository: CardRepository,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ApiResponse
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val state = MutableStateFlow(CommunalWidgetState())

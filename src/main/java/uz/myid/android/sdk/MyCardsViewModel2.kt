@@ -38,7 +38,7 @@ class MyCardsViewModel2(
     override val analyticsManager: AnalyticsManager,
     override val systemInteractor: SystemInteractor,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ApiResponse2
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val myCardInfoRoute = NavArgsLoader.load<MyCardInfoRoute>(savedStateHandle)
@@ -188,7 +188,7 @@ class MyCardsViewModel2(
             .distinctUntilChanged()
             .onEach { banner ->
                 if (banner != null) {
-                    logEvent(MainScreenEvent.MiniAdsWidgetEvent(banner.analyticsViewVariable))
+                    sendEvent(MainScreenEvent.MiniAdsWidgetEvent(banner.analyticsViewVariable))
                 }
             }
         return bannerFlow
@@ -215,7 +215,7 @@ class MyCardsViewModel2(
                     // refresh, even though banner or data changes make this block run again.
                     if (key != lastTrackedKey) {
                         lastTrackedKey = key
-                        logEvent(CardsSettingCardView(card.buttonSet.type))
+                        sendEvent(CardsSettingCardView(card.buttonSet.type))
                     }
                 }
                 applySelectionState(state, banner)
@@ -333,7 +333,7 @@ class MyCardsViewModel2(
 
     fun onTopUpClicked() {
         launchSelectedCardAction { card ->
-            logEvent(CardsSettingWidgetClick(CardsSettingAction.ACTION_TOP_UP, card.buttonSet.type))
+            sendEvent(CardsSettingWidgetClick(CardsSettingAction.ACTION_TOP_UP, card.buttonSet.type))
 
             when (card.buttonSet) {
                 // ATTO top-up shows a barcode instead of the top-up screen.
@@ -345,7 +345,7 @@ class MyCardsViewModel2(
 
     fun onP2PClicked() {
         launchSelectedCardAction { card ->
-            logEvent(CardsSettingWidgetClick(CardsSettingAction.ACTION_P2P, card.buttonSet.type))
+            sendEvent(CardsSettingWidgetClick(CardsSettingAction.ACTION_P2P, card.buttonSet.type))
 
             when (card.buttonSet) {
                 // For ATTO, P2P opens the top-up screen.
@@ -452,7 +452,7 @@ class MyCardsViewModel2(
 
     fun onCardMenuClicked() {
         launchSelectedCardAction { card ->
-            logEvent(CardsSettingButtonClick(CardsSettingAction.ACTION_DELETE, card.buttonSet.type))
+            sendEvent(CardsSettingButtonClick(CardsSettingAction.ACTION_DELETE, card.buttonSet.type))
 
             when (card.buttonSet) {
                 CardType.CLICK_WALLET -> showCardStatusDialog(card)
@@ -574,14 +574,14 @@ class MyCardsViewModel2(
 
     fun onCardPayClicked() {
         launchSelectedCardAction { card ->
-            logEvent(CardsSettingWidgetClick(CardsSettingAction.ACTION_PAY, card.buttonSet.type))
+            sendEvent(CardsSettingWidgetClick(CardsSettingAction.ACTION_PAY, card.buttonSet.type))
             emitNavigation(NavigationAction2.OpenPay(card.accountId))
         }
     }
 
     fun onCardTopUpClicked() {
         launchSelectedCardAction { card ->
-            logEvent(CardsSettingQrClick(card.buttonSet.type))
+            sendEvent(CardsSettingQrClick(card.buttonSet.type))
             emitNavigation(NavigationAction2.OpenQr(card.accountId))
         }
     }
@@ -606,7 +606,7 @@ class MyCardsViewModel2(
 
     fun onBannerClicked() {
         val cardInfo = _uiState.value.cardInfo?.banner ?: return
-        logEvent(MainScreenEvent.MiniAdsWidgetEvent(cardInfo.analyticsVariable))
+        sendEvent(MainScreenEvent.MiniAdsWidgetEvent(cardInfo.analyticsVariable))
         emitNavigation(NavigationAction2.OpenLink(cardInfo.url))
     }
 

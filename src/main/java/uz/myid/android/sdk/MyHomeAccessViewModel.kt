@@ -42,7 +42,7 @@ class MyHomeAccessViewModel(
             homeName = navRoute.homeName
         )
     )
-    override val analytics: AnalyticsTracker = analyticsManager
+    override val analyticsManager: AnalyticsTracker = analyticsManager
     /**
      * With no replay or buffer, events emitted while nothing collects are lost.
      */
@@ -151,7 +151,7 @@ class MyHomeAccessViewModel(
     }
 
     fun onEventShare() {
-        trackEvent(HomeAnalyticsEvent.MyHome.SHARE_LINK)
+        sendEvent(HomeAnalyticsEvent.MyHome.SHARE_LINK)
         scope.launch {
             // Shares the link currently in state, which is null-or-default until the first load
             // finishes.

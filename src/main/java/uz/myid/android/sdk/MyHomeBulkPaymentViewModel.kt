@@ -37,7 +37,7 @@ class MyHomeBulkPaymentViewModel(
     private val dispatchers: DispatcherProvider,
     private val json: Json,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ApiHandleError,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val navRoute = savedStateHandle.toRoute<MyHomeBulkPaymentConfirmNavRoute>()

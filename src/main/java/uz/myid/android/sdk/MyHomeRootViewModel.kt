@@ -9,7 +9,7 @@ import uz.click.evo.screens.myhome.root.MyHomeRootNavRoute
 class MyHomeRootViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel(heldRequestOtpVerification) {
     /**
@@ -30,7 +30,7 @@ class MyHomeRootViewModel(
                 HomeTab.HOME -> HomeAnalyticsEvent.NavItem.HOME_NAV_MYHOME
                 HomeTab.SERVICE -> HomeAnalyticsEvent.NavItem.HOME_NAV_SERVICES
             }.also { event ->
-                trackEvent(HomeAnalyticsEvent.NavItemClicked(event))
+                sendEvent(HomeAnalyticsEvent.NavItemClicked(event))
             }
         }
     }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import uz.click.evo.screens.myhome.accesscontrol.MyHomeUsersNavRoute
 
 class MyHomeUsersViewModel(
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     private val repo: ConfirmationService,
     private val savedstateHandle: SavedStateHandle,
     heldRequestOtpVerification: HeldRequestOtpVerification,
@@ -101,11 +101,4 @@ class MyHomeUsersViewModel(
         getScope().launch { repo.refreshUsers(homeId) }
     }
 
-    override fun getInteractor(): SystemInteractor {
-        return systemInteractor
-    }
-
-    override fun getAnalytics(): AnalyticsTracker {
-        return analyticsManager
-    }
 }

@@ -15,7 +15,7 @@ class MyHomeViewModel2(
     private val repository: MyHomeRepository,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val state = MutableStateFlow(MyHomeWidgetUiState())

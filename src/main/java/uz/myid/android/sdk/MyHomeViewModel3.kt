@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.click.evo.data.local.entity.myhome.MyHomeEntity
 
-class MyHomeViewModel3(private val repository: HomeDao2, systemInteractor: SystemInteractor, analyticsManager: AnalyticsTracker, heldRequestOtpVerification: ProfileDataSource) : BaseViewModel(heldRequestOtpVerification) {
+class MyHomeViewModel3(private val repository: HomeDao2, systemInteractor: SystemInteractor, analyticsManager: AnalyticsTracker, heldRequestOtpVerification: HeldRequestOtpVerification) : BaseViewModel(heldRequestOtpVerification) {
     val state = MutableStateFlow(HomeSelectorUiState())
     override val systemInteractor: SystemInteractor = systemInteractor
-    override val eventSender: AnalyticsTracker = analyticsManager
+    override val analyticsManager: AnalyticsTracker = analyticsManager
     /**
      * With no replay, a selection emitted while nothing collects eventsFlow is lost.
      */

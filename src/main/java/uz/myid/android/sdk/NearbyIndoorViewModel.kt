@@ -26,7 +26,7 @@ internal class NearbyIndoorViewModel(
     private val appEventAnalytics: AppEventAnalytics,
     override val analyticsManager: AnalyticsTracker,
     override val systemInteractor: SystemInteractor,
-    heldRequestOtpVerification: ApiResponse2,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val _uiState = MutableStateFlow(NearbyIndoorState())

@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
 
 @Suppress("TooManyFunctions")
 internal class NotificationsViewModel(
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     private val notificationsRepository: NotificationRepository,
-    heldRequestOtpVerification: ProfileDataSource
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val _uiState = MutableStateFlow(NotificationsState())
@@ -34,14 +34,6 @@ internal class NotificationsViewModel(
     init {
         observeNotifications()
         observeFlags()
-    }
-
-    override fun getSystemInteractor(): SystemInteractor {
-        return systemInteractor
-    }
-
-    override fun getAnalyticsManager(): AnalyticsTracker {
-        return analyticsManager
     }
 
     private fun observeNotifications() {
@@ -171,7 +163,7 @@ internal class NotificationsViewModel(
         }
 
         _uiState.update { it.copy(details = NewsDetailsState.DetailsOpened(newsItem)) }
-        trackEvent(NotificationEvent.NotificationNewsInfoShow(newsItem.id))
+        sendEvent(NotificationEvent.NotificationNewsInfoShow(newsItem.id))
     }
 
     fun onNewsButtonClicked(

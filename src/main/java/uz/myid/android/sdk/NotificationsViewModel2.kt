@@ -18,7 +18,7 @@ class NotificationsViewModel2(
     val notificationsRepository: NotificationRepository,
     val stateHandle: SavedStateHandle,
     var pushMessageController: PushMessageController,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val navRoute = stateHandle.navArgs<NotificationsNavRoute>()

@@ -6,9 +6,9 @@ import androidx.lifecycle.SavedStateHandle
 
 class OfferDetailsViewModel(
     stateHandle: SavedStateHandle,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ApiResponse2
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     /**
@@ -21,10 +21,6 @@ class OfferDetailsViewModel(
     val logo = stateHandle.get<String>("KEY_LOGO") ?: ""
 
     val offer = stateHandle.get<String>("KEY_OFFER") ?: ""
-
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
-
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
 
     /**
      * Seeded once from the saved-state values above.

@@ -32,12 +32,12 @@ class OtpVerificationViewModel(
   vpnDetectUseCase: NetworkStatusSourceApi,
   devToolsManager: Action4,
   private val appState: AppState,
-  private val systemInteractor: SystemInteractor,
+  override val systemInteractor: SystemInteractor,
   private val analyticsManager: AnalyticsManager,
   private val settingsDataStore: SettingsDataStore,
   userDetailDataStore: UserDetailDataStore,
   private val featureFlagsChecker: FeatureFlagsChecker,
-  val otpVerification: ApiResponse2
+  val otpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(otpVerification) {
 
   /**
@@ -146,7 +146,6 @@ class OtpVerificationViewModel(
 
   fun setDarkTheme(isDarkTheme: Boolean) = appState.setDarkMode(isDarkTheme)
 
-  override fun getSystemInteractor() = systemInteractor
   override fun getEventSender() = analyticsManager
 
   fun onCodeTimeout() = systemInteractor.onCodeTimeout()

@@ -11,8 +11,8 @@ class OtpVerificationViewModel2(
     userDetailDataStore: SettingsStore,
     settingsDataStore: PreferenceStore3,
     analyticsManager: AnalyticsTracker,
-    systemInteractor: SystemInteractor,
-    heldRequestOtpVerification: ProfileDataSource
+    override val systemInteractor: SystemInteractor,
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val userDetailStore = userDetailDataStore
@@ -85,12 +85,6 @@ class OtpVerificationViewModel2(
         }
     }
 
-    override fun analytics(): AnalyticsTracker {
-        return analytics
-    }
-
-    override fun systemInteractor(): SystemInteractor {
-        return systemInteractor
-    }
+    override val analyticsManager: AnalyticsTracker get() = analytics
 
 }

@@ -13,7 +13,7 @@ class OtpVerificationViewModel(
     stateHandle: SavedStateHandle,
     private val systemInteractor: SystemInteractor,
     private val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: DispatchersProvider
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ): BaseViewModel(heldRequestOtpVerification) {
 
     /**
@@ -26,9 +26,9 @@ class OtpVerificationViewModel(
 
     val collectibleEvents = events.asSharedFlow()
 
-    override val system get() = systemInteractor
+    override val systemInteractor get() = systemInteractor
 
-    override val analytics get() = analyticsManager
+    override val analyticsManager get() = analyticsManager
 
     fun requestOtp() {
         // Loading is set before launch; invokeOnCompletion clears it after success, failure or

@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class OtpVerificationViewModel4 @Inject constructor(
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
 
     private val settingsInteractor: ResolvedValue,
     private val settingsDataStore: PreferenceStore3,
@@ -26,7 +26,7 @@ class OtpVerificationViewModel4 @Inject constructor(
     private val appEventAnalytics: AppEventAnalytics,
     private val widgetWorkerStarter: ActionCallback2,
     private val telecomAntiFraud: SessionRepository,
-    heldRequestOtpVerification: ProfileDataSource
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
     private val _uiState = MutableStateFlow(SecurityUiState())
     val uiState: MutableStateFlow<SecurityUiState> get() = _uiState
@@ -41,10 +41,6 @@ class OtpVerificationViewModel4 @Inject constructor(
     fun emitEvent(event: SecurityEvent) {
         viewModelScope.launch { _events.emit(event) }
     }
-
-    override fun analyticsTracker(): AnalyticsTracker = analyticsManager
-
-    override fun systemInteractor(): SystemInteractor = systemInteractor
 
     init {
         observeSettings()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class OtpVerificationViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ApiResponse2
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
     private val _state = MutableStateFlow(DeleteAccountInfoUIState())
     val state get() = _state

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 class OtpVerificationViewModel6(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
     /**
      * Starts from a default OfflineIndoorPayState held in a state flow.

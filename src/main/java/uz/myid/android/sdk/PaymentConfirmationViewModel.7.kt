@@ -238,7 +238,7 @@ class PaymentConfirmationViewModel(
             // Internal payloads are left out of the PaymentStarted event; the other payment
             // methods are logged before the request is sent.
             if (payload !is PaymentPayload.Internal) {
-                logEvent(AnalyticsEvent.PaymentStarted(route.serviceId.toInt(), paymentMethodOf(payload)))
+                sendEvent(AnalyticsEvent.PaymentStarted(route.serviceId.toInt(), paymentMethodOf(payload)))
             }
             try {
                 val response = paymentApi.pay(payload, accountIdFor(payload))

@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 import uz.click.evo.data.remote.adapter.ServiceType
 
 class PaymentDetailViewModel(
-    private val systemInteractor: PaymentsListListRepositoryFactory,
-    private val analyticsManager: AnalyticsManager,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     heldRequestOtpVerification: HeldRequestOtpVerification,
     private val reportRepository: ReportRepository,
     private val cardsRepository: ApiService5,
@@ -28,10 +28,6 @@ class PaymentDetailViewModel(
     private val downloadingRepository: DownloadingRepository,
     private val remoteConfig: ConfigStore
 ) : BaseViewModel(heldRequestOtpVerification) {
-
-    override fun getAnalyticsTracker(): AnalyticsManager? = analyticsManager
-
-    override fun getSystemInteractor(): PaymentsListListRepositoryFactory = systemInteractor
 
     private val _state = MutableStateFlow(ReportDetailUiState())
     /**
@@ -299,7 +295,7 @@ class PaymentDetailViewModel(
                 val serviceName = details?.serviceName.orEmpty()
                 val cardInfoEvent = details?.paymentId?.toString()
                 // The boolean is true exactly when the loaded payment has a paymentId.
-                trackEvent(MonitoringEvent.MonitoringPaymentInfoShow(analyticsAmount, cardInfoEvent != null, serviceName))
+                sendEvent(MonitoringEvent.MonitoringPaymentInfoShow(analyticsAmount, cardInfoEvent != null, serviceName))
             }
         }
 

@@ -22,7 +22,7 @@ import uz.click.evo.screens.myhome.paymentdetails.HomePaymentDetailsNavRoute
 class PaymentDetailsViewModel(
     private val repository: MyHomeRepository,
     private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val analyticsManager: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
     heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
@@ -119,13 +119,13 @@ class PaymentDetailsViewModel(
     fun onNotifyDate() {
         hideNotificationTypeSheet()
         emitEvent(Action.NavigateToDateNotification(navRoute.homeId, navRoute.accountId, state.value.notificationSchedule?.day, state.value.notificationSchedule?.time))
-        trackEvent(HomeAnalyticsEvent.NotifyClick(navRoute.homeId, HomeAnalyticsEvent.NotifyType.HOME_PAYMENT_NOTIFY_DATE))
+        sendEvent(HomeAnalyticsEvent.NotifyClick(navRoute.homeId, HomeAnalyticsEvent.NotifyType.HOME_PAYMENT_NOTIFY_DATE))
     }
 
     fun onNotifyBalance() {
         hideNotificationTypeSheet()
         emitEvent(Action.NavigateToBalanceNotification(navRoute.homeId, navRoute.accountId, state.value.notificationBalance?.toPlainString()))
-        trackEvent(HomeAnalyticsEvent.NotifyClick(navRoute.homeId, HomeAnalyticsEvent.NotifyType.HOME_PAYMENT_NOTIFY_BALANCE))
+        sendEvent(HomeAnalyticsEvent.NotifyClick(navRoute.homeId, HomeAnalyticsEvent.NotifyType.HOME_PAYMENT_NOTIFY_BALANCE))
     }
 
     fun onShareClicked() {
@@ -178,7 +178,7 @@ class PaymentDetailsViewModel(
         emitEvent(Action.OpenDeepLink(url))
         // AutoPayClick is tracked only when auto payment is not already on.
         if (!state.value.isAutoPaymentEnabled) {
-            trackEvent(HomeAnalyticsEvent.AutoPayClick(navRoute.homeId, state.value.serviceId))
+            sendEvent(HomeAnalyticsEvent.AutoPayClick(navRoute.homeId, state.value.serviceId))
         }
     }
 
@@ -349,8 +349,6 @@ class PaymentDetailsViewModel(
         // Set only after a successful send, so a call made while one input is missing is not lost.
         eventSent = true
     }
-
-    override fun getAnalyticsTracker(): AnalyticsTracker = analyticsManager
 
     override fun getSystemInteraction(): SystemInteractor = systemInteractor
 }

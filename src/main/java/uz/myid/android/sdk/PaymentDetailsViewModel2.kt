@@ -20,12 +20,12 @@ import uz.click.evo.screens.aiassistant.screens.paymentDetails.PaymentDetailsRou
  * actions through events.
  */
 class PaymentDetailsViewModel2(
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     private val paymentRepository: PaymentRepository,
     private val reportDetailsFileGenerator: RemoteDataSource2,
     private val savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val uiState = MutableStateFlow(TransactionItem())
@@ -79,10 +79,6 @@ class PaymentDetailsViewModel2(
             )
         )
     }
-
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
-
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
 
     fun onFiscalReceiptClick() {
         // Does nothing until the details have loaded.

@@ -30,7 +30,7 @@ internal class PaymentHistoryViewModel(
     private val featureFlagsChecker: FeatureFlagsChecker,
     private val pushMessageController: PushMessageController,
     private val userDetailDataStore: SettingsStore,
-    heldRequestOtpVerification: ApiResponse2,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private var loadJob: Job? = null
@@ -282,9 +282,9 @@ internal class PaymentHistoryViewModel(
 
                 // At most one show event per load, and V2 takes precedence over V1.
                 if (state.value.showBannerV2) {
-                    trackEvent(MonitoringEvent.MonitoringBannerV2Show)
+                    sendEvent(MonitoringEvent.MonitoringBannerV2Show)
                 } else if (state.value.showBanner) {
-                    trackEvent(MonitoringEvent.MonitoringBannerShow)
+                    sendEvent(MonitoringEvent.MonitoringBannerShow)
                 }
             }
         }
@@ -590,7 +590,7 @@ internal class PaymentHistoryViewModel(
 
     fun emitOpenScreen() {
         scope.launch {
-            trackEvent(MonitoringEvent.ReportDownloadExcelIconClick)
+            sendEvent(MonitoringEvent.ReportDownloadExcelIconClick)
             eventFlow.emit(ScreenEvent.OpenScreen)
         }
     }
@@ -603,7 +603,7 @@ internal class PaymentHistoryViewModel(
 
     fun openBanner() {
         emitButtonUrlEvent()
-        trackEvent(MonitoringEvent.MonitoringBannerClick)
+        sendEvent(MonitoringEvent.MonitoringBannerClick)
     }
 
     fun emitButtonUrlEvent() {
@@ -640,8 +640,8 @@ internal class PaymentHistoryViewModel(
         state.update {
             it.copy(showFilterCardsOption = true)
         }
-        trackEvent(MonitoringEvent.MonitoringCardsFilterClick)
-        trackEvent(MonitoringEvent.MonitoringCardsShow)
+        sendEvent(MonitoringEvent.MonitoringCardsFilterClick)
+        sendEvent(MonitoringEvent.MonitoringCardsShow)
     }
 
     fun emitNavigateEvent() {
@@ -676,16 +676,16 @@ internal class PaymentHistoryViewModel(
         state.update {
             it.copy(showFilterPeriodOption = true)
         }
-        trackEvent(MonitoringEvent.MonitoringPeriodFilterClick)
-        trackEvent(MonitoringEvent.MonitoringPeriodShow)
+        sendEvent(MonitoringEvent.MonitoringPeriodFilterClick)
+        sendEvent(MonitoringEvent.MonitoringPeriodShow)
     }
 
     fun showOperationFilters() {
         state.update {
             it.copy(showFilterOperationTypeOption = true)
         }
-        trackEvent(MonitoringEvent.MonitoringOperationFilterClick)
-        trackEvent(MonitoringEvent.MonitoringOperationShow)
+        sendEvent(MonitoringEvent.MonitoringOperationFilterClick)
+        sendEvent(MonitoringEvent.MonitoringOperationShow)
     }
 
 

@@ -5,9 +5,9 @@ import uz.click.evo.screens.webpart.pdf.PdfReaderNavRoute
 
 class PdfReaderViewModel internal constructor(
     val stateHandle: SavedStateHandle,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val navArg = stateHandle.navArgs<PdfReaderNavRoute>()
@@ -16,6 +16,5 @@ class PdfReaderViewModel internal constructor(
      * created.
      */
     val uiState = getStateFlow(PdfReaderState(url = navArg.url))
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
+
 }

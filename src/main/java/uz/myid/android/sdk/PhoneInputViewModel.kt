@@ -19,7 +19,7 @@ internal class PhoneInputViewModel1(
   private val settingsDataStore: PreferenceStore3,
   override val analyticsManager: AnalyticsTracker,
   override val systemInteractor: SystemInteractor,
-  heldRequestOtpVerification: ProfileDataSource,
+  heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
   val state = MutableStateFlow(OfflineMainState())

@@ -14,7 +14,7 @@ class PickDocumentTypeViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
     private val userDetailDataStore: SettingsStore,
 ) : BaseViewModel(heldRequestOtpVerification) {
 

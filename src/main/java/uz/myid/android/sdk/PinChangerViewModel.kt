@@ -13,7 +13,7 @@ internal class PinChangerViewModel(
     private val settingsRepository: ProfileService,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val uiState = MutableStateFlow(PinChangerUiState())

@@ -16,11 +16,11 @@ import uz.click.evo.screens.registration.pinconfirmation.PinConfirmationNavRoute
 class PinConfirmationViewModel(
     private val interactorPersonal: PersonalInteractor,
     private val localeConfiguration: ConfigProvider2,
-    private val systemInteractor: SystemInteractor,
+    override val systemInteractor: SystemInteractor,
     private val settingsStorageLegacy: UserPreferences,
     savedStateHandle: SavedStateHandle,
-    private val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource,
+    override val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
     private val mindboxManager: SdkMessagingService,
     private val userDetailDataStore: SettingsStore
 ) : BaseViewModel(heldRequestOtpVerification) {
@@ -191,10 +191,6 @@ class PinConfirmationViewModel(
             )
         }
     }
-
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
-
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
 
     companion object {
         private const val MAX_ATTEMPTS = 3

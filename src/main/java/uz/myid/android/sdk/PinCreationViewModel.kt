@@ -17,11 +17,11 @@ public class PinCreationViewModel(
     systemInteractor: SystemInteractor,
     analyticsManager: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ApiResponse
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    private val systemInteractor: SystemInteractor = systemInteractor
-    private val analyticsManager: AnalyticsTracker = analyticsManager
+    override val systemInteractor: SystemInteractor = systemInteractor
+    override val analyticsManager: AnalyticsTracker = analyticsManager
     /**
      * Decoded from the saved-state arguments; isReset and isAuthFlow come from here.
      */
@@ -46,10 +46,6 @@ public class PinCreationViewModel(
             )
         }
     }
-
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
-
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
 
     /**
      * Clears only the error flag; the entered digits are kept.

@@ -28,8 +28,8 @@ import uz.click.evo.screens.pinentry.PinEntryNavRoute
  */
 class PinEntryViewModel(
     private val ioScope: CoroutineScope,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsManager,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     private val pinEntryInteractor: PinEntryInteractor,
     private val safeModeRepository: SafeModeApi,
     private val resetPinRepository: ResetPinRepository,
@@ -45,7 +45,7 @@ class PinEntryViewModel(
     private val appTraceManger: EventSink3,
     private val vibratorManager: VibratorManager,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ApiResponse2
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private var job: Job? = null
@@ -416,7 +416,7 @@ class PinEntryViewModel(
                             it.copy(error = PinEntryError.ApiMessage(serverMessage))
                         }
                         vibratorManager.vibrate()
-                        systemInteractor().showDialog()
+                        systemInteractor.showDialog()
                     }
                 }
             }
@@ -537,8 +537,6 @@ class PinEntryViewModel(
         }
     }
 
-    override fun analytics(): AnalyticsManager = analyticsManager
-
     fun onSignInRequired() {
         sendEvent(PinUiEvent.Back)
         state.update { it.copy(showSignInRequired = true) }
@@ -548,8 +546,6 @@ class PinEntryViewModel(
     fun handleKey(key: String) {
         pinEntryStateHolder.appendDigit(key, ::onPinEntered)
     }
-
-    override fun systemInteractor(): SystemInteractor = systemInteractor
 
     fun navigateToLater() {
         sendEvent(PinUiEvent.Navigate("later", "authorization"))

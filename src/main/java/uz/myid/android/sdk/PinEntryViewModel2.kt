@@ -24,8 +24,8 @@ internal class PinEntryViewModel(
     private val settingsStorage: UserPreferences,
     private val featureFlagsChecker: FeatureFlagsChecker,
     private val vibratorManager: VibratorManager,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
@@ -124,7 +124,7 @@ internal class PinEntryViewModel(
     }
 
     fun onBiometricAvailability(canAuthenticate: Boolean) {
-        trackEvent(AnalyticsEvent5.PinView.BiometricCheck)
+        sendEvent(AnalyticsEvent5.PinView.BiometricCheck)
         pinInputController.setInputEnabled(canAuthenticate, hasStoredPin())
     }
 
@@ -170,10 +170,6 @@ internal class PinEntryViewModel(
             }
         }
     }
-
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
-
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
 
     private fun hashAndSubmit(pin: String) = submitPinHash(pin.utf8ToMd5())
 

@@ -32,7 +32,7 @@ public class ProfileEditViewModel(
     private val widgetWorkerStarter: ActionCallback2,
     private var mediaResultManager: ImageFileProvider,
     private val featureFlagsChecker: FeatureFlagsChecker,
-    heldRequestOtpVerification: ProfileDataSource
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     /**
@@ -64,7 +64,7 @@ public class ProfileEditViewModel(
     }
 
     private fun loadIdentificationStatus() {
-        safeScope().launch {
+        scope().launch {
             try {
                 val info = identificationRepository.getIdentificationInfo()
                 uiStateFlow.update { state ->
@@ -80,7 +80,7 @@ public class ProfileEditViewModel(
     }
 
     public fun loadRegions() {
-        safeScope().launch {
+        scope().launch {
             val regions: List<RegionResponse> = authRepository.getRegions()
             val settings = settingsRepository.getUserSettings()
             // Stays null when no region code matches the settings; if several match, the last one
@@ -121,7 +121,7 @@ public class ProfileEditViewModel(
             uiStateFlow.update { state ->
                 state.copy(shouldShowStatusBottomSheet = shouldShowStatusBottomSheet ?: false)
             }
-        }.launchIn(safeScope())
+        }.launchIn(scope())
         // combine emits only after all three name flows have emitted at least once.
         combine(userDetailDataStore.firstNameFlow(), userDetailDataStore.lastNameFlow(), userDetailDataStore.middleNameFlow()) { firstName, lastName, patronymic ->
             val nonNullFirstName = firstName.orEmpty()
@@ -220,7 +220,7 @@ public class ProfileEditViewModel(
     }
 
     public fun confirmSubmission() {
-        safeScope().launch {
+        scope().launch {
             uiStateFlow.update { state ->
                 state.copy(isLoading = true)
             }
@@ -242,7 +242,7 @@ public class ProfileEditViewModel(
     }
 
     public fun checkIdentityWithDelay() {
-        safeScope().launch {
+        scope().launch {
             try {
                 uiStateFlow.update { state ->
                     state.copy(shouldShowDatePicker = false)
@@ -261,14 +261,14 @@ public class ProfileEditViewModel(
     }
 
     public fun uploadImageFile(context: Context, imageFile: File) {
-        safeScope().launch {
+        scope().launch {
             val request = UploadRequest(204, 272, quality = 50)
             uploadProfilePhoto(FileCompressor.compressFile(context, imageFile, upload = { it.upload(request) }))
         }
     }
 
     public fun resetProfilePicture() {
-        safeScope().launch {
+        scope().launch {
             settingsRepository.clearCache()
             uiStateFlow.update { it.copy(profilePicUrl = "") }
         }
@@ -317,7 +317,7 @@ public class ProfileEditViewModel(
     }
 
     private fun uploadProfilePhoto(file: File) {
-        safeScope().launch {
+        scope().launch {
             val profile = settingsRepository.fetchProfile(file)
             // The store is written before the state update, and the profilePicUrlFlow observer
             // also sets the same URL.
@@ -328,7 +328,7 @@ public class ProfileEditViewModel(
 
     public fun selectOption(option: RegionOption) {
         uiStateFlow.update { it.copy(showCameraAction = false) }
-        safeScope().launch {
+        scope().launch {
             // Marks only the regions whose code equals option.code; the choice is saved to the
             // store only by confirmSubmission.
             val regions = uiState.value.regions.map { it.copy(selected = it.code == option.code) }

@@ -9,9 +9,9 @@ import java.util.concurrent.CancellationException
 class QrCodeViewModel(
     private val repository: CardsRepository,
     private val myQRCodeRepository: QrCodeRepository,
-    private val analyticsManager: AnalyticsTracker,
-    private val systemInteractor: SystemInteractor,
-    heldRequestOtpVerification: ProfileDataSource,
+    override val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification), LiveDataObserver {
     private val state = MutableStateFlow(QrCodeState())
     private var job: Job? = null
@@ -148,7 +148,4 @@ class QrCodeViewModel(
 
     fun getState(): MutableStateFlow<QrCodeState> = state
 
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
-
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
 }

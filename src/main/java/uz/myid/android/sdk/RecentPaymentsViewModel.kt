@@ -11,7 +11,7 @@ internal class RecentPaymentsViewModel(
     private val paymentRepository: PaymentsListApi,
     private val systemInteractor: SystemInteractor,
     private val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val mutableState =

@@ -17,7 +17,7 @@ import uz.click.evo.data.local.entity.report.AmountSearchHintInReport
 class SearchHintsViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
     private val searchRepository: SearchServicesApi
 ) : BaseViewModel(heldRequestOtpVerification) {
 

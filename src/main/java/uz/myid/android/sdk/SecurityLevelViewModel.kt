@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 
 class SecurityLevelViewModel(
     val settingsRepository: ProfileService,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    private val heldRequestOtpVerification: ProfileDataSource
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    private val heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val state = MutableStateFlow(State())
@@ -22,10 +22,6 @@ class SecurityLevelViewModel(
     private val _events = MutableSharedFlow<LevelNavigationEvent>()
 
     val events = _events.asSharedFlow()
-
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
-
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
 
     init {
         loadLevels()

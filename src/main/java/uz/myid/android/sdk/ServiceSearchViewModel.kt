@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 abstract class ServiceSearchViewModel(
-    profileDataSource: ProfileDataSource
+    profileDataSource: HeldRequestOtpVerification
 ) : BaseViewModel(profileDataSource) {
 
     abstract val dataSource: MenuV2LocalDataSource

@@ -13,7 +13,7 @@ internal class SettingsViewModel2(
     override val analyticsManager: AnalyticsTracker,
     private val repo: PaymentInterruptGateway,
     private val dataStore: AssistantSettings,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val state = MutableStateFlow(AiAssistantSheetUiState())

@@ -33,7 +33,7 @@ class SettingsViewModel3(
     private val widgetDetailDataStore: WidgetSettingsApi,
     private val featureFlagsChecker: FeatureFlagsChecker,
     private val mindboxManager: SdkMessagingService,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val navArgs: SettingsRoute = savedStateHandle.toRoute<SettingsRoute>()

@@ -11,7 +11,7 @@ class ShortcutsViewModel(
     override val analyticsManager: AnalyticsTracker,
     private val settingsDataStore: SettingsDataStore,
     private val appEventAnalytics: AppEventAnalytics,
-    heldRequestOtpVerification: ApiResponse2
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     companion object {

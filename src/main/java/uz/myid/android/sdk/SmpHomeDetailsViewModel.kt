@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 class SmpHomeDetailsViewModel(
     private val hiddenImportantEventsRepository: SessionSource2,
     private val toastInteractor: ToastInteractor,
-    heldRequestOtpVerification: ProfileDataSource,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val state = MutableStateFlow(HiddenImportantEventsUiState())
@@ -38,14 +38,6 @@ class SmpHomeDetailsViewModel(
                 state.update { it.copy(items = items) }
             }
             .launchIn(scope)
-    }
-
-    override fun getAnalyticsManager(): AnalyticsTracker {
-        return analyticsManager
-    }
-
-    override fun getSystemInteractor(): SystemInteractor {
-        return systemInteractor
     }
 
     /**

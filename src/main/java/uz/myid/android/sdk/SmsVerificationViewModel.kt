@@ -31,7 +31,7 @@ class SmsVerificationViewModel(
     private val telecomAntiFraud: TelecomAntiFraudRepository,
     private val miniAppServiceRepository: MiniAppServiceRepository,
     private val flagsChecker: FeatureFlagsChecker,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
     private val mindboxManager: SdkMessagingService,
 ) : BaseViewModel(heldRequestOtpVerification) {
 

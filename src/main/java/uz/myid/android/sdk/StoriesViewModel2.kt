@@ -15,7 +15,7 @@ class StoriesViewModel2 @Inject constructor(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     private val storiesRepository: ConfirmationPoller,
-    heldRequestOtpVerification: ApiResponse2
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val uiState = MutableStateFlow(StoriesWidgetUiState())
@@ -41,11 +41,11 @@ class StoriesViewModel2 @Inject constructor(
             if (preloaded) {
                 uiState.update { it.copy(isPreloaded = true) }
             }
-        }.launchIn(safeScope)
+        }.launchIn(scope)
     }
 
     fun loadStories() {
-        safeScope.launch {
+        scope.launch {
             uiState.update { it.copy(isLoadingMode = true) }
             storiesRepository.refreshStories()
         }.invokeOnCompletion { _ ->
@@ -54,13 +54,13 @@ class StoriesViewModel2 @Inject constructor(
     }
 
     fun preloadStories() {
-        safeScope.launch {
+        scope.launch {
             storiesRepository.prefetchStories()
         }
     }
 
     fun openStory(model: StoryUiModel) {
-        safeScope.launch {
+        scope.launch {
             // The flow has no replay, so the event is lost if nothing is collecting.
             effects.emit(StoriesEvent.Open(model.id))
         }

@@ -13,7 +13,7 @@ class SubscriptionViewModel2(
     private val repository: SubscriptionRepository,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
     private val stateFlow = MutableStateFlow(SubscriptionsUiState())
     val state: StateFlow<SubscriptionsUiState> = stateFlow.asStateFlow()
@@ -68,7 +68,7 @@ class SubscriptionViewModel2(
 
     fun onRetry() {
         // Only logs the event. Reloading happens through refresh().
-        logEvent(MainRetryEvent)
+        sendEvent(MainRetryEvent)
     }
 
     fun onSectionAction(sectionKey: String, action: String) {

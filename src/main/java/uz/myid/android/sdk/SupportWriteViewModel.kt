@@ -11,10 +11,10 @@ import uz.click.evo.screens.support.write.SupportWriteRoute
 
 class SupportWriteViewModel(
     private val settingsRepository: ProfileService,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ApiResponse2
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
     val state: MutableStateFlow<SupportWriteState>
     val events: MutableSharedFlow<ReportState>
@@ -36,14 +36,6 @@ class SupportWriteViewModel(
             SupportWriteState(items = items, description = description, selectedItem = selectedItem)
         )
         events = SharedFlowFactory.create()
-    }
-
-    override fun getAnalyticsManager(): AnalyticsTracker {
-        return analyticsManager
-    }
-
-    override fun getSystemInteractor(): SystemInteractor {
-        return systemInteractor
     }
 
     fun navigateBack() {

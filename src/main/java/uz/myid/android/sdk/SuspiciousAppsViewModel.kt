@@ -13,7 +13,7 @@ class SuspiciousAppsViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     private val suspiciousAppsHolder: SuspiciousAppsHolder,
-    heldRequestOtpVerification: ProfileDataSource
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
 

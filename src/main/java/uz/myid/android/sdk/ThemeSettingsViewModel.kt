@@ -13,7 +13,7 @@ class ThemeSettingsViewModel(
     private val devFeatureFlag: ConfigProvider2,
     appThemeConfiguration: AppThemeConfiguration,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ProfileDataSource?,
+    heldRequestOtpVerification: HeldRequestOtpVerification?,
 ) : BaseViewModel(heldRequestOtpVerification) {
     override val systemInteractor: SystemInteractor = systemInteractor
     override val analyticsManager: AnalyticsTracker = analyticsManager

@@ -104,7 +104,7 @@ class TransferChatViewModel(
     fun onActivityResult(resultCode: Int, data: Intent?) {
         // A cancelled screen or missing data drops the held request instead of leaving it cached.
         if (resultCode != RESULT_OK || data == null) {
-            heldRequestOtpVerification.clearCache()
+            heldRequestOtpVerification.cancel()
             return
         }
 
@@ -115,20 +115,20 @@ class TransferChatViewModel(
                 val smsCode = data.getStringExtra("INPUTTED_SMS_CODE")!!
                 val isSmsCodeAutoPutted =
                     data.getBooleanExtra("INPUTTED_SMS_CODE_AUTO_PUTTED", false)
-                heldRequestOtpVerification.saveFlag(smsCode, isSmsCodeAutoPutted)
+                heldRequestOtpVerification.inputCode(smsCode, isSmsCodeAutoPutted)
             }
             data.hasExtra("RETRY_GOT_REQUEST_ERROR") -> {
                 val errorInfo =
                     data.getParcelableExtra<ErrorInfo>("RETRY_GOT_REQUEST_ERROR")!!
-                heldRequestOtpVerification.setSettings(errorInfo)
+                heldRequestOtpVerification.retryFailed(errorInfo)
             }
             data.hasExtra("RETRY_GOT_TIMEOUT") -> {
-                heldRequestOtpVerification.logout()
+                heldRequestOtpVerification.retryTimedOut()
             }
             data.hasExtra("RETRY_GOT_WRONG_SUCCESS") -> {
                 val needToShowErrorAfterOtp =
                     data.getStringExtra("RETRY_GOT_WRONG_SUCCESS")!!
-                heldRequestOtpVerification.setToken(needToShowErrorAfterOtp)
+                heldRequestOtpVerification.retrySucceeded(needToShowErrorAfterOtp)
             }
         }
     }

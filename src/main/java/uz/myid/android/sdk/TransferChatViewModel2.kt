@@ -88,7 +88,7 @@ constructor(
         participant: String,
         searchedText: String,
     ) {
-        safeScope.launch {
+        scope.launch {
             try {
                 val chat = transferInteractor.createChat(participant, searchedText)
                 // The id must be stored before loadCards, because loadCards reads chatId and does
@@ -139,7 +139,7 @@ constructor(
     }
 
     fun loadDefaultPhone() {
-        safeScope.launch {
+        scope.launch {
             try {
                 state.updateAndGet { it.copy(isPhoneLoading = true) }
                 val phone = transferInteractor.getDefaultPhone()
@@ -152,7 +152,7 @@ constructor(
                 state.updateAndGet {
                     it.copy(isPhoneLoading = false, isDefaultPhoneVisible = true, defaultPhone = phone)
                 }
-                logEvent(TransferEvent.Phone.DEFAULT_SHOWN)
+                sendEvent(TransferEvent.Phone.DEFAULT_SHOWN)
             } catch (ignore: Exception) {
                 // Any failure just ends loading, and no error is shown to the user.
                 state.updateAndGet { current -> current.copy(isPhoneLoading = false) }
@@ -161,14 +161,14 @@ constructor(
     }
 
     fun loadPaymentById(id: Long) {
-        safeScope.launch {
+        scope.launch {
             val resource = paymentRepository.getPaymentById(id)
             effects.emit(TransferEffect.ShowPayment(resource))
         }
     }
 
     private fun loadCards() {
-        safeScope.launch {
+        scope.launch {
             try {
                 // Without a chat id there is nothing to load, so this returns quietly; the
                 // completion handler below still clears the loading flag.
@@ -212,7 +212,7 @@ constructor(
             // This logs on every cards or balance-visibility emission, using whichever card is
             // current at that moment.
             logCardTypes()
-        }.launchIn(safeScope)
+        }.launchIn(scope)
     }
 
     private fun observeTransferLimits() {
@@ -227,12 +227,12 @@ constructor(
                 }
             }
             .distinctUntilChanged()
-            .launchIn(safeScope)
+            .launchIn(scope)
     }
 
     fun onActionClick() {
-        safeScope.launch {
-            logEvent(AnalyticsEvents.ActionClicked())
+        scope.launch {
+            sendEvent(AnalyticsEvents.ActionClicked())
             effects.emit(TransferEffect.ActionClicked)
         }
     }
@@ -341,12 +341,12 @@ constructor(
         // A Visa transfer has one fixed participant, so there is nothing to choose.
         if (transferNavRoute.isVisaTransfer) return
         state.updateAndGet { it.copy(isParticipantsSheetVisible = true) }
-        logEvent(AnalyticsEvents.CardsListOpened(cardsCount = state.value.participants.size, isOwnCards = false))
+        sendEvent(AnalyticsEvents.CardsListOpened(cardsCount = state.value.participants.size, isOwnCards = false))
     }
 
     fun openCardsSheet() {
         state.updateAndGet { it.copy(isCardsSheetVisible = true) }
-        logEvent(AnalyticsEvents.CardsListOpened(cardsCount = itemCount, isOwnCards = true))
+        sendEvent(AnalyticsEvents.CardsListOpened(cardsCount = itemCount, isOwnCards = true))
     }
 
     fun onSubmit() {
@@ -355,7 +355,7 @@ constructor(
     }
 
     fun transferByPhone() {
-        safeScope.launch {
+        scope.launch {
             // This is a snapshot taken at launch. Edits made while the request runs do not change
             // the amount, card or receiver that are sent.
             val current = state.value
@@ -416,7 +416,7 @@ constructor(
     }
 
     fun transferByCard() {
-        safeScope.launch {
+        scope.launch {
             val current = state.value
             state.updateAndGet { it.copy(isSubmitting = true) }
             sendCardTypeEvent(

@@ -42,7 +42,7 @@ abstract class TransferHistoryViewModel(
     private val featureFlags: FeatureFlagsChecker,
     private val syncUseCase: SuspendTask,
     private val contactsFlow: SettingsStore,
-    profileDataSource: ProfileDataSource,
+    profileDataSource: HeldRequestOtpVerification,
 ) : BaseViewModel(profileDataSource) {
     private var searchJob: Job? = null
     private var launcherType: LauncherType? = null
@@ -92,7 +92,7 @@ abstract class TransferHistoryViewModel(
         observeContactsPermission()
     }
 
-    abstract override fun getAnalytics(): AnalyticsTracker
+    abstract override fun analyticsManager: AnalyticsTracker
     abstract fun getEventTracker(): AppEventAnalytics
 
     private fun setupFlows() {
@@ -178,7 +178,7 @@ abstract class TransferHistoryViewModel(
         // Same lengths as isCompleteInput: 9, 12 or 16 characters.
         val isValidPhone = input.length == 9 || input.length == 12 || input.length == 16
 
-        getAnalytics().logEvent(AnalyticsEvents.PhoneInput(isValidPhone))
+        analyticsManager.logEvent(AnalyticsEvents.PhoneInput(isValidPhone))
         state.update {
             it.copy(
                 searchText = TextFieldValue(input, TextRange(input.length)),
@@ -195,7 +195,7 @@ abstract class TransferHistoryViewModel(
         }
         val isValidPhone = input.text.length == 9 || input.text.length == 12 || input.text.length == 16
 
-        getAnalytics().logEvent(AnalyticsEvents.PhoneInput(isValidPhone))
+        analyticsManager.logEvent(AnalyticsEvents.PhoneInput(isValidPhone))
         state.update {
             it.copy(
                 searchText = input,
@@ -345,7 +345,7 @@ abstract class TransferHistoryViewModel(
         // A 16-character input is counted as a login.
         val isLogin = input.length == 16
         val totalResults = response.data.size + response.cards.size
-        getAnalytics().logEvent(AnalyticsEvents.SearchResults(totalResults, isLogin))
+        analyticsManager.logEvent(AnalyticsEvents.SearchResults(totalResults, isLogin))
 
         val showSingleButton = !isLogin && isNewTransferFlowEnabled() && !response.cards.isEmpty()
         val isUserData = response.type == SearchResponseType.USER_DATA
@@ -478,7 +478,7 @@ abstract class TransferHistoryViewModel(
             startRefreshing()
         }
         launcherType = null
-        getAnalytics().logEvent(AnalyticsEvents.ScreenResumed)
+        analyticsManager.logEvent(AnalyticsEvents.ScreenResumed)
         getEventTracker().track(AppEvent.ScreenResumed)
     }
 
@@ -496,7 +496,7 @@ abstract class TransferHistoryViewModel(
     }
 
     fun onContactsSearchClosed() {
-        getAnalytics().logEvent(AnalyticsEvents.ContactsSearchClosed)
+        analyticsManager.logEvent(AnalyticsEvents.ContactsSearchClosed)
         state.update { it.copy(dialogState = TransferLoadState.Searching) }
     }
 
@@ -510,7 +510,7 @@ abstract class TransferHistoryViewModel(
     }
 
     fun onContactsOpened() {
-        getAnalytics().logEvent(AnalyticsEvents.ContactsOpened)
+        analyticsManager.logEvent(AnalyticsEvents.ContactsOpened)
         emitAction(ScreenAction.OpenContactPicker)
     }
 
@@ -531,7 +531,7 @@ abstract class TransferHistoryViewModel(
     }
 
     fun onHelpClicked() {
-        getAnalytics().logEvent(AnalyticsEvents.HelpClicked)
+        analyticsManager.logEvent(AnalyticsEvents.HelpClicked)
         emitAction(ScreenAction.OpenContactPicker)
     }
 
@@ -540,14 +540,14 @@ abstract class TransferHistoryViewModel(
     }
 
     fun onScanCard() {
-        getAnalytics().logEvent(AnalyticsEvents.ScanCardClicked)
+        analyticsManager.logEvent(AnalyticsEvents.ScanCardClicked)
         emitAction(ScreenAction.OpenScanner)
     }
 
     fun onCardSelected(item: ListItem.SelectableCardItem) {
         val cardNumber = item.card.cardNumber
         val isIdentified = item.card.isIdentified
-        getAnalytics().logEvent(AnalyticsEvents.CardItemClicked(isIdentified, cardNumber))
+        analyticsManager.logEvent(AnalyticsEvents.CardItemClicked(isIdentified, cardNumber))
         when {
             // Own-account cards open a transfer between accounts, and only when an account id is
             // present.
@@ -620,7 +620,7 @@ abstract class TransferHistoryViewModel(
 
     fun openChat(chat: TransferChat) {
         getEventTracker().track(AppEvent.ChatOpened(chat.pinned, chat.type.type))
-        getAnalytics().logEvent(AnalyticsEvents.ChatOpened(chat.type.type))
+        analyticsManager.logEvent(AnalyticsEvents.ChatOpened(chat.type.type))
         val action = when (chat.type) {
             // Own-account chats open a transfer between accounts instead of a message.
             CardSource.SELF -> ScreenAction.OpenTransferBetween(chat.accountId)
@@ -759,7 +759,7 @@ abstract class TransferHistoryViewModel(
 
     fun renameChat(phone: String, name: String) {
         getEventTracker().track(AppEvent.ChatRenamed)
-        getAnalytics().logEvent(AnalyticsEvents.RenameChatClicked)
+        analyticsManager.logEvent(AnalyticsEvents.RenameChatClicked)
         // A new rename search cancels the previous one.
         searchJob?.cancel()
         searchJob = viewModelScope.launch {

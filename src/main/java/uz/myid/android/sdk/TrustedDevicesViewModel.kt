@@ -11,7 +11,7 @@ class TrustedDevicesViewModel(
     systemInteractor: SystemInteractor,
     analyticsManager: AnalyticsTracker,
     private val repository: SuspendDataSource,
-    heldRequestOtpVerification: ApiResponse2
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val interactor = systemInteractor
@@ -116,7 +116,7 @@ class TrustedDevicesViewModel(
         _uiState.update { it.copy(showRemoveOthersDialog = show) }
     }
 
-    override val eventSender: AnalyticsTracker get() = analytics
+    override val analyticsManager: AnalyticsTracker get() = analytics
     override val systemInteractor: SystemInteractor get() = interactor
 
 }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 
 class VerificationViewModel(
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ApiResponse,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
     private val state = MutableStateFlow(VerificationState())
     fun getState() = state
@@ -25,14 +25,6 @@ class VerificationViewModel(
 
     fun hideLoading() {
         state.update { it.copy(isLoading = false) }
-    }
-
-    override fun getSystemInteractor(): SystemInteractor {
-        return systemInteractor
-    }
-
-    override fun getAnalyticsManager(): AnalyticsTracker {
-        return analyticsManager
     }
 
     fun emitSecondaryEvent() {

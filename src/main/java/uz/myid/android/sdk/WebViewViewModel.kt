@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.update
 class WebViewViewModel(
     private val webViewRepository: WebViewRepository,
     private val devFeatureFlag: ConfigProvider2,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     private val settingsDataStore: SettingsDataStore,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val uiState: MutableStateFlow<DemoMainUiState>
@@ -47,10 +47,6 @@ class WebViewViewModel(
     }
 
     fun getEffectsFlow() = effectsFlow
-
-    override fun analyticsTracker() = analyticsManager
-
-    override fun systemInteractor() = systemInteractor
 
     fun getState() = uiState
 
