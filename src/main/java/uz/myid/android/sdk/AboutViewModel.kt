@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.navigation.toRoute
 import kotlinx.coroutines.coroutineScope
 
 import androidx.lifecycle.SavedStateHandle
@@ -22,7 +23,7 @@ internal class AboutViewModel(
     /**
      * The route is read once, when the view model is created.
      */
-    private val aboutNavRoute = stateHandle.getNavRoute<AboutNavRoute>()
+    private val aboutNavRoute = stateHandle.toRoute<AboutNavRoute>()
 
     /**
      * The year field holds the full current date in dd.MM.yyyy form, not only the year. The
@@ -47,7 +48,7 @@ internal class AboutViewModel(
     }
 
     fun refreshState() {
-        coroutineScope.launch {
+        scope.launch {
             // Failures while reading the feature flag leave the state unchanged
             runCatching {
                 mutableState.update { state ->

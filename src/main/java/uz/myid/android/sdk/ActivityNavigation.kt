@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import air.com.ssdsoftwaresolutions.clickuz.AddCardActivity
+import air.com.ssdsoftwaresolutions.clickuz.PayActivity
+
 import uz.click.evo.core.base.BaseActivity
 import uz.click.evo.data.remote.response.services.form.UpdateListener
 

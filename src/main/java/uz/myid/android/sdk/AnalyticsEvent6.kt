@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.dto.event.EventType
+
 import cloud.mindbox.mobile_sdk.models.EventType
 
 /**

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 data class ApiResponse2(
     val data: Any?,
     val code: Int,

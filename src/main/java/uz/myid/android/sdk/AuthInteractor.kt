@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.request.CreateAccountRequest
+
 import uz.tbm.antifraudmobilesdk.model.AntiFraudError
 import uz.tbm.antifraudmobilesdk.model.AntiFraudErrorCode
 

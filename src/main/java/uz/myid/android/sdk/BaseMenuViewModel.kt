@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import ai.renteria.tracker.core.model.ScreenState
+
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.model.NetworkException
+
 import uz.click.evo.data.remote.servicies.PaymentService
 
 import com.squareup.moshi.Moshi

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.model.NetworkException
+
 import com.squareup.moshi.Moshi
 
 import java.io.IOException

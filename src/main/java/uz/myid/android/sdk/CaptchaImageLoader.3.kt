@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import uz.click.sdui.data.network.ApiService
 
 import com.squareup.moshi.Moshi

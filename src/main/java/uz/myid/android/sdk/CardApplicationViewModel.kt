@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 import kotlinx.coroutines.launch
 import uz.click.evo.data.local.entity.CardApplicationBank
 import uz.click.evo.data.local.entity.CardApplicationRegion

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 import uz.click.evo.data.repository.IndoorRepository
 
 import kotlinx.coroutines.Job

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import cardwallet.TransactionHistoryRouteCopy
+
 /**
  * Route carrying the passport data as a single string.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import uz.click.evo.ui.transfer.TransferInteractor
 
 import androidx.lifecycle.viewModelScope

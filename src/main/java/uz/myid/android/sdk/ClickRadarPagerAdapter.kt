@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import unnamed.ArgumentFailer
+
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import uz.click.evo.data.local.entity.Communal
 import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 import java.io.IOException

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import com.squareup.moshi.Moshi
 
 import java.io.IOException

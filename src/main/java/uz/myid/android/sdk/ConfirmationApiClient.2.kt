@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import androidx.compose.foundation.lazy.items
 
 import com.squareup.moshi.Moshi

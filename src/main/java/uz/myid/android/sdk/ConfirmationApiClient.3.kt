@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.model.NetworkException
+
 import uz.click.sdui.health_monitoring.sender.RetryPolicy
 
 import java.io.IOException

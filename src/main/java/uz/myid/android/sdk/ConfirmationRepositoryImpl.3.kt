@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import uz.click.sdui.data.network.ApiService
 
 import com.squareup.moshi.Moshi

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import air.com.ssdsoftwaresolutions.clickuz.AddCardActivity
+import air.com.ssdsoftwaresolutions.clickuz.SettingsActivity
+
 import uz.click.evo.core.base.BaseActivity
 
 import android.app.Activity

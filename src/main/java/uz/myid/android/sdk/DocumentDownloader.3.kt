@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.DownloadingRepository
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
+
 import android.content.Context
 import android.os.Environment
 import java.io.File

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
+
 import uz.click.evo.data.repository.DownloadingRepository
 
 import com.squareup.moshi.Moshi

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.request.ConfirmFaceRequest
+
 public class FetchV2Lambda(
     private val api: AccountRepository,
     private val sessionId: String,

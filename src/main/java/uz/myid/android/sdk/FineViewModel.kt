@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.LiveEvent
+
 import kotlinx.coroutines.launch
 import uz.click.evo.data.local.entity.FineData
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 import android.graphics.Bitmap
 import android.util.Base64
 import androidx.lifecycle.SavedStateHandle

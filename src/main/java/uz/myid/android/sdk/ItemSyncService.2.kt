@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import uz.click.evo.data.local.dao.CardApplicationTypeDao
 
 import com.squareup.moshi.Moshi

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.model.NetworkException
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import javax.net.ssl.SSLHandshakeException

@@ -70,7 +70,7 @@ internal class MainScreenWidgetsViewModel(
     }
 
     fun emitRefreshRequest() {
-        coroutineScope.launch {
+        scope.launch {
             // With no collectors, emit returns at once and the sentinel is dropped.
             mutableEvents.emit(Sentinel.SentinelValue)
         }

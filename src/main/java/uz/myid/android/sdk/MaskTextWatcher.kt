@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.Result
+
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View

@@ -202,7 +202,7 @@ internal class MultiPaymentConfirmViewModel(
 
     fun getEventChannel(): SharedFlow<ScreenEvent> = eventChannel
 
-    fun getStateFlow(): StateFlow<MultiPaymentsConfirmUiState> = stateFlow
+    fun MutableStateFlow(): StateFlow<MultiPaymentsConfirmUiState> = stateFlow
 
     fun clearDialog() {
         stateFlow.update { it.copy(dialogState = PaymentResult.Empty) }

@@ -47,7 +47,7 @@ class MultiPaymentsViewModel(
     }
 
     private fun loadServices() {
-        getScope().launch {
+        scope.launch {
             val items = withContext(dispatchers.io()) {
                 // Malformed JSON throws here, inside the launched coroutine, and items are then
                 // never set.
@@ -90,7 +90,7 @@ class MultiPaymentsViewModel(
     }
 
     fun emitServicesJson() {
-        getScope().launch {
+        scope.launch {
             val resultJson = withContext(dispatchers.io()) {
                 // This reads filteredItems, not items, so only items that pass that filter are
                 // serialized.

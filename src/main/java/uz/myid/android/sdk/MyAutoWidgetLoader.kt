@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import kotlinx.coroutines.flow.flow
 
 import com.squareup.moshi.Moshi

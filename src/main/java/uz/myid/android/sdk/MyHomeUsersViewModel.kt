@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.navigation.toRoute
 import kotlinx.collections.immutable.toPersistentList
 
 import androidx.lifecycle.SavedStateHandle
@@ -23,7 +24,7 @@ class MyHomeUsersViewModel(
 
     private val state = MutableStateFlow(MyHomeUsersState())
 
-    private val navRoute = savedstateHandle.navArgs<MyHomeUsersNavRoute>()
+    private val navRoute = savedstateHandle.toRoute<MyHomeUsersNavRoute>()
     private val homeId: Long = navRoute.homeId
 
     fun getState(): MutableStateFlow<MyHomeUsersState> {
@@ -31,12 +32,12 @@ class MyHomeUsersViewModel(
     }
 
     init {
-        // Keeps state.users in step with the repository for as long as getScope() runs.
+        // Keeps state.users in step with the repository for as long as scope runs.
         repo.usersFlow(homeId)
             .onEach { users ->
                 state.update { s -> s.copy(users = (users.map { MyHomeUserMapper.toMyHomeUser(it) }).toPersistentList()) }
             }
-            .launchIn(getScope())
+            .launchIn(scope)
 
         // Starts a single refresh; the results reach state through the flow collected above.
         observeUsers(homeId)
@@ -46,7 +47,7 @@ class MyHomeUsersViewModel(
         // loadUsers and deleteUser share loadJob, so a call made while either is running is
         // dropped, not queued.
         if (loadJob?.isActive == true) return
-        loadJob = getScope().launch {
+        loadJob = scope.launch {
             repo.fetchUsers(homeId)
         }.also {
             // Runs on success, failure and cancellation alike, so the loading flag is always
@@ -67,7 +68,7 @@ class MyHomeUsersViewModel(
 
     fun deleteUser(user: MyHomeUser?) {
         if (loadJob?.isActive == true) return
-        loadJob = getScope().launch {
+        loadJob = scope.launch {
             // A null user ends the job at once; the completion handler still clears processing.
             user ?: return@launch
             repo.removeUser(homeId, user.id)
@@ -98,7 +99,7 @@ class MyHomeUsersViewModel(
     }
 
     fun observeUsers(homeId: Long) {
-        getScope().launch { repo.refreshUsers(homeId) }
+        scope.launch { repo.refreshUsers(homeId) }
     }
 
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.navigation.toRoute
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.collections.immutable.toPersistentList
@@ -21,7 +22,7 @@ class NotificationsViewModel2(
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    val navRoute = stateHandle.navArgs<NotificationsNavRoute>()
+    val navRoute = stateHandle.toRoute<NotificationsNavRoute>()
 
     /**
      * Tab 1 is the invoice tab (its badge is the invoice count), so the invoice page opens

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.navigation.toRoute
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -12,7 +13,7 @@ class OfflinePhonePayViewModel(
     heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    private val navRoute = stateHandle.getNavArg<OfflinePhonePayNavRoute>()
+    private val navRoute = stateHandle.toRoute<OfflinePhonePayNavRoute>()
 
     /**
      * Drops one leading "998"; other numbers pass through unchanged. For example, "998901234567"

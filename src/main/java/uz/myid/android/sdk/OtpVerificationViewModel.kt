@@ -70,11 +70,11 @@ class OtpVerificationViewModel(
    */
   val errorMessage: StateFlow<String?> =
     systemInteractor.observeErrorMessage()
-      .stateIn(getScope(), SharingStarted.WhileSubscribed(5_000), null)
+      .stateIn(scope, SharingStarted.WhileSubscribed(5_000), null)
 
   val errorBase: StateFlow<Throwable?> =
     systemInteractor.observeErrorBase()
-      .stateIn(getScope(), SharingStarted.WhileSubscribed(5_000), null)
+      .stateIn(scope, SharingStarted.WhileSubscribed(5_000), null)
 
   val uiState: MutableStateFlow<ClickAppState> = run {
     // Seeds the state before any flow emits. Language falls back to UZBEK when the stored value is
@@ -124,7 +124,7 @@ class OtpVerificationViewModel(
           errorBase      = error
         )
       }
-    }.launchIn(scope = getScope())
+    }.launchIn(scope = scope)
 
     // Each source skips repeated equal values, so the block runs only when one of them really
     // changes.
@@ -141,7 +141,7 @@ class OtpVerificationViewModel(
       setCanResend(isRegistered == true && !phone.isNullOrEmpty())
       setUserFullName(userName)
       setReady(isAuthenticated2 == true && isRegistered == true)
-    }.launchIn(getScope())
+    }.launchIn(scope)
   }
 
   fun setDarkTheme(isDarkTheme: Boolean) = appState.setDarkMode(isDarkTheme)

@@ -8,5 +8,5 @@ class OtpVerificationViewModel6(
     /**
      * Starts from a default OfflineIndoorPayState held in a state flow.
      */
-    val state = createStateFlow(OfflineIndoorPayState())
+    val state = MutableStateFlow(OfflineIndoorPayState())
 }

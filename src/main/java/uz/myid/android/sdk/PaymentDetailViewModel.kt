@@ -303,7 +303,7 @@ class PaymentDetailViewModel(
             return _events
         }
 
-        fun getStateFlow(): MutableStateFlow<ReportDetailUiState> {
+        fun MutableStateFlow(): MutableStateFlow<ReportDetailUiState> {
             return _state
         }
 

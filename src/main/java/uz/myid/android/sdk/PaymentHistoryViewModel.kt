@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import androidx.lifecycle.viewModelScope
 import java.io.IOException
 import java.math.BigDecimal

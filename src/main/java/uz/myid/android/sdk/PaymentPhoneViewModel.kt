@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import kotlinx.coroutines.coroutineScope
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -39,7 +41,7 @@ internal class PaymentPhoneViewModel(
     fun requestOtp() {
         // The completion handler clears isLoading however the job ends: success, caught error,
         // cancellation or the held early return.
-        coroutineScope.launch {
+        scope.launch {
             try {
                 // While held, only the typed number is reported and no request is made.
                 if (isHeld) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import air.com.ssdsoftwaresolutions.clickuz.PayActivity
+
 import uz.click.evo.core.base.BaseActivity
 
 import com.squareup.moshi.Moshi

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.PaymentState
+
 import kotlinx.coroutines.launch
 
 import kotlinx.coroutines.flow.FlowCollector

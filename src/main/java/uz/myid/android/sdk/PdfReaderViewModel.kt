@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.navigation.toRoute
 import androidx.lifecycle.SavedStateHandle
 import uz.click.evo.screens.webpart.pdf.PdfReaderNavRoute
 
@@ -10,11 +12,11 @@ class PdfReaderViewModel internal constructor(
     heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    private val navArg = stateHandle.navArgs<PdfReaderNavRoute>()
+    private val navArg = stateHandle.toRoute<PdfReaderNavRoute>()
     /**
      * The url is read once from the navigation arguments in stateHandle when the view model is
      * created.
      */
-    val uiState = getStateFlow(PdfReaderState(url = navArg.url))
+    val uiState = MutableStateFlow(PdfReaderState(url = navArg.url))
 
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.navigation.toRoute
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,7 +19,7 @@ class PickDocumentTypeViewModel(
     private val userDetailDataStore: SettingsStore,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    val route = savedStateHandle.getRoute<PickDocumentTypeRoute>()
+    val route = savedStateHandle.toRoute<PickDocumentTypeRoute>()
 
     val state = MutableStateFlow(PickDocumentTypeUIState())
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 import uz.click.evo.data.local.pref.store.SettingsStorage
 import uz.click.evo.data.repository.ResetPinRepository
@@ -363,7 +365,7 @@ class PinEntryViewModel(
 
     fun getEventFlow(): SharedFlow<NavigationAction> = eventFlow
 
-    fun getStateFlow(): MutableStateFlow<PinEntryState> = state
+    fun MutableStateFlow(): MutableStateFlow<PinEntryState> = state
 
     fun isFingerprintEnabled(): Boolean {
         return settingsStorageLegacy.isSplashSeen()

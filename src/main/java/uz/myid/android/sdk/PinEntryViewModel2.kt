@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.model.NetworkException
+
 import uz.click.evo.data.repository.ResetPinRepository
 
 import androidx.lifecycle.SavedStateHandle
@@ -55,7 +57,7 @@ internal class PinEntryViewModel(
 
     fun getPaymentType(): ClickPassHumoType = navRoute.paymentType
 
-    fun getStateFlow(): MutableStateFlow<PinEntryState> = state
+    fun MutableStateFlow(): MutableStateFlow<PinEntryState> = state
 
     fun handleException(ex: Exception, pinEncoded: String) {
         when (ex) {

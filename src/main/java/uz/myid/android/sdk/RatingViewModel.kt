@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import androidx.lifecycle.SavedStateHandle
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.milliseconds

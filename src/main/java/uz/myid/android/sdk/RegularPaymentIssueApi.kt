@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
+
 interface RegularPaymentIssueApi {
     @Auth
     @x7i("autopayment.notification.get")

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import unnamed.ArgumentFailer
+
 import kotlinx.coroutines.flow.first
 
 internal class RepeatSpec<out T>(

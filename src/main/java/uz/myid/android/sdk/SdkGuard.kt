@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import cardwallet.DatabaseHelper
+
 import android.content.Context
 import kotlin.text.Regex
 import unnamed.DatabaseHelper

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import air.com.ssdsoftwaresolutions.clickuz.SettingsActivity
+
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding

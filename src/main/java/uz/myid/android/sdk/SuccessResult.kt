@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
+
 public data class SuccessResult(
     /**
      * HTTP response

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import android.app.Activity
 import android.content.Context
 import android.os.Build

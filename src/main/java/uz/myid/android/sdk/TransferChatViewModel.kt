@@ -137,7 +137,7 @@ class TransferChatViewModel(
         eventAnalytics.log(FavoriteTransfersEvent.OpenTransfer(chatState.type.type))
         // Analytics and the click event fire before the card check, even when no cards are found.
         sendEvent(MainScreenEvent.TransferClick)
-        coroutineScope.launch {
+        scope.launch {
             val cardsCount = cardsRepository.syncData()
 
             // A count of zero or below only raises isNoCards and opens nothing.
@@ -159,7 +159,7 @@ class TransferChatViewModel(
             // verification is shown.
             uiState.value.isUnverified -> {
                 uiState.update { it.copy(isVerifying = true) }
-                coroutineScope.launch {
+                scope.launch {
                     settingsDataStore.setUnverified(false)
                 }
             }
@@ -173,7 +173,7 @@ class TransferChatViewModel(
         }
     }
 
-    private fun emitChatState(chatState: FavoriteChatState): Job = coroutineScope.launch {
+    private fun emitChatState(chatState: FavoriteChatState): Job = scope.launch {
         // SELF chats get their own effect without the chat state.
         if (chatState.type == CardSource.SELF) {
             sideEffects.emit(ChatEffect.OpenSelf)
@@ -206,7 +206,7 @@ class TransferChatViewModel(
     )
 
     fun loadData() {
-        coroutineScope.launch {
+        scope.launch {
             try {
                 repository.refreshChats()
             } catch (e: Exception) {

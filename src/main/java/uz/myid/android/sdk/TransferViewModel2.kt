@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 import uz.click.evo.ui.transfer.TransferInteractor
 
 import java.math.BigDecimal

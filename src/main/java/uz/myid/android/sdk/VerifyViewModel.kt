@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.LiveEvent
+
 import androidx.lifecycle.viewModelScope
 
 import android.content.Context
