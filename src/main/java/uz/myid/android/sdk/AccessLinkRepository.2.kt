@@ -15,7 +15,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 internal class AccessLinkRepository(
     val api: HomeApi2,
     val store: Settings3,
-) : BaseRepository2(), ConfirmationService {
+) : BaseRepository(), ConfirmationService {
 
     override suspend fun fetchAccessLink(l: Long): String? {
         var delayMs: Long = 2_000L
@@ -24,7 +24,7 @@ internal class AccessLinkRepository(
         repeat(1) {
             try {
                 return requestWithConfirmation(l).accessLink
-            } catch (e: ConnectionException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(delayMs)
@@ -41,26 +41,26 @@ internal class AccessLinkRepository(
     private suspend fun requestWithConfirmation(l: Long): MyHomeAccessLinkResponse {
         try {
             return api.requestAccessLink(AccessLinkRequest(l))
-        } catch (e: ApiException2) {
+        } catch (e: ConfirmationRequiredException) {
             // Without a ConfirmationHost in the coroutine context, no confirmation is attempted
-            // and the server error is thrown as ApiErrorException.
-            val session = coroutineContext[ConfirmationHost]?.session
-                ?: throw ApiErrorException(ApiError(e.code, e.description))
-            session.start(e.request)
+            // and the server error is thrown as ApiResponseException.
+            val session = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.code, e.description))
+            session.requestConfirmation(e.request)
 
             // Polls at most 1800 times with a 500 ms wait, so about 15 minutes of WAITING; after
-            // that the original ApiException2 is rethrown.
+            // that the original ConfirmationRequiredException is rethrown.
             repeat(1800) {
                 when (session.status) {
-                    PollStatus.WAITING -> {
+                    ConfirmationStatus.WAITING -> {
                         delay(500)
                     }
 
-                    PollStatus.CANCELED -> {
+                    ConfirmationStatus.CANCELED -> {
                         throw ConfirmationCanceledException()
                     }
 
-                    PollStatus.INPUTTED -> {
+                    ConfirmationStatus.INPUTTED -> {
                         val confirmationApi = confirmationApi()
                         // Once the status is INPUTTED, both the code and the trusted flag must be
                         // set; a missing one fails with IllegalStateException.
@@ -90,19 +90,19 @@ internal class AccessLinkRepository(
                         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
 
-                    PollStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         return Moshi.Builder()
                             .adapter(BigDecimalAdapter())
                             .build()
                             .adapter(MyHomeAccessLinkResponse::class.java)
-                            .fromJson(session.responseJson ?: "{}") ?: throw IllegalStateException()
+                            .fromJson(session.retryResponse ?: "{}") ?: throw IllegalStateException()
                     }
 
-                    PollStatus.WRONG_RETRY_ERROR -> {
-                        throw ApiErrorException(session.error!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> {
+                        throw ApiResponseException(session.retryError!!)
                     }
 
-                    PollStatus.WRONG_RETRY_TIMEOUT -> {
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                         throw IOException()
                     }
                 }

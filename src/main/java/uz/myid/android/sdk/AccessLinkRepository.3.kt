@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import com.squareup.moshi.Moshi
@@ -21,7 +21,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class AccessLinkRepository(
     @JvmField val api: HomeApi2,
     @JvmField val store: Settings3,
-) : BaseRepository2(), ConfirmationService {
+) : BaseRepository(), ConfirmationService {
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun awaitConfirmation(timeoutMs: Long) {
@@ -30,10 +30,10 @@ class AccessLinkRepository(
                 return api.getHomes(request = HomeListRequest(timeoutMs)).map { it.toEntity(timeoutMs) }
             } catch (e: ConfirmationRequiredException) {
                 // Without a ConfirmationContext in the coroutine context, the server's error code
-                // and message are surfaced as an ApiErrorException.
+                // and message are surfaced as an ApiResponseException.
                 val handler = currentCoroutineContext()[ConfirmationContext]?.handler()
-                    ?: throw ApiErrorException(ApiError(e.errorCode(), e.errorMessage()))
-                handler.start(e.request())
+                    ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+                handler.start(e.request)
 
                 // Polls the confirmation state every 500 ms
                 for (attempt in 0 until 1800) {
@@ -51,20 +51,20 @@ class AccessLinkRepository(
                             // INPUTTED requires both a code and a cache choice from the handler.
                             val code = handler.code() ?: throw IllegalStateException()
                             val shouldCache = handler.shouldCache() ?: throw IllegalStateException()
-                            e.request().headers()["confirm-code"] = code
-                            e.request().headers()["Cache-Control"] = (!shouldCache).toString()
+                            e.request.headers["confirm-code"] = code
+                            e.request.headers["Cache-Control"] = (!shouldCache).toString()
                             // A request without a body is resent as an empty JSON object.
-                            val body = (e.request().body() ?: "{}")
+                            val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                             val converter = mapper.adapter(List::class.java)
-                            confirmationApi.confirm(code, e.request().url())
+                            confirmationApi.confirm(code, e.request.url)
                             // Sends the original request again with the confirmation headers
                             val response = confirmationApi.resend(
-                                e.request().url(),
-                                e.request().timeout(),
+                                e.request.url,
+                                e.request.timeout(),
                                 body,
-                                e.request().headers(),
+                                e.request.headers,
                             )
                             (converter.fromJson(response.string() ?: "{}")
                                 ?: throw IllegalStateException()) as List<Estate>
@@ -76,7 +76,7 @@ class AccessLinkRepository(
                             (Moshi.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
                                 .fromJson(json ?: "{}") ?: throw IllegalStateException()) as List<Estate>
                         }
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error()!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.error()!!)
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
@@ -93,7 +93,7 @@ class AccessLinkRepository(
                 estates = loadHomes()
                 // A successful load skips the back-off delay.
                 break
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
                 // retried below
             } catch (e: SocketTimeoutException) {
                 // retried below

@@ -27,9 +27,9 @@ class AccessLinkRepository(
                 } catch (e: ConfirmationRequiredException) {
                     // Without a confirmation handler in the coroutine context, the confirmation
                     // request surfaces as an API error carrying its code and message.
-                    val handler = coroutineContext[ConfirmationContext]?.confirmationHandler()
-                        ?: throw ApiErrorException(ErrorInfo(e.errorCode(), e.errorMessage()))
-                    handler.showConfirmation(e.pendingRequest())
+                    val handler = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+                    handler.requestConfirmation(e.pendingRequest())
                     var polls = 0
                     // Polls the confirmation status every 500 ms, giving up after 1800 polls
                     run poll@{
@@ -37,7 +37,7 @@ class AccessLinkRepository(
                             // 1800 polls of 500 ms cap the wait at about 15 minutes, after which
                             // the original confirmation exception is rethrown.
                             if (polls >= 1800) throw e
-                            when (handler.status()) {
+                            when (handler.status) {
                                 ConfirmationStatus.WAITING -> {
                                     delay(500L)
                                     polls++
@@ -45,7 +45,7 @@ class AccessLinkRepository(
                                 ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                                 ConfirmationStatus.INPUTTED -> {
                                     val confirmationApi = confirmationApi()
-                                    val code = handler.confirmCode() ?: throw IllegalStateException()
+                                    val code = handler.confirmCode ?: throw IllegalStateException()
                                     val cacheFlag = handler.cacheFlag() ?: throw IllegalStateException()
                                     e.pendingRequest().headers()["confirm-code"] = code
                                     // The header carries the inverse of the handler's cache flag.
@@ -69,12 +69,12 @@ class AccessLinkRepository(
                                         ?: throw IllegalStateException()
                                 }
                                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                    val json = handler.retryResponse()
+                                    val json = handler.retryResponse
                                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(AccessResult::class.java)
                                     return@poll adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                                 }
-                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.retryError()!!)
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                                 // A plain IOException is not caught by the retry loop below, so
                                 // this failure is never retried.
                                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -85,7 +85,7 @@ class AccessLinkRepository(
                     }
                 }
                 break
-            } catch (e: NoConnectionException) {
+            } catch (e: ApiException4) {
                 if (attempt >= 1) throw e
             } catch (e: SocketTimeoutException) {
                 if (attempt >= 1) throw e

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import java.io.IOException
@@ -41,9 +41,9 @@ internal class AccessLinkRepository(
                 } catch (e: ConfirmationRequiredException) {
                     // With no confirmation handler in the coroutine context, the server's error
                     // code and message are surfaced as an API error.
-                    val handler = coroutineContext[ConfirmationElement]?.handler()
-                        ?: throw ApiErrorException(ApiError(e.errorCode, e.errorMessage))
-                    handler.show(e.request)
+                    val handler = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+                    handler.requestConfirmation(e.request)
 
                     // Polls the handler every 500 ms until the user reacts or the limit is reached.
                     var waited = 0
@@ -54,18 +54,18 @@ internal class AccessLinkRepository(
                         if (waited >= 1800) {
                             throw e
                         }
-                        when (handler.status()) {
+                        when (handler.status) {
                             ConfirmationStatus.WAITING -> {
                                 delay(500L)
                                 waited++
                             }
-                            ConfirmationStatus.CANCELED -> throw ConfirmationCancelledException()
+                            ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                             ConfirmationStatus.INPUTTED -> {
                                 val apiClient = client
                                 // INPUTTED requires both a code and a remember choice from the
                                 // handler.
-                                val code = handler.confirmCode() ?: throw IllegalStateException()
-                                val remember = handler.shouldRemember() ?: throw IllegalStateException()
+                                val code = handler.confirmCode ?: throw IllegalStateException()
+                                val remember = handler.trusted ?: throw IllegalStateException()
                                 e.request.headers["confirm-code"] = code
                                 e.request.headers["Cache-Control"] = (!remember).toString()
                                 val body = (e.request.body ?: "{}")
@@ -83,13 +83,13 @@ internal class AccessLinkRepository(
                                     ?: throw IllegalStateException()
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                val json = handler.retryResponse()
+                                val json = handler.retryResponse
                                 confirmed = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(StatusResponse::class.java)
                                     .fromJson(json ?: "{}")
                                     ?: throw IllegalStateException()
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.retryError()!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                             // A plain IOException is neither retry type caught below, so it leaves
                             // confirm() at once.
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -97,7 +97,7 @@ internal class AccessLinkRepository(
                     }
                     confirmed
                 }
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
                 // With times = 2, a failure on attempt 1 is rethrown rather than retried.
                 if (attempt >= times - 1) throw e
                 null

@@ -30,7 +30,7 @@ class AdsLoadRepositoryImpl(
             repeat(1) {
                 try {
                     return@run requestAds(key)
-                } catch (e: NoConnectivityException) {
+                } catch (e: ApiException4) {
                     // retried after the delay below
                 } catch (e: SocketTimeoutException) {
                     // retried after the delay below
@@ -56,47 +56,47 @@ class AdsLoadRepositoryImpl(
     // Asks the handler from the coroutine context to confirm the request and polls its state
     private suspend fun awaitConfirmation(exception: ConfirmationRequiredException): AdsResponse {
         // Without a confirmation handler in the coroutine context, the error surfaces as
-        // ApiErrorException carrying the server's code and message.
-        val handler = coroutineContext[ConfirmationContext.Key]?.handler()
-            ?: throw ApiErrorException(ErrorDetails(exception.code(), exception.errorMessage()))
-        handler.requestConfirmation(exception.request())
+        // ApiResponseException carrying the server's code and message.
+        val handler = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ApiResponseException(ErrorInfo2(exception.errorCode, exception.errorMessage))
+        handler.requestConfirmation(exception.request)
         // Each WAITING poll sleeps 500 ms, so the handler gets at most 1800 × 500 ms = 15 minutes
         // before the original exception is rethrown.
         repeat(1800) {
-            when (handler.status()) {
+            when (handler.status) {
                 ConfirmationStatus.WAITING -> delay(500L)
                 ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                 ConfirmationStatus.INPUTTED -> {
                     val confirmationApi = confirmationApi()
-                    val code = handler.confirmCode() ?: throw IllegalStateException()
-                    val useCache = handler.useCache() ?: throw IllegalStateException()
-                    exception.request().headers()["confirm-code"] = code
+                    val code = handler.confirmCode ?: throw IllegalStateException()
+                    val useCache = handler.trusted ?: throw IllegalStateException()
+                    exception.request.headers["confirm-code"] = code
                     // The header holds the negated flag: useCache true sends "false".
-                    exception.request().headers()["Cache-Control"] = (!useCache).toString()
-                    val body = (exception.request().body() ?: "{}")
+                    exception.request.headers["Cache-Control"] = (!useCache).toString()
+                    val body = (exception.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                     val moshi = Moshi.Builder().add(BigDecimalAdapter()).build()
                     val adapter = moshi.adapter(AdsResponse::class.java)
                     // The code is confirmed before the original request is repeated with the
                     // updated headers.
-                    confirmationApi.confirm(code, exception.request().url())
-                    val result = confirmationApi.repeatRequest(
-                        exception.request().url(),
-                        exception.request().requestId(),
+                    confirmationApi.confirm(code, exception.request.url)
+                    val result = confirmationApi.resend(
+                        exception.request.url,
+                        exception.request.requestId,
                         body,
-                        exception.request().headers()
+                        exception.request.headers
                     )
                     // A missing body is parsed as "{}"; a null parse result is an
                     // IllegalStateException.
                     return adapter.fromJson(result.string() ?: "{}") ?: throw IllegalStateException()
                 }
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                    val json = handler.retryResponse()
+                    val json = handler.retryResponse
                     return Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(AdsResponse::class.java)
                         .fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.retryError()!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                 // A plain IOException is not one of the types fetchAds retries, so this timeout is
                 // never retried.
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import uz.click.evo.data.remote.response.ads.AdsResponse
@@ -17,7 +17,7 @@ import kotlin.coroutines.coroutineContext
 internal class AdsLoadRepositoryImpl(
     private val api: AdsService,
     private val adsRepository: AdsRepository
-) : BaseRepository2(), AdsLoader {
+) : BaseRepository(), AdsLoader {
 
     override suspend fun sendConfirmedRequest(): AdsResponse? {
         // Two attempts: a network error or a timeout of the first one is retried after a delay.
@@ -28,7 +28,7 @@ internal class AdsLoadRepositoryImpl(
                     // A successful first attempt leaves run here and skips the retry; exceptions
                     // other than these two propagate at once.
                     return@run requestWithConfirmation()
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                 } catch (e: SocketTimeoutException) {
                 }
                 delay(currentDelay)
@@ -50,15 +50,15 @@ internal class AdsLoadRepositoryImpl(
         return try {
             api.fetch()
         } catch (e: ConfirmationRequiredException) {
-            val handler = coroutineContext[ConfirmationElement.Key]?.confirmationHandler
-                ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
             handler.requestConfirmation(e.request)
             // Polls the confirmation state every 500 ms, at most 1800 times.
             repeat(1800) {
                 when (handler.status) {
-                    ConfirmStatus.WAITING -> delay(500L)
-                    ConfirmStatus.CANCELED -> throw ConfirmationCanceledException()
-                    ConfirmStatus.INPUTTED -> {
+                    ConfirmationStatus.WAITING -> delay(500L)
+                    ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                    ConfirmationStatus.INPUTTED -> {
                         val confirmApi = confirmApi
                         val code = handler.confirmCode ?: throw IllegalStateException()
                         val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
@@ -80,7 +80,7 @@ internal class AdsLoadRepositoryImpl(
                         // An empty body is parsed as "{}".
                         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         // The handler already holds the retried response, so no further call is
                         // made.
                         val json = handler.retryResponse
@@ -88,8 +88,8 @@ internal class AdsLoadRepositoryImpl(
                             .adapter(ApiResult::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.retryError!!)
-                    ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }
             // Still WAITING after 1800 × 500 ms = 900 s rethrows the original confirmation

@@ -38,7 +38,7 @@ class ApiRequestSender(
             try {
                 val apiResponse = try {
                     apiProvider.saveFavorite(request)
-                } catch (exception: ApiException2) {
+                } catch (exception: ConfirmationRequiredException) {
                     // Without an NfcDataHolder in the coroutine context, the failure surfaces as
                     // ErrorInfoException carrying the exception's code and reason.
                     val nfc = coroutineContext[NfcDataHolder.Key]?.get()
@@ -50,9 +50,9 @@ class ApiRequestSender(
                     // Polls the confirmation state every 500 ms, at most 1800 times.
                     repeat(1800) {
                         when (nfc.pollStatus) {
-                            PollStatus.WAITING -> delay(500L)
-                            PollStatus.CANCELED -> throw ConfirmationCanceledException()
-                            PollStatus.INPUTTED -> {
+                            ConfirmationStatus.WAITING -> delay(500L)
+                            ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                            ConfirmationStatus.INPUTTED -> {
                                 val confirmationApi = confirmationApi()
                                 val confirmCode = nfc.confirmCode ?: throw IllegalStateException()
                                 val cacheControl = nfc.cannotCache ?: throw IllegalStateException()
@@ -79,7 +79,7 @@ class ApiRequestSender(
                                     ?: throw IllegalStateException()
                                 return successResponse.success
                             }
-                            PollStatus.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val response = nfc.response
                                 val successResponse = JsonParser.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(ApiResponse::class.java)
@@ -87,10 +87,10 @@ class ApiRequestSender(
                                     ?: throw IllegalStateException()
                                 return successResponse.success
                             }
-                            PollStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(nfc.errorInfo!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(nfc.errorInfo!!)
                             // A plain IOException is not a SocketTimeoutException, so the retry
                             // loop does not catch it.
-                            PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
                     // Reached only after all 1800 polls saw WAITING, about 900 s.

@@ -16,7 +16,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class ApiRequestSender(
     private val api: FavoritesApi,
     private val cache: CoroutineScopeHolder2,
-) : BaseRepository2(), RemoteDataSource {
+) : BaseRepository(), RemoteDataSource {
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun loadPage(page: Int): List<Favourites> {
@@ -31,56 +31,56 @@ class ApiRequestSender(
                 try {
                     val favoritesListRequest = FavoritesListRequest(page)
                     response = api.getFavouritesList(favoritesListRequest)
-                } catch (e: ConfirmCodeRequiredException) {
+                } catch (e: ConfirmationRequiredException) {
                     // With no ConfirmationElement in the coroutine context no code can be asked
                     // for, so the server's error code and message are raised instead.
-                    val dialog = coroutineContext[ConfirmationElement.Key]?.dialog()
-                        ?: throw ErrorDataException(ErrorData(e.errorCode(), e.errorMessage()))
-                    dialog.show(e.request())
+                    val dialog = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ErrorDataException(ErrorData(e.errorCode, e.errorMessage))
+                    dialog.requestConfirmation(e.request)
                     var waited = 0
                     confirm@ while (true) {
                         // polls the dialog every 500 ms while the user has not answered yet
                         if (waited >= limit) throw e
-                        when (dialog.status()) {
+                        when (dialog.status) {
                             ConfirmationStatus.WAITING -> {
                                 delay(500)
                                 waited++
                             }
                             ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                             ConfirmationStatus.INPUTTED -> {
-                                val confirmApi = confirmApi()
-                                val code = dialog.code() ?: throw IllegalStateException()
-                                val useCache = dialog.useCache() ?: throw IllegalStateException()
-                                e.request().headers()["confirm-code"] = code
+                                val confirmApi = confirmationApi()
+                                val code = dialog.confirmCode ?: throw IllegalStateException()
+                                val useCache = dialog.trusted ?: throw IllegalStateException()
+                                e.request.headers["confirm-code"] = code
                                 // Sends "false" when the user chose the cache and "true"
                                 // otherwise.
-                                e.request().headers()["Cache-Control"] = (!useCache).toString()
-                                val body = (e.request().body() ?: "{}")
+                                e.request.headers["Cache-Control"] = (!useCache).toString()
+                                val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                 // The code is confirmed before the original request is resent with
                                 // it.
-                                confirmApi.confirm(code, e.request().url())
+                                confirmApi.confirm(code, e.request.url)
                                 val responseBody = confirmApi.resend(
-                                    e.request().url(),
-                                    e.request().requestId(),
+                                    e.request.url,
+                                    e.request.requestId,
                                     body,
-                                    e.request().headers()
+                                    e.request.headers
                                 )
                                 response = (adapter.fromJson(responseBody.string() ?: "{}")
                                     ?: throw IllegalStateException()) as List<GetFavouritesListResponse>
                                 break@confirm
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                val json = dialog.retryResponse()
+                                val json = dialog.retryResponse
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                 response = (adapter.fromJson(json ?: "{}")
                                     ?: throw IllegalStateException()) as List<GetFavouritesListResponse>
                                 break@confirm
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDataException(dialog.retryError())
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDataException(dialog.retryError)
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
@@ -88,7 +88,7 @@ class ApiRequestSender(
                 // Every path that reaches here has assigned response, so the lateinit read below
                 // cannot fail.
                 break
-            } catch (e: ApiException2) {
+            } catch (e: ConfirmationRequiredException) {
                 // Only the first failure is retried, so there are at most two attempts, with one
                 // 2000 ms wait between them; the second failure is rethrown.
                 if (tries >= 1) throw e

@@ -13,7 +13,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class ApiRequestSender(
     val api: FavoritesApi,
     val cache: CoroutineScopeHolder2,
-) : BaseRepository2(), RemoteDataSource {
+) : BaseRepository(), RemoteDataSource {
 
     override suspend fun updateRecord(
         recordId: Long,
@@ -34,7 +34,7 @@ class ApiRequestSender(
         repeat(times - 1) {
             try {
                 return sendWithConfirmation(requestParams).success()
-            } catch (e: ConnectionException) {
+            } catch (e: ApiException4) {
                 // retried after the delay below
             } catch (e: SocketTimeoutException) {
                 // retried after the delay below
@@ -55,49 +55,49 @@ class ApiRequestSender(
         } catch (e: ConfirmationRequiredException) {
             // Without a handler in the coroutine context, the server's error code and message are
             // raised as an API error.
-            val handler = coroutineContext[ConfirmationElement]?.handler()
-                ?: throw ApiErrorException(ErrorInfo(e.errorCode(), e.errorMessage()))
-            handler.start(e.request())
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+            handler.requestConfirmation(e.request)
             // Polls every 500 ms, so 1800 polls wait at most 900 seconds (15 minutes) for the
             // user. Only WAITING pauses; every other status returns or throws.
             repeat(1800) {
-                when (handler.status()) {
+                when (handler.status) {
                     ConfirmationStatus.WAITING -> delay(500L)
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
                         val client = confirmationClient()
-                        val code = handler.code() ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
                         val cacheable = handler.isCacheable() ?: throw IllegalStateException()
-                        val headers = e.request().headers()
+                        val headers = e.request.headers
                         headers["confirm-code"] = code
                         // The header holds the negation of isCacheable as text, so a cacheable
                         // code sends "false".
-                        e.request().headers()["Cache-Control"] = (!cacheable).toString()
+                        e.request.headers["Cache-Control"] = (!cacheable).toString()
                         // A missing body is sent as an empty JSON object.
-                        val body = (e.request().body() ?: "{}")
+                        val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(ServiceResponse::class.java)
-                        val url = e.request().url()
+                        val url = e.request.url
                         // Runs before the repeated request is executed.
                         client.confirm(code, url)
                         val response = client.execute(
-                            e.request().url(),
-                            e.request().timeout(),
+                            e.request.url,
+                            e.request.timeout(),
                             body,
-                            e.request().headers()
+                            e.request.headers
                         )
                         return adapter.fromJson(response.string() ?: "{}")
                             ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.responseJson()
+                        val json = handler.retryResponse
                         return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(ServiceResponse::class.java)
                             .fromJson(json ?: "{}")
                             ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error()!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

@@ -15,7 +15,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 // for a confirmation code, waits for the user's input and repeats the request with it.
 class ApiRequestSender(private val api: FavoritesApi,
                        private val cache: CoroutineScopeHolder2,
-                       ) : BaseRepository2(), RemoteDataSource{
+                       ) : BaseRepository(), RemoteDataSource{
 
     override suspend fun deleteRecord(favouriteId: Long): Any? {
         // Two attempts in total: 2000 ms before the second one, growing by a factor of 2 up to 10000 ms.
@@ -25,7 +25,7 @@ class ApiRequestSender(private val api: FavoritesApi,
         repeat(2 - 1) {
             try {
                 return requestRemoval(favouriteId).data
-            } catch (e: NoConnectivityException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(currentDelay)
@@ -46,9 +46,9 @@ class ApiRequestSender(private val api: FavoritesApi,
     private suspend fun awaitConfirmation(e: ApiException4): ApiResponse {
         // Without a ConfirmationElement in the coroutine context, no prompt is shown and the
         // server's code and title are reported as ErrorDetailsException.
-        val handler = coroutineContext[ConfirmationElement]?.handler
+        val handler = coroutineContext[ConfirmationContext]?.handler
             ?: throw ErrorDetailsException(ErrorDetails(e.code, e.title))
-        handler.show(e.request)
+        handler.requestConfirmation(e.request)
 
         // Polls the confirmation state every 500 ms, at most 1800 times.
         var attempt = 0
@@ -67,8 +67,8 @@ class ApiRequestSender(private val api: FavoritesApi,
                 ConfirmationStatus.INPUTTED -> {
                     val confirmApi = confirmationApi()
                     // An INPUTTED status requires both code and useCache to be set.
-                    val code = handler.code ?: throw IllegalStateException()
-                    val useCache = handler.useCache ?: throw IllegalStateException()
+                    val code = handler.confirmCode ?: throw IllegalStateException()
+                    val useCache = handler.trusted ?: throw IllegalStateException()
                     val headers = e.request.headers
                     headers["confirm-code"] = code
                     e.request.headers["Cache-Control"] = (!useCache).toString()
@@ -90,7 +90,7 @@ class ApiRequestSender(private val api: FavoritesApi,
                         .adapter(ApiResponse::class.java)
                         .fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.error!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }

@@ -56,38 +56,38 @@ class ApiRequestSender(
     private suspend fun requestResult(token: String): ResultResponse {
         try {
             return api.fetch(TokenRequest(token))
-        } catch (e: ApiException2) {
+        } catch (e: ConfirmationRequiredException) {
             // Without a ConfirmationContext in the calling coroutine, a confirmation request
             // surfaces as an ordinary API error.
-            val handler = coroutineContext[ConfirmationContext]?.handler()
-                ?: throw ApiErrorException(ApiError(e.errorCode(), e.errorMessage()))
-            handler.start(e.request())
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+            handler.requestConfirmation(e.request)
 
             // Poll the confirmation state every 500 ms until it settles.
             repeat(1800) {
-                when (handler.status()) {
+                when (handler.status) {
                     ConfirmationStatus.WAITING -> delay(500L)
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
-                        val client = client()
-                        val code = handler.confirmCode() ?: throw IllegalStateException()
+                        val client = confirmationApi()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
                         val cacheFlag = handler.cacheFlag() ?: throw IllegalStateException()
                         // Repeat the original request with the entered code attached.
-                        e.request().headers()["confirm-code"] = code
+                        e.request.headers["confirm-code"] = code
                         // The header carries the inverse of the handler's cache flag.
-                        e.request().headers()["Cache-Control"] = (!cacheFlag).toString()
+                        e.request.headers["Cache-Control"] = (!cacheFlag).toString()
                         // A request without a body is resent as an empty JSON object.
-                        val body = (e.request().body() ?: "{}")
+                        val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         val adapter = Moshi.Builder()
                             .add(BigDecimalAdapter()).build()
                             .adapter(ResultResponse::class.java)
-                        client.confirm(code, e.request().url())
-                        val response = client.execute(
-                            e.request().url(),
-                            e.request().id(),
+                        client.confirm(code, e.request.url)
+                        val response = client.resend(
+                            e.request.url,
+                            e.request.id(),
                             body,
-                            e.request().headers()
+                            e.request.headers
                         )
                         return adapter.parse(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
@@ -99,7 +99,7 @@ class ApiRequestSender(
                         return adapter.parse(json ?: "{}") ?: throw IllegalStateException()
                     }
                     // Throws NullPointerException if the handler holds no error.
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error()!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     // A plain IOException is not a retried type, so it reaches the caller from
                     // either attempt.
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()

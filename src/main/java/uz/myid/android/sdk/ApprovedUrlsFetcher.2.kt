@@ -15,7 +15,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class ApprovedUrlsFetcher(
     val api: GuestSessionApi,
     val sessionClient: SuspendSyncSource
-) : BaseRepository2(), WebViewRepository {
+) : BaseRepository(), WebViewRepository {
     override suspend fun fetchApprovedUrls() {
         val urls = requestWithRetry()
         sessionClient.sync(urls.map(::ApprovedWebViewUrlEntity))
@@ -29,7 +29,7 @@ class ApprovedUrlsFetcher(
         repeat(1) {
             try {
                 return requestWithConfirmation()
-            } catch (e: NetworkUnavailableException) {
+            } catch (e: ApiException4) {
                 // retried after the delay below
             } catch (e: SocketTimeoutException) {
                 // retried after the delay below
@@ -48,9 +48,9 @@ class ApprovedUrlsFetcher(
         } catch (e: ConfirmationRequiredException) {
             // Without a ConfirmationHost in the coroutine context, nothing can ask the user, so
             // the server's error code and message are raised as an API error.
-            val dialog = coroutineContext[ConfirmationHost.Key]?.confirmationDialog()
-                ?: throw ApiErrorException(ApiError(e.errorCode, e.errorMessage))
-            dialog.show(e.request)
+            val dialog = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+            dialog.requestConfirmation(e.request)
             // Polls every 500 ms for at most 1800 rounds, so the user has about 900 seconds (15
             // minutes) to answer; only WAITING keeps the loop going, and every other status
             // returns or throws.
@@ -75,7 +75,7 @@ class ApprovedUrlsFetcher(
                         // Confirms the code before repeating the request, which then carries the
                         // same code in its headers.
                         confirmationApi.confirm(code, e.request.url)
-                        val response = confirmationApi.repeatRequest(
+                        val response = confirmationApi.resend(
                             e.request.url,
                             e.request.requestTime,
                             body,
@@ -91,7 +91,7 @@ class ApprovedUrlsFetcher(
                         return adapter.fromJson(json ?: "{}") as List<String>?
                             ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(dialog.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(dialog.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

@@ -16,7 +16,7 @@ class ApprovedUrlsFetcher(
     val sessionClient: MyIDClient,
     val sessionStore: MyIDSessionStore,
     apiClient: ApiClient,
-) : GuestSessionRepository, BaseRepository2(apiClient) {
+) : GuestSessionRepository, BaseRepository(apiClient) {
 
     override fun createSessionFlow(): Flow<Boolean> = SessionFlow(
         dispatcher = sessionClient.getDispatcher(),
@@ -53,7 +53,7 @@ class ApprovedUrlsFetcher(
         repeat(1) {
             try {
                 return block()
-            } catch (e: NoConnectivityException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(retryDelay)
@@ -103,20 +103,20 @@ class ApprovedUrlsFetcher(
             }
             val status = debugState.status
             when (status) {
-                PollStatus.WAITING -> {
+                ConfirmationStatus.WAITING -> {
                     // wait
                     delay(500)
                     waitCount++
                 }
 
-                PollStatus.CANCELED -> {
+                ConfirmationStatus.CANCELED -> {
                     // canceled;
                     CancelHandler.cancel()
                     return null
                 }
 
-                PollStatus.INPUTTED -> {
-                    val client = apiClient()
+                ConfirmationStatus.INPUTTED -> {
+                    val client = confirmationApi()
                     val rightCode = debugState.confirmCode
                     if (rightCode == null) {
                         // illegalState
@@ -152,7 +152,7 @@ class ApprovedUrlsFetcher(
                     }
                 }
 
-                PollStatus.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     loadedResp =
                         MyIDMoshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(GuestWebSessionResponse::class.java).fromJson(
@@ -164,7 +164,7 @@ class ApprovedUrlsFetcher(
                     }
                 }
 
-                PollStatus.WRONG_RETRY_ERROR -> {
+                ConfirmationStatus.WRONG_RETRY_ERROR -> {
                     // This status expects error to be set; a null here throws
                     // NullPointerException.
                     val info = debugState.error!!
@@ -174,7 +174,7 @@ class ApprovedUrlsFetcher(
                     return null
                 }
 
-                PollStatus.WRONG_RETRY_TIMEOUT -> {
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                     IoErrorThrower.throwIoException()
                 }
 

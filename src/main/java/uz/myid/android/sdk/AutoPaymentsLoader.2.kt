@@ -13,7 +13,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class AutoPaymentsLoader(
     private val api: AutoPayApi,
     private val account: AccountRepository2
-): BaseRepository2(), AutoPaymentsRepository {
+): BaseRepository(), AutoPaymentsRepository {
 
     override fun listAccounts(): List<AutoPaymentsAccount> {
         return account.accounts()
@@ -36,20 +36,20 @@ class AutoPaymentsLoader(
         accountId?.let { params["account_id"] = it }
         params["parameters"] = parameters
 
-        var throwable: ApiException2? = null
+        var throwable: ConfirmationRequiredException? = null
         var returnVal: ApiResponse? = null
 
-        // Only ApiException2 is caught here; any other exception leaves this method unchanged.
+        // Only ConfirmationRequiredException is caught here; any other exception leaves this method unchanged.
         try {
             returnVal = api.saveAutopay(params)
-        } catch (e: ApiException2) {
+        } catch (e: ConfirmationRequiredException) {
             throwable = e
         }
 
         throwable?.let {
             // The server asked for confirmation: hand the pending request to the verification flow.
             val request = coroutineContext[VerificationContext]?.verificationRequest ?: run {
-                ErrorReporter.report(AutopayError(it.code(), it.errorText()))
+                ErrorReporter.report(AutopayError(it.errorCode, it.errorText()))
                 return null
             }
             val response = it.pendingRequest()
@@ -58,10 +58,10 @@ class AutoPaymentsLoader(
             // Poll the verification status every 500 ms, at most 1800 times.
             for (j in 0 until 1800) {
                 when (request.status()) {
-                    PollStatus.WAITING -> {
+                    ConfirmationStatus.WAITING -> {
                         delay(500L)
                     }
-                    PollStatus.INPUTTED -> {
+                    ConfirmationStatus.INPUTTED -> {
                         val confirmApi = confirmationApi()
                         val code = request.confirmCode()
                         if (code == null) {
@@ -89,7 +89,7 @@ class AutoPaymentsLoader(
                         // The code is confirmed for this path before the pending request is
                         // re-sent with the same headers.
                         confirmApi.confirm(code, it.pendingRequest().path())
-                        val result = confirmApi.send(
+                        val result = confirmApi.resend(
                             it.pendingRequest().path(),
                             it.pendingRequest().timeout(),
                             body,
@@ -103,20 +103,20 @@ class AutoPaymentsLoader(
                                 return null
                             }).result()
                     }
-                    PollStatus.CANCELED -> {
+                    ConfirmationStatus.CANCELED -> {
                         CancelHandler.cancel()
                         return null
                     }
-                    PollStatus.WRONG_RETRY_ERROR -> {
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> {
                         val payload = request.error()!!
                         ErrorReporter.report(payload)
                         return null
                     }
-                    PollStatus.WRONG_RETRY_TIMEOUT -> {
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                         IoErrorThrower.throwIoException()
                         return null
                     }
-                    PollStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val text = request.text()
                         val json = JsonClient.Builder()
                             .add(BigDecimalAdapter())

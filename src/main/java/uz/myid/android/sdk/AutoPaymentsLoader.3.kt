@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import com.squareup.moshi.Moshi
@@ -26,20 +26,20 @@ class AutoPaymentsLoader(
                 api.removeFromAutoPay(AutoPayRequest(type.value, id))
             } catch (e: ConfirmationRequiredException) {
                 // Without a ConfirmationElement in the coroutine context, the confirmation request
-                // becomes an ApiErrorException carrying the server's code and description.
-                val handler = coroutineContext[ConfirmationElement]?.handler
-                    ?: throw ApiErrorException(ApiError(e.code, e.description))
-                handler.show(e.request)
+                // becomes an ApiResponseException carrying the server's code and description.
+                val handler = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ApiResponseException(ErrorInfo2(e.code, e.description))
+                handler.requestConfirmation(e.request)
                 // Polls every 500 ms, at most 1800 times, so the wait lasts up to 900 s; if the
                 // state is still WAITING after that, the original exception is rethrown.
                 repeat(1800) {
-                    when (handler.state) {
-                        ConfirmationState.WAITING -> delay(500L)
-                        ConfirmationState.CANCELED -> throw ConfirmationCanceledException()
-                        ConfirmationState.INPUTTED -> {
+                    when (handler.status) {
+                        ConfirmationStatus.WAITING -> delay(500L)
+                        ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                        ConfirmationStatus.INPUTTED -> {
                             val confirmationApi = confirmationApi()
-                            val code = handler.code ?: throw IllegalStateException()
-                            val remember = handler.remember ?: throw IllegalStateException()
+                            val code = handler.confirmCode ?: throw IllegalStateException()
+                            val remember = handler.trusted ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             // Sends the negation of remember, so remember = true gives "false".
                             e.request.headers["Cache-Control"] = (!remember).toString()
@@ -50,7 +50,7 @@ class AutoPaymentsLoader(
                             // The code is sent before the original request is repeated with the
                             // modified headers.
                             confirmationApi.sendCode(code, e.request.url)
-                            val response = confirmationApi.execute(
+                            val response = confirmationApi.resend(
                                 e.request.url,
                                 e.request.timeout,
                                 body,
@@ -58,14 +58,14 @@ class AutoPaymentsLoader(
                             )
                             return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                         }
-                        ConfirmationState.WRONG_RETRY_SUCCESS -> {
+                        ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val result = handler.successBody
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(OperationResponse::class.java)
                             return adapter.fromJson(result ?: "{}") ?: throw IllegalStateException()
                         }
-                        ConfirmationState.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
-                        ConfirmationState.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
                 throw e
@@ -76,13 +76,13 @@ class AutoPaymentsLoader(
         val maxDelay = 10000L
         val factor = 2.0
         var currentDelay = 2000L
-        // With times = 2 this loop runs once. A NetworkException or SocketTimeoutException on the
+        // With times = 2 this loop runs once. A ApiException4 or SocketTimeoutException on the
         // first attempt causes one 2000 ms wait before the final attempt. Other exceptions
         // propagate at once.
         repeat(times - 1) {
             try {
                 return attempt().success
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
                 // retried after the delay below
             } catch (e: SocketTimeoutException) {
                 // retried after the delay below

@@ -16,7 +16,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class AutoPaymentsLoader(
     private val api: AutoPayApi,
             private val api2: AccountRepository
-) : BaseRepository2(), AutoPaymentsRepository {
+) : BaseRepository(), AutoPaymentsRepository {
 
     override suspend fun loadAutoPayments(): List<AutoPayment> {
         // Fetches the list. When the server asks for a confirmation, the session from the
@@ -26,48 +26,48 @@ class AutoPaymentsLoader(
                 return api.fetchAutoPayments()
             } catch (e: ConfirmationRequiredException) {
                 // Without a confirmation session in the context, the server's error code and
-                // message are raised as an ApiErrorException.
-                val session = coroutineContext[ConfirmationElement.Key]?.session()
-                    ?: throw ApiErrorException(ErrorInfo(e.errorCode(), e.errorMessage()))
-                session.start(e.request())
+                // message are raised as an ApiResponseException.
+                val session = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+                session.requestConfirmation(e.request)
                 // Polls the confirmation status every 500 ms
                 repeat(1800) {
-                    when (session.status()) {
+                    when (session.status) {
                         ConfirmationStatus.WAITING -> delay(500L)
                         ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                         ConfirmationStatus.INPUTTED -> {
                             val confirmationApi = confirmationApi()
-                            val code = session.code() ?: throw IllegalStateException()
+                            val code = session.confirmCode ?: throw IllegalStateException()
                             val cached = session.cached() ?: throw IllegalStateException()
-                            val headers = e.request().headers()
+                            val headers = e.request.headers
                             headers.put("confirm-code", code)
                             // Sends the inverse of the session's cached flag, so cached = true
                             // gives "false".
-                            e.request().headers().put("Cache-Control", (!cached).toString())
-                            val body = (e.request().body() ?: "{}")
+                            e.request.headers.put("Cache-Control", (!cached).toString())
+                            val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                             val converter = mapper.adapter(List::class.java)
                             // The code is confirmed before the original request is sent again with
                             // the updated headers.
-                            confirmationApi.confirm(code, e.request().path())
+                            confirmationApi.confirm(code, e.request.path())
                             val response = confirmationApi.resend(
-                                e.request().path(),
-                                e.request().requestId(),
+                                e.request.path(),
+                                e.request.requestId,
                                 body,
-                                e.request().headers()
+                                e.request.headers
                             )
                             val json = response.string()
                             return converter.parse(json ?: "{}") ?: throw IllegalStateException()
                         }
                         // The session already holds the response JSON, so nothing is resent.
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                            val json = session.responseJson()
+                            val json = session.retryResponse
                             return Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                                 .parse(json ?: "{}") ?: throw IllegalStateException()
                         }
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error()!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                         // A plain IOException is not caught by the retry block below, so it
                         // reaches the caller.
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()

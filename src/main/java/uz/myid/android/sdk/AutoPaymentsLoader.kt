@@ -17,7 +17,7 @@ class AutoPaymentsLoader(
     api: AutoPayApi,
     apiAccounts: AccountRepository2,
     client: ApiClient
-) : BaseRepository2(client), AutoPaymentsRepository {
+) : BaseRepository(client), AutoPaymentsRepository {
     val api = api
     val apiAccounts = apiAccounts
 
@@ -38,44 +38,44 @@ class AutoPaymentsLoader(
                 } catch (e: ConfirmationRequiredException) {
                     // Without a ConfirmationContext in the coroutine context there is no way to
                     // ask for a code, so the server's error code and message are surfaced as an
-                    // ApiErrorException.
+                    // ApiResponseException.
                     val confirmation = coroutineContext[ConfirmationContext]?.confirmation()
-                        ?: throw ApiErrorException(ApiError(e.errorCode(), e.errorMessage()))
-                    confirmation.show(e.request())
+                        ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+                    confirmation.show(e.request)
                     // Polls every 500 ms, so waiting for input lasts at most 1800 × 0.5 s = 900 s.
                     // After that the original exception is rethrown.
                     for (poll in 0 until 1800) {
                         when (confirmation.status()) {
-                            PollStatus.WAITING -> delay(500L)
-                            PollStatus.CANCELED -> throw ConfirmationCanceledException()
-                            PollStatus.INPUTTED -> {
-                                val client = apiClient()
+                            ConfirmationStatus.WAITING -> delay(500L)
+                            ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                            ConfirmationStatus.INPUTTED -> {
+                                val client = confirmationApi()
                                 val code: String = confirmation.code() ?: throw IllegalStateException()
                                 val remember: Boolean = confirmation.cache() ?: throw IllegalStateException()
 
                                 // The code and cache choice travel as headers on the replayed
                                 // request. Cache-Control carries the inverse of the remember flag.
-                                e.request().headers()["confirm-code"] = code
-                                e.request().headers()["Cache-Control"] = (!remember).toString()
+                                e.request.headers["confirm-code"] = code
+                                e.request.headers["Cache-Control"] = (!remember).toString()
                                 // A request without a body is replayed with an empty JSON object.
-                                val body = (e.request().body() ?: "{}")
+                                val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 val adapter = JsonClient.Builder()
                                     .addAdapter(BigDecimalAdapter())
                                     .build()
                                     .adapter(ApiResponse::class.java)
-                                client.confirmCode(code, e.request().url())
-                                val responseBody = client.execute(
-                                    e.request().url(),
-                                    e.request().requestId(),
+                                client.confirm(code, e.request.url)
+                                val responseBody = client.resend(
+                                    e.request.url,
+                                    e.request.requestId,
                                     body,
-                                    e.request().headers()
+                                    e.request.headers
                                 )
                                 val parsed = adapter.fromJson(responseBody.string() ?: "{}")
                                     ?: throw IllegalStateException()
                                 return parsed.success
                             }
-                            PollStatus.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = confirmation.retryResponse()
                                 val parsed = JsonClient.Builder()
                                     .addAdapter(BigDecimalAdapter())
@@ -84,10 +84,10 @@ class AutoPaymentsLoader(
                                     .fromJson(json ?: "{}") ?: throw IllegalStateException()
                                 return parsed.success
                             }
-                            PollStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(confirmation.retryError()!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(confirmation.retryError()!!)
                             // IOException is not one of the types caught below, so a timeout here
                             // ends the call without another attempt.
-                            PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
                     throw e

@@ -123,10 +123,10 @@ class BnplRepositoryImpl(
             // Without a poller in the coroutine context, the error is reported and no polling
             // happens.
             if (poller == null) {
-                ErrorReporter.report(ErrorDetails(apiException.code(), apiException.description()))
+                ErrorReporter.report(ErrorDetails(apiException.errorCode, apiException.errorMessage))
                 return null
             }
-            poller.start(apiException.request())
+            poller.start(apiException.request)
 
             val pollCond = poller
 
@@ -135,10 +135,10 @@ class BnplRepositoryImpl(
                 // Only WAITING sleeps and continues; every other status ends the call with a
                 // result or null.
                 when (pollCond.status()) {
-                    PollStatus.WAITING -> DelayHelper.delay(POLL_INTERVAL_MS)
-                    PollStatus.INPUTTED -> {
+                    ConfirmationStatus.WAITING -> DelayHelper.delay(POLL_INTERVAL_MS)
+                    ConfirmationStatus.INPUTTED -> {
                         // —— deps/vars ——
-                        val upload = client()
+                        val upload = confirmationApi()
                         // A missing code or cache flag aborts the retry through FailureHandler,
                         // not by throwing.
                         val confirmCode = pollCond.confirmCode() ?: run {
@@ -151,13 +151,13 @@ class BnplRepositoryImpl(
                         }
 
                         // —— headers/body ——
-                        apiException.request().headers()["confirm-code"] = confirmCode
+                        apiException.request.headers["confirm-code"] = confirmCode
                         // The header carries the inverse of useCache, so useCache = true sends
                         // "false".
-                        apiException.request().headers()["Cache-Control"] = (!useCache).toString()
+                        apiException.request.headers["Cache-Control"] = (!useCache).toString()
 
                         // A request without a body is resent with an empty JSON object.
-                        val body = (apiException.request().body() ?: "{}")
+                        val body = (apiException.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
                         val moshi = JsonClient.Builder()
@@ -169,15 +169,15 @@ class BnplRepositoryImpl(
                         // path.
                         upload.fetch(
                             token = confirmCode,
-                            path = apiException.request().path()
+                            path = apiException.request.path()
                         )
 
                         // —— repeat the original request ——
                         val response: ResponseBody = upload.upload(
                             body = body,
-                            path = apiException.request().path(),
-                            method = apiException.request().method(),
-                            headers = apiException.request().headers()
+                            path = apiException.request.path(),
+                            method = apiException.request.method(),
+                            headers = apiException.request.headers
                         )
 
                         // —— parse & return ——
@@ -188,12 +188,12 @@ class BnplRepositoryImpl(
                         }
                     }
 
-                    PollStatus.CANCELED -> {
+                    ConfirmationStatus.CANCELED -> {
                         CancelHandler.handle()
                         return null
                     }
 
-                    PollStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val moshi = JsonClient.Builder()
                             .add(BigDecimalAdapter())
                             .build()
@@ -205,13 +205,13 @@ class BnplRepositoryImpl(
                         }
                     }
 
-                    PollStatus.WRONG_RETRY_ERROR -> {
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> {
                         val errorDetails = pollCond.errorDetails()
                         ErrorReporter.report(errorDetails)
                         return null
                     }
 
-                    PollStatus.WRONG_RETRY_TIMEOUT -> {
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                         TimeoutHandler.handle()
                         return null
                     }

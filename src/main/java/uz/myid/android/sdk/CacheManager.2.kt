@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import uz.click.evo.data.remote.servicies.PaymentService
 
@@ -17,7 +17,7 @@ class CacheManager(
     val baseClient: PaymentService,
     val localDataSource: StoryLocalDataSource,
     val securityLogger: ResultFlow
-) : BaseRepository2(), CardManager {
+) : BaseRepository(), CardManager {
 
     companion object
 
@@ -30,7 +30,7 @@ class CacheManager(
             repeat(1) {
                 try {
                     return@retry requestLike(postId)
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                     // retried after the delay below
                 } catch (e: SocketTimeoutException) {
                     // retried after the delay below
@@ -50,45 +50,45 @@ class CacheManager(
             return baseClient.likeStory(DelayRequest(postId))
         } catch (e: ConfirmationRequiredException) {
             // Without a confirmation handler in the coroutine context, the confirmation error
-            // becomes an ApiErrorException with its code and message.
-            val handler = coroutineContext[ConfirmationElement.Key]?.confirmationHandler()
-                ?: throw ApiErrorException(ErrorInfo(e.code(), e.errorMessage()))
-            handler.showConfirmation(e.request())
+            // becomes an ApiResponseException with its code and message.
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+            handler.requestConfirmation(e.request)
             // Polls the confirmation state every 500 ms, at most 1800 times.
             repeat(1800) {
-                when (handler.status()) {
+                when (handler.status) {
                     ConfirmationStatus.WAITING -> delay(500L)
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
-                        val api = confirmApi()
-                        val code = handler.confirmCode() ?: throw IllegalStateException()
+                        val api = confirmationApi()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
                         val cacheEnabled = handler.cacheEnabled() ?: throw IllegalStateException()
-                        e.request().headers()["confirm-code"] = code
+                        e.request.headers["confirm-code"] = code
                         // The header carries the inverse of cacheEnabled as "true" or "false".
-                        e.request().headers()["Cache-Control"] = (!cacheEnabled).toString()
-                        val body = (e.request().body() ?: "{}")
+                        e.request.headers["Cache-Control"] = (!cacheEnabled).toString()
+                        val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(StoryLikeResponse::class.java)
                         // The code is sent first; then the original request is resent with the
                         // changed headers.
-                        api.sendConfirmCode(code, e.request().url())
+                        api.sendConfirmCode(code, e.request.url)
                         val responseBody = api.resend(
-                            e.request().url(),
-                            e.request().timeout(),
+                            e.request.url,
+                            e.request.timeout(),
                             body,
-                            e.request().headers()
+                            e.request.headers
                         )
                         // A null body text or parse result is treated as an illegal state.
                         return adapter.fromJson(responseBody.string() ?: "{}") ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.responseJson()
+                        val json = handler.retryResponse
                         return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(StoryLikeResponse::class.java)
                             .fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.errorInfo()!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.errorInfo()!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

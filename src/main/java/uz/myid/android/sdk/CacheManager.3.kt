@@ -62,9 +62,9 @@ class CacheManager(
             return useCase.getStories(StoryListRequest(counter, LIMIT))
         } catch (e: ConfirmationRequiredException) {
             // Without a ConfirmationElement in the coroutine context, the server's code and
-            // message come back as ApiErrorException.
+            // message come back as ApiResponseException.
             val confirmation = coroutineContext[ConfirmationElement.Key]?.getConfirmation()
-                ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
+                ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
             confirmation.start(e.request)
             // Waits for the user to answer the confirmation, then repeats the request
             repeat(POLL_ATTEMPTS) {
@@ -99,7 +99,7 @@ class CacheManager(
                             .adapter(List::class.java)
                             .fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(confirmation.error()!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(confirmation.error()!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

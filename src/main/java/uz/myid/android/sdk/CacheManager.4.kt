@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 // Cache updates and the confirmation polling that runs after the result flow emits.
 class CacheManager(
     private val configStore: BaseStoryDao
-) : BaseRepository2(), ConfirmationPoller {
+) : BaseRepository(), ConfirmationPoller {
 
     private val resultFlow =
         MutableStateFlow<Boolean>(false)

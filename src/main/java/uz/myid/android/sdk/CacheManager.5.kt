@@ -17,7 +17,7 @@ class CacheManager(
     val videoStoryService: VideoStoryService,
     val confirmationCache: ConfirmationCache,
     val dispatcherProvider: DispatcherProvider,
-) : BaseRepository2(), ConfirmationPoller {
+) : BaseRepository(), ConfirmationPoller {
 
     companion object {
         /**
@@ -40,7 +40,7 @@ class CacheManager(
         repeat(RETRY_ATTEMPTS - 1) {
             try {
                 return requestVideoStory(sessionId)
-            } catch (e: NoConnectionException) {
+            } catch (e: ApiException4) {
                 // retried after the delay below
             } catch (e: SocketTimeoutException) {
                 // retried after the delay below
@@ -65,13 +65,13 @@ class CacheManager(
             // Only WAITING keeps polling; every other status returns or throws at once.
             repeat(POLLING_ATTEMPTS) {
                 when (handler.status) {
-                    PollStatus.WAITING -> {
+                    ConfirmationStatus.WAITING -> {
                         delay(POLLING_INTERVAL_MILLIS)
                     }
-                    PollStatus.CANCELED -> {
+                    ConfirmationStatus.CANCELED -> {
                         throw ConfirmationCanceledException()
                     }
-                    PollStatus.INPUTTED -> {
+                    ConfirmationStatus.INPUTTED -> {
                         val api = confirmationApi()
                         // Both values must be set once the status is INPUTTED, so a missing one is
                         // an illegal state.
@@ -86,20 +86,20 @@ class CacheManager(
                         // The code is submitted first, then the original request is repeated with
                         // it in the confirm-code header.
                         api.sendConfirmationCode(code, e.request.url)
-                        val response = api.repeatRequest(e.request.url, e.request.id, body, e.request.headers)
+                        val response = api.resend(e.request.url, e.request.id, body, e.request.headers)
                         // An empty body is parsed as an empty JSON object instead of failing.
                         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
-                    PollStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.successResponse
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(VideoStoryResponseDto::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    PollStatus.WRONG_RETRY_ERROR -> {
-                        throw ErrorResponseException(handler.error!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> {
+                        throw ErrorResponseException(handler.retryError!!)
                     }
-                    PollStatus.WRONG_RETRY_TIMEOUT -> {
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                         throw IOException()
                     }
                 }

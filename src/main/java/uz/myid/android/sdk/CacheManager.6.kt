@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 
@@ -27,7 +27,7 @@ class CacheManager(
             repeat(1) {
                 try {
                     return@run fetchStory(id)
-                } catch (err: NetworkException) {
+                } catch (err: ApiException4) {
                     // retried after the delay below
                 } catch (err: SocketTimeoutException) {
                     // retried after the delay below
@@ -53,19 +53,19 @@ class CacheManager(
 
         // Without a handler in the coroutine context, the error surfaces with its code and
         // message.
-        val handler = coroutineContext[ConfirmationContext.Key]?.handler()
+        val handler = coroutineContext[ConfirmationContext]?.handler
             ?: throw ErrorInfoException(ErrorInfo(error.errorCode, error.errorMessage))
 
-        handler.show(error.request)
+        handler.requestConfirmation(error.request)
 
         // Poll the confirmation handler every 500 ms
         repeat(1800) {
-            when (handler.status()) {
+            when (handler.status) {
                 ConfirmationStatus.WAITING -> delay(500L)
-                ConfirmationStatus.CANCELED -> throw ConfirmationCancelledException()
+                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                 ConfirmationStatus.INPUTTED -> {
                     val api = confirmationApi()
-                    val code = handler.code() ?: throw IllegalStateException()
+                    val code = handler.confirmCode ?: throw IllegalStateException()
                     val cacheAllowed = handler.isCacheAllowed() ?: throw IllegalStateException()
                     error.request.headers["confirm-code"] = code
                     // The header carries "true" when caching is not allowed.
@@ -78,7 +78,7 @@ class CacheManager(
                     val url = error.request.url
                     // The code is confirmed before the original request is resent.
                     api.confirm(code, url)
-                    val response = api.send(
+                    val response = api.resend(
                         error.request.url,
                         error.request.requestId,
                         body,
@@ -92,7 +92,7 @@ class CacheManager(
                         .converter(StoryInfo::class.java)
                     return converter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(handler.error()!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(handler.retryError!!)
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }

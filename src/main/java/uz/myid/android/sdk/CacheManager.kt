@@ -15,7 +15,7 @@ class CacheManager(
     private val useCase: StoryApi,
     private val configStore: BaseStoryDao,
     apiClient: ApiClient
-) : BaseRepository2(apiClient), ConfirmationPoller {
+) : BaseRepository(apiClient), ConfirmationPoller {
 
     private var counter = 1
 
@@ -39,42 +39,42 @@ class CacheManager(
         val attempts = 0 until 2
         val response = run retry@{
             for (i in attempts) {
-                // Only NetworkException2 and SocketTimeoutException lead to another attempt; any
+                // Only ApiException4 and SocketTimeoutException lead to another attempt; any
                 // other failure ends the call at once.
                 try {
                     return@retry try {
                         useCase.likeStory(DelayRequest(likeId))
-                    } catch (e: ApiException2) {
+                    } catch (e: ConfirmationRequiredException) {
                         // The request needs a confirmation: wait for the user's answer and repeat it
-                        val session = coroutineContext[ConfirmationElement]?.session()
-                            ?: throw ServerErrorException(ErrorInfo(e.errorCode(), e.errorMessage()))
-                        session.start(e.request())
+                        val session = coroutineContext[ConfirmationContext]?.handler
+                            ?: throw ServerErrorException(ErrorInfo(e.errorCode, e.errorMessage))
+                        session.requestConfirmation(e.request)
                         // Polls up to 1800 times at 500 ms, about 15 minutes, before giving up and
                         // rethrowing the original exception.
                         repeat(1800) {
-                            when (session.status()) {
+                            when (session.status) {
                                 ConfirmationStatus.WAITING -> sleepK(delayMs = 500)
                                 ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                                 ConfirmationStatus.INPUTTED -> {
                                     val client = apiClient
-                                    val code = session.code() ?: throw IllegalStateException()
+                                    val code = session.confirmCode ?: throw IllegalStateException()
                                     val cached = session.isCached() ?: throw IllegalStateException()
-                                    e.request().headers()["confirm-code"] = code
-                                    e.request().headers()["Cache-Control"] = (!cached).toString()
+                                    e.request.headers["confirm-code"] = code
+                                    e.request.headers["Cache-Control"] = (!cached).toString()
                                     // A request without a body is sent again as an empty JSON
                                     // object.
-                                    val body = (e.request().body() ?: "{}")
+                                    val body = (e.request.body ?: "{}")
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(StoryLikeResponse::class.java)
                                     // The code is confirmed before the stored request is sent
                                     // again with it.
-                                    client.confirm(code, e.request().url())
+                                    client.confirm(code, e.request.url)
                                     val responseBody = client.post(
-                                        e.request().url(),
-                                        e.request().id(),
+                                        e.request.url,
+                                        e.request.id(),
                                         body,
-                                        e.request().headers()
+                                        e.request.headers
                                     )
                                     return@retry adapter.fromJson(responseBody.string() ?: "{}")
                                         ?: throw IllegalStateException()
@@ -86,7 +86,7 @@ class CacheManager(
                                         .fromJson(json ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
-                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ServerErrorException(session.error()!!)
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ServerErrorException(session.retryError!!)
                                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                             }
                         }
@@ -94,7 +94,7 @@ class CacheManager(
                         // escapes without another attempt.
                         throw e
                     }
-                } catch (e: NetworkException2) {
+                } catch (e: ApiException4) {
                     lastException = e
                 } catch (e: SocketTimeoutException) {
                     lastException = e

@@ -23,7 +23,7 @@ class CaptchaImageLoader(
     val api: HomeApi2,
     val entityStore: BagDao,
     val settings: PreferenceStore3,
-) : BaseRepository2(), CaptchaImageSource {
+) : BaseRepository(), CaptchaImageSource {
 
     override suspend fun syncEntities() {
         val finalBackoff = 10_000L
@@ -36,7 +36,7 @@ class CaptchaImageLoader(
         val loadHomes: suspend () -> List<MyHomeServiceResponse> = load@{
             try {
                 api.getHomes()
-            } catch (e: ApiException2) {
+            } catch (e: ConfirmationRequiredException) {
                 // Without a WebVerification element in the coroutine context no confirmation can
                 // be asked for, so the error becomes an ApiResponseException.
                 val controller = coroutineContext[WebVerification]?.controller
@@ -46,9 +46,9 @@ class CaptchaImageLoader(
                 // (1800 × 500 ms) before giving up.
                 repeat(1800) {
                     when (controller.status) {
-                        PollStatus.WAITING -> delay(500L)
-                        PollStatus.CANCELED -> throw CaptchaCanceledException()
-                        PollStatus.INPUTTED -> {
+                        ConfirmationStatus.WAITING -> delay(500L)
+                        ConfirmationStatus.CANCELED -> throw CaptchaCanceledException()
+                        ConfirmationStatus.INPUTTED -> {
                             val service = confirmApi
                             val code = controller.confirmCode ?: throw IllegalStateException()
                             val rememberDevice = controller.rememberDevice ?: throw IllegalStateException()
@@ -75,7 +75,7 @@ class CaptchaImageLoader(
                             @Suppress("UNCHECKED_CAST")
                             return@load result as List<MyHomeServiceResponse>
                         }
-                        PollStatus.WRONG_RETRY_SUCCESS -> {
+                        ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = controller.resultJson
                             val result = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
@@ -84,8 +84,8 @@ class CaptchaImageLoader(
                             @Suppress("UNCHECKED_CAST")
                             return@load result as List<MyHomeServiceResponse>
                         }
-                        PollStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(controller.error!!)
-                        PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(controller.error!!)
+                        ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
                 // Reached only when the poll window runs out while still waiting; the original API

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import uz.click.sdui.data.network.ApiService
@@ -33,46 +33,46 @@ internal class CaptchaImageLoader(
                 return api.fetchItems()
             } catch (e: ConfirmationRequiredException) {
                 // Without a confirmation handler in the coroutine context, the server's error code
-                // and message surface as an ApiErrorException instead.
-                val handler = coroutineContext[ConfirmationHandlerElement.Key]?.handler()
-                    ?: throw ApiErrorException(ApiError(e.errorCode(), e.errorMessage()))
-                handler.show(e.request())
+                // and message surface as an ApiResponseException instead.
+                val handler = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+                handler.requestConfirmation(e.request)
                 // Polls the handler state every 500 ms, at most 1800 times.
                 repeat(1800) {
-                    when (handler.status()) {
+                    when (handler.status) {
                         ConfirmationStatus.WAITING -> delay(500L)
                         ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                         ConfirmationStatus.INPUTTED -> {
                             val confirmationApi = confirmationApi()
                             // An INPUTTED state must come with both a code and a cache flag;
                             // either missing is an IllegalStateException.
-                            val code = handler.code() ?: throw IllegalStateException()
+                            val code = handler.confirmCode ?: throw IllegalStateException()
                             val cacheEnabled = handler.cacheEnabled() ?: throw IllegalStateException()
-                            e.request().headers()["confirm-code"] = code
-                            e.request().headers()["Cache-Control"] = (!cacheEnabled).toString()
+                            e.request.headers["confirm-code"] = code
+                            e.request.headers["Cache-Control"] = (!cacheEnabled).toString()
                             // A request without a body is resent as an empty JSON object.
-                            val body = (e.request().body() ?: "{}")
+                            val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                             // The code is confirmed first, then the original request is repeated
                             // with the confirm-code header.
-                            confirmationApi.confirm(code, e.request().url())
-                            val response = confirmationApi.repeatRequest(
-                                e.request().url(),
-                                e.request().requestId(),
+                            confirmationApi.confirm(code, e.request.url)
+                            val response = confirmationApi.resend(
+                                e.request.url,
+                                e.request.requestId,
                                 body,
-                                e.request().headers(),
+                                e.request.headers,
                             )
                             return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                            val result = handler.retryResult()
+                            val result = handler.retryResponse
                             return Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                                 .fromJson(result ?: "{}") ?: throw IllegalStateException()
                         }
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.retryError()!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                         // A retry timeout is reported as a plain IOException.
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
@@ -86,12 +86,12 @@ internal class CaptchaImageLoader(
         // Two attempts in total; a network failure on the first one waits before the last try.
         val items: List<*> = run {
             var currentDelay = 2000L
-            // Only NetworkException and SocketTimeoutException lead to the 2000 ms wait and one
+            // Only ApiException4 and SocketTimeoutException lead to the 2000 ms wait and one
             // more try; any other failure propagates at once.
             repeat(1) {
                 try {
                     return@run requestItems()
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                 } catch (e: SocketTimeoutException) {
                 }
                 delay(currentDelay)

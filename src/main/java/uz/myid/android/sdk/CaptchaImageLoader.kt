@@ -18,7 +18,7 @@ class CaptchaImageLoader(
     val persistableBundle: LocalizationManager,
     val context: PreferenceStore3,
     uploadApi: UploadApi
-) : BaseRepository2(uploadApi), CaptchaImageSource {
+) : BaseRepository(uploadApi), CaptchaImageSource {
     override val flow: ImageStream
         get() = dao.observe(sessionKey).retryFlow()
     override val imageFlow: ImageStream
@@ -38,7 +38,7 @@ class CaptchaImageLoader(
             repeat(times - 1) {
                 try {
                     return@run fetchImage()
-                } catch (e: NetworkException2) {
+                } catch (e: ApiException4) {
                 } catch (e: SocketTimeoutException) {
                 }
                 delay(backoff)
@@ -54,68 +54,68 @@ class CaptchaImageLoader(
     private suspend fun fetchImage(): BackgroundImageResponse {
         try {
             return homeApi.getImages()
-        } catch (e: ApiException2) {
+        } catch (e: ConfirmationRequiredException) {
             // Confirmation is possible only when the coroutine context carries a
-            // ConfirmationHandlerProvider. Otherwise the error becomes an ApiErrorException at
+            // ConfirmationHandlerProvider. Otherwise the error becomes an ApiResponseException at
             // once.
-            val handler = coroutineContext[ConfirmationHandlerProvider.Key]?.confirmationHandler()
-                ?: throw ApiErrorException(ErrorInfo2(e.errorCode(), e.errorMessage()))
-            handler.start(e.request())
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+            handler.requestConfirmation(e.request)
             // Poll the confirmation status every 500 ms, up to 1800 times.
             repeat(1800) {
-                when (handler.status()) {
-                    PollStatus.WAITING -> {
+                when (handler.status) {
+                    ConfirmationStatus.WAITING -> {
                         delay(500L)
                     }
 
-                    PollStatus.CANCELED -> {
+                    ConfirmationStatus.CANCELED -> {
                         throw ConfirmationCanceledException()
                     }
 
-                    PollStatus.INPUTTED -> {
+                    ConfirmationStatus.INPUTTED -> {
                         val api = uploadApi()
-                        val code = handler.code() ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
                         val cacheEnabled = handler.isCacheEnabled() ?: throw IllegalStateException()
                         // These headers are written into the failed request itself, which is then
                         // replayed.
-                        e.request().headers()["confirm-code"] = code
+                        e.request.headers["confirm-code"] = code
                         // Sends "false" when caching is enabled and "true" when it is not.
-                        e.request().headers()["Cache-Control"] = (!cacheEnabled).toString()
-                        val body = (e.request().body() ?: "{}")
+                        e.request.headers["Cache-Control"] = (!cacheEnabled).toString()
+                        val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(BackgroundImageResponse::class.java)
                         // Confirmation is sent before the request is replayed.
-                        api.confirm(code, e.request().url())
+                        api.confirm(code, e.request.url)
                         val response = api.execute(
-                            e.request().url(),
-                            e.request().requestId(),
+                            e.request.url,
+                            e.request.requestId,
                             body,
-                            e.request().headers()
+                            e.request.headers
                         )
                         // An empty response is parsed as "{}", and a null parse result is treated
                         // as an error.
                         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
 
-                    PollStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.successJson()
                         return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(BackgroundImageResponse::class.java)
                             .fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
 
-                    PollStatus.WRONG_RETRY_ERROR -> {
-                        throw ApiErrorException(handler.error()!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> {
+                        throw ApiResponseException(handler.retryError!!)
                     }
 
-                    PollStatus.WRONG_RETRY_TIMEOUT -> {
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                         throw IOException()
                     }
                 }
             }
             // Polling stops only when the status leaves WAITING. After 1800 × 500 ms, about 900 s,
-            // the original ApiException2 is rethrown.
+            // the original ConfirmationRequiredException is rethrown.
             throw e
         }
     }

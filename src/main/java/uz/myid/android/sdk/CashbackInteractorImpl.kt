@@ -29,11 +29,11 @@ class CashbackInteractorImpl(
 
     override suspend fun loadMonthlyCashback() {
         // Lets the user confirm the rejected request, then repeats it with the confirmation code
-        suspend fun confirmRequest(error: ApiException2): BigCashbackInfoResponse {
+        suspend fun confirmRequest(error: ConfirmationRequiredException): BigCashbackInfoResponse {
             // Without a VerificationContext nothing can be confirmed, so the rejection surfaces as
             // ApiResponseException with its code and title.
             val verificationRequest = currentCoroutineContext()[VerificationContext]?.verificationRequest
-                ?: throw ApiResponseException(ErrorDetails(error.code, error.title))
+                ?: throw ApiResponseException(ErrorInfo2(error.code, error.title))
             verificationRequest.start(error.requestParams)
             // Only WAITING polls count toward the limit. At 500 ms per poll, 1800 polls give about
             // 15 minutes for input before the original rejection is rethrown.
@@ -41,12 +41,12 @@ class CashbackInteractorImpl(
             var attempts = 0
             while (attempts < maxAttempts) {
                 when (verificationRequest.status()) {
-                    PollStatus.WAITING -> {
+                    ConfirmationStatus.WAITING -> {
                         delay(500)
                         attempts++
                     }
-                    PollStatus.CANCELED -> throw VerificationCanceledException()
-                    PollStatus.INPUTTED -> {
+                    ConfirmationStatus.CANCELED -> throw VerificationCanceledException()
+                    ConfirmationStatus.INPUTTED -> {
                         val api = apiClient
                         val verify = verificationRequest.confirmCode() ?: throw IllegalStateException()
                         val isNeedVerify = verificationRequest.cacheControl() ?: throw IllegalStateException()
@@ -76,7 +76,7 @@ class CashbackInteractorImpl(
                         // with IllegalStateException.
                         return adapter.fromJson(responseBody.string() ?: "{}") ?: throw IllegalStateException()
                     }
-                    PollStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val body = verificationRequest.body()
                         return JsonClient.Builder()
                             .add(BigDecimalAdapter())
@@ -84,10 +84,10 @@ class CashbackInteractorImpl(
                             .adapter(BigCashbackInfoResponse::class.java)
                             .fromJson(body ?: "{}") ?: throw IllegalStateException()
                     }
-                    PollStatus.WRONG_RETRY_ERROR -> {
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> {
                         throw ApiResponseException(verificationRequest.errorDetails()!!)
                     }
-                    PollStatus.WRONG_RETRY_TIMEOUT -> {
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                         throw IOException()
                     }
                 }
@@ -108,7 +108,7 @@ class CashbackInteractorImpl(
             try {
                 response = try {
                     interactor.fetchMonthly()
-                } catch (e: ApiException2) {
+                } catch (e: ConfirmationRequiredException) {
                     confirmRequest(e)
                 }
                 // Only ApiException4 and SocketTimeoutException reach the pause below. Any other
@@ -126,7 +126,7 @@ class CashbackInteractorImpl(
         // last attempt, network errors are no longer caught
         val cashbackInfo = response ?: try {
             interactor.fetchMonthly()
-        } catch (e: ApiException2) {
+        } catch (e: ConfirmationRequiredException) {
             confirmRequest(e)
         }
 
@@ -150,21 +150,21 @@ class CashbackInteractorImpl(
 
     override suspend fun loadBanners() {
         // Lets the user confirm the rejected request, then repeats it with the confirmation code
-        suspend fun confirmRequest(error: ApiException2): List<*> {
+        suspend fun confirmRequest(error: ConfirmationRequiredException): List<*> {
             val verificationRequest = currentCoroutineContext()[VerificationContext]?.verificationRequest
-                ?: throw ApiResponseException(ErrorDetails(error.code, error.title))
+                ?: throw ApiResponseException(ErrorInfo2(error.code, error.title))
             verificationRequest.start(error.requestParams)
             // Same limit as in loadMonthlyCashback: 1800 waits of 500 ms each, about 15 minutes.
             val maxAttempts = 1800
             var attempts = 0
             while (attempts < maxAttempts) {
                 when (verificationRequest.status()) {
-                    PollStatus.WAITING -> {
+                    ConfirmationStatus.WAITING -> {
                         delay(500)
                         attempts++
                     }
-                    PollStatus.CANCELED -> throw VerificationCanceledException()
-                    PollStatus.INPUTTED -> {
+                    ConfirmationStatus.CANCELED -> throw VerificationCanceledException()
+                    ConfirmationStatus.INPUTTED -> {
                         val api = apiClient
                         val verify = verificationRequest.confirmCode() ?: throw IllegalStateException()
                         val isNeedVerify = verificationRequest.cacheControl() ?: throw IllegalStateException()
@@ -187,7 +187,7 @@ class CashbackInteractorImpl(
                         )
                         return adapter.fromJson(responseBody.string() ?: "{}") ?: throw IllegalStateException()
                     }
-                    PollStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val body = verificationRequest.body()
                         return JsonClient.Builder()
                             .add(BigDecimalAdapter())
@@ -195,10 +195,10 @@ class CashbackInteractorImpl(
                             .adapter(List::class.java)
                             .fromJson(body ?: "{}") ?: throw IllegalStateException()
                     }
-                    PollStatus.WRONG_RETRY_ERROR -> {
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> {
                         throw ApiResponseException(verificationRequest.errorDetails()!!)
                     }
-                    PollStatus.WRONG_RETRY_TIMEOUT -> {
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                         throw IOException()
                     }
                 }
@@ -216,7 +216,7 @@ class CashbackInteractorImpl(
             try {
                 response = try {
                     interactor.fetchBanners()
-                } catch (e: ApiException2) {
+                } catch (e: ConfirmationRequiredException) {
                     confirmRequest(e)
                 }
                 break // success
@@ -232,7 +232,7 @@ class CashbackInteractorImpl(
         // last attempt, network errors are no longer caught
         val banners = response ?: try {
             interactor.fetchBanners()
-        } catch (e: ApiException2) {
+        } catch (e: ConfirmationRequiredException) {
             confirmRequest(e)
         }
 

@@ -7,7 +7,7 @@ class CategoryRepository(
     private val localSource: CategoryDaoBase,
     private val session: LocalizationManager,
     apiClient: ApiClient
-) : BaseRepository2(apiClient), FlagRepository {
+) : BaseRepository(apiClient), FlagRepository {
 
     override fun flagFlow(hasMyHome: Boolean): SuspendCollector<List<Category>> =
         when {

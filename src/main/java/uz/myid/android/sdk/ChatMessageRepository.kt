@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import java.math.BigDecimal
 
 class ChatMessageRepository(private val service: ChatApi, apiClient: ApiClient) :
-    BaseRepository2(apiClient), ChatRepository {
+    BaseRepository(apiClient), ChatRepository {
 
     override suspend fun getMessagesWithStatuses(
         latitude: Double?,

@@ -17,7 +17,7 @@ class CommunalRepositoryImpl(
     private val communalDao: OtpFlow,
     private val sessionStore: ConfigProvider2,
     apiClient: ApiClient
-) : BaseRepository2(apiClient), CardRepository2 {
+) : BaseRepository(apiClient), CardRepository2 {
 
     /**
      * The JSON is read through an untyped List adapter and cast to List<CommunalDto>. The cast
@@ -28,26 +28,26 @@ class CommunalRepositoryImpl(
         var delayTime = 2000L 
         // One attempt retried after a backoff on connection errors and timeouts, then a final attempt
         val communals: List<CommunalDto> = run retry@{
-            // With repeat(1) there is a single guarded attempt. A ConnectionException or
+            // With repeat(1) there is a single guarded attempt. A ApiException4 or
             // SocketTimeoutException leads to one 2000 ms wait and then the final attempt, whose
             // errors reach the caller unchanged.
             repeat(1) {
                 try {
                     return@retry try {
                         api.getCommunalServices()
-                    } catch (e: ApiException2) {
+                    } catch (e: ConfirmationRequiredException) {
                         // The server asked for a confirmation code: poll the OTP session until it settles
                         run otp@{
                             // The caller must put an OtpSessionProvider in the coroutine context.
-                            // Without one, the confirmation request becomes an ApiErrorException
+                            // Without one, the confirmation request becomes an ApiResponseException
                             // carrying the server's code and message.
-                            val session = coroutineContext[OtpSessionProvider]?.session()
-                                ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
-                            session.start(e.request)
+                            val session = coroutineContext[ConfirmationContext]?.handler
+                                ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
+                            session.requestConfirmation(e.request)
                             // Each WAITING poll sleeps 500 ms, so 1800 polls give about 900 s (15
                             // min) for the code to be entered. Every other status returns or
                             // throws on its first check. If WAITING never ends, the original
-                            // ApiException2 is rethrown.
+                            // ConfirmationRequiredException is rethrown.
                             repeat(1800) {
                                 when (session.status) {
                                     OtpStatus.WAITING -> delay(500L)
@@ -88,9 +88,9 @@ class CommunalRepositoryImpl(
                                             .fromJson(json ?: "{}") as List<CommunalDto>?
                                             ?: throw IllegalStateException()
                                     }
-                                    // session.error must be set in this state, or the !! throws
+                                    // session.retryError must be set in this state, or the !! throws
                                     // NullPointerException instead.
-                                    OtpStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
+                                    OtpStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                                     // This is a plain IOException, which neither retry catch
                                     // matches, so the timeout goes straight to the caller.
                                     OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -99,7 +99,7 @@ class CommunalRepositoryImpl(
                             throw e
                         }
                     }
-                } catch (e: ConnectionException) {
+                } catch (e: ApiException4) {
                     // retried after the delay below
                 } catch (e: SocketTimeoutException) {
                     // retried after the delay below
@@ -111,11 +111,11 @@ class CommunalRepositoryImpl(
             }
             try {
                 api.getCommunalServices()
-            } catch (e: ApiException2) {
+            } catch (e: ConfirmationRequiredException) {
                 run otp@{
-                    val session = coroutineContext[OtpSessionProvider]?.session()
-                        ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
-                    session.start(e.request)
+                    val session = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
+                    session.requestConfirmation(e.request)
                     repeat(1800) {
                         when (session.status) {
                             OtpStatus.WAITING -> delay(500L)
@@ -144,7 +144,7 @@ class CommunalRepositoryImpl(
                                     .fromJson(json ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()
                             }
-                            OtpStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
+                            OtpStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                             OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
@@ -177,12 +177,12 @@ class CommunalRepositoryImpl(
                 try {
                     return@retry try {
                         api.refreshCommunalServices()
-                    } catch (e: ApiException2) {
+                    } catch (e: ConfirmationRequiredException) {
                         // The server asked for a confirmation code: poll the OTP session until it settles
                         run otp@{
-                            val session = coroutineContext[OtpSessionProvider]?.session()
-                                ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
-                            session.start(e.request)
+                            val session = coroutineContext[ConfirmationContext]?.handler
+                                ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
+                            session.requestConfirmation(e.request)
                             repeat(1800) {
                                 when (session.status) {
                                     OtpStatus.WAITING -> delay(500L)
@@ -211,14 +211,14 @@ class CommunalRepositoryImpl(
                                             .fromJson(json ?: "{}") as List<CommunalDto>?
                                             ?: throw IllegalStateException()
                                     }
-                                    OtpStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
+                                    OtpStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                                     OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                                 }
                             }
                             throw e
                         }
                     }
-                } catch (e: ConnectionException) {
+                } catch (e: ApiException4) {
                     // retried after the delay below
                 } catch (e: SocketTimeoutException) {
                     // retried after the delay below
@@ -228,11 +228,11 @@ class CommunalRepositoryImpl(
             }
             try {
                 api.refreshCommunalServices()
-            } catch (e: ApiException2) {
+            } catch (e: ConfirmationRequiredException) {
                 run otp@{
-                    val session = coroutineContext[OtpSessionProvider]?.session()
-                        ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
-                    session.start(e.request)
+                    val session = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
+                    session.requestConfirmation(e.request)
                     repeat(1800) {
                         when (session.status) {
                             OtpStatus.WAITING -> delay(500L)
@@ -261,7 +261,7 @@ class CommunalRepositoryImpl(
                                     .fromJson(json ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()
                             }
-                            OtpStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
+                            OtpStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                             OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }

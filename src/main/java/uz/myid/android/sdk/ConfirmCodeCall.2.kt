@@ -16,7 +16,7 @@ class ConfirmCodeCall(
     private val client: HomeApi,
     private val api: PlacesMapper,
     private val scope: SettingsStore
-) : BaseRepository2(), DeeplinkResolver {
+) : BaseRepository(), DeeplinkResolver {
 
     override suspend operator fun invoke(
         methodId: Long,
@@ -65,49 +65,49 @@ class ConfirmCodeCall(
                 ),
                 token
             )
-        } catch (e: ApiException2) {
+        } catch (e: ConfirmationRequiredException) {
             awaitConfirmation(e)
         }
     }
 
     // Polls the confirmation session every 500 ms, at most 1800 times.
-    private suspend fun awaitConfirmation(e: ApiException2): DeeplinkResponse {
+    private suspend fun awaitConfirmation(e: ConfirmationRequiredException): DeeplinkResponse {
         // Without a ConfirmCodeElement in the coroutine context, the server's code and message are
-        // thrown as ApiErrorException.
-        val session = coroutineContext[ConfirmCodeElement]?.session()
-            ?: throw ApiErrorException(ErrorDetails(e.errorCode(), e.errorMessage()))
-        session.open(e.request())
+        // thrown as ApiResponseException.
+        val session = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+        session.requestConfirmation(e.request)
 
         var attempt = 0
         // At 500 ms per WAITING poll, 1800 polls wait about 900 seconds before the original
         // exception is rethrown.
         while (attempt < 1800) {
-            when (session.status()) {
+            when (session.status) {
                 ConfirmCodeStatus.WAITING -> {
                     delayMillis(500L)
                     attempt++
                 }
-                ConfirmCodeStatus.CANCELED -> throw ConfirmCanceledException()
+                ConfirmCodeStatus.CANCELED -> throw ConfirmationCanceledException()
                 ConfirmCodeStatus.INPUTTED -> {
                     val confirmApi = confirmCodeApi()
-                    val code = session.code() ?: throw IllegalStateException()
+                    val code = session.confirmCode ?: throw IllegalStateException()
                     val cacheFlag = session.cacheFlag() ?: throw IllegalStateException()
                     // The headers are changed on the stored request, so the repeated request below
                     // sends them.
-                    e.request().headers().put("confirm-code", code)
+                    e.request.headers.put("confirm-code", code)
                     // The header is the inverse of the flag: cacheFlag true sends "false".
-                    e.request().headers().put("Cache-Control", (!cacheFlag).toString())
+                    e.request.headers.put("Cache-Control", (!cacheFlag).toString())
                     // A request with no body is repeated with "{}".
-                    val body = (e.request().body() ?: "{}")
+                    val body = (e.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(DeeplinkResponse::class.java)
-                    confirmApi.sendCode(code, e.request().url())
+                    confirmApi.sendCode(code, e.request.url)
                     val responseBody = confirmApi.repeatRequest(
-                        e.request().url(),
-                        e.request().requestId(),
+                        e.request.url,
+                        e.request.requestId,
                         body,
-                        e.request().headers()
+                        e.request.headers
                     )
                     return adapter.fromJson(responseBody.string() ?: "{}") ?: throw IllegalStateException()
                 }
@@ -117,7 +117,7 @@ class ConfirmCodeCall(
                         .adapter(DeeplinkResponse::class.java)
                     return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmCodeStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error()!!)
+                ConfirmCodeStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                 ConfirmCodeStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 
@@ -19,7 +19,7 @@ class ConfirmCodeCall(
 ) : BaseRepository(apiClient), ConfirmCodeSource {
 
     /**
-     * Only NetworkException and SocketTimeoutException are retried; any other failure, including a
+     * Only ApiException4 and SocketTimeoutException are retried; any other failure, including a
      * user cancel, ends the call at once.
      */
     override suspend fun confirmCode(latitude: Double?, longitude: Double?, flag: Boolean): Any? {
@@ -37,21 +37,21 @@ class ConfirmCodeCall(
                         token,
                         if (flag) "true" else null
                     )
-                } catch (e: ConfirmRequiredException) {
+                } catch (e: ConfirmationRequiredException) {
                     // The server asks for a confirmation code: show the confirmation and poll its state
-                    val session = coroutineContext[ConfirmContext]?.session()
-                        ?: throw ApiErrorException(ErrorInfo(e.code, e.errorMessage))
-                    session.start(e.request)
+                    val session = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
+                    session.requestConfirmation(e.request)
                     run poll@{
                         // Only WAITING sleeps, so this waits at most 1800 × 500 ms = 900 s; every
                         // other status returns or throws.
                         repeat(1800) {
-                            when (session.status()) {
-                                ConfirmStatus.WAITING -> delay(500L)
-                                ConfirmStatus.CANCELED -> throw CancelledByUserException()
-                                ConfirmStatus.INPUTTED -> {
-                                    val requestClient = apiClient()
-                                    val code = session.code() ?: throw IllegalStateException()
+                            when (session.status) {
+                                ConfirmationStatus.WAITING -> delay(500L)
+                                ConfirmationStatus.CANCELED -> throw CancelledByUserException()
+                                ConfirmationStatus.INPUTTED -> {
+                                    val requestClient = confirmationApi()
+                                    val code = session.confirmCode ?: throw IllegalStateException()
                                     val remembered = session.isRemembered() ?: throw IllegalStateException()
                                     e.request.headers["confirm-code"] = code
                                     // Sends "true" when the code should not be remembered, and
@@ -73,17 +73,17 @@ class ConfirmCodeCall(
                                     return@poll adapter.fromJson(result.string() ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
-                                ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                     val json = session.result()
                                     val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     return@poll mapper.adapter(ApiPlacesResponse::class.java)
                                         .fromJson(json ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
-                                ConfirmStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error()!!)
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                                 // IOException is not one of the retried types, so this timeout is
                                 // not retried.
-                                ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                             }
                         }
                         // Still WAITING after 900 s: the original confirmation request is
@@ -92,7 +92,7 @@ class ConfirmCodeCall(
                     }
                 }
                 break
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
                 if (attempt == 2) throw e
             } catch (e: SocketTimeoutException) {
                 if (attempt == 2) throw e

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import java.io.IOException
@@ -14,7 +14,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class ConfirmCodeClient(
     private val api: SubscriptionApi,
     upload: UploadApi,
-) : BaseRepository2(upload), SuspendFetcher2 {
+) : BaseRepository(upload), SuspendFetcher2 {
 
     override suspend fun fetchData(): SubscriptionBottomSheetResponse? {
         // One retry on network errors, waiting 2s (growing by 2x, capped at 10s) before it
@@ -22,7 +22,7 @@ class ConfirmCodeClient(
         repeat(1) {
             try {
                 return loadBottomSheet()
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
                 // retried after the delay below
             } catch (e: SocketTimeoutException) {
                 // retried after the delay below
@@ -46,17 +46,17 @@ class ConfirmCodeClient(
     private suspend fun confirm(e: ConfirmationRequiredException): SubscriptionBottomSheetResponse {
         // Without a ConfirmationProvider in the coroutine context no code can be entered, so the
         // server's error is raised as an API error instead.
-        val session = coroutineContext[ConfirmationProvider.Key]?.session
-            ?: throw ApiErrorException(ApiError(e.errorCode, e.errorMessage))
-        session.start(e.request)
+        val session = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+        session.requestConfirmation(e.request)
 
         repeat(1800) {
             when (session.status) {
-                PollStatus.WAITING -> delay(500L)
-                PollStatus.CANCELED -> throw ConfirmationCanceledException()
-                PollStatus.INPUTTED -> {
+                ConfirmationStatus.WAITING -> delay(500L)
+                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                ConfirmationStatus.INPUTTED -> {
                     val uploadApi = upload
-                    val code = session.code ?: throw IllegalStateException()
+                    val code = session.confirmCode ?: throw IllegalStateException()
                     val cached = session.cached ?: throw IllegalStateException()
 
                     e.request.headers["confirm-code"] = code
@@ -79,7 +79,7 @@ class ConfirmCodeClient(
                         ?: throw IllegalStateException()
                 }
 
-                PollStatus.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     // The session already holds the server's reply here, so it is parsed rather
                     // than requested again.
                     val body = session.responseBody
@@ -89,9 +89,9 @@ class ConfirmCodeClient(
                         ?: throw IllegalStateException()
                 }
 
-                PollStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
 
-                PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }
         // After 1800 polls, about 15 minutes at 500 ms each while the status stays WAITING, the

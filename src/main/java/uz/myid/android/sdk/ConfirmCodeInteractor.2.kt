@@ -11,7 +11,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class ConfirmCodeInteractor2(
     val api: PollingRepository,
     val client: WalletPrefs,
-) : BaseRepository2(), ConfirmCodeInteractor {
+) : BaseRepository(), ConfirmCodeInteractor {
 
     override suspend fun fetchCount(): Int {
         val data = HashMap<String, String>()
@@ -24,7 +24,7 @@ class ConfirmCodeInteractor2(
         repeat(times - 1) {
             val attemptResponse: StatusCode? = try {
                 requestWithConfirmation(data)
-            } catch (e: NetworkException2) {
+            } catch (e: ApiException4) {
                 null
             } catch (e: SocketTimeoutException) {
                 null
@@ -45,20 +45,20 @@ class ConfirmCodeInteractor2(
     private suspend fun requestWithConfirmation(data: HashMap<String, String>): StatusCode {
         try {
             return api.fetchCount(data)
-        } catch (e: ConfirmCodeRequiredException) {
+        } catch (e: ConfirmationRequiredException) {
             // Without a ConfirmCodeContext in the coroutine no code can be obtained, so the
-            // server's error is raised as an ApiErrorException.
-            val handler = coroutineContext[ConfirmCodeContext]?.handler
-                ?: throw ApiErrorException(ErrorInfo(e.errorCode, e.errorMessage))
-            handler.requestCode(e.request)
+            // server's error is raised as an ApiResponseException.
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+            handler.requestConfirmation(e.request)
             // Polls the handler state every 500 ms, at most 1800 times.
             repeat(1800) {
-                when (handler.state) {
+                when (handler.status) {
                     ConfirmCodeState.WAITING -> delay(500)
                     ConfirmCodeState.CANCELED -> throw ConfirmCodeCanceledException()
                     ConfirmCodeState.INPUTTED -> {
                         val confirmApi = confirmCodeApi
-                        val code = handler.code ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
                         val cacheAllowed = handler.cacheAllowed ?: throw IllegalStateException()
                         // Headers are written into e.request itself, so the repeated request
                         // carries the original headers plus the code.
@@ -88,7 +88,7 @@ class ConfirmCodeInteractor2(
                             .adapter(StatusCode::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmCodeState.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                    ConfirmCodeState.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmCodeState.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

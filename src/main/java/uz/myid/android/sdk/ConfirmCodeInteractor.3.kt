@@ -12,7 +12,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class ConfirmCodeInteractor(
     @JvmField val api: PollingRepository,
     @JvmField val client: ReceiptFields
-) : BaseRepository2(), SuspendDataSource2 {
+) : BaseRepository(), SuspendDataSource2 {
 
     override suspend fun fetchLatest(): Boolean {
         val args = HashMap<String, String>()
@@ -23,7 +23,7 @@ class ConfirmCodeInteractor(
         repeat(1) {
             try {
                 return requestReceipt(args).isSuccess()
-            } catch (e: ConnectionException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             pause(currentDelay)
@@ -41,38 +41,38 @@ class ConfirmCodeInteractor(
         } catch (e: ConfirmationRequiredException) {
             // With no ConfirmationHost in the coroutine context, the server's error code and
             // description are raised as a ConfirmationErrorException.
-            val session = coroutineContext[ConfirmationHost]?.session()
-                ?: throw ConfirmationErrorException(ConfirmationError(e.errorCode(), e.description()))
-            session.start(e.request())
+            val session = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ConfirmationErrorException(ConfirmationError(e.errorCode, e.errorMessage))
+            session.requestConfirmation(e.request)
 
             // Polls the session state every 500 ms, at most 1800 times.
             repeat(1800) {
-                when (session.status()) {
+                when (session.status) {
                     Seal.WAITING -> pause(500L)
 
                     Seal.CANCELED -> throw ConfirmationCanceledException()
 
                     Seal.INPUTTED -> {
                         val confirmationApi = confirmationApi()
-                        val code = session.code() ?: throw IllegalStateException()
+                        val code = session.confirmCode ?: throw IllegalStateException()
                         val remembered = session.isRemembered() ?: throw IllegalStateException()
-                        e.request().headers()["confirm-code"] = code
+                        e.request.headers["confirm-code"] = code
                         // Cache-Control is "true" when the code was not remembered, and "false"
                         // otherwise.
-                        e.request().headers()["Cache-Control"] = (!remembered).toString()
+                        e.request.headers["Cache-Control"] = (!remembered).toString()
                         // A request with no body is resent as an empty JSON object.
-                        val body = (e.request().body() ?: "{}")
+                        val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val converter = mapper.adapter(Receipt::class.java)
                         // The code is confirmed before the original request is resent with the
                         // updated headers.
-                        confirmationApi.confirm(code, e.request().url())
+                        confirmationApi.confirm(code, e.request.url)
                         val response = confirmationApi.resend(
-                            e.request().url(),
-                            e.request().id(),
+                            e.request.url,
+                            e.request.id(),
                             body,
-                            e.request().headers()
+                            e.request.headers
                         )
                         return converter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
@@ -84,7 +84,7 @@ class ConfirmCodeInteractor(
                         return converter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
 
-                    Seal.WRONG_RETRY_ERROR -> throw ConfirmationErrorException(session.error()!!)
+                    Seal.WRONG_RETRY_ERROR -> throw ConfirmationErrorException(session.retryError!!)
 
                     Seal.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }

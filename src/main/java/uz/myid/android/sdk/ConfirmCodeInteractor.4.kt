@@ -23,7 +23,7 @@ internal class ConfirmCodeInteractor(
                 val list = loadWithConfirmation()
                 updatePrice(list)
                 return list
-            } catch (e: NoConnectivityException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             // Waits 2 s before the final attempt.
@@ -48,49 +48,49 @@ internal class ConfirmCodeInteractor(
             return api.loadItems() as List<BarcodeInfo>
         } catch (e: ConfirmationRequiredException) {
             // With no ConfirmCodeElement in the coroutine context, the server's code and message
-            // surface as ApiErrorException.
+            // surface as ApiResponseException.
             val handler = coroutineContext[ConfirmCodeElement.Key]?.confirmCodeHandler()
-                ?: throw ApiErrorException(ErrorDetails(e.errorCode(), e.errorMessage()))
-            handler.requestCode(e.request())
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+            handler.requestCode(e.request)
             // Poll the confirmation state every 500 ms
             repeat(1800) {
                 when (handler.status()) {
-                    PollStatus.WAITING -> delay(500L)
-                    PollStatus.CANCELED -> throw ConfirmCanceledException()
-                    PollStatus.INPUTTED -> {
-                        val confirmApi = confirmApi()
+                    ConfirmationStatus.WAITING -> delay(500L)
+                    ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                    ConfirmationStatus.INPUTTED -> {
+                        val confirmApi = confirmationApi()
                         val code = handler.code() ?: throw IllegalStateException()
                         val cacheFlag = handler.cacheFlag() ?: throw IllegalStateException()
                         // These headers are changed on the original request object, so the resend
                         // call below carries them.
-                        e.request().headers().put("confirm-code", code)
+                        e.request.headers.put("confirm-code", code)
                         // Cache-Control is sent as the negation of cacheFlag, as "true" or
                         // "false".
-                        e.request().headers().put("Cache-Control", (!cacheFlag).toString())
-                        val body = (e.request().body() ?: "{}")
+                        e.request.headers.put("Cache-Control", (!cacheFlag).toString())
+                        val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapter(List::class.java)
-                        confirmApi.confirm(code, e.request().url())
+                        confirmApi.confirm(code, e.request.url)
                         val response = confirmApi.resend(
-                            e.request().url(),
-                            e.request().timeout(),
+                            e.request.url,
+                            e.request.timeout(),
                             body,
-                            e.request().headers()
+                            e.request.headers
                         )
                         return (adapter.fromJson(response.string() ?: "{}")
                             ?: throw IllegalStateException()) as List<BarcodeInfo>
                     }
-                    PollStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.successBody()
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(List::class.java)
                         return (adapter.fromJson(json ?: "{}")
                             ?: throw IllegalStateException()) as List<BarcodeInfo>
                     }
-                    PollStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.errorDetails())
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.errorDetails())
                     // A plain IOException is not caught by the retry in fetchStatus.
-                    PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }
             // The loop ran out without a final status, so the original confirmation exception is

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -28,17 +28,17 @@ internal class ConfirmCodeInteractor(
                 api.fetchStatus()
             } catch (e: ConfirmationRequiredException) {
                 // Without a handler in the coroutine context, the confirmation request turns into
-                // an ApiErrorException carrying the server's code and message.
-                val handler = coroutineContext[ConfirmCodeElement.Key]?.handler
-                    ?: throw ApiErrorException(ErrorInfo(e.errorCode, e.errorMessage))
+                // an ApiResponseException carrying the server's code and message.
+                val handler = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                 handler.requestConfirmation(e.request)
                 // The handler is polled every 500 ms for up to 1800 rounds, about 15 minutes. If
                 // it is still WAITING after that, the original exception is rethrown.
                 repeat(1800) {
                     when (handler.status) {
-                        ConfirmStatus.WAITING -> delay(500L)
-                        ConfirmStatus.CANCELED -> throw ConfirmCanceledException()
-                        ConfirmStatus.INPUTTED -> {
+                        ConfirmationStatus.WAITING -> delay(500L)
+                        ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                        ConfirmationStatus.INPUTTED -> {
                             val service = uploadApi
                             val code = handler.confirmCode ?: throw IllegalStateException()
                             val cacheDisabled = handler.cacheDisabled ?: throw IllegalStateException()
@@ -59,15 +59,15 @@ internal class ConfirmCodeInteractor(
                             return@attempt codec.decode(response.string() ?: "{}")
                                 ?: throw IllegalStateException()
                         }
-                        ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                        ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val result = handler.resultJson
                             return@attempt JsonCodec.Builder().add(BigDecimalAdapter()).build()
                                 .codec(SubscriptionInfo2::class.java)
                                 .decode(result ?: "{}")
                                 ?: throw IllegalStateException()
                         }
-                        ConfirmStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
-                        ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
                 throw e
@@ -83,7 +83,7 @@ internal class ConfirmCodeInteractor(
             repeat(maxAttempts - 1) {
                 try {
                     return@run attempt()
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                     // retried after the delay below
                 } catch (e: SocketTimeoutException) {
                     // retried after the delay below

@@ -25,7 +25,7 @@ class ConfirmCodeInteractor2(
     val onboardingHiddenFlow: l2o<Boolean>,
     val lastUpdatedState: xif<String?>,
     val lastUpdatedFlow: l2o<String?>,
-) : BaseRepository2(), ImportantInfoRepository {
+) : BaseRepository(), ImportantInfoRepository {
 
     override suspend fun fetch(forceRefresh: Boolean) {
         val currentValue: String = qha.C(dispatcher.currentValueFlow())
@@ -52,12 +52,12 @@ class ConfirmCodeInteractor2(
         val maxDelay = 10000L
         val factor = 2.0
         var currentDelay = 2000L
-        // With times = 2 there is one guarded attempt that is retried on NoConnectionException or
+        // With times = 2 there is one guarded attempt that is retried on ApiException4 or
         // SocketTimeoutException, followed by the final unguarded attempt.
         repeat(times - 1) {
             try {
                 return requestImportant(currentValue, forceRefresh)
-            } catch (e: NoConnectionException) {
+            } catch (e: ApiException4) {
                 // tried again after the delay
             } catch (e: SocketTimeoutException) {
                 // tried again after the delay
@@ -73,27 +73,27 @@ class ConfirmCodeInteractor2(
     private suspend fun requestImportant(currentValue: String, forceRefresh: Boolean): ImportantResponse {
         return try {
             api.getImportant(currentValue, refresh = if (forceRefresh) "true" else null)
-        } catch (e: ConfirmRequiredException) {
+        } catch (e: ConfirmationRequiredException) {
             confirmAndRepeat(e)
         }
     }
 
-    private suspend fun confirmAndRepeat(e: ConfirmRequiredException): ImportantResponse {
+    private suspend fun confirmAndRepeat(e: ConfirmationRequiredException): ImportantResponse {
         // Without a confirm handler in the coroutine context, the confirmation requirement
-        // surfaces as an ApiErrorException carrying its error code and text.
-        val handler = coroutineContext[ConfirmHandlerElement.Key]?.handler()
-            ?: throw ApiErrorException(ApiError(e.errorCode, e.errorText))
+        // surfaces as an ApiResponseException carrying its error code and text.
+        val handler = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorText))
         handler.requestConfirmation(e.request)
         // Polls the confirmation state every 500 ms
         for (attempt in 0 until 1800) {
-            when (handler.status()) {
-                ConfirmStatus.WAITING -> e37.b(500L)
-                ConfirmStatus.CANCELED -> throw ConfirmCanceledException()
-                ConfirmStatus.INPUTTED -> {
+            when (handler.status) {
+                ConfirmationStatus.WAITING -> e37.b(500L)
+                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                ConfirmationStatus.INPUTTED -> {
                     val service = confirmService()
                     // INPUTTED without an entered code or cache flag is treated as an invalid
                     // state.
-                    val code = handler.enteredCode() ?: throw IllegalStateException()
+                    val code = handler.confirmCode ?: throw IllegalStateException()
                     val cacheEnabled = handler.cacheEnabled() ?: throw IllegalStateException()
                     e.request.headers["confirm-code"] = code
                     e.request.headers["Cache-Control"] = (!cacheEnabled).toString()
@@ -113,13 +113,13 @@ class ConfirmCodeInteractor2(
                     // An empty response body is parsed as "{}"; a null parse result throws.
                     return adapter.b(responseBody.string() ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmStatus.WRONG_RETRY_SUCCESS -> {
-                    val json = handler.retryResponse()
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
+                    val json = handler.retryResponse
                     val adapter = vaf.a().a(BigDecimalAdapter()).c().c(ImportantResponse::class.java)
                     return adapter.b(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.retryError()!!)
-                ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }
         // Reached only after 1800 rounds with no final status, about 15 minutes at 500 ms each;

@@ -24,7 +24,7 @@ class ConfirmCodeInteractor2(
     override val loading: StateFlow<Boolean?>,
     override val lastUpdatedState: MutableStateFlow<String?>,
     override val pendingFlow: StateFlow<PendingAction?>,
-) : BaseRepository2, SessionSource2() {
+) : BaseRepository, SessionSource2() {
     override val eventFlow: StateFlow<Boolean?>
         get() = loading
 
@@ -43,9 +43,9 @@ class ConfirmCodeInteractor2(
                 } catch (apiErr: ApiException) {
                     // Confirmation is only attempted when the coroutine context carries a
                     // ConfirmationContext; otherwise the API error is wrapped and thrown.
-                    val session = coroutineContext[ConfirmationContext]?.session
-                        ?: throw ApiErrorException(ErrorInfo2(apiErr.code, apiErr.errorMessage))
-                    session.start(apiErr.request)
+                    val session = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(apiErr.code, apiErr.errorMessage))
+                    session.requestConfirmation(apiErr.request)
                     var confirmed: ImportantEventsResponse? = null
                     // Polls the confirmation session every 500 ms, at most 1800 times
                     polling@ for (pollCount in 0 until 1800) {
@@ -53,9 +53,9 @@ class ConfirmCodeInteractor2(
                             ConfirmationStatus.WAITING -> delay(500L)
                             ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                             ConfirmationStatus.INPUTTED -> {
-                                val confirmService = confirmApi()
-                                val code = session.code ?: throw IllegalStateException()
-                                val rememberDevice = session.rememberDevice ?: throw IllegalStateException()
+                                val confirmService = confirmationApi()
+                                val code = session.confirmCode ?: throw IllegalStateException()
+                                val rememberDevice = session.trusted ?: throw IllegalStateException()
                                 apiErr.request.headers["confirm-code"] = code
                                 // The header carries "true" when the device should not be
                                 // remembered.
@@ -69,7 +69,7 @@ class ConfirmCodeInteractor2(
                                 // The code is sent before the original request is repeated with
                                 // the confirmation headers.
                                 confirmService.sendCode(code, url)
-                                val responseBody = confirmService.repeatRequest(
+                                val responseBody = confirmService.resend(
                                     apiErr.request.url,
                                     apiErr.request.timeout,
                                     body,
@@ -86,7 +86,7 @@ class ConfirmCodeInteractor2(
                                 confirmed = adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                                 break@polling
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                             // A plain IOException is not caught by either retry handler below, so
                             // it ends the call without a second attempt.
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()

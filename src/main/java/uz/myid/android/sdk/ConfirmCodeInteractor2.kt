@@ -45,9 +45,9 @@ class ConfirmCodeInteractor2(
         return api.confirm(RestoreImportantEventRequest(token), importantDeleted)
       } catch (e: ConfirmationRequiredException) {
         // Without a ConfirmCodeElement in the coroutine context, the confirmation request fails as
-        // an ApiErrorException carrying the server's code and message.
+        // an ApiResponseException carrying the server's code and message.
         val handler = coroutineContext[ConfirmCodeElement]?.confirmCodeHandler
-          ?: throw ApiErrorException(ErrorInfo(e.errorCode, e.errorMessage))
+          ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
         handler.requestCode(e.request)
         var attempt = 0
         // Polls every 500 ms for at most 1800 rounds, so the user gets about 15 minutes (1800 ×
@@ -55,9 +55,9 @@ class ConfirmCodeInteractor2(
         while (attempt < 1800) {
           when (handler.status) {
             ConfirmCodeStatus.WAITING -> delay(500L)
-            ConfirmCodeStatus.CANCELED -> throw ConfirmCanceledException()
+            ConfirmCodeStatus.CANCELED -> throw ConfirmationCanceledException()
             ConfirmCodeStatus.INPUTTED -> {
-              val client = apiClient()
+              val client = confirmationApi()
               // INPUTTED requires both the code and trustDevice to be set.
               val code = handler.code ?: throw IllegalStateException()
               val trustDevice = handler.trustDevice ?: throw IllegalStateException()
@@ -71,7 +71,7 @@ class ConfirmCodeInteractor2(
               val moshi = Moshi.Builder().add(BigDecimalAdapter()).build()
               val adapter = moshi.adapter(ImportantEventsResponse::class.java)
               client.sendConfirmCode(code, e.request.url)
-              val response = client.execute(e.request.url, e.request.timeout, body, e.request.headers)
+              val response = client.resend(e.request.url, e.request.timeout, body, e.request.headers)
               return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
             }
             ConfirmCodeStatus.WRONG_RETRY_SUCCESS -> {
@@ -80,7 +80,7 @@ class ConfirmCodeInteractor2(
               return moshi.adapter(ImportantEventsResponse::class.java).fromJson(json ?: "{}")
                 ?: throw IllegalStateException()
             }
-            ConfirmCodeStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.retryError!!)
+            ConfirmCodeStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
             ConfirmCodeStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
           }
           attempt++
@@ -97,7 +97,7 @@ class ConfirmCodeInteractor2(
       repeat(2 - 1) {
         try {
           return@retry request()
-        } catch (e: NoConnectionException) {
+        } catch (e: ApiException4) {
           // retried after the delay
         } catch (e: SocketTimeoutException) {
           // retried after the delay

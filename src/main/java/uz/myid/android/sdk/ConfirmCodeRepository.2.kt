@@ -24,7 +24,7 @@ internal class ConfirmCodeRepository(
             repeat(2 - 1) {
                 try {
                     return@retry fetchOrConfirm()
-                } catch (e: NoConnectionException) {
+                } catch (e: ApiException4) {
                 } catch (e: SocketTimeoutException) {
                 }
                 delay(currentDelay)
@@ -38,12 +38,12 @@ internal class ConfirmCodeRepository(
     private suspend fun fetchOrConfirm(): DeviceResponse {
         try {
             return api.fetchDevice()
-        } catch (e: ConfirmRequiredException) {
+        } catch (e: ConfirmationRequiredException) {
             // With no ConfirmCodeContext in the coroutine context, no code can be asked for, so
             // the server's error is reported as an SDK error.
-            val handler = coroutineContext[ConfirmCodeContext]?.handler
+            val handler = coroutineContext[ConfirmationContext]?.handler
                 ?: throw SdkErrorException(SdkError(e.errorCode, e.errorMessage))
-            handler.start(e.request)
+            handler.requestConfirmation(e.request)
 
             // Poll the confirmation status every 500 ms, at most 1800 times
             repeat(1800) {
@@ -51,9 +51,9 @@ internal class ConfirmCodeRepository(
                     SdkResponse.WAITING -> delay(500L)
                     SdkResponse.CANCELED -> throw UserCanceledException()
                     SdkResponse.INPUTTED -> {
-                        val confirmApi = confirmApi()
-                        val code = handler.code ?: throw IllegalStateException()
-                        val useCache = handler.useCache ?: throw IllegalStateException()
+                        val confirmApi = confirmationApi()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
+                        val useCache = handler.trusted ?: throw IllegalStateException()
                         e.request.headers["confirm-code"] = code
                         // The header carries the negation of useCache, e.g. useCache = true sends
                         // "false".
@@ -65,8 +65,8 @@ internal class ConfirmCodeRepository(
                             .adapter(DeviceResponse::class.java)
                         // The code is confirmed first, then the original request is repeated with
                         // the code in its headers.
-                        confirmApi.confirmCode(code, e.request.url)
-                        val json = confirmApi.repeatRequest(
+                        confirmApi.confirm(code, e.request.url)
+                        val json = confirmApi.resend(
                             e.request.url,
                             e.request.timeout,
                             body,

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import com.squareup.moshi.JsonAdapter
@@ -31,10 +31,10 @@ internal class ConfirmCodeRepository(
                     // Returning here leaves getSMSStatus directly, because repeat inlines its
                     // block.
                     return api.fetchItems()
-                } catch (e: ConfirmRequiredException) {
+                } catch (e: ConfirmationRequiredException) {
                     return awaitConfirmation(e)
                 }
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
                 // retried after the delay below
             } catch (e: SocketTimeoutException) {
                 // retried after the delay below
@@ -45,7 +45,7 @@ internal class ConfirmCodeRepository(
         }
         try {
             return api.fetchItems()
-        } catch (e: ConfirmRequiredException) {
+        } catch (e: ConfirmationRequiredException) {
             return awaitConfirmation(e)
         }
     }
@@ -56,32 +56,32 @@ internal class ConfirmCodeRepository(
     }
 
     // Shows the confirmation from the coroutine context and polls its state every 500 ms.
-    private suspend fun awaitConfirmation(e: ConfirmRequiredException): List<ChatGPT> {
+    private suspend fun awaitConfirmation(e: ConfirmationRequiredException): List<ChatGPT> {
         // Without a ConfirmationElement in the coroutine context, the confirmation becomes an
-        // ApiErrorException carrying its code and text.
-        val handler = coroutineContext[ConfirmationElement]?.confirmHandler()
-            ?: throw ApiErrorException(ApiError(e.errorCode, e.errorText))
-        handler.show(e.request)
+        // ApiResponseException carrying its code and text.
+        val handler = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorText))
+        handler.requestConfirmation(e.request)
         // At most 1800 checks; the 500 ms waits allow up to 900 seconds (15 minutes) before the
         // original exception is rethrown.
         repeat(1800) {
-            when (handler.status()) {
-                PollStatus.WAITING -> delay(500L)
-                PollStatus.CANCELED -> throw ConfirmCancelledException()
-                PollStatus.INPUTTED -> {
-                    val confirmApi = confirmApi()
-                    val code = handler.code() ?: throw IllegalStateException()
+            when (handler.status) {
+                ConfirmationStatus.WAITING -> delay(500L)
+                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                ConfirmationStatus.INPUTTED -> {
+                    val confirmApi = confirmationApi()
+                    val code = handler.confirmCode ?: throw IllegalStateException()
                     val rememberChoice = handler.rememberChoice() ?: throw IllegalStateException()
                     return postConfirmCode(confirmApi, e.request, code, rememberChoice)
                 }
 
-                PollStatus.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val json = handler.successJson()
                     return listAdapter().fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
 
-                PollStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error()!!)
-                PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }
 

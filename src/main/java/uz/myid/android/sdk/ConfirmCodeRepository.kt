@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 import java.io.IOException
@@ -35,36 +35,36 @@ internal class ConfirmCodeRepository(
                 } catch (e: ConfirmationRequiredException) {
                     // The server wants a confirmation code: ask the handler from the coroutine context
                     // and poll it until the user answers.
-                    val handler = coroutineContext[ConfirmationContext]?.handler()
-                        ?: throw ErrorException(ErrorInfo(e.code(), e.errorMessage()))
-                    handler.requestConfirmation(e.request())
+                    val handler = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ErrorException(ErrorInfo(e.errorCode, e.errorMessage))
+                    handler.requestConfirmation(e.request)
                     // Polls at most 1800 times with 500 ms pauses, about 15 minutes of waiting,
                     // before the original exception is rethrown.
                     repeat(1800) {
                         when (handler.poll()) {
-                            PollStatus.WAITING -> delay(500L)
-                            PollStatus.CANCELED -> throw CanceledException()
-                            PollStatus.INPUTTED -> {
+                            ConfirmationStatus.WAITING -> delay(500L)
+                            ConfirmationStatus.CANCELED -> throw CanceledException()
+                            ConfirmationStatus.INPUTTED -> {
                                 val confirmApi = uploadApi()
-                                val confirmCode = handler.code() ?: throw IllegalStateException()
+                                val confirmCode = handler.confirmCode ?: throw IllegalStateException()
                                 val confirmRequest = handler.cacheFlag() ?: throw IllegalStateException()
 
-                                e.request().headers()["confirm-code"] = confirmCode
+                                e.request.headers["confirm-code"] = confirmCode
                                 // Sends the inverse of the handler's cache flag as "true" or
                                 // "false".
-                                e.request().headers()["Cache-Control"] = (!confirmRequest).toString()
+                                e.request.headers["Cache-Control"] = (!confirmRequest).toString()
 
                                 // A missing body is replayed as an empty JSON object.
-                                val body = (e.request().body() ?: "{}")
+                                val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(BaseResponse::class.java)
-                                confirmApi.sendConfirmCode(confirmCode, e.request().url())
+                                confirmApi.sendConfirmCode(confirmCode, e.request.url)
                                 val responseBody = confirmApi.repeatRequest(
-                                    e.request().url(),
-                                    e.request().timeout(),
+                                    e.request.url,
+                                    e.request.timeout(),
                                     body,
-                                    e.request().headers(),
+                                    e.request.headers,
                                 )
                                 // A null or unparsable result throws IllegalStateException rather
                                 // than reporting failure.
@@ -72,7 +72,7 @@ internal class ConfirmCodeRepository(
                                     ?.isSuccess() ?: throw IllegalStateException()
                             }
 
-                            PollStatus.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val text = handler.text()
                                 return Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(BaseResponse::class.java)
@@ -80,13 +80,13 @@ internal class ConfirmCodeRepository(
                                     ?.isSuccess() ?: throw IllegalStateException()
                             }
 
-                            PollStatus.WRONG_RETRY_ERROR -> {
-                                throw ErrorException(handler.error()!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> {
+                                throw ErrorException(handler.retryError!!)
                             }
 
-                            // A plain IOException is not a NetworkException or
+                            // A plain IOException is not a ApiException4 or
                             // SocketTimeoutException, so it ends the call without the retry below.
-                            PollStatus.WRONG_RETRY_TIMEOUT -> {
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                                 throw IOException()
                             }
                         }
@@ -94,7 +94,7 @@ internal class ConfirmCodeRepository(
                     throw e
                 }
                 return response.isSuccess()
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
                 // Network errors, including those from the confirmation calls, restart the whole
                 // request once; the second failure is rethrown.
                 if (attempt >= 1) throw e

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 
@@ -22,7 +22,7 @@ class ConfirmCodeRepository3(
     @JvmField val statusPoller: NotificationRepository,
     @JvmField val jsonMapper: Moshi,
     uploadApi: UploadApi
-) : BaseRepository2(uploadApi), ConfirmCodeApi {
+) : BaseRepository(uploadApi), ConfirmCodeApi {
 
     override suspend fun fetchConfirmStatus(): ConfirmResponse {
         statusPoller.refresh()
@@ -34,12 +34,12 @@ class ConfirmCodeRepository3(
         val maxAttempts = 2
         var delayMs = 2_000L
         // With maxAttempts of 2 the loop runs once, so there are two requests in all: one whose
-        // NetworkException or SocketTimeoutException is swallowed, then a final one after a 2,000
+        // ApiException4 or SocketTimeoutException is swallowed, then a final one after a 2,000
         // ms pause.
         while (attempt < maxAttempts - 1) {
             try {
                 return requestWithConfirmation()
-            } catch (error: NetworkException) {
+            } catch (error: ApiException4) {
                 // Network errors are retried after a growing delay
             } catch (error: SocketTimeoutException) {
             }
@@ -53,29 +53,29 @@ class ConfirmCodeRepository3(
     }
 
     private suspend fun requestWithConfirmation(): ResponseBody {
-        // An ApiException2 goes through the confirmation flow instead of reaching the caller.
+        // An ConfirmationRequiredException goes through the confirmation flow instead of reaching the caller.
         return try {
             apiClient.requestStatus()
-        } catch (error: ApiException2) {
+        } catch (error: ConfirmationRequiredException) {
             confirmRequest(error)
         }
     }
 
-    private suspend fun confirmRequest(error: ApiException2): ResponseBody {
+    private suspend fun confirmRequest(error: ConfirmationRequiredException): ResponseBody {
         // Without a ConfirmCodeContext in the coroutine, the original code and description are
         // rethrown as an ApiResponseException.
-        val session = coroutineContext[ConfirmCodeContext.Key]?.session
+        val session = coroutineContext[ConfirmationContext]?.handler
             ?: throw ApiResponseException(ErrorInfo2(error.code, error.description))
-        session.start(error.request)
+        session.requestConfirmation(error.request)
         // Polls the confirmation session every 500 ms
         repeat(1800) {
             when (session.status) {
-                ConfirmStatus.WAITING -> delay(500L)
-                ConfirmStatus.CANCELED -> throw ConfirmCancelledException()
-                ConfirmStatus.INPUTTED -> {
+                ConfirmationStatus.WAITING -> delay(500L)
+                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                ConfirmationStatus.INPUTTED -> {
                     val api = uploadApi
-                    val code = session.code ?: throw IllegalStateException()
-                    val remember = session.remember ?: throw IllegalStateException()
+                    val code = session.confirmCode ?: throw IllegalStateException()
+                    val remember = session.trusted ?: throw IllegalStateException()
                     val headers = error.request.headers
                     headers["confirm-code"] = code
                     // The header carries the negation of remember as "true" or "false".
@@ -93,17 +93,17 @@ class ConfirmCodeRepository3(
                     )
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val json = session.retryResponse
                     return Moshi.Builder().add(BigDecimalAdapter()).build()
                         .classAdapter(ResponseBody::class.java)
                         .fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.error!!)
-                ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }
-        // When polling runs out, the original ApiException2 is rethrown.
+        // When polling runs out, the original ConfirmationRequiredException is rethrown.
         throw error
     }
 

@@ -18,7 +18,7 @@ class ConfirmCodeRepository4(
 
     val logger: EventLogger,
     val dispatcher: DispatcherProvider,
-) : BaseRepository2(), FeedbackApi {
+) : BaseRepository(), FeedbackApi {
 
     override suspend fun fetchHistory(accessToken: String): Boolean {
         // Up to two attempts: a connection failure or timeout in the first one is
@@ -33,19 +33,19 @@ class ConfirmCodeRepository4(
                 } catch (e: ConfirmationRequiredException) {
                     // Without a confirmation element in the coroutine context, the server's code
                     // and text are surfaced as ErrorInfoException instead.
-                    val controller = coroutineContext[ConfirmationElement.Key]?.controller()
-                        ?: throw ErrorInfoException(ErrorInfo(e.errorCode(), e.errorText()))
+                    val controller = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ErrorInfoException(ErrorInfo(e.errorCode, e.errorText()))
                     controller.requestConfirmation(e.pendingRequest())
                     // Polls the confirmation state every 500 ms, at most 1800 times.
                     repeat(1800) {
-                        when (controller.status()) {
+                        when (controller.status) {
                             ConfirmationStatus.WAITING -> delay(500L)
                             ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                             ConfirmationStatus.INPUTTED -> {
-                                val confirmationApi = confirmApi()
+                                val confirmationApi = confirmationApi()
                                 // Once INPUTTED, the controller must supply both the code and the
                                 // remember flag; a missing one throws.
-                                val code = controller.confirmCode() ?: throw IllegalStateException()
+                                val code = controller.confirmCode ?: throw IllegalStateException()
                                 val rememberChoice = controller.rememberChoice() ?: throw IllegalStateException()
                                 // The pending request's headers are changed in place, so the
                                 // resend below carries the code and the cache flag.
@@ -70,7 +70,7 @@ class ConfirmCodeRepository4(
                                 return confirmed.success
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                val json = controller.retryResult()
+                                val json = controller.retryResponse
                                 val retried = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(OfferResult::class.java)
                                     .fromJson(json ?: "{}")
@@ -78,7 +78,7 @@ class ConfirmCodeRepository4(
                                 return retried.success
                             }
                             ConfirmationStatus.WRONG_RETRY_ERROR ->
-                                throw ErrorInfoException(controller.retryError()!!)
+                                throw ErrorInfoException(controller.retryError!!)
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
@@ -87,7 +87,7 @@ class ConfirmCodeRepository4(
                     throw e
                 }
                 return result.success
-            } catch (e: ConnectionException) {
+            } catch (e: ApiException4) {
                 // A connection failure thrown during the confirmation steps also lands here and
                 // restarts the whole call from acceptRule.
                 if (lastAttempt) throw e

@@ -27,21 +27,21 @@ class ConfirmCodeRepository4(
                 try {
                     api.fetchTransactions(RegionRequest(token))
                     break@retry
-                } catch (e: ConfirmCodeRequiredException) {
+                } catch (e: ConfirmationRequiredException) {
                     // Without a handler in the coroutine context there is no way to ask for the
                     // code, so the request fails with the server's error code and message.
-                    val handler = coroutineContext[ConfirmCodeElement]?.handler
-                        ?: throw ApiErrorException(ErrorInfo(e.errorCode, e.errorMessage))
-                    handler.show(e.request)
+                    val handler = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+                    handler.requestConfirmation(e.request)
                     // Polls the state of the code input, every 500 ms at most 1800 times
                     for (i in 0 until 1800) {
                         when (handler.status) {
-                            ConfirmStatus.WAITING -> delay(500L)
-                            ConfirmStatus.CANCELED -> throw ConfirmCanceledException()
-                            ConfirmStatus.INPUTTED -> {
+                            ConfirmationStatus.WAITING -> delay(500L)
+                            ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                            ConfirmationStatus.INPUTTED -> {
                                 val confirmApi = confirmCodeApi()
-                                val code = handler.code ?: throw IllegalStateException()
-                                val useCache = handler.useCache ?: throw IllegalStateException()
+                                val code = handler.confirmCode ?: throw IllegalStateException()
+                                val useCache = handler.trusted ?: throw IllegalStateException()
                                 e.request.headers.put("confirm-code", code)
                                 // The header value is the inverse of useCache: "true" when the
                                 // cache should not be used.
@@ -63,22 +63,22 @@ class ConfirmCodeRepository4(
                                 adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                                 break@retry
                             }
-                            ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val responseJson = handler.responseBody
                                 JsonConverter.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(ApiResponse::class.java)
                                     .fromJson(responseJson ?: "{}") ?: throw IllegalStateException()
                                 break@retry
                             }
-                            ConfirmStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
-                            ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
                     // If the status stays WAITING for all 1800 polls (1800 × 500 ms = 900 s), the
                     // original confirm-code exception propagates.
                     throw e
                 }
-            } catch (e: NoConnectionException) {
+            } catch (e: ApiException4) {
                 if (attempt >= 1) throw e
             } catch (e: SocketTimeoutException) {
                 if (attempt >= 1) throw e

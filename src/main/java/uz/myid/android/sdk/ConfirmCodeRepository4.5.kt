@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 import java.io.IOException
@@ -21,7 +21,7 @@ internal class ConfirmCodeRepository4(
     private val configProvider: ConfigProvider2,
     private val stateStore: StateStore,
     private val dispatchers: DispatcherProvider,
-) : BaseRepository2(), FeedbackApi
+) : BaseRepository(), FeedbackApi
 
 
 {
@@ -40,21 +40,21 @@ internal class ConfirmCodeRepository4(
                 try {
                     return@retry try {
                         remote.fetchMenu()
-                    } catch (e: ConfirmRequiredException) {
+                    } catch (e: ConfirmationRequiredException) {
                         // Without a ConfirmContextElement in the caller's coroutine context no
                         // code can be asked for, so the server's error code and message are
                         // reported instead.
-                        val handler = coroutineContext[ConfirmContextElement.Key]?.handler
+                        val handler = coroutineContext[ConfirmationContext]?.handler
                             ?: throw ErrorInfoException(ErrorInfo(e.errorCode, e.errorMessage))
-                        handler.requestCode(e.request)
+                        handler.requestConfirmation(e.request)
                         // Poll the confirmation state every 500 ms
                         repeat(1800) {
                             when (handler.status) {
-                                ConfirmStatus.WAITING -> delay(500L)
-                                ConfirmStatus.CANCELED -> throw ConfirmCanceledException()
-                                ConfirmStatus.INPUTTED -> {
+                                ConfirmationStatus.WAITING -> delay(500L)
+                                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                                ConfirmationStatus.INPUTTED -> {
                                     val service = confirmService()
-                                    val code = handler.code ?: throw IllegalStateException()
+                                    val code = handler.confirmCode ?: throw IllegalStateException()
                                     val saveDevice = handler.saveDevice ?: throw IllegalStateException()
                                     // The code is added to the original request's headers so the
                                     // repeated call carries it.
@@ -75,23 +75,23 @@ internal class ConfirmCodeRepository4(
                                     return@retry (adapter.fromJson(response.string() ?: "{}")
                                         ?: throw IllegalStateException()) as List<MenuItemDto>
                                 }
-                                ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                     val json = handler.retryResponse
                                     return@retry (Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(List::class.java).fromJson(json ?: "{}")
                                         ?: throw IllegalStateException()) as List<MenuItemDto>
                                 }
-                                ConfirmStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(handler.retryError!!)
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(handler.retryError!!)
                                 // A plain IOException matches neither retry catch, so it ends
                                 // refreshMenu even on the first attempt.
-                                ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                             }
                         }
                         // Reached only if the status stayed WAITING for all 1800 polls of 500 ms
                         // (about 15 minutes); the original confirmation request is then rethrown.
                         throw e
                     }
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                     // retried after the delay below
                 } catch (e: SocketTimeoutException) {
                     // retried after the delay below
@@ -104,18 +104,18 @@ internal class ConfirmCodeRepository4(
                 // Any failure here, network errors included, goes to the caller without another
                 // retry.
                 remote.fetchMenu()
-            } catch (e: ConfirmRequiredException) {
-                val handler = coroutineContext[ConfirmContextElement.Key]?.handler
+            } catch (e: ConfirmationRequiredException) {
+                val handler = coroutineContext[ConfirmationContext]?.handler
                     ?: throw ErrorInfoException(ErrorInfo(e.errorCode, e.errorMessage))
-                handler.requestCode(e.request)
+                handler.requestConfirmation(e.request)
                 // Poll the confirmation state every 500 ms
                 repeat(1800) {
                     when (handler.status) {
-                        ConfirmStatus.WAITING -> delay(500L)
-                        ConfirmStatus.CANCELED -> throw ConfirmCanceledException()
-                        ConfirmStatus.INPUTTED -> {
+                        ConfirmationStatus.WAITING -> delay(500L)
+                        ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                        ConfirmationStatus.INPUTTED -> {
                             val service = confirmService()
-                            val code = handler.code ?: throw IllegalStateException()
+                            val code = handler.confirmCode ?: throw IllegalStateException()
                             val saveDevice = handler.saveDevice ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             e.request.headers["Cache-Control"] = (!saveDevice).toString()
@@ -130,14 +130,14 @@ internal class ConfirmCodeRepository4(
                             return@retry (adapter.fromJson(response.string() ?: "{}")
                                 ?: throw IllegalStateException()) as List<MenuItemDto>
                         }
-                        ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                        ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = handler.retryResponse
                             return@retry (Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java).fromJson(json ?: "{}")
                                 ?: throw IllegalStateException()) as List<MenuItemDto>
                         }
-                        ConfirmStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(handler.retryError!!)
-                        ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(handler.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
                 throw e

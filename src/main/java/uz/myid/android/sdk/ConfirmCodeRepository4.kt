@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import com.squareup.moshi.Moshi
@@ -20,7 +20,7 @@ internal class ConfirmCodeRepository4(
     private val lastSeenDao: LastSeenRepository,
     private val api2: ConfigProvider2,
     apiClient: ApiClient,
-) : BaseRepository2(apiClient), FeedbackApi {
+) : BaseRepository(apiClient), FeedbackApi {
 
     private val logger = MutableSharedFlow<Unit>()
     private val dispatcher = logger.asSharedFlow()
@@ -33,17 +33,17 @@ internal class ConfirmCodeRepository4(
             try {
                 try {
                     api.getUserInfo(MenuRequest(accessToken))
-                } catch (err: ApiException2) {
+                } catch (err: ConfirmationRequiredException) {
                     // The request needs a confirm code: hand it to the session in the coroutine context.
                     val session = coroutineContext[ConfirmCodeHandler]?.currentSession()
-                        ?: throw ApiErrorException(ApiError(err.code, err.errorMessage))
+                        ?: throw ApiResponseException(ErrorInfo2(err.code, err.errorMessage))
                     session.start(err.pendingRequest)
                     // Poll the session state every 500 ms, at most 1800 times.
                     repeat(1800) {
                         when (session.state) {
-                            ConfirmState.WAITING -> delay(500L)
-                            ConfirmState.CANCELED -> throw ConfirmCanceledException()
-                            ConfirmState.INPUTTED -> {
+                            ConfirmationStatus.WAITING -> delay(500L)
+                            ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                            ConfirmationStatus.INPUTTED -> {
                                 val client = apiClient
                                 // INPUTTED requires both the code and the remember choice to be
                                 // set.
@@ -70,17 +70,17 @@ internal class ConfirmCodeRepository4(
                                 adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                                 return
                             }
-                            ConfirmState.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val result = session.result
                                 Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(ConfirmResponse::class.java)
                                     .fromJson(result ?: "{}") ?: throw IllegalStateException()
                                 return
                             }
-                            ConfirmState.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.error!!)
                             // A plain IOException is neither caught as SocketTimeoutException nor
-                            // as NetworkException, so it is not retried.
-                            ConfirmState.WRONG_RETRY_TIMEOUT -> throw IOException()
+                            // as ApiException4, so it is not retried.
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
                     // All 1800 polls saw WAITING (about 900 s at 500 ms each), so the original
@@ -88,7 +88,7 @@ internal class ConfirmCodeRepository4(
                     throw err
                 }
                 return
-            } catch (err: NetworkException) {
+            } catch (err: ApiException4) {
                 // Only the second network failure propagates; the first falls through to the
                 // delay.
                 if (attempts >= 1) throw err

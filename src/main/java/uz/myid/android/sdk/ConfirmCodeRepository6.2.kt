@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
 
 import com.squareup.moshi.Moshi
@@ -16,7 +16,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 // Sends the region change request. When the server asks for a confirm code,
 // it polls the confirm code handler from the coroutine context, resends the
 // request with the entered code and maps the other poll states to errors.
-class ConfirmCodeRepository6(val api: ApiService3) : BaseRepository2(), RemoteService2 {
+class ConfirmCodeRepository6(val api: ApiService3) : BaseRepository(), RemoteService2 {
 
     override suspend fun verifyCode(apiRequest: String) {
         val times = 2
@@ -29,12 +29,12 @@ class ConfirmCodeRepository6(val api: ApiService3) : BaseRepository2(), RemoteSe
             try {
                 try {
                     api.changeRegion(request = RegionChangeRequest(apiRequest))
-                } catch (e: ApiException2) {
+                } catch (e: ConfirmationRequiredException) {
                     // Without a confirm code handler in the coroutine context, the server's code
                     // and message are passed on as an SDK error.
-                    val handler = coroutineContext[ConfirmCodeProvider.Key]?.handler()
-                        ?: throw SdkErrorException(SdkError(e.errorCode(), e.errorMessage()))
-                    handler.requestConfirmCode(e.request())
+                    val handler = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw SdkErrorException(SdkError(e.errorCode, e.errorMessage))
+                    handler.requestConfirmCode(e.request)
                     var tries = 0
                     while (true) {
                         // At most 1800 polls of 500 ms each, so about 15 minutes of waiting, after
@@ -42,47 +42,47 @@ class ConfirmCodeRepository6(val api: ApiService3) : BaseRepository2(), RemoteSe
                         if (tries >= 1800) {
                             throw e
                         }
-                        when (handler.status()) {
-                            PollStatus.WAITING -> {
+                        when (handler.status) {
+                            ConfirmationStatus.WAITING -> {
                                 delay(500)
                                 tries += 1
                             }
-                            PollStatus.CANCELED -> {
-                                throw ConfirmCancelledException()
+                            ConfirmationStatus.CANCELED -> {
+                                throw ConfirmationCanceledException()
                             }
-                            PollStatus.INPUTTED -> {
-                                val confirmApi = confirmApi()
+                            ConfirmationStatus.INPUTTED -> {
+                                val confirmApi = confirmationApi()
                                 val pollCheckStatusResultConfirm = handler.confirmCodeValue()
                                     ?: throw IllegalStateException()
                                 val isConfirmedValue = handler.isConfirmed()
                                     ?: throw IllegalStateException()
                                 // The headers are written into the failed request so the resend at
                                 // execute carries them.
-                                e.request().headers().put("confirm-code", pollCheckStatusResultConfirm)
-                                e.request().headers().put("Cache-Control", (!isConfirmedValue).toString())
+                                e.request.headers.put("confirm-code", pollCheckStatusResultConfirm)
+                                e.request.headers.put("Cache-Control", (!isConfirmedValue).toString())
 
                                 val isConfirmedMediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
                                 // A missing body is sent as an empty JSON object.
-                                val requestBodyJson = (e.request().body() ?: "{}").toRequestBody(isConfirmedMediaType)
+                                val requestBodyJson = (e.request.body ?: "{}").toRequestBody(isConfirmedMediaType)
 
                                 val jsonMapper: Moshi = Moshi.Builder()
                                     .add(BigDecimalAdapter())
                                     .build()
                                 val jsonAdapter = jsonMapper.adapter(ApiResponse::class.java)
 
-                                confirmApi.confirm(pollCheckStatusResultConfirm, e.request().url())
-                                val response = confirmApi.execute(
-                                    e.request().url(),
-                                    e.request().timeout(),
+                                confirmApi.confirm(pollCheckStatusResultConfirm, e.request.url)
+                                val response = confirmApi.resend(
+                                    e.request.url,
+                                    e.request.timeout(),
                                     requestBodyJson,
-                                    e.request().headers()
+                                    e.request.headers
                                 )
                                 // The parsed response is discarded; only a null parse result stops
                                 // the call, with IllegalStateException.
                                 jsonAdapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                                 return
                             }
-                            PollStatus.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val responseJson = handler.responseBody()
                                 Moshi.Builder()
                                     .add(BigDecimalAdapter())
@@ -91,10 +91,10 @@ class ConfirmCodeRepository6(val api: ApiService3) : BaseRepository2(), RemoteSe
                                     .fromJson(responseJson ?: "{}") ?: throw IllegalStateException()
                                 return
                             }
-                            PollStatus.WRONG_RETRY_ERROR -> {
-                                throw SdkErrorException(handler.error()!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> {
+                                throw SdkErrorException(handler.retryError!!)
                             }
-                            PollStatus.WRONG_RETRY_TIMEOUT -> {
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                                 // A plain IOException is not one of the caught types, so a timeout
                                 // reported by the handler is not retried.
                                 throw IOException()
@@ -108,7 +108,7 @@ class ConfirmCodeRepository6(val api: ApiService3) : BaseRepository2(), RemoteSe
                 // Reached only when the first request succeeds, because the polling loop itself
                 // exits only by return or throw.
                 return
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
                 // With times = 2 there is one retry, so a second network failure propagates.
                 if (attempt >= times - 1) throw e
             } catch (e: SocketTimeoutException) {

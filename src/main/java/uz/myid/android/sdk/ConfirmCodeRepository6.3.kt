@@ -9,7 +9,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 
 internal class ConfirmCodeRepository6(
     @JvmField val api: ApiService3,
-) : BaseRepository2(), RemoteService2 {
+) : BaseRepository(), RemoteService2 {
 
     // Loads the list and retries once after a connection error or timeout. When the server
     // asks for a confirmation code, polls the session until the user answers and then
@@ -25,53 +25,53 @@ internal class ConfirmCodeRepository6(
             try {
                 try {
                     return api.fetchList()
-                } catch (e: ConfirmCodeRequiredException) {
+                } catch (e: ConfirmationRequiredException) {
                     // Without a ConfirmCodeContext in the coroutine, a confirmation code cannot be
                     // collected. The server's error code and message are then surfaced as an
-                    // ApiErrorException.
-                    val session = coroutineContext[ConfirmCodeContext.Key]?.session()
-                        ?: throw ApiErrorException(ErrorDetails(e.errorCode(), e.errorMessage()))
-                    session.start(e.request())
+                    // ApiResponseException.
+                    val session = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+                    session.requestConfirmation(e.request)
                     // Only WAITING lets the loop go on, since every other status returns or
                     // throws. 1800 polls of 500 ms give the user about 900 s (15 minutes) to
                     // answer.
                     repeat(1800) {
-                        when (session.status()) {
+                        when (session.status) {
                             ConfirmCodeStatus.WAITING -> delayMillis(500L)
                             ConfirmCodeStatus.CANCELED -> throw ConfirmCodeCanceledException()
                             ConfirmCodeStatus.INPUTTED -> {
-                                val service = confirmApi()
-                                val code = session.code() ?: throw IllegalStateException()
+                                val service = confirmationApi()
+                                val code = session.confirmCode ?: throw IllegalStateException()
                                 val noCache = session.noCache() ?: throw IllegalStateException()
                                 // The headers are changed on the failed request itself, and that
                                 // same header map is what send transmits.
-                                e.request().headers()["confirm-code"] = code
+                                e.request.headers["confirm-code"] = code
                                 // The header holds the text "true" or "false", the opposite of
                                 // noCache.
-                                e.request().headers()["Cache-Control"] = (!noCache).toString()
-                                val body = (e.request().body() ?: "{}")
+                                e.request.headers["Cache-Control"] = (!noCache).toString()
+                                val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 val adapter = JsonConverter.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                 // confirm is called before the request is resent with the code.
-                                service.confirm(code, e.request().url())
-                                val response = service.send(
-                                    e.request().url(),
-                                    e.request().requestId(),
+                                service.confirm(code, e.request.url)
+                                val response = service.resend(
+                                    e.request.url,
+                                    e.request.requestId,
                                     body,
-                                    e.request().headers(),
+                                    e.request.headers,
                                 )
                                 // A null response string is parsed as "{}", and a null parse
                                 // result throws.
                                 return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                             }
                             ConfirmCodeStatus.WRONG_RETRY_SUCCESS -> {
-                                val json = session.responseJson()
+                                val json = session.retryResponse
                                 val adapter = JsonConverter.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                 return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                             }
-                            ConfirmCodeStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error()!!)
+                            ConfirmCodeStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                             ConfirmCodeStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
@@ -79,7 +79,7 @@ internal class ConfirmCodeRepository6(
                     // original code-required exception is then passed to the caller.
                     throw e
                 }
-            } catch (e: ConnectionException) {
+            } catch (e: ApiException4) {
                 // retried after the delay below
             } catch (e: SocketTimeoutException) {
                 // retried after the delay below
@@ -92,40 +92,40 @@ internal class ConfirmCodeRepository6(
         // This last attempt has no connection or timeout catch, so those errors reach the caller.
         try {
             return api.fetchList()
-        } catch (e: ConfirmCodeRequiredException) {
-            val session = coroutineContext[ConfirmCodeContext.Key]?.session()
-                ?: throw ApiErrorException(ErrorDetails(e.errorCode(), e.errorMessage()))
-            session.start(e.request())
+        } catch (e: ConfirmationRequiredException) {
+            val session = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+            session.requestConfirmation(e.request)
             repeat(1800) {
-                when (session.status()) {
+                when (session.status) {
                     ConfirmCodeStatus.WAITING -> delayMillis(500L)
                     ConfirmCodeStatus.CANCELED -> throw ConfirmCodeCanceledException()
                     ConfirmCodeStatus.INPUTTED -> {
-                        val service = confirmApi()
-                        val code = session.code() ?: throw IllegalStateException()
+                        val service = confirmationApi()
+                        val code = session.confirmCode ?: throw IllegalStateException()
                         val noCache = session.noCache() ?: throw IllegalStateException()
-                        e.request().headers()["confirm-code"] = code
-                        e.request().headers()["Cache-Control"] = (!noCache).toString()
-                        val body = (e.request().body() ?: "{}")
+                        e.request.headers["confirm-code"] = code
+                        e.request.headers["Cache-Control"] = (!noCache).toString()
+                        val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         val adapter = JsonConverter.Builder().add(BigDecimalAdapter()).build()
                             .adapter(List::class.java)
-                        service.confirm(code, e.request().url())
-                        val response = service.send(
-                            e.request().url(),
-                            e.request().requestId(),
+                        service.confirm(code, e.request.url)
+                        val response = service.resend(
+                            e.request.url,
+                            e.request.requestId,
                             body,
-                            e.request().headers(),
+                            e.request.headers,
                         )
                         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
                     ConfirmCodeStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = session.responseJson()
+                        val json = session.retryResponse
                         val adapter = JsonConverter.Builder().add(BigDecimalAdapter()).build()
                             .adapter(List::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmCodeStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error()!!)
+                    ConfirmCodeStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                     ConfirmCodeStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 
@@ -16,7 +16,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
  * Репозиторий, загружающий данные через API.
  * Если сервер требует подтверждения, запрос повторяется с введённым пользователем кодом.
  */
-class ConfirmCodeRepository6(val api: ApiService3, client: ApiClient) : BaseRepository2(client), UserDataRepository {
+class ConfirmCodeRepository6(val api: ApiService3, client: ApiClient) : BaseRepository(client), UserDataRepository {
 
     override suspend fun loadUserData(): ConfirmResult? {
         var currentDelay = 2000L
@@ -28,7 +28,7 @@ class ConfirmCodeRepository6(val api: ApiService3, client: ApiClient) : BaseRepo
                 } catch (e: ConfirmationRequiredException) {
                     return awaitConfirmation(e)
                 }
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(currentDelay)
@@ -46,31 +46,31 @@ class ConfirmCodeRepository6(val api: ApiService3, client: ApiClient) : BaseRepo
     private suspend fun awaitConfirmation(e: ConfirmationRequiredException): ConfirmResult {
         // Without a handler in the coroutine context, confirmation cannot be asked for, so the
         // server's error code and message are thrown instead.
-        val handler = coroutineContext[ConfirmationHandlerElement.Key]?.handler()
-            ?: throw ApiErrorException(ErrorResponse(e.errorCode(), e.errorMessage()))
-        handler.show(e.request())
+        val handler = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+        handler.requestConfirmation(e.request)
         // опрос статуса подтверждения: до 1800 проверок с паузой 500 мс
         repeat(1800) {
-            when (handler.status()) {
+            when (handler.status) {
                 ConfirmationStatus.WAITING -> delay(500L)
                 ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                 ConfirmationStatus.INPUTTED -> {
                     val client = getApiClient()
-                    val code = handler.code() ?: throw IllegalStateException()
+                    val code = handler.confirmCode ?: throw IllegalStateException()
                     val cacheFlag = handler.cacheFlag() ?: throw IllegalStateException()
-                    e.request().headers().put("confirm-code", code)
-                    e.request().headers().put("Cache-Control", (!cacheFlag).toString())
+                    e.request.headers.put("confirm-code", code)
+                    e.request.headers.put("Cache-Control", (!cacheFlag).toString())
                     // A missing body is sent as an empty JSON object.
-                    val body = (e.request().body() ?: "{}")
+                    val body = (e.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(ConfirmResult::class.java)
-                    client.confirmCode(code, e.request().url())
+                    client.confirmCode(code, e.request.url)
                     val response = client.execute(
-                        e.request().url(),
-                        e.request().timeout(),
+                        e.request.url,
+                        e.request.timeout(),
                         body,
-                        e.request().headers()
+                        e.request.headers
                     )
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                 }
@@ -82,7 +82,7 @@ class ConfirmCodeRepository6(val api: ApiService3, client: ApiClient) : BaseRepo
                         .adapter(ConfirmResult::class.java)
                     return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error()!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }

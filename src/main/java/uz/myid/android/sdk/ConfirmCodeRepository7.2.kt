@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
 
 import com.squareup.moshi.Moshi
@@ -17,26 +17,26 @@ internal class ConfirmCodeRepository7(
     private val api: ConfirmApi3,
     private val preferences: UserPreferences,
     private val sessionRepository: SessionRepository
-) : BaseRepository2(), VerificationApi {
+) : BaseRepository(), VerificationApi {
 
     override suspend fun callVerificationIVR(pinfl: Int) = run retry@{
         suspend fun attempt(): ApiResponse {
             try {
                 return api.send(request = IdRequest(pinfl))
-            } catch (e: ConfirmRequiredException) {
+            } catch (e: ConfirmationRequiredException) {
                 // Without a ConfirmContext handler no confirmation can be requested, so the
-                // server's code and message surface as ApiErrorException.
-                val statusData = coroutineContext[ConfirmContext]?.handler()
-                    ?: throw ApiErrorException(ErrorInfo(e.errorCode(), e.errorMessage()))
+                // server's code and message surface as ApiResponseException.
+                val statusData = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                 statusData.requestConfirm(e.confirmRequest())
                 // Polls the confirmation state every 500 ms
                 repeat(1800) {
-                    when (statusData.status()) {
+                    when (statusData.status) {
                         StatusState.WAITING -> delay(500)
-                        StatusState.CANCELED -> throw ConfirmCanceledException()
+                        StatusState.CANCELED -> throw ConfirmationCanceledException()
                         StatusState.INPUTTED -> {
                             val service = verificationService()
-                            val code = statusData.code() ?: throw IllegalStateException()
+                            val code = statusData.confirmCode ?: throw IllegalStateException()
                             val isDebug = statusData.isDebug() ?: throw IllegalStateException()
                             e.confirmRequest().headers()["confirm-code"] = code
                             // The value is inverted: "true" outside debug, "false" in debug.
@@ -61,7 +61,7 @@ internal class ConfirmCodeRepository7(
                                 .adapter(ApiResponse::class.java)
                                 .fromJson(result ?: "{}") ?: throw IllegalStateException()
                         }
-                        StatusState.WRONG_RETRY_ERROR -> throw ApiErrorException(statusData.error()!!)
+                        StatusState.WRONG_RETRY_ERROR -> throw ApiResponseException(statusData.retryError!!)
                         // A plain IOException is not caught by the retry below, so this timeout
                         // fails at once.
                         StatusState.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -73,12 +73,12 @@ internal class ConfirmCodeRepository7(
 
         // Network failures are retried once with a delay before the final attempt
         var currentDelay = 2000L
-        // Only NetworkException and SocketTimeoutException lead to the 2000 ms wait and a second
+        // Only ApiException4 and SocketTimeoutException lead to the 2000 ms wait and a second
         // try. Other exceptions, such as cancellation, propagate from the first attempt.
         repeat(1) {
             try {
                 return@retry attempt()
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(currentDelay)

@@ -13,7 +13,7 @@ class ConfirmCodeRepository7(
     @JvmField val api: ConfirmApi3,
     @JvmField val config: UserPreferences,
     @JvmField val cardService: SessionRepository
-) : BaseRepository2(), VerificationApi {
+) : BaseRepository(), VerificationApi {
 
     /**
      * Asks the API to confirm the device, running the interactive confirmation flow when the
@@ -35,24 +35,24 @@ class ConfirmCodeRepository7(
                 } catch (e: ConfirmationRequiredException) {
                     // Without a ConfirmationContext in the coroutine, the confirmation demand
                     // surfaces as ErrorDetailsException with the server's code and message.
-                    val handler = coroutineContext[ConfirmationContext.Key]?.handler
+                    val handler = coroutineContext[ConfirmationContext]?.handler
                         ?: throw ErrorDetailsException(ErrorDetails(e.errorCode, e.errorMessage))
 
-                    handler.start(e.request)
+                    handler.requestConfirmation(e.request)
 
                     // Poll the confirmation state every 500 ms until the user acts or the attempts run out.
                     repeat(1800) {
                         when (handler.status) {
-                            PollStatus.WAITING -> delay(500L)
+                            ConfirmationStatus.WAITING -> delay(500L)
 
-                            PollStatus.CANCELED -> throw ConfirmationCanceledException()
+                            ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
 
-                            PollStatus.INPUTTED -> {
+                            ConfirmationStatus.INPUTTED -> {
                                 val service = confirmService
                                 // Once the status is INPUTTED, both code and rememberDevice must
                                 // be set.
                                 val code = handler.confirmCode ?: throw IllegalStateException()
-                                val rememberDevice = handler.rememberDevice ?: throw IllegalStateException()
+                                val rememberDevice = handler.trusted ?: throw IllegalStateException()
                                 val headers = e.request.headers
                                 headers["confirm-code"] = code
                                 e.request.headers["Cache-Control"] = (!rememberDevice).toString()
@@ -78,7 +78,7 @@ class ConfirmCodeRepository7(
                                     ?: throw IllegalStateException()
                             }
 
-                            PollStatus.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = handler.retryResponse
                                 val successResponse = JsonClient.Builder()
                                     .add(BigDecimalAdapter())
@@ -87,11 +87,11 @@ class ConfirmCodeRepository7(
                                 return successResponse.fromJson(json ?: "{}") ?: throw IllegalStateException()
                             }
 
-                            PollStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
 
                             // A plain IOException matches neither retry catch below, so it
                             // propagates without a further attempt.
-                            PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
 
@@ -99,7 +99,7 @@ class ConfirmCodeRepository7(
                     // rethrown and is not retried.
                     throw e
                 }
-            } catch (e: ConnectionException) {
+            } catch (e: ApiException4) {
                 if (attempt >= times) throw e
             } catch (e: SocketTimeoutException) {
                 if (attempt >= times) throw e

@@ -34,7 +34,7 @@ class ConfirmCodeRepository(
                 // A success returns from fetchProfile itself, so the delay is skipped. Other
                 // exceptions are not caught and end the call.
                 return requestProfile(sessionId)
-            } catch (e: ConnectionException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(currentDelay)
@@ -50,18 +50,18 @@ class ConfirmCodeRepository(
         } catch (e: ConfirmationRequiredException) {
             // A handler is only found if the caller put a ConfirmCodeElement in the coroutine
             // context. Otherwise the server's error code and message are thrown.
-            val handler = coroutineContext[ConfirmCodeElement.Key]?.handler()
-                ?: throw ErrorDetailsException(ErrorDetails(e.errorCode(), e.errorMessage()))
-            handler.show(e.pendingRequest())
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ErrorDetailsException(ErrorDetails(e.errorCode, e.errorMessage))
+            handler.requestConfirmation(e.pendingRequest())
             // Polls the confirm-code status every 500 ms, at most 1800 times
             repeat(1800) {
-                when (handler.status()) {
-                    ConfirmStatus.WAITING -> delay(500L)
-                    ConfirmStatus.CANCELED -> throw ConfirmCanceledException()
-                    ConfirmStatus.INPUTTED -> {
+                when (handler.status) {
+                    ConfirmationStatus.WAITING -> delay(500L)
+                    ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                    ConfirmationStatus.INPUTTED -> {
                         val service = confirmCodeService()
-                        val code = handler.code() ?: throw IllegalStateException()
-                        val remember = handler.remember() ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
+                        val remember = handler.trusted ?: throw IllegalStateException()
                         e.pendingRequest().headers().put("confirm-code", code)
                         // The header value is the inverse of remember: "true" when the code should
                         // not be remembered.
@@ -81,15 +81,15 @@ class ConfirmCodeRepository(
                         val responseText = response.string() ?: "{}"
                         return adapter.fromJson(responseText) ?: throw IllegalStateException()
                     }
-                    ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val jsonText = handler.resultJson()
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(TafStatusResponse::class.java)
                         return adapter.fromJson(jsonText ?: "{}") ?: throw IllegalStateException()
                     }
                     // On this status, error() must be non-null, or the !! throws.
-                    ConfirmStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.error()!!)
-                    ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }
             // Reached only if every poll saw WAITING, so the original exception is rethrown.

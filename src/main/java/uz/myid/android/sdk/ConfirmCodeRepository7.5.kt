@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import uz.click.evo.data.local.pref.store.SettingsStorage
 
@@ -38,21 +38,21 @@ class ConfirmCodeRepository7(
                 try {
                     return try {
                         api.loadList()
-                    } catch (e: ConfirmRequiredException) {
+                    } catch (e: ConfirmationRequiredException) {
                         // Without a ConfirmCodeElement in the coroutine context nobody can enter a
                         // code, so the server's code and message are reported as an API error.
-                        val controller = coroutineContext[ConfirmCodeElement]?.controller
-                            ?: throw ApiErrorException(ErrorInfo(e.code, e.errorMessage))
-                        controller.show(e.request)
+                        val controller = coroutineContext[ConfirmationContext]?.handler
+                            ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
+                        controller.requestConfirmation(e.request)
                         // Polls the entered code every 500 ms
                         repeat(1800) {
                             when (controller.status) {
-                                ConfirmStatus.WAITING -> suspendFor(500L)
-                                ConfirmStatus.CANCELED -> throw ConfirmCanceledException()
-                                ConfirmStatus.INPUTTED -> {
+                                ConfirmationStatus.WAITING -> suspendFor(500L)
+                                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                                ConfirmationStatus.INPUTTED -> {
                                     val service = confirmService()
-                                    val code = controller.code ?: throw IllegalStateException()
-                                    val useCache = controller.useCache ?: throw IllegalStateException()
+                                    val code = controller.confirmCode ?: throw IllegalStateException()
+                                    val useCache = controller.trusted ?: throw IllegalStateException()
                                     // The code and cache flag are written into the request's own
                                     // header map before it is sent again.
                                     e.request.headers["confirm-code"] = code
@@ -74,26 +74,26 @@ class ConfirmCodeRepository7(
                                     return adapter.fromJson(response.string() ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
-                                ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                     val result = controller.retryResult
                                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(List::class.java)
                                     return adapter.fromJson(result ?: "{}") ?: throw IllegalStateException()
                                 }
-                                ConfirmStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(controller.retryError!!)
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(controller.retryError!!)
                                 // A plain IOException matches neither retry catch, so this timeout
                                 // ends the call without a second attempt.
-                                ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                             }
                         }
                         throw e
                     }
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                     // retried below after the delay
                 } catch (e: SocketTimeoutException) {
                     // retried below after the delay
                 }
-                // Reached only after NetworkException or SocketTimeoutException from the first
+                // Reached only after ApiException4 or SocketTimeoutException from the first
                 // attempt.
                 suspendFor(currentDelay)
                 currentDelay = (currentDelay * 2.0).toLong().coerceAtMost(10000L)
@@ -101,19 +101,19 @@ class ConfirmCodeRepository7(
             // Final attempt with no retry catch: network errors here go straight to rethrow.
             return try {
                 api.loadList()
-            } catch (e: ConfirmRequiredException) {
-                val controller = coroutineContext[ConfirmCodeElement]?.controller
-                    ?: throw ApiErrorException(ErrorInfo(e.code, e.errorMessage))
-                controller.show(e.request)
+            } catch (e: ConfirmationRequiredException) {
+                val controller = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
+                controller.requestConfirmation(e.request)
                 // Polls the entered code every 500 ms
                 repeat(1800) {
                     when (controller.status) {
-                        ConfirmStatus.WAITING -> suspendFor(500L)
-                        ConfirmStatus.CANCELED -> throw ConfirmCanceledException()
-                        ConfirmStatus.INPUTTED -> {
+                        ConfirmationStatus.WAITING -> suspendFor(500L)
+                        ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                        ConfirmationStatus.INPUTTED -> {
                             val service = confirmService()
-                            val code = controller.code ?: throw IllegalStateException()
-                            val useCache = controller.useCache ?: throw IllegalStateException()
+                            val code = controller.confirmCode ?: throw IllegalStateException()
+                            val useCache = controller.trusted ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             e.request.headers["Cache-Control"] = (!useCache).toString()
                             val body = (e.request.body ?: "{}")
@@ -130,14 +130,14 @@ class ConfirmCodeRepository7(
                             return adapter.fromJson(response.string() ?: "{}")
                                 ?: throw IllegalStateException()
                         }
-                        ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                        ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val result = controller.retryResult
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                             return adapter.fromJson(result ?: "{}") ?: throw IllegalStateException()
                         }
-                        ConfirmStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(controller.retryError!!)
-                        ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(controller.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
                 throw e

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 import java.io.IOException
@@ -16,7 +16,7 @@ internal class ConfirmCodeRepository7(
     override val config: UserPreferences,
     private val fraudSession: ReceiptFields,
     private val cardService: CodeSender
-) : BaseRepository2(config), VerificationApi {
+) : BaseRepository(config), VerificationApi {
 
     override suspend fun submitDocument(
         docType: String,
@@ -29,16 +29,16 @@ internal class ConfirmCodeRepository7(
         suspend fun attempt(): ProfileResponse {
             try {
                 return api.fetch(DocumentRequest(docType, documentId, number, documentDate, sourceType))
-            } catch (e: ConfirmRequiredException) {
+            } catch (e: ConfirmationRequiredException) {
                 val handler = coroutineContext[ConfirmCodeContext]?.codeHandler
                     ?: throw ConfirmErrorException(ErrorDetails(e.errorCode, e.errorMessage))
                 handler.requestCode(e.request)
                 // Polls the dialog state every 500 ms
                 repeat(1800) {
                     when (handler.status) {
-                        ConfirmStatus.WAITING -> delay(500L)
-                        ConfirmStatus.CANCELED -> throw ConfirmCanceledException()
-                        ConfirmStatus.INPUTTED -> {
+                        ConfirmationStatus.WAITING -> delay(500L)
+                        ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                        ConfirmationStatus.INPUTTED -> {
                             val service = confirmService()
                             val code = handler.enteredCode ?: throw IllegalStateException()
                             val cacheEnabled = handler.cacheEnabled ?: throw IllegalStateException()
@@ -54,16 +54,16 @@ internal class ConfirmCodeRepository7(
                             val response = service.execute(e.request.url, e.request.timeout, body, e.request.headers)
                             return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                         }
-                        ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                        ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = handler.successBody
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(ProfileResponse::class.java)
                             return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                         }
-                        ConfirmStatus.WRONG_RETRY_ERROR -> throw ConfirmErrorException(handler.error!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ConfirmErrorException(handler.error!!)
                         // A plain IOException is not a SocketTimeoutException, so this timeout is
                         // not retried by the back-off below.
-                        ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
                 // Reached only if the dialog stays WAITING for all 1800 polls, about 900 s; the
@@ -80,7 +80,7 @@ internal class ConfirmCodeRepository7(
             repeat(1) {
                 try {
                     return@retry attempt()
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                 } catch (e: SocketTimeoutException) {
                 }
                 // With one pass, this waits 2000 ms once; currentDelay then doubles, capped at

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -15,7 +15,7 @@ class ConfirmCodeRepository7(
     val fraudSession: uz.myid.android.sdk.ReceiptFields,
     val cardService: uz.myid.android.sdk.SessionRepository,
     client: uz.myid.android.sdk.ApiClient,
-) : uz.myid.android.sdk.BaseRepository2(client), uz.myid.android.sdk.VerificationApi {
+) : uz.myid.android.sdk.BaseRepository(client), uz.myid.android.sdk.VerificationApi {
 
     override suspend fun confirmPhone(token: String): Any {
         val sessionId = config.getSessionId()
@@ -31,11 +31,11 @@ class ConfirmCodeRepository7(
             try {
                 val response = try {
                     api.submitCode(SubmitCodeRequest(sessionId, refreshToken, token))
-                } catch (e: ConfirmRequiredException) {
+                } catch (e: ConfirmationRequiredException) {
                     awaitConfirmation(e)
                 }
                 return response.result
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(currentDelay)
@@ -44,29 +44,29 @@ class ConfirmCodeRepository7(
         }
         val response = try {
             api.submitCode(SubmitCodeRequest(sessionId, refreshToken, token))
-        } catch (e: ConfirmRequiredException) {
+        } catch (e: ConfirmationRequiredException) {
             awaitConfirmation(e)
         }
         return response.result
     }
 
     // Shows the confirmation session and polls its status every 500 ms until the user acts on it
-    private suspend fun awaitConfirmation(e: ConfirmRequiredException): ConfirmResponse {
+    private suspend fun awaitConfirmation(e: ConfirmationRequiredException): ConfirmResponse {
         // Without a session provider in the coroutine context, a confirmation request fails with
         // the server's error code and message.
-        val session = coroutineContext[ConfirmSessionProvider.Key]?.session
-            ?: throw ApiErrorException(ErrorInfo(e.errorCode, e.errorMessage))
-        session.start(e.request)
+        val session = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+        session.requestConfirmation(e.request)
         // Polls at most 1800 times at 500 ms, about 15 minutes of WAITING, before rethrowing the
         // original exception.
         repeat(1800) {
             when (session.status) {
-                ConfirmStatus.WAITING -> delay(500L)
-                ConfirmStatus.CANCELED -> throw ConfirmCanceledException()
-                ConfirmStatus.INPUTTED -> {
+                ConfirmationStatus.WAITING -> delay(500L)
+                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                ConfirmationStatus.INPUTTED -> {
                     val client = apiClient
-                    val code = session.code ?: throw IllegalStateException()
-                    val remember = session.remember ?: throw IllegalStateException()
+                    val code = session.confirmCode ?: throw IllegalStateException()
+                    val remember = session.trusted ?: throw IllegalStateException()
                     // The original request's headers are changed in place, so the code travels
                     // with the replayed request.
                     e.request.headers["confirm-code"] = code
@@ -82,14 +82,14 @@ class ConfirmCodeRepository7(
                     // An empty response is parsed as "{}", and a null parse result is an error.
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val successBody = session.successBody
                     val adapter = JsonParser.Builder().add(BigDecimalAdapter()).build()
                         .adapter(ConfirmResponse::class.java)
                     return adapter.fromJson(successBody ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
-                ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }
         throw e

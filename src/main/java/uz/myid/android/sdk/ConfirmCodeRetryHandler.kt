@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -16,7 +16,7 @@ import kotlin.coroutines.coroutineContext
 class ConfirmCodeRetryHandler(
     val api: RegularPaymentIssueApi,
     client: ApiClient,
-) : BaseRepository2(client), ConfirmCodeRetrier {
+) : BaseRepository(client), ConfirmCodeRetrier {
 
     override suspend fun confirmCode(): RegularPaymentIssue {
         var delayMillis = 2_000L
@@ -36,7 +36,7 @@ class ConfirmCodeRetryHandler(
                     // instead.
                     confirmWithCode(exception, RegularPaymentIssue::class.java)
                 }
-            } catch (exception: NetworkException) {
+            } catch (exception: ApiException4) {
                 // transient failure, retried after the delay below
             } catch (exception: SocketTimeoutException) {
                 // transient failure, retried after the delay below
@@ -72,7 +72,7 @@ class ConfirmCodeRetryHandler(
                 }
                 // A null isSuccess counts as false, the same as an explicit failure.
                 return status.isSuccess == true
-            } catch (exception: NetworkException) {
+            } catch (exception: ApiException4) {
                 // transient failure, retried after the delay below
             } catch (exception: SocketTimeoutException) {
                 // transient failure, retried after the delay below
@@ -111,9 +111,9 @@ class ConfirmCodeRetryHandler(
         // polls the user's input every 500 ms
         repeat(1800) {
             when (verificationRequest.state) {
-                ConfirmState.WAITING -> delay(500L)
-                ConfirmState.CANCELED -> throw ConfirmCanceledException()
-                ConfirmState.INPUTTED -> {
+                ConfirmationStatus.WAITING -> delay(500L)
+                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                ConfirmationStatus.INPUTTED -> {
                     val apiClient = client
                     val code = verificationRequest.code ?: throw IllegalStateException()
                     val disableCache = verificationRequest.disableCache ?: throw IllegalStateException()
@@ -135,13 +135,13 @@ class ConfirmCodeRetryHandler(
                     // An empty response is parsed as "{}"; a null parse result fails the call.
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmState.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val json = verificationRequest.retryResponse
                     return JsonConverter.Builder().add(BigDecimalAdapter()).build().adapter(responseType)
                         .fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmState.WRONG_RETRY_ERROR -> throw ErrorDetailsException(verificationRequest.error!!)
-                ConfirmState.WRONG_RETRY_TIMEOUT -> throw IOException()
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(verificationRequest.error!!)
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }
         // If no input arrives in time, the original API error is rethrown.

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 
@@ -33,17 +33,17 @@ class ConfirmFetchInteractor(
                     val request = e.request
                     // Without a confirm handler in the coroutine context, the server error is
                     // surfaced directly.
-                    val handler = coroutineContext[ConfirmHandlerElement]?.handler
+                    val handler = coroutineContext[ConfirmationContext]?.handler
                         ?: throw ErrorResponseException(ErrorResponse(e.code, e.errorMessage))
                     handler.requestConfirm(request)
                     // Polling covers up to 1800 × 500 ms, about 15 minutes; other states end the
                     // loop at once.
                     repeat(1800) {
-                        when (handler.state) {
+                        when (handler.status) {
                             declarePollState.WAITING -> delay(500L)
                             declarePollState.CANCELED -> throw CancelledException()
                             declarePollState.INPUTTED -> {
-                                val api = confirmApi()
+                                val api = confirmationApi()
                                 val code = handler.confirmCode ?: throw IllegalStateException()
                                 val cache = handler.cache ?: throw IllegalStateException()
                                 // The confirm code and cache flag are written into the failed
@@ -59,7 +59,7 @@ class ConfirmFetchInteractor(
                                     .adapter(List::class.java)
                                 val url = e.request.url
                                 api.sendConfirmCode(code, url)
-                                val response = api.execute(e.request.url, e.request.timeout, body, e.request.headers)
+                                val response = api.resend(e.request.url, e.request.timeout, body, e.request.headers)
                                 val text = response.string() ?: "{}"
                                 return adapter.fromJson(text) ?: throw IllegalStateException()
                             }
@@ -69,7 +69,7 @@ class ConfirmFetchInteractor(
                                     .adapter(List::class.java)
                                 return adapter.fromJson(cacheData ?: "{}") ?: throw IllegalStateException()
                             }
-                            declarePollState.WRONG_RETRY_ERROR -> throw ErrorResponseException(handler.error!!)
+                            declarePollState.WRONG_RETRY_ERROR -> throw ErrorResponseException(handler.retryError!!)
                             declarePollState.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
@@ -77,7 +77,7 @@ class ConfirmFetchInteractor(
                     // propagates.
                     throw e
                 }
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
                 // A network failure inside the confirm flow also lands here and restarts the whole
                 // request.
                 if (attempt >= maxAttempts - 1) throw e

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -24,7 +24,7 @@ class ConfirmFetchInteractor(
         repeat(1) {
             try {
                 return requestOnce(status)
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             // This point is reached only after a network error or timeout. Other exceptions
@@ -47,55 +47,55 @@ class ConfirmFetchInteractor(
     private suspend fun awaitConfirmation(e: ApiException): ConfirmParams {
         // Without a ConfirmContext in the coroutine context, the API error is rethrown as an
         // ErrorException with the same code and message.
-        val session = coroutineContext[ConfirmContext.Key]?.session()
-            ?: throw ErrorException(ErrorModel(e.code(), e.errorMessage()))
-        session.start(e.request())
+        val session = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ErrorException(ErrorModel(e.errorCode, e.errorMessage))
+        session.requestConfirmation(e.request)
 
         // Poll the confirmation state every 500 ms, at most 1800 times
         var attempt = 0
         // Only WAITING counts toward the limit, so the wait lasts at most 1800 × 500 ms = 900 s
         // (15 minutes). Any other status returns or throws at once.
         while (attempt < 1800) {
-            when (session.status()) {
-                ConfirmStatus.WAITING -> {
+            when (session.status) {
+                ConfirmationStatus.WAITING -> {
                     delay(500L)
                     attempt++
                 }
-                ConfirmStatus.CANCELED -> throw CanceledException()
-                ConfirmStatus.INPUTTED -> {
-                    val api = confirmApi()
-                    val code = session.code() ?: throw IllegalStateException()
+                ConfirmationStatus.CANCELED -> throw CanceledException()
+                ConfirmationStatus.INPUTTED -> {
+                    val api = confirmationApi()
+                    val code = session.confirmCode ?: throw IllegalStateException()
                     val isRetry = session.isRetry() ?: throw IllegalStateException()
                     // The original request's headers are changed in place, so they are sent again
                     // with the confirm code.
-                    e.request().headers()["confirm-code"] = code
+                    e.request.headers["confirm-code"] = code
                     // This is "true" on the first input and "false" on a retry.
-                    e.request().headers()["Cache-Control"] = (!isRetry).toString()
+                    e.request.headers["Cache-Control"] = (!isRetry).toString()
                     // A request with no body is sent as "{}".
-                    val body = (e.request().body() ?: "{}")
+                    val body = (e.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                     val parser = JsonParser.Builder().add(BigDecimalAdapter()).build()
                     val adapter = parser.adapter(ConfirmParams::class.java)
-                    api.sendCode(code, e.request().url())
+                    api.sendCode(code, e.request.url)
 
-                    val response = api.execute(
-                        e.request().url(),
-                        e.request().timeout(),
+                    val response = api.resend(
+                        e.request.url,
+                        e.request.timeout(),
                         body,
-                        e.request().headers()
+                        e.request.headers
                     )
                     return adapter.fromJson(response.string() ?: "{}")
                         ?: throw IllegalStateException()
                 }
-                ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val result = session.result()
                     return JsonParser.Builder().add(BigDecimalAdapter()).build()
                         .adapter(ConfirmParams::class.java)
                         .fromJson(result ?: "{}")
                         ?: throw IllegalStateException()
                 }
-                ConfirmStatus.WRONG_RETRY_ERROR -> throw ErrorException(session.error()!!)
-                ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorException(session.retryError!!)
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }
         // When the wait runs out, the original ApiException is rethrown unchanged.

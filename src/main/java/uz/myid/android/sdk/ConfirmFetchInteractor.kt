@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import com.squareup.moshi.Moshi
@@ -34,12 +34,12 @@ class ConfirmFetchInteractor(
             try {
                 val response = try {
                     repository.process(ConfirmFetchRequest(accountId), providerDataId)
-                } catch (e: ConfirmRequiredException) {
+                } catch (e: ConfirmationRequiredException) {
                     awaitConfirmation(e)
                 }
                 // Non-local return: a successful first attempt ends execute and skips the retry.
                 return response.result
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(currentDelay)
@@ -47,7 +47,7 @@ class ConfirmFetchInteractor(
         }
         val response = try {
             repository.process(ConfirmFetchRequest(accountId), providerDataId)
-        } catch (e: ConfirmRequiredException) {
+        } catch (e: ConfirmationRequiredException) {
             awaitConfirmation(e)
         }
         return response.result
@@ -55,23 +55,23 @@ class ConfirmFetchInteractor(
 
     // Hands the pending request to the confirm session of the coroutine context and polls
     // its state every 500 ms until the code is entered, cancelled or failed
-    private suspend fun awaitConfirmation(e: ConfirmRequiredException): ConfirmResponse {
+    private suspend fun awaitConfirmation(e: ConfirmationRequiredException): ConfirmResponse {
         // Without a confirm session in the coroutine context, the confirm-required error becomes
         // an ApiException with its code and message.
-        val session = coroutineContext[ConfirmContextElement.Key]?.session()
+        val session = coroutineContext[ConfirmationContext]?.handler
             ?: throw ApiException(ApiError(e.code, e.errorMessage))
-        session.start(e.request)
+        session.requestConfirmation(e.request)
         // Polls at most 1800 times at 500 ms, so a confirmation waits up to 900 s (15 min) before
         // the original exception is rethrown.
         repeat(1800) {
-            when (session.state()) {
-                ConfirmState.WAITING -> delay(500L)
-                ConfirmState.CANCELED -> throw ConfirmCanceledException()
-                ConfirmState.INPUTTED -> {
+            when (session.status) {
+                ConfirmationStatus.WAITING -> delay(500L)
+                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                ConfirmationStatus.INPUTTED -> {
                     val apiClient = getApiClient()
                     // INPUTTED requires both the code and the cache flag to be set.
-                    val code = session.confirmCode() ?: throw IllegalStateException()
-                    val useCache = session.useCache() ?: throw IllegalStateException()
+                    val code = session.confirmCode ?: throw IllegalStateException()
+                    val useCache = session.trusted ?: throw IllegalStateException()
                     e.request.headers["confirm-code"] = code
                     // Sends the inverse of useCache as "true" or "false".
                     e.request.headers["Cache-Control"] = (!useCache).toString()
@@ -92,15 +92,15 @@ class ConfirmFetchInteractor(
                         ?: throw IllegalStateException()
                 }
                 // The session already holds the result here, so no request is sent.
-                ConfirmState.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val json = session.resultJson()
                     return Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(ConfirmResponse::class.java)
                         .fromJson(json ?: "{}")
                         ?: throw IllegalStateException()
                 }
-                ConfirmState.WRONG_RETRY_ERROR -> throw ApiException(session.error()!!)
-                ConfirmState.WRONG_RETRY_TIMEOUT -> throw IOException()
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiException(session.retryError!!)
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }
         throw e

@@ -29,7 +29,7 @@ internal class ConfirmRepository(
     val cacheSource: MenuCacheSource,
     val connectivity: FeatureFlagsChecker,
     val _confirmState: MutableStateHolder
-) : ConfirmApi2, BaseRepository2() {
+) : ConfirmApi2, BaseRepository() {
 
     /**
      * Loads the favorites and replaces the cached ones.
@@ -46,20 +46,20 @@ internal class ConfirmRepository(
         suspend fun loadFavorites(): List<*> {
             try {
                 return favoritesApi.getFavorites()
-            } catch (e: ConfirmRequiredException) {
+            } catch (e: ConfirmationRequiredException) {
                 // Without a ConfirmContext in the coroutine context, the request fails with the
                 // server's code and description instead of waiting.
-                val handler = coroutineContext[ConfirmContext.Key]?.confirmHandler()
-                    ?: throw ApiErrorException(ErrorInfo(e.code, e.description))
+                val handler = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ApiResponseException(ErrorInfo2(e.code, e.description))
                 handler.requestConfirmation(e.request)
                 // Polls the confirmation status every 500 ms
                 repeat(1800) {
-                    when (handler.status()) {
-                        ConfirmStatus.WAITING -> delay(500L)
-                        ConfirmStatus.CANCELED -> throw ConfirmCanceledException()
-                        ConfirmStatus.INPUTTED -> {
+                    when (handler.status) {
+                        ConfirmationStatus.WAITING -> delay(500L)
+                        ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                        ConfirmationStatus.INPUTTED -> {
                             val service = confirmService()
-                            val code = handler.confirmCode() ?: throw IllegalStateException()
+                            val code = handler.confirmCode ?: throw IllegalStateException()
                             val cacheDisabled = handler.isCacheDisabled() ?: throw IllegalStateException()
                             // The headers are set on the captured request so that the repeated
                             // request carries the code.
@@ -83,15 +83,15 @@ internal class ConfirmRepository(
                             return adapter.fromJson(response.string() ?: "{}")
                                 ?: throw IllegalStateException()
                         }
-                        ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                        ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = handler.resultJson()
                             return Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                                 .fromJson(json ?: "{}")
                                 ?: throw IllegalStateException()
                         }
-                        ConfirmStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error()!!)
-                        ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
                 throw e
@@ -104,7 +104,7 @@ internal class ConfirmRepository(
             repeat(times - 1) {
                 try {
                     return@run loadFavorites()
-                } catch (e: ConnectionException) {
+                } catch (e: ApiException4) {
                     // retried after the delay
                 } catch (e: SocketTimeoutException) {
                     // retried after the delay

@@ -21,7 +21,7 @@ class ConfirmRepository(
     private val itemsCache: ItemCache,
     private val codeState: MutableStateFlow<Any?>,
     private val confirmState: MutableStateFlow<Any?>
-) : BaseRepository2(), ConfirmApi2 {
+) : BaseRepository(), ConfirmApi2 {
 
     private var cachedFavorites: List<Any?> = emptyList()
 
@@ -41,21 +41,21 @@ class ConfirmRepository(
                     confirmUseCase.fetch()
                 } catch (e: ConfirmationRequiredException) {
                     // Without a ConfirmContextElement in the calling coroutine, the confirmation
-                    // request surfaces as an ApiErrorException carrying its code and description.
-                    val session = coroutineContext[ConfirmContextElement]?.confirmSession()
-                        ?: throw ApiErrorException(ErrorInfo(e.code, e.description))
-                    session.start(e.request)
+                    // request surfaces as an ApiResponseException carrying its code and description.
+                    val session = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(e.code, e.description))
+                    session.requestConfirmation(e.request)
                     run polling@{
                         // Polls the confirmation state every 500 ms, 1800 times at most
                         repeat(1800) {
                             when (session.status) {
-                                ConfirmStatus.WAITING -> delay(500L)
-                                ConfirmStatus.CANCELED -> throw ConfirmCanceledException()
-                                ConfirmStatus.INPUTTED -> {
+                                ConfirmationStatus.WAITING -> delay(500L)
+                                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                                ConfirmationStatus.INPUTTED -> {
                                     val service = api()
                                     // INPUTTED requires both code and skipCache to be set on the
                                     // session.
-                                    val code = session.code ?: throw IllegalStateException()
+                                    val code = session.confirmCode ?: throw IllegalStateException()
                                     val skipCache = session.skipCache ?: throw IllegalStateException()
                                     e.request.headers.put("confirm-code", code)
                                     // Sent as the text "true" or "false", the inverse of
@@ -77,17 +77,17 @@ class ConfirmRepository(
                                     return@polling converter.fromJson(responseBody.string() ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
-                                ConfirmStatus.WRONG_RETRY_SUCCESS -> {
-                                    val json = session.responseJson
+                                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
+                                    val json = session.retryResponse
                                     return@polling Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(ListResponse::class.java)
                                         .fromJson(json ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
-                                ConfirmStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                                 // A plain IOException is not caught below, so a confirmation
                                 // timeout is never retried.
-                                ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                             }
                         }
                         // Reached after 1800 × 500 ms = 900 s of WAITING, and rethrows the
@@ -95,8 +95,8 @@ class ConfirmRepository(
                         throw e
                     }
                 }
-            } catch (e: NoConnectionException) {
-                // Only the first NoConnectionException or SocketTimeoutException is retried, so
+            } catch (e: ApiException4) {
+                // Only the first ApiException4 or SocketTimeoutException is retried, so
                 // fetch() runs at most twice. This also covers failures from service.send during
                 // confirmation, which restart the whole fetch.
                 if (attempt >= 1) throw e

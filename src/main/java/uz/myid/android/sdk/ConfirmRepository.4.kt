@@ -14,7 +14,7 @@ class ConfirmRepository(
     private val api: ApiService5,
     private val dao: PlaceSyncSource,
     private val scope: CoroutineScope,
-) : BaseRepository2(), ConfirmApi2 {
+) : BaseRepository(), ConfirmApi2 {
 
     private val codeState = MutableStateFlow<List<MenuServiceV2Entity>>(emptyList())
     private var syncJob: Job? = null

@@ -27,7 +27,7 @@ class ConfirmRepository(
     private val confirmUseCase: RetryExecutor2,
     private val connectivity: FeatureFlagsChecker,
     api: ApiClient
-) : BaseRepository2(api),
+) : BaseRepository(api),
     ConfirmApi2 {
     private val codeState = MutableStateFlow<List<Any>>(emptyList())
     private val confirmState = MutableStateFlow<List<Any>?>(null)
@@ -57,21 +57,21 @@ class ConfirmRepository(
         suspend fun send() {
             try {
                 cacheSource.sync(SyncRequest(list))
-            } catch (e: ConfirmRequiredException) {
+            } catch (e: ConfirmationRequiredException) {
                 // Without a ConfirmHost in the coroutine context there is no way to ask for the
                 // code, so the error becomes an ApiException carrying the server's code and
                 // description.
-                val dialog = coroutineContext[ConfirmHost]?.dialog
+                val dialog = coroutineContext[ConfirmationContext]?.handler
                     ?: throw ApiException(ErrorInfo(e.code, e.description))
-                dialog.show(e.request)
+                dialog.requestConfirmation(e.request)
                 // Foydalanuvchi javobini har 500 ms da, ko'pi bilan 1800 marta tekshiradi
                 repeat(1800) {
-                    when (dialog.state) {
-                        ConfirmStatus.WAITING -> delay(500L)
-                        ConfirmStatus.CANCELED -> throw ConfirmCancelledException()
-                        ConfirmStatus.INPUTTED -> {
+                    when (dialog.status) {
+                        ConfirmationStatus.WAITING -> delay(500L)
+                        ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                        ConfirmationStatus.INPUTTED -> {
                             val client = api
-                            val code = dialog.code ?: throw IllegalStateException()
+                            val code = dialog.confirmCode ?: throw IllegalStateException()
                             val cacheAllowed = dialog.cacheAllowed ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             // The header carries "true" when caching is not allowed and "false"
@@ -94,15 +94,15 @@ class ConfirmRepository(
                             adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                             return
                         }
-                        ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                        ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = dialog.resultJson
                             JsonConverter.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(Unit::class.java)
                                 .fromJson(json ?: "{}") ?: throw IllegalStateException()
                             return
                         }
-                        ConfirmStatus.WRONG_RETRY_ERROR -> throw ApiException(dialog.error!!)
-                        ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiException(dialog.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
                 throw e
@@ -114,7 +114,7 @@ class ConfirmRepository(
         val factor = 2.0
         var currentDelay = 2_000L
         // Only the first attempt is retried: repeat(times - 1) runs once, and the final send()
-        // outside the loop lets every exception reach the caller. Only ConnectionException and
+        // outside the loop lets every exception reach the caller. Only ApiException4 and
         // SocketTimeoutException cause the retry, so cancellation, ApiException and the plain
         // IOException from WRONG_RETRY_TIMEOUT are not retried.
         run retry@{
@@ -122,7 +122,7 @@ class ConfirmRepository(
                 try {
                     send()
                     return@retry
-                } catch (e: ConnectionException) {
+                } catch (e: ApiException4) {
                     // keyingi urinishgacha kutiladi
                 } catch (e: SocketTimeoutException) {
                     // keyingi urinishgacha kutiladi

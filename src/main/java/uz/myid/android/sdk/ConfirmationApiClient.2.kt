@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import androidx.compose.foundation.lazy.items
@@ -27,20 +27,20 @@ internal class ConfirmationApiClient(
                 return client.getEventList()
             } catch (e: ConfirmationRequiredException) {
                 // Without a ConfirmationElement in the context, the confirmation request fails as
-                // an ApiErrorException carrying the server's code and message.
-                val handler = coroutineContext[ConfirmationElement.Key]?.handler
-                    ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
+                // an ApiResponseException carrying the server's code and message.
+                val handler = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
                 handler.requestConfirmation(e.request)
                 // Polls the handler state every 500 ms until the user acts
                 repeat(1800) {
-                    when (handler.state) {
-                        ConfirmationState.WAITING -> delay(500L)
-                        ConfirmationState.CANCELED -> throw ConfirmationCanceledException()
-                        ConfirmationState.INPUTTED -> {
+                    when (handler.status) {
+                        ConfirmationStatus.WAITING -> delay(500L)
+                        ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                        ConfirmationStatus.INPUTTED -> {
                             val api = confirmApi
                             // The handler must set code and isRemembered before switching to
                             // INPUTTED, or this throws IllegalStateException.
-                            val code = handler.code ?: throw IllegalStateException()
+                            val code = handler.confirmCode ?: throw IllegalStateException()
                             val isRemembered = handler.isRemembered ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             // The header carries the negation of isRemembered, so a remembered
@@ -62,14 +62,14 @@ internal class ConfirmationApiClient(
                         }
                         // The handler already holds the response JSON here, so no new request is
                         // sent.
-                        ConfirmationState.WRONG_RETRY_SUCCESS -> {
-                            val json = handler.responseJson
+                        ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
+                            val json = handler.retryResponse
                             return Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter<List<InvoiceEvent>>(List::class.java)
                                 .fromJson(json ?: "{}") ?: throw IllegalStateException()
                         }
-                        ConfirmationState.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
-                        ConfirmationState.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
                 // Reached only after 1800 polls × 500 ms = 900 s with no decision, and then
@@ -80,12 +80,12 @@ internal class ConfirmationApiClient(
 
         var currentDelay = 2000L
         val events = run retry@{
-            // One guarded attempt. A NetworkException or SocketTimeoutException is followed by a
+            // One guarded attempt. A ApiException4 or SocketTimeoutException is followed by a
             // 2000 ms wait before the final attempt.
             repeat(1) {
                 try {
                     return@retry load()
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                     // retried after the delay below
                 } catch (e: SocketTimeoutException) {
                     // retried after the delay below

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import uz.click.sdui.health_monitoring.sender.RetryPolicy
 
@@ -30,9 +30,9 @@ class ConfirmationApiClient(
                 } catch (required: ConfirmationRequiredException) {
                     // Without a confirmation session in the coroutine context, the requirement
                     // becomes an ApiException carrying its code and message.
-                    val session = coroutineContext[ConfirmationSessionProvider]?.session
+                    val session = coroutineContext[ConfirmationContext]?.handler
                         ?: throw ApiException(ErrorInfo(required.errorCode, required.errorMessage))
-                    session.start(required.request)
+                    session.requestConfirmation(required.request)
 
                     // Poll the confirmation status every 500 ms.
                     repeat(1800) {
@@ -43,8 +43,8 @@ class ConfirmationApiClient(
                                 val api = confirmationApi()
                                 // Once the status is INPUTTED, both the code and the cache choice
                                 // must be set.
-                                val code = session.code ?: throw IllegalStateException()
-                                val useCache = session.useCache ?: throw IllegalStateException()
+                                val code = session.confirmCode ?: throw IllegalStateException()
+                                val useCache = session.trusted ?: throw IllegalStateException()
                                 required.request.headers["confirm-code"] = code
                                 // The header carries the inverse of useCache as text: useCache =
                                 // true sends "false".
@@ -55,7 +55,7 @@ class ConfirmationApiClient(
                                 val moshi = vaf.a().a(BigDecimalAdapter()).c()
                                 val adapter = moshi.c(ConfirmationResponse::class.java)
                                 api.confirm(code, required.request.url)
-                                val response = api.execute(
+                                val response = api.resend(
                                     required.request.url,
                                     required.request.timeout,
                                     body,
@@ -64,14 +64,14 @@ class ConfirmationApiClient(
                                 return adapter.b(response.string() ?: "{}") ?: throw IllegalStateException()
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                val json = session.responseJson
+                                val json = session.retryResponse
                                 val adapter = vaf.a().a(BigDecimalAdapter()).c()
                                     .c(ConfirmationResponse::class.java)
                                 return adapter.b(json ?: "{}") ?: throw IllegalStateException()
                             }
                             // The session must hold an error for this status, or this throws a
                             // NullPointerException.
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiException(session.error!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiException(session.retryError!!)
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
@@ -79,7 +79,7 @@ class ConfirmationApiClient(
                     // catches below do not match it.
                     throw required
                 }
-            } catch (exception: NetworkException) {
+            } catch (exception: ApiException4) {
                 // The first failure (attempt 0) is retried once after 2000 ms; the second is
                 // rethrown.
                 if (attempt >= 1) throw exception

@@ -14,7 +14,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class ConfirmationApiClient(
     @JvmField val client: InvoiceApi,
     @JvmField val configProvider: CachedListStore
-) : BaseRepository2(), InvoiceSource {
+) : BaseRepository(), InvoiceSource {
 
     override suspend fun fetchInvoice(invoiceId: Long): Boolean {
         val maxAttempts = 2
@@ -32,7 +32,7 @@ class ConfirmationApiClient(
                 } catch (e: ConfirmationRequiredException) {
                     run confirm@{
                         // The server wants the user to confirm the request before it is sent again
-                        val handler = coroutineContext[ConfirmationHandlerElement.Key]?.handler
+                        val handler = coroutineContext[ConfirmationContext]?.handler
                             ?: throw ErrorDetailsException(ErrorDetails(e.code, e.errorMessage))
                         handler.requestConfirmation(e.request)
                         // Polls every 500 ms for at most 1800 rounds, so about 900 s (15 min); if
@@ -84,7 +84,7 @@ class ConfirmationApiClient(
                         throw e
                     }
                 }
-            } catch (e: ConnectionException) {
+            } catch (e: ApiException4) {
                 // With maxAttempts = 2, only the first failure is retried and the second is
                 // rethrown.
                 if (attempt >= maxAttempts - 1) throw e

@@ -28,9 +28,9 @@ class ConfirmationApiClient(
             } catch (e: GenericApiException) {
                 // Without a ConfirmationContext, no confirmation is shown and the error becomes an
                 // ApiError.
-                val handler = coroutineContext[ConfirmationContext]?.confirmationHandler
+                val handler = coroutineContext[ConfirmationContext]?.handler
                     ?: throw ApiError(ErrorDetails(e.code, e.title))
-                handler.showConfirmation(e.request)
+                handler.requestConfirmation(e.request)
                 // Polls the confirmation state every 500 ms, at most 1800 times
                 repeat(1800) {
                     when (handler.status) {
@@ -39,7 +39,7 @@ class ConfirmationApiClient(
                         ConfirmationStatus.INPUTTED -> {
                             val api = confirmationApi()
                             val code = handler.confirmCode ?: throw IllegalStateException()
-                            val remember = handler.remember ?: throw IllegalStateException()
+                            val remember = handler.trusted ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             // This header is the inverse of remember, so remember = true sends
                             // "false".
@@ -77,7 +77,7 @@ class ConfirmationApiClient(
             repeat(1) {
                 try {
                     return@run fetchInvoices()
-                } catch (e: NetworkErrorException) {
+                } catch (e: ApiException4) {
                     // retried after the delay below
                 } catch (e: SocketTimeoutException) {
                     // retried after the delay below

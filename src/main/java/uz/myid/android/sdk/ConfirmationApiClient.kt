@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import uz.click.evo.data.local.entity.Invoice
@@ -41,7 +41,7 @@ class ConfirmationApiClient(
                 } catch (ex: ConfirmationRequiredException) {
                     // The request needs a confirmation code: hand it to the session and wait for its outcome.
                     val session = coroutineContext[ConfirmationElement.Key]?.currentSession()
-                        ?: throw ApiErrorException(ApiError(ex.code, ex.description))
+                        ?: throw ApiResponseException(ErrorInfo2(ex.code, ex.description))
                     session.start(ex.request)
                     run {
                         // Poll the status every 500 ms, at most 1800 times.
@@ -83,8 +83,8 @@ class ConfirmationApiClient(
                                     return@run (adapter.fromJson(result ?: "{}")
                                         ?: throw IllegalStateException()) as List<InvoiceListResponse>
                                 }
-                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.errorData()!!)
-                                // A plain IOException is neither NetworkException nor
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.errorData()!!)
+                                // A plain IOException is neither ApiException4 nor
                                 // SocketTimeoutException, so the outer catch rethrows it without
                                 // retrying.
                                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -99,7 +99,7 @@ class ConfirmationApiClient(
                 return invoiceList.map { toInvoice(it) }
             } catch (ex: IOException) {
                 // Only network failures and timeouts are retried.
-                if (ex !is NetworkException && ex !is SocketTimeoutException) throw ex
+                if (ex !is ApiException4 && ex !is SocketTimeoutException) throw ex
                 // With maxAttempts = 2 there is one retry, after a 2000 ms delay. The next delay
                 // would double to 4000 ms, capped at 10000 ms.
                 if (currentAttempt >= maxAttempts - 1) {

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import uz.click.evo.data.remote.servicies.PaymentService
@@ -19,7 +19,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 
 class ConfirmationClient internal constructor(
     val api: PaymentService,
-) : BaseRepository2(), ConfirmationApi {
+) : BaseRepository(), ConfirmationApi {
 
     override suspend fun fetchDebtCreditEntries(): List<Debt> {
         val attempts = 2
@@ -33,11 +33,11 @@ class ConfirmationClient internal constructor(
             try {
                 entries = try {
                     api.getDebts()
-                } catch (e: ApiException2) {
+                } catch (e: ConfirmationRequiredException) {
                     // Without a confirmation handler in the coroutine context, the API error is
                     // surfaced at once and no confirmation is requested.
-                    val handler = coroutineContext[ConfirmationElement.Key]?.confirmationHandler
-                        ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
+                    val handler = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
                     handler.requestConfirmation(e.request)
                     run {
                         // Poll the confirmation state every 500 ms, at most 1800 times
@@ -49,8 +49,8 @@ class ConfirmationClient internal constructor(
                                     val service = confirmationService
                                     // INPUTTED requires both a code and a trust flag; a missing
                                     // one throws.
-                                    val code = handler.code ?: throw IllegalStateException()
-                                    val trusted = handler.isTrusted ?: throw IllegalStateException()
+                                    val code = handler.confirmCode ?: throw IllegalStateException()
+                                    val trusted = handler.trusted ?: throw IllegalStateException()
                                     e.request.headers["confirm-code"] = code
                                     e.request.headers["Cache-Control"] = (!trusted).toString()
                                     // An absent original body is sent as an empty JSON object.
@@ -78,7 +78,7 @@ class ConfirmationClient internal constructor(
                                         .fromJson(json ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
-                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                             }
                         }
@@ -87,7 +87,7 @@ class ConfirmationClient internal constructor(
                 }
                 // Only reached after a successful fetch or confirmation.
                 break
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
                 // attempt counts from 0, so with attempts = 2 the second network failure is
                 // rethrown.
                 if (attempt >= attempts - 1) throw e

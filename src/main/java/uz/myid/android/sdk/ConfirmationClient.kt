@@ -15,7 +15,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class ConfirmationClient(
     val api: PaymentService,
     client: UploadApi
-) : BaseRepository2(client), ConfirmationApi {
+) : BaseRepository(client), ConfirmationApi {
 
     override suspend fun awaitConfirmation(
         id: Long,
@@ -24,12 +24,12 @@ class ConfirmationClient(
     ): Boolean {
         // Two attempts in total: connection errors of the first one are retried after a back-off.
         var currentDelay = 2000L
-        // A single pass: a ConnectionException or SocketTimeoutException from the first attempt
+        // A single pass: a ApiException4 or SocketTimeoutException from the first attempt
         // leads to a 2000 ms wait.
         repeat(1) {
             try {
                 return sendConfirmed(id, request, deviceId).success
-            } catch (e: ConnectionException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(currentDelay)
@@ -50,26 +50,26 @@ class ConfirmationClient(
         } catch (e: ConfirmationRequiredException) {
             // If the coroutine context has no handler, the confirmation request becomes a server
             // error carrying its code and message.
-            val handler = coroutineContext[ConfirmationHandlerProvider.Key]?.handler()
-                ?: throw ServerErrorException(ErrorInfo(e.errorCode(), e.errorMessage()))
-            handler.start(e.pendingRequest())
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ServerErrorException(ErrorInfo(e.errorCode, e.errorMessage))
+            handler.requestConfirmation(e.pendingRequest())
 
             // Polls the confirmation state every 500 ms until the user acts or the attempts run out.
             repeat(1800) {
-                when (handler.status()) {
-                    PollStatus.WAITING -> {
+                when (handler.status) {
+                    ConfirmationStatus.WAITING -> {
                         delay(500L)
                     }
 
-                    PollStatus.CANCELED -> {
+                    ConfirmationStatus.CANCELED -> {
                         throw ConfirmationCanceledException()
                     }
 
-                    PollStatus.INPUTTED -> {
+                    ConfirmationStatus.INPUTTED -> {
                         val uploadApi = uploadApi()
-                        val confirmCode = handler.confirmCode()
+                        val confirmCode = handler.confirmCode
                             ?: throw IllegalStateException()
-                        val rememberDevice = handler.rememberDevice()
+                        val rememberDevice = handler.trusted
                             ?: throw IllegalStateException()
 
                         e.pendingRequest().headers().put("confirm-code", confirmCode)
@@ -98,7 +98,7 @@ class ConfirmationClient(
                             ?: throw IllegalStateException()
                     }
 
-                    PollStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val successBody = handler.successResponse()
                         return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(ApiResponse3::class.java)
@@ -106,12 +106,12 @@ class ConfirmationClient(
                             ?: throw IllegalStateException()
                     }
 
-                    PollStatus.WRONG_RETRY_ERROR -> {
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> {
                         // The handler must supply an error in this state.
-                        throw ServerErrorException(handler.error()!!)
+                        throw ServerErrorException(handler.retryError!!)
                     }
 
-                    PollStatus.WRONG_RETRY_TIMEOUT -> {
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                         // A plain IOException, which the retry in awaitConfirmation does not
                         // catch.
                         throw IOException()

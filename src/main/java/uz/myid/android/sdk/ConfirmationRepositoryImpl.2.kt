@@ -68,7 +68,7 @@ class ConfirmationRepositoryImpl(
         repeat(times - 1) {
             try {
                 return fetchOnce()
-            } catch (e: NetworkUnavailableException) {
+            } catch (e: ApiException4) {
                 // повторяем после паузы
             } catch (e: SocketTimeoutException) {
                 // повторяем после паузы
@@ -86,10 +86,10 @@ class ConfirmationRepositoryImpl(
             return config.fetch()
         } catch (e: ConfirmationRequiredException) {
             // Without a confirmation handler in the coroutine context, the server's code and
-            // message surface as an ApiErrorException.
-            val handler = coroutineContext[ConfirmationElement.Key]?.handler
-                ?: throw ApiErrorException(ApiError(e.errorCode, e.errorMessage))
-            handler.start(e.request)
+            // message surface as an ApiResponseException.
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+            handler.requestConfirmation(e.request)
 
             // Ждём результата подтверждения: до 1800 проверок статуса с шагом 500 мс.
             repeat(1800) {
@@ -98,8 +98,8 @@ class ConfirmationRepositoryImpl(
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
                         val api = confirmationApi()
-                        val code = handler.code ?: throw IllegalStateException()
-                        val remember = handler.remember ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
+                        val remember = handler.trusted ?: throw IllegalStateException()
                         e.request.headers["confirm-code"] = code
                         // The header carries the inverse of the remember choice: remember=false
                         // sends "true".
@@ -112,18 +112,18 @@ class ConfirmationRepositoryImpl(
                         // The code is confirmed for this URL before the original request is
                         // replayed with the same id, body and headers.
                         api.confirm(code, url)
-                        val response = api.execute(e.request.url, e.request.requestId, body, e.request.headers)
+                        val response = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                         // A body that parses to null fails with IllegalStateException rather than
                         // returning an empty response.
                         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.responseJson
+                        val json = handler.retryResponse
                         val moshi = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = moshi.adapter(WidgetResponse::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

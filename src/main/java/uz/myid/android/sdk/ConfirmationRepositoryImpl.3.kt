@@ -45,8 +45,8 @@ class ConfirmationRepositoryImpl(
                 } catch (e: ConfirmationRequiredException) {
                     // With no handler in the coroutine context, the user cannot be asked for a
                     // code, so the server's error code and message are raised instead.
-                    val handler = coroutineContext[ConfirmationContext.Key]?.handler
-                        ?: throw ApiErrorException(ApiError(e.errorCode, e.errorMessage))
+                    val handler = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                     handler.requestConfirmation(e.request)
                     var confirmed: PulseResponse? = null
                     // Poll the confirmation state every 500 ms
@@ -57,7 +57,7 @@ class ConfirmationRepositoryImpl(
                             ConfirmationStatus.INPUTTED -> {
                                 val confirmApi = confirmationApi
                                 val code = handler.confirmCode ?: throw IllegalStateException()
-                                val useCache = handler.useCache ?: throw IllegalStateException()
+                                val useCache = handler.trusted ?: throw IllegalStateException()
                                 // The request is changed in place, so the replay below carries the
                                 // code and cache flag.
                                 e.request.headers["confirm-code"] = code
@@ -91,7 +91,7 @@ class ConfirmationRepositoryImpl(
                                 confirmed = adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                                 break
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                             // Plain IOException is not one of the retried types, so a retry
                             // timeout ends the sync.
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -104,7 +104,7 @@ class ConfirmationRepositoryImpl(
                 // Leaves the retry loop on success. Errors other than the two caught below escape
                 // without a retry.
                 break
-            } catch (e: NoConnectivityException) {
+            } catch (e: ApiException4) {
                 // Retried after the delay below
             } catch (e: SocketTimeoutException) {
                 // Retried after the delay below
@@ -118,8 +118,8 @@ class ConfirmationRepositoryImpl(
         val result = response ?: try {
             responseMapper.getPulse()
         } catch (e: ConfirmationRequiredException) {
-            val handler = coroutineContext[ConfirmationContext.Key]?.handler
-                ?: throw ApiErrorException(ApiError(e.errorCode, e.errorMessage))
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
             handler.requestConfirmation(e.request)
             var confirmed: PulseResponse? = null
             // Poll the confirmation state every 500 ms
@@ -130,7 +130,7 @@ class ConfirmationRepositoryImpl(
                     ConfirmationStatus.INPUTTED -> {
                         val confirmApi = confirmationApi
                         val code = handler.confirmCode ?: throw IllegalStateException()
-                        val useCache = handler.useCache ?: throw IllegalStateException()
+                        val useCache = handler.trusted ?: throw IllegalStateException()
                         e.request.headers["confirm-code"] = code
                         e.request.headers["Cache-Control"] = (!useCache).toString()
                         val body: RequestBody = (e.request.body ?: "{}")
@@ -155,7 +155,7 @@ class ConfirmationRepositoryImpl(
                         confirmed = adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                         break
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

@@ -20,7 +20,7 @@ class ConfirmationRepositoryImpl(
     val clock: SettingsDataStore,
     val confirmationCache: ConfirmationCache,
     val jsonParser: ConfigProvider2,
-) : BaseRepository2(), StateRepository {
+) : BaseRepository(), StateRepository {
 
     override suspend fun clear() {
         // The stored version goes with the request, so an unchanged config can come back as
@@ -38,20 +38,20 @@ class ConfirmationRepositoryImpl(
                 } catch (e: ConfirmationRequiredException) {
                     run poll@{
                         // Without a confirmation session in the coroutine context, the server's
-                        // code and message surface as an ApiErrorException.
-                        val session = coroutineContext[ConfirmationContext]?.session()
-                            ?: throw ApiErrorException(ErrorInfo(e.errorCode, e.errorMessage))
+                        // code and message surface as an ApiResponseException.
+                        val session = coroutineContext[ConfirmationContext]?.handler
+                            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                         // Waiting is capped at 1800 checks of 500 ms, about 15 minutes, after
                         // which the original ConfirmationRequiredException is rethrown.
-                        session.start(e.request)
+                        session.requestConfirmation(e.request)
                         // Polls the confirmation state every 500 ms until it leaves WAITING.
                         repeat(1800) {
-                            when (session.status()) {
-                                PollStatus.WAITING -> delay(500)
-                                PollStatus.CANCELED -> throw ConfirmationCanceledException()
-                                PollStatus.INPUTTED -> {
+                            when (session.status) {
+                                ConfirmationStatus.WAITING -> delay(500)
+                                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                                ConfirmationStatus.INPUTTED -> {
                                     val confirmationApi = confirmationApi()
-                                    val code = session.confirmCode() ?: throw IllegalStateException()
+                                    val code = session.confirmCode ?: throw IllegalStateException()
                                     val shouldCache = session.shouldCache() ?: throw IllegalStateException()
                                     e.request.headers["confirm-code"] = code
                                     // The header carries "false" when the session asks to cache
@@ -63,7 +63,7 @@ class ConfirmationRepositoryImpl(
                                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(ConfigResponse::class.java)
                                     confirmationApi.confirm(code, e.request.url)
-                                    val json = confirmationApi.execute(
+                                    val json = confirmationApi.resend(
                                         e.request.url,
                                         e.request.timeout,
                                         body,
@@ -71,22 +71,22 @@ class ConfirmationRepositoryImpl(
                                     ).string() ?: "{}"
                                     return@poll adapter.fromJson(json) ?: throw IllegalStateException()
                                 }
-                                PollStatus.WRONG_RETRY_SUCCESS -> {
-                                    val json = session.retryResponse()
+                                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
+                                    val json = session.retryResponse
                                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(ConfigResponse::class.java)
                                     return@poll adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                                 }
-                                PollStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.retryError()!!)
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                                 // A plain IOException is not one of the two retried types, so it
                                 // ends the loop at once.
-                                PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                             }
                         }
                         throw e
                     }
                 }
-            } catch (e: NoConnectionException) {
+            } catch (e: ApiException4) {
                 if (attempt >= 1) throw e
             } catch (e: SocketTimeoutException) {
                 if (attempt >= 1) throw e

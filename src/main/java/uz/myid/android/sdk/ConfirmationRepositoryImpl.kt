@@ -28,7 +28,7 @@ internal class ConfirmationRepositoryImpl(
     private val jsonParser: ConfigProvider2,
     confirmationApi: ConfirmationApi,
     private val cacheStore2: PulseEntryMapper,
-) : BaseRepository2(confirmationApi), ConfirmationRepository {
+) : BaseRepository(confirmationApi), ConfirmationRepository {
 
     override suspend fun submit() {
         var currentDelay = 2000L
@@ -38,7 +38,7 @@ internal class ConfirmationRepositoryImpl(
             try {
                 sendWithConfirmation()
                 return
-            } catch (connectionException: ConnectionException) {
+            } catch (connectionException: ApiException4) {
                 // retried below after a delay
             } catch (socketTimeout: SocketTimeoutException) {
                 // retried below after a delay
@@ -46,7 +46,7 @@ internal class ConfirmationRepositoryImpl(
             delay(currentDelay)
             currentDelay = (currentDelay * 2.0).toLong().coerceAtMost(10000L)
         }
-        // Final attempt outside the loop, so its ConnectionException or SocketTimeoutException
+        // Final attempt outside the loop, so its ApiException4 or SocketTimeoutException
         // reaches the caller.
         sendWithConfirmation()
     }
@@ -56,10 +56,10 @@ internal class ConfirmationRepositoryImpl(
             api.send()
         } catch (exception: ConfirmationRequiredException) {
             // Without a ConfirmationContext handler in the coroutine context, no confirmation can
-            // be shown, so the error code and message are surfaced as an ApiErrorException.
-            val handler = coroutineContext[ConfirmationContext.Key]?.handler
-                ?: throw ApiErrorException(ErrorInfo(exception.errorCode, exception.errorMessage))
-            handler.show(exception.request)
+            // be shown, so the error code and message are surfaced as an ApiResponseException.
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(exception.errorCode, exception.errorMessage))
+            handler.requestConfirmation(exception.request)
 
             // Poll the confirmation state until the user reacts
             repeat(1800) {
@@ -71,7 +71,7 @@ internal class ConfirmationRepositoryImpl(
                         // INPUTTED requires both the code and the trust flag; a missing one fails
                         // the confirmation.
                         val code = handler.confirmCode ?: throw IllegalStateException()
-                        val trusted = handler.isTrusted ?: throw IllegalStateException()
+                        val trusted = handler.trusted ?: throw IllegalStateException()
                         exception.request.headers.put("confirm-code", code)
                         exception.request.headers.put("Cache-Control", (!trusted).toString())
                         val body = (exception.request.body ?: "{}")
@@ -93,13 +93,13 @@ internal class ConfirmationRepositoryImpl(
                         return
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.response
+                        val json = handler.retryResponse
                         Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(OperationResponse::class.java)
                             .fromJson(json ?: "{}") ?: throw IllegalStateException()
                         return
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

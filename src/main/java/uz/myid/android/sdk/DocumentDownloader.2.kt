@@ -29,9 +29,9 @@ class DocumentDownloader(
             } catch (e: ConfirmationRequiredException) {
                 // Without a ConfirmationElement in the coroutine context, the confirmation demand
                 // surfaces as an ApiException with the server's code and message.
-                val dialog = coroutineContext[ConfirmationElement]?.dialog
+                val dialog = coroutineContext[ConfirmationContext]?.handler
                     ?: throw ApiException(ApiError(e.code, e.errorMessage))
-                dialog.show(e.request)
+                dialog.requestConfirmation(e.request)
                 // Poll the dialog state every 500 ms
                 repeat(1800) {
                     when (dialog.status) {
@@ -40,7 +40,7 @@ class DocumentDownloader(
                         ConfirmationStatus.INPUTTED -> {
                             val api = confirmationApi()
                             // INPUTTED requires the dialog to have both code and trusted set.
-                            val code = dialog.code ?: throw IllegalStateException()
+                            val code = dialog.confirmCode ?: throw IllegalStateException()
                             val trusted = dialog.trusted ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             e.request.headers["Cache-Control"] = (!trusted).toString()
@@ -51,7 +51,7 @@ class DocumentDownloader(
                             // The code is confirmed first, then the original request is replayed
                             // with the confirmation headers.
                             api.confirm(code, e.request.url)
-                            val result = api.repeatRequest(
+                            val result = api.resend(
                                 e.request.url,
                                 e.request.timeout,
                                 body,
@@ -81,7 +81,7 @@ class DocumentDownloader(
             repeat(1) {
                 try {
                     return@retry fetchReceipt()
-                } catch (e: NoConnectivityException) {
+                } catch (e: ApiException4) {
                 } catch (e: SocketTimeoutException) {
                 }
                 delay(currentDelay)

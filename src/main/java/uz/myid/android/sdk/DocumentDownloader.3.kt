@@ -15,7 +15,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import uz.click.evo.data.remote.adapter.BigDecimalAdapter
-import uz.myid.android.sdk.BaseRepository2
+import uz.myid.android.sdk.BaseRepository
 import uz.myid.android.sdk.DownloadingRepository
 import uz.myid.android.sdk.ReceiptService
 
@@ -24,7 +24,7 @@ import uz.myid.android.sdk.ReceiptService
 // bytes into the downloads folder.
 internal class DocumentDownloader(
     @JvmField val reportRepository: ReceiptService
-) : BaseRepository2(), DownloadingRepository {
+) : BaseRepository(), DownloadingRepository {
 
     override suspend fun downloadDocument(
         id: Long,
@@ -39,8 +39,8 @@ internal class DocumentDownloader(
         suspend fun confirmAndRepeat(exception: ConfirmationRequiredException): ApiResponse {
             // Without a ConfirmationElement in the coroutine context, the confirmation demand
             // becomes an API error carrying the server's code and message.
-            val handler = coroutineContext[ConfirmationElement]?.handler
-                ?: throw ApiErrorException(ApiError(exception.code, exception.errorMessage))
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(exception.code, exception.errorMessage))
             handler.requestConfirmation(exception.request)
 
             // Опрос статуса каждые 500 мс
@@ -63,7 +63,7 @@ internal class DocumentDownloader(
                         // The code is confirmed before the original request is repeated with the
                         // confirmation headers.
                         api.confirm(code, exception.request.url)
-                        val responseBody = api.repeatRequest(
+                        val responseBody = api.resend(
                             exception.request.url,
                             exception.request.requestId,
                             body,
@@ -75,13 +75,13 @@ internal class DocumentDownloader(
                     // The handler already holds the response, so only its JSON is parsed and
                     // nothing is re-sent.
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.responseJson
+                        val json = handler.retryResponse
                         return JsonCodec.Builder().add(BigDecimalAdapter()).build()
                             .adapter(ApiResponse::class.java)
                             .fromJson(json ?: "{}")
                             ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

@@ -38,19 +38,19 @@ class DocumentDownloader(
             try {
                 response = try {
                     reportRepository.downloadOrderReport(DelayRequest(orderId))
-                } catch (e: VerificationRequiredException) {
+                } catch (e: ConfirmationRequiredException) {
                     run verification@{
                         // Without a verification context, the server's error code and message are
                         // raised as an API error.
                         val challenge = coroutineContext[VerificationContext.Key]?.verificationRequest
-                            ?: throw ApiErrorException(ErrorDetails(e.errorCode, e.errorMessage))
+                            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                         challenge.requestConfirmation(e.request)
                         // Poll the verification status every 500 ms.
                         repeat(30 * 60) {
                             when (challenge.account) {
-                                PollStatus.WAITING -> delay(500L)
-                                PollStatus.CANCELED -> throw VerificationCanceledException()
-                                PollStatus.INPUTTED -> {
+                                ConfirmationStatus.WAITING -> delay(500L)
+                                ConfirmationStatus.CANCELED -> throw VerificationCanceledException()
+                                ConfirmationStatus.INPUTTED -> {
                                     val client = apiClient
                                     val verificationCode = challenge.language ?: throw IllegalStateException()
                                     val enabled = challenge.isEnabled ?: throw IllegalStateException()
@@ -69,14 +69,14 @@ class DocumentDownloader(
                                         ?: throw IllegalStateException()
                                 }
 
-                                PollStatus.WRONG_RETRY_SUCCESS -> return@verification Moshi.Builder()
+                                ConfirmationStatus.WRONG_RETRY_SUCCESS -> return@verification Moshi.Builder()
                                     .add(BigDecimalAdapter()).build()
                                     .adapter(ApiResponse::class.java)
                                     .fromJson(challenge.token ?: "{}")
                                     ?: throw IllegalStateException()
 
-                                PollStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(challenge.settings!!)
-                                PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(challenge.settings!!)
+                                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                             }
                         }
                         // Reached only when polling runs out while still WAITING, so the original

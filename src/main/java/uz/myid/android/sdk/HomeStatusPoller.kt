@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -56,7 +56,7 @@ class StatusPoller(
         repeat(times - 1) {
             try {
                 return block()
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
                 // retried below
             } catch (e: SocketTimeoutException) {
                 // retried below
@@ -80,7 +80,7 @@ class StatusPoller(
             val handler = coroutineContext[ConfirmationContext]?.handler
                 ?: throw ErrorInfoException(ErrorInfo(e.code, e.errorMessage))
 
-            handler.start(e.request)
+            handler.requestConfirmation(e.request)
 
             // Polls every 500 ms, at most 1800 times
             repeat(1800) {
@@ -88,11 +88,11 @@ class StatusPoller(
                     ConfirmationStatus.WAITING -> delay(500L)
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
-                        val confirmApi = confirmApi()
+                        val confirmApi = confirmationApi()
                         // Once the status is INPUTTED, the handler must hold both a code and a
                         // useCache value.
-                        val code = handler.code ?: throw IllegalStateException()
-                        val useCache = handler.useCache ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
+                        val useCache = handler.trusted ?: throw IllegalStateException()
                         e.request.headers["confirm-code"] = code
                         e.request.headers["Cache-Control"] = (!useCache).toString()
                         val body = (e.request.body ?: "{}")
@@ -112,13 +112,13 @@ class StatusPoller(
                             ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.responseJson
+                        val json = handler.retryResponse
                         return JsonMapper.Builder().add(BigDecimalAdapter()).build()
                             .adapter(HomeResponse::class.java)
                             .fromJson(json ?: "{}")
                             ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(handler.error!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

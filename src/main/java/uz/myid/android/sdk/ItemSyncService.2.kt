@@ -29,9 +29,9 @@ class ItemSyncService(
         } catch (e: ConfirmationRequiredException) {
             // Without a confirmation handler in the coroutine context the confirmation cannot be
             // completed, so the server's original code and message are raised as an ApiError.
-            val handler = coroutineContext[ConfirmationContext.Key]?.handler
+            val handler = coroutineContext[ConfirmationContext]?.handler
                 ?: throwError(ApiError(e.code, e.errorMessage))
-            handler.start(e.request)
+            handler.requestConfirmation(e.request)
             var attempt = 0
             // Polls every 500 ms, at most 1800 times
             while (true) {
@@ -49,7 +49,7 @@ class ItemSyncService(
                     ConfirmationStatus.CANCELED -> throwCanceled()
                     ConfirmationStatus.INPUTTED -> {
                         val api = uploadApi()
-                        val code = handler.code ?: throwInvalidResponse()
+                        val code = handler.confirmCode ?: throwInvalidResponse()
                         val cacheDisabled = handler.cacheDisabled ?: throwInvalidResponse()
                         // The confirmation travels with the replayed request
                         e.request.headers["confirm-code"] = code
@@ -92,9 +92,9 @@ class ItemSyncService(
         try {
             return gateway.removeCard(data)
         } catch (e: ConfirmationRequiredException) {
-            val handler = coroutineContext[ConfirmationContext.Key]?.handler
+            val handler = coroutineContext[ConfirmationContext]?.handler
                 ?: throwError(ApiError(e.code, e.errorMessage))
-            handler.start(e.request)
+            handler.requestConfirmation(e.request)
             var attempt = 0
             // Polls every 500 ms, at most 1800 times
             while (true) {
@@ -109,7 +109,7 @@ class ItemSyncService(
                     ConfirmationStatus.CANCELED -> throwCanceled()
                     ConfirmationStatus.INPUTTED -> {
                         val api = uploadApi()
-                        val code = handler.code ?: throwInvalidResponse()
+                        val code = handler.confirmCode ?: throwInvalidResponse()
                         val cacheDisabled = handler.cacheDisabled ?: throwInvalidResponse()
                         // The confirmation travels with the replayed request
                         e.request.headers["confirm-code"] = code

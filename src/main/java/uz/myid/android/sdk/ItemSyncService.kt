@@ -22,7 +22,7 @@ class ItemSyncService(
     private val cacheStore: CardApplicationTypeDao,
     private val cryptoStore: ItemCache,
     apiClient: ApiClient,
-) : BaseRepository2(apiClient),
+) : BaseRepository(apiClient),
     LocalDataSource2 {
 
     override fun queryEntries(cardId: String, key: Long, chatId: Long): List<ItemEntry> =
@@ -49,22 +49,22 @@ class ItemSyncService(
                 return gateway.fetchEntries(EntriesRequest(cardId, key, chatId))
             } catch (e: ConfirmationRequiredException) {
                 // Without a handler in the coroutine context, the confirmation request becomes an
-                // ApiErrorException with the server's code and message.
-                val handler = coroutineContext[ConfirmationContext.Key]?.handler()
-                    ?: throw ApiErrorException(ErrorInfo(e.code, e.errorMessage))
+                // ApiResponseException with the server's code and message.
+                val handler = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
                 handler.requestConfirmation(e.request)
                 // Polls the confirmation state every 500 ms
                 repeat(1800) {
                     // 1800 polls at 500 ms allow up to 900 s of WAITING before the original
                     // exception is rethrown.
-                    when (handler.status()) {
+                    when (handler.status) {
                         ConfirmationStatus.WAITING -> delay(500L)
-                        ConfirmationStatus.CANCELED -> throw ConfirmationCancelledException()
+                        ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                         ConfirmationStatus.INPUTTED -> {
                             val client = api()
                             // INPUTTED requires both a code and a rememberDevice choice.
-                            val code = handler.code() ?: throw IllegalStateException()
-                            val rememberDevice = handler.rememberDevice() ?: throw IllegalStateException()
+                            val code = handler.confirmCode ?: throw IllegalStateException()
+                            val rememberDevice = handler.trusted ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             // The header carries the negation, so rememberDevice = true sends
                             // "false".
@@ -85,12 +85,12 @@ class ItemSyncService(
                             return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                            val json = handler.responseJson()
+                            val json = handler.retryResponse
                             return Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                                 .fromJson(json ?: "{}") ?: throw IllegalStateException()
                         }
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error()!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
@@ -101,13 +101,13 @@ class ItemSyncService(
         // Two attempts; the first failure on the network is followed by a delay
         var currentDelay = 2000L
         val response = run {
-            // One retry only: the first load, then a 2000 ms wait after ApiException2 or
+            // One retry only: the first load, then a 2000 ms wait after ConfirmationRequiredException or
             // SocketTimeoutException, then a second load whose errors propagate. Other exceptions
             // end the call at once.
             repeat(1) {
                 try {
                     return@run load()
-                } catch (e: ApiException2) {
+                } catch (e: ConfirmationRequiredException) {
                     // retried after the delay
                 } catch (e: SocketTimeoutException) {
                     // retried after the delay

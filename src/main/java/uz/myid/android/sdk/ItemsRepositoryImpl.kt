@@ -35,8 +35,8 @@ class ItemsRepositoryImpl(
                     } catch (e: ConfirmationRequiredException) {
                         run confirm@{
                             // The confirmation handler is provided through the coroutine context.
-                            val handler = coroutineContext[ConfirmationContext.Key]?.handler
-                                ?: throw ApiErrorException(ApiError(e.errorCode, e.errorMessage))
+                            val handler = coroutineContext[ConfirmationContext]?.handler
+                                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                             handler.requestConfirmation(e.request)
                             // Polls the confirmation status every 500 ms.
                             for (i in 0 until 1800) {
@@ -46,8 +46,8 @@ class ItemsRepositoryImpl(
                                     ConfirmationStatus.INPUTTED -> {
                                         val service = getConfirmationService()
                                         // INPUTTED requires both code and useCache to be set.
-                                        val code = handler.code ?: throw IllegalStateException()
-                                        val useCache = handler.useCache ?: throw IllegalStateException()
+                                        val code = handler.confirmCode ?: throw IllegalStateException()
+                                        val useCache = handler.trusted ?: throw IllegalStateException()
                                         e.request.headers["confirm-code"] = code
                                         e.request.headers["Cache-Control"] = (!useCache).toString()
                                         val body = (e.request.body ?: "{}")
@@ -65,13 +65,13 @@ class ItemsRepositoryImpl(
                                             ?: throw IllegalStateException()
                                     }
                                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                        val json = handler.response
+                                        val json = handler.retryResponse
                                         val adapter = JsonParser.Builder().add(BigDecimalAdapter()).build()
                                             .adapter<List<ItemResponse>>(List::class.java)
                                         return@confirm adapter.parse(json ?: "{}")
                                             ?: throw IllegalStateException()
                                     }
-                                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                                 }
                             }
@@ -81,7 +81,7 @@ class ItemsRepositoryImpl(
                         }
                     }
                     break
-                } catch (e: ConnectionException) {
+                } catch (e: ApiException4) {
                     // The first failure waits 2000 ms, sets attempt to 1 and retries; a second
                     // failure is rethrown.
                     if (attempt >= 1) throw e

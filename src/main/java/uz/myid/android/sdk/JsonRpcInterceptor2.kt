@@ -104,7 +104,7 @@ internal class JsonRpcInterceptor2(
                         // so the caller gets the full request.
                         if (cv == -15120) {
                             val errorRequest = RequestParams(reqId, method, headersToMap(xRequest), requestBody)
-                            throw ApiException2(cv, errorRequest, msg)
+                            throw ConfirmationRequiredException(cv, errorRequest, msg)
                         } else if (cv == -32501 || cv == -32500) {
                             throw ApiException4(reqId, method, if (errObj?.has("message") == true) errObj.optString("message") else null)
                         } else {

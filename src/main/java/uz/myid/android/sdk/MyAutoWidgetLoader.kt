@@ -50,7 +50,7 @@ class MyAutoWidgetLoader(
         repeat(1) {
             try {
                 return fetchWidget()
-            } catch (error: NoConnectivityException) {
+            } catch (error: ApiException4) {
                 // retried after the delay below
             } catch (timeout: SocketTimeoutException) {
                 // retried after the delay below
@@ -67,19 +67,19 @@ class MyAutoWidgetLoader(
             return repository.getMyAutoWidget()
         } catch (e: ConfirmationRequiredException) {
             // Without a handler in the coroutine context, the confirmation demand becomes an
-            // ApiErrorException.
-            val handler = coroutineContext[ConfirmationElement]?.handler
-                ?: throw ApiErrorException(ApiError(e.errorCode, e.errorMessage))
+            // ApiResponseException.
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
             handler.requestConfirmation(e.request)
             // Polls the confirmation state every 500 ms
             repeat(1800) {
                 when (handler.status) {
                     ConfirmationStatus.WAITING -> delay(500)
-                    ConfirmationStatus.CANCELED -> throw ConfirmationCancelledException()
+                    ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
                         val api = uploadApi
-                        val code = handler.code ?: throw IllegalStateException()
-                        val rememberDevice = handler.rememberDevice ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
+                        val rememberDevice = handler.trusted ?: throw IllegalStateException()
                         e.request.headers["confirm-code"] = code
                         // "true" when the device should not be remembered.
                         e.request.headers["Cache-Control"] = (!rememberDevice).toString()
@@ -98,7 +98,7 @@ class MyAutoWidgetLoader(
                             .adapter(BaseResponse::class.java)
                             .fromJson(handler.retryResponse ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

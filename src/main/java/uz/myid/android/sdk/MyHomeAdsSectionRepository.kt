@@ -15,7 +15,7 @@ class MyHomeAdsSectionRepository(
     val localDataSource: MyHomeAdsDao,
     val sessionManager: LocalizationManager,
     uploadService: UploadApi
-) : BaseRepository2(uploadService), StreamProvider {
+) : BaseRepository(uploadService), StreamProvider {
 
     override val statusFlow: jha
         get() = qha.r(localDataSource.observeAds(sessionKey))
@@ -49,47 +49,47 @@ class MyHomeAdsSectionRepository(
                 try {
                     return@retry try {
                         service.getMyHomeAds()
-                    } catch (e: ApiException2) {
+                    } catch (e: ConfirmationRequiredException) {
                         // The request needs a confirmation code: wait for the user's answer and resend it
-                        val handler = coroutineContext[ConfirmationContext.Key]?.handler()
-                            ?: throw ErrorDetailsException(ErrorDetails(e.errorCode(), e.errorMessage()))
-                        // The confirmation flow runs inside the retry try. A ConnectionException
+                        val handler = coroutineContext[ConfirmationContext]?.handler
+                            ?: throw ErrorDetailsException(ErrorDetails(e.errorCode, e.errorMessage))
+                        // The confirmation flow runs inside the retry try. A ApiException4
                         // or SocketTimeoutException thrown while resending restarts the whole
                         // fetch, and the handler is shown again.
-                        handler.show(e.request())
+                        handler.requestConfirmation(e.request)
                         run confirm@{
                             // Polls up to 1800 × 500 ms, about 15 minutes. If the status is still
-                            // WAITING after that, line 83 rethrows the original ApiException2.
+                            // WAITING after that, line 83 rethrows the original ConfirmationRequiredException.
                             repeat(1800) {
-                                when (handler.status()) {
+                                when (handler.status) {
                                     ConfirmationStatus.WAITING -> delay(500L)
                                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                                     ConfirmationStatus.INPUTTED -> {
                                         val api = uploadApi()
-                                        val code = handler.confirmCode() ?: throw IllegalStateException()
+                                        val code = handler.confirmCode ?: throw IllegalStateException()
                                         val cacheable = handler.isCacheable() ?: throw IllegalStateException()
-                                        // These headers are written into e.request() itself, so
+                                        // These headers are written into e.request itself, so
                                         // the resend below carries them.
-                                        e.request().headers()["confirm-code"] = code
+                                        e.request.headers["confirm-code"] = code
                                         // The header value is the negation of isCacheable(). A
                                         // cacheable answer sends "false", and a non-cacheable one
                                         // sends "true".
-                                        e.request().headers()["Cache-Control"] = (!cacheable).toString()
+                                        e.request.headers["Cache-Control"] = (!cacheable).toString()
                                         // A request with no body is resent as an empty JSON
                                         // object.
-                                        val body = (e.request().body() ?: "{}")
+                                        val body = (e.request.body ?: "{}")
                                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                             .adapter(List::class.java)
                                         // The code is submitted through confirm() before resend()
                                         // is called. resend() sends the original URL, requestId,
                                         // the rebuilt body and the updated headers.
-                                        api.confirm(code, e.request().url())
+                                        api.confirm(code, e.request.url)
                                         val response = api.resend(
-                                            e.request().url(),
-                                            e.request().requestId(),
+                                            e.request.url,
+                                            e.request.requestId,
                                             body,
-                                            e.request().headers()
+                                            e.request.headers
                                         )
                                         // A null parse result becomes IllegalStateException rather
                                         // than an empty list.
@@ -97,15 +97,15 @@ class MyHomeAdsSectionRepository(
                                             ?: throw IllegalStateException()) as List<AdItem>
                                     }
                                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                        val json = handler.responseJson()
+                                        val json = handler.retryResponse
                                         return@confirm (Moshi.Builder().add(BigDecimalAdapter()).build()
                                             .adapter(List::class.java)
                                             .fromJson(json ?: "{}")
                                             ?: throw IllegalStateException()) as List<AdItem>
                                     }
-                                    // handler.error() must be non-null in this state, or the !!
+                                    // handler.retryError must be non-null in this state, or the !!
                                     // throws.
-                                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.error()!!)
+                                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
                                     // IOException is not caught by the retry handlers, so this
                                     // ends the fetch at once with no second attempt.
                                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -114,7 +114,7 @@ class MyHomeAdsSectionRepository(
                             throw e
                         }
                     }
-                } catch (e: ConnectionException) {
+                } catch (e: ApiException4) {
                     if (attempt == maxRetries - 1) throw e
                 } catch (e: SocketTimeoutException) {
                     if (attempt == maxRetries - 1) throw e
@@ -150,51 +150,51 @@ class MyHomeAdsSectionRepository(
                 try {
                     return@retry try {
                         service.getMyHomeAdsSection()
-                    } catch (e: ApiException2) {
+                    } catch (e: ConfirmationRequiredException) {
                         // The request needs a confirmation code: wait for the user's answer and resend it
-                        val handler = coroutineContext[ConfirmationContext.Key]?.handler()
-                            ?: throw ErrorDetailsException(ErrorDetails(e.errorCode(), e.errorMessage()))
-                        handler.show(e.request())
+                        val handler = coroutineContext[ConfirmationContext]?.handler
+                            ?: throw ErrorDetailsException(ErrorDetails(e.errorCode, e.errorMessage))
+                        handler.requestConfirmation(e.request)
                         run confirm@{
                             repeat(1800) {
-                                when (handler.status()) {
+                                when (handler.status) {
                                     ConfirmationStatus.WAITING -> delay(500L)
                                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                                     ConfirmationStatus.INPUTTED -> {
                                         val api = uploadApi()
-                                        val code = handler.confirmCode() ?: throw IllegalStateException()
+                                        val code = handler.confirmCode ?: throw IllegalStateException()
                                         val cacheable = handler.isCacheable() ?: throw IllegalStateException()
-                                        e.request().headers()["confirm-code"] = code
-                                        e.request().headers()["Cache-Control"] = (!cacheable).toString()
-                                        val body = (e.request().body() ?: "{}")
+                                        e.request.headers["confirm-code"] = code
+                                        e.request.headers["Cache-Control"] = (!cacheable).toString()
+                                        val body = (e.request.body ?: "{}")
                                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                             .adapter(AdsSection::class.java)
-                                        api.confirm(code, e.request().url())
+                                        api.confirm(code, e.request.url)
                                         val response = api.resend(
-                                            e.request().url(),
-                                            e.request().requestId(),
+                                            e.request.url,
+                                            e.request.requestId,
                                             body,
-                                            e.request().headers()
+                                            e.request.headers
                                         )
                                         return@confirm adapter.fromJson(response.string() ?: "{}")
                                             ?: throw IllegalStateException()
                                     }
                                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                        val json = handler.responseJson()
+                                        val json = handler.retryResponse
                                         return@confirm Moshi.Builder().add(BigDecimalAdapter()).build()
                                             .adapter(AdsSection::class.java)
                                             .fromJson(json ?: "{}")
                                             ?: throw IllegalStateException()
                                     }
-                                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.error()!!)
+                                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
                                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                                 }
                             }
                             throw e
                         }
                     }
-                } catch (e: ConnectionException) {
+                } catch (e: ApiException4) {
                     if (attempt == maxRetries - 1) throw e
                 } catch (e: SocketTimeoutException) {
                     if (attempt == maxRetries - 1) throw e

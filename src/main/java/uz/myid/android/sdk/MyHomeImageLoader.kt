@@ -14,7 +14,7 @@ class MyHomeImageLoader(
     private val service: HomeApi2,
     private val imageCache: SuspendableAction2,
     client: ApiClient,
-) : BaseRepository2(client), HomeImageRepository {
+) : BaseRepository(client), HomeImageRepository {
     override fun observeImages(): SuspendCollector = imageCache.getScope()
 
     override suspend fun loadImages() {
@@ -48,7 +48,7 @@ class MyHomeImageLoader(
         repeat(times - 1) {
             try {
                 return block()
-            } catch (e: ConnectionException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(currentDelay)
@@ -66,8 +66,8 @@ class MyHomeImageLoader(
         } catch (e: ConfirmationRequiredException) {
             // Without a handler in the coroutine context no confirmation can be asked for, so it
             // surfaces as an API error with the server's code and message.
-            val handler = coroutineContext[ConfirmationElement.Key]?.confirmationHandler
-                ?: throw ApiErrorException(ErrorInfo(e.errorCode, e.errorMessage))
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
             handler.requestConfirmation(e.request)
             // Polls the confirmation status every 500 ms
             repeat(1800) {
@@ -76,7 +76,7 @@ class MyHomeImageLoader(
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
                         val client = apiClient
-                        val code = handler.code ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
                         val isRemembered = handler.isRemembered ?: throw IllegalStateException()
                         e.request.headers["confirm-code"] = code
                         e.request.headers["Cache-Control"] = (!isRemembered).toString()
@@ -97,11 +97,11 @@ class MyHomeImageLoader(
                         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.responseJson
+                        val json = handler.retryResponse
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(T::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import com.squareup.moshi.Moshi
@@ -19,7 +19,7 @@ class MyHomeRemovedEventRepository(
     val clock: PreferenceStore3,
     val tokenStore: PageSource,
     val logger: md6
-) : BaseRepository2(), HomeDao2 {
+) : BaseRepository(), HomeDao2 {
 
     override suspend fun pollForLink(): String? {
         // With times = 2 there is one guarded attempt, one 2000 ms wait, then a final attempt
@@ -37,45 +37,45 @@ class MyHomeRemovedEventRepository(
             } catch (e: ConfirmationRequiredException) {
                 // Without a confirmation handler in the coroutine context, the server's
                 // confirmation demand surfaces as an API error carrying its code and text.
-                val handler = coroutineContext[ConfirmationContext.Key]?.handler()
-                    ?: throw ApiErrorException(ApiError(e.code(), e.errorText()))
-                handler.startConfirmation(e.request())
+                val handler = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorText()))
+                handler.requestConfirmation(e.request)
                 // Polls the confirmation state every 500 ms
                 repeat(1800) {
-                    when (handler.state()) {
-                        ConfirmationState.WAITING -> delay(500L)
-                        ConfirmationState.CANCELED -> throw ConfirmationCancelledException()
-                        ConfirmationState.INPUTTED -> {
+                    when (handler.status) {
+                        ConfirmationStatus.WAITING -> delay(500L)
+                        ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                        ConfirmationStatus.INPUTTED -> {
                             val api = confirmationApi()
-                            val code = handler.code() ?: throw IllegalStateException()
+                            val code = handler.confirmCode ?: throw IllegalStateException()
                             val shouldCache = handler.shouldCache() ?: throw IllegalStateException()
-                            e.request().headers()["confirm-code"] = code
+                            e.request.headers["confirm-code"] = code
                             // The header carries the inverse of shouldCache as "true" or "false".
-                            e.request().headers()["Cache-Control"] = (!shouldCache).toString()
-                            val body = (e.request().body() ?: "{}")
+                            e.request.headers["Cache-Control"] = (!shouldCache).toString()
+                            val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(LinkResponse::class.java)
                             // The code is confirmed before the original request is replayed; the
                             // replay carries the headers set on the request above.
-                            api.confirm(code, e.request().url())
+                            api.confirm(code, e.request.url)
                             val responseBody = api.resend(
-                                e.request().url(),
-                                e.request().requestId(),
+                                e.request.url,
+                                e.request.requestId,
                                 body,
-                                e.request().headers()
+                                e.request.headers
                             )
                             return adapter.fromJson(responseBody.string() ?: "{}")
                                 ?: throw IllegalStateException()
                         }
-                        ConfirmationState.WRONG_RETRY_SUCCESS -> {
-                            val json = handler.responseJson()
+                        ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
+                            val json = handler.retryResponse
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(LinkResponse::class.java)
                             return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                         }
-                        ConfirmationState.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error()!!)
-                        ConfirmationState.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
                 // The polls run out after 1800 × 500 ms, about 15 minutes without input, and the
@@ -89,7 +89,7 @@ class MyHomeRemovedEventRepository(
             repeat(times - 1) {
                 try {
                     return@run loadLink()
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                 } catch (e: SocketTimeoutException) {
                 }
                 delay(currentDelay)

@@ -32,9 +32,9 @@ class MyHomeRemovedEventRepository(
             } catch (e: ConfirmationRequiredException) {
                 // The server asks for a confirmation: hand the pending request to the
                 // confirmation handler of the current coroutine context and wait for its outcome
-                val handler = coroutineContext[ConfirmationContext.Key]?.confirmationHandler
+                val handler = coroutineContext[ConfirmationContext]?.handler
                     ?: throw ErrorDetailsException(ErrorDetails(e.errorCode, e.errorMessage))
-                handler.start(e.request)
+                handler.requestConfirmation(e.request)
 
                 // Poll the handler status every 500 ms, at most 1800 times
                 for (attempt in 0 until 1800) {
@@ -42,7 +42,7 @@ class MyHomeRemovedEventRepository(
                         ConfirmationStatus.WAITING -> delay(500)
                         ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                         ConfirmationStatus.INPUTTED -> {
-                            val confirmApi = confirmApi()
+                            val confirmApi = confirmationApi()
                             // INPUTTED requires the handler to hold both the code and the cache
                             // flag.
                             val code = handler.confirmCode ?: throw IllegalStateException()
@@ -77,7 +77,7 @@ class MyHomeRemovedEventRepository(
                                 ?: throw IllegalStateException()
                         }
                         // This status requires the handler to have set its error.
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.error!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }

@@ -10,7 +10,7 @@ internal class MyHomeRemovedEventRepository(
     private val settingsStore: PreferenceStore3,
     private val tokenStore: PageSource,
     private val scope: CoroutineScope
-) : BaseRepository2(), HomeDao2 {
+) : BaseRepository(), HomeDao2 {
 
     // Failures are caught and dropped; the caller is not told about them.
     override fun syncLastPayments(payments: List<MyHomeLastPaymentEntity>) {

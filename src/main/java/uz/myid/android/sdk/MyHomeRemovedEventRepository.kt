@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -40,9 +40,9 @@ class MyHomeRemovedEventRepository(
                 } catch (e: ConfirmationRequiredException) {
                     // Without a confirmation handler in the coroutine context, the server's error
                     // code and message are surfaced as ErrorDetailsException instead.
-                    val handler = coroutineContext[ConfirmationContext.Key]?.handler
+                    val handler = coroutineContext[ConfirmationContext]?.handler
                         ?: throw ErrorDetailsException(ErrorDetails(e.errorCode, e.errorMessage))
-                    handler.show(e.pendingRequest)
+                    handler.requestConfirmation(e.pendingRequest)
 
                     // Poll the handler until the user has entered a code or the flow ended.
                     var polls = 0
@@ -54,10 +54,10 @@ class MyHomeRemovedEventRepository(
                                 delay(500L)
                                 polls++
                             }
-                            ConfirmationStatus.CANCELED -> throw ConfirmationCancelledException()
+                            ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                             ConfirmationStatus.INPUTTED -> {
                                 val confirmationApi = confirmationApi()
-                                val code = handler.code ?: throw IllegalStateException()
+                                val code = handler.confirmCode ?: throw IllegalStateException()
                                 val trustDevice = handler.trustDevice ?: throw IllegalStateException()
                                 e.pendingRequest.headers["confirm-code"] = code
                                 // The header carries the inverse of trustDevice: a trusted device
@@ -83,19 +83,19 @@ class MyHomeRemovedEventRepository(
                                 break@retry
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                val json = handler.responseJson
+                                val json = handler.retryResponse
                                 val reader = ResponseParser.Builder().add(BigDecimalAdapter()).build()
                                     .reader(HomeConfirmResponse::class.java)
                                 response = reader.fromJson(json ?: "{}") ?: throw IllegalStateException()
                                 break@retry
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.error)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError)
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
                     throw e
                 }
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
                 // Attempts count from 0, so with times = 2 the second network failure is rethrown.
                 if (attempt >= times - 1) throw e
             } catch (e: SocketTimeoutException) {

@@ -16,7 +16,7 @@ class NotificationViewModel(
     private val apiService: NotificationApiService,
     private val authSession: FeatureFlagsChecker,
     uploadApi: UploadApi,
-) : BaseRepository2(uploadApi),NotificationRepository{
+) : BaseRepository(uploadApi),NotificationRepository{
     private var cursor: String? = ""
     private var lastPageReached = false
     private val unreadCount = MutableStateFlow(0)

@@ -14,7 +14,7 @@ internal class PageLoader(
     val cache: PageRepository,
     val config: ConfigProvider2,
     apiClient: ApiClient
-) : BaseRepository2(apiClient), PageSource {
+) : BaseRepository(apiClient), PageSource {
 
     override suspend fun loadWithRetry(id: Long) {
         val pages: List<*> = run {
@@ -24,7 +24,7 @@ internal class PageLoader(
                 try {
                     return@run requestPages(id)
                 }
-                catch (e: ApiException2) {
+                catch (e: ConfirmationRequiredException) {
                     // retried below
                 }
                 catch (e: SocketTimeoutException){
@@ -48,18 +48,18 @@ internal class PageLoader(
         }
         catch (e: ConfirmationRequiredException) {
             // Without a confirmation handler in the coroutine context, the error is reported as an
-            // ApiErrorException built from its code and description.
-            val handler = coroutineContext[ConfirmationContext.Key]?.handler
-                ?: throw ApiErrorException(ErrorInfo(e.code, e.description))
-            handler.start(e.request)
+            // ApiResponseException built from its code and description.
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.code, e.description))
+            handler.requestConfirmation(e.request)
             // Poll the confirmation state every 500 ms until it is resolved
             repeat(1800){
                 when (handler.status) {
                     ConfirmationStatus.WAITING -> delay(500L)
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
-                        val api = apiClient()
-                        val code = handler.code ?: throw IllegalStateException()
+                        val api = confirmationApi()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
                         val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
                         // Both headers are written into the original request's header map before
                         // that request is replayed.
@@ -72,7 +72,7 @@ internal class PageLoader(
                         val listCodec = codec.codecFor(List::class.java)
                         api.confirm(code, e.request.url)
                         val response: ResponseBody =
-                            api.execute(e.request.url, e.request.requestId, body, e.request.headers)
+                            api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                         // A null decode result is treated as an illegal state.
                         return listCodec.decode(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
@@ -82,7 +82,7 @@ internal class PageLoader(
                             .codecFor(List::class.java)
                             .decode(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import java.io.IOException
@@ -19,7 +19,7 @@ class PaymentConfirmRepository(
     private val config: ConfigProvider,
     private val paramsConverter: ParamsConverter,
     private val jsonConverter: JsonConverter
-) : BaseRepository2(), BarcodeQrRepository {
+) : BaseRepository(), BarcodeQrRepository {
 
     /**
      * Resolves a scanned QR code into a payment form. Only a SERVICE response produces a result;
@@ -38,59 +38,59 @@ class PaymentConfirmRepository(
                         api.getUniversalMobilePaymentForm(GetUniversalMobilePaymentRequest(qrCode, 7))
                     } catch (e: ConfirmationRequiredException) {
                         // Confirmation needs a session in the coroutine context. Without one, the
-                        // server's error code and message surface as ApiErrorException.
-                        val session = coroutineContext[ConfirmationElement]?.session()
-                            ?: throw ApiErrorException(ApiError(e.errorCode(), e.errorMessage()))
-                        session.open(e.request())
+                        // server's error code and message surface as ApiResponseException.
+                        val session = coroutineContext[ConfirmationContext]?.handler
+                            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+                        session.requestConfirmation(e.request)
                         // Poll the confirmation state every 500 ms, at most 1800 times
                         repeat(1800) {
-                            when (session.status()) {
-                                PollStatus.WAITING -> delay(500)
-                                PollStatus.CANCELED -> throw ConfirmationCanceledException()
-                                PollStatus.INPUTTED -> {
-                                    val confirmApi = confirmApi()
-                                    val confirmCode = session.confirmCode() ?: throw IllegalStateException()
+                            when (session.status) {
+                                ConfirmationStatus.WAITING -> delay(500)
+                                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                                ConfirmationStatus.INPUTTED -> {
+                                    val confirmApi = confirmationApi()
+                                    val confirmCode = session.confirmCode ?: throw IllegalStateException()
                                     val requiresCode = session.requiresCode() ?: throw IllegalStateException()
                                     // These headers are written into the original request's map,
                                     // which resend then sends as is. Cache-Control carries the
                                     // inverse of requiresCode.
-                                    e.request().headers()["confirm-code"] = confirmCode
-                                    e.request().headers()["Cache-Control"] = (!requiresCode).toString()
+                                    e.request.headers["confirm-code"] = confirmCode
+                                    e.request.headers["Cache-Control"] = (!requiresCode).toString()
                                     // A missing body is sent as an empty JSON object.
-                                    val requestBody = (e.request().body() ?: "{}")
+                                    val requestBody = (e.request.body ?: "{}")
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                     val json = JsonConverter.Builder().add(BigDecimalAdapter()).build()
                                     val successResponse = json.adapterFor(ResponseBody::class.java)
                                     // The code is confirmed first, and then the original request
                                     // is replayed with its own URL and timeout.
-                                    confirmApi.confirm(confirmCode, e.request().url())
+                                    confirmApi.confirm(confirmCode, e.request.url)
                                     val result = confirmApi.resend(
-                                        e.request().url(),
-                                        e.request().timeout(),
+                                        e.request.url,
+                                        e.request.timeout(),
                                         requestBody,
-                                        e.request().headers()
+                                        e.request.headers
                                     )
                                     return@retry successResponse.fromJson(result.string() ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
-                                PollStatus.WRONG_RETRY_SUCCESS -> {
+                                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                     val bodyString = session.body()
                                     val adapter = JsonConverter.Builder().add(BigDecimalAdapter()).build()
                                         .adapterFor(ResponseBody::class.java)
                                     return@retry adapter.fromJson(bodyString ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
-                                PollStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error()!!)
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                                 // This IOException escapes the retry catches, so it reaches the
                                 // caller without a second attempt.
-                                PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                             }
                         }
                         // Reached only when polling runs out without a final status, and rethrows
                         // the original confirmation request.
                         throw e
                     }
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                     // retried after the delay below
                 } catch (e: SocketTimeoutException) {
                     // retried after the delay below
@@ -103,42 +103,42 @@ class PaymentConfirmRepository(
                 // The final attempt has no network catch, so its failures reach the caller.
                 api.getUniversalMobilePaymentForm(GetUniversalMobilePaymentRequest(qrCode, 7))
             } catch (e: ConfirmationRequiredException) {
-                val session = coroutineContext[ConfirmationElement]?.session()
-                    ?: throw ApiErrorException(ApiError(e.errorCode(), e.errorMessage()))
-                session.open(e.request())
+                val session = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+                session.requestConfirmation(e.request)
                 // Poll the confirmation state every 500 ms, at most 1800 times
                 repeat(1800) {
-                    when (session.status()) {
-                        PollStatus.WAITING -> delay(500)
-                        PollStatus.CANCELED -> throw ConfirmationCanceledException()
-                        PollStatus.INPUTTED -> {
-                            val confirmApi = confirmApi()
-                            val confirmCode = session.confirmCode() ?: throw IllegalStateException()
+                    when (session.status) {
+                        ConfirmationStatus.WAITING -> delay(500)
+                        ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                        ConfirmationStatus.INPUTTED -> {
+                            val confirmApi = confirmationApi()
+                            val confirmCode = session.confirmCode ?: throw IllegalStateException()
                             val requiresCode = session.requiresCode() ?: throw IllegalStateException()
-                            e.request().headers()["confirm-code"] = confirmCode
-                            e.request().headers()["Cache-Control"] = (!requiresCode).toString()
-                            val requestBody = (e.request().body() ?: "{}")
+                            e.request.headers["confirm-code"] = confirmCode
+                            e.request.headers["Cache-Control"] = (!requiresCode).toString()
+                            val requestBody = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val json = JsonConverter.Builder().add(BigDecimalAdapter()).build()
                             val successResponse = json.adapterFor(ResponseBody::class.java)
-                            confirmApi.confirm(confirmCode, e.request().url())
+                            confirmApi.confirm(confirmCode, e.request.url)
                             val result = confirmApi.resend(
-                                e.request().url(),
-                                e.request().timeout(),
+                                e.request.url,
+                                e.request.timeout(),
                                 requestBody,
-                                e.request().headers()
+                                e.request.headers
                             )
                             return@retry successResponse.fromJson(result.string() ?: "{}")
                                 ?: throw IllegalStateException()
                         }
-                        PollStatus.WRONG_RETRY_SUCCESS -> {
+                        ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val bodyString = session.body()
                             return@retry JsonConverter.Builder().add(BigDecimalAdapter()).build()
                                 .adapterFor(ResponseBody::class.java).fromJson(bodyString ?: "{}")
                                 ?: throw IllegalStateException()
                         }
-                        PollStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error()!!)
-                        PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
                 throw e

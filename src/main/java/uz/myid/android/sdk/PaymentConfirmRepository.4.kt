@@ -18,7 +18,7 @@ class PaymentConfirmRepository(
     val config: LocalizationManager,
     val converter: DataMapper,
     val moshi: Moshi
-) : BaseRepository2(), BarcodeQrRepository {
+) : BaseRepository(), BarcodeQrRepository {
 
     override suspend fun confirmPayment(): PaymentRequest4? {
         val data = run {
@@ -74,21 +74,21 @@ class PaymentConfirmRepository(
     private suspend fun requestPaymentData(): ResponseBody {
         try {
             return client.getIdentificationPaymentData()
-        } catch (e: ApiException2) {
+        } catch (e: ConfirmationRequiredException) {
             // Without a ConfirmationElement in the coroutine context, the server's code and
             // message are raised as ApiResponseException.
-            val handler = coroutineContext[ConfirmationElement]?.confirmationHandler()
+            val handler = coroutineContext[ConfirmationContext]?.handler
                 ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
             handler.requestConfirmation(e.request)
 
             // Polls the confirmation state every 500 ms.
             repeat(1800) {
-                when (handler.state()) {
-                    ConfirmationState.WAITING -> delay(500L)
-                    ConfirmationState.CANCELED -> throw ConfirmationCanceledException()
-                    ConfirmationState.INPUTTED -> {
+                when (handler.status) {
+                    ConfirmationStatus.WAITING -> delay(500L)
+                    ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                    ConfirmationStatus.INPUTTED -> {
                         val api = confirmationApi()
-                        val code = handler.confirmCode() ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
                         val cacheFlag = handler.cacheFlag() ?: throw IllegalStateException()
                         e.request.headers["confirm-code"] = code
                         // The header carries the inverse of cacheFlag as "true" or "false".
@@ -99,17 +99,17 @@ class PaymentConfirmRepository(
                         val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapter(ResponseBody::class.java)
                         api.sendConfirmCode(code, e.request.url)
-                        val response = api.repeatRequest(e.request.url, e.request.timeout, body, e.request.headers)
+                        val response = api.resend(e.request.url, e.request.timeout, body, e.request.headers)
                         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmationState.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.retryResponse()
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
+                        val json = handler.retryResponse
                         return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(ResponseBody::class.java)
                             .fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmationState.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError()!!)
-                    ConfirmationState.WRONG_RETRY_TIMEOUT -> throw IOException()
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }
 

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.google.gson.Gson
 import kotlinx.coroutines.delay
@@ -30,18 +30,18 @@ class PaymentConfirmRepository(
                 return client.getBarcodeData(request)
             } catch (e: ConfirmationRequiredException) {
                 val handler = coroutineContext[ConfirmationContext]?.handler
-                    ?: throw ApiErrorException(ErrorData(e.code, e.errorMessage))
+                    ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
                 handler.requestConfirmation(e.request)
                 // Polls the confirmation state every 500 ms
                 repeat(1800) {
-                    when (handler.state) {
-                        ConfirmationState.WAITING -> delay(500L)
-                        ConfirmationState.CANCELED -> throw ConfirmationCanceledException()
-                        ConfirmationState.INPUTTED -> {
+                    when (handler.status) {
+                        ConfirmationStatus.WAITING -> delay(500L)
+                        ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                        ConfirmationStatus.INPUTTED -> {
                             val api = apiClient
                             // An entered state must come with both a code and the cache choice set
                             // on the handler.
-                            val code = handler.code ?: throw IllegalStateException()
+                            val code = handler.confirmCode ?: throw IllegalStateException()
                             val cacheEnabled = handler.cacheEnabled ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             // The header carries the inverted flag as "true" or "false", so an
@@ -57,18 +57,18 @@ class PaymentConfirmRepository(
                             return adapter.fromJson(result.string() ?: "{}") ?: throw IllegalStateException()
                         }
 
-                        ConfirmationState.WRONG_RETRY_SUCCESS -> {
+                        ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val adapter = JsonClient.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(ResponseBody::class.java)
                             // The handler already holds the response here, so no new request is
                             // sent.
-                            return adapter.fromJson(handler.response ?: "{}") ?: throw IllegalStateException()
+                            return adapter.fromJson(handler.retryResponse ?: "{}") ?: throw IllegalStateException()
                         }
 
-                        ConfirmationState.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                         // A bare IOException is neither of the two types the outer retry catches,
                         // so it ends the call without a second attempt.
-                        ConfirmationState.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
                 // After 1800 polls of 500 ms, about 15 minutes, with the state still waiting, the
@@ -83,7 +83,7 @@ class PaymentConfirmRepository(
             repeat(1) {
                 try {
                     return@run fetch()
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                     // retried below
                 } catch (e: SocketTimeoutException) {
                     // retried below

@@ -43,7 +43,7 @@ internal class PaymentSyncRepository(
                 } catch (error: ApiException) {
                     resendWithConfirmation(error)
                 }
-            } catch (e: NoConnectionException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(delayMs)
@@ -62,25 +62,25 @@ internal class PaymentSyncRepository(
     private suspend inline fun <reified T : Any> resendWithConfirmation(error: ApiException): T {
         // Without a confirmation host in the coroutine context, the API error is reported as a
         // server error and no prompt is shown.
-        val session = coroutineContext[ConfirmationHost.Key]?.session()
+        val session = coroutineContext[ConfirmationContext]?.handler
             ?: throw ServerErrorException(ServerError(error.code, error.errorMessage))
-        session.show(error.request)
+        session.requestConfirmation(error.request)
 
         // 1800 polls of 500 ms wait about 15 minutes for the user. After that, the original error
         // is thrown.
         repeat(1800) {
-            when (session.status()) {
-                PollStatus.WAITING -> {
+            when (session.status) {
+                ConfirmationStatus.WAITING -> {
                     delay(500)
                 }
 
-                PollStatus.CANCELED -> {
+                ConfirmationStatus.CANCELED -> {
                     throw ConfirmationCanceledException()
                 }
 
-                PollStatus.INPUTTED -> {
+                ConfirmationStatus.INPUTTED -> {
                     val apiClient = getApiClient()
-                    val code = session.confirmCode() ?: throw IllegalStateException()
+                    val code = session.confirmCode ?: throw IllegalStateException()
                     val confirmFlag = session.confirmFlag() ?: throw IllegalStateException()
                     error.request.headers["confirm-code"] = code
                     // The header value is the string "true" or "false", the inverse of the confirm
@@ -103,17 +103,17 @@ internal class PaymentSyncRepository(
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                 }
 
-                PollStatus.WRONG_RETRY_SUCCESS -> {
-                    val json = session.retryResult()
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
+                    val json = session.retryResponse
                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(T::class.java)
                     return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
 
-                PollStatus.WRONG_RETRY_ERROR -> {
-                    throw ServerErrorException(session.retryError()!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> {
+                    throw ServerErrorException(session.retryError!!)
                 }
 
-                PollStatus.WRONG_RETRY_TIMEOUT -> {
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                     throw IOException()
                 }
             }

@@ -147,10 +147,10 @@ class PromoRepository(
             } catch (e: ConfirmationRequiredException) {
                 try {
                     return confirmAndRepeat(e)
-                } catch (ignored: NoConnectionException) {
+                } catch (ignored: ApiException4) {
                 } catch (ignored: SocketTimeoutException) {
                 }
-            } catch (ignored: NoConnectionException) {
+            } catch (ignored: ApiException4) {
             } catch (ignored: SocketTimeoutException) {
             }
             delay(currentDelay)
@@ -170,7 +170,7 @@ class PromoRepository(
         // Without a ConfirmationContext in the coroutine, the confirmation demand surfaces as an
         // API error with the server's code and message.
         val handler = coroutineContext[ConfirmationContext]?.handler
-            ?: throw ApiErrorException(ErrorData(e.errorCode, e.errorMessage))
+            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
         handler.requestConfirmation(e.request)
         // Polls every 500 ms for at most 1800 rounds, about 15 minutes, then rethrows the original
         // exception. Any status other than WAITING ends the wait at once.
@@ -180,8 +180,8 @@ class PromoRepository(
                 ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                 ConfirmationStatus.INPUTTED -> {
                     val client = apiClient
-                    val code = handler.code ?: throw IllegalStateException()
-                    val trusted = handler.isTrusted ?: throw IllegalStateException()
+                    val code = handler.confirmCode ?: throw IllegalStateException()
+                    val trusted = handler.trusted ?: throw IllegalStateException()
                     e.request.headers["confirm-code"] = code
                     // Carries "true" when the user did not mark the request as trusted, "false"
                     // otherwise.
@@ -201,7 +201,7 @@ class PromoRepository(
                     return Moshi.Builder().add(BigDecimalAdapter()).build().adapter(T::class.java)
                         .fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }

@@ -8,7 +8,7 @@ internal class RatingRepository(
     private val prefs: PreferenceStore3,
     private val context: Context,
     uploadApi: UploadApi,
-) : BaseRepository2(uploadApi), RatingRepository3 {
+) : BaseRepository(uploadApi), RatingRepository3 {
 
     companion object {
         const val SUPPORT_URL = "https://t.me/examplesupport?start=support_chat"

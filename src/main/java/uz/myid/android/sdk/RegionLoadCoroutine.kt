@@ -36,7 +36,7 @@ class RegionLoadCoroutine(
             try {
                 directory = requestDirectory()
                 break
-            } catch (e: RetryableNetworkException) {
+            } catch (e: ApiException4) {
                 // retried after the delay below
             } catch (e: SocketTimeoutException) {
                 // retried after the delay below
@@ -75,15 +75,15 @@ class RegionLoadCoroutine(
             // Without a confirmer in the coroutine context, the error cannot be confirmed and
             // surfaces as an API error.
             val confirmer = coroutineContext[ConfirmationElement]?.confirmer
-                ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
+                ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
             confirmer.requestConfirmation(e.request)
 
             // Polls the confirmation state every 500 ms until it leaves WAITING.
             repeat(1800) {
                 when (confirmer.state) {
-                    ConfirmationState.WAITING -> delay(500L)
-                    ConfirmationState.CANCELED -> throw ConfirmationCanceledException()
-                    ConfirmationState.INPUTTED -> {
+                    ConfirmationStatus.WAITING -> delay(500L)
+                    ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                    ConfirmationStatus.INPUTTED -> {
                         val api = loader.confirmationApi
                         val code = confirmer.confirmCode ?: throw IllegalStateException()
                         val cached = confirmer.cached ?: throw IllegalStateException()
@@ -99,14 +99,14 @@ class RegionLoadCoroutine(
                         val resent = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                         return adapter.fromJson(resent.string() ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmationState.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = confirmer.responseJson
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(CardApplicationDirectoryResponse::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmationState.WRONG_RETRY_ERROR -> throw ApiErrorException(confirmer.error!!)
-                    ConfirmationState.WRONG_RETRY_TIMEOUT -> throw IOException()
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(confirmer.error!!)
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }
             // After 1800 polls of 500 ms (about 15 minutes) still WAITING, the original error is

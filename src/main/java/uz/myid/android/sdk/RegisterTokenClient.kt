@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import uz.click.evo.data.remote.response.removerestriction.VerifyResult
 
@@ -20,7 +20,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class RegisterTokenClient(
     @JvmField val api: RegisterTokenApi,
     sessionProvider: SessionProvider
-) : BaseRepository2(sessionProvider), RegisterTokenRepository {
+) : BaseRepository(sessionProvider), RegisterTokenRepository {
 
     /**
      * Returns the token from the first response that succeeds. On ConfirmationRequiredException it
@@ -54,7 +54,7 @@ class RegisterTokenClient(
                                     // An INPUTTED status must come with both code and
                                     // rememberChoice; either one null aborts with
                                     // IllegalStateException.
-                                    val code = handler.code ?: throw IllegalStateException()
+                                    val code = handler.confirmCode ?: throw IllegalStateException()
                                     val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
                                     // The headers are written into e.request itself, so the
                                     // repeated call carries them.
@@ -95,10 +95,10 @@ class RegisterTokenClient(
                         }
                         throw e
                     }
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                 } catch (e: SocketTimeoutException) {
                 }
-                // Reached only after a NetworkException or SocketTimeoutException; any other
+                // Reached only after a ApiException4 or SocketTimeoutException; any other
                 // exception leaves without a retry.
                 delay(currentDelay)
                 currentDelay = (currentDelay * 2.0).toLong().coerceAtMost(10000L)
@@ -118,7 +118,7 @@ class RegisterTokenClient(
                         PollResult.CANCELED -> throw UserCancelledException()
                         PollResult.INPUTTED -> {
                             val service = sessionProvider
-                            val code = handler.code ?: throw IllegalStateException()
+                            val code = handler.confirmCode ?: throw IllegalStateException()
                             val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
                             e.request.headers.put("confirm-code", code)
                             e.request.headers.put("Cache-Control", (!rememberChoice).toString())
@@ -174,7 +174,7 @@ class RegisterTokenClient(
                             PollResult.CANCELED -> throw UserCancelledException()
                             PollResult.INPUTTED -> {
                                 val service = sessionProvider
-                                val code = handler.code ?: throw IllegalStateException()
+                                val code = handler.confirmCode ?: throw IllegalStateException()
                                 val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
                                 e.request.headers.put("confirm-code", code)
                                 e.request.headers.put("Cache-Control", (!rememberChoice).toString())
@@ -202,10 +202,10 @@ class RegisterTokenClient(
                     }
                     throw e
                 }
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
-            // Reached only after a NetworkException or SocketTimeoutException, and waits 2000 ms
+            // Reached only after a ApiException4 or SocketTimeoutException, and waits 2000 ms
             // once.
             delay(currentDelay)
             currentDelay = (currentDelay * 2.0).toLong().coerceAtMost(10000L)
@@ -224,7 +224,7 @@ class RegisterTokenClient(
                     PollResult.CANCELED -> throw UserCancelledException()
                     PollResult.INPUTTED -> {
                         val service = sessionProvider
-                        val code = handler.code ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
                         val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
                         e.request.headers.put("confirm-code", code)
                         e.request.headers.put("Cache-Control", (!rememberChoice).toString())

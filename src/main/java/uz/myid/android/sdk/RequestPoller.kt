@@ -14,7 +14,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
  * `ConfirmationContext` handler of the calling coroutine, and the request is then resent through
  * `apiClient`.
  */
-internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetcher, val mapper: ConfigProvider2, apiClient: ApiClient) : BaseRepository2(apiClient), ServiceRepository2 {
+internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetcher, val mapper: ConfigProvider2, apiClient: ApiClient) : BaseRepository(apiClient), ServiceRepository2 {
     /**
      * Makes at most two attempts. `ApiException4` and `SocketTimeoutException` are swallowed only
      * on the first attempt. Any other exception, including the `IOException` from a confirmation
@@ -32,9 +32,9 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
             try {
                 return try {
                     service.getRequest(ServiceRequest(requestId))
-                } catch (e: ApiException2) {
+                } catch (e: ConfirmationRequiredException) {
                     // The server asks for a confirmation code; wait for the user's answer.
-                    val handler = coroutineContext[ConfirmationContext.Key]?.handler
+                    val handler = coroutineContext[ConfirmationContext]?.handler
                         ?: throw ErrorDetailsException(ErrorDetails(e.code, e.errorMessage))
                     handler.requestConfirmation(e.request)
                     // This polls at most 1800 times, 500 ms apart, which is about 15 minutes of
@@ -48,7 +48,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                                 // An INPUTTED status must come with both a code and a cache
                                 // choice. A missing value is treated as an invalid state, not as a
                                 // retry.
-                                val code = handler.code ?: throw IllegalStateException()
+                                val code = handler.confirmCode ?: throw IllegalStateException()
                                 val cacheAllowed = handler.cacheAllowed ?: throw IllegalStateException()
                                 // The headers of the failed request are changed in place, so the
                                 // resend below carries the code.
@@ -70,11 +70,11 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 // After a wrong code the handler may already hold the retried
                                 // response, so no further network call is made here.
-                                val json = handler.responseJson
+                                val json = handler.retryResponse
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(CashbackResponse::class.java)
                                 return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.error!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
                             // This throws a plain `IOException`, not `SocketTimeoutException`, so
                             // the retry loop does not catch it.
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -93,8 +93,8 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
         // The last attempt sits outside the loop so that its network failures reach the caller.
         return try {
             service.getRequest(ServiceRequest(requestId))
-        } catch (e: ApiException2) {
-            val handler = coroutineContext[ConfirmationContext.Key]?.handler
+        } catch (e: ConfirmationRequiredException) {
+            val handler = coroutineContext[ConfirmationContext]?.handler
                 ?: throw ErrorDetailsException(ErrorDetails(e.code, e.errorMessage))
             handler.requestConfirmation(e.request)
             for (attempt in 0 until 1800) {
@@ -103,7 +103,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
                         val api = apiClient
-                        val code = handler.code ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
                         val cacheAllowed = handler.cacheAllowed ?: throw IllegalStateException()
                         e.request.headers.put("confirm-code", code)
                         e.request.headers.put("Cache-Control", (!cacheAllowed).toString())
@@ -114,11 +114,11 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.responseJson
+                        val json = handler.retryResponse
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(CashbackResponse::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.error!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }
@@ -139,9 +139,9 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
             try {
                 return try {
                     service.getRequestList(RequestListParams(type = 7))
-                } catch (e: ApiException2) {
+                } catch (e: ConfirmationRequiredException) {
                     // The server asks for a confirmation code; wait for the user's answer.
-                    val handler = coroutineContext[ConfirmationContext.Key]?.handler
+                    val handler = coroutineContext[ConfirmationContext]?.handler
                         ?: throw ErrorDetailsException(ErrorDetails(e.code, e.errorMessage))
                     handler.requestConfirmation(e.request)
                     for (attempt in 0 until 1800) {
@@ -150,7 +150,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                             ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                             ConfirmationStatus.INPUTTED -> {
                                 val api = apiClient
-                                val code = handler.code ?: throw IllegalStateException()
+                                val code = handler.confirmCode ?: throw IllegalStateException()
                                 val cacheAllowed = handler.cacheAllowed ?: throw IllegalStateException()
                                 e.request.headers.put("confirm-code", code)
                                 e.request.headers.put("Cache-Control", (!cacheAllowed).toString())
@@ -163,11 +163,11 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                                 return (adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()) as List<CashbackResponse>
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                val json = handler.responseJson
+                                val json = handler.retryResponse
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
                                 return (adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()) as List<CashbackResponse>
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.error!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
@@ -181,8 +181,8 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
         }
         return try {
             service.getRequestList(RequestListParams(type = 7))
-        } catch (e: ApiException2) {
-            val handler = coroutineContext[ConfirmationContext.Key]?.handler
+        } catch (e: ConfirmationRequiredException) {
+            val handler = coroutineContext[ConfirmationContext]?.handler
                 ?: throw ErrorDetailsException(ErrorDetails(e.code, e.errorMessage))
             handler.requestConfirmation(e.request)
             for (attempt in 0 until 1800) {
@@ -191,7 +191,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
                         val api = apiClient
-                        val code = handler.code ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
                         val cacheAllowed = handler.cacheAllowed ?: throw IllegalStateException()
                         e.request.headers.put("confirm-code", code)
                         e.request.headers.put("Cache-Control", (!cacheAllowed).toString())
@@ -202,11 +202,11 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                         return (adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()) as List<CashbackResponse>
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.responseJson
+                        val json = handler.retryResponse
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
                         return (adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()) as List<CashbackResponse>
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.error!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

@@ -13,7 +13,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 internal class RetryRequestHandler(
     @JvmField val service: HumoPayApi,
     service2: UploadApi
-) : BaseRepository2(service2), AccountCardSource {
+) : BaseRepository(service2), AccountCardSource {
 
     /**
      * Makes at most two calls. If the first fails with ApiException4 or SocketTimeoutException, it
@@ -38,11 +38,11 @@ internal class RetryRequestHandler(
     }
 
     private suspend fun requestWithConfirmation(timestamp: Long): HumoPayParams {
-        // Only ApiException2 leads into verification. A successful call returns at once, and other
+        // Only ConfirmationRequiredException leads into verification. A successful call returns at once, and other
         // exceptions propagate.
         val exceptionOnRetry = try {
             return service.getHumoPayDetails(HumoPayParamsRequest(timestamp = timestamp))
-        } catch (e: ApiException2) {
+        } catch (e: ConfirmationRequiredException) {
             e
         }
 
@@ -59,11 +59,11 @@ internal class RetryRequestHandler(
         // Poll the verification state every 500 ms until it leaves WAITING
         repeat(1800) {
             when (verificationRequest.getAccount()) {
-                PollStatus.WAITING -> delay(500L)
+                ConfirmationStatus.WAITING -> delay(500L)
 
-                PollStatus.CANCELED -> throw VerificationCanceledException()
+                ConfirmationStatus.CANCELED -> throw VerificationCanceledException()
 
-                PollStatus.INPUTTED -> {
+                ConfirmationStatus.INPUTTED -> {
                     val uploadApi = getUploadApi()
                     val confirmCode = verificationRequest.getLanguage() ?: throw IllegalStateException()
                     val isRetry = verificationRequest.isEnabled() ?: throw IllegalStateException()
@@ -88,7 +88,7 @@ internal class RetryRequestHandler(
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                 }
 
-                PollStatus.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val token = verificationRequest.getToken()
                     val successObject = Moshi.Builder().adapter(BigDecimalAdapter())
                         .build().adapter(HumoPayParams::class.java)
@@ -97,16 +97,16 @@ internal class RetryRequestHandler(
                     return successObject
                 }
 
-                PollStatus.WRONG_RETRY_ERROR -> {
+                ConfirmationStatus.WRONG_RETRY_ERROR -> {
                     val errorObject = verificationRequest.getSettings()
                     throw ErrorInfoException(errorObject!!)
                 }
 
-                PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }
         // Reached only after 1800 WAITING polls, about 1800 × 500 ms = 900 s. The original
-        // ApiException2 is then rethrown.
+        // ConfirmationRequiredException is then rethrown.
         throw exceptionOnRetry
     }
 }

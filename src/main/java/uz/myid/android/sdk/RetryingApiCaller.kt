@@ -11,7 +11,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class RetryingApiCaller(
     val api: ApiCallHelper,
     client: ApiClient
-) : BaseRepository2(client), QrCodeRepository {
+) : BaseRepository(client), QrCodeRepository {
 
     override suspend fun sendWithRetry(id: Long): QrCodeForTransfer {
         var currentDelay = 2000L
@@ -25,7 +25,7 @@ class RetryingApiCaller(
             try {
                 try {
                     return api.send(QrCodeForTransferRequest(id))
-                } catch (e: ApiException2) {
+                } catch (e: ConfirmationRequiredException) {
                     // Because this sits inside the outer try, ApiException4 or
                     // SocketTimeoutException thrown during confirmation is also retried.
                     return confirmAndResend(e)
@@ -44,19 +44,19 @@ class RetryingApiCaller(
         // Last attempt, its errors are not retried
         try {
             return api.send(QrCodeForTransferRequest(id))
-        } catch (e: ApiException2) {
+        } catch (e: ConfirmationRequiredException) {
             return confirmAndResend(e)
         }
     }
 
     // Asks the user for a confirmation code and sends the failed request again with it
-    private suspend fun confirmAndResend(e: ApiException2): QrCodeForTransfer {
+    private suspend fun confirmAndResend(e: ConfirmationRequiredException): QrCodeForTransfer {
         // Without a ConfirmationElement in the coroutine context, the error is wrapped as
         // ErrorDetailsException instead of asking for a code.
         val verification = coroutineContext[ConfirmationElement]?.confirmation()
 
         if (verification != null) {
-            verification.start(e.request())
+            verification.start(e.request)
             // 1800 polls of 500 ms each allow about 15 minutes for input; when they run out, the
             // original exception is rethrown.
             val maxAttempts = 1800
@@ -64,18 +64,18 @@ class RetryingApiCaller(
 
             while (attempts < maxAttempts) {
                 when (verification.status()) {
-                    PollStatus.WAITING -> {
+                    ConfirmationStatus.WAITING -> {
                         delay(500L)
                         attempts++
                     }
-                    PollStatus.CANCELED -> {
+                    ConfirmationStatus.CANCELED -> {
                         throw ConfirmationCanceledException()
                     }
-                    PollStatus.INPUTTED -> {
-                        val client = apiClient()
+                    ConfirmationStatus.INPUTTED -> {
+                        val client = confirmationApi()
                         val code = verification.confirmCode() ?: throw IllegalStateException()
                         val withCache = verification.cacheEnabled() ?: throw IllegalStateException()
-                        val originalParams = e.request()
+                        val originalParams = e.request
                         // This mutates the header map of the failed request, which is then reused
                         // for the resend.
                         originalParams.headers()["confirm-code"] = code
@@ -93,7 +93,7 @@ class RetryingApiCaller(
 
                         val adapter = moshi.adapter(QrCodeForTransfer::class.java)
                         client.confirm(code, originalParams.url())
-                        val retriedResponse = client.execute(
+                        val retriedResponse = client.resend(
                             originalParams.url(),
                             originalParams.requestId(),
                             body,
@@ -104,17 +104,17 @@ class RetryingApiCaller(
                         return adapter.fromJson(responseString ?: "{}")
                             ?: throw IllegalStateException()
                     }
-                    PollStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val body = verification.responseJson()
                         val moshi = JsonClient.Builder().adapter(BigDecimalAdapter()).build()
                         val adapter = moshi.adapter(QrCodeForTransfer::class.java)
                         return adapter.fromJson(body ?: "{}") ?: throw IllegalStateException()
                     }
-                    PollStatus.WRONG_RETRY_ERROR -> {
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> {
                         val details = verification.error()!!
                         throw ErrorDetailsException(details)
                     }
-                    PollStatus.WRONG_RETRY_TIMEOUT -> {
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                         // A plain IOException is not among the retried types in sendWithRetry, so
                         // it propagates to the caller.
                         throw IOException()
@@ -125,8 +125,8 @@ class RetryingApiCaller(
         } else {
             throw ErrorDetailsException(
                 ErrorDetails(
-                    e.errorCode(),
-                    e.errorMessage()
+                    e.errorCode,
+                    e.errorMessage
                 )
             )
         }

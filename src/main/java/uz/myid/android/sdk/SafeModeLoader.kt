@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 
@@ -57,7 +57,7 @@ class SafeModeLoader(
         repeat(2 - 1) {
             try {
                 return fetchWithConfirmation()
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(currentDelay)
@@ -72,46 +72,46 @@ class SafeModeLoader(
         } catch (e: ApiException) {
             // Without a ConfirmationProvider in the coroutine context, the API error surfaces as
             // ErrorDetailsException instead of asking for a code.
-            val handler = coroutineContext[ConfirmationProvider.Key]?.confirmationHandler()
-                ?: throw ErrorDetailsException(ErrorDetails(e.errorCode(), e.errorMessage()))
-            handler.start(e.request())
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ErrorDetailsException(ErrorDetails(e.errorCode, e.errorMessage))
+            handler.requestConfirmation(e.request)
 
             // Poll the confirmation state until the user acts or the attempts run out.
             repeat(1800) {
-                when (handler.status()) {
+                when (handler.status) {
                     ConfirmationStatus.WAITING -> delay(500L)
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
-                        val client = apiClient()
-                        val code = handler.code() ?: throw IllegalStateException()
+                        val client = confirmationApi()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
                         val cacheable = handler.isCacheable() ?: throw IllegalStateException()
-                        e.request().headers()["confirm-code"] = code
+                        e.request.headers["confirm-code"] = code
                         // Holds the string "false" when the handler reports the response as
                         // cacheable.
-                        e.request().headers()["Cache-Control"] = (!cacheable).toString()
+                        e.request.headers["Cache-Control"] = (!cacheable).toString()
                         // A request without a body is resent as an empty JSON object.
-                        val body = (e.request().body() ?: "{}")
+                        val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapter(SafeModeConfig::class.java)
-                        client.confirm(code, e.request().url())
-                        val response = client.execute(
-                            e.request().url(),
-                            e.request().timeout(),
+                        client.confirm(code, e.request.url)
+                        val response = client.resend(
+                            e.request.url,
+                            e.request.timeout(),
                             body,
-                            e.request().headers(),
+                            e.request.headers,
                         )
                         // An empty response parses as "{}"; a null result from the adapter throws.
                         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.retryResponse()
+                        val json = handler.retryResponse
                         return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(SafeModeConfig::class.java)
                             .fromJson(json ?: "{}")
                             ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError()!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import java.io.IOException
@@ -19,7 +19,7 @@ abstract class ServiceMerchantRepository(
     private val serviceRepository: PaymentApi,
     private val sessionManager: LocalizationManager,
     apiClient: ApiClient
-) : BaseRepository2(apiClient) {
+) : BaseRepository(apiClient) {
 
     // Flow to track loading state
     val loading = MutableStateFlow(false)
@@ -102,14 +102,14 @@ abstract class ServiceMerchantRepository(
         val maxAttempts = 2
         var currentDelay = 2000L
         var services: List<*>? = null
-        // Runs maxAttempts - 1 times, so only the first request is guarded: a NetworkException or
+        // Runs maxAttempts - 1 times, so only the first request is guarded: a ApiException4 or
         // SocketTimeoutException there waits 2000 ms, and the request at the end is tried once
         // more with nothing caught.
         for (attempt in 0 until maxAttempts - 1) {
             try {
                 services = requestServices(currentPage, isAccordion, query, pageSize)
                 break
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(currentDelay)
@@ -152,9 +152,9 @@ abstract class ServiceMerchantRepository(
     // Asks the user for a confirmation code and polls the handler until it is entered or resolved
     private suspend fun confirmAndRepeat(exception: ConfirmationRequiredException): List<*> {
         // Without a ConfirmationContext handler, the failure reaches the caller as an
-        // ApiErrorException with the original code and message.
+        // ApiResponseException with the original code and message.
         val handler = coroutineContext[ConfirmationContext]?.handler
-            ?: throw ApiErrorException(ApiError(exception.code, exception.errorMessage))
+            ?: throw ApiResponseException(ErrorInfo2(exception.code, exception.errorMessage))
         handler.requestConfirmation(exception.request)
         // Only WAITING uses up polls. 1800 polls x 500 ms allow about 900 s before the original
         // exception is rethrown.
@@ -177,7 +177,7 @@ abstract class ServiceMerchantRepository(
                     return parseServices(response.string())
                 }
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> return parseServices(handler.responseBody)
-                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }

@@ -55,12 +55,12 @@ class StatusPoller(
 		} catch (e: ConfirmationRequiredException) {
 			// Without a ConfirmationHost in the coroutine context the confirmation cannot be
 			// shown, so the server error is raised and null returned.
-			val handler = coroutineContext[ConfirmationHost.Key]?.handler
+			val handler = coroutineContext[ConfirmationContext]?.handler
 			if (handler == null) {
 				ServiceFailure.raise(ServiceError(e.errorCode, e.errorMessage))
 				return null
 			}
-			handler.show(e.request)
+			handler.requestConfirmation(e.request)
 			var attempt = 0
 			while (true) {
 				// 1800 attempts at 500 ms each caps the wait at about 900 s (15 minutes); after
@@ -70,18 +70,18 @@ class StatusPoller(
 				}
 				val status = handler.status
 				when (status) {
-					PollStatus.WAITING -> {
+					ConfirmationStatus.WAITING -> {
 						// Still polling, wait again
 						delay(500L)
 						attempt++
 					}
 
-					PollStatus.CANCELED -> {
+					ConfirmationStatus.CANCELED -> {
 						CancelFailure.raise()
 						return null
 					}
 
-					PollStatus.INPUTTED -> {
+					ConfirmationStatus.INPUTTED -> {
 						val confirmService = getConfirmService()
 						val code = handler.confirmCode
 						if (code == null) {
@@ -119,8 +119,8 @@ class StatusPoller(
 						break
 					}
 
-					PollStatus.WRONG_RETRY_SUCCESS -> {
-						val responseJson = handler.responseJson
+					ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
+						val responseJson = handler.retryResponse
 						result = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
 							.fromJson(responseJson ?: "{}") ?: run {
 							MissingDataFailure.raise()
@@ -129,12 +129,12 @@ class StatusPoller(
 						break
 					}
 
-					PollStatus.WRONG_RETRY_ERROR -> {
-						ServiceFailure.raise(handler.error!!)
+					ConfirmationStatus.WRONG_RETRY_ERROR -> {
+						ServiceFailure.raise(handler.retryError!!)
 						return null
 					}
 
-					PollStatus.WRONG_RETRY_TIMEOUT -> {
+					ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
 						TimeoutFailure.raise()
 						return null
 					}

@@ -14,7 +14,7 @@ class StatusPoller(
     val clock: PreferenceStore3,
     val tokenStore: PageSource,
     val logger: AppLogger,
-): BaseRepository2(), MyHomeRepository {
+): BaseRepository(), MyHomeRepository {
 override suspend fun syncEntries() {
         val maxRetries = 2
         val factor = 2.0
@@ -25,45 +25,45 @@ override suspend fun syncEntries() {
         suspend fun fetchHomes(): List<*> {
             try {
                 return apiClient.getHomes()
-            } catch (exc: ApiException2) {
+            } catch (exc: ConfirmationRequiredException) {
                 // Without a ConfirmationContext in the coroutine context, a confirmation request
                 // is reported as an ApiResponseException carrying the server's code and message.
-                val session = coroutineContext[ConfirmationContext.Key]?.session()
-                    ?: throw ApiResponseException(ErrorInfo2(exc.code(), exc.errorMessage()))
-                session.start(exc.request())
+                val session = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ApiResponseException(ErrorInfo2(exc.errorCode, exc.errorMessage))
+                session.requestConfirmation(exc.request)
                 // Polls the confirmation status every 500 ms, up to 1800 times.
                 repeat(1800) {
-                    when (session.status()) {
+                    when (session.status) {
                         ConfirmationStatus.WAITING -> delay(500L)
                         ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                         ConfirmationStatus.INPUTTED -> {
                             val api = confirmationApi()
-                            val code = session.confirmCode() ?: throw IllegalStateException()
+                            val code = session.confirmCode ?: throw IllegalStateException()
                             val shouldCache = session.shouldCache() ?: throw IllegalStateException()
-                            exc.request().headers()["confirm-code"] = code
-                            exc.request().headers()["Cache-Control"] = (!shouldCache).toString()
-                            val body = (exc.request().body() ?: "{}")
+                            exc.request.headers["confirm-code"] = code
+                            exc.request.headers["Cache-Control"] = (!shouldCache).toString()
+                            val body = (exc.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val engine = JsonEngine.Builder().add(BigDecimalAdapter()).build()
                             val adapter = engine.adapter(List::class.java)
                             // The code is sent first, then the original request is repeated with
                             // it in the headers.
-                            api.sendCode(code, exc.request().url())
+                            api.sendCode(code, exc.request.url)
                             val response = api.resend(
-                                exc.request().url(),
-                                exc.request().timeout(),
+                                exc.request.url,
+                                exc.request.timeout(),
                                 body,
-                                exc.request().headers(),
+                                exc.request.headers,
                             )
                             return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                            val json = session.responseJson()
+                            val json = session.retryResponse
                             return JsonEngine.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                                 .fromJson(json ?: "{}") ?: throw IllegalStateException()
                         }
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.error()!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }

@@ -16,7 +16,7 @@ class StatusPoller(
     val cards: CardSource,
     val readSession: SessionReader,
     val tokenStore: PageSource
-) : BaseRepository2(), MyHomeRepository {
+) : BaseRepository(), MyHomeRepository {
 
     // Sends the request and retries it once after a connection error or a
     // timeout. When the server asks for a confirmation, the confirmation
@@ -35,9 +35,9 @@ class StatusPoller(
                 try {
                     apiExecutor.execute<OperationResponse>(OperationRequest(secondId, firstId))
                 } catch (e: ConfirmationRequiredException) {
-                    val session = coroutineContext[ConfirmationContext.Key]?.session
-                        ?: throw ApiErrorException(ErrorInfo(e.errorCode, e.errorText))
-                    session.submit(e.request)
+                    val session = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorText))
+                    session.requestConfirmation(e.request)
                     // Polls every 500 ms while waiting, at most 1800 times
                     repeat(1800) {
                         when (session.status) {
@@ -45,8 +45,8 @@ class StatusPoller(
                             ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                             ConfirmationStatus.INPUTTED -> {
                                 val api = confirmationApi()
-                                val code = session.code ?: throw IllegalStateException()
-                                val useCache = session.useCache ?: throw IllegalStateException()
+                                val code = session.confirmCode ?: throw IllegalStateException()
+                                val useCache = session.trusted ?: throw IllegalStateException()
                                 e.request.headers["confirm-code"] = code
                                 // The header carries the opposite of useCache as "true" or
                                 // "false".
@@ -57,19 +57,19 @@ class StatusPoller(
                                 val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 val adapter = mapper.adapter(OperationResponse::class.java)
                                 api.confirm(code, e.request.url)
-                                val response = api.send(e.request.url, e.request.timeout, body, e.request.headers)
+                                val response = api.resend(e.request.url, e.request.timeout, body, e.request.headers)
                                 // The parsed result is discarded; a null result still throws.
                                 adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                                 return
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                val result = session.response
+                                val result = session.retryResponse
                                 val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 mapper.adapter(OperationResponse::class.java).fromJson(result ?: "{}")
                                     ?: throw IllegalStateException()
                                 return
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
@@ -78,7 +78,7 @@ class StatusPoller(
                     throw e
                 }
                 return
-            } catch (e: ConnectionException) {
+            } catch (e: ApiException4) {
                 if (attempt >= attempts - 1) throw e
             } catch (e: SocketTimeoutException) {
                 if (attempt >= attempts - 1) throw e

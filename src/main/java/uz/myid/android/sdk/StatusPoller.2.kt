@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import com.squareup.moshi.Moshi
@@ -37,7 +37,7 @@ class StatusPoller(
             repeat(times - 1) {
                 try {
                     return@run requestWithConfirmation(request)
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                     // retried after the delay below
                 } catch (e: SocketTimeoutException) {
                     // retried after the delay below
@@ -57,10 +57,10 @@ class StatusPoller(
             transferApi.confirm(request)
         } catch (e: ConfirmationRequiredException) {
             // Without a ConfirmationElement in the coroutine context, the confirmation demand
-            // becomes an ApiErrorException carrying its code and message.
-            val handler = coroutineContext[ConfirmationElement.Key]?.handler
-                ?: throw ApiErrorException(ApiError(e.errorCode, e.errorMessage))
-            handler.show(e.request)
+            // becomes an ApiResponseException carrying its code and message.
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+            handler.requestConfirmation(e.request)
             // Poll the user's answer every 500 ms, at most 1800 times.
             repeat(1800) {
                 when (handler.status) {
@@ -69,8 +69,8 @@ class StatusPoller(
                     ConfirmationStatus.INPUTTED -> {
                         val service = getService()
                         // INPUTTED requires both code and remember to be set.
-                        val code = handler.code ?: throw IllegalStateException()
-                        val remember = handler.remember ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
+                        val remember = handler.trusted ?: throw IllegalStateException()
                         e.request.headers["confirm-code"] = code
                         e.request.headers["Cache-Control"] = (!remember).toString()
                         // A missing body is sent as an empty JSON object.
@@ -99,7 +99,7 @@ class StatusPoller(
                             .adapter(TransferResult::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

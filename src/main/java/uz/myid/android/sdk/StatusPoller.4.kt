@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 
@@ -20,7 +20,7 @@ internal class StatusPoller(
     private val clock: PreferenceStore3,
     private val tokenStore: PageSource,
     private val taskScope: TaskScope,
-) : BaseRepository2(), HomeDao2 {
+) : BaseRepository(), HomeDao2 {
 
     @Suppress("LongMethod", "CyclomaticComplexMethod", "NestedBlockDepth")
     override suspend fun submitConfirmCode(requestId: Long) {
@@ -30,7 +30,7 @@ internal class StatusPoller(
             repeat(RETRY_TIMES - 1) {
                 try {
                     return@run requestWithConfirmation(requestId)
-                } catch (expected: NetworkException) {
+                } catch (expected: ApiException4) {
                     // retried below
                 } catch (expected: SocketTimeoutException) {
                     // retried below
@@ -55,19 +55,19 @@ internal class StatusPoller(
     private suspend fun requestWithConfirmation(requestId: Long): ConfirmResponse {
         try {
             return apiClient.getStatus(StatusRequest(requestId))
-        } catch (error: ConfirmRequiredException) {
+        } catch (error: ConfirmationRequiredException) {
             // Without a confirmation handler in the coroutine context, the code and message of the
             // error are reported as an API error.
-            val handler = coroutineContext[ConfirmationElement.Key]?.handler()
-                ?: throw ApiErrorException(ErrorInfo(error.code, error.errorMessage))
-            handler.show(error.request)
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(error.code, error.errorMessage))
+            handler.requestConfirmation(error.request)
             repeat(CONFIRM_POLL_LIMIT) {
-                when (handler.state()) {
-                    ConfirmState.WAITING -> delay(CONFIRM_POLL_INTERVAL_MS)
-                    ConfirmState.CANCELED -> throw ConfirmCanceledException()
-                    ConfirmState.INPUTTED -> {
+                when (handler.status) {
+                    ConfirmationStatus.WAITING -> delay(CONFIRM_POLL_INTERVAL_MS)
+                    ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                    ConfirmationStatus.INPUTTED -> {
                         val service = confirmService()
-                        val code = handler.code() ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
                         val rememberChoice = handler.rememberChoice() ?: throw IllegalStateException()
                         error.request.headers["confirm-code"] = code
                         // Sends "true" when the user did not ask to remember the choice, and
@@ -92,15 +92,15 @@ internal class StatusPoller(
                         return adapter.fromJson(responseBody.string() ?: "{}") as ConfirmResponse?
                             ?: throw IllegalStateException()
                     }
-                    ConfirmState.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.responseJson()
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
+                        val json = handler.retryResponse
                         return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(ConfirmResponse::class.java)
                             .fromJson(json ?: "{}") as ConfirmResponse?
                             ?: throw IllegalStateException()
                     }
-                    ConfirmState.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error()!!)
-                    ConfirmState.WRONG_RETRY_TIMEOUT -> throw IOException()
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }
             // Reached only if the handler stayed WAITING through all 1800 polls of 500 ms (about

@@ -50,7 +50,7 @@ class StatusPoller(
                     } catch (e: ConfirmationRequiredException) {
                         awaitConfirmation(e)
                     }
-                } catch (e: ConnectionException) {
+                } catch (e: ApiException4) {
                 } catch (e: SocketTimeoutException) {
                 }
                 delay(currentDelay)
@@ -73,45 +73,45 @@ class StatusPoller(
     private suspend fun awaitConfirmation(e: ConfirmationRequiredException): CreateHomeResponse {
         // Without a ConfirmationElement in the coroutine context, the confirmation is reported as
         // an API error with the server's code and description.
-        val session = coroutineContext[ConfirmationElement]?.session()
-            ?: throw ApiErrorException(ApiError(e.code(), e.description()))
-        session.start(e.request())
+        val session = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+        session.requestConfirmation(e.request)
         // 1800 polls of 500 ms bound the wait at about 15 minutes; after that the original
         // exception is rethrown.
         repeat(1800) {
-            when (session.status()) {
+            when (session.status) {
                 ConfirmationStatus.WAITING -> delay(500L)
                 ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                 ConfirmationStatus.INPUTTED -> {
                     val confirmationApi = confirmationApi()
-                    val code = session.code() ?: throw IllegalStateException()
-                    val remember = session.remember() ?: throw IllegalStateException()
-                    e.request().headers()["confirm-code"] = code
+                    val code = session.confirmCode ?: throw IllegalStateException()
+                    val remember = session.trusted ?: throw IllegalStateException()
+                    e.request.headers["confirm-code"] = code
                     // The header carries the negated remember flag: "true" when the user chose not
                     // to remember.
-                    e.request().headers()["Cache-Control"] = (!remember).toString()
-                    val body = (e.request().body() ?: "{}")
+                    e.request.headers["Cache-Control"] = (!remember).toString()
+                    val body = (e.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                     val moshi = Moshi.Builder().add(BigDecimalAdapter()).build()
                     val adapter = moshi.adapter(CreateHomeResponse::class.java)
                     // The code is confirmed before the original request is resent with the changed
                     // headers.
-                    confirmationApi.confirm(code, e.request().url())
+                    confirmationApi.confirm(code, e.request.url)
                     val result = confirmationApi.resend(
-                        e.request().url(),
-                        e.request().timeout(),
+                        e.request.url,
+                        e.request.timeout(),
                         body,
-                        e.request().headers(),
+                        e.request.headers,
                     )
                     return adapter.fromJson(result.string() ?: "{}") ?: throw IllegalStateException()
                 }
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                    val json = session.responseJson()
+                    val json = session.retryResponse
                     return Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(CreateHomeResponse::class.java)
                         .fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error()!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }

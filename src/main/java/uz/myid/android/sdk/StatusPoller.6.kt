@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import com.squareup.moshi.Moshi
@@ -37,20 +37,20 @@ class MyHomeRepositoryImpl(
                 try {
                     apiService.confirmRemoved(MyHomeConfirmRequest(enteredCode, removedId))
                     return
-                } catch (error: ConfirmCodeRequiredException) {
+                } catch (error: ConfirmationRequiredException) {
                     // Without a confirm-code session in the coroutine context, the prompt cannot
                     // be shown, so it surfaces as an API error with the server's code and message.
-                    val session = coroutineContext[ConfirmCodeElement.Key]?.session()
+                    val session = coroutineContext[ConfirmationContext]?.handler
                         ?: throw ApiException(ApiError(error.errorCode, error.errorMessage))
-                    session.start(error.pendingRequest)
+                    session.requestConfirmation(error.pendingRequest)
                     // Waits for the user's answer, checking it every 500 ms
                     for (poll in 0 until 1800) {
                         when (session.status) {
                             ConfirmCodeStatus.WAITING -> delay(500L)
-                            ConfirmCodeStatus.CANCELED -> throw ConfirmCanceledException()
+                            ConfirmCodeStatus.CANCELED -> throw ConfirmationCanceledException()
                             ConfirmCodeStatus.INPUTTED -> {
                                 val requestApi = confirmRequestApi()
-                                val code = session.code ?: throw IllegalStateException()
+                                val code = session.confirmCode ?: throw IllegalStateException()
                                 val cached = session.cached ?: throw IllegalStateException()
                                 error.pendingRequest.headers["confirm-code"] = code
                                 // The header carries the inverse of session.cached, e.g. "true"
@@ -81,7 +81,7 @@ class MyHomeRepositoryImpl(
                                 return
                             }
 
-                            ConfirmCodeStatus.WRONG_RETRY_ERROR -> throw ApiException(session.error!!)
+                            ConfirmCodeStatus.WRONG_RETRY_ERROR -> throw ApiException(session.retryError!!)
                             // A plain IOException matches neither catch below, so a timeout here
                             // is not retried.
                             ConfirmCodeStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -89,7 +89,7 @@ class MyHomeRepositoryImpl(
                     }
                     throw error
                 }
-            } catch (error: NetworkException) {
+            } catch (error: ApiException4) {
                 // Only the last attempt rethrows; earlier failures fall through to the delay.
                 if (attempt == retries) throw error
             } catch (error: SocketTimeoutException) {

@@ -41,8 +41,8 @@ class StatusPoller(
             } catch (e: ConfirmationRequiredException) {
                 // Without a ConfirmationElement in the context, the demand surfaces as an API
                 // error carrying the server's code and message.
-                val handler = coroutineContext[ConfirmationElement]?.handler
-                    ?: throw ApiErrorException(ApiError(e.errorCode, e.errorMessage))
+                val handler = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                 handler.requestConfirmation(e.pendingRequest)
 
                 // Bounds the wait for the user to 1800 × 500 ms = 900 s; only WAITING loops, and
@@ -50,7 +50,7 @@ class StatusPoller(
                 repeat(1800) {
                     when (handler.status) {
                         ConfirmationStatus.WAITING -> delay(500L)
-                        ConfirmationStatus.CANCELED -> throw ConfirmationCancelledException()
+                        ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                         ConfirmationStatus.INPUTTED -> {
                             val api = confirmationApi()
                             // INPUTTED requires both confirmCode and trustDevice to be set on the
@@ -78,12 +78,12 @@ class StatusPoller(
                                 ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                            val json = handler.responseJson
+                            val json = handler.retryResponse
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(StatusResponse::class.java)
                             return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                         }
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                         // A plain IOException is not a SocketTimeoutException, so the retry loop
                         // does not catch this.
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -99,7 +99,7 @@ class StatusPoller(
             repeat(maxTries - 1) {
                 try {
                     return@run requestStatus()
-                } catch (e: ApiException2) {
+                } catch (e: ConfirmationRequiredException) {
                     // ignore single failures, continue
                 } catch (e: SocketTimeoutException) {
                     // ignore single failures, continue

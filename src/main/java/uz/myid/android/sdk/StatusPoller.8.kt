@@ -18,46 +18,46 @@ class StatusPoller(
     val clock: PreferenceStore3,
     val tokenStore: PageSource,
     val logger: AppScope
-) : BaseRepository2(), MyHomeRepository {
+) : BaseRepository(), MyHomeRepository {
 
     override suspend fun loadHomeItems(homeId: Long, items: List<HomeItem>?): List<Home>? {
         val paymentRequest = PaymentRequest3(homeId, items)
-        // A successful call returns at once. Only ApiException2 leads to confirmation, and other
+        // A successful call returns at once. Only ConfirmationRequiredException leads to confirmation, and other
         // exceptions propagate.
         val exception = try {
             return apiClient.addHome(paymentRequest) as List<Home>
-        } catch (e: ApiException2) {
+        } catch (e: ConfirmationRequiredException) {
             e
         }
 
         // Without a ConfirmationProvider in the coroutine context there is no polling: the error
         // is reported and null returned.
-        val status = coroutineContext[ConfirmationProvider]?.session()
+        val status = coroutineContext[ConfirmationContext]?.handler
         if (status == null) {
-            ErrorReporter.report(ErrorInfo2(exception.errorCode(), exception.errorText()))
+            ErrorReporter.report(ErrorInfo2(exception.errorCode, exception.errorText()))
             return null
         }
-        status.start(exception.request())
+        status.requestConfirmation(exception.request)
         var retryCount = 0
 
         // Each WAITING poll sleeps 500 ms, so the wait is capped at 1800 × 500 ms = 900 s (15
         // minutes). After that the original exception is rethrown.
         while (retryCount < 1800) {
-            when (status.status()) {
-                PollStatus.WAITING -> {
+            when (status.status) {
+                ConfirmationStatus.WAITING -> {
                     DelayHelper.delay(500L)
                     retryCount++
                 }
 
-                PollStatus.CANCELED -> {
+                ConfirmationStatus.CANCELED -> {
                     CancelHandler.cancel()
                     return null
                 }
 
-                PollStatus.INPUTTED -> {
-                    val api = confirmApi()
+                ConfirmationStatus.INPUTTED -> {
+                    val api = confirmationApi()
                     // A missing code or flag aborts through FailureHandler and returns null.
-                    val loadTimestamp = status.code() ?: run {
+                    val loadTimestamp = status.confirmCode ?: run {
                         FailureHandler.fail()
                         return null
                     }
@@ -69,7 +69,7 @@ class StatusPoller(
                     // The upload below reads headers() again, so these entries must be set before
                     // it.
                     exception
-                        .request()
+                        .request
                         .headers()
                         .apply {
                             this["confirm-code"] = loadTimestamp
@@ -78,7 +78,7 @@ class StatusPoller(
                         }
 
                     // A null body is sent as "{}".
-                    val requestBody = (exception.request().body() ?: "{}")
+                    val requestBody = (exception.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
                     val uploadStatic22 = Moshi.Builder()
@@ -87,20 +87,20 @@ class StatusPoller(
                         .adapter(List::class.java)
 
                     // Runs before the repeated request, and its result is not used.
-                    api.confirm(loadTimestamp, exception.request().url())
+                    api.confirm(loadTimestamp, exception.request.url)
 
                     // Repeats the original request with the confirmation headers
                     val upload = api.upload(
-                        exception.request().url(),
-                        exception.request().id(),
+                        exception.request.url,
+                        exception.request.id(),
                         requestBody,
-                        exception.request().headers()
+                        exception.request.headers
                     )
 
                     return parseBody(upload, uploadStatic22)
                 }
 
-                PollStatus.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     // A null body is parsed as "{}".
                     val responseStatic2 = status.body()
                         ?: "{}"
@@ -116,14 +116,14 @@ class StatusPoller(
                         }
                 }
 
-                PollStatus.WRONG_RETRY_ERROR -> {
+                ConfirmationStatus.WRONG_RETRY_ERROR -> {
                     // This status must carry an error. A null one throws here.
-                    val error = status.error()!!
+                    val error = status.retryError!!
                     ErrorReporter.report(error)
                     return null
                 }
 
-                PollStatus.WRONG_RETRY_TIMEOUT -> {
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                     IoErrorThrower.throwIoException()
                     return null
                 }

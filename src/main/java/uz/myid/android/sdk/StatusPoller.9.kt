@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 
@@ -24,7 +24,7 @@ class StatusPoller(
     private val tokenStore: PageSource,
     private val clock: PreferenceStore3,
     private val logger: AppLogger,
-) : BaseRepository2(), AccountsSource {
+) : BaseRepository(), AccountsSource {
 
     override suspend fun loadAccounts(userId: Long) {
         // Doubled after a failed first attempt and capped at 10000 ms, so with one retry only the
@@ -42,20 +42,20 @@ class StatusPoller(
                         // Without a ConfirmationContext in the coroutine context, nothing can show
                         // the confirmation, so the server's code and message come back as a
                         // ServerErrorException.
-                        val session = coroutineContext[ConfirmationContext.Key]?.session
+                        val session = coroutineContext[ConfirmationContext]?.handler
                             ?: throw ServerErrorException(ErrorDetails(e.code, e.errorMessage))
-                        session.start(e.request)
+                        session.requestConfirmation(e.request)
                         // Poll the confirmation state every 500 ms
                         repeat(1800) {
                             when (session.status) {
                                 ConfirmationStatus.WAITING -> delay(500L)
                                 ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                                 ConfirmationStatus.INPUTTED -> {
-                                    val confirmApi = confirmApi()
+                                    val confirmApi = confirmationApi()
                                     // Once the status is INPUTTED, the session must carry both a
                                     // code and a cache choice.
-                                    val code = session.code ?: throw IllegalStateException()
-                                    val useCache = session.useCache ?: throw IllegalStateException()
+                                    val code = session.confirmCode ?: throw IllegalStateException()
+                                    val useCache = session.trusted ?: throw IllegalStateException()
                                     e.request.headers["confirm-code"] = code
                                     // The header carries the inverse of useCache, so useCache =
                                     // false sends "true".
@@ -67,7 +67,7 @@ class StatusPoller(
                                     // The code is confirmed first, then the held request is
                                     // replayed with the updated headers.
                                     confirmApi.confirm(code, e.request.url)
-                                    val response = confirmApi.execute(
+                                    val response = confirmApi.resend(
                                         e.request.url,
                                         e.request.requestId,
                                         body,
@@ -77,12 +77,12 @@ class StatusPoller(
                                         ?: throw IllegalStateException()
                                 }
                                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                    val json = session.responseJson
+                                    val json = session.retryResponse
                                     return@run Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(List::class.java)
                                         .fromJson(json ?: "{}") ?: throw IllegalStateException()
                                 }
-                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ServerErrorException(session.error!!)
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ServerErrorException(session.retryError!!)
                                 // IOException is not a SocketTimeoutException, so that catch does
                                 // not retry it.
                                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -92,7 +92,7 @@ class StatusPoller(
                         // network catches below, so there is no retry.
                         throw e
                     }
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                 } catch (e: SocketTimeoutException) {
                 }
                 // Only network errors and socket timeouts from the first attempt reach this
@@ -104,18 +104,18 @@ class StatusPoller(
             try {
                 apiClient.getAccounts(GetMyAccountsRequest(userId))
             } catch (e: ConfirmationRequiredException) {
-                val session = coroutineContext[ConfirmationContext.Key]?.session
+                val session = coroutineContext[ConfirmationContext]?.handler
                     ?: throw ServerErrorException(ErrorDetails(e.code, e.errorMessage))
-                session.start(e.request)
+                session.requestConfirmation(e.request)
                 // Poll the confirmation state every 500 ms
                 repeat(1800) {
                     when (session.status) {
                         ConfirmationStatus.WAITING -> delay(500L)
                         ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                         ConfirmationStatus.INPUTTED -> {
-                            val confirmApi = confirmApi()
-                            val code = session.code ?: throw IllegalStateException()
-                            val useCache = session.useCache ?: throw IllegalStateException()
+                            val confirmApi = confirmationApi()
+                            val code = session.confirmCode ?: throw IllegalStateException()
+                            val useCache = session.trusted ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             e.request.headers["Cache-Control"] = (!useCache).toString()
                             val body = (e.request.body ?: "{}")
@@ -123,7 +123,7 @@ class StatusPoller(
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                             confirmApi.confirm(code, e.request.url)
-                            val response = confirmApi.execute(
+                            val response = confirmApi.resend(
                                 e.request.url,
                                 e.request.requestId,
                                 body,
@@ -133,13 +133,13 @@ class StatusPoller(
                                 ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                            val json = session.responseJson
+                            val json = session.retryResponse
                             return@run Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                                 .fromJson(json ?: "{}") ?: throw IllegalStateException()
                         }
                         // The error must be set whenever the status is WRONG_RETRY_ERROR.
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ServerErrorException(session.error!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ServerErrorException(session.retryError!!)
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }

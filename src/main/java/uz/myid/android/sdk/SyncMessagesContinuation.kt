@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 import java.io.IOException
@@ -58,7 +58,7 @@ internal class SyncMessagesContinuation(
             try {
                 // Errors other than these two propagate at once, without a retry.
                 return fetchMessages()
-            } catch (ex: NetworkException) {
+            } catch (ex: ApiException4) {
                 // retried after the delay below
             } catch (ex: SocketTimeoutException) {
                 // retried after the delay below
@@ -78,22 +78,22 @@ internal class SyncMessagesContinuation(
 
     // Polls the confirmation session every 500 ms, at most 1800 times, then rethrows the original error.
     private suspend fun confirmAndRepeat(ex: ApiException): List<MessageResponse> {
-        val session = coroutineContext[ConfirmationElement]?.session
-            ?: throw ApiResponseException(ErrorDetails(ex.code, ex.errorMessage))
-        session.start(ex.request)
+        val session = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ApiResponseException(ErrorInfo2(ex.code, ex.errorMessage))
+        session.requestConfirmation(ex.request)
         // Waiting is at most 1800 × 500 ms = 900 s, or 15 minutes.
         repeat(1800) {
             when (session.status) {
                 ConfirmationStatus.WAITING -> delay(500)
-                ConfirmationStatus.CANCELED -> throw ConfirmationCancelledException()
+                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                 ConfirmationStatus.INPUTTED -> return sendConfirmation(ex, session)
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                    val json = session.response
+                    val json = session.retryResponse
                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter<List<MessageResponse>>(List::class.java)
                     return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.error!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }
@@ -103,7 +103,7 @@ internal class SyncMessagesContinuation(
     // Confirms the entered code and repeats the original request with the confirmation headers.
     private suspend fun sendConfirmation(ex: ApiException, session: ConfirmationSession): List<MessageResponse> {
         val service = owner.confirmationService
-        val code = session.code ?: throw IllegalStateException()
+        val code = session.confirmCode ?: throw IllegalStateException()
         val cacheEnabled = session.cacheEnabled ?: throw IllegalStateException()
         // The headers of the failed request are changed in place before it is repeated.
         ex.request.headers["confirm-code"] = code

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 
@@ -14,7 +14,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 internal class TimeSyncRepositoryImpl(
     val timeSyncApi: TimeSyncApi,
     apiClient: ApiClient,
-) : BaseRepository2(apiClient), TimeSyncRepository {
+) : BaseRepository(apiClient), TimeSyncRepository {
 
     override suspend fun syncTime(time: Long): TimeSyncResponse {
         val maxAttempts = 2
@@ -26,7 +26,7 @@ internal class TimeSyncRepositoryImpl(
         repeat(maxAttempts - 1) {
             try {
                 return syncWithConfirmation(time)
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             // With two attempts the loop runs once, so one 2000 ms wait precedes the final call.
@@ -42,49 +42,49 @@ internal class TimeSyncRepositoryImpl(
         } catch (e: ConfirmationRequiredException) {
             // Without a confirmation context the request cannot be confirmed, so the error
             // surfaces with its own code and message.
-            val session = coroutineContext[ConfirmationContext.Key]?.session()
-                ?: throw ApiErrorException(ErrorInfo(e.errorCode(), e.errorMessage()))
-            session.start(e.request())
+            val session = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+            session.requestConfirmation(e.request)
 
             // Polls the confirmation session at most 1800 times
             repeat(1800) {
-                when (session.status()) {
+                when (session.status) {
                     // 1800 waits of 500 ms bound the wait to about 900 seconds, plus the time
                     // spent in each status call.
-                    PollStatus.WAITING -> DelayHelper.delay(500L)
-                    PollStatus.CANCELED -> throw ConfirmationCanceledException()
-                    PollStatus.INPUTTED -> {
+                    ConfirmationStatus.WAITING -> DelayHelper.delay(500L)
+                    ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                    ConfirmationStatus.INPUTTED -> {
                         val client = api()
-                        val code = session.code() ?: throw IllegalStateException()
+                        val code = session.confirmCode ?: throw IllegalStateException()
                         val flag = session.confirmFlag() ?: throw IllegalStateException()
-                        e.request().headers()["confirm-code"] = code
+                        e.request.headers["confirm-code"] = code
                         // The confirm flag is sent inverted, so a true flag yields "false".
-                        e.request().headers()["Cache-Control"] = (!flag).toString()
+                        e.request.headers["Cache-Control"] = (!flag).toString()
                         // A request without a body is replayed as an empty JSON object.
-                        val body = (e.request().body() ?: "{}")
+                        val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapter(TimeSyncResponse::class.java)
                         // The code is confirmed before the original request is replayed with the
                         // same headers.
-                        client.confirm(code, e.request().url())
+                        client.confirm(code, e.request.url)
                         val response = client.resend(
-                            e.request().url(),
-                            e.request().requestId(),
+                            e.request.url,
+                            e.request.requestId,
                             body,
-                            e.request().headers(),
+                            e.request.headers,
                         )
                         return adapter.parse(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
-                    PollStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = session.successBody()
                         return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(TimeSyncResponse::class.java)
                             .parse(json ?: "{}")
                             ?: throw IllegalStateException()
                     }
-                    PollStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error()!!)
-                    PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }
             // The original exception is rethrown once polling ends without a result.

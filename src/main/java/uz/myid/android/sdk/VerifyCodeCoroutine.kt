@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 import java.io.IOException
@@ -32,7 +32,7 @@ internal class VerifyCodeCoroutine(
             repeat(maxRetries - 1) {
                 try {
                     return@run loadItems()
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                 } catch (e: SocketTimeoutException) {
                 }
                 delay(backoffMs)
@@ -63,21 +63,21 @@ internal class VerifyCodeCoroutine(
     // Asks the user for a confirmation code and polls its state until the request can be repeated.
     private suspend fun confirmAndRepeat(e: ConfirmationRequiredException): List<*> {
         // Without a ConfirmationElement in the coroutine context, the confirmation request becomes
-        // an ApiErrorException carrying its code and message.
-        val session = coroutineContext[ConfirmationElement.Key]?.session()
-            ?: throw ApiErrorException(ErrorInfo(e.code, e.errorMessage))
-        session.start(e.request)
+        // an ApiResponseException carrying its code and message.
+        val session = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
+        session.requestConfirmation(e.request)
         var attempt = 0
         // Polls at most 1800 times; with 500 ms per WAITING poll that is about 15 minutes before
         // the original exception is rethrown.
         while (attempt < 1800) {
-            when (session.status()) {
-                PollStatus.WAITING -> delay(500L)
-                PollStatus.CANCELED -> throw ConfirmationCanceledException()
-                PollStatus.INPUTTED -> {
+            when (session.status) {
+                ConfirmationStatus.WAITING -> delay(500L)
+                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                ConfirmationStatus.INPUTTED -> {
                     val api = host.fetchApi()
-                    val code = session.code() ?: throw IllegalStateException()
-                    val useCache = session.useCache() ?: throw IllegalStateException()
+                    val code = session.confirmCode ?: throw IllegalStateException()
+                    val useCache = session.trusted ?: throw IllegalStateException()
                     e.request.headers["confirm-code"] = code
                     e.request.headers["Cache-Control"] = (!useCache).toString()
                     // A request without a body is sent as an empty JSON object.
@@ -88,13 +88,13 @@ internal class VerifyCodeCoroutine(
                     val response = api.execute(e.request.url, e.request.requestId, body, e.request.headers)
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                 }
-                PollStatus.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val result = session.result()
                     return Moshi.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
                         .fromJson(result ?: "{}") ?: throw IllegalStateException()
                 }
-                PollStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error()!!)
-                PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
             attempt++
         }

@@ -40,7 +40,7 @@ public class WebSocketChatClient(
     private val settings: LocalizationManager,
     private val networkState: FeatureFlagsChecker,
     private val tokenProvider: ConfigProvider2,
-) : BaseRepository2(uploadApi), PaymentInterruptGateway {
+) : BaseRepository(uploadApi), PaymentInterruptGateway {
 
     private val connectingState = MutableStateFlow(false)
     private var job: Job? = null
@@ -259,7 +259,7 @@ public class WebSocketChatClient(
     private suspend fun checkStatusCode(): Int {
         val result = this.sessionApi.refreshToken()
         if (result.isSuccess) return 200
-        return (result.exceptionOrNull() as? ApiErrorException)
+        return (result.exceptionOrNull() as? ApiResponseException)
             ?.error
             ?.code ?: (0)
     }

@@ -16,7 +16,7 @@ class ConfirmCodeRepository7(
     val api: ConfirmApi2,
     val config: UserPreferences,
     val cardService: SessionRepository
-) : BaseRepository1(), VerificationApi {
+) : BaseRepository(), VerificationApi {
 
     override suspend fun registerUser(
         phone: String,
@@ -42,8 +42,8 @@ class ConfirmCodeRepository7(
                     )
                 } catch (e: ConfirmationRequiredException) {
                     // The server asks for a confirmation code: let the user enter it and resend the request.
-                    val handler = coroutineContext[ConfirmationElement]?.handler
-                        ?: throw ApiErrorException(ErrorInfo(e.code, e.errorMessage))
+                    val handler = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
                     handler.requestConfirmation(e.request)
                     // Status is polled every 500 ms, up to 1800 times (1800 × 500 ms = 900 s,
                     // about 15 minutes). If it is still WAITING after that, the original exception
@@ -54,8 +54,8 @@ class ConfirmCodeRepository7(
                             ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                             ConfirmationStatus.INPUTTED -> {
                                 val service = confirmService()
-                                val code = handler.code ?: throw IllegalStateException()
-                                val useCache = handler.useCache ?: throw IllegalStateException()
+                                val code = handler.confirmCode ?: throw IllegalStateException()
+                                val useCache = handler.trusted ?: throw IllegalStateException()
                                 e.request.headers["confirm-code"] = code
                                 // The header carries the inverse of useCache as "true" or "false",
                                 // so useCache = true sends "false".
@@ -81,7 +81,7 @@ class ConfirmCodeRepository7(
                                 return moshi.c(RegisterDeviceResponse::class.java).b(json ?: "{}")
                                     ?: throw IllegalStateException()
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
@@ -104,8 +104,8 @@ class ConfirmCodeRepository7(
                 RegisterDeviceRequest(phone, pinCode, licensePlate, 1, messsageLanguage, deviceManufacturer)
             )
         } catch (e: ConfirmationRequiredException) {
-            val handler = coroutineContext[ConfirmationElement]?.handler
-                ?: throw ApiErrorException(ErrorInfo(e.code, e.errorMessage))
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
             handler.requestConfirmation(e.request)
             // Same limit as above: about 15 minutes of polling, then the original exception is
             // rethrown.
@@ -115,8 +115,8 @@ class ConfirmCodeRepository7(
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
                         val service = confirmService()
-                        val code = handler.code ?: throw IllegalStateException()
-                        val useCache = handler.useCache ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
+                        val useCache = handler.trusted ?: throw IllegalStateException()
                         e.request.headers["confirm-code"] = code
                         e.request.headers["Cache-Control"] = (!useCache).toString()
                         val body = (e.request.body ?: "{}")
@@ -132,7 +132,7 @@ class ConfirmCodeRepository7(
                         return vaf.a().a(BigDecimalAdapter()).c().c(RegisterDeviceResponse::class.java)
                             .b(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

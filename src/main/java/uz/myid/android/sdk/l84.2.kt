@@ -23,7 +23,7 @@ class ConfirmationRepositoryImpl(
     val apiService: SettingsDataStore,
     val apiService2: ConfirmationCache,
     val jsonParser: ConfigProvider2,
-) : StateRepository, BaseRepository2() {
+) : StateRepository, BaseRepository() {
 
     override suspend fun refreshEntryPoint() {
         // A missing setting counts as disabled.
@@ -40,7 +40,7 @@ class ConfirmationRepositoryImpl(
             try {
                 response = requestEntryPoint()
                 break
-            } catch (e: NetworkUnavailableException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(currentDelay)
@@ -67,8 +67,8 @@ class ConfirmationRepositoryImpl(
 
     // Waits for the user to confirm the request, then resends it with the entered code.
     private suspend fun confirmAndResend(e: ConfirmationRequiredException): EntryPointResponse {
-        val handler = coroutineContext[ConfirmationContext.Key]?.handler
-            ?: throw ApiErrorException(ApiError(e.errorCode, e.errorMessage))
+        val handler = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
         handler.requestConfirmation(e.request)
         // At most 1800 polls of 500 ms, so about 15 minutes of WAITING before the original
         // exception is rethrown. Every other status returns or throws on first sight.
@@ -78,8 +78,8 @@ class ConfirmationRepositoryImpl(
                 ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                 ConfirmationStatus.INPUTTED -> {
                     val confirmation = confirmationApi()
-                    val code = handler.code ?: throw IllegalStateException()
-                    val useCache = handler.useCache ?: throw IllegalStateException()
+                    val code = handler.confirmCode ?: throw IllegalStateException()
+                    val useCache = handler.trusted ?: throw IllegalStateException()
                     e.request.headers.put("confirm-code", code)
                     // The header carries the negation of useCache: useCache = true sends "false".
                     e.request.headers.put("Cache-Control", (!useCache).toString())
@@ -89,7 +89,7 @@ class ConfirmationRepositoryImpl(
                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(EntryPointResponse::class.java)
                     confirmation.sendCode(code, e.request.url)
-                    val response = confirmation.execute(e.request.url, e.request.timeout, body, e.request.headers)
+                    val response = confirmation.resend(e.request.url, e.request.timeout, body, e.request.headers)
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                 }
                 // The handler already holds the result JSON, so no request is sent here.
@@ -99,7 +99,7 @@ class ConfirmationRepositoryImpl(
                         .adapter(EntryPointResponse::class.java)
                         .fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }

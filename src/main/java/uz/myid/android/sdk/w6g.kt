@@ -16,7 +16,7 @@ class StatusPoller(
     @JvmField val clock: PreferenceStore3,
     @JvmField val tokenStore: PageSource,
     @JvmField val logger: AppLogger
-) : BaseRepository2(), MyHomeRepository {
+) : BaseRepository(), MyHomeRepository {
 
     override suspend fun pollStatus(requestId: Long) {
         val request = StatusRequest(requestId, forceUpdate = false)
@@ -31,7 +31,7 @@ class StatusPoller(
             try {
                 response = fetchWithConfirmation(request)
                 break
-            } catch (e: ConnectionException) {
+            } catch (e: ApiException4) {
                 // retried below
             } catch (e: SocketTimeoutException) {
                 // retried below
@@ -53,9 +53,9 @@ class StatusPoller(
         try {
             return apiClient.fetchStatus(request)
         } catch (e: ConfirmationRequiredException) {
-            val handler = coroutineContext[ConfirmationElement]?.handler
-                ?: throw ApiErrorException(ErrorDetails(e.errorCode, e.errorMessage))
-            handler.show(e.request)
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+            handler.requestConfirmation(e.request)
 
             var attempt = 0
             // Checks the handler every 500 ms, at most 1800 times
@@ -70,7 +70,7 @@ class StatusPoller(
                         val api = confirmationApi()
                         // In the INPUTTED state the handler must hold both code and remember flag,
                         // otherwise the request fails.
-                        val code = handler.code ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
                         val remember = handler.isRemembered ?: throw IllegalStateException()
                         e.request.headers.put("confirm-code", code)
                         // The header carries the negation of the remember flag, so "false" when
@@ -81,7 +81,7 @@ class StatusPoller(
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(StatusResponse::class.java)
                         api.confirm(code, e.request.url)
-                        val response = api.repeatRequest(
+                        val response = api.resend(
                             e.request.url,
                             e.request.requestTime,
                             body,
@@ -97,7 +97,7 @@ class StatusPoller(
                             .fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
                     // WRONG_RETRY_ERROR requires retryError to be set.
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }
