@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import java.io.IOException
@@ -21,7 +20,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 internal class AccessLinkRepository(
     private val api: AccessLinkApiService,
     private val store: AccessLinkStore,
-    client: ApiClient,
+    client: ConfirmationApi,
 ) : BaseRepository(client), ConfirmationService {
 
     override suspend fun confirm(id: Long) {

@@ -5,7 +5,7 @@ import uz.click.evo.data.local.entity.AdsEntity
 class AdsLoadRepositoryImpl(
     val api: AdsService,
     val adsRepository: AdsRepository,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), AdsLoader {
 
 

@@ -18,7 +18,7 @@ import kotlin.coroutines.coroutineContext
 class ApiRequestSender(
     val api: FavoritesApi,
     val cache: CoroutineScopeHolder2,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), RemoteDataSource {
 
     override val items: List<Any?>

@@ -15,7 +15,7 @@ class ApprovedUrlsFetcher(
     val api: MyIDGuestSessionApi,
     val sessionClient: MyIDClient,
     val sessionStore: MyIDSessionStore,
-    apiClient: ApiClient,
+    apiClient: ConfirmationApi,
 ) : GuestSessionRepository, BaseRepository(apiClient) {
 
     override fun createSessionFlow(): Flow<Boolean> = SessionFlow(
@@ -139,7 +139,7 @@ class ApprovedUrlsFetcher(
                     // confirm runs before the failed call is replayed to the same URL with its own
                     // timeout and headers.
                     client.confirm(rightCode, call.url)
-                    val jsonString = client.upload(
+                    val jsonString = client.resend(
                         call.url,
                         call.timeout,
                         body,

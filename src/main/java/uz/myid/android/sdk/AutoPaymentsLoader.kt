@@ -16,7 +16,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class AutoPaymentsLoader(
     api: AutoPayApi,
     apiAccounts: AccountRepository2,
-    client: ApiClient
+    client: ConfirmationApi
 ) : BaseRepository(client), AutoPaymentsRepository {
     val api = api
     val apiAccounts = apiAccounts

@@ -16,7 +16,7 @@ class BnplRepositoryImpl(
     private val api: BnplApi,
     private val partnerStore: PartnerStore,
     private val cardStore: CardStore,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), BnplRepository {
 
     override suspend fun verifyCode(paymentToken: String): Long {
@@ -167,13 +167,13 @@ class BnplRepositoryImpl(
 
                         // This runs before the request is repeated, with the same confirm code and
                         // path.
-                        upload.fetch(
+                        upload.confirm(
                             token = confirmCode,
                             path = apiException.request.path()
                         )
 
                         // —— repeat the original request ——
-                        val response: ResponseBody = upload.upload(
+                        val response: ResponseBody = upload.resend(
                             body = body,
                             path = apiException.request.path(),
                             method = apiException.request.method(),

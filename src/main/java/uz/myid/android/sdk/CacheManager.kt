@@ -14,7 +14,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class CacheManager(
     private val useCase: StoryApi,
     private val configStore: BaseStoryDao,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), ConfirmationPoller {
 
     private var counter = 1

@@ -17,7 +17,7 @@ class CaptchaImageLoader(
     val dao: BagDao,
     val persistableBundle: LocalizationManager,
     val context: PreferenceStore3,
-    uploadApi: UploadApi
+    uploadApi: ConfirmationApi
 ) : BaseRepository(uploadApi), CaptchaImageSource {
     override val flow: ImageStream
         get() = dao.observe(sessionKey).retryFlow()

@@ -18,7 +18,7 @@ class CashbackInteractorImpl(
     private val promoRepository: PromoDaoBase,
     private val monthlyRepository: ItemProcessor,
     private val cashbackView: ConfirmStateHolder,
-    apiClient: ApiClient,
+    apiClient: ConfirmationApi,
     private val cashbackStore: ConfigProvider2
 ) : BaseRepository(apiClient), CashbackInteractor {
 

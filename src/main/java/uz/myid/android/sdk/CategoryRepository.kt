@@ -6,7 +6,7 @@ class CategoryRepository(
     private val remoteSource: PaymentApi,
     private val localSource: CategoryDaoBase,
     private val session: LocalizationManager,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), FlagRepository {
 
     override fun flagFlow(hasMyHome: Boolean): SuspendCollector<List<Category>> =

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import java.math.BigDecimal
 
-class ChatMessageRepository(private val service: ChatApi, apiClient: ApiClient) :
+class ChatMessageRepository(private val service: ChatApi, apiClient: ConfirmationApi) :
     BaseRepository(apiClient), ChatRepository {
 
     override suspend fun getMessagesWithStatuses(

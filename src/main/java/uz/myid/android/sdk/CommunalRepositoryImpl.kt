@@ -16,7 +16,7 @@ class CommunalRepositoryImpl(
     private val api: PopularServicesApi,
     private val communalDao: OtpFlow,
     private val sessionStore: ConfigProvider2,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), CardRepository2 {
 
     /**

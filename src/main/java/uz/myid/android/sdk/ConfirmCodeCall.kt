@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 
@@ -15,7 +14,7 @@ class ConfirmCodeCall(
     val client: HomeApi,
     val api: PlacesMapper,
     val scope: SettingsStore,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), ConfirmCodeSource {
 
     /**

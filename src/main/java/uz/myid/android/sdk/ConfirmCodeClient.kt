@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import java.io.IOException
@@ -13,7 +12,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 
 class ConfirmCodeClient(
     private val api: SubscriptionApi,
-    upload: UploadApi,
+    upload: ConfirmationApi,
 ) : BaseRepository(upload), SuspendFetcher2 {
 
     override suspend fun fetchData(): SubscriptionBottomSheetResponse? {

@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -12,7 +11,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 internal class ConfirmCodeInteractor(
     private val api: PollingRepository,
     private val client: ReceiptFields,
-    uploadApi: UploadApi,
+    uploadApi: ConfirmationApi,
     private val config: LocalizationManager
 ) : BaseRepository(uploadApi = uploadApi), SuspendDataSource2 {
 

@@ -19,7 +19,7 @@ class ConfirmCodeInteractor2(
   private val importantSaver: HomeDataSource,
   private val consentStore: StateRepository,
   private val dispatcher: SettingsStore,
-  apiClient: ApiClient,
+  apiClient: ConfirmationApi,
 ) : BaseRepository(apiClient), SessionSource {
   private val importantHiddenState = MutableStateFlow(emptyList<ImportantItem>())
 

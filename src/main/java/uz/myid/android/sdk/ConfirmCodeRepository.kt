@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 import java.io.IOException
@@ -17,7 +16,7 @@ internal class ConfirmCodeRepository(
     private val api: DeviceApi,
     private val client: SettingsStore,
     private val dispatchers: PreferenceStore3,
-    uploadApi: UploadApi,
+    uploadApi: ConfirmationApi,
 ) : BaseRepository(uploadApi), DataSource {
     /**
      * An empty flow or a null first value counts as false.

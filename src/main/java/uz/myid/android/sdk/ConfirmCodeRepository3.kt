@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 
@@ -21,7 +20,7 @@ class ConfirmCodeRepository3(
     @JvmField val eventCountDao: EventCountDao,
     @JvmField val statusPoller: NotificationRepository,
     @JvmField val jsonMapper: Moshi,
-    uploadApi: UploadApi
+    uploadApi: ConfirmationApi
 ) : BaseRepository(uploadApi), ConfirmCodeApi {
 
     override suspend fun fetchConfirmStatus(): ConfirmResponse {

@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import com.squareup.moshi.Moshi
@@ -19,7 +18,7 @@ internal class ConfirmCodeRepository4(
     private val store: MenuSource,
     private val lastSeenDao: LastSeenRepository,
     private val api2: ConfigProvider2,
-    apiClient: ApiClient,
+    apiClient: ConfirmationApi,
 ) : BaseRepository(apiClient), FeedbackApi {
 
     private val logger = MutableSharedFlow<Unit>()

@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 
@@ -16,7 +15,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
  * Репозиторий, загружающий данные через API.
  * Если сервер требует подтверждения, запрос повторяется с введённым пользователем кодом.
  */
-class ConfirmCodeRepository6(val api: ApiService3, client: ApiClient) : BaseRepository(client), UserDataRepository {
+class ConfirmCodeRepository6(val api: ApiService3, client: ConfirmationApi) : BaseRepository(client), UserDataRepository {
 
     override suspend fun loadUserData(): ConfirmResult? {
         var currentDelay = 2000L
@@ -66,7 +65,7 @@ class ConfirmCodeRepository6(val api: ApiService3, client: ApiClient) : BaseRepo
                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(ConfirmResult::class.java)
                     client.confirmCode(code, e.request.url)
-                    val response = client.execute(
+                    val response = client.resend(
                         e.request.url,
                         e.request.timeout(),
                         body,

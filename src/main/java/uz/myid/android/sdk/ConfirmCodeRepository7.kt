@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -14,7 +13,7 @@ class ConfirmCodeRepository7(
     val config: uz.myid.android.sdk.UserPreferences,
     val fraudSession: uz.myid.android.sdk.ReceiptFields,
     val cardService: uz.myid.android.sdk.SessionRepository,
-    client: uz.myid.android.sdk.ApiClient,
+    client: uz.myid.android.sdk.ConfirmationApi,
 ) : uz.myid.android.sdk.BaseRepository(client), uz.myid.android.sdk.VerificationApi {
 
     override suspend fun confirmPhone(token: String): Any {

@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -15,7 +14,7 @@ import kotlin.coroutines.coroutineContext
  */
 class ConfirmCodeRetryHandler(
     val api: RegularPaymentIssueApi,
-    client: ApiClient,
+    client: ConfirmationApi,
 ) : BaseRepository(client), ConfirmCodeRetrier {
 
     override suspend fun confirmCode(): RegularPaymentIssue {

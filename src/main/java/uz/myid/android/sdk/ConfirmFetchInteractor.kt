@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 
 class ConfirmFetchInteractor(
     val repository: ListRepository,
-    apiClient: ApiClient,
+    apiClient: ConfirmationApi,
     val service: SessionRepository
 ) : BaseRepository(apiClient), ConfirmFetchUseCase {
 

@@ -26,7 +26,7 @@ class ConfirmRepository(
     private val captchaStore: ConfirmCache2,
     private val confirmUseCase: RetryExecutor2,
     private val connectivity: FeatureFlagsChecker,
-    api: ApiClient
+    api: ConfirmationApi
 ) : BaseRepository(api),
     ConfirmApi2 {
     private val codeState = MutableStateFlow<List<Any>>(emptyList())

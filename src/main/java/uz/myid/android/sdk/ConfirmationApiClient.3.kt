@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import uz.click.sdui.health_monitoring.sender.RetryPolicy
 
@@ -12,7 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 
 class ConfirmationApiClient(
-    private val client: ApiClient,
+    private val client: ConfirmationApi,
     private val configProvider: ConfigProvider
 ) : BaseRepository(), ConfirmationClient {
 

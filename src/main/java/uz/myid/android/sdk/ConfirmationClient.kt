@@ -14,7 +14,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 
 class ConfirmationClient(
     val api: PaymentService,
-    client: UploadApi
+    client: ConfirmationApi
 ) : BaseRepository(client), ConfirmationApi {
 
     override suspend fun awaitConfirmation(

@@ -18,7 +18,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 internal class ConfirmationRepositoryImpl(
     private val config: WidgetApi,
     private val apiService: ConfirmationCache,
-    private val api: UploadApi,
+    private val api: ConfirmationApi,
     private val retryPolicy: PulseEntryDaoBase,
     private val cacheStore: HomeApi,
     private val api2: PulseEntryMapper2,
@@ -53,7 +53,7 @@ internal class ConfirmationRepositoryImpl(
 
     private suspend fun sendWithConfirmation() {
         try {
-            api.send()
+            api.resend()
         } catch (exception: ConfirmationRequiredException) {
             // Without a ConfirmationContext handler in the coroutine context, no confirmation can
             // be shown, so the error code and message are surfaced as an ApiResponseException.

@@ -24,7 +24,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 // the confirmed result is fetched before the file is written to the downloads folder.
 class DocumentDownloader(
     val reportRepository: ReceiptService,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), DownloadingRepository {
 
     override suspend fun downloadPdf(orderId: Long, fileName: String, context: Context): File {

@@ -21,7 +21,7 @@ class ItemSyncService(
     private val pageStore: BatchConsumer,
     private val cacheStore: CardApplicationTypeDao,
     private val cryptoStore: ItemCache,
-    apiClient: ApiClient,
+    apiClient: ConfirmationApi,
 ) : BaseRepository(apiClient),
     LocalDataSource2 {
 

@@ -17,7 +17,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class MyAutoWidgetLoader(
     private val repository: WidgetApi,
     private val dataSource: WidgetSettingsApi,
-    uploadApi: UploadApi,
+    uploadApi: ConfirmationApi,
 ) : BaseRepository(uploadApi), MyAutoWidgetRepository {
 
     override suspend fun loadWidget() {

@@ -14,7 +14,7 @@ class MyHomeAdsSectionRepository(
     val service: HomeApi2,
     val localDataSource: MyHomeAdsDao,
     val sessionManager: LocalizationManager,
-    uploadService: UploadApi
+    uploadService: ConfirmationApi
 ) : BaseRepository(uploadService), StreamProvider {
 
     override val statusFlow: jha

@@ -13,7 +13,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class MyHomeImageLoader(
     private val service: HomeApi2,
     private val imageCache: SuspendableAction2,
-    client: ApiClient,
+    client: ConfirmationApi,
 ) : BaseRepository(client), HomeImageRepository {
     override fun observeImages(): SuspendCollector = imageCache.getScope()
 
@@ -86,7 +86,7 @@ class MyHomeImageLoader(
                         // The code is confirmed with the client before the original request is
                         // replayed under the same requestId.
                         client.confirm(code, e.request.url)
-                        val response = client.repeatRequest(
+                        val response = client.resend(
                             e.request.url,
                             e.request.requestId,
                             body,

@@ -15,7 +15,7 @@ class NotificationViewModel(
     private val localStore: NotificationLocalStore,
     private val apiService: NotificationApiService,
     private val authSession: FeatureFlagsChecker,
-    uploadApi: UploadApi,
+    uploadApi: ConfirmationApi,
 ) : BaseRepository(uploadApi),NotificationRepository{
     private var cursor: String? = ""
     private var lastPageReached = false

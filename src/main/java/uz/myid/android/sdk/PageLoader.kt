@@ -13,7 +13,7 @@ internal class PageLoader(
     val service: DelayScheduler,
     val cache: PageRepository,
     val config: ConfigProvider2,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), PageSource {
 
     override suspend fun loadWithRetry(id: Long) {

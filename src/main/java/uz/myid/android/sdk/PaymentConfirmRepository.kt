@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.google.gson.Gson
 import kotlinx.coroutines.delay
@@ -18,7 +17,7 @@ class PaymentConfirmRepository(
     val config: ConfigProvider,
     val converter: ParamsConverter,
     val moshi: JsonClient,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), BarcodeQrRepository {
 
     override suspend fun sendRequest(qrData: String): PaymentRequest? {

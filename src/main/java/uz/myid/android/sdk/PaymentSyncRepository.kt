@@ -12,7 +12,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 internal class PaymentSyncRepository(
     private val statusClient: PaymentStatusClient,
     private val resultSaver: ItemProcessor,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), PaymentSyncContract {
 
     override suspend fun syncPayments() {
@@ -92,7 +92,7 @@ internal class PaymentSyncRepository(
                     // This confirm call comes before the resend, which carries the same code in
                     // its headers.
                     apiClient.confirm(code, error.request.url)
-                    val response = apiClient.execute(
+                    val response = apiClient.resend(
                         error.request.url,
                         error.request.timeout,
                         body,

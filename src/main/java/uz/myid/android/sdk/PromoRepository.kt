@@ -25,7 +25,7 @@ class PromoRepository(
     private val dispatcher: UserPreferences,
     private val cashbackState: ConfirmStateHolder,
     private val cashbackConfig: ConfigProvider2,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), Options3 {
 
     override suspend fun loadPromos(): List<Promo> {

@@ -7,7 +7,7 @@ internal class RatingRepository(
     private val feedbackApi: FeedbackApi,
     private val prefs: PreferenceStore3,
     private val context: Context,
-    uploadApi: UploadApi,
+    uploadApi: ConfirmationApi,
 ) : BaseRepository(uploadApi), RatingRepository3 {
 
     companion object {

@@ -14,7 +14,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
  * `ConfirmationContext` handler of the calling coroutine, and the request is then resent through
  * `apiClient`.
  */
-internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetcher, val mapper: ConfigProvider2, apiClient: ApiClient) : BaseRepository(apiClient), ServiceRepository2 {
+internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetcher, val mapper: ConfigProvider2, apiClient: ConfirmationApi) : BaseRepository(apiClient), ServiceRepository2 {
     /**
      * Makes at most two attempts. `ApiException4` and `SocketTimeoutException` are swallowed only
      * on the first attempt. Any other exception, including the `IOException` from a confirmation

@@ -12,7 +12,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 
 internal class RetryRequestHandler(
     @JvmField val service: HumoPayApi,
-    service2: UploadApi
+    service2: ConfirmationApi
 ) : BaseRepository(service2), AccountCardSource {
 
     /**

@@ -10,7 +10,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 
 class RetryingApiCaller(
     val api: ApiCallHelper,
-    client: ApiClient
+    client: ConfirmationApi
 ) : BaseRepository(client), QrCodeRepository {
 
     override suspend fun sendWithRetry(id: Long): QrCodeForTransfer {

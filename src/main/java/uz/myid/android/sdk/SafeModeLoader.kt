@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 
@@ -17,7 +16,7 @@ import uz.click.evo.data.remote.response.safemode.SafeModeRemote
 class SafeModeLoader(
     private val safeModeApi: SafeModeRemoteApi,
     private val cardService: CardsRepository,
-    api: ApiClient,
+    api: ConfirmationApi,
     private val configStore: ConfigStore,
     private val featureToggles: FeatureFlagsChecker,
 ) : BaseRepository(api), SafeModeApi {

@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import java.io.IOException
@@ -18,7 +17,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 abstract class ServiceMerchantRepository(
     private val serviceRepository: PaymentApi,
     private val sessionManager: LocalizationManager,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient) {
 
     // Flow to track loading state

@@ -90,7 +90,7 @@ class StatusPoller(
                     api.confirm(loadTimestamp, exception.request.url)
 
                     // Repeats the original request with the confirmation headers
-                    val upload = api.upload(
+                    val upload = api.resend(
                         exception.request.url,
                         exception.request.id(),
                         requestBody,

@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.model.ApiException4
 
 import com.squareup.moshi.Moshi
 
@@ -13,7 +12,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 
 internal class TimeSyncRepositoryImpl(
     val timeSyncApi: TimeSyncApi,
-    apiClient: ApiClient,
+    apiClient: ConfirmationApi,
 ) : BaseRepository(apiClient), TimeSyncRepository {
 
     override suspend fun syncTime(time: Long): TimeSyncResponse {

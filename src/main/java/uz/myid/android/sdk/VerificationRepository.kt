@@ -11,7 +11,7 @@ internal class VerificationRepository(
     private val storage: UserDetailDataStore,
     private val database: SettingsDataStore,
     private val remote: CodeSender,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), RestrictionRepository {
 
     override suspend fun waitMillis(millis: Long) {

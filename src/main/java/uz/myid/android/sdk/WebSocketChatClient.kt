@@ -33,7 +33,7 @@ public class WebSocketChatClient(
     private val socket: ApiService3,
     private val transport: TtsClient,
     private val api: ThreadsApi,
-    uploadApi: UploadApi,
+    uploadApi: ConfirmationApi,
     private val scope: CoroutineScope,
     private val json: Json,
     private val sessionApi: SessionRepository,
