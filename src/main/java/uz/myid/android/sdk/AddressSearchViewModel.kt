@@ -60,7 +60,7 @@ class AddressSearchViewModel(
     if (query.isBlank()) return
 
     searchJob =
-      scope().launch {
+      scope.launch {
         search(query)
       }
   }
@@ -90,7 +90,7 @@ class AddressSearchViewModel(
   }
 
   fun sendEvent(event: Event) {
-    scope().launch {
+    scope.launch {
       _events.send(event)
     }
   }

@@ -82,7 +82,7 @@ class BookingFormViewModel(
     fun emitState() {
         // The shared flow has no replay, so a command emitted while nothing collects eventFlow is
         // dropped.
-        scope().launch {
+        scope.launch {
             // Reads state when the coroutine runs, not when emitState was called.
             events.emit(UssdCommandEvent(state.value.buildUssdCommand()))
         }

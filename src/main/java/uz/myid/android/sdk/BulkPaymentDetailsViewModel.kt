@@ -48,7 +48,7 @@ class BulkPaymentDetailsViewModel(
     }
 
     private fun loadAccounts() {
-        scope().launch {
+        scope.launch {
             val selectedIds = navRoute.selectedAccountIds
             val accounts = repository.fetchAccounts(selectedAccountIds = selectedIds)
             val bulkPaymentAccounts = accounts.map { it.toBulkPaymentAccount() }
@@ -88,7 +88,7 @@ class BulkPaymentDetailsViewModel(
     }
 
     fun submitBulkPayment() {
-        scope().launch {
+        scope.launch {
             // Builds the request payload and the entries stored as last payments off the main thread.
             val (bulkPaymentItemsJson, recentPayments) = withContext(dispatchers.io()) {
                 val bulkPaymentItems = mutableListOf<MyHomeBulkPaymentItem>()

@@ -69,7 +69,7 @@ class CardsViewModel10(
     }
 
     fun loadClickPulse() {
-        scope().launch {
+        scope.launch {
             // Failures are swallowed so a failed refresh cannot cancel the scope; the widget keeps
             // its last state.
             runCatching {
@@ -88,7 +88,7 @@ class CardsViewModel10(
     }
 
     fun refreshClickPulse() {
-        scope().launch {
+        scope.launch {
             setRefreshingState(isRefreshing = true)
             // Wrapped so that refreshing is set back to false even when clearing throws.
             runCatching {
@@ -126,7 +126,7 @@ class CardsViewModel10(
                 if ((dto?.important ?: 0) > 0)
                     sendEvent(MainScreenEvent.MyClickAnimationShowEvent)
             }
-            .launchIn(scope())
+            .launchIn(scope)
     }
 
     fun observeClickPulseState() {
@@ -158,12 +158,12 @@ class CardsViewModel10(
                 if (uiModel.eventsCount > 0)
                     sendEvent(MainScreenEvent.MyClickAnimationShowEvent)
             }
-            .launchIn(scope())
+            .launchIn(scope)
     }
 
 
     fun emitHasDefaultCard() {
-        scope().launch {
+        scope.launch {
             val hasDefaultCard = loadHasDefaultCard()
             sendEvent(MainScreenEvent.CardsClick(hasDefault = hasDefaultCard))
             eventChannel.emit(CardsUiEvent.HasDefaultCardChecked)
@@ -171,7 +171,7 @@ class CardsViewModel10(
     }
 
     fun syncCardsState() {
-        scope().launch {
+        scope.launch {
             val syncedData = cardsRepository.syncData()
             val hasDefaultCard = loadHasDefaultCard()
             // A synced count of zero or less, or no default card, shows a blocked state; zero
@@ -195,7 +195,7 @@ class CardsViewModel10(
     }
 
     fun refreshCardsState() {
-        scope().launch {
+        scope.launch {
             val myHomeFeatureEnabled = isMyHomeFeatureEnabled()
             // With this flag on, nothing else runs: no analytics and no ClickPassClick event.
             if (myHomeFeatureEnabled) {
@@ -228,7 +228,7 @@ class CardsViewModel10(
     }
 
     fun emitCardDetails() {
-        scope().launch {
+        scope.launch {
             // Nothing is sent when no widget is loaded, or in the non-remote mode when the pulse
             // link is null.
             val pulse = uiState.value.clickPulse ?: return@launch
@@ -248,7 +248,7 @@ class CardsViewModel10(
     }
 
     fun publishRefreshResult() {
-        scope().launch {
+        scope.launch {
             appsFlyerAnalytics.trackEvent(AnalyticsEvent.QrScannerClicked)
             val hasDefault = loadHasDefaultCard()
             sendEvent(MainScreenEvent.QrClick(hasDefault = hasDefault))
@@ -269,7 +269,7 @@ class CardsViewModel10(
     }
 
     fun reloadClickPulse() {
-        scope().launch {
+        scope.launch {
             runCatching { clickPulseRepository.save() }
         }
     }

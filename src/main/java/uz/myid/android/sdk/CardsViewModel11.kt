@@ -23,7 +23,7 @@ class CardsViewModel11(
     }
 
     fun refreshState() {
-        CoroutineLauncher.launch(scope()) {
+        CoroutineLauncher.launch(scope) {
             val hasCard = cardsRepository.fetchConfig() > 0
             // Offered only with at least one card, setting 51 exactly true (null counts as false)
             // and a non-empty setting 91.
@@ -38,7 +38,7 @@ class CardsViewModel11(
     }
 
     fun emitFeatureFlag() {
-        CoroutineLauncher.launch(scope()) {
+        CoroutineLauncher.launch(scope) {
             _events.emit(
                 OfflineEvent.ClickPassChanged(
                     devFeatureFlag.runBlockingBoolean(FeatureFlag.ENABLED_OFFLINE_SCREENS_COMPOSE_MIGRATION),
@@ -50,13 +50,13 @@ class CardsViewModel11(
     fun onRetry() {
         // The retry notice is sent at once. Refresh is emitted later, from the launched coroutine.
         systemInteractor.notifyRetry()
-        CoroutineLauncher.launch(scope()) {
+        CoroutineLauncher.launch(scope) {
             _events.emit(OfflineEvent.Refresh)
         }
     }
 
     fun emitStatus() {
-        CoroutineLauncher.launch(scope()) {
+        CoroutineLauncher.launch(scope) {
             val hasCard = cardsRepository.fetchConfig() > 0
             // Checked first: an empty or null setting 91 shows the once-only dialog and skips
             // every other branch.

@@ -59,7 +59,7 @@ internal class InvoiceListViewModel(
             if (it is PushReloadEvent) {
                 reload(isRefresh = false)
             }
-        }.launchIn(scope())
+        }.launchIn(scope)
     }
 
     fun onLoadMoreClick() {
@@ -93,7 +93,7 @@ internal class InvoiceListViewModel(
             }
         }
 
-        loadJob = scope().launch {
+        loadJob = scope.launch {
             // A page holding fewer than 10 invoices is treated as the last one. For example, 7
             // results set reachLastPage, while exactly 10 keep paging open.
             val invoices = invoiceRepository.getInvoices(1)
@@ -161,7 +161,7 @@ internal class InvoiceListViewModel(
         // merged only if the state is still at generation N and page 2 when it returns.
         val state = pagingState.value
 
-        pageJob = scope().launch {
+        pageJob = scope.launch {
             val nextPage = state.page + 1
             val invoices = invoiceRepository.getInvoices(nextPage)
             // Merging with distinctBy keeps the first copy of an invoice that appears on two
@@ -225,7 +225,7 @@ internal class InvoiceListViewModel(
                 dialog = DialogState.None
             )
         }
-        scope().launch {
+        scope.launch {
             // If the invoice is no longer in the loaded list, nothing is emitted and no analytics
             // are tracked.
             val entityData = pagingState.value.invoices.find { it.invoiceId == invoice.id }
@@ -260,7 +260,7 @@ internal class InvoiceListViewModel(
         }
         // The reload starts only after the reject call returns. If rejectInvoice throws, the
         // reload is skipped and the refresh flag set above is cleared below.
-        scope().launch {
+        scope.launch {
             invoiceRepository.rejectInvoice(invoice.id)
             reload(isRefresh = true)
         }.invokeOnCompletion { throwable ->

@@ -65,12 +65,12 @@ internal class MultiPaymentConfirmViewModel(
                     val selectedCard = targetCards.find { it.defaultCard } ?: targetCards.first()
                     stateFlow.update { it.copy(selectedCardId = selectedCard.accountId) }
                 }
-            }.launchIn(scope())
+            }.launchIn(scope)
     }
 
     fun confirmPayment() {
         clearDialog()
-        scope().launch {
+        scope.launch {
             eventChannel.emit(ScreenEvent.Confirm)
         }
     }
@@ -158,14 +158,14 @@ internal class MultiPaymentConfirmViewModel(
                 emitAll(calculation)
             }
             .flowOn(dispatchers.io())
-            .launchIn(scope())
+            .launchIn(scope)
     }
 
     fun startPayment(cardId: Long, items: List<MultiPaymentRequestItem>) {
         // Stops a second payment from starting while one is still running.
         if (pollingJob?.isActive == true) return
         stateFlow.update { it.copy(isLoading = true) }
-        pollingJob = scope().launch {
+        pollingJob = scope.launch {
             val result = paymentRepository.payMultiple(cardId, items)
             applyPaymentStatuses(result)
         }
@@ -174,14 +174,14 @@ internal class MultiPaymentConfirmViewModel(
     }
 
     fun emitCloseScreen() {
-        scope().launch {
+        scope.launch {
             eventChannel.emit(ScreenEvent.Close)
         }
     }
 
     fun emitOpenCards() {
         clearDialog()
-        scope().launch {
+        scope.launch {
             eventChannel.emit(ScreenEvent.Open)
         }
     }
@@ -219,7 +219,7 @@ internal class MultiPaymentConfirmViewModel(
     }
 
     fun observeServices() {
-        scope().launch {
+        scope.launch {
             navRoute.itemsJson.let { json.decodeFromString<List<MultiPaymentServiceDto>>(it) }
                 .map {
                     MultiPaymentsConfirmationItemState(
@@ -254,7 +254,7 @@ internal class MultiPaymentConfirmViewModel(
             .filter { item -> item.detailsState.id != detailsStateId }
         stateFlow.update { it.copy(confirmationServices = updatedServices.toPersistentList()) }
         if (isLastService) {
-            scope().launch { eventChannel.emit(ScreenEvent.Reset) }
+            scope.launch { eventChannel.emit(ScreenEvent.Reset) }
         }
     }
 
@@ -315,7 +315,7 @@ internal class MultiPaymentConfirmViewModel(
     }
 
     fun fetchCards() {
-        scope().launch {
+        scope.launch {
             cardsRepository.syncData()
         }
     }

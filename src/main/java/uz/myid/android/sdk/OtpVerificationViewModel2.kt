@@ -31,7 +31,7 @@ class OtpVerificationViewModel2(
     }
 
     fun emitInitialEvent() {
-        scope().launch {
+        scope.launch {
             // events has no replay, so this value is dropped if nothing is collecting eventFlow
             // yet; subscribe before calling.
             events.emit(ReportCommand.RequestReports)
@@ -43,7 +43,7 @@ class OtpVerificationViewModel2(
 
         // Each collector changes only its own field inside update, which retries on contention, so
         // concurrent writes from the five sources never overwrite each other's fields.
-        scope().launch {
+        scope.launch {
             userDetailStore.firstValueFlow().collect { value ->
                 uiState.update { current ->
                     current.copy(firstValue = value)
@@ -51,7 +51,7 @@ class OtpVerificationViewModel2(
             }
         }
 
-        scope().launch {
+        scope.launch {
             userDetailStore.secondValueFlow().collect { value ->
                 uiState.update { current ->
                     current.copy(secondValue = value)
@@ -59,7 +59,7 @@ class OtpVerificationViewModel2(
             }
         }
 
-        scope().launch {
+        scope.launch {
             settingsStore.thirdValueFlow().collect { value ->
                 uiState.update { current ->
                     current.copy(thirdValue = value)
@@ -67,7 +67,7 @@ class OtpVerificationViewModel2(
             }
         }
 
-        scope().launch {
+        scope.launch {
             userDetailStore.flagFlow().collect { isEnabled ->
                 val flag = isEnabled ?: false
                 uiState.update { current ->
@@ -76,7 +76,7 @@ class OtpVerificationViewModel2(
             }
         }
 
-        scope().launch {
+        scope.launch {
             userDetailStore.fourthValueFlow().collect { value ->
                 uiState.update { current ->
                     current.copy(fourthValue = value)

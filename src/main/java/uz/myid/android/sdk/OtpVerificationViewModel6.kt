@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 class OtpVerificationViewModel6(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,

@@ -60,7 +60,7 @@ class PaymentConfirmationViewModel(
 
         _uiState.update { it.copy(isCheckoutLoading = true, isBnplLoading = false) }
 
-        scope().launch {
+        scope.launch {
             // A failed verification yields a null status, but navigation below still runs.
             val invoiceStatus = runCatching {
                 checkoutService.verifyCode(checkoutReference)
@@ -118,7 +118,7 @@ class PaymentConfirmationViewModel(
         // again.
         _uiState.update { it.copy(isBnplLoading = true) }
 
-        bnplJob = scope().launch {
+        bnplJob = scope.launch {
             navigator.navigate(bnplDestination)
         }
     }
@@ -160,7 +160,7 @@ class PaymentConfirmationViewModel(
 
     /** Navigates with the identity confirmation action. */
     fun requestRefresh() {
-        scope().launch {
+        scope.launch {
             navigator.navigate(NavigationAction3.ConfirmIdentity)
         }
     }
@@ -179,7 +179,7 @@ class PaymentConfirmationViewModel(
      * Navigates with the plan selected action.
      */
     fun dispatchPlanSelected() {
-        scope().launch {
+        scope.launch {
             navigator.navigate(NavigationAction3.PlanSelected)
         }
     }
@@ -237,7 +237,7 @@ class PaymentConfirmationViewModel(
      */
     fun checkPaymentStatus(state: CardUIState) {
         prepareCardCheck()
-        scope().launch {
+        scope.launch {
             runCatching {
                 cardsRepository.fetchInvoice(state.id)
             }.onSuccess {
@@ -261,7 +261,7 @@ class PaymentConfirmationViewModel(
     fun notifyPaymentResult(paymentId: Long, status: String) {
         // Without a home id nothing is added and no toast is shown.
         homeId?.let { currentHomeId ->
-            scope().launch {
+            scope.launch {
                 runCatching {
                     myHomeRepository.addToMyHome(paymentId, currentHomeId)
                 }.onSuccess {

@@ -189,7 +189,7 @@ class PaymentConfirmationViewModel(
     ) }
         // Cashback rules are re-read from the first emission, because the matching rule depends on
         // the current selection.
-        scope().launch { applyCashbackRules(cashbackRepository.cashbackRules().first()) }
+        scope.launch { applyCashbackRules(cashbackRepository.cashbackRules().first()) }
 
         loadUserInfo()
     }
@@ -233,7 +233,7 @@ class PaymentConfirmationViewModel(
         _state.update { state -> state.copy(isProcessing = true) }
         // The job is kept in cardState so that loadPayment and clearLoading can see a payment
         // still in flight and ignore repeat calls instead of paying twice.
-        cardState = scope().launch {
+        cardState = scope.launch {
             val payload = createPaymentPayload(request) ?: return@launch
             // Internal payloads are left out of the PaymentStarted event; the other payment
             // methods are logged before the request is sent.

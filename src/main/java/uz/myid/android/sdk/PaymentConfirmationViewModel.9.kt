@@ -43,14 +43,14 @@ class PaymentConfirmationViewModel(
     fun onChangeNumber(action: NavigationAction3) {
         // The dialog is dismissed before the navigation event is sent.
         clearPaymentState()
-        scope().launch {
+        scope.launch {
             eventChannel.send(action)
         }
     }
 
     fun checkPayment(paymentId: Long) {
         setButtonLoading(ActionType.CHECK_PAYMENT, true)
-        scope().launch {
+        scope.launch {
             // A failed fetch becomes null, which just ends the loading state with no dialog.
             val response = runCatching { balanceStore.fetchById(paymentId) }.getOrNull()
             setButtonLoading(ActionType.CHECK_PAYMENT, false)
@@ -109,7 +109,7 @@ class PaymentConfirmationViewModel(
         if (isPremiumActivated) {
             sendEvent(PremiumEvent.Activated)
             // Failure of this refresh is ignored and does not affect the result dialog.
-            scope().launch { runCatching { premiumRepository.fetchFirst() } }
+            scope.launch { runCatching { premiumRepository.fetchFirst() } }
         }
         val paymentId = response.paymentId
         val status = response.paymentStatus

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * The defaults are an empty url and a hidden load-error dialog.
  */
-internal data class PdfReaderState(
+data class PdfReaderState(
     val url: String = "",
     val isPdfLoadErrorDialogVisible: Boolean = false,
 )

@@ -131,7 +131,7 @@ internal class PinEntryViewModel(
     }
 
     fun checkRegistration() {
-        scope().launch {
+        scope.launch {
             try {
                 val response = resetPinRepository.fetchStatus()
                 if (!response.confirmNeeded && response.registerToken != null) {
@@ -163,7 +163,7 @@ internal class PinEntryViewModel(
     }
 
     fun refreshPinStatus() {
-        scope().launch {
+        scope.launch {
             try {
                 interactor.checkStatus()
                 events.emit(NavigationEvent3.NavigateToMain)
@@ -195,14 +195,14 @@ internal class PinEntryViewModel(
     private fun verifyPinRemote(pinEncoded: String) {
         state.update { it.copy(requireBiometrics = true) }
         delayJob?.cancel()
-        delayJob = scope().launch {
+        delayJob = scope.launch {
             delay(4000)
             state.update { it.copy(requireBiometrics = false) }
             verifyJob?.cancel()
             verifyPinHash(pinEncoded)
         }
         verifyJob?.cancel()
-        verifyJob = scope().launch {
+        verifyJob = scope.launch {
             try {
                 interactor.verifyPin(pinEncoded)
                 delayJob?.cancel()
@@ -230,7 +230,7 @@ internal class PinEntryViewModel(
             }
             state.update { it.copy(pinError = PinEntryError.InvalidPin) }
             vibratorManager.vibrate()
-            scope().launch {
+            scope.launch {
                 // Short pause before the screen is finished
                 delay(300)
                 events.emit(NavigationEvent3.FinishScreen)
@@ -239,11 +239,11 @@ internal class PinEntryViewModel(
     }
 
     private fun emitEvent(event: NavigationEvent3) {
-        scope().launch { events.emit(event) }
+        scope.launch { events.emit(event) }
     }
 
     private fun observeOfflineMode() {
-        scope().launch {
+        scope.launch {
             systemInteractor.offlineState().collect { isOffline ->
                 onlyOffline = !isOffline
             }

@@ -66,7 +66,7 @@ public class ProfileEditViewModel(
     }
 
     private fun loadIdentificationStatus() {
-        scope().launch {
+        scope.launch {
             try {
                 val info = identificationRepository.getIdentificationInfo()
                 uiStateFlow.update { state ->
@@ -82,7 +82,7 @@ public class ProfileEditViewModel(
     }
 
     public fun loadRegions() {
-        scope().launch {
+        scope.launch {
             val regions: List<RegionResponse> = authRepository.getRegions()
             val settings = settingsRepository.getUserSettings()
             // Stays null when no region code matches the settings; if several match, the last one
@@ -123,7 +123,7 @@ public class ProfileEditViewModel(
             uiStateFlow.update { state ->
                 state.copy(shouldShowStatusBottomSheet = shouldShowStatusBottomSheet ?: false)
             }
-        }.launchIn(scope())
+        }.launchIn(scope)
         // combine emits only after all three name flows have emitted at least once.
         combine(userDetailDataStore.firstNameFlow(), userDetailDataStore.lastNameFlow(), userDetailDataStore.middleNameFlow()) { firstName, lastName, patronymic ->
             val nonNullFirstName = firstName.orEmpty()
@@ -222,7 +222,7 @@ public class ProfileEditViewModel(
     }
 
     public fun confirmSubmission() {
-        scope().launch {
+        scope.launch {
             uiStateFlow.update { state ->
                 state.copy(isLoading = true)
             }
@@ -244,7 +244,7 @@ public class ProfileEditViewModel(
     }
 
     public fun checkIdentityWithDelay() {
-        scope().launch {
+        scope.launch {
             try {
                 uiStateFlow.update { state ->
                     state.copy(shouldShowDatePicker = false)
@@ -263,14 +263,14 @@ public class ProfileEditViewModel(
     }
 
     public fun uploadImageFile(context: Context, imageFile: File) {
-        scope().launch {
+        scope.launch {
             val request = UploadRequest(204, 272, quality = 50)
             uploadProfilePhoto(FileCompressor.compressFile(context, imageFile, upload = { it.upload(request) }))
         }
     }
 
     public fun resetProfilePicture() {
-        scope().launch {
+        scope.launch {
             settingsRepository.clearCache()
             uiStateFlow.update { it.copy(profilePicUrl = "") }
         }
@@ -319,7 +319,7 @@ public class ProfileEditViewModel(
     }
 
     private fun uploadProfilePhoto(file: File) {
-        scope().launch {
+        scope.launch {
             val profile = settingsRepository.fetchProfile(file)
             // The store is written before the state update, and the profilePicUrlFlow observer
             // also sets the same URL.
@@ -330,7 +330,7 @@ public class ProfileEditViewModel(
 
     public fun selectOption(option: RegionOption) {
         uiStateFlow.update { it.copy(showCameraAction = false) }
-        scope().launch {
+        scope.launch {
             // Marks only the regions whose code equals option.code; the choice is saved to the
             // store only by confirmSubmission.
             val regions = uiState.value.regions.map { it.copy(selected = it.code == option.code) }

@@ -21,7 +21,7 @@ class QrCodeViewModel(
     }
 
     private fun observeCards() {
-        scope().launch {
+        scope.launch {
             val cardFlow = repository.getRepository()
                 .g { throwable ->
                     if (throwable is CancellationException) {
@@ -68,7 +68,7 @@ class QrCodeViewModel(
         // Only one load runs at a time. Cancelling the previous job keeps a slower response for an
         // earlier card from overwriting the state.
         job?.cancel()
-        job = scope().launch {
+        job = scope.launch {
             // An inactive card never reaches the repository, so qrCode and isQrCodeLoading keep
             // their previous values.
             if (!cardDto.isActive) {

@@ -39,7 +39,7 @@ internal class RecentPaymentsViewModel(
      * mutableState.
      */
     fun loadRecentPayments() {
-        scope().launch {
+        scope.launch {
             paymentRepository.getRemoteConfig()
                 .collect(
                     RecentPaymentsCollector(this@RecentPaymentsViewModel)
@@ -53,7 +53,7 @@ internal class RecentPaymentsViewModel(
     fun selectPayment(index: Int) {
         if (recentPayments == null) return
 
-        scope().launch {
+        scope.launch {
             // An item with a paymentId is opened by id, otherwise the whole item is sent.
             if (index < recentPayments!!.size && recentPayments!![index].paymentId != null) {
                 eventFlow.emit(EventFlow.OpenPaymentById(recentPayments!![index].paymentId!!))
@@ -67,7 +67,7 @@ internal class RecentPaymentsViewModel(
     fun refreshPayments() {
         // Cancelling the previous job keeps at most one refresh running.
         job?.cancel()
-        job = scope().launch {
+        job = scope.launch {
             try {
                 paymentRepository.fetchProfile()
             } catch (e: Exception) {

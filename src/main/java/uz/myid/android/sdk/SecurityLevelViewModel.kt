@@ -47,7 +47,7 @@ class SecurityLevelViewModel(
             )
         }
 
-        scope().launch {
+        scope.launch {
             val levels: List<LevelItem> = settingsRepository.fetchProfile()
             val indexLevel: Int = levels.indexOfFirst {
                 !it.action.isEnabled
@@ -104,7 +104,7 @@ class SecurityLevelViewModel(
      * Если полученное значение отсутствует, поля сбрасываются в null.
      */
     fun observeSettings() {
-        scope().launch {
+        scope.launch {
             // collectLatest cancels the unfinished block when a newer value arrives. The three
             // separate updates let a collector briefly see a new targetLevel next to an old title.
             settingsRepository.profileFlow().collectLatest { value ->
@@ -137,7 +137,7 @@ class SecurityLevelViewModel(
      */
     fun emitTitleEvent(level: String, title: String) {
         sendEvent(GamificationButtonClick(title))
-        scope().launch {
+        scope.launch {
             // With no replay or buffer, this emit waits for current subscribers and is dropped
             // when none are collecting.
             _events.emit(LevelNavigationEvent.EmitNavigation(level))

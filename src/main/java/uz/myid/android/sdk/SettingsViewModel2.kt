@@ -34,19 +34,19 @@ internal class SettingsViewModel2(
         it.copy(isRunning = repo.isRunning())
     }
 
-    fun loadPersistedFlag() = scope().launch {
+    fun loadPersistedFlag() = scope.launch {
         // A null saved volume leaves the default volumeOn untouched.
         dataStore.loadVolume()?.let { savedVolume ->
             state.update { it.copy(volumeOn = savedVolume) }
         }
     }
 
-    fun clearSettings() = scope().launch {
+    fun clearSettings() = scope.launch {
         dataStore.clear(null)
     }
 
     // Requests a new token only while the flag is not set; any failure is ignored.
-    fun fetchToken() = scope().launch {
+    fun fetchToken() = scope.launch {
         try {
             // Only the first emission is read; a new token is fetched only when it is false.
             if (!repo.eventFlow().first()) {
@@ -88,7 +88,7 @@ internal class SettingsViewModel2(
         analyticsManager.logEvent(AiMenuRetryClick)
     }
 
-    fun setAudioMuted(isMuted: Boolean) = scope().launch {
+    fun setAudioMuted(isMuted: Boolean) = scope.launch {
         // State changes before the store write, so the UI updates even if persisting fails;
         // observeEvents may later overwrite it.
         state.update { it.copy(fullVersionEnabled = isMuted) }
@@ -117,7 +117,7 @@ internal class SettingsViewModel2(
     fun setVolume(
         system: Boolean,
         isEnable: Boolean
-    ) = scope().launch {
+    ) = scope.launch {
         state.update { it.copy(volumeOn = isEnable) }
         dataStore.setVolume(isEnable)
         analyticsManager.logEvent(
@@ -137,7 +137,7 @@ internal class SettingsViewModel2(
             it.copy(volumeVisible = isVisible)
         }
 
-    fun observeEvents() = scope().launch {
+    fun observeEvents() = scope.launch {
         dataStore.observe().collect { enabled ->
             state.update{ it.copy(fullVersionEnabled = enabled == true) }
         }

@@ -101,11 +101,11 @@ class SettingsViewModel3(
         runBlocking { combined.first() }
         // launchIn starts a fresh collection of combined, so the pair already applied by first()
         // is applied again, and later changes follow from there.
-        combined.launchIn(scope())
+        combined.launchIn(scope)
     }
 
     fun setPersistedFlag(enabled: Boolean) {
-        scope().launch {
+        scope.launch {
             // State changes only after the store write returns. If the write throws, the UI keeps
             // the previous value.
             settingsDataStore.setOnboardingSetting(enabled)
@@ -116,7 +116,7 @@ class SettingsViewModel3(
     }
 
     fun setWidgetFlag(isRamadanTime: Boolean) {
-        scope().launch {
+        scope.launch {
             widgetDetailDataStore.updateWidgetFlag(isRamadanTime)
         }
     }
@@ -130,14 +130,14 @@ class SettingsViewModel3(
     }
 
     fun emitCurrentMode() {
-        scope().launch {
+        scope.launch {
             // screenMode is read when the coroutine runs, not when this method is called.
             _events.emit(SettingsEvent.CurrentMode(uiState.value.screenMode))
         }
     }
 
     fun emitCloseEvent() {
-        scope().launch {
+        scope.launch {
             // The flag is written before Close is emitted, so collectors reacting to Close see it
             // already cleared.
             settingsDataStore.setSettingsFlag(false)
@@ -146,7 +146,7 @@ class SettingsViewModel3(
     }
 
     fun emitOpenMode() {
-        scope().launch {
+        scope.launch {
             _events.emit(
                 SettingsEvent.OpenMode(uiState.value.screenMode),
             )
@@ -156,7 +156,7 @@ class SettingsViewModel3(
     fun changeLanguage(newLanguage: Language) {
         // The store write is launched and not awaited, so the state updates and mode handling
         // below run before it finishes.
-        scope().launch {
+        scope.launch {
             settingsDataStore.setLanguage(newLanguage)
         }
         clearLegacyConfigs()
@@ -168,7 +168,7 @@ class SettingsViewModel3(
         when (uiState.value.screenMode) {
             ScreenMode.MAIN -> {
                 localeConfiguration.setup(context, newLanguage)
-                scope().launch {
+                scope.launch {
                     _events.emit(SettingsEvent.Main)
                 }
                 persistLanguage(newLanguage)
@@ -176,13 +176,13 @@ class SettingsViewModel3(
 
             ScreenMode.OFFLINE -> {
                 localeConfiguration.setup(context, newLanguage)
-                scope().launch {
+                scope.launch {
                     _events.emit(SettingsEvent.Offline(devFeatureFlag.runBlockingBoolean(DevFeature.ENABLED_OFFLINE_SCREENS_COMPOSE_MIGRATION)))
                 }
             }
 
             ScreenMode.DEMO -> {
-                scope().launch {
+                scope.launch {
                     _events.emit(SettingsEvent.Demo)
                 }
             }
@@ -191,7 +191,7 @@ class SettingsViewModel3(
 
     /**
      * The flag is set only after requestCode returns without throwing. On failure it is left
-     * unchanged and the error goes to handleError. This runs in ioScope, not scope().
+     * unchanged and the error goes to handleError. This runs in ioScope, not scope.
      */
     private fun persistLanguage(language: Language) {
         ioScope.launch {

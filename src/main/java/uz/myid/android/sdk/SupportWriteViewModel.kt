@@ -39,7 +39,7 @@ class SupportWriteViewModel(
     }
 
     fun navigateBack() {
-        CoroutineLauncher.launch(scope()) {
+        CoroutineLauncher.launch(scope) {
             while (true) {
                 val value = state.value
                 // Retries until no other update changed the state between the read and the
@@ -77,7 +77,7 @@ class SupportWriteViewModel(
      * throws.
      */
     fun submit() {
-        CoroutineLauncher.launch(scope()) {
+        CoroutineLauncher.launch(scope) {
             while (true) {
                 val value = state.value
                 if (state.compareAndSet(value, value.copy(isLoading = true))) {

@@ -51,7 +51,7 @@ class ThemeSettingsViewModel(
      * the compose-migration flag.
      */
     fun emitThemeState() {
-        CoroutineLauncherKt.launch(scope()) {
+        CoroutineLauncherKt.launch(scope) {
             val themeState =
                 uiState.value
             settingsDataStore.updateSetting50(themeState.theme.id)
@@ -91,12 +91,12 @@ class ThemeSettingsViewModel(
                 }
                 Unit
             },
-            scope(),
+            scope,
         )
     }
 
     fun emitDismissEvent() {
-        CoroutineLauncherKt.launch(scope()) {
+        CoroutineLauncherKt.launch(scope) {
             effects.emit(
                 NavigationEvent5.NavigateBack
             )

@@ -29,13 +29,13 @@ class VerificationViewModel(
 
     fun emitSecondaryEvent() {
         // Launched because emit suspends until every current collector takes the event.
-        scope().launch {
+        scope.launch {
             events.emit(VerificationEvent.Secondary)
         }
     }
 
     fun emitPrimaryEvent() {
-        scope().launch {
+        scope.launch {
             events.emit(VerificationEvent.Primary)
         }
     }
