@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.performInTransactionSuspending
+
 import uz.click.evo.data.local.entity.ApprovedWebViewUrlEntity
 
 class ApprovedWebViewUrlDaoImpl(private val database: AppDatabase) : SuspendSyncSource() {

@@ -21,7 +21,7 @@ sealed interface AuthEvent : AnalyticsEvent {
          * A new mutable map is built on every call.
          */
         override fun getParams(): Map<String, String> = hashMapOf(
-            AnalyticsParam.ACTION.key() to action
+            AnalyticsParam.ACTION.key to action
         )
     }
 
@@ -32,7 +32,7 @@ sealed interface AuthEvent : AnalyticsEvent {
     data class P2PClick(val action: String) : AuthEvent {
         override fun getEventName(): String = "auth_onboarding_p2p_click"
         override fun getParams(): Map<String, String> = hashMapOf(
-            AnalyticsParam.ACTION.key() to action
+            AnalyticsParam.ACTION.key to action
         )
     }
 
@@ -43,7 +43,7 @@ sealed interface AuthEvent : AnalyticsEvent {
     data class PayClick(val action: String) : AuthEvent {
         override fun getEventName(): String = "auth_onboarding_pay_click"
         override fun getParams(): Map<String, String> = hashMapOf(
-            AnalyticsParam.ACTION.key() to action
+            AnalyticsParam.ACTION.key to action
         )
     }
 
@@ -54,7 +54,7 @@ sealed interface AuthEvent : AnalyticsEvent {
     data class ServicesClick(val action: String) : AuthEvent {
         override fun getEventName(): String = "auth_onboarding_services_click"
         override fun getParams(): Map<String, String> = hashMapOf(
-            AnalyticsParam.ACTION.key() to action
+            AnalyticsParam.ACTION.key to action
         )
     }
 }

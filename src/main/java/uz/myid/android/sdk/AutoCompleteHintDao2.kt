@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.performBlocking
+
 import uz.click.evo.data.local.entity.AutoCompleteHint
 
 /**

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.sqlite.SQLiteStatement
+
 import uz.click.evo.data.local.entity.AutoCompleteHint
 
 @Suppress("UNCHECKED_CAST")

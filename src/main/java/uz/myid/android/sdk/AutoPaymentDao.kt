@@ -1,5 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performBlocking
+
 import java.math.BigDecimal
 import uz.click.evo.data.local.convertors.StringListTypeConvertor
 import uz.click.evo.data.local.entity.AutoPayment

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.room.util.performInTransactionSuspending
+
 import java.math.BigDecimal
 import uz.click.evo.data.local.convertors.StringListTypeConvertor
 import uz.click.evo.data.local.entity.BigCashbackBannerEntity

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.room.coroutines.createFlow
+
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 

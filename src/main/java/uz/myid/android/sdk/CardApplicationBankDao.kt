@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performBlocking
+
 import uz.click.evo.data.local.convertors.CardApplicationDesignListConvertor
 import uz.click.evo.data.local.convertors.StringListTypeConvertor
 import uz.click.evo.data.local.entity.CardApplicationBank

@@ -29,7 +29,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any>
             get() {
                 return mapOf(
-                    AnalyticsParam.PAYMENT_TYPE.key() to type
+                    AnalyticsParam.PAYMENT_TYPE.key to type
                 )
             }
     }
@@ -81,7 +81,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any>
             get() {
                 return mapOf(
-                    AnalyticsParam.ERROR_REASON.key() to errorReason
+                    AnalyticsParam.ERROR_REASON.key to errorReason
                 )
             }
     }
@@ -101,7 +101,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any>
             get() {
                 return mapOf(
-                    AnalyticsParam.ACTION.key() to action.key()
+                    AnalyticsParam.ACTION.key to action.key()
                 )
             }
     }
@@ -133,7 +133,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any>
             get() {
                 return mapOf(
-                    AnalyticsParam.PAYMENT_TYPE.key() to type.key()
+                    AnalyticsParam.PAYMENT_TYPE.key to type.key()
                 )
             }
     }
@@ -151,8 +151,8 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any>
             get() {
                 return mapOf(
-                    AnalyticsParam.SETTING.key() to if (isChecked) 1 else 0,
-                    AnalyticsParam.PAYMENT_TYPE.key() to type.key()
+                    AnalyticsParam.SETTING.key to if (isChecked) 1 else 0,
+                    AnalyticsParam.PAYMENT_TYPE.key to type.key()
                 )
             }
     }
@@ -166,7 +166,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any>
             get() {
                 return mapOf(
-                    AnalyticsParam.PAYMENT_TYPE.key() to type.key()
+                    AnalyticsParam.PAYMENT_TYPE.key to type.key()
                 )
             }
     }
@@ -182,8 +182,8 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any>
             get() {
                 return mapOf(
-                    AnalyticsParam.PAYMENT_TYPE.key() to type.key(),
-                    AnalyticsParam.IS_FILLED.key() to if (isFilled) 1 else 0
+                    AnalyticsParam.PAYMENT_TYPE.key to type.key(),
+                    AnalyticsParam.IS_FILLED.key to if (isFilled) 1 else 0
                 )
             }
     }
@@ -199,8 +199,8 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any>
             get() {
                 return mapOf(
-                    AnalyticsParam.PAYMENT_TYPE.key() to type.key(),
-                    AnalyticsParam.IS_FILLED.key() to if (isFilled) 1 else 0
+                    AnalyticsParam.PAYMENT_TYPE.key to type.key(),
+                    AnalyticsParam.IS_FILLED.key to if (isFilled) 1 else 0
                 )
             }
     }
@@ -216,8 +216,8 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any>
             get() {
                 return mapOf(
-                    AnalyticsParam.PAYMENT_TYPE.key() to type.key(),
-                    AnalyticsParam.IS_FILLED.key() to if (isFilled) 1 else 0
+                    AnalyticsParam.PAYMENT_TYPE.key to type.key(),
+                    AnalyticsParam.IS_FILLED.key to if (isFilled) 1 else 0
                 )
             }
     }
@@ -233,8 +233,8 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any>
             get() {
                 return mapOf(
-                    AnalyticsParam.PAYMENT_TYPE.key() to type.key(),
-                    AnalyticsParam.IS_FILLED.key() to if (isFilled) 1 else 0
+                    AnalyticsParam.PAYMENT_TYPE.key to type.key(),
+                    AnalyticsParam.IS_FILLED.key to if (isFilled) 1 else 0
                 )
             }
     }
@@ -248,7 +248,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any>
             get() {
                 return mapOf(
-                    AnalyticsParam.PAYMENT_TYPE.key() to (type ?: "")
+                    AnalyticsParam.PAYMENT_TYPE.key to (type ?: "")
                 )
             }
     }
@@ -263,8 +263,8 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any>
             get() {
                 return mapOf(
-                    AnalyticsParam.PAYMENT_TYPE.key() to (type ?: ""),
-                    AnalyticsParam.ACTION.key() to action.key()
+                    AnalyticsParam.PAYMENT_TYPE.key to (type ?: ""),
+                    AnalyticsParam.ACTION.key to action.key()
                 )
             }
     }
@@ -278,7 +278,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any>
             get() {
                 return mapOf(
-                    AnalyticsParam.PAYMENT_TYPE.key() to (type ?: "")
+                    AnalyticsParam.PAYMENT_TYPE.key to (type ?: "")
                 )
             }
     }
@@ -296,15 +296,15 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
                 // Type and action are always present. A null type becomes an empty string, so the
                 // key is still sent.
                 val defaultParams: Map<String, Any> = mapOf(
-                    AnalyticsParam.PAYMENT_TYPE.key() to (type ?: ""),
-                    AnalyticsParam.ACTION.key() to action.key()
+                    AnalyticsParam.PAYMENT_TYPE.key to (type ?: ""),
+                    AnalyticsParam.ACTION.key to action.key()
                 )
                 // When setting is null, the two-entry map is returned unchanged. Otherwise a
                 // mutable copy is written so that defaultParams stays read-only.
                 if (setting != null) {
                     return defaultParams.toMutableMap().apply {
                         put(
-                            AnalyticsParam.ACTION.key(),
+                            AnalyticsParam.ACTION.key,
                             if (setting) 1 else 0
                         )
                     }
@@ -322,7 +322,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any>
             get() {
                 return mapOf(
-                    AnalyticsParam.ACTION.key() to action.key(),
+                    AnalyticsParam.ACTION.key to action.key(),
                 )
             }
     }
@@ -346,7 +346,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any>
             get() {
                 return mapOf(
-                    AnalyticsParam.PAYMENT_TYPE.key() to type,
+                    AnalyticsParam.PAYMENT_TYPE.key to type,
                 )
             }
     }

@@ -1,5 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.room.util.CursorUtil
+
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.performInTransactionSuspending
+
 import java.math.BigDecimal
 import uz.click.evo.data.local.entity.CashbackMonthly
 

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+
 import java.math.BigDecimal
 import uz.click.evo.data.local.convertors.StringListTypeConvertor
 import uz.click.evo.data.local.entity.Favourites

@@ -1,5 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+
 import kotlin.reflect.KClass
 import uz.click.evo.data.local.entity.FineData
 

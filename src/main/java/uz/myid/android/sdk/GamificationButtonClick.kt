@@ -7,7 +7,7 @@ data class GamificationButtonClick(val level: String) : AnalyticsEvent {
         get() {
             // A new map is built on each read, holding the level under the ACTION key.
             val params = HashMap<String, String>()
-            params[AnalyticsParam.ACTION.key()] = level
+            params[AnalyticsParam.ACTION.key] = level
             return params
         }
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.room.util.performBlocking
+
 import uz.click.evo.data.local.entity.IndoorCategory
 
 @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.sqlite.SQLiteConnection
+
 import kotlinx.coroutines.flow.update
 
 import android.database.SQLException

@@ -1,5 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+
 import androidx.compose.foundation.lazy.items
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -1,5 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+
 import uz.click.evo.data.local.entity.LastSeenService
 
 public class LastSeenServiceDaoImpl(

@@ -9,5 +9,5 @@ data class LimitInfoBottomSheetClose(
      * Sends one parameter, under the TYPE key, holding the given type string.
      */
     override val params =
-        mapOf<String, String>(AnalyticsParam.TYPE.value() to type)
+        mapOf<String, String>(AnalyticsParam.TYPE.key to type)
 }

@@ -5,5 +5,5 @@ package uz.myid.android.sdk
  */
 data class LimitInfoBottomSheetShow(val type: String, val amount: String) : AnalyticsEvent {
     override val eventName = "subs_limit_info_show"
-    override val params = mapOf(AnalyticsParam.TYPE.b() to type, AnalyticsParam.AMOUNT.b() to amount)
+    override val params = mapOf(AnalyticsParam.TYPE.key to type, AnalyticsParam.AMOUNT.key to amount)
 }

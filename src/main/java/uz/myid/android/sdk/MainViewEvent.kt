@@ -14,10 +14,10 @@ data class MainViewEvent(
      */
     override val params: Map<String, Any> =
         hashMapOf<String, Any>(
-            AnalyticsParam.HAS_SUBSCRIPTION.value to if (hasSubscription) 1 else 0,
-            AnalyticsParam.HAS_MONITORING.value to if (hasMonitoring) 1 else 0,
-            AnalyticsParam.TYPE.value to type,
-            AnalyticsParam.STATUS.value to if (status) 1 else 0
+            AnalyticsParam.HAS_SUBSCRIPTION.key to if (hasSubscription) 1 else 0,
+            AnalyticsParam.HAS_MONITORING.key to if (hasMonitoring) 1 else 0,
+            AnalyticsParam.TYPE.key to type,
+            AnalyticsParam.STATUS.key to if (status) 1 else 0
         )
 
     override fun toString(): String =

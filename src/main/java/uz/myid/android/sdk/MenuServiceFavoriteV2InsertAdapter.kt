@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+
 import uz.click.evo.data.local.entity.menuV2.MenuServiceFavoriteV2Entity
 
 /**

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+
 import java.math.BigDecimal
 import kotlin.reflect.KClass
 import uz.click.evo.data.local.entity.Messages

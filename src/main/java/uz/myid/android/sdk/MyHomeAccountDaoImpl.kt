@@ -1,5 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.room.util.CursorUtil
+
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
 import kotlinx.coroutines.flow.Flow
 
 import java.math.BigDecimal

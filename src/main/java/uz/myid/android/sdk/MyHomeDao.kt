@@ -1,5 +1,12 @@
 package uz.myid.android.sdk
 
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+
 import kotlinx.coroutines.flow.Flow
 
 import uz.click.evo.data.local.entity.myhome.MyHomeEntity

@@ -1,5 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.room.util.CursorUtil
+
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.performInTransactionSuspending
+
 import kotlinx.coroutines.flow.Flow
 
 import kotlin.reflect.KClass

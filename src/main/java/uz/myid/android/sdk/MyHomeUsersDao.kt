@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.room.coroutines.createFlow
+
 import uz.click.evo.data.local.entity.myhome.MyHomeUsersEntity
 
 class MyHomeUsersDao(

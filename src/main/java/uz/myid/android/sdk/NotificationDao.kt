@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.room.util.CursorUtil
+
+import androidx.sqlite.SQLiteStatement
+
 import uz.click.evo.data.local.entity.notifications.NotificationEntity
 
 /**

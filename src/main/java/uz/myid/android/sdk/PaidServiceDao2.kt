@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+
 import uz.click.evo.data.local.convertors.StringListTypeConvertor
 import uz.click.evo.data.local.entity.PaidService
 

@@ -10,6 +10,6 @@ internal data class ReasonInput(
      */
     override val params
         get() = hashMapOf(
-            AnalyticsParam.INPUT_VALUE.value to inputValue
+            AnalyticsParam.INPUT_VALUE.key to inputValue
         )
 }

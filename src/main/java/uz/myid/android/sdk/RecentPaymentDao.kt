@@ -1,5 +1,11 @@
 package uz.myid.android.sdk
 
+import androidx.sqlite.SQLiteStatement
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
 import uz.click.evo.data.local.convertors.RecentPaymentKeyValueHistoryConverter

@@ -1,5 +1,11 @@
 package uz.myid.android.sdk
 
+import androidx.room.util.CursorUtil
+
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.performInTransactionSuspending
+
 import kotlinx.coroutines.flow.Flow
 import uz.click.evo.data.local.entity.report.ServiceSearchHintInReport
 

@@ -8,7 +8,7 @@ internal data class StageChipsSelect(val amount: String) : AnalyticsEvent {
      * Inner parameters of specific event.
      */
     override val params: Map<String, String> =
-        mapOf(AnalyticsParam.SUM.key() to amount)
+        mapOf(AnalyticsParam.SUM.key to amount)
 
     /**
      * Event name.

@@ -7,6 +7,6 @@ package uz.myid.android.sdk
 data class StageErrorShow(private val action: String) : AnalyticsEvent {
     override val eventName: String = "transfer2_sending_stage_error_show"
     override val params: Map<String, Any?> = mapOf(
-        AnalyticsParam.ACTION.key() to action
+        AnalyticsParam.ACTION.key to action
     )
 }

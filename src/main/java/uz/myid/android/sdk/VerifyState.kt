@@ -22,7 +22,7 @@ internal sealed interface VerifyState : AnalyticsEvent {
          * two flags are left out. Keep this set in step with the keys buildParams writes.
          */
         val commonKeys = setOf(
-            AnalyticsParam.NAME.key(),
+            AnalyticsParam.NAME.key,
             "region",
             "gender",
             "birth_date",
@@ -40,8 +40,8 @@ internal sealed interface VerifyState : AnalyticsEvent {
             // collide with these five, so nothing is overwritten. TYPE is always "ordinary" here,
             // unlike FaceCheckView, which takes it from the caller.
             return mapOf(
-                AnalyticsParam.TYPE.key() to "ordinary",
-                AnalyticsParam.NAME.key() to name,
+                AnalyticsParam.TYPE.key to "ordinary",
+                AnalyticsParam.NAME.key to name,
                 "region" to region,
                 "gender" to gender,
                 "birth_date" to birthDate,
@@ -55,8 +55,8 @@ internal sealed interface VerifyState : AnalyticsEvent {
             // Flags are sent as the Ints 1 and 0, not as Booleans. For example, isIdentified =
             // true and isFraud = false gives IS_IDENT = 1 and IS_FRAUD = 0.
             return mapOf(
-                AnalyticsParam.IS_IDENT.key() to if (isIdentified) 1 else 0,
-                AnalyticsParam.IS_FRAUD.key() to if (isFraud) 1 else 0,
+                AnalyticsParam.IS_IDENT.key to if (isIdentified) 1 else 0,
+                AnalyticsParam.IS_FRAUD.key to if (isFraud) 1 else 0,
             )
         }
     }
@@ -89,7 +89,7 @@ internal sealed interface VerifyState : AnalyticsEvent {
          * result.
          */
         override val params: Map<String, Any> = flagParams(isIdentified, isFraud) + mapOf(
-            AnalyticsParam.ACTION.key() to if (isResident) "resident" else "non_resident",
+            AnalyticsParam.ACTION.key to if (isResident) "resident" else "non_resident",
         )
     }
 
@@ -100,7 +100,7 @@ internal sealed interface VerifyState : AnalyticsEvent {
     ) : VerifyState {
         override val eventName: String = "personal_ident_document_select"
         override val params: Map<String, Any> = flagParams(isIdentified, isFraud) + mapOf(
-            AnalyticsParam.ACTION.key() to documentType,
+            AnalyticsParam.ACTION.key to documentType,
         )
     }
 
@@ -111,7 +111,7 @@ internal sealed interface VerifyState : AnalyticsEvent {
     ) : VerifyState {
         override val eventName: String = "personal_ident_document_input"
         override val params: Map<String, Any> = flagParams(isIdentified, isFraud) + mapOf(
-            AnalyticsParam.IS_FILLED.key() to if (isFilled) 1 else 0,
+            AnalyticsParam.IS_FILLED.key to if (isFilled) 1 else 0,
         )
     }
 
@@ -122,7 +122,7 @@ internal sealed interface VerifyState : AnalyticsEvent {
     ) : VerifyState {
         override val eventName: String = "personal_ident_continue_click"
         override val params: Map<String, Any> = flagParams(isIdentified, isFraud) + mapOf(
-            AnalyticsParam.ACTION.key() to documentType,
+            AnalyticsParam.ACTION.key to documentType,
         )
     }
 
@@ -142,10 +142,10 @@ internal sealed interface VerifyState : AnalyticsEvent {
          */
         override val params: Map<String, Any> = buildMap {
             putAll(flagParams(isIdentified, isFraud))
-            put(AnalyticsParam.STATUS.key(), status)
-            errorTypeCode?.let { put(AnalyticsParam.ERROR_TYPE_CODE.key(), it) }
+            put(AnalyticsParam.STATUS.key, status)
+            errorTypeCode?.let { put(AnalyticsParam.ERROR_TYPE_CODE.key, it) }
             errorType?.takeIf { it.isNotEmpty() }
-                ?.let { put(AnalyticsParam.ERROR_TYPE.key(), it) }
+                ?.let { put(AnalyticsParam.ERROR_TYPE.key, it) }
         }
     }
 
@@ -158,8 +158,8 @@ internal sealed interface VerifyState : AnalyticsEvent {
         override val eventName: String = "ident_error_click"
 
         override val params: Map<String, Any> = flagParams(isIdentified, isFraud) + mapOf(
-            AnalyticsParam.ACTION.key() to action,
-            AnalyticsParam.STATUS.key() to status,
+            AnalyticsParam.ACTION.key to action,
+            AnalyticsParam.STATUS.key to status,
         )
     }
 
@@ -242,7 +242,7 @@ internal sealed interface VerifyState : AnalyticsEvent {
         override val eventName: String = "ident_personal_verify_click"
 
         override val params: Map<String, Any> = flagParams(isIdentified, isFraud) + mapOf(
-            AnalyticsParam.ACTION.key() to action,
+            AnalyticsParam.ACTION.key to action,
         )
     }
 
@@ -281,7 +281,7 @@ internal sealed interface VerifyState : AnalyticsEvent {
         override val eventName: String = "ident_face_check_view"
 
         override val params: Map<String, Any> = flagParams(isIdentified, isFraud) + mapOf(
-            AnalyticsParam.TYPE.key() to type.orEmpty().ifEmpty { "ordinary" },
+            AnalyticsParam.TYPE.key to type.orEmpty().ifEmpty { "ordinary" },
         )
     }
 
@@ -293,7 +293,7 @@ internal sealed interface VerifyState : AnalyticsEvent {
         override val eventName: String = "reverify_error_retry_click"
 
         override val params: Map<String, Any> = flagParams(isIdentified, isFraud) + mapOf(
-            AnalyticsParam.STATUS.key() to status,
+            AnalyticsParam.STATUS.key to status,
         )
     }
 
@@ -305,7 +305,7 @@ internal sealed interface VerifyState : AnalyticsEvent {
         override val eventName: String = "reverify_error_main_root_click"
 
         override val params: Map<String, Any> = flagParams(isIdentified, isFraud) + mapOf(
-            AnalyticsParam.STATUS.key() to status,
+            AnalyticsParam.STATUS.key to status,
         )
     }
 
@@ -324,10 +324,10 @@ internal sealed interface VerifyState : AnalyticsEvent {
          */
         override val params: Map<String, Any> = buildMap {
             putAll(flagParams(isIdentified, isFraud))
-            put(AnalyticsParam.STATUS.key(), status)
-            errorTypeCode?.let { put(AnalyticsParam.ERROR_TYPE_CODE.key(), it) }
+            put(AnalyticsParam.STATUS.key, status)
+            errorTypeCode?.let { put(AnalyticsParam.ERROR_TYPE_CODE.key, it) }
             errorType?.takeIf { it.isNotEmpty() }
-                ?.let { put(AnalyticsParam.ERROR_TYPE.key(), it) }
+                ?.let { put(AnalyticsParam.ERROR_TYPE.key, it) }
         }
     }
 
@@ -397,7 +397,7 @@ internal sealed interface VerifyState : AnalyticsEvent {
          * Null or empty type falls back to "ordinary", as in FaceCheckView.
          */
         override val params: Map<String, Any> = flagParams(isIdentified, isFraud) + mapOf(
-            AnalyticsParam.TYPE.key() to type.orEmpty().ifEmpty { "ordinary" },
+            AnalyticsParam.TYPE.key to type.orEmpty().ifEmpty { "ordinary" },
         )
     }
 
