@@ -74,7 +74,7 @@ class BalanceNotificationViewModel(
         val amount = BigDecimal(
             this.state.value.amountText
         )
-        logEvent(
+        sendEvent(
             HomeAnalyticsEvent.Payment(
                 homeId,
                 amount,
@@ -120,7 +120,7 @@ class BalanceNotificationViewModel(
             this.state.value.amountText
         )
         // The cancel event is logged even when a cancel is already in progress.
-        logEvent(
+        sendEvent(
             HomeAnalyticsEvent.Payment(
                 homeId,
                 amount,

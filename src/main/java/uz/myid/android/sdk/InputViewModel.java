@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the latest poll values. Each setter records its value and moves state to the matching
- * PollStatus.
+ * ConfirmationStatus.
  */
-public abstract class InputViewModel extends BaseViewModel4 implements ProfileDataSource {
+public abstract class InputViewModel extends BaseViewModel4 implements HeldRequestOtpVerification {
     public volatile String inputValue;
     public volatile String message;
     public volatile ErrorInfo2 error;
@@ -21,14 +21,14 @@ public abstract class InputViewModel extends BaseViewModel4 implements ProfileDa
     /**
      * Starts as CANCELED, so the first fetchProfile queues its request.
      */
-    public volatile PollStatus state = PollStatus.CANCELED;
+    public volatile ConfirmationStatus state = ConfirmationStatus.CANCELED;
 
     public InputViewModel() {
         PaymentErrorHandler.Key key = PaymentErrorHandler.KEY;
         this.exceptionHandler = new ViewModelExceptionHandler(key, this);
         // Scope is the view model scope plus the exception handler, the main dispatcher and
         // InputContextElement. Uncaught failures reach errorProcess with no callback.
-        this.scope = ScopeUtils.plus(ScopeUtils.plus(ScopeUtils.plus(ViewModelScopes.of(this), this.exceptionHandler), Dispatchers4.main()), new InputContextElement(this));
+        this.scope = ScopeUtils.plus(ScopeUtils.plus(ScopeUtils.plus(ViewModelScopes.of(this), this.exceptionHandler), Dispatchers4.main()), new ConfirmationContext(this));
     }
 
     public final ObservableValue getQueue() {
@@ -40,11 +40,11 @@ public abstract class InputViewModel extends BaseViewModel4 implements ProfileDa
     }
 
     @Override
-    public void clearCache() {
+    public void cancel() {
         // Values are cleared before state returns to CANCELED, which lets the next fetchProfile
         // queue again.
         reset();
-        this.state = PollStatus.CANCELED;
+        this.state = ConfirmationStatus.CANCELED;
     }
 
     public abstract void errorProcess(Throwable th, Function1 function1);
@@ -54,45 +54,45 @@ public abstract class InputViewModel extends BaseViewModel4 implements ProfileDa
     }
 
     @Override
-    public CollectibleFlow getProfile() {
+    public kotlinx.coroutines.flow.Flow<RequestParams> getHeldRequest() {
         // Always null.
         return null;
     }
 
     @Override
-    public String getToken() {
+    public String getRetryResponse() {
         return this.message;
     }
 
     @Override
-    public PollStatus getAccount() {
+    public ConfirmationStatus getStatus() {
         return this.state;
     }
 
     @Override
-    public Boolean isEnabled() {
+    public Boolean getTrusted() {
         return this.verified;
     }
 
     @Override
-    public String getLanguage() {
+    public String getConfirmCode() {
         return this.inputValue;
     }
 
     @Override
-    public ErrorInfo2 getSettings() {
+    public ErrorInfo2 getRetryError() {
         return this.error;
     }
 
     @Override
-    public Object fetchProfile(RequestParams requestParams, Continuation continuation) {
+    public Object requestConfirmation(RequestParams requestParams, Continuation continuation) {
         return fetchProfileImpl(this, requestParams, continuation);
     }
 
     // Queues a new request only when one is not already waiting
     public static Object fetchProfileImpl(InputViewModel inputViewModel, RequestParams requestParams, Continuation continuation) {
-        PollStatus current = inputViewModel.state;
-        PollStatus waiting = PollStatus.WAITING;
+        ConfirmationStatus current = inputViewModel.state;
+        ConfirmationStatus waiting = ConfirmationStatus.WAITING;
         // While WAITING, repeated calls do nothing and the queued params stay as they were.
         if (current != waiting) {
             inputViewModel.queue.setValue(requestParams);
@@ -104,15 +104,15 @@ public abstract class InputViewModel extends BaseViewModel4 implements ProfileDa
     }
 
     @Override
-    public void logout() {
+    public void retryTimedOut() {
         this.timedOut = Boolean.TRUE;
-        this.state = PollStatus.WRONG_RETRY_TIMEOUT;
+        this.state = ConfirmationStatus.WRONG_RETRY_TIMEOUT;
     }
 
     @Override
-    public void setSettings(ErrorInfo2 errorInfo2) {
+    public void retryFailed(ErrorInfo2 errorInfo2) {
         this.error = errorInfo2;
-        this.state = PollStatus.WRONG_RETRY_ERROR;
+        this.state = ConfirmationStatus.WRONG_RETRY_ERROR;
     }
 
     public final void setJob(WorkJob job) {
@@ -120,9 +120,9 @@ public abstract class InputViewModel extends BaseViewModel4 implements ProfileDa
     }
 
     @Override
-    public void setToken(String str) {
+    public void retrySucceeded(String str) {
         this.message = str;
-        this.state = PollStatus.WRONG_RETRY_SUCCESS;
+        this.state = ConfirmationStatus.WRONG_RETRY_SUCCESS;
     }
 
     @Override
@@ -143,10 +143,10 @@ public abstract class InputViewModel extends BaseViewModel4 implements ProfileDa
     }
 
     @Override
-    public void saveFlag(String str, boolean verified) {
+    public void inputCode(String str, boolean verified) {
         this.verified = verified;
         this.inputValue = str;
-        this.state = PollStatus.INPUTTED;
+        this.state = ConfirmationStatus.INPUTTED;
     }
 
     /**

@@ -311,7 +311,7 @@ internal class InvoiceListViewModel(
         val invoiceId = invoice.id
         val invoiceType = invoice.type
         val invoiceChannel = invoice.amount
-        trackEvent(
+        sendEvent(
             eventFactory(
                 invoiceId,
                 invoiceType,

@@ -475,7 +475,7 @@ class MyCardsViewModel2(
         launchSelectedCardAction { card ->
             when (type) {
                 CardOperationType.MAIN_CARD -> {
-                    logEvent(
+                    sendEvent(
                         CardsSettingButtonClick(
                             CardsSettingAction.ACTION_MAIN_CARD, card.buttonSet.type
                         )
@@ -487,7 +487,7 @@ class MyCardsViewModel2(
                 // OVERALL_BALANCE needs no request and no refresh.
                 CardOperationType.OVERALL_BALANCE -> return@launchSelectedCardAction
                 CardOperationType.CHANGE_NAME -> {
-                    logEvent(
+                    sendEvent(
                         CardsSettingButtonClick(
                             CardsSettingAction.ACTION_CHANGE_NAME, card.buttonSet.type
                         )
@@ -550,7 +550,7 @@ class MyCardsViewModel2(
 
     fun onBalanceVisibilityChanged(visible: Boolean) {
         launchSelectedCardAction { card ->
-            logEvent(
+            sendEvent(
                 CardsSettingButtonClick(
                     CardsSettingAction.ACTION_BALANCE,
                     card.buttonSet.type,
@@ -588,7 +588,7 @@ class MyCardsViewModel2(
 
     fun onCardReportClicked() {
         launchSelectedCardAction { card ->
-            logEvent(
+            sendEvent(
                 CardsSettingButtonClick(
                     CardsSettingAction.ACTION_REPORT, card.buttonSet.type
                 )

@@ -135,14 +135,14 @@ internal class NotificationsViewModel(
         isButtonClick: Boolean = false
     ) {
         if (isButtonClick) {
-            trackEvent(
+            sendEvent(
                 NotificationEvent.NotificationNewsDetailsClick(
                     news.id,
                     news.metricId
                 )
             )
         } else {
-            trackEvent(
+            sendEvent(
                 NotificationEvent.NotificationNewsOpenClick(
                     news.id,
                     news.metricId
@@ -172,14 +172,14 @@ internal class NotificationsViewModel(
         isDetailButton: Boolean = false
     ) {
         if (isDetailButton) {
-            trackEvent(
+            sendEvent(
                 NotificationEvent.NotificationNewsDetailsClick(
                     newsItem.id,
                     newsItem.metricId
                 )
             )
         } else {
-            trackEvent(
+            sendEvent(
                 NotificationEvent.NotificationNewsActionClick(
                     newsItem.id,
                     newsItem.metricId
@@ -196,7 +196,7 @@ internal class NotificationsViewModel(
         newsButton: NewsButton
     ) {
         viewModelScope.launch {
-            trackEvent(
+            sendEvent(
                 NotificationEvent.NotificationNewsInfoActionClick(
                     newsItem.id,
                     newsButton.action.orEmpty(),
@@ -253,7 +253,7 @@ internal class NotificationsViewModel(
         // closed either way.
         uiState.value.details.let { details ->
             if (details is NewsDetailsState.DetailsOpened) {
-                trackEvent(
+                sendEvent(
                     NotificationEvent.NotificationNewsInfoClose(
                         details.news.id
                     )

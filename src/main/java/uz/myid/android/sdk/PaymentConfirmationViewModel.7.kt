@@ -263,7 +263,7 @@ class PaymentConfirmationViewModel(
                     return@launch
                 }
                 logPaymentError(e.error.message)
-                logEvent(
+                sendEvent(
                     AnalyticsEvent.PaymentFailed(
                         e.error.message,
                         route.serviceId,

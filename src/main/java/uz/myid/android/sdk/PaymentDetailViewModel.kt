@@ -356,7 +356,7 @@ class PaymentDetailViewModel(
         val eventValue = ResultActionUtils.actionToAnalyticsName(buttonType)
         val currentEventState = _state.value
         val cardInfoEvent = currentEventState.paymentId?.toString()
-        trackEvent(
+        sendEvent(
             MonitoringEvent.MonitoringPaymentInfoClick(
                 actionType = eventValue,
                 amount = currentEventState.amount,

@@ -84,7 +84,7 @@ class PaymentDetailsViewModel(
     }
 
     fun onDeleteConfirmed() {
-        trackEvent(
+        sendEvent(
             HomeAnalyticsEvent.DialogButtonClick(
                 navRoute.homeId,
                 state.value.serviceId,
@@ -106,7 +106,7 @@ class PaymentDetailsViewModel(
     }
 
     fun onDeleteCancelled() {
-        trackEvent(
+        sendEvent(
             HomeAnalyticsEvent.DialogButtonClick(
                 navRoute.homeId,
                 state.value.serviceId,
@@ -155,7 +155,7 @@ class PaymentDetailsViewModel(
         // The amount is saved and tracked even when paymentInfo is still null and no navigation
         // happened.
         repository.saveLastAmount(navRoute.accountId, state.value.amountText)
-        trackEvent(
+        sendEvent(
             HomeAnalyticsEvent.PaymentClick(
                 navRoute.homeId,
                 state.value.serviceId,
@@ -183,7 +183,7 @@ class PaymentDetailsViewModel(
     }
 
     private fun trackOption(action: HomeAnalyticsEvent.PaymentOption) {
-        trackEvent(
+        sendEvent(
             HomeAnalyticsEvent.PaymentOptionClick(
                 navRoute.homeId,
                 state.value.serviceId,
@@ -337,7 +337,7 @@ class PaymentDetailsViewModel(
         // The two inputs arrive from separate flows in either order; both call sites retry until
         // both are non-null.
         val enabled = notifyFlag ?: return
-        trackEvent(
+        sendEvent(
             HomeAnalyticsEvent.PaymentView(
                 navRoute.homeId,
                 summary.balance,

@@ -96,7 +96,7 @@ internal class PaymentHistoryViewModel(
                 serviceId = null
             )
         }
-        trackEvent(
+        sendEvent(
             MonitoringEvent.MonitoringSearchInput(
                 query = number,
                 inputType = 1
@@ -150,7 +150,7 @@ internal class PaymentHistoryViewModel(
                 serviceId = id
             )
         }
-        trackEvent(
+        sendEvent(
             MonitoringEvent.MonitoringSearchInput(
                 query = name,
                 inputType = 1
@@ -311,7 +311,7 @@ internal class PaymentHistoryViewModel(
                 showCardReminder = false
             )
         }
-        trackEvent(
+        sendEvent(
             MonitoringEvent.MonitoringBannerV2Click(
                 applicationMessage = "later"
             )
@@ -452,7 +452,7 @@ internal class PaymentHistoryViewModel(
 
     fun reconnect() {
         emitButtonUrlEvent()
-        trackEvent(
+        sendEvent(
             MonitoringEvent.MonitoringBannerV2Click(
                 applicationMessage = "connect"
             )
@@ -560,7 +560,7 @@ internal class PaymentHistoryViewModel(
             )
         }
         reloadPayments()
-        trackEvent(
+        sendEvent(
             MonitoringEvent.MonitoringOperationClick(
                 artifact = operationType.eventName
             )
@@ -582,7 +582,7 @@ internal class PaymentHistoryViewModel(
             )
         }
         reloadPayments()
-        trackEvent(
+        sendEvent(
             MonitoringEvent.MonitoringOperationClick(
                 artifact = operationType.eventName
             )
@@ -624,7 +624,7 @@ internal class PaymentHistoryViewModel(
     fun checkPaymentAvailability() {
         scope.launch {
             val cardsCount = cardsRepository.getCardsCount()
-            trackEvent(
+            sendEvent(
                 MonitoringEvent.MonitoringPaymentAvailability(
                     hasCards = cardsCount > 0
                 )
@@ -664,7 +664,7 @@ internal class PaymentHistoryViewModel(
                 )
             )
         }
-        trackEvent(
+        sendEvent(
             MonitoringEvent.MonitoringPaymentClick(
                 success = payment.success,
                 details = payment.detailsId != null,

@@ -52,7 +52,7 @@ class PickDocumentTypeViewModel(
         // finish; a null value counts as false.
         val isIdentified = userDetailDataStore.identifiedFlow().last() ?: false
         val isFraud = userDetailDataStore.fraudFlow().last() ?: false
-        logEvent(
+        sendEvent(
             event(isIdentified, isFraud)
         )
     }

@@ -55,7 +55,7 @@ class SubscriptionViewModel2(
 
     fun handleSubscriptionStatus(subscriptionStatus: SubscriptionStatus) {
         if (statusReported) return
-        logEvent(
+        sendEvent(
             MainViewEvent(
                 type = subscriptionStatus.type,
                 status = subscriptionStatus.status,

@@ -301,7 +301,7 @@ constructor(
     private fun logCardTypes() {
         val id0 = state.value.cardUiState.cardType
         val id1 = transferNavRoute.cardType
-        logEvent(
+        sendEvent(
             AnalyticsEvents.CardTypesInfo(
                 fromId = id0,
                 toId = id1
@@ -311,7 +311,7 @@ constructor(
 
     private fun sendCardTypeEvent(fromCardType: String, toCardType: String) {
         val current = state.value
-        logEvent(
+        sendEvent(
             AnalyticsEvents.TransferStarted(
                 commission = current.limitsState.commission,
                 amount = current.limitsState.amount,
@@ -388,7 +388,7 @@ constructor(
             )
 
             val status = toStatus(response.payment?.status)
-            logEvent(
+            sendEvent(
                 AnalyticsEvents.TransferResultEvent(
                     paymentMethod = AnalyticsEvents.PaymentMethod.BY_PHONE,
                     amount = current.limitsState.amount,
@@ -431,7 +431,7 @@ constructor(
                 current.selectedParticipant.card.cardNumber,
                 current.selectedParticipant.card.receiverId
             )
-            logEvent(
+            sendEvent(
                 AnalyticsEvents.TransferResultEvent(
                     paymentMethod = AnalyticsEvents.PaymentMethod.BY_CARD,
                     amount = current.limitsState.amount,
