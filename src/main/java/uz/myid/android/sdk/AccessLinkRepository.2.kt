@@ -74,7 +74,7 @@ internal class AccessLinkRepository(
                         val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         val adapter = Moshi.Builder()
-                            .adapter(BigDecimalAdapter())
+                            .add(BigDecimalAdapter())
                             .build()
                             .adapter(MyHomeAccessLinkResponse::class.java)
                         // The code is confirmed first, then the original request is resent with
@@ -92,7 +92,7 @@ internal class AccessLinkRepository(
 
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         return Moshi.Builder()
-                            .adapter(BigDecimalAdapter())
+                            .add(BigDecimalAdapter())
                             .build()
                             .adapter(MyHomeAccessLinkResponse::class.java)
                             .fromJson(session.retryResponse ?: "{}") ?: throw IllegalStateException()

@@ -61,7 +61,7 @@ class AccessLinkRepository(
                             // Sends the original request again with the confirmation headers
                             val response = confirmationApi.resend(
                                 e.request.url,
-                                e.request.timeout(),
+                                e.request.requestId,
                                 body,
                                 e.request.headers,
                             )

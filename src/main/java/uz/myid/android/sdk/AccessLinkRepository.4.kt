@@ -47,21 +47,21 @@ class AccessLinkRepository(
                                     val confirmationApi = confirmationApi()
                                     val code = handler.confirmCode ?: throw IllegalStateException()
                                     val cacheFlag = handler.cacheFlag() ?: throw IllegalStateException()
-                                    e.pendingRequest().headers()["confirm-code"] = code
+                                    e.request.headers["confirm-code"] = code
                                     // The header carries the inverse of the handler's cache flag.
-                                    e.pendingRequest().headers()["Cache-Control"] = (!cacheFlag).toString()
-                                    val body = (e.pendingRequest().body() ?: "{}")
+                                    e.request.headers["Cache-Control"] = (!cacheFlag).toString()
+                                    val body = (e.request.body ?: "{}")
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                     val moshi = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     val adapter = moshi.adapter(AccessResult::class.java)
                                     // The code is verified before the pending request is resent
                                     // with the updated headers.
-                                    confirmationApi.verifyCode(code, e.pendingRequest().url())
+                                    confirmationApi.verifyCode(code, e.request.url)
                                     val response = confirmationApi.resend(
-                                        e.pendingRequest().url(),
-                                        e.pendingRequest().timeout(),
+                                        e.request.url,
+                                        e.request.requestId,
                                         body,
-                                        e.pendingRequest().headers(),
+                                        e.request.headers,
                                     )
                                     // An empty body is parsed as "{}", and a null parse result
                                     // fails.

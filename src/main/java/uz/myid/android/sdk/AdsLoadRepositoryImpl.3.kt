@@ -72,7 +72,7 @@ internal class AdsLoadRepositoryImpl(
                         confirmApi.confirm(code, e.request.url)
                         val response = confirmApi.execute(
                             e.request.url,
-                            e.request.timeout,
+                            e.request.requestId,
                             body,
                             e.request.headers
                         )

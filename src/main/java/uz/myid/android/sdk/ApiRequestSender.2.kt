@@ -40,9 +40,9 @@ class ApiRequestSender(
                     apiProvider.saveFavorite(request)
                 } catch (exception: ConfirmationRequiredException) {
                     // Without an NfcDataHolder in the coroutine context, the failure surfaces as
-                    // ErrorInfoException carrying the exception's code and reason.
+                    // ApiResponseException carrying the exception's code and reason.
                     val nfc = coroutineContext[NfcDataHolder.Key]?.get()
-                        ?: throw ErrorInfoException(
+                        ?: throw ApiResponseException(
                             ErrorInfo2(exception.code, exception.reason)
                         )
                     nfc.requestConfirmation(exception.request)
@@ -69,7 +69,7 @@ class ApiRequestSender(
                                 confirmationApi.confirm(confirmCode, exception.request.url)
                                 val responseBody = confirmationApi.post(
                                     exception.request.url,
-                                    exception.request.timeout,
+                                    exception.request.requestId,
                                     body,
                                     exception.request.headers
                                 )
@@ -87,7 +87,7 @@ class ApiRequestSender(
                                     ?: throw IllegalStateException()
                                 return successResponse.success
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(nfc.errorInfo!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(nfc.errorInfo!!)
                             // A plain IOException is not a SocketTimeoutException, so the retry
                             // loop does not catch it.
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()

@@ -35,7 +35,7 @@ class ApiRequestSender(
                     // With no ConfirmationElement in the coroutine context no code can be asked
                     // for, so the server's error code and message are raised instead.
                     val dialog = coroutineContext[ConfirmationContext]?.handler
-                        ?: throw ErrorDataException(ErrorData(e.errorCode, e.errorMessage))
+                        ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                     dialog.requestConfirmation(e.request)
                     var waited = 0
                     confirm@ while (true) {
@@ -80,7 +80,7 @@ class ApiRequestSender(
                                     ?: throw IllegalStateException()) as List<GetFavouritesListResponse>
                                 break@confirm
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDataException(dialog.retryError)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(dialog.retryError)
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }

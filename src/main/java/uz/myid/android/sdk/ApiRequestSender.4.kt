@@ -83,7 +83,7 @@ class ApiRequestSender(
                         client.confirm(code, url)
                         val response = client.execute(
                             e.request.url,
-                            e.request.timeout(),
+                            e.request.requestId,
                             body,
                             e.request.headers
                         )

@@ -45,9 +45,9 @@ class ApiRequestSender(private val api: FavoritesApi,
 
     private suspend fun awaitConfirmation(e: ApiException4): ApiResponse {
         // Without a ConfirmationElement in the coroutine context, no prompt is shown and the
-        // server's code and title are reported as ErrorDetailsException.
+        // server's code and title are reported as ApiResponseException.
         val handler = coroutineContext[ConfirmationContext]?.handler
-            ?: throw ErrorDetailsException(ErrorDetails(e.code, e.title))
+            ?: throw ApiResponseException(ErrorInfo2(e.code, e.title))
         handler.requestConfirmation(e.request)
 
         // Polls the confirmation state every 500 ms, at most 1800 times.
@@ -90,7 +90,7 @@ class ApiRequestSender(private val api: FavoritesApi,
                         .adapter(ApiResponse::class.java)
                         .fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }

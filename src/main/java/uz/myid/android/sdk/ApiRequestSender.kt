@@ -85,7 +85,7 @@ class ApiRequestSender(
                         client.confirm(code, e.request.url)
                         val response = client.resend(
                             e.request.url,
-                            e.request.id(),
+                            e.request.requestId,
                             body,
                             e.request.headers
                         )

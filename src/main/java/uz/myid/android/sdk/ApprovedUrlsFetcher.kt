@@ -63,10 +63,10 @@ class ApprovedUrlsFetcher(
     }
 
     private suspend fun guestSession(requestBody: GuestWebSessionRequest): GuestWebSessionResponse? {
-        var exception: ApiException? = null
+        var exception: ConfirmationRequiredException? = null
         val ret = try {
             api.getGuestSession(requestBody)
-        } catch (e: ApiException) {
+        } catch (e: ConfirmationRequiredException) {
             exception = e
             null
         }
@@ -96,7 +96,7 @@ class ApprovedUrlsFetcher(
         var waitCount = 0;
         while (loadedResp == null) {
             // Only WAITING ticks count toward the limit: 1800 polls of 500 ms is about 15 minutes
-            // before the original ApiException is rethrown.
+            // before the original ConfirmationRequiredException is rethrown.
             if (waitCount >= 1800) {
                 // timeout
                 throw exception

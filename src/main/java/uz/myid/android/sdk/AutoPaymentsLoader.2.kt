@@ -48,22 +48,22 @@ class AutoPaymentsLoader(
 
         throwable?.let {
             // The server asked for confirmation: hand the pending request to the verification flow.
-            val request = coroutineContext[VerificationContext]?.verificationRequest ?: run {
+            val request = coroutineContext[ConfirmationContext]?.handler ?: run {
                 ErrorReporter.report(AutopayError(it.errorCode, it.errorText()))
                 return null
             }
             val response = it.pendingRequest()
-            request.start(response)
+            request.requestConfirmation(response)
 
             // Poll the verification status every 500 ms, at most 1800 times.
             for (j in 0 until 1800) {
-                when (request.status()) {
+                when (request.status) {
                     ConfirmationStatus.WAITING -> {
                         delay(500L)
                     }
                     ConfirmationStatus.INPUTTED -> {
                         val confirmApi = confirmationApi()
-                        val code = request.confirmCode()
+                        val code = request.confirmCode
                         if (code == null) {
                             handle()
                             return null
@@ -74,12 +74,12 @@ class AutoPaymentsLoader(
                             return null
                         }
                         val isCacheDisabled = disabled
-                        it.pendingRequest().headers()["confirm-code"] = code
+                        it.request.headers["confirm-code"] = code
                         // The header carries the inverse of the flag: a disabled cache sends
                         // "false", an enabled one "true".
-                        it.pendingRequest().headers()["Cache-Control"] = (!isCacheDisabled).toString()
+                        it.request.headers["Cache-Control"] = (!isCacheDisabled).toString()
                         // A pending request with no body is sent as an empty JSON object.
-                        val body = (it.pendingRequest().body() ?: "{}")
+                        val body = (it.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
                         val json = JsonClient.Builder()
@@ -91,9 +91,9 @@ class AutoPaymentsLoader(
                         confirmApi.confirm(code, it.pendingRequest().path())
                         val result = confirmApi.resend(
                             it.pendingRequest().path(),
-                            it.pendingRequest().timeout(),
+                            it.request.requestId,
                             body,
-                            it.pendingRequest().headers()
+                            it.request.headers
                         )
                         // An empty response is parsed as "{}". A null parse result ends the flow
                         // through handle() with null.
@@ -108,7 +108,7 @@ class AutoPaymentsLoader(
                         return null
                     }
                     ConfirmationStatus.WRONG_RETRY_ERROR -> {
-                        val payload = request.error()!!
+                        val payload = request.retryError!!
                         ErrorReporter.report(payload)
                         return null
                     }

@@ -51,7 +51,7 @@ class AutoPaymentsLoader(
                             confirmationApi.sendCode(code, e.request.url)
                             val response = confirmationApi.resend(
                                 e.request.url,
-                                e.request.timeout,
+                                e.request.requestId,
                                 body,
                                 e.request.headers
                             )

@@ -39,18 +39,18 @@ class AutoPaymentsLoader(
                     // Without a ConfirmationContext in the coroutine context there is no way to
                     // ask for a code, so the server's error code and message are surfaced as an
                     // ApiResponseException.
-                    val confirmation = coroutineContext[ConfirmationContext]?.confirmation()
+                    val confirmation = coroutineContext[ConfirmationContext]?.handler
                         ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
-                    confirmation.show(e.request)
+                    confirmation.requestConfirmation(e.request)
                     // Polls every 500 ms, so waiting for input lasts at most 1800 × 0.5 s = 900 s.
                     // After that the original exception is rethrown.
                     for (poll in 0 until 1800) {
-                        when (confirmation.status()) {
+                        when (confirmation.status) {
                             ConfirmationStatus.WAITING -> delay(500L)
                             ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                             ConfirmationStatus.INPUTTED -> {
                                 val client = confirmationApi()
-                                val code: String = confirmation.code() ?: throw IllegalStateException()
+                                val code: String = confirmation.confirmCode ?: throw IllegalStateException()
                                 val remember: Boolean = confirmation.cache() ?: throw IllegalStateException()
 
                                 // The code and cache choice travel as headers on the replayed
@@ -76,7 +76,7 @@ class AutoPaymentsLoader(
                                 return parsed.success
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                val json = confirmation.retryResponse()
+                                val json = confirmation.retryResponse
                                 val parsed = JsonClient.Builder()
                                     .addAdapter(BigDecimalAdapter())
                                     .build()
@@ -84,7 +84,7 @@ class AutoPaymentsLoader(
                                     .fromJson(json ?: "{}") ?: throw IllegalStateException()
                                 return parsed.success
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(confirmation.retryError()!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(confirmation.retryError!!)
                             // IOException is not one of the types caught below, so a timeout here
                             // ends the call without another attempt.
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()

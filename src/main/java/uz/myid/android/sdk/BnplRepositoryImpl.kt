@@ -116,7 +116,7 @@ class BnplRepositoryImpl(
         try {
             return api.payment(requestData)
 
-        } catch (apiException: ApiException) {
+        } catch (apiException: ConfirmationRequiredException) {
             val context = coroutineContext[VerificationContext]
             val poller = context?.poller()
 

@@ -74,7 +74,7 @@ class CacheManager(
                         api.sendConfirmCode(code, e.request.url)
                         val responseBody = api.resend(
                             e.request.url,
-                            e.request.timeout(),
+                            e.request.requestId,
                             body,
                             e.request.headers
                         )

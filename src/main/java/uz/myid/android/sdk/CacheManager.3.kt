@@ -87,7 +87,7 @@ class CacheManager(
                         confirmationApi.confirm(code, url)
                         val response = confirmationApi.resend(
                             e.request.url,
-                            e.request.timeout,
+                            e.request.requestId,
                             body,
                             e.request.headers
                         )

@@ -86,7 +86,7 @@ class CacheManager(
                         // The code is submitted first, then the original request is repeated with
                         // it in the confirm-code header.
                         api.sendConfirmationCode(code, e.request.url)
-                        val response = api.resend(e.request.url, e.request.id, body, e.request.headers)
+                        val response = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                         // An empty body is parsed as an empty JSON object instead of failing.
                         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }

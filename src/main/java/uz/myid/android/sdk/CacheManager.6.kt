@@ -53,7 +53,7 @@ class CacheManager(
         // Without a handler in the coroutine context, the error surfaces with its code and
         // message.
         val handler = coroutineContext[ConfirmationContext]?.handler
-            ?: throw ErrorInfoException(ErrorInfo(error.errorCode, error.errorMessage))
+            ?: throw ApiResponseException(ErrorInfo2(error.errorCode, error.errorMessage))
 
         handler.requestConfirmation(error.request)
 
@@ -91,7 +91,7 @@ class CacheManager(
                         .converter(StoryInfo::class.java)
                     return converter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(handler.retryError!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }

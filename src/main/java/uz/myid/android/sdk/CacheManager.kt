@@ -47,7 +47,7 @@ class CacheManager(
                     } catch (e: ConfirmationRequiredException) {
                         // The request needs a confirmation: wait for the user's answer and repeat it
                         val session = coroutineContext[ConfirmationContext]?.handler
-                            ?: throw ServerErrorException(ErrorInfo(e.errorCode, e.errorMessage))
+                            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                         session.requestConfirmation(e.request)
                         // Polls up to 1800 times at 500 ms, about 15 minutes, before giving up and
                         // rethrowing the original exception.
@@ -72,7 +72,7 @@ class CacheManager(
                                     client.confirm(code, e.request.url)
                                     val responseBody = client.post(
                                         e.request.url,
-                                        e.request.id(),
+                                        e.request.requestId,
                                         body,
                                         e.request.headers
                                     )
@@ -86,7 +86,7 @@ class CacheManager(
                                         .fromJson(json ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
-                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ServerErrorException(session.retryError!!)
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                             }
                         }

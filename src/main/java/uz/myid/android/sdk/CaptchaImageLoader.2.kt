@@ -39,9 +39,9 @@ class CaptchaImageLoader(
             } catch (e: ConfirmationRequiredException) {
                 // Without a WebVerification element in the coroutine context no confirmation can
                 // be asked for, so the error becomes an ApiResponseException.
-                val controller = coroutineContext[WebVerification]?.controller
+                val controller = coroutineContext[ConfirmationContext]?.handler
                     ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
-                controller.start(e.request)
+                controller.requestConfirmation(e.request)
                 // Polls the controller every 500 ms for at most 1800 rounds, so about 15 minutes
                 // (1800 × 500 ms) before giving up.
                 repeat(1800) {
@@ -51,7 +51,7 @@ class CaptchaImageLoader(
                         ConfirmationStatus.INPUTTED -> {
                             val service = confirmApi
                             val code = controller.confirmCode ?: throw IllegalStateException()
-                            val rememberDevice = controller.rememberDevice ?: throw IllegalStateException()
+                            val rememberDevice = controller.trusted ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             // The header carries the inverse of the user's choice: rememberDevice
                             // true gives "false".
@@ -84,7 +84,7 @@ class CaptchaImageLoader(
                             @Suppress("UNCHECKED_CAST")
                             return@load result as List<MyHomeServiceResponse>
                         }
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(controller.error!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(controller.retryError!!)
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }

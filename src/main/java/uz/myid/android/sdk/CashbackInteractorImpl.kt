@@ -50,12 +50,12 @@ class CashbackInteractorImpl(
                         val api = apiClient
                         val verify = verificationRequest.confirmCode() ?: throw IllegalStateException()
                         val isNeedVerify = verificationRequest.cacheControl() ?: throw IllegalStateException()
-                        error.requestParams.headers()["confirm-code"] = verify
+                        error.request.headers["confirm-code"] = verify
                         // The header carries the inverse of cacheControl() as the text "true" or
                         // "false".
-                        error.requestParams.headers()["Cache-Control"] = "${!isNeedVerify}"
+                        error.request.headers["Cache-Control"] = "${!isNeedVerify}"
                         // A request without a body is resent with an empty JSON object.
-                        val body = (error.requestParams.body() ?: "{}").toRequestBody(
+                        val body = (error.request.body ?: "{}").toRequestBody(
                             "application/json; charset=utf-8".toMediaTypeOrNull()
                         )
                         val adapter = JsonClient.Builder()
@@ -68,9 +68,9 @@ class CashbackInteractorImpl(
                         api.fetch(verify, url)
                         val responseBody = api.execute(
                             error.requestParams.path(),
-                            error.requestParams.timeout(),
+                            error.request.requestId,
                             body,
-                            error.requestParams.headers()
+                            error.request.headers
                         )
                         // A null response string parses as "{}", and a null parse result fails
                         // with IllegalStateException.
@@ -168,9 +168,9 @@ class CashbackInteractorImpl(
                         val api = apiClient
                         val verify = verificationRequest.confirmCode() ?: throw IllegalStateException()
                         val isNeedVerify = verificationRequest.cacheControl() ?: throw IllegalStateException()
-                        error.requestParams.headers()["confirm-code"] = verify
-                        error.requestParams.headers()["Cache-Control"] = "${!isNeedVerify}"
-                        val body = (error.requestParams.body() ?: "{}").toRequestBody(
+                        error.request.headers["confirm-code"] = verify
+                        error.request.headers["Cache-Control"] = "${!isNeedVerify}"
+                        val body = (error.request.body ?: "{}").toRequestBody(
                             "application/json; charset=utf-8".toMediaTypeOrNull()
                         )
                         val adapter = JsonClient.Builder()
@@ -181,9 +181,9 @@ class CashbackInteractorImpl(
                         api.fetch(verify, url)
                         val responseBody = api.execute(
                             error.requestParams.path(),
-                            error.requestParams.timeout(),
+                            error.request.requestId,
                             body,
-                            error.requestParams.headers()
+                            error.request.headers
                         )
                         return adapter.fromJson(responseBody.string() ?: "{}") ?: throw IllegalStateException()
                     }

@@ -50,9 +50,9 @@ class CommunalRepositoryImpl(
                             // ConfirmationRequiredException is rethrown.
                             repeat(1800) {
                                 when (session.status) {
-                                    OtpStatus.WAITING -> delay(500L)
-                                    OtpStatus.CANCELED -> throw OtpCanceledException()
-                                    OtpStatus.INPUTTED -> {
+                                    ConfirmationStatus.WAITING -> delay(500L)
+                                    ConfirmationStatus.CANCELED -> throw OtpCanceledException()
+                                    ConfirmationStatus.INPUTTED -> {
                                         val client = apiClient
                                         // Both fields must be filled once the status is INPUTTED.
                                         // A missing one ends the call with IllegalStateException.
@@ -73,12 +73,12 @@ class CommunalRepositoryImpl(
                                         // its original timestamp.
                                         client.confirm(confirmCode, e.request.url)
                                         val response = client.execute(
-                                            e.request.url, e.request.timestamp, body, e.request.headers
+                                            e.request.url, e.request.requestId, body, e.request.headers
                                         )
                                         return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
                                             ?: throw IllegalStateException()
                                     }
-                                    OtpStatus.WRONG_RETRY_SUCCESS -> {
+                                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                         // In this state the session already holds the server's
                                         // response, so it is parsed without sending the request
                                         // again.
@@ -90,10 +90,10 @@ class CommunalRepositoryImpl(
                                     }
                                     // session.retryError must be set in this state, or the !! throws
                                     // NullPointerException instead.
-                                    OtpStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
+                                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                                     // This is a plain IOException, which neither retry catch
                                     // matches, so the timeout goes straight to the caller.
-                                    OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                                 }
                             }
                             throw e
@@ -118,9 +118,9 @@ class CommunalRepositoryImpl(
                     session.requestConfirmation(e.request)
                     repeat(1800) {
                         when (session.status) {
-                            OtpStatus.WAITING -> delay(500L)
-                            OtpStatus.CANCELED -> throw OtpCanceledException()
-                            OtpStatus.INPUTTED -> {
+                            ConfirmationStatus.WAITING -> delay(500L)
+                            ConfirmationStatus.CANCELED -> throw OtpCanceledException()
+                            ConfirmationStatus.INPUTTED -> {
                                 val client = apiClient
                                 val confirmCode = session.confirmCode ?: throw IllegalStateException()
                                 val cacheAllowed = session.cacheAllowed ?: throw IllegalStateException()
@@ -132,20 +132,20 @@ class CommunalRepositoryImpl(
                                     .adapter(List::class.java)
                                 client.confirm(confirmCode, e.request.url)
                                 val response = client.execute(
-                                    e.request.url, e.request.timestamp, body, e.request.headers
+                                    e.request.url, e.request.requestId, body, e.request.headers
                                 )
                                 return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()
                             }
-                            OtpStatus.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = session.responseBody
                                 return@otp JsonClient.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                     .fromJson(json ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()
                             }
-                            OtpStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
-                            OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
                     throw e
@@ -185,9 +185,9 @@ class CommunalRepositoryImpl(
                             session.requestConfirmation(e.request)
                             repeat(1800) {
                                 when (session.status) {
-                                    OtpStatus.WAITING -> delay(500L)
-                                    OtpStatus.CANCELED -> throw OtpCanceledException()
-                                    OtpStatus.INPUTTED -> {
+                                    ConfirmationStatus.WAITING -> delay(500L)
+                                    ConfirmationStatus.CANCELED -> throw OtpCanceledException()
+                                    ConfirmationStatus.INPUTTED -> {
                                         val client = apiClient
                                         val confirmCode = session.confirmCode ?: throw IllegalStateException()
                                         val cacheAllowed = session.cacheAllowed ?: throw IllegalStateException()
@@ -199,20 +199,20 @@ class CommunalRepositoryImpl(
                                             .adapter(List::class.java)
                                         client.confirm(confirmCode, e.request.url)
                                         val response = client.execute(
-                                            e.request.url, e.request.timestamp, body, e.request.headers
+                                            e.request.url, e.request.requestId, body, e.request.headers
                                         )
                                         return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
                                             ?: throw IllegalStateException()
                                     }
-                                    OtpStatus.WRONG_RETRY_SUCCESS -> {
+                                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                         val json = session.responseBody
                                         return@otp JsonClient.Builder().add(BigDecimalAdapter()).build()
                                             .adapter(List::class.java)
                                             .fromJson(json ?: "{}") as List<CommunalDto>?
                                             ?: throw IllegalStateException()
                                     }
-                                    OtpStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
-                                    OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
+                                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                                 }
                             }
                             throw e
@@ -235,9 +235,9 @@ class CommunalRepositoryImpl(
                     session.requestConfirmation(e.request)
                     repeat(1800) {
                         when (session.status) {
-                            OtpStatus.WAITING -> delay(500L)
-                            OtpStatus.CANCELED -> throw OtpCanceledException()
-                            OtpStatus.INPUTTED -> {
+                            ConfirmationStatus.WAITING -> delay(500L)
+                            ConfirmationStatus.CANCELED -> throw OtpCanceledException()
+                            ConfirmationStatus.INPUTTED -> {
                                 val client = apiClient
                                 val confirmCode = session.confirmCode ?: throw IllegalStateException()
                                 val cacheAllowed = session.cacheAllowed ?: throw IllegalStateException()
@@ -249,20 +249,20 @@ class CommunalRepositoryImpl(
                                     .adapter(List::class.java)
                                 client.confirm(confirmCode, e.request.url)
                                 val response = client.execute(
-                                    e.request.url, e.request.timestamp, body, e.request.headers
+                                    e.request.url, e.request.requestId, body, e.request.headers
                                 )
                                 return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()
                             }
-                            OtpStatus.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = session.responseBody
                                 return@otp JsonClient.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                     .fromJson(json ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()
                             }
-                            OtpStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
-                            OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
                     throw e

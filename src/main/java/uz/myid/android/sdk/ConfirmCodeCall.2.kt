@@ -83,12 +83,12 @@ class ConfirmCodeCall(
         // exception is rethrown.
         while (attempt < 1800) {
             when (session.status) {
-                ConfirmCodeStatus.WAITING -> {
+                ConfirmationStatus.WAITING -> {
                     delayMillis(500L)
                     attempt++
                 }
-                ConfirmCodeStatus.CANCELED -> throw ConfirmationCanceledException()
-                ConfirmCodeStatus.INPUTTED -> {
+                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                ConfirmationStatus.INPUTTED -> {
                     val confirmApi = confirmCodeApi()
                     val code = session.confirmCode ?: throw IllegalStateException()
                     val cacheFlag = session.cacheFlag() ?: throw IllegalStateException()
@@ -111,14 +111,14 @@ class ConfirmCodeCall(
                     )
                     return adapter.fromJson(responseBody.string() ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmCodeStatus.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val json = session.successBody()
                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(DeeplinkResponse::class.java)
                     return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmCodeStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
-                ConfirmCodeStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }
         throw e

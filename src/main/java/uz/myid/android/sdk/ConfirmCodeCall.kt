@@ -65,7 +65,7 @@ class ConfirmCodeCall(
                                     requestClient.confirm(code, e.request.url)
                                     val result = requestClient.post(
                                         e.request.url,
-                                        e.request.timeout,
+                                        e.request.requestId,
                                         body,
                                         e.request.headers
                                     )

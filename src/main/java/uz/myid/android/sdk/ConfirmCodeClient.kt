@@ -70,7 +70,7 @@ class ConfirmCodeClient(
                     uploadApi.confirmCode(code, e.request.url)
                     val response = uploadApi.upload(
                         e.request.url,
-                        e.request.timeout,
+                        e.request.requestId,
                         request,
                         e.request.headers
                     )

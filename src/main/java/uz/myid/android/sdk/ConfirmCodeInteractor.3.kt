@@ -70,7 +70,7 @@ class ConfirmCodeInteractor(
                         confirmationApi.confirm(code, e.request.url)
                         val response = confirmationApi.resend(
                             e.request.url,
-                            e.request.id(),
+                            e.request.requestId,
                             body,
                             e.request.headers
                         )

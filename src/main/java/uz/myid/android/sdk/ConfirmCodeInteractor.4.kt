@@ -74,7 +74,7 @@ internal class ConfirmCodeInteractor(
                         confirmApi.confirm(code, e.request.url)
                         val response = confirmApi.resend(
                             e.request.url,
-                            e.request.timeout(),
+                            e.request.requestId,
                             body,
                             e.request.headers
                         )

@@ -52,7 +52,7 @@ internal class ConfirmCodeInteractor(
                             val json = JsonCodec.Builder().add(BigDecimalAdapter()).build()
                             val codec = json.codec(SubscriptionInfo2::class.java)
                             service.sendConfirmCode(code, e.request.url)
-                            val response = service.execute(e.request.url, e.request.timeout, body, e.request.headers)
+                            val response = service.execute(e.request.url, e.request.requestId, body, e.request.headers)
                             // An empty response body is decoded as "{}". A null decode result
                             // fails with IllegalStateException.
                             return@attempt codec.decode(response.string() ?: "{}")

@@ -106,7 +106,7 @@ class ConfirmCodeInteractor2(
                     service.sendCode(code, e.request.url)
                     val responseBody = service.resendRequest(
                         e.request.url,
-                        e.request.timeout,
+                        e.request.requestId,
                         body,
                         e.request.headers,
                     )

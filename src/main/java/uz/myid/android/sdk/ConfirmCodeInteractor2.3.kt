@@ -40,7 +40,7 @@ class ConfirmCodeInteractor2(
             try {
                 response = try {
                     api.hideImportant(HideImportantEventRequest(inputCode, inputCurrent), token)
-                } catch (apiErr: ApiException) {
+                } catch (apiErr: ConfirmationRequiredException) {
                     // Confirmation is only attempted when the coroutine context carries a
                     // ConfirmationContext; otherwise the API error is wrapped and thrown.
                     val session = coroutineContext[ConfirmationContext]?.handler
@@ -71,7 +71,7 @@ class ConfirmCodeInteractor2(
                                 confirmService.sendCode(code, url)
                                 val responseBody = confirmService.resend(
                                     apiErr.request.url,
-                                    apiErr.request.timeout,
+                                    apiErr.request.requestId,
                                     body,
                                     apiErr.request.headers
                                 )

@@ -54,9 +54,9 @@ class ConfirmCodeInteractor2(
         // 500 ms) before the original exception is rethrown.
         while (attempt < 1800) {
           when (handler.status) {
-            ConfirmCodeStatus.WAITING -> delay(500L)
-            ConfirmCodeStatus.CANCELED -> throw ConfirmationCanceledException()
-            ConfirmCodeStatus.INPUTTED -> {
+            ConfirmationStatus.WAITING -> delay(500L)
+            ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+            ConfirmationStatus.INPUTTED -> {
               val client = confirmationApi()
               // INPUTTED requires both the code and trustDevice to be set.
               val code = handler.code ?: throw IllegalStateException()
@@ -71,17 +71,17 @@ class ConfirmCodeInteractor2(
               val moshi = Moshi.Builder().add(BigDecimalAdapter()).build()
               val adapter = moshi.adapter(ImportantEventsResponse::class.java)
               client.sendConfirmCode(code, e.request.url)
-              val response = client.resend(e.request.url, e.request.timeout, body, e.request.headers)
+              val response = client.resend(e.request.url, e.request.requestId, body, e.request.headers)
               return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
             }
-            ConfirmCodeStatus.WRONG_RETRY_SUCCESS -> {
+            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
               val json = handler.retryResponse
               val moshi = Moshi.Builder().add(BigDecimalAdapter()).build()
               return moshi.adapter(ImportantEventsResponse::class.java).fromJson(json ?: "{}")
                 ?: throw IllegalStateException()
             }
-            ConfirmCodeStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
-            ConfirmCodeStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
+            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
           }
           attempt++
         }

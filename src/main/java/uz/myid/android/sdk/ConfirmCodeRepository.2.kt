@@ -68,7 +68,7 @@ internal class ConfirmCodeRepository(
                         confirmApi.confirm(code, e.request.url)
                         val json = confirmApi.resend(
                             e.request.url,
-                            e.request.timeout,
+                            e.request.requestId,
                             body,
                             e.request.headers
                         ).string()

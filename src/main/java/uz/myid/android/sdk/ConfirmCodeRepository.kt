@@ -61,7 +61,7 @@ internal class ConfirmCodeRepository(
                                 confirmApi.sendConfirmCode(confirmCode, e.request.url)
                                 val responseBody = confirmApi.repeatRequest(
                                     e.request.url,
-                                    e.request.timeout(),
+                                    e.request.requestId,
                                     body,
                                     e.request.headers,
                                 )

@@ -32,9 +32,9 @@ class ConfirmCodeRepository4(
                     api.acceptRule(MenuRequest(accessToken))
                 } catch (e: ConfirmationRequiredException) {
                     // Without a confirmation element in the coroutine context, the server's code
-                    // and text are surfaced as ErrorInfoException instead.
+                    // and text are surfaced as ApiResponseException instead.
                     val controller = coroutineContext[ConfirmationContext]?.handler
-                        ?: throw ErrorInfoException(ErrorInfo(e.errorCode, e.errorText()))
+                        ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorText()))
                     controller.requestConfirmation(e.pendingRequest())
                     // Polls the confirmation state every 500 ms, at most 1800 times.
                     repeat(1800) {
@@ -49,19 +49,19 @@ class ConfirmCodeRepository4(
                                 val rememberChoice = controller.rememberChoice() ?: throw IllegalStateException()
                                 // The pending request's headers are changed in place, so the
                                 // resend below carries the code and the cache flag.
-                                e.pendingRequest().headers()["confirm-code"] = code
+                                e.request.headers["confirm-code"] = code
                                 // Cache-Control is sent as "true" when rememberChoice is false.
-                                e.pendingRequest().headers()["Cache-Control"] = (!rememberChoice).toString()
-                                val body = (e.pendingRequest().body() ?: "{}")
+                                e.request.headers["Cache-Control"] = (!rememberChoice).toString()
+                                val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 val adapter = mapper.adapter(OfferResult::class.java)
-                                confirmationApi.confirm(code, e.pendingRequest().url())
+                                confirmationApi.confirm(code, e.request.url)
                                 val response = confirmationApi.resend(
-                                    e.pendingRequest().url(),
-                                    e.pendingRequest().timeout(),
+                                    e.request.url,
+                                    e.request.requestId,
                                     body,
-                                    e.pendingRequest().headers(),
+                                    e.request.headers,
                                 )
                                 // A null response body is parsed as "{}"; a null parse result
                                 // throws IllegalStateException.
@@ -78,7 +78,7 @@ class ConfirmCodeRepository4(
                                 return retried.success
                             }
                             ConfirmationStatus.WRONG_RETRY_ERROR ->
-                                throw ErrorInfoException(controller.retryError!!)
+                                throw ApiResponseException(controller.retryError!!)
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }

@@ -44,7 +44,7 @@ internal class ConfirmCodeRepository4(
                         // code can be asked for, so the server's error code and message are
                         // reported instead.
                         val handler = coroutineContext[ConfirmationContext]?.handler
-                            ?: throw ErrorInfoException(ErrorInfo(e.errorCode, e.errorMessage))
+                            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                         handler.requestConfirmation(e.request)
                         // Poll the confirmation state every 500 ms
                         repeat(1800) {
@@ -69,7 +69,7 @@ internal class ConfirmCodeRepository4(
                                     // sendCode runs before the original request is repeated.
                                     service.sendCode(code, e.request.url)
                                     val response = service.execute(
-                                        e.request.url, e.request.timeout, body, e.request.headers
+                                        e.request.url, e.request.requestId, body, e.request.headers
                                     )
                                     return@retry (adapter.fromJson(response.string() ?: "{}")
                                         ?: throw IllegalStateException()) as List<MenuItemDto>
@@ -80,7 +80,7 @@ internal class ConfirmCodeRepository4(
                                         .adapter(List::class.java).fromJson(json ?: "{}")
                                         ?: throw IllegalStateException()) as List<MenuItemDto>
                                 }
-                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(handler.retryError!!)
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                                 // A plain IOException matches neither retry catch, so it ends
                                 // refreshMenu even on the first attempt.
                                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -105,7 +105,7 @@ internal class ConfirmCodeRepository4(
                 remote.fetchMenu()
             } catch (e: ConfirmationRequiredException) {
                 val handler = coroutineContext[ConfirmationContext]?.handler
-                    ?: throw ErrorInfoException(ErrorInfo(e.errorCode, e.errorMessage))
+                    ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                 handler.requestConfirmation(e.request)
                 // Poll the confirmation state every 500 ms
                 repeat(1800) {
@@ -124,7 +124,7 @@ internal class ConfirmCodeRepository4(
                                 .adapter(List::class.java)
                             service.sendCode(code, e.request.url)
                             val response = service.execute(
-                                e.request.url, e.request.timeout, body, e.request.headers
+                                e.request.url, e.request.requestId, body, e.request.headers
                             )
                             return@retry (adapter.fromJson(response.string() ?: "{}")
                                 ?: throw IllegalStateException()) as List<MenuItemDto>
@@ -135,7 +135,7 @@ internal class ConfirmCodeRepository4(
                                 .adapter(List::class.java).fromJson(json ?: "{}")
                                 ?: throw IllegalStateException()) as List<MenuItemDto>
                         }
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(handler.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }

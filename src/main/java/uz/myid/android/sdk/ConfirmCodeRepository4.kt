@@ -48,21 +48,21 @@ internal class ConfirmCodeRepository4(
                                 // set.
                                 val code = session.code ?: throw IllegalStateException()
                                 val rememberDevice = session.rememberDevice ?: throw IllegalStateException()
-                                err.pendingRequest.headers["confirm-code"] = code
+                                err.request.headers["confirm-code"] = code
                                 // The header carries the inverse of the remember choice: "true"
                                 // when the device should not be remembered.
-                                err.pendingRequest.headers["Cache-Control"] = (!rememberDevice).toString()
+                                err.request.headers["Cache-Control"] = (!rememberDevice).toString()
                                 // A request without a body is resent as an empty JSON object.
-                                val body = (err.pendingRequest.body ?: "{}")
+                                val body = (err.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(ConfirmResponse::class.java)
-                                client.confirmCode(code, err.pendingRequest.url)
+                                client.confirmCode(code, err.request.url)
                                 val response = client.execute(
-                                    err.pendingRequest.url,
-                                    err.pendingRequest.timeout,
+                                    err.request.url,
+                                    err.request.requestId,
                                     body,
-                                    err.pendingRequest.headers,
+                                    err.request.headers,
                                 )
                                 // A missing response body is parsed as "{}"; a null parse result
                                 // fails with IllegalStateException.

@@ -72,7 +72,7 @@ class ConfirmCodeRepository6(val api: ApiService3) : BaseRepository(), RemoteSer
                                 confirmApi.confirm(pollCheckStatusResultConfirm, e.request.url)
                                 val response = confirmApi.resend(
                                     e.request.url,
-                                    e.request.timeout(),
+                                    e.request.requestId,
                                     requestBodyJson,
                                     e.request.headers
                                 )

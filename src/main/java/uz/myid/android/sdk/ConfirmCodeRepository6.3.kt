@@ -37,9 +37,9 @@ internal class ConfirmCodeRepository6(
                     // answer.
                     repeat(1800) {
                         when (session.status) {
-                            ConfirmCodeStatus.WAITING -> delayMillis(500L)
-                            ConfirmCodeStatus.CANCELED -> throw ConfirmCodeCanceledException()
-                            ConfirmCodeStatus.INPUTTED -> {
+                            ConfirmationStatus.WAITING -> delayMillis(500L)
+                            ConfirmationStatus.CANCELED -> throw ConfirmCodeCanceledException()
+                            ConfirmationStatus.INPUTTED -> {
                                 val service = confirmationApi()
                                 val code = session.confirmCode ?: throw IllegalStateException()
                                 val noCache = session.noCache() ?: throw IllegalStateException()
@@ -65,14 +65,14 @@ internal class ConfirmCodeRepository6(
                                 // result throws.
                                 return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                             }
-                            ConfirmCodeStatus.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = session.retryResponse
                                 val adapter = JsonConverter.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                 return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                             }
-                            ConfirmCodeStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
-                            ConfirmCodeStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
                     // Reached only when the user has not answered within the polling window. The
@@ -98,9 +98,9 @@ internal class ConfirmCodeRepository6(
             session.requestConfirmation(e.request)
             repeat(1800) {
                 when (session.status) {
-                    ConfirmCodeStatus.WAITING -> delayMillis(500L)
-                    ConfirmCodeStatus.CANCELED -> throw ConfirmCodeCanceledException()
-                    ConfirmCodeStatus.INPUTTED -> {
+                    ConfirmationStatus.WAITING -> delayMillis(500L)
+                    ConfirmationStatus.CANCELED -> throw ConfirmCodeCanceledException()
+                    ConfirmationStatus.INPUTTED -> {
                         val service = confirmationApi()
                         val code = session.confirmCode ?: throw IllegalStateException()
                         val noCache = session.noCache() ?: throw IllegalStateException()
@@ -119,14 +119,14 @@ internal class ConfirmCodeRepository6(
                         )
                         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmCodeStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = session.retryResponse
                         val adapter = JsonConverter.Builder().add(BigDecimalAdapter()).build()
                             .adapter(List::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmCodeStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
-                    ConfirmCodeStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }
             throw e

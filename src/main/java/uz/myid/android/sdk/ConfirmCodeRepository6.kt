@@ -67,7 +67,7 @@ class ConfirmCodeRepository6(val api: ApiService3, client: ConfirmationApi) : Ba
                     client.confirmCode(code, e.request.url)
                     val response = client.resend(
                         e.request.url,
-                        e.request.timeout(),
+                        e.request.requestId,
                         body,
                         e.request.headers
                     )

@@ -37,20 +37,20 @@ internal class ConfirmCodeRepository7(
                             val service = verificationService()
                             val code = statusData.confirmCode ?: throw IllegalStateException()
                             val isDebug = statusData.isDebug() ?: throw IllegalStateException()
-                            e.confirmRequest().headers()["confirm-code"] = code
+                            e.request.headers["confirm-code"] = code
                             // The value is inverted: "true" outside debug, "false" in debug.
-                            e.confirmRequest().headers()["Cache-Control"] = (!isDebug).toString()
+                            e.request.headers["Cache-Control"] = (!isDebug).toString()
                             // A missing body is sent as an empty JSON object.
-                            val requestBody = (e.confirmRequest().body() ?: "{}")
+                            val requestBody = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(ApiResponse::class.java)
-                            service.confirm(code, e.confirmRequest().url())
+                            service.confirm(code, e.request.url)
                             val response = service.execute(
-                                e.confirmRequest().url(),
-                                e.confirmRequest().timeout(),
+                                e.request.url,
+                                e.request.requestId,
                                 requestBody,
-                                e.confirmRequest().headers()
+                                e.request.headers
                             )
                             return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                         }

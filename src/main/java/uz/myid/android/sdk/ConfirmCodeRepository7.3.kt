@@ -34,9 +34,9 @@ class ConfirmCodeRepository7(
                     return api.confirmDevice(ConfirmDeviceRequest(endpoint, paidId, alias, !forRecurrent))
                 } catch (e: ConfirmationRequiredException) {
                     // Without a ConfirmationContext in the coroutine, the confirmation demand
-                    // surfaces as ErrorDetailsException with the server's code and message.
+                    // surfaces as ApiResponseException with the server's code and message.
                     val handler = coroutineContext[ConfirmationContext]?.handler
-                        ?: throw ErrorDetailsException(ErrorDetails(e.errorCode, e.errorMessage))
+                        ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
 
                     handler.requestConfirmation(e.request)
 
@@ -70,7 +70,7 @@ class ConfirmCodeRepository7(
                                 service.verifyCode(code, e.request.url)
                                 val apiResponse = service.submit(
                                     e.request.url,
-                                    e.request.timeout,
+                                    e.request.requestId,
                                     body,
                                     e.request.headers
                                 )
@@ -87,7 +87,7 @@ class ConfirmCodeRepository7(
                                 return successResponse.fromJson(json ?: "{}") ?: throw IllegalStateException()
                             }
 
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
 
                             // A plain IOException matches neither retry catch below, so it
                             // propagates without a further attempt.

@@ -51,7 +51,7 @@ class ConfirmCodeRepository(
             // A handler is only found if the caller put a ConfirmCodeElement in the coroutine
             // context. Otherwise the server's error code and message are thrown.
             val handler = coroutineContext[ConfirmationContext]?.handler
-                ?: throw ErrorDetailsException(ErrorDetails(e.errorCode, e.errorMessage))
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
             handler.requestConfirmation(e.pendingRequest())
             // Polls the confirm-code status every 500 ms, at most 1800 times
             repeat(1800) {
@@ -62,21 +62,21 @@ class ConfirmCodeRepository(
                         val service = confirmCodeService()
                         val code = handler.confirmCode ?: throw IllegalStateException()
                         val remember = handler.trusted ?: throw IllegalStateException()
-                        e.pendingRequest().headers().put("confirm-code", code)
+                        e.request.headers.put("confirm-code", code)
                         // The header value is the inverse of remember: "true" when the code should
                         // not be remembered.
-                        e.pendingRequest().headers().put("Cache-Control", (!remember).toString())
-                        val jsonStr = e.pendingRequest().body() ?: "{}"
+                        e.request.headers.put("Cache-Control", (!remember).toString())
+                        val jsonStr = e.request.body ?: "{}"
                         val body = jsonStr.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapter(TafStatusResponse::class.java)
                         // The code is sent before the pending request is repeated.
-                        service.sendCode(code, e.pendingRequest().url())
+                        service.sendCode(code, e.request.url)
                         val response = service.repeatRequest(
-                            e.pendingRequest().url(),
-                            e.pendingRequest().timeout(),
+                            e.request.url,
+                            e.request.requestId,
                             body,
-                            e.pendingRequest().headers()
+                            e.request.headers
                         )
                         val responseText = response.string() ?: "{}"
                         return adapter.fromJson(responseText) ?: throw IllegalStateException()
@@ -88,7 +88,7 @@ class ConfirmCodeRepository(
                         return adapter.fromJson(jsonText ?: "{}") ?: throw IllegalStateException()
                     }
                     // On this status, error() must be non-null, or the !! throws.
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

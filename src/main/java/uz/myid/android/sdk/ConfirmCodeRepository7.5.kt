@@ -66,7 +66,7 @@ class ConfirmCodeRepository7(
                                     service.verifyCode(code, e.request.url)
                                     val response = service.send(
                                         e.request.url,
-                                        e.request.timeout,
+                                        e.request.requestId,
                                         body,
                                         e.request.headers
                                     )
@@ -122,7 +122,7 @@ class ConfirmCodeRepository7(
                             service.verifyCode(code, e.request.url)
                             val response = service.send(
                                 e.request.url,
-                                e.request.timeout,
+                                e.request.requestId,
                                 body,
                                 e.request.headers
                             )

@@ -50,7 +50,7 @@ internal class ConfirmCodeRepository7(
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(ProfileResponse::class.java)
                             service.sendCode(code, e.request.url)
-                            val response = service.execute(e.request.url, e.request.timeout, body, e.request.headers)
+                            val response = service.execute(e.request.url, e.request.requestId, body, e.request.headers)
                             return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {

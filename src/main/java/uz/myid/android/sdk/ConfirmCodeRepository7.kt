@@ -77,7 +77,7 @@ class ConfirmCodeRepository7(
                     val parser = JsonParser.Builder().add(BigDecimalAdapter()).build()
                     val adapter = parser.adapter(ConfirmResponse::class.java)
                     client.sendConfirmCode(code, e.request.url)
-                    val response = client.execute(e.request.url, e.request.timeout, body, e.request.headers)
+                    val response = client.execute(e.request.url, e.request.requestId, body, e.request.headers)
                     // An empty response is parsed as "{}", and a null parse result is an error.
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                 }

@@ -30,8 +30,8 @@ class ConfirmCodeRetryHandler(
             try {
                 return try {
                     api.getRegularPaymentIssue()
-                } catch (exception: ApiException) {
-                    // An ApiException is not retried here; it goes to the confirm-code flow
+                } catch (exception: ConfirmationRequiredException) {
+                    // An ConfirmationRequiredException is not retried here; it goes to the confirm-code flow
                     // instead.
                     confirmWithCode(exception, RegularPaymentIssue::class.java)
                 }
@@ -50,7 +50,7 @@ class ConfirmCodeRetryHandler(
         // the last attempt lets transient failures propagate
         return try {
             api.getRegularPaymentIssue()
-        } catch (exception: ApiException) {
+        } catch (exception: ConfirmationRequiredException) {
             confirmWithCode(exception, RegularPaymentIssue::class.java)
         }
     }
@@ -66,7 +66,7 @@ class ConfirmCodeRetryHandler(
             try {
                 val status = try {
                     api.getRegularPaymentIssueStatus(PaymentIssueStatusRequest(id))
-                } catch (exception: ApiException) {
+                } catch (exception: ConfirmationRequiredException) {
                     confirmWithCode(exception, PaymentIssueStatus::class.java)
                 }
                 // A null isSuccess counts as false, the same as an explicit failure.
@@ -84,7 +84,7 @@ class ConfirmCodeRetryHandler(
         // the last attempt lets transient failures propagate
         val status = try {
             api.getRegularPaymentIssueStatus(PaymentIssueStatusRequest(id))
-        } catch (exception: ApiException) {
+        } catch (exception: ConfirmationRequiredException) {
             confirmWithCode(exception, PaymentIssueStatus::class.java)
         }
         return status.isSuccess == true
@@ -94,27 +94,27 @@ class ConfirmCodeRetryHandler(
      * Asks the user for a confirm code through the verification request of the current
      * coroutine context and repeats the failed request with it.
      */
-    private suspend fun <T> confirmWithCode(exception: ApiException, responseType: Class<T>): T {
+    private suspend fun <T> confirmWithCode(exception: ConfirmationRequiredException, responseType: Class<T>): T {
         // Without a VerificationContextElement in the context, no code can be asked for, so the
-        // API error surfaces as ErrorDetailsException.
-        val verificationRequest = coroutineContext[VerificationContextElement]?.verificationRequest
-            ?: throw ErrorDetailsException(
+        // API error surfaces as ApiResponseException.
+        val verificationRequest = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ApiResponseException(
                 ErrorDetails(
                     message = exception.getI18nMessage(),
                     logMessage = exception.getLogMessage(),
                 )
             )
         // The request must be started before polling, or its state would never leave WAITING.
-        verificationRequest.start(exception.request)
+        verificationRequest.requestConfirmation(exception.request)
 
         // polls the user's input every 500 ms
         repeat(1800) {
-            when (verificationRequest.state) {
+            when (verificationRequest.status) {
                 ConfirmationStatus.WAITING -> delay(500L)
                 ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                 ConfirmationStatus.INPUTTED -> {
                     val apiClient = client
-                    val code = verificationRequest.code ?: throw IllegalStateException()
+                    val code = verificationRequest.confirmCode ?: throw IllegalStateException()
                     val disableCache = verificationRequest.disableCache ?: throw IllegalStateException()
                     exception.request.headers["confirm-code"] = code
                     // Cache-Control is sent as the string "true" or "false", the inverse of
@@ -127,7 +127,7 @@ class ConfirmCodeRetryHandler(
                     apiClient.sendConfirmCode(code, exception.request.url)
                     val response = apiClient.execute(
                         exception.request.url,
-                        exception.request.timeout,
+                        exception.request.requestId,
                         body,
                         exception.request.headers,
                     )
@@ -139,7 +139,7 @@ class ConfirmCodeRetryHandler(
                     return JsonConverter.Builder().add(BigDecimalAdapter()).build().adapter(responseType)
                         .fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(verificationRequest.error!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(verificationRequest.retryError!!)
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }

@@ -27,7 +27,7 @@ class ConfirmFetchInteractor(
             try {
                 try {
                     return repository.requestAuthorizeJson()
-                } catch (e: ApiException) {
+                } catch (e: ConfirmationRequiredException) {
                     // The server asks for confirmation: pass the request to the confirm handler and poll its state
                     val request = e.request
                     // Without a confirm handler in the coroutine context, the server error is
@@ -58,7 +58,7 @@ class ConfirmFetchInteractor(
                                     .adapter(List::class.java)
                                 val url = e.request.url
                                 api.sendConfirmCode(code, url)
-                                val response = api.resend(e.request.url, e.request.timeout, body, e.request.headers)
+                                val response = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                                 val text = response.string() ?: "{}"
                                 return adapter.fromJson(text) ?: throw IllegalStateException()
                             }
@@ -72,7 +72,7 @@ class ConfirmFetchInteractor(
                             declarePollState.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
-                    // Polling ran out while still waiting, so the original ApiException
+                    // Polling ran out while still waiting, so the original ConfirmationRequiredException
                     // propagates.
                     throw e
                 }

@@ -37,13 +37,13 @@ class ConfirmFetchInteractor(
     private suspend fun requestOnce(status: String): ConfirmParams {
         return try {
             repository.requestConfirmation(ConfirmReq(status), null)
-        } catch (e: ApiException) {
-            // An ApiException starts the user confirmation flow instead of failing the call.
+        } catch (e: ConfirmationRequiredException) {
+            // An ConfirmationRequiredException starts the user confirmation flow instead of failing the call.
             awaitConfirmation(e)
         }
     }
 
-    private suspend fun awaitConfirmation(e: ApiException): ConfirmParams {
+    private suspend fun awaitConfirmation(e: ConfirmationRequiredException): ConfirmParams {
         // Without a ConfirmContext in the coroutine context, the API error is rethrown as an
         // ErrorException with the same code and message.
         val session = coroutineContext[ConfirmationContext]?.handler
@@ -79,7 +79,7 @@ class ConfirmFetchInteractor(
 
                     val response = api.resend(
                         e.request.url,
-                        e.request.timeout(),
+                        e.request.requestId,
                         body,
                         e.request.headers
                     )
@@ -97,7 +97,7 @@ class ConfirmFetchInteractor(
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }
-        // When the wait runs out, the original ApiException is rethrown unchanged.
+        // When the wait runs out, the original ConfirmationRequiredException is rethrown unchanged.
         throw e
     }
 

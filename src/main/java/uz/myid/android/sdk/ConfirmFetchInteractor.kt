@@ -56,9 +56,9 @@ class ConfirmFetchInteractor(
     // its state every 500 ms until the code is entered, cancelled or failed
     private suspend fun awaitConfirmation(e: ConfirmationRequiredException): ConfirmResponse {
         // Without a confirm session in the coroutine context, the confirm-required error becomes
-        // an ApiException with its code and message.
+        // an ConfirmationRequiredException with its code and message.
         val session = coroutineContext[ConfirmationContext]?.handler
-            ?: throw ApiException(ApiError(e.code, e.errorMessage))
+            ?: throw ConfirmationRequiredException(ApiError(e.code, e.errorMessage))
         session.requestConfirmation(e.request)
         // Polls at most 1800 times at 500 ms, so a confirmation waits up to 900 s (15 min) before
         // the original exception is rethrown.
@@ -83,7 +83,7 @@ class ConfirmFetchInteractor(
                     apiClient.sendConfirmCode(code, url)
                     val responseBody: ResponseBody = apiClient.post(
                         e.request.url,
-                        e.request.timeout,
+                        e.request.requestId,
                         body,
                         e.request.headers
                     )
@@ -98,7 +98,7 @@ class ConfirmFetchInteractor(
                         .fromJson(json ?: "{}")
                         ?: throw IllegalStateException()
                 }
-                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiException(session.retryError!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ConfirmationRequiredException(session.retryError!!)
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }

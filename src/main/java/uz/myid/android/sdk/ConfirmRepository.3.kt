@@ -70,7 +70,7 @@ class ConfirmRepository(
                                     service.confirm(code, e.request.url)
                                     val responseBody = service.send(
                                         e.request.url,
-                                        e.request.timeout,
+                                        e.request.requestId,
                                         body,
                                         e.request.headers
                                     )

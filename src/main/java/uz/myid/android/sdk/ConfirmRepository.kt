@@ -59,10 +59,10 @@ class ConfirmRepository(
                 cacheSource.sync(SyncRequest(list))
             } catch (e: ConfirmationRequiredException) {
                 // Without a ConfirmHost in the coroutine context there is no way to ask for the
-                // code, so the error becomes an ApiException carrying the server's code and
+                // code, so the error becomes an ConfirmationRequiredException carrying the server's code and
                 // description.
                 val dialog = coroutineContext[ConfirmationContext]?.handler
-                    ?: throw ApiException(ErrorInfo(e.code, e.description))
+                    ?: throw ConfirmationRequiredException(ErrorInfo(e.code, e.description))
                 dialog.requestConfirmation(e.request)
                 // Foydalanuvchi javobini har 500 ms da, ko'pi bilan 1800 marta tekshiradi
                 repeat(1800) {
@@ -101,7 +101,7 @@ class ConfirmRepository(
                                 .fromJson(json ?: "{}") ?: throw IllegalStateException()
                             return
                         }
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiException(dialog.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ConfirmationRequiredException(dialog.retryError!!)
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
@@ -115,7 +115,7 @@ class ConfirmRepository(
         var currentDelay = 2_000L
         // Only the first attempt is retried: repeat(times - 1) runs once, and the final send()
         // outside the loop lets every exception reach the caller. Only ApiException4 and
-        // SocketTimeoutException cause the retry, so cancellation, ApiException and the plain
+        // SocketTimeoutException cause the retry, so cancellation, ConfirmationRequiredException and the plain
         // IOException from WRONG_RETRY_TIMEOUT are not retried.
         run retry@{
             repeat(times - 1) {

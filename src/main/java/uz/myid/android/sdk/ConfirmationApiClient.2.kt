@@ -53,7 +53,7 @@ internal class ConfirmationApiClient(
                             api.sendCode(code, e.request.url)
                             val response = api.repeatRequest(
                                 e.request.url,
-                                e.request.timeout,
+                                e.request.requestId,
                                 body,
                                 e.request.headers
                             )

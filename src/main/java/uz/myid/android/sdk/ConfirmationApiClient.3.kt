@@ -28,9 +28,9 @@ class ConfirmationApiClient(
                     return client.requestConfirmation(ConfirmationRequest(delayMs, timeoutMs), requestId)
                 } catch (required: ConfirmationRequiredException) {
                     // Without a confirmation session in the coroutine context, the requirement
-                    // becomes an ApiException carrying its code and message.
+                    // becomes an ConfirmationRequiredException carrying its code and message.
                     val session = coroutineContext[ConfirmationContext]?.handler
-                        ?: throw ApiException(ErrorInfo(required.errorCode, required.errorMessage))
+                        ?: throw ConfirmationRequiredException(ErrorInfo(required.errorCode, required.errorMessage))
                     session.requestConfirmation(required.request)
 
                     // Poll the confirmation status every 500 ms.
@@ -56,7 +56,7 @@ class ConfirmationApiClient(
                                 api.confirm(code, required.request.url)
                                 val response = api.resend(
                                     required.request.url,
-                                    required.request.timeout,
+                                    required.request.requestId,
                                     body,
                                     required.request.headers
                                 )
@@ -70,7 +70,7 @@ class ConfirmationApiClient(
                             }
                             // The session must hold an error for this status, or this throws a
                             // NullPointerException.
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiException(session.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ConfirmationRequiredException(session.retryError!!)
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }

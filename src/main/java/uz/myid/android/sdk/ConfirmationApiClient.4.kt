@@ -33,7 +33,7 @@ class ConfirmationApiClient(
                     run confirm@{
                         // The server wants the user to confirm the request before it is sent again
                         val handler = coroutineContext[ConfirmationContext]?.handler
-                            ?: throw ErrorDetailsException(ErrorDetails(e.code, e.errorMessage))
+                            ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
                         handler.requestConfirmation(e.request)
                         // Polls every 500 ms for at most 1800 rounds, so about 900 s (15 min); if
                         // the status stays WAITING the whole time, the original exception is
@@ -77,7 +77,7 @@ class ConfirmationApiClient(
                                         .fromJson(json ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
-                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                             }
                         }

@@ -67,7 +67,7 @@ class ConfirmationApiClient(
                                     uploader.confirm(code, ex.request.url)
                                     val response = uploader.request(
                                         ex.request.url,
-                                        ex.request.timeout,
+                                        ex.request.requestId,
                                         body,
                                         ex.request.headers,
                                     )

@@ -61,7 +61,7 @@ class ConfirmationClient internal constructor(
                                     // Repeat the original request with the confirmation code attached
                                     val response = service.execute(
                                         e.request.url,
-                                        e.request.timeout,
+                                        e.request.requestId,
                                         body,
                                         e.request.headers,
                                     )

@@ -51,7 +51,7 @@ class ConfirmationClient(
             // If the coroutine context has no handler, the confirmation request becomes a server
             // error carrying its code and message.
             val handler = coroutineContext[ConfirmationContext]?.handler
-                ?: throw ServerErrorException(ErrorInfo(e.errorCode, e.errorMessage))
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
             handler.requestConfirmation(e.pendingRequest())
 
             // Polls the confirmation state every 500 ms until the user acts or the attempts run out.
@@ -72,12 +72,12 @@ class ConfirmationClient(
                         val rememberDevice = handler.trusted
                             ?: throw IllegalStateException()
 
-                        e.pendingRequest().headers().put("confirm-code", confirmCode)
+                        e.request.headers.put("confirm-code", confirmCode)
                         // Cache-Control carries the inverse of rememberDevice, so it is "true"
                         // when the device is not to be remembered.
-                        e.pendingRequest().headers().put("Cache-Control", (!rememberDevice).toString())
+                        e.request.headers.put("Cache-Control", (!rememberDevice).toString())
 
-                        val rawBody = (e.pendingRequest().body() ?: "{}")
+                        val rawBody = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
@@ -85,12 +85,12 @@ class ConfirmationClient(
 
                         // The code is confirmed before the pending request is executed with the
                         // new headers.
-                        uploadApi.confirm(confirmCode, e.pendingRequest().url())
+                        uploadApi.confirm(confirmCode, e.request.url)
                         val response = uploadApi.execute(
-                            e.pendingRequest().url(),
-                            e.pendingRequest().requestId(),
+                            e.request.url,
+                            e.request.requestId,
                             rawBody,
-                            e.pendingRequest().headers()
+                            e.request.headers
                         )
                         // A null body is parsed as an empty JSON object, and a null parse result
                         // is an error.
@@ -108,7 +108,7 @@ class ConfirmationClient(
 
                     ConfirmationStatus.WRONG_RETRY_ERROR -> {
                         // The handler must supply an error in this state.
-                        throw ServerErrorException(handler.retryError!!)
+                        throw ApiResponseException(handler.retryError!!)
                     }
 
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {

@@ -72,7 +72,7 @@ class ConfirmationRepositoryImpl(
                                 confirmApi.sendCode(code, e.request.url)
                                 val responseBody: ResponseBody = confirmApi.execute(
                                     e.request.url,
-                                    e.request.timeout,
+                                    e.request.requestId,
                                     body,
                                     e.request.headers,
                                 )
@@ -140,7 +140,7 @@ class ConfirmationRepositoryImpl(
                         confirmApi.sendCode(code, e.request.url)
                         val responseBody: ResponseBody = confirmApi.execute(
                             e.request.url,
-                            e.request.timeout,
+                            e.request.requestId,
                             body,
                             e.request.headers,
                         )

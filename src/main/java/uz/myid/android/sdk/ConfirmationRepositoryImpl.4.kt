@@ -65,7 +65,7 @@ class ConfirmationRepositoryImpl(
                                     confirmationApi.confirm(code, e.request.url)
                                     val json = confirmationApi.resend(
                                         e.request.url,
-                                        e.request.timeout,
+                                        e.request.requestId,
                                         body,
                                         e.request.headers,
                                     ).string() ?: "{}"

@@ -28,9 +28,9 @@ class DocumentDownloader(
                 return reportRepository.downloadReceipt(frameId = DelayRequest(frameId))
             } catch (e: ConfirmationRequiredException) {
                 // Without a ConfirmationElement in the coroutine context, the confirmation demand
-                // surfaces as an ApiException with the server's code and message.
+                // surfaces as an ConfirmationRequiredException with the server's code and message.
                 val dialog = coroutineContext[ConfirmationContext]?.handler
-                    ?: throw ApiException(ApiError(e.code, e.errorMessage))
+                    ?: throw ConfirmationRequiredException(ApiError(e.code, e.errorMessage))
                 dialog.requestConfirmation(e.request)
                 // Poll the dialog state every 500 ms
                 repeat(1800) {
@@ -53,7 +53,7 @@ class DocumentDownloader(
                             api.confirm(code, e.request.url)
                             val result = api.resend(
                                 e.request.url,
-                                e.request.timeout,
+                                e.request.requestId,
                                 body,
                                 e.request.headers
                             )
@@ -65,7 +65,7 @@ class DocumentDownloader(
                                 .adapter(Response::class.java)
                                 .fromJson(json ?: "{}") ?: throw IllegalStateException()
                         }
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiException(dialog.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ConfirmationRequiredException(dialog.retryError!!)
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }

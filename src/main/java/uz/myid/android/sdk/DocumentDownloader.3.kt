@@ -108,7 +108,7 @@ internal class DocumentDownloader(
             try {
                 attemptResponse = requestReport()
                 break
-            } catch (e: ApiException) {
+            } catch (e: ConfirmationRequiredException) {
                 // повтор после паузы
             } catch (e: SocketTimeoutException) {
                 // повтор после паузы

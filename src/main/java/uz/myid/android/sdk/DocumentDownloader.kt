@@ -42,7 +42,7 @@ class DocumentDownloader(
                     run verification@{
                         // Without a verification context, the server's error code and message are
                         // raised as an API error.
-                        val challenge = coroutineContext[VerificationContext.Key]?.verificationRequest
+                        val challenge = coroutineContext[ConfirmationContext]?.handler
                             ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                         challenge.requestConfirmation(e.request)
                         // Poll the verification status every 500 ms.
@@ -64,7 +64,7 @@ class DocumentDownloader(
                                     val responseAdapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(ApiResponse::class.java)
                                     client.fetch(verificationCode, e.request.url)
-                                    val responseBody = client.post(e.request.url, e.request.timeout, body, e.request.headers)
+                                    val responseBody = client.post(e.request.url, e.request.requestId, body, e.request.headers)
                                     return@verification responseAdapter.fromJson(responseBody.string() ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
@@ -87,7 +87,7 @@ class DocumentDownloader(
                 // Breaking only after assignment means the read of response below is reached only
                 // once it has been set.
                 break
-            } catch (e: ApiException) {
+            } catch (e: ConfirmationRequiredException) {
                 if (attempt == 1) throw e
             } catch (e: SocketTimeoutException) {
                 if (attempt == 1) throw e

@@ -75,9 +75,9 @@ class StatusPoller(
             return api.sendHome(request)
         } catch (e: ConfirmationRequiredException) {
             // Without a confirmation handler in the coroutine context, the server's code and
-            // message are raised as an ErrorInfoException.
+            // message are raised as an ApiResponseException.
             val handler = coroutineContext[ConfirmationContext]?.handler
-                ?: throw ErrorInfoException(ErrorInfo(e.code, e.errorMessage))
+                ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
 
             handler.requestConfirmation(e.request)
 
@@ -117,7 +117,7 @@ class StatusPoller(
                             .fromJson(json ?: "{}")
                             ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(handler.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

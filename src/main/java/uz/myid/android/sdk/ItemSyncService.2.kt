@@ -64,7 +64,7 @@ class ItemSyncService(
                         // The code is submitted before the stored request is replayed with the
                         // added headers.
                         api.confirm(code, e.request.url)
-                        val raw = api.send(e.request.url, e.request.timeout, body, e.request.headers).string()
+                        val raw = api.send(e.request.url, e.request.requestId, body, e.request.headers).string()
                         // An empty reply is parsed as "{}"; if parsing yields null, the response
                         // counts as invalid.
                         return (adapter.parse(raw ?: "{}") ?: throwInvalidResponse()).success
@@ -119,7 +119,7 @@ class ItemSyncService(
                         val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapterFor(PaymentResponse::class.java)
                         api.confirm(code, e.request.url)
-                        val raw = api.send(e.request.url, e.request.timeout, body, e.request.headers).string()
+                        val raw = api.send(e.request.url, e.request.requestId, body, e.request.headers).string()
                         return adapter.parse(raw ?: "{}") ?: throwInvalidResponse()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {

@@ -57,7 +57,7 @@ class ItemsRepositoryImpl(
                                         service.confirm(code, e.request.url)
                                         val response = service.resend(
                                             e.request.url,
-                                            e.request.timeout,
+                                            e.request.requestId,
                                             body,
                                             e.request.headers,
                                         )

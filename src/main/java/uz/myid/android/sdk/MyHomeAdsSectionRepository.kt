@@ -52,7 +52,7 @@ class MyHomeAdsSectionRepository(
                     } catch (e: ConfirmationRequiredException) {
                         // The request needs a confirmation code: wait for the user's answer and resend it
                         val handler = coroutineContext[ConfirmationContext]?.handler
-                            ?: throw ErrorDetailsException(ErrorDetails(e.errorCode, e.errorMessage))
+                            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                         // The confirmation flow runs inside the retry try. A ApiException4
                         // or SocketTimeoutException thrown while resending restarts the whole
                         // fetch, and the handler is shown again.
@@ -105,7 +105,7 @@ class MyHomeAdsSectionRepository(
                                     }
                                     // handler.retryError must be non-null in this state, or the !!
                                     // throws.
-                                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
+                                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                                     // IOException is not caught by the retry handlers, so this
                                     // ends the fetch at once with no second attempt.
                                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -153,7 +153,7 @@ class MyHomeAdsSectionRepository(
                     } catch (e: ConfirmationRequiredException) {
                         // The request needs a confirmation code: wait for the user's answer and resend it
                         val handler = coroutineContext[ConfirmationContext]?.handler
-                            ?: throw ErrorDetailsException(ErrorDetails(e.errorCode, e.errorMessage))
+                            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                         handler.requestConfirmation(e.request)
                         run confirm@{
                             repeat(1800) {
@@ -187,7 +187,7 @@ class MyHomeAdsSectionRepository(
                                             .fromJson(json ?: "{}")
                                             ?: throw IllegalStateException()
                                     }
-                                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
+                                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                                 }
                             }

@@ -33,7 +33,7 @@ class MyHomeRemovedEventRepository(
                 // The server asks for a confirmation: hand the pending request to the
                 // confirmation handler of the current coroutine context and wait for its outcome
                 val handler = coroutineContext[ConfirmationContext]?.handler
-                    ?: throw ErrorDetailsException(ErrorDetails(e.errorCode, e.errorMessage))
+                    ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                 handler.requestConfirmation(e.request)
 
                 // Poll the handler status every 500 ms, at most 1800 times
@@ -61,7 +61,7 @@ class MyHomeRemovedEventRepository(
                             confirmApi.confirm(code, e.request.url)
                             val response = confirmApi.resend(
                                 e.request.url,
-                                e.request.id,
+                                e.request.requestId,
                                 body,
                                 e.request.headers
                             )
@@ -77,7 +77,7 @@ class MyHomeRemovedEventRepository(
                                 ?: throw IllegalStateException()
                         }
                         // This status requires the handler to have set its error.
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }

@@ -38,9 +38,9 @@ class MyHomeRemovedEventRepository(
                     break@retry
                 } catch (e: ConfirmationRequiredException) {
                     // Without a confirmation handler in the coroutine context, the server's error
-                    // code and message are surfaced as ErrorDetailsException instead.
+                    // code and message are surfaced as ApiResponseException instead.
                     val handler = coroutineContext[ConfirmationContext]?.handler
-                        ?: throw ErrorDetailsException(ErrorDetails(e.errorCode, e.errorMessage))
+                        ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                     handler.requestConfirmation(e.pendingRequest)
 
                     // Poll the handler until the user has entered a code or the flow ended.
@@ -58,22 +58,22 @@ class MyHomeRemovedEventRepository(
                                 val confirmationApi = confirmationApi()
                                 val code = handler.confirmCode ?: throw IllegalStateException()
                                 val trustDevice = handler.trustDevice ?: throw IllegalStateException()
-                                e.pendingRequest.headers["confirm-code"] = code
+                                e.request.headers["confirm-code"] = code
                                 // The header carries the inverse of trustDevice: a trusted device
                                 // sends "false".
-                                e.pendingRequest.headers["Cache-Control"] = (!trustDevice).toString()
-                                val body = (e.pendingRequest.body ?: "{}")
+                                e.request.headers["Cache-Control"] = (!trustDevice).toString()
+                                val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 val reader = ResponseParser.Builder().add(BigDecimalAdapter()).build()
                                     .reader(HomeConfirmResponse::class.java)
                                 // The code is sent first, then the pending request is replayed
                                 // with the code in its headers.
-                                confirmationApi.sendCode(code, e.pendingRequest.url)
+                                confirmationApi.sendCode(code, e.request.url)
                                 val responseBody = confirmationApi.retryRequest(
-                                    e.pendingRequest.url,
-                                    e.pendingRequest.requestId,
+                                    e.request.url,
+                                    e.request.requestId,
                                     body,
-                                    e.pendingRequest.headers
+                                    e.request.headers
                                 )
                                 // A null body is parsed as "{}"; if parsing yields null, it fails
                                 // with IllegalStateException.
@@ -88,7 +88,7 @@ class MyHomeRemovedEventRepository(
                                 response = reader.fromJson(json ?: "{}") ?: throw IllegalStateException()
                                 break@retry
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError)
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }

@@ -65,7 +65,7 @@ class PaymentConfirmRepository(
                                     confirmApi.confirm(confirmCode, e.request.url)
                                     val result = confirmApi.resend(
                                         e.request.url,
-                                        e.request.timeout(),
+                                        e.request.requestId,
                                         requestBody,
                                         e.request.headers
                                     )
@@ -123,7 +123,7 @@ class PaymentConfirmRepository(
                             confirmApi.confirm(confirmCode, e.request.url)
                             val result = confirmApi.resend(
                                 e.request.url,
-                                e.request.timeout(),
+                                e.request.requestId,
                                 requestBody,
                                 e.request.headers
                             )

@@ -99,7 +99,7 @@ class PaymentConfirmRepository(
                         val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapter(ResponseBody::class.java)
                         api.sendConfirmCode(code, e.request.url)
-                        val response = api.resend(e.request.url, e.request.timeout, body, e.request.headers)
+                        val response = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {

@@ -52,7 +52,7 @@ class PaymentConfirmRepository(
                             val adapter = JsonClient.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(ResponseBody::class.java)
                             api.confirm(code, e.request.url)
-                            val result = api.execute(e.request.url, e.request.timeout, body, e.request.headers)
+                            val result = api.execute(e.request.url, e.request.requestId, body, e.request.headers)
                             return adapter.fromJson(result.string() ?: "{}") ?: throw IllegalStateException()
                         }
 

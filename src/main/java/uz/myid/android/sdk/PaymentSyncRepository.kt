@@ -40,7 +40,7 @@ internal class PaymentSyncRepository(
                 // during that resend is caught by the outer catches and retries the whole fetch.
                 return try {
                     fetch()
-                } catch (error: ApiException) {
+                } catch (error: ConfirmationRequiredException) {
                     resendWithConfirmation(error)
                 }
             } catch (e: ApiException4) {
@@ -53,17 +53,17 @@ internal class PaymentSyncRepository(
         // Last attempt: connection failures are no longer caught here and reach the caller.
         return try {
             fetch()
-        } catch (error: ApiException) {
+        } catch (error: ConfirmationRequiredException) {
             resendWithConfirmation(error)
         }
     }
 
     // Asks the user to confirm the failed request, then resends it with the entered code.
-    private suspend inline fun <reified T : Any> resendWithConfirmation(error: ApiException): T {
+    private suspend inline fun <reified T : Any> resendWithConfirmation(error: ConfirmationRequiredException): T {
         // Without a confirmation host in the coroutine context, the API error is reported as a
         // server error and no prompt is shown.
         val session = coroutineContext[ConfirmationContext]?.handler
-            ?: throw ServerErrorException(ServerError(error.code, error.errorMessage))
+            ?: throw ApiResponseException(ErrorInfo2(error.code, error.errorMessage))
         session.requestConfirmation(error.request)
 
         // 1800 polls of 500 ms wait about 15 minutes for the user. After that, the original error
@@ -94,7 +94,7 @@ internal class PaymentSyncRepository(
                     apiClient.confirm(code, error.request.url)
                     val response = apiClient.resend(
                         error.request.url,
-                        error.request.timeout,
+                        error.request.requestId,
                         body,
                         error.request.headers
                     )
@@ -110,7 +110,7 @@ internal class PaymentSyncRepository(
                 }
 
                 ConfirmationStatus.WRONG_RETRY_ERROR -> {
-                    throw ServerErrorException(session.retryError!!)
+                    throw ApiResponseException(session.retryError!!)
                 }
 
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {

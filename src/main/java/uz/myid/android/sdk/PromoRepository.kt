@@ -191,7 +191,7 @@ class PromoRepository(
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(T::class.java)
                     client.confirmCode(code, e.request.url)
-                    val response = client.sendRequest(e.request.url, e.request.timeout, body, e.request.headers)
+                    val response = client.sendRequest(e.request.url, e.request.requestId, body, e.request.headers)
                     // An empty response is parsed as "{}"; a null parse result becomes an
                     // IllegalStateException.
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()

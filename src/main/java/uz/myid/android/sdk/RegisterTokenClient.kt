@@ -39,16 +39,16 @@ class RegisterTokenClient(
                         api.init(RegisterInitRequest(cardLast4))
                     } catch (e: ConfirmationRequiredException) {
                         // A ConfirmationContext must be in the coroutine context. Without one, the
-                        // server's type and title are raised as an ApiException.
+                        // server's type and title are raised as an ConfirmationRequiredException.
                         val handler = coroutineContext[ConfirmationContext]?.handler
-                            ?: throw ApiException(ErrorInfo(e.type, e.title))
+                            ?: throw ConfirmationRequiredException(ErrorInfo(e.type, e.title))
                         handler.requestConfirmation(e.request)
                         // Poll the confirmation state every 500 ms
                         repeat(1800) {
                             when (handler.status) {
-                                PollResult.WAITING -> delay(500L)
-                                PollResult.CANCELED -> throw UserCancelledException()
-                                PollResult.INPUTTED -> {
+                                ConfirmationStatus.WAITING -> delay(500L)
+                                ConfirmationStatus.CANCELED -> throw UserCancelledException()
+                                ConfirmationStatus.INPUTTED -> {
                                     val service = sessionProvider
                                     // An INPUTTED status must come with both code and
                                     // rememberChoice; either one null aborts with
@@ -71,13 +71,13 @@ class RegisterTokenClient(
                                     // before the original request is repeated.
                                     service.confirm(code, url)
                                     // Repeat the original request with the confirmation headers
-                                    val result = service.execute(e.request.url, e.request.timestamp, body, e.request.headers)
+                                    val result = service.execute(e.request.url, e.request.requestId, body, e.request.headers)
                                     // An absent response body is parsed as "{}". A null parse
                                     // result aborts with IllegalStateException.
                                     return@retry adapter.fromJson(result.string() ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
-                                PollResult.WRONG_RETRY_SUCCESS -> {
+                                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                     // Here the request was already repeated through the handler,
                                     // so its raw JSON is parsed directly, as "{}" when null.
                                     val json = handler.retryResponse
@@ -88,8 +88,8 @@ class RegisterTokenClient(
                                 }
                                 // retryError must be set for this status; if it is null, a
                                 // NullPointerException is thrown.
-                                PollResult.WRONG_RETRY_ERROR -> throw ApiException(handler.retryError!!)
-                                PollResult.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ConfirmationRequiredException(handler.retryError!!)
+                                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                             }
                         }
                         throw e
@@ -108,14 +108,14 @@ class RegisterTokenClient(
                 api.init(RegisterInitRequest(cardLast4))
             } catch (e: ConfirmationRequiredException) {
                 val handler = coroutineContext[ConfirmationContext]?.handler
-                    ?: throw ApiException(ErrorInfo(e.type, e.title))
+                    ?: throw ConfirmationRequiredException(ErrorInfo(e.type, e.title))
                 handler.requestConfirmation(e.request)
                 // Poll the confirmation state every 500 ms
                 repeat(1800) {
                     when (handler.status) {
-                        PollResult.WAITING -> delay(500L)
-                        PollResult.CANCELED -> throw UserCancelledException()
-                        PollResult.INPUTTED -> {
+                        ConfirmationStatus.WAITING -> delay(500L)
+                        ConfirmationStatus.CANCELED -> throw UserCancelledException()
+                        ConfirmationStatus.INPUTTED -> {
                             val service = sessionProvider
                             val code = handler.confirmCode ?: throw IllegalStateException()
                             val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
@@ -128,19 +128,19 @@ class RegisterTokenClient(
                             val url = e.request.url
                             service.confirm(code, url)
                             // Repeat the original request with the confirmation headers
-                            val result = service.execute(e.request.url, e.request.timestamp, body, e.request.headers)
+                            val result = service.execute(e.request.url, e.request.requestId, body, e.request.headers)
                             return@retry adapter.fromJson(result.string() ?: "{}")
                                 ?: throw IllegalStateException()
                         }
-                        PollResult.WRONG_RETRY_SUCCESS -> {
+                        ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = handler.retryResponse
                             return@retry Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(RegisterTokenResponse::class.java)
                                 .fromJson(json ?: "{}")
                                 ?: throw IllegalStateException()
                         }
-                        PollResult.WRONG_RETRY_ERROR -> throw ApiException(handler.retryError!!)
-                        PollResult.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ConfirmationRequiredException(handler.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
                 throw e
@@ -164,14 +164,14 @@ class RegisterTokenClient(
                     api.verify()
                 } catch (e: ConfirmationRequiredException) {
                     val handler = coroutineContext[ConfirmationContext]?.handler
-                        ?: throw ApiException(ErrorInfo(e.type, e.title))
+                        ?: throw ConfirmationRequiredException(ErrorInfo(e.type, e.title))
                     handler.requestConfirmation(e.request)
                     // Poll the confirmation state every 500 ms
                     repeat(1800) {
                         when (handler.status) {
-                            PollResult.WAITING -> delay(500L)
-                            PollResult.CANCELED -> throw UserCancelledException()
-                            PollResult.INPUTTED -> {
+                            ConfirmationStatus.WAITING -> delay(500L)
+                            ConfirmationStatus.CANCELED -> throw UserCancelledException()
+                            ConfirmationStatus.INPUTTED -> {
                                 val service = sessionProvider
                                 val code = handler.confirmCode ?: throw IllegalStateException()
                                 val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
@@ -184,19 +184,19 @@ class RegisterTokenClient(
                                 val url = e.request.url
                                 service.confirm(code, url)
                                 // Repeat the original request with the confirmation headers
-                                val result = service.execute(e.request.url, e.request.timestamp, body, e.request.headers)
+                                val result = service.execute(e.request.url, e.request.requestId, body, e.request.headers)
                                 return adapter.fromJson(result.string() ?: "{}")
                                     ?: throw IllegalStateException()
                             }
-                            PollResult.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = handler.retryResponse
                                 return Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(VerifyResult::class.java)
                                     .fromJson(json ?: "{}")
                                     ?: throw IllegalStateException()
                             }
-                            PollResult.WRONG_RETRY_ERROR -> throw ApiException(handler.retryError!!)
-                            PollResult.WRONG_RETRY_TIMEOUT -> throw IOException()
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ConfirmationRequiredException(handler.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
                     throw e
@@ -214,14 +214,14 @@ class RegisterTokenClient(
             api.verify()
         } catch (e: ConfirmationRequiredException) {
             val handler = coroutineContext[ConfirmationContext]?.handler
-                ?: throw ApiException(ErrorInfo(e.type, e.title))
+                ?: throw ConfirmationRequiredException(ErrorInfo(e.type, e.title))
             handler.requestConfirmation(e.request)
             // Poll the confirmation state every 500 ms
             repeat(1800) {
                 when (handler.status) {
-                    PollResult.WAITING -> delay(500L)
-                    PollResult.CANCELED -> throw UserCancelledException()
-                    PollResult.INPUTTED -> {
+                    ConfirmationStatus.WAITING -> delay(500L)
+                    ConfirmationStatus.CANCELED -> throw UserCancelledException()
+                    ConfirmationStatus.INPUTTED -> {
                         val service = sessionProvider
                         val code = handler.confirmCode ?: throw IllegalStateException()
                         val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
@@ -234,19 +234,19 @@ class RegisterTokenClient(
                         val url = e.request.url
                         service.confirm(code, url)
                         // Repeat the original request with the confirmation headers
-                        val result = service.execute(e.request.url, e.request.timestamp, body, e.request.headers)
+                        val result = service.execute(e.request.url, e.request.requestId, body, e.request.headers)
                         return adapter.fromJson(result.string() ?: "{}")
                             ?: throw IllegalStateException()
                     }
-                    PollResult.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.retryResponse
                         return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(VerifyResult::class.java)
                             .fromJson(json ?: "{}")
                             ?: throw IllegalStateException()
                     }
-                    PollResult.WRONG_RETRY_ERROR -> throw ApiException(handler.retryError!!)
-                    PollResult.WRONG_RETRY_TIMEOUT -> throw IOException()
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ConfirmationRequiredException(handler.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }
             throw e

@@ -35,7 +35,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                 } catch (e: ConfirmationRequiredException) {
                     // The server asks for a confirmation code; wait for the user's answer.
                     val handler = coroutineContext[ConfirmationContext]?.handler
-                        ?: throw ErrorDetailsException(ErrorDetails(e.code, e.errorMessage))
+                        ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
                     handler.requestConfirmation(e.request)
                     // This polls at most 1800 times, 500 ms apart, which is about 15 minutes of
                     // WAITING. If the user never answers, the original exception is rethrown.
@@ -62,7 +62,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                                 // The code is sent to the confirmation endpoint before the
                                 // original request is resent.
                                 api.sendConfirmation(code, e.request.url)
-                                val response = api.resend(e.request.url, e.request.timeout, body, e.request.headers)
+                                val response = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                                 // A null response body is parsed as "{}". A null parse result is
                                 // an error, not an empty response.
                                 return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
@@ -74,7 +74,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(CashbackResponse::class.java)
                                 return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                             // This throws a plain `IOException`, not `SocketTimeoutException`, so
                             // the retry loop does not catch it.
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -95,7 +95,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
             service.getRequest(ServiceRequest(requestId))
         } catch (e: ConfirmationRequiredException) {
             val handler = coroutineContext[ConfirmationContext]?.handler
-                ?: throw ErrorDetailsException(ErrorDetails(e.code, e.errorMessage))
+                ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
             handler.requestConfirmation(e.request)
             for (attempt in 0 until 1800) {
                 when (handler.status) {
@@ -110,7 +110,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                         val body = (e.request.body ?: "{}").toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(CashbackResponse::class.java)
                         api.sendConfirmation(code, e.request.url)
-                        val response = api.resend(e.request.url, e.request.timeout, body, e.request.headers)
+                        val response = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
@@ -118,7 +118,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(CashbackResponse::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }
@@ -142,7 +142,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                 } catch (e: ConfirmationRequiredException) {
                     // The server asks for a confirmation code; wait for the user's answer.
                     val handler = coroutineContext[ConfirmationContext]?.handler
-                        ?: throw ErrorDetailsException(ErrorDetails(e.code, e.errorMessage))
+                        ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
                     handler.requestConfirmation(e.request)
                     for (attempt in 0 until 1800) {
                         when (handler.status) {
@@ -159,7 +159,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                                 // to `List<CashbackResponse>` on return.
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
                                 api.sendConfirmation(code, e.request.url)
-                                val response = api.resend(e.request.url, e.request.timeout, body, e.request.headers)
+                                val response = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                                 return (adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()) as List<CashbackResponse>
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
@@ -167,7 +167,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
                                 return (adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()) as List<CashbackResponse>
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
@@ -183,7 +183,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
             service.getRequestList(RequestListParams(type = 7))
         } catch (e: ConfirmationRequiredException) {
             val handler = coroutineContext[ConfirmationContext]?.handler
-                ?: throw ErrorDetailsException(ErrorDetails(e.code, e.errorMessage))
+                ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
             handler.requestConfirmation(e.request)
             for (attempt in 0 until 1800) {
                 when (handler.status) {
@@ -198,7 +198,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                         val body = (e.request.body ?: "{}").toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
                         api.sendConfirmation(code, e.request.url)
-                        val response = api.resend(e.request.url, e.request.timeout, body, e.request.headers)
+                        val response = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                         return (adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()) as List<CashbackResponse>
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
@@ -206,7 +206,7 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(List::class.java)
                         return (adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()) as List<CashbackResponse>
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

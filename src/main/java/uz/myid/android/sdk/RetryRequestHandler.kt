@@ -46,11 +46,11 @@ internal class RetryRequestHandler(
             e
         }
 
-        val verificationRequest = coroutineContext[VerificationContext.Key]?.getVerificationRequest()
+        val verificationRequest = coroutineContext[ConfirmationContext]?.handler
 
         // Without a VerificationContext in the coroutine context, the failure surfaces as
-        // ErrorInfoException carrying the original code and message.
-        verificationRequest ?: throw ErrorInfoException(
+        // ApiResponseException carrying the original code and message.
+        verificationRequest ?: throw ApiResponseException(
             ErrorInfo(exceptionOnRetry.getCode(), exceptionOnRetry.getErrorMessage())
         )
 
@@ -74,7 +74,7 @@ internal class RetryRequestHandler(
                     exceptionOnRetry.getRequestData().getHeaders()["Cache-Control"] = (!isRetry).toString()
                     val body = (exceptionOnRetry.getRequestData().getBody() ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val adapter = Moshi.Builder().adapter(BigDecimalAdapter())
+                    val adapter = Moshi.Builder().add(BigDecimalAdapter())
                         .build().adapter(HumoPayParams::class.java)
 
                     // The code is confirmed for this path before the original request is resent.
@@ -90,7 +90,7 @@ internal class RetryRequestHandler(
 
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val token = verificationRequest.getToken()
-                    val successObject = Moshi.Builder().adapter(BigDecimalAdapter())
+                    val successObject = Moshi.Builder().add(BigDecimalAdapter())
                         .build().adapter(HumoPayParams::class.java)
                         .fromJson(token ?: "{}")
                         ?: throw IllegalStateException()
@@ -99,7 +99,7 @@ internal class RetryRequestHandler(
 
                 ConfirmationStatus.WRONG_RETRY_ERROR -> {
                     val errorObject = verificationRequest.getSettings()
-                    throw ErrorInfoException(errorObject!!)
+                    throw ApiResponseException(errorObject!!)
                 }
 
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()

@@ -52,7 +52,7 @@ class RetryingApiCaller(
     // Asks the user for a confirmation code and sends the failed request again with it
     private suspend fun confirmAndResend(e: ConfirmationRequiredException): QrCodeForTransfer {
         // Without a ConfirmationElement in the coroutine context, the error is wrapped as
-        // ErrorDetailsException instead of asking for a code.
+        // ApiResponseException instead of asking for a code.
         val verification = coroutineContext[ConfirmationElement]?.confirmation()
 
         if (verification != null) {
@@ -112,7 +112,7 @@ class RetryingApiCaller(
                     }
                     ConfirmationStatus.WRONG_RETRY_ERROR -> {
                         val details = verification.error()!!
-                        throw ErrorDetailsException(details)
+                        throw ApiResponseException(details)
                     }
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                         // A plain IOException is not among the retried types in sendWithRetry, so
@@ -123,7 +123,7 @@ class RetryingApiCaller(
             }
             throw e // Timeout
         } else {
-            throw ErrorDetailsException(
+            throw ApiResponseException(
                 ErrorDetails(
                     e.errorCode,
                     e.errorMessage

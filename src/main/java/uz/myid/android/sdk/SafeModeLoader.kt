@@ -68,11 +68,11 @@ class SafeModeLoader(
     private suspend fun fetchWithConfirmation(): SafeModeConfig {
         try {
             return safeModeApi.fetch("safemode")
-        } catch (e: ApiException) {
+        } catch (e: ConfirmationRequiredException) {
             // Without a ConfirmationProvider in the coroutine context, the API error surfaces as
-            // ErrorDetailsException instead of asking for a code.
+            // ApiResponseException instead of asking for a code.
             val handler = coroutineContext[ConfirmationContext]?.handler
-                ?: throw ErrorDetailsException(ErrorDetails(e.errorCode, e.errorMessage))
+                ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
             handler.requestConfirmation(e.request)
 
             // Poll the confirmation state until the user acts or the attempts run out.
@@ -96,7 +96,7 @@ class SafeModeLoader(
                         client.confirm(code, e.request.url)
                         val response = client.resend(
                             e.request.url,
-                            e.request.timeout(),
+                            e.request.requestId,
                             body,
                             e.request.headers,
                         )
@@ -110,7 +110,7 @@ class SafeModeLoader(
                             .fromJson(json ?: "{}")
                             ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

@@ -107,7 +107,7 @@ class StatusPoller(
 						confirmService.confirm(code, e.request.url)
 						val responseBody = confirmService.resend(
 							e.request.url,
-							e.request.timestamp,
+							e.request.requestId,
 							body,
 							e.request.headers
 						)

@@ -51,7 +51,7 @@ override suspend fun syncEntries() {
                             api.sendCode(code, exc.request.url)
                             val response = api.resend(
                                 exc.request.url,
-                                exc.request.timeout(),
+                                exc.request.requestId,
                                 body,
                                 exc.request.headers,
                             )

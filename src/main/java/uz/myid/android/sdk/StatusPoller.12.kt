@@ -57,7 +57,7 @@ class StatusPoller(
                                 val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 val adapter = mapper.adapter(OperationResponse::class.java)
                                 api.confirm(code, e.request.url)
-                                val response = api.resend(e.request.url, e.request.timeout, body, e.request.headers)
+                                val response = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                                 // The parsed result is discarded; a null result still throws.
                                 adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                                 return

@@ -83,7 +83,7 @@ class StatusPoller(
                         service.sendCode(code, url)
                         val response = service.repeatRequest(
                             e.request.url,
-                            e.request.id,
+                            e.request.requestId,
                             body,
                             e.request.headers,
                         )

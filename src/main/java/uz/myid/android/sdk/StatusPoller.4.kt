@@ -82,7 +82,7 @@ internal class StatusPoller(
                         service.sendConfirmCode(code, url)
                         val responseBody = service.repeatRequest(
                             error.request.url,
-                            error.request.timeout,
+                            error.request.requestId,
                             body,
                             error.request.headers,
                         )

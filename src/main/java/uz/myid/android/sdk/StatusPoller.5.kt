@@ -99,7 +99,7 @@ class StatusPoller(
                     confirmationApi.confirm(code, e.request.url)
                     val result = confirmationApi.resend(
                         e.request.url,
-                        e.request.timeout(),
+                        e.request.requestId,
                         body,
                         e.request.headers,
                     )

@@ -40,31 +40,31 @@ class MyHomeRepositoryImpl(
                     // Without a confirm-code session in the coroutine context, the prompt cannot
                     // be shown, so it surfaces as an API error with the server's code and message.
                     val session = coroutineContext[ConfirmationContext]?.handler
-                        ?: throw ApiException(ApiError(error.errorCode, error.errorMessage))
+                        ?: throw ConfirmationRequiredException(ApiError(error.errorCode, error.errorMessage))
                     session.requestConfirmation(error.pendingRequest)
                     // Waits for the user's answer, checking it every 500 ms
                     for (poll in 0 until 1800) {
                         when (session.status) {
-                            ConfirmCodeStatus.WAITING -> delay(500L)
-                            ConfirmCodeStatus.CANCELED -> throw ConfirmationCanceledException()
-                            ConfirmCodeStatus.INPUTTED -> {
+                            ConfirmationStatus.WAITING -> delay(500L)
+                            ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                            ConfirmationStatus.INPUTTED -> {
                                 val requestApi = confirmRequestApi()
                                 val code = session.confirmCode ?: throw IllegalStateException()
                                 val cached = session.cached ?: throw IllegalStateException()
-                                error.pendingRequest.headers["confirm-code"] = code
+                                error.request.headers["confirm-code"] = code
                                 // The header carries the inverse of session.cached, e.g. "true"
                                 // when the code was not cached.
-                                error.pendingRequest.headers["Cache-Control"] = (!cached).toString()
-                                val requestBody = (error.pendingRequest.body ?: "{}")
+                                error.request.headers["Cache-Control"] = (!cached).toString()
+                                val requestBody = (error.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(MyHomeConfirmResponse::class.java)
-                                requestApi.submitCode(code, error.pendingRequest.url)
+                                requestApi.submitCode(code, error.request.url)
                                 val response = requestApi.execute(
-                                    error.pendingRequest.url,
-                                    error.pendingRequest.timeout,
+                                    error.request.url,
+                                    error.request.requestId,
                                     requestBody,
-                                    error.pendingRequest.headers
+                                    error.request.headers
                                 )
                                 // Parsing only checks that the body deserializes; a null result
                                 // throws, and a null body string is read as "{}".
@@ -72,7 +72,7 @@ class MyHomeRepositoryImpl(
                                 return
                             }
 
-                            ConfirmCodeStatus.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val resultJson = session.resultJson
                                 Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(MyHomeConfirmResponse::class.java)
@@ -80,10 +80,10 @@ class MyHomeRepositoryImpl(
                                 return
                             }
 
-                            ConfirmCodeStatus.WRONG_RETRY_ERROR -> throw ApiException(session.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ConfirmationRequiredException(session.retryError!!)
                             // A plain IOException matches neither catch below, so a timeout here
                             // is not retried.
-                            ConfirmCodeStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
                     throw error

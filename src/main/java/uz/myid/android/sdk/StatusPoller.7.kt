@@ -57,22 +57,22 @@ class StatusPoller(
                             // handler.
                             val code = handler.confirmCode ?: throw IllegalStateException()
                             val trustDevice = handler.trustDevice ?: throw IllegalStateException()
-                            e.pendingRequest.headers["confirm-code"] = code
+                            e.request.headers["confirm-code"] = code
                             // The header holds "false" when the device is trusted and "true"
                             // otherwise.
-                            e.pendingRequest.headers["Cache-Control"] = (!trustDevice).toString()
+                            e.request.headers["Cache-Control"] = (!trustDevice).toString()
                             // A request without a body is resent with an empty JSON object.
-                            val body = (e.pendingRequest.body ?: "{}")
+                            val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(StatusResponse::class.java)
-                            api.confirm(code, e.pendingRequest.url)
+                            api.confirm(code, e.request.url)
                             // Repeat the original request with the confirmation headers
                             val response = api.resend(
-                                e.pendingRequest.url,
+                                e.request.url,
                                 e.pendingRequest.operationId,
                                 body,
-                                e.pendingRequest.headers,
+                                e.request.headers,
                             )
                             return adapter.fromJson(response.string() ?: "{}")
                                 ?: throw IllegalStateException()

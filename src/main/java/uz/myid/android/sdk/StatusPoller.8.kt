@@ -92,7 +92,7 @@ class StatusPoller(
                     // Repeats the original request with the confirmation headers
                     val upload = api.resend(
                         exception.request.url,
-                        exception.request.id(),
+                        exception.request.requestId,
                         requestBody,
                         exception.request.headers
                     )

@@ -40,9 +40,9 @@ class StatusPoller(
                     } catch (e: ConfirmationRequiredException) {
                         // Without a ConfirmationContext in the coroutine context, nothing can show
                         // the confirmation, so the server's code and message come back as a
-                        // ServerErrorException.
+                        // ApiResponseException.
                         val session = coroutineContext[ConfirmationContext]?.handler
-                            ?: throw ServerErrorException(ErrorDetails(e.code, e.errorMessage))
+                            ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
                         session.requestConfirmation(e.request)
                         // Poll the confirmation state every 500 ms
                         repeat(1800) {
@@ -81,7 +81,7 @@ class StatusPoller(
                                         .adapter(List::class.java)
                                         .fromJson(json ?: "{}") ?: throw IllegalStateException()
                                 }
-                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ServerErrorException(session.retryError!!)
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                                 // IOException is not a SocketTimeoutException, so that catch does
                                 // not retry it.
                                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -104,7 +104,7 @@ class StatusPoller(
                 apiClient.getAccounts(GetMyAccountsRequest(userId))
             } catch (e: ConfirmationRequiredException) {
                 val session = coroutineContext[ConfirmationContext]?.handler
-                    ?: throw ServerErrorException(ErrorDetails(e.code, e.errorMessage))
+                    ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
                 session.requestConfirmation(e.request)
                 // Poll the confirmation state every 500 ms
                 repeat(1800) {
@@ -138,7 +138,7 @@ class StatusPoller(
                                 .fromJson(json ?: "{}") ?: throw IllegalStateException()
                         }
                         // The error must be set whenever the status is WRONG_RETRY_ERROR.
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ServerErrorException(session.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }

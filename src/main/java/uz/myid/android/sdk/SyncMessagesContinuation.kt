@@ -71,12 +71,12 @@ internal class SyncMessagesContinuation(
     private suspend fun fetchMessages(): List<MessageResponse> =
         try {
             owner.chatApi.getMessages(ChatMessagesGetRequest(timestamp, threadId))
-        } catch (ex: ApiException) {
+        } catch (ex: ConfirmationRequiredException) {
             confirmAndRepeat(ex)
         }
 
     // Polls the confirmation session every 500 ms, at most 1800 times, then rethrows the original error.
-    private suspend fun confirmAndRepeat(ex: ApiException): List<MessageResponse> {
+    private suspend fun confirmAndRepeat(ex: ConfirmationRequiredException): List<MessageResponse> {
         val session = coroutineContext[ConfirmationContext]?.handler
             ?: throw ApiResponseException(ErrorInfo2(ex.code, ex.errorMessage))
         session.requestConfirmation(ex.request)
@@ -100,7 +100,7 @@ internal class SyncMessagesContinuation(
     }
 
     // Confirms the entered code and repeats the original request with the confirmation headers.
-    private suspend fun sendConfirmation(ex: ApiException, session: ConfirmationSession): List<MessageResponse> {
+    private suspend fun sendConfirmation(ex: ConfirmationRequiredException, session: ConfirmationSession): List<MessageResponse> {
         val service = owner.confirmationService
         val code = session.confirmCode ?: throw IllegalStateException()
         val cacheEnabled = session.cacheEnabled ?: throw IllegalStateException()
@@ -112,7 +112,7 @@ internal class SyncMessagesContinuation(
             .adapter<List<MessageResponse>>(List::class.java)
         // The code is confirmed before the original request is repeated with the same url and id.
         service.confirm(code, ex.request.url)
-        val response: ResponseBody = service.execute(ex.request.url, ex.request.id, body, ex.request.headers)
+        val response: ResponseBody = service.execute(ex.request.url, ex.request.requestId, body, ex.request.headers)
         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
     }
 }

@@ -19,13 +19,13 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import uz.click.evo.data.remote.request.ai.websocket.InterruptContent
-import uz.click.evo.data.remote.request.ai.websocket.InterruptOtpContent
-import uz.click.evo.data.remote.request.ai.websocket.InterruptPayloadDto
-import uz.click.evo.data.remote.request.ai.websocket.TTSConfigPayloadDto
-import uz.click.evo.data.remote.request.ai.websocket.TTSMessagePayloadDto
-import uz.click.evo.data.remote.request.ai.websocket.TTSMessagePayloadType
-import uz.click.evo.data.remote.request.ai.websocket.TextMessagePayloadDto
+import uz.click.evo.data.remote.request.requestId.websocket.InterruptContent
+import uz.click.evo.data.remote.request.requestId.websocket.InterruptOtpContent
+import uz.click.evo.data.remote.request.requestId.websocket.InterruptPayloadDto
+import uz.click.evo.data.remote.request.requestId.websocket.TTSConfigPayloadDto
+import uz.click.evo.data.remote.request.requestId.websocket.TTSMessagePayloadDto
+import uz.click.evo.data.remote.request.requestId.websocket.TTSMessagePayloadType
+import uz.click.evo.data.remote.request.requestId.websocket.TextMessagePayloadDto
 import uz.click.evo.data.remote.response.ai.rest.ThreadHistoryResponse
 import uz.click.evo.data.remote.response.ai.websocket.WsInboundMessageDto
 

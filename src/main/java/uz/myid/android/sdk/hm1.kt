@@ -68,7 +68,7 @@ class ConfirmCodeRepository7(
                                 // The code goes to confirm before the request is resent carrying
                                 // it in the confirm-code header.
                                 service.confirm(code, e.request.url)
-                                val response = service.send(e.request.url, e.request.timeout, body, e.request.headers)
+                                val response = service.send(e.request.url, e.request.requestId, body, e.request.headers)
                                 // A null response string is parsed as "{}". A null parse result
                                 // raises IllegalStateException.
                                 return adapter.b(response.string() ?: "{}") ?: throw IllegalStateException()
@@ -124,7 +124,7 @@ class ConfirmCodeRepository7(
                         val moshi = vaf.a().a(BigDecimalAdapter()).c()
                         val adapter = moshi.c(RegisterDeviceResponse::class.java)
                         service.confirm(code, e.request.url)
-                        val response = service.send(e.request.url, e.request.timeout, body, e.request.headers)
+                        val response = service.send(e.request.url, e.request.requestId, body, e.request.headers)
                         return adapter.b(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {

@@ -89,7 +89,7 @@ class ConfirmationRepositoryImpl(
                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(EntryPointResponse::class.java)
                     confirmation.sendCode(code, e.request.url)
-                    val response = confirmation.resend(e.request.url, e.request.timeout, body, e.request.headers)
+                    val response = confirmation.resend(e.request.url, e.request.requestId, body, e.request.headers)
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                 }
                 // The handler already holds the result JSON, so no request is sent here.
