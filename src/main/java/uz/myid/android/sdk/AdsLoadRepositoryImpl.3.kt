@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import uz.click.evo.data.remote.response.ads.AdsResponse
 
 import com.squareup.moshi.Moshi
@@ -14,7 +16,7 @@ import kotlin.coroutines.coroutineContext
 internal class AdsLoadRepositoryImpl(
     private val api: AdsService,
     private val adsRepository: AdsRepository
-) : BaseRepository2(), AdsLoader {
+) : BaseRepository(), AdsLoader {
 
     override suspend fun sendConfirmedRequest(): AdsResponse? {
         // Two attempts: a network error or a timeout of the first one is retried after a delay.
@@ -25,7 +27,7 @@ internal class AdsLoadRepositoryImpl(
                     // A successful first attempt leaves run here and skips the retry; exceptions
                     // other than these two propagate at once.
                     return@run requestWithConfirmation()
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                 } catch (e: SocketTimeoutException) {
                 }
                 delay(currentDelay)
@@ -47,15 +49,15 @@ internal class AdsLoadRepositoryImpl(
         return try {
             api.fetch()
         } catch (e: ConfirmationRequiredException) {
-            val handler = coroutineContext[ConfirmationElement.Key]?.confirmationHandler
-                ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
+            val handler = coroutineContext[ConfirmationContext]?.handler
+                ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
             handler.requestConfirmation(e.request)
             // Polls the confirmation state every 500 ms, at most 1800 times.
             repeat(1800) {
                 when (handler.status) {
-                    ConfirmStatus.WAITING -> delay(500L)
-                    ConfirmStatus.CANCELED -> throw ConfirmationCanceledException()
-                    ConfirmStatus.INPUTTED -> {
+                    ConfirmationStatus.WAITING -> delay(500L)
+                    ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                    ConfirmationStatus.INPUTTED -> {
                         val confirmApi = confirmApi
                         val code = handler.confirmCode ?: throw IllegalStateException()
                         val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
@@ -70,14 +72,14 @@ internal class AdsLoadRepositoryImpl(
                         confirmApi.confirm(code, e.request.url)
                         val response = confirmApi.execute(
                             e.request.url,
-                            e.request.timeout,
+                            e.request.requestId,
                             body,
                             e.request.headers
                         )
                         // An empty body is parsed as "{}".
                         return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         // The handler already holds the retried response, so no further call is
                         // made.
                         val json = handler.retryResponse
@@ -85,8 +87,8 @@ internal class AdsLoadRepositoryImpl(
                             .adapter(ApiResult::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }
-                    ConfirmStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.retryError!!)
-                    ConfirmStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }
             // Still WAITING after 1800 × 500 ms = 900 s rethrows the original confirmation

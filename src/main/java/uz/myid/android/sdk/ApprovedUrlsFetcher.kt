@@ -15,8 +15,8 @@ class ApprovedUrlsFetcher(
     val api: MyIDGuestSessionApi,
     val sessionClient: MyIDClient,
     val sessionStore: MyIDSessionStore,
-    apiClient: ApiClient,
-) : GuestSessionRepository, BaseRepository2(apiClient) {
+    apiClient: ConfirmationApi,
+) : GuestSessionRepository, BaseRepository(apiClient) {
 
     override fun createSessionFlow(): Flow<Boolean> = SessionFlow(
         dispatcher = sessionClient.getDispatcher(),
@@ -53,7 +53,7 @@ class ApprovedUrlsFetcher(
         repeat(1) {
             try {
                 return block()
-            } catch (e: NoConnectivityException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(retryDelay)
@@ -63,10 +63,10 @@ class ApprovedUrlsFetcher(
     }
 
     private suspend fun guestSession(requestBody: GuestWebSessionRequest): GuestWebSessionResponse? {
-        var exception: ApiException? = null
+        var exception: ConfirmationRequiredException? = null
         val ret = try {
             api.getGuestSession(requestBody)
-        } catch (e: ApiException) {
+        } catch (e: ConfirmationRequiredException) {
             exception = e
             null
         }
@@ -96,27 +96,27 @@ class ApprovedUrlsFetcher(
         var waitCount = 0;
         while (loadedResp == null) {
             // Only WAITING ticks count toward the limit: 1800 polls of 500 ms is about 15 minutes
-            // before the original ApiException is rethrown.
+            // before the original ConfirmationRequiredException is rethrown.
             if (waitCount >= 1800) {
                 // timeout
                 throw exception
             }
             val status = debugState.status
             when (status) {
-                PollStatus.WAITING -> {
+                ConfirmationStatus.WAITING -> {
                     // wait
                     delay(500)
                     waitCount++
                 }
 
-                PollStatus.CANCELED -> {
+                ConfirmationStatus.CANCELED -> {
                     // canceled;
                     CancelHandler.cancel()
                     return null
                 }
 
-                PollStatus.INPUTTED -> {
-                    val client = apiClient()
+                ConfirmationStatus.INPUTTED -> {
+                    val client = confirmationApi()
                     val rightCode = debugState.confirmCode
                     if (rightCode == null) {
                         // illegalState
@@ -139,7 +139,7 @@ class ApprovedUrlsFetcher(
                     // confirm runs before the failed call is replayed to the same URL with its own
                     // timeout and headers.
                     client.confirm(rightCode, call.url)
-                    val jsonString = client.upload(
+                    val jsonString = client.resend(
                         call.url,
                         call.timeout,
                         body,
@@ -152,7 +152,7 @@ class ApprovedUrlsFetcher(
                     }
                 }
 
-                PollStatus.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     loadedResp =
                         MyIDMoshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(GuestWebSessionResponse::class.java).fromJson(
@@ -164,7 +164,7 @@ class ApprovedUrlsFetcher(
                     }
                 }
 
-                PollStatus.WRONG_RETRY_ERROR -> {
+                ConfirmationStatus.WRONG_RETRY_ERROR -> {
                     // This status expects error to be set; a null here throws
                     // NullPointerException.
                     val info = debugState.error!!
@@ -174,7 +174,7 @@ class ApprovedUrlsFetcher(
                     return null
                 }
 
-                PollStatus.WRONG_RETRY_TIMEOUT -> {
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                     IoErrorThrower.throwIoException()
                 }
 

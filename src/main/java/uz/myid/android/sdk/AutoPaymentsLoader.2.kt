@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
+
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -11,7 +13,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class AutoPaymentsLoader(
     private val api: AutoPayApi,
     private val account: AccountRepository2
-): BaseRepository2(), AutoPaymentsRepository {
+): BaseRepository(), AutoPaymentsRepository {
 
     override fun listAccounts(): List<AutoPaymentsAccount> {
         return account.accounts()
@@ -34,34 +36,34 @@ class AutoPaymentsLoader(
         accountId?.let { params["account_id"] = it }
         params["parameters"] = parameters
 
-        var throwable: ApiException2? = null
+        var throwable: ConfirmationRequiredException? = null
         var returnVal: ApiResponse? = null
 
-        // Only ApiException2 is caught here; any other exception leaves this method unchanged.
+        // Only ConfirmationRequiredException is caught here; any other exception leaves this method unchanged.
         try {
             returnVal = api.saveAutopay(params)
-        } catch (e: ApiException2) {
+        } catch (e: ConfirmationRequiredException) {
             throwable = e
         }
 
         throwable?.let {
             // The server asked for confirmation: hand the pending request to the verification flow.
-            val request = coroutineContext[VerificationContext]?.verificationRequest ?: run {
-                ErrorReporter.report(AutopayError(it.code(), it.errorText()))
+            val request = coroutineContext[ConfirmationContext]?.handler ?: run {
+                ErrorReporter.report(AutopayError(it.errorCode, it.errorText()))
                 return null
             }
             val response = it.pendingRequest()
-            request.start(response)
+            request.requestConfirmation(response)
 
             // Poll the verification status every 500 ms, at most 1800 times.
             for (j in 0 until 1800) {
-                when (request.status()) {
-                    PollStatus.WAITING -> {
+                when (request.status) {
+                    ConfirmationStatus.WAITING -> {
                         delay(500L)
                     }
-                    PollStatus.INPUTTED -> {
+                    ConfirmationStatus.INPUTTED -> {
                         val confirmApi = confirmationApi()
-                        val code = request.confirmCode()
+                        val code = request.confirmCode
                         if (code == null) {
                             handle()
                             return null
@@ -72,12 +74,12 @@ class AutoPaymentsLoader(
                             return null
                         }
                         val isCacheDisabled = disabled
-                        it.pendingRequest().headers()["confirm-code"] = code
+                        it.request.headers["confirm-code"] = code
                         // The header carries the inverse of the flag: a disabled cache sends
                         // "false", an enabled one "true".
-                        it.pendingRequest().headers()["Cache-Control"] = (!isCacheDisabled).toString()
+                        it.request.headers["Cache-Control"] = (!isCacheDisabled).toString()
                         // A pending request with no body is sent as an empty JSON object.
-                        val body = (it.pendingRequest().body() ?: "{}")
+                        val body = (it.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
                         val json = JsonClient.Builder()
@@ -87,11 +89,11 @@ class AutoPaymentsLoader(
                         // The code is confirmed for this path before the pending request is
                         // re-sent with the same headers.
                         confirmApi.confirm(code, it.pendingRequest().path())
-                        val result = confirmApi.send(
+                        val result = confirmApi.resend(
                             it.pendingRequest().path(),
-                            it.pendingRequest().timeout(),
+                            it.request.requestId,
                             body,
-                            it.pendingRequest().headers()
+                            it.request.headers
                         )
                         // An empty response is parsed as "{}". A null parse result ends the flow
                         // through handle() with null.
@@ -101,20 +103,20 @@ class AutoPaymentsLoader(
                                 return null
                             }).result()
                     }
-                    PollStatus.CANCELED -> {
+                    ConfirmationStatus.CANCELED -> {
                         CancelHandler.cancel()
                         return null
                     }
-                    PollStatus.WRONG_RETRY_ERROR -> {
-                        val payload = request.error()!!
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> {
+                        val payload = request.retryError!!
                         ErrorReporter.report(payload)
                         return null
                     }
-                    PollStatus.WRONG_RETRY_TIMEOUT -> {
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                         IoErrorThrower.throwIoException()
                         return null
                     }
-                    PollStatus.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val text = request.text()
                         val json = JsonClient.Builder()
                             .add(BigDecimalAdapter())

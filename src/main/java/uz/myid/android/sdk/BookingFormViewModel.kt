@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class BookingFormViewModel(
-    override val analytics: AnalyticsTracker,
-    override val system: SystemInteractor,
-    heldRequestOtpVerification: ProfileDataSource,
+    override val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val state = MutableStateFlow(OfflineAddCardState())
@@ -82,7 +82,7 @@ class BookingFormViewModel(
     fun emitState() {
         // The shared flow has no replay, so a command emitted while nothing collects eventFlow is
         // dropped.
-        scope().launch {
+        scope.launch {
             // Reads state when the coroutine runs, not when emitState was called.
             events.emit(UssdCommandEvent(state.value.buildUssdCommand()))
         }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import uz.click.evo.data.repository.PaymentRepository
 
 import androidx.lifecycle.viewModelScope
@@ -33,7 +35,7 @@ internal class CardPaymentViewModel(
     private val serviceValidator: ServiceValidator,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ApiResponse2,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val mutableState = MutableStateFlow(PayUiState())

@@ -2,8 +2,8 @@ package uz.myid.android.sdk
 
 import java.math.BigDecimal
 
-class ChatMessageRepository(private val service: ChatApi, apiClient: ApiClient) :
-    BaseRepository2(apiClient), ChatRepository {
+class ChatMessageRepository(private val service: ChatApi, apiClient: ConfirmationApi) :
+    BaseRepository(apiClient), ChatRepository {
 
     override suspend fun getMessagesWithStatuses(
         latitude: Double?,

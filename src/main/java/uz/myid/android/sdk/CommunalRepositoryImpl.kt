@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import uz.click.evo.data.local.entity.Communal
 import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 import java.io.IOException
@@ -14,8 +16,8 @@ class CommunalRepositoryImpl(
     private val api: PopularServicesApi,
     private val communalDao: OtpFlow,
     private val sessionStore: ConfigProvider2,
-    apiClient: ApiClient
-) : BaseRepository2(apiClient), CardRepository2 {
+    apiClient: ConfirmationApi
+) : BaseRepository(apiClient), CardRepository2 {
 
     /**
      * The JSON is read through an untyped List adapter and cast to List<CommunalDto>. The cast
@@ -26,31 +28,31 @@ class CommunalRepositoryImpl(
         var delayTime = 2000L 
         // One attempt retried after a backoff on connection errors and timeouts, then a final attempt
         val communals: List<CommunalDto> = run retry@{
-            // With repeat(1) there is a single guarded attempt. A ConnectionException or
+            // With repeat(1) there is a single guarded attempt. A ApiException4 or
             // SocketTimeoutException leads to one 2000 ms wait and then the final attempt, whose
             // errors reach the caller unchanged.
             repeat(1) {
                 try {
                     return@retry try {
                         api.getCommunalServices()
-                    } catch (e: ApiException2) {
+                    } catch (e: ConfirmationRequiredException) {
                         // The server asked for a confirmation code: poll the OTP session until it settles
                         run otp@{
                             // The caller must put an OtpSessionProvider in the coroutine context.
-                            // Without one, the confirmation request becomes an ApiErrorException
+                            // Without one, the confirmation request becomes an ApiResponseException
                             // carrying the server's code and message.
-                            val session = coroutineContext[OtpSessionProvider]?.session()
-                                ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
-                            session.start(e.request)
+                            val session = coroutineContext[ConfirmationContext]?.handler
+                                ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
+                            session.requestConfirmation(e.request)
                             // Each WAITING poll sleeps 500 ms, so 1800 polls give about 900 s (15
                             // min) for the code to be entered. Every other status returns or
                             // throws on its first check. If WAITING never ends, the original
-                            // ApiException2 is rethrown.
+                            // ConfirmationRequiredException is rethrown.
                             repeat(1800) {
                                 when (session.status) {
-                                    OtpStatus.WAITING -> delay(500L)
-                                    OtpStatus.CANCELED -> throw OtpCanceledException()
-                                    OtpStatus.INPUTTED -> {
+                                    ConfirmationStatus.WAITING -> delay(500L)
+                                    ConfirmationStatus.CANCELED -> throw OtpCanceledException()
+                                    ConfirmationStatus.INPUTTED -> {
                                         val client = apiClient
                                         // Both fields must be filled once the status is INPUTTED.
                                         // A missing one ends the call with IllegalStateException.
@@ -71,12 +73,12 @@ class CommunalRepositoryImpl(
                                         // its original timestamp.
                                         client.confirm(confirmCode, e.request.url)
                                         val response = client.execute(
-                                            e.request.url, e.request.timestamp, body, e.request.headers
+                                            e.request.url, e.request.requestId, body, e.request.headers
                                         )
                                         return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
                                             ?: throw IllegalStateException()
                                     }
-                                    OtpStatus.WRONG_RETRY_SUCCESS -> {
+                                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                         // In this state the session already holds the server's
                                         // response, so it is parsed without sending the request
                                         // again.
@@ -86,18 +88,18 @@ class CommunalRepositoryImpl(
                                             .fromJson(json ?: "{}") as List<CommunalDto>?
                                             ?: throw IllegalStateException()
                                     }
-                                    // session.error must be set in this state, or the !! throws
+                                    // session.retryError must be set in this state, or the !! throws
                                     // NullPointerException instead.
-                                    OtpStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
+                                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
                                     // This is a plain IOException, which neither retry catch
                                     // matches, so the timeout goes straight to the caller.
-                                    OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                                 }
                             }
                             throw e
                         }
                     }
-                } catch (e: ConnectionException) {
+                } catch (e: ApiException4) {
                     // retried after the delay below
                 } catch (e: SocketTimeoutException) {
                     // retried after the delay below
@@ -109,16 +111,16 @@ class CommunalRepositoryImpl(
             }
             try {
                 api.getCommunalServices()
-            } catch (e: ApiException2) {
+            } catch (e: ConfirmationRequiredException) {
                 run otp@{
-                    val session = coroutineContext[OtpSessionProvider]?.session()
-                        ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
-                    session.start(e.request)
+                    val session = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
+                    session.requestConfirmation(e.request)
                     repeat(1800) {
                         when (session.status) {
-                            OtpStatus.WAITING -> delay(500L)
-                            OtpStatus.CANCELED -> throw OtpCanceledException()
-                            OtpStatus.INPUTTED -> {
+                            ConfirmationStatus.WAITING -> delay(500L)
+                            ConfirmationStatus.CANCELED -> throw OtpCanceledException()
+                            ConfirmationStatus.INPUTTED -> {
                                 val client = apiClient
                                 val confirmCode = session.confirmCode ?: throw IllegalStateException()
                                 val cacheAllowed = session.cacheAllowed ?: throw IllegalStateException()
@@ -130,20 +132,20 @@ class CommunalRepositoryImpl(
                                     .adapter(List::class.java)
                                 client.confirm(confirmCode, e.request.url)
                                 val response = client.execute(
-                                    e.request.url, e.request.timestamp, body, e.request.headers
+                                    e.request.url, e.request.requestId, body, e.request.headers
                                 )
                                 return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()
                             }
-                            OtpStatus.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = session.responseBody
                                 return@otp JsonClient.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                     .fromJson(json ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()
                             }
-                            OtpStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
-                            OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
                     throw e
@@ -175,17 +177,17 @@ class CommunalRepositoryImpl(
                 try {
                     return@retry try {
                         api.refreshCommunalServices()
-                    } catch (e: ApiException2) {
+                    } catch (e: ConfirmationRequiredException) {
                         // The server asked for a confirmation code: poll the OTP session until it settles
                         run otp@{
-                            val session = coroutineContext[OtpSessionProvider]?.session()
-                                ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
-                            session.start(e.request)
+                            val session = coroutineContext[ConfirmationContext]?.handler
+                                ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
+                            session.requestConfirmation(e.request)
                             repeat(1800) {
                                 when (session.status) {
-                                    OtpStatus.WAITING -> delay(500L)
-                                    OtpStatus.CANCELED -> throw OtpCanceledException()
-                                    OtpStatus.INPUTTED -> {
+                                    ConfirmationStatus.WAITING -> delay(500L)
+                                    ConfirmationStatus.CANCELED -> throw OtpCanceledException()
+                                    ConfirmationStatus.INPUTTED -> {
                                         val client = apiClient
                                         val confirmCode = session.confirmCode ?: throw IllegalStateException()
                                         val cacheAllowed = session.cacheAllowed ?: throw IllegalStateException()
@@ -197,26 +199,26 @@ class CommunalRepositoryImpl(
                                             .adapter(List::class.java)
                                         client.confirm(confirmCode, e.request.url)
                                         val response = client.execute(
-                                            e.request.url, e.request.timestamp, body, e.request.headers
+                                            e.request.url, e.request.requestId, body, e.request.headers
                                         )
                                         return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
                                             ?: throw IllegalStateException()
                                     }
-                                    OtpStatus.WRONG_RETRY_SUCCESS -> {
+                                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                         val json = session.responseBody
                                         return@otp JsonClient.Builder().add(BigDecimalAdapter()).build()
                                             .adapter(List::class.java)
                                             .fromJson(json ?: "{}") as List<CommunalDto>?
                                             ?: throw IllegalStateException()
                                     }
-                                    OtpStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
-                                    OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
+                                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                                 }
                             }
                             throw e
                         }
                     }
-                } catch (e: ConnectionException) {
+                } catch (e: ApiException4) {
                     // retried after the delay below
                 } catch (e: SocketTimeoutException) {
                     // retried after the delay below
@@ -226,16 +228,16 @@ class CommunalRepositoryImpl(
             }
             try {
                 api.refreshCommunalServices()
-            } catch (e: ApiException2) {
+            } catch (e: ConfirmationRequiredException) {
                 run otp@{
-                    val session = coroutineContext[OtpSessionProvider]?.session()
-                        ?: throw ApiErrorException(ApiError(e.code, e.errorMessage))
-                    session.start(e.request)
+                    val session = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
+                    session.requestConfirmation(e.request)
                     repeat(1800) {
                         when (session.status) {
-                            OtpStatus.WAITING -> delay(500L)
-                            OtpStatus.CANCELED -> throw OtpCanceledException()
-                            OtpStatus.INPUTTED -> {
+                            ConfirmationStatus.WAITING -> delay(500L)
+                            ConfirmationStatus.CANCELED -> throw OtpCanceledException()
+                            ConfirmationStatus.INPUTTED -> {
                                 val client = apiClient
                                 val confirmCode = session.confirmCode ?: throw IllegalStateException()
                                 val cacheAllowed = session.cacheAllowed ?: throw IllegalStateException()
@@ -247,20 +249,20 @@ class CommunalRepositoryImpl(
                                     .adapter(List::class.java)
                                 client.confirm(confirmCode, e.request.url)
                                 val response = client.execute(
-                                    e.request.url, e.request.timestamp, body, e.request.headers
+                                    e.request.url, e.request.requestId, body, e.request.headers
                                 )
                                 return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()
                             }
-                            OtpStatus.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = session.responseBody
                                 return@otp JsonClient.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                     .fromJson(json ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()
                             }
-                            OtpStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
-                            OtpStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
                     throw e

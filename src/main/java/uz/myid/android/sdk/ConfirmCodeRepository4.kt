@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -16,8 +18,8 @@ internal class ConfirmCodeRepository4(
     private val store: MenuSource,
     private val lastSeenDao: LastSeenRepository,
     private val api2: ConfigProvider2,
-    apiClient: ApiClient,
-) : BaseRepository2(apiClient), FeedbackApi {
+    apiClient: ConfirmationApi,
+) : BaseRepository(apiClient), FeedbackApi {
 
     private val logger = MutableSharedFlow<Unit>()
     private val dispatcher = logger.asSharedFlow()
@@ -30,54 +32,54 @@ internal class ConfirmCodeRepository4(
             try {
                 try {
                     api.getUserInfo(MenuRequest(accessToken))
-                } catch (err: ApiException2) {
+                } catch (err: ConfirmationRequiredException) {
                     // The request needs a confirm code: hand it to the session in the coroutine context.
                     val session = coroutineContext[ConfirmCodeHandler]?.currentSession()
-                        ?: throw ApiErrorException(ApiError(err.code, err.errorMessage))
+                        ?: throw ApiResponseException(ErrorInfo2(err.code, err.errorMessage))
                     session.start(err.pendingRequest)
                     // Poll the session state every 500 ms, at most 1800 times.
                     repeat(1800) {
                         when (session.state) {
-                            ConfirmState.WAITING -> delay(500L)
-                            ConfirmState.CANCELED -> throw ConfirmCanceledException()
-                            ConfirmState.INPUTTED -> {
+                            ConfirmationStatus.WAITING -> delay(500L)
+                            ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                            ConfirmationStatus.INPUTTED -> {
                                 val client = apiClient
                                 // INPUTTED requires both the code and the remember choice to be
                                 // set.
                                 val code = session.code ?: throw IllegalStateException()
                                 val rememberDevice = session.rememberDevice ?: throw IllegalStateException()
-                                err.pendingRequest.headers["confirm-code"] = code
+                                err.request.headers["confirm-code"] = code
                                 // The header carries the inverse of the remember choice: "true"
                                 // when the device should not be remembered.
-                                err.pendingRequest.headers["Cache-Control"] = (!rememberDevice).toString()
+                                err.request.headers["Cache-Control"] = (!rememberDevice).toString()
                                 // A request without a body is resent as an empty JSON object.
-                                val body = (err.pendingRequest.body ?: "{}")
+                                val body = (err.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(ConfirmResponse::class.java)
-                                client.confirmCode(code, err.pendingRequest.url)
+                                client.confirmCode(code, err.request.url)
                                 val response = client.execute(
-                                    err.pendingRequest.url,
-                                    err.pendingRequest.timeout,
+                                    err.request.url,
+                                    err.request.requestId,
                                     body,
-                                    err.pendingRequest.headers,
+                                    err.request.headers,
                                 )
                                 // A missing response body is parsed as "{}"; a null parse result
                                 // fails with IllegalStateException.
                                 adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                                 return
                             }
-                            ConfirmState.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val result = session.result
                                 Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(ConfirmResponse::class.java)
                                     .fromJson(result ?: "{}") ?: throw IllegalStateException()
                                 return
                             }
-                            ConfirmState.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.error!!)
                             // A plain IOException is neither caught as SocketTimeoutException nor
-                            // as NetworkException, so it is not retried.
-                            ConfirmState.WRONG_RETRY_TIMEOUT -> throw IOException()
+                            // as ApiException4, so it is not retried.
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
                     // All 1800 polls saw WAITING (about 900 s at 500 ms each), so the original
@@ -85,7 +87,7 @@ internal class ConfirmCodeRepository4(
                     throw err
                 }
                 return
-            } catch (err: NetworkException) {
+            } catch (err: ApiException4) {
                 // Only the second network failure propagates; the first falls through to the
                 // delay.
                 if (attempts >= 1) throw err

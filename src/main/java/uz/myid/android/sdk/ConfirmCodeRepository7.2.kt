@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
+
 import com.squareup.moshi.Moshi
 
 import java.io.IOException
@@ -14,41 +16,41 @@ internal class ConfirmCodeRepository7(
     private val api: ConfirmApi3,
     private val preferences: UserPreferences,
     private val sessionRepository: SessionRepository
-) : BaseRepository2(), VerificationApi {
+) : BaseRepository(), VerificationApi {
 
     override suspend fun callVerificationIVR(pinfl: Int) = run retry@{
         suspend fun attempt(): ApiResponse {
             try {
                 return api.send(request = IdRequest(pinfl))
-            } catch (e: ConfirmRequiredException) {
+            } catch (e: ConfirmationRequiredException) {
                 // Without a ConfirmContext handler no confirmation can be requested, so the
-                // server's code and message surface as ApiErrorException.
-                val statusData = coroutineContext[ConfirmContext]?.handler()
-                    ?: throw ApiErrorException(ErrorInfo(e.errorCode(), e.errorMessage()))
+                // server's code and message surface as ApiResponseException.
+                val statusData = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                 statusData.requestConfirm(e.confirmRequest())
                 // Polls the confirmation state every 500 ms
                 repeat(1800) {
-                    when (statusData.status()) {
+                    when (statusData.status) {
                         StatusState.WAITING -> delay(500)
-                        StatusState.CANCELED -> throw ConfirmCanceledException()
+                        StatusState.CANCELED -> throw ConfirmationCanceledException()
                         StatusState.INPUTTED -> {
                             val service = verificationService()
-                            val code = statusData.code() ?: throw IllegalStateException()
+                            val code = statusData.confirmCode ?: throw IllegalStateException()
                             val isDebug = statusData.isDebug() ?: throw IllegalStateException()
-                            e.confirmRequest().headers()["confirm-code"] = code
+                            e.request.headers["confirm-code"] = code
                             // The value is inverted: "true" outside debug, "false" in debug.
-                            e.confirmRequest().headers()["Cache-Control"] = (!isDebug).toString()
+                            e.request.headers["Cache-Control"] = (!isDebug).toString()
                             // A missing body is sent as an empty JSON object.
-                            val requestBody = (e.confirmRequest().body() ?: "{}")
+                            val requestBody = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(ApiResponse::class.java)
-                            service.confirm(code, e.confirmRequest().url())
+                            service.confirm(code, e.request.url)
                             val response = service.execute(
-                                e.confirmRequest().url(),
-                                e.confirmRequest().timeout(),
+                                e.request.url,
+                                e.request.requestId,
                                 requestBody,
-                                e.confirmRequest().headers()
+                                e.request.headers
                             )
                             return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                         }
@@ -58,7 +60,7 @@ internal class ConfirmCodeRepository7(
                                 .adapter(ApiResponse::class.java)
                                 .fromJson(result ?: "{}") ?: throw IllegalStateException()
                         }
-                        StatusState.WRONG_RETRY_ERROR -> throw ApiErrorException(statusData.error()!!)
+                        StatusState.WRONG_RETRY_ERROR -> throw ApiResponseException(statusData.retryError!!)
                         // A plain IOException is not caught by the retry below, so this timeout
                         // fails at once.
                         StatusState.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -70,12 +72,12 @@ internal class ConfirmCodeRepository7(
 
         // Network failures are retried once with a delay before the final attempt
         var currentDelay = 2000L
-        // Only NetworkException and SocketTimeoutException lead to the 2000 ms wait and a second
+        // Only ApiException4 and SocketTimeoutException lead to the 2000 ms wait and a second
         // try. Other exceptions, such as cancellation, propagate from the first attempt.
         repeat(1) {
             try {
                 return@retry attempt()
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(currentDelay)

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+
 import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -13,8 +14,8 @@ import kotlin.coroutines.coroutineContext
  */
 class ConfirmCodeRetryHandler(
     val api: RegularPaymentIssueApi,
-    client: ApiClient,
-) : BaseRepository2(client), ConfirmCodeRetrier {
+    client: ConfirmationApi,
+) : BaseRepository(client), ConfirmCodeRetrier {
 
     override suspend fun confirmCode(): RegularPaymentIssue {
         var delayMillis = 2_000L
@@ -29,12 +30,12 @@ class ConfirmCodeRetryHandler(
             try {
                 return try {
                     api.getRegularPaymentIssue()
-                } catch (exception: ApiException) {
-                    // An ApiException is not retried here; it goes to the confirm-code flow
+                } catch (exception: ConfirmationRequiredException) {
+                    // An ConfirmationRequiredException is not retried here; it goes to the confirm-code flow
                     // instead.
                     confirmWithCode(exception, RegularPaymentIssue::class.java)
                 }
-            } catch (exception: NetworkException) {
+            } catch (exception: ApiException4) {
                 // transient failure, retried after the delay below
             } catch (exception: SocketTimeoutException) {
                 // transient failure, retried after the delay below
@@ -49,7 +50,7 @@ class ConfirmCodeRetryHandler(
         // the last attempt lets transient failures propagate
         return try {
             api.getRegularPaymentIssue()
-        } catch (exception: ApiException) {
+        } catch (exception: ConfirmationRequiredException) {
             confirmWithCode(exception, RegularPaymentIssue::class.java)
         }
     }
@@ -65,12 +66,12 @@ class ConfirmCodeRetryHandler(
             try {
                 val status = try {
                     api.getRegularPaymentIssueStatus(PaymentIssueStatusRequest(id))
-                } catch (exception: ApiException) {
+                } catch (exception: ConfirmationRequiredException) {
                     confirmWithCode(exception, PaymentIssueStatus::class.java)
                 }
                 // A null isSuccess counts as false, the same as an explicit failure.
                 return status.isSuccess == true
-            } catch (exception: NetworkException) {
+            } catch (exception: ApiException4) {
                 // transient failure, retried after the delay below
             } catch (exception: SocketTimeoutException) {
                 // transient failure, retried after the delay below
@@ -83,7 +84,7 @@ class ConfirmCodeRetryHandler(
         // the last attempt lets transient failures propagate
         val status = try {
             api.getRegularPaymentIssueStatus(PaymentIssueStatusRequest(id))
-        } catch (exception: ApiException) {
+        } catch (exception: ConfirmationRequiredException) {
             confirmWithCode(exception, PaymentIssueStatus::class.java)
         }
         return status.isSuccess == true
@@ -93,27 +94,27 @@ class ConfirmCodeRetryHandler(
      * Asks the user for a confirm code through the verification request of the current
      * coroutine context and repeats the failed request with it.
      */
-    private suspend fun <T> confirmWithCode(exception: ApiException, responseType: Class<T>): T {
+    private suspend fun <T> confirmWithCode(exception: ConfirmationRequiredException, responseType: Class<T>): T {
         // Without a VerificationContextElement in the context, no code can be asked for, so the
-        // API error surfaces as ErrorDetailsException.
-        val verificationRequest = coroutineContext[VerificationContextElement]?.verificationRequest
-            ?: throw ErrorDetailsException(
+        // API error surfaces as ApiResponseException.
+        val verificationRequest = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ApiResponseException(
                 ErrorDetails(
                     message = exception.getI18nMessage(),
                     logMessage = exception.getLogMessage(),
                 )
             )
         // The request must be started before polling, or its state would never leave WAITING.
-        verificationRequest.start(exception.request)
+        verificationRequest.requestConfirmation(exception.request)
 
         // polls the user's input every 500 ms
         repeat(1800) {
-            when (verificationRequest.state) {
-                ConfirmState.WAITING -> delay(500L)
-                ConfirmState.CANCELED -> throw ConfirmCanceledException()
-                ConfirmState.INPUTTED -> {
+            when (verificationRequest.status) {
+                ConfirmationStatus.WAITING -> delay(500L)
+                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                ConfirmationStatus.INPUTTED -> {
                     val apiClient = client
-                    val code = verificationRequest.code ?: throw IllegalStateException()
+                    val code = verificationRequest.confirmCode ?: throw IllegalStateException()
                     val disableCache = verificationRequest.disableCache ?: throw IllegalStateException()
                     exception.request.headers["confirm-code"] = code
                     // Cache-Control is sent as the string "true" or "false", the inverse of
@@ -126,20 +127,20 @@ class ConfirmCodeRetryHandler(
                     apiClient.sendConfirmCode(code, exception.request.url)
                     val response = apiClient.execute(
                         exception.request.url,
-                        exception.request.timeout,
+                        exception.request.requestId,
                         body,
                         exception.request.headers,
                     )
                     // An empty response is parsed as "{}"; a null parse result fails the call.
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmState.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val json = verificationRequest.retryResponse
                     return JsonConverter.Builder().add(BigDecimalAdapter()).build().adapter(responseType)
                         .fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
-                ConfirmState.WRONG_RETRY_ERROR -> throw ErrorDetailsException(verificationRequest.error!!)
-                ConfirmState.WRONG_RETRY_TIMEOUT -> throw IOException()
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(verificationRequest.retryError!!)
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }
         // If no input arrives in time, the original API error is rethrown.

@@ -14,7 +14,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class ConfirmationApiClient(
     @JvmField val client: InvoiceApi,
     @JvmField val configProvider: CachedListStore
-) : BaseRepository2(), InvoiceSource {
+) : BaseRepository(), InvoiceSource {
 
     override suspend fun fetchInvoice(invoiceId: Long): Boolean {
         val maxAttempts = 2
@@ -32,8 +32,8 @@ class ConfirmationApiClient(
                 } catch (e: ConfirmationRequiredException) {
                     run confirm@{
                         // The server wants the user to confirm the request before it is sent again
-                        val handler = coroutineContext[ConfirmationHandlerElement.Key]?.handler
-                            ?: throw ErrorDetailsException(ErrorDetails(e.code, e.errorMessage))
+                        val handler = coroutineContext[ConfirmationContext]?.handler
+                            ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
                         handler.requestConfirmation(e.request)
                         // Polls every 500 ms for at most 1800 rounds, so about 900 s (15 min); if
                         // the status stays WAITING the whole time, the original exception is
@@ -77,14 +77,14 @@ class ConfirmationApiClient(
                                         .fromJson(json ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
-                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.retryError!!)
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                             }
                         }
                         throw e
                     }
                 }
-            } catch (e: ConnectionException) {
+            } catch (e: ApiException4) {
                 // With maxAttempts = 2, only the first failure is retried and the second is
                 // rethrown.
                 if (attempt >= maxAttempts - 1) throw e

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
+
 import uz.click.evo.data.repository.DownloadingRepository
 
 import com.squareup.moshi.Moshi
@@ -22,7 +24,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 // the confirmed result is fetched before the file is written to the downloads folder.
 class DocumentDownloader(
     val reportRepository: ReceiptService,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), DownloadingRepository {
 
     override suspend fun downloadPdf(orderId: Long, fileName: String, context: Context): File {
@@ -36,19 +38,19 @@ class DocumentDownloader(
             try {
                 response = try {
                     reportRepository.downloadOrderReport(DelayRequest(orderId))
-                } catch (e: VerificationRequiredException) {
+                } catch (e: ConfirmationRequiredException) {
                     run verification@{
                         // Without a verification context, the server's error code and message are
                         // raised as an API error.
-                        val challenge = coroutineContext[VerificationContext.Key]?.verificationRequest
-                            ?: throw ApiErrorException(ErrorDetails(e.errorCode, e.errorMessage))
+                        val challenge = coroutineContext[ConfirmationContext]?.handler
+                            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                         challenge.requestConfirmation(e.request)
                         // Poll the verification status every 500 ms.
                         repeat(30 * 60) {
                             when (challenge.account) {
-                                PollStatus.WAITING -> delay(500L)
-                                PollStatus.CANCELED -> throw VerificationCanceledException()
-                                PollStatus.INPUTTED -> {
+                                ConfirmationStatus.WAITING -> delay(500L)
+                                ConfirmationStatus.CANCELED -> throw VerificationCanceledException()
+                                ConfirmationStatus.INPUTTED -> {
                                     val client = apiClient
                                     val verificationCode = challenge.language ?: throw IllegalStateException()
                                     val enabled = challenge.isEnabled ?: throw IllegalStateException()
@@ -62,19 +64,19 @@ class DocumentDownloader(
                                     val responseAdapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(ApiResponse::class.java)
                                     client.fetch(verificationCode, e.request.url)
-                                    val responseBody = client.post(e.request.url, e.request.timeout, body, e.request.headers)
+                                    val responseBody = client.post(e.request.url, e.request.requestId, body, e.request.headers)
                                     return@verification responseAdapter.fromJson(responseBody.string() ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
 
-                                PollStatus.WRONG_RETRY_SUCCESS -> return@verification Moshi.Builder()
+                                ConfirmationStatus.WRONG_RETRY_SUCCESS -> return@verification Moshi.Builder()
                                     .add(BigDecimalAdapter()).build()
                                     .adapter(ApiResponse::class.java)
                                     .fromJson(challenge.token ?: "{}")
                                     ?: throw IllegalStateException()
 
-                                PollStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(challenge.settings!!)
-                                PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(challenge.settings!!)
+                                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                             }
                         }
                         // Reached only when polling runs out while still WAITING, so the original
@@ -85,7 +87,7 @@ class DocumentDownloader(
                 // Breaking only after assignment means the read of response below is reached only
                 // once it has been set.
                 break
-            } catch (e: ApiException) {
+            } catch (e: ConfirmationRequiredException) {
                 if (attempt == 1) throw e
             } catch (e: SocketTimeoutException) {
                 if (attempt == 1) throw e

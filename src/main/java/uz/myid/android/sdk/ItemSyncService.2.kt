@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import uz.click.evo.data.local.dao.CardApplicationTypeDao
 
 import com.squareup.moshi.Moshi
@@ -27,9 +29,9 @@ class ItemSyncService(
         } catch (e: ConfirmationRequiredException) {
             // Without a confirmation handler in the coroutine context the confirmation cannot be
             // completed, so the server's original code and message are raised as an ApiError.
-            val handler = coroutineContext[ConfirmationContext.Key]?.handler
+            val handler = coroutineContext[ConfirmationContext]?.handler
                 ?: throwError(ApiError(e.code, e.errorMessage))
-            handler.start(e.request)
+            handler.requestConfirmation(e.request)
             var attempt = 0
             // Polls every 500 ms, at most 1800 times
             while (true) {
@@ -47,7 +49,7 @@ class ItemSyncService(
                     ConfirmationStatus.CANCELED -> throwCanceled()
                     ConfirmationStatus.INPUTTED -> {
                         val api = uploadApi()
-                        val code = handler.code ?: throwInvalidResponse()
+                        val code = handler.confirmCode ?: throwInvalidResponse()
                         val cacheDisabled = handler.cacheDisabled ?: throwInvalidResponse()
                         // The confirmation travels with the replayed request
                         e.request.headers["confirm-code"] = code
@@ -62,7 +64,7 @@ class ItemSyncService(
                         // The code is submitted before the stored request is replayed with the
                         // added headers.
                         api.confirm(code, e.request.url)
-                        val raw = api.send(e.request.url, e.request.timeout, body, e.request.headers).string()
+                        val raw = api.send(e.request.url, e.request.requestId, body, e.request.headers).string()
                         // An empty reply is parsed as "{}"; if parsing yields null, the response
                         // counts as invalid.
                         return (adapter.parse(raw ?: "{}") ?: throwInvalidResponse()).success
@@ -90,9 +92,9 @@ class ItemSyncService(
         try {
             return gateway.removeCard(data)
         } catch (e: ConfirmationRequiredException) {
-            val handler = coroutineContext[ConfirmationContext.Key]?.handler
+            val handler = coroutineContext[ConfirmationContext]?.handler
                 ?: throwError(ApiError(e.code, e.errorMessage))
-            handler.start(e.request)
+            handler.requestConfirmation(e.request)
             var attempt = 0
             // Polls every 500 ms, at most 1800 times
             while (true) {
@@ -107,7 +109,7 @@ class ItemSyncService(
                     ConfirmationStatus.CANCELED -> throwCanceled()
                     ConfirmationStatus.INPUTTED -> {
                         val api = uploadApi()
-                        val code = handler.code ?: throwInvalidResponse()
+                        val code = handler.confirmCode ?: throwInvalidResponse()
                         val cacheDisabled = handler.cacheDisabled ?: throwInvalidResponse()
                         // The confirmation travels with the replayed request
                         e.request.headers["confirm-code"] = code
@@ -117,7 +119,7 @@ class ItemSyncService(
                         val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = mapper.adapterFor(PaymentResponse::class.java)
                         api.confirm(code, e.request.url)
-                        val raw = api.send(e.request.url, e.request.timeout, body, e.request.headers).string()
+                        val raw = api.send(e.request.url, e.request.requestId, body, e.request.headers).string()
                         return adapter.parse(raw ?: "{}") ?: throwInvalidResponse()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -37,10 +38,10 @@ class MyHomeRemovedEventRepository(
                     break@retry
                 } catch (e: ConfirmationRequiredException) {
                     // Without a confirmation handler in the coroutine context, the server's error
-                    // code and message are surfaced as ErrorDetailsException instead.
-                    val handler = coroutineContext[ConfirmationContext.Key]?.handler
-                        ?: throw ErrorDetailsException(ErrorDetails(e.errorCode, e.errorMessage))
-                    handler.show(e.pendingRequest)
+                    // code and message are surfaced as ApiResponseException instead.
+                    val handler = coroutineContext[ConfirmationContext]?.handler
+                        ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+                    handler.requestConfirmation(e.pendingRequest)
 
                     // Poll the handler until the user has entered a code or the flow ended.
                     var polls = 0
@@ -52,27 +53,27 @@ class MyHomeRemovedEventRepository(
                                 delay(500L)
                                 polls++
                             }
-                            ConfirmationStatus.CANCELED -> throw ConfirmationCancelledException()
+                            ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                             ConfirmationStatus.INPUTTED -> {
                                 val confirmationApi = confirmationApi()
-                                val code = handler.code ?: throw IllegalStateException()
+                                val code = handler.confirmCode ?: throw IllegalStateException()
                                 val trustDevice = handler.trustDevice ?: throw IllegalStateException()
-                                e.pendingRequest.headers["confirm-code"] = code
+                                e.request.headers["confirm-code"] = code
                                 // The header carries the inverse of trustDevice: a trusted device
                                 // sends "false".
-                                e.pendingRequest.headers["Cache-Control"] = (!trustDevice).toString()
-                                val body = (e.pendingRequest.body ?: "{}")
+                                e.request.headers["Cache-Control"] = (!trustDevice).toString()
+                                val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 val reader = ResponseParser.Builder().add(BigDecimalAdapter()).build()
                                     .reader(HomeConfirmResponse::class.java)
                                 // The code is sent first, then the pending request is replayed
                                 // with the code in its headers.
-                                confirmationApi.sendCode(code, e.pendingRequest.url)
+                                confirmationApi.sendCode(code, e.request.url)
                                 val responseBody = confirmationApi.retryRequest(
-                                    e.pendingRequest.url,
-                                    e.pendingRequest.requestId,
+                                    e.request.url,
+                                    e.request.requestId,
                                     body,
-                                    e.pendingRequest.headers
+                                    e.request.headers
                                 )
                                 // A null body is parsed as "{}"; if parsing yields null, it fails
                                 // with IllegalStateException.
@@ -81,19 +82,19 @@ class MyHomeRemovedEventRepository(
                                 break@retry
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                val json = handler.responseJson
+                                val json = handler.retryResponse
                                 val reader = ResponseParser.Builder().add(BigDecimalAdapter()).build()
                                     .reader(HomeConfirmResponse::class.java)
                                 response = reader.fromJson(json ?: "{}") ?: throw IllegalStateException()
                                 break@retry
                             }
-                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorDetailsException(handler.error)
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError)
                             ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
                     throw e
                 }
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
                 // Attempts count from 0, so with times = 2 the second network failure is rethrown.
                 if (attempt >= times - 1) throw e
             } catch (e: SocketTimeoutException) {

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 class OtpVerificationViewModel6(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
     /**
      * Starts from a default OfflineIndoorPayState held in a state flow.
      */
-    val state = createStateFlow(OfflineIndoorPayState())
+    val state = MutableStateFlow(OfflineIndoorPayState())
 }

@@ -12,7 +12,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 internal class PaymentSyncRepository(
     private val statusClient: PaymentStatusClient,
     private val resultSaver: ItemProcessor,
-    apiClient: ApiClient
+    apiClient: ConfirmationApi
 ) : BaseRepository(apiClient), PaymentSyncContract {
 
     override suspend fun syncPayments() {
@@ -40,10 +40,10 @@ internal class PaymentSyncRepository(
                 // during that resend is caught by the outer catches and retries the whole fetch.
                 return try {
                     fetch()
-                } catch (error: ApiException) {
+                } catch (error: ConfirmationRequiredException) {
                     resendWithConfirmation(error)
                 }
-            } catch (e: NoConnectionException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
             delay(delayMs)
@@ -53,34 +53,34 @@ internal class PaymentSyncRepository(
         // Last attempt: connection failures are no longer caught here and reach the caller.
         return try {
             fetch()
-        } catch (error: ApiException) {
+        } catch (error: ConfirmationRequiredException) {
             resendWithConfirmation(error)
         }
     }
 
     // Asks the user to confirm the failed request, then resends it with the entered code.
-    private suspend inline fun <reified T : Any> resendWithConfirmation(error: ApiException): T {
+    private suspend inline fun <reified T : Any> resendWithConfirmation(error: ConfirmationRequiredException): T {
         // Without a confirmation host in the coroutine context, the API error is reported as a
         // server error and no prompt is shown.
-        val session = coroutineContext[ConfirmationHost.Key]?.session()
-            ?: throw ServerErrorException(ServerError(error.code, error.errorMessage))
-        session.show(error.request)
+        val session = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ApiResponseException(ErrorInfo2(error.code, error.errorMessage))
+        session.requestConfirmation(error.request)
 
         // 1800 polls of 500 ms wait about 15 minutes for the user. After that, the original error
         // is thrown.
         repeat(1800) {
-            when (session.status()) {
-                PollStatus.WAITING -> {
+            when (session.status) {
+                ConfirmationStatus.WAITING -> {
                     delay(500)
                 }
 
-                PollStatus.CANCELED -> {
+                ConfirmationStatus.CANCELED -> {
                     throw ConfirmationCanceledException()
                 }
 
-                PollStatus.INPUTTED -> {
+                ConfirmationStatus.INPUTTED -> {
                     val apiClient = getApiClient()
-                    val code = session.confirmCode() ?: throw IllegalStateException()
+                    val code = session.confirmCode ?: throw IllegalStateException()
                     val confirmFlag = session.confirmFlag() ?: throw IllegalStateException()
                     error.request.headers["confirm-code"] = code
                     // The header value is the string "true" or "false", the inverse of the confirm
@@ -92,9 +92,9 @@ internal class PaymentSyncRepository(
                     // This confirm call comes before the resend, which carries the same code in
                     // its headers.
                     apiClient.confirm(code, error.request.url)
-                    val response = apiClient.execute(
+                    val response = apiClient.resend(
                         error.request.url,
-                        error.request.timeout,
+                        error.request.requestId,
                         body,
                         error.request.headers
                     )
@@ -103,17 +103,17 @@ internal class PaymentSyncRepository(
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                 }
 
-                PollStatus.WRONG_RETRY_SUCCESS -> {
-                    val json = session.retryResult()
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
+                    val json = session.retryResponse
                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(T::class.java)
                     return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
 
-                PollStatus.WRONG_RETRY_ERROR -> {
-                    throw ServerErrorException(session.retryError()!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> {
+                    throw ApiResponseException(session.retryError!!)
                 }
 
-                PollStatus.WRONG_RETRY_TIMEOUT -> {
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> {
                     throw IOException()
                 }
             }

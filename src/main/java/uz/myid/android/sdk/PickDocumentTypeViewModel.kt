@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.navigation.toRoute
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,11 +15,11 @@ class PickDocumentTypeViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
     private val userDetailDataStore: SettingsStore,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    val route = savedStateHandle.getRoute<PickDocumentTypeRoute>()
+    val route = savedStateHandle.toRoute<PickDocumentTypeRoute>()
 
     val state = MutableStateFlow(PickDocumentTypeUIState())
 
@@ -51,7 +52,7 @@ class PickDocumentTypeViewModel(
         // finish; a null value counts as false.
         val isIdentified = userDetailDataStore.identifiedFlow().last() ?: false
         val isFraud = userDetailDataStore.fraudFlow().last() ?: false
-        logEvent(
+        sendEvent(
             event(isIdentified, isFraud)
         )
     }

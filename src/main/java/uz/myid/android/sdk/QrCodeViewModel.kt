@@ -9,9 +9,9 @@ import java.util.concurrent.CancellationException
 class QrCodeViewModel(
     private val repository: CardsRepository,
     private val myQRCodeRepository: QrCodeRepository,
-    private val analyticsManager: AnalyticsTracker,
-    private val systemInteractor: SystemInteractor,
-    heldRequestOtpVerification: ProfileDataSource,
+    override val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification), LiveDataObserver {
     private val state = MutableStateFlow(QrCodeState())
     private var job: Job? = null
@@ -21,7 +21,7 @@ class QrCodeViewModel(
     }
 
     private fun observeCards() {
-        scope().launch {
+        scope.launch {
             val cardFlow = repository.getRepository()
                 .g { throwable ->
                     if (throwable is CancellationException) {
@@ -68,7 +68,7 @@ class QrCodeViewModel(
         // Only one load runs at a time. Cancelling the previous job keeps a slower response for an
         // earlier card from overwriting the state.
         job?.cancel()
-        job = scope().launch {
+        job = scope.launch {
             // An inactive card never reaches the repository, so qrCode and isQrCodeLoading keep
             // their previous values.
             if (!cardDto.isActive) {
@@ -148,7 +148,4 @@ class QrCodeViewModel(
 
     fun getState(): MutableStateFlow<QrCodeState> = state
 
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
-
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
 }

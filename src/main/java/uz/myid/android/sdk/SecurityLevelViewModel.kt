@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 
 class SecurityLevelViewModel(
     val settingsRepository: ProfileService,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    private val heldRequestOtpVerification: ProfileDataSource
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    private val heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val state = MutableStateFlow(State())
@@ -22,10 +22,6 @@ class SecurityLevelViewModel(
     private val _events = MutableSharedFlow<LevelNavigationEvent>()
 
     val events = _events.asSharedFlow()
-
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
-
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
 
     init {
         loadLevels()
@@ -51,7 +47,7 @@ class SecurityLevelViewModel(
             )
         }
 
-        scope().launch {
+        scope.launch {
             val levels: List<LevelItem> = settingsRepository.fetchProfile()
             val indexLevel: Int = levels.indexOfFirst {
                 !it.action.isEnabled
@@ -108,7 +104,7 @@ class SecurityLevelViewModel(
      * Если полученное значение отсутствует, поля сбрасываются в null.
      */
     fun observeSettings() {
-        scope().launch {
+        scope.launch {
             // collectLatest cancels the unfinished block when a newer value arrives. The three
             // separate updates let a collector briefly see a new targetLevel next to an old title.
             settingsRepository.profileFlow().collectLatest { value ->
@@ -141,7 +137,7 @@ class SecurityLevelViewModel(
      */
     fun emitTitleEvent(level: String, title: String) {
         sendEvent(GamificationButtonClick(title))
-        scope().launch {
+        scope.launch {
             // With no replay or buffer, this emit waits for current subscribers and is dropped
             // when none are collecting.
             _events.emit(LevelNavigationEvent.EmitNavigation(level))

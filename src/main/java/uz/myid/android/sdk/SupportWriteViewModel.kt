@@ -11,10 +11,10 @@ import uz.click.evo.screens.support.write.SupportWriteRoute
 
 class SupportWriteViewModel(
     private val settingsRepository: ProfileService,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ApiResponse2
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
     val state: MutableStateFlow<SupportWriteState>
     val events: MutableSharedFlow<ReportState>
@@ -38,16 +38,8 @@ class SupportWriteViewModel(
         events = SharedFlowFactory.create()
     }
 
-    override fun getAnalyticsManager(): AnalyticsTracker {
-        return analyticsManager
-    }
-
-    override fun getSystemInteractor(): SystemInteractor {
-        return systemInteractor
-    }
-
     fun navigateBack() {
-        CoroutineLauncher.launch(scope()) {
+        CoroutineLauncher.launch(scope) {
             while (true) {
                 val value = state.value
                 // Retries until no other update changed the state between the read and the
@@ -85,7 +77,7 @@ class SupportWriteViewModel(
      * throws.
      */
     fun submit() {
-        CoroutineLauncher.launch(scope()) {
+        CoroutineLauncher.launch(scope) {
             while (true) {
                 val value = state.value
                 if (state.compareAndSet(value, value.copy(isLoading = true))) {

@@ -104,7 +104,7 @@ class TransferChatViewModel(
     fun onActivityResult(resultCode: Int, data: Intent?) {
         // A cancelled screen or missing data drops the held request instead of leaving it cached.
         if (resultCode != RESULT_OK || data == null) {
-            heldRequestOtpVerification.clearCache()
+            heldRequestOtpVerification.cancel()
             return
         }
 
@@ -115,20 +115,20 @@ class TransferChatViewModel(
                 val smsCode = data.getStringExtra("INPUTTED_SMS_CODE")!!
                 val isSmsCodeAutoPutted =
                     data.getBooleanExtra("INPUTTED_SMS_CODE_AUTO_PUTTED", false)
-                heldRequestOtpVerification.saveFlag(smsCode, isSmsCodeAutoPutted)
+                heldRequestOtpVerification.inputCode(smsCode, isSmsCodeAutoPutted)
             }
             data.hasExtra("RETRY_GOT_REQUEST_ERROR") -> {
                 val errorInfo =
                     data.getParcelableExtra<ErrorInfo>("RETRY_GOT_REQUEST_ERROR")!!
-                heldRequestOtpVerification.setSettings(errorInfo)
+                heldRequestOtpVerification.retryFailed(errorInfo)
             }
             data.hasExtra("RETRY_GOT_TIMEOUT") -> {
-                heldRequestOtpVerification.logout()
+                heldRequestOtpVerification.retryTimedOut()
             }
             data.hasExtra("RETRY_GOT_WRONG_SUCCESS") -> {
                 val needToShowErrorAfterOtp =
                     data.getStringExtra("RETRY_GOT_WRONG_SUCCESS")!!
-                heldRequestOtpVerification.setToken(needToShowErrorAfterOtp)
+                heldRequestOtpVerification.retrySucceeded(needToShowErrorAfterOtp)
             }
         }
     }
@@ -137,7 +137,7 @@ class TransferChatViewModel(
         eventAnalytics.log(FavoriteTransfersEvent.OpenTransfer(chatState.type.type))
         // Analytics and the click event fire before the card check, even when no cards are found.
         sendEvent(MainScreenEvent.TransferClick)
-        coroutineScope.launch {
+        scope.launch {
             val cardsCount = cardsRepository.syncData()
 
             // A count of zero or below only raises isNoCards and opens nothing.
@@ -159,7 +159,7 @@ class TransferChatViewModel(
             // verification is shown.
             uiState.value.isUnverified -> {
                 uiState.update { it.copy(isVerifying = true) }
-                coroutineScope.launch {
+                scope.launch {
                     settingsDataStore.setUnverified(false)
                 }
             }
@@ -173,7 +173,7 @@ class TransferChatViewModel(
         }
     }
 
-    private fun emitChatState(chatState: FavoriteChatState): Job = coroutineScope.launch {
+    private fun emitChatState(chatState: FavoriteChatState): Job = scope.launch {
         // SELF chats get their own effect without the chat state.
         if (chatState.type == CardSource.SELF) {
             sideEffects.emit(ChatEffect.OpenSelf)
@@ -206,7 +206,7 @@ class TransferChatViewModel(
     )
 
     fun loadData() {
-        coroutineScope.launch {
+        scope.launch {
             try {
                 repository.refreshChats()
             } catch (e: Exception) {

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 
 class VerificationViewModel(
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ApiResponse,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
     private val state = MutableStateFlow(VerificationState())
     fun getState() = state
@@ -27,23 +27,15 @@ class VerificationViewModel(
         state.update { it.copy(isLoading = false) }
     }
 
-    override fun getSystemInteractor(): SystemInteractor {
-        return systemInteractor
-    }
-
-    override fun getAnalyticsManager(): AnalyticsTracker {
-        return analyticsManager
-    }
-
     fun emitSecondaryEvent() {
         // Launched because emit suspends until every current collector takes the event.
-        scope().launch {
+        scope.launch {
             events.emit(VerificationEvent.Secondary)
         }
     }
 
     fun emitPrimaryEvent() {
-        scope().launch {
+        scope.launch {
             events.emit(VerificationEvent.Primary)
         }
     }
