@@ -345,7 +345,7 @@ def png(path, rgb, size=8):
 
 
 def pinned():
-    """(type, name) -> id from the R.java files that stand in source"""
+    """(type, name) -> id from the R.java files that stand in source and tools/gen-res-pins.txt"""
     pins = {}
     for rel in ('uz/myid/android/sdk/R.java', 'uz/click/sdui/R.java', 'com/quatalin/hce/R.java'):
         text = open(os.path.join(SRC, rel)).read()
@@ -353,6 +353,11 @@ def pinned():
         for t, body in zip(parts[1::2], parts[2::2]):
             for fm in re.finditer(r'int\s+(\w+)\s*=\s*(\d+)\s*;', body):
                 pins[(t, fm.group(1))] = int(fm.group(2))
+    # literal ids that holder classes in source hold (type name id a line): the resource they name
+    for line in open(os.path.join(ROOT, 'tools/gen-res-pins.txt')):
+        p = line.split('#')[0].split()
+        if p:
+            pins[(p[0], p[1])] = int(p[2], 0)
     return pins
 
 
@@ -419,8 +424,8 @@ def main():
     # dimens
     for n in mine('dimen'):
         out.append('    <dimen name="%s">%s</dimen>\n' % (n, dimen_of(n)))
-    # ids
-    for n in mine('id'):
+    # ids (pinned ones stay here even when a layout declares them: aapt v1 wants a pinned id defined in values)
+    for n in sorted(set(mine('id')) | {n for (t, n) in pins if t == 'id'}):
         out.append('    <item type="id" name="%s"/>\n' % n)
     # attrs: colour attrs get a value in the app's theme
     color_attrs = []

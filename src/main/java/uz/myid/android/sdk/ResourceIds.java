@@ -365,4 +365,34 @@ public abstract class ResourceIds {
     public static int attrs010100d0Index0;
     public static int attrs010100d0Index1 = 1;
     public static int attrs010100d0Index2 = 2;
+
+    /**
+     * Holds a single resource id as a mutable static int.
+     */
+    public static int ResourceId0 = 2131231206;
+
+    // the members the callers name, from the generated R
+    public static int[] CHECKED_TEXT_VIEW_STYLEABLE = R.styleable.CheckedTextView;
+    public static int CHECK_MARK = R.styleable.CheckedTextView_android_checkMark;
+    public static int CHECK_MARK_COMPAT = R.styleable.CheckedTextView_checkMarkCompat;
+    public static int CHECK_MARK_TINT = R.styleable.CheckedTextView_checkMarkTint;
+    public static int CHECK_MARK_TINT_MODE = R.styleable.CheckedTextView_checkMarkTintMode;
+    public static int alertActionText = R.string.alertActionText;
+    public static int[] appCompatThemeAttrs = R.styleable.AppCompatTheme;
+    public static int appCompatThemeMarkerIndex = R.styleable.AppCompatTheme_windowActionBar;
+    public static int cardNumberTemplate = R.string.cardNumberTemplate;
+    public static int cashWithdrawalFirstLink = R.string.cashWithdrawalFirstLink;
+    public static int cashWithdrawalInfo = R.string.cashWithdrawalInfo;
+    public static int cashWithdrawalSecondLink = R.string.cashWithdrawalSecondLink;
+    public static int clearIcon = R.drawable.clear_icon;
+    public static int cross = R.drawable.cross;
+    public static int footerIcon = R.drawable.footer_icon;
+    public static int icCardAction = R.drawable.ic_card_action;
+    public static int icDefaultCard = R.drawable.ic_default_card;
+    public static int invoiceIcon = R.drawable.invoice_icon;
+    public static int mobileLabel = R.string.mobileLabel;
+    public static int smartphone = R.drawable.smartphone;
+    public static int[] textInputAttrs = R.styleable.AppCompatTextView;
+    public static int textInputEmojiEnabled = R.styleable.AppCompatTextView_emojiCompatEnabled;
+    public static int virtualCardTitle = R.string.virtualCardTitle;
 }

@@ -44,4 +44,14 @@ public abstract class ResourceIds17
     public static int res_7f060616 = 2131101206;
     public static int res_7f060618 = 2131101208;
     public static int res_7f06061c = 2131101212;
+
+    // the members the callers name, from the generated R
+    public static int darkMainText = R.color.darkMainText;
+    public static int darkOtherPayment = R.color.darkOtherPayment;
+    public static int darkSecondaryText = R.color.darkSecondaryText;
+    public static int gradientEnd = R.color.gradientEnd;
+    public static int gradientStart = R.color.gradientStart;
+    public static int lightMainText = R.color.lightMainText;
+    public static int lightOtherPayment = R.color.lightOtherPayment;
+    public static int lightSecondaryText = R.color.lightSecondaryText;
 }

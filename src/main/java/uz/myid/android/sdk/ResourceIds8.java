@@ -418,4 +418,54 @@ public abstract class ResourceIds8 {
      */
     public ResourceIds8() {
     }
+
+    // the members the callers name, from the generated R
+    public static int accessibilityAppItemLayout = R.layout.accessibility_app_item;
+    public static int actionButtonsLayout = R.layout.action_buttons;
+    public static int cardsLayout = R.layout.cards_layout;
+    public static int chooseLanguageLayout = R.layout.choose_language;
+    public static int container_layout = R.layout.container_layout;
+    public static int coordinatorLayout = R.layout.coordinator;
+    public static int debtChartLayout = R.layout.debt_chart;
+    public static int dialog_bottom_sheet = R.layout.dialog_bottom_sheet;
+    public static int documentCardLayout = R.layout.document_card;
+    public static int drawer = R.layout.drawer;
+    public static int evoFormLayout = R.layout.evo_form;
+    public static int form = R.layout.form;
+    public static int full_list_screen = R.layout.full_list_screen;
+    public static int guidelineLayout = R.layout.guideline_layout;
+    public static int imageFrameLayout = R.layout.frame_layout;
+    public static int invoice_confirm = R.layout.invoice_confirm;
+    public static int itemChat = R.layout.item_chat;
+    public static int itemOptionsLayout = R.layout.item_options;
+    public static int itemTransfer = R.layout.item_transfer;
+    public static int item_card = R.layout.item_card;
+    public static int item_chat_summary = R.layout.item_chat_summary;
+    public static int layoutDialog = R.layout.dialog;
+    public static int layoutFeaturedList = R.layout.featured_list;
+    public static int layoutImageText = R.layout.image_text;
+    public static int layoutItem = R.layout.item;
+    public static int layoutMyHomeActionsSection = R.layout.my_home_actions_section;
+    public static int layoutProfileInfo = R.layout.layout_profile_info;
+    public static int layout_progress = R.layout.layout_progress;
+    public static int listItem = R.layout.list_item;
+    public static int list_screen = R.layout.list_screen;
+    public static int menuItem = R.layout.menu_item;
+    public static int miniCardLayout = R.layout.mini_card;
+    public static int paymentCardLayout = R.layout.payment_card;
+    public static int placeItem = R.layout.place_item;
+    public static int profileLayout = R.layout.profile;
+    public static int profileViewLayout = R.layout.profile_view;
+    public static int progressLayout = R.layout.progress;
+    public static int relativeItem = R.layout.relative_item;
+    public static int reportsDrawerLayout = R.layout.drawer_layout;
+    public static int rootViewLayout = R.layout.root_view;
+    public static int screenLayout = R.layout.screen;
+    public static int scrollContentLayout = R.layout.scroll_content;
+    public static int smpMyHomeLayout = R.layout.smp_my_home;
+    public static int squareCardItem = R.layout.square_card_item;
+    public static int statusCardLayout = R.layout.status_card;
+    public static int subscriptionsLayout = R.layout.subscriptions;
+    public static int tabbedPagerLayout = R.layout.tabbed_pager;
+    public static int twoTextItem = R.layout.two_text_item;
 }

@@ -13,7 +13,7 @@ import textwatcher.SimpleTextWatcher
 import utils.DimensionUtils
 import utils.KeyboardUtils
 import utils.ViewUtils
-import values.ColorIds
+import uz.myid.android.sdk.ColorIds
 import values.StringIds
 import uz.click.evo.ui.search.SearchViewModel
 import androidx.activity.viewModels

@@ -1,7 +1,7 @@
 package uz.click.evo.ui.mycards.exchange
 
 import uz.click.evo.databinding.ActivityPickExchangeCurrienseBinding
-import resources.ColorIds
+import uz.myid.android.sdk.ColorIds
 import resources.StringIds
 import android.content.Intent
 import android.os.Bundle

@@ -5,7 +5,7 @@ import com.app.basemodule.extensions.show
 import dialogs.AlertDialogFragment
 import dialogs.AlertListener
 import uz.click.evo.databinding.ActivityDevicesBinding
-import resources.ColorIds
+import uz.myid.android.sdk.ColorIds
 import resources.StringIds
 import android.animation.Animator
 import android.content.Intent

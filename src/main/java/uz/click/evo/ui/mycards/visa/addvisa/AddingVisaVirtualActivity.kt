@@ -24,7 +24,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import resources.ColorIds
+import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.DimenIds
 import resources.FontIds
 import resources.IdRes
