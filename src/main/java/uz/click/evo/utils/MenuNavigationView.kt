@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
-import uz.myid.android.sdk.DrawerNavigationBase
+import com.google.android.material.navigation.NavigationView
 
-class MenuNavigationView(context: Context, attrs: AttributeSet?) : DrawerNavigationBase(context, attrs) {
+class MenuNavigationView(context: Context, attrs: AttributeSet?) : NavigationView(context, attrs) {
     private var drawerLayout: DrawerLayout? = null
 
     override fun onAttachedToWindow() {

@@ -113,7 +113,7 @@ public final class ActionButtonsBinding implements ViewBinding {
                  tertiaryButton, closeImage, contentLayout, titleView);
       }
       String missingId = rootView.getResources().getResourceName(id);
-      Failures.raise("Missing required view with ID: ".concat(missingId));
+      ErrorReporter2.raise("Missing required view with ID: ".concat(missingId));
       return null;
    }
 }

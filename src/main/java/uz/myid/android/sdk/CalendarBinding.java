@@ -77,7 +77,7 @@ public final class CalendarBinding implements RootViewProvider {
         }
         // Reached only when a lookup returned null. It reports that id by resource name, and null
         // is returned after it.
-        BindingErrors.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorReporter2.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 

@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import uz.click.evo.utils.views.EvoButton;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the cards layout. It holds typed references found once in bind. Several field

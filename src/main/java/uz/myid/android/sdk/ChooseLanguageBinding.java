@@ -56,8 +56,8 @@ public final class ChooseLanguageBinding implements RootViewProvider {
          }
          // id holds the ID of the child that was not found.
          String name = rootView.getResources().getResourceName(id);
-         BindingErrors.fail("Missing required view with ID: ".concat(name));
-         // Reached only if BindingErrors.fail returns normally.
+         ErrorReporter2.fail("Missing required view with ID: ".concat(name));
+         // Reached only if ErrorReporter2.fail returns normally.
          return null;
       }
 

@@ -98,91 +98,91 @@ public final class ConstraintFormBinding implements kvq {
         int id = ViewIds.dividerView;
         // The divider and the button are checked before the root is cast, so a missing one is
         // reported even if the root has the wrong type.
-        View dividerView = lvq.a(view, id);
+        View dividerView = ViewFinder.a(view, id);
         if (dividerView != null) {
             id = ViewIds.confirmButton;
             // The cast is unchecked. A view with the expected id but another class throws
             // ClassCastException here and never reaches the missing-view report. Every cast below
             // behaves the same way.
-            EvoButton confirmButton = (EvoButton) lvq.a(view, id);
+            EvoButton confirmButton = (EvoButton) ViewFinder.a(view, id);
             if (confirmButton != null) {
                 // The root is cast rather than looked up, so it can never be reported as missing.
                 // It must be a ConstraintLayout, and it fills both rootLayout and contentLayout.
                 ConstraintLayout contentLayout = (ConstraintLayout) view;
 
                 id = ViewIds.amountInput;
-                EditText amountInput = (EditText) lvq.a(view, id);
+                EditText amountInput = (EditText) ViewFinder.a(view, id);
                 if (amountInput != null) {
                     id = ViewIds.cardInput;
-                    EditText cardInput = (EditText) lvq.a(view, id);
+                    EditText cardInput = (EditText) ViewFinder.a(view, id);
                     if (cardInput != null) {
                         id = ViewIds.expiryInput;
-                        EditText expiryInput = (EditText) lvq.a(view, id);
+                        EditText expiryInput = (EditText) ViewFinder.a(view, id);
                         if (expiryInput != null) {
                             id = ViewIds.codeInput;
-                            EditText codeInput = (EditText) lvq.a(view, id);
+                            EditText codeInput = (EditText) ViewFinder.a(view, id);
                             if (codeInput != null) {
                                 id = ViewIds.phoneInput;
-                                EditText phoneInput = (EditText) lvq.a(view, id);
+                                EditText phoneInput = (EditText) ViewFinder.a(view, id);
                                 if (phoneInput != null) {
                                     id = ViewIds.optionsLayout;
-                                    LinearLayout optionsLayout = (LinearLayout) lvq.a(view, id);
+                                    LinearLayout optionsLayout = (LinearLayout) ViewFinder.a(view, id);
                                     if (optionsLayout != null) {
                                         id = ViewIds.startGuideline;
                                         // Guidelines are required like any other view, so a layout
                                         // without them yields no binding.
-                                        Guideline startGuideline = (Guideline) lvq.a(view, id);
+                                        Guideline startGuideline = (Guideline) ViewFinder.a(view, id);
                                         if (startGuideline != null) {
                                             id = ViewIds.endGuideline;
-                                            Guideline endGuideline = (Guideline) lvq.a(view, id);
+                                            Guideline endGuideline = (Guideline) ViewFinder.a(view, id);
                                             if (endGuideline != null) {
                                                 id = ViewIds.firstIcon;
-                                                AppCompatImageView firstIcon = (AppCompatImageView) lvq.a(view, id);
+                                                AppCompatImageView firstIcon = (AppCompatImageView) ViewFinder.a(view, id);
                                                 if (firstIcon != null) {
                                                     id = ViewIds.secondIcon;
-                                                    AppCompatImageView secondIcon = (AppCompatImageView) lvq.a(view, id);
+                                                    AppCompatImageView secondIcon = (AppCompatImageView) ViewFinder.a(view, id);
                                                     if (secondIcon != null) {
                                                         id = ViewIds.saveSwitch;
-                                                        SwitchMaterial saveSwitch = (SwitchMaterial) lvq.a(view, id);
+                                                        SwitchMaterial saveSwitch = (SwitchMaterial) ViewFinder.a(view, id);
                                                         if (saveSwitch != null) {
                                                             id = ViewIds.thirdIcon;
-                                                            AppCompatImageView thirdIcon = (AppCompatImageView) lvq.a(view, id);
+                                                            AppCompatImageView thirdIcon = (AppCompatImageView) ViewFinder.a(view, id);
                                                             if (thirdIcon != null) {
                                                                 id = ViewIds.headerLayout;
-                                                                RelativeLayout headerLayout = (RelativeLayout) lvq.a(view, id);
+                                                                RelativeLayout headerLayout = (RelativeLayout) ViewFinder.a(view, id);
                                                                 if (headerLayout != null) {
                                                                     id = ViewIds.labelText;
-                                                                    TextView labelText = (TextView) lvq.a(view, id);
+                                                                    TextView labelText = (TextView) ViewFinder.a(view, id);
                                                                     if (labelText != null) {
                                                                         id = ViewIds.titleText;
-                                                                        TextView titleText = (TextView) lvq.a(view, id);
+                                                                        TextView titleText = (TextView) ViewFinder.a(view, id);
                                                                         if (titleText != null) {
                                                                             id = ViewIds.subtitleText;
-                                                                            TextView subtitleText = (TextView) lvq.a(view, id);
+                                                                            TextView subtitleText = (TextView) ViewFinder.a(view, id);
                                                                             if (subtitleText != null) {
                                                                                 id = ViewIds.hintText;
-                                                                                TextView hintText = (TextView) lvq.a(view, id);
+                                                                                TextView hintText = (TextView) ViewFinder.a(view, id);
                                                                                 if (hintText != null) {
                                                                                     id = ViewIds.errorText;
-                                                                                    TextView errorText = (TextView) lvq.a(view, id);
+                                                                                    TextView errorText = (TextView) ViewFinder.a(view, id);
                                                                                     if (errorText != null) {
                                                                                         id = ViewIds.noteText;
-                                                                                        TextView noteText = (TextView) lvq.a(view, id);
+                                                                                        TextView noteText = (TextView) ViewFinder.a(view, id);
                                                                                         if (noteText != null) {
                                                                                             id = ViewIds.captionText;
-                                                                                            TextView captionText = (TextView) lvq.a(view, id);
+                                                                                            TextView captionText = (TextView) ViewFinder.a(view, id);
                                                                                             if (captionText != null) {
                                                                                                 id = ViewIds.summaryText;
-                                                                                                TextView summaryText = (TextView) lvq.a(view, id);
+                                                                                                TextView summaryText = (TextView) ViewFinder.a(view, id);
                                                                                                 if (summaryText != null) {
                                                                                                     id = ViewIds.detailText;
-                                                                                                    TextView detailText = (TextView) lvq.a(view, id);
+                                                                                                    TextView detailText = (TextView) ViewFinder.a(view, id);
                                                                                                     if (detailText != null) {
                                                                                                         id = ViewIds.footerText;
-                                                                                                        TextView footerText = (TextView) lvq.a(view, id);
+                                                                                                        TextView footerText = (TextView) ViewFinder.a(view, id);
                                                                                                         if (footerText != null) {
                                                                                                             id = ViewIds.helperText;
-                                                                                                            TextView helperText = (TextView) lvq.a(view, id);
+                                                                                                            TextView helperText = (TextView) ViewFinder.a(view, id);
                                                                                                             if (helperText != null) {
                                                                                                                 // The first two arguments are the same root object,
                                                                                                                 // filling rootLayout and contentLayout. The rest

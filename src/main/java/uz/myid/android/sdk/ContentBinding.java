@@ -70,40 +70,40 @@ public final class ContentBinding implements RootViewProvider {
      */
     public static ContentBinding bind(View rootView) {
         int id = ViewIds.iconEnd;
-        ImageView iconEnd = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView iconEnd = (ImageView) ViewFinder.findChildViewById(rootView, id);
         if (iconEnd != null) {
             id = ViewIds.iconStart;
-            ImageView iconStart = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView iconStart = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (iconStart != null) {
                 id = ViewIds.layoutBadgeDark;
-                LinearLayout layoutBadgeDark = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                LinearLayout layoutBadgeDark = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                 if (layoutBadgeDark != null) {
                     // The root is cast rather than looked up. A root that is not a LinearLayout
                     // fails here with ClassCastException.
                     LinearLayout root = (LinearLayout) rootView;
                     id = ViewIds.layoutBadgeLight;
-                    LinearLayout layoutBadgeLight = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                    LinearLayout layoutBadgeLight = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                     if (layoutBadgeLight != null) {
                         id = ViewIds.layoutContent;
-                        LinearLayout layoutContent = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                        LinearLayout layoutContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                         if (layoutContent != null) {
                             id = ViewIds.layoutIcon;
-                            LinearLayout layoutIcon = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                            LinearLayout layoutIcon = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                             if (layoutIcon != null) {
                                 id = ViewIds.layoutText;
-                                TextView layoutText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                TextView layoutText = (TextView) ViewFinder.findChildViewById(rootView, id);
                                 if (layoutText != null) {
                                     id = ViewIds.tvCaption;
-                                    TextView tvCaption = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                    TextView tvCaption = (TextView) ViewFinder.findChildViewById(rootView, id);
                                     if (tvCaption != null) {
                                         id = ViewIds.tvDescription;
-                                        TextView tvDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                        TextView tvDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
                                         if (tvDescription != null) {
                                             id = ViewIds.tvTitle;
-                                            TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
                                             if (tvTitle != null) {
                                                 id = ViewIds.space;
-                                                View space = ViewLookup.findChildViewById(rootView, id);
+                                                View space = ViewFinder.findChildViewById(rootView, id);
                                                 if (space != null) {
                                                     return new ContentBinding(root, iconEnd, iconStart, layoutBadgeDark, root, layoutBadgeLight, layoutContent, layoutIcon, layoutText, tvCaption, tvDescription, tvTitle, space);
                                                 }
@@ -117,7 +117,7 @@ public final class ContentBinding implements RootViewProvider {
                 }
             }
         }
-        ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ErrorReporter2.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

@@ -249,7 +249,7 @@ public final class DatePickerBinding implements RootViewProvider {
 		}
 		// id is the last ID assigned before the break, so it names the missing view.
 		String missingId = rootView.getResources().getResourceName(id);
-		ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+		ErrorReporter2.report("Missing required view with ID: ".concat(missingId));
 		return null;
 	}
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_bottom_sheet layout. Build it through bind or inflate, which fill
@@ -20,7 +21,7 @@ import androidx.core.widget.NestedScrollView;
  * binding stays tied to the views it was built with. If the layout is inflated again, a new
  * binding is needed.
  */
-public final class DialogBottomSheetBinding implements kvq {
+public final class DialogBottomSheetBinding implements ViewBinding {
     /**
      * The top-level view passed to bind. bind casts it to FrameLayout, so the layout's root
      * element must stay a FrameLayout, or bind throws ClassCastException instead of reporting it.
@@ -121,95 +122,95 @@ public final class DialogBottomSheetBinding implements kvq {
         // below uses that id.
         int id = ResourceIds19.sheet_container_frame;
         // A null result counts as missing and ends the chain; later lookups are never tried.
-        FrameLayout containerFrame = (FrameLayout) lvq.a(rootView, id);
+        FrameLayout containerFrame = (FrameLayout) ViewFinder.a(rootView, id);
         // Every later lookup sits inside this check, so a single missing view skips all the rest.
         if (containerFrame != null) {
             id = ResourceIds19.sheet_first_image_view;
-            AppCompatImageView firstImageView = (AppCompatImageView) lvq.a(rootView, id);
+            AppCompatImageView firstImageView = (AppCompatImageView) ViewFinder.a(rootView, id);
             if (firstImageView != null) {
                 id = ResourceIds19.sheet_second_image_view;
-                AppCompatImageView secondImageView = (AppCompatImageView) lvq.a(rootView, id);
+                AppCompatImageView secondImageView = (AppCompatImageView) ViewFinder.a(rootView, id);
                 if (secondImageView != null) {
                     id = ResourceIds19.sheet_third_image_view;
-                    AppCompatImageView thirdImageView = (AppCompatImageView) lvq.a(rootView, id);
+                    AppCompatImageView thirdImageView = (AppCompatImageView) ViewFinder.a(rootView, id);
                     if (thirdImageView != null) {
                         id = ResourceIds19.sheet_compat_layout;
-                        LinearLayoutCompat compatLayout = (LinearLayoutCompat) lvq.a(rootView, id);
+                        LinearLayoutCompat compatLayout = (LinearLayoutCompat) ViewFinder.a(rootView, id);
                         if (compatLayout != null) {
                             id = ResourceIds19.sheet_first_linear_layout;
-                            LinearLayout firstLinearLayout = (LinearLayout) lvq.a(rootView, id);
+                            LinearLayout firstLinearLayout = (LinearLayout) ViewFinder.a(rootView, id);
                             if (firstLinearLayout != null) {
                                 id = ResourceIds19.sheet_second_linear_layout;
-                                LinearLayout secondLinearLayout = (LinearLayout) lvq.a(rootView, id);
+                                LinearLayout secondLinearLayout = (LinearLayout) ViewFinder.a(rootView, id);
                                 if (secondLinearLayout != null) {
                                     id = ResourceIds19.sheet_third_linear_layout;
-                                    LinearLayout thirdLinearLayout = (LinearLayout) lvq.a(rootView, id);
+                                    LinearLayout thirdLinearLayout = (LinearLayout) ViewFinder.a(rootView, id);
                                     if (thirdLinearLayout != null) {
                                         id = ResourceIds19.sheet_left_frame;
-                                        FrameLayout leftFrame = (FrameLayout) lvq.a(rootView, id);
+                                        FrameLayout leftFrame = (FrameLayout) ViewFinder.a(rootView, id);
                                         if (leftFrame != null) {
                                             id = ResourceIds19.sheet_right_frame;
-                                            FrameLayout rightFrame = (FrameLayout) lvq.a(rootView, id);
+                                            FrameLayout rightFrame = (FrameLayout) ViewFinder.a(rootView, id);
                                             if (rightFrame != null) {
                                                 id = ResourceIds19.sheet_fourth_linear_layout;
-                                                LinearLayout fourthLinearLayout = (LinearLayout) lvq.a(rootView, id);
+                                                LinearLayout fourthLinearLayout = (LinearLayout) ViewFinder.a(rootView, id);
                                                 if (fourthLinearLayout != null) {
                                                     id = ResourceIds19.sheet_scroll_view;
-                                                    NestedScrollView scrollView = (NestedScrollView) lvq.a(rootView, id);
+                                                    NestedScrollView scrollView = (NestedScrollView) ViewFinder.a(rootView, id);
                                                     if (scrollView != null) {
                                                         id = ResourceIds19.sheet_overlay_frame;
-                                                        FrameLayout overlayFrame = (FrameLayout) lvq.a(rootView, id);
+                                                        FrameLayout overlayFrame = (FrameLayout) ViewFinder.a(rootView, id);
                                                         if (overlayFrame != null) {
                                                             id = ResourceIds19.sheet_progress_bar;
-                                                            ProgressBar progressBar = (ProgressBar) lvq.a(rootView, id);
+                                                            ProgressBar progressBar = (ProgressBar) ViewFinder.a(rootView, id);
                                                             if (progressBar != null) {
                                                                 id = ResourceIds19.sheet_first_switch;
-                                                                Switch firstSwitch = (Switch) lvq.a(rootView, id);
+                                                                Switch firstSwitch = (Switch) ViewFinder.a(rootView, id);
                                                                 if (firstSwitch != null) {
                                                                     id = ResourceIds19.sheet_second_switch;
-                                                                    Switch secondSwitch = (Switch) lvq.a(rootView, id);
+                                                                    Switch secondSwitch = (Switch) ViewFinder.a(rootView, id);
                                                                     if (secondSwitch != null) {
                                                                         id = ResourceIds19.sheet_third_switch;
-                                                                        Switch thirdSwitch = (Switch) lvq.a(rootView, id);
+                                                                        Switch thirdSwitch = (Switch) ViewFinder.a(rootView, id);
                                                                         if (thirdSwitch != null) {
                                                                             id = ResourceIds19.sheet_first_text_view;
-                                                                            TextView firstTextView = (TextView) lvq.a(rootView, id);
+                                                                            TextView firstTextView = (TextView) ViewFinder.a(rootView, id);
                                                                             if (firstTextView != null) {
                                                                                 id = ResourceIds19.sheet_second_text_view;
-                                                                                TextView secondTextView = (TextView) lvq.a(rootView, id);
+                                                                                TextView secondTextView = (TextView) ViewFinder.a(rootView, id);
                                                                                 if (secondTextView != null) {
                                                                                     id = ResourceIds19.sheet_third_text_view;
-                                                                                    TextView thirdTextView = (TextView) lvq.a(rootView, id);
+                                                                                    TextView thirdTextView = (TextView) ViewFinder.a(rootView, id);
                                                                                     if (thirdTextView != null) {
                                                                                         id = ResourceIds19.sheet_fourth_text_view;
-                                                                                        TextView fourthTextView = (TextView) lvq.a(rootView, id);
+                                                                                        TextView fourthTextView = (TextView) ViewFinder.a(rootView, id);
                                                                                         if (fourthTextView != null) {
                                                                                             id = ResourceIds19.sheet_fifth_text_view;
-                                                                                            TextView fifthTextView = (TextView) lvq.a(rootView, id);
+                                                                                            TextView fifthTextView = (TextView) ViewFinder.a(rootView, id);
                                                                                             if (fifthTextView != null) {
                                                                                                 id = ResourceIds19.sheet_sixth_text_view;
-                                                                                                TextView sixthTextView = (TextView) lvq.a(rootView, id);
+                                                                                                TextView sixthTextView = (TextView) ViewFinder.a(rootView, id);
                                                                                                 if (sixthTextView != null) {
                                                                                                     id = ResourceIds19.sheet_seventh_text_view;
-                                                                                                    TextView seventhTextView = (TextView) lvq.a(rootView, id);
+                                                                                                    TextView seventhTextView = (TextView) ViewFinder.a(rootView, id);
                                                                                                     if (seventhTextView != null) {
                                                                                                         id = ResourceIds19.sheet_eighth_text_view;
-                                                                                                        TextView eighthTextView = (TextView) lvq.a(rootView, id);
+                                                                                                        TextView eighthTextView = (TextView) ViewFinder.a(rootView, id);
                                                                                                         if (eighthTextView != null) {
                                                                                                             id = ResourceIds19.sheet_first_compat_text_view;
-                                                                                                            AppCompatTextView firstCompatTextView = (AppCompatTextView) lvq.a(rootView, id);
+                                                                                                            AppCompatTextView firstCompatTextView = (AppCompatTextView) ViewFinder.a(rootView, id);
                                                                                                             if (firstCompatTextView != null) {
                                                                                                                 id = ResourceIds19.sheet_second_compat_text_view;
-                                                                                                                AppCompatTextView secondCompatTextView = (AppCompatTextView) lvq.a(rootView, id);
+                                                                                                                AppCompatTextView secondCompatTextView = (AppCompatTextView) ViewFinder.a(rootView, id);
                                                                                                                 if (secondCompatTextView != null) {
                                                                                                                     id = ResourceIds19.sheet_third_compat_text_view;
-                                                                                                                    AppCompatTextView thirdCompatTextView = (AppCompatTextView) lvq.a(rootView, id);
+                                                                                                                    AppCompatTextView thirdCompatTextView = (AppCompatTextView) ViewFinder.a(rootView, id);
                                                                                                                     if (thirdCompatTextView != null) {
                                                                                                                         id = ResourceIds19.sheet_ninth_text_view;
-                                                                                                                        TextView ninthTextView = (TextView) lvq.a(rootView, id);
+                                                                                                                        TextView ninthTextView = (TextView) ViewFinder.a(rootView, id);
                                                                                                                         if (ninthTextView != null) {
                                                                                                                             id = ResourceIds19.sheet_tenth_text_view;
-                                                                                                                            TextView tenthTextView = (TextView) lvq.a(rootView, id);
+                                                                                                                            TextView tenthTextView = (TextView) ViewFinder.a(rootView, id);
                                                                                                                             if (tenthTextView != null) {
                                                                                                                                 // Reached only when all 30 lookups returned non-null
                                                                                                                                 // views. rootView itself is not looked up by id; it

@@ -9,4 +9,10 @@ public abstract class DimenIds {
     public static int dimenB = 2131101230;
     public static int dimenC = 2131101233;
     public static int dimenD = 2131101234;
+
+    // the members the callers name, from the generated R
+    public static int detailsTextSize = R.dimen.detailsTextSize;
+    public static int progressSizeFirst = R.dimen.progressSizeFirst;
+    public static int progressSizeSecond = R.dimen.progressSizeSecond;
+    public static int progressSizeThird = R.dimen.progressSizeThird;
 }

@@ -160,7 +160,7 @@ public final class DocumentCardBinding implements RootViewProvider {
         // The parameter is marked non-null, but a null parent is still reported and turned into a
         // null result.
         if(parent == null) {
-            Logger3.report("parent");
+            ErrorReporter2.report("parent");
             return null;
         }
 
@@ -381,7 +381,7 @@ public final class DocumentCardBinding implements RootViewProvider {
         }
         // Only the first missing id is named. Later ids are never looked up, so several absent
         // views show up one per run.
-        Logger3.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ErrorReporter2.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

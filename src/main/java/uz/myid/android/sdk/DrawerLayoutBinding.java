@@ -154,7 +154,7 @@ public final class DrawerLayoutBinding implements ViewBinding {
                  endImage, linearLayout, filterNavigation, titleView);
       }
       String missingId = rootView.getResources().getResourceName(id);
-      Failures.raise("Missing required view with ID: ".concat(missingId));
+      ErrorReporter2.raise("Missing required view with ID: ".concat(missingId));
       return null;
    }
 }

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import uz.click.evo.utils.views.EvoButton;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the evo dialog layout. Every field holds a view found by bind(), so a

@@ -42,23 +42,23 @@ public final class FeaturedListBinding implements RootViewProvider {
 
     public static FeaturedListBinding bind(View rootView) {
         int id = R.id.frame_container;
-        FrameLayout frameContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+        FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
         if (frameContainer != null) {
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
             if (progressBar != null) {
                 id = R.id.recycler_view;
-                FeaturedRecyclerView recyclerView = (FeaturedRecyclerView) ViewLookup.findChildViewById(rootView, id);
+                FeaturedRecyclerView recyclerView = (FeaturedRecyclerView) ViewFinder.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     id = R.id.message_view;
-                    TextView messageView = (TextView) ViewLookup.findChildViewById(rootView, id);
+                    TextView messageView = (TextView) ViewFinder.findChildViewById(rootView, id);
                     if (messageView != null) {
                         return new FeaturedListBinding((ConstraintLayout) rootView, frameContainer, progressBar, recyclerView, messageView);
                     }
                 }
             }
         }
-        BindingErrors.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ErrorReporter2.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

@@ -36,19 +36,19 @@ public final class FormViewBinding implements RootViewProvider {
         int id = ViewIds.actionButton;
         EvoButton actionButton = (EvoButton) ViewFinder.findView(view, id);
         if (actionButton == null) {
-            ErrorReporter.report("Missing required view with ID: " + view.getResources().getResourceName(id));
+            ErrorReporter2.report("Missing required view with ID: " + view.getResources().getResourceName(id));
             return null;
         }
         id = ViewIds.firstInput;
         EditText firstInput = (EditText) ViewFinder.findView(view, id);
         if (firstInput == null) {
-            ErrorReporter.report("Missing required view with ID: " + view.getResources().getResourceName(id));
+            ErrorReporter2.report("Missing required view with ID: " + view.getResources().getResourceName(id));
             return null;
         }
         id = ViewIds.secondInput;
         EditText secondInput = (EditText) ViewFinder.findView(view, id);
         if (secondInput == null) {
-            ErrorReporter.report("Missing required view with ID: " + view.getResources().getResourceName(id));
+            ErrorReporter2.report("Missing required view with ID: " + view.getResources().getResourceName(id));
             return null;
         }
         id = ViewIds.messageView;
@@ -56,7 +56,7 @@ public final class FormViewBinding implements RootViewProvider {
         if (messageView != null) {
             return new FormViewBinding((ConstraintLayout) view, actionButton, firstInput, secondInput, messageView);
         }
-        ErrorReporter.report("Missing required view with ID: " + view.getResources().getResourceName(id));
+        ErrorReporter2.report("Missing required view with ID: " + view.getResources().getResourceName(id));
         return null;
     }
 

@@ -26,7 +26,7 @@ public final class IconBinding implements RootViewProvider {
         if (imageView != null) {
             return new IconBinding((FrameLayout) view, imageView);
         }
-        ErrorReporter.report("Missing required view with ID: " + view.getResources().getResourceName(id));
+        ErrorReporter2.report("Missing required view with ID: " + view.getResources().getResourceName(id));
         return null;
     }
 

@@ -99,7 +99,7 @@ public final class ImageProgressBinding implements LayoutBinding {
         }
         // Reached only when a lookup returned null. The message carries the resource name of that
         // ID.
-        BindingErrors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(resId)));
+        ErrorReporter2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(resId)));
         return null;
     }
 

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import uz.click.evo.utils.views.TabCategoryView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the invoice layout. Built only by bind, which returns null instead of

@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemBinding implements ViewBindingRoot {
+public final class ItemBinding implements ViewBinding {
 
     public final LinearLayout root;
 
@@ -30,7 +31,7 @@ public final class ItemBinding implements ViewBindingRoot {
             return new ItemBinding((LinearLayout) rootView, titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+        ErrorReporter2.report("Missing required view with ID: ".concat(missingId));
         return null;
     }
 

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import uz.click.evo.utils.views.EvoButton;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the chat item layout. Its fields come only from bind, which looks up every required

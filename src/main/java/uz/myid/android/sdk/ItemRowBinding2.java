@@ -25,13 +25,13 @@ public final class ItemRowBinding2 implements kvq {
     public static ItemRowBinding2 bind(View view) {
         // Holds the id of the view being looked up, so a failure reports the missing one
         int id = ViewIds8.container;
-        LinearLayout container = (LinearLayout) lvq.a(view, id);
+        LinearLayout container = (LinearLayout) ViewFinder.a(view, id);
         if (container != null) {
             id = ViewIds8.titleView;
-            TextView titleView = (TextView) lvq.a(view, id);
+            TextView titleView = (TextView) ViewFinder.a(view, id);
             if (titleView != null) {
                 id = ViewIds8.subtitleView;
-                TextView subtitle = (TextView) lvq.a(view, id);
+                TextView subtitle = (TextView) ViewFinder.a(view, id);
                 if (subtitle != null) {
                     return new ItemRowBinding2(
                             view, 

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import uz.click.evo.utils.views.EvoButton;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the transfer item. Some view IDs differ from field names: label fills title, image

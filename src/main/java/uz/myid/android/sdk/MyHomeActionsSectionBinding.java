@@ -8,12 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of the my-home actions section layout. Every field is non-null once
  * the object is built by bind.
  */
-public final class MyHomeActionsSectionBinding implements ViewBindingRoot {
+public final class MyHomeActionsSectionBinding implements ViewBinding {
 
     public final LinearLayoutCompat root;
 
@@ -89,7 +90,7 @@ public final class MyHomeActionsSectionBinding implements ViewBindingRoot {
         }
         // Reached only when a lookup returned null. If report returns, bind yields null.
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+        ErrorReporter2.report("Missing required view with ID: ".concat(missingId));
         return null;
     }
 

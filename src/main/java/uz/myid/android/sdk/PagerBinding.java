@@ -59,11 +59,11 @@ public final class PagerBinding implements kvq {
         FrameLayout container = (FrameLayout) rootView;
         // Holds the id of the view being looked up, so a failure reports the missing one
         int id = ViewIds.pagerImageView;
-        ImageView imageView = (ImageView) lvq.a(rootView, id);
+        ImageView imageView = (ImageView) ViewFinder.a(rootView, id);
         if (imageView != null) {
 
             id = ViewIds.viewPager;
-            ViewPager2 pager = (ViewPager2) lvq.a(rootView, id);
+            ViewPager2 pager = (ViewPager2) ViewFinder.a(rootView, id);
             if (pager != null) {
                 return new PagerBinding(container, container, imageView, pager);
             }

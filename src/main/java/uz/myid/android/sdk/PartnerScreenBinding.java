@@ -87,7 +87,7 @@ public final class PartnerScreenBinding implements RootViewProvider {
         }
         // This is only reached with an ID taken from ViewIds. getResourceName throws if the ID has
         // no resource entry.
-        ViewBindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter2.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

@@ -124,7 +124,7 @@ public final class PaymentFormBinding implements LayoutBinding {
             }
         }
         // Reached only when a lookup returned null. The message carries that view's resource name.
-        BindingErrors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorReporter2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 

@@ -10,11 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import uz.click.evo.utils.views.EvoButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a place item, with a RelativeLayout as its root.
  */
-public final class PlaceItemBinding implements BindingRoot {
+public final class PlaceItemBinding implements ViewBinding {
     public final FrameLayout badgeContainer;
     public final EvoButton actionButton;
     public final ImageView iconImage;
@@ -40,22 +41,22 @@ public final class PlaceItemBinding implements BindingRoot {
         // id always holds the last id looked up, so the failure message names the first missing
         // view.
         int id = ResourceIds19.actionButton;
-        EvoButton actionButton = (EvoButton) ViewLookup.find(rootView, id);
+        EvoButton actionButton = (EvoButton) ViewFinder.find(rootView, id);
         if (actionButton != null) {
             id = ResourceIds19.iconImage;
-            ImageView iconImage = (ImageView) ViewLookup.find(rootView, id);
+            ImageView iconImage = (ImageView) ViewFinder.find(rootView, id);
             if (iconImage != null) {
                 id = ResourceIds19.badgeContainer;
-                FrameLayout badgeContainer = (FrameLayout) ViewLookup.find(rootView, id);
+                FrameLayout badgeContainer = (FrameLayout) ViewFinder.find(rootView, id);
                 if (badgeContainer != null) {
                     id = ResourceIds19.detailsLayout;
-                    LinearLayout detailsLayout = (LinearLayout) ViewLookup.find(rootView, id);
+                    LinearLayout detailsLayout = (LinearLayout) ViewFinder.find(rootView, id);
                     if (detailsLayout != null) {
                         id = ResourceIds19.titleText;
-                        TextView titleText = (TextView) ViewLookup.find(rootView, id);
+                        TextView titleText = (TextView) ViewFinder.find(rootView, id);
                         if (titleText != null) {
                             id = ResourceIds19.subtitleText;
-                            TextView subtitleText = (TextView) ViewLookup.find(rootView, id);
+                            TextView subtitleText = (TextView) ViewFinder.find(rootView, id);
                             if (subtitleText != null) {
                                 // rootView must be a RelativeLayout, otherwise this cast throws.
                                 return new PlaceItemBinding((RelativeLayout) rootView, actionButton, iconImage, badgeContainer, detailsLayout, titleText, subtitleText);

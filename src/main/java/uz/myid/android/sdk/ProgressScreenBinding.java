@@ -87,36 +87,36 @@ public final class ProgressScreenBinding implements LayoutBinding {
      */
     public static ProgressScreenBinding bind(View rootView) {
         int id = R.id.startTransferButton;
-        EvoButton startTransferButton = (EvoButton) ViewLookup.findChildViewById(rootView, id);
+        EvoButton startTransferButton = (EvoButton) ViewFinder.findChildViewById(rootView, id);
         if (startTransferButton != null) {
             id = R.id.contentContainer;
-            FrameLayout contentContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            FrameLayout contentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
             if (contentContainer != null) {
                 // startMargin is bound to firstGuideline and endMargin to secondGuideline. The
                 // field names differ from the IDs.
                 id = R.id.firstGuideline;
-                Guideline startMargin = (Guideline) ViewLookup.findChildViewById(rootView, id);
+                Guideline startMargin = (Guideline) ViewFinder.findChildViewById(rootView, id);
                 if (startMargin != null) {
                     id = R.id.secondGuideline;
-                    Guideline endMargin = (Guideline) ViewLookup.findChildViewById(rootView, id);
+                    Guideline endMargin = (Guideline) ViewFinder.findChildViewById(rootView, id);
                     if (endMargin != null) {
                         id = R.id.startIcon;
-                        AppCompatImageView startIcon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+                        AppCompatImageView startIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
                         if (startIcon != null) {
                             id = R.id.endIcon;
-                            AppCompatImageView endIcon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+                            AppCompatImageView endIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
                             if (endIcon != null) {
                                 id = R.id.buttonRow;
-                                LinearLayout buttonRow = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+                                LinearLayout buttonRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                 if (buttonRow != null) {
                                     id = R.id.progressBar;
-                                    ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+                                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
                                     if (progressBar != null) {
                                         id = R.id.statusTitle;
-                                        TextView statusTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                        TextView statusTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
                                         if (statusTitle != null) {
                                             id = R.id.statusMessage;
-                                            TextView statusMessage = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                            TextView statusMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
                                             if (statusMessage != null) {
                                                 // The root must be a ConstraintLayout; any other
                                                 // root type throws ClassCastException here.

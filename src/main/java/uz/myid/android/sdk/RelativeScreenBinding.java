@@ -60,30 +60,30 @@ public final class RelativeScreenBinding implements LayoutBinding {
      */
     public static RelativeScreenBinding bind(View rootView) {
         int id = R.id.actionButton;
-        EvoButton actionButton = (EvoButton) ViewLookup.findChildViewById(rootView, id);
+        EvoButton actionButton = (EvoButton) ViewFinder.findChildViewById(rootView, id);
         if (actionButton != null) {
             // The field bottomGuideline is bound to firstGuideline, and guideline to
             // secondGuideline. Field names and IDs differ.
             id = R.id.firstGuideline;
-            Guideline bottomGuideline = (Guideline) ViewLookup.findChildViewById(rootView, id);
+            Guideline bottomGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
             if (bottomGuideline != null) {
                 id = R.id.secondGuideline;
-                Guideline guideline = (Guideline) ViewLookup.findChildViewById(rootView, id);
+                Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
                 if (guideline != null) {
                     id = R.id.iconImage;
-                    AppCompatImageView iconImage = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+                    AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
                     if (iconImage != null) {
                         id = R.id.closeIcon;
-                        AppCompatImageView closeIcon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+                        AppCompatImageView closeIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
                         if (closeIcon != null) {
                             id = R.id.titleText;
-                            TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
                             if (titleText != null) {
                                 id = R.id.subtitleText;
-                                TextView subtitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
                                 if (subtitleText != null) {
                                     id = R.id.descriptionText;
-                                    TextView descriptionText = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                    TextView descriptionText = (TextView) ViewFinder.findChildViewById(rootView, id);
                                     if (descriptionText != null) {
                                         // The root must be a RelativeLayout; any other root type
                                         // throws ClassCastException here.

@@ -224,214 +224,214 @@ public final class ScreenBinding3 implements kvq {
             // Lookup order decides which id is reported when several views are absent: only the
             // first missing one is named.
             id = ViewIds.submitButton;
-            EvoButton submitButton = lvq.a(rootView, id);
+            EvoButton submitButton = ViewFinder.a(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
             id = ViewIds.amountInput;
-            AmountEditText amountInput = lvq.a(rootView, id);
+            AmountEditText amountInput = ViewFinder.a(rootView, id);
             if (amountInput == null) {
                 break missingId;
             }
             id = ViewIds.frameTop;
-            FrameLayout frameTop = lvq.a(rootView, id);
+            FrameLayout frameTop = ViewFinder.a(rootView, id);
             if (frameTop == null) {
                 break missingId;
             }
             id = ViewIds.frameBottom;
-            FrameLayout frameBottom = lvq.a(rootView, id);
+            FrameLayout frameBottom = ViewFinder.a(rootView, id);
             if (frameBottom == null) {
                 break missingId;
             }
             id = ViewIds.guidelineStart;
-            Guideline guidelineStart = lvq.a(rootView, id);
+            Guideline guidelineStart = ViewFinder.a(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
             id = ViewIds.guidelineEnd;
-            Guideline guidelineEnd = lvq.a(rootView, id);
+            Guideline guidelineEnd = ViewFinder.a(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
             id = ViewIds.imageOne;
-            AppCompatImageView imageOne = lvq.a(rootView, id);
+            AppCompatImageView imageOne = ViewFinder.a(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
             id = ViewIds.imageTwo;
-            AppCompatImageView imageTwo = lvq.a(rootView, id);
+            AppCompatImageView imageTwo = ViewFinder.a(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
             id = ViewIds.imageThree;
-            AppCompatImageView imageThree = lvq.a(rootView, id);
+            AppCompatImageView imageThree = ViewFinder.a(rootView, id);
             if (imageThree == null) {
                 break missingId;
             }
             id = ViewIds.imageFour;
-            AppCompatImageView imageFour = lvq.a(rootView, id);
+            AppCompatImageView imageFour = ViewFinder.a(rootView, id);
             if (imageFour == null) {
                 break missingId;
             }
             id = ViewIds.imageFive;
-            AppCompatImageView imageFive = lvq.a(rootView, id);
+            AppCompatImageView imageFive = ViewFinder.a(rootView, id);
             if (imageFive == null) {
                 break missingId;
             }
             id = ViewIds.imageSix;
-            AppCompatImageView imageSix = lvq.a(rootView, id);
+            AppCompatImageView imageSix = ViewFinder.a(rootView, id);
             if (imageSix == null) {
                 break missingId;
             }
             id = ViewIds.imageSeven;
-            AppCompatImageView imageSeven = lvq.a(rootView, id);
+            AppCompatImageView imageSeven = ViewFinder.a(rootView, id);
             if (imageSeven == null) {
                 break missingId;
             }
             id = ViewIds.imageEight;
-            AppCompatImageView imageEight = lvq.a(rootView, id);
+            AppCompatImageView imageEight = ViewFinder.a(rootView, id);
             if (imageEight == null) {
                 break missingId;
             }
             id = ViewIds.imageNine;
-            ImageView imageNine = lvq.a(rootView, id);
+            ImageView imageNine = ViewFinder.a(rootView, id);
             if (imageNine == null) {
                 break missingId;
             }
             id = ViewIds.imageTen;
-            AppCompatImageView imageTen = lvq.a(rootView, id);
+            AppCompatImageView imageTen = ViewFinder.a(rootView, id);
             if (imageTen == null) {
                 break missingId;
             }
             id = ViewIds.rowOne;
-            LinearLayout rowOne = lvq.a(rootView, id);
+            LinearLayout rowOne = ViewFinder.a(rootView, id);
             if (rowOne == null) {
                 break missingId;
             }
             id = ViewIds.rowTwo;
-            LinearLayout rowTwo = lvq.a(rootView, id);
+            LinearLayout rowTwo = ViewFinder.a(rootView, id);
             if (rowTwo == null) {
                 break missingId;
             }
             id = ViewIds.rowThree;
-            LinearLayoutCompat rowThree = lvq.a(rootView, id);
+            LinearLayoutCompat rowThree = ViewFinder.a(rootView, id);
             if (rowThree == null) {
                 break missingId;
             }
             id = ViewIds.rowFour;
-            LinearLayout rowFour = lvq.a(rootView, id);
+            LinearLayout rowFour = ViewFinder.a(rootView, id);
             if (rowFour == null) {
                 break missingId;
             }
             id = ViewIds.rowFive;
-            LinearLayout rowFive = lvq.a(rootView, id);
+            LinearLayout rowFive = ViewFinder.a(rootView, id);
             if (rowFive == null) {
                 break missingId;
             }
             id = ViewIds.rowSix;
-            LinearLayout rowSix = lvq.a(rootView, id);
+            LinearLayout rowSix = ViewFinder.a(rootView, id);
             if (rowSix == null) {
                 break missingId;
             }
             id = ViewIds.rowSeven;
-            LinearLayoutCompat rowSeven = lvq.a(rootView, id);
+            LinearLayoutCompat rowSeven = ViewFinder.a(rootView, id);
             if (rowSeven == null) {
                 break missingId;
             }
             id = ViewIds.rowEight;
-            LinearLayout rowEight = lvq.a(rootView, id);
+            LinearLayout rowEight = ViewFinder.a(rootView, id);
             if (rowEight == null) {
                 break missingId;
             }
             id = ViewIds.rowNine;
-            LinearLayout rowNine = lvq.a(rootView, id);
+            LinearLayout rowNine = ViewFinder.a(rootView, id);
             if (rowNine == null) {
                 break missingId;
             }
             id = ViewIds.rowTen;
-            LinearLayout rowTen = lvq.a(rootView, id);
+            LinearLayout rowTen = ViewFinder.a(rootView, id);
             if (rowTen == null) {
                 break missingId;
             }
             id = ViewIds.progressOne;
-            ProgressBar progressOne = lvq.a(rootView, id);
+            ProgressBar progressOne = ViewFinder.a(rootView, id);
             if (progressOne == null) {
                 break missingId;
             }
             id = ViewIds.progressTwo;
-            ProgressBar progressTwo = lvq.a(rootView, id);
+            ProgressBar progressTwo = ViewFinder.a(rootView, id);
             if (progressTwo == null) {
                 break missingId;
             }
             // amountSwitch is looked up after the progress bars, which matches the constructor's
             // parameter order rather than the field order.
             id = ViewIds.amountSwitch;
-            AmountABSSwitch amountSwitch = lvq.a(rootView, id);
+            AmountABSSwitch amountSwitch = ViewFinder.a(rootView, id);
             if (amountSwitch == null) {
                 break missingId;
             }
             id = ViewIds.labelOne;
-            TextView labelOne = lvq.a(rootView, id);
+            TextView labelOne = ViewFinder.a(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
             id = ViewIds.labelTwo;
-            TextView labelTwo = lvq.a(rootView, id);
+            TextView labelTwo = ViewFinder.a(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
             id = ViewIds.labelThree;
-            TextView labelThree = lvq.a(rootView, id);
+            TextView labelThree = ViewFinder.a(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
             id = ViewIds.labelFour;
-            TextView labelFour = lvq.a(rootView, id);
+            TextView labelFour = ViewFinder.a(rootView, id);
             if (labelFour == null) {
                 break missingId;
             }
             id = ViewIds.labelFive;
-            TextView labelFive = lvq.a(rootView, id);
+            TextView labelFive = ViewFinder.a(rootView, id);
             if (labelFive == null) {
                 break missingId;
             }
             id = ViewIds.labelSix;
-            TextView labelSix = lvq.a(rootView, id);
+            TextView labelSix = ViewFinder.a(rootView, id);
             if (labelSix == null) {
                 break missingId;
             }
             id = ViewIds.labelSeven;
-            TextView labelSeven = lvq.a(rootView, id);
+            TextView labelSeven = ViewFinder.a(rootView, id);
             if (labelSeven == null) {
                 break missingId;
             }
             id = ViewIds.labelEight;
-            TextView labelEight = lvq.a(rootView, id);
+            TextView labelEight = ViewFinder.a(rootView, id);
             if (labelEight == null) {
                 break missingId;
             }
             id = ViewIds.labelNine;
-            TextView labelNine = lvq.a(rootView, id);
+            TextView labelNine = ViewFinder.a(rootView, id);
             if (labelNine == null) {
                 break missingId;
             }
             id = ViewIds.labelTen;
-            TextView labelTen = lvq.a(rootView, id);
+            TextView labelTen = ViewFinder.a(rootView, id);
             if (labelTen == null) {
                 break missingId;
             }
             id = ViewIds.labelEleven;
-            TextView labelEleven = lvq.a(rootView, id);
+            TextView labelEleven = ViewFinder.a(rootView, id);
             if (labelEleven == null) {
                 break missingId;
             }
             id = ViewIds.pagerOne;
-            ViewPager2 pagerOne = lvq.a(rootView, id);
+            ViewPager2 pagerOne = ViewFinder.a(rootView, id);
             if (pagerOne == null) {
                 break missingId;
             }
             id = ViewIds.pagerTwo;
-            ViewPager2 pagerTwo = lvq.a(rootView, id);
+            ViewPager2 pagerTwo = ViewFinder.a(rootView, id);
             if (pagerTwo == null) {
                 break missingId;
             }

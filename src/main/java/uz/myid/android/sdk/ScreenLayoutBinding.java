@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import uz.click.evo.utils.views.FeaturedRecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the screen layout. rootView and bottomAction hold the same ConstraintLayout.

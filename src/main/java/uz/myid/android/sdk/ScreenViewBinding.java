@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import uz.click.evo.utils.views.EvoButton;
 import uz.click.evo.utils.views.EvoStrokeButton;
+import androidx.viewbinding.ViewBindings;
 
 public final class ScreenViewBinding implements RootViewProvider {
     public final EvoButton primaryButton;

@@ -67,4 +67,35 @@ public abstract class StyleableIds {
      */
     public static int[] gradientColorAttrs = {16843165, 16843166, 16843169, 16843170, 16843171, 16843172, 16843265, 16843275, 16844048, 16844049, 16844050, 16844051};
     public static int[] gradientColorItemAttrs = {16843173, 16844052};
+
+    // the custom views' attributes (res/values/attrs_views.xml), from the generated R
+    public static int[] circleLayout = R.styleable.CircleLayout;
+    public static int circleLayoutRadius = R.styleable.CircleLayout_circleLayoutRadius;
+    public static int[] circleView = R.styleable.CircleView;
+    public static int circleViewStartColor = R.styleable.CircleView_circleViewStartColor;
+    public static int circleViewEndColor = R.styleable.CircleView_circleViewEndColor;
+    public static int[] strokeButton = R.styleable.EvoStrokeButton;
+    public static int strokeButtonTextSize = R.styleable.EvoStrokeButton_strokeButtonTextSize;
+    public static int strokeButtonText = R.styleable.EvoStrokeButton_strokeButtonText;
+    public static int strokeButtonTextColor = R.styleable.EvoStrokeButton_strokeButtonTextColor;
+    public static int[] countMessages = R.styleable.CountMessagesTextView;
+    public static int countMode = R.styleable.CountMessagesTextView_countMode;
+    public static int[] cardView = R.styleable.EvoCardView;
+    public static int cardViewAspectRatio = R.styleable.EvoCardView_cardViewAspectRatio;
+    public static int cardViewMaskMode = R.styleable.EvoCardView_cardViewMaskMode;
+    public static int[] evoButton = R.styleable.EvoButton;
+    public static int evoTextSize = R.styleable.EvoButton_evoTextSize;
+    public static int evoText = R.styleable.EvoButton_evoText;
+    public static int evoStartColor = R.styleable.EvoButton_evoStartColor;
+    public static int evoEndColor = R.styleable.EvoButton_evoEndColor;
+    public static int evoTextColor = R.styleable.EvoButton_evoTextColor;
+    public static int evoStartIcon = R.styleable.EvoButton_evoStartIcon;
+    public static int[] rationalFrameAttrs = R.styleable.RationalFrameLayout;
+    public static int aspectRatioAttr = R.styleable.RationalFrameLayout_aspectRatioAttr;
+    public static int[] absSwitchAttrs = R.styleable.AmountABSSwitch;
+    public static int firstLabelAttr = R.styleable.AmountABSSwitch_firstLabelAttr;
+    public static int secondLabelAttr = R.styleable.AmountABSSwitch_secondLabelAttr;
+    public static int colorFirstAttr = R.styleable.AmountABSSwitch_colorFirstAttr;
+    public static int colorSecondAttr = R.styleable.AmountABSSwitch_colorSecondAttr;
+    public static int tintColorAttr = R.styleable.AmountABSSwitch_tintColorAttr;
 }

@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import uz.myid.android.sdk.bj7
-import uz.myid.android.sdk.dr7
+import uz.myid.android.sdk.DpConverter
 import uz.myid.android.sdk.l86
 
 class BarcodeReaderRullerView @JvmOverloads constructor(
@@ -78,7 +78,7 @@ class BarcodeReaderRullerView @JvmOverloads constructor(
         // The corner radius is 11 dp from the system density. At density 2 this is 22 px, which
         // gives a 44 x 44 px arc box.
         val CORNER_LENGTH = (11 * r).toInt()
-        val tickLength = dr7.a.a(context, 20f)
+        val tickLength = DpConverter.toPx(context, 20f)
         // The stroke is centred on the view edge, so half its width on x = 0 or y = 0 falls
         // outside the view.
         arcRect.left = 0f
@@ -191,7 +191,7 @@ class BarcodeReaderRullerView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        rectRound = dr7.a.a(context, 10f).toFloat()
+        rectRound = DpConverter.toPx(context, 10f).toFloat()
 
     }
 

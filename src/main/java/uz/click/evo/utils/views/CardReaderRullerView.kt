@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import uz.myid.android.sdk.dr7
+import uz.myid.android.sdk.DpConverter
 import kotlin.math.min
 
 class CardReaderRullerView @JvmOverloads constructor(
@@ -75,7 +75,7 @@ class CardReaderRullerView @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         // The radius is recomputed here, so the 20f default applies only before the first size
         // change.
-        rectRound = dr7.a.a(context, 10f).toFloat()
+        rectRound = DpConverter.toPx(context, 10f).toFloat()
 
     }
 

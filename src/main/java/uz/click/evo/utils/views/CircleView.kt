@@ -63,8 +63,8 @@ class CircleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val desiredWidth = suggestedMinimumWidth + paddingLeft + paddingRight
         val desiredHeight = suggestedMinimumHeight + paddingTop + paddingBottom
 
-        val width = resolveSize(desiredWidth, widthMeasureSpec)
-        val height = resolveSize(desiredHeight, heightMeasureSpec)
+        val width = resolveMeasuredSize(desiredWidth, widthMeasureSpec)
+        val height = resolveMeasuredSize(desiredHeight, heightMeasureSpec)
 
         setMeasuredDimension(width, height)
     }
@@ -73,7 +73,7 @@ class CircleView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * EXACTLY takes the spec size, AT_MOST caps the desired size, and UNSPECIFIED takes the
      * desired size.
      */
-    private fun resolveSize(desiredSize: Int, measureSpec: Int): Int {
+    private fun resolveMeasuredSize(desiredSize: Int, measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
         val size = MeasureSpec.getSize(measureSpec)
 

@@ -18,7 +18,7 @@ import uz.myid.android.sdk.FontRes
 import uz.myid.android.sdk.PermissionChecker
 import uz.myid.android.sdk.StyleableIds
 import uz.myid.android.sdk.TintUtils
-import uz.myid.android.sdk.toPxInt
+import com.app.basemodule.extensions.dpToPx
 
 /**
  * Gradient button with a ripple background, a centred label and, while loading, a centred progress
@@ -202,8 +202,8 @@ open class EvoButton : FrameLayout {
     fun readAttributes(attrs: AttributeSet) {
 
         // Placeholders of 150 dp and 110 dp. The first non-zero size replaces the height.
-        buttonWidth = context.toPxInt(150)
-        buttonHeight = context.toPxInt(110)
+        buttonWidth = context.dpToPx(150)
+        buttonHeight = context.dpToPx(110)
 
         val defaultTextColor = TypedValue()
         context.theme.resolveAttribute(ColorResIds.colorError, defaultTextColor, true)
@@ -251,7 +251,7 @@ open class EvoButton : FrameLayout {
             }
 
             label.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-            label.compoundDrawablePadding = context.toPxInt(8)
+            label.compoundDrawablePadding = context.dpToPx(8)
         }
 
         addView(label)
@@ -330,7 +330,7 @@ open class EvoButton : FrameLayout {
         // Zero sizes are ignored, so the corners keep their last radius.
         if (w > 0 && h > 0) {
             buttonHeight = h
-            buttonWidth = context.toPxInt(150)
+            buttonWidth = context.dpToPx(150)
 
             if (buttonWidth < w) {
                 buttonWidth = w
@@ -352,7 +352,7 @@ open class EvoButton : FrameLayout {
         drawable?.let { it.setTint(textColor) }
 
         label.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-        label.compoundDrawablePadding = context.toPxInt(8)
+        label.compoundDrawablePadding = context.dpToPx(8)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.core.widget.NestedScrollView
-import uz.myid.android.sdk.dr7
+import uz.myid.android.sdk.DpConverter
 
 class ModernScrollView(context: Context, attributeSet: AttributeSet?) :
     NestedScrollView(context, attributeSet) {
@@ -12,7 +12,7 @@ class ModernScrollView(context: Context, attributeSet: AttributeSet?) :
 
     private var maxScrollY = -1
     private var dragStartY = 0f
-    private var dragThreshold = dr7.a.a(context, 50f)
+    private var dragThreshold = DpConverter.toPx(context, 50f)
     private var dragState = 0
     var closeDragListener: CloseDragListener? = null
 
@@ -34,7 +34,7 @@ class ModernScrollView(context: Context, attributeSet: AttributeSet?) :
                 if (maxScrollY < 0) {
                     maxScrollY = 0
                 }
-                dragThreshold = dr7.a.a(context, 50f)
+                dragThreshold = DpConverter.toPx(context, 50f)
             }
             MotionEvent.ACTION_UP -> {
             }
@@ -48,7 +48,7 @@ class ModernScrollView(context: Context, attributeSet: AttributeSet?) :
                     if (maxScrollY < 0) {
                         maxScrollY = 0
                     }
-                    dragThreshold = dr7.a.a(context, 50f)
+                    dragThreshold = DpConverter.toPx(context, 50f)
                 }
                 dragOffset = rawY - dragStartY
                 // At the top, pulling down past the threshold fires both start and complete.

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import uz.myid.android.sdk.eog
+import com.google.android.material.navigation.NavigationView
 
-class ReportsFilterNavigationView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?) : eog(context, attributeSet) {
+class ReportsFilterNavigationView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?) : NavigationView(context, attributeSet) {
     private var drawerLayout : DrawerLayout? = null
 
     override fun onAttachedToWindow() {

@@ -15,7 +15,7 @@ import android.view.animation.LayoutAnimationController
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import uz.myid.android.sdk.dr7
+import uz.myid.android.sdk.DpConverter
 import uz.myid.android.sdk.eck
 import uz.myid.android.sdk.i86
 import uz.myid.android.sdk.l86
@@ -158,7 +158,7 @@ class TabCategoryView : FrameLayout {
 
     private fun createDivider(isColored: Boolean = true): View {
         val params = ViewGroup.LayoutParams(
-            dr7.a(context, 2f),
+            DpConverter.toPx(context, 2f),
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         val divider = View(context)
@@ -173,17 +173,17 @@ class TabCategoryView : FrameLayout {
 
         cornerRadiusDp = typedArray.getFloat(rhk.L0, cornerRadiusDp)
 
-        cornerRadiusPx = dr7.a(context, cornerRadiusDp).toFloat()
+        cornerRadiusPx = DpConverter.toPx(context, cornerRadiusDp).toFloat()
 
         // stringArray must be assigned here, because every step below reads it.
         if (stringArrayResId != 0) stringArray = resources.getStringArray(stringArrayResId)
 
         this.layoutTransition = LayoutTransition()
         this.setPadding(
-            dr7.a(context, 4f),
-            dr7.a(context, 8f),
-            dr7.a(context, 4f),
-            dr7.a(context, 0f),
+            DpConverter.toPx(context, 4f),
+            DpConverter.toPx(context, 8f),
+            DpConverter.toPx(context, 4f),
+            DpConverter.toPx(context, 0f),
         )
 
         containerBackground = i86.g(context, odk.w)
@@ -193,7 +193,7 @@ class TabCategoryView : FrameLayout {
         // height.
         val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         params.layoutAnimationParameters = LayoutAnimationController.AnimationParameters()
-        params.height = dr7.a(context, 40f)
+        params.height = DpConverter.toPx(context, 40f)
         initBackgrounds()
         val llBottom = LinearLayout(context)
         llBottom.background = containerBackground
