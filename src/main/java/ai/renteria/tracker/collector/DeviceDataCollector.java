@@ -26,8 +26,8 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
-import uz.myid.android.sdk.Logger3;
-import uz.myid.android.sdk.PermissionHelper;
+import uz.myid.android.sdk.TrackerLog;
+import androidx.core.content.ContextCompat;
 import uz.myid.android.sdk.VariableStore;
 import uz.myid.android.sdk.SimFingerprint;
 
@@ -103,7 +103,7 @@ public final class DeviceDataCollector extends BaseDataCollector
             }
 
         } catch (Exception e) {
-            Logger3.d("DeviceCollector", "Failed to retrieve CDID", e);
+            TrackerLog.d("DeviceCollector", "Failed to retrieve CDID", e);
         }
 
         return null;
@@ -174,7 +174,7 @@ public final class DeviceDataCollector extends BaseDataCollector
             }
 
         } catch (Exception e) {
-            Logger3.d("DeviceCollector", "Failed to determine country", e);
+            TrackerLog.d("DeviceCollector", "Failed to determine country", e);
         }
 
         return null;
@@ -195,7 +195,7 @@ public final class DeviceDataCollector extends BaseDataCollector
             }
 
         } catch (Exception e) {
-            Logger3.d("DeviceCollector", "Failed to compute elapsed time", e);
+            TrackerLog.d("DeviceCollector", "Failed to compute elapsed time", e);
         }
 
         return "0";
@@ -235,7 +235,7 @@ public final class DeviceDataCollector extends BaseDataCollector
             return Build.DEVICE;
 
         } catch (Exception e) {
-            Logger3.d("DeviceCollector", "Failed to retrieve node name", e);
+            TrackerLog.d("DeviceCollector", "Failed to retrieve node name", e);
             return null;
         }
     }
@@ -288,7 +288,7 @@ public final class DeviceDataCollector extends BaseDataCollector
             return sb.toString();
 
         } catch (Exception e) {
-            Logger3.d("DeviceCollector", "Failed to retrieve OS version", e);
+            TrackerLog.d("DeviceCollector", "Failed to retrieve OS version", e);
             return null;
         }
     }
@@ -298,7 +298,7 @@ public final class DeviceDataCollector extends BaseDataCollector
             return Build.HOST;
 
         } catch (Exception e) {
-            Logger3.d("DeviceCollector", "Failed to retrieve phone host", e);
+            TrackerLog.d("DeviceCollector", "Failed to retrieve phone host", e);
             return null;
         }
     }
@@ -331,12 +331,12 @@ public final class DeviceDataCollector extends BaseDataCollector
                 }
 
             } catch (Exception e) {
-                Logger3.d("DeviceCollector",
+                TrackerLog.d("DeviceCollector",
                     "Failed to access radio version via reflection", e);
             }
 
         } catch (Exception e) {
-            Logger3.d("DeviceCollector", "Failed to retrieve phone radio version", e);
+            TrackerLog.d("DeviceCollector", "Failed to retrieve phone radio version", e);
         }
 
         return null;
@@ -455,7 +455,7 @@ public final class DeviceDataCollector extends BaseDataCollector
     public final String getUniqueDeviceId() {
         try {
 
-            int permission = PermissionHelper.checkPermission(
+            int permission = ContextCompat.checkSelfPermission(
                     context, Manifest.permission.READ_PHONE_STATE);
 
             if (permission == PackageManager.PERMISSION_GRANTED) {
@@ -503,7 +503,7 @@ public final class DeviceDataCollector extends BaseDataCollector
             return null;
 
         } catch (Exception e) {
-            Logger3.d("DeviceCollector", "Failed to retrieve unique device identifier", e);
+            TrackerLog.d("DeviceCollector", "Failed to retrieve unique device identifier", e);
             return null;
         }
     }
@@ -537,7 +537,7 @@ public final class DeviceDataCollector extends BaseDataCollector
             }
 
         } catch (Exception e) {
-            Logger3.d("DeviceCollector", "Failed to evaluate x86 support", e);
+            TrackerLog.d("DeviceCollector", "Failed to evaluate x86 support", e);
         }
 
         return false;
@@ -556,7 +556,7 @@ public final class DeviceDataCollector extends BaseDataCollector
             }
 
         } catch (Exception e) {
-            Logger3.d("DeviceCollector", "Failed to determine primary architecture", e);
+            TrackerLog.d("DeviceCollector", "Failed to determine primary architecture", e);
         }
 
         return "unknown";
@@ -770,7 +770,7 @@ public final class DeviceDataCollector extends BaseDataCollector
             }
 
         } catch (Exception e) {
-            Logger3.d("DeviceCollector", "Failed to retrieve Android ID", e);
+            TrackerLog.d("DeviceCollector", "Failed to retrieve Android ID", e);
         }
 
         return null;

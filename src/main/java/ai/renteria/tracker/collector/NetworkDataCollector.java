@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import uz.myid.android.sdk.Logger;
-import uz.myid.android.sdk.PermissionHelper;
+import uz.myid.android.sdk.TrackerLog;
+import androidx.core.content.ContextCompat;
 import uz.myid.android.sdk.ThreadUtil;
 import uz.myid.android.sdk.VariableStore;
 
@@ -66,7 +66,7 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
         // the 6 second wait running out all end in null, never an exception.
         try {
             // Submit to background thread and get result with timeout
-            Logger.debug("NetworkCollector", "Submitting public IP fetch task to background thread");
+            TrackerLog.debug("NetworkCollector", "Submitting public IP fetch task to background thread");
             // The HTTP work runs on the shared background executor, so the calling thread only
             // waits.
             java.util.concurrent.Future<String> future = ThreadUtil.getBackgroundExecutor().submit(() -> {
@@ -74,7 +74,7 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
                 BufferedReader reader = null;
                 try {
                     final URL url = new URL("https://api.ipify.org");
-                    Logger.debug("NetworkCollector", "Attempting to fetch public IP from ipify.org");
+                    TrackerLog.debug("NetworkCollector", "Attempting to fetch public IP from ipify.org");
                     // Wrapped for Firebase Performance monitoring. The https URL yields an
                     // HttpURLConnection subclass, so the cast holds.
                     connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
@@ -87,7 +87,7 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
                     connection.setUseCaches(false);
                     
                     final int responseCode = connection.getResponseCode();
-                    Logger.debug("NetworkCollector", "ipify.org response code: " + responseCode);
+                    TrackerLog.debug("NetworkCollector", "ipify.org response code: " + responseCode);
                     
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -95,14 +95,14 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
                         // carries no trailing newline.
                         final String ipAddress = reader.readLine();
                         if (ipAddress != null && !ipAddress.trim().isEmpty()) {
-                            Logger.info("NetworkCollector", "Public IP fetched successfully: " + ipAddress.trim());
+                            TrackerLog.info("NetworkCollector", "Public IP fetched successfully: " + ipAddress.trim());
                             return ipAddress.trim();
                         }
                     } else {
-                        Logger.warn("NetworkCollector", "Failed to fetch public IP, HTTP " + responseCode);
+                        TrackerLog.warn("NetworkCollector", "Failed to fetch public IP, HTTP " + responseCode);
                     }
                 } catch (Exception e) {
-                    Logger.error("NetworkCollector", "Error fetching public IP address", e);
+                    TrackerLog.error("NetworkCollector", "Error fetching public IP address", e);
                 } finally {
                     // The reader and the connection are closed separately. A failure closing one
                     // is logged and does not stop the other from closing.
@@ -110,14 +110,14 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
                         try {
                             reader.close();
                         } catch (Exception e) {
-                            Logger.warn("NetworkCollector", "Error closing reader", e);
+                            TrackerLog.warn("NetworkCollector", "Error closing reader", e);
                         }
                     }
                     if (connection != null) {
                         try {
                             connection.disconnect();
                         } catch (Exception e) {
-                            Logger.warn("NetworkCollector", "Error disconnecting connection", e);
+                            TrackerLog.warn("NetworkCollector", "Error disconnecting connection", e);
                         }
                     }
                 }
@@ -127,10 +127,10 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
             
             // Wait for result with 6 second timeout (1 second more than connection timeout)
             String result = future.get(6, java.util.concurrent.TimeUnit.SECONDS);
-            Logger.debug("NetworkCollector", "Public IP fetch completed: " + (result != null ? result : "null"));
+            TrackerLog.debug("NetworkCollector", "Public IP fetch completed: " + (result != null ? result : "null"));
             return result;
         } catch (Exception e) {
-            Logger.error("NetworkCollector", "Error in public IP fetch task submission or execution", e);
+            TrackerLog.error("NetworkCollector", "Error in public IP fetch task submission or execution", e);
             return null;
         }
     }
@@ -234,7 +234,7 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
                 }
             }
         } catch (Exception exception) {
-            Logger.warn("NetworkCollector", "Failed to retrieve MAC address", exception);
+            TrackerLog.warn("NetworkCollector", "Failed to retrieve MAC address", exception);
         }
         return null;
     }
@@ -244,7 +244,7 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
     public final void collectWifiInfo(HashMap<TrackerVariableType, Object> payload) {
         // Without ACCESS_WIFI_STATE no WiFi keys are added, but NETWORK_TYPE "WIFI" has already
         // been set.
-        if (PermissionHelper.checkPermission(context, "android.permission.ACCESS_WIFI_STATE")
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_WIFI_STATE")
                 != PackageManager.PERMISSION_GRANTED) return;
 
         // ssid
@@ -265,7 +265,7 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
                 // gives Home.
                 return ssid.replace("\"", "");
             } catch (Exception exception) {
-                Logger.warn("NetworkCollector", "Failed to get WiFi SSID", exception);
+                TrackerLog.warn("NetworkCollector", "Failed to get WiFi SSID", exception);
                 return null;
             }
         });
@@ -280,7 +280,7 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
                 WifiInfo wifiInfo = wm.getConnectionInfo();
                 return wifiInfo != null ? wifiInfo.getBSSID() : null;
             } catch (Exception exception) {
-                Logger.warn("NetworkCollector", "Failed to get WiFi BSSID", exception);
+                TrackerLog.warn("NetworkCollector", "Failed to get WiFi BSSID", exception);
                 return null;
             }
         });
@@ -296,7 +296,7 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
                 // Frequency is in MHz, as an int.
                 return wifiInfo != null ? wifiInfo.getFrequency() : null;
             } catch (Exception exception) {
-                Logger.warn("NetworkCollector", "Failed to get WiFi Frequency", exception);
+                TrackerLog.warn("NetworkCollector", "Failed to get WiFi Frequency", exception);
                 return null;
             }
         });
@@ -312,7 +312,7 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
                 // RSSI is in dBm, usually a negative int.
                 return wifiInfo != null ? wifiInfo.getRssi() : null;
             } catch (Exception exception) {
-                Logger.warn("NetworkCollector", "Failed to get WiFi Signal Strength", exception);
+                TrackerLog.warn("NetworkCollector", "Failed to get WiFi Signal Strength", exception);
                 return null;
             }
         });
@@ -324,7 +324,7 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
 
     public final void collectCellularInfo(HashMap<TrackerVariableType, Object> payload) {
         // Without READ_PHONE_STATE no cellular keys are added, including CARRIER.
-        if (PermissionHelper.checkPermission(context, Manifest.permission.READ_PHONE_STATE)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) return;
 
         // carrier — only collected here (when network is CELLULAR).
@@ -338,7 +338,7 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
                     return tm.getNetworkOperatorName();
                 }
             } catch (Exception exception) {
-                Logger.warn("NetworkCollector", "Failed to get carrier info", exception);
+                TrackerLog.warn("NetworkCollector", "Failed to get carrier info", exception);
             }
             return null;
         });
@@ -353,7 +353,7 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
                     return tm.getPhoneCount();
                 }
             } catch (Exception exception) {
-                Logger.warn("NetworkCollector", "Failed to get SIM slot count", exception);
+                TrackerLog.warn("NetworkCollector", "Failed to get SIM slot count", exception);
             }
             return null;
         });
@@ -367,7 +367,7 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
                     return sm.getActiveSubscriptionInfoCount();
                 }
             } catch (Exception exception) {
-                Logger.warn("NetworkCollector", "Failed to get active subscription count", exception);
+                TrackerLog.warn("NetworkCollector", "Failed to get active subscription count", exception);
             }
             return null;
         });
@@ -383,7 +383,7 @@ public final class NetworkDataCollector extends CachedDataCollector implements D
                     return euiccManager != null && euiccManager.isEnabled();
                 }
             } catch (Exception exception) {
-                Logger.warn("NetworkCollector", "Failed to check eSIM support", exception);
+                TrackerLog.warn("NetworkCollector", "Failed to check eSIM support", exception);
             }
             return null;
         });

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import uz.myid.android.sdk.Logger3;
+import uz.myid.android.sdk.TrackerLog;
 import uz.myid.android.sdk.UsageStatsHelper;
 import uz.myid.android.sdk.VariableStore;
 
@@ -96,7 +96,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
     }
 
     @Override
-    public final Map<String, Object> collect() {
+    public final Map<TrackerVariableType, Object> collect() {
         // The cache must be cleared before any detector runs, so that the first native-backed call
         // in this pass runs the heartbeat again with this pass's mask.
         sentryChecked = false;
@@ -147,7 +147,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             variableMask = mask != 0 ? mask : 0x3F;
         }
 
-        Map<String, Object> security = new HashMap<>();
+        Map<TrackerVariableType, Object> security = new HashMap<>();
         collectIfNeeded(security, TrackerVariableType.IS_ROOTED, this::isRooted);
         collectIfNeeded(security, TrackerVariableType.IS_DEBUGGER_ATTACHED, this::isDebuggerAttached);
         collectIfNeeded(security, TrackerVariableType.STAGEFRIGHT_VULNERABLE, this::isStagefrightVulnerable);
@@ -203,7 +203,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
                 }
             }
         } catch (Exception e) {
-            Logger3.warn("SecurityCollector", "Failed to obtain app signature hash", e);
+            TrackerLog.warn("SecurityCollector", "Failed to obtain app signature hash", e);
         }
         return null;
     }
@@ -247,7 +247,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             queryNativeSentry();
             return sentryFailed ? 0 : riskScore;
         } catch (Throwable e) {
-            Logger3.error("SecurityCollector", "Failed to get security risk score", e);
+            TrackerLog.error("SecurityCollector", "Failed to get security risk score", e);
             return 0;
         }
     }
@@ -260,7 +260,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             queryNativeSentry();
             return sentryFailed ? 0 : detailedFlags;
         } catch (Throwable e) {
-            Logger3.error("SecurityCollector", "Failed to get security threat flags", e);
+            TrackerLog.error("SecurityCollector", "Failed to get security threat flags", e);
             return 0;
         }
     }
@@ -303,7 +303,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             waitThread.join(2000);
             if (waitThread.isAlive()) {
                 process.destroy();
-                Logger3.info("SecurityCollector", "SELinux status check timed out");
+                TrackerLog.info("SecurityCollector", "SELinux status check timed out");
                 return "Unknown";
             }
             java.io.BufferedReader reader = new java.io.BufferedReader(
@@ -314,7 +314,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
                 return status.trim(); // "Enforcing" or "Permissive"
             }
         } catch (Exception e) {
-            Logger3.warn("SecurityCollector", "Failed to determine SELinux status", e);
+            TrackerLog.warn("SecurityCollector", "Failed to determine SELinux status", e);
         }
         return "Unknown";
     }
@@ -375,7 +375,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             waitThread.join(2000);
             if (waitThread.isAlive()) {
                 process.destroy();
-                Logger3.info("SecurityCollector", "Root detection process timed out");
+                TrackerLog.info("SecurityCollector", "Root detection process timed out");
                 return false;
             }
             java.io.BufferedReader reader = new java.io.BufferedReader(
@@ -390,7 +390,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             reader.close();
             return false;
         } catch (Throwable t) {
-            Logger3.warn("SecurityCollector", "Failed to detect root using process inspection", t);
+            TrackerLog.warn("SecurityCollector", "Failed to detect root using process inspection", t);
         }
         
         return false;
@@ -408,11 +408,11 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             // Only a score of 40 or more short-circuits to true. A lower score, or a native
             // failure, falls through to the Java-side checks below.
             if (!sentryFailed && riskScore >= 40) {
-                Logger3.info("SecurityCollector", "Native Sentry detected threat! Score: " + riskScore);
+                TrackerLog.info("SecurityCollector", "Native Sentry detected threat! Score: " + riskScore);
                 return true;
             }
         } catch (Throwable e) {
-            Logger3.error("SecurityCollector", "Native Sentry failed", e);
+            TrackerLog.error("SecurityCollector", "Native Sentry failed", e);
         }
 
         // Check 1: Specific Frida paths/artifacts
@@ -430,7 +430,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
         };
         for (String path : fridaPaths) {
             if (new File(path).exists()) {
-                Logger3.info("SecurityCollector", "Frida file detected: " + path);
+                TrackerLog.info("SecurityCollector", "Frida file detected: " + path);
                 return true;
             }
         }
@@ -442,14 +442,14 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             while ((line = reader.readLine()) != null) {
                 // The match is case-insensitive over the whole maps line, path included.
                 if (line.toLowerCase(Locale.ROOT).contains("frida")) {
-                    Logger3.info("SecurityCollector", "Frida detected in process maps: " + line);
+                    TrackerLog.info("SecurityCollector", "Frida detected in process maps: " + line);
                     reader.close();
                     return true;
                 }
             }
             reader.close();
         } catch (Exception e) {
-            Logger3.error("SecurityCollector", "Error checking maps", e);
+            TrackerLog.error("SecurityCollector", "Error checking maps", e);
         }
 
         // Check 3: Inspect thread names for frida or gum-js-loop
@@ -469,7 +469,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
                             if (line != null) {
                                 String normalized = line.trim().toLowerCase(Locale.ROOT);
                                 if (normalized.equals("gum-js-loop") || normalized.startsWith("pool-frida") || normalized.contains("frida")) {
-                                    Logger3.info("SecurityCollector", "Frida thread detected: " + normalized);
+                                    TrackerLog.info("SecurityCollector", "Frida thread detected: " + normalized);
                                     return true;
                                 }
                             }
@@ -478,7 +478,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
                 }
             }
         } catch (Exception e) {
-            Logger3.error("SecurityCollector", "Error checking threads", e);
+            TrackerLog.error("SecurityCollector", "Error checking threads", e);
         }
 
         // Check 4: Check the default Frida server port (27042)
@@ -488,7 +488,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             // out, counts as not detected.
             socket.connect(new java.net.InetSocketAddress("127.0.0.1", 27042), 100);
             socket.close();
-            Logger3.info("SecurityCollector", "Frida server port 27042 is open");
+            TrackerLog.info("SecurityCollector", "Frida server port 27042 is open");
             return true;
         } catch (Exception e) {
             // Port not open, which is normal
@@ -518,7 +518,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             }
             reader.close();
         } catch (Exception e) {
-            Logger3.warn("SecurityCollector", "Failed to inspect runtime tampering artifacts", e);
+            TrackerLog.warn("SecurityCollector", "Failed to inspect runtime tampering artifacts", e);
         }
         return false;
     }
@@ -539,7 +539,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             detailedFlags = NativeSentry.getDetailedFlags();
             sentryFailed = false;
         } catch (Throwable e) {
-            Logger3.error("SecurityCollector", "Native heartbeat failed", e);
+            TrackerLog.error("SecurityCollector", "Native heartbeat failed", e);
             sentryFailed = true;
             detailedFlags = 0;
             riskScore = 0;
@@ -553,7 +553,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             // Reads bit 0x40 of the cached flags.
             return !sentryFailed && (detailedFlags & 0x40L) != 0; 
         } catch (Throwable e) {
-            Logger3.error("SecurityCollector", "Native Magisk detection failed, using fallback", e);
+            TrackerLog.error("SecurityCollector", "Native Magisk detection failed, using fallback", e);
             // Fallback: look for well-known Magisk paths
             String[] paths = {"/data/adb/magisk", "/data/adb/modules", "/sbin/.magisk", "/cache/.disable_magisk"};
             for (String p : paths) if (new File(p).exists()) return true;
@@ -566,7 +566,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             queryNativeSentry();
             return !sentryFailed && (detailedFlags & 0x80L) != 0; 
         } catch (Throwable e) {
-            Logger3.error("SecurityCollector", "Native Zygisk detection failed", e);
+            TrackerLog.error("SecurityCollector", "Native Zygisk detection failed", e);
             return false;
         }
     }
@@ -576,7 +576,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             queryNativeSentry();
             return !sentryFailed && (detailedFlags & 0x100L) != 0; 
         } catch (Throwable e) {
-            Logger3.error("SecurityCollector", "Native Shamiko detection failed", e);
+            TrackerLog.error("SecurityCollector", "Native Shamiko detection failed", e);
             return false;
         }
     }
@@ -589,7 +589,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             if (!sentryFailed && (detailedFlags & 0xC00L) != 0) return true;
             return NativeSentry.checkXposedJava() || detectXposedClasses();
         } catch (Throwable e) {
-            Logger3.error("SecurityCollector", "LSPosed detection failed", e);
+            TrackerLog.error("SecurityCollector", "LSPosed detection failed", e);
             return detectXposedClasses();
         }
     }
@@ -599,7 +599,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             queryNativeSentry();
             return !sentryFailed && (detailedFlags & 0x0200L) != 0; 
         } catch (Throwable e) {
-            Logger3.error("SecurityCollector", "Mount tamper detection failed", e);
+            TrackerLog.error("SecurityCollector", "Mount tamper detection failed", e);
             return false;
         }
     }
@@ -616,7 +616,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             boolean syscall = (detailedFlags & 0x20100L) != 0;
             return seccomp || (proc && syscall);
         } catch (Throwable e) {
-            Logger3.error("SecurityCollector", "Frida bypass detection failed", e);
+            TrackerLog.error("SecurityCollector", "Frida bypass detection failed", e);
             return false;
         }
     }
@@ -663,7 +663,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
             lastSessionSeen = 0L;
             return false;
         } catch (Exception e) {
-            Logger3.warn("SecurityCollector", "Failed to detect remote control session", e);
+            TrackerLog.warn("SecurityCollector", "Failed to detect remote control session", e);
             return false;
         }
     }
@@ -722,7 +722,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
                         continue;
                     }
                     if (now - lastTimeUsed <= USAGE_WINDOW_MS) {
-                        Logger3.debug("SecurityCollector", "Remote control package used recently: " + packageName);
+                        TrackerLog.debug("SecurityCollector", "Remote control package used recently: " + packageName);
                         return true;
                     }
                 }
@@ -754,7 +754,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
                 continue;
             }
             if (isRemoteControlPackage(processInfo.processName)) {
-                Logger3.debug("SecurityCollector", "Remote control process detected: " + processInfo.processName);
+                TrackerLog.debug("SecurityCollector", "Remote control process detected: " + processInfo.processName);
                 return true;
             }
         }
@@ -791,12 +791,12 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
                     continue;
                 }
                 if (isRemoteControlPackage(cmdline)) {
-                    Logger3.debug("SecurityCollector", "Remote control process detected via procfs: " + cmdline);
+                    TrackerLog.debug("SecurityCollector", "Remote control process detected via procfs: " + cmdline);
                     return true;
                 }
             }
         } catch (Exception e) {
-            Logger3.warn("SecurityCollector", "Failed to scan /proc for remote processes", e);
+            TrackerLog.warn("SecurityCollector", "Failed to scan /proc for remote processes", e);
         }
         return false;
     }
@@ -819,12 +819,12 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
                     normalized = normalized.substring(separator + 1);
                 }
                 if (isRemoteControlPackage(normalized)) {
-                    Logger3.debug("SecurityCollector", "Remote control process detected via ps output: " + normalized);
+                    TrackerLog.debug("SecurityCollector", "Remote control process detected via ps output: " + normalized);
                     return true;
                 }
             }
         } catch (Exception e) {
-            Logger3.warn("SecurityCollector", "Failed to inspect ps output for remote processes", e);
+            TrackerLog.warn("SecurityCollector", "Failed to inspect ps output for remote processes", e);
         } finally {
             if (reader != null) {
                 try {
@@ -880,7 +880,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
 
         for (CollectorFlags s : sessions.values()) {
             if (s.active || s.enabled) {
-                Logger3.debug("SecurityCollector", "Usage events indicate remote package active");
+                TrackerLog.debug("SecurityCollector", "Usage events indicate remote package active");
                 return true;
             }
         }
@@ -960,7 +960,7 @@ public final class SecurityCollector extends BaseDataCollector implements DataCo
                 // Passing initialize=false checks only presence, without running static
                 // initialisers. Only classes visible to this class's loader are found.
                 Class.forName(className, false, SecurityCollector.class.getClassLoader());
-                Logger3.info("SecurityCollector", "Xposed class found: " + className);
+                TrackerLog.info("SecurityCollector", "Xposed class found: " + className);
                 return true;
             } catch (ClassNotFoundException ignore) {
                 // Expected when framework is absent.

@@ -2,24 +2,24 @@ package ai.renteria.tracker.listener;
 
 import listener.AppStateListener;
 
-import uz.myid.android.sdk.Provider3;
-import uz.myid.android.sdk.Provider5;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import uz.myid.android.sdk.TrackerListener;
 import uz.myid.android.sdk.VariableStore;
 
-public final class AppStateListener_Factory implements Provider3 {
-  private final Provider5 payloadProvider;
+public final class AppStateListener_Factory implements Factory {
+  private final Provider payloadProvider;
 
-  private final Provider5 eventTriggerProvider;
+  private final Provider eventTriggerProvider;
 
-  private AppStateListener_Factory(Provider5 payloadProvider,
-      Provider5 eventTriggerProvider) {
+  private AppStateListener_Factory(Provider payloadProvider,
+      Provider eventTriggerProvider) {
     this.payloadProvider = payloadProvider;
     this.eventTriggerProvider = eventTriggerProvider;
   }
 
-  public static AppStateListener_Factory create(Provider5 payloadProvider,
-      Provider5 eventTriggerProvider) {
+  public static AppStateListener_Factory create(Provider payloadProvider,
+      Provider eventTriggerProvider) {
     return new AppStateListener_Factory(payloadProvider, eventTriggerProvider);
   }
 

@@ -43,9 +43,9 @@ public final class ChargingListener implements TrackerEventSource {
 
             context.registerReceiver(receiver, filter);
 
-            Logger3.log("ChargingListener", "ChargingListener started");
+            TrackerLog.log("ChargingListener", "ChargingListener started");
         } catch (Exception e) {
-            Logger3.error("ChargingListener", "Error starting ChargingListener", e);
+            TrackerLog.error("ChargingListener", "Error starting ChargingListener", e);
             // Cleared on failure so that stop() skips unregistering.
             receiver = null;
         }
@@ -59,9 +59,9 @@ public final class ChargingListener implements TrackerEventSource {
                 // Cleared only after a successful unregister; on failure the receiver stays set
                 // and a later stop() tries again.
                 receiver = null;
-                Logger3.log("ChargingListener", "ChargingListener stopped");
+                TrackerLog.log("ChargingListener", "ChargingListener stopped");
             } catch (Exception e) {
-                Logger3.error("ChargingListener", "Error stopping ChargingListener", e);
+                TrackerLog.error("ChargingListener", "Error stopping ChargingListener", e);
             }
         }
     }

@@ -61,11 +61,11 @@ public final class ChargingReceiver extends BroadcastReceiver {
             this.state.lastIsCharging = isCharging;
             this.state.lastChargingType = chargingType;
             // Both variables hold the new values before the event is tracked.
-            this.state.eventSink.setBooleanVariable(TrackerVariableType.IS_CHARGING, isCharging);
-            this.state.eventSink.setStringVariable(TrackerVariableType.CHARGING_TYPE, chargingType);
-            this.state.eventHandler.trackEvent(TrackerEventType.CHARGING_STATE_CHANGE);
+            this.state.eventSink.set(TrackerVariableType.IS_CHARGING, isCharging);
+            this.state.eventSink.set(TrackerVariableType.CHARGING_TYPE, chargingType);
+            this.state.eventHandler.onEvent(TrackerEventType.CHARGING_STATE_CHANGE);
         } catch (Exception e) {
-            Logger.error("ChargingListener", "Error in charging receiver onReceive", e);
+            TrackerLog.error("ChargingListener", "Error in charging receiver onReceive", e);
         }
     }
 }

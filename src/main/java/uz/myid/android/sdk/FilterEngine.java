@@ -47,7 +47,7 @@ public abstract class FilterEngine {
                     } catch (Exception e) {
                         // An exception from one filter is logged and the remaining filters still
                         // run for this item.
-                        Logger3.error("FilterEngine", "Error applying filter: " + variableFilter.getField(), e);
+                        TrackerLog.error("FilterEngine", "Error applying filter: " + variableFilter.getField(), e);
                     }
                     i++;
                 } else {
@@ -65,13 +65,13 @@ public abstract class FilterEngine {
         try {
             bigDecimal = new BigDecimal(str);
         } catch (NumberFormatException e) {
-            Logger3.error("FilterEngine", "Invalid numeric value for filter comparison: " + str, e);
+            TrackerLog.error("FilterEngine", "Invalid numeric value for filter comparison: " + str, e);
             bigDecimal = null;
         }
         try {
             bigDecimal2 = new BigDecimal(str2);
         } catch (NumberFormatException e2) {
-            Logger3.error("FilterEngine", "Invalid numeric value for filter comparison: " + str2, e2);
+            TrackerLog.error("FilterEngine", "Invalid numeric value for filter comparison: " + str2, e2);
             bigDecimal2 = null;
         }
         // If either side fails to parse, the result is false. compareTo ignores scale, so "2.0"
@@ -124,11 +124,11 @@ public abstract class FilterEngine {
                 Method getter = obj.getClass().getMethod(getterName, new Class[0]);
                 return getter.invoke(obj, new Object[0]);
             } catch (Exception unused2) {
-                Logger3.warn("FilterEngine", "Field not found: " + str + " in " + obj.getClass().getSimpleName());
+                TrackerLog.warn("FilterEngine", "Field not found: " + str + " in " + obj.getClass().getSimpleName());
                 return null;
             }
         } catch (Exception e) {
-            Logger3.error("FilterEngine", "Error getting field value: " + str, e);
+            TrackerLog.error("FilterEngine", "Error getting field value: " + str, e);
             return null;
         }
     }
@@ -144,7 +144,7 @@ public abstract class FilterEngine {
             if (length == 0) {
                 // These case numbers are the negated operators in matchesString: not equal, not
                 // contains, not starts with, not ends with, and regex no match.
-                switch (mvr.$SwitchMap$ai$renteria$tracker$core$model$FilterOperator[filterOperator.ordinal()]) {
+                switch (filterOperator.ordinal() + 1) {
                     case 3:
                     case 4:
                     case 7:
@@ -158,7 +158,7 @@ public abstract class FilterEngine {
                         return true;
                 }
             } else {
-                switch (mvr.$SwitchMap$ai$renteria$tracker$core$model$FilterOperator[filterOperator.ordinal()]) {
+                switch (filterOperator.ordinal() + 1) {
                     case 3:
                     case 4:
                     case 7:
@@ -192,7 +192,7 @@ public abstract class FilterEngine {
         }
         if (obj instanceof Iterable) {
             Iterable iterable = (Iterable) obj;
-            switch (mvr.$SwitchMap$ai$renteria$tracker$core$model$FilterOperator[filterOperator.ordinal()]) {
+            switch (filterOperator.ordinal() + 1) {
                 case 3:
                 case 4:
                 case 7:
@@ -232,14 +232,14 @@ public abstract class FilterEngine {
             // false inverts the result. An invalid pattern gives false in both senses.
             return z2 == (z ? Pattern.compile(str2, 2) : Pattern.compile(str2)).matcher(str).matches();
         } catch (PatternSyntaxException e) {
-            Logger3.error("FilterEngine", "Invalid regex pattern: " + str2, e);
+            TrackerLog.error("FilterEngine", "Invalid regex pattern: " + str2, e);
             return false;
         }
     }
 
     public static boolean matchesString(String str, FilterOperator filterOperator, String str2) {
         Locale locale = Locale.ROOT;
-        switch (mvr.$SwitchMap$ai$renteria$tracker$core$model$FilterOperator[filterOperator.ordinal()]) {
+        switch (filterOperator.ordinal() + 1) {
             case 1:
                 return str.equals(str2);
             case 2:
@@ -289,7 +289,7 @@ public abstract class FilterEngine {
             case 24:
                 return compareNumeric(str, 4, str2);
             default:
-                Logger3.warn("FilterEngine", "Unknown operator: " + filterOperator);
+                TrackerLog.warn("FilterEngine", "Unknown operator: " + filterOperator);
                 return false;
         }
     }
@@ -314,7 +314,7 @@ public abstract class FilterEngine {
             } catch (NoSuchFieldException unused) {
                 arrayList.add(app);
             } catch (Exception e) {
-                Logger3.error("FilterEngine", "Error clearing permissions for app: " + e.getMessage(), e);
+                TrackerLog.error("FilterEngine", "Error clearing permissions for app: " + e.getMessage(), e);
             }
         }
         return arrayList;
@@ -364,7 +364,7 @@ public abstract class FilterEngine {
                     }
                 }
             } catch (Exception e) {
-                Logger3.error("FilterEngine", "Error filtering permissions for app: " + e.getMessage(), e);
+                TrackerLog.error("FilterEngine", "Error filtering permissions for app: " + e.getMessage(), e);
             }
         }
         return arrayList;

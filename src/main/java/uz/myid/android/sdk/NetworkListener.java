@@ -1,5 +1,6 @@
 package uz.myid.android.sdk;
 
+import androidx.core.content.ContextCompat;
 import ai.renteria.tracker.core.model.TrackerEventType;
 import ai.renteria.tracker.core.model.TrackerVariableType;
 
@@ -54,9 +55,9 @@ public final class NetworkListener implements TrackerEventSource {
             receiver = new NetworkChangeReceiver(this);
             IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             context.registerReceiver(receiver, filter);
-            Logger3.info("NetworkListener", "NetworkListener started");
+            TrackerLog.info("NetworkListener", "NetworkListener started");
         } catch (Exception e) {
-            Logger3.error("NetworkListener", "Error starting NetworkListener", e);
+            TrackerLog.error("NetworkListener", "Error starting NetworkListener", e);
             // Reset so that stop() does not try to unregister a receiver the system never
             // accepted.
             receiver = null;
@@ -90,9 +91,9 @@ public final class NetworkListener implements TrackerEventSource {
                 // Cleared only after a successful unregister; if unregister throws, the field
                 // keeps the receiver.
                 receiver = null;
-                Logger3.info("NetworkListener", "NetworkListener stopped");
+                TrackerLog.info("NetworkListener", "NetworkListener stopped");
             } catch (Exception e) {
-                Logger3.error("NetworkListener", "Error stopping NetworkListener", e);
+                TrackerLog.error("NetworkListener", "Error stopping NetworkListener", e);
             }
         }
     }
@@ -101,8 +102,8 @@ public final class NetworkListener implements TrackerEventSource {
         try {
             // Either location permission is enough. Without one, nothing is updated, including the
             // network type and the eSIM flag.
-            boolean hasPermission = PermissionUtils.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    || PermissionUtils.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            boolean hasPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
             if (!hasPermission) {
                 return;
             }
@@ -179,7 +180,7 @@ public final class NetworkListener implements TrackerEventSource {
                 variables.set(TrackerVariableType.CELL_SIGNAL_STRENGTH, nr.getCellSignalStrength().getDbm());
             }
         } catch (Exception e) {
-            Logger3.error("NetworkListener", "Error updating cellular info", e);
+            TrackerLog.error("NetworkListener", "Error updating cellular info", e);
         }
     }
 
@@ -210,7 +211,7 @@ public final class NetworkListener implements TrackerEventSource {
                 variables.set(TrackerVariableType.WIFI_CHANNEL, channel);
             }
         } catch (Exception e) {
-            Logger3.error("NetworkListener", "Error updating wifi info", e);
+            TrackerLog.error("NetworkListener", "Error updating wifi info", e);
         }
     }
 

@@ -69,12 +69,12 @@ public final class OverlayWindowCallback implements Window.Callback {
                     // reported limits the variable, event and log to the first obscured touch seen
                     // by this detector. Later obscured touches are only forwarded.
                     if (!detector.reported) {
-                        // The flag is set before tracking, so a failing trackEvent cannot cause a
+                        // The flag is set before tracking, so a failing onEvent cannot cause a
                         // second report.
                         detector.reported = true;
                         detector.variables.setVariable(TrackerVariableType.IS_OVERLAY_DETECTED, Boolean.TRUE);
                         // A tracking failure is dropped so the warning below is still logged.
-                        try { detector.events.trackEvent(TrackerEventType.OVERLAY_DETECTED); } catch (Exception ig) { /* ignore */ }
+                        try { detector.events.onEvent(TrackerEventType.OVERLAY_DETECTED); } catch (Exception ig) { /* ignore */ }
                         AppLogger.warn("OverlayListener", "Overlay interference detected (obscured touch)");
                     }
                 }

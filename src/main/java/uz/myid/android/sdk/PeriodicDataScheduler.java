@@ -34,22 +34,22 @@ public final class PeriodicDataScheduler {
     public final void collectInventory() {
         try {
             final long startTime = System.currentTimeMillis();
-            Logger.info(TAG, "Starting background inventory collection");
+            TrackerLog.info(TAG, "Starting background inventory collection");
             final InventoryCollector collector = this.collector;
             // With no collector the run does nothing but still logs a near-zero duration.
             if (collector != null) {
                 try {
                     collector.collect();  /* the result is cached */
                 } catch (OutOfMemoryError e) {
-                    Logger.error(TAG, "OutOfMemoryError during collection - system under memory pressure", e);
+                    TrackerLog.error(TAG, "OutOfMemoryError during collection - system under memory pressure", e);
                     System.gc();
                     return;
                 }
             }
             final long duration = System.currentTimeMillis() - startTime;
-            Logger.debug(TAG, String.format("Background inventory collected and cached in %d ms", duration));
+            TrackerLog.debug(TAG, String.format("Background inventory collected and cached in %d ms", duration));
         } catch (Throwable e) {
-            Logger.error(TAG, "Error during background inventory collection", e);
+            TrackerLog.error(TAG, "Error during background inventory collection", e);
         }
     }
 
@@ -59,16 +59,16 @@ public final class PeriodicDataScheduler {
      */
     public final synchronized void shutdown() {
         stop();
-        Logger.debug(TAG, "Periodic data scheduler shutdown");
+        TrackerLog.debug(TAG, "Periodic data scheduler shutdown");
     }
 
     public final synchronized void start() {
         // A second start is ignored, so at most one periodic task exists at a time.
         if (running) {
-            Logger.warn(TAG, "Scheduler already running");
+            TrackerLog.warn(TAG, "Scheduler already running");
             return;
         }
-        Logger.debug(TAG, "Starting periodic data collection scheduler");
+        TrackerLog.debug(TAG, "Starting periodic data collection scheduler");
         final long intervalMs = VariableCollectionMetadata.HEAVY.getCollectionIntervalMs();
         // The zero initial delay runs the first collection at once. A fixed delay counts from the
         // end of each run, so runs never overlap.
@@ -79,18 +79,18 @@ public final class PeriodicDataScheduler {
                 TimeUnit.MILLISECONDS);
         // Set only after scheduling succeeds. If scheduling throws, the scheduler stays stopped.
         running = true;
-        Logger.debug(TAG, String.format("Periodic collection started with %d ms interval", intervalMs));
+        TrackerLog.debug(TAG, String.format("Periodic collection started with %d ms interval", intervalMs));
     }
 
     public final synchronized void stop() {
         if (!running) return;
-        Logger.debug(TAG, "Stopping periodic data collection scheduler");
+        TrackerLog.debug(TAG, "Stopping periodic data collection scheduler");
         final Future current = task;
         if (current != null) {
             current.cancel(false);  /* don't interrupt an already running collection */
             task = null;
         }
         running = false;
-        Logger.debug(TAG, "Periodic collection stopped");
+        TrackerLog.debug(TAG, "Periodic collection stopped");
     }
 }

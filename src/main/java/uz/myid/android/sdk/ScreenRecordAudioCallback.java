@@ -20,7 +20,7 @@ public final class ScreenRecordAudioCallback extends AudioManager.AudioRecording
         super.onRecordingConfigChanged(configs);
         // A null or empty list means no app is recording audio at the moment.
         boolean hasRecordings = configs != null && (configs.isEmpty() ^ true);
-        TrackerLogger.d("ScreenRecordListener", "Audio recording config changed - Active recordings: " + (configs != null ? configs.size() : 0));
+        TrackerLog.d("ScreenRecordListener", "Audio recording config changed - Active recordings: " + (configs != null ? configs.size() : 0));
         ScreenRecordListener listener = this.recorder;
         if (!hasRecordings) {
             ScreenState screenState = listener.screenState;
@@ -33,7 +33,7 @@ public final class ScreenRecordAudioCallback extends AudioManager.AudioRecording
             }
             return;
         }
-        TrackerLogger.d("ScreenRecordListener", "Audio recording detected: " + configs.size() + " active recordings");
+        TrackerLog.d("ScreenRecordListener", "Audio recording detected: " + configs.size() + " active recordings");
         for (AudioRecordingConfiguration audioRecordingConfiguration : configs) {
             // An exception on one config is logged, and the loop goes on to the next one.
             try {
@@ -41,7 +41,7 @@ public final class ScreenRecordAudioCallback extends AudioManager.AudioRecording
                 // session.
                 if (Build.VERSION.SDK_INT >= 29) {
                     int clientAudioSource = audioRecordingConfiguration.getClientAudioSource();
-                    TrackerLogger.d("ScreenRecordListener", "Audio source: " + clientAudioSource);
+                    TrackerLog.d("ScreenRecordListener", "Audio source: " + clientAudioSource);
                     // Source 8, or any config while a virtual display exists, starts a session; an
                     // already active session is left alone. The first match ends the loop.
                     if (clientAudioSource == 8 || listener.hasVirtualDisplay()) {
@@ -55,7 +55,7 @@ public final class ScreenRecordAudioCallback extends AudioManager.AudioRecording
                     }
                 }
             } catch (Exception e) {
-                TrackerLogger.e("ScreenRecordListener", "Error checking audio recording config", e);
+                TrackerLog.e("ScreenRecordListener", "Error checking audio recording config", e);
             }
         }
     }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk;
 
+import androidx.core.content.ContextCompat;
 import ai.renteria.tracker.core.model.TrackerEventType;
 
 import android.app.Activity;
@@ -51,9 +52,9 @@ public final class ScreenshotDetector implements TrackerEventSource {
                 // The true flag also delivers changes to descendant URIs, such as single image
                 // rows.
                 this.context.getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, this.contentObserver);
-                Logger3.debug(TAG, "Screenshot content observer started");
+                TrackerLog.debug(TAG, "Screenshot content observer started");
             } catch (Exception e) {
-                Logger3.error(TAG, "Failed to register content observer", e);
+                TrackerLog.error(TAG, "Failed to register content observer", e);
             }
         }
         // Lifecycle callbacks are needed only for ScreenCaptureCallback, which exists from API 34.
@@ -61,7 +62,7 @@ public final class ScreenshotDetector implements TrackerEventSource {
         if (Build.VERSION.SDK_INT >= 34 && Build.VERSION.SDK_INT >= 34 && (this.context.getApplicationContext() instanceof Application)) {
             this.lifecycleCallbacks = new ActivityCallbacks(this);
             ((Application) this.context.getApplicationContext()).registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
-            Logger3.debug(TAG, "Screenshot activity lifecycle callbacks registered");
+            TrackerLog.debug(TAG, "Screenshot activity lifecycle callbacks registered");
         }
     }
 
@@ -86,13 +87,13 @@ public final class ScreenshotDetector implements TrackerEventSource {
                             int pathIndex = query.getColumnIndex(path);
                             String fileName = nameIndex >= 0 ? query.getString(nameIndex) : null;
                             String filePath = pathIndex >= 0 ? query.getString(pathIndex) : null;
-                            Logger3.debug(TAG, "Checked file details - Name: " + fileName + ", Path: " + filePath);
+                            TrackerLog.debug(TAG, "Checked file details - Name: " + fileName + ", Path: " + filePath);
                             if ((fileName != null && fileName.toLowerCase(Locale.ROOT).contains("screenshot")) || (filePath != null && filePath.toLowerCase(Locale.ROOT).contains("screenshot"))) {
                                 long currentTime = System.currentTimeMillis();
                                 // Example: a change 400 ms after the last report is dropped; one
                                 // 1000 ms after it is reported.
                                 if (currentTime - lastEventTime < DEBOUNCE_MS) {
-                                    Logger3.debug(TAG, "Duplicate screenshot event detected (debounce), skipping");
+                                    TrackerLog.debug(TAG, "Duplicate screenshot event detected (debounce), skipping");
                                     query.close();
                                     return;
                                 }
@@ -118,13 +119,13 @@ public final class ScreenshotDetector implements TrackerEventSource {
                 return;
             } catch (Exception e) {
                 // Query failures are logged and no event is sent.
-                Logger3.error(TAG, "Failed to check file details for screenshot detection", e);
+                TrackerLog.error(TAG, "Failed to check file details for screenshot detection", e);
                 return;
             }
         }
         long currentTime2 = System.currentTimeMillis();
         if (currentTime2 - this.lastEventTime < DEBOUNCE_MS) {
-            Logger3.debug(TAG, "Duplicate screenshot event detected (debounce), skipping");
+            TrackerLog.debug(TAG, "Duplicate screenshot event detected (debounce), skipping");
         } else {
             this.lastEventTime = currentTime2;
             this.eventTracker.onEvent(TrackerEventType.SCREENSHOT_TAKEN);
@@ -134,7 +135,7 @@ public final class ScreenshotDetector implements TrackerEventSource {
     public void registerCaptureCallback(final Activity activity) {
         // Any result other than 0 skips registration. Unregister uses the same test, so the two
         // calls stay paired.
-        if (PermissionUtils.checkPermission(this.context, "android.permission.DETECT_SCREEN_CAPTURE") != 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.DETECT_SCREEN_CAPTURE") != 0) {
             return;
         }
         try {
@@ -149,12 +150,12 @@ public final class ScreenshotDetector implements TrackerEventSource {
             // not keep finished activities alive.
             this.screenCaptureCallbacks.put(activity, callback);
         } catch (Exception e) {
-            Logger3.error(TAG, "Failed to register screen capture callback", e);
+            TrackerLog.error(TAG, "Failed to register screen capture callback", e);
         }
     }
 
     public void unregisterCaptureCallback(Activity activity) {
-        if (PermissionUtils.checkPermission(this.context, "android.permission.DETECT_SCREEN_CAPTURE") != 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.DETECT_SCREEN_CAPTURE") != 0) {
             return;
         }
         try {
@@ -165,7 +166,7 @@ public final class ScreenshotDetector implements TrackerEventSource {
                 activity.unregisterScreenCaptureCallback((Activity.ScreenCaptureCallback) removed);
             }
         } catch (Exception e) {
-            Logger3.error(TAG, "Failed to unregister screen capture callback", e);
+            TrackerLog.error(TAG, "Failed to unregister screen capture callback", e);
         }
     }
 
@@ -177,7 +178,7 @@ public final class ScreenshotDetector implements TrackerEventSource {
             try {
                 this.context.getContentResolver().unregisterContentObserver(this.contentObserver);
             } catch (Exception e) {
-                Logger3.error(TAG, "Failed to unregister content observer", e);
+                TrackerLog.error(TAG, "Failed to unregister content observer", e);
             }
             this.contentObserver = null;
         }
@@ -189,12 +190,12 @@ public final class ScreenshotDetector implements TrackerEventSource {
     }
 
     public void onScreenCaptureDetected() {
-        Logger3.debug(TAG, "Screen capture detected via API 34 callback");
+        TrackerLog.debug(TAG, "Screen capture detected via API 34 callback");
         long currentTime = System.currentTimeMillis();
         // Uses the same window as the observer path, so one screenshot seen by both sources is
         // reported once.
         if (currentTime - this.lastEventTime < DEBOUNCE_MS) {
-            Logger3.debug(TAG, "Duplicate screenshot event detected (debounce), skipping");
+            TrackerLog.debug(TAG, "Duplicate screenshot event detected (debounce), skipping");
         } else {
             this.lastEventTime = currentTime;
             this.eventTracker.onEvent(TrackerEventType.SCREENSHOT_TAKEN);

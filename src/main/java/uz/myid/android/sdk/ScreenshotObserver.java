@@ -20,7 +20,7 @@ public final class ScreenshotObserver extends ContentObserver {
         // A change can arrive without a URI. Those changes are ignored, so the detector only ever
         // receives a non-null URI.
         if(uri != null) {
-            Logger3.info("ScreenshotListener", "Content changed: " + uri);
+            TrackerLog.info("ScreenshotListener", "Content changed: " + uri);
             listener.checkScreenshotUri(uri);
         }
     }

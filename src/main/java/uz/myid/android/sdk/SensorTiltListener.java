@@ -36,10 +36,10 @@ public final class SensorTiltListener implements TrackerEventSource, SensorEvent
                     Sensor gyroSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
                     if(gyroSensor != null) {
                         sensorManager.registerListener(this, gyroSensor, SensorManager.SENSOR_DELAY_NORMAL);
-                        Logger3.info("SensorListener", "Gyroscope sensor registered");
+                        TrackerLog.info("SensorListener", "Gyroscope sensor registered");
                     }
                 } catch(Exception e) {
-                    Logger3.error("SensorListener", "Error registering gyroscope", e);
+                    TrackerLog.error("SensorListener", "Error registering gyroscope", e);
                 }
 
                 // Register for accelerometer sensor
@@ -47,10 +47,10 @@ public final class SensorTiltListener implements TrackerEventSource, SensorEvent
                     Sensor accelSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
                     if(accelSensor != null) {
                         sensorManager.registerListener(this, accelSensor, SensorManager.SENSOR_DELAY_NORMAL);
-                        Logger3.info("SensorListener", "Accelerometer sensor registered");
+                        TrackerLog.info("SensorListener", "Accelerometer sensor registered");
                     }
                 } catch(Exception e) {
-                    Logger3.error("SensorListener", "Error registering accelerometer", e);
+                    TrackerLog.error("SensorListener", "Error registering accelerometer", e);
                 }
             }
             // Set initial values in DataPayload
@@ -64,11 +64,11 @@ public final class SensorTiltListener implements TrackerEventSource, SensorEvent
                 dataPayload.put(TrackerVariableType.TILT_STATUS, tiltStatus);
                 dataPayload.put(TrackerVariableType.ORIENTATION, "UNKNOWN");
             } catch(Exception e) {
-                Logger3.error("SensorListener", "Error setting initial sensor values", e);
+                TrackerLog.error("SensorListener", "Error setting initial sensor values", e);
             }
-            Logger3.info("SensorListener", "Initial sensor values written to DataPayload");
+            TrackerLog.info("SensorListener", "Initial sensor values written to DataPayload");
         } catch(Exception e) {
-            Logger3.error("SensorListener", "Error starting SensorListener", e);
+            TrackerLog.error("SensorListener", "Error starting SensorListener", e);
         }
     }
 
@@ -78,10 +78,10 @@ public final class SensorTiltListener implements TrackerEventSource, SensorEvent
             if(sensorManager != null) {
                 // A single call removes this listener from both sensors.
                 sensorManager.unregisterListener(this);
-                Logger3.info("SensorListener", "Sensor listeners unregistered");
+                TrackerLog.info("SensorListener", "Sensor listeners unregistered");
             }
         } catch(Exception e) {
-            Logger3.error("SensorListener", "Error stopping SensorListener", e);
+            TrackerLog.error("SensorListener", "Error stopping SensorListener", e);
         }
     }
 
@@ -125,7 +125,7 @@ public final class SensorTiltListener implements TrackerEventSource, SensorEvent
                         dataPayload.put(TrackerVariableType.GYRO_Z, gyroValues[2]);
                     }
                 } catch(Exception e) {
-                    Logger3.error("SensorListener", "Error processing gyroscope data", e);
+                    TrackerLog.error("SensorListener", "Error processing gyroscope data", e);
                 }
             }
             // Process accelerometer data for tilt detection
@@ -170,11 +170,11 @@ public final class SensorTiltListener implements TrackerEventSource, SensorEvent
                         }
                     }
                 } catch(Exception e) {
-                    Logger3.error("SensorListener", "Error processing accelerometer data", e);
+                    TrackerLog.error("SensorListener", "Error processing accelerometer data", e);
                 }
             }
         } catch(Exception e) {
-            Logger3.error("SensorListener", "Error in onSensorChanged", e);
+            TrackerLog.error("SensorListener", "Error in onSensorChanged", e);
         }
     }
 

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk;
 
+import androidx.core.content.ContextCompat;
 import ai.renteria.tracker.core.model.TrackerEventType;
 import ai.renteria.tracker.core.model.TrackerVariableType;
 
@@ -76,26 +77,26 @@ public final class SimChangeMonitor implements TrackerEventSource {
         String storedSimHash = prefs.getString(PREF_KEY, null);
         String currentSimHash = simHashSource.computeFingerprint();
 
-        Logger3.info(LOG_TAG, "=== SIM Hash Initialization ===");
+        TrackerLog.info(LOG_TAG, "=== SIM Hash Initialization ===");
         if (NO_SIM_MARKER.equals(storedSimHash)) {
-            Logger3.info(LOG_TAG, "Stored hash: NO_SIM marker");
+            TrackerLog.info(LOG_TAG, "Stored hash: NO_SIM marker");
         } else {
-            Logger3.info(LOG_TAG, "Stored hash: " + (storedSimHash != null ? storedSimHash : "null"));
+            TrackerLog.info(LOG_TAG, "Stored hash: " + (storedSimHash != null ? storedSimHash : "null"));
         }
-        Logger3.info(LOG_TAG, "Current hash: " + (currentSimHash != null ? currentSimHash : "null"));
+        TrackerLog.info(LOG_TAG, "Current hash: " + (currentSimHash != null ? currentSimHash : "null"));
 
         // First run only records a baseline and fires no event. With no SIM present, the marker is
         // stored, so a later insertion counts as a change.
         if (storedSimHash == null) {
             if (currentSimHash != null) {
                 prefs.edit().putString(PREF_KEY, currentSimHash).apply();
-                Logger3.notice(LOG_TAG, "✓ Initial SIM hash saved: " + currentSimHash);
+                TrackerLog.notice(LOG_TAG, "✓ Initial SIM hash saved: " + currentSimHash);
             } else {
                 prefs.edit().putString(PREF_KEY, NO_SIM_MARKER).apply();
-                Logger3.notice(LOG_TAG, "✓ Initial state: NO_SIM marker saved");
+                TrackerLog.notice(LOG_TAG, "✓ Initial state: NO_SIM marker saved");
             }
         } else {
-            Logger3.info(LOG_TAG, "✓ SIM hash already exists (not first run)");
+            TrackerLog.info(LOG_TAG, "✓ SIM hash already exists (not first run)");
         }
 
         // Prevents a second registration when start is called twice without stop.
@@ -108,7 +109,7 @@ public final class SimChangeMonitor implements TrackerEventSource {
             // A missing permission is only logged. Registration is still attempted, and the
             // fallback timer covers silent failure.
             if (permissionResult != PackageManager.PERMISSION_GRANTED) {
-                Logger3.warn(LOG_TAG, "READ_PHONE_STATE not granted. SIM broadcasts may be unavailable.");
+                TrackerLog.warn(LOG_TAG, "READ_PHONE_STATE not granted. SIM broadcasts may be unavailable.");
             }
 
             IntentFilter filter = new IntentFilter();
@@ -121,12 +122,12 @@ public final class SimChangeMonitor implements TrackerEventSource {
 
             simReceiver = new SimChangeReceiver(this);
             try {
-                Logger3.info(LOG_TAG, "Registering SIM receiver (" + filter.countActions() + " actions)");
+                TrackerLog.info(LOG_TAG, "Registering SIM receiver (" + filter.countActions() + " actions)");
                 try {
                     // Exported because these broadcasts come from the system, not from this app.
-                    AvailableProvider.registerReceiver(applicationContext, simReceiver, filter, android.content.Context.RECEIVER_EXPORTED);
+                    ContextCompat.registerReceiver(applicationContext, simReceiver, filter, android.content.Context.RECEIVER_EXPORTED);
                 } catch (Exception compatException) {
-                    Logger3.warnWithException(LOG_TAG, "ContextCompat.registerReceiver failed. Falling back to direct registration.", compatException);
+                    TrackerLog.warnWithException(LOG_TAG, "ContextCompat.registerReceiver failed. Falling back to direct registration.", compatException);
                     try {
                         // Flag-taking registerReceiver exists only from API 26. Earlier releases
                         // use the two-argument form.
@@ -141,30 +142,30 @@ public final class SimChangeMonitor implements TrackerEventSource {
                             }
                         }
                     } catch (Exception legacyException) {
-                        Logger3.error(LOG_TAG, "Failed to register SIM state receiver via legacy API", legacyException);
+                        TrackerLog.error(LOG_TAG, "Failed to register SIM state receiver via legacy API", legacyException);
                         // Null tells the code below that registration failed, so polling starts at
                         // once.
                         simReceiver = null;
                     }
                 }
             } catch (Exception registerException) {
-                Logger3.error(LOG_TAG, "Failed to register SIM state receiver", registerException);
+                TrackerLog.error(LOG_TAG, "Failed to register SIM state receiver", registerException);
                 simReceiver = null;
             }
         } else {
-            Logger3.warn(LOG_TAG, "SIM state receiver already registered");
+            TrackerLog.warn(LOG_TAG, "SIM state receiver already registered");
         }
 
         // Polling starts immediately only when no receiver is registered. Otherwise it starts
         // after FALLBACK_TIMEOUT_MS (30 s), unless the timer is re-armed via scheduleFallback or
         // cancelled by stop.
         if (simReceiver == null) {
-            Logger3.warn(LOG_TAG, "SIM broadcasts unavailable. Enabling polling fallback immediately.");
+            TrackerLog.warn(LOG_TAG, "SIM broadcasts unavailable. Enabling polling fallback immediately.");
             startPollingFallback(REASON_REGISTRATION_FAILED);
         } else {
             scheduleFallback();
         }
-        Logger3.info(LOG_TAG, "SimChangeListener started (broadcasts with polling fallback)");
+        TrackerLog.info(LOG_TAG, "SimChangeListener started (broadcasts with polling fallback)");
     }
 
     @Override
@@ -172,9 +173,9 @@ public final class SimChangeMonitor implements TrackerEventSource {
         if (simReceiver != null) {
             try {
                 applicationContext.unregisterReceiver(simReceiver);
-                Logger3.info(LOG_TAG, "SIM state receiver unregistered");
+                TrackerLog.info(LOG_TAG, "SIM state receiver unregistered");
             } catch (Exception exception) {
-                Logger3.warnWithException(LOG_TAG, "Failed to unregister SIM state receiver", exception);
+                TrackerLog.warnWithException(LOG_TAG, "Failed to unregister SIM state receiver", exception);
             } finally {
                 // Cleared even when unregistering throws, so a later start registers afresh.
                 simReceiver = null;
@@ -189,9 +190,9 @@ public final class SimChangeMonitor implements TrackerEventSource {
         handler.removeCallbacks(pollTask);
         if (pollingActive) {
             pollingActive = false;
-            Logger3.info(LOG_TAG, "Polling fallback stopped");
+            TrackerLog.info(LOG_TAG, "Polling fallback stopped");
         }
-        Logger3.info(LOG_TAG, "SimChangeListener stopped");
+        TrackerLog.info(LOG_TAG, "SimChangeListener stopped");
     }
 
     /**
@@ -215,17 +216,17 @@ public final class SimChangeMonitor implements TrackerEventSource {
                         saveSimHash(prefs, previousSimHash, currentSimHash);
                         return;
                     } else {
-                        Logger3.notice(LOG_TAG, "SIM card removed");
+                        TrackerLog.notice(LOG_TAG, "SIM card removed");
                         simChanged = true;
                     }
                 } else if (NO_SIM_MARKER.equals(previousSimHash)) {
-                    Logger3.notice(LOG_TAG, "SIM card inserted");
+                    TrackerLog.notice(LOG_TAG, "SIM card inserted");
                     simChanged = true;
                 } else if (previousSimHash.equals(currentSimHash)) {
                     saveSimHash(prefs, previousSimHash, currentSimHash);
                     return;
                 } else {
-                    Logger3.notice(LOG_TAG, "SIM card changed to a different card");
+                    TrackerLog.notice(LOG_TAG, "SIM card changed to a different card");
                     simChanged = true;
                 }
 
@@ -240,9 +241,9 @@ public final class SimChangeMonitor implements TrackerEventSource {
                     variableStore.set(TrackerVariableType.SIM_SERIAL_HASH, valueToSend);
                     eventTracker.onEvent(TrackerEventType.SIM_CARD_CHANGE);
                     if (NO_SIM_MARKER.equals(previousSimHash)) {
-                        Logger3.notice(LOG_TAG, "SIM_CARD_CHANGE event triggered. Previous state: NO_SIM");
+                        TrackerLog.notice(LOG_TAG, "SIM_CARD_CHANGE event triggered. Previous state: NO_SIM");
                     } else {
-                        Logger3.notice(LOG_TAG, "SIM_CARD_CHANGE event triggered. Previous hash: " + previousSimHash);
+                        TrackerLog.notice(LOG_TAG, "SIM_CARD_CHANGE event triggered. Previous hash: " + previousSimHash);
                     }
                 }
             }
@@ -250,7 +251,7 @@ public final class SimChangeMonitor implements TrackerEventSource {
             // Saved after the event, so the next check compares against the new card.
             saveSimHash(prefs, previousSimHash, currentSimHash);
         } catch (Exception exception) {
-            Logger3.error(LOG_TAG, "Error handling SIM state change", exception);
+            TrackerLog.error(LOG_TAG, "Error handling SIM state change", exception);
         }
     }
 
@@ -266,31 +267,31 @@ public final class SimChangeMonitor implements TrackerEventSource {
         if (currentSimHash != null) {
             if (!currentSimHash.equals(storedSimHash)) {
                 prefs.edit().putString(PREF_KEY, currentSimHash).apply();
-                Logger3.info(LOG_TAG, "SIM hash updated: " + currentSimHash);
+                TrackerLog.info(LOG_TAG, "SIM hash updated: " + currentSimHash);
             }
         } else if (storedSimHash != null && !NO_SIM_MARKER.equals(storedSimHash)) {
             prefs.edit().putString(PREF_KEY, NO_SIM_MARKER).apply();
-            Logger3.info(LOG_TAG, "SIM hash set to NO_SIM marker");
+            TrackerLog.info(LOG_TAG, "SIM hash set to NO_SIM marker");
         }
     }
 
     public void onFallbackTimeout() {
         // Cleared first because this task has already run and is no longer pending.
         fallbackTask = null;
-        Logger3.warn(LOG_TAG, "No SIM broadcasts observed. Enabling polling fallback.");
+        TrackerLog.warn(LOG_TAG, "No SIM broadcasts observed. Enabling polling fallback.");
         startPollingFallback(REASON_FALLBACK);
     }
 
     private void startPollingFallback(String reason) {
         // Makes repeated fallback triggers harmless.
         if (pollingActive) {
-            Logger3.info(LOG_TAG, "Polling already active (" + reason + ")");
+            TrackerLog.info(LOG_TAG, "Polling already active (" + reason + ")");
             return;
         }
         pollingActive = true;
         // The first check runs on the next loop pass, then every POLL_INTERVAL_MS (10 s).
         handler.post(pollTask);
-        Logger3.warn(LOG_TAG, "Polling fallback enabled (" + reason + ")");
+        TrackerLog.warn(LOG_TAG, "Polling fallback enabled (" + reason + ")");
     }
 
     public void pollSim() {
@@ -299,10 +300,10 @@ public final class SimChangeMonitor implements TrackerEventSource {
             return;
         }
         try {
-            Logger3.info(LOG_TAG, "Polling check triggered");
+            TrackerLog.info(LOG_TAG, "Polling check triggered");
             checkSimState();
         } catch (Exception exception) {
-            Logger3.error(LOG_TAG, "Error during polling check", exception);
+            TrackerLog.error(LOG_TAG, "Error during polling check", exception);
         } finally {
             // Rescheduled in finally, so a failing check does not end polling.
             if (pollingActive) {

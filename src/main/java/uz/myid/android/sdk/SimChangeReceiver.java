@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Receives SIM state change broadcasts and forwards them to {@link SimChangeListener}.
+ * Receives SIM state change broadcasts and forwards them to {@link SimChangeMonitor}.
  */
 public final class SimChangeReceiver extends BroadcastReceiver {
 
-    public final SimChangeListener monitor;
+    public final SimChangeMonitor monitor;
 
-    public SimChangeReceiver(SimChangeListener monitor) {
+    public SimChangeReceiver(SimChangeMonitor monitor) {
         this.monitor = monitor;
     }
 
@@ -19,7 +19,7 @@ public final class SimChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A null intent still triggers the re-check below; "unknown" only labels the log line.
         String action = intent != null ? intent.getAction() : "unknown";
-        Logger3.log("SimChangeListener", "SIM broadcast received: " + action);
+        TrackerLog.log("SimChangeListener", "SIM broadcast received: " + action);
         // Re-check the SIM state right away.
         monitor.checkSimState();
 
@@ -33,7 +33,7 @@ public final class SimChangeReceiver extends BroadcastReceiver {
         monitor.handler.removeCallbacks(monitor.pollTask);
         if (monitor.pollingActive) {
             monitor.pollingActive = false;
-            Logger3.log("SimChangeListener", "Polling fallback stopped");
+            TrackerLog.log("SimChangeListener", "Polling fallback stopped");
         }
 
         monitor.scheduleFallback();

@@ -2,6 +2,8 @@ package uz.myid.android.sdk;
 
 import android.Manifest;
 import android.content.Context;
+
+import androidx.core.content.ContextCompat;
 import android.os.Build;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
@@ -31,7 +33,7 @@ public final class SimFingerprint {
      * Whitespace-only raw data counts as none. Only the SHA-256 of the raw string is returned,
      * never the string itself.
      */
-    public String computeFingerprintOrNull() {
+    public String computeFingerprint() {
         String raw = computeRaw();
         if (raw == null || raw.trim().isEmpty()) {
             return null;
@@ -47,20 +49,20 @@ public final class SimFingerprint {
     private String computeRaw() {
         StringBuilder sb = new StringBuilder();
         try {
-            boolean hasReadPhoneState = PermissionChecker.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == 0;
+            boolean hasReadPhoneState = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == 0;
 
             SubscriptionManager subscriptionManager = null;
             try {
                 subscriptionManager = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
             } catch (Exception e) {
-                Logger3.warn(TAG, "Failed to get SubscriptionManager", e);
+                TrackerLog.warn(TAG, "Failed to get SubscriptionManager", e);
             }
 
             TelephonyManager tm = null;
             try {
                 tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             } catch (Exception e) {
-                Logger3.warn(TAG, "Failed to get TelephonyManager", e);
+                TrackerLog.warn(TAG, "Failed to get TelephonyManager", e);
             }
 
             appendActiveSubscriptions(sb, subscriptionManager, hasReadPhoneState);
@@ -77,13 +79,13 @@ public final class SimFingerprint {
                         sb.append("[sn=").append(serial).append("]");
                     }
                 } catch (SecurityException se) {
-                    Logger3.warn(TAG, "Permission denied when accessing SIM serial", se);
+                    TrackerLog.warn(TAG, "Permission denied when accessing SIM serial", se);
                 } catch (Exception e) {
-                    Logger3.warn(TAG, "Error reading SIM serial", e);
+                    TrackerLog.warn(TAG, "Error reading SIM serial", e);
                 }
             }
         } catch (Exception e) {
-            Logger3.warn(TAG, "Failed to build SIM fingerprint", e);
+            TrackerLog.warn(TAG, "Failed to build SIM fingerprint", e);
         }
 
         return sb.length() == 0 ? null : sb.toString();
@@ -103,9 +105,9 @@ public final class SimFingerprint {
                 iccIdHash = sha256Hex(iccId);
             }
         } catch (SecurityException se) {
-            Logger3.warn(TAG, "Permission denied when accessing ICCID", se);
+            TrackerLog.warn(TAG, "Permission denied when accessing ICCID", se);
         } catch (Exception e) {
-            Logger3.warn(TAG, "Error reading ICCID", e);
+            TrackerLog.warn(TAG, "Error reading ICCID", e);
         }
 
         String cardId = null;
@@ -116,9 +118,9 @@ public final class SimFingerprint {
                     cardId = String.valueOf(cid);
                 }
             } catch (SecurityException se) {
-                Logger3.warn(TAG, "Permission denied when accessing card ID", se);
+                TrackerLog.warn(TAG, "Permission denied when accessing card ID", se);
             } catch (Exception e) {
-                Logger3.warn(TAG, "Error reading card ID", e);
+                TrackerLog.warn(TAG, "Error reading card ID", e);
             }
         }
 
@@ -150,7 +152,7 @@ public final class SimFingerprint {
             try {
                 activeSubs = subscriptionManager.getActiveSubscriptionInfoList();
             } catch (SecurityException se) {
-                Logger3.warn(TAG, "Permission denied when accessing active subscriptions", se);
+                TrackerLog.warn(TAG, "Permission denied when accessing active subscriptions", se);
             }
             if (activeSubs == null || activeSubs.isEmpty()) {
                 return;
@@ -168,9 +170,9 @@ public final class SimFingerprint {
                 sb.append("]");
             }
         } catch (SecurityException se) {
-            Logger3.warn(TAG, "Permission denied when accessing subscription info", se);
+            TrackerLog.warn(TAG, "Permission denied when accessing subscription info", se);
         } catch (Exception e) {
-            Logger3.warn(TAG, "Error reading subscription info", e);
+            TrackerLog.warn(TAG, "Error reading subscription info", e);
         }
     }
 
@@ -194,7 +196,7 @@ public final class SimFingerprint {
                         state = tm.getSimState();
                     }
                 } catch (Exception e) {
-                    Logger3.warn(TAG, "Error reading SIM state for slot " + i, e);
+                    TrackerLog.warn(TAG, "Error reading SIM state for slot " + i, e);
                 }
                 // UNKNOWN is also the value left when the read throws, so failed reads are skipped
                 // like empty slots.
@@ -221,7 +223,7 @@ public final class SimFingerprint {
                 sb.append("]");
             }
         } catch (Exception e) {
-            Logger3.warn(TAG, "Error reading telephony info", e);
+            TrackerLog.warn(TAG, "Error reading telephony info", e);
         }
     }
 
@@ -231,8 +233,8 @@ public final class SimFingerprint {
      */
     public static void appendIfPresent(StringBuilder sb, String prefix, ValueSupplier supplier) {
         try {
-            String v = supplier.get();
-            if (v != null && !v.trim().isEmpty()) {
+            Object v = supplier.get();
+            if (v != null && !v.toString().trim().isEmpty()) {
                 sb.append(prefix).append(v);
             }
         } catch (Exception e) {
@@ -262,7 +264,7 @@ public final class SimFingerprint {
             }
             return hex.toString();
         } catch (Exception e) {
-            Logger3.error(TAG, "Failed to compute SHA-256 hash", e);
+            TrackerLog.error(TAG, "Failed to compute SHA-256 hash", e);
             return null;
         }
     }

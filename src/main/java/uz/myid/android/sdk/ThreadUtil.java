@@ -86,7 +86,7 @@ public abstract class ThreadUtil {
                 scheduledExecutor.shutdownNow();
             }
         } catch (Exception e) {
-            Logger3.d("ThreadUtil", "Error shutting down scheduler", e);
+            TrackerLog.d("ThreadUtil", "Error shutting down scheduler", e);
         }
 
         try {
@@ -94,7 +94,7 @@ public abstract class ThreadUtil {
                 backgroundExecutor.shutdownNow();
             }
         } catch (Exception e) {
-            Logger3.d("ThreadUtil", "Error shutting down background executor", e);
+            TrackerLog.d("ThreadUtil", "Error shutting down background executor", e);
         }
 
         try {
@@ -102,7 +102,7 @@ public abstract class ThreadUtil {
                 mainHandler.removeCallbacksAndMessages(null);
             }
         } catch (Exception e) {
-            Logger3.d("ThreadUtil", "Error clearing main handler callbacks", e);
+            TrackerLog.d("ThreadUtil", "Error clearing main handler callbacks", e);
         }
     }
 }

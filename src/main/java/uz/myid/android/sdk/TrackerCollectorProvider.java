@@ -1,6 +1,8 @@
 package uz.myid.android.sdk;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -8,10 +10,10 @@ import ai.renteria.tracker.collector.NetworkDataCollector;
 
 public final class TrackerCollectorProvider implements Factory {
     public final CollectorFactory owner;
-    public final Provider5 contextProvider;
-    public final Provider5 configProvider;
+    public final Provider contextProvider;
+    public final Provider configProvider;
 
-    public TrackerCollectorProvider(CollectorFactory owner, Provider5 contextProvider, Provider5 configProvider) {
+    public TrackerCollectorProvider(CollectorFactory owner, Provider contextProvider, Provider configProvider) {
         this.owner = owner;
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
@@ -21,6 +23,6 @@ public final class TrackerCollectorProvider implements Factory {
     public final Object get() {
         Context context = (Context) this.contextProvider.get();
         VariableStore config = (VariableStore) this.configProvider.get();
-        return (NetworkDataCollector) NullChecks.checkNotNull(new NetworkDataCollector(context, config));
+        return (NetworkDataCollector) Preconditions.checkNotNullFromProvides(new NetworkDataCollector(context, config));
     }
 }

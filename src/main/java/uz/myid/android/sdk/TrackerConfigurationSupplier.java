@@ -1,12 +1,13 @@
 package uz.myid.android.sdk;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ai.renteria.tracker.core.model.TrackerConfiguration;
 
 /**
- * Each get reads the factory's trackerConfiguration anew and passes it through
- * ResponseUnwrapper.requireNonNull before returning it.
+ * Each get reads the factory's trackerConfiguration anew and checks that it is set
+ * before returning it.
  */
 public final class TrackerConfigurationSupplier implements Factory {
     public final CollectorFactory trackerConfigProvider;
@@ -17,7 +18,7 @@ public final class TrackerConfigurationSupplier implements Factory {
 
     @Override
     public final Object get() {
-        TrackerConfiguration config = (TrackerConfiguration) ResponseUnwrapper.requireNonNull(trackerConfigProvider.trackerConfiguration);
+        TrackerConfiguration config = (TrackerConfiguration) Preconditions.checkNotNullFromProvides(trackerConfigProvider.trackerConfiguration);
         return config;
     }
 }

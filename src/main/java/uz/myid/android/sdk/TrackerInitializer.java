@@ -5,19 +5,18 @@ import ai.renteria.tracker.core.model.TrackerConfiguration;
 
 import android.app.Application;
 
-public final class TrackerInitializer implements ApplicationInitializer {
+public final class TrackerInitializer {
     public final String logTag = "Renteria";
     public TrackerSDK tracker;
 
     public static void logInitResult(TrackerInitializer initializer, boolean success, String message) {
         if (success) {
-            Logger4.tag(initializer.logTag).log("Initialized successfully");
+            TrackerLog.info(initializer.logTag, "Initialized successfully");
         } else {
-            Logger4.tag(initializer.logTag).log("Initialization failed: " + message);
+            TrackerLog.info(initializer.logTag, "Initialization failed: " + message);
         }
     }
 
-    @Override // uz.myid.android.sdk.ApplicationInitializer
     public void initializeTracker(Application application) {
         try {
             TrackerConfiguration configuration = new TrackerConfiguration.Builder("YOUR_PROJECT_ID", "YOUR_API_KEY", "https://tracker.example").build();
@@ -29,7 +28,7 @@ public final class TrackerInitializer implements ApplicationInitializer {
                 build.initialize((success, message) -> logInitResult(this, success, message));
             }
         } catch (Exception err) {
-            Logger4.tag(this.logTag).log("Tracker initialized error: " + err.getMessage());
+            TrackerLog.info(this.logTag, "Tracker initialized error: " + err.getMessage());
         }
     }
 }

@@ -15,6 +15,6 @@ public final class VariableStoreProvider implements Factory {
     public final Object get() {
         // Throws if module is null. Otherwise a fresh VariableStore is built on each call.
         this.module.getClass();
-        return (VariableStore) Checks3.check(new VariableStore());
+        return (VariableStore) Preconditions.checkNotNullFromProvides(new VariableStore());
     }
 }

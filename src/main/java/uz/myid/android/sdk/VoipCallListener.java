@@ -15,13 +15,13 @@ import java.util.concurrent.TimeUnit;
  */
 public final class VoipCallListener implements TrackerEventSource {
     public final Context context;
-    public final TrackerEventSink eventSink;
-    public final TrackerVariableSink variableSink;
+    public final TrackerListener eventSink;
+    public final VariableStore variableSink;
     public boolean inCall;
     public AudioManager audioManager;
     public ScheduledFuture<?> pollTask;
 
-    public VoipCallListener(final Context context, final TrackerVariableSink trackerVariableSink, final TrackerEventSink trackerEventSink) {
+    public VoipCallListener(final Context context, final VariableStore trackerVariableSink, final TrackerListener trackerEventSink) {
         super();
         this.context = context;
         this.eventSink = trackerEventSink;
@@ -33,7 +33,7 @@ public final class VoipCallListener implements TrackerEventSource {
     public final void start() {
         audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager == null) {
-            Logger3.warn("VoipCallListener", "AudioManager not available");
+            TrackerLog.warn("VoipCallListener", "AudioManager not available");
             return;
         }
 
@@ -48,7 +48,7 @@ public final class VoipCallListener implements TrackerEventSource {
         // no VOIP_CALL_START.
         this.inCall = inCallState;
         startPolling();
-        Logger3.info("VoipCallListener", "VoipCallListener started");
+        TrackerLog.info("VoipCallListener", "VoipCallListener started");
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class VoipCallListener implements TrackerEventSource {
             this.pollTask = null;
         }
 
-        Logger3.info("VoipCallListener", "VoipCallListener stopped");
+        TrackerLog.info("VoipCallListener", "VoipCallListener stopped");
     }
 
     public final void checkVoipState() {
@@ -86,7 +86,7 @@ public final class VoipCallListener implements TrackerEventSource {
                 eventSink.onEvent(TrackerEventType.VOIP_CALL_END);
             }
         } catch (Exception e) {
-            Logger3.error("VoipCallListener", "Error monitoring VoIP call", e);
+            TrackerLog.error("VoipCallListener", "Error monitoring VoIP call", e);
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import uz.myid.android.sdk.FilterEngine;
-import uz.myid.android.sdk.Logger3;
+import uz.myid.android.sdk.TrackerLog;
 import uz.myid.android.sdk.VariableStore;
 
 /**
@@ -164,15 +164,15 @@ public abstract class BaseDataCollector {
             
             // If no filters specified, return empty list
             if (!hasFilters) {
-                Logger3.info(TAG, "No filters specified for " + varConfig.getName() + ", returning empty list");
+                TrackerLog.info(TAG, "No filters specified for " + varConfig.getName() + ", returning empty list");
                 // An APP_LIST with no filters is sent as an empty list, never in full.
                 return Collections.emptyList();
             }
             
             // Apply filters
-            Logger3.info(TAG, "Applying " + varConfig.getFilters().length + " filters to " + varConfig.getName());
+            TrackerLog.info(TAG, "Applying " + varConfig.getFilters().length + " filters to " + varConfig.getName());
             List<Map<String, Object>> filtered = FilterEngine.applyFilters(list, varConfig.getFilters());
-            Logger3.info(TAG, "After filtering: " + filtered.size() + " items");
+            TrackerLog.info(TAG, "After filtering: " + filtered.size() + " items");
             
             // If filtered list is empty, return empty list
             if (filtered.isEmpty()) {
@@ -183,23 +183,23 @@ public abstract class BaseDataCollector {
             // If inPermissions specified, extract them from the filtered list
             // Otherwise, clear permissions if list is not empty
             if (hasInPermissions) {
-                Logger3.info(TAG, "Extracting by permissions for " + varConfig.getName());
+                TrackerLog.info(TAG, "Extracting by permissions for " + varConfig.getName());
                 List<Map<String, Object>> withPermissions = FilterEngine.filterByPermissions(
                     filtered,
                     varConfig.getInPermissions()
                 );
-                Logger3.info(TAG, "After permission extraction: " + withPermissions.size() + " items");
+                TrackerLog.info(TAG, "After permission extraction: " + withPermissions.size() + " items");
                 return withPermissions;
             } else {
                 // No inPermissions specified, clear permissions
-                Logger3.info(TAG, "No inPermissions specified for " + varConfig.getName() + ", clearing permissions");
+                TrackerLog.info(TAG, "No inPermissions specified for " + varConfig.getName() + ", clearing permissions");
                 // Without inPermissions, the filtered items go through clearPermissions rather
                 // than being returned as they are.
                 return FilterEngine.clearPermissions(filtered);
             }
             
         } catch (Exception e) {
-            Logger3.error(TAG, "Error applying filters/permissions", e);
+            TrackerLog.error(TAG, "Error applying filters/permissions", e);
             return varValue; // Return original value if filtering fails
         }
     }

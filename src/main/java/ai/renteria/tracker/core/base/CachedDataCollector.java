@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import uz.myid.android.sdk.Logger3;
+import uz.myid.android.sdk.TrackerLog;
 import uz.myid.android.sdk.VariableStore;
 
 /**
@@ -47,7 +47,7 @@ public abstract class CachedDataCollector extends BaseDataCollector {
         if (cached != null && cached.isValid(cacheDurationMs)) {
             Object value = cached.getData();
             if (value != null) {
-                Logger3.info(TAG, "Using cached value for: " + type);
+                TrackerLog.info(TAG, "Using cached value for: " + type);
                 return value;
             }
         }
@@ -58,16 +58,16 @@ public abstract class CachedDataCollector extends BaseDataCollector {
             // and null is returned.
             if (value != null) {
                 cache.put(type, new CacheEntry(System.currentTimeMillis(), value));
-                Logger3.info(TAG, "Cached new value for: " + type);
+                TrackerLog.info(TAG, "Cached new value for: " + type);
                 return value;
             }
         } catch (Exception e) {
-            Logger3.error(TAG, "Failed to collect and cache variable: " + type, e);
+            TrackerLog.error(TAG, "Failed to collect and cache variable: " + type, e);
             // The stale fallback ignores expiry and is used only when the collector throws.
             if (cached != null) {
                 Object stale = cached.getData();
                 if (stale != null) {
-                    Logger3.info(TAG, "Using stale cached value for: " + type);
+                    TrackerLog.info(TAG, "Using stale cached value for: " + type);
                     return stale;
                 }
             }
@@ -82,7 +82,7 @@ public abstract class CachedDataCollector extends BaseDataCollector {
      */
     public static void setCacheBypassEnabled(boolean bypass) {
         cacheBypassEnabled = bypass;
-        Logger3.info(TAG, "Cache bypass " + (bypass ? "ENABLED" : "DISABLED"));
+        TrackerLog.info(TAG, "Cache bypass " + (bypass ? "ENABLED" : "DISABLED"));
     }
     
     /**
@@ -113,7 +113,7 @@ public abstract class CachedDataCollector extends BaseDataCollector {
                 return collector.get();
             } catch (Exception e) {
                 // Log error and return null
-                Logger3.error(TAG, "Failed to collect variable: " + type, e);
+                TrackerLog.error(TAG, "Failed to collect variable: " + type, e);
                 return null;
             }
         });
@@ -149,7 +149,7 @@ public abstract class CachedDataCollector extends BaseDataCollector {
      */
     public void invalidateAllCache() {
         cache.clear();
-        Logger3.info(TAG, "All cache invalidated");
+        TrackerLog.info(TAG, "All cache invalidated");
     }
 
     /**
@@ -158,7 +158,7 @@ public abstract class CachedDataCollector extends BaseDataCollector {
      */
     public void invalidateCache(TrackerVariableType type) {
         cache.remove(type);
-        Logger3.info(TAG, "Cache invalidated for: " + type);
+        TrackerLog.info(TAG, "Cache invalidated for: " + type);
     }
 
     /**
@@ -182,7 +182,7 @@ public abstract class CachedDataCollector extends BaseDataCollector {
         // A null value here creates an entry that reads as garbage collected. isCached then
         // returns false and the stats count it as gc'd.
         cache.put(type, new CacheEntry(System.currentTimeMillis(), value));
-        Logger3.info(TAG, "Cache manually updated for: " + type);
+        TrackerLog.info(TAG, "Cache manually updated for: " + type);
     }
 
     @FunctionalInterface

@@ -29,13 +29,13 @@ import uz.myid.android.sdk.ScreenRecordListener;
 import uz.myid.android.sdk.ScreenShareMonitor;
 import uz.myid.android.sdk.ScreenshotDetector;
 import uz.myid.android.sdk.SensorTiltListener;
-import uz.myid.android.sdk.SimChangeListener;
+import uz.myid.android.sdk.SimChangeMonitor;
 import uz.myid.android.sdk.SimFingerprint;
 import uz.myid.android.sdk.ThreadUtil;
 import uz.myid.android.sdk.TrackerEventSource;
 import uz.myid.android.sdk.VariableStore;
 import uz.myid.android.sdk.VoipCallListener;
-import uz.myid.android.sdk.ActivityListener;
+import uz.myid.android.sdk.OverlayDetector;
 import uz.myid.android.sdk.AppStateListener;
 import uz.myid.android.sdk.SystemStateListener;
 
@@ -165,8 +165,8 @@ public class EventCoordinator {
     listeners.add(new VoipCallListener(context, payload, this::triggerNativeEvent));
     listeners.add(new ScreenRecordListener(context, payload, this::triggerNativeEvent));
     listeners.add(new ScreenShareMonitor(context, payload, this::triggerNativeEvent));
-    listeners.add(new SimChangeListener(context, payload, simHashProvider, this::triggerNativeEvent));
-    listeners.add(new ActivityListener(payload, this::triggerNativeEvent));
+    listeners.add(new SimChangeMonitor(context, payload, simHashProvider, this::triggerNativeEvent));
+    listeners.add(new OverlayDetector(context, payload, this::triggerNativeEvent));
     listeners.add(new AppStateListener(context, payload, this::triggerNativeEvent));
     // Built without an event callback, unlike the other sources.
     listeners.add(new SensorTiltListener(context, payload));
@@ -530,7 +530,7 @@ public class EventCoordinator {
     Map<String, Object> filterData = buildTriggerFilterData(eventConfig, allData);
     
     // Use top-level FilterEngine
-    boolean passes = !FilterEngine.filter(
+    boolean passes = !FilterEngine.applyFilters(
         java.util.Collections.singletonList(filterData),
         filters
     ).isEmpty();

@@ -5,32 +5,32 @@ import ai.renteria.tracker.service.event.EventService;
 
 import android.content.Context;
 
-import uz.myid.android.sdk.InstanceFactory;
-import uz.myid.android.sdk.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import uz.myid.android.sdk.SimFingerprint;
 import uz.myid.android.sdk.VariableStore;
 
 /**
  * Each get() resolves all five providers again and returns a new EventCoordinator.
  */
-public final class EventCoordinator_Factory implements InstanceFactory {
-  private final InstanceProvider contextProvider;
+public final class EventCoordinator_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final InstanceProvider eventServiceProvider;
+  private final Provider eventServiceProvider;
 
-  private final InstanceProvider collectorsProvider;
+  private final Provider collectorsProvider;
 
-  private final InstanceProvider payloadProvider;
+  private final Provider payloadProvider;
 
   /**
    * This field holds a provider, not the SimFingerprint itself; get() resolves it.
    */
-  private final InstanceProvider simHashProvider;
+  private final Provider simHashProvider;
 
-  private EventCoordinator_Factory(InstanceProvider contextProvider,
-      InstanceProvider eventServiceProvider,
-      InstanceProvider collectorsProvider, InstanceProvider payloadProvider,
-      InstanceProvider simHashProvider) {
+  private EventCoordinator_Factory(Provider contextProvider,
+      Provider eventServiceProvider,
+      Provider collectorsProvider, Provider payloadProvider,
+      Provider simHashProvider) {
     this.contextProvider = contextProvider;
     this.eventServiceProvider = eventServiceProvider;
     this.collectorsProvider = collectorsProvider;
@@ -45,10 +45,10 @@ public final class EventCoordinator_Factory implements InstanceFactory {
     return newInstance((Context) contextProvider.get(), (EventService) eventServiceProvider.get(), (DataCollector[]) collectorsProvider.get(), (VariableStore) payloadProvider.get(), (SimFingerprint) simHashProvider.get());
   }
 
-  public static EventCoordinator_Factory create(InstanceProvider contextProvider,
-      InstanceProvider eventServiceProvider,
-      InstanceProvider collectorsProvider, InstanceProvider payloadProvider,
-      InstanceProvider simHashProvider) {
+  public static EventCoordinator_Factory create(Provider contextProvider,
+      Provider eventServiceProvider,
+      Provider collectorsProvider, Provider payloadProvider,
+      Provider simHashProvider) {
     return new EventCoordinator_Factory(contextProvider, eventServiceProvider, collectorsProvider, payloadProvider, simHashProvider);
   }
 

@@ -29,7 +29,7 @@ import uz.myid.android.sdk.ConfigParser;
 import uz.myid.android.sdk.PeriodicDataScheduler;
 import uz.myid.android.sdk.ThreadUtil;
 import uz.myid.android.sdk.TrackerLog;
-import uz.myid.android.sdk.TrackerPayload;
+import uz.myid.android.sdk.VariableStore;
 
 /**
  * Owns the tracker lifecycle. initialize() loads the configuration and starts the collaborators,
@@ -48,7 +48,7 @@ public class TrackerEngine {
      */
     private final Map<String, Object> userDefinedValues = new HashMap<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private final TrackerPayload payload;
+    private final VariableStore payload;
     private final PeriodicDataScheduler scheduler;
     private final Context context;
 
@@ -64,7 +64,7 @@ public class TrackerEngine {
             @NonNull EventService eventService,
             @NonNull EventCoordinator eventCoordinator,
             @NonNull NetworkService networkService,
-            @NonNull TrackerPayload payload,
+            @NonNull VariableStore payload,
             @NonNull PeriodicDataScheduler scheduler) {
         this.context = context;
         this.eventService = eventService;
@@ -403,7 +403,7 @@ public class TrackerEngine {
                     // Shutdown ThreadUtil
                     try {
                         // Run last, after every service that was started has been stopped.
-                        ThreadUtil.shutdown();
+                        ThreadUtil.shutdownAll();
                     } catch (Exception e) {
                         TrackerLog.error(TAG, "Error shutting down ThreadUtil", e);
                     }

@@ -5,33 +5,33 @@ import ai.renteria.tracker.service.event.EventService;
 
 import android.content.Context;
 
-import uz.myid.android.sdk.InstanceFactory;
-import uz.myid.android.sdk.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import uz.myid.android.sdk.PeriodicDataScheduler;
 import uz.myid.android.sdk.VariableStore;
 
 /**
  * Each get() resolves all six providers again and returns a new TrackerEngine.
  */
-public final class TrackerEngine_Factory implements InstanceFactory {
-  private final InstanceProvider contextProvider;
+public final class TrackerEngine_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final InstanceProvider eventServiceProvider;
+  private final Provider eventServiceProvider;
 
-  private final InstanceProvider eventCoordinatorProvider;
+  private final Provider eventCoordinatorProvider;
 
-  private final InstanceProvider networkServiceProvider;
+  private final Provider networkServiceProvider;
 
-  private final InstanceProvider payloadProvider;
+  private final Provider payloadProvider;
 
-  private final InstanceProvider schedulerProvider;
+  private final Provider schedulerProvider;
 
-  private TrackerEngine_Factory(InstanceProvider contextProvider,
-      InstanceProvider eventServiceProvider,
-      InstanceProvider eventCoordinatorProvider,
-      InstanceProvider networkServiceProvider,
-      InstanceProvider payloadProvider,
-      InstanceProvider schedulerProvider) {
+  private TrackerEngine_Factory(Provider contextProvider,
+      Provider eventServiceProvider,
+      Provider eventCoordinatorProvider,
+      Provider networkServiceProvider,
+      Provider payloadProvider,
+      Provider schedulerProvider) {
     this.contextProvider = contextProvider;
     this.eventServiceProvider = eventServiceProvider;
     this.eventCoordinatorProvider = eventCoordinatorProvider;
@@ -47,12 +47,12 @@ public final class TrackerEngine_Factory implements InstanceFactory {
     return newInstance((Context) contextProvider.get(), (EventService) eventServiceProvider.get(), (EventCoordinator) eventCoordinatorProvider.get(), (NetworkService) networkServiceProvider.get(), (VariableStore) payloadProvider.get(), (PeriodicDataScheduler) schedulerProvider.get());
   }
 
-  public static TrackerEngine_Factory create(InstanceProvider contextProvider,
-      InstanceProvider eventServiceProvider,
-      InstanceProvider eventCoordinatorProvider,
-      InstanceProvider networkServiceProvider,
-      InstanceProvider payloadProvider,
-      InstanceProvider schedulerProvider) {
+  public static TrackerEngine_Factory create(Provider contextProvider,
+      Provider eventServiceProvider,
+      Provider eventCoordinatorProvider,
+      Provider networkServiceProvider,
+      Provider payloadProvider,
+      Provider schedulerProvider) {
     return new TrackerEngine_Factory(contextProvider, eventServiceProvider, eventCoordinatorProvider, networkServiceProvider, payloadProvider, schedulerProvider);
   }
 

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import uz.myid.android.sdk.Logger3;
+import uz.myid.android.sdk.TrackerLog;
 import uz.myid.android.sdk.ThreadUtil;
 
 public class EventService {
@@ -71,11 +71,11 @@ public class EventService {
    */
   public void enqueueEvent(Event event) {
     try {
-      Logger3.info(TAG, "Enqueuing event: " + event.getName());
+      TrackerLog.info(TAG, "Enqueuing event: " + event.getName());
       // Storage failures are only logged, so the caller cannot tell that the event was not queued.
       eventStorage.saveEvent(event);
     } catch (Exception e) {
-      Logger3.error(TAG, "Error enqueuing event", e);
+      TrackerLog.error(TAG, "Error enqueuing event", e);
     }
   }
 
@@ -89,7 +89,7 @@ public class EventService {
     try {
       // While offline the whole pass is skipped and events stay stored for the next run.
       if (!networkService.isNetworkAvailable()) {
-        Logger3.info(TAG, "Network not available, skipping queue processing");
+        TrackerLog.info(TAG, "Network not available, skipping queue processing");
         return;
       }
 
@@ -100,11 +100,11 @@ public class EventService {
         // If the storage read fails, this pass is abandoned and the next scheduled pass retries.
         pendingEvents = eventStorage.getPendingEvents();
       } catch (Exception e) {
-        Logger3.error(TAG, "Error getting pending events", e);
+        TrackerLog.error(TAG, "Error getting pending events", e);
         return;
       }
 
-      Logger3.info(TAG, "Processing queue: " + pendingEvents.size() + " events");
+      TrackerLog.info(TAG, "Processing queue: " + pendingEvents.size() + " events");
       // A pass returns once every send is subscribed, not once they complete. An event still in
       // flight and not yet removed can be picked up again by the next pass.
       for (final Event event : pendingEvents) {
@@ -120,33 +120,33 @@ public class EventService {
                   .subscribe(
                       response -> {
                         try {
-                          Logger3.info(
+                          TrackerLog.info(
                               TAG, "Event sent from queue: " + event.getName());
                           // Removal happens only on success, by key; a failed send leaves the
                           // event stored for a later pass.
                           eventStorage.removeEvent(event.getKey());
                         } catch (Exception e) {
-                          Logger3.error(
+                          TrackerLog.error(
                               TAG, "Error in queue success handler", e);
                         }
                       },
                       error -> {
                         try {
-                          Logger3.error(
+                          TrackerLog.error(
                               TAG, "Failed to send event from queue", error);
                         } catch (Exception e) {
-                          Logger3.error(TAG, "Error in queue error handler", e);
+                          TrackerLog.error(TAG, "Error in queue error handler", e);
                         }
                       });
 
           // Subscriptions are kept until stop() clears them.
           disposables.add(disposable);
         } catch (Exception e) {
-          Logger3.error(TAG, "Error processing event from queue", e);
+          TrackerLog.error(TAG, "Error processing event from queue", e);
         }
       }
     } catch (Exception e) {
-      Logger3.error(TAG, "Critical error in processQueue", e);
+      TrackerLog.error(TAG, "Critical error in processQueue", e);
     }
   }
 
@@ -158,7 +158,7 @@ public class EventService {
    */
   public void sendEventSync(Event event, EventCallback callback) {
     try {
-      Logger3.info(TAG, "Sending event sync: " + event.getName());
+      TrackerLog.info(TAG, "Sending event sync: " + event.getName());
       // This returns before the send completes and stores nothing, so a failed send is reported
       // but never retried.
       final Disposable disposable =
@@ -168,32 +168,32 @@ public class EventService {
               .subscribe(
                   response -> {
                     try {
-                      Logger3.info(
+                      TrackerLog.info(
                           TAG, "Event sent successfully: " + event.getName());
                       callback.onSuccess(
                           new EventResult(true, "Event sent successfully", event.getKey()));
                     } catch (Exception e) {
-                      Logger3.error(TAG, "Error in success callback", e);
+                      TrackerLog.error(TAG, "Error in success callback", e);
                     }
                   },
                   error -> {
                     try {
-                      Logger3.error(
+                      TrackerLog.error(
                           TAG, "Failed to send event: " + event.getName(), error);
                       callback.onError(error);
                     } catch (Exception e) {
-                      Logger3.error(TAG, "Error in error callback", e);
+                      TrackerLog.error(TAG, "Error in error callback", e);
                     }
                   });
       disposables.add(disposable);
     } catch (Exception e) {
-      Logger3.error(TAG, "Error in sendEventSync", e);
+      TrackerLog.error(TAG, "Error in sendEventSync", e);
       try {
         // The callback also receives errors thrown while setting up the send, not just delivery
         // errors.
         callback.onError(e);
       } catch (Exception callbackError) {
-        Logger3.error(TAG, "Error in error callback", callbackError);
+        TrackerLog.error(TAG, "Error in error callback", callbackError);
       }
     }
   }
@@ -203,14 +203,14 @@ public class EventService {
     // Cancelling first keeps a repeated start() from leaving two schedules running.
     stopQueueProcessor();
 
-    Logger3.info(TAG, "Starting EventService");
+    TrackerLog.info(TAG, "Starting EventService");
 
     startQueueProcessor();
   }
 
   /** Stops the event service and cleans up background processing. */
   public synchronized void stop() {
-    Logger3.info(TAG, "Stopping EventService");
+    TrackerLog.info(TAG, "Stopping EventService");
     stopQueueProcessor();
     // clear() disposes in-flight sends but keeps the container usable, so start() can add to it
     // again.

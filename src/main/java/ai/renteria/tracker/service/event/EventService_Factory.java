@@ -4,25 +4,25 @@ import ai.renteria.tracker.core.contract.EventStorage;
 import ai.renteria.tracker.core.contract.NetworkService;
 import ai.renteria.tracker.core.model.TrackerConfiguration;
 
-import uz.myid.android.sdk.Provider3;
-import uz.myid.android.sdk.Provider5;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class EventService_Factory implements Provider3 {
-  private final Provider5 eventStorageProvider;
+public final class EventService_Factory implements Factory {
+  private final Provider eventStorageProvider;
 
-  private final Provider5 networkServiceProvider;
+  private final Provider networkServiceProvider;
 
-  private final Provider5 configurationProvider;
+  private final Provider configurationProvider;
 
-  private EventService_Factory(Provider5 eventStorageProvider,
-      Provider5 networkServiceProvider, Provider5 configurationProvider) {
+  private EventService_Factory(Provider eventStorageProvider,
+      Provider networkServiceProvider, Provider configurationProvider) {
     this.eventStorageProvider = eventStorageProvider;
     this.networkServiceProvider = networkServiceProvider;
     this.configurationProvider = configurationProvider;
   }
 
-  public static EventService_Factory create(Provider5 eventStorageProvider,
-      Provider5 networkServiceProvider, Provider5 configurationProvider) {
+  public static EventService_Factory create(Provider eventStorageProvider,
+      Provider networkServiceProvider, Provider configurationProvider) {
     return new EventService_Factory(eventStorageProvider, networkServiceProvider, configurationProvider);
   }
 

@@ -23,7 +23,7 @@ import okhttp3.Response;
 
 import uz.myid.android.sdk.GzipUtil;
 import uz.myid.android.sdk.JsonUtil;
-import uz.myid.android.sdk.Logger3;
+import uz.myid.android.sdk.TrackerLog;
 
 /**
  * Implementation of NetworkService using OkHttp
@@ -91,13 +91,13 @@ public class DefaultNetworkService implements NetworkService {
                 try {
                     json = JsonUtil.GSON.toJson(event);
                 } catch (Exception e) {
-                    Logger3.error("JsonUtil", "Error converting to JSON", e);
+                    TrackerLog.error("JsonUtil", "Error converting to JSON", e);
                     json = null;
                 }
             }
 
-            Logger3.debug(TAG, "Sending event to: " + url);
-            Logger3.debug(TAG, "Event payload: " + json);
+            TrackerLog.debug(TAG, "Sending event to: " + url);
+            TrackerLog.debug(TAG, "Event payload: " + json);
 
             final Request.Builder requestBuilder = new Request.Builder()
                     .url(url);
@@ -138,9 +138,9 @@ public class DefaultNetworkService implements NetworkService {
                             errorMsg += " - " + response.body().string();
                         }
                     } catch (Exception e) {
-                        Logger3.error(TAG, "Error reading error response body", e);
+                        TrackerLog.error(TAG, "Error reading error response body", e);
                     }
-                    Logger3.error(TAG, errorMsg);
+                    TrackerLog.error(TAG, errorMsg);
                     throw new IOException(errorMsg);
                 }
 
@@ -148,16 +148,16 @@ public class DefaultNetworkService implements NetworkService {
                 if (response.body() == null) {
                     // A successful reply without a body counts as sent and yields "", while
                     // fetchConfiguration treats the same case as an error.
-                    Logger3.warn(TAG, "Response body is null, event may not have been processed");
+                    TrackerLog.warn(TAG, "Response body is null, event may not have been processed");
                     return "";
                 }
                 
                 final String responseBody = response.body().string();
-                Logger3.debug(TAG, "Event sent successfully: " + event.getName());
+                TrackerLog.debug(TAG, "Event sent successfully: " + event.getName());
                 return responseBody;
                 
             } catch (Exception e) {
-                Logger3.error(TAG, "Network error while sending event", e);
+                TrackerLog.error(TAG, "Network error while sending event", e);
                 // Wrap non-IO exceptions in IOException
                 if (e instanceof IOException) {
                     // IOExceptions are rethrown unchanged so their HTTP code and body text reach
@@ -171,7 +171,7 @@ public class DefaultNetworkService implements NetworkService {
                     try {
                         response.close();
                     } catch (Exception e) {
-                        Logger3.error(TAG, "Error closing response", e);
+                        TrackerLog.error(TAG, "Error closing response", e);
                     }
                 }
             }
@@ -186,7 +186,7 @@ public class DefaultNetworkService implements NetworkService {
             final String baseUrl = configuration.getApiUrl();
             final String url = baseUrl + "/sentinel/v1";
 
-            Logger3.debug(TAG, "Fetching configuration from: " + url);
+            TrackerLog.debug(TAG, "Fetching configuration from: " + url);
 
             final Request request = new Request.Builder()
                     .url(url)
@@ -212,9 +212,9 @@ public class DefaultNetworkService implements NetworkService {
                             errorMsg += " - " + response.body().string();
                         }
                     } catch (Exception e) {
-                        Logger3.error(TAG, "Error reading error response body", e);
+                        TrackerLog.error(TAG, "Error reading error response body", e);
                     }
-                    Logger3.error(TAG, errorMsg);
+                    TrackerLog.error(TAG, errorMsg);
                     throw new IOException(errorMsg);
                 }
 
@@ -224,12 +224,12 @@ public class DefaultNetworkService implements NetworkService {
                 }
                 
                 final String responseBody = response.body().string();
-                Logger3.debug(TAG, "Configuration fetched successfully");
-                Logger3.debug(TAG, "Configuration response: " + responseBody);
+                TrackerLog.debug(TAG, "Configuration fetched successfully");
+                TrackerLog.debug(TAG, "Configuration response: " + responseBody);
                 return responseBody;
                 
             } catch (Exception e) {
-                Logger3.error(TAG, "Network error while fetching configuration", e);
+                TrackerLog.error(TAG, "Network error while fetching configuration", e);
                 // Wrap non-IO exceptions in IOException
                 if (e instanceof IOException) {
                     throw e;
@@ -241,7 +241,7 @@ public class DefaultNetworkService implements NetworkService {
                     try {
                         response.close();
                     } catch (Exception e) {
-                        Logger3.error(TAG, "Error closing response", e);
+                        TrackerLog.error(TAG, "Error closing response", e);
                     }
                 }
             }
@@ -265,7 +265,7 @@ public class DefaultNetworkService implements NetworkService {
                 }
             }
         } catch (Exception e) {
-            Logger3.error(TAG, "Error checking network availability", e);
+            TrackerLog.error(TAG, "Error checking network availability", e);
         }
 
         return false;
@@ -277,9 +277,9 @@ public class DefaultNetworkService implements NetworkService {
      */
     private void configureUnsafe(final OkHttpClient.Builder builder) {
         try {
-            Logger3.warn(TAG, "Unsafe mode enabled: SSL pinning disabled");
+            TrackerLog.warn(TAG, "Unsafe mode enabled: SSL pinning disabled");
         } catch (Exception e) {
-            Logger3.error(TAG, "Failed to configure unsafe mode", e);
+            TrackerLog.error(TAG, "Failed to configure unsafe mode", e);
         }
     }
 
@@ -294,9 +294,9 @@ public class DefaultNetworkService implements NetworkService {
             httpClient.dispatcher().executorService().shutdown();
             // Evict all connections from the connection pool
             httpClient.connectionPool().evictAll();
-            Logger3.debug(TAG, "NetworkService shutdown complete");
+            TrackerLog.debug(TAG, "NetworkService shutdown complete");
         } catch (Exception e) {
-            Logger3.error(TAG, "Error during shutdown", e);
+            TrackerLog.error(TAG, "Error during shutdown", e);
         }
     }
 }

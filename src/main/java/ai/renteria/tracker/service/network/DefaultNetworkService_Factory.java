@@ -5,22 +5,22 @@ import ai.renteria.tracker.service.security.SSLPinningHelper;
 
 import android.content.Context;
 
-import uz.myid.android.sdk.Provider3;
-import uz.myid.android.sdk.Provider5;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DefaultNetworkService from the current provider values; nothing is
  * cached. The casts fail if a provider returns an object of another type.
  */
-public final class DefaultNetworkService_Factory implements Provider3 {
-  private final Provider5 contextProvider;
+public final class DefaultNetworkService_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final Provider5 configurationProvider;
+  private final Provider configurationProvider;
 
-  private final Provider5 sslPinningHelperProvider;
+  private final Provider sslPinningHelperProvider;
 
-  private DefaultNetworkService_Factory(Provider5 contextProvider,
-      Provider5 configurationProvider, Provider5 sslPinningHelperProvider) {
+  private DefaultNetworkService_Factory(Provider contextProvider,
+      Provider configurationProvider, Provider sslPinningHelperProvider) {
     this.contextProvider = contextProvider;
     this.configurationProvider = configurationProvider;
     this.sslPinningHelperProvider = sslPinningHelperProvider;
@@ -31,8 +31,8 @@ public final class DefaultNetworkService_Factory implements Provider3 {
     return newInstance((Context) contextProvider.get(), (TrackerConfiguration) configurationProvider.get(), (SSLPinningHelper) sslPinningHelperProvider.get());
   }
 
-  public static DefaultNetworkService_Factory create(Provider5 contextProvider,
-      Provider5 configurationProvider, Provider5 sslPinningHelperProvider) {
+  public static DefaultNetworkService_Factory create(Provider contextProvider,
+      Provider configurationProvider, Provider sslPinningHelperProvider) {
     return new DefaultNetworkService_Factory(contextProvider, configurationProvider, sslPinningHelperProvider);
   }
 

@@ -13,9 +13,9 @@ import okhttp3.Handshake;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
-import uz.myid.android.sdk.ByteInput;
-import uz.myid.android.sdk.ErrorReporter;
-import uz.myid.android.sdk.Logger3;
+import okio.ByteString;
+import uz.myid.android.sdk.AppLogger;
+import uz.myid.android.sdk.TrackerLog;
 
 /**
  * Configures SSL pinning and certificate validation
@@ -65,11 +65,11 @@ public class SSLPinningHelper {
                 return response;
             });
 
-            Logger3.debug(TAG, "SSL pinning configured with " + configuration.getSslPins().length + " pins");
+            TrackerLog.debug(TAG, "SSL pinning configured with " + configuration.getSslPins().length + " pins");
 
         } catch (Exception e) {
-            Logger3.error(TAG, "Failed to configure SSL pinning", e);
-            ErrorReporter.report("Failed to configure SSL pinning", e);
+            TrackerLog.error(TAG, "Failed to configure SSL pinning", e);
+            AppLogger.getInstance().report(e);
         }
     }
 
@@ -93,7 +93,7 @@ public class SSLPinningHelper {
         final List<Certificate> certs = handshake.peerCertificates();
         for (Certificate cert : certs) {
             // SHA-256 hash of the encoded public key
-            final String pin = ByteInput.of(cert.getPublicKey().getEncoded()).sha256().base64();
+            final String pin = ByteString.of(cert.getPublicKey().getEncoded()).sha256().base64();
 
             // Check if matches any pin
             for (String p : pins) {

@@ -2,17 +2,17 @@ package ai.renteria.tracker.service.security;
 
 import ai.renteria.tracker.core.model.TrackerConfiguration;
 
-import uz.myid.android.sdk.Provider3;
-import uz.myid.android.sdk.Provider5;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new SSLPinningHelper from the provider's current configuration, without
  * caching. The cast fails if the provider returns another type.
  */
-public final class SSLPinningHelper_Factory implements Provider3 {
-  private final Provider5 configurationProvider;
+public final class SSLPinningHelper_Factory implements Factory {
+  private final Provider configurationProvider;
 
-  private SSLPinningHelper_Factory(Provider5 configurationProvider) {
+  private SSLPinningHelper_Factory(Provider configurationProvider) {
     this.configurationProvider = configurationProvider;
   }
 
@@ -21,7 +21,7 @@ public final class SSLPinningHelper_Factory implements Provider3 {
     return newInstance((TrackerConfiguration) configurationProvider.get());
   }
 
-  public static SSLPinningHelper_Factory create(Provider5 configurationProvider) {
+  public static SSLPinningHelper_Factory create(Provider configurationProvider) {
     return new SSLPinningHelper_Factory(configurationProvider);
   }
 

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import uz.myid.android.sdk.Logger3;
+import uz.myid.android.sdk.TrackerLog;
 
 /**
  * Bounded FIFO kept only in memory: at most MAX_QUEUE_SIZE events, and the oldest is dropped first
@@ -23,7 +23,7 @@ public class InMemoryEventStorage implements EventStorage {
     public void clearAll() {
         int clearedCount = eventQueue.size();
         eventQueue.clear();
-        Logger3.debug(TAG, "All events cleared: " + clearedCount + " events removed");
+        TrackerLog.debug(TAG, "All events cleared: " + clearedCount + " events removed");
     }
 
     @Override
@@ -57,7 +57,7 @@ public class InMemoryEventStorage implements EventStorage {
                 // Only the first event with a matching key is removed. An unknown key changes
                 // nothing and logs nothing.
                 boolean removed = eventQueue.remove(eventToRemove);
-                Logger3.debug(TAG, "Event removed: " + key + ", success: " + removed);
+                TrackerLog.debug(TAG, "Event removed: " + key + ", success: " + removed);
             }
         }
     }
@@ -66,10 +66,10 @@ public class InMemoryEventStorage implements EventStorage {
     public void saveEvent(Event event) {
         // At 1000 entries the head (the oldest event) is dropped so the new event still fits.
         if (eventQueue.size() >= MAX_QUEUE_SIZE) {
-            Logger3.warn(TAG, "Event queue full, removing oldest event");
+            TrackerLog.warn(TAG, "Event queue full, removing oldest event");
             eventQueue.poll(); // Remove oldest event
         }
         eventQueue.offer(event); // Add new event
-        Logger3.debug(TAG, "Event saved: " + event.getName() + ", Queue size: " + eventQueue.size());
+        TrackerLog.debug(TAG, "Event saved: " + event.getName() + ", Queue size: " + eventQueue.size());
     }
 }

@@ -1,9 +1,9 @@
 package ai.renteria.tracker.service.storage;
 
 import uz.myid.android.sdk.EventStorageHolder;
-import uz.myid.android.sdk.Provider3;
+import dagger.internal.Factory;
 
-public final class InMemoryEventStorage_Factory implements Provider3 {
+public final class InMemoryEventStorage_Factory implements Factory {
   public static InMemoryEventStorage_Factory create() {
     // Returns the factory held in a static field. Each get() still builds a new, empty storage.
     return EventStorageHolder.eventStorageFactory;

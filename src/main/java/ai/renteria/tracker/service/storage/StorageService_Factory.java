@@ -2,17 +2,17 @@ package ai.renteria.tracker.service.storage;
 
 import ai.renteria.tracker.core.contract.EventStorage;
 
-import uz.myid.android.sdk.Provider3;
-import uz.myid.android.sdk.Provider5;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class StorageService_Factory implements Provider3 {
-  private final Provider5 eventStorageProvider;
+public final class StorageService_Factory implements Factory {
+  private final Provider eventStorageProvider;
 
-  private StorageService_Factory(Provider5 eventStorageProvider) {
+  private StorageService_Factory(Provider eventStorageProvider) {
     this.eventStorageProvider = eventStorageProvider;
   }
 
-  public static StorageService_Factory create(Provider5 eventStorageProvider) {
+  public static StorageService_Factory create(Provider eventStorageProvider) {
     return new StorageService_Factory(eventStorageProvider);
   }
 

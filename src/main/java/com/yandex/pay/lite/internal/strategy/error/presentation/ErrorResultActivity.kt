@@ -1,7 +1,7 @@
 package com.yandex.pay.lite.internal.strategy.error.presentation
 
 import android.os.Bundle
-import uz.myid.android.sdk.BaseActivity
+import com.yandex.pay.lite.core.activity.BaseActivity
 
 /**
  * Сразу закрывается с отменённым результатом.

@@ -11,12 +11,12 @@ import androidx.activity.viewModels
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
+import com.yandex.pay.lite.core.activity.BaseActivity
 import com.yandex.pay.lite.core.activity.insets.InsetsController
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import uz.myid.android.sdk.ActivityChromeTabBinding
 import uz.myid.android.sdk.AppLogger
-import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.CabinetOpenEvent
 import uz.myid.android.sdk.CheckoutPollingTapEvent
 import uz.myid.android.sdk.CheckoutResultParser
