@@ -4,8 +4,10 @@ import android.app.Application
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** Starts the event tracker (ai.renteria.tracker) when its flag is on; the tracker's server is not reachable here, so this stand-in starts nothing. */
+/** Starts the event tracker (ai.renteria.tracker) when its flag is on, through TrackerInitializer. */
 @Singleton
 class RenteriaManager @Inject constructor() {
-    fun initialize(application: Application) = Unit
+    private val trackerInitializer = TrackerInitializer()
+
+    fun initialize(application: Application) = trackerInitializer.initializeTracker(application)
 }
