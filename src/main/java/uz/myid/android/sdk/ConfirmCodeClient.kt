@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -10,8 +12,8 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 
 class ConfirmCodeClient(
     private val api: SubscriptionApi,
-    upload: UploadApi,
-) : BaseRepository2(upload), SuspendFetcher2 {
+    upload: ConfirmationApi,
+) : BaseRepository(upload), SuspendFetcher2 {
 
     override suspend fun fetchData(): SubscriptionBottomSheetResponse? {
         // One retry on network errors, waiting 2s (growing by 2x, capped at 10s) before it
@@ -19,7 +21,7 @@ class ConfirmCodeClient(
         repeat(1) {
             try {
                 return loadBottomSheet()
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
                 // retried after the delay below
             } catch (e: SocketTimeoutException) {
                 // retried after the delay below
@@ -43,17 +45,17 @@ class ConfirmCodeClient(
     private suspend fun confirm(e: ConfirmationRequiredException): SubscriptionBottomSheetResponse {
         // Without a ConfirmationProvider in the coroutine context no code can be entered, so the
         // server's error is raised as an API error instead.
-        val session = coroutineContext[ConfirmationProvider.Key]?.session
-            ?: throw ApiErrorException(ApiError(e.errorCode, e.errorMessage))
-        session.start(e.request)
+        val session = coroutineContext[ConfirmationContext]?.handler
+            ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
+        session.requestConfirmation(e.request)
 
         repeat(1800) {
             when (session.status) {
-                PollStatus.WAITING -> delay(500L)
-                PollStatus.CANCELED -> throw ConfirmationCanceledException()
-                PollStatus.INPUTTED -> {
+                ConfirmationStatus.WAITING -> delay(500L)
+                ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
+                ConfirmationStatus.INPUTTED -> {
                     val uploadApi = upload
-                    val code = session.code ?: throw IllegalStateException()
+                    val code = session.confirmCode ?: throw IllegalStateException()
                     val cached = session.cached ?: throw IllegalStateException()
 
                     e.request.headers["confirm-code"] = code
@@ -68,7 +70,7 @@ class ConfirmCodeClient(
                     uploadApi.confirmCode(code, e.request.url)
                     val response = uploadApi.upload(
                         e.request.url,
-                        e.request.timeout,
+                        e.request.requestId,
                         request,
                         e.request.headers
                     )
@@ -76,7 +78,7 @@ class ConfirmCodeClient(
                         ?: throw IllegalStateException()
                 }
 
-                PollStatus.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     // The session already holds the server's reply here, so it is parsed rather
                     // than requested again.
                     val body = session.responseBody
@@ -86,9 +88,9 @@ class ConfirmCodeClient(
                         ?: throw IllegalStateException()
                 }
 
-                PollStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(session.error!!)
+                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.retryError!!)
 
-                PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }
         // After 1800 polls, about 15 minutes at 500 ms each while the status stays WAITING, the

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -54,7 +55,7 @@ class StatusPoller(
         repeat(times - 1) {
             try {
                 return block()
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
                 // retried below
             } catch (e: SocketTimeoutException) {
                 // retried below
@@ -74,11 +75,11 @@ class StatusPoller(
             return api.sendHome(request)
         } catch (e: ConfirmationRequiredException) {
             // Without a confirmation handler in the coroutine context, the server's code and
-            // message are raised as an ErrorInfoException.
+            // message are raised as an ApiResponseException.
             val handler = coroutineContext[ConfirmationContext]?.handler
-                ?: throw ErrorInfoException(ErrorInfo(e.code, e.errorMessage))
+                ?: throw ApiResponseException(ErrorInfo2(e.code, e.errorMessage))
 
-            handler.start(e.request)
+            handler.requestConfirmation(e.request)
 
             // Polls every 500 ms, at most 1800 times
             repeat(1800) {
@@ -86,11 +87,11 @@ class StatusPoller(
                     ConfirmationStatus.WAITING -> delay(500L)
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
-                        val confirmApi = confirmApi()
+                        val confirmApi = confirmationApi()
                         // Once the status is INPUTTED, the handler must hold both a code and a
                         // useCache value.
-                        val code = handler.code ?: throw IllegalStateException()
-                        val useCache = handler.useCache ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
+                        val useCache = handler.trusted ?: throw IllegalStateException()
                         e.request.headers["confirm-code"] = code
                         e.request.headers["Cache-Control"] = (!useCache).toString()
                         val body = (e.request.body ?: "{}")
@@ -110,13 +111,13 @@ class StatusPoller(
                             ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.responseJson
+                        val json = handler.retryResponse
                         return JsonMapper.Builder().add(BigDecimalAdapter()).build()
                             .adapter(HomeResponse::class.java)
                             .fromJson(json ?: "{}")
                             ?: throw IllegalStateException()
                     }
-                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ErrorInfoException(handler.error!!)
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                     ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }

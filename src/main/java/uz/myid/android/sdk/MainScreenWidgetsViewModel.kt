@@ -15,7 +15,7 @@ internal class MainScreenWidgetsViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     private val mainScreenWidgetsInteractor: MainScreenWidgetsInteractor,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val state = MutableStateFlow(WidgetsState())
@@ -70,7 +70,7 @@ internal class MainScreenWidgetsViewModel(
     }
 
     fun emitRefreshRequest() {
-        coroutineScope.launch {
+        scope.launch {
             // With no collectors, emit returns at once and the sentinel is dropped.
             mutableEvents.emit(Sentinel.SentinelValue)
         }

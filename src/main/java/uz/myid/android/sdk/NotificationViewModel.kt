@@ -15,8 +15,8 @@ class NotificationViewModel(
     private val localStore: NotificationLocalStore,
     private val apiService: NotificationApiService,
     private val authSession: FeatureFlagsChecker,
-    uploadApi: UploadApi,
-) : BaseRepository2(uploadApi),NotificationRepository{
+    uploadApi: ConfirmationApi,
+) : BaseRepository(uploadApi),NotificationRepository{
     private var cursor: String? = ""
     private var lastPageReached = false
     private val unreadCount = MutableStateFlow(0)

@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
 
 @Suppress("TooManyFunctions")
 internal class NotificationsViewModel(
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     private val notificationsRepository: NotificationRepository,
-    heldRequestOtpVerification: ProfileDataSource
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val _uiState = MutableStateFlow(NotificationsState())
@@ -34,14 +34,6 @@ internal class NotificationsViewModel(
     init {
         observeNotifications()
         observeFlags()
-    }
-
-    override fun getSystemInteractor(): SystemInteractor {
-        return systemInteractor
-    }
-
-    override fun getAnalyticsManager(): AnalyticsTracker {
-        return analyticsManager
     }
 
     private fun observeNotifications() {
@@ -143,14 +135,14 @@ internal class NotificationsViewModel(
         isButtonClick: Boolean = false
     ) {
         if (isButtonClick) {
-            trackEvent(
+            sendEvent(
                 NotificationEvent.NotificationNewsDetailsClick(
                     news.id,
                     news.metricId
                 )
             )
         } else {
-            trackEvent(
+            sendEvent(
                 NotificationEvent.NotificationNewsOpenClick(
                     news.id,
                     news.metricId
@@ -171,7 +163,7 @@ internal class NotificationsViewModel(
         }
 
         _uiState.update { it.copy(details = NewsDetailsState.DetailsOpened(newsItem)) }
-        trackEvent(NotificationEvent.NotificationNewsInfoShow(newsItem.id))
+        sendEvent(NotificationEvent.NotificationNewsInfoShow(newsItem.id))
     }
 
     fun onNewsButtonClicked(
@@ -180,14 +172,14 @@ internal class NotificationsViewModel(
         isDetailButton: Boolean = false
     ) {
         if (isDetailButton) {
-            trackEvent(
+            sendEvent(
                 NotificationEvent.NotificationNewsDetailsClick(
                     newsItem.id,
                     newsItem.metricId
                 )
             )
         } else {
-            trackEvent(
+            sendEvent(
                 NotificationEvent.NotificationNewsActionClick(
                     newsItem.id,
                     newsItem.metricId
@@ -204,7 +196,7 @@ internal class NotificationsViewModel(
         newsButton: NewsButton
     ) {
         viewModelScope.launch {
-            trackEvent(
+            sendEvent(
                 NotificationEvent.NotificationNewsInfoActionClick(
                     newsItem.id,
                     newsButton.action.orEmpty(),
@@ -261,7 +253,7 @@ internal class NotificationsViewModel(
         // closed either way.
         uiState.value.details.let { details ->
             if (details is NewsDetailsState.DetailsOpened) {
-                trackEvent(
+                sendEvent(
                     NotificationEvent.NotificationNewsInfoClose(
                         details.news.id
                     )

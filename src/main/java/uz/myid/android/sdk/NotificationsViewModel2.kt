@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.navigation.toRoute
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.collections.immutable.toPersistentList
@@ -18,10 +19,10 @@ class NotificationsViewModel2(
     val notificationsRepository: NotificationRepository,
     val stateHandle: SavedStateHandle,
     var pushMessageController: PushMessageController,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    val navRoute = stateHandle.navArgs<NotificationsNavRoute>()
+    val navRoute = stateHandle.toRoute<NotificationsNavRoute>()
 
     /**
      * Tab 1 is the invoice tab (its badge is the invoice count), so the invoice page opens

@@ -189,7 +189,7 @@ class PaymentConfirmationViewModel(
     ) }
         // Cashback rules are re-read from the first emission, because the matching rule depends on
         // the current selection.
-        scope().launch { applyCashbackRules(cashbackRepository.cashbackRules().first()) }
+        scope.launch { applyCashbackRules(cashbackRepository.cashbackRules().first()) }
 
         loadUserInfo()
     }
@@ -233,12 +233,12 @@ class PaymentConfirmationViewModel(
         _state.update { state -> state.copy(isProcessing = true) }
         // The job is kept in cardState so that loadPayment and clearLoading can see a payment
         // still in flight and ignore repeat calls instead of paying twice.
-        cardState = scope().launch {
+        cardState = scope.launch {
             val payload = createPaymentPayload(request) ?: return@launch
             // Internal payloads are left out of the PaymentStarted event; the other payment
             // methods are logged before the request is sent.
             if (payload !is PaymentPayload.Internal) {
-                logEvent(AnalyticsEvent.PaymentStarted(route.serviceId.toInt(), paymentMethodOf(payload)))
+                sendEvent(AnalyticsEvent.PaymentStarted(route.serviceId.toInt(), paymentMethodOf(payload)))
             }
             try {
                 val response = paymentApi.pay(payload, accountIdFor(payload))
@@ -263,7 +263,7 @@ class PaymentConfirmationViewModel(
                     return@launch
                 }
                 logPaymentError(e.error.message)
-                logEvent(
+                sendEvent(
                     AnalyticsEvent.PaymentFailed(
                         e.error.message,
                         route.serviceId,

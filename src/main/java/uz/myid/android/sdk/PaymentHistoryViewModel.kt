@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import androidx.lifecycle.viewModelScope
 import java.io.IOException
 import java.math.BigDecimal
@@ -30,7 +32,7 @@ internal class PaymentHistoryViewModel(
     private val featureFlagsChecker: FeatureFlagsChecker,
     private val pushMessageController: PushMessageController,
     private val userDetailDataStore: SettingsStore,
-    heldRequestOtpVerification: ApiResponse2,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private var loadJob: Job? = null
@@ -94,7 +96,7 @@ internal class PaymentHistoryViewModel(
                 serviceId = null
             )
         }
-        trackEvent(
+        sendEvent(
             MonitoringEvent.MonitoringSearchInput(
                 query = number,
                 inputType = 1
@@ -148,7 +150,7 @@ internal class PaymentHistoryViewModel(
                 serviceId = id
             )
         }
-        trackEvent(
+        sendEvent(
             MonitoringEvent.MonitoringSearchInput(
                 query = name,
                 inputType = 1
@@ -282,9 +284,9 @@ internal class PaymentHistoryViewModel(
 
                 // At most one show event per load, and V2 takes precedence over V1.
                 if (state.value.showBannerV2) {
-                    trackEvent(MonitoringEvent.MonitoringBannerV2Show)
+                    sendEvent(MonitoringEvent.MonitoringBannerV2Show)
                 } else if (state.value.showBanner) {
-                    trackEvent(MonitoringEvent.MonitoringBannerShow)
+                    sendEvent(MonitoringEvent.MonitoringBannerShow)
                 }
             }
         }
@@ -309,7 +311,7 @@ internal class PaymentHistoryViewModel(
                 showCardReminder = false
             )
         }
-        trackEvent(
+        sendEvent(
             MonitoringEvent.MonitoringBannerV2Click(
                 applicationMessage = "later"
             )
@@ -450,7 +452,7 @@ internal class PaymentHistoryViewModel(
 
     fun reconnect() {
         emitButtonUrlEvent()
-        trackEvent(
+        sendEvent(
             MonitoringEvent.MonitoringBannerV2Click(
                 applicationMessage = "connect"
             )
@@ -558,7 +560,7 @@ internal class PaymentHistoryViewModel(
             )
         }
         reloadPayments()
-        trackEvent(
+        sendEvent(
             MonitoringEvent.MonitoringOperationClick(
                 artifact = operationType.eventName
             )
@@ -580,7 +582,7 @@ internal class PaymentHistoryViewModel(
             )
         }
         reloadPayments()
-        trackEvent(
+        sendEvent(
             MonitoringEvent.MonitoringOperationClick(
                 artifact = operationType.eventName
             )
@@ -590,7 +592,7 @@ internal class PaymentHistoryViewModel(
 
     fun emitOpenScreen() {
         scope.launch {
-            trackEvent(MonitoringEvent.ReportDownloadExcelIconClick)
+            sendEvent(MonitoringEvent.ReportDownloadExcelIconClick)
             eventFlow.emit(ScreenEvent.OpenScreen)
         }
     }
@@ -603,7 +605,7 @@ internal class PaymentHistoryViewModel(
 
     fun openBanner() {
         emitButtonUrlEvent()
-        trackEvent(MonitoringEvent.MonitoringBannerClick)
+        sendEvent(MonitoringEvent.MonitoringBannerClick)
     }
 
     fun emitButtonUrlEvent() {
@@ -622,7 +624,7 @@ internal class PaymentHistoryViewModel(
     fun checkPaymentAvailability() {
         scope.launch {
             val cardsCount = cardsRepository.getCardsCount()
-            trackEvent(
+            sendEvent(
                 MonitoringEvent.MonitoringPaymentAvailability(
                     hasCards = cardsCount > 0
                 )
@@ -640,8 +642,8 @@ internal class PaymentHistoryViewModel(
         state.update {
             it.copy(showFilterCardsOption = true)
         }
-        trackEvent(MonitoringEvent.MonitoringCardsFilterClick)
-        trackEvent(MonitoringEvent.MonitoringCardsShow)
+        sendEvent(MonitoringEvent.MonitoringCardsFilterClick)
+        sendEvent(MonitoringEvent.MonitoringCardsShow)
     }
 
     fun emitNavigateEvent() {
@@ -662,7 +664,7 @@ internal class PaymentHistoryViewModel(
                 )
             )
         }
-        trackEvent(
+        sendEvent(
             MonitoringEvent.MonitoringPaymentClick(
                 success = payment.success,
                 details = payment.detailsId != null,
@@ -676,16 +678,16 @@ internal class PaymentHistoryViewModel(
         state.update {
             it.copy(showFilterPeriodOption = true)
         }
-        trackEvent(MonitoringEvent.MonitoringPeriodFilterClick)
-        trackEvent(MonitoringEvent.MonitoringPeriodShow)
+        sendEvent(MonitoringEvent.MonitoringPeriodFilterClick)
+        sendEvent(MonitoringEvent.MonitoringPeriodShow)
     }
 
     fun showOperationFilters() {
         state.update {
             it.copy(showFilterOperationTypeOption = true)
         }
-        trackEvent(MonitoringEvent.MonitoringOperationFilterClick)
-        trackEvent(MonitoringEvent.MonitoringOperationShow)
+        sendEvent(MonitoringEvent.MonitoringOperationFilterClick)
+        sendEvent(MonitoringEvent.MonitoringOperationShow)
     }
 
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.model.NetworkException
+
 import uz.click.evo.data.repository.ResetPinRepository
 
 import androidx.lifecycle.SavedStateHandle
@@ -24,8 +26,8 @@ internal class PinEntryViewModel(
     private val settingsStorage: UserPreferences,
     private val featureFlagsChecker: FeatureFlagsChecker,
     private val vibratorManager: VibratorManager,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
@@ -55,7 +57,7 @@ internal class PinEntryViewModel(
 
     fun getPaymentType(): ClickPassHumoType = navRoute.paymentType
 
-    fun getStateFlow(): MutableStateFlow<PinEntryState> = state
+    fun MutableStateFlow(): MutableStateFlow<PinEntryState> = state
 
     fun handleException(ex: Exception, pinEncoded: String) {
         when (ex) {
@@ -124,12 +126,12 @@ internal class PinEntryViewModel(
     }
 
     fun onBiometricAvailability(canAuthenticate: Boolean) {
-        trackEvent(AnalyticsEvent5.PinView.BiometricCheck)
+        sendEvent(AnalyticsEvent5.PinView.BiometricCheck)
         pinInputController.setInputEnabled(canAuthenticate, hasStoredPin())
     }
 
     fun checkRegistration() {
-        scope().launch {
+        scope.launch {
             try {
                 val response = resetPinRepository.fetchStatus()
                 if (!response.confirmNeeded && response.registerToken != null) {
@@ -161,7 +163,7 @@ internal class PinEntryViewModel(
     }
 
     fun refreshPinStatus() {
-        scope().launch {
+        scope.launch {
             try {
                 interactor.checkStatus()
                 events.emit(NavigationEvent3.NavigateToMain)
@@ -170,10 +172,6 @@ internal class PinEntryViewModel(
             }
         }
     }
-
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
-
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
 
     private fun hashAndSubmit(pin: String) = submitPinHash(pin.utf8ToMd5())
 
@@ -197,14 +195,14 @@ internal class PinEntryViewModel(
     private fun verifyPinRemote(pinEncoded: String) {
         state.update { it.copy(requireBiometrics = true) }
         delayJob?.cancel()
-        delayJob = scope().launch {
+        delayJob = scope.launch {
             delay(4000)
             state.update { it.copy(requireBiometrics = false) }
             verifyJob?.cancel()
             verifyPinHash(pinEncoded)
         }
         verifyJob?.cancel()
-        verifyJob = scope().launch {
+        verifyJob = scope.launch {
             try {
                 interactor.verifyPin(pinEncoded)
                 delayJob?.cancel()
@@ -232,7 +230,7 @@ internal class PinEntryViewModel(
             }
             state.update { it.copy(pinError = PinEntryError.InvalidPin) }
             vibratorManager.vibrate()
-            scope().launch {
+            scope.launch {
                 // Short pause before the screen is finished
                 delay(300)
                 events.emit(NavigationEvent3.FinishScreen)
@@ -241,11 +239,11 @@ internal class PinEntryViewModel(
     }
 
     private fun emitEvent(event: NavigationEvent3) {
-        scope().launch { events.emit(event) }
+        scope.launch { events.emit(event) }
     }
 
     private fun observeOfflineMode() {
-        scope().launch {
+        scope.launch {
             systemInteractor.offlineState().collect { isOffline ->
                 onlyOffline = !isOffline
             }

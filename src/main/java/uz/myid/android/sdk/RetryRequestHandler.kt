@@ -12,8 +12,8 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 
 internal class RetryRequestHandler(
     @JvmField val service: HumoPayApi,
-    service2: UploadApi
-) : BaseRepository2(service2), AccountCardSource {
+    service2: ConfirmationApi
+) : BaseRepository(service2), AccountCardSource {
 
     /**
      * Makes at most two calls. If the first fails with ApiException4 or SocketTimeoutException, it
@@ -38,19 +38,19 @@ internal class RetryRequestHandler(
     }
 
     private suspend fun requestWithConfirmation(timestamp: Long): HumoPayParams {
-        // Only ApiException2 leads into verification. A successful call returns at once, and other
+        // Only ConfirmationRequiredException leads into verification. A successful call returns at once, and other
         // exceptions propagate.
         val exceptionOnRetry = try {
             return service.getHumoPayDetails(HumoPayParamsRequest(timestamp = timestamp))
-        } catch (e: ApiException2) {
+        } catch (e: ConfirmationRequiredException) {
             e
         }
 
-        val verificationRequest = coroutineContext[VerificationContext.Key]?.getVerificationRequest()
+        val verificationRequest = coroutineContext[ConfirmationContext]?.handler
 
         // Without a VerificationContext in the coroutine context, the failure surfaces as
-        // ErrorInfoException carrying the original code and message.
-        verificationRequest ?: throw ErrorInfoException(
+        // ApiResponseException carrying the original code and message.
+        verificationRequest ?: throw ApiResponseException(
             ErrorInfo(exceptionOnRetry.getCode(), exceptionOnRetry.getErrorMessage())
         )
 
@@ -59,11 +59,11 @@ internal class RetryRequestHandler(
         // Poll the verification state every 500 ms until it leaves WAITING
         repeat(1800) {
             when (verificationRequest.getAccount()) {
-                PollStatus.WAITING -> delay(500L)
+                ConfirmationStatus.WAITING -> delay(500L)
 
-                PollStatus.CANCELED -> throw VerificationCanceledException()
+                ConfirmationStatus.CANCELED -> throw VerificationCanceledException()
 
-                PollStatus.INPUTTED -> {
+                ConfirmationStatus.INPUTTED -> {
                     val uploadApi = getUploadApi()
                     val confirmCode = verificationRequest.getLanguage() ?: throw IllegalStateException()
                     val isRetry = verificationRequest.isEnabled() ?: throw IllegalStateException()
@@ -74,7 +74,7 @@ internal class RetryRequestHandler(
                     exceptionOnRetry.getRequestData().getHeaders()["Cache-Control"] = (!isRetry).toString()
                     val body = (exceptionOnRetry.getRequestData().getBody() ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val adapter = Moshi.Builder().adapter(BigDecimalAdapter())
+                    val adapter = Moshi.Builder().add(BigDecimalAdapter())
                         .build().adapter(HumoPayParams::class.java)
 
                     // The code is confirmed for this path before the original request is resent.
@@ -88,25 +88,25 @@ internal class RetryRequestHandler(
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                 }
 
-                PollStatus.WRONG_RETRY_SUCCESS -> {
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val token = verificationRequest.getToken()
-                    val successObject = Moshi.Builder().adapter(BigDecimalAdapter())
+                    val successObject = Moshi.Builder().add(BigDecimalAdapter())
                         .build().adapter(HumoPayParams::class.java)
                         .fromJson(token ?: "{}")
                         ?: throw IllegalStateException()
                     return successObject
                 }
 
-                PollStatus.WRONG_RETRY_ERROR -> {
+                ConfirmationStatus.WRONG_RETRY_ERROR -> {
                     val errorObject = verificationRequest.getSettings()
-                    throw ErrorInfoException(errorObject!!)
+                    throw ApiResponseException(errorObject!!)
                 }
 
-                PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
         }
         // Reached only after 1800 WAITING polls, about 1800 × 500 ms = 900 s. The original
-        // ApiException2 is then rethrown.
+        // ConfirmationRequiredException is then rethrown.
         throw exceptionOnRetry
     }
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import com.squareup.moshi.Moshi
 
 import java.io.IOException
@@ -39,8 +41,8 @@ class StatusPoller(
             } catch (e: ConfirmationRequiredException) {
                 // Without a ConfirmationElement in the context, the demand surfaces as an API
                 // error carrying the server's code and message.
-                val handler = coroutineContext[ConfirmationElement]?.handler
-                    ?: throw ApiErrorException(ApiError(e.errorCode, e.errorMessage))
+                val handler = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ApiResponseException(ErrorInfo2(e.errorCode, e.errorMessage))
                 handler.requestConfirmation(e.pendingRequest)
 
                 // Bounds the wait for the user to 1800 × 500 ms = 900 s; only WAITING loops, and
@@ -48,40 +50,40 @@ class StatusPoller(
                 repeat(1800) {
                     when (handler.status) {
                         ConfirmationStatus.WAITING -> delay(500L)
-                        ConfirmationStatus.CANCELED -> throw ConfirmationCancelledException()
+                        ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                         ConfirmationStatus.INPUTTED -> {
                             val api = confirmationApi()
                             // INPUTTED requires both confirmCode and trustDevice to be set on the
                             // handler.
                             val code = handler.confirmCode ?: throw IllegalStateException()
                             val trustDevice = handler.trustDevice ?: throw IllegalStateException()
-                            e.pendingRequest.headers["confirm-code"] = code
+                            e.request.headers["confirm-code"] = code
                             // The header holds "false" when the device is trusted and "true"
                             // otherwise.
-                            e.pendingRequest.headers["Cache-Control"] = (!trustDevice).toString()
+                            e.request.headers["Cache-Control"] = (!trustDevice).toString()
                             // A request without a body is resent with an empty JSON object.
-                            val body = (e.pendingRequest.body ?: "{}")
+                            val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(StatusResponse::class.java)
-                            api.confirm(code, e.pendingRequest.url)
+                            api.confirm(code, e.request.url)
                             // Repeat the original request with the confirmation headers
                             val response = api.resend(
-                                e.pendingRequest.url,
+                                e.request.url,
                                 e.pendingRequest.operationId,
                                 body,
-                                e.pendingRequest.headers,
+                                e.request.headers,
                             )
                             return adapter.fromJson(response.string() ?: "{}")
                                 ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                            val json = handler.responseJson
+                            val json = handler.retryResponse
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(StatusResponse::class.java)
                             return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                         }
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiErrorException(handler.error!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                         // A plain IOException is not a SocketTimeoutException, so the retry loop
                         // does not catch this.
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
@@ -97,7 +99,7 @@ class StatusPoller(
             repeat(maxTries - 1) {
                 try {
                     return@run requestStatus()
-                } catch (e: ApiException2) {
+                } catch (e: ConfirmationRequiredException) {
                     // ignore single failures, continue
                 } catch (e: SocketTimeoutException) {
                     // ignore single failures, continue

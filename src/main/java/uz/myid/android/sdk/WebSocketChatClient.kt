@@ -19,13 +19,13 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import uz.click.evo.data.remote.request.ai.websocket.InterruptContent
-import uz.click.evo.data.remote.request.ai.websocket.InterruptOtpContent
-import uz.click.evo.data.remote.request.ai.websocket.InterruptPayloadDto
-import uz.click.evo.data.remote.request.ai.websocket.TTSConfigPayloadDto
-import uz.click.evo.data.remote.request.ai.websocket.TTSMessagePayloadDto
-import uz.click.evo.data.remote.request.ai.websocket.TTSMessagePayloadType
-import uz.click.evo.data.remote.request.ai.websocket.TextMessagePayloadDto
+import uz.click.evo.data.remote.request.requestId.websocket.InterruptContent
+import uz.click.evo.data.remote.request.requestId.websocket.InterruptOtpContent
+import uz.click.evo.data.remote.request.requestId.websocket.InterruptPayloadDto
+import uz.click.evo.data.remote.request.requestId.websocket.TTSConfigPayloadDto
+import uz.click.evo.data.remote.request.requestId.websocket.TTSMessagePayloadDto
+import uz.click.evo.data.remote.request.requestId.websocket.TTSMessagePayloadType
+import uz.click.evo.data.remote.request.requestId.websocket.TextMessagePayloadDto
 import uz.click.evo.data.remote.response.ai.rest.ThreadHistoryResponse
 import uz.click.evo.data.remote.response.ai.websocket.WsInboundMessageDto
 
@@ -33,14 +33,14 @@ public class WebSocketChatClient(
     private val socket: ApiService3,
     private val transport: TtsClient,
     private val api: ThreadsApi,
-    uploadApi: UploadApi,
+    uploadApi: ConfirmationApi,
     private val scope: CoroutineScope,
     private val json: Json,
     private val sessionApi: SessionRepository,
     private val settings: LocalizationManager,
     private val networkState: FeatureFlagsChecker,
     private val tokenProvider: ConfigProvider2,
-) : BaseRepository2(uploadApi), PaymentInterruptGateway {
+) : BaseRepository(uploadApi), PaymentInterruptGateway {
 
     private val connectingState = MutableStateFlow(false)
     private var job: Job? = null
@@ -259,7 +259,7 @@ public class WebSocketChatClient(
     private suspend fun checkStatusCode(): Int {
         val result = this.sessionApi.refreshToken()
         if (result.isSuccess) return 200
-        return (result.exceptionOrNull() as? ApiErrorException)
+        return (result.exceptionOrNull() as? ApiResponseException)
             ?.error
             ?.code ?: (0)
     }
