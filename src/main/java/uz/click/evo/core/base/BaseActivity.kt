@@ -229,7 +229,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
             initKeyboardListener()
         }
-        JsonRPCInterceptor.setDarkMode(isDarkMode)
+        JsonRPCInterceptor.isDarkMode = isDarkMode
     }
 
     /**
