@@ -6,11 +6,10 @@ import android.os.Bundle
 import androidx.annotation.ColorRes
 import androidx.core.content.res.ResourcesCompat
 import uz.click.evo.databinding.ThreadAlertBinding
-import links.LinkOpener
-import phone.PhoneDialer
-import res.Colors
+import uz.myid.android.sdk.LinkOpener
+import uz.myid.android.sdk.PhoneUtils
+import uz.myid.android.sdk.ColorIds
 import res.Strings
-import util.LazyFactory
 
 class ThreatAlertActivity : TalsecBaseActivity() {
 
@@ -21,11 +20,11 @@ class ThreatAlertActivity : TalsecBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        applyStatusBarColor(Colors.alertStatusBar)
+        applyStatusBarColor(ColorIds.alertStatusBar)
 
         // A missing or non-String extra gives null, which is shown as an empty string; the cast
         // holds because the provider returns only a String or its null default.
-        val incomingMessage = LazyFactory.create(ExtraMessageProvider(this, MESSAGE_KEY, null)).value as String?
+        val incomingMessage = lazy(ExtraMessageProvider(this, MESSAGE_KEY, null)).value as String?
         val messageText = incomingMessage ?: ""
 
         val binding = ThreadAlertBinding.inflate(layoutInflater)
@@ -39,7 +38,7 @@ class ThreatAlertActivity : TalsecBaseActivity() {
     }
 
     private fun ThreatAlertActivity.callHotline() {
-        PhoneDialer.dial(this, "+15550100000")
+        PhoneUtils.dial(this, "+15550100000")
     }
 
     private fun ThreatAlertActivity.openSupportChat() {
