@@ -5,16 +5,29 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class AipContentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private AipContentBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final Button button;
+
+  private AipContentBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView imageView,
+      @NonNull Button button) {
     this.rootView = rootView;
+    this.imageView = imageView;
+    this.button = button;
   }
 
   @Override
@@ -40,10 +53,25 @@ public final class AipContentBinding implements ViewBinding {
 
   @NonNull
   public static AipContentBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
 
-    return new AipContentBinding((LinearLayout) rootView);
+      id = R.id.button;
+      Button button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      return new AipContentBinding((LinearLayout) rootView, imageView, button);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
