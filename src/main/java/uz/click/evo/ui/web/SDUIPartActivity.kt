@@ -5,23 +5,22 @@ import android.content.Intent
 import android.os.Bundle
 import uz.click.sdui.core.SDUIBuilder
 import uz.click.sdui.core.SDUIDeepLinkHandler
-import uz.myid.android.sdk.jkq
-import uz.myid.android.sdk.pid
-import uz.myid.android.sdk.vb1
-import uz.myid.android.sdk.xp
-import uz.myid.android.sdk.zvd
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.myid.android.sdk.AppThemeConfiguration
+import uz.myid.android.sdk.LocaleConfiguration
+import uz.myid.android.sdk.ScreenUtils
 import javax.inject.Inject
 
 class SDUIPartActivity : Hilt_SDUIPartActivity() {
 
     @Inject
-    lateinit var localeConfiguration: zvd
+    lateinit var localeConfiguration: LocaleConfiguration
 
     @Inject
-    lateinit var userDetailStorage: jkq
+    lateinit var userDetailStorage: UserDetailStorageLegacy
 
     @Inject
-    lateinit var appThemeConfigurator: vb1
+    lateinit var appThemeConfigurator: AppThemeConfiguration
 
     @Inject
     lateinit var sDUIDeepLinkHandler: SDUIDeepLinkHandler
@@ -30,19 +29,19 @@ class SDUIPartActivity : Hilt_SDUIPartActivity() {
         super.onCreate(savedInstanceState)
 
         // A missing or wrongly typed extra falls back to false or an empty URL.
-        val isAuth = pid.a(BooleanExtraProvider(this, KEY_IS_AUTH, false)).value as Boolean? ?: false
-        val urlToOpen = pid.a(StringExtraProvider(this, URL_TO_OPEN, "")).value as String? ?: ""
+        val isAuth = lazy(BooleanExtraProvider(this, KEY_IS_AUTH, false)).value as Boolean? ?: false
+        val urlToOpen = lazy(StringExtraProvider(this, URL_TO_OPEN, "")).value as String? ?: ""
 
-        val headers = HashMap<String, Any>()
-        val cardHolder = userDetailStorage.t()
+        val headers = HashMap<String, String>()
+        val cardHolder = userDetailStorage.webSession
         // The session header is sent only for authenticated launches with a non-empty value.
         if (isAuth && !cardHolder.isNullOrEmpty()) {
-            headers["web-session"] = cardHolder as Any
+            headers["web-session"] = cardHolder
         }
-        headers["Accept-Language"] = localeConfiguration.d().key as Any
-        headers["Accept-version"] = SDUI_VERSION as Any
-        headers["Accept-Theme"] = if (xp.l(this)) "dark" else "light"
-        headers["Accept-Style"] = appThemeConfigurator.b()
+        headers["Accept-Language"] = localeConfiguration.getConfig().key
+        headers["Accept-version"] = SDUI_VERSION
+        headers["Accept-Theme"] = if (ScreenUtils.isDarkTheme(this)) "dark" else "light"
+        headers["Accept-Style"] = appThemeConfigurator.getThemeAbbr()
         headers["Accept-AppVersion"] = "60013300"
         headers["Accept-Platform"] = "android"
 
