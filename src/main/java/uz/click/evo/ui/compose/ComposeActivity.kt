@@ -60,11 +60,11 @@ import uz.myid.android.sdk.AppTheme
 import uz.myid.android.sdk.CallTimeWarningObserver
 import uz.myid.android.sdk.CardStatusHolder
 import uz.myid.android.sdk.ClickApp
-import uz.myid.android.sdk.ConfigProvider2
 import uz.myid.android.sdk.DeviceRegistry
 import uz.myid.android.sdk.FeatureFlagsChecker
 import uz.myid.android.sdk.InAppNotificationInterceptor
 import uz.myid.android.sdk.Language
+import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.LocalDarkTheme
 import uz.myid.android.sdk.NotificationOverlay
 import uz.myid.android.sdk.OtpVerificationViewModel
@@ -100,7 +100,7 @@ import uz.myid.android.sdk.showCallWarning
 class ComposeActivity : Hilt_ComposeActivity() {
 
     @Inject lateinit var raspSecurity: DeviceRegistry
-    @Inject lateinit var localeConfiguration: ConfigProvider2
+    @Inject lateinit var localeConfiguration: LocalizationManager
     @Inject lateinit var networkMonitor: CardStatusHolder
     @Inject lateinit var pushMessageController: PushMessageController
     @Inject lateinit var inAppNotificationInterceptor: InAppNotificationInterceptor
@@ -220,12 +220,12 @@ class ComposeActivity : Hilt_ComposeActivity() {
             }
         }
 
-        val threats = raspSecurity.threatFlow()
+        val threats = raspSecurity.userMessageFlow
         threats
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { threat ->
                 if (threat.isNotEmpty()) {
-                    startActivity(ThreatAlertActivity.newIntent(this@ComposeActivity, threat))
+                    startActivity(ThreatAlertActivity.createIntent(this@ComposeActivity, threat))
                     finish()
                 }
             }
@@ -236,7 +236,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
             ?.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             ?.onEach { request ->
                 activityResultLauncher.launch(
-                    NumberVerificationActivity.newIntent(this@ComposeActivity, request)
+                    NumberVerificationActivity.createIntent(this@ComposeActivity, request)
                 )
             }
             ?.launchIn(lifecycleScope)
@@ -497,10 +497,10 @@ class ComposeActivity : Hilt_ComposeActivity() {
     @Composable
     fun HandleLanguageChanges(language: Language, content: @Composable () -> Unit) {
         LaunchedEffect(language) {
-            // The language is applied only when the provider reports a change. The content is
+            // The language is applied only when it differs from the stored one. The content is
             // composed either way.
-            if (localeConfiguration.isLanguageChanged(this@ComposeActivity)) {
-                localeConfiguration.applyLanguage(this@ComposeActivity, language)
+            if (localeConfiguration.getConfig() != language) {
+                localeConfiguration.setup(this@ComposeActivity, language)
             }
         }
         content()
@@ -513,11 +513,11 @@ class ComposeActivity : Hilt_ComposeActivity() {
             viewModelDelegate.onNavigationReady(navController.currentScreen())
         }
         LifecycleEventEffect(Lifecycle.Event.ON_START) {
-            if (backgroundHandlerManager.isRestartRequired()) {
+            if (backgroundHandlerManager.isActive()) {
                 // The flag is cleared before the check, so one request triggers at most one
                 // restart. It is also dropped when the current screen counts as background
                 // navigation.
-                backgroundHandlerManager.setRestartRequired(false)
+                backgroundHandlerManager.setPaused(false)
                 if (!navController.isBackgroundNavigation())
                     // NEW_TASK with CLEAR_TASK replaces the whole task with the router activity.
                     startActivity(
@@ -526,7 +526,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
                         }
                     )
             }
-            if (backgroundHandlerManager.isPinLockRequired()) {
+            if (backgroundHandlerManager.isReady()) {
                 openNotification(navController)
             }
         }
@@ -534,7 +534,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
 
     fun openNotification(navController: NavHostController) {
         // The request is consumed even when the PIN lock cannot be shown on the current screen.
-        backgroundHandlerManager.setPinLockRequired(false)
+        backgroundHandlerManager.setActive(false)
         if (navController.canShowPinLock())
             navController.navigate(PinEntryNavRoute(isAppLock = true, openScanQrOnBackPress = true))
     }
@@ -544,16 +544,16 @@ class ComposeActivity : Hilt_ComposeActivity() {
         val currentEntry by navController.currentBackStackEntryAsState()
         val destination = currentEntry?.destination
         LaunchedEffect(destination) {
-            raspSecurity.onScreenChanged(this@ComposeActivity)
+            raspSecurity.blockScreenshots(this@ComposeActivity)
         }
         LifecycleEventEffect(Lifecycle.Event.ON_START) {
-            // On each start the in-call variant of the check is used while a call is active.
+            // On each start screenshots are blocked while a call is active and allowed otherwise.
             // Screens that skip security are not checked at all.
             if (navController.shouldSkipSecurityCheck()) return@LifecycleEventEffect
             if (audioManager.isCallActive()) {
-                raspSecurity.checkInCall(this@ComposeActivity)
+                raspSecurity.blockScreenshots(this@ComposeActivity)
             } else {
-                raspSecurity.check(this@ComposeActivity)
+                raspSecurity.allowScreenshots(this@ComposeActivity)
             }
         }
     }
