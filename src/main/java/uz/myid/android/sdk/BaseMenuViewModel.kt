@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import ai.renteria.tracker.core.model.ScreenState
+
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
 abstract class BaseMenuViewModel(
-    apiResponse: ApiResponse
+    apiResponse: HeldRequestOtpVerification
 ) : BaseViewModel(apiResponse) {
 
     abstract val menuRepository: MenuV2Repository

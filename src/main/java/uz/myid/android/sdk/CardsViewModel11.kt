@@ -4,9 +4,9 @@ class CardsViewModel11(
     private val cardsRepository: CardsRepository,
     private val settingsDataStore: SettingsDataStore,
     private val devFeatureFlag: ConfigProvider2,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ApiResponse2,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val state = StateFlowFactory.create(OfflineState())
@@ -22,12 +22,8 @@ class CardsViewModel11(
         refreshState()
     }
 
-    override fun analytics(): AnalyticsTracker = analyticsManager
-
-    override fun system(): SystemInteractor = systemInteractor
-
     fun refreshState() {
-        CoroutineLauncher.launch(scope()) {
+        CoroutineLauncher.launch(scope) {
             val hasCard = cardsRepository.fetchConfig() > 0
             // Offered only with at least one card, setting 51 exactly true (null counts as false)
             // and a non-empty setting 91.
@@ -42,7 +38,7 @@ class CardsViewModel11(
     }
 
     fun emitFeatureFlag() {
-        CoroutineLauncher.launch(scope()) {
+        CoroutineLauncher.launch(scope) {
             _events.emit(
                 OfflineEvent.ClickPassChanged(
                     devFeatureFlag.runBlockingBoolean(FeatureFlag.ENABLED_OFFLINE_SCREENS_COMPOSE_MIGRATION),
@@ -53,14 +49,14 @@ class CardsViewModel11(
 
     fun onRetry() {
         // The retry notice is sent at once. Refresh is emitted later, from the launched coroutine.
-        system().notifyRetry()
-        CoroutineLauncher.launch(scope()) {
+        systemInteractor.notifyRetry()
+        CoroutineLauncher.launch(scope) {
             _events.emit(OfflineEvent.Refresh)
         }
     }
 
     fun emitStatus() {
-        CoroutineLauncher.launch(scope()) {
+        CoroutineLauncher.launch(scope) {
             val hasCard = cardsRepository.fetchConfig() > 0
             // Checked first: an empty or null setting 91 shows the once-only dialog and skips
             // every other branch.

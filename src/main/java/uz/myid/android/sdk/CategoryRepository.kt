@@ -6,8 +6,8 @@ class CategoryRepository(
     private val remoteSource: PaymentApi,
     private val localSource: CategoryDaoBase,
     private val session: LocalizationManager,
-    apiClient: ApiClient
-) : BaseRepository2(apiClient), FlagRepository {
+    apiClient: ConfirmationApi
+) : BaseRepository(apiClient), FlagRepository {
 
     override fun flagFlow(hasMyHome: Boolean): SuspendCollector<List<Category>> =
         when {

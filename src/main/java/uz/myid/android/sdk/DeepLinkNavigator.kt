@@ -1,22 +1,19 @@
 package uz.myid.android.sdk
 
+import air.com.ssdsoftwaresolutions.clickuz.AddCardActivity
+import air.com.ssdsoftwaresolutions.clickuz.SettingsActivity
+
+import uz.click.evo.core.base.BaseActivity
+
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.browser.customtabs.CustomTabColorSchemeParams
-import androidx.browser.customtabs.CustomTabsIntent
-import androidx.core.app.TaskStackBuilder
-import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkResult
-import dagger.hilt.EntryPoint
-import dagger.hilt.InstallIn
-import dagger.hilt.android.EntryPointAccessors
-import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 import uz.click.evo.ui.airticket.tickets.AirTicketsFormActivity
@@ -191,10 +188,10 @@ object DeepLinkNavigator {
         if (uri.authority == "my.wallet.example" && uri.path == "/app/lightBrowser") {
             val urlToOpen = uri.getQueryParameter("url")
             try {
-                CustomTabsIntent.Builder()
-                    .setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().setToolbarColor(ContextCompat.getColor(activity, uck.R)).build())
-                    .build()
-                    .launchUrl(activity, Uri.parse(urlToOpen))
+                bk6.d_2()
+                    .c(ak6.a().b(dt9.b(activity, uck.R)).a())
+                    .a()
+                    .a(activity, Uri.parse(urlToOpen))
                 routed = true
             } catch (e: ActivityNotFoundException) {
                 if (urlToOpen == null) {
@@ -231,20 +228,20 @@ object DeepLinkNavigator {
                 val rootIntent = NavigationIntents.createNewRootIntent(activity)
                 val sduiIntent =
                     ComposeNavigator.createWelcomeWebPartIntent(activity, sdui.toString(), true)
-                TaskStackBuilder.create(activity).addNextIntent(rootIntent)
-                    .addNextIntentWithParentStack(sduiIntent).startActivities()
+                bto.h(activity).c(rootIntent)
+                    .d(sduiIntent).j()
                 activity.finish()
             } catch (exception: Exception) {
                 activity.startActivity(NavigationIntents.createNewRootIntent(activity))
-                AppLogger.getInstance().report(exception)
+                AppLogger.getInstance().recordException(exception)
             }
         } else if (url.authority == "my.wallet.example" && url.path == "/app/sdui") {
             val rootIntent = NavigationIntents.createNewRootIntent(activity)
             val uri = url.getQueryParameter(queryParam).orEmpty()
             val withAuth = url.getBooleanQueryParameter(queryAuth, false)
             val sduiIntent = SDUIPartActivity.createIntent(activity, uri, withAuth)
-            TaskStackBuilder.create(activity).addNextIntent(rootIntent).addNextIntentWithParentStack(sduiIntent)
-                .startActivities()
+            bto.h(activity).c(rootIntent).d(sduiIntent)
+                .j()
             activity.finish()
         } else if (canHandle(activity, urlString)) {
             routeUri(activity, url.buildUpon().build(), null, true, false, false)
@@ -258,7 +255,7 @@ object DeepLinkNavigator {
                 }
                 activity.startActivity(Intent(Intent.ACTION_VIEW, uri.build()))
             } catch (exception: Exception) {
-                AppLogger.getInstance().report(exception)
+                AppLogger.getInstance().recordException(exception)
             }
             activity.finishAffinity()
         }
@@ -504,7 +501,7 @@ object DeepLinkNavigator {
     }
 
     private fun handleUnsupported(activity: Activity) {
-        (activity as? BaseActivity2<*>)?.showUpdateAppDialog()
+        (activity as? BaseActivity)?.showUpdateAppDialog()
     }
 
     /**
@@ -524,10 +521,10 @@ object DeepLinkNavigator {
         }
         if (external != null) {
             if (finishOnSuccess) {
-                TaskStackBuilder.create(activity)
-                    .addNextIntent(internal)
-                    .addNextIntentWithParentStack(external)
-                    .startActivities()
+                bto.h(activity)
+                    .c(internal)
+                    .d(external)
+                    .j()
             } else {
                 activity.startActivity(external)
             }
@@ -607,7 +604,7 @@ object DeepLinkNavigator {
 
     private fun noOpDefault() = Unit
 
-    private fun getPreferences(): ConfigProvider2 = getAppComponent().configProvider()
+    private fun getPreferences(): ConfigProvider = getAppComponent().configProvider()
 
     private fun getFeatureFlags(): ConfigStore = getAppComponent().configStore()
 
@@ -633,16 +630,7 @@ object DeepLinkNavigator {
      * Resolves the app component from the context passed to init().
      */
     private fun resolveAppComponent(): AppComponent =
-        EntryPointAccessors.fromApplication(appContext, AppComponent::class.java)
-
-    /**
-     * Entry point of the singleton component for this object, which Hilt cannot inject.
-     */
-    @EntryPoint
-    @InstallIn(SingletonComponent::class)
-    interface AppComponent : AppComponent2 {
-        fun configStore(): ConfigStore
-    }
+        dd9.a(appContext, AppComponent::class.java) as AppComponent
 
     private fun handleDeepLinkResult(deepLinkResult: DeepLinkResult, activity: Activity) {
         if (!deepLinkPending.get()) {

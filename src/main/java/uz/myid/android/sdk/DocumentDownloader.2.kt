@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import android.content.Context
 import com.squareup.moshi.Moshi
 import java.io.File
@@ -26,10 +28,10 @@ class DocumentDownloader(
                 return reportRepository.downloadReceipt(frameId = DelayRequest(frameId))
             } catch (e: ConfirmationRequiredException) {
                 // Without a ConfirmationElement in the coroutine context, the confirmation demand
-                // surfaces as an ApiException with the server's code and message.
-                val dialog = coroutineContext[ConfirmationElement]?.dialog
-                    ?: throw ApiException(ApiError(e.code, e.errorMessage))
-                dialog.show(e.request)
+                // surfaces as an ConfirmationRequiredException with the server's code and message.
+                val dialog = coroutineContext[ConfirmationContext]?.handler
+                    ?: throw ConfirmationRequiredException(ApiError(e.code, e.errorMessage))
+                dialog.requestConfirmation(e.request)
                 // Poll the dialog state every 500 ms
                 repeat(1800) {
                     when (dialog.status) {
@@ -38,7 +40,7 @@ class DocumentDownloader(
                         ConfirmationStatus.INPUTTED -> {
                             val api = confirmationApi()
                             // INPUTTED requires the dialog to have both code and trusted set.
-                            val code = dialog.code ?: throw IllegalStateException()
+                            val code = dialog.confirmCode ?: throw IllegalStateException()
                             val trusted = dialog.trusted ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             e.request.headers["Cache-Control"] = (!trusted).toString()
@@ -49,9 +51,9 @@ class DocumentDownloader(
                             // The code is confirmed first, then the original request is replayed
                             // with the confirmation headers.
                             api.confirm(code, e.request.url)
-                            val result = api.repeatRequest(
+                            val result = api.resend(
                                 e.request.url,
-                                e.request.timeout,
+                                e.request.requestId,
                                 body,
                                 e.request.headers
                             )
@@ -63,7 +65,7 @@ class DocumentDownloader(
                                 .adapter(Response::class.java)
                                 .fromJson(json ?: "{}") ?: throw IllegalStateException()
                         }
-                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiException(dialog.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ConfirmationRequiredException(dialog.retryError!!)
                         ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
@@ -79,7 +81,7 @@ class DocumentDownloader(
             repeat(1) {
                 try {
                     return@retry fetchReceipt()
-                } catch (e: NoConnectivityException) {
+                } catch (e: ApiException4) {
                 } catch (e: SocketTimeoutException) {
                 }
                 delay(currentDelay)

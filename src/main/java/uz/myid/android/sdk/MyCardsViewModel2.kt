@@ -38,7 +38,7 @@ class MyCardsViewModel2(
     override val analyticsManager: AnalyticsManager,
     override val systemInteractor: SystemInteractor,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ApiResponse2
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val myCardInfoRoute = NavArgsLoader.load<MyCardInfoRoute>(savedStateHandle)
@@ -188,7 +188,7 @@ class MyCardsViewModel2(
             .distinctUntilChanged()
             .onEach { banner ->
                 if (banner != null) {
-                    logEvent(MainScreenEvent.MiniAdsWidgetEvent(banner.analyticsViewVariable))
+                    sendEvent(MainScreenEvent.MiniAdsWidgetEvent(banner.analyticsViewVariable))
                 }
             }
         return bannerFlow
@@ -215,7 +215,7 @@ class MyCardsViewModel2(
                     // refresh, even though banner or data changes make this block run again.
                     if (key != lastTrackedKey) {
                         lastTrackedKey = key
-                        logEvent(CardsSettingCardView(card.buttonSet.type))
+                        sendEvent(CardsSettingCardView(card.buttonSet.type))
                     }
                 }
                 applySelectionState(state, banner)
@@ -333,7 +333,7 @@ class MyCardsViewModel2(
 
     fun onTopUpClicked() {
         launchSelectedCardAction { card ->
-            logEvent(CardsSettingWidgetClick(CardsSettingAction.ACTION_TOP_UP, card.buttonSet.type))
+            sendEvent(CardsSettingWidgetClick(CardsSettingAction.ACTION_TOP_UP, card.buttonSet.type))
 
             when (card.buttonSet) {
                 // ATTO top-up shows a barcode instead of the top-up screen.
@@ -345,7 +345,7 @@ class MyCardsViewModel2(
 
     fun onP2PClicked() {
         launchSelectedCardAction { card ->
-            logEvent(CardsSettingWidgetClick(CardsSettingAction.ACTION_P2P, card.buttonSet.type))
+            sendEvent(CardsSettingWidgetClick(CardsSettingAction.ACTION_P2P, card.buttonSet.type))
 
             when (card.buttonSet) {
                 // For ATTO, P2P opens the top-up screen.
@@ -452,7 +452,7 @@ class MyCardsViewModel2(
 
     fun onCardMenuClicked() {
         launchSelectedCardAction { card ->
-            logEvent(CardsSettingButtonClick(CardsSettingAction.ACTION_DELETE, card.buttonSet.type))
+            sendEvent(CardsSettingButtonClick(CardsSettingAction.ACTION_DELETE, card.buttonSet.type))
 
             when (card.buttonSet) {
                 CardType.CLICK_WALLET -> showCardStatusDialog(card)
@@ -475,7 +475,7 @@ class MyCardsViewModel2(
         launchSelectedCardAction { card ->
             when (type) {
                 CardOperationType.MAIN_CARD -> {
-                    logEvent(
+                    sendEvent(
                         CardsSettingButtonClick(
                             CardsSettingAction.ACTION_MAIN_CARD, card.buttonSet.type
                         )
@@ -487,7 +487,7 @@ class MyCardsViewModel2(
                 // OVERALL_BALANCE needs no request and no refresh.
                 CardOperationType.OVERALL_BALANCE -> return@launchSelectedCardAction
                 CardOperationType.CHANGE_NAME -> {
-                    logEvent(
+                    sendEvent(
                         CardsSettingButtonClick(
                             CardsSettingAction.ACTION_CHANGE_NAME, card.buttonSet.type
                         )
@@ -550,7 +550,7 @@ class MyCardsViewModel2(
 
     fun onBalanceVisibilityChanged(visible: Boolean) {
         launchSelectedCardAction { card ->
-            logEvent(
+            sendEvent(
                 CardsSettingButtonClick(
                     CardsSettingAction.ACTION_BALANCE,
                     card.buttonSet.type,
@@ -574,21 +574,21 @@ class MyCardsViewModel2(
 
     fun onCardPayClicked() {
         launchSelectedCardAction { card ->
-            logEvent(CardsSettingWidgetClick(CardsSettingAction.ACTION_PAY, card.buttonSet.type))
+            sendEvent(CardsSettingWidgetClick(CardsSettingAction.ACTION_PAY, card.buttonSet.type))
             emitNavigation(NavigationAction2.OpenPay(card.accountId))
         }
     }
 
     fun onCardTopUpClicked() {
         launchSelectedCardAction { card ->
-            logEvent(CardsSettingQrClick(card.buttonSet.type))
+            sendEvent(CardsSettingQrClick(card.buttonSet.type))
             emitNavigation(NavigationAction2.OpenQr(card.accountId))
         }
     }
 
     fun onCardReportClicked() {
         launchSelectedCardAction { card ->
-            logEvent(
+            sendEvent(
                 CardsSettingButtonClick(
                     CardsSettingAction.ACTION_REPORT, card.buttonSet.type
                 )
@@ -606,7 +606,7 @@ class MyCardsViewModel2(
 
     fun onBannerClicked() {
         val cardInfo = _uiState.value.cardInfo?.banner ?: return
-        logEvent(MainScreenEvent.MiniAdsWidgetEvent(cardInfo.analyticsVariable))
+        sendEvent(MainScreenEvent.MiniAdsWidgetEvent(cardInfo.analyticsVariable))
         emitNavigation(NavigationAction2.OpenLink(cardInfo.url))
     }
 

@@ -22,7 +22,7 @@ import uz.click.evo.screens.myhome.paymentdetails.HomePaymentDetailsNavRoute
 class PaymentDetailsViewModel(
     private val repository: MyHomeRepository,
     private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val analyticsManager: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
     heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
@@ -84,7 +84,7 @@ class PaymentDetailsViewModel(
     }
 
     fun onDeleteConfirmed() {
-        trackEvent(
+        sendEvent(
             HomeAnalyticsEvent.DialogButtonClick(
                 navRoute.homeId,
                 state.value.serviceId,
@@ -106,7 +106,7 @@ class PaymentDetailsViewModel(
     }
 
     fun onDeleteCancelled() {
-        trackEvent(
+        sendEvent(
             HomeAnalyticsEvent.DialogButtonClick(
                 navRoute.homeId,
                 state.value.serviceId,
@@ -119,13 +119,13 @@ class PaymentDetailsViewModel(
     fun onNotifyDate() {
         hideNotificationTypeSheet()
         emitEvent(Action.NavigateToDateNotification(navRoute.homeId, navRoute.accountId, state.value.notificationSchedule?.day, state.value.notificationSchedule?.time))
-        trackEvent(HomeAnalyticsEvent.NotifyClick(navRoute.homeId, HomeAnalyticsEvent.NotifyType.HOME_PAYMENT_NOTIFY_DATE))
+        sendEvent(HomeAnalyticsEvent.NotifyClick(navRoute.homeId, HomeAnalyticsEvent.NotifyType.HOME_PAYMENT_NOTIFY_DATE))
     }
 
     fun onNotifyBalance() {
         hideNotificationTypeSheet()
         emitEvent(Action.NavigateToBalanceNotification(navRoute.homeId, navRoute.accountId, state.value.notificationBalance?.toPlainString()))
-        trackEvent(HomeAnalyticsEvent.NotifyClick(navRoute.homeId, HomeAnalyticsEvent.NotifyType.HOME_PAYMENT_NOTIFY_BALANCE))
+        sendEvent(HomeAnalyticsEvent.NotifyClick(navRoute.homeId, HomeAnalyticsEvent.NotifyType.HOME_PAYMENT_NOTIFY_BALANCE))
     }
 
     fun onShareClicked() {
@@ -155,7 +155,7 @@ class PaymentDetailsViewModel(
         // The amount is saved and tracked even when paymentInfo is still null and no navigation
         // happened.
         repository.saveLastAmount(navRoute.accountId, state.value.amountText)
-        trackEvent(
+        sendEvent(
             HomeAnalyticsEvent.PaymentClick(
                 navRoute.homeId,
                 state.value.serviceId,
@@ -178,12 +178,12 @@ class PaymentDetailsViewModel(
         emitEvent(Action.OpenDeepLink(url))
         // AutoPayClick is tracked only when auto payment is not already on.
         if (!state.value.isAutoPaymentEnabled) {
-            trackEvent(HomeAnalyticsEvent.AutoPayClick(navRoute.homeId, state.value.serviceId))
+            sendEvent(HomeAnalyticsEvent.AutoPayClick(navRoute.homeId, state.value.serviceId))
         }
     }
 
     private fun trackOption(action: HomeAnalyticsEvent.PaymentOption) {
-        trackEvent(
+        sendEvent(
             HomeAnalyticsEvent.PaymentOptionClick(
                 navRoute.homeId,
                 state.value.serviceId,
@@ -337,7 +337,7 @@ class PaymentDetailsViewModel(
         // The two inputs arrive from separate flows in either order; both call sites retry until
         // both are non-null.
         val enabled = notifyFlag ?: return
-        trackEvent(
+        sendEvent(
             HomeAnalyticsEvent.PaymentView(
                 navRoute.homeId,
                 summary.balance,
@@ -349,8 +349,6 @@ class PaymentDetailsViewModel(
         // Set only after a successful send, so a call made while one input is missing is not lost.
         eventSent = true
     }
-
-    override fun getAnalyticsTracker(): AnalyticsTracker = analyticsManager
 
     override fun getSystemInteraction(): SystemInteractor = systemInteractor
 }

@@ -1,21 +1,22 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.navigation.toRoute
 import androidx.lifecycle.SavedStateHandle
 import uz.click.evo.screens.webpart.pdf.PdfReaderNavRoute
 
 class PdfReaderViewModel internal constructor(
     val stateHandle: SavedStateHandle,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    heldRequestOtpVerification: ProfileDataSource
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    private val navArg = stateHandle.navArgs<PdfReaderNavRoute>()
+    private val navArg = stateHandle.toRoute<PdfReaderNavRoute>()
     /**
      * The url is read once from the navigation arguments in stateHandle when the view model is
      * created.
      */
-    val uiState = getStateFlow(PdfReaderState(url = navArg.url))
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager
-    override fun getSystemInteractor(): SystemInteractor = systemInteractor
+    val uiState = MutableStateFlow(PdfReaderState(url = navArg.url))
+
 }

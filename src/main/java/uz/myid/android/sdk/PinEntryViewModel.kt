@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 import uz.click.evo.data.local.pref.store.SettingsStorage
 import uz.click.evo.data.repository.ResetPinRepository
@@ -28,8 +30,8 @@ import uz.click.evo.screens.pinentry.PinEntryNavRoute
  */
 class PinEntryViewModel(
     private val ioScope: CoroutineScope,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsManager,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     private val pinEntryInteractor: PinEntryInteractor,
     private val safeModeRepository: SafeModeApi,
     private val resetPinRepository: ResetPinRepository,
@@ -45,7 +47,7 @@ class PinEntryViewModel(
     private val appTraceManger: EventSink3,
     private val vibratorManager: VibratorManager,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ApiResponse2
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private var job: Job? = null
@@ -363,7 +365,7 @@ class PinEntryViewModel(
 
     fun getEventFlow(): SharedFlow<NavigationAction> = eventFlow
 
-    fun getStateFlow(): MutableStateFlow<PinEntryState> = state
+    fun MutableStateFlow(): MutableStateFlow<PinEntryState> = state
 
     fun isFingerprintEnabled(): Boolean {
         return settingsStorageLegacy.isSplashSeen()
@@ -416,7 +418,7 @@ class PinEntryViewModel(
                             it.copy(error = PinEntryError.ApiMessage(serverMessage))
                         }
                         vibratorManager.vibrate()
-                        systemInteractor().showDialog()
+                        systemInteractor.showDialog()
                     }
                 }
             }
@@ -537,8 +539,6 @@ class PinEntryViewModel(
         }
     }
 
-    override fun analytics(): AnalyticsManager = analyticsManager
-
     fun onSignInRequired() {
         sendEvent(PinUiEvent.Back)
         state.update { it.copy(showSignInRequired = true) }
@@ -548,8 +548,6 @@ class PinEntryViewModel(
     fun handleKey(key: String) {
         pinEntryStateHolder.appendDigit(key, ::onPinEntered)
     }
-
-    override fun systemInteractor(): SystemInteractor = systemInteractor
 
     fun navigateToLater() {
         sendEvent(PinUiEvent.Navigate("later", "authorization"))

@@ -7,8 +7,8 @@ internal class RatingRepository(
     private val feedbackApi: FeedbackApi,
     private val prefs: PreferenceStore3,
     private val context: Context,
-    uploadApi: UploadApi,
-) : BaseRepository2(uploadApi), RatingRepository3 {
+    uploadApi: ConfirmationApi,
+) : BaseRepository(uploadApi), RatingRepository3 {
 
     companion object {
         const val SUPPORT_URL = "https://t.me/examplesupport?start=support_chat"

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+
 import uz.click.evo.data.remote.response.removerestriction.VerifyResult
 
 import com.squareup.moshi.Moshi
@@ -18,7 +19,7 @@ import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 class RegisterTokenClient(
     @JvmField val api: RegisterTokenApi,
     sessionProvider: SessionProvider
-) : BaseRepository2(sessionProvider), RegisterTokenRepository {
+) : BaseRepository(sessionProvider), RegisterTokenRepository {
 
     /**
      * Returns the token from the first response that succeeds. On ConfirmationRequiredException it
@@ -38,21 +39,21 @@ class RegisterTokenClient(
                         api.init(RegisterInitRequest(cardLast4))
                     } catch (e: ConfirmationRequiredException) {
                         // A ConfirmationContext must be in the coroutine context. Without one, the
-                        // server's type and title are raised as an ApiException.
+                        // server's type and title are raised as an ConfirmationRequiredException.
                         val handler = coroutineContext[ConfirmationContext]?.handler
-                            ?: throw ApiException(ErrorInfo(e.type, e.title))
+                            ?: throw ConfirmationRequiredException(ErrorInfo(e.type, e.title))
                         handler.requestConfirmation(e.request)
                         // Poll the confirmation state every 500 ms
                         repeat(1800) {
                             when (handler.status) {
-                                PollResult.WAITING -> delay(500L)
-                                PollResult.CANCELED -> throw UserCancelledException()
-                                PollResult.INPUTTED -> {
+                                ConfirmationStatus.WAITING -> delay(500L)
+                                ConfirmationStatus.CANCELED -> throw UserCancelledException()
+                                ConfirmationStatus.INPUTTED -> {
                                     val service = sessionProvider
                                     // An INPUTTED status must come with both code and
                                     // rememberChoice; either one null aborts with
                                     // IllegalStateException.
-                                    val code = handler.code ?: throw IllegalStateException()
+                                    val code = handler.confirmCode ?: throw IllegalStateException()
                                     val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
                                     // The headers are written into e.request itself, so the
                                     // repeated call carries them.
@@ -70,13 +71,13 @@ class RegisterTokenClient(
                                     // before the original request is repeated.
                                     service.confirm(code, url)
                                     // Repeat the original request with the confirmation headers
-                                    val result = service.execute(e.request.url, e.request.timestamp, body, e.request.headers)
+                                    val result = service.execute(e.request.url, e.request.requestId, body, e.request.headers)
                                     // An absent response body is parsed as "{}". A null parse
                                     // result aborts with IllegalStateException.
                                     return@retry adapter.fromJson(result.string() ?: "{}")
                                         ?: throw IllegalStateException()
                                 }
-                                PollResult.WRONG_RETRY_SUCCESS -> {
+                                ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                     // Here the request was already repeated through the handler,
                                     // so its raw JSON is parsed directly, as "{}" when null.
                                     val json = handler.retryResponse
@@ -87,16 +88,16 @@ class RegisterTokenClient(
                                 }
                                 // retryError must be set for this status; if it is null, a
                                 // NullPointerException is thrown.
-                                PollResult.WRONG_RETRY_ERROR -> throw ApiException(handler.retryError!!)
-                                PollResult.WRONG_RETRY_TIMEOUT -> throw IOException()
+                                ConfirmationStatus.WRONG_RETRY_ERROR -> throw ConfirmationRequiredException(handler.retryError!!)
+                                ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                             }
                         }
                         throw e
                     }
-                } catch (e: NetworkException) {
+                } catch (e: ApiException4) {
                 } catch (e: SocketTimeoutException) {
                 }
-                // Reached only after a NetworkException or SocketTimeoutException; any other
+                // Reached only after a ApiException4 or SocketTimeoutException; any other
                 // exception leaves without a retry.
                 delay(currentDelay)
                 currentDelay = (currentDelay * 2.0).toLong().coerceAtMost(10000L)
@@ -107,16 +108,16 @@ class RegisterTokenClient(
                 api.init(RegisterInitRequest(cardLast4))
             } catch (e: ConfirmationRequiredException) {
                 val handler = coroutineContext[ConfirmationContext]?.handler
-                    ?: throw ApiException(ErrorInfo(e.type, e.title))
+                    ?: throw ConfirmationRequiredException(ErrorInfo(e.type, e.title))
                 handler.requestConfirmation(e.request)
                 // Poll the confirmation state every 500 ms
                 repeat(1800) {
                     when (handler.status) {
-                        PollResult.WAITING -> delay(500L)
-                        PollResult.CANCELED -> throw UserCancelledException()
-                        PollResult.INPUTTED -> {
+                        ConfirmationStatus.WAITING -> delay(500L)
+                        ConfirmationStatus.CANCELED -> throw UserCancelledException()
+                        ConfirmationStatus.INPUTTED -> {
                             val service = sessionProvider
-                            val code = handler.code ?: throw IllegalStateException()
+                            val code = handler.confirmCode ?: throw IllegalStateException()
                             val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
                             e.request.headers.put("confirm-code", code)
                             e.request.headers.put("Cache-Control", (!rememberChoice).toString())
@@ -127,19 +128,19 @@ class RegisterTokenClient(
                             val url = e.request.url
                             service.confirm(code, url)
                             // Repeat the original request with the confirmation headers
-                            val result = service.execute(e.request.url, e.request.timestamp, body, e.request.headers)
+                            val result = service.execute(e.request.url, e.request.requestId, body, e.request.headers)
                             return@retry adapter.fromJson(result.string() ?: "{}")
                                 ?: throw IllegalStateException()
                         }
-                        PollResult.WRONG_RETRY_SUCCESS -> {
+                        ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                             val json = handler.retryResponse
                             return@retry Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(RegisterTokenResponse::class.java)
                                 .fromJson(json ?: "{}")
                                 ?: throw IllegalStateException()
                         }
-                        PollResult.WRONG_RETRY_ERROR -> throw ApiException(handler.retryError!!)
-                        PollResult.WRONG_RETRY_TIMEOUT -> throw IOException()
+                        ConfirmationStatus.WRONG_RETRY_ERROR -> throw ConfirmationRequiredException(handler.retryError!!)
+                        ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                     }
                 }
                 throw e
@@ -163,16 +164,16 @@ class RegisterTokenClient(
                     api.verify()
                 } catch (e: ConfirmationRequiredException) {
                     val handler = coroutineContext[ConfirmationContext]?.handler
-                        ?: throw ApiException(ErrorInfo(e.type, e.title))
+                        ?: throw ConfirmationRequiredException(ErrorInfo(e.type, e.title))
                     handler.requestConfirmation(e.request)
                     // Poll the confirmation state every 500 ms
                     repeat(1800) {
                         when (handler.status) {
-                            PollResult.WAITING -> delay(500L)
-                            PollResult.CANCELED -> throw UserCancelledException()
-                            PollResult.INPUTTED -> {
+                            ConfirmationStatus.WAITING -> delay(500L)
+                            ConfirmationStatus.CANCELED -> throw UserCancelledException()
+                            ConfirmationStatus.INPUTTED -> {
                                 val service = sessionProvider
-                                val code = handler.code ?: throw IllegalStateException()
+                                val code = handler.confirmCode ?: throw IllegalStateException()
                                 val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
                                 e.request.headers.put("confirm-code", code)
                                 e.request.headers.put("Cache-Control", (!rememberChoice).toString())
@@ -183,27 +184,27 @@ class RegisterTokenClient(
                                 val url = e.request.url
                                 service.confirm(code, url)
                                 // Repeat the original request with the confirmation headers
-                                val result = service.execute(e.request.url, e.request.timestamp, body, e.request.headers)
+                                val result = service.execute(e.request.url, e.request.requestId, body, e.request.headers)
                                 return adapter.fromJson(result.string() ?: "{}")
                                     ?: throw IllegalStateException()
                             }
-                            PollResult.WRONG_RETRY_SUCCESS -> {
+                            ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = handler.retryResponse
                                 return Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(VerifyResult::class.java)
                                     .fromJson(json ?: "{}")
                                     ?: throw IllegalStateException()
                             }
-                            PollResult.WRONG_RETRY_ERROR -> throw ApiException(handler.retryError!!)
-                            PollResult.WRONG_RETRY_TIMEOUT -> throw IOException()
+                            ConfirmationStatus.WRONG_RETRY_ERROR -> throw ConfirmationRequiredException(handler.retryError!!)
+                            ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                         }
                     }
                     throw e
                 }
-            } catch (e: NetworkException) {
+            } catch (e: ApiException4) {
             } catch (e: SocketTimeoutException) {
             }
-            // Reached only after a NetworkException or SocketTimeoutException, and waits 2000 ms
+            // Reached only after a ApiException4 or SocketTimeoutException, and waits 2000 ms
             // once.
             delay(currentDelay)
             currentDelay = (currentDelay * 2.0).toLong().coerceAtMost(10000L)
@@ -213,16 +214,16 @@ class RegisterTokenClient(
             api.verify()
         } catch (e: ConfirmationRequiredException) {
             val handler = coroutineContext[ConfirmationContext]?.handler
-                ?: throw ApiException(ErrorInfo(e.type, e.title))
+                ?: throw ConfirmationRequiredException(ErrorInfo(e.type, e.title))
             handler.requestConfirmation(e.request)
             // Poll the confirmation state every 500 ms
             repeat(1800) {
                 when (handler.status) {
-                    PollResult.WAITING -> delay(500L)
-                    PollResult.CANCELED -> throw UserCancelledException()
-                    PollResult.INPUTTED -> {
+                    ConfirmationStatus.WAITING -> delay(500L)
+                    ConfirmationStatus.CANCELED -> throw UserCancelledException()
+                    ConfirmationStatus.INPUTTED -> {
                         val service = sessionProvider
-                        val code = handler.code ?: throw IllegalStateException()
+                        val code = handler.confirmCode ?: throw IllegalStateException()
                         val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
                         e.request.headers.put("confirm-code", code)
                         e.request.headers.put("Cache-Control", (!rememberChoice).toString())
@@ -233,19 +234,19 @@ class RegisterTokenClient(
                         val url = e.request.url
                         service.confirm(code, url)
                         // Repeat the original request with the confirmation headers
-                        val result = service.execute(e.request.url, e.request.timestamp, body, e.request.headers)
+                        val result = service.execute(e.request.url, e.request.requestId, body, e.request.headers)
                         return adapter.fromJson(result.string() ?: "{}")
                             ?: throw IllegalStateException()
                     }
-                    PollResult.WRONG_RETRY_SUCCESS -> {
+                    ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = handler.retryResponse
                         return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(VerifyResult::class.java)
                             .fromJson(json ?: "{}")
                             ?: throw IllegalStateException()
                     }
-                    PollResult.WRONG_RETRY_ERROR -> throw ApiException(handler.retryError!!)
-                    PollResult.WRONG_RETRY_TIMEOUT -> throw IOException()
+                    ConfirmationStatus.WRONG_RETRY_ERROR -> throw ConfirmationRequiredException(handler.retryError!!)
+                    ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
                 }
             }
             throw e

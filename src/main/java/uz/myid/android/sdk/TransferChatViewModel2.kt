@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.tbm.antifraudmobilesdk.network.model.ApiError
+
 import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 import uz.click.evo.data.repository.PaymentRepository
 import uz.click.evo.ui.transfer.TransferInteractor
@@ -88,7 +90,7 @@ constructor(
         participant: String,
         searchedText: String,
     ) {
-        safeScope.launch {
+        scope.launch {
             try {
                 val chat = transferInteractor.createChat(participant, searchedText)
                 // The id must be stored before loadCards, because loadCards reads chatId and does
@@ -139,7 +141,7 @@ constructor(
     }
 
     fun loadDefaultPhone() {
-        safeScope.launch {
+        scope.launch {
             try {
                 state.updateAndGet { it.copy(isPhoneLoading = true) }
                 val phone = transferInteractor.getDefaultPhone()
@@ -152,7 +154,7 @@ constructor(
                 state.updateAndGet {
                     it.copy(isPhoneLoading = false, isDefaultPhoneVisible = true, defaultPhone = phone)
                 }
-                logEvent(TransferEvent.Phone.DEFAULT_SHOWN)
+                sendEvent(TransferEvent.Phone.DEFAULT_SHOWN)
             } catch (ignore: Exception) {
                 // Any failure just ends loading, and no error is shown to the user.
                 state.updateAndGet { current -> current.copy(isPhoneLoading = false) }
@@ -161,14 +163,14 @@ constructor(
     }
 
     fun loadPaymentById(id: Long) {
-        safeScope.launch {
+        scope.launch {
             val resource = paymentRepository.getPaymentById(id)
             effects.emit(TransferEffect.ShowPayment(resource))
         }
     }
 
     private fun loadCards() {
-        safeScope.launch {
+        scope.launch {
             try {
                 // Without a chat id there is nothing to load, so this returns quietly; the
                 // completion handler below still clears the loading flag.
@@ -212,7 +214,7 @@ constructor(
             // This logs on every cards or balance-visibility emission, using whichever card is
             // current at that moment.
             logCardTypes()
-        }.launchIn(safeScope)
+        }.launchIn(scope)
     }
 
     private fun observeTransferLimits() {
@@ -227,12 +229,12 @@ constructor(
                 }
             }
             .distinctUntilChanged()
-            .launchIn(safeScope)
+            .launchIn(scope)
     }
 
     fun onActionClick() {
-        safeScope.launch {
-            logEvent(AnalyticsEvents.ActionClicked())
+        scope.launch {
+            sendEvent(AnalyticsEvents.ActionClicked())
             effects.emit(TransferEffect.ActionClicked)
         }
     }
@@ -299,7 +301,7 @@ constructor(
     private fun logCardTypes() {
         val id0 = state.value.cardUiState.cardType
         val id1 = transferNavRoute.cardType
-        logEvent(
+        sendEvent(
             AnalyticsEvents.CardTypesInfo(
                 fromId = id0,
                 toId = id1
@@ -309,7 +311,7 @@ constructor(
 
     private fun sendCardTypeEvent(fromCardType: String, toCardType: String) {
         val current = state.value
-        logEvent(
+        sendEvent(
             AnalyticsEvents.TransferStarted(
                 commission = current.limitsState.commission,
                 amount = current.limitsState.amount,
@@ -341,12 +343,12 @@ constructor(
         // A Visa transfer has one fixed participant, so there is nothing to choose.
         if (transferNavRoute.isVisaTransfer) return
         state.updateAndGet { it.copy(isParticipantsSheetVisible = true) }
-        logEvent(AnalyticsEvents.CardsListOpened(cardsCount = state.value.participants.size, isOwnCards = false))
+        sendEvent(AnalyticsEvents.CardsListOpened(cardsCount = state.value.participants.size, isOwnCards = false))
     }
 
     fun openCardsSheet() {
         state.updateAndGet { it.copy(isCardsSheetVisible = true) }
-        logEvent(AnalyticsEvents.CardsListOpened(cardsCount = itemCount, isOwnCards = true))
+        sendEvent(AnalyticsEvents.CardsListOpened(cardsCount = itemCount, isOwnCards = true))
     }
 
     fun onSubmit() {
@@ -355,7 +357,7 @@ constructor(
     }
 
     fun transferByPhone() {
-        safeScope.launch {
+        scope.launch {
             // This is a snapshot taken at launch. Edits made while the request runs do not change
             // the amount, card or receiver that are sent.
             val current = state.value
@@ -386,7 +388,7 @@ constructor(
             )
 
             val status = toStatus(response.payment?.status)
-            logEvent(
+            sendEvent(
                 AnalyticsEvents.TransferResultEvent(
                     paymentMethod = AnalyticsEvents.PaymentMethod.BY_PHONE,
                     amount = current.limitsState.amount,
@@ -416,7 +418,7 @@ constructor(
     }
 
     fun transferByCard() {
-        safeScope.launch {
+        scope.launch {
             val current = state.value
             state.updateAndGet { it.copy(isSubmitting = true) }
             sendCardTypeEvent(
@@ -429,7 +431,7 @@ constructor(
                 current.selectedParticipant.card.cardNumber,
                 current.selectedParticipant.card.receiverId
             )
-            logEvent(
+            sendEvent(
                 AnalyticsEvents.TransferResultEvent(
                     paymentMethod = AnalyticsEvents.PaymentMethod.BY_CARD,
                     amount = current.limitsState.amount,
