@@ -11,9 +11,17 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.app.TaskStackBuilder
+import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkResult
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 import uz.click.evo.ui.airticket.tickets.AirTicketsFormActivity
@@ -188,10 +196,10 @@ object DeepLinkNavigator {
         if (uri.authority == "my.wallet.example" && uri.path == "/app/lightBrowser") {
             val urlToOpen = uri.getQueryParameter("url")
             try {
-                bk6.d_2()
-                    .c(ak6.a().b(dt9.b(activity, uck.R)).a())
-                    .a()
-                    .a(activity, Uri.parse(urlToOpen))
+                CustomTabsIntent.Builder()
+                    .setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().setToolbarColor(ContextCompat.getColor(activity, uck.R)).build())
+                    .build()
+                    .launchUrl(activity, Uri.parse(urlToOpen))
                 routed = true
             } catch (e: ActivityNotFoundException) {
                 if (urlToOpen == null) {
@@ -228,20 +236,20 @@ object DeepLinkNavigator {
                 val rootIntent = NavigationIntents.createNewRootIntent(activity)
                 val sduiIntent =
                     ComposeNavigator.createWelcomeWebPartIntent(activity, sdui.toString(), true)
-                bto.h(activity).c(rootIntent)
-                    .d(sduiIntent).j()
+                TaskStackBuilder.create(activity).addNextIntent(rootIntent)
+                    .addNextIntentWithParentStack(sduiIntent).startActivities()
                 activity.finish()
             } catch (exception: Exception) {
                 activity.startActivity(NavigationIntents.createNewRootIntent(activity))
-                AppLogger.getInstance().recordException(exception)
+                AppLogger.getInstance().report(exception)
             }
         } else if (url.authority == "my.wallet.example" && url.path == "/app/sdui") {
             val rootIntent = NavigationIntents.createNewRootIntent(activity)
             val uri = url.getQueryParameter(queryParam).orEmpty()
             val withAuth = url.getBooleanQueryParameter(queryAuth, false)
             val sduiIntent = SDUIPartActivity.createIntent(activity, uri, withAuth)
-            bto.h(activity).c(rootIntent).d(sduiIntent)
-                .j()
+            TaskStackBuilder.create(activity).addNextIntent(rootIntent).addNextIntentWithParentStack(sduiIntent)
+                .startActivities()
             activity.finish()
         } else if (canHandle(activity, urlString)) {
             routeUri(activity, url.buildUpon().build(), null, true, false, false)
@@ -255,7 +263,7 @@ object DeepLinkNavigator {
                 }
                 activity.startActivity(Intent(Intent.ACTION_VIEW, uri.build()))
             } catch (exception: Exception) {
-                AppLogger.getInstance().recordException(exception)
+                AppLogger.getInstance().report(exception)
             }
             activity.finishAffinity()
         }
@@ -501,7 +509,7 @@ object DeepLinkNavigator {
     }
 
     private fun handleUnsupported(activity: Activity) {
-        (activity as? BaseActivity)?.showUpdateAppDialog()
+        (activity as? BaseActivity2<*>)?.showUpdateAppDialog()
     }
 
     /**
@@ -521,10 +529,10 @@ object DeepLinkNavigator {
         }
         if (external != null) {
             if (finishOnSuccess) {
-                bto.h(activity)
-                    .c(internal)
-                    .d(external)
-                    .j()
+                TaskStackBuilder.create(activity)
+                    .addNextIntent(internal)
+                    .addNextIntentWithParentStack(external)
+                    .startActivities()
             } else {
                 activity.startActivity(external)
             }
@@ -604,7 +612,7 @@ object DeepLinkNavigator {
 
     private fun noOpDefault() = Unit
 
-    private fun getPreferences(): ConfigProvider = getAppComponent().configProvider()
+    private fun getPreferences(): ConfigProvider2 = getAppComponent().configProvider()
 
     private fun getFeatureFlags(): ConfigStore = getAppComponent().configStore()
 
@@ -630,7 +638,16 @@ object DeepLinkNavigator {
      * Resolves the app component from the context passed to init().
      */
     private fun resolveAppComponent(): AppComponent =
-        dd9.a(appContext, AppComponent::class.java) as AppComponent
+        EntryPointAccessors.fromApplication(appContext, AppComponent::class.java)
+
+    /**
+     * Entry point of the singleton component for this object, which Hilt cannot inject.
+     */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface AppComponent : AppComponent2 {
+        fun configStore(): ConfigStore
+    }
 
     private fun handleDeepLinkResult(deepLinkResult: DeepLinkResult, activity: Activity) {
         if (!deepLinkPending.get()) {
