@@ -5,11 +5,11 @@ import uz.click.evo.screens.registration.language.ChooseLanguageNavRoute
 
 /**
  * The defaults describe the state before anything is loaded: start at language choice, Uzbek, not
- * registered or identified. A null pendingtDestination, errorMessage or errorBase means none.
+ * registered or identified. A null pendingDestination, errorMessage or errorBase means none.
  */
 data class ClickAppState(
     val startDestination: Route = ChooseLanguageNavRoute,
-    val pendingtDestination: Route? = null,
+    val pendingDestination: Route? = null,
     val language: Language = Language.UZBEK,
     val themeUI: Int = 0,
     val isGoldTheme: Boolean = false,

@@ -7,4 +7,4 @@ data class ErrorInfo2(
     val method: String? = null,
     val data: Any? = null,
     val shownDialog: Boolean = false,
-)
+) : java.io.Serializable

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
 import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 
 import android.app.Activity
@@ -15,10 +16,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import uz.click.evo.designsystem.navigation.Route
 import uz.click.evo.screens.registration.language.ChooseLanguageNavRoute
 
@@ -28,15 +32,13 @@ import uz.click.evo.screens.registration.language.ChooseLanguageNavRoute
  */
 class OtpVerificationViewModel(
   savedStateHandle: SavedStateHandle,
-  appThemeConfiguration: AppThemeConfiguration,
   vpnDetectUseCase: NetworkStatusSourceApi,
-  devToolsManager: Action4,
+  devToolsManager: DevToolsManager,
   private val appState: AppState,
   override val systemInteractor: SystemInteractor,
-  private val analyticsManager: AnalyticsManager,
+  override val analyticsManager: AnalyticsTracker,
   private val settingsDataStore: SettingsDataStore,
   userDetailDataStore: UserDetailDataStore,
-  private val featureFlagsChecker: FeatureFlagsChecker,
   val otpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(otpVerification) {
 
@@ -55,11 +57,13 @@ class OtpVerificationViewModel(
     savedStateHandle.get<Any>("pending_destination") as? Route
   }.getOrNull()
 
-  val language: Flow<Language?> = settingsDataStore.observeLanguage()
-  val themeUI: Flow<Int> = settingsDataStore.observeThemeUi()
+  val language: Flow<Language> = settingsDataStore.localLanguage
+  val themeUI: Flow<Int> = settingsDataStore.themeUI
+
+  /** The gold theme is on only for a premium user who chose it. */
   val canProceed: Flow<Boolean> = combine(
-    settingsDataStore.observeCanProceed(),
-    userDetailDataStore.observeHasUserDetails()
+    settingsDataStore.themeUIGold,
+    userDetailDataStore.isPremium()
   ) { first, second ->
     first && second
   }
@@ -82,21 +86,26 @@ class OtpVerificationViewModel(
     val initialUiState = ClickAppState(
       startDestination = startDestination,
       pendingDestination = pendingDestination,
-      language = settingsDataStore.observeLanguage().itemSync() ?: Language.UZBEK,
-      themeUI = appThemeConfiguration.getThemeUi(),
-      isGoldTheme = appThemeConfiguration.isGoldTheme(),
-      isFeatureFotoIdAvailable = featureFlagsChecker.isFotoIdEnabled()
+      language = language.itemSync(),
+      themeUI = themeUI.itemSync(),
+      isGoldTheme = canProceed.itemSync()
     )
     MutableStateFlow(initialUiState)
   }
 
-  private val navigationEvents = MutableSharedFlow<ClickAppEvent>()
+  private val navigationEvents = MutableSharedFlow<Route>()
 
-  val navigationFlow: SharedFlow<ClickAppEvent> = navigationEvents.asSharedFlow()
+  /** The routes the activity's nav controller navigates to. */
+  val navigationCommands: SharedFlow<Route> = navigationEvents.asSharedFlow()
+
+  private val isAuthenticated: Flow<Boolean> = settingsDataStore.sessionKey.map { !it.isNullOrEmpty() }
 
   var isNavigationReady: Boolean =
-    settingsDataStore.observeIsAuthenticated().itemSync() == true &&
-    settingsDataStore.observeIsRegistered().itemSync() == true
+    isAuthenticated.itemSync() && settingsDataStore.userRegistered.itemSync()
+
+  /** The screen the nav host shows now (reported by the activity on each back stack change). */
+  var currentScreen: String? = null
+    private set
 
   val vpnDetectedFlow: Flow<Boolean> = vpnDetectUseCase.observe()
 
@@ -129,24 +138,24 @@ class OtpVerificationViewModel(
     // Each source skips repeated equal values, so the block runs only when one of them really
     // changes.
     combine(
-      settingsDataStore.observeIsRegistered().distinctUntilChanged(),
-      userDetailDataStore.observeIsIdentified().distinctUntilChanged(),
-      settingsDataStore.observePhone().distinctUntilChanged(),
-      settingsDataStore.observeUserName().distinctUntilChanged(),
-      settingsDataStore.observeIsAuthenticated().distinctUntilChanged()
+      settingsDataStore.userRegistered.distinctUntilChanged(),
+      userDetailDataStore.isIdentified().distinctUntilChanged(),
+      settingsDataStore.phoneNumber.distinctUntilChanged(),
+      userDetailDataStore.getFirstName().distinctUntilChanged(),
+      isAuthenticated.distinctUntilChanged()
     ) { isRegistered, isAuthenticated, phone, userName, isAuthenticated2 ->
-      uiState.update { it.copy(isUserRegistered = isRegistered == true, isIdentified = isAuthenticated == true) }
-      // A null registration flag counts as false. Resending needs both registration and a
+      uiState.update { it.copy(isUserRegistered = isRegistered, isIdentified = isAuthenticated == true) }
+      // A null identification flag counts as false. Resending needs both registration and a
       // non-empty phone.
-      setCanResend(isRegistered == true && !phone.isNullOrEmpty())
+      setCanResend(isRegistered && !phone.isNullOrEmpty())
       setUserFullName(userName)
-      setReady(isAuthenticated2 == true && isRegistered == true)
+      setReady(isAuthenticated2 && isRegistered)
     }.launchIn(scope)
   }
 
-  fun setDarkTheme(isDarkTheme: Boolean) = appState.setDarkMode(isDarkTheme)
-
-  override fun getEventSender() = analyticsManager
+  fun setDarkTheme(isDarkTheme: Boolean) {
+    appState.isDarkMode = isDarkTheme
+  }
 
   fun onCodeTimeout() = systemInteractor.onCodeTimeout()
 
@@ -156,9 +165,41 @@ class OtpVerificationViewModel(
     // With no replay or buffer, emit suspends until every collector has taken the event. With no
     // collectors the event is dropped. Launching keeps callers from suspending.
     viewModelScope.launch {
-      navigationEvents.emit(ClickAppEvent.Navigate(route))
+      navigationEvents.emit(route)
     }
   }
+
+  /** Replaces the nav host's start destination (a shake that names a route). */
+  fun setStartDestination(route: Route) {
+    uiState.update { it.copy(startDestination = route) }
+  }
+
+  fun onNavigationReady(screen: String?) {
+    currentScreen = screen
+  }
+
+  /** The snackbar texts of the system interactor. */
+  val messages: StateFlow<String?>
+    get() = systemInteractor.systemMessage
+
+  fun onRetry() = systemInteractor.refresh()
+
+  fun onDismissMessage() = systemInteractor.showMessage(null)
+
+  // ─── Shake ───────────────────────────────────────────────────────────────
+  /** Shakes act only with the shake action and the fingerprint login both on. */
+  fun isShakeEnabled(): Boolean =
+    settingsDataStore.isShakeActionEnabled.itemSync() && settingsDataStore.useFingerprint.itemSync()
+
+  fun shakeModeKey(): String? = settingsDataStore.currentShakeAction.itemSync()
+
+  fun hasActiveSession(): Boolean =
+    settingsDataStore.useFingerprint.itemSync() && !sessionInfo().isNullOrEmpty()
+
+  fun sessionInfo(): String? = settingsDataStore.sessionKey.itemSync()
+
+  /** A shake target that cannot open reports its error text. */
+  fun onShakeResult(message: String) = systemInteractor.showError(message)
 
   fun setCanResend(value: Boolean) { canResend = value }
   fun setUserFullName(value: String?) { userFullName = value }
@@ -171,24 +212,27 @@ class OtpVerificationViewModel(
   fun onActivityResult(resultCode: Int, data: Intent?) {
     // A cancelled result or missing data only clears the cache. No extras are read.
     if (resultCode != Activity.RESULT_OK || data == null) {
-      otpVerification.clearCache()
+      otpVerification.cancel()
       return
     }
     when {
-      data.hasExtra("INPUTTED_SMS_CODE") -> otpVerification.saveFlag(
+      data.hasExtra("INPUTTED_SMS_CODE") -> otpVerification.inputCode(
         data.getStringExtra("INPUTTED_SMS_CODE")!!,
         data.getBooleanExtra("INPUTTED_SMS_CODE_AUTO_PUTTED", false)
       )
-      data.hasExtra("RETRY_GOT_REQUEST_ERROR") -> otpVerification.setSettings(
-        data.getParcelableExtra<ErrorDetails>("RETRY_GOT_REQUEST_ERROR")!!
+      data.hasExtra("RETRY_GOT_REQUEST_ERROR") -> otpVerification.retryFailed(
+        data.getSerializableExtra("RETRY_GOT_REQUEST_ERROR") as ErrorInfo2
       )
-      data.hasExtra("RETRY_GOT_TIMEOUT") -> otpVerification.logout()
-      data.hasExtra("RETRY_GOT_WRONG_SUCCESS") -> otpVerification.setToken(
+      data.hasExtra("RETRY_GOT_TIMEOUT") -> otpVerification.retryTimedOut()
+      data.hasExtra("RETRY_GOT_WRONG_SUCCESS") -> otpVerification.retrySucceeded(
         data.getStringExtra("RETRY_GOT_WRONG_SUCCESS")!!
       )
     }
   }
 
   // ─── Analytics ───────────────────────────────────────────────────────────
-  fun trackEvent(event: AnalyticsEvent) = analyticsManager.setBooleanProperty(event.getName(), true)
+  fun trackEvent(event: AnalyticsEvent) = analyticsManager.setBooleanProperty(event.eventName, true)
 }
+
+/** The current value of a stored setting (the first the store emits). */
+private fun <T> Flow<T>.itemSync(): T = runBlocking { first() }

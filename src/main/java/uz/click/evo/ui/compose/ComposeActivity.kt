@@ -190,9 +190,9 @@ class ComposeActivity : Hilt_ComposeActivity() {
             HandleShakeSensorState(navController)
             HandleLanguageChanges(uiState.language) {
                 AppTheme(
-                    uiState.themeMode,
+                    uiState.themeUI,
                     uiState.isGoldTheme,
-                    viewModelDelegate::onThemeChanged,
+                    viewModelDelegate::setDarkTheme,
                     windowSizeClass,
                     activityResultFactory
                 ) {
@@ -232,7 +232,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
             .launchIn(lifecycleScope)
 
         // When there is no request flow, nothing is collected and no verification is launched.
-        viewModelDelegate.numberVerification.requests
+        viewModelDelegate.otpVerification.heldRequest
             ?.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             ?.onEach { request ->
                 activityResultLauncher.launch(
