@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -54,6 +55,7 @@ import uz.click.evo.ui.verification.NumberVerificationActivity
 import uz.click.evo.utils.network.ConnectivityObserver
 import uz.click.evo.utils.talsec.ThreatAlertActivity
 import uz.myid.android.sdk.AccessibilityWarningDialog
+import uz.myid.android.sdk.ActivityUtils
 import uz.myid.android.sdk.ActivityRouter
 import uz.myid.android.sdk.AnalyticsTracker
 import uz.myid.android.sdk.AppTheme
@@ -68,6 +70,7 @@ import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.LocalDarkTheme
 import uz.myid.android.sdk.NotificationOverlay
 import uz.myid.android.sdk.OtpVerificationViewModel
+import uz.myid.android.sdk.PhoneUtils
 import uz.myid.android.sdk.PushMessageController
 import uz.myid.android.sdk.ScreenRecordingWarning
 import uz.myid.android.sdk.SecurityThreatEvent
@@ -81,14 +84,11 @@ import uz.myid.android.sdk.ViewCallback
 import uz.myid.android.sdk.ViewController
 import uz.myid.android.sdk.buildGuestShakeIntent
 import uz.myid.android.sdk.buildSessionShakeIntent
-import uz.myid.android.sdk.callPhoneNumber
 import uz.myid.android.sdk.canShowPinLock
 import uz.myid.android.sdk.currentScreen
 import uz.myid.android.sdk.hideCallWarning
-import uz.myid.android.sdk.hideKeyboard
 import uz.myid.android.sdk.isBackgroundNavigation
 import uz.myid.android.sdk.isCallActive
-import uz.myid.android.sdk.isCompactScreen
 import uz.myid.android.sdk.isShakeDisabled
 import uz.myid.android.sdk.openAccessibilitySettings
 import uz.myid.android.sdk.registerInAppDialogFilter
@@ -186,7 +186,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
             pinLockCheckOnBackground(navController)
             HandleInAppDialogVisibility(navController)
             RemoteAccessGuard()
-            HandleScreenOrientation(navController = navController, isChangeTheme = windowSizeClass.isCompactScreen())
+            HandleScreenOrientation(navController = navController, isChangeTheme = windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact)
             HandleShakeSensorState(navController)
             HandleLanguageChanges(uiState.language) {
                 AppTheme(
@@ -300,7 +300,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
         if (!config.locales.isEmpty) config.locales[0] else config.locale
 
     private fun openSupportNumber() {
-        callPhoneNumber(this, "+998000000000")
+        PhoneUtils.dial(this, "+998000000000")
     }
 
     private fun initThemeConfigurator() {
@@ -336,7 +336,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
         // Shakes never react when this activity was opened straight into a PIN entry screen.
         if (startDestination is PinEntryNavRoute || startDestination is ClickPassHumoPinEntryNavRoute) return
         val shakeIntent = createShakeIntent() ?: return
-        hideKeyboard(this)
+        ActivityUtils.hideKeyboard(this)
         // A shake intent that names a start destination is handled inside this activity: its route
         // becomes the new start destination and nothing is launched. Any other shake intent starts
         // a separate activity as single-top. The vibration runs only when neither early return was
