@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -54,20 +55,22 @@ import uz.click.evo.ui.verification.NumberVerificationActivity
 import uz.click.evo.utils.network.ConnectivityObserver
 import uz.click.evo.utils.talsec.ThreatAlertActivity
 import uz.myid.android.sdk.AccessibilityWarningDialog
+import uz.myid.android.sdk.ActivityUtils
 import uz.myid.android.sdk.ActivityRouter
 import uz.myid.android.sdk.AnalyticsTracker
 import uz.myid.android.sdk.AppTheme
 import uz.myid.android.sdk.CallTimeWarningObserver
 import uz.myid.android.sdk.CardStatusHolder
 import uz.myid.android.sdk.ClickApp
-import uz.myid.android.sdk.ConfigProvider2
 import uz.myid.android.sdk.DeviceRegistry
 import uz.myid.android.sdk.FeatureFlagsChecker
 import uz.myid.android.sdk.InAppNotificationInterceptor
 import uz.myid.android.sdk.Language
+import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.LocalDarkTheme
 import uz.myid.android.sdk.NotificationOverlay
 import uz.myid.android.sdk.OtpVerificationViewModel
+import uz.myid.android.sdk.PhoneUtils
 import uz.myid.android.sdk.PushMessageController
 import uz.myid.android.sdk.ScreenRecordingWarning
 import uz.myid.android.sdk.SecurityThreatEvent
@@ -81,14 +84,11 @@ import uz.myid.android.sdk.ViewCallback
 import uz.myid.android.sdk.ViewController
 import uz.myid.android.sdk.buildGuestShakeIntent
 import uz.myid.android.sdk.buildSessionShakeIntent
-import uz.myid.android.sdk.callPhoneNumber
 import uz.myid.android.sdk.canShowPinLock
 import uz.myid.android.sdk.currentScreen
 import uz.myid.android.sdk.hideCallWarning
-import uz.myid.android.sdk.hideKeyboard
 import uz.myid.android.sdk.isBackgroundNavigation
 import uz.myid.android.sdk.isCallActive
-import uz.myid.android.sdk.isCompactScreen
 import uz.myid.android.sdk.isShakeDisabled
 import uz.myid.android.sdk.openAccessibilitySettings
 import uz.myid.android.sdk.registerInAppDialogFilter
@@ -100,7 +100,7 @@ import uz.myid.android.sdk.showCallWarning
 class ComposeActivity : Hilt_ComposeActivity() {
 
     @Inject lateinit var raspSecurity: DeviceRegistry
-    @Inject lateinit var localeConfiguration: ConfigProvider2
+    @Inject lateinit var localeConfiguration: LocalizationManager
     @Inject lateinit var networkMonitor: CardStatusHolder
     @Inject lateinit var pushMessageController: PushMessageController
     @Inject lateinit var inAppNotificationInterceptor: InAppNotificationInterceptor
@@ -186,13 +186,13 @@ class ComposeActivity : Hilt_ComposeActivity() {
             pinLockCheckOnBackground(navController)
             HandleInAppDialogVisibility(navController)
             RemoteAccessGuard()
-            HandleScreenOrientation(navController = navController, isChangeTheme = windowSizeClass.isCompactScreen())
+            HandleScreenOrientation(navController = navController, isChangeTheme = windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact)
             HandleShakeSensorState(navController)
             HandleLanguageChanges(uiState.language) {
                 AppTheme(
-                    uiState.themeMode,
+                    uiState.themeUI,
                     uiState.isGoldTheme,
-                    viewModelDelegate::onThemeChanged,
+                    viewModelDelegate::setDarkTheme,
                     windowSizeClass,
                     activityResultFactory
                 ) {
@@ -220,23 +220,23 @@ class ComposeActivity : Hilt_ComposeActivity() {
             }
         }
 
-        val threats = raspSecurity.threatFlow()
+        val threats = raspSecurity.userMessageFlow
         threats
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { threat ->
                 if (threat.isNotEmpty()) {
-                    startActivity(ThreatAlertActivity.newIntent(this@ComposeActivity, threat))
+                    startActivity(ThreatAlertActivity.createIntent(this@ComposeActivity, threat))
                     finish()
                 }
             }
             .launchIn(lifecycleScope)
 
         // When there is no request flow, nothing is collected and no verification is launched.
-        viewModelDelegate.numberVerification.requests
+        viewModelDelegate.otpVerification.heldRequest
             ?.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             ?.onEach { request ->
                 activityResultLauncher.launch(
-                    NumberVerificationActivity.newIntent(this@ComposeActivity, request)
+                    NumberVerificationActivity.createIntent(this@ComposeActivity, request)
                 )
             }
             ?.launchIn(lifecycleScope)
@@ -300,7 +300,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
         if (!config.locales.isEmpty) config.locales[0] else config.locale
 
     private fun openSupportNumber() {
-        callPhoneNumber(this, "+998000000000")
+        PhoneUtils.dial(this, "+998000000000")
     }
 
     private fun initThemeConfigurator() {
@@ -336,7 +336,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
         // Shakes never react when this activity was opened straight into a PIN entry screen.
         if (startDestination is PinEntryNavRoute || startDestination is ClickPassHumoPinEntryNavRoute) return
         val shakeIntent = createShakeIntent() ?: return
-        hideKeyboard(this)
+        ActivityUtils.hideKeyboard(this)
         // A shake intent that names a start destination is handled inside this activity: its route
         // becomes the new start destination and nothing is launched. Any other shake intent starts
         // a separate activity as single-top. The vibration runs only when neither early return was
@@ -497,10 +497,10 @@ class ComposeActivity : Hilt_ComposeActivity() {
     @Composable
     fun HandleLanguageChanges(language: Language, content: @Composable () -> Unit) {
         LaunchedEffect(language) {
-            // The language is applied only when the provider reports a change. The content is
+            // The language is applied only when it differs from the stored one. The content is
             // composed either way.
-            if (localeConfiguration.isLanguageChanged(this@ComposeActivity)) {
-                localeConfiguration.applyLanguage(this@ComposeActivity, language)
+            if (localeConfiguration.getConfig() != language) {
+                localeConfiguration.setup(this@ComposeActivity, language)
             }
         }
         content()
@@ -513,11 +513,11 @@ class ComposeActivity : Hilt_ComposeActivity() {
             viewModelDelegate.onNavigationReady(navController.currentScreen())
         }
         LifecycleEventEffect(Lifecycle.Event.ON_START) {
-            if (backgroundHandlerManager.isRestartRequired()) {
+            if (backgroundHandlerManager.isActive()) {
                 // The flag is cleared before the check, so one request triggers at most one
                 // restart. It is also dropped when the current screen counts as background
                 // navigation.
-                backgroundHandlerManager.setRestartRequired(false)
+                backgroundHandlerManager.setPaused(false)
                 if (!navController.isBackgroundNavigation())
                     // NEW_TASK with CLEAR_TASK replaces the whole task with the router activity.
                     startActivity(
@@ -526,7 +526,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
                         }
                     )
             }
-            if (backgroundHandlerManager.isPinLockRequired()) {
+            if (backgroundHandlerManager.isReady()) {
                 openNotification(navController)
             }
         }
@@ -534,7 +534,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
 
     fun openNotification(navController: NavHostController) {
         // The request is consumed even when the PIN lock cannot be shown on the current screen.
-        backgroundHandlerManager.setPinLockRequired(false)
+        backgroundHandlerManager.setActive(false)
         if (navController.canShowPinLock())
             navController.navigate(PinEntryNavRoute(isAppLock = true, openScanQrOnBackPress = true))
     }
@@ -544,16 +544,16 @@ class ComposeActivity : Hilt_ComposeActivity() {
         val currentEntry by navController.currentBackStackEntryAsState()
         val destination = currentEntry?.destination
         LaunchedEffect(destination) {
-            raspSecurity.onScreenChanged(this@ComposeActivity)
+            raspSecurity.blockScreenshots(this@ComposeActivity)
         }
         LifecycleEventEffect(Lifecycle.Event.ON_START) {
-            // On each start the in-call variant of the check is used while a call is active.
+            // On each start screenshots are blocked while a call is active and allowed otherwise.
             // Screens that skip security are not checked at all.
             if (navController.shouldSkipSecurityCheck()) return@LifecycleEventEffect
             if (audioManager.isCallActive()) {
-                raspSecurity.checkInCall(this@ComposeActivity)
+                raspSecurity.blockScreenshots(this@ComposeActivity)
             } else {
-                raspSecurity.check(this@ComposeActivity)
+                raspSecurity.allowScreenshots(this@ComposeActivity)
             }
         }
     }
