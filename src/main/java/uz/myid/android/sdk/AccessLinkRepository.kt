@@ -60,7 +60,7 @@ internal class AccessLinkRepository(
                             }
                             ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                             ConfirmationStatus.INPUTTED -> {
-                                val apiClient = client
+                                val apiClient = confirmationApi()
                                 // INPUTTED requires both a code and a remember choice from the
                                 // handler.
                                 val code = handler.confirmCode ?: throw IllegalStateException()
@@ -72,7 +72,7 @@ internal class AccessLinkRepository(
                                 val moshi = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 val adapter = moshi.adapter(StatusResponse::class.java)
                                 apiClient.confirm(code, e.request.url)
-                                val responseBody: ResponseBody = apiClient.execute(
+                                val responseBody: ResponseBody = apiClient.resend(
                                     e.request.url,
                                     e.request.requestId,
                                     body,

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.delay
+
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import uz.click.evo.data.remote.response.ads.AdsResponse
@@ -60,7 +62,7 @@ internal class AdsLoadRepositoryImpl(
                     ConfirmationStatus.INPUTTED -> {
                         val confirmApi = confirmApi
                         val code = handler.confirmCode ?: throw IllegalStateException()
-                        val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
+                        val rememberChoice = handler.trusted ?: throw IllegalStateException()
                         e.request.headers["confirm-code"] = code
                         // The header carries the inverse of rememberChoice as "true" or "false".
                         e.request.headers["Cache-Control"] = (!rememberChoice).toString()

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
 
 import java.io.IOException
@@ -63,7 +65,7 @@ class ApiRequestSender(
                                 exception.request.headers["Cache-Control"] = (!cacheControl).toString()
                                 val body = (exception.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                val jsonParser = JsonParser.Builder().add(BigDecimalAdapter()).build()
+                                val jsonParser = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 val adapter = jsonParser.adapter(ApiResponse::class.java)
                                 // confirm runs before the body is posted.
                                 confirmationApi.confirm(confirmCode, exception.request.url)
@@ -81,7 +83,7 @@ class ApiRequestSender(
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val response = nfc.response
-                                val successResponse = JsonParser.Builder().add(BigDecimalAdapter()).build()
+                                val successResponse = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(ApiResponse::class.java)
                                     .fromJson(response ?: "{}")
                                     ?: throw IllegalStateException()

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.delay
+
 import com.squareup.moshi.Moshi
 
 import java.io.IOException

@@ -92,7 +92,7 @@ class ApiRequestSender(
                         return adapter.parse(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.resultJson()
+                        val json = handler.retryResponse
                         val adapter = Moshi.Builder()
                             .add(BigDecimalAdapter()).build()
                             .adapter(ResultResponse::class.java)

@@ -63,7 +63,7 @@ class ApprovedUrlsFetcher(
                         // An INPUTTED status requires both the code and the remember choice to be
                         // set.
                         val code = dialog.confirmCode ?: throw IllegalStateException()
-                        val rememberChoice = dialog.rememberChoice ?: throw IllegalStateException()
+                        val rememberChoice = dialog.trusted ?: throw IllegalStateException()
                         e.request.headers["confirm-code"] = code
                         // The header holds the negation of rememberChoice, so remembering the
                         // choice sends "false".

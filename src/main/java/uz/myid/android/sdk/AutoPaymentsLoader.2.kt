@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
 
 import kotlin.coroutines.coroutineContext
@@ -79,10 +81,10 @@ class AutoPaymentsLoader(
                         // "false", an enabled one "true".
                         it.request.headers["Cache-Control"] = (!isCacheDisabled).toString()
                         // A pending request with no body is sent as an empty JSON object.
-                        val body = (it.request.body ?: "{}")
+                        val body = (it.request.retryResponse ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-                        val json = JsonClient.Builder()
+                        val json = Moshi.Builder()
                             .add(BigDecimalAdapter())
                             .build()
                         val adapter = json.adapter(ApiResponse::class.java)
@@ -118,7 +120,7 @@ class AutoPaymentsLoader(
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val text = request.text()
-                        val json = JsonClient.Builder()
+                        val json = Moshi.Builder()
                             .add(BigDecimalAdapter())
                             .build()
                         val adapter = json.adapter(ApiResponse::class.java)

@@ -38,7 +38,7 @@ class AutoPaymentsLoader(
                         ConfirmationStatus.INPUTTED -> {
                             val confirmationApi = confirmationApi()
                             val code = session.confirmCode ?: throw IllegalStateException()
-                            val cached = session.cached() ?: throw IllegalStateException()
+                            val cached = session.trusted ?: throw IllegalStateException()
                             val headers = e.request.headers
                             headers.put("confirm-code", code)
                             // Sends the inverse of the session's cached flag, so cached = true

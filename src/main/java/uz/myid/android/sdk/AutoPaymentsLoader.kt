@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
 
@@ -60,12 +62,12 @@ class AutoPaymentsLoader(
                                 // A request without a body is replayed with an empty JSON object.
                                 val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                val adapter = JsonClient.Builder()
+                                val adapter = Moshi.Builder()
                                     .addAdapter(BigDecimalAdapter())
                                     .build()
                                     .adapter(ApiResponse::class.java)
-                                client.confirm(code, e.request.url)
-                                val responseBody = client.resend(
+                                confirmationApi().confirm(code, e.request.url)
+                                val responseBody = confirmationApi().resend(
                                     e.request.url,
                                     e.request.requestId,
                                     body,
@@ -77,7 +79,7 @@ class AutoPaymentsLoader(
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = confirmation.retryResponse
-                                val parsed = JsonClient.Builder()
+                                val parsed = Moshi.Builder()
                                     .addAdapter(BigDecimalAdapter())
                                     .build()
                                     .adapter(ApiResponse::class.java)

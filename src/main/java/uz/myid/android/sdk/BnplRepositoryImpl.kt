@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import uz.click.evo.data.local.entity.TransactionType
 
 import kotlin.coroutines.coroutineContext
@@ -160,7 +162,7 @@ class BnplRepositoryImpl(
                         val body = (apiException.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-                        val moshi = JsonClient.Builder()
+                        val moshi = Moshi.Builder()
                             .add(BigDecimalAdapter())
                             .build()
                         val adapter = moshi.adapter(CheckoutResponse::class.java)
@@ -194,7 +196,7 @@ class BnplRepositoryImpl(
                     }
 
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val moshi = JsonClient.Builder()
+                        val moshi = Moshi.Builder()
                             .add(BigDecimalAdapter())
                             .build()
                         // The poller's stored response is parsed instead of sending a new request;

@@ -86,7 +86,7 @@ class CacheManager(
                     return converter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                 }
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                    val json = handler.resultJson()
+                    val json = handler.retryResponse
                     val converter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .converter(StoryInfo::class.java)
                     return converter.fromJson(json ?: "{}") ?: throw IllegalStateException()

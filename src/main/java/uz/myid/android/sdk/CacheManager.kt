@@ -56,9 +56,9 @@ class CacheManager(
                                 ConfirmationStatus.WAITING -> sleepK(delayMs = 500)
                                 ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                                 ConfirmationStatus.INPUTTED -> {
-                                    val client = apiClient
+                                    val client = confirmationApi()
                                     val code = session.confirmCode ?: throw IllegalStateException()
-                                    val cached = session.isCached() ?: throw IllegalStateException()
+                                    val cached = session.trusted ?: throw IllegalStateException()
                                     e.request.headers["confirm-code"] = code
                                     e.request.headers["Cache-Control"] = (!cached).toString()
                                     // A request without a body is sent again as an empty JSON

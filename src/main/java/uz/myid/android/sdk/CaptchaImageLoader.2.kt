@@ -76,7 +76,7 @@ class CaptchaImageLoader(
                             return@load result as List<MyHomeServiceResponse>
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                            val json = controller.resultJson
+                            val json = controller.retryResponse
                             val result = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                                 .fromJson(json ?: "{}")

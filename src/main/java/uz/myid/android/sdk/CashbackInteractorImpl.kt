@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.Calendar
@@ -47,7 +49,7 @@ class CashbackInteractorImpl(
                     }
                     ConfirmationStatus.CANCELED -> throw VerificationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
-                        val api = apiClient
+                        val api = confirmationApi()
                         val verify = verificationRequest.confirmCode() ?: throw IllegalStateException()
                         val isNeedVerify = verificationRequest.cacheControl() ?: throw IllegalStateException()
                         error.request.headers["confirm-code"] = verify
@@ -58,15 +60,15 @@ class CashbackInteractorImpl(
                         val body = (error.request.body ?: "{}").toRequestBody(
                             "application/json; charset=utf-8".toMediaTypeOrNull()
                         )
-                        val adapter = JsonClient.Builder()
+                        val adapter = Moshi.Builder()
                             .add(BigDecimalAdapter())
                             .build()
                             .adapter(BigCashbackInfoResponse::class.java)
                         val url = error.requestParams.path()
                         // fetch receives the code and path before the request is repeated with the
                         // updated headers.
-                        api.fetch(verify, url)
-                        val responseBody = api.execute(
+                        api.confirm(verify, url)
+                        val responseBody = api.resend(
                             error.requestParams.path(),
                             error.request.requestId,
                             body,
@@ -78,7 +80,7 @@ class CashbackInteractorImpl(
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val body = verificationRequest.body()
-                        return JsonClient.Builder()
+                        return Moshi.Builder()
                             .add(BigDecimalAdapter())
                             .build()
                             .adapter(BigCashbackInfoResponse::class.java)
@@ -165,7 +167,7 @@ class CashbackInteractorImpl(
                     }
                     ConfirmationStatus.CANCELED -> throw VerificationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
-                        val api = apiClient
+                        val api = confirmationApi()
                         val verify = verificationRequest.confirmCode() ?: throw IllegalStateException()
                         val isNeedVerify = verificationRequest.cacheControl() ?: throw IllegalStateException()
                         error.request.headers["confirm-code"] = verify
@@ -173,13 +175,13 @@ class CashbackInteractorImpl(
                         val body = (error.request.body ?: "{}").toRequestBody(
                             "application/json; charset=utf-8".toMediaTypeOrNull()
                         )
-                        val adapter = JsonClient.Builder()
+                        val adapter = Moshi.Builder()
                             .add(BigDecimalAdapter())
                             .build()
                             .adapter(List::class.java)
                         val url = error.requestParams.path()
-                        api.fetch(verify, url)
-                        val responseBody = api.execute(
+                        api.confirm(verify, url)
+                        val responseBody = api.resend(
                             error.requestParams.path(),
                             error.request.requestId,
                             body,
@@ -189,7 +191,7 @@ class CashbackInteractorImpl(
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val body = verificationRequest.body()
-                        return JsonClient.Builder()
+                        return Moshi.Builder()
                             .add(BigDecimalAdapter())
                             .build()
                             .adapter(List::class.java)

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import uz.click.evo.data.local.entity.Communal
@@ -53,11 +55,11 @@ class CommunalRepositoryImpl(
                                     ConfirmationStatus.WAITING -> delay(500L)
                                     ConfirmationStatus.CANCELED -> throw OtpCanceledException()
                                     ConfirmationStatus.INPUTTED -> {
-                                        val client = apiClient
+                                        val client = confirmationApi()
                                         // Both fields must be filled once the status is INPUTTED.
                                         // A missing one ends the call with IllegalStateException.
                                         val confirmCode = session.confirmCode ?: throw IllegalStateException()
-                                        val cacheAllowed = session.cacheAllowed ?: throw IllegalStateException()
+                                        val cacheAllowed = session.trusted ?: throw IllegalStateException()
                                         e.request.headers["confirm-code"] = confirmCode
                                         // The header carries the negation of cacheAllowed as
                                         // "true" or "false", so allowing the cache sends "false".
@@ -66,13 +68,13 @@ class CommunalRepositoryImpl(
                                         // JSON object.
                                         val body = (e.request.body ?: "{}")
                                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                        val adapter = JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                             .adapter(List::class.java)
                                         // The code is confirmed for this URL first; only then is
                                         // the original request replayed with the added headers and
                                         // its original timestamp.
                                         client.confirm(confirmCode, e.request.url)
-                                        val response = client.execute(
+                                        val response = client.resend(
                                             e.request.url, e.request.requestId, body, e.request.headers
                                         )
                                         return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
@@ -82,8 +84,8 @@ class CommunalRepositoryImpl(
                                         // In this state the session already holds the server's
                                         // response, so it is parsed without sending the request
                                         // again.
-                                        val json = session.responseBody
-                                        return@otp JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                        val json = session.retryResponse
+                                        return@otp Moshi.Builder().add(BigDecimalAdapter()).build()
                                             .adapter(List::class.java)
                                             .fromJson(json ?: "{}") as List<CommunalDto>?
                                             ?: throw IllegalStateException()
@@ -121,25 +123,25 @@ class CommunalRepositoryImpl(
                             ConfirmationStatus.WAITING -> delay(500L)
                             ConfirmationStatus.CANCELED -> throw OtpCanceledException()
                             ConfirmationStatus.INPUTTED -> {
-                                val client = apiClient
+                                val client = confirmationApi()
                                 val confirmCode = session.confirmCode ?: throw IllegalStateException()
-                                val cacheAllowed = session.cacheAllowed ?: throw IllegalStateException()
+                                val cacheAllowed = session.trusted ?: throw IllegalStateException()
                                 e.request.headers["confirm-code"] = confirmCode
                                 e.request.headers["Cache-Control"] = (!cacheAllowed).toString()
                                 val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                val adapter = JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                 client.confirm(confirmCode, e.request.url)
-                                val response = client.execute(
+                                val response = client.resend(
                                     e.request.url, e.request.requestId, body, e.request.headers
                                 )
                                 return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                val json = session.responseBody
-                                return@otp JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                val json = session.retryResponse
+                                return@otp Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                     .fromJson(json ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()
@@ -188,25 +190,25 @@ class CommunalRepositoryImpl(
                                     ConfirmationStatus.WAITING -> delay(500L)
                                     ConfirmationStatus.CANCELED -> throw OtpCanceledException()
                                     ConfirmationStatus.INPUTTED -> {
-                                        val client = apiClient
+                                        val client = confirmationApi()
                                         val confirmCode = session.confirmCode ?: throw IllegalStateException()
-                                        val cacheAllowed = session.cacheAllowed ?: throw IllegalStateException()
+                                        val cacheAllowed = session.trusted ?: throw IllegalStateException()
                                         e.request.headers["confirm-code"] = confirmCode
                                         e.request.headers["Cache-Control"] = (!cacheAllowed).toString()
                                         val body = (e.request.body ?: "{}")
                                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                        val adapter = JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                             .adapter(List::class.java)
                                         client.confirm(confirmCode, e.request.url)
-                                        val response = client.execute(
+                                        val response = client.resend(
                                             e.request.url, e.request.requestId, body, e.request.headers
                                         )
                                         return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
                                             ?: throw IllegalStateException()
                                     }
                                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                        val json = session.responseBody
-                                        return@otp JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                        val json = session.retryResponse
+                                        return@otp Moshi.Builder().add(BigDecimalAdapter()).build()
                                             .adapter(List::class.java)
                                             .fromJson(json ?: "{}") as List<CommunalDto>?
                                             ?: throw IllegalStateException()
@@ -238,25 +240,25 @@ class CommunalRepositoryImpl(
                             ConfirmationStatus.WAITING -> delay(500L)
                             ConfirmationStatus.CANCELED -> throw OtpCanceledException()
                             ConfirmationStatus.INPUTTED -> {
-                                val client = apiClient
+                                val client = confirmationApi()
                                 val confirmCode = session.confirmCode ?: throw IllegalStateException()
-                                val cacheAllowed = session.cacheAllowed ?: throw IllegalStateException()
+                                val cacheAllowed = session.trusted ?: throw IllegalStateException()
                                 e.request.headers["confirm-code"] = confirmCode
                                 e.request.headers["Cache-Control"] = (!cacheAllowed).toString()
                                 val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                val adapter = JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                 client.confirm(confirmCode, e.request.url)
-                                val response = client.execute(
+                                val response = client.resend(
                                     e.request.url, e.request.requestId, body, e.request.headers
                                 )
                                 return@otp adapter.fromJson(response.string() ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                val json = session.responseBody
-                                return@otp JsonClient.Builder().add(BigDecimalAdapter()).build()
+                                val json = session.retryResponse
+                                return@otp Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                     .fromJson(json ?: "{}") as List<CommunalDto>?
                                     ?: throw IllegalStateException()

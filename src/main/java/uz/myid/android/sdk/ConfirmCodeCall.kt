@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.delay
+
 
 import com.squareup.moshi.Moshi
 
@@ -51,7 +53,7 @@ class ConfirmCodeCall(
                                 ConfirmationStatus.INPUTTED -> {
                                     val requestClient = confirmationApi()
                                     val code = session.confirmCode ?: throw IllegalStateException()
-                                    val remembered = session.isRemembered() ?: throw IllegalStateException()
+                                    val remembered = session.trusted ?: throw IllegalStateException()
                                     e.request.headers["confirm-code"] = code
                                     // Sends "true" when the code should not be remembered, and
                                     // "false" when it should.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import java.io.IOException
@@ -54,21 +56,21 @@ class ConfirmCodeClient(
                 ConfirmationStatus.WAITING -> delay(500L)
                 ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                 ConfirmationStatus.INPUTTED -> {
-                    val uploadApi = upload
+                    val uploadApi = confirmationApi()
                     val code = session.confirmCode ?: throw IllegalStateException()
-                    val cached = session.cached ?: throw IllegalStateException()
+                    val cached = session.trusted ?: throw IllegalStateException()
 
                     e.request.headers["confirm-code"] = code
                     e.request.headers["Cache-Control"] = (!cached).toString()
                     // A missing body is sent as an empty JSON object.
                     val request = (e.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val adapter = MoshiProvider.Builder().add(BigDecimalAdapter()).build()
+                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(SubscriptionBottomSheetResponse::class.java)
 
                     // The code is sent to confirmCode before the original request is repeated.
-                    uploadApi.confirmCode(code, e.request.url)
-                    val response = uploadApi.upload(
+                    uploadApi.confirm(code, e.request.url)
+                    val response = uploadApi.resend(
                         e.request.url,
                         e.request.requestId,
                         request,
@@ -81,8 +83,8 @@ class ConfirmCodeClient(
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     // The session already holds the server's reply here, so it is parsed rather
                     // than requested again.
-                    val body = session.responseBody
-                    return MoshiProvider.Builder().add(BigDecimalAdapter()).build()
+                    val body = session.retryResponse
+                    return Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(SubscriptionBottomSheetResponse::class.java)
                         .fromJson(body ?: "{}")
                         ?: throw IllegalStateException()

@@ -59,7 +59,7 @@ class ConfirmCodeInteractor2(
                     ConfirmCodeState.INPUTTED -> {
                         val confirmApi = confirmCodeApi
                         val code = handler.confirmCode ?: throw IllegalStateException()
-                        val cacheAllowed = handler.cacheAllowed ?: throw IllegalStateException()
+                        val cacheAllowed = handler.trusted ?: throw IllegalStateException()
                         // Headers are written into e.request itself, so the repeated request
                         // carries the original headers plus the code.
                         e.request.headers["confirm-code"] = code

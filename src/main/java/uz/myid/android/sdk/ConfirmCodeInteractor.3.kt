@@ -55,7 +55,7 @@ class ConfirmCodeInteractor(
                     Seal.INPUTTED -> {
                         val confirmationApi = confirmationApi()
                         val code = session.confirmCode ?: throw IllegalStateException()
-                        val remembered = session.isRemembered() ?: throw IllegalStateException()
+                        val remembered = session.trusted ?: throw IllegalStateException()
                         e.request.headers["confirm-code"] = code
                         // Cache-Control is "true" when the code was not remembered, and "false"
                         // otherwise.
@@ -78,7 +78,7 @@ class ConfirmCodeInteractor(
                     }
 
                     Seal.WRONG_RETRY_SUCCESS -> {
-                        val json = session.resultJson()
+                        val json = session.retryResponse
                         val converter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(Receipt::class.java)
                         return converter.fromJson(json ?: "{}") ?: throw IllegalStateException()

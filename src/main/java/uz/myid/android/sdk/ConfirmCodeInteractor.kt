@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.delay
+
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -38,7 +40,7 @@ internal class ConfirmCodeInteractor(
                         ConfirmationStatus.WAITING -> delay(500L)
                         ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                         ConfirmationStatus.INPUTTED -> {
-                            val service = uploadApi
+                            val service = confirmationApi()
                             val code = handler.confirmCode ?: throw IllegalStateException()
                             val cacheDisabled = handler.cacheDisabled ?: throw IllegalStateException()
                             // These headers are written into e.request itself, so the resent
@@ -52,14 +54,14 @@ internal class ConfirmCodeInteractor(
                             val json = JsonCodec.Builder().add(BigDecimalAdapter()).build()
                             val codec = json.codec(SubscriptionInfo2::class.java)
                             service.sendConfirmCode(code, e.request.url)
-                            val response = service.execute(e.request.url, e.request.requestId, body, e.request.headers)
+                            val response = service.resend(e.request.url, e.request.requestId, body, e.request.headers)
                             // An empty response body is decoded as "{}". A null decode result
                             // fails with IllegalStateException.
                             return@attempt codec.decode(response.string() ?: "{}")
                                 ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                            val result = handler.resultJson
+                            val result = handler.retryResponse
                             return@attempt JsonCodec.Builder().add(BigDecimalAdapter()).build()
                                 .codec(SubscriptionInfo2::class.java)
                                 .decode(result ?: "{}")

@@ -70,7 +70,7 @@ internal class ConfirmCodeRepository(
                 ConfirmationStatus.INPUTTED -> {
                     val confirmApi = confirmationApi()
                     val code = handler.confirmCode ?: throw IllegalStateException()
-                    val rememberChoice = handler.rememberChoice() ?: throw IllegalStateException()
+                    val rememberChoice = handler.trusted ?: throw IllegalStateException()
                     return postConfirmCode(confirmApi, e.request, code, rememberChoice)
                 }
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.delay
+
 
 import com.squareup.moshi.Moshi
 
@@ -72,7 +74,7 @@ class ConfirmCodeRepository3(
                 ConfirmationStatus.WAITING -> delay(500L)
                 ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                 ConfirmationStatus.INPUTTED -> {
-                    val api = uploadApi
+                    val api = confirmationApi()
                     val code = session.confirmCode ?: throw IllegalStateException()
                     val remember = session.trusted ?: throw IllegalStateException()
                     val headers = error.request.headers
@@ -83,8 +85,8 @@ class ConfirmCodeRepository3(
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                     val mapper = Moshi.Builder().add(BigDecimalAdapter()).build()
                     val adapter = mapper.classAdapter(ResponseBody::class.java)
-                    api.confirmCode(code, error.request.url)
-                    val response = api.sendRequest(
+                    api.confirm(code, error.request.url)
+                    val response = api.resend(
                         error.request.url,
                         error.request.requestId,
                         body,

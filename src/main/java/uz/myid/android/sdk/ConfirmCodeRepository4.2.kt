@@ -46,7 +46,7 @@ class ConfirmCodeRepository4(
                                 // Once INPUTTED, the controller must supply both the code and the
                                 // remember flag; a missing one throws.
                                 val code = controller.confirmCode ?: throw IllegalStateException()
-                                val rememberChoice = controller.rememberChoice() ?: throw IllegalStateException()
+                                val rememberChoice = controller.trusted ?: throw IllegalStateException()
                                 // The pending request's headers are changed in place, so the
                                 // resend below carries the code and the cache flag.
                                 e.request.headers["confirm-code"] = code

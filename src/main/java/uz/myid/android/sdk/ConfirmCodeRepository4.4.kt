@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
 
 import java.io.IOException
@@ -49,7 +51,7 @@ class ConfirmCodeRepository4(
                                 // A request without a body is resent as an empty JSON object.
                                 val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                val adapter = JsonConverter.Builder().add(BigDecimalAdapter()).build()
+                                val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(ApiResponse::class.java)
                                 confirmApi.confirm(code, e.request.url)
                                 val response = confirmApi.execute(
@@ -64,8 +66,8 @@ class ConfirmCodeRepository4(
                                 break@retry
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                val responseJson = handler.responseBody
-                                JsonConverter.Builder().add(BigDecimalAdapter()).build()
+                                val responseJson = handler.retryResponse
+                                Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(ApiResponse::class.java)
                                     .fromJson(responseJson ?: "{}") ?: throw IllegalStateException()
                                 break@retry

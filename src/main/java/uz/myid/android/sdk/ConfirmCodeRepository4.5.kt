@@ -54,7 +54,7 @@ internal class ConfirmCodeRepository4(
                                 ConfirmationStatus.INPUTTED -> {
                                     val service = confirmService()
                                     val code = handler.confirmCode ?: throw IllegalStateException()
-                                    val saveDevice = handler.saveDevice ?: throw IllegalStateException()
+                                    val saveDevice = handler.trusted ?: throw IllegalStateException()
                                     // The code is added to the original request's headers so the
                                     // repeated call carries it.
                                     e.request.headers["confirm-code"] = code
@@ -115,7 +115,7 @@ internal class ConfirmCodeRepository4(
                         ConfirmationStatus.INPUTTED -> {
                             val service = confirmService()
                             val code = handler.confirmCode ?: throw IllegalStateException()
-                            val saveDevice = handler.saveDevice ?: throw IllegalStateException()
+                            val saveDevice = handler.trusted ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             e.request.headers["Cache-Control"] = (!saveDevice).toString()
                             val body = (e.request.body ?: "{}")

@@ -43,7 +43,7 @@ internal class ConfirmCodeRepository4(
                             ConfirmationStatus.WAITING -> delay(500L)
                             ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                             ConfirmationStatus.INPUTTED -> {
-                                val client = apiClient
+                                val client = confirmationApi()
                                 // INPUTTED requires both the code and the remember choice to be
                                 // set.
                                 val code = session.code ?: throw IllegalStateException()
@@ -57,8 +57,8 @@ internal class ConfirmCodeRepository4(
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                 val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(ConfirmResponse::class.java)
-                                client.confirmCode(code, err.request.url)
-                                val response = client.execute(
+                                client.confirm(code, err.request.url)
+                                val response = client.resend(
                                     err.request.url,
                                     err.request.requestId,
                                     body,

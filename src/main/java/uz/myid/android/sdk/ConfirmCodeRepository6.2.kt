@@ -82,7 +82,7 @@ class ConfirmCodeRepository6(val api: ApiService3) : BaseRepository(), RemoteSer
                                 return
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                val responseJson = handler.responseBody()
+                                val responseJson = handler.retryResponse
                                 Moshi.Builder()
                                     .add(BigDecimalAdapter())
                                     .build()

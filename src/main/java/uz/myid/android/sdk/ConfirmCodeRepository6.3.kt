@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -51,7 +53,7 @@ internal class ConfirmCodeRepository6(
                                 e.request.headers["Cache-Control"] = (!noCache).toString()
                                 val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                val adapter = JsonConverter.Builder().add(BigDecimalAdapter()).build()
+                                val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                 // confirm is called before the request is resent with the code.
                                 service.confirm(code, e.request.url)
@@ -67,7 +69,7 @@ internal class ConfirmCodeRepository6(
                             }
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = session.retryResponse
-                                val adapter = JsonConverter.Builder().add(BigDecimalAdapter()).build()
+                                val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(List::class.java)
                                 return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                             }
@@ -108,7 +110,7 @@ internal class ConfirmCodeRepository6(
                         e.request.headers["Cache-Control"] = (!noCache).toString()
                         val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val adapter = JsonConverter.Builder().add(BigDecimalAdapter()).build()
+                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(List::class.java)
                         service.confirm(code, e.request.url)
                         val response = service.resend(
@@ -121,7 +123,7 @@ internal class ConfirmCodeRepository6(
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val json = session.retryResponse
-                        val adapter = JsonConverter.Builder().add(BigDecimalAdapter()).build()
+                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(List::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }

@@ -64,8 +64,8 @@ class ConfirmCodeRepository6(val api: ApiService3, client: ConfirmationApi) : Ba
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(ConfirmResult::class.java)
-                    client.confirmCode(code, e.request.url)
-                    val response = client.resend(
+                    confirmationApi().confirm(code, e.request.url)
+                    val response = confirmationApi().resend(
                         e.request.url,
                         e.request.requestId,
                         body,
@@ -76,7 +76,7 @@ class ConfirmCodeRepository6(val api: ApiService3, client: ConfirmationApi) : Ba
                 // The handler already holds the response from its own retry, so no request is sent
                 // here.
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                    val json = handler.responseBody()
+                    val json = handler.retryResponse
                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(ConfirmResult::class.java)
                     return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.delay
+
+import com.squareup.moshi.Moshi
+
 import uz.click.evo.data.remote.request.auth.ConfirmDeviceRequest
 
 import java.io.IOException
@@ -61,7 +65,7 @@ class ConfirmCodeRepository7(
                                 val body = (e.request.body ?: "{}")
                                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-                                val custom = JsonClient.Builder()
+                                val custom = Moshi.Builder()
                                     .add(BigDecimalAdapter())
                                     .build()
 
@@ -80,7 +84,7 @@ class ConfirmCodeRepository7(
 
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                 val json = handler.retryResponse
-                                val successResponse = JsonClient.Builder()
+                                val successResponse = Moshi.Builder()
                                     .add(BigDecimalAdapter())
                                     .build()
                                     .adapter(ConfirmDeviceResponse::class.java)

@@ -82,7 +82,7 @@ class ConfirmCodeRepository(
                         return adapter.fromJson(responseText) ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val jsonText = handler.resultJson()
+                        val jsonText = handler.retryResponse
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(TafStatusResponse::class.java)
                         return adapter.fromJson(jsonText ?: "{}") ?: throw IllegalStateException()

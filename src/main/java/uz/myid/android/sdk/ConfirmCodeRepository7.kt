@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.delay
+
+import com.squareup.moshi.Moshi
+
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -74,16 +78,16 @@ class ConfirmCodeRepository7(
                     // A request with no body is replayed with an empty JSON object.
                     val body = (e.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val parser = JsonParser.Builder().add(BigDecimalAdapter()).build()
+                    val parser = Moshi.Builder().add(BigDecimalAdapter()).build()
                     val adapter = parser.adapter(ConfirmResponse::class.java)
                     client.sendConfirmCode(code, e.request.url)
-                    val response = client.execute(e.request.url, e.request.requestId, body, e.request.headers)
+                    val response = confirmationApi().resend(e.request.url, e.request.requestId, body, e.request.headers)
                     // An empty response is parsed as "{}", and a null parse result is an error.
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()
                 }
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val successBody = session.successBody
-                    val adapter = JsonParser.Builder().add(BigDecimalAdapter()).build()
+                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(ConfirmResponse::class.java)
                     return adapter.fromJson(successBody ?: "{}") ?: throw IllegalStateException()
                 }

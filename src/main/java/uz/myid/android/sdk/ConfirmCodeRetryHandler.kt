@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 
 import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -113,7 +115,7 @@ class ConfirmCodeRetryHandler(
                 ConfirmationStatus.WAITING -> delay(500L)
                 ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                 ConfirmationStatus.INPUTTED -> {
-                    val apiClient = client
+                    val apiClient = confirmationApi()
                     val code = verificationRequest.confirmCode ?: throw IllegalStateException()
                     val disableCache = verificationRequest.disableCache ?: throw IllegalStateException()
                     exception.request.headers["confirm-code"] = code
@@ -123,9 +125,9 @@ class ConfirmCodeRetryHandler(
                     // A request with no body is resent with "{}".
                     val body = (exception.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val adapter = JsonConverter.Builder().add(BigDecimalAdapter()).build().adapter(responseType)
+                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(responseType)
                     apiClient.sendConfirmCode(code, exception.request.url)
-                    val response = apiClient.execute(
+                    val response = apiClient.resend(
                         exception.request.url,
                         exception.request.requestId,
                         body,
@@ -136,7 +138,7 @@ class ConfirmCodeRetryHandler(
                 }
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val json = verificationRequest.retryResponse
-                    return JsonConverter.Builder().add(BigDecimalAdapter()).build().adapter(responseType)
+                    return Moshi.Builder().add(BigDecimalAdapter()).build().adapter(responseType)
                         .fromJson(json ?: "{}") ?: throw IllegalStateException()
                 }
                 ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(verificationRequest.retryError!!)

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -73,7 +75,7 @@ class ConfirmFetchInteractor(
                     // A request with no body is sent as "{}".
                     val body = (e.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                    val parser = JsonParser.Builder().add(BigDecimalAdapter()).build()
+                    val parser = Moshi.Builder().add(BigDecimalAdapter()).build()
                     val adapter = parser.adapter(ConfirmParams::class.java)
                     api.sendCode(code, e.request.url)
 
@@ -88,7 +90,7 @@ class ConfirmFetchInteractor(
                 }
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     val result = session.result()
-                    return JsonParser.Builder().add(BigDecimalAdapter()).build()
+                    return Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(ConfirmParams::class.java)
                         .fromJson(result ?: "{}")
                         ?: throw IllegalStateException()

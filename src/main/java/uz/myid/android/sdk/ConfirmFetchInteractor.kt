@@ -92,7 +92,7 @@ class ConfirmFetchInteractor(
                 }
                 // The session already holds the result here, so no request is sent.
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                    val json = session.resultJson()
+                    val json = session.retryResponse
                     return Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(ConfirmResponse::class.java)
                         .fromJson(json ?: "{}")

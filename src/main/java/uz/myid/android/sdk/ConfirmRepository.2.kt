@@ -84,7 +84,7 @@ internal class ConfirmRepository(
                                 ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                            val json = handler.resultJson()
+                            val json = handler.retryResponse
                             return Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(List::class.java)
                                 .fromJson(json ?: "{}")

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -70,9 +72,9 @@ class ConfirmRepository(
                         ConfirmationStatus.WAITING -> delay(500L)
                         ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                         ConfirmationStatus.INPUTTED -> {
-                            val client = api
+                            val client = confirmationApi()
                             val code = dialog.confirmCode ?: throw IllegalStateException()
-                            val cacheAllowed = dialog.cacheAllowed ?: throw IllegalStateException()
+                            val cacheAllowed = dialog.trusted ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             // The header carries "true" when caching is not allowed and "false"
                             // when it is.
@@ -80,10 +82,10 @@ class ConfirmRepository(
                             // A request with no body is resent as an empty JSON object.
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                            val converter = JsonConverter.Builder().add(BigDecimalAdapter()).build()
+                            val converter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             val adapter = converter.adapter(Unit::class.java)
                             client.confirm(code, e.request.url)
-                            val response = client.execute(
+                            val response = client.resend(
                                 e.request.url,
                                 e.request.requestId,
                                 body,
@@ -95,8 +97,8 @@ class ConfirmRepository(
                             return
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                            val json = dialog.resultJson
-                            JsonConverter.Builder().add(BigDecimalAdapter()).build()
+                            val json = dialog.retryResponse
+                            Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(Unit::class.java)
                                 .fromJson(json ?: "{}") ?: throw IllegalStateException()
                             return

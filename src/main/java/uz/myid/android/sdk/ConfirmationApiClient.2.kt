@@ -40,7 +40,7 @@ internal class ConfirmationApiClient(
                             // The handler must set code and isRemembered before switching to
                             // INPUTTED, or this throws IllegalStateException.
                             val code = handler.confirmCode ?: throw IllegalStateException()
-                            val isRemembered = handler.isRemembered ?: throw IllegalStateException()
+                            val isRemembered = handler.trusted ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             // The header carries the negation of isRemembered, so a remembered
                             // code sends "false".

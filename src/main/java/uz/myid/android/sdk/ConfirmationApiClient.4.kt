@@ -47,7 +47,7 @@ class ConfirmationApiClient(
                                     // INPUTTED requires both the code and the remember choice to
                                     // be set.
                                     val code = handler.confirmCode ?: throw IllegalStateException()
-                                    val remembered = handler.isRemembered ?: throw IllegalStateException()
+                                    val remembered = handler.trusted ?: throw IllegalStateException()
                                     e.request.headers["confirm-code"] = code
                                     // The header is "true" when the user did not ask to be
                                     // remembered.

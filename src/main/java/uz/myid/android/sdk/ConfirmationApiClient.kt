@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.delay
+
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import uz.click.evo.data.local.entity.Invoice

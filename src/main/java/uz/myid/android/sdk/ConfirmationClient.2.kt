@@ -71,7 +71,7 @@ class ConfirmationClient internal constructor(
                                         ?: throw IllegalStateException()
                                 }
                                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                    val json = handler.resultJson
+                                    val json = handler.retryResponse
                                     return@run Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(List::class.java)
                                         .fromJson(json ?: "{}")

@@ -67,7 +67,7 @@ internal class ConfirmationRepositoryImpl(
                     ConfirmationStatus.WAITING -> delay(500L)
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
-                        val api = confirmationApi
+                        val api = confirmationApi()
                         // INPUTTED requires both the code and the trust flag; a missing one fails
                         // the confirmation.
                         val code = handler.confirmCode ?: throw IllegalStateException()

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.delay
+
 import uz.click.evo.data.repository.DownloadingRepository
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 import uz.tbm.antifraudmobilesdk.network.model.ApiResponse
@@ -51,7 +53,7 @@ internal class DocumentDownloader(
                     ConfirmationStatus.INPUTTED -> {
                         val api = confirmationApi()
                         val code = handler.confirmCode ?: throw IllegalStateException()
-                        val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
+                        val rememberChoice = handler.trusted ?: throw IllegalStateException()
                         exception.request.headers["confirm-code"] = code
                         // Carries the inverse of rememberChoice: "true" when the choice is not to
                         // be remembered.

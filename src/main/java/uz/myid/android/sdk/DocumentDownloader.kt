@@ -51,7 +51,7 @@ class DocumentDownloader(
                                 ConfirmationStatus.WAITING -> delay(500L)
                                 ConfirmationStatus.CANCELED -> throw VerificationCanceledException()
                                 ConfirmationStatus.INPUTTED -> {
-                                    val client = apiClient
+                                    val client = confirmationApi()
                                     val verificationCode = challenge.language ?: throw IllegalStateException()
                                     val enabled = challenge.isEnabled ?: throw IllegalStateException()
                                     e.request.headers.put("confirm-code", verificationCode)
@@ -63,7 +63,7 @@ class DocumentDownloader(
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                                     val responseAdapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapter(ApiResponse::class.java)
-                                    client.fetch(verificationCode, e.request.url)
+                                    client.confirm(verificationCode, e.request.url)
                                     val responseBody = client.post(e.request.url, e.request.requestId, body, e.request.headers)
                                     return@verification responseAdapter.fromJson(responseBody.string() ?: "{}")
                                         ?: throw IllegalStateException()

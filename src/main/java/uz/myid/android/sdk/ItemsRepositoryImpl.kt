@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import java.io.IOException
@@ -52,7 +54,7 @@ class ItemsRepositoryImpl(
                                         e.request.headers["Cache-Control"] = (!useCache).toString()
                                         val body = (e.request.body ?: "{}")
                                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                        val adapter = JsonParser.Builder().add(BigDecimalAdapter()).build()
+                                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                             .adapter<List<ItemResponse>>(List::class.java)
                                         service.confirm(code, e.request.url)
                                         val response = service.resend(
@@ -66,7 +68,7 @@ class ItemsRepositoryImpl(
                                     }
                                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                                         val json = handler.retryResponse
-                                        val adapter = JsonParser.Builder().add(BigDecimalAdapter()).build()
+                                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                             .adapter<List<ItemResponse>>(List::class.java)
                                         return@confirm adapter.parse(json ?: "{}")
                                             ?: throw IllegalStateException()

@@ -77,7 +77,7 @@ class MyAutoWidgetLoader(
                     ConfirmationStatus.WAITING -> delay(500)
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
-                        val api = uploadApi
+                        val api = confirmationApi()
                         val code = handler.confirmCode ?: throw IllegalStateException()
                         val rememberDevice = handler.trusted ?: throw IllegalStateException()
                         e.request.headers["confirm-code"] = code
@@ -90,7 +90,7 @@ class MyAutoWidgetLoader(
                         // Confirm runs before the repeated request is sent.
                         api.confirm(code, e.request.url)
                         // Repeats the original request with the confirmation code attached
-                        val responseBody = api.execute(e.request.url, e.request.requestId, body, e.request.headers)
+                        val responseBody = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                         return adapter.fromJson(responseBody.string() ?: "{}") ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {

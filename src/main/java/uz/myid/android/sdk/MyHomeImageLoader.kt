@@ -77,7 +77,7 @@ class MyHomeImageLoader(
                     ConfirmationStatus.INPUTTED -> {
                         val client = apiClient
                         val code = handler.confirmCode ?: throw IllegalStateException()
-                        val isRemembered = handler.isRemembered ?: throw IllegalStateException()
+                        val isRemembered = handler.trusted ?: throw IllegalStateException()
                         e.request.headers["confirm-code"] = code
                         e.request.headers["Cache-Control"] = (!isRemembered).toString()
                         val body = (e.request.body ?: "{}")
@@ -85,8 +85,8 @@ class MyHomeImageLoader(
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(T::class.java)
                         // The code is confirmed with the client before the original request is
                         // replayed under the same requestId.
-                        client.confirm(code, e.request.url)
-                        val response = client.resend(
+                        confirmationApi().confirm(code, e.request.url)
+                        val response = confirmationApi().resend(
                             e.request.url,
                             e.request.requestId,
                             body,

@@ -70,7 +70,7 @@ class MyHomeRemovedEventRepository(
                                 ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                            val json = handler.resultJson
+                            val json = handler.retryResponse
                             val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(ConfirmResponse::class.java)
                             return@retry adapter.fromJson(json ?: "{}")

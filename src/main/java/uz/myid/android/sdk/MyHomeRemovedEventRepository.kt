@@ -57,7 +57,7 @@ class MyHomeRemovedEventRepository(
                             ConfirmationStatus.INPUTTED -> {
                                 val confirmationApi = confirmationApi()
                                 val code = handler.confirmCode ?: throw IllegalStateException()
-                                val trustDevice = handler.trustDevice ?: throw IllegalStateException()
+                                val trustDevice = handler.trusted ?: throw IllegalStateException()
                                 e.request.headers["confirm-code"] = code
                                 // The header carries the inverse of trustDevice: a trusted device
                                 // sends "false".

@@ -60,7 +60,7 @@ internal class PageLoader(
                     ConfirmationStatus.INPUTTED -> {
                         val api = confirmationApi()
                         val code = handler.confirmCode ?: throw IllegalStateException()
-                        val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
+                        val rememberChoice = handler.trusted ?: throw IllegalStateException()
                         // Both headers are written into the original request's header map before
                         // that request is replayed.
                         e.request.headers["confirm-code"] = code
@@ -77,7 +77,7 @@ internal class PageLoader(
                         return listCodec.decode(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.responseBody
+                        val json = handler.retryResponse
                         return JsonCodec.Builder().add(BigDecimalAdapter()).build()
                             .codecFor(List::class.java)
                             .decode(json ?: "{}") ?: throw IllegalStateException()

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import java.io.IOException
@@ -58,7 +60,7 @@ class PaymentConfirmRepository(
                                     // A missing body is sent as an empty JSON object.
                                     val requestBody = (e.request.body ?: "{}")
                                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                                    val json = JsonConverter.Builder().add(BigDecimalAdapter()).build()
+                                    val json = Moshi.Builder().add(BigDecimalAdapter()).build()
                                     val successResponse = json.adapterFor(ResponseBody::class.java)
                                     // The code is confirmed first, and then the original request
                                     // is replayed with its own URL and timeout.
@@ -73,8 +75,8 @@ class PaymentConfirmRepository(
                                         ?: throw IllegalStateException()
                                 }
                                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                    val bodyString = session.body()
-                                    val adapter = JsonConverter.Builder().add(BigDecimalAdapter()).build()
+                                    val bodyString = session.retryResponse
+                                    val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                         .adapterFor(ResponseBody::class.java)
                                     return@retry adapter.fromJson(bodyString ?: "{}")
                                         ?: throw IllegalStateException()
@@ -118,7 +120,7 @@ class PaymentConfirmRepository(
                             e.request.headers["Cache-Control"] = (!requiresCode).toString()
                             val requestBody = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                            val json = JsonConverter.Builder().add(BigDecimalAdapter()).build()
+                            val json = Moshi.Builder().add(BigDecimalAdapter()).build()
                             val successResponse = json.adapterFor(ResponseBody::class.java)
                             confirmApi.confirm(confirmCode, e.request.url)
                             val result = confirmApi.resend(
@@ -131,8 +133,8 @@ class PaymentConfirmRepository(
                                 ?: throw IllegalStateException()
                         }
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                            val bodyString = session.body()
-                            return@retry JsonConverter.Builder().add(BigDecimalAdapter()).build()
+                            val bodyString = session.retryResponse
+                            return@retry Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapterFor(ResponseBody::class.java).fromJson(bodyString ?: "{}")
                                 ?: throw IllegalStateException()
                         }
@@ -151,7 +153,7 @@ class PaymentConfirmRepository(
         paymentRequest.type = actionType
         if (actionType == ServiceActionType.SERVICE) {
             val service = responseBody.getString("service")
-            val responseOnServiceMerchant = JsonConverter.Builder().add(BigDecimalAdapter()).build()
+            val responseOnServiceMerchant = Moshi.Builder().add(BigDecimalAdapter()).build()
                 .adapterForType(typeOf<ServiceMerchantResponse>())
                 .fromJson(service) as ServiceMerchantResponse?
             if (responseOnServiceMerchant != null) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 
 import com.google.gson.Gson
 import kotlinx.coroutines.delay
@@ -37,7 +39,7 @@ class PaymentConfirmRepository(
                         ConfirmationStatus.WAITING -> delay(500L)
                         ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                         ConfirmationStatus.INPUTTED -> {
-                            val api = apiClient
+                            val api = confirmationApi()
                             // An entered state must come with both a code and the cache choice set
                             // on the handler.
                             val code = handler.confirmCode ?: throw IllegalStateException()
@@ -49,15 +51,15 @@ class PaymentConfirmRepository(
                             // A request without a body is resent as an empty JSON object.
                             val body = (e.request.body ?: "{}")
                                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                            val adapter = JsonClient.Builder().add(BigDecimalAdapter()).build()
+                            val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(ResponseBody::class.java)
                             api.confirm(code, e.request.url)
-                            val result = api.execute(e.request.url, e.request.requestId, body, e.request.headers)
+                            val result = api.resend(e.request.url, e.request.requestId, body, e.request.headers)
                             return adapter.fromJson(result.string() ?: "{}") ?: throw IllegalStateException()
                         }
 
                         ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                            val adapter = JsonClient.Builder().add(BigDecimalAdapter()).build()
+                            val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                                 .adapter(ResponseBody::class.java)
                             // The handler already holds the response here, so no new request is
                             // sent.

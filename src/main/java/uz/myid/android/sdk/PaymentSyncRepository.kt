@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.delay
+
 import com.squareup.moshi.Moshi
 
 import java.io.IOException
@@ -91,8 +93,8 @@ internal class PaymentSyncRepository(
                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(T::class.java)
                     // This confirm call comes before the resend, which carries the same code in
                     // its headers.
-                    apiClient.confirm(code, error.request.url)
-                    val response = apiClient.resend(
+                    confirmationApi().confirm(code, error.request.url)
+                    val response = confirmationApi().resend(
                         error.request.url,
                         error.request.requestId,
                         body,

@@ -179,7 +179,7 @@ class PromoRepository(
                 ConfirmationStatus.WAITING -> delay(500L)
                 ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                 ConfirmationStatus.INPUTTED -> {
-                    val client = apiClient
+                    val client = confirmationApi()
                     val code = handler.confirmCode ?: throw IllegalStateException()
                     val trusted = handler.trusted ?: throw IllegalStateException()
                     e.request.headers["confirm-code"] = code
@@ -190,8 +190,8 @@ class PromoRepository(
                     val body = (e.request.body ?: "{}")
                         .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                     val adapter = Moshi.Builder().add(BigDecimalAdapter()).build().adapter(T::class.java)
-                    client.confirmCode(code, e.request.url)
-                    val response = client.sendRequest(e.request.url, e.request.requestId, body, e.request.headers)
+                    client.confirm(code, e.request.url)
+                    val response = client.resend(e.request.url, e.request.requestId, body, e.request.headers)
                     // An empty response is parsed as "{}"; a null parse result becomes an
                     // IllegalStateException.
                     return adapter.fromJson(response.string() ?: "{}") ?: throw IllegalStateException()

@@ -49,12 +49,12 @@ class RegisterTokenClient(
                                 ConfirmationStatus.WAITING -> delay(500L)
                                 ConfirmationStatus.CANCELED -> throw UserCancelledException()
                                 ConfirmationStatus.INPUTTED -> {
-                                    val service = sessionProvider
+                                    val service = confirmationApi()
                                     // An INPUTTED status must come with both code and
                                     // rememberChoice; either one null aborts with
                                     // IllegalStateException.
                                     val code = handler.confirmCode ?: throw IllegalStateException()
-                                    val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
+                                    val rememberChoice = handler.trusted ?: throw IllegalStateException()
                                     // The headers are written into e.request itself, so the
                                     // repeated call carries them.
                                     e.request.headers.put("confirm-code", code)
@@ -71,7 +71,7 @@ class RegisterTokenClient(
                                     // before the original request is repeated.
                                     service.confirm(code, url)
                                     // Repeat the original request with the confirmation headers
-                                    val result = service.execute(e.request.url, e.request.requestId, body, e.request.headers)
+                                    val result = service.resend(e.request.url, e.request.requestId, body, e.request.headers)
                                     // An absent response body is parsed as "{}". A null parse
                                     // result aborts with IllegalStateException.
                                     return@retry adapter.fromJson(result.string() ?: "{}")
@@ -116,9 +116,9 @@ class RegisterTokenClient(
                         ConfirmationStatus.WAITING -> delay(500L)
                         ConfirmationStatus.CANCELED -> throw UserCancelledException()
                         ConfirmationStatus.INPUTTED -> {
-                            val service = sessionProvider
+                            val service = confirmationApi()
                             val code = handler.confirmCode ?: throw IllegalStateException()
-                            val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
+                            val rememberChoice = handler.trusted ?: throw IllegalStateException()
                             e.request.headers.put("confirm-code", code)
                             e.request.headers.put("Cache-Control", (!rememberChoice).toString())
                             val body = (e.request.body ?: "{}")
@@ -128,7 +128,7 @@ class RegisterTokenClient(
                             val url = e.request.url
                             service.confirm(code, url)
                             // Repeat the original request with the confirmation headers
-                            val result = service.execute(e.request.url, e.request.requestId, body, e.request.headers)
+                            val result = service.resend(e.request.url, e.request.requestId, body, e.request.headers)
                             return@retry adapter.fromJson(result.string() ?: "{}")
                                 ?: throw IllegalStateException()
                         }
@@ -172,9 +172,9 @@ class RegisterTokenClient(
                             ConfirmationStatus.WAITING -> delay(500L)
                             ConfirmationStatus.CANCELED -> throw UserCancelledException()
                             ConfirmationStatus.INPUTTED -> {
-                                val service = sessionProvider
+                                val service = confirmationApi()
                                 val code = handler.confirmCode ?: throw IllegalStateException()
-                                val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
+                                val rememberChoice = handler.trusted ?: throw IllegalStateException()
                                 e.request.headers.put("confirm-code", code)
                                 e.request.headers.put("Cache-Control", (!rememberChoice).toString())
                                 val body = (e.request.body ?: "{}")
@@ -184,7 +184,7 @@ class RegisterTokenClient(
                                 val url = e.request.url
                                 service.confirm(code, url)
                                 // Repeat the original request with the confirmation headers
-                                val result = service.execute(e.request.url, e.request.requestId, body, e.request.headers)
+                                val result = service.resend(e.request.url, e.request.requestId, body, e.request.headers)
                                 return adapter.fromJson(result.string() ?: "{}")
                                     ?: throw IllegalStateException()
                             }
@@ -222,9 +222,9 @@ class RegisterTokenClient(
                     ConfirmationStatus.WAITING -> delay(500L)
                     ConfirmationStatus.CANCELED -> throw UserCancelledException()
                     ConfirmationStatus.INPUTTED -> {
-                        val service = sessionProvider
+                        val service = confirmationApi()
                         val code = handler.confirmCode ?: throw IllegalStateException()
-                        val rememberChoice = handler.rememberChoice ?: throw IllegalStateException()
+                        val rememberChoice = handler.trusted ?: throw IllegalStateException()
                         e.request.headers.put("confirm-code", code)
                         e.request.headers.put("Cache-Control", (!rememberChoice).toString())
                         val body = (e.request.body ?: "{}")
@@ -234,7 +234,7 @@ class RegisterTokenClient(
                         val url = e.request.url
                         service.confirm(code, url)
                         // Repeat the original request with the confirmation headers
-                        val result = service.execute(e.request.url, e.request.requestId, body, e.request.headers)
+                        val result = service.resend(e.request.url, e.request.requestId, body, e.request.headers)
                         return adapter.fromJson(result.string() ?: "{}")
                             ?: throw IllegalStateException()
                     }

@@ -44,12 +44,12 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                             ConfirmationStatus.WAITING -> delay(500L)
                             ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                             ConfirmationStatus.INPUTTED -> {
-                                val api = apiClient
+                                val api = confirmationApi()
                                 // An INPUTTED status must come with both a code and a cache
                                 // choice. A missing value is treated as an invalid state, not as a
                                 // retry.
                                 val code = handler.confirmCode ?: throw IllegalStateException()
-                                val cacheAllowed = handler.cacheAllowed ?: throw IllegalStateException()
+                                val cacheAllowed = handler.trusted ?: throw IllegalStateException()
                                 // The headers of the failed request are changed in place, so the
                                 // resend below carries the code.
                                 e.request.headers.put("confirm-code", code)
@@ -102,9 +102,9 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                     ConfirmationStatus.WAITING -> delay(500L)
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
-                        val api = apiClient
+                        val api = confirmationApi()
                         val code = handler.confirmCode ?: throw IllegalStateException()
-                        val cacheAllowed = handler.cacheAllowed ?: throw IllegalStateException()
+                        val cacheAllowed = handler.trusted ?: throw IllegalStateException()
                         e.request.headers.put("confirm-code", code)
                         e.request.headers.put("Cache-Control", (!cacheAllowed).toString())
                         val body = (e.request.body ?: "{}").toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
@@ -149,9 +149,9 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                             ConfirmationStatus.WAITING -> delay(500L)
                             ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                             ConfirmationStatus.INPUTTED -> {
-                                val api = apiClient
+                                val api = confirmationApi()
                                 val code = handler.confirmCode ?: throw IllegalStateException()
-                                val cacheAllowed = handler.cacheAllowed ?: throw IllegalStateException()
+                                val cacheAllowed = handler.trusted ?: throw IllegalStateException()
                                 e.request.headers.put("confirm-code", code)
                                 e.request.headers.put("Cache-Control", (!cacheAllowed).toString())
                                 val body = (e.request.body ?: "{}").toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
@@ -190,9 +190,9 @@ internal class RequestPoller(val service: PaymentApi, val dispatcher: PageFetche
                     ConfirmationStatus.WAITING -> delay(500L)
                     ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                     ConfirmationStatus.INPUTTED -> {
-                        val api = apiClient
+                        val api = confirmationApi()
                         val code = handler.confirmCode ?: throw IllegalStateException()
-                        val cacheAllowed = handler.cacheAllowed ?: throw IllegalStateException()
+                        val cacheAllowed = handler.trusted ?: throw IllegalStateException()
                         e.request.headers.put("confirm-code", code)
                         e.request.headers.put("Cache-Control", (!cacheAllowed).toString())
                         val body = (e.request.body ?: "{}").toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())

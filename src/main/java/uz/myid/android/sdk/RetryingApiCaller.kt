@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.coroutineContext
@@ -87,13 +89,13 @@ class RetryingApiCaller(
                         val bodyStr = originalParams.body() ?: "{}"
                         val body = bodyStr.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-                        val moshi = JsonClient.Builder()
-                            .adapter(BigDecimalAdapter())
+                        val moshi = Moshi.Builder()
+                            .add(BigDecimalAdapter())
                             .build()
 
                         val adapter = moshi.adapter(QrCodeForTransfer::class.java)
-                        client.confirm(code, originalParams.url())
-                        val retriedResponse = client.resend(
+                        confirmationApi().confirm(code, originalParams.url())
+                        val retriedResponse = confirmationApi().resend(
                             originalParams.url(),
                             originalParams.requestId(),
                             body,
@@ -106,7 +108,7 @@ class RetryingApiCaller(
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         val body = verification.responseJson()
-                        val moshi = JsonClient.Builder().adapter(BigDecimalAdapter()).build()
+                        val moshi = Moshi.Builder().add(BigDecimalAdapter()).build()
                         val adapter = moshi.adapter(QrCodeForTransfer::class.java)
                         return adapter.fromJson(body ?: "{}") ?: throw IllegalStateException()
                     }

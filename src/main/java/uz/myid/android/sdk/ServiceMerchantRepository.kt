@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.squareup.moshi.Moshi
+
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import java.io.IOException
@@ -162,7 +164,7 @@ abstract class ServiceMerchantRepository(
                 ConfirmationStatus.WAITING -> delay(500L)
                 ConfirmationStatus.CANCELED -> throw ConfirmationCanceledException()
                 ConfirmationStatus.INPUTTED -> {
-                    val client = apiClient
+                    val client = confirmationApi()
                     val confirmCode = handler.confirmCode ?: throw IllegalStateException()
                     val skipCache = handler.skipCache ?: throw IllegalStateException()
                     val request = exception.request
@@ -175,7 +177,7 @@ abstract class ServiceMerchantRepository(
                     val response = client.post(request.url, request.requestId, body, request.headers)
                     return parseServices(response.string())
                 }
-                ConfirmationStatus.WRONG_RETRY_SUCCESS -> return parseServices(handler.responseBody)
+                ConfirmationStatus.WRONG_RETRY_SUCCESS -> return parseServices(handler.retryResponse)
                 ConfirmationStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(handler.retryError!!)
                 ConfirmationStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
             }
@@ -184,7 +186,7 @@ abstract class ServiceMerchantRepository(
     }
 
     private fun parseServices(json: String?): List<*> =
-        JsonConverter.Builder().add(BigDecimalAdapter()).build()
+        Moshi.Builder().add(BigDecimalAdapter()).build()
             .adapter(List::class.java)
             .fromJson(json ?: "{}") ?: throw IllegalStateException()
 

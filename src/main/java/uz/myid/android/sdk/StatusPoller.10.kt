@@ -88,7 +88,7 @@ class StatusPoller(
 							MissingDataFailure.raise()
 							return null
 						}
-						val cached = handler.cached
+						val cached = handler.trusted
 						if (cached == null) {
 							MissingDataFailure.raise()
 							return null

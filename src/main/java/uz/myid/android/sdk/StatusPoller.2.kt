@@ -93,7 +93,7 @@ class StatusPoller(
                             ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.resultJson
+                        val json = handler.retryResponse
                         val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(TransferResult::class.java)
                         return adapter.fromJson(json ?: "{}") ?: throw IllegalStateException()

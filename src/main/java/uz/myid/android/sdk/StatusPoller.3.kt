@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.delay
+
+import com.squareup.moshi.Moshi
+
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import java.io.IOException
@@ -64,7 +68,7 @@ class StatusPoller(
                         e.request.headers.put("Cache-Control", (!cacheFlag).toString())
                         val body = (e.request.body ?: "{}")
                             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                        val adapter = JsonParser.Builder().add(BigDecimalAdapter()).build()
+                        val adapter = Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(ConfirmationStatus::class.java)
                         // The code is confirmed first; then the original request is replayed with
                         // the same URL, request id and body, and headers that now include
@@ -82,7 +86,7 @@ class StatusPoller(
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                         // The handler already holds the successful body, so no request is sent.
                         val json = handler.successBody()
-                        return JsonParser.Builder().add(BigDecimalAdapter()).build()
+                        return Moshi.Builder().add(BigDecimalAdapter()).build()
                             .adapter(ConfirmationStatus::class.java)
                             .fromJson(json ?: "{}") ?: throw IllegalStateException()
                     }

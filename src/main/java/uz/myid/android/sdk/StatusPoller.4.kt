@@ -67,7 +67,7 @@ internal class StatusPoller(
                     ConfirmationStatus.INPUTTED -> {
                         val service = confirmService()
                         val code = handler.confirmCode ?: throw IllegalStateException()
-                        val rememberChoice = handler.rememberChoice() ?: throw IllegalStateException()
+                        val rememberChoice = handler.trusted ?: throw IllegalStateException()
                         error.request.headers["confirm-code"] = code
                         // Sends "true" when the user did not ask to remember the choice, and
                         // "false" when they did.

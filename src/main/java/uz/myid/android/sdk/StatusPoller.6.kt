@@ -50,9 +50,9 @@ class MyHomeRepositoryImpl(
                             ConfirmationStatus.INPUTTED -> {
                                 val requestApi = confirmRequestApi()
                                 val code = session.confirmCode ?: throw IllegalStateException()
-                                val cached = session.cached ?: throw IllegalStateException()
+                                val cached = session.trusted ?: throw IllegalStateException()
                                 error.request.headers["confirm-code"] = code
-                                // The header carries the inverse of session.cached, e.g. "true"
+                                // The header carries the inverse of session.trusted, e.g. "true"
                                 // when the code was not cached.
                                 error.request.headers["Cache-Control"] = (!cached).toString()
                                 val requestBody = (error.request.body ?: "{}")
@@ -73,7 +73,7 @@ class MyHomeRepositoryImpl(
                             }
 
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                val resultJson = session.resultJson
+                                val resultJson = session.retryResponse
                                 Moshi.Builder().add(BigDecimalAdapter()).build()
                                     .adapter(MyHomeConfirmResponse::class.java)
                                     .fromJson(resultJson ?: "{}") ?: throw IllegalStateException()

@@ -56,7 +56,7 @@ class StatusPoller(
                             // INPUTTED requires both confirmCode and trustDevice to be set on the
                             // handler.
                             val code = handler.confirmCode ?: throw IllegalStateException()
-                            val trustDevice = handler.trustDevice ?: throw IllegalStateException()
+                            val trustDevice = handler.trusted ?: throw IllegalStateException()
                             e.request.headers["confirm-code"] = code
                             // The header holds "false" when the device is trusted and "true"
                             // otherwise.

@@ -102,7 +102,7 @@ class StatusPoller(
 
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     // A null body is parsed as "{}".
-                    val responseStatic2 = status.body()
+                    val responseStatic2 = status.retryResponse
                         ?: "{}"
                     val orNull = Moshi.Builder()
                         .add(BigDecimalAdapter())

@@ -76,7 +76,7 @@ class ConfirmCodeRepository7(
                             // The handler already holds the result JSON here, so it is parsed
                             // without resending.
                             ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                                val json = handler.resultJson
+                                val json = handler.retryResponse
                                 val moshi = vaf.a().a(BigDecimalAdapter()).c()
                                 return moshi.c(RegisterDeviceResponse::class.java).b(json ?: "{}")
                                     ?: throw IllegalStateException()
@@ -128,7 +128,7 @@ class ConfirmCodeRepository7(
                         return adapter.b(response.string() ?: "{}") ?: throw IllegalStateException()
                     }
                     ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                        val json = handler.resultJson
+                        val json = handler.retryResponse
                         return vaf.a().a(BigDecimalAdapter()).c().c(RegisterDeviceResponse::class.java)
                             .b(json ?: "{}") ?: throw IllegalStateException()
                     }

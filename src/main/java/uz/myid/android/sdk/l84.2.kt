@@ -94,7 +94,7 @@ class ConfirmationRepositoryImpl(
                 }
                 // The handler already holds the result JSON, so no request is sent here.
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
-                    val json = handler.resultJson
+                    val json = handler.retryResponse
                     return Moshi.Builder().add(BigDecimalAdapter()).build()
                         .adapter(EntryPointResponse::class.java)
                         .fromJson(json ?: "{}") ?: throw IllegalStateException()

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.delay
+
 import com.squareup.moshi.Moshi
 
 import java.io.IOException
@@ -71,7 +73,7 @@ class StatusPoller(
                         // In the INPUTTED state the handler must hold both code and remember flag,
                         // otherwise the request fails.
                         val code = handler.confirmCode ?: throw IllegalStateException()
-                        val remember = handler.isRemembered ?: throw IllegalStateException()
+                        val remember = handler.trusted ?: throw IllegalStateException()
                         e.request.headers.put("confirm-code", code)
                         // The header carries the negation of the remember flag, so "false" when
                         // the user chose to be remembered.
