@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.receiveAsFlow
+
 import androidx.lifecycle.viewModelScope
 
 import androidx.lifecycle.SavedStateHandle

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.firstOrNull
+
 import uz.click.evo.data.local.entity.AutoCompleteHint
 
 // ─── Data Source ─────────────────────────────────────────────────────────────

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.cancel
+
 import com.squareup.moshi.Moshi
 
 import uz.tbm.antifraudmobilesdk.network.model.ApiResponse

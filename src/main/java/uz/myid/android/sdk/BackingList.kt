@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.toPersistentList
+
 import ai.renteria.tracker.core.model.ScreenState
 
 import androidx.lifecycle.viewModelScope

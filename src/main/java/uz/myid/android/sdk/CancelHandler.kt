@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.cancel
+
 /**
  * Forwards the given cause unchanged, cancelling the owning handler coroutine with it.
  */

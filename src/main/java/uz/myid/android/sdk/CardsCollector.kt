@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.isActive
+
 class CardsCollector(private val source: CardTransferViewModel) : ValueCollector<CardList> {
   override suspend fun emit(value: CardList) {
     val cardList = value.cards

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.toPersistentList
+
 import androidx.lifecycle.viewModelScope
 
 internal class CardsViewModel6(

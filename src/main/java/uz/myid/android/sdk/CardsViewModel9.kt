@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.isActive
+
 import uz.click.evo.data.enums.CardButtonSet
 import uz.click.evo.data.local.pref.store.SettingsStorage
 import uz.click.evo.data.local.pref.store.UserDetailStorage

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import uz.click.evo.ui.transfer.TransferInteractor

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.isActive
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Build

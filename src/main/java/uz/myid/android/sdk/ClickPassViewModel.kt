@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.isActive
+
 import uz.click.evo.data.repository.LoyaltyCardRepository
 
 import androidx.lifecycle.SavedStateHandle

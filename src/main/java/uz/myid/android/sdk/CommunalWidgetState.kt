@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 data class CommunalWidgetState(
     val items: ItemList2 = persistentListOf(),
     val isMaintenanceDialogVisible: Boolean = false

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.cancel
+
 import uz.myid.android.sdk.ui.component.FaceGraphicView
 
 class FaceGuidanceHandler(

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * Defaults describe the starting screen: not loading, empty amount, no card chosen, next button
  * disabled and no status dialog.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.isActive
+
 /**
  * Returns the same instance; nothing is copied.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.firstOrNull
+
 import android.app.Application
 import com.quatalin.hce.HCEAPI
 import com.quatalin.hce.dao.CardNetwork

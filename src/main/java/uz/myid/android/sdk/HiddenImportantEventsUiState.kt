@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * Starts empty and marked as loading until the first result arrives.
  */

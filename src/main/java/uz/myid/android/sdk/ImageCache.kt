@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.toImmutableMap
+
 import android.content.Context
 
 interface ImageCache {

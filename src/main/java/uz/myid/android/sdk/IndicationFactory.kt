@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.launch
+
 import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.coroutineScope
 

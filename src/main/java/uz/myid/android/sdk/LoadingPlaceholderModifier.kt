@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.launch
+
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.coroutineScope

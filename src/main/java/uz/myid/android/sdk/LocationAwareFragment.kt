@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.onStart
+
 import android.Manifest
 import android.Manifest.permission
 import android.annotation.SuppressLint

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 data class MainUiState(
     val widgets: ItemList2 = persistentListOf(),
     val isRefreshing: Boolean = false,

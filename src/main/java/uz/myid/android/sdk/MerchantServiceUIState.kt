@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
+
 internal data class MerchantServiceUIState(
     val searchText: String = "",
     val phoneNumber: String = "",

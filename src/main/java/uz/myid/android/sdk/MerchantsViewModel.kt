@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.isActive
+
 import androidx.lifecycle.MutableLiveData
 
 import kotlinx.coroutines.launch

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.isActive
+
 import uz.click.evo.data.repository.PaymentRepository
 
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.cancel
+
 import uz.click.sdui.ui.model.NavigationEvent
 
 import androidx.compose.foundation.background

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.isActive
+
 import uz.click.sdui.data.network.ApiService
 
 import androidx.lifecycle.viewModelScope

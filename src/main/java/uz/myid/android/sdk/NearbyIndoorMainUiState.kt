@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * The defaults describe the first screen: an empty list, nothing loading, no errors and a blank
  * search.

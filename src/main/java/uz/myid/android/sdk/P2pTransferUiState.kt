@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 import androidx.compose.runtime.Composable
 import java.math.BigDecimal
 

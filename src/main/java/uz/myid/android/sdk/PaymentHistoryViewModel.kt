@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.isActive
+
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+
 /**
  * Flat persistent list of at most 32 elements in one array. Each change returns a new instance and
  * copies before writing, so a shared array is never mutated.

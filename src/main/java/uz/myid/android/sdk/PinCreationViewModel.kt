@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.navigation.toRoute
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.toPersistentList
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import uz.click.evo.data.local.entity.RecentPayment

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.delay
+
 import unnamed.ArgumentFailer
 
 import kotlinx.coroutines.flow.first

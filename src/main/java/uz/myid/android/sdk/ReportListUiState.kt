@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 import java.util.Calendar
 
 internal data class ReportListUiState(

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.toImmutableList
+
 import uz.click.evo.data.remote.response.menuV2.Badge
 
 import androidx.compose.foundation.lazy.items

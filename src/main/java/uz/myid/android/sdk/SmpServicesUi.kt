@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
+
 /**
  * allDeeplink may be null; items is held as an ImmutableList.
  */

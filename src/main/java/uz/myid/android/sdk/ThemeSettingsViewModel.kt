@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.navigation.toRoute
+
 import kotlinx.coroutines.flow.update
 
 import androidx.lifecycle.SavedStateHandle

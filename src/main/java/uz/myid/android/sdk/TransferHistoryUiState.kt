@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.persistentListOf
+
 import uz.click.evo.screens.transfer.history.core.TransferMode
 
 /**

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.firstOrNull
+
 import androidx.lifecycle.viewModelScope
 
 import androidx.compose.ui.text.TextRange

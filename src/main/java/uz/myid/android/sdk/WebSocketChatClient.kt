@@ -1,5 +1,12 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.remote.request.ai.websocket.InterruptContent
+import uz.click.evo.data.remote.request.ai.websocket.InterruptOtpContent
+import uz.click.evo.data.remote.request.ai.websocket.InterruptPayloadDto
+import uz.click.evo.data.remote.request.ai.websocket.TTSMessagePayloadDto
+import uz.click.evo.data.remote.request.ai.websocket.TTSMessagePayloadType
+import uz.click.evo.data.remote.request.ai.websocket.TextMessagePayloadDto
+
 import uz.click.sdui.data.model.dto.SocketEvent
 
 import java.io.File

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk.ui.component
 
+import kotlinx.coroutines.cancel
+
 import android.content.Context
 import android.graphics.RectF
 import android.util.AttributeSet
