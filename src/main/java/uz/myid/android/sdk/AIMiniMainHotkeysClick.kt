@@ -3,9 +3,9 @@ package uz.myid.android.sdk
 data class AIMiniMainHotkeysClick(
     private val action: String
 ) : AnalyticsEvent {
-    override fun getEventName(): String = "ai_mini_main_hotkeys_click"
+    override val eventName: String get() = "ai_mini_main_hotkeys_click"
 
-    override fun getParams(): Map<String, String> {
+    override val params: Map<String, String> get() {
         // The event carries exactly one parameter, the action, passed through unchanged.
         val map = hashMapOf<String, String>()
         map[AnalyticsParam.ACTION.key] = action

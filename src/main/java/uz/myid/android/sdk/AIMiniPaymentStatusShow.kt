@@ -5,9 +5,9 @@ data class AIMiniPaymentStatusShow(
     val serviceId: Long?,
     val amount: String?
 ) : AnalyticsEvent {
-    override fun getEventName(): String = "ai_mini_payment_status_show"
+    override val eventName: String get() = "ai_mini_payment_status_show"
 
-    override fun getParams(): Map<String, String> {
+    override val params: Map<String, String> get() {
         val map = HashMap<String, String>()
         map.put(AnalyticsParam.STATUS.key, status.value)
         // A null serviceId is still sent, as the text "null".

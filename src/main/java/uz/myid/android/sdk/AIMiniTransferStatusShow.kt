@@ -10,7 +10,7 @@ data class AIMiniTransferStatusShow(
     override val eventName: String
         get() = "ai_mini_transfer_status_show"
 
-    override fun getParams(): Map<String, String> {
+    override val params: Map<String, String> get() {
         val map = HashMap<String, String>()
 
         map[AnalyticsParam.STATUS.key] = status

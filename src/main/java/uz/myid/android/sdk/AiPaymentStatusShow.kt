@@ -8,7 +8,7 @@ data class AiPaymentStatusShow(
 
     override val eventName: String = "ai_payment_status_show"
 
-    override fun getParams(): Map<String, String> = buildMap {
+    override val params: Map<String, String> get() = buildMap {
         put(AnalyticsParam.STATUS.key, status.value)
         // A null serviceId is written as the text "null", so this key is always present, while sum
         // is added only when amount is non-null.

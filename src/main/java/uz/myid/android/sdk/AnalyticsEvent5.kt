@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  * parameters.
  */
 sealed interface AnalyticsEvent5 : AnalyticsEvent {
-    override fun getParams(): Map<String, Any>? = null
+    override val params: Map<String, Any>? get() = null
 
     data object OtpResendClick : AnalyticsEvent5 {
         override val eventName: String = "otp_resend_click"
@@ -14,7 +14,7 @@ sealed interface AnalyticsEvent5 : AnalyticsEvent {
     data class OtpResendActionClick(val action: String) : AnalyticsEvent5 {
         override val eventName: String = "otp_resend_popup_button_click"
 
-        override fun getParams(): Map<String, Any>? {
+        override val params: Map<String, Any>? get() {
             return hashMapOf<String, Any>().apply {
                 put(AnalyticsParam.ACTION.key, action)
             }
@@ -28,7 +28,7 @@ sealed interface AnalyticsEvent5 : AnalyticsEvent {
     data class OtpErrorDialogShow(val action: String) : AnalyticsEvent5 {
         override val eventName: String = "otp_error_popup_show"
 
-        override fun getParams(): Map<String, Any>? {
+        override val params: Map<String, Any>? get() {
             return hashMapOf<String, Any>().apply {
                 put(AnalyticsParam.ACTION.key, action)
             }
@@ -45,7 +45,7 @@ sealed interface AnalyticsEvent5 : AnalyticsEvent {
 
     data class PinEyeClick(val isVisible: Boolean) : AnalyticsEvent5 {
         override val eventName: String = "add_pin_eye_click"
-        override fun getParams(): Map<String, Any>? {
+        override val params: Map<String, Any>? get() {
             return hashMapOf<String, Any>().apply {
                 // The flag is sent as an Int, 1 when visible and 0 when hidden, not as a Boolean.
                 put(AnalyticsParam.ACTION.key, if (isVisible) 1 else 0)
@@ -59,7 +59,7 @@ sealed interface AnalyticsEvent5 : AnalyticsEvent {
 
     data class OtpInput(val isFilled: Int) : AnalyticsEvent5 {
         override val eventName: String = "otp_input"
-        override fun getParams(): Map<String, Any>? {
+        override val params: Map<String, Any>? get() {
             return hashMapOf<String, Any>().apply {
                 // The Int is widened to Long, so this parameter's value is a Long, while
                 // PhoneInput stores an Int 1 or 0 under the same key.
@@ -118,7 +118,7 @@ sealed interface AnalyticsEvent5 : AnalyticsEvent {
     data class PhoneInput(val isFilled: Boolean) : AnalyticsEvent5 {
         override val eventName: String = "add_phone_input"
 
-        override fun getParams(): Map<String, Any>? {
+        override val params: Map<String, Any>? get() {
             return hashMapOf<String, Any>().apply {
                 put(AnalyticsParam.IS_FILLED.key, if (isFilled) 1 else 0)
             }
@@ -131,7 +131,7 @@ sealed interface AnalyticsEvent5 : AnalyticsEvent {
 
     data class PhoneErrorDialogShow(val action: String?) : AnalyticsEvent5 {
         override val eventName: String = "add_phone_error_popup_show"
-        override fun getParams(): Map<String, Any>? {
+        override val params: Map<String, Any>? get() {
             return hashMapOf<String, Any>().apply {
                 // The map holds non-null values only, so a missing action is stored as an empty
                 // string and the key is always present.
@@ -150,7 +150,7 @@ sealed interface AnalyticsEvent5 : AnalyticsEvent {
 
     data class PhoneLanguageBottomSheetActionClick(val action: String) : AnalyticsEvent5 {
         override val eventName: String = "add_phone_language_popup_click"
-        override fun getParams(): Map<String, Any>? {
+        override val params: Map<String, Any>? get() {
             return hashMapOf<String, Any>().apply {
                 put(AnalyticsParam.ACTION.key, action)
             }
@@ -168,7 +168,7 @@ sealed interface AnalyticsEvent5 : AnalyticsEvent {
          */
         override val sendable: Boolean = true
         override val eventName: String = "registered"
-        override fun getParams(): Map<String, Any>? {
+        override val params: Map<String, Any>? get() {
             // A null clientId yields null params rather than an empty map, so the event then
             // carries no parameters at all.
             return clientId?.let { mapOf(AnalyticsParam.CLIENT_ID.key to it) }
@@ -178,7 +178,7 @@ sealed interface AnalyticsEvent5 : AnalyticsEvent {
     data class UserAuthorized(val clientId: Long?) : AnalyticsEvent5 {
         override val sendable: Boolean = true
         override val eventName: String = "authorized"
-        override fun getParams(): Map<String, Any>? {
+        override val params: Map<String, Any>? get() {
             return clientId?.let { mapOf(AnalyticsParam.CLIENT_ID.key to it) }
         }
     }

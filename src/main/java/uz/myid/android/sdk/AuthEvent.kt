@@ -9,51 +9,51 @@ sealed interface AuthEvent : AnalyticsEvent {
     /**
      * Show events send no parameters; each click event overrides this with a single action entry.
      */
-    override fun getParams(): Map<String, String>? = null
+    override val params: Map<String, String>? get() = null
 
     data object MonitoringShow : AuthEvent {
-        override fun getEventName(): String = "auth_onboarding_monitoring_show"
+        override val eventName: String get() = "auth_onboarding_monitoring_show"
     }
 
     data class MonitoringClick(val action: String) : AuthEvent {
-        override fun getEventName(): String = "auth_onboarding_monitoring_click"
+        override val eventName: String get() = "auth_onboarding_monitoring_click"
         /**
          * A new mutable map is built on every call.
          */
-        override fun getParams(): Map<String, String> = hashMapOf(
+        override val params: Map<String, String> get() = hashMapOf(
             AnalyticsParam.ACTION.key to action
         )
     }
 
     data object P2PShow : AuthEvent {
-        override fun getEventName(): String = "auth_onboarding_p2p_show"
+        override val eventName: String get() = "auth_onboarding_p2p_show"
     }
 
     data class P2PClick(val action: String) : AuthEvent {
-        override fun getEventName(): String = "auth_onboarding_p2p_click"
-        override fun getParams(): Map<String, String> = hashMapOf(
+        override val eventName: String get() = "auth_onboarding_p2p_click"
+        override val params: Map<String, String> get() = hashMapOf(
             AnalyticsParam.ACTION.key to action
         )
     }
 
     data object PayShow : AuthEvent {
-        override fun getEventName(): String = "auth_onboarding_pay_show"
+        override val eventName: String get() = "auth_onboarding_pay_show"
     }
 
     data class PayClick(val action: String) : AuthEvent {
-        override fun getEventName(): String = "auth_onboarding_pay_click"
-        override fun getParams(): Map<String, String> = hashMapOf(
+        override val eventName: String get() = "auth_onboarding_pay_click"
+        override val params: Map<String, String> get() = hashMapOf(
             AnalyticsParam.ACTION.key to action
         )
     }
 
     data object ServicesShow : AuthEvent {
-        override fun getEventName(): String = "auth_onboarding_services_show"
+        override val eventName: String get() = "auth_onboarding_services_show"
     }
 
     data class ServicesClick(val action: String) : AuthEvent {
-        override fun getEventName(): String = "auth_onboarding_services_click"
-        override fun getParams(): Map<String, String> = hashMapOf(
+        override val eventName: String get() = "auth_onboarding_services_click"
+        override val params: Map<String, String> get() = hashMapOf(
             AnalyticsParam.ACTION.key to action
         )
     }

@@ -22,7 +22,7 @@ abstract class BaseViewModel3(
 
     fun observeLoading() {
         // loading is the negation of each status event; an emitted true means not loading.
-        repository.statusFlow().onEach { event ->
+        repository.observeNetworkState().onEach { event ->
             loading.value = !event
         }.launchIn(viewModelScope)
     }
@@ -41,23 +41,21 @@ abstract class BaseViewModel3(
                     if (e.error.code == -36001)
                         return@launch
 
-                    errorMessage.value = e.error.details
+                    errorMessage.value = e.error.message
 
                     next?.invoke(e)
                 }
 
-                is UnexpectedState -> {}
-
-                is ApiException2 -> errorMessage.value = null
+                is ConfirmationRequiredException -> errorMessage.value = null
 
                 is SocketTimeoutException,
-                is UnknownHostException -> repository.onNetworkError()
+                is UnknownHostException -> repository.showConnectionError()
 
                 is ApiException4 -> errorMessage.value = e.details
 
                 is CancellationException,
                 is SdkIoException,
-                is AbortedException -> {}
+                is ConfirmationCanceledException -> {}
 
                 else -> {
                     failure.value = e

@@ -13,7 +13,7 @@ class BaseViewModelImpl(
     private val userDetailStorageLegacy: ReceiptFields,
     loggingManager: ExceptionHandler,
     private val systemInteractor: SystemInteractor
-) : BaseViewModel3<SystemInteractor>(loggingManager) {
+) : BaseViewModel3(loggingManager) {
 
     private val loadingLiveData = MutableLiveData<Any>()
 

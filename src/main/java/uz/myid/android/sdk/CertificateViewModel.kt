@@ -11,7 +11,7 @@ class CertificateViewModel(
     private val repository: AirTicketsRepository,
     private val loggingManager: ExceptionHandler,
     override val systemInteractor: SystemInteractor,
-) : BaseViewModel(loggingManager) {
+) : BaseViewModel3(loggingManager) {
 
     val stepState = MutableLiveData<Int>()
     val successState = MutableLiveData<Boolean>()

@@ -8,7 +8,7 @@ class ContactPickerViewModel(
     private val interactor: ContactsSource,
     loggingManager: ExceptionHandler,
     private val systemInteractor: SystemInteractor
-) : BaseViewModel(loggingManager) {
+) : BaseViewModel3(loggingManager) {
 
     companion object
 

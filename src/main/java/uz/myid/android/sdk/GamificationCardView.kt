@@ -9,7 +9,7 @@ data class GamificationCardView(val level: String) : AnalyticsEvent {
         return analyticsName
     }
 
-    override fun getParams(): Map<String, Any> {
+    override val params: Map<String, Any> get() {
         // The map holds a single entry, the ACTION key carrying level.
         return HashMap<String, String>().apply {
             put(AnalyticsParam.ACTION.getKey(), level)

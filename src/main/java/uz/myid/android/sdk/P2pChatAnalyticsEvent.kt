@@ -7,45 +7,45 @@ internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
     /**
      * Parameterless events inherit this null, so they are sent with a name only.
      */
-    override fun getParams(): Map<String, Any>? = null
+    override val params: Map<String, Any>? get() = null
 
     data object FriendInvited : P2pChatAnalyticsEvent {
-        override fun getEventName(): String = "af_p2p_chat_click_invite"
+        override val eventName: String get() = "af_p2p_chat_click_invite"
     }
 
     data object AcceptClicked : P2pChatAnalyticsEvent {
-        override fun getEventName(): String = "af_p2p_chat_click_accept"
+        override val eventName: String get() = "af_p2p_chat_click_accept"
     }
 
     data object ReportClicked : P2pChatAnalyticsEvent {
-        override fun getEventName(): String = "af_p2p_chat_click_report"
+        override val eventName: String get() = "af_p2p_chat_click_report"
     }
 
     data object RepeatClicked : P2pChatAnalyticsEvent {
-        override fun getEventName(): String = "af_p2p_chat_click_repeat"
+        override val eventName: String get() = "af_p2p_chat_click_repeat"
     }
 
     data object ErrorClicked : P2pChatAnalyticsEvent {
-        override fun getEventName(): String = "af_p2p_chat_click_error"
+        override val eventName: String get() = "af_p2p_chat_click_error"
     }
 
     data object ConfirmAcceptClicked : P2pChatAnalyticsEvent {
-        override fun getEventName(): String = "af_p2p_chat_click_confirm_accept"
+        override val eventName: String get() = "af_p2p_chat_click_confirm_accept"
     }
 
     data object CancelClicked : P2pChatAnalyticsEvent {
-        override fun getEventName(): String = "af_p2p_chat_click_cancel"
+        override val eventName: String get() = "af_p2p_chat_click_cancel"
     }
 
     data object CommentClicked : P2pChatAnalyticsEvent {
         /**
          * This click is reported under a save event name, not a click one.
          */
-        override fun getEventName(): String = "af_p2p_chat_comment_save"
+        override val eventName: String get() = "af_p2p_chat_comment_save"
     }
 
     data object CardNumberCopied : P2pChatAnalyticsEvent {
-        override fun getEventName(): String = "af_p2p_chat_click_copynumber"
+        override val eventName: String get() = "af_p2p_chat_click_copynumber"
     }
 
     data class SelectRecommendedAmount(
@@ -58,9 +58,9 @@ internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
          */
         private val eventParams: Map<String, Any> = hashMapOf("amount" to amount, "index" to index)
 
-        override fun getEventName(): String = "af_p2p_chat_click_chip"
+        override val eventName: String get() = "af_p2p_chat_click_chip"
 
-        override fun getParams(): Map<String, Any>? = eventParams
+        override val params: Map<String, Any>? get() = eventParams
     }
 
     data class TransferModeChanged(
@@ -68,9 +68,9 @@ internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
     ) : P2pChatAnalyticsEvent {
         private val eventParams: Map<String, Any> = hashMapOf("p2p_mode" to transferType)
 
-        override fun getEventName(): String = "af_p2p_chat_click_transfermode"
+        override val eventName: String get() = "af_p2p_chat_click_transfermode"
 
-        override fun getParams(): Map<String, Any>? = eventParams
+        override val params: Map<String, Any>? get() = eventParams
     }
 
     data class ReceiverNameClicked(
@@ -83,9 +83,9 @@ internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
          */
         private val eventParams: Map<String, Any> = hashMapOf("type_chat" to typeChat, "identified" to identified)
 
-        override fun getEventName(): String = "af_p2p_chat_click_receivername"
+        override val eventName: String get() = "af_p2p_chat_click_receivername"
 
-        override fun getParams(): Map<String, Any>? = eventParams
+        override val params: Map<String, Any>? get() = eventParams
     }
 
     data class UserAvatarClicked(
@@ -94,9 +94,9 @@ internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
     ) : P2pChatAnalyticsEvent {
         private val eventParams: Map<String, Any> = hashMapOf("type_chat" to typeChat, "premium" to premium)
 
-        override fun getEventName(): String = "af_p2p_chat_click_avatar"
+        override val eventName: String get() = "af_p2p_chat_click_avatar"
 
-        override fun getParams(): Map<String, Any>? = eventParams
+        override val params: Map<String, Any>? get() = eventParams
     }
 
     data class UserAvatarLongTapped(
@@ -105,9 +105,9 @@ internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
     ) : P2pChatAnalyticsEvent {
         private val eventParams: Map<String, Any> = hashMapOf("type_chat" to typeChat, "premium" to premium)
 
-        override fun getEventName(): String = "af_p2p_chat_longtap_avatar"
+        override val eventName: String get() = "af_p2p_chat_longtap_avatar"
 
-        override fun getParams(): Map<String, Any>? = eventParams
+        override val params: Map<String, Any>? get() = eventParams
     }
 
     data class TransferConfirmClicked(
@@ -141,9 +141,9 @@ internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
             }
         }
 
-        override fun getEventName(): String = "af_p2p_chat_confirm_click_button"
+        override val eventName: String get() = "af_p2p_chat_confirm_click_button"
 
-        override fun getParams(): Map<String, Any>? = eventParams
+        override val params: Map<String, Any>? get() = eventParams
     }
 
     data class TransferInfoDialogOpened(
@@ -156,8 +156,8 @@ internal sealed interface P2pChatAnalyticsEvent : ParamsProvider2 {
         private val eventParams: Map<String, Any> =
             hashMapOf("amount" to (amount ?: BigDecimal.ZERO), "p2p_mode" to transferType)
 
-        override fun getEventName(): String = "af_p2p_chat_click_next"
+        override val eventName: String get() = "af_p2p_chat_click_next"
 
-        override fun getParams(): Map<String, Any>? = eventParams
+        override val params: Map<String, Any>? get() = eventParams
     }
 }

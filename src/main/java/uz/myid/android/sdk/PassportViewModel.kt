@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 internal class PassportViewModel(
     val loggingManager: ExceptionHandler,
     override val repository: SystemInteractor,
-) : BaseViewModel(loggingManager) {
+) : BaseViewModel3(loggingManager) {
 
     var registered = false
     var documentType = DocumentType.PASSPORT

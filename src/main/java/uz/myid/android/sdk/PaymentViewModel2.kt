@@ -12,7 +12,7 @@ class PaymentViewModel2(
     private val interactor: TransferInteractor,
     private val loggingManager: ExceptionHandler,
     private val systemInteractor: SystemInteractor
-): BaseViewModel(loggingManager){
+): BaseViewModel3(loggingManager){
 
     private val uiState = StateFlowFactory.create(CardAcceptUiState())
 

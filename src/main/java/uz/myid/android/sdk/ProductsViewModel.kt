@@ -15,7 +15,7 @@ internal class ProductsViewModel(
     private val settingsStorageLegacy: UserPreferences,
     loggingManager: ExceptionHandler,
     private val systemInteractor: SystemInteractor
-) : BaseViewModel(loggingManager) {
+) : BaseViewModel3(loggingManager) {
 
     val region get() = LanguageInfo.fromCode(settingsStorageLegacy.userPhone)
 

@@ -6,7 +6,7 @@ data class PulsePaymentClick(private val serviceId: Long?) : AnalyticsEvent {
     /**
      * A null serviceId is sent as 0 because the map holds no nulls.
      */
-    override fun getParams(): Map<String, Any> = mapOf(
+    override val params: Map<String, Any> get() = mapOf(
         AnalyticsParam.SERVICE_ID.key to (serviceId ?: 0L)
     )
 }

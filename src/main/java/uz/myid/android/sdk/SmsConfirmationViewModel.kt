@@ -15,7 +15,7 @@ class SmsConfirmationViewModel(
     private val loggingManager: ExceptionHandler,
     private val settingsStorageLegacy: UserPreferences,
     private val systemInteractor: SystemInteractor
-) : BaseViewModel(loggingManager) {
+) : BaseViewModel3(loggingManager) {
 
     val smsCodeLiveData = StateLiveData<String>()
     val errorLiveData = StateLiveData<UzcardApiError>()

@@ -10,7 +10,7 @@ class SummaryViewModel(
     private val reportRepository: PaymentsListApi,
     private val loggingManager: ExceptionHandler,
     override val systemInteractor: SystemInteractor
-) : BaseViewModel(loggingManager) {
+) : BaseViewModel3(loggingManager) {
 
     /**
      * Holds the running fetch so that a new request can cancel the old one.

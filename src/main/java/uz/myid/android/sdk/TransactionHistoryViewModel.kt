@@ -10,7 +10,7 @@ class TransactionHistoryViewModel(
     private val historyInteractor: HistoryInteractor,
     loggingManager: ExceptionHandler,
     private val systemInteractor: SystemInteractor
-) : BaseViewModel(loggingManager) {
+) : BaseViewModel3(loggingManager) {
     var filterId: Long? = null
     var minAmount: Long? = null
     var maxAmount: Long? = null

@@ -12,7 +12,7 @@ class TransferQrViewModel constructor(
     private val settingsDataStore: SettingsDataStore,
     private val systemInteractor: SystemInteractor,
     private val toastInteractor: ToastInteractor,
-) : BaseViewModel(loggingManager) {
+) : BaseViewModel3(loggingManager) {
 
     val loadingLiveData = MutableLiveData<String?>()
     var barcodeResultLiveData = StateLiveData<BarcodeQrResult>()

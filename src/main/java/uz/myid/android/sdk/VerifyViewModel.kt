@@ -27,7 +27,7 @@ internal class VerifyViewModel(
     clearCacheAndLogoutUseCase: SequentialRunner,
     loggingManager: ExceptionHandler,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel(loggingManager) {
+) : BaseViewModel3(loggingManager) {
 
     companion object {
         const val maxAttempts = 8
