@@ -14,7 +14,7 @@ class SuccessAddView(val paymentType: String) :
         "payment_type" to paymentType,
     )
 
-    override val params: Map<String, String> get() {
+    override fun getParams(): Map<String, String> {
         return eventParams
     }
 
