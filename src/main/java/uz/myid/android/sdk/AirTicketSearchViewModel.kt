@@ -23,9 +23,7 @@ class AirTicketSearchViewModel(
     private val systemInteractor: SystemInteractor
 ) : BaseViewModel3(loggingManager) {
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     val pickerVisible = StateLiveData<Boolean>()
     val startDateResult = MutableLiveData<Long?>()
@@ -127,7 +125,7 @@ class AirTicketSearchViewModel(
             val results = try {
                 repository.search(query)
             } catch (e: Exception) {
-                handleError(e)
+                errorProcess(e)
                 emptyList()
             }
             searchResults.postValue(results)

@@ -36,9 +36,7 @@ class AmountInputViewModel(
         loading.postState(false)
     }
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
 
     /**

@@ -20,7 +20,5 @@ class AmountInputViewModel2(
 
     val amountValidator = LiveValue<Boolean>()
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 }

@@ -30,8 +30,6 @@ class AmountViewModel(
         }
     }
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
 }

@@ -14,7 +14,7 @@ class AutoPaymentViewModel2(
     @JvmField
     val emptyState = LiveValue<Boolean>()
 
-    override fun getRepository() = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
     fun getPayments() = payments
 

@@ -233,7 +233,7 @@ class CardApplicationViewModel(
             banksLive.value = try {
                 cardApplicationRepository.fetchEntry(type, regionCode, cityCode)
             } catch (e: Exception) {
-                handleError(e)
+                errorProcess(e)
                 null
             }
         }.invokeOnCompletion { loadingLive.value = false }

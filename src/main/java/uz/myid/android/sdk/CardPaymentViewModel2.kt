@@ -27,7 +27,7 @@ class CardPaymentViewModel2(
     val insufficientBalance = StateLiveData<Boolean>()
     val noCardSelected = StateLiveData<Boolean>()
 
-    override fun getRepository(): SystemInteractor = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
     /**
      * Collection starts at construction, so emissions before setPaymentArgs are filtered against
      * an empty allowedCardTypes and yield no available cards.

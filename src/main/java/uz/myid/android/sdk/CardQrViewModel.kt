@@ -40,9 +40,7 @@ internal class CardQrViewModel(
     var isProcessing = false
     var downloadId: Long? = null
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     private fun hideLoading(throwable: Throwable?) {
         loadingState.value = false

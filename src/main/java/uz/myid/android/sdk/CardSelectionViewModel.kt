@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.LiveEvent
+
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -13,15 +15,15 @@ class CardSelectionViewModel(
 ) : BaseViewModel3(loggingManager) {
     override fun provideSystemInteractor(): SystemInteractor = systemInteractor
 
-    val cardsEvent = EventLiveData<Any?>()
-    val noCardsEvent = EventLiveData<Boolean>()
+    val cardsEvent = LiveEvent<Any?>()
+    val noCardsEvent = LiveEvent<Boolean>()
     val cardsWithHashes = StateLiveData<List<CardDto>>()
     val selectedCard = StateLiveData<CardDto?>()
     val contactlessLoading = StateLiveData<Boolean>()
     val contactlessEnabled = StateLiveData<Boolean>()
     val paymentLoading = StateLiveData<Boolean>()
-    val elapsedEvent = EventLiveData<Long?>()
-    val failureEvent = EventLiveData<Boolean>()
+    val elapsedEvent = LiveEvent<Long?>()
+    val failureEvent = LiveEvent<Boolean>()
 
     private var loadJob: Job? = null
     private var paymentJob: Job? = null

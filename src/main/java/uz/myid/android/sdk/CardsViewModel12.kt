@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.LiveEvent
+
 import kotlinx.coroutines.launch
 
 internal class CardsViewModel12(
@@ -10,9 +12,9 @@ internal class CardsViewModel12(
 ) : BaseViewModel3(loggingManager) {
 
     val uiState = StateLiveData<CashbackData>()
-    val noCardEvent = EventLiveData<Boolean>()
-    val inactiveCardEvent = EventLiveData<Boolean>()
-    val activeCardEvent = EventLiveData<Boolean>()
+    val noCardEvent = LiveEvent<Boolean>()
+    val inactiveCardEvent = LiveEvent<Boolean>()
+    val activeCardEvent = LiveEvent<Boolean>()
 
     var cardActive: Boolean = false
     var cardPresent: Boolean = false

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.LiveEvent
+
 import uz.click.evo.data.repository.LoyaltyCardRepository
 
 import androidx.lifecycle.viewModelScope
@@ -27,16 +29,14 @@ class CardsViewModel2(
     var selectedCard = StateLiveData<CardDto?>()
         private set
     val loadingState = MutableStateFlow(false)
-    val emptyEvent = EventLiveData<Boolean>()
-    val nonEmptyEvent = EventLiveData<Boolean>()
+    val emptyEvent = LiveEvent<Boolean>()
+    val nonEmptyEvent = LiveEvent<Boolean>()
     val selectedAccountIds: MutableList<Long> = ArrayList()
     val code = StateLiveData<String>()
     var loyaltyCards = StateLiveData<List<LoyaltyCard>>()
         private set
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     fun isCameraEnabled(): Boolean {
         return settingsStorageLegacy.isCameraEnabled

@@ -16,7 +16,7 @@ class CardsViewModel5(
 
     var selectedAccountId: Long? = null
     var selectedCard = StateLiveData<CardDto>()
-    override fun getRepository(): SystemInteractor = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
     var errorState = StateLiveData<Any?>()
 
@@ -70,7 +70,7 @@ class CardsViewModel5(
                 }
             } catch (e: Exception) {
                 isLoading = false
-                handleError(e)
+                errorProcess(e)
             }
         }
     }

@@ -30,7 +30,7 @@ internal class CardsViewModel7(
     val hasStoredCards get() = cardStorageLegacy.isEmpty()
     val isSettingsEnabled get() = settingsStorageLegacy.isTermsAccepted()
 
-    override fun getRepository(): SystemInteractor = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
     /**
      * Both collectors start at construction.

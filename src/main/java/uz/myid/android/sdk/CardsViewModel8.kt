@@ -22,9 +22,7 @@ internal class CardsViewModel8(
     )
 
     val uiState = mutableState.asStateFlow()
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     val isUserDetailStored get() = userDetailStorage.isConfirmed
 

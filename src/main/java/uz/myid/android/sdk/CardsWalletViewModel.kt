@@ -14,7 +14,7 @@ internal class CardsWalletViewModel(
     private val systemInteractor: SystemInteractor
 ) : BaseViewModel3(loggingManager) {
 
-    override fun getRepository() = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
     val selectedDate: StateLiveData<Calendar> = StateLiveData<Calendar>()
     val lockScreen = StateLiveData<Boolean>()

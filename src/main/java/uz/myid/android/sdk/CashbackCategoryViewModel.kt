@@ -53,9 +53,7 @@ class CashbackCategoryViewModel(
         }
     }
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     private fun onCategoryError(exception: Throwable?) {
         isLoading.value = false

@@ -13,9 +13,7 @@ class ConfirmViewModel(
     val loading = cud<Boolean>()
     val finished = cud<Boolean>()
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     /**
      * The throwable is ignored because this runs as the completion handler of every verifyCode
@@ -42,7 +40,7 @@ class ConfirmViewModel(
                     error.n(e.error.message)
                 }
                 else
-                    handleError(e)
+                    errorProcess(e)
             }
         }.invokeOnCompletion { onRequestError(it) }
     }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.LiveEvent
+
 import java.util.Calendar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -27,8 +29,8 @@ class FilterViewModel(
     private val services = StateLiveData<List<ServiceNameAndId>>()
     private val loadingState = StateLiveData<Boolean>()
     private var filterParams = FilterItem()
-    private var rangeApplied = EventLiveData<Boolean>()
-    private val rangeError = EventLiveData<Boolean>()
+    private var rangeApplied = LiveEvent<Boolean>()
+    private val rangeError = LiveEvent<Boolean>()
     private val filterState = StateLiveData<FilterSelection.State>()
 
     /**

@@ -31,9 +31,7 @@ class FineViewModel(
 
     companion object
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     init {
         // Collection starts at construction, before setPermittedCardTypes can run; emissions seen

@@ -8,9 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class FlightSearchViewModel(val repository: AirTicketsRepository, private val systemInteractor: SystemInteractor, loggingManager: ExceptionHandler) : BaseViewModel3(loggingManager) {
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     var routeInfo: AirTicketDto? = null
     var departDate: AirportDto? = null

@@ -24,9 +24,7 @@ class IdentificationViewModel2(
     private val telecomAntiFraud: TelecomAntiFraud,
 ) : BaseViewModel3(loggingManager) {
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     companion object
 

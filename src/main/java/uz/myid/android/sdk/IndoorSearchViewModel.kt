@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.LiveEvent
+
 import uz.click.evo.data.repository.IndoorRepository
 
 import kotlinx.coroutines.Job
@@ -23,10 +25,10 @@ class IndoorSearchViewModel(
 
     val resultsLiveData = StateLiveData<List<Any>>()
     val locationLiveData = StateLiveData<GeoLocation?>()
-    val regularItemLiveData = EventLiveData<IndoorService?>()
-    val maintenanceLiveData = EventLiveData<Boolean?>()
-    val qrItemLiveData = EventLiveData<IndoorService?>()
-    val versionedItemLiveData = EventLiveData<IndoorService?>()
+    val regularItemLiveData = LiveEvent<IndoorService?>()
+    val maintenanceLiveData = LiveEvent<Boolean?>()
+    val qrItemLiveData = LiveEvent<IndoorService?>()
+    val versionedItemLiveData = LiveEvent<IndoorService?>()
     private var searchJob: Job? = null
     private var refreshJob: Job? = null
     private var pagingJob: Job? = null

@@ -40,7 +40,7 @@ class LoyaltyCardViewModel(
         loading.postValue(false)
     }
 
-    override fun getRepository(): SystemInteractor = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
     val cardData = StateLiveData<LoyaltyCardData>()
     val completed = SingleLiveData<Boolean>()

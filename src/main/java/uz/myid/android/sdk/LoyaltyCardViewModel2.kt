@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.LiveEvent
+
 import uz.click.evo.data.repository.LoyaltyCardRepository
 
 import kotlinx.coroutines.flow.update
@@ -12,15 +14,13 @@ class LoyaltyCardViewModel2(private val repository: LoyaltyCardRepository, val l
     var userId: String? = null
     val loading: StateLiveData = StateLiveData()
     val selectedCard: StateLiveData = StateLiveData()
-    val paymentStatus: EventLiveData<Boolean> = EventLiveData()
-    val paymentSuccess: EventLiveData<Boolean> = EventLiveData()
-    val loyaltyPaymentSuccess: EventLiveData<Boolean> = EventLiveData()
+    val paymentStatus: LiveEvent<Boolean> = LiveEvent()
+    val paymentSuccess: LiveEvent<Boolean> = LiveEvent()
+    val loyaltyPaymentSuccess: LiveEvent<Boolean> = LiveEvent()
     private var paymentInProgress: Boolean = false
     var loyaltyEnabled: Boolean = false
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     /**
      * Does nothing until userId is set. loading returns to false on any completion of the job,

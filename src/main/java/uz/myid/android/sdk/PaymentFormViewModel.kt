@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.LiveEvent
+
 import uz.click.evo.data.repository.MyHomePaymentRepository
 
 import android.annotation.SuppressLint
@@ -31,12 +33,12 @@ class PaymentFormViewModel(
     var amount: BigDecimal? = null
     var stepIndexLive = StateLiveData<Any>()
     var paymentCode: String? = null
-    var continueEvent = EventLiveData<Any>()
+    var continueEvent = LiveEvent<Any>()
     var ussdLive = StateLiveData<Any>()
-    var errorEvent = EventLiveData<Any>()
-    var calendarTimeEvent = EventLiveData<Any>()
+    var errorEvent = LiveEvent<Any>()
+    var calendarTimeEvent = LiveEvent<Any>()
     var payArgs: Array<String> = emptyArray()
-    var urlEvent = EventLiveData<Any>()
+    var urlEvent = LiveEvent<Any>()
     var accountId: Long = -1
     var displayText: String? = null
     var sessionToken: String = ""
@@ -45,15 +47,15 @@ class PaymentFormViewModel(
     val busyStateLive = StateLiveData<Any>()
     var requiresConfirmation = false
     var payFrom = PayFrom.SERVICE_LIST
-    var formSaved = EventLiveData<Any>()
-    var paymentReady = EventLiveData<Any>()
-    var nextEvent = EventLiveData<Any>()
+    var formSaved = LiveEvent<Any>()
+    var paymentReady = LiveEvent<Any>()
+    var nextEvent = LiveEvent<Any>()
     var ussdQuery: String? = null
     var dictionary: LinkedTreeMap<String, LinkedTreeMap<String, String>>? = null
-    val paramsEvent = EventLiveData<Any>()
+    val paramsEvent = LiveEvent<Any>()
     var modifiers: List<Modifier>? = null
     val advertisements = HashMap<Int, BannerAdvertisementEntity?>()
-    var refreshEvent = EventLiveData<Any>()
+    var refreshEvent = LiveEvent<Any>()
     var skipPrompt = false
     var showPayButton = false
     var timestamp: Long = -1
@@ -70,8 +72,8 @@ class PaymentFormViewModel(
     var loadingFirst = StateLiveData<Any>()
     var loadingOthers = StateLiveData<Any>()
     val titleLiveData = StateLiveData<Any>()
-    val paymentSent = EventLiveData<Any>()
-    val autoPaySent = EventLiveData<Any>()
+    val paymentSent = LiveEvent<Any>()
+    val autoPaySent = LiveEvent<Any>()
     val formPages = ArrayList<ArrayList<ArrayList<FormElement>>>()
     val infoPages = ArrayList<Any>()
     val conditionsList = ArrayList<Any>()
@@ -597,9 +599,7 @@ class PaymentFormViewModel(
         }
     }
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     fun applyFormDetails(formDetails: FormDetials) {
         scope.launch {

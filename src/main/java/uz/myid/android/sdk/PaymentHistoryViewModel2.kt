@@ -26,7 +26,7 @@ class PaymentHistoryViewModel2(
     private var page = 1
     private var serviceId: Long? = null
 
-    override fun getRepository() = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
     fun getPaymentsList() = pagedPayments
 
@@ -70,14 +70,14 @@ class PaymentHistoryViewModel2(
                         -33021,
                         -9992,
                         -9991 -> errorState.value = true
-                        else -> handleError(e)
+                        else -> errorProcess(e)
                     }
                 } else {
                     // Every failure other than ApiException2 sets the error state. ApiException4
                     // is not passed to handleError.
                     errorState.value = true
                     if (e !is ApiException4)
-                        handleError(e)
+                        errorProcess(e)
                 }
             }
         }.invokeOnCompletion {

@@ -13,9 +13,7 @@ class PaymentTimerViewModel(
     private val systemInteractor: SystemInteractor
 )  : BaseViewModel3(loggingManager) {
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     val paymentItemData = StateLiveData<Any>()
 

@@ -22,7 +22,7 @@ class PaymentViewModel(
     private val systemInteractor: SystemInteractor
 ) : BaseViewModel3(loggingManager) {
 
-    override fun getRepository(): SystemInteractor = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
     private val state = MutableStateFlow(CardTransferState())
     val stateFlow = state.asStateFlow()
@@ -55,7 +55,7 @@ class PaymentViewModel(
             } catch (e: Exception) {
                 // Failures from acceptInvoice or refresh go to handleError; progress is reset by
                 // the completion handler either way.
-                handleError(e)
+                errorProcess(e)
             }
         }.invokeOnCompletion { error ->
             onError(error)

@@ -25,7 +25,7 @@ class PaymentViewModel2(
 
     val paymentResult = MutableLiveData<Boolean>()
 
-    override fun getRepository(): SystemInteractor = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
      fun setCard(card: CardDto) {
         this.card = card
@@ -51,7 +51,7 @@ class PaymentViewModel2(
                 interactor.payInvoice(accountId, invoiceId!!)
                 calculationManager.refresh()
             } catch (e: Exception) {
-                handleError(e)
+                errorProcess(e)
             }
         }.invokeOnCompletion { e ->
             do {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.LiveEvent
+
 import uz.click.evo.data.local.dto.service.CategoryType
 import uz.click.evo.data.local.entity.Category
 import uz.click.evo.data.remote.response.transfer.Item
@@ -19,20 +21,20 @@ internal class ProductsViewModel(
 
     val region get() = LanguageInfo.fromCode(settingsStorageLegacy.userPhone)
 
-    override fun getRepository(): SystemInteractor = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
     private val productsLiveData = StateLiveData<List<Category>>()
     private val listLiveData = StateLiveData<List<Item?>>()
     private val progressLiveData = StateLiveData<Boolean>()
     private val locationLiveData = StateLiveData<GeoLocation>()
     private val selectionLiveData = StateLiveData<Boolean>()
-    val itemEvent = EventLiveData<ServiceItem>()
-    val versionEvent = EventLiveData<ServiceItem>()
-    val errorEvent = EventLiveData<String>()
-    val loadingEvent = EventLiveData<Boolean>()
-    val refreshEvent = EventLiveData<Boolean>()
-    val searchingLiveData = EventLiveData<Boolean>()
-    val maintenanceEvent = EventLiveData<Boolean>()
+    val itemEvent = LiveEvent<ServiceItem>()
+    val versionEvent = LiveEvent<ServiceItem>()
+    val errorEvent = LiveEvent<String>()
+    val loadingEvent = LiveEvent<Boolean>()
+    val refreshEvent = LiveEvent<Boolean>()
+    val searchingLiveData = LiveEvent<Boolean>()
+    val maintenanceEvent = LiveEvent<Boolean>()
 
 
     private val allCategory =
@@ -252,13 +254,13 @@ internal class ProductsViewModel(
                         -32501, -9992, -9991 -> {
                             listLiveData.value = listOf(NoopHolder)
                         }
-                        else -> handleError(e)
+                        else -> errorProcess(e)
                     }
                 } else if (e is ApiException) {
                     listLiveData.value = listOf(NoopHolder)
                 } else if (e !is CancellationException) {
                     listLiveData.value = listOf(NoopHolder)
-                    handleError(e)
+                    errorProcess(e)
                 }
             }
         }.also { it.invokeOnCompletion { onLoadError(it) } }
@@ -307,13 +309,13 @@ internal class ProductsViewModel(
                 if (e is ApiResponseException) {
                     when (e.error.code) {
                         -32501, -9992, -9991 -> appendFooter()
-                        else -> handleError(e)
+                        else -> errorProcess(e)
                     }
                 } else if (e is ApiException) {
                     appendFooter()
                 } else {
                     appendFooter()
-                    handleError(e)
+                    errorProcess(e)
                 }
             }
         }
@@ -362,13 +364,13 @@ internal class ProductsViewModel(
                 if (e is ApiResponseException) {
                     when (e.error.code) {
                         -32501, -9992, -9991 -> appendSearchFooter()
-                        else -> handleError(e)
+                        else -> errorProcess(e)
                     }
                 } else if (e is ApiException) {
                     appendSearchFooter()
                 } else {
                     appendSearchFooter()
-                    handleError(e)
+                    errorProcess(e)
                 }
 
             }

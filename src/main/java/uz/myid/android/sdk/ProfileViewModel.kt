@@ -32,7 +32,7 @@ class ProfileViewModel(
     val checkResult = SingleLiveData<String?>()
     val checkPassed = SingleLiveData<Boolean>()
 
-    override fun getRepository(): SystemInteractor = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
     // Form fields
     var firstName: String? = null
@@ -141,7 +141,7 @@ class ProfileViewModel(
                 loadRegionName()
             } catch (error: Exception) {
                 loadingState.value = false
-                handleError(error)
+                errorProcess(error)
             }
         }
     }
@@ -178,7 +178,7 @@ class ProfileViewModel(
                 selectRegion()
             } catch (error: Exception) {
                 loadingState.value = false
-                handleError(error)
+                errorProcess(error)
             }
         }
     }

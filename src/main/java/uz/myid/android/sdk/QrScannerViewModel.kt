@@ -20,9 +20,7 @@ internal class QrScannerViewModel(
 
     val loadingEvent = StateLiveData<Boolean>()
     var resultEvent = StateLiveData<BarcodeQrResult>()
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     var scannedCodes = ArrayList<String>()
 

@@ -45,7 +45,5 @@ class SearchViewModel2(
             queryState.value = query
         }
     }
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.LiveEvent
+
 import com.google.android.gms.maps.GoogleMap
 import kotlinx.coroutines.launch
 
@@ -12,16 +14,16 @@ internal class ServiceMapPresenter(
         get() = systemInteractor
 
     val serviceLiveData = StateLiveData<IndoorService?>()
-    val mapLiveData = EventLiveData<GoogleMap>()
-    val mapReadyLiveData = EventLiveData<GoogleMap>()
-    val locationErrorLiveData = EventLiveData<Boolean>()
-    val coordinatesMissingLiveData = EventLiveData<Boolean>()
-    val qrServiceLiveData = EventLiveData<Boolean>()
-    val qrOnlyLiveData = EventLiveData<Boolean>()
-    val serviceChoiceLiveData = EventLiveData<Boolean>()
+    val mapLiveData = LiveEvent<GoogleMap>()
+    val mapReadyLiveData = LiveEvent<GoogleMap>()
+    val locationErrorLiveData = LiveEvent<Boolean>()
+    val coordinatesMissingLiveData = LiveEvent<Boolean>()
+    val qrServiceLiveData = LiveEvent<Boolean>()
+    val qrOnlyLiveData = LiveEvent<Boolean>()
+    val serviceChoiceLiveData = LiveEvent<Boolean>()
     val qrFlagLiveData = StateLiveData<Boolean?>()
     val serviceLocationLiveData = StateLiveData<Any?>()
-    val qrShownLiveData = EventLiveData<Boolean>()
+    val qrShownLiveData = LiveEvent<Boolean>()
 
     var googleMap: GoogleMap? = null
     var latitude: Double = 0.0

@@ -9,7 +9,7 @@ internal class ServiceMerchantViewModel(
     val systemInteractor: SystemInteractor,
 ) : BaseViewModel3(loggingManager) {
 
-    override fun getRepository() = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
     private val progressLiveData = LiveEvent<Boolean>()
     private val successLiveData = LiveEvent<Boolean>()

@@ -21,9 +21,7 @@ internal class ServiceViewModel(
         loadItems()
     }
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     fun getLoadingState(): StateLiveData<Boolean> {
         return loadingState

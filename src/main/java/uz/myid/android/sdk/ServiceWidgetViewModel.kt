@@ -12,9 +12,7 @@ class ServiceWidgetViewModel(
     val enabledState = MutableLiveData<Boolean>()
     val updatesState = MutableLiveData<Boolean>()
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     /**
      * Read once at construction; later setServiceEnabled calls do not refresh this value.

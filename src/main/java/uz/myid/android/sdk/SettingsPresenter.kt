@@ -2,9 +2,7 @@ package uz.myid.android.sdk
 
 class SettingsPresenter(private val loggingManager: ExceptionHandler, private val settingsStorageLegacy: UserPreferences, private val systemInteractor: SystemInteractor) : BaseViewModel3(loggingManager) {
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     /**
      * This writes the vibrate setting. The legacy variant writes notifications, and isFlagEnabled

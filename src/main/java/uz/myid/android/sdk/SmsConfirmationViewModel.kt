@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.LiveEvent
+
 import uz.tbm.antifraudmobilesdk.model.NetworkException
 
 import java.net.SocketTimeoutException
@@ -19,12 +21,12 @@ class SmsConfirmationViewModel(
 
     val smsCodeLiveData = StateLiveData<String>()
     val errorLiveData = StateLiveData<UzcardApiError>()
-    val requestSentEvent = EventLiveData<Boolean>()
+    val requestSentEvent = LiveEvent<Boolean>()
     val responseLiveData = StateLiveData<String>()
 
     val isSmsCodeValid = StateLiveData<Boolean>()
 
-    val pendingEvent = EventLiveData<Boolean>()
+    val pendingEvent = LiveEvent<Boolean>()
 
     val language: String = TextFormatUtils.maskPhoneNumber(settingsStorageLegacy.getRegion())
 
@@ -56,9 +58,7 @@ class SmsConfirmationViewModel(
         }
     }
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     /**
      * Must be assigned before sendRequest or isCardAdd is used, or reading it throws

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.LiveEvent
+
 import kotlinx.coroutines.flow.firstOrNull
 
 import kotlinx.coroutines.Deferred
@@ -31,15 +33,15 @@ class SubscriptionViewModel(
 
     val userDetailState = StateLiveData<PremiumStatusDto>()
     val yandexData = StateLiveData<YandexPlusDto?>()
-    val trialEvent = EventLiveData<Boolean>()
-    val yandexEvent = EventLiveData<YandexPlusDto>()
-    val notActiveEvent = EventLiveData<Boolean>()
-    val trialBlockedEvent = EventLiveData<Boolean>()
-    val proceedEvent = EventLiveData<Boolean>()
+    val trialEvent = LiveEvent<Boolean>()
+    val yandexEvent = LiveEvent<YandexPlusDto>()
+    val notActiveEvent = LiveEvent<Boolean>()
+    val trialBlockedEvent = LiveEvent<Boolean>()
+    val proceedEvent = LiveEvent<Boolean>()
     val barcodeLoading = StateLiveData<Boolean>()
     val renewalLoading = StateLiveData<Boolean>()
     val renewalEnabled = StateLiveData<Boolean>()
-    var barcodeResult = EventLiveData<BarcodeQrResult>()
+    var barcodeResult = LiveEvent<BarcodeQrResult>()
     val _adsState: MutableStateFlow<Advertise?> = MutableStateFlow(null)
 
     override val repository: SystemInteractor

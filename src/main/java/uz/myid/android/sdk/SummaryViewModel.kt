@@ -148,7 +148,7 @@ class SummaryViewModel(
                 errorEvent.n(true)
 
                 if (exception !is ApiException) {
-                    handleError(exception)
+                    errorProcess(exception)
                 }
             }
             // Clears the loading flag after success and after a caught failure alike.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.LiveEvent
+
 /**
  * Keeps the last search parameters. tickets holds the full result, and filteredTickets holds what
  * the current filter lets through.
@@ -12,7 +14,7 @@ class TicketSearchViewModel(
 
     var scheduleSuggestDate: AirTicketScheduleDate? = null
 
-    override fun getRepository(): SystemInteractor = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
     var origin: AirportDto? = null
     var destination: AirportDto? = null
@@ -26,7 +28,7 @@ class TicketSearchViewModel(
     var selectedTicket: AirTicketDto? = null
     val loadingState = StateLiveData<LoadState>()
     val filteredTickets = StateLiveData<List<AirTicketDto>>()
-    val errorState = EventLiveData<Boolean>()
+    val errorState = LiveEvent<Boolean>()
     var tickets: List<AirTicketDto> = emptyList()
     var filter: FilterTicketDto = FilterTicketDto()
 
@@ -75,7 +77,7 @@ class TicketSearchViewModel(
     }
 
 
-    val selectionChanged = EventLiveData<Boolean>()
+    val selectionChanged = LiveEvent<Boolean>()
 
     fun applyFilter(filter: FilterTicketDto) {
         this.filter = filter
@@ -220,7 +222,7 @@ class TicketSearchViewModel(
                     // The empty list makes updateLoadingState report ERROR.
                     filteredTickets.setValue(emptyList())
                 }
-                handleError(e)
+                errorProcess(e)
             }
         }.onCompletion {
             // Posted whenever the job finishes, whether it failed or not

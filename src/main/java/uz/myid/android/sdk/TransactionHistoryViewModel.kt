@@ -237,13 +237,13 @@ class TransactionHistoryViewModel(
                     -9992,
                     -9991 -> shouldRepeatRequest()
 
-                    else -> handleError(e)
+                    else -> errorProcess(e)
                 }
             }
             is ApiException -> shouldRepeatRequest()
             else ->{
                 shouldRepeatRequest()
-                handleError(e)
+                errorProcess(e)
             }
         }
     }
@@ -260,12 +260,12 @@ class TransactionHistoryViewModel(
                 -33021,
                 -9992,
                 -9991 -> if (itemsState.value == null) shouldRepeatRequest()
-                else -> handleError(e)
+                else -> errorProcess(e)
             }
             is ApiException -> if (historyNotExist) shouldRepeatRequest()
             else -> {
                 if (historyNotExist) shouldRepeatRequest()
-                handleError(e)
+                errorProcess(e)
             }
         }
     }

@@ -19,7 +19,7 @@ class TransferQrViewModel constructor(
     var chatLiveData = MutableLiveData<TransferChat?>()
     var hasChatsLiveData = MutableLiveData<Boolean>()
 
-    override fun getRepository() = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
     fun resetPin() {
         pinServiceManager.clear()
@@ -44,7 +44,7 @@ class TransferQrViewModel constructor(
                 } else {
                     loadingLiveData.value = null
                 }
-                handleError(e)
+                errorProcess(e)
             }
 
         }
@@ -69,7 +69,7 @@ class TransferQrViewModel constructor(
                 }
             } catch (e: Exception) {
                 loadingLiveData.value = null
-                handleError(e)
+                errorProcess(e)
             }
         }
     }

@@ -54,7 +54,7 @@ internal class TransferViewModel(
     val userSelected = MutableLiveData<Boolean>()
 
     private fun observeCardCache() {
-        safeScope.launch {
+        scope.launch {
             cardsRepository.observeCardCache().filterNotNull().collect { cache ->
                 val cards = cache.cards.filter { it.isActive }
                 if (cards.isNotEmpty()) {
@@ -95,7 +95,7 @@ internal class TransferViewModel(
     }
 
     fun loadLimits(card: CardUIState, user: NearbyUser) {
-        safeScope.launch {
+        scope.launch {
             loadingState.value = true
 
             applyDecimalSearch =
@@ -250,7 +250,7 @@ internal class TransferViewModel(
     }
 
     fun syncCards() {
-        safeScope.launch {
+        scope.launch {
             val synced = cardsRepository.syncData()
             // The hint is shown if nothing was synced, biometrics are off, or no refresh token is
             // stored.
@@ -271,7 +271,7 @@ internal class TransferViewModel(
     }
 
     fun showInfoMessage(message: String?) {
-        safeScope.launch {
+        scope.launch {
             searchInProgress.value = true
             if (!message.isNullOrEmpty()) {
                 infoMessage.value = message
@@ -286,7 +286,7 @@ internal class TransferViewModel(
     }
 
     fun startTransfer() {
-        safeScope.launch {
+        scope.launch {
             try {
                 val card = selectedCard.value ?: return@launch
                 val senderAccountId = card.accountId
@@ -349,7 +349,7 @@ internal class TransferViewModel(
     }
 
     fun sendTyping(latitude: Double, longitude: Double, typing: Boolean) {
-        safeScope.launch {
+        scope.launch {
             val event = clickRadarRepository.sendRadarStatus(
                 latitude, longitude, if (typing) "TYPING"
                 else null,
@@ -415,7 +415,7 @@ internal class TransferViewModel(
         userDetailStorageLegacy.isConfirmed
 
     fun onListLaterNoop() {
-        safeScope.launch {
+        scope.launch {
             cardsRepository.fetchCurrencyRates()
         }
     }
@@ -442,7 +442,7 @@ internal class TransferViewModel(
     }
 
     fun removeNotification(pos: Int) {
-        safeScope.launch {
+        scope.launch {
             // Positions past the end are ignored.
             if (pos >= onHeaderSearchNoop.value.size) return@launch
             val newList = onHeaderSearchNoop.value.toMutableList()
@@ -454,7 +454,7 @@ internal class TransferViewModel(
     }
 
     fun cancelRadar() {
-        safeScope.launch {
+        scope.launch {
             clickRadarRepository.sendRadarStatus(
                 onHeaderTypeNoop, onHeaderPeriodNoop, "CANCEL",
                 clientId = selectedReceiver.value?.clientId

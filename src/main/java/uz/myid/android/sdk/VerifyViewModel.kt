@@ -46,7 +46,7 @@ internal class VerifyViewModel(
         onFaceStatusUpdated = { emitFaceFlag(it) },
         onLivenessVerified = { setVerified(it) },
         onTafRequired = { emitTrue() },
-        onError = { handleError(it) }
+        onError = { errorProcess(it) }
     )
 
     val successEvent = LiveEvent<Boolean>()
@@ -337,7 +337,7 @@ internal class VerifyViewModel(
                 resultNote = validationException.errorMessage
                 errorNoteEvent.n(validationException.errorMessage)
             } else {
-                handleError(validationException)
+                errorProcess(validationException)
             }
         }
     }
@@ -409,7 +409,7 @@ internal class VerifyViewModel(
                 if (error.code == -34402) {
                     errorMessage4.n(error.message)
                 } else {
-                    handleError(exception)
+                    errorProcess(exception)
                 }
             }
         }.invokeOnCompletion { emitFalse() }

@@ -50,9 +50,7 @@ class WalletViewModel(
         }
     }
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
 
     fun setSource(body: String) {
