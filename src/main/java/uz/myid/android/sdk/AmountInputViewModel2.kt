@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.MutableLiveData
+
 import java.math.BigDecimal
 
 class AmountInputViewModel2(
@@ -15,10 +17,10 @@ class AmountInputViewModel2(
             val isValid = BigDecimal("100.0") <= value && value <= BigDecimal("10000000.0")
             // The initial ZERO does not go through this setter, so amountValidator stays unset
             // until the first assignment.
-            amountValidator.set(isValid)
+            amountValidator.value = isValid
         }
 
-    val amountValidator = LiveValue<Boolean>()
+    val amountValidator = MutableLiveData<Boolean>()
 
     override val repository: SystemInteractor get() = systemInteractor
 }

@@ -24,9 +24,9 @@ class AmountViewModel(
     // Valid once the input has 9 characters and the amount is at least 1000.
     fun validate() {
         if (input.length == 9 && amount >= 1000) {
-            validLiveData.n(true)
+            validLiveData.value = true
         } else {
-            validLiveData.n(false)
+            validLiveData.value = false
         }
     }
 

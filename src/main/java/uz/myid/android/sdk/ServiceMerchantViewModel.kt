@@ -5,7 +5,7 @@ import com.app.basemodule.utils.LiveEvent
 import uz.click.evo.data.local.entity.ServiceMerchant
 
 internal class ServiceMerchantViewModel(
-    val loggingManager: LoggingManager,
+    val loggingManager: ExceptionHandler,
     val systemInteractor: SystemInteractor,
 ) : BaseViewModel3(loggingManager) {
 
