@@ -29,6 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
+import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.Locale
 import uz.click.evo.core.base.BaseViewModel
-import uz.click.evo.core.managers.security.RemoteAccessState
+import uz.click.evo.core.managers.security.RemoteGuardState
 import uz.click.evo.core.managers.security.RemoteScreenGuard
 import uz.click.evo.ui.EvoApplication
 import uz.click.evo.ui.main.dialog.UpdateAppDialog
@@ -49,6 +50,9 @@ import uz.click.evo.ui.navigator.NavigatorActivity
 import uz.click.evo.ui.verification.NumberVerificationActivity
 import uz.click.evo.utils.network.ConnectivityObserver
 import uz.click.evo.utils.talsec.ThreatAlertActivity
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.click.evo.data.local.pref.legacy.UserLocationStorageLegacy
 
 abstract class BaseActivity2<UP : ViewBinding>(
     private val bindingFactory: (LayoutInflater) -> UP
@@ -60,19 +64,19 @@ abstract class BaseActivity2<UP : ViewBinding>(
     lateinit var vibratorManager: VibratorManager
 
     @Inject
-    lateinit var settingsStorageLegacy: UserPreferences
+    lateinit var settingsStorageLegacy: SettingsStorageLegacy
     @Inject
-    lateinit var userDetailStorageLegacy: ReceiptFields
+    lateinit var userDetailStorageLegacy: UserDetailStorageLegacy
     @Inject
-    lateinit var userLocationStorageLegacy: LocationSource3
+    lateinit var userLocationStorageLegacy: UserLocationStorageLegacy
     @Inject
-    lateinit var pushMessageController: NotificationSource
+    lateinit var pushMessageController: PushMessageController
     @Inject
     lateinit var networkMonitor: NetworkMonitor
     @Inject
-    lateinit var devToolsManager: DevToolsInitializer
+    lateinit var devToolsManager: DevToolsManager
     @Inject
-    lateinit var appThemeConfigurator: AppThemeConfiguration
+    lateinit var appThemeConfigurator: AppThemeConfigurator
     @Inject
     lateinit var appsFlyerEventAnalytics: AppEventAnalytics
     @Inject
@@ -132,7 +136,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
      * activity reaches STARTED.
      */
     private val exitLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        backgroundHandlerManager.setLockRequired(false)
+        backgroundHandlerManager.setActive(false)
         if (result.resultCode != RESULT_OK) {
             finishAffinity()
         }
@@ -162,7 +166,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
         initThemeConfigurator()
         registerLifecycleObservers()
         if (shouldEnableRaspChecks()) {
-            raspSecurity.enable(this)
+            raspSecurity.blockScreenshots(this)
         }
         binding = bindingFactory(layoutInflater)
 
@@ -172,7 +176,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
             backgroundHandlerManager = it.backgroundHandlerManager
         }
 
-        appState.setDarkMode(ScreenUtils.isDarkTheme(this))
+        appState.isDarkMode = ScreenUtils.isDarkTheme(this)
         // This must run in onCreate because it assigns observerBaseError and observerGoOffline,
         // which onStart and onStop use unconditionally.
         registerObservers()
@@ -189,7 +193,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
         }
 
         // Shaking the device opens the next screen
-        shakeDetector = ShakeDetector(object : ShakeDetector.Listener {
+        shakeDetector = ShakeDetector(object : ShakeDetector.OnShakeListener {
             override fun onShake() {
                 openNextScreen()
             }
@@ -235,7 +239,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
                     val noFoldingFeatures =
                         layoutInfo.displayFeatures.filterIsInstance<FoldingFeature>().isEmpty()
                     if (!orientationChanged && !localeChanged && noFoldingFeatures && !isNavigationEnabled()) {
-                        backgroundHandlerManager.onActivityRestored()
+                        backgroundHandlerManager.pause()
                     }
                     this@launch.cancel()
                 }
@@ -295,8 +299,8 @@ abstract class BaseActivity2<UP : ViewBinding>(
 
         // Restarting from the application context requires NEW_TASK, and CLEAR_TASK drops the
         // current stack. The rest of onStart still runs on this instance.
-        if (backgroundHandlerManager.isRestartRequired()) {
-            backgroundHandlerManager.setRestartRequired(false)
+        if (backgroundHandlerManager.isActive()) {
+            backgroundHandlerManager.setPaused(false)
             Intent(application, MainRouterActivity::class.java)
                 .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK }
                 .run(application::startActivity)
@@ -304,11 +308,11 @@ abstract class BaseActivity2<UP : ViewBinding>(
 
         // Any lock screen result clears the lock flag. A non-OK result closes every activity in
         // the task. When a subclass skips the lock screen, the flag is still cleared.
-        if (backgroundHandlerManager.isLockRequired()) {
+        if (backgroundHandlerManager.isReady()) {
             if (shouldShowLockScreen()) {
-                exitLauncher.launch(Screens.lockScreen(this))
+                exitLauncher.launch(ComposeNavigator.createPinEntryIntent(this))
             } else {
-                backgroundHandlerManager.setLockRequired(false)
+                backgroundHandlerManager.setActive(false)
             }
         }
 
@@ -323,10 +327,10 @@ abstract class BaseActivity2<UP : ViewBinding>(
         // RASP checks follow the call state on each start unless the subclass forces them on. In
         // that case they are enabled once in onCreate and left alone here.
         if (!shouldEnableRaspChecks()) {
-            if (AudioUtils.isCallActive(audioManager)) {
-                raspSecurity.enable(this@BaseActivity2)
+            if (AudioUtils.isInCall(audioManager)) {
+                raspSecurity.blockScreenshots(this@BaseActivity2)
             } else {
-                raspSecurity.disable(this@BaseActivity2)
+                raspSecurity.allowScreenshots(this@BaseActivity2)
             }
         }
     }
@@ -447,23 +451,23 @@ abstract class BaseActivity2<UP : ViewBinding>(
 
     private var pendingStatusSent = false
 
-    fun reportScreenProtectionEvent(event: ScreenProtectionReason) {
+    fun reportScreenProtectionEvent(event: ThreatReason) {
         // Only the first warning of an unsafe period is reported. The flag resets only on Safe, so
         // going from ScreenRecording straight to AccessibilityServices sends just one event.
         if (pendingStatusSent) return
         pendingStatusSent = true
         sendEvent(
-            ScreenProtectionAnalyticsEvent(event)
+            SecurityThreatEvent(event)
         )
     }
 
     protected open fun isCallSupportEnabled(): Boolean {
-        return settingsStorageLegacy.isShakeEnabled() && settingsStorageLegacy.isBiometricEnabled()
+        return settingsStorageLegacy.isShakeActionEnabled && settingsStorageLegacy.useFingerprint
     }
 
     fun hasStoredSession(): Boolean {
-        return settingsStorageLegacy.isBiometricEnabled() &&
-                !settingsStorageLegacy.getSessionToken().isNullOrEmpty()
+        return settingsStorageLegacy.useFingerprint &&
+                !settingsStorageLegacy.sessionKey.isNullOrEmpty()
     }
 
     protected open fun onInitialize() {}
@@ -477,21 +481,21 @@ abstract class BaseActivity2<UP : ViewBinding>(
     }
 
 
-    fun showPushNotification(it: NotificationDialogItem) {
+    fun showPushNotification(it: NotificationItemForDialog) {
         // The activity may finish during the delay, so isFinishing is checked afterwards. A null
         // body never shows a dialog.
-        ActivityUtils.runDelayed(this, getCloseDelay(it.item)) {
+        ActivityUtils.runDelayed(this, getCloseDelay(it.notifyItem)) {
             if (isFinishing.not()) {
                 if (it.body?.let { message ->
                         shouldShowError(
                             message,
-                            it.item
+                            it.notifyItem
                         )
                     } == true) {
                     dialogController.show(
                         it.body,
-                        userDetailStorageLegacy.isIdentified() == true,
-                        it.item
+                        userDetailStorageLegacy.isIdentified == true,
+                        it.notifyItem
                     )
                 }
             }
@@ -516,15 +520,15 @@ abstract class BaseActivity2<UP : ViewBinding>(
         viewModel?.requestError?.observe(this, observerRequestError)
         observerBaseError = Observer { error ->
             if (error is ConnectionException) {
-                dialogHelper.showError(getString(R.string.connection_error)) { onBaseErrorDialogDismiss() }
+                dialogHelper.showAlert(getString(R.string.connection_error), "") { onBaseErrorDialogDismiss() }
             }
         }
         // Collected on coroutineScope, not lifecycleScope, so threats are acted on even while
         // stopped, until onDestroy cancels the scope. A non-empty threat replaces this screen with
         // the alert.
-        raspSecurity.threats.onEach { threat ->
+        raspSecurity.userMessageFlow.onEach { threat ->
             if (threat.isNotEmpty()) {
-                startActivity(ThreatAlertActivity.newIntent(this, threat))
+                startActivity(ThreatAlertActivity.createIntent(this, threat))
                 finish()
             }
         }.launchIn(coroutineScope)
@@ -539,11 +543,11 @@ abstract class BaseActivity2<UP : ViewBinding>(
         // biometric login is off are dropped at emission time.
         pushMessageController.pushMessages
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .filter { settingsStorageLegacy.isBiometricEnabled() }
+            .filter { settingsStorageLegacy.useFingerprint }
             .onEach(::showPushNotification)
             .launchIn(lifecycleScope)
         viewModel?.phoneVerification?.observe(this) {
-            paymentResultLauncher.launch(NumberVerificationActivity.newIntent(this, it))
+            paymentResultLauncher.launch(NumberVerificationActivity.createIntent(this, it))
         }
         callTimeWarningObserver.callState
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
@@ -567,25 +571,25 @@ abstract class BaseActivity2<UP : ViewBinding>(
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { state ->
                 when (state) {
-                    RemoteAccessState.Safe -> {
+                    RemoteGuardState.Idle -> {
                         pendingStatusSent = false
                         hideComposeView()
                     }
 
-                    RemoteAccessState.ScreenRecording -> {
-                        reportScreenProtectionEvent(ScreenProtectionReason.SCREEN_RECORD)
+                    RemoteGuardState.ScreenRecording -> {
+                        reportScreenProtectionEvent(ThreatReason.SCREEN_RECORD)
                         setComposeContent {
-                            ScreenProtectionUi.ScreenRecordWarning(::callSupport)
+                            ScreenRecordingWarning(::callSupport)
                         }
                     }
 
-                    is RemoteAccessState.AccessibilityServices -> {
-                        reportScreenProtectionEvent(ScreenProtectionReason.ACCESSIBILITY)
+                    is RemoteGuardState.AccessibilityServices -> {
+                        reportScreenProtectionEvent(ThreatReason.ACCESSIBILITY)
                         setComposeContent {
-                            AccessibilityWarningUi.AccessibilityWarning(
+                            AccessibilityWarningDialog(
                                 state.apps,
                                 {
-                                    AccessibilityWarningUi.openAccessibilitySettings(this@BaseActivity2)
+                                    openAccessibilitySettings(this@BaseActivity2)
                                 },
                                 ::callSupport
                             )
@@ -607,20 +611,20 @@ abstract class BaseActivity2<UP : ViewBinding>(
             existingView.setContent(content)
             existingView.visibility = View.VISIBLE
             existingView.bringToFront()
-            ScreenProtectionUi.setOverlayVisible(this, true, existingView)
+            setScreenSecure(true)
             return
         }
         val newView = layoutInflater.inflate(R.layout.view_keyline, null) as ComposeView
         newView.setContent(content)
         addContentView(newView, ViewGroup.LayoutParams(-1, -1))
         this.composeView = newView
-        ScreenProtectionUi.setOverlayVisible(this, true, newView)
+        setScreenSecure(true)
     }
 
     private fun hideComposeView() {
         // The overlay is only set to GONE, so the next warning reuses the same view.
         composeView?.visibility = View.GONE
-        ScreenProtectionUi.setOverlayState(this, false)
+        setScreenSecure(false)
     }
 
     private fun callSupport() {
@@ -628,11 +632,11 @@ abstract class BaseActivity2<UP : ViewBinding>(
     }
 
     private fun isScreenRecordingDetected(): Boolean {
-        return featureFlagsChecker.isScreenRecordCheckEnabled()
+        return featureFlagsChecker.isRemoteAccessRestrictedApi35Below()
     }
 
     private fun isRemoteAccessDetected(): Boolean {
-        return featureFlagsChecker.isRemoteAccessCheckEnabled()
+        return featureFlagsChecker.isRemoteAccessRestricted()
     }
 
     protected open fun shouldShowError(message: String, extra: Any?): Boolean = true
@@ -653,10 +657,10 @@ abstract class BaseActivity2<UP : ViewBinding>(
         }
         if (shouldShowErrorDialog()) {
             // The snackbar style is used only in NavigatorActivity with its feature flag on.
-            if (this is NavigatorActivity && featureFlagsChecker.isSnackbarErrorEnabled()) {
-                dialogHelper.showErrorSnackbar(message) { onBaseErrorDialogDismiss() }
+            if (this is NavigatorActivity && featureFlagsChecker.isSnackbarShown()) {
+                dialogHelper.showSnackbar(message, Snackbar.LENGTH_LONG) { onBaseErrorDialogDismiss() }
             } else {
-                dialogHelper.showError(message) { onBaseErrorDialogDismiss() }
+                dialogHelper.showAlert(message, "") { onBaseErrorDialogDismiss() }
             }
             ActivityUtils.hideKeyboard(this)
         } else {
@@ -672,11 +676,11 @@ abstract class BaseActivity2<UP : ViewBinding>(
     }
 
     fun buildNextIntent(): Intent? {
-        val screen = StartScreen.fromValue(settingsStorageLegacy.getStartScreen())
+        val screen = StartScreen.fromValue(settingsStorageLegacy.currentShakeAction)
         return if (isNavigationEnabled()) {
             NextScreenIntents.forNavigation(this, screen, hasStoredSession()) { showErrorDialog(it) }
         } else {
-            NextScreenIntents.forMain(this, screen, featureFlagsChecker.isNewStartFlowEnabled()) {
+            NextScreenIntents.forMain(this, screen, featureFlagsChecker.isDemoScreenFlowEnabled()) {
                 trackAppsFlyerEvent(it)
             }
         }

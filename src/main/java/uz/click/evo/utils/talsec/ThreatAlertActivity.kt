@@ -1,0 +1,82 @@
+package uz.click.evo.utils.talsec
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.annotation.ColorRes
+import androidx.core.content.res.ResourcesCompat
+import uz.click.evo.databinding.ThreadAlertBinding
+import links.LinkOpener
+import phone.PhoneDialer
+import res.Colors
+import res.Strings
+import util.LazyFactory
+
+class ThreatAlertActivity : TalsecBaseActivity() {
+
+    private fun applyStatusBarColor(@ColorRes colorRes: Int) {
+        window.statusBarColor = ResourcesCompat.getColor(resources, colorRes, null)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        applyStatusBarColor(Colors.alertStatusBar)
+
+        // A missing or non-String extra gives null, which is shown as an empty string; the cast
+        // holds because the provider returns only a String or its null default.
+        val incomingMessage = LazyFactory.create(ExtraMessageProvider(this, MESSAGE_KEY, null)).value as String?
+        val messageText = incomingMessage ?: ""
+
+        val binding = ThreadAlertBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        with(binding) {
+            threadAlertMessageTextView.text = getString(Strings.alertMessage, messageText)
+            threadAlertCallButton.setOnClickListener { callHotline() }
+            threadAlertTelegramButton.setOnClickListener { openSupportChat() }
+        }
+    }
+
+    private fun ThreatAlertActivity.callHotline() {
+        PhoneDialer.dial(this, "+15550100000")
+    }
+
+    private fun ThreatAlertActivity.openSupportChat() {
+        LinkOpener.openTelegramLink(this, "https://t.me/example_support?start=support_chat")
+    }
+
+    // Reads a String extra from the activity's intent, falling back to the default otherwise.
+    private class ExtraMessageProvider(
+        private val activity: Activity,
+        private val key: String,
+        private val default: Any?,
+    ) : () -> Any? {
+
+        /**
+         * A null intent or null extras also falls back to the default.
+         */
+        override fun invoke(): Any? {
+            val receivedMessage = activity.intent?.extras?.get(key)
+            return if (receivedMessage is String) receivedMessage else default
+        }
+    }
+
+    companion object {
+
+        fun createIntent(activity: Activity, message: String): Intent {
+            return Intent(activity, ThreatAlertActivity::class.java).apply {
+                // The caller passes an Activity, so no new-task flag is needed to start this
+                // screen.
+                flags = 0
+                putExtra(MESSAGE_KEY, message)
+            }
+        }
+
+        /**
+         * Both createIntent and ExtraMessageProvider use this key, so the writer and reader stay
+         * matched.
+         */
+        private const val MESSAGE_KEY = "MESSAGE"
+    }
+}
