@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.yandex.pay.lite.core.activity.BaseActivity
+
 import air.com.ssdsoftwaresolutions.clickuz.AddCardActivity
 import air.com.ssdsoftwaresolutions.clickuz.PayActivity
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.LoggingManager
+
 import uz.click.evo.ui.mycards.addcard.pickcard.BasePickCardViewModel
 
 /**

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.LoggingManager
+
 import android.net.Uri
 import android.nfc.Tag
 import android.nfc.tech.IsoDep

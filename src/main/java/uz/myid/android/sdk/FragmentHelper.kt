@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.yandex.pay.lite.core.activity.BaseActivity
+
 import uz.click.evo.core.base.BaseActivity
 
 import android.app.Activity

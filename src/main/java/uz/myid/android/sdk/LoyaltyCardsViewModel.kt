@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.LoggingManager
+
 import kotlinx.coroutines.launch
 import uz.click.evo.data.local.entity.LoyaltyCardPartner
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.LoggingManager
+
 import uz.click.evo.data.local.pref.store.SettingsStorage
 import uz.click.evo.data.repository.ReportRepository
 import uz.click.evo.data.repository.WalletRepository

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.yandex.pay.lite.core.activity.BaseActivity
+
 import android.app.Activity
 import android.app.Application
 import android.content.Context

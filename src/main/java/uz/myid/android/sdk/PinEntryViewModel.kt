@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.LoggingManager
+
 import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import uz.click.evo.data.local.pref.datastore.UserDetailDataStore

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.room.coroutines.createFlow
+
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.performBlocking
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk.presentation.identification
 
+import com.yandex.pay.lite.core.activity.BaseActivity
+
 import kotlinx.coroutines.launch
 
 import android.Manifest
