@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.LoggingManager
+
 import uz.click.evo.data.local.pref.store.SettingsStorage
 import uz.click.evo.data.local.pref.store.UserDetailStorage
 import uz.click.evo.data.repository.CardsRepositoryImpl
@@ -40,9 +42,7 @@ internal class CardQrViewModel(
     var isProcessing = false
     var downloadId: Long? = null
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor get() = systemInteractor
 
     private fun hideLoading(throwable: Throwable?) {
         loadingState.value = false

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.LoggingManager
+
 import uz.click.evo.data.remote.request.loyaltycard.RemoveLoyaltyCardRequest
 import uz.click.evo.data.repository.LoyaltyCardRepository
 
@@ -40,7 +42,7 @@ class LoyaltyCardViewModel(
         loading.postValue(false)
     }
 
-    override fun getRepository(): SystemInteractor = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
     val cardData = StateLiveData<LoyaltyCardData>()
     val completed = SingleLiveData<Boolean>()

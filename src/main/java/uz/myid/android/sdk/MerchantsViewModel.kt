@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.LoggingManager
+
+import kotlinx.coroutines.isActive
+
 import androidx.lifecycle.MutableLiveData
 
 import kotlinx.coroutines.launch

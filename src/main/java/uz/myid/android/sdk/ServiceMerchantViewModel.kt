@@ -5,11 +5,11 @@ import com.app.basemodule.utils.LiveEvent
 import uz.click.evo.data.local.entity.ServiceMerchant
 
 internal class ServiceMerchantViewModel(
-    val loggingManager: LoggingManager,
+    val loggingManager: ExceptionHandler,
     val systemInteractor: SystemInteractor,
 ) : BaseViewModel3(loggingManager) {
 
-    override fun getRepository() = systemInteractor
+    override val repository: SystemInteractor get() = systemInteractor
 
     private val progressLiveData = LiveEvent<Boolean>()
     private val successLiveData = LiveEvent<Boolean>()

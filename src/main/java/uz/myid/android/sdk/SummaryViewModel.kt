@@ -10,7 +10,7 @@ class SummaryViewModel(
     private val reportRepository: PaymentsListApi,
     private val loggingManager: ExceptionHandler,
     override val systemInteractor: SystemInteractor
-) : BaseViewModel(loggingManager) {
+) : BaseViewModel3(loggingManager) {
 
     /**
      * Holds the running fetch so that a new request can cancel the old one.
@@ -148,7 +148,7 @@ class SummaryViewModel(
                 errorEvent.n(true)
 
                 if (exception !is ApiException) {
-                    handleError(exception)
+                    errorProcess(exception)
                 }
             }
             // Clears the loading flag after success and after a caught failure alike.
