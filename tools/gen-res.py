@@ -939,6 +939,23 @@ def bindings(all_files):
                 views[mk.group(1)] = '@include:' + snake(bm.group(1))
             else:
                 views[mk.group(1)] = cm.group(1) if cm else 'View'
+        # lookups whose id comes from a holder or a local (int i = ResourceIds19.icon; ...find(rootView, i)),
+        # typed by the cast on the call or the declared type of the variable it is assigned to
+        local = {}
+        hold = r'(?:R\.id|ResourceIds\d*|ViewIds\d*)\.(\w+)'
+        for cm in re.finditer(r'(?:\(\s*([A-Z][\w.]*)\s*\)\s*)?\b\w+\.(?:findChildViewById|findChildView|findViewById|findById|findView|find|a)'
+                              r'\(\s*\w+\s*,\s*\(?\s*(?:(\w+)\s*=\s*)?(?:%s|(\w+))' % hold, text):
+            for am in re.finditer(r'\b(\w+)\s*=\s*' + hold, text[:cm.start()]):
+                local[am.group(1)] = am.group(2)
+            vid = cm.group(3) or local.get(cm.group(4))
+            if not vid:
+                continue
+            typ = cm.group(1)
+            if not typ:
+                dm = re.search(r'(?:^|[;{(\s])([A-Z][\w.]*)\s+\w+\s*=\s*$', text[max(0, cm.start() - 120):cm.start()])
+                typ = dm.group(1) if dm and dm.group(1) not in ('View', 'return') else 'View'
+            if views.get(vid, 'View') == 'View':
+                views[vid] = typ
         res[lay] = (root, views, imports_of(text), package_of(text))
     return res
 
