@@ -373,7 +373,7 @@ def main():
     refs['drawable'].add('ic_launcher_app')
     refs['layout'].update(['layout_widget_clickevo', 'layout_service_widget_clickevo', 'widget_layout'])
     synthetic = synthetic_uses(all_files)
-    binds = bindings(all_files)
+    binds = bindings(all_files, pins)
     for lay, (root, views, imports, pkg) in binds.items():
         refs['layout'].add(lay)
         refs['id'].update(views)
@@ -916,15 +916,28 @@ def snake(n):
     return re.sub(r'([a-z0-9])([A-Z])', r'\1_\2', n).lower()
 
 
-def bindings(all_files):
+def bindings(all_files, pins=None):
     """the view binding classes in source: layout -> (root class, {id: view class}, imports, package)"""
     res = {}
+    # holder fields that give a layout id as a literal (ResourceIds8.idT = 2131558478) -> the pinned layout
+    pinned_layouts = {i: n for (t, n), i in (pins or {}).items() if t == 'layout'}
+    literal = {}
     for rel, text in all_files.items():
+        for fm in re.finditer(r'static\s+int\s+(\w+)\s*=\s*(\d{10})\s*;', text):
+            if int(fm.group(2)) in pinned_layouts:
+                literal[(os.path.basename(rel).split('.')[0], fm.group(1))] = pinned_layouts[int(fm.group(2))]
+    for rel, text in all_files.items():
+        hm = re.search(r'inflate\(\s*(\w+)\.(\w+)\s*,', text)
         m = re.search(r'class\s+(\w+)Binding\b', text)
+        if not m and hm and (hm.group(1), hm.group(2)) in literal:
+            m = re.search(r'class\s+(\w+?)Binding\d+\b', text)
         if not m or 'inflate' not in text or not re.search(r'\bbind\s*\(', text):
             continue
         lm = re.search(r'R\.layout\.(\w+)', text) or re.search(r'inflate\(\s*\w+\.(\w+)\s*,', text)
-        lay = lm.group(1) if lm and re.match(r'^[a-z0-9_]+$', lm.group(1)) else snake(m.group(1))
+        if hm and (hm.group(1), hm.group(2)) in literal:
+            lay = literal[(hm.group(1), hm.group(2))]
+        else:
+            lay = lm.group(1) if lm and re.match(r'^[a-z0-9_]+$', lm.group(1)) else snake(m.group(1))
         rm = re.search(r'public\s+(?:@\w+\s+)?([A-Z][\w.]*)\s+getRoot\s*\(', text) or \
             re.search(r'fun\s+getRoot\s*\(\s*\)\s*:\s*([A-Z][\w.]*)', text)
         root = rm.group(1) if rm else 'LinearLayout'
