@@ -40,7 +40,7 @@ import uz.click.evo.data.remote.servicies.AirTicketsService
 
 class AirTicketsRepositoryImpl(
     private val httpService: AirTicketsService = AirTicketsService.get(),
-    private val database: EvoDatabase = LocalDatabase.instanceDatabase
+    private val database: EvoDatabase = LocalDatabase.getInstanceDatabase()
 ) : AirTicketsRepository {
 
     override fun getAirWaysFrom(term: String): Single<List<AirWaysItem>> = Single.create { emitter ->

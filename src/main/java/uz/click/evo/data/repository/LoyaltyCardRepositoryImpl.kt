@@ -20,7 +20,7 @@ import uz.click.evo.data.remote.servicies.LoyaltyCardService
 
 class LoyaltyCardRepositoryImpl(
     private val httpService: LoyaltyCardService = LoyaltyCardService.get(),
-    private val database: EvoDatabase = LocalDatabase.instanceDatabase
+    private val database: EvoDatabase = LocalDatabase.getInstanceDatabase()
 ) : LoyaltyCardRepository {
     override fun getCardsBoundSource(): Flowable<List<LoyaltyCardData>> {
         return database.loyaltyCardDao().getLoyaltyCardListBoundSource()

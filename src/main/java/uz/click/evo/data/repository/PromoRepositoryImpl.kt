@@ -26,7 +26,7 @@ import uz.click.evo.data.remote.servicies.PromoService
 
 class PromoRepositoryImpl(
     private val httpService: PromoService = PromoService.get(),
-    private val database: EvoDatabase = LocalDatabase.instanceDatabase
+    private val database: EvoDatabase = LocalDatabase.getInstanceDatabase()
 ) : PromoRepository {
 
     override fun getPromos(): Flowable<List<Promo>> {

@@ -11,7 +11,7 @@ import uz.click.evo.data.remote.servicies.VisaService
 
 class VisaVirtualRepositoryImpl(
     private val httpsService: VisaService = VisaService.get(),
-    database: EvoDatabase = LocalDatabase.instanceDatabase
+    database: EvoDatabase = LocalDatabase.getInstanceDatabase()
 ) : VisaVirtualRepository {
 
     /**

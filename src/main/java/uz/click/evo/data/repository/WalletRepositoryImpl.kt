@@ -20,7 +20,7 @@ import uz.click.evo.data.remote.servicies.WalletService
 
 class WalletRepositoryImpl(
     internal val httpsService: WalletService = WalletService.get(),
-    internal val database: EvoDatabase = LocalDatabase.instanceDatabase
+    internal val database: EvoDatabase = LocalDatabase.getInstanceDatabase()
 ) : WalletRepository {
 
     /**

@@ -2,7 +2,7 @@ package uz.click.evo.ui.transfer.message
 
 import kotlinx.coroutines.flow.FlowCollector
 import paging.LoadMoreItem
-import resource.Resource
+import uz.click.evo.data.utils.network.Resource
 
 class RemoveAndAppendCollector(
     private val model: MessageViewModel,

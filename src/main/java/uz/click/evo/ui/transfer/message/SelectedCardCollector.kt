@@ -3,7 +3,7 @@ package uz.click.evo.ui.transfer.message
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import resource.Resource
+import uz.click.evo.data.utils.network.Resource
 import uz.click.evo.data.local.entity.TransferChat
 
 class SelectedCardCollector(
