@@ -9,6 +9,7 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.Single
 
+import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 import kotlin.math.pow
@@ -24,6 +25,7 @@ import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.entity.Card
 import uz.click.evo.data.local.entity.CardBalance
 import uz.click.evo.data.local.entity.CardImages
+import uz.click.evo.data.local.entity.Monitoring
 import uz.click.evo.data.local.entity.Options
 import uz.click.evo.data.local.entity.Permission
 import uz.click.evo.data.local.entity.TransferLimits
@@ -62,7 +64,7 @@ class CardsRepositoryImpl(
     }
 
     override fun addCard(
-          cardName: String?,
+          cardName: String,
           cardNumber: String,
           expirationDate: String,
           isDefault: Boolean
@@ -91,7 +93,7 @@ class CardsRepositoryImpl(
     /**
      * Retried until the network call succeeds, so the caller only sees the expense value.
      */
-    override fun getTotalExpenses() = httpService.getTotalExpenses().map { it.expense }.retryUntilNetworkSuccess()
+    override fun getTotalExpenses(): Single<Double> = httpService.getTotalExpenses().map { it.expense.toDouble() }.retryUntilNetworkSuccess()
 
     /**
      * Shared by both balance flows; holds account ids whose balance was stored since the last
@@ -205,7 +207,7 @@ class CardsRepositoryImpl(
                                                       e.printStackTrace()
                                                   }
 
-                                                  it.updated = updated
+                                                  it.isUpdated = updated
                                                   it
                                               }
                                               emitter.actually()?.onNext(ResourceCard(cardDtosWithUpdatedStatus, CardSourceStatus.UPDATED_WITH_BALANCE))
@@ -269,59 +271,75 @@ class CardsRepositoryImpl(
     }
 
     /**
-     * Missing strings become "", missing max limits become Float.MAX_VALUE (no upper bound), and a
-     * missing receive minimum or percent becomes zero.
+     * Missing strings become "", a missing receive minimum or percent becomes zero.
      */
     private fun wrapCardRespose(cardResponses: List<CardResponse>): ArrayList<Card> {
         val response = ArrayList<Card>()
         for (c in cardResponses) {
             response.add(
                   Card(
-                        c.id,
-                        c.cardNumberHash,
-                        c.bankCode,
-                        c.bankName ?: "",
-                        c.bankShortName ?: "",
-                        c.cardName,
-                        c.cardNumber,
-                        c.cardExpireDate ?: "",
-                        c.cardStatus,
-                        c.cardStatusText,
-                        c.cardToken ?: "",
-                        CardType.findByCode(c.cardType),
-                        CardCurrency.findByCurreny(c.currencyCode),
-                        c.isClickCard,
-                        c.fontColor,
-                        c.cardHolder,
-                        c.monitoringStatus,
-                        c.isDefault,
-                        Permission(
+                        id = c.id,
+                        cardNumberHash = c.cardNumberHash,
+                        bankCode = c.bankCode,
+                        bankName = c.bankName ?: "",
+                        bankShortName = c.bankShortName ?: "",
+                        cardName = c.cardName,
+                        cardNumber = c.cardNumber,
+                        cardExpireDate = c.cardExpireDate ?: "",
+                        cardStatus = c.cardStatus,
+                        cardStatusText = c.cardStatusText,
+                        cardToken = c.cardToken ?: "",
+                        cardType = c.cardType,
+                        cardCurrency = CardCurrency.findByCurreny(c.currencyCode),
+                        isClickCard = c.isClickCard,
+                        fontColor = c.fontColor,
+                        cardHolder = c.cardHolder,
+                        monitoringStatus = c.monitoringStatus,
+                        isDefault = c.isDefault,
+                        badgeUrl = c.images.badgeUrl,
+                        isIdentified = c.isIdentified,
+                        bankColor = c.bankColor,
+                        permission = Permission(
                               c.permission.payment,
                               c.permission.removable,
                               c.permission.clickPass,
                               ArrayList(c.permission.transfer),
                               c.permission.blockable,
-                              c.permission.activation
+                              c.permission.copyNumber,
+                              c.permission.activation,
+                              c.permission.history,
+                              c.permission.setAsDefault,
+                              c.permission.balance ?: true,
+                              c.permission.tokenization ?: false
                         ),
-                        CardImages(
+                        image = CardImages(
                               c.images.background ?: "",
                               c.images.logo ?: "",
                               c.images.miniLogo ?: "",
                               c.images.cardTypeLogo,
-                              c.images.cardTypeMiniLogo
+                              c.images.cardTypeMiniLogo,
+                              c.images.whiteLogoBank,
+                              c.images.whiteLogoCard
                         ),
-                        TransferLimits(
+                        transferLimits = TransferLimits(
                               c.transferLimits.sendMinLimit,
-                              c.transferLimits.sendMaxLimit ?: Float.MAX_VALUE,
-                              c.transferLimits.receiveMinLimit ?: 0F,
-                              c.transferLimits.receiveMaxLimit ?: Float.MAX_VALUE,
-                              c.transferLimits.percent ?: 0.0
+                              c.transferLimits.sendMaxLimit,
+                              c.transferLimits.receiveMinLimit ?: BigDecimal.ZERO,
+                              c.transferLimits.receiveMaxLimit,
+                              c.transferLimits.percent ?: BigDecimal.ZERO
                         ),
-                        c.hasDetails,
-                        Options(
+                        hasDetails = c.hasDetails,
+                        options = Options(
                               c.options.isMasked,
                               CardButtonSet.findByCode(c.options.buttonSet),
                               c.options.displayType
+                        ),
+                        monitoring = Monitoring(
+                              c.monitoring.available,
+                              c.monitoring.price,
+                              c.monitoring.currency?.let { CardCurrency.findByCurreny(it) },
+                              c.monitoring.status,
+                              c.monitoring.toggle
                         )
                   )
             )
