@@ -89,8 +89,8 @@ class AutoPaymentRepositoryImpl(
         autoPayId: Long?,
         serviceId: Long,
         accountId: Long?,
-        parameters: HashMap<String, Any>,
-        data: HashMap<String, Any>
+        parameters: HashMap<String, Any?>,
+        data: HashMap<String, Any?>
     ): Single<Response<Void>>
       {
         // The request body is built by hand. autopay_id and account_id are left out when null

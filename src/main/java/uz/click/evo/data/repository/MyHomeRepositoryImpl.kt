@@ -46,7 +46,7 @@ class MyHomeRepositoryImpl(
      * written locally. Whichever call fails first supplies the error.
      */
     override fun addMyHome(data: AddMyHome) = Single.create<Boolean> { emitter ->
-        httpService.addMyHome(request = data).retryUntilNetworkSuccess().subscribe({
+        httpService.addMyHome(data = data).retryUntilNetworkSuccess().subscribe({
             // After adding, reload the full list and store it locally
             httpService.getMyHomeList().retryUntilNetworkSuccess().subscribe({
                 database.myHomeDao().updateMyHome(wrapperData(it))
@@ -63,7 +63,7 @@ class MyHomeRepositoryImpl(
      * The local table is left unchanged, so getMyHome keeps the old rows until a list reload.
      */
     override fun editMyHome(data: EditMyHome): Single<AddMyHomeResponse> =
-        httpService.editMyHome(editMyHome = data).retryUntilNetworkSuccess()
+        httpService.editMyHome(data = data).retryUntilNetworkSuccess()
 
     override fun deleteMyHome(id: Long): Single<Response<Void>> =
         httpService.deleteMyHome(data = DeleteMyHome(id)).retryUntilNetworkSuccess()

@@ -15,9 +15,9 @@ interface PromoRepository {
     fun getPromos(): Flowable<List<Promo>>
     fun updatePromoListFromRemote(): Single<List<Promo>>
     fun activateLink(link: String): Single<PromoResult>
-    fun getContacts(): Single<MutableList<Contact>>
+    fun getContacts(): Single<List<Contact>>
     fun invitePromo5k(phoneNumber: String): Single<String>
-    fun updateContacts(list: MutableList<Contact>): Unit
+    fun updateContacts(list: List<Contact>): Unit
     fun getInvitationsList5k(): Flowable<List<InvitedPromo5KEntity>>
     fun acceptStayHomePromo(): Single<Int>
     fun rejectStayHomePromo(): Single<Boolean>

@@ -173,7 +173,7 @@ class PromoRepositoryImpl(
             try {
                 // execute() blocks the thread that subscribes. On Android the caller must
                 // subscribe off the main thread, or the call throws.
-                val responseBody = client.newCall(request).execute().body()
+                val responseBody = client.newCall(request).execute().body
                 // A response without a body is reported as an error with no message.
                 if (responseBody == null) {
                     it.actually()?.onError(IllegalStateException())

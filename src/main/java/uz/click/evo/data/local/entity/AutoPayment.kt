@@ -5,7 +5,7 @@ import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize
 import uz.myid.android.sdk.ActivationState
 import uz.myid.android.sdk.AutoPayType
-import uz.myid.android.sdk.AutoPaymentResponse
+import uz.click.evo.data.remote.response.autopayment.AutoPaymentResponse
 
 /**
  * All properties have defaults, so a no-argument constructor also exists.
