@@ -19,7 +19,7 @@ class DevicesRepositoryImpl(private val httpService: DevicesService = DevicesSer
     }
 
     override fun removeDevice(deviceRequest: RemoveDeviceRequest): Single<Response<Void>> {
-        return httpService.removeDevice(request = deviceRequest).retryUntilNetworkSuccess()
+        return httpService.removeDevice(removeDeviceRequest = deviceRequest).retryUntilNetworkSuccess()
     }
 
     /**

@@ -30,11 +30,11 @@ class DownloadingRepositoryImpl(private val httpService: DownloadService = Downl
                     val fos = FileOutputStream(fileToWrite)
                     IOUtils.write(it.body()?.bytes(), fos)
                     val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/" + fileName)
-                    // When actually(source) returns null, the file is still written but nothing is
+                    // When source.actually() returns null, the file is still written but nothing is
                     // emitted.
-                    actually(source)?.onNext(file)
+                    source.actually()?.onNext(file)
                 }, {
-                    actually(source)?.onError(it)
+                    source.actually()?.onError(it)
                 })
         }, BackpressureStrategy.BUFFER)
     }

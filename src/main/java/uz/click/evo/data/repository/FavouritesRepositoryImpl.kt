@@ -1,5 +1,6 @@
 package uz.click.evo.data.repository
 
+import java.math.BigDecimal
 import com.app.basemodule.extensions.retryUntilNetworkSuccess
 import io.reactivex.Single
 import retrofit2.Response
@@ -40,8 +41,8 @@ class FavouritesRepositoryImpl(
                     favouritesResponse.amount,
                     favouritesResponse.service?.cardTypes ?: mutableListOf(),
                     favouritesResponse.service?.categoryId ?: 0,
-                    favouritesResponse.service?.maxLimit ?: 0f,
-                    favouritesResponse.service?.minLimit ?: 0f,
+                    favouritesResponse.service?.maxLimit ?: BigDecimal.ZERO,
+                    favouritesResponse.service?.minLimit ?: BigDecimal.ZERO,
                     favouritesResponse.service?.name ?: "",
                     favouritesResponse.service?.status ?: 1,
                     favouritesResponse.service?.directPayment ?: true

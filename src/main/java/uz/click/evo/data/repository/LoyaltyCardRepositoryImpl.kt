@@ -117,7 +117,7 @@ class LoyaltyCardRepositoryImpl(
      */
     override fun editLoyaltyCard(editLoyaltyCardRequest: EditLoyaltyCardRequest): Single<Response<Void>> {
         return Single.create { emitter ->
-            httpService.editLoyaltyCard(request = editLoyaltyCardRequest).retryUntilNetworkSuccess()
+            httpService.editLoyaltyCard(editLoyaltyCardRequest = editLoyaltyCardRequest).retryUntilNetworkSuccess()
                 .subscribe({ response ->
                     httpService.getLoyaltyCardList().retryUntilNetworkSuccess().subscribe({
                         val result = wrapLoyaltyCard(it)
@@ -142,7 +142,7 @@ class LoyaltyCardRepositoryImpl(
      */
     override fun removeLoyaltyCard(removeLoyaltyCardRequest: RemoveLoyaltyCardRequest): Single<Response<Void>> {
         return Single.create { emitter ->
-            httpService.removeLoyaltyCard(request = removeLoyaltyCardRequest).retryUntilNetworkSuccess()
+            httpService.removeLoyaltyCard(removeLoyaltyCardRequest = removeLoyaltyCardRequest).retryUntilNetworkSuccess()
                 .subscribe({ response ->
                     httpService.getLoyaltyCardList().retryUntilNetworkSuccess().subscribe({
                         val result = wrapLoyaltyCard(it)
@@ -165,7 +165,7 @@ class LoyaltyCardRepositoryImpl(
      */
     override fun addLoyaltyCard(addLoyaltyCardRequest: AddLoyaltyCardRequest): Single<Response<Void>> {
         return Single.create { emitter ->
-            httpService.addLoyaltyCard(request = addLoyaltyCardRequest).retryUntilNetworkSuccess()
+            httpService.addLoyaltyCard(addLoyaltyCardRequest = addLoyaltyCardRequest).retryUntilNetworkSuccess()
                 .subscribe({ response ->
                     httpService.getLoyaltyCardList().retryUntilNetworkSuccess().subscribe({
                         val result = wrapLoyaltyCard(it)

@@ -12,6 +12,8 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -118,7 +120,7 @@ class SettingsRepositoryImpl(
                 )
                 .addFormDataPart(
                     "image", profilePicFile.name,
-                    RequestBody.create(MediaType.get("image/png"), profilePicFile)
+                    profilePicFile.asRequestBody("image/png".toMediaType())
                 )
                 .build()
 
@@ -144,7 +146,7 @@ class SettingsRepositoryImpl(
                 // Exceptions thrown inside Flowable.create reach the subscriber through onError.
                 throw IOException("Unexpected code $response")
             }
-            val data = response.body()?.string()
+            val data = response.body?.string()
             // A null body, non-JSON text, or a reply without a string result.image_url throws, and
             // that error also goes to onError.
             val jsonResponse = JSONObject(data!!)

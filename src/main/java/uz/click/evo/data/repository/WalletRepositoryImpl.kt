@@ -57,7 +57,7 @@ class WalletRepositoryImpl(
     }
 
     override fun transferVisaToWallet(accountId: Long, amount: Double): Single<TransferVisaToWallet> = Single.create { emitter ->
-        httpsService.transferVisaToWallet(TransferVisaToWalletRequest(accountId, amount))
+        httpsService.transferVisaToWallet(TransferVisaToWalletRequest(accountId, amount.toBigDecimal()))
             .retryUntilNetworkSuccess()
             .subscribe({
                 emitter.actually()?.onSuccess(it)
