@@ -6,7 +6,7 @@ import uz.click.evo.data.local.entity.menuservices.MenuCategoryServiceCrossRef
  * Links this category to the given service, keeping the category's priority.
  */
 fun MenuCategory.toEntity(serviceId: String) = MenuCategoryServiceCrossRef(
-    menuCategoryId = this.id,
+    categoryId = this.id,
     serviceId = serviceId,
     priority = this.priority,
 )

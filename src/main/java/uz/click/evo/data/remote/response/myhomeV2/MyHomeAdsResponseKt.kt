@@ -20,7 +20,7 @@ fun MyHomeAdsResponse.toEntity(
         title = title,
         description = description,
         lang = lang,
-        sectionId = sectionId,
+        ownerSectionId = sectionId,
         isWidget = isWidget
     )
 }

@@ -18,7 +18,7 @@ data class BigCashbackInfoResponse(
         BigCashbackInfoDto(
             totalAmount = totalAmount ?: BigDecimal.ZERO,
             currentMonthAmount = currentMonthAmount ?: BigDecimal.ZERO,
-            monthly = months
+            months = months
                 .filter { it.month == null || it.month != ignoreMonth }
                 .map { it.toDto() }
                 .sortedBy { it.index }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Constants encode by lowercase SerialName, so reordering them leaves JSON unchanged.
  */
 @Serializable
-internal enum class TTSMessageType{
+enum class TTSMessageType{
     @SerialName("config")
     CONFIG,
 
