@@ -1,7 +1,5 @@
 package uz.myid.android.sdk
 
-import air.com.ssdsoftwaresolutions.clickuz.AddCardActivity
-import air.com.ssdsoftwaresolutions.clickuz.SettingsActivity
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
