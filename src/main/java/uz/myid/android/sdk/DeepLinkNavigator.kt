@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ContentResolver
