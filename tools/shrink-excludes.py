@@ -6,7 +6,7 @@ folders whose files are all out into one `folder/**` line.
 usage: tools/shrink-excludes.py [--fold-only]   (from the project's root)
 A file leaves the list by hand, once its gaps are mended.
 """
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 ROOT = 'src/main/java'
 ERR = re.compile(r'^\[ERROR\].*?target/staged-src/(\S+?\.(?:kt|java))[:\[]', re.M)
@@ -43,6 +43,7 @@ def fold(paths):
 def main():
     head, paths = read()
     while '--fold-only' not in sys.argv:
+        shutil.rmtree('target/classes', ignore_errors=True)  # classes of files now left out must not stand in for them
         r = subprocess.run(['mvn', '-B', '-o', 'compile', '-Dkotlin.compiler.daemon=false'],
                            capture_output=True, text=True)
         bad = set(ERR.findall(r.stdout))
