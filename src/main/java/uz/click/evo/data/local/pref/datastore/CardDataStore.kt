@@ -19,7 +19,7 @@ interface CardDataStore {
     /**
      * Takes no accountId, unlike the per-card flags above, so it is one shared setting.
      */
-    fun getBalanceVisible(): Flow<Boolean>
+    val balanceVisible: Flow<Boolean>
 
     suspend fun setBalanceVisible(value: Boolean)
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
-import uz.myid.android.sdk.toStoredSessionKey
+import com.app.basemodule.extensions.md5
 
 class ConfigsDataStoreImpl(
     private val dataStore: DataStore<Preferences>,
@@ -21,17 +21,17 @@ class ConfigsDataStoreImpl(
      * missing stored value reads as "xxx".
      */
     override fun shouldUpdateIndoorForThisSession(): Flow<Boolean> {
-        // An update is needed when the stored value differs from the current session key's stored form
+        // An update is needed when the stored value differs from the md5 of the current session key
         return combine(
             settingsDataStore.sessionKey,
             dataStore.data.map { it[INDOOR_CATEGORY_UPDATED_SESSION_KEY] ?: "xxx" },
         ) { sk, ck ->
-            ck != sk?.toStoredSessionKey()
+            ck != sk?.md5()
         }
     }
 
     /**
-     * Records the stored form of the current session key so the check above emits false for it. A
+     * Records the md5 of the current session key so the check above emits false for it. A
      * null key is stored as "".
      */
     override suspend fun updatedIndoorForThisSession() {
@@ -39,12 +39,12 @@ class ConfigsDataStoreImpl(
             val sk = runBlocking {
                 settingsDataStore.sessionKey.first()
             }
-            preferences[INDOOR_CATEGORY_UPDATED_SESSION_KEY] = sk?.toStoredSessionKey() ?: ""
+            preferences[INDOOR_CATEGORY_UPDATED_SESSION_KEY] = sk?.md5() ?: ""
         }
     }
 
     /**
-     * Storing "" makes the check emit true for any session key whose stored form is non-empty.
+     * Storing "" makes the check emit true for any session key whose md5 is non-empty.
      */
     override suspend fun clearUpdateIndoorSession() {
         dataStore.edit { preferences ->
@@ -57,7 +57,7 @@ class ConfigsDataStoreImpl(
             val sk = runBlocking {
                 settingsDataStore.sessionKey.first()
             }
-            preferences[CATEGORY_UPDATED_SESSION_KEY] = sk?.toStoredSessionKey() ?: ""
+            preferences[CATEGORY_UPDATED_SESSION_KEY] = sk?.md5() ?: ""
         }
     }
 

@@ -10,84 +10,83 @@ import java.math.BigDecimal
  */
 interface UserDetailDataStore {
 
-    fun getProfilePicUrl(): Flow<String>
+    val profilePicUrl: Flow<String?>
 
-    fun getStatus(): Flow<String>
+    val status: Flow<String?>
 
-    fun getFirstName(): Flow<String>
+    val firstName: Flow<String?>
 
-    fun getSecondName(): Flow<String>
+    val secondName: Flow<String?>
 
-    fun getPatronym(): Flow<String>
+    val patronym: Flow<String?>
 
-    fun getBirthDate(): Flow<Long>
+    val birthDate: Flow<Long?>
 
-    fun getPassportNumber(): Flow<String>
+    val passportNumber: Flow<String?>
 
-    fun getPinfl(): Flow<String>
+    val pinfl: Flow<String?>
 
-    fun getGender(): Flow<Gender>
+    val gender: Flow<Gender?>
 
-    fun getIssuedDate(): Flow<String>
+    val issuedDate: Flow<String?>
 
-    fun getExpiryDate(): Flow<String>
+    val expiryDate: Flow<String?>
 
-    fun getIdentificationDate(): Flow<Long>
+    val identificationDate: Flow<Long?>
 
-    fun getRegionName(): Flow<String>
+    val regionName: Flow<String?>
 
-    fun isPremiumBannerClosed(): Flow<Boolean>
+    val isPremiumBannerClosed: Flow<Boolean>
 
-    fun isPremiumTransferBannerClosed(): Flow<Boolean>
+    val isPremiumTransferBannerClosed: Flow<Boolean>
 
-    fun isPremiumRenew(): Flow<Boolean>
+    val isPremiumRenew: Flow<Boolean>
 
-    fun getPremiumExpDate(): Flow<String>
+    val premiumExpDate: Flow<String?>
 
     /**
      * Prices and wallet amounts are BigDecimal, so decimal digits are kept exactly instead of
      * being rounded as with Double.
      */
-    fun getPremiumPrice(): Flow<BigDecimal>
+    val premiumPrice: Flow<BigDecimal>
 
-    fun isPremium(): Flow<Boolean>
+    val isPremium: Flow<Boolean>
 
-    fun getLightWalletAmount(): Flow<BigDecimal>
+    val lightWalletAmount: Flow<BigDecimal>
 
-    fun isFraud(): Flow<Boolean>
+    val isFraud: Flow<Boolean>
 
     /**
-     * This is the only getter whose flow may emit null, so collectors must treat null as a third
-     * state besides true and false. setIsIdentified accepts null to store that state.
+     * May emit null, so collectors must treat null as a third state besides true and false.
+     * setIsIdentified accepts null to store that state.
      */
-    fun isIdentified(): Flow<Boolean?>
+    val isIdentified: Flow<Boolean?>
 
-    fun getLanguage(): Flow<String>
+    val language: Flow<String?>
 
-    fun isUserProfileLoaded(): Flow<Boolean>
+    val isUserProfileLoaded: Flow<Boolean>
 
-    fun getLightWalletAmountBrv(): Flow<BigDecimal>
+    val lightWalletAmountBrv: Flow<BigDecimal>
 
-    fun isProfileEditable(): Flow<Boolean>
+    val isProfileEditable: Flow<Boolean>
 
-    fun getUserId(): Flow<Long>
+    val userId: Flow<Long?>
 
-    fun isAppsFlayerSetId(): Flow<Boolean>
+    val isAppsFlayerSetId: Flow<Boolean?>
 
-    fun getWebSession(): Flow<String>
+    val webSession: Flow<String?>
 
-    fun getGuestWebSession(): Flow<String>
+    val guestWebSession: Flow<String?>
 
-    fun getGuestWebSessionExpireDate(): Flow<Long>
+    val guestWebSessionExpireDate: Flow<Long?>
 
-    fun getPremiumBannerClosedInBetweenMyCards(): Flow<Boolean>
+    val premiumBannerClosedInBetweenMyCards: Flow<Boolean>
 
-    fun getFirstTimeOpenedBetweenMyCardTransfer(): Flow<Boolean>
+    val firstTimeOpenedBetweenMyCardTransfer: Flow<Boolean?>
 
     /**
-     * Many setters take nullable values while the matching getters emit non-null types. An
-     * implementation therefore has to turn null into some stored value, and collectors will not
-     * receive null back.
+     * Many setters take nullable values; the implementation turns null into some stored value
+     * (or a missing key), and the matching flows emit null only while a key is unset.
      */
     suspend fun setProfilePicUrl(profilePicUrl: String?)
     suspend fun setStatus(status: String?)

@@ -10,8 +10,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import uz.click.evo.data.local.entity.Favourites
 import uz.click.evo.data.local.entity.ServiceMerchant
-import uz.myid.android.sdk.getValue
-import uz.myid.android.sdk.setValue
 
 class WidgetAppSettingDataStoreImpl(
     private val dataStore: DataStore<Preferences>,
@@ -32,7 +30,7 @@ class WidgetAppSettingDataStoreImpl(
      * Reads false until the flag is first written.
      */
     override val isVisibleBalanceWidget: Flow<Boolean> =
-        dataStore.getValue(key = IS_VISIBLE_BALANCE, default = false)
+        dataStore.data.map { it[IS_VISIBLE_BALANCE] ?: false }
 
     /**
      * Each flow maps the whole preferences data, so it emits again whenever any key in this store
@@ -91,7 +89,7 @@ class WidgetAppSettingDataStoreImpl(
     }
 
     override suspend fun setIsVisibleBalanceWidget(isVisible: Boolean) {
-        dataStore.setValue(key = IS_VISIBLE_BALANCE, value = isVisible)
+        dataStore.edit { it[IS_VISIBLE_BALANCE] = isVisible }
     }
 
     override suspend fun setThreeItem(item: Any?) {

@@ -18,11 +18,11 @@ class MonitoringStorageLegacyImpl(
     }
 
     override var monitoringAmount: BigDecimal
-        get() = runBlocking { monitoringDataStore.getMonitoringAmount().first() }
+        get() = runBlocking { monitoringDataStore.monitoringAmount.first() }
         set(value) = runBlocking { monitoringDataStore.setMonitoringAmount(value) }
 
     override var monitoringEnabled: Boolean
-        get() = runBlocking { monitoringDataStore.getMonitoringEnabled().first() }
+        get() = runBlocking { monitoringDataStore.monitoringEnabled.first() }
         set(value) = runBlocking { monitoringDataStore.setMonitoringEnabled(value) }
 
     /**

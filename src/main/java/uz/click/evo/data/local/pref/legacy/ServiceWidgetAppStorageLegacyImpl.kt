@@ -23,34 +23,34 @@ class ServiceWidgetAppStorageLegacyImpl(
      * Reads one value only; yields null if the flow completes without emitting.
      */
     override val widgetItemFirst: Any?
-        get() = runBlocking { widgetAppSettingDataStore.getWidgetItemFirst().buffer(1).firstOrNull() }
+        get() = runBlocking { widgetAppSettingDataStore.widgetItemFirst.buffer(1).firstOrNull() }
 
     override fun setTwoItem(item: Any?) {
         runBlocking { widgetAppSettingDataStore.setTwoItem(item) }
     }
 
     override val widgetItemTwo: Any?
-        get() = runBlocking { widgetAppSettingDataStore.getWidgetItemTwo().buffer(1).firstOrNull() }
+        get() = runBlocking { widgetAppSettingDataStore.widgetItemTwo.buffer(1).firstOrNull() }
 
     override fun setThreeItem(item: Any?) {
         runBlocking { widgetAppSettingDataStore.setThreeItem(item) }
     }
 
     override val widgetItemThree: Any?
-        get() = runBlocking { widgetAppSettingDataStore.getWidgetItemThree().buffer(1).firstOrNull() }
+        get() = runBlocking { widgetAppSettingDataStore.widgetItemThree.buffer(1).firstOrNull() }
 
     override fun setFourItem(item: Any?) {
         runBlocking { widgetAppSettingDataStore.setFourItem(item) }
     }
 
     override val widgetItemFour: Any?
-        get() = runBlocking { widgetAppSettingDataStore.getWidgetItemFour().buffer(1).firstOrNull() }
+        get() = runBlocking { widgetAppSettingDataStore.widgetItemFour.buffer(1).firstOrNull() }
 
     /**
      * Unlike the item getters, first() throws NoSuchElementException on an empty flow.
      */
     override var isVisibleBalanceWidget: Boolean
-        get() = runBlocking { widgetAppSettingDataStore.isVisibleBalanceWidget().buffer(1).first() }
+        get() = runBlocking { widgetAppSettingDataStore.isVisibleBalanceWidget.buffer(1).first() }
         set(value) {
             runBlocking { widgetAppSettingDataStore.setIsVisibleBalanceWidget(value) }
         }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.runBlocking
 
 import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 import uz.click.evo.data.enums.Gender
-import uz.myid.android.sdk.InjectableClass
+import javax.inject.Singleton
 
 // Blocking accessors over the suspending UserDetailDataStore.
-@InjectableClass
+@Singleton
 class UserDetailStorageLegacyImpl(private val dataStoreStorage: UserDetailDataStore) : UserDetailStorageLegacy {
 
     /**
@@ -37,10 +37,10 @@ class UserDetailStorageLegacyImpl(private val dataStoreStorage: UserDetailDataSt
 
     /**
      * Non-null properties use first(), which throws NoSuchElementException if the flow completes
-     * without emitting. The non-null type leaves no null to fall back on.
+     * without emitting. A key never written reads as 0, -1 (userId), "" or false.
      */
     override var identificationDate: Long
-        get() = runBlocking { dataStoreStorage.identificationDate.first() }
+        get() = runBlocking { dataStoreStorage.identificationDate.first() ?: 0L }
         set(value) {
             runBlocking { dataStoreStorage.setIdentificationDate(value) }
         }
@@ -58,7 +58,7 @@ class UserDetailStorageLegacyImpl(private val dataStoreStorage: UserDetailDataSt
         }
 
     override var birthDate: Long
-        get() = runBlocking { dataStoreStorage.birthDate.first() }
+        get() = runBlocking { dataStoreStorage.birthDate.first() ?: 0L }
         set(value) {
             runBlocking { dataStoreStorage.setBirthDate(value) }
         }
@@ -88,7 +88,7 @@ class UserDetailStorageLegacyImpl(private val dataStoreStorage: UserDetailDataSt
         }
 
     override var language: String
-        get() = runBlocking { dataStoreStorage.language.first() }
+        get() = runBlocking { dataStoreStorage.language.first() ?: "" }
         set(value) {
             runBlocking { dataStoreStorage.setLanguage(value) }
         }
@@ -194,7 +194,7 @@ class UserDetailStorageLegacyImpl(private val dataStoreStorage: UserDetailDataSt
         }
 
     override var isAppsFlayerSetId: Boolean
-        get() = runBlocking { dataStoreStorage.isAppsFlayerSetId.first() }
+        get() = runBlocking { dataStoreStorage.isAppsFlayerSetId.first() ?: false }
         set(value) {
             runBlocking { dataStoreStorage.setIsAppsFlayerSetId(value) }
         }
@@ -212,13 +212,13 @@ class UserDetailStorageLegacyImpl(private val dataStoreStorage: UserDetailDataSt
         }
 
     override var userId: Long
-        get() = runBlocking { dataStoreStorage.userId.first() }
+        get() = runBlocking { dataStoreStorage.userId.first() ?: -1L }
         set(value) {
             runBlocking { dataStoreStorage.setUserId(value) }
         }
 
     override var firstTimeOpenedBetweenMyCardTransfer: Boolean
-        get() = runBlocking { dataStoreStorage.firstTimeOpenedBetweenMyCardTransfer.first() }
+        get() = runBlocking { dataStoreStorage.firstTimeOpenedBetweenMyCardTransfer.first() ?: false }
         set(value) {
             runBlocking { dataStoreStorage.setFirstTimeOpenedBetweenMyCardTransfer(value) }
         }
