@@ -46,6 +46,35 @@ import uz.click.evo.data.local.pref.datastore.SettingsDataStore;
 import uz.click.evo.data.local.pref.datastore.SettingsDataStoreImpl;
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy;
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacyImpl;
+import com.google.gson.Gson;
+import uz.click.evo.data.local.pref.datastore.CardDataStore;
+import uz.click.evo.data.local.pref.datastore.CardDataStoreImpl;
+import uz.click.evo.data.local.pref.legacy.CardStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.CardStorageLegacyImpl;
+import uz.click.evo.data.local.pref.datastore.BannerDataStore;
+import uz.click.evo.data.local.pref.datastore.BannerDataStoreImpl;
+import uz.click.evo.data.local.pref.legacy.BannerStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.BannerStorageLegacyImpl;
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore;
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStoreImpl;
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacyImpl;
+import uz.click.evo.data.local.pref.datastore.MonitoringDataStore;
+import uz.click.evo.data.local.pref.datastore.MonitoringDataStoreImpl;
+import uz.click.evo.data.local.pref.legacy.MonitoringStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.MonitoringStorageLegacyImpl;
+import uz.click.evo.data.local.pref.datastore.ConfigsDataStore;
+import uz.click.evo.data.local.pref.datastore.ConfigsDataStoreImpl;
+import uz.click.evo.data.local.pref.legacy.ConfigsStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.ConfigsStorageLegacyImpl;
+import uz.click.evo.data.local.pref.datastore.ServiceDataStore;
+import uz.click.evo.data.local.pref.datastore.ServiceDataStoreImpl;
+import uz.click.evo.data.local.pref.legacy.ServiceDataStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.ServiceDataStorageLegacyImpl;
+import uz.click.evo.data.local.pref.datastore.WidgetAppSettingDataStore;
+import uz.click.evo.data.local.pref.datastore.WidgetAppSettingDataStoreImpl;
+import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacyImpl;
 import uz.click.evo.di.DataStoreModule;
 import uz.click.evo.ui.compose.ComposeActivity;
 import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
@@ -138,6 +167,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<LocaleConfiguration> localeConfigurationProvider;
         Provider<SettingsDataStore> settingsDataStoreImplProvider;
         Provider<SettingsStorageLegacy> settingsStorageLegacyProvider;
+        Provider<Gson> gsonProvider;
+        Provider<CardDataStore> cardDataStoreProvider;
+        Provider<CardStorageLegacy> cardStorageLegacyProvider;
+        Provider<BannerDataStore> bannerDataStoreProvider;
+        Provider<BannerStorageLegacy> bannerStorageLegacyProvider;
+        Provider<UserDetailDataStore> userDetailDataStoreProvider;
+        Provider<UserDetailStorageLegacy> userDetailStorageLegacyProvider;
+        Provider<MonitoringDataStore> monitoringDataStoreProvider;
+        Provider<MonitoringStorageLegacy> monitoringStorageLegacyProvider;
+        Provider<ConfigsDataStore> configsDataStoreProvider;
+        Provider<ConfigsStorageLegacy> configsStorageLegacyProvider;
+        Provider<ServiceDataStore> serviceDataDataStoreProvider;
+        Provider<ServiceDataStorageLegacy> serviceDataStorageLegacyProvider;
+        Provider<WidgetAppSettingDataStore> widgetAppSettingDataStoreProvider;
+        Provider<ServiceWidgetAppStorageLegacy> serviceWidgetAppStorageLegacyProvider;
         Provider<DevFeatureFlag> devFeatureFlagProvider;
         Provider<PaymentStore> paymentStoreProvider;
 
@@ -172,6 +216,25 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             settingsDataStoreImplProvider = DoubleCheck.provider(() -> new SettingsDataStoreImpl(
                     settingsDataStoreProvider.get(), localeConfigurationProvider.get()));
             settingsStorageLegacyProvider = DoubleCheck.provider(() -> new SettingsStorageLegacyImpl(settingsDataStoreImplProvider.get()));
+            // A plain Gson, as NetworkModule2.provideGson gives.
+            gsonProvider = DoubleCheck.provider(Gson::new);
+            cardDataStoreProvider = DoubleCheck.provider(() -> new CardDataStoreImpl(settingsDataStoreProvider.get()));
+            cardStorageLegacyProvider = DoubleCheck.provider(() -> new CardStorageLegacyImpl(cardDataStoreProvider.get()));
+            bannerDataStoreProvider = DoubleCheck.provider(() -> new BannerDataStoreImpl(settingsDataStoreProvider.get()));
+            bannerStorageLegacyProvider = DoubleCheck.provider(() -> new BannerStorageLegacyImpl(bannerDataStoreProvider.get()));
+            userDetailDataStoreProvider = DoubleCheck.provider(() -> new UserDetailDataStoreImpl(settingsDataStoreProvider.get()));
+            userDetailStorageLegacyProvider = DoubleCheck.provider(() -> new UserDetailStorageLegacyImpl(userDetailDataStoreProvider.get()));
+            monitoringDataStoreProvider = DoubleCheck.provider(() -> new MonitoringDataStoreImpl(
+                    settingsDataStoreProvider.get(), settingsDataStoreImplProvider.get()));
+            monitoringStorageLegacyProvider = DoubleCheck.provider(() -> new MonitoringStorageLegacyImpl(monitoringDataStoreProvider.get()));
+            configsDataStoreProvider = DoubleCheck.provider(() -> new ConfigsDataStoreImpl(
+                    settingsDataStoreProvider.get(), settingsDataStoreImplProvider.get()));
+            configsStorageLegacyProvider = DoubleCheck.provider(() -> new ConfigsStorageLegacyImpl(configsDataStoreProvider.get()));
+            serviceDataDataStoreProvider = DoubleCheck.provider(() -> new ServiceDataStoreImpl(settingsDataStoreProvider.get(), gsonProvider.get()));
+            serviceDataStorageLegacyProvider = DoubleCheck.provider(() -> new ServiceDataStorageLegacyImpl(serviceDataDataStoreProvider.get()));
+            widgetAppSettingDataStoreProvider = DoubleCheck.provider(() -> new WidgetAppSettingDataStoreImpl(settingsDataStoreProvider.get(), gsonProvider.get()));
+            serviceWidgetAppStorageLegacyProvider = DoubleCheck.provider(() -> new ServiceWidgetAppStorageLegacyImpl(
+                    widgetAppSettingDataStoreProvider.get()));
             devFeatureFlagProvider = DoubleCheck.provider(DevFeatureFlag::new);
             paymentStoreProvider = DoubleCheck.provider(PaymentStore::new);
         }
