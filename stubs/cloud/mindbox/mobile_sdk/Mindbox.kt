@@ -7,6 +7,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
 import cloud.mindbox.mobile_sdk.inapp.presentation.InAppCallback
 import cloud.mindbox.mobile_sdk.pushes.MindboxPushService
 import com.google.firebase.messaging.RemoteMessage
@@ -20,6 +23,15 @@ object Mindbox {
     private var pushServices: List<MindboxPushService> = emptyList()
     private var inAppCallback: InAppCallback? = null
     private var deviceUuid: String? = null
+
+    /** The SDK's workers; it has none here, so this makes none and WorkManager uses its default. */
+    val workerFactory: WorkerFactory = object : WorkerFactory() {
+        override fun createWorker(
+            appContext: Context,
+            workerClassName: String,
+            workerParameters: WorkerParameters,
+        ): ListenableWorker? = null
+    }
 
     fun initPushServices(context: Context, pushServices: List<MindboxPushService>) {
         this.pushServices = pushServices

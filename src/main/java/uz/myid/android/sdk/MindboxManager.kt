@@ -9,7 +9,9 @@ import android.os.Bundle
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
 import cloud.mindbox.mindbox_firebase.MindboxFirebase
+import cloud.mindbox.mobile_sdk.Mindbox
 import cloud.mindbox.mobile_sdk.MindboxConfiguration
+import cloud.mindbox.mobile_sdk.inapp.presentation.InAppCallback
 import cloud.mindbox.mobile_sdk.models.operation.CustomFields
 import cloud.mindbox.mobile_sdk.models.operation.Ids
 import com.google.firebase.messaging.RemoteMessage
@@ -106,21 +108,21 @@ class MindboxManager(
         runCatching {
             val workConfigBuilder = Configuration.Builder()
             val delegatingFactory = DelegatingWorkerFactory()
-            delegatingFactory.addFactory(AppStarter.workerFactory)
+            delegatingFactory.addFactory(Mindbox.workerFactory)
             workConfigBuilder.setWorkerFactory(delegatingFactory)
-            AppStarter.initPushServices(context, listOf(MindboxFirebase))
-            AppStarter.init(
+            Mindbox.initPushServices(context, listOf(MindboxFirebase))
+            Mindbox.init(
                 application,
                 MindboxConfiguration.Builder(
                     context,
                     "api.maestra.io",
                     "YOUR_MINDBOX_ENDPOINT_ID",
-                ).m(true)
+                ).shouldCreateCustomer(true)
                     .build(),
                 listOf(MindboxFirebase),
             )
             // The replayed flow keeps the latest UUID for the combine set up at construction.
-            deviceUuid = AppStarter.subscribeDeviceUuid { uuid ->
+            deviceUuid = Mindbox.subscribeDeviceUuid { uuid ->
                 Logger.tag("MindboxManager").info("DeviceUUID: $uuid")
                 deviceUuidFlow.tryEmit(uuid)
             }
@@ -137,8 +139,8 @@ class MindboxManager(
     fun registerInAppCallback() {
         if (!isKillSwitchEnabled) return
         runCatching {
-            AppStarter.registerInAppCallback(object : g6c {
-                override fun a(id: String?, redirectUrl: String?, payload: String?) {
+            Mindbox.registerInAppCallback(object : InAppCallback {
+                override fun onInAppClick(id: String?, redirectUrl: String?, payload: String?) {
                     Logger.tag("MindboxManager").debug("onInAppClick id=$id, redirectUrl=$redirectUrl, payload=$payload")
                     runCatching {
                         // Navigation needs a resumed, full-screen BaseActivity and a non-blank
@@ -157,7 +159,7 @@ class MindboxManager(
                     }
                 }
 
-                override fun b(id: String?) {
+                override fun onInAppDismissed(id: String?) {
                     Logger.tag("MindboxManager").debug("onInAppDismissed id=$id")
                     runCatching {
                         // The Runnable reads currentActivity again when it runs, so it clears
@@ -198,8 +200,8 @@ class MindboxManager(
             // is true, the SDK is asked to show it, and the return skips that report.
             if (messageWasHandled) {
                 Logger.tag("MindboxManager").debug("data: ${message.data}")
-                Logger.tag("MindboxManager").debug("Intent: ${message.D1().data}")
-                val messageWasHandled: Boolean = AppStarter.handleRemoteMessage(
+                Logger.tag("MindboxManager").debug("Intent: ${message.toIntent().data}")
+                val messageWasHandled: Boolean = Mindbox.handleRemoteMessage(
                     appContext = context,
                     remoteMessage = message,
                     channelId = "click_channel",
@@ -212,7 +214,7 @@ class MindboxManager(
                             to MainRouterActivity::class.java)
                 )
                 if (messageWasHandled) {
-                    val payload = AppStarter.getPayloadFromPushIntent(message.D1())
+                    val payload = Mindbox.getPayloadFromPushIntent(message.toIntent())
                     Logger.tag("MindboxManager").debug("Payload: $payload")
                     // Saving runs on the scope, and a parse or save failure is swallowed without a
                     // log.
@@ -226,7 +228,7 @@ class MindboxManager(
                 Logger.tag("MindboxManager").debug("messageWasHandled: $messageWasHandled")
                 return
             }
-            AppStarter.onPushReceived(context, message.messageId.toString())
+            Mindbox.onPushReceived(context, message.messageId.toString())
         }
     }
 
@@ -283,7 +285,7 @@ class MindboxManager(
     override fun setScreen(screenName: String) {
         if (!isKillSwitchEnabled) return
         runCatching {
-            AppStarter.updatePushToken(
+            Mindbox.updatePushToken(
                 context = context,
                 firebaseToken = screenName,
                 pushServices = MindboxFirebase,
@@ -296,7 +298,7 @@ class MindboxManager(
     override fun handleIntent(intent: Intent?) {
         if (!isKillSwitchEnabled) return
         runCatching {
-            AppStarter.onNewIntent(intent)
+            Mindbox.onNewIntent(intent)
         }
     }
 
@@ -355,7 +357,7 @@ class MindboxManager(
                     customerAction = jsonBody,
                 )
             }
-            AppStarter.executeAsyncOperation(
+            Mindbox.executeAsyncOperation(
                 context = context,
                 operation = logName,
                 operationBody = payload,
@@ -369,9 +371,9 @@ class MindboxManager(
         // The click is reported before the URL lookup. The result is null when there is no URL or
         // anything throws.
         return try {
-            AppStarter.onPushClicked(context, intent)
-            val url = AppStarter.getUrlFromPushIntent(intent)
-            val payload = AppStarter.getPayloadFromPushIntent(intent)
+            Mindbox.onPushClicked(context, intent)
+            val url = Mindbox.getUrlFromPushIntent(intent)
+            val payload = Mindbox.getPayloadFromPushIntent(intent)
             url?.let { Uri.parse(it) to payload }
         } catch (e: Exception) {
             null
@@ -392,7 +394,7 @@ class MindboxManager(
      */
     private fun trackOperation(operation: String, body: OperationBody) {
         runCatching {
-            AppStarter.executeAsyncOperation(
+            Mindbox.executeAsyncOperation(
                 context = context,
                 operation = operation,
                 operationBody = body,
