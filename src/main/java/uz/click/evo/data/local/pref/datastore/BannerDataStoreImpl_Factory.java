@@ -1,24 +1,25 @@
 package uz.click.evo.data.local.pref.datastore;
 
-import uz.myid.android.sdk.g5g;
-import uz.myid.android.sdk.ir4;
-import uz.myid.android.sdk.th7;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for BannerDataStoreImpl; the provider is read lazily, never in the constructor.
  */
-public final class BannerDataStoreImpl_Factory implements th7 {
-    private final g5g dataStoreProvider;
+public final class BannerDataStoreImpl_Factory implements Factory<BannerDataStoreImpl> {
+    private final Provider<DataStore<Preferences>> dataStoreProvider;
 
-    public BannerDataStoreImpl_Factory(g5g dataStoreProvider) {
+    public BannerDataStoreImpl_Factory(Provider<DataStore<Preferences>> dataStoreProvider) {
         this.dataStoreProvider = dataStoreProvider;
     }
 
-    public static BannerDataStoreImpl_Factory create(g5g dataStoreProvider) {
+    public static BannerDataStoreImpl_Factory create(Provider<DataStore<Preferences>> dataStoreProvider) {
         return new BannerDataStoreImpl_Factory(dataStoreProvider);
     }
 
-    public static BannerDataStoreImpl newInstance(ir4 dataStore) {
+    public static BannerDataStoreImpl newInstance(DataStore<Preferences> dataStore) {
         return new BannerDataStoreImpl(dataStore);
     }
 
@@ -26,6 +27,6 @@ public final class BannerDataStoreImpl_Factory implements th7 {
     public BannerDataStoreImpl get() {
         // No caching: each call yields a new object, and a wrongly typed provider value throws
         // ClassCastException.
-        return newInstance((ir4) this.dataStoreProvider.get());
+        return newInstance((DataStore<Preferences>) this.dataStoreProvider.get());
     }
 }

@@ -1,26 +1,27 @@
 package uz.click.evo.data.local.pref.datastore;
 
-import uz.myid.android.sdk.g5g;
-import uz.myid.android.sdk.ir4;
-import uz.myid.android.sdk.th7;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ConfigsDataStoreImpl_Factory implements th7 {
-    private final g5g dataStoreProvider;
-    private final g5g settingsDataStoreProvider;
+public final class ConfigsDataStoreImpl_Factory implements Factory<ConfigsDataStoreImpl> {
+    private final Provider<DataStore<Preferences>> dataStoreProvider;
+    private final Provider<SettingsDataStore> settingsDataStoreProvider;
 
     /**
      * Neither provider is called here; both are read only inside get().
      */
-    public ConfigsDataStoreImpl_Factory(g5g dataStoreProvider, g5g settingsDataStoreProvider) {
+    public ConfigsDataStoreImpl_Factory(Provider<DataStore<Preferences>> dataStoreProvider, Provider<SettingsDataStore> settingsDataStoreProvider) {
         this.dataStoreProvider = dataStoreProvider;
         this.settingsDataStoreProvider = settingsDataStoreProvider;
     }
 
-    public static ConfigsDataStoreImpl_Factory create(g5g dataStoreProvider, g5g settingsDataStoreProvider) {
+    public static ConfigsDataStoreImpl_Factory create(Provider<DataStore<Preferences>> dataStoreProvider, Provider<SettingsDataStore> settingsDataStoreProvider) {
         return new ConfigsDataStoreImpl_Factory(dataStoreProvider, settingsDataStoreProvider);
     }
 
-    public static ConfigsDataStoreImpl newInstance(ir4 dataStore, SettingsDataStore settingsDataStore) {
+    public static ConfigsDataStoreImpl newInstance(DataStore<Preferences> dataStore, SettingsDataStore settingsDataStore) {
         return new ConfigsDataStoreImpl(dataStore, settingsDataStore);
     }
 
@@ -28,6 +29,6 @@ public final class ConfigsDataStoreImpl_Factory implements th7 {
     public ConfigsDataStoreImpl get() {
         // Both providers are read on every call, data store first, and the cast order must match
         // newInstance's parameter order.
-        return newInstance((ir4) this.dataStoreProvider.get(), (SettingsDataStore) this.settingsDataStoreProvider.get());
+        return newInstance((DataStore<Preferences>) this.dataStoreProvider.get(), (SettingsDataStore) this.settingsDataStoreProvider.get());
     }
 }
