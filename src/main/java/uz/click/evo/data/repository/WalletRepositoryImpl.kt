@@ -20,7 +20,7 @@ import uz.click.evo.data.remote.servicies.WalletService
 
 class WalletRepositoryImpl(
     internal val httpsService: WalletService = WalletService.get(),
-    internal val database: EvoDatabase = LocalDatabase.instanceDatabase
+    internal val database: EvoDatabase = LocalDatabase.getInstanceDatabase()
 ) : WalletRepository {
 
     /**
@@ -57,7 +57,7 @@ class WalletRepositoryImpl(
     }
 
     override fun transferVisaToWallet(accountId: Long, amount: Double): Single<TransferVisaToWallet> = Single.create { emitter ->
-        httpsService.transferVisaToWallet(TransferVisaToWalletRequest(accountId, amount))
+        httpsService.transferVisaToWallet(TransferVisaToWalletRequest(accountId, amount.toBigDecimal()))
             .retryUntilNetworkSuccess()
             .subscribe({
                 emitter.actually()?.onSuccess(it)
