@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.cancel
+
 import com.squareup.moshi.Moshi
 
 import kotlin.coroutines.coroutineContext
@@ -102,7 +104,7 @@ class StatusPoller(
 
                 ConfirmationStatus.WRONG_RETRY_SUCCESS -> {
                     // A null body is parsed as "{}".
-                    val responseStatic2 = status.body()
+                    val responseStatic2 = status.retryResponse
                         ?: "{}"
                     val orNull = Moshi.Builder()
                         .add(BigDecimalAdapter())
