@@ -18,7 +18,7 @@ class PickCardViewModel : BaseViewModel() {
         disposable.plus(
                 interactor.getCardsLocal()
                         .subscribe({ cards ->
-                            cards.find { it.cardType == CardType.CLICK_WALLET }?.let {
+                            cards.find { it.cardType == CardType.CLICK_WALLET.code }?.let {
                                 // Exactly one event fires: the existing-wallet notice if any card
                                 // is CLICK_WALLET, otherwise wallet creation. An empty list opens
                                 // creation.

@@ -91,7 +91,7 @@ class StayHomePromoViewModel : BaseViewModel() {
     fun getWalletInfoBoundSource() {
         plus(disposable, interactor.getCardsFlowable()
             .subscribe({ listCardData ->
-                val wallet = listCardData.filter { it.cardType == CardType.CLICK_WALLET }
+                val wallet = listCardData.filter { it.cardType == CardType.CLICK_WALLET.code }
 
                 if (wallet.isEmpty()) {
                     hasWallet = false

@@ -3,13 +3,13 @@ package uz.click.evo.ui.mycards.cardinfo.dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import uz.myid.android.sdk.DialogBottomSheetChangeCardNameBinding
-import uz.myid.android.sdk.bza
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Handed to the dialog base class to build the binding; invoke passes all three arguments to the
  * generated inflate.
  */
-object ChangeCardNameDialogInflater : bza(
+object ChangeCardNameDialogInflater : FunctionReferenceImpl(
     3, DialogBottomSheetChangeCardNameBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Luz/click/evo/databinding/DialogBottomSheetChangeCardNameBinding;", 0
 ), Function3<LayoutInflater, ViewGroup, Boolean, DialogBottomSheetChangeCardNameBinding> {
 

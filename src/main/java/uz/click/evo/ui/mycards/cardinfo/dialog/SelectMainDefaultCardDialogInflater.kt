@@ -3,13 +3,13 @@ package uz.click.evo.ui.mycards.cardinfo.dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import uz.myid.android.sdk.DialogSelectMainCardBinding
-import uz.myid.android.sdk.bza
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Handed to the dialog base class to build the binding; invoke passes the three arguments straight
  * to the generated inflate.
  */
-object SelectMainDefaultCardDialogInflater : bza(
+object SelectMainDefaultCardDialogInflater : FunctionReferenceImpl(
     3, DialogSelectMainCardBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Luz/click/evo/databinding/DialogSelectMainCardBinding;", 0
 ), Function3<LayoutInflater, ViewGroup, Boolean, DialogSelectMainCardBinding> {
 

@@ -21,7 +21,7 @@ class PromoFromDeepLinkViewModel : BaseViewModel() {
         disposable + interactor.getCardsFlowable()
             .subscribe({
                 // The promo link is only activated when the user has no Click wallet yet
-                var isHaveClickWallet = it.firstOrNull { it.cardType == CardType.CLICK_WALLET }
+                var isHaveClickWallet = it.firstOrNull { it.cardType == CardType.CLICK_WALLET.code }
                 if (isHaveClickWallet == null) {
                     // A user who already has a wallet never has the link sent to the server.
                     disposable + interactor.activateLink(url)

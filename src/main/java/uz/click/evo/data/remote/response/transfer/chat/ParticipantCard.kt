@@ -2,7 +2,7 @@ package uz.click.evo.data.remote.response.transfer.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.hl2
+import uz.click.evo.data.enums.CardType
 import com.squareup.moshi.Json
 
 data class ParticipantCard(
@@ -13,7 +13,7 @@ data class ParticipantCard(
     @Json(name = "percent" )               var percent: Double = 0.0,
     @Json(name = "receive_min_limit" )     var receiveMinLimit: Float? = null,
     @Json(name = "receive_max_limit" )     var receiveMaxLimit: Float? = null,
-    @Json(name = "card_type" )             var cardTypeCode: String = hl2.a.g(),
+    @Json(name = "card_type" )             var cardTypeCode: String = CardType.UZCARD.code,
     @Json(name = "last_used" )             var lastUsed: Boolean = false,
     @Json(name = "logo_cardtype")          var cardTypeMiniLogo: String? = null,
     @Json(name = "logo_cardtype_white")    var cardTypeMiniLogoWhite: String? = null,
