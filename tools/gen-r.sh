@@ -18,8 +18,8 @@ RES=$BASE/src/main/res
 ASSETS=$BASE/src/main/assets
 STAMP=$OUT/resources.stamp
 
-# up to date? (nothing under res/, the manifest, or the unpacked AARs is newer)
-if [[ -f $STAMP && -f $APK ]] && [[ -z "$(find "$RES" "$MANIFEST" "$AARS" -newer "$STAMP" -print -quit 2>/dev/null)" ]]; then
+# up to date? (nothing under res/, the manifest, the unpacked AARs or tools/ is newer)
+if [[ -f $STAMP && -f $APK ]] && [[ -z "$(find "$RES" "$MANIFEST" "$AARS" "$BASE/tools" -newer "$STAMP" -print -quit 2>/dev/null)" ]]; then
   echo "gen-r: up to date"; exit 0
 fi
 
