@@ -263,6 +263,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             EvoApplicationInjector.injectBuildConfigProvider(application, buildConfigProviderProvider.get());
             EvoApplicationInjector.injectAppMetrics(application, appMetricsProvider.get());
             EvoApplicationInjector.injectSettingsStorageLegacy(application, settingsStorageLegacyProvider.get());
+            EvoApplicationInjector.injectCardStorageLegacy(application, cardStorageLegacyProvider.get());
+            EvoApplicationInjector.injectBannerStorageLegacy(application, bannerStorageLegacyProvider.get());
+            EvoApplicationInjector.injectUserDetailStorageLegacy(application, userDetailStorageLegacyProvider.get());
+            EvoApplicationInjector.injectMonitoringStorageLegacy(application, monitoringStorageLegacyProvider.get());
+            EvoApplicationInjector.injectConfigsStorageLegacy(application, configsStorageLegacyProvider.get());
+            EvoApplicationInjector.injectServiceDataStorageLegacy(application, serviceDataStorageLegacyProvider.get());
+            EvoApplicationInjector.injectServiceWidgetAppStorageLegacy(application, serviceWidgetAppStorageLegacyProvider.get());
             // Still to bind once their classes are in the build: mindBoxManager (MindboxManager),
             // telecomAntiFraud (AntiFraudSdkWrapper).
         }

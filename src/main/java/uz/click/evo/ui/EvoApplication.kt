@@ -19,7 +19,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import uz.click.evo.data.local.pref.Preferences
+import uz.click.evo.data.local.pref.legacy.BannerStorageLegacy
+import uz.click.evo.data.local.pref.legacy.CardStorageLegacy
+import uz.click.evo.data.local.pref.legacy.ConfigsStorageLegacy
+import uz.click.evo.data.local.pref.legacy.MonitoringStorageLegacy
+import uz.click.evo.data.local.pref.legacy.ServiceDataStorageLegacy
+import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacy
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
 import uz.click.evo.ui.confirmation.PaymentConfirmationNavigator
 import uz.myid.android.sdk.AppContext
 import uz.myid.android.sdk.AppEventAnalytics
@@ -68,6 +76,27 @@ class EvoApplication : Hilt_EvoApplication(), SingletonImageLoader.Factory {
 
     @Inject
     lateinit var settingsStorageLegacy: SettingsStorageLegacy
+
+    @Inject
+    lateinit var cardStorageLegacy: CardStorageLegacy
+
+    @Inject
+    lateinit var bannerStorageLegacy: BannerStorageLegacy
+
+    @Inject
+    lateinit var userDetailStorageLegacy: UserDetailStorageLegacy
+
+    @Inject
+    lateinit var monitoringStorageLegacy: MonitoringStorageLegacy
+
+    @Inject
+    lateinit var configsStorageLegacy: ConfigsStorageLegacy
+
+    @Inject
+    lateinit var serviceDataStorageLegacy: ServiceDataStorageLegacy
+
+    @Inject
+    lateinit var serviceWidgetAppStorageLegacy: ServiceWidgetAppStorageLegacy
 
     @Inject
     lateinit var appEventAnalytics: AppEventAnalytics
@@ -166,6 +195,17 @@ class EvoApplication : Hilt_EvoApplication(), SingletonImageLoader.Factory {
         super.onCreate()
 
         // From here on the injected fields are set.
+        Preferences.init(
+            settingsStorageLegacy,
+            cardStorageLegacy,
+            bannerStorageLegacy,
+            userDetailStorageLegacy,
+            monitoringStorageLegacy,
+            configsStorageLegacy,
+            serviceDataStorageLegacy,
+            serviceWidgetAppStorageLegacy,
+            getSharedPreferences("preferences", MODE_PRIVATE)
+        )
         appMetricaEventAnalytics.start(this)
         raspSecurity.start()
         appMetrics.initialize()

@@ -4,7 +4,14 @@ import dagger.MembersInjector;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import uz.click.evo.data.local.pref.legacy.BannerStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.CardStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.ConfigsStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.MonitoringStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.ServiceDataStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacy;
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy;
 import uz.click.evo.ui.EvoApplication;
 
 /**
@@ -114,5 +121,33 @@ public abstract class EvoApplicationInjector implements MembersInjector<EvoAppli
     public static void injectWorkManagerInitializerHelper(final EvoApplication instance,
         final WorkManagerInitializerHelper workManagerInitializerHelper) {
         instance.workManagerInitializerHelper = workManagerInitializerHelper;
+    }
+
+    public static void injectCardStorageLegacy(final EvoApplication instance, final CardStorageLegacy cardStorageLegacy) {
+        instance.cardStorageLegacy = cardStorageLegacy;
+    }
+
+    public static void injectBannerStorageLegacy(final EvoApplication instance, final BannerStorageLegacy bannerStorageLegacy) {
+        instance.bannerStorageLegacy = bannerStorageLegacy;
+    }
+
+    public static void injectUserDetailStorageLegacy(final EvoApplication instance, final UserDetailStorageLegacy userDetailStorageLegacy) {
+        instance.userDetailStorageLegacy = userDetailStorageLegacy;
+    }
+
+    public static void injectMonitoringStorageLegacy(final EvoApplication instance, final MonitoringStorageLegacy monitoringStorageLegacy) {
+        instance.monitoringStorageLegacy = monitoringStorageLegacy;
+    }
+
+    public static void injectConfigsStorageLegacy(final EvoApplication instance, final ConfigsStorageLegacy configsStorageLegacy) {
+        instance.configsStorageLegacy = configsStorageLegacy;
+    }
+
+    public static void injectServiceDataStorageLegacy(final EvoApplication instance, final ServiceDataStorageLegacy serviceDataStorageLegacy) {
+        instance.serviceDataStorageLegacy = serviceDataStorageLegacy;
+    }
+
+    public static void injectServiceWidgetAppStorageLegacy(final EvoApplication instance, final ServiceWidgetAppStorageLegacy serviceWidgetAppStorageLegacy) {
+        instance.serviceWidgetAppStorageLegacy = serviceWidgetAppStorageLegacy;
     }
 }
