@@ -75,11 +75,13 @@ import uz.click.evo.data.local.pref.datastore.WidgetAppSettingDataStore;
 import uz.click.evo.data.local.pref.datastore.WidgetAppSettingDataStoreImpl;
 import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacy;
 import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacyImpl;
+import uz.click.evo.core.managers.security.BackgroundHandlerManagerImpl;
 import uz.click.evo.di.DataStoreModule;
 import uz.click.evo.ui.compose.ComposeActivity;
 import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
+import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
 import uz.myid.android.sdk.AppComponent2;
 import uz.myid.android.sdk.AppEventAnalytics;
 import uz.myid.android.sdk.AppMetricaEventAnalytics;
@@ -87,22 +89,29 @@ import uz.myid.android.sdk.AppMetricaVarioqubConfig;
 import uz.myid.android.sdk.AppMetrics;
 import uz.myid.android.sdk.AppThemeConfigurator;
 import uz.myid.android.sdk.AuthenticatorRepository;
-import uz.myid.android.sdk.BackgroundHandlerManager;
 import uz.myid.android.sdk.BuildConfigProvider;
 import uz.myid.android.sdk.ConfigProvider2;
+import uz.myid.android.sdk.ConfigStore;
+import uz.myid.android.sdk.DeepLinkNavigator;
 import uz.myid.android.sdk.DevFeatureFlag;
 import uz.myid.android.sdk.DevToolsManager;
 import uz.myid.android.sdk.EvoApplicationInjector;
 import uz.myid.android.sdk.FeatureFlagsChecker;
 import uz.myid.android.sdk.LocaleConfiguration;
+import uz.myid.android.sdk.MainRouterViewModel;
 import uz.myid.android.sdk.PaymentStore;
+import uz.myid.android.sdk.PrefsRepository;
 import uz.myid.android.sdk.RaspSecurity;
 import uz.myid.android.sdk.RemoteConfigClient;
+import uz.myid.android.sdk.RemoteConfigStore;
 import uz.myid.android.sdk.RemoteFeatureFlags;
 import uz.myid.android.sdk.RenteriaManager;
+import uz.myid.android.sdk.SessionManager;
 import uz.myid.android.sdk.StateHolder4;
 import uz.myid.android.sdk.TalsecCertificatesManager;
 import uz.myid.android.sdk.TrustlistRepository;
+import uz.myid.android.sdk.UserPreferences;
+import uz.myid.android.sdk.ViewController;
 import uz.myid.android.sdk.WorkManagerInitializerHelper;
 
 /**
@@ -142,13 +151,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
     public static final class SingletonCImpl implements GeneratedComponent, EvoApplication_GeneratedInjector,
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-            AppComponent2, StateHolder4 {
+            DeepLinkNavigator.AppComponent, StateHolder4 {
         private final ApplicationContextModule applicationContextModule;
 
         Provider<CoroutineScope> appScopeProvider;
         Provider<CoroutineScope> ioScopeProvider;
         Provider<AuthenticatorRepository> authenticatorRepositoryProvider;
-        Provider<BackgroundHandlerManager> backgroundHandlerManagerProvider;
+        Provider<UserPreferences> userPreferencesProvider;
+        Provider<ViewController> backgroundHandlerManagerProvider;
         Provider<WorkManagerInitializerHelper> workManagerInitializerHelperProvider;
         Provider<AppEventAnalytics> appEventAnalyticsProvider;
         Provider<AppThemeConfigurator> appThemeConfiguratorProvider;
@@ -184,6 +194,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<ServiceWidgetAppStorageLegacy> serviceWidgetAppStorageLegacyProvider;
         Provider<DevFeatureFlag> devFeatureFlagProvider;
         Provider<PaymentStore> paymentStoreProvider;
+        Provider<ConfigStore> configStoreProvider;
+        Provider<SessionManager> sessionManagerProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -196,7 +208,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             ioScopeProvider = DoubleCheck.provider(() -> CoroutineScopeKt.CoroutineScope(
                     SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())));
             authenticatorRepositoryProvider = DoubleCheck.provider(AuthenticatorRepository::new);
-            backgroundHandlerManagerProvider = DoubleCheck.provider(BackgroundHandlerManager::new);
             workManagerInitializerHelperProvider = DoubleCheck.provider(WorkManagerInitializerHelper::new);
             appEventAnalyticsProvider = DoubleCheck.provider(AppEventAnalytics::new);
             appThemeConfiguratorProvider = DoubleCheck.provider(AppThemeConfigurator::new);
@@ -237,6 +248,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     widgetAppSettingDataStoreProvider.get()));
             devFeatureFlagProvider = DoubleCheck.provider(DevFeatureFlag::new);
             paymentStoreProvider = DoubleCheck.provider(PaymentStore::new);
+            configStoreProvider = DoubleCheck.provider(() -> new RemoteConfigStore(remoteConfigClientProvider.get()));
+            sessionManagerProvider = DoubleCheck.provider(SessionManager::new);
+            userPreferencesProvider = DoubleCheck.provider(() -> new PrefsRepository(settingsDataStoreImplProvider.get()));
+            // One lock-state object for the application and every screen (restart, PIN lock, resume).
+            backgroundHandlerManagerProvider = DoubleCheck.provider(() -> new BackgroundHandlerManagerImpl(
+                    context(), userPreferencesProvider.get()));
         }
 
         Context context() {
@@ -278,6 +295,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public ConfigProvider2 configProvider() {
             return devFeatureFlagProvider.get();
+        }
+
+        /** The remote-config links (DeepLinkNavigator.AppComponent). */
+        @Override
+        public ConfigStore configStore() {
+            return configStoreProvider.get();
         }
 
         /** The payment requests waiting for the confirmation screen (StateHolder4). */
@@ -378,6 +401,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectMainRouterActivity(MainRouterActivity activity) {
+            activity.backgroundHandlerManager = singletonC.backgroundHandlerManagerProvider.get();
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+            activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+            activity.devToolsManager = singletonC.devToolsManagerProvider.get();
+            activity.sessionManager = singletonC.sessionManagerProvider.get();
+            // Still to bind once their classes are in the build: mindboxManager (MindboxManager),
+            // analyticsManager (EventRouter, the AnalyticsTracker).
         }
 
         @Override
@@ -393,7 +423,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         /** The classes of the @HiltViewModel view models this component creates. */
         @Override
         public Map<Class<?>, Boolean> getViewModelKeys() {
-            return Collections.emptyMap();
+            return Collections.singletonMap(MainRouterViewModel.class, true);
         }
 
         @Override
@@ -448,7 +478,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-            return Collections.emptyMap();
+            return Collections.singletonMap(MainRouterViewModel.class, () -> new MainRouterViewModel(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get(),
+                    new MainRouterInteractorImpl()));
         }
 
         @Override

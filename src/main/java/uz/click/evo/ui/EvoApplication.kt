@@ -38,7 +38,6 @@ import uz.myid.android.sdk.AppMetrics
 import uz.myid.android.sdk.AppThemeConfigurator
 import uz.myid.android.sdk.ApplicationInitializer
 import uz.myid.android.sdk.AuthenticatorRepository
-import uz.myid.android.sdk.BackgroundHandlerManager
 import uz.myid.android.sdk.BuildConfigProvider
 import androidx.appcompat.app.AppCompatDelegate
 import com.app.basemodule.utils.lang.Lingver
@@ -57,6 +56,7 @@ import uz.myid.android.sdk.SessionRepository
 import uz.myid.android.sdk.TalsecCertificatesManager
 import uz.myid.android.sdk.TrustlistRepository
 import uz.myid.android.sdk.UiState2
+import uz.myid.android.sdk.ViewController
 import uz.myid.android.sdk.WorkManagerInitializerHelper
 
 @HiltAndroidApp
@@ -69,7 +69,7 @@ class EvoApplication : Hilt_EvoApplication(), SingletonImageLoader.Factory {
     lateinit var authenticatorRepository: AuthenticatorRepository
 
     @Inject
-    lateinit var backgroundHandlerManager: BackgroundHandlerManager
+    lateinit var backgroundHandlerManager: ViewController
 
     @Inject
     lateinit var workManagerInitializerHelper: WorkManagerInitializerHelper

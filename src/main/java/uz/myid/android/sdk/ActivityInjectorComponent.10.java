@@ -355,7 +355,7 @@ public abstract class ActivityInjectorComponent {
                         // refuses to build while it is null or unset.
                         return new HomeViewModel((SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get(),
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get(),
                                 (FeatureFlags) appComponent.featureFlagsProvider.get(),
                                 (UserSession) appComponent.userSessionProvider.get(),
                                 (Options3) appComponent.options3Provider.get(),
@@ -371,7 +371,7 @@ public abstract class ActivityInjectorComponent {
                     case 201:
                         return new ServiceSearchViewModel((SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get(),
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get(),
                                 (SearchServicesApi) appComponent.searchServicesApiProvider.get());
                     case 202:
                         return new ServicesCatalogViewModel((SystemInteractor) appComponent.systemInteractorProvider.get(),
@@ -382,7 +382,7 @@ public abstract class ActivityInjectorComponent {
                                 (FeedbackApi) appComponent.feedbackApiProvider.get(),
                                 (AppEventAnalytics) appComponent.appEventAnalyticsProvider.get(),
                                 ViewModelComponentImpl.savedStateHandleOf(viewModelComponent),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 203:
                         return new ProfileEditViewModel((SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
@@ -394,7 +394,7 @@ public abstract class ActivityInjectorComponent {
                                 (AppEventAnalytics) appComponent.appEventAnalyticsProvider.get(),
                                 (ActionCallback2) appComponent.actionCallbackProvider.get(),
                                 (CodeSender) appComponent.codeSenderProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 204:
                         // TransferStepViewModel and TransferConfirmViewModel (case 223) are the
                         // only cases here that take a dependency from the retained component
@@ -424,7 +424,7 @@ public abstract class ActivityInjectorComponent {
                                 (WidgetSettingsApi) appComponent.widgetSettingsApiProvider.get(),
                                 (FeatureFlags) appComponent.featureFlagsProvider.get(),
                                 (UserSession) appComponent.userSessionProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 206:
                         return new AdviceViewModel((StringResolver) appComponent.stringResolverProvider.get(),
                                 (FlowSource) appComponent.flowSourceProvider.get(),
@@ -435,7 +435,7 @@ public abstract class ActivityInjectorComponent {
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
                                 (KeyboardHelper) appComponent.keyboardHelperProvider.get(),
                                 (AppEventAnalytics) appComponent.appEventAnalyticsProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 208:
                         // The constructor takes many arguments, several of them positional objects
                         // with no provider behind them. PaymentFormState, CommissionCalculator,
@@ -454,13 +454,13 @@ public abstract class ActivityInjectorComponent {
                                 (LocationManager2) appComponent.locationManagerProvider.get(),
                                 (KeyboardHelper) appComponent.keyboardHelperProvider.get(), new MoneyFormatter(),
                                 viewModelComponent.paymentResultMapper(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get(),
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get(),
                                 (SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
                                 (SettingsStore) appComponent.settingsStoreProvider.get());
                     case 209:
                         return new PaymentResultViewModel((KeyboardHelper) appComponent.keyboardHelperProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get(),
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get(),
                                 (SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get());
                     case 210:
@@ -478,41 +478,41 @@ public abstract class ActivityInjectorComponent {
                                 (CodeSender) appComponent.codeSenderProvider.get(),
                                 (ApiService2) appComponent.apiServiceProvider.get(),
                                 (FeatureFlags) appComponent.featureFlagsProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get(),
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get(),
                                 (UserSession) appComponent.userSessionProvider.get());
                     case 211:
                         return new ConfirmationViewModel((SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
                                 (ConfirmationPoller) appComponent.confirmationPollerProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 212:
                         return new DocumentsViewModel((DocumentRepository) appComponent.documentRepositoryProvider.get(),
                                 (SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 213:
                         return new FeedbackViewModel((FeedbackApi) appComponent.feedbackApiProvider.get(),
                                 ViewModelComponentImpl.savedStateHandleOf(viewModelComponent),
                                 (SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 214:
                         return new ProfileInfoViewModel((ProfileService) appComponent.profileServiceProvider.get(),
                                 (SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
                                 ViewModelComponentImpl.savedStateHandleOf(viewModelComponent),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 215:
                         return new StatusViewModel((SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
                                 (StateRepository) appComponent.stateRepositoryProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 216:
                         return new DeviceSettingsViewModel((DeviceIdSource) appComponent.deviceIdSourceProvider.get(),
                                 (SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
                                 (SettingsStore) appComponent.settingsStoreProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 217:
                         return new NotificationsViewModel((StringResolver) appComponent.stringResolverProvider.get(),
                                 (FlowSource) appComponent.flowSourceProvider.get(),
@@ -539,7 +539,7 @@ public abstract class ActivityInjectorComponent {
                                 (CardBalanceCache) appComponent.cardBalanceCacheProvider.get(),
                                 (CardsRepository) appComponent.cardsRepositoryProvider.get(), appComponent.cardMapper(),
                                 ViewModelComponentImpl.savedStateHandleOf(viewModelComponent),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 222:
                         // The fully qualified name makes this exact class the one constructed,
                         // whatever simple names the file imports.
@@ -574,7 +574,7 @@ public abstract class ActivityInjectorComponent {
                                 (PaymentRepository) appComponent.paymentRepositoryProvider.get(),
                                 (NumberFormatter) appComponent.numberFormatterProvider.get(),
                                 ViewModelComponentImpl.savedStateHandleOf(viewModelComponent),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 225:
                         return new TransferCardViewModel((SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
@@ -583,33 +583,33 @@ public abstract class ActivityInjectorComponent {
                                 (KeyboardHelper) appComponent.keyboardHelperProvider.get(),
                                 (SdkMessagingService) appComponent.sdkMessagingServiceProvider.get(),
                                 (AppEventAnalytics) appComponent.appEventAnalyticsProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 226:
                         return new CardBlockViewModel((SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
                                 (SuspendDataSource) appComponent.suspendDataSourceProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 227:
                         return new AppInfoViewModel((SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
                                 (AppConfig2) appComponent.appConfigProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 228:
                         return new RestrictionsViewModel((SettingsStore) appComponent.settingsStoreProvider.get(),
                                 (KeyboardHelper) appComponent.keyboardHelperProvider.get(),
                                 (RestrictionRepository) appComponent.restrictionRepositoryProvider.get(),
                                 (SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 229:
                         return new VerificationViewModel((SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
                                 ViewModelComponentImpl.savedStateHandleOf(viewModelComponent),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 230:
                         return new WalletIntroViewModel((SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 231:
                         return new uz.click.evo.ui.auth.wallet.WalletRegisterViewModel(
                                 (StringResolver) appComponent.stringResolverProvider.get(),
@@ -643,7 +643,7 @@ public abstract class ActivityInjectorComponent {
                                 ViewModelComponentImpl.savedStateHandleOf(viewModelComponent),
                                 (SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 236:
                         return new WidgetViewModel((FlowSource) appComponent.flowSourceProvider.get(),
                                 appComponent.widgetSettings(), (StringResolver) appComponent.stringResolverProvider.get(),
@@ -652,7 +652,7 @@ public abstract class ActivityInjectorComponent {
                         return new WidgetsSettingsViewModel((SystemInteractor) appComponent.systemInteractorProvider.get(),
                                 (AnalyticsTracker) appComponent.analyticsTrackerProvider.get(),
                                 (MainScreenWidgetsInteractor) appComponent.mainScreenWidgetsInteractorProvider.get(),
-                                (ApiResponse2) appComponent.apiResponseProvider.get());
+                                (HeldRequestOtpVerification) appComponent.apiResponseProvider.get());
                     case 238:
                         return new YandexConfirmViewModel((ConfirmUseCase) appComponent.confirmUseCaseProvider.get(),
                                 (StringResolver) appComponent.stringResolverProvider.get(),

@@ -50,7 +50,7 @@ public abstract class EvoApplicationInjector implements MembersInjector<EvoAppli
     }
 
     public static void injectBackgroundHandlerManager(final EvoApplication instance,
-        final BackgroundHandlerManager backgroundHandlerManager) {
+        final ViewController backgroundHandlerManager) {
         instance.backgroundHandlerManager = backgroundHandlerManager;
     }
 

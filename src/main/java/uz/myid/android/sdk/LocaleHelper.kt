@@ -3,9 +3,7 @@ package uz.myid.android.sdk
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.security.ProviderInstaller
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Process-wide setup the application runs in onCreate. */
 class LocaleHelper private constructor() {
@@ -15,17 +13,9 @@ class LocaleHelper private constructor() {
         runCatching { ProviderInstaller.installIfNeeded(context) }
     }
 
-    /** Marks the app as in the background while the process lifecycle is stopped. */
-    fun setupProcessLocaleHandler(lifecycle: Lifecycle, inBackground: MutableStateFlow<Boolean>) {
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onStart(owner: LifecycleOwner) {
-                inBackground.value = false
-            }
-
-            override fun onStop(owner: LifecycleOwner) {
-                inBackground.value = true
-            }
-        })
+    /** Hands the process lifecycle to the background handler, which starts and stops its lock timers. */
+    fun setupProcessLocaleHandler(lifecycle: Lifecycle, backgroundObserver: DefaultLifecycleObserver) {
+        lifecycle.addObserver(backgroundObserver)
     }
 
     companion object {

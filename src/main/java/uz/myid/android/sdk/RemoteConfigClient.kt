@@ -7,7 +7,7 @@ import javax.inject.Singleton
 
 /**
  * Remote config values by key. The remote config service is not served here: nothing is fetched,
- * so a key reads its default (false, 0) unless a value was set.
+ * so a key reads its default (false, 0, "") unless a value was set.
  */
 @Singleton
 class RemoteConfigClient @Inject constructor() {
@@ -20,6 +20,8 @@ class RemoteConfigClient @Inject constructor() {
     fun getBoolean(key: String): Boolean = values[key] as? Boolean ?: false
 
     fun getNumber(key: String): Long = (values[key] as? Number)?.toLong() ?: 0L
+
+    fun getString(key: String): String = values[key] as? String ?: ""
 
     /** Completes at once with false: no newer config was activated. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+
 public interface ViewController {
     boolean isActive();
 
@@ -9,7 +11,7 @@ public interface ViewController {
 
     void pause();
 
-    LifecycleCallbacks getState();
+    DefaultLifecycleObserver getState();
 
     void setPaused(boolean paused);
 

@@ -33,7 +33,6 @@ import uz.click.evo.ui.transfer.history.TransferHistoryActivity
 import uz.click.evo.ui.widget.settings.WidgetSettingsActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.AnalyticsTracker
-import uz.myid.android.sdk.BackgroundHandlerManager
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.DeepLinkHelper
 import uz.myid.android.sdk.SessionManager
@@ -49,12 +48,13 @@ import uz.myid.android.sdk.MainRouterViewModel
 import uz.myid.android.sdk.MetricEvent
 import uz.myid.android.sdk.MindboxManager
 import uz.myid.android.sdk.NavigationIntents
+import uz.myid.android.sdk.ViewController
 
 @AndroidEntryPoint
 class MainRouterActivity : InjectableActivity20() {
 
     @Inject
-    lateinit var backgroundHandlerManager: BackgroundHandlerManager
+    lateinit var backgroundHandlerManager: ViewController
 
     @Inject
     lateinit var localeConfiguration: LocaleConfiguration
@@ -101,8 +101,8 @@ class MainRouterActivity : InjectableActivity20() {
         // branch below may finish this activity.
         cancelAllNotifications()
         devToolsManager.reset()
-        backgroundHandlerManager.setBackgroundMode(false)
-        backgroundHandlerManager.setPinInactive(false)
+        backgroundHandlerManager.setPaused(false)
+        backgroundHandlerManager.setActive(false)
 
         // With a PIN the launch extras are honoured. Without one, the user always goes to the demo
         // root or phone input.

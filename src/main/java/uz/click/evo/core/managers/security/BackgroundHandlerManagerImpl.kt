@@ -6,9 +6,8 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import uz.click.evo.ui.mainrouter.MainRouterActivity
-import uz.myid.android.sdk.LifecycleCallbacks
-import uz.myid.android.sdk.LifecycleCallbacks2
-import uz.myid.android.sdk.LifecycleOwner2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import uz.myid.android.sdk.UserPreferences
 import uz.myid.android.sdk.ViewController
 
@@ -57,7 +56,7 @@ class BackgroundHandlerManagerImpl(
         handler.post(openRouterRunnable)
     }
 
-    override fun getState(): LifecycleCallbacks = lifecycleListener
+    override fun getState(): DefaultLifecycleObserver = lifecycleListener
 
     override fun setPaused(authRequired: Boolean) {
         this.authRequired = authRequired
@@ -79,8 +78,8 @@ class BackgroundHandlerManagerImpl(
         this.requiresVerification = requiresVerification
     }
 
-    private val lifecycleListener = object : LifecycleCallbacks2 {
-        override fun onStart(owner: LifecycleOwner2) {
+    private val lifecycleListener = object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
             super.onStart(owner)
             inBackground = false
             // lockTimer may already be the 360 s timer GraceTimer installed, so returning in time
@@ -89,7 +88,7 @@ class BackgroundHandlerManagerImpl(
             securityCheckTimer?.cancel()
         }
 
-        override fun onStop(owner: LifecycleOwner2) {
+        override fun onStop(owner: LifecycleOwner) {
             super.onStop(owner)
             inBackground = true
             lastBackgroundTime = System.currentTimeMillis()
