@@ -82,7 +82,6 @@ import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
-import uz.myid.android.sdk.AppComponent2;
 import uz.myid.android.sdk.AppEventAnalytics;
 import uz.myid.android.sdk.AppMetricaEventAnalytics;
 import uz.myid.android.sdk.AppMetricaVarioqubConfig;
@@ -291,7 +290,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // telecomAntiFraud (AntiFraudSdkWrapper).
         }
 
-        /** The developer feature flags (AppComponent2, for NavigationIntents and the other navigators). */
+        /** The developer feature flags (AppComponent2, through DeepLinkNavigator.AppComponent, for NavigationIntents and the other navigators). */
         @Override
         public ConfigProvider2 configProvider() {
             return devFeatureFlagProvider.get();
