@@ -99,7 +99,6 @@ import uz.myid.android.sdk.FeatureFlagsChecker;
 import uz.myid.android.sdk.LocaleConfiguration;
 import uz.myid.android.sdk.MainRouterViewModel;
 import uz.myid.android.sdk.PaymentStore;
-import uz.myid.android.sdk.PrefsRepository;
 import uz.myid.android.sdk.RaspSecurity;
 import uz.myid.android.sdk.RemoteConfigClient;
 import uz.myid.android.sdk.RemoteConfigStore;
@@ -109,7 +108,6 @@ import uz.myid.android.sdk.SessionManager;
 import uz.myid.android.sdk.StateHolder4;
 import uz.myid.android.sdk.TalsecCertificatesManager;
 import uz.myid.android.sdk.TrustlistRepository;
-import uz.myid.android.sdk.UserPreferences;
 import uz.myid.android.sdk.ViewController;
 import uz.myid.android.sdk.WorkManagerInitializerHelper;
 
@@ -156,7 +154,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<CoroutineScope> appScopeProvider;
         Provider<CoroutineScope> ioScopeProvider;
         Provider<AuthenticatorRepository> authenticatorRepositoryProvider;
-        Provider<UserPreferences> userPreferencesProvider;
         Provider<ViewController> backgroundHandlerManagerProvider;
         Provider<WorkManagerInitializerHelper> workManagerInitializerHelperProvider;
         Provider<AppEventAnalytics> appEventAnalyticsProvider;
@@ -249,10 +246,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             paymentStoreProvider = DoubleCheck.provider(PaymentStore::new);
             configStoreProvider = DoubleCheck.provider(() -> new RemoteConfigStore(remoteConfigClientProvider.get()));
             sessionManagerProvider = DoubleCheck.provider(SessionManager::new);
-            userPreferencesProvider = DoubleCheck.provider(() -> new PrefsRepository(settingsDataStoreImplProvider.get()));
             // One lock-state object for the application and every screen (restart, PIN lock, resume).
             backgroundHandlerManagerProvider = DoubleCheck.provider(() -> new BackgroundHandlerManagerImpl(
-                    context(), userPreferencesProvider.get()));
+                    context(), settingsStorageLegacyProvider.get()));
         }
 
         Context context() {

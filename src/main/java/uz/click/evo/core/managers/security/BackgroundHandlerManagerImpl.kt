@@ -8,7 +8,7 @@ import android.os.Looper
 import uz.click.evo.ui.mainrouter.MainRouterActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import uz.myid.android.sdk.UserPreferences
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.myid.android.sdk.ViewController
 
 /**
@@ -17,7 +17,7 @@ import uz.myid.android.sdk.ViewController
  */
 class BackgroundHandlerManagerImpl(
     val context: Context,
-    val session: UserPreferences
+    val session: SettingsStorageLegacy
 ) : ViewController {
 
     private var inBackground = false
@@ -49,8 +49,8 @@ class BackgroundHandlerManagerImpl(
     override fun pause() {
         // Returns early while a check is skipped or authentication is already pending, so no
         // router launch happens in those states.
-        if (skipCheck || authRequired || lastSessionId == session.getCurrency()) return
-        lastSessionId = session.getCurrency() ?: ""
+        if (skipCheck || authRequired || lastSessionId == session.sessionKey) return
+        lastSessionId = session.sessionKey ?: ""
         // Dropping any queued launch first keeps at most one pending.
         handler.removeCallbacks(openRouterRunnable)
         handler.post(openRouterRunnable)
@@ -71,7 +71,7 @@ class BackgroundHandlerManagerImpl(
         skipCheck = false
         authRequired = false
         // Records the current value so the next pause() fires only after it changes.
-        lastSessionId = session.getCurrency() ?: ""
+        lastSessionId = session.sessionKey ?: ""
     }
 
     override fun setReady(requiresVerification: Boolean) {
@@ -98,7 +98,7 @@ class BackgroundHandlerManagerImpl(
             }
             // With a PIN, 10 s grace plus 360 s sets authRequired after 370 s in background;
             // without one, after 360 s.
-            if (session.isPinSet()) {
+            if (!session.cryptedPinHash.isNullOrEmpty()) {
                 lockTimer = GraceTimer(this@BackgroundHandlerManagerImpl)
                 lockTimer?.start()
             } else {

@@ -1,7 +1,8 @@
 package uz.click.evo.core.managers.security
 
 import android.os.CountDownTimer
-import uz.myid.android.sdk.SecurityClientFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.InstallStatus
 
 /**
  * Acts once, 10 s after start; ticks are ignored.
@@ -11,14 +12,14 @@ internal class SecurityCheckTimer(private val manager: BackgroundHandlerManagerI
     override fun onTick(millisUntilFinished: Long) {}
 
     override fun onFinish() {
-        val security = SecurityClientFactory.create(manager.context)
+        val appUpdateManager = AppUpdateManagerFactory.create(manager.context)
 
-        val task = security.requestStatus()
-        // Only success is handled, so complete() is never called when the request fails.
-        task.addOnSuccessListener { response ->
-            // Status code 11 lets the pending operation be completed
-            if (response.code() == 11) {
-                security.complete()
+        val task = appUpdateManager.appUpdateInfo
+        // Only success is handled, so completeUpdate() is never called when the request fails.
+        task.addOnSuccessListener { appUpdateInfo ->
+            // A flexible update that finished downloading is installed now
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+                appUpdateManager.completeUpdate()
             }
         }
     }
