@@ -6,10 +6,9 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import uz.click.evo.ui.mainrouter.MainRouterActivity
-import uz.myid.android.sdk.LifecycleCallbacks
-import uz.myid.android.sdk.LifecycleCallbacks2
-import uz.myid.android.sdk.LifecycleOwner2
-import uz.myid.android.sdk.UserPreferences
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.myid.android.sdk.ViewController
 
 /**
@@ -18,7 +17,7 @@ import uz.myid.android.sdk.ViewController
  */
 class BackgroundHandlerManagerImpl(
     val context: Context,
-    val session: UserPreferences
+    val session: SettingsStorageLegacy
 ) : ViewController {
 
     private var inBackground = false
@@ -50,14 +49,14 @@ class BackgroundHandlerManagerImpl(
     override fun pause() {
         // Returns early while a check is skipped or authentication is already pending, so no
         // router launch happens in those states.
-        if (skipCheck || authRequired || lastSessionId == session.getCurrency()) return
-        lastSessionId = session.getCurrency() ?: ""
+        if (skipCheck || authRequired || lastSessionId == session.sessionKey) return
+        lastSessionId = session.sessionKey ?: ""
         // Dropping any queued launch first keeps at most one pending.
         handler.removeCallbacks(openRouterRunnable)
         handler.post(openRouterRunnable)
     }
 
-    override fun getState(): LifecycleCallbacks = lifecycleListener
+    override fun getState(): DefaultLifecycleObserver = lifecycleListener
 
     override fun setPaused(authRequired: Boolean) {
         this.authRequired = authRequired
@@ -72,15 +71,15 @@ class BackgroundHandlerManagerImpl(
         skipCheck = false
         authRequired = false
         // Records the current value so the next pause() fires only after it changes.
-        lastSessionId = session.getCurrency() ?: ""
+        lastSessionId = session.sessionKey ?: ""
     }
 
     override fun setReady(requiresVerification: Boolean) {
         this.requiresVerification = requiresVerification
     }
 
-    private val lifecycleListener = object : LifecycleCallbacks2 {
-        override fun onStart(owner: LifecycleOwner2) {
+    private val lifecycleListener = object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
             super.onStart(owner)
             inBackground = false
             // lockTimer may already be the 360 s timer GraceTimer installed, so returning in time
@@ -89,7 +88,7 @@ class BackgroundHandlerManagerImpl(
             securityCheckTimer?.cancel()
         }
 
-        override fun onStop(owner: LifecycleOwner2) {
+        override fun onStop(owner: LifecycleOwner) {
             super.onStop(owner)
             inBackground = true
             lastBackgroundTime = System.currentTimeMillis()
@@ -99,7 +98,7 @@ class BackgroundHandlerManagerImpl(
             }
             // With a PIN, 10 s grace plus 360 s sets authRequired after 370 s in background;
             // without one, after 360 s.
-            if (session.isPinSet()) {
+            if (!session.cryptedPinHash.isNullOrEmpty()) {
                 lockTimer = GraceTimer(this@BackgroundHandlerManagerImpl)
                 lockTimer?.start()
             } else {
