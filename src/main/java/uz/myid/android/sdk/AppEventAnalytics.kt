@@ -11,4 +11,8 @@ class AppEventAnalytics @Inject constructor() {
     fun logEvent(event: String) {
         AppLogger.debug("AppEventAnalytics", event)
     }
+
+    fun track(event: ParamsProvider2) {
+        logEvent("${event.name} ${event.params ?: emptyMap<String, Any>()}")
+    }
 }

@@ -92,7 +92,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
     @Inject
     lateinit var audioManager: AudioManager
     @Inject
-    lateinit var callTimeWarningObserver: CallTimeWarningObserver
+    lateinit var callTimeWarningObserver: LifecycleStateProvider
     open val viewModel: BaseViewModel? = null
 
     protected var navigationEnabled = false
@@ -144,7 +144,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
 
     private val paymentResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // A verification result reaches the view model only when one exists.
-        viewModel?.let { model -> handleSmsCodeResult(model, it.resultCode, it.data) }
+        viewModel?.let { model -> SmsResultDispatcher.handleSmsCodeResult(model, it.resultCode, it.data) }
     }
 
 
@@ -510,8 +510,12 @@ abstract class BaseActivity2<UP : ViewBinding>(
 
     open fun shouldOpenOnboarding(): Boolean = true
 
-    fun trackAppsFlyerEvent(appsFlyerEvent: ParamsProvider) {
+    fun trackAppsFlyerEvent(appsFlyerEvent: ParamsProvider2) {
         appsFlyerEventAnalytics.track(appsFlyerEvent)
+    }
+
+    fun trackEvent(event: ParamsProvider2) {
+        trackAppsFlyerEvent(event)
     }
 
 
@@ -549,15 +553,15 @@ abstract class BaseActivity2<UP : ViewBinding>(
         viewModel?.phoneVerification?.observe(this) {
             paymentResultLauncher.launch(NumberVerificationActivity.createIntent(this, it))
         }
-        callTimeWarningObserver.callState
+        callTimeWarningObserver.stateFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { enabled ->
 
                 if (!shouldShowCallDialog()) return@onEach
 
                 enabled?.let {
-                    if (it) CallWarningOverlay.show(this@BaseActivity2)
-                    else CallWarningOverlay.hide(this@BaseActivity2)
+                    if (it) showCallWarning(this@BaseActivity2)
+                    else hideCallWarning(this@BaseActivity2)
                 }
             }.launchIn(lifecycleScope)
         // The view model is notified only after every observer above is attached.

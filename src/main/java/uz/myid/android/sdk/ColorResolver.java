@@ -5,11 +5,11 @@ import android.content.Context;
 public final class ColorResolver {
 
     /**
-     * One shared instance, and getColor simply delegates to Context.getColor.
+     * One shared instance; getColor is static and simply delegates to Context.getColor.
      */
     public static final ColorResolver instance = new ColorResolver();
 
-    public final int getColor(Context context, int color) {
+    public static int getColor(Context context, int color) {
         return context.getColor(color);
     }
 

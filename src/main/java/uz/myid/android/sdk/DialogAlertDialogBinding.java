@@ -17,22 +17,22 @@ public final class DialogAlertDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView b;
+  public final EvoButton b;
 
   @NonNull
   public final EvoButton c;
 
   @NonNull
-  public final EvoButton e;
+  public final TextView e;
 
   @NonNull
-  public final EvoButton f;
+  public final TextView f;
 
   private DialogAlertDialogBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView b,
+      @NonNull EvoButton b,
       @NonNull EvoButton c,
-      @NonNull EvoButton e,
-      @NonNull EvoButton f) {
+      @NonNull TextView e,
+      @NonNull TextView f) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -68,7 +68,7 @@ public final class DialogAlertDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.b;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
+      EvoButton b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class DialogAlertDialogBinding implements ViewBinding {
       }
 
       id = R.id.e;
-      EvoButton e = ViewBindings.findChildViewById(rootView, id);
+      TextView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }
 
       id = R.id.f;
-      EvoButton f = ViewBindings.findChildViewById(rootView, id);
+      TextView f = ViewBindings.findChildViewById(rootView, id);
       if (f == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.app.basemodule.utils.LiveEvent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,12 +27,14 @@ abstract class InputViewModel : ViewModel(), HeldRequestOtpVerification {
     var error: ErrorInfo2? = null
 
     // Uncaught failures of coroutines started on scope reach errorProcess with no callback.
-    val exceptionHandler = CoroutineExceptionHandler { _, th -> errorProcess(th) }
+    open val exceptionHandler = CoroutineExceptionHandler { _, th -> errorProcess(th) }
+    // JVM names kept apart from BaseViewModel's getJob/setJob, which use this same job.
+    @get:JvmName("currentJob") @set:JvmName("updateJob")
     var job: Job? = null
 
     // Scope is the view model scope plus the exception handler, the main dispatcher and the
     // ConfirmationContext of this view model.
-    val scope: CoroutineScope = viewModelScope + exceptionHandler + Dispatchers.Main + ConfirmationContext(this)
+    open val scope: CoroutineScope by lazy { viewModelScope + exceptionHandler + Dispatchers.Main + ConfirmationContext(this) }
 
     @Volatile
     var timedOut: Boolean? = null
@@ -40,6 +43,9 @@ abstract class InputViewModel : ViewModel(), HeldRequestOtpVerification {
     var verified: Boolean = false
 
     val queue = MutableStateFlow<RequestParams?>(null)
+
+    // The host screen observes this and opens the number verification for each request.
+    val phoneVerification: LiveEvent<RequestParams> = LiveEvent()
 
     /** Starts as CANCELED, so the first requestConfirmation queues its request. */
     @Volatile
@@ -72,6 +78,7 @@ abstract class InputViewModel : ViewModel(), HeldRequestOtpVerification {
         // While WAITING, repeated calls do nothing and the queued params stay as they were.
         if (state != ConfirmationStatus.WAITING) {
             queue.value = request
+            phoneVerification.postValue(request)
             state = ConfirmationStatus.WAITING
             // Clears earlier results so values from a previous request are not read for this one.
             reset()

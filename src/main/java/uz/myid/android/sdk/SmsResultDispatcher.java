@@ -1,7 +1,6 @@
 package uz.myid.android.sdk;
 
 import android.content.Intent;
-import android.os.Parcelable;
 
 public abstract class SmsResultDispatcher {
    public static final void handleSmsCodeResult(final InputViewModel viewModel, int resultCode, Intent data) {
@@ -9,20 +8,20 @@ public abstract class SmsResultDispatcher {
          if (data.hasExtra("INPUTTED_SMS_CODE")) {
             String smsCode = data.getStringExtra("INPUTTED_SMS_CODE");
             boolean autoPut = data.getBooleanExtra("INPUTTED_SMS_CODE_AUTO_PUTTED", false);
-            viewModel.saveFlag(smsCode, autoPut);
+            viewModel.inputCode(smsCode, autoPut);
             return;
          } else if (data.hasExtra("RETRY_GOT_REQUEST_ERROR")) {
-            Parcelable requestError = data.getParcelableExtra("RETRY_GOT_REQUEST_ERROR");
-            viewModel.setSettings((RequestError) requestError);
+            Object requestError = data.getSerializableExtra("RETRY_GOT_REQUEST_ERROR");
+            viewModel.retryFailed((ErrorInfo2) requestError);
             return;
          } else if (data.hasExtra("RETRY_GOT_TIMEOUT")) {
-            viewModel.logout();
+            viewModel.retryTimedOut();
          } else if (data.hasExtra("RETRY_GOT_WRONG_SUCCESS")) {
             final String token = data.getStringExtra("RETRY_GOT_WRONG_SUCCESS");
-            viewModel.setToken(token);
+            viewModel.retrySucceeded(token);
          }
       } else {
-         viewModel.clearCache();
+         viewModel.cancel();
       }
    }
 }

@@ -26,6 +26,8 @@ import uz.click.evo.ui.EvoApplication
 import uz.myid.android.sdk.AnalyticsEvent
 import uz.myid.android.sdk.AnalyticsTracker
 import uz.myid.android.sdk.ApiException4
+import uz.myid.android.sdk.ConfirmationContext
+import uz.myid.android.sdk.InputViewModel
 import uz.myid.android.sdk.SdkIoException
 import uz.myid.android.sdk.SystemInteractor
 
@@ -35,13 +37,13 @@ import uz.myid.android.sdk.SystemInteractor
  */
 abstract class BaseViewModel(
     private val loggingManager: LoggingManager? = null
-) : ViewModel() {
+) : InputViewModel() {
     open val systemInteractor: SystemInteractor? = null
     open val analyticsManager: AnalyticsTracker? = null
 
     // Uncaught failures in coroutines started on scope reach handleError.
-    private val exceptionHandler = CoroutineExceptionHandler { _, e -> handleError(e) }
-    val scope: CoroutineScope by lazy { viewModelScope + exceptionHandler }
+    override val exceptionHandler = CoroutineExceptionHandler { _, e -> handleError(e) }
+    override val scope: CoroutineScope by lazy { viewModelScope + exceptionHandler + ConfirmationContext(this) }
 
     fun scope(): CoroutineScope = scope
 
@@ -49,7 +51,6 @@ abstract class BaseViewModel(
 
     val disposable: CompositeDisposable by lazy { CompositeDisposable() }
     var cardDisposable: Disposable? = null
-    private var job: Job? = null
     val errorOther: LiveEvent<String> = LiveEvent()
 
     // Observed by the host screen (BaseActivity2 and the base fragments) while it is started.
@@ -72,7 +73,7 @@ abstract class BaseViewModel(
      * f; anything else fires errorOther without a message, then the SSL or general handler, then
      * f. Every error is printed and logged.
      */
-    fun errorProcess(throwable: Throwable, f: ((t: Throwable) -> Unit)? = null) {
+    override fun errorProcess(throwable: Throwable, f: ((t: Throwable) -> Unit)?) {
         when {
           throwable is RequestException -> {
               errorOther.postValue(throwable.errorObject.message)

@@ -59,7 +59,7 @@ import uz.myid.android.sdk.ActivityUtils
 import uz.myid.android.sdk.ActivityRouter
 import uz.myid.android.sdk.AnalyticsTracker
 import uz.myid.android.sdk.AppTheme
-import uz.myid.android.sdk.CallTimeWarningObserver
+import uz.myid.android.sdk.LifecycleStateProvider
 import uz.myid.android.sdk.CardStatusHolder
 import uz.myid.android.sdk.ClickApp
 import uz.myid.android.sdk.DeviceRegistry
@@ -109,7 +109,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
     @Inject lateinit var activityResultFactory: ActivityRouter
     @Inject lateinit var featureFlagsChecker: FeatureFlagsChecker
     @Inject lateinit var audioManager: AudioManager
-    @Inject lateinit var callTimeWarningObserver: CallTimeWarningObserver
+    @Inject lateinit var callTimeWarningObserver: LifecycleStateProvider
     @Inject lateinit var toastBus: ToastBus
     @Inject lateinit var analyticsManager: AnalyticsTracker
     @Inject lateinit var updateManager: ViewCallback
@@ -368,7 +368,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
     @Composable
     fun SecurityCallingState(navController: NavHostController) {
         val lifecycleOwner = LocalLifecycleOwner.current
-        val isInCall by callTimeWarningObserver.callActiveState.collectAsStateWithLifecycle()
+        val isInCall by callTimeWarningObserver.stateFlow.collectAsStateWithLifecycle()
         val isWarningAllowed = navController.shouldShowCallWarning()
         // The observer stays attached for as long as this composable is in the composition. If the
         // lifecycle owner changes, it moves to the new one.

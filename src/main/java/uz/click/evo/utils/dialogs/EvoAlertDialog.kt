@@ -20,7 +20,7 @@ import uz.myid.android.sdk.ColorResolver
 import uz.myid.android.sdk.DialogAlertDialogBinding
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.DismissListener
-import uz.myid.android.sdk.FontIds
+import uz.myid.android.sdk.FontRes
 import uz.myid.android.sdk.FontLoader
 import uz.myid.android.sdk.StringUtils
 import uz.myid.android.sdk.StyleIds
@@ -76,13 +76,13 @@ class EvoAlertDialog : BaseDialogFragment<DialogAlertDialogBinding>(DialogAlertD
         if (isReversedColors != null) {
             if (isReversedColors) {
                 binding.c.apply {
-                    setStartColor(ColorResolver.getColor(context, ColorIds.reversedButtonStart))
-                    setEndColor(ColorResolver.getColor(context, ColorIds.reversedButtonEnd))
+                    startColor = ColorResolver.getColor(context, ColorIds.reversedButtonStart)
+                    endColor = ColorResolver.getColor(context, ColorIds.reversedButtonEnd)
                 }
             } else {
                 binding.b.apply {
-                    setStartColor(ColorResolver.getColor(context, ColorIds.reversedButtonStart))
-                    setEndColor(ColorResolver.getColor(context, ColorIds.reversedButtonEnd))
+                    startColor = ColorResolver.getColor(context, ColorIds.reversedButtonStart)
+                    endColor = ColorResolver.getColor(context, ColorIds.reversedButtonEnd)
                 }
             }
         }
@@ -95,10 +95,10 @@ class EvoAlertDialog : BaseDialogFragment<DialogAlertDialogBinding>(DialogAlertD
         if (subTitleBold != null) {
             if (subTitleBold) {
                 binding.e.typeface =
-                    FontLoader.getFont(requireContext(), FontIds.bold)
+                    FontLoader.getFont(requireContext(), FontRes.bold)
             } else {
                 binding.e.typeface =
-                    FontLoader.getFont(requireContext(), FontIds.regular)
+                    FontLoader.getFont(requireContext(), FontRes.regular)
             }
         }
 
@@ -149,7 +149,7 @@ class EvoAlertDialog : BaseDialogFragment<DialogAlertDialogBinding>(DialogAlertD
             if (!clickableSpanText.isNullOrEmpty()) {
                 try {
                     val indices =
-                        StringUtils.findAllMatches(subTitle, clickableSpanText, ignoreCase = true)
+                        StringUtils.findAllMatches(subTitle, clickableSpanText, true)
                     val spannableString = SpannableString(subTitle)
                     val span: ClickableSpan = LinkSpan(true)
 
@@ -181,11 +181,11 @@ class EvoAlertDialog : BaseDialogFragment<DialogAlertDialogBinding>(DialogAlertD
 
         // Empty or missing button text keeps the text from the layout.
         if (successButtonText != null && successButtonText.isNotEmpty()) {
-            binding.c.text = successButtonText
+            binding.c.setText(successButtonText)
         }
 
         if (errorButtonText != null && errorButtonText.isNotEmpty()) {
-            binding.b.text = errorButtonText
+            binding.b.setText(errorButtonText)
         }
 
         // Neither button dismisses the dialog. Closing it is left to the listener.
@@ -210,7 +210,7 @@ class EvoAlertDialog : BaseDialogFragment<DialogAlertDialogBinding>(DialogAlertD
         dialog?.window?.statusBarColor = FontLoader.getColor(resources, ColorIds.alertStatusBar, null)
         dialog?.window?.navigationBarColor = FontLoader.getColor(resources, ColorIds.alertNavigationBar, null)
 
-        if (isNightModeActive) {
+        if (isNightModeActive()) {
             dialog?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         } else {
             dialog?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

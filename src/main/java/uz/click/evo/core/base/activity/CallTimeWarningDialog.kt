@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.ThemeUtils
-import uz.myid.android.sdk.ViewSpacing
+import uz.myid.android.sdk.InsetsUtils
 
 class CallTimeWarningDialog: DialogFragment() {
     override fun getTheme(): Int {
@@ -28,7 +28,7 @@ class CallTimeWarningDialog: DialogFragment() {
         applyWindowStyle(dialog)
         return layoutInflater.inflate(R.layout.dialog_call_time_warning, container, false).apply {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ViewSpacing.setup(this)
+                InsetsUtils.applySystemBarInsets(this)
             }
         }
     }

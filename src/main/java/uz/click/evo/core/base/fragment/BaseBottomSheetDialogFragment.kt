@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import uz.click.evo.ui.verification.NumberVerificationActivity
 import uz.myid.android.sdk.BaseActivity2
-import uz.myid.android.sdk.BaseMixpanelEvent
+import uz.myid.android.sdk.ParamsProvider2
 import uz.click.evo.core.base.BaseViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 import uz.myid.android.sdk.RequestParams
 import androidx.viewbinding.ViewBinding
-import uz.myid.android.sdk.handleSmsCodeResult
+import uz.myid.android.sdk.SmsResultDispatcher
 
 /**
  * Bottom sheet base that owns the view binding and routes viewModel LiveData to the host
@@ -36,7 +36,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(
      * fragment is created.
      */
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        viewModel?.handleSmsCodeResult(result.resultCode, result.data)
+        viewModel?.let { SmsResultDispatcher.handleSmsCodeResult(it, result.resultCode, result.data) }
     }
 
     /**
@@ -44,7 +44,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(
      */
     protected open fun configureDialog(dialog: Dialog?) {}
 
-    protected fun dispatchEvent(event: BaseMixpanelEvent) {
+    protected fun dispatchEvent(event: ParamsProvider2) {
         (activity as? BaseActivity2<*>)?.trackEvent(event)
     }
 

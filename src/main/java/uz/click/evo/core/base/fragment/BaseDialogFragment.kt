@@ -16,8 +16,8 @@ import uz.myid.android.sdk.R
 import uz.myid.android.sdk.RequestParams
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewbinding.ViewBinding
-import uz.myid.android.sdk.ViewSpacing
-import uz.myid.android.sdk.handleSmsCodeResult
+import uz.myid.android.sdk.InsetsUtils
+import uz.myid.android.sdk.SmsResultDispatcher
 
 /**
  * Dialog base that owns the view binding, styles the window and routes viewModel LiveData to the
@@ -46,7 +46,7 @@ abstract class BaseDialogFragment<VB : ViewBinding>(
         configureWindow(dialog)
         _binding = inflate(inflater, container, false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ViewSpacing.setup(binding.root)
+            InsetsUtils.applySystemBarInsets(binding.root)
         }
         viewModel?.let { vm ->
             vm.phoneVerification.observe(this) {
@@ -101,7 +101,7 @@ abstract class BaseDialogFragment<VB : ViewBinding>(
      * created.
      */
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        viewModel?.handleSmsCodeResult(result.resultCode, result.data)
+        viewModel?.let { SmsResultDispatcher.handleSmsCodeResult(it, result.resultCode, result.data) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,13 +9,13 @@ import uz.click.evo.ui.verification.NumberVerificationActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.AnalyticsEvent
 import uz.click.evo.core.base.BaseViewModel
-import uz.myid.android.sdk.CallContext
+import uz.myid.android.sdk.RequestParams
 import androidx.activity.result.contract.ActivityResultContracts
 import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.DialogCallback2
 import androidx.activity.result.ActivityResult
 import androidx.viewbinding.ViewBinding
-import uz.myid.android.sdk.MyIdEvent
+import uz.myid.android.sdk.ParamsProvider2
 import uz.myid.android.sdk.SmsResultDispatcher
 import uz.myid.android.sdk.StringRes
 
@@ -77,8 +77,8 @@ abstract class BaseFragment<VB : ViewBinding>(
         handleActivityResult(it)
     }
 
-    private fun openNumberVerification(request: CallContext<Any>) {
-        val intent = NumberVerificationActivity.newIntent(requireActivity(), request)
+    private fun openNumberVerification(request: RequestParams) {
+        val intent = NumberVerificationActivity.createIntent(requireActivity(), request)
         resultLauncher.launch(intent)
     }
 
@@ -134,7 +134,7 @@ abstract class BaseFragment<VB : ViewBinding>(
         viewModel?.onObserversAttached()
     }
 
-    fun dispatchEvent(event: MyIdEvent) {
+    fun dispatchEvent(event: ParamsProvider2) {
         (activity as? BaseActivity2<*>)?.trackEvent(event)
     }
 
@@ -149,15 +149,15 @@ abstract class BaseFragment<VB : ViewBinding>(
                 // on top.
                 if (it.isAdded && it.isVisible) return
             }
-            EvoAlertDialog.FACTORY.newInstance(
+            EvoAlertDialog.newInstance(
                 title,
                 message,
                 true,
-                hideCloseBtn = false,
-                mainBtnText = getString(StringRes.error_dialog_button),
-                secondBtnText = "",
-                null,
-                textSize = 18f,
+                isRequest = false,
+                successButtonText = getString(StringRes.error_dialog_button),
+                errorButtonText = "",
+                shouldBoldText = null,
+                subTitleTextSize = 18f,
                 titleTextSize = 20f
             ).apply {
                 show(it, EvoAlertDialog::class.java.name)
