@@ -72,7 +72,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
     @Inject
     lateinit var pushMessageController: PushMessageController
     @Inject
-    lateinit var networkMonitor: NetworkMonitor
+    lateinit var networkMonitor: CardStatusHolder
     @Inject
     lateinit var devToolsManager: DevToolsManager
     @Inject

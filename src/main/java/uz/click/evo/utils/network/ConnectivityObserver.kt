@@ -2,7 +2,8 @@ package uz.click.evo.utils.network
 
 import android.content.Context
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.h
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -11,13 +12,12 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import uz.myid.android.sdk.CardStatusHolder
 import uz.myid.android.sdk.DeviceChecks
-import uz.myid.android.sdk.LifecycleOwner2
 import uz.myid.android.sdk.NetworkMonitor
 
 class ConnectivityObserver(
     context: Context,
     private val networkMonitor: CardStatusHolder,
-) : h, NetworkMonitor.NetworkStateListener {
+) : LifecycleEventObserver, NetworkMonitor.NetworkStateListener {
 
     /**
      * SupervisorJob stops one failed child from cancelling the others. Once ON_DESTROY cancels the
@@ -26,7 +26,7 @@ class ConnectivityObserver(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     private val managerLazy = lazy {
-        NetworkMonitor.getInstance(context)
+        NetworkMonitor.create(context)
     }
 
     val manager: NetworkMonitor
@@ -38,7 +38,7 @@ class ConnectivityObserver(
      * The listener is registered only between ON_START and ON_STOP, so changes while stopped are
      * not delivered.
      */
-    override fun G(source: LifecycleOwner2, event: Lifecycle.Event) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_START) {
             manager.addListener(this)
         }
