@@ -30,3 +30,37 @@ interface NetworkMonitor {
         }
     }
 }
+
+/**
+ * Follows the default network: Connected while one with internet capability is available. The
+ * system callback is registered while at least one listener is added.
+ */
+class DefaultNetworkMonitor(private val connectivityManager: ConnectivityManager) : NetworkMonitor {
+    private val listeners = java.util.concurrent.CopyOnWriteArraySet<NetworkMonitor.NetworkStateListener>()
+
+    private val callback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: android.net.Network) = notifyListeners(getCurrentState())
+        override fun onLost(network: android.net.Network) = notifyListeners(getCurrentState())
+    }
+
+    override fun addListener(listener: NetworkMonitor.NetworkStateListener) {
+        if (listeners.isEmpty()) connectivityManager.registerDefaultNetworkCallback(callback)
+        listeners.add(listener)
+    }
+
+    override fun removeListener(listener: NetworkMonitor.NetworkStateListener) {
+        if (listeners.remove(listener) && listeners.isEmpty()) {
+            runCatching { connectivityManager.unregisterNetworkCallback(callback) }
+        }
+    }
+
+    override fun getCurrentState(): NetworkMonitor.NetworkState {
+        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+        val online = capabilities?.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        return if (online) NetworkMonitor.NetworkState.Connected else NetworkMonitor.NetworkState.Disconnected
+    }
+
+    private fun notifyListeners(state: NetworkMonitor.NetworkState) {
+        listeners.forEach { it.onStateChanged(state) }
+    }
+}
