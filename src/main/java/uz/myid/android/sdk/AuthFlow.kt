@@ -1,0 +1,127 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.compose.composable
+import uz.click.evo.designsystem.navigation.Route
+import uz.click.evo.screens.demo.root.DemoRootNavRoute
+import uz.click.evo.screens.pinentry.PinEntryNavRoute
+import uz.click.evo.screens.registration.phoneinput.PhoneInputRoute
+import uz.click.evo.screens.registration.pinconfirmation.PinConfirmationNavRoute
+import uz.click.evo.screens.registration.pincreation.PinCreationNavRoute
+import uz.click.evo.screens.registration.smsverification.SmsVerificationNavRoute
+import uz.click.evo.ui.settings.about.PublicOfferActivity
+
+/**
+ * Wires the auth-flow destinations to actions on the nav controller or the host activity. Each
+ * callback captures navController or activity, so every action runs against these two instances.
+ */
+fun NavGraphBuilder.setupAuthFlow(activity: FragmentActivity, navController: NavHostController) {
+    // Phone input: back, next (to SMS), public offer, support link, demo start.
+    composable<PhoneInputRoute> {
+        PhoneInputRoute(
+            { isBack -> navController.handleBackOrPhoneInput(isBack) },
+            { consentId, phone, fromRegistration ->
+                // The only SMS path here that passes the phone. The third flag is false and the
+                // fifth true.
+                navController.navigateToSmsVerification(consentId, phone, false, fromRegistration, true)
+            },
+            { activity.startActivity(PublicOfferActivity.createIntent(activity)) },
+            { link -> DeepLinkHelper.openSupportLink(activity, link) },
+            // Any Throwable from starting the demo is swallowed.
+            { runCatching { ComposeNavigator.startDemoRoot(activity) } },
+        )
+    }
+
+    // Argument order follows SmsVerificationRoute. Several arguments are same-shaped no-argument
+    // lambdas, so swapping two still compiles.
+    composable<SmsVerificationNavRoute> {
+        SmsVerificationRoute(
+            onBackClicked = { navController.popBackStack() },
+            onCodeChanged = { link -> DeepLinkHelper.openSupportLink(activity, link) },
+            onSupportClicked = {
+                navController.navigateToPinCreation(false, true) { popUpTo<PhoneInputRoute> { inclusive = false } }
+            },
+            onResendClicked = { navController.returnToRootRoute() },
+            onVerifyClicked = { forRegistration ->
+                navController.navigateToPinCreation(true, forRegistration) { popUpTo<PhoneInputRoute> { inclusive = false } }
+            },
+            onDismissClicked = { activity.openMainRouter() },
+        )
+    }
+
+    // The second and third values become PinConfirmationNavRoute's flags in this order.
+    composable<PinCreationNavRoute> {
+        PinCreationRoute(
+            onBackClicked = { navController.popBackStack() },
+            onFinish = { pin, isReset, isAuthFlow ->
+                navController.navigate(PinConfirmationNavRoute(pin, isReset, isAuthFlow))
+            },
+        )
+    }
+
+    composable<PinConfirmationNavRoute> {
+        PinConfirmationRoute(
+            onBack = { navController.popBackStack() },
+            onBackToPhone = { navController.navigate(PhoneInputRoute) },
+            onOpenMain = { activity.openMainAndFinish() },
+        )
+    }
+}
+
+/**
+ * The route carries all five values; [builder] configures the navigation options.
+ */
+fun NavController.navigateToSmsVerification(
+    consentId: String = "",
+    phone: String = "",
+    isConsentWithHiddenSmsEnabled: Boolean = false,
+    isOtpNeededForAgb: Boolean = true,
+    shouldShowOtpScreen: Boolean = false,
+    builder: NavOptionsBuilder.() -> Unit = {},
+) {
+    navigate(
+        SmsVerificationNavRoute(consentId, phone, isConsentWithHiddenSmsEnabled, isOtpNeededForAgb, shouldShowOtpScreen),
+        builder,
+    )
+}
+
+fun NavController.navigateToPinCreation(
+    isForReset: Boolean,
+    isConfirmPin: Boolean = false,
+    builder: NavOptionsBuilder.() -> Unit = {},
+) {
+    navigate(PinCreationNavRoute(isForReset, isConfirmPin), builder)
+}
+
+fun NavController.navigateToPinEntry(lockEnabled: Boolean, builder: NavOptionsBuilder.() -> Unit) {
+    navigate(PinEntryNavRoute(isDefaultNavigation = lockEnabled), builder)
+}
+
+/**
+ * Goes to phone input only when [situation] is true and there is no current entry. In every other
+ * case it pops the back stack, even when situation is false and nothing is current.
+ */
+private fun NavController.handleBackOrPhoneInput(situation: Boolean) {
+    if (situation && currentBackStackEntry == null) {
+        navigate(PhoneInputRoute) { popUpTo<PhoneInputRoute> { inclusive = true } }
+    } else {
+        popBackStack()
+    }
+}
+
+// Goes to PIN entry, popping up to the demo root when it is on the back stack, otherwise to phone
+// input.
+private fun NavController.returnToRootRoute() {
+    // Takes a single snapshot of the back stack; changes made after this read are not seen.
+    val target: Route = if (currentBackStack.value.any { it.destination.hasRoute(DemoRootNavRoute::class) }) {
+        DemoRootNavRoute
+    } else {
+        PhoneInputRoute
+    }
+    navigateToPinEntry(true) { popUpTo(target) { inclusive = true } }
+}
