@@ -10,46 +10,52 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.d
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 @Composable
 internal fun ClickAppContent(
-        navController: NavigationController,
-        state: StateStore,
-        flow: SuspendCollector,
-        host: d?,
-        clickAppState: ClickAppState,
+        navController: NavHostController,
+        networkStatus: StateFlow<Boolean>,
+        vpnActive: Flow<Boolean>,
+        activity: FragmentActivity,
+        state: ClickAppState,
         snackBarHostState: SnackbarHostState,
         downgradeDrawerInfo: Modifier,
         animatedUiState: AnimatedUiState,
-        sessionController: SessionController,
-        analyticsTracker: AnalyticsTracker,
+        toastBus: ToastBus,
+        analyticsManager: AnalyticsTracker,
         onAction: () -> Unit,
-        modifierFactory: ModifierFactory,
+        modifierFactory: BoxScope,
 ) {
     ClickNavHost(
         navController = navController,
-        state = state,
-        flow = flow,
-        host = host,
-        startDestinationName = clickAppState.startDestination,
-        pendingDestination = clickAppState.pendingDestination,
+        connectionState = networkStatus,
+        vpnActive = vpnActive,
+        activity = activity,
+        startRoute = state.startDestination,
+        pendingRoute = state.pendingDestination,
     )
 
     // System bar insets are applied before the fixed padding, so the 80dp bottom gap is added on
     // top of the inset.
     SnackbarHost(
         hostState = snackBarHostState,
-        modifier = modifierFactory
-            .decorateAligned(
-                modifier = downgradeDrawerInfo,
-                alignment = Alignment.BottomCenter
-            ).insetsPadding(AppInsets.systemBars)
+        modifier = with(modifierFactory) { downgradeDrawerInfo.align(Alignment.BottomCenter) }
+            .windowInsetsPadding(WindowInsets.systemBars)
             .padding(
                 start = 16.dp,
                 end = 16.dp,
@@ -64,22 +70,24 @@ internal fun ClickAppContent(
         animatedUi = animatedUiState,
         modifier = Modifier.fillMaxSize().windowPadding(),
     )
-    ClickBinding(sessionController, animatedUiState, analyticsTracker)
+    ProvideToasts(toastBus, animatedUiState, analyticsManager)
 }
 
 @Composable
 fun ClickApp(
+    activity: FragmentActivity,
+    navController: NavHostController,
+    state: ClickAppState,
+    networkStatus: StateFlow<Boolean>,
+    vpnActive: Flow<Boolean>,
+    messages: StateFlow<String?>,
+    onRetry: () -> Unit,
+    onDismissMessage: () -> Unit,
+    toastBus: ToastBus,
+    analyticsManager: AnalyticsTracker,
     downgradeDrawerInfo: Modifier = Modifier,
-    host: d?,
-    navController: NavigationController,
-    clickAppState: ClickAppState,
-    state: StateStore,
-    flow: SuspendCollector,
-    onBack: () -> Unit,
-    onAction: () -> Unit,
-    sessionController: SessionController,
-    analyticsTracker: AnalyticsTracker,
 ) {
+    val message by messages.collectAsStateWithLifecycle()
     // Remembered so the snackbar queue survives recomposition of ClickApp.
     val snackBarHostState = remember { SnackbarHostState() }
     // Remembered so running animations survive recomposition.
@@ -92,32 +100,32 @@ fun ClickApp(
         contentFactory = {
             ClickAppContent(
                 navController = navController,
+                networkStatus = networkStatus,
+                vpnActive = vpnActive,
+                activity = activity,
                 state = state,
-                flow = flow,
-                host = host,
-                clickAppState = clickAppState,
                 snackBarHostState = snackBarHostState,
                 animatedUiState = animatedUiState,
-                sessionController = sessionController,
-                analyticsTracker = analyticsTracker,
-                onAction = onBack,
+                toastBus = toastBus,
+                analyticsManager = analyticsManager,
+                onAction = onDismissMessage,
                 modifierFactory = this,
                 downgradeDrawerInfo = downgradeDrawerInfo,
             )
         },
     )
 
-    // errorBase becomes a snackbar only once navigation is ready and the user is identified;
-    // otherwise it is shown as a blocking dialog that exits through onBack.
-    if (clickAppState.errorBase != null) {
-        if (navController.isBackStackInitialized() && clickAppState.isIdentified) {
+    // A message becomes a snackbar only once navigation is ready and the user is identified;
+    // otherwise it is shown as a blocking dialog that is dismissed through onDismissMessage.
+    if (message != null) {
+        if (navController.currentBackStackEntry != null && state.isIdentified) {
             // Keyed on the message, so a new message shows again, but recomposition with the same
             // message does not.
-            LaunchedEffect(clickAppState.errorBase) {
+            LaunchedEffect(message) {
                 // Shown in the composition scope so a new key does not cancel the snackbar
                 coroutineScope.launch {
                     snackBarHostState.showSnackbar(
-                        message = clickAppState.errorBase,
+                        message = message!!,
                         withDismissAction = true,
                         duration = SnackbarDuration.Long,
                     )
@@ -125,18 +133,18 @@ fun ClickApp(
             }
         } else {
             ErrorDialog(
-                title = clickAppState.errorBase,
-                onClicked = onBack,
+                title = message!!,
+                onClicked = onDismissMessage,
             )
         }
     }
 
     // The dialog title is always the fixed string resource; the DialogError content is not
     // displayed.
-    if (clickAppState.errorMessage is DialogError) {
+    if (state.errorBase is DialogError) {
         ErrorDialog(
             title = stringResource(R.string.error_dialog_title),
-            onClicked = onAction,
+            onClicked = onRetry,
         )
     }
 }
