@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
@@ -138,6 +139,18 @@ val DarkThemeLocal get() = darkThemeLocal
 val HighContrastLocal get() = highContrastLocal
 
 val DefaultTextStyle get() = defaultBrush
+
+/**
+ * The design-system values that [AppTheme] (the composable below) provides, read at the call site:
+ * colours from the colour schema local and text styles from the fonts local.
+ */
+object AppTheme {
+    val colors: ClickColorSchema
+        @Composable @ReadOnlyComposable get() = ThemeConfigs.getConfigProvider().current
+
+    val typography: AppTypography
+        @Composable @ReadOnlyComposable get() = AppFonts.local().current
+}
 
 @Composable
 fun AppTheme(

@@ -1,21 +1,23 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Equals, hashCode and toString are written by hand over all eleven colours, matching what a data
  * class would produce.
  */
 class TextColorSchema(
-    val Primary: Color2,
-    val Secondary: Color2,
-    val Accent: Color2,
-    val Disabled: Color2,
-    val Tertiary: Color2,
-    val AlwaysWhite: Color2,
-    val OnDisabled: Color2,
-    val AlwaysBlack: Color2,
-    val Success: Color2,
-    val Attention: Color2,
-    val Error: Color2
+    val Primary: Color,
+    val Secondary: Color,
+    val Accent: Color,
+    val Disabled: Color,
+    val Tertiary: Color,
+    val AlwaysWhite: Color,
+    val OnDisabled: Color,
+    val AlwaysBlack: Color,
+    val Success: Color,
+    val Attention: Color,
+    val Error: Color
 ) {
     /**
      * A new colour must be added to equals, hashCode and toString together, or equal schemas could
@@ -61,3 +63,11 @@ class TextColorSchema(
                 "Error=$Error)"
     }
 }
+
+// Lowercase names for the Compose callers (AppTheme.colors.text.primary and the like).
+val TextColorSchema.primary: Color get() = Primary
+val TextColorSchema.secondary: Color get() = Secondary
+val TextColorSchema.accent: Color get() = Accent
+val TextColorSchema.disabled: Color get() = Disabled
+val TextColorSchema.tertiary: Color get() = Tertiary
+val TextColorSchema.error: Color get() = Error
