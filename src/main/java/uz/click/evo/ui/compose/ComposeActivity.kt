@@ -58,7 +58,7 @@ import uz.myid.android.sdk.AccessibilityWarningDialog
 import uz.myid.android.sdk.ActivityUtils
 import uz.myid.android.sdk.ActivityRouter
 import uz.myid.android.sdk.AnalyticsTracker
-import uz.myid.android.sdk.AppTheme
+import uz.myid.android.sdk.AppThemeUI
 import uz.myid.android.sdk.CallTimeWarningObserver
 import uz.myid.android.sdk.CardStatusHolder
 import uz.myid.android.sdk.ClickApp
@@ -67,7 +67,7 @@ import uz.myid.android.sdk.FeatureFlagsChecker
 import uz.myid.android.sdk.InAppNotificationInterceptor
 import uz.myid.android.sdk.Language
 import uz.myid.android.sdk.LocalizationManager
-import uz.myid.android.sdk.LocalDarkTheme
+import uz.myid.android.sdk.DarkThemeLocal
 import uz.myid.android.sdk.NotificationOverlay
 import uz.myid.android.sdk.OtpVerificationViewModel
 import uz.myid.android.sdk.PhoneUtils
@@ -76,7 +76,7 @@ import uz.myid.android.sdk.ScreenRecordingWarning
 import uz.myid.android.sdk.SecurityThreatEvent
 import uz.myid.android.sdk.ShakeDetector
 import uz.myid.android.sdk.ShakeMode
-import uz.myid.android.sdk.SystemBarsAppearance
+import uz.myid.android.sdk.SetSystemBarColors
 import uz.myid.android.sdk.ThreatReason
 import uz.myid.android.sdk.ToastBus
 import uz.myid.android.sdk.VibratorManager
@@ -189,14 +189,14 @@ class ComposeActivity : Hilt_ComposeActivity() {
             HandleScreenOrientation(navController = navController, isChangeTheme = windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact)
             HandleShakeSensorState(navController)
             HandleLanguageChanges(uiState.language) {
-                AppTheme(
+                AppThemeUI(
                     uiState.themeUI,
                     uiState.isGoldTheme,
                     viewModelDelegate::setDarkTheme,
                     windowSizeClass,
                     activityResultFactory
                 ) {
-                    SystemBarsAppearance(this@ComposeActivity, LocalDarkTheme.current)
+                    SetSystemBarColors(this@ComposeActivity, DarkThemeLocal.current)
                     ClickApp(
                         activity = this@ComposeActivity,
                         navController = navController,
