@@ -59,7 +59,7 @@ class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(FragmentMenuBinding:
         bindClickListeners()
         viewModel.eventsFlow.onEach {
             when (it) {
-                is MenuEvent.OpenUrl -> openDeeplink(it.uri)
+                is MenuEvent.OpenUrl -> openDeeplink(it.url)
                 is MenuEvent.OpenDocuments -> openDocuments()
                 is MenuEvent.AuthRequired -> openAuthRequired()
             }
