@@ -36,6 +36,7 @@ import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
 import uz.click.evo.designsystem.navigation.ClickNavigationSuiteScaffold
 import uz.click.evo.ui.compose.root.ClickTopLevelDestination
+import uz.click.evo.ui.navigator.menu.MenuEvent
 import kotlin.reflect.KClass
 
 /**
@@ -51,7 +52,7 @@ fun RootRoute(
     onOpenCard: (Long) -> Unit,
     onOpenHome: () -> Unit,
     onOpenIndoor: () -> Unit,
-    onOpenBanner: (BlockData) -> Unit,
+    onOpenBanner: (MenuEvent) -> Unit,
 ) {
     val uiState by pageCache.uiState.collectAsStateWithLifecycle()
     val lifecycleOwner = LocalLifecycleOwner.current
