@@ -17,13 +17,13 @@ internal class AuthorizeClientCall(private val clientProvider: ImageEncryptor, p
         val client = clientProvider.httpClient
 
         // Only DEBUG build mode uses the dev host. Every other mode goes to the production host.
-        val host = if (AppLocale.getBuildMode() == MyIdBuildMode.DEBUG) "dev.auth.example" else "auth.example"
+        val host = if (MyIdConfigHolder.getBuildMode() == MyIdBuildMode.DEBUG) "dev.auth.example" else "auth.example"
         val httpResponse = client.post("https://$host/api/v1/oauth2/authorize-client") {
             // oauth2_id goes in the query string, and the POST body stays empty.
             parameter("oauth2_id", oauth2Id)
             header(HttpHeaders.Authorization, authorization)
             // This sends only the language code of the current locale, e.g. "uz".
-            header(HttpHeaders.ContentLanguage, AppLocale.getLocale().language)
+            header(HttpHeaders.ContentLanguage, MyIdConfigHolder.getLocale().language)
             setBody(EmptyContent)
         }
 

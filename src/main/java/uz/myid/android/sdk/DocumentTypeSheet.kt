@@ -39,7 +39,7 @@ class DocumentTypeSheet(
 
             // Only "en" and "ru" are matched; any other language falls to the Uzbek text.
             tvTitle.setText(
-                when (AppLocale.locale.language) {
+                when (MyIdConfigHolder.locale.language) {
                     "en" -> "Choose the document type"
                     "ru" -> "Выберите тип документа"
                     else -> "Hujjat turini tanlang"
@@ -47,7 +47,7 @@ class DocumentTypeSheet(
             )
 
             btnIdCard.setText(
-                when (AppLocale.locale.language) {
+                when (MyIdConfigHolder.locale.language) {
                     "en" -> "ID Card"
                     "ru" -> "ID Card"
                     else -> "ID Karta"
@@ -55,7 +55,7 @@ class DocumentTypeSheet(
             )
 
             btnPass.setText(
-                when (AppLocale.locale.language) {
+                when (MyIdConfigHolder.locale.language) {
                     "en" -> "Passport"
                     "ru" -> "Паспорт"
                     else -> "Pasport"
@@ -63,7 +63,7 @@ class DocumentTypeSheet(
             )
 
             btnDriv.setText(
-                when (AppLocale.locale.language) {
+                when (MyIdConfigHolder.locale.language) {
                     "en" -> "Driver license"
                     "ru" -> "Водительское удостоверение"
                     else -> "Haydovchilik guvohnomasi"

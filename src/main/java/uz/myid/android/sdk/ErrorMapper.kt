@@ -27,7 +27,7 @@ object ErrorMapper {
             is ConnectException, //Check your internet connection and try again.
             is UnknownHostException, //Check your internet connection and try again.
             is IOException -> MyIdException(
-                AppLocale.locale.language.let {
+                MyIdConfigHolder.locale.language.let {
                     // Matches only the bare language code; any other language falls to else.
                     when (it) {
                         "en" -> "Connection error. Please try again later (${this.message})"
@@ -39,7 +39,7 @@ object ErrorMapper {
 
             else -> {
                 MyIdException(
-                    AppLocale.locale.language.let {
+                    MyIdConfigHolder.locale.language.let {
                         when (it) {
                             "en" -> "MyID internal error. Call the number 71 5550100 (${this.message})"
                             "ru" -> "Внутренняя ошибка. Обратитесь по номеру 71 5550100 ($message)"
@@ -64,7 +64,7 @@ object ErrorMapper {
         // Blank includes empty, so null or whitespace messages get the internal-error text; a null
         // message is appended as "null".
         if (messae.isBlank()) {
-            messae = AppLocale.locale.language.let {
+            messae = MyIdConfigHolder.locale.language.let {
                 when (it) {
                     "en" -> "MyID internal error. Call the number 71 5550100 ($message)"
                     "ru" -> "Внутренняя ошибка. Обратитесь по номеру 71 5550100 ($message)"
@@ -73,7 +73,7 @@ object ErrorMapper {
             }
         }
         if (messae.isEmpty()) {
-            messae = AppLocale.locale.language.let {
+            messae = MyIdConfigHolder.locale.language.let {
                 when (it) {
                     "en" -> "Invalid request. Call the number 71 5550100"
                     "ru" -> "В запросе не переданы необходимые параметры. Обратитесь по номер 71 5550100"

@@ -36,7 +36,7 @@ internal suspend fun faceCaptureJob(cameraController: FaceDetectionScreen, image
         cameraController.finishWithBitmap(capturedBitmap)
     } else {
         // Any language other than "en" or "ru" gets the Uzbek message.
-        val errorText = when (AppLocale.locale.language) {
+        val errorText = when (MyIdConfigHolder.locale.language) {
             "en" -> "Face not fully shown"
             "ru" -> "Лицо не полностью попало в кадр или не отчетливо видно"
             else -> "Yuz aniq ko'rinmadi yoki to'liq tasvirga tushmagan"

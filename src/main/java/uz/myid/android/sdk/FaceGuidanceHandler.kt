@@ -24,7 +24,7 @@ class FaceGuidanceHandler(
             isTooClose -> {
                 // Only "en" and "ru" have their own text; any other language code falls through to
                 // the last branch.
-                val language = AppLocale.locale.language
+                val language = MyIdConfigHolder.locale.language
                 graphicView.setStatus(
                     when (language) {
                         "en" -> "Come closer"
@@ -35,7 +35,7 @@ class FaceGuidanceHandler(
             }
 
             isTooFar -> {
-                val language = AppLocale.locale.language
+                val language = MyIdConfigHolder.locale.language
                 graphicView.setStatus(
                     when (language) {
                         "en" -> "Move away from camera"
@@ -46,7 +46,7 @@ class FaceGuidanceHandler(
             }
 
             !inRegion -> {
-                val language = AppLocale.locale.language
+                val language = MyIdConfigHolder.locale.language
                 graphicView.setStatus(
                     when (language) {
                         "en" -> "Make sure your face is in the dedicated space"
@@ -57,7 +57,7 @@ class FaceGuidanceHandler(
             }
 
             !rotOk -> {
-                val language = AppLocale.locale.language
+                val language = MyIdConfigHolder.locale.language
                 graphicView.setStatus(
                     when (language) {
                         "en" -> "Keep your head straight"
@@ -68,7 +68,7 @@ class FaceGuidanceHandler(
             }
 
             !eyesOk -> {
-                val language = AppLocale.locale.language
+                val language = MyIdConfigHolder.locale.language
                 graphicView.setStatus(
                     when (language) {
                         "en" -> "Make sure your eyes are opened"

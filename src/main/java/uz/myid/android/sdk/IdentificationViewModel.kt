@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import uz.myid.android.sdk.capture.MyIdException
 
 /**
- * Identification request values are read from AppLocale. Outcomes are published through uiState.
+ * Identification request values are read from MyIdConfigHolder. Outcomes are published through uiState.
  */
 internal class IdentificationViewModel : BaseViewModel4() {
     /**
@@ -66,9 +66,9 @@ internal class IdentificationViewModel : BaseViewModel4() {
 
         fun startIdentification(c: IdentificationViewModel, sessionKey: String, startedFrontCamera: Boolean) {
             // Any language other than en or ru gets the Uzbek text.
-            val loadingMessage = if (AppLocale.locale.language == "en") {
+            val loadingMessage = if (MyIdConfigHolder.locale.language == "en") {
                 "Identification is in progress"
-            } else if (AppLocale.locale.language == "ru") {
+            } else if (MyIdConfigHolder.locale.language == "ru") {
                 "Проводится идентификация"
             } else {
                 "Identifikatsiya amalga oshirilmoqda"
@@ -111,7 +111,7 @@ internal class IdentificationViewModel : BaseViewModel4() {
                 dateOfBirth = ""
                 sessionToken = null
 
-                val sessionCode = AppLocale.sessionToken
+                val sessionCode = MyIdConfigHolder.sessionToken
                 // A token of exactly 32 characters takes priority: the birth date and document are
                 // then not checked.
                 val isSessionCodeValid = try {
@@ -120,20 +120,20 @@ internal class IdentificationViewModel : BaseViewModel4() {
                     false
                 }
                 if (isSessionCodeValid) {
-                    sessionToken = AppLocale.sessionToken
+                    sessionToken = MyIdConfigHolder.sessionToken
                     // Returns before any updateState, so uiState stays as it was.
                     return
                 }
 
-                // The birth date must be valid, meet AppLocale.minAge and convert to a non-empty
+                // The birth date must be valid, meet MyIdConfigHolder.minAge and convert to a non-empty
                 // ISO string. Otherwise the date error is raised.
                 val validationException: MyIdException? = if (
-                    DateUtils.isValidDate(AppLocale.birthDate) &&
-                    DateUtils.isValidAge(AppLocale.birthDate, AppLocale.minAge) &&
-                    DateUtils.toIsoDate(AppLocale.birthDate).isNotEmpty()
+                    DateUtils.isValidDate(MyIdConfigHolder.birthDate) &&
+                    DateUtils.isValidAge(MyIdConfigHolder.birthDate, MyIdConfigHolder.minAge) &&
+                    DateUtils.toIsoDate(MyIdConfigHolder.birthDate).isNotEmpty()
                 ) {
-                    dateOfBirth = DateUtils.toIsoDate(AppLocale.birthDate)
-                    val documentNumber = AppLocale.documentNumber
+                    dateOfBirth = DateUtils.toIsoDate(MyIdConfigHolder.birthDate)
+                    val documentNumber = MyIdConfigHolder.documentNumber
                     val isPassport = try {
                         // Two Latin letters followed by seven digits, for example "ab1234567".
                         // Lowercase letters match and are stored uppercased.
@@ -142,27 +142,27 @@ internal class IdentificationViewModel : BaseViewModel4() {
                         false
                     }
                     if (isPassport) {
-                        passport = AppLocale.documentNumber.uppercase()
+                        passport = MyIdConfigHolder.documentNumber.uppercase()
                         // A matched document returns without a state update.
                         return
                     }
                     // Tried only when the passport pattern fails.
-                    if (PinflValidator.isValidPinfl(AppLocale.documentNumber)) {
-                        pinfl = AppLocale.documentNumber
+                    if (PinflValidator.isValidPinfl(MyIdConfigHolder.documentNumber)) {
+                        pinfl = MyIdConfigHolder.documentNumber
                         return
                     }
-                    val message = if (AppLocale.locale.language == "en") {
+                    val message = if (MyIdConfigHolder.locale.language == "en") {
                         "Either passport (9 characters) or PINFL (14 characters) should be entered"
-                    } else if (AppLocale.locale.language == "ru") {
+                    } else if (MyIdConfigHolder.locale.language == "ru") {
                         "Пожалуйста введите реквизиты паспорта (9 символов), либо ПИНФЛ (14 символов)"
                     } else {
                         "Iltimos pasport ma'lumotlarini (9 belgi) yoki JSHSHIRni (14 belgi) kiriting"
                     }
                     ErrorMapper.createException(message, null)
                 } else {
-                    val message = if (AppLocale.locale.language == "en") {
+                    val message = if (MyIdConfigHolder.locale.language == "en") {
                         "Incorrect format of date of birth"
-                    } else if (AppLocale.locale.language == "ru") {
+                    } else if (MyIdConfigHolder.locale.language == "ru") {
                         "Неверный формат даты рождения"
                     } else {
                         "Tug'ilgan sana formati noto'g'ri"
@@ -179,9 +179,9 @@ internal class IdentificationViewModel : BaseViewModel4() {
             }
 
             is SetBase64Params -> {
-                val captureMessage = if (AppLocale.locale.language == "en") {
+                val captureMessage = if (MyIdConfigHolder.locale.language == "en") {
                     "Capturing photo"
-                } else if (AppLocale.locale.language == "ru") {
+                } else if (MyIdConfigHolder.locale.language == "ru") {
                     "Съемка фото"
                 } else {
                     "Suratga olinmoqda"
@@ -193,9 +193,9 @@ internal class IdentificationViewModel : BaseViewModel4() {
                     loadingMessage = captureMessage
                 )
 
-                val sendingMessage = if (AppLocale.locale.language == "en") {
+                val sendingMessage = if (MyIdConfigHolder.locale.language == "en") {
                     "Sending photo"
-                } else if (AppLocale.locale.language == "ru") {
+                } else if (MyIdConfigHolder.locale.language == "ru") {
                     "Отправка фото"
                 } else {
                     "Rasm yuborilmoqda"

@@ -27,9 +27,9 @@ public final class OpenPassportDetection extends Lambda implements Function0 {
         DocumentType2 documentType = DocumentType2.PASSPORT;
         int index = AuthScreen.DEFAULT_VALUE;
 
-        // The type is stored in the shared AppLocale field before the screen is launched, so it is
+        // The type is stored in the shared MyIdConfigHolder field before the screen is launched, so it is
         // already set when DocumentDetectionScreen starts.
-        AppLocale.documentType = documentType;
+        MyIdConfigHolder.documentType = documentType;
 
         Intent intent = new Intent(screen, DocumentDetectionScreen.class);
         // The outcome comes back through the screen's resultLauncher, not through this method,

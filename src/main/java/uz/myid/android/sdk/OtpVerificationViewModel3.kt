@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class OtpVerificationViewModel(
+class OtpVerificationViewModel3(
     private val menuServiceRepository: FeedbackApi,
     stateHandle: SavedStateHandle,
     private val systemInteractor: SystemInteractor,

@@ -13,7 +13,7 @@ fun retryAdviceCoroutine(screen: IdentificationScreen): suspend (RetryState) -> 
         if (data.isBlocked) {
             screen.adviceView.apply {
                 // Any language other than en or ru falls back to the Uzbek text.
-                adviceThird.text = when (AppLocale.locale.language) {
+                adviceThird.text = when (MyIdConfigHolder.locale.language) {
                     "en" -> "You can try again now"
                     "ru" -> "Вы снова можете попробовать сейчас"
                     else -> "Qayta urinib ko'rishingiz mumkin"
@@ -32,7 +32,7 @@ fun retryAdviceCoroutine(screen: IdentificationScreen): suspend (RetryState) -> 
             adviceThird.run {
                 ViewUtils.setTextAndDescription(
                     this,
-                    when (AppLocale.locale.language) {
+                    when (MyIdConfigHolder.locale.language) {
                         "en" -> "You can try again in $waitString"
                         "ru" -> "Вы снова можете попробовать через $waitString"
                         else -> "$waitString dan keyin qayta urinib ko'rishingiz mumkin"

@@ -26,7 +26,7 @@ public final class ScanResultHandler extends CaptureController {
         // blocks can still form one match.
         String data = CollectionsKt.joinToString$default(((RecognizedText) scanResult).getBlocks(), "", null, null, 0, null, BlockTextSelector.INSTANCE, 30, null);
         MrzParser2 mrzParser = this.cache;
-        int minAge = AppLocale.minAge;
+        int minAge = MyIdConfigHolder.minAge;
         ScanResultCallback callback = new ScanResultCallback(this.presenter);
         // A frame that fails any check, or throws during matching, produces no callback.
         try {
@@ -39,7 +39,7 @@ public final class ScanResultHandler extends CaptureController {
                 String rawMrz = matchResult.getValue();
                 if (PassportDataValidator.isValid(rawMrz)) {
                     String parsedDate = PassportDataValidator.extractBirthDate(rawMrz);
-                    // The callback fires only when the birth date is valid, meets AppLocale.minAge
+                    // The callback fires only when the birth date is valid, meets MyIdConfigHolder.minAge
                     // and formats to a non-empty string.
                     if (DateUtils4.isValidDate(parsedDate) && DateUtils4.isOldEnough(parsedDate, minAge) && DateUtils4.formatDate(parsedDate).length() > 0) {
                         String birthDate = parsedDate;

@@ -24,7 +24,7 @@ internal class TryAgainButtonFactory(private val view: AdviceView) : () -> Butto
 
             // Only the "ru" and "en" language codes have their own label; every other language,
             // including an unset one, gets the last string.
-            text = when (AppLocale.locale.language) {
+            text = when (MyIdConfigHolder.locale.language) {
                 "ru" -> "\u041F\u043E\u043F\u0440\u043E\u0431\u043E\u0432\u0430\u0442\u044C \u0435\u0449\u0435 \u0440\u0430\u0437"
                 "en" -> "Try again"
                 else -> "Qayta urinib ko'ring"

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelLazy
 import uz.myid.android.sdk.ActivityCImpl
-import uz.myid.android.sdk.AppLocale
+import uz.myid.android.sdk.MyIdConfigHolder
 import uz.myid.android.sdk.AuthDobLookup
 import uz.myid.android.sdk.AuthStateCollector
 import uz.myid.android.sdk.BackButtonFinder
@@ -84,7 +84,7 @@ class AuthScreen : BaseActivity4() {
         // The layout is set before any lazy view holder below is first read.
         setContentView(R.layout.myid_auth)
 
-        requestedOrientation = AppLocale.getOrientationCode()
+        requestedOrientation = MyIdConfigHolder.getOrientationCode()
         ActivityCImpl.prepareWindow(this)
 
         // The header image is handled before the credential checks, so this runs even when the
@@ -94,9 +94,9 @@ class AuthScreen : BaseActivity4() {
 
         // The checks run in order: client ID, then hash, then hash ID. Only the first empty value
         // is reported. Any language other than "en" or "ru" gets the Uzbek text.
-        if (AppLocale.clientId.isEmpty()) {
+        if (MyIdConfigHolder.clientId.isEmpty()) {
             this.finishWithError(
-                when (AppLocale.locale.language) {
+                when (MyIdConfigHolder.locale.language) {
                     "en" -> "Client ID should not be empty"
                     "ru" -> "Укажите идентификатор клиента"
                     else -> "Mijoz identifikatorini kiriting"
@@ -108,9 +108,9 @@ class AuthScreen : BaseActivity4() {
             return
         }
 
-        if (AppLocale.clientHash.isEmpty()) {
+        if (MyIdConfigHolder.clientHash.isEmpty()) {
             this.finishWithError(
-                when (AppLocale.locale.language) {
+                when (MyIdConfigHolder.locale.language) {
                     "en" -> "Client Hash should not be empty"
                     "ru" -> "Укажите Client Hash"
                     else -> "Client Hash-ni kiriting"
@@ -120,9 +120,9 @@ class AuthScreen : BaseActivity4() {
             return
         }
 
-        if (AppLocale.clientHashId.isEmpty()) {
+        if (MyIdConfigHolder.clientHashId.isEmpty()) {
             this.finishWithError(
-                when (AppLocale.locale.language) {
+                when (MyIdConfigHolder.locale.language) {
                     "en" -> "Client Hash ID should not be empty"
                     "ru" -> "Укажите Client Hash Id"
                     else -> "Client Hash ID-ni kiriting"
@@ -133,7 +133,7 @@ class AuthScreen : BaseActivity4() {
         }
 
         // The layout's own image stays unless the organization supplies a logo.
-        AppLocale.organizationDetails.logo?.let {
+        MyIdConfigHolder.organizationDetails.logo?.let {
             (logoImage.value as ImageView)
                 .setImageResource(it)
         }
@@ -147,7 +147,7 @@ class AuthScreen : BaseActivity4() {
         ViewUtils.setOnClick(backButton.value as ImageButton, FinishAuthAction(this))
 
         (continueButton.value as ButtonView).setText(
-            when (AppLocale.locale.language) {
+            when (MyIdConfigHolder.locale.language) {
                 "en" -> "Continue"
                 "ru" -> "Продолжить"
                 else -> "Davom etish"
@@ -157,7 +157,7 @@ class AuthScreen : BaseActivity4() {
         ViewUtils.setOnClick(continueButton.value as ButtonView, ContinueClickListener(this))
 
         (registerLink.value as TextView).setText(
-            when (AppLocale.locale.language) {
+            when (MyIdConfigHolder.locale.language) {
                 "en" -> "Login or register"
                 "ru" -> "Вход или регистрация"
                 else -> "Kirish yoki ro'yxatdan o'tish"
@@ -166,16 +166,16 @@ class AuthScreen : BaseActivity4() {
 
         // Read once here. The PIN title, hint and mask keep this value even if residency later
         // changes, while updateInputHints checks isResidencyAllowed again on every call.
-        val residencyDenied = !AppLocale.isResidencyAllowed()
+        val residencyDenied = !MyIdConfigHolder.isResidencyAllowed()
 
         if (residencyDenied) {
             (pinInput.value as InputView)
                 .setTitleAndHint(
-                    when (AppLocale.locale.language) {
+                    when (MyIdConfigHolder.locale.language) {
                         "en" -> "PIN"
                         "ru" -> "ПИНФЛ"
                         else -> "JSHSHIR"
-                    }, when (AppLocale.locale.language) {
+                    }, when (MyIdConfigHolder.locale.language) {
                         "en" -> "PIN"
                         "ru" -> "ПИНФЛ"
                         else -> "JSHSHIR"
@@ -184,11 +184,11 @@ class AuthScreen : BaseActivity4() {
         } else {
             (pinInput.value as InputView)
                 .setTitleAndHint(
-                    when (AppLocale.locale.language) {
+                    when (MyIdConfigHolder.locale.language) {
                         "en" -> "Serial and number of passport or PIN"
                         "ru" -> "Серия и номер паспорта или ПИНФЛ"
                         else -> "Pasport seriyasi, raqami yoki JSHSHIR"
-                    }, when (AppLocale.locale.language) {
+                    }, when (MyIdConfigHolder.locale.language) {
                         "en" -> "AA1234567 | PIN"
                         "ru" -> "AA1234567 | ПИНФЛ"
                         else -> "AA1234567 | JSHSHIR"
@@ -210,11 +210,11 @@ class AuthScreen : BaseActivity4() {
 
         (birthDateInput.value as InputView)
             .setTitleAndHint(
-                when (AppLocale.locale.language) {
+                when (MyIdConfigHolder.locale.language) {
                     "en" -> "Date of birth"
                     "ru" -> "Дата рождения"
                     else -> "Tug'ilgan kun"
-                }, when (AppLocale.locale.language) {
+                }, when (MyIdConfigHolder.locale.language) {
                     "en" -> "dd.mm.yyyy"
                     "ru" -> "дд.мм.гггг"
                     else -> "kk.oo.yyyy"
@@ -240,11 +240,11 @@ class AuthScreen : BaseActivity4() {
     private fun setupNonResidentCheckbox() {
         // For USER_DEFINED residency the flag is reset each time the screen is created, so the
         // checkbox starts unchecked. Other residency types keep the stored value.
-        if (AppLocale.residency == MyIdResidentType.USER_DEFINED) AppLocale.residentConfirmed = false
+        if (MyIdConfigHolder.residency == MyIdResidentType.USER_DEFINED) MyIdConfigHolder.residentConfirmed = false
 
         (nonResidentCheckBox.value as CheckBox)
             .setText(
-                when (AppLocale.locale.language) {
+                when (MyIdConfigHolder.locale.language) {
                     "en" -> "Non-resident"
                     "ru" -> "Нерезидент"
                     else -> "Norezident"
@@ -252,11 +252,11 @@ class AuthScreen : BaseActivity4() {
             )
 
         (nonResidentCheckBox.value as CheckBox)
-            .setChecked(AppLocale.residentConfirmed)
+            .setChecked(MyIdConfigHolder.residentConfirmed)
 
         (nonResidentCheckBox.value as CheckBox)
             .setOnCheckedChangeListener { _, isChecked ->
-                AppLocale.residentConfirmed = isChecked
+                MyIdConfigHolder.residentConfirmed = isChecked
 
                 // The flag is stored before the refresh, so updateInputHints runs with the new
                 // value in place.
@@ -271,12 +271,12 @@ class AuthScreen : BaseActivity4() {
     private fun updateInputHints() {
         (pinInput.value as InputView)
             .setHelperText(
-                when (AppLocale.locale.language) {
+                when (MyIdConfigHolder.locale.language) {
                     "en" -> "* Identification is carried out for non-resident's data"
                     "ru" -> "* Идентификация будет производиться по данным для нерезидента"
                     else -> "* Identifikatsiya norezident ma'lumotlariga ko'ra amalga oshiriladi"
                 },
-                !AppLocale.isResidencyAllowed()
+                !MyIdConfigHolder.isResidencyAllowed()
             )
     }
 
@@ -292,12 +292,12 @@ class AuthScreen : BaseActivity4() {
 
     /**
      * The returned Intent carries no extras. The message reaches the caller only through
-     * AppLocale.lastException, which is set before setResult and finish. Code 103 is used both as
+     * MyIdConfigHolder.lastException, which is set before setResult and finish. Code 103 is used both as
      * the exception code and as the activity result code.
      */
     private fun finishWithError(error: String) {
         val intent = Intent()
-        AppLocale.lastException = MyIdException(error, 103)
+        MyIdConfigHolder.lastException = MyIdException(error, 103)
         setResult(103, intent)
         finish()
     }

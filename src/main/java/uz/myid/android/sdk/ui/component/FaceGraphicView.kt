@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import uz.myid.android.sdk.AppChecks
-import uz.myid.android.sdk.AppLocale
+import uz.myid.android.sdk.MyIdConfigHolder
 import uz.myid.android.sdk.BitOps
 import uz.myid.android.sdk.CameraOverlayView
 import uz.myid.android.sdk.FaceDetectionListener
@@ -63,7 +63,7 @@ class FaceGraphicView : FrameLayout {
     }
 
     fun showHint() {
-        val language = AppLocale.locale.language
+        val language = MyIdConfigHolder.locale.language
         setStatus(
             when (language) {
                 "en" -> "Make sure your face is in the dedicated space"

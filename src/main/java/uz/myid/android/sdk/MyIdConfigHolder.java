@@ -23,7 +23,7 @@ import uz.myid.android.sdk.capture.model.MyIdScreenOrientation;
  * Process-wide mutable settings shared by every caller; there is no synchronization, so reads and
  * writes on different threads can interleave.
  */
-public abstract class AppLocale {
+public abstract class MyIdConfigHolder {
     public static String clientId = "";
     public static String clientHash = "";
     public static String clientHashId = "";
