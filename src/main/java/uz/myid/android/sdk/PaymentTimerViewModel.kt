@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import androidx.lifecycle.viewModelScope
+import uz.click.evo.data.remote.response.payment.PaymentResponse
+import uz.click.evo.data.remote.response.report.PaymentItem
 
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers

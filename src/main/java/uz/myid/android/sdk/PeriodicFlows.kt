@@ -1,17 +1,21 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.TickerMode
+import kotlinx.coroutines.channels.ticker
+
 /**
  * Invokes [action] on every tick of a ticker channel until the channel is closed.
  */
-suspend fun md6.collectPeriodically(
+suspend fun CoroutineScope.collectPeriodically(
     initialDelay: Long,
     period: Long,
-    mode: TickMode = TickMode.FIXED_PERIOD,
+    mode: TickerMode = TickerMode.FIXED_PERIOD,
     action: suspend () -> Unit
 ) {
     // The next tick is read only after action returns, and an exception thrown by action ends the
     // loop.
-    for (tick in TickerFactory.create(initialDelay, period, mode = mode)) {
+    for (tick in ticker(period, initialDelay, mode = mode)) {
         action()
     }
 }
