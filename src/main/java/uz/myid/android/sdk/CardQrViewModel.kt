@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 import uz.click.evo.core.base.LoggingManager
 
 import uz.click.evo.data.local.pref.store.SettingsStorage
@@ -28,15 +30,15 @@ internal class CardQrViewModel(
     val statementData = StateLiveData<Any?>()
     val cardsLiveData = StateLiveData<Any?>()
     var selectedCard = StateLiveData<CardDto>()
-    val loadingEvent = cud<Boolean>()
-    val errorEvent = cud<Boolean>()
-    val shareEvent = cud<String>()
-    val pdfDownloadEvent = cud<SwappedPair<String, String>>()
-    val downloadCompleteEvent = cud<Long>()
+    val loadingEvent = SingleLiveEvent<Boolean>()
+    val errorEvent = SingleLiveEvent<Boolean>()
+    val shareEvent = SingleLiveEvent<String>()
+    val pdfDownloadEvent = SingleLiveEvent<SwappedPair<String, String>>()
+    val downloadCompleteEvent = SingleLiveEvent<Long>()
 
     var loadingState = StateLiveData<Boolean>()
     var downloadReadyState = StateLiveData<Boolean>()
-    val noCardsEvent = cud<Boolean>()
+    val noCardsEvent = SingleLiveEvent<Boolean>()
 
     var selectedAccountId: Long? = null
     var isProcessing = false

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 import uz.click.evo.core.base.LoggingManager
 
 import android.net.Uri
@@ -21,18 +23,18 @@ class CardReaderViewModel(
     private var isCardValid = false
     private var isNotExpired = false
 
-    val isFormValid = cud<Any>()
-    val cardNumberComplete = cud<Any>()
-    val ussdCommand = cud<Any>()
+    val isFormValid = SingleLiveEvent<Any>()
+    val cardNumberComplete = SingleLiveEvent<Any>()
+    val ussdCommand = SingleLiveEvent<Any>()
     var cardNumber = ""
     var expiryDate = ""
-    val cardReadSuccess = cud<Any>()
-    val loadingState = cud<Any>()
-    val scanResultReady = cud<Any>()
-    val expiryErrorState = cud<Any>()
-    val readSuccessEvent = cud<Any>()
-    val readFailedEvent = cud<Any>()
-    val readStartedEvent = cud<Any>()
+    val cardReadSuccess = SingleLiveEvent<Any>()
+    val loadingState = SingleLiveEvent<Any>()
+    val scanResultReady = SingleLiveEvent<Any>()
+    val expiryErrorState = SingleLiveEvent<Any>()
+    val readSuccessEvent = SingleLiveEvent<Any>()
+    val readFailedEvent = SingleLiveEvent<Any>()
+    val readStartedEvent = SingleLiveEvent<Any>()
 
     override fun getRepository() = systemInteractor
 

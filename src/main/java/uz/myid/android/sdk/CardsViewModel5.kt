@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 class CardsViewModel5(
     private val cardsRepository: ApiService5,
     private val loggingManager: ExceptionHandler,
@@ -7,11 +9,11 @@ class CardsViewModel5(
 ) : BaseViewModel3(loggingManager) {
 
     val cardsHolder = CardsHolder()
-    val cardsUpdated = cud<Any?>()
+    val cardsUpdated = SingleLiveEvent<Any?>()
     var cardSelection = StateLiveData<CardDto>()
     val cardsState = StateLiveData<List<CardDto>>()
     val accountList = StateLiveData<Any?>()
-    val accountsFlow = cud<Any?>()
+    val accountsFlow = SingleLiveEvent<Any?>()
     val activeCards = StateLiveData<Any?>()
 
     var selectedAccountId: Long? = null

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 import uz.click.evo.data.repository.WalletRepository
 
 import java.util.Calendar
@@ -19,9 +21,9 @@ internal class CardsWalletViewModel(
     val selectedDate: StateLiveData<Calendar> = StateLiveData<Calendar>()
     val lockScreen = StateLiveData<Boolean>()
     val startFrom = StateLiveData<Number>()
-    val done = cud<Boolean>()
-    val errorMessage = cud<Any?>()
-    val info = cud<String>()
+    val done = SingleLiveEvent<Boolean>()
+    val errorMessage = SingleLiveEvent<Any?>()
+    val info = SingleLiveEvent<String>()
 
     fun next() {
         lockScreen.value = true

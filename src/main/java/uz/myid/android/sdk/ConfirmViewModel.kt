@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 import uz.click.evo.ui.transfer.TransferInteractor
 
 import kotlinx.coroutines.launch
@@ -10,8 +12,8 @@ class ConfirmViewModel(
     private val systemInteractor: SystemInteractor
 ) : BaseViewModel3(loggingManager) {
     var messageId: String? = null
-    val loading = cud<Boolean>()
-    val finished = cud<Boolean>()
+    val loading = SingleLiveEvent<Boolean>()
+    val finished = SingleLiveEvent<Boolean>()
 
     override val repository: SystemInteractor get() = systemInteractor
 
@@ -45,8 +47,8 @@ class ConfirmViewModel(
         }.invokeOnCompletion { onRequestError(it) }
     }
 
-    val success = cud<Boolean>()
-    val error = cud<String>()
+    val success = SingleLiveEvent<Boolean>()
+    val error = SingleLiveEvent<String>()
 
     companion object
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 import uz.click.evo.data.local.pref.store.ServiceWidgetAppStorage
 
 import kotlinx.coroutines.Dispatchers
@@ -31,13 +33,13 @@ class FavouritesViewModel2(
     var page: Int = 1
         private set
 
-    val removedPosition: cud<Int> = cud()
+    val removedPosition: SingleLiveEvent<Int> = SingleLiveEvent()
 
-    val emptyState = cud<Boolean>()
+    val emptyState = SingleLiveEvent<Boolean>()
     override val repository: SystemInteractor
         get() = systemInteractor
-    val successState = cud<Boolean>()
-    val messageEvent = cud<String>()
+    val successState = SingleLiveEvent<Boolean>()
+    val messageEvent = SingleLiveEvent<String>()
     fun markFavourite(name: String, serviceId: Long, message: String) {
         scope.launch {
             myHomeRepository.setFavouriteState(serviceId, name)

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 import uz.click.evo.data.repository.PaymentRepository
 
 class PaymentViewModel3 constructor(
@@ -9,7 +11,7 @@ class PaymentViewModel3 constructor(
 ) : BaseViewModel3(loggingManager) {
 
     val loadingState = StateLiveData<Boolean>()
-    val resultEvent = cud<Boolean>()
+    val resultEvent = SingleLiveEvent<Boolean>()
 
     var pendingRequest: CancelPaymentType? = null
     var requestId: Long? = null

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 import uz.click.evo.core.base.LoggingManager
 
 import java.math.BigDecimal
@@ -25,11 +27,11 @@ class PhoneAmountViewModel(
 	
 	var phone: String = ""
 		private set
-	val phoneValid = cud<Boolean>()
+	val phoneValid = SingleLiveEvent<Boolean>()
 	var amount: BigDecimal = BigDecimal.ZERO
 		private set
-	val amountValid = cud<Boolean>()
-	val formValid = cud<Boolean>()
+	val amountValid = SingleLiveEvent<Boolean>()
+	val formValid = SingleLiveEvent<Boolean>()
 	/**
 	 * Both fields start invalid, so the form stays invalid until each one has passed a check.
 	 */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 import kotlinx.coroutines.launch
 
 /**
@@ -13,8 +15,8 @@ class PremiumViewModel(
 
     val loadingState = StateLiveData<Boolean>()
     val dismissState = StateLiveData<Boolean>()
-    val errorMessage = cud<String?>()
-    val successState = cud<Boolean>()
+    val errorMessage = SingleLiveEvent<String?>()
+    val successState = SingleLiveEvent<Boolean>()
 
     override val repository = systemInteractor
 

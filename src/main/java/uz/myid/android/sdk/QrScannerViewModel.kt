@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 import kotlinx.coroutines.coroutineScope
 
 import android.net.Uri
@@ -108,15 +110,15 @@ internal class QrScannerViewModel(
         }
     }
 
-    val invalidQrEvent = cud<Boolean>()
+    val invalidQrEvent = SingleLiveEvent<Boolean>()
 
-    val torchEvent = cud<Boolean>()
+    val torchEvent = SingleLiveEvent<Boolean>()
 
-    val successEvent = cud<Boolean>()
-    val noCardsEvent = cud<Boolean>()
-    val hasCardsEvent = cud<Boolean>()
-    val limitEvent = cud<Boolean>()
-    val reloadEvent = cud<Boolean>()
+    val successEvent = SingleLiveEvent<Boolean>()
+    val noCardsEvent = SingleLiveEvent<Boolean>()
+    val hasCardsEvent = SingleLiveEvent<Boolean>()
+    val limitEvent = SingleLiveEvent<Boolean>()
+    val reloadEvent = SingleLiveEvent<Boolean>()
 
     val isFeatureEnabled
         get() = settingsStorage.isCameraEnabled

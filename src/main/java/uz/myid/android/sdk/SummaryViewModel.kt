@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 import kotlinx.coroutines.coroutineScope
 
 import java.util.Calendar
@@ -25,7 +27,7 @@ class SummaryViewModel(
 
     val loadingLiveData = StateLiveData<Boolean>()
 
-    val errorEvent = cud<Boolean>()
+    val errorEvent = SingleLiveEvent<Boolean>()
 
     /**
      * The range bounds are epoch milliseconds. refreshIfStale compares them with the current time.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 internal class SupportWebPartViewModel(
     val interactor: SupportInteractor,
     private val loggingManager: ExceptionHandler,
@@ -11,11 +13,11 @@ internal class SupportWebPartViewModel(
 
     private var enabled: Boolean = true
 
-    val sendErrorEvent = cud<Boolean>()
-    val emptyMessageEvent = cud<Boolean>()
-    val messageSentEvent = cud<Boolean>()
-    val limitReachedEvent = cud<Boolean>()
-    val submitClicked = cud<Boolean>()
+    val sendErrorEvent = SingleLiveEvent<Boolean>()
+    val emptyMessageEvent = SingleLiveEvent<Boolean>()
+    val messageSentEvent = SingleLiveEvent<Boolean>()
+    val limitReachedEvent = SingleLiveEvent<Boolean>()
+    val submitClicked = SingleLiveEvent<Boolean>()
 
     val pickedSection = StateLiveData<SupportSection>()
     val phoneValid = StateLiveData<Boolean>()

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.utils.livedata.SingleLiveEvent
+
 import uz.click.evo.data.repository.WalletRepository
 
 import androidx.lifecycle.viewModelScope
@@ -23,15 +25,15 @@ class WalletViewModel(
     var selectedDate = StateLiveData<Calendar>()
         private set
 
-    val accountIdLiveData = cud<Long>()
+    val accountIdLiveData = SingleLiveEvent<Long>()
     val loadingState = StateLiveData<Boolean>()
     val rateState = StateLiveData<WalletRate>()
-    val firstLaunchEvent = cud<Boolean>()
-    val bodyLiveData = cud<String>()
-    val cardAccountId = cud<Long>()
-    val selectedAccountId = cud<Long>()
-    val emptyUrlEvent = cud<Boolean>()
-    val urlLiveData = cud<String>()
+    val firstLaunchEvent = SingleLiveEvent<Boolean>()
+    val bodyLiveData = SingleLiveEvent<String>()
+    val cardAccountId = SingleLiveEvent<Long>()
+    val selectedAccountId = SingleLiveEvent<Long>()
+    val emptyUrlEvent = SingleLiveEvent<Boolean>()
+    val urlLiveData = SingleLiveEvent<String>()
 
     var urlTemplate: String? = null
     var fromCard: Boolean = false
