@@ -14,7 +14,7 @@ import uz.myid.android.sdk.ConfirmationCanceledException
 import uz.myid.android.sdk.ConfirmationProvider
 import uz.myid.android.sdk.ConfirmationRequiredException
 import uz.myid.android.sdk.ErrorInfo
-import uz.myid.android.sdk.FineMapper
+import uz.click.evo.data.local.entity.smp.mapper.FineMapper
 import uz.myid.android.sdk.FineStateRequest
 import uz.myid.android.sdk.FinesApi
 import uz.myid.android.sdk.FinesDataSource

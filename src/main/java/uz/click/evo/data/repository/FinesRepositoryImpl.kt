@@ -9,10 +9,10 @@ import uz.click.evo.data.local.entity.FineData
 import uz.myid.android.sdk.AmountValue
 import uz.myid.android.sdk.BaseRepository
 import uz.myid.android.sdk.BaseRepositoryDependencies
-import uz.myid.android.sdk.CardsRepository
+
 import uz.myid.android.sdk.DataSource
 import uz.myid.android.sdk.FineBundle
-import uz.myid.android.sdk.FineMapper
+import uz.click.evo.data.local.entity.smp.mapper.FineMapper
 import uz.myid.android.sdk.FinesApi
 import uz.myid.android.sdk.FinesEvent
 import uz.myid.android.sdk.FinesResponse

@@ -1,6 +1,6 @@
 package uz.click.evo.data.local.entity
 
-import uz.myid.android.sdk.AdsResponse
+import uz.click.evo.data.remote.response.ads.AdsResponse
 
 data class AdsEntity(
     var localId: Long = 0,

@@ -1,9 +1,8 @@
 package uz.click.evo.data.local.entity
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.BigCashbackService
-import uz.myid.android.sdk.GeoLocation
-import uz.myid.android.sdk.IndoorService
+import uz.click.evo.data.remote.response.promo.BigCashbackService
+import uz.click.evo.data.remote.request.indoor.Location
 
 /**
  * distance and commission have no defaults, so every construction must supply them, even as null
@@ -99,7 +98,6 @@ data class BigCashbackBannerEntity(
         }
     }
 
-
     /**
      * id is narrowed with toInt(), which keeps only the low 32 bits, so ids above Int.MAX_VALUE
      * change value. version takes apiVersion, not version, and minCommission/maxCommission take
@@ -120,12 +118,12 @@ data class BigCashbackBannerEntity(
             maintenance = this.maintenance,
             phoneNumber = this.phoneNumber,
             version = this.apiVersion,
-            location = GeoLocation(lat = this.latitude, long = this.longitude),
-            minCommission = this.minPayLimit,
-            maxCommission = this.maxPayLimit,
+            location = Location(lat = this.latitude, long = this.longitude),
+            minLimit = this.minPayLimit,
+            maxLimit = this.maxPayLimit,
             commission = this.commission,
             label = this.label,
-            bannerImage = this.bannerImage
+            bannerUrl = this.bannerImage
         )
     }
 }

@@ -1,9 +1,8 @@
 package uz.click.evo.data.local.entity
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.BigCashbackService
-import uz.myid.android.sdk.GeoLocation
-import uz.myid.android.sdk.IndoorService
+import uz.click.evo.data.remote.response.promo.BigCashbackService
+import uz.click.evo.data.remote.request.indoor.Location
 
 /**
  * distance and commission have no defaults, so every construction must supply them, even though
@@ -96,13 +95,12 @@ data class BigCashbackServiceEntity(
     }
 
     /**
-     * id.toInt() keeps only the low 32 bits of the Long, so 4294967297 becomes 1. Balance is
-     * always 0 and status 1. A location is always built, even from the 0F defaults.
+     * id.toInt() keeps only the low 32 bits of the Long, so 4294967297 becomes 1. Status is
+     * 1. A location is always built, even from the 0F defaults.
      */
     fun toParseIndoor(): IndoorService = IndoorService(
         id = id.toInt(),
         address = address,
-        balance = 0,
         distance = distance,
         image = image,
         name = name,
@@ -112,12 +110,12 @@ data class BigCashbackServiceEntity(
         cardTypes = cardTypes,
         maintenance = maintenance,
         phoneNumber = phoneNumber,
-        apiVersion = apiVersion,
-        location = GeoLocation(lat = latitude, long = longitude),
-        minPayLimit = minPayLimit,
-        maxPayLimit = maxPayLimit,
+        version = apiVersion,
+        location = Location(lat = latitude, long = longitude),
+        minLimit = minPayLimit,
+        maxLimit = maxPayLimit,
         commission = commission,
         label = label,
-        bannerImage = bannerImage
+        bannerUrl = bannerImage
     )
 }

@@ -1,8 +1,8 @@
 package uz.click.evo.data.local.entity
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.BigCashbackMonthly
-import uz.myid.android.sdk.IndexedItem2
+import uz.click.evo.data.remote.response.promo.BigCashbackMonthly
+import uz.click.evo.data.local.dto.promo.BigCashbackInfoMonthlyDto
 
 data class CashbackMonthly(
     val id: Long = 0,
@@ -27,8 +27,8 @@ data class CashbackMonthly(
     /**
      * id is not carried into the DTO.
      */
-    fun toDto(): IndexedItem2 {
-        return IndexedItem2(month, amount, index)
+    fun toDto(): BigCashbackInfoMonthlyDto {
+        return BigCashbackInfoMonthlyDto(month, amount, index)
     }
 
 }

@@ -1,9 +1,7 @@
 package uz.click.evo.data.local.entity
 
 import java.math.BigDecimal
-import uz.myid.android.sdk.BannerAdvertisementEntity
-import uz.myid.android.sdk.GeoLocation
-import uz.myid.android.sdk.IndoorService
+import uz.click.evo.data.remote.request.indoor.Location
 
 /**
  * Without values, latitude and longitude default to 0f, not null, so an unset position looks like
@@ -36,7 +34,7 @@ data class NearbyIndoor(
 ) {
     /**
      * Builds an IndoorService. Long.toInt() keeps only the low 32 bits, so an id of 2147483648
-     * becomes -2147483648. The coordinates are wrapped in a GeoLocation, and every other field
+     * becomes -2147483648. The coordinates are wrapped in a Location, and every other field
      * passes through unchanged, including a null cardTypes.
      */
     fun toLocalObject() = IndoorService(
@@ -48,9 +46,9 @@ data class NearbyIndoor(
         status = status,
         visible = visible,
         address = address,
-        location = GeoLocation(
-            latitude = latitude,
-            longitude = longitude
+        location = Location(
+            lat = latitude,
+            long = longitude
         ),
         cardTypes = cardTypes,
         maintenance = maintenance,

@@ -2,8 +2,8 @@ package uz.click.evo.data.local.entity
 
 import java.math.BigDecimal
 import uz.click.evo.data.remote.adapter.ServiceType
-import uz.myid.android.sdk.DetailItem
-import uz.myid.android.sdk.PaymentItem
+import uz.click.evo.data.remote.response.report.KeyValueHistoryItem
+import uz.click.evo.data.remote.response.report.PaymentItem
 
 /**
  * Local copy of a payment item. Fields that are nullable on PaymentItem but not here fall back to
@@ -30,7 +30,7 @@ data class RecentPayment(
     var repeatable: Boolean = false,
     var cancelPermission: Boolean = false,
     var ofdBarcodeData: String? = null,
-    var data: List<DetailItem> = listOf()
+    var data: List<KeyValueHistoryItem> = listOf()
 ) {
 
     companion object {
