@@ -3,9 +3,9 @@ package uz.click.evo.data.local.pref.datastore
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
-class FirstTimeOpenedBetweenMyCardTransferCollector<T>(
+class FirstTimeOpenedBetweenMyCardTransferCollector(
     private val unsafeFlow: FlowCollector<Any?>) : FlowCollector<Any?> {
-    override suspend fun emit(value: T) {
+    override suspend fun emit(value: Any?) {
         // Non-Preferences upstream values throw ClassCastException; a null result emits false.
         unsafeFlow.emit(
             (value as Preferences).get(

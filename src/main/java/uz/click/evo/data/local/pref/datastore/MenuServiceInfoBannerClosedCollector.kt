@@ -3,7 +3,7 @@ package uz.click.evo.data.local.pref.datastore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class MenuServiceInfoBannerClosedCollector<T>(private val collector: FlowCollector<Boolean>): FlowCollector<Preferences> {
+class MenuServiceInfoBannerClosedCollector(private val collector: FlowCollector<Boolean>): FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // A key that was never written means the banner has not been closed, so it defaults to
         // false.

@@ -7,7 +7,7 @@ class MyQrCodeCountCollector(
     private val downstream: FlowCollector<Any?>
 ) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: Any) {
+    override suspend fun emit(value: Any?) {
         // Upstream must emit Preferences; any other value throws ClassCastException.
         val preferences = value as Preferences
 

@@ -25,13 +25,13 @@ interface WidgetDetailDataStore {
     val menuService: Flow<Int>
     val recentPay: Flow<Int>
     /**
-     * These clipboard and ads values are nullable here, but their setters take non-null arguments,
-     * so this interface gives no way to reset them to null.
+     * These clipboard and ads values read "" (or 0) while unset, and their setters take non-null
+     * arguments, so this interface gives no way to reset them to null.
      */
-    val lastClipboardCopiedData: Flow<String?>
-    val lastClipboardCopiedTime: Flow<Long?>
-    val lastAdsForThisSession: Flow<String?>
-    val lastMiniAdsImageUrl: Flow<String?>
+    val lastClipboardCopiedData: Flow<String>
+    val lastClipboardCopiedTime: Flow<Long>
+    val lastAdsForThisSession: Flow<String>
+    val lastMiniAdsImageUrl: Flow<String>
     val isActiveBanners: Flow<Boolean>
     val isActiveMyHome: Flow<Boolean>
     val isActiveMyQrCode: Flow<Boolean>

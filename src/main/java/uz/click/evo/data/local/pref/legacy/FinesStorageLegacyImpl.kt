@@ -14,10 +14,10 @@ class FinesStorageLegacyImpl(
 ) : FinesStorageLegacy {
 
     override var amount: BigDecimal
-        get() = runBlocking { finesDataStore.getAmount().first() }
+        get() = runBlocking { finesDataStore.amount.first() }
         set(value) = runBlocking { finesDataStore.setAmount(value) }
 
     override var cardTypes: String
-        get() = runBlocking { finesDataStore.getCardTypes().first() }
+        get() = runBlocking { finesDataStore.cardTypes.first() ?: "" }
         set(value) = runBlocking { finesDataStore.setCardTypes(value) }
 }

@@ -12,6 +12,6 @@ class MenuButtonsStorageLegacyImpl(
      * firstOrNull yields null when the flow completes without emitting, where first() would throw.
      */
     override var clickBusiness: String?
-        get() = runBlocking { menuButtonsDataStore.getClickBusiness().firstOrNull() }
+        get() = runBlocking { menuButtonsDataStore.clickBusiness.firstOrNull() }
         set(value) = runBlocking { menuButtonsDataStore.setClickBusiness(value) }
 }

@@ -15,19 +15,19 @@ class UserLocationStorageLegacyImpl(
      * current stored value and stops collecting, so the result is a snapshot, not a live stream.
      */
     override var latitude: Double
-        get() = runBlocking { dataStoreStorage.getLatitude().first() }
+        get() = runBlocking { dataStoreStorage.latitude.first() }
         set(value) {
             runBlocking { dataStoreStorage.setLatitude(value) }
         }
 
     override var longitude: Double
-        get() = runBlocking { dataStoreStorage.getLongitude().first() }
+        get() = runBlocking { dataStoreStorage.longitude.first() }
         set(value) {
             runBlocking { dataStoreStorage.setLongitude(value) }
         }
 
     override val isLocationUnknown: Boolean
-        get() = runBlocking { dataStoreStorage.isLocationUnknown().first() }
+        get() = runBlocking { dataStoreStorage.isLocationUnknown.first() }
 
     /**
      * This writes both coordinates in a single DataStore call, unlike the separate latitude and

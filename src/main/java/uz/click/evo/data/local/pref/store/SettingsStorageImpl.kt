@@ -52,7 +52,7 @@ class SettingsStorageImpl(
      */
     override var favoriteServices: Set<String> by StringSetPreference(
         preferences,
-        name = "favorite_services"
+        key = "favorite_services"
     )
     /**
      * -1 cannot be a real wall-clock time in millis, so it stays distinct from any stored time.
@@ -62,7 +62,7 @@ class SettingsStorageImpl(
     override var askNotificationPermissionAvailable by BooleanPreference(preferences, true)
     override var useFingerprint: Boolean by BooleanPreference(preferences, false)
     override var shouldTurnOnFingerPrint by BooleanPreference(preferences, true)
-    override var fcmToken: String? by NullableStringPreference(preferences, def = "")
+    override var fcmToken: String? by NullableStringPreference(preferences, defValue = "")
     override var firsTimeOpenTransfers: Boolean by BooleanPreference(preferences, true)
     override var firsTimeOpenCreateWallet: Boolean by BooleanPreference(preferences, true)
     override var firsTimeOpenChangeThemeDialog: Boolean by BooleanPreference(preferences, true)
