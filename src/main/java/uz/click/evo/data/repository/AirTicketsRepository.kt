@@ -2,7 +2,7 @@ package uz.click.evo.data.repository
 
 import io.reactivex.Single
 import retrofit2.Response
-import uz.click.evo.data.remote.Gender
+import uz.click.evo.ui.personalize.Gender
 import uz.click.evo.data.remote.request.airticket.DocumentType
 import uz.click.evo.data.remote.response.airticket.AirTicketScheduleDate
 import uz.click.evo.data.remote.response.airticket.AirWaysFlightsItem

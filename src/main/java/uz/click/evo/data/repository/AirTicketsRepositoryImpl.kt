@@ -14,7 +14,7 @@ import retrofit2.Response
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.data.enums.Type
 import uz.click.evo.data.local.EvoDatabase
-import uz.click.evo.data.remote.Gender
+import uz.click.evo.ui.personalize.Gender
 import uz.click.evo.data.remote.request.airticket.AddBookingRequest
 import uz.click.evo.data.remote.request.airticket.AddPassengerRequest
 import uz.click.evo.data.remote.request.airticket.DeletePassengerRequest

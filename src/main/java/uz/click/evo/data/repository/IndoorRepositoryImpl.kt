@@ -45,7 +45,7 @@ class IndoorRepositoryImpl(
 
     override fun getIndoorServices(location: Location?, id: Int?, page: Int, searchText: String?): Single<List<IndoorService>> {
         // Each request carries the given page together with the fixed value 5.
-        return httpService.getIndoorServices(IndoorServiceRequest(location,id,searchText,page,5)).retryUntilNetworkSuccess().map { dataRemote ->
+        return httpService.getIndoorServices(IndoorServiceRequest(location = location, categoryId = id, search = searchText, pageNumber = page, apiVersion = 5)).retryUntilNetworkSuccess().map { dataRemote ->
             buildList {
                 dataRemote.forEach {
                     this+= it.toLocalObject()

@@ -1,9 +1,5 @@
 package uz.click.evo.data.local.entity.smp
 
-import uz.myid.android.sdk.FinesGroupEmbedded
-import uz.myid.android.sdk.OsagoEntity
-import uz.myid.android.sdk.TintingEmbedded
-
 /**
  * Only id has a default (0); every other field must be passed, and tinting, osago and finesGroup
  * may be null.
@@ -21,6 +17,6 @@ data class SmpAutoBlockEntity(
     val addDeeplink: String?,
     val attentionSummary: String,
     val tinting: TintingEmbedded?,
-    val osago: OsagoEntity?,
+    val osago: OsagoEmbedded?,
     val finesGroup: FinesGroupEmbedded?
 )

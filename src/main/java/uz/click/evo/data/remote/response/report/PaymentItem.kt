@@ -109,7 +109,7 @@ data class PaymentItem(
         get() = state
 
     // Always false for this type.
-    override fun isClickReportItem(): Boolean = false
+    override val isClickReportItem: Boolean = false
 
 
     // No contents flags are reported for this parcel.
