@@ -35,7 +35,7 @@ class UserDetailDataStoreImpl(
         // The read and write happen inside one edit transaction, so concurrent setters on other
         // keys cannot overwrite this change.
         dataStore.edit { preferences ->
-            preferences[PREMIUM_PRICE_KEY] = value.toString()
+            preferences[PREMIUM_PRICE_KEY] = value.toPlainString()
         }
     }
 
@@ -44,13 +44,13 @@ class UserDetailDataStoreImpl(
     }
 
     /**
-     * Null is stored as an empty string, so after clearing, premiumExpDate emits "" rather than
-     * null. Null only appears while the key has never been written. Every other setter taking
-     * String? follows the same rule.
+     * Null removes the key, so after clearing, premiumExpDate emits null, as before the first
+     * write. The other String? setters do the same, except firstName, expiryDate and
+     * guestWebSession, which store null as an empty string.
      */
     override suspend fun setPremiumExpDate(value: String?) {
         dataStore.edit { preferences ->
-            preferences[PREMIUM_EXP_DATE_KEY] = value ?: ""
+            if (value == null) preferences.remove(PREMIUM_EXP_DATE_KEY) else preferences[PREMIUM_EXP_DATE_KEY] = value
         }
     }
 
@@ -138,7 +138,7 @@ class UserDetailDataStoreImpl(
 
     override suspend fun setSecondName(value: String?) {
         dataStore.edit { preferences ->
-            preferences[SECOND_NAME_KEY] = value ?: ""
+            if (value == null) preferences.remove(SECOND_NAME_KEY) else preferences[SECOND_NAME_KEY] = value
         }
     }
 
@@ -148,7 +148,7 @@ class UserDetailDataStoreImpl(
 
     override suspend fun setPatronym(value: String?) {
         dataStore.edit { preferences ->
-            preferences[PATRONYM_KEY] = value ?: ""
+            if (value == null) preferences.remove(PATRONYM_KEY) else preferences[PATRONYM_KEY] = value
         }
     }
 
@@ -158,7 +158,7 @@ class UserDetailDataStoreImpl(
 
     override suspend fun setStatus(value: String?) {
         dataStore.edit { preferences ->
-            preferences[STATUS_KEY] = value ?: ""
+            if (value == null) preferences.remove(STATUS_KEY) else preferences[STATUS_KEY] = value
         }
     }
 
@@ -196,7 +196,7 @@ class UserDetailDataStoreImpl(
 
     override suspend fun setRegionName(value: String?) {
         dataStore.edit { preferences ->
-            preferences[REGION_NAME_KEY] = value ?: ""
+            if (value == null) preferences.remove(REGION_NAME_KEY) else preferences[REGION_NAME_KEY] = value
         }
     }
 
@@ -216,7 +216,7 @@ class UserDetailDataStoreImpl(
 
     override suspend fun setProfilePicUrl(value: String?) {
         dataStore.edit { preferences ->
-            preferences[PROFILE_PIC_URL_KEY] = value ?: ""
+            if (value == null) preferences.remove(PROFILE_PIC_URL_KEY) else preferences[PROFILE_PIC_URL_KEY] = value
         }
     }
 
@@ -268,7 +268,7 @@ class UserDetailDataStoreImpl(
 
     override suspend fun setLightWalletAmount(value: BigDecimal) {
         dataStore.edit { preferences ->
-            preferences[LIGHT_WALLET_AMOUNT_KEY] = value.toString()
+            preferences[LIGHT_WALLET_AMOUNT_KEY] = value.toPlainString()
         }
     }
 
@@ -278,7 +278,7 @@ class UserDetailDataStoreImpl(
 
     override suspend fun setLightWalletAmountBrv(value: BigDecimal) {
         dataStore.edit { preferences ->
-            preferences[LIGHT_WALLET_AMOUNT_BRV_KEY] = value.toString()
+            preferences[LIGHT_WALLET_AMOUNT_BRV_KEY] = value.toPlainString()
         }
     }
 
@@ -288,7 +288,7 @@ class UserDetailDataStoreImpl(
 
     override suspend fun setPassportNumber(value: String?) {
         dataStore.edit { preferences ->
-            preferences[PASSPORT_NUMBER_KEY] = value ?: ""
+            if (value == null) preferences.remove(PASSPORT_NUMBER_KEY) else preferences[PASSPORT_NUMBER_KEY] = value
         }
     }
 
@@ -298,7 +298,7 @@ class UserDetailDataStoreImpl(
 
     override suspend fun setPinfl(value: String?) {
         dataStore.edit { preferences ->
-            preferences[PINFL_KEY] = value ?: ""
+            if (value == null) preferences.remove(PINFL_KEY) else preferences[PINFL_KEY] = value
         }
     }
 
@@ -318,7 +318,7 @@ class UserDetailDataStoreImpl(
 
     override suspend fun setIssuedDate(value: String?) {
         dataStore.edit { preferences ->
-            preferences[ISSUED_DATE_KEY] = value ?: ""
+            if (value == null) preferences.remove(ISSUED_DATE_KEY) else preferences[ISSUED_DATE_KEY] = value
         }
     }
 
@@ -362,7 +362,7 @@ class UserDetailDataStoreImpl(
 
     override suspend fun setWebSession(value: String?) {
         dataStore.edit { preferences ->
-            preferences[WEB_SESSION_KEY] = value ?: ""
+            if (value == null) preferences.remove(WEB_SESSION_KEY) else preferences[WEB_SESSION_KEY] = value
         }
     }
 
