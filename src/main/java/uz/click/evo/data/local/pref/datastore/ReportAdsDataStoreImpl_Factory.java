@@ -2,27 +2,28 @@ package uz.click.evo.data.local.pref.datastore;
 
 import kotlinx.serialization.json.Json;
 
-import uz.myid.android.sdk.g5g;
-import uz.myid.android.sdk.ir4;
-import uz.myid.android.sdk.th7;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ReportAdsDataStoreImpl_Factory implements th7 {
-    private final g5g dataStoreProvider;
-    private final g5g jsonProvider;
+public final class ReportAdsDataStoreImpl_Factory implements Factory<ReportAdsDataStoreImpl> {
+    private final Provider<DataStore<Preferences>> dataStoreProvider;
+    private final Provider<Json> jsonProvider;
 
     /**
      * Stores both providers; neither is called until get().
      */
-    public ReportAdsDataStoreImpl_Factory(g5g dataStoreProvider, g5g jsonProvider) {
+    public ReportAdsDataStoreImpl_Factory(Provider<DataStore<Preferences>> dataStoreProvider, Provider<Json> jsonProvider) {
         this.dataStoreProvider = dataStoreProvider;
         this.jsonProvider = jsonProvider;
     }
 
-    public static ReportAdsDataStoreImpl_Factory create(g5g dataStoreProvider, g5g jsonProvider) {
+    public static ReportAdsDataStoreImpl_Factory create(Provider<DataStore<Preferences>> dataStoreProvider, Provider<Json> jsonProvider) {
         return new ReportAdsDataStoreImpl_Factory(dataStoreProvider, jsonProvider);
     }
 
-    public static ReportAdsDataStoreImpl newInstance(ir4 dataStore, Json json) {
+    public static ReportAdsDataStoreImpl newInstance(DataStore<Preferences> dataStore, Json json) {
         return new ReportAdsDataStoreImpl(dataStore, json);
     }
 
@@ -30,6 +31,6 @@ public final class ReportAdsDataStoreImpl_Factory implements th7 {
     public ReportAdsDataStoreImpl get() {
         // Each call reads both providers again and returns a new instance; a value of the wrong
         // type throws ClassCastException.
-        return newInstance((ir4) this.dataStoreProvider.get(), (Json) this.jsonProvider.get());
+        return newInstance((DataStore<Preferences>) this.dataStoreProvider.get(), (Json) this.jsonProvider.get());
     }
 }
