@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +21,8 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uz.click.evo.data.local.pref.datastore.FinesDataStoreImpl
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStoreImpl
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacyImpl
 import uz.click.evo.data.local.pref.store.CardStorageImpl
 import uz.click.evo.data.local.pref.store.FinesStorageImpl
 
@@ -70,5 +73,28 @@ class FinesAndCardStoresTest {
         assertTrue(storage.cardTakeInSumBalance(4))
         storage.showCardBalance(42)
         assertTrue(storage.cardBalanceVisible(42))
+    }
+
+    @Test
+    fun userDetailsKeepAmountsExactlyAndClearTextTheWayEachKeyDoes() {
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        try {
+            val user = UserDetailStorageLegacyImpl(UserDetailDataStoreImpl(PreferenceDataStoreFactory.create(scope = scope) {
+                File(tmp.root, "user.preferences_pb")
+            }))
+            assertEquals(0L, user.identificationDate)
+            assertEquals(BigDecimal.ZERO, user.premiumPrice)
+            user.premiumPrice = BigDecimal("1E+3")
+            assertEquals(BigDecimal("1000"), user.premiumPrice)
+
+            user.premiumExpDate = "2027-01-01"
+            user.firstName = "Aziz"
+            user.premiumExpDate = null
+            user.firstName = null
+            assertNull(user.premiumExpDate)
+            assertEquals("", user.firstName)
+        } finally {
+            scope.cancel()
+        }
     }
 }
