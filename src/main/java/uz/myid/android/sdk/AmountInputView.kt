@@ -93,7 +93,7 @@ class AmountInputView(
 
         // Set drawable
         setDropDownBackgroundDrawable(
-            ContextResources.getDrawable(context, R.drawable.suggestions_popup_background)
+            ContextColors.getDrawable(context, R.drawable.suggestions_popup_background)
         )
 
         setLayoutParams(layoutParams)
@@ -109,8 +109,8 @@ class AmountInputView(
             setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO)
         }
 
-        setTextColor(ContextResources.getColor(context, R.color.resId))
-        setHintTextColor(ContextResources.getColor(context, R.color.hintTextColor))
+        setTextColor(ContextColors.getColor(context, R.color.resId))
+        setHintTextColor(ContextColors.getColor(context, R.color.hintTextColor))
         setTypeface(FontLoader.load(context, R.font.fontRes))
         setImeOptions(5)
         // 16sp is turned into pixels here and passed as COMPLEX_UNIT_PX, so font scaling is

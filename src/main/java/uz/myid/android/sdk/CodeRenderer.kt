@@ -52,7 +52,7 @@ abstract class CodeRenderer {
                 gravity = Gravity.START or Gravity.TOP
                 typeface = FontLoader.getFont(context, FontRes.regular)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
-                setTextColor(ColorLoader.getColor(context, TextColors.primary))
+                setTextColor(ContextColors.getColor(context, TextColors.primary))
             }
 
             val valueView = TextView(context).apply {
@@ -60,7 +60,7 @@ abstract class CodeRenderer {
                 gravity = Gravity.END or Gravity.TOP
                 typeface = FontLoader.getFont(context, FontRes.bold)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
-                setTextColor(ColorLoader.getColor(context, TextColors.primary))
+                setTextColor(ContextColors.getColor(context, TextColors.primary))
             }
             val endImageView = ImageView(context).apply {
                 setImageResource(IconRes.rowEnd)
@@ -158,7 +158,7 @@ abstract class CodeRenderer {
                 gravity = Gravity.START or Gravity.TOP
                 typeface = FontLoader.getFont(context, FontRes.regular)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
-                setTextColor(ColorLoader.getColor(context, TextColors.primary))
+                setTextColor(ContextColors.getColor(context, TextColors.primary))
             }
 
             val valueView = TextView(context).apply {
@@ -166,7 +166,7 @@ abstract class CodeRenderer {
                 gravity = Gravity.END or Gravity.TOP
                 typeface = FontLoader.getFont(context, FontRes.bold)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
-                setTextColor(ColorLoader.getColor(context, TextColors.primary))
+                setTextColor(ContextColors.getColor(context, TextColors.primary))
             }
 
             labelView.text = "$label "
@@ -224,7 +224,7 @@ abstract class CodeRenderer {
                 gravity = Gravity.START or Gravity.TOP
                 typeface = FontLoader.getFont(context, FontRes.regular)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
-                setTextColor(ColorLoader.getColor(context, TextColors.secondary))
+                setTextColor(ContextColors.getColor(context, TextColors.secondary))
             }
 
             val valueView = TextView(context).apply {
@@ -232,7 +232,7 @@ abstract class CodeRenderer {
                 gravity = Gravity.START or Gravity.TOP
                 typeface = FontLoader.getFont(context, FontRes.regular)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize)
-                setTextColor(ColorLoader.getColor(context, TextColors.primary))
+                setTextColor(ContextColors.getColor(context, TextColors.primary))
             }
 
             labelView.text = "$label "

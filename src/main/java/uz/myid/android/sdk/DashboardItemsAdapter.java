@@ -109,7 +109,7 @@ public final class DashboardItemsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         DashboardItem item = this.items.get(position);
         Context context = holder.itemView.getContext();
-        holder.getIconView().setImageDrawable(ContextResources.getDrawable(context, item.getIconRes()));
+        holder.getIconView().setImageDrawable(ContextColors.getDrawable(context, item.getIconRes()));
         // Cleared first so that a recycled holder doesn't keep the previous row's title when
         // titleRes is null.
         holder.getTitleView().setText("");

@@ -99,7 +99,7 @@ class FormInputView(
       layoutParams.weight = weight
       setLayoutParams(layoutParams)
       setDropDownBackgroundDrawable(
-        ContextResources.getDrawable(
+        ContextColors.getDrawable(
           context,
           R.drawable.bg_dropdown
         )
@@ -122,13 +122,13 @@ class FormInputView(
       }
 
       setTextColor(
-        ContextResources.getColor(
+        ContextColors.getColor(
           context,
           R.color.Brand_Base_A
         )
       )
       setHintTextColor(
-        ContextResources.getColor(
+        ContextColors.getColor(
           context,
           R.color.Brand_Base_B
         )
@@ -155,7 +155,7 @@ class FormInputView(
         InputMethod.PHONE -> {
           setInputType(InputType.TYPE_CLASS_PHONE)
           val selectContactIcon =
-            ContextResources.getDrawable(context, R.drawable.ic_contact)
+            ContextColors.getDrawable(context, R.drawable.ic_contact)
           setCompoundDrawablesRelativeWithIntrinsicBounds(
             null,
             null, selectContactIcon, null
@@ -217,7 +217,7 @@ class FormInputView(
       // holds one end drawable and one touch listener. With both options set, only the QR action
       // remains.
       if (qrScanner) {
-        val scanQrIcon = ContextResources.getDrawable(context, R.drawable.ic_qr)
+        val scanQrIcon = ContextColors.getDrawable(context, R.drawable.ic_qr)
         setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, scanQrIcon, null)
         setOnTouchListener { _, motionEvent ->
           if (motionEvent.action == MotionEvent.ACTION_DOWN) {
@@ -797,7 +797,7 @@ class FormInputView(
       "qr_scanner" -> {
         if (InputTextConfigs.isQrScanner(formElement.options)) {
           val scanQrIcon =
-            ContextResources.getDrawable(context, R.drawable.ic_qr_scanner)
+            ContextColors.getDrawable(context, R.drawable.ic_qr_scanner)
           setCompoundDrawablesRelativeWithIntrinsicBounds(
             null,
             null,

@@ -39,7 +39,7 @@ internal class FormTextView(
             LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 weight = formElement.weight
             }
-        setTextColor(ResourceColors.getColor(context, R.color.bw20))
+        setTextColor(ContextColors.getColor(context, R.color.bw20))
         tag = formElement.name
         alpha = 0.5f
         typeface = FontResources.getFont(context, R.font.roboto)

@@ -38,7 +38,7 @@ public final class InfoRecipeView extends FrameLayout implements UpdateListener 
         this.label = InfoRecipeConfigs.INSTANCE.getLabel(formElement.getOptions());
         this.headers = InfoRecipeConfigs.INSTANCE.getHeaders(formElement.getOptions());
         this.rows = InfoRecipeConfigs.INSTANCE.getRows(formElement.getOptions());
-        this.textColor = ContextResources.getColor(context, ResourceIds18.resIdX);
+        this.textColor = ContextColors.getColor(context, ResourceIds18.resIdX);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         formElement.setUpdateListener(this);
         update("");
@@ -98,7 +98,7 @@ public final class InfoRecipeView extends FrameLayout implements UpdateListener 
         }
 
         View line = new View(getContext());
-        line.setBackground(ContextResources.getDrawable(line.getContext(), ResourceIds18.resIdX));
+        line.setBackground(ContextColors.getDrawable(line.getContext(), ResourceIds18.resIdX));
         // The divider is 2 raw pixels tall, not dp, unlike its 5 dp margins.
         ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 2);
         lp.setMarginStart(ContextColors.dpToPx(line.getContext(), 5));

@@ -502,15 +502,15 @@ class PieSliceView constructor(context: Context, attrs: android.util.AttributeSe
      */
     fun updateShadow(x: Float, y: Float) {
         if (x >= 180 && x <= 270 && x + y <= 270) {
-            arcPaint.setShadowLayer(25f, 5f, -5f, ColorLoader.getColor(context, R.color.pie_slice_shadow))
+            arcPaint.setShadowLayer(25f, 5f, -5f, ContextColors.getColor(context, R.color.pie_slice_shadow))
         } else if (x >= 180 && x <= 270 && x + y >= 270) {
-            arcPaint.setShadowLayer(25f, 10f, 5f, ColorLoader.getColor(context, R.color.pie_slice_shadow))
+            arcPaint.setShadowLayer(25f, 10f, 5f, ContextColors.getColor(context, R.color.pie_slice_shadow))
         } else if (x >= 270 && x <= 360 && x + y <= 360) {
-            arcPaint.setShadowLayer(25f, 10f, 5f, ColorLoader.getColor(context, R.color.pie_slice_shadow))
+            arcPaint.setShadowLayer(25f, 10f, 5f, ContextColors.getColor(context, R.color.pie_slice_shadow))
         } else if (x >= 270 && x <= 360 && x + y >= 360) {
-            arcPaint.setShadowLayer(25f, 5f, 5f, ColorLoader.getColor(context, R.color.pie_slice_shadow))
+            arcPaint.setShadowLayer(25f, 5f, 5f, ContextColors.getColor(context, R.color.pie_slice_shadow))
         } else if (x > 360) {
-            arcPaint.setShadowLayer(25f, 0f, 5f, ColorLoader.getColor(context, R.color.pie_slice_shadow))
+            arcPaint.setShadowLayer(25f, 0f, 5f, ContextColors.getColor(context, R.color.pie_slice_shadow))
         }
     }
 
@@ -555,7 +555,7 @@ class PieSliceView constructor(context: Context, attrs: android.util.AttributeSe
         valuePaint.strokeWidth = resources.displayMetrics.density / 3
         valuePaint.alpha = 255
         unitPaint = android.graphics.Paint()
-        unitPaint.color = ColorLoader.getColor(context, R.color.pie_slice_text)
+        unitPaint.color = ContextColors.getColor(context, R.color.pie_slice_text)
         unitPaint.isAntiAlias = true
         unitPaint.textAlign = android.graphics.Paint.Align.CENTER
         unitPaint.textSize = 18 * resources.displayMetrics.density
@@ -564,7 +564,7 @@ class PieSliceView constructor(context: Context, attrs: android.util.AttributeSe
         unitPaint.strokeWidth = resources.displayMetrics.density / 3
         unitPaint.alpha = 255
         labelPaint = android.graphics.Paint()
-        labelPaint.color = ColorLoader.getColor(context, R.color.pie_slice_text)
+        labelPaint.color = ContextColors.getColor(context, R.color.pie_slice_text)
         labelPaint.isAntiAlias = true
         labelPaint.textAlign = android.graphics.Paint.Align.CENTER
         labelPaint.textSize = 18 * resources.displayMetrics.density
@@ -602,7 +602,7 @@ class PieSliceView constructor(context: Context, attrs: android.util.AttributeSe
         percentPaint.typeface = FontLoader.getFont(context, FontRes.labelFont)
         labelPaint.typeface = FontLoader.getFont(context, FontRes.labelFont)
         unitPaint.typeface = FontLoader.getFont(context, FontRes.labelFont)
-        highlightPaint.color = ColorLoader.getColor(context, R.color.pie_slice_highlight)
+        highlightPaint.color = ContextColors.getColor(context, R.color.pie_slice_highlight)
         // One-pixel dashes with 16px gaps, drawn with the round cap of strokePaint, render as a
         // dotted line.
         val intervals = floatArrayOf(1f, 16f)

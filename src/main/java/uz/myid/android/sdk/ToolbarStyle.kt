@@ -56,14 +56,14 @@ internal data class ToolbarStyle(
                 StyledAttributes.getBoolean(array, Styleables.ToolbarStyle_showToolbar, true)
             // A theme without a back icon gets the default drawable.
             val backIcon = array.getDrawable(Styleables.ToolbarStyle_backIcon)
-                ?: ContextResources.getDrawable(
+                ?: ContextColors.getDrawable(
                     context,
                     Drawables.defaultBackIcon
                 )
             val toolbarColor = StyledAttributes.getColor(
                 array,
                 Styleables.ToolbarStyle_toolbarColor,
-                ContextResources.getColor(
+                ContextColors.getColor(
                     context,
                     Colors.defaultToolbarColor
                 )
@@ -82,7 +82,7 @@ internal data class ToolbarStyle(
             val downloadIconTint = StyledAttributes.getColor(
                 array,
                 Styleables.ToolbarStyle_downloadIconTint,
-                ContextResources.getColor(context, android.R.color.white)
+                ContextColors.getColor(context, android.R.color.white)
             )
             // Every attribute read must come before this recycle, because the array is not usable
             // afterwards.

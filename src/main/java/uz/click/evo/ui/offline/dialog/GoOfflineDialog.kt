@@ -18,7 +18,6 @@ import uz.myid.android.sdk.GoOfflineCallback
 import uz.myid.android.sdk.GoOfflineViewModel
 import uz.myid.android.sdk.ItemChatBinding
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.ResourceColors
 import uz.myid.android.sdk.ViewSpacing
 
 @AndroidEntryPoint
@@ -63,10 +62,10 @@ class GoOfflineDialog : Hilt_GoOfflineDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.window?.also {
-            it.statusBarColor = ResourceColors.getColor(resources, R.color.blue0, null)
+            it.statusBarColor = ContextColors.getColor(resources, R.color.blue0, null)
         }
         dialog?.window?.also {
-            it.navigationBarColor = ResourceColors.getColor(resources, R.color.blue0, null)
+            it.navigationBarColor = ContextColors.getColor(resources, R.color.blue0, null)
         }
         _binding = ItemChatBinding.inflate(inflater, container, false)
         return binding.root

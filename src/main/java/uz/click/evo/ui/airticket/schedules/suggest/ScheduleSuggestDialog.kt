@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.ConfigProvider2
-import uz.myid.android.sdk.ResourceColors
+import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.ScheduleDate
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.StyleIds
@@ -91,8 +91,8 @@ class ScheduleSuggestDialog : DialogFragment() {
         // The dialog already exists here because onCreateDialog runs before onCreateView, so both
         // bars can be painted white.
         dialog?.window?.let { window ->
-            window.statusBarColor = ResourceColors.getColor(resources, ColorRes.white, null)
-            window.navigationBarColor = ResourceColors.getColor(resources, ColorRes.white, null)
+            window.statusBarColor = ContextColors.getColor(resources, ColorRes.white, null)
+            window.navigationBarColor = ContextColors.getColor(resources, ColorRes.white, null)
         }
         isCancelable = true
         return SubscriptionsBinding.inflate(inflater, container, false)

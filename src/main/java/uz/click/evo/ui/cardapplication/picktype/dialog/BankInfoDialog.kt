@@ -17,7 +17,6 @@ import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.ConfigProvider2
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DialogBankInfoBinding
-import uz.myid.android.sdk.ResourceColors
 import uz.myid.android.sdk.StyleIds
 import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.lazy
@@ -116,10 +115,10 @@ class BankInfoDialog : Hilt_BankInfoDialog<DialogBankInfoBinding>(DialogBankInfo
 
     override fun configureWindow(dialog: Dialog?) {
         dialog?.window?.apply {
-            statusBarColor = ResourceColors.getColor(resources, ColorIds.bankInfoBackground, null)
+            statusBarColor = ContextColors.getColor(resources, ColorIds.bankInfoBackground, null)
         }
         dialog?.window?.apply {
-            navigationBarColor = ResourceColors.getColor(resources, ColorIds.bankInfoBackground, null)
+            navigationBarColor = ContextColors.getColor(resources, ColorIds.bankInfoBackground, null)
         }
     }
 

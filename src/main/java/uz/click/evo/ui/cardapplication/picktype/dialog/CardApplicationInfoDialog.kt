@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.DialogInfoCardApplicationBinding
-import uz.myid.android.sdk.ResourceColors
+import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.dpToPx
 import uz.myid.android.sdk.lazy
@@ -86,10 +86,10 @@ class CardApplicationInfoDialog :
 
     override fun configureWindow(dialog: Dialog?) {
         dialog?.window?.apply {
-            statusBarColor = ResourceColors.getColor(resources, ColorIds.cardApplicationInfoBackground, null)
+            statusBarColor = ContextColors.getColor(resources, ColorIds.cardApplicationInfoBackground, null)
         }
         dialog?.window?.apply {
-            navigationBarColor = ResourceColors.getColor(resources, ColorIds.cardApplicationInfoBackground, null)
+            navigationBarColor = ContextColors.getColor(resources, ColorIds.cardApplicationInfoBackground, null)
         }
     }
 

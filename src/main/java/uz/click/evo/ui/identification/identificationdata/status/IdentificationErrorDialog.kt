@@ -6,7 +6,7 @@ import android.view.View
 
 import uz.myid.android.sdk.Colors
 import uz.myid.android.sdk.DialogIdentificationErrorBinding
-import uz.myid.android.sdk.ResourceColors
+import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.bindOnCancel
 
@@ -42,9 +42,9 @@ class IdentificationErrorDialog : Hilt_IdentificationErrorDialog<DialogIdentific
 
     override fun configureWindow(dialog: Dialog?) {
         dialog?.window?.statusBarColor =
-            ResourceColors.getColor(resources, Colors.systemBarColor, null)
+            ContextColors.getColor(resources, Colors.systemBarColor, null)
         dialog?.window?.navigationBarColor =
-            ResourceColors.getColor(resources, Colors.systemBarColor, null)
+            ContextColors.getColor(resources, Colors.systemBarColor, null)
     }
 
     private fun onActionClick(view: View) {

@@ -7,7 +7,7 @@ import android.view.View
 import uz.myid.android.sdk.Colors
 import uz.myid.android.sdk.DialogIdentificationStatusBinding
 import uz.myid.android.sdk.Drawables
-import uz.myid.android.sdk.ResourceColors
+import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.StatusMode
 import uz.myid.android.sdk.Strings
 import uz.myid.android.sdk.StyleIds
@@ -135,9 +135,9 @@ class IdentificationStatusDialog :
 
     override fun configureWindow(dialog: Dialog?) {
         dialog?.window?.statusBarColor =
-            ResourceColors.getColor(resources, Colors.systemBarColor, null)
+            ContextColors.getColor(resources, Colors.systemBarColor, null)
         dialog?.window?.navigationBarColor =
-            ResourceColors.getColor(resources, Colors.systemBarColor, null)
+            ContextColors.getColor(resources, Colors.systemBarColor, null)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View
 import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment
 import uz.myid.android.sdk.AppColors
 import uz.myid.android.sdk.DialogPickContactOrCardBinding
-import uz.myid.android.sdk.ResourceColors
+import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.StyleIds
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
@@ -27,8 +27,8 @@ class CardScanMethodDialog : BaseBottomSheetDialogFragment<DialogPickContactOrCa
     }
 
     override fun configureDialog(dialog: Dialog?) {
-        dialog?.window?.statusBarColor = ResourceColors.getColor(resources, AppColors.systemBar, null)
-        dialog?.window?.navigationBarColor = ResourceColors.getColor(resources, AppColors.systemBar, null)
+        dialog?.window?.statusBarColor = ContextColors.getColor(resources, AppColors.systemBar, null)
+        dialog?.window?.navigationBarColor = ContextColors.getColor(resources, AppColors.systemBar, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

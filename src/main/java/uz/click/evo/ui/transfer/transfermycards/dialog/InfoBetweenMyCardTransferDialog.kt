@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.DialogInfoBetweenMyCardsBinding
-import uz.myid.android.sdk.ResourceColors
+import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.StyleIds
 
 class InfoBetweenMyCardTransferDialog :
@@ -31,8 +31,8 @@ class InfoBetweenMyCardTransferDialog :
      * earlier flag, so each branch sets exactly one.
      */
     override fun handleResult(dialog: Dialog?) {
-        dialog?.window?.statusBarColor = ResourceColors.getColor(resources, ColorIds.background, null)
-        dialog?.window?.navigationBarColor = ResourceColors.getColor(resources, ColorIds.background, null)
+        dialog?.window?.statusBarColor = ContextColors.getColor(resources, ColorIds.background, null)
+        dialog?.window?.navigationBarColor = ContextColors.getColor(resources, ColorIds.background, null)
         if (isLightTheme()) {
             dialog?.window?.decorView?.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
