@@ -5,16 +5,34 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ThreadAlertBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ThreadAlertBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView threadAlertMessageTextView;
+
+  @NonNull
+  public final Button threadAlertCallButton;
+
+  @NonNull
+  public final Button threadAlertTelegramButton;
+
+  private ThreadAlertBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView threadAlertMessageTextView,
+      @NonNull Button threadAlertCallButton,
+      @NonNull Button threadAlertTelegramButton) {
     this.rootView = rootView;
+    this.threadAlertMessageTextView = threadAlertMessageTextView;
+    this.threadAlertCallButton = threadAlertCallButton;
+    this.threadAlertTelegramButton = threadAlertTelegramButton;
   }
 
   @Override
@@ -40,10 +58,31 @@ public final class ThreadAlertBinding implements ViewBinding {
 
   @NonNull
   public static ThreadAlertBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.threadAlertMessageTextView;
+      TextView threadAlertMessageTextView = ViewBindings.findChildViewById(rootView, id);
+      if (threadAlertMessageTextView == null) {
+        break missingId;
+      }
 
-    return new ThreadAlertBinding((LinearLayout) rootView);
+      id = R.id.threadAlertCallButton;
+      Button threadAlertCallButton = ViewBindings.findChildViewById(rootView, id);
+      if (threadAlertCallButton == null) {
+        break missingId;
+      }
+
+      id = R.id.threadAlertTelegramButton;
+      Button threadAlertTelegramButton = ViewBindings.findChildViewById(rootView, id);
+      if (threadAlertTelegramButton == null) {
+        break missingId;
+      }
+
+      return new ThreadAlertBinding((LinearLayout) rootView, threadAlertMessageTextView, threadAlertCallButton, threadAlertTelegramButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -2,6 +2,9 @@ package uz.click.evo.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioManager;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -10,6 +13,9 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -76,6 +82,14 @@ import uz.click.evo.data.local.pref.datastore.WidgetAppSettingDataStoreImpl;
 import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacy;
 import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacyImpl;
 import uz.click.evo.core.managers.security.BackgroundHandlerManagerImpl;
+import uz.click.evo.common.lifecycle.CallTimeWarningLifecycleObserverImpl;
+import uz.click.evo.data.local.pref.datastore.UserLocationDataStoreImpl;
+import uz.click.evo.data.local.pref.legacy.UserLocationStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.UserLocationStorageLegacyImpl;
+import uz.click.evo.ui.auth.dialog.IvrBottomSheetDialog;
+import uz.click.evo.ui.auth.dialog.IvrBottomSheetDialog_GeneratedInjector;
+import uz.click.evo.ui.verification.NumberVerificationActivity;
+import uz.click.evo.ui.verification.NumberVerificationActivity_GeneratedInjector;
 import uz.click.evo.di.DataStoreModule;
 import uz.click.evo.ui.compose.ComposeActivity;
 import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
@@ -87,7 +101,10 @@ import uz.myid.android.sdk.AppMetricaEventAnalytics;
 import uz.myid.android.sdk.AppMetricaVarioqubConfig;
 import uz.myid.android.sdk.AppMetrics;
 import uz.myid.android.sdk.AppThemeConfigurator;
+import uz.myid.android.sdk.AppState;
 import uz.myid.android.sdk.AuthenticatorRepository;
+import uz.myid.android.sdk.BaseActivity2;
+import uz.myid.android.sdk.CardStatusHolder;
 import uz.myid.android.sdk.BuildConfigProvider;
 import uz.myid.android.sdk.ConfigProvider2;
 import uz.myid.android.sdk.ConfigStore;
@@ -98,7 +115,9 @@ import uz.myid.android.sdk.EvoApplicationInjector;
 import uz.myid.android.sdk.FeatureFlagsChecker;
 import uz.myid.android.sdk.LocaleConfiguration;
 import uz.myid.android.sdk.MainRouterViewModel;
+import uz.myid.android.sdk.OtpCodeController;
 import uz.myid.android.sdk.PaymentStore;
+import uz.myid.android.sdk.PushMessageController;
 import uz.myid.android.sdk.RaspSecurity;
 import uz.myid.android.sdk.RemoteConfigClient;
 import uz.myid.android.sdk.RemoteConfigStore;
@@ -108,7 +127,9 @@ import uz.myid.android.sdk.SessionManager;
 import uz.myid.android.sdk.StateHolder4;
 import uz.myid.android.sdk.TalsecCertificatesManager;
 import uz.myid.android.sdk.TrustlistRepository;
+import uz.myid.android.sdk.VibratorManager;
 import uz.myid.android.sdk.ViewController;
+import uz.myid.android.sdk.ViewHost;
 import uz.myid.android.sdk.WorkManagerInitializerHelper;
 
 /**
@@ -192,6 +213,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<PaymentStore> paymentStoreProvider;
         Provider<ConfigStore> configStoreProvider;
         Provider<SessionManager> sessionManagerProvider;
+        // The members every BaseActivity2 screen is injected with (ActivityCImpl.injectBaseActivity2).
+        Provider<AppState> appStateProvider;
+        Provider<VibratorManager> vibratorManagerProvider;
+        Provider<UserLocationStorageLegacy> userLocationStorageLegacyProvider;
+        Provider<PushMessageController> pushMessageControllerProvider;
+        Provider<CardStatusHolder> cardStatusHolderProvider;
+        Provider<ViewHost> viewHostProvider;
+        Provider<AudioManager> audioManagerProvider;
+        Provider<OtpCodeController> otpCodeControllerProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -246,6 +276,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             paymentStoreProvider = DoubleCheck.provider(PaymentStore::new);
             configStoreProvider = DoubleCheck.provider(() -> new RemoteConfigStore(remoteConfigClientProvider.get()));
             sessionManagerProvider = DoubleCheck.provider(SessionManager::new);
+            appStateProvider = DoubleCheck.provider(() -> new AppState(true));
+            vibratorManagerProvider = DoubleCheck.provider(() -> new VibratorManager(context()));
+            userLocationStorageLegacyProvider = DoubleCheck.provider(() -> new UserLocationStorageLegacyImpl(
+                    new UserLocationDataStoreImpl(settingsDataStoreProvider.get())));
+            pushMessageControllerProvider = DoubleCheck.provider(PushMessageController::new);
+            cardStatusHolderProvider = DoubleCheck.provider(CardStatusHolder::new);
+            viewHostProvider = DoubleCheck.provider(ViewHost::new);
+            audioManagerProvider = DoubleCheck.provider(() -> (AudioManager) context().getSystemService(Context.AUDIO_SERVICE));
+            otpCodeControllerProvider = DoubleCheck.provider(OtpCodeController::new);
             // One lock-state object for the application and every screen (restart, PIN lock, resume).
             backgroundHandlerManagerProvider = DoubleCheck.provider(() -> new BackgroundHandlerManagerImpl(
                     context(), settingsStorageLegacyProvider.get()));
@@ -382,6 +421,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     private static final class ActivityCImpl implements GeneratedComponent, ActivityComponent,
             MainRouterActivity_GeneratedInjector,
             ComposeActivity_GeneratedInjector,
+            NumberVerificationActivity_GeneratedInjector,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -409,6 +450,42 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectComposeActivity(ComposeActivity activity) {
         }
 
+        /**
+         * The members BaseActivity2 declares, for every screen built on it: each screen's injector
+         * calls this first, then sets its own members. The call-warning observer follows one
+         * screen's lifecycle, so each screen gets its own.
+         */
+        void injectBaseActivity2(BaseActivity2<?> activity) {
+            activity.appState = singletonC.appStateProvider.get();
+            activity.vibratorManager = singletonC.vibratorManagerProvider.get();
+            activity.settingsStorageLegacy = singletonC.settingsStorageLegacyProvider.get();
+            activity.userDetailStorageLegacy = singletonC.userDetailStorageLegacyProvider.get();
+            activity.userLocationStorageLegacy = singletonC.userLocationStorageLegacyProvider.get();
+            activity.pushMessageController = singletonC.pushMessageControllerProvider.get();
+            activity.networkMonitor = singletonC.cardStatusHolderProvider.get();
+            activity.devToolsManager = singletonC.devToolsManagerProvider.get();
+            activity.appThemeConfigurator = singletonC.appThemeConfiguratorProvider.get();
+            activity.appsFlyerEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+            activity.raspSecurity = singletonC.raspSecurityProvider.get();
+            activity.viewHost = singletonC.viewHostProvider.get();
+            // The AnalyticsTracker (EventRouter) is bound with the router's analyticsManager.
+            activity.eventAnalytics = singletonC.analyticsTrackerProvider.get();
+            activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+            activity.audioManager = singletonC.audioManagerProvider.get();
+            activity.callTimeWarningObserver = new CallTimeWarningLifecycleObserverImpl(singletonC.audioManagerProvider.get());
+        }
+
+        @Override
+        public void injectNumberVerificationActivity(NumberVerificationActivity activity) {
+            injectBaseActivity2(activity);
+            activity.otpCodeController = singletonC.otpCodeControllerProvider.get();
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentCBuilder(singletonC, activityRetainedC, this);
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -424,6 +501,58 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelCBuilder(singletonC, activityRetainedC);
+        }
+    }
+
+    private static final class FragmentCBuilder implements FragmentComponentBuilder {
+        private final SingletonCImpl singletonC;
+        private final ActivityRetainedCImpl activityRetainedC;
+        private final ActivityCImpl activityC;
+        private Fragment fragment;
+
+        FragmentCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+        }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new FragmentCImpl(singletonC, activityRetainedC, activityC, fragment);
+        }
+    }
+
+    /** The component of a Hilt fragment: its injectors, and its view models through the activity's factory. */
+    private static final class FragmentCImpl implements GeneratedComponent, FragmentComponent,
+            IvrBottomSheetDialog_GeneratedInjector,
+            DefaultViewModelFactories.FragmentEntryPoint {
+        final SingletonCImpl singletonC;
+        final ActivityRetainedCImpl activityRetainedC;
+        final ActivityCImpl activityC;
+        final Fragment fragment;
+
+        FragmentCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC,
+                Fragment fragment) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void injectIvrBottomSheetDialog(IvrBottomSheetDialog dialog) {
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityC.getHiltInternalFactoryFactory();
         }
     }
 

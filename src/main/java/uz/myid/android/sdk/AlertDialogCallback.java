@@ -15,11 +15,6 @@ public final class AlertDialogCallback implements DismissListener {
     }
 
     @Override
-    public void onAction() {
-        DismissListener.super.onAction();
-    }
-
-    @Override
     public void onCancel() {
     }
 

@@ -13,6 +13,9 @@ import com.google.android.material.snackbar.Snackbar;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import air.com.ssdsoftwaresolutions.clickuz.R;
+import androidx.viewbinding.ViewBinding;
+
 import uz.click.evo.utils.dialogs.EvoAlertDialog;
 
 /**
@@ -36,7 +39,7 @@ public final class AlertSnackbarHelper {
         String name = EvoAlertDialog.class.getName();
         Fragment existingDialog = supportFragmentManager.findFragmentByTag(name);
         if(existingDialog == null || !existingDialog.isAdded() || !existingDialog.isVisible()) {
-            EvoAlertDialog newInstanceDefaults = EvoAlertDialog.Companion.newInstanceDefaults(EvoAlertDialog.Companion, title, message, true, false, this.host.getString(StringIds.alertButtonText), "", null, 18.0f, 20.0f, 0, false, false, false, 0, null, 32256, null);
+            EvoAlertDialog newInstanceDefaults = EvoAlertDialog.Companion.newInstance(title, message, true, false, this.host.getString(R.string.ok), "", null, 18.0f, 20.0f, ColorIds.alertTitleText, true, true, false, Integer.MIN_VALUE, null);
             FragmentManager supportFragmentManager2 = this.host.getSupportFragmentManager();
             String name2 = EvoAlertDialog.class.getName();
             newInstanceDefaults.show(supportFragmentManager2, name2);
@@ -51,7 +54,7 @@ public final class AlertSnackbarHelper {
      */
     public final void showSnackbar(String message, int duration, Function0<Unit> function) {
         BaseActivity2 baseActivity2 = this.host;
-        RootViewProvider bindingOrNull = baseActivity2.getBindingOrNull();
+        ViewBinding bindingOrNull = baseActivity2.bindingOrNull();
         // With no binding or no root view, nothing is shown and function never runs.
         if(bindingOrNull != null) {
             View root = bindingOrNull.getRoot();
@@ -60,29 +63,29 @@ public final class AlertSnackbarHelper {
             }
             Context context = root.getContext();
             Snackbar snackbar = Snackbar.make(context, root, message, duration);
-            View snackbarView = snackbar.G();
+            View snackbarView = snackbar.getView();
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) snackbarView.getLayoutParams();
             // 16dp is added to the existing left and right margins and 80dp to the bottom margin.
             // The values are added on top of the current margins, not set.
-            int dpToPx = ColorContexts.dpToPx(context, 16);
-            int dpToPx2 = ColorContexts.dpToPx(context, 80);
+            int dpToPx = ContextColors.dpToPx(context, 16);
+            int dpToPx2 = ContextColors.dpToPx(context, 80);
             marginLayoutParams.setMargins(marginLayoutParams.leftMargin + dpToPx, marginLayoutParams.topMargin, marginLayoutParams.rightMargin + dpToPx, marginLayoutParams.bottomMargin + dpToPx2);
             snackbarView.setLayoutParams(marginLayoutParams);
             snackbarView.setBackgroundResource(DrawableIds.snackbarBackground);
-            ((AppCompatImageView) snackbarView.findViewById(WidgetIds.snackbarClose)).setOnClickListener(new View.OnClickListener() {
+            ((AppCompatImageView) snackbarView.findViewById(R.id.snackbar_close)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AlertSnackbarHelper.dismissSnackbar(snackbar, view);
                 }
             });
             // SnackbarCallback runs function on every dismissal, whatever the reason.
-            snackbar.r(new SnackbarCallback(function));
-            snackbar.W();
+            snackbar.addCallback(new SnackbarCallback(function));
+            snackbar.show();
         }
     }
 
     public static void dismissSnackbar(Snackbar snackbar, View view) {
-        snackbar.x();
+        snackbar.dismiss();
     }
 
     public static void showAlert$default(AlertSnackbarHelper helper, String message, String title, Function0 function, int mask, Object obj) {

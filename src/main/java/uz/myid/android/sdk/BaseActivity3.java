@@ -1,6 +1,12 @@
 package uz.myid.android.sdk;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -12,10 +18,12 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.verification.NumberVerificationActivity;
+import uz.click.evo.ui.verification.NumberVerificationActivity_GeneratedInjector;
 
-public abstract class BaseActivity3<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-    public ComponentBuilder componentManager;
-    public volatile HiltActivityComponentManager generatedComponentManager;
+/** Hilt base of NumberVerificationActivity: injects its fields once and gives its view models Hilt's factory. */
+public abstract class BaseActivity3<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentManager;
+    public volatile ActivityComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -29,7 +37,7 @@ public abstract class BaseActivity3<VB extends ViewBinding> extends BaseActivity
         });
     }
 
-    public BaseActivity3(Function1 function1) {
+    public BaseActivity3(Function1<? super android.view.LayoutInflater, ? extends VB> function1) {
         super(function1);
         setupInjection();
     }
@@ -38,30 +46,35 @@ public abstract class BaseActivity3<VB extends ViewBinding> extends BaseActivity
         // The flag makes injection run at most once, even if the callback fires again.
         if (!this.injected) {
             this.injected = true;
-            ((NumberVerificationActivityInjector) generatedComponent()).injectNumberVerificationActivity((NumberVerificationActivity) ActivityUnwrapper.unwrap(this));
+            ((NumberVerificationActivity_GeneratedInjector) generatedComponent()).injectNumberVerificationActivity(UnsafeCasts.<NumberVerificationActivity>unsafeCast(this));
         }
     }
 
     private void initViewModelComponent() {
         // Skipped when the application doesn't provide generated components. componentManager then
         // stays null, and onDestroy checks for that.
-        if (getApplication() instanceof GeneratedComponentManager) {
-            ComponentBuilder retainedComponent = getComponentManager().getRetainedComponent();
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            SavedStateHandleHolder retainedComponent = getComponentManager().getSavedStateHandleHolder();
             this.componentManager = retainedComponent;
             // Extras are supplied only when the retained component asks for them.
-            if (retainedComponent.needsExtras()) {
+            if (retainedComponent.isInvalid()) {
                 this.componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
+    public final ActivityComponentManager componentManager() {
+        return getComponentManager();
+    }
+
+    @Override
     public final Object generatedComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 
     // Lazily created with double-checked locking
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
@@ -74,8 +87,8 @@ public abstract class BaseActivity3<VB extends ViewBinding> extends BaseActivity
         return this.generatedComponentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -86,16 +99,16 @@ public abstract class BaseActivity3<VB extends ViewBinding> extends BaseActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onDestroy() {
         // Clears the retained component only if initViewModelComponent set one.
         super.onDestroy();
-        ComponentBuilder componentBuilder = this.componentManager;
-        if (componentBuilder != null) {
-            componentBuilder.clear();
+        SavedStateHandleHolder holder = this.componentManager;
+        if (holder != null) {
+            holder.clear();
         }
     }
 }

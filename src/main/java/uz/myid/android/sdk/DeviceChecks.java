@@ -5,7 +5,7 @@ import android.os.Build;
 public abstract class DeviceChecks {
     public static final boolean isSamsung() {
         // The manufacturer comparison result is ignored; this always reports false
-        kotlin.text.f.J(Build.MANUFACTURER, "samsung", true);
+        kotlin.text.StringsKt.equals(Build.MANUFACTURER, "samsung", true);
         return false;
     }
 }

@@ -37,6 +37,7 @@ public interface FeatureFlagsChecker {
     boolean isP2pConfirmSelf();
     boolean isBellNewNotificationsSourceEnabled();
     boolean isSnackbarShown();
+    boolean isSecureScreenEnabled();
     boolean isTestFlagEnabled();
     boolean isDemoScreenFlowEnabled();
     boolean isTransferOtpWithTaf();

@@ -12,6 +12,8 @@ import kotlinx.coroutines.withContext
 import uz.click.evo.ui.reports.ReportsActivity
 import uz.click.evo.ui.transfer.history.TransferHistoryActivity
 import kotlin.math.abs
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
 
 /**
  * Overlay UI scaffolding for short notifications that appear on top of [BaseActivity4].
@@ -120,11 +122,7 @@ class NotificationOverlay(val activity: BaseActivity4) {
                     putString("chat_id", id)
                 }
 
-                val i = TransferHistoryActivity.createIntent(
-                    ctx = activity,
-                    type = "TransferMessageActivity",
-                    append = append
-                ).apply {
+                val i = TransferHistoryActivity.createIntent(activity, "TransferMessageActivity", append).apply {
                     // With CLEAR_TOP, an existing instance of the target in the task has the
                     // activities above it cleared.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -171,28 +169,28 @@ class NotificationOverlay(val activity: BaseActivity4) {
         b.card.translationY = -500f
 
         if (hasError) {
-            b.iconView?.setImageResource(app.icon.R.drawable.ic_gcss_circles_exclamation_8p8sp_d6_3)
+            b.iconView?.setImageResource(R.drawable.ic_gcss_circles_exclamation_8p8sp_d6_3)
         } else {
-            b.iconView?.setImageResource(app.icon.R.drawable.ic_gcss_check_circle_8p8sp_dba)
+            b.iconView?.setImageResource(R.drawable.ic_gcss_check_circle_8p8sp_dba)
         }
         b.iconView?.run {
             when (item) {
                 is ReportNotification -> show()
-                else -> hideAndReturn()
+                else -> hide()
             }
         }
         // ChatIdProvider is checked first, so an item that is also a payment or transfer event
         // gets the message icon.
         b.leadingIcon?.setImageResource(
             when (item) {
-                is ChatIdProvider -> app.icon.R.drawable.ic_gcss_message_8p75sp_ff_1
+                is ChatIdProvider -> R.drawable.ic_gcss_message_8p75sp_ff_1
                 is ClickPassEvent -> when (item.paymentStatus) {
-                    "2" -> app.icon.R.drawable.ic_gcss_message_8p75sp_ff_1
-                    "1" -> app.icon.R.drawable.paywifi_font
-                    else -> app.icon.R.drawable.ic_gcss_transaction_history_4k5sp_ff
+                    "2" -> R.drawable.ic_gcss_message_8p75sp_ff_1
+                    "1" -> R.drawable.paywifi_font
+                    else -> R.drawable.ic_gcss_transaction_history_4k5sp_ff
                 }
-                is TransferIdProvider -> app.icon.R.drawable.ic_gcss_credit_card_8p75sp_ff_1
-                else -> app.icon.R.drawable.ic_notification_default
+                is TransferIdProvider -> R.drawable.ic_gcss_credit_card_8p75sp_ff_1
+                else -> R.drawable.ic_notification_default
             }
         )
 

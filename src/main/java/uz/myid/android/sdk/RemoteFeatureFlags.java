@@ -214,6 +214,12 @@ public final class RemoteFeatureFlags implements FeatureFlagsChecker {
         return remoteConfig.getBoolean("snackbar_show");
     }
 
+    /** The screens' FLAG_SECURE on resume; its remote config key was chosen here (none stands in the code). */
+    @Override
+    public boolean isSecureScreenEnabled() {
+        return remoteConfig.getBoolean("secure_screen_enabled");
+    }
+
     @Override
     public boolean isTestFlagEnabled() {
         return remoteConfig.getBoolean("JaneDoeTest");

@@ -8,5 +8,5 @@ import androidx.lifecycle.LiveData;
 public interface ResultSource2 {
     void postMessage(String message);
 
-    LiveData getStatusLiveData();
+    LiveData<String> getStatusLiveData();
 }

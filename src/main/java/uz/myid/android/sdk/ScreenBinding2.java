@@ -1,5 +1,6 @@
 package uz.myid.android.sdk;
 
+import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,130 +9,114 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import uz.click.evo.utils.views.EvoButton;
 
 /**
- * View binding for screenLayout. Every child view is required, and the root must be a
- * ConstraintLayout.
+ * View binding of the SMS verification screen (NumberVerificationActivity): the back and resend
+ * icons, the title and subtitle, the code input in its container, the countdown hint, the
+ * voice-call label, the caption and the confirm button. Every child view is required, and the
+ * root must be a ConstraintLayout.
  */
-public final class ScreenBinding2 implements RootViewProvider {
+public final class ScreenBinding2 implements ViewBinding, RootViewProvider {
+    @NonNull
+    private final ConstraintLayout rootView;
     public final EvoButton button;
-    public final TextView caption;
-    public final LinearLayout container;
-    public final AppCompatImageView endIcon;
-    public final TextView endGuideline;
-    public final RelativeLayout header;
-    public final TextView hint;
-    public final AppCompatImageView icon;
     public final EditText input;
-    public final ConstraintLayout label;
-    public final TextView startGuideline;
-    public final TextView startIcon;
-    public final Guideline subtitle;
-    public final Guideline title;
+    public final Guideline startGuideline;
+    public final Guideline endGuideline;
+    public final AppCompatImageView startIcon;
+    public final AppCompatImageView endIcon;
+    public final LinearLayout container;
+    public final RelativeLayout header;
+    public final TextView title;
+    public final TextView subtitle;
+    public final TextView label;
+    public final TextView hint;
+    public final TextView caption;
 
-    /**
-     * Parameters are positional. The two Guidelines, two image views and five TextViews share
-     * types, so swapping them compiles but binds the wrong views.
-     */
-    public ScreenBinding2(ConstraintLayout constraintLayout, EvoButton evoButton, EditText editText, Guideline guideline, Guideline guideline2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayout linearLayout, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        this.label = constraintLayout;
-        this.button = evoButton;
-        this.input = editText;
-        this.title = guideline;
-        this.subtitle = guideline2;
-        this.icon = appCompatImageView;
-        this.endIcon = appCompatImageView2;
-        this.container = linearLayout;
-        this.header = relativeLayout;
-        this.startGuideline = textView;
-        this.endGuideline = textView2;
-        this.startIcon = textView3;
-        this.hint = textView4;
-        this.caption = textView5;
+    private ScreenBinding2(ConstraintLayout rootView, EvoButton button, EditText input, Guideline startGuideline, Guideline endGuideline, AppCompatImageView startIcon, AppCompatImageView endIcon, LinearLayout container, RelativeLayout header, TextView title, TextView subtitle, TextView label, TextView hint, TextView caption) {
+        this.rootView = rootView;
+        this.button = button;
+        this.input = input;
+        this.startGuideline = startGuideline;
+        this.endGuideline = endGuideline;
+        this.startIcon = startIcon;
+        this.endIcon = endIcon;
+        this.container = container;
+        this.header = header;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.label = label;
+        this.hint = hint;
+        this.caption = caption;
     }
 
-    /**
-     * Looks views up in a fixed order and stops at the first one missing. id always holds the last
-     * requested ID, so the error names exactly the missing view.
-     */
-    public static ScreenBinding2 bind(View view) {
-        int id = ResourceIds19.button;
-        EvoButton evoButton = (EvoButton) ViewFinder.findChildViewById(view, id);
-        if (evoButton != null) {
-            id = ResourceIds19.input;
-            EditText editText = (EditText) ViewFinder.findChildViewById(view, id);
-            if (editText != null) {
-                id = ResourceIds19.title;
-                Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, id);
-                if (guideline != null) {
-                    id = ResourceIds19.subtitle;
-                    Guideline guideline2 = (Guideline) ViewFinder.findChildViewById(view, id);
-                    if (guideline2 != null) {
-                        id = ResourceIds19.icon;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
-                        if (appCompatImageView != null) {
-                            id = ResourceIds19.endIcon;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
-                            if (appCompatImageView2 != null) {
-                                id = ResourceIds19.container;
-                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
-                                if (linearLayout != null) {
-                                    id = ResourceIds19.header;
-                                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
-                                    if (relativeLayout != null) {
-                                        id = ResourceIds19.startGuideline;
-                                        TextView textView = (TextView) ViewFinder.findChildViewById(view, id);
-                                        if (textView != null) {
-                                            id = ResourceIds19.endGuideline;
-                                            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, id);
-                                            if (textView2 != null) {
-                                                id = ResourceIds19.startIcon;
-                                                TextView textView3 = (TextView) ViewFinder.findChildViewById(view, id);
-                                                if (textView3 != null) {
-                                                    id = ResourceIds19.hint;
-                                                    TextView textView4 = (TextView) ViewFinder.findChildViewById(view, id);
-                                                    if (textView4 != null) {
-                                                        id = ResourceIds19.caption;
-                                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(view, id);
-                                                        if (textView5 != null) {
-                                                            // The cast throws ClassCastException if the root is
-                                                            // not a ConstraintLayout.
-                                                            return new ScreenBinding2((ConstraintLayout) view, evoButton, editText, guideline, guideline2, appCompatImageView, appCompatImageView2, linearLayout, relativeLayout, textView, textView2, textView3, textView4, textView5);
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+    @NonNull
+    public static ScreenBinding2 bind(@NonNull View view) {
+        int id;
+        missingId: {
+            id = R.id.button;
+            EvoButton button = ViewBindings.findChildViewById(view, id);
+            if (button == null) break missingId;
+            id = R.id.input;
+            EditText input = ViewBindings.findChildViewById(view, id);
+            if (input == null) break missingId;
+            id = R.id.startGuideline;
+            Guideline startGuideline = ViewBindings.findChildViewById(view, id);
+            if (startGuideline == null) break missingId;
+            id = R.id.endGuideline;
+            Guideline endGuideline = ViewBindings.findChildViewById(view, id);
+            if (endGuideline == null) break missingId;
+            id = R.id.startIcon;
+            AppCompatImageView startIcon = ViewBindings.findChildViewById(view, id);
+            if (startIcon == null) break missingId;
+            id = R.id.endIcon;
+            AppCompatImageView endIcon = ViewBindings.findChildViewById(view, id);
+            if (endIcon == null) break missingId;
+            id = R.id.container;
+            LinearLayout container = ViewBindings.findChildViewById(view, id);
+            if (container == null) break missingId;
+            id = R.id.header;
+            RelativeLayout header = ViewBindings.findChildViewById(view, id);
+            if (header == null) break missingId;
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(view, id);
+            if (title == null) break missingId;
+            id = R.id.subtitle;
+            TextView subtitle = ViewBindings.findChildViewById(view, id);
+            if (subtitle == null) break missingId;
+            id = R.id.label;
+            TextView label = ViewBindings.findChildViewById(view, id);
+            if (label == null) break missingId;
+            id = R.id.hint;
+            TextView hint = ViewBindings.findChildViewById(view, id);
+            if (hint == null) break missingId;
+            id = R.id.caption;
+            TextView caption = ViewBindings.findChildViewById(view, id);
+            if (caption == null) break missingId;
+            // The cast throws ClassCastException if the root is not a ConstraintLayout.
+            return new ScreenBinding2((ConstraintLayout) view, button, input, startGuideline, endGuideline, startIcon, endIcon, container, header, title, subtitle, label, hint, caption);
         }
-        // getResourceName throws if id is not a valid resource. null is returned only if
-        // reportError returns normally.
-        ErrorReporter2.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static ScreenBinding2 inflate(LayoutInflater layoutInflater) {
-        // With no parent, the root's layout_ attributes are not turned into layout params until it
-        // is added to a parent.
+    @NonNull
+    public static ScreenBinding2 inflate(@NonNull LayoutInflater layoutInflater) {
         return inflateWithParent(layoutInflater, null, false);
     }
 
-    public static ScreenBinding2 inflateWithParent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot is always false. With true, inflate would return the parent, while bind
-        // needs the inflated root. Attaching is done by hand below.
-        View viewInflate = layoutInflater.inflate(ResourceIds8.screenLayout, viewGroup, false);
-        // When z is true, viewGroup must be non-null, or addView throws NullPointerException.
+    @NonNull
+    public static ScreenBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View viewInflate = layoutInflater.inflate(R.layout.activity_number_verification, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
         }
@@ -139,8 +124,8 @@ public final class ScreenBinding2 implements RootViewProvider {
     }
 
     @Override
+    @NonNull
     public ConstraintLayout getRoot() {
-        // label is the root view that was passed to bind.
-        return this.label;
+        return this.rootView;
     }
 }

@@ -6,7 +6,12 @@ import java.util.Map;
  * Analytics events without parameters. Each nested class is a stateless singleton with a fixed
  * event name.
  */
-public interface ShakeAction extends AnalyticsEvent {
+public interface ShakeAction extends ParamsProvider2 {
+    /** None of these events carries parameters. */
+    @Override
+    default Map getParams() {
+        return null;
+    }
 
     /**
      * All nested event classes follow this pattern: a shared instance, a constant name, and

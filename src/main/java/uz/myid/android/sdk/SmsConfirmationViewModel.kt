@@ -7,20 +7,25 @@ import uz.tbm.antifraudmobilesdk.model.NetworkException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.awaitFirstOrNull
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.data.repository.AuthRepository
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class SmsConfirmationViewModel(
-    private val smsConfirmationRepository: UploadApi,
-    private val authRepository: VerificationApi,
-    private val loggingManager: ExceptionHandler,
-    private val settingsStorageLegacy: UserPreferences,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel3(loggingManager) {
+    private val smsConfirmationRepository: ConfirmationApi,
+    private val authRepository: AuthRepository,
+    private val loggingManager: LoggingManager,
+    private val settingsStorageLegacy: SettingsStorageLegacy,
+    override val systemInteractor: SystemInteractor
+) : BaseViewModel(loggingManager) {
 
     val smsCodeLiveData = StateLiveData<String>()
-    val errorLiveData = StateLiveData<UzcardApiError>()
+    val errorLiveData = StateLiveData<ErrorInfo2>()
     val requestSentEvent = LiveEvent<Boolean>()
     val responseLiveData = StateLiveData<String>()
 
@@ -28,7 +33,7 @@ class SmsConfirmationViewModel(
 
     val pendingEvent = LiveEvent<Boolean>()
 
-    val language: String = TextFormatUtils.maskPhoneNumber(settingsStorageLegacy.getRegion())
+    val language: String = TextFormatUtils.maskPhoneNumber(settingsStorageLegacy.phoneNumber)
 
     init {
         isSmsCodeValid.postValue(false)
@@ -45,7 +50,7 @@ class SmsConfirmationViewModel(
      */
     fun sendSmsCode() {
         scope.launch {
-            authRepository.callVerificationIVR(1)
+            authRepository.callVerificationIVR().awaitFirstOrNull()
             pendingEvent.value = true
         }
     }
@@ -58,15 +63,13 @@ class SmsConfirmationViewModel(
         }
     }
 
-    override val repository: SystemInteractor get() = systemInteractor
-
     /**
      * Must be assigned before sendRequest or isCardAdd is used, or reading it throws
      * UninitializedPropertyAccessException.
      */
     lateinit var requestRetain: RequestParams
     val isCardAdd: Boolean
-        get() = requestRetain.method.let {
+        get() = requestRetain.url.let {
             it == "card.add"
         }
 
@@ -76,11 +79,11 @@ class SmsConfirmationViewModel(
             val body: RequestBody = (requestRetain.body ?: "{}")
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             try {
-                val response = smsConfirmationRepository.upload(
-                    requestRetain.method,
-                    requestRetain.id,
+                val response = smsConfirmationRepository.resend(
+                    requestRetain.url,
+                    requestRetain.requestId,
                     body,
-                    requestRetain.params
+                    requestRetain.headers
                 )
 
                 // Observers always receive a JSON string.
@@ -96,8 +99,8 @@ class SmsConfirmationViewModel(
                     is SocketTimeoutException,
                     is UnknownHostException,
                     is NetworkException,
-                    is ApiException -> requestSentEvent.value = true
-                    else -> AppLogger.getInstance().logException(e)
+                    is ApiException4 -> requestSentEvent.value = true
+                    else -> AppLogger.getInstance().report(e)
                 }
             }
         }

@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import java.text.SimpleDateFormat
 import java.util.Locale
+import javax.inject.Inject
 import uz.click.evo.ui.auth.dialog.IvrBottomSheetDialog
 import uz.myid.android.sdk.BaseActivity3
 import uz.myid.android.sdk.ErrorInfo2
@@ -25,9 +26,10 @@ import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
 class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2::inflate) {
-    private val viewModel: SmsConfirmationViewModel by viewModels()
+    override val viewModel: SmsConfirmationViewModel by viewModels()
     private var countDownTimer: CountDownTimer? = null
     val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    @Inject
     lateinit var otpCodeController: ResultSource2
 
     override fun shouldEnableRaspChecks(): Boolean {
@@ -43,11 +45,11 @@ class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2:
         }
         // The activity must be started through createIntent. A missing REQUEST_KEY extra throws
         // here.
-        viewModel.setRequestRetain(intent.getParcelableExtra("REQUEST_KEY")!!)
+        viewModel.requestRetain = intent.getParcelableExtra("REQUEST_KEY")!!
 
         // With this flag on, the field accepts letters as well as digits. Otherwise the layout's
         // input type applies.
-        if (featureFlagsChecker.isTextCodeInputEnabled()) {
+        if (featureFlagsChecker.isGeneralKeyboardForOtpEnabled()) {
             binding.input.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         }
@@ -86,7 +88,7 @@ class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2:
         viewModel.responseLiveData.observe(this) {
             finishWithWrongSuccess(it)
         }
-        viewModel.buttonEnabled.observe(this) { enabled ->
+        viewModel.isSmsCodeValid.observe(this) { enabled ->
             binding.button.setEnabledState(enabled)
         }
         otpCodeController.statusLiveData.observe(this) { code ->
@@ -110,7 +112,7 @@ class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2:
             override fun onFinish() {
                 binding.hint.hide()
                 binding.endIcon.show()
-                if (!viewModel.isCardAdd()) {
+                if (!viewModel.isCardAdd) {
                     binding.label.show()
                 }
             }
@@ -136,7 +138,7 @@ class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2:
         val confirmationText =
             getString(ResourceIds7.ivr_dialog_message, viewModel.language)
 
-        val ivrDialog = IvrBottomSheetDialog.FACTORY.newInstance(confirmationText)
+        val ivrDialog = IvrBottomSheetDialog.create(confirmationText)
 
         ivrDialog.setListener(object : IvrBottomSheetDialog.IvrConfirmListener {
             override fun onConfirmed() {
@@ -150,9 +152,6 @@ class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2:
         ivrDialog.show(supportFragmentManager, IvrBottomSheetDialog::class.java.name)
     }
 
-    override val pushMessageSource: SmsConfirmationViewModel
-        get() = viewModel
-
     override fun onDestroy() {
         super.onDestroy()
         // The timer is cancelled so no tick or finish callback touches the views after
@@ -164,7 +163,7 @@ class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2:
         super.onNewIntent(intent)
         // A new intent without REQUEST_KEY keeps the request already retained in the view model.
         if (intent.hasExtra("REQUEST_KEY")) {
-            viewModel.setRequestRetain(intent.getParcelableExtra("REQUEST_KEY")!!)
+            viewModel.requestRetain = intent.getParcelableExtra("REQUEST_KEY")!!
         }
     }
 
@@ -177,7 +176,7 @@ class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2:
         data.putExtra("INPUTTED_SMS_CODE", smsCode)
         // This reports viewModel.isActiveState(), which autoFillCode sets to true before
         // submitting.
-        data.putExtra("INPUTTED_SMS_CODE_AUTO_PUTTED", viewModel.isActiveState())
+        data.putExtra("INPUTTED_SMS_CODE_AUTO_PUTTED", viewModel.isActive)
         setResult(RESULT_OK, data)
         finish()
     }
@@ -209,7 +208,7 @@ class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2:
      * onSmsCodeChanged path as manual entry.
      */
     private fun autoFillCode(optCode: String) {
-        viewModel.setActive(true)
+        viewModel.isActive = true
         binding.input.setText(optCode)
         binding.button.performClick()
     }
@@ -225,7 +224,7 @@ class NumberVerificationActivity : BaseActivity3<ScreenBinding2>(ScreenBinding2:
         }
     }
 
-    override fun shouldShowError(body: String?, notifyItem: Any?): Boolean {
+    override fun shouldShowError(message: String, extra: Any?): Boolean {
         return false
     }
 }

@@ -9,7 +9,7 @@ import uz.click.evo.databinding.ThreadAlertBinding
 import uz.myid.android.sdk.LinkOpener
 import uz.myid.android.sdk.PhoneUtils
 import uz.myid.android.sdk.ColorIds
-import res.Strings
+import air.com.ssdsoftwaresolutions.clickuz.R
 
 class ThreatAlertActivity : TalsecBaseActivity() {
 
@@ -31,7 +31,7 @@ class ThreatAlertActivity : TalsecBaseActivity() {
         setContentView(binding.root)
 
         with(binding) {
-            threadAlertMessageTextView.text = getString(Strings.alertMessage, messageText)
+            threadAlertMessageTextView.text = getString(R.string.thread_alert_message, messageText)
             threadAlertCallButton.setOnClickListener { callHotline() }
             threadAlertTelegramButton.setOnClickListener { openSupportChat() }
         }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment;
-import uz.myid.android.sdk.IvrBottomSheetDialog_GeneratedInjector;
+import uz.click.evo.ui.auth.dialog.IvrBottomSheetDialog_GeneratedInjector;
 
 /**
  * Each instance keeps one wrapped context and one component manager, and it is injected at most
