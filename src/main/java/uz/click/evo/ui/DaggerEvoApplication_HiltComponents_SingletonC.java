@@ -88,6 +88,10 @@ import uz.click.evo.data.local.pref.legacy.UserLocationStorageLegacy;
 import uz.click.evo.data.local.pref.legacy.UserLocationStorageLegacyImpl;
 import uz.click.evo.ui.auth.dialog.IvrBottomSheetDialog;
 import uz.click.evo.ui.auth.dialog.IvrBottomSheetDialog_GeneratedInjector;
+import uz.click.evo.ui.mycards.cardinfo.MyCardInfoWrapperActivity;
+import uz.click.evo.ui.mycards.cardinfo.MyCardInfoWrapperActivity_GeneratedInjector;
+import uz.click.evo.ui.mycards.listcard.MyCardsWrapperActivity;
+import uz.click.evo.ui.mycards.listcard.MyCardsWrapperActivity_GeneratedInjector;
 import uz.click.evo.ui.verification.NumberVerificationActivity;
 import uz.click.evo.ui.verification.NumberVerificationActivity_GeneratedInjector;
 import uz.click.evo.di.DataStoreModule;
@@ -422,6 +426,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             MainRouterActivity_GeneratedInjector,
             ComposeActivity_GeneratedInjector,
             NumberVerificationActivity_GeneratedInjector,
+            MyCardInfoWrapperActivity_GeneratedInjector,
+            MyCardsWrapperActivity_GeneratedInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
@@ -479,6 +485,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectNumberVerificationActivity(NumberVerificationActivity activity) {
             injectBaseActivity2(activity);
             activity.otpCodeController = singletonC.otpCodeControllerProvider.get();
+        }
+
+        @Override
+        public void injectMyCardInfoWrapperActivity(MyCardInfoWrapperActivity activity) {
+            activity.devFeatureFlag = singletonC.devFeatureFlagProvider.get();
+        }
+
+        @Override
+        public void injectMyCardsWrapperActivity(MyCardsWrapperActivity activity) {
+            activity.devFeatureFlag = singletonC.devFeatureFlagProvider.get();
         }
 
         @Override

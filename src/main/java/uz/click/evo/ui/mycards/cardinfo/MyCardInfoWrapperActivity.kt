@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uz.myid.android.sdk.ConfigProvider2
 import uz.myid.android.sdk.FeatureFlag
-import uz.myid.android.sdk.Intents
+import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.runBlockingBoolean
 
 @AndroidEntryPoint
@@ -31,7 +31,7 @@ class MyCardInfoWrapperActivity : Hilt_MyCardInfoWrapperActivity() {
         // The flag is read once per launch and decides which card screen opens.
         val useCompose: Boolean = runBlockingBoolean(this@MyCardInfoWrapperActivity.devFeatureFlag, FeatureFlag.ENABLED_MY_CARDS_COMPOSE_MIGRATION)
         val launchIntent: Intent = if (useCompose) {
-            Intents.createMyCardInfoIntent(this@MyCardInfoWrapperActivity, cardInfoId)
+            ComposeNavigator.createMyCardInfoIntent(this@MyCardInfoWrapperActivity, cardInfoId)
         } else {
             MyCardInfoActivity.createIntent(this@MyCardInfoWrapperActivity, cardInfoId)
         }
