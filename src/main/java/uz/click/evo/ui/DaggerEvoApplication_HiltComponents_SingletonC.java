@@ -128,6 +128,7 @@ import uz.myid.android.sdk.RemoteConfigStore;
 import uz.myid.android.sdk.RemoteFeatureFlags;
 import uz.myid.android.sdk.RenteriaManager;
 import uz.myid.android.sdk.SessionManager;
+import uz.myid.android.sdk.StatusPoller;
 import uz.myid.android.sdk.StateHolder4;
 import uz.myid.android.sdk.TalsecCertificatesManager;
 import uz.myid.android.sdk.TrustlistRepository;
@@ -285,7 +286,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             userLocationStorageLegacyProvider = DoubleCheck.provider(() -> new UserLocationStorageLegacyImpl(
                     new UserLocationDataStoreImpl(settingsDataStoreProvider.get())));
             pushMessageControllerProvider = DoubleCheck.provider(PushMessageController::new);
-            cardStatusHolderProvider = DoubleCheck.provider(CardStatusHolder::new);
+            // The online state the screens show, checked against the server when the network returns.
+            cardStatusHolderProvider = DoubleCheck.provider(() -> new StatusPoller(context()));
             viewHostProvider = DoubleCheck.provider(ViewHost::new);
             audioManagerProvider = DoubleCheck.provider(() -> (AudioManager) context().getSystemService(Context.AUDIO_SERVICE));
             otpCodeControllerProvider = DoubleCheck.provider(OtpCodeController::new);

@@ -1,33 +1,21 @@
 package uz.myid.android.sdk
 
-import javax.inject.Inject
-import javax.inject.Singleton
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * The app-wide network status the screens show (true while online). ConnectivityObserver moves it
- * as the default network comes and goes, and a screen whose view model reports a lost connection
- * marks it offline.
+ * The app's online state as the screens see it: [status] is true while online. ConnectivityObserver
+ * reports each change of the device's network through the three observe calls; the nav host reads
+ * [status] to open or leave the offline screen.
  */
-@Singleton
-class CardStatusHolder @Inject constructor() {
-    private val online = MutableStateFlow(true)
+interface CardStatusHolder {
+    val status: StateFlow<Boolean>
 
-    val status: StateFlow<Boolean> get() = online
+    /** The device got a network: checks that the app's server is reachable and publishes it. */
+    suspend fun observeOnline()
 
-    /** The network came back. */
-    suspend fun observeOnline() {
-        online.value = true
-    }
+    /** The device lost its network: publishes offline. */
+    suspend fun observeOffline()
 
-    /** The network was lost. */
-    suspend fun observeOffline() {
-        online.value = false
-    }
-
-    /** Online by the system's word alone, where the usual path is not taken or failed to start. */
-    suspend fun observeFallback() {
-        online.value = true
-    }
+    /** The device got a network where the usual check cannot run (e.g. Samsung): publishes once. */
+    suspend fun observeFallback()
 }

@@ -28,6 +28,7 @@ public interface FeatureFlagsChecker {
     boolean isRemoteAccessRestricted();
     boolean isMiniAppsBadgeEnabled();
     boolean isRemoteAccessRestrictedApi35Below();
+    boolean isSecureScreenEnabled();
     boolean isNewP2pTransferFlowEnabled();
     boolean isMalwareDetectionEnabled();
     boolean isMiniAppsRatingEnabled();
@@ -37,7 +38,6 @@ public interface FeatureFlagsChecker {
     boolean isP2pConfirmSelf();
     boolean isBellNewNotificationsSourceEnabled();
     boolean isSnackbarShown();
-    boolean isSecureScreenEnabled();
     boolean isTestFlagEnabled();
     boolean isDemoScreenFlowEnabled();
     boolean isTransferOtpWithTaf();

@@ -1,21 +1,24 @@
 package uz.myid.android.sdk
 
-import javax.inject.Inject
-import javax.inject.Singleton
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 /**
- * Hands the pushes received while the app runs to the open screen, which shows them as an
- * in-app notification.
+ * Hands the push messages that should show as in-app dialogs from the messaging service to the
+ * open screens (BaseActivity2 collects [pushMessages] while started).
  */
-@Singleton
-class PushMessageController @Inject constructor() {
-    private val messages = MutableSharedFlow<NotificationItemForDialog>(extraBufferCapacity = 16)
+class PushMessageController {
+    // Keeps the latest message when nothing collects, so a message that arrives between two
+    // screens is shown by the next one.
+    private val messages = MutableSharedFlow<NotificationItemForDialog>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
 
-    val pushMessages: SharedFlow<NotificationItemForDialog> get() = messages
+    val pushMessages: SharedFlow<NotificationItemForDialog> = messages.asSharedFlow()
 
-    /** Offers a push to the screens; with no screen collecting it is dropped. */
     fun showNotification(item: NotificationItemForDialog) {
         messages.tryEmit(item)
     }

@@ -169,6 +169,12 @@ public final class RemoteFeatureFlags implements FeatureFlagsChecker {
         return remoteConfig.getBoolean("remote_access_restriction_api35_below_enabled");
     }
 
+    /** The screens' FLAG_SECURE on resume; its remote config key was chosen here (none stands in the code). */
+    @Override
+    public boolean isSecureScreenEnabled() {
+        return remoteConfig.getBoolean("secure_screen_enabled");
+    }
+
     @Override
     public boolean isNewP2pTransferFlowEnabled() {
         return remoteConfig.getBoolean("new_p2p_transfer_flow");
@@ -212,12 +218,6 @@ public final class RemoteFeatureFlags implements FeatureFlagsChecker {
     @Override
     public boolean isSnackbarShown() {
         return remoteConfig.getBoolean("snackbar_show");
-    }
-
-    /** The screens' FLAG_SECURE on resume; its remote config key was chosen here (none stands in the code). */
-    @Override
-    public boolean isSecureScreenEnabled() {
-        return remoteConfig.getBoolean("secure_screen_enabled");
     }
 
     @Override

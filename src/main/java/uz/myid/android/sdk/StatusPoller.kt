@@ -7,27 +7,26 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class StatusPoller(context: Context) : CardStatusHolder {
     /**
-     * Starts as true before any check has run; resetStatus sets it to false.
+     * Starts as true before any check has run; observeOffline sets it to false.
      */
     private val statusFlow = MutableStateFlow(true)
 
-    override suspend fun resetStatus() {
+    override suspend fun observeOffline() {
         statusFlow.emit(false)
     }
-    override suspend fun checkStatus() {
+    override suspend fun observeOnline() {
         // The cast throws ClassCastException if the checker returns a non-Boolean result.
         val result = StatusChecker.check("https://api.service.example/check-status") as Boolean
         statusFlow.emit(result)
     }
 
-    override suspend fun checkStatusOnce() {
-        checkStatus()
+    override suspend fun observeFallback() {
+        observeOnline()
     }
 
     /**
-     * Exposed as a read-only view; the type is nullable, but this flow never holds null.
+     * Exposed as a read-only view.
      */
-    override fun getStatus(): StateFlow<Boolean?> {
-        return statusFlow.asStateFlow()
-    }
+    override val status: StateFlow<Boolean>
+        get() = statusFlow.asStateFlow()
 }
