@@ -239,7 +239,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             ioScopeProvider = DoubleCheck.provider(() -> CoroutineScopeKt.CoroutineScope(
                     SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())));
             authenticatorRepositoryProvider = DoubleCheck.provider(AuthenticatorRepository::new);
-            workManagerInitializerHelperProvider = DoubleCheck.provider(WorkManagerInitializerHelper::new);
+            workManagerInitializerHelperProvider = DoubleCheck.provider(() -> new WorkManagerInitializerHelper(context()));
             appEventAnalyticsProvider = DoubleCheck.provider(AppEventAnalytics::new);
             appThemeConfiguratorProvider = DoubleCheck.provider(AppThemeConfigurator::new);
             remoteConfigClientProvider = DoubleCheck.provider(RemoteConfigClient::new);
