@@ -1,9 +1,5 @@
 package uz.myid.android.sdk
 
-import com.yandex.pay.lite.core.activity.BaseActivity
-
-import uz.click.evo.core.base.BaseActivity
-
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -13,6 +9,7 @@ import androidx.compose.ui.graphics.toComposeRect
 import androidx.compose.ui.unit.Density
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
@@ -38,7 +35,7 @@ object FragmentHelper {
     @param backStack Whether to add the `Fragment` to the back stack.
     @param nextTransition The `FragmentTransition` to use.
      */
-    fun BaseActivity.addFragment(
+    fun FragmentActivity.addFragment(
         containerId: Int,
         fragment: Fragment,
         tag: String,
@@ -78,12 +75,55 @@ object FragmentHelper {
         }
     }
 
+    /*
+    The same helpers called with the activity as the first argument (FragmentHelper.addFragment(this, ...)).
+    JVM names differ from the extensions', whose JVM signatures are the same.
+     */
+    @JvmName("addFragmentTo")
+    fun addFragment(
+        activity: FragmentActivity,
+        containerId: Int,
+        fragment: Fragment,
+        tag: String,
+        backStack: Boolean = false,
+        nextTransition: Int = 0
+    ) = activity.addFragment(containerId, fragment, tag, backStack, nextTransition)
+
+    @JvmName("replaceFragmentIn")
+    fun replaceFragment(
+        activity: FragmentActivity,
+        containerId: Int,
+        fragment: Fragment,
+        tag: String = fragment.javaClass.name,
+        backStack: Boolean = false,
+        nextTransition: Int = 0
+    ) = activity.replaceFragment(containerId, fragment, tag, backStack, nextTransition)
+
+    @JvmName("findFragmentByTagIn")
+    fun findFragmentByTag(activity: FragmentActivity, tag: String): Fragment? = activity.findFragmentByTag(tag)
+
+    @JvmName("findFragmentByIdIn")
+    fun findFragmentById(activity: FragmentActivity, id: Int): Fragment? = activity.findFragmentById(id)
+
+    @JvmName("findVisibleFragmentIn")
+    fun findVisibleFragment(activity: FragmentActivity): Fragment? = activity.findVisibleFragment()
+
+    @JvmName("findVisibleFragmentExcludingTagIn")
+    fun findVisibleFragmentExcludingTag(activity: FragmentActivity, ignoreTag: String): Fragment? =
+        activity.findVisibleFragmentExcludingTag(ignoreTag)
+
+    /**
+    The fragment added last to the activity's `FragmentManager`, whether visible or not, or `null` when there is none.
+     */
+    fun getCurrentFragment(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.fragments.lastOrNull()
+
     /**
     Returns the height of the status bar of the given [Activity].
     @receiver The [Activity] to get the status bar height for.
     @return The height of the status bar in pixels.
      */
-    fun BaseActivity.getStatusBarHeight(): Int {
+    fun FragmentActivity.getStatusBarHeight(): Int {
         var result = 0
         // Looks up the platform dimen by name. If it is not found the result is 0.
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -110,10 +150,10 @@ object FragmentHelper {
 
     /**
     Find a fragment that is currently visible in the given activity.
-    @receiver The [BaseActivity] instance that contains the fragments.
+    @receiver The [FragmentActivity] instance that contains the fragments.
     @return The visible fragment, or `null` if no visible fragment is found.
      */
-    fun BaseActivity.findVisibleFragment(): Fragment? {
+    fun FragmentActivity.findVisibleFragment(): Fragment? {
         // Returns the first visible one in the manager's order, not necessarily the topmost.
         for (fragment in supportFragmentManager.fragments) {
             if (fragment != null && fragment.isVisible) {
@@ -138,11 +178,11 @@ object FragmentHelper {
     }
 
     /**
-    Find the first [Fragment] in [BaseActivity] that is currently visible, excluding the fragment with the given tag.
+    Find the first [Fragment] in [FragmentActivity] that is currently visible, excluding the fragment with the given tag.
     @param ignoreTag The tag of the [Fragment] to exclude.
     @return The first visible [Fragment] that does not have the provided tag, or `null` if no such [Fragment] is found.
      */
-    fun BaseActivity.findVisibleFragmentExcludingTag(ignoreTag: String): Fragment? {
+    fun FragmentActivity.findVisibleFragmentExcludingTag(ignoreTag: String): Fragment? {
         for (fragment in supportFragmentManager.fragments) {
             if (fragment != null && fragment.isVisible && fragment.tag != ignoreTag) {
                 return fragment
@@ -156,12 +196,12 @@ object FragmentHelper {
     @param tag The tag of the `Fragment` to find.
     @return The `Fragment` with the specified tag, or `null` if no such fragment is found.
      */
-    fun BaseActivity.findFragmentByTag(tag: String): Fragment? {
+    fun FragmentActivity.findFragmentByTag(tag: String): Fragment? {
         val fragmentManager = supportFragmentManager
         return fragmentManager.findFragmentByTag(tag)
     }
 
-    fun BaseActivity.findFragmentById(id: Int): Fragment? {
+    fun FragmentActivity.findFragmentById(id: Int): Fragment? {
         val fragmentManager = supportFragmentManager
         return fragmentManager.findFragmentById(id)
     }
@@ -174,7 +214,7 @@ object FragmentHelper {
     @param backStack A flag indicating whether or not to add the new `Fragment` to the backstack
     @param nextTransition The transition to be applied when replacing the `Fragment`
      */
-    fun BaseActivity.replaceFragment(
+    fun FragmentActivity.replaceFragment(
         containerId: Int,
         fragment: Fragment,
         tag: String,
@@ -230,7 +270,7 @@ object FragmentHelper {
     Remove all the fragments except the one with the specified tag.
     @param tag The tag of the `Fragment` to keep.
      */
-    fun BaseActivity.removeFragmentsExcept(tag: String) {
+    fun FragmentActivity.removeFragmentsExcept(tag: String) {
         val manager = supportFragmentManager
         val fragTransaction = manager.beginTransaction()
         val fragments = manager.fragments
@@ -246,10 +286,10 @@ object FragmentHelper {
     }
 
     /**
-    Remove all the fragments associated with the given `BaseActivity`.
-    @receiver The `BaseActivity` to remove fragments from.
+    Remove all the fragments associated with the given `FragmentActivity`.
+    @receiver The `FragmentActivity` to remove fragments from.
      */
-    fun BaseActivity.removeAllFragments() {
+    fun FragmentActivity.removeAllFragments() {
         val manager = supportFragmentManager
         val fragTransaction = manager.beginTransaction()
         val fragments = manager.fragments

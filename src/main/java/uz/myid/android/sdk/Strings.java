@@ -1,26 +1,20 @@
 package uz.myid.android.sdk;
 
+/**
+ * String resource ids, read from the generated R.
+ */
 public abstract class Strings {
-    /**
-     * DEFAULT is created once when the class loads, and it is a NullObject, which adds no members
-     * to Strategy.
-     */
-    public static final Strategy DEFAULT = createDefault();
-
-    public static final class NullObject implements Strategy {
-
-    }
-
-    public static String formatMessage(String format, Object... args) {
-        return StringFormatter.format(format, args);
-    }
-
-    public static Strategy createDefault() {
-        return new NullObject();
-    }
-
-    public static String stringOf(Object value) {
-        // String.valueOf returns the text "null" for a null value and never throws.
-        return String.valueOf(value);
-    }
+    public static int cardsFound = R.string.cardsFound;
+    public static int noCards = R.string.noCards;
+    public static int pinNotCreated = R.string.pinNotCreated;
+    public static int premium_initial_limit = R.string.premium_initial_limit;
+    public static int premium_limit_amount = R.string.premium_limit_amount;
+    public static int premium_limit_exhausted = R.string.premium_limit_exhausted;
+    public static int premium_pay_with_price = R.string.premium_pay_with_price;
+    public static int premium_renewal_disabled = R.string.premium_renewal_disabled;
+    public static int premium_renewal_enabled = R.string.premium_renewal_enabled;
+    public static int premium_service_label = R.string.premium_service_label;
+    public static int premium_status_button = R.string.premium_status_button;
+    public static int premium_success_message = R.string.premium_success_message;
+    public static int premium_success_title = R.string.premium_success_title;
 }

@@ -1,0 +1,69 @@
+package uz.myid.android.sdk
+
+/**
+ * Events of the transfer between the user's own cards and of the payment status dialog. Events
+ * without a value send no parameters.
+ */
+sealed interface AnalyticsEvents : AnalyticsEvent {
+    override val params: Map<String, Any?>? get() = null
+
+    data object ScreenOpened : AnalyticsEvents {
+        override val eventName: String get() = "between_cards_screen_show"
+    }
+
+    data object FirstTimeInfoShown : AnalyticsEvents {
+        override val eventName: String get() = "between_cards_info_first_show"
+    }
+
+    data object InfoClicked : AnalyticsEvents {
+        override val eventName: String get() = "between_cards_info_click"
+    }
+
+    data object InfoClosed : AnalyticsEvents {
+        override val eventName: String get() = "between_cards_info_close"
+    }
+
+    data class AmountChanged(val amount: String) : AnalyticsEvents {
+        override val eventName: String get() = "between_cards_amount_change"
+        override val params: Map<String, Any?> get() = hashMapOf(AnalyticsParam.AMOUNT.key to amount)
+    }
+
+    data object ClearAmountClicked : AnalyticsEvents {
+        override val eventName: String get() = "between_cards_amount_clear_click"
+    }
+
+    data object MaxAmountClicked : AnalyticsEvents {
+        override val eventName: String get() = "between_cards_amount_max_click"
+    }
+
+    data object SwapCardsClicked : AnalyticsEvents {
+        override val eventName: String get() = "between_cards_swap_click"
+    }
+
+    data object TransferClicked : AnalyticsEvents {
+        override val eventName: String get() = "between_cards_transfer_click"
+    }
+
+    data class StatusButtonClicked(val button: String) : AnalyticsEvents {
+        override val eventName: String get() = "between_cards_status_button_click"
+        override val params: Map<String, Any?> get() = hashMapOf(AnalyticsParam.BUTTON_ID.key to button)
+    }
+
+    data object SuccessDialogClosed : AnalyticsEvents {
+        override val eventName: String get() = "between_cards_success_close"
+    }
+
+    data class PaymentStatusButtonClick(val button: String, val amount: String) : AnalyticsEvents {
+        override val eventName: String get() = "payment_status_button_click"
+        override val params: Map<String, Any?>
+            get() = hashMapOf(AnalyticsParam.BUTTON_ID.key to button, AnalyticsParam.AMOUNT.key to amount)
+    }
+
+    data object ScreenshotTaken : AnalyticsEvents {
+        override val eventName: String get() = "payment_status_screenshot"
+    }
+
+    data object ChatViewScreenshotDownloadButton : AnalyticsEvents {
+        override val eventName: String get() = "payment_status_screenshot_download_click"
+    }
+}
