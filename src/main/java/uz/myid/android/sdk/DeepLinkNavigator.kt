@@ -192,7 +192,7 @@ object DeepLinkNavigator {
             val urlToOpen = uri.getQueryParameter("url")
             try {
                 CustomTabsIntent.Builder()
-                    .setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().setToolbarColor(ContextCompat.getColor(activity, uck.R)).build())
+                    .setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().setToolbarColor(ContextCompat.getColor(activity, ColorIds.background)).build())
                     .build()
                     .launchUrl(activity, Uri.parse(urlToOpen))
                 routed = true

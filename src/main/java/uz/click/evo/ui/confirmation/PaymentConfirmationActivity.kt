@@ -372,7 +372,8 @@ class PaymentConfirmationActivity :
         PAYMENT_CONFIRM,
         PAYMENT_CONFIRM_DEEPLINK,
         AUTO_PAYMENT,
-        YANDEX_SUBSCRIPTION
+        YANDEX_SUBSCRIPTION,
+        MY_HOME
     }
 
     companion object {
@@ -550,5 +551,59 @@ class PaymentConfirmationActivity :
             }
         }
 
+
+        /*
+         * The View-path intents PaymentConfirmationNavigator builds, written onto the builders above
+         * with the extras this screen reads. What the screen does not read (description, push ids,
+         * fixed amount, order id, SMS text, subscription period, ...) goes only to the Compose route.
+         */
+        fun newConfirmationIntent(
+            activity: Activity, amount: BigDecimal, items: List<Any>, invoiceId: Long, serviceName: String,
+            serviceId: Long, description: String, pushIds: Array<String>, isFixedAmount: Boolean
+        ): Intent = invoiceIntent(activity, amount, ArrayList(items), invoiceId, serviceName, serviceId, "")
+
+        fun newPaymentIntentFromList(
+            activity: Activity, items: List<Any>, headerParams: HashMap<*, *>, serviceName: String?, serviceId: Long,
+            source: PaymentSource, trackingParams: HashMap<String, String>?, orderId: Long?, pushIds: Array<String>,
+            subscriptionPeriod: Int, trialPeriodEndsAt: Long?, isRecurrent: Boolean
+        ): Intent = fullPaymentIntent(
+            activity, BigDecimal.ZERO, ArrayList(items), payParamsOf(headerParams), serviceName.orEmpty(), serviceId, "",
+            source, extrasBundle = null, extraParams = trackingParams?.let { HashMap<String, Any?>(it) }
+        )
+
+        fun newTransferIntent(
+            activity: Activity, amount: BigDecimal, total: BigDecimal, id: Long, sourceAmount: Long, list: ArrayList<Any>,
+            serviceName: String?, serviceId: Long, description: String?, pushIds: Array<String>, isFixedAmount: Boolean
+        ): Intent = fullPaymentIntent(
+            activity, amount, list, HashMap(),
+            serviceName.orEmpty(), serviceId, "", PaymentSource.MY_HOME, extrasBundle = null
+        )
+
+        fun newPayerIntent(
+            activity: Activity, amount: BigDecimal, list: List<Any>, headerParams: HashMap<*, *>, pInput: String?,
+            serviceId: Long, source: PaymentSource, trackingParams: HashMap<String, String>?, pushIds: Array<String>,
+            isFixedAmount: Boolean, sendSMS: String?, showContactPayment: Boolean?, orderId: Long?
+        ): Intent = fullPaymentIntent(
+            activity, amount, ArrayList(list), payParamsOf(headerParams), pInput.orEmpty(), serviceId, "", source,
+            extrasBundle = null, extraParams = trackingParams?.let { HashMap<String, Any?>(it) }
+        )
+
+        fun newFullIntent(
+            activity: Activity, amount: BigDecimal, items: List<Any>, headerParams: HashMap<*, *>, serviceName: String?,
+            serviceId: Long, description: String?, source: PaymentSource, trackingParams: HashMap<String, String>?,
+            orderId: Long?, pushIds: Array<String>, additionalService: Bundle?, sendSMS: String?,
+            isShowPhoneKeyboard: Boolean, showContactPayment: Boolean, isFullScreenHeader: Boolean,
+            showCreditContacts: Boolean, isAddingCard: Boolean, isSubscription: Boolean,
+            addCardRequest: uz.myid.android.sdk.AddCardApplicationRequest?, extraParams: HashMap<String, String>?,
+            productCategory: String?, isTemplateEnabled: Boolean, isRepeatPayment: Boolean, isFixedAmount: Boolean
+        ): Intent = fullPaymentIntent(
+            activity, amount, ArrayList(items), payParamsOf(headerParams), serviceName.orEmpty(), serviceId, "", source,
+            extrasBundle = additionalService, isOrderCard = isAddingCard,
+            extraParams = extraParams?.let { HashMap<String, Any?>(it) }
+        ).apply { addCardRequest?.let { putExtra("ORDER_CARD_REQUEST", it) } }
+
+        /** The form's parameters keyed by their names as text. */
+        private fun payParamsOf(params: HashMap<*, *>): HashMap<String, Any?> =
+            HashMap(params.entries.associate { it.key.toString() to it.value })
     }
 }

@@ -128,7 +128,7 @@ object PaymentConfirmationNavigator {
         headerParams: HashMap<*, *>,
         serviceName: String?,
         serviceId: Long,
-        source: PaymentConfirmationActivity.Source,
+        source: PaymentConfirmationActivity.PaymentSource,
         trackingParams: HashMap<String, String>?,
         orderId: Long?,
         pushIds: Array<String>,
@@ -173,7 +173,7 @@ object PaymentConfirmationNavigator {
         headerParams: HashMap<*, *>,
         pInput: String?,
         serviceId: Long,
-        source: PaymentConfirmationActivity.Source,
+        source: PaymentConfirmationActivity.PaymentSource,
         trackingParams: HashMap<String, String>?,
         pushIds: Array<String>,
         isFixedAmount: Boolean,
@@ -196,7 +196,7 @@ object PaymentConfirmationNavigator {
         serviceName: String?,
         serviceId: Long,
         description: String?,
-        source: PaymentConfirmationActivity.Source,
+        source: PaymentConfirmationActivity.PaymentSource,
         trackingParams: HashMap<String, String>? = null,
         orderId: Long? = null,
         pushIds: Array<String> = emptyArray(),
@@ -237,15 +237,15 @@ object PaymentConfirmationNavigator {
      * This when has no else branch, so adding a Source value stops compilation until it is mapped
      * here.
      */
-    private fun toPaymentConfirmationFrom(source: PaymentConfirmationActivity.Source): PaymentConfirmationFrom = when (source) {
-        PaymentConfirmationActivity.Source.INDOOR -> PaymentConfirmationFrom.INDOOR
-        PaymentConfirmationActivity.Source.MERCHANT -> PaymentConfirmationFrom.MERCHANT
-        PaymentConfirmationActivity.Source.INVOICE -> PaymentConfirmationFrom.INVOICE
-        PaymentConfirmationActivity.Source.PAYMENT_CONFIRM -> PaymentConfirmationFrom.PAYMENT_CONFIRM
-        PaymentConfirmationActivity.Source.PAYMENT_CONFIRM_DEEPLINK -> PaymentConfirmationFrom.PAYMENT_CONFIRM_DEEPLINK
-        PaymentConfirmationActivity.Source.AUTO_PAYMENT -> PaymentConfirmationFrom.AUTO_PAYMENT
-        PaymentConfirmationActivity.Source.YANDEX_SUBSCRIPTION -> PaymentConfirmationFrom.YANDEX_SUBSCRIPTION
-        PaymentConfirmationActivity.Source.MY_HOME -> PaymentConfirmationFrom.MY_HOME
+    private fun toPaymentConfirmationFrom(source: PaymentConfirmationActivity.PaymentSource): PaymentConfirmationFrom = when (source) {
+        PaymentConfirmationActivity.PaymentSource.INDOOR -> PaymentConfirmationFrom.INDOOR
+        PaymentConfirmationActivity.PaymentSource.MERCHANT -> PaymentConfirmationFrom.MERCHANT
+        PaymentConfirmationActivity.PaymentSource.INVOICE -> PaymentConfirmationFrom.INVOICE
+        PaymentConfirmationActivity.PaymentSource.PAYMENT_CONFIRM -> PaymentConfirmationFrom.PAYMENT_CONFIRM
+        PaymentConfirmationActivity.PaymentSource.PAYMENT_CONFIRM_DEEPLINK -> PaymentConfirmationFrom.PAYMENT_CONFIRM_DEEPLINK
+        PaymentConfirmationActivity.PaymentSource.AUTO_PAYMENT -> PaymentConfirmationFrom.AUTO_PAYMENT
+        PaymentConfirmationActivity.PaymentSource.YANDEX_SUBSCRIPTION -> PaymentConfirmationFrom.YANDEX_SUBSCRIPTION
+        PaymentConfirmationActivity.PaymentSource.MY_HOME -> PaymentConfirmationFrom.MY_HOME
     }
 
     /**
@@ -261,7 +261,7 @@ object PaymentConfirmationNavigator {
         invoiceId = invoiceId
     )
 
-    private fun buildRoute(from: PaymentConfirmationActivity.Source, serviceId: Long, serviceName: String?, description: String?, productCategory: String?, orderId: Long?, pushIds: Array<String>, sendSMS: String?, isShowPhoneKeyboard: Boolean, showContactPayment: Boolean, isFullScreenHeader: Boolean, isAddingCard: Boolean, isSubscription: Boolean, isTemplateEnabled: Boolean, isRepeatPayment: Boolean, isFixedAmount: Boolean, key: String) = PaymentConfirmationRoute(
+    private fun buildRoute(from: PaymentConfirmationActivity.PaymentSource, serviceId: Long, serviceName: String?, description: String?, productCategory: String?, orderId: Long?, pushIds: Array<String>, sendSMS: String?, isShowPhoneKeyboard: Boolean, showContactPayment: Boolean, isFullScreenHeader: Boolean, isAddingCard: Boolean, isSubscription: Boolean, isTemplateEnabled: Boolean, isRepeatPayment: Boolean, isFixedAmount: Boolean, key: String) = PaymentConfirmationRoute(
         argsToken = key,
         from = toPaymentConfirmationFrom(from),
         serviceId = serviceId,
@@ -284,7 +284,7 @@ object PaymentConfirmationNavigator {
     /**
      * isFixedAmount is always true for list-based payments, and description is left unset.
      */
-    private fun buildRouteWithIndex(from: PaymentConfirmationActivity.Source, serviceId: Long, serviceName: String?, orderId: Long?, pushIds: Array<String>, subscriptionPeriod: Int, trialPeriodEndsAt: Long?, isRecurrent: Boolean, key: String) = PaymentConfirmationRoute(
+    private fun buildRouteWithIndex(from: PaymentConfirmationActivity.PaymentSource, serviceId: Long, serviceName: String?, orderId: Long?, pushIds: Array<String>, subscriptionPeriod: Int, trialPeriodEndsAt: Long?, isRecurrent: Boolean, key: String) = PaymentConfirmationRoute(
         argsToken = key,
         from = toPaymentConfirmationFrom(from),
         serviceId = serviceId,
@@ -300,7 +300,7 @@ object PaymentConfirmationNavigator {
     /**
      * showContactPayment may be null and is passed on unchanged as contactPaymentEnabled.
      */
-    private fun buildRouteWithPayment(from: PaymentConfirmationActivity.Source, serviceId: Long, pInput: String?, orderId: Long?, pushIds: Array<String>, isFixedAmount: Boolean, sendSMS: String?, showContactPayment: Boolean?, key: String) = PaymentConfirmationRoute(
+    private fun buildRouteWithPayment(from: PaymentConfirmationActivity.PaymentSource, serviceId: Long, pInput: String?, orderId: Long?, pushIds: Array<String>, isFixedAmount: Boolean, sendSMS: String?, showContactPayment: Boolean?, key: String) = PaymentConfirmationRoute(
         argsToken = key,
         from = toPaymentConfirmationFrom(from),
         serviceId = serviceId,
