@@ -343,7 +343,10 @@ def callers(wanted):
     for rel, text in all_files:
         if rel.startswith('uz/click/evo/databinding/'):
             continue
-        for b in set(re.findall(r'\b%s\.(\w+Binding)\b' % PKG_RE, text)):
+        names = set(re.findall(r'\b%s\.(\w+Binding)\b' % PKG_RE, text))
+        if re.search(r'^package\s+%s\s*$' % PKG_RE, text, re.M):  # same package: named bare
+            names |= set(re.findall(r'\b(\w+Binding)\b', text)) & set(wanted)
+        for b in names:
             vs = set(re.findall(r'(\w+)\s*:\s*%s\b' % b, text))
             vs |= set(re.findall(r'(\w+)\s*=\s*%s\.(?:inflate|bind)' % b, text))
             vs |= set(re.findall(r'(\w+)\s+by\s+\w*[vV]iewBinding\w*\s*\(\s*%s::' % b, text))
@@ -360,6 +363,19 @@ def callers(wanted):
                     if p in ('root', 'inflate', 'bind', 'apply', 'run', 'let', 'also', 'javaClass', 'toString', 'takeIf', 'hashCode'):
                         continue
                     props[b][p].add(m.group(2) or '')
+                # inside `with(binding) { ... }` the views are read bare: take the names shaped like view ids
+                for w in re.finditer(r'\bwith\s*\(\s*%s\s*\)\s*\{' % re.escape(v), text):
+                    depth, i = 1, w.end()
+                    while i < len(text) and depth:
+                        depth += text[i] == '{'
+                        depth -= text[i] == '}'
+                        i += 1
+                    block = text[w.end():i]
+                    local = set(re.findall(r'\b(?:val|var)\s+(\w+)', block))
+                    for m in re.finditer(r'(?<![\w.])([a-z]\w*)\s*(?:!!|\?)?\.\s*(\w+)', block):
+                        p = m.group(1)
+                        if p not in local and re.search(r'^(?:tv|iv|btn|rv|ll|cl|fl|et|pb)[A-Z]|(?:Layout|Container)$', p):
+                            props[b][p].add(m.group(2))
     freq = collections.Counter(x for cm in cv.values() for x in cm)
     merges = set()  # XBinding.inflate(inflater, parent): the layout is a <merge>
     for rel, text in all_files:

@@ -988,7 +988,7 @@ USAGE_TYPES = [
     (r'fullScroll|smoothScrollTo', 'androidx.core.widget.NestedScrollView'),
     (r'surfaceProvider|implementationMode|previewStreamState', 'androidx.camera.view.PreviewView'),
     (r'isChecked|setOnCheckedChangeListener', 'androidx.appcompat.widget.SwitchCompat'),
-    (r'setImageResource|setImageDrawable|setImageBitmap|setImageURI|imageTintList|setColorFilter|scaleType|load', 'ImageView'),
+    (r'setImageResource|setImageDrawable|setImageBitmap|setImageURI|imageTintList|setColorFilter|scaleType|load|loadImage', 'ImageView'),
     (r'isIndeterminate|max|progress', 'ProgressBar'),
     (r'text|setText|hint|setTextColor|textSize|typeface|setTextAppearance|gravity|maxLines|paintFlags|movementMethod|setCompoundDrawables\w*',
      'TextView'),

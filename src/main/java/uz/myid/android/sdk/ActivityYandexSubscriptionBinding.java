@@ -5,16 +5,29 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityYandexSubscriptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityYandexSubscriptionBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Button btnBack;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ActivityYandexSubscriptionBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnBack,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -40,10 +53,25 @@ public final class ActivityYandexSubscriptionBinding implements ViewBinding {
 
   @NonNull
   public static ActivityYandexSubscriptionBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.btnBack;
+      Button btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
 
-    return new ActivityYandexSubscriptionBinding((LinearLayout) rootView);
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ActivityYandexSubscriptionBinding((LinearLayout) rootView, btnBack, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import com.app.basemodule.extensions.dpToPx
 
 class AdvertisementView(
     context: Context,

@@ -6,4 +6,11 @@ public final class ArgumentChecks {
         // Always throws. The message, index and argument are joined with no separator.
         throw new IllegalArgumentException(new StringBuilder(message).append(argIndex).append(badArg).toString());
     }
+
+    /**
+     * Always throws: a required argument is missing. The return type lets callers use it as a value.
+     */
+    public static Object throwMissingArgument(String key) {
+        throw new IllegalStateException("Missing argument: " + key);
+    }
 }

@@ -1,22 +1,32 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.transfer.deeplink.DeeplinkViaBarcode;
+import uz.click.evo.ui.transfer.deeplink.DeeplinkViaBarcode_GeneratedInjector;
 
-public abstract class BaseInjectActivity extends BaseActivity2 implements GeneratedComponentManager<Object> {
-    public ComponentBuilder lifecycleHelper;
+public abstract class BaseInjectActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder lifecycleHelper;
 
-    public volatile HiltActivityComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public BaseInjectActivity(Function1 layoutId) {
+    public BaseInjectActivity(Function1<? super LayoutInflater, ? extends VB> layoutId) {
         super(layoutId);
         // Injection is deferred to the context-available callback, which androidx fires during
         // onCreate before subclass code runs.
@@ -38,12 +48,12 @@ public abstract class BaseInjectActivity extends BaseActivity2 implements Genera
         // The helper is fetched only when the application is a GeneratedComponentManager.
         // Otherwise it stays null and onDestroy skips clear().
         if (getApplication() instanceof GeneratedComponentManager
-                && (lifecycleHelper = getComponentManager().getComponentBuilder()).needsExtras()) {
+                && (lifecycleHelper = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field makes the manager created under the lock
         // visible to other threads.
         if (componentManager == null) {
@@ -61,28 +71,28 @@ public abstract class BaseInjectActivity extends BaseActivity2 implements Genera
      *
      * <p>Subclasses can override this method to return a different instance of {@link HiltActivityComponentManager}, if needed.
      */
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // Repeated context-available callbacks inject only once.
         if (!injected) {
             injected = true;
-            ((DeeplinkNavigator) generatedComponent()).injectDeeplinkViaBarcode((DeeplinkViaBarcode) ActivityUnwrapper.cast(this));
+            ((DeeplinkViaBarcode_GeneratedInjector) generatedComponent()).injectDeeplinkViaBarcode(UnsafeCasts.<DeeplinkViaBarcode>unsafeCast(this));
         }
     }
 
     @Override
-    public androidx.lifecycle.t.c getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -5,16 +5,29 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogPaymentInnerOptionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private DialogPaymentInnerOptionsBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Button btnClose;
+
+  @NonNull
+  public final RecyclerView rvOptions;
+
+  private DialogPaymentInnerOptionsBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnClose,
+      @NonNull RecyclerView rvOptions) {
     this.rootView = rootView;
+    this.btnClose = btnClose;
+    this.rvOptions = rvOptions;
   }
 
   @Override
@@ -40,10 +53,25 @@ public final class DialogPaymentInnerOptionsBinding implements ViewBinding {
 
   @NonNull
   public static DialogPaymentInnerOptionsBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.btnClose;
+      Button btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
 
-    return new DialogPaymentInnerOptionsBinding((LinearLayout) rootView);
+      id = R.id.rvOptions;
+      RecyclerView rvOptions = ViewBindings.findChildViewById(rootView, id);
+      if (rvOptions == null) {
+        break missingId;
+      }
+
+      return new DialogPaymentInnerOptionsBinding((LinearLayout) rootView, btnClose, rvOptions);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

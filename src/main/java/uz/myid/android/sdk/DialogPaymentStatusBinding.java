@@ -67,6 +67,18 @@ public final class DialogPaymentStatusBinding implements ViewBinding {
   @NonNull
   public final TextView tvStatusMessage;
 
+  @NonNull
+  public final ImageView ivStatus;
+
+  @NonNull
+  public final View statusMessageLayout;
+
+  @NonNull
+  public final TextView tvSubtitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
   private DialogPaymentStatusBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout adContainer,
       @NonNull View adLayout,
@@ -83,7 +95,11 @@ public final class DialogPaymentStatusBinding implements ViewBinding {
       @NonNull TextView tvDateTime,
       @NonNull TextView tvServiceName,
       @NonNull TextView tvServiceParams,
-      @NonNull TextView tvStatusMessage) {
+      @NonNull TextView tvStatusMessage,
+      @NonNull ImageView ivStatus,
+      @NonNull View statusMessageLayout,
+      @NonNull TextView tvSubtitle,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.adLayout = adLayout;
@@ -101,6 +117,10 @@ public final class DialogPaymentStatusBinding implements ViewBinding {
     this.tvServiceName = tvServiceName;
     this.tvServiceParams = tvServiceParams;
     this.tvStatusMessage = tvStatusMessage;
+    this.ivStatus = ivStatus;
+    this.statusMessageLayout = statusMessageLayout;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -226,7 +246,31 @@ public final class DialogPaymentStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogPaymentStatusBinding((LinearLayout) rootView, adContainer, adLayout, amountContainer, btnDone, btnOpenChat, btnShare, ivServiceLogo, rvButtons, serviceContainer, serviceDivider, tvAmount, tvAmountAbbr, tvDateTime, tvServiceName, tvServiceParams, tvStatusMessage);
+      id = R.id.ivStatus;
+      ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
+      if (ivStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.statusMessageLayout;
+      View statusMessageLayout = ViewBindings.findChildViewById(rootView, id);
+      if (statusMessageLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubtitle;
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new DialogPaymentStatusBinding((LinearLayout) rootView, adContainer, adLayout, amountContainer, btnDone, btnOpenChat, btnShare, ivServiceLogo, rvButtons, serviceContainer, serviceDivider, tvAmount, tvAmountAbbr, tvDateTime, tvServiceName, tvServiceParams, tvStatusMessage, ivStatus, statusMessageLayout, tvSubtitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,13 +8,24 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogWalletNullifyBalanceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private DialogWalletNullifyBalanceBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final View actionContainer;
+
+  @NonNull
+  public final View buttonContainer;
+
+  private DialogWalletNullifyBalanceBinding(@NonNull LinearLayout rootView,
+      @NonNull View actionContainer,
+      @NonNull View buttonContainer) {
     this.rootView = rootView;
+    this.actionContainer = actionContainer;
+    this.buttonContainer = buttonContainer;
   }
 
   @Override
@@ -40,10 +51,25 @@ public final class DialogWalletNullifyBalanceBinding implements ViewBinding {
 
   @NonNull
   public static DialogWalletNullifyBalanceBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.actionContainer;
+      View actionContainer = ViewBindings.findChildViewById(rootView, id);
+      if (actionContainer == null) {
+        break missingId;
+      }
 
-    return new DialogWalletNullifyBalanceBinding((LinearLayout) rootView);
+      id = R.id.buttonContainer;
+      View buttonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonContainer == null) {
+        break missingId;
+      }
+
+      return new DialogWalletNullifyBalanceBinding((LinearLayout) rootView, actionContainer, buttonContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

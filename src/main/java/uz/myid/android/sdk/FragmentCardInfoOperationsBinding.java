@@ -91,6 +91,12 @@ public final class FragmentCardInfoOperationsBinding implements ViewBinding {
   @NonNull
   public final TextView tvTopUp;
 
+  @NonNull
+  public final Button btnIdentification;
+
+  @NonNull
+  public final ImageView ivBack;
+
   private FragmentCardInfoOperationsBinding(@NonNull LinearLayout rootView,
       @NonNull View bannerContainer,
       @NonNull Button btnAction,
@@ -115,7 +121,9 @@ public final class FragmentCardInfoOperationsBinding implements ViewBinding {
       @NonNull TextView tvP2p,
       @NonNull TextView tvPay,
       @NonNull TextView tvProfileLink,
-      @NonNull TextView tvTopUp) {
+      @NonNull TextView tvTopUp,
+      @NonNull Button btnIdentification,
+      @NonNull ImageView ivBack) {
     this.rootView = rootView;
     this.bannerContainer = bannerContainer;
     this.btnAction = btnAction;
@@ -141,6 +149,8 @@ public final class FragmentCardInfoOperationsBinding implements ViewBinding {
     this.tvPay = tvPay;
     this.tvProfileLink = tvProfileLink;
     this.tvTopUp = tvTopUp;
+    this.btnIdentification = btnIdentification;
+    this.ivBack = ivBack;
   }
 
   @Override
@@ -314,7 +324,19 @@ public final class FragmentCardInfoOperationsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCardInfoOperationsBinding((LinearLayout) rootView, bannerContainer, btnAction, identificationContainer, ivMonitoringBanner, ivP2p, ivPay, ivTopUp, layoutDelete, layoutMonitoring, layoutReports, llP2p, llPay, llTopOperations, llTopUp, monitoringBannerContainer, noticeContainer, payDivider, rvMiniOperations, transferContainer, tvDeviceInfo, tvP2p, tvPay, tvProfileLink, tvTopUp);
+      id = R.id.btnIdentification;
+      Button btnIdentification = ViewBindings.findChildViewById(rootView, id);
+      if (btnIdentification == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBack;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      return new FragmentCardInfoOperationsBinding((LinearLayout) rootView, bannerContainer, btnAction, identificationContainer, ivMonitoringBanner, ivP2p, ivPay, ivTopUp, layoutDelete, layoutMonitoring, layoutReports, llP2p, llPay, llTopOperations, llTopUp, monitoringBannerContainer, noticeContainer, payDivider, rvMiniOperations, transferContainer, tvDeviceInfo, tvP2p, tvPay, tvProfileLink, tvTopUp, btnIdentification, ivBack);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,10 +5,12 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -79,6 +81,27 @@ public final class HeaderItemBinding implements ViewBinding {
   @NonNull
   public final TextView returnStopsView;
 
+  @NonNull
+  public final AppCompatTextView addressText;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final TextView distanceText;
+
+  @NonNull
+  public final View imageView;
+
+  @NonNull
+  public final TextView labelText;
+
+  @NonNull
+  public final FrameLayout maintenanceView;
+
+  @NonNull
+  public final TextView nameText;
+
   private HeaderItemBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView arrowIcon,
       @NonNull TextView baggageView,
@@ -100,7 +123,14 @@ public final class HeaderItemBinding implements ViewBinding {
       @NonNull TextView returnDurationView,
       @NonNull ImageView returnLogo,
       @NonNull TextView returnOrigin,
-      @NonNull TextView returnStopsView) {
+      @NonNull TextView returnStopsView,
+      @NonNull AppCompatTextView addressText,
+      @NonNull LinearLayout contentLayout,
+      @NonNull TextView distanceText,
+      @NonNull View imageView,
+      @NonNull TextView labelText,
+      @NonNull FrameLayout maintenanceView,
+      @NonNull TextView nameText) {
     this.rootView = rootView;
     this.arrowIcon = arrowIcon;
     this.baggageView = baggageView;
@@ -123,6 +153,13 @@ public final class HeaderItemBinding implements ViewBinding {
     this.returnLogo = returnLogo;
     this.returnOrigin = returnOrigin;
     this.returnStopsView = returnStopsView;
+    this.addressText = addressText;
+    this.contentLayout = contentLayout;
+    this.distanceText = distanceText;
+    this.imageView = imageView;
+    this.labelText = labelText;
+    this.maintenanceView = maintenanceView;
+    this.nameText = nameText;
   }
 
   @Override
@@ -278,7 +315,49 @@ public final class HeaderItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeaderItemBinding((LinearLayout) rootView, arrowIcon, baggageView, classView, departArrival, departDestination, departDurationView, departLogo, departOrigin, departStopsView, departTime, headerText, priceView, returnArrival, returnBlock, returnContainer, returnDepartTime, returnDestination, returnDurationView, returnLogo, returnOrigin, returnStopsView);
+      id = R.id.addressText;
+      AppCompatTextView addressText = ViewBindings.findChildViewById(rootView, id);
+      if (addressText == null) {
+        break missingId;
+      }
+
+      id = R.id.contentLayout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.distanceText;
+      TextView distanceText = ViewBindings.findChildViewById(rootView, id);
+      if (distanceText == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView;
+      View imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.labelText;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = R.id.maintenanceView;
+      FrameLayout maintenanceView = ViewBindings.findChildViewById(rootView, id);
+      if (maintenanceView == null) {
+        break missingId;
+      }
+
+      id = R.id.nameText;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      return new HeaderItemBinding((LinearLayout) rootView, arrowIcon, baggageView, classView, departArrival, departDestination, departDurationView, departLogo, departOrigin, departStopsView, departTime, headerText, priceView, returnArrival, returnBlock, returnContainer, returnDepartTime, returnDestination, returnDurationView, returnLogo, returnOrigin, returnStopsView, addressText, contentLayout, distanceText, imageView, labelText, maintenanceView, nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,13 +3,14 @@ package uz.myid.android.sdk;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Snaps so that the chosen item's start edge aligns with the layout's start.
  */
-public final class PageSnapHelper extends androidx.recyclerview.widget.m {
+public final class PageSnapHelper extends LinearSnapHelper {
     public OrientationHelper verticalHelper;
     public OrientationHelper horizontalHelper;
 
@@ -54,7 +55,7 @@ public final class PageSnapHelper extends androidx.recyclerview.widget.m {
         // The helper is created on first use and then cached in this field. Later calls return it
         // whatever layoutManager they pass.
         if (helper == null) {
-            OrientationHelper created = OrientationHelper.a(layoutManager);
+            OrientationHelper created = OrientationHelper.createHorizontalHelper(layoutManager);
             this.horizontalHelper = created;
             return created;
         }
@@ -64,7 +65,7 @@ public final class PageSnapHelper extends androidx.recyclerview.widget.m {
     public final OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         OrientationHelper helper = this.verticalHelper;
         if (helper == null) {
-            OrientationHelper created = OrientationHelper.c(layoutManager);
+            OrientationHelper created = OrientationHelper.createVerticalHelper(layoutManager);
             this.verticalHelper = created;
             return created;
         }
@@ -72,7 +73,7 @@ public final class PageSnapHelper extends androidx.recyclerview.widget.m {
     }
 
     public final int getDistanceToStart(View targetView, OrientationHelper helper) {
-        return helper.g(targetView) - helper.n();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     // Snaps to the first visible item when at least half of it is shown, otherwise to the next one.
@@ -81,17 +82,17 @@ public final class PageSnapHelper extends androidx.recyclerview.widget.m {
             return super.findSnapView(layoutManager);
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-        int firstVisible = linearLayoutManager.M();
-        boolean lastCompletelyVisible = linearLayoutManager.N() == layoutManager.getItemCount() - 1;
+        int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
+        boolean lastCompletelyVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
         // Returning null means no snap happens.
         if (firstVisible == -1 || lastCompletelyVisible) {
             return null;
         }
         View firstView = linearLayoutManager.findViewByPosition(firstVisible);
-        if (helper.d(firstView) < helper.e(firstView) / 2 || helper.d(firstView) <= 0) {
+        if (helper.getDecoratedEnd(firstView) < helper.getDecoratedMeasurement(firstView) / 2 || helper.getDecoratedEnd(firstView) <= 0) {
             // Moves to the next position, unless the same last-item condition holds, in which case
             // no snap happens.
-            return linearLayoutManager.N() == layoutManager.getItemCount() + (-1) ? null : linearLayoutManager.findViewByPosition(firstVisible + 1);
+            return linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() + (-1) ? null : linearLayoutManager.findViewByPosition(firstVisible + 1);
         }
         return firstView;
     }

@@ -120,7 +120,7 @@ sealed class PaymentButton2(
      */
     @Parcelize
     data class SavePaymentButton(
-        val innerButtons: List<Parcelable>
+        val innerButtons: List<PaymentButton3>
     ) : PaymentButton2(CommonDrawables.saveIcon, CommonStrings.title_save_payments, clickEvent = PaymentButton.SavePaymentButton)
 
 }

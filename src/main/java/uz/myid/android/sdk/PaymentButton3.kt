@@ -8,17 +8,17 @@ import android.os.Parcelable
  * resource ids to a Parcel.
  */
 sealed class PaymentButton3(
-    override val resIcon: Int,
-    override val resText: Int,
+    override val iconRes: Int,
+    override val labelRes: Int,
     open val resDesc: Int
 ) :
-    PaymentButton2(resIcon, resText),
+    PaymentButton2(iconRes, labelRes),
     Parcelable {
     data class FavoriteButton(
-        override val resIcon: Int = DrawableIds.favorite,
-        override val resText: Int = StringIds.favoriteText,
+        override val iconRes: Int = DrawableIds.favorite,
+        override val labelRes: Int = StringIds.favoriteText,
         override val resDesc: Int = StringIds.favoriteDescription
-    ) : PaymentButton3(resIcon, resText, resDesc) {
+    ) : PaymentButton3(iconRes, labelRes, resDesc) {
         /**
          * Click event for this button. Each subclass maps to the PaymentButton object of the same
          * name.
@@ -47,17 +47,17 @@ sealed class PaymentButton3(
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             // Write order must match the read order in CREATOR.createFromParcel.
-            parcel.writeInt(resIcon)
-            parcel.writeInt(resText)
+            parcel.writeInt(iconRes)
+            parcel.writeInt(labelRes)
             parcel.writeInt(resDesc)
         }
     }
 
     data class MyHomeButton(
-        override val resIcon: Int = DrawableIds.myHome,
-        override val resText: Int = StringIds.myHomeText,
+        override val iconRes: Int = DrawableIds.myHome,
+        override val labelRes: Int = StringIds.myHomeText,
         override val resDesc: Int = StringIds.myHomeDescription
-    ) : PaymentButton3(resIcon, resText, resDesc) {
+    ) : PaymentButton3(iconRes, labelRes, resDesc) {
         override val clickEvent: PaymentButton = PaymentButton.MyHomeButton
 
         companion object CREATOR : Parcelable.Creator<MyHomeButton> {
@@ -77,17 +77,17 @@ sealed class PaymentButton3(
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            parcel.writeInt(resIcon)
-            parcel.writeInt(resText)
+            parcel.writeInt(iconRes)
+            parcel.writeInt(labelRes)
             parcel.writeInt(resDesc)
         }
     }
 
     data class AutoPaymentButton(
-        override val resIcon: Int = DrawableIds.autoPayment,
-        override val resText: Int = StringIds.autoPaymentText,
+        override val iconRes: Int = DrawableIds.autoPayment,
+        override val labelRes: Int = StringIds.autoPaymentText,
         override val resDesc: Int = StringIds.autoPaymentDescription
-    ) : PaymentButton3(resIcon, resText, resDesc) {
+    ) : PaymentButton3(iconRes, labelRes, resDesc) {
         override val clickEvent: PaymentButton = PaymentButton.AutoPaymentButton
 
         companion object CREATOR : Parcelable.Creator<AutoPaymentButton> {
@@ -107,8 +107,8 @@ sealed class PaymentButton3(
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            parcel.writeInt(resIcon)
-            parcel.writeInt(resText)
+            parcel.writeInt(iconRes)
+            parcel.writeInt(labelRes)
             parcel.writeInt(resDesc)
         }
     }

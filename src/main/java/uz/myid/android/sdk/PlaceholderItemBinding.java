@@ -79,6 +79,12 @@ public final class PlaceholderItemBinding implements ViewBinding {
   @NonNull
   public final TextView returnStopsView;
 
+  @NonNull
+  public final TextView amountText;
+
+  @NonNull
+  public final TextView monthText;
+
   private PlaceholderItemBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView arrowIcon,
       @NonNull TextView baggageView,
@@ -100,7 +106,9 @@ public final class PlaceholderItemBinding implements ViewBinding {
       @NonNull TextView returnDurationView,
       @NonNull ImageView returnLogo,
       @NonNull TextView returnOrigin,
-      @NonNull TextView returnStopsView) {
+      @NonNull TextView returnStopsView,
+      @NonNull TextView amountText,
+      @NonNull TextView monthText) {
     this.rootView = rootView;
     this.arrowIcon = arrowIcon;
     this.baggageView = baggageView;
@@ -123,6 +131,8 @@ public final class PlaceholderItemBinding implements ViewBinding {
     this.returnLogo = returnLogo;
     this.returnOrigin = returnOrigin;
     this.returnStopsView = returnStopsView;
+    this.amountText = amountText;
+    this.monthText = monthText;
   }
 
   @Override
@@ -278,7 +288,19 @@ public final class PlaceholderItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PlaceholderItemBinding((LinearLayout) rootView, arrowIcon, baggageView, classView, departArrival, departDestination, departDurationView, departLogo, departOrigin, departStopsView, departTime, headerText, priceView, returnArrival, returnBlock, returnContainer, returnDepartTime, returnDestination, returnDurationView, returnLogo, returnOrigin, returnStopsView);
+      id = R.id.amountText;
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
+        break missingId;
+      }
+
+      id = R.id.monthText;
+      TextView monthText = ViewBindings.findChildViewById(rootView, id);
+      if (monthText == null) {
+        break missingId;
+      }
+
+      return new PlaceholderItemBinding((LinearLayout) rootView, arrowIcon, baggageView, classView, departArrival, departDestination, departDurationView, departLogo, departOrigin, departStopsView, departTime, headerText, priceView, returnArrival, returnBlock, returnContainer, returnDepartTime, returnDestination, returnDurationView, returnLogo, returnOrigin, returnStopsView, amountText, monthText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

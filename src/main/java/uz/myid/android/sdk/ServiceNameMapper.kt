@@ -5,7 +5,7 @@ internal object ServiceNameMapper {
      * Every button shown here maps to a non-null name, and NoneButton maps to the empty string.
      * Code that checks only for null will not catch NoneButton.
      */
-    fun nameOf(button: PaymentButton): String? = when (button) {
+    fun nameOf(button: PaymentButton): String = when (button) {
         PaymentButton.AutoPaymentButton -> "autopayments"
         PaymentButton.CheckPaymentButton -> "check"
         PaymentButton.FavoriteButton -> "favorites"

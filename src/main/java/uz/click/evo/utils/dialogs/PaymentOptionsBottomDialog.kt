@@ -2,10 +2,10 @@ package uz.click.evo.utils.dialogs
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment
-import uz.myid.android.sdk.BundleUtils
 import uz.myid.android.sdk.DialogPaymentInnerOptionsBinding
-import uz.myid.android.sdk.PaymentButton
+import uz.myid.android.sdk.PaymentButton3
 import uz.myid.android.sdk.StyleIds
 
 class PaymentOptionsBottomDialog: BaseBottomSheetDialogFragment<DialogPaymentInnerOptionsBinding>(DialogPaymentInnerOptionsBinding::inflate) {
@@ -33,7 +33,7 @@ class PaymentOptionsBottomDialog: BaseBottomSheetDialogFragment<DialogPaymentInn
             val buttons by lazy {
                 // The cast checks only that the value is a List; element types are not verified.
                 @Suppress("UNCHECKED_CAST")
-                arguments?.get("KEY_BUTTONS") as? List<PaymentButton>
+                arguments?.get("KEY_BUTTONS") as? List<PaymentButton3>
             }
             // A missing or non-list argument yields an empty list.
             optionsAdapter.items = buttons ?: emptyList()
@@ -50,14 +50,14 @@ class PaymentOptionsBottomDialog: BaseBottomSheetDialogFragment<DialogPaymentInn
     }
 
     companion object {
-        fun createInstance(list: List<PaymentButton>) = PaymentOptionsBottomDialog().apply {
-            arguments = BundleUtils.bundleOf("KEY_BUTTONS" to list)
+        fun createInstance(list: List<PaymentButton3>) = PaymentOptionsBottomDialog().apply {
+            arguments = bundleOf("KEY_BUTTONS" to list)
         }
     }
 
 
     interface OptionSelectedListener {
 
-        fun onOptionSelected(option: PaymentButton)
+        fun onOptionSelected(option: PaymentButton3)
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uz.myid.android.sdk.AdvertisementView
@@ -25,12 +26,10 @@ import uz.myid.android.sdk.AudioUtils
 import uz.myid.android.sdk.BannerAdvertisementEntity
 import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.ButtonsAdapter
-import uz.myid.android.sdk.CacheStrategy
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DialogPaymentStatusBinding
 import uz.myid.android.sdk.FontLoader
 import uz.myid.android.sdk.FormatUtils
-import uz.myid.android.sdk.LazyUtils
 import uz.myid.android.sdk.PageSnapHelper
 import uz.myid.android.sdk.PaymentButton
 import uz.myid.android.sdk.PaymentButton2
@@ -43,7 +42,6 @@ import uz.myid.android.sdk.ScreenShareHelper
 import uz.myid.android.sdk.ServiceNameMapper
 import uz.myid.android.sdk.ShareImageManager
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.ThemeColors
 import uz.myid.android.sdk.UiState
 import uz.myid.android.sdk.animateIconIn
 import uz.myid.android.sdk.animateTextIn
@@ -211,8 +209,8 @@ class PaymentStatusDialog :
      * SUCCESS or UNKNOWN_STATUS; in other modes it calls onDismiss. Other options always forward.
      * The sheet closes after any choice.
      */
-    private fun forwardInnerButtons(buttons: List<PaymentButton2>) {
-        val dialog = PaymentOptionsBottomDialog.newInstance(buttons)
+    private fun forwardInnerButtons(buttons: List<PaymentButton3>) {
+        val dialog = PaymentOptionsBottomDialog.createInstance(buttons)
         dialog.setOptionSelectedListener(object : PaymentOptionsBottomDialog.OptionSelectedListener {
             override fun onOptionSelected(item: PaymentButton3) {
                 actionTaken = true
@@ -255,48 +253,48 @@ class PaymentStatusDialog :
      */
     fun readArguments() {
         // Throws when "MODE" is absent, which is why onViewCreated checks that key first.
-        mode = LazyUtils.create(ModeArgument(this, "MODE", null)).value as UiState
-        val subText1 by LazyUtils.create(SubTextArgument(this, "SUB_TEXT", null))
+        mode = lazy(ModeArgument(this, "MODE", null)).value as UiState
+        val subText1 by lazy(SubTextArgument(this, "SUB_TEXT", null))
 
         val value = subText1 as String?
         subText = value ?: ""
 
-        val title1 by LazyUtils.create(TitleArgument(this, "TITLE", null))
+        val title1 by lazy(TitleArgument(this, "TITLE", null))
         titleArgument = title1 as String?
 
-        val btnDoneText1 by LazyUtils.create(DoneButtonTextArgument(this, "BTN_DONE_TEXT", null))
+        val btnDoneText1 by lazy(DoneButtonTextArgument(this, "BTN_DONE_TEXT", null))
         btnDoneText = btnDoneText1 as String?
 
-        val subAmountText1 by LazyUtils.create(SubAmountTextArgument(this, "SUB_AMOUNT_TEXT", null))
+        val subAmountText1 by lazy(SubAmountTextArgument(this, "SUB_AMOUNT_TEXT", null))
 
         val value2 = subAmountText1 as String?
         subAmountText = value2 ?: ""
 
-        val buttons1 by LazyUtils.create(ButtonsArgument(this, "BUTTONS", null))
+        val buttons1 by lazy(ButtonsArgument(this, "BUTTONS", null))
         // Without a buttons list, reading stops here and every later field keeps its initial
         // value, e.g. returnUrlHas stays true.
         val value3 = buttons1 as ArrayList<PaymentButton2>? ?: return
         buttons = value3
 
-        val returnUrlHas1 by LazyUtils.create(ReturnUrlHasArgument(this, "RETURN_URL_HAS", null))
+        val returnUrlHas1 by lazy(ReturnUrlHasArgument(this, "RETURN_URL_HAS", null))
 
         val value4 = returnUrlHas1 as? Boolean
         returnUrlHas = value4 ?: false
 
-        val alwaysGoneIcon1 by LazyUtils.create(AlwaysGoneIconArgument(this, "ALWAYS_GONE_ICON", null))
+        val alwaysGoneIcon1 by lazy(AlwaysGoneIconArgument(this, "ALWAYS_GONE_ICON", null))
 
         val value5 = alwaysGoneIcon1 as? Boolean
         alwaysGoneIcon = value5 ?: false
 
-        val alwaysGoneBack by LazyUtils.create(AlwaysGoneBackToBtnArgument(this, "ALWAYS_GONE_BACK_TO_BTN", null))
+        val alwaysGoneBack by lazy(AlwaysGoneBackToBtnArgument(this, "ALWAYS_GONE_BACK_TO_BTN", null))
 
         alwaysGoneBackToBtn = (alwaysGoneBack as? Boolean) ?: false
 
-        val showAmount by LazyUtils.create(ShouldShowAmountArgument(this, "SHOULD_SHOW_AMOUNT", null))
+        val showAmount by lazy(ShouldShowAmountArgument(this, "SHOULD_SHOW_AMOUNT", null))
         // Defaults to true, as in newInstance, while the other flags default to false.
         shouldShowAmount = (showAmount as? Boolean) ?: true
 
-        val expireAtText1 by LazyUtils.create(ExpireAtTextArgument(this, "EXPIRE_AT_TEXT", null))
+        val expireAtText1 by lazy(ExpireAtTextArgument(this, "EXPIRE_AT_TEXT", null))
 
         val value6 = expireAtText1 as? String
         // The field stays null when the value is absent or not a String.
@@ -304,38 +302,38 @@ class PaymentStatusDialog :
             expireAtText = value6
         }
 
-        val serviceName1 by LazyUtils.create(ServiceNameArgument(this, "SERVICE_NAME", null))
+        val serviceName1 by lazy(ServiceNameArgument(this, "SERVICE_NAME", null))
 
         val value7 = serviceName1 as? String
         if (value7 != null) {
             serviceName = value7
         }
 
-        val serviceLogo1 by LazyUtils.create(ServiceLogoArgument(this, "SERVICE_LOGO", null))
+        val serviceLogo1 by lazy(ServiceLogoArgument(this, "SERVICE_LOGO", null))
 
         val value8 = serviceLogo1 as? String
         if (value8 != null) {
             serviceLogo = value8
         }
 
-        val serviceParams1 by LazyUtils.create(ServiceParamsArgument(this, "SERVICE_PARAMS", null))
+        val serviceParams1 by lazy(ServiceParamsArgument(this, "SERVICE_PARAMS", null))
 
         val value9 = serviceParams1 as? String
         if (value9 != null) {
             serviceParams = value9
         }
 
-        val dateTime by LazyUtils.create(DateTimeArgument(this, "DATE_TIME", null))
+        val dateTime by lazy(DateTimeArgument(this, "DATE_TIME", null))
 
         val value10 = dateTime as? Long
         if (value10 != null) {
             dateTimeSeconds = value10
         }
 
-        subAmountAbbr = LazyUtils.create(SubAmountAbbrArgument(this, "SUB_AMOUNT_ABBR_TEXT", null)).value as String?
-        bannerAds = LazyUtils.create(BannerAdsArgument(this, "BANNER_ADS", null)).value as BannerAdvertisementEntity?
-        chatId = LazyUtils.create(ChatIdArgument(this, "CHAT_ID", null)).value as Long?
-        shareButtonVisible = LazyUtils.create(ShareButtonVisibleArgument(this, "VISIBLE_SHARE_BUTTON", false)).value as Boolean? ?: false
+        subAmountAbbr = lazy(SubAmountAbbrArgument(this, "SUB_AMOUNT_ABBR_TEXT", null)).value as String?
+        bannerAds = lazy(BannerAdsArgument(this, "BANNER_ADS", null)).value as BannerAdvertisementEntity?
+        chatId = lazy(ChatIdArgument(this, "CHAT_ID", null)).value as Long?
+        shareButtonVisible = lazy(ShareButtonVisibleArgument(this, "VISIBLE_SHARE_BUTTON", false)).value as Boolean? ?: false
     }
 
     /**
@@ -343,7 +341,7 @@ class PaymentStatusDialog :
      * dialog is detached.
      */
     private fun sendAnalyticsEvent(event: AnalyticsEvent) {
-        val baseActivity = requireActivity() as? BaseActivity2 ?: return
+        val baseActivity = requireActivity() as? BaseActivity2<*> ?: return
         baseActivity.sendEvent(event)
     }
 
@@ -432,12 +430,12 @@ class PaymentStatusDialog :
             val path = "file:///android_asset/service/$webpOnly".toUri()
             Glide.with(requireContext())
                 .load(path)
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(binding.ivServiceLogo)
         } else {
             Glide.with(requireContext())
                 .load(uri)
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(binding.ivServiceLogo)
         }
     }
@@ -476,9 +474,9 @@ class PaymentStatusDialog :
                 AdvertisementView(
                     requireContext(),
                     ad,
-                    adWidth = 14,
-                    adHeight = 14,
-                    unspecifiedMargine = 12,
+                    paddingTop = 14,
+                    paddingBottom = 14,
+                    paddingHorizontal = 12,
                     onClick = { model -> handleAdClick(model) }
                 )
             )
@@ -566,9 +564,9 @@ class PaymentStatusDialog :
         val item = buttonsAdapter.items.firstOrNull { it is PaymentButton3.MyHomeButton }
         item?.let {
             val itemToUpdate = item as PaymentButton2
-            val previousValue = itemToUpdate.enabled
+            val previousValue = itemToUpdate.isEnabled
 
-            itemToUpdate.enabled = shouldShow
+            itemToUpdate.isEnabled = shouldShow
 
             if (previousValue != shouldShow) {
                 val position = buttonsAdapter.items.indexOf(itemToUpdate)
@@ -584,9 +582,9 @@ class PaymentStatusDialog :
         val item = buttonsAdapter.items.firstOrNull { it is PaymentButton2.CheckPaymentButton }
         item?.let {
             val itemToUpdate = item as PaymentButton2
-            val previousValue = itemToUpdate.enabled
+            val previousValue = itemToUpdate.isEnabled
 
-            itemToUpdate.enabled = shouldShow
+            itemToUpdate.isEnabled = shouldShow
 
             if (previousValue != shouldShow) {
                 val position = buttonsAdapter.items.indexOf(itemToUpdate)
@@ -602,9 +600,9 @@ class PaymentStatusDialog :
         val item = buttonsAdapter.items.firstOrNull { it is PaymentButton2.FiscalReceiptButton }
         item?.let {
             val itemToUpdate = item as PaymentButton2
-            val previousValue = itemToUpdate.enabled
+            val previousValue = itemToUpdate.isEnabled
 
-            itemToUpdate.enabled = shouldShow
+            itemToUpdate.isEnabled = shouldShow
 
             if (previousValue != shouldShow) {
                 val position = buttonsAdapter.items.indexOf(itemToUpdate)
@@ -620,9 +618,9 @@ class PaymentStatusDialog :
         val item = buttonsAdapter.items.firstOrNull { it is PaymentButton2.PrintButton }
         item?.let {
             val itemToUpdate = item as PaymentButton2
-            val previousValue = itemToUpdate.enabled
+            val previousValue = itemToUpdate.isEnabled
 
-            itemToUpdate.enabled = shouldShow
+            itemToUpdate.isEnabled = shouldShow
 
             if (previousValue != shouldShow) {
                 val position = buttonsAdapter.items.indexOf(itemToUpdate)
@@ -638,9 +636,9 @@ class PaymentStatusDialog :
         val item = buttonsAdapter.items.firstOrNull { it is PaymentButton2.PaymentDetailsButton }
         item?.let {
             val itemToUpdate = item as PaymentButton2
-            val previousValue = itemToUpdate.enabled
+            val previousValue = itemToUpdate.isEnabled
 
-            itemToUpdate.enabled = shouldShow
+            itemToUpdate.isEnabled = shouldShow
 
             if (previousValue != shouldShow) {
                 val position = buttonsAdapter.items.indexOf(itemToUpdate)
@@ -656,9 +654,9 @@ class PaymentStatusDialog :
         val item = buttonsAdapter.items.firstOrNull { it is PaymentButton2.TransferDetailsButton }
         item?.let {
             val itemToUpdate = item as PaymentButton2
-            val previousValue = itemToUpdate.enabled
+            val previousValue = itemToUpdate.isEnabled
 
-            itemToUpdate.enabled = shouldShow
+            itemToUpdate.isEnabled = shouldShow
 
             if (previousValue != shouldShow) {
                 val position = buttonsAdapter.items.indexOf(itemToUpdate)
@@ -708,13 +706,13 @@ class PaymentStatusDialog :
                     shouldShowSub = true
                 }
                 tvSubtitle.text = subText
-                tvTitle.setTextColor(ThemeColors.getColor(requireContext(), ResourceIds18.errorColor))
+                tvTitle.setTextColor(ContextColors.getColor(requireContext(), ResourceIds18.errorColor))
                 ivStatus.setImageResource(ResourceIds13.iconError)
             }
 
             UiState.LOADING -> {
                 tvTitle.text = titleArgument ?: getString(ResourceIds7.loadingTitle)
-                tvTitle.setTextColor(ThemeColors.getColor(requireContext(), ResourceIds18.pendingColor))
+                tvTitle.setTextColor(ContextColors.getColor(requireContext(), ResourceIds18.pendingColor))
                 // Empty subText falls back to the default message, so the subtitle is always shown
                 // in this mode.
                 tvSubtitle.text = subText.ifEmpty { getString(ResourceIds7.loadingMessage) }
@@ -724,7 +722,7 @@ class PaymentStatusDialog :
 
             UiState.UNKNOWN_STATUS -> {
                 tvTitle.text = titleArgument ?: getString(ResourceIds7.unknownStatusTitle)
-                tvTitle.setTextColor(ThemeColors.getColor(requireContext(), ResourceIds18.pendingColor))
+                tvTitle.setTextColor(ContextColors.getColor(requireContext(), ResourceIds18.pendingColor))
                 tvSubtitle.text = subText.ifEmpty { getString(ResourceIds7.unknownStatusMessage) }
                 ivStatus.setImageResource(ResourceIds13.iconUnknown)
                 shouldShowSub = true
@@ -783,7 +781,7 @@ class PaymentStatusDialog :
      * readArguments must come first because the later steps read its fields.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        isCancelable = LazyUtils.create(CancelableArgument(this, "CANCELABLE", true)).value as Boolean
+        isCancelable = lazy(CancelableArgument(this, "CANCELABLE", true)).value as Boolean
         if (arguments?.getSerializable("MODE") != null) {
             readArguments()
             setupButtons()
