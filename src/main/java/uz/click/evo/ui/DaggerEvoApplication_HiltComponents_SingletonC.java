@@ -79,6 +79,19 @@ import uz.click.evo.core.managers.security.BackgroundHandlerManagerImpl;
 import uz.click.evo.di.DataStoreModule;
 import uz.click.evo.ui.compose.ComposeActivity;
 import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
+import androidx.fragment.app.Fragment;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import java.util.Set;
+import uz.click.evo.ui.navigator.NavigatorActivity;
+import uz.click.evo.ui.navigator.NavigatorActivity_GeneratedInjector;
+import uz.click.evo.ui.transfer.deeplink.DeeplinkViaBarcode;
+import uz.click.evo.ui.transfer.deeplink.DeeplinkViaBarcode_GeneratedInjector;
+import uz.click.evo.utils.dialogs.PaymentStatusDialog;
+import uz.click.evo.utils.dialogs.PaymentStatusDialog_GeneratedInjector;
+import uz.myid.android.sdk.ShareImageManager;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
@@ -148,7 +161,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
     public static final class SingletonCImpl implements GeneratedComponent, EvoApplication_GeneratedInjector,
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-            DeepLinkNavigator.AppComponent, StateHolder4 {
+            DeepLinkNavigator.AppComponent, StateHolder4,
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         private final ApplicationContextModule applicationContextModule;
 
         Provider<CoroutineScope> appScopeProvider;
@@ -304,6 +318,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             return paymentStoreProvider.get();
         }
 
+        /** No module disables Hilt's fragment getContext fix, so the set is empty. */
+        @Override
+        public Set<Boolean> getDisableFragmentGetContextFix() {
+            return Collections.emptySet();
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedCBuilder(this);
@@ -382,6 +402,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     private static final class ActivityCImpl implements GeneratedComponent, ActivityComponent,
             MainRouterActivity_GeneratedInjector,
             ComposeActivity_GeneratedInjector,
+            NavigatorActivity_GeneratedInjector,
+            DeeplinkViaBarcode_GeneratedInjector,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -422,8 +445,75 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
+        public void injectNavigatorActivity(NavigatorActivity activity) {
+            // Still to bind once their classes are in the build: mindboxManager, activityResultFactory,
+            // nfcDispatchLifecycleObserver, navigationHelper.
+        }
+
+        @Override
+        public void injectDeeplinkViaBarcode(DeeplinkViaBarcode activity) {
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentCBuilder(singletonC, activityRetainedC, this);
+        }
+
+        @Override
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelCBuilder(singletonC, activityRetainedC);
+        }
+    }
+
+    private static final class FragmentCBuilder implements FragmentComponentBuilder {
+        private final SingletonCImpl singletonC;
+        private final ActivityRetainedCImpl activityRetainedC;
+        private final ActivityCImpl activityC;
+        private Fragment fragment;
+
+        FragmentCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+        }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new FragmentCImpl(singletonC, activityRetainedC, activityC, fragment);
+        }
+    }
+
+    private static final class FragmentCImpl implements GeneratedComponent, FragmentComponent,
+            PaymentStatusDialog_GeneratedInjector,
+            DefaultViewModelFactories.FragmentEntryPoint {
+        final SingletonCImpl singletonC;
+        final ActivityRetainedCImpl activityRetainedC;
+        final ActivityCImpl activityC;
+        final Fragment fragment;
+
+        FragmentCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC,
+                Fragment fragment) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void injectPaymentStatusDialog(PaymentStatusDialog dialog) {
+            dialog.shareScreenImageManager = new ShareImageManager();
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityC.getHiltInternalFactoryFactory();
         }
     }
 

@@ -30,7 +30,7 @@ import uz.myid.android.sdk.ActivityNavigationBinding
 import uz.myid.android.sdk.ActivityRouter
 import uz.myid.android.sdk.AiAssistantParams
 import uz.myid.android.sdk.AnalyticsEvent
-import uz.myid.android.sdk.BackPressCallback
+import androidx.activity.OnBackPressedCallback
 import uz.myid.android.sdk.BarcodeQrResult
 import uz.myid.android.sdk.BaseNavigatorActivity
 import uz.myid.android.sdk.ConfirmResponse
@@ -222,14 +222,14 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
      */
     private fun isCooldownElapsed() = lastActivityTime + 3000L <= System.currentTimeMillis()
 
-    private fun recordActivityTime(it: BackPressCallback) {
+    private fun recordActivityTime(it: OnBackPressedCallback) {
         sessionTimer.reset()
         lastActivityTime = System.currentTimeMillis()
     }
 
     private fun isNotMainSection() = mainViewModel.sectionLiveData.value != SupportSection.MAIN
 
-    private fun navigateToMain(it: BackPressCallback) {
+    private fun navigateToMain(it: OnBackPressedCallback) {
         mainViewModel.pickSection(SupportSection.MAIN)
     }
 
@@ -249,7 +249,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
         return topSection
     }
 
-    private fun onTransferRefreshRequested(it: BackPressCallback) {
+    private fun onTransferRefreshRequested(it: OnBackPressedCallback) {
         val topSection: Fragment? =
             FragmentHelper.findVisibleFragmentExcludingTag(
                 this,
@@ -309,7 +309,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
         PaymentRouter.routeAction(this, action)
     }
 
-    private fun onServiceRefreshRequested(it: BackPressCallback) {
+    private fun onServiceRefreshRequested(it: OnBackPressedCallback) {
         val topPaymentContainer =
             FragmentHelper.findVisibleFragmentExcludingTag(
                 this,
@@ -335,7 +335,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
 
     private fun isDrawerOpen(): Boolean = binding.drawerLayout.isDrawerOpen(Gravity.START)
 
-    private fun onCloseDrawerRequested(it: BackPressCallback) {
+    private fun onCloseDrawerRequested(it: OnBackPressedCallback) {
         closeDrawer()
     }
 

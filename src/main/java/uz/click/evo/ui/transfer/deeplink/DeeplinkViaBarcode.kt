@@ -22,7 +22,6 @@ import uz.myid.android.sdk.FailureHandler
 import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.PaymentRouter
 import uz.myid.android.sdk.TransferQrViewModel
-import uz.myid.android.sdk.lazyValue
 
 class DeeplinkViaBarcode : BaseInjectActivity<ActivityDeeplinkBinding>(ActivityDeeplinkBinding::inflate) {
     override val viewModel: TransferQrViewModel by viewModels()
@@ -37,14 +36,14 @@ class DeeplinkViaBarcode : BaseInjectActivity<ActivityDeeplinkBinding>(ActivityD
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        applyStatusBarColor(AppColors.background)
+        setStatusBarColor(AppColors.background)
         viewModel.resetPin()
         // Without the chat extra the main router replaces this screen, but the observers below are
         // still registered.
         if (!intent.hasExtra("CHAT_FROM_DEEPLINK")) {
             openMainRouter()
         } else {
-            val deepLink by lazyValue {
+            val deepLink by lazy {
                 intent?.extras?.get("CHAT_FROM_DEEPLINK") as? String
             }
 
