@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import uz.myid.android.sdk.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
+
 import uz.myid.android.sdk.ItemRowBinding;
 import uz.myid.android.sdk.PaymentButton3;
 
@@ -20,7 +21,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter<PaymentOpt
     /**
      * Starts empty so getItemCount works before setItems is called.
      */
-    public List<PaymentButton3> items = CollectionsKt2.emptyList();
+    public List<PaymentButton3> items = CollectionsKt.emptyList();
 
     public PaymentOptionsAdapter(PaymentOptionsBottomDialog.OptionSelectedListener optionSelectedListener) {
         this.listener = optionSelectedListener;
@@ -51,9 +52,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter<PaymentOpt
 
     public void bindItem(PaymentOptionsViewHolder paymentOptionsViewHolder, int i) {
         PaymentButton3 paymentButton = (PaymentButton3) this.items.get(i);
-        paymentOptionsViewHolder.getBinding().leftIcon.setImageResource(paymentButton.getLabelRes());
-        paymentOptionsViewHolder.getBinding().subtitleView.setText(paymentButton.getIconRes());
-        paymentOptionsViewHolder.getBinding().titleView.setText(paymentButton.getResDesc());
+        paymentOptionsViewHolder.getBinding().leftIcon.setImageResource(paymentButton.getIconRes());
+        paymentOptionsViewHolder.getBinding().titleView.setText(paymentButton.getLabelRes());
+        paymentOptionsViewHolder.getBinding().subtitleView.setText(paymentButton.getResDesc());
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
