@@ -97,6 +97,19 @@ import uz.click.evo.ui.verification.NumberVerificationActivity_GeneratedInjector
 import uz.click.evo.di.DataStoreModule;
 import uz.click.evo.ui.compose.ComposeActivity;
 import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
+import androidx.fragment.app.Fragment;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import java.util.Set;
+import uz.click.evo.ui.navigator.NavigatorActivity;
+import uz.click.evo.ui.navigator.NavigatorActivity_GeneratedInjector;
+import uz.click.evo.ui.transfer.deeplink.DeeplinkViaBarcode;
+import uz.click.evo.ui.transfer.deeplink.DeeplinkViaBarcode_GeneratedInjector;
+import uz.click.evo.utils.dialogs.PaymentStatusDialog;
+import uz.click.evo.utils.dialogs.PaymentStatusDialog_GeneratedInjector;
+import uz.myid.android.sdk.ShareImageManager;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
@@ -174,7 +187,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
     public static final class SingletonCImpl implements GeneratedComponent, EvoApplication_GeneratedInjector,
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-            DeepLinkNavigator.AppComponent, StateHolder4 {
+            DeepLinkNavigator.AppComponent, StateHolder4,
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         private final ApplicationContextModule applicationContextModule;
 
         Provider<CoroutineScope> appScopeProvider;
@@ -349,6 +363,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             return paymentStoreProvider.get();
         }
 
+        /** No module disables Hilt's fragment getContext fix, so the set is empty. */
+        @Override
+        public Set<Boolean> getDisableFragmentGetContextFix() {
+            return Collections.emptySet();
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedCBuilder(this);
@@ -430,6 +450,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             NumberVerificationActivity_GeneratedInjector,
             MyCardInfoWrapperActivity_GeneratedInjector,
             MyCardsWrapperActivity_GeneratedInjector,
+            NavigatorActivity_GeneratedInjector,
+            DeeplinkViaBarcode_GeneratedInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
@@ -517,6 +539,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
+        public void injectNavigatorActivity(NavigatorActivity activity) {
+            // Still to bind once their classes are in the build: mindboxManager, activityResultFactory,
+            // nfcDispatchLifecycleObserver, navigationHelper.
+        }
+
+        @Override
+        public void injectDeeplinkViaBarcode(DeeplinkViaBarcode activity) {
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentCBuilder(singletonC, activityRetainedC, this);
+        }
+
+        @Override
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelCBuilder(singletonC, activityRetainedC);
         }
@@ -550,6 +587,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     /** The component of a Hilt fragment: its injectors, and its view models through the activity's factory. */
     private static final class FragmentCImpl implements GeneratedComponent, FragmentComponent,
             IvrBottomSheetDialog_GeneratedInjector,
+            PaymentStatusDialog_GeneratedInjector,
             DefaultViewModelFactories.FragmentEntryPoint {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
@@ -566,6 +604,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectIvrBottomSheetDialog(IvrBottomSheetDialog dialog) {
+        public void injectPaymentStatusDialog(PaymentStatusDialog dialog) {
+            dialog.shareScreenImageManager = new ShareImageManager();
         }
 
         @Override
