@@ -14,7 +14,6 @@ import uz.click.evo.screens.registration.phoneinput.PhoneInputRoute
 import uz.click.evo.screens.registration.pinconfirmation.PinConfirmationNavRoute
 import uz.click.evo.screens.registration.pincreation.PinCreationNavRoute
 import uz.click.evo.screens.registration.smsverification.SmsVerificationNavRoute
-import uz.click.evo.ui.settings.about.PublicOfferActivity
 
 /**
  * Wires the auth-flow destinations to actions on the nav controller or the host activity. Each
@@ -30,8 +29,8 @@ fun NavGraphBuilder.setupAuthFlow(activity: FragmentActivity, navController: Nav
                 // fifth true.
                 navController.navigateToSmsVerification(consentId, phone, false, fromRegistration, true)
             },
-            { activity.startActivity(PublicOfferActivity.createIntent(activity)) },
-            { link -> DeepLinkHelper.openSupportLink(activity, link) },
+            { DeepLinkNavigator.openPublicOffer(activity, activity.resources.configuration.locales[0].language) },
+            { link -> DeepLinkNavigator.openLink(activity, link) },
             // Any Throwable from starting the demo is swallowed.
             { runCatching { ComposeNavigator.startDemoRoot(activity) } },
         )
@@ -42,7 +41,7 @@ fun NavGraphBuilder.setupAuthFlow(activity: FragmentActivity, navController: Nav
     composable<SmsVerificationNavRoute> {
         SmsVerificationRoute(
             onBackClicked = { navController.popBackStack() },
-            onCodeChanged = { link -> DeepLinkHelper.openSupportLink(activity, link) },
+            onCodeChanged = { link -> DeepLinkNavigator.openLink(activity, link) },
             onSupportClicked = {
                 navController.navigateToPinCreation(false, true) { popUpTo<PhoneInputRoute> { inclusive = false } }
             },

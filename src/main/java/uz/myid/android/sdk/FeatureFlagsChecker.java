@@ -49,4 +49,6 @@ public interface FeatureFlagsChecker {
     boolean isFirebaseSafeModeListenerEnabled();
     boolean isTafCheckForAddCardEnabled();
     boolean isHttpErrorDialogWebPartEnabled();
+    /** Whether in-app dialogs are managed per screen by the compose activity. */
+    boolean isInAppDialogEnabled();
 }

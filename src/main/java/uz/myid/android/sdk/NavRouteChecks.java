@@ -2,7 +2,14 @@ package uz.myid.android.sdk;
 
 import java.util.List;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntryKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import kotlin.reflect.KClass;
 
 import kotlinx.serialization.SerializersKt;
@@ -43,26 +50,26 @@ public abstract class NavRouteChecks {
             return false;
         }
         String routeName = navDestination.getRoute();
-        if (routeName != null ? kotlin.text.f.Y(routeName, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ChooseLanguageNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (routeName != null ? StringsKt.contains(routeName, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ChooseLanguageNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return true;
         }
         String route2 = navDestination.getRoute();
-        if (route2 != null ? kotlin.text.f.Y(route2, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PhoneInputRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route2 != null ? StringsKt.contains(route2, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PhoneInputRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return true;
         }
         String route3 = navDestination.getRoute();
-        if (route3 != null ? kotlin.text.f.Y(route3, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(SmsVerificationNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route3 != null ? StringsKt.contains(route3, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(SmsVerificationNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return true;
         }
         String route4 = navDestination.getRoute();
-        if (route4 != null ? kotlin.text.f.Y(route4, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinCreationNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route4 != null ? StringsKt.contains(route4, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinCreationNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return true;
         }
         // navDestination was already checked for null at the top, so this guard always passes.
         if (navDestination != null) {
             route = navDestination.getRoute();
         }
-        return route != null ? kotlin.text.f.Y(route, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinConfirmationNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false;
+        return route != null ? StringsKt.contains(route, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinConfirmationNavRoute.class)).getDescriptor().getSerialName(), false) : false;
     }
 
     /**
@@ -77,7 +84,7 @@ public abstract class NavRouteChecks {
         // The current destination is read again rather than reusing the local. The result is the
         // same unless the controller's destination changes between the two calls.
         String routeName = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        return routeName != null ? kotlin.text.f.Y(routeName, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(MainNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false;
+        return routeName != null ? StringsKt.contains(routeName, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(MainNavRoute.class)).getDescriptor().getSerialName(), false) : false;
     }
 
     /**
@@ -91,28 +98,28 @@ public abstract class NavRouteChecks {
             return false;
         }
         String routeName = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (routeName != null ? kotlin.text.f.Y(routeName, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(OfflineRootNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (routeName != null ? StringsKt.contains(routeName, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(OfflineRootNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return true;
         }
         String routeName2 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (routeName2 != null ? kotlin.text.f.Y(routeName2, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(OfflineAddCardRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (routeName2 != null ? StringsKt.contains(routeName2, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(OfflineAddCardRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return true;
         }
         String routeName3 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (routeName3 != null ? kotlin.text.f.Y(routeName3, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(OfflinePhonePayNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (routeName3 != null ? StringsKt.contains(routeName3, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(OfflinePhonePayNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return true;
         }
         String routeName4 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
         // For About the route alone is not enough. The entry returned by CollectionsKt.D0 on the
         // current back stack is decoded as AboutNavRoute, and isOffline decides. If decoding
         // throws or yields null, the exception is swallowed and the result is false.
-        if (routeName4 != null ? kotlin.text.f.Y(routeName4, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(AboutNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (routeName4 != null ? StringsKt.contains(routeName4, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(AboutNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             boolean z = false;
             try {
                 Object backStack = navHostController.getCurrentBackStack().getValue();
                 KClass routeClass = Reflection.getOrCreateKotlinClass(AboutNavRoute.class);
-                NavBackStackEntry lastOrNull = (NavBackStackEntry) CollectionsKt.D0((List) backStack);
-                z = false | ((AboutNavRoute) SavedStateDecoder.decodeState(lastOrNull, routeClass)).isOffline();
+                NavBackStackEntry lastOrNull = (NavBackStackEntry) CollectionsKt.lastOrNull((List) backStack);
+                z = false | ((AboutNavRoute) NavBackStackEntryKt.toRoute(lastOrNull, routeClass)).isOffline();
             } catch (Exception e) {
             }
             return z;
@@ -120,14 +127,14 @@ public abstract class NavRouteChecks {
         String routeName5 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
         // Settings counts as offline only when its screenMode is ScreenMode.OFFLINE. A null
         // decoded route leaves screenMode null, and any exception is swallowed; both give false.
-        if (routeName5 != null ? kotlin.text.f.Y(routeName5, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(SettingsRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (routeName5 != null ? StringsKt.contains(routeName5, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(SettingsRoute.class)).getDescriptor().getSerialName(), false) : false) {
             boolean z2 = false;
             try {
                 ScreenMode screenMode = null;
                 Object backStack2 = navHostController.getCurrentBackStack().getValue();
                 KClass routeClass2 = Reflection.getOrCreateKotlinClass(SettingsRoute.class);
-                NavBackStackEntry lastOrNull2 = (NavBackStackEntry) CollectionsKt.D0((List) backStack2);
-                SettingsRoute settingsRoute = (SettingsRoute) SavedStateDecoder.decodeState(lastOrNull2, routeClass2);
+                NavBackStackEntry lastOrNull2 = (NavBackStackEntry) CollectionsKt.lastOrNull((List) backStack2);
+                SettingsRoute settingsRoute = (SettingsRoute) NavBackStackEntryKt.toRoute(lastOrNull2, routeClass2);
                 if (settingsRoute != null) {
                     screenMode = settingsRoute.getScreenMode();
                 }
@@ -138,7 +145,7 @@ public abstract class NavRouteChecks {
         }
         String routeName6 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
         // ClickPass is the last candidate, so every other route returns false here.
-        if ((routeName6 != null ? kotlin.text.f.Y(routeName6, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) == false) {
+        if ((routeName6 != null ? StringsKt.contains(routeName6, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassRoute.class)).getDescriptor().getSerialName(), false) : false) == false) {
             return false;
         }
         // ClickPass counts as offline when isOnline() is false. A failed or null decode gives
@@ -147,8 +154,8 @@ public abstract class NavRouteChecks {
         try {
             Object backStack3 = navHostController.getCurrentBackStack().getValue();
             KClass routeClass3 = Reflection.getOrCreateKotlinClass(ClickPassRoute.class);
-            NavBackStackEntry lastOrNull3 = (NavBackStackEntry) CollectionsKt.D0((List) backStack3);
-            z3 = false | (!((ClickPassRoute) SavedStateDecoder.decodeState(lastOrNull3, routeClass3)).isOnline());
+            NavBackStackEntry lastOrNull3 = (NavBackStackEntry) CollectionsKt.lastOrNull((List) backStack3);
+            z3 = false | (!((ClickPassRoute) NavBackStackEntryKt.toRoute(lastOrNull3, routeClass3)).isOnline());
         } catch (Exception e3) {
         }
         return z3;
@@ -161,7 +168,7 @@ public abstract class NavRouteChecks {
     public static final boolean isPinEntryScreen(NavController navHostController) {
         NavDestination currentDestination = navHostController.getCurrentDestination();
         String route = currentDestination != null ? currentDestination.getRoute() : null;
-        return route != null ? kotlin.text.f.Y(route, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinEntryNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false;
+        return route != null ? StringsKt.contains(route, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinEntryNavRoute.class)).getDescriptor().getSerialName(), false) : false;
     }
 
     /**
@@ -171,15 +178,15 @@ public abstract class NavRouteChecks {
     public static final boolean isPhoneVerificationScreen(NavController navHostController) {
         NavDestination currentDestination = navHostController.getCurrentDestination();
         String route = currentDestination != null ? currentDestination.getRoute() : null;
-        if (route != null ? kotlin.text.f.Y(route, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(SmsVerificationNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route != null ? StringsKt.contains(route, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(SmsVerificationNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return true;
         }
         String route2 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (route2 != null ? kotlin.text.f.Y(route2, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PhoneInputRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route2 != null ? StringsKt.contains(route2, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PhoneInputRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return true;
         }
         String route3 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        return route3 != null ? kotlin.text.f.Y(route3, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PaymentConfirmationRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false;
+        return route3 != null ? StringsKt.contains(route3, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PaymentConfirmationRoute.class)).getDescriptor().getSerialName(), false) : false;
     }
 
     /**
@@ -191,35 +198,35 @@ public abstract class NavRouteChecks {
         String route = null;
         NavDestination currentDestination = navHostController.getCurrentDestination();
         String route2 = currentDestination != null ? currentDestination.getRoute() : null;
-        if (route2 != null ? kotlin.text.f.Y(route2, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route2 != null ? StringsKt.contains(route2, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return true;
         }
         String route3 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (route3 != null ? kotlin.text.f.Y(route3, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(MyCardsRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route3 != null ? StringsKt.contains(route3, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(MyCardsRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return true;
         }
         String route4 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (route4 != null ? kotlin.text.f.Y(route4, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(SecurityNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route4 != null ? StringsKt.contains(route4, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(SecurityNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return true;
         }
         String route5 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (route5 != null ? kotlin.text.f.Y(route5, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinEntryNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route5 != null ? StringsKt.contains(route5, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinEntryNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return true;
         }
         String route6 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (route6 != null ? kotlin.text.f.Y(route6, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassHumoPinEntryNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route6 != null ? StringsKt.contains(route6, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassHumoPinEntryNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return true;
         }
         if (navHostController.getCurrentDestination() != null) {
             route = navHostController.getCurrentDestination().getRoute();
         }
-        return (route != null ? kotlin.text.f.Y(route, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinChangerNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) || isRegistrationScreen(navHostController.getCurrentDestination());
+        return (route != null ? StringsKt.contains(route, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinChangerNavRoute.class)).getDescriptor().getSerialName(), false) : false) || isRegistrationScreen(navHostController.getCurrentDestination());
     }
 
     public static final boolean isPaymentConfirmationScreen(NavController navHostController) {
         NavDestination currentDestination = navHostController.getCurrentDestination();
         String route = currentDestination != null ? currentDestination.getRoute() : null;
-        return route != null ? kotlin.text.f.Y(route, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PaymentConfirmationRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false;
+        return route != null ? StringsKt.contains(route, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PaymentConfirmationRoute.class)).getDescriptor().getSerialName(), false) : false;
     }
 
     /**
@@ -233,11 +240,11 @@ public abstract class NavRouteChecks {
             return false;
         }
         String routeName = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (routeName != null ? kotlin.text.f.Y(routeName, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinEntryNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (routeName != null ? StringsKt.contains(routeName, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinEntryNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return false;
         }
         String routeName2 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        return !(routeName2 != null ? kotlin.text.f.Y(routeName2, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassHumoPinEntryNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false);
+        return !(routeName2 != null ? StringsKt.contains(routeName2, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassHumoPinEntryNavRoute.class)).getDescriptor().getSerialName(), false) : false);
     }
 
     /**
@@ -249,34 +256,34 @@ public abstract class NavRouteChecks {
         String route = null;
         NavDestination currentDestination = navHostController.getCurrentDestination();
         String route2 = currentDestination != null ? currentDestination.getRoute() : null;
-        if (route2 != null ? kotlin.text.f.Y(route2, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route2 != null ? StringsKt.contains(route2, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return false;
         }
         String route3 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (route3 != null ? kotlin.text.f.Y(route3, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(OfflineRootNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route3 != null ? StringsKt.contains(route3, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(OfflineRootNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return false;
         }
         String route4 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (route4 != null ? kotlin.text.f.Y(route4, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(OfflinePhonePayNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route4 != null ? StringsKt.contains(route4, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(OfflinePhonePayNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return false;
         }
         String route5 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (route5 != null ? kotlin.text.f.Y(route5, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinEntryNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route5 != null ? StringsKt.contains(route5, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinEntryNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return false;
         }
         String route6 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (route6 != null ? kotlin.text.f.Y(route6, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassHumoPinEntryNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route6 != null ? StringsKt.contains(route6, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassHumoPinEntryNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return false;
         }
         if (navHostController.getCurrentDestination() != null) {
             route = navHostController.getCurrentDestination().getRoute();
         }
-        if (route != null ? kotlin.text.f.Y(route, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinCreationNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (route != null ? StringsKt.contains(route, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinCreationNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             Object decoded = null;
             try {
                 // An exception leaves decoded null, and null returns true below. So a failed
                 // decode still shows pin creation.
-                decoded = SavedStateDecoder.decodeState((NavBackStackEntry) CollectionsKt.D0((List) navHostController.getCurrentBackStack().getValue()), Reflection.getOrCreateKotlinClass(PinCreationNavRoute.class));
+                decoded = NavBackStackEntryKt.toRoute((NavBackStackEntry) CollectionsKt.lastOrNull((List) navHostController.getCurrentBackStack().getValue()), Reflection.getOrCreateKotlinClass(PinCreationNavRoute.class));
             } catch (Exception e) {
             }
             PinCreationNavRoute pinCreationRoute = (PinCreationNavRoute) decoded;
@@ -294,7 +301,7 @@ public abstract class NavRouteChecks {
             return false;
         }
         String routeName = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        return !(routeName != null ? kotlin.text.f.Y(routeName, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassHumoPinEntryNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false);
+        return !(routeName != null ? StringsKt.contains(routeName, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassHumoPinEntryNavRoute.class)).getDescriptor().getSerialName(), false) : false);
     }
 
     /**
@@ -309,24 +316,24 @@ public abstract class NavRouteChecks {
             return false;
         }
         String routeName = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (routeName != null ? kotlin.text.f.Y(routeName, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (routeName != null ? StringsKt.contains(routeName, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return false;
         }
         String routeName2 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (routeName2 != null ? kotlin.text.f.Y(routeName2, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ChooseLanguageNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (routeName2 != null ? StringsKt.contains(routeName2, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ChooseLanguageNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return false;
         }
         String routeName3 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (routeName3 != null ? kotlin.text.f.Y(routeName3, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinEntryNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (routeName3 != null ? StringsKt.contains(routeName3, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinEntryNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return false;
         }
         String routeName4 = navHostController.getCurrentDestination() != null ? navHostController.getCurrentDestination().getRoute() : null;
-        if (routeName4 != null ? kotlin.text.f.Y(routeName4, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassHumoPinEntryNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false) {
+        if (routeName4 != null ? StringsKt.contains(routeName4, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(ClickPassHumoPinEntryNavRoute.class)).getDescriptor().getSerialName(), false) : false) {
             return false;
         }
         if (navHostController.getCurrentDestination() != null) {
             route = navHostController.getCurrentDestination().getRoute();
         }
-        return !(route != null ? kotlin.text.f.Y(route, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinChangerNavRoute.class)).getDescriptor().getSerialName(), false, 2, (Object) null) : false);
+        return !(route != null ? StringsKt.contains(route, SerializersKt.serializer(Reflection.getOrCreateKotlinClass(PinChangerNavRoute.class)).getDescriptor().getSerialName(), false) : false);
     }
 }

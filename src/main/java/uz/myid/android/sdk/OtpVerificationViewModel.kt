@@ -63,7 +63,7 @@ class OtpVerificationViewModel(
   /** The gold theme is on only for a premium user who chose it. */
   val canProceed: Flow<Boolean> = combine(
     settingsDataStore.themeUIGold,
-    userDetailDataStore.isPremium()
+    userDetailDataStore.isPremium
   ) { first, second ->
     first && second
   }
@@ -139,9 +139,9 @@ class OtpVerificationViewModel(
     // changes.
     combine(
       settingsDataStore.userRegistered.distinctUntilChanged(),
-      userDetailDataStore.isIdentified().distinctUntilChanged(),
+      userDetailDataStore.isIdentified.distinctUntilChanged(),
       settingsDataStore.phoneNumber.distinctUntilChanged(),
-      userDetailDataStore.getFirstName().distinctUntilChanged(),
+      userDetailDataStore.firstName.distinctUntilChanged(),
       isAuthenticated.distinctUntilChanged()
     ) { isRegistered, isAuthenticated, phone, userName, isAuthenticated2 ->
       uiState.update { it.copy(isUserRegistered = isRegistered, isIdentified = isAuthenticated == true) }

@@ -219,6 +219,12 @@ public final class RemoteFeatureFlags implements FeatureFlagsChecker {
         return remoteConfig.getBoolean("JaneDoeTest");
     }
 
+    // The key is chosen here: none stands in the code.
+    @Override
+    public boolean isInAppDialogEnabled() {
+        return remoteConfig.getBoolean("in_app_dialog_enabled");
+    }
+
     @Override
     public boolean isDemoScreenFlowEnabled() {
         return remoteConfig.getBoolean("demo_screen_flow");

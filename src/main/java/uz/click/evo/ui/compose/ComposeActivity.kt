@@ -78,7 +78,7 @@ import uz.myid.android.sdk.ShakeDetector
 import uz.myid.android.sdk.ShakeMode
 import uz.myid.android.sdk.SetSystemBarColors
 import uz.myid.android.sdk.ThreatReason
-import uz.myid.android.sdk.ToastBus
+import uz.myid.android.sdk.SessionController
 import uz.myid.android.sdk.VibratorManager
 import uz.myid.android.sdk.ViewCallback
 import uz.myid.android.sdk.ViewController
@@ -110,7 +110,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
     @Inject lateinit var featureFlagsChecker: FeatureFlagsChecker
     @Inject lateinit var audioManager: AudioManager
     @Inject lateinit var callTimeWarningObserver: LifecycleStateProvider
-    @Inject lateinit var toastBus: ToastBus
+    @Inject lateinit var toastBus: SessionController
     @Inject lateinit var analyticsManager: AnalyticsTracker
     @Inject lateinit var updateManager: ViewCallback
 
@@ -202,6 +202,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
                         navController = navController,
                         state = uiState,
                         networkStatus = networkMonitor.status,
+                        vpnActive = viewModelDelegate.vpnDetectedFlow,
                         messages = viewModelDelegate.messages,
                         onRetry = viewModelDelegate::onRetry,
                         onDismissMessage = viewModelDelegate::onDismissMessage,
@@ -326,7 +327,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
         return buildGuestShakeIntent(
             this,
             shakeMode,
-            featureFlagsChecker.supportConfig(),
+            featureFlagsChecker.isDemoScreenFlowEnabled(),
             viewModelDelegate::onShakeResult
         )
     }
@@ -536,7 +537,7 @@ class ComposeActivity : Hilt_ComposeActivity() {
         // The request is consumed even when the PIN lock cannot be shown on the current screen.
         backgroundHandlerManager.setActive(false)
         if (navController.canShowPinLock())
-            navController.navigate(PinEntryNavRoute(isAppLock = true, openScanQrOnBackPress = true))
+            navController.navigate(PinEntryNavRoute(isReturnForResult = true, isLockScreen = true))
     }
 
     @Composable
