@@ -36,7 +36,7 @@ internal fun ClickAppContent(
         snackBarHostState: SnackbarHostState,
         downgradeDrawerInfo: Modifier,
         animatedUiState: AnimatedUiState,
-        toastBus: ToastBus,
+        toastBus: SessionController,
         analyticsManager: AnalyticsTracker,
         onAction: () -> Unit,
         modifierFactory: BoxScope,
@@ -83,7 +83,7 @@ fun ClickApp(
     messages: StateFlow<String?>,
     onRetry: () -> Unit,
     onDismissMessage: () -> Unit,
-    toastBus: ToastBus,
+    toastBus: SessionController,
     analyticsManager: AnalyticsTracker,
     downgradeDrawerInfo: Modifier = Modifier,
 ) {

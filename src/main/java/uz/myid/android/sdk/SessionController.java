@@ -6,7 +6,7 @@ public interface SessionController {
 
     public void stopSession();
 
-    public SuspendCollector getEvents();
+    public kotlinx.coroutines.flow.Flow getEvents();
 
     public void setPaused(boolean isPaused);
 
