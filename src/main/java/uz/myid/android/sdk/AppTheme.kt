@@ -20,6 +20,11 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 
 /**
  * Static local: a change recomposes the whole subtree under the provider, not only its readers, so
@@ -38,7 +43,7 @@ fun AppThemeUI(
     themeMode: Int = 0,
     highContrast: Boolean = false,
     onDarkThemeChanged: (Boolean) -> Unit = {},
-    shapes: uz.myid.android.sdk.ThemeShapes,
+    windowSizeClass: WindowSizeClass? = null,
     router: ActivityRouter? = null,
     content: @Composable () -> Unit,
 ) {
@@ -53,13 +58,13 @@ fun AppThemeUI(
     LaunchedEffect(darkTheme) {
         onDarkThemeChanged(darkTheme)
     }
-    AppTheme(darkTheme, highContrast, shapes, router, content)
+    AppTheme(darkTheme, highContrast, windowSizeClass, router, content)
 }
 
 /**
  * Four schemes, one for each combination of the two flags.
  */
-fun colorSchemeFor(darkTheme: Boolean, highContrast: Boolean): uz.myid.android.sdk.AppColorScheme = when {
+fun colorSchemeFor(darkTheme: Boolean, highContrast: Boolean): ClickColorSchema = when {
     darkTheme && highContrast -> uz.myid.android.sdk.ThemeConfigs.createAlternateConfig()
     darkTheme -> uz.myid.android.sdk.ThemeConfigs.createDefaultConfig()
     highContrast -> uz.myid.android.sdk.ThemeConfigs.createCompactConfig()
@@ -156,7 +161,7 @@ object AppTheme {
 fun AppTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     highContrast: Boolean = false,
-    shapes: uz.myid.android.sdk.ThemeShapes = uz.myid.android.sdk.ThemeShapes.create(ShapeStyle.Default),
+    windowSizeClass: WindowSizeClass? = null,
     router: ActivityRouter? = null,
     content: @Composable () -> Unit,
 ) {
@@ -169,35 +174,54 @@ fun AppTheme(
         val containerConfig = colorSchemeFor(dark, hc)
         val configContainer = ThemeConfigs.getConfigProvider()
         val fontContainer = uz.myid.android.sdk.AppFonts.local()
-        val boxShadow = PathShapes.getSharedConfigLazy()
+        val boxShadow = LocalAppShapes
         val isDarkValue = darkTheme
         val highContrastValue = highContrast
-        val shapesValue = shapes
-        val dynamicColorContainer = uz.myid.android.sdk.DynamicColorConfig.local()
-        val dynamicColorValue = uz.myid.android.sdk.DynamicColorConfig.defaults()
-        val systemBarContainer = uz.myid.android.sdk.SystemBarConfig.local()
-        val systemBarValue = uz.myid.android.sdk.SystemBarConfig.defaults()
+        val dynamicColorContainer = dynamicColorLocal
+        // No dynamic (wallpaper) colours: the schemas above are used as they are.
+        val dynamicColorValue = false
 
         val localProviders = mutableListOf<androidx.compose.runtime.ProvidedValue<*>>(
             configContainer provides containerConfig,
             fontContainer provides uz.myid.android.sdk.AppFonts.defaults(),
-            boxShadow provides PathShapes.getSharedConfig(),
+            boxShadow provides AppShapes(),
             darkThemeLocal provides isDarkValue,
             highContrastLocal provides highContrastValue,
-            uz.myid.android.sdk.ShapeLocals.local() provides shapesValue,
             dynamicColorContainer provides dynamicColorValue,
-            systemBarContainer provides systemBarValue,
         )
+        // The window size class is provided only when the caller gives one; readers otherwise get
+        // the local's default (a phone in portrait).
+        if (windowSizeClass != null) {
+            localProviders.add(LocalWindowSizeClass provides windowSizeClass)
+        }
         // Route-related locals - only added if router is provided
         if (router != null) {
             // Added only when a router is given; otherwise readers get the local's own default.
-            localProviders.add(uz.myid.android.sdk.RouterLocals.local() provides router)
+            localProviders.add(routerLocal provides router)
         }
 
         CompositionLocalProvider(
             *localProviders.toTypedArray(),
         ) {
-            ThemeSurface(content = content)
+            ThemeSurface(containerConfig, content)
         }
     }
+}
+
+/** The window size class of the activity; a phone in portrait where no theme provided one. */
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+val LocalWindowSizeClass = staticCompositionLocalOf { WindowSizeClass.calculateFromSize(DpSize(360.dp, 640.dp)) }
+
+/** The design system's shapes ([AppShapes]). */
+val LocalAppShapes = staticCompositionLocalOf { AppShapes() }
+
+/** The activity router given to [AppTheme]; null where none was given. */
+private val routerLocal = staticCompositionLocalOf<ActivityRouter?> { null }
+
+val LocalActivityRouter get() = routerLocal
+
+/** Content drawn under the theme takes the schema's primary text colour. */
+@Composable
+private fun ThemeSurface(colors: ClickColorSchema, content: @Composable () -> Unit) {
+    CompositionLocalProvider(LocalContentColor provides colors.text.Primary, content = content)
 }

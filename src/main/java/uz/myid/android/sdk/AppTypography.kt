@@ -166,3 +166,12 @@ data class AppTypography (
         lineHeight = 44.sp
     )
 )
+
+// Shorter names the Compose callers read (AppTheme.typography.body and the like), each pointing at
+// the style of that role: screen titles, body text in its three sizes, subtitles.
+val AppTypography.title: TextStyle get() = head2Semibold
+val AppTypography.headline: TextStyle get() = head1Semibold
+val AppTypography.subtitle: TextStyle get() = body1Medium
+val AppTypography.body: TextStyle get() = body2Regular
+val AppTypography.bodyLarge: TextStyle get() = body1Regular
+val AppTypography.bodyMedium: TextStyle get() = body2Medium

@@ -30,3 +30,8 @@ data class BgColorSchema(
 // Lowercase names for the Compose callers (AppTheme.colors.background.accent and the like).
 val BgColorSchema.accent: Color get() = Accent
 val BgColorSchema.tertiary: Color get() = Tertiary
+val BgColorSchema.primary: Color get() = Ocean
+val BgColorSchema.screen: Color get() = Ocean
+val BgColorSchema.background: Color get() = Ocean
+val BgColorSchema.surface: Color get() = Island
+val BgColorSchema.inactive: Color get() = Disabled

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.ui.graphics.ColorKt;
+
 public final class BrandColors {
 
     public static final BrandColors INSTANCE = new BrandColors();

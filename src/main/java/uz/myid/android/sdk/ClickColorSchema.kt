@@ -14,3 +14,6 @@ data class ClickColorSchema(
     override fun toString(): String =
         "ClickColorSchema(Bg=$background, Text=$text, Icon=$icon, Stroke=$stroke, Effect=$effect)"
 }
+
+// The background schema under the name some Compose callers read (AppTheme.colors.main.surface).
+val ClickColorSchema.main: BgColorSchema get() = background

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import androidx.compose.ui.graphics.ColorKt;
+
 /**
  * Color constants.
  */
@@ -32,8 +34,8 @@ public final class ColorPalette {
 
         // ARGB values: 0xFFFFFFFF is opaque white, 0x40FFFFFF is white at alpha 0x40, 0x00FFFFFF
         // is fully transparent white.
-        WHITE = ColorFactory.colorOf(4294967295L);
-        TRANSLUCENT_WHITE = ColorFactory.colorOf(1090519039);
-        TRANSPARENT_WHITE = ColorFactory.colorOf(16777215);
+        WHITE = ColorKt.Color(4294967295L);
+        TRANSLUCENT_WHITE = ColorKt.Color(1090519039);
+        TRANSPARENT_WHITE = ColorKt.Color(16777215);
     }
 }
