@@ -7,4 +7,13 @@ package uz.myid.android.sdk
 interface AnalyticsEvent {
     val eventName: String
     val params: Map<String, Any?>? get() = null
+
+    /** Whether the event also goes to the marketing SDK (Mindbox); most events do not. */
+    val sendable: Boolean get() = false
+
+    /** The screen the event names, for the events that are screen views; null otherwise. */
+    fun screenName(): String? = null
+
+    /** Extra user data sent with the event (see [UserInfoKey]); null for none. */
+    fun userInfo(): Map<String, Any>? = null
 }

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.ui.auth.AuthState
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
+import uz.click.evo.ui.auth.AuthInteractor
 
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
@@ -10,32 +11,29 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class AuthViewModel(
-    private val authInteractor: AuthFlow,
+class AuthViewModel(
+    private val authInteractor: AuthInteractor,
     private val featureFlagsChecker: FeatureFlagsChecker,
     private val settingsDataStore: SettingsDataStore,
-    private val telecomAntiFraud: CodeSender,
+    private val telecomAntiFraud: SessionRepository,
     private val miniAppServiceRepository: ApiService2,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(
     heldRequestOtpVerification,
 ) {
 
-    override val systemInteractor: SystemInteractor
-        get() = systemInteractor
-
-    override val analyticsManager: AnalyticsTracker
-        get() = analyticsManager
-
     internal val state = MutableStateFlow(
-        AuthState(
-            language = settingsDataStore.activeLanguage().firstBlocking() ?: Language.ENGLISH,
-            demoScreenEnabled = featureFlagsChecker.isDemoScreenEnabled()
+        PhoneInputState(
+            language = runBlocking { settingsDataStore.localLanguage.first() },
+            demoScreenEnabled = featureFlagsChecker.isDemoScreenFlowEnabled()
         )
     )
 
@@ -43,39 +41,39 @@ internal class AuthViewModel(
      * With no replay or buffer, an event emitted while nothing collects is dropped, and emit waits
      * for active collectors to receive it.
      */
-    private val mutableEvents = MutableSharedFlow<ScreenAction>()
-    internal val events: SharedFlow<ScreenAction> = mutableEvents.asSharedFlow()
+    private val mutableEvents = MutableSharedFlow<PhoneInputEvent>()
+    internal val events: SharedFlow<PhoneInputEvent> = mutableEvents.asSharedFlow()
 
     init {
         telecomAntiFraud.setDebugMode(true)
     }
 
-    internal fun setVisible(visible: Boolean) = state.update { it.copy(isVisible = visible) }
+    internal fun setLanguageSheetVisible(visible: Boolean) = state.update { it.copy(isLanguageSheetVisible = visible) }
 
-    internal fun requestHideKeyboard(
+    internal fun onBackClick(
         hideKeyboard: Boolean = false,
     ) {
         scope.launch {
             if (hideKeyboard) {
-                mutableEvents.emit(ScreenAction.HideKeyboard)
+                mutableEvents.emit(PhoneInputEvent.HideKeyboard)
                 // The 200 ms gap puts HideKeyboard well ahead of BackClick.
                 delay(200L)
             }
-            mutableEvents.emit(ScreenAction.BackClick(state.value.demoScreenEnabled))
+            mutableEvents.emit(PhoneInputEvent.BackClick(state.value.demoScreenEnabled))
         }
     }
 
-    internal fun emitBackEvent() {
-        sendEvent(AnalyticsEvent.PhoneContinueClick)
-        viewModelScope.launch { mutableEvents.emit(ScreenAction.NextClick) }
+    internal fun onNextClick() {
+        sendEvent(AnalyticsEvent5.PhoneContinueClick)
+        viewModelScope.launch { mutableEvents.emit(PhoneInputEvent.RequestDeviceId) }
     }
 
-    internal fun setPhoneNumber(numberFieldValue: TextFieldValue) {
+    internal fun onPhoneNumberChange(numberFieldValue: TextFieldValue) {
         state.update { it.copy(phoneNumber = numberFieldValue) }
-        state.update { it.copy(error = null) }
+        state.update { it.copy(errorText = null) }
     }
 
-    internal fun onPhoneInput(raw: String?) {
+    internal fun onPhoneNumberHint(raw: String?) {
         // Non-digits are stripped first, so "+998 90 123 45 67" becomes "998901234567" and then
         // "901234567".
         raw?.filter { it.isDigit() }?.let { phone ->
@@ -94,26 +92,26 @@ internal class AuthViewModel(
                     )
                 )
             }
-            state.update { it.copy(error = null) }
+            state.update { it.copy(errorText = null) }
         }
     }
 
-    internal fun requestOtp() {
+    internal fun onSupportClick() {
         // isPending blocks overlapping calls, and the completion handler clears it after success,
         // failure or cancellation.
         if (state.value.isPending) return
-        sendEvent(AnalyticsEvent.PhoneSupportClick)
+        sendEvent(AnalyticsEvent5.PhoneSupportClick)
         state.update { it.copy(isPending = true) }
         scope.launch {
             miniAppServiceRepository.fetchSettings()
                 .takeIf { it.isNotEmpty() }
-                ?.let { mutableEvents.emit(ScreenAction.OpenSupportDeeplink(it)) }
+                ?.let { mutableEvents.emit(PhoneInputEvent.OpenSupportLink(it)) }
         }.invokeOnCompletion { state.update { s -> s.copy(isPending = false) } }
     }
 
-    internal fun onContinue() {
-        sendEvent(AnalyticsEvent.PublicOfferClick)
-        scope.launch { mutableEvents.emit(ScreenAction.PublicOfferClick) }
+    internal fun openPublicOffer() {
+        sendEvent(AnalyticsEvent5.PublicOfferClick)
+        scope.launch { mutableEvents.emit(PhoneInputEvent.PublicOfferClick) }
     }
 
     internal fun setImei(
@@ -135,35 +133,35 @@ internal class AuthViewModel(
         scope.launch {
             try {
                 state.update { it.copy(isLoading = true) }
-                val registered = authInteractor.verifyDevice(phone, imei)
-                mutableEvents.emit(ScreenAction.DeviceRegistered(phone, imei, registered))
+                val registered = authInteractor.registerDevice(phone.orEmpty(), imei.orEmpty()).await()
+                mutableEvents.emit(PhoneInputEvent.DeviceRegistered(phone.orEmpty(), imei.orEmpty(), registered))
             } catch (e: Throwable) {
                 when {
                     // This error code is shown as an inline field error instead of going through
                     // handleError.
                     e is ApiResponseException && e.error.code == -14010 ->
-                        state.update { s -> s.copy(error = e.error.message) }
+                        state.update { s -> s.copy(errorText = e.error.message) }
 
                     else -> handleError(e) { message ->
-                        sendEvent(AnalyticsEvent.PhoneErrorDialogShow(message = message))
+                        sendEvent(AnalyticsEvent5.PhoneErrorDialogShow(action = message))
                     }
                 }
             }
         }.invokeOnCompletion { state.update { s -> s.copy(isLoading = false) } }
     }
 
-    internal fun setLanguage(language: Language) {
+    internal fun selectLanguage(language: Language) {
         // The shown language changes only after the store write finishes.
         viewModelScope.launch {
-            settingsDataStore.setActiveLanguage(language)
+            settingsDataStore.setLocalLanguage(language)
             state.update { it.copy(language = language) }
         }
     }
 
-    internal fun emitAutoSubmit() {
+    internal fun onNotificationPermissionResult() {
         scope.launch {
-            if (featureFlagsChecker.isAutoSubmitEnabled()) {
-                mutableEvents.emit(ScreenAction.UpdateMindboxStatus)
+            if (featureFlagsChecker.isMindboxSdkEnabled()) {
+                mutableEvents.emit(PhoneInputEvent.UpdateMindboxStatus)
             }
         }
     }

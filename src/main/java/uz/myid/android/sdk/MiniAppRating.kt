@@ -15,3 +15,6 @@ data class MiniAppRating(
         .takeIf { it > 0.0 }
         ?.toMiniAppRatingLabel()
 }
+
+/** One decimal, as ratings are shown ("4.7"). */
+private fun Double.toMiniAppRatingLabel(): String = String.format(java.util.Locale.US, "%.1f", this)

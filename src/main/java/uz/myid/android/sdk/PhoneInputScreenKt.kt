@@ -51,7 +51,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.core.app.NotificationManagerCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
@@ -68,8 +73,8 @@ fun PhoneInputRoute(
     onBack: (Boolean) -> Unit,
     onNextClick: (String, String, Boolean) -> Unit,
     onPublicOffer: () -> Unit,
-    onLanguageSelected: (String) -> Unit,
-    onSupportClick: () -> Unit,
+    onSupportLink: (String) -> Unit,
+    onStartDemo: () -> Unit,
     modifier: Modifier = Modifier,
     viewModel: AuthViewModel = hiltViewModel(),
 ) {
@@ -96,7 +101,7 @@ fun PhoneInputRoute(
             val phoneNumber = runCatching {
                 activity?.let { Identity.getSignInClient(it).getPhoneNumberFromIntent(result.data) }
             }.onFailure {
-                AppLog.warn(it, "Phone number hint dismissed or returned no number")
+                AppLogger.warn("PhoneInput", "Phone number hint dismissed or returned no number: $it")
             }.getOrNull()
             viewModel.onPhoneNumberHint(phoneNumber)
             // Set only after the picker returns, so the field is focused after the dialog is gone.
@@ -117,14 +122,14 @@ fun PhoneInputRoute(
                     runCatching {
                         phoneHintLauncher.launch(IntentSenderRequest.Builder(pendingIntent).build())
                     }.onFailure {
-                        AppLog.error(it, "Launching phone number hint intent failed")
+                        AppLogger.error("PhoneInput", "Launching phone number hint intent failed", it)
                         // Every path that never reaches the launcher's callback must set this
                         // flag, or the field would never be focused.
                         phoneHintHandled = true
                     }
                 }
                 .addOnFailureListener {
-                    AppLog.warn(it, "Phone number hint unavailable")
+                    AppLogger.warn("PhoneInput", "Phone number hint unavailable: $it")
                     phoneHintHandled = true
                 }
         } else {
@@ -138,7 +143,7 @@ fun PhoneInputRoute(
         // only calls plain lambdas, so no branch is cut off partway.
         events.collectLatest { event ->
             when (event) {
-                ScreenAction.RequestDeviceId -> {
+                PhoneInputEvent.RequestDeviceId -> {
                     // If the read fails, null is passed on and the view model decides what to do
                     // without an id.
                     val deviceId = runCatching {
@@ -147,29 +152,28 @@ fun PhoneInputRoute(
                     viewModel.setImei(deviceId)
                 }
 
-                is ScreenAction.DeviceRegistered -> {
+                is PhoneInputEvent.DeviceRegistered -> {
                     onNextClick(event.imei, event.phoneNumber, event.smsVerification)
                 }
 
-                ScreenAction.PublicOfferClick -> {
+                PhoneInputEvent.PublicOfferClick -> {
                     onPublicOffer()
                 }
 
-                is ScreenAction.HideKeyboard -> {
+                is PhoneInputEvent.HideKeyboard -> {
                     keyboardController?.hide()
                 }
 
-                is ScreenAction.BackClick -> {
+                is PhoneInputEvent.BackClick -> {
                     onBack(event.value)
                 }
 
-                is ScreenAction.SupportClick -> {
-                    onSupportClick()
+                is PhoneInputEvent.OpenSupportLink -> {
+                    onSupportLink(event.link)
                 }
 
-                is ScreenAction.LanguageSelected -> {
-                    onLanguageSelected(event.language)
-                }
+                // Nothing on the screen changes with the push status.
+                PhoneInputEvent.UpdateMindboxStatus -> Unit
             }
         }
     }
@@ -177,11 +181,11 @@ fun PhoneInputRoute(
     // System back goes to the view model's own back handling. The toolbar arrow instead calls
     // onBackClick(true).
     BackHandler {
-        viewModel.onBackPressed()
+        viewModel.onBackClick()
     }
 
     LifecycleEventEffect(Lifecycle.Event.ON_START) {
-        viewModel.trackEvent(AnalyticsEvent.PhoneInputShown)
+        viewModel.sendEvent(AnalyticsEvent5.PhoneView)
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions never
         // ask. The request repeats on every ON_START while notifications stay disabled. The
         // callback ignores whether the permission was granted and only notifies the view model.
@@ -195,26 +199,26 @@ fun PhoneInputRoute(
         state = state,
         onLanguageClick = {
             viewModel.setLanguageSheetVisible(true)
-            viewModel.trackEvent(AnalyticsEvent.LanguageButtonClick)
+            viewModel.sendEvent(AnalyticsEvent5.PhoneLanguageClick)
         },
         onBackClick = { viewModel.onBackClick(true) },
         onPhoneNumberChange = viewModel::onPhoneNumberChange,
         onNextClick = viewModel::onNextClick,
         onPublicOfferClick = viewModel::openPublicOffer,
         onSupportClick = viewModel::onSupportClick,
-        onPhoneFocusLost = { viewModel.trackEvent(AnalyticsEvent.PhoneNumberEntered(state.isPhoneValid)) },
+        onPhoneFocusLost = { viewModel.sendEvent(AnalyticsEvent5.PhoneInput(state.isPhoneValid)) },
         isPhoneHintHandled = phoneHintHandled,
     )
 
     if (state.isLanguageSheetVisible) {
-        viewModel.trackEvent(AnalyticsEvent.LanguageSheetShown)
+        viewModel.sendEvent(AnalyticsEvent5.PhoneLanguageBottomSheetShow)
         LanguageSelectionSheet(
             state.language,
             { viewModel.setLanguageSheetVisible(false) },
         ) { language ->
             viewModel.selectLanguage(language)
             viewModel.setLanguageSheetVisible(false)
-            viewModel.trackEvent(AnalyticsEvent.LanguageChanged(language.key))
+            viewModel.sendEvent(AnalyticsEvent5.PhoneLanguageBottomSheetActionClick(language.key))
         }
     }
 }
@@ -238,9 +242,9 @@ fun PhoneInputScreen(
     val focusManager = LocalFocusManager.current
 
     val languageIcon = when (state.language) {
-        AppLanguage.ENGLISH -> painterResource(R.drawable.ic_flag_en)
-        AppLanguage.RUSSIAN -> painterResource(R.drawable.ic_flag_ru)
-        AppLanguage.UZBEK -> painterResource(R.drawable.ic_flag_uz)
+        Language.ENGLISH -> painterResource(R.drawable.ic_flag_en)
+        Language.RUSSIAN -> painterResource(R.drawable.ic_flag_ru)
+        Language.UZBEK -> painterResource(R.drawable.ic_flag_uz)
     }
 
     // A plain remember, so after a configuration change the first focus value is skipped again.
@@ -268,7 +272,7 @@ fun PhoneInputScreen(
                 .background(AppTheme.colors.background.primary)
                 .windowInsetsPadding(WindowInsets.safeDrawing),
             topBar = {
-                AppTopBar(
+                TopNavBar(
                     title = {},
                     navigationIcon = {
                         if (state.canGoBack) {
@@ -288,12 +292,12 @@ fun PhoneInputScreen(
                         }
                     },
                     actions = {
-                        SupportIconButton(
+                        NavBarSupportButton(
                             onClick = {
                                 focusManager.clearFocus()
                                 onSupportClick()
                             },
-                            hasNotification = state.hasSupportNotification,
+                            isLoading = state.isPending,
                         )
                         if (state.canGoBack) {
                             SelectLanguageIconButton(languageIcon, onLanguageClick)
@@ -429,5 +433,26 @@ fun SelectLanguageIconButton(
                 .size(24.dp)
                 .testTag("lang_pick")
         )
+    }
+}
+
+/**
+ * The part of the screen height left free above the title: less on narrow phones, so the form
+ * stays above the keyboard.
+ */
+private class ScreenWidthClass(width: Dp) {
+    val topSpacingFraction: Float = if (width < 360.dp) 0.05f else 0.1f
+}
+
+/** [text] with its [link] part drawn in the accent colour and underlined. */
+@Composable
+private fun linkAnnotatedString(text: String, link: String): AnnotatedString {
+    val linkColor = AppTheme.colors.text.accent
+    return buildAnnotatedString {
+        append(text)
+        val start = text.indexOf(link)
+        if (start >= 0) {
+            addStyle(SpanStyle(color = linkColor, textDecoration = TextDecoration.Underline), start, start + link.length)
+        }
     }
 }
