@@ -82,10 +82,13 @@ import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
+import uz.myid.android.sdk.AnalyticsTracker;
+import uz.myid.android.sdk.AntiFraudSdkWrapper;
 import uz.myid.android.sdk.AppEventAnalytics;
 import uz.myid.android.sdk.AppMetricaEventAnalytics;
 import uz.myid.android.sdk.AppMetricaVarioqubConfig;
 import uz.myid.android.sdk.AppMetrics;
+import uz.myid.android.sdk.AppSystemInteractor;
 import uz.myid.android.sdk.AppThemeConfigurator;
 import uz.myid.android.sdk.AuthenticatorRepository;
 import uz.myid.android.sdk.BuildConfigProvider;
@@ -94,10 +97,15 @@ import uz.myid.android.sdk.ConfigStore;
 import uz.myid.android.sdk.DeepLinkNavigator;
 import uz.myid.android.sdk.DevFeatureFlag;
 import uz.myid.android.sdk.DevToolsManager;
+import uz.myid.android.sdk.EventRouter;
 import uz.myid.android.sdk.EvoApplicationInjector;
 import uz.myid.android.sdk.FeatureFlagsChecker;
+import uz.myid.android.sdk.FirebaseEventAnalytics;
+import uz.myid.android.sdk.InMemoryNotificationRepository;
 import uz.myid.android.sdk.LocaleConfiguration;
 import uz.myid.android.sdk.MainRouterViewModel;
+import uz.myid.android.sdk.MindboxManager;
+import uz.myid.android.sdk.NotificationRepository;
 import uz.myid.android.sdk.PaymentStore;
 import uz.myid.android.sdk.RaspSecurity;
 import uz.myid.android.sdk.RemoteConfigClient;
@@ -105,6 +113,8 @@ import uz.myid.android.sdk.RemoteConfigStore;
 import uz.myid.android.sdk.RemoteFeatureFlags;
 import uz.myid.android.sdk.RenteriaManager;
 import uz.myid.android.sdk.SessionManager;
+import uz.myid.android.sdk.SessionRepository;
+import uz.myid.android.sdk.SystemInteractor;
 import uz.myid.android.sdk.StateHolder4;
 import uz.myid.android.sdk.TalsecCertificatesManager;
 import uz.myid.android.sdk.TrustlistRepository;
@@ -192,6 +202,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<PaymentStore> paymentStoreProvider;
         Provider<ConfigStore> configStoreProvider;
         Provider<SessionManager> sessionManagerProvider;
+        Provider<NotificationRepository> notificationRepositoryProvider;
+        Provider<MindboxManager> mindboxManagerProvider;
+        Provider<FirebaseEventAnalytics> firebaseEventAnalyticsProvider;
+        Provider<AnalyticsTracker> analyticsTrackerProvider;
+        Provider<SystemInteractor> systemInteractorProvider;
+        Provider<SessionRepository> telecomAntiFraudProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -249,6 +265,19 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // One lock-state object for the application and every screen (restart, PIN lock, resume).
             backgroundHandlerManagerProvider = DoubleCheck.provider(() -> new BackgroundHandlerManagerImpl(
                     context(), settingsStorageLegacyProvider.get()));
+            // Mindbox (the application's SdkMessagingService and the router's), the analytics
+            // router over Firebase, AppMetrica, AppsFlyer and Mindbox, and the telecom anti-fraud SDK.
+            notificationRepositoryProvider = DoubleCheck.provider(InMemoryNotificationRepository::new);
+            mindboxManagerProvider = DoubleCheck.provider(() -> new MindboxManager(context(), featureFlagsCheckerProvider.get(),
+                    userDetailDataStoreProvider.get(), notificationRepositoryProvider.get(), settingsDataStoreImplProvider.get(),
+                    appScopeProvider.get()));
+            firebaseEventAnalyticsProvider = DoubleCheck.provider(FirebaseEventAnalytics::new);
+            analyticsTrackerProvider = DoubleCheck.provider(() -> new EventRouter(firebaseEventAnalyticsProvider.get(),
+                    appMetricaEventAnalyticsProvider.get(), appEventAnalyticsProvider.get(), mindboxManagerProvider.get()));
+            systemInteractorProvider = DoubleCheck.provider(AppSystemInteractor::new);
+            telecomAntiFraudProvider = DoubleCheck.provider(() -> new AntiFraudSdkWrapper(systemInteractorProvider.get(),
+                    analyticsTrackerProvider.get(), () -> analyticsTrackerProvider.get(), settingsDataStoreImplProvider.get(),
+                    ioScopeProvider.get()));
         }
 
         Context context() {
@@ -282,8 +311,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             EvoApplicationInjector.injectConfigsStorageLegacy(application, configsStorageLegacyProvider.get());
             EvoApplicationInjector.injectServiceDataStorageLegacy(application, serviceDataStorageLegacyProvider.get());
             EvoApplicationInjector.injectServiceWidgetAppStorageLegacy(application, serviceWidgetAppStorageLegacyProvider.get());
-            // Still to bind once their classes are in the build: mindBoxManager (MindboxManager),
-            // telecomAntiFraud (AntiFraudSdkWrapper).
+            EvoApplicationInjector.injectMindBoxManager(application, mindboxManagerProvider.get());
+            EvoApplicationInjector.injectTelecomAntiFraud(application, telecomAntiFraudProvider.get());
         }
 
         /** The developer feature flags (AppComponent2, through DeepLinkNavigator.AppComponent, for NavigationIntents and the other navigators). */
@@ -401,8 +430,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
             activity.devToolsManager = singletonC.devToolsManagerProvider.get();
             activity.sessionManager = singletonC.sessionManagerProvider.get();
-            // Still to bind once their classes are in the build: mindboxManager (MindboxManager),
-            // analyticsManager (EventRouter, the AnalyticsTracker).
+            activity.mindboxManager = singletonC.mindboxManagerProvider.get();
+            activity.analyticsManager = singletonC.analyticsTrackerProvider.get();
         }
 
         @Override

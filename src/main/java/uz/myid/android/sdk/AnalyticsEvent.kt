@@ -7,4 +7,16 @@ package uz.myid.android.sdk
 interface AnalyticsEvent {
     val eventName: String
     val params: Map<String, Any?>? get() = null
+
+    /** The operation name under which Mindbox also gets the event; none by default. */
+    val legacyName: String? get() = null
+
+    /** The user properties that go to Mindbox with [legacyName]. */
+    val userProperties: Map<String, Any>? get() = null
+
+    /** Keys of [params] that hold the person's own data; the filtered tracker does not get them. */
+    val personalKeys: Set<String> get() = emptySet()
+
+    /** Whether the session recorder (AppsFlyer) gets the event too; not by default. */
+    fun needsLogging(): Boolean = false
 }

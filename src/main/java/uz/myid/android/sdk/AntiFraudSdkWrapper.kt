@@ -9,6 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import uz.tbm.antifraudmobilesdk.AntiFraudLibrary
 import uz.tbm.antifraudmobilesdk.model.AntiFraudError
 import uz.tbm.antifraudmobilesdk.model.NetworkException
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
 
 /**
  * Adapts the callback-based AntiFraudLibrary to suspend functions returning Result. Every call
@@ -31,8 +32,8 @@ internal class AntiFraudSdkWrapper(
         scope.launch {
             // A failed read of the stored id gives null instead of cancelling the launch. first()
             // waits for the first stored value.
-            val tafId = runCatching { preferences.takF.first().takeIf { !it.isNullOrBlank() } }.getOrNull()
-            sessionHolder.get().logEvent(eventFactory(tafId))
+            val tafId = runCatching { preferences.deviceId.first().takeIf { !it.isNullOrBlank() } }.getOrNull()
+            (sessionHolder.get() as AnalyticsTracker).logEvent(eventFactory(tafId))
         }
     }
 
@@ -41,7 +42,7 @@ internal class AntiFraudSdkWrapper(
             library = AntiFraudLibrary("https://antifraud.example", context)
             // Initializes only a fresh, uninitialized library. The callback runs later, so
             // failures are reported there, not in the catch below.
-            if (library?.isInitialized == false) {
+            if (library?.isInitialized() == false) {
                 library?.initialize { result ->
                     result.onSuccess {
                         Logger.withTag(logTag).log("TelecomAntiFraud SDK initialized ...")
@@ -49,9 +50,9 @@ internal class AntiFraudSdkWrapper(
                         Logger.withTag(logTag).log("Failed to initialize $error ...")
                         reportError(error)
                         postResult { tafId ->
-                            AnalyticsEvent.TafInitializeErrorShow(
+                            TafErrorShowEvent.TafInitializeErrorShow(
                                 error = error.message ?: "unknown error",
-                                tafId = tafId
+                                deviceId = tafId
                             )
                         }
                     }
@@ -59,9 +60,9 @@ internal class AntiFraudSdkWrapper(
             }
         } catch (e: Exception) {
             postResult { tafId ->
-                AnalyticsEvent.TafInitializeErrorShow(
+                TafErrorShowEvent.TafInitializeErrorShow(
                     error = e.message ?: "unknown error",
-                    tafId = tafId
+                    deviceId = tafId
                 )
             }
             reportError(e)
@@ -69,7 +70,7 @@ internal class AntiFraudSdkWrapper(
     }
 
     override suspend fun loadSession(): Result<Unit> = suspendCancellableCoroutine { cont ->
-        val library = library?.takeIf { it.isInitialized } ?: run {
+        val library = library?.takeIf { it.isInitialized() } ?: run {
             val error = IllegalStateException("SDK is not initialized")
             reportError(error)
             cont.resume(Result.failure(error.toThrowable())) { _, _, _ -> }
@@ -90,15 +91,15 @@ internal class AntiFraudSdkWrapper(
     }
 
     override suspend fun login(phone: String, code: String): Result<Unit> = suspendCancellableCoroutine { cont ->
-        val library = library?.takeIf { it.isInitialized } ?: run {
+        val library = library?.takeIf { it.isInitialized() } ?: run {
             reportError(IllegalStateException("SDK is not initialized"))
             // Login always resumes with success, even when not initialized. The problem reaches
             // callers only through this property and the analytics event.
             analytics.setProperty("verify_sms_code", "sdk not initialized")
             postResult { tafId ->
-                AnalyticsEvent.TafVerifyErrorShow(
+                TafErrorShowEvent.TafVerifyErrorShow(
                     error = "sdk not initialized",
-                    tafId = tafId
+                    deviceId = tafId
                 )
             }
             cont.resume(Result.success(Unit)) { _, _, _ -> }
@@ -110,9 +111,9 @@ internal class AntiFraudSdkWrapper(
                 analytics.setProperty("verify_sms_code", error.message ?: "error")
                 reportError(error)
                 postResult { tafId ->
-                    AnalyticsEvent.TafVerifyErrorShow(
+                    TafErrorShowEvent.TafVerifyErrorShow(
                         error = error.message ?: "error",
-                        tafId = tafId
+                        deviceId = tafId
                     )
                 }
             }
@@ -123,7 +124,7 @@ internal class AntiFraudSdkWrapper(
     }
 
     override suspend fun logout(): Result<String> = suspendCancellableCoroutine { cont ->
-        val library = library?.takeIf { it.isInitialized } ?: run {
+        val library = library?.takeIf { it.isInitialized() } ?: run {
             val error = IllegalStateException("SDK is not initialized")
             reportError(error)
             cont.resume(Result.failure(error.toThrowable())) { _, _, _ -> }
@@ -141,8 +142,8 @@ internal class AntiFraudSdkWrapper(
         }
     }
 
-    override suspend fun fetchProfile(userId: String): Result<Unit> = suspendCancellableCoroutine { cont ->
-        val library = library?.takeIf { it.isInitialized } ?: run {
+    override suspend fun restoreSession(userId: String): Result<Unit> = suspendCancellableCoroutine { cont ->
+        val library = library?.takeIf { it.isInitialized() } ?: run {
             val error = IllegalStateException("SDK is not initialized")
             reportError(error)
             cont.resume(Result.failure(error.toThrowable())) { _, _, _ -> }
@@ -162,13 +163,13 @@ internal class AntiFraudSdkWrapper(
     override fun setDebugMode(debugMode: Boolean) {
         try {
             // Re-initializes when forced, otherwise only if not initialized yet.
-            if (debugMode || library == null || library?.isInitialized == false)
+            if (debugMode || library == null || library?.isInitialized() == false)
                 library?.initialize { result ->
                     result.onSuccess {
                         Logger.withTag(logTag).log("TelecomAntiFraud SDK initialized ...")
                     }.onFailure { error ->
                         Logger.withTag(logTag).log("Failed to initialize $error ...")
-                        AppLogger.logger.recordException(error)
+                        AppLogger.instance().report(error)
                         reportError(error)
                     }
                 }
@@ -177,8 +178,8 @@ internal class AntiFraudSdkWrapper(
         }
     }
 
-    override suspend fun refreshToken(): Result<Unit> = suspendCancellableCoroutine { cont ->
-        val library = library?.takeIf { it.isInitialized } ?: run {
+    override suspend fun refreshSession(): Result<Unit> = suspendCancellableCoroutine { cont ->
+        val library = library?.takeIf { it.isInitialized() } ?: run {
             val error = IllegalStateException("SDK is not initialized")
             reportError(error)
             cont.resume(Result.failure(error.toThrowable())) { _, _, _ -> }
@@ -200,8 +201,8 @@ internal class AntiFraudSdkWrapper(
      */
     private fun reportError(error: Throwable) {
         try {
-            errorReporter.handleError(error)
-            AppLogger.logger.recordException(error)
+            errorReporter.reportError(error)
+            AppLogger.instance().report(error)
         } catch (_: Exception) {
         }
     }
@@ -215,10 +216,10 @@ internal class AntiFraudSdkWrapper(
         return when (this) {
             is NetworkException ->
                 if (code == 500 && message?.contains("UnknownHostException") == true) UnknownHostException()
-                else ApiResponseException(ErrorInfo(code = code, message = serverMessage ?: message ?: ""))
-            is AntiFraudError -> ApiResponseException(ErrorInfo(code = code, message = message))
-            is IllegalStateException -> ApiResponseException(ErrorInfo(message = message ?: ""))
-            else -> ApiResponseException(ErrorInfo(message = stackTrace.contentToString()))
+                else ApiResponseException(ErrorInfo2(code = code, message = serverMessage ?: message ?: ""))
+            is AntiFraudError -> ApiResponseException(ErrorInfo2(code = code, message = message ?: ""))
+            is IllegalStateException -> ApiResponseException(ErrorInfo2(code = 0, message = message ?: ""))
+            else -> ApiResponseException(ErrorInfo2(code = 0, message = stackTrace.contentToString()))
         }
     }
 }

@@ -12,6 +12,16 @@ class AppEventAnalytics @Inject constructor() {
         AppLogger.debug("AppEventAnalytics", event)
     }
 
+    fun logEvent(event: String, params: Map<String, *>?) {
+        logEvent("$event ${params ?: emptyMap<String, Any>()}")
+    }
+
+    fun onPropertySet(key: String) {
+        AppLogger.debug("AppEventAnalytics", "property $key")
+    }
+
+    fun reset() = Unit
+
     fun track(event: ParamsProvider2) {
         logEvent("${event.name} ${event.params ?: emptyMap<String, Any>()}")
     }

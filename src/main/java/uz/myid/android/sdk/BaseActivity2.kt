@@ -266,7 +266,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
     }
 
 
-    protected open fun isFullScreen(): Boolean {
+    open fun isFullScreen(): Boolean {
         return fullScreenEnabled
     }
 

@@ -84,7 +84,7 @@ internal object DeepLinkHelper {
 
         // A failed start is logged, not thrown.
         runCatching { activity.startActivity(intent) }
-            .onFailure { Logger4.logError(it, "Support deeplink could not be opened") }
+            .onFailure { Logger.logError(it, "Support deeplink could not be opened") }
     }
 
     private fun launch(

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -12,7 +13,7 @@ import kotlin.text.StringsKt;
  */
 public final class EventRouter implements AnalyticsTracker {
 
-    public final EventLogger eventTracker;
+    public final EventReporter eventTracker;
     public final EventReporter analyticsTracker;
     public final AppEventAnalytics sessionRecorder;
     public final SdkMessagingService attributeStore;
@@ -20,7 +21,7 @@ public final class EventRouter implements AnalyticsTracker {
 
 
     public EventRouter(
-            EventLogger eventTracker,
+            EventReporter eventTracker,
             EventReporter analyticsTracker,
             AppEventAnalytics sessionRecorder,
             SdkMessagingService attributeStore
@@ -54,7 +55,7 @@ public final class EventRouter implements AnalyticsTracker {
                 (mask & 4) != 0 ? null : deviceInfo,
                 (mask & 8) != 0 ? null : customProperties,
                 needsLogging,
-                (mask & 0x20) != 0 ? SetUtils.emptySet() : ignoredKeys
+                (mask & 0x20) != 0 ? Collections.emptySet() : ignoredKeys
         );
     }
 
@@ -80,7 +81,7 @@ public final class EventRouter implements AnalyticsTracker {
     @Override
     public void logEvent(AnalyticsEvent event) {
 
-        String eventName = event.getName();
+        String eventName = event.getEventName();
 
         try {
             String trimmed;
@@ -88,14 +89,14 @@ public final class EventRouter implements AnalyticsTracker {
 
 
             // A root view restarts the journey path, a nested view extends it
-            if (StringsKt.f0(eventName, AnalyticsParam.ROOT_VIEW.getKey(), false, 2, null)) {
-                trimmed = StringsKt.n1(eventName, AnalyticsParam.ROOT_VIEW.getKey(), null, 2, null);
+            if (StringsKt.endsWith(eventName, AnalyticsParam.ROOT_VIEW.getKey(), false)) {
+                trimmed = StringsKt.substringBefore(eventName, AnalyticsParam.ROOT_VIEW.getKey(), eventName);
 
                 // When this holds, the event is dispatched with the old path, then the path is
                 // replaced and the method returns early, so the length cap below is not applied.
-                if (StringsKt.b1(journeyPath, trimmed, false, 2, null)) {
-                    dispatch(eventName, event.getIdentifier(), event.getDeviceInfo(), event.getParams(), event.needsLogging(), event.getIgnoredKeys());
-                    StringBuilderUtils.clear(journeyPath);
+                if (StringsKt.contains(journeyPath, trimmed, false)) {
+                    dispatch(eventName, event.getLegacyName(), event.getUserProperties(), event.getParams(), event.needsLogging(), event.getPersonalKeys());
+                    journeyPath.setLength(0);
 
                     journeyPath.append(trimmed);
                     return;
@@ -103,13 +104,13 @@ public final class EventRouter implements AnalyticsTracker {
                 } else {
                     // Otherwise the path is replaced before the dispatch below, so the event
                     // carries the new root.
-                    StringBuilderUtils.clear(journeyPath);
+                    journeyPath.setLength(0);
 
                     journeyPath.append(trimmed);
                 }
 
-            } else if (StringsKt.f0(eventName, AnalyticsParam.VIEW.getKey(), false, 2, null)) {
-                trimmed = StringsKt.n1(eventName, AnalyticsParam.VIEW.getKey(), null, 2, null);
+            } else if (StringsKt.endsWith(eventName, AnalyticsParam.VIEW.getKey(), false)) {
+                trimmed = StringsKt.substringBefore(eventName, AnalyticsParam.VIEW.getKey(), eventName);
                 // Segments are joined by "/" with no leading slash, so "home" then "cards" gives
                 // "home/cards".
                 int length = journeyPath.length();
@@ -121,11 +122,13 @@ public final class EventRouter implements AnalyticsTracker {
             }
             if (journeyPath.length() >= 100) {
 
-                JourneyPathUtils.shorten(journeyPath, 0, 1, null);
+                // The oldest segment goes (the whole path when it has one segment).
+                int cut = journeyPath.indexOf("/");
+                journeyPath.delete(0, cut >= 0 ? cut + 1 : journeyPath.length());
 
             }
 
-            dispatch(eventName, event.getIdentifier(), event.getDeviceInfo(), event.getParams(), event.needsLogging(), event.getIgnoredKeys());
+            dispatch(eventName, event.getLegacyName(), event.getUserProperties(), event.getParams(), event.needsLogging(), event.getPersonalKeys());
         } catch (Exception e) {
         }
     }
@@ -145,14 +148,14 @@ public final class EventRouter implements AnalyticsTracker {
     public final void dispatch(
             String eventName,
             String identifier,
-            Map<String, String> deviceInfo,
-            Map<String, String> customProperties,
+            Map<String, ?> deviceInfo,
+            Map<String, ?> customProperties,
             boolean needsLogging,
             Set<String> ignoredKeys
     ) {
         // A fresh map leaves the caller's properties unmodified. The journey entry overwrites any
         // caller value under the same key.
-        Map<String, String> enrichedProperties = new HashMap<>();
+        Map<String, Object> enrichedProperties = new HashMap<>();
 
         if (customProperties != null) {
             enrichedProperties.putAll(customProperties);
@@ -163,7 +166,11 @@ public final class EventRouter implements AnalyticsTracker {
         analyticsTracker.logEvent(eventName, enrichedProperties);
 
         // Only eventTracker gets the filtered map. analyticsTracker above always sees every key.
-        Map<String, String> propertiesToTrack =   !ignoredKeys.isEmpty() ?  MapUtils.minusKeys(enrichedProperties, ignoredKeys) : enrichedProperties;
+        Map<String, Object> propertiesToTrack = enrichedProperties;
+        if (!ignoredKeys.isEmpty()) {
+            propertiesToTrack = new HashMap<>(enrichedProperties);
+            propertiesToTrack.keySet().removeAll(ignoredKeys);
+        }
         eventTracker.logEvent(eventName, propertiesToTrack);
 
         if (identifier != null && !identifier.isEmpty()) {

@@ -1,7 +1,5 @@
 package uz.myid.android.sdk
 
-import com.yandex.pay.lite.core.activity.BaseActivity
-
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -25,12 +23,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 import uz.click.evo.ui.mainrouter.MainRouterActivity
 
 class MindboxManager(
     private val context: Context,
     private val featureFlags: FeatureFlagsChecker,
-    private val sessionStore: SettingsStore,
+    private val sessionStore: UserDetailDataStore,
     private val notificationRepository: NotificationRepository,
     private val authStateSource: SettingsDataStore,
     private val scope: CoroutineScope
@@ -85,12 +85,12 @@ class MindboxManager(
         get() = clickId.toLongOrNull()?.let { it == 0L || it >= MIN_TRACKED_VERSION_CODE } ?: false
 
     private fun startObservers() {
-        sessionStore.observeClickId()
+        sessionStore.userId
             .onEach { id ->
                 clickId = id.toString()
             }
             .launchIn(scope)
-        authStateSource.observeAuthorized()
+        authStateSource.userRegistered
             .onEach { isAuthorized ->
                 authorized = isAuthorized
             }
@@ -148,7 +148,7 @@ class MindboxManager(
                         // Navigation needs a resumed, full-screen BaseActivity and a non-blank
                         // URL; otherwise the click is ignored.
                         val activity = currentActivity ?: return
-                        val baseActivity = activity as? BaseActivity
+                        val baseActivity = activity as? BaseActivity2<*>
                         if (redirectUrl.isNullOrBlank() || baseActivity == null
                             || !baseActivity.isFullScreen()
                         ) return
@@ -222,8 +222,8 @@ class MindboxManager(
                     // log.
                     scope.launch {
                         runCatching {
-                            val entity = NotificationParser.toNotificationEntity(message.data)
-                            notificationRepository.saveNotification(entity)
+                            val entity = message.data.toNotificationEntity()
+                            notificationRepository.insertNotification(entity)
                         }
                     }
                 }
@@ -306,7 +306,7 @@ class MindboxManager(
 
     override fun sendLog(
         logName: String,
-        inputData: Map<String, Any>?
+        inputData: Map<String, Any?>?
     ) {
         if (!isKillSwitchEnabled || !hasMinimumVersion) return
         runCatching {

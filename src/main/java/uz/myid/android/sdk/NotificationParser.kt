@@ -24,9 +24,9 @@ private fun parseButtons(buttonsJson: String?): List<NotificationButtonEntity> {
     }
 }
 
-fun parsePayload(payload: String?): Triple<String, String, String> {
+fun parsePayload(payload: String?): kotlin.Triple<String, String, String> {
     if (payload == null) {
-        return Triple("1", "", System.currentTimeMillis().toString())
+        return kotlin.Triple("1", "", System.currentTimeMillis().toString())
     }
 
     val jsonContent = payload
@@ -48,7 +48,7 @@ fun parsePayload(payload: String?): Triple<String, String, String> {
     val fullDescription = pairs["fullDescription"] ?: ""
     val createDate = pairs["createDate"] ?: System.currentTimeMillis().toString()
 
-    return Triple(ttl, fullDescription, createDate)
+    return kotlin.Triple(ttl, fullDescription, createDate)
 }
 
 fun Map<String, String>.toNotificationEntity(): NotificationEntity {
@@ -70,13 +70,13 @@ fun Map<String, String>.toNotificationEntity(): NotificationEntity {
     }
 
     return NotificationEntity(
-        remoteId = get("uniqueKey") ?: "",
-        ttl = ttl,
+        uniqueKey = get("uniqueKey") ?: "",
+        timeToLive = ttl,
         imageUrl = get("imageUrl") ?: "",
         fullDescription = fullDescription,
         message = get("message") ?: "",
         title = get("title") ?: "",
-        clickUrl = get("clickUrl") ?: "",
+        deeplink = get("clickUrl") ?: "",
         createdDate = createdDate,
         buttons = parseButtons(get("buttons")),
         false,

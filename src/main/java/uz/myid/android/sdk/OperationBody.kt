@@ -8,5 +8,9 @@ import com.google.gson.annotations.SerializedName
  */
 internal open class OperationBody(
     @SerializedName("ids")
-    val ids: Ids? = null
+    val ids: Ids? = null,
+    @SerializedName("customer")
+    val customer: CustomerData? = null,
+    @SerializedName("customerAction")
+    val customerAction: CustomerAction? = null
 )

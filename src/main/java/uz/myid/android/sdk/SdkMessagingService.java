@@ -55,5 +55,5 @@ public interface SdkMessagingService {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendLog");
     }
 
-    void sendLog(String log, Map params);
+    void sendLog(String log, Map<String, ?> params);
 }
