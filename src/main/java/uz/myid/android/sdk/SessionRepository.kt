@@ -10,7 +10,7 @@ import android.content.Context
 interface SessionRepository {
     suspend fun loadSession(): Result<Unit>
 
-    suspend fun login(phoneNumber: String, code: String): Result<Unit>
+    suspend fun login(phone: String, code: String): Result<Unit>
 
     fun initialize(context: Context)
 
