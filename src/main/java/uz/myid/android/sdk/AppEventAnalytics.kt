@@ -12,8 +12,12 @@ class AppEventAnalytics @Inject constructor() {
         AppLogger.debug("AppEventAnalytics", event)
     }
 
-    fun logEvent(event: String, params: Map<String, *>?) {
-        logEvent("$event ${params ?: emptyMap<String, Any>()}")
+    fun logEvent(event: String, params: Map<String, Any?>?) {
+        logEvent("$event ${params ?: emptyMap<String, Any?>()}")
+    }
+
+    fun track(event: ParamsProvider2) {
+        logEvent("${event.name} ${event.params ?: emptyMap<String, Any>()}")
     }
 
     fun onPropertySet(key: String) {
@@ -21,8 +25,4 @@ class AppEventAnalytics @Inject constructor() {
     }
 
     fun reset() = Unit
-
-    fun track(event: ParamsProvider2) {
-        logEvent("${event.name} ${event.params ?: emptyMap<String, Any>()}")
-    }
 }
