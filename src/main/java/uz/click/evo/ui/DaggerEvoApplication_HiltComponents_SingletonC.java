@@ -45,6 +45,17 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
+import uz.myid.android.sdk.AnalyticsTracker;
+import uz.myid.android.sdk.AntiFraudSdkWrapper;
+import uz.myid.android.sdk.AppSystemInteractor;
+import uz.myid.android.sdk.EventRouter;
+import uz.myid.android.sdk.FirebaseEventAnalytics;
+import uz.myid.android.sdk.InMemoryNotificationRepository;
+import uz.myid.android.sdk.MindboxManager;
+import uz.myid.android.sdk.NotificationRepository;
+import uz.myid.android.sdk.SessionRepository;
+import uz.myid.android.sdk.SystemInteractor;
+
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
@@ -209,6 +220,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<TrustlistRepository> trustlistRepositoryProvider;
         Provider<BuildConfigProvider> buildConfigProviderProvider;
         Provider<AppMetrics> appMetricsProvider;
+        Provider<NotificationRepository> notificationRepositoryProvider;
+        Provider<MindboxManager> mindboxManagerProvider;
+        Provider<FirebaseEventAnalytics> firebaseEventAnalyticsProvider;
+        Provider<AnalyticsTracker> analyticsTrackerProvider;
+        Provider<SystemInteractor> systemInteractorProvider;
+        Provider<SessionRepository> telecomAntiFraudProvider;
         Provider<DataStore<Preferences>> settingsDataStoreProvider;
         Provider<LocaleConfiguration> localeConfigurationProvider;
         Provider<SettingsDataStore> settingsDataStoreImplProvider;
@@ -308,6 +325,19 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // One lock-state object for the application and every screen (restart, PIN lock, resume).
             backgroundHandlerManagerProvider = DoubleCheck.provider(() -> new BackgroundHandlerManagerImpl(
                     context(), settingsStorageLegacyProvider.get()));
+            // Mindbox (the application's SdkMessagingService and the router's), the analytics
+            // router over Firebase, AppMetrica, AppsFlyer and Mindbox, and the telecom anti-fraud SDK.
+            notificationRepositoryProvider = DoubleCheck.provider(InMemoryNotificationRepository::new);
+            mindboxManagerProvider = DoubleCheck.provider(() -> new MindboxManager(context(), featureFlagsCheckerProvider.get(),
+                    userDetailDataStoreProvider.get(), notificationRepositoryProvider.get(), settingsDataStoreImplProvider.get(),
+                    appScopeProvider.get()));
+            firebaseEventAnalyticsProvider = DoubleCheck.provider(FirebaseEventAnalytics::new);
+            analyticsTrackerProvider = DoubleCheck.provider(() -> new EventRouter(firebaseEventAnalyticsProvider.get(),
+                    appMetricaEventAnalyticsProvider.get(), appEventAnalyticsProvider.get(), mindboxManagerProvider.get()));
+            systemInteractorProvider = DoubleCheck.provider(AppSystemInteractor::new);
+            telecomAntiFraudProvider = DoubleCheck.provider(() -> new AntiFraudSdkWrapper(systemInteractorProvider.get(),
+                    analyticsTrackerProvider.get(), () -> analyticsTrackerProvider.get(), settingsDataStoreImplProvider.get(),
+                    ioScopeProvider.get()));
         }
 
         Context context() {
@@ -341,8 +371,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             EvoApplicationInjector.injectConfigsStorageLegacy(application, configsStorageLegacyProvider.get());
             EvoApplicationInjector.injectServiceDataStorageLegacy(application, serviceDataStorageLegacyProvider.get());
             EvoApplicationInjector.injectServiceWidgetAppStorageLegacy(application, serviceWidgetAppStorageLegacyProvider.get());
-            // Still to bind once their classes are in the build: mindBoxManager (MindboxManager),
-            // telecomAntiFraud (AntiFraudSdkWrapper).
+            EvoApplicationInjector.injectMindBoxManager(application, mindboxManagerProvider.get());
+            EvoApplicationInjector.injectTelecomAntiFraud(application, telecomAntiFraudProvider.get());
         }
 
         /** The developer feature flags (AppComponent2, through DeepLinkNavigator.AppComponent, for NavigationIntents and the other navigators). */
@@ -472,8 +502,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
             activity.devToolsManager = singletonC.devToolsManagerProvider.get();
             activity.sessionManager = singletonC.sessionManagerProvider.get();
-            // Still to bind once their classes are in the build: mindboxManager (MindboxManager),
-            // analyticsManager (EventRouter, the AnalyticsTracker).
+            activity.mindboxManager = singletonC.mindboxManagerProvider.get();
+            activity.analyticsManager = singletonC.analyticsTrackerProvider.get();
         }
 
         @Override
