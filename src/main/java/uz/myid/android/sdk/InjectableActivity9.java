@@ -1,5 +1,12 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.viewbinding.ViewBinding;
@@ -10,6 +17,7 @@ import android.os.Bundle;
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.qrcode.FastPaymentActivity;
+import uz.click.evo.ui.qrcode.FastPaymentActivity_GeneratedInjector;
 
 /**
  * Base activity that injects its dependencies through a component manager. The unwrapped activity
@@ -21,11 +29,11 @@ public abstract class InjectableActivity9<VB extends ViewBinding> extends BaseAc
      * Volatile so that the double-checked locking in getComponentManager publishes a fully built
      * manager to other threads.
      */
-    public volatile HiltActivityComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
-    public ComponentBuilder viewModelHelper;
+    public SavedStateHandleHolder viewModelHelper;
     public boolean injected = false;
 
     public InjectableActivity9(Function1 contentLayoutFactory) {
@@ -47,12 +55,12 @@ public abstract class InjectableActivity9<VB extends ViewBinding> extends BaseAc
     private void injectIfNeeded() {
         // viewModelHelper is assigned only when the application is a GeneratedComponentManager.
         // Otherwise it stays null and onDestroy skips clearing it.
-        if ((getApplication() instanceof GeneratedComponentManager) && (viewModelHelper = getComponentManager().getRetainedComponent()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (viewModelHelper = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             viewModelHelper.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -63,15 +71,15 @@ public abstract class InjectableActivity9<VB extends ViewBinding> extends BaseAc
         return componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // The flag makes injection run once, even if the context-available callback fires again.
         if (!injected) {
             injected = true;
-            ((ActivityInjector) generatedComponent()).injectActivity((FastPaymentActivity) ActivityUnwrapper.unwrap(this));
+            ((FastPaymentActivity_GeneratedInjector) generatedComponent()).injectFastPaymentActivity(UnsafeCasts.<FastPaymentActivity>unsafeCast(this));
         }
     }
 
@@ -79,7 +87,7 @@ public abstract class InjectableActivity9<VB extends ViewBinding> extends BaseAc
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it, so non-injected view models still
         // use the superclass factory.
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +104,7 @@ public abstract class InjectableActivity9<VB extends ViewBinding> extends BaseAc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ComponentBuilder helper = viewModelHelper;
+        SavedStateHandleHolder helper = viewModelHelper;
         if (helper != null) {
             helper.clear();
         }

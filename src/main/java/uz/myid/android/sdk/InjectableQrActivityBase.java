@@ -1,19 +1,28 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
 import uz.click.evo.ui.qrcode.FastPaymentWrapperActivity;
+import uz.click.evo.ui.qrcode.FastPaymentWrapperActivity_GeneratedInjector;
 
 /**
  * Base for the fast-payment QR screen. It injects once on the first context callback and ties a
  * retained component to the activity's lifetime.
  */
-public abstract class InjectableQrActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class InjectableQrActivityBase extends BaseActivity4 implements GeneratedComponentManager<Object> {
    public final Object componentLock = new Object();
-   public volatile HiltActivityComponentManager componentManager;
+   public volatile ActivityComponentManager componentManager;
    public boolean injected = false;
-   public ComponentBuilder lifecycleHelper;
+   public SavedStateHandleHolder lifecycleHelper;
 
    public InjectableQrActivityBase() {
       // Registered during construction, so the listener is in place before any context is
@@ -34,24 +43,24 @@ public abstract class InjectableQrActivityBase extends BaseActivity implements G
       // A helper exists only when the application is a GeneratedComponentManager; otherwise
       // nothing is released in onDestroy.
       if (this.getApplication() instanceof GeneratedComponentManager) {
-         ComponentBuilder helper = this.getComponentManager().getRetainedComponent();
+         SavedStateHandleHolder helper = this.getComponentManager().getSavedStateHandleHolder();
          this.lifecycleHelper = helper;
-         if (helper.isReady()) {
-            this.lifecycleHelper.onCreate(this.getDefaultViewModelCreationExtras());
+         if (helper.isInvalid()) {
+            this.lifecycleHelper.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
    }
 
-   public HiltActivityComponentManager createComponentManager() {
-      return new HiltActivityComponentManager(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    /**
     * Lazily created under componentLock. The volatile field lets other threads see the finished
     * manager without locking.
     */
-   public final HiltActivityComponentManager getComponentManager() {
+   public final ActivityComponentManager getComponentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
@@ -67,19 +76,19 @@ public abstract class InjectableQrActivityBase extends BaseActivity implements G
       // alone.
       if (!this.injected) {
          this.injected = true;
-         ((FastPaymentInjector)this.generatedComponent()).injectActivity((FastPaymentWrapperActivity)Unsafe.unwrap(this));
+         ((FastPaymentWrapperActivity_GeneratedInjector)this.generatedComponent()).injectFastPaymentWrapperActivity(UnsafeCasts.<FastPaymentWrapperActivity>unsafeCast(this));
       }
 
    }
 
    @Override
    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().getComponent();
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override
@@ -92,9 +101,9 @@ public abstract class InjectableQrActivityBase extends BaseActivity implements G
    public void onDestroy() {
       super.onDestroy();
       // Null if onCreate never reached injectOnCreate.
-      ComponentBuilder helper = this.lifecycleHelper;
+      SavedStateHandleHolder helper = this.lifecycleHelper;
       if (helper != null) {
-         helper.release();
+         helper.clear();
       }
 
    }

@@ -1,25 +1,34 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.transfer.history.TransferHistoryActivity;
+import uz.click.evo.ui.transfer.history.TransferHistoryActivity_GeneratedInjector;
 
 /**
  * Base for TransferHistoryActivity. It injects the activity once a context is available and owns
  * the lazily built component manager.
  */
-public abstract class TransferHistoryActivityBase extends BaseActivity2 implements GeneratedComponentManager<Object> {
-    public volatile HiltActivityComponentManager componentManager;
+public abstract class TransferHistoryActivityBase<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public boolean injected;
     public final Object lock;
-    public ComponentBuilder viewModelInjector;
+    public SavedStateHandleHolder viewModelInjector;
 
     public TransferHistoryActivityBase(Function1 function1) {
         super(function1);
@@ -45,7 +54,7 @@ public abstract class TransferHistoryActivityBase extends BaseActivity2 implemen
      */
     private void injectViewModelIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            ComponentBuilder componentBuilder = getComponentManager().getComponentBuilder();
+            SavedStateHandleHolder componentBuilder = getComponentManager().getSavedStateHandleHolder();
             this.viewModelInjector = componentBuilder;
             // Extras are set only on an invalid builder, so a builder that is already valid keeps
             // the extras it had.
@@ -56,7 +65,7 @@ public abstract class TransferHistoryActivityBase extends BaseActivity2 implemen
     }
 
     // Lazily creates the component manager with double-checked locking
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
@@ -67,8 +76,8 @@ public abstract class TransferHistoryActivityBase extends BaseActivity2 implemen
         return this.componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -76,13 +85,13 @@ public abstract class TransferHistoryActivityBase extends BaseActivity2 implemen
         // instance.
         if (!this.injected) {
             this.injected = true;
-            ((TransferHistoryActivityInjector) generatedComponent()).injectTransferHistoryActivity((TransferHistoryActivity) ActivityUnwrapper.unwrap(this));
+            ((TransferHistoryActivity_GeneratedInjector) generatedComponent()).injectTransferHistoryActivity(UnsafeCasts.<TransferHistoryActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -101,7 +110,7 @@ public abstract class TransferHistoryActivityBase extends BaseActivity2 implemen
         super.onDestroy();
         // This is null when the application is not a GeneratedComponentManager, so the clear is
         // skipped.
-        ComponentBuilder componentBuilder = this.viewModelInjector;
+        SavedStateHandleHolder componentBuilder = this.viewModelInjector;
         if (componentBuilder != null) {
             componentBuilder.clear();
         }

@@ -1,21 +1,30 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity;
+import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity_GeneratedInjector;
 
 /**
  * Base for TransferMessageWrapperActivity: lazy component creation, single injection once a
  * context exists, and the builder cleared on destroy.
  */
-public abstract class TransferMessageActivityBase extends BaseActivity4 implements GeneratedComponentManager {
+public abstract class TransferMessageActivityBase extends BaseActivity4 implements GeneratedComponentManager<Object> {
 
-    public volatile HiltActivityComponentManager componentManager = null;
+    public volatile ActivityComponentManager componentManager = null;
     public final Object componentLock = new Object();
-    public ComponentBuilder activityHelper;
+    public SavedStateHandleHolder activityHelper;
     public boolean injected = false;
 
     /**
@@ -39,7 +48,7 @@ public abstract class TransferMessageActivityBase extends BaseActivity4 implemen
         // Without a GeneratedComponentManager application no builder is fetched and activityHelper
         // stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.activityHelper = this.getComponentManager().getComponentBuilder();
+            this.activityHelper = this.getComponentManager().getSavedStateHandleHolder();
             // Creation extras are attached only when the builder reports itself invalid.
             if (this.activityHelper.isInvalid()) {
                 this.activityHelper.setExtras(getDefaultViewModelCreationExtras());
@@ -49,7 +58,7 @@ public abstract class TransferMessageActivityBase extends BaseActivity4 implemen
 
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Lock is taken only until the manager exists; the volatile read lets later calls skip
         // synchronization.
         if (this.componentManager == null) {
@@ -65,28 +74,27 @@ public abstract class TransferMessageActivityBase extends BaseActivity4 implemen
         return this.componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         if (!this.injected) {
             // Raised before injecting, so a failed injection is not attempted again.
             this.injected = true;
-            ((TransferMessageWrapperActivityInjector)this.getComponent()).injectTransferMessageWrapperActivity(
-                    ((TransferMessageWrapperActivity) ActivityUnwrapper.unwrap(this))
-            );
+            ((TransferMessageWrapperActivity_GeneratedInjector)this.generatedComponent()).injectTransferMessageWrapperActivity(
+                    UnsafeCasts.<TransferMessageWrapperActivity>unsafeCast(this));
         }
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
     @Override
-    public final Object getComponent() {
-        return this.getComponentManager().getComponent();}
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();}
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

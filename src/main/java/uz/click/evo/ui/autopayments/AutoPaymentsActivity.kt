@@ -12,10 +12,9 @@ import uz.myid.android.sdk.R
  */
 class AutoPaymentsActivity : BaseActivity2<ActivityAutoPaymentsBinding>(ActivityAutoPaymentsBinding::inflate) {
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         // Back goes through the dispatcher so any registered back callbacks run before the
         // activity finishes.
-        setupScreen(R.layout.activity_auto_payments)
         with(FragmentHelper) {
             // The fragment's class name is used as its tag.
             addFragment(R.id.container, AutoPaymentsFragment(), AutoPaymentsFragment::class.java.name)

@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.pr1;
 
 /**
  * Injection base for AutoPaymentsFragment. inject() casts to that type, so no other subclass can
@@ -64,7 +63,7 @@ public abstract class Hilt_AutoPaymentsFragment<VB extends ViewBinding> extends 
             // Set before injecting because both onAttach overloads call this, and one attach can
             // run both of them.
             injected = true;
-            ((pr1) generatedComponent()).W0((uz.click.evo.ui.autopayments.AutoPaymentsFragment) UnsafeCasts.unsafeCast(this));
+            ((AutoPaymentsFragment_GeneratedInjector) generatedComponent()).injectAutoPaymentsFragment(UnsafeCasts.<AutoPaymentsFragment>unsafeCast(this));
         }
     }
 

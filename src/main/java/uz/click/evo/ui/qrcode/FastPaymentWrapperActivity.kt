@@ -16,8 +16,8 @@ class FastPaymentWrapperActivity: InjectableQrActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The feature flag picks between the Compose flow and the classic FastPaymentActivity.
-        if (featureFlagsChecker.isEnabled()) {
-            ComposeNavigator.startFastPayment(this)
+        if (featureFlagsChecker.isClickPassEnabled()) {
+            ComposeNavigator.startClickPass(this)
         } else {
             startActivity(Intent(this, FastPaymentActivity::class.java))
         }

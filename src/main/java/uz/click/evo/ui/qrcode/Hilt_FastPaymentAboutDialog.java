@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.FastPaymentAboutComponent;
 
 /**
  * Base of FastPaymentAboutDialog: wraps the context and injects dependencies once on attach. The
@@ -72,7 +71,7 @@ public abstract class Hilt_FastPaymentAboutDialog<VB extends ViewBinding> extend
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((FastPaymentAboutComponent) generatedComponent()).injectFastPaymentAboutDialog((FastPaymentAboutDialog) UnsafeCasts.unsafeCast(this));
+            ((FastPaymentAboutDialog_GeneratedInjector) generatedComponent()).injectFastPaymentAboutDialog(UnsafeCasts.<FastPaymentAboutDialog>unsafeCast(this));
         }
     }
 

@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.FastPaymentBarcodeComponent;
 
 /**
  * Base of FastPaymentBarcodeFragment: the fragment's context is wrapped and dependencies are
@@ -74,7 +73,7 @@ public abstract class Hilt_FastPaymentBarcodeFragment<VB extends ViewBinding> ex
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((FastPaymentBarcodeComponent) generatedComponent()).injectFastPaymentBarcodeFragment((FastPaymentBarcodeFragment) UnsafeCasts.unsafeCast(this));
+            ((FastPaymentBarcodeFragment_GeneratedInjector) generatedComponent()).injectFastPaymentBarcodeFragment(UnsafeCasts.<FastPaymentBarcodeFragment>unsafeCast(this));
         }
     }
 

@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.ServiceContainerComponent;
 
 public abstract class Hilt_ServiceContainerFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
@@ -47,7 +46,7 @@ public abstract class Hilt_ServiceContainerFragment<VB extends ViewBinding> exte
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ServiceContainerComponent) generatedComponent()).inject((ServiceContainerFragment) UnsafeCasts.unsafeCast(this));
+            ((ServiceContainerFragment_GeneratedInjector) generatedComponent()).injectServiceContainerFragment(UnsafeCasts.<ServiceContainerFragment>unsafeCast(this));
         }
     }
 

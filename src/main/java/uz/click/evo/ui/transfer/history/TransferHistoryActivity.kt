@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import uz.click.evo.databinding.ActivityTransferHistoryBinding
 import uz.myid.android.sdk.BackPressCallback
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.InjectableActivity11
+import uz.myid.android.sdk.TransferHistoryActivityBase
 import uz.myid.android.sdk.LanguageInfo
 import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.ResourceIds18
@@ -15,11 +15,11 @@ import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.ScanSession
 
 class TransferHistoryActivity :
-    InjectableActivity11<ActivityTransferHistoryBinding>(ActivityTransferHistoryBinding::inflate) {
+    TransferHistoryActivityBase<ActivityTransferHistoryBinding>(ActivityTransferHistoryBinding::inflate) {
     lateinit var clipboardDataController: ScanSession
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setSupportActionBar(ResourceIds18.actionBarColor)
+        setStatusBarColor(ResourceIds18.actionBarColor)
         FragmentHelper.addFragment(
             this,
             ResourceIds19.fragmentContainer,
@@ -40,9 +40,9 @@ class TransferHistoryActivity :
     }
 
     // Enabled only when a saved route exists and it does not point to the transfer screen
-    override val isCallSupportEnabled: Boolean
-        get() = settingsStorageLegacy.hasPendingRoute() && !settingsStorageLegacy.pendingRoute()
-            .isNullOrEmpty() && LanguageInfo.fromValue(settingsStorageLegacy.pendingRoute()) != LanguageInfo.TRANSFER
+    override fun isCallSupportEnabled(): Boolean =
+        settingsStorageLegacy.isShakeActionEnabled && !settingsStorageLegacy.currentShakeAction
+            .isNullOrEmpty() && LanguageInfo.fromValue(settingsStorageLegacy.currentShakeAction) != LanguageInfo.TRANSFER
 
     override fun onRestart() {
         super.onRestart()

@@ -76,7 +76,7 @@ class TransferMessageWrapperActivity : TransferMessageActivityBase() {
             isPhoneRequest(chat) -> createHistoryIntent()
             shouldOpenRoute(chatIdFromNotify, chat) -> ComposeNavigator.createP2pTransferIntent(
                 this,
-                route = buildRoute(chatIdFromNotify, chat)
+                data = buildRoute(chatIdFromNotify, chat)
             )
             else -> createTransferIntent()
         }
@@ -88,7 +88,7 @@ class TransferMessageWrapperActivity : TransferMessageActivityBase() {
     }
 
     fun shouldOpenRoute(chatIdFromNotify: Long?, chat: TransferChat?): Boolean {
-        if (!featureFlagsChecker.isEnabled()) return false
+        if (!featureFlagsChecker.isNewP2pTransferFlowEnabled()) return false
         if (chatIdFromNotify == null && chat == null) return false
         val hasSpecicalFlow = intent.hasExtra("DEBT_ID") ||
                 intent.hasExtra("DEBT_REPAY") ||
@@ -106,7 +106,7 @@ class TransferMessageWrapperActivity : TransferMessageActivityBase() {
     }
 
     fun isPhoneRequest(chat: TransferChat?): Boolean {
-        if (!featureFlagsChecker.isEnabled()) return false
+        if (!featureFlagsChecker.isNewP2pTransferFlowEnabled()) return false
         if (!isRequestMoney()) return false
         return chat?.type == CardSource.PHONE
     }
