@@ -12,7 +12,6 @@ import uz.click.evo.ui.autopayments.info.AutoPaymentInfoBottomSheetDialog
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.services.ServiceActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
-import uz.myid.android.sdk.AutoPaymentViewModel
 import uz.myid.android.sdk.DialogCallback
 import uz.myid.android.sdk.R
 import com.app.basemodule.extensions.hide
@@ -25,13 +24,13 @@ class AutoPaymentsFragment : Hilt_AutoPaymentsFragment<FragmentAutoPaymentsBindi
     lateinit var adapter: AutoPaymentsAdapter
     private var alertDialog: EvoAlertDialog? = null
 
-    override val viewModel: AutoPaymentViewModel by viewModels()
+    override val viewModel: AutoPaymentsViewModel by viewModels()
 
     override fun onStart() {
         super.onStart()
         // This reloads on every start, so the list is current after returning from the pay or
         // service screens.
-        viewModel.loadPayments()
+        viewModel.loadAutoPayments()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,18 +51,18 @@ class AutoPaymentsFragment : Hilt_AutoPaymentsFragment<FragmentAutoPaymentsBindi
         })
 
         // Initial empty state from the payments the view model already holds
-        val existingPayments = viewModel.getCurrentPayments()
+        val existingPayments = viewModel.getCachedPayments()
         // This is written before the observers below attach, so their first update already has
         // this value.
-        viewModel.emptyState.value = existingPayments.isEmpty()
+        viewModel.empty.value = existingPayments.isEmpty()
 
         binding.rvAutoPayments.adapter = adapter
         binding.rvAutoPayments.layoutManager =
             LinearLayoutManager(binding.rvAutoPayments.context, RecyclerView.VERTICAL, false)
         binding.btnAdd.setOnClickListener { onServiceClick(it) }
         binding.btnAddFirst.setOnClickListener { onPrimaryButtonClick(it) }
-        viewModel.payments.observe(viewLifecycleOwner) { submitItems(it) }
-        viewModel.emptyState.observe(viewLifecycleOwner) { updateEmptyState(it) }
+        viewModel.items.observe(viewLifecycleOwner) { submitItems(it) }
+        viewModel.empty.observe(viewLifecycleOwner) { updateEmptyState(it) }
     }
 
     private fun showAutoPaymentInfo(autoPayment: AutoPayment) {
@@ -71,7 +70,7 @@ class AutoPaymentsFragment : Hilt_AutoPaymentsFragment<FragmentAutoPaymentsBindi
 
         dialog.setListener(object : AutoPaymentInfoBottomSheetDialog.Listener {
             override fun onDelete(autoPayment: AutoPayment) {
-                viewModel.toggleAutoPaymentStatus(autoPayment)
+                viewModel.changeStatus(autoPayment, adapter.currentList.indexOf(autoPayment))
             }
 
             override fun onPause(autoPayment: AutoPayment) {
@@ -79,7 +78,7 @@ class AutoPaymentsFragment : Hilt_AutoPaymentsFragment<FragmentAutoPaymentsBindi
                 // from the latest sheet.
                 alertDialog?.setListener(object : DialogCallback {
                     override fun onSuccess() {
-                        viewModel.deleteAutoPayment(autoPayment)
+                        viewModel.removeAutoPayment(autoPayment, adapter.currentList.indexOf(autoPayment))
                         alertDialog?.dismiss()
                     }
 
@@ -127,7 +126,7 @@ class AutoPaymentsFragment : Hilt_AutoPaymentsFragment<FragmentAutoPaymentsBindi
     }
 
     private fun onServiceClick(view: View) {
-        startActivity(ServiceActivity.newIntent(requireActivity()))
+        startActivity(ServiceActivity.createAutoPayIntent(requireActivity()))
     }
 
     private fun onPrimaryButtonClick(view: View){

@@ -7,21 +7,21 @@ import uz.click.evo.designsystem.navigation.ScreenMode
 import uz.myid.android.sdk.ActivityServiceBinding
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.ResourceIds19
-import uz.myid.android.sdk.ScreenLifecycleListener
-import uz.myid.android.sdk.ServiceFragmentCallbacks
+import uz.myid.android.sdk.ScreenLifecycle
+import uz.myid.android.sdk.BackHandling
 import uz.myid.android.sdk.UiEvent
 
 @AndroidEntryPoint
 class ServiceContainerFragment :
     Hilt_ServiceContainerFragment<ActivityServiceBinding>(ActivityServiceBinding::inflate),
-    ScreenLifecycleListener {
+    ScreenLifecycle {
     /**
-     * Visibility is forwarded only to a visible child that implements ScreenLifecycleListener.
+     * Visibility is forwarded only to a visible child that implements ScreenLifecycle.
      * Otherwise it is a no-op.
      */
     override fun onShow() {
         val currentFragment = FragmentHelper.findVisibleChildFragment(this)
-        (currentFragment as? ScreenLifecycleListener)?.onShow()
+        (currentFragment as? ScreenLifecycle)?.onShow()
     }
 
     /**
@@ -31,7 +31,7 @@ class ServiceContainerFragment :
     override fun onHide() {
         dispatchMessage(UiEvent.ScreenVisibility())
         val currentFragment = FragmentHelper.findVisibleChildFragment(this)
-        (currentFragment as? ScreenLifecycleListener)?.onHide()
+        (currentFragment as? ScreenLifecycle)?.onHide()
     }
 
     override fun onStart() {
@@ -41,10 +41,10 @@ class ServiceContainerFragment :
 
     /**
      * This returns false when there is no visible child or the child does not implement
-     * ServiceFragmentCallbacks.
+     * BackHandling.
      */
     fun canGoBack(): Boolean {
-        (FragmentHelper.findVisibleChildFragment(this) as? ServiceFragmentCallbacks)?.let {
+        (FragmentHelper.findVisibleChildFragment(this) as? BackHandling)?.let {
             return it.canGoBack()
         }
         return false
@@ -52,7 +52,7 @@ class ServiceContainerFragment :
 
     fun goBack() {
         val currentFragment = FragmentHelper.findVisibleChildFragment(this)
-        (currentFragment as? ServiceFragmentCallbacks)?.goBack()
+        (currentFragment as? BackHandling)?.goBack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -55,7 +55,7 @@ class TransferHistoryContainerFragment : Hilt_TransferHistoryContainerFragment<A
         super.onViewCreated(view, savedInstanceState)
 
         // The compose screen replaces the list when its feature flag is on
-        val fragment = if (featureFlagsChecker.isNewHistoryEnabled()) {
+        val fragment = if (featureFlagsChecker.isTransferHistoryComposeMigrationEnabled()) {
             // Either child gets this fragment's arguments, including the isMain flag.
             TransferHistoryContainerComposeFragment.newInstance(arguments)
         } else {
