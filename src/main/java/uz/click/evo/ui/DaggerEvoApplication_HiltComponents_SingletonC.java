@@ -82,6 +82,20 @@ import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
+import uz.click.evo.ui.autopayments.AutoPaymentsActivity;
+import uz.click.evo.ui.autopayments.AutoPaymentsActivity_GeneratedInjector;
+import uz.click.evo.ui.qrcode.FastPaymentActivity;
+import uz.click.evo.ui.qrcode.FastPaymentActivity_GeneratedInjector;
+import uz.click.evo.ui.qrcode.FastPaymentWrapperActivity;
+import uz.click.evo.ui.qrcode.FastPaymentWrapperActivity_GeneratedInjector;
+import uz.click.evo.ui.services.ServiceActivity;
+import uz.click.evo.ui.services.ServiceActivity_GeneratedInjector;
+import uz.click.evo.ui.transfer.history.TransferHistoryActivity;
+import uz.click.evo.ui.transfer.history.TransferHistoryActivity_GeneratedInjector;
+import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity;
+import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity_GeneratedInjector;
+import uz.click.evo.ui.web.SDUIPartActivity;
+import uz.click.evo.ui.web.SDUIPartActivity_GeneratedInjector;
 import uz.myid.android.sdk.AppEventAnalytics;
 import uz.myid.android.sdk.AppMetricaEventAnalytics;
 import uz.myid.android.sdk.AppMetricaVarioqubConfig;
@@ -382,6 +396,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     private static final class ActivityCImpl implements GeneratedComponent, ActivityComponent,
             MainRouterActivity_GeneratedInjector,
             ComposeActivity_GeneratedInjector,
+            SDUIPartActivity_GeneratedInjector,
+            FastPaymentWrapperActivity_GeneratedInjector,
+            FastPaymentActivity_GeneratedInjector,
+            TransferHistoryActivity_GeneratedInjector,
+            TransferMessageWrapperActivity_GeneratedInjector,
+            ServiceActivity_GeneratedInjector,
+            AutoPaymentsActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -407,6 +428,47 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectComposeActivity(ComposeActivity activity) {
+        }
+
+        @Override
+        public void injectSDUIPartActivity(SDUIPartActivity activity) {
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+            activity.userDetailStorage = singletonC.userDetailStorageLegacyProvider.get();
+            // Still to bind once their classes are in the build: appThemeConfigurator
+            // (AppThemeConfiguration, ThemeController) and sDUIDeepLinkHandler (SDUIDeepLinkHandler).
+        }
+
+        @Override
+        public void injectFastPaymentWrapperActivity(FastPaymentWrapperActivity activity) {
+            activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+        }
+
+        @Override
+        public void injectFastPaymentActivity(FastPaymentActivity activity) {
+            injectBaseActivity2(activity);
+            activity.remoteConfig = singletonC.configStoreProvider.get();
+        }
+
+        @Override
+        public void injectTransferHistoryActivity(TransferHistoryActivity activity) {
+            injectBaseActivity2(activity);
+            // Still to bind once its class is in the build: clipboardDataController (ScanSession,
+            // ClipboardWatcher).
+        }
+
+        @Override
+        public void injectTransferMessageWrapperActivity(TransferMessageWrapperActivity activity) {
+            activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+        }
+
+        @Override
+        public void injectServiceActivity(ServiceActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectAutoPaymentsActivity(AutoPaymentsActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override

@@ -1,7 +1,5 @@
 package uz.click.evo.ui.autopayments
 
-import uz.myid.android.sdk.BaseActivity2
-
 import android.os.Bundle
 import uz.myid.android.sdk.ActivityAutoPaymentsBinding
 import uz.myid.android.sdk.FragmentHelper
@@ -10,7 +8,7 @@ import uz.myid.android.sdk.R
 /**
  * Activity for viewing/managing existing automatic payments
  */
-class AutoPaymentsActivity : BaseActivity2<ActivityAutoPaymentsBinding>(ActivityAutoPaymentsBinding::inflate) {
+class AutoPaymentsActivity : Hilt_AutoPaymentsActivity<ActivityAutoPaymentsBinding>(ActivityAutoPaymentsBinding::inflate) {
 
     override fun initContent(savedInstanceState: Bundle?) {
         // Back goes through the dispatcher so any registered back callbacks run before the

@@ -7,7 +7,6 @@ import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.designsystem.navigation.ScreenMode
 import uz.myid.android.sdk.ActivityServiceBinding
-import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.ResourceIds18
@@ -15,7 +14,7 @@ import uz.myid.android.sdk.ResourceIds19
 
 @AndroidEntryPoint
 class ServiceActivity :
-    BaseActivity2<ActivityServiceBinding>(ActivityServiceBinding::inflate) {
+    Hilt_ServiceActivity<ActivityServiceBinding>(ActivityServiceBinding::inflate) {
 
     /**
      * This is false unless the visible fragment is a ServiceContainerFragment whose visible child

@@ -62,7 +62,7 @@ class ServiceContainerFragment :
         val fragment = if (screenMode == ScreenMode.OFFLINE) {
             ServiceContainerOfflineComposeFragment.newInstance(arguments)
         } else {
-            ServiceContainerComposeFragment.FACTORY.newInstance(arguments)
+            ServiceContainerComposeFragment.newInstance(arguments)
         }
         // The tag is the child's class name, so the online and offline children carry different
         // tags.

@@ -8,7 +8,7 @@ import uz.click.evo.databinding.ActivityTransferHistoryBinding
 import uz.myid.android.sdk.BackPressCallback
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.TransferHistoryActivityBase
-import uz.myid.android.sdk.LanguageInfo
+import uz.myid.android.sdk.StartScreen
 import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds19
@@ -42,7 +42,7 @@ class TransferHistoryActivity :
     // Enabled only when a saved route exists and it does not point to the transfer screen
     override fun isCallSupportEnabled(): Boolean =
         settingsStorageLegacy.isShakeActionEnabled && !settingsStorageLegacy.currentShakeAction
-            .isNullOrEmpty() && LanguageInfo.fromValue(settingsStorageLegacy.currentShakeAction) != LanguageInfo.TRANSFER
+            .isNullOrEmpty() && StartScreen.fromValue(settingsStorageLegacy.currentShakeAction) != StartScreen.TRANSFER
 
     override fun onRestart() {
         super.onRestart()
