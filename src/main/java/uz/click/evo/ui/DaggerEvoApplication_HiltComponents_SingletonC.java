@@ -96,6 +96,7 @@ import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity;
 import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity_GeneratedInjector;
 import uz.click.evo.ui.web.SDUIPartActivity;
 import uz.click.evo.ui.web.SDUIPartActivity_GeneratedInjector;
+import uz.click.evo.ui.web.SDUIDeepLinkHandlerImpl;
 import uz.myid.android.sdk.AppEventAnalytics;
 import uz.myid.android.sdk.AppMetricaEventAnalytics;
 import uz.myid.android.sdk.AppMetricaVarioqubConfig;
@@ -434,8 +435,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectSDUIPartActivity(SDUIPartActivity activity) {
             activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
             activity.userDetailStorage = singletonC.userDetailStorageLegacyProvider.get();
-            // Still to bind once their classes are in the build: appThemeConfigurator
-            // (AppThemeConfiguration, ThemeController) and sDUIDeepLinkHandler (SDUIDeepLinkHandler).
+            activity.sDUIDeepLinkHandler = new SDUIDeepLinkHandlerImpl();
+            // Still to bind once its class is in the build: appThemeConfigurator
+            // (AppThemeConfiguration, ThemeController).
         }
 
         @Override

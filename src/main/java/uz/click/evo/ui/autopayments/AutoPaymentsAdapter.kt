@@ -14,12 +14,10 @@ import uz.click.evo.data.local.entity.AutoPayment
 import uz.myid.android.sdk.AutoPayType
 import uz.myid.android.sdk.ActivationState
 import uz.myid.android.sdk.AutoPaymentDiffCallback
-import uz.myid.android.sdk.ByteUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ChatSummaryItemBinding
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.ContextColors
-import uz.myid.android.sdk.ErrorHandler
 import uz.myid.android.sdk.PermissionChecker
 import uz.myid.android.sdk.ViewVisibility
 
@@ -75,7 +73,7 @@ class AutoPaymentsAdapter(private val listener : OnPaymentClickListener) : ListA
             0 -> {
                 AutoPaymentViewHolder(ChatSummaryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
-            else -> ErrorHandler.throwUnexpected()
+            else -> throw IllegalStateException()
         }
     }
 
@@ -95,7 +93,7 @@ class AutoPaymentsAdapter(private val listener : OnPaymentClickListener) : ListA
             val allFiles = cachedAssetFiles
 
             // Check if the filePath is contained in the list
-            if (allFiles != null && ByteUtils.contains(allFiles, filePath)) {
+            if (allFiles != null && allFiles.contains(filePath)) {
                 // Construct the asset file URI
                 val assetFilePath = "file:///android_asset/service/$filePath"
                 Glide.with(holder.itemView.context)
@@ -147,7 +145,7 @@ class AutoPaymentsAdapter(private val listener : OnPaymentClickListener) : ListA
 
             holder.binding.counterText.text = confirmation.statusText.trim()
         } else {
-            ErrorHandler.throwUnexpected()
+            throw IllegalStateException()
         }
 
     }

@@ -12,7 +12,7 @@ import uz.click.evo.ui.autopayments.info.AutoPaymentInfoBottomSheetDialog
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.services.ServiceActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
-import uz.myid.android.sdk.DialogCallback
+import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.R
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
@@ -76,7 +76,7 @@ class AutoPaymentsFragment : Hilt_AutoPaymentsFragment<FragmentAutoPaymentsBindi
             override fun onPause(autoPayment: AutoPayment) {
                 // The listener is set again on every call so that confirming acts on the payment
                 // from the latest sheet.
-                alertDialog?.setListener(object : DialogCallback {
+                alertDialog?.setListener(object : DialogCallback2 {
                     override fun onSuccess() {
                         viewModel.removeAutoPayment(autoPayment, adapter.currentList.indexOf(autoPayment))
                         alertDialog?.dismiss()

@@ -5,13 +5,15 @@ import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
-import util.isChanged
 import uz.click.evo.data.local.entity.AutoPayment
-import uz.click.evo.data.repository.AutoPaymentsRepository
-import autopay.AutoPayStatus
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.enums.AutoPayType
+import uz.click.evo.data.enums.AutoPaymentStatus
+import uz.click.evo.data.repository.AutoPaymentRepository
+import uz.myid.android.sdk.ActivationState
 
 class AutoPaymentsViewModel(
-    private val autoPaymentsRepository: AutoPaymentsRepository,
+    private val autoPaymentsRepository: AutoPaymentRepository,
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
@@ -24,10 +26,10 @@ class AutoPaymentsViewModel(
         // throws or the job is cancelled.
         scope.launch {
             loading.value = true
-            val result = autoPaymentsRepository.getAutoPayments()
+            val result = autoPaymentsRepository.getAutoPayments().await()
             // Assign only when the list differs from the current one, so observers are not
             // notified for an identical reload.
-            if (isChanged(result, items.value)) {
+            if (result != items.value) {
                 items.value = result
             }
             // empty is emitted on every load, even when items kept its value.
@@ -35,11 +37,11 @@ class AutoPaymentsViewModel(
         }.invokeOnCompletion { loading.value = false }
     }
 
-    fun getCachedPayments(): List<AutoPayment> = autoPaymentsRepository.getCachedPayments()
+    fun getCachedPayments(): List<AutoPayment> = autoPaymentsRepository.getAutoPaymentLocal()
 
     fun removeAutoPayment(item: AutoPayment, position: Int) {
         scope.launch {
-            autoPaymentsRepository.deleteAutoPayment(item.autoPayType, item.id)
+            autoPaymentsRepository.removeFromAutoPay(AutoPayType.findByValue(item.autoPayType.value), item.id).await()
             // The full list is reloaded after the delete instead of being edited locally.
             loadAutoPayments()
         }
@@ -48,12 +50,12 @@ class AutoPaymentsViewModel(
     fun changeStatus(item: AutoPayment, position: Int) {
         // Any status other than ACTIVE toggles to ACTIVE.
         val newStatus = when (item.status) {
-            AutoPayStatus.ACTIVE -> AutoPayStatus.INACTIVE
-            else -> AutoPayStatus.ACTIVE
+            ActivationState.ACTIVE -> AutoPaymentStatus.INACTIVE
+            else -> AutoPaymentStatus.ACTIVE
         }
 
         scope.launch {
-            autoPaymentsRepository.changeStatus(item.id, newStatus)
+            autoPaymentsRepository.changeStatusAutoPay(item.id, newStatus).await()
             loadAutoPayments()
         }
     }
