@@ -84,8 +84,6 @@ import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
 import uz.click.evo.ui.autopayments.AutoPaymentsActivity;
 import uz.click.evo.ui.autopayments.AutoPaymentsActivity_GeneratedInjector;
-import uz.click.evo.ui.qrcode.FastPaymentActivity;
-import uz.click.evo.ui.qrcode.FastPaymentActivity_GeneratedInjector;
 import uz.click.evo.ui.qrcode.FastPaymentWrapperActivity;
 import uz.click.evo.ui.qrcode.FastPaymentWrapperActivity_GeneratedInjector;
 import uz.click.evo.ui.services.ServiceActivity;
@@ -399,7 +397,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             ComposeActivity_GeneratedInjector,
             SDUIPartActivity_GeneratedInjector,
             FastPaymentWrapperActivity_GeneratedInjector,
-            FastPaymentActivity_GeneratedInjector,
             TransferHistoryActivity_GeneratedInjector,
             TransferMessageWrapperActivity_GeneratedInjector,
             ServiceActivity_GeneratedInjector,
@@ -443,12 +440,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectFastPaymentWrapperActivity(FastPaymentWrapperActivity activity) {
             activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
-        }
-
-        @Override
-        public void injectFastPaymentActivity(FastPaymentActivity activity) {
-            injectBaseActivity2(activity);
-            activity.remoteConfig = singletonC.configStoreProvider.get();
         }
 
         @Override

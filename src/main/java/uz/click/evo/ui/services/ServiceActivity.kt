@@ -56,7 +56,7 @@ class ServiceActivity :
         val fragment = ServiceContainerFragment.newInstance(intent.extras)
         FragmentHelper.addFragment(
             this,
-            container = ResourceIds19.fragmentContainer, fragment = fragment,
+            containerId = ResourceIds19.fragmentContainer, fragment = fragment,
             tag = ServiceContainerFragment::class.java.simpleName
         )
     }

@@ -3,9 +3,9 @@ package uz.click.evo.ui.transfer.history
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import uz.click.evo.databinding.ActivityTransferHistoryBinding
-import uz.myid.android.sdk.BackPressCallback
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.TransferHistoryActivityBase
 import uz.myid.android.sdk.StartScreen
@@ -72,7 +72,7 @@ class TransferHistoryActivity :
         }
 
         private fun refreshContainer(
-            activity: TransferHistoryActivity, callback: BackPressCallback
+            activity: TransferHistoryActivity, callback: OnBackPressedCallback
         ) {
             val fragment: Fragment? = FragmentHelper.findVisibleFragment(activity)
             when (fragment) {
