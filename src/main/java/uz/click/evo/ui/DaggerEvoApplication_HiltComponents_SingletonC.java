@@ -30,6 +30,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -42,6 +43,7 @@ import kotlinx.coroutines.SupervisorKt;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
+import uz.click.evo.core.base.LoggingManager;
 import uz.click.evo.data.local.pref.datastore.SettingsDataStore;
 import uz.click.evo.data.local.pref.datastore.SettingsDataStoreImpl;
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy;
@@ -75,6 +77,7 @@ import uz.click.evo.data.local.pref.datastore.WidgetAppSettingDataStore;
 import uz.click.evo.data.local.pref.datastore.WidgetAppSettingDataStoreImpl;
 import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacy;
 import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacyImpl;
+import uz.click.evo.data.repository.AutoPaymentRepositoryImpl;
 import uz.click.evo.core.managers.security.BackgroundHandlerManagerImpl;
 import uz.click.evo.di.DataStoreModule;
 import uz.click.evo.ui.compose.ComposeActivity;
@@ -84,6 +87,7 @@ import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
 import uz.click.evo.ui.autopayments.AutoPaymentsActivity;
 import uz.click.evo.ui.autopayments.AutoPaymentsActivity_GeneratedInjector;
+import uz.click.evo.ui.autopayments.AutoPaymentsViewModel;
 import uz.click.evo.ui.qrcode.FastPaymentWrapperActivity;
 import uz.click.evo.ui.qrcode.FastPaymentWrapperActivity_GeneratedInjector;
 import uz.click.evo.ui.services.ServiceActivity;
@@ -473,7 +477,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         /** The classes of the @HiltViewModel view models this component creates. */
         @Override
         public Map<Class<?>, Boolean> getViewModelKeys() {
-            return Collections.singletonMap(MainRouterViewModel.class, true);
+            Map<Class<?>, Boolean> keys = new HashMap<>();
+            keys.put(MainRouterViewModel.class, true);
+            keys.put(AutoPaymentsViewModel.class, true);
+            return keys;
         }
 
         @Override
@@ -528,9 +535,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-            return Collections.singletonMap(MainRouterViewModel.class, () -> new MainRouterViewModel(
+            Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+            map.put(MainRouterViewModel.class, () -> new MainRouterViewModel(
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get(),
                     new MainRouterInteractorImpl()));
+            // The auto payments list (AutoPaymentsFragment): the repository over the server and the database.
+            map.put(AutoPaymentsViewModel.class, () -> new AutoPaymentsViewModel(
+                    new AutoPaymentRepositoryImpl(), LoggingManager.INSTANCE));
+            return map;
         }
 
         @Override
