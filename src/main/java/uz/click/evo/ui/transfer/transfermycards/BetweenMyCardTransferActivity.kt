@@ -71,7 +71,7 @@ import uz.myid.android.sdk.startActivityWithBack
 import uz.myid.android.sdk.toAnalyticsParam
 
 class BetweenMyCardTransferActivity :
-    BaseActivity2<BetweenMyCardTransferViewModel, ScreenBinding3>(ScreenBinding3::inflate) {
+    BaseActivity2<ScreenBinding3>(ScreenBinding3::inflate) {
 
     private lateinit var cardFromAdapter: TransferCardsAdapter
     private lateinit var cardToAdapter: TransferCardsAdapter
@@ -123,7 +123,7 @@ class BetweenMyCardTransferActivity :
      * Order matters. The adapters are lateinit and updateCardLists uses them, so initCardPagers
      * runs before observeUiState. Intent extras are passed to the view model before start() runs.
      */
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ColorRes.statusBar)
         applyInsets()
         readIntentExtras()
@@ -134,7 +134,7 @@ class BetweenMyCardTransferActivity :
         observeEvents()
         viewModel.start()
         viewModel.checkInfoShown()
-        logEvent(AnalyticsEvents.ScreenOpened)
+        sendEvent(AnalyticsEvents.ScreenOpened)
     }
 
     /**
@@ -430,7 +430,7 @@ class BetweenMyCardTransferActivity :
         dialog.setListener(
             object : PaymentStatusDialog.Listener {
                 override fun onButtonClicked(positiveButton: PaymentButton) {
-                    logEvent(AnalyticsEvents.StatusButtonClicked(positiveButton.toAnalyticsParam()))
+                    sendEvent(AnalyticsEvents.StatusButtonClicked(positiveButton.toAnalyticsParam()))
 
                     if (positiveButton == PaymentButton.FiscalReceiptButton)
                         viewModel.loadFiscal(event.fiscalData)
@@ -451,7 +451,7 @@ class BetweenMyCardTransferActivity :
 
                 override fun onCancel() {
                     dialog.dismiss()
-                    logEvent(AnalyticsEvents.SuccessDialogClosed)
+                    sendEvent(AnalyticsEvents.SuccessDialogClosed)
                     routeSpecificallyActivity.openMain(this@BetweenMyCardTransferActivity)
                 }
             },
@@ -1022,11 +1022,11 @@ class BetweenMyCardTransferActivity :
             is PaymentScreenEvent.OpenFiscal -> openFiscal(event.value)
             is PaymentScreenEvent.OpenPaymentDetail -> openPaymentDetails(event.paymentItem)
             PaymentScreenEvent.FirstTimeOpened -> {
-                logEvent(AnalyticsEvents.FirstTimeInfoShown)
+                sendEvent(AnalyticsEvents.FirstTimeInfoShown)
                 InfoTransferMyCardsBottomSheetDialog().also { dialog ->
                     dialog.setListener(object : InfoTransferMyCardsBottomSheetDialog.Listener {
                         override fun onCloseClicked() {
-                            logEvent(AnalyticsEvents.InfoClosed)
+                            sendEvent(AnalyticsEvents.InfoClosed)
                         }
 
                         override fun onDismiss() {
@@ -1052,7 +1052,7 @@ class BetweenMyCardTransferActivity :
         // A null value is logged as "0" but passed to the view model as null. The BigDecimal is
         // built from the string form, which keeps the decimal digits exactly.
         binding.amountInput.setOnValueChangedListener { newValue, _ ->
-            logEvent(AnalyticsEvents.AmountChanged(newValue?.toString() ?: "0"))
+            sendEvent(AnalyticsEvents.AmountChanged(newValue?.toString() ?: "0"))
             viewModel.setAmount(newValue?.let { BigDecimal(it.toString()) })
         }
         // bindingOrNull is used because focus changes can arrive while the views are being torn
@@ -1413,7 +1413,7 @@ class BetweenMyCardTransferActivity :
         }
         binding.clearAmountButton.setOnClickListener {
             ViewVisibility.clear(binding.amountInput)
-            logEvent(AnalyticsEvents.ClearAmountClicked)
+            sendEvent(AnalyticsEvents.ClearAmountClicked)
         }
         binding.otherTransferButton.setOnClickListener {
             viewModel.openOtherTransfer()
@@ -1423,30 +1423,30 @@ class BetweenMyCardTransferActivity :
         }
         binding.maxAmountButton.setOnClickListener {
             sendUserAction(TransferUserAction.MaxAmountClicked)
-            logEvent(AnalyticsEvents.MaxAmountClicked)
+            sendEvent(AnalyticsEvents.MaxAmountClicked)
             viewModel.selectMaxAmount()
         }
         binding.swapCardsButton.setOnClickListener {
             sendUserAction(TransferUserAction.SwapCardsClicked)
-            logEvent(AnalyticsEvents.SwapCardsClicked)
+            sendEvent(AnalyticsEvents.SwapCardsClicked)
             viewModel.swapCards()
         }
         binding.infoButton.setOnClickListener {
             sendUserAction(TransferUserAction.InfoClicked)
-            logEvent(AnalyticsEvents.InfoClicked)
+            sendEvent(AnalyticsEvents.InfoClicked)
             // show() commits asynchronously, so setting the listener right after it still happens
             // before the dialog can be dismissed.
             val dialog = InfoBetweenMyCardTransferDialog()
             dialog.show(supportFragmentManager, InfoBetweenMyCardTransferDialog::class.java.name)
             dialog.setListener(object : InfoBetweenMyCardTransferDialog.Listener {
                 override fun onDismiss() {
-                    logEvent(AnalyticsEvents.InfoClosed)
+                    sendEvent(AnalyticsEvents.InfoClosed)
                 }
             })
         }
         ViewVisibility.setOnClickListenerDebounced(binding.sendButton) {
             sendUserAction(TransferUserAction.TransferClicked)
-            logEvent(AnalyticsEvents.TransferClicked)
+            sendEvent(AnalyticsEvents.TransferClicked)
             viewModel.transfer()
         }
         binding.premiumBanner.setOnClickListener {
