@@ -96,7 +96,7 @@ class BetweenMyCardTransferActivity :
     private fun openPaymentDetails(item: PaymentItem?) {
         if (item == null) return
 
-        val dialog = FragmentHelper.findFragment(
+        val dialog = FragmentHelper.findFragmentByTag(
             this,
             PaymentStatusDialog::class.java.name
         ) as? PaymentStatusDialog
@@ -701,7 +701,7 @@ class BetweenMyCardTransferActivity :
     fun setCheckPaymentLoading(
         isLoading: Boolean
     ) {
-        val dialog = FragmentHelper.findFragment(
+        val dialog = FragmentHelper.findFragmentByTag(
             this,
             PaymentStatusDialog::class.java.name
         ) as? PaymentStatusDialog
@@ -766,7 +766,7 @@ class BetweenMyCardTransferActivity :
         }
 
     fun dismissStatusDialog() {
-        val dialog = FragmentHelper.findFragment(
+        val dialog = FragmentHelper.findFragmentByTag(
             this,
             PaymentStatusDialog::class.java.name
         ) as? PaymentStatusDialog
@@ -1058,7 +1058,7 @@ class BetweenMyCardTransferActivity :
         // bindingOrNull is used because focus changes can arrive while the views are being torn
         // down.
         binding.amountInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            bindingOrNull?.amountContainer?.isSelected = hasFocus
+            bindingOrNull()?.amountContainer?.isSelected = hasFocus
         }
         // Focus is cleared at start-up so the amount field does not open the keyboard on its own.
         binding.amountInput.clearFocus()
@@ -1068,7 +1068,7 @@ class BetweenMyCardTransferActivity :
             // Posted, so the preset amount is set after the current layout pass. The value
             // listener is already registered, so the amount also reaches the view model.
             binding.amountInput.post {
-                bindingOrNull?.amountInput?.setText(
+                bindingOrNull()?.amountInput?.setText(
                     lazy {
                         val value = intent?.extras?.get("AMOUNT")
                         val amount = if (value is BigDecimal) value else null
@@ -1078,8 +1078,8 @@ class BetweenMyCardTransferActivity :
                     }.value.formatDecimal()
                 )
                 // Moves the cursor to the end of the preset text.
-                bindingOrNull?.amountInput?.let { input ->
-                    bindingOrNull?.amountInput?.text?.let {
+                bindingOrNull()?.amountInput?.let { input ->
+                    bindingOrNull()?.amountInput?.text?.let {
                         input.setSelection(it.length)
                     }
                 }
@@ -1197,7 +1197,7 @@ class BetweenMyCardTransferActivity :
     }
 
     fun setOpenFiscalLoading(isLoading: Boolean) {
-        val dialog = FragmentHelper.findFragment(
+        val dialog = FragmentHelper.findFragmentByTag(
             this,
             PaymentStatusDialog::class.java.name
         ) as? PaymentStatusDialog
@@ -1217,14 +1217,14 @@ class BetweenMyCardTransferActivity :
      */
     private fun showKeyboard() {
         binding.amountInput.post {
-            bindingOrNull?.amountInput?.let {
+            bindingOrNull()?.amountInput?.let {
                 ViewVisibility.showKeyboard(it)
             }
         }
     }
 
     fun setPaymentDetailsLoading(isLoading: Boolean) {
-        val dialog = FragmentHelper.findFragment(
+        val dialog = FragmentHelper.findFragmentByTag(
             this,
             PaymentStatusDialog::class.java.name,
         ) as? PaymentStatusDialog
@@ -1278,13 +1278,13 @@ class BetweenMyCardTransferActivity :
      */
     fun scrollToCards(toCardPosition: Int, fromCardPosition: Int) {
         binding.toCardsPager.post {
-            bindingOrNull?.toCardsPager?.setCurrentItem(
+            bindingOrNull()?.toCardsPager?.setCurrentItem(
                 toCardPosition,
                 false,
             )
         }
         binding.fromCardsPager.post {
-            bindingOrNull?.fromCardsPager?.setCurrentItem(
+            bindingOrNull()?.fromCardsPager?.setCurrentItem(
                 fromCardPosition,
                 false,
             )

@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.gfc;
 
 /**
  * Ties this dialog to a Hilt fragment component; the context wrapper is built once and injection
@@ -90,7 +89,7 @@ public abstract class Hilt_InfoBetweenMyCardTransferDialog<VB extends ViewBindin
         }
         // Both onAttach overloads call this; setting the flag first limits injection to one run.
         this.injected = true;
-        ((gfc) generatedComponent()).z1((InfoBetweenMyCardTransferDialog) UnsafeCasts.unsafeCast(this));
+        ((InfoBetweenMyCardTransferDialog_GeneratedInjector) generatedComponent()).injectInfoBetweenMyCardTransferDialog(UnsafeCasts.<InfoBetweenMyCardTransferDialog>unsafeCast(this));
     }
 
     @Override

@@ -30,10 +30,10 @@ class InfoBetweenMyCardTransferDialog :
      * Both system bars take the background color. Assigning systemUiVisibility replaces every
      * earlier flag, so each branch sets exactly one.
      */
-    override fun handleResult(dialog: Dialog?) {
+    override fun configureWindow(dialog: Dialog?) {
         dialog?.window?.statusBarColor = ContextColors.getColor(resources, ColorIds.background, null)
         dialog?.window?.navigationBarColor = ContextColors.getColor(resources, ColorIds.background, null)
-        if (isLightTheme()) {
+        if (isNightModeActive()) {
             dialog?.window?.decorView?.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         } else {
