@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * Contract for a startable and stoppable session with an id and state.
  */
@@ -9,7 +11,7 @@ public interface ScanSession {
 
     boolean isActive();
 
-    SessionStateFlow getState();
+    StateFlow<?> getState();
 
     void start();
 

@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment;
-import uz.myid.android.sdk.qq1;
 
 /**
  * Injection base for AutoPaymentInfoBottomSheetDialog. inject() casts to that type, so no other
@@ -76,7 +75,7 @@ public abstract class Hilt_AutoPaymentInfoBottomSheetDialog<VB extends ViewBindi
             // Set before injecting because both onAttach overloads call this, and one attach can
             // run both of them.
             injected = true;
-            ((qq1) generatedComponent()).a0((uz.click.evo.ui.autopayments.info.AutoPaymentInfoBottomSheetDialog) UnsafeCasts.unsafeCast(this));
+            ((AutoPaymentInfoBottomSheetDialog_GeneratedInjector) generatedComponent()).injectAutoPaymentInfoBottomSheetDialog(UnsafeCasts.<AutoPaymentInfoBottomSheetDialog>unsafeCast(this));
         }
     }
 
