@@ -119,6 +119,7 @@ import uz.myid.android.sdk.PaymentStore;
 import uz.myid.android.sdk.RaspSecurity;
 import uz.myid.android.sdk.RemoteConfigClient;
 import uz.myid.android.sdk.RemoteConfigStore;
+import uz.myid.android.sdk.ThemeController;
 import uz.myid.android.sdk.RemoteFeatureFlags;
 import uz.myid.android.sdk.RenteriaManager;
 import uz.myid.android.sdk.SessionManager;
@@ -436,9 +437,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectSDUIPartActivity(SDUIPartActivity activity) {
             activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
             activity.userDetailStorage = singletonC.userDetailStorageLegacyProvider.get();
+            activity.appThemeConfigurator = new ThemeController(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
             activity.sDUIDeepLinkHandler = new SDUIDeepLinkHandlerImpl();
-            // Still to bind once its class is in the build: appThemeConfigurator
-            // (AppThemeConfiguration, ThemeController).
         }
 
         @Override

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CardTheme {
     BLUE("blue"),
@@ -9,7 +10,7 @@ public enum CardTheme {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * This is the string ThemeController.getThemeAbbr hands to callers.
      */

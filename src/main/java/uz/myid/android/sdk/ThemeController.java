@@ -2,20 +2,25 @@ package uz.myid.android.sdk;
 
 import android.os.Build;
 
-public final class ThemeController implements AppThemeConfiguration {
-    public UserPreferences  modeSource;
-    public ReceiptFields  deviceInfo;
+import androidx.appcompat.app.AppCompatDelegate;
 
-    public ThemeController(UserPreferences  repo,
-                           ReceiptFields  deviceInfoProvider) {
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy;
+
+public final class ThemeController implements AppThemeConfiguration {
+    public SettingsStorageLegacy  modeSource;
+    public UserDetailStorageLegacy  deviceInfo;
+
+    public ThemeController(SettingsStorageLegacy  repo,
+                           UserDetailStorageLegacy  deviceInfoProvider) {
         this.modeSource = repo;
         this.deviceInfo = deviceInfoProvider;
     }
 
     @Override
     public int getMode() {
-        // Reads the same getLoginAttempts value that applyNightMode switches on.
-        return modeSource.getLoginAttempts();
+        // Reads the same themeUI value that applyNightMode switches on.
+        return modeSource.getThemeUI();
     }
 
     @Override
@@ -29,24 +34,24 @@ public final class ThemeController implements AppThemeConfiguration {
 
     @Override
     public void applyNightMode() {
-        int mode = modeSource.getLoginAttempts();
+        int mode = modeSource.getThemeUI();
         // Mode 0 picks its value by API level, Q and later versus earlier. Mode 1 maps to 1. Every
         // other value, negatives included, maps to 2.
         switch (mode) {
             case 0:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    NightModeDelegate.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                 } else {
-                    NightModeDelegate.setDefaultNightMode(3);
+                    AppCompatDelegate.setDefaultNightMode(3);
                 }
                 break;
 
             case 1:
-                NightModeDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
 
             default:
-                NightModeDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
         }
     }
@@ -65,6 +70,6 @@ public final class ThemeController implements AppThemeConfiguration {
     public boolean isDarkTheme() {
         // Gold only when both conditions hold. getThemeAbbr and applyTheme both follow this
         // result, independent of night mode.
-        return deviceInfo.isConfirmed() && modeSource.isOnboardingDone();
+        return deviceInfo.isPremium() && modeSource.getThemeUIGold();
     }
 }
