@@ -36,6 +36,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -59,6 +60,7 @@ import uz.myid.android.sdk.SystemInteractor;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
+import uz.click.evo.core.base.LoggingManager;
 import uz.click.evo.data.local.pref.datastore.SettingsDataStore;
 import uz.click.evo.data.local.pref.datastore.SettingsDataStoreImpl;
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy;
@@ -92,6 +94,7 @@ import uz.click.evo.data.local.pref.datastore.WidgetAppSettingDataStore;
 import uz.click.evo.data.local.pref.datastore.WidgetAppSettingDataStoreImpl;
 import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacy;
 import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacyImpl;
+import uz.click.evo.data.repository.AutoPaymentRepositoryImpl;
 import uz.click.evo.core.managers.security.BackgroundHandlerManagerImpl;
 import uz.click.evo.common.lifecycle.CallTimeWarningLifecycleObserverImpl;
 import uz.click.evo.data.local.pref.datastore.UserLocationDataStoreImpl;
@@ -124,6 +127,20 @@ import uz.myid.android.sdk.ShareImageManager;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
+import uz.click.evo.ui.autopayments.AutoPaymentsActivity;
+import uz.click.evo.ui.autopayments.AutoPaymentsActivity_GeneratedInjector;
+import uz.click.evo.ui.autopayments.AutoPaymentsViewModel;
+import uz.click.evo.ui.qrcode.FastPaymentWrapperActivity;
+import uz.click.evo.ui.qrcode.FastPaymentWrapperActivity_GeneratedInjector;
+import uz.click.evo.ui.services.ServiceActivity;
+import uz.click.evo.ui.services.ServiceActivity_GeneratedInjector;
+import uz.click.evo.ui.transfer.history.TransferHistoryActivity;
+import uz.click.evo.ui.transfer.history.TransferHistoryActivity_GeneratedInjector;
+import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity;
+import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity_GeneratedInjector;
+import uz.click.evo.ui.web.SDUIPartActivity;
+import uz.click.evo.ui.web.SDUIPartActivity_GeneratedInjector;
+import uz.click.evo.ui.web.SDUIDeepLinkHandlerImpl;
 import uz.myid.android.sdk.AppEventAnalytics;
 import uz.myid.android.sdk.AppMetricaEventAnalytics;
 import uz.myid.android.sdk.AppMetricaVarioqubConfig;
@@ -149,6 +166,7 @@ import uz.myid.android.sdk.PushMessageController;
 import uz.myid.android.sdk.RaspSecurity;
 import uz.myid.android.sdk.RemoteConfigClient;
 import uz.myid.android.sdk.RemoteConfigStore;
+import uz.myid.android.sdk.ThemeController;
 import uz.myid.android.sdk.RemoteFeatureFlags;
 import uz.myid.android.sdk.RenteriaManager;
 import uz.myid.android.sdk.SessionManager;
@@ -483,6 +501,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             NavigatorActivity_GeneratedInjector,
             DeeplinkViaBarcode_GeneratedInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            SDUIPartActivity_GeneratedInjector,
+            FastPaymentWrapperActivity_GeneratedInjector,
+            TransferHistoryActivity_GeneratedInjector,
+            TransferMessageWrapperActivity_GeneratedInjector,
+            ServiceActivity_GeneratedInjector,
+            AutoPaymentsActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -557,6 +581,42 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
+        public void injectSDUIPartActivity(SDUIPartActivity activity) {
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+            activity.userDetailStorage = singletonC.userDetailStorageLegacyProvider.get();
+            activity.appThemeConfigurator = new ThemeController(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+            activity.sDUIDeepLinkHandler = new SDUIDeepLinkHandlerImpl();
+        }
+
+        @Override
+        public void injectFastPaymentWrapperActivity(FastPaymentWrapperActivity activity) {
+            activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+        }
+
+        @Override
+        public void injectTransferHistoryActivity(TransferHistoryActivity activity) {
+            injectBaseActivity2(activity);
+            // Still to bind once its class is in the build: clipboardDataController (ScanSession,
+            // ClipboardWatcher).
+        }
+
+        @Override
+        public void injectTransferMessageWrapperActivity(TransferMessageWrapperActivity activity) {
+            activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+        }
+
+        @Override
+        public void injectServiceActivity(ServiceActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectAutoPaymentsActivity(AutoPaymentsActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                     getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedC));
@@ -565,7 +625,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         /** The classes of the @HiltViewModel view models this component creates. */
         @Override
         public Map<Class<?>, Boolean> getViewModelKeys() {
-            return Collections.singletonMap(MainRouterViewModel.class, true);
+            Map<Class<?>, Boolean> keys = new HashMap<>();
+            keys.put(MainRouterViewModel.class, true);
+            keys.put(AutoPaymentsViewModel.class, true);
+            return keys;
         }
 
         @Override
@@ -690,9 +753,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-            return Collections.singletonMap(MainRouterViewModel.class, () -> new MainRouterViewModel(
+            Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+            map.put(MainRouterViewModel.class, () -> new MainRouterViewModel(
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get(),
                     new MainRouterInteractorImpl()));
+            // The auto payments list (AutoPaymentsFragment): the repository over the server and the database.
+            map.put(AutoPaymentsViewModel.class, () -> new AutoPaymentsViewModel(
+                    new AutoPaymentRepositoryImpl(), LoggingManager.INSTANCE));
+            return map;
         }
 
         @Override
