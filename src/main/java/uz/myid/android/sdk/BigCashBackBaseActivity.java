@@ -1,6 +1,12 @@
 package uz.myid.android.sdk;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -10,14 +16,15 @@ import android.os.Bundle;
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.promo.bigcashback.BigCashBackActivity;
+import uz.click.evo.ui.promo.bigcashback.BigCashBackActivity_GeneratedInjector;
 
 /**
  * Injects the BigCashBackActivity once a context exists, and keeps a retained component for the
  * activity's lifetime.
  */
-public abstract class BigCashBackBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-    public ComponentBuilder lifecycleHook;
-    public volatile HiltActivityComponentManager componentManager;
+public abstract class BigCashBackBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder lifecycleHook;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -41,12 +48,12 @@ public abstract class BigCashBackBaseActivity<VB extends ViewBinding> extends Ba
         // Runs only if the application implements GeneratedComponentManager; otherwise
         // lifecycleHook stays null. An invalid retained component receives the default creation
         // extras.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.lifecycleHook = getComponentManager().getRetainedComponent()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManagerHolder) && (this.lifecycleHook = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.lifecycleHook.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile read skips the lock after the first call, and the
         // inner check stops two threads from building two managers.
         if (this.componentManager == null) {
@@ -59,8 +66,8 @@ public abstract class BigCashBackBaseActivity<VB extends ViewBinding> extends Ba
         return this.componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
@@ -69,18 +76,18 @@ public abstract class BigCashBackBaseActivity<VB extends ViewBinding> extends Ba
             return;
         }
         this.injected = true;
-        ((BigCashBackActivityBinder) generatedComponent()).bindActivity((BigCashBackActivity) ActivityUnwrapper.unwrap(this));
+        ((BigCashBackActivity_GeneratedInjector) generatedComponent()).injectBigCashBackActivity(UnsafeCasts.<BigCashBackActivity>unsafeCast(this));
     }
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass default factory rather than replacing it.
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().getComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -92,7 +99,7 @@ public abstract class BigCashBackBaseActivity<VB extends ViewBinding> extends Ba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ComponentBuilder componentBuilder = this.lifecycleHook;
+        SavedStateHandleHolder componentBuilder = this.lifecycleHook;
         // Null when injectDependencies skipped the assignment.
         if (componentBuilder != null) {
             componentBuilder.clear();

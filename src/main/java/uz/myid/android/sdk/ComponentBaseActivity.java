@@ -1,6 +1,12 @@
 package uz.myid.android.sdk;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -13,11 +19,12 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.humopay.HumoPayActivity;
+import uz.click.evo.ui.humopay.HumoPayActivity_GeneratedInjector;
 
-public abstract class ComponentBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
+public abstract class ComponentBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManagerHolder {
    public final Object componentLock;
-   public volatile HiltActivityComponentManager generatedComponentManager;
-   public ComponentBuilder componentManager;
+   public volatile ActivityComponentManager generatedComponentManager;
+   public SavedStateHandleHolder componentManager;
    public boolean injected;
 
    /**
@@ -32,9 +39,9 @@ public abstract class ComponentBaseActivity<VB extends ViewBinding> extends Base
    }
 
    private void setupInjection() {
-      this.addOnContextAvailableListener(new ContextAvailableCallback() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void onContextReady(Context context) {
+         public void onContextAvailable(Context context) {
             ComponentBaseActivity.this.inject();
          }
       });
@@ -44,7 +51,7 @@ public abstract class ComponentBaseActivity<VB extends ViewBinding> extends Base
     * Double-checked locking: the volatile field makes a manager created on one thread visible to
     * others, and the lock ensures only one is created.
     */
-   public final HiltActivityComponentManager getComponentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.generatedComponentManager == null) {
          Object lock = this.componentLock;
          synchronized (lock) {
@@ -57,8 +64,8 @@ public abstract class ComponentBaseActivity<VB extends ViewBinding> extends Base
       return this.generatedComponentManager;
    }
 
-   public HiltActivityComponentManager createComponentManager() {
-      return new HiltActivityComponentManager(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    public void inject() {
@@ -66,7 +73,7 @@ public abstract class ComponentBaseActivity<VB extends ViewBinding> extends Base
       // reach here.
       if (!this.injected) {
          this.injected = true;
-         ((HumoPayActivityInjector) this.generatedComponent()).injectHumoPayActivity((HumoPayActivity) ActivityUnwrapper.unwrap(this));
+         ((HumoPayActivity_GeneratedInjector) this.generatedComponent()).injectHumoPayActivity(UnsafeCasts.<HumoPayActivity>unsafeCast(this));
       }
 
    }
@@ -74,12 +81,12 @@ public abstract class ComponentBaseActivity<VB extends ViewBinding> extends Base
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the default factory, which is passed on as the fallback.
-      return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().getComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -99,11 +106,11 @@ public abstract class ComponentBaseActivity<VB extends ViewBinding> extends Base
    }
 
    private void injectIfNeeded() {
-      if (this.getApplication() instanceof ComponentOwner) {
-         ComponentBuilder manager = this.getComponentManager().getRetainedComponent();
+      if (this.getApplication() instanceof GeneratedComponentManagerHolder) {
+         SavedStateHandleHolder manager = this.componentManager().getSavedStateHandleHolder();
          this.componentManager = manager;
          // Extras are set only when the retained component asks for them.
-         if (this.componentManager.needsExtras()) {
+         if (this.componentManager.isInvalid()) {
             CreationExtras defaultViewModelCreationExtras = this.getDefaultViewModelCreationExtras();
             this.componentManager.setExtras(defaultViewModelCreationExtras);
          }

@@ -1,6 +1,12 @@
 package uz.myid.android.sdk;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -12,14 +18,15 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.stories.DetailStoriesActivity;
+import uz.click.evo.ui.stories.DetailStoriesActivity_GeneratedInjector;
 
 /**
  * Lazily creates its component manager, injects once when the context becomes available, and
  * clears the stored component builder on destroy.
  */
-public abstract class DetailStoriesBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-    public ComponentBuilder componentLifecycle;
-    public volatile HiltActivityComponentManager componentManager;
+public abstract class DetailStoriesBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentLifecycle;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -39,12 +46,12 @@ public abstract class DetailStoriesBaseActivity<VB extends ViewBinding> extends 
      * onDestroy can clear it.
      */
     private void inject() {
-        if (!(getApplication() instanceof GeneratedComponentManager)) {
+        if (!(getApplication() instanceof GeneratedComponentManagerHolder)) {
             return;
         }
-        ComponentBuilder builder = getComponentManager().getComponentBuilder();
+        SavedStateHandleHolder builder = componentManager().getSavedStateHandleHolder();
         this.componentLifecycle = builder;
-        if (builder.needsExtras()) {
+        if (builder.isInvalid()) {
             this.componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -67,7 +74,7 @@ public abstract class DetailStoriesBaseActivity<VB extends ViewBinding> extends 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ComponentBuilder componentBuilder = this.componentLifecycle;
+        SavedStateHandleHolder componentBuilder = this.componentLifecycle;
         if (componentBuilder != null) {
             componentBuilder.clear();
         }
@@ -77,7 +84,7 @@ public abstract class DetailStoriesBaseActivity<VB extends ViewBinding> extends 
      * Double-checked creation under componentLock. The field is volatile so other threads see the
      * fully built manager.
      */
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -88,13 +95,13 @@ public abstract class DetailStoriesBaseActivity<VB extends ViewBinding> extends 
         return this.componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public void injectActivity() {
@@ -102,13 +109,13 @@ public abstract class DetailStoriesBaseActivity<VB extends ViewBinding> extends 
         // unwrap to a DetailStoriesActivity.
         if (!this.injected) {
             this.injected = true;
-            ((DetailStoriesInjector) generatedComponent()).inject((DetailStoriesActivity) ActivityUnwrapper.unwrap(this));
+            ((DetailStoriesActivity_GeneratedInjector) generatedComponent()).injectDetailStoriesActivity(UnsafeCasts.<DetailStoriesActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it.
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,12 @@
 package uz.myid.android.sdk;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -10,11 +16,12 @@ import android.os.Bundle;
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.indoor.IndoorActivity;
+import uz.click.evo.ui.indoor.IndoorActivity_GeneratedInjector;
 
-public abstract class InjectableActivity14<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-    public volatile HiltActivityComponentManager componentManager;
+public abstract class InjectableActivity14<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ComponentBuilder lifecycleDelegate;
+    public SavedStateHandleHolder lifecycleDelegate;
     public boolean injected = false;
 
     public InjectableActivity14(Function1 function1) {
@@ -32,16 +39,16 @@ public abstract class InjectableActivity14<VB extends ViewBinding> extends BaseA
     }
 
     private void injectIfNeeded() {
-        if (getApplication() instanceof GeneratedComponentManager) {
-            ComponentBuilder retainedComponent = getComponentManager().getRetainedComponent();
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            SavedStateHandleHolder retainedComponent = componentManager().getSavedStateHandleHolder();
             lifecycleDelegate = retainedComponent;
-            if (retainedComponent.isReady()) {
-                lifecycleDelegate.setCreationExtras(getDefaultViewModelCreationExtras());
+            if (retainedComponent.isInvalid()) {
+                lifecycleDelegate.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -52,25 +59,25 @@ public abstract class InjectableActivity14<VB extends ViewBinding> extends BaseA
         return componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((IndoorCallback) generatedComponent()).showIndoor((IndoorActivity) ActivityUnwrapper.unwrap(this));
+            ((IndoorActivity_GeneratedInjector) generatedComponent()).injectIndoorActivity(UnsafeCasts.<IndoorActivity>unsafeCast(this));
         }
     }
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -82,9 +89,9 @@ public abstract class InjectableActivity14<VB extends ViewBinding> extends BaseA
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ComponentBuilder componentBuilder = lifecycleDelegate;
+        SavedStateHandleHolder componentBuilder = lifecycleDelegate;
         if (componentBuilder != null) {
-            componentBuilder.release();
+            componentBuilder.clear();
         }
     }
 }

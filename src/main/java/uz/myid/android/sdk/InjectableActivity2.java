@@ -1,6 +1,12 @@
 package uz.myid.android.sdk;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -12,18 +18,19 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.premium.PremiumActivity;
+import uz.click.evo.ui.premium.PremiumActivity_GeneratedInjector;
 
 /**
  * Base activity that injects PremiumActivity dependencies once and holds a component manager that
  * is created lazily.
  */
-public abstract class InjectableActivity2<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-    public ComponentBuilder componentDelegate;
+public abstract class InjectableActivity2<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder componentDelegate;
     /**
      * volatile is needed for the double-checked locking in getComponentManager to publish a fully
      * built manager.
      */
-    public volatile HiltActivityComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,9 +42,9 @@ public abstract class InjectableActivity2<VB extends ViewBinding> extends BaseAc
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextReadyListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextReady(Context context) {
+            public void onContextAvailable(Context context) {
                 InjectableActivity2.this.injectOnce();
             }
         });
@@ -46,8 +53,8 @@ public abstract class InjectableActivity2<VB extends ViewBinding> extends BaseAc
     private void setupDelegate() {
         // The delegate is set up only when the application provides components. Otherwise it stays
         // null and onDestroy skips clearing it.
-        if (getApplication() instanceof ComponentSource) {
-            ComponentBuilder retainedComponent = getComponentManager().getRetainedComponent();
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            SavedStateHandleHolder retainedComponent = componentManager().getSavedStateHandleHolder();
             this.componentDelegate = retainedComponent;
             // Creation extras are supplied only when the retained component reports itself
             // invalid.
@@ -57,8 +64,8 @@ public abstract class InjectableActivity2<VB extends ViewBinding> extends BaseAc
         }
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -67,11 +74,11 @@ public abstract class InjectableActivity2<VB extends ViewBinding> extends BaseAc
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((PremiumActivityInjector) generatedComponent()).injectPremiumActivity((PremiumActivity) ActivityUnwrapper.unwrap(this));
+            ((PremiumActivity_GeneratedInjector) generatedComponent()).injectPremiumActivity(UnsafeCasts.<PremiumActivity>unsafeCast(this));
         }
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             // Second null check under the lock, so concurrent callers never create two managers.
             synchronized (this.componentLock) {
@@ -85,12 +92,12 @@ public abstract class InjectableActivity2<VB extends ViewBinding> extends BaseAc
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -103,7 +110,7 @@ public abstract class InjectableActivity2<VB extends ViewBinding> extends BaseAc
     public void onDestroy() {
         // The delegate is cleared after the superclass has finished its own teardown.
         super.onDestroy();
-        ComponentBuilder componentBuilder = this.componentDelegate;
+        SavedStateHandleHolder componentBuilder = this.componentDelegate;
         if (componentBuilder != null) {
             componentBuilder.clear();
         }

@@ -1,6 +1,12 @@
 package uz.myid.android.sdk;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -12,15 +18,16 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.yandex.navigator.YandexSubscriptionNavigatorActivity;
+import uz.click.evo.ui.yandex.navigator.YandexSubscriptionNavigatorActivity_GeneratedInjector;
 
-public abstract class InjectableActivity7<VM, VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
+public abstract class InjectableActivity7<VM, VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManagerHolder {
     /**
      * The field must be volatile so that the double-checked locking below publishes a fully built
      * manager.
      */
-    public volatile HiltActivityComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ComponentBuilder lifecycleHelper;
+    public SavedStateHandleHolder lifecycleHelper;
     public boolean injected = false;
 
     public InjectableActivity7(Function1 focusChangeHandler) {
@@ -31,9 +38,9 @@ public abstract class InjectableActivity7<VM, VB extends ViewBinding> extends Ba
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextReadyListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextReady(Context context) {
+            public void onContextAvailable(Context context) {
                 InjectableActivity7.this.injectActivity();
             }
         });
@@ -44,10 +51,10 @@ public abstract class InjectableActivity7<VM, VB extends ViewBinding> extends Ba
      * Extras are passed only when the component asks for them.
      */
     private void initViewModels() {
-        if (getApplication() instanceof ComponentHolder) {
-            ComponentBuilder c = getComponentManager().getRetainedComponent();
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            SavedStateHandleHolder c = componentManager().getSavedStateHandleHolder();
             this.lifecycleHelper = c;
-            if (c.needsExtras()) {
+            if (c.isInvalid()) {
                 this.lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -55,10 +62,10 @@ public abstract class InjectableActivity7<VM, VB extends ViewBinding> extends Ba
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().getComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking so the manager is created only once
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -73,8 +80,8 @@ public abstract class InjectableActivity7<VM, VB extends ViewBinding> extends Ba
     /**
      * Can be overridden. It is called at most once per instance, under componentLock.
      */
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -84,7 +91,7 @@ public abstract class InjectableActivity7<VM, VB extends ViewBinding> extends Ba
     public void injectActivity() {
         if (!this.injected) {
             this.injected = true;
-            ((YandexSubscriptionNavigatorListener) generatedComponent()).onNavigatorActivity((YandexSubscriptionNavigatorActivity) ActivityUnwrapper.unwrap(this));
+            ((YandexSubscriptionNavigatorActivity_GeneratedInjector) generatedComponent()).injectYandexSubscriptionNavigatorActivity(UnsafeCasts.<YandexSubscriptionNavigatorActivity>unsafeCast(this));
         }
     }
 
@@ -92,7 +99,7 @@ public abstract class InjectableActivity7<VM, VB extends ViewBinding> extends Ba
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         // The framework's default factory is handed on to the wrapper.
-        return ViewModelFactories.getActivityViewModelFactory(this, defaultFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 
     @Override
@@ -107,7 +114,7 @@ public abstract class InjectableActivity7<VM, VB extends ViewBinding> extends Ba
     public void onDestroy() {
         super.onDestroy();
         // This stays null when initViewModels skipped setup, hence the check.
-        ComponentBuilder componentBuilder = this.lifecycleHelper;
+        SavedStateHandleHolder componentBuilder = this.lifecycleHelper;
         if (componentBuilder != null) {
             componentBuilder.clear();
         }

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
 import androidx.recyclerview.widget.DiffUtil
+import uz.click.evo.data.local.dto.news.PageableStory
+import uz.click.evo.data.local.dto.news.PostStories
 
 /**
  * Compares [PostStories] items by their id and content
  */
-internal class ItemDiffCallback : DiffUtil.ItemCallback<EmptyMarker4>() {
-    override fun areItemsTheSame(oldItem: EmptyMarker4, newItem: EmptyMarker4): Boolean {
+internal class ItemDiffCallback : DiffUtil.ItemCallback<PageableStory>() {
+    override fun areItemsTheSame(oldItem: PageableStory, newItem: PageableStory): Boolean {
         // Only PostStories pairs can match by id. Any other pair counts as different items.
         return if (oldItem is PostStories && newItem is PostStories) {
             oldItem.id == newItem.id
@@ -15,7 +17,7 @@ internal class ItemDiffCallback : DiffUtil.ItemCallback<EmptyMarker4>() {
         }
     }
 
-    override fun areContentsTheSame(oldItem: EmptyMarker4, newItem: EmptyMarker4): Boolean {
+    override fun areContentsTheSame(oldItem: PageableStory, newItem: PageableStory): Boolean {
         return if (oldItem is PostStories && newItem is PostStories) {
             oldItem == newItem
         } else {
@@ -25,7 +27,7 @@ internal class ItemDiffCallback : DiffUtil.ItemCallback<EmptyMarker4>() {
         }
     }
 
-    override fun getChangePayload(oldItem: EmptyMarker4, newItem: EmptyMarker4): Any {
+    override fun getChangePayload(oldItem: PageableStory, newItem: PageableStory): Any {
         // The payload is always the whole new item.
         return newItem
     }

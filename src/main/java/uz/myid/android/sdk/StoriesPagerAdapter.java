@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentViewHolder;
 
 import java.util.Collection;
 import java.util.List;
@@ -13,6 +14,10 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import uz.click.evo.data.local.dto.news.PageableStory;
+import uz.click.evo.data.local.dto.news.PostStories;
+import uz.click.evo.data.local.dto.news.StoriesStyle;
+import uz.click.evo.data.local.dto.news.StoryLoadMore;
 import uz.click.evo.ui.stories.DetailedPromoStoriesFragment;
 import uz.click.evo.ui.stories.DetailedStoriesFragment;
 import uz.click.evo.ui.stories.StoriesLoadMoreFragment;
@@ -22,7 +27,7 @@ import uz.click.evo.ui.stories.StoriesLoadMoreFragment;
  * shows the new list only after the diff has been applied.
  */
 public final class StoriesPagerAdapter extends FragmentStateAdapter {
-    public final AsyncListDiffer<StoryPageItem> asyncListDiffer;
+    public final AsyncListDiffer<PageableStory> asyncListDiffer;
     public final FragmentManager fragmentManager;
     public final Function0<Unit> onEmpty;
 
@@ -33,11 +38,11 @@ public final class StoriesPagerAdapter extends FragmentStateAdapter {
         this.asyncListDiffer = new AsyncListDiffer<>(this, new ItemDiffCallback());
     }
 
-    public final List<StoryPageItem> getItems() {
+    public final List<PageableStory> getItems() {
         return this.asyncListDiffer.getCurrentList();
     }
 
-    public final void setItems(List<StoryPageItem> items) {
+    public final void setItems(List<PageableStory> items) {
         this.asyncListDiffer.submitList(items);
     }
 
@@ -45,8 +50,8 @@ public final class StoriesPagerAdapter extends FragmentStateAdapter {
      * A bind with payloads refreshes the existing fragment in place. An empty payload list takes
      * the full bind path.
      */
-    public void bindItem(FrameViewHolder holder, int i, List payloads) {
-        StoryUpdatable updatable;
+    public void bindItem(FragmentViewHolder holder, int i, List<Object> payloads) {
+        IDetailedStoryUi updatable;
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, i, payloads);
             return;
@@ -55,15 +60,15 @@ public final class StoriesPagerAdapter extends FragmentStateAdapter {
         String tag = "f" + holder.getItemId();
         PostStories postStories = null;
         Fragment fragment = this.fragmentManager.findFragmentByTag(tag);
-        StoryPageItem item = getItems().get(i);
+        PageableStory item = getItems().get(i);
         if (item == null) {
             return;
         }
-        // When no fragment is found, or the item is a NullSink, the full bind runs. Otherwise only
-        // a StoryUpdatable fragment paired with a PostStories item gets updated.
-        if (fragment != null && !(item instanceof NullSink)) {
-            if (fragment instanceof StoryUpdatable) {
-                updatable = (StoryUpdatable) fragment;
+        // When no fragment is found, or the item is a StoryLoadMore, the full bind runs. Otherwise only
+        // a IDetailedStoryUi fragment paired with a PostStories item gets updated.
+        if (fragment != null && !(item instanceof StoryLoadMore)) {
+            if (fragment instanceof IDetailedStoryUi) {
+                updatable = (IDetailedStoryUi) fragment;
             } else {
                 updatable = null;
             }
@@ -72,7 +77,7 @@ public final class StoriesPagerAdapter extends FragmentStateAdapter {
                     postStories = (PostStories) item;
                 }
                 if (postStories != null) {
-                    updatable.updateStory(postStories);
+                    updatable.onStoryUpdated(postStories);
                     return;
                 }
                 return;
@@ -89,7 +94,7 @@ public final class StoriesPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public long getItemId(int i) {
-        StoryPageItem item = getItems().get(i);
+        PageableStory item = getItems().get(i);
         if (item instanceof PostStories) {
             return ((PostStories) item).getId();
         }
@@ -100,9 +105,9 @@ public final class StoriesPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long j) {
-        Iterable<StoryPageItem> items = getItems();
+        Iterable<PageableStory> items = getItems();
         if (!(items instanceof Collection) || !((Collection) items).isEmpty()) {
-            for (StoryPageItem item : items) {
+            for (PageableStory item : items) {
                 if (item instanceof PostStories) {
                     if (((PostStories) item).getId() == j) {
                         return true;
@@ -118,17 +123,17 @@ public final class StoriesPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int i) {
-        StoryPageItem item = getItems().get(i);
+        PageableStory item = getItems().get(i);
         if (item instanceof PostStories) {
             PostStories postStories = (PostStories) item;
-            if (postStories.getStyle() == ImageKind.PROMO_IMAGE) {
+            if (postStories.getStyle() == StoriesStyle.PROMO_IMAGE) {
                 return DetailedPromoStoriesFragment.Companion.newInstance(postStories.getId());
             }
         }
         if (item instanceof PostStories) {
             return DetailedStoriesFragment.Companion.newInstance(((PostStories) item).getId());
         }
-        if (item instanceof NullSink) {
+        if (item instanceof StoryLoadMore) {
             return StoriesLoadMoreFragment.Companion.newInstance(i);
         }
         this.onEmpty.invoke();
@@ -136,8 +141,7 @@ public final class StoriesPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List list) {
-        // Assumes every holder is a FrameViewHolder.
-        bindItem((FrameViewHolder) holder, i, list);
+    public void onBindViewHolder(FragmentViewHolder holder, int i, List<Object> list) {
+        bindItem(holder, i, list);
     }
 }

@@ -7,13 +7,12 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import dagger.hilt.android.AndroidEntryPoint
+import uz.click.evo.data.local.dto.news.PageableStory
+import uz.click.evo.data.local.dto.news.PostStories
 import uz.myid.android.sdk.CubePageTransformer
 import uz.myid.android.sdk.DetailStoriesBaseActivity
 import uz.myid.android.sdk.FragmentDetailPagerBinding
-import uz.myid.android.sdk.PostModel
-import uz.myid.android.sdk.PostStories
 import uz.myid.android.sdk.StoriesPagerAdapter
-import uz.myid.android.sdk.StoriesViewModel
 
 @AndroidEntryPoint
 class DetailStoriesActivity :
@@ -23,7 +22,10 @@ class DetailStoriesActivity :
 
     private var storyId: Long = 0L
 
-    override val pushMessageSource: StoriesViewModel by viewModels()
+    private val pushMessageSource: DetailStoriesViewModel by viewModels()
+
+    override val viewModel: DetailStoriesViewModel
+        get() = pushMessageSource
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(0)
@@ -32,13 +34,13 @@ class DetailStoriesActivity :
             // A missing or non-Boolean extra becomes null, not false.
             val isDeepLink = intent?.extras?.get(KEY_DEEP_LINK) as? Boolean
             val isScannerFlow = intent?.extras?.get(KEY_SCANNER) as? Boolean
-            setEntryFlags(isDeepLink, isScannerFlow)
+            markStoriesViewed(isDeepLink, isScannerFlow)
         }
 
         pagerAdapter = StoriesPagerAdapter(
-            fragmentManager = supportFragmentManager,
-            onStoriesEmpty = ::onStoriesEmpty,
-            lifecycle = lifecycle
+            supportFragmentManager,
+            ::onStoriesEmpty,
+            lifecycle
         )
 
         // With no STORY_ID extra this stays 0.
@@ -50,12 +52,12 @@ class DetailStoriesActivity :
             onBackPressedDispatcher.onBackPressed()
         }
 
-        pushMessageSource.storiesFlow.observe(this, ::onStoriesChanged)
-        pushMessageSource.navigationEvents.observe(this, ::onFinishRequested)
+        pushMessageSource.stories.observe(this, ::onStoriesChanged)
+        pushMessageSource.completeEvent.observe(this, ::onFinishRequested)
         pushMessageSource.observeStories()
     }
 
-    private fun onStoriesChanged(stories: List<PostModel>) {
+    private fun onStoriesChanged(stories: List<PageableStory>) {
         // Empty lists are skipped here. Closing on an empty list is left to the adapter's
         // onStoriesEmpty callback.
         if (stories.isEmpty()) return
@@ -65,7 +67,7 @@ class DetailStoriesActivity :
         val isFirstBind = pagerAdapter.itemCount == 0
         pagerAdapter.setItems(stories)
 
-        val targetIndex = pushMessageSource.indexOfStory(storyId)
+        val targetIndex = pushMessageSource.indexOfStoryById(storyId)
 
         if (isFirstBind && targetIndex == 0) {
             val story = stories.last()
@@ -90,9 +92,9 @@ class DetailStoriesActivity :
     private fun openStoryAt(index: Int) {
         // Returns without effect when there is no list yet or the item at index is not a
         // PostStories.
-        val story = pushMessageSource.storiesFlow.value?.get(index) as? PostStories ?: return
+        val story = pushMessageSource.stories.value?.get(index) as? PostStories ?: return
 
-        pushMessageSource.toggleFavorite(story)
+        pushMessageSource.toggleStoryLike(story)
     }
 
     private fun setupPager() {
@@ -117,7 +119,7 @@ class DetailStoriesActivity :
                             // without it means the scroll ended on the same page. The flag is then
                             // reset for the next scroll.
                             if (wasPageSelected.not()) {
-                                pushMessageSource.errorChannel.value = true
+                                pushMessageSource.errorEvent.value = true
                             }
                             wasPageSelected = false
                         }

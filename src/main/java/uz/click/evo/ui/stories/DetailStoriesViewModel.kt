@@ -1,8 +1,7 @@
 package uz.click.evo.ui.stories
 
-import androidx.lifecycle.D_2
+import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
-import interactor.StoriesInteractor
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
@@ -12,22 +11,22 @@ import uz.click.evo.data.local.dto.news.PageableStory
 import uz.click.evo.data.local.dto.news.PostStories
 import uz.click.evo.data.local.dto.news.StoryAction
 import uz.click.evo.data.local.dto.news.StoryLoadMore
-import uz.click.evo.data.local.pref.store.WidgetDetailStorage
+import uz.click.evo.data.local.pref.legacy.WidgetDetailStorageLegacy
 import uz.click.evo.data.repository.StoriesRepository
 
 class DetailStoriesViewModel(
     private val interactor: StoriesInteractor,
     private val storiesRepository: StoriesRepository,
-    private val widgetDetailStorage: WidgetDetailStorage,
+    private val widgetDetailStorage: WidgetDetailStorageLegacy,
     loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
     var selectedAction: StoryAction? = StoryAction.UNKNOWN
 
-    val stories = D_2<List<PageableStory>>()
+    val stories = MutableLiveData<List<PageableStory>>()
     private val loadingEvent = LiveEvent<Boolean>()
-    val errorEvent = LiveEvent<String>()
-    val completeEvent = LiveEvent<Unit>()
+    val errorEvent = LiveEvent<Boolean>()
+    val completeEvent = LiveEvent<Boolean>()
 
     fun toggleStoryLike(postNews: PostStories) {
         scope().launch {
@@ -46,14 +45,14 @@ class DetailStoriesViewModel(
      * as the first position.
      */
     fun indexOfStoryById(id: Long): Int {
-        val story = stories.f()?.filterIsInstance<PostStories>()?.find { it.id == id }
-        return stories.f()?.run {
+        val story = stories.value?.filterIsInstance<PostStories>()?.find { it.id == id }
+        return stories.value?.run {
             if (story == null) 0 else indexOf(story)
         } ?: 0
     }
 
     fun findStoryById(id: Long): PostStories? {
-        return stories.f()?.filterIsInstance<PostStories>()?.find { it.id == id }
+        return stories.value?.filterIsInstance<PostStories>()?.find { it.id == id }
     }
 
     fun hideStory(postNews: PostStories) {
@@ -72,7 +71,7 @@ class DetailStoriesViewModel(
                     // stories, not all loaded, gives 6 items.
                     list.add(StoryLoadMore)
                 }
-                this.stories.m(list.toList())
+                this.stories.value = list.toList()
             }
             .launchIn(scope())
     }
@@ -88,7 +87,7 @@ class DetailStoriesViewModel(
         // counts only when widgetDetailStorage reports no active stories.
         if (
             hasInitialViewed == true
-            || hasAdditionalViewed == true && !widgetDetailStorage.isActiveStories()
+            || hasAdditionalViewed == true && !widgetDetailStorage.isActiveStories
         ) {
             scope().launch {
                 storiesRepository.markAllStoriesViewed()

@@ -1,6 +1,7 @@
 package uz.click.evo.ui.stories
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateInterpolator
@@ -8,17 +9,15 @@ import android.view.animation.OvershootInterpolator
 import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.Glide
 import uz.click.evo.databinding.FragmentDetailsPromoNewsBinding
-import uz.myid.android.sdk.BundleUtils
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DpConverter
-import uz.myid.android.sdk.FormatUtils
-import uz.myid.android.sdk.PostStories
-import uz.myid.android.sdk.StoriesViewModel
-import uz.myid.android.sdk.StoryBinder
+import com.app.basemodule.extensions.formatDate
+import uz.click.evo.data.local.dto.news.PostStories
+import uz.myid.android.sdk.IDetailedStoryUi
 import uz.myid.android.sdk.StringRes
 import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.show
-import uz.myid.android.sdk.yp7
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Shows one promo story chosen by id, with like, link, double-tap heart and pull-down-at-top
@@ -28,9 +27,9 @@ class DetailedPromoStoriesFragment :
     Hilt_DetailedPromoStoriesFragment<FragmentDetailsPromoNewsBinding>(
         FragmentDetailsPromoNewsBinding::inflate
     ),
-    StoryBinder {
+    IDetailedStoryUi {
 
-    private val viewModel by activityViewModels<StoriesViewModel>()
+    override val viewModel by activityViewModels<DetailStoriesViewModel>()
 
     private var story: PostStories? = null
 
@@ -43,7 +42,7 @@ class DetailedPromoStoriesFragment :
      * Refreshes counters and like state, and replaces the story that the click and touch handlers
      * read.
      */
-    override fun bindStory(story: PostStories) {
+    override fun onStoryUpdated(story: PostStories) {
         this.story = story
         binding.likesView.text = story.likes.toString()
         binding.likeButton.isSelected = story.likeStatus
@@ -54,13 +53,13 @@ class DetailedPromoStoriesFragment :
         super.onViewCreated(view, savedInstanceState)
         // Without a Long under SELECTED_STORY, nothing is bound and no listeners are attached.
         lazy { arguments?.get(SELECTED_STORY) as? Long }.value?.let { selectedId ->
-            story = viewModel.findStory(selectedId)
+            story = viewModel.findStoryById(selectedId)
             story?.let { information ->
                 information.promoImageUrl?.let {
-                    Glide.with(requireContext()).load(it).c().g(yp7.a).into(binding.imageView)
+                    Glide.with(requireContext()).load(it).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.imageView)
                 }
                 // publishedTime is scaled by 1000 before formatting, e.g. 90 becomes 90000.
-                binding.dateView.text = FormatUtils.formatDate(information.publishedTime * 1000, "dd.MM.yyyy")
+                binding.dateView.text = formatDate(information.publishedTime * 1000, "dd.MM.yyyy")
                 binding.likesView.text = information.likes.toString()
                 binding.viewsView.text = information.views.toString()
                 if (information.url?.isNotEmpty() == true) {
@@ -69,14 +68,14 @@ class DetailedPromoStoriesFragment :
                     binding.linkText.text =
                         if (information.urlText.isNullOrEmpty()) getString(StringRes.defaultLinkText)
                         else story?.urlText
-                    viewModel.setState(information.action)
+                    viewModel.selectedAction = information.action
                 } else {
                     binding.linkContainer.gone()
                 }
                binding.likeButton.isSelected = information.likeStatus
             }
             binding.linkContainer.setOnClickListener {
-                story?.url?.let { url -> DeepLinkNavigator.routeUri(requireActivity(), url) }
+                story?.url?.let { url -> DeepLinkNavigator.openLink(requireActivity(), url) }
             }
 
             binding.imageView.setOnTouchListener(object : View.OnTouchListener {
@@ -133,7 +132,7 @@ class DetailedPromoStoriesFragment :
             binding.likesView.setAnimationDuration(300L)
             binding.likeButton.setOnClickListener {
                 if (story?.likeStatus == true) {
-                    story?.let { data -> viewModel.markStoryViewed(data) }
+                    story?.let { data -> viewModel.reportStory(data) }
                 } else {
                     story?.let { data -> viewModel.hideStory(data) }
                 }
@@ -164,7 +163,7 @@ class DetailedPromoStoriesFragment :
                 // A positive delta means the finger moved down. At density 2, the 50 dp threshold
                 // is 100 px.
                 if (delta > scrollThreshold) {
-                    viewModel.navigationEvents.postEvent(true)
+                    viewModel.completeEvent.postValue(true)
                     scrollYAtTouch = 1
                 }
 
@@ -177,7 +176,7 @@ class DetailedPromoStoriesFragment :
         fun newInstance(selectedStoryId: Long): DetailedPromoStoriesFragment {
             val fragment = DetailedPromoStoriesFragment()
             // Stores the id under the key that onViewCreated reads.
-            fragment.arguments = BundleUtils.bundleOf(
+            fragment.arguments = bundleOf(
                 SELECTED_STORY to selectedStoryId
             )
             return fragment

@@ -15,16 +15,15 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.Glide
 import uz.click.evo.utils.views.ModernScrollView
-import uz.myid.android.sdk.AmountFormatter2
+import com.app.basemodule.extensions.formatDate
 import uz.myid.android.sdk.AppLogger
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ColorResIds
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.IDetailedStoryUi
-import uz.myid.android.sdk.PostAction
-import uz.myid.android.sdk.PostStories
+import uz.click.evo.data.local.dto.news.StoryAction
+import uz.click.evo.data.local.dto.news.PostStories
 import uz.myid.android.sdk.ScrollContentBinding
-import uz.myid.android.sdk.StoriesViewModel
 import uz.myid.android.sdk.StringRes
 import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.show
@@ -41,7 +40,7 @@ class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBindin
         }
     }
 
-    private val viewModel: StoriesViewModel by activityViewModels()
+    override val viewModel: DetailStoriesViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -52,70 +51,70 @@ class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBindin
         // and no listeners are attached.
         val selected = lazy { arguments?.get("SELECTED_STORY") as? Long }.value
         if (selected != null) {
-            story = viewModel.findStory(selected)
+            story = viewModel.findStoryById(selected)
             if (story != null) {
                 binding.scrollView.show()
-                binding.contentLayout.show()
+                binding.progressBar.show()
                 story?.imageUrl?.let { url ->
-                    Glide.with(requireContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivStory)
+                    Glide.with(requireContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.iconStart)
                 }
                 // publishedTime is in seconds and is scaled to milliseconds, e.g. 1000 becomes
                 // 1000000.
-                binding.tvDate.text = AmountFormatter2.formatDate(story!!.publishedTime.toLong() * 1000L, "dd.MM.yyyy")
-                binding.tvLikesCount.setText(story!!.likes.toString())
-                binding.tvViewsCount.text = story!!.views.toString()
+                binding.titleText.text = formatDate(story!!.publishedTime.toLong() * 1000L, "dd.MM.yyyy")
+                binding.amountText.setText(story!!.likes.toString())
+                binding.footerText.text = story!!.views.toString()
                 // With a null or empty url the button is hidden and the view model state is left
                 // unchanged.
-                if (story?.url.isNullOrEmpty()) binding.btnLink.gone() else {
-                    binding.btnLink.show()
-                    viewModel.setState(story!!.action)
-                    binding.btnLink.let {
+                if (story?.url.isNullOrEmpty()) binding.actionButton.gone() else {
+                    binding.actionButton.show()
+                    viewModel.selectedAction = story!!.action
+                    binding.actionButton.let {
                         it.text = if (story?.urlText.isNullOrEmpty()) getString(StringRes.default_link_text)
                         else story?.urlText
                     }
                 }
-                binding.tvContent.text = Html.fromHtml(story?.textContent!!, Html.FROM_HTML_MODE_LEGACY)
-                binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
-                binding.tvContent.setLinkTextColor(color)
-                binding.btnLike.isSelected = story?.likeStatus == true
-                binding.tvTitle.text = story?.title
+                binding.subtitleText.text = Html.fromHtml(story?.textContent!!, Html.FROM_HTML_MODE_LEGACY)
+                binding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
+                binding.subtitleText.setLinkTextColor(color)
+                binding.iconEnd.isSelected = story?.likeStatus == true
+                binding.labelText.text = story?.title
             }
-            binding.btnLink.setOnClickListener {
+            binding.actionButton.setOnClickListener {
                 // The link opens only when the state set from story.action is INFO.
-                if (viewModel.getState() == PostAction.INFO)
+                if (viewModel.selectedAction == StoryAction.INFO)
                     try {
-                        story?.url?.let { url -> DeepLinkNavigator.openUrl(requireActivity(), url) }
+                        story?.url?.let { url -> DeepLinkNavigator.openLink(requireActivity(), url) }
                     } catch (ex: Exception) {
-                        AppLogger.getInstance().logException(ex)
+                        AppLogger.getInstance().report(ex)
                         context?.showToast(getString(StringRes.open_link_error))
                         val clipBoard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         val clip = ClipData.newPlainText("Acme news link", story?.url)
                         clipBoard.setPrimaryClip(clip)
                     }
             }
-            binding.scrollView.setCloseDragListener(object : ModernScrollView.CloseDragListener {
+            binding.scrollView.closeDragListener = object : ModernScrollView.CloseDragListener {
                 override fun onDragStart() {}
                 override fun onDragComplete() {
                     // A drag-to-close is ignored while the like animation is running.
-                    if (!animating) viewModel.navigationEvents.setValue(true)
+                    if (!animating) viewModel.completeEvent.setValue(true)
                 }
-            })
+            }
             // A second tap within 300 ms likes the story and plays the like animation
-            binding.ivStory.setOnTouchListener(object : View.OnTouchListener {
+            binding.iconStart.setOnTouchListener(object : View.OnTouchListener {
                 var lastTouchTime: Long = 0
                 override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                     val clickTime = System.currentTimeMillis()
                     if (clickTime - lastTouchTime < 300) {
-                        binding.ivLikeAnimation.clearAnimation()
-                        binding.ivLikeAnimation.visibility = View.VISIBLE
-                        binding.ivLikeAnimation.scaleX = 0f
-                        binding.ivLikeAnimation.scaleY = 0f
+                        binding.iconTop.clearAnimation()
+                        binding.iconTop.visibility = View.VISIBLE
+                        binding.iconTop.scaleX = 0f
+                        binding.iconTop.scaleY = 0f
                         // On a story whose likeStatus is already true, the animation still plays
                         // but the view model is not called again.
                         if (story?.likeStatus != true)
                             viewModel.hideStory(story ?: return false)
                         bindingOrNull?.ivLikeAnimation?.let {
-                            binding.ivLikeAnimation.animate()
+                            binding.iconTop.animate()
                                 .scaleX(1f)
                                 .scaleY(1f)
                                 .setInterpolator(OvershootInterpolator(4f))
@@ -137,9 +136,9 @@ class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBindin
                 }
             })
             // Count changes animate through the digits 0 to 9 over 300 ms.
-            binding.tvLikesCount.addCharOrder("0123456789")
-            binding.tvLikesCount.setAnimationDuration(300L)
-            binding.btnLike.setOnClickListener { toggleLike(it) }
+            binding.amountText.addCharOrder("0123456789")
+            binding.amountText.setAnimationDuration(300L)
+            binding.iconEnd.setOnClickListener { toggleLike(it) }
 
         }
     }
@@ -149,7 +148,7 @@ class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBindin
      */
     private fun animateHide(fragment: DetailedStoriesFragment) {
         fragment.bindingOrNull?.ivLikeAnimation?.let {
-            fragment.binding.ivLikeAnimation.animate()
+            fragment.binding.iconTop.animate()
                 .scaleX(0f)
                 .scaleY(0f)
                 .setInterpolator(AccelerateInterpolator())
@@ -167,16 +166,16 @@ class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBindin
 
     private fun toggleLike(it: View) {
         // Branches on the current likeStatus of the held story.
-        if (story!!.likeStatus) story?.let { viewModel.markStoryViewed(it) }
+        if (story!!.likeStatus) story?.let { viewModel.reportStory(it) }
         else story?.let { viewModel.hideStory(it) }
     }
 
     override fun onStoryUpdated(story: PostStories) {
         // Replaces the held story so later taps and clicks read the new likeStatus.
         this.story = story
-        binding.tvLikesCount.setText(story.likes.toString())
-        binding.btnLike.isSelected = story.likeStatus
-        binding.tvViewsCount.text = story.views.toString()
+        binding.amountText.setText(story.likes.toString())
+        binding.iconEnd.isSelected = story.likeStatus
+        binding.footerText.text = story.views.toString()
 
     }
 }

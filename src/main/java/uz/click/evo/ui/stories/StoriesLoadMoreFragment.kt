@@ -5,11 +5,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import uz.myid.android.sdk.StoriesLoadMoreBinding
-import uz.myid.android.sdk.StoriesViewModel
 
 class StoriesLoadMoreFragment : Hilt_StoriesLoadMoreFragment<StoriesLoadMoreBinding>(StoriesLoadMoreBinding::inflate) {
 
-    val viewModel: StoriesViewModel by activityViewModels()
+    override val viewModel: DetailStoriesViewModel by activityViewModels()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

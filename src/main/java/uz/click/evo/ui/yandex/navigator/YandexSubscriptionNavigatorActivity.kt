@@ -23,7 +23,7 @@ class YandexSubscriptionNavigatorActivity :
     /**
      * The view model is what this screen uses as its push message source.
      */
-    override fun getPushMessageSource(): SubscriptionNavigatorViewModel = viewModel
+    fun getPushMessageSource(): SubscriptionNavigatorViewModel = viewModel
 
     private val viewModel by viewModels<SubscriptionNavigatorViewModel>()
     override  fun initContent(savedInstanceState: Bundle?) {
@@ -60,9 +60,9 @@ class YandexSubscriptionNavigatorActivity :
             is NavigatorEvent.CardAddedCleared -> {
                 PaymentRouter.routeAction(
                     activity = this,
-                    barcode = event.barcode,
-                    isFromYandexActivation = event.plusDto.isTrial,
-                    printReceiptCallback = {
+                    result = event.barcode,
+                    fromBarcode = event.plusDto.isTrial,
+                    onSuccess = {
                         finish()
                     }
                 )
