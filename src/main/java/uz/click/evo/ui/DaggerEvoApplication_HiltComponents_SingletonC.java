@@ -82,12 +82,17 @@ import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
+import uz.click.evo.ui.stories.DetailStoriesActivity;
+import uz.click.evo.ui.stories.DetailStoriesActivity_GeneratedInjector;
+import uz.click.evo.utils.bnpl.YandexCabinetWrapperActivity;
+import uz.click.evo.utils.bnpl.YandexCabinetWrapperActivity_GeneratedInjector;
 import uz.myid.android.sdk.AppEventAnalytics;
 import uz.myid.android.sdk.AppMetricaEventAnalytics;
 import uz.myid.android.sdk.AppMetricaVarioqubConfig;
 import uz.myid.android.sdk.AppMetrics;
 import uz.myid.android.sdk.AppThemeConfigurator;
 import uz.myid.android.sdk.AuthenticatorRepository;
+import uz.myid.android.sdk.BnplSessionStore;
 import uz.myid.android.sdk.BuildConfigProvider;
 import uz.myid.android.sdk.ConfigProvider2;
 import uz.myid.android.sdk.ConfigStore;
@@ -192,6 +197,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<PaymentStore> paymentStoreProvider;
         Provider<ConfigStore> configStoreProvider;
         Provider<SessionManager> sessionManagerProvider;
+        Provider<BnplSessionStore> bnplSessionStoreProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -246,6 +252,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             paymentStoreProvider = DoubleCheck.provider(PaymentStore::new);
             configStoreProvider = DoubleCheck.provider(() -> new RemoteConfigStore(remoteConfigClientProvider.get()));
             sessionManagerProvider = DoubleCheck.provider(SessionManager::new);
+            bnplSessionStoreProvider = DoubleCheck.provider(BnplSessionStore::new);
             // One lock-state object for the application and every screen (restart, PIN lock, resume).
             backgroundHandlerManagerProvider = DoubleCheck.provider(() -> new BackgroundHandlerManagerImpl(
                     context(), settingsStorageLegacyProvider.get()));
@@ -382,6 +389,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     private static final class ActivityCImpl implements GeneratedComponent, ActivityComponent,
             MainRouterActivity_GeneratedInjector,
             ComposeActivity_GeneratedInjector,
+            DetailStoriesActivity_GeneratedInjector,
+            YandexCabinetWrapperActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -407,6 +416,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectComposeActivity(ComposeActivity activity) {
+        }
+
+        @Override
+        public void injectDetailStoriesActivity(DetailStoriesActivity activity) {
+        }
+
+        /** Only BnplSessionStore is injected (the activity rests on BaseActivity4). */
+        @Override
+        public void injectYandexCabinetWrapperActivity(YandexCabinetWrapperActivity activity) {
+            activity.bnplSessionStore = singletonC.bnplSessionStoreProvider.get();
         }
 
         @Override

@@ -3,19 +3,27 @@ package uz.myid.android.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import uz.click.evo.utils.bnpl.YandexCabinetWrapperActivity;
+import uz.click.evo.utils.bnpl.YandexCabinetWrapperActivity_GeneratedInjector;
 
 /**
  * Activity base that injects fields once a context exists and clears saved-state holders on
  * destroy.
  */
-public abstract class InjectableActivity4 extends BaseActivity4 implements GeneratedComponentManager {
-   public volatile HiltActivityComponentManager componentManager;
+public abstract class InjectableActivity4 extends BaseActivity4 implements GeneratedComponentManagerHolder {
+   public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
-   public SavedStateHolder lifecycleHolder;
+   public SavedStateHandleHolder lifecycleHolder;
 
    /**
     * Injection runs from the context-available callback, so fields are set before subclass
@@ -37,10 +45,10 @@ public abstract class InjectableActivity4 extends BaseActivity4 implements Gener
    private void injectIfNeeded() {
       // The holder is set up only when the application provides generated components; otherwise
       // onDestroy has nothing to clear.
-      if (this.getApplication() instanceof GeneratedComponentManager) {
-         this.lifecycleHolder = this.getComponentManager().getSavedStateHolder();
+      if (this.getApplication() instanceof GeneratedComponentManagerHolder) {
+         this.lifecycleHolder = this.componentManager().getSavedStateHandleHolder();
          // Extras are supplied only when the holder reports it still needs them.
-         if (this.lifecycleHolder.needsExtras()) {
+         if (this.lifecycleHolder.isInvalid()) {
             this.lifecycleHolder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
@@ -51,7 +59,7 @@ public abstract class InjectableActivity4 extends BaseActivity4 implements Gener
     * Double-checked locking; the volatile field makes the published manager visible to all
     * threads.
     */
-   public final HiltActivityComponentManager getComponentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
@@ -63,8 +71,8 @@ public abstract class InjectableActivity4 extends BaseActivity4 implements Gener
       return this.componentManager;
    }
 
-   public HiltActivityComponentManager createComponentManager() {
-      return new HiltActivityComponentManager(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    public void inject() {
@@ -72,19 +80,19 @@ public abstract class InjectableActivity4 extends BaseActivity4 implements Gener
       if (!this.injected) {
          // The flag is set before injecting, so an injection that throws is not retried.
          this.injected = true;
-         ((YandexCabinetWrapperActivityInjector)this.generatedComponent()).injectYandexCabinetWrapperActivity((YandexCabinetWrapperActivity) ActivityUnwrapper.unwrap(this));
+         ((YandexCabinetWrapperActivity_GeneratedInjector)this.generatedComponent()).injectYandexCabinetWrapperActivity(UnsafeCasts.<YandexCabinetWrapperActivity>unsafeCast(this));
       }
 
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().getComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -97,7 +105,7 @@ public abstract class InjectableActivity4 extends BaseActivity4 implements Gener
    public void onDestroy() {
       // lifecycleHolder stays null when injectIfNeeded skipped setup.
       super.onDestroy();
-      SavedStateHolder holder = this.lifecycleHolder;
+      SavedStateHandleHolder holder = this.lifecycleHolder;
       if (holder != null) {
          holder.clear();
       }

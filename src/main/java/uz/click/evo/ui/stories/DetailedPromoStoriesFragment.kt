@@ -128,7 +128,7 @@ class DetailedPromoStoriesFragment :
             })
 
             // likesView animates only through these digit characters.
-            binding.likesView.setCharacterList("0123456789")
+            binding.likesView.addCharOrder("0123456789")
             binding.likesView.setAnimationDuration(300L)
             binding.likeButton.setOnClickListener {
                 if (story?.likeStatus == true) {

@@ -113,7 +113,7 @@ class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBindin
                         // but the view model is not called again.
                         if (story?.likeStatus != true)
                             viewModel.hideStory(story ?: return false)
-                        bindingOrNull?.ivLikeAnimation?.let {
+                        bindingOrNull?.iconTop?.let {
                             binding.iconTop.animate()
                                 .scaleX(1f)
                                 .scaleY(1f)
@@ -147,7 +147,7 @@ class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBindin
      * End actions can run after the view is gone, so this does nothing when bindingOrNull is null.
      */
     private fun animateHide(fragment: DetailedStoriesFragment) {
-        fragment.bindingOrNull?.ivLikeAnimation?.let {
+        fragment.bindingOrNull?.iconTop?.let {
             fragment.binding.iconTop.animate()
                 .scaleX(0f)
                 .scaleY(0f)
@@ -160,7 +160,7 @@ class DetailedStoriesFragment : Hilt_DetailedStoriesFragment<ScrollContentBindin
     }
 
     private fun onHideFinished(fragment: DetailedStoriesFragment) {
-        fragment.bindingOrNull?.ivLikeAnimation?.let { it.visibility = View.INVISIBLE }
+        fragment.bindingOrNull?.iconTop?.let { it.visibility = View.INVISIBLE }
         animating = false
     }
 

@@ -1,7 +1,7 @@
 package uz.click.evo.ui.yandex.navigator
 
+import uz.click.evo.data.local.dto.YandexPlusDto
 import uz.myid.android.sdk.BarcodeQrResult
-import uz.myid.android.sdk.YandexPlusDto
 
 /**
  * What SubscriptionNavigatorViewModel found about the Yandex subscription; the navigator opens the

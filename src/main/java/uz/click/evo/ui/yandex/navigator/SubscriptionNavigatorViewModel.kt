@@ -5,13 +5,13 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.dto.StatusYandexSubscriptionPlus
+import uz.click.evo.data.local.dto.YandexPlusDto
 import uz.myid.android.sdk.BarcodeQrRepository
 import uz.myid.android.sdk.BaseViewModel3
 import uz.myid.android.sdk.ConfirmCodeSource
 import uz.myid.android.sdk.ExceptionHandler
-import uz.myid.android.sdk.SubscriptionState2
 import uz.myid.android.sdk.SystemInteractor
-import uz.myid.android.sdk.YandexPlusDto
 
 class SubscriptionNavigatorViewModel(
     private val barcodeQrRepository: BarcodeQrRepository,
@@ -34,7 +34,7 @@ class SubscriptionNavigatorViewModel(
     fun checkSubscription() {
         viewModelScope.launch {
             val plusDto = yandexRepository.getYandexPlus()
-            if (plusDto.status == SubscriptionState2.TRIAL) {
+            if (plusDto.status == StatusYandexSubscriptionPlus.TRIAL) {
                 eventFlow.emit(NavigatorEvent.CardNumberLoaded(plusDto))
             } else {
                 if (plusDto.errorNote.isNotEmpty()) {

@@ -23,15 +23,15 @@ class YandexSubscriptionNavigatorActivity :
     /**
      * The view model is what this screen uses as its push message source.
      */
-    fun getPushMessageSource(): SubscriptionNavigatorViewModel = viewModel
+    fun getPushMessageSource(): SubscriptionNavigatorViewModel = navigatorViewModel
 
-    private val viewModel by viewModels<SubscriptionNavigatorViewModel>()
+    private val navigatorViewModel by viewModels<SubscriptionNavigatorViewModel>()
     override  fun initContent(savedInstanceState: Bundle?) {
-        viewModel.checkSubscription()
+        navigatorViewModel.checkSubscription()
 
         // Events are handled only while the screen is at least STARTED. Collection stops below
         // that state and restarts when it returns.
-        viewModel.events.flowWithLifecycle(
+        navigatorViewModel.events.flowWithLifecycle(
             lifecycle,
             Lifecycle.State.STARTED
         ).onEach {
@@ -46,13 +46,13 @@ class YandexSubscriptionNavigatorActivity :
         when (event) {
 
             is NavigatorEvent.CardNumberLoaded -> {
-                startActivity(YandexSubscriptionActivity.newInstance(this, event.subscription))
+                startActivity(YandexSubscriptionActivity.createIntent(this, event.subscription))
             }
 
             is NavigatorEvent.CardAddedEvent -> {
-                val intent = YandexInfoAboutSubscriptionActivity.newInstance(
+                val intent = YandexInfoAboutSubscriptionActivity.createIntent(
                     this,
-                    plusDto = event.subscription
+                    item = event.subscription
                 )
                 startActivity(intent)
             }
