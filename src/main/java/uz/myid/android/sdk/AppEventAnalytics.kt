@@ -12,6 +12,10 @@ class AppEventAnalytics @Inject constructor() {
         AppLogger.debug("AppEventAnalytics", event)
     }
 
+    fun logEvent(event: String, params: Map<String, Any?>?) {
+        logEvent("$event ${params ?: emptyMap<String, Any?>()}")
+    }
+
     fun track(event: ParamsProvider2) {
         logEvent("${event.name} ${event.params ?: emptyMap<String, Any>()}")
     }

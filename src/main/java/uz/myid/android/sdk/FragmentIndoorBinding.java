@@ -17,7 +17,7 @@ public final class FragmentIndoorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View categoriesList;
+  public final RecyclerView categoriesList;
 
   @NonNull
   public final View clearSearchButton;
@@ -41,7 +41,7 @@ public final class FragmentIndoorBinding implements ViewBinding {
   public final RecyclerView servicesList;
 
   private FragmentIndoorBinding(@NonNull LinearLayout rootView,
-      @NonNull View categoriesList,
+      @NonNull RecyclerView categoriesList,
       @NonNull View clearSearchButton,
       @NonNull View locationPermissionView,
       @NonNull View noResultsView,
@@ -88,7 +88,7 @@ public final class FragmentIndoorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.categoriesList;
-      View categoriesList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView categoriesList = ViewBindings.findChildViewById(rootView, id);
       if (categoriesList == null) {
         break missingId;
       }

@@ -8,15 +8,21 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.Arrays;
 import java.util.List;
 
+import com.permissionx.guolindev.PermissionMediator;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
+
 /**
- * Maps permission outcomes onto the four callbacks of a PermissionResultListener.
+ * Maps PermissionX's permission outcomes onto the four callbacks of a ScreenCallbacks2.
  */
 public abstract class PermissionHelper {
     /**
      * Only the overall granted flag picks the callback; the granted and denied lists are not
      * consulted.
      */
-    public static void handleResult(PermissionResultListener listener, boolean granted, List grantedList, List deniedList) {
+    public static void handleResult(ScreenCallbacks2 listener, boolean granted, List grantedList, List deniedList) {
         if (granted) {
             listener.onConfirm();
         } else {
@@ -24,15 +30,15 @@ public abstract class PermissionHelper {
         }
     }
 
-    public static void handleRationale(PermissionResultListener listener, PermissionRationale permissionRationale, List list) {
+    public static void handleRationale(ScreenCallbacks2 listener, ExplainScope permissionRationale, List list) {
         listener.onHide();
     }
 
     /**
      * Records on the holder that settings were requested before onShow runs.
      */
-    public static void handleNeverAskAgain(PermissionHolder permissionHolder, PermissionResultListener listener, PermissionRequestInfo permissionRequestInfo, List list) {
-        permissionHolder.settingsRequested = true;
+    public static void handleNeverAskAgain(PermissionBuilder permissionHolder, ScreenCallbacks2 listener, ForwardScope permissionRequestInfo, List list) {
+        permissionHolder.showDialogCalled = true;
         listener.onShow();
     }
 
@@ -40,10 +46,10 @@ public abstract class PermissionHelper {
      * Registers the permissions with the requester before checking. Stops at the first denied one,
      * and returns true for an empty list.
      */
-    public static final boolean isGranted(PermissionRequester requester, Context context, String... permissions) {
+    public static final boolean isGranted(PermissionMediator requester, Context context, String... permissions) {
         requester.permissions(Arrays.copyOf(permissions, permissions.length));
         for (String permission : permissions) {
-            if (!PermissionUtils.isGranted(context, permission)) {
+            if (!PermissionX.isGranted(context, permission)) {
                 return false;
             }
         }
@@ -56,36 +62,36 @@ public abstract class PermissionHelper {
         if (!fragment.isAdded() || fragment.getContext() == null) {
             return false;
         }
-        return isGranted(PermissionUtils.from(fragment), fragment.requireContext(), Arrays.copyOf(permissions, permissions.length));
+        return isGranted(PermissionX.init(fragment), fragment.requireContext(), Arrays.copyOf(permissions, permissions.length));
     }
 
     public static final boolean isGrantedForActivity(FragmentActivity activity, String... permissions) {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return false;
         }
-        return isGranted(PermissionUtils.from(activity), activity, Arrays.copyOf(permissions, permissions.length));
+        return isGranted(PermissionX.init(activity), activity, Arrays.copyOf(permissions, permissions.length));
     }
 
-    public static final void request(PermissionRequester requester, String[] permissions, PermissionResultListener listener) {
-        PermissionHolder holder = requester.permissions(Arrays.copyOf(permissions, permissions.length));
+    public static final void request(PermissionMediator requester, String[] permissions, ScreenCallbacks2 listener) {
+        PermissionBuilder holder = requester.permissions(Arrays.copyOf(permissions, permissions.length));
         // One holder takes all three handlers, and the never-ask-again handler writes back to it.
-        holder.onRationale((rationale, list) -> handleRationale(listener, rationale, list))
-                .onNeverAskAgain((info, list) -> handleNeverAskAgain(holder, listener, info, list))
+        holder.onExplainRequestReason((rationale, list) -> handleRationale(listener, rationale, list))
+                .onForwardToSettings((info, list) -> handleNeverAskAgain(holder, listener, info, list))
                 .request((granted, grantedList, deniedList) -> handleResult(listener, granted, grantedList, deniedList));
     }
 
-    public static final void requestFromFragment(Fragment fragment, String[] permissions, PermissionResultListener listener) {
+    public static final void requestFromFragment(Fragment fragment, String[] permissions, ScreenCallbacks2 listener) {
         // A detached fragment makes this a silent no-op, and the listener is never called.
         if (fragment.isAdded() && fragment.getContext() != null) {
-            request(PermissionUtils.from(fragment), Arrays.copyOf(permissions, permissions.length), listener);
+            request(PermissionX.init(fragment), Arrays.copyOf(permissions, permissions.length), listener);
         }
     }
 
-    public static final void requestFromActivity(FragmentActivity activity, String[] permissions, PermissionResultListener listener) {
+    public static final void requestFromActivity(FragmentActivity activity, String[] permissions, ScreenCallbacks2 listener) {
         // Finishing or destroyed activities are skipped, and the listener is never called.
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        request(PermissionUtils.from(activity), Arrays.copyOf(permissions, permissions.length), listener);
+        request(PermissionX.init(activity), Arrays.copyOf(permissions, permissions.length), listener);
     }
 }

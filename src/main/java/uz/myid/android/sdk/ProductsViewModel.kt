@@ -2,9 +2,12 @@ package uz.myid.android.sdk
 
 import com.app.basemodule.utils.LiveEvent
 
-import uz.click.evo.data.local.dto.service.CategoryType
-import uz.click.evo.data.local.entity.Category
-import uz.click.evo.data.remote.response.transfer.Item
+import uz.click.evo.data.local.dto.indoor.IndoorCategoryDto
+import uz.click.evo.data.local.dto.indoor.IndoorCategoryType
+import uz.click.evo.data.local.entity.IndoorService
+import uz.click.evo.data.local.entity.IndoorServiceType
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.data.remote.request.indoor.Location
 
 import androidx.lifecycle.viewModelScope
 
@@ -14,23 +17,23 @@ import kotlinx.coroutines.launch
 
 internal class ProductsViewModel(
     private val interactor: CashbackServiceApi,
-    private val settingsStorageLegacy: UserPreferences,
+    private val settingsStorageLegacy: SettingsStorageLegacy,
     loggingManager: ExceptionHandler,
     private val systemInteractor: SystemInteractor
 ) : BaseViewModel3(loggingManager) {
 
-    val region get() = LanguageInfo.fromCode(settingsStorageLegacy.userPhone)
+    val region get() = StartScreen.fromValue(settingsStorageLegacy.currentShakeAction)
 
     override val repository: SystemInteractor get() = systemInteractor
 
-    private val productsLiveData = StateLiveData<List<Category>>()
-    private val listLiveData = StateLiveData<List<Item?>>()
+    private val productsLiveData = StateLiveData<List<IndoorCategoryDto>>()
+    private val listLiveData = StateLiveData<List<IndoorServiceType?>>()
     private val progressLiveData = StateLiveData<Boolean>()
-    private val locationLiveData = StateLiveData<GeoLocation>()
+    private val locationLiveData = StateLiveData<Location>()
     private val selectionLiveData = StateLiveData<Boolean>()
-    val itemEvent = LiveEvent<ServiceItem>()
-    val versionEvent = LiveEvent<ServiceItem>()
-    val errorEvent = LiveEvent<String>()
+    val itemEvent = LiveEvent<IndoorService>()
+    val versionEvent = LiveEvent<IndoorService>()
+    val errorEvent = LiveEvent<IndoorService>()
     val loadingEvent = LiveEvent<Boolean>()
     val refreshEvent = LiveEvent<Boolean>()
     val searchingLiveData = LiveEvent<Boolean>()
@@ -38,9 +41,9 @@ internal class ProductsViewModel(
 
 
     private val allCategory =
-        Category(-999, null, "", 0, 1, CategoryType.BIG_CASHBACK)
+        IndoorCategoryDto(-999, null, "", 0, 1, IndoorCategoryType.BIG_CASHBACK)
 
-    var selectedCategory: Category? = null
+    var selectedCategory: IndoorCategoryDto? = null
         private set
     var currentCategoryPage = 1
     private var searchJob: Job? = null
@@ -70,7 +73,7 @@ internal class ProductsViewModel(
         }
     }
 
-    fun hasLegacySettings() = settingsStorageLegacy.isCameraEnabled
+    fun hasLegacySettings() = settingsStorageLegacy.isShakeActionEnabled
 
     fun buildCategoryParams(): Map<String, Any> {
         return mapOf(
@@ -80,10 +83,10 @@ internal class ProductsViewModel(
         )
     }
 
-    fun productsLiveData(): StateLiveData<List<Category>> = productsLiveData
-    fun listLiveData(): StateLiveData<List<Item?>> = listLiveData
+    fun productsLiveData(): StateLiveData<List<IndoorCategoryDto>> = productsLiveData
+    fun listLiveData(): StateLiveData<List<IndoorServiceType?>> = listLiveData
     fun progressLiveData(): StateLiveData<Boolean> = progressLiveData
-    fun locationLiveData(): StateLiveData<GeoLocation> = locationLiveData
+    fun locationLiveData(): StateLiveData<Location> = locationLiveData
     fun selectionLiveData(): StateLiveData<Boolean> = selectionLiveData
     fun reloadCategory() {
         if (selectionLiveData.value != null) {
@@ -148,7 +151,7 @@ internal class ProductsViewModel(
         viewModelScope.launch {
             searchingLiveData.value = false
             progressLiveData.value = true
-            interactor.getServiceScope()
+            interactor.serviceScope
                 .collect { serviceCategories ->
                     progressLiveData.value = false
                     val result = ArrayList(serviceCategories)
@@ -167,7 +170,7 @@ internal class ProductsViewModel(
         }
     }
 
-    fun onItemClicked(item: ServiceItem) {
+    fun onItemClicked(item: IndoorService) {
         if (item.maintenance) {
             maintenanceEvent.value = true
         } else if (item.version != null && !item.qrOnly) {
@@ -192,7 +195,7 @@ internal class ProductsViewModel(
         pendingCategoryId = categoryId
     }
 
-    private fun restoreCategoryFromList(list: List<Category>) {
+    private fun restoreCategoryFromList(list: List<IndoorCategoryDto>) {
         pendingCategoryId?.let { id ->
             if (id != 0) {
                 list.firstOrNull { it.id == id }?.let {
@@ -214,13 +217,13 @@ internal class ProductsViewModel(
         selectedCategory = null
     }
 
-    fun selectCategory(category: Category) {
+    fun selectCategory(category: IndoorCategoryDto) {
         currentCategoryPage = 1
         selectedCategory = category
         selectionLiveData.value = true
         // Categories that are not NORMAL only record the selection here. No items are fetched for
         // them.
-        if (category.type != CategoryType.NORMAL)
+        if (category.type != IndoorCategoryType.NORMAL)
             return
         progressLiveData.value = true
         // The older request is cancelled so a late response for a previous category cannot
@@ -245,7 +248,7 @@ internal class ProductsViewModel(
                     items.add(0, null)
                 else if (!isLocationEnabled)
                     items.add(0, null)
-                if (HashCompare.listMismatch(items, listLiveData.value))
+                if (HashCompare.hashMismatch(items, listLiveData.value))
 
                     listLiveData.value = items
             } catch (e: Exception) {
@@ -256,7 +259,7 @@ internal class ProductsViewModel(
                         }
                         else -> errorProcess(e)
                     }
-                } else if (e is ApiException) {
+                } else if (e is ApiException4) {
                     listLiveData.value = listOf(NoopHolder)
                 } else if (e !is CancellationException) {
                     listLiveData.value = listOf(NoopHolder)
@@ -279,7 +282,7 @@ internal class ProductsViewModel(
         loadMoreJob = viewModelScope.launch {
             try {
                 val geoPoint = locationLiveData.value
-                val result = if (selectedCategory?.type == CategoryType.BIG_CASHBACK) {
+                val result = if (selectedCategory?.type == IndoorCategoryType.BIG_CASHBACK) {
                     interactor.getCashbackService(
                         geoPoint,
                         currentCategoryPage
@@ -311,7 +314,7 @@ internal class ProductsViewModel(
                         -32501, -9992, -9991 -> appendFooter()
                         else -> errorProcess(e)
                     }
-                } else if (e is ApiException) {
+                } else if (e is ApiException4) {
                     appendFooter()
                 } else {
                     appendFooter()
@@ -321,7 +324,7 @@ internal class ProductsViewModel(
         }
     }
 
-    private var items = ArrayList<Item?>()
+    private var items = ArrayList<IndoorServiceType?>()
 
     fun loadSearchResults() {
 
@@ -334,7 +337,7 @@ internal class ProductsViewModel(
         searchMoreJob = viewModelScope.launch {
             try {
                 val geoPoint = locationLiveData.value
-                val result = if (selectedCategory?.type == CategoryType.BIG_CASHBACK) {
+                val result = if (selectedCategory?.type == IndoorCategoryType.BIG_CASHBACK) {
                     interactor.getCashbackService(
                         geoPoint,
                         searchPage,
@@ -366,7 +369,7 @@ internal class ProductsViewModel(
                         -32501, -9992, -9991 -> appendSearchFooter()
                         else -> errorProcess(e)
                     }
-                } else if (e is ApiException) {
+                } else if (e is ApiException4) {
                     appendSearchFooter()
                 } else {
                     appendSearchFooter()
@@ -377,7 +380,7 @@ internal class ProductsViewModel(
         }
     }
 
-    private var searchItems = ArrayList<Item?>()
+    private var searchItems = ArrayList<IndoorServiceType?>()
     fun searchItems(query: String) {
         searchingLiveData.value = false
         searchJob?.cancel()
@@ -385,7 +388,7 @@ internal class ProductsViewModel(
         searchJob = viewModelScope.launch {
             val geoPoint = locationLiveData.value
 
-            val result = if (selectedCategory?.type == CategoryType.BIG_CASHBACK) {
+            val result = if (selectedCategory?.type == IndoorCategoryType.BIG_CASHBACK) {
                 // The filter is decided by searchText, which onSearchTextChanged sets to this
                 // query before calling.
                 interactor.getCashbackService(geoPoint, searchPage, query.takeIf { searchText.isNotEmpty() })

@@ -17,6 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.app.basemodule.extensions.formatDecimalsWithoutSeparator
+import uz.click.evo.data.local.entity.IndoorService
 
 /**
  * Backs a mixed list of IndoorService rows, null placeholders and NoopHolder entries; the row kind
@@ -159,9 +161,9 @@ internal class ServiceAdapter2(
                     holder.distanceView.let {
                         it.visibility = View.VISIBLE
                         it.text =
-                            if (distance > 1000) (distance / 1000).formatWithDigits() + " " +
+                            if (distance > 1000) formatDecimalsWithoutSeparator(distance / 1000) + " " +
                                 it.context.getString(R.string.mfid_distance_km)
-                            else distance.formatWithDigits() + " " +
+                            else formatDecimalsWithoutSeparator(distance) + " " +
                                 it.context.getString(R.string.mfid_distance)
                     }
                 } ?: holder.distanceView.let {

@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.IndoorFragmentComponent;
 
 public abstract class Hilt_IndoorFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
    /**
@@ -60,7 +59,7 @@ public abstract class Hilt_IndoorFragment<VB extends ViewBinding> extends BaseFr
          // The flag is set before injecting, so a later onAttach never injects again, even if this
          // injection throws.
          this.injected = true;
-         ((IndoorFragmentComponent)this.generatedComponent()).injectIndoorFragment((IndoorFragment)UnsafeCasts.unsafeCast(this));
+         ((IndoorFragment_GeneratedInjector) generatedComponent()).injectIndoorFragment(UnsafeCasts.<IndoorFragment>unsafeCast(this));
       }
    }
 

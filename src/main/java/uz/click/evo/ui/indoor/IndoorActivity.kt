@@ -7,12 +7,12 @@ import androidx.activity.viewModels
 import uz.click.evo.databinding.ActivityIndoorBinding
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.InjectableActivity14
-import uz.myid.android.sdk.LanguageInfo
 import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.ProductsViewModel
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.ResourceIds7
+import uz.myid.android.sdk.StartScreen
 
 class IndoorActivity : InjectableActivity14<ActivityIndoorBinding>(ActivityIndoorBinding::inflate) {
     companion object {
@@ -28,7 +28,7 @@ class IndoorActivity : InjectableActivity14<ActivityIndoorBinding>(ActivityIndoo
         }
     }
 
-    override val onSearchTextChanged: ProductsViewModel by viewModels()
+    private val onSearchTextChanged: ProductsViewModel by viewModels()
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ResourceIds7.statusBarColor)
@@ -38,7 +38,7 @@ class IndoorActivity : InjectableActivity14<ActivityIndoorBinding>(ActivityIndoo
             // is set.
             intent?.extras?.get(EXTRA_CATEGORY_ID) as? Int
         }.value
-        onSearchTextChanged.setPendingCategoryId(categoryId)
+        onSearchTextChanged.setInitialCategory(categoryId)
         onSearchTextChanged.observeLocation()
 
         FragmentHelper.addFragment(
@@ -69,7 +69,7 @@ class IndoorActivity : InjectableActivity14<ActivityIndoorBinding>(ActivityIndoo
     override fun isCallSupportEnabled(): Boolean =
         onSearchTextChanged.hasLegacySettings()
             && onSearchTextChanged.region != null
-            && onSearchTextChanged.region != LanguageInfo.INDOOR
+            && onSearchTextChanged.region != StartScreen.INDOOR
 
     /**
      * The condition is false when the container holds no IndoorFragment, and when that fragment is
@@ -81,7 +81,7 @@ class IndoorActivity : InjectableActivity14<ActivityIndoorBinding>(ActivityIndoo
             (FragmentHelper.findFragmentById(
                 this,
                 ResourceIds18.fragmentContainer
-            ) as? IndoorFragment)?.let { it.isVisible && it.isLoadingContent() } ?: false
+            ) as? IndoorFragment)?.let { it.isVisible && it.isCategorySelected() } ?: false
         }, {
             (FragmentHelper.findFragmentById(this, ResourceIds18.fragmentContainer) as? IndoorFragment)
                 ?.resetSearch()

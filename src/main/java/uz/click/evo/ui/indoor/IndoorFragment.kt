@@ -25,6 +25,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import uz.click.evo.data.local.dto.indoor.IndoorCategoryDto
+import uz.click.evo.data.local.entity.IndoorService
+import uz.click.evo.data.local.entity.IndoorServiceType
+import uz.click.evo.data.remote.request.indoor.Location as GeoLocation
+import uz.click.evo.ui.indoor.adapter.IndoorCategoryAdapter
 import uz.click.evo.ui.indoor.bigcashback.BigcashbackIndoorActivity
 import uz.click.evo.ui.indoor.indoorpay.IndoorPaymentActivity
 import uz.click.evo.ui.pay.PayActivity
@@ -32,12 +37,8 @@ import uz.click.evo.ui.qrcodereader.QRReaderActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.AnalyticsEvent2
 import uz.myid.android.sdk.AppEventAnalytics
-import uz.myid.android.sdk.Category2
-import uz.myid.android.sdk.CategoryAdapter
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.FragmentIndoorBinding
-import uz.myid.android.sdk.GeoLocation
-import uz.myid.android.sdk.IndoorService
 import uz.myid.android.sdk.PermissionHelper
 import uz.myid.android.sdk.ProductsViewModel
 import uz.myid.android.sdk.R
@@ -65,12 +66,12 @@ internal class IndoorFragment :
      * Scoped to the host activity, so the state outlives this fragment's view and is shared with
      * the activity.
      */
-    val viewModel by activityViewModels<ProductsViewModel>()
+    val productsViewModel by activityViewModels<ProductsViewModel>()
     private lateinit var locationManager: LocationManager
     private lateinit var listener: LocationListener
     private var locationJob: Job? = null
     private var permissionRationaleShown = false
-    private lateinit var indoorCategoryAdapter: CategoryAdapter
+    private lateinit var indoorCategoryAdapter: IndoorCategoryAdapter
     private lateinit var indoorServiceAdapter: ServiceAdapter2
 
     @Inject
@@ -102,7 +103,7 @@ internal class IndoorFragment :
                 )
                 mode != Settings.Secure.LOCATION_MODE_OFF
             }
-            viewModel.onLocationServiceChanged(locationEnabled)
+            productsViewModel.onLocationServiceChanged(locationEnabled)
         }
     }
 
@@ -127,13 +128,13 @@ internal class IndoorFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        indoorCategoryAdapter = CategoryAdapter(object : CategoryAdapter.CategoryListener {
-            override fun onCategoryClick(category: Category2) {
+        indoorCategoryAdapter = IndoorCategoryAdapter(object : IndoorCategoryAdapter.IndoorCategoryAdapterListener {
+            override fun onItemClick(category: IndoorCategoryDto) {
                 trackEvent(
                     "af_paymentonspot_click_category",
                     mapOf("category_name" to category.name, "category_id" to category.id)
                 )
-                viewModel.selectCategory(category)
+                productsViewModel.selectCategory(category)
             }
 
             override fun onBigCashbackClick() {
@@ -146,34 +147,34 @@ internal class IndoorFragment :
             }
         })
         indoorServiceAdapter = ServiceAdapter2(object : ServiceAdapter2.ServiceListener {
-            override fun onServiceClick(service: IndoorService) {
+            override fun onServiceSelected(service: IndoorService) {
                 trackEvent(
                     "af_paymentonspot_category_click_service",
                     mapOf("service_name" to service.name, "service_id" to service.id)
                 )
                 activity?.hideSoftKeyboard()
-                viewModel.onItemClicked(service)
+                productsViewModel.onItemClicked(service)
             }
 
             override fun onLoadMore() {
-                viewModel.loadMoreItems()
+                productsViewModel.loadMoreItems()
             }
 
-            override fun onRetry() {
+            override fun onActionClick() {
                 // The list is cleared before the retry. With no selected category, only the clear
                 // happens.
-                viewModel.getListLiveData().value = arrayListOf()
-                val category = viewModel.getSelectedCategory() ?: return
-                viewModel.selectCategory(category)
+                productsViewModel.listLiveData().value = arrayListOf()
+                val category = productsViewModel.selectedCategory ?: return
+                productsViewModel.selectCategory(category)
             }
 
-            override fun onActivateSearch() {
-                viewModel.setSearchActive(true)
-                viewModel.updateLoadingState()
+            override fun onDismiss() {
+                productsViewModel.searchActive = true
+                productsViewModel.updateLoadingState()
             }
 
-            override fun onListAction() {
-                viewModel.onListActionClick()
+            override fun onFooterClick() {
+                productsViewModel.showLoadingFooter()
             }
         })
         binding.categoriesList.apply {
@@ -192,12 +193,12 @@ internal class IndoorFragment :
         listener = LocationListener { location -> onLocationUpdated(location) }
 
         // Any location change reloads the category; the location value itself is not used here.
-        viewModel.getLocationLiveData().observe(viewLifecycleOwner) { reloadData(it) }
-        viewModel.getItemEvent().observe(viewLifecycleOwner) { openIndoorPayment(it) }
-        viewModel.getErrorEvent().observe(viewLifecycleOwner) { openQrReaderForService(it) }
-        viewModel.getVersionEvent().observe(viewLifecycleOwner) { openPayScreen(it) }
-        viewModel.getMaintenanceEvent().observe(viewLifecycleOwner) { showErrorMessage(it) }
-        viewModel.getRefreshEvent().observe(viewLifecycleOwner) { refreshLocationPermission(it) }
+        productsViewModel.locationLiveData().observe(viewLifecycleOwner) { reloadData(it) }
+        productsViewModel.itemEvent.observe(viewLifecycleOwner) { openIndoorPayment(it) }
+        productsViewModel.errorEvent.observe(viewLifecycleOwner) { openQrReaderForService(it) }
+        productsViewModel.versionEvent.observe(viewLifecycleOwner) { openPayScreen(it) }
+        productsViewModel.maintenanceEvent.observe(viewLifecycleOwner) { showErrorMessage(it) }
+        productsViewModel.refreshEvent.observe(viewLifecycleOwner) { refreshLocationPermission(it) }
 
         // Must be assigned before requestLocationPermissions, which reads locationManager
         // immediately.
@@ -213,22 +214,22 @@ internal class IndoorFragment :
             )
             mode != Settings.Secure.LOCATION_MODE_OFF
         }
-        viewModel.setLocationEnabled(initialLocationEnabled)
+        productsViewModel.isLocationEnabled = (initialLocationEnabled)
         requestLocationPermissions()
 
-        viewModel.getLoadingEvent().observe(viewLifecycleOwner) { openLocationSettings(it) }
-        viewModel.getProductsLiveData().observe(viewLifecycleOwner) {
+        productsViewModel.loadingEvent.observe(viewLifecycleOwner) { openLocationSettings(it) }
+        productsViewModel.productsLiveData().observe(viewLifecycleOwner) {
             // Posted so the update runs after layout; updateCategories re-checks the binding
             // because the view may be destroyed by then.
             binding.categoriesList.post { updateCategories(it) }
         }
-        viewModel.getListLiveData().observe(viewLifecycleOwner) { updateServices(it) }
-        viewModel.getSelectionLiveData().observe(viewLifecycleOwner) { updateContentVisibility(it) }
-        viewModel.getSearchingLiveData().observe(viewLifecycleOwner) { updateServicesVisibility(it) }
+        productsViewModel.listLiveData().observe(viewLifecycleOwner) { updateServices(it) }
+        productsViewModel.selectionLiveData().observe(viewLifecycleOwner) { updateContentVisibility(it) }
+        productsViewModel.searchingLiveData.observe(viewLifecycleOwner) { updateServicesVisibility(it) }
 
         binding.searchInput.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.onSearchTextChanged(binding.searchInput.text.toString())
+                productsViewModel.onSearchTextChanged(binding.searchInput.text.toString())
                 // The clear button is shown only while the field holds text.
                 if (binding.searchInput.text.toString().isEmpty()) binding.clearSearchButton.hide()
                 else binding.clearSearchButton.show()
@@ -237,16 +238,16 @@ internal class IndoorFragment :
         binding.searchInput.setOnFocusChangeListener { v, hasFocus -> onSearchFocusChanged(v, hasFocus) }
         binding.clearSearchButton.setOnClickListener { v -> clearSearch(v) }
         binding.qrButton.setOnClickListener { v -> openQrScanner(v) }
-        viewModel.getProgressLiveData().observe(viewLifecycleOwner) { updateProgress(it) }
+        productsViewModel.progressLiveData().observe(viewLifecycleOwner) { updateProgress(it) }
     }
 
     private fun openQrScanner(view: View) {
-        trackEvent("af_paymentonspot_click_qrscanner", viewModel.buildCategoryParams())
+        trackEvent("af_paymentonspot_click_qrscanner", productsViewModel.buildCategoryParams())
         startActivity(Intent(requireActivity(), QRReaderActivity::class.java).apply {
             // Null until a location arrives. These extras are Float, while openIndoorPayment sends
             // Double, so readers must use the matching getter.
-            putExtra("LAT", viewModel.getLocationLiveData().value?.lat)
-            putExtra("LONG", viewModel.getLocationLiveData().value?.long)
+            putExtra("LAT", productsViewModel.locationLiveData().value?.lat)
+            putExtra("LONG", productsViewModel.locationLiveData().value?.long)
         })
     }
 
@@ -258,20 +259,20 @@ internal class IndoorFragment :
             binding.servicesList.scrollToPosition(0)
         } else {
             // Showing categories again always hides the progress view.
-            viewModel.getProgressLiveData().value = false
+            productsViewModel.progressLiveData().value = false
             binding.noResultsView.gone()
             binding.categoriesList.show()
             binding.servicesList.hide()
             animateContentIn()
         }
-        (activity as IndoorActivity).setTitleText(viewModel.getSelectedCategory()?.name)
+        (activity as IndoorActivity).setTitleText(productsViewModel.selectedCategory?.name)
     }
 
     private fun openIndoorPayment(service: IndoorService) {
         Intent(requireActivity(), IndoorPaymentActivity::class.java).let { intent ->
             intent.putExtra("INDOOR", service)
-            intent.putExtra("LAT", viewModel.getLocationLiveData().value?.lat?.toDouble())
-            intent.putExtra("LONG", viewModel.getLocationLiveData().value?.long?.toDouble())
+            intent.putExtra("LAT", productsViewModel.locationLiveData().value?.lat?.toDouble())
+            intent.putExtra("LONG", productsViewModel.locationLiveData().value?.long?.toDouble())
             intent.putExtra("KEY_ADVERTISEMENT", service.advertisementEntity)
             activity?.startActivity(intent)
         }
@@ -297,7 +298,7 @@ internal class IndoorFragment :
     private fun onLocationUpdated(location: Location) {
         // Coordinates are narrowed to Float. Near 41° a Float step is about 3.8e-6 degrees,
         // roughly 0.4 m of latitude.
-        viewModel.getLocationLiveData().value = GeoLocation(location.latitude.toFloat(), location.longitude.toFloat())
+        productsViewModel.locationLiveData().value = GeoLocation(location.latitude.toFloat(), location.longitude.toFloat())
     }
 
     private fun refreshLocationPermission(locationRefresh: Boolean) = requestLocationPermissions()
@@ -312,7 +313,7 @@ internal class IndoorFragment :
     }
 
     private fun onSearchFocusChanged(view: View, hasFocus: Boolean) {
-        if (hasFocus) trackEvent("af_paymentonspot_click_searchfield", viewModel.buildCategoryParams())
+        if (hasFocus) trackEvent("af_paymentonspot_click_searchfield", productsViewModel.buildCategoryParams())
     }
 
     private fun openPayScreen(service: IndoorService) {
@@ -334,7 +335,7 @@ internal class IndoorFragment :
     }
 
     private fun onLocationSettingsResult(result: Unit?) {
-        viewModel.setLocationEnabled(
+        productsViewModel.isLocationEnabled = (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 locationManager.isLocationEnabled
             } else {
@@ -347,8 +348,8 @@ internal class IndoorFragment :
         )
         // Returning from settings with location on clears the stale service list. The refresh
         // event then re-runs requestLocationPermissions through its observer.
-        if (viewModel.isLocationEnabled()) indoorServiceAdapter.setItems(ArrayList())
-        viewModel.getRefreshEvent().value = true
+        if (productsViewModel.isLocationEnabled) indoorServiceAdapter.submitItems(ArrayList())
+        productsViewModel.refreshEvent.value = true
     }
 
     private fun onPaymentResult(result: ActivityResult) {
@@ -365,7 +366,7 @@ internal class IndoorFragment :
     }
 
     private fun openQrReaderForService(service: IndoorService) {
-        qrReaderLauncher.launch(QRReaderActivity.newIntent(service.id, requireActivity()))
+        qrReaderLauncher.launch(QRReaderActivity.newIntent(service.id.toLong(), requireActivity()))
     }
 
     /**
@@ -378,14 +379,14 @@ internal class IndoorFragment :
         binding.searchInput.hideKeyboard()
     }
 
-    private fun updateServices(services: ArrayList<IndoorService>) {
+    private fun updateServices(services: List<IndoorServiceType?>) {
         // The layout animation is only loaded and scheduled when the list was empty before this
         // update, so paging and refreshes do not replay it.
         val wasEmpty = indoorServiceAdapter.itemCount == 0
         if (wasEmpty) {
             binding.servicesList.layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation)
         }
-        indoorServiceAdapter.setItems(services)
+        indoorServiceAdapter.submitItems(services)
         if (wasEmpty && binding.servicesList.layoutAnimation != null) {
             binding.servicesList.scheduleLayoutAnimation()
         }
@@ -396,7 +397,7 @@ internal class IndoorFragment :
         else binding.progressView.gone()
     }
 
-    private fun updateCategories(categories: List<Category2>) {
+    private fun updateCategories(categories: List<IndoorCategoryDto>) {
         // The view may already be gone when the posted update runs
         if (_binding?.categoriesList == null) return
         // The entrance animation only plays when categories first fill an empty list.
@@ -420,22 +421,22 @@ internal class IndoorFragment :
     /**
      * The location argument is ignored; only the reload is triggered.
      */
-    private fun reloadData(location: GeoLocation?) = viewModel.reloadCategory()
+    private fun reloadData(location: GeoLocation?) = productsViewModel.reloadCategory()
 
     fun resetSearch() {
         binding.searchInput.text.clear()
         binding.searchInput.hideKeyboard()
-        viewModel.resetCategory()
+        productsViewModel.resetCategory()
     }
 
     /**
      * A selection value that is still null counts as not selected.
      */
-    fun isCategorySelected(): Boolean = viewModel.getSelectionLiveData().value == true
+    fun isCategorySelected(): Boolean = productsViewModel.selectionLiveData().value == true
 
     private fun requestLocationPermissions() {
         locationJob?.cancel()
-        viewModel.setLocationEnabled(
+        productsViewModel.isLocationEnabled = (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 locationManager.isLocationEnabled
             } else {
@@ -446,17 +447,17 @@ internal class IndoorFragment :
                 ) != Settings.Secure.LOCATION_MODE_OFF
             }
         )
-        PermissionHelper.requestFragmentPermissions(
-            fragment = this,
-            permissions = arrayOf(
+        PermissionHelper.requestFromFragment(
+            this,
+            arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ),
-            callback = object : ScreenCallbacks2 {
-                override fun onGranted() = fetchLocation(true)
-                override fun onShowRationale() = showPermissionRationale()
-                override fun onDenied() = onPermissionDenied()
-                override fun onShowSettings() = showSettingsDialog()
+            object : ScreenCallbacks2 {
+                override fun onConfirm() = fetchLocation(true)
+                override fun onHide() = showPermissionRationale()
+                override fun onDismiss() = onPermissionDenied()
+                override fun onShow() = showSettingsDialog()
             }
         )
     }
@@ -467,18 +468,18 @@ internal class IndoorFragment :
 
     // Prefers the network provider and falls back to GPS
     fun fetchLocation(fromScratch: Boolean) {
-        val granted = PermissionHelper.hasFragmentPermissions(
+        val granted = PermissionHelper.isGrantedForFragment(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
         // Loading and end-reached follow whether either location permission is currently held,
         // whichever callback ran.
-        viewModel.setLoading(granted)
-        indoorServiceAdapter.setEndReached(granted)
+        productsViewModel.isLoading = granted
+        indoorServiceAdapter.endReached = granted
         // fromScratch skips the location-enabled check; otherwise, with location off, only the
         // loading state is refreshed.
-        if (fromScratch || viewModel.isLocationEnabled()) {
+        if (fromScratch || productsViewModel.isLocationEnabled) {
             val gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
             val networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
             try {
@@ -500,19 +501,19 @@ internal class IndoorFragment :
                 // ignore
             }
         } else {
-            viewModel.updateLoadingState()
+            productsViewModel.updateLoadingState()
         }
     }
 
     fun showPermissionRationale() {
-        val granted = PermissionHelper.hasFragmentPermissions(
+        val granted = PermissionHelper.isGrantedForFragment(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        viewModel.setLoading(granted)
-        indoorServiceAdapter.setEndReached(granted)
-        viewModel.setFirstLoad(false)
+        productsViewModel.isLoading = granted
+        indoorServiceAdapter.endReached = granted
+        productsViewModel.firstLoad = false
         // The first rationale only sets the flag; the next one shows the dialog pointing to app
         // settings. showSettingsDialog resets the flag.
         if (permissionRationaleShown) {
@@ -544,29 +545,29 @@ internal class IndoorFragment :
     }
 
     fun onPermissionDenied() {
-        val granted = PermissionHelper.hasFragmentPermissions(
+        val granted = PermissionHelper.isGrantedForFragment(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        viewModel.setLoading(granted)
-        indoorServiceAdapter.setEndReached(granted)
-        viewModel.setFirstLoad(false)
+        productsViewModel.isLoading = granted
+        indoorServiceAdapter.endReached = granted
+        productsViewModel.firstLoad = false
     }
 
     fun showSettingsDialog() {
         permissionRationaleShown = false
-        val granted = PermissionHelper.hasFragmentPermissions(
+        val granted = PermissionHelper.isGrantedForFragment(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        viewModel.setLoading(granted)
-        indoorServiceAdapter.setEndReached(granted)
+        productsViewModel.isLoading = granted
+        indoorServiceAdapter.endReached = granted
         // The settings dialog only appears while search is active after the first load. Search is
         // switched off first, so one activation yields one dialog.
-        if (viewModel.isSearchActive() && !viewModel.isFirstLoad()) {
-            viewModel.setSearchActive(false)
+        if (productsViewModel.searchActive && !productsViewModel.firstLoad) {
+            productsViewModel.searchActive = false
             val dialog = EvoAlertDialog.newInstance(
                 message = getString(R.string.location_permission_settings_message),
                 positiveText = getString(R.string.permission_dialog_settings),
@@ -589,14 +590,14 @@ internal class IndoorFragment :
             dialog.show(childFragmentManager, dialog.tag)
         } else {
             // Without the dialog, the first load is still marked as done.
-            viewModel.setFirstLoad(false)
+            productsViewModel.firstLoad = false
         }
     }
 
     private fun updateLocation(location: Location?) {
         // A null last-known location leaves the previous value in place.
         if (location != null) {
-            viewModel.getLocationLiveData().value =
+            productsViewModel.locationLiveData().value =
                 GeoLocation(location.latitude.toFloat(), location.longitude.toFloat())
         }
     }

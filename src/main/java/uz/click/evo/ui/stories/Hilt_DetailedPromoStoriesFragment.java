@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.StoriesFragmentInjector;
 
 /**
  * Hilt base for DetailedPromoStoriesFragment. It owns the component manager and the context
@@ -56,7 +55,7 @@ public abstract class Hilt_DetailedPromoStoriesFragment<VB extends ViewBinding> 
             // The flag is set before the component call, so a failed injection is not retried on a
             // later attach.
             this.injected = true;
-            ((StoriesFragmentInjector) generatedComponent()).injectFragment((DetailedPromoStoriesFragment) UnsafeCasts.unsafeCast(this));
+            ((DetailedPromoStoriesFragment_GeneratedInjector) generatedComponent()).injectDetailedPromoStoriesFragment(UnsafeCasts.<DetailedPromoStoriesFragment>unsafeCast(this));
         }
     }
 

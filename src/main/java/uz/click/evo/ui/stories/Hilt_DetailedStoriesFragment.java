@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.StoriesListener;
 
 /**
  * Hilt base for DetailedStoriesFragment. It holds the component manager and the wrapped context
@@ -56,7 +55,7 @@ public abstract class Hilt_DetailedStoriesFragment<VB extends ViewBinding> exten
             // The flag is set before the component call, so a call that fails is not repeated on a
             // later attach.
             this.injected = true;
-            ((StoriesListener) generatedComponent()).onStoriesShown((DetailedStoriesFragment) UnsafeCasts.unsafeCast(this));
+            ((DetailedStoriesFragment_GeneratedInjector) generatedComponent()).injectDetailedStoriesFragment(UnsafeCasts.<DetailedStoriesFragment>unsafeCast(this));
         }
     }
 

@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.StoriesLoadMoreListener;
 
 /**
  * Hilt base for StoriesLoadMoreFragment. It owns the component manager and the wrapped context
@@ -56,7 +55,7 @@ public abstract class Hilt_StoriesLoadMoreFragment<VB extends ViewBinding> exten
             // The flag is set before the component call, so a failed call is not attempted again
             // on a later attach.
             this.injected = true;
-            ((StoriesLoadMoreListener) generatedComponent()).onLoadMore((StoriesLoadMoreFragment) UnsafeCasts.unsafeCast(this));
+            ((StoriesLoadMoreFragment_GeneratedInjector) generatedComponent()).injectStoriesLoadMoreFragment(UnsafeCasts.<StoriesLoadMoreFragment>unsafeCast(this));
         }
     }
 

@@ -12,17 +12,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.click.evo.R
-import uz.click.evo.data.local.entity.IndoorCategory
+import uz.click.evo.data.local.dto.indoor.IndoorCategoryDto
+import uz.click.evo.data.local.dto.indoor.IndoorCategoryType
 
 /**
- * Shows IndoorCategory rows and reports taps to listener; list updates go through
- * IndoorCategoryDiffCallback.
+ * Shows IndoorCategoryDto rows and reports taps to listener (the BIG_CASHBACK row as
+ * onBigCashbackClick); list updates go through IndoorCategoryDiffCallback.
  */
 class IndoorCategoryAdapter constructor(val listener: IndoorCategoryAdapterListener) :
-    ListAdapter<IndoorCategory, IndoorCategoryAdapter.CategoryAdapterViewHolder>(IndoorCategoryDiffCallback()) {
+    ListAdapter<IndoorCategoryDto, IndoorCategoryAdapter.CategoryAdapterViewHolder>(IndoorCategoryDiffCallback()) {
 
     interface IndoorCategoryAdapterListener {
-        fun onItemClick(item: IndoorCategory)
+        fun onItemClick(item: IndoorCategoryDto)
+
+        fun onBigCashbackClick()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryAdapterViewHolder {
@@ -63,7 +66,9 @@ class IndoorCategoryAdapter constructor(val listener: IndoorCategoryAdapterListe
                 if (adapterPosition == RecyclerView.NO_POSITION) {
                     return@setOnClickListener
                 }
-                listener.onItemClick(getItem(adapterPosition))
+                val item = getItem(adapterPosition)
+                if (item.type == IndoorCategoryType.BIG_CASHBACK) listener.onBigCashbackClick()
+                else listener.onItemClick(item)
             }
         }
 
