@@ -3,6 +3,8 @@ package uz.click.evo.ui;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -10,15 +12,18 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
@@ -82,8 +87,20 @@ import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
+import uz.click.evo.ui.indoor.IndoorActivity;
+import uz.click.evo.ui.indoor.IndoorActivity_GeneratedInjector;
+import uz.click.evo.ui.indoor.IndoorFragment;
+import uz.click.evo.ui.indoor.IndoorFragment_GeneratedInjector;
 import uz.click.evo.ui.stories.DetailStoriesActivity;
 import uz.click.evo.ui.stories.DetailStoriesActivity_GeneratedInjector;
+import uz.click.evo.ui.stories.DetailedPromoStoriesFragment;
+import uz.click.evo.ui.stories.DetailedPromoStoriesFragment_GeneratedInjector;
+import uz.click.evo.ui.stories.DetailedStoriesFragment;
+import uz.click.evo.ui.stories.DetailedStoriesFragment_GeneratedInjector;
+import uz.click.evo.ui.stories.StoriesLoadMoreFragment;
+import uz.click.evo.ui.stories.StoriesLoadMoreFragment_GeneratedInjector;
+import uz.click.evo.ui.yandex.navigator.YandexSubscriptionNavigatorActivity;
+import uz.click.evo.ui.yandex.navigator.YandexSubscriptionNavigatorActivity_GeneratedInjector;
 import uz.click.evo.utils.bnpl.YandexCabinetWrapperActivity;
 import uz.click.evo.utils.bnpl.YandexCabinetWrapperActivity_GeneratedInjector;
 import uz.myid.android.sdk.AppEventAnalytics;
@@ -391,6 +408,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             ComposeActivity_GeneratedInjector,
             DetailStoriesActivity_GeneratedInjector,
             YandexCabinetWrapperActivity_GeneratedInjector,
+            IndoorActivity_GeneratedInjector,
+            YandexSubscriptionNavigatorActivity_GeneratedInjector,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -422,6 +442,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectDetailStoriesActivity(DetailStoriesActivity activity) {
         }
 
+        @Override
+        public void injectIndoorActivity(IndoorActivity activity) {
+        }
+
+        @Override
+        public void injectYandexSubscriptionNavigatorActivity(YandexSubscriptionNavigatorActivity activity) {
+        }
+
         /** Only BnplSessionStore is injected (the activity rests on BaseActivity4). */
         @Override
         public void injectYandexCabinetWrapperActivity(YandexCabinetWrapperActivity activity) {
@@ -443,6 +471,76 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelCBuilder(singletonC, activityRetainedC);
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentCBuilder(singletonC, activityRetainedC, this);
+        }
+    }
+
+    private static final class FragmentCBuilder implements FragmentComponentBuilder {
+        private final SingletonCImpl singletonC;
+        private final ActivityRetainedCImpl activityRetainedC;
+        private final ActivityCImpl activityC;
+        private Fragment fragment;
+
+        FragmentCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+        }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new FragmentCImpl(singletonC, activityRetainedC, activityC);
+        }
+    }
+
+    /** The fragment component: the fragments' @Inject fields; view models come from the activity's factory. */
+    private static final class FragmentCImpl implements GeneratedComponent, FragmentComponent,
+            DefaultViewModelFactories.FragmentEntryPoint,
+            IndoorFragment_GeneratedInjector,
+            DetailedStoriesFragment_GeneratedInjector,
+            DetailedPromoStoriesFragment_GeneratedInjector,
+            StoriesLoadMoreFragment_GeneratedInjector {
+        final SingletonCImpl singletonC;
+        final ActivityRetainedCImpl activityRetainedC;
+        final ActivityCImpl activityC;
+
+        FragmentCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityC.getHiltInternalFactoryFactory();
+        }
+
+        @Override
+        public void injectIndoorFragment(IndoorFragment fragment) {
+            fragment.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public void injectDetailedStoriesFragment(DetailedStoriesFragment fragment) {
+        }
+
+        @Override
+        public void injectDetailedPromoStoriesFragment(DetailedPromoStoriesFragment fragment) {
+        }
+
+        @Override
+        public void injectStoriesLoadMoreFragment(StoriesLoadMoreFragment fragment) {
         }
     }
 
