@@ -6,6 +6,8 @@ import android.media.AudioManager;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.fragment.app.Fragment;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -19,12 +21,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
@@ -141,6 +145,22 @@ import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity_Generated
 import uz.click.evo.ui.web.SDUIPartActivity;
 import uz.click.evo.ui.web.SDUIPartActivity_GeneratedInjector;
 import uz.click.evo.ui.web.SDUIDeepLinkHandlerImpl;
+import uz.click.evo.ui.indoor.IndoorActivity;
+import uz.click.evo.ui.indoor.IndoorActivity_GeneratedInjector;
+import uz.click.evo.ui.indoor.IndoorFragment;
+import uz.click.evo.ui.indoor.IndoorFragment_GeneratedInjector;
+import uz.click.evo.ui.stories.DetailStoriesActivity;
+import uz.click.evo.ui.stories.DetailStoriesActivity_GeneratedInjector;
+import uz.click.evo.ui.stories.DetailedPromoStoriesFragment;
+import uz.click.evo.ui.stories.DetailedPromoStoriesFragment_GeneratedInjector;
+import uz.click.evo.ui.stories.DetailedStoriesFragment;
+import uz.click.evo.ui.stories.DetailedStoriesFragment_GeneratedInjector;
+import uz.click.evo.ui.stories.StoriesLoadMoreFragment;
+import uz.click.evo.ui.stories.StoriesLoadMoreFragment_GeneratedInjector;
+import uz.click.evo.ui.yandex.navigator.YandexSubscriptionNavigatorActivity;
+import uz.click.evo.ui.yandex.navigator.YandexSubscriptionNavigatorActivity_GeneratedInjector;
+import uz.click.evo.utils.bnpl.YandexCabinetWrapperActivity;
+import uz.click.evo.utils.bnpl.YandexCabinetWrapperActivity_GeneratedInjector;
 import uz.myid.android.sdk.AppEventAnalytics;
 import uz.myid.android.sdk.AppMetricaEventAnalytics;
 import uz.myid.android.sdk.AppMetricaVarioqubConfig;
@@ -150,6 +170,7 @@ import uz.myid.android.sdk.AppState;
 import uz.myid.android.sdk.AuthenticatorRepository;
 import uz.myid.android.sdk.BaseActivity2;
 import uz.myid.android.sdk.CardStatusHolder;
+import uz.myid.android.sdk.BnplSessionStore;
 import uz.myid.android.sdk.BuildConfigProvider;
 import uz.myid.android.sdk.ConfigProvider2;
 import uz.myid.android.sdk.ConfigStore;
@@ -276,6 +297,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<ViewHost> viewHostProvider;
         Provider<AudioManager> audioManagerProvider;
         Provider<OtpCodeController> otpCodeControllerProvider;
+        Provider<BnplSessionStore> bnplSessionStoreProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -340,6 +362,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             viewHostProvider = DoubleCheck.provider(ViewHost::new);
             audioManagerProvider = DoubleCheck.provider(() -> (AudioManager) context().getSystemService(Context.AUDIO_SERVICE));
             otpCodeControllerProvider = DoubleCheck.provider(OtpCodeController::new);
+            bnplSessionStoreProvider = DoubleCheck.provider(BnplSessionStore::new);
             // One lock-state object for the application and every screen (restart, PIN lock, resume).
             backgroundHandlerManagerProvider = DoubleCheck.provider(() -> new BackgroundHandlerManagerImpl(
                     context(), settingsStorageLegacyProvider.get()));
@@ -500,6 +523,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             MyCardsWrapperActivity_GeneratedInjector,
             NavigatorActivity_GeneratedInjector,
             DeeplinkViaBarcode_GeneratedInjector,
+            DetailStoriesActivity_GeneratedInjector,
+            YandexCabinetWrapperActivity_GeneratedInjector,
+            IndoorActivity_GeneratedInjector,
+            YandexSubscriptionNavigatorActivity_GeneratedInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SDUIPartActivity_GeneratedInjector,
             FastPaymentWrapperActivity_GeneratedInjector,
@@ -617,6 +644,24 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
+        public void injectDetailStoriesActivity(DetailStoriesActivity activity) {
+        }
+
+        @Override
+        public void injectIndoorActivity(IndoorActivity activity) {
+        }
+
+        @Override
+        public void injectYandexSubscriptionNavigatorActivity(YandexSubscriptionNavigatorActivity activity) {
+        }
+
+        /** Only BnplSessionStore is injected (the activity rests on BaseActivity4). */
+        @Override
+        public void injectYandexCabinetWrapperActivity(YandexCabinetWrapperActivity activity) {
+            activity.bnplSessionStore = singletonC.bnplSessionStoreProvider.get();
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                     getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedC));
@@ -649,6 +694,76 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelCBuilder(singletonC, activityRetainedC);
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentCBuilder(singletonC, activityRetainedC, this);
+        }
+    }
+
+    private static final class FragmentCBuilder implements FragmentComponentBuilder {
+        private final SingletonCImpl singletonC;
+        private final ActivityRetainedCImpl activityRetainedC;
+        private final ActivityCImpl activityC;
+        private Fragment fragment;
+
+        FragmentCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+        }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new FragmentCImpl(singletonC, activityRetainedC, activityC);
+        }
+    }
+
+    /** The fragment component: the fragments' @Inject fields; view models come from the activity's factory. */
+    private static final class FragmentCImpl implements GeneratedComponent, FragmentComponent,
+            DefaultViewModelFactories.FragmentEntryPoint,
+            IndoorFragment_GeneratedInjector,
+            DetailedStoriesFragment_GeneratedInjector,
+            DetailedPromoStoriesFragment_GeneratedInjector,
+            StoriesLoadMoreFragment_GeneratedInjector {
+        final SingletonCImpl singletonC;
+        final ActivityRetainedCImpl activityRetainedC;
+        final ActivityCImpl activityC;
+
+        FragmentCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityC.getHiltInternalFactoryFactory();
+        }
+
+        @Override
+        public void injectIndoorFragment(IndoorFragment fragment) {
+            fragment.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public void injectDetailedStoriesFragment(DetailedStoriesFragment fragment) {
+        }
+
+        @Override
+        public void injectDetailedPromoStoriesFragment(DetailedPromoStoriesFragment fragment) {
+        }
+
+        @Override
+        public void injectStoriesLoadMoreFragment(StoriesLoadMoreFragment fragment) {
         }
     }
 
