@@ -2,6 +2,10 @@ package uz.myid.android.sdk;
 
 import java.util.List;
 
+import kotlinx.coroutines.flow.Flow;
+import uz.click.evo.data.local.dto.cardapplication.CardApplicationDirectoryDto;
+import uz.click.evo.data.local.entity.CardApplicationBank;
+
 import kotlin.coroutines.Continuation;
 
 /**
@@ -9,13 +13,13 @@ import kotlin.coroutines.Continuation;
  */
 public interface LocalDataSource2 {
     
-    List queryEntries(String key, long from, long to);
+    List<CardApplicationBank> queryEntries(String key, long from, long to);
     
-    Object fetchEntry(String key, long from, long to, Continuation $completion);
+    Object fetchEntry(String key, long from, long to, Continuation<? super List<CardApplicationBank>> $completion);
     
-    Object fetchList(List keys, long from, long to, Continuation $completion);
+    Object fetchList(List<String> keys, long from, long to, Continuation<? super kotlin.Unit> $completion);
     
-    SuspendCollector observeAll();
+    Flow<CardApplicationDirectoryDto> observeAll();
     
     Object saveRecord(AddCardApplicationRequest request, Continuation $completion);
     

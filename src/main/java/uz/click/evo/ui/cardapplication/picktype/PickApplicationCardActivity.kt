@@ -1,7 +1,5 @@
 package uz.click.evo.ui.cardapplication.picktype
 
-import uz.myid.android.sdk.BaseActivity2
-
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
@@ -18,20 +16,17 @@ import uz.myid.android.sdk.LayoutContainerBinding
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.ViewIds
 
-class PickApplicationCardActivity : BaseActivity2<LayoutContainerBinding>(LayoutContainerBinding::inflate) {
+class PickApplicationCardActivity : Hilt_PickApplicationCardActivity<LayoutContainerBinding>(LayoutContainerBinding::inflate) {
 
-    private val viewModel by viewModels<CardApplicationViewModel>()
-
-    override val pickViewModel: CardApplicationViewModel
-        get() = viewModel
+    private val pickViewModel by viewModels<CardApplicationViewModel>()
 
     override fun initContent(savedInstanceState: Bundle?) {
 
-        loadStatusBarColor(ColorRes.statusBar)
+        setStatusBarColor(ColorRes.statusBar)
 
         // Only the first step stays off the back stack; later steps are added to it, so back
         // returns to the previous step.
-        viewModel.stepLive.observe(this@PickApplicationCardActivity, Observer {
+        pickViewModel.stepLive.observe(this@PickApplicationCardActivity, Observer {
             with(FragmentHelper) {
                 when(it) {
                     CardApplicationStep.PICK_TYPE -> addFragment(
@@ -57,36 +52,36 @@ class PickApplicationCardActivity : BaseActivity2<LayoutContainerBinding>(Layout
             }
         })
 
-        viewModel.regionUnavailableEvent.observe(this@PickApplicationCardActivity, Observer {
-            showErrorMessage(getString(StringRes.regionUnavailableMessage))
+        pickViewModel.regionUnavailableEvent.observe(this@PickApplicationCardActivity, Observer {
+            showErrorDialog(getString(StringRes.regionUnavailableMessage))
         })
 
-        viewModel.alreadyAddedEvent.observe(this@PickApplicationCardActivity, Observer {
+        pickViewModel.alreadyAddedEvent.observe(this@PickApplicationCardActivity, Observer {
             // The !! below rely on isComplete meaning every selection is set; a null one would
             // throw.
-            if (!viewModel.isComplete) return@Observer
+            if (!pickViewModel.isComplete()) return@Observer
             startActivity(
-                OrderCardActivity.intentFactory.createIntent(
+                OrderCardActivity.createIntent(
                     context = this@PickApplicationCardActivity,
-                    cardType = viewModel.selectedCardType!!,
-                    region = viewModel.selectedRegion!!.code,
-                    city = viewModel.selectedCity!!.code,
-                    bank = viewModel.selectedBank!!,
-                    designCode = viewModel.selectedDesign!!.design
+                    type = pickViewModel.selectedCardType!!,
+                    region = pickViewModel.selectedRegion!!.code,
+                    city = pickViewModel.selectedCity!!.code,
+                    bank = pickViewModel.selectedBank!!,
+                    designId = pickViewModel.selectedDesign!!.design
                 )
             )
         })
 
-        viewModel.designSelectedEvent.observe(this@PickApplicationCardActivity, Observer {
-            if (!viewModel.isComplete) return@Observer
+        pickViewModel.designSelectedEvent.observe(this@PickApplicationCardActivity, Observer {
+            if (!pickViewModel.isComplete()) return@Observer
             // The bank is needed for the terms text shown in the dialog.
-            val bank = viewModel.selectedBank ?: return@Observer
+            val bank = pickViewModel.selectedBank ?: return@Observer
             val bankInfoDialog = BankInfoDialog.newInstance(
-                description = bank.terms,
-                btnOkText = getString(StringRes.bankInfoConfirm)
+                url = bank.terms,
+                btnText = getString(StringRes.bankInfoConfirm)
             )
             // Dismissing does nothing; only confirming moves on to the order screen.
-            bankInfoDialog.dismissListener = object : BankInfoDialog.DismissListener {
+            bankInfoDialog.setDismissListener(object : BankInfoDialog.DismissListener {
                 override fun onDismiss() {
                 }
 
@@ -94,17 +89,17 @@ class PickApplicationCardActivity : BaseActivity2<LayoutContainerBinding>(Layout
                 // isComplete is not checked again.
                 override fun onConfirm() {
                     startActivity(
-                        OrderCardActivity.intentFactory.createIntent(
+                        OrderCardActivity.createIntent(
                             context = this@PickApplicationCardActivity,
-                            cardType = viewModel.selectedCardType!!,
-                            region = viewModel.selectedRegion!!.code,
-                            city = viewModel.selectedCity!!.code,
-                            bank = viewModel.selectedBank!!,
-                            designCode = viewModel.selectedDesign!!.design
+                            type = pickViewModel.selectedCardType!!,
+                            region = pickViewModel.selectedRegion!!.code,
+                            city = pickViewModel.selectedCity!!.code,
+                            bank = pickViewModel.selectedBank!!,
+                            designId = pickViewModel.selectedDesign!!.design
                         )
                     )
                 }
-            }
+            })
             // This tag is what onRestart uses to find the dialog again.
             bankInfoDialog.show(supportFragmentManager, BankInfoDialog::class.java.name)
         })
