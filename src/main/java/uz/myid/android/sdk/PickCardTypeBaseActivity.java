@@ -1,6 +1,12 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -10,12 +16,13 @@ import android.os.Bundle;
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity;
+import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity_GeneratedInjector;
 
 public abstract class PickCardTypeBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
 
-    public ComponentBuilder savedStateHandleHolder;
-    public volatile HiltActivityComponentManager componentManager;
-    public final Object componentManagerLock;
+    public SavedStateHandleHolder savedStateHandleHolder;
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
@@ -30,13 +37,12 @@ public abstract class PickCardTypeBaseActivity<VB extends ViewBinding> extends B
 
     public PickCardTypeBaseActivity(Function1 function) {
         super(function);
-        componentManagerLock = new Object();
         addInjectionListener();
     }
 
     private void injectIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            ComponentBuilder holder = getComponentManager().getRetainedComponent();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -54,14 +60,14 @@ public abstract class PickCardTypeBaseActivity<VB extends ViewBinding> extends B
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -75,9 +81,9 @@ public abstract class PickCardTypeBaseActivity<VB extends ViewBinding> extends B
     public void inject() {
         if (!injected) {
             injected = true;
-            PickCardTypeActivityInjector injector = (PickCardTypeActivityInjector) generatedComponent();
+            PickCardTypeActivity_GeneratedInjector injector = (PickCardTypeActivity_GeneratedInjector) generatedComponent();
             injector.injectPickCardTypeActivity(
-                (PickCardTypeActivity) ActivityUnwrapper.unwrap(this)
+                UnsafeCasts.<PickCardTypeActivity>unsafeCast(this)
             );
         }
     }
@@ -89,7 +95,7 @@ public abstract class PickCardTypeBaseActivity<VB extends ViewBinding> extends B
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this,
+        return DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Implemented by view bindings to expose the top view of an inflated layout.
  */
-public interface RootViewProvider {
+public interface RootViewProvider extends androidx.viewbinding.ViewBinding {
     View getRoot();
 }

@@ -19,7 +19,6 @@ import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DialogBankInfoBinding
 import uz.myid.android.sdk.StyleIds
 import com.app.basemodule.extensions.hide
-import uz.myid.android.sdk.lazy
 import com.app.basemodule.extensions.show
 
 class BankInfoDialog : Hilt_BankInfoDialog<DialogBankInfoBinding>(DialogBankInfoBinding::inflate) {

@@ -8,8 +8,7 @@ import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.DialogInfoCardApplicationBinding
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.dpToPx
-import uz.myid.android.sdk.lazy
+import uz.click.sdui.utils.Utils.dpToPx
 
 class CardApplicationInfoDialog :
     Hilt_CardApplicationInfoDialog<DialogInfoCardApplicationBinding>(DialogInfoCardApplicationBinding::inflate) {

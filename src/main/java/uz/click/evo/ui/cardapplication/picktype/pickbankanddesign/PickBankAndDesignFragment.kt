@@ -41,7 +41,7 @@ class PickBankAndDesignFragment :
     /**
      * Scoped to the activity, so selections are shared with other fragments of the same activity.
      */
-    private val viewModel by activityViewModels<CardApplicationViewModel>()
+    private val cardViewModel by activityViewModels<CardApplicationViewModel>()
 
     /**
      * Assigned in setupDesigns.
@@ -62,13 +62,13 @@ class PickBankAndDesignFragment :
         setupDesigns()
         binding.btnContinue.setOnClickListener { onSubmitClicked(it) }
 
-        viewModel.canSubmitLive.observe(viewLifecycleOwner) {
+        cardViewModel.canSubmitLive.observe(viewLifecycleOwner) {
             updateContentVisibility(it)
         }
-        viewModel.loadingLive.observe(viewLifecycleOwner) {
+        cardViewModel.loadingLive.observe(viewLifecycleOwner) {
             updateLoading(it)
         }
-        val type = viewModel.selectedCardType
+        val type = cardViewModel.selectedCardType
         // With no selected card type, the title keeps its layout value.
         if(type != null) {
             when (type.category) {
@@ -78,10 +78,10 @@ class PickBankAndDesignFragment :
             }
         }
 
-        viewModel.regionsLive.observe(viewLifecycleOwner) { setupRegionSpinner(it) }
+        cardViewModel.regionsLive.observe(viewLifecycleOwner) { setupRegionSpinner(it) }
 
-        viewModel.citiesLive.observe(viewLifecycleOwner, ::setupCategorySpinner)
-        viewModel.banksLive.observe(viewLifecycleOwner, ::setupBankSpinner)
+        cardViewModel.citiesLive.observe(viewLifecycleOwner, ::setupCategorySpinner)
+        cardViewModel.banksLive.observe(viewLifecycleOwner, ::setupBankSpinner)
     }
 
     private val designScrollListener = object : ScrollCallback() {
@@ -95,9 +95,9 @@ class PickBankAndDesignFragment :
             // findFirstCompletelyVisibleItemPosition returns -1 when no item is fully visible. The
             // position must also fall within the selected bank's design list before get().
             if (firstPosition >= 0
-                && viewModel.selectedBank?.designs?.size ?: 0 > firstPosition
+                && cardViewModel.selectedBank?.designs?.size ?: 0 > firstPosition
             ) {
-                selectedDesign = viewModel.selectedBank?.designs?.get(firstPosition)
+                selectedDesign = cardViewModel.selectedBank?.designs?.get(firstPosition)
                 selectedDesign?.let {
                     val bankPrice = "${it.price.formatDecimal()} ${requireContext().getString(R.string.s_som)}"
                     // A null or non-positive delivery price shows the free-delivery text instead
@@ -112,10 +112,10 @@ class PickBankAndDesignFragment :
                     binding.tvCardPrice.text = bankPrice
                     binding.tvDeliveryPrice.text = deliveryPrice
 
-                    viewModel.setSelectedDesign(it)
+                    cardViewModel.setSelectedDesign(it)
                 }
                 // The delivery row is visible only when the selected bank offers delivery.
-                if(viewModel.selectedBank?.delivery == true) binding.deliveryContainer.show() else binding.deliveryContainer.hide()
+                if(cardViewModel.selectedBank?.delivery == true) binding.deliveryContainer.show() else binding.deliveryContainer.hide()
             }
         }
     }
@@ -148,7 +148,7 @@ class PickBankAndDesignFragment :
             // Choosing the placeholder clears the bank selection and empties the carousel.
             override fun onPlaceholderChosen() {
                 binding.bankInfoContainer.hide()
-                viewModel.onBankSelected(null)
+                cardViewModel.onBankSelected(null)
                 adapter.setItems(listOf())
                 binding.pageIndicator.invisible()
             }
@@ -159,7 +159,7 @@ class PickBankAndDesignFragment :
 
                 val bank = banks[position]
 
-                viewModel.onBankSelected(bank)
+                cardViewModel.onBankSelected(bank)
 
                 // Read before setItems below. An empty adapter means the carousel is appearing for
                 // the first time and gets animated in.
@@ -200,7 +200,7 @@ class PickBankAndDesignFragment :
 
                 // Shows the prices of whatever design the view model holds as selected after the
                 // bank change.
-                viewModel.selectedDesign?.let {
+                cardViewModel.selectedDesign?.let {
                     val bankPrice = "${it.price.formatDecimal()} ${requireContext().getString(R.string.s_som)}"
                     val deliveryPrice = if((it.deliveryPrice ?: BigDecimal.ZERO) > BigDecimal.ZERO){
                        "${it.deliveryPrice!!.formatDecimal()} ${requireContext().getString(R.string.s_som)}"
@@ -210,7 +210,7 @@ class PickBankAndDesignFragment :
                     binding.tvCardPrice.text = bankPrice
                     binding.tvDeliveryPrice.text = deliveryPrice
                 }
-                if(viewModel.selectedBank?.delivery == true) binding.deliveryContainer.show() else binding.deliveryContainer.hide()
+                if(cardViewModel.selectedBank?.delivery == true) binding.deliveryContainer.show() else binding.deliveryContainer.hide()
             }
         }
     }
@@ -240,13 +240,13 @@ class PickBankAndDesignFragment :
 
         binding.spinnerCity.itemSelectedListener = object : EvoSpinner.ItemSelectedListener {
             override fun onPlaceholderChosen() {
-                viewModel.onCitySelected(null)
+                cardViewModel.onCitySelected(null)
             }
 
             override fun onItemChosen(position: Int) {
                 if (cities.size <= position) return
 
-                viewModel.onCitySelected(cities[position])
+                cardViewModel.onCitySelected(cities[position])
             }
         }
     }
@@ -265,13 +265,13 @@ class PickBankAndDesignFragment :
 
         binding.spinnerRegion.itemSelectedListener = object : EvoSpinner.ItemSelectedListener {
             override fun onPlaceholderChosen() {
-                viewModel.onRegionSelected(null)
+                cardViewModel.onRegionSelected(null)
             }
 
             override fun onItemChosen(position: Int) {
                 if (regions.size <= position) return
 
-                viewModel.onRegionSelected(regions[position])
+                cardViewModel.onRegionSelected(regions[position])
             }
         }
     }
@@ -297,8 +297,8 @@ class PickBankAndDesignFragment :
 
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
-                viewModel.selectedBank?.let { bank ->
-                    viewModel.bankSeenMap[bank.id] = true
+                cardViewModel.selectedBank?.let { bank ->
+                    cardViewModel.bankSeenMap[bank.id] = true
 
                     val dialog = BankInfoDialog.newInstance(
                         bankTerms = bank.terms,
@@ -376,7 +376,7 @@ class PickBankAndDesignFragment :
     }
 
     private fun onSubmitClicked(v: View) {
-        viewModel.onDesignConfirmed()
+        cardViewModel.onDesignConfirmed()
     }
 
     /**

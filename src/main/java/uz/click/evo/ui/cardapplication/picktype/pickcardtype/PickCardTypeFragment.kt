@@ -18,7 +18,7 @@ class PickCardTypeFragment : Hilt_PickCardTypeFragment<FragmentPickCardApplicati
     FragmentPickCardApplicationTypeBinding::inflate
 ) {
 
-    private val viewModel: CardApplicationViewModel by activityViewModels()
+    private val cardViewModel: CardApplicationViewModel by activityViewModels()
     lateinit var debitAdapter: CardTypeAdapter
     lateinit var internationalAdapter: CardTypeAdapter
 
@@ -60,7 +60,7 @@ class PickCardTypeFragment : Hilt_PickCardTypeFragment<FragmentPickCardApplicati
         // Both adapters send a tapped type to the activity-scoped view model, so the choice is
         // shared with other fragments of the same activity.
         debitAdapter = CardTypeAdapter {
-            viewModel.onCardTypeSelected(it)
+            cardViewModel.onCardTypeSelected(it)
         }
 
         binding.debitRecycler.apply {
@@ -69,7 +69,7 @@ class PickCardTypeFragment : Hilt_PickCardTypeFragment<FragmentPickCardApplicati
         }
 
         internationalAdapter = CardTypeAdapter {
-            viewModel.onCardTypeSelected(it)
+            cardViewModel.onCardTypeSelected(it)
         }
 
         binding.internationalInfoButton.setOnClickListener(::showInternationalInfo)
@@ -83,9 +83,9 @@ class PickCardTypeFragment : Hilt_PickCardTypeFragment<FragmentPickCardApplicati
         // Sections start hidden before observing. LiveData then delivers its current value once
         // the view lifecycle is active, and that can show them straight away.
         setDebitVisibility(false)
-        viewModel.debitCardTypesLive.observe(viewLifecycleOwner, ::updateDebitList)
+        cardViewModel.debitCardTypesLive.observe(viewLifecycleOwner, ::updateDebitList)
         setInternationalVisibility(false)
-        viewModel.internationalCardTypesLive.observe(viewLifecycleOwner, ::updateInternationalList)
+        cardViewModel.internationalCardTypesLive.observe(viewLifecycleOwner, ::updateInternationalList)
     }
 
 

@@ -85,7 +85,7 @@ abstract class PickCardBaseViewModel(
         scope.launch {
             setCardSelected(card, true)
             val accountId = cardsRepository.createCard(null, card.id, card.number, false)
-            mutableEvents.emit(PickCardAction.OwnerHumoCardAdded(accountId = accountId))
+            mutableEvents.emit(PickCardAction.OwnerHumoCardAdded(accountId))
         }.invokeOnCompletion { setCardSelected(card, false) }
     }
 
@@ -138,7 +138,7 @@ abstract class PickCardBaseViewModel(
                 newList.addAll(items)
                 state.copy(items = newList, loading = false)
             }
-            mutableEvents.emit(PickCardAction.OwnerHumoCardsShown)
+            mutableEvents.emit(PickCardAction.OwnerHumoCardsShown.INSTANCE)
         }.invokeOnCompletion { error ->
             error?.let {
                 mutableState.update {
@@ -151,29 +151,29 @@ abstract class PickCardBaseViewModel(
     private suspend fun processAction(action: ViewAction) {
         when (action) {
             AddUzsCard -> {
-                mutableEvents.emit(PickCardAction.NavigateToAddUzsCard)
+                mutableEvents.emit(PickCardAction.NavigateToAddUzsCard.INSTANCE)
             }
 
             AddVisaCapitalCard -> {
-                mutableEvents.emit(PickCardAction.NavigateToAddVisaCapitalCard)
+                mutableEvents.emit(PickCardAction.NavigateToAddVisaCapitalCard.INSTANCE)
             }
 
             AddAttoCard -> {
-                mutableEvents.emit(PickCardAction.NavigateToAddAttoCard)
+                mutableEvents.emit(PickCardAction.NavigateToAddAttoCard.INSTANCE)
             }
 
             WalletItemUiState -> {
-                mutableEvents.emit(PickCardAction.NavigateToCreateWallet)
+                mutableEvents.emit(PickCardAction.NavigateToCreateWallet.INSTANCE)
             }
 
             OrderCard -> {
-                mutableEvents.emit(PickCardAction.NavigateToOrderCard)
+                mutableEvents.emit(PickCardAction.NavigateToOrderCard.INSTANCE)
             }
 
             is ListItem5 -> {
                 // The navigation event goes out first; selectCard then runs in its own coroutine,
                 // so this call does not wait for createCard.
-                mutableEvents.emit(PickCardAction.NavigateToFastAddCard)
+                mutableEvents.emit(PickCardAction.NavigateToFastAddCard.INSTANCE)
                 selectCard(action)
             }
         }
@@ -189,7 +189,7 @@ abstract class PickCardBaseViewModel(
             if (e is ApiResponseException && e.error.code == -32004) {
                 // The cache is cleared and the user logged out before the app is asked to reopen.
                 clearCacheAndLogoutUseCase.runSequence()
-                mutableEvents.emit(PickCardAction.ReOpenApp)
+                mutableEvents.emit(PickCardAction.ReOpenApp.INSTANCE)
             }
             false
         }
@@ -202,18 +202,18 @@ abstract class PickCardBaseViewModel(
     fun dispatchAction(action: ViewAction) {
         scope.launch {
             if (userDetailStorageLegacy.isLocked) {
-                mutableEvents.emit(PickCardAction.NavigateToIdentificationVerify)
+                mutableEvents.emit(PickCardAction.NavigateToIdentificationVerify.INSTANCE)
                 return@launch
             }
             // An unknown saved state counts as not saved.
             val savedUserDetail = userDetailStorageLegacy.isSaved ?: false
             if (!savedUserDetail) {
-                mutableEvents.emit(PickCardAction.NavigateToIdentificationStatus)
+                mutableEvents.emit(PickCardAction.NavigateToIdentificationStatus.INSTANCE)
                 return@launch
             }
             if (featureFlagsChecker.isIdentificationFlowEnabled) {
                 if (checkSessionStatus()) {
-                    mutableEvents.emit(PickCardAction.NavigateToIdentificationStatus)
+                    mutableEvents.emit(PickCardAction.NavigateToIdentificationStatus.INSTANCE)
                     return@launch
                 }
             }

@@ -27,12 +27,12 @@ import uz.myid.android.sdk.StringIds
 
 class PickCardTypeActivity : PickCardTypeBaseActivity<ActivityPickCardTypeBinding>(ActivityPickCardTypeBinding::inflate) {
 
-    override val pickViewModel: PickCardViewModel by viewModels()
+    private val pickViewModel: PickCardViewModel by viewModels()
 
     private lateinit var pickCardTypeAdapter: PickCardTypeAdapter
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setupStatusBar(ColorIds.status_bar_background)
+        setStatusBarColor(ColorIds.status_bar_background)
         pickCardTypeAdapter = PickCardTypeAdapter { action ->
             pickViewModel.dispatchAction(action)
         }
@@ -52,37 +52,37 @@ class PickCardTypeActivity : PickCardTypeBaseActivity<ActivityPickCardTypeBindin
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 when (event) {
-                    PickCardTypeEvent.NavigateToAddUzsCard -> {
+                    PickCardAction.NavigateToAddUzsCard.INSTANCE -> {
                         sendEvent(CardsAnalyticsEvent.CardsChooseCardClick(CardActionType.ACTION_UZCARD_HUMO))
                         openAddCard(StringIds.add_uzs_card)
                     }
 
-                    PickCardTypeEvent.NavigateToAddVisaCapitalCard -> {
+                    PickCardAction.NavigateToAddVisaCapitalCard.INSTANCE -> {
                         sendEvent(CardsAnalyticsEvent.CardsChooseCardClick(CardActionType.ACTION_VISA_MASTER))
                         openAddCard(StringIds.add_visa_capital_card, isCapitalVisa = true)
                     }
 
-                    PickCardTypeEvent.NavigateToAddAttoCard -> {
+                    PickCardAction.NavigateToAddAttoCard.INSTANCE -> {
                         sendEvent(CardsAnalyticsEvent.CardsChooseCardClick(CardActionType.ACTION_ATTO))
                         openAddCard(StringIds.add_atto_card, isAtto = true, isExpireValidCheck = false, isAvailableMainCard = false)
                     }
 
-                    PickCardTypeEvent.NavigateToFastAddCard -> {
+                    PickCardAction.NavigateToFastAddCard.INSTANCE -> {
                         sendEvent(CardsAnalyticsEvent.CardsFastAddCardClick)
                     }
 
-                    is PickCardTypeEvent.OwnerHumoCardAdded -> openCardAdded(event.cardId)
-                    PickCardTypeEvent.OwnerHumoCardsShown -> sendEvent(CardsAnalyticsEvent.CardsFastAddCardView)
+                    is PickCardAction.OwnerHumoCardAdded -> openCardAdded(event.accountId)
+                    PickCardAction.OwnerHumoCardsShown.INSTANCE -> sendEvent(CardsAnalyticsEvent.CardsFastAddCardView)
 
-                    PickCardTypeEvent.NavigateToCreateWallet -> {
+                    PickCardAction.NavigateToCreateWallet.INSTANCE -> {
                         sendEvent(CardsAnalyticsEvent.CardsChooseCardClick(CardActionType.ACTION_WALLET))
                         openCreateWallet()
                     }
 
                     // Ordering a card and the identification screens leave the picker open, so
                     // Back returns here.
-                    PickCardTypeEvent.NavigateToOrderCard -> openOrderCard()
-                    PickCardTypeEvent.NavigateToIdentificationVerify -> {
+                    PickCardAction.NavigateToOrderCard.INSTANCE -> openOrderCard()
+                    PickCardAction.NavigateToIdentificationVerify.INSTANCE -> {
                         startActivity(
                             IdentificationVerifyActivity.createIntent(
                                 this,
@@ -90,7 +90,7 @@ class PickCardTypeActivity : PickCardTypeBaseActivity<ActivityPickCardTypeBindin
                             )
                         )
                     }
-                    PickCardTypeEvent.NavigateToIdentificationStatus -> {
+                    PickCardAction.NavigateToIdentificationStatus.INSTANCE -> {
                         startActivity(
                             IdentificationStatusActivity.createIntent(
                                 this,
@@ -99,7 +99,7 @@ class PickCardTypeActivity : PickCardTypeBaseActivity<ActivityPickCardTypeBindin
                         )
                     }
 
-                    PickCardTypeEvent.ReOpenApp -> {
+                    PickCardAction.ReOpenApp.INSTANCE -> {
                         WidgetUpdateWorker.updateWidgets(this)
                         // CLEAR_TASK with NEW_TASK drops every activity in the task and starts the
                         // main router as its only root. Widgets are refreshed first so they match
