@@ -95,7 +95,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
     //select existing card screen button change card click
     //$eventdescription: cards_add_click
     data class CardsChooseCardClick(
-        val action: PaymentType
+        val action: CardActionType
     ) : CardsAnalyticsEvent {
         override val eventName = "cards_add_click"
         override val params: Map<String, Any>
@@ -127,7 +127,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
     // $eventdescription: input_data_view
     // type: string
     data class CardsInputDataView(
-        private val type: PaymentType,
+        private val type: CardActionType,
     ) : CardsAnalyticsEvent {
         override val eventName = "input_data_view"
         override val params: Map<String, Any>
@@ -145,7 +145,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
     //1 - checked
     data class CardsMakeMainClick(
         private val isChecked: Boolean,
-        private val type: PaymentType,
+        private val type: CardActionType,
     ) : CardsAnalyticsEvent {
         override val eventName = "input_data_make_main_click"
         override val params: Map<String, Any>
@@ -160,7 +160,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
     // click to button add card
     // $eventdescription: input_data_button_add_click
     data class CardsButtonAddClick(
-        val type: PaymentType
+        val type: CardActionType
     ) : CardsAnalyticsEvent {
         override val eventName = "input_data_button_add_click"
         override val params: Map<String, Any>
@@ -176,7 +176,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
     // is_filled: integer
     data class CardsNumberInput(
         private val isFilled: Boolean,
-        private val type: PaymentType,
+        private val type: CardActionType,
     ) : CardsAnalyticsEvent {
         override val eventName = "input_data_number_input"
         override val params: Map<String, Any>
@@ -193,7 +193,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
     // is_filled: integer
     data class CardsExpireDateInput(
         private val isFilled: Boolean,
-        private val type: PaymentType,
+        private val type: CardActionType,
     ) : CardsAnalyticsEvent {
         override val eventName = "input_data_expire_date_input"
         override val params: Map<String, Any>
@@ -210,7 +210,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
     // is_filled: integer
     data class CardsNameInput(
         private val isFilled: Boolean,
-        private val type: PaymentType,
+        private val type: CardActionType,
     ) : CardsAnalyticsEvent {
         override val eventName = "input_data_name_input"
         override val params: Map<String, Any>
@@ -227,7 +227,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
     // is_filled: integer
     data class CardsCvvInput(
         private val isFilled: Boolean,
-        private val type: PaymentType,
+        private val type: CardActionType,
     ) : CardsAnalyticsEvent {
         override val eventName = "input_data_cvv_input"
         override val params: Map<String, Any>
@@ -256,7 +256,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
     // card “set as main” clicked
     // $eventdescription: setting_card_widget_click
     data class CardsSettingWidgetClick(
-        private val action: PaymentType,
+        private val action: CardActionType,
         private val type: String?
     ) : CardsAnalyticsEvent {
         override val eventName = "setting_card_widget_click"
@@ -286,7 +286,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
     // card other clicks
     // $eventdescription: setting_card_button_click
     data class CardsSettingButtonClick(
-        private val action: PaymentType,
+        private val action: CardActionType,
         private val type: String?,
         private val setting: Boolean? = null
     ) : CardsAnalyticsEvent {
@@ -316,7 +316,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
     // success add button clicked
     // $eventdescription: success_add_button_click
     data class CardsSuccessButtonClick(
-        private val action: PaymentType
+        private val action: CardActionType
     ) : CardsAnalyticsEvent {
         override val eventName = "success_add_button_click"
         override val params: Map<String, Any>

@@ -50,19 +50,19 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
 
     companion object {
         fun createIntent(
-            activity: Activity,
-            verifyKey: String? = null,
-            capitalVisaType: Boolean = false,
-            isSaved: Boolean = false,
-            isCheckValid: Boolean = true,
+            context: Activity,
+            title: String? = null,
+            isCapitalVisaOwner: Boolean = false,
+            isAtto: Boolean = false,
+            isExpireValidCheck: Boolean = true,
             isAvailableMainCard: Boolean = true,
             returnUrl: String = "",
             forResult: Boolean = false
-        ): Intent = Intent(activity, AddCardActivity::class.java).apply {
-            putExtra("CAPITAL_VISA_TYPE", capitalVisaType)
-            putExtra("key_title", verifyKey)
-            putExtra("EXPIRED_CHECK", isCheckValid)
-            putExtra("ATTO", isSaved)
+        ): Intent = Intent(context, AddCardActivity::class.java).apply {
+            putExtra("CAPITAL_VISA_TYPE", isCapitalVisaOwner)
+            putExtra("key_title", title)
+            putExtra("EXPIRED_CHECK", isExpireValidCheck)
+            putExtra("ATTO", isAtto)
             putExtra("KEY_AVAILABLE_MAIN_CARD", isAvailableMainCard)
             putExtra("RETURN_URL", returnUrl)
             putExtra("FOR_RESULT", forResult)

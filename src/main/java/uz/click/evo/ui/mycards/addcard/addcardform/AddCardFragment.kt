@@ -20,7 +20,7 @@ import uz.myid.android.sdk.AnalyticsEvent
 import uz.myid.android.sdk.CardInputWatcher
 import uz.myid.android.sdk.FragmentAddCardBinding
 import uz.myid.android.sdk.MaskTextWatcher
-import uz.myid.android.sdk.PaymentAction
+import uz.myid.android.sdk.CardActionType
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.SmoothInterpolator
 import uz.myid.android.sdk.Tooltip
@@ -77,9 +77,9 @@ class AddCardFragment :
     /**
      * The analytics action follows isSaving(): ATTO while saving, UZCARD_HUMO otherwise.
      */
-    val paymentAction: PaymentAction
-        get() = if (viewModel.isSaving()) PaymentAction.ACTION_ATTO
-        else PaymentAction.ACTION_UZCARD_HUMO
+    val paymentAction: CardActionType
+        get() = if (viewModel.isSaving()) CardActionType.ACTION_ATTO
+        else CardActionType.ACTION_UZCARD_HUMO
 
     // endregion
 

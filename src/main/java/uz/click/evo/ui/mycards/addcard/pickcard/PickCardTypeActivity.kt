@@ -170,7 +170,7 @@ class PickCardTypeActivity : PickCardTypeBaseActivity<ActivityPickCardTypeBindin
     }
 
     private fun openCreateWallet() {
-        val intent = CreateWalletActivity.createIntent(this, pickViewModel.returnUrl, pickViewModel.forResult)
+        val intent = CreateWalletActivity.createDeepLinkIntent(this, pickViewModel.returnUrl, pickViewModel.forResult)
         if (pickViewModel.forResult) {
             intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }

@@ -23,7 +23,7 @@ import uz.myid.android.sdk.CardsAnalyticsEvent
 import uz.myid.android.sdk.ConstraintFormBinding
 import uz.myid.android.sdk.EaseInterpolator
 import uz.myid.android.sdk.MaskTextWatcher
-import uz.myid.android.sdk.PaymentType
+import uz.myid.android.sdk.CardActionType
 import uz.myid.android.sdk.SimpleMaskWatcher
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.TooltipHelper
@@ -60,7 +60,7 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
 
     override fun onStart() {
         super.onStart()
-        messageDispatcher(CardsAnalyticsEvent.CardsInputDataView(action = PaymentType.ACTION_VISA))
+        messageDispatcher(CardsAnalyticsEvent.CardsInputDataView(action = CardActionType.ACTION_VISA))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -207,7 +207,7 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
 
     private fun onCardNumberFocusChanged(hasFocus: Boolean) {
         if (!hasFocus) {
-            messageDispatcher(CardsAnalyticsEvent.CardsNumberInput(success = cardNumberValid, action = PaymentType.ACTION_VISA))
+            messageDispatcher(CardsAnalyticsEvent.CardsNumberInput(success = cardNumberValid, action = CardActionType.ACTION_VISA))
         }
 
         // The error state and hint appear only after leaving a field that is still invalid.
@@ -386,7 +386,7 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
 
     private fun onExpiryFocusChanged(hasFocus: Boolean) {
         if (!hasFocus) {
-            messageDispatcher(CardsAnalyticsEvent.CardsExpireDateInput(success = expiryValid, action = PaymentType.ACTION_VISA))
+            messageDispatcher(CardsAnalyticsEvent.CardsExpireDateInput(success = expiryValid, action = CardActionType.ACTION_VISA))
         }
 
         if (!hasFocus && !expiryValid) {
@@ -419,7 +419,7 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
         // saveCardChecked. The analytics event is sent only for divider taps, not for direct
         // switch taps.
         binding.saveSwitch.isChecked = saveCardChecked
-        messageDispatcher(CardsAnalyticsEvent.CardsMakeMainClick(on = saveCardChecked, action = PaymentType.ACTION_VISA))
+        messageDispatcher(CardsAnalyticsEvent.CardsMakeMainClick(on = saveCardChecked, action = CardActionType.ACTION_VISA))
     }
 
     private fun onSaveCardToggled(isChecked: Boolean) {
@@ -456,7 +456,7 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
     private fun onContinueClicked() {
         binding.cardInput.hideKeyboard()
 
-        messageDispatcher(CardsAnalyticsEvent.CardsButtonAddClick(action = PaymentType.ACTION_VISA))
+        messageDispatcher(CardsAnalyticsEvent.CardsButtonAddClick(action = CardActionType.ACTION_VISA))
         submitCard()
     }
 
@@ -469,7 +469,7 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
             if (!hasFocus) {
                 messageDispatcher(CardsAnalyticsEvent.CardsCvvInput(
                     success = binding.amountInput.text.length == 3,
-                    action = PaymentType.ACTION_VISA
+                    action = CardActionType.ACTION_VISA
                 ))
             }
         }
@@ -479,7 +479,7 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
                 messageDispatcher(
                     CardsAnalyticsEvent.CardsNameInput(
                         success = binding.cardInput.text.isNotEmpty(),
-                        action = PaymentType.ACTION_VISA
+                        action = CardActionType.ACTION_VISA
                     )
                 )
             }
