@@ -77,11 +77,17 @@ import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacy;
 import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacyImpl;
 import uz.click.evo.core.managers.security.BackgroundHandlerManagerImpl;
 import uz.click.evo.di.DataStoreModule;
+import uz.click.evo.ui.airticket.tickets.AirTicketsFormActivity;
+import uz.click.evo.ui.airticket.tickets.AirTicketsFormActivity_GeneratedInjector;
+import uz.click.evo.ui.cardapplication.picktype.PickApplicationCardActivity;
+import uz.click.evo.ui.cardapplication.picktype.PickApplicationCardActivity_GeneratedInjector;
 import uz.click.evo.ui.compose.ComposeActivity;
 import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
+import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity;
+import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity_GeneratedInjector;
 import uz.myid.android.sdk.AppEventAnalytics;
 import uz.myid.android.sdk.AppMetricaEventAnalytics;
 import uz.myid.android.sdk.AppMetricaVarioqubConfig;
@@ -382,6 +388,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     private static final class ActivityCImpl implements GeneratedComponent, ActivityComponent,
             MainRouterActivity_GeneratedInjector,
             ComposeActivity_GeneratedInjector,
+            PickCardTypeActivity_GeneratedInjector,
+            PickApplicationCardActivity_GeneratedInjector,
+            AirTicketsFormActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -407,6 +416,20 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectComposeActivity(ComposeActivity activity) {
+        }
+
+        // The card pickers and the air-ticket form inject no fields of their own (their view models
+        // come from the view model factory); BaseActivity2's fields are bound with the base.
+        @Override
+        public void injectPickCardTypeActivity(PickCardTypeActivity activity) {
+        }
+
+        @Override
+        public void injectPickApplicationCardActivity(PickApplicationCardActivity activity) {
+        }
+
+        @Override
+        public void injectAirTicketsFormActivity(AirTicketsFormActivity activity) {
         }
 
         @Override
