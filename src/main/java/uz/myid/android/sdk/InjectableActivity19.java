@@ -1,6 +1,12 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -12,14 +18,15 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity;
+import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity_GeneratedInjector;
 
 /**
  * Activity base that injects itself once when a context becomes available. It keeps the retained
  * component builder until destroy.
  */
 public abstract class InjectableActivity19<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-    public ComponentBuilder lifecycleHelper;
-    public volatile HiltActivityComponentManager componentManager;
+    public SavedStateHandleHolder lifecycleHelper;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,7 +39,7 @@ public abstract class InjectableActivity19<VB extends ViewBinding> extends BaseA
      * The listener fires during super.onCreate, before injectIfNeeded runs.
      */
     private void registerInjector() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 InjectableActivity19.this.inject();
@@ -45,11 +52,11 @@ public abstract class InjectableActivity19<VB extends ViewBinding> extends BaseA
      * with the default creation extras only when it reports ready.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof ComponentManagerHolder) {
-            ComponentBuilder retainedComponent = getComponentManager().getRetainedComponent();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder retainedComponent = getComponentManager().getSavedStateHandleHolder();
             this.lifecycleHelper = retainedComponent;
-            if (retainedComponent.isReady()) {
-                this.lifecycleHelper.init(getDefaultViewModelCreationExtras());
+            if (retainedComponent.isInvalid()) {
+                this.lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -58,7 +65,7 @@ public abstract class InjectableActivity19<VB extends ViewBinding> extends BaseA
      * Double-checked locking. The volatile field publishes the manager to other threads, so
      * createComponentManager runs at most once per activity.
      */
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object obj = this.componentLock;
             synchronized (obj) {
@@ -70,8 +77,8 @@ public abstract class InjectableActivity19<VB extends ViewBinding> extends BaseA
         return this.componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -81,7 +88,7 @@ public abstract class InjectableActivity19<VB extends ViewBinding> extends BaseA
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -91,7 +98,7 @@ public abstract class InjectableActivity19<VB extends ViewBinding> extends BaseA
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((AddCardListener) generatedComponent()).onCardAdded((AddCardActivity) ActivityUnwrapper.unwrap(this));
+            ((AddCardActivity_GeneratedInjector) generatedComponent()).injectAddCardActivity(UnsafeCasts.<AddCardActivity>unsafeCast(this));
         }
     }
 
@@ -107,9 +114,9 @@ public abstract class InjectableActivity19<VB extends ViewBinding> extends BaseA
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ComponentBuilder componentBuilder = this.lifecycleHelper;
+        SavedStateHandleHolder componentBuilder = this.lifecycleHelper;
         if (componentBuilder != null) {
-            componentBuilder.release();
+            componentBuilder.clear();
         }
     }
 }

@@ -44,7 +44,7 @@ import uz.myid.android.sdk.OnBackPressedCallback
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.Resources
 import uz.myid.android.sdk.UnitActions
-import uz.myid.android.sdk.Visa3DSData
+import uz.myid.android.sdk.ConfirmInfo
 
 class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding::inflate) {
 
@@ -86,7 +86,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         }
     }
 
-    private val viewModel: AddCardViewModel by viewModels()
+    private val addCardViewModel: AddCardViewModel by viewModels()
     private var nfcTipDialog: TipNFCDialog? = null
     lateinit var nfcCardReaderLifecycleObserver: NfcSession
     private var backToPick = true
@@ -103,7 +103,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         onVisa3DSResult(result)
     }
 
-    override fun provideViewModel() = viewModel
+    fun provideViewModel() = addCardViewModel
 
     override fun shouldEnableRaspChecks() = true
 
@@ -112,16 +112,16 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
 
         // A missing extra falls back to the same default that createIntent uses. For
         // createCardIntent this means RETURN_URL becomes "" and FOR_RESULT becomes false.
-        viewModel.setFormValid(intent?.extras?.get("EXPIRED_CHECK") as? Boolean ?: true)
-        viewModel.setVerificationCode(intent?.extras?.get("key_title") as? String)
-        viewModel.setButtonEnabled(intent?.extras?.get("KEY_AVAILABLE_MAIN_CARD") as? Boolean ?: true)
-        viewModel.setErrorMessage(intent?.extras?.get("RETURN_URL") as? String ?: "")
-        viewModel.setProcessing(intent?.extras?.get("FOR_RESULT") as? Boolean ?: false)
+        addCardViewModel.isFormValid = intent?.extras?.get("EXPIRED_CHECK") as? Boolean ?: true
+        addCardViewModel.verificationCode = intent?.extras?.get("key_title") as? String
+        addCardViewModel.isButtonEnabled = intent?.extras?.get("KEY_AVAILABLE_MAIN_CARD") as? Boolean ?: true
+        addCardViewModel.errorMessage = intent?.extras?.get("RETURN_URL") as? String ?: ""
+        addCardViewModel.isProcessing = intent?.extras?.get("FOR_RESULT") as? Boolean ?: false
         backToPick = intent?.extras?.get("BACK_TO_PICK") as? Boolean ?: true
 
         // Collection pauses below STARTED. Dialogs and activity starts then never run after
         // onSaveInstanceState, where a fragment commit would throw IllegalStateException.
-        viewModel.events.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        addCardViewModel.events.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 when (event) {
                     is AddCardEvent.ShowErrorEvent -> showVisaErrorDialog(event.message)
@@ -133,7 +133,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
                     AddCardEvent.PickFromGalleryEvent -> pickFromGallery()
                     AddCardEvent.CheckNfcEvent -> checkNfcAndOpen()
                     AddCardEvent.OpenIdentificationEvent -> startActivity(
-                        IdentificationVerifyActivity.createIntent(this, viewModel.errorMessage)
+                        IdentificationVerifyActivity.createIntent(this, addCardViewModel.errorMessage)
                     )
 
                     // Close only dismisses the NFC tip dialog. The state-loss variant lets it run
@@ -155,9 +155,9 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
 
         // Both branches replace the same container, so only one form fragment is ever shown.
         val capitalVisaType = intent?.extras?.get("CAPITAL_VISA_TYPE") as? Boolean ?: false
-        viewModel.setLoading(capitalVisaType)
+        addCardViewModel.isLoading = capitalVisaType
         // createCardIntent never sets ATTO, so saving stays false for that entry.
-        viewModel.setSaving(intent?.extras?.get("ATTO") as? Boolean ?: false)
+        addCardViewModel.isSaving = intent?.extras?.get("ATTO") as? Boolean ?: false
         if (capitalVisaType) {
             FragmentHelper.replaceFragment(
                 fragmentActivity = this,
@@ -174,7 +174,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         // Only createCardIntent puts CARD_NUMBER, so only that entry prefills the form. A missing
         // expiry or holder is sent as an empty string, not null.
         if (intent.hasExtra("CARD_NUMBER")) {
-            viewModel.submitCardDetails(
+            addCardViewModel.submitCardDetails(
                 cardNumber = (intent?.extras?.get("CARD_NUMBER") as? String).orEmpty(),
                 cardExpiry = (intent?.extras?.get("CARD_EXPIRED") as? String).orEmpty(),
                 cardHolder = (intent?.extras?.get("CARD_HOLDER") as? String).orEmpty()
@@ -188,7 +188,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         nfcCardReaderLifecycleObserver.bindLifecycle(lifecycle)
         nfcCardReaderLifecycleObserver.cardData()
             .flowWithLifecycle(lifecycle)
-            .onEach(viewModel::updateCardInfoFromNfc)
+            .onEach(addCardViewModel::updateCardInfoFromNfc)
             .launchIn(lifecycleScope)
     }
 
@@ -205,11 +205,11 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
     private fun fillFromScanResult(scanResult: CardInfo?) {
         val cardNumber = scanResult?.number.orEmpty()
         val expiredDate = scanResult?.expiry.orEmpty()
-        viewModel.onCardNumberEntered(cardNumber)
-        viewModel.showErrorMessage(expiredDate)
+        addCardViewModel.onCardNumberEntered(cardNumber)
+        addCardViewModel.showErrorMessage(expiredDate)
     }
 
-    private fun launchVisa3DSConfirm(cardInfo: Visa3DSData) {
+    private fun launchVisa3DSConfirm(cardInfo: ConfirmInfo) {
         val intent = Visa3DSConfirmActivity.createIntent(this, cardInfo)
         visa3DSLauncher.launch(intent)
     }
@@ -218,20 +218,20 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         // Only a confirmed 3DS result triggers the eligibility check. Any other result code leaves
         // the form as it is.
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.checkCardEligibility()
+            addCardViewModel.checkCardEligibility()
         }
     }
 
     private fun applyInputText(text: String) {
-        viewModel.showErrorMessage(text)
+        addCardViewModel.showErrorMessage(text)
     }
 
     private fun applyTypedText(text: String) {
-        viewModel.onCardNumberEntered(text)
+        addCardViewModel.onCardNumberEntered(text)
     }
 
     private fun onBitmapPicked(bitmap: Bitmap?) {
-        viewModel.onCardImageCaptured(bitmap)
+        addCardViewModel.onCardImageCaptured(bitmap)
     }
 
     /**
@@ -249,16 +249,16 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
 
     fun handleGalleryUri(uri: Uri) {
         CardImageReader.readCard(this, uri, { applyTypedText(it) }, { onBitmapPicked(it) }, { applyInputText(it) })
-        viewModel.setImageUri(uri)
+        addCardViewModel.imageUri = uri
     }
 
     fun getNfcTipDialog(): TipNFCDialog? = nfcTipDialog
 
     private fun openPickCardType(callback: OnBackPressedCallback) {
-        val intent = PickCardTypeActivity.createIntent(this, viewModel.errorMessage, viewModel.isProcessing)
+        val intent = PickCardTypeActivity.createIntent(this, addCardViewModel.errorMessage, addCardViewModel.isProcessing)
         // This activity finishes right away. FORWARD_RESULT hands the caller's pending result to
         // the next screen, so the caller gets that screen's result instead of this one's cancel.
-        if (viewModel.isProcessing) {
+        if (addCardViewModel.isProcessing) {
             intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }
         startActivity(intent)
@@ -269,12 +269,12 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         val intent = CardAddedActivity.createIntent(
             this,
             cardId,
-            viewModel.errorMessage,
-            isForResult = viewModel.isProcessing
+            addCardViewModel.errorMessage,
+            isForResult = addCardViewModel.isProcessing
         )
         // Same forwarding as in openPickCardType. Without it a caller waiting for a result would
         // get nothing useful once this activity finishes.
-        if (viewModel.isProcessing) {
+        if (addCardViewModel.isProcessing) {
             intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }
         startActivity(intent)
@@ -293,7 +293,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         }
     }
 
-    fun showVisa3DSDialog(cardInfo: Visa3DSData) {
+    fun showVisa3DSDialog(cardInfo: ConfirmInfo) {
         // The dialog's listener captures cardInfo, and confirming launches the 3DS screen through
         // visa3DSLauncher.
         Visa3DSecureDialog()
@@ -333,7 +333,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         // reopen it.
         nfcTipDialog = TipNFCDialog(object : TipNFCDialog.DismissListener {
             override fun onDismiss() {
-                viewModel.setPendingResult(false)
+                addCardViewModel.isPendingResult = false
                 nfcCardReaderLifecycleObserver.stopScan()
             }
         }).also { it.show(supportFragmentManager, TipNFCDialog::class.java.name) }
@@ -343,12 +343,12 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         super.onResume()
         // After a return, for example from NFC settings, the tip is shown again if NFC is now on.
         // Otherwise the dialog, the pending flag and the scan are all cleared.
-        if (viewModel.isPendingResult) {
+        if (addCardViewModel.isPendingResult) {
             if (nfcCardReaderLifecycleObserver.isNfcEnabled()) {
                 showNfcTipDialog()
             } else {
                 nfcTipDialog?.dismissAllowingStateLoss()
-                viewModel.setPendingResult(false)
+                addCardViewModel.isPendingResult = false
                 nfcCardReaderLifecycleObserver.stopScan()
             }
         }
@@ -376,15 +376,15 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         PickAddCardTypeDialog.newInstance(nfcCardReaderLifecycleObserver.nfcStatus()).also {
             it.setListener(object : PickAddCardTypeDialog.Listener {
                 override fun onCardSelected() {
-                    viewModel.clearCache()
+                    addCardViewModel.clearCache()
                 }
 
                 override fun onManualSelected() {
-                    viewModel.selectManualInput()
+                    addCardViewModel.selectManualInput()
                 }
 
                 override fun onNfcSelected() {
-                    viewModel.onDismissAndFilterCategory()
+                    addCardViewModel.onDismissAndFilterCategory()
                 }
             })
             it.show(supportFragmentManager, PickAddCardTypeDialog::class.java.name)

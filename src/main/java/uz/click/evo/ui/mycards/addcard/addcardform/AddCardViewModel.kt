@@ -7,7 +7,7 @@ import uz.myid.android.sdk.AnalyticsTracker
 import uz.myid.android.sdk.ApiResponseException
 import uz.myid.android.sdk.ApiService5
 import uz.myid.android.sdk.BaseViewModel3
-import uz.myid.android.sdk.CardVisaInfo
+import uz.myid.android.sdk.ConfirmInfo
 import uz.myid.android.sdk.CardsAnalyticsEvent
 import uz.myid.android.sdk.CoroutineLauncher
 import uz.myid.android.sdk.ExceptionHandler
@@ -58,7 +58,7 @@ class AddCardViewModel(
     var isButtonEnabled = true
     var verificationCode: String? = null
     var isProcessing = false
-    private lateinit var cardVisaInfo: CardVisaInfo
+    private lateinit var cardVisaInfo: ConfirmInfo
     var errorMessage = ""
     var isLoading = false
     var isSaving = false
@@ -87,7 +87,7 @@ class AddCardViewModel(
             try {
                 val addCard =
                     cardsRepository.updateCard(phone, transactionId, sessionId, code, isError)
-                val card = CardVisaInfo(
+                val card = ConfirmInfo(
                     cardId,
                     transactionId,
                     sessionId,
@@ -209,7 +209,7 @@ class AddCardViewModel(
         }
     }
 
-    fun onCardImageCaptured(bitmap: Bitmap) {
+    fun onCardImageCaptured(bitmap: Bitmap?) {
         CoroutineLauncher.launch(scope) {
             mutableEvents.emit(AddCardEvent.ImagePickedEvent(bitmap))
         }

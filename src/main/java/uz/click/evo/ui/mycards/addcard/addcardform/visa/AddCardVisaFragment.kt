@@ -241,17 +241,17 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
                         binding.cardInput.hideKeyboard()
                     }
                     is AddCardEvent.ExpiryChanged -> {
-                        binding.codeInput.setText(event.value)
+                        binding.codeInput.setText(event.text)
                     }
                     is AddCardEvent.CardNumberChanged -> {
                         // setText fires the field's TextWatcher, so the validity flags and the
                         // confirm button are recomputed for text pushed from the view model too.
-                        binding.expiryInput.setText(event.value)
+                        binding.expiryInput.setText(event.text)
                     }
-                    is AddCardEvent.CardDataFilled -> {
+                    is AddCardEvent.CardDetailsSubmitted -> {
                         binding.expiryInput.setText(event.cardNumber)
-                        binding.codeInput.setText(event.expiry)
-                        binding.phoneInput.setText(event.holderName)
+                        binding.codeInput.setText(event.cardExpiry)
+                        binding.phoneInput.setText(event.phoneNumber)
                     }
                     AddCardEvent.Close -> {
                         restoreFields()

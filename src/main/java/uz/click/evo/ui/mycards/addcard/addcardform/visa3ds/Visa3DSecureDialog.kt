@@ -14,7 +14,7 @@ class Visa3DSecureDialog :
      */
     private var listener: ConfirmListener? = null
 
-    interface ConfirmListener {
+    fun interface ConfirmListener {
         fun onConfirm()
     }
 
