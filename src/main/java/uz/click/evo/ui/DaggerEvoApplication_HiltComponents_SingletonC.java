@@ -86,6 +86,8 @@ import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
+import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity;
+import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity_GeneratedInjector;
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity;
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity_GeneratedInjector;
 import uz.myid.android.sdk.AppEventAnalytics;
@@ -391,6 +393,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             PickCardTypeActivity_GeneratedInjector,
             PickApplicationCardActivity_GeneratedInjector,
             AirTicketsFormActivity_GeneratedInjector,
+            AddCardActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -430,6 +433,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectAirTicketsFormActivity(AirTicketsFormActivity activity) {
+        }
+
+        @Override
+        public void injectAddCardActivity(AddCardActivity activity) {
         }
 
         @Override

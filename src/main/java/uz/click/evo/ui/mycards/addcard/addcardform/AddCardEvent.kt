@@ -12,7 +12,7 @@ sealed interface AddCardEvent {
     data class CardAddedEvent(val cardId: Long) : AddCardEvent
     data class Visa3DSEvent(val verificationInfo: ConfirmInfo) : AddCardEvent
     data class ImagePickedEvent(val imageBitmap: Bitmap?) : AddCardEvent
-    data class CardDetailsSubmitted(val cardNumber: String, val cardExpiry: String, val phoneNumber: String) : AddCardEvent
+    data class CardDetailsSubmitted(val cardNumber: String, val cardExpiry: String, val cardHolder: String) : AddCardEvent
     data class ExpiryChanged(val text: String) : AddCardEvent
     data class CardNumberChanged(val text: String) : AddCardEvent
     data object ShowPickCardTypeEvent : AddCardEvent

@@ -247,9 +247,9 @@ class AddCardViewModel(
         }
     }
 
-    fun submitCardDetails(cardNumber: String, cardExpiry: String, phoneNumber: String) {
+    fun submitCardDetails(cardNumber: String, cardExpiry: String, cardHolder: String) {
         CoroutineLauncher.launch(scope) {
-            mutableEvents.emit(AddCardEvent.CardDetailsSubmitted(cardNumber, cardExpiry, phoneNumber))
+            mutableEvents.emit(AddCardEvent.CardDetailsSubmitted(cardNumber, cardExpiry, cardHolder))
         }
     }
 

@@ -251,7 +251,7 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
                     is AddCardEvent.CardDetailsSubmitted -> {
                         binding.expiryInput.setText(event.cardNumber)
                         binding.codeInput.setText(event.cardExpiry)
-                        binding.phoneInput.setText(event.phoneNumber)
+                        binding.phoneInput.setText(event.cardHolder)
                     }
                     AddCardEvent.Close -> {
                         restoreFields()
