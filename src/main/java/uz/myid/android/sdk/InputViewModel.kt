@@ -49,13 +49,13 @@ abstract class InputViewModel : ViewModel(), HeldRequestOtpVerification {
 
     /** Starts as CANCELED, so the first requestConfirmation queues its request. */
     @Volatile
-    var state: ConfirmationStatus = ConfirmationStatus.CANCELED
+    var confirmationState: ConfirmationStatus = ConfirmationStatus.CANCELED
 
     override fun cancel() {
         // Values are cleared before state returns to CANCELED, which lets the next
         // requestConfirmation queue again.
         reset()
-        state = ConfirmationStatus.CANCELED
+        confirmationState = ConfirmationStatus.CANCELED
     }
 
     abstract fun errorProcess(th: Throwable, next: ((th: Throwable) -> Unit)? = null)
@@ -65,7 +65,7 @@ abstract class InputViewModel : ViewModel(), HeldRequestOtpVerification {
 
     override val retryResponse: String? get() = message
 
-    override val status: ConfirmationStatus get() = state
+    override val status: ConfirmationStatus get() = confirmationState
 
     override val trusted: Boolean? get() = verified
 
@@ -76,10 +76,10 @@ abstract class InputViewModel : ViewModel(), HeldRequestOtpVerification {
     // Queues a new request only when one is not already waiting.
     override suspend fun requestConfirmation(request: RequestParams) {
         // While WAITING, repeated calls do nothing and the queued params stay as they were.
-        if (state != ConfirmationStatus.WAITING) {
+        if (confirmationState != ConfirmationStatus.WAITING) {
             queue.value = request
             phoneVerification.postValue(request)
-            state = ConfirmationStatus.WAITING
+            confirmationState = ConfirmationStatus.WAITING
             // Clears earlier results so values from a previous request are not read for this one.
             reset()
         }
@@ -87,17 +87,17 @@ abstract class InputViewModel : ViewModel(), HeldRequestOtpVerification {
 
     override fun retryTimedOut() {
         timedOut = true
-        state = ConfirmationStatus.WRONG_RETRY_TIMEOUT
+        confirmationState = ConfirmationStatus.WRONG_RETRY_TIMEOUT
     }
 
     override fun retryFailed(error: ErrorInfo2) {
         this.error = error
-        state = ConfirmationStatus.WRONG_RETRY_ERROR
+        confirmationState = ConfirmationStatus.WRONG_RETRY_ERROR
     }
 
     override fun retrySucceeded(response: String) {
         message = response
-        state = ConfirmationStatus.WRONG_RETRY_SUCCESS
+        confirmationState = ConfirmationStatus.WRONG_RETRY_SUCCESS
     }
 
     override fun onCleared() {
@@ -116,6 +116,6 @@ abstract class InputViewModel : ViewModel(), HeldRequestOtpVerification {
     override fun inputCode(code: String, trusted: Boolean) {
         verified = trusted
         inputValue = code
-        state = ConfirmationStatus.INPUTTED
+        confirmationState = ConfirmationStatus.INPUTTED
     }
 }

@@ -26,24 +26,23 @@ import uz.click.evo.ui.mycards.addcard.addcardform.visa3ds.Visa3DSecureDialog
 import uz.click.evo.ui.mycards.addcard.cardadded.CardAddedActivity
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.widgets.WidgetUpdateWorker
-import uz.myid.android.sdk.ActivityResult
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.launch
 import uz.myid.android.sdk.CardImageReader
 import uz.myid.android.sdk.CardInfo
 import uz.myid.android.sdk.CardScanContract
 import uz.myid.android.sdk.CardsAnalyticsEvent
-import uz.myid.android.sdk.ChooseAddressContract
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.ContainerBinding
-import uz.myid.android.sdk.ContentResult
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.ImagePickerContract
 import uz.myid.android.sdk.InjectableActivity19
 import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.NfcSession
-import uz.myid.android.sdk.OnBackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.Resources
-import uz.myid.android.sdk.UnitActions
 import uz.myid.android.sdk.ConfirmInfo
 
 class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding::inflate) {
@@ -95,11 +94,11 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         fillFromScanResult(card)
     }
 
-    private val galleryLauncher = registerForActivityResult(ImagePickerContract()) { uri ->
+    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         onUriPicked(uri)
     }
 
-    private val visa3DSLauncher = registerForActivityResult(ChooseAddressContract()) { result ->
+    private val visa3DSLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onVisa3DSResult(result)
     }
 
@@ -115,7 +114,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         addCardViewModel.isFormValid = intent?.extras?.get("EXPIRED_CHECK") as? Boolean ?: true
         addCardViewModel.verificationCode = intent?.extras?.get("key_title") as? String
         addCardViewModel.isButtonEnabled = intent?.extras?.get("KEY_AVAILABLE_MAIN_CARD") as? Boolean ?: true
-        addCardViewModel.errorMessage = intent?.extras?.get("RETURN_URL") as? String ?: ""
+        addCardViewModel.returnUrl = intent?.extras?.get("RETURN_URL") as? String ?: ""
         addCardViewModel.isProcessing = intent?.extras?.get("FOR_RESULT") as? Boolean ?: false
         backToPick = intent?.extras?.get("BACK_TO_PICK") as? Boolean ?: true
 
@@ -129,11 +128,11 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
                     is AddCardEvent.Visa3DSEvent -> showVisa3DSDialog(event.verificationInfo)
                     is AddCardEvent.ImagePickedEvent -> showGalleryHandDialog(event.imageBitmap)
                     AddCardEvent.ShowPickCardTypeEvent -> showPickCardTypeDialog()
-                    AddCardEvent.ScanCardEvent -> UnitActions.launchUnit(scanCardLauncher)
+                    AddCardEvent.ScanCardEvent -> scanCardLauncher.launch()
                     AddCardEvent.PickFromGalleryEvent -> pickFromGallery()
                     AddCardEvent.CheckNfcEvent -> checkNfcAndOpen()
                     AddCardEvent.OpenIdentificationEvent -> startActivity(
-                        IdentificationVerifyActivity.createIntent(this, addCardViewModel.errorMessage)
+                        IdentificationVerifyActivity.createIntent(this, addCardViewModel.returnUrl)
                     )
 
                     // Close only dismisses the NFC tip dialog. The state-loss variant lets it run
@@ -188,7 +187,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         nfcCardReaderLifecycleObserver.bindLifecycle(lifecycle)
         nfcCardReaderLifecycleObserver.cardData()
             .flowWithLifecycle(lifecycle)
-            .onEach(addCardViewModel::updateCardInfoFromNfc)
+            .onEach(addCardViewModel::onCardDetailsResult)
             .launchIn(lifecycleScope)
     }
 
@@ -244,7 +243,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
     }
 
     fun pickFromGallery() {
-        galleryLauncher.launch(ContentResult.buildRequest(ImagePickerContract.ImageType))
+        galleryLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
     }
 
     fun handleGalleryUri(uri: Uri) {
@@ -255,7 +254,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
     fun getNfcTipDialog(): TipNFCDialog? = nfcTipDialog
 
     private fun openPickCardType(callback: OnBackPressedCallback) {
-        val intent = PickCardTypeActivity.createIntent(this, addCardViewModel.errorMessage, addCardViewModel.isProcessing)
+        val intent = PickCardTypeActivity.createIntent(this, addCardViewModel.returnUrl, addCardViewModel.isProcessing)
         // This activity finishes right away. FORWARD_RESULT hands the caller's pending result to
         // the next screen, so the caller gets that screen's result instead of this one's cancel.
         if (addCardViewModel.isProcessing) {
@@ -269,7 +268,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         val intent = CardAddedActivity.createIntent(
             this,
             cardId,
-            addCardViewModel.errorMessage,
+            addCardViewModel.returnUrl,
             isForResult = addCardViewModel.isProcessing
         )
         // Same forwarding as in openPickCardType. Without it a caller waiting for a result would
@@ -376,15 +375,15 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         PickAddCardTypeDialog.newInstance(nfcCardReaderLifecycleObserver.nfcStatus()).also {
             it.setListener(object : PickAddCardTypeDialog.Listener {
                 override fun onCardSelected() {
-                    addCardViewModel.clearCache()
+                    addCardViewModel.cancelAddCard()
                 }
 
                 override fun onManualSelected() {
-                    addCardViewModel.selectManualInput()
+                    addCardViewModel.hideLoading()
                 }
 
                 override fun onNfcSelected() {
-                    addCardViewModel.onDismissAndFilterCategory()
+                    addCardViewModel.showLoading()
                 }
             })
             it.show(supportFragmentManager, PickAddCardTypeDialog::class.java.name)

@@ -9,19 +9,19 @@ import uz.myid.android.sdk.ApiService5
 import uz.myid.android.sdk.BaseViewModel3
 import uz.myid.android.sdk.ConfirmInfo
 import uz.myid.android.sdk.CardsAnalyticsEvent
-import uz.myid.android.sdk.CoroutineLauncher
 import uz.myid.android.sdk.ExceptionHandler
-import uz.myid.android.sdk.Job
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import uz.myid.android.sdk.SdkMessagingService
 import uz.myid.android.sdk.SequentialRunner
-import uz.myid.android.sdk.SharedFlowFactory
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import uz.myid.android.sdk.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 import uz.myid.android.sdk.SystemInteractor
-import uz.myid.android.sdk.first
-import uz.myid.android.sdk.toSharedFlow
-import uz.myid.android.sdk.toStateFlow
-import uz.myid.android.sdk.update
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * Each operation sets isLoading in state and clears it from its job's completion handler, which
@@ -43,10 +43,10 @@ class AddCardViewModel(
         private const val CARD_ALREADY_EXIST = -35006
     }
 
-    private val mutableEvents = SharedFlowFactory.create<AddCardEvent>()
-    val events = mutableEvents.toSharedFlow()
-    private val mutableState = StateFlowFactory.create(AddCardState())
-    val state: StateFlow<AddCardState> = mutableState.toStateFlow()
+    private val mutableEvents = MutableSharedFlow<AddCardEvent>()
+    val events = mutableEvents.asSharedFlow()
+    private val mutableState = MutableStateFlow(AddCardState())
+    val state: StateFlow<AddCardState> = mutableState.asStateFlow()
 
     var imageUri: Uri? = null
     var hasCards = true
@@ -59,7 +59,7 @@ class AddCardViewModel(
     var verificationCode: String? = null
     var isProcessing = false
     private lateinit var cardVisaInfo: ConfirmInfo
-    var errorMessage = ""
+    var returnUrl = ""
     var isLoading = false
     var isSaving = false
 
@@ -67,7 +67,7 @@ class AddCardViewModel(
     var isPendingResult = false
 
     init {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             // hasCards stays true until the wallet's first emission arrives; an empty wallet then
             // sets it false.
             hasCards = cardsRepository.loadWallet().first().isNotEmpty()
@@ -82,7 +82,7 @@ class AddCardViewModel(
         cardId: String,
         isError: Boolean
     ) {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             mutableState.update { it.copy(isLoading = true) }
             try {
                 val addCard =
@@ -105,7 +105,7 @@ class AddCardViewModel(
                 mutableEvents.emit(AddCardEvent.Visa3DSEvent(card))
             } catch (e: Exception) {
                 trackError(e)
-                handleError(e)
+                errorProcess(e)
             }
         }.invokeOnCompletion {
             onVisaDone(it)
@@ -116,7 +116,7 @@ class AddCardViewModel(
         // Only one confirmation may run at a time, and only after verifyVisaCard has produced
         // cardVisaInfo; otherwise the call is a no-op.
         if (collectionJob == null && this::cardVisaInfo.isInitialized) {
-            collectionJob = CoroutineLauncher.launch(scope) {
+            collectionJob = scope.launch {
                 mutableState.update { it.copy(isLoading = true) }
                 // The count is read before confirmPayment so that zero still means this is the
                 // user's first card.
@@ -137,7 +137,7 @@ class AddCardViewModel(
                     if (e is ApiResponseException) {
                         mutableEvents.emit(AddCardEvent.ShowErrorEvent(e.error.message))
                     } else {
-                        handleError(e)
+                        errorProcess(e)
                     }
                 }
             }
@@ -148,7 +148,7 @@ class AddCardViewModel(
     }
 
     fun addCard(cardNumber: String, cardExpiry: String, phone: String, isSaveCard: Boolean) {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             mutableState.update { it.copy(isLoading = true) }
             try {
                 // Read before createCard, so a count of zero identifies a user adding their first
@@ -179,7 +179,7 @@ class AddCardViewModel(
 
                     else -> {
                         trackError(error)
-                        handleError(error)
+                        errorProcess(error)
                     }
                 }
             }
@@ -187,7 +187,7 @@ class AddCardViewModel(
     }
 
     fun showLoading() {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             // Marks that a scan result is expected; onCardDetailsResult ignores results while this
             // is false.
             isPendingResult = true
@@ -196,21 +196,21 @@ class AddCardViewModel(
     }
 
     fun hideLoading() {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             isPendingResult = false
             mutableEvents.emit(AddCardEvent.ScanCardEvent)
         }
     }
 
     fun cancelAddCard() {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             isPendingResult = false
             mutableEvents.emit(AddCardEvent.PickFromGalleryEvent)
         }
     }
 
     fun onCardImageCaptured(bitmap: Bitmap?) {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             mutableEvents.emit(AddCardEvent.ImagePickedEvent(bitmap))
         }
     }
@@ -232,7 +232,7 @@ class AddCardViewModel(
         cardNumber = cardDetails.first
         cardExpiry = cardDetails.second
         if (cardNumber.isNotEmpty() && cardExpiry.isNotEmpty()) {
-            CoroutineLauncher.launch(scope) {
+            scope.launch {
                 mutableEvents.emit(AddCardEvent.Close)
             }
             // An incomplete result leaves isPendingResult set, so a later complete result is still
@@ -242,19 +242,19 @@ class AddCardViewModel(
     }
 
     fun onBackClicked() {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             mutableEvents.emit(AddCardEvent.ShowPickCardTypeEvent)
         }
     }
 
     fun submitCardDetails(cardNumber: String, cardExpiry: String, cardHolder: String) {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             mutableEvents.emit(AddCardEvent.CardDetailsSubmitted(cardNumber, cardExpiry, cardHolder))
         }
     }
 
     fun showErrorMessage(message: String) {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             mutableEvents.emit(AddCardEvent.ExpiryChanged(message))
         }
     }
@@ -273,7 +273,7 @@ class AddCardViewModel(
     }
 
     fun onCardNumberEntered(cardNumber: String) {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             mutableEvents.emit(AddCardEvent.CardNumberChanged(cardNumber))
         }
     }
