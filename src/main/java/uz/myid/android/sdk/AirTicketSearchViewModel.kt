@@ -11,13 +11,15 @@ import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.remote.response.airticket.AirWaysItem
 
 /**
  * Holds the flight search form; every setter that changes items, dates or picker visibility calls
  * recalculateState so canSearch and hasDateError stay in step.
  */
 class AirTicketSearchViewModel(
-    private val repository: AirTicketsRepository,
+    private val airTicketsRepository: AirTicketsRepository,
     private val localeConfiguration: LocalizationManager,
     private val loggingManager: ExceptionHandler,
     private val systemInteractor: SystemInteractor
@@ -32,15 +34,15 @@ class AirTicketSearchViewModel(
     val startDate = StateLiveData<Long?>()
     val endDate = StateLiveData<Long?>()
 
-    val departureItem = StateLiveData<AirportDto?>()
-    val returnItem = StateLiveData<AirportDto?>()
+    val departureItem = StateLiveData<AirWaysItem?>()
+    val returnItem = StateLiveData<AirWaysItem?>()
 
     val adultsCount = StateLiveData<Int>()
     val childrenCount = StateLiveData<Int>()
     val infantsCount = StateLiveData<Int>()
 
     val formVisibleEvent = MutableLiveData<Boolean>()
-    val searchResults = MutableLiveData<List<AirportDto>>()
+    val searchResults = MutableLiveData<List<AirWaysItem>>()
 
     val loadingState = MutableLiveData<Boolean>()
     val canSearch = StateLiveData<Boolean>()
@@ -77,7 +79,7 @@ class AirTicketSearchViewModel(
         recalculateState()
     }
 
-    fun selectItem(item: AirportDto) {
+    fun selectItem(item: AirWaysItem) {
         if (isDepartureMode) {
             departureItem.value = item
             departureCity = item.city
@@ -123,7 +125,7 @@ class AirTicketSearchViewModel(
         searchJob = scope.launch {
             loadingState.postValue(true)
             val results = try {
-                repository.search(query)
+                airTicketsRepository.getAirWaysFrom(query).await()
             } catch (e: Exception) {
                 errorProcess(e)
                 emptyList()
@@ -174,11 +176,10 @@ class AirTicketSearchViewModel(
             else
                 Geocoder(context, localeConfiguration.getLocale())
 
-            val geoLocation = GeoLocation(lat, lon)
             // An IOException, an IllegalArgumentException or a null result all mean no address,
             // and cityName is then left unchanged.
             val addresses: List<Address> = try {
-                geocoder.getFromLocation(geoLocation.lat.toDouble(), geoLocation.long.toDouble(), 1)
+                geocoder.getFromLocation(lat.toDouble(), lon.toDouble(), 1)
             } catch (e: IOException) {
                 emptyList()
             } catch (e: IllegalArgumentException) {
@@ -208,7 +209,7 @@ class AirTicketSearchViewModel(
      * Example: a return item with returnWays == 1 while the picker is hidden or endDate is null
      * gives hasDateError true and canSearch false.
      */
-    private fun recalculateState() {
+    fun recalculateState() {
         val hasReturnItem = returnItem.value != null
         val returnItemWays = returnItem.value?.returnWays
         // an end date is only demanded when the return item has returnWays == 1

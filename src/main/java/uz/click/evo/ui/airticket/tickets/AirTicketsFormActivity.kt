@@ -12,7 +12,7 @@ import uz.click.evo.ui.airticket.tickets.dialog.AddPassengersDialog
 import uz.click.evo.ui.airticket.tickets.dialog.PickAirWayDialog
 import uz.click.evo.ui.airticket.tickets.dialog.SelectDateDialog
 import uz.myid.android.sdk.AirTicketSearchViewModel
-import uz.myid.android.sdk.AirportDto
+import uz.click.evo.data.remote.response.airticket.AirWaysItem
 import uz.myid.android.sdk.AnimRes
 import uz.myid.android.sdk.EvoDialogBinding
 import uz.myid.android.sdk.LocationSource
@@ -27,7 +27,7 @@ import com.app.basemodule.extensions.show
  */
 class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(EvoDialogBinding::inflate) {
 
-    override val viewModel by viewModels<AirTicketSearchViewModel>()
+    private val searchViewModel by viewModels<AirTicketSearchViewModel>()
 
     /**
      * The callback to run once the location flow ends: after permission rationale, permission
@@ -56,41 +56,41 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
 
         btnAddReturnDate.setOnClickListener(::onSwapClick)
         btnSubmit.setOnClickListener(::onSubmitClick)
-        viewModel.pickerVisible.observe(this@AirTicketsFormActivity, ::toggleTabs)
+        searchViewModel.pickerVisible.observe(this@AirTicketsFormActivity, ::toggleTabs)
 
         btnRefresh.setOnClickListener(::onRefreshClick)
         btnClearReturnDate.setOnClickListener(::onClearReturnDateClick)
-        viewModel.showPickerEvent.observe(this@AirTicketsFormActivity, ::showRangeDatePicker)
+        searchViewModel.showPickerEvent.observe(this@AirTicketsFormActivity, ::showRangeDatePicker)
 
         // Until a date is observed, both fields show today's date as a hint in the display format.
         tvDepartureDate.hint = displayDateFormat.format(System.currentTimeMillis())
         tvReturnDate.hint = displayDateFormat.format(System.currentTimeMillis())
-        viewModel.startDate.observe(this@AirTicketsFormActivity, ::updateReturnDateText)
-        viewModel.endDate.observe(this@AirTicketsFormActivity, ::updateDepartureDateText)
+        searchViewModel.startDate.observe(this@AirTicketsFormActivity, ::updateReturnDateText)
+        searchViewModel.endDate.observe(this@AirTicketsFormActivity, ::updateDepartureDateText)
         // This prefills the departure date with the current time. The startDate observer
         // registered above renders it.
-        viewModel.setStartDate(System.currentTimeMillis())
-        viewModel.hasBothItems.observe(this@AirTicketsFormActivity, ::toggleSection)
-        viewModel.hasDateError.observe(this@AirTicketsFormActivity, ::toggleSpinner)
+        searchViewModel.setStartDate(System.currentTimeMillis())
+        searchViewModel.hasBothItems.observe(this@AirTicketsFormActivity, ::toggleSection)
+        searchViewModel.hasDateError.observe(this@AirTicketsFormActivity, ::toggleSpinner)
 
         btnSwapItems.setOnClickListener(::onCancelClick)
-        viewModel.departureItem.observe(this@AirTicketsFormActivity, ::updateOriginText)
-        viewModel.returnItem.observe(this@AirTicketsFormActivity, ::updateDestinationText)
-        viewModel.startDateResult.observe(this@AirTicketsFormActivity, ::showSingleDatePicker)
+        searchViewModel.departureItem.observe(this@AirTicketsFormActivity, ::updateOriginText)
+        searchViewModel.returnItem.observe(this@AirTicketsFormActivity, ::updateDestinationText)
+        searchViewModel.startDateResult.observe(this@AirTicketsFormActivity, ::showSingleDatePicker)
 
         pendingAction = ::doNothingReturnAction
         departureContainer.setOnClickListener(::onDepartureClick)
         destinationContainer.setOnClickListener(::showReturnAirportPicker)
         passengersContainer.setOnClickListener(::showAddPassengersDialog)
-        viewModel.formVisibleEvent.observe(this@AirTicketsFormActivity, ::updatePassengersText)
-        viewModel.canSearch.observe(this@AirTicketsFormActivity, ::toggleProgress)
+        searchViewModel.formVisibleEvent.observe(this@AirTicketsFormActivity, ::updatePassengersText)
+        searchViewModel.canSearch.observe(this@AirTicketsFormActivity, ::toggleProgress)
 
         btnSearch.setOnClickListener(::openSchedules)
     }
 
     override fun onLocationUpdated(latitude: Double, longitude: Double, source: LocationSource) {
-        viewModel.setMinPrice(latitude)
-        viewModel.setMaxPrice(longitude)
+        searchViewModel.minPrice = latitude
+        searchViewModel.maxPrice = longitude
         requestCityForLocation()
 
         // A GPS-sourced fix does not run pendingAction here. Only fixes from other sources
@@ -114,10 +114,10 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
     private fun requestCityForLocation() {
         // Resolution is skipped silently unless both stored coordinates are present. They are
         // narrowed to Float before being passed on.
-        val lat = viewModel.minPrice ?: return
-        val lng = viewModel.maxPrice ?: return
+        val lat = searchViewModel.minPrice ?: return
+        val lng = searchViewModel.maxPrice ?: return
 
-        viewModel.resolveLocation(lat.toFloat(), lng.toFloat(), "RU", this)
+        searchViewModel.resolveLocation(lat.toFloat(), lng.toFloat(), "RU", this)
     }
 
     private fun loadAirports() {
@@ -141,23 +141,23 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
     override fun onLocationSettingsDisabled() = fetchLastLocation()
 
     private fun onSwapClick(view: View) {
-        viewModel.openPicker()
+        searchViewModel.openPicker()
     }
 
     private fun onClearReturnDateClick(view: View) {
-        viewModel.requestPickerShow()
+        searchViewModel.requestPickerShow()
     }
 
     private fun onSubmitClick(view: View) {
-        viewModel.closePicker()
+        searchViewModel.closePicker()
     }
 
     private fun onRefreshClick(view: View) {
-        viewModel.onDateConfirmed()
+        searchViewModel.onDateConfirmed()
     }
 
     private fun onCancelClick(view: View) {
-        viewModel.swapItems()
+        searchViewModel.swapItems()
     }
 
     private fun onCloseClick(view: View) {
@@ -178,7 +178,7 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
         }
 
         // Every pickerVisible change also triggers recalculateState, not just the button swap.
-        viewModel.recalculateState()
+        searchViewModel.recalculateState()
     }
 
     private fun toggleSection(value: Boolean) {
@@ -209,9 +209,9 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
         // Missing counts count as zero, and zero categories are left out. For example, 2 adults, 0
         // children and 1 infant gives the adults text, a space, the infants text and a trailing
         // space.
-        val adults = viewModel.adultsCount.value ?: 0
-        val children = viewModel.childrenCount.value ?: 0
-        val infants = viewModel.infantsCount.value ?: 0
+        val adults = searchViewModel.adultsCount.value ?: 0
+        val children = searchViewModel.childrenCount.value ?: 0
+        val infants = searchViewModel.infantsCount.value ?: 0
 
         val stringBuilder = StringBuilder()
         if (adults > 0) stringBuilder.append(getString(StringRes.adultsCountFormat, adults.toString())).append(" ")
@@ -220,12 +220,12 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
         binding.tvPassengers.text = stringBuilder.toString()
     }
 
-    private fun updateOriginText(value: AirportDto?) {
+    private fun updateOriginText(value: AirWaysItem?) {
         binding.tvOriginCity.text = value?.city.orEmpty()
         binding.tvOriginCode.text = value?.code.orEmpty()
     }
 
-    private fun updateDestinationText(value: AirportDto?) {
+    private fun updateDestinationText(value: AirWaysItem?) {
         binding.tvDestinationCity.text = value?.city.orEmpty()
         binding.tvDestinationCode.text = value?.code.orEmpty()
     }
@@ -253,12 +253,12 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
         // while either is visible, neither can open again.
         if (existingFragment?.isAdded == true && existingFragment.isVisible) return
 
-        val singleDialog = SelectDateDialog.FACTORY.create(value = viewModel.startDate.value)
+        val singleDialog = SelectDateDialog.create(startDate = searchViewModel.startDate.value, singleDate = true)
         singleDialog.show(supportFragmentManager, tag)
         singleDialog.setListener { start, end ->
-            viewModel.pickerVisible.q(end != null)
-            viewModel.setStartDate(value = start)
-            viewModel.setEndDate(value = end)
+            searchViewModel.pickerVisible.value = end != null
+            searchViewModel.setStartDate(start)
+            searchViewModel.setEndDate(end)
         }
     }
 
@@ -267,14 +267,14 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
         val existingFragment = supportFragmentManager.findFragmentByTag(tag)
         if (existingFragment?.isAdded == true && existingFragment.isVisible) return
 
-        val initialStart = viewModel.startDate.value
-        val initialEnd = viewModel.endDate.value
-        val rangeDialog = SelectDateDialog.FACTORY.create(value = initialStart, other = initialEnd)
+        val initialStart = searchViewModel.startDate.value
+        val initialEnd = searchViewModel.endDate.value
+        val rangeDialog = SelectDateDialog.create(startDate = initialStart, endDate = initialEnd)
         rangeDialog.show(supportFragmentManager, tag)
         rangeDialog.setListener { start, end ->
-            viewModel.setStartDate(value = start)
-            viewModel.setEndDate(value = end)
-            viewModel.pickerVisible.q(end != null)
+            searchViewModel.setStartDate(start)
+            searchViewModel.setEndDate(end)
+            searchViewModel.pickerVisible.value = end != null
         }
     }
 
@@ -286,7 +286,7 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
             return
         }
 
-        val cityName = viewModel.cityName.value?.trim()
+        val cityName = searchViewModel.cityName.value?.trim()
 
         if (cityName.isNullOrEmpty()) {
             // The city is not known yet, so showing the departure picker waits until the
@@ -298,7 +298,7 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
             // location callbacks do not open it a second time.
             pendingAction = ::doNothingCallbackAction
 
-            viewModel.setDepartureMode(true)
+            searchViewModel.isDepartureMode = true
             // The dialog is shown under the same tag the guard above checks.
             PickAirWayDialog
                 .newInstance(getString(StringRes.departureAirportTitle))
@@ -314,7 +314,7 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
             return
         }
 
-        viewModel.setDepartureMode(false)
+        searchViewModel.isDepartureMode = false
         PickAirWayDialog
             .newInstance(getString(StringRes.destinationAirportTitle))
             .show(supportFragmentManager, PickAirWayDialog::class.java.name)
@@ -327,7 +327,7 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
             return
         }
 
-        viewModel.setDepartureMode(true)
+        searchViewModel.isDepartureMode = true
         PickAirWayDialog
             .newInstance(getString(StringRes.departureAirportTitle))
             .show(supportFragmentManager, PickAirWayDialog::class.java.name)
@@ -346,8 +346,8 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
                 // The state is recalculated first, then the event is emitted. Its observer,
                 // updatePassengersText, ignores the Boolean and rebuilds the summary from the
                 // current counts.
-                viewModel.recalculateState()
-                viewModel.formVisibleEvent.n(true)
+                searchViewModel.recalculateState()
+                searchViewModel.formVisibleEvent.value = true
             }
         })
         dialog.show(supportFragmentManager, tag)
@@ -355,19 +355,19 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
 
     private fun openSchedules(view: View) {
         // The search silently does nothing unless both airports and the departure date are set.
-        val departure = viewModel.departureItem.value ?: return
-        val destination = viewModel.returnItem.value ?: return
+        val departure = searchViewModel.departureItem.value ?: return
+        val destination = searchViewModel.returnItem.value ?: return
 
-        val departDate = viewModel.startDate.value ?: return
+        val departDate = searchViewModel.startDate.value ?: return
         // A return date is sent only when pickerVisible is true and an end date exists. Otherwise
         // returnDate is null.
-        val returnDate = if (viewModel.pickerVisible.value == true && viewModel.endDate.value != null) {
-            apiDateFormat.format(viewModel.endDate.value)
+        val returnDate = if (searchViewModel.pickerVisible.value == true && searchViewModel.endDate.value != null) {
+            apiDateFormat.format(searchViewModel.endDate.value)
         } else null
 
-        val adults = viewModel.adultsCount.value ?: 0
-        val children = viewModel.childrenCount.value ?: 0
-        val infants = viewModel.infantsCount.value ?: 0
+        val adults = searchViewModel.adultsCount.value ?: 0
+        val children = searchViewModel.childrenCount.value ?: 0
+        val infants = searchViewModel.infantsCount.value ?: 0
 
         val intent = AirTicketSchedulesActivity.createIntent(
             context = this,

@@ -35,7 +35,7 @@ internal class AddPassengersDialog : Hilt_AddPassengersDialog() {
      * Scoped to the host activity, so the committed counts outlive this dialog and reach the
      * screen that opened it.
      */
-    val viewModel: AirTicketSearchViewModel by activityViewModels()
+    val searchViewModel: AirTicketSearchViewModel by activityViewModels()
     private var dismissListener: OnDismissListener? = null
     private var adultsCount: Int = 0
     private var childrenCount: Int = 0
@@ -97,9 +97,9 @@ internal class AddPassengersDialog : Hilt_AddPassengersDialog() {
 
         // LiveData replays its current value once the view is started, which seeds the draft. Any
         // later emission overwrites taps that have not been confirmed.
-        viewModel.adultsCount.observe(viewLifecycleOwner) { onAdultsCountChanged(activeColor, inactiveColor, it) }
-        viewModel.childrenCount.observe(viewLifecycleOwner) { onChildrenCountChanged(activeColor, inactiveColor, it) }
-        viewModel.infantsCount.observe(viewLifecycleOwner) { onInfantsCountChanged(activeColor, inactiveColor, it) }
+        searchViewModel.adultsCount.observe(viewLifecycleOwner) { onAdultsCountChanged(activeColor, inactiveColor, it) }
+        searchViewModel.childrenCount.observe(viewLifecycleOwner) { onChildrenCountChanged(activeColor, inactiveColor, it) }
+        searchViewModel.infantsCount.observe(viewLifecycleOwner) { onInfantsCountChanged(activeColor, inactiveColor, it) }
         binding.layout4.setOnClickListener {
             decrementAdults(activeColor, inactiveColor)
         }
@@ -252,9 +252,9 @@ internal class AddPassengersDialog : Hilt_AddPassengersDialog() {
     private fun onConfirmClicked() {
         // Setting these values also triggers this dialog's own observers before dismiss runs.
         // setValue must be called on the main thread.
-        viewModel.adultsCount.value = adultsCount
-        viewModel.childrenCount.value = childrenCount
-        viewModel.infantsCount.value = infantsCount
+        searchViewModel.adultsCount.value = adultsCount
+        searchViewModel.childrenCount.value = childrenCount
+        searchViewModel.infantsCount.value = infantsCount
         dismiss()
     }
     // Shows the validation message and enables the button only for a valid passenger mix

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import uz.myid.android.sdk.AirTicketSearchViewModel
-import uz.myid.android.sdk.AirportDto
+import uz.click.evo.data.remote.response.airticket.AirWaysItem
 import uz.myid.android.sdk.PickAirWayAdapter
 import uz.myid.android.sdk.SearchScreenBinding
 import uz.myid.android.sdk.StyleIds
@@ -19,7 +19,7 @@ import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.show
 
 /**
- * Airport search dialog. Tapping a result stores it through viewModel.selectItem and closes the
+ * Airport search dialog. Tapping a result stores it through searchViewModel.selectItem and closes the
  * dialog.
  */
 @AndroidEntryPoint
@@ -27,7 +27,7 @@ internal class PickAirWayDialog : Hilt_PickAirWayDialog() {
     private var _binding: SearchScreenBinding? = null
     private val binding get() = _binding!!
     private lateinit var adapter: PickAirWayAdapter
-    private val viewModel: AirTicketSearchViewModel by activityViewModels()
+    private val searchViewModel: AirTicketSearchViewModel by activityViewModels()
 
     companion object {
         // The title is kept in arguments so it survives fragment recreation. A null title leaves
@@ -69,8 +69,8 @@ internal class PickAirWayDialog : Hilt_PickAirWayDialog() {
         super.onViewCreated(view, savedInstanceState)
         val b = binding
         adapter = PickAirWayAdapter(object : PickAirWayAdapter.Listener {
-            override fun onItemClick(item: AirportDto) {
-                viewModel.selectItem(item)
+            override fun onItemClick(item: AirWaysItem) {
+                searchViewModel.selectItem(item)
                 dismiss()
             }
         })
@@ -81,18 +81,18 @@ internal class PickAirWayDialog : Hilt_PickAirWayDialog() {
             b.titleText.text = title
         }
         // The mode decides which stored city seeds the query field.
-        if (viewModel.isDepartureMode) {
-            b.searchEditText.setText(viewModel.departureCity)
+        if (searchViewModel.isDepartureMode) {
+            b.searchEditText.setText(searchViewModel.departureCity)
         } else {
-            b.searchEditText.setText(viewModel.returnCity)
+            b.searchEditText.setText(searchViewModel.returnCity)
         }
 
         // Prefill the query with the known city while nothing has been picked yet
-        if (viewModel.isDepartureMode &&
-            viewModel.departureItem.value == null &&
-            viewModel.departureCity.isEmpty()) {
+        if (searchViewModel.isDepartureMode &&
+            searchViewModel.departureItem.value == null &&
+            searchViewModel.departureCity.isEmpty()) {
             // Whitespace-only city names are ignored, so the field stays empty.
-            val raw = viewModel.cityName.value.orEmpty()
+            val raw = searchViewModel.cityName.value.orEmpty()
             if (raw.trim().isNotEmpty()) {
                 b.searchEditText.setText(raw)
                 // Posted so the selection is set after the new text has been applied to the view.
@@ -106,24 +106,24 @@ internal class PickAirWayDialog : Hilt_PickAirWayDialog() {
         }
         // The watcher is attached only afterwards, so the setText calls above never reach
         // updateCity. This call pushes the starting text once.
-        viewModel.updateCity(b.searchEditText.text?.toString().orEmpty())
+        searchViewModel.updateCity(b.searchEditText.text?.toString().orEmpty())
         b.logoImage.setOnClickListener {
             clearSearchText(b, it)
         }
         b.searchEditText.addTextChangedListener(PickAirWaySearchWatcher(b))
-        viewModel.searchResults.observe(viewLifecycleOwner) { results ->
+        searchViewModel.searchResults.observe(viewLifecycleOwner) { results ->
             onItemsChanged(b, results)
         }
-        viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
+        searchViewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
             onLoadingChanged(b, isLoading)
         }
         b.searchEditText.requestFocus()
-        if (viewModel.isDepartureMode &&
-            viewModel.departureItem.value == null &&
-            viewModel.departureCity.isEmpty()) {
+        if (searchViewModel.isDepartureMode &&
+            searchViewModel.departureItem.value == null &&
+            searchViewModel.departureCity.isEmpty()) {
             // Registered only while no departure is chosen. It handles a cityName that arrives
             // after the view is built.
-            viewModel.cityName.observe(viewLifecycleOwner) { it ->
+            searchViewModel.cityName.observe(viewLifecycleOwner) { it ->
                 onInitialQueryReceived(b, it)
             }
         }
@@ -136,7 +136,7 @@ internal class PickAirWayDialog : Hilt_PickAirWayDialog() {
         b.searchEditText?.let { it.setSelection(it.length()) }
     }
 
-    private fun onItemsChanged(b: SearchScreenBinding, results: List<AirportDto>) {
+    private fun onItemsChanged(b: SearchScreenBinding, results: List<AirWaysItem>) {
         adapter.setItems(results)
         // An empty result hides the list but keeps its space, and shows the toolbar instead.
         if (results.isEmpty()) {
@@ -179,7 +179,7 @@ internal class PickAirWayDialog : Hilt_PickAirWayDialog() {
                 b.logoImage.show()
             else
                 b.logoImage.invisible()
-            viewModel.updateCity(b.searchEditText.text?.toString().orEmpty())
+            searchViewModel.updateCity(b.searchEditText.text?.toString().orEmpty())
         }
     }
 

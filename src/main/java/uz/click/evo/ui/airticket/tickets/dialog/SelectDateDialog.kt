@@ -147,7 +147,7 @@ class SelectDateDialog : Hilt_SelectDateDialog() {
         }
     }
 
-    interface DateRangeListener {
+    fun interface DateRangeListener {
         fun onDatesSelected(startDate: Long?, endDate: Long?)
     }
 }

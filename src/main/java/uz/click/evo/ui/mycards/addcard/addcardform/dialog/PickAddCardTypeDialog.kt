@@ -47,18 +47,18 @@ class PickAddCardTypeDialog : Hilt_PickAddCardTypeDialog<DialogPickAddCardTypeBi
         val ui = binding
         arguments?.apply {
             // If the "NFC" key is missing, the NFC button is hidden.
-            if (getBoolean("NFC", false)) ui.nfcButton.show() else ui.nfcButton.hide()
+            if (getBoolean("NFC", false)) ui.llNFC.show() else ui.llNFC.hide()
         }
         // lazy is read at once through .value. If "GALLERY" is missing or is not a Boolean, the
         // gallery button keeps its visibility from the layout.
         val value = lazy { arguments?.get("GALLERY") as? Boolean }.value
         if (value != null) {
-            if (value) ui.galleryButton.show() else ui.galleryButton.hide()
+            if (value) ui.llOpenGallery.show() else ui.llOpenGallery.hide()
         }
-        ui.galleryButton.setOnClickListener(this::onCardClick)
-        ui.manualButton.setOnClickListener(this::onManualClick)
-        ui.nfcButton.setOnClickListener(this::onNfcClick)
-        ui.closeButton.setOnClickListener(this::onCloseClick)
+        ui.llOpenGallery.setOnClickListener(this::onCardClick)
+        ui.llOpenCamera.setOnClickListener(this::onManualClick)
+        ui.llNFC.setOnClickListener(this::onNfcClick)
+        ui.btnClose.setOnClickListener(this::onCloseClick)
     }
 
     /**

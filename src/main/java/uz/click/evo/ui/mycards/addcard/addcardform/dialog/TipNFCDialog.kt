@@ -11,6 +11,7 @@ import uz.myid.android.sdk.DialogTipNfcBinding
 import uz.myid.android.sdk.DrawableIds
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.StyleIds
+import uz.click.evo.core.base.fragment.BaseDialogFragment
 
 @AndroidEntryPoint
 class TipNFCDialog(
