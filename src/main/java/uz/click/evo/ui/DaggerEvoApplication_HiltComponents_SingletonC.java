@@ -421,22 +421,26 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectComposeActivity(ComposeActivity activity) {
         }
 
-        // The card pickers and the air-ticket form inject no fields of their own (their view models
-        // come from the view model factory); BaseActivity2's fields are bound with the base.
+        // The card pickers, the add-card form and the air-ticket form inject no fields of their own
+        // (their view models come from the view model factory): only BaseActivity2's members.
         @Override
         public void injectPickCardTypeActivity(PickCardTypeActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
         public void injectPickApplicationCardActivity(PickApplicationCardActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
         public void injectAirTicketsFormActivity(AirTicketsFormActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
         public void injectAddCardActivity(AddCardActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
