@@ -61,7 +61,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
          * Overridden so this event reports "StartedAddingCard" rather than "cards_add_view" as its
          * description.
          */
-        override val eventDescription: String
+        val eventDescription: String
             get() = statusEvent
     }
 
@@ -337,7 +337,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
          */
         val statusEvent = "SuccessfullyAddCard"
 
-        override val eventDescription: String
+        val eventDescription: String
             get() = statusEvent
 
         /**

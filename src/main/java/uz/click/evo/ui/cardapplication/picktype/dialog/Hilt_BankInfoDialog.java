@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.BankInfoListener;
 
 /**
  * Ties BankInfoDialog to its component through a wrapped context, a wrapped inflater and a single
@@ -59,7 +58,7 @@ public abstract class Hilt_BankInfoDialog<VB extends ViewBinding> extends BaseDi
             // The flag goes up before the listener call, so a throwing call is not retried on a
             // later attach.
             this.injected = true;
-            ((BankInfoListener) generatedComponent()).onBankInfo((BankInfoDialog) UnsafeCasts.unsafeCast(this));
+            ((BankInfoDialog_GeneratedInjector) generatedComponent()).injectBankInfoDialog(UnsafeCasts.<BankInfoDialog>unsafeCast(this));
         }
     }
 

@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.CardApplicationInfoListener;
 
 /**
  * Ties CardApplicationInfoDialog to its component through a wrapped context, a wrapped inflater
@@ -59,7 +58,7 @@ public abstract class Hilt_CardApplicationInfoDialog<VB extends ViewBinding> ext
             // Marked before the listener call, so a call that throws is never repeated on a later
             // attach.
             this.injected = true;
-            ((CardApplicationInfoListener) generatedComponent()).onCardApplicationInfo((CardApplicationInfoDialog) UnsafeCasts.unsafeCast(this));
+            ((CardApplicationInfoDialog_GeneratedInjector) generatedComponent()).injectCardApplicationInfoDialog(UnsafeCasts.<CardApplicationInfoDialog>unsafeCast(this));
         }
     }
 

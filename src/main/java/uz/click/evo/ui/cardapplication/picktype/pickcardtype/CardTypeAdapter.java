@@ -13,7 +13,6 @@ import java.util.List;
 
 import uz.click.evo.data.local.entity.CardApplicationType;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import uz.myid.android.sdk.CollectionsKt2;
 import uz.myid.android.sdk.FrameLayoutBinding;
 import com.bumptech.glide.RequestBuilder;
 
@@ -26,7 +25,7 @@ public final class CardTypeAdapter extends RecyclerView.Adapter {
     /**
      * Starts empty, so the count is 0 until setItems runs.
      */
-    public List items = CollectionsKt2.emptyList();
+    public List items = kotlin.collections.CollectionsKt.emptyList();
 
     public final class CardTypeViewHolder extends RecyclerView.ViewHolder {
 

@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.PickCardTypeListener;
 
 /**
  * Sends context, inflater and view model lookups through a Hilt component; injection runs once, on
@@ -53,7 +52,7 @@ public abstract class Hilt_PickCardTypeFragment<VB extends ViewBinding> extends 
             // Flipped before the call so that attaching again, or re-entering, cannot inject a
             // second time.
             this.injected = true;
-            ((PickCardTypeListener) generatedComponent()).onCardTypePicked((PickCardTypeFragment) UnsafeCasts.unsafeCast(this));
+            ((PickCardTypeFragment_GeneratedInjector) generatedComponent()).injectPickCardTypeFragment(UnsafeCasts.<PickCardTypeFragment>unsafeCast(this));
         }
     }
 

@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.u9j;
 
 /**
  * Base for PickAddCardTypeDialog. It creates the component manager on demand, wraps the host
@@ -127,10 +126,10 @@ public abstract class Hilt_PickAddCardTypeDialog<VB extends ViewBinding> extends
             // Set before injecting, so the second onAttach path and any later call do nothing,
             // even after a failed injection.
             injected = true;
-            u9j injector = ((u9j) generatedComponent());
+            PickAddCardTypeDialog_GeneratedInjector injector = ((PickAddCardTypeDialog_GeneratedInjector) generatedComponent());
             // Fails with a cast error unless this object is a PickAddCardTypeDialog.
             PickAddCardTypeDialog pickAddCardTypeDialog = (PickAddCardTypeDialog) UnsafeCasts.unsafeCast(this);
-            injector.l(pickAddCardTypeDialog);
+            injector.injectPickAddCardTypeDialog(pickAddCardTypeDialog);
         }
     }
 }

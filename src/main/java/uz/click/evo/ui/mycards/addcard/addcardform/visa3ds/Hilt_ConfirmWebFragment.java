@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.o16;
 
 /**
  * Base for ConfirmWebFragment. It lazily builds the component manager, wraps the context, and
@@ -128,10 +127,10 @@ public abstract class Hilt_ConfirmWebFragment<VB extends ViewBinding> extends Ba
             // Reached from both onAttach overloads during one attach. The flag is set first, so
             // later calls skip injection even after a failure.
             injected = true;
-            o16 injector = ((o16) generatedComponent());
+            ConfirmWebFragment_GeneratedInjector injector = ((ConfirmWebFragment_GeneratedInjector) generatedComponent());
             // Cast error unless this instance is a ConfirmWebFragment.
             ConfirmWebFragment confirmWebFragment = (ConfirmWebFragment) UnsafeCasts.unsafeCast(this);
-            injector.M1(confirmWebFragment);
+            injector.injectConfirmWebFragment(confirmWebFragment);
         }
     }
 }
