@@ -89,6 +89,8 @@ import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity;
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity_GeneratedInjector;
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity;
+import uz.click.evo.ui.mycards.wallet.CreateWalletActivity;
+import uz.click.evo.ui.mycards.wallet.CreateWalletActivity_GeneratedInjector;
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity_GeneratedInjector;
 import uz.myid.android.sdk.AppEventAnalytics;
 import uz.myid.android.sdk.AppMetricaEventAnalytics;
@@ -394,6 +396,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             PickApplicationCardActivity_GeneratedInjector,
             AirTicketsFormActivity_GeneratedInjector,
             AddCardActivity_GeneratedInjector,
+            CreateWalletActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -441,6 +444,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectAddCardActivity(AddCardActivity activity) {
             injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectCreateWalletActivity(CreateWalletActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
         }
 
         @Override

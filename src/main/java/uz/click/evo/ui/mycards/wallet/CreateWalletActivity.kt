@@ -17,23 +17,22 @@ import uz.click.evo.ui.mycards.wallet.dialog.WalletStatusDialog
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.dialogs.HintWalletCreateBirthDateDialog
 import uz.click.evo.utils.views.DatePicker
-import uz.myid.android.sdk.aib
-import uz.myid.android.sdk.cq
+import androidx.core.content.res.ResourcesCompat
+import uz.myid.android.sdk.DialogCallback2
+import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.ggk
 import uz.myid.android.sdk.hw6
 import uz.myid.android.sdk.lm3
-import uz.myid.android.sdk.oqh
-import uz.myid.android.sdk.qjl
 import uz.myid.android.sdk.th6
 import uz.myid.android.sdk.u
 import uz.myid.android.sdk.uck
-import uz.myid.android.sdk.zvd
+import uz.myid.android.sdk.LocaleConfiguration
 
 class CreateWalletActivity :
-    aib<ActivityCreateWalletBinding>(ActivityCreateWalletBinding::inflate) {
+    Hilt_CreateWalletActivity<ActivityCreateWalletBinding>(ActivityCreateWalletBinding::inflate) {
 
     @Inject
-    lateinit var localeConfiguration: zvd
+    lateinit var localeConfiguration: LocaleConfiguration
     private val viewModel: th6 by viewModels()
     private var backToMain: Boolean = true
 
@@ -48,7 +47,7 @@ class CreateWalletActivity :
             backToMain: Boolean,
         ): Intent {
             val createWalletIntent = Intent(activity, CreateWalletActivity::class.java)
-            // This literal key must match the one read in N0.
+            // This literal key must match the one read in initContent.
             createWalletIntent.putExtra("BACK_TO_MAIN", backToMain)
             return createWalletIntent
         }
@@ -68,8 +67,8 @@ class CreateWalletActivity :
         }
     }
 
-    override fun N0(savedInstanceState: Bundle?) {
-        q1(uck.R)
+    override fun initContent(savedInstanceState: Bundle?) {
+        setStatusBarColor(uck.R)
         // A missing or non-Boolean extra falls back to true. Intents built by createDeepLinkIntent
         // never set BACK_TO_MAIN, so they always get true.
         backToMain = intent?.extras?.get("BACK_TO_MAIN") as? Boolean ?: true
@@ -87,7 +86,7 @@ class CreateWalletActivity :
 
         // This is a staggered entry animation: header from -100 over 900 ms, content from -200
         // over 1000 ms, title from -300 over 1100 ms.
-        with(m0()) {
+        with(binding) {
             headerView.translationY = -100f
             headerView.alpha = 0f
             headerView.animate()
@@ -110,27 +109,27 @@ class CreateWalletActivity :
                 .translationY(0f).start()
         }
 
-        m0().clickMeBlock.setOnClickListener {
-            hw6.A(this, localeConfiguration.d().key)
+        binding.clickMeBlock.setOnClickListener {
+            hw6.A(this, localeConfiguration.getConfig().key)
         }
         viewModel.K()
         viewModel.U().observe(this@CreateWalletActivity) {
             showBirthDateHint()
         }
-        m0().btnTryAgain.setOnClickListener {
+        binding.btnTryAgain.setOnClickListener {
             viewModel.U().n(true)
         }
-        m0().btnSubmit.setOnClickListener {
+        binding.btnSubmit.setOnClickListener {
             // If the agreement is unchecked, a confirm dialog is shown instead. Confirming it
             // ticks the box and submits.
-            if (m0().cbAgree.isChecked) {
+            if (binding.cbAgree.isChecked) {
                 viewModel.M()
             } else {
                 showCancelDialog()
             }
         }
 
-        m0().ivBack.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
         observeViewModel()
@@ -141,8 +140,8 @@ class CreateWalletActivity :
         return fragment != null && fragment.isAdded && fragment.isVisible
     }
 
-    override fun S0() {
-        cq.d(
+    override fun onInitialize() {
+        LifecycleBinder.registerBackHandler(
             this,
             { isBackToMain() },
             { openPickCardType() }
@@ -161,7 +160,7 @@ class CreateWalletActivity :
         finish()
     }
 
-    override fun J0(): th6 = viewModel
+    fun provideViewModel(): th6 = viewModel
 
     fun showCancelDialog() {
         val dialog = EvoAlertDialog.newInstance(
@@ -170,7 +169,7 @@ class CreateWalletActivity :
             false
         )
         dialog.show(supportFragmentManager, "Alert")
-        dialog.setListener(object : oqh {
+        dialog.setListener(object : DialogCallback2 {
             override fun onSuccess() {
                 // Submission runs 200 ms later on the main looper, after the checkbox below is
                 // ticked and the dialog is dismissed in this same callback.
@@ -179,7 +178,7 @@ class CreateWalletActivity :
                 }, 200)
                 // n0() may be null, in which case the checkbox is left untouched but submission
                 // still goes ahead.
-                n0()?.cbAgree?.isChecked = true
+                bindingOrNull()?.cbAgree?.isChecked = true
                 dialog.dismiss()
             }
 
@@ -231,9 +230,9 @@ class CreateWalletActivity :
 
     private fun handleLoadingState(isLoading: Boolean) {
         if (isLoading)
-            m0().btnSubmit.startLoading()
+            binding.btnSubmit.startLoading()
         else
-            m0().btnSubmit.stopLoading()
+            binding.btnSubmit.stopLoading()
     }
 
     private fun confirmAccountSelection(accountId: Long) {
@@ -261,8 +260,8 @@ class CreateWalletActivity :
     }
 
     private fun setCalendarPicker() {
-        val textColor = qjl.d(resources, uck.R, null)
-        with(m0()) {
+        val textColor = ResourcesCompat.getColor(resources, uck.R, null)
+        with(binding) {
             yearPicker.apply {
                 setColorBackground(color = textColor)
                 setCalendarType(calenderType = DatePicker.CalendarType.YEAR)
@@ -279,7 +278,7 @@ class CreateWalletActivity :
     }
 
     private fun setCalendarTypeOfPicker() {
-        val binding = m0()
+        val binding = this.binding
         // The pickers' starting values are pushed into the view model before any change listener
         // is attached.
         viewModel.a0(
@@ -324,13 +323,13 @@ class CreateWalletActivity :
     fun updateBirthDateText() {
         // If N() has no value, the date text is cleared to null.
         val selectedDate = viewModel.N().value?.time?.u("dd.MM.yyyy")
-        m0().tvBirthdayDate.text = selectedDate
+        binding.tvBirthdayDate.text = selectedDate
     }
 
     /**
      * lm3 items get 3000 ms and everything else gets 0.
      */
-    override fun L0(notifyItem: Any?): Long {
+    override fun getCloseDelay(notifyItem: Any?): Long {
         if (notifyItem is lm3) {
             return 3000L
         }
@@ -341,7 +340,7 @@ class CreateWalletActivity :
      * While the wallet status dialog is on screen, returns false and passes the body of an lm3
      * item to the view model. In every other case it returns true, and the body is not forwarded.
      */
-    override fun x1(body: String?, notifyItem: Any?): Boolean {
+    override fun shouldShowError(body: String, notifyItem: Any?): Boolean {
         if (isWalletStatusDialogShown()) {
             if (notifyItem is lm3) {
                 viewModel.e0(body)
