@@ -90,6 +90,8 @@ import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity;
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity_GeneratedInjector;
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity;
 import uz.click.evo.ui.mycards.wallet.CreateWalletActivity;
+import uz.click.evo.ui.qrcodereader.QRReaderActivity;
+import uz.click.evo.ui.qrcodereader.QRReaderActivity_GeneratedInjector;
 import uz.click.evo.ui.mycards.wallet.CreateWalletActivity_GeneratedInjector;
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity_GeneratedInjector;
 import uz.myid.android.sdk.AppEventAnalytics;
@@ -397,6 +399,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             AirTicketsFormActivity_GeneratedInjector,
             AddCardActivity_GeneratedInjector,
             CreateWalletActivity_GeneratedInjector,
+            QRReaderActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -450,6 +453,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectCreateWalletActivity(CreateWalletActivity activity) {
             injectBaseActivity2(activity);
             activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectQRReaderActivity(QRReaderActivity activity) {
+            injectBaseActivity2(activity);
+            // Still to bind once its class stands: mediaResultManager (PassportPresenter, the
+            // gallery image reader).
         }
 
         @Override

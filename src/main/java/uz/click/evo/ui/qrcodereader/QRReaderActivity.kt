@@ -1,6 +1,5 @@
 package uz.click.evo.ui.qrcodereader
 
-import uz.myid.android.sdk.BaseActivity2
 
 import android.Manifest
 import android.app.Activity
@@ -31,27 +30,27 @@ import uz.myid.android.sdk.ActionType2
 import uz.myid.android.sdk.BarcodeAnalyzer
 import uz.myid.android.sdk.BarcodeQrResult
 import uz.myid.android.sdk.CameraCaptureException
-import uz.myid.android.sdk.CameraProviderHandle
-import uz.myid.android.sdk.CameraSelectorType
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import android.util.Size
+import com.google.common.util.concurrent.ListenableFuture
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.ComposeNavigator
-import uz.myid.android.sdk.ContextUtils
-import uz.myid.android.sdk.DataSourceProvider
 import uz.myid.android.sdk.DetectedBarcodes
 import uz.myid.android.sdk.DetectedCode
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.FrameAnalyzer
-import uz.myid.android.sdk.FrameSize
-import uz.myid.android.sdk.ImageAnalysisUseCase
 import uz.myid.android.sdk.LanguageInfo
-import uz.myid.android.sdk.ListenableFuture
 import uz.myid.android.sdk.Logger4
 import uz.myid.android.sdk.PassportPresenter
 import uz.myid.android.sdk.PaymentRequest
 import uz.myid.android.sdk.PaymentRouter
 import uz.myid.android.sdk.PickImageContract
-import uz.myid.android.sdk.PreviewUseCase
 import uz.myid.android.sdk.QrScannerViewModel
 import uz.myid.android.sdk.ScanAction
 import uz.myid.android.sdk.ScreenCallbacks2
@@ -68,42 +67,42 @@ import com.app.basemodule.extensions.show
  * image, and picks its mode from the intent extras set by the companion factories.
  */
 @AndroidEntryPoint
-class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrcodeReaderBinding::inflate),
+class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(ActivityQrcodeReaderBinding::inflate),
 	ActionCallback3 {
 	
-	override val viewModel: QrScannerViewModel by viewModels()
+	private val scannerViewModel: QrScannerViewModel by viewModels()
 	
-	private var cameraProvider: CameraProviderHandle? = null
-	private lateinit var cameraSelector: CameraSelectorType
+	private var cameraProvider: ProcessCameraProvider? = null
+	private lateinit var cameraSelector: CameraSelector
 	private var imageAnalyzer: FrameAnalyzer? = null
-	private var preview: PreviewUseCase? = null
-	private var imageAnalysis: ImageAnalysisUseCase? = null
+	private var preview: Preview? = null
+	private var imageAnalysis: ImageAnalysis? = null
 	
 	private lateinit var cameraExecutor: ExecutorService
 	
 	private var lensFacing = 1
 	
-	private var camera: DataSourceProvider? = null
+	private var camera: Camera? = null
 	
 	private var latitude: Double? = null
 	private var longitude: Double? = null
 	
 	
-	override fun initViews(savedInstanceState: Bundle?) {
-		setStatusBarColor2(ColorRes.scannerStatusBar)
+	override fun initContent(savedInstanceState: Bundle?) {
+		setStatusBarColor(ColorRes.scannerStatusBar)
 		
 		intent?.let { intent ->
 			latitude = intent.extras?.get("LAT") as? Double?
 			longitude = intent.extras?.get("LONG") as? Double?
-			viewModel.scanning = intent.extras?.get("FOR_RESULT") as? Boolean ?: false
+			scannerViewModel.scanning = intent.extras?.get("FOR_RESULT") as? Boolean ?: false
 			// The id passed as SERVICE_ID is stored in lastScanTime. It is -1 when the extra is
 			// absent, as with the offline and stories intents.
-			viewModel.lastScanTime = intent.extras?.get("SERVICE_ID") as? Long ?: -1L
+			scannerViewModel.lastScanTime = intent.extras?.get("SERVICE_ID") as? Long ?: -1L
 			// IS_OFFLINE is set only by newOfflineIntent. When true, isTorchOn reports true,
 			// shouldHandleBackPress returns false, and a payment request opens payment home.
-			viewModel.scanAllowed = intent.extras?.get("IS_OFFLINE") as? Boolean ?: false
-			viewModel.autoScan = intent.extras?.get("IS_RESULT") as? Boolean ?: false
-			viewModel.manualInput = intent.extras?.get("IS_STORIES_RESULT") as? Boolean ?: false
+			scannerViewModel.scanAllowed = intent.extras?.get("IS_OFFLINE") as? Boolean ?: false
+			scannerViewModel.autoScan = intent.extras?.get("IS_RESULT") as? Boolean ?: false
+			scannerViewModel.manualInput = intent.extras?.get("IS_STORIES_RESULT") as? Boolean ?: false
 		}
 		
 		sendEvent(UiEvent.ScreenOpened)
@@ -111,14 +110,14 @@ class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrco
 		// A single thread means frames are analysed one at a time, off the main thread. It is shut
 		// down in onDestroy and before leaving for offline payment.
 		cameraExecutor = Executors.newSingleThreadExecutor()
-		cameraSelector = CameraSelectorType.Builder()
-			.setLensFacing(lensFacing)
+		cameraSelector = CameraSelector.Builder()
+			.requireLensFacing(lensFacing)
 			.build()
 		
 		// The listener runs on the main executor, so binding use cases and touching views happen
 		// on the main thread.
-		CameraProviderHandle.getInstance(this).also { cameraProviderFuture ->
-			cameraProviderFuture.addListener({ onCameraProviderReady(cameraProviderFuture) }, ContextUtils.getMainExecutor(this))
+		ProcessCameraProvider.getInstance(this).also { cameraProviderFuture ->
+			cameraProviderFuture.addListener({ onCameraProviderReady(cameraProviderFuture) }, ContextCompat.getMainExecutor(this))
 		}
 		
 		binding.closeButton.setOnClickListener { onCloseClicked(it) }
@@ -131,39 +130,39 @@ class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrco
 	}
 	
 	override fun shouldShowGalleryButton(): Boolean =
-		viewModel.isFeatureEnabled && viewModel.storedLocale != LanguageInfo.QR_SCAN
+		scannerViewModel.isFeatureEnabled && scannerViewModel.storedLocale != LanguageInfo.QR_SCAN
 	
-	override fun isTorchOn(): Boolean = viewModel.scanAllowed ?: false
+	override fun isTorchOn(): Boolean = scannerViewModel.scanAllowed ?: false
 	
 	override fun onScanResumed() {
-		viewModel.initialized = true
+		scannerViewModel.initialized = true
 	}
 	
 	override fun onScanPaused() {
-		viewModel.initialized = false
+		scannerViewModel.initialized = false
 	}
 	
-	override fun shouldHandleBackPress(): Boolean = viewModel.scanAllowed != true
+	override fun shouldHandleBackPress(): Boolean = scannerViewModel.scanAllowed != true
 	
 	private fun onFlashlightClicked(view: View) {
 		sendAction(ScanAction.Flashlight)
 		
 		// The event records the torch state before toggleTorch flips it.
-		sendEvent(UiEvent.Scan(UiEvent.Scan.Source.Flashlight, viewModel.isTorchOn))
-		viewModel.toggleTorch()
+		sendEvent(UiEvent.Scan(UiEvent.Scan.Source.Flashlight, scannerViewModel.isTorchOn))
+		scannerViewModel.toggleTorch()
 	}
 	
 	private fun onPassClicked(view: View) {
 		sendAction(ScanAction.ClickPass)
 		
-		sendEvent(UiEvent.Scan(UiEvent.Scan.Source.ClickPass, viewModel.isTorchOn))
-		viewModel.checkCardsAvailable()
+		sendEvent(UiEvent.Scan(UiEvent.Scan.Source.ClickPass, scannerViewModel.isTorchOn))
+		scannerViewModel.checkCardsAvailable()
 	}
 	
 	private fun onGalleryClicked(view: View) {
 		sendAction(ScanAction.FromGallery)
 		
-		sendEvent(UiEvent.Scan(UiEvent.Scan.Source.FromGallery, viewModel.isTorchOn))
+		sendEvent(UiEvent.Scan(UiEvent.Scan.Source.FromGallery, scannerViewModel.isTorchOn))
 		mediaResultManager.pickImage(galleryLauncher)
 	}
 	
@@ -179,7 +178,7 @@ class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrco
 		onBackPressedDispatcher.onBackPressed()
 	}
 	
-	private fun onCameraProviderReady(cameraProviderFuture: ListenableFuture<CameraProviderHandle>) {
+	private fun onCameraProviderReady(cameraProviderFuture: ListenableFuture<ProcessCameraProvider>) {
 		try {
 			cameraProvider = cameraProviderFuture.get()
 			rebindCameraUseCases()
@@ -209,12 +208,12 @@ class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrco
 	private fun bindPreview() {
 		cameraProvider?.let { provider ->
 			preview?.let(provider::unbind)
-			preview = PreviewUseCase.Builder().build().also { newPreview ->
+			preview = Preview.Builder().build().also { newPreview ->
 				newPreview.setSurfaceProvider(binding.previewView.surfaceProvider)
 				// Binding to this activity ties camera start and stop to its lifecycle.
 				camera = cameraProvider!!.bindToLifecycle(this, cameraSelector, newPreview)
 				camera?.let {
-					it.getPrimarySource()?.torchState()?.observe(this, ::updateFlashlightState)
+					it.cameraInfo.torchState.observe(this, ::updateFlashlightState)
 				}
 			}
 		}
@@ -296,13 +295,13 @@ class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrco
 		galleryAnalyzer = BarcodeAnalyzer(this, object : BarcodeAnalyzer.Callback {
 			override fun onDetected(barcodes: List<DetectedCode>) {
 				barcodes.takeIf { it.isEmpty() }
-					?.let { viewModel.emitReload() }
+					?.let { scannerViewModel.emitReload() }
 					?: processBarcodes(barcodes)
 			}
 		})
 		
 		// Build and bind the frame analysis use-case.
-		ImageAnalysisUseCase.Builder().build().also { analysis ->
+		ImageAnalysis.Builder().build().also { analysis ->
 			this.imageAnalysis = analysis
 			// The analyzer runs on cameraExecutor. imageAnalyzer is assigned above, before the
 			// first frame can arrive.
@@ -318,16 +317,16 @@ class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrco
 	}
 	
 	private fun observeViewModel() {
-		viewModel.invalidQrEvent.observe(this, ::showScanError)
-		viewModel.successEvent.observe(this, ::handlePaymentRequest)
-		viewModel.dialogVisibilityEvent.observe(this, ::updateDialogVisibility)
-		viewModel.scanResultEvent.observe(this, ::openOfflinePayment)
-		viewModel.noCardsEvent.observe(this, ::showNetworkError)
-		viewModel.hasCardsEvent.observe(this, ::showPermissionError)
-		viewModel.limitEvent.observe(this, ::showLocationError)
-		viewModel.resultEvent.observe(this, ::handleNavigation)
-		viewModel.torchEvent.observe(this, ::setTorchEnabled)
-		viewModel.reloadEvent.observe(this, ::showCameraError)
+		scannerViewModel.invalidQrEvent.observe(this, ::showScanError)
+		scannerViewModel.successEvent.observe(this, ::handlePaymentRequest)
+		scannerViewModel.dialogVisibilityEvent.observe(this, ::updateDialogVisibility)
+		scannerViewModel.scanResultEvent.observe(this, ::openOfflinePayment)
+		scannerViewModel.noCardsEvent.observe(this, ::showNetworkError)
+		scannerViewModel.hasCardsEvent.observe(this, ::showPermissionError)
+		scannerViewModel.limitEvent.observe(this, ::showLocationError)
+		scannerViewModel.resultEvent.observe(this, ::handleNavigation)
+		scannerViewModel.torchEvent.observe(this, ::setTorchEnabled)
+		scannerViewModel.reloadEvent.observe(this, ::showCameraError)
 	}
 	
 	private fun updateDialogVisibility(visible: Boolean) {
@@ -402,10 +401,10 @@ class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrco
 	}
 	
 	private fun setTorchEnabled(isEnabled: Boolean) {
-		camera?.getSecondarySource()?.setTorch(isEnabled)
+		camera?.cameraControl?.enableTorch(isEnabled)
 	}
 	
-	override fun onNotificationClicked(body: String, notifyItem: Any?): Boolean = false
+	override fun shouldShowError(body: String, notifyItem: Any?): Boolean = false
 	
 	/**
 	 * Precondition: results is non-empty. frameSize comes from the first code's bounding box and
@@ -414,7 +413,7 @@ class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrco
 	private fun processBarcodes(results: List<DetectedCode>) {
 		val list = ArrayList<ArrayList<Point>>()
 		val frameSize = results[0].boundingBox?.run {
-			FrameSize(width(), height())
+			Size(width(), height())
 		}
 		
 		// While an EvoAlertDialog is present, codes are neither acted on nor drawn.
@@ -425,11 +424,11 @@ class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrco
 				// is returned as QR_RESULT. For example, "12345" parses to a number and finishes
 				// the screen with RESULT_OK, while "{"a":1}" is scanned. Content that fails to
 				// parse is skipped.
-				if (viewModel.isScanning) {
+				if (scannerViewModel.isScanning) {
 					try {
 						val json = JSONTokener(content).nextValue()
 						if (json is JSONObject || json is JSONArray) {
-							viewModel.onQrScanned(content)
+							scannerViewModel.onQrScanned(content)
 							val points = ArrayList<Point>()
 							points.addAll(qrCode.cornerPoints ?: emptyArray())
 							list.add(points)
@@ -445,7 +444,7 @@ class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrco
 					}
 				} else {
 					// Outside scanning mode every raw value is forwarded unparsed.
-					viewModel.onQrScanned(content)
+					scannerViewModel.onQrScanned(content)
 					val points = ArrayList<Point>()
 					points.addAll(qrCode.cornerPoints ?: emptyArray())
 					list.add(points)
@@ -489,7 +488,7 @@ class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrco
 	private fun handlePaymentRequest(it: Boolean) {
 		// Routing depends on offline mode first, then the feature flag, then falls back to
 		// FastPaymentActivity.
-		if (viewModel.scanAllowed == true) {
+		if (scannerViewModel.scanAllowed == true) {
 			ComposeNavigator.startPaymentHome(this, isFastPayment = false)
 		} else if (featureFlagsChecker.isEnabled) {
 			ComposeNavigator.startFastPaymentFlow(this)
@@ -504,10 +503,10 @@ class QRReaderActivity : BaseActivity2<ActivityQrcodeReaderBinding>(ActivityQrco
 		PaymentRouter.routeAction(
 			context = this,
 			action = it,
-			isScanning = viewModel.isScanning,
-			isAutoScan = viewModel.isAutoScan,
-			isManualInput = viewModel.isManualInput,
-			lastScanTime = viewModel.lastScanTime,
+			isScanning = scannerViewModel.isScanning,
+			isAutoScan = scannerViewModel.isAutoScan,
+			isManualInput = scannerViewModel.isManualInput,
+			lastScanTime = scannerViewModel.lastScanTime,
 			latitude = latitude,
 			longitude = longitude,
 			callbacks2 = this,
