@@ -256,7 +256,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
     // card “set as main” clicked
     // $eventdescription: setting_card_widget_click
     data class CardsSettingWidgetClick(
-        private val action: CardActionType,
+        private val action: CardSettingAction,
         private val type: String?
     ) : CardsAnalyticsEvent {
         override val eventName = "setting_card_widget_click"
@@ -286,7 +286,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
     // card other clicks
     // $eventdescription: setting_card_button_click
     data class CardsSettingButtonClick(
-        private val action: CardActionType,
+        private val action: CardSettingAction,
         private val type: String?,
         private val setting: Boolean? = null
     ) : CardsAnalyticsEvent {
@@ -316,7 +316,7 @@ sealed interface CardsAnalyticsEvent : AnalyticsEvent {
     // success add button clicked
     // $eventdescription: success_add_button_click
     data class CardsSuccessButtonClick(
-        private val action: CardActionType
+        private val action: CardsSection
     ) : CardsAnalyticsEvent {
         override val eventName = "success_add_button_click"
         override val params: Map<String, Any>
