@@ -243,11 +243,11 @@ class CreateWalletActivity :
 
     private fun openCardAdded(accountId: Long) {
         val intent = CardAddedActivity.createIntent(
-            ctx = this@CreateWalletActivity,
-            cardAccountID = accountId,
-            urlTemplate = viewModel.S() ?: "",
-            fromDeepLink = true,
-            isQR = viewModel.P()
+            activity = this@CreateWalletActivity,
+            accountId = accountId,
+            returnUrl = viewModel.S() ?: "",
+            keyIsWallet = true,
+            forResult = viewModel.P()
         )
         // FLAG_ACTIVITY_FORWARD_RESULT hands this activity's result target to CardAddedActivity,
         // because this activity finishes right after. The caller then gets the result from

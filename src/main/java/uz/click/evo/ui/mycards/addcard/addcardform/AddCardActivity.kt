@@ -140,7 +140,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
                     AddCardEvent.Close -> nfcTipDialog?.dismissAllowingStateLoss()
                     AddCardEvent.OpenMainRouterEvent -> {
                         WidgetUpdateWorker.startUpdate(this)
-                        val intent = MainRouterActivity.createIntent(this)
+                        val intent = MainRouterActivity.createAfterLogOutIntent(this)
                         // CLEAR_TASK with NEW_TASK removes the whole add-card stack, so back from
                         // the main router cannot return here.
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -269,7 +269,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
             this,
             cardId,
             addCardViewModel.returnUrl,
-            isForResult = addCardViewModel.isProcessing
+            forResult = addCardViewModel.isProcessing
         )
         // Same forwarding as in openPickCardType. Without it a caller waiting for a result would
         // get nothing useful once this activity finishes.

@@ -105,7 +105,7 @@ class PickCardTypeActivity : PickCardTypeBaseActivity<ActivityPickCardTypeBindin
                         // main router as its only root. Widgets are refreshed first so they match
                         // the reopened app.
                         startActivity(
-                            MainRouterActivity.INTENT_FACTORY.createMainIntent(this)
+                            MainRouterActivity.createAfterLogOutIntent(this)
                                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                         )
                     }
@@ -157,9 +157,9 @@ class PickCardTypeActivity : PickCardTypeBaseActivity<ActivityPickCardTypeBindin
      * screen reaches the original caller.
      */
     private fun openCardAdded(accountId: Long) {
-        val intent = CardAddedActivity.intentFactory.createIntent(
-            context = this,
-            cardId = accountId,
+        val intent = CardAddedActivity.createIntent(
+            activity = this,
+            accountId = accountId,
             forResult = pickViewModel.forResult
         )
         if (pickViewModel.forResult) {
