@@ -113,6 +113,10 @@ import uz.click.evo.ui.mycards.listcard.MyCardsWrapperActivity_GeneratedInjector
 import uz.click.evo.ui.verification.NumberVerificationActivity;
 import uz.click.evo.ui.verification.NumberVerificationActivity_GeneratedInjector;
 import uz.click.evo.di.DataStoreModule;
+import uz.click.evo.ui.airticket.tickets.AirTicketsFormActivity;
+import uz.click.evo.ui.airticket.tickets.AirTicketsFormActivity_GeneratedInjector;
+import uz.click.evo.ui.cardapplication.picktype.PickApplicationCardActivity;
+import uz.click.evo.ui.cardapplication.picktype.PickApplicationCardActivity_GeneratedInjector;
 import uz.click.evo.ui.compose.ComposeActivity;
 import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import androidx.fragment.app.Fragment;
@@ -161,6 +165,14 @@ import uz.click.evo.ui.yandex.navigator.YandexSubscriptionNavigatorActivity;
 import uz.click.evo.ui.yandex.navigator.YandexSubscriptionNavigatorActivity_GeneratedInjector;
 import uz.click.evo.utils.bnpl.YandexCabinetWrapperActivity;
 import uz.click.evo.utils.bnpl.YandexCabinetWrapperActivity_GeneratedInjector;
+import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity;
+import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity_GeneratedInjector;
+import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity;
+import uz.click.evo.ui.mycards.wallet.CreateWalletActivity;
+import uz.click.evo.ui.qrcodereader.QRReaderActivity;
+import uz.click.evo.ui.qrcodereader.QRReaderActivity_GeneratedInjector;
+import uz.click.evo.ui.mycards.wallet.CreateWalletActivity_GeneratedInjector;
+import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity_GeneratedInjector;
 import uz.myid.android.sdk.AppEventAnalytics;
 import uz.myid.android.sdk.AppMetricaEventAnalytics;
 import uz.myid.android.sdk.AppMetricaVarioqubConfig;
@@ -534,6 +546,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             TransferMessageWrapperActivity_GeneratedInjector,
             ServiceActivity_GeneratedInjector,
             AutoPaymentsActivity_GeneratedInjector,
+            PickCardTypeActivity_GeneratedInjector,
+            PickApplicationCardActivity_GeneratedInjector,
+            AirTicketsFormActivity_GeneratedInjector,
+            AddCardActivity_GeneratedInjector,
+            CreateWalletActivity_GeneratedInjector,
+            QRReaderActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -586,6 +604,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             activity.callTimeWarningObserver = new CallTimeWarningLifecycleObserverImpl(singletonC.audioManagerProvider.get());
         }
 
+        // The card pickers, the add-card form and the air-ticket form inject no fields of their own
+        // (their view models come from the view model factory): only BaseActivity2's members.
         @Override
         public void injectNumberVerificationActivity(NumberVerificationActivity activity) {
             injectBaseActivity2(activity);
@@ -635,30 +655,43 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectServiceActivity(ServiceActivity activity) {
+        public void injectPickCardTypeActivity(PickCardTypeActivity activity) {
             injectBaseActivity2(activity);
         }
 
         @Override
         public void injectAutoPaymentsActivity(AutoPaymentsActivity activity) {
+        public void injectPickApplicationCardActivity(PickApplicationCardActivity activity) {
             injectBaseActivity2(activity);
         }
 
         @Override
         public void injectDetailStoriesActivity(DetailStoriesActivity activity) {
+        public void injectAirTicketsFormActivity(AirTicketsFormActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
         public void injectIndoorActivity(IndoorActivity activity) {
+        public void injectAddCardActivity(AddCardActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
         public void injectYandexSubscriptionNavigatorActivity(YandexSubscriptionNavigatorActivity activity) {
+        public void injectCreateWalletActivity(CreateWalletActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
         }
 
         /** Only BnplSessionStore is injected (the activity rests on BaseActivity4). */
         @Override
         public void injectYandexCabinetWrapperActivity(YandexCabinetWrapperActivity activity) {
             activity.bnplSessionStore = singletonC.bnplSessionStoreProvider.get();
+        public void injectQRReaderActivity(QRReaderActivity activity) {
+            injectBaseActivity2(activity);
+            // Still to bind once its class stands: mediaResultManager (PassportPresenter, the
+            // gallery image reader).
         }
 
         @Override
