@@ -1,5 +1,7 @@
 package uz.click.evo.ui;
 
+import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity;
+import uz.myid.android.sdk.IdentificationStatusCallback;
 import android.app.Activity;
 import android.content.Context;
 
@@ -382,6 +384,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     private static final class ActivityCImpl implements GeneratedComponent, ActivityComponent,
             MainRouterActivity_GeneratedInjector,
             ComposeActivity_GeneratedInjector,
+            IdentificationStatusCallback,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -407,6 +410,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectComposeActivity(ComposeActivity activity) {
+        }
+
+        /** IdentificationStatusActivity has no members of its own to inject. */
+        @Override
+        public void onStatusChanged(IdentificationStatusActivity activity) {
         }
 
         @Override

@@ -12,6 +12,10 @@ class AppEventAnalytics @Inject constructor() {
         AppLogger.debug("AppEventAnalytics", event)
     }
 
+    fun logEvent(event: AnalyticsEvent2) = logEvent(event.eventName)
+
+    fun trackEvent(event: AnalyticsEvent2) = logEvent(event.eventName)
+
     fun track(event: ParamsProvider2) {
         logEvent("${event.name} ${event.params ?: emptyMap<String, Any>()}")
     }

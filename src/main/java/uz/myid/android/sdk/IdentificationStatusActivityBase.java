@@ -1,9 +1,16 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -11,11 +18,11 @@ import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity;
 
-public abstract class IdentificationStatusActivityBase extends BaseActivity2 implements GeneratedComponentManager<Object> {
-    public volatile HiltActivityComponentManager componentManager;
+public abstract class IdentificationStatusActivityBase<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ComponentBuilder stateHolder;
+    public SavedStateHandleHolder stateHolder;
 
     public IdentificationStatusActivityBase(Function1 function) {
         super(function);
@@ -35,20 +42,20 @@ public abstract class IdentificationStatusActivityBase extends BaseActivity2 imp
 
     private void initStateHolder() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.stateHolder = this.getComponentManager().getRetainedComponent();
+            this.stateHolder = this.getComponentManager().getSavedStateHandleHolder();
             // The holder is initialised only when it reports ready, and only when the application
             // provides generated components.
-            if (this.stateHolder.isReady()) {
-                this.stateHolder.init(this.getDefaultViewModelCreationExtras());
+            if (this.stateHolder.isInvalid()) {
+                this.stateHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // The volatile field with double-checked locking makes sure only one component manager is
         // ever created.
         if (componentManager == null) {
@@ -65,18 +72,18 @@ public abstract class IdentificationStatusActivityBase extends BaseActivity2 imp
         if (!injected) {
             // The flag is set before injecting, so repeated callbacks inject only once.
             injected = true;
-            ((IdentificationStatusCallback) generatedComponent()).onStatusChanged((IdentificationStatusActivity) UnsafeCasts.unwrap(this));
+            ((IdentificationStatusCallback) generatedComponent()).onStatusChanged((IdentificationStatusActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().getComponent();
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -88,10 +95,10 @@ public abstract class IdentificationStatusActivityBase extends BaseActivity2 imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ComponentBuilder holder = this.stateHolder;
+        SavedStateHandleHolder holder = this.stateHolder;
         // The holder is null when the application is not a GeneratedComponentManager.
         if (holder != null) {
-            holder.release();
+            holder.clear();
         }
     }
 }

@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import air.com.ssdsoftwaresolutions.clickuz.SettingsActivity
 
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider

@@ -1,38 +1,43 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.data.local.pref.legacy.WidgetDetailStorageLegacy
+
 /**
  * Each method forwards a single storage call with no caching, so values always reflect current
  * storage.
  */
 class SettingsViewModel4(
-    private val loggingManager: ExceptionHandler,
-    private val settingsStorageLegacy: UserPreferences,
-    private val widgetDetailStorageLegacy: SessionStore,
-    private val systemInteractor: SystemInteractor,
-) : BaseViewModel3(loggingManager) {
-    /**
-     * Exposes the same systemInteractor instance passed in.
-     */
-    override val repository: SystemInteractor
-        get() = systemInteractor
+    private val loggingManager: LoggingManager,
+    private val settingsStorageLegacy: SettingsStorageLegacy,
+    private val widgetDetailStorageLegacy: WidgetDetailStorageLegacy,
+    override val systemInteractor: SystemInteractor,
+) : BaseViewModel(loggingManager) {
 
     fun setLegacyFlag(enabled: Boolean) {
-        settingsStorageLegacy.setHapticEnabled(enabled)
+        settingsStorageLegacy.isVisibleBalanceWidget = enabled
     }
 
     fun isLegacyEnabled(): Boolean {
-        return settingsStorageLegacy.isLocationEnabled()
+        return settingsStorageLegacy.isNearbyAvailable
     }
 
     fun isLegacyChecked(): Boolean {
-        return settingsStorageLegacy.isBiometricEnabled()
+        return settingsStorageLegacy.isVisibleBalanceWidget
     }
 
     fun isWidgetDetailStored(): Boolean {
-        return widgetDetailStorageLegacy.hasWidgetDetail()
+        return widgetDetailStorageLegacy.isActiveFastOperation
+    }
+
+    /** The profile screen needs a registered user. */
+    fun isPersonalInfoEnabled(): Boolean {
+        return settingsStorageLegacy.userRegistered
     }
 
     fun resetLegacyFlag() {
-        settingsStorageLegacy.setFirstRun(false)
+        settingsStorageLegacy.isVisibleBalanceWidget = false
     }
 }

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import androidx.core.app.NotificationManagerCompat
 import androidx.activity.viewModels
 import uz.click.evo.ui.language.PickLanguageActivity
 import uz.click.evo.ui.theme.PickThemeActivity
@@ -12,7 +13,6 @@ import uz.myid.android.sdk.ActivitySettingsBinding
 import uz.myid.android.sdk.AnalyticsEvent2
 import uz.myid.android.sdk.AppEventAnalytics
 import uz.myid.android.sdk.ComposeNavigator
-import uz.myid.android.sdk.NotificationsHelper
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.SettingsInjectActivity
 import uz.myid.android.sdk.SettingsViewModel4
@@ -30,8 +30,7 @@ class SettingsActivity : SettingsInjectActivity<ActivitySettingsBinding>(Activit
      * Reads the "OFFLINE" extra on every access, because the lazy delegate is local to the getter.
      * A missing or non-Boolean extra gives false.
      */
-    override val isNavigationEnabled: Boolean
-        get() {
+    override fun isNavigationEnabled(): Boolean {
             val isOffline: Boolean by lazy {
                 intent?.extras?.get("OFFLINE") as? Boolean ?: false
             }
@@ -68,7 +67,7 @@ class SettingsActivity : SettingsInjectActivity<ActivitySettingsBinding>(Activit
         }
 
         // The widget row needs both a stored widget detail and online mode.
-        if (viewModel.isWidgetDetailStored && !isOffline) {
+        if (viewModel.isWidgetDetailStored() && !isOffline) {
             binding.widgetItem.show()
         } else {
             binding.widgetItem.hide()
@@ -79,7 +78,7 @@ class SettingsActivity : SettingsInjectActivity<ActivitySettingsBinding>(Activit
         }
 
         binding.widgetSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.legacyFlag = isChecked
+            viewModel.setLegacyFlag(isChecked)
         }
 
         binding.personalInfoItem.setOnClickListener {
@@ -113,7 +112,7 @@ class SettingsActivity : SettingsInjectActivity<ActivitySettingsBinding>(Activit
     }
 
     fun openThemePicker(offlineMode: Boolean) {
-        startActivity(PickThemeActivity.createIntent(this, offlineMode))
+        startActivity(PickThemeActivity.newIntent(this, offlineMode))
     }
 
     fun openSupport() {
@@ -161,13 +160,13 @@ class SettingsActivity : SettingsInjectActivity<ActivitySettingsBinding>(Activit
      */
     override fun onStart() {
         super.onStart()
-        binding.notificationsSwitch.isChecked = NotificationsHelper.from(this).areNotificationsEnabled()
-        binding.widgetSwitch.isChecked = viewModel.legacyFlag
+        binding.notificationsSwitch.isChecked = NotificationManagerCompat.from(this).areNotificationsEnabled()
+        binding.widgetSwitch.isChecked = viewModel.isLegacyChecked()
 
         appEventAnalytics.trackEvent(AnalyticsEvent2.SETTINGS_SCREEN_VIEW)
     }
 
-    override fun isEdgeToEdgeSupported(): Boolean {
+    fun isEdgeToEdgeSupported(): Boolean {
         return false
     }
 
