@@ -3,15 +3,15 @@ package uz.myid.android.sdk
 import java.math.BigDecimal
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.repository.DebtRepository
 
 class SummaryViewModel2(
-    private val repository: ConfirmationApi,
-    private val loggingManager: ExceptionHandler,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel3<SystemInteractor>(loggingManager) {
-
-    override val interactor: SystemInteractor
-        get() = systemInteractor
+    private val repository: DebtRepository,
+    private val loggingManager: LoggingManager,
+    override val systemInteractor: SystemInteractor
+) : BaseViewModel(loggingManager) {
 
     val allItems = StateLiveData<List<DebtDto>>()
     val debtItems = StateLiveData<List<DebtDto>>()
@@ -27,7 +27,7 @@ class SummaryViewModel2(
 
     fun sendRequest(cachedAt: Long, request: ConfirmationRequest, token: String) {
         scope.launch {
-            repository.send(cachedAt, request, token)
+            repository.applyDebtAction(cachedAt, request, token)
 
             // Reload runs only if send returns normally; a failure in either step goes to
             // ignoreError and is not shown.
@@ -49,12 +49,12 @@ class SummaryViewModel2(
     }
 
 
-    val alerts = StateLiveData<Any>()
-    val notices = StateLiveData<Any>()
+    val alerts = StateLiveData<Float>()
+    val notices = StateLiveData<Boolean>()
 
 
     suspend fun loadAccountItems() {
-        val response = repository.getAccountItems()
+        val response = repository.getDebts()
 
         // Counts closed items too, so a list holding only closed items is not empty.
         empty.value = response.isEmpty()

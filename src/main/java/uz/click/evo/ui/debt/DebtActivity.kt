@@ -13,14 +13,17 @@ import uz.click.evo.R
 import uz.click.evo.databinding.ActivityDebtBinding
 import uz.myid.android.sdk.FragmentHelper.Companion.replaceFragmentDefault
 import uz.myid.android.sdk.InjectableDebtActivity
+import uz.myid.android.sdk.EventBus
 import uz.myid.android.sdk.RefreshDebtsEvent
-import uz.myid.android.sdk.SummaryViewModel
+import uz.myid.android.sdk.SummaryViewModel2
 import com.app.basemodule.extensions.hide
 
 @AndroidEntryPoint
 class DebtActivity : InjectableDebtActivity<ActivityDebtBinding>(ActivityDebtBinding::inflate) {
 
-    override val viewModel: SummaryViewModel by viewModels()
+    override val viewModel: SummaryViewModel2 by viewModels()
+
+    private val eventBus = EventBus
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(R.color.check_box_bg)
@@ -67,7 +70,7 @@ class DebtActivity : InjectableDebtActivity<ActivityDebtBinding>(ActivityDebtBin
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 if (event is RefreshDebtsEvent) {
-                    viewModel.refresh()
+                    viewModel.scheduleReload()
                 }
             }
             .launchIn(lifecycleScope)
