@@ -24,7 +24,7 @@ class DebtHistoryFragment : Hilt_DebtHistoryFragment<FragmentDebtHistoryBinding>
      * Activity-scoped, so every page and the main fragment share one instance and see the same
      * data.
      */
-    private val viewModel: SummaryViewModel2 by activityViewModels()
+    override val viewModel: SummaryViewModel2 by activityViewModels()
     /**
      * Lazy, so the same adapter is reattached when the view is recreated.
      */

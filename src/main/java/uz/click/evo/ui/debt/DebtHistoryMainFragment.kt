@@ -21,7 +21,7 @@ import uz.myid.android.sdk.SummaryViewModel2
 class DebtHistoryMainFragment : Hilt_DebtHistoryMainFragment<FragmentDebtMainHistoryBinding>(FragmentDebtMainHistoryBinding::inflate) {
 
     private lateinit var pagerAdapter: DebtHistoryPagerAdapter
-    private val viewModel: SummaryViewModel2 by activityViewModels()
+    override val viewModel: SummaryViewModel2 by activityViewModels()
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
