@@ -7,11 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import uz.myid.android.sdk.ActivityReportsBinding
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.OnBackPressedCallback
-import uz.myid.android.sdk.ReportsActivityViewModel
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.ServiceNameAndId
@@ -44,7 +43,7 @@ class ReportsActivity : BaseActivity2<ActivityReportsBinding>(ActivityReportsBin
         }
     }
 
-    private val viewModel: ReportsActivityViewModel by viewModels()
+    override val viewModel: ReportsViewModel by viewModels()
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ResourceIds18.reports)
@@ -55,7 +54,7 @@ class ReportsActivity : BaseActivity2<ActivityReportsBinding>(ActivityReportsBin
             FragmentHelper.addFragment(
                 activity = this,
                 containerId = ResourceIds19.fragmentContainer,
-                fragment = ReportsMainFragment.newInstance(),
+                fragment = ReportsMainFragment.create(),
                 tag = ReportsMainFragment::class.java.name
             )
         } else {
@@ -75,7 +74,7 @@ class ReportsActivity : BaseActivity2<ActivityReportsBinding>(ActivityReportsBin
         onBackPressedDispatcher.onBackPressed()
     }
 
-    override fun getPushMessageSource(): ReportsActivityViewModel? = viewModel
+    fun getPushMessageSource(): ReportsViewModel? = viewModel
 
     override fun onInitialize() {
         bindBackCallback(
@@ -104,7 +103,7 @@ class ReportsActivity : BaseActivity2<ActivityReportsBinding>(ActivityReportsBin
      */
     private fun isMainBackEnabled(): Boolean {
         val fragment = FragmentHelper.findVisibleFragment(this) as? ReportsMainFragment
-        return fragment?.isCategoryChildOpen() ?: false
+        return fragment?.hasPendingChanges() ?: false
     }
 
     private fun isMainSearchEnabled(): Boolean {

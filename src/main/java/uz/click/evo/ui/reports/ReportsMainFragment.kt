@@ -12,7 +12,6 @@ import uz.click.evo.ui.reports.sidesheet.FilterMainFragment
 import uz.myid.android.sdk.FragmentMainReportsBinding
 import uz.myid.android.sdk.ReportsPageListener
 import uz.myid.android.sdk.ReportsSection
-import uz.myid.android.sdk.ReportsViewModel
 import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboardFromView
 import com.app.basemodule.extensions.show

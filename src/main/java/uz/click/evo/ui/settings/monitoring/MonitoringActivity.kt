@@ -165,7 +165,7 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
     }
 
     override fun onItemClicked(item: DiffItem) {
-        startActivity(ReportsActivity.createIntent(this, item.cardId))
+        startActivity(ReportsActivity.accountIntent(this, item.cardId))
     }
 
     override fun onCardActionClick(item: DiffItem) {
