@@ -2,6 +2,14 @@ package uz.click.evo.ui;
 
 import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity;
 import uz.myid.android.sdk.IdentificationStatusCallback;
+import uz.myid.android.sdk.IdentificationBlockedActivityBinder;
+import uz.click.evo.ui.identification.payment.IdentificationBlockedActivity;
+import uz.click.evo.ui.settings.SettingsActivity;
+import uz.click.evo.ui.settings.SettingsActivity_GeneratedInjector;
+import uz.click.evo.ui.settings.notification.NotificationSettingsActivity;
+import uz.click.evo.ui.settings.notification.NotificationSettingsActivity_GeneratedInjector;
+import uz.click.evo.ui.debt.DebtActivity;
+import uz.click.evo.ui.debt.DebtActivity_GeneratedInjector;
 import android.app.Activity;
 import android.content.Context;
 
@@ -385,6 +393,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             MainRouterActivity_GeneratedInjector,
             ComposeActivity_GeneratedInjector,
             IdentificationStatusCallback,
+            IdentificationBlockedActivityBinder,
+            SettingsActivity_GeneratedInjector,
+            NotificationSettingsActivity_GeneratedInjector,
+            DebtActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -415,6 +427,23 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         /** IdentificationStatusActivity has no members of its own to inject. */
         @Override
         public void onStatusChanged(IdentificationStatusActivity activity) {
+        }
+
+        @Override
+        public void bindActivity(IdentificationBlockedActivity activity) {
+        }
+
+        @Override
+        public void injectSettingsActivity(SettingsActivity activity) {
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public void injectNotificationSettingsActivity(NotificationSettingsActivity activity) {
+        }
+
+        @Override
+        public void injectDebtActivity(DebtActivity activity) {
         }
 
         @Override

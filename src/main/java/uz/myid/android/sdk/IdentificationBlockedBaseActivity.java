@@ -1,18 +1,25 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.identification.payment.IdentificationBlockedActivity;
 
-public abstract class IdentificationBlockedBaseActivity extends BaseActivity2 implements GeneratedComponentManager<Object> {
-    public ComponentBuilder lifecycleHook;
+public abstract class IdentificationBlockedBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder lifecycleHook;
     public boolean injected = false;
-    public volatile HiltActivityComponentManager componentManager = null;
+    public volatile ActivityComponentManager componentManager = null;
     public final Object componentLock = new Object();
 
     public IdentificationBlockedBaseActivity(Function1 function1) {
@@ -30,7 +37,7 @@ public abstract class IdentificationBlockedBaseActivity extends BaseActivity2 im
     }
 
     private void injectDependencies() {
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.lifecycleHook = getComponentManager().getRetainedComponent()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.lifecycleHook = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.lifecycleHook.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -40,15 +47,15 @@ public abstract class IdentificationBlockedBaseActivity extends BaseActivity2 im
             return;
         }
         this.injected = true;
-        ((IdentificationBlockedActivityBinder) generatedComponent()).bindActivity((IdentificationBlockedActivity) ActivityUnwrapper.unwrap(this));
+        ((IdentificationBlockedActivityBinder) generatedComponent()).bindActivity((IdentificationBlockedActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -59,13 +66,13 @@ public abstract class IdentificationBlockedBaseActivity extends BaseActivity2 im
         return this.componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -77,7 +84,7 @@ public abstract class IdentificationBlockedBaseActivity extends BaseActivity2 im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ComponentBuilder componentBuilder = this.lifecycleHook;
+        SavedStateHandleHolder componentBuilder = this.lifecycleHook;
         if (componentBuilder != null) {
             componentBuilder.clear();
         }

@@ -11,12 +11,12 @@ import uz.myid.android.sdk.ColorResources
 import uz.myid.android.sdk.IdentificationBlockedBaseActivity
 import uz.myid.android.sdk.StringResources
 
-class IdentificationBlockedActivity: IdentificationBlockedBaseActivity(ActivityIdentificationBlockedBinding::inflate) {
+class IdentificationBlockedActivity: IdentificationBlockedBaseActivity<ActivityIdentificationBlockedBinding>(ActivityIdentificationBlockedBinding::inflate) {
     override fun initContent(savedInstanceState: Bundle?) {
-        applySystemBarsColor(ColorResources.screenBackground)
+        setStatusBarColor(ColorResources.screenBackground)
 
         // Make the support phone number in the message tappable; it opens the dialer
-        CodeRenderer.applyLinks(
+        CodeRenderer.applyClickableSpans(
             getString(StringResources.identificationBlockedMessage),
             listOf(CodeRenderer.LinkSpan("+99871 123 45 67", object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -29,12 +29,12 @@ class IdentificationBlockedActivity: IdentificationBlockedBaseActivity(ActivityI
                     startActivity(intent)
                 }
             })),
-            getBinding().tvMessage
+            binding.tvMessage
         )
 
         // Close and back both just finish this screen.
-        getBinding().btnClose.setOnClickListener { onCloseButtonClick() }
-        getBinding().btnBack.setOnClickListener { onBackButtonClick() }
+        binding.btnClose.setOnClickListener { onCloseButtonClick() }
+        binding.btnBack.setOnClickListener { onBackButtonClick() }
     }
 
     private fun onBackButtonClick() = finish()
