@@ -5,16 +5,34 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityIdentificationBlockedBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityIdentificationBlockedBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Button btnBack;
+
+  @NonNull
+  public final Button btnClose;
+
+  @NonNull
+  public final TextView tvMessage;
+
+  private ActivityIdentificationBlockedBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnBack,
+      @NonNull Button btnClose,
+      @NonNull TextView tvMessage) {
     this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.btnClose = btnClose;
+    this.tvMessage = tvMessage;
   }
 
   @Override
@@ -40,10 +58,31 @@ public final class ActivityIdentificationBlockedBinding implements ViewBinding {
 
   @NonNull
   public static ActivityIdentificationBlockedBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.btnBack;
+      Button btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
 
-    return new ActivityIdentificationBlockedBinding((LinearLayout) rootView);
+      id = R.id.btnClose;
+      Button btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMessage;
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      return new ActivityIdentificationBlockedBinding((LinearLayout) rootView, btnBack, btnClose, tvMessage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

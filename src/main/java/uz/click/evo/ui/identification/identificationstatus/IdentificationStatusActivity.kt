@@ -75,7 +75,7 @@ class IdentificationStatusActivity :
             ) { finish() }
         }
 
-        viewModel.message.observe(this) {
+        viewModel.resultNote.observe(this) {
             showErrorDialog(it, getString(R.string.identification_process_title)) { finish() }
         }
 

@@ -1,9 +1,9 @@
 package uz.click.evo.ui.identification.identificationstatus
 
-import ej.ApiException
-import ej.ServerException
+import uz.myid.android.sdk.ApiResponseException as ApiException
+import uz.myid.android.sdk.ApiException4 as ServerException
 import uz.click.evo.core.base.BaseViewModel
-import k3.isValid
+import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
@@ -11,7 +11,7 @@ import uz.click.evo.data.remote.response.payment.confirm.ServiceConfirm
 import uz.click.evo.data.remote.response.payment.qrcode.QRCodeReaderElement
 import uz.click.evo.data.repository.IdentificationRepository
 import uz.click.evo.data.repository.PaymentRepository
-import xi.IdentificationStatus
+import uz.myid.android.sdk.IdentityStatus as IdentificationStatus
 
 class IdentificationStatusViewModel(
     private val identificationRepository: IdentificationRepository,
@@ -27,7 +27,7 @@ class IdentificationStatusViewModel(
     val maintenanceEvent = SingleLiveEvent<Unit>()
     val identifiedEvent = SingleLiveEvent<Unit>()
     val paymentProgressEvent = SingleLiveEvent<Unit>()
-    val message = SingleLiveEvent<String>()
+    val resultNote = SingleLiveEvent<String>()
     val errorMessage = SingleLiveEvent<String>()
 
     private fun refreshStatus() {
@@ -71,7 +71,7 @@ class IdentificationStatusViewModel(
                 else {
                     // Stored before the branch below, because refreshStatus reads it.
                     paymentStatus = identificationStatusResponse.paymentStatus
-                    when (IdentificationStatus.fromValue(identificationStatusResponse.identificationStatus)) {
+                    when (IdentificationStatus.fromAbbr(identificationStatusResponse.identificationStatus)) {
                         // An unrecognised status value is handled like NOT_IDENTIFIED.
                         null,
                         IdentificationStatus.NOT_IDENTIFIED,
@@ -92,14 +92,14 @@ class IdentificationStatusViewModel(
                         }
                         IdentificationStatus.BLOCKED -> blockedEvent.call()
                         IdentificationStatus.PAYMENT_PROGRESS -> paymentProgressEvent.call()
-                        IdentificationStatus.PROCESSING -> message.value =
+                        IdentificationStatus.PROCESSING -> resultNote.value =
                             identificationStatusResponse.resultNote.orEmpty()
                     }
                 }
             } catch (e: ApiException) {
                 errorMessage.value = e.error.message
             } catch (e: ServerException) {
-                errorMessage.value = e.errorMessage.orEmpty()
+                errorMessage.value = e.details.orEmpty()
             } catch (e: Exception) {
                 // Prefers the localized text, then the raw message, then a fixed fallback.
                 errorMessage.value =
@@ -112,3 +112,6 @@ class IdentificationStatusViewModel(
 
     companion object
 }
+
+/** An amount counts when it is above zero. */
+private fun BigDecimal.isValid(): Boolean = signum() > 0
