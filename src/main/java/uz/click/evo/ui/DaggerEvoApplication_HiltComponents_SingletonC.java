@@ -10,6 +10,14 @@ import uz.click.evo.ui.settings.notification.NotificationSettingsActivity;
 import uz.click.evo.ui.settings.notification.NotificationSettingsActivity_GeneratedInjector;
 import uz.click.evo.ui.debt.DebtActivity;
 import uz.click.evo.ui.debt.DebtActivity_GeneratedInjector;
+import uz.click.evo.ui.reports.ReportsActivity;
+import uz.click.evo.ui.reports.ReportsActivity_GeneratedInjector;
+import uz.click.evo.ui.favorites.FavoritesActivity;
+import uz.click.evo.ui.favorites.FavoritesActivity_GeneratedInjector;
+import uz.click.evo.ui.myqrcode.MyQrCodeActivity;
+import uz.click.evo.ui.myqrcode.MyQrCodeActivity_GeneratedInjector;
+import uz.click.evo.ui.settings.monitoring.MonitoringActivity;
+import uz.myid.android.sdk.MonitoringActivityComponent;
 import android.app.Activity;
 import android.content.Context;
 
@@ -397,6 +405,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             SettingsActivity_GeneratedInjector,
             NotificationSettingsActivity_GeneratedInjector,
             DebtActivity_GeneratedInjector,
+            ReportsActivity_GeneratedInjector,
+            FavoritesActivity_GeneratedInjector,
+            MyQrCodeActivity_GeneratedInjector,
+            MonitoringActivityComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -444,6 +456,22 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectDebtActivity(DebtActivity activity) {
+        }
+
+        @Override
+        public void injectReportsActivity(ReportsActivity activity) {
+        }
+
+        @Override
+        public void injectFavoritesActivity(FavoritesActivity activity) {
+        }
+
+        @Override
+        public void injectMyQrCodeActivity(MyQrCodeActivity activity) {
+        }
+
+        @Override
+        public void injectMonitoringActivity(MonitoringActivity activity) {
         }
 
         @Override

@@ -1,11 +1,17 @@
 package uz.myid.android.sdk;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -18,8 +24,8 @@ import uz.click.evo.ui.settings.monitoring.MonitoringActivity;
  * available.
  */
 public abstract class InjectableActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-    public ComponentBuilder componentManager;
-    public volatile HiltActivityComponentManager component = null;
+    public SavedStateHandleHolder componentManager;
+    public volatile ActivityComponentManager component = null;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -45,15 +51,15 @@ public abstract class InjectableActivity<VB extends ViewBinding> extends BaseAct
         if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        ComponentBuilder retainedComponent = getComponent().getRetainedComponent();
+        SavedStateHandleHolder retainedComponent = getComponent().getSavedStateHandleHolder();
         this.componentManager = retainedComponent;
         // Creation extras are attached only while the retained component reports itself valid.
-        if (retainedComponent.isValid()) {
-            this.componentManager.attach(getDefaultViewModelCreationExtras());
+        if (retainedComponent.isInvalid()) {
+            this.componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final HiltActivityComponentManager getComponent() {
+    public final ActivityComponentManager getComponent() {
         // Double-checked locking. component is volatile, so other threads see a fully built
         // instance.
         if (this.component == null) {
@@ -66,21 +72,21 @@ public abstract class InjectableActivity<VB extends ViewBinding> extends BaseAct
         return this.component;
     }
 
-    public HiltActivityComponentManager createComponent() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponent() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // The flag stops a second injection if the listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((MonitoringActivityComponent) generatedComponent()).injectMonitoringActivity((MonitoringActivity) ActivityUnwrapper.unwrap(this));
+            ((MonitoringActivityComponent) generatedComponent()).injectMonitoringActivity((MonitoringActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,9 +105,9 @@ public abstract class InjectableActivity<VB extends ViewBinding> extends BaseAct
         super.onDestroy();
         // Detaches only when onCreate obtained a component. It is null when the application check
         // returned early.
-        ComponentBuilder componentBuilder = this.componentManager;
+        SavedStateHandleHolder componentBuilder = this.componentManager;
         if (componentBuilder != null) {
-            componentBuilder.detach();
+            componentBuilder.clear();
         }
     }
 }

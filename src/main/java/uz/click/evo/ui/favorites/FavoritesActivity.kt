@@ -1,6 +1,6 @@
 package uz.click.evo.ui.favorites
 
-import uz.myid.android.sdk.BaseActivity2
+import dagger.hilt.android.AndroidEntryPoint
 
 import android.os.Bundle
 import android.view.View
@@ -27,8 +27,9 @@ import com.app.basemodule.extensions.show
  * Lists the user's favourites with paging. Each row can be opened for payment, deleted after
  * confirmation, or added to My Home through a separate result screen.
  */
+@AndroidEntryPoint
 class FavoritesActivity:
-    BaseActivity2<ActivityFavoritesListBinding>(ActivityFavoritesListBinding::inflate) {
+    Hilt_FavoritesActivity<ActivityFavoritesListBinding>(ActivityFavoritesListBinding::inflate) {
 
     override val viewModel: FavouritesViewModel by viewModels()
 

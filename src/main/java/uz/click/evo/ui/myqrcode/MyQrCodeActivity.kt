@@ -1,6 +1,6 @@
 package uz.click.evo.ui.myqrcode
 
-import uz.myid.android.sdk.BaseActivity2
+import dagger.hilt.android.AndroidEntryPoint
 
 import android.Manifest
 import android.app.Activity
@@ -53,8 +53,9 @@ import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.showMessage
 import uz.myid.android.sdk.tintIndeterminate
 
+@AndroidEntryPoint
 class MyQrCodeActivity :
-    BaseActivity2<ActivityMyQrcodeBinding>(ActivityMyQrcodeBinding::inflate) {
+    Hilt_MyQrCodeActivity<ActivityMyQrcodeBinding>(ActivityMyQrcodeBinding::inflate) {
 
     override val viewModel: CardQrViewModel by viewModels()
 

@@ -1,6 +1,6 @@
 package uz.click.evo.ui.reports
 
-import uz.myid.android.sdk.BaseActivity2
+import dagger.hilt.android.AndroidEntryPoint
 
 import android.app.Activity
 import android.content.Context
@@ -16,7 +16,8 @@ import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.ServiceNameAndId
 import uz.myid.android.sdk.bindBackCallback
 
-class ReportsActivity : BaseActivity2<ActivityReportsBinding>(ActivityReportsBinding::inflate) {
+@AndroidEntryPoint
+class ReportsActivity : Hilt_ReportsActivity<ActivityReportsBinding>(ActivityReportsBinding::inflate) {
     companion object Launcher {
         fun categoryIntent(context: Context): Intent {
             return Intent(context, ReportsActivity::class.java).apply {
