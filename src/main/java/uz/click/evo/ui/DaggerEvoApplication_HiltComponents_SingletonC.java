@@ -18,6 +18,8 @@ import uz.click.evo.ui.myqrcode.MyQrCodeActivity;
 import uz.click.evo.ui.myqrcode.MyQrCodeActivity_GeneratedInjector;
 import uz.click.evo.ui.settings.monitoring.MonitoringActivity;
 import uz.myid.android.sdk.MonitoringActivityComponent;
+import uz.click.evo.ui.confirmation.PaymentConfirmationActivity;
+import uz.click.evo.ui.confirmation.PaymentConfirmationActivity_GeneratedInjector;
 import android.app.Activity;
 import android.content.Context;
 
@@ -409,6 +411,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             FavoritesActivity_GeneratedInjector,
             MyQrCodeActivity_GeneratedInjector,
             MonitoringActivityComponent,
+            PaymentConfirmationActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -472,6 +475,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectMonitoringActivity(MonitoringActivity activity) {
+        }
+
+        @Override
+        public void injectPaymentConfirmationActivity(PaymentConfirmationActivity activity) {
         }
 
         @Override

@@ -1,20 +1,21 @@
 package uz.myid.android.sdk
 
-import kotlinx.coroutines.coroutineScope
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
 
-internal class CardsViewModel8(
+class CardsViewModel8(
     private val cardsRepository: ApiService5,
     private val settingsRepository: ProfileService,
     userDetailStorageLegacy: ReceiptFields,
-    loggingManager: ExceptionHandler,
-    private val systemInteractor: SystemInteractor,
-) : BaseViewModel3(loggingManager) {
+    loggingManager: LoggingManager,
+    override val systemInteractor: SystemInteractor,
+) : BaseViewModel(loggingManager) {
     private val userDetailStorage = userDetailStorageLegacy
 
     private val mutableState = MutableStateFlow(
@@ -22,14 +23,13 @@ internal class CardsViewModel8(
     )
 
     val uiState = mutableState.asStateFlow()
-    override val repository: SystemInteractor get() = systemInteractor
 
-    val isUserDetailStored get() = userDetailStorage.isConfirmed
+    fun isUserDetailStored() = userDetailStorage.isConfirmed
 
     init {
         loadCards()
 
-        coroutineScope.launch {
+        scope.launch {
             cardsRepository.getRepository()
                 .map {
                     // Unavailable cards are dropped before mapping, so the state only ever holds
@@ -57,7 +57,7 @@ internal class CardsViewModel8(
         // Loading is set before the job starts, so observers see it before any result.
         mutableState.update { it.copy(loading = true) }
 
-        coroutineScope.launch {
+        scope.launch {
             cardsRepository.loadFavorites()
         }.invokeOnCompletion {
             // Loading ends however the job finished

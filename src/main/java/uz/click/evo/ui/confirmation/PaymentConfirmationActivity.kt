@@ -1,7 +1,5 @@
 package uz.click.evo.ui.confirmation
 
-import uz.myid.android.sdk.BaseActivity2
-
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +26,7 @@ import uz.click.evo.ui.pay.PayActivity
 
 @AndroidEntryPoint
 class PaymentConfirmationActivity :
-    BaseActivity2<ActivityPaymentConfirmationBinding>(ActivityPaymentConfirmationBinding::inflate) {
+    Hilt_PaymentConfirmationActivity<ActivityPaymentConfirmationBinding>(ActivityPaymentConfirmationBinding::inflate) {
 
     private val viewModel: PaymentConfirmationViewModel by viewModels()
 

@@ -40,7 +40,7 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
 
     companion object
 
-    private val viewModel by viewModels<CardsViewModel8>()
+    override val viewModel by viewModels<CardsViewModel8>()
     private lateinit var monitoringAdapter:CardSelectionAdapter
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 
@@ -56,7 +56,7 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
         observeState()
     }
 
-    override fun getPushMessageSource(): CardsViewModel8 = viewModel
+    fun getPushMessageSource(): CardsViewModel8 = viewModel
 
     private fun setupRecyclerView() {
         // The stored-detail flag is read once, when the adapter is created.
@@ -85,10 +85,10 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
 
         // The peek height depends on measured sizes, so wait for the container's layout if needed
         if (binding.container.isLaidOut && !binding.container.isLayoutRequested) {
-            bindingOrNull?.topLayout?.let {
+            bindingOrNull()?.topLayout?.let {
                 // The value passed is the container height minus the top layout height; for
                 // example, 2000 px minus 600 px gives 1400 px.
-                bottomSheetBehavior.U0(binding.container.height - binding.topLayout.height)
+                bottomSheetBehavior.setPeekHeight(binding.container.height - binding.topLayout.height)
                 (binding.contentFrame.layoutParams as FrameLayout.LayoutParams).let { params ->
                     params.height = binding.topLayout.height + ContextColors.dpToPx(this, 80) + navBar
                     binding.contentFrame.layoutParams = params
@@ -112,8 +112,8 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
                     v.removeOnLayoutChangeListener(this)
                     // The callback can arrive after the binding is released; when bindingOrNull
                     // has no top layout, sizing is skipped.
-                    bindingOrNull?.topLayout?.let {
-                        bottomSheetBehavior.U0(binding.container.height - binding.topLayout.height)
+                    bindingOrNull()?.topLayout?.let {
+                        bottomSheetBehavior.setPeekHeight(binding.container.height - binding.topLayout.height)
                         (binding.contentFrame.layoutParams as FrameLayout.LayoutParams).let { params ->
                             params.height = binding.topLayout.height + ContextColors.dpToPx(this@MonitoringActivity, 80) + navBar
                             binding.contentFrame.layoutParams = params
@@ -123,7 +123,7 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
             })
         }
 
-        bottomSheetBehavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(
                 bottomSheet: View,
                 slideOffset: Float
