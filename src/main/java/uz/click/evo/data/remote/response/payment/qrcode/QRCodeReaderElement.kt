@@ -2,17 +2,17 @@ package uz.click.evo.data.remote.response.payment.qrcode
 
 import java.math.BigDecimal
 import uz.click.evo.data.local.entity.TransferChat
-import uz.click.evo.data.remote.response.payment.confirm.Info
+import uz.click.evo.data.remote.response.yandex.Info
 import uz.click.evo.data.remote.response.payment.confirm.RequestInfo
 import uz.click.evo.data.remote.response.services.form.FormDetials
-import uz.myid.android.sdk.fqk
+import uz.click.evo.data.enums.Type
 
 /**
  * Every property is mutable and defaulted, so an instance can be built empty and filled in later.
  * type starts at NONE, and service starts as a plain Any and can never be null.
  */
 data class QRCodeReaderElement(
-    var type: fqk = fqk.NONE,
+    var type: Type = Type.NONE,
     var routeTo: String? = null,
     var service: Any = Any(),
     var form: FormDetials? = null,
