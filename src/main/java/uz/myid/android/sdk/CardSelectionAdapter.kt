@@ -1,87 +1,82 @@
 package uz.myid.android.sdk
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import uz.myid.android.sdk.R.string
+import com.app.basemodule.extensions.formatExpirationDate
+import com.app.basemodule.utils.formatBalance
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import uz.click.evo.R
+import uz.click.evo.data.enums.CardCurrency
+import uz.click.evo.databinding.ItemMonitoringBinding
 
-internal class CardSelectionAdapter(
-    private val isMultiple: Boolean,
+/**
+ * The cards of the monitoring screen. A row tap opens the card (onItemClicked); the switch asks to
+ * turn monitoring on or off (onCardActionClick) and is put back to the card's status until the
+ * list is submitted again. isUserDetailStored is the screen's flag, read once when it is created.
+ */
+class CardSelectionAdapter(
+    private val isUserDetailStored: Boolean,
     private val listener: Listener,
-) : ListAdapter<ItemModel, CardSelectionAdapter.ItemViewHolder>(ItemDiffCallback) {
+) : ListAdapter<DiffItem, CardSelectionAdapter.ItemViewHolder>(itemCallback) {
 
-    internal interface Listener {
-        fun onItemClicked(item: ItemModel)
-        fun onCheckChanged(item: ItemModel)
+    interface Listener {
+        fun onItemClicked(item: DiffItem)
+        fun onCardActionClick(item: DiffItem)
     }
 
-    internal class ItemViewHolder(
-        private val binding: MyHomeActionsSectionBinding,
-        private val showPrompt: Boolean,
-        listener: Listener,
-    ) : RecyclerView.ViewHolder(binding.root) {
-        /**
-         * bind sets this before the view can be touched. A listener firing earlier would throw.
-         */
-        lateinit var lastItem: ItemModel
+    inner class ItemViewHolder(private val binding: ItemMonitoringBinding) :
+        RecyclerView.ViewHolder(binding.root) {
 
         init {
-            // This fires for every touch event of a gesture, not once per toggle. Returning false
-            // lets the switch still handle the touch and flip. Disabled items never report.
-            binding.toggleSwitch.setOnTouchListener { _, _ ->
-                if (lastItem.isEnabled) listener.onCheckChanged(lastItem)
-                false
-            }
-            binding.firstIcon.setOnClickListener {
-                // Clicks are reported only for checked items, which matches firstIcon being
-                // visible only then.
-                if (lastItem.isChecked) listener.onItemClicked(lastItem)
-            }
-        }
-
-        fun bind(item: ItemModel) = with(binding) {
-            lastItem = item
-            subtitleText.text = item.subtitle
-            labelText.text = item.label
-            loadImage(thirdIcon, item.iconUri, scaleType = ImageScaleType.CENTER)
-            loadImage(secondIcon, item.iconUrl)
-            valueText.text =
-                if (item.isChecked) string.sdk_selection_item_is_sender else string.sdk_selection_item_is_selected
-            titleText.text = formatAmount(item)
-            toggleSwitch.isChecked = item.isChecked
-            toggleSwitch.isEnabled = item.isEnabled
-            firstIcon.visibility = if (item.isChecked) View.VISIBLE else View.GONE
-        }
-
-        private fun formatAmount(item: ItemModel) = with(binding.root.context) {
-            item.amount.let {
-                when {
-                    // USD gets its own suffix. Every other currency shows the UZS one.
-                    it != null -> getString(
-                        string.sdk_selection_item_amount,
-                        FormatUtils.formatDecimal(it) + ' ' +
-                                getString(if (item.currency == CurrencyCode.USD) string.sdk_currency_usd else string.sdk_currency_uzs),
-                    )
-
-                    // With no amount, enabled items in multiple mode show the unknown prompt.
-                    // Everything else falls back to the formatted raw amount.
-                    it == null && showPrompt && item.isEnabled -> getString(string.sdk_selection_item_amount_unknown)
-                    else -> getString(string.sdk_selection_item_raw_amount, AmountFormatter.format(this, item.rawAmount))
+            binding.root.setOnClickListener {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    listener.onItemClicked(getItem(bindingAdapterPosition))
                 }
+            }
+            binding.swStatus.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(bindingAdapterPosition)
+                // The switch shows the stored status; the dialog's answer comes back as a new list.
+                binding.swStatus.isChecked = item.isMonitored
+                listener.onCardActionClick(item)
+            }
+        }
+
+        fun bind(item: DiffItem) = with(binding) {
+            tvCardName.text = item.name
+            tvCardNumber.text = item.number
+            tvExpirationDate.text = formatExpirationDate(item.expireDate)
+            // A null balance shows a ". . ." placeholder instead of a number.
+            tvBalance.text = item.balance?.toDouble()?.formatBalance() ?: ". . ."
+            tvBalancePostfix.text = root.context.getString(
+                if (item.currency == CardCurrency.USD) R.string.abbr_usd else R.string.abbr
+            )
+            swStatus.isChecked = item.isMonitored
+            Glide.with(ivCardType.context)
+                .load(item.logoUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(ivCardType)
+            // The logo is cleared when missing so a recycled row does not keep the previous card's
+            // logo.
+            if (item.cardTypeLogoUrl.isNullOrEmpty()) {
+                ivCardTypeLogo.setImageDrawable(null)
+            } else {
+                Glide.with(ivCardTypeLogo.context)
+                    .load(item.cardTypeLogoUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(ivCardTypeLogo)
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ItemViewHolder(
-        MyHomeActionsSectionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-        isMultiple,
-        listener,
+        ItemMonitoringBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        val currentItem = getItem(position)
-        holder.bind(currentItem)
+        holder.bind(getItem(position))
     }
 }

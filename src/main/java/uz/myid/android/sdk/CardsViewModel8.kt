@@ -6,13 +6,18 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.repository.SettingsRepository
 
 class CardsViewModel8(
-    private val cardsRepository: ApiService5,
-    private val settingsRepository: ProfileService,
-    userDetailStorageLegacy: ReceiptFields,
+    private val cardsRepository: CardsRepository,
+    private val settingsRepository: SettingsRepository,
+    userDetailStorageLegacy: UserDetailStorageLegacy,
     loggingManager: LoggingManager,
     override val systemInteractor: SystemInteractor,
 ) : BaseViewModel(loggingManager) {
@@ -24,13 +29,13 @@ class CardsViewModel8(
 
     val uiState = mutableState.asStateFlow()
 
-    fun isUserDetailStored() = userDetailStorage.isConfirmed
+    fun isUserDetailStored() = userDetailStorage.isPremium
 
     init {
         loadCards()
 
         scope.launch {
-            cardsRepository.getRepository()
+            cardsRepository.getRxCardsDtoForLocalFlowable().asFlow()
                 .map {
                     // Unavailable cards are dropped before mapping, so the state only ever holds
                     // available ones.
@@ -38,9 +43,7 @@ class CardsViewModel8(
                 }
                 .map {
                     it.map {
-                        CardMapper.map(
-                            dto = it,
-                        )
+                        it.toDiffItem()
                     }
                 }
                 .collect { cards ->
@@ -58,7 +61,7 @@ class CardsViewModel8(
         mutableState.update { it.copy(loading = true) }
 
         scope.launch {
-            cardsRepository.loadFavorites()
+            cardsRepository.updateCardTable().await()
         }.invokeOnCompletion {
             // Loading ends however the job finished
             mutableState.update {

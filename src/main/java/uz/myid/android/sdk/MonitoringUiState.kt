@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 data class MonitoringUiState(
-    val cards: List<MonitoringCard> = emptyList(),
+    val cards: List<DiffItem> = emptyList(),
     val loading: Boolean = false
 ) {
     /**

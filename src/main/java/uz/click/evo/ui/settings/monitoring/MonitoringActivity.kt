@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 
 import androidx.activity.viewModels
+import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -27,7 +28,6 @@ import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DiffItem
-import uz.myid.android.sdk.ImageTintCompat
 import uz.myid.android.sdk.InjectableActivity
 import uz.myid.android.sdk.SpacingItemDecoration
 import uz.myid.android.sdk.StringRes
@@ -74,8 +74,8 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
 
     private fun setupBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomRightLayout)
-        addStatusBar(binding.filterBar)
-        addStatusBar(binding.topLayout)
+        setToolbarTopMargin(binding.filterBar)
+        setToolbarTopMargin(binding.topLayout)
 
         val navBar = ContextColors.navigationBarHeight(this)
         (binding.divider.layoutParams as LinearLayout.LayoutParams).let { params ->
@@ -148,7 +148,7 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
                     slideOffset
                 )
                 binding.labelTitle.setTextColor(color)
-                ImageTintCompat.setImageTintList(binding.leftIcon, ColorStateList.valueOf(color))
+                ImageViewCompat.setImageTintList(binding.leftIcon, ColorStateList.valueOf(color))
             }
 
             override fun onStateChanged(
