@@ -16,4 +16,16 @@ object PhoneUtils {
             // No dialer on this device
         }
     }
+
+    /** The start index of every occurrence of [part] in [text], left to right, not overlapping. */
+    fun findAllMatches(text: String, part: String, ignoreCase: Boolean): List<Int> {
+        val indexes = ArrayList<Int>()
+        if (part.isEmpty()) return indexes
+        var index = text.indexOf(part, 0, ignoreCase)
+        while (index >= 0) {
+            indexes.add(index)
+            index = text.indexOf(part, index + part.length, ignoreCase)
+        }
+        return indexes
+    }
 }

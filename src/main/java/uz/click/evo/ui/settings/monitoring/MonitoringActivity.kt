@@ -40,7 +40,7 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
 
     companion object
 
-    override val viewModel by viewModels<CardsViewModel8>()
+    override val viewModel: CardsViewModel8 by viewModels()
     private lateinit var monitoringAdapter:CardSelectionAdapter
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 

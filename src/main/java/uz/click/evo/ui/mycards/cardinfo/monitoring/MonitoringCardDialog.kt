@@ -14,9 +14,8 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import uz.click.evo.databinding.DialogMonitoringCardBinding
-import uz.myid.android.sdk.ConfigProvider
+import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.DeepLinkNavigator
-import uz.myid.android.sdk.MonitoringCardDialogViewModel
 import uz.myid.android.sdk.PhoneUtils
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.StyleIds
@@ -28,9 +27,9 @@ internal class MonitoringCardDialog :
     Hilt_MonitoringCardDialog<DialogMonitoringCardBinding>(DialogMonitoringCardBinding::inflate) {
 
     @Inject
-    lateinit var localeConfiguration: ConfigProvider
+    lateinit var localeConfiguration: LocalizationManager
 
-    override val viewModel: MonitoringCardDialogViewModel by viewModels()
+    override val viewModel: MonitoringCardViewModel by viewModels()
 
     private var listener: DialogListener? = null
 
@@ -109,18 +108,18 @@ internal class MonitoringCardDialog :
             // Reset on each view creation so a rebuilt view starts out reporting plain dismissals
             // again.
             notifyOnDismiss = true
-            viewModel.setAccountId(accountId)
+            viewModel.setCardId(accountId)
             // Observers are tied to the view lifecycle, so they stop when the view is destroyed
             // and are added again when it is recreated.
-            viewModel.settingsLoaded.observe(viewLifecycleOwner) { proceedAndDismiss(it) }
-            viewModel.cardsLoaded.observe(viewLifecycleOwner) { completeAndDismiss(it) }
-            viewModel.cardsLoading.observe(viewLifecycleOwner) { updateButtonProgress(it) }
-            viewModel.settingsLoading.observe(viewLifecycleOwner) { updateSecondaryVisibility(it) }
+            viewModel.startedEvent.observe(viewLifecycleOwner) { proceedAndDismiss(it) }
+            viewModel.stoppedEvent.observe(viewLifecycleOwner) { completeAndDismiss(it) }
+            viewModel.startLoading.observe(viewLifecycleOwner) { updateButtonProgress(it) }
+            viewModel.stopLoading.observe(viewLifecycleOwner) { updateSecondaryVisibility(it) }
         }
     }
 
     private fun onLinkClick(view: View?) {
-        viewModel.loadCards()
+        viewModel.stopMonitoring()
     }
 
     private fun dismissOnClick(view: View?) {
@@ -129,7 +128,7 @@ internal class MonitoringCardDialog :
 
     private fun onPositiveClick(openForSubscribe: Boolean, view: View?) {
         if (openForSubscribe) {
-            viewModel.loadSettings()
+            viewModel.startMonitoring()
         } else {
             dismiss()
         }

@@ -1,5 +1,7 @@
 package uz.click.evo.ui.mycards.cardinfo.monitoring
 
+import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.rx2.await
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.utils.livedata.SingleLiveEvent
@@ -32,14 +34,14 @@ class MonitoringCardViewModel(
             scope.launch {
                 // Reset on every outcome by invokeOnCompletion, including the early return below.
                 startLoading.value = true
-                val canStartMonitoring = settingsRepository.canStartMonitoring(id)
+                val canStartMonitoring = settingsRepository.turnMonitoringOn(id).awaitFirst().isSuccessful
                 if (!canStartMonitoring) {
                     // A null value raises the error event without a message.
-                    errorEvent.value = null
+                    requestError.value = null
                     return@launch
                 }
                 // Start and stop make the same call; only the check and event differ.
-                cardsRepository.updateMonitoring()
+                cardsRepository.updateCardTable().await()
                 startedEvent.value = true
             }.invokeOnCompletion { startLoading.value = false }
         }
@@ -50,12 +52,12 @@ class MonitoringCardViewModel(
         cardId?.let { id ->
             scope.launch {
                 stopLoading.value = true
-                val canStopMonitoring = settingsRepository.canStopMonitoring(id)
+                val canStopMonitoring = settingsRepository.turnMonitoringOff(id).awaitFirst().isSuccessful
                 if (!canStopMonitoring) {
-                    errorEvent.value = null
+                    requestError.value = null
                     return@launch
                 }
-                cardsRepository.updateMonitoring()
+                cardsRepository.updateCardTable().await()
                 stoppedEvent.value = true
             }.invokeOnCompletion { stopLoading.value = false }
         }
