@@ -18,6 +18,11 @@ import uz.click.evo.ui.myqrcode.MyQrCodeActivity;
 import uz.click.evo.ui.myqrcode.MyQrCodeActivity_GeneratedInjector;
 import uz.click.evo.ui.settings.monitoring.MonitoringActivity;
 import uz.myid.android.sdk.MonitoringActivityComponent;
+import uz.click.evo.core.base.LoggingManager;
+import uz.click.evo.data.repository.CardsRepositoryImpl;
+import uz.click.evo.data.repository.SettingsRepositoryImpl;
+import uz.click.evo.ui.mycards.cardinfo.monitoring.MonitoringCardViewModel;
+import uz.click.evo.ui.reports.ReportsViewModel;
 import uz.click.evo.ui.confirmation.PaymentConfirmationActivity;
 import uz.click.evo.ui.confirmation.PaymentConfirmationActivity_GeneratedInjector;
 import android.app.Activity;
@@ -50,6 +55,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -490,7 +496,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         /** The classes of the @HiltViewModel view models this component creates. */
         @Override
         public Map<Class<?>, Boolean> getViewModelKeys() {
-            return Collections.singletonMap(MainRouterViewModel.class, true);
+            Map<Class<?>, Boolean> keys = new HashMap<>();
+            keys.put(MainRouterViewModel.class, true);
+            keys.put(ReportsViewModel.class, true);
+            keys.put(MonitoringCardViewModel.class, true);
+            return keys;
         }
 
         @Override
@@ -545,9 +555,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-            return Collections.singletonMap(MainRouterViewModel.class, () -> new MainRouterViewModel(
+            Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+            map.put(MainRouterViewModel.class, () -> new MainRouterViewModel(
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get(),
                     new MainRouterInteractorImpl()));
+            map.put(ReportsViewModel.class, () -> new ReportsViewModel(new CardsRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(MonitoringCardViewModel.class, () -> new MonitoringCardViewModel(
+                    new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
+            return map;
         }
 
         @Override

@@ -49,7 +49,7 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
      * setupBottomSheet assigns bottomSheetBehavior before registering its callback.
      */
     override fun initContent(savedInstanceState: Bundle?) {
-        poll(0)
+        setStatusBarColor(0)
         setupRecyclerView()
         setupClickListeners()
         setupBottomSheet()
