@@ -4,13 +4,14 @@ import androidx.lifecycle.viewModelScope
 
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
-import uz.myid.android.sdk.ReportFilter
+import uz.click.evo.ui.reports.model.ReportFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
-import tabs.TabState
+import uz.click.evo.ui.reports.model.ReportMode as TabState
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.dto.report.ServiceNameAndId
 import uz.click.evo.data.repository.CardsRepository
@@ -72,7 +73,7 @@ class ReportsViewModel(
      */
     fun loadCardFilter(cardId: Long) {
         viewModelScope.launch {
-            val card = cardsRepository.getCard(cardId)
+            val card = cardsRepository.getCardsLocalById(cardId).await()
             // LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main) {
                 filterLiveData.value = ReportFilter(
