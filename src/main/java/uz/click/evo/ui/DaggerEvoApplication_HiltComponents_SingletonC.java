@@ -23,6 +23,10 @@ import uz.click.evo.data.repository.CardsRepositoryImpl;
 import uz.click.evo.data.repository.SettingsRepositoryImpl;
 import uz.click.evo.ui.mycards.cardinfo.monitoring.MonitoringCardViewModel;
 import uz.click.evo.ui.reports.ReportsViewModel;
+import uz.click.evo.ui.language.PickLanguageActivity;
+import uz.click.evo.ui.language.PickLanguageActivity_GeneratedInjector;
+import uz.click.evo.ui.theme.PickThemeActivity;
+import uz.click.evo.ui.theme.PickThemeActivity_GeneratedInjector;
 import uz.click.evo.ui.confirmation.PaymentConfirmationActivity;
 import uz.click.evo.ui.confirmation.PaymentConfirmationActivity_GeneratedInjector;
 import android.app.Activity;
@@ -418,6 +422,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             MyQrCodeActivity_GeneratedInjector,
             MonitoringActivityComponent,
             PaymentConfirmationActivity_GeneratedInjector,
+            PickLanguageActivity_GeneratedInjector,
+            PickThemeActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -485,6 +491,17 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectPaymentConfirmationActivity(PaymentConfirmationActivity activity) {
+        }
+
+        @Override
+        public void injectPickLanguageActivity(PickLanguageActivity activity) {
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public void injectPickThemeActivity(PickThemeActivity activity) {
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
         }
 
         @Override

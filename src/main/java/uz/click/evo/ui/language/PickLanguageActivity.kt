@@ -1,6 +1,6 @@
 package uz.click.evo.ui.language
 
-import uz.myid.android.sdk.BaseActivity2
+import dagger.hilt.android.AndroidEntryPoint
 
 import android.app.Activity
 import android.content.Intent
@@ -23,8 +23,9 @@ import uz.myid.android.sdk.SdkEvent
 import uz.myid.android.sdk.SettingsViewModel
 import com.app.basemodule.extensions.show
 
+@AndroidEntryPoint
 class PickLanguageActivity :
-    BaseActivity2<ActivityLanguagePickBinding>(ActivityLanguagePickBinding::inflate) {
+    Hilt_PickLanguageActivity<ActivityLanguagePickBinding>(ActivityLanguagePickBinding::inflate) {
 
     companion object {
         /**

@@ -1,6 +1,6 @@
 package uz.click.evo.ui.theme
 
-import uz.myid.android.sdk.BaseActivity2
+import dagger.hilt.android.AndroidEntryPoint
 
 import android.app.Activity
 import android.content.Intent
@@ -23,7 +23,8 @@ import uz.myid.android.sdk.ThemeManager
 import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.showOrGone
 
-class PickThemeActivity : BaseActivity2<ActivityThemePickBinding>(ThemeBindingInflater) {
+@AndroidEntryPoint
+class PickThemeActivity : Hilt_PickThemeActivity<ActivityThemePickBinding>(ThemeBindingInflater) {
 
     private val viewModel: SettingsPresenter by viewModels()
 
