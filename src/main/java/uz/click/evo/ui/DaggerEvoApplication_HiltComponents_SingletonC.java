@@ -1,5 +1,34 @@
 package uz.click.evo.ui;
 
+import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity;
+import uz.myid.android.sdk.IdentificationStatusCallback;
+import uz.myid.android.sdk.IdentificationBlockedActivityBinder;
+import uz.click.evo.ui.identification.payment.IdentificationBlockedActivity;
+import uz.click.evo.ui.settings.SettingsActivity;
+import uz.click.evo.ui.settings.SettingsActivity_GeneratedInjector;
+import uz.click.evo.ui.settings.notification.NotificationSettingsActivity;
+import uz.click.evo.ui.settings.notification.NotificationSettingsActivity_GeneratedInjector;
+import uz.click.evo.ui.debt.DebtActivity;
+import uz.click.evo.ui.debt.DebtActivity_GeneratedInjector;
+import uz.click.evo.ui.reports.ReportsActivity;
+import uz.click.evo.ui.reports.ReportsActivity_GeneratedInjector;
+import uz.click.evo.ui.favorites.FavoritesActivity;
+import uz.click.evo.ui.favorites.FavoritesActivity_GeneratedInjector;
+import uz.click.evo.ui.myqrcode.MyQrCodeActivity;
+import uz.click.evo.ui.myqrcode.MyQrCodeActivity_GeneratedInjector;
+import uz.click.evo.ui.settings.monitoring.MonitoringActivity;
+import uz.myid.android.sdk.MonitoringActivityComponent;
+import uz.click.evo.core.base.LoggingManager;
+import uz.click.evo.data.repository.CardsRepositoryImpl;
+import uz.click.evo.data.repository.SettingsRepositoryImpl;
+import uz.click.evo.ui.mycards.cardinfo.monitoring.MonitoringCardViewModel;
+import uz.click.evo.ui.reports.ReportsViewModel;
+import uz.click.evo.ui.language.PickLanguageActivity;
+import uz.click.evo.ui.language.PickLanguageActivity_GeneratedInjector;
+import uz.click.evo.ui.theme.PickThemeActivity;
+import uz.click.evo.ui.theme.PickThemeActivity_GeneratedInjector;
+import uz.click.evo.ui.confirmation.PaymentConfirmationActivity;
+import uz.click.evo.ui.confirmation.PaymentConfirmationActivity_GeneratedInjector;
 import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
@@ -552,6 +581,18 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             AddCardActivity_GeneratedInjector,
             CreateWalletActivity_GeneratedInjector,
             QRReaderActivity_GeneratedInjector,
+            IdentificationStatusCallback,
+            IdentificationBlockedActivityBinder,
+            SettingsActivity_GeneratedInjector,
+            NotificationSettingsActivity_GeneratedInjector,
+            DebtActivity_GeneratedInjector,
+            ReportsActivity_GeneratedInjector,
+            FavoritesActivity_GeneratedInjector,
+            MyQrCodeActivity_GeneratedInjector,
+            MonitoringActivityComponent,
+            PaymentConfirmationActivity_GeneratedInjector,
+            PickLanguageActivity_GeneratedInjector,
+            PickThemeActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -606,25 +647,31 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         // The card pickers, the add-card form and the air-ticket form inject no fields of their own
         // (their view models come from the view model factory): only BaseActivity2's members.
+        /** IdentificationStatusActivity has no members of its own to inject. */
         @Override
         public void injectNumberVerificationActivity(NumberVerificationActivity activity) {
             injectBaseActivity2(activity);
             activity.otpCodeController = singletonC.otpCodeControllerProvider.get();
+        public void onStatusChanged(IdentificationStatusActivity activity) {
         }
 
         @Override
         public void injectMyCardInfoWrapperActivity(MyCardInfoWrapperActivity activity) {
             activity.devFeatureFlag = singletonC.devFeatureFlagProvider.get();
+        public void bindActivity(IdentificationBlockedActivity activity) {
         }
 
         @Override
         public void injectMyCardsWrapperActivity(MyCardsWrapperActivity activity) {
             activity.devFeatureFlag = singletonC.devFeatureFlagProvider.get();
+        public void injectSettingsActivity(SettingsActivity activity) {
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
         }
 
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(singletonC, activityRetainedC, this);
+        public void injectNotificationSettingsActivity(NotificationSettingsActivity activity) {
         }
 
         @Override
@@ -634,11 +681,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             activity.appThemeConfigurator = new ThemeController(
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
             activity.sDUIDeepLinkHandler = new SDUIDeepLinkHandlerImpl();
+        public void injectDebtActivity(DebtActivity activity) {
         }
 
         @Override
         public void injectFastPaymentWrapperActivity(FastPaymentWrapperActivity activity) {
             activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+        public void injectReportsActivity(ReportsActivity activity) {
         }
 
         @Override
@@ -646,29 +695,36 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
             // Still to bind once its class is in the build: clipboardDataController (ScanSession,
             // ClipboardWatcher).
+        public void injectFavoritesActivity(FavoritesActivity activity) {
         }
 
         @Override
         public void injectTransferMessageWrapperActivity(TransferMessageWrapperActivity activity) {
             activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+        public void injectMyQrCodeActivity(MyQrCodeActivity activity) {
         }
 
         @Override
         public void injectServiceActivity(ServiceActivity activity) {
         public void injectPickCardTypeActivity(PickCardTypeActivity activity) {
             injectBaseActivity2(activity);
+        public void injectMonitoringActivity(MonitoringActivity activity) {
         }
 
         @Override
         public void injectAutoPaymentsActivity(AutoPaymentsActivity activity) {
         public void injectPickApplicationCardActivity(PickApplicationCardActivity activity) {
             injectBaseActivity2(activity);
+        public void injectPaymentConfirmationActivity(PaymentConfirmationActivity activity) {
         }
 
         @Override
         public void injectDetailStoriesActivity(DetailStoriesActivity activity) {
         public void injectAirTicketsFormActivity(AirTicketsFormActivity activity) {
             injectBaseActivity2(activity);
+        public void injectPickLanguageActivity(PickLanguageActivity activity) {
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
         }
 
         @Override
@@ -692,6 +748,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
             // Still to bind once its class stands: mediaResultManager (PassportPresenter, the
             // gallery image reader).
+        public void injectPickThemeActivity(PickThemeActivity activity) {
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
         }
 
         @Override
@@ -706,6 +764,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             Map<Class<?>, Boolean> keys = new HashMap<>();
             keys.put(MainRouterViewModel.class, true);
             keys.put(AutoPaymentsViewModel.class, true);
+            keys.put(ReportsViewModel.class, true);
+            keys.put(MonitoringCardViewModel.class, true);
             return keys;
         }
 
@@ -908,6 +968,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The auto payments list (AutoPaymentsFragment): the repository over the server and the database.
             map.put(AutoPaymentsViewModel.class, () -> new AutoPaymentsViewModel(
                     new AutoPaymentRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(ReportsViewModel.class, () -> new ReportsViewModel(new CardsRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(MonitoringCardViewModel.class, () -> new MonitoringCardViewModel(
+                    new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
             return map;
         }
 

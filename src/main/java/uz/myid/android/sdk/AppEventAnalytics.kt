@@ -15,6 +15,9 @@ class AppEventAnalytics @Inject constructor() {
     fun logEvent(event: String, params: Map<String, Any?>?) {
         logEvent("$event ${params ?: emptyMap<String, Any?>()}")
     }
+    fun logEvent(event: AnalyticsEvent2) = logEvent(event.eventName)
+
+    fun trackEvent(event: AnalyticsEvent2) = logEvent(event.eventName)
 
     fun track(event: ParamsProvider2) {
         logEvent("${event.name} ${event.params ?: emptyMap<String, Any>()}")

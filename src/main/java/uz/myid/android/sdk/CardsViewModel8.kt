@@ -1,20 +1,26 @@
 package uz.myid.android.sdk
 
-import kotlinx.coroutines.coroutineScope
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.repository.SettingsRepository
 
-internal class CardsViewModel8(
-    private val cardsRepository: ApiService5,
-    private val settingsRepository: ProfileService,
-    userDetailStorageLegacy: ReceiptFields,
-    loggingManager: ExceptionHandler,
-    private val systemInteractor: SystemInteractor,
-) : BaseViewModel3(loggingManager) {
+class CardsViewModel8(
+    private val cardsRepository: CardsRepository,
+    private val settingsRepository: SettingsRepository,
+    userDetailStorageLegacy: UserDetailStorageLegacy,
+    loggingManager: LoggingManager,
+    override val systemInteractor: SystemInteractor,
+) : BaseViewModel(loggingManager) {
     private val userDetailStorage = userDetailStorageLegacy
 
     private val mutableState = MutableStateFlow(
@@ -22,15 +28,14 @@ internal class CardsViewModel8(
     )
 
     val uiState = mutableState.asStateFlow()
-    override val repository: SystemInteractor get() = systemInteractor
 
-    val isUserDetailStored get() = userDetailStorage.isConfirmed
+    fun isUserDetailStored() = userDetailStorage.isPremium
 
     init {
         loadCards()
 
-        coroutineScope.launch {
-            cardsRepository.getRepository()
+        scope.launch {
+            cardsRepository.getRxCardsDtoForLocalFlowable().asFlow()
                 .map {
                     // Unavailable cards are dropped before mapping, so the state only ever holds
                     // available ones.
@@ -38,9 +43,7 @@ internal class CardsViewModel8(
                 }
                 .map {
                     it.map {
-                        CardMapper.map(
-                            dto = it,
-                        )
+                        it.toDiffItem()
                     }
                 }
                 .collect { cards ->
@@ -57,8 +60,8 @@ internal class CardsViewModel8(
         // Loading is set before the job starts, so observers see it before any result.
         mutableState.update { it.copy(loading = true) }
 
-        coroutineScope.launch {
-            cardsRepository.loadFavorites()
+        scope.launch {
+            cardsRepository.updateCardTable().await()
         }.invokeOnCompletion {
             // Loading ends however the job finished
             mutableState.update {

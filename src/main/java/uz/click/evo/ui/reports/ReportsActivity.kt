@@ -1,23 +1,23 @@
 package uz.click.evo.ui.reports
 
-import uz.myid.android.sdk.BaseActivity2
+import dagger.hilt.android.AndroidEntryPoint
 
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import uz.myid.android.sdk.ActivityReportsBinding
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.OnBackPressedCallback
-import uz.myid.android.sdk.ReportsActivityViewModel
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.ServiceNameAndId
 import uz.myid.android.sdk.bindBackCallback
 
-class ReportsActivity : BaseActivity2<ActivityReportsBinding>(ActivityReportsBinding::inflate) {
+@AndroidEntryPoint
+class ReportsActivity : Hilt_ReportsActivity<ActivityReportsBinding>(ActivityReportsBinding::inflate) {
     companion object Launcher {
         fun categoryIntent(context: Context): Intent {
             return Intent(context, ReportsActivity::class.java).apply {
@@ -44,7 +44,7 @@ class ReportsActivity : BaseActivity2<ActivityReportsBinding>(ActivityReportsBin
         }
     }
 
-    private val viewModel: ReportsActivityViewModel by viewModels()
+    override val viewModel: ReportsViewModel by viewModels()
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ResourceIds18.reports)
@@ -55,7 +55,7 @@ class ReportsActivity : BaseActivity2<ActivityReportsBinding>(ActivityReportsBin
             FragmentHelper.addFragment(
                 activity = this,
                 containerId = ResourceIds19.fragmentContainer,
-                fragment = ReportsMainFragment.newInstance(),
+                fragment = ReportsMainFragment.create(),
                 tag = ReportsMainFragment::class.java.name
             )
         } else {
@@ -75,7 +75,7 @@ class ReportsActivity : BaseActivity2<ActivityReportsBinding>(ActivityReportsBin
         onBackPressedDispatcher.onBackPressed()
     }
 
-    override fun getPushMessageSource(): ReportsActivityViewModel? = viewModel
+    fun getPushMessageSource(): ReportsViewModel? = viewModel
 
     override fun onInitialize() {
         bindBackCallback(
@@ -104,7 +104,7 @@ class ReportsActivity : BaseActivity2<ActivityReportsBinding>(ActivityReportsBin
      */
     private fun isMainBackEnabled(): Boolean {
         val fragment = FragmentHelper.findVisibleFragment(this) as? ReportsMainFragment
-        return fragment?.isCategoryChildOpen() ?: false
+        return fragment?.hasPendingChanges() ?: false
     }
 
     private fun isMainSearchEnabled(): Boolean {

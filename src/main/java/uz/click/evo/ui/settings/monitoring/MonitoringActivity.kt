@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 
 import androidx.activity.viewModels
+import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -27,7 +28,6 @@ import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DiffItem
-import uz.myid.android.sdk.ImageTintCompat
 import uz.myid.android.sdk.InjectableActivity
 import uz.myid.android.sdk.SpacingItemDecoration
 import uz.myid.android.sdk.StringRes
@@ -40,7 +40,7 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
 
     companion object
 
-    private val viewModel by viewModels<CardsViewModel8>()
+    override val viewModel: CardsViewModel8 by viewModels()
     private lateinit var monitoringAdapter:CardSelectionAdapter
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 
@@ -49,14 +49,14 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
      * setupBottomSheet assigns bottomSheetBehavior before registering its callback.
      */
     override fun initContent(savedInstanceState: Bundle?) {
-        poll(0)
+        setStatusBarColor(0)
         setupRecyclerView()
         setupClickListeners()
         setupBottomSheet()
         observeState()
     }
 
-    override fun getPushMessageSource(): CardsViewModel8 = viewModel
+    fun getPushMessageSource(): CardsViewModel8 = viewModel
 
     private fun setupRecyclerView() {
         // The stored-detail flag is read once, when the adapter is created.
@@ -74,8 +74,8 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
 
     private fun setupBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomRightLayout)
-        addStatusBar(binding.filterBar)
-        addStatusBar(binding.topLayout)
+        setToolbarTopMargin(binding.filterBar)
+        setToolbarTopMargin(binding.topLayout)
 
         val navBar = ContextColors.navigationBarHeight(this)
         (binding.divider.layoutParams as LinearLayout.LayoutParams).let { params ->
@@ -85,10 +85,10 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
 
         // The peek height depends on measured sizes, so wait for the container's layout if needed
         if (binding.container.isLaidOut && !binding.container.isLayoutRequested) {
-            bindingOrNull?.topLayout?.let {
+            bindingOrNull()?.topLayout?.let {
                 // The value passed is the container height minus the top layout height; for
                 // example, 2000 px minus 600 px gives 1400 px.
-                bottomSheetBehavior.U0(binding.container.height - binding.topLayout.height)
+                bottomSheetBehavior.setPeekHeight(binding.container.height - binding.topLayout.height)
                 (binding.contentFrame.layoutParams as FrameLayout.LayoutParams).let { params ->
                     params.height = binding.topLayout.height + ContextColors.dpToPx(this, 80) + navBar
                     binding.contentFrame.layoutParams = params
@@ -112,8 +112,8 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
                     v.removeOnLayoutChangeListener(this)
                     // The callback can arrive after the binding is released; when bindingOrNull
                     // has no top layout, sizing is skipped.
-                    bindingOrNull?.topLayout?.let {
-                        bottomSheetBehavior.U0(binding.container.height - binding.topLayout.height)
+                    bindingOrNull()?.topLayout?.let {
+                        bottomSheetBehavior.setPeekHeight(binding.container.height - binding.topLayout.height)
                         (binding.contentFrame.layoutParams as FrameLayout.LayoutParams).let { params ->
                             params.height = binding.topLayout.height + ContextColors.dpToPx(this@MonitoringActivity, 80) + navBar
                             binding.contentFrame.layoutParams = params
@@ -123,7 +123,7 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
             })
         }
 
-        bottomSheetBehavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(
                 bottomSheet: View,
                 slideOffset: Float
@@ -148,7 +148,7 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
                     slideOffset
                 )
                 binding.labelTitle.setTextColor(color)
-                ImageTintCompat.setImageTintList(binding.leftIcon, ColorStateList.valueOf(color))
+                ImageViewCompat.setImageTintList(binding.leftIcon, ColorStateList.valueOf(color))
             }
 
             override fun onStateChanged(
@@ -165,7 +165,7 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
     }
 
     override fun onItemClicked(item: DiffItem) {
-        startActivity(ReportsActivity.createIntent(this, item.cardId))
+        startActivity(ReportsActivity.accountIntent(this, item.cardId))
     }
 
     override fun onCardActionClick(item: DiffItem) {
