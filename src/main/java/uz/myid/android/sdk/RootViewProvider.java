@@ -7,7 +7,6 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Implemented by view bindings to expose the top view of an inflated layout.
  */
-public interface RootViewProvider extends ViewBinding {
 public interface RootViewProvider extends androidx.viewbinding.ViewBinding {
     View getRoot();
 }

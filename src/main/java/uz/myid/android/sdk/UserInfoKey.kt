@@ -1,8 +1,6 @@
 package uz.myid.android.sdk
 
 /**
- * Keys of the user data an analytics event carries to the marketing SDK ([AnalyticsEvent.userInfo]).
- * EMPTY_BODY marks an event sent without a body.
  * Keys of the user-info map an analytics event hands to Mindbox (SdkMessagingService.sendLog).
  * EMPTY_BODY marks an event sent without customer or action; the others carry profile fields.
  */
