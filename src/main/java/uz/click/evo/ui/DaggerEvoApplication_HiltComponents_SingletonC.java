@@ -36,6 +36,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -100,6 +101,10 @@ import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
+import uz.click.evo.ui.widget.settings.WidgetSettingsActivity;
+import uz.click.evo.ui.widget.settings.WidgetSettingsActivity_GeneratedInjector;
+import uz.click.evo.core.base.LoggingManager;
+import uz.myid.android.sdk.ServiceWidgetViewModel;
 import uz.myid.android.sdk.AppEventAnalytics;
 import uz.myid.android.sdk.AppMetricaEventAnalytics;
 import uz.myid.android.sdk.AppMetricaVarioqubConfig;
@@ -430,6 +435,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             NumberVerificationActivity_GeneratedInjector,
             MyCardInfoWrapperActivity_GeneratedInjector,
             MyCardsWrapperActivity_GeneratedInjector,
+            WidgetSettingsActivity_GeneratedInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
@@ -499,6 +505,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             activity.devFeatureFlag = singletonC.devFeatureFlagProvider.get();
         }
 
+        /** Only the base-activity fields (its view model comes from the view-model component). */
+        @Override
+        public void injectWidgetSettingsActivity(WidgetSettingsActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(singletonC, activityRetainedC, this);
@@ -513,7 +525,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         /** The classes of the @HiltViewModel view models this component creates. */
         @Override
         public Map<Class<?>, Boolean> getViewModelKeys() {
-            return Collections.singletonMap(MainRouterViewModel.class, true);
+            Map<Class<?>, Boolean> keys = new HashMap<>();
+            keys.put(MainRouterViewModel.class, true);
+            keys.put(ServiceWidgetViewModel.class, true);
+            return keys;
         }
 
         @Override
@@ -620,9 +635,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-            return Collections.singletonMap(MainRouterViewModel.class, () -> new MainRouterViewModel(
+            Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+            map.put(MainRouterViewModel.class, () -> new MainRouterViewModel(
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get(),
                     new MainRouterInteractorImpl()));
+            // The widget settings screen (WidgetSettingsActivity): the widget slots and the balance switch.
+            map.put(ServiceWidgetViewModel.class, () -> new ServiceWidgetViewModel(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.serviceWidgetAppStorageLegacyProvider.get(),
+                    LoggingManager.INSTANCE));
+            return map;
         }
 
         @Override

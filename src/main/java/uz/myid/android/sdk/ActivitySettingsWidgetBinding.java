@@ -152,6 +152,21 @@ public final class ActivitySettingsWidgetBinding implements ViewBinding {
   @NonNull
   public final TextView z;
 
+  @NonNull
+  public final TextView A;
+
+  @NonNull
+  public final TextView B;
+
+  @NonNull
+  public final TextView C;
+
+  @NonNull
+  public final TextView E;
+
+  @NonNull
+  public final TextView F;
+
   private ActivitySettingsWidgetBinding(@NonNull LinearLayout rootView,
       @NonNull CardView cvFourContent,
       @NonNull CardView cvOneContent,
@@ -196,7 +211,12 @@ public final class ActivitySettingsWidgetBinding implements ViewBinding {
       @NonNull View w,
       @NonNull TextView x,
       @NonNull TextView y,
-      @NonNull TextView z) {
+      @NonNull TextView z,
+      @NonNull TextView A,
+      @NonNull TextView B,
+      @NonNull TextView C,
+      @NonNull TextView E,
+      @NonNull TextView F) {
     this.rootView = rootView;
     this.cvFourContent = cvFourContent;
     this.cvOneContent = cvOneContent;
@@ -242,6 +262,11 @@ public final class ActivitySettingsWidgetBinding implements ViewBinding {
     this.x = x;
     this.y = y;
     this.z = z;
+    this.A = A;
+    this.B = B;
+    this.C = C;
+    this.E = E;
+    this.F = F;
   }
 
   @Override
@@ -535,7 +560,37 @@ public final class ActivitySettingsWidgetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySettingsWidgetBinding((LinearLayout) rootView, cvFourContent, cvOneContent, cvThreeContent, cvTwoContent, ivBack, ivFourIcon, ivFourRemoveWidgetItem, ivOneIcon, ivOneRemoveWidgetItem, ivThreeIcon, ivThreeRemoveWidgetItem, ivTwoIcon, ivTwoRemoveWidgetItem, llShowBalance, swShowBalance, tvContentActions, tvFourNameWidgetItem, tvFourValueWidgetItem, tvOneNameWidgetItem, tvOneValueWidgetItem, tvThreeNameWidgetItem, tvThreeValueWidgetItem, tvTwoNameWidgetItem, tvTwoValueWidgetItem, b, c, d, e, f, g, h, i, j, k, l, m, n, o, r, v, w, x, y, z);
+      id = R.id.A;
+      TextView A = ViewBindings.findChildViewById(rootView, id);
+      if (A == null) {
+        break missingId;
+      }
+
+      id = R.id.B;
+      TextView B = ViewBindings.findChildViewById(rootView, id);
+      if (B == null) {
+        break missingId;
+      }
+
+      id = R.id.C;
+      TextView C = ViewBindings.findChildViewById(rootView, id);
+      if (C == null) {
+        break missingId;
+      }
+
+      id = R.id.E;
+      TextView E = ViewBindings.findChildViewById(rootView, id);
+      if (E == null) {
+        break missingId;
+      }
+
+      id = R.id.F;
+      TextView F = ViewBindings.findChildViewById(rootView, id);
+      if (F == null) {
+        break missingId;
+      }
+
+      return new ActivitySettingsWidgetBinding((LinearLayout) rootView, cvFourContent, cvOneContent, cvThreeContent, cvTwoContent, ivBack, ivFourIcon, ivFourRemoveWidgetItem, ivOneIcon, ivOneRemoveWidgetItem, ivThreeIcon, ivThreeRemoveWidgetItem, ivTwoIcon, ivTwoRemoveWidgetItem, llShowBalance, swShowBalance, tvContentActions, tvFourNameWidgetItem, tvFourValueWidgetItem, tvOneNameWidgetItem, tvOneValueWidgetItem, tvThreeNameWidgetItem, tvThreeValueWidgetItem, tvTwoNameWidgetItem, tvTwoValueWidgetItem, b, c, d, e, f, g, h, i, j, k, l, m, n, o, r, v, w, x, y, z, A, B, C, E, F);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

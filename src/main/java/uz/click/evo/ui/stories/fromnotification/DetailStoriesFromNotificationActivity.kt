@@ -5,33 +5,32 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
-import uz.myid.android.sdk.ImageKind
+import uz.click.evo.data.local.dto.news.StoriesStyle
 import uz.myid.android.sdk.ProgressImageBinding
-import uz.myid.android.sdk.StoryViewModel
 import com.app.basemodule.extensions.hide
-import uz.myid.android.sdk.onBackPressed
+import uz.myid.android.sdk.bind
 
 class DetailStoriesFromNotificationActivity :
     Hilt_DetailStoriesFromNotificationActivity<ProgressImageBinding>(ProgressImageBinding::inflate) {
 
-    private val viewModel by viewModels<StoryViewModel>()
+    override val viewModel: DetailStoriesFromNotificationViewModel by viewModels()
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setStatusBarStyle(color = 0)
+        setStatusBarColor(0)
 
         // A missing or non-Long extra yields null
         val storyId = lazy {
             val value = intent?.extras?.get(STORIES)
             if (value is Long) value else null
         }.value
-        viewModel.setStoryId(storyId)
+        viewModel.loadStories(storyId)
 
         viewModel.stories.observe(this) {
             // The progress bar is hidden once stories arrive.
             binding.progressBar.hide()
             // The story style chooses the fragment: PROMO_IMAGE shows PromoStoriesFragment, any
             // other style shows SimpleStoriesFragment, both in f_container.
-            if (it.style == ImageKind.PROMO_IMAGE)
+            if (it.style == StoriesStyle.PROMO_IMAGE)
                 supportFragmentManager.commit {
                     add(
                         uz.click.evo.R.id.f_container,
@@ -52,13 +51,11 @@ class DetailStoriesFromNotificationActivity :
         binding.imageView.setOnClickListener {
             // The activity always finishes on click, but RESULT_OK is set only when stories are
             // available; otherwise the caller gets the default cancelled result.
-            if (viewModel.isStoriesAvailable())
+            if (viewModel.resultSet)
                 setResult(RESULT_OK)
             finish()
         }
     }
-
-    override fun getPushMessageSource() = viewModel
 
     companion object {
         const val STORIES = "STORIES"
@@ -74,7 +71,7 @@ class DetailStoriesFromNotificationActivity :
 
     override fun onInitialize() {
         // Back handling is active only while stories are available
-        onBackPressed({ viewModel.isStoriesAvailable() }) {
+        bind({ viewModel.resultSet }) {
             setResult(RESULT_OK)
             finish()
         }

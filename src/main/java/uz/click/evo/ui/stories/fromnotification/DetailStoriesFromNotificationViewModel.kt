@@ -14,7 +14,10 @@ class DetailStoriesFromNotificationViewModel(private val interactor: StoriesInte
      * supplies an id.
      */
     val stories = MutableLiveData<PostStories>()
-    var loading = false
+    /**
+     * Read by the activity on close and back to decide whether to return RESULT_OK.
+     */
+    var resultSet = false
 
     fun loadStories(id: Long?) {
         scope.launch {

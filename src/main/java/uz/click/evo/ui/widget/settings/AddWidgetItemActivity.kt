@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import uz.click.evo.databinding.ActivityAddWidgetItemBinding
 import uz.click.evo.ui.services.ServiceActivity
-import uz.myid.android.sdk.ActivityResult
-import uz.myid.android.sdk.ChooseAddressContract
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import uz.myid.android.sdk.InjectableAddWidgetItemActivity
 import uz.myid.android.sdk.ResourceIds18
 
@@ -32,7 +32,7 @@ class AddWidgetItemActivity : InjectableAddWidgetItemActivity<ActivityAddWidgetI
     /**
      * Both child screens share one launcher, so either one returning IS_FINISH closes this screen.
      */
-    private val resultLauncher = registerForActivityResult(ChooseAddressContract()) { result ->
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onPickResult(result)
     }
 
@@ -41,7 +41,7 @@ class AddWidgetItemActivity : InjectableAddWidgetItemActivity<ActivityAddWidgetI
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        applyStatusBarColor(ResourceIds18.statusBarBackground)
+        setStatusBarColor(ResourceIds18.statusBarBackground)
 
         val widgetPosition = lazy { intent?.extras?.get("widgetPosition") as? String }.value ?: ""
 

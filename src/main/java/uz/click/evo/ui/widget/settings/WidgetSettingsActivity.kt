@@ -1,7 +1,5 @@
 package uz.click.evo.ui.widget.settings
 
-import uz.myid.android.sdk.BaseActivity2
-
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -16,13 +14,13 @@ import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.widgets.WidgetUpdateWorker
 import uz.myid.android.sdk.ActivitySettingsWidgetBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import uz.myid.android.sdk.ItemType
+import uz.myid.android.sdk.ItemCount
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.ServiceWidgetViewModel
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
-class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(ActivitySettingsWidgetBinding::inflate) {
+class WidgetSettingsActivity : Hilt_WidgetSettingsActivity<ActivitySettingsWidgetBinding>(ActivitySettingsWidgetBinding::inflate) {
 
     override val viewModel: ServiceWidgetViewModel by viewModels()
 
@@ -64,8 +62,8 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
 
         // isChecked is assigned before the listener is attached, so restoring the saved state does
         // not call setServiceEnabled or redraw the icon a second time.
-        binding.v.isChecked = viewModel.isWidgetEnabled()
-        updateToggleIcon(viewModel.isWidgetEnabled())
+        binding.v.isChecked = viewModel.isWidgetEnabled
+        updateToggleIcon(viewModel.isWidgetEnabled)
 
         binding.v.setOnCheckedChangeListener { view, isChecked ->
             onSwitchChanged(view, isChecked)
@@ -125,40 +123,40 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
     }
 
     private fun onAddItemFourClicked(view: View) {
-        startAddWidgetItemActivity(ItemType.ITEM_FOUR.action)
+        startAddWidgetItemActivity(ItemCount.ITEM_FOUR.action)
     }
 
     private fun onRemoveItemFourClicked(view: View) {
         // Only the stored slot is cleared here. The views are redrawn by refreshAllItems, either
         // on the next start or on an enabledState emission.
-        viewModel.resetService(ItemType.ITEM_FOUR.action)
+        viewModel.resetService(ItemCount.ITEM_FOUR.action)
     }
 
     private fun onAddItemThreeClicked(view: View) {
-        startAddWidgetItemActivity(ItemType.ITEM_THREE.action)
+        startAddWidgetItemActivity(ItemCount.ITEM_THREE.action)
     }
 
     private fun onRemoveItemThreeClicked(view: View) {
-        viewModel.resetService(ItemType.ITEM_THREE.action)
+        viewModel.resetService(ItemCount.ITEM_THREE.action)
     }
 
     private fun onAddItemTwoClicked(view: View) {
-        startAddWidgetItemActivity(ItemType.ITEM_TWO.action)
+        startAddWidgetItemActivity(ItemCount.ITEM_TWO.action)
     }
 
     private fun onRemoveItemTwoClicked(view: View) {
-        viewModel.resetService(ItemType.ITEM_TWO.action)
+        viewModel.resetService(ItemCount.ITEM_TWO.action)
     }
 
     private fun onAddItemOneClicked(view: View) {
-        startAddWidgetItemActivity(ItemType.ITEM_ONE.action)
+        startAddWidgetItemActivity(ItemCount.ITEM_ONE.action)
     }
 
     private fun onRemoveItemOneClicked(view: View) {
-        viewModel.resetService(ItemType.ITEM_ONE.action)
+        viewModel.resetService(ItemCount.ITEM_ONE.action)
     }
 
-    private fun renderServiceItem(itemType: ItemType, item: ServiceMerchant) {
+    private fun renderServiceItem(itemType: ItemCount, item: ServiceMerchant) {
         // The bundled copy is looked up by the last path segment with ".png" replaced by ".webp".
         // For example ".../img/pay.png" becomes "pay.webp" in assets/service. With no path
         // segment, fileName is null, the lookup misses, and the image is loaded from item.image.
@@ -168,7 +166,7 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
         // image loads from item.image.
         val assetList = resources.assets.list("service")
         when (itemType) {
-            ItemType.ITEM_ONE -> {
+            ItemCount.ITEM_ONE -> {
                 // The remove control is hidden by showEmptyItem, so it has to be shown again
                 // whenever a slot gets content.
                 binding.j.show()
@@ -187,7 +185,7 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
                     Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.i)
                 }
             }
-            ItemType.ITEM_TWO -> {
+            ItemCount.ITEM_TWO -> {
                 binding.o.show()
 
                 binding.E.text = item.name
@@ -200,7 +198,7 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
                     Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.n)
                 }
             }
-            ItemType.ITEM_THREE -> {
+            ItemCount.ITEM_THREE -> {
                 binding.l.show()
 
                 binding.B.text = item.name
@@ -213,7 +211,7 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
                     Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.k)
                 }
             }
-            ItemType.ITEM_FOUR -> {
+            ItemCount.ITEM_FOUR -> {
                 binding.h.show()
 
                 binding.x.text = item.name
@@ -229,12 +227,12 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
         }
     }
 
-    private fun renderFavouriteItem(itemType: ItemType, item: Favourites) {
+    private fun renderFavouriteItem(itemType: ItemCount, item: Favourites) {
         val fileName = item.image.toUri().lastPathSegment
             ?.replace(".png", ".webp")
         val assetList = resources.assets.list("service")
         when (itemType) {
-            ItemType.ITEM_ONE -> {
+            ItemCount.ITEM_ONE -> {
                 binding.j.show()
                 // The value line is shown only for favourites; showEmptyItem hides it again.
                 binding.A.show()
@@ -250,7 +248,7 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
                     Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.i)
                 }
             }
-            ItemType.ITEM_TWO -> {
+            ItemCount.ITEM_TWO -> {
                 binding.o.show()
                 binding.F.show()
 
@@ -265,7 +263,7 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
                     Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.n)
                 }
             }
-            ItemType.ITEM_THREE -> {
+            ItemCount.ITEM_THREE -> {
                 binding.l.show()
                 binding.C.show()
 
@@ -280,7 +278,7 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
                     Glide.with(this).load(item.image).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.k)
                 }
             }
-            ItemType.ITEM_FOUR -> {
+            ItemCount.ITEM_FOUR -> {
                 binding.h.show()
                 binding.y.show()
 
@@ -302,9 +300,9 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
      * This undoes what the render methods set up. It restores the "select service" text and the
      * tinted add icon, and hides the remove control and the value line.
      */
-    private fun showEmptyItem(itemType: ItemType) {
+    private fun showEmptyItem(itemType: ItemCount) {
         when (itemType) {
-            ItemType.ITEM_ONE -> {
+            ItemCount.ITEM_ONE -> {
                 binding.z.text = getString(R.string.select_service)
                 val color = Color.parseColor("#0077FF")
                 binding.j.hide()
@@ -312,7 +310,7 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
                 binding.i.setImageResource(R.drawable.ic_add_2)
                 binding.i.setColorFilter(color)
             }
-            ItemType.ITEM_TWO -> {
+            ItemCount.ITEM_TWO -> {
                 binding.E.text = getString(R.string.select_service)
                 val color = Color.parseColor("#0077FF")
                 binding.n.setImageResource(R.drawable.ic_add_2)
@@ -320,7 +318,7 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
                 binding.o.hide()
                 binding.F.hide()
             }
-            ItemType.ITEM_THREE -> {
+            ItemCount.ITEM_THREE -> {
                 binding.B.text = getString(R.string.select_service)
                 val color = Color.parseColor("#0077FF")
                 binding.k.setImageResource(R.drawable.ic_add_2)
@@ -328,7 +326,7 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
                 binding.l.hide()
                 binding.C.hide()
             }
-            ItemType.ITEM_FOUR -> {
+            ItemCount.ITEM_FOUR -> {
                 binding.x.text = getString(R.string.select_service)
                 val color = Color.parseColor("#0077FF")
                 binding.g.setImageResource(R.drawable.ic_add_2)
@@ -345,7 +343,7 @@ class WidgetSettingsActivity : BaseActivity2<ActivitySettingsWidgetBinding>(Acti
      * empty placeholder.
      */
     private fun refreshAllItems() {
-        enumValues<ItemType>().forEach { itemType ->
+        enumValues<ItemCount>().forEach { itemType ->
             val item = viewModel.getServiceValue(itemType.action)
             if (item is ServiceMerchant)
                 renderServiceItem(itemType, item)
