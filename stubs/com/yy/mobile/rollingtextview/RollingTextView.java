@@ -1,5 +1,6 @@
 // Stand-in for RollingTextView (com.yy.mobile.rollingtextview; the library is not served here):
-// a TextView; setText(text, animate) shows the new text, sliding it in when asked to animate.
+// a TextView; setText(text, animate) shows the new text, sliding it in when asked to animate, over
+// the duration setAnimationDuration gives; addCharOrder keeps the characters the roll runs through.
 package com.yy.mobile.rollingtextview;
 
 import android.content.Context;
@@ -8,7 +9,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class RollingTextView extends AppCompatTextView {
-    private static final long DURATION_MS = 300;
+    private long animationDuration = 300;
+    private final StringBuilder charOrder = new StringBuilder();
 
     public RollingTextView(Context context) {
         super(context);
@@ -27,7 +29,15 @@ public class RollingTextView extends AppCompatTextView {
         if (animate && getHeight() > 0) {
             animate().cancel();
             setTranslationY(getHeight());
-            animate().translationY(0f).setDuration(DURATION_MS).start();
+            animate().translationY(0f).setDuration(animationDuration).start();
         }
+    }
+
+    public void setAnimationDuration(long duration) {
+        animationDuration = duration;
+    }
+
+    public void addCharOrder(CharSequence orderList) {
+        charOrder.append(orderList);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.views.TabCategoryView;
+import com.yy.mobile.rollingtextview.RollingTextView;
 
 public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
   @NonNull
@@ -30,7 +30,7 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
   public final View likeButton;
 
   @NonNull
-  public final TextView likesView;
+  public final RollingTextView likesView;
 
   @NonNull
   public final View linkContainer;
@@ -54,13 +54,13 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
   public final View heartImage;
 
   @NonNull
-  public final TabCategoryView likesText;
+  public final RollingTextView likesText;
 
   @NonNull
   public final View openUrlButton;
 
   @NonNull
-  public final View promoImage;
+  public final ImageView promoImage;
 
   @NonNull
   public final TextView viewsText;
@@ -70,7 +70,7 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
       @NonNull View heartView,
       @NonNull ImageView imageView,
       @NonNull View likeButton,
-      @NonNull TextView likesView,
+      @NonNull RollingTextView likesView,
       @NonNull View linkContainer,
       @NonNull TextView linkText,
       @NonNull View touchOverlay,
@@ -78,9 +78,9 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
       @NonNull View contentLayout,
       @NonNull TextView dateText,
       @NonNull View heartImage,
-      @NonNull TabCategoryView likesText,
+      @NonNull RollingTextView likesText,
       @NonNull View openUrlButton,
-      @NonNull View promoImage,
+      @NonNull ImageView promoImage,
       @NonNull TextView viewsText) {
     this.rootView = rootView;
     this.dateView = dateView;
@@ -153,7 +153,7 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
       }
 
       id = R.id.likesView;
-      TextView likesView = ViewBindings.findChildViewById(rootView, id);
+      RollingTextView likesView = ViewBindings.findChildViewById(rootView, id);
       if (likesView == null) {
         break missingId;
       }
@@ -201,7 +201,7 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
       }
 
       id = R.id.likesText;
-      TabCategoryView likesText = ViewBindings.findChildViewById(rootView, id);
+      RollingTextView likesText = ViewBindings.findChildViewById(rootView, id);
       if (likesText == null) {
         break missingId;
       }
@@ -213,7 +213,7 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
       }
 
       id = R.id.promoImage;
-      View promoImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView promoImage = ViewBindings.findChildViewById(rootView, id);
       if (promoImage == null) {
         break missingId;
       }

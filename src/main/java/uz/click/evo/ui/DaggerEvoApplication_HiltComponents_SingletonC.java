@@ -101,6 +101,12 @@ import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
+import uz.click.evo.ui.stories.fromnotification.DetailStoriesFromNotificationActivity;
+import uz.click.evo.ui.stories.fromnotification.DetailStoriesFromNotificationActivity_GeneratedInjector;
+import uz.click.evo.ui.stories.fromnotification.PromoStoriesFragment;
+import uz.click.evo.ui.stories.fromnotification.PromoStoriesFragment_GeneratedInjector;
+import uz.click.evo.ui.stories.fromnotification.SimpleStoriesFragment;
+import uz.click.evo.ui.stories.fromnotification.SimpleStoriesFragment_GeneratedInjector;
 import uz.click.evo.ui.widget.settings.WidgetSettingsActivity;
 import uz.click.evo.ui.widget.settings.WidgetSettingsActivity_GeneratedInjector;
 import uz.click.evo.core.base.LoggingManager;
@@ -436,6 +442,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             MyCardInfoWrapperActivity_GeneratedInjector,
             MyCardsWrapperActivity_GeneratedInjector,
             WidgetSettingsActivity_GeneratedInjector,
+            DetailStoriesFromNotificationActivity_GeneratedInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
@@ -511,6 +518,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
         }
 
+        /** Only the base-activity fields; the story fragments share its view models. */
+        @Override
+        public void injectDetailStoriesFromNotificationActivity(DetailStoriesFromNotificationActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(singletonC, activityRetainedC, this);
@@ -565,6 +578,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     /** The component of a Hilt fragment: its injectors, and its view models through the activity's factory. */
     private static final class FragmentCImpl implements GeneratedComponent, FragmentComponent,
             IvrBottomSheetDialog_GeneratedInjector,
+            PromoStoriesFragment_GeneratedInjector,
+            SimpleStoriesFragment_GeneratedInjector,
             DefaultViewModelFactories.FragmentEntryPoint {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
@@ -581,6 +596,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectIvrBottomSheetDialog(IvrBottomSheetDialog dialog) {
+        }
+
+        @Override
+        public void injectPromoStoriesFragment(PromoStoriesFragment fragment) {
+        }
+
+        @Override
+        public void injectSimpleStoriesFragment(SimpleStoriesFragment fragment) {
         }
 
         @Override

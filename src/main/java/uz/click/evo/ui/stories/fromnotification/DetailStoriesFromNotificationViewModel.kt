@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 import uz.click.evo.core.base.LoggingManager
-import stories.StoriesInteractor
 import uz.click.evo.data.local.dto.news.PostStories
 
 class DetailStoriesFromNotificationViewModel(private val interactor: StoriesInteractor, loggingManager: LoggingManager) :

@@ -6,7 +6,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import uz.click.evo.core.base.LoggingManager
-import stories.StoriesInteractor
 import uz.click.evo.data.local.dto.news.PostStories
 
 class DetailStoriesNotificationViewModel(private val interactor: StoriesInteractor, loggingManager: LoggingManager) :
@@ -25,7 +24,7 @@ class DetailStoriesNotificationViewModel(private val interactor: StoriesInteract
                 // so observers see a consistent count and flag.
                 withContext(Dispatchers.Main) {
                     postNews.views = count
-                    postNews.viewedPost = true
+                    postNews.isViewedPost = true
                     views.value = count
                 }
             }

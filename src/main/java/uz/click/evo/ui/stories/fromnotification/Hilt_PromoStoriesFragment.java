@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.PromoStoriesFragmentComponent;
 
 /**
  * Gives this fragment a component and injects it once, on first attach. Subclasses supply the view
@@ -55,7 +54,7 @@ public abstract class Hilt_PromoStoriesFragment<VB extends ViewBinding> extends 
             // The flag is set before the injection call, so the second onAttach overload and any
             // later attach skip injection.
             this.injected = true;
-            ((PromoStoriesFragmentComponent) generatedComponent()).injectPromoStoriesFragment((PromoStoriesFragment) UnsafeCasts.unsafeCast(this));
+            ((PromoStoriesFragment_GeneratedInjector) generatedComponent()).injectPromoStoriesFragment((PromoStoriesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.SimpleStoriesView;
 
 /**
  * Gives this fragment a component and runs its injection once, on first attach. Subclasses supply
@@ -55,7 +54,7 @@ public abstract class Hilt_SimpleStoriesFragment<VB extends ViewBinding> extends
             // The flag is set before the call, so the second onAttach overload and any later
             // attach skip it.
             this.injected = true;
-            ((SimpleStoriesView) generatedComponent()).showStories((SimpleStoriesFragment) UnsafeCasts.unsafeCast(this));
+            ((SimpleStoriesFragment_GeneratedInjector) generatedComponent()).injectSimpleStoriesFragment((SimpleStoriesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

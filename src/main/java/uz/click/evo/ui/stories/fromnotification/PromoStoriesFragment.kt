@@ -11,11 +11,9 @@ import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DpConverter
 import uz.myid.android.sdk.FormatUtils
 import uz.click.evo.databinding.FragmentDetailsPromoNewsBinding
-import uz.myid.android.sdk.PostStories
-import uz.myid.android.sdk.StoriesActionsViewModel
-import uz.myid.android.sdk.StoryViewModel
+import uz.click.evo.data.local.dto.news.PostStories
 import uz.myid.android.sdk.StringResources
-import uz.myid.android.sdk.ViewModelLazies
+import androidx.fragment.app.activityViewModels
 import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.show
 
@@ -25,8 +23,8 @@ class PromoStoriesFragment : Hilt_PromoStoriesFragment<FragmentDetailsPromoNewsB
      * Both view models come from the activity's store, so they are shared with everything else in
      * the activity that asks for the same classes.
      */
-    override val viewModel: StoriesActionsViewModel by ViewModelLazies.create(this, StoriesActionsViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelCreationExtras }, { requireActivity().defaultViewModelProviderFactory })
-    private val promoViewModel: StoryViewModel by ViewModelLazies.create(this, StoryViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelCreationExtras }, { requireActivity().defaultViewModelProviderFactory })
+    override val viewModel: DetailStoriesNotificationViewModel by activityViewModels()
+    private val promoViewModel: DetailStoriesFromNotificationViewModel by activityViewModels()
 
     private var promo: PostStories? = null
     private var touchStartY = 0f
@@ -44,17 +42,17 @@ class PromoStoriesFragment : Hilt_PromoStoriesFragment<FragmentDetailsPromoNewsB
     private fun onLikeClick(view: View) {
         // The interaction is recorded before toggling: a liked story is unliked, any other is
         // liked.
-        promoViewModel.setUserInteracted(true)
+        promoViewModel.resultSet = true
         if (promo!!.likeStatus) {
-            promo?.let { viewModel.unlike(it) }
+            promo?.let { viewModel.unlikePost(it) }
         } else {
-            promo?.let { viewModel.like(it) }
+            promo?.let { viewModel.likePost(it) }
         }
     }
 
     private fun onUrlClick(view: View) {
         promo?.url?.let {
-            DeepLinkNavigator.open(
+            DeepLinkNavigator.openLink(
                 requireActivity(),
                 it
             )
@@ -126,9 +124,9 @@ class PromoStoriesFragment : Hilt_PromoStoriesFragment<FragmentDetailsPromoNewsB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        promoViewModel.currentStory().observe(viewLifecycleOwner, FunctionObserver<PostStories?> { bindPromo(it) })
+        promoViewModel.stories.observe(viewLifecycleOwner, FunctionObserver<PostStories?> { bindPromo(it) })
         binding.openUrlButton.setOnClickListener(::onUrlClick)
-        viewModel.viewsCount().observe(viewLifecycleOwner, FunctionObserver<Int> { bindViewsCount(it) })
+        viewModel.views.observe(viewLifecycleOwner, FunctionObserver<Int> { bindViewsCount(it) })
         binding.promoImage.setOnTouchListener(object : View.OnTouchListener {
             // Shrinks the heart after a 200 ms pause over 300 ms, then hides it; a destroyed view
             // skips both steps.
@@ -167,7 +165,7 @@ class PromoStoriesFragment : Hilt_PromoStoriesFragment<FragmentDetailsPromoNewsB
                     if (promo?.likeStatus != true) {
                         // Without a story, this returns before the animation and leaves the last
                         // touch time unchanged.
-                        viewModel.like(promo ?: return false)
+                        viewModel.likePost(promo ?: return false)
                     }
 
                     bindingOrNull?.heartImage?.let { heartView ->
@@ -191,13 +189,13 @@ class PromoStoriesFragment : Hilt_PromoStoriesFragment<FragmentDetailsPromoNewsB
         binding.likesText.setAnimationDuration(300)
         binding.likeButton.setOnClickListener(::onLikeClick)
 
-        viewModel.likesCount().observe(viewLifecycleOwner, FunctionObserver<Int> { bindLikesCount(it) })
+        viewModel.likes.observe(viewLifecycleOwner, FunctionObserver<Int> { bindLikesCount(it) })
 
         binding.contentLayout.setOnTouchListener { v, i ->
             onPromoTouch(v, i)
         }
 
         // This runs only if a story was already bound. Otherwise it returns here.
-        viewModel.onStoryOpened(promo ?: return)
+        viewModel.recordView(promo ?: return)
     }
 }

@@ -16,17 +16,15 @@ import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.utils.views.ModernScrollView
-import uz.myid.android.sdk.AmountFormatter2
+import uz.myid.android.sdk.FormatUtils
 import uz.myid.android.sdk.AppLogger
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ColorResIds
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DeepLinkNavigator
-import uz.myid.android.sdk.PostAction
-import uz.myid.android.sdk.PostStories
+import uz.click.evo.data.local.dto.news.StoryAction
+import uz.click.evo.data.local.dto.news.PostStories
 import uz.myid.android.sdk.ScrollContentBinding
-import uz.myid.android.sdk.StoriesActionsViewModel
-import uz.myid.android.sdk.StoryViewModel
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.ViewVisibility
 
@@ -34,8 +32,8 @@ import uz.myid.android.sdk.ViewVisibility
 class SimpleStoriesFragment :
     Hilt_SimpleStoriesFragment<ScrollContentBinding>(ScrollContentBinding::inflate) {
 
-    override val viewModel: StoriesActionsViewModel by activityViewModels()
-    private val storyViewModel : StoryViewModel by activityViewModels()
+    override val viewModel: DetailStoriesNotificationViewModel by activityViewModels()
+    private val storyViewModel : DetailStoriesFromNotificationViewModel by activityViewModels()
 
     private var story: PostStories? = null
 
@@ -46,13 +44,13 @@ class SimpleStoriesFragment :
         // This resolves the theme background colour, which bindStory uses as the link colour.
         context?.theme?.resolveAttribute(ColorResIds.colorBackground, tv, true)
         val backgroundColor = tv.data
-        storyViewModel.storyLiveData().observe(viewLifecycleOwner){
+        storyViewModel.stories.observe(viewLifecycleOwner){
             bindStory(backgroundColor, it)
         }
 
         binding.actionButton.setOnClickListener(::onUrlClicked)
 
-        viewModel.viewCount().observe(viewLifecycleOwner) { count -> setViewCount(count) }
+        viewModel.views.observe(viewLifecycleOwner) { count -> setViewCount(count) }
 
         binding.scrollView.setCloseDragListener(object : ModernScrollView.CloseDragListener {
             override fun onDragStart() {}
@@ -81,7 +79,7 @@ class SimpleStoriesFragment :
                     // A double tap only ever likes and never unlikes. With no story bound it
                     // returns before any animation.
                     if(story?.likeStatus != true)
-                        viewModel.like(story ?: return false)
+                        viewModel.likePost(story ?: return false)
 
                     // The view may be destroyed before the tap is handled, so the animation is
                     // skipped when the binding is gone.
@@ -111,7 +109,7 @@ class SimpleStoriesFragment :
         binding.iconEnd.setOnClickListener(::onLikeClicked)
 
         /* data observers */
-        viewModel.likeCount().observe(viewLifecycleOwner) { count -> setLikeCount(count) }
+        viewModel.likes.observe(viewLifecycleOwner) { count -> setLikeCount(count) }
 
     }
 
@@ -126,13 +124,13 @@ class SimpleStoriesFragment :
         story?.imageUrl?.let {
             Glide.with(requireContext())
                 .load(it)
-                .apply(DiskCacheStrategy.AUTOMATIC)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(binding.iconStart)
         }
 
         // publishedTime is in seconds and the formatter takes milliseconds, e.g. 1_700_000_000
         // becomes 1_700_000_000_000.
-        binding.titleText.text = AmountFormatter2.formatD(story!!.publishedTime * 1000, "dd.MM.yyyy")
+        binding.titleText.text = FormatUtils.formatDate(story!!.publishedTime * 1000, "dd.MM.yyyy")
 
         binding.amountText.setText(story!!.likes.toString())
 
@@ -168,12 +166,12 @@ class SimpleStoriesFragment :
     }
 
     private fun onLikeClicked(view: View) {
-        storyViewModel.setViewed(true)
+        storyViewModel.resultSet = true
         // Throws if likeStatus is null.
         if (story?.likeStatus!!)
-            viewModel.unlike(story ?: return)
+            viewModel.unlikePost(story ?: return)
         else
-            viewModel.like(story ?: return)
+            viewModel.likePost(story ?: return)
     }
 
     private fun setViewCount(count: Int) {
@@ -183,7 +181,7 @@ class SimpleStoriesFragment :
 
     private fun onUrlClicked(view: View) {
         // Only INFO stories open their url. Other actions do nothing.
-        if (story?.action == PostAction.INFO) {
+        if (story?.action == StoryAction.INFO) {
             try {
                 story?.url?.let { DeepLinkNavigator.openLink(requireActivity(), it) }
             } catch (e: Exception) {

@@ -46,9 +46,9 @@ class AddWidgetItemActivity : InjectableAddWidgetItemActivity<ActivityAddWidgetI
         val widgetPosition = lazy { intent?.extras?.get("widgetPosition") as? String }.value ?: ""
 
         with(binding) {
-            c.setOnClickListener { openServiceScreen(widgetPosition, it) }
-            b.setOnClickListener { openFavoritesPicker(widgetPosition, it) }
-            d.setOnClickListener{ onCloseClick(it) }
+            cvAddService.setOnClickListener { openServiceScreen(widgetPosition, it) }
+            cvAddFavorite.setOnClickListener { openFavoritesPicker(widgetPosition, it) }
+            ivBack.setOnClickListener{ onCloseClick(it) }
         }
     }
 
