@@ -2,9 +2,11 @@ package uz.myid.android.sdk;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Implemented by view bindings to expose the top view of an inflated layout.
  */
-public interface RootViewProvider {
+public interface RootViewProvider extends ViewBinding {
     View getRoot();
 }

@@ -52,7 +52,7 @@ class SimpleStoriesFragment :
 
         viewModel.views.observe(viewLifecycleOwner) { count -> setViewCount(count) }
 
-        binding.scrollView.setCloseDragListener(object : ModernScrollView.CloseDragListener {
+        binding.scrollView.closeDragListener = object : ModernScrollView.CloseDragListener {
             override fun onDragStart() {}
 
             // Finishing the drag acts as a back press and closes the dialog.
@@ -60,7 +60,7 @@ class SimpleStoriesFragment :
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
 
-        })
+        }
 
         /* gesture stuff */
         binding.iconStart.setOnTouchListener(object : View.OnTouchListener {
@@ -185,7 +185,7 @@ class SimpleStoriesFragment :
             try {
                 story?.url?.let { DeepLinkNavigator.openLink(requireActivity(), it) }
             } catch (e: Exception) {
-                AppLogger.getInstance().e(e)
+                AppLogger.getInstance().report(e)
                 context?.let { ContextColors.showToast(it, getString(StringRes.linkOpenError)) }
                 // If the link can't be opened, the url is copied to the clipboard so it can still
                 // be used.
