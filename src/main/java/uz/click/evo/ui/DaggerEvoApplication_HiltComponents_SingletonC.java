@@ -101,6 +101,12 @@ import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
+import uz.click.evo.data.repository.DownloadingRepositoryImpl;
+import uz.click.evo.data.repository.FavouritesRepositoryImpl;
+import uz.click.evo.data.repository.PaymentRepositoryImpl;
+import uz.click.evo.ui.reports.details.ReportDetailsActivity;
+import uz.click.evo.ui.reports.details.ReportDetailsActivity_GeneratedInjector;
+import uz.click.evo.ui.reports.details.ReportDetailsViewModel;
 import uz.click.evo.ui.stories.fromnotification.DetailStoriesFromNotificationActivity;
 import uz.click.evo.ui.stories.fromnotification.DetailStoriesFromNotificationActivity_GeneratedInjector;
 import uz.click.evo.ui.stories.fromnotification.PromoStoriesFragment;
@@ -443,6 +449,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             MyCardsWrapperActivity_GeneratedInjector,
             WidgetSettingsActivity_GeneratedInjector,
             DetailStoriesFromNotificationActivity_GeneratedInjector,
+            ReportDetailsActivity_GeneratedInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
@@ -524,6 +531,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
         }
 
+        /** Only the base-activity fields (its view model comes from the view-model component). */
+        @Override
+        public void injectReportDetailsActivity(ReportDetailsActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(singletonC, activityRetainedC, this);
@@ -541,6 +554,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             Map<Class<?>, Boolean> keys = new HashMap<>();
             keys.put(MainRouterViewModel.class, true);
             keys.put(ServiceWidgetViewModel.class, true);
+            keys.put(ReportDetailsViewModel.class, true);
             return keys;
         }
 
@@ -665,6 +679,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The widget settings screen (WidgetSettingsActivity): the widget slots and the balance switch.
             map.put(ServiceWidgetViewModel.class, () -> new ServiceWidgetViewModel(
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.serviceWidgetAppStorageLegacyProvider.get(),
+                    LoggingManager.INSTANCE));
+            // The payment details screen (ReportDetailsActivity): receipts, favourites and the payment calls.
+            map.put(ReportDetailsViewModel.class, () -> new ReportDetailsViewModel(
+                    new DownloadingRepositoryImpl(), new FavouritesRepositoryImpl(), new PaymentRepositoryImpl(),
                     LoggingManager.INSTANCE));
             return map;
         }
