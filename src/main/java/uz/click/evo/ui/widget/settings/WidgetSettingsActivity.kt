@@ -87,7 +87,7 @@ class WidgetSettingsActivity : Hilt_WidgetSettingsActivity<ActivitySettingsWidge
      * The emitted value is ignored; every emission reschedules the worker.
      */
     private fun scheduleWidgetUpdate(isAppUpdating: Boolean) {
-        WidgetUpdateWorker.schedule(this)
+        WidgetUpdateWorker.enqueueAll(this)
     }
 
     override fun onStart() {
