@@ -107,7 +107,12 @@ import uz.click.evo.data.repository.PaymentRepositoryImpl;
 import uz.click.evo.ui.reports.details.ReportDetailsActivity;
 import uz.click.evo.ui.reports.details.ReportDetailsActivity_GeneratedInjector;
 import uz.click.evo.ui.reports.details.ReportDetailsViewModel;
+import uz.click.evo.data.core.LocalDatabase;
+import uz.click.evo.data.repository.NewsRepositoryImpl;
 import uz.click.evo.ui.stories.fromnotification.DetailStoriesFromNotificationActivity;
+import uz.click.evo.ui.stories.fromnotification.DetailStoriesFromNotificationViewModel;
+import uz.click.evo.ui.stories.fromnotification.DetailStoriesNotificationViewModel;
+import uz.click.evo.ui.stories.fromnotification.StoriesInteractorImpl;
 import uz.click.evo.ui.stories.fromnotification.DetailStoriesFromNotificationActivity_GeneratedInjector;
 import uz.click.evo.ui.stories.fromnotification.PromoStoriesFragment;
 import uz.click.evo.ui.stories.fromnotification.PromoStoriesFragment_GeneratedInjector;
@@ -555,6 +560,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(MainRouterViewModel.class, true);
             keys.put(ServiceWidgetViewModel.class, true);
             keys.put(ReportDetailsViewModel.class, true);
+            keys.put(DetailStoriesFromNotificationViewModel.class, true);
+            keys.put(DetailStoriesNotificationViewModel.class, true);
             return keys;
         }
 
@@ -683,6 +690,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The payment details screen (ReportDetailsActivity): receipts, favourites and the payment calls.
             map.put(ReportDetailsViewModel.class, () -> new ReportDetailsViewModel(
                     new DownloadingRepositoryImpl(), new FavouritesRepositoryImpl(), new PaymentRepositoryImpl(),
+                    LoggingManager.INSTANCE));
+            // The story opened from a notification and its views and likes (DetailStoriesFromNotificationActivity).
+            map.put(DetailStoriesFromNotificationViewModel.class, () -> new DetailStoriesFromNotificationViewModel(
+                    new StoriesInteractorImpl(new NewsRepositoryImpl(), LocalDatabase.INSTANCE.getInstanceDatabase().storyDao()),
+                    LoggingManager.INSTANCE));
+            map.put(DetailStoriesNotificationViewModel.class, () -> new DetailStoriesNotificationViewModel(
+                    new StoriesInteractorImpl(new NewsRepositoryImpl(), LocalDatabase.INSTANCE.getInstanceDatabase().storyDao()),
                     LoggingManager.INSTANCE));
             return map;
         }

@@ -19,6 +19,7 @@ import uz.click.evo.data.local.dao.LoyaltyCardDao
 import uz.click.evo.data.local.dao.MessagesDao
 import uz.click.evo.data.local.dao.MyHomeDao
 import uz.click.evo.data.local.dao.PromoDao
+import uz.myid.android.sdk.BaseStoryDao
 import uz.click.evo.data.local.dao.ServicesDao
 import uz.click.evo.data.local.dao.TransferDao
 import uz.click.evo.data.local.dao.WalletRatesDao
@@ -54,6 +55,7 @@ abstract class EvoDatabase : RoomDatabase() {
     abstract fun autoPaymentsDao(): AutoPaymentDao
     abstract fun walletRateDao(): WalletRatesDao
     abstract fun promoDao(): PromoDao
+    abstract fun storyDao(): BaseStoryDao
     abstract fun invoiceDao(): InvoiceDao
     abstract fun indoorCategoryDao(): IndoorCategoryDao
     abstract fun invitedPromo5KDao(): InvitedPromo5KDao

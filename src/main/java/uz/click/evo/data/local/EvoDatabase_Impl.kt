@@ -37,6 +37,8 @@ import uz.click.evo.data.local.dao.MyHomeDao
 import uz.click.evo.data.local.dao.MyHomeDao_Impl
 import uz.click.evo.data.local.dao.PromoDao
 import uz.click.evo.data.local.dao.PromoDao_Impl
+import uz.myid.android.sdk.BaseStoryDao
+import uz.myid.android.sdk.StoryDao
 import uz.click.evo.data.local.dao.ServicesDao
 import uz.click.evo.data.local.dao.ServicesDao_Impl
 import uz.click.evo.data.local.dao.TransferDao
@@ -2789,6 +2791,8 @@ class EvoDatabase_Impl : EvoDatabase() {
 
     private val promoDaoHolder = lazy { PromoDao_Impl(this) }
 
+    private val storyDaoHolder = lazy { StoryDao(this) }
+
     private val invoiceDaoHolder = lazy { InvoiceDao_Impl(this) }
 
     private val indoorCategoryDaoHolder = lazy { IndoorCategoryDao_Impl(this) }
@@ -3075,6 +3079,8 @@ class EvoDatabase_Impl : EvoDatabase() {
     override fun walletRateDao(): WalletRatesDao = walletRateDaoHolder.value
 
     override fun promoDao(): PromoDao = promoDaoHolder.value
+
+    override fun storyDao(): BaseStoryDao = storyDaoHolder.value
 
     override fun invoiceDao(): InvoiceDao = invoiceDaoHolder.value
 
