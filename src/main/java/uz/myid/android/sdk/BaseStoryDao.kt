@@ -1,7 +1,6 @@
 package uz.myid.android.sdk
 
 import kotlinx.coroutines.flow.Flow
-import uz.click.evo.data.local.entity.StoriesWithViewed
 import uz.click.evo.data.local.entity.Story
 
 /**
