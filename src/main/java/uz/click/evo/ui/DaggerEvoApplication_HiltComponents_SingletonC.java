@@ -101,12 +101,6 @@ import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
-import uz.click.evo.data.repository.DownloadingRepositoryImpl;
-import uz.click.evo.data.repository.FavouritesRepositoryImpl;
-import uz.click.evo.data.repository.PaymentRepositoryImpl;
-import uz.click.evo.ui.reports.details.ReportDetailsActivity;
-import uz.click.evo.ui.reports.details.ReportDetailsActivity_GeneratedInjector;
-import uz.click.evo.ui.reports.details.ReportDetailsViewModel;
 import uz.click.evo.data.core.LocalDatabase;
 import uz.click.evo.data.repository.NewsRepositoryImpl;
 import uz.click.evo.ui.stories.fromnotification.DetailStoriesFromNotificationActivity;
@@ -118,8 +112,6 @@ import uz.click.evo.ui.stories.fromnotification.PromoStoriesFragment;
 import uz.click.evo.ui.stories.fromnotification.PromoStoriesFragment_GeneratedInjector;
 import uz.click.evo.ui.stories.fromnotification.SimpleStoriesFragment;
 import uz.click.evo.ui.stories.fromnotification.SimpleStoriesFragment_GeneratedInjector;
-import uz.click.evo.ui.widget.settings.WidgetSettingsActivity;
-import uz.click.evo.ui.widget.settings.WidgetSettingsActivity_GeneratedInjector;
 import uz.click.evo.core.base.LoggingManager;
 import uz.myid.android.sdk.ServiceWidgetViewModel;
 import uz.myid.android.sdk.AppEventAnalytics;
@@ -452,9 +444,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             NumberVerificationActivity_GeneratedInjector,
             MyCardInfoWrapperActivity_GeneratedInjector,
             MyCardsWrapperActivity_GeneratedInjector,
-            WidgetSettingsActivity_GeneratedInjector,
             DetailStoriesFromNotificationActivity_GeneratedInjector,
-            ReportDetailsActivity_GeneratedInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
@@ -524,21 +514,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             activity.devFeatureFlag = singletonC.devFeatureFlagProvider.get();
         }
 
-        /** Only the base-activity fields (its view model comes from the view-model component). */
-        @Override
-        public void injectWidgetSettingsActivity(WidgetSettingsActivity activity) {
-            injectBaseActivity2(activity);
-        }
-
         /** Only the base-activity fields; the story fragments share its view models. */
         @Override
         public void injectDetailStoriesFromNotificationActivity(DetailStoriesFromNotificationActivity activity) {
-            injectBaseActivity2(activity);
-        }
-
-        /** Only the base-activity fields (its view model comes from the view-model component). */
-        @Override
-        public void injectReportDetailsActivity(ReportDetailsActivity activity) {
             injectBaseActivity2(activity);
         }
 
@@ -559,7 +537,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             Map<Class<?>, Boolean> keys = new HashMap<>();
             keys.put(MainRouterViewModel.class, true);
             keys.put(ServiceWidgetViewModel.class, true);
-            keys.put(ReportDetailsViewModel.class, true);
             keys.put(DetailStoriesFromNotificationViewModel.class, true);
             keys.put(DetailStoriesNotificationViewModel.class, true);
             return keys;
@@ -686,10 +663,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The widget settings screen (WidgetSettingsActivity): the widget slots and the balance switch.
             map.put(ServiceWidgetViewModel.class, () -> new ServiceWidgetViewModel(
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.serviceWidgetAppStorageLegacyProvider.get(),
-                    LoggingManager.INSTANCE));
-            // The payment details screen (ReportDetailsActivity): receipts, favourites and the payment calls.
-            map.put(ReportDetailsViewModel.class, () -> new ReportDetailsViewModel(
-                    new DownloadingRepositoryImpl(), new FavouritesRepositoryImpl(), new PaymentRepositoryImpl(),
                     LoggingManager.INSTANCE));
             // The story opened from a notification and its views and likes (DetailStoriesFromNotificationActivity).
             map.put(DetailStoriesFromNotificationViewModel.class, () -> new DetailStoriesFromNotificationViewModel(
