@@ -60,7 +60,7 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
   public final View openUrlButton;
 
   @NonNull
-  public final View promoImage;
+  public final ImageView promoImage;
 
   @NonNull
   public final TextView viewsText;
@@ -80,7 +80,7 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
       @NonNull View heartImage,
       @NonNull RollingTextView likesText,
       @NonNull View openUrlButton,
-      @NonNull View promoImage,
+      @NonNull ImageView promoImage,
       @NonNull TextView viewsText) {
     this.rootView = rootView;
     this.dateView = dateView;
@@ -213,7 +213,7 @@ public final class FragmentDetailsPromoNewsBinding implements ViewBinding {
       }
 
       id = R.id.promoImage;
-      View promoImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView promoImage = ViewBindings.findChildViewById(rootView, id);
       if (promoImage == null) {
         break missingId;
       }

@@ -202,6 +202,19 @@ import uz.click.evo.ui.qrcodereader.QRReaderActivity;
 import uz.click.evo.ui.qrcodereader.QRReaderActivity_GeneratedInjector;
 import uz.click.evo.ui.mycards.wallet.CreateWalletActivity_GeneratedInjector;
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity_GeneratedInjector;
+import uz.click.evo.data.core.LocalDatabase;
+import uz.click.evo.data.repository.NewsRepositoryImpl;
+import uz.click.evo.ui.stories.fromnotification.DetailStoriesFromNotificationActivity;
+import uz.click.evo.ui.stories.fromnotification.DetailStoriesFromNotificationViewModel;
+import uz.click.evo.ui.stories.fromnotification.DetailStoriesNotificationViewModel;
+import uz.click.evo.ui.stories.fromnotification.StoriesInteractorImpl;
+import uz.click.evo.ui.stories.fromnotification.DetailStoriesFromNotificationActivity_GeneratedInjector;
+import uz.click.evo.ui.stories.fromnotification.PromoStoriesFragment;
+import uz.click.evo.ui.stories.fromnotification.PromoStoriesFragment_GeneratedInjector;
+import uz.click.evo.ui.stories.fromnotification.SimpleStoriesFragment;
+import uz.click.evo.ui.stories.fromnotification.SimpleStoriesFragment_GeneratedInjector;
+import uz.click.evo.core.base.LoggingManager;
+import uz.myid.android.sdk.ServiceWidgetViewModel;
 import uz.myid.android.sdk.AppEventAnalytics;
 import uz.myid.android.sdk.AppMetricaEventAnalytics;
 import uz.myid.android.sdk.AppMetricaVarioqubConfig;
@@ -568,6 +581,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             YandexCabinetWrapperActivity_GeneratedInjector,
             IndoorActivity_GeneratedInjector,
             YandexSubscriptionNavigatorActivity_GeneratedInjector,
+            DetailStoriesFromNotificationActivity_GeneratedInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SDUIPartActivity_GeneratedInjector,
             FastPaymentWrapperActivity_GeneratedInjector,
@@ -668,6 +682,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
         }
 
+        /** Only the base-activity fields; the story fragments share its view models. */
+        @Override
+        public void injectDetailStoriesFromNotificationActivity(DetailStoriesFromNotificationActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(singletonC, activityRetainedC, this);
@@ -766,6 +786,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(AutoPaymentsViewModel.class, true);
             keys.put(ReportsViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
+            keys.put(ServiceWidgetViewModel.class, true);
+            keys.put(DetailStoriesFromNotificationViewModel.class, true);
+            keys.put(DetailStoriesNotificationViewModel.class, true);
             return keys;
         }
 
@@ -889,6 +912,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     private static final class FragmentCImpl implements GeneratedComponent, FragmentComponent,
             IvrBottomSheetDialog_GeneratedInjector,
             PaymentStatusDialog_GeneratedInjector,
+            PromoStoriesFragment_GeneratedInjector,
+            SimpleStoriesFragment_GeneratedInjector,
             DefaultViewModelFactories.FragmentEntryPoint {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
@@ -907,6 +932,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectIvrBottomSheetDialog(IvrBottomSheetDialog dialog) {
         public void injectPaymentStatusDialog(PaymentStatusDialog dialog) {
             dialog.shareScreenImageManager = new ShareImageManager();
+        }
+
+        @Override
+        public void injectPromoStoriesFragment(PromoStoriesFragment fragment) {
+        }
+
+        @Override
+        public void injectSimpleStoriesFragment(SimpleStoriesFragment fragment) {
         }
 
         @Override
@@ -971,6 +1004,17 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(ReportsViewModel.class, () -> new ReportsViewModel(new CardsRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(MonitoringCardViewModel.class, () -> new MonitoringCardViewModel(
                     new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
+            // The widget settings screen (WidgetSettingsActivity): the widget slots and the balance switch.
+            map.put(ServiceWidgetViewModel.class, () -> new ServiceWidgetViewModel(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.serviceWidgetAppStorageLegacyProvider.get(),
+                    LoggingManager.INSTANCE));
+            // The story opened from a notification and its views and likes (DetailStoriesFromNotificationActivity).
+            map.put(DetailStoriesFromNotificationViewModel.class, () -> new DetailStoriesFromNotificationViewModel(
+                    new StoriesInteractorImpl(new NewsRepositoryImpl(), LocalDatabase.INSTANCE.getInstanceDatabase().storyDao()),
+                    LoggingManager.INSTANCE));
+            map.put(DetailStoriesNotificationViewModel.class, () -> new DetailStoriesNotificationViewModel(
+                    new StoriesInteractorImpl(new NewsRepositoryImpl(), LocalDatabase.INSTANCE.getInstanceDatabase().storyDao()),
+                    LoggingManager.INSTANCE));
             return map;
         }
 

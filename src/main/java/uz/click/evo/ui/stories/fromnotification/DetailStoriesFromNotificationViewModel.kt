@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 import uz.click.evo.core.base.LoggingManager
-import stories.StoriesInteractor
 import uz.click.evo.data.local.dto.news.PostStories
 
 class DetailStoriesFromNotificationViewModel(private val interactor: StoriesInteractor, loggingManager: LoggingManager) :
@@ -14,7 +13,10 @@ class DetailStoriesFromNotificationViewModel(private val interactor: StoriesInte
      * supplies an id.
      */
     val stories = MutableLiveData<PostStories>()
-    var loading = false
+    /**
+     * Read by the activity on close and back to decide whether to return RESULT_OK.
+     */
+    var resultSet = false
 
     fun loadStories(id: Long?) {
         scope.launch {
