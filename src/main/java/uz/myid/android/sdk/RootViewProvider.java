@@ -8,6 +8,5 @@ import androidx.viewbinding.ViewBinding;
  * Implemented by view bindings to expose the top view of an inflated layout.
  */
 public interface RootViewProvider extends androidx.viewbinding.ViewBinding {
-public interface RootViewProvider extends ViewBinding {
     View getRoot();
 }
