@@ -35,8 +35,6 @@ import android.media.AudioManager;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.fragment.app.Fragment;
-
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -289,10 +287,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
     }
 
-    public static final class SingletonCImpl implements GeneratedComponent, EvoApplication_GeneratedInjector,
-            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-            DeepLinkNavigator.AppComponent, StateHolder4,
-            FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    public static final class SingletonCImpl implements GeneratedComponent,
+              EvoApplication_GeneratedInjector,
+              HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+              DeepLinkNavigator.AppComponent,
+              StateHolder4,
+              FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         private final ApplicationContextModule applicationContextModule;
 
         Provider<CoroutineScope> appScopeProvider;
@@ -342,6 +342,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<PaymentStore> paymentStoreProvider;
         Provider<ConfigStore> configStoreProvider;
         Provider<SessionManager> sessionManagerProvider;
+        Provider<BnplSessionStore> bnplSessionStoreProvider;
         // The members every BaseActivity2 screen is injected with (ActivityCImpl.injectBaseActivity2).
         Provider<AppState> appStateProvider;
         Provider<VibratorManager> vibratorManagerProvider;
@@ -351,7 +352,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<ViewHost> viewHostProvider;
         Provider<AudioManager> audioManagerProvider;
         Provider<OtpCodeController> otpCodeControllerProvider;
-        Provider<BnplSessionStore> bnplSessionStoreProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -569,46 +569,47 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
     }
 
-    private static final class ActivityCImpl implements GeneratedComponent, ActivityComponent,
-            MainRouterActivity_GeneratedInjector,
-            ComposeActivity_GeneratedInjector,
-            NumberVerificationActivity_GeneratedInjector,
-            MyCardInfoWrapperActivity_GeneratedInjector,
-            MyCardsWrapperActivity_GeneratedInjector,
-            NavigatorActivity_GeneratedInjector,
-            DeeplinkViaBarcode_GeneratedInjector,
-            DetailStoriesActivity_GeneratedInjector,
-            YandexCabinetWrapperActivity_GeneratedInjector,
-            IndoorActivity_GeneratedInjector,
-            YandexSubscriptionNavigatorActivity_GeneratedInjector,
-            DetailStoriesFromNotificationActivity_GeneratedInjector,
-            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            SDUIPartActivity_GeneratedInjector,
-            FastPaymentWrapperActivity_GeneratedInjector,
-            TransferHistoryActivity_GeneratedInjector,
-            TransferMessageWrapperActivity_GeneratedInjector,
-            ServiceActivity_GeneratedInjector,
-            AutoPaymentsActivity_GeneratedInjector,
-            PickCardTypeActivity_GeneratedInjector,
-            PickApplicationCardActivity_GeneratedInjector,
-            AirTicketsFormActivity_GeneratedInjector,
-            AddCardActivity_GeneratedInjector,
-            CreateWalletActivity_GeneratedInjector,
-            QRReaderActivity_GeneratedInjector,
-            IdentificationStatusCallback,
-            IdentificationBlockedActivityBinder,
-            SettingsActivity_GeneratedInjector,
-            NotificationSettingsActivity_GeneratedInjector,
-            DebtActivity_GeneratedInjector,
-            ReportsActivity_GeneratedInjector,
-            FavoritesActivity_GeneratedInjector,
-            MyQrCodeActivity_GeneratedInjector,
-            MonitoringActivityComponent,
-            PaymentConfirmationActivity_GeneratedInjector,
-            PickLanguageActivity_GeneratedInjector,
-            PickThemeActivity_GeneratedInjector,
-            DefaultViewModelFactories.ActivityEntryPoint,
-            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+    private static final class ActivityCImpl implements GeneratedComponent,
+              ActivityComponent,
+              MainRouterActivity_GeneratedInjector,
+              ComposeActivity_GeneratedInjector,
+              NumberVerificationActivity_GeneratedInjector,
+              MyCardInfoWrapperActivity_GeneratedInjector,
+              MyCardsWrapperActivity_GeneratedInjector,
+              FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+              DefaultViewModelFactories.ActivityEntryPoint,
+              HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+              NavigatorActivity_GeneratedInjector,
+              DeeplinkViaBarcode_GeneratedInjector,
+              SDUIPartActivity_GeneratedInjector,
+              FastPaymentWrapperActivity_GeneratedInjector,
+              TransferHistoryActivity_GeneratedInjector,
+              TransferMessageWrapperActivity_GeneratedInjector,
+              ServiceActivity_GeneratedInjector,
+              AutoPaymentsActivity_GeneratedInjector,
+              DetailStoriesActivity_GeneratedInjector,
+              YandexCabinetWrapperActivity_GeneratedInjector,
+              IndoorActivity_GeneratedInjector,
+              YandexSubscriptionNavigatorActivity_GeneratedInjector,
+              PickCardTypeActivity_GeneratedInjector,
+              PickApplicationCardActivity_GeneratedInjector,
+              AirTicketsFormActivity_GeneratedInjector,
+              AddCardActivity_GeneratedInjector,
+              CreateWalletActivity_GeneratedInjector,
+              QRReaderActivity_GeneratedInjector,
+              IdentificationStatusCallback,
+              IdentificationBlockedActivityBinder,
+              SettingsActivity_GeneratedInjector,
+              NotificationSettingsActivity_GeneratedInjector,
+              DebtActivity_GeneratedInjector,
+              ReportsActivity_GeneratedInjector,
+              FavoritesActivity_GeneratedInjector,
+              MyQrCodeActivity_GeneratedInjector,
+              MonitoringActivityComponent,
+              PaymentConfirmationActivity_GeneratedInjector,
+              PickLanguageActivity_GeneratedInjector,
+              PickThemeActivity_GeneratedInjector,
+              DetailStoriesFromNotificationActivity_GeneratedInjector {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
         final Activity activity;
@@ -632,6 +633,148 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectComposeActivity(ComposeActivity activity) {
+        }
+
+        /** IdentificationStatusActivity has no members of its own to inject. */
+        @Override
+        public void onStatusChanged(IdentificationStatusActivity activity) {
+        }
+
+        @Override
+        public void bindActivity(IdentificationBlockedActivity activity) {
+        }
+
+        @Override
+        public void injectSettingsActivity(SettingsActivity activity) {
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public void injectNotificationSettingsActivity(NotificationSettingsActivity activity) {
+        }
+
+        @Override
+        public void injectDebtActivity(DebtActivity activity) {
+        }
+
+        @Override
+        public void injectReportsActivity(ReportsActivity activity) {
+        }
+
+        @Override
+        public void injectFavoritesActivity(FavoritesActivity activity) {
+        }
+
+        @Override
+        public void injectMyQrCodeActivity(MyQrCodeActivity activity) {
+        }
+
+        @Override
+        public void injectMonitoringActivity(MonitoringActivity activity) {
+        }
+
+        @Override
+        public void injectPaymentConfirmationActivity(PaymentConfirmationActivity activity) {
+        }
+
+        @Override
+        public void injectPickLanguageActivity(PickLanguageActivity activity) {
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public void injectPickThemeActivity(PickThemeActivity activity) {
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        // The card pickers, the add-card form and the air-ticket form inject no fields of their own
+        // (their view models come from the view model factory): only BaseActivity2's members.
+        @Override
+        public void injectPickCardTypeActivity(PickCardTypeActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectPickApplicationCardActivity(PickApplicationCardActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectAirTicketsFormActivity(AirTicketsFormActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectAddCardActivity(AddCardActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectCreateWalletActivity(CreateWalletActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectQRReaderActivity(QRReaderActivity activity) {
+            injectBaseActivity2(activity);
+            // Still to bind once its class stands: mediaResultManager (PassportPresenter, the
+            // gallery image reader).
+        }
+
+        @Override
+        public void injectDetailStoriesActivity(DetailStoriesActivity activity) {
+        }
+
+        @Override
+        public void injectIndoorActivity(IndoorActivity activity) {
+        }
+
+        @Override
+        public void injectYandexSubscriptionNavigatorActivity(YandexSubscriptionNavigatorActivity activity) {
+        }
+
+        /** Only BnplSessionStore is injected (the activity rests on BaseActivity4). */
+        @Override
+        public void injectYandexCabinetWrapperActivity(YandexCabinetWrapperActivity activity) {
+            activity.bnplSessionStore = singletonC.bnplSessionStoreProvider.get();
+        }
+
+        @Override
+        public void injectSDUIPartActivity(SDUIPartActivity activity) {
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+            activity.userDetailStorage = singletonC.userDetailStorageLegacyProvider.get();
+            activity.appThemeConfigurator = new ThemeController(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+            activity.sDUIDeepLinkHandler = new SDUIDeepLinkHandlerImpl();
+        }
+
+        @Override
+        public void injectFastPaymentWrapperActivity(FastPaymentWrapperActivity activity) {
+            activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+        }
+
+        @Override
+        public void injectTransferHistoryActivity(TransferHistoryActivity activity) {
+            injectBaseActivity2(activity);
+            // Still to bind once its class is in the build: clipboardDataController (ScanSession,
+            // ClipboardWatcher).
+        }
+
+        @Override
+        public void injectTransferMessageWrapperActivity(TransferMessageWrapperActivity activity) {
+            activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+        }
+
+        @Override
+        public void injectServiceActivity(ServiceActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectAutoPaymentsActivity(AutoPaymentsActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         /**
@@ -659,27 +802,20 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             activity.callTimeWarningObserver = new CallTimeWarningLifecycleObserverImpl(singletonC.audioManagerProvider.get());
         }
 
-        // The card pickers, the add-card form and the air-ticket form inject no fields of their own
-        // (their view models come from the view model factory): only BaseActivity2's members.
-        /** IdentificationStatusActivity has no members of its own to inject. */
         @Override
         public void injectNumberVerificationActivity(NumberVerificationActivity activity) {
             injectBaseActivity2(activity);
             activity.otpCodeController = singletonC.otpCodeControllerProvider.get();
-        public void onStatusChanged(IdentificationStatusActivity activity) {
         }
 
         @Override
         public void injectMyCardInfoWrapperActivity(MyCardInfoWrapperActivity activity) {
             activity.devFeatureFlag = singletonC.devFeatureFlagProvider.get();
-        public void bindActivity(IdentificationBlockedActivity activity) {
         }
 
         @Override
         public void injectMyCardsWrapperActivity(MyCardsWrapperActivity activity) {
             activity.devFeatureFlag = singletonC.devFeatureFlagProvider.get();
-        public void injectSettingsActivity(SettingsActivity activity) {
-            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
         }
 
         /** Only the base-activity fields; the story fragments share its view models. */
@@ -691,85 +827,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(singletonC, activityRetainedC, this);
-        public void injectNotificationSettingsActivity(NotificationSettingsActivity activity) {
-        }
-
-        @Override
-        public void injectSDUIPartActivity(SDUIPartActivity activity) {
-            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
-            activity.userDetailStorage = singletonC.userDetailStorageLegacyProvider.get();
-            activity.appThemeConfigurator = new ThemeController(
-                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
-            activity.sDUIDeepLinkHandler = new SDUIDeepLinkHandlerImpl();
-        public void injectDebtActivity(DebtActivity activity) {
-        }
-
-        @Override
-        public void injectFastPaymentWrapperActivity(FastPaymentWrapperActivity activity) {
-            activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
-        public void injectReportsActivity(ReportsActivity activity) {
-        }
-
-        @Override
-        public void injectTransferHistoryActivity(TransferHistoryActivity activity) {
-            injectBaseActivity2(activity);
-            // Still to bind once its class is in the build: clipboardDataController (ScanSession,
-            // ClipboardWatcher).
-        public void injectFavoritesActivity(FavoritesActivity activity) {
-        }
-
-        @Override
-        public void injectTransferMessageWrapperActivity(TransferMessageWrapperActivity activity) {
-            activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
-        public void injectMyQrCodeActivity(MyQrCodeActivity activity) {
-        }
-
-        @Override
-        public void injectServiceActivity(ServiceActivity activity) {
-        public void injectPickCardTypeActivity(PickCardTypeActivity activity) {
-            injectBaseActivity2(activity);
-        public void injectMonitoringActivity(MonitoringActivity activity) {
-        }
-
-        @Override
-        public void injectAutoPaymentsActivity(AutoPaymentsActivity activity) {
-        public void injectPickApplicationCardActivity(PickApplicationCardActivity activity) {
-            injectBaseActivity2(activity);
-        public void injectPaymentConfirmationActivity(PaymentConfirmationActivity activity) {
-        }
-
-        @Override
-        public void injectDetailStoriesActivity(DetailStoriesActivity activity) {
-        public void injectAirTicketsFormActivity(AirTicketsFormActivity activity) {
-            injectBaseActivity2(activity);
-        public void injectPickLanguageActivity(PickLanguageActivity activity) {
-            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
-            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
-        }
-
-        @Override
-        public void injectIndoorActivity(IndoorActivity activity) {
-        public void injectAddCardActivity(AddCardActivity activity) {
-            injectBaseActivity2(activity);
-        }
-
-        @Override
-        public void injectYandexSubscriptionNavigatorActivity(YandexSubscriptionNavigatorActivity activity) {
-        public void injectCreateWalletActivity(CreateWalletActivity activity) {
-            injectBaseActivity2(activity);
-            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
-        }
-
-        /** Only BnplSessionStore is injected (the activity rests on BaseActivity4). */
-        @Override
-        public void injectYandexCabinetWrapperActivity(YandexCabinetWrapperActivity activity) {
-            activity.bnplSessionStore = singletonC.bnplSessionStoreProvider.get();
-        public void injectQRReaderActivity(QRReaderActivity activity) {
-            injectBaseActivity2(activity);
-            // Still to bind once its class stands: mediaResultManager (PassportPresenter, the
-            // gallery image reader).
-        public void injectPickThemeActivity(PickThemeActivity activity) {
-            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
         }
 
         @Override
@@ -803,83 +860,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
-        public FragmentComponentBuilder fragmentComponentBuilder() {
-            return new FragmentCBuilder(singletonC, activityRetainedC, this);
-        }
-
-        @Override
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelCBuilder(singletonC, activityRetainedC);
-        }
-
-        @Override
-        public FragmentComponentBuilder fragmentComponentBuilder() {
-            return new FragmentCBuilder(singletonC, activityRetainedC, this);
-        }
-    }
-
-    private static final class FragmentCBuilder implements FragmentComponentBuilder {
-        private final SingletonCImpl singletonC;
-        private final ActivityRetainedCImpl activityRetainedC;
-        private final ActivityCImpl activityC;
-        private Fragment fragment;
-
-        FragmentCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC) {
-            this.singletonC = singletonC;
-            this.activityRetainedC = activityRetainedC;
-            this.activityC = activityC;
-        }
-
-        @Override
-        public FragmentCBuilder fragment(Fragment fragment) {
-            this.fragment = Preconditions.checkNotNull(fragment);
-            return this;
-        }
-
-        @Override
-        public FragmentComponent build() {
-            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
-            return new FragmentCImpl(singletonC, activityRetainedC, activityC);
-        }
-    }
-
-    /** The fragment component: the fragments' @Inject fields; view models come from the activity's factory. */
-    private static final class FragmentCImpl implements GeneratedComponent, FragmentComponent,
-            DefaultViewModelFactories.FragmentEntryPoint,
-            IndoorFragment_GeneratedInjector,
-            DetailedStoriesFragment_GeneratedInjector,
-            DetailedPromoStoriesFragment_GeneratedInjector,
-            StoriesLoadMoreFragment_GeneratedInjector {
-        final SingletonCImpl singletonC;
-        final ActivityRetainedCImpl activityRetainedC;
-        final ActivityCImpl activityC;
-
-        FragmentCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC) {
-            this.singletonC = singletonC;
-            this.activityRetainedC = activityRetainedC;
-            this.activityC = activityC;
-        }
-
-        @Override
-        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-            return activityC.getHiltInternalFactoryFactory();
-        }
-
-        @Override
-        public void injectIndoorFragment(IndoorFragment fragment) {
-            fragment.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
-        }
-
-        @Override
-        public void injectDetailedStoriesFragment(DetailedStoriesFragment fragment) {
-        }
-
-        @Override
-        public void injectDetailedPromoStoriesFragment(DetailedPromoStoriesFragment fragment) {
-        }
-
-        @Override
-        public void injectStoriesLoadMoreFragment(StoriesLoadMoreFragment fragment) {
         }
     }
 
@@ -905,19 +887,31 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public FragmentComponent build() {
             Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(singletonC, activityRetainedC, activityC, fragment);
+            return new FragmentCImpl(singletonC, activityRetainedC, activityC);
         }
     }
 
     /** The component of a Hilt fragment: its injectors, and its view models through the activity's factory. */
-    private static final class FragmentCImpl implements GeneratedComponent, FragmentComponent,
-            IvrBottomSheetDialog_GeneratedInjector,
-            PaymentStatusDialog_GeneratedInjector,
-            PromoStoriesFragment_GeneratedInjector,
-            SimpleStoriesFragment_GeneratedInjector,
-            DefaultViewModelFactories.FragmentEntryPoint {
+    private static final class FragmentCImpl implements GeneratedComponent,
+              FragmentComponent,
+              IvrBottomSheetDialog_GeneratedInjector,
+              DefaultViewModelFactories.FragmentEntryPoint,
+              PaymentStatusDialog_GeneratedInjector,
+              IndoorFragment_GeneratedInjector,
+              DetailedStoriesFragment_GeneratedInjector,
+              DetailedPromoStoriesFragment_GeneratedInjector,
+              StoriesLoadMoreFragment_GeneratedInjector,
+              PromoStoriesFragment_GeneratedInjector,
+              SimpleStoriesFragment_GeneratedInjector {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
         final ActivityCImpl activityC;
+
+        FragmentCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+        }
         final Fragment fragment;
 
         FragmentCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC,
@@ -929,9 +923,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
-        public void injectIvrBottomSheetDialog(IvrBottomSheetDialog dialog) {
         public void injectPaymentStatusDialog(PaymentStatusDialog dialog) {
             dialog.shareScreenImageManager = new ShareImageManager();
+        }
+
+        @Override
+        public void injectIvrBottomSheetDialog(IvrBottomSheetDialog dialog) {
         }
 
         @Override
@@ -945,6 +942,23 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityC.getHiltInternalFactoryFactory();
+        }
+
+        @Override
+        public void injectIndoorFragment(IndoorFragment fragment) {
+            fragment.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public void injectDetailedStoriesFragment(DetailedStoriesFragment fragment) {
+        }
+
+        @Override
+        public void injectDetailedPromoStoriesFragment(DetailedPromoStoriesFragment fragment) {
+        }
+
+        @Override
+        public void injectStoriesLoadMoreFragment(StoriesLoadMoreFragment fragment) {
         }
     }
 
