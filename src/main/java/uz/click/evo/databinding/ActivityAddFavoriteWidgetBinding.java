@@ -5,12 +5,15 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 import uz.click.evo.utils.views.FeaturedRecyclerView;
 
 public final class ActivityAddFavoriteWidgetBinding implements ViewBinding {
@@ -18,16 +21,16 @@ public final class ActivityAddFavoriteWidgetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View b;
+  public final EvoButton b;
 
   @NonNull
-  public final View d;
+  public final TextView d;
 
   @NonNull
-  public final View e;
+  public final ImageView e;
 
   @NonNull
-  public final View f;
+  public final TextView f;
 
   @NonNull
   public final AppCompatImageView ivBack;
@@ -39,10 +42,10 @@ public final class ActivityAddFavoriteWidgetBinding implements ViewBinding {
   public final FeaturedRecyclerView rvFavorites;
 
   private ActivityAddFavoriteWidgetBinding(@NonNull LinearLayout rootView,
-      @NonNull View b,
-      @NonNull View d,
-      @NonNull View e,
-      @NonNull View f,
+      @NonNull EvoButton b,
+      @NonNull TextView d,
+      @NonNull ImageView e,
+      @NonNull TextView f,
       @NonNull AppCompatImageView ivBack,
       @NonNull ProgressBar progress,
       @NonNull FeaturedRecyclerView rvFavorites) {
@@ -84,25 +87,25 @@ public final class ActivityAddFavoriteWidgetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.b;
-      View b = ViewBindings.findChildViewById(rootView, id);
+      EvoButton b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
 
       id = R.id.d;
-      View d = ViewBindings.findChildViewById(rootView, id);
+      TextView d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }
 
       id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
+      ImageView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }
 
       id = R.id.f;
-      View f = ViewBindings.findChildViewById(rootView, id);
+      TextView f = ViewBindings.findChildViewById(rootView, id);
       if (f == null) {
         break missingId;
       }

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
+import uz.click.evo.utils.views.EvoStrokeButton;
 
 public final class ActivityInviteFriendsBinding implements ViewBinding {
   @NonNull
@@ -36,13 +38,13 @@ public final class ActivityInviteFriendsBinding implements ViewBinding {
   public final View middleFrame;
 
   @NonNull
-  public final View overlayFrame;
+  public final FrameLayout overlayFrame;
 
   @NonNull
-  public final View primaryButton;
+  public final EvoButton primaryButton;
 
   @NonNull
-  public final View secondaryButton;
+  public final EvoStrokeButton secondaryButton;
 
   @NonNull
   public final AppCompatImageView startIcon;
@@ -57,9 +59,9 @@ public final class ActivityInviteFriendsBinding implements ViewBinding {
       @NonNull View divider,
       @NonNull View infoLayout,
       @NonNull View middleFrame,
-      @NonNull View overlayFrame,
-      @NonNull View primaryButton,
-      @NonNull View secondaryButton,
+      @NonNull FrameLayout overlayFrame,
+      @NonNull EvoButton primaryButton,
+      @NonNull EvoStrokeButton secondaryButton,
       @NonNull AppCompatImageView startIcon,
       @NonNull View topFrame) {
     this.rootView = rootView;
@@ -140,19 +142,19 @@ public final class ActivityInviteFriendsBinding implements ViewBinding {
       }
 
       id = R.id.overlayFrame;
-      View overlayFrame = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      View primaryButton = ViewBindings.findChildViewById(rootView, id);
+      EvoButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      View secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      EvoStrokeButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }

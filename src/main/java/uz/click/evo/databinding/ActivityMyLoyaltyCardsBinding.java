@@ -23,7 +23,7 @@ public final class ActivityMyLoyaltyCardsBinding implements ViewBinding {
   public final View counterView;
 
   @NonNull
-  public final View linearLayout;
+  public final LinearLayout linearLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -31,7 +31,7 @@ public final class ActivityMyLoyaltyCardsBinding implements ViewBinding {
   private ActivityMyLoyaltyCardsBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView closeButton,
       @NonNull View counterView,
-      @NonNull View linearLayout,
+      @NonNull LinearLayout linearLayout,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.closeButton = closeButton;
@@ -80,7 +80,7 @@ public final class ActivityMyLoyaltyCardsBinding implements ViewBinding {
       }
 
       id = R.id.linearLayout;
-      View linearLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }

@@ -11,13 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class FragmentPassportScanBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View cancelButton;
+  public final EvoButton cancelButton;
 
   @NonNull
   public final AppCompatImageView closeButton;
@@ -32,7 +33,7 @@ public final class FragmentPassportScanBinding implements ViewBinding {
   public final View preview;
 
   private FragmentPassportScanBinding(@NonNull LinearLayout rootView,
-      @NonNull View cancelButton,
+      @NonNull EvoButton cancelButton,
       @NonNull AppCompatImageView closeButton,
       @NonNull ImageView documentImage,
       @NonNull View graphicOverlay,
@@ -73,7 +74,7 @@ public final class FragmentPassportScanBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancelButton;
-      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      EvoButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }

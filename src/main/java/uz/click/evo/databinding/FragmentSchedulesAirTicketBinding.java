@@ -5,24 +5,26 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class FragmentSchedulesAirTicketBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View b;
+  public final EvoButton b;
 
   @NonNull
-  public final View c;
+  public final ImageView c;
 
   @NonNull
-  public final View d;
+  public final TextView d;
 
   @NonNull
   public final TextView e;
@@ -31,7 +33,7 @@ public final class FragmentSchedulesAirTicketBinding implements ViewBinding {
   public final TextView f;
 
   @NonNull
-  public final View g;
+  public final ImageView g;
 
   @NonNull
   public final TextView h;
@@ -46,12 +48,12 @@ public final class FragmentSchedulesAirTicketBinding implements ViewBinding {
   public final TextView k;
 
   private FragmentSchedulesAirTicketBinding(@NonNull LinearLayout rootView,
-      @NonNull View b,
-      @NonNull View c,
-      @NonNull View d,
+      @NonNull EvoButton b,
+      @NonNull ImageView c,
+      @NonNull TextView d,
       @NonNull TextView e,
       @NonNull TextView f,
-      @NonNull View g,
+      @NonNull ImageView g,
       @NonNull TextView h,
       @NonNull TextView i,
       @NonNull TextView j,
@@ -97,19 +99,19 @@ public final class FragmentSchedulesAirTicketBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.b;
-      View b = ViewBindings.findChildViewById(rootView, id);
+      EvoButton b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
 
       id = R.id.c;
-      View c = ViewBindings.findChildViewById(rootView, id);
+      ImageView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
 
       id = R.id.d;
-      View d = ViewBindings.findChildViewById(rootView, id);
+      TextView d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }
@@ -127,7 +129,7 @@ public final class FragmentSchedulesAirTicketBinding implements ViewBinding {
       }
 
       id = R.id.g;
-      View g = ViewBindings.findChildViewById(rootView, id);
+      ImageView g = ViewBindings.findChildViewById(rootView, id);
       if (g == null) {
         break missingId;
       }

@@ -66,4 +66,11 @@ sealed interface AnalyticsEvents : AnalyticsEvent {
     data object ChatViewScreenshotDownloadButton : AnalyticsEvents {
         override val eventName: String get() = "payment_status_screenshot_download_click"
     }
+
+    /** Events of the transfer screens. */
+    object Transfers {
+        data object HistoryTab : AnalyticsEvents {
+            override val eventName: String get() = "transfer_history_tab"
+        }
+    }
 }

@@ -112,6 +112,13 @@ object FragmentHelper {
     fun findVisibleFragmentExcludingTag(activity: FragmentActivity, ignoreTag: String): Fragment? =
         activity.findVisibleFragmentExcludingTag(ignoreTag)
 
+    @JvmName("findVisibleChildFragmentIn")
+    fun findVisibleChildFragment(fragment: Fragment): Fragment? = fragment.findVisibleChildFragment()
+
+    @JvmName("replaceChildFragmentWithTagIn")
+    fun replaceChildFragmentWithTag(fragment: Fragment, containerId: Int, child: Fragment, tag: String) =
+        fragment.replaceChildFragmentWithTag(containerId, child, tag)
+
     /**
     The fragment added last to the activity's `FragmentManager`, whether visible or not, or `null` when there is none.
      */
