@@ -13,8 +13,8 @@ import uz.myid.android.sdk.AmountSwitchBinding
 import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DrawableIds
-import uz.myid.android.sdk.DrawableLoader
-import uz.myid.android.sdk.DrawableUtils
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import uz.myid.android.sdk.StyleableIds
 import com.app.basemodule.extensions.dpToPx
 import uz.myid.android.sdk.hideAndReturn
@@ -55,7 +55,7 @@ class AmountABSSwitch @JvmOverloads constructor(
     private var colorFirst: Int = ContextColors.getColor(context, ColorIds.firstColorDefault)
     private var colorSecond: Int = ContextColors.getColor(context, ColorIds.secondColorInitial)
     private var tintColor: Int = 0
-    private var backgroundDrawable: Drawable? = DrawableLoader.getDrawable(context, DrawableIds.switchBackground)
+    private var backgroundDrawable: Drawable? = ContextCompat.getDrawable(context, DrawableIds.switchBackground)
 
     init {
         context.obtainStyledAttributes(attrs, StyleableIds.absSwitchAttrs).apply {
@@ -66,12 +66,12 @@ class AmountABSSwitch @JvmOverloads constructor(
             tintColor = getColor(StyleableIds.tintColorAttr, Color.TRANSPARENT)
         }.recycle()
 
-        val bgDrawable = backgroundDrawable?.let { DrawableUtils.wrap(it) }
+        val bgDrawable = backgroundDrawable?.let { DrawableCompat.wrap(it) }
 
         // The tinted copy replaces the background only when a tint attribute is given. Otherwise
         // the layout's own background stays.
         if (tintColor != Color.TRANSPARENT && bgDrawable != null) {
-            DrawableUtils.setTint(bgDrawable, tintColor)
+            DrawableCompat.setTint(bgDrawable, tintColor)
             binding.background.background = bgDrawable
         }
 

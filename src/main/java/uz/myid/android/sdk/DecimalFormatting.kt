@@ -17,3 +17,9 @@ fun BigDecimal?.formatDecimal(
 
 fun BigDecimal?.formatDecimal(pattern: String, scale: Int, roundingMode: RoundingMode): String =
     FormatUtils.formatDecimalRounded(this ?: BigDecimal.ZERO, pattern, scale, roundingMode)
+
+/** True when the amount equals zero, whatever its scale; a null amount counts as zero. */
+fun BigDecimal?.isZero(): Boolean = this == null || FormatUtils.isZero(this)
+
+/** True when the amount differs from zero, whatever its scale; a null amount counts as zero. */
+fun BigDecimal?.isNonZero(): Boolean = this != null && FormatUtils.isNonZero(this)

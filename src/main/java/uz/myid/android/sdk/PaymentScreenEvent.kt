@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import java.math.BigDecimal
+import uz.click.evo.data.remote.response.report.PaymentItem
 
 /**
  * Sealed: a when over events with no else branch must list every subtype, so adding one breaks
@@ -28,8 +29,8 @@ sealed interface PaymentScreenEvent {
     data class SetAllMoneyForTransfer(val amount: BigDecimal) : PaymentScreenEvent
 
     data class SetCurrency(
-        val firstC: String,
-        val secondC: String,
+        val firstCurrency: String,
+        val secondCurrency: String,
         val firstCurrencySelected: Boolean
     ) : PaymentScreenEvent
 
@@ -42,7 +43,7 @@ sealed interface PaymentScreenEvent {
         var parameterValue: String?,
     ) : PaymentScreenEvent
 
-    data class TransferErrorOther(val errorMessage: String) : PaymentScreenEvent
+    data class TransferErrorOther(val message: String) : PaymentScreenEvent
 
     /**
      * Changing these var fields alters equals and hashCode, so an event already stored in a set or
@@ -53,7 +54,7 @@ sealed interface PaymentScreenEvent {
         val paymentId: Long?,
         val amount: BigDecimal,
         val currency: String,
-        val ofdBarcodeData: String?,
+        val fiscalData: String?,
         val date: Long?,
         var serviceName: String?,
         var image: String?,
@@ -86,5 +87,5 @@ sealed interface PaymentScreenEvent {
     /**
      * Target comes first, unlike ChangeCardsPosition; positional calls must keep this order.
      */
-    data class ToCardScroll(val toPosition: Int, val fromCardPosition: Int) : PaymentScreenEvent
+    data class ToCardScroll(val toPosition: Int, val fromPosition: Int) : PaymentScreenEvent
 }

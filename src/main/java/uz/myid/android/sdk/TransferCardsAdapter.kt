@@ -2,9 +2,12 @@ package uz.myid.android.sdk
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import java.math.BigDecimal
+import uz.click.evo.data.local.dto.card.CardDto
+import uz.click.evo.ui.mycards.listcard.adapter.CardDtoDiffCallback
 import uz.click.evo.ui.transfer.transfermycards.view.MiniHorizontalCardView
 
 /**
@@ -12,8 +15,12 @@ import uz.click.evo.ui.transfer.transfermycards.view.MiniHorizontalCardView
  * fixed for the adapter's lifetime.
  */
 class TransferCardsAdapter(
-    private val limitReached: Boolean
-) : ListAdapter<CardDto, RecyclerView.ViewHolder>(CardDiffCallback()) {
+    private val isFrom: Boolean,
+    private val limitReached: Boolean = false,
+    // AsyncListDiffer compares null items itself and hands the callback only non-null cards.
+) : ListAdapter<CardDto?, RecyclerView.ViewHolder>(
+    CardDtoDiffCallback() as DiffUtil.ItemCallback<CardDto?>
+) {
 
     private var limit: BigDecimal? = null
 
@@ -24,12 +31,12 @@ class TransferCardsAdapter(
         private set
 
     // Method to set the listener
-    fun setOnClickListener(listener: OnCardClickListener) {
+    fun setOnCardClickListener(listener: OnCardClickListener) {
         this.listener = listener
     }
 
     // Method to set selection
-    fun setSelection(position: Int, amount: BigDecimal?) {
+    fun updateExchangeAmount(position: Int, amount: BigDecimal?) {
         // Both the old and the new row are rebound, so the old one loses its highlight. The new
         // limit reaches only these two rows; other rows keep the old one until rebound.
         val previousPosition = selectedPosition
@@ -83,7 +90,7 @@ class TransferCardsAdapter(
 
         fun bind(card: CardDto, position: Int) {
             val isSelected = position == selectedPosition
-            binding.miniCard.bind(card, limitReached, limit, isSelected)
+            binding.miniCard.bindCard(card, isFrom, if (isSelected) limit else null, isSelected)
         }
     }
 
@@ -95,7 +102,7 @@ class TransferCardsAdapter(
                 // clicks are dropped.
                 val position = bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    listener?.onClick()
+                    listener?.onAddCardClicked()
                 }
             }
         }
@@ -111,7 +118,7 @@ class TransferCardsAdapter(
 
     // Define an interface for footer click events
     interface OnCardClickListener {
-        fun onClick()
+        fun onAddCardClicked()
     }
 
     companion object {

@@ -28,6 +28,8 @@ import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import uz.click.evo.data.remote.response.report.PaymentItem
+import uz.click.evo.databinding.ActivityBetweenMyCardTransferBinding
 import uz.click.evo.ui.reports.details.ReportDetailsActivity
 import uz.click.evo.ui.transfer.transfermycards.dialog.InfoBetweenMyCardTransferDialog
 import uz.click.evo.ui.transfer.transfermycards.dialog.InfoTransferMyCardsBottomSheetDialog
@@ -37,23 +39,21 @@ import uz.myid.android.sdk.ActivityRouter
 import uz.myid.android.sdk.AnalyticsEvents
 import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.BetweenMyCardTransferViewModel
-import uz.myid.android.sdk.CardTransferUiState
+import uz.myid.android.sdk.MyCardTransferUIState
 import uz.myid.android.sdk.ColorRes
-import uz.myid.android.sdk.ConfigProvider2
+import uz.myid.android.sdk.LocaleConfiguration
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.CurrencyCode
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DrawableRes
 import uz.myid.android.sdk.ExchangeState
-import uz.myid.android.sdk.ExtraErrors
+import uz.myid.android.sdk.ExtraChecks
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.PaymentButton
 import uz.myid.android.sdk.PaymentButton2
-import uz.myid.android.sdk.PaymentItem
 import uz.myid.android.sdk.PaymentNotification
 import uz.myid.android.sdk.PaymentScreenEvent
-import uz.myid.android.sdk.ScreenBinding3
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.SupportTopic
 import uz.myid.android.sdk.TransferCardsAdapter
@@ -66,12 +66,11 @@ import uz.myid.android.sdk.addQueryParams
 import uz.myid.android.sdk.formatDecimal
 import uz.myid.android.sdk.indexesOf
 import uz.myid.android.sdk.isZero
-import uz.myid.android.sdk.r
 import uz.myid.android.sdk.startActivityWithBack
 import uz.myid.android.sdk.toAnalyticsParam
 
 class BetweenMyCardTransferActivity :
-    BaseActivity2<ScreenBinding3>(ScreenBinding3::inflate) {
+    BaseActivity2<ActivityBetweenMyCardTransferBinding>(ActivityBetweenMyCardTransferBinding::inflate) {
 
     private lateinit var cardFromAdapter: TransferCardsAdapter
     private lateinit var cardToAdapter: TransferCardsAdapter
@@ -80,7 +79,7 @@ class BetweenMyCardTransferActivity :
     lateinit var routeSpecificallyActivity: ActivityRouter
 
     @Inject
-    lateinit var localeConfiguration: ConfigProvider2
+    lateinit var localeConfiguration: LocaleConfiguration
 
     override val viewModel: BetweenMyCardTransferViewModel by viewModels()
 
@@ -107,7 +106,7 @@ class BetweenMyCardTransferActivity :
         ) {
             // The flag is set before dismiss() so it is already in place when the dialog handles
             // its own dismissal. Swapping the two calls changes what the dialog sees.
-            dialog.setPrepareToTransferDetailsOperation(true)
+            dialog.actionTaken = true
             dialog.dismiss()
         }
 
@@ -141,8 +140,8 @@ class BetweenMyCardTransferActivity :
      * While a status dialog is visible this returns false for any item. Only a PaymentNotification
      * updates the dialog's description. With no dialog it returns true.
      */
-    override fun onNotificationReceived(
-        content: String?,
+    override fun shouldShowError(
+        content: String,
         notifyItem: Any?
     ): Boolean {
         if (isStatusDialogShown()) {
@@ -238,7 +237,7 @@ class BetweenMyCardTransferActivity :
         val dialog = supportFragmentManager.findFragmentByTag(PaymentStatusDialog::class.java.name)
         if (dialog != null && dialog.isAdded && dialog.isVisible) {
             val newInfoDescription = text
-            (dialog as PaymentStatusDialog).updateInfoDescription(newInfoDescription)
+            newInfoDescription?.let { (dialog as PaymentStatusDialog).showStatusMessage(it) }
         }
     }
 
@@ -283,14 +282,14 @@ class BetweenMyCardTransferActivity :
     ) {
         PaymentStatusDialog
             .newInstance(
-                state = UiState.ERROR,
-                message = event.message,
-                positiveButton = defaultStatusButtons(),
-                positiveButtonText = getString(StringRes.transferErrorTitle),
-                negativeButtonText = getString(StringRes.statusDialogClose),
+                mode = UiState.ERROR,
+                subText = event.message,
+                buttons = defaultStatusButtons(),
+                title = getString(StringRes.transferErrorTitle),
+                doneButtonText = getString(StringRes.statusDialogClose),
             )
             .also {
-                it.setListener(defaultStatusListener())
+                it.listener = defaultStatusListener()
             }
             .show(supportFragmentManager, PaymentStatusDialog::class.java.name)
     }
@@ -304,26 +303,26 @@ class BetweenMyCardTransferActivity :
     ) {
         PaymentStatusDialog
             .newInstance(
-                state = UiState.ERROR,
-                message = event.paymentStatusDescription,
-                positiveButton = defaultStatusButtons(),
-                positiveButtonText = getString(StringRes.transferErrorTitle),
-                negativeButtonText = getString(StringRes.statusDialogClose),
-                title = event.serviceName,
-                imageUrl = event.image,
-                iconResId = event.parameterValue,
-                dateTime = event.date,
+                mode = UiState.ERROR,
+                subText = event.paymentStatusDescription,
+                buttons = defaultStatusButtons(),
+                title = getString(StringRes.transferErrorTitle),
+                doneButtonText = getString(StringRes.statusDialogClose),
+                serviceName = event.serviceName,
+                serviceLogo = event.image,
+                serviceParams = event.parameterValue,
+                dateTimeSeconds = event.date,
             )
             .also { dialog ->
-                dialog.setListener(object : PaymentStatusDialog.Listener {
-                    override fun onButtonClicked(positiveButton: PaymentButton) {
+                dialog.listener = object : PaymentStatusDialog.PaymentStatusDialogListener {
+                    override fun onPaymentResult(positiveButton: PaymentButton) {
                         when (positiveButton) {
                             // The details button has an effect only when the event carries a
                             // paymentId.
                             PaymentButton.PaymentDetailsButton -> event.paymentId
                                 ?.let { id ->
                                     viewModel.loadPaymentDetails(id)
-                                    dialog.setPrepareToTransferDetailsOperation(false)
+                                    dialog.actionTaken = false
                                 }
 
                             PaymentButton.ReportsButton ->
@@ -347,7 +346,8 @@ class BetweenMyCardTransferActivity :
 
                         routeSpecificallyActivity.openMain(this@BetweenMyCardTransferActivity)
                     }
-                })
+                }
+
             }
             .show(supportFragmentManager, PaymentStatusDialog::class.java.name)
     }
@@ -414,22 +414,21 @@ class BetweenMyCardTransferActivity :
         } else listOfPositiveButton.add(PaymentButton2.ReportsButton())
 
         val dialog = PaymentStatusDialog.newInstance(
-            state = UiState.SUCCESS,
-            positiveButton = listOfPositiveButton,
-            positiveButtonText = getString(
+            mode = UiState.SUCCESS,
+            buttons = listOfPositiveButton,
+            title = getString(
                 StringRes.transferSuccessTitle
             ),
-            amount = event.amount.formatDecimal(),
-            currency = currencyLabel(event.currency),
-            negativeButtonText = getString(StringRes.statusDialogClose),
-            title = event.serviceName,
-            imageUrl = event.image,
-            iconResId = event.parameterValue,
-            dateTime = event.date,
+            subAmountText = event.amount.formatDecimal(),
+            subAmountAbbrText = currencyLabel(event.currency).orEmpty(),
+            doneButtonText = getString(StringRes.statusDialogClose),
+            serviceName = event.serviceName,
+            serviceLogo = event.image,
+            serviceParams = event.parameterValue,
+            dateTimeSeconds = event.date,
         )
-        dialog.setListener(
-            object : PaymentStatusDialog.Listener {
-                override fun onButtonClicked(positiveButton: PaymentButton) {
+        dialog.listener = object : PaymentStatusDialog.PaymentStatusDialogListener {
+                override fun onPaymentResult(positiveButton: PaymentButton) {
                     sendEvent(AnalyticsEvents.StatusButtonClicked(positiveButton.toAnalyticsParam()))
 
                     if (positiveButton == PaymentButton.FiscalReceiptButton)
@@ -439,7 +438,7 @@ class BetweenMyCardTransferActivity :
                         event.paymentId
                             ?.let { id ->
                                 viewModel.loadPaymentDetails(id)
-                                dialog.setPrepareToTransferDetailsOperation(false)
+                                dialog.actionTaken = false
                             }
                     else if (positiveButton == PaymentButton.ReportsButton)
                         routeSpecificallyActivity.openReports(this@BetweenMyCardTransferActivity)
@@ -454,12 +453,12 @@ class BetweenMyCardTransferActivity :
                     sendEvent(AnalyticsEvents.SuccessDialogClosed)
                     routeSpecificallyActivity.openMain(this@BetweenMyCardTransferActivity)
                 }
-            },
-        )
+            }
+
 
         // The dialog is shown only when the activity is neither finishing nor destroyed and V0()
         // returns false. Otherwise the result dialog is skipped.
-        if (!isFinishing && !isDestroyed && !supportFragmentManager.V0()) {
+        if (!isFinishing && !isDestroyed && !supportFragmentManager.isStateSaved) {
             dialog.show(supportFragmentManager, PaymentStatusDialog::class.java.name)
         }
     }
@@ -505,26 +504,25 @@ class BetweenMyCardTransferActivity :
         )
 
         val dialog = PaymentStatusDialog.newInstance(
-            state = UiState.LOADING,
-            positiveButton = listOfPositiveButton,
-            positiveButtonText = getString(
+            mode = UiState.LOADING,
+            buttons = listOfPositiveButton,
+            title = getString(
                 StringRes.transferWaitingTitle
             ),
-            message = getString(
+            subText = getString(
                 StringRes.transferWaitingMessage
             ),
-            iconResId = event.parameterValue,
-            imageUrl = event.image,
-            title = event.serviceName,
-            dateTime = event.date,
+            serviceParams = event.parameterValue,
+            serviceLogo = event.image,
+            serviceName = event.serviceName,
+            dateTimeSeconds = event.date,
         )
-        dialog.setListener(
-            object : PaymentStatusDialog.Listener {
-                override fun onButtonClicked(positiveButton: PaymentButton) {
+        dialog.listener = object : PaymentStatusDialog.PaymentStatusDialogListener {
+                override fun onPaymentResult(positiveButton: PaymentButton) {
                     if (positiveButton == PaymentButton.CheckPaymentButton)
                         event.paymentId
                             ?.let { id ->
-                                dialog.setPrepareToTransferDetailsOperation(false)
+                                dialog.actionTaken = false
                                 viewModel.checkPayment(id)
                             }
                     else if (positiveButton == PaymentButton.ReportsButton)
@@ -544,8 +542,8 @@ class BetweenMyCardTransferActivity :
 
                     routeSpecificallyActivity.openMain(this@BetweenMyCardTransferActivity)
                 }
-            },
-        )
+            }
+
         dialog.show(supportFragmentManager, PaymentStatusDialog::class.java.name)
     }
 
@@ -707,9 +705,9 @@ class BetweenMyCardTransferActivity :
         ) as? PaymentStatusDialog
 
         if (dialog != null && dialog.isAdded && dialog.isVisible) {
-            dialog.setCheckPaymentLoading(isLoading)
+            dialog.setCheckPaymentButtonShown(isLoading)
             if (!isLoading) {
-                dialog.setPrepareToTransferDetailsOperation(false)
+                dialog.actionTaken = false
             }
         }
     }
@@ -738,11 +736,9 @@ class BetweenMyCardTransferActivity :
     /**
      * Any dismissal or cancel of these dialogs opens the main screen.
      */
-    fun defaultStatusListener(): PaymentStatusDialog.Listener =
-        object : PaymentStatusDialog.Listener {
-            override fun onButtonClicked(
-                positiveButton: PaymentButton
-            ) {
+    fun defaultStatusListener(): PaymentStatusDialog.PaymentStatusDialogListener =
+        object : PaymentStatusDialog.PaymentStatusDialogListener {
+            override fun onPaymentResult(positiveButton: PaymentButton) {
                 when (positiveButton) {
                     PaymentButton.SupportButton -> routeSpecificallyActivity.openSupport(
                         this@BetweenMyCardTransferActivity,
@@ -776,7 +772,7 @@ class BetweenMyCardTransferActivity :
             dialog.isAdded && dialog.isVisible
         ) {
             // Same order as in openPaymentDetails: set the flag first, then dismiss.
-            dialog.setPrepareToTransferDetailsOperation(true)
+            dialog.actionTaken = true
             dialog.dismiss()
         }
     }
@@ -845,7 +841,7 @@ class BetweenMyCardTransferActivity :
      * When there is nothing to show, both adapters get -1 with null. Otherwise each adapter gets
      * the first and second values of its pair.
      */
-    fun updateExchangeAmounts(transferUiState: CardTransferUiState) {
+    fun updateExchangeAmounts(transferUiState: MyCardTransferUIState) {
         val amountFromCard = transferUiState.transactionExchangeAmountFromCard
         val amountToCard = transferUiState.transactionExchangeAmountToCard
         if (!transferUiState.exchangeTransactionInfoShowInCard ||
@@ -1024,8 +1020,8 @@ class BetweenMyCardTransferActivity :
             PaymentScreenEvent.FirstTimeOpened -> {
                 sendEvent(AnalyticsEvents.FirstTimeInfoShown)
                 InfoTransferMyCardsBottomSheetDialog().also { dialog ->
-                    dialog.setListener(object : InfoTransferMyCardsBottomSheetDialog.Listener {
-                        override fun onCloseClicked() {
+                    dialog.setCallback(object : InfoTransferMyCardsBottomSheetDialog.Callback {
+                        override fun onConfirm() {
                             sendEvent(AnalyticsEvents.InfoClosed)
                         }
 
@@ -1073,7 +1069,7 @@ class BetweenMyCardTransferActivity :
                         val value = intent?.extras?.get("AMOUNT")
                         val amount = if (value is BigDecimal) value else null
                         // A missing amount extra is reported by key
-                        if (amount == null) ExtraErrors.reportMissing("AMOUNT")
+                        if (amount == null) ExtraChecks.missingExtra("AMOUNT")
                         amount
                     }.value.formatDecimal()
                 )
@@ -1085,8 +1081,8 @@ class BetweenMyCardTransferActivity :
                 }
             }
         }
-        binding.currencySwitch.setAbsSwitchChangeListener(object : AmountABSSwitch.OnSwitchChangeListener {
-            override fun onChanged(isFirstCurrencySelected: Boolean) {
+        binding.currencySwitch.absSwitchChangeListener = (object : AmountABSSwitch.OnCurrencyChangeListener {
+            override fun onCurrencyChanged(isFirstCurrencySelected: Boolean) {
                 viewModel.onCurrencySwitched(isFirstCurrencySelected)
             }
         })
@@ -1094,19 +1090,19 @@ class BetweenMyCardTransferActivity :
 
     fun showUnknownStatus() {
         PaymentStatusDialog.newInstance(
-            state = UiState.UNKNOWN_STATUS,
-            message = getString(
+            mode = UiState.UNKNOWN_STATUS,
+            subText = getString(
                 StringRes.unknownStatusMessage
             ),
-            positiveButton = defaultStatusButtons(),
-            positiveButtonText = getString(
+            buttons = defaultStatusButtons(),
+            title = getString(
                 StringRes.unknownStatusTitle
             ),
-            negativeButtonText = getString(
+            doneButtonText = getString(
                 StringRes.statusDialogClose
             ),
         ).also {
-            it.setListener(defaultStatusListener())
+            it.listener = defaultStatusListener()
         }.show(supportFragmentManager, PaymentStatusDialog::class.java.name)
     }
 
@@ -1160,7 +1156,6 @@ class BetweenMyCardTransferActivity :
                 setPaymentDetailsLoading(it.paymentDetailsLoading)
                 setFraudMode(it.isFraudMode)
             }
-            .r()
             .launchIn(lifecycleScope)
     }
 
@@ -1203,11 +1198,11 @@ class BetweenMyCardTransferActivity :
         ) as? PaymentStatusDialog
 
         if (dialog != null && dialog.isAdded && dialog.isVisible) {
-            dialog.setOpenFiscalLoading(isLoading)
+            dialog.setFiscalReceiptButtonShown(isLoading)
             // When loading finishes, the details-operation flag is cleared again. This reverses
             // the true set before a dismiss.
             if (!isLoading)
-                dialog.setPrepareToTransferDetailsOperation(false)
+                dialog.actionTaken = false
         }
     }
 
@@ -1230,9 +1225,9 @@ class BetweenMyCardTransferActivity :
         ) as? PaymentStatusDialog
 
         if (dialog != null && dialog.isAdded && dialog.isVisible) {
-            dialog.setPaymentDetailsLoading(isLoading)
+            dialog.setTransferDetailsButtonShown(isLoading)
             if (!isLoading)
-                dialog.setPrepareToTransferDetailsOperation(false)
+                dialog.actionTaken = false
         }
     }
 
@@ -1240,7 +1235,7 @@ class BetweenMyCardTransferActivity :
      * This method only ever shows cardsBanner and only ever hides transferOptions and
      * otherTransferButton.
      */
-    fun updateBanners(transferUiState: CardTransferUiState) {
+    fun updateBanners(transferUiState: MyCardTransferUIState) {
         // Not premium, in currency exchange, with no limit left: the premium banner shows the
         // no-limit text with the arrow made invisible, and the transfer options are hidden.
         if (!transferUiState.isPremium && transferUiState.isCurrencyExchange && transferUiState.noLimitLeft) {
@@ -1268,7 +1263,7 @@ class BetweenMyCardTransferActivity :
         ViewVisibility.hideAndReturn(binding.premiumBanner)
     }
 
-    fun updateAgreementVisibility(transferUiState: CardTransferUiState) {
+    fun updateAgreementVisibility(transferUiState: MyCardTransferUIState) {
         binding.agreementText.visibility = if (transferUiState.isPremium) View.VISIBLE else View.GONE
     }
 
@@ -1343,11 +1338,11 @@ class BetweenMyCardTransferActivity :
         secondCurrency: String,
         firstCurrencySelected: Boolean,
     ) {
-        binding.currencySwitch.setCurrencies(
+        binding.currencySwitch.setLabels(
             firstCurrency,
             secondCurrency,
         )
-        binding.currencySwitch.setFirstCurrencySelected(
+        binding.currencySwitch.setFirstSelected(
             firstCurrencySelected,
         )
         val currency = if (firstCurrencySelected) {
@@ -1359,7 +1354,7 @@ class BetweenMyCardTransferActivity :
     }
 
     fun updateCardLists(
-        transferUiState: CardTransferUiState
+        transferUiState: MyCardTransferUIState
     ) {
         // Lists are submitted only when the state asks for it. Other emissions leave both pagers
         // alone.
@@ -1393,7 +1388,7 @@ class BetweenMyCardTransferActivity :
      * The max and clear buttons are mutually exclusive, and both are hidden in exchange mode. The
      * currency switch is hidden while transfer data loads.
      */
-    fun updateAmountControls(transferUiState: CardTransferUiState) {
+    fun updateAmountControls(transferUiState: MyCardTransferUIState) {
         binding.maxAmountButton.visibility =
             if (!transferUiState.clearAmountIconShow && !transferUiState.isExchange) View.VISIBLE else View.GONE
         binding.clearAmountButton.visibility =
@@ -1438,7 +1433,7 @@ class BetweenMyCardTransferActivity :
             // before the dialog can be dismissed.
             val dialog = InfoBetweenMyCardTransferDialog()
             dialog.show(supportFragmentManager, InfoBetweenMyCardTransferDialog::class.java.name)
-            dialog.setListener(object : InfoBetweenMyCardTransferDialog.Listener {
+            dialog.setDismissListener(object : InfoBetweenMyCardTransferDialog.DismissListener {
                 override fun onDismiss() {
                     sendEvent(AnalyticsEvents.InfoClosed)
                 }
@@ -1454,7 +1449,7 @@ class BetweenMyCardTransferActivity :
             DeepLinkNavigator.openPromoPage(this)
         }
         binding.cardsBanner.setOnClickListener {
-            DeepLinkNavigator.openBannerPage(this)
+            DeepLinkNavigator.openPremium(this)
         }
         binding.infoSecondaryText.setOnClickListener {
             viewModel.onInfoTextClicked()
@@ -1467,7 +1462,7 @@ class BetweenMyCardTransferActivity :
             DeepLinkNavigator.openLink(
                 this,
                 "https://my.wallet.example/app/webView?url=https://wallet.example/" +
-                    localeConfiguration.currentLanguage().key + "/tarifs",
+                    localeConfiguration.getConfig().key + "/tarifs",
             )
         }
         binding.root.setOnClickListener {
@@ -1485,9 +1480,9 @@ class BetweenMyCardTransferActivity :
             val spannableString = SpannableString(agreementString)
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    DeepLinkNavigator.openWebPage(
+                    DeepLinkNavigator.openPublicOffer(
                         this@BetweenMyCardTransferActivity,
-                        localeConfiguration.currentLanguage().key,
+                        localeConfiguration.getConfig().key,
                     )
                 }
 

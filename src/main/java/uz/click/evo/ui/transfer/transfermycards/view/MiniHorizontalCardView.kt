@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.math.BigDecimal
-import uz.myid.android.sdk.CardDto
+import air.com.ssdsoftwaresolutions.clickuz.R
+import com.app.basemodule.utils.formatCardNumber
+import uz.click.evo.data.enums.CardCurrency
+import uz.click.evo.data.local.dto.card.CardDto
 import uz.myid.android.sdk.ColorAttrResolver
-import uz.myid.android.sdk.CurrencyCode
-import uz.myid.android.sdk.FormatUtils
 import uz.myid.android.sdk.ImageScaleMode
 import uz.myid.android.sdk.ProfileInfoBinding
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds7
-import uz.myid.android.sdk.SdkResourceIds
 import uz.myid.android.sdk.formatDecimal
 import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.isNonZero
@@ -47,7 +47,7 @@ class MiniHorizontalCardView @JvmOverloads constructor(
 
     private fun setCardNameAndNumber(card: CardDto) {
         binding.emailText.text = card.cardName
-        binding.statusText.text = FormatUtils.formatCardNumber(card.cardNumber)
+        binding.statusText.text = card.cardNumber.formatCardNumber()
         binding.statusText.show()
     }
 
@@ -69,7 +69,7 @@ class MiniHorizontalCardView @JvmOverloads constructor(
         binding.phoneText.hide()
         // Any currency other than USD gets the UZS symbol.
         val cardCurrencySymbol = when (card.cardCurrency) {
-            CurrencyCode.USD -> context.getString(ResourceIds7.salom_usd)
+            CardCurrency.USD -> context.getString(ResourceIds7.salom_usd)
             else -> context.getString(ResourceIds7.salom_uzs)
         }
 
@@ -189,7 +189,7 @@ class MiniHorizontalCardView @JvmOverloads constructor(
         binding.phoneText.show()
         binding.phoneText.text =
             if (card.isActive) {
-                binding.phoneText.context.getString(SdkResourceIds.card_active_status)
+                binding.phoneText.context.getString(R.string.card_active_status)
             } else {
                 card.cardStatusText
             }
