@@ -3,12 +3,12 @@ package uz.myid.android.sdk
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
@@ -49,8 +49,10 @@ class BetweenMyCardTransferViewModel(
     )
     val uiState: StateFlow<MyCardTransferUIState> = _uiState.asStateFlow()
 
-    private val _events = MutableSharedFlow<PaymentScreenEvent>(extraBufferCapacity = 16)
-    val events: SharedFlow<PaymentScreenEvent> = _events.asSharedFlow()
+    // Buffered until the screen collects them (it does so only while started), so events sent
+    // during its creation, such as the first-time info, are not lost.
+    private val _events = Channel<PaymentScreenEvent>(Channel.BUFFERED)
+    val events: Flow<PaymentScreenEvent> = _events.receiveAsFlow()
 
     private var accountId: Long? = null
     private var toAccountId: Long? = null
@@ -95,12 +97,12 @@ class BetweenMyCardTransferViewModel(
     fun checkInfoShown() {
         if (!userDetailStorage.firstTimeOpenedBetweenMyCardTransfer) {
             userDetailStorage.firstTimeOpenedBetweenMyCardTransfer = true
-            _events.tryEmit(PaymentScreenEvent.FirstTimeOpened)
+            _events.trySend(PaymentScreenEvent.FirstTimeOpened)
         }
     }
 
     fun onInfoBottomSheetDismissed() {
-        _events.tryEmit(PaymentScreenEvent.OpenKeyboard)
+        _events.trySend(PaymentScreenEvent.OpenKeyboard)
     }
 
     fun fromCard(): CardDto? = cards.getOrNull(fromIndex)
@@ -126,7 +128,7 @@ class BetweenMyCardTransferViewModel(
         val from = fromIndex
         fromIndex = toIndex
         toIndex = from
-        _events.tryEmit(PaymentScreenEvent.ChangeCardsPosition(fromIndex, toIndex))
+        _events.trySend(PaymentScreenEvent.ChangeCardsPosition(fromIndex, toIndex))
         loadTransferData()
     }
 
@@ -141,7 +143,7 @@ class BetweenMyCardTransferViewModel(
         val balance = fromCard()?.balance ?: return
         val percent = commissionPercent()
         val max = balance.multiply(HUNDRED).divide(HUNDRED.add(percent), 2, RoundingMode.DOWN)
-        _events.tryEmit(PaymentScreenEvent.SetAllMoneyForTransfer(max.max(BigDecimal.ZERO)))
+        _events.trySend(PaymentScreenEvent.SetAllMoneyForTransfer(max.max(BigDecimal.ZERO)))
     }
 
     /** The amount is typed in the first (sending) or the second (receiving) currency. */
@@ -149,20 +151,20 @@ class BetweenMyCardTransferViewModel(
         firstCurrencySelected = isFirstCurrencySelected
         transferData?.let {
             val currency = if (isFirstCurrencySelected) it.sendCurrency else it.receiveCurrency
-            _events.tryEmit(PaymentScreenEvent.ChangeInputAmountCurrency(currency.currency))
+            _events.trySend(PaymentScreenEvent.ChangeInputAmountCurrency(currency.currency))
         }
         recalculate()
     }
 
     fun openOtherTransfer() {
-        _events.tryEmit(PaymentScreenEvent.OpenPremiumScreen)
+        _events.trySend(PaymentScreenEvent.OpenPremiumScreen)
     }
 
     /** The info line leads to the premium page while it shows premium information. */
     fun onInfoTextClicked() {
         when (_uiState.value.transferAmountInfoType) {
             is ExchangeState.DefaultStatePremium,
-            is ExchangeState.AvailableAmountPremium -> _events.tryEmit(PaymentScreenEvent.OpenPremiumScreen)
+            is ExchangeState.AvailableAmountPremium -> _events.trySend(PaymentScreenEvent.OpenPremiumScreen)
             else -> Unit
         }
     }
@@ -181,23 +183,23 @@ class BetweenMyCardTransferViewModel(
                 val response = interactor.transferBetweenCards(from.accountId, to.accountId, sum.toDouble()).awaitFirst()
                 val currency = transferData?.transactionCurrency?.currency ?: from.cardCurrency.currency
                 when {
-                    response.paymentStatus < 0 -> _events.emit(
+                    response.paymentStatus < 0 -> _events.send(
                         PaymentScreenEvent.TransferError(
                             response.paymentId, response.paymentStatusDescription, response.datetime, null, null, null,
                         )
                     )
-                    response.paymentStatus == 2 -> _events.emit(
+                    response.paymentStatus == 2 -> _events.send(
                         PaymentScreenEvent.TransferSuccess(
                             response.ofdAvailable, response.paymentId, sum, currency, response.ofdBarcodeData,
                             response.datetime, null, null, null,
                         )
                     )
-                    else -> _events.emit(
+                    else -> _events.send(
                         PaymentScreenEvent.TransferWaiting(response.paymentId, response.datetime, null, null, null)
                     )
                 }
             } catch (e: RequestException) {
-                _events.emit(PaymentScreenEvent.TransferErrorOther(e.errorObject.message))
+                _events.send(PaymentScreenEvent.TransferErrorOther(e.errorObject.message))
             } finally {
                 _uiState.update { it.copy(loading = false) }
             }
@@ -212,14 +214,14 @@ class BetweenMyCardTransferViewModel(
                 val status = walletRepository.checkPaymentVisaToWallet(paymentId.toString()).await()
                 when {
                     status.paymentStatus < 0 -> {
-                        _events.emit(PaymentScreenEvent.DismissStatusDialog)
-                        _events.emit(
+                        _events.send(PaymentScreenEvent.DismissStatusDialog)
+                        _events.send(
                             PaymentScreenEvent.TransferError(paymentId, status.description, null, null, null, null)
                         )
                     }
                     status.paymentStatus == 2 -> {
-                        _events.emit(PaymentScreenEvent.DismissStatusDialog)
-                        _events.emit(
+                        _events.send(PaymentScreenEvent.DismissStatusDialog)
+                        _events.send(
                             PaymentScreenEvent.TransferSuccess(
                                 false, paymentId, amount ?: BigDecimal.ZERO,
                                 fromCard()?.cardCurrency?.currency.orEmpty(), null, null, null, null, null,
@@ -236,13 +238,13 @@ class BetweenMyCardTransferViewModel(
 
     /** The details screen loads the payment by its id. */
     fun loadPaymentDetails(paymentId: Long) {
-        _events.tryEmit(PaymentScreenEvent.OpenPaymentDetail(PaymentItem(paymentId = paymentId)))
+        _events.trySend(PaymentScreenEvent.OpenPaymentDetail(PaymentItem(paymentId = paymentId)))
     }
 
     /** The fiscal receipt is opened from its link; nothing happens without one. */
     fun loadFiscal(fiscalData: String?) {
         if (fiscalData.isNullOrEmpty()) return
-        _events.tryEmit(PaymentScreenEvent.OpenFiscal(fiscalData))
+        _events.trySend(PaymentScreenEvent.OpenFiscal(fiscalData))
     }
 
     private fun onCardsLoaded(list: List<CardDto>) {
@@ -255,7 +257,7 @@ class BetweenMyCardTransferViewModel(
             fromIndex = indexOf(fromAccountId ?: outsideFrom) ?: 0
             toIndex = indexOf(toAccountId ?: outsideTo) ?: list.indices.firstOrNull { it != fromIndex } ?: 0
             positionsSet = true
-            _events.tryEmit(PaymentScreenEvent.ToCardScroll(toIndex, fromIndex))
+            _events.trySend(PaymentScreenEvent.ToCardScroll(toIndex, fromIndex))
         }
         _uiState.update {
             it.copy(
@@ -288,7 +290,7 @@ class BetweenMyCardTransferViewModel(
                 transferData = data
                 val exchange = data.sendCurrency != data.receiveCurrency
                 if (exchange) {
-                    _events.emit(
+                    _events.send(
                         PaymentScreenEvent.SetCurrency(
                             data.sendCurrency.currency, data.receiveCurrency.currency, firstCurrencySelected,
                         )
