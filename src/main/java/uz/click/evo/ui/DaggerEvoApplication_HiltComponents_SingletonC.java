@@ -157,6 +157,8 @@ import java.util.Set;
 import uz.click.evo.ui.navigator.NavigatorActivity;
 import uz.click.evo.ui.navigator.NavigatorActivity_GeneratedInjector;
 import uz.click.evo.ui.transfer.deeplink.DeeplinkViaBarcode;
+import uz.click.evo.ui.pay.PayActivity;
+import uz.click.evo.ui.pay.PayActivity_GeneratedInjector;
 import uz.click.evo.ui.transfer.deeplink.DeeplinkViaBarcode_GeneratedInjector;
 import uz.click.evo.utils.dialogs.PaymentStatusDialog;
 import uz.click.evo.utils.dialogs.PaymentStatusDialog_GeneratedInjector;
@@ -564,6 +566,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             MyCardsWrapperActivity_GeneratedInjector,
             NavigatorActivity_GeneratedInjector,
             DeeplinkViaBarcode_GeneratedInjector,
+            PayActivity_GeneratedInjector,
             DetailStoriesActivity_GeneratedInjector,
             YandexCabinetWrapperActivity_GeneratedInjector,
             IndoorActivity_GeneratedInjector,
@@ -777,6 +780,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectDeeplinkViaBarcode(DeeplinkViaBarcode activity) {
+        }
+
+        @Override
+        public void injectPayActivity(PayActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override

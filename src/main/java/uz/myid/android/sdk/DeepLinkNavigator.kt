@@ -337,9 +337,9 @@ object DeepLinkNavigator {
             val returnUrl = uri.getQueryParameter("return_url")
             return null to PickCardTypeActivity.createIntent(activity, returnUrl, false)
         } else if (uri.authority == "wallet.example" && uri.path?.matches(Regex("/.*/p2p/.*")) == true) {
-            return null to TransferHistoryActivity.createTransferHistoryIntent(activity)
+            return null to TransferHistoryActivity.createAccountIntent(activity)
         } else if (uri.authority == "my.wallet.example" && uri.path?.contains("/clickp2p") == true) {
-            return null to TransferHistoryActivity.createTransferHistoryIntent(activity)
+            return null to TransferHistoryActivity.createAccountIntent(activity)
         } else if (uri.authority == "my.wallet.example" && uri.path?.contains("/services/pay") == true
                 && uri.query == null
         ) {
@@ -359,7 +359,7 @@ object DeepLinkNavigator {
         } else if (uri.authority == "indoor.wallet.example" && uri.path?.contains("/pay") == true) {
             return null to Intent(activity, IndoorActivity::class.java)
         } else if (uri.authority == "my.wallet.example" && uri.path == "/app/cards/add") {
-            return null to AddCardActivity.launcher.createIntent(activity)
+            return null to AddCardActivity.createIntent(activity)
         } else if (uri.authority == "my.wallet.example" && uri.path == "/app/cards/order") {
             return null to Intent(activity, PickApplicationCardActivity::class.java)
         } else if (uri.authority == "my.wallet.example" && uri.path == "/app/transfers") {
@@ -398,7 +398,7 @@ object DeepLinkNavigator {
                 )
             } ?: Intent(activity, ServiceActivity::class.java))
         } else if (uri.authority == "my.wallet.example" && uri.path == "/app/reports") {
-            return null to ReportsActivity.launcher.createReportsIntent(activity)
+            return null to ReportsActivity.accountIntent(activity)
         } else if (uri.authority == "my.wallet.example" && uri.path == "/app/favorites") {
             return null to Intent(activity, FavoritesActivity::class.java)
         } else if (uri.authority == "my.wallet.example" && uri.path == "/app/my-qr-code") {
@@ -414,7 +414,7 @@ object DeepLinkNavigator {
         } else if (uri.authority == "my.wallet.example" && uri.path == "/app/click-boom") {
             return null to Intent(activity, ClickRadarDeviceActivity::class.java)
         } else if (uri.authority == "my.wallet.example" && uri.path == "/app/stories") {
-            return null to DetailStoriesActivity.createIntent(activity)
+            return null to DetailStoriesActivity.createDeepLinkIntent(activity)
         } else if (uri.authority == "my.wallet.example" && uri.path == "/app/currency-exchange") {
             return NavigationIntents.createCurrencyExchangeIntent(activity) to null
         } else if (uri.authority == "my.wallet.example" && uri.path == "/app/visa-direct") {
@@ -458,7 +458,7 @@ object DeepLinkNavigator {
         } else if (uri.authority == "my.wallet.example" && uri.path == "/app/open-wallet") {
             val returnUrl = uri.getQueryParameter("return_url")
             return null to Intent(
-                CreateWalletActivity.createIntent(
+                CreateWalletActivity.createDeepLinkIntent(
                     activity,
                     returnUrl,
                     false,

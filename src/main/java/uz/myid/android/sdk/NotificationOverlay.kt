@@ -122,7 +122,7 @@ class NotificationOverlay(val activity: BaseActivity4) {
                     putString("chat_id", id)
                 }
 
-                val i = TransferHistoryActivity.createIntent(activity, "TransferMessageActivity", append).apply {
+                val i = TransferHistoryActivity.createRouteIntent(activity, "TransferMessageActivity", append).apply {
                     // With CLEAR_TOP, an existing instance of the target in the task has the
                     // activities above it cleared.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -1,11 +1,5 @@
 package uz.myid.android.sdk
 
-import com.yandex.pay.lite.core.activity.BaseActivity
-
-import air.com.ssdsoftwaresolutions.clickuz.PayActivity
-
-import uz.click.evo.core.base.BaseActivity
-
 import com.squareup.moshi.Moshi
 
 import android.app.Activity
@@ -36,7 +30,7 @@ object PaymentRouter {
 
     /**
      * Dispatches a scanned result by its type. onSuccess runs only on paths that open a screen,
-     * set a result or show a dialog. A result that is not a PaymentRequest is ignored.
+     * set a result or show a dialog. A result that is not a PaymentRequest4 is ignored.
      */
     fun routeAction(
         activity: Activity,
@@ -54,9 +48,9 @@ object PaymentRouter {
         if (matchService) {
             // With a null serviceId, a service that is not a ServiceMerchant passes this check,
             // because both sides of the comparison are then null.
-            if (result !is PaymentRequest || result.type != ActionType.SERVICE || (result.service as? ServiceMerchant)?.id != serviceId) {
-                if (activity is BaseActivity) {
-                    activity.showMessage(activity.getString(R.string.not_supported_content))
+            if (result !is PaymentRequest4 || result.type != ActionType2.SERVICE || (result.service as? ServiceMerchant)?.id != serviceId) {
+                if (activity is BaseActivity2<*>) {
+                    activity.showRequestError(activity.getString(R.string.not_supported_content))
                 }
                 return
             }
@@ -84,9 +78,9 @@ object PaymentRouter {
             }
             return
         }
-        if (result !is PaymentRequest) return
+        if (result !is PaymentRequest4) return
         when (result.type) {
-            ActionType.SERVICE -> {
+            ActionType2.SERVICE -> {
                 if (result.form != null) {
                     val service = result.service as? ServiceMerchant ?: return
                     activity.startActivity(
@@ -104,7 +98,7 @@ object PaymentRouter {
                     onSuccess()
                 }
             }
-            ActionType.INDOOR -> {
+            ActionType2.INDOOR -> {
                 if (result.form == null) {
                     val intent = Intent(activity, IndoorPaymentActivity::class.java).apply {
                         // This is a hard cast, so a service of any other type throws
@@ -141,7 +135,7 @@ object PaymentRouter {
                     onSuccess()
                 }
             }
-            ActionType.TRANSFER_ACCOUNT -> {
+            ActionType2.TRANSFER_ACCOUNT -> {
                 if (result.accountId != null) {
                     val accountId = result.accountId ?: return
                     val intent = BetweenMyCardTransferActivity.newIntent(
@@ -152,7 +146,7 @@ object PaymentRouter {
                     onSuccess()
                 }
             }
-            ActionType.CHAT -> {
+            ActionType2.CHAT -> {
                 if (result.transferChat != null) {
                     val transferChat = result.transferChat ?: return
                     val intent = Intent(
@@ -165,7 +159,7 @@ object PaymentRouter {
                     onSuccess()
                 }
             }
-            ActionType.PAYMENT_CONFIRM -> {
+            ActionType2.PAYMENT_CONFIRM -> {
                 if (result.parameter != null && result.info != null) {
                     val service = result.service as? ServiceConfig ?: return
                     // The service name comes first, then each info entry in order. A null label
@@ -209,7 +203,7 @@ object PaymentRouter {
                     onSuccess()
                 }
             }
-            ActionType.SUBSCRIPTION_CONFIRM -> {
+            ActionType2.SUBSCRIPTION_CONFIRM -> {
                 if (result.parameter != null && result.info != null) {
                     val service = result.service as? ServiceConfig ?: return
                     val additionInfo = ArrayList<AdditionalInfo>().apply {
@@ -255,7 +249,7 @@ object PaymentRouter {
                     onSuccess()
                 }
             }
-            ActionType.OPEN_LINK -> {
+            ActionType2.OPEN_LINK -> {
                 val url = result.url
                 if (url != null) {
                     // The billing prefix is intercepted only when allowBilling is set. Otherwise
@@ -289,7 +283,7 @@ object PaymentRouter {
                     }
                 }
             }
-            ActionType.REQUEST_INFO -> {
+            ActionType2.REQUEST_INFO -> {
                 val requestInfo = result.requestInfo ?: return
                 // Without a FragmentHostActivity there is no lookup, and the dialog is built but
                 // not shown. onDialogShown is still called.
@@ -329,7 +323,7 @@ object PaymentRouter {
                     callback?.onDialogShown()
                 }
             }
-            ActionType.MULTI_PAYMENT -> {
+            ActionType2.MULTI_PAYMENT -> {
                 val list = result.multiPaymentServices
                 if (list.isNotEmpty()) {
                     // The services are handed over as a JSON string, serialized with a BigDecimal

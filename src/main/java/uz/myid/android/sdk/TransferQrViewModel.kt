@@ -29,9 +29,9 @@ class TransferQrViewModel constructor(
         scope.launch {
             try {
                 barcodeQrRepository.checkBarcode(barcode).also {
-                    // The toast fires only for a PaymentRequest from a home link, and before the
+                    // The toast fires only for a PaymentRequest4 from a home link, and before the
                     // result is posted.
-                    if (it is PaymentRequest && isMyHomeLink(barcode)) {
+                    if (it is PaymentRequest4 && isMyHomeLink(barcode)) {
                         toastInteractor.showToast(HomeAddedEvent())
                     }
                     barcodeResultLiveData.value = it

@@ -236,7 +236,7 @@ class MainRouterActivity : InjectableActivity20() {
             ComposeNavigator.startRootActivity(
                 this,
                 false,
-                ServiceActivity.createIntent(this, lastServicePosition)
+                ServiceActivity.createWidgetIntent(this, lastServicePosition)
             )
             finish()
             return
@@ -323,7 +323,7 @@ class MainRouterActivity : InjectableActivity20() {
                 ComposeNavigator.startRootActivity(
                     this,
                     true,
-                    TransferHistoryActivity.createIntent(this, action, intent.extras),
+                    TransferHistoryActivity.createRouteIntent(this, action, intent.extras),
                     true
                 )
                 return true
@@ -464,7 +464,7 @@ class MainRouterActivity : InjectableActivity20() {
     }
 
     private fun openWebViewFallback() {
-        DeepLinkNavigator.openFallback(this, mainViewModel.pinValue, true, true)
+        DeepLinkNavigator.openLink(this, intent?.data?.toString().orEmpty(), true, true)
         finish()
     }
 
