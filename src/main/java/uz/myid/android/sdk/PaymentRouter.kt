@@ -1,17 +1,20 @@
 package uz.myid.android.sdk
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import android.app.Activity
 import android.content.Intent
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 import java.math.BigDecimal
 import java.util.regex.Pattern
 
 import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
+import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.data.remote.adapter.BigDecimalAdapter
 import uz.click.evo.data.remote.response.payment.MultiPaymentServiceDto
@@ -27,6 +30,12 @@ import uz.click.evo.utils.dialogs.EvoStatusDialog
 object PaymentRouter {
 
     private fun noOp() { /* no-op default onSuccess callback */ }
+
+    /** Told when the request-info dialog of a scanned code is shown and when it is dismissed. */
+    interface ActionCallback {
+        fun onDialogShown()
+        fun onDialogDismissed()
+    }
 
     /**
      * Dispatches a scanned result by its type. onSuccess runs only on paths that open a screen,
@@ -125,7 +134,7 @@ object PaymentRouter {
                         PayActivity.newFormWithReturnIntent(
                             activity = activity,
                             types = cardTypes,
-                            serviceId = service.id,
+                            serviceId = service.id.toLong(),
                             logoUrl = service.image,
                             form = result.form!!,
                             isTemplate = false,
@@ -161,7 +170,7 @@ object PaymentRouter {
             }
             ActionType2.PAYMENT_CONFIRM -> {
                 if (result.parameter != null && result.info != null) {
-                    val service = result.service as? ServiceConfig ?: return
+                    val service = result.service as? ServiceConfirm ?: return
                     // The service name comes first, then each info entry in order. A null label
                     // becomes an empty string.
                     val additionInfo = ArrayList<AdditionalInfo>().apply {
@@ -185,27 +194,26 @@ object PaymentRouter {
                     // throw NumberFormatException. For example, "12500.00" becomes 12500.00.
                     val amount = result.parameter?.get("amount")?.toString()?.let(::BigDecimal) ?: return
                     val parameters = result.parameter ?: return
-                    PaymentConfirmationNavigator.createPaymentConfirmIntent(
-                        context = activity,
-                        money = amount,
-                        additionalInfo = additionInfo,
-                        parameters = parameters,
-                        name = service.name,
+                    PaymentConfirmationActivity.fullPaymentIntent(
+                        activity = activity,
+                        amountForCheck = amount,
+                        displayPayParams = additionInfo,
+                        payParams = HashMap<String, Any?>(parameters),
+                        serviceName = service.name,
                         serviceId = service.id,
-                        logo = service.image,
-                        paymentType = PaymentConfirmationActivity.PaymentType.PAYMENT_CONFIRM,
-                        allowTypes = service.cardType.toTypedArray(),
-                        returnUrl = null,
-                        returnUrl2 = service.returnUrl,
-                        affiliateEmailEnabled = false,
-                        productCodes = result.extraParameters
+                        serviceLogo = service.image,
+                        from = PaymentConfirmationActivity.PaymentSource.PAYMENT_CONFIRM,
+                        cardTypes = service.cardType.toTypedArray(),
+                        extrasBundle = null,
+                        returnUrl = service.returnUrl,
+                        extraParams = result.extraParameters?.let { HashMap<String, Any?>(it) }
                     ).also(activity::startActivity)
                     onSuccess()
                 }
             }
             ActionType2.SUBSCRIPTION_CONFIRM -> {
                 if (result.parameter != null && result.info != null) {
-                    val service = result.service as? ServiceConfig ?: return
+                    val service = result.service as? ServiceConfirm ?: return
                     val additionInfo = ArrayList<AdditionalInfo>().apply {
                         add(
                             AdditionalInfo(
@@ -230,21 +238,21 @@ object PaymentRouter {
                         ?: BigDecimal.ZERO
                     val parameters = result.parameter ?: return
                     activity.startActivity(
-                        PaymentConfirmationNavigator.createPayerIntent(
-                            context = activity,
-                            money = amount,
-                            additionalInfo = additionInfo,
-                            parameters = parameters,
-                            name = service.name,
+                        PaymentConfirmationActivity.fullPaymentIntent(
+                            activity = activity,
+                            amountForCheck = amount,
+                            displayPayParams = additionInfo,
+                            payParams = HashMap<String, Any?>(parameters),
+                            serviceName = service.name,
                             serviceId = service.id,
-                            paymentType = PaymentConfirmationActivity.PaymentType.YANDEX_SUBSCRIPTION,
-                            cardId = result.data,
-                            allowTypes = service.cardType.toTypedArray(),
-                            perms = result.defaultCardPermission ?: false,
-                            routeTo = result.routeTo,
-                            fromBarcode = fromBarcode,
-                            userAccountId = result.accountId?.toLongOrNull()
-                        )
+                            serviceLogo = service.image,
+                            from = PaymentConfirmationActivity.PaymentSource.YANDEX_SUBSCRIPTION,
+                            data = result.data?.let { HashMap<String, Any?>(it) },
+                            accountId = result.accountId?.toLongOrNull(),
+                            cardTypes = service.cardType.toTypedArray(),
+                            extrasBundle = null,
+                            useMainCardForPayEnabled = result.defaultCardPermission ?: false
+                        ).apply { putExtra("ROUTE_TO", result.routeTo) }
                     )
                     onSuccess()
                 }
@@ -275,7 +283,7 @@ object PaymentRouter {
                         } catch (ignored: Exception) {
                         }
                     } else if (result.url == "https://pay.example/app/stories" && allowStories) {
-                        activity.startActivity(DetailStoriesActivity.createIntent(activity))
+                        activity.startActivity(DetailStoriesActivity.createScannerIntent(activity))
                         onSuccess()
                     } else {
                         // openBilling receives onSuccess and decides itself whether it runs.
@@ -287,9 +295,9 @@ object PaymentRouter {
                 val requestInfo = result.requestInfo ?: return
                 // Without a FragmentHostActivity there is no lookup, and the dialog is built but
                 // not shown. onDialogShown is still called.
-                val baseActivity = activity as? FragmentHostActivity
+                val baseActivity = activity as? FragmentActivity
                 val fragment: Fragment? = if (baseActivity != null) {
-                    FragmentHelper.findFragment(baseActivity, EvoStatusDialog::class.java.name)
+                    FragmentHelper.findFragmentByTag(baseActivity, EvoStatusDialog::class.java.name)
                 } else {
                     null
                 }
@@ -301,22 +309,20 @@ object PaymentRouter {
                     val dialog = if (requestInfo.isSuccessful) {
                         EvoStatusDialog.newInstance(
                             title = requestInfo.title,
-                            message = requestInfo.text,
-                            dateText = requestInfo.footer
+                            subtitle = requestInfo.text,
+                            footer = requestInfo.footer
                         )
                     } else {
                         EvoStatusDialog.newInstance(
                             title = requestInfo.title,
-                            message = requestInfo.text,
+                            subtitle = requestInfo.text,
                             icon = R.drawable.evoicon_error_circle,
-                            iconTint = R.color.status_error,
-                            statusTitleColor = R.color.status_error,
-                            statusTextColor = R.color.status_error,
-                            dateText = requestInfo.footer
+                            titleTextColor = R.color.status_error,
+                            footer = requestInfo.footer
                         )
                     }
                     // onSuccess runs when the dialog is dismissed, not when it is shown.
-                    dialog.setListener(StatusDismissListener(callback, onSuccess))
+                    dialog.listener = StatusDismissListener(callback, onSuccess)
                     if (baseActivity != null) {
                         dialog.show(baseActivity.supportFragmentManager, EvoStatusDialog::class.java.name)
                     }
@@ -331,9 +337,9 @@ object PaymentRouter {
                     val adapter = Moshi.Builder()
                         .add(BigDecimalAdapter())
                         .build()
-                        .adapter(TypeUtils.newParameterizedType(List::class.java, MultiPaymentServiceDto::class.java))
+                        .adapter(Types.newParameterizedType(List::class.java, MultiPaymentServiceDto::class.java))
                     val json = adapter.toJson(list)
-                    AppNavigator.startMultiPayments(activity, json)
+                    ComposeNavigator.startMultiPayments(activity, json)
                 }
                 // onSuccess runs even for an empty list, when nothing is opened.
                 onSuccess()

@@ -16,7 +16,7 @@ class TransferQrViewModel constructor(
 
     val loadingLiveData = MutableLiveData<String?>()
     var barcodeResultLiveData = StateLiveData<BarcodeQrResult>()
-    var chatLiveData = MutableLiveData<TransferChat?>()
+    var chatLiveData = MutableLiveData<TransferChat>()
     var hasChatsLiveData = MutableLiveData<Boolean>()
 
     override val repository: SystemInteractor get() = systemInteractor
@@ -28,11 +28,11 @@ class TransferQrViewModel constructor(
     fun validateBarcode(barcode: String) {
         scope.launch {
             try {
-                barcodeQrRepository.checkBarcode(barcode).also {
+                barcodeQrRepository.loadBarcodeQr(barcode).also {
                     // The toast fires only for a PaymentRequest4 from a home link, and before the
                     // result is posted.
                     if (it is PaymentRequest4 && isMyHomeLink(barcode)) {
-                        toastInteractor.showToast(HomeAddedEvent())
+                        toastInteractor.show(HomeAddedEvent())
                     }
                     barcodeResultLiveData.value = it
                 }

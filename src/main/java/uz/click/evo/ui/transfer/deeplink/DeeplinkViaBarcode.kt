@@ -125,7 +125,7 @@ class DeeplinkViaBarcode : BaseInjectActivity<ActivityDeeplinkBinding>(ActivityD
             FailureHandler.fail()
             return false
         }
-        getBackgroundHandlerManager().clear()
+        backgroundHandlerManager.resume()
         if (viewModel.isSettingEnabled()) {
             if (data.host == "offers.wallet.example") {
                 DeepLinkNavigator.subscribeDeepLink(this@DeeplinkViaBarcode, data)
@@ -168,7 +168,7 @@ class DeeplinkViaBarcode : BaseInjectActivity<ActivityDeeplinkBinding>(ActivityD
     }
 
     private fun openTransferHistory(hasChats: Boolean) {
-        this.startActivity(TransferHistoryActivity.createIntent(this))
+        this.startActivity(TransferHistoryActivity.createAccountIntent(this))
         finish()
     }
 
