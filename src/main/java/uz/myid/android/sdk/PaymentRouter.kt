@@ -337,7 +337,7 @@ object PaymentRouter {
                     val adapter = Moshi.Builder()
                         .add(BigDecimalAdapter())
                         .build()
-                        .adapter(Types.newParameterizedType(List::class.java, MultiPaymentServiceDto::class.java))
+                        .adapter<List<MultiPaymentServiceDto>>(Types.newParameterizedType(List::class.java, MultiPaymentServiceDto::class.java))
                     val json = adapter.toJson(list)
                     ComposeNavigator.startMultiPayments(activity, json)
                 }

@@ -2,24 +2,24 @@ package uz.myid.android.sdk
 
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.TransferChat
 
 class TransferQrViewModel constructor(
     private val barcodeQrRepository: BarcodeQrRepository,
     private val transferRepository: ChatRepository,
-    private val loggingManager: ExceptionHandler,
+    private val loggingManager: LoggingManager,
     private val pinServiceManager: PinServiceManager,
     private val settingsDataStore: SettingsDataStore,
-    private val systemInteractor: SystemInteractor,
+    override val systemInteractor: SystemInteractor,
     private val toastInteractor: ToastInteractor,
-) : BaseViewModel3(loggingManager) {
+) : BaseViewModel(loggingManager) {
 
     val loadingLiveData = MutableLiveData<String?>()
     var barcodeResultLiveData = StateLiveData<BarcodeQrResult>()
     var chatLiveData = MutableLiveData<TransferChat>()
     var hasChatsLiveData = MutableLiveData<Boolean>()
-
-    override val repository: SystemInteractor get() = systemInteractor
 
     fun resetPin() {
         pinServiceManager.clear()
@@ -58,7 +58,7 @@ class TransferQrViewModel constructor(
         }
         scope.launch {
             try {
-                transferRepository.searchChats(id).also {
+                (transferRepository.searchChats(id) as List<TransferChat>).also {
                     // Exactly one match is posted as the chat. Any other count sets
                     // hasChatsLiveData instead.
                     if (it.size == 1) {
