@@ -5,48 +5,54 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.calendarview.ui.CalendarSelectInterval;
+import uz.click.evo.ui.navigator.view.NavigationMenuView;
 
 public final class ActivityNavigationBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final View bottomContainer;
+  public final DrawerLayout drawerLayout;
 
   @NonNull
-  public final View contentFrame;
+  public final FrameLayout contentFrame;
 
   @NonNull
-  public final View drawerLayout;
+  public final FrameLayout bottomContainer;
 
   @NonNull
-  public final CalendarSelectInterval navigationMenu;
+  public final NavigationMenuView navigationMenu;
 
   @NonNull
-  public final View overlay;
+  public final FrameLayout overlay;
 
-  private ActivityNavigationBinding(@NonNull LinearLayout rootView,
-      @NonNull View bottomContainer,
-      @NonNull View contentFrame,
-      @NonNull View drawerLayout,
-      @NonNull CalendarSelectInterval navigationMenu,
-      @NonNull View overlay) {
+  @NonNull
+  public final FrameLayout menuContainer;
+
+  private ActivityNavigationBinding(@NonNull FrameLayout rootView,
+      @NonNull DrawerLayout drawerLayout,
+      @NonNull FrameLayout contentFrame,
+      @NonNull FrameLayout bottomContainer,
+      @NonNull NavigationMenuView navigationMenu,
+      @NonNull FrameLayout overlay,
+      @NonNull FrameLayout menuContainer) {
     this.rootView = rootView;
-    this.bottomContainer = bottomContainer;
-    this.contentFrame = contentFrame;
     this.drawerLayout = drawerLayout;
+    this.contentFrame = contentFrame;
+    this.bottomContainer = bottomContainer;
     this.navigationMenu = navigationMenu;
     this.overlay = overlay;
+    this.menuContainer = menuContainer;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -71,37 +77,43 @@ public final class ActivityNavigationBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.bottomContainer;
-      View bottomContainer = ViewBindings.findChildViewById(rootView, id);
-      if (bottomContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.contentFrame;
-      View contentFrame = ViewBindings.findChildViewById(rootView, id);
-      if (contentFrame == null) {
-        break missingId;
-      }
-
       id = R.id.drawerLayout;
-      View drawerLayout = ViewBindings.findChildViewById(rootView, id);
+      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
+      id = R.id.contentFrame;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomContainer;
+      FrameLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bottomContainer == null) {
+        break missingId;
+      }
+
       id = R.id.navigationMenu;
-      CalendarSelectInterval navigationMenu = ViewBindings.findChildViewById(rootView, id);
+      NavigationMenuView navigationMenu = ViewBindings.findChildViewById(rootView, id);
       if (navigationMenu == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      View overlay = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      return new ActivityNavigationBinding((LinearLayout) rootView, bottomContainer, contentFrame, drawerLayout, navigationMenu, overlay);
+      id = R.id.menu_container;
+      FrameLayout menuContainer = ViewBindings.findChildViewById(rootView, id);
+      if (menuContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityNavigationBinding((FrameLayout) rootView, drawerLayout, contentFrame, bottomContainer, navigationMenu, overlay, menuContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

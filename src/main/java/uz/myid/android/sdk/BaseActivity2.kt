@@ -266,6 +266,16 @@ abstract class BaseActivity2<UP : ViewBinding>(
     }
 
 
+    /** Every back press passes here first; by default it goes on to the back-press callbacks. */
+    open fun handleBackPressed() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        handleBackPressed()
+    }
+
     open fun isFullScreen(): Boolean {
         return fullScreenEnabled
     }
@@ -373,7 +383,7 @@ abstract class BaseActivity2<UP : ViewBinding>(
         }
     }
 
-    fun registerLifecycleObservers() {
+    open fun registerLifecycleObservers() {
         lifecycle.addObserver(connectivityObserver)
         callTimeWarningObserver.register(lifecycle)
     }

@@ -31,3 +31,21 @@ fun applyWindowInsets(
 fun View.applyWindowInsets(
     block: (view: View, insets: WindowInsetsCompat, initialPadding: InsetValues, initialMargins: InsetValues) -> Unit
 ) = applyWindowInsets(this, block)
+
+/** Drops the view's own padding, so the insets the parent applies are not added twice. */
+fun View.clearPadding() = setPadding(0, 0, 0, 0)
+
+/** Pads the view by the status bar on top of the padding it had. */
+fun View.applyDefaultPaddingState() = applyWindowInsets { view, insets, padding, _ ->
+    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+    view.setPadding(padding.left, padding.top + bars.top, padding.right, padding.bottom)
+}
+
+/** Lifts the view above the navigation bar by adding its height to the bottom margin it had. */
+fun View.applyDefaultMargin() = applyWindowInsets { view, insets, _, margins ->
+    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+    (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        it.bottomMargin = margins.bottom + bars.bottom
+        view.layoutParams = it
+    }
+}

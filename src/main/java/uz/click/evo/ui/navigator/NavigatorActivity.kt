@@ -41,7 +41,7 @@ import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.LocationSource2
 import uz.myid.android.sdk.MainViewModel
 import uz.myid.android.sdk.NfcDispatchLifecycleObserver
-import uz.myid.android.sdk.NotificationAccess
+import androidx.core.app.NotificationManagerCompat
 import uz.myid.android.sdk.PaymentRouter
 import uz.myid.android.sdk.PermissionCallback
 import uz.myid.android.sdk.PushTokenManager
@@ -115,7 +115,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setStatusBarTranslucent(R.color.colorPrimary, false)
+        setStatusBarColor(R.color.colorPrimary, false)
         // Inset handling that applies only from API 34 (UPSIDE_DOWN_CAKE) upward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             binding.navigationMenu.clearPadding()
@@ -147,11 +147,11 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
         mainViewModel.pushFlow.observe(this) { onPrimaryActionRequested(it) }
         mainViewModel.promoFlow.observe(this) { onMenuVisibilityChanged(it) }
         mainViewModel.clipboardFlow.observe(this) { requestLocation() }
-        binding.navigationMenu.setListener(object : NavigationMenuView.SectionListener {
+        binding.navigationMenu.listener = object : NavigationMenuView.SectionListener {
             override fun onSectionSelected(section: SupportSection) {
                 mainViewModel.pickSection(section)
             }
-        })
+        }
         mainViewModel.sectionLiveData.observe(this) { onSectionChanged(it) }
         mainViewModel.menuCountLiveData.observe(this) { updateTransferCount(it) }
         mainViewModel.widgetsFlow.observe(this) { openFastPaymentOrShowMessage(it) }
@@ -167,7 +167,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
         checkNotificationPermission()
         mainViewModel.menuCountFlow.observe(this) { openPaymentAction(it) }
         // bindingOrNull tolerates a missing binding; no listener is added then.
-        bindingOrNull?.drawerLayout?.addDrawerListener(drawerToggleListener)
+        bindingOrNull()?.drawerLayout?.addDrawerListener(drawerToggleListener)
         mindboxManager.start()
         nfcDispatchLifecycleObserver.bindLifecycle(lifecycle)
         // The observer is bound to the lifecycle before its events are collected, and onNewIntent
@@ -182,6 +182,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
      * Each bind pairs a back-press condition with the action run for it.
      */
     override fun registerLifecycleObservers() {
+        super.registerLifecycleObservers()
         bind(
             condition = { isCooldownElapsed() },
             action = { recordActivityTime(it) }
@@ -427,7 +428,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older releases skip the
         // request.
         if (Build.VERSION.SDK_INT >= 33 &&
-            !NotificationAccess.from(this).areNotificationsEnabled() &&
+            !NotificationManagerCompat.from(this).areNotificationsEnabled() &&
             mainViewModel.shouldRequestNotificationPermission()
         ) {
             requestNotificationPermission()
@@ -465,7 +466,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
             if (session.isLoggedIn == true && !session.isPinLocked) {
                 // Posting to the root view defers the assistant until the current initialisation
                 // pass has finished.
-                bindingOrNull?.root?.post {
+                bindingOrNull()?.root?.post {
                     showAiAssistant(
                         true,
                         shouldShowBiometricPrompt,
@@ -551,7 +552,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
             startActivity(Intent(this, FastPaymentActivity::class.java))
             return
         }
-        showErrorMessage(getString(R.string.no_active_cards))
+        showRequestError(getString(R.string.no_active_cards))
     }
 
     fun openMenu() {
@@ -581,6 +582,6 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
             SupportSection.MORE -> NavBarServicesClickEvent
             SupportSection.REPORTS -> NavBarReportsClickEvent
         }
-        trackEvent(event)
+        sendEvent(event)
     }
 }
