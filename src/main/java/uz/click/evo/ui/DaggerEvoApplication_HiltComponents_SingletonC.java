@@ -774,12 +774,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectNavigatorActivity(NavigatorActivity activity) {
+            injectBaseActivity2(activity);
             // Still to bind once their classes are in the build: mindboxManager, activityResultFactory,
             // nfcDispatchLifecycleObserver, navigationHelper.
         }
 
         @Override
         public void injectDeeplinkViaBarcode(DeeplinkViaBarcode activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override

@@ -445,15 +445,15 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
      */
     fun createSectionFragment(section: SupportSection): Fragment = when (section) {
         SupportSection.MAIN -> MainContainerFragment()
-        SupportSection.PAYMENT -> ServiceContainerFragment.newInstance()
-        SupportSection.TRANSFER -> TransferHistoryContainerFragment.newInstance()
+        SupportSection.PAYMENT -> ServiceContainerFragment.newInstance(null)
+        SupportSection.TRANSFER -> TransferHistoryContainerFragment.newInstance(null)
         // The category id is read from the current intent and may be null.
         SupportSection.MORE -> MenuServicesContainerFragment.newInstance(
             ScreenMode.MAIN,
             true,
             intent?.getStringExtra("MINI_APP_CATEGORY_ID")
         )
-        SupportSection.REPORTS -> ReportsContainerFragment.newInstance()
+        SupportSection.REPORTS -> ReportsContainerFragment.create()
     }
 
     fun handleDeepLinkFlags() {

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import uz.click.evo.data.local.entity.BannerAdvertisementEntity
 import uz.click.evo.data.remote.response.services.form.FormDetials
 import uz.myid.android.sdk.AutoPayType
-import uz.myid.android.sdk.BannerAdvertisementEntity
 import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.ContainerBinding
 import uz.myid.android.sdk.FragmentHelper
@@ -45,8 +45,8 @@ class PayActivity : BaseActivity2<ContainerBinding>(ContainerBinding::inflate), 
         if (savedInstanceState == null) {
             val form = supportFragmentManager.fragmentFactory.instantiate(classLoader, FORM_FRAGMENT)
             form.arguments = Bundle().apply {
-                putInt("currentStep", 0)
-                putInt("selectedId", 0)
+                putInt("STEP", 0)
+                putInt("SERVICE_ID", 0)
             }
             FragmentHelper.replaceFragment(this, binding.container.id, form, FORM_FRAGMENT)
         }
@@ -138,7 +138,7 @@ class PayActivity : BaseActivity2<ContainerBinding>(ContainerBinding::inflate), 
         /** A service picked from a list, a banner, the big-cashback page or a QR code. */
         fun newServiceIntent(
             context: Context,
-            serviceId: Long,
+            serviceId: Number,
             image: String?,
             cardTypes: List<String>?,
             version: Long?,
@@ -153,7 +153,7 @@ class PayActivity : BaseActivity2<ContainerBinding>(ContainerBinding::inflate), 
             locationFltrEnabled: Boolean = false,
             merchantsFltrEnabled: Boolean = false,
             advertisementEntity: BannerAdvertisementEntity? = null
-        ): Intent = formIntent(context, serviceId, image, cardTypes).apply {
+        ): Intent = formIntent(context, serviceId.toLong(), image, cardTypes).apply {
             version?.let { putExtra(KEY_VERSION, it) }
             timestamp?.let { putExtra(KEY_API_VERSION, it) }
             accountId?.let { putExtra(KEY_ACCOUNT_ID, it) }
