@@ -320,7 +320,7 @@ object DeepLinkNavigator {
         uri: Uri,
     ): Pair<Intent?, Intent?> {
         if (uri.authority == "my.wallet.example" && uri.path == "/app/transfer/internal") {
-            return null to BetweenMyCardTransferActivity.createIntent(
+            return null to BetweenMyCardTransferActivity.newIntent(
                 activity,
                 uri.getQueryParameter("account_id")?.toLong(),
                 uri.getQueryParameter("TO_ACCOUNT_ID"),

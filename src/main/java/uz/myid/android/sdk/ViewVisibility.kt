@@ -33,6 +33,14 @@ fun View.scaleIn(duration: Long = 300L, onEnd: () -> Unit = {}) {
     animate().scaleX(1f).scaleY(1f).setDuration(duration).withEndAction(onEnd).start()
 }
 
+/** Makes the view visible and lets it rise a little from below while it fades in. */
+fun View.slideIn(duration: Long = 300L) {
+    alpha = 0f
+    translationY = height / 4f
+    visibility = View.VISIBLE
+    animate().alpha(1f).translationY(0f).setDuration(duration).start()
+}
+
 /** Makes the view visible and slides it in from its left edge; onEnd runs when the animation ends. */
 fun View.showWithSlideRight(duration: Long = 300L, onEnd: () -> Unit = {}) {
     translationX = -width.toFloat()

@@ -291,7 +291,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
      * A null id is passed through to the transfer screen unchanged.
      */
     private fun openMyCardTransfer(it: Long?) {
-        startActivity(BetweenMyCardTransferActivity.createIntent(context = this, accountId = it))
+        startActivity(BetweenMyCardTransferActivity.newIntent(context = this, accountId = it))
     }
 
     private fun onCloseOverlayRequested(it: Boolean) {
@@ -462,7 +462,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
         val scenarioId: Int? by withExtra("scenario_id", null)
         val prefill: Boolean? by withExtra("prefill", null)
         val autoSend: Boolean? by withExtra("autosend", null)
-        if (openAiChatFullScreen == true && (session.hasAiAccess || featureFlagsChecker.isAiChatEnabled())) {
+        if (openAiChatFullScreen == true && (session.hasAiAccess || featureFlagsChecker.isAiEnabled())) {
             if (session.isLoggedIn == true && !session.isPinLocked) {
                 // Posting to the root view defers the assistant until the current initialisation
                 // pass has finished.
@@ -545,7 +545,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
      */
     fun openFastPaymentOrShowMessage(availableActiveCards: Boolean) {
         if (availableActiveCards) {
-            if (featureFlagsChecker.isNewQrPaymentEnabled()) {
+            if (featureFlagsChecker.isClickPassEnabled()) {
                 QrPaymentLauncher.openScanner(this)
                 return
             }

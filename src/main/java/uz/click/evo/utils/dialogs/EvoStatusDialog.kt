@@ -64,7 +64,7 @@ class EvoStatusDialog : BaseDialogFragment<DialogEvoStatusBinding>(DialogEvoStat
                     // taps and are drawn in primaryText.
                     val html = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
                     binding.d.text = html
-                    binding.d.isLinksClickable = true
+                    binding.d.linksClickable = true
                     binding.d.setLinkTextColor(ColorResolver.getColor(requireContext(), ColorIds.primaryText))
                     binding.d.movementMethod = LinkMovementMethod.getInstance()
                     binding.d.isFocusable = false
