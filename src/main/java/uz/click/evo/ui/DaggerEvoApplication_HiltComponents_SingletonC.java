@@ -155,6 +155,8 @@ import java.util.Set;
 import uz.click.evo.ui.navigator.NavigatorActivity;
 import uz.click.evo.ui.navigator.NavigatorActivity_GeneratedInjector;
 import uz.click.evo.ui.transfer.deeplink.DeeplinkViaBarcode;
+import uz.click.evo.ui.pay.PayActivity;
+import uz.click.evo.ui.pay.PayActivity_GeneratedInjector;
 import uz.click.evo.ui.transfer.deeplink.DeeplinkViaBarcode_GeneratedInjector;
 import uz.click.evo.utils.dialogs.PaymentStatusDialog;
 import uz.click.evo.utils.dialogs.PaymentStatusDialog_GeneratedInjector;
@@ -562,6 +564,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             return this;
         }
 
+            PayActivity_GeneratedInjector,
         @Override
         public ActivityComponent build() {
             Preconditions.checkBuilderRequirement(activity, Activity.class);
@@ -851,12 +854,19 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectNavigatorActivity(NavigatorActivity activity) {
+            injectBaseActivity2(activity);
             // Still to bind once their classes are in the build: mindboxManager, activityResultFactory,
             // nfcDispatchLifecycleObserver, navigationHelper.
         }
 
         @Override
         public void injectDeeplinkViaBarcode(DeeplinkViaBarcode activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectPayActivity(PayActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
