@@ -5,44 +5,49 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.myid.android.sdk.ui.component.LoadingView;
 
 public final class ActivityDebtBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView_;
+  private final FrameLayout rootView_;
+
+  @NonNull
+  public final LinearLayout rootView;
 
   @NonNull
   public final AppCompatImageView backButton;
 
   @NonNull
-  public final View contentView;
+  public final FrameLayout contentView;
 
   @NonNull
-  public final LoadingView loadingView;
+  public final FrameLayout contentContainer;
 
   @NonNull
-  public final View rootView;
+  public final FrameLayout loadingView;
 
-  private ActivityDebtBinding(@NonNull LinearLayout rootView_,
+  private ActivityDebtBinding(@NonNull FrameLayout rootView_,
+      @NonNull LinearLayout rootView,
       @NonNull AppCompatImageView backButton,
-      @NonNull View contentView,
-      @NonNull LoadingView loadingView,
-      @NonNull View rootView) {
+      @NonNull FrameLayout contentView,
+      @NonNull FrameLayout contentContainer,
+      @NonNull FrameLayout loadingView) {
     this.rootView_ = rootView_;
+    this.rootView = rootView;
     this.backButton = backButton;
     this.contentView = contentView;
+    this.contentContainer = contentContainer;
     this.loadingView = loadingView;
-    this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView_;
   }
 
@@ -67,6 +72,12 @@ public final class ActivityDebtBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.rootView;
+      LinearLayout rootView_ = ViewBindings.findChildViewById(rootView, id);
+      if (rootView_ == null) {
+        break missingId;
+      }
+
       id = R.id.backButton;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
@@ -74,24 +85,24 @@ public final class ActivityDebtBinding implements ViewBinding {
       }
 
       id = R.id.contentView;
-      View contentView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
+      id = R.id.content_container;
+      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
+        break missingId;
+      }
+
       id = R.id.loadingView;
-      LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.id.rootView;
-      View rootView_ = ViewBindings.findChildViewById(rootView, id);
-      if (rootView_ == null) {
-        break missingId;
-      }
-
-      return new ActivityDebtBinding((LinearLayout) rootView, backButton, contentView, loadingView, rootView_);
+      return new ActivityDebtBinding((FrameLayout) rootView, rootView_, backButton, contentView, contentContainer, loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

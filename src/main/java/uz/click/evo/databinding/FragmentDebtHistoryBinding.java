@@ -5,25 +5,26 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class FragmentDebtHistoryBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final TextView emptyTitle;
 
   @NonNull
-  public final View recycle;
+  public final RecyclerView recycle;
 
-  private FragmentDebtHistoryBinding(@NonNull LinearLayout rootView,
+  private FragmentDebtHistoryBinding(@NonNull FrameLayout rootView,
       @NonNull TextView emptyTitle,
-      @NonNull View recycle) {
+      @NonNull RecyclerView recycle) {
     this.rootView = rootView;
     this.emptyTitle = emptyTitle;
     this.recycle = recycle;
@@ -31,7 +32,7 @@ public final class FragmentDebtHistoryBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -63,12 +64,12 @@ public final class FragmentDebtHistoryBinding implements ViewBinding {
       }
 
       id = R.id.recycle;
-      View recycle = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycle = ViewBindings.findChildViewById(rootView, id);
       if (recycle == null) {
         break missingId;
       }
 
-      return new FragmentDebtHistoryBinding((LinearLayout) rootView, emptyTitle, recycle);
+      return new FragmentDebtHistoryBinding((FrameLayout) rootView, emptyTitle, recycle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,6 +21,18 @@ import uz.myid.android.sdk.MonitoringActivityComponent;
 import uz.click.evo.core.base.LoggingManager;
 import uz.click.evo.data.repository.CardsRepositoryImpl;
 import uz.click.evo.data.repository.SettingsRepositoryImpl;
+import uz.click.evo.data.repository.MyQRCodeRepositoryImpl;
+import uz.myid.android.sdk.CardQrViewModel;
+import uz.myid.android.sdk.SummaryViewModel2;
+import uz.myid.android.sdk.DebtEmptyListener;
+import uz.myid.android.sdk.DebtHistoryFragmentInjector;
+import uz.myid.android.sdk.DebtHistoryMainFragmentInjector;
+import uz.myid.android.sdk.DebtSheetListener;
+import uz.click.evo.ui.debt.DebtEmptyFragment;
+import uz.click.evo.ui.debt.DebtHistoryFragment;
+import uz.click.evo.ui.debt.DebtHistoryMainFragment;
+import uz.click.evo.ui.debt.dialog.DebtActionBottomSheetDialog;
+import uz.click.evo.data.repository.DebtRepositoryImpl;
 import uz.click.evo.ui.mycards.cardinfo.monitoring.MonitoringCardViewModel;
 import uz.click.evo.ui.reports.ReportsViewModel;
 import uz.click.evo.ui.language.PickLanguageActivity;
@@ -682,6 +694,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
             activity.sDUIDeepLinkHandler = new SDUIDeepLinkHandlerImpl();
         public void injectDebtActivity(DebtActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
@@ -702,6 +715,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectTransferMessageWrapperActivity(TransferMessageWrapperActivity activity) {
             activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
         public void injectMyQrCodeActivity(MyQrCodeActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
@@ -766,6 +780,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(AutoPaymentsViewModel.class, true);
             keys.put(ReportsViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
+            keys.put(CardQrViewModel.class, true);
+            keys.put(SummaryViewModel2.class, true);
             return keys;
         }
 
@@ -826,7 +842,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             IndoorFragment_GeneratedInjector,
             DetailedStoriesFragment_GeneratedInjector,
             DetailedPromoStoriesFragment_GeneratedInjector,
-            StoriesLoadMoreFragment_GeneratedInjector {
+            StoriesLoadMoreFragment_GeneratedInjector,
+            DebtHistoryMainFragmentInjector, DebtHistoryFragmentInjector, DebtEmptyListener, DebtSheetListener {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
         final ActivityCImpl activityC;
@@ -857,6 +874,23 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectStoriesLoadMoreFragment(StoriesLoadMoreFragment fragment) {
+        }
+
+        // The debts screen's fragments and action sheet inject no fields of their own.
+        @Override
+        public void injectDebtHistoryMainFragment(DebtHistoryMainFragment fragment) {
+        }
+
+        @Override
+        public void injectDebtHistoryFragment(DebtHistoryFragment fragment) {
+        }
+
+        @Override
+        public void onDebtEmpty(DebtEmptyFragment fragment) {
+        }
+
+        @Override
+        public void onDebtSheetReady(DebtActionBottomSheetDialog dialog) {
         }
     }
 
@@ -971,6 +1005,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(ReportsViewModel.class, () -> new ReportsViewModel(new CardsRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(MonitoringCardViewModel.class, () -> new MonitoringCardViewModel(
                     new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
+            // The QR of a card (MyQrCodeActivity): stored cards and the account's QR from the server.
+            map.put(CardQrViewModel.class, () -> new CardQrViewModel(new CardsRepositoryImpl(),
+                    new MyQRCodeRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The debts screen (DebtActivity and its fragments share it).
+            map.put(SummaryViewModel2.class, () -> new SummaryViewModel2(new DebtRepositoryImpl(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             return map;
         }
 

@@ -1,12 +1,24 @@
 package uz.myid.android.sdk
 
 import android.app.Activity
+import android.content.Context
+import android.content.res.ColorStateList
+import android.widget.ProgressBar
+import androidx.core.content.ContextCompat
 
 /**
- * The launching intent's extra under key, read once on first use; defaultValue when the extra is
- * absent or of another type. Example: `val section: SupportSection by withExtra("OPEN_PAGE_FIRSTLY", SupportSection.MAIN)`.
+ * The intent extra under key, read on first use; null when it is missing or of another type.
  */
-@Suppress("UNCHECKED_CAST", "DEPRECATION")
-fun <T> Activity.withExtra(key: String, defaultValue: T): Lazy<T> = lazy {
-    (intent?.extras?.get(key) as? T) ?: defaultValue
+inline fun <reified T> Activity.safeGet(key: String): Lazy<T?> = lazy { intent?.extras?.get(key) as? T }
+
+/**
+ * Shows message as a short toast.
+ */
+fun Context.showMessage(message: String) = ToastUtils.show(this, message)
+
+/**
+ * Tints the indeterminate drawable of progressBar with the colour resource colorRes.
+ */
+fun Context.tintIndeterminate(progressBar: ProgressBar, colorRes: Int) {
+    progressBar.indeterminateTintList = ColorStateList.valueOf(ContextCompat.getColor(this, colorRes))
 }

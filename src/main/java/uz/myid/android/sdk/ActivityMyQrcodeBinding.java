@@ -5,74 +5,82 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class ActivityMyQrcodeBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final View backButton;
+  public final DrawerLayout drawerLayout;
 
   @NonNull
-  public final View cardInfo;
-
-  @NonNull
-  public final View drawerLayout;
+  public final ImageView backButton;
 
   @NonNull
   public final TextView infoText;
 
   @NonNull
-  public final View loadingView;
+  public final ItemMyQrcodeCardBinding cardInfo;
 
   @NonNull
-  public final View progressBar;
-
-  @NonNull
-  public final View qrContainer;
+  public final FrameLayout qrContainer;
 
   @NonNull
   public final ImageView qrImage;
 
   @NonNull
-  public final View saveButton;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final View shareButton;
+  public final Button shareButton;
 
-  private ActivityMyQrcodeBinding(@NonNull LinearLayout rootView,
-      @NonNull View backButton,
-      @NonNull View cardInfo,
-      @NonNull View drawerLayout,
+  @NonNull
+  public final Button saveButton;
+
+  @NonNull
+  public final FrameLayout loadingView;
+
+  @NonNull
+  public final FrameLayout cardPickerContainer;
+
+  private ActivityMyQrcodeBinding(@NonNull FrameLayout rootView,
+      @NonNull DrawerLayout drawerLayout,
+      @NonNull ImageView backButton,
       @NonNull TextView infoText,
-      @NonNull View loadingView,
-      @NonNull View progressBar,
-      @NonNull View qrContainer,
+      @NonNull ItemMyQrcodeCardBinding cardInfo,
+      @NonNull FrameLayout qrContainer,
       @NonNull ImageView qrImage,
-      @NonNull View saveButton,
-      @NonNull View shareButton) {
+      @NonNull ProgressBar progressBar,
+      @NonNull Button shareButton,
+      @NonNull Button saveButton,
+      @NonNull FrameLayout loadingView,
+      @NonNull FrameLayout cardPickerContainer) {
     this.rootView = rootView;
-    this.backButton = backButton;
-    this.cardInfo = cardInfo;
     this.drawerLayout = drawerLayout;
+    this.backButton = backButton;
     this.infoText = infoText;
-    this.loadingView = loadingView;
-    this.progressBar = progressBar;
+    this.cardInfo = cardInfo;
     this.qrContainer = qrContainer;
     this.qrImage = qrImage;
-    this.saveButton = saveButton;
+    this.progressBar = progressBar;
     this.shareButton = shareButton;
+    this.saveButton = saveButton;
+    this.loadingView = loadingView;
+    this.cardPickerContainer = cardPickerContainer;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -97,21 +105,15 @@ public final class ActivityMyQrcodeBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
-        break missingId;
-      }
-
-      id = R.id.cardInfo;
-      View cardInfo = ViewBindings.findChildViewById(rootView, id);
-      if (cardInfo == null) {
-        break missingId;
-      }
-
       id = R.id.drawerLayout;
-      View drawerLayout = ViewBindings.findChildViewById(rootView, id);
+      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.backButton;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -121,20 +123,14 @@ public final class ActivityMyQrcodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loadingView;
-      View loadingView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingView == null) {
+      id = R.id.cardInfo;
+      View cardInfo = ViewBindings.findChildViewById(rootView, id);
+      if (cardInfo == null) {
         break missingId;
       }
-
-      id = R.id.progressBar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
-        break missingId;
-      }
-
+      ItemMyQrcodeCardBinding binding_cardInfo = ItemMyQrcodeCardBinding.bind(cardInfo);
       id = R.id.qrContainer;
-      View qrContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout qrContainer = ViewBindings.findChildViewById(rootView, id);
       if (qrContainer == null) {
         break missingId;
       }
@@ -145,19 +141,37 @@ public final class ActivityMyQrcodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.saveButton;
-      View saveButton = ViewBindings.findChildViewById(rootView, id);
-      if (saveButton == null) {
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      View shareButton = ViewBindings.findChildViewById(rootView, id);
+      Button shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      return new ActivityMyQrcodeBinding((LinearLayout) rootView, backButton, cardInfo, drawerLayout, infoText, loadingView, progressBar, qrContainer, qrImage, saveButton, shareButton);
+      id = R.id.saveButton;
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingView;
+      FrameLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.cardPickerContainer;
+      FrameLayout cardPickerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardPickerContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityMyQrcodeBinding((FrameLayout) rootView, drawerLayout, backButton, infoText, binding_cardInfo, qrContainer, qrImage, progressBar, shareButton, saveButton, loadingView, cardPickerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,38 +2,39 @@ package uz.myid.android.sdk
 
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
+import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.base.LoggingManager
 
-import uz.click.evo.data.local.pref.store.SettingsStorage
-import uz.click.evo.data.local.pref.store.UserDetailStorage
-import uz.click.evo.data.repository.CardsRepositoryImpl
+import uz.click.evo.data.enums.CardType
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.repository.MyQRCodeRepository
 
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.webkit.MimeTypeMap
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 
-internal class CardQrViewModel(
-    private val cardsRepository: CardsRepositoryImpl,
-    private val myQRCodeRepository: QrCodeRepositoryImpl,
-    private val settingsStorageLegacy: SettingsStorage,
-    private val userDetailStorageLegacy: UserDetailStorage,
+class CardQrViewModel(
+    private val cardsRepository: CardsRepository,
+    private val myQRCodeRepository: MyQRCodeRepository,
+    private val userDetailStorageLegacy: UserDetailStorageLegacy,
     private val loggingManager: LoggingManager,
-    private val systemInteractor: SystemInteractor,
-) : BaseViewModel3(loggingManager) {
+    override val systemInteractor: SystemInteractor,
+) : BaseViewModel(loggingManager) {
     companion object
 
     var downloadUrl: String? = null
 
-    val statementData = StateLiveData<Any?>()
+    val statementData = StateLiveData<String>()
     val cardsLiveData = StateLiveData<Any?>()
     var selectedCard = StateLiveData<CardDto>()
     val loadingEvent = SingleLiveEvent<Boolean>()
     val errorEvent = SingleLiveEvent<Boolean>()
     val shareEvent = SingleLiveEvent<String>()
-    val pdfDownloadEvent = SingleLiveEvent<SwappedPair<String, String>>()
+    val pdfDownloadEvent = SingleLiveEvent<SwappedPair>()
     val downloadCompleteEvent = SingleLiveEvent<Long>()
 
     var loadingState = StateLiveData<Boolean>()
@@ -44,7 +45,17 @@ internal class CardQrViewModel(
     var isProcessing = false
     var downloadId: Long? = null
 
-    override val repository: SystemInteractor get() = systemInteractor
+    fun setAccountId(accountId: Long) {
+        selectedAccountId = accountId
+    }
+
+    fun setProcessing(processing: Boolean) {
+        isProcessing = processing
+    }
+
+    fun setDownloadId(id: Long) {
+        downloadId = id
+    }
 
     private fun hideLoading(throwable: Throwable?) {
         loadingState.value = false
@@ -64,7 +75,7 @@ internal class CardQrViewModel(
         val fileName = "${selectedCard.value?.bankShortName ?: ""}${cardNumberEnd}_QR_SAMPLEPAY.pdf"
 
         // With bank short name "XB" this file name would be "XB9012_QR_SAMPLEPAY.pdf".
-        pdfDownloadEvent.n(SwappedPair(url, fileName))
+        pdfDownloadEvent.setValue(SwappedPair(url, fileName))
         downloadReadyState.value = true
     }
 
@@ -72,12 +83,12 @@ internal class CardQrViewModel(
         scope.launch {
             try {
                 loadingState.value = true
-                val response = myQRCodeRepository.getStatement(accountId)
+                val response = myQRCodeRepository.getQRCode(accountId).await()
                 statementData.value = response.data
                 downloadUrl = response.downloadUrl
             } catch (ex: Exception) {
                 // downloadUrl keeps its earlier value when this call fails.
-                errorEvent.n(true)
+                errorEvent.setValue(true)
             }
         }.invokeOnCompletion(::hideLoading)
     }
@@ -87,11 +98,11 @@ internal class CardQrViewModel(
             loadingState.value = true
 
             try {
-                val allCards = cardsRepository.getRepository().first()
+                val allCards = cardsRepository.getCardsLocal().await().map { it.toCardDto() }
 
                 // Only active cards of the profile, primary or secondary type can be selected.
                 val cards = allCards.filter {
-                    it.isActive && (it.cardType == CardTypes.profileCardType() || it.cardType == CardTypes.primaryCardType() || it.cardType == CardTypes.secondaryCardType())
+                    it.isActive && (it.cardType == CardType.CLICK_WALLET.code || it.cardType == CardType.UZCARD.code || it.cardType == CardType.HUMO.code)
                 }
 
                 if (cards.isNotEmpty()) {
@@ -105,7 +116,7 @@ internal class CardQrViewModel(
 
                     selectedCard.value = selected
                 } else {
-                    noCardsEvent.n(true)
+                    noCardsEvent.setValue(true)
                 }
 
                 // The full list, including inactive cards, is published even when none is
@@ -128,7 +139,7 @@ internal class CardQrViewModel(
             // -1.
             val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
             if (downloadId == id) {
-                downloadCompleteEvent.n(id)
+                downloadCompleteEvent.setValue(id)
             }
         }
 
@@ -146,9 +157,9 @@ internal class CardQrViewModel(
 
         var holderString = ""
 
-        if (card.cardType == CardTypes.profileCardType()) {
-            val cardNumber = userDetailStorageLegacy.cardNumber
-            val refCode = userDetailStorageLegacy.referenceCode
+        if (card.cardType == CardType.CLICK_WALLET.code) {
+            val cardNumber = userDetailStorageLegacy.firstName
+            val refCode = userDetailStorageLegacy.secondName
 
             // The recipient line is added when either value is present. A missing value leaves a
             // blank in its place.
@@ -174,13 +185,28 @@ internal class CardQrViewModel(
 
             // The number is masked, for example "XB***9012 (type name)".
             accountNumber = "\n${context.getString(R.string.sdk_Account_details)} " +
-                    "${card.bankShortName}***$last4digits (${CardTypes.displayName(context, card.cardType)})"
+                    "${card.bankShortName}***$last4digits (${CardType.getDisplayName(context, CardType.findByCode(card.cardType))})"
         }
 
         val value = "${context.getString(R.string.sdk_Payment_Details)}$holderString$accountNumber" +
                 mQRCodeString
 
-        shareEvent.n(value)
+        shareEvent.setValue(value)
     }
 
+    /**
+     * The stored card in the form the card picker hands back, with the fields this screen reads.
+     */
+    private fun uz.click.evo.data.local.dto.card.CardDto.toCardDto() = CardDto(
+        accountId = accountId,
+        cardName = cardName,
+        bankShortName = bankShortName,
+        cardNumber = cardNumber,
+        isActive = isActive,
+        cardHolder = cardHolder,
+        miniLogoUrl = miniLogoUrl,
+        cardTypeMiniLogo = cardTypeMiniLogo,
+        cardType = cardType,
+        defaultCard = defaultCard,
+    )
 }

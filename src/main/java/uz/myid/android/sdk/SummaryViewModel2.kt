@@ -25,7 +25,7 @@ class SummaryViewModel2(
         // Intentionally ignored
     }
 
-    fun sendRequest(cachedAt: Long, request: ConfirmationRequest, token: String) {
+    fun sendRequest(cachedAt: Long, request: ConfirmationRequest, token: String?) {
         scope.launch {
             repository.applyDebtAction(cachedAt, request, token)
 

@@ -1,7 +1,7 @@
 package uz.click.evo.data.repository
 
 import io.reactivex.Single
-import uz.click.evo.data.remote.response.myqrcode.QrCodeForTransfer
+import uz.myid.android.sdk.QrCodeForTransfer
 
 interface MyQRCodeRepository {
     /**

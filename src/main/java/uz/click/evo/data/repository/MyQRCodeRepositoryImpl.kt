@@ -3,7 +3,7 @@ package uz.click.evo.data.repository
 import com.app.basemodule.extensions.retryUntilNetworkSuccess
 import io.reactivex.Single
 import uz.click.evo.data.remote.request.myqrcode.QrCodeRequest
-import uz.click.evo.data.remote.response.myqrcode.QrCodeForTransfer
+import uz.myid.android.sdk.QrCodeForTransfer
 import uz.click.evo.data.remote.servicies.MyQrCodeService
 
 class MyQRCodeRepositoryImpl(private val httpService: MyQrCodeService = MyQrCodeService.get()) :

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import uz.click.evo.R
 import uz.click.evo.databinding.ActivityDebtBinding
-import uz.myid.android.sdk.FragmentHelper.Companion.replaceFragmentDefault
+import uz.myid.android.sdk.FragmentHelper.replaceFragment
 import uz.myid.android.sdk.InjectableDebtActivity
 import uz.myid.android.sdk.EventBus
 import uz.myid.android.sdk.RefreshDebtsEvent
@@ -36,10 +36,10 @@ class DebtActivity : InjectableDebtActivity<ActivityDebtBinding>(ActivityDebtBin
         // fragment on another.
         viewModel.empty.observe(this) {
             if (it) {
-                replaceFragmentDefault(
-                    container = R.id.content_container,
+                replaceFragment(
+                    containerId = R.id.content_container,
                     fragment = DebtEmptyFragment(),
-                    fragmentName = DebtEmptyFragment::class.java.name
+                    tag = DebtEmptyFragment::class.java.name
                 )
                 binding.rootView.setBackgroundColor(
                     ContextCompat.getColor(
@@ -48,10 +48,10 @@ class DebtActivity : InjectableDebtActivity<ActivityDebtBinding>(ActivityDebtBin
                     )
                 )
             } else {
-                replaceFragmentDefault(
-                    container = R.id.content_container,
+                replaceFragment(
+                    containerId = R.id.content_container,
                     fragment = DebtHistoryMainFragment(),
-                    fragmentName = DebtHistoryMainFragment::class.java.name
+                    tag = DebtHistoryMainFragment::class.java.name
                 )
                 binding.rootView.setBackgroundColor(
                     ContextCompat.getColor(

@@ -81,7 +81,7 @@ class DebtHistoryFragment : Hilt_DebtHistoryFragment<FragmentDebtHistoryBinding>
                 // A new listener is attached to each dialog, so every click routes to the current
                 // view model.
                 dialog.setActionListener(object : DebtActionBottomSheetDialog.ActionListener {
-                    override fun onClickAction(id: Long, request: ConfirmationRequest, text: String) {
+                    override fun onClickAction(id: Long, request: ConfirmationRequest, text: String?) {
                         viewModel.sendRequest(id, request, text)
                     }
 

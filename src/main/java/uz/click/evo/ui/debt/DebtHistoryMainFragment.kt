@@ -13,9 +13,9 @@ import uz.click.evo.databinding.FragmentDebtMainHistoryBinding
 import uz.click.evo.ui.transfer.history.TransferHistoryActivity
 import uz.myid.android.sdk.DebtHistoryPagerAdapter
 import uz.myid.android.sdk.DebtPageTransformer
-import uz.myid.android.sdk.FormatUtils
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.SummaryViewModel2
+import uz.myid.android.sdk.formatDecimal
 
 @AndroidEntryPoint
 class DebtHistoryMainFragment : Hilt_DebtHistoryMainFragment<FragmentDebtMainHistoryBinding>(FragmentDebtMainHistoryBinding::inflate) {
@@ -103,8 +103,8 @@ class DebtHistoryMainFragment : Hilt_DebtHistoryMainFragment<FragmentDebtMainHis
 
         // first fills tvValue and second fills tvValue2, both suffixed with the currency text.
         viewModel.totals.observe(viewLifecycleOwner) { pair ->
-            binding.tvValue.text = "${FormatUtils.formatDecimal(pair.first)} ${getString(StringRes.text_so_m)}"
-            binding.tvValue2.text = "${FormatUtils.formatDecimal(pair.second)} ${getString(StringRes.text_so_m)}"
+            binding.tvValue.text = "${pair.first.formatDecimal()} ${getString(StringRes.text_so_m)}"
+            binding.tvValue2.text = "${pair.second.formatDecimal()} ${getString(StringRes.text_so_m)}"
         }
     }
 }

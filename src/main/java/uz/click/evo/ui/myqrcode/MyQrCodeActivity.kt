@@ -26,16 +26,16 @@ import java.io.FileOutputStream
 import java.io.IOException
 import uz.click.evo.ui.cardpicker.CardPickerSheetFragment
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
+import uz.click.evo.data.enums.CardType
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.ActivityMyQrcodeBinding
 import uz.myid.android.sdk.CancelableCallback
-import uz.myid.android.sdk.CardItem
+import uz.myid.android.sdk.CardDto
 import uz.myid.android.sdk.CardQrViewModel
-import uz.myid.android.sdk.CardTypes
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.DrawableRes
-import uz.myid.android.sdk.ErrorLogger
+import uz.myid.android.sdk.AppLogger
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.PermissionHelper
@@ -44,7 +44,7 @@ import uz.myid.android.sdk.ReceiverCompat
 import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.ViewIds
-import uz.myid.android.sdk.formatCardNumber
+import com.app.basemodule.utils.formatCardNumber
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.loadImage
@@ -179,7 +179,7 @@ class MyQrCodeActivity :
      * bindingOrNull is used because this can run from an observer after the binding is gone.
      */
     private fun closeDrawer() {
-        bindingOrNull?.drawerLayout?.closeDrawer(GravityCompat.END)
+        bindingOrNull()?.drawerLayout?.closeDrawer(GravityCompat.END)
     }
 
     private var downloadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -204,10 +204,10 @@ class MyQrCodeActivity :
 
         // The download is prepared only from onConfirm. onShow leads to the dialog that points the
         // user to app settings.
-        PermissionHelper.requestActivityPermissions(
+        PermissionHelper.requestFromActivity(
             this@MyQrCodeActivity,
-            *permissions,
-            callback = object : ScreenCallbacks2 {
+            permissions,
+            object : ScreenCallbacks2 {
                 override fun onShow() {
                     showPermissionDialog()
                 }
@@ -325,21 +325,18 @@ class MyQrCodeActivity :
         // the card type picker and finishes this screen.
         val newInstance = EvoAlertDialog.newInstance(
             title = "",
-            message = getString(StringRes.noCardsMessage),
-            left = true,
-            errorMsg = false,
-            cancel = getString(StringRes.addCard),
-            success = "",
-            icon = null,
+            subTitle = getString(StringRes.noCardsMessage),
+            successButtonText = getString(StringRes.addCard),
+            errorButtonText = "",
             titleTextSize = 18f,
-            messageTextSize = 20f,
+            subTitleTextSize = 20f,
             isCancelable = false,
         )
         newInstance.show(
             supportFragmentManager,
             EvoAlertDialog::class.java.name
         )
-        newInstance.setListener(
+        newInstance.listener =
             object : DialogCallback2 {
                 override fun onCancel() {
 
@@ -356,7 +353,7 @@ class MyQrCodeActivity :
                     )
                     finish()
                 }
-            })
+            }
     }
 
     fun showQrPlaceholder() {
@@ -368,17 +365,17 @@ class MyQrCodeActivity :
 
     fun showCardPicker() {
         val arrayList = arrayListOf(
-            CardTypes.maskedType(),
-            CardTypes.secondAcceptedType(),
-            CardTypes.thirdAcceptedType(),
+            CardType.CLICK_WALLET.code,
+            CardType.UZCARD.code,
+            CardType.HUMO.code,
         )
 
         val fragment = CardPickerSheetFragment.newInstance(
-            isChoose = true,
-            acceptedCardTypes = arrayList,
-            startFromTop = false,
+            balanceVisible = true,
+            availableCard = arrayList,
+            shouldNotAvailableCards = false,
         )
-        fragment.setListener(sheetListener)
+        fragment.listener = sheetListener
         binding.drawerLayout.openDrawer(GravityCompat.END)
         FragmentHelper.replaceFragment(
             this,
@@ -392,7 +389,7 @@ class MyQrCodeActivity :
      * Both outcomes set loadingEvent, which closes the drawer through the observer above.
      */
     private val sheetListener = object : CancelableCallback {
-        override fun onResult(card: CardItem) {
+        override fun onResult(card: CardDto) {
             // Setting the card triggers the selectedCard observer, which rebinds the row and
             // downloads that account's statement.
             viewModel.selectedCard.value = card
@@ -470,11 +467,11 @@ class MyQrCodeActivity :
     fun showPermissionDialog() {
         val newInstance = EvoAlertDialog.newInstance(
             title = getString(StringRes.storagePermissionTitle),
-            cancel = getString(StringRes.openSettings),
-            success = getString(StringRes.cancel),
+            successButtonText = getString(StringRes.openSettings),
+            errorButtonText = getString(StringRes.cancel),
         )
 
-        newInstance.setListener(
+        newInstance.listener =
             object : DialogCallback2 {
                 override fun onCancel() {
                     newInstance.dismiss()
@@ -489,16 +486,15 @@ class MyQrCodeActivity :
                     newInstance.dismiss()
                 }
             }
-        )
         newInstance.show(supportFragmentManager, newInstance.tag)
     }
 
-    fun bindCardInfo(cardItem: CardItem) {
+    fun bindCardInfo(cardItem: CardDto) {
         with(binding.cardInfo) {
 
             logo.loadImage(cardItem.miniLogoUrl)
 
-            (if (cardItem.cardType == CardTypes.maskedType()) {
+            (if (cardItem.cardType == CardType.CLICK_WALLET.code) {
                 cardNumber.text = cardItem.cardNumber.formatCardNumber()
             } else {
                 cardNumber.text = cardItem.cardNumber
@@ -517,7 +513,7 @@ class MyQrCodeActivity :
 
             // Masked cards never show the type logo. INVISIBLE keeps the row layout stable, and
             // clearing the drawable stops a stale logo from reappearing.
-            if (miniLogoUrl.isNullOrEmpty() || (cardItem.cardType == CardTypes.maskedType())) {
+            if (miniLogoUrl.isNullOrEmpty() || (cardItem.cardType == CardType.CLICK_WALLET.code)) {
                 miniLogo.invisible()
                 miniLogo.setImageDrawable(null)
             } else {
@@ -545,7 +541,7 @@ class MyQrCodeActivity :
             params.screenBrightness = 1.0f
             window.attributes = params
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            AppLogger.getInstance().report(e)
         }
     }
 
@@ -557,7 +553,7 @@ class MyQrCodeActivity :
             params.screenBrightness = -1F
             window.attributes = params
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            AppLogger.getInstance().report(e)
         }
     }
 }

@@ -7,7 +7,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.remote.request.myqrcode.QrCodeRequest
-import uz.click.evo.data.remote.response.myqrcode.QrCodeForTransfer
+import uz.myid.android.sdk.QrCodeForTransfer
 
 interface MyQrCodeService {
     /**

@@ -7,26 +7,26 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import java.math.BigDecimal
 import java.util.Calendar
+import androidx.core.content.ContextCompat
+import air.com.ssdsoftwaresolutions.clickuz.R
+import com.app.basemodule.extensions.formatDate
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
+import com.app.basemodule.extensions.toBeginDay
+import com.app.basemodule.extensions.year
+import unnamed.ArgumentFailer
+import uz.click.evo.databinding.DialogDebtActionBinding
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.views.CustomDatePickerDialogFragment
-import uz.myid.android.sdk.eck
-import uz.myid.android.sdk.ge3
-import uz.myid.android.sdk.ggk
-import uz.myid.android.sdk.hp6
-import uz.myid.android.sdk.i86
-import uz.myid.android.sdk.nt6
-import uz.myid.android.sdk.oqh
-import uz.myid.android.sdk.pm7
-import uz.myid.android.sdk.ps6
-import uz.myid.android.sdk.qjk
-import uz.myid.android.sdk.qqa
-import uz.myid.android.sdk.rwq
-import uz.myid.android.sdk.uck
-import uz.myid.android.sdk.ugk
-import uz.myid.android.sdk.zr6
+import uz.myid.android.sdk.ConfirmationRequest
+import uz.myid.android.sdk.DebtDto
+import uz.myid.android.sdk.DebtType
+import uz.myid.android.sdk.DialogCallback2
+import uz.myid.android.sdk.formatDecimal
 
 class DebtActionBottomSheetDialog :
-    Hilt_DebtActionBottomSheetDialog<pm7>(pm7::c) {
+    Hilt_DebtActionBottomSheetDialog<DialogDebtActionBinding>(DialogDebtActionBinding::inflate) {
 
     private var actionListener: ActionListener? = null
 
@@ -36,7 +36,7 @@ class DebtActionBottomSheetDialog :
     interface ActionListener {
         fun onClickAction(
             id: Long,
-            request: zr6,
+            request: ConfirmationRequest,
             date: String? = null
         )
 
@@ -45,7 +45,7 @@ class DebtActionBottomSheetDialog :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, ugk.c)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
     }
 
     fun getActionListener() = actionListener
@@ -53,7 +53,7 @@ class DebtActionBottomSheetDialog :
         this.actionListener = actionListener
     }
 
-    private fun showDatePicker(debtDto: ps6) {
+    private fun showDatePicker(debtDto: DebtDto) {
         // Repeated taps must not stack a second picker on top of the first.
         if (childFragmentManager.findFragmentByTag(CustomDatePickerDialogFragment::class.java.name) != null) {
             return
@@ -73,11 +73,11 @@ class DebtActionBottomSheetDialog :
         }
 
         CustomDatePickerDialogFragment.newInstance(
-            year = hp6.S(instance),
-            monthOfYear = hp6.G(instance) + 1,
-            dayOfMonth = hp6.a(instance),
-            minDate = System.currentTimeMillis() + 86400000L,
-            maxDate = System.currentTimeMillis() + 31449600000L
+            year = instance.year(),
+            month = instance.get(Calendar.MONTH) + 1,
+            day = instance.get(Calendar.DAY_OF_MONTH),
+            minDateCustomDate = System.currentTimeMillis() + 86400000L,
+            maxDateCustomDate = System.currentTimeMillis() + 31449600000L
         ).apply {
             setOnDateSetListener { year, monthOfYear, dayOfMonth ->
                 onDateSelected(instance, debtDto, year, monthOfYear, dayOfMonth)
@@ -87,25 +87,25 @@ class DebtActionBottomSheetDialog :
 
     private fun onDateSelected(
         calendar: Calendar,
-        debt: ps6,
+        debt: DebtDto,
         year: Int,
         monthOfYear: Int,
         dayOfMonth: Int
     ) {
         // Calendar months are zero-based, while the picker was given and returns one-based months.
         calendar.set(year, monthOfYear - 1, dayOfMonth)
-        hp6.J(calendar)
+        calendar.toBeginDay()
         val timeInMillis = calendar.timeInMillis
         // Posted, while dismiss() follows right away, so the caption may be set after the view is
         // gone; setScheduleCaption checks for that.
-        binding.A.post { setScheduleCaption(this, timeInMillis) }
+        binding.tvScheduleDate.post { setScheduleCaption(this, timeInMillis) }
 
         // The schedule date is reported as yyyy-MM-dd, built from the same calendar shown in the
         // caption.
         actionListener?.onClickAction(
             id = debt.debtId,
-            request = zr6.SHDEULE,
-            date = qqa.b(timeInMillis, "yyyy-MM-dd")
+            request = ConfirmationRequest.SHDEULE,
+            date = formatDate(timeInMillis, "yyyy-MM-dd")
         )
 
         dismiss()
@@ -114,11 +114,11 @@ class DebtActionBottomSheetDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // A missing or wrongly typed argument ends in the final cast throwing, so ps6 is required.
-        val debtDto: ps6 by lazy {
-            val value = arguments?.get(KEY_DEBET) as? ps6
-            if (value == null) qjk.a(KEY_DEBET)
-            value as ps6
+        // A missing or wrongly typed argument ends in the final cast throwing, so DebtDto is required.
+        val debtDto: DebtDto by lazy {
+            val value = arguments?.get(KEY_DEBET) as? DebtDto
+            if (value == null) ArgumentFailer.fail(KEY_DEBET)
+            value as DebtDto
         }
 
         // The resolved theme value colours DEBT amounts. If context is null, data keeps its
@@ -126,40 +126,40 @@ class DebtActionBottomSheetDialog :
         val span = TypedValue()
             .also {
                 context?.theme?.resolveAttribute(
-                    eck.a,
+                    R.attr.tm_svuga_statusg3,
                     it,
                     true
                 )
             }
             .data
 
-        if (debtDto.isDeleteAble) rwq.H(binding.n)
-        else rwq.r(binding.n)
+        if (debtDto.isDeleteAble) binding.actionDelete.show()
+        else binding.actionDelete.gone()
 
-        if (debtDto.isRestoreAble) rwq.H(binding.t)
-        else rwq.r(binding.t)
+        if (debtDto.isRestoreAble) binding.actionRestore.show()
+        else binding.actionRestore.gone()
 
-        if (debtDto.type == nt6.DEBT && !debtDto.isClosed) rwq.H(binding.s)
-        else rwq.r(binding.s)
+        if (debtDto.type == DebtType.DEBT && !debtDto.isClosed) binding.actionChat.show()
+        else binding.actionChat.gone()
 
-        if (debtDto.type == nt6.CREDIT && !debtDto.isClosed) rwq.H(binding.j)
-        else rwq.r(binding.j)
+        if (debtDto.type == DebtType.CREDIT && !debtDto.isClosed) binding.actionMarkRepaid.show()
+        else binding.actionMarkRepaid.gone()
 
         // The schedule row is hidden only when there is no date and the debt is not editable. With
         // no date, it shows placeholder text.
-        if (debtDto.sheduleDateTime == null && !debtDto.isEditable) rwq.r(binding.q)
+        if (debtDto.sheduleDateTime == null && !debtDto.isEditable) binding.llSchedule.gone()
         else {
             if (debtDto.sheduleDateTime == null) {
-                binding.A.text = getString(ggk.W6)
+                binding.tvScheduleDate.text = getString(R.string.debt_schedule_not_set)
             }
-            rwq.H(binding.q)
+            binding.llSchedule.show()
         }
 
         if (debtDto.isClosed) {
-            binding.y.text = getString(ggk.J1)
+            binding.tvDaysLeft.text = getString(R.string.debt_closed)
         } else {
             val instance = Calendar.getInstance()
-            hp6.J(instance)
+            instance.toBeginDay()
             val timeInMillis = instance.getTimeInMillis()
             // Whole days left until the scheduled date
             val daysLeft = debtDto.sheduleDateTime?.let {
@@ -167,63 +167,63 @@ class DebtActionBottomSheetDialog :
             }
 
             if (daysLeft == null)
-                rwq.w(binding.y)
+                binding.tvDaysLeft.hide()
             else if ((debtDto.sheduleDateTime ?: 0L) * 1000 - timeInMillis < 0)
-                binding.y.text = getString(ggk.T2)
+                binding.tvDaysLeft.text = getString(R.string.debt_overdue)
             else if (daysLeft == 0L)
-                binding.y.text = getString(ggk.Z8)
+                binding.tvDaysLeft.text = getString(R.string.debt_due_today)
             else {
                 // Months count as 30 days each: 45 days shows as 1 month 15 days, and 29 days as
                 // 29 days.
                 val months = daysLeft / 30
-                val text = if (months == 0L) "$daysLeft ${getString(ggk.c2)}"
+                val text = if (months == 0L) "$daysLeft ${getString(R.string.debt_days)}"
                 else {
-                    months.toString() + " ${getString(ggk.d2)} " + (daysLeft - 30 * months) + " ${getString(ggk.c2)}"
+                    months.toString() + " ${getString(R.string.debt_months)} " + (daysLeft - 30 * months) + " ${getString(R.string.debt_days)}"
                 }
-                binding.y.text = "${getString(ggk.y4)} $text"
+                binding.tvDaysLeft.text = "${getString(R.string.debt_due_in)} $text"
             }
         }
 
-        binding.d.setProfile(debtDto.name, debtDto.imageUrl)
-        binding.x.text = debtDto.name
-        binding.z.text = ge3.f(debtDto.phoneNumber)
+        binding.ivAvatar.setProfile(debtDto.name, debtDto.imageUrl)
+        binding.tvName.text = debtDto.name
+        binding.tvPhone.text = debtDto.phoneNumber
         val string = when (debtDto.type) {
-            nt6.CREDIT -> {
-                binding.u.setTextColor(i86.d(requireContext(), uck.C0))
-                "- ${qqa.h(debtDto.amount)}"
+            DebtType.CREDIT -> {
+                binding.tvAmount.setTextColor(ContextCompat.getColor(requireContext(), R.color.red_1))
+                "- ${debtDto.amount.formatDecimal()}"
             }
 
-            nt6.DEBT -> {
-                binding.u.setTextColor(span)
-                "+ ${qqa.h(debtDto.amount)}"
+            DebtType.DEBT -> {
+                binding.tvAmount.setTextColor(span)
+                "+ ${debtDto.amount.formatDecimal()}"
             }
 
             else -> ""
         }
 
-        binding.u.text = "$string ${getString(ggk.a)}"
+        binding.tvAmount.text = "$string ${getString(R.string.som)}"
         debtDto.sheduleDateTime?.let {
             val it = it.toLong()
-            binding.B.text = qqa.b(it * 1000, "dd MMMM yyyy")
+            binding.tvReturnDate.text = formatDate(it * 1000, "dd MMMM yyyy")
         }
 
-        binding.n.setOnClickListener {
+        binding.actionDelete.setOnClickListener {
             showDeleteDialog(this, debtDto, it)
         }
 
-        binding.t.setOnClickListener {
+        binding.actionRestore.setOnClickListener {
             showRestoreDialog(this, debtDto, it)
         }
 
-        binding.j.setOnClickListener {
+        binding.actionMarkRepaid.setOnClickListener {
             showMarkRepaidDialog(this, debtDto, it)
         }
 
-        binding.s.setOnClickListener {
+        binding.actionChat.setOnClickListener {
             onChatClicked(this, debtDto, it)
         }
 
-        binding.q.setOnClickListener {
+        binding.llSchedule.setOnClickListener {
             onScheduleClick(debtDto, this, it)
         }
     }
@@ -234,22 +234,22 @@ class DebtActionBottomSheetDialog :
 
         fun showDeleteDialog(
             bottomSheetDialog: DebtActionBottomSheetDialog,
-            debt: ps6,
+            debt: DebtDto,
             view: View
         ) {
             EvoAlertDialog.newInstance(
                 title = "",
-                message = bottomSheetDialog.getString(ggk.j2),
-                positiveButtonTxt = bottomSheetDialog.getString(ggk.A5),
-                negativeButtonTxt = bottomSheetDialog.getString(ggk.xb),
-                textSize = 20f,
-                cancelable = false
+                subTitle = bottomSheetDialog.getString(R.string.debt_delete_confirmation),
+                successButtonText = bottomSheetDialog.getString(R.string.yes),
+                errorButtonText = bottomSheetDialog.getString(R.string.no),
+                subTitleTextSize = 20f,
+                isCancelable = false
             ).apply {
-                setListener(object : oqh {
+                listener = (object : DialogCallback2 {
                     override fun onSuccess() {
                         bottomSheetDialog.actionListener?.onClickAction(
                             debt.debtId,
-                            zr6.DELETE
+                            ConfirmationRequest.DELETE
                         )
                         // The sheet is closed only after the listener has been told of the
                         // confirmed action.
@@ -264,22 +264,22 @@ class DebtActionBottomSheetDialog :
 
         fun showMarkRepaidDialog(
             bottomSheetDialog: DebtActionBottomSheetDialog,
-            debt: ps6,
+            debt: DebtDto,
             view: View
         ) {
             EvoAlertDialog.newInstance(
                 title = "",
-                message = bottomSheetDialog.getString(ggk.Q0),
-                positiveButtonTxt = bottomSheetDialog.getString(ggk.A5),
-                negativeButtonTxt = bottomSheetDialog.getString(ggk.xb),
-                textSize = 20f,
-                cancelable = false
+                subTitle = bottomSheetDialog.getString(R.string.debt_mark_repaid_confirmation),
+                successButtonText = bottomSheetDialog.getString(R.string.yes),
+                errorButtonText = bottomSheetDialog.getString(R.string.no),
+                subTitleTextSize = 20f,
+                isCancelable = false
             ).apply {
-                setListener(object : oqh {
+                listener = (object : DialogCallback2 {
                     override fun onSuccess() {
                         bottomSheetDialog.actionListener?.onClickAction(
                             debt.debtId,
-                            zr6.MARKASREPAYED
+                            ConfirmationRequest.MARKASREPAYED
                         )
                         bottomSheetDialog.dismiss()
                     }
@@ -291,22 +291,22 @@ class DebtActionBottomSheetDialog :
 
         fun showRestoreDialog(
             bottomSheetDialog: DebtActionBottomSheetDialog,
-            debt: ps6,
+            debt: DebtDto,
             view: View
         ) {
             EvoAlertDialog.newInstance(
                 title = "",
-                message = bottomSheetDialog.getString(ggk.D7),
-                positiveButtonTxt = bottomSheetDialog.getString(ggk.A5),
-                negativeButtonTxt = bottomSheetDialog.getString(ggk.xb),
-                textSize = 20f,
-                cancelable = false
+                subTitle = bottomSheetDialog.getString(R.string.debt_restore_confirmation),
+                successButtonText = bottomSheetDialog.getString(R.string.yes),
+                errorButtonText = bottomSheetDialog.getString(R.string.no),
+                subTitleTextSize = 20f,
+                isCancelable = false
             ).apply {
-                setListener(object : oqh {
+                listener = (object : DialogCallback2 {
                     override fun onSuccess() {
                         bottomSheetDialog.actionListener?.onClickAction(
                             debt.debtId,
-                            zr6.RESTORE
+                            ConfirmationRequest.RESTORE
                         )
                         bottomSheetDialog.dismiss()
                     }
@@ -317,7 +317,7 @@ class DebtActionBottomSheetDialog :
         }
 
         fun onScheduleClick(
-            debt: ps6,
+            debt: DebtDto,
             bottomSheetDialog: DebtActionBottomSheetDialog,
             view: View
         ) {
@@ -328,13 +328,13 @@ class DebtActionBottomSheetDialog :
                 else {
                     EvoAlertDialog.newInstance(
                         title = "",
-                        message = bottomSheetDialog.getString(ggk.oa),
-                        positiveButtonTxt = bottomSheetDialog.getString(ggk.A5),
-                        negativeButtonTxt = bottomSheetDialog.getString(ggk.xb),
-                        textSize = 20f,
-                        cancelable = false
+                        subTitle = bottomSheetDialog.getString(R.string.debt_reschedule_confirmation),
+                        successButtonText = bottomSheetDialog.getString(R.string.yes),
+                        errorButtonText = bottomSheetDialog.getString(R.string.no),
+                        subTitleTextSize = 20f,
+                        isCancelable = false
                     ).apply {
-                        setListener(object : oqh {
+                        listener = (object : DialogCallback2 {
                             // Only the alert is dismissed here; the bottom sheet stays open
                             // because the date picker is shown in its child fragment manager.
                             override fun onSuccess() {
@@ -351,7 +351,7 @@ class DebtActionBottomSheetDialog :
 
         fun onChatClicked(
             bottomSheetDialog: DebtActionBottomSheetDialog,
-            debt: ps6,
+            debt: DebtDto,
             view: View
         ) {
             // Without a chatId this returns from the whole method, so there is no callback and the
@@ -367,16 +367,16 @@ class DebtActionBottomSheetDialog :
         }
 
         /**
-         * The debt travels in the arguments so that it survives recreation, which means ps6 must
+         * The debt travels in the arguments so that it survives recreation, which means DebtDto must
          * be a type bundleOf accepts.
          */
-        fun newInstance(debt: ps6) = DebtActionBottomSheetDialog().apply {
+        fun newInstance(debt: DebtDto) = DebtActionBottomSheetDialog().apply {
             arguments = bundleOf(
                 KEY_DEBET to debt,
             )
         }
 
-        private fun reschedule(bottomSheetDialog: DebtActionBottomSheetDialog, debt: ps6) {
+        private fun reschedule(bottomSheetDialog: DebtActionBottomSheetDialog, debt: DebtDto) {
             bottomSheetDialog.showDatePicker(debt)
         }
 
@@ -386,8 +386,8 @@ class DebtActionBottomSheetDialog :
         ) {
             // Returns quietly when the binding is already released, as happens when the posted
             // caption runs after dismiss().
-            bottomSheetDialog.bindingOrNull?.A ?: return
-            bottomSheetDialog.binding.A.text = qqa.b(timeInMillis)
+            bottomSheetDialog.bindingOrNull?.tvScheduleDate ?: return
+            bottomSheetDialog.binding.tvScheduleDate.text = formatDate(timeInMillis, "dd MMMM yyyy")
         }
     }
 }
