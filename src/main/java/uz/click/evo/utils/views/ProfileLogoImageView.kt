@@ -10,16 +10,15 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import java.util.Locale
-import uz.myid.android.sdk.aek
-import uz.myid.android.sdk.fgl
-import uz.myid.android.sdk.i86
-import uz.myid.android.sdk.kso
-import uz.myid.android.sdk.qjl
-import uz.myid.android.sdk.ro6
-import uz.myid.android.sdk.s7b
-import uz.myid.android.sdk.uck
-import uz.myid.android.sdk.vfl
-import uz.myid.android.sdk.yp7
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import air.com.ssdsoftwaresolutions.clickuz.R
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 
 class ProfileLogoImageView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0) : ImageView(context, attributeSet, defStyle) {
     /**
@@ -32,8 +31,8 @@ class ProfileLogoImageView @JvmOverloads constructor(context: Context, attribute
         this.isAntiAlias = true
         strokeWidth = 1f
         textAlign = Paint.Align.CENTER
-        color = i86.d(context, uck.X)
-        typeface = qjl.h(context, aek.a)
+        color = ContextCompat.getColor(context, R.color.profile_logo_initials)
+        typeface = ResourcesCompat.getFont(context, R.font.circe_rounded_regular_bold)
     }
     val paintCircle: Paint = Paint().apply {
         style = Paint.Style.FILL_AND_STROKE
@@ -47,18 +46,18 @@ class ProfileLogoImageView @JvmOverloads constructor(context: Context, attribute
 
     init {
         palette = arrayOf(
-            intArrayOf(i86.d(context, uck.f0), i86.d(context, uck.g0)),
-            intArrayOf(i86.d(context, uck.j0), i86.d(context, uck.k0)),
-            intArrayOf(i86.d(context, uck.p0), i86.d(context, uck.q0)),
-            intArrayOf(i86.d(context, uck.h0), i86.d(context, uck.i0)),
-            intArrayOf(i86.d(context, uck.d0), i86.d(context, uck.e0)))
+            intArrayOf(ContextCompat.getColor(context, R.color.profile_logo_palette_1a), ContextCompat.getColor(context, R.color.profile_logo_palette_1b)),
+            intArrayOf(ContextCompat.getColor(context, R.color.profile_logo_palette_2a), ContextCompat.getColor(context, R.color.profile_logo_palette_2b)),
+            intArrayOf(ContextCompat.getColor(context, R.color.profile_logo_palette_3a), ContextCompat.getColor(context, R.color.profile_logo_palette_3b)),
+            intArrayOf(ContextCompat.getColor(context, R.color.profile_logo_palette_4a), ContextCompat.getColor(context, R.color.profile_logo_palette_4b)),
+            intArrayOf(ContextCompat.getColor(context, R.color.profile_logo_palette_5a), ContextCompat.getColor(context, R.color.profile_logo_palette_5b)))
         // Random placeholder color from the 5×2 palette, used until setProfile or setProfileUri
         // replaces it.
         color = palette[(0..4).random()][(0..1).random()]
     }
 
     @JvmOverloads
-    fun setProfile(fullName : String, imgUrl: String?, color: Int = uck.Q){
+    fun setProfile(fullName : String, imgUrl: String?, color: Int = R.color.avatar_background){
         val name1 = fullName.trim()
         // Initials are the first character plus the one after the first space: "john smith" gives
         // "JS", "anna" gives "A", and an empty name gives "".
@@ -75,13 +74,13 @@ class ProfileLogoImageView @JvmOverloads constructor(context: Context, attribute
         imgUrl?.let {
             Glide.with(this)
                 .load(it)
-                .a(fgl.m0())
-                .g(yp7.a)
-                .D0(object : vfl<Drawable> {
+                .apply(RequestOptions.circleCropTransform())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
-                        e: s7b?,
+                        e: GlideException?,
                         model: Any?,
-                        target: kso<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         success = false
@@ -91,9 +90,9 @@ class ProfileLogoImageView @JvmOverloads constructor(context: Context, attribute
 
                     override fun onResourceReady(
                         resource: Drawable,
-                        model: Any?,
-                        target: kso<Drawable>?,
-                        dataSource: ro6?,
+                        model: Any,
+                        target: Target<Drawable>,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // This runs before Glide hands the drawable to the view, so the redraw
@@ -102,10 +101,10 @@ class ProfileLogoImageView @JvmOverloads constructor(context: Context, attribute
                         return false
                     }
                 })
-                .B0(this)
+                .into(this)
         }
         // Redraw now so the initials circle in the new color shows while the image is loading.
-        this.color = i86.d(context, color)
+        this.color = ContextCompat.getColor(context, color)
         invalidate()
     }
 
@@ -127,13 +126,13 @@ class ProfileLogoImageView @JvmOverloads constructor(context: Context, attribute
             val uri = Uri.parse(it)
             Glide.with(this)
                 .load(uri)
-                .a(fgl.m0())
-                .g(yp7.a)
-                .D0(object : vfl<Drawable> {
+                .apply(RequestOptions.circleCropTransform())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
-                        e: s7b?,
+                        e: GlideException?,
                         model: Any?,
-                        target: kso<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         success = false
@@ -142,18 +141,18 @@ class ProfileLogoImageView @JvmOverloads constructor(context: Context, attribute
 
                     override fun onResourceReady(
                         resource: Drawable,
-                        model: Any?,
-                        target: kso<Drawable>?,
-                        dataSource: ro6?,
+                        model: Any,
+                        target: Target<Drawable>,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         success = true
                         return false
                     }
                 })
-                .B0(this)
+                .into(this)
         }
-        this.color = i86.d(context, color)
+        this.color = ContextCompat.getColor(context, color)
         invalidate()
     }
 
