@@ -19,6 +19,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 
 import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.launch
 import androidx.annotation.CallSuper
 import androidx.annotation.RequiresPermission
@@ -49,9 +50,9 @@ import uz.click.evo.utils.dialogs.EvoAlertDialog
  * settings check, then fused updates. It is itself the listener for the last-location task and for
  * both settings-check outcomes.
  */
-abstract class LocationAwareFragment(
-    bindingInflater: (LayoutInflater) -> ViewBinding
-) : BaseActivity2(bindingInflater),
+abstract class LocationAwareFragment<B : ViewBinding>(
+    bindingInflater: (LayoutInflater) -> B
+) : BaseActivity2<B>(bindingInflater),
     OnCompleteListener<Location>,
     OnSuccessListener<LocationSettingsResponse>,
     OnFailureListener {
@@ -139,7 +140,7 @@ abstract class LocationAwareFragment(
      * Clears the pending flag so a later failure can show the resolution dialog again. Result
      * codes other than OK and CANCELED are ignored.
      */
-    private val resolutionLauncher = registerForActivityResult(SettingsRequestContract()) {
+    private val resolutionLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
         resolutionPending = false
         when (it.resultCode) {
             Activity.RESULT_OK -> checkLocationSettings()
@@ -163,14 +164,14 @@ abstract class LocationAwareFragment(
             return
         }
         if (!task.isSuccessful) {
-            if (!userLocationStorageLegacy.hasSavedLocation()) {
+            if (!userLocationStorageLegacy.isLocationUnknown) {
                 onLocationUpdated(userLocationStorageLegacy.latitude, userLocationStorageLegacy.longitude, LocationSource2.LOCATION_FROM_PREF)
             } else {
                 onLocationFailed()
             }
         } else {
             if (task.result == null) {
-                if (!userLocationStorageLegacy.hasSavedLocation()) {
+                if (!userLocationStorageLegacy.isLocationUnknown) {
                     onLocationUpdated(userLocationStorageLegacy.latitude, userLocationStorageLegacy.longitude, LocationSource2.LOCATION_FROM_PREF)
                 } else {
                     onLocationFailed()
@@ -337,11 +338,7 @@ abstract class LocationAwareFragment(
 
         // Registered here and unregistered in onStop, so provider changes are seen only while
         // started.
-        registerReceiverCompat(
-            receiver = providerChangeReceiver,
-            filter = filter,
-            exported = true
-        )
+        ReceiverCompat.registerReceiverCompat(this, providerChangeReceiver, filter, true)
         // Resumes continuous updates removed in onStop; one-shot screens stop after their first
         // fix.
         if (isLocationUpdatesRequired) {
@@ -352,7 +349,7 @@ abstract class LocationAwareFragment(
     @CallSuper
     override fun onStop() {
         super.onStop()
-        unregisterReceiverSafely(providerChangeReceiver)
+        ReceiverCompat.unregisterReceiverSafely(this, providerChangeReceiver)
         if (isLocationUpdatesRequired) removeLocationUpdates()
     }
 
@@ -386,9 +383,10 @@ abstract class LocationAwareFragment(
      * only the last known location is read.
      */
     fun requestPermissions(withSettings: Boolean) {
-        requestActivityPermissions(
+        PermissionHelper.requestFromActivity(
+            this,
             arrayOf(permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION),
-            PermissionCallback(withSettings, this)
+            LocationPermissionCallback(withSettings, this)
         )
     }
 
@@ -404,10 +402,10 @@ abstract class LocationAwareFragment(
         if (dialogEnabled) {
             val dialog = EvoAlertDialog.newInstance(
                 title = getString(R.string.location_permission_title),
-                cancel = getString(R.string.location_permission_cancel),
-                success = getString(R.string.location_permission_confirm)
+                successButtonText = getString(R.string.location_permission_cancel),
+                errorButtonText = getString(R.string.location_permission_confirm)
             )
-            dialog.setListener(object : AlertDialogListener {
+            dialog.listener = (object : DialogCallback2 {
                 override fun onCancel() {
                     dialog.dismiss()
                     onPermissionCanceled()

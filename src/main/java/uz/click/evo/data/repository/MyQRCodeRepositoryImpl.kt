@@ -13,6 +13,6 @@ class MyQRCodeRepositoryImpl(private val httpService: MyQrCodeService = MyQrCode
      * retryUntilNetworkSuccess.
      */
     override fun getQRCode(accountId: Long): Single<QrCodeForTransfer> {
-        return httpService.getQrCode(body = QrCodeRequest(accountId)).retryUntilNetworkSuccess()
+        return httpService.getQrCode(qrCodeRequest = QrCodeRequest(accountId)).retryUntilNetworkSuccess()
     }
 }

@@ -4,9 +4,9 @@ package uz.myid.android.sdk
  * Routes permission screen events to the fragment; withSettings decides what confirmation
  * triggers.
  */
-class PermissionCallback(
+class LocationPermissionCallback(
     private val withSettings: Boolean,
-    private val fragment: LocationAwareFragment
+    private val fragment: LocationAwareFragment<*>
 ) : ScreenCallbacks2 {
     override fun onShow() = fragment.showPermissionRationale()
     override fun onConfirm() {
