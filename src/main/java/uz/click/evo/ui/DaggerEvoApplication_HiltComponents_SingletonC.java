@@ -23,6 +23,8 @@ import uz.click.evo.data.repository.CardsRepositoryImpl;
 import uz.click.evo.data.repository.SettingsRepositoryImpl;
 import uz.click.evo.data.repository.MyQRCodeRepositoryImpl;
 import uz.myid.android.sdk.CardQrViewModel;
+import uz.click.evo.ui.clickboom.ClickRadarDeviceActivity;
+import uz.click.evo.ui.clickboom.ClickRadarDeviceActivity_GeneratedInjector;
 import uz.myid.android.sdk.SummaryViewModel2;
 import uz.myid.android.sdk.DebtEmptyListener;
 import uz.myid.android.sdk.DebtHistoryFragmentInjector;
@@ -601,6 +603,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             ReportsActivity_GeneratedInjector,
             FavoritesActivity_GeneratedInjector,
             MyQrCodeActivity_GeneratedInjector,
+            ClickRadarDeviceActivity_GeneratedInjector,
             MonitoringActivityComponent,
             PaymentConfirmationActivity_GeneratedInjector,
             PickLanguageActivity_GeneratedInjector,
@@ -715,6 +718,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectTransferMessageWrapperActivity(TransferMessageWrapperActivity activity) {
             activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
         public void injectMyQrCodeActivity(MyQrCodeActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        // Still to bind once ActivityRouter has an implementation: routeSpecificallyActivity.
+        @Override
+        public void injectClickRadarDeviceActivity(ClickRadarDeviceActivity activity) {
             injectBaseActivity2(activity);
         }
 

@@ -18,43 +18,45 @@ import uz.click.evo.ui.clickboom.dialog.ClickRadarTransferDetailBottomSheetDialo
 import uz.click.evo.ui.clickboom.dialog.InfoClickBoomDialog
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.dialogs.PaymentStatusDialog
-import uz.myid.android.sdk.ati
-import uz.myid.android.sdk.ct
-import uz.myid.android.sdk.ga1
-import uz.myid.android.sdk.ggk
-import uz.myid.android.sdk.jp
-import uz.myid.android.sdk.l1n
-import uz.myid.android.sdk.l86
-import uz.myid.android.sdk.lsl
-import uz.myid.android.sdk.m4o
-import uz.myid.android.sdk.n4o
-import uz.myid.android.sdk.nxd
-import uz.myid.android.sdk.odk
-import uz.myid.android.sdk.oqh
-import uz.myid.android.sdk.qqa
-import uz.myid.android.sdk.r24
-import uz.myid.android.sdk.rwq
-import uz.myid.android.sdk.s94
-import uz.myid.android.sdk.wa4
-import uz.myid.android.sdk.xp
-import uz.myid.android.sdk.yhb
-import uz.myid.android.sdk.zkp
+import air.com.ssdsoftwaresolutions.clickuz.R
+import androidx.activity.result.launch
+import androidx.core.content.ContextCompat
+import com.app.basemodule.extensions.dpToPx
+import com.app.basemodule.extensions.show
+import dagger.hilt.android.AndroidEntryPoint
+import uz.click.evo.databinding.ActivityClickRadarDeviceBinding
+import uz.myid.android.sdk.ClickRadarPagerAdapter
+import uz.myid.android.sdk.ClickboomEvent
+import uz.myid.android.sdk.DialogCallback2
+import uz.myid.android.sdk.FragmentHelper
+import uz.myid.android.sdk.LocationPermissionContract
+import uz.myid.android.sdk.LocationSource2
+import uz.myid.android.sdk.ShakeMode
+import uz.myid.android.sdk.TransferViewModel
+import uz.myid.android.sdk.ActivityRouter
+import uz.myid.android.sdk.PaymentButton
+import uz.myid.android.sdk.PaymentButton2
+import uz.myid.android.sdk.SupportTopic
+import uz.myid.android.sdk.TransferCardsResponse
+import uz.myid.android.sdk.UiState
+import uz.myid.android.sdk.formatDecimal
 
+@AndroidEntryPoint
 class ClickRadarDeviceActivity :
-    yhb<jp>(jp::inflate) {
+    Hilt_ClickRadarDeviceActivity<ActivityClickRadarDeviceBinding>(ActivityClickRadarDeviceBinding::inflate) {
 
     /**
      * NONE is enough because the adapter is only touched on the main thread.
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) { createAdapter() }
-    private val viewModel by viewModels<wa4> { defaultViewModelProviderFactory }
+    override val viewModel: TransferViewModel by viewModels { defaultViewModelProviderFactory }
 
     /**
      * The launcher is registered during construction, as registerForActivityResult requires. The
      * content is rechecked whatever the user chose.
      */
     private val permissionLauncher =
-        registerForActivityResult(ga1()) {
+        registerForActivityResult(LocationPermissionContract()) {
             updateContent()
         }
     private var locationCheckDone = false
@@ -62,36 +64,36 @@ class ClickRadarDeviceActivity :
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var routeSpecificallyActivity: lsl
+    lateinit var routeSpecificallyActivity: ActivityRouter
 
-    override fun N0(savedInstanceState: Bundle?) {
-        q1(0)
+    override fun initContent(savedInstanceState: Bundle?) {
+        setStatusBarColor(0)
         setupViewPager()
         setupClickListeners()
         observeState()
         observeEvents()
 
-        viewModel.a1()
+        viewModel.startRadar()
         updateContent()
     }
 
     private fun observeState() {
         viewModel
-            .v0()
+            .items
             .observe(this) { scheduleButtonAlignment() }
     }
 
     private fun updateContent() {
-        if (b2()) {
-            q2()
+        if (hasLocationPermission()) {
+            prepareLocationSettings()
         } else {
-            r2()
+            requestLocationPermission()
         }
     }
 
     private fun setupViewPager() {
-        m0().m.apply {
-            // Swiping is off, so pages change only through the tabs or the r0() flow.
+        binding.pager.apply {
+            // Swiping is off, so pages change only through the tabs or the openIndoorsEvent flow.
             isUserInputEnabled = false
             adapter = this@ClickRadarDeviceActivity.adapter
             offscreenPageLimit = 1
@@ -99,10 +101,10 @@ class ClickRadarDeviceActivity :
             registerOnPageChangeCallback(
                 object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
-                        // H0() runs every time page 1 is selected, including the programmatic
-                        // switch from r0().
+                        // onIndoorsPageSelected() runs every time page 1 is selected, including
+                        // the programmatic switch from openIndoorsEvent.
                         if (position == 1) {
-                            viewModel.H0()
+                            viewModel.onIndoorsPageSelected()
                         }
                     }
                 },
@@ -111,14 +113,12 @@ class ClickRadarDeviceActivity :
 
         // With autoRefresh off, tabs are not rebuilt when the adapter changes. With smoothScroll
         // off, a tab click jumps without animation.
-        TabLayoutMediator(m0().j, m0().m, false, false) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.pager, false, false) { tab, position ->
             configureTab(tab, position)
         }.attach()
     }
 
-    private fun createAdapter(): s94 = s94(this)
-
-    override fun J0(): wa4 = viewModel
+    private fun createAdapter(): ClickRadarPagerAdapter = ClickRadarPagerAdapter(this)
 
     private fun configureTab(
         tab: TabLayout.Tab,
@@ -126,11 +126,11 @@ class ClickRadarDeviceActivity :
     ) {
         // Every position other than 0 gets the second tab's text and background.
         if (position == 0) {
-            tab.text = getString(ggk.w1)
-            tab.view.background = l86.h(this, odk.q2)
+            tab.text = getString(R.string.click_radar_tab_devices)
+            tab.view.background = ContextCompat.getDrawable(this, R.drawable.bg_click_radar_tab_first)
         } else {
-            tab.text = getString(ggk.x5)
-            tab.view.background = l86.h(this, odk.r2)
+            tab.text = getString(R.string.click_radar_tab_indoors)
+            tab.view.background = ContextCompat.getDrawable(this, R.drawable.bg_click_radar_tab_second)
         }
     }
 
@@ -141,55 +141,57 @@ class ClickRadarDeviceActivity :
         return fragment != null && fragment.isAdded && fragment.isVisible
     }
 
-    override fun d2(): Boolean = true
+    override val isLocationUpdatesRequired: Boolean
+        get() = true
 
-    override fun c1(): Boolean =
-        viewModel.a0() &&
-            viewModel.t0() !=
-            l1n.CLICK_RADAR
+    override fun isCallSupportEnabled(): Boolean =
+        viewModel.isShakeActionEnabled() &&
+            viewModel.getCurrentShakeAction() !=
+            ShakeMode.CLICK_RADAR
 
-    override fun b1() {
+    override fun openNextScreen() {
         val fragment =
             supportFragmentManager.findFragmentByTag(ClickRadarTransferDetailBottomSheetDialog::class.java.name) as BottomSheetDialogFragment?
         fragment?.dismiss()
     }
 
-    override fun u2() {
+    override fun onPermissionCanceled() {
         finish()
     }
 
-    override fun v2() {
+    override fun onLocationSettingsDisabled() {
         showGpsDialog()
     }
 
-    override fun w2() {
+    override fun onLocationPermissionGranted() {
         updateContent()
     }
 
-    override fun X1(
+    override fun onLocationUpdated(
         latitude: Double,
         longitude: Double,
-        source: nxd,
+        source: LocationSource2,
     ) {
         // The detail-visibility flag is taken at the moment the location arrives, before the other
         // view-model updates.
-        viewModel.N0(latitude, longitude, isTransferDetailShown())
-        viewModel.W0(latitude)
-        viewModel.X0(longitude)
-        viewModel.M0()
+        viewModel.sendTyping(latitude, longitude, isTransferDetailShown())
+        viewModel.onHeaderTypeNoop = latitude
+        viewModel.onHeaderPeriodNoop = longitude
+        viewModel.notifyLocationChanged()
     }
 
-    override fun i2() {
+    override fun onPermissionDialogHidden() {
         showPermissionDialog()
     }
 
-    override fun j2() {
+    override fun showPermissionRationale() {
         showPermissionDialog()
     }
 
-    override fun a2(isLocationAvailable: Boolean) {
+    override fun onGpsStateChanged(isLocationAvailable: Boolean) {
         // The flag is read before it is set, so the first availability report never opens the GPS
-        // dialog. Later "unavailable" reports open it only when b2() is true and e2() is false.
+        // dialog. Later "unavailable" reports open it only while the permission is held and no
+        // resolution is pending.
         val wasInitialCheck = !locationCheckDone
         locationCheckDone = true
 
@@ -200,51 +202,51 @@ class ClickRadarDeviceActivity :
             // saved.
             dialog?.dismissAllowingStateLoss()
         } else {
-            if (!wasInitialCheck && b2() && !e2()) {
+            if (!wasInitialCheck && hasLocationPermission() && !isResolutionPending) {
                 showGpsDialog()
             }
         }
     }
 
     private fun scheduleButtonAlignment() {
-        if (viewModel.f0()) return
+        if (viewModel.nearbyShown) return
         // This is posted so it runs after layout, because the pager's y is not final until then.
-        // It is skipped when f0() is true.
-        m0().m.post { alignFloatingButtons() }
+        // It is skipped when nearbyShown is true.
+        binding.pager.post { alignFloatingButtons() }
     }
 
     private fun alignFloatingButtons() {
-        // Both buttons are centred on the same line: the pager's top plus l86.c(this, 36).
-        val y = m0().m.y + l86.c(this, 36)
-        m0().b.centerY = y
-        m0().i.centerY = y
+        // Both buttons are centred on the same line: the pager's top plus 36dp.
+        val y = binding.pager.y + dpToPx(36)
+        binding.radarBackground.setCenterY(y)
+        binding.radarPulse.centerY = y
 
-        rwq.H(m0().b)
-        rwq.H(m0().i)
+        binding.radarBackground.show()
+        binding.radarPulse.show()
 
-        viewModel.V0(true)
+        viewModel.nearbyShown = true
     }
 
     private fun observeEvents() {
-        viewModel.o0().observe(this) {
+        viewModel.userSelected.observe(this) {
             showTransferDetail()
         }
 
-        viewModel.A0().observe(this) { (creatorDetail, amount) ->
+        viewModel.transferResult.observe(this) { (creatorDetail, amount) ->
             showPaymentSuccess(creatorDetail to amount)
         }
 
-        viewModel.x0().observe(this) { error ->
+        viewModel.errorMessage.observe(this) { error ->
             showPaymentError(error)
         }
 
-        viewModel.m0().observe(this) {
-            A1(getString(ggk.D5)) { finish() }
+        viewModel.hintVisible.observe(this) {
+            showErrorDialog(getString(R.string.click_radar_no_cards)) { finish() }
         }
 
-        viewModel.d0().observe(this) { isSuccess ->
+        viewModel.receiptResult.observe(this) { isSuccess ->
             val dialog =
-                xp.a_4.f(this, PaymentStatusDialog::class.java.name) as? PaymentStatusDialog
+                FragmentHelper.findFragmentByTag(this, PaymentStatusDialog::class.java.name) as? PaymentStatusDialog
             // The result is applied only to a dialog that is added and visible. Loading is cleared
             // here only on failure.
             if (dialog?.isAdded == true && dialog.isVisible) {
@@ -255,7 +257,7 @@ class ClickRadarDeviceActivity :
             }
         }
 
-        viewModel.p0().observe(this) { url ->
+        viewModel.receiptUrl.observe(this) { url ->
             if (!url.isNullOrEmpty()) {
                 // runCatching swallows the exception thrown when no app can open the URL. Null or
                 // empty URLs are ignored.
@@ -267,14 +269,14 @@ class ClickRadarDeviceActivity :
         }
 
         // Collection stays active until the activity is destroyed, not merely stopped.
-        viewModel.r0()
-            .onEach { m0().m.setCurrentItem(1) }
+        viewModel.openIndoorsEvent
+            .onEach { binding.pager.setCurrentItem(1) }
             .launchIn(lifecycleScope)
     }
 
     private fun setupClickListeners() {
-        m0().f.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        m0().g.setOnClickListener {
+        binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.infoButton.setOnClickListener {
             val dialog = InfoClickBoomDialog()
             dialog.setListener(
                 object : InfoClickBoomDialog.Listener {
@@ -284,27 +286,27 @@ class ClickRadarDeviceActivity :
             )
             dialog.show(supportFragmentManager, InfoClickBoomDialog::class.java.name)
 
-            h1(r24.b.f)
-            h1(r24.c.f)
+            sendEvent(ClickboomEvent.InfoView)
+            sendEvent(ClickboomEvent.InfoClick)
         }
     }
 
     private fun showGpsDialog() {
         // The tag lookup makes repeated callbacks reuse the open dialog instead of stacking
         // copies.
-        if (xp.a_4.f(this, "TAG_GPS_DIALOG") != null) return
+        if (FragmentHelper.findFragmentByTag(this, "TAG_GPS_DIALOG") != null) return
 
         val dialog =
             EvoAlertDialog.newInstance(
-                message = getString(ggk.T5),
-                positiveText = getString(ggk.p8),
-                negativeText = getString(ggk.O0),
+                subTitle = getString(R.string.click_radar_location_required),
+                successButtonText = getString(R.string.allow),
+                errorButtonText = getString(R.string.cancel),
             )
 
-        dialog.setListener(
-            object : oqh {
+        dialog.listener =
+            object : DialogCallback2 {
                 override fun onSuccess() {
-                    n2()
+                    launchLocationSettings()
                     dialog.dismiss()
                 }
 
@@ -313,27 +315,26 @@ class ClickRadarDeviceActivity :
                     dialog.dismiss()
                     finish()
                 }
-            },
-        )
+            }
 
         dialog.show(supportFragmentManager, "TAG_GPS_DIALOG")
     }
 
     private fun showPermissionDialog() {
         // As with the GPS dialog, one permission dialog at most is kept by tag.
-        if (xp.a_4.f(this, "TAG_PERMISSION_DIALOG") != null) return
+        if (FragmentHelper.findFragmentByTag(this, "TAG_PERMISSION_DIALOG") != null) return
 
         val dialog =
             EvoAlertDialog.newInstance(
-                message = getString(ggk.T5),
-                positiveText = getString(ggk.p8),
-                negativeText = getString(ggk.O0),
+                subTitle = getString(R.string.click_radar_location_required),
+                successButtonText = getString(R.string.allow),
+                errorButtonText = getString(R.string.cancel),
             )
 
-        dialog.setListener(
-            object : oqh {
+        dialog.listener =
+            object : DialogCallback2 {
                 override fun onSuccess() {
-                    ct.b(permissionLauncher)
+                    permissionLauncher.launch()
                     dialog.dismiss()
                 }
 
@@ -342,32 +343,31 @@ class ClickRadarDeviceActivity :
                     dialog.dismiss()
                     finish()
                 }
-            },
-        )
+            }
 
         dialog.show(supportFragmentManager, "TAG_PERMISSION_DIALOG")
     }
 
     private fun showPaymentError(errorMessage: String?) {
         // When a status dialog is already present, this error is dropped, not queued.
-        if (xp.a_4.f(this, PaymentStatusDialog::class.java.name) != null) return
+        if (FragmentHelper.findFragmentByTag(this, PaymentStatusDialog::class.java.name) != null) return
 
         val buttons =
-            buildList {
-                add(n4o.j(viewModel.L0()))
+            arrayListOf<PaymentButton2>().apply {
+                add(PaymentButton2.SupportButton(viewModel.isUserConfirmed()))
             }
 
         val paymentStatusDialog =
             PaymentStatusDialog.newInstance(
-                type = ati.ERROR,
-                title = getString(ggk.H9),
-                description = errorMessage ?: getString(ggk.S6),
+                mode = UiState.ERROR,
+                title = getString(R.string.click_radar_transfer_failed),
+                subText = errorMessage ?: getString(R.string.error_occurred),
                 buttons = buttons,
-                cancelText = getString(ggk.H1),
+                doneButtonText = getString(R.string.close),
             )
 
-        paymentStatusDialog.setListener(
-            object : PaymentStatusDialog.Listener {
+        paymentStatusDialog.listener =
+            object : PaymentStatusDialog.PaymentStatusDialogListener {
                 override fun onCancel() {
                     paymentStatusDialog.dismiss()
                 }
@@ -375,13 +375,12 @@ class ClickRadarDeviceActivity :
                 override fun onDismiss() {
                 }
 
-                override fun onButtonClick(button: m4o) {
-                    if (button == m4o.o.a) {
-                        routeSpecificallyActivity.g(this@ClickRadarDeviceActivity)
+                override fun onPaymentResult(paymentEvent: PaymentButton) {
+                    if (paymentEvent == PaymentButton.SupportButton) {
+                        routeSpecificallyActivity.openSupport(this@ClickRadarDeviceActivity, SupportTopic.OTHER.ordinal)
                     }
                 }
-            },
-        )
+            }
 
         paymentStatusDialog.show(supportFragmentManager, PaymentStatusDialog::class.java.name)
     }
@@ -394,34 +393,34 @@ class ClickRadarDeviceActivity :
         )
     }
 
-    private fun showPaymentSuccess(paymentResult: Pair<zkp, BigDecimal>) {
+    private fun showPaymentSuccess(paymentResult: Pair<TransferCardsResponse, BigDecimal>) {
         // A success that arrives while any status dialog is present is dropped as well.
-        if (xp.a_4.f(this, PaymentStatusDialog::class.java.name) != null) return
+        if (FragmentHelper.findFragmentByTag(this, PaymentStatusDialog::class.java.name) != null) return
 
         val buttons =
-            buildList {
+            arrayListOf<PaymentButton2>().apply {
                 // The receipt button is offered only when ofdAvailable is true. The other button
                 // is always added.
-                if (paymentResult.first.ofdAvailable) add(n4o.b())
-                add(n4o.h())
+                if (paymentResult.first.ofdAvailable) add(PaymentButton2.FiscalReceiptButton())
+                add(PaymentButton2.ReportsButton())
             }
 
         val paymentStatusDialog =
             PaymentStatusDialog.newInstance(
-                type = ati.SUCCESS,
+                mode = UiState.SUCCESS,
                 title =
-                    getString(ggk.q9),
-                amount = qqa.h(paymentResult.second),
+                    getString(R.string.click_radar_transfer_success),
+                subAmountText = paymentResult.second.formatDecimal(),
                 buttons = buttons,
-                cancelText = getString(ggk.u2),
+                doneButtonText = getString(R.string.done),
                 serviceName = paymentResult.first.serviceName,
-                serviceIcon = paymentResult.first.image,
-                serviceParameter = paymentResult.first.parameterValue,
-                transationDate = paymentResult.first.datetime,
+                serviceLogo = paymentResult.first.image,
+                serviceParams = paymentResult.first.parameterValue,
+                dateTimeSeconds = paymentResult.first.datetime,
             )
 
-        paymentStatusDialog.setListener(
-            object : PaymentStatusDialog.Listener {
+        paymentStatusDialog.listener =
+            object : PaymentStatusDialog.PaymentStatusDialogListener {
                 override fun onCancel() {
                     paymentStatusDialog.dismiss()
                 }
@@ -429,24 +428,23 @@ class ClickRadarDeviceActivity :
                 override fun onDismiss() {
                 }
 
-                override fun onButtonClick(button: m4o) {
-                    if (button == m4o.d_2.a) {
-                        viewModel.Q0(paymentResult.first.ofdBarcodeData)
-                    } else if (button == m4o.m.a) {
-                        routeSpecificallyActivity.f(this@ClickRadarDeviceActivity)
+                override fun onPaymentResult(paymentEvent: PaymentButton) {
+                    if (paymentEvent == PaymentButton.FiscalReceiptButton) {
+                        viewModel.requestFiscalReceipt(paymentResult.first.ofdBarcodeData)
+                    } else if (paymentEvent == PaymentButton.ReportsButton) {
+                        routeSpecificallyActivity.openReports(this@ClickRadarDeviceActivity)
                     }
                 }
-            },
-        )
+            }
 
         paymentStatusDialog.show(supportFragmentManager, PaymentStatusDialog::class.java.name)
     }
 
     override fun onStart() {
         super.onStart()
-        m0().i.c()
+        binding.radarPulse.startPulse()
 
-        h1(r24.a.f)
+        sendEvent(ClickboomEvent.FindView)
     }
 
     companion object

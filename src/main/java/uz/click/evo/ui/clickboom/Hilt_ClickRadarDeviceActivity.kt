@@ -1,0 +1,37 @@
+package uz.click.evo.ui.clickboom
+
+import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.UnsafeCasts
+import uz.myid.android.sdk.LocationAwareFragment
+
+/**
+ * Hilt base of ClickRadarDeviceActivity: the activity component is built once, and the activity is injected as soon as
+ * a context is attached.
+ */
+abstract class Hilt_ClickRadarDeviceActivity<VB : ViewBinding>(bindingFactory: (LayoutInflater) -> VB) :
+    LocationAwareFragment<VB>(bindingFactory), GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    protected open fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ClickRadarDeviceActivity_GeneratedInjector).injectClickRadarDeviceActivity(UnsafeCasts.unsafeCast(this))
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+}
