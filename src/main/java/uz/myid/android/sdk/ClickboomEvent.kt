@@ -11,19 +11,19 @@ sealed interface ClickboomEvent : AnalyticsEvent {
 
     data object FindView : ClickboomEvent {
         private const val NAME = "clickboom_find_view"
-        override fun eventName() = NAME
+        override val eventName get() = NAME
     }
 
     data object ReceiverSelected : ClickboomEvent {
         private const val NAME = "clickboom_user_selector_click"
-        override fun eventName() = NAME
+        override val eventName get() = NAME
     }
 
     data class NotifySuccessTransfer(
         val amount: BigDecimal,
     ) : ClickboomEvent {
         private val name = "clickboom_success_transfer_show"
-        override fun eventName() = name
+        override val eventName get() = name
         /**
          * The sum is sent as two-decimal plain text with banker's rounding, so 12.345 becomes
          * "12.34", 12.355 becomes "12.36", and 1E+3 becomes "1000.00".
@@ -35,16 +35,16 @@ sealed interface ClickboomEvent : AnalyticsEvent {
 
     data object InfoView : ClickboomEvent {
         private const val NAME = "clickboom_info_view"
-        override fun eventName() = NAME
+        override val eventName get() = NAME
     }
 
     data object InfoClick : ClickboomEvent {
         private const val NAME = "clickboom_info_click"
-        override fun eventName() = NAME
+        override val eventName get() = NAME
     }
 
     data object ReceiverShowed : ClickboomEvent {
         private const val NAME = "clickboom_receiver_show"
-        override fun eventName() = NAME
+        override val eventName get() = NAME
     }
 }
