@@ -21,6 +21,20 @@ import uz.myid.android.sdk.MonitoringActivityComponent;
 import uz.click.evo.core.base.LoggingManager;
 import uz.click.evo.data.repository.CardsRepositoryImpl;
 import uz.click.evo.data.repository.SettingsRepositoryImpl;
+import uz.click.evo.data.repository.MyQRCodeRepositoryImpl;
+import uz.myid.android.sdk.CardQrViewModel;
+import uz.click.evo.ui.clickboom.ClickRadarDeviceActivity;
+import uz.click.evo.ui.clickboom.ClickRadarDeviceActivity_GeneratedInjector;
+import uz.myid.android.sdk.SummaryViewModel2;
+import uz.myid.android.sdk.DebtEmptyListener;
+import uz.myid.android.sdk.DebtHistoryFragmentInjector;
+import uz.myid.android.sdk.DebtHistoryMainFragmentInjector;
+import uz.myid.android.sdk.DebtSheetListener;
+import uz.click.evo.ui.debt.DebtEmptyFragment;
+import uz.click.evo.ui.debt.DebtHistoryFragment;
+import uz.click.evo.ui.debt.DebtHistoryMainFragment;
+import uz.click.evo.ui.debt.dialog.DebtActionBottomSheetDialog;
+import uz.click.evo.data.repository.DebtRepositoryImpl;
 import uz.click.evo.ui.mycards.cardinfo.monitoring.MonitoringCardViewModel;
 import uz.click.evo.ui.reports.ReportsViewModel;
 import uz.click.evo.ui.language.PickLanguageActivity;
@@ -589,6 +603,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               TransferHistoryActivity_GeneratedInjector,
               TransferMessageWrapperActivity_GeneratedInjector,
               ServiceActivity_GeneratedInjector,
+            ClickRadarDeviceActivity_GeneratedInjector,
               AutoPaymentsActivity_GeneratedInjector,
               DetailStoriesActivity_GeneratedInjector,
               YandexCabinetWrapperActivity_GeneratedInjector,
@@ -658,6 +673,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectDebtActivity(DebtActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
@@ -670,6 +686,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectMyQrCodeActivity(MyQrCodeActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        // Still to bind once ActivityRouter has an implementation: routeSpecificallyActivity.
+        @Override
+        public void injectClickRadarDeviceActivity(ClickRadarDeviceActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
@@ -734,6 +757,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectIndoorActivity(IndoorActivity activity) {
         }
 
+            keys.put(CardQrViewModel.class, true);
+            keys.put(SummaryViewModel2.class, true);
         @Override
         public void injectYandexSubscriptionNavigatorActivity(YandexSubscriptionNavigatorActivity activity) {
         }
@@ -970,6 +995,23 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectStoriesLoadMoreFragment(StoriesLoadMoreFragment fragment) {
         }
+
+        // The debts screen's fragments and action sheet inject no fields of their own.
+        @Override
+        public void injectDebtHistoryMainFragment(DebtHistoryMainFragment fragment) {
+        }
+
+        @Override
+        public void injectDebtHistoryFragment(DebtHistoryFragment fragment) {
+        }
+
+        @Override
+        public void onDebtEmpty(DebtEmptyFragment fragment) {
+        }
+
+        @Override
+        public void onDebtSheetReady(DebtActionBottomSheetDialog dialog) {
+        }
     }
 
     private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -1048,3 +1090,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
     }
 }
+            // The QR of a card (MyQrCodeActivity): stored cards and the account's QR from the server.
+            map.put(CardQrViewModel.class, () -> new CardQrViewModel(new CardsRepositoryImpl(),
+                    new MyQRCodeRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The debts screen (DebtActivity and its fragments share it).
+            map.put(SummaryViewModel2.class, () -> new SummaryViewModel2(new DebtRepositoryImpl(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
