@@ -510,6 +510,9 @@ abstract class BaseActivity2<UP : ViewBinding>(
 
     open fun shouldOpenOnboarding(): Boolean = true
 
+    /** Screens that keep the classic (non edge-to-edge) window answer false. */
+    open fun isEdgeToEdgeSupported(): Boolean = true
+
     fun trackAppsFlyerEvent(appsFlyerEvent: ParamsProvider2) {
         appsFlyerEventAnalytics.track(appsFlyerEvent)
     }

@@ -7,4 +7,7 @@ public abstract class IconRes {
    */
   public static int iconResId = 2131231435;
 
+  /** The arrow at the end of a details row. */
+  public static int rowEnd = R.drawable.ic_arrow_right;
+
 }

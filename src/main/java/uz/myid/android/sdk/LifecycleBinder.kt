@@ -23,6 +23,18 @@ fun FragmentActivity.bind(condition: () -> Boolean, action: (OnBackPressedCallba
     })
 }
 
+/** The same binding under the names the screens call it by. */
+fun FragmentActivity.bindBackCallback(isEnabled: () -> Boolean, onBackPressed: (OnBackPressedCallback) -> Unit) =
+    bind(isEnabled, onBackPressed)
+
+fun FragmentActivity.onBackPressingEnabled(isOpened: () -> Boolean, then: (OnBackPressedCallback) -> Unit) =
+    bind(isOpened, then)
+
+fun FragmentActivity.registerOnBackActivePressedDispatcher(
+    supplier: () -> Boolean,
+    callback: (OnBackPressedCallback) -> Unit
+) = bind(supplier, callback)
+
 /**
  * The activity helpers called with the activity as the first argument.
  */

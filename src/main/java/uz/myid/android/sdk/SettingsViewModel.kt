@@ -3,36 +3,34 @@ package uz.myid.android.sdk
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import uz.myid.android.sdk.ProfileService
-import uz.myid.android.sdk.UserPreferences
-import uz.myid.android.sdk.PreferenceStore3
-import uz.myid.android.sdk.AuthSessionFacade
+import kotlinx.coroutines.rx2.awaitFirst
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
+import uz.click.evo.data.local.pref.legacy.ConfigsStorageLegacy
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.data.repository.SettingsRepository
 import uz.myid.android.sdk.SystemInteractor
-import uz.myid.android.sdk.ExceptionHandler
 import uz.myid.android.sdk.Language
-import uz.myid.android.sdk.BaseViewModel3
 
 class SettingsViewModel(
-    private val settingsRepository: ProfileService,
-    loggingManager: ExceptionHandler,
-    private val configsStorageLegacy: AuthSessionFacade,
-    private val settingsStorageLegacy: UserPreferences,
-    private val settingsDataStore: PreferenceStore3,
+    private val settingsRepository: SettingsRepository,
+    loggingManager: LoggingManager,
+    private val configsStorageLegacy: ConfigsStorageLegacy,
+    private val settingsStorageLegacy: SettingsStorageLegacy,
+    private val settingsDataStore: SettingsDataStore,
     private val ioScope: CoroutineScope,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel3(loggingManager) {
-    override fun provideSystemInteractor(): SystemInteractor {
-        return systemInteractor
-    }
+    override val systemInteractor: SystemInteractor
+) : BaseViewModel(loggingManager) {
 
-    fun updateLanguage(language: Language) {
+    fun migrateSetting(language: Language) {
         // Launched on the injected ioScope rather than viewModelScope, so clearing this view model
         // does not cancel it.
         ioScope.launch {
             try {
-                settingsRepository.requestCode(language.key)
-                // Reached only when requestCode does not throw.
-                settingsStorageLegacy.setAnalyticsEnabled(true)
+                settingsRepository.changeLanguage(language.key).awaitFirst()
+                // Reached only when the language request does not throw.
+                settingsStorageLegacy.languageSendedToServer = true
             } catch (e: Exception) {
                 // Exceptions are passed to errorProcess instead of propagating out of the
                 // coroutine.
@@ -42,18 +40,18 @@ class SettingsViewModel(
     }
 
     fun clearConfigs() {
-        configsStorageLegacy.clear()
+        configsStorageLegacy.clearUpdateIndoorSession()
     }
 
-    fun isSettingEnabled(): Boolean {
-        return settingsStorageLegacy.isEnabled()
+    fun hasLegacySettings(): Boolean {
+        return settingsStorageLegacy.userRegistered
     }
 
-    fun saveLanguage(language: Language) {
+    fun saveSetting(language: Language) {
         viewModelScope.launch {
-            // This only writes the local setting. updateLanguage makes the remote call and does
+            // This only writes the local setting. migrateSetting makes the remote call and does
             // not save it.
-            settingsDataStore.updateSetting68(language)
+            settingsDataStore.setLocalLanguage(language)
         }
     }
 }

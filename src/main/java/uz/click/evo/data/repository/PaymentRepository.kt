@@ -7,6 +7,7 @@ import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
 import uz.click.evo.data.remote.response.payment.FriendHelpResponse
 import uz.click.evo.data.remote.response.payment.PaymentResponse
+import uz.click.evo.data.remote.response.payment.qrcode.QRCodeReaderElement
 import uz.click.evo.data.remote.response.services.AutoPayEventServiceResponse
 import uz.click.evo.data.remote.response.services.ServiceMeta
 import uz.click.evo.data.remote.response.services.form.FormDetials
@@ -106,4 +107,7 @@ interface PaymentRepository {
      * Unlike the others, this emits an Int rather than a data object.
      */
     fun updateDatasForOfflineCache(data: String): Single<Int>
+
+    /** The payment element of the identification fee, read like a scanned payment code. */
+    suspend fun getQrCodeReaderElement(): QRCodeReaderElement
 }

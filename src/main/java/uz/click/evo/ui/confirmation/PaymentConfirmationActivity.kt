@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.view.GravityCompat
-import backpress.registerOnBackActivePressedDispatcher
+import uz.myid.android.sdk.registerOnBackActivePressedDispatcher
 import cards.CardSelectionBottomSheet
 import cards.CardSelectionListener
 import dagger.hilt.android.AndroidEntryPoint

@@ -53,7 +53,7 @@ class PickLanguageActivity :
      * hidden, so a language must be chosen to leave.
      */
     override fun initContent(savedInstanceState: Bundle?) {
-        styleCardView(ResourceIds18.bluish)
+        setStatusBarColor(ResourceIds18.bluish)
         binding.tertiaryButton.setOnClickListener(::onUzbekClicked)
         binding.secondaryButton.setOnClickListener(::onRussianClicked)
         binding.primaryButton.setOnClickListener(::onEnglishClicked)
@@ -146,7 +146,7 @@ class PickLanguageActivity :
         sendEvent(SdkEvent.LanguageView)
     }
 
-    override fun shouldShowError(body: String?, notifyItem: Any?): Boolean {
+    override fun shouldShowError(body: String, notifyItem: Any?): Boolean {
         return false
     }
 

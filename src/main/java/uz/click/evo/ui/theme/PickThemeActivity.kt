@@ -47,7 +47,7 @@ class PickThemeActivity : Hilt_PickThemeActivity<ActivityThemePickBinding>(Theme
      * set on three of the same views.
      */
     override fun initContent(savedInstanceState: Bundle?) {
-        showActionBarIfExists(ResourceIds18.pickThemeTitle)
+        supportActionBar?.setTitle(ResourceIds18.pickThemeTitle)
 
         SecureClickHelper.setSecureOnClickListeners(
             binding.themeToggleOffContent,
@@ -94,7 +94,7 @@ class PickThemeActivity : Hilt_PickThemeActivity<ActivityThemePickBinding>(Theme
     /**
      * Always returns false, whatever error or item is passed.
      */
-    override fun shouldShowError(notifyError: String?, notifyItem: Any?): Boolean {
+    override fun shouldShowError(notifyError: String, notifyItem: Any?): Boolean {
         return false
     }
 
