@@ -766,6 +766,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(AutoPaymentsViewModel.class, true);
             keys.put(ReportsViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
+            keys.put(uz.myid.android.sdk.SettingsViewModel.class, true);
             return keys;
         }
 
@@ -971,6 +972,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(ReportsViewModel.class, () -> new ReportsViewModel(new CardsRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(MonitoringCardViewModel.class, () -> new MonitoringCardViewModel(
                     new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
+            // The language picker (PickLanguageActivity).
+            map.put(uz.myid.android.sdk.SettingsViewModel.class, () -> new uz.myid.android.sdk.SettingsViewModel(
+                    new SettingsRepositoryImpl(), LoggingManager.INSTANCE, singletonC.configsStorageLegacyProvider.get(),
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
+                    singletonC.ioScopeProvider.get(), singletonC.systemInteractorProvider.get()));
             return map;
         }
 

@@ -3,7 +3,6 @@ package uz.myid.android.sdk
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.rx2.awaitFirst
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.datastore.SettingsDataStore
@@ -28,7 +27,7 @@ class SettingsViewModel(
         // does not cancel it.
         ioScope.launch {
             try {
-                settingsRepository.changeLanguage(language.key).awaitFirst()
+                settingsRepository.changeLanguage(language.key).blockingFirst()
                 // Reached only when the language request does not throw.
                 settingsStorageLegacy.languageSendedToServer = true
             } catch (e: Exception) {

@@ -166,7 +166,7 @@ class SettingsActivity : SettingsInjectActivity<ActivitySettingsBinding>(Activit
         appEventAnalytics.trackEvent(AnalyticsEvent2.SETTINGS_SCREEN_VIEW)
     }
 
-    fun isEdgeToEdgeSupported(): Boolean {
+    override fun isEdgeToEdgeSupported(): Boolean {
         return false
     }
 
