@@ -10,4 +10,5 @@ enum class AnalyticsEvent2(val eventName: String) {
     LOCAL_PAYMENTS_SCREEN_VIEW("local_payments_screen_view"),
     REPORTS_SCREEN_VIEW("reports_screen_view"),
     LANGUAGE_SCREEN_VIEW("language_screen_view"),
+    THEMES_SCREEN_VIEW("themes_screen_view"),
 }

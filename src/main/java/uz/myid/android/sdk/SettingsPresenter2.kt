@@ -1,56 +1,63 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+
 class SettingsPresenter2(
-    loggingManager: ExceptionHandler,
-    private val settingsStorageLegacy: UserPreferences,
-    private val userDetailStorageLegacy: ReceiptFields,
+    loggingManager: LoggingManager,
+    private val settingsStorageLegacy: SettingsStorageLegacy,
+    private val userDetailStorageLegacy: UserDetailStorageLegacy,
     override val systemInteractor: SystemInteractor
-) : BaseViewModel3(loggingManager) {
+) : BaseViewModel(loggingManager) {
 
     var selectedIndex: Int? = null
 
     /**
-     * Writes the tutorial-shown flag.
+     * Writes the gold-theme flag.
      */
     fun setBooleanSetting(mode: Boolean) {
-        settingsStorageLegacy.setTutorialShown(mode)
+        settingsStorageLegacy.themeUIGold = mode
     }
 
     /**
      * Stores the theme index.
      */
     fun setIntSetting(mode: Int) {
-        settingsStorageLegacy.setThemeIndex(mode)
+        settingsStorageLegacy.themeUI = mode
     }
 
     /**
-     * Turns OTP off and leaves other settings as they are.
+     * Turns the first-time theme dialog flag off and leaves other settings as they are.
      */
     fun resetSetting() {
-        settingsStorageLegacy.setOtpEnabled(false)
+        settingsStorageLegacy.firsTimeOpenChangeThemeDialog = false
     }
 
     fun isSettingEnabled(): Boolean {
-        return settingsStorageLegacy.isOnboardingDone()
+        return settingsStorageLegacy.userRegistered
     }
 
+    fun isLoggedIn(): Boolean = settingsStorageLegacy.userRegistered
+
     fun getSettingValue(): Int {
-        return settingsStorageLegacy.getLoginAttempts()
+        return settingsStorageLegacy.themeUI
     }
 
     /**
-     * True only when onboarding is done and user details are confirmed. Details are not read if
-     * onboarding is not done.
+     * True only when the user is registered and premium. Premium is not read if the user is not
+     * registered.
      */
     fun isFullyEnabled(): Boolean {
         return isSettingEnabled() && hasUserDetails()
     }
 
     fun isSettingFlagOn(): Boolean {
-        return settingsStorageLegacy.isBiometricEnabled()
+        return settingsStorageLegacy.themeUIGold
     }
 
     fun hasUserDetails(): Boolean {
-        return userDetailStorageLegacy.isConfirmed()
+        return userDetailStorageLegacy.isPremium
     }
 }

@@ -18,6 +18,11 @@ fun <T : View> T.hideAndReturn(): T = apply { visibility = View.GONE }
 /** Hides the view but keeps its place in the layout, and returns it. */
 fun <T : View> T.invisibleAndReturn(): T = apply { visibility = View.INVISIBLE }
 
+/** Shows the view when show holds, else takes it out of the layout; without an argument it goes. */
+fun View.showOrGone(show: Boolean = false) {
+    visibility = if (show) View.VISIBLE else View.GONE
+}
+
 /** Makes the view visible and fades it in from transparent. */
 fun View.fadeIn(duration: Long = 300L) {
     alpha = 0f

@@ -12,13 +12,13 @@ import javax.inject.Inject
 import uz.click.evo.ui.mainrouter.MainRouterActivity
 import uz.click.evo.ui.offline.OfflineMainActivity
 import uz.myid.android.sdk.ActivityThemePickBinding
-import uz.myid.android.sdk.AnalyticsEvent
+import uz.myid.android.sdk.AnalyticsEvent2
 import uz.myid.android.sdk.AppEventAnalytics
-import uz.myid.android.sdk.NavigationFeature
+import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.SecureClickHelper
-import uz.myid.android.sdk.SettingsPresenter
+import uz.myid.android.sdk.SettingsPresenter2
 import uz.myid.android.sdk.ThemeManager
 import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.showOrGone
@@ -26,7 +26,7 @@ import uz.myid.android.sdk.showOrGone
 @AndroidEntryPoint
 class PickThemeActivity : Hilt_PickThemeActivity<ActivityThemePickBinding>(ThemeBindingInflater) {
 
-    private val viewModel: SettingsPresenter by viewModels()
+    override val viewModel: SettingsPresenter2 by viewModels()
 
     @Inject
     lateinit var appEventAnalytics: AppEventAnalytics
@@ -103,7 +103,7 @@ class PickThemeActivity : Hilt_PickThemeActivity<ActivityThemePickBinding>(Theme
      */
     override fun onStart() {
         super.onStart()
-        appEventAnalytics.trackEvent(AnalyticsEvent.THEMES_SCREEN_VIEW)
+        appEventAnalytics.trackEvent(AnalyticsEvent2.THEMES_SCREEN_VIEW)
     }
 
 
@@ -122,7 +122,7 @@ class PickThemeActivity : Hilt_PickThemeActivity<ActivityThemePickBinding>(Theme
                 Intent(this, OfflineMainActivity::class.java)
             } else {
                 if (!viewModel.isLoggedIn()) {
-                    NavigationFeature.createRootIntentForLoggedOutUser(this)
+                    ComposeNavigator.createDemoRootIntent(this)
                 } else {
                     NavigationIntents.createRootIntent(this)
                 }
@@ -171,7 +171,7 @@ class PickThemeActivity : Hilt_PickThemeActivity<ActivityThemePickBinding>(Theme
     fun onConfirmClick(view: View) {
         viewModel.setBooleanSetting(binding.autoTheme.isChecked)
         // If no theme was tapped, the saved setting is used, so Confirm works without a choice.
-        val selectedTheme = viewModel.getSelectedIndex() ?: viewModel.getSettingValue()
+        val selectedTheme = viewModel.selectedIndex ?: viewModel.getSettingValue()
         openMainScreen(selectedTheme)
     }
 
@@ -184,7 +184,7 @@ class PickThemeActivity : Hilt_PickThemeActivity<ActivityThemePickBinding>(Theme
      * unchanged.
      */
     fun applyThemeMode(themeUIModeValue: Int) {
-        viewModel.setSelectedIndex(themeUIModeValue)
+        viewModel.selectedIndex = themeUIModeValue
         when (themeUIModeValue) {
             1 -> {
                 binding.ivTickLight.isEnabled = true
@@ -206,10 +206,6 @@ class PickThemeActivity : Hilt_PickThemeActivity<ActivityThemePickBinding>(Theme
         }
     }
 
-
-    override fun getViewModel(): SettingsPresenter {
-        return viewModel
-    }
 
     object ThemeBindingInflater : (LayoutInflater) -> ActivityThemePickBinding {
         override fun invoke(inflater: LayoutInflater): ActivityThemePickBinding {
