@@ -767,6 +767,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(ReportsViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel.class, true);
+            keys.put(uz.myid.android.sdk.SettingsPresenter2.class, true);
             return keys;
         }
 
@@ -977,6 +978,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new SettingsRepositoryImpl(), LoggingManager.INSTANCE, singletonC.configsStorageLegacyProvider.get(),
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
                     singletonC.ioScopeProvider.get(), singletonC.systemInteractorProvider.get()));
+            // The theme picker (PickThemeActivity).
+            map.put(uz.myid.android.sdk.SettingsPresenter2.class, () -> new uz.myid.android.sdk.SettingsPresenter2(
+                    LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get(),
+                    singletonC.userDetailStorageLegacyProvider.get(), singletonC.systemInteractorProvider.get()));
             return map;
         }
 
