@@ -12,18 +12,27 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.StateFlow
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.dto.StatusYandexSubscriptionPlus
+import uz.click.evo.data.local.dto.YandexPlusDto
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.click.evo.data.repository.PremiumRepository
+import uz.click.evo.data.repository.YandexRepository
 
 class SubscriptionViewModel(
     private val barcodeQrRepository: BarcodeQrRepository,
-    private val premiumRepository: SuspendDataSource2,
-    private val yandexRepository: ConfirmCodeSource,
-    private val interactor: ResolvedValue,
-    userDetailStorageLegacy: ReceiptFields,
+    private val premiumRepository: PremiumRepository,
+    private val yandexRepository: YandexRepository,
+    private val interactor: SettingsStorageLegacy,
+    userDetailStorageLegacy: UserDetailStorageLegacy,
     private val adsRepository: AdsRepository,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: EventRouter,
-    loggingManager: ExceptionHandler,
-) : BaseViewModel3(loggingManager) {
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    loggingManager: LoggingManager,
+) : BaseViewModel(loggingManager) {
     /**
      * Guards the sidebar view event so it is logged at most once per view model, whichever load
      * path reaches sendTariffAnalytics first.
@@ -43,9 +52,7 @@ class SubscriptionViewModel(
     val renewalEnabled = StateLiveData<Boolean>()
     var barcodeResult = LiveEvent<BarcodeQrResult>()
     val _adsState: MutableStateFlow<Advertise?> = MutableStateFlow(null)
-
-    override val repository: SystemInteractor
-        get() = systemInteractor
+    val adsState: StateFlow<Advertise?> get() = _adsState
 
 
     private fun handleBarcodeError(it: Throwable?) {
@@ -53,7 +60,7 @@ class SubscriptionViewModel(
     }
 
     private fun handleSettingsError(it: Throwable?) {
-        Logger4.tag("not_settings").log("error $it ")
+        Logger.tag("not_settings").log("error $it ")
         it?.let { yandexData.value = null }
         barcodeLoading.value = false
     }
@@ -117,8 +124,8 @@ class SubscriptionViewModel(
 
     private fun dispatchYandex(yandexPlus: YandexPlusDto) {
         when (yandexPlus.status) {
-            SubscriptionState2.TRIAL -> trialEvent.value = true
-            SubscriptionState2.NOT_ACTIVE -> notActiveEvent.value = true
+            StatusYandexSubscriptionPlus.TRIAL -> trialEvent.value = true
+            StatusYandexSubscriptionPlus.NOT_ACTIVE -> notActiveEvent.value = true
             else -> {
                 yandexEvent.value = yandexPlus
                 renewalEnabled.value = yandexPlus.renewal
@@ -149,7 +156,7 @@ class SubscriptionViewModel(
     }
 
     fun isInteractorAvailable(): Boolean {
-        return interactor.isAvailable()
+        return interactor.isEnabledRegularPayment
     }
 
     fun loadUserDetails() {
@@ -158,10 +165,10 @@ class SubscriptionViewModel(
                 // Both requests run in parallel. If either one fails, the catch still logs the
                 // view event, with an empty plan name.
                 val premiumStatusDeferred: Deferred<PremiumStatusPlan> = async {
-                    premiumRepository.fetchFirst()
+                    premiumRepository.fetchPremiumStatus()
                 }
                 val subscriptionsDeffered = async {
-                    premiumRepository.fetchStatus()
+                    premiumRepository.fetchPremiumTariffs()
                 }
                 val premiumStatus = premiumStatusDeferred.await()
                 val subscriptions = subscriptionsDeffered.await()
@@ -181,10 +188,10 @@ class SubscriptionViewModel(
         }
     }
 
-    fun loadLegacyPlan(planName: String) {
+    fun loadLegacyPlan(planName: String?) {
         scope.launch {
             val subscriptions = try {
-                premiumRepository.fetchStatus()
+                premiumRepository.fetchPremiumTariffs()
             } catch (e: Exception) {
                 return@launch
             }
@@ -207,7 +214,7 @@ class SubscriptionViewModel(
         when {
             // Checks run in order: trial blocks access, then a non-empty errorNote regenerates the
             // barcode, else the user proceeds.
-            currentYandex.status == SubscriptionState2.TRIAL -> trialBlockedEvent.value =
+            currentYandex.status == StatusYandexSubscriptionPlus.TRIAL -> trialBlockedEvent.value =
                 true
 
             currentYandex.errorNote.isNotEmpty() -> generateBarcode()
@@ -226,7 +233,7 @@ class SubscriptionViewModel(
     }
 
     fun updateInteractorStatus(status: Boolean) {
-        interactor.updateStatus(status)
+        interactor.isEnabledRegularPayment = status
     }
 
     fun refreshSubscriptions() {
@@ -240,9 +247,9 @@ class SubscriptionViewModel(
      * the stored currency passed as the plan name.
      */
     fun loadStoredUserDetails() {
-        val confirmed = userDetailStorage.isConfirmed
-        val fee = userDetailStorage.fee
-        val currency = userDetailStorage.currency
+        val confirmed = userDetailStorage.isPremium
+        val fee = userDetailStorage.premiumPrice
+        val currency = userDetailStorage.premiumExpDate
         userDetailState.value = PremiumStatusDto(confirmed, currency, fee)
         when (confirmed) {
             true -> {
@@ -263,7 +270,7 @@ class SubscriptionViewModel(
         val prefix = currentYandex.barcode ?: return
         barcodeLoading.value = true
         scope.launch {
-            val result = barcodeQrRepository.fetchBarcode(prefix + suffix)
+            val result = barcodeQrRepository.loadBarcodeQr(prefix + suffix)
             barcodeResult.value = result
         }.invokeOnCompletion {
             // Clears loading on success or failure. A failed fetch leaves barcodeResult unchanged.

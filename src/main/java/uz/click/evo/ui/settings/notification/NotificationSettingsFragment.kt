@@ -32,9 +32,9 @@ import uz.myid.android.sdk.PremiumStatusDto
 import uz.myid.android.sdk.ResourceIds13
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds7
-import uz.myid.android.sdk.SpanTextHelper
+import uz.myid.android.sdk.CodeRenderer
 import uz.myid.android.sdk.SubscriptionViewModel
-import uz.myid.android.sdk.YandexPlusDto
+import uz.click.evo.data.local.dto.YandexPlusDto
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.show
@@ -105,7 +105,7 @@ class NotificationSettingsFragment :
             // The host activity must be a BaseActivity2, or this cast throws. The activity is
             // finished through the callback passed to routeAction.
             PaymentRouter.routeAction(
-                context = requireActivity() as BaseActivity2,
+                context = requireActivity() as BaseActivity2<*>,
                 barcode = it,
                 isTrial = viewModel.yandexData.value?.isTrial,
             ) {
@@ -242,7 +242,7 @@ class NotificationSettingsFragment :
     }
 
     private fun onChangeCardClick(view: View) {
-        viewModel.updateInteractorStatus("?card_change=true")
+        viewModel.generateBarcode("?card_change=true")
     }
 
     private fun onSwitchClick(view: View) {
@@ -278,7 +278,7 @@ class NotificationSettingsFragment :
         binding.headerRow.removeAllViews()
 
         yandex.descriptionInfo?.forEach {
-            SpanTextHelper.addPlainRow(
+            CodeRenderer.addPlainRow(
                 label = "${it.label}:",
                 value = it.value,
                 container = binding.headerRow,
