@@ -5,7 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -39,13 +39,13 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
   public final TextView descriptionText;
 
   @NonNull
-  public final View firstImage;
+  public final ImageView firstImage;
 
   @NonNull
   public final View footerRow;
 
   @NonNull
-  public final FrameLayout headerRow;
+  public final LinearLayout headerRow;
 
   @NonNull
   public final TextView hintText;
@@ -69,13 +69,13 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
   public final View secondImage;
 
   @NonNull
-  public final View secondSwitch;
+  public final SwitchCompat secondSwitch;
 
   @NonNull
   public final View submitButton;
 
   @NonNull
-  public final View thirdImage;
+  public final ImageView thirdImage;
 
   @NonNull
   public final SwitchCompat thirdSwitch;
@@ -88,9 +88,9 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
       @NonNull View containerFrame,
       @NonNull View contentColumn,
       @NonNull TextView descriptionText,
-      @NonNull View firstImage,
+      @NonNull ImageView firstImage,
       @NonNull View footerRow,
-      @NonNull FrameLayout headerRow,
+      @NonNull LinearLayout headerRow,
       @NonNull TextView hintText,
       @NonNull View leftFrame,
       @NonNull TextView noteText,
@@ -98,9 +98,9 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
       @NonNull View progressBar,
       @NonNull View rightFrame,
       @NonNull View secondImage,
-      @NonNull View secondSwitch,
+      @NonNull SwitchCompat secondSwitch,
       @NonNull View submitButton,
-      @NonNull View thirdImage,
+      @NonNull ImageView thirdImage,
       @NonNull SwitchCompat thirdSwitch) {
     this.rootView = rootView;
     this.actionRow = actionRow;
@@ -196,7 +196,7 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
       }
 
       id = R.id.firstImage;
-      View firstImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
@@ -208,7 +208,7 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
       }
 
       id = R.id.headerRow;
-      FrameLayout headerRow = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout headerRow = ViewBindings.findChildViewById(rootView, id);
       if (headerRow == null) {
         break missingId;
       }
@@ -256,7 +256,7 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
       }
 
       id = R.id.secondSwitch;
-      View secondSwitch = ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat secondSwitch = ViewBindings.findChildViewById(rootView, id);
       if (secondSwitch == null) {
         break missingId;
       }
@@ -268,7 +268,7 @@ public final class FragmentSettingsNotificationBinding implements ViewBinding {
       }
 
       id = R.id.thirdImage;
-      View thirdImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ class NotificationSettingsFragment :
      */
     private val accentColor: Int by lazy(::resolveAccentColor)
 
-    companion object
+    companion object {}
 
     override fun onStart() {
         super.onStart()
@@ -168,7 +168,7 @@ class NotificationSettingsFragment :
     private fun onManageSubscriptionOpened(isOpened: Boolean) {
         startActivity(
             YandexSubscriptionActivity.createIntent(
-                activity,
+                requireActivity(),
                 viewModel.yandexData.value!!
             )
         )
