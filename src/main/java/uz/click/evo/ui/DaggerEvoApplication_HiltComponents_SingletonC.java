@@ -766,6 +766,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         /** Only BnplSessionStore is injected (the activity rests on BaseActivity4). */
         @Override
         public void injectYandexCabinetWrapperActivity(YandexCabinetWrapperActivity activity) {
+            keys.put(uz.myid.android.sdk.SettingsViewModel.class, true);
+            keys.put(uz.myid.android.sdk.SettingsPresenter2.class, true);
             activity.bnplSessionStore = singletonC.bnplSessionStoreProvider.get();
         }
 
@@ -971,6 +973,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
+            // The language picker (PickLanguageActivity).
+            map.put(uz.myid.android.sdk.SettingsViewModel.class, () -> new uz.myid.android.sdk.SettingsViewModel(
+                    new SettingsRepositoryImpl(), LoggingManager.INSTANCE, singletonC.configsStorageLegacyProvider.get(),
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
+                    singletonC.ioScopeProvider.get(), singletonC.systemInteractorProvider.get()));
+            // The theme picker (PickThemeActivity).
+            map.put(uz.myid.android.sdk.SettingsPresenter2.class, () -> new uz.myid.android.sdk.SettingsPresenter2(
+                    LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get(),
+                    singletonC.userDetailStorageLegacyProvider.get(), singletonC.systemInteractorProvider.get()));
         public void injectSimpleStoriesFragment(SimpleStoriesFragment fragment) {
         }
 
