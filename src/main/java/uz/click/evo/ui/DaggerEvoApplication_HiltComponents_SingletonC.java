@@ -578,7 +578,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             return this;
         }
 
-            PayActivity_GeneratedInjector,
         @Override
         public ActivityComponent build() {
             Preconditions.checkBuilderRequirement(activity, Activity.class);
@@ -603,7 +602,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               TransferHistoryActivity_GeneratedInjector,
               TransferMessageWrapperActivity_GeneratedInjector,
               ServiceActivity_GeneratedInjector,
-            ClickRadarDeviceActivity_GeneratedInjector,
               AutoPaymentsActivity_GeneratedInjector,
               DetailStoriesActivity_GeneratedInjector,
               YandexCabinetWrapperActivity_GeneratedInjector,
@@ -615,6 +613,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               AddCardActivity_GeneratedInjector,
               CreateWalletActivity_GeneratedInjector,
               QRReaderActivity_GeneratedInjector,
+              PayActivity_GeneratedInjector,
+              ClickRadarDeviceActivity_GeneratedInjector,
               IdentificationStatusCallback,
               IdentificationBlockedActivityBinder,
               SettingsActivity_GeneratedInjector,
@@ -757,8 +757,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectIndoorActivity(IndoorActivity activity) {
         }
 
-            keys.put(CardQrViewModel.class, true);
-            keys.put(SummaryViewModel2.class, true);
         @Override
         public void injectYandexSubscriptionNavigatorActivity(YandexSubscriptionNavigatorActivity activity) {
         }
@@ -766,8 +764,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         /** Only BnplSessionStore is injected (the activity rests on BaseActivity4). */
         @Override
         public void injectYandexCabinetWrapperActivity(YandexCabinetWrapperActivity activity) {
-            keys.put(uz.myid.android.sdk.SettingsViewModel.class, true);
-            keys.put(uz.myid.android.sdk.SettingsPresenter2.class, true);
             activity.bnplSessionStore = singletonC.bnplSessionStoreProvider.get();
         }
 
@@ -873,6 +869,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(AutoPaymentsViewModel.class, true);
             keys.put(ReportsViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
+            keys.put(uz.myid.android.sdk.SettingsViewModel.class, true);
+            keys.put(uz.myid.android.sdk.SettingsPresenter2.class, true);
+            keys.put(CardQrViewModel.class, true);
+            keys.put(SummaryViewModel2.class, true);
             keys.put(ServiceWidgetViewModel.class, true);
             keys.put(DetailStoriesFromNotificationViewModel.class, true);
             keys.put(DetailStoriesNotificationViewModel.class, true);
@@ -939,7 +939,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               DetailedPromoStoriesFragment_GeneratedInjector,
               StoriesLoadMoreFragment_GeneratedInjector,
               PromoStoriesFragment_GeneratedInjector,
-              SimpleStoriesFragment_GeneratedInjector {
+              SimpleStoriesFragment_GeneratedInjector,
+              DebtHistoryMainFragmentInjector, DebtHistoryFragmentInjector, DebtEmptyListener, DebtSheetListener {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
         final ActivityCImpl activityC;
@@ -973,15 +974,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
-            // The language picker (PickLanguageActivity).
-            map.put(uz.myid.android.sdk.SettingsViewModel.class, () -> new uz.myid.android.sdk.SettingsViewModel(
-                    new SettingsRepositoryImpl(), LoggingManager.INSTANCE, singletonC.configsStorageLegacyProvider.get(),
-                    singletonC.settingsStorageLegacyProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
-                    singletonC.ioScopeProvider.get(), singletonC.systemInteractorProvider.get()));
-            // The theme picker (PickThemeActivity).
-            map.put(uz.myid.android.sdk.SettingsPresenter2.class, () -> new uz.myid.android.sdk.SettingsPresenter2(
-                    LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get(),
-                    singletonC.userDetailStorageLegacyProvider.get(), singletonC.systemInteractorProvider.get()));
         public void injectSimpleStoriesFragment(SimpleStoriesFragment fragment) {
         }
 
@@ -1081,6 +1073,22 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(ReportsViewModel.class, () -> new ReportsViewModel(new CardsRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(MonitoringCardViewModel.class, () -> new MonitoringCardViewModel(
                     new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
+            // The language picker (PickLanguageActivity).
+            map.put(uz.myid.android.sdk.SettingsViewModel.class, () -> new uz.myid.android.sdk.SettingsViewModel(
+                    new SettingsRepositoryImpl(), LoggingManager.INSTANCE, singletonC.configsStorageLegacyProvider.get(),
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
+                    singletonC.ioScopeProvider.get(), singletonC.systemInteractorProvider.get()));
+            // The theme picker (PickThemeActivity).
+            map.put(uz.myid.android.sdk.SettingsPresenter2.class, () -> new uz.myid.android.sdk.SettingsPresenter2(
+                    LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get(),
+                    singletonC.userDetailStorageLegacyProvider.get(), singletonC.systemInteractorProvider.get()));
+            // The QR of a card (MyQrCodeActivity): stored cards and the account's QR from the server.
+            map.put(CardQrViewModel.class, () -> new CardQrViewModel(new CardsRepositoryImpl(),
+                    new MyQRCodeRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The debts screen (DebtActivity and its fragments share it).
+            map.put(SummaryViewModel2.class, () -> new SummaryViewModel2(new DebtRepositoryImpl(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             // The widget settings screen (WidgetSettingsActivity): the widget slots and the balance switch.
             map.put(ServiceWidgetViewModel.class, () -> new ServiceWidgetViewModel(
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.serviceWidgetAppStorageLegacyProvider.get(),
@@ -1101,10 +1109,3 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
     }
 }
-            // The QR of a card (MyQrCodeActivity): stored cards and the account's QR from the server.
-            map.put(CardQrViewModel.class, () -> new CardQrViewModel(new CardsRepositoryImpl(),
-                    new MyQRCodeRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
-                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
-            // The debts screen (DebtActivity and its fragments share it).
-            map.put(SummaryViewModel2.class, () -> new SummaryViewModel2(new DebtRepositoryImpl(),
-                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
