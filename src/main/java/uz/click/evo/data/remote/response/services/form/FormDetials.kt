@@ -19,7 +19,6 @@ data class FormDetials(
     var title: String = "",
     var getInfo: Boolean = false,
     var data: @RawValue HashMap<String, Any>? = null,
-    var data: HashMap<String, @RawValue Any>? = null,
     var modifiers: List<Modifier>? = null,
     var USSDQuery: String? = null,
     // Not written to the parcel; restored as null

@@ -3,8 +3,6 @@ package uz.click.evo.data.remote.response.services.form
 import android.os.Parcelable
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
-import androidx.lifecycle.MutableLiveData
 import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
 import androidx.lifecycle.MutableLiveData
@@ -14,14 +12,11 @@ import kotlinx.parcelize.RawValue
 data class FormElement(
     var name: String = "",
     var options: @RawValue HashMap<String, Any?> = HashMap(),
-    var options: HashMap<String, @RawValue Any?> = HashMap(),
     var type: ElementType = ElementType.INPUT_TEXT,
     var weight: Int = 0,
     var extraValue: @RawValue HashMap<String, Any?>? = HashMap(),
-    var extraValue: HashMap<String, @RawValue Any?>? = HashMap(),
     var adantional: ArrayList<AdditionalInfo> = ArrayList(),
     var paymentDetials: @RawValue HashMap<String, Any?> = HashMap(),
-    var paymentDetials: HashMap<String, @RawValue Any?> = HashMap(),
     var autoCompleteHints: List<String> = listOf(),
     var forHint: String? = null,
 ) : Parcelable {
