@@ -1,6 +1,9 @@
 package uz.myid.android.sdk
 
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.dto.StatusYandexSubscriptionPlus
+import uz.click.evo.data.local.dto.YandexPlusDto
+import uz.click.evo.utils.livedata.SingleLiveEvent
 
 class BarcodeQrViewModel(
   private val barcodeQrRepository: BarcodeQrRepository,
@@ -11,21 +14,21 @@ class BarcodeQrViewModel(
   companion object
 
   val yandexData = StateLiveData<YandexPlusDto?>()
-  val firstAttemptData = SimpleLiveData<Boolean>()
-  val secondAttemptData = SimpleLiveData<Boolean>()
+  val firstAttemptData = SingleLiveEvent<Boolean>()
+  val secondAttemptData = SingleLiveEvent<Boolean>()
   val loading = StateLiveData<Boolean>()
 
   private var attemptState = 0
-  var resultData = SimpleLiveData<BarcodeQrResult?>()
+  var resultData = SingleLiveEvent<BarcodeQrResult?>()
     private set
   var serviceNameData = StateLiveData<String?>()
     private set
 
-  override fun getRepository(): SystemInteractor {
-    return systemInteractor
-  }
+  override val repository: SystemInteractor
+    get() = systemInteractor
 
-  fun isNotStarted() = attemptState == 0
+  val isNotStarted: Boolean
+    get() = attemptState == 0
 
   /**
    * No-op without a barcode; the token is appended to it as a query parameter.
@@ -34,7 +37,7 @@ class BarcodeQrViewModel(
     yandexData.value?.barcode?.let { qr ->
       loading.value = true
       scope.launch {
-        resultData.value = barcodeQrRepository.fetchResult(qr + "?token=$token")
+        resultData.value = barcodeQrRepository.loadBarcodeQr(qr + "?token=$token")
       }.invokeOnCompletion {
         loading.value = false
       }
@@ -55,7 +58,7 @@ class BarcodeQrViewModel(
 
   fun setYandexData(yandexDto: YandexPlusDto?) {
     // Any non-TRIAL status, null included, counts the first attempt as used.
-    if (yandexDto?.status != SubscriptionState2.TRIAL) {
+    if (yandexDto?.status != StatusYandexSubscriptionPlus.TRIAL) {
       attemptState = 1
     }
     serviceNameData.postValue(yandexDto?.serviceName)

@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -713,6 +714,12 @@ abstract class BaseActivity2<UP : ViewBinding>(
         window.statusBarColor = ResourcesCompat.getColor(resources, colorRes, null)
         applyWindowInsetsIfNeeded(applyInsets)
     }
+
+    /** Observes [this] for the activity's lifecycle and hands each value to [block]. */
+    infix fun <T> LiveData<T>.observe(block: (T) -> Unit) = observe(this@BaseActivity2) { block(it) }
+
+    /** Observes a one-shot [event] for the activity's lifecycle and hands each value to [block]. */
+    fun <T> observeEvent(event: LiveData<T>, block: (T) -> Unit) = event.observe(this) { block(it) }
 
     fun setToolbarTopMargin(view: View, topMargin: Int = ScreenUtils.getStatusBarHeight(this)) {
         (view.layoutParams as ViewGroup.MarginLayoutParams).topMargin = topMargin

@@ -1,37 +1,40 @@
 package uz.myid.android.sdk;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.yandex.auth.YandexAuthActivity;
+import uz.click.evo.ui.yandex.auth.YandexAuthActivity_GeneratedInjector;
 
-public abstract class BaseInjectedActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-
-    public ComponentBuilder componentManager;
-    public volatile HiltActivityComponentManager componentHolder;
-
-    public final Object lock = new Object();
-
+/**
+ * Hilt base of YandexAuthActivity (the form Hilt generates): injects it once a Context is
+ * available and hands out its view binding as viewBinding.
+ */
+public abstract class BaseInjectedActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public SavedStateHandleHolder lifecycleDelegate;
     public boolean injected = false;
 
-    public BaseInjectedActivity(Function1 bindingFactory) {
-        super(bindingFactory);
-        setupContextListener();
+    public BaseInjectedActivity(Function1 function1) {
+        super(function1);
+        registerInjectionListener();
     }
 
-    /**
-     * Registered from the constructor so injection runs as soon as a Context is available.
-     */
-    private void setupContextListener() {
-        addOnContextAvailableListener(new ContextAvailableCallback() {
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 BaseInjectedActivity.this.inject();
@@ -39,75 +42,64 @@ public abstract class BaseInjectedActivity<VB extends ViewBinding> extends BaseA
         });
     }
 
-    /**
-     * Only when the application is a ComponentOwner. A retained component reporting isInvalid is
-     * given the default ViewModel creation extras.
-     */
     private void injectIfNeeded() {
-        if (getApplication() instanceof ComponentOwner) {
-            componentManager = getComponentManager().getRetainedComponent();
-            if (componentManager.isInvalid()) {
-                componentManager.setExtras(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            SavedStateHandleHolder retainedComponent = componentManager().getSavedStateHandleHolder();
+            lifecycleDelegate = retainedComponent;
+            if (retainedComponent.isInvalid()) {
+                lifecycleDelegate.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    /**
-     * Double-checked locking. The volatile field stops other threads from seeing a half-built
-     * manager, and the lock ensures only one is created.
-     */
-    final public HiltActivityComponentManager getComponentManager() {
-        if (componentHolder == null) {
-            synchronized (lock) {
-                if (componentHolder == null) {
-                    componentHolder = createComponentManager();
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
                 }
             }
         }
-
-        return componentHolder;
+        return componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    /**
-     * The injected flag makes repeat calls no-ops. This path requires the instance to be a
-     * YandexAuthActivity, otherwise the cast fails.
-     */
     public void inject() {
         if (!injected) {
             injected = true;
-            YandexAuthActivityInjector hiltComponent = (YandexAuthActivityInjector) generatedComponent();
-            hiltComponent.injectYandexAuthActivity((YandexAuthActivity) CastUtils.cast(this));
+            ((YandexAuthActivity_GeneratedInjector) generatedComponent()).injectYandexAuthActivity(UnsafeCasts.<YandexAuthActivity>unsafeCast(this));
         }
     }
 
     @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this,
-                super.getDefaultViewModelProviderFactory());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().getComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         injectIfNeeded();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null when the application was not a ComponentOwner, so there is nothing to clear.
-        ComponentBuilder manager = componentManager;
-        if (manager != null) {
-            manager.clear();
+        SavedStateHandleHolder componentBuilder = lifecycleDelegate;
+        if (componentBuilder != null) {
+            componentBuilder.clear();
         }
+    }
+
+    public VB getViewBinding() {
+        return getBinding();
     }
 }

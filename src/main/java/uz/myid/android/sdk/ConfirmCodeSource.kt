@@ -7,4 +7,7 @@ import uz.click.evo.data.local.dto.YandexPlusDto
  */
 interface ConfirmCodeSource {
     suspend fun getYandexPlus(): YandexPlusDto
+
+    /** Checks the subscription [id] with the Yandex account [token]; true when it is now active. */
+    suspend fun checkYandexSubscription(id: String, token: String): Boolean
 }

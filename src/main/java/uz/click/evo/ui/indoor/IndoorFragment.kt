@@ -518,11 +518,11 @@ internal class IndoorFragment :
         // settings. showSettingsDialog resets the flag.
         if (permissionRationaleShown) {
             val dialog = EvoAlertDialog.newInstance(
-                message = getString(R.string.location_permission_settings_message),
-                positiveText = getString(R.string.ok),
-                negativeText = getString(R.string.cancel)
+                title = getString(R.string.location_permission_settings_message),
+                successButtonText = getString(R.string.ok),
+                errorButtonText = getString(R.string.cancel)
             ).apply {
-                setListener(object : DialogCallback2 {
+                listener = (object : DialogCallback2 {
                     override fun onSuccess() {
                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                             // A "package" URI with this app's name opens its own details page in
@@ -569,11 +569,11 @@ internal class IndoorFragment :
         if (productsViewModel.searchActive && !productsViewModel.firstLoad) {
             productsViewModel.searchActive = false
             val dialog = EvoAlertDialog.newInstance(
-                message = getString(R.string.location_permission_settings_message),
-                positiveText = getString(R.string.permission_dialog_settings),
-                negativeText = getString(R.string.ok)
+                title = getString(R.string.location_permission_settings_message),
+                successButtonText = getString(R.string.permission_dialog_settings),
+                errorButtonText = getString(R.string.ok)
             ).apply {
-                setListener(object : DialogCallback2 {
+                listener = (object : DialogCallback2 {
                     override fun onSuccess() {
                         dismiss()
                     }

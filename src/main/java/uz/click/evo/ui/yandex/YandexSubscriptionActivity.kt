@@ -5,31 +5,31 @@ import uz.myid.android.sdk.BaseActivity2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import uz.click.evo.data.local.dto.YandexPlusDto
 import androidx.activity.viewModels
 import uz.click.evo.ui.yandex.trial.YandexAccountInfoFragment
 import uz.click.evo.ui.yandex.trial.YandexSubscriptionPrePaymentFragment
 import uz.myid.android.sdk.ActivityYandexSubscriptionBinding
 import uz.myid.android.sdk.BarcodeQrViewModel
 import uz.myid.android.sdk.ColorRes
-import uz.myid.android.sdk.ConfirmDto
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.ViewIds
 
 class YandexSubscriptionActivity : BaseActivity2<ActivityYandexSubscriptionBinding>(ActivityYandexSubscriptionBinding::inflate) {
 
-    override val viewModel: BarcodeQrViewModel by viewModels()
+    private val barcodeQrViewModel: BarcodeQrViewModel by viewModels()
 
     override fun initContent(savedInstanceState: Bundle?) = with(binding) {
         setStatusBarColor(ColorRes.statusBar)
 
         // Must use the same key as createIntent. A missing extra or one of another type yields
         // null, and null is still passed on to the view model.
-        val yandexData: ConfirmDto? = intent?.extras?.get("YANDEX_DATA") as? ConfirmDto
+        val yandexData: YandexPlusDto? = intent?.extras?.get("YANDEX_DATA") as? YandexPlusDto
 
-        viewModel.setYandexData(yandexData)
+        barcodeQrViewModel.setYandexData(yandexData)
 
-        FragmentHelper.add(
+        FragmentHelper.addFragment(
             this@YandexSubscriptionActivity,
             ViewIds.fragmentContainer,
             YandexSubscriptionPrePaymentFragment(),
@@ -38,8 +38,8 @@ class YandexSubscriptionActivity : BaseActivity2<ActivityYandexSubscriptionBindi
         )
 
         // Every emission replaces the container with a fresh account info fragment.
-        viewModel.secondAttemptData.observe(this@YandexSubscriptionActivity) {
-            FragmentHelper.replace(
+        barcodeQrViewModel.secondAttemptData.observe(this@YandexSubscriptionActivity) {
+            FragmentHelper.replaceFragment(
                 this@YandexSubscriptionActivity,
                 ViewIds.fragmentContainer,
                 YandexAccountInfoFragment(),
@@ -48,7 +48,7 @@ class YandexSubscriptionActivity : BaseActivity2<ActivityYandexSubscriptionBindi
             )
         }
 
-        viewModel.serviceNameData.observe(this@YandexSubscriptionActivity) {
+        barcodeQrViewModel.serviceNameData.observe(this@YandexSubscriptionActivity) {
             // A null or empty service name falls back to the default title.
             if (it.isNullOrEmpty()) {
                 tvTitle.text = getString(StringRes.defaultTitle)
@@ -67,7 +67,7 @@ class YandexSubscriptionActivity : BaseActivity2<ActivityYandexSubscriptionBindi
     companion object {
         fun createIntent(
             activity: Activity,
-            yandexData: ConfirmDto,
+            yandexData: YandexPlusDto,
         ): Intent = Intent(activity, YandexSubscriptionActivity::class.java).apply {
             putExtra("YANDEX_DATA", yandexData)
         }

@@ -12,29 +12,28 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 import uz.myid.android.sdk.AboutSubscriptionItemBinding;
-import uz.myid.android.sdk.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import uz.myid.android.sdk.CollectionsKt2;
-import uz.myid.android.sdk.ImageRequestBuilder;
-import uz.myid.android.sdk.ServiceInfo3;
+import uz.click.evo.data.remote.response.yandex.YandexService;
 
 /**
- * Shows ServiceInfo3 rows with icon, name and description, and reports taps to an optional
+ * Shows YandexService rows with icon, name and description, and reports taps to an optional
  * listener.
  */
 public final class AboutSubscriptionAdapter extends RecyclerView.Adapter<AboutSubscriptionAdapter.ItemViewHolder> {
     public OnItemClickListener listener;
-    public List<ServiceInfo3> items = CollectionsKt2.emptyList();
+    public List<YandexService> items = CollectionsKt2.emptyList();
 
     /**
      * Keeps the given list itself rather than a copy and redraws every row; later edits to that
      * list show only after another notify.
      */
-    public final void setItems(List<ServiceInfo3> value) {
+    public final void setItems(List<YandexService> value) {
         this.items = value;
         notifyDataSetChanged();
     }
 
-    public final List<ServiceInfo3> getItems() {
+    public final List<YandexService> getItems() {
         return this.items;
     }
 
@@ -55,8 +54,8 @@ public final class AboutSubscriptionAdapter extends RecyclerView.Adapter<AboutSu
     public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
         // Glide's into() replaces any load still pending on a recycled icon view, so an earlier
         // item's image does not land on this row.
-        ServiceInfo3 serviceInfo3 = this.items.get(i);
-        ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(itemViewHolder.getIcon().getContext()).n(serviceInfo3.getIcon()).g(CacheStrategy.ALL)).centerCrop()).into(itemViewHolder.getIcon());
+        YandexService serviceInfo3 = this.items.get(i);
+        Glide.with(itemViewHolder.getIcon().getContext()).load(serviceInfo3.getIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(itemViewHolder.getIcon());
         itemViewHolder.getTitle().setText(serviceInfo3.getName());
         itemViewHolder.getDescription().setText(serviceInfo3.getDescription());
     }
@@ -68,7 +67,7 @@ public final class AboutSubscriptionAdapter extends RecyclerView.Adapter<AboutSu
     }
 
     public interface OnItemClickListener {
-        void onItemClick(ServiceInfo3 serviceInfo3);
+        void onItemClick(YandexService serviceInfo3);
     }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {

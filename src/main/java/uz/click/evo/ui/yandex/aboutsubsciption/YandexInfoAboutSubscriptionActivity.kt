@@ -14,12 +14,11 @@ import uz.click.evo.databinding.ActivityYandexInfoAboutSubscriptionBinding
 import uz.click.evo.ui.yandex.YandexSubscriptionActivity
 import uz.click.evo.ui.yandex.auth.YandexAuthActivity
 import uz.click.evo.utils.dialogs.PaymentStatusDialog
-import uz.myid.android.sdk.AuthContract
-import uz.myid.android.sdk.ServiceInfo
+import uz.click.evo.data.local.dto.YandexPlusDto
+import uz.click.evo.data.remote.response.yandex.YandexService
+import uz.myid.android.sdk.ChooseAddressContract
 import uz.myid.android.sdk.SpecificallyActivityRoute
-import uz.myid.android.sdk.SubscriptionViewModel
 import uz.myid.android.sdk.UiState
-import uz.myid.android.sdk.YandexPlusDto
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.show
@@ -31,7 +30,7 @@ class YandexInfoAboutSubscriptionActivity : BaseActivity2<ActivityYandexInfoAbou
     @Inject
     lateinit var routeToSpecificallyActivity: SpecificallyActivityRoute
 
-    override val viewModel by viewModels<SubscriptionViewModel>()
+    override val viewModel by viewModels<YandexInfoAboutSubscriptionViewModel>()
     val adapter by lazy { createAdapter() }
 
     /**
@@ -39,7 +38,7 @@ class YandexInfoAboutSubscriptionActivity : BaseActivity2<ActivityYandexInfoAbou
      * AndroidX rejects result launchers registered after that point.
      */
     val authActivityResultLauncher =
-        registerForActivityResult(AuthContract()) { result ->
+        registerForActivityResult(ChooseAddressContract()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // A cancelled result or a result without "key_token" ends here without a
                 // subscription check.
@@ -54,7 +53,7 @@ class YandexInfoAboutSubscriptionActivity : BaseActivity2<ActivityYandexInfoAbou
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(
-            statusBarColorId = uz.click.evo.R.color.statusBarColor
+            uz.click.evo.R.color.statusBarColor
         )
         binding.backButton.setOnClickListener { onBackClicked() }
         // Null when the extra is missing or is not a YandexPlusDto, and that null is still passed
@@ -105,18 +104,16 @@ class YandexInfoAboutSubscriptionActivity : BaseActivity2<ActivityYandexInfoAbou
 
     private fun showPaymentDialog(isOk: Boolean) {
         PaymentStatusDialog.newInstance(
-            uiState = UiState.SUCCESS,
+            mode = UiState.SUCCESS,
             title = getString(R.string.payment_successful_message),
-            items = arrayListOf(),
-            fromAccountSubtitle = getString(R.string.subscription_successfully_added_message),
-            toAccountSubtitle = null,
-            okButtonTitle = getString(R.string.done_button_title),
-            isRepeatable = false,
+            buttons = arrayListOf(),
+            subText = getString(R.string.subscription_successfully_added_message),
+            doneButtonText = getString(R.string.done_button_title),
         ).also { dialog ->
             dialog.show(supportFragmentManager, "abc")
             // Dismissing and cancelling the dialog both lead to the same navigation, so the screen
             // is left either way.
-            dialog.setListener(object : PaymentStatusDialog.PaymentStatusDialogListener {
+            dialog.listener = (object : PaymentStatusDialog.PaymentStatusDialogListener {
                 override fun onDismiss() {
                     routeToSpecificallyActivity.navigate(this@YandexInfoAboutSubscriptionActivity)
                 }
@@ -184,7 +181,7 @@ class YandexInfoAboutSubscriptionActivity : BaseActivity2<ActivityYandexInfoAbou
     fun setupRecycler() {
         binding.apply {
             adapter.listener = object : AboutSubscriptionAdapter.OnItemClickListener {
-                override fun onItemClick(item: ServiceInfo) {
+                override fun onItemClick(item: YandexService) {
                     // Failures from opening the link, such as a null URL or no app to handle it,
                     // are swallowed, so the click then does nothing.
                     kotlin.runCatching {
@@ -199,7 +196,7 @@ class YandexInfoAboutSubscriptionActivity : BaseActivity2<ActivityYandexInfoAbou
 
     }
 
-    private fun updateItems(items: List<ServiceInfo>?) {
+    private fun updateItems(items: List<YandexService>?) {
         // A null list keeps the current items rather than clearing them.
         adapter.items = items ?: return
     }

@@ -7,95 +7,76 @@ import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.StatusYandexSubscriptionPlus
 import uz.click.evo.data.local.dto.YandexPlusDto
-import uz.click.evo.data.repository.YandexRepository
+import uz.click.evo.data.remote.response.yandex.YandexService
+import uz.myid.android.sdk.ConfirmCodeSource
 
 class YandexInfoAboutSubscriptionViewModel(
-    private val yandexRepository: YandexRepository,
+    private val yandexRepository: ConfirmCodeSource,
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
-    private val servicesList = MutableLiveData<List<Any>>()
-    private val serviceNameState = MutableLiveData<String?>()
-    private val formTitleState = MutableLiveData<String?>()
-    private val subscribedState = MutableLiveData<Boolean?>()
-    private val hasExpiryState = MutableLiveData<Boolean>()
-    private val notActiveState = MutableLiveData<Boolean>()
-    private val activeEvent = SingleLiveEvent<Unit>()
-    private val notActiveEvent = SingleLiveEvent<Unit>()
-    private val loadingState = MutableLiveData<Boolean>()
-    private val navigationEvent = SingleLiveEvent<Boolean>()
+    val services = MutableLiveData<List<YandexService>>()
+    val serviceName = MutableLiveData<String?>()
+    val formTitle = MutableLiveData<String?>()
+    val subscribed = MutableLiveData<Boolean>()
+    val subscriptionActive = MutableLiveData<Boolean>()
+    val notActive = MutableLiveData<Boolean>()
+    val activeEvent = SingleLiveEvent<Boolean>()
+    val inactiveEvent = SingleLiveEvent<Boolean>()
+    val loading10 = MutableLiveData<Boolean>()
+    val resultEvent = SingleLiveEvent<Boolean>()
 
 
-    private var plusDto: YandexPlusDto? = null
-
-    fun getNotActiveState() = notActiveState
-
-    fun getNavigationEvent() = navigationEvent
-
-    fun getFormTitleState() = formTitleState
-
-    fun getLoadingState() = loadingState
-
-    fun getServiceNameState() = serviceNameState
-
-    fun getNotActiveEvent() = notActiveEvent
-
-    fun getActiveEvent() = activeEvent
-
-    fun getServicesList() = servicesList
-
-    fun getHasExpiryState() = hasExpiryState
-
-    fun getPlusDto() = plusDto
+    var subscription: YandexPlusDto? = null
+        private set
 
     /**
-     * Reads the stored plusDto, so it must run after setPlusDto. A null dto yields an empty list,
+     * Reads the stored plusDto, so it must run after setSubscription. A null dto yields an empty list,
      * null texts and false flags.
      */
-    fun updatePlusState() {
-        this.servicesList.value = plusDto?.form?.services ?: emptyList()
-        this.serviceNameState.value = plusDto?.serviceName
-        this.formTitleState.value = plusDto?.form?.title
+    fun loadData() {
+        val plusDto = subscription
+        this.services.value = plusDto?.form?.services ?: emptyList()
+        this.serviceName.value = plusDto?.serviceName
+        this.formTitle.value = plusDto?.form?.title
 
-        this.subscribedState.value = plusDto?.isSubscribed
+        this.subscribed.value = plusDto?.isSubscribed == true
 
         // The expiry is shown only for a subscribed or trial dto that has an expires value. A null
         // dto gives false.
-        this.hasExpiryState.value =
+        this.subscriptionActive.value =
             (plusDto?.isSubscribed == true || plusDto?.isTrial == true) &&
                     plusDto?.expires != null
 
-        this.notActiveState.value = plusDto?.status == StatusYandexSubscriptionPlus.NOT_ACTIVE
+        this.notActive.value = plusDto?.status == StatusYandexSubscriptionPlus.NOT_ACTIVE
     }
-
-    fun getSubscribedState() = subscribedState
 
     fun checkSubscription(token: String) {
         // No request is made when plusDto or its id is null.
-        plusDto?.id?.let { id ->
-            loadingState.value = true
+        subscription?.id?.let { id ->
+            loading10.value = true
             scope().launch {
-                navigationEvent.value = yandexRepository.checkYandexSubscription(id, token)
+                resultEvent.value = yandexRepository.checkYandexSubscription(id, token)
             }.invokeOnCompletion {
-                loadingState.value = false
+                loading10.value = false
             }
         }
     }
 
-    fun onStatusClick() {
-        // A null value, before updatePlusState has run, is treated as active.
-        if (notActiveState.value == true) {
-            notActiveEvent.call()
+    fun dispatchActiveEvent() {
+        // A null value, before loadData has run, is treated as active.
+        if (notActive.value == true) {
+            inactiveEvent.value = true
         } else {
-            activeEvent.call()
+            activeEvent.value = true
         }
     }
 
     /**
-     * Only stores the dto. Observers see no change until updatePlusState is called.
+     * Only stores the dto. Observers see no change until loadData is called.
      */
-    fun setPlusDto(dto: YandexPlusDto?) {
-        plusDto = dto
+    fun setSubscription(dto: YandexPlusDto?) {
+        subscription = dto
     }
 
 }

@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import uz.myid.android.sdk.ActivityYandexAuthBinding
 import uz.myid.android.sdk.BaseInjectedActivity
-import uz.myid.android.sdk.Logger4
+import uz.myid.android.sdk.Logger
 
 class YandexAuthActivity : BaseInjectedActivity<ActivityYandexAuthBinding>(ActivityYandexAuthBinding::inflate) {
 
@@ -44,7 +44,7 @@ class YandexAuthActivity : BaseInjectedActivity<ActivityYandexAuthBinding>(Activ
                 view: WebView?,
                 request: WebResourceRequest?,
             ): Boolean {
-                Logger4.tag("yandex_auth").debug("url ${request?.url?.path}")
+                Logger.tag("yandex_auth").debug("url ${request?.url?.path}")
                 val path = request?.url?.toString()
                 val requestUri = request?.url?.path
 

@@ -14,12 +14,11 @@ import uz.click.evo.ui.yandex.auth.YandexAuthActivity
 import uz.myid.android.sdk.ActivityResult
 import uz.myid.android.sdk.BarcodeQrResult
 import uz.myid.android.sdk.BarcodeQrViewModel
-import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.ChooseAddressContract
 import uz.myid.android.sdk.PaymentRouter
-import uz.myid.android.sdk.ServiceInfo3
-import uz.myid.android.sdk.YandexPlusDto
-import uz.myid.android.sdk.dpToPx
+import uz.click.evo.data.remote.response.yandex.YandexService
+import uz.click.evo.data.local.dto.YandexPlusDto
+import com.app.basemodule.extensions.dpToPx
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.show
@@ -36,7 +35,7 @@ class YandexAccountInfoFragment :
      * Scoped to the host activity, so this fragment shares yandexData, resultData and loading with
      * the other fragments of that activity.
      */
-    private val viewModel by activityViewModels<BarcodeQrViewModel>()
+    private val barcodeQrViewModel by activityViewModels<BarcodeQrViewModel>()
 
     /**
      * Registered as a property initializer because registerForActivityResult must be called before
@@ -51,17 +50,17 @@ class YandexAccountInfoFragment :
             // A cancelled result or one without "key_token" fetches nothing and leaves the screen
             // unchanged.
             result.data?.getStringExtra("key_token")?.let { token ->
-                viewModel.fetchByToken(token)
+                barcodeQrViewModel.fetchByToken(token)
             }
         }
     }
 
     private fun showPaymentDialog(result: BarcodeQrResult) {
         PaymentRouter.routeAction(
-            activity = requireActivity() as BaseActivity2,
+            activity = requireActivity(),
             result = result,
-            isTrial = viewModel.yandexData.value?.isTrial,
-            onTokenFetched = { finishActivity() },
+            fromBarcode = barcodeQrViewModel.yandexData.value?.isTrial,
+            onSuccess = { finishActivity() },
         )
     }
 
@@ -87,9 +86,9 @@ class YandexAccountInfoFragment :
 
     private fun observeData() {
         // Bound to viewLifecycleOwner so no callback touches binding after the view is destroyed.
-        viewModel.yandexData.observe(viewLifecycleOwner, ::onFormLoaded)
-        viewModel.resultData.observe(viewLifecycleOwner, ::showPaymentDialog)
-        viewModel.loading.observe(viewLifecycleOwner, ::onTrialStateChanged)
+        barcodeQrViewModel.yandexData.observe(viewLifecycleOwner, ::onFormLoaded)
+        barcodeQrViewModel.resultData.observe(viewLifecycleOwner, ::showPaymentDialog)
+        barcodeQrViewModel.loading.observe(viewLifecycleOwner, ::onTrialStateChanged)
     }
 
     private fun onTrialStateChanged(loading: Boolean) {
@@ -107,7 +106,7 @@ class YandexAccountInfoFragment :
         }
     }
 
-    private fun showServices(services: List<ServiceInfo3>) {
+    private fun showServices(services: List<YandexService>) {
         // yandexData can emit more than once; without clearing, icons from earlier emissions would
         // stay in the container.
         clearServices()
@@ -119,7 +118,7 @@ class YandexAccountInfoFragment :
         }
     }
 
-    private fun loadServiceIcon(image: ImageView, service: ServiceInfo3) {
+    private fun loadServiceIcon(image: ImageView, service: YandexService) {
         with(service) {
             Glide.with(requireContext()).load(icon).into(image)
         }

@@ -14,15 +14,15 @@ import java.math.BigDecimal
 import uz.click.evo.R
 import uz.click.evo.databinding.FragmentYandexSubscriptionPrepaymentBinding
 import uz.myid.android.sdk.BarcodeQrViewModel
-import uz.myid.android.sdk.SpanTextHelper
-import uz.myid.android.sdk.YandexPlusDto
+import uz.myid.android.sdk.CodeRenderer
+import uz.click.evo.data.local.dto.YandexPlusDto
 import uz.myid.android.sdk.YandexServiceAdapter
 import uz.myid.android.sdk.formatDecimal
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
 /**
- * Shows the subscription details in one of two states chosen by viewModel.isNotStarted: before the
+ * Shows the subscription details in one of two states chosen by barcodeQrViewModel.isNotStarted: before the
  * start it shows the amount and terms link; after it, info rows, privacy and support links and an
  * optional note.
  */
@@ -30,7 +30,7 @@ import com.app.basemodule.extensions.show
 class YandexSubscriptionPrePaymentFragment :
     Hilt_YandexSubscriptionPrePaymentFragment<FragmentYandexSubscriptionPrepaymentBinding>(FragmentYandexSubscriptionPrepaymentBinding::inflate) {
 
-    private val viewModel by activityViewModels<BarcodeQrViewModel>()
+    private val barcodeQrViewModel by activityViewModels<BarcodeQrViewModel>()
     /**
      * Assigned in setupRecyclerView, which onViewCreated calls before observeData. Reversing that
      * order would let onDetailsLoaded reach the adapter before it exists.
@@ -58,25 +58,25 @@ class YandexSubscriptionPrePaymentFragment :
     }
 
     private fun observeData() {
-        viewModel.yandexData.observe(viewLifecycleOwner, ::onDetailsLoaded)
-        viewModel.firstAttemptData.observe(viewLifecycleOwner, ::onPaymentStateChanged)
+        barcodeQrViewModel.yandexData.observe(viewLifecycleOwner, ::onDetailsLoaded)
+        barcodeQrViewModel.firstAttemptData.observe(viewLifecycleOwner, ::onPaymentStateChanged)
     }
 
     private fun onActionClick(view: View) {
-        viewModel.recordAttempt()
+        barcodeQrViewModel.recordAttempt()
     }
 
     private fun onPaymentStateChanged(isFirstAttemptCompleted: Boolean) {
-        // The emitted flag is not read; the state comes from viewModel.isNotStarted. Nothing is
+        // The emitted flag is not read; the state comes from barcodeQrViewModel.isNotStarted. Nothing is
         // drawn until yandexData has a value.
-        val data = viewModel.yandexData.value ?: return
+        val data = barcodeQrViewModel.yandexData.value ?: return
 
         // Same four steps as onDetailsLoaded, so the screen ends up the same whichever LiveData
         // emits last.
-        data.showInfoRows(viewModel.isNotStarted)
-        data.run { showAmount(viewModel.isNotStarted, amount) }
-        updateActionText(viewModel.isNotStarted)
-        showNote(viewModel.isNotStarted, data.form?.note)
+        data.showInfoRows(barcodeQrViewModel.isNotStarted)
+        data.run { showAmount(barcodeQrViewModel.isNotStarted, amount) }
+        updateActionText(barcodeQrViewModel.isNotStarted)
+        showNote(barcodeQrViewModel.isNotStarted, data.form?.note)
     }
 
     private fun onDetailsLoaded(data: YandexPlusDto?) {
@@ -90,10 +90,10 @@ class YandexSubscriptionPrePaymentFragment :
         val services = data.form?.services ?: emptyList()
         yandexServiceAdapter.setItems(services)
 
-        data.showInfoRows(viewModel.isNotStarted)
-        data.run { showAmount(viewModel.isNotStarted, amount) }
-        updateActionText(viewModel.isNotStarted)
-        showNote(viewModel.isNotStarted, data.form?.note)
+        data.showInfoRows(barcodeQrViewModel.isNotStarted)
+        data.run { showAmount(barcodeQrViewModel.isNotStarted, amount) }
+        updateActionText(barcodeQrViewModel.isNotStarted)
+        showNote(barcodeQrViewModel.isNotStarted, data.form?.note)
     }
 
     private fun YandexPlusDto.showInfoRows(isNotStarted: Boolean) {
@@ -102,10 +102,10 @@ class YandexSubscriptionPrePaymentFragment :
 
         info?.forEach { info ->
             info.run {
-                SpanTextHelper.addKeyValueRow(
-                    keyText = "$label:",
-                    valueText = value,
-                    parent = binding.infoContainer,
+                CodeRenderer.addKeyValueRow(
+                    label = "$label:",
+                    value = value,
+                    container = binding.infoContainer,
                     context = requireContext(),
                 )
             }
@@ -122,10 +122,10 @@ class YandexSubscriptionPrePaymentFragment :
 
     private fun showAmount(isNotStarted: Boolean, amount: BigDecimal) {
         if (isNotStarted) {
-            SpanTextHelper.applyClickableSpans(
+            CodeRenderer.applyClickableSpans(
                 getString(R.string.yandex_amount_terms, amount.formatDecimal()),
                 listOf(
-                    SpanTextHelper.LinkSpan(
+                    CodeRenderer.LinkSpan(
                         getString(R.string.yandex_terms_link),
                         legalLinkSpan,
                     ),
@@ -133,14 +133,14 @@ class YandexSubscriptionPrePaymentFragment :
                 binding.tvTerms,
             )
         } else {
-            SpanTextHelper.applyClickableSpans(
+            CodeRenderer.applyClickableSpans(
                 getString(R.string.yandex_payment_terms),
                 listOf(
-                    SpanTextHelper.LinkSpan(
+                    CodeRenderer.LinkSpan(
                         getString(R.string.yandex_privacy_link),
                         privacyLinkSpan,
                     ),
-                    SpanTextHelper.LinkSpan(
+                    CodeRenderer.LinkSpan(
                         getString(R.string.yandex_support_link),
                         supportLinkSpan,
                     ),
