@@ -5,11 +5,13 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -29,16 +31,41 @@ public final class ActivityYandexInfoAboutSubscriptionBinding implements ViewBin
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final FrameLayout actionButton;
+
+  @NonNull
+  public final TextView actionLabel;
+
+  @NonNull
+  public final View cancelButton;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
   private ActivityYandexInfoAboutSubscriptionBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView backButton,
       @NonNull AppCompatTextView statusText,
       @NonNull TextView subtitleText,
-      @NonNull TextView titleText) {
+      @NonNull TextView titleText,
+      @NonNull FrameLayout actionButton,
+      @NonNull TextView actionLabel,
+      @NonNull View cancelButton,
+      @NonNull TextView descriptionText,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.statusText = statusText;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.actionButton = actionButton;
+    this.actionLabel = actionLabel;
+    this.cancelButton = cancelButton;
+    this.descriptionText = descriptionText;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -92,7 +119,37 @@ public final class ActivityYandexInfoAboutSubscriptionBinding implements ViewBin
         break missingId;
       }
 
-      return new ActivityYandexInfoAboutSubscriptionBinding((LinearLayout) rootView, backButton, statusText, subtitleText, titleText);
+      id = R.id.actionButton;
+      FrameLayout actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.actionLabel;
+      TextView actionLabel = ViewBindings.findChildViewById(rootView, id);
+      if (actionLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.cancelButton;
+      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.descriptionText;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new ActivityYandexInfoAboutSubscriptionBinding((LinearLayout) rootView, backButton, statusText, subtitleText, titleText, actionButton, actionLabel, cancelButton, descriptionText, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

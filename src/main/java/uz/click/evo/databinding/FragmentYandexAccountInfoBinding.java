@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,12 +23,22 @@ public final class FragmentYandexAccountInfoBinding implements ViewBinding {
   @NonNull
   public final FrameLayout servicesContainer;
 
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final LinearLayout loginContent;
+
   private FragmentYandexAccountInfoBinding(@NonNull LinearLayout rootView,
       @NonNull Button btnLogin,
-      @NonNull FrameLayout servicesContainer) {
+      @NonNull FrameLayout servicesContainer,
+      @NonNull ProgressBar progressBar,
+      @NonNull LinearLayout loginContent) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
     this.servicesContainer = servicesContainer;
+    this.progressBar = progressBar;
+    this.loginContent = loginContent;
   }
 
   @Override
@@ -69,7 +80,19 @@ public final class FragmentYandexAccountInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentYandexAccountInfoBinding((LinearLayout) rootView, btnLogin, servicesContainer);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.loginContent;
+      LinearLayout loginContent = ViewBindings.findChildViewById(rootView, id);
+      if (loginContent == null) {
+        break missingId;
+      }
+
+      return new FragmentYandexAccountInfoBinding((LinearLayout) rootView, btnLogin, servicesContainer, progressBar, loginContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ public final class FragmentYandexSubscriptionPrepaymentBinding implements ViewBi
   public final TextView btnAction;
 
   @NonNull
-  public final View infoContainer;
+  public final LinearLayout infoContainer;
 
   @NonNull
   public final AppCompatImageView ivLogo;
@@ -43,7 +43,7 @@ public final class FragmentYandexSubscriptionPrepaymentBinding implements ViewBi
 
   private FragmentYandexSubscriptionPrepaymentBinding(@NonNull LinearLayout rootView,
       @NonNull TextView btnAction,
-      @NonNull View infoContainer,
+      @NonNull LinearLayout infoContainer,
       @NonNull AppCompatImageView ivLogo,
       @NonNull View noteContainer,
       @NonNull RecyclerView rvServices,
@@ -95,7 +95,7 @@ public final class FragmentYandexSubscriptionPrepaymentBinding implements ViewBi
       }
 
       id = R.id.infoContainer;
-      View infoContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }

@@ -6,15 +6,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class AboutSubscriptionItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private AboutSubscriptionItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final AppCompatImageView ivSocialItem;
+
+  @NonNull
+  public final TextView tvSubTitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private AboutSubscriptionItemBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView ivSocialItem,
+      @NonNull TextView tvSubTitle,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.ivSocialItem = ivSocialItem;
+    this.tvSubTitle = tvSubTitle;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -40,10 +58,31 @@ public final class AboutSubscriptionItemBinding implements ViewBinding {
 
   @NonNull
   public static AboutSubscriptionItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.ivSocialItem;
+      AppCompatImageView ivSocialItem = ViewBindings.findChildViewById(rootView, id);
+      if (ivSocialItem == null) {
+        break missingId;
+      }
 
-    return new AboutSubscriptionItemBinding((LinearLayout) rootView);
+      id = R.id.tvSubTitle;
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new AboutSubscriptionItemBinding((LinearLayout) rootView, ivSocialItem, tvSubTitle, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,16 +5,23 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityYandexAuthBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityYandexAuthBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final WebView webView;
+
+  private ActivityYandexAuthBinding(@NonNull LinearLayout rootView,
+      @NonNull WebView webView) {
     this.rootView = rootView;
+    this.webView = webView;
   }
 
   @Override
@@ -40,10 +47,19 @@ public final class ActivityYandexAuthBinding implements ViewBinding {
 
   @NonNull
   public static ActivityYandexAuthBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.webView;
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
 
-    return new ActivityYandexAuthBinding((LinearLayout) rootView);
+      return new ActivityYandexAuthBinding((LinearLayout) rootView, webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,13 +13,12 @@ class BarcodeQrViewModel(
   BaseViewModel3(loggingManager) {
   companion object
 
-  val yandexData = StateLiveData<YandexPlusDto?>()
+  val yandexData = StateLiveData<YandexPlusDto>()
   val firstAttemptData = SingleLiveEvent<Boolean>()
   val secondAttemptData = SingleLiveEvent<Boolean>()
-  val loading = StateLiveData<Boolean>()
 
   private var attemptState = 0
-  var resultData = SingleLiveEvent<BarcodeQrResult?>()
+  var resultData = SingleLiveEvent<BarcodeQrResult>()
     private set
   var serviceNameData = StateLiveData<String?>()
     private set

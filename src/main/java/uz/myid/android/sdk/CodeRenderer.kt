@@ -18,6 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import java.util.Locale
+import com.app.basemodule.extensions.dpToPx
 
 /**
  * Builds text rows and styled spans in code; every helper lives in the companion, so callers need

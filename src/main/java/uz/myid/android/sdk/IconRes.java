@@ -7,4 +7,7 @@ public abstract class IconRes {
    */
   public static int iconResId = 2131231435;
 
+  /** The arrow at the end of a key-value row (CodeRenderer). */
+  public static int rowEnd = R.drawable.ic_row_end;
+
 }
