@@ -1,96 +1,101 @@
 package uz.myid.android.sdk;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.indoor.bigcashback.BigcashbackIndoorActivity;
+import uz.click.evo.ui.indoor.bigcashback.BigcashbackBigcashbackIndoorActivity_GeneratedInjector;
 
-public abstract class BaseInjectActivity3<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-  public volatile HiltActivityComponentManager componentManager;
+/**
+ * Hilt base of BigcashbackIndoorActivity (the form Hilt generates): injects it once a Context is
+ * available.
+ */
+public abstract class BaseInjectActivity3<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public SavedStateHandleHolder lifecycleDelegate;
+    public boolean injected = false;
 
-  public final Object componentLock = new Object();
+    public BaseInjectActivity3(Function1 function1) {
+        super(function1);
+        registerInjectionListener();
+    }
 
-  public ComponentBuilder lifecycleHook;
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                BaseInjectActivity3.this.inject();
+            }
+        });
+    }
 
-  public boolean injected = false;
+    private void injectIfNeeded() {
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            SavedStateHandleHolder retainedComponent = componentManager().getSavedStateHandleHolder();
+            lifecycleDelegate = retainedComponent;
+            if (retainedComponent.isInvalid()) {
+                lifecycleDelegate.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
 
-  public BaseInjectActivity3(Function1 bindingAction){
-    super(bindingAction);
-    // Registered in the constructor so injection runs when a context first becomes available.
-    this.setupContextListener();
-  }
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
 
-  private void setupContextListener() {
-    addOnContextAvailableListener(new OnContextAvailableListener() {
-      @Override
-      public void onContextAvailable(Context context) {
-        inject();
-      }
-    });
-  }
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
 
-  private void initLifecycleHook() {
-    // Only when the Application is a GeneratedComponentManager; otherwise lifecycleHook stays
-    // null, which onDestroy checks.
-    if (getApplication() instanceof GeneratedComponentManager) {
-      this.lifecycleHook = getComponentManager().getComponentBuilder();
-      if (this.lifecycleHook.needsExtras())
-        this.lifecycleHook.setExtras(getDefaultViewModelCreationExtras());
-    } 
-  }
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((BigcashbackIndoorActivity_GeneratedInjector) generatedComponent()).injectBigcashbackIndoorActivity(UnsafeCasts.<BigcashbackIndoorActivity>unsafeCast(this));
+        }
+    }
 
-  public final HiltActivityComponentManager getComponentManager() {
-    // Double-checked locking on componentLock; the volatile field lets the unlocked first check
-    // see a fully constructed manager.
-    if (this.componentManager == null)
-      synchronized (this.componentLock) {
-        if (this.componentManager == null)
-          this.componentManager = createComponentManager(); 
-      }  
-    return this.componentManager;
-  }
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 
-  public HiltActivityComponentManager createComponentManager() {
-    return new HiltActivityComponentManager(this);
-  }
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
 
-  public void inject() {
-    // The flag limits injection to the first call, even if the context callback fires again.
-    if (!this.injected) {
-      this.injected = true;
-      ((AppActivityComponent) generatedComponent()).injectBigcashbackIndoorActivity((BigcashbackIndoorActivity) Silent.cast(this));
-    } 
-  }
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        injectIfNeeded();
+    }
 
-  @Override
-  public final Object generatedComponent() {
-    return getComponentManager().getComponent();
-  }
-
-  @Override
-  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-  }
-
-  @Override
-  public void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
-    initLifecycleHook();
-  }
-
-  @Override
-  public void onDestroy() {
-    super.onDestroy();
-    // Null when the Application was not a GeneratedComponentManager, so the hook was never set.
-    if (this.lifecycleHook != null)
-      this.lifecycleHook.clear();
-  }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder componentBuilder = lifecycleDelegate;
+        if (componentBuilder != null) {
+            componentBuilder.clear();
+        }
+    }
 }

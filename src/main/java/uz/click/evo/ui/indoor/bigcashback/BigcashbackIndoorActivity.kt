@@ -13,7 +13,7 @@ import uz.myid.android.sdk.ResourceIds7
 
 class BigcashbackIndoorActivity : BaseInjectActivity3<ActivityIndoorBinding>({ ActivityIndoorBinding.inflate(it) }) {
 
-    override val onSearchTextChanged: CashbackCategoryViewModel by viewModels()
+    private val onSearchTextChanged: CashbackCategoryViewModel by viewModels()
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ResourceIds7.statusBarColor)
