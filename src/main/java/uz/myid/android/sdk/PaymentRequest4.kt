@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import java.math.BigDecimal
+import uz.click.evo.data.remote.response.payment.confirm.RequestInfo
+import uz.click.evo.data.remote.response.yandex.Info
 import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.data.remote.response.payment.MultiPaymentServiceDto
 import uz.click.evo.data.remote.response.services.form.FormDetials
@@ -18,9 +20,9 @@ data class PaymentRequest4(
     var amount: BigDecimal? = null,
     var transferChat: TransferChat? = null,
     var parameter: HashMap<String, Any>? = null,
-    var info: List<InfoItem>? = null,
+    var info: List<Info>? = null,
     var extraParameters: HashMap<String, Any>? = null,
-    var requestInfo: InfoMessage? = null,
+    var requestInfo: RequestInfo? = null,
     var url: String? = null,
     var data: HashMap<String, Any>? = null,
     var defaultCardPermission: Boolean? = null,

@@ -1,42 +1,47 @@
 package uz.myid.android.sdk
 
 import uz.click.evo.utils.livedata.SingleLiveEvent
-import uz.click.sdui.utils.LogManager
+import uz.click.evo.data.remote.response.premium.PremiumTariffResponse
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class PremiumSubscriptionViewModel(
-    private val barcodeQrRepository: PremiumSubscriptionBarcodeQrRepository,
+    private val barcodeQrRepository: BarcodeQrRepository,
     private val premiumRepository: PremiumSubscriptionRepository,
     private val userDetailStorageLegacy: GwmStorageDataSource,
-    private val loggingManager: LogManager,
-    private val systemInteractor: StatementInteractor,
+    private val loggingManager: ExceptionHandler,
+    private val systemInteractor: SystemInteractor,
 ) : BaseViewModel3(loggingManager) {
     private var renewalJob: Job? = null
 
-    override val interactor: StatementInteractor
+    override val repository: SystemInteractor
         get() = systemInteractor
 
-    val barcodeInfo = StateLiveData<PremiumSubscriptionBarcodeDto?>()
-    val subscriptionInfo = StateLiveData<PremiumSubscriptionStatusDto?>()
-    val barcodeLoading = StateLiveData<Boolean>()
-    val qrCodeResult = StateLiveData<PremiumSubscriptionBarcodeResult?>()
-    val qrCode = StateLiveData<String?>()
-    val subscriptionError = StateLiveData<List<Any>?>()
+    val subscriptionInfo = StateLiveData<PremiumTariffResponse>()
+    val subscriptionDetails = StateLiveData<SubscriptionInfo2>()
+    val loadingState = StateLiveData<Boolean>()
+    val qrCode = StateLiveData<BarcodeQrResult?>()
+    val premiumItems = StateLiveData<List<Any>>()
     var processing: Boolean = false
+        private set
     val renewalLoading = StateLiveData<Boolean>()
     val renewalSuccess = SingleLiveEvent<Boolean>()
     val renewalStatus = SingleLiveEvent<Boolean>()
-    val subscriptionDetails = SingleLiveEvent<PremiumSubscriptionStatusDto?>()
+    val turnOffDialogEvent = SingleLiveEvent<Boolean>()
+    val subscriptionError = SingleLiveEvent<Boolean>()
+
+    fun setProcessing(processing: Boolean) {
+        this.processing = processing
+    }
 
     fun checkRenewal() {
         // Missing status info counts as not renewing. That case sends a request, while an existing
         // renewal only fires the event.
-        val isRenewal = subscriptionInfo.value?.subscription?.renewal ?: false
+        val isRenewal = subscriptionDetails.value?.subscription?.renewal ?: false
         if (isRenewal) {
-            renewalStatus.setValue(true)
+            turnOffDialogEvent.setValue(true)
         } else {
             renewSubscription()
         }
@@ -54,7 +59,7 @@ class PremiumSubscriptionViewModel(
             premiumRepository.sendRenewalRequest()
             // Sets the flag on the held status object, so checkRenewal and refreshRenewalStatus
             // see renewal as on without a reload.
-            subscriptionInfo.value?.subscription?.renewal = true
+            subscriptionDetails.value?.subscription?.renewal = true
             renewalSuccess.setValue(true)
         }.invokeOnCompletion {
             renewalLoading.value = false
@@ -67,7 +72,7 @@ class PremiumSubscriptionViewModel(
             return
         }
         // The loading indicator shows only when no barcode is held yet. A refresh runs without it.
-        barcodeLoading.value = barcodeInfo.value == null
+        loadingState.value = subscriptionInfo.value == null
         renewalJob = scope.launch {
             // Both requests start before either is awaited, so they run concurrently.
             val barcodeDeferred = async {
@@ -79,39 +84,39 @@ class PremiumSubscriptionViewModel(
             val barcodes = barcodeDeferred.await()
             val subscription = subscriptionDeferred.await()
 
-            // With no barcodes, barcodeInfo and the blocks keep their old values and only
-            // subscriptionInfo updates. Otherwise the order is: a header if the subscription is
+            // With no barcodes, subscriptionInfo and the blocks keep their old values and only
+            // subscriptionDetails updates. Otherwise the order is: a header if the subscription is
             // inactive, then the first barcode's details, then the status item.
             if (barcodes.isNotEmpty()) {
-                barcodeInfo.value = barcodes.first()
+                subscriptionInfo.value = barcodes.first()
                 val blocks = mutableListOf<Any>()
                 if (!subscription.subscriptionStatus) {
                     blocks.add(SubscriptionHeader)
                 }
                 blocks.addAll(barcodes.first().details)
                 blocks.add(SubscriptionStatusItem(subscription.subscriptionStatus))
-                subscriptionError.setValue(blocks)
+                premiumItems.setValue(blocks)
             }
 
-            subscriptionInfo.value = subscription
+            subscriptionDetails.value = subscription
         }
-        // Clears barcodeLoading however the job ends, including failure or cancellation.
+        // Clears loadingState however the job ends, including failure or cancellation.
         renewalJob?.invokeOnCompletion {
-            barcodeLoading.value = false
+            loadingState.value = false
         }
     }
 
     fun loadBarcodeQr() {
         scope.launch {
-            val barcodeInfo = this@PremiumSubscriptionViewModel.barcodeInfo.value
+            val barcodeInfo = this@PremiumSubscriptionViewModel.subscriptionInfo.value
             // Without a loaded barcode, no QR request is made.
             val barcode = barcodeInfo?.barcode ?: return@launch
-            val result = barcodeQrRepository.loadBarcode(barcode)
-            qrCodeResult.setValue(result)
+            val result = barcodeQrRepository.loadBarcodeQr(barcode)
+            qrCode.setValue(result)
         }
     }
 
     fun refreshRenewalStatus() {
-        renewalStatus.postValue(subscriptionInfo.value?.subscription?.renewal ?: false)
+        renewalStatus.postValue(subscriptionDetails.value?.subscription?.renewal ?: false)
     }
 }

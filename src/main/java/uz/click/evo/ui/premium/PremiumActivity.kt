@@ -21,7 +21,6 @@ import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.entity.ServiceMerchant
 import uz.click.evo.ui.confirmation.PaymentConfirmationActivity
-import uz.click.evo.ui.confirmation.PaymentConfirmationNavigator
 import uz.click.evo.ui.indoor.indoorpay.IndoorPaymentActivity
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.premium.dialog.EnterPremiumPromoCodeDialog
@@ -36,11 +35,10 @@ import uz.myid.android.sdk.ActionType2
 import uz.myid.android.sdk.ActivityPremiumBinding
 import uz.myid.android.sdk.AnalyticsEvent2
 import uz.myid.android.sdk.AppEventAnalytics
-import uz.myid.android.sdk.BarcodeInfo
+import uz.click.evo.data.remote.response.premium.PremiumTariffResponse
 import uz.myid.android.sdk.BarcodeQrResult
-import uz.myid.android.sdk.Colors
 import uz.myid.android.sdk.DeepLinkNavigator
-import uz.myid.android.sdk.Drawables
+import uz.myid.android.sdk.R
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.HtmlUtils
 import uz.myid.android.sdk.IndoorService
@@ -51,7 +49,7 @@ import uz.myid.android.sdk.PaymentRequest4
 import uz.myid.android.sdk.PremiumDetail
 import uz.myid.android.sdk.PremiumEvent
 import uz.myid.android.sdk.PremiumSubscriptionViewModel
-import uz.myid.android.sdk.ServiceConfig
+import uz.myid.android.sdk.ServiceConfirm
 import uz.myid.android.sdk.SpacingItemDecoration
 import uz.myid.android.sdk.Strings
 import uz.myid.android.sdk.SubscriptionInfo2
@@ -77,7 +75,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
     @Inject
     lateinit var appEventAnalytics: AppEventAnalytics
 
-    private val viewModel by viewModels<PremiumSubscriptionViewModel>()
+    private val subscriptionViewModel by viewModels<PremiumSubscriptionViewModel>()
     private val amountFormat: DecimalFormat
 
     /**
@@ -98,8 +96,8 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
         }
     }
 
-    override fun getPushMessageSource(): PremiumSubscriptionViewModel {
-        return viewModel
+    fun getPushMessageSource(): PremiumSubscriptionViewModel {
+        return subscriptionViewModel
     }
 
     private val isProcessing by lazy {
@@ -109,11 +107,11 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 
     override fun initContent(savedInstanceState: Bundle?) {
-            setupStatusBar(0)
+            setStatusBarColor(0)
         // A missing or non-Boolean "is_finished" extra counts as not processing.
-        viewModel.setProcessing(isProcessing ?: false)
+        subscriptionViewModel.setProcessing(isProcessing ?: false)
         // Initial visibility only. bindSubscriptionState overrides it once details arrive.
-        if (viewModel.hasUserDetails()) {
+        if (subscriptionViewModel.hasUserDetails()) {
             binding.limitContainer.show()
         } else {
             binding.limitContainer.hide()
@@ -131,7 +129,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
     }
 
     private fun setupViewModel() {
-        viewModel.run {
+        subscriptionViewModel.run {
             subscriptionInfo.observe(this@PremiumActivity, ::bindHeader)
             subscriptionDetails.observe(this@PremiumActivity, ::bindSubscriptionState)
             premiumItems.observe(this@PremiumActivity, ::bindPlans)
@@ -149,7 +147,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
 
     private fun setupClickListeners() {
         binding.payButton.setOnClickListener {
-            viewModel.loadBarcodeQr()
+            subscriptionViewModel.loadBarcodeQr()
         }
 
         binding.backButton.setOnClickListener { 
@@ -157,11 +155,11 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
         }
 
         binding.renewalStatusButton.setOnClickListener {
-            viewModel.refreshRenewalStatus()
+            subscriptionViewModel.refreshRenewalStatus()
         }
 
         binding.renewalButton.setOnClickListener {
-            viewModel.checkRenewal()
+            subscriptionViewModel.checkRenewal()
         }
     }
 
@@ -201,7 +199,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
 
     private fun setupRecyclerView() {
         adapter = PremiumAdapter()
-        adapter.setListener(object : PremiumAdapter.PremiumActionListener {
+        adapter.listener = (object : PremiumAdapter.PremiumActionListener {
             override fun onSpanClicked() {
                 DeepLinkNavigator.openPremiumTerms(
                     this@PremiumActivity,
@@ -213,11 +211,11 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
             override fun onItemClicked(item: PremiumDetail) {
                 val variable = item.analyticsVariable
                 if (!variable.isNullOrEmpty()) {
-                    appEventAnalytics.logVariable(variable)
+                    appEventAnalytics.logEvent(variable)
                 }
 
                 item.url?.let {
-                    DeepLinkNavigator.openUrl(
+                    DeepLinkNavigator.openLink(
                         this@PremiumActivity,
                         it
                     )
@@ -250,7 +248,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
             if (isLaidOut && !isLayoutRequested) {
                 // The view binding may already be cleared when this runs, so the sizing is skipped
                 // rather than touching released views.
-                if (_binding?.bottomPanel == null) return
+                if (bindingOrNull()?.bottomPanel == null) return
                 // For example, a 2000px content container with a 300px panel gives a 1700px peek.
                 bottomSheetBehavior.peekHeight = binding.contentContainer.height - binding.bottomPanel.height
                 binding.bottomSpace.layoutParams = (binding.bottomSpace.layoutParams as FrameLayout.LayoutParams).apply {
@@ -266,7 +264,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
                     ) {
                         view.removeOnLayoutChangeListener(this)
 
-                        if (_binding?.bottomPanel == null) return
+                        if (bindingOrNull()?.bottomPanel == null) return
 
                         bottomSheetBehavior.peekHeight = binding.contentContainer.height - binding.bottomPanel.height
                         binding.bottomSpace.layoutParams = (binding.bottomSpace.layoutParams as FrameLayout.LayoutParams).apply {
@@ -278,7 +276,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
         }
     }
 
-    private fun bindPlans(subscription: List<PremiumDetail>) {
+    private fun bindPlans(subscription: List<Any>) {
         adapter.submitList(subscription)
     }
 
@@ -309,7 +307,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
         bindLimits(data.limit, data.limitLeft)
     }
 
-    private fun bindHeader(data: BarcodeInfo) {
+    private fun bindHeader(data: PremiumTariffResponse) {
         binding.priceContainer.show()
         binding.descriptionText.text = data.header.description
 
@@ -350,16 +348,15 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
     }
 
     private fun showPaymentStatus(state: Boolean) {
-        val dialog = PaymentStatusDialog.factory.newInstance(
-            uiState = UiState.SUCCESS,
+        val dialog = PaymentStatusDialog.newInstance(
+            mode = UiState.SUCCESS,
             title = getString(Strings.premium_success_title),
-            text = getString(Strings.premium_success_message, viewModel.subscriptionDetails.value?.subscription?.expireDate ?: ""),
-            infoList = ArrayList(),
-            button1Text = getString(Strings.premium_status_button),
-            hasSeeDetailsButton = true,
-            isCancelable = false
+            subText = getString(Strings.premium_success_message, subscriptionViewModel.subscriptionDetails.value?.subscription?.expireDate ?: ""),
+            buttons = ArrayList(),
+            doneButtonText = getString(Strings.premium_status_button),
+            cancelable = false
         )
-        dialog.setListener(object : PaymentStatusDialog.PaymentStatusDialogListener {
+        dialog.listener = (object : PaymentStatusDialog.PaymentStatusDialogListener {
             override fun onCancel() {
                 dialog.dismiss()
             }
@@ -382,15 +379,15 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
             // action again. Confirming opens the turn-off screen with the current expiry date,
             // which may be null.
             override fun onCancel() {
-                viewModel.renewSubscription()
+                subscriptionViewModel.renewSubscription()
             }
 
             override fun onDismiss() {
-                viewModel.loadBarcodeQr()
+                subscriptionViewModel.loadBarcodeQr()
             }
 
             override fun onConfirm() {
-                val data = viewModel.subscriptionDetails.value?.subscription?.expireDate
+                val data = subscriptionViewModel.subscriptionDetails.value?.subscription?.expireDate
 
                 startActivity(PremiumTurnOffActivity.createIntent(this@PremiumActivity, data))
             }
@@ -399,7 +396,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
     }
 
     private fun openTurnOffScreen(data: Boolean) {
-        val renewalData = viewModel.subscriptionDetails.value?.subscription?.expireDate
+        val renewalData = subscriptionViewModel.subscriptionDetails.value?.subscription?.expireDate
 
         startActivity(PremiumTurnOffActivity.createIntent(this@PremiumActivity, renewalData))
     }
@@ -480,7 +477,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
                     ActionType2.TRANSFER_ACCOUNT -> {
                         if (data.accountId != null) {
                             startActivity(
-                                BetweenMyCardTransferActivity.createIntent(
+                                BetweenMyCardTransferActivity.newIntent(
                                     this,
                                     (data.accountId ?: return).toLong()
                                 )
@@ -504,40 +501,38 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
                         if (data.parameter != null && data.info != null) {
                             // Unlike the casts above, a service of another type silently drops the
                             // action.
-                            val service = data.service as? ServiceConfig ?: return
+                            val service = data.service as? ServiceConfirm ?: return
                             val additionalInfo = arrayListOf<AdditionalInfo>()
                             // The service name is the first row, followed by one row per info
                             // entry. Entries without a label get an empty title.
                             additionalInfo += AdditionalInfo(
-                                title = getString(Strings.premium_service_label),
-                                value = service.name,
-                                type = ElementType.INPUT_TEXT
+                                keyLabel = getString(Strings.premium_service_label),
+                                valueLabel = service.name,
+                                element = ElementType.INPUT_TEXT
                             )
                             data.info?.forEach {
                                 additionalInfo += AdditionalInfo(
-                                    title = it.label ?: "",
-                                    value = it.value
+                                    keyLabel = it.label ?: "",
+                                    valueLabel = it.value
                                 )
                             }
                             // A missing "amount" cancels navigation. A value whose string form is
                             // not a number makes toBigDecimal throw NumberFormatException.
                             val amount = data.parameter?.get("amount")?.toString()?.toBigDecimal() ?: return
                             startActivity(
-                                PaymentConfirmationNavigator.createFullIntent(
-                                    this,
-                                    amount,
-                                    additionalInfo,
-                                    data.parameter ?: return,
-                                    service.name,
-                                    service.id,
-                                    service.image,
-                                    PaymentConfirmationActivity.Mode.PAYMENT_CONFIRM,
+                                PaymentConfirmationActivity.fullPaymentIntent(
+                                    activity = this,
+                                    amountForCheck = amount,
+                                    displayPayParams = additionalInfo,
+                                    payParams = HashMap<String, Any?>(data.parameter ?: return),
+                                    serviceName = service.name,
+                                    serviceId = service.id,
+                                    serviceLogo = service.image,
+                                    from = PaymentConfirmationActivity.PaymentSource.PAYMENT_CONFIRM,
                                     cardTypes = service.cardType.toTypedArray(),
-                                    comment = null,
+                                    extrasBundle = null,
                                     returnUrl = service.returnUrl,
-                                    isFullScreen = true,
-                                    isRepeat = false,
-                                    parameters = data.extraParameters,
+                                    extraParams = data.extraParameters?.let { HashMap<String, Any?>(it) },
                                 )
                             )
                         }
@@ -554,26 +549,26 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
                         // dialog with this tag is added and visible.
                         if (!(existingDialog?.isAdded == true && existingDialog.isVisible)) {
                             val dialog = if (message.isSuccessful) {
-                                EvoStatusDialog.FACTORY.newInstance(
-                                    message.title,
-                                    message.text,
+                                EvoStatusDialog.newInstance(
+                                    title = message.title,
+                                    subtitle = message.text,
                                     footer = message.footer
                                 )
                             } else {
                                 // Failed requests use the failure icon and failure colour for the
                                 // title, text and button.
-                                val editable = EvoStatusDialog.FACTORY.newInstance(
-                                    message.title,
-                                    message.text,
-                                    icon = Drawables.ic_status_failure,
-                                    titleColor = Colors.status_failure,
-                                    textColor = Colors.status_failure,
-                                    buttonColor = Colors.status_failure,
+                                val editable = EvoStatusDialog.newInstance(
+                                    title = message.title,
+                                    subtitle = message.text,
+                                    icon = R.drawable.evoicon_error_circle,
+                                    titleTextColor = R.color.status_error,
+                                    btnStartColor = R.color.status_error,
+                                    btnEndColor = R.color.status_error,
                                     footer = message.footer
                                 )
                                 editable
                             }
-                            dialog.setListener(object : EvoStatusDialog.DismissListener {
+                            dialog.listener = (object : EvoStatusDialog.DismissListener {
                                 override fun onDismiss() {
                                 }
                             })
@@ -689,7 +684,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
      */
     override fun onStart() {
         super.onStart()
-        viewModel.loadSubscriptionDetails()
+        subscriptionViewModel.loadSubscriptionDetails()
         appEventAnalytics.logEvent(AnalyticsEvent2.PREMIUM_SCREEN_VIEW)
         sendEvent(PremiumEvent.SCREEN_VIEW)
     }

@@ -1,6 +1,7 @@
 package uz.click.evo.data.remote.response.premium
 
 import com.squareup.moshi.Json
+import uz.myid.android.sdk.PremiumDetail
 
 /**
  * header and footer have no defaults, so every construction must supply both.

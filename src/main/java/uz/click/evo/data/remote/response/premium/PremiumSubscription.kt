@@ -2,6 +2,7 @@ package uz.click.evo.data.remote.response.premium
 
 import java.math.BigDecimal
 import com.squareup.moshi.Json
+import uz.myid.android.sdk.PremiumDetail
 
 /**
  * renewal is the only var and may change after construction; fullPrice defaults to null, unlike

@@ -3,6 +3,7 @@ package uz.click.evo.data.remote.response.premium
 import java.math.BigDecimal
 
 import com.squareup.moshi.Json
+import uz.myid.android.sdk.PremiumDetail
 
 /**
  * header has no default, so it must always be supplied; fullPrice may be null while price falls

@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+import android.app.Activity
+import android.content.Context
+import java.math.BigDecimal
+import kotlin.math.roundToInt
+
+/** [value] dp in pixels, rounded. */
+fun Context.dp(value: Int): Int = (value * resources.displayMetrics.density).roundToInt()
+
+/** The height of the status bar in pixels (0 when the system reports none). */
+val Activity.statusBarHeight: Int
+    get() = ScreenUtils.getStatusBarHeight(this)
+
+/** Whether two amounts are equal in value, whatever their scale (1.0 equals 1.00). */
+fun isEqualTo(first: BigDecimal, second: BigDecimal): Boolean = first.compareTo(second) == 0

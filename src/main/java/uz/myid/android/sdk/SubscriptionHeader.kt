@@ -1,0 +1,4 @@
+package uz.myid.android.sdk
+
+/** The header row of the premium list, shown while the subscription is inactive. */
+object SubscriptionHeader
