@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.data.remote.response.premium.PremiumTariffResponse
+import uz.click.evo.data.repository.PremiumRepository
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -9,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class PremiumSubscriptionViewModel(
     private val barcodeQrRepository: BarcodeQrRepository,
-    private val premiumRepository: PremiumSubscriptionRepository,
+    private val premiumRepository: PremiumRepository,
     private val userDetailStorageLegacy: GwmStorageDataSource,
     private val loggingManager: ExceptionHandler,
     private val systemInteractor: SystemInteractor,

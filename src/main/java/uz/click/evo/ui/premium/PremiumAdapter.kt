@@ -146,10 +146,10 @@ class PremiumAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             CodeRenderer.applyClickableSpans(
-                text = mainText,
+                input = mainText,
                 spans = listOf(
                     CodeRenderer.LinkSpan(
-                        target = spanData,
+                        text = spanData,
                         span = PremiumLinkSpan(this@PremiumAdapter)
                     )
                 ),
@@ -193,7 +193,7 @@ class PremiumAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.titleView.text = premiumDetail.title
             binding.textView.text = premiumDetail.text
             Glide.with(binding.iconView)
-                .n(premiumDetail.icon)
+                .load(premiumDetail.icon)
                 .into(binding.iconView)
 
             if (premiumDetail.url?.isNotEmpty() == true) {
