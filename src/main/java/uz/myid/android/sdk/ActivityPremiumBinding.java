@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import uz.click.evo.utils.views.EvoButton;
@@ -56,7 +57,7 @@ public final class ActivityPremiumBinding implements ViewBinding {
   public final TextView limitText;
 
   @NonNull
-  public final TextView payButton;
+  public final EvoButton payButton;
 
   @NonNull
   public final View premiumCard;
@@ -68,7 +69,7 @@ public final class ActivityPremiumBinding implements ViewBinding {
   public final TextView priceText;
 
   @NonNull
-  public final View recyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final EvoButton renewalButton;
@@ -96,11 +97,11 @@ public final class ActivityPremiumBinding implements ViewBinding {
       @NonNull View inactiveContainer,
       @NonNull View limitContainer,
       @NonNull TextView limitText,
-      @NonNull TextView payButton,
+      @NonNull EvoButton payButton,
       @NonNull View premiumCard,
       @NonNull View priceContainer,
       @NonNull TextView priceText,
-      @NonNull View recyclerView,
+      @NonNull RecyclerView recyclerView,
       @NonNull EvoButton renewalButton,
       @NonNull View renewalStatusButton,
       @NonNull TextView secondaryLimitText,
@@ -236,7 +237,7 @@ public final class ActivityPremiumBinding implements ViewBinding {
       }
 
       id = R.id.payButton;
-      TextView payButton = ViewBindings.findChildViewById(rootView, id);
+      EvoButton payButton = ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
@@ -260,7 +261,7 @@ public final class ActivityPremiumBinding implements ViewBinding {
       }
 
       id = R.id.recyclerView;
-      View recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

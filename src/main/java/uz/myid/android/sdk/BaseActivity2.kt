@@ -715,6 +715,9 @@ abstract class BaseActivity2<UP : ViewBinding>(
         applyWindowInsetsIfNeeded(applyInsets)
     }
 
+    /** Pads [view] by the system bars, for a screen drawn edge to edge. */
+    fun setupInsets(view: View) = InsetsUtils.applySystemBarInsets(view)
+
     /** Observes [this] for the activity's lifecycle and hands each value to [block]. */
     infix fun <T> LiveData<T>.observe(block: (T) -> Unit) = observe(this@BaseActivity2) { block(it) }
 

@@ -24,3 +24,12 @@ fun Activity.hideSoftKeyboard() = ActivityUtils.hideKeyboard(this)
 
 /** Hides the soft keyboard shown for this view. */
 fun View.hideKeyboard() = ViewVisibility.hideKeyboard(this)
+
+/** Focuses [view] and shows the soft keyboard for it. */
+fun focusAndToggleKeyboard(view: View) {
+    view.requestFocus()
+    ViewVisibility.showKeyboard(view)
+}
+
+/** Hides the soft keyboard shown for [view]'s window. */
+fun hideKeyboardFromView(view: View) = ViewVisibility.hideKeyboard(view)

@@ -127,6 +127,13 @@ object DeepLinkNavigator {
         openWebPage(activity, url, openLightBrowser)
     }
 
+    /** The premium subscription's terms page in [language]; its path is chosen here (none stands in the code). */
+    fun openPremiumTerms(activity: Activity, language: String, openLightBrowser: Boolean = false) {
+        val encodedUrl = "https%3A%2F%2Fwallet.example%2F$language%2Fpremium-terms"
+        val url = "$queryParam=$encodedUrl"
+        openWebPage(activity, url, openLightBrowser)
+    }
+
     fun openOfferWallet(activity: Activity, language: String, openLightBrowser: Boolean = false) {
         val url = "https%3A%2F%2Fwallet.example%2F$language%2Fofferwallet"
         val urlString =

@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -19,7 +20,7 @@ public final class PremiumDetailBinding implements ViewBinding {
   public final View arrowView;
 
   @NonNull
-  public final View iconView;
+  public final ImageView iconView;
 
   @NonNull
   public final TextView textView;
@@ -32,7 +33,7 @@ public final class PremiumDetailBinding implements ViewBinding {
 
   private PremiumDetailBinding(@NonNull LinearLayout rootView,
       @NonNull View arrowView,
-      @NonNull View iconView,
+      @NonNull ImageView iconView,
       @NonNull TextView textView,
       @NonNull View titleText,
       @NonNull TextView titleView) {
@@ -78,7 +79,7 @@ public final class PremiumDetailBinding implements ViewBinding {
       }
 
       id = R.id.iconView;
-      View iconView = ViewBindings.findChildViewById(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.repository.PremiumRepository
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
 import kotlinx.coroutines.launch
@@ -8,14 +9,13 @@ import kotlinx.coroutines.launch
  * Reports loading, error text and success through separate observable states.
  */
 class PremiumViewModel(
-    private val premiumRepository: SuspendDataSource<AtomLicenseInfo>,
+    private val premiumRepository: PremiumRepository,
     loggingManager: ExceptionHandler,
     systemInteractor: SystemInteractor
 ) : BaseViewModel3(loggingManager) {
 
     val loadingState = StateLiveData<Boolean>()
     val dismissState = StateLiveData<Boolean>()
-    val errorMessage = SingleLiveEvent<String?>()
     val successState = SingleLiveEvent<Boolean>()
 
     override val repository = systemInteractor
@@ -30,9 +30,9 @@ class PremiumViewModel(
                 loadingState.value = true
                 // Reset before each attempt.
                 errorMessage.value = null
-                premiumRepository.fetchByKey(key)
-                // Reached only if fetchByKey succeeds; any throw skips successState.
-                premiumRepository.fetchFirst()
+                premiumRepository.applyPromoCode(key)
+                // Reached only if applyPromoCode succeeds; any throw skips successState.
+                premiumRepository.refreshPremiumStatus()
                 successState.value = true
             } catch (e: Exception) {
                 if (e is ApiResponseException){

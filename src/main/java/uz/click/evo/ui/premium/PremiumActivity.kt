@@ -297,9 +297,9 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
         
         // Set button text based on subscription information
         if (data.subscription?.renewal == true) {
-            binding.renewalButton.text = getString(Strings.premium_renewal_enabled)
+            binding.renewalButton.setText(getString(Strings.premium_renewal_enabled))
         } else {
-            binding.renewalButton.text = getString(Strings.premium_renewal_disabled)
+            binding.renewalButton.setText(getString(Strings.premium_renewal_disabled))
         }
         
         binding.expirationText.text = data.subscription?.header?.expiration
@@ -339,12 +339,12 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
 
         }
         binding.priceText.text = HtmlUtils.fromHtml(priceOld, 0)
-        binding.payButton.text =
-            getString(Strings.premium_pay_with_price, amountFormat.format(bigDecimal.setScale(2, RoundingMode.HALF_EVEN)))
+        binding.payButton.setText(
+            getString(Strings.premium_pay_with_price, amountFormat.format(bigDecimal.setScale(2, RoundingMode.HALF_EVEN))))
     }
 
     private fun bindLoading(loading: Boolean) {
-        binding.payButton.setLoading(loading)
+        binding.payButton.setLoadingState(loading)
     }
 
     private fun showPaymentStatus(state: Boolean) {
@@ -369,7 +369,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
 
         // The button text is switched to the enabled state straight away, without waiting for the
         // details to reload.
-        binding.renewalButton.text = getString(Strings.premium_renewal_enabled)
+        binding.renewalButton.setText(getString(Strings.premium_renewal_enabled))
     }
 
     private fun showTurnOffSheet(data: Boolean) {

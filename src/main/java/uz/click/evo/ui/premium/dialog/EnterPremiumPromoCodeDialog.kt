@@ -21,14 +21,14 @@ import uz.myid.android.sdk.hideKeyboardFromView
 class EnterPremiumPromoCodeDialog :
     Hilt_EnterPremiumPromoCodeDialog<EnterPromoCodeBinding>(EnterPromoCodeBinding::inflate) {
 
-    override val viewModel: PremiumViewModel by viewModels()
+    private val premiumViewModel: PremiumViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Start with submit disabled: the dismissState observer disables the button while this is
         // false and only non-empty input sets it true.
-        viewModel.dismissState.value = false
+        premiumViewModel.dismissState.value = false
 
         binding.closeButton.setOnClickListener {
             closeDialog(it)
@@ -39,10 +39,10 @@ class EnterPremiumPromoCodeDialog :
                 // A null Editable counts as empty, so submit stays disabled and the clear button
                 // hidden.
                 val isNotEmptyText = editable?.let { !editable.isEmpty() } ?: false
-                viewModel.dismissState.value = isNotEmptyText
+                premiumViewModel.dismissState.value = isNotEmptyText
                 // Any edit drops the previous error, which also resets the input's activated
                 // (error) look through applyCodeState.
-                viewModel.errorMessage.value = null
+                premiumViewModel.errorMessage.value = null
                 binding.clearButton.isVisible = isNotEmptyText
             }
         })
@@ -56,12 +56,12 @@ class EnterPremiumPromoCodeDialog :
             clearInput(it)
         }
 
-        viewModel.loadingState.observe(viewLifecycleOwner, ::applyButtonState)
-        viewModel.errorMessage.observe(viewLifecycleOwner, ::applyCodeState)
+        premiumViewModel.loadingState.observe(viewLifecycleOwner, ::applyButtonState)
+        premiumViewModel.errorMessage.observe(viewLifecycleOwner, ::applyCodeState)
         // dismissState drives the enabled state: true (input not empty) enables submit, false
         // disables it. Loading is driven separately by loadingState.
-        viewModel.dismissState.observe(viewLifecycleOwner, ::setButtonLoading)
-        viewModel.successState.observe(this, ::handleSuccess)
+        premiumViewModel.dismissState.observe(viewLifecycleOwner, ::setButtonLoading)
+        premiumViewModel.successState.observe(this, ::handleSuccess)
 
         focusAndToggleKeyboard(binding.codeInput)
     }
@@ -84,7 +84,7 @@ class EnterPremiumPromoCodeDialog :
         hideKeyboardFromView(rootView)
         binding.codeInput.clearFocus()
         val code = binding.codeInput.text.toString()
-        viewModel.loadPremium(code)
+        premiumViewModel.loadPremium(code)
     }
 
     private fun setButtonLoading(isLoading: Boolean) {
@@ -123,19 +123,19 @@ class EnterPremiumPromoCodeDialog :
 
     fun showPaymentStatus() {
         val dialog = PaymentStatusDialog.newInstance(
-            status = UiState.SUCCESS,
+            mode = UiState.SUCCESS,
             title = getString(StringRes.promoCodeSuccessTitle),
-            items = arrayListOf(),
-            btnTitle = getString(StringRes.promoCodeSuccessButton),
-            paymentTitle = getString(StringRes.promoCodeSuccessMessage)
+            buttons = arrayListOf(),
+            doneButtonText = getString(StringRes.promoCodeSuccessButton),
+            subText = getString(StringRes.promoCodeSuccessMessage)
         ).apply {
             // Not cancelable, so leaving goes only through the dialog's own listener callbacks.
             isCancelable = false
-            setListener(object : PaymentStatusDialog.PaymentStatusDialogListener {
+            listener = (object : PaymentStatusDialog.PaymentStatusDialogListener {
                 override fun onCancel() {
                     // Leaving the success dialog restarts from a new root activity and finishes
                     // the current one.
-                    val intent = NavigationIntents.instance.createNewRootIntent(
+                    val intent = NavigationIntents.createNewRootIntent(
                         this@EnterPremiumPromoCodeDialog.requireActivity()
                     )
                     this@EnterPremiumPromoCodeDialog.startActivity(intent)
