@@ -106,6 +106,19 @@ public abstract class StringUtils {
         return matchResult.d().h();
     }
 
+    /**
+     * Whether every character of the typed text is a letter or a digit (the characters a promo
+     * code may hold; the rule is chosen here).
+     */
+    public static final boolean isAllowedInput(CharSequence text) {
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isLetterOrDigit(text.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public static final boolean matchesDigits(String str){
         return new Regex("[0-9]+").j(str);
     }

@@ -11,7 +11,7 @@ import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.ResourceIds7
 
-class BigcashbackIndoorActivity : BaseInjectActivity3<ActivityIndoorBinding>({ ActivityIndoorBinding.inflate(it) }) {
+class BigcashbackIndoorActivity : BaseInjectActivity3<ActivityIndoorBinding>(ActivityIndoorBinding::inflate) {
 
     private val onSearchTextChanged: CashbackCategoryViewModel by viewModels()
 
