@@ -20,22 +20,13 @@ public final class ActivityYandexInfoAboutSubscriptionBinding implements ViewBin
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView backButton;
-
-  @NonNull
-  public final AppCompatTextView statusText;
-
-  @NonNull
-  public final TextView subtitleText;
-
-  @NonNull
-  public final TextView titleText;
-
-  @NonNull
   public final FrameLayout actionButton;
 
   @NonNull
   public final TextView actionLabel;
+
+  @NonNull
+  public final AppCompatImageView backButton;
 
   @NonNull
   public final View cancelButton;
@@ -46,26 +37,35 @@ public final class ActivityYandexInfoAboutSubscriptionBinding implements ViewBin
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final AppCompatTextView statusText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView titleText;
+
   private ActivityYandexInfoAboutSubscriptionBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView backButton,
-      @NonNull AppCompatTextView statusText,
-      @NonNull TextView subtitleText,
-      @NonNull TextView titleText,
       @NonNull FrameLayout actionButton,
       @NonNull TextView actionLabel,
+      @NonNull AppCompatImageView backButton,
       @NonNull View cancelButton,
       @NonNull TextView descriptionText,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView recyclerView,
+      @NonNull AppCompatTextView statusText,
+      @NonNull TextView subtitleText,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.backButton = backButton;
-    this.statusText = statusText;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
     this.actionButton = actionButton;
     this.actionLabel = actionLabel;
+    this.backButton = backButton;
     this.cancelButton = cancelButton;
     this.descriptionText = descriptionText;
     this.recyclerView = recyclerView;
+    this.statusText = statusText;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -95,30 +95,6 @@ public final class ActivityYandexInfoAboutSubscriptionBinding implements ViewBin
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.backButton;
-      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
-        break missingId;
-      }
-
-      id = R.id.statusText;
-      AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
-        break missingId;
-      }
-
-      id = R.id.subtitleText;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
-        break missingId;
-      }
-
-      id = R.id.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
-        break missingId;
-      }
-
       id = R.id.actionButton;
       FrameLayout actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
@@ -128,6 +104,12 @@ public final class ActivityYandexInfoAboutSubscriptionBinding implements ViewBin
       id = R.id.actionLabel;
       TextView actionLabel = ViewBindings.findChildViewById(rootView, id);
       if (actionLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.backButton;
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -149,7 +131,25 @@ public final class ActivityYandexInfoAboutSubscriptionBinding implements ViewBin
         break missingId;
       }
 
-      return new ActivityYandexInfoAboutSubscriptionBinding((LinearLayout) rootView, backButton, statusText, subtitleText, titleText, actionButton, actionLabel, cancelButton, descriptionText, recyclerView);
+      id = R.id.statusText;
+      AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new ActivityYandexInfoAboutSubscriptionBinding((LinearLayout) rootView, actionButton, actionLabel, backButton, cancelButton, descriptionText, recyclerView, statusText, subtitleText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,24 +21,24 @@ public final class FragmentYandexAccountInfoBinding implements ViewBinding {
   public final Button btnLogin;
 
   @NonNull
-  public final FrameLayout servicesContainer;
+  public final LinearLayout loginContent;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final LinearLayout loginContent;
+  public final FrameLayout servicesContainer;
 
   private FragmentYandexAccountInfoBinding(@NonNull LinearLayout rootView,
       @NonNull Button btnLogin,
-      @NonNull FrameLayout servicesContainer,
+      @NonNull LinearLayout loginContent,
       @NonNull ProgressBar progressBar,
-      @NonNull LinearLayout loginContent) {
+      @NonNull FrameLayout servicesContainer) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
-    this.servicesContainer = servicesContainer;
-    this.progressBar = progressBar;
     this.loginContent = loginContent;
+    this.progressBar = progressBar;
+    this.servicesContainer = servicesContainer;
   }
 
   @Override
@@ -74,9 +74,9 @@ public final class FragmentYandexAccountInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.servicesContainer;
-      FrameLayout servicesContainer = ViewBindings.findChildViewById(rootView, id);
-      if (servicesContainer == null) {
+      id = R.id.loginContent;
+      LinearLayout loginContent = ViewBindings.findChildViewById(rootView, id);
+      if (loginContent == null) {
         break missingId;
       }
 
@@ -86,13 +86,13 @@ public final class FragmentYandexAccountInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loginContent;
-      LinearLayout loginContent = ViewBindings.findChildViewById(rootView, id);
-      if (loginContent == null) {
+      id = R.id.servicesContainer;
+      FrameLayout servicesContainer = ViewBindings.findChildViewById(rootView, id);
+      if (servicesContainer == null) {
         break missingId;
       }
 
-      return new FragmentYandexAccountInfoBinding((LinearLayout) rootView, btnLogin, servicesContainer, progressBar, loginContent);
+      return new FragmentYandexAccountInfoBinding((LinearLayout) rootView, btnLogin, loginContent, progressBar, servicesContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,16 +5,61 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityPremiumTurnOffBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityPremiumTurnOffBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final TextView descriptionView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView hintView;
+
+  @NonNull
+  public final TextView footerView;
+
+  @NonNull
+  public final EvoButton actionButton;
+
+  private ActivityPremiumTurnOffBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView iconImage,
+      @NonNull TextView subtitleView,
+      @NonNull TextView descriptionView,
+      @NonNull RecyclerView recyclerView,
+      @NonNull TextView titleView,
+      @NonNull TextView hintView,
+      @NonNull TextView footerView,
+      @NonNull EvoButton actionButton) {
     this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.subtitleView = subtitleView;
+    this.descriptionView = descriptionView;
+    this.recyclerView = recyclerView;
+    this.titleView = titleView;
+    this.hintView = hintView;
+    this.footerView = footerView;
+    this.actionButton = actionButton;
   }
 
   @Override
@@ -40,10 +85,61 @@ public final class ActivityPremiumTurnOffBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPremiumTurnOffBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.iconImage;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
 
-    return new ActivityPremiumTurnOffBinding((LinearLayout) rootView);
+      id = R.id.subtitleView;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = R.id.descriptionView;
+      TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionView == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleView;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.hintView;
+      TextView hintView = ViewBindings.findChildViewById(rootView, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.footerView;
+      TextView footerView = ViewBindings.findChildViewById(rootView, id);
+      if (footerView == null) {
+        break missingId;
+      }
+
+      id = R.id.actionButton;
+      EvoButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      return new ActivityPremiumTurnOffBinding((LinearLayout) rootView, iconImage, subtitleView, descriptionView, recyclerView, titleView, hintView, footerView, actionButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.app.Activity
 import android.content.Context
+import android.util.TypedValue
 import java.math.BigDecimal
 import kotlin.math.roundToInt
 
@@ -14,3 +15,10 @@ val Activity.statusBarHeight: Int
 
 /** Whether two amounts are equal in value, whatever their scale (1.0 equals 1.00). */
 fun isEqualTo(first: BigDecimal, second: BigDecimal): Boolean = first.compareTo(second) == 0
+
+/** The colour that the theme's attribute [attr] holds. */
+fun Context.colorAttr(attr: Int): Int {
+    val value = TypedValue()
+    theme.resolveAttribute(attr, value, true)
+    return value.data
+}

@@ -1,7 +1,8 @@
 package uz.myid.android.sdk;
 
 /**
- * String resource ids of the payment option buttons, read from the generated R.
+ * String resource ids of the payment option buttons and the premium turn-off screen, read from
+ * the generated R.
  */
 public abstract class StringIds {
     public static int autoPaymentDescription = R.string.autoPaymentDescription;
@@ -10,4 +11,11 @@ public abstract class StringIds {
     public static int favoriteText = R.string.favoriteText;
     public static int myHomeDescription = R.string.myHomeDescription;
     public static int myHomeText = R.string.myHomeText;
+    public static int premium_turn_off_success_description = R.string.premium_turn_off_success_description;
+    public static int premium_turn_off_success_title = R.string.premium_turn_off_success_title;
+    public static int success_dialog_button = R.string.success_dialog_button;
+    public static int premium_turn_off_confirm_title = R.string.premium_turn_off_confirm_title;
+    public static int premium_turn_off_confirm_message = R.string.premium_turn_off_confirm_message;
+    public static int cancel = R.string.cancel;
+    public static int turn_off = R.string.turn_off;
 }

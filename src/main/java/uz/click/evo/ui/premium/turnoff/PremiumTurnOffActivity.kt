@@ -11,11 +11,10 @@ import uz.click.evo.utils.dialogs.PaymentStatusDialog
 import uz.myid.android.sdk.ActivityPremiumTurnOffBinding
 import uz.myid.android.sdk.AttrIds
 import uz.myid.android.sdk.InjectingPremiumTurnOffActivityBase
-import uz.myid.android.sdk.LazyUtils
 import uz.myid.android.sdk.PremiumDetailAdapter
-import uz.myid.android.sdk.PremiumTurnOffViewModel
-import uz.myid.android.sdk.SpannableTextUtils
-import uz.myid.android.sdk.StatusConstants
+import uz.myid.android.sdk.CodeRenderer
+import uz.myid.android.sdk.PremiumEvent
+import uz.myid.android.sdk.R
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.UiState
@@ -23,7 +22,7 @@ import uz.myid.android.sdk.colorAttr
 
 class PremiumTurnOffActivity : InjectingPremiumTurnOffActivityBase(ActivityPremiumTurnOffBinding::inflate) {
 
-    private val viewModel: PremiumTurnOffViewModel by viewModels()
+    override val viewModel: PremiumTurnOffViewModel by viewModels()
 
     companion object {
         const val EXTRA_DATE = "DATE"
@@ -42,10 +41,10 @@ class PremiumTurnOffActivity : InjectingPremiumTurnOffActivityBase(ActivityPremi
         // The button stays in its loading state until the first response arrives and the observer
         // calls hideLoading.
         binding.actionButton.showLoading()
-        setupToolbar(AttrIds.toolbar_background)
+        setStatusBarColor(R.color.toolbar_background)
 
         // Date handed over by the caller through createIntent
-        viewModel.setDate(LazyUtils.createLazy { intent?.extras?.get(EXTRA_DATE) as? String }.value)
+        viewModel.setDate(lazy { intent?.extras?.get(EXTRA_DATE) as? String }.value)
 
         premiumDetailAdapter = PremiumDetailAdapter()
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -53,7 +52,7 @@ class PremiumTurnOffActivity : InjectingPremiumTurnOffActivityBase(ActivityPremi
 
         binding.iconImage.setOnClickListener { finish() }
         binding.actionButton.setOnClickListener {
-            sendEvent(StatusConstants.TURNOFF)
+            sendEvent(PremiumEvent.TURN_OFF)
             showConfirmDialog()
         }
 
@@ -66,9 +65,9 @@ class PremiumTurnOffActivity : InjectingPremiumTurnOffActivityBase(ActivityPremi
             binding.titleView.text = response.footer.description
             binding.hintView.text = response.footer.profitTotal
             premiumDetailAdapter.submitList(response.details)
-            SpannableTextUtils.applyClickableSpans(
-                fullText = response.footer.urlText,
-                spans = listOf(SpannableTextUtils.LinkSpan(text = response.footer.urlText, listener = urlSpan)),
+            CodeRenderer.applyClickableSpans(
+                input = response.footer.urlText,
+                spans = listOf(CodeRenderer.LinkSpan(text = response.footer.urlText, span = urlSpan)),
                 textView = binding.footerView,
             )
             binding.actionButton.hideLoading()
@@ -77,17 +76,15 @@ class PremiumTurnOffActivity : InjectingPremiumTurnOffActivityBase(ActivityPremi
         // Turn-off done: show the success dialog, the screen closes when it goes away
         viewModel.paymentStatusLiveData.observe(this) { _ ->
             PaymentStatusDialog.newInstance(
-                uiState = UiState.SUCCESS,
-                description = getString(StringIds.premium_turn_off_success_description),
-                header = getString(StringIds.premium_turn_off_success_title),
-                positiveButtonText = getString(StringIds.success_dialog_button),
-                items = arrayListOf(),
-                hasPositiveButton = true,
-                autoDismiss = false,
+                mode = UiState.SUCCESS,
+                subText = getString(StringIds.premium_turn_off_success_description),
+                title = getString(StringIds.premium_turn_off_success_title),
+                doneButtonText = getString(StringIds.success_dialog_button),
+                buttons = arrayListOf(),
             ).apply {
                 // Cancel and dismiss both finish the activity, so the screen closes however the
                 // dialog goes away.
-                setListener(
+                listener = (
                     object : PaymentStatusDialog.PaymentStatusDialogListener {
                         override fun onCancel() {
                             finish()
@@ -105,7 +102,7 @@ class PremiumTurnOffActivity : InjectingPremiumTurnOffActivityBase(ActivityPremi
         viewModel.load()
     }
 
-    override fun getPushMessageSource(): PremiumTurnOffViewModel = viewModel
+    fun getPushMessageSource(): PremiumTurnOffViewModel = viewModel
 
     fun openUrl(url: String) {
         // Any failure from startActivity is swallowed, so a link nothing can open leaves the

@@ -15,29 +15,36 @@ class PremiumTurnOffViewModel(
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
-    val premiumOffResponse = MutableLiveData<PremiumOffResponse>()
-    val turnOffEvent = SingleLiveEvent<Unit>()
+    val premiumOffLiveData = MutableLiveData<PremiumOffResponse>()
+    val paymentStatusLiveData = SingleLiveEvent<Boolean>()
 
-    var turnOffReason: String? = null
+    private var date: String? = null
+
+    /** The subscription's expiry date, shown in the confirm message. */
+    fun setDate(date: String?) {
+        this.date = date
+    }
+
+    fun getDate(): String? = date
 
     /**
-     * Does nothing unless loadPremiumOffInfo has already stored a response.
+     * Does nothing unless load has already stored a response.
      */
-    fun turnOffPremium() {
+    fun confirmTurnOff() {
         viewModelScope.launch {
             // Nothing to turn off until the info has been loaded
-            premiumOffResponse.value ?: return@launch
+            premiumOffLiveData.value ?: return@launch
             premiumRepository.disablePremium()
             // Fired only after disablePremium has returned.
-            turnOffEvent.call()
+            paymentStatusLiveData.value = true
         }
     }
 
-    fun loadPremiumOffInfo() {
+    fun load() {
         viewModelScope.launch {
             val response = premiumRepository.getPremiumOffInfo()
-            // Until this is set, turnOffPremium returns without calling the repository.
-            premiumOffResponse.value = response
+            // Until this is set, confirmTurnOff returns without calling the repository.
+            premiumOffLiveData.value = response
         }
     }
 
