@@ -93,7 +93,7 @@ class PremiumTurnOffActivity : InjectingPremiumTurnOffActivityBase(ActivityPremi
                         override fun onDismiss() {
                             finish()
                         }
-                    },
+                    }
                 )
             }.show(supportFragmentManager, PaymentStatusDialog::class.java.name)
         }
