@@ -5,11 +5,13 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,7 +20,22 @@ public final class ActivityYandexInfoAboutSubscriptionBinding implements ViewBin
   private final LinearLayout rootView;
 
   @NonNull
+  public final FrameLayout actionButton;
+
+  @NonNull
+  public final TextView actionLabel;
+
+  @NonNull
   public final AppCompatImageView backButton;
+
+  @NonNull
+  public final View cancelButton;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final AppCompatTextView statusText;
@@ -30,12 +47,22 @@ public final class ActivityYandexInfoAboutSubscriptionBinding implements ViewBin
   public final TextView titleText;
 
   private ActivityYandexInfoAboutSubscriptionBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout actionButton,
+      @NonNull TextView actionLabel,
       @NonNull AppCompatImageView backButton,
+      @NonNull View cancelButton,
+      @NonNull TextView descriptionText,
+      @NonNull RecyclerView recyclerView,
       @NonNull AppCompatTextView statusText,
       @NonNull TextView subtitleText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.actionLabel = actionLabel;
     this.backButton = backButton;
+    this.cancelButton = cancelButton;
+    this.descriptionText = descriptionText;
+    this.recyclerView = recyclerView;
     this.statusText = statusText;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
@@ -68,9 +95,39 @@ public final class ActivityYandexInfoAboutSubscriptionBinding implements ViewBin
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.actionButton;
+      FrameLayout actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.actionLabel;
+      TextView actionLabel = ViewBindings.findChildViewById(rootView, id);
+      if (actionLabel == null) {
+        break missingId;
+      }
+
       id = R.id.backButton;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cancelButton;
+      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.descriptionText;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -92,7 +149,7 @@ public final class ActivityYandexInfoAboutSubscriptionBinding implements ViewBin
         break missingId;
       }
 
-      return new ActivityYandexInfoAboutSubscriptionBinding((LinearLayout) rootView, backButton, statusText, subtitleText, titleText);
+      return new ActivityYandexInfoAboutSubscriptionBinding((LinearLayout) rootView, actionButton, actionLabel, backButton, cancelButton, descriptionText, recyclerView, statusText, subtitleText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

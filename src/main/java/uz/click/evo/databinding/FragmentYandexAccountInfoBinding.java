@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,13 +21,23 @@ public final class FragmentYandexAccountInfoBinding implements ViewBinding {
   public final Button btnLogin;
 
   @NonNull
+  public final LinearLayout loginContent;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
   public final FrameLayout servicesContainer;
 
   private FragmentYandexAccountInfoBinding(@NonNull LinearLayout rootView,
       @NonNull Button btnLogin,
+      @NonNull LinearLayout loginContent,
+      @NonNull ProgressBar progressBar,
       @NonNull FrameLayout servicesContainer) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
+    this.loginContent = loginContent;
+    this.progressBar = progressBar;
     this.servicesContainer = servicesContainer;
   }
 
@@ -63,13 +74,25 @@ public final class FragmentYandexAccountInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loginContent;
+      LinearLayout loginContent = ViewBindings.findChildViewById(rootView, id);
+      if (loginContent == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       id = R.id.servicesContainer;
       FrameLayout servicesContainer = ViewBindings.findChildViewById(rootView, id);
       if (servicesContainer == null) {
         break missingId;
       }
 
-      return new FragmentYandexAccountInfoBinding((LinearLayout) rootView, btnLogin, servicesContainer);
+      return new FragmentYandexAccountInfoBinding((LinearLayout) rootView, btnLogin, loginContent, progressBar, servicesContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,9 +11,9 @@ import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.ResourceIds7
 
-class BigcashbackIndoorActivity : BaseInjectActivity3<ActivityIndoorBinding>({ ActivityIndoorBinding.inflate(it) }) {
+class BigcashbackIndoorActivity : BaseInjectActivity3<ActivityIndoorBinding>(ActivityIndoorBinding::inflate) {
 
-    override val onSearchTextChanged: CashbackCategoryViewModel by viewModels()
+    private val onSearchTextChanged: CashbackCategoryViewModel by viewModels()
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ResourceIds7.statusBarColor)
