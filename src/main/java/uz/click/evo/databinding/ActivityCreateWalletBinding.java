@@ -5,33 +5,83 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.views.DatePicker;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityCreateWalletBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
+  public final EvoButton btnSubmit;
+
+  @NonNull
+  public final Button btnTryAgain;
+
+  @NonNull
+  public final SwitchCompat cbAgree;
+
+  @NonNull
+  public final View clickMeBlock;
+
+  @NonNull
   public final DatePicker dayPicker;
+
+  @NonNull
+  public final ImageView ivBack;
 
   @NonNull
   public final DatePicker monthPicker;
 
   @NonNull
+  public final TextView tvBirthdayDate;
+
+  @NonNull
   public final DatePicker yearPicker;
 
+  @NonNull
+  public final View headerView;
+
+  @NonNull
+  public final TextView tvAgreementTitle;
+
+  @NonNull
+  public final TextView tvAgreementContent;
+
   private ActivityCreateWalletBinding(@NonNull LinearLayout rootView,
+      @NonNull EvoButton btnSubmit,
+      @NonNull Button btnTryAgain,
+      @NonNull SwitchCompat cbAgree,
+      @NonNull View clickMeBlock,
       @NonNull DatePicker dayPicker,
+      @NonNull ImageView ivBack,
       @NonNull DatePicker monthPicker,
-      @NonNull DatePicker yearPicker) {
+      @NonNull TextView tvBirthdayDate,
+      @NonNull DatePicker yearPicker,
+      @NonNull View headerView,
+      @NonNull TextView tvAgreementTitle,
+      @NonNull TextView tvAgreementContent) {
     this.rootView = rootView;
+    this.btnSubmit = btnSubmit;
+    this.btnTryAgain = btnTryAgain;
+    this.cbAgree = cbAgree;
+    this.clickMeBlock = clickMeBlock;
     this.dayPicker = dayPicker;
+    this.ivBack = ivBack;
     this.monthPicker = monthPicker;
+    this.tvBirthdayDate = tvBirthdayDate;
     this.yearPicker = yearPicker;
+    this.headerView = headerView;
+    this.tvAgreementTitle = tvAgreementTitle;
+    this.tvAgreementContent = tvAgreementContent;
   }
 
   @Override
@@ -61,9 +111,39 @@ public final class ActivityCreateWalletBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.btnSubmit;
+      EvoButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.btnTryAgain;
+      Button btnTryAgain = ViewBindings.findChildViewById(rootView, id);
+      if (btnTryAgain == null) {
+        break missingId;
+      }
+
+      id = R.id.cbAgree;
+      SwitchCompat cbAgree = ViewBindings.findChildViewById(rootView, id);
+      if (cbAgree == null) {
+        break missingId;
+      }
+
+      id = R.id.clickMeBlock;
+      View clickMeBlock = ViewBindings.findChildViewById(rootView, id);
+      if (clickMeBlock == null) {
+        break missingId;
+      }
+
       id = R.id.dayPicker;
       DatePicker dayPicker = ViewBindings.findChildViewById(rootView, id);
       if (dayPicker == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBack;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
@@ -73,13 +153,37 @@ public final class ActivityCreateWalletBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvBirthdayDate;
+      TextView tvBirthdayDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvBirthdayDate == null) {
+        break missingId;
+      }
+
       id = R.id.yearPicker;
       DatePicker yearPicker = ViewBindings.findChildViewById(rootView, id);
       if (yearPicker == null) {
         break missingId;
       }
 
-      return new ActivityCreateWalletBinding((LinearLayout) rootView, dayPicker, monthPicker, yearPicker);
+      id = R.id.headerView;
+      View headerView = ViewBindings.findChildViewById(rootView, id);
+      if (headerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAgreementTitle;
+      TextView tvAgreementTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvAgreementTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAgreementContent;
+      TextView tvAgreementContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvAgreementContent == null) {
+        break missingId;
+      }
+
+      return new ActivityCreateWalletBinding((LinearLayout) rootView, btnSubmit, btnTryAgain, cbAgree, clickMeBlock, dayPicker, ivBack, monthPicker, tvBirthdayDate, yearPicker, headerView, tvAgreementTitle, tvAgreementContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,12 +20,11 @@ import uz.click.evo.utils.views.DatePicker
 import androidx.core.content.res.ResourcesCompat
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.LifecycleBinder
-import uz.myid.android.sdk.ggk
-import uz.myid.android.sdk.hw6
-import uz.myid.android.sdk.lm3
-import uz.myid.android.sdk.th6
-import uz.myid.android.sdk.u
-import uz.myid.android.sdk.uck
+import air.com.ssdsoftwaresolutions.clickuz.R
+import java.text.SimpleDateFormat
+import java.util.Locale
+import uz.click.evo.core.fcm.model.StatusUpdateNotify
+import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.LocaleConfiguration
 
 class CreateWalletActivity :
@@ -33,7 +32,7 @@ class CreateWalletActivity :
 
     @Inject
     lateinit var localeConfiguration: LocaleConfiguration
-    private val viewModel: th6 by viewModels()
+    override val viewModel: CreateWalletViewModel by viewModels()
     private var backToMain: Boolean = true
 
     companion object {
@@ -68,18 +67,18 @@ class CreateWalletActivity :
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setStatusBarColor(uck.R)
+        setStatusBarColor(R.color.colorBackground)
         // A missing or non-Boolean extra falls back to true. Intents built by createDeepLinkIntent
         // never set BACK_TO_MAIN, so they always get true.
         backToMain = intent?.extras?.get("BACK_TO_MAIN") as? Boolean ?: true
-        viewModel.d0(intent?.extras?.get(KEY_RETURN_URL) as? String)
+        viewModel.returnUrl = intent?.extras?.get(KEY_RETURN_URL) as? String
         // forResult is nullable, so a null or missing extra becomes false.
-        viewModel.c0(intent?.extras?.get(KEY_FOR_RESULT) as? Boolean ?: false)
+        viewModel.forResult = intent?.extras?.get(KEY_FOR_RESULT) as? Boolean ?: false
         // Only createDeepLinkIntent sets this key. Without it the value is null and L() is
         // skipped.
         val isDeepLink = intent?.extras?.get(KEY_FROM_DEEP_LINK) as? Boolean
         if (isDeepLink == true) {
-            viewModel.L()
+            viewModel.loadCardId()
         }
         setCalendarPicker()
         setCalendarTypeOfPicker()
@@ -110,20 +109,20 @@ class CreateWalletActivity :
         }
 
         binding.clickMeBlock.setOnClickListener {
-            hw6.A(this, localeConfiguration.getConfig().key)
+            DeepLinkNavigator.openOfferWallet(this, localeConfiguration.getConfig().key)
         }
-        viewModel.K()
-        viewModel.U().observe(this@CreateWalletActivity) {
+        viewModel.onScreenOpened()
+        viewModel.introEvent.observe(this@CreateWalletActivity) {
             showBirthDateHint()
         }
         binding.btnTryAgain.setOnClickListener {
-            viewModel.U().n(true)
+            viewModel.introEvent.call()
         }
         binding.btnSubmit.setOnClickListener {
             // If the agreement is unchecked, a confirm dialog is shown instead. Confirming it
             // ticks the box and submits.
             if (binding.cbAgree.isChecked) {
-                viewModel.M()
+                viewModel.createWallet()
             } else {
                 showCancelDialog()
             }
@@ -160,21 +159,21 @@ class CreateWalletActivity :
         finish()
     }
 
-    fun provideViewModel(): th6 = viewModel
+    fun provideViewModel(): CreateWalletViewModel = viewModel
 
     fun showCancelDialog() {
         val dialog = EvoAlertDialog.newInstance(
-            getString(ggk.q2),
-            getString(ggk.n4),
+            getString(R.string.public_offer),
+            getString(R.string.agreementMessage),
             false
         )
         dialog.show(supportFragmentManager, "Alert")
-        dialog.setListener(object : DialogCallback2 {
+        dialog.listener = object : DialogCallback2 {
             override fun onSuccess() {
                 // Submission runs 200 ms later on the main looper, after the checkbox below is
                 // ticked and the dialog is dismissed in this same callback.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    viewModel.M()
+                    viewModel.createWallet()
                 }, 200)
                 // n0() may be null, in which case the checkbox is left untouched but submission
                 // still goes ahead.
@@ -185,27 +184,27 @@ class CreateWalletActivity :
             override fun onCancel() {
                 dialog.dismiss()
             }
-        })
+        }
     }
 
 
     private fun observeViewModel() {
-        viewModel.W().observe(this@CreateWalletActivity) {
+        viewModel.walletCardEvent.observe(this@CreateWalletActivity) {
             confirmAccountSelection(accountId = it)
         }
-        viewModel.T().observe(this@CreateWalletActivity) {
+        viewModel.returnAccountEvent.observe(this@CreateWalletActivity) {
             returnAccountResult(accountId = it)
         }
-        viewModel.O().observe(this@CreateWalletActivity) {
+        viewModel.closeEvent.observe(this@CreateWalletActivity) {
             finishActivity(isEmpty = it)
         }
-        viewModel.R().observe(this@CreateWalletActivity) {
+        viewModel.returnUrlEvent.observe(this@CreateWalletActivity) {
             showError(message = it)
         }
-        viewModel.Q().observe(this@CreateWalletActivity) {
+        viewModel.loading.observe(this@CreateWalletActivity) {
             handleLoadingState(isLoading = it)
         }
-        viewModel.X().observe(this@CreateWalletActivity) {
+        viewModel.walletCreatedEvent.observe(this@CreateWalletActivity) {
             openCardAdded(accountId = it)
         }
     }
@@ -225,7 +224,7 @@ class CreateWalletActivity :
     }
 
     private fun showError(message: String) {
-        hw6.C(this@CreateWalletActivity, message)
+        DeepLinkNavigator.openLink(this@CreateWalletActivity, message)
     }
 
     private fun handleLoadingState(isLoading: Boolean) {
@@ -236,23 +235,32 @@ class CreateWalletActivity :
     }
 
     private fun confirmAccountSelection(accountId: Long) {
-        A1(getString(ggk.i0)) {
-            viewModel.f0(accountId)
+        val dialog = EvoAlertDialog.newInstance(getString(R.string.pick_card_user_has_wallet))
+        dialog.listener = object : DialogCallback2 {
+            override fun onSuccess() {
+                viewModel.selectWallet(accountId)
+                dialog.dismiss()
+            }
+
+            override fun onCancel() {
+                dialog.dismiss()
+            }
         }
+        dialog.show(supportFragmentManager, "Alert")
     }
 
     private fun openCardAdded(accountId: Long) {
         val intent = CardAddedActivity.createIntent(
             activity = this@CreateWalletActivity,
             accountId = accountId,
-            returnUrl = viewModel.S() ?: "",
+            returnUrl = viewModel.returnUrl ?: "",
             keyIsWallet = true,
-            forResult = viewModel.P()
+            forResult = viewModel.forResult
         )
         // FLAG_ACTIVITY_FORWARD_RESULT hands this activity's result target to CardAddedActivity,
         // because this activity finishes right after. The caller then gets the result from
         // CardAddedActivity.
-        if (viewModel.P()) {
+        if (viewModel.forResult) {
             intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }
         startActivity(intent)
@@ -260,7 +268,7 @@ class CreateWalletActivity :
     }
 
     private fun setCalendarPicker() {
-        val textColor = ResourcesCompat.getColor(resources, uck.R, null)
+        val textColor = ResourcesCompat.getColor(resources, R.color.colorBackground, null)
         with(binding) {
             yearPicker.apply {
                 setColorBackground(color = textColor)
@@ -281,7 +289,7 @@ class CreateWalletActivity :
         val binding = this.binding
         // The pickers' starting values are pushed into the view model before any change listener
         // is attached.
-        viewModel.a0(
+        viewModel.setSelectedDate(
             binding.dayPicker.day,
             binding.monthPicker.month,
             binding.yearPicker.year
@@ -294,24 +302,24 @@ class CreateWalletActivity :
                 // This changes the Calendar held by N() in place without setting a new LiveData
                 // value, so N()'s observer does not fire. That is why the text is refreshed by
                 // hand here.
-                viewModel.N().value?.set(Calendar.MONTH, month)
+                viewModel.selectedDate.value?.set(Calendar.MONTH, month)
                 updateBirthDateText()
             }
         })
         binding.yearPicker.setOnDateChangedListener(object : DatePicker.OnDateChangedListener {
             override fun onDateChanged(year: Int) {
                 binding.dayPicker.updateDayRange(year = year)
-                viewModel.N().value?.set(Calendar.YEAR, year)
+                viewModel.selectedDate.value?.set(Calendar.YEAR, year)
                 updateBirthDateText()
             }
         })
         binding.dayPicker.setOnDateChangedListener(object : DatePicker.OnDateChangedListener {
             override fun onDateChanged(day: Int) {
-                viewModel.N().value?.set(Calendar.DAY_OF_MONTH, day)
+                viewModel.selectedDate.value?.set(Calendar.DAY_OF_MONTH, day)
                 updateBirthDateText()
             }
         })
-        viewModel.N().observe(this@CreateWalletActivity) { calendar ->
+        viewModel.selectedDate.observe(this@CreateWalletActivity) { calendar ->
             onCalendarChanged(calendar)
         }
     }
@@ -322,28 +330,28 @@ class CreateWalletActivity :
 
     fun updateBirthDateText() {
         // If N() has no value, the date text is cleared to null.
-        val selectedDate = viewModel.N().value?.time?.u("dd.MM.yyyy")
+        val selectedDate = viewModel.selectedDate.value?.time?.let { SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(it) }
         binding.tvBirthdayDate.text = selectedDate
     }
 
     /**
-     * lm3 items get 3000 ms and everything else gets 0.
+     * StatusUpdateNotify items get 3000 ms and everything else gets 0.
      */
     override fun getCloseDelay(notifyItem: Any?): Long {
-        if (notifyItem is lm3) {
+        if (notifyItem is StatusUpdateNotify) {
             return 3000L
         }
         return 0L
     }
 
     /**
-     * While the wallet status dialog is on screen, returns false and passes the body of an lm3
+     * While the wallet status dialog is on screen, returns false and passes the body of a StatusUpdateNotify
      * item to the view model. In every other case it returns true, and the body is not forwarded.
      */
     override fun shouldShowError(body: String, notifyItem: Any?): Boolean {
         if (isWalletStatusDialogShown()) {
-            if (notifyItem is lm3) {
-                viewModel.e0(body)
+            if (notifyItem is StatusUpdateNotify) {
+                viewModel.setBodyText(body)
             }
             return false
         }
@@ -356,7 +364,7 @@ class CreateWalletActivity :
         val fragment = supportFragmentManager.findFragmentByTag("WalletNotification")
         if (fragment != null && fragment.isAdded && fragment.isVisible) return
         // A null b0() is treated as false.
-        val dialog = HintWalletCreateBirthDateDialog.createInstance(viewModel.b0() ?: false)
+        val dialog = HintWalletCreateBirthDateDialog.createInstance(viewModel.identified ?: false)
         dialog.show(supportFragmentManager, "WalletNotification")
     }
 }

@@ -11,6 +11,8 @@ import uz.click.evo.data.local.entity.WalletRate
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.WalletRepository
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.reactive.asFlow
 
 class CreateWalletViewModel(
     private val cardsRepository: CardsRepository,
@@ -25,7 +27,14 @@ class CreateWalletViewModel(
     val rate = MutableLiveData<WalletRate>()
     val introEvent = SingleLiveEvent<Unit>()
     val bodyText = SingleLiveEvent<String>()
-    val identified= Preferences.UserDetail.isIdentified()
+    val identified= Preferences.UserDetail.isIdentified
+    val walletCardEvent = SingleLiveEvent<Long>()
+    val returnAccountEvent = SingleLiveEvent<Long>()
+    val closeEvent = SingleLiveEvent<Boolean>()
+    val returnUrlEvent = SingleLiveEvent<String>()
+    val walletCreatedEvent = SingleLiveEvent<Long>()
+    var returnUrl: String? = null
+    var forResult = false
 
     fun onScreenOpened()
     {
@@ -43,11 +52,12 @@ class CreateWalletViewModel(
         loading.value = true
         scope.launch {
             // The selected date is sent in seconds
-            val wallet = walletRepository.createWallet(selectedDate.value!!.timeInMillis / 1000)
+            val wallet = walletRepository.createWallet(selectedDate.value!!.timeInMillis / 1000).await()
             // Cards are refreshed before cardNumber is published, so observers see the number
             // after the list refresh.
-            cardsRepository.refreshCards()
+            cardsRepository.updateCardTable().await()
             cardNumber.value = wallet.cardNumber
+            walletCreatedEvent.value = wallet.accountId
         }.invokeOnCompletion {
             loading.value = false
         }
@@ -69,8 +79,9 @@ class CreateWalletViewModel(
 
     fun loadCardId() {
         scope.launch {
-            val card = cardsRepository.getWalletCard()
+            val card = cardsRepository.getWalletCard().await()
             cardId.value = card.id
+            walletCardEvent.value = card.id
         }
     }
 
@@ -78,7 +89,7 @@ class CreateWalletViewModel(
         scope.launch {
             try {
                 // A missing status is sent as an empty string, and failures are only printed.
-                walletRepository.getWalletRate(Preferences.UserDetail.status ?: "").collect(RateCallback(this@CreateWalletViewModel))
+                walletRepository.getWalletRates(Preferences.UserDetail.status ?: "").asFlow().collect(RateCallback(this@CreateWalletViewModel))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -87,6 +98,18 @@ class CreateWalletViewModel(
 
     fun setBodyText(body: String){
         bodyText.value=body
+    }
+
+    /**
+     * The user chose the wallet found by loadCardId: its account goes back to a caller waiting for
+     * a result, else the return URL opens, else the screen closes.
+     */
+    fun selectWallet(accountId: Long) {
+        when {
+            forResult -> returnAccountEvent.value = accountId
+            !returnUrl.isNullOrEmpty() -> returnUrlEvent.value = returnUrl
+            else -> closeEvent.value = true
+        }
     }
 
     companion object
