@@ -10,4 +10,7 @@ public abstract class StringIds {
     public static int favoriteText = R.string.favoriteText;
     public static int myHomeDescription = R.string.myHomeDescription;
     public static int myHomeText = R.string.myHomeText;
+    public static int add_uzs_card = R.string.add_uzs_card;
+    public static int add_visa_capital_card = R.string.add_visa_capital_card;
+    public static int add_atto_card = R.string.add_atto_card;
 }

@@ -7,7 +7,7 @@ public final class WalletItemUiState implements ItemUiState {
 
     public static final WalletItemUiState instance = new WalletItemUiState();
 
-    public static final int iconResId = IconResources.walletIcon;
+    public static final int iconResId = R.drawable.ic_wallet;
     public static final int titleResId = StringResources.walletTitle;
 
     @Override

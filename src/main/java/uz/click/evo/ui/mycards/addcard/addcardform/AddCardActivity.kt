@@ -42,7 +42,6 @@ import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.NfcSession
 import androidx.activity.OnBackPressedCallback
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.Resources
 import uz.myid.android.sdk.ConfirmInfo
 
 class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding::inflate) {
@@ -107,7 +106,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
     override fun shouldEnableRaspChecks() = true
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setStatusBarColor(Resources.ring_button)
+        setStatusBarColor(R.color.ring_button)
 
         // A missing extra falls back to the same default that createIntent uses. For
         // createCardIntent this means RETURN_URL becomes "" and FOR_RESULT becomes false.
@@ -139,7 +138,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
                     // even after state has been saved.
                     AddCardEvent.Close -> nfcTipDialog?.dismissAllowingStateLoss()
                     AddCardEvent.OpenMainRouterEvent -> {
-                        WidgetUpdateWorker.startUpdate(this)
+                        WidgetUpdateWorker.enqueueAll(this)
                         val intent = MainRouterActivity.createAfterLogOutIntent(this)
                         // CLEAR_TASK with NEW_TASK removes the whole add-card stack, so back from
                         // the main router cannot return here.
@@ -159,14 +158,14 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         addCardViewModel.isSaving = intent?.extras?.get("ATTO") as? Boolean ?: false
         if (capitalVisaType) {
             FragmentHelper.replaceFragment(
-                fragmentActivity = this,
-                containerViewId = R.id.capitalVisa,
+                activity = this,
+                containerId = R.id.capitalVisa,
                 fragment = AddCardVisaFragment()
             )
         } else {
             FragmentHelper.replaceFragment(
-                fragmentActivity = this,
-                containerViewId = R.id.capitalVisa,
+                activity = this,
+                containerId = R.id.capitalVisa,
                 fragment = AddCardFragment()
             )
         }
@@ -183,8 +182,8 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         // nfcCardReaderLifecycleObserver is lateinit, so it must be assigned before initContent
         // runs or this throws UninitializedPropertyAccessException. It is attached and bound to
         // the lifecycle before cardData() is collected.
-        nfcCardReaderLifecycleObserver.attachActivity(this)
-        nfcCardReaderLifecycleObserver.bindLifecycle(lifecycle)
+        nfcCardReaderLifecycleObserver.setActivity(this)
+        nfcCardReaderLifecycleObserver.register(lifecycle)
         nfcCardReaderLifecycleObserver.cardData()
             .flowWithLifecycle(lifecycle)
             .onEach(addCardViewModel::onCardDetailsResult)
@@ -327,13 +326,13 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         // The previous dialog is dismissed before a new scan starts, so nfcTipDialog always points
         // at the one dialog whose dismiss stops the scan.
         nfcTipDialog?.dismissAllowingStateLoss()
-        nfcCardReaderLifecycleObserver.startScan()
+        nfcCardReaderLifecycleObserver.startReading()
         // Dismissing the dialog clears the pending flag and stops scanning, so onResume will not
         // reopen it.
         nfcTipDialog = TipNFCDialog(object : TipNFCDialog.DismissListener {
             override fun onDismiss() {
                 addCardViewModel.isPendingResult = false
-                nfcCardReaderLifecycleObserver.stopScan()
+                nfcCardReaderLifecycleObserver.stopReading()
             }
         }).also { it.show(supportFragmentManager, TipNFCDialog::class.java.name) }
     }
@@ -348,7 +347,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
             } else {
                 nfcTipDialog?.dismissAllowingStateLoss()
                 addCardViewModel.isPendingResult = false
-                nfcCardReaderLifecycleObserver.stopScan()
+                nfcCardReaderLifecycleObserver.stopReading()
             }
         }
     }
@@ -372,7 +371,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         LifecycleBinder.hideKeyboard(this)
         // The NFC status is captured when the dialog is created. A change made while it is open is
         // not reflected.
-        PickAddCardTypeDialog.newInstance(nfcCardReaderLifecycleObserver.nfcStatus()).also {
+        PickAddCardTypeDialog.newInstance(nfcCardReaderLifecycleObserver.isNfcAvailable()).also {
             it.setListener(object : PickAddCardTypeDialog.Listener {
                 override fun onCardSelected() {
                     addCardViewModel.cancelAddCard()

@@ -160,7 +160,7 @@ class AddCardViewModel(
                 }
                 mutableEvents.emit(AddCardEvent.CardAddedEvent(id))
             } catch (error: Exception) {
-                mindboxManager.sendEvent("FailedAdditingCard")
+                mindboxManager.sendLog("FailedAdditingCard", null)
                 // A non-API exception gives a null code and falls to the else branch.
                 val errorCode = (error as? ApiResponseException)?.error?.code
 

@@ -24,10 +24,10 @@ import uz.myid.android.sdk.FeatureFlagsChecker
 import uz.myid.android.sdk.ListItem5
 import uz.myid.android.sdk.OrderCard
 import uz.myid.android.sdk.PickCardUiState
-import uz.myid.android.sdk.ReceiptFields
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
 import uz.myid.android.sdk.SequentialRunner
 import uz.myid.android.sdk.SystemInteractor
-import uz.myid.android.sdk.VerificationApi
+import uz.myid.android.sdk.CodeConfirmationRepository
 import uz.myid.android.sdk.ViewAction
 import uz.myid.android.sdk.WalletItemUiState
 import uz.myid.android.sdk.retryFlow
@@ -36,16 +36,15 @@ import uz.myid.android.sdk.toCardItems
 
 abstract class PickCardBaseViewModel(
     private val cardsRepository: ApiService5,
-    private val userDetailStorageLegacy: ReceiptFields,
+    private val userDetailStorageLegacy: UserDetailStorageLegacy,
     private val featureFlagsChecker: FeatureFlagsChecker,
     private val systemInteractor: SystemInteractor,
     loggingManager: ExceptionHandler,
-    private val authRepository: VerificationApi,
+    private val authRepository: CodeConfirmationRepository,
     private val clearCacheAndLogoutUseCase: SequentialRunner
 ) : BaseViewModel3(loggingManager) {
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor
+        get() = systemInteractor
 
     /**
      * No replay or buffer: an event emitted while nothing collects is lost, and with a collector
@@ -120,7 +119,7 @@ abstract class PickCardBaseViewModel(
     private fun loadCards() {
         // A locked user gets no card load; dispatchAction sends them to identification
         // verification instead.
-        if (userDetailStorageLegacy.isLocked) return
+        if (userDetailStorageLegacy.isFraud) return
         scope.launch {
             mutableState.update { it.copy(loading = true) }
             val items = cardsRepository.checkStatus().map { it.toCardItem() }
@@ -162,7 +161,7 @@ abstract class PickCardBaseViewModel(
                 mutableEvents.emit(PickCardAction.NavigateToAddAttoCard.INSTANCE)
             }
 
-            WalletItemUiState -> {
+            WalletItemUiState.instance -> {
                 mutableEvents.emit(PickCardAction.NavigateToCreateWallet.INSTANCE)
             }
 
@@ -201,12 +200,12 @@ abstract class PickCardBaseViewModel(
      */
     fun dispatchAction(action: ViewAction) {
         scope.launch {
-            if (userDetailStorageLegacy.isLocked) {
+            if (userDetailStorageLegacy.isFraud) {
                 mutableEvents.emit(PickCardAction.NavigateToIdentificationVerify.INSTANCE)
                 return@launch
             }
             // An unknown saved state counts as not saved.
-            val savedUserDetail = userDetailStorageLegacy.isSaved ?: false
+            val savedUserDetail = userDetailStorageLegacy.isIdentified ?: false
             if (!savedUserDetail) {
                 mutableEvents.emit(PickCardAction.NavigateToIdentificationStatus.INSTANCE)
                 return@launch

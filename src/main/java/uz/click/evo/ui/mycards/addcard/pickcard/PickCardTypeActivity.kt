@@ -100,7 +100,7 @@ class PickCardTypeActivity : PickCardTypeBaseActivity<ActivityPickCardTypeBindin
                     }
 
                     PickCardAction.ReOpenApp.INSTANCE -> {
-                        WidgetUpdateWorker.updateWidgets(this)
+                        WidgetUpdateWorker.enqueueAll(this)
                         // CLEAR_TASK with NEW_TASK drops every activity in the task and starts the
                         // main router as its only root. Widgets are refreshed first so they match
                         // the reopened app.

@@ -4,22 +4,22 @@ import androidx.lifecycle.SavedStateHandle
 import uz.myid.android.sdk.ApiService5
 import uz.myid.android.sdk.ExceptionHandler
 import uz.myid.android.sdk.FeatureFlagsChecker
-import uz.myid.android.sdk.ReceiptFields
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
 import uz.myid.android.sdk.SequentialRunner
 import uz.myid.android.sdk.SystemInteractor
-import uz.myid.android.sdk.VerificationApi
+import uz.myid.android.sdk.CodeConfirmationRepository
 
 /**
  * Adds only the navigation arguments read from saved state.
  */
 class PickCardViewModel(
     cardsRepository: ApiService5,
-    userDetailStorageLegacy: ReceiptFields,
+    userDetailStorageLegacy: UserDetailStorageLegacy,
     savedStateHandle: SavedStateHandle,
     featureFlagsChecker: FeatureFlagsChecker,
     loggingManager: ExceptionHandler,
     systemInteractor: SystemInteractor,
-    authRepository: VerificationApi,
+    authRepository: CodeConfirmationRepository,
     clearCacheAndLogoutUseCase: SequentialRunner
 ) : PickCardBaseViewModel(
     cardsRepository,

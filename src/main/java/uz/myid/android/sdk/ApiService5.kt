@@ -1,0 +1,41 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.flow.Flow
+import uz.click.evo.data.local.entity.Card
+import uz.click.evo.data.remote.response.cards.AddVisaCardResponse
+
+/**
+ * The cards API the card view models take as their cardsRepository (add card, pick card type, the
+ * QR scanner's card checks). Written from its callers: only the members they call.
+ */
+interface ApiService5 {
+    /** Drops the cached owner cards offered for fast adding. */
+    suspend fun logout()
+
+    /** Adds a card and returns its account id. */
+    suspend fun createCard(phone: String?, cardNumber: String, cardExpiry: String, isSaveCard: Boolean): Long
+
+    /** The user's cards as stored, again on each change. */
+    fun getPreferences(): Flow<List<Card>>
+
+    /** The wallet cards as stored, again on each change. */
+    fun loadWallet(): Flow<List<Card>>
+
+    /** The Humo cards issued to the owner that can be added in one tap. */
+    suspend fun checkStatus(): List<OwnerHumoCard>
+
+    /** Starts adding a Visa card: the answer holds the 3-D Secure page to confirm it on. */
+    suspend fun updateCard(phone: String, transactionId: String, sessionId: String, code: String, isError: Boolean): AddVisaCardResponse
+
+    /** Finishes adding a Visa card after its 3-D Secure confirmation; returns its account id. */
+    suspend fun confirmPayment(transactionId: String, sessionId: String): Long
+
+    /** How many cards the user has. */
+    suspend fun getCardsCount(): Int
+
+    /** How many cards the user has that can pay by QR. */
+    suspend fun fetchConfig(): Int
+
+    /** How many active cards the user has. */
+    suspend fun fetchNotifications(): Int
+}
