@@ -119,3 +119,14 @@ object ViewExt {
     fun hide(view: View) = view.hide()
 }
 
+
+/**
+ * Snaps the list's items with [snapHelper] and reports its scrolling to [listener].
+ */
+fun androidx.recyclerview.widget.RecyclerView.attachSnapHelperWithListener(
+    snapHelper: androidx.recyclerview.widget.SnapHelper,
+    listener: androidx.recyclerview.widget.RecyclerView.OnScrollListener
+) {
+    snapHelper.attachToRecyclerView(this)
+    addOnScrollListener(listener)
+}

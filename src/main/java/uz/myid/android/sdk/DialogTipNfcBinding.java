@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -26,13 +27,13 @@ public final class DialogTipNfcBinding implements ViewBinding {
   public final View gotItButton;
 
   @NonNull
-  public final View tipImage;
+  public final ImageView tipImage;
 
   private DialogTipNfcBinding(@NonNull LinearLayout rootView,
       @NonNull TextView btnCancel,
       @NonNull AppCompatImageView ivTip,
       @NonNull View gotItButton,
-      @NonNull View tipImage) {
+      @NonNull ImageView tipImage) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.ivTip = ivTip;
@@ -86,7 +87,7 @@ public final class DialogTipNfcBinding implements ViewBinding {
       }
 
       id = R.id.tipImage;
-      View tipImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView tipImage = ViewBindings.findChildViewById(rootView, id);
       if (tipImage == null) {
         break missingId;
       }

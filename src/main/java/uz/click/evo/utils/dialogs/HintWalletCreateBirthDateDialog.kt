@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import uz.click.evo.core.base.fragment.BaseDialogFragment
-import uz.myid.android.sdk.BundleUtils
+import androidx.core.os.bundleOf
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DialogNotificationBinding
 import uz.myid.android.sdk.DismissListener
@@ -64,7 +64,7 @@ class HintWalletCreateBirthDateDialog : BaseDialogFragment<DialogNotificationBin
          * recreated.
          */
         fun createInstance(identified: Boolean) = HintWalletCreateBirthDateDialog().apply {
-            arguments = BundleUtils.bundleOf("IDENTIFIED" to identified)
+            arguments = bundleOf("IDENTIFIED" to identified)
         }
     }
 }

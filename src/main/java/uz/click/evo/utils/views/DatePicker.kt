@@ -20,10 +20,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
-import core.R
-import extensions.attachSnapHelperWithListener
+import air.com.ssdsoftwaresolutions.clickuz.R
+import com.app.basemodule.extensions.attachSnapHelperWithListener
 
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -45,7 +45,7 @@ class DatePicker(context: Context, attrs: AttributeSet) : LinearLayout(context, 
     }
     private val layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
     private val adapter = WheelAdapter()
-    private val snapHelper = p_2()
+    private val snapHelper = LinearSnapHelper()
 
     private var itemWidth = -1
     var addedItemWidth: Float = 0f

@@ -229,9 +229,9 @@ class CreateWalletActivity :
 
     private fun handleLoadingState(isLoading: Boolean) {
         if (isLoading)
-            binding.btnSubmit.startLoading()
+            binding.btnSubmit.showLoading()
         else
-            binding.btnSubmit.stopLoading()
+            binding.btnSubmit.hideLoading()
     }
 
     private fun confirmAccountSelection(accountId: Long) {
@@ -272,15 +272,15 @@ class CreateWalletActivity :
         with(binding) {
             yearPicker.apply {
                 setColorBackground(color = textColor)
-                setCalendarType(calenderType = DatePicker.CalendarType.YEAR)
+                setCalendarType(calendarType = DatePicker.CalendarType.YEAR)
             }
             monthPicker.apply {
                 setColorBackground(color = textColor)
-                setCalendarType(calenderType = DatePicker.CalendarType.MONTH)
+                setCalendarType(calendarType = DatePicker.CalendarType.MONTH)
             }
             dayPicker.apply {
                 setColorBackground(color = textColor)
-                setCalendarType(calenderType = DatePicker.CalendarType.DAY)
+                setCalendarType(calendarType = DatePicker.CalendarType.DAY)
             }
         }
     }
@@ -298,7 +298,7 @@ class CreateWalletActivity :
             override fun onDateChanged(month: Int) {
                 // The day range is narrowed first, so the day picker matches the chosen month
                 // before the date is stored.
-                binding.dayPicker.updateDayRange(monthOfYear = month)
+                binding.dayPicker.updateDate(month = month)
                 // This changes the Calendar held by N() in place without setting a new LiveData
                 // value, so N()'s observer does not fire. That is why the text is refreshed by
                 // hand here.
@@ -308,7 +308,7 @@ class CreateWalletActivity :
         })
         binding.yearPicker.setOnDateChangedListener(object : DatePicker.OnDateChangedListener {
             override fun onDateChanged(year: Int) {
-                binding.dayPicker.updateDayRange(year = year)
+                binding.dayPicker.updateDate(year = year)
                 viewModel.selectedDate.value?.set(Calendar.YEAR, year)
                 updateBirthDateText()
             }

@@ -303,7 +303,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         VisaErrorStatusDialog.newInstance(message).also { dialog ->
             dialog.setListener(object : VisaErrorStatusDialog.ConfirmListener {
                 override fun onConfirm() {
-                    val intent = ComposeNavigator.createIntent(this@AddCardActivity)
+                    val intent = ComposeNavigator.createMyCardsIntent(this@AddCardActivity)
                     startActivity(intent)
                 }
             })
@@ -318,7 +318,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
             GalleryHandTypeDialog()
                 .show(supportFragmentManager, GalleryHandTypeDialog::class.java.name)
         } else {
-            showMessage(getString(R.string.cardio_not_processed_get_another_image))
+            showErrorDialog(getString(R.string.cardio_not_processed_get_another_image))
         }
     }
 

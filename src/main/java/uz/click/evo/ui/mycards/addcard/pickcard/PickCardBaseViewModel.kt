@@ -210,7 +210,7 @@ abstract class PickCardBaseViewModel(
                 mutableEvents.emit(PickCardAction.NavigateToIdentificationStatus.INSTANCE)
                 return@launch
             }
-            if (featureFlagsChecker.isIdentificationFlowEnabled) {
+            if (featureFlagsChecker.isTafCheckForIdent()) {
                 if (checkSessionStatus()) {
                     mutableEvents.emit(PickCardAction.NavigateToIdentificationStatus.INSTANCE)
                     return@launch
