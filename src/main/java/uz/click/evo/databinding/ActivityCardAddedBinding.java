@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import uz.click.evo.utils.views.EvoButton;
@@ -42,7 +41,7 @@ public final class ActivityCardAddedBinding implements ViewBinding {
   public final TextView desc;
 
   @NonNull
-  public final View goldCard;
+  public final uz.click.evo.utils.views.CardView goldCard;
 
   @NonNull
   public final AppCompatTextView title;
@@ -54,7 +53,7 @@ public final class ActivityCardAddedBinding implements ViewBinding {
   public final Button btnBack;
 
   @NonNull
-  public final CardView cvMyCard;
+  public final androidx.cardview.widget.CardView cvMyCard;
 
   @NonNull
   public final RelativeLayout rlProgress;
@@ -67,11 +66,11 @@ public final class ActivityCardAddedBinding implements ViewBinding {
       @NonNull Button btnMyCards,
       @NonNull Button btnMyCardsMock,
       @NonNull TextView desc,
-      @NonNull View goldCard,
+      @NonNull uz.click.evo.utils.views.CardView goldCard,
       @NonNull AppCompatTextView title,
       @NonNull Button btnAddAnotherCard,
       @NonNull Button btnBack,
-      @NonNull CardView cvMyCard,
+      @NonNull androidx.cardview.widget.CardView cvMyCard,
       @NonNull RelativeLayout rlProgress) {
     this.rootView = rootView;
     this.btnAddMoreCard = btnAddMoreCard;
@@ -159,7 +158,7 @@ public final class ActivityCardAddedBinding implements ViewBinding {
       }
 
       id = R.id.goldCard;
-      View goldCard = ViewBindings.findChildViewById(rootView, id);
+      uz.click.evo.utils.views.CardView goldCard = ViewBindings.findChildViewById(rootView, id);
       if (goldCard == null) {
         break missingId;
       }
@@ -183,7 +182,7 @@ public final class ActivityCardAddedBinding implements ViewBinding {
       }
 
       id = R.id.cvMyCard;
-      CardView cvMyCard = ViewBindings.findChildViewById(rootView, id);
+      androidx.cardview.widget.CardView cvMyCard = ViewBindings.findChildViewById(rootView, id);
       if (cvMyCard == null) {
         break missingId;
       }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.DatePicker;
 import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityCreateWalletBinding implements ViewBinding {
@@ -36,10 +36,19 @@ public final class ActivityCreateWalletBinding implements ViewBinding {
   public final DatePicker dayPicker;
 
   @NonNull
+  public final View headerView;
+
+  @NonNull
   public final ImageView ivBack;
 
   @NonNull
   public final DatePicker monthPicker;
+
+  @NonNull
+  public final TextView tvAgreementContent;
+
+  @NonNull
+  public final TextView tvAgreementTitle;
 
   @NonNull
   public final TextView tvBirthdayDate;
@@ -47,41 +56,32 @@ public final class ActivityCreateWalletBinding implements ViewBinding {
   @NonNull
   public final DatePicker yearPicker;
 
-  @NonNull
-  public final View headerView;
-
-  @NonNull
-  public final TextView tvAgreementTitle;
-
-  @NonNull
-  public final TextView tvAgreementContent;
-
   private ActivityCreateWalletBinding(@NonNull LinearLayout rootView,
       @NonNull EvoButton btnSubmit,
       @NonNull Button btnTryAgain,
       @NonNull SwitchCompat cbAgree,
       @NonNull View clickMeBlock,
       @NonNull DatePicker dayPicker,
+      @NonNull View headerView,
       @NonNull ImageView ivBack,
       @NonNull DatePicker monthPicker,
-      @NonNull TextView tvBirthdayDate,
-      @NonNull DatePicker yearPicker,
-      @NonNull View headerView,
+      @NonNull TextView tvAgreementContent,
       @NonNull TextView tvAgreementTitle,
-      @NonNull TextView tvAgreementContent) {
+      @NonNull TextView tvBirthdayDate,
+      @NonNull DatePicker yearPicker) {
     this.rootView = rootView;
     this.btnSubmit = btnSubmit;
     this.btnTryAgain = btnTryAgain;
     this.cbAgree = cbAgree;
     this.clickMeBlock = clickMeBlock;
     this.dayPicker = dayPicker;
+    this.headerView = headerView;
     this.ivBack = ivBack;
     this.monthPicker = monthPicker;
+    this.tvAgreementContent = tvAgreementContent;
+    this.tvAgreementTitle = tvAgreementTitle;
     this.tvBirthdayDate = tvBirthdayDate;
     this.yearPicker = yearPicker;
-    this.headerView = headerView;
-    this.tvAgreementTitle = tvAgreementTitle;
-    this.tvAgreementContent = tvAgreementContent;
   }
 
   @Override
@@ -141,6 +141,12 @@ public final class ActivityCreateWalletBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.headerView;
+      View headerView = ViewBindings.findChildViewById(rootView, id);
+      if (headerView == null) {
+        break missingId;
+      }
+
       id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
@@ -150,6 +156,18 @@ public final class ActivityCreateWalletBinding implements ViewBinding {
       id = R.id.monthPicker;
       DatePicker monthPicker = ViewBindings.findChildViewById(rootView, id);
       if (monthPicker == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAgreementContent;
+      TextView tvAgreementContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvAgreementContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAgreementTitle;
+      TextView tvAgreementTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvAgreementTitle == null) {
         break missingId;
       }
 
@@ -165,25 +183,7 @@ public final class ActivityCreateWalletBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.headerView;
-      View headerView = ViewBindings.findChildViewById(rootView, id);
-      if (headerView == null) {
-        break missingId;
-      }
-
-      id = R.id.tvAgreementTitle;
-      TextView tvAgreementTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvAgreementTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.tvAgreementContent;
-      TextView tvAgreementContent = ViewBindings.findChildViewById(rootView, id);
-      if (tvAgreementContent == null) {
-        break missingId;
-      }
-
-      return new ActivityCreateWalletBinding((LinearLayout) rootView, btnSubmit, btnTryAgain, cbAgree, clickMeBlock, dayPicker, ivBack, monthPicker, tvBirthdayDate, yearPicker, headerView, tvAgreementTitle, tvAgreementContent);
+      return new ActivityCreateWalletBinding((LinearLayout) rootView, btnSubmit, btnTryAgain, cbAgree, clickMeBlock, dayPicker, headerView, ivBack, monthPicker, tvAgreementContent, tvAgreementTitle, tvBirthdayDate, yearPicker);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

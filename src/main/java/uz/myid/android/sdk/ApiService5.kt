@@ -38,4 +38,13 @@ interface ApiService5 {
 
     /** How many active cards the user has. */
     suspend fun fetchNotifications(): Int
+
+    /** Refreshes the currency rates the card balances are shown in. */
+    suspend fun fetchCurrencyRates()
+
+    /** The user's cards as cached, again on each change. */
+    fun getCache(): Flow<List<CardDto>>
+
+    /** The full number of a card, for copying. */
+    suspend fun fetchCardById(accountId: Long): String
 }

@@ -31,8 +31,8 @@ import uz.myid.android.sdk.animateIn
 import uz.myid.android.sdk.bind
 import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.invisible
-import uz.myid.android.sdk.showToast
-import com.app.basemodule.extensions.visible
+import uz.myid.android.sdk.ToastUtils
+import com.app.basemodule.extensions.show
 
 class CardAddedActivity :
     BaseActivity2<ActivityCardAddedBinding>(ActivityCardAddedBinding::inflate) {
@@ -40,7 +40,7 @@ class CardAddedActivity :
     override val viewModel: CardAddedViewModel by viewModels()
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setupToolbar(ColorRes.toolbarBackground)
+        setStatusBarColor(ColorRes.toolbarBackground)
         intent?.let {
             if (it.hasExtra("ACCOUNT_ID")) {
                 // A missing or non-Long extra falls back to 0, and 0 is what finishWithResult
@@ -61,7 +61,7 @@ class CardAddedActivity :
             }
             if (it.hasExtra("FOR_RESULT")) {
                 val forResult: Boolean by lazy { intent?.extras?.get("FOR_RESULT") as? Boolean ?: false }
-                viewModel.isRefreshing = forResult
+                viewModel.refreshing = forResult
             }
         }
         // This must run after the extras are read, because button visibility depends on
@@ -78,20 +78,20 @@ class CardAddedActivity :
     }
 
     override fun onInitialize() {
-        bind(init = {
+        bind(condition = {
             true
         }, action = {
             startActivity(NavigationIntents.createNewRootIntent(this))
         })
 
-        bind(init = {
+        bind(condition = {
             viewModel.urlTemplate.isNotEmpty()
         }, action = {
             viewModel.resolveCardUrl()
         })
 
-        bind(init = {
-            viewModel.isRefreshing
+        bind(condition = {
+            viewModel.refreshing
         }, action = {
             finishWithResult()
         })
@@ -103,8 +103,8 @@ class CardAddedActivity :
                 val type = cardListHolder.buttonSet.type
                 // The flag keeps the success analytics to one send, even though the observer fires
                 // on every card update.
-                if(!viewModel.isProcessing){
-                    viewModel.isProcessing = true
+                if(!viewModel.processing){
+                    viewModel.processing = true
                     trackEvent(SuccessAddView(type))
                     sendEvent(CardsAnalyticsEvent.CardsSuccessView(type))
                 }
@@ -112,7 +112,7 @@ class CardAddedActivity :
 
                 binding.run {
                     bindCardTypeTitles(cardListHolder.cardType)
-                    goldCard.bind(cardListHolder, showCover = true)
+                    goldCard.bind(cardListHolder, shouldShowClipboardIcon = true)
                     // Only the first update animates; later updates rebind the card without
                     // animating it again.
                     if(goldCard.isInvisible) goldCard.animateIn()
@@ -132,11 +132,11 @@ class CardAddedActivity :
                         if (it.cardNumber.isNullOrEmpty().not()) {
                             (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                                 .setPrimaryClip(ClipData.newPlainText(it.cardNumber, it.cardNumber))
-                            showToast(getString(StringRes.copiedToClipboard))
+                            ToastUtils.show(this@CardAddedActivity, getString(StringRes.copiedToClipboard))
                         }
                     }
                     is CardAddedAction.OpenDeepLink -> {
-                        if (it.link != null) { DeepLinkNavigator.openDeepLink(this@CardAddedActivity, it.link, true) }
+                        if (it.link != null) { DeepLinkNavigator.openLink(this@CardAddedActivity, it.link, true) }
                     }
                     CardAddedAction.SetResultAndFinish -> finishWithResult()
                 }
@@ -214,19 +214,19 @@ class CardAddedActivity :
     fun updateButtonVisibility() {
         // Continue is shown only when there is a return URL to open or a caller waiting for a
         // result; otherwise the mock button is shown.
-        if (viewModel.urlTemplate.isNotEmpty() || viewModel.isRefreshing) {
-            binding.btnContinue.visible()
+        if (viewModel.urlTemplate.isNotEmpty() || viewModel.refreshing) {
+            binding.btnContinue.show()
             binding.btnContinueMock.gone()
         } else {
             binding.btnContinue.gone()
-            binding.btnContinueMock.visible()
+            binding.btnContinueMock.show()
         }
 
-        binding.goldCard.setCopyClipboardListener(object : DelayListener {
+        binding.goldCard.copyClipboardListener = object : DelayListener {
             override fun onDelayElapsed(timeInMillis: Long) {
                 viewModel.loadCardNumber(timeInMillis)
             }
-        })
+        }
     }
 
     companion object {
