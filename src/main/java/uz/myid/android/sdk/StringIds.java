@@ -13,4 +13,11 @@ public abstract class StringIds {
     public static int add_uzs_card = R.string.add_uzs_card;
     public static int add_visa_capital_card = R.string.add_visa_capital_card;
     public static int add_atto_card = R.string.add_atto_card;
+    public static int actionReturn = R.string.actionReturn;
+    public static int actionDone = R.string.actionDone;
+    public static int walletIdentified = R.string.walletIdentified;
+    public static int walletNotIdentified = R.string.walletNotIdentified;
+    public static int copied = R.string.copied;
+    public static int walletOfferTerms = R.string.walletOfferTerms;
+    public static int walletUsageLimit = R.string.walletUsageLimit;
 }

@@ -17,7 +17,6 @@ import androidx.fragment.app.activityViewModels
 import javax.inject.Inject
 
 import uz.click.evo.data.local.entity.WalletRate
-import uz.myid.android.sdk.AmountFormatter
 import uz.myid.android.sdk.AudioUtils
 import uz.myid.android.sdk.CodeRenderer
 import uz.myid.android.sdk.ColorIds
@@ -27,13 +26,14 @@ import uz.myid.android.sdk.DrawableIds
 import uz.myid.android.sdk.LocaleConfiguration
 import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.MoneyConstants
-import uz.myid.android.sdk.NumberFormatter
-import uz.myid.android.sdk.RawIds
+import air.com.ssdsoftwaresolutions.clickuz.R
+import com.app.basemodule.extensions.formatDecimals
+import com.app.basemodule.utils.formatCardNumber
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.WalletViewModel
+import uz.click.evo.ui.mycards.wallet.CreateWalletViewModel
+import uz.myid.android.sdk.ToastUtils
 import com.app.basemodule.extensions.show
-import uz.myid.android.sdk.showToast
 
 /**
  * Dialog showing the wallet number, identification status, offer link, usage limit and an animated
@@ -41,7 +41,7 @@ import uz.myid.android.sdk.showToast
  */
 class WalletStatusDialog : Hilt_WalletStatusDialog<DialogWalletStatusBinding>(DialogWalletStatusBinding::inflate) {
     @JvmField var isClosedByUser: Boolean = false
-    private val viewModel: WalletViewModel by activityViewModels()
+    override val viewModel: CreateWalletViewModel by activityViewModels()
     lateinit var mediaPlayer: MediaPlayer
     @Inject lateinit var localeConfiguration: LocaleConfiguration
     override fun getTheme(): Int = StyleIds.walletDialogTheme
@@ -64,7 +64,7 @@ class WalletStatusDialog : Hilt_WalletStatusDialog<DialogWalletStatusBinding>(Di
         val isIdentifiedUser by lazy { arguments?.get("IS_IDENTIFIED") as? Boolean }
 
         // Without a wallet number the field is left empty.
-        binding.tvWalletNumber.text = walletNumber?.let { NumberFormatter.formatWalletNumber(it) } ?: ""
+        binding.tvWalletNumber.text = walletNumber?.formatCardNumber() ?: ""
 
         val hasReturnUrl by lazy { arguments?.get("KEY_HAS_RETURN_URL") as? Boolean }
         if (hasReturnUrl == true) {
@@ -88,7 +88,7 @@ class WalletStatusDialog : Hilt_WalletStatusDialog<DialogWalletStatusBinding>(Di
             // on screen.
             val clip = ClipData.newPlainText(walletNumber, binding.tvWalletNumber.text.toString())
             clipboard.setPrimaryClip(clip)
-            context?.showToast(getString(StringIds.copied))
+            context?.let { ToastUtils.show(it, getString(StringIds.copied)) }
         }
 
         binding.btnClose.setOnClickListener {
@@ -101,10 +101,10 @@ class WalletStatusDialog : Hilt_WalletStatusDialog<DialogWalletStatusBinding>(Di
             dismiss()
         }
 
-        mediaPlayer = MediaPlayer.create(requireContext(), RawIds.cashbackSound)
+        mediaPlayer = MediaPlayer.create(requireContext(), R.raw.cashback_sound)
         AudioUtils.adjustPlayerVolume(mediaPlayer, requireContext())
 
-        viewModel.getBodyLiveData().observe(this) {
+        viewModel.bodyText.observe(this) {
             if (::mediaPlayer.isInitialized) {
                 // Each new body rewinds to the start, so a repeated emission replays the whole
                 // sound.
@@ -136,17 +136,17 @@ class WalletStatusDialog : Hilt_WalletStatusDialog<DialogWalletStatusBinding>(Di
             listOf(CodeRenderer.LinkSpan("www.wallet-service.example", wwwAccount)),
             binding.tvOffer
         )
-        viewModel.getRateState().observe(this, ::onWalletRateChanged)
-        viewModel.observeRates()
+        viewModel.rate.observe(this, ::onWalletRateChanged)
+        viewModel.loadRate()
     }
 
     private fun onWalletRateChanged(data: WalletRate?) {
         val logger = Logger.tag("wallet_created")
         logger.log("wallet rate $data")
 
-        // No rate, or a limit equal to MoneyConstants.maxDouble, leaves the limit text as it was.
-        if (data != null && data.usageLimit != MoneyConstants.maxDouble) {
-            val limit = AmountFormatter.formatDecimal(data.usageLimit)
+        // No rate, or a limit equal to MoneyConstants.MAX_DOUBLE, leaves the limit text as it was.
+        if (data != null && data.usageLimit != MoneyConstants.MAX_DOUBLE) {
+            val limit = data.usageLimit.formatDecimals()
             // The same formatted limit fills both placeholders.
             binding.tvUsageLimit.setText(getString(StringIds.walletUsageLimit, limit, limit))
         }
