@@ -263,6 +263,8 @@ def view_type(text, s, e, name):
 
 
 def fqcn(t, imports, pkg):
+    if t in WIDGETS and t in imports and not imports[t].startswith('android.'):
+        return imports[t]  # a project view named like a platform widget (utils.views.DatePicker)
     if t in ('View', 'ViewStub', 'ViewGroup') or t in WIDGETS or t in VIEWPKG:
         return t
     if t == 'WebView':
