@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.camera.view.PreviewView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.myid.android.sdk.DetectOverlayView;
+import uz.myid.android.sdk.GraphicOverlay;
 
 public final class ActivityQrcodeReaderBinding implements ViewBinding {
   @NonNull
@@ -23,7 +25,7 @@ public final class ActivityQrcodeReaderBinding implements ViewBinding {
   public final AppCompatImageView closeButton;
 
   @NonNull
-  public final View detectOverlay;
+  public final DetectOverlayView detectOverlay;
 
   @NonNull
   public final View dialogContainer;
@@ -35,7 +37,7 @@ public final class ActivityQrcodeReaderBinding implements ViewBinding {
   public final View galleryButton;
 
   @NonNull
-  public final View graphicOverlay;
+  public final GraphicOverlay graphicOverlay;
 
   @NonNull
   public final View passButton;
@@ -49,11 +51,11 @@ public final class ActivityQrcodeReaderBinding implements ViewBinding {
   private ActivityQrcodeReaderBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView backButton,
       @NonNull AppCompatImageView closeButton,
-      @NonNull View detectOverlay,
+      @NonNull DetectOverlayView detectOverlay,
       @NonNull View dialogContainer,
       @NonNull View flashlightButton,
       @NonNull View galleryButton,
-      @NonNull View graphicOverlay,
+      @NonNull GraphicOverlay graphicOverlay,
       @NonNull View passButton,
       @NonNull PreviewView previewView,
       @NonNull View torchView) {
@@ -110,7 +112,7 @@ public final class ActivityQrcodeReaderBinding implements ViewBinding {
       }
 
       id = R.id.detectOverlay;
-      View detectOverlay = ViewBindings.findChildViewById(rootView, id);
+      DetectOverlayView detectOverlay = ViewBindings.findChildViewById(rootView, id);
       if (detectOverlay == null) {
         break missingId;
       }
@@ -134,7 +136,7 @@ public final class ActivityQrcodeReaderBinding implements ViewBinding {
       }
 
       id = R.id.graphicOverlay;
-      View graphicOverlay = ViewBindings.findChildViewById(rootView, id);
+      GraphicOverlay graphicOverlay = ViewBindings.findChildViewById(rootView, id);
       if (graphicOverlay == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import com.app.basemodule.extensions.dpToPx
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.graphics.Typeface
@@ -44,7 +45,7 @@ abstract class CodeRenderer {
             val sizeValue = TypedValue()
             // The float resource is read as a plain number and applied below as a dp size, so all
             // three row helpers share one text size.
-            context.resources.getValue(FloatValues.textSize, sizeValue, true)
+            context.resources.getValue(R.dimen.row_text_size, sizeValue, true)
             val textSize = sizeValue.float
 
             val labelView = TextView(context).apply {
@@ -150,7 +151,7 @@ abstract class CodeRenderer {
             if (label.isNullOrEmpty()) return
 
             val sizeValue = TypedValue()
-            context.resources.getValue(FloatValues.textSize, sizeValue, true)
+            context.resources.getValue(R.dimen.row_text_size, sizeValue, true)
             val textSize = sizeValue.float
 
             val labelView = TextView(context).apply {
@@ -216,7 +217,7 @@ abstract class CodeRenderer {
             if (label.isNullOrEmpty()) return
 
             val sizeValue = TypedValue()
-            context.resources.getValue(FloatValues.textSize, sizeValue, true)
+            context.resources.getValue(R.dimen.row_text_size, sizeValue, true)
             val textSize = sizeValue.float
 
             val labelView = TextView(context).apply {

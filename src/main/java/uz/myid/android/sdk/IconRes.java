@@ -7,4 +7,6 @@ public abstract class IconRes {
    */
   public static int iconResId = 2131231435;
 
+  public static int rowEnd = R.drawable.ic_row_end;
+
 }

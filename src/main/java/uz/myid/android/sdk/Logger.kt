@@ -14,6 +14,18 @@ object Logger {
         Log.e("Logger", message, throwable)
     }
 
+    fun logError(throwable: Throwable) {
+        Log.e("Logger", throwable.message, throwable)
+    }
+
+    fun logInfo(message: String) {
+        Log.i("Logger", message)
+    }
+
+    fun logErrorMessage(message: String) {
+        Log.e("Logger", message)
+    }
+
     class Tagged(private val tag: String) {
         fun log(message: String) {
             Log.d(tag, message)

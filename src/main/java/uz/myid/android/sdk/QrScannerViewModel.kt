@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
-import kotlinx.coroutines.coroutineScope
+import uz.click.evo.data.local.pref.Preferences
 
 import android.net.Uri
 import java.net.SocketTimeoutException
@@ -31,25 +31,25 @@ internal class QrScannerViewModel(
     var lastScanTime: Long = -1
 
     fun checkCardsAvailable() {
-        coroutineScope.launch {
+        scope.launch {
             val cardsCount = cardsRepository.fetchConfig()
             when {
                 // A missing or empty refresh token takes priority over every card count.
                 settingsStorage.refreshToken.isNullOrEmpty() -> {
-                    limitEvent.n(true)
+                    limitEvent.value = true
                 }
 
                 // Without a token here the check falls through to the count below
                 cardsCount > 0 && settingsStorage.isBiometricEnabled &&
                     !settingsStorage.refreshToken.isNullOrEmpty() ->
-                    successEvent.n(true)
+                    successEvent.value = true
 
                 else ->
                     when (cardsRepository.fetchNotifications()) {
                         // A zero count raises hasCardsEvent, and any other count raises
                         // noCardsEvent.
-                        0 -> hasCardsEvent.n(true)
-                        else -> noCardsEvent.n(true)
+                        0 -> hasCardsEvent.value = true
+                        else -> noCardsEvent.value = true
                     }
             }
         }
@@ -60,7 +60,7 @@ internal class QrScannerViewModel(
         if (!initialized) {
             // Only true selects the link path; false and null both go to the barcode lookup.
             if (scanAllowed == true) {
-                Logger4.tag("QR_READER").log(str)
+                Logger.tag("QR_READER").log(str)
 
                 // Only indoor links that carry an id query parameter are accepted
                 if (str.startsWith("https://indoor.example/")) {
@@ -71,10 +71,10 @@ internal class QrScannerViewModel(
                     if (!id.isNullOrEmpty()) {
                         scanResultEvent.value = id
                     } else {
-                        invalidQrEvent.n(true)
+                        invalidQrEvent.value = true
                     }
                 } else {
-                    invalidQrEvent.n(true)
+                    invalidQrEvent.value = true
                 }
             } else {
                 // A code already in scannedCodes is never looked up again.
@@ -82,9 +82,9 @@ internal class QrScannerViewModel(
                     loadingEvent.value = true
 
                     scannedCodes.add(str)
-                    coroutineScope.launch {
+                    scope.launch {
                         try {
-                            resultEvent.value = barcodeQrRepository.loadBarcode(str)
+                            resultEvent.value = barcodeQrRepository.loadBarcodeQr(str)
                         } catch (e: Exception) {
                             when (e) {
                                 is uz.myid.android.sdk.ApiException4,
@@ -123,7 +123,7 @@ internal class QrScannerViewModel(
     val isFeatureEnabled
         get() = settingsStorage.isCameraEnabled
 
-    val storedLocale get() = LanguageInfo.fromCode(lang = settingsStorage.getUserPhone())
+    val storedLocale get() = ShakeMode.from(Preferences.currentShakeAction)
 
     var scanning = false
     var torchOn = false
@@ -136,10 +136,10 @@ internal class QrScannerViewModel(
     fun toggleTorch() {
         // The flag flips first, so observers receive the new torch state.
         torchOn = !torchOn
-        torchEvent.n(torchOn)
+        torchEvent.value = torchOn
     }
 
     fun emitReload() {
-        reloadEvent.n(true)
+        reloadEvent.value = true
     }
 }

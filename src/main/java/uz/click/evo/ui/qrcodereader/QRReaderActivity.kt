@@ -26,7 +26,7 @@ import uz.click.evo.ui.offline.payment.OfflineIndoorPaymentActivity
 import uz.click.evo.ui.qrcode.FastPaymentActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.ActionCallback3
-import uz.myid.android.sdk.ActionType2
+import uz.myid.android.sdk.ActionType
 import uz.myid.android.sdk.BarcodeAnalyzer
 import uz.myid.android.sdk.BarcodeQrResult
 import uz.myid.android.sdk.CameraCaptureException
@@ -41,12 +41,12 @@ import com.google.common.util.concurrent.ListenableFuture
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.DetectedBarcodes
-import uz.myid.android.sdk.DetectedCode
+import com.google.mlkit.vision.barcode.common.Barcode as DetectedCode
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.FrameAnalyzer
-import uz.myid.android.sdk.LanguageInfo
-import uz.myid.android.sdk.Logger4
+import uz.myid.android.sdk.ShakeMode
+import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.PassportPresenter
 import uz.myid.android.sdk.PaymentRequest
 import uz.myid.android.sdk.PaymentRouter
@@ -130,7 +130,7 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 	}
 	
 	override fun shouldShowGalleryButton(): Boolean =
-		scannerViewModel.isFeatureEnabled && scannerViewModel.storedLocale != LanguageInfo.QR_SCAN
+		scannerViewModel.isFeatureEnabled && scannerViewModel.storedLocale != ShakeMode.QR_SCAN
 	
 	override fun isTorchOn(): Boolean = scannerViewModel.scanAllowed ?: false
 	
@@ -145,25 +145,25 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 	override fun shouldHandleBackPress(): Boolean = scannerViewModel.scanAllowed != true
 	
 	private fun onFlashlightClicked(view: View) {
-		sendAction(ScanAction.Flashlight)
+		trackEvent(ScanAction.Flashlight)
 		
 		// The event records the torch state before toggleTorch flips it.
-		sendEvent(UiEvent.Scan(UiEvent.Scan.Source.Flashlight, scannerViewModel.isTorchOn))
+		sendEvent(UiEvent.Scan(UiEvent.Scan.Source.Flashlight, scannerViewModel.torchOn))
 		scannerViewModel.toggleTorch()
 	}
 	
 	private fun onPassClicked(view: View) {
-		sendAction(ScanAction.ClickPass)
+		trackEvent(ScanAction.ClickPass)
 		
-		sendEvent(UiEvent.Scan(UiEvent.Scan.Source.ClickPass, scannerViewModel.isTorchOn))
+		sendEvent(UiEvent.Scan(UiEvent.Scan.Source.ClickPass, scannerViewModel.torchOn))
 		scannerViewModel.checkCardsAvailable()
 	}
 	
 	private fun onGalleryClicked(view: View) {
-		sendAction(ScanAction.FromGallery)
+		trackEvent(ScanAction.FromGallery)
 		
-		sendEvent(UiEvent.Scan(UiEvent.Scan.Source.FromGallery, scannerViewModel.isTorchOn))
-		mediaResultManager.pickImage(galleryLauncher)
+		sendEvent(UiEvent.Scan(UiEvent.Scan.Source.FromGallery, scannerViewModel.torchOn))
+		mediaResultManager.applyImageType(galleryLauncher)
 	}
 	
 	private fun onBackClicked(view: View) {
@@ -183,9 +183,9 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 			cameraProvider = cameraProviderFuture.get()
 			rebindCameraUseCases()
 		} catch (e: ExecutionException) {
-			Logger4.logError(e)
+			Logger.logError(e)
 		} catch (e: InterruptedException) {
-			Logger4.logError(e)
+			Logger.logError(e)
 		}
 	}
 	
@@ -237,7 +237,7 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 			}
 			
 			override fun onConfirm() {
-				Logger4.logInfo("Success")
+				Logger.logInfo("Success")
 			}
 			
 			override fun onDismiss() {
@@ -249,11 +249,11 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 	private fun showPermissionDeniedDialog() {
 		val dialog = EvoAlertDialog.newInstance(
 			title = getString(StringRes.permissionDeniedTitle),
-			positiveButtonTitle = getString(StringRes.openSettings),
-			negativeButtonTitle = getString(StringRes.cancel)
+			successButtonText = getString(StringRes.openSettings),
+			errorButtonText = getString(StringRes.cancel)
 		)
 		
-		dialog.setListener(object : DialogCallback2 {
+		dialog.listener = object : DialogCallback2 {
 			override fun onCancel() {
 				hideDetectOverlay()
 				dialog.dismiss()
@@ -266,7 +266,7 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 				startActivity(intent)
 				dialog.dismiss()
 			}
-		})
+		}
 		
 		dialog.show(supportFragmentManager, dialog.tag)
 	}
@@ -319,7 +319,7 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 	private fun observeViewModel() {
 		scannerViewModel.invalidQrEvent.observe(this, ::showScanError)
 		scannerViewModel.successEvent.observe(this, ::handlePaymentRequest)
-		scannerViewModel.dialogVisibilityEvent.observe(this, ::updateDialogVisibility)
+		scannerViewModel.loadingEvent.observe(this, ::updateDialogVisibility)
 		scannerViewModel.scanResultEvent.observe(this, ::openOfflinePayment)
 		scannerViewModel.noCardsEvent.observe(this, ::showNetworkError)
 		scannerViewModel.hasCardsEvent.observe(this, ::showPermissionError)
@@ -424,7 +424,7 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 				// is returned as QR_RESULT. For example, "12345" parses to a number and finishes
 				// the screen with RESULT_OK, while "{"a":1}" is scanned. Content that fails to
 				// parse is skipped.
-				if (scannerViewModel.isScanning) {
+				if (scannerViewModel.scanning) {
 					try {
 						val json = JSONTokener(content).nextValue()
 						if (json is JSONObject || json is JSONArray) {
@@ -474,7 +474,7 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 			imageAnalyzer!!.analyze(image, binding.graphicOverlay)
 		} catch (e: CameraCaptureException) {
 			// A failed frame is logged and dropped, and analysis continues with the next one.
-			Logger4.logErrorMessage("Failed to process image. Error: " + e.localizedMessage)
+			Logger.logErrorMessage("Failed to process image. Error: " + e.localizedMessage)
 		}
 	}
 	
@@ -499,18 +499,18 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 	
 	private fun handleNavigation(it: BarcodeQrResult) {
 		// Chat-type payment requests also log a Chat action before routing.
-		if (it is PaymentRequest && it.type == ActionType2.CHAT) sendAction(ScanAction.Chat)
+		if (it is PaymentRequest && it.type == ActionType.CHAT) trackEvent(ScanAction.Chat)
 		PaymentRouter.routeAction(
-			context = this,
-			action = it,
-			isScanning = scannerViewModel.isScanning,
-			isAutoScan = scannerViewModel.isAutoScan,
-			isManualInput = scannerViewModel.isManualInput,
-			lastScanTime = scannerViewModel.lastScanTime,
-			latitude = latitude,
-			longitude = longitude,
-			callbacks2 = this,
-			finishCurrent = { finishActivity() }
+			activity = this,
+			result = it,
+			matchService = scannerViewModel.scanning,
+			allowBilling = scannerViewModel.autoScan,
+			allowStories = scannerViewModel.manualInput,
+			serviceId = scannerViewModel.lastScanTime,
+			lat = latitude,
+			lng = longitude,
+			callback = this,
+			onSuccess = { finishActivity() }
 		)
 	}
 	
@@ -524,7 +524,7 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 	 * the activity reaches STARTED.
 	 */
 	private val galleryLauncher = registerForActivityResult(PickImageContract()) { uri ->
-		handleGalleryUri(uri = uri)
+		uri?.let { handleGalleryUri(uri = it) }
 	}
 	
 	private var galleryAnalyzer: FrameAnalyzer? = null
@@ -533,7 +533,7 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 		
 		// A null file does nothing. galleryAnalyzer stays null until bindImageAnalysis has run, so
 		// a pick made before that is ignored.
-		val imageBitmap = mediaResultManager.getFile(this, uri)
+		val imageBitmap = mediaResultManager.copyUriToImageFile(this, uri)
 		imageBitmap?.let {
 			val bitmap = BitmapFactory.decodeFile(it.absolutePath)
 			galleryAnalyzer?.analyzeBitmap(bitmap, binding.graphicOverlay)
