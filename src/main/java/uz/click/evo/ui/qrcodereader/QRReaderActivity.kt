@@ -207,7 +207,7 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 	
 	private fun bindPreview() {
 		cameraProvider?.let { provider ->
-			preview?.let(provider::unbind)
+			preview?.let { provider.unbind(it) }
 			preview = Preview.Builder().build().also { newPreview ->
 				newPreview.setSurfaceProvider(binding.previewView.surfaceProvider)
 				// Binding to this activity ties camera start and stop to its lifecycle.
@@ -278,7 +278,7 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 	private fun bindImageAnalysis() {
 		// Nothing is bound until the camera provider future has completed.
 		val imageAnalysis = cameraProvider ?: return
-		this.imageAnalysis?.let(imageAnalysis::unbind)
+		this.imageAnalysis?.let { imageAnalysis.unbind(it) }
 		
 		imageAnalyzer?.stop()
 		val callback = object : BarcodeAnalyzer.Callback {
