@@ -1,15 +1,15 @@
 package uz.click.evo.widgets
 
 import android.content.Context
+import androidx.glance.appwidget.updateAll
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import java.util.concurrent.CancellationException
 import uz.click.evo.widgets.receivers.WidgetReceiverBase
-import uz.myid.android.sdk.f7b
-import uz.myid.android.sdk.mkr
-import uz.myid.android.sdk.nn9
-import uz.myid.android.sdk.urh
 
 class WidgetUpdateWorker(
     private val context: Context,
@@ -29,7 +29,7 @@ class WidgetUpdateWorker(
         }
 
         return try {
-            f7b.c(context, receivers)
+            receivers.forEach { it.glanceAppWidget.updateAll(context) }
             Result.success()
         } catch (e: CancellationException) {
             // Let cancellation propagate.
@@ -50,18 +50,18 @@ class WidgetUpdateWorker(
          * `null` to refresh all known widgets.
          */
         fun enqueue(context: Context, receiverClass: String?) {
-            val builder = urh.a(WidgetUpdateWorker::class.java)
+            val builder = OneTimeWorkRequest.Builder(WidgetUpdateWorker::class.java)
             if (receiverClass != null) {
-                builder.m(workDataOf(KEY_RECEIVER to receiverClass))
+                builder.setInputData(workDataOf(KEY_RECEIVER to receiverClass))
             }
-            val request = builder.b()
+            val request = builder.build()
             // Failures to enqueue are ignored.
             runCatching {
                 // The name includes the receiver class, so each family keeps its own pending
                 // request. The unscoped name is separate from all of them.
-                mkr.a(context).h(
+                WorkManager.getInstance(context).enqueueUniqueWork(
                     if (receiverClass != null) "widget_update:$receiverClass" else "widget_update",
-                    nn9.REPLACE,
+                    ExistingWorkPolicy.REPLACE,
                     request,
                 )
             }

@@ -311,7 +311,7 @@ fun Activity.openLinkIfPresent(url: String?) {
 }
 
 fun Activity.openMainWithWidgetUpdate() {
-    WidgetUpdateWorker.update(this)
+    WidgetUpdateWorker.enqueueAll(this)
     startActivity(RootIntentFactory.mainIntent(this))
 }
 
@@ -748,7 +748,7 @@ fun Activity.openPayWithIds(serviceId: Long, accountId: Long, image: String, ver
 }
 
 fun Context.restartApp(fromWidget: Boolean = false) {
-    WidgetUpdateWorker.update(this)
+    WidgetUpdateWorker.enqueueAll(this)
     val intent = MainRouterActivity.newIntent(this, fromWidget)
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
     startActivity(intent)
@@ -1185,7 +1185,7 @@ fun Activity.openReportsWithFilter(query: String, accountId: Long) {
 }
 
 fun Activity.updateWidgets() {
-    WidgetUpdateWorker.update(this)
+    WidgetUpdateWorker.enqueueAll(this)
 }
 
 fun Context.openEnabledScreen() {
@@ -1198,7 +1198,7 @@ fun Activity.openNearbyMap(latitude: Double?, longitude: Double?) {
 }
 
 fun Activity.cancelWidgetSetup() {
-    WidgetUpdateWorker.update(this)
+    WidgetUpdateWorker.enqueueAll(this)
     setResult(Activity.RESULT_CANCELED, AddWidgetItemActivity.newResultIntent())
     finish()
 }

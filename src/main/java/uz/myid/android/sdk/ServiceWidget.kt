@@ -1,21 +1,25 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.provideContent
+import dagger.hilt.EntryPoints
 
-class ServiceWidget : b7b() {
+class ServiceWidget : GlanceAppWidget() {
 
-    override suspend fun i(context: Context, id: g7b) {
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
         val application = context.applicationContext
 
         // The data source is looked up with the application context, not the one passed in.
-        val dataSource = dd9.a(application, UserDataSource::class.java) as UserDataSource
+        val dataSource = EntryPoints.get(application, UserDataSource::class.java)
         // Read once here, so the content shows the values current at this call.
         val profile = dataSource.profile
         val session = dataSource.session
         val settings = dataSource.settings
 
-        c7b.a(this) {
-            hdr.c {
+        provideContent {
+            WidgetTheme {
                 ServiceWidgetAppContent(profile, session, settings)
             }
         }

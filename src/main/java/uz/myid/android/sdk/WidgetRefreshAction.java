@@ -16,6 +16,6 @@ public final class WidgetRefreshAction implements ActionHandler {
      */
     @Override
     public void invoke() {
-        WidgetUpdateWorker.companion.enqueue(this.context);
+        WidgetUpdateWorker.Companion.enqueueAll(this.context);
     }
 }

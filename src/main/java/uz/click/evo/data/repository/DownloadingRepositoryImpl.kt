@@ -1,5 +1,7 @@
 package uz.click.evo.data.repository
 
+import android.content.Context
+import kotlinx.coroutines.reactive.awaitFirst
 import android.os.Environment
 import com.app.basemodule.extensions.actually
 import com.app.basemodule.extensions.retryUntilNetworkSuccess
@@ -38,4 +40,7 @@ class DownloadingRepositoryImpl(private val httpService: DownloadService = Downl
                 })
         }, BackpressureStrategy.BUFFER)
     }
+
+    override suspend fun downloadReceiptFile(paymentId: Long, name: String, context: Context): File =
+        downloadReceipt(paymentId, name).awaitFirst()
 }

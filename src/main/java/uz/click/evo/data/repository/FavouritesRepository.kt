@@ -47,4 +47,7 @@ interface FavouritesRepository {
     ): Single<PaymentResponse>
 
 
+
+    /** Adds the report's payment to the favourites; true when the server took it. */
+    suspend fun isFavourite(paymentId: Long): Boolean
 }

@@ -1,5 +1,6 @@
 package uz.click.evo.data.repository
 
+import kotlinx.coroutines.rx2.await
 import java.math.BigDecimal
 import com.app.basemodule.extensions.retryUntilNetworkSuccess
 import io.reactivex.Single
@@ -106,4 +107,7 @@ class FavouritesRepositoryImpl(
         // Sent once without retry, so a network failure goes straight to the caller.
         return httpService.payFavourite(PayFavoriteRequest(accountId, favoriteId))
     }
+
+    override suspend fun isFavourite(paymentId: Long): Boolean =
+        addToFavouritesFromReport(paymentId).await().isSuccessful
 }

@@ -4,9 +4,11 @@ import io.reactivex.Single
 import java.util.HashMap
 import uz.click.evo.data.local.entity.Category
 import uz.click.evo.data.local.entity.ServiceMerchant
-import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
+import uz.myid.android.sdk.RepeatPaymentDetails
 import uz.click.evo.data.remote.response.payment.FriendHelpResponse
 import uz.click.evo.data.remote.response.payment.PaymentResponse
+import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
+import uz.click.evo.data.remote.response.report.PaymentItem
 import uz.click.evo.data.remote.response.services.AutoPayEventServiceResponse
 import uz.click.evo.data.remote.response.services.ServiceMeta
 import uz.click.evo.data.remote.response.services.form.FormDetials
@@ -106,4 +108,16 @@ interface PaymentRepository {
      * Unlike the others, this emits an Int rather than a data object.
      */
     fun updateDatasForOfflineCache(data: String): Single<Int>
+
+    /** For coroutine callers (the report details screen), each answering once. */
+    suspend fun paymentItemById(paymentId: Long): PaymentItem?
+
+    suspend fun renamePaymentById(paymentId: Long, id: Long)
+
+    /** The ways the payment can be cancelled, offered to the user. */
+    suspend fun cancelPayment(): CancelPayment
+
+    suspend fun barcodeImageFor(barcodeValue: String): Any?
+
+    suspend fun repeatPaymentDetails(paymentId: Long): RepeatPaymentDetails?
 }

@@ -1,5 +1,9 @@
 package uz.click.evo.data.repository
 
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.remote.request.payment.PaymentHistoryRequest
+import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
+import uz.click.evo.data.remote.response.report.PaymentItem
 import com.app.basemodule.extensions.actually
 import com.app.basemodule.extensions.retryUntilNetworkSuccess
 import com.app.basemodule.utils.lang.Lingver
@@ -25,7 +29,7 @@ import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.remote.request.payment.RepeatPaymentRequest
 import uz.click.evo.data.remote.request.payment.qrcode.QRCodeReaderRequest
-import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
+import uz.myid.android.sdk.RepeatPaymentDetails
 import uz.click.evo.data.remote.request.service.CategoriesRequest
 import uz.click.evo.data.remote.request.service.ServiceMetaRequest
 import uz.click.evo.data.remote.request.service.ServiceRequest
@@ -698,4 +702,17 @@ class PaymentRepositoryImpl(
                 .subscribe(ServiceMetaSuccessConsumer(it), ServiceMetaErrorConsumer(it))
         }
     }
+
+    override suspend fun paymentItemById(paymentId: Long): PaymentItem? =
+        httpService.getPaymentHistory(PaymentHistoryRequest(paymentId)).await()
+
+    override suspend fun renamePaymentById(paymentId: Long, id: Long) {
+        httpService.renamePayment(hashMapOf("payment_id" to paymentId, "id" to id)).await()
+    }
+
+    override suspend fun cancelPayment(): CancelPayment = httpService.getCancelPaymentTypes().await()
+
+    override suspend fun barcodeImageFor(barcodeValue: String): Any? = getBarcodeData(barcodeValue).await()
+
+    override suspend fun repeatPaymentDetails(paymentId: Long): RepeatPaymentDetails? = repeatPayment(paymentId).await()
 }

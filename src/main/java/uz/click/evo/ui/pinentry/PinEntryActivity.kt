@@ -312,7 +312,7 @@ class PinEntryActivity : BaseActivity2<ActivityPinEntryBinding>(ActivityPinEntry
         }
 
         viewModel.openMain().observe(this) {
-            WidgetUpdateWorker.enqueue(this@PinEntryActivity)
+            WidgetUpdateWorker.enqueueAll(this@PinEntryActivity)
             startActivity(MainRouterActivity.newIntent(this@PinEntryActivity, true).apply {
                 // CLEAR_TASK removes this activity along with the rest of the task, so no finish()
                 // is needed here.

@@ -1,15 +1,15 @@
 package uz.click.evo.widgets.receivers
 
-import uz.myid.android.sdk.b7b
-import uz.myid.android.sdk.eum
+import androidx.glance.appwidget.GlanceAppWidget
+import uz.myid.android.sdk.ServiceWidget
 
 class ServiceWidgetAppReceiver : WidgetReceiverBase() {
 
     /**
-     * One delegate per receiver instance, returned unchanged by every read of c.
+     * One delegate per receiver instance, returned unchanged by every read of glanceAppWidget.
      */
-    private val delegate: b7b = eum()
+    private val delegate: GlanceAppWidget = ServiceWidget()
 
-    override val c: b7b
+    override val glanceAppWidget: GlanceAppWidget
         get() = delegate
 }

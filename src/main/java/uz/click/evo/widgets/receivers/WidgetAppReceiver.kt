@@ -1,15 +1,15 @@
 package uz.click.evo.widgets.receivers
 
-import uz.myid.android.sdk.b7b
-import uz.myid.android.sdk.jcr
+import androidx.glance.appwidget.GlanceAppWidget
+import uz.myid.android.sdk.AppGlanceWidget
 
 class WidgetAppReceiver : WidgetReceiverBase() {
 
     /**
-     * One delegate per receiver instance, returned unchanged by every read of c.
+     * One delegate per receiver instance, returned unchanged by every read of glanceAppWidget.
      */
-    private val delegate: b7b = jcr()
+    private val delegate: GlanceAppWidget = AppGlanceWidget()
 
-    override val c: b7b
+    override val glanceAppWidget: GlanceAppWidget
         get() = delegate
 }

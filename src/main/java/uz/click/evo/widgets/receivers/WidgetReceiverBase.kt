@@ -3,13 +3,13 @@ package uz.click.evo.widgets.receivers
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import uz.click.evo.widgets.WidgetUpdateWorker
-import uz.myid.android.sdk.e7b
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 
 /**
  * Base receiver for the app's widget families. Each update is handed to
  * [WidgetUpdateWorker], scoped to the receiving class.
  */
-abstract class WidgetReceiverBase : e7b() {
+abstract class WidgetReceiverBase : GlanceAppWidgetReceiver() {
 
     // Schedule a fresh render of this receiver's widgets.
     override fun onUpdate(

@@ -7,6 +7,7 @@ import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.remote.request.autopay.GetAutoPayDataRequest
 import uz.click.evo.data.remote.request.favourites.GetFavouriteDataRequest
 import uz.click.evo.data.remote.request.myhomepayment.GetMyHomeDataRequest
+import uz.click.evo.data.remote.request.payment.PaymentHistoryRequest
 import uz.click.evo.data.remote.request.payment.RepeatPaymentRequest
 import uz.click.evo.data.remote.request.payment.qrcode.QRCodeReaderRequest
 import uz.click.evo.data.remote.request.service.CategoriesRequest
@@ -14,6 +15,8 @@ import uz.click.evo.data.remote.request.service.ServiceMetaRequest
 import uz.click.evo.data.remote.request.service.ServiceRequest
 import uz.click.evo.data.remote.response.payment.FriendHelpResponse
 import uz.click.evo.data.remote.response.payment.PaymentResponse
+import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
+import uz.click.evo.data.remote.response.report.PaymentItem
 import uz.click.evo.data.remote.response.services.AutoPayEventServiceResponse
 import uz.click.evo.data.remote.response.services.CategoryResponse
 import uz.click.evo.data.remote.response.services.ServiceMerchantResponse
@@ -120,6 +123,26 @@ interface PaymentService {
         @Body params: Map<String?, Any?>?,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<PaymentResponse?>
+
+    /** One payment of the history by its id (the same method as PaymentApi.getPaymentHistory). */
+    @POST("payment.history")
+    fun getPaymentHistory(
+        @Body request: PaymentHistoryRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<PaymentItem>
+
+    /** The cancel options of a payment (the same method as PaymentApi.getCancelPaymentTypes). */
+    @POST("ticket.cancel.types")
+    fun getCancelPaymentTypes(
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<CancelPayment>
+
+    /** Method name chosen here: no rename call stands in the code. */
+    @POST("payment.rename")
+    fun renamePayment(
+        @Body params: Map<String, Any>,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<ResponseBody>
 
     companion object {
         fun get(): PaymentService {

@@ -576,7 +576,7 @@ class IdentificationVerifyActivity : tib<kq>(
     }
 
     private fun onMainRouteRequested(it: Boolean) {
-        WidgetUpdateWorker.enqueueWork(this)
+        WidgetUpdateWorker.enqueueAll(this)
         val intent = MainRouterActivity.createIntent(this)
         // NEW_TASK with CLEAR_TASK removes this activity and the rest of the task, so back does
         // not return here.

@@ -258,7 +258,7 @@ class ClickPassHumoPinEntryActivity : BaseActivity2<ActivityClickPasPinEntryBind
 
     private fun openWidgetSettings() {
         // Enqueues the widget update before opening the settings screen.
-        WidgetUpdateWorker.enqueue(this)
+        WidgetUpdateWorker.enqueueAll(this)
         startActivity(WidgetSettingsNavigator.createIntent(this))
     }
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
-import util.toDate
+import com.app.basemodule.extensions.formatDate
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
@@ -14,7 +14,7 @@ import uz.click.evo.core.base.LoggingManager
 import java.io.File
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.dto.report.ServiceNameAndId
-import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
+import uz.myid.android.sdk.RepeatPaymentDetails
 import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
 import uz.click.evo.data.remote.response.report.PaymentItem
 import uz.click.evo.data.repository.DownloadingRepository
@@ -40,6 +40,7 @@ class ReportDetailsViewModel(
     val errorText = MutableLiveData<String?>()
     val barcodeLoading = MutableLiveData<Boolean>()
     val favouriteEvent = SingleLiveEvent<Unit>()
+    val errorEvent = SingleLiveEvent<Unit>()
     val repeatDetails =
         MutableLiveData<RepeatPaymentDetails?>()
     val receiptFile = SingleLiveEvent<File>()
@@ -123,7 +124,7 @@ class ReportDetailsViewModel(
             // datetime is multiplied by 1000 before formatting, e.g. 1700000000 becomes
             // 1700000000000, giving a name like "Water_dd-MM-yyyy_42".
             val fileName =
-                "${it.serviceName}_${(it.datetime * 1000L).toDate("dd-MM-yyyy")}_$paymentId"
+                "${it.serviceName}_${(it.datetime * 1000L).formatDate("dd-MM-yyyy")}_$paymentId"
             downloadLoading.value = true
             viewModelScope.launch {
                 it.paymentId?.let { id ->

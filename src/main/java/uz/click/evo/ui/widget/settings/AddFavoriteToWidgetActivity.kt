@@ -50,7 +50,7 @@ class AddFavoriteToWidgetActivity: InjectableAddFavoriteActivity<ActivityAddFavo
     private fun finishWithResult(isSuccess: Boolean) {
         // This runs on every successState emission, whatever its value, so widgets refresh before
         // this screen closes.
-        WidgetUpdateWorker.updateWidgets(this)
+        WidgetUpdateWorker.enqueueAll(this)
         // The caller checks only the IS_FINISH extra, not the result code, so it closes too
         // despite RESULT_CANCELED.
         setResult(Activity.RESULT_CANCELED, AddWidgetItemActivity.createFinishIntent())

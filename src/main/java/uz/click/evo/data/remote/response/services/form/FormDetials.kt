@@ -6,6 +6,7 @@ import com.google.gson.internal.LinkedTreeMap
 
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Every field has a default, so the no-argument instance is an empty form at step 0.
@@ -17,7 +18,7 @@ data class FormDetials(
     var step: Int = 0,
     var title: String = "",
     var getInfo: Boolean = false,
-    var data: HashMap<String, Any>? = null,
+    var data: HashMap<String, @RawValue Any>? = null,
     var modifiers: List<Modifier>? = null,
     var USSDQuery: String? = null,
     // Not written to the parcel; restored as null

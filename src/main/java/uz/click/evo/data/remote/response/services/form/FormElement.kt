@@ -2,20 +2,21 @@ package uz.click.evo.data.remote.response.services.form
 
 import android.os.Parcelable
 import kotlinx.parcelize.IgnoredOnParcel
+import androidx.lifecycle.MutableLiveData
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
-import uz.myid.android.sdk.dhf
 
 @Parcelize
 data class FormElement(
     var name: String = "",
-    var options: HashMap<String, Any?> = HashMap(),
+    var options: HashMap<String, @RawValue Any?> = HashMap(),
     var type: ElementType = ElementType.INPUT_TEXT,
     var weight: Int = 0,
-    var extraValue: HashMap<String, Any?>? = HashMap(),
+    var extraValue: HashMap<String, @RawValue Any?>? = HashMap(),
     var adantional: ArrayList<AdditionalInfo> = ArrayList(),
-    var paymentDetials: HashMap<String, Any?> = HashMap(),
+    var paymentDetials: HashMap<String, @RawValue Any?> = HashMap(),
     var autoCompleteHints: List<String> = listOf(),
     var forHint: String? = null,
 ) : Parcelable {
@@ -31,8 +32,8 @@ data class FormElement(
     var updateListener: UpdateListener? = null
 
     @IgnoredOnParcel
-    var value = dhf()
+    var value = MutableLiveData<Any?>()
 
     @IgnoredOnParcel
-    var valid = dhf()
+    var valid = MutableLiveData<Boolean>()
 }
