@@ -202,6 +202,8 @@ import uz.click.evo.ui.qrcodereader.QRReaderActivity;
 import uz.click.evo.ui.qrcodereader.QRReaderActivity_GeneratedInjector;
 import uz.click.evo.ui.mycards.wallet.CreateWalletActivity_GeneratedInjector;
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity_GeneratedInjector;
+import uz.click.evo.ui.reports.details.ReportDetailsActivity;
+import uz.click.evo.ui.reports.details.ReportDetailsActivity_GeneratedInjector;
 import uz.click.evo.data.core.LocalDatabase;
 import uz.click.evo.data.repository.NewsRepositoryImpl;
 import uz.click.evo.ui.stories.fromnotification.DetailStoriesFromNotificationActivity;
@@ -582,6 +584,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             IndoorActivity_GeneratedInjector,
             YandexSubscriptionNavigatorActivity_GeneratedInjector,
             DetailStoriesFromNotificationActivity_GeneratedInjector,
+            ReportDetailsActivity_GeneratedInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SDUIPartActivity_GeneratedInjector,
             FastPaymentWrapperActivity_GeneratedInjector,
@@ -685,6 +688,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         /** Only the base-activity fields; the story fragments share its view models. */
         @Override
         public void injectDetailStoriesFromNotificationActivity(DetailStoriesFromNotificationActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        /** Only the base-activity fields (its view model waits on PaymentRepositoryImpl). */
+        @Override
+        public void injectReportDetailsActivity(ReportDetailsActivity activity) {
             injectBaseActivity2(activity);
         }
 

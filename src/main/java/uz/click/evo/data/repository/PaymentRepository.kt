@@ -4,7 +4,7 @@ import io.reactivex.Single
 import java.util.HashMap
 import uz.click.evo.data.local.entity.Category
 import uz.click.evo.data.local.entity.ServiceMerchant
-import uz.myid.android.sdk.RepeatPaymentDetails
+import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
 import uz.click.evo.data.remote.response.payment.FriendHelpResponse
 import uz.click.evo.data.remote.response.payment.PaymentResponse
 import uz.click.evo.data.remote.response.payment.cancel.CancelPayment

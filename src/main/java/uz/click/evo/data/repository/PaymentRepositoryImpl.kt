@@ -29,7 +29,7 @@ import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.remote.request.payment.RepeatPaymentRequest
 import uz.click.evo.data.remote.request.payment.qrcode.QRCodeReaderRequest
-import uz.myid.android.sdk.RepeatPaymentDetails
+import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
 import uz.click.evo.data.remote.request.service.CategoriesRequest
 import uz.click.evo.data.remote.request.service.ServiceMetaRequest
 import uz.click.evo.data.remote.request.service.ServiceRequest

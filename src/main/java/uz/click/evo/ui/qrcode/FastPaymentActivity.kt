@@ -18,8 +18,8 @@ import uz.click.evo.ui.loyaltycard.loyaltyinfo.LoyaltyCardInfoActivity
 import uz.click.evo.ui.loyaltycard.mycards.MyCardsLoyaltyActivity
 import uz.myid.android.sdk.ActivityFastpayBinding
 import uz.myid.android.sdk.AmountFormatter
-import uz.myid.android.sdk.BarcodeEncoder
-import uz.myid.android.sdk.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import com.google.zxing.BarcodeFormat
 import uz.myid.android.sdk.CardDto
 import uz.myid.android.sdk.CardTypes
 import uz.myid.android.sdk.CardUIState
@@ -29,12 +29,12 @@ import uz.myid.android.sdk.ImageScaleType
 import uz.myid.android.sdk.InjectableActivity9
 import uz.myid.android.sdk.LanguageInfo
 import uz.myid.android.sdk.LoyaltyCardAdapter
-import uz.myid.android.sdk.MultiFormatWriter
+import com.google.zxing.MultiFormatWriter
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds7
 import uz.myid.android.sdk.UiEvent
 import uz.myid.android.sdk.ViewIds
-import uz.myid.android.sdk.WriterException
+import com.google.zxing.WriterException
 import uz.myid.android.sdk.cardPickerBottomSheet
 import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.loadImage

@@ -4,7 +4,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import retrofit2.Response
 import uz.click.evo.data.local.dto.card.CardDto
-import uz.myid.android.sdk.RepeatPaymentDetails
+import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
 import java.io.File
 
 /**

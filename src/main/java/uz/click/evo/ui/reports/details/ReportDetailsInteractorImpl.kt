@@ -6,7 +6,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Response
 import uz.click.evo.data.local.dto.card.CardDto
-import uz.myid.android.sdk.RepeatPaymentDetails
+import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.CardsRepositoryImpl
 import uz.click.evo.data.repository.DownloadingRepository

@@ -14,7 +14,7 @@ import uz.click.evo.core.base.LoggingManager
 import java.io.File
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.dto.report.ServiceNameAndId
-import uz.myid.android.sdk.RepeatPaymentDetails
+import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
 import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
 import uz.click.evo.data.remote.response.report.PaymentItem
 import uz.click.evo.data.repository.DownloadingRepository
