@@ -57,7 +57,7 @@ class AddWidgetItemActivity : InjectableAddWidgetItemActivity<ActivityAddWidgetI
     }
 
     private fun openServiceScreen(widgetPosition: String, view: View) {
-        resultLauncher.launch(ServiceActivity.createIntentForWidget(this, widgetPosition))
+        resultLauncher.launch(ServiceActivity.createWidgetIntent(this, widgetPosition))
     }
 
     private fun onPickResult(result: ActivityResult) {
