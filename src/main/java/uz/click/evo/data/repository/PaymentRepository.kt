@@ -8,6 +8,8 @@ import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
 import uz.click.evo.data.remote.response.payment.FriendHelpResponse
 import uz.click.evo.data.remote.response.payment.PaymentResponse
 import uz.click.evo.data.remote.response.payment.qrcode.QRCodeReaderElement
+import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
+import uz.click.evo.data.remote.response.report.PaymentItem
 import uz.click.evo.data.remote.response.services.AutoPayEventServiceResponse
 import uz.click.evo.data.remote.response.services.ServiceMeta
 import uz.click.evo.data.remote.response.services.form.FormDetials
@@ -110,4 +112,15 @@ interface PaymentRepository {
 
     /** The payment element of the identification fee, read like a scanned payment code. */
     suspend fun getQrCodeReaderElement(): QRCodeReaderElement
+    /** For coroutine callers (the report details screen), each answering once. */
+    suspend fun paymentItemById(paymentId: Long): PaymentItem?
+
+    suspend fun renamePaymentById(paymentId: Long, id: Long)
+
+    /** The ways the payment can be cancelled, offered to the user. */
+    suspend fun cancelPayment(): CancelPayment
+
+    suspend fun barcodeImageFor(barcodeValue: String): Any?
+
+    suspend fun repeatPaymentDetails(paymentId: Long): RepeatPaymentDetails?
 }
