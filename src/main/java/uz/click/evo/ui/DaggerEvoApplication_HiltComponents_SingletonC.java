@@ -216,6 +216,8 @@ import uz.click.evo.ui.qrcodereader.QRReaderActivity;
 import uz.click.evo.ui.qrcodereader.QRReaderActivity_GeneratedInjector;
 import uz.click.evo.ui.mycards.wallet.CreateWalletActivity_GeneratedInjector;
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity_GeneratedInjector;
+import uz.click.evo.ui.reports.details.ReportDetailsActivity;
+import uz.click.evo.ui.reports.details.ReportDetailsActivity_GeneratedInjector;
 import uz.click.evo.data.core.LocalDatabase;
 import uz.click.evo.data.repository.NewsRepositoryImpl;
 import uz.click.evo.ui.stories.fromnotification.DetailStoriesFromNotificationActivity;
@@ -613,6 +615,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               AddCardActivity_GeneratedInjector,
               CreateWalletActivity_GeneratedInjector,
               QRReaderActivity_GeneratedInjector,
+              ReportDetailsActivity_GeneratedInjector,
               PayActivity_GeneratedInjector,
               ClickRadarDeviceActivity_GeneratedInjector,
               IdentificationStatusCallback,
@@ -673,6 +676,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectDebtActivity(DebtActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        /** Only the base-activity fields (its view model waits on PaymentRepositoryImpl). */
+        @Override
+        public void injectReportDetailsActivity(ReportDetailsActivity activity) {
             injectBaseActivity2(activity);
         }
 

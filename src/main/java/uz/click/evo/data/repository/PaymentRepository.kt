@@ -112,6 +112,7 @@ interface PaymentRepository {
 
     /** The payment element of the identification fee, read like a scanned payment code. */
     suspend fun getQrCodeReaderElement(): QRCodeReaderElement
+
     /** For coroutine callers (the report details screen), each answering once. */
     suspend fun paymentItemById(paymentId: Long): PaymentItem?
 
