@@ -5,16 +5,39 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentBottomSheetCalendarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentBottomSheetCalendarBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Button btnCancel;
+
+  @NonNull
+  public final Button btnConfirm;
+
+  @NonNull
+  public final View calendarView;
+
+  @NonNull
+  public final TextView tvDate;
+
+  private FragmentBottomSheetCalendarBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnCancel,
+      @NonNull Button btnConfirm,
+      @NonNull View calendarView,
+      @NonNull TextView tvDate) {
     this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.btnConfirm = btnConfirm;
+    this.calendarView = calendarView;
+    this.tvDate = tvDate;
   }
 
   @Override
@@ -40,10 +63,37 @@ public final class FragmentBottomSheetCalendarBinding implements ViewBinding {
 
   @NonNull
   public static FragmentBottomSheetCalendarBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.btnCancel;
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
 
-    return new FragmentBottomSheetCalendarBinding((LinearLayout) rootView);
+      id = R.id.btnConfirm;
+      Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.calendarView;
+      View calendarView = ViewBindings.findChildViewById(rootView, id);
+      if (calendarView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDate;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      return new FragmentBottomSheetCalendarBinding((LinearLayout) rootView, btnCancel, btnConfirm, calendarView, tvDate);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -49,9 +49,9 @@ import uz.click.evo.utils.dialogs.EvoAlertDialog
  * settings check, then fused updates. It is itself the listener for the last-location task and for
  * both settings-check outcomes.
  */
-abstract class LocationAwareFragment(
-    bindingInflater: (LayoutInflater) -> ViewBinding
-) : BaseActivity2(bindingInflater),
+abstract class LocationAwareFragment<VB : ViewBinding>(
+    bindingInflater: (LayoutInflater) -> VB
+) : BaseActivity2<VB>(bindingInflater),
     OnCompleteListener<Location>,
     OnSuccessListener<LocationSettingsResponse>,
     OnFailureListener {
@@ -337,11 +337,7 @@ abstract class LocationAwareFragment(
 
         // Registered here and unregistered in onStop, so provider changes are seen only while
         // started.
-        registerReceiverCompat(
-            receiver = providerChangeReceiver,
-            filter = filter,
-            exported = true
-        )
+        ReceiverCompat.registerReceiverCompat(this, providerChangeReceiver, filter, true)
         // Resumes continuous updates removed in onStop; one-shot screens stop after their first
         // fix.
         if (isLocationUpdatesRequired) {
@@ -352,7 +348,7 @@ abstract class LocationAwareFragment(
     @CallSuper
     override fun onStop() {
         super.onStop()
-        unregisterReceiverSafely(providerChangeReceiver)
+        ReceiverCompat.unregisterReceiverSafely(this, providerChangeReceiver)
         if (isLocationUpdatesRequired) removeLocationUpdates()
     }
 
@@ -386,7 +382,8 @@ abstract class LocationAwareFragment(
      * only the last known location is read.
      */
     fun requestPermissions(withSettings: Boolean) {
-        requestActivityPermissions(
+        PermissionHelper.requestFromActivity(
+            this,
             arrayOf(permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION),
             PermissionCallback(withSettings, this)
         )
@@ -404,10 +401,10 @@ abstract class LocationAwareFragment(
         if (dialogEnabled) {
             val dialog = EvoAlertDialog.newInstance(
                 title = getString(R.string.location_permission_title),
-                cancel = getString(R.string.location_permission_cancel),
-                success = getString(R.string.location_permission_confirm)
+                errorButtonText = getString(R.string.location_permission_cancel),
+                successButtonText = getString(R.string.location_permission_confirm)
             )
-            dialog.setListener(object : AlertDialogListener {
+            dialog.listener = object : DialogCallback2 {
                 override fun onCancel() {
                     dialog.dismiss()
                     onPermissionCanceled()
@@ -417,7 +414,7 @@ abstract class LocationAwareFragment(
                     locationPermissionLauncher.launch()
                     dialog.dismiss()
                 }
-            })
+            }
             dialog.show(supportFragmentManager, dialog.tag)
         } else {
             // A suppressed call uses up the flag, so the following call shows the dialog again.

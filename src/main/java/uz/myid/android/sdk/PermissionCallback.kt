@@ -6,7 +6,7 @@ package uz.myid.android.sdk
  */
 class PermissionCallback(
     private val withSettings: Boolean,
-    private val fragment: LocationAwareFragment
+    private val fragment: LocationAwareFragment<*>
 ) : ScreenCallbacks2 {
     override fun onShow() = fragment.showPermissionRationale()
     override fun onConfirm() {

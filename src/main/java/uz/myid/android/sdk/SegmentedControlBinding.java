@@ -5,16 +5,94 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SegmentedControlBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private SegmentedControlBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final View button;
+
+  @NonNull
+  public final ImageView imageView1;
+
+  @NonNull
+  public final ImageView imageView2;
+
+  @NonNull
+  public final ImageView imageView3;
+
+  @NonNull
+  public final View layout;
+
+  @NonNull
+  public final View layout1;
+
+  @NonNull
+  public final View layout2;
+
+  @NonNull
+  public final View layout3;
+
+  @NonNull
+  public final View layout4;
+
+  @NonNull
+  public final View layout5;
+
+  @NonNull
+  public final View layout7;
+
+  @NonNull
+  public final TextView textView1;
+
+  @NonNull
+  public final TextView textView2;
+
+  @NonNull
+  public final TextView textView3;
+
+  @NonNull
+  public final TextView textView4;
+
+  private SegmentedControlBinding(@NonNull LinearLayout rootView,
+      @NonNull View button,
+      @NonNull ImageView imageView1,
+      @NonNull ImageView imageView2,
+      @NonNull ImageView imageView3,
+      @NonNull View layout,
+      @NonNull View layout1,
+      @NonNull View layout2,
+      @NonNull View layout3,
+      @NonNull View layout4,
+      @NonNull View layout5,
+      @NonNull View layout7,
+      @NonNull TextView textView1,
+      @NonNull TextView textView2,
+      @NonNull TextView textView3,
+      @NonNull TextView textView4) {
     this.rootView = rootView;
+    this.button = button;
+    this.imageView1 = imageView1;
+    this.imageView2 = imageView2;
+    this.imageView3 = imageView3;
+    this.layout = layout;
+    this.layout1 = layout1;
+    this.layout2 = layout2;
+    this.layout3 = layout3;
+    this.layout4 = layout4;
+    this.layout5 = layout5;
+    this.layout7 = layout7;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
   }
 
   @Override
@@ -40,10 +118,103 @@ public final class SegmentedControlBinding implements ViewBinding {
 
   @NonNull
   public static SegmentedControlBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.button;
+      View button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
 
-    return new SegmentedControlBinding((LinearLayout) rootView);
+      id = R.id.imageView1;
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView2;
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView3;
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      View layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.id.layout1;
+      View layout1 = ViewBindings.findChildViewById(rootView, id);
+      if (layout1 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout2;
+      View layout2 = ViewBindings.findChildViewById(rootView, id);
+      if (layout2 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout3;
+      View layout3 = ViewBindings.findChildViewById(rootView, id);
+      if (layout3 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout4;
+      View layout4 = ViewBindings.findChildViewById(rootView, id);
+      if (layout4 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout5;
+      View layout5 = ViewBindings.findChildViewById(rootView, id);
+      if (layout5 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout7;
+      View layout7 = ViewBindings.findChildViewById(rootView, id);
+      if (layout7 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView1;
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView3;
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView4;
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
+      if (textView4 == null) {
+        break missingId;
+      }
+
+      return new SegmentedControlBinding((LinearLayout) rootView, button, imageView1, imageView2, imageView3, layout, layout1, layout2, layout3, layout4, layout5, layout7, textView1, textView2, textView3, textView4);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

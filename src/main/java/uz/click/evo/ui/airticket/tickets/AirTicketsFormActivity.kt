@@ -14,8 +14,8 @@ import uz.click.evo.ui.airticket.tickets.dialog.SelectDateDialog
 import uz.myid.android.sdk.AirTicketSearchViewModel
 import uz.click.evo.data.remote.response.airticket.AirWaysItem
 import uz.myid.android.sdk.AnimRes
-import uz.myid.android.sdk.EvoDialogBinding
-import uz.myid.android.sdk.LocationSource
+import uz.myid.android.sdk.ActivityAirTicketsFormBinding
+import uz.myid.android.sdk.LocationSource2
 import uz.myid.android.sdk.StringRes
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
@@ -25,7 +25,7 @@ import com.app.basemodule.extensions.show
  * Air ticket search form. It collects origin, destination, dates and passenger counts, then opens
  * the schedules screen.
  */
-class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(EvoDialogBinding::inflate) {
+class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<ActivityAirTicketsFormBinding>(ActivityAirTicketsFormBinding::inflate) {
 
     private val searchViewModel by viewModels<AirTicketSearchViewModel>()
 
@@ -88,14 +88,14 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
         btnSearch.setOnClickListener(::openSchedules)
     }
 
-    override fun onLocationUpdated(latitude: Double, longitude: Double, source: LocationSource) {
+    override fun onLocationUpdated(latitude: Double, longitude: Double, source: LocationSource2) {
         searchViewModel.minPrice = latitude
         searchViewModel.maxPrice = longitude
         requestCityForLocation()
 
         // A GPS-sourced fix does not run pendingAction here. Only fixes from other sources
         // continue the deferred action.
-        if (source != LocationSource.LOCATION_FROM_GPS) {
+        if (source != LocationSource2.LOCATION_FROM_GPS) {
             pendingAction.invoke()
         }
     }
@@ -121,7 +121,7 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<EvoDialogBinding>(Evo
     }
 
     private fun loadAirports() {
-        if (isLocationAvailable()) {
+        if (isLocationAvailable) {
             prepareLocationSettings()
         } else {
             requestLocationPermission()

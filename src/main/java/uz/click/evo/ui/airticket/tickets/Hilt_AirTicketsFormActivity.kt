@@ -7,14 +7,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.UnsafeCasts
-import uz.myid.android.sdk.BaseActivity2
+import uz.myid.android.sdk.LocationAwareFragment
 
 /**
  * Hilt base of AirTicketsFormActivity: the activity component is built once, and the activity is injected as soon as
  * a context is attached.
  */
 abstract class Hilt_AirTicketsFormActivity<VB : ViewBinding>(bindingFactory: (LayoutInflater) -> VB) :
-    BaseActivity2<VB>(bindingFactory), GeneratedComponentManager<Any> {
+    LocationAwareFragment<VB>(bindingFactory), GeneratedComponentManager<Any> {
 
     private val componentManager by lazy { ActivityComponentManager(this) }
     private var injected = false

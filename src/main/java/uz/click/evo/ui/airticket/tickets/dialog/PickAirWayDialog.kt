@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import uz.myid.android.sdk.AirTicketSearchViewModel
 import uz.click.evo.data.remote.response.airticket.AirWaysItem
-import uz.myid.android.sdk.PickAirWayAdapter
+import uz.click.evo.ui.airticket.tickets.adapter.RecyclerViewAdapter
 import uz.myid.android.sdk.SearchScreenBinding
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.TextWatcherAdapter
@@ -26,7 +26,7 @@ import com.app.basemodule.extensions.show
 internal class PickAirWayDialog : Hilt_PickAirWayDialog() {
     private var _binding: SearchScreenBinding? = null
     private val binding get() = _binding!!
-    private lateinit var adapter: PickAirWayAdapter
+    private lateinit var adapter: RecyclerViewAdapter
     private val searchViewModel: AirTicketSearchViewModel by activityViewModels()
 
     companion object {
@@ -68,7 +68,7 @@ internal class PickAirWayDialog : Hilt_PickAirWayDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val b = binding
-        adapter = PickAirWayAdapter(object : PickAirWayAdapter.Listener {
+        adapter = RecyclerViewAdapter(object : RecyclerViewAdapter.Listener {
             override fun onItemClick(item: AirWaysItem) {
                 searchViewModel.selectItem(item)
                 dismiss()
@@ -137,7 +137,7 @@ internal class PickAirWayDialog : Hilt_PickAirWayDialog() {
     }
 
     private fun onItemsChanged(b: SearchScreenBinding, results: List<AirWaysItem>) {
-        adapter.setItems(results)
+        adapter.items = results
         // An empty result hides the list but keeps its space, and shows the toolbar instead.
         if (results.isEmpty()) {
             b.recyclerView.invisible()
