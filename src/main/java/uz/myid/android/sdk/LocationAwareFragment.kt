@@ -163,14 +163,14 @@ abstract class LocationAwareFragment<VB : ViewBinding>(
             return
         }
         if (!task.isSuccessful) {
-            if (!userLocationStorageLegacy.hasSavedLocation()) {
+            if (!userLocationStorageLegacy.isLocationUnknown) {
                 onLocationUpdated(userLocationStorageLegacy.latitude, userLocationStorageLegacy.longitude, LocationSource2.LOCATION_FROM_PREF)
             } else {
                 onLocationFailed()
             }
         } else {
             if (task.result == null) {
-                if (!userLocationStorageLegacy.hasSavedLocation()) {
+                if (!userLocationStorageLegacy.isLocationUnknown) {
                     onLocationUpdated(userLocationStorageLegacy.latitude, userLocationStorageLegacy.longitude, LocationSource2.LOCATION_FROM_PREF)
                 } else {
                     onLocationFailed()

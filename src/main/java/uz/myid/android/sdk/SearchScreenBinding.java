@@ -13,8 +13,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class SearchScreenBinding implements BindingRoot {
+public final class SearchScreenBinding implements ViewBinding {
     public final AppCompatImageView backButton;
 
     public final AppCompatImageView closeButton;

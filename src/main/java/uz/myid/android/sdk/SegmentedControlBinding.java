@@ -11,13 +11,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class SegmentedControlBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View button;
+  public final EvoButton button;
 
   @NonNull
   public final ImageView imageView1;
@@ -62,7 +63,7 @@ public final class SegmentedControlBinding implements ViewBinding {
   public final TextView textView4;
 
   private SegmentedControlBinding(@NonNull LinearLayout rootView,
-      @NonNull View button,
+      @NonNull EvoButton button,
       @NonNull ImageView imageView1,
       @NonNull ImageView imageView2,
       @NonNull ImageView imageView3,
@@ -123,7 +124,7 @@ public final class SegmentedControlBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      View button = ViewBindings.findChildViewById(rootView, id);
+      EvoButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import uz.click.evo.ui.airticket.schedules.dialog.AirTicketAlertDialog
 import uz.click.evo.ui.airticket.schedules.suggest.ScheduleSuggestDialog
 import uz.myid.android.sdk.AirTicketSchedulesBinding
-import uz.myid.android.sdk.AirportDto
+import uz.click.evo.data.remote.response.airticket.AirWaysItem
 import uz.myid.android.sdk.ColorResources
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.IdResources
@@ -28,8 +28,8 @@ class AirTicketSchedulesActivity : BaseActivity2<AirTicketSchedulesBinding>(
 
         fun createIntent(
             context: Activity,
-            from: AirportDto?,
-            to: AirportDto?,
+            from: AirWaysItem?,
+            to: AirWaysItem?,
             date: String,
             returnDate: String?,
             adultCount: Int,
@@ -129,8 +129,8 @@ class AirTicketSchedulesActivity : BaseActivity2<AirTicketSchedulesBinding>(
 
         // A missing or mistyped extra falls back to null, an empty string or 0, so the checks
         // below catch it and close the screen.
-        val from by lazy { intent?.extras?.get("FROM") as? AirportDto }
-        val to by lazy { intent?.extras?.get("TO") as? AirportDto }
+        val from by lazy { intent?.extras?.get("FROM") as? AirWaysItem }
+        val to by lazy { intent?.extras?.get("TO") as? AirWaysItem }
         val date by lazy { intent?.extras?.get("DATE") as? String ?: "" }
         val returnDate by lazy {
             val savedDate = intent?.extras?.get("RETURN_DATE") as? String ?: ""

@@ -371,13 +371,13 @@ class AirTicketsFormActivity : Hilt_AirTicketsFormActivity<ActivityAirTicketsFor
 
         val intent = AirTicketSchedulesActivity.createIntent(
             context = this,
-            departure = departure,
-            destination = destination,
-            departureDate = apiDateFormat.format(departDate),
+            from = departure,
+            to = destination,
+            date = apiDateFormat.format(departDate),
             returnDate = returnDate,
-            adultsCount = adults,
-            childrenCount = children,
-            infantsCount = infants
+            adultCount = adults,
+            childCount = children,
+            infantCount = infants
         )
         startActivity(intent)
     }

@@ -33,19 +33,19 @@ class PickApplicationCardActivity : Hilt_PickApplicationCardActivity<LayoutConta
                         containerId = ViewIds.fragmentContainer,
                         fragment = PickCardTypeFragment(),
                         tag = PickCardTypeFragment::class.java.name,
-                        addToBackStack = false
+                        backStack = false
                     )
                     CardApplicationStep.PICK_DESIGN -> addFragment(
                         containerId = ViewIds.fragmentContainer,
                         fragment = PickDesignFragment(),
                         tag = PickDesignFragment::class.java.name,
-                        addToBackStack = true
+                        backStack = true
                     )
                     CardApplicationStep.PICK_BANK_AND_DESIGN -> addFragment(
                         containerId = ViewIds.fragmentContainer,
                         fragment = PickBankAndDesignFragment(),
                         tag = PickBankAndDesignFragment::class.java.name,
-                        addToBackStack = true
+                        backStack = true
                     )
                     else -> Unit
                 }

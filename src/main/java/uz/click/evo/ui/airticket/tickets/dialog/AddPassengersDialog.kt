@@ -287,9 +287,9 @@ internal class AddPassengersDialog : Hilt_AddPassengersDialog() {
             }
         }
         if (isValid)
-            binding.button.enable()
+            binding.button.enableButton()
         else
-            binding.button.disable()
+            binding.button.disableButton()
     }
 
 }

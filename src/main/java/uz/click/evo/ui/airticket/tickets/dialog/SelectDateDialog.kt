@@ -11,7 +11,7 @@ import uz.click.evo.R
 import uz.myid.android.sdk.DateRangeCalendar
 import uz.myid.android.sdk.FragmentBottomSheetCalendarBinding
 import uz.myid.android.sdk.LocaleConfiguration
-import uz.myid.android.sdk.formatDate
+import com.app.basemodule.extensions.formatDate
 
 @AndroidEntryPoint
 class SelectDateDialog : Hilt_SelectDateDialog() {
