@@ -222,6 +222,10 @@ import uz.myid.android.sdk.EvoApplicationInjector;
 import uz.myid.android.sdk.FeatureFlagsChecker;
 import uz.myid.android.sdk.LocaleConfiguration;
 import uz.myid.android.sdk.MainRouterViewModel;
+import uz.myid.android.sdk.AirTicketSearchViewModel;
+import uz.myid.android.sdk.CardApplicationDataSource;
+import uz.myid.android.sdk.CardApplicationViewModel;
+import uz.click.evo.data.repository.AirTicketsRepositoryImpl;
 import uz.myid.android.sdk.OtpCodeController;
 import uz.myid.android.sdk.PaymentStore;
 import uz.myid.android.sdk.PushMessageController;
@@ -766,6 +770,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(AutoPaymentsViewModel.class, true);
             keys.put(ReportsViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
+            keys.put(AirTicketSearchViewModel.class, true);
+            keys.put(CardApplicationViewModel.class, true);
             return keys;
         }
 
@@ -971,6 +977,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(ReportsViewModel.class, () -> new ReportsViewModel(new CardsRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(MonitoringCardViewModel.class, () -> new MonitoringCardViewModel(
                     new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
+            // The air ticket search form (AirTicketsFormActivity and its dialogs).
+            map.put(AirTicketSearchViewModel.class, () -> new AirTicketSearchViewModel(new AirTicketsRepositoryImpl(),
+                    singletonC.localeConfigurationProvider.get(), LoggingManager.INSTANCE,
+                    singletonC.systemInteractorProvider.get()));
+            // The card application steps (PickApplicationCardActivity and its fragments).
+            map.put(CardApplicationViewModel.class, () -> new CardApplicationViewModel(new CardApplicationDataSource(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             return map;
         }
 

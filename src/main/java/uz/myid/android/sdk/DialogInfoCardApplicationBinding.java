@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -30,18 +31,23 @@ public final class DialogInfoCardApplicationBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final ImageView iconImage;
+
   private DialogInfoCardApplicationBinding(@NonNull LinearLayout rootView,
       @NonNull View actionButton,
       @NonNull View badgeContainer,
       @NonNull View detailsLayout,
       @NonNull TextView subtitleText,
-      @NonNull TextView titleText) {
+      @NonNull TextView titleText,
+      @NonNull ImageView iconImage) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.badgeContainer = badgeContainer;
     this.detailsLayout = detailsLayout;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.iconImage = iconImage;
   }
 
   @Override
@@ -101,7 +107,13 @@ public final class DialogInfoCardApplicationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogInfoCardApplicationBinding((LinearLayout) rootView, actionButton, badgeContainer, detailsLayout, subtitleText, titleText);
+      id = R.id.iconImage;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      return new DialogInfoCardApplicationBinding((LinearLayout) rootView, actionButton, badgeContainer, detailsLayout, subtitleText, titleText, iconImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import uz.click.evo.utils.views.EvoButton;
@@ -39,7 +40,7 @@ public final class FragmentPickBankAndDesignBinding implements ViewBinding {
   public final View pageIndicator;
 
   @NonNull
-  public final EvoSpinner rvDesigns;
+  public final RecyclerView rvDesigns;
 
   @NonNull
   public final EvoSpinner spinnerBank;
@@ -76,7 +77,7 @@ public final class FragmentPickBankAndDesignBinding implements ViewBinding {
       @NonNull View designsTitle,
       @NonNull View headerBack,
       @NonNull View pageIndicator,
-      @NonNull EvoSpinner rvDesigns,
+      @NonNull RecyclerView rvDesigns,
       @NonNull EvoSpinner spinnerBank,
       @NonNull EvoSpinner spinnerCity,
       @NonNull EvoSpinner spinnerRegion,
@@ -176,7 +177,7 @@ public final class FragmentPickBankAndDesignBinding implements ViewBinding {
       }
 
       id = R.id.rvDesigns;
-      EvoSpinner rvDesigns = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvDesigns = ViewBindings.findChildViewById(rootView, id);
       if (rvDesigns == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -24,7 +25,7 @@ public final class FragmentPickCardApplicationTypeBinding implements ViewBinding
   public final View debitLabel;
 
   @NonNull
-  public final View debitRecycler;
+  public final RecyclerView debitRecycler;
 
   @NonNull
   public final View internationalInfoButton;
@@ -33,16 +34,16 @@ public final class FragmentPickCardApplicationTypeBinding implements ViewBinding
   public final View internationalLabel;
 
   @NonNull
-  public final View internationalRecycler;
+  public final RecyclerView internationalRecycler;
 
   private FragmentPickCardApplicationTypeBinding(@NonNull LinearLayout rootView,
       @NonNull View backButton,
       @NonNull View debitInfoButton,
       @NonNull View debitLabel,
-      @NonNull View debitRecycler,
+      @NonNull RecyclerView debitRecycler,
       @NonNull View internationalInfoButton,
       @NonNull View internationalLabel,
-      @NonNull View internationalRecycler) {
+      @NonNull RecyclerView internationalRecycler) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.debitInfoButton = debitInfoButton;
@@ -99,7 +100,7 @@ public final class FragmentPickCardApplicationTypeBinding implements ViewBinding
       }
 
       id = R.id.debitRecycler;
-      View debitRecycler = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView debitRecycler = ViewBindings.findChildViewById(rootView, id);
       if (debitRecycler == null) {
         break missingId;
       }
@@ -117,7 +118,7 @@ public final class FragmentPickCardApplicationTypeBinding implements ViewBinding
       }
 
       id = R.id.internationalRecycler;
-      View internationalRecycler = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView internationalRecycler = ViewBindings.findChildViewById(rootView, id);
       if (internationalRecycler == null) {
         break missingId;
       }

@@ -4,8 +4,9 @@ import java.util.Arrays
 import uz.click.evo.data.repository.LoggingRepository
 import uz.click.evo.data.repository.LoggingRepositoryImpl
 import uz.click.evo.data.utils.rxrpc.RequestException
+import uz.myid.android.sdk.ExceptionHandler
 
-object LoggingManager {
+object LoggingManager : ExceptionHandler {
 
     var loggingRepository: LoggingRepository? = null
 
@@ -38,4 +39,7 @@ object LoggingManager {
     fun logError(throwable: Throwable) = sendLog(throwable)
 
     fun logException(throwable: Throwable) = sendLog(throwable)
+
+    /** The coroutine view models' error handler: the error goes to the log like any other. */
+    override suspend fun handle(error: Throwable) = sendLog(error)
 }

@@ -19,22 +19,22 @@ interface AirTicketsRepository {
 
     fun getAirWaysFrom(term: String): Single<List<AirWaysItem>>
 
-    fun getAirWaysTo(source: String, term: String): Single<List<AirWaysItem>>
+    fun getAirWaysTo(source: String?, term: String): Single<List<AirWaysItem>>
 
     /**
      * Passenger counts are sent as three separate figures; dates are plain strings, so their
      * format is up to the caller.
      */
-    fun getAirWaysFlights(from: String, to: String, date: String, returnDate: String, adultCount: Int, childCount: Int, infantCount: Int): Single<List<AirWaysFlightsItem>>
+    fun getAirWaysFlights(from: String, to: String, date: String, returnDate: String?, adultCount: Int, childCount: Int, infantCount: Int): Single<List<AirWaysFlightsItem>>
 
-    fun getSuggestSchedules(from: String, to: String, date: String, returnDate: String): Single<AirTicketScheduleDate>
+    fun getSuggestSchedules(from: String, to: String, date: String, returnDate: String?): Single<AirTicketScheduleDate>
 
-    fun getBookingInfo(from: String, to: String, classTicket: String, returnClassTicket: String, date: String, returnDate: String, adultCount: Int, childCount: Int, infantCount: Int): Single<BookingInfo>
+    fun getBookingInfo(from: String, to: String, classTicket: String, returnClassTicket: String?, date: String, returnDate: String?, adultCount: Int, childCount: Int, infantCount: Int): Single<BookingInfo>
 
     /**
      * Returns a Retrofit Response with no body, so success has to be read from its status code.
      */
-    fun addPassengers(internal: Int, fName: String, sName: String, birthDay: String, gender: Gender, nationality: String, document: DocumentType, documentNumber: String, pDateFrom: String, pDateTo: String, uzAirPlus: String): Single<Response<Void>>
+    fun addPassengers(internal: Int, fName: String, sName: String, birthDay: String, gender: Gender, nationality: String, document: DocumentType, documentNumber: String, pDateFrom: String, pDateTo: String, uzAirPlus: String?): Single<Response<Void>>
 
     /**
      * Takes internal as a String, while addPassengers takes it as an Int.
@@ -46,6 +46,6 @@ interface AirTicketsRepository {
     /**
      * Resolves to Any, so callers get an untyped result.
      */
-    fun addBooking(phone: String, email: String, classFlights: String, depart: Flight, returnFlight: Flight, passengers: List<Passenger>): Single<Any>
+    fun addBooking(phone: String, email: String, classFlights: String, depart: Flight, returnFlight: Flight?, passengers: List<Passenger>): Single<Any>
 
 }

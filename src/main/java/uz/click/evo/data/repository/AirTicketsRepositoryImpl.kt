@@ -6,8 +6,8 @@ import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import io.reactivex.Single
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Response
@@ -33,7 +33,7 @@ import uz.click.evo.data.remote.response.airticket.AirWaysItem
 import uz.click.evo.data.remote.response.airticket.BookingInfo
 import uz.click.evo.data.remote.response.airticket.Flight
 import uz.click.evo.data.remote.response.airticket.Passenger
-import uz.click.evo.data.remote.response.payment.confirm.Info
+import uz.click.evo.data.remote.response.yandex.Info
 import uz.click.evo.data.remote.response.payment.confirm.ServiceConfirm
 import uz.click.evo.data.remote.response.payment.qrcode.QRCodeReaderElement
 import uz.click.evo.data.remote.servicies.AirTicketsService
@@ -44,7 +44,7 @@ class AirTicketsRepositoryImpl(
 ) : AirTicketsRepository {
 
     override fun getAirWaysFrom(term: String): Single<List<AirWaysItem>> = Single.create { emitter ->
-        httpService.getAirWaysFrom(GetAirWaysRequest(search = term)).retryUntilNetworkSuccess().subscribe(
+        httpService.getAirWaysFrom(GetAirWaysRequest(term = term)).retryUntilNetworkSuccess().subscribe(
             { result ->
                 emitter.actually()?.onSuccess(result)
             }, {
@@ -53,7 +53,7 @@ class AirTicketsRepositoryImpl(
     }
 
     override fun getAirWaysTo(source: String?, term: String): Single<List<AirWaysItem>> = Single.create { emitter ->
-        httpService.getAirWaysTo(GetAirWaysRequest(from_code = source, search = term)).retryUntilNetworkSuccess().subscribe(
+        httpService.getAirWaysTo(GetAirWaysRequest(source = source, term = term)).retryUntilNetworkSuccess().subscribe(
             { result ->
                 emitter.actually()?.onSuccess(result)
             }, {
@@ -67,10 +67,10 @@ class AirTicketsRepositoryImpl(
     ): Single<List<AirWaysFlightsItem>> = Single.create { emitter ->
         httpService.getAirWaysFlights(
             GetAirWaysFlightsRequest(
-                from_code = from,
-                to_code = to,
-                departure_date = date,
-                arrival_date = returnDate,
+                from = from,
+                to = to,
+                date = date,
+                returnDate = returnDate,
                 passengers = Passengers(adult = adultCount, child = childCount, infant = infantCount)
             )
         ).retryUntilNetworkSuccess().subscribe({ result ->
@@ -86,12 +86,12 @@ class AirTicketsRepositoryImpl(
     ): Single<BookingInfo> = Single.create { emitter ->
         httpService.getBookingInfo(
             GetBookingInfoRequest(
-                from_code = from,
-                to_code = to,
-                class_flights = classTicket,
-                class_flights_return = returnClassTicket,
-                departure_date = date,
-                arrival_date = returnDate,
+                from = from,
+                to = to,
+                classTicket = classTicket,
+                returnClassTicket = returnClassTicket,
+                date = date,
+                returnDate = returnDate,
                 passengers = Passengers(adult = adultCount, child = childCount, infant = infantCount)
             )
         ).retryUntilNetworkSuccess().subscribe({ result ->
@@ -109,17 +109,17 @@ class AirTicketsRepositoryImpl(
     ): Single<Response<Void>> {
         return httpService.addPassengers(
             AddPassengerRequest(
-                id = internal,
+                internal = internal,
                 name = sName,
-                last_name = fName,
-                bday = birthDay,
+                family = fName,
+                birthday = birthDay,
                 gender = gender.abbr,
                 nationality = nationality,
-                type = document.value,
-                documentNo = documentNumber,
-                documentFrom = pDateFrom,
-                documentTo = pDateTo,
-                uzairplus_card = uzAirPlus
+                document = document.value,
+                number = documentNumber,
+                pDateFrom = pDateFrom,
+                pDateTo = pDateTo,
+                uzAirPlus = uzAirPlus
             )
         ).retryUntilNetworkSuccess()
     }
@@ -133,7 +133,7 @@ class AirTicketsRepositoryImpl(
 
     override fun deletePassenger(documentNumber: String): Single<Response<Void>> {
         // The document number argument is sent in the passengers_id field.
-        return httpService.deletePassengers(DeletePassengerRequest(passengers_id = documentNumber))
+        return httpService.deletePassengers(DeletePassengerRequest(docNumber = documentNumber))
             .retryUntilNetworkSuccess()
     }
 
@@ -180,19 +180,19 @@ class AirTicketsRepositoryImpl(
         returnFlight: Flight?,
         passengers: List<Passenger>
     ): Single<Any> = Single.create { subscribe ->
-        val body = wrapFromFlight(depart)
+        val body = depart.wrapFromFlight(depart.depdate)
         // With no return flight, roundBody stays null and the booking is one-way.
-        val roundBody = returnFlight?.let { wrapFromFlight(it) }
+        val roundBody = returnFlight?.let { it.wrapFromFlight(it.depdate) }
 
-        val passengerBody = passengers.map { wrapFromPassenger(it) }
+        val passengerBody = passengers.map { it.wrapFromPassenger() }
 
         // A blank or whitespace-only phone is sent as null rather than as an empty string; email
         // is passed through unchanged.
-        val bookingRequest = AddBookingRequest(phone.takeIf { it.isNotBlank() }, email, classFlights, body, roundBody, passengerBody)
+        val bookingRequest = AddBookingRequest(phone.takeIf { it.isNotBlank() }, email, body, roundBody, passengerBody)
         // The booking body is serialized with Gson and posted as raw JSON, so the wire field names
         // come from AddBookingRequest as Gson sees it.
         val s = Gson().toJson(bookingRequest)
-        val requestBody = RequestBody.create(MediaType.parse("application/json"), s)
+        val requestBody = s.toRequestBody("application/json".toMediaTypeOrNull())
 
         httpService.addBooking(requestBody).retryUntilNetworkSuccess().subscribe({
             val qrCode : QRCodeReaderElement = QRCodeReaderElement()
@@ -244,10 +244,10 @@ class AirTicketsRepositoryImpl(
         returnDate: String?
     ): Single<AirTicketScheduleDate> = httpService.getSuggestSchedule(
         SuggestDateTicketRequest(
-            arrival_date = returnDate,
-            from_code = from,
-            to_code = to,
-            departure_date = date
+            returnDate = returnDate,
+            from = from,
+            to = to,
+            date = date
         )
     ).retryUntilNetworkSuccess()
 

@@ -13,12 +13,12 @@ interface CardApplicationRepository {
     fun addCard(addCardApplicationRequest: AddCardApplicationRequest): Single<Response<Void>>
 
     fun getBanks(
-        cardType: String?,
+        cardType: String,
         region: Long,
         city: Long): Flowable<List<CardApplicationBank>>
 
     fun getBanksSingle(
-        cardType: String?,
+        cardType: String,
         region: Long,
         city: Long): Single<List<CardApplicationBank>>
 
@@ -26,16 +26,16 @@ interface CardApplicationRepository {
      * This is the blocking counterpart of getBanksLocalRX. It returns the list on the calling
      * thread.
      */
-    fun getBanksLocal(cardType: String?,
+    fun getBanksLocal(cardType: String,
                       region: Long,
                       city: Long): List<CardApplicationBank>
 
-    fun getBanksLocalRX(cardType: String?,
+    fun getBanksLocalRX(cardType: String,
                         region: Long,
                         city: Long): Single<List<CardApplicationBank>>
 
     /**
-     * This takes a list of card types, while the getters take one nullable cardType.
+     * This takes a list of card types, while the getters take one cardType.
      */
     fun updateBanks(cardTypes: List<String>, region: Long, city: Long): Single<Boolean>
 }

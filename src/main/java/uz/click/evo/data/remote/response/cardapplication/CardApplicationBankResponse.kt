@@ -1,7 +1,7 @@
 package uz.click.evo.data.remote.response.cardapplication
 
 import uz.click.evo.data.local.entity.CardApplicationBank
-import uz.click.evo.data.local.entity.CardApplicationDesign
+import uz.myid.android.sdk.CardApplicationDesign
 import com.squareup.moshi.Json
 
 data class CardApplicationBankResponse(
@@ -50,7 +50,7 @@ data class CardApplicationBankResponse(
             terms = terms,
             cardType = cardType,
             serviceId = service.id,
-            serviceTypes = service.cardTypes,
+            serviceCardTypes = service.cardTypes,
             paymentTypes = paymentTypes,
             region = region,
             city = city,

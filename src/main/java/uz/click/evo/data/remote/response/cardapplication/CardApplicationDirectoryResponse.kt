@@ -1,10 +1,10 @@
 package uz.click.evo.data.remote.response.cardapplication
 
-import uz.click.evo.data.local.entity.CardApplicationCity
+import uz.myid.android.sdk.CardApplicationCity
 import uz.click.evo.data.local.entity.CardApplicationRegion
 import uz.click.evo.data.local.entity.CardApplicationType
-import uz.myid.android.sdk.wu0
-import uz.myid.android.sdk.xu0
+import uz.click.evo.data.enums.ApplicationCardType
+import uz.myid.android.sdk.CardCategory
 import com.squareup.moshi.Json
 
 data class CardApplicationDirectoryResponse(
@@ -37,8 +37,8 @@ data class CardApplicationDirectoryResponse(
         return cardTypes.map {
             CardApplicationType(
                 0,
-                wu0.b.a(it.category),
-                xu0.b.a(it.type),
+                CardCategory.fromType(it.category),
+                ApplicationCardType.findByType(it.type),
                 it.name,
                 it.logo
             )
