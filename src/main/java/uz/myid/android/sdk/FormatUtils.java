@@ -82,6 +82,11 @@ public abstract class FormatUtils {
         return formatDouble(d, pattern);
     }
 
+    /** formatDecimal with its defaults: "#,###.##", scale 2, rounded down. */
+    public static final String formatDecimal(BigDecimal bigDecimal) {
+        return formatDecimal$default(bigDecimal, null, 0, 0, 7, null);
+    }
+
     public static String formatDecimal$default(BigDecimal bigDecimal, String pattern, int scale, int roundingMode, int mask, Object marker) {
         if ((mask & 1) != 0) {
             pattern = "#,###.##";

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import me.relex.circleindicator.CircleIndicator2;
 import uz.click.evo.utils.views.EvoButton;
 import uz.click.evo.utils.views.EvoSpinner;
 
@@ -37,7 +38,7 @@ public final class FragmentPickBankAndDesignBinding implements ViewBinding {
   public final View headerBack;
 
   @NonNull
-  public final View pageIndicator;
+  public final CircleIndicator2 pageIndicator;
 
   @NonNull
   public final RecyclerView rvDesigns;
@@ -76,7 +77,7 @@ public final class FragmentPickBankAndDesignBinding implements ViewBinding {
       @NonNull View deliveryContainer,
       @NonNull View designsTitle,
       @NonNull View headerBack,
-      @NonNull View pageIndicator,
+      @NonNull CircleIndicator2 pageIndicator,
       @NonNull RecyclerView rvDesigns,
       @NonNull EvoSpinner spinnerBank,
       @NonNull EvoSpinner spinnerCity,
@@ -171,7 +172,7 @@ public final class FragmentPickBankAndDesignBinding implements ViewBinding {
       }
 
       id = R.id.pageIndicator;
-      View pageIndicator = ViewBindings.findChildViewById(rootView, id);
+      CircleIndicator2 pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }

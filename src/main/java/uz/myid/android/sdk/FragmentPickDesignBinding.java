@@ -5,12 +5,14 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import me.relex.circleindicator.CircleIndicator2;
 
 public final class FragmentPickDesignBinding implements ViewBinding {
   @NonNull
@@ -35,13 +37,13 @@ public final class FragmentPickDesignBinding implements ViewBinding {
   public final RecyclerView designsRecycler;
 
   @NonNull
-  public final View logoImage;
+  public final ImageView logoImage;
 
   @NonNull
   public final View nextButton;
 
   @NonNull
-  public final View pageIndicator;
+  public final CircleIndicator2 pageIndicator;
 
   @NonNull
   public final TextView priceText;
@@ -62,9 +64,9 @@ public final class FragmentPickDesignBinding implements ViewBinding {
       @NonNull TextView deliveryPriceText,
       @NonNull View designsHeader,
       @NonNull RecyclerView designsRecycler,
-      @NonNull View logoImage,
+      @NonNull ImageView logoImage,
       @NonNull View nextButton,
-      @NonNull View pageIndicator,
+      @NonNull CircleIndicator2 pageIndicator,
       @NonNull TextView priceText,
       @NonNull View pricesLayout,
       @NonNull TextView termsText,
@@ -149,7 +151,7 @@ public final class FragmentPickDesignBinding implements ViewBinding {
       }
 
       id = R.id.logoImage;
-      View logoImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
@@ -161,7 +163,7 @@ public final class FragmentPickDesignBinding implements ViewBinding {
       }
 
       id = R.id.pageIndicator;
-      View pageIndicator = ViewBindings.findChildViewById(rootView, id);
+      CircleIndicator2 pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }

@@ -28,8 +28,8 @@ fun Flight.wrapFromFlight(
 ): FlightRequest {
     // Keeps the value parsed from arrtime even if parsing deptime fails afterwards
     var arrivalTime = ""
-    val departureTime: String
-    val time: String
+    var departureTime: String
+    var time: String
     try {
         // Keeps the text after the first space, minus colons: "d 10:30" becomes "1030".
         arrivalTime = arrtime.split(Regex(" ")).toTypedArray()[1].replace(":", "")

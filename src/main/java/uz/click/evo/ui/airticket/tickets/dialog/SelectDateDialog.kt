@@ -63,14 +63,14 @@ class SelectDateDialog : Hilt_SelectDateDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         val calendar = DateRangeCalendar(binding.calendarView, requireContext(), localeConfiguration.locale)
-        calendar.setOnRangeSelectedListener(object : DateRangeCalendar.OnRangeSelectedListener {
+        calendar.listener = object : DateRangeCalendar.OnRangeSelectedListener {
             override fun onRangeSelected(startD: Long?, endD: Long?) {
                 startDate = startD
                 endDate = endD
 
                 updateDateText()
             }
-        })
+        }
 
         // Arguments are read after the range listener is registered. updateDateText is called
         // directly so the 0L placeholders become null and the confirm button state is set before

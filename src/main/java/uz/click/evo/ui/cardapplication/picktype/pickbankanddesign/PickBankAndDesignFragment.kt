@@ -25,8 +25,8 @@ import uz.myid.android.sdk.FragmentPickBankAndDesignBinding
 import uz.myid.android.sdk.ImageAdapter
 import uz.myid.android.sdk.PageSnapHelper
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.ScrollCallback
-import uz.myid.android.sdk.bindWithSnapHelper
+import uz.myid.android.sdk.SnapHelperUtils
+import uz.myid.android.sdk.SnapPositionListener
 import uz.myid.android.sdk.fadeIn
 import uz.myid.android.sdk.formatDecimal
 import com.app.basemodule.extensions.hide
@@ -84,7 +84,7 @@ class PickBankAndDesignFragment :
         cardViewModel.banksLive.observe(viewLifecycleOwner, ::setupBankSpinner)
     }
 
-    private val designScrollListener = object : ScrollCallback() {
+    private val designScrollListener = object : SnapPositionListener() {
         override fun onSnapViewChanged(view: View) { }
         var selectedDesign: CardApplicationDesign? = null
 
@@ -130,7 +130,7 @@ class PickBankAndDesignFragment :
             binding.designsTitle.hide()
             binding.rvDesigns.hide()
             binding.bankInfoContainer.hide()
-            adapter.setItems(listOf())
+            adapter.items = listOf()
             binding.pageIndicator.invisible()
             return
         }
@@ -149,7 +149,7 @@ class PickBankAndDesignFragment :
             override fun onPlaceholderChosen() {
                 binding.bankInfoContainer.hide()
                 cardViewModel.onBankSelected(null)
-                adapter.setItems(listOf())
+                adapter.items = listOf()
                 binding.pageIndicator.invisible()
             }
 
@@ -176,7 +176,7 @@ class PickBankAndDesignFragment :
 
                 // A bank with null or no designs clears and hides the carousel.
                 if(!(bank?.designs ?: listOf()).isNullOrEmpty()) {
-                    adapter.setItems(bank.designs)
+                    adapter.items = bank.designs
                     // The page indicator is shown only when there is more than one design to page
                     // through.
                     if (bank.designs.size > 1) binding.pageIndicator.show() else binding.pageIndicator.invisible()
@@ -192,7 +192,7 @@ class PickBankAndDesignFragment :
                         binding.pageIndicator.currentPosition = 0
                     }
                 }else{
-                    adapter.setItems(listOf())
+                    adapter.items = listOf()
                     binding.pageIndicator.invisible()
                     binding.rvDesigns.hide()
                     binding.designsTitle.hide()
@@ -284,7 +284,7 @@ class PickBankAndDesignFragment :
         )
 
         val snapHelper = PageSnapHelper()
-        binding.rvDesigns.bindWithSnapHelper(snapHelper, designScrollListener)
+        SnapHelperUtils.attachSnapHelperWithListener(binding.rvDesigns, snapHelper, designScrollListener)
         // The scroll listener and the indicator share one snap helper, so the selected design and
         // the highlighted dot follow the same snapped page.
         binding.pageIndicator.attachToRecyclerView(binding.rvDesigns, snapHelper)

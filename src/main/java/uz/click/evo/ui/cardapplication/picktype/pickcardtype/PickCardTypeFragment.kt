@@ -34,7 +34,7 @@ class PickCardTypeFragment : Hilt_PickCardTypeFragment<FragmentPickCardApplicati
             internationalAdapter.setItems(list!!)
         } else {
             setInternationalVisibility(false)
-            internationalAdapter.setItems(emptyList())
+            internationalAdapter.setItems(emptyList<CardApplicationType>())
         }
     }
 
@@ -49,7 +49,7 @@ class PickCardTypeFragment : Hilt_PickCardTypeFragment<FragmentPickCardApplicati
             debitAdapter.setItems(list!!)
         } else {
             setDebitVisibility(false)
-            debitAdapter.setItems(emptyList())
+            debitAdapter.setItems(emptyList<CardApplicationType>())
         }
     }
 

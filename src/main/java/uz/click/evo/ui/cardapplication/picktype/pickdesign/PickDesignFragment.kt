@@ -127,7 +127,7 @@ class PickDesignFragment : Hilt_PickDesignFragment<FragmentPickDesignBinding>(Fr
         // swipes.
         vwm.selectedBank?.designs?.let { designs ->
             if (designs.isNotEmpty()) {
-                adapter.setItems(designs)
+                adapter.items = designs
                 binding.designsHeader.fadeIn()
                 fun onAnimationEnd() {}
                 binding.designsRecycler.scaleIn { onAnimationEnd() }
@@ -164,7 +164,7 @@ class PickDesignFragment : Hilt_PickDesignFragment<FragmentPickDesignBinding>(Fr
         binding.nextButton.setOnClickListener(::onNextClicked)
 
         // Back and next buttons follow canSubmitLive and are hidden while it is false.
-        vwm.canSubmitLive.observe(viewLifecycleOwner, ::setContentVisible)
+        vwm.canSubmitLive.observe(viewLifecycleOwner) { setContentVisible(it == true) }
         vwm.selectedCardType?.let { type ->
             when (type.category) {
                 CardCategory.DEBIT -> binding.titleText.text =
@@ -198,7 +198,7 @@ class PickDesignFragment : Hilt_PickDesignFragment<FragmentPickDesignBinding>(Fr
 
         override fun onSnapPositionChanged() {
             val firstDesignIndex =
-                (binding.designsRecycler.layoutManager as LinearLayoutManager).I()
+                (binding.designsRecycler.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
             // A negative index, or one outside the selected bank's designs, is ignored so that
             // get() never goes out of range.
             if (firstDesignIndex < 0) return
@@ -224,7 +224,7 @@ class PickDesignFragment : Hilt_PickDesignFragment<FragmentPickDesignBinding>(Fr
                 binding.deliveryPriceText.text = sb2
                 // The design under the snap is recorded as the selected design each time the snap
                 // position changes.
-                vwm.setSelectedDesign(design)
+                vwm.selectedDesign = design
             }
 
             // Delivery visibility is re-applied on every snap with the same rule as in
