@@ -5,6 +5,7 @@ package uz.myid.android.sdk;
  */
 public abstract class StringIds {
     public static int autoPaymentDescription = R.string.autoPaymentDescription;
+    public static int defaultPlaceholder = R.string.defaultPlaceholder;
     public static int autoPaymentText = R.string.autoPaymentText;
     public static int favoriteDescription = R.string.favoriteDescription;
     public static int favoriteText = R.string.favoriteText;

@@ -20,7 +20,7 @@ import uz.myid.android.sdk.DrawableIds
 import uz.myid.android.sdk.FontLoader
 import uz.myid.android.sdk.FontRes
 import uz.myid.android.sdk.SpinnerDropdownItemBinding
-import uz.myid.android.sdk.SpinnerView
+import androidx.appcompat.widget.AppCompatSpinner
 import uz.myid.android.sdk.StringIds
 import com.app.basemodule.extensions.dpToPx
 import uz.myid.android.sdk.dpToPxFloat
@@ -42,7 +42,7 @@ class EvoSpinner : FrameLayout {
 
     val adapter: SpinnerAdapter
 
-    private val spinner = SpinnerView(context, 1)
+    private val spinner = AppCompatSpinner(context, 1)
 
     private val selectedColor: Int
 

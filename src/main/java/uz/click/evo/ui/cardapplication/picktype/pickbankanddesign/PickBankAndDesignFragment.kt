@@ -63,7 +63,7 @@ class PickBankAndDesignFragment :
         binding.btnContinue.setOnClickListener { onSubmitClicked(it) }
 
         cardViewModel.canSubmitLive.observe(viewLifecycleOwner) {
-            updateContentVisibility(it)
+            updateContentVisibility(it == true)
         }
         cardViewModel.loadingLive.observe(viewLifecycleOwner) {
             updateLoading(it)
@@ -112,7 +112,7 @@ class PickBankAndDesignFragment :
                     binding.tvCardPrice.text = bankPrice
                     binding.tvDeliveryPrice.text = deliveryPrice
 
-                    cardViewModel.setSelectedDesign(it)
+                    cardViewModel.selectedDesign = it
                 }
                 // The delivery row is visible only when the selected bank offers delivery.
                 if(cardViewModel.selectedBank?.delivery == true) binding.deliveryContainer.show() else binding.deliveryContainer.hide()
