@@ -138,10 +138,9 @@ class PickBankAndDesignFragment :
         binding.tvBankTitle.show()
         binding.spinnerBank.show()
         binding.spinnerBank.setSpinnerData(
-            data = banks.map { it.name },
-            transformData = true,
+            items = banks.map { it.name },
             defaultValue = null,
-            placeholderText = requireContext().getString(R.string.select_bank)
+            placeHolder = requireContext().getString(R.string.select_bank)
         )
 
         binding.spinnerBank.itemSelectedListener = object : EvoSpinner.ItemSelectedListener {
@@ -189,7 +188,7 @@ class PickBankAndDesignFragment :
                     // indicator restart at the first design.
                     if (wasJustEmpty.not()) {
                         binding.rvDesigns.scrollToPosition(0)
-                        binding.pageIndicator.currentPosition = 0
+                        binding.pageIndicator.animatePageSelected(0)
                     }
                 }else{
                     adapter.items = listOf()
@@ -232,10 +231,9 @@ class PickBankAndDesignFragment :
 
         binding.spinnerCity.show()
         binding.spinnerCity.setSpinnerData(
-            data = cities.map { it.name },
-            transformData = true,
+            items = cities.map { it.name },
             defaultValue = null,
-            placeholderText = requireContext().getString(R.string.select_city)
+            placeHolder = requireContext().getString(R.string.select_city)
         )
 
         binding.spinnerCity.itemSelectedListener = object : EvoSpinner.ItemSelectedListener {
@@ -257,10 +255,9 @@ class PickBankAndDesignFragment :
 
     private fun setupRegionSpinner(regions: List<CardApplicationRegion>) {
         binding.spinnerRegion.setSpinnerData(
-            data = regions.map { it.name },
-            transformData = true,
+            items = regions.map { it.name },
             defaultValue = null,
-            placeholderText = requireContext().getString(R.string.select_region)
+            placeHolder = requireContext().getString(R.string.select_region)
         )
 
         binding.spinnerRegion.itemSelectedListener = object : EvoSpinner.ItemSelectedListener {
@@ -301,8 +298,8 @@ class PickBankAndDesignFragment :
                     cardViewModel.bankSeenMap[bank.id] = true
 
                     val dialog = BankInfoDialog.newInstance(
-                        bankTerms = bank.terms,
-                        title = requireContext().getString(R.string.bank_terms_title)
+                        url = bank.terms,
+                        btnText = requireContext().getString(R.string.bank_terms_title)
                     )
                     dialog.show(childFragmentManager, BankInfoDialog::class.java.name)
                     dialog.setDismissListener(object : BankInfoDialog.DismissListener {
