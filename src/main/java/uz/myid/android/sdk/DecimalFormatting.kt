@@ -1,10 +1,19 @@
 package uz.myid.android.sdk
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
- * The amount with spaces between thousands and at most two decimals (FormatUtils.formatDecimal,
- * whose defaults these are: "#,###.##", scale 2, rounded down).
+ * The amount with spaces between thousands and a dot before the fraction (at most two digits),
+ * e.g. 1234.5 as "1 234.5"; FormatUtils does the formatting. A null amount formats as zero.
+ * roundingMode is one of BigDecimal's int constants, ROUND_DOWN by default.
  */
-fun BigDecimal.formatDecimal(pattern: String = "#,###.##", scale: Int = 2, roundingMode: Int = BigDecimal.ROUND_DOWN): String =
-    FormatUtils.formatDecimal(this, pattern, scale, roundingMode)
+@Suppress("DEPRECATION")
+fun BigDecimal?.formatDecimal(
+    pattern: String = "#,###.##",
+    scale: Int = 2,
+    roundingMode: Int = BigDecimal.ROUND_DOWN
+): String = FormatUtils.formatDecimal(this ?: BigDecimal.ZERO, pattern, scale, roundingMode)
+
+fun BigDecimal?.formatDecimal(pattern: String, scale: Int, roundingMode: RoundingMode): String =
+    FormatUtils.formatDecimalRounded(this ?: BigDecimal.ZERO, pattern, scale, roundingMode)
