@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import me.relex.circleindicator.CircleIndicator2;
 import uz.click.evo.utils.views.EvoButton;
 import uz.click.evo.utils.views.EvoSpinner;
 
@@ -36,10 +38,10 @@ public final class FragmentPickBankAndDesignBinding implements ViewBinding {
   public final View headerBack;
 
   @NonNull
-  public final View pageIndicator;
+  public final CircleIndicator2 pageIndicator;
 
   @NonNull
-  public final EvoSpinner rvDesigns;
+  public final RecyclerView rvDesigns;
 
   @NonNull
   public final EvoSpinner spinnerBank;
@@ -75,8 +77,8 @@ public final class FragmentPickBankAndDesignBinding implements ViewBinding {
       @NonNull View deliveryContainer,
       @NonNull View designsTitle,
       @NonNull View headerBack,
-      @NonNull View pageIndicator,
-      @NonNull EvoSpinner rvDesigns,
+      @NonNull CircleIndicator2 pageIndicator,
+      @NonNull RecyclerView rvDesigns,
       @NonNull EvoSpinner spinnerBank,
       @NonNull EvoSpinner spinnerCity,
       @NonNull EvoSpinner spinnerRegion,
@@ -170,13 +172,13 @@ public final class FragmentPickBankAndDesignBinding implements ViewBinding {
       }
 
       id = R.id.pageIndicator;
-      View pageIndicator = ViewBindings.findChildViewById(rootView, id);
+      CircleIndicator2 pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = R.id.rvDesigns;
-      EvoSpinner rvDesigns = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvDesigns = ViewBindings.findChildViewById(rootView, id);
       if (rvDesigns == null) {
         break missingId;
       }

@@ -402,8 +402,8 @@ abstract class LocationAwareFragment<B : ViewBinding>(
         if (dialogEnabled) {
             val dialog = EvoAlertDialog.newInstance(
                 title = getString(R.string.location_permission_title),
-                successButtonText = getString(R.string.location_permission_cancel),
-                errorButtonText = getString(R.string.location_permission_confirm)
+                errorButtonText = getString(R.string.location_permission_cancel),
+                successButtonText = getString(R.string.location_permission_confirm)
             )
             dialog.listener = (object : DialogCallback2 {
                 override fun onCancel() {

@@ -11,7 +11,7 @@ import uz.click.evo.R
 import uz.myid.android.sdk.DateRangeCalendar
 import uz.myid.android.sdk.FragmentBottomSheetCalendarBinding
 import uz.myid.android.sdk.LocaleConfiguration
-import uz.myid.android.sdk.formatDate
+import com.app.basemodule.extensions.formatDate
 
 @AndroidEntryPoint
 class SelectDateDialog : Hilt_SelectDateDialog() {
@@ -63,14 +63,14 @@ class SelectDateDialog : Hilt_SelectDateDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         val calendar = DateRangeCalendar(binding.calendarView, requireContext(), localeConfiguration.locale)
-        calendar.setOnRangeSelectedListener(object : DateRangeCalendar.OnRangeSelectedListener {
+        calendar.listener = object : DateRangeCalendar.OnRangeSelectedListener {
             override fun onRangeSelected(startD: Long?, endD: Long?) {
                 startDate = startD
                 endDate = endD
 
                 updateDateText()
             }
-        })
+        }
 
         // Arguments are read after the range listener is registered. updateDateText is called
         // directly so the 0L placeholders become null and the confirm button state is set before

@@ -25,8 +25,8 @@ import uz.myid.android.sdk.FragmentPickBankAndDesignBinding
 import uz.myid.android.sdk.ImageAdapter
 import uz.myid.android.sdk.PageSnapHelper
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.ScrollCallback
-import uz.myid.android.sdk.bindWithSnapHelper
+import uz.myid.android.sdk.SnapHelperUtils
+import uz.myid.android.sdk.SnapPositionListener
 import uz.myid.android.sdk.fadeIn
 import uz.myid.android.sdk.formatDecimal
 import com.app.basemodule.extensions.hide
@@ -63,7 +63,7 @@ class PickBankAndDesignFragment :
         binding.btnContinue.setOnClickListener { onSubmitClicked(it) }
 
         cardViewModel.canSubmitLive.observe(viewLifecycleOwner) {
-            updateContentVisibility(it)
+            updateContentVisibility(it == true)
         }
         cardViewModel.loadingLive.observe(viewLifecycleOwner) {
             updateLoading(it)
@@ -84,7 +84,7 @@ class PickBankAndDesignFragment :
         cardViewModel.banksLive.observe(viewLifecycleOwner, ::setupBankSpinner)
     }
 
-    private val designScrollListener = object : ScrollCallback() {
+    private val designScrollListener = object : SnapPositionListener() {
         override fun onSnapViewChanged(view: View) { }
         var selectedDesign: CardApplicationDesign? = null
 
@@ -112,7 +112,7 @@ class PickBankAndDesignFragment :
                     binding.tvCardPrice.text = bankPrice
                     binding.tvDeliveryPrice.text = deliveryPrice
 
-                    cardViewModel.setSelectedDesign(it)
+                    cardViewModel.selectedDesign = it
                 }
                 // The delivery row is visible only when the selected bank offers delivery.
                 if(cardViewModel.selectedBank?.delivery == true) binding.deliveryContainer.show() else binding.deliveryContainer.hide()
@@ -130,7 +130,7 @@ class PickBankAndDesignFragment :
             binding.designsTitle.hide()
             binding.rvDesigns.hide()
             binding.bankInfoContainer.hide()
-            adapter.setItems(listOf())
+            adapter.items = listOf()
             binding.pageIndicator.invisible()
             return
         }
@@ -138,10 +138,9 @@ class PickBankAndDesignFragment :
         binding.tvBankTitle.show()
         binding.spinnerBank.show()
         binding.spinnerBank.setSpinnerData(
-            data = banks.map { it.name },
-            transformData = true,
+            items = banks.map { it.name },
             defaultValue = null,
-            placeholderText = requireContext().getString(R.string.select_bank)
+            placeHolder = requireContext().getString(R.string.select_bank)
         )
 
         binding.spinnerBank.itemSelectedListener = object : EvoSpinner.ItemSelectedListener {
@@ -149,7 +148,7 @@ class PickBankAndDesignFragment :
             override fun onPlaceholderChosen() {
                 binding.bankInfoContainer.hide()
                 cardViewModel.onBankSelected(null)
-                adapter.setItems(listOf())
+                adapter.items = listOf()
                 binding.pageIndicator.invisible()
             }
 
@@ -176,7 +175,7 @@ class PickBankAndDesignFragment :
 
                 // A bank with null or no designs clears and hides the carousel.
                 if(!(bank?.designs ?: listOf()).isNullOrEmpty()) {
-                    adapter.setItems(bank.designs)
+                    adapter.items = bank.designs
                     // The page indicator is shown only when there is more than one design to page
                     // through.
                     if (bank.designs.size > 1) binding.pageIndicator.show() else binding.pageIndicator.invisible()
@@ -189,10 +188,10 @@ class PickBankAndDesignFragment :
                     // indicator restart at the first design.
                     if (wasJustEmpty.not()) {
                         binding.rvDesigns.scrollToPosition(0)
-                        binding.pageIndicator.currentPosition = 0
+                        binding.pageIndicator.animatePageSelected(0)
                     }
                 }else{
-                    adapter.setItems(listOf())
+                    adapter.items = listOf()
                     binding.pageIndicator.invisible()
                     binding.rvDesigns.hide()
                     binding.designsTitle.hide()
@@ -232,10 +231,9 @@ class PickBankAndDesignFragment :
 
         binding.spinnerCity.show()
         binding.spinnerCity.setSpinnerData(
-            data = cities.map { it.name },
-            transformData = true,
+            items = cities.map { it.name },
             defaultValue = null,
-            placeholderText = requireContext().getString(R.string.select_city)
+            placeHolder = requireContext().getString(R.string.select_city)
         )
 
         binding.spinnerCity.itemSelectedListener = object : EvoSpinner.ItemSelectedListener {
@@ -257,10 +255,9 @@ class PickBankAndDesignFragment :
 
     private fun setupRegionSpinner(regions: List<CardApplicationRegion>) {
         binding.spinnerRegion.setSpinnerData(
-            data = regions.map { it.name },
-            transformData = true,
+            items = regions.map { it.name },
             defaultValue = null,
-            placeholderText = requireContext().getString(R.string.select_region)
+            placeHolder = requireContext().getString(R.string.select_region)
         )
 
         binding.spinnerRegion.itemSelectedListener = object : EvoSpinner.ItemSelectedListener {
@@ -284,7 +281,7 @@ class PickBankAndDesignFragment :
         )
 
         val snapHelper = PageSnapHelper()
-        binding.rvDesigns.bindWithSnapHelper(snapHelper, designScrollListener)
+        SnapHelperUtils.attachSnapHelperWithListener(binding.rvDesigns, snapHelper, designScrollListener)
         // The scroll listener and the indicator share one snap helper, so the selected design and
         // the highlighted dot follow the same snapped page.
         binding.pageIndicator.attachToRecyclerView(binding.rvDesigns, snapHelper)
@@ -301,8 +298,8 @@ class PickBankAndDesignFragment :
                     cardViewModel.bankSeenMap[bank.id] = true
 
                     val dialog = BankInfoDialog.newInstance(
-                        bankTerms = bank.terms,
-                        title = requireContext().getString(R.string.bank_terms_title)
+                        url = bank.terms,
+                        btnText = requireContext().getString(R.string.bank_terms_title)
                     )
                     dialog.show(childFragmentManager, BankInfoDialog::class.java.name)
                     dialog.setDismissListener(object : BankInfoDialog.DismissListener {
