@@ -440,7 +440,7 @@ fun SelectLanguageIconButton(
  * The part of the screen height left free above the title: less on narrow phones, so the form
  * stays above the keyboard.
  */
-private class ScreenWidthClass(width: Dp) {
+internal class ScreenWidthClass(width: Dp) {
     val topSpacingFraction: Float = if (width < 360.dp) 0.05f else 0.1f
 }
 

@@ -81,3 +81,14 @@ fun PhoneNumberField(
         }
     }
 }
+
+/**
+ * A number with its country code as the screens show it: "998901234567" gives
+ * "+998 90 123 45 67". Other lengths are returned unchanged.
+ */
+fun String.formatPhoneNumber(): String {
+    val digits = filter(Char::isDigit)
+    if (digits.length != 12) return this
+    return "+${digits.substring(0, 3)} ${digits.substring(3, 5)} ${digits.substring(5, 8)} " +
+        "${digits.substring(8, 10)} ${digits.substring(10, 12)}"
+}

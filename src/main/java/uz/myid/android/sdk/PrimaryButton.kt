@@ -8,6 +8,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
 /**
@@ -22,11 +23,12 @@ fun PrimaryButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     isLoading: Boolean = false,
+    testTag: String? = null,
 ) {
     val colors = AppTheme.colors
     Button(
         onClick = { if (!isLoading) onClick() },
-        modifier = modifier.height(52.dp),
+        modifier = modifier.height(52.dp).then(if (testTag != null) Modifier.testTag(testTag) else Modifier),
         enabled = enabled,
         shape = LocalAppShapes.current.buttonShape,
         colors = ButtonDefaults.buttonColors(

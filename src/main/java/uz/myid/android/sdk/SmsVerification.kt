@@ -70,7 +70,7 @@ import kotlinx.coroutines.launch
  */
 private fun handleLifecycleEvent(
     context: Context,
-    smsReceiver: SmsConsentReceiver,
+    smsReceiver: SmsRetrieverReceiver,
     viewModel: SmsVerificationViewModel,
     source: LifecycleOwner,
     event: Lifecycle.Event,
@@ -168,10 +168,10 @@ internal fun SmsVerificationScreen(
     ) {
         // Recomputed only when the available width or height changes.
         val topSpace = remember(maxWidth, maxHeight) {
-            maxHeight * topSpaceFraction(screenSizeOf(maxWidth))
+            maxHeight * ScreenWidthClass(maxWidth).topSpacingFraction
         }
 
-        ScreenScaffold(
+        AppScaffold(
             modifier = modifier
                 .fillMaxWidth()
                 .background(AppTheme.colors.background.primary)
@@ -218,7 +218,7 @@ private fun SmsVerificationContent(
     onSubmitClicked: () -> Unit,
     state: SmsVerificationState,
 ) {
-    NavBar(
+    TopNavBar(
         title = { SmsVerificationTitle(title) },
         navigationIcon = { SmsVerificationBackButton(focusManager, onBackClicked) },
         actions = { SmsVerificationSubmitArea(state, showSupport, focusManager, onSubmitClicked) },
@@ -237,7 +237,7 @@ private fun SmsVerificationTitle(title: String) {
 private fun SmsVerificationBackButton(focusManager: FocusManager, onBackClicked: () -> Unit) {
     // Clearing focus first also trips the focus effect in SmsVerificationScreen, which reports a
     // dismiss before the back callback runs.
-    ButtonBorder(
+    NavBarBackButton(
         onClick = {
             focusManager.clearFocus()
             onBackClicked()
@@ -445,7 +445,7 @@ internal fun SmsVerificationRoute(
     // A new receiver and observer are created whenever the lifecycle owner changes. Disposal
     // removes the observer so an old owner's events no longer reach this screen.
     DisposableEffect(lifecycleOwner) {
-        val smsReceiver = SmsConsentReceiver(consentLauncher)
+        val smsReceiver = SmsRetrieverReceiver(consentLauncher)
         val observer = LifecycleEventObserver { source, event ->
             handleLifecycleEvent(context, smsReceiver, viewModel, source, event)
         }
