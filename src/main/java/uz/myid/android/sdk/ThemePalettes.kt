@@ -36,8 +36,8 @@ object SurfaceColors {
 /** The accent: standard() for the plain themes, alternate() for the high-contrast (gold) ones. */
 object GradientColors {
     fun standard() = Color(0xFF1F6FEB)
-    // The gold of AppTheme's default text brush.
-    fun alternate() = Color(0xFFCBA857)
+    // A darker gold than AppTheme's default text brush (CBA857), so white text on it stays readable.
+    fun alternate() = Color(0xFF8C6D1F)
 }
 
 object ShapeColors {
