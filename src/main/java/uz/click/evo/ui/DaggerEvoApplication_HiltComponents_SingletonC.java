@@ -1,7 +1,41 @@
 package uz.click.evo.ui;
 
+import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity;
+import uz.myid.android.sdk.IdentificationStatusCallback;
+import uz.myid.android.sdk.IdentificationBlockedActivityBinder;
+import uz.click.evo.ui.identification.payment.IdentificationBlockedActivity;
+import uz.click.evo.ui.settings.SettingsActivity;
+import uz.click.evo.ui.settings.SettingsActivity_GeneratedInjector;
+import uz.click.evo.ui.settings.notification.NotificationSettingsActivity;
+import uz.click.evo.ui.settings.notification.NotificationSettingsActivity_GeneratedInjector;
+import uz.click.evo.ui.debt.DebtActivity;
+import uz.click.evo.ui.debt.DebtActivity_GeneratedInjector;
+import uz.click.evo.ui.reports.ReportsActivity;
+import uz.click.evo.ui.reports.ReportsActivity_GeneratedInjector;
+import uz.click.evo.ui.favorites.FavoritesActivity;
+import uz.click.evo.ui.favorites.FavoritesActivity_GeneratedInjector;
+import uz.click.evo.ui.myqrcode.MyQrCodeActivity;
+import uz.click.evo.ui.myqrcode.MyQrCodeActivity_GeneratedInjector;
+import uz.click.evo.ui.settings.monitoring.MonitoringActivity;
+import uz.myid.android.sdk.MonitoringActivityComponent;
+import uz.click.evo.core.base.LoggingManager;
+import uz.click.evo.data.repository.CardsRepositoryImpl;
+import uz.click.evo.data.repository.SettingsRepositoryImpl;
+import uz.click.evo.ui.mycards.cardinfo.monitoring.MonitoringCardViewModel;
+import uz.click.evo.ui.reports.ReportsViewModel;
+import uz.click.evo.ui.language.PickLanguageActivity;
+import uz.click.evo.ui.language.PickLanguageActivity_GeneratedInjector;
+import uz.click.evo.ui.theme.PickThemeActivity;
+import uz.click.evo.ui.theme.PickThemeActivity_GeneratedInjector;
+import uz.click.evo.ui.confirmation.PaymentConfirmationActivity;
+import uz.click.evo.ui.confirmation.PaymentConfirmationActivity_GeneratedInjector;
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioManager;
+
+import androidx.fragment.app.Fragment;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -10,15 +44,20 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
@@ -30,6 +69,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -39,9 +79,21 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
+import uz.myid.android.sdk.AnalyticsTracker;
+import uz.myid.android.sdk.AntiFraudSdkWrapper;
+import uz.myid.android.sdk.AppSystemInteractor;
+import uz.myid.android.sdk.EventRouter;
+import uz.myid.android.sdk.FirebaseEventAnalytics;
+import uz.myid.android.sdk.InMemoryNotificationRepository;
+import uz.myid.android.sdk.MindboxManager;
+import uz.myid.android.sdk.NotificationRepository;
+import uz.myid.android.sdk.SessionRepository;
+import uz.myid.android.sdk.SystemInteractor;
+
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
+import uz.click.evo.core.base.LoggingManager;
 import uz.click.evo.data.local.pref.datastore.SettingsDataStore;
 import uz.click.evo.data.local.pref.datastore.SettingsDataStoreImpl;
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy;
@@ -75,19 +127,91 @@ import uz.click.evo.data.local.pref.datastore.WidgetAppSettingDataStore;
 import uz.click.evo.data.local.pref.datastore.WidgetAppSettingDataStoreImpl;
 import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacy;
 import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacyImpl;
+import uz.click.evo.data.repository.AutoPaymentRepositoryImpl;
 import uz.click.evo.core.managers.security.BackgroundHandlerManagerImpl;
+import uz.click.evo.common.lifecycle.CallTimeWarningLifecycleObserverImpl;
+import uz.click.evo.data.local.pref.datastore.UserLocationDataStoreImpl;
+import uz.click.evo.data.local.pref.legacy.UserLocationStorageLegacy;
+import uz.click.evo.data.local.pref.legacy.UserLocationStorageLegacyImpl;
+import uz.click.evo.ui.auth.dialog.IvrBottomSheetDialog;
+import uz.click.evo.ui.auth.dialog.IvrBottomSheetDialog_GeneratedInjector;
+import uz.click.evo.ui.mycards.cardinfo.MyCardInfoWrapperActivity;
+import uz.click.evo.ui.mycards.cardinfo.MyCardInfoWrapperActivity_GeneratedInjector;
+import uz.click.evo.ui.mycards.listcard.MyCardsWrapperActivity;
+import uz.click.evo.ui.mycards.listcard.MyCardsWrapperActivity_GeneratedInjector;
+import uz.click.evo.ui.verification.NumberVerificationActivity;
+import uz.click.evo.ui.verification.NumberVerificationActivity_GeneratedInjector;
 import uz.click.evo.di.DataStoreModule;
+import uz.click.evo.ui.airticket.tickets.AirTicketsFormActivity;
+import uz.click.evo.ui.airticket.tickets.AirTicketsFormActivity_GeneratedInjector;
+import uz.click.evo.ui.cardapplication.picktype.PickApplicationCardActivity;
+import uz.click.evo.ui.cardapplication.picktype.PickApplicationCardActivity_GeneratedInjector;
 import uz.click.evo.ui.compose.ComposeActivity;
 import uz.click.evo.ui.compose.ComposeActivity_GeneratedInjector;
+import androidx.fragment.app.Fragment;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import java.util.Set;
+import uz.click.evo.ui.navigator.NavigatorActivity;
+import uz.click.evo.ui.navigator.NavigatorActivity_GeneratedInjector;
+import uz.click.evo.ui.transfer.deeplink.DeeplinkViaBarcode;
+import uz.click.evo.ui.transfer.deeplink.DeeplinkViaBarcode_GeneratedInjector;
+import uz.click.evo.utils.dialogs.PaymentStatusDialog;
+import uz.click.evo.utils.dialogs.PaymentStatusDialog_GeneratedInjector;
+import uz.myid.android.sdk.ShareImageManager;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
 import uz.click.evo.ui.mainrouter.MainRouterInteractorImpl;
+import uz.click.evo.ui.autopayments.AutoPaymentsActivity;
+import uz.click.evo.ui.autopayments.AutoPaymentsActivity_GeneratedInjector;
+import uz.click.evo.ui.autopayments.AutoPaymentsViewModel;
+import uz.click.evo.ui.qrcode.FastPaymentWrapperActivity;
+import uz.click.evo.ui.qrcode.FastPaymentWrapperActivity_GeneratedInjector;
+import uz.click.evo.ui.services.ServiceActivity;
+import uz.click.evo.ui.services.ServiceActivity_GeneratedInjector;
+import uz.click.evo.ui.transfer.history.TransferHistoryActivity;
+import uz.click.evo.ui.transfer.history.TransferHistoryActivity_GeneratedInjector;
+import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity;
+import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity_GeneratedInjector;
+import uz.click.evo.ui.web.SDUIPartActivity;
+import uz.click.evo.ui.web.SDUIPartActivity_GeneratedInjector;
+import uz.click.evo.ui.web.SDUIDeepLinkHandlerImpl;
+import uz.click.evo.ui.indoor.IndoorActivity;
+import uz.click.evo.ui.indoor.IndoorActivity_GeneratedInjector;
+import uz.click.evo.ui.indoor.IndoorFragment;
+import uz.click.evo.ui.indoor.IndoorFragment_GeneratedInjector;
+import uz.click.evo.ui.stories.DetailStoriesActivity;
+import uz.click.evo.ui.stories.DetailStoriesActivity_GeneratedInjector;
+import uz.click.evo.ui.stories.DetailedPromoStoriesFragment;
+import uz.click.evo.ui.stories.DetailedPromoStoriesFragment_GeneratedInjector;
+import uz.click.evo.ui.stories.DetailedStoriesFragment;
+import uz.click.evo.ui.stories.DetailedStoriesFragment_GeneratedInjector;
+import uz.click.evo.ui.stories.StoriesLoadMoreFragment;
+import uz.click.evo.ui.stories.StoriesLoadMoreFragment_GeneratedInjector;
+import uz.click.evo.ui.yandex.navigator.YandexSubscriptionNavigatorActivity;
+import uz.click.evo.ui.yandex.navigator.YandexSubscriptionNavigatorActivity_GeneratedInjector;
+import uz.click.evo.utils.bnpl.YandexCabinetWrapperActivity;
+import uz.click.evo.utils.bnpl.YandexCabinetWrapperActivity_GeneratedInjector;
+import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity;
+import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity_GeneratedInjector;
+import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity;
+import uz.click.evo.ui.mycards.wallet.CreateWalletActivity;
+import uz.click.evo.ui.qrcodereader.QRReaderActivity;
+import uz.click.evo.ui.qrcodereader.QRReaderActivity_GeneratedInjector;
+import uz.click.evo.ui.mycards.wallet.CreateWalletActivity_GeneratedInjector;
+import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity_GeneratedInjector;
 import uz.myid.android.sdk.AppEventAnalytics;
 import uz.myid.android.sdk.AppMetricaEventAnalytics;
 import uz.myid.android.sdk.AppMetricaVarioqubConfig;
 import uz.myid.android.sdk.AppMetrics;
 import uz.myid.android.sdk.AppThemeConfigurator;
+import uz.myid.android.sdk.AppState;
 import uz.myid.android.sdk.AuthenticatorRepository;
+import uz.myid.android.sdk.BaseActivity2;
+import uz.myid.android.sdk.CardStatusHolder;
+import uz.myid.android.sdk.BnplSessionStore;
 import uz.myid.android.sdk.BuildConfigProvider;
 import uz.myid.android.sdk.ConfigProvider2;
 import uz.myid.android.sdk.ConfigStore;
@@ -98,17 +222,23 @@ import uz.myid.android.sdk.EvoApplicationInjector;
 import uz.myid.android.sdk.FeatureFlagsChecker;
 import uz.myid.android.sdk.LocaleConfiguration;
 import uz.myid.android.sdk.MainRouterViewModel;
+import uz.myid.android.sdk.OtpCodeController;
 import uz.myid.android.sdk.PaymentStore;
+import uz.myid.android.sdk.PushMessageController;
 import uz.myid.android.sdk.RaspSecurity;
 import uz.myid.android.sdk.RemoteConfigClient;
 import uz.myid.android.sdk.RemoteConfigStore;
+import uz.myid.android.sdk.ThemeController;
 import uz.myid.android.sdk.RemoteFeatureFlags;
 import uz.myid.android.sdk.RenteriaManager;
 import uz.myid.android.sdk.SessionManager;
+import uz.myid.android.sdk.StatusPoller;
 import uz.myid.android.sdk.StateHolder4;
 import uz.myid.android.sdk.TalsecCertificatesManager;
 import uz.myid.android.sdk.TrustlistRepository;
+import uz.myid.android.sdk.VibratorManager;
 import uz.myid.android.sdk.ViewController;
+import uz.myid.android.sdk.ViewHost;
 import uz.myid.android.sdk.WorkManagerInitializerHelper;
 
 /**
@@ -148,7 +278,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
     public static final class SingletonCImpl implements GeneratedComponent, EvoApplication_GeneratedInjector,
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-            DeepLinkNavigator.AppComponent, StateHolder4 {
+            DeepLinkNavigator.AppComponent, StateHolder4,
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         private final ApplicationContextModule applicationContextModule;
 
         Provider<CoroutineScope> appScopeProvider;
@@ -169,6 +300,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<TrustlistRepository> trustlistRepositoryProvider;
         Provider<BuildConfigProvider> buildConfigProviderProvider;
         Provider<AppMetrics> appMetricsProvider;
+        Provider<NotificationRepository> notificationRepositoryProvider;
+        Provider<MindboxManager> mindboxManagerProvider;
+        Provider<FirebaseEventAnalytics> firebaseEventAnalyticsProvider;
+        Provider<AnalyticsTracker> analyticsTrackerProvider;
+        Provider<SystemInteractor> systemInteractorProvider;
+        Provider<SessionRepository> telecomAntiFraudProvider;
         Provider<DataStore<Preferences>> settingsDataStoreProvider;
         Provider<LocaleConfiguration> localeConfigurationProvider;
         Provider<SettingsDataStore> settingsDataStoreImplProvider;
@@ -192,6 +329,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<PaymentStore> paymentStoreProvider;
         Provider<ConfigStore> configStoreProvider;
         Provider<SessionManager> sessionManagerProvider;
+        // The members every BaseActivity2 screen is injected with (ActivityCImpl.injectBaseActivity2).
+        Provider<AppState> appStateProvider;
+        Provider<VibratorManager> vibratorManagerProvider;
+        Provider<UserLocationStorageLegacy> userLocationStorageLegacyProvider;
+        Provider<PushMessageController> pushMessageControllerProvider;
+        Provider<CardStatusHolder> cardStatusHolderProvider;
+        Provider<ViewHost> viewHostProvider;
+        Provider<AudioManager> audioManagerProvider;
+        Provider<OtpCodeController> otpCodeControllerProvider;
+        Provider<BnplSessionStore> bnplSessionStoreProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -204,7 +351,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             ioScopeProvider = DoubleCheck.provider(() -> CoroutineScopeKt.CoroutineScope(
                     SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())));
             authenticatorRepositoryProvider = DoubleCheck.provider(AuthenticatorRepository::new);
-            workManagerInitializerHelperProvider = DoubleCheck.provider(WorkManagerInitializerHelper::new);
+            workManagerInitializerHelperProvider = DoubleCheck.provider(() -> new WorkManagerInitializerHelper(context()));
             appEventAnalyticsProvider = DoubleCheck.provider(AppEventAnalytics::new);
             appThemeConfiguratorProvider = DoubleCheck.provider(AppThemeConfigurator::new);
             remoteConfigClientProvider = DoubleCheck.provider(RemoteConfigClient::new);
@@ -246,9 +393,33 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             paymentStoreProvider = DoubleCheck.provider(PaymentStore::new);
             configStoreProvider = DoubleCheck.provider(() -> new RemoteConfigStore(remoteConfigClientProvider.get()));
             sessionManagerProvider = DoubleCheck.provider(SessionManager::new);
+            appStateProvider = DoubleCheck.provider(() -> new AppState(true));
+            vibratorManagerProvider = DoubleCheck.provider(() -> new VibratorManager(context()));
+            userLocationStorageLegacyProvider = DoubleCheck.provider(() -> new UserLocationStorageLegacyImpl(
+                    new UserLocationDataStoreImpl(settingsDataStoreProvider.get())));
+            pushMessageControllerProvider = DoubleCheck.provider(PushMessageController::new);
+            // The online state the screens show, checked against the server when the network returns.
+            cardStatusHolderProvider = DoubleCheck.provider(() -> new StatusPoller(context()));
+            viewHostProvider = DoubleCheck.provider(ViewHost::new);
+            audioManagerProvider = DoubleCheck.provider(() -> (AudioManager) context().getSystemService(Context.AUDIO_SERVICE));
+            otpCodeControllerProvider = DoubleCheck.provider(OtpCodeController::new);
+            bnplSessionStoreProvider = DoubleCheck.provider(BnplSessionStore::new);
             // One lock-state object for the application and every screen (restart, PIN lock, resume).
             backgroundHandlerManagerProvider = DoubleCheck.provider(() -> new BackgroundHandlerManagerImpl(
                     context(), settingsStorageLegacyProvider.get()));
+            // Mindbox (the application's SdkMessagingService and the router's), the analytics
+            // router over Firebase, AppMetrica, AppsFlyer and Mindbox, and the telecom anti-fraud SDK.
+            notificationRepositoryProvider = DoubleCheck.provider(InMemoryNotificationRepository::new);
+            mindboxManagerProvider = DoubleCheck.provider(() -> new MindboxManager(context(), featureFlagsCheckerProvider.get(),
+                    userDetailDataStoreProvider.get(), notificationRepositoryProvider.get(), settingsDataStoreImplProvider.get(),
+                    appScopeProvider.get()));
+            firebaseEventAnalyticsProvider = DoubleCheck.provider(FirebaseEventAnalytics::new);
+            analyticsTrackerProvider = DoubleCheck.provider(() -> new EventRouter(firebaseEventAnalyticsProvider.get(),
+                    appMetricaEventAnalyticsProvider.get(), appEventAnalyticsProvider.get(), mindboxManagerProvider.get()));
+            systemInteractorProvider = DoubleCheck.provider(AppSystemInteractor::new);
+            telecomAntiFraudProvider = DoubleCheck.provider(() -> new AntiFraudSdkWrapper(systemInteractorProvider.get(),
+                    analyticsTrackerProvider.get(), () -> analyticsTrackerProvider.get(), settingsDataStoreImplProvider.get(),
+                    ioScopeProvider.get()));
         }
 
         Context context() {
@@ -282,8 +453,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             EvoApplicationInjector.injectConfigsStorageLegacy(application, configsStorageLegacyProvider.get());
             EvoApplicationInjector.injectServiceDataStorageLegacy(application, serviceDataStorageLegacyProvider.get());
             EvoApplicationInjector.injectServiceWidgetAppStorageLegacy(application, serviceWidgetAppStorageLegacyProvider.get());
-            // Still to bind once their classes are in the build: mindBoxManager (MindboxManager),
-            // telecomAntiFraud (AntiFraudSdkWrapper).
+            EvoApplicationInjector.injectMindBoxManager(application, mindboxManagerProvider.get());
+            EvoApplicationInjector.injectTelecomAntiFraud(application, telecomAntiFraudProvider.get());
         }
 
         /** The developer feature flags (AppComponent2, through DeepLinkNavigator.AppComponent, for NavigationIntents and the other navigators). */
@@ -302,6 +473,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public PaymentStore getState() {
             return paymentStoreProvider.get();
+        }
+
+        /** No module disables Hilt's fragment getContext fix, so the set is empty. */
+        @Override
+        public Set<Boolean> getDisableFragmentGetContextFix() {
+            return Collections.emptySet();
         }
 
         @Override
@@ -382,6 +559,40 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     private static final class ActivityCImpl implements GeneratedComponent, ActivityComponent,
             MainRouterActivity_GeneratedInjector,
             ComposeActivity_GeneratedInjector,
+            NumberVerificationActivity_GeneratedInjector,
+            MyCardInfoWrapperActivity_GeneratedInjector,
+            MyCardsWrapperActivity_GeneratedInjector,
+            NavigatorActivity_GeneratedInjector,
+            DeeplinkViaBarcode_GeneratedInjector,
+            DetailStoriesActivity_GeneratedInjector,
+            YandexCabinetWrapperActivity_GeneratedInjector,
+            IndoorActivity_GeneratedInjector,
+            YandexSubscriptionNavigatorActivity_GeneratedInjector,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            SDUIPartActivity_GeneratedInjector,
+            FastPaymentWrapperActivity_GeneratedInjector,
+            TransferHistoryActivity_GeneratedInjector,
+            TransferMessageWrapperActivity_GeneratedInjector,
+            ServiceActivity_GeneratedInjector,
+            AutoPaymentsActivity_GeneratedInjector,
+            PickCardTypeActivity_GeneratedInjector,
+            PickApplicationCardActivity_GeneratedInjector,
+            AirTicketsFormActivity_GeneratedInjector,
+            AddCardActivity_GeneratedInjector,
+            CreateWalletActivity_GeneratedInjector,
+            QRReaderActivity_GeneratedInjector,
+            IdentificationStatusCallback,
+            IdentificationBlockedActivityBinder,
+            SettingsActivity_GeneratedInjector,
+            NotificationSettingsActivity_GeneratedInjector,
+            DebtActivity_GeneratedInjector,
+            ReportsActivity_GeneratedInjector,
+            FavoritesActivity_GeneratedInjector,
+            MyQrCodeActivity_GeneratedInjector,
+            MonitoringActivityComponent,
+            PaymentConfirmationActivity_GeneratedInjector,
+            PickLanguageActivity_GeneratedInjector,
+            PickThemeActivity_GeneratedInjector,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         final SingletonCImpl singletonC;
@@ -401,12 +612,144 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
             activity.devToolsManager = singletonC.devToolsManagerProvider.get();
             activity.sessionManager = singletonC.sessionManagerProvider.get();
-            // Still to bind once their classes are in the build: mindboxManager (MindboxManager),
-            // analyticsManager (EventRouter, the AnalyticsTracker).
+            activity.mindboxManager = singletonC.mindboxManagerProvider.get();
+            activity.analyticsManager = singletonC.analyticsTrackerProvider.get();
         }
 
         @Override
         public void injectComposeActivity(ComposeActivity activity) {
+        }
+
+        /**
+         * The members BaseActivity2 declares, for every screen built on it: each screen's injector
+         * calls this first, then sets its own members. The call-warning observer follows one
+         * screen's lifecycle, so each screen gets its own.
+         */
+        void injectBaseActivity2(BaseActivity2<?> activity) {
+            activity.appState = singletonC.appStateProvider.get();
+            activity.vibratorManager = singletonC.vibratorManagerProvider.get();
+            activity.settingsStorageLegacy = singletonC.settingsStorageLegacyProvider.get();
+            activity.userDetailStorageLegacy = singletonC.userDetailStorageLegacyProvider.get();
+            activity.userLocationStorageLegacy = singletonC.userLocationStorageLegacyProvider.get();
+            activity.pushMessageController = singletonC.pushMessageControllerProvider.get();
+            activity.networkMonitor = singletonC.cardStatusHolderProvider.get();
+            activity.devToolsManager = singletonC.devToolsManagerProvider.get();
+            activity.appThemeConfigurator = singletonC.appThemeConfiguratorProvider.get();
+            activity.appsFlyerEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+            activity.raspSecurity = singletonC.raspSecurityProvider.get();
+            activity.viewHost = singletonC.viewHostProvider.get();
+            // The AnalyticsTracker (EventRouter) is bound with the router's analyticsManager.
+            activity.eventAnalytics = singletonC.analyticsTrackerProvider.get();
+            activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+            activity.audioManager = singletonC.audioManagerProvider.get();
+            activity.callTimeWarningObserver = new CallTimeWarningLifecycleObserverImpl(singletonC.audioManagerProvider.get());
+        }
+
+        // The card pickers, the add-card form and the air-ticket form inject no fields of their own
+        // (their view models come from the view model factory): only BaseActivity2's members.
+        /** IdentificationStatusActivity has no members of its own to inject. */
+        @Override
+        public void injectNumberVerificationActivity(NumberVerificationActivity activity) {
+            injectBaseActivity2(activity);
+            activity.otpCodeController = singletonC.otpCodeControllerProvider.get();
+        public void onStatusChanged(IdentificationStatusActivity activity) {
+        }
+
+        @Override
+        public void injectMyCardInfoWrapperActivity(MyCardInfoWrapperActivity activity) {
+            activity.devFeatureFlag = singletonC.devFeatureFlagProvider.get();
+        public void bindActivity(IdentificationBlockedActivity activity) {
+        }
+
+        @Override
+        public void injectMyCardsWrapperActivity(MyCardsWrapperActivity activity) {
+            activity.devFeatureFlag = singletonC.devFeatureFlagProvider.get();
+        public void injectSettingsActivity(SettingsActivity activity) {
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentCBuilder(singletonC, activityRetainedC, this);
+        public void injectNotificationSettingsActivity(NotificationSettingsActivity activity) {
+        }
+
+        @Override
+        public void injectSDUIPartActivity(SDUIPartActivity activity) {
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+            activity.userDetailStorage = singletonC.userDetailStorageLegacyProvider.get();
+            activity.appThemeConfigurator = new ThemeController(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+            activity.sDUIDeepLinkHandler = new SDUIDeepLinkHandlerImpl();
+        public void injectDebtActivity(DebtActivity activity) {
+        }
+
+        @Override
+        public void injectFastPaymentWrapperActivity(FastPaymentWrapperActivity activity) {
+            activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+        public void injectReportsActivity(ReportsActivity activity) {
+        }
+
+        @Override
+        public void injectTransferHistoryActivity(TransferHistoryActivity activity) {
+            injectBaseActivity2(activity);
+            // Still to bind once its class is in the build: clipboardDataController (ScanSession,
+            // ClipboardWatcher).
+        public void injectFavoritesActivity(FavoritesActivity activity) {
+        }
+
+        @Override
+        public void injectTransferMessageWrapperActivity(TransferMessageWrapperActivity activity) {
+            activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+        public void injectMyQrCodeActivity(MyQrCodeActivity activity) {
+        }
+
+        @Override
+        public void injectServiceActivity(ServiceActivity activity) {
+        public void injectPickCardTypeActivity(PickCardTypeActivity activity) {
+            injectBaseActivity2(activity);
+        public void injectMonitoringActivity(MonitoringActivity activity) {
+        }
+
+        @Override
+        public void injectAutoPaymentsActivity(AutoPaymentsActivity activity) {
+        public void injectPickApplicationCardActivity(PickApplicationCardActivity activity) {
+            injectBaseActivity2(activity);
+        public void injectPaymentConfirmationActivity(PaymentConfirmationActivity activity) {
+        }
+
+        @Override
+        public void injectDetailStoriesActivity(DetailStoriesActivity activity) {
+        public void injectAirTicketsFormActivity(AirTicketsFormActivity activity) {
+            injectBaseActivity2(activity);
+        public void injectPickLanguageActivity(PickLanguageActivity activity) {
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public void injectIndoorActivity(IndoorActivity activity) {
+        public void injectAddCardActivity(AddCardActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectYandexSubscriptionNavigatorActivity(YandexSubscriptionNavigatorActivity activity) {
+        public void injectCreateWalletActivity(CreateWalletActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        /** Only BnplSessionStore is injected (the activity rests on BaseActivity4). */
+        @Override
+        public void injectYandexCabinetWrapperActivity(YandexCabinetWrapperActivity activity) {
+            activity.bnplSessionStore = singletonC.bnplSessionStoreProvider.get();
+        public void injectQRReaderActivity(QRReaderActivity activity) {
+            injectBaseActivity2(activity);
+            // Still to bind once its class stands: mediaResultManager (PassportPresenter, the
+            // gallery image reader).
+        public void injectPickThemeActivity(PickThemeActivity activity) {
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
         }
 
         @Override
@@ -418,12 +761,157 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         /** The classes of the @HiltViewModel view models this component creates. */
         @Override
         public Map<Class<?>, Boolean> getViewModelKeys() {
-            return Collections.singletonMap(MainRouterViewModel.class, true);
+            Map<Class<?>, Boolean> keys = new HashMap<>();
+            keys.put(MainRouterViewModel.class, true);
+            keys.put(AutoPaymentsViewModel.class, true);
+            keys.put(ReportsViewModel.class, true);
+            keys.put(MonitoringCardViewModel.class, true);
+            return keys;
+        }
+
+        @Override
+        public void injectNavigatorActivity(NavigatorActivity activity) {
+            // Still to bind once their classes are in the build: mindboxManager, activityResultFactory,
+            // nfcDispatchLifecycleObserver, navigationHelper.
+        }
+
+        @Override
+        public void injectDeeplinkViaBarcode(DeeplinkViaBarcode activity) {
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentCBuilder(singletonC, activityRetainedC, this);
         }
 
         @Override
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelCBuilder(singletonC, activityRetainedC);
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentCBuilder(singletonC, activityRetainedC, this);
+        }
+    }
+
+    private static final class FragmentCBuilder implements FragmentComponentBuilder {
+        private final SingletonCImpl singletonC;
+        private final ActivityRetainedCImpl activityRetainedC;
+        private final ActivityCImpl activityC;
+        private Fragment fragment;
+
+        FragmentCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+        }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new FragmentCImpl(singletonC, activityRetainedC, activityC);
+        }
+    }
+
+    /** The fragment component: the fragments' @Inject fields; view models come from the activity's factory. */
+    private static final class FragmentCImpl implements GeneratedComponent, FragmentComponent,
+            DefaultViewModelFactories.FragmentEntryPoint,
+            IndoorFragment_GeneratedInjector,
+            DetailedStoriesFragment_GeneratedInjector,
+            DetailedPromoStoriesFragment_GeneratedInjector,
+            StoriesLoadMoreFragment_GeneratedInjector {
+        final SingletonCImpl singletonC;
+        final ActivityRetainedCImpl activityRetainedC;
+        final ActivityCImpl activityC;
+
+        FragmentCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityC.getHiltInternalFactoryFactory();
+        }
+
+        @Override
+        public void injectIndoorFragment(IndoorFragment fragment) {
+            fragment.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public void injectDetailedStoriesFragment(DetailedStoriesFragment fragment) {
+        }
+
+        @Override
+        public void injectDetailedPromoStoriesFragment(DetailedPromoStoriesFragment fragment) {
+        }
+
+        @Override
+        public void injectStoriesLoadMoreFragment(StoriesLoadMoreFragment fragment) {
+        }
+    }
+
+    private static final class FragmentCBuilder implements FragmentComponentBuilder {
+        private final SingletonCImpl singletonC;
+        private final ActivityRetainedCImpl activityRetainedC;
+        private final ActivityCImpl activityC;
+        private Fragment fragment;
+
+        FragmentCBuilder(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+        }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new FragmentCImpl(singletonC, activityRetainedC, activityC, fragment);
+        }
+    }
+
+    /** The component of a Hilt fragment: its injectors, and its view models through the activity's factory. */
+    private static final class FragmentCImpl implements GeneratedComponent, FragmentComponent,
+            IvrBottomSheetDialog_GeneratedInjector,
+            PaymentStatusDialog_GeneratedInjector,
+            DefaultViewModelFactories.FragmentEntryPoint {
+        final SingletonCImpl singletonC;
+        final ActivityRetainedCImpl activityRetainedC;
+        final ActivityCImpl activityC;
+        final Fragment fragment;
+
+        FragmentCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC,
+                Fragment fragment) {
+            this.singletonC = singletonC;
+            this.activityRetainedC = activityRetainedC;
+            this.activityC = activityC;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void injectIvrBottomSheetDialog(IvrBottomSheetDialog dialog) {
+        public void injectPaymentStatusDialog(PaymentStatusDialog dialog) {
+            dialog.shareScreenImageManager = new ShareImageManager();
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityC.getHiltInternalFactoryFactory();
         }
     }
 
@@ -473,9 +961,17 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-            return Collections.singletonMap(MainRouterViewModel.class, () -> new MainRouterViewModel(
+            Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+            map.put(MainRouterViewModel.class, () -> new MainRouterViewModel(
                     singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get(),
                     new MainRouterInteractorImpl()));
+            // The auto payments list (AutoPaymentsFragment): the repository over the server and the database.
+            map.put(AutoPaymentsViewModel.class, () -> new AutoPaymentsViewModel(
+                    new AutoPaymentRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(ReportsViewModel.class, () -> new ReportsViewModel(new CardsRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(MonitoringCardViewModel.class, () -> new MonitoringCardViewModel(
+                    new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
+            return map;
         }
 
         @Override

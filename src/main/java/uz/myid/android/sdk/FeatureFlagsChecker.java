@@ -28,6 +28,7 @@ public interface FeatureFlagsChecker {
     boolean isRemoteAccessRestricted();
     boolean isMiniAppsBadgeEnabled();
     boolean isRemoteAccessRestrictedApi35Below();
+    boolean isSecureScreenEnabled();
     boolean isNewP2pTransferFlowEnabled();
     boolean isMalwareDetectionEnabled();
     boolean isMiniAppsRatingEnabled();

@@ -7,7 +7,6 @@ import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.designsystem.navigation.ScreenMode
 import uz.myid.android.sdk.ActivityServiceBinding
-import uz.myid.android.sdk.BaseActivity5
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.ResourceIds18
@@ -15,7 +14,7 @@ import uz.myid.android.sdk.ResourceIds19
 
 @AndroidEntryPoint
 class ServiceActivity :
-    BaseActivity5<ActivityServiceBinding>(ActivityServiceBinding::inflate) {
+    Hilt_ServiceActivity<ActivityServiceBinding>(ActivityServiceBinding::inflate) {
 
     /**
      * This is false unless the visible fragment is a ServiceContainerFragment whose visible child
@@ -57,7 +56,7 @@ class ServiceActivity :
         val fragment = ServiceContainerFragment.newInstance(intent.extras)
         FragmentHelper.addFragment(
             this,
-            container = ResourceIds19.fragmentContainer, fragment = fragment,
+            containerId = ResourceIds19.fragmentContainer, fragment = fragment,
             tag = ServiceContainerFragment::class.java.simpleName
         )
     }

@@ -26,43 +26,42 @@ import uz.click.evo.ui.mycards.addcard.addcardform.visa3ds.Visa3DSecureDialog
 import uz.click.evo.ui.mycards.addcard.cardadded.CardAddedActivity
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.widgets.WidgetUpdateWorker
-import uz.myid.android.sdk.ActivityResult
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.launch
 import uz.myid.android.sdk.CardImageReader
 import uz.myid.android.sdk.CardInfo
 import uz.myid.android.sdk.CardScanContract
 import uz.myid.android.sdk.CardsAnalyticsEvent
-import uz.myid.android.sdk.ChooseAddressContract
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.ContainerBinding
-import uz.myid.android.sdk.ContentResult
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.ImagePickerContract
 import uz.myid.android.sdk.InjectableActivity19
 import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.NfcSession
-import uz.myid.android.sdk.OnBackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.Resources
-import uz.myid.android.sdk.UnitActions
-import uz.myid.android.sdk.Visa3DSData
+import uz.myid.android.sdk.ConfirmInfo
 
 class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding::inflate) {
 
     companion object {
         fun createIntent(
-            activity: Activity,
-            verifyKey: String? = null,
-            capitalVisaType: Boolean = false,
-            isSaved: Boolean = false,
-            isCheckValid: Boolean = true,
+            context: Activity,
+            title: String? = null,
+            isCapitalVisaOwner: Boolean = false,
+            isAtto: Boolean = false,
+            isExpireValidCheck: Boolean = true,
             isAvailableMainCard: Boolean = true,
             returnUrl: String = "",
             forResult: Boolean = false
-        ): Intent = Intent(activity, AddCardActivity::class.java).apply {
-            putExtra("CAPITAL_VISA_TYPE", capitalVisaType)
-            putExtra("key_title", verifyKey)
-            putExtra("EXPIRED_CHECK", isCheckValid)
-            putExtra("ATTO", isSaved)
+        ): Intent = Intent(context, AddCardActivity::class.java).apply {
+            putExtra("CAPITAL_VISA_TYPE", isCapitalVisaOwner)
+            putExtra("key_title", title)
+            putExtra("EXPIRED_CHECK", isExpireValidCheck)
+            putExtra("ATTO", isAtto)
             putExtra("KEY_AVAILABLE_MAIN_CARD", isAvailableMainCard)
             putExtra("RETURN_URL", returnUrl)
             putExtra("FOR_RESULT", forResult)
@@ -86,7 +85,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         }
     }
 
-    private val viewModel: AddCardViewModel by viewModels()
+    private val addCardViewModel: AddCardViewModel by viewModels()
     private var nfcTipDialog: TipNFCDialog? = null
     lateinit var nfcCardReaderLifecycleObserver: NfcSession
     private var backToPick = true
@@ -95,15 +94,15 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         fillFromScanResult(card)
     }
 
-    private val galleryLauncher = registerForActivityResult(ImagePickerContract()) { uri ->
+    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         onUriPicked(uri)
     }
 
-    private val visa3DSLauncher = registerForActivityResult(ChooseAddressContract()) { result ->
+    private val visa3DSLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onVisa3DSResult(result)
     }
 
-    override fun provideViewModel() = viewModel
+    fun provideViewModel() = addCardViewModel
 
     override fun shouldEnableRaspChecks() = true
 
@@ -112,16 +111,16 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
 
         // A missing extra falls back to the same default that createIntent uses. For
         // createCardIntent this means RETURN_URL becomes "" and FOR_RESULT becomes false.
-        viewModel.setFormValid(intent?.extras?.get("EXPIRED_CHECK") as? Boolean ?: true)
-        viewModel.setVerificationCode(intent?.extras?.get("key_title") as? String)
-        viewModel.setButtonEnabled(intent?.extras?.get("KEY_AVAILABLE_MAIN_CARD") as? Boolean ?: true)
-        viewModel.setErrorMessage(intent?.extras?.get("RETURN_URL") as? String ?: "")
-        viewModel.setProcessing(intent?.extras?.get("FOR_RESULT") as? Boolean ?: false)
+        addCardViewModel.isFormValid = intent?.extras?.get("EXPIRED_CHECK") as? Boolean ?: true
+        addCardViewModel.verificationCode = intent?.extras?.get("key_title") as? String
+        addCardViewModel.isButtonEnabled = intent?.extras?.get("KEY_AVAILABLE_MAIN_CARD") as? Boolean ?: true
+        addCardViewModel.returnUrl = intent?.extras?.get("RETURN_URL") as? String ?: ""
+        addCardViewModel.isProcessing = intent?.extras?.get("FOR_RESULT") as? Boolean ?: false
         backToPick = intent?.extras?.get("BACK_TO_PICK") as? Boolean ?: true
 
         // Collection pauses below STARTED. Dialogs and activity starts then never run after
         // onSaveInstanceState, where a fragment commit would throw IllegalStateException.
-        viewModel.events.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        addCardViewModel.events.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 when (event) {
                     is AddCardEvent.ShowErrorEvent -> showVisaErrorDialog(event.message)
@@ -129,11 +128,11 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
                     is AddCardEvent.Visa3DSEvent -> showVisa3DSDialog(event.verificationInfo)
                     is AddCardEvent.ImagePickedEvent -> showGalleryHandDialog(event.imageBitmap)
                     AddCardEvent.ShowPickCardTypeEvent -> showPickCardTypeDialog()
-                    AddCardEvent.ScanCardEvent -> UnitActions.launchUnit(scanCardLauncher)
+                    AddCardEvent.ScanCardEvent -> scanCardLauncher.launch()
                     AddCardEvent.PickFromGalleryEvent -> pickFromGallery()
                     AddCardEvent.CheckNfcEvent -> checkNfcAndOpen()
                     AddCardEvent.OpenIdentificationEvent -> startActivity(
-                        IdentificationVerifyActivity.createIntent(this, viewModel.errorMessage)
+                        IdentificationVerifyActivity.createIntent(this, addCardViewModel.returnUrl)
                     )
 
                     // Close only dismisses the NFC tip dialog. The state-loss variant lets it run
@@ -141,7 +140,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
                     AddCardEvent.Close -> nfcTipDialog?.dismissAllowingStateLoss()
                     AddCardEvent.OpenMainRouterEvent -> {
                         WidgetUpdateWorker.startUpdate(this)
-                        val intent = MainRouterActivity.createIntent(this)
+                        val intent = MainRouterActivity.createAfterLogOutIntent(this)
                         // CLEAR_TASK with NEW_TASK removes the whole add-card stack, so back from
                         // the main router cannot return here.
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -155,9 +154,9 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
 
         // Both branches replace the same container, so only one form fragment is ever shown.
         val capitalVisaType = intent?.extras?.get("CAPITAL_VISA_TYPE") as? Boolean ?: false
-        viewModel.setLoading(capitalVisaType)
+        addCardViewModel.isLoading = capitalVisaType
         // createCardIntent never sets ATTO, so saving stays false for that entry.
-        viewModel.setSaving(intent?.extras?.get("ATTO") as? Boolean ?: false)
+        addCardViewModel.isSaving = intent?.extras?.get("ATTO") as? Boolean ?: false
         if (capitalVisaType) {
             FragmentHelper.replaceFragment(
                 fragmentActivity = this,
@@ -174,7 +173,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         // Only createCardIntent puts CARD_NUMBER, so only that entry prefills the form. A missing
         // expiry or holder is sent as an empty string, not null.
         if (intent.hasExtra("CARD_NUMBER")) {
-            viewModel.submitCardDetails(
+            addCardViewModel.submitCardDetails(
                 cardNumber = (intent?.extras?.get("CARD_NUMBER") as? String).orEmpty(),
                 cardExpiry = (intent?.extras?.get("CARD_EXPIRED") as? String).orEmpty(),
                 cardHolder = (intent?.extras?.get("CARD_HOLDER") as? String).orEmpty()
@@ -188,7 +187,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         nfcCardReaderLifecycleObserver.bindLifecycle(lifecycle)
         nfcCardReaderLifecycleObserver.cardData()
             .flowWithLifecycle(lifecycle)
-            .onEach(viewModel::updateCardInfoFromNfc)
+            .onEach(addCardViewModel::onCardDetailsResult)
             .launchIn(lifecycleScope)
     }
 
@@ -205,11 +204,11 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
     private fun fillFromScanResult(scanResult: CardInfo?) {
         val cardNumber = scanResult?.number.orEmpty()
         val expiredDate = scanResult?.expiry.orEmpty()
-        viewModel.onCardNumberEntered(cardNumber)
-        viewModel.showErrorMessage(expiredDate)
+        addCardViewModel.onCardNumberEntered(cardNumber)
+        addCardViewModel.showErrorMessage(expiredDate)
     }
 
-    private fun launchVisa3DSConfirm(cardInfo: Visa3DSData) {
+    private fun launchVisa3DSConfirm(cardInfo: ConfirmInfo) {
         val intent = Visa3DSConfirmActivity.createIntent(this, cardInfo)
         visa3DSLauncher.launch(intent)
     }
@@ -218,20 +217,20 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         // Only a confirmed 3DS result triggers the eligibility check. Any other result code leaves
         // the form as it is.
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.checkCardEligibility()
+            addCardViewModel.checkCardEligibility()
         }
     }
 
     private fun applyInputText(text: String) {
-        viewModel.showErrorMessage(text)
+        addCardViewModel.showErrorMessage(text)
     }
 
     private fun applyTypedText(text: String) {
-        viewModel.onCardNumberEntered(text)
+        addCardViewModel.onCardNumberEntered(text)
     }
 
     private fun onBitmapPicked(bitmap: Bitmap?) {
-        viewModel.onCardImageCaptured(bitmap)
+        addCardViewModel.onCardImageCaptured(bitmap)
     }
 
     /**
@@ -244,21 +243,21 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
     }
 
     fun pickFromGallery() {
-        galleryLauncher.launch(ContentResult.buildRequest(ImagePickerContract.ImageType))
+        galleryLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
     }
 
     fun handleGalleryUri(uri: Uri) {
         CardImageReader.readCard(this, uri, { applyTypedText(it) }, { onBitmapPicked(it) }, { applyInputText(it) })
-        viewModel.setImageUri(uri)
+        addCardViewModel.imageUri = uri
     }
 
     fun getNfcTipDialog(): TipNFCDialog? = nfcTipDialog
 
     private fun openPickCardType(callback: OnBackPressedCallback) {
-        val intent = PickCardTypeActivity.createIntent(this, viewModel.errorMessage, viewModel.isProcessing)
+        val intent = PickCardTypeActivity.createIntent(this, addCardViewModel.returnUrl, addCardViewModel.isProcessing)
         // This activity finishes right away. FORWARD_RESULT hands the caller's pending result to
         // the next screen, so the caller gets that screen's result instead of this one's cancel.
-        if (viewModel.isProcessing) {
+        if (addCardViewModel.isProcessing) {
             intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }
         startActivity(intent)
@@ -269,12 +268,12 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         val intent = CardAddedActivity.createIntent(
             this,
             cardId,
-            viewModel.errorMessage,
-            isForResult = viewModel.isProcessing
+            addCardViewModel.returnUrl,
+            forResult = addCardViewModel.isProcessing
         )
         // Same forwarding as in openPickCardType. Without it a caller waiting for a result would
         // get nothing useful once this activity finishes.
-        if (viewModel.isProcessing) {
+        if (addCardViewModel.isProcessing) {
             intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         }
         startActivity(intent)
@@ -293,7 +292,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         }
     }
 
-    fun showVisa3DSDialog(cardInfo: Visa3DSData) {
+    fun showVisa3DSDialog(cardInfo: ConfirmInfo) {
         // The dialog's listener captures cardInfo, and confirming launches the 3DS screen through
         // visa3DSLauncher.
         Visa3DSecureDialog()
@@ -333,7 +332,7 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         // reopen it.
         nfcTipDialog = TipNFCDialog(object : TipNFCDialog.DismissListener {
             override fun onDismiss() {
-                viewModel.setPendingResult(false)
+                addCardViewModel.isPendingResult = false
                 nfcCardReaderLifecycleObserver.stopScan()
             }
         }).also { it.show(supportFragmentManager, TipNFCDialog::class.java.name) }
@@ -343,12 +342,12 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         super.onResume()
         // After a return, for example from NFC settings, the tip is shown again if NFC is now on.
         // Otherwise the dialog, the pending flag and the scan are all cleared.
-        if (viewModel.isPendingResult) {
+        if (addCardViewModel.isPendingResult) {
             if (nfcCardReaderLifecycleObserver.isNfcEnabled()) {
                 showNfcTipDialog()
             } else {
                 nfcTipDialog?.dismissAllowingStateLoss()
-                viewModel.setPendingResult(false)
+                addCardViewModel.isPendingResult = false
                 nfcCardReaderLifecycleObserver.stopScan()
             }
         }
@@ -376,15 +375,15 @@ class AddCardActivity : InjectableActivity19<ContainerBinding>(ContainerBinding:
         PickAddCardTypeDialog.newInstance(nfcCardReaderLifecycleObserver.nfcStatus()).also {
             it.setListener(object : PickAddCardTypeDialog.Listener {
                 override fun onCardSelected() {
-                    viewModel.clearCache()
+                    addCardViewModel.cancelAddCard()
                 }
 
                 override fun onManualSelected() {
-                    viewModel.selectManualInput()
+                    addCardViewModel.hideLoading()
                 }
 
                 override fun onNfcSelected() {
-                    viewModel.onDismissAndFilterCategory()
+                    addCardViewModel.showLoading()
                 }
             })
             it.show(supportFragmentManager, PickAddCardTypeDialog::class.java.name)
