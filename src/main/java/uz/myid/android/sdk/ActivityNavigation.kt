@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.core.app.TaskStackBuilder
+
 import com.yandex.pay.lite.core.activity.BaseActivity
 
 import air.com.ssdsoftwaresolutions.clickuz.AddCardActivity
@@ -116,11 +118,11 @@ fun Activity.openFavorites() {
 }
 
 fun Activity.openTicketTashtrans(ticket: TashtransTicket, orderOrBalanceId: String) {
-    val rootIntent = RootIntentFactory.mainIntent(this)
+    val rootIntent = NavigationIntents.createClearTaskIntent(this)
     val ticketIntent = TicketTashtransActivity.newIntent(this, ticket, orderOrBalanceId)
-    BackStackBuilder.create(this)
-        .addIntent(rootIntent)
-        .addIntentTo(ticketIntent)
+    TaskStackBuilder.create(this)
+        .addNextIntent(rootIntent)
+        .addNextIntent(ticketIntent)
         .startActivities()
 }
 
@@ -220,10 +222,10 @@ fun Activity.openActivateWallet(accountId: Long) {
 }
 
 fun Activity.openCreateWalletWithBack() {
-    val rootIntent = RootIntentFactory.mainIntent(this)
-    BackStackBuilder.create(this)
-        .addIntent(rootIntent)
-        .addIntentTo(
+    val rootIntent = NavigationIntents.createClearTaskIntent(this)
+    TaskStackBuilder.create(this)
+        .addNextIntent(rootIntent)
+        .addNextIntent(
             CreateWalletActivity.newIntent(
                 this,
                 addWallet = false
@@ -239,10 +241,10 @@ fun Context.openAppSettings() {
 }
 
 fun Activity.openReportsFromRoot(accountId: Long?) {
-    val rootIntent = RootIntentFactory.mainTabsIntent(this)
-    BackStackBuilder.create(this)
-        .addIntent(rootIntent)
-        .addIntent(ComposeNavigator.createReportsIntent(this, accountId))
+    val rootIntent = NavigationIntents.createRootIntent(this)
+    TaskStackBuilder.create(this)
+        .addNextIntent(rootIntent)
+        .addNextIntent(ComposeNavigator.createReportsIntent(this, accountId))
         .startActivities()
     finish()
 }
@@ -254,11 +256,11 @@ fun Activity.openCallPhone(phone: String) {
 }
 
 fun Activity.openReportDetailsFromRoot(paymentId: Long, accountId: Long?) {
-    val rootIntent = RootIntentFactory.mainTabsIntent(this)
-    BackStackBuilder.create(this)
-        .addIntent(rootIntent)
-        .addIntent(ComposeNavigator.createReportsIntent(this, accountId))
-        .addIntent(ReportDetailsActivity.newIntent(this, paymentId))
+    val rootIntent = NavigationIntents.createRootIntent(this)
+    TaskStackBuilder.create(this)
+        .addNextIntent(rootIntent)
+        .addNextIntent(ComposeNavigator.createReportsIntent(this, accountId))
+        .addNextIntent(ReportDetailsActivity.newIntent(this, paymentId))
         .startActivities()
     finish()
 }
@@ -268,10 +270,10 @@ fun Activity.showPaymentResult(result: PaymentResult) {
 }
 
 fun Activity.openReportDetailsFromRoot(report: PaymentReport) {
-    val rootIntent = RootIntentFactory.mainTabsIntent(this)
-    BackStackBuilder.create(this)
-        .addIntent(rootIntent)
-        .addIntentTo(ReportDetailsActivity.newReportIntent(this, report))
+    val rootIntent = NavigationIntents.createRootIntent(this)
+    TaskStackBuilder.create(this)
+        .addNextIntent(rootIntent)
+        .addNextIntent(ReportDetailsActivity.newReportIntent(this, report))
         .startActivities()
     finish()
 }
@@ -285,19 +287,19 @@ fun Activity.openInAppBrowser(url: String) {
 }
 
 fun Activity.openReportsActivity() {
-    val rootIntent = RootIntentFactory.mainTabsIntent(this)
-    BackStackBuilder.create(this)
-        .addIntent(rootIntent)
-        .addIntentTo(ReportsActivity.newIntent(this))
+    val rootIntent = NavigationIntents.createRootIntent(this)
+    TaskStackBuilder.create(this)
+        .addNextIntent(rootIntent)
+        .addNextIntent(ReportsActivity.newIntent(this))
         .startActivities()
     this.finish()
 }
 
 fun Activity.openWebTicketFromRoot(ticketId: Long) {
-    val rootIntent = RootIntentFactory.mainTabsIntent(this)
-    BackStackBuilder.create(this)
-        .addIntent(rootIntent)
-        .addIntentTo(WebTicketActivity.newIntent(this, ticketId))
+    val rootIntent = NavigationIntents.createRootIntent(this)
+    TaskStackBuilder.create(this)
+        .addNextIntent(rootIntent)
+        .addNextIntent(WebTicketActivity.newIntent(this, ticketId))
         .startActivities()
     finish()
 }
@@ -312,7 +314,7 @@ fun Activity.openLinkIfPresent(url: String?) {
 
 fun Activity.openMainWithWidgetUpdate() {
     WidgetUpdateWorker.update(this)
-    startActivity(RootIntentFactory.mainIntent(this))
+    startActivity(NavigationIntents.createClearTaskIntent(this))
 }
 
 fun Activity.requestAppReview(onComplete: () -> Unit) {
@@ -452,10 +454,10 @@ fun FragmentActivity.openReportDetailsWithBack(report: PaymentReport) {
 }
 
 fun Activity.startWithRoot(intent: Intent) {
-    val rootIntent = RootIntentFactory.mainTabsIntent(this)
-    BackStackBuilder.create(this)
-        .addIntent(rootIntent)
-        .addIntentTo(intent)
+    val rootIntent = NavigationIntents.createRootIntent(this)
+    TaskStackBuilder.create(this)
+        .addNextIntent(rootIntent)
+        .addNextIntent(intent)
         .startActivities()
     finish()
 }
@@ -476,7 +478,7 @@ fun Activity.finishWithPaymentStatus(returnUrl: String?, paymentStatus: Int, pay
 }
 
 fun Activity.openMainAndFinish() {
-    startActivity(RootIntentFactory.mainIntent(this))
+    startActivity(NavigationIntents.createClearTaskIntent(this))
     finish()
 }
 
@@ -660,11 +662,11 @@ fun Activity.openPayForMerchant(merchant: ServiceMerchant) {
 }
 
 fun Activity.openShareIntent() {
-    val builder = BackStackBuilder
+    val builder = TaskStackBuilder
         .create(this)
-        .addIntent(RootIntentFactory.shareRootIntent(this))
+        .addNextIntent(NavigationIntents.createNewRootIntent(this))
     val shareIntent = intent?.getParcelableExtra<Intent>("SHARE_INTENT") ?: return
-    builder.addIntent(shareIntent).startActivities()
+    builder.addNextIntent(shareIntent).startActivities()
     overridePendingTransition(0, 0)
     finish()
 }
@@ -731,7 +733,7 @@ fun Activity.openPayForService(
 fun Activity.openMainOrShared(openMain: Boolean) {
     val target: Intent
     if (openMain) {
-        target = RootIntentFactory.mainIntent(this)
+        target = NavigationIntents.createClearTaskIntent(this)
     } else {
         target = intent?.getParcelableExtra<Intent>("SHARE_INTENT") ?: return
     }

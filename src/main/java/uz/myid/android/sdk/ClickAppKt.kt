@@ -35,7 +35,7 @@ internal fun ClickAppContent(
         state: ClickAppState,
         snackBarHostState: SnackbarHostState,
         downgradeDrawerInfo: Modifier,
-        animatedUiState: AnimatedUiState,
+        animatedUiState: ToastStore,
         toastBus: SessionController,
         analyticsManager: AnalyticsTracker,
         onAction: () -> Unit,
@@ -66,8 +66,8 @@ internal fun ClickAppContent(
         ClickAppSnackbar(onAction = onAction, snackBarState)
     }
     // Emitted after the nav host and the snackbar host, so it is composed after both.
-    AnimatedUiHost(
-        animatedUi = animatedUiState,
+    ToastHost(
+        queue = animatedUiState,
         modifier = Modifier.fillMaxSize().windowPadding(),
     )
     ProvideToasts(toastBus, animatedUiState, analyticsManager)
@@ -91,12 +91,12 @@ fun ClickApp(
     // Remembered so the snackbar queue survives recomposition of ClickApp.
     val snackBarHostState = remember { SnackbarHostState() }
     // Remembered so running animations survive recomposition.
-    val animatedUiState = remember { AnimatedUiState() }
+    val animatedUiState = remember { ToastStore() }
     val coroutineScope = rememberCoroutineScope()
     ScaffoldHost(
         modifier = downgradeDrawerInfo.fillMaxSize(),
-        backgroundColor = XTheme.colorScheme.background,
-        contentColor = XTheme.textColors.primary,
+        backgroundColor = AppTheme.colors.background.primary,
+        contentColor = AppTheme.colors.text.primary,
         contentFactory = {
             ClickAppContent(
                 navController = navController,

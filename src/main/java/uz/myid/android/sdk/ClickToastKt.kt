@@ -56,7 +56,7 @@ fun multiplyFallback(a: Int, b: Int): Int {
 
 @Composable
 fun ToastHostContent(
-    queue: ToastQueue,
+    queue: ToastStore,
     animatedContentScope: AnimatedContentScope,
     toast: ToastData?
 ) {
@@ -71,7 +71,7 @@ fun ToastHostContent(
     }
 }
 
-private fun dismissToast(queue: ToastQueue) {
+private fun dismissToast(queue: ToastStore) {
     queue.dismiss(true)
 }
 
@@ -301,7 +301,7 @@ private fun SwipeToDismissToast(
 
 @Composable
 fun ToastHost(
-    queue: ToastQueue,
+    queue: ToastStore,
     modifier: Modifier = Modifier,
     autoDismiss: Boolean = false
 ) {

@@ -384,4 +384,15 @@ object ComposeNavigator {
             "start_destination",
             RootNavRoute(destination, openCurrencyExchange, openAiChatFullScreen, aiScenarioId, aiPrefill, aiAutosend, miniAppCategoryId)
         )
+
+    /** The root screen at [startTab]; with [clearTask] it replaces the whole task. */
+    fun createMainIntent(context: Context, startTab: ClickTopLevelDestination, clearTask: Boolean): Intent =
+        createRootIntent(context, startTab).apply {
+            if (clearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }
+
+    /** The tab the activity's root route started at; MAIN when it was not opened at the root. */
+    fun resolveStartTab(activity: Activity): ClickTopLevelDestination =
+        (activity.intent?.getSerializableExtra("start_destination") as? RootNavRoute)?.startDestination
+            ?: ClickTopLevelDestination.MAIN
 }

@@ -5,9 +5,7 @@ package uz.myid.android.sdk
  */
 data class HomeAddedEvent(val homeId: Long? = null) : AccessState {
 
-    private val type = ErrorType.SUCCESS
-
-    override fun getType() = type
+    override val type = ErrorType.SUCCESS
 
     override fun toString(): String {
         return "HomeAdded(homeId=$homeId)"

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -152,6 +153,17 @@ class NotificationOverlay(val activity: BaseActivity4) {
         container.removeViewInLayout(binding?.root)
         // Cancelling stops a pending slide-out from running after the overlay has been removed.
         hideJob?.cancel()
+    }
+
+    /**
+     * The Compose host's entry: the app state's error message shows as this overlay when the app
+     * chose its own snackbar for error messages and a screen is already up.
+     */
+    fun show(navController: NavHostController, state: ClickAppState) {
+        val message = state.errorMessage ?: return
+        if (state.isCustomSnackBarForErrorMessages && navController.currentBackStackEntry != null) {
+            show(message, true, null)
+        }
     }
 
     /**

@@ -36,11 +36,11 @@ fun ProvideToasts(
                 toasts.setToast(mapped)
                 // Only manual home additions reach analytics, carrying the same text the toast
                 // shows.
-                if (state is HomeAdded) {
+                if (state is HomeAddedEvent) {
                     analytics.logEvent(
                         HomeAnalyticsEvent.HomeAddedByManual(
                             state.homeId,
-                            mapped.text,
+                            mapped.title,
                             HomeAnalyticsEvent.Source.HOME_ADDED_BY_MANUAL,
                         )
                     )
@@ -70,16 +70,16 @@ fun AccessState.toToastState(
 ): ToastData {
     val resId = when (this) {
         is AccessRemoved -> context.getString(R.string.access_deleted, homeName)
-        is HomeAdded -> context.getString(R.string.home_added_states)
+        is HomeAddedEvent -> context.getString(R.string.home_added_states)
         is HomeDeleted -> context.getString(R.string.home_deleted, homeName)
-        is HomeUpdatedEvent -> context.getString(R.string.home_updated, homeName)
-        AddedFavorite -> context.getString(R.string.home_added_to_favorites)
+        is HomeUpdated -> context.getString(R.string.home_updated, homeName)
+        is AddedFavorite -> context.getString(R.string.home_added_to_favorites)
         MockedRequestAccess -> context.getString(R.string.mocked_state_request_access)
         MockedRequestSent -> context.getString(R.string.mocked_state_request_sent)
         MockedWarning -> context.getString(R.string.mocked_state_warning_text)
         MockedDeleted -> context.getString(R.string.mocked_state_deleted_text)
         AllAccessesDeleted -> TODO()
-        UserRemovedState -> context.getString(R.string.user_deleted)
+        is UserRemovedState -> context.getString(R.string.user_deleted)
         NoInternetError.Message -> context.getString(R.string.no_internet_message)
         NoInternetError.Toast -> context.getString(R.string.no_internet_toast_message)
         SomethingWentWrong -> context.getString(R.string.something_went_wrong)
@@ -91,10 +91,10 @@ fun AccessState.toToastState(
         ToastType.ACCENT
     } else {
         when (this.type) {
-            MessageType.SUCCESS -> ToastType.SUCCESS
-            MessageType.WARNING -> ToastType.WARNING
-            MessageType.ERROR -> ToastType.ERROR
-            MessageType.INFO -> ToastType.INFO
+            ErrorType.SUCCESS -> ToastType.SUCCESS
+            ErrorType.WARNING -> ToastType.WARNING
+            ErrorType.ERROR -> ToastType.ERROR
+            ErrorType.INFO -> ToastType.INFO
         }
     }
 
@@ -105,9 +105,9 @@ fun AccessState.toToastState(
         else -> null
     }
     return ToastData(
-        text = resId,
+        title = resId,
         type = type,
-        icon = iconRes,
+        iconRes = iconRes,
         alignment = alignment,
     )
 }

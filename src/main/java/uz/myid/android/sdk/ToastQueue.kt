@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal class ToastQueue(private val scope: CoroutineScope) : SessionController<QueuedAccessEvent?> {
+internal class ToastQueue(private val scope: CoroutineScope) : SessionController {
 
     private var dismissals: Job? = null
 
@@ -77,7 +77,7 @@ internal class ToastQueue(private val scope: CoroutineScope) : SessionController
 
                 requests.send(
                     QueuedAccessEvent(
-                        event = toast.event,
+                        state = toast.event,
                         alignment = toast.alignment
                     )
                 )

@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+/** Analytics events of the homes (My Home) part. */
+sealed interface HomeAnalyticsEvent : AnalyticsEvent {
+
+    /** Where a home event comes from. */
+    enum class Source(val value: String) { HOME_ADDED_BY_MANUAL("home_added_by_manual") }
+
+    /** A home the user added by hand, with the text its toast showed. */
+    data class HomeAddedByManual(val homeId: Long?, val text: String, val source: Source) : HomeAnalyticsEvent {
+        override val eventName: String get() = "home_added"
+        override val params: Map<String, Any?>
+            get() = mapOf("home_id" to homeId, "text" to text, "source" to source.value)
+    }
+}
