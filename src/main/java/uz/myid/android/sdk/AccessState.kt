@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * A change of a home's access (added, removed, updated, a mocked request, a connection problem)
  * that the toast session shows to the user.
  */
-interface AccessState {
+sealed interface AccessState {
     /** The kind of message, which picks the toast's style. */
     val type: ErrorType
 }

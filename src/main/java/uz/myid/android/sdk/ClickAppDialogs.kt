@@ -3,9 +3,7 @@ package uz.myid.android.sdk
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.windowInsetsPadding
-import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
@@ -62,4 +60,4 @@ fun AppSnackbar(snackbarData: SnackbarData, onActionClick: () -> Unit) {
 }
 
 /** Keeps the content clear of the system bars and the cutout. */
-fun Modifier.windowPadding(): Modifier = windowInsetsPadding(WindowInsets.safeDrawing)
+fun Modifier.windowPadding(): Modifier = safeDrawingPadding()

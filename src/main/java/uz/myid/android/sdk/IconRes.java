@@ -7,4 +7,10 @@ public abstract class IconRes {
    */
   public static int iconResId = 2131231435;
 
+  /** The toasts' status icons. */
+  public static final int toastSuccess = R.drawable.ic_success;
+  public static final int toastInfo = R.drawable.ic_info;
+  public static final int toastWarning = R.drawable.ic_warning;
+  public static final int toastError = R.drawable.ic_error;
+
 }

@@ -460,11 +460,11 @@ internal fun SmsVerificationRoute(
         // handler when a newer event arrives.
         events.collectLatest { event ->
             when (event) {
-                ResendEvent.Resend -> onSupportClicked()
-                ResendEvent.Support -> onResendClicked()
-                ResendEvent.Verify -> onVerifyClicked(viewModel.getRequestedBySms())
-                ResendEvent.Dismiss -> onDismissClicked()
-                is ResendEvent.Error -> onCodeChanged(event.message)
+                ResendEvent.Register -> onSupportClicked()
+                ResendEvent.Login -> onResendClicked()
+                ResendEvent.Pin -> onVerifyClicked(viewModel.getRequestedBySms())
+                ResendEvent.ResetPinDone -> onDismissClicked()
+                is ResendEvent.SettingsLoaded -> onCodeChanged(event.settings)
             }
         }
     }

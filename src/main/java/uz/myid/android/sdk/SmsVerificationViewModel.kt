@@ -1,6 +1,15 @@
 package uz.myid.android.sdk
 
 import uz.click.evo.data.repository.ResetPinRepository
+import uz.click.evo.ui.auth.AuthInteractor
+import com.google.firebase.installations.FirebaseInstallations
+import kotlinx.coroutines.rx2.await
+import uz.myid.android.sdk.AnalyticsEvent5.OtpContinueClick
+import uz.myid.android.sdk.AnalyticsEvent5.OtpErrorDialogShow
+import uz.myid.android.sdk.AnalyticsEvent5.OtpInput
+import uz.myid.android.sdk.AnalyticsEvent5.OtpResendActionClick
+import uz.myid.android.sdk.AnalyticsEvent5.OtpResendClick
+import uz.myid.android.sdk.AnalyticsEvent5.OtpSupportClick
 
 import androidx.lifecycle.viewModelScope
 
@@ -20,7 +29,7 @@ import kotlinx.coroutines.launch
 import uz.click.evo.screens.registration.smsverification.SmsVerificationNavRoute
 
 class SmsVerificationViewModel(
-    private val authInteractor: AuthFlow,
+    private val authInteractor: AuthInteractor,
     private val defaultScope: CoroutineScope,
     override val systemInteractor: SystemInteractor,
     savedStateHandle: SavedStateHandle,
@@ -28,26 +37,26 @@ class SmsVerificationViewModel(
     private val settingsStorageLegacy: UserPreferences,
     private val resetPinRepository: ResetPinRepository,
     private val resetPinInteractor: SuspendAction,
-    private val telecomAntiFraud: TelecomAntiFraudRepository,
-    private val miniAppServiceRepository: MiniAppServiceRepository,
+    private val telecomAntiFraud: SessionRepository,
+    private val miniAppServiceRepository: ApiService2,
     private val flagsChecker: FeatureFlagsChecker,
     heldRequestOtpVerification: HeldRequestOtpVerification,
     private val mindboxManager: SdkMessagingService,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    private val flagsEnabled = flagsChecker.isFlagsEnabled()
+    private val flagsEnabled = flagsChecker.isTelecomAntifraudEnabled()
 
     private var smsTimerJob: Job? = null
     private val navRoute: SmsVerificationNavRoute = savedStateHandle.toRoute()
 
     val stateFlow: MutableStateFlow<SmsVerificationState> = MutableStateFlow(
         SmsVerificationState(
-            useGeneralKeyboardForOtp = flagsChecker.isGeneralKeyboardEnabled()
+            useGeneralKeyboardForOtp = flagsChecker.isGeneralKeyboardForOtpEnabled()
         )
     )
 
-    private val events: MutableSharedFlow<ResendEvent> = MutableSharedFlow()
-    val eventsFlow: SharedFlow<ResendEvent> = events.asSharedFlow()
+    private val mutableEvents: MutableSharedFlow<ResendEvent> = MutableSharedFlow()
+    val eventsFlow: SharedFlow<ResendEvent> = mutableEvents.asSharedFlow()
     val isAuthFlow get() = navRoute.isAuthFlow
 
     init {
@@ -75,7 +84,7 @@ class SmsVerificationViewModel(
     }
 
     fun onResendClicked() {
-        if (stateFlow.value.isResendLoadingState) return
+        if (stateFlow.value.isResendLoading) return
         // Resend is allowed only once the countdown has finished and no resend is already in
         // flight.
         if (stateFlow.value.timeLeft > 0) return
@@ -106,33 +115,33 @@ class SmsVerificationViewModel(
         stateFlow.update { it.copy(isSupportLoading = true) }
         viewModelScope.launch {
             val settings = miniAppServiceRepository.fetchSettings()
-            if (settings.isNotEmpty()) events.emit(ResendEvent.SettingsLoaded(settings))
+            if (settings.isNotEmpty()) mutableEvents.emit(ResendEvent.SettingsLoaded(settings))
         }.invokeOnCompletion { stateFlow.update { it.copy(isSupportLoading = false) } }
     }
 
     suspend fun verifySmsCode(smsCode: String) {
         // Any result other than the three AuthMode values emits no event.
-        when (authInteractor.verifyOtp(smsCode = smsCode, isPhoneAuth = true)) {
+        when (authInteractor.confirmDevice(smsCode).await()) {
             AuthMode.REGISTER.value -> {
                 mindboxManager.trackRegistration()
-                events.emit(ResendEvent.Register)
+                mutableEvents.emit(ResendEvent.Register)
             }
 
             AuthMode.LOGIN.value -> {
                 settingsStorageLegacy.setLocationEnabled(false)
                 settingsStorageLegacy.setAutoLogin(true)
                 settingsStorageLegacy.setBiometricEnabled(true)
-                events.emit(ResendEvent.Login)
+                mutableEvents.emit(ResendEvent.Login)
             }
 
-            AuthMode.PIN.value -> events.emit(ResendEvent.Pin)
+            AuthMode.PIN.value -> mutableEvents.emit(ResendEvent.Pin)
         }
     }
 
     fun requestCallOtp() {
         viewModelScope.launch {
             resetCodeState(false)
-            authInteractor.requestCallOtp()
+            authInteractor.callIVR()
         }.invokeOnCompletion {
             sendEvent(OtpResendActionClick(OtpResendAction.PHONE_CALL.key))
             setLoading(false)
@@ -144,7 +153,7 @@ class SmsVerificationViewModel(
         // A null PIN falls through to the full PIN reset.
         if (pinCode != null) {
             settingsStorageLegacy.setPinCode(pinCode)
-            events.emit(ResendEvent.Pin)
+            mutableEvents.emit(ResendEvent.Pin)
             return
         }
         resetPinAndNotify()
@@ -153,20 +162,20 @@ class SmsVerificationViewModel(
     suspend fun resetPinAndNotify() {
         // A failed reset is swallowed; ResetPinDone is emitted only on success.
         try {
-            resetPinInteractor()
-            events.emit(ResendEvent.ResetPinDone)
+            resetPinInteractor.execute()
+            mutableEvents.emit(ResendEvent.ResetPinDone)
         } catch (_: Exception) {
         }
         try {
-            iba.s().j()
-            FirebaseMessaging.p().m()
+            FirebaseInstallations.getInstance().delete()
+            FirebaseMessaging.getInstance().deleteToken()
         } catch (_: IOException) {
         }
     }
 
     fun checkPhoneRegistered() {
         viewModelScope.launch {
-            val isRequestedBySms = authInteractor.isPhoneRegistered(navRoute.phoneNumber, navRoute.imei)
+            val isRequestedBySms = authInteractor.registerDevice(navRoute.phoneNumber, navRoute.imei).await()
             resetCodeState(isRequestedBySms)
         }.invokeOnCompletion {
             sendEvent(OtpResendActionClick(OtpResendAction.SMS.key))
@@ -209,7 +218,7 @@ class SmsVerificationViewModel(
                 }
                 // Read once at construction, so a flag change does not affect this instance.
                 if (flagsEnabled) {
-                    telecomAntiFraud.login(phoneNumber = navRoute.phoneNumber, code = stateFlow.value.smsCode)
+                    telecomAntiFraud.login(phone = navRoute.phoneNumber, code = stateFlow.value.smsCode)
                 }
                 verifySmsCode(stateFlow.value.smsCode)
             } catch (e: ApiResponseException) {
@@ -226,6 +235,27 @@ class SmsVerificationViewModel(
             }
         }.invokeOnCompletion {
             setVerifying(false)
+        }
+    }
+
+    /** The screen's navigation events. */
+    val events: SharedFlow<ResendEvent> get() = eventsFlow
+
+    fun getRequestedBySms(): Boolean = stateFlow.value.isRequestedBySms
+
+    fun onSmsCodeChange(newSmsCode: String) = onSmsCodeChanged(newSmsCode)
+
+    fun verify() = verifyEnteredCode()
+
+    fun onSupportClick() = requestSmsCode()
+
+    fun onResendClick() = onResendClicked()
+
+    /** Screen starts and focus losses reach analytics; a lost focus reports whether the code is full. */
+    fun send(event: SmsVerificationEvent) {
+        when (event) {
+            SmsVerificationEvent.Start -> Unit
+            is SmsVerificationEvent.ResendLoading -> sendEvent(OtpInput(if (event.isSmsFilled) 1 else 0))
         }
     }
 

@@ -10,4 +10,10 @@ import retrofit2.Response
 interface ResetPinRepository {
     fun requestResetPin(): Single<Response<Void>>
     fun resetPin(smsCode: String): Single<Response<Void>>
+
+    /**
+     * Sends the reset code from the SMS screen; the PIN to keep when the server hands one back,
+     * null when the PIN has to be set anew.
+     */
+    suspend fun verifyResetCode(code: String): String?
 }

@@ -3,6 +3,7 @@ package uz.click.evo.data.repository
 import com.app.basemodule.extensions.retryUntilNetworkSuccess
 
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.await
 
 import retrofit2.Response
 
@@ -26,5 +27,11 @@ class ResetPinRepositoryImpl(
                 smsCode
             )
         ).retryUntilNetworkSuccess()
+    }
+
+    /** The reset call answers with no body, so no PIN comes back and the PIN is set anew. */
+    override suspend fun verifyResetCode(code: String): String? {
+        resetPin(code).await()
+        return null
     }
 }
