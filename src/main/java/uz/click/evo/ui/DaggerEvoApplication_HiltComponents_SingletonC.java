@@ -130,6 +130,15 @@ import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacyImpl;
 import uz.click.evo.data.repository.AutoPaymentRepositoryImpl;
 import uz.click.evo.core.managers.security.BackgroundHandlerManagerImpl;
 import uz.click.evo.common.lifecycle.CallTimeWarningLifecycleObserverImpl;
+import androidx.activity.ComponentActivity;
+import uz.myid.android.sdk.ActivityHandlerRegistry;
+import uz.myid.android.sdk.HeldRequestOtpVerification;
+import uz.myid.android.sdk.HeldRequestOtpVerificationImpl;
+import uz.myid.android.sdk.InAppNotificationInterceptor;
+import uz.myid.android.sdk.NetworkStatusSource;
+import uz.myid.android.sdk.OtpVerificationViewModel;
+import uz.myid.android.sdk.SessionController;
+import uz.myid.android.sdk.ToastQueue;
 import uz.click.evo.data.local.pref.datastore.UserLocationDataStoreImpl;
 import uz.click.evo.data.local.pref.legacy.UserLocationStorageLegacy;
 import uz.click.evo.data.local.pref.legacy.UserLocationStorageLegacyImpl;
@@ -339,6 +348,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<AudioManager> audioManagerProvider;
         Provider<OtpCodeController> otpCodeControllerProvider;
         Provider<BnplSessionStore> bnplSessionStoreProvider;
+        // The compose screens' shared objects: the held OTP request, the toast session, the in-app dialog switch.
+        Provider<HeldRequestOtpVerification> heldRequestOtpVerificationProvider;
+        Provider<SessionController> sessionControllerProvider;
+        Provider<InAppNotificationInterceptor> inAppNotificationInterceptorProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -404,6 +417,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             audioManagerProvider = DoubleCheck.provider(() -> (AudioManager) context().getSystemService(Context.AUDIO_SERVICE));
             otpCodeControllerProvider = DoubleCheck.provider(OtpCodeController::new);
             bnplSessionStoreProvider = DoubleCheck.provider(BnplSessionStore::new);
+            heldRequestOtpVerificationProvider = DoubleCheck.provider(HeldRequestOtpVerificationImpl::new);
+            sessionControllerProvider = DoubleCheck.provider(() -> new ToastQueue(appScopeProvider.get()));
+            inAppNotificationInterceptorProvider = DoubleCheck.provider(InAppNotificationInterceptor::new);
             // One lock-state object for the application and every screen (restart, PIN lock, resume).
             backgroundHandlerManagerProvider = DoubleCheck.provider(() -> new BackgroundHandlerManagerImpl(
                     context(), settingsStorageLegacyProvider.get()));
@@ -618,6 +634,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectComposeActivity(ComposeActivity activity) {
+            activity.raspSecurity = singletonC.raspSecurityProvider.get();
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+            activity.networkMonitor = singletonC.cardStatusHolderProvider.get();
+            activity.pushMessageController = singletonC.pushMessageControllerProvider.get();
+            activity.inAppNotificationInterceptor = singletonC.inAppNotificationInterceptorProvider.get();
+            activity.backgroundHandlerManager = singletonC.backgroundHandlerManagerProvider.get();
+            activity.vibratorManager = singletonC.vibratorManagerProvider.get();
+            activity.activityResultFactory = new ActivityHandlerRegistry((ComponentActivity) activity);
+            activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+            activity.audioManager = singletonC.audioManagerProvider.get();
+            activity.callTimeWarningObserver = new CallTimeWarningLifecycleObserverImpl(singletonC.audioManagerProvider.get());
+            activity.toastBus = singletonC.sessionControllerProvider.get();
+            activity.analyticsManager = singletonC.analyticsTrackerProvider.get();
+            // updateManager (ViewCallback, the in-app update flow) has no implementation yet; the
+            // activity never reads it.
         }
 
         /**
@@ -766,6 +797,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(AutoPaymentsViewModel.class, true);
             keys.put(ReportsViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
+            keys.put(OtpVerificationViewModel.class, true);
             return keys;
         }
 
@@ -971,6 +1003,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(ReportsViewModel.class, () -> new ReportsViewModel(new CardsRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(MonitoringCardViewModel.class, () -> new MonitoringCardViewModel(
                     new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
+            // ComposeActivity's own view model: start route, language, theme, session and VPN state.
+            map.put(OtpVerificationViewModel.class, () -> new OtpVerificationViewModel(savedStateHandle,
+                    new NetworkStatusSource(singletonC.context()), singletonC.devToolsManagerProvider.get(),
+                    singletonC.appStateProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
+                    singletonC.userDetailDataStoreProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             return map;
         }
 

@@ -29,8 +29,8 @@ public class PinCreationViewModel(
      */
     private val navRoute: PinCreationNavRoute =
         savedStateHandle.toRoute(PinCreationNavRoute::class, emptyMap())
-    private val _state = MutableStateFlow(PinCreationUiState())
-    public val state: MutableStateFlow<PinCreationUiState>
+    private val _state = MutableStateFlow(PinCreationState())
+    public val state: MutableStateFlow<PinCreationState>
         get() = _state
     private val _effects = MutableSharedFlow<PinCreationUiEffect>()
 
@@ -44,7 +44,7 @@ public class PinCreationViewModel(
 
         _state.update {
             it.copy(
-                isReset = navRoute.isReset
+                isPinCreated = navRoute.isReset
             )
         }
     }
@@ -62,6 +62,24 @@ public class PinCreationViewModel(
 
     public fun isAuthFlow(): Boolean = navRoute.isAuthFlow
 
+    public fun onDeleteKeyClicked() = deleteLastDigit()
+
+    public fun onKeyClicked(key: String) = onDigitEntered(key)
+
+    /** The eye shows or hides the PIN; the switch is reported like a submit. */
+    public fun onEyeClicked() {
+        _state.update { it.copy(isPinVisible = !it.isPinVisible) }
+        onSubmit()
+    }
+
+    /** Screen analytics the route sends (views, info dialog actions). */
+    public fun sendEffect(event: AnalyticsEvent) = sendEvent(event)
+
+    public fun hideEasyPinDialog() {
+        _state.update { it.copy(isEasyPinDialogVisible = false) }
+        clearState()
+    }
+
     public fun deleteLastDigit() {
         var currentPin = _state.value.pin
         // coerceAtLeast(0) keeps substring valid on an empty PIN, which stays empty.
@@ -75,17 +93,17 @@ public class PinCreationViewModel(
 
     public fun onSubmit() {
         personalInteractor.onPinSubmitted()
-        if (_state.value.isReset) {
-            sendEvent(AnalyticsEvent.ResetPinEyeClick(_state.value.isVisible))
+        if (_state.value.isPinCreated) {
+            sendEvent(SdkEvent.ResetPinEyeClick(_state.value.isPinVisible))
         } else {
-            sendEvent(AnalyticsEvent.CreatePinEyeClick(_state.value.isVisible))
+            sendEvent(SdkEvent.CreatePinEyeClick(_state.value.isPinVisible))
         }
     }
 
     public fun onDigitEntered(key: String) {
         var currentPin = _state.value.pin
         // Digits beyond maxLength are dropped.
-        if (currentPin.length < _state.value.maxLength) {
+        if (currentPin.length < _state.value.pinLength) {
             currentPin = "$currentPin$key"
             _state.update {
                 it.copy(
@@ -96,25 +114,25 @@ public class PinCreationViewModel(
 
         // Checked after the append, so the key that completes the PIN starts validation. A
         // rejected PIN is not cleared, so each further key reruns this check.
-        if (_state.value.pin.length == _state.value.maxLength) {
+        if (_state.value.pin.length == _state.value.pinLength) {
             scope.launch {
                 // A PIN that isNotSequentialDigits rejects only sets isError; nothing is reported
                 // or emitted.
                 if (!isNotSequentialDigits(_state.value.pin)) {
-                    _state.update { it.copy(isError = true) }
+                    _state.update { it.copy(isError = true, isEasyPinDialogVisible = true) }
                     return@launch
                 }
 
-                if (_state.value.isReset) {
-                    sendEvent(AnalyticsEvent.ResetPinInput(1))
+                if (_state.value.isPinCreated) {
+                    sendEvent(SdkEvent.ResetPinInput(1))
                 } else {
-                    sendEvent(AnalyticsEvent.CreatePinInput(1))
+                    sendEvent(SdkEvent.CreatePinInput(1))
                 }
                 // emit suspends until current collectors receive the effect, and pin is reset only
                 // afterwards.
                 _effects.emit(
                     PinCreationUiEffect.PinSubmitted(
-                        _state.value.pin, _state.value.isVisible
+                        _state.value.pin, _state.value.isPinVisible
                     )
                 )
                 _state.update { it.copy(pin = "") }
@@ -125,15 +143,24 @@ public class PinCreationViewModel(
     public fun onVisibilityChanged(isVisible: Boolean) {
         _state.update {
             it.copy(
-                isVisible = isVisible
+                isInfoDialogVisible = isVisible
             )
         }
         // Only switching visibility on is reported.
         if (isVisible) {
-            sendEvent(PinEvent.RepeatPin("create"))
+            sendEvent(PinUiEvent.RepeatPin("create"))
         }
     }
 
     public val effectsFlow: SharedFlow<PinCreationUiEffect> = _effects.asSharedFlow()
 
+    public val effects: SharedFlow<PinCreationUiEffect> get() = effectsFlow
+
+}
+
+/** An easy PIN (one digit repeated, or a run up or down such as 12345) is refused. */
+internal fun isNotSequentialDigits(pin: String): Boolean {
+    if (pin.length < 2) return true
+    val steps = pin.zipWithNext { a, b -> b - a }.toSet()
+    return steps.size != 1 || steps.single() !in -1..1
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.FlowCollector
 
 // Forwards a PIN value effect to the finish callback together with the current flow flags.
@@ -7,13 +8,13 @@ class SideEffectCollector(
     val onFinish: Function3<String, Boolean, Boolean, Unit>,
     val viewModel: PinCreationViewModel,
     val state: State<PinCreationState>
-) : FlowCollector<PinEffect> {
+) : FlowCollector<PinCreationUiEffect> {
 
-    override suspend fun emit(value: PinEffect) {
+    override suspend fun emit(value: PinCreationUiEffect) {
         // The PIN, the isPinCreated value read at emission time, and isAuthFlow are passed to
         // onFinish.
-        if (value is PinEffect.Value) {
-            onFinish.invoke(value.value, currentStateValue(state).isPinCreated, viewModel.isAuthFlow())
+        if (value is PinCreationUiEffect.PinSubmitted) {
+            onFinish.invoke(value.pin, state.value.isPinCreated, viewModel.isAuthFlow())
             return
         }
         // Any other effect throws NoWhenBranchMatchedException, which ends collection.
