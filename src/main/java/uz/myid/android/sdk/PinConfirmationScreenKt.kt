@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
-import uz.click.sdui.data.model.dto.Scaffold
-
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -32,8 +34,8 @@ private fun PinConfirmationScaffold(
     onBack: () -> Unit
 ) {
     TopNavBar(
-        titleContent = { TitleContent(state = state) },
-        navigationContent = { BackButtonContent(onBack = onBack) }
+        title = { TitleContent(state = state) },
+        navigationIcon = { BackButtonContent(onBack = onBack) }
     )
 }
 
@@ -54,47 +56,48 @@ private fun ColumnScope.PinConfirmationBody(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = stringResource(id = Res.string.pin_confirmation_subtitle),
+            text = stringResource(id = R.string.pin_confirmation_subtitle),
             modifier = Modifier.testTag("sub_title"),
-            style = AppTheme.getAppTypo().subtitle
+            style = AppTheme.typography.subtitle
         )
         Spacer(modifier = Modifier.width(8.dp))
         Icon(
-            painter = painterResource(id = Res.drawable.ic_exclamation_mark),
+            painter = painterResource(id = R.drawable.ic_exclamation_mark),
             contentDescription = null,
             modifier = Modifier
                 .size(24.dp)
                 .clickableWithOutRipple(onClick = { onInfoClick() })
                 .testTag("exclamation_mark"),
-            tint = AppTheme.getAppColor().icon.primary
+            tint = AppTheme.colors.icon.primary
         )
     }
     Spacer(modifier = Modifier.height(8.dp))
     Text(
-        text = stringResource(id = Res.string.pin_confirmation_description),
+        text = stringResource(id = R.string.pin_confirmation_description),
         modifier = Modifier,
-        color = AppTheme.getAppColor().text.secondary,
-        style = AppTheme.getAppTypo().body
+        color = AppTheme.colors.text.secondary,
+        style = AppTheme.typography.body
     )
     Spacer(modifier = Modifier.height(24.dp))
 
     PinCode(
         value = state.pin,
-        visibility = state.isPinVisible,
-        status = if (state.showStatus) {
-            stringResource(id = Res.string.pin_confirmation_status)
+        isLoading = state.isSubmitting || state.isLoading,
+        errorMessage = if (state.isMismatch) {
+            stringResource(id = R.string.pin_confirmation_status)
         } else null,
-        error = state.isError,
-        textStyle = state.highlighted,
+        isError = state.isMismatch,
+        length = state.maxLength,
+        showPin = state.isPinVisible,
         onEyeClick = onEyeClick
     )
 
     Spacer(modifier = Modifier.weight(0.1f))
 
     Keyboard(
-        onDigit = onDigit,
-        onBackspace = onBackspace,
-        backspaceEnabled = state.pin.isNotEmpty()
+        onDigitClick = onDigit,
+        onBackspaceClick = onBackspace,
+        backspaceActive = state.pin.isNotEmpty()
     )
 
     Spacer(modifier = Modifier.weight(0.17f))
@@ -131,32 +134,39 @@ fun PinConfirmationRoute(
         onInfoClick = { onShowDialog(viewModel) }
     )
 
-    if (uiState.isDialogVisible) {
-        BackNavigationBar(
-            faceIDTitle = uiState.dialogInfo,
-            onSubmitClicked = { onLaterClicked(viewModel) },
-            onDismiss = { onDismissDialog(viewModel) }
+    if (uiState.isVisible) {
+        AlertDialog(
+            onDismissRequest = { onDismissDialog(viewModel) },
+            confirmButton = {
+                TextButton(onClick = { onLaterClicked(viewModel) }) {
+                    Text(stringResource(R.string.pin_info_dialog_later))
+                }
+            },
+            title = { Text(stringResource(R.string.pin_info_dialog_title)) },
+            text = { Text(stringResource(R.string.pin_info_dialog_text)) },
         )
     }
 
-    // The dialog stays while the error is non-null and closes once clearVerifyDeviceError clears
-    // it.
-    uiState.verifyDeviceError?.let { error ->
-        NotificationDialog(
-            message = error,
-            confirmButton = viewModel::clearVerifyDeviceError
+    // The dialog stays while the error is non-null and closes once requestPinHelp clears it (and
+    // goes back to phone input).
+    uiState.errorMessage?.let { error ->
+        ErrorDialog(
+            title = error,
+            onClicked = viewModel::requestPinHelp
         )
     }
 
     // Both buttons end on the main screen. Only submitting also logs the click event.
     if (uiState.isAlertVisible) {
-        AppAlertWithCommonButton(
-            title = stringResource(id = Res.string.pin_confirmation_alert_title),
-            content = stringResource(id = Res.string.pin_confirmation_alert_message),
-            confirmButtonText = stringResource(id = Res.string.pin_confirmation_alert_button),
-            type = ButtonType.POSITIVE,
-            onSubmit = { onSubmitClicked(viewModel, onOpenMain) },
-            onDismiss = onOpenMain
+        AlertDialog(
+            onDismissRequest = onOpenMain,
+            confirmButton = {
+                TextButton(onClick = { onSubmitClicked(viewModel, onOpenMain) }) {
+                    Text(stringResource(id = R.string.pin_confirmation_alert_button))
+                }
+            },
+            title = { Text(stringResource(id = R.string.pin_confirmation_alert_title)) },
+            text = { Text(stringResource(id = R.string.pin_confirmation_alert_message)) },
         )
     }
 }
@@ -164,27 +174,27 @@ fun PinConfirmationRoute(
 private fun trackScreenView(vm: PinConfirmationViewModel) {
     // Reads the current state value at ON_START, so the event matches whichever flow is active
     // when the screen starts.
-    if (vm.uiState.value.isPinReset) {
-        vm.navigate(AnalyticsEvent.PinResetConfirmView)
+    if (vm.uiState.value.isReset) {
+        vm.sendEvent(AnalyticsEvent5.NewPinConfirmView)
     } else {
-        vm.navigate(RegistrationAnalyticsEvent.PinConfirmView)
+        vm.sendEvent(SdkEvent.CreatePinConfirmView)
     }
 }
 
 private fun onSubmitClicked(vm: PinConfirmationViewModel, onOpenMain: () -> Unit) {
-    vm.navigate(AnalyticsEvent.NewPinConfirmDialogActionClick)
+    vm.sendEvent(AnalyticsEvent5.NewPinConfirmDialogActionClick)
     onOpenMain()
 }
 
 private fun onShowDialog(vm: PinConfirmationViewModel) {
-    vm.navigate(DialogType.CreatePinConfirmView)
+    vm.sendEvent(PinUiEvent.Finish)
     vm.setKeypadVisible(true)
 }
 
 private fun onLaterClicked(vm: PinConfirmationViewModel) {
     // Unlike a plain dismissal, the "later" button also reports a trigger event before hiding the
     // keypad.
-    vm.navigate(DialogType.Trigger("later", "repeat"))
+    vm.sendEvent(PinUiEvent.Navigate("later", "repeat"))
     vm.setKeypadVisible(false)
 }
 
@@ -203,27 +213,23 @@ private fun PinConfirmationScreen(
     onDigit: (String) -> Unit,
     onInfoClick: () -> Unit
 ) {
-    Scaffold(
-        modifier = ohr.q(
-            modifier.fillMaxSize().background(color = AppTheme.getAppColor().background.primary)
-        ),
-        topBar = {
-            PinConfirmationScaffold(
-                state = state,
-                onBack = onBack,
-            )
-        },
+    Column(
+        modifier = modifier.fillMaxSize().background(color = AppTheme.colors.background.primary)
+            .systemBarsPadding(),
         horizontalAlignment = Alignment.CenterHorizontally,
-        content = {
-            PinConfirmationBody(
-                state = state,
-                onEyeClick = onEyeClick,
-                onBackspace = onBackspace,
-                onDigit = onDigit,
-                onInfoClick = onInfoClick
-            )
-        }
-    )
+    ) {
+        PinConfirmationScaffold(
+            state = state,
+            onBack = onBack,
+        )
+        PinConfirmationBody(
+            state = state,
+            onEyeClick = onEyeClick,
+            onBackspace = onBackspace,
+            onDigit = onDigit,
+            onInfoClick = onInfoClick
+        )
+    }
 }
 
 @Composable
@@ -233,7 +239,7 @@ private fun TitleContent(
     // A PIN reset reuses this screen and differs only in its title.
     Text(
         text = stringResource(
-            id = if (state.isPinReset) Res.string.pin_reset_title else Res.string.pin_confirmation_title
+            id = if (state.isReset) R.string.pin_reset_title else R.string.pin_confirmation_title
         ),
         modifier = Modifier.testTag("title")
     )
@@ -244,6 +250,6 @@ private fun BackButtonContent(
     onBack: () -> Unit
 ) {
     NavBarBackButton(
-        onBack = onBack
+        onClick = onBack
     )
 }

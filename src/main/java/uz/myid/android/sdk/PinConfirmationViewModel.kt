@@ -6,23 +6,25 @@ import androidx.navigation.toRoute
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.click.evo.screens.registration.pinconfirmation.PinConfirmationNavRoute
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import com.app.basemodule.extensions.md5
 
 class PinConfirmationViewModel(
     private val interactorPersonal: PersonalInteractor,
-    private val localeConfiguration: ConfigProvider2,
+    private val localeConfiguration: LocalizationManager,
     override val systemInteractor: SystemInteractor,
     private val settingsStorageLegacy: UserPreferences,
     savedStateHandle: SavedStateHandle,
     override val analyticsManager: AnalyticsTracker,
     heldRequestOtpVerification: HeldRequestOtpVerification,
     private val mindboxManager: SdkMessagingService,
-    private val userDetailDataStore: SettingsStore
+    private val userDetailDataStore: UserDetailDataStore
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     private val navRoute: PinConfirmationNavRoute = savedStateHandle.toRoute()
@@ -33,7 +35,7 @@ class PinConfirmationViewModel(
     private val storedPin: String = navRoute.pin
 
     private var attemptsLeft = MAX_ATTEMPTS
-    private val pinEvents = MutableSharedFlow<PinConfirmationEvent>()
+    private val pinEvents = MutableSharedFlow<PinConfirmationEffect>()
     val eventFlow = pinEvents.asSharedFlow()
     private var isPinComplete = false
 
@@ -50,8 +52,8 @@ class PinConfirmationViewModel(
 
     fun requestPinHelp() {
         uiState.update { it.copy(errorMessage = null) }
-        getCoroutineScope().launch {
-            pinEvents.emit(PinConfirmationEvent.BackToPhoneInput)
+        scope.launch {
+            pinEvents.emit(PinConfirmationEffect.BackToPhoneInput)
         }
     }
 
@@ -69,10 +71,10 @@ class PinConfirmationViewModel(
         if (uiState.value.isReset) {
             sendEvent(
                 SdkEvent.ResetPinConfirmEyeClick(
-                    uiState.value.isVisible
+                    uiState.value.isPinVisible
                 )
             )
-        } else sendEvent(SdkEvent.CreatePinConfirmEyeClick(uiState.value.isVisible))
+        } else sendEvent(SdkEvent.CreatePinConfirmEyeClick(uiState.value.isPinVisible))
     }
 
     fun onDigitEntered(key: String) {
@@ -94,7 +96,7 @@ class PinConfirmationViewModel(
                     attemptsLeft--
                     if (attemptsLeft == 0) {
                         viewModelScope.launch {
-                            pinEvents.emit(PinConfirmationEvent.BackToPinCreation)
+                            pinEvents.emit(PinConfirmationEffect.BackToPinCreation)
                         }
                     }
                 } else {
@@ -121,35 +123,35 @@ class PinConfirmationViewModel(
 
 
     private fun submitPinToServer() {
-        getCoroutineScope().launch {
+        scope.launch {
             uiState.update { it.copy(isSubmitting = true) }
-            val pinHash = storedPin.md5Hash()
+            val pinHash = storedPin.md5()
             try {
                 interactorPersonal.submitPin(
                     pinHash = pinHash,
                     key = localeConfiguration.getConfig().key
                 )
-                val userId = userDetailDataStore.getUserId().last() ?: -1L
+                val userId = userDetailDataStore.userId.first() ?: -1L
                 verifyPin(pinHash)
                 val eventId: Long? = if (userId > 0) userId else null
                 if (uiState.value.isReset) {
                     if (navRoute.isAuthFlow) {
                         sendEvent(
-                            AnalyticsEvent.UserAuthorized(eventId)
+                            AnalyticsEvent5.UserAuthorized(eventId)
                         )
                     }
                     sendEvent(
-                        AnalyticsEvent.NewPinConfirmDialogShow
+                        AnalyticsEvent5.NewPinConfirmDialogShow
                     )
 
                 } else {
                     sendEvent(
-                        AnalyticsEvent.UserRegistered(eventId)
+                        AnalyticsEvent5.UserRegistered(eventId)
                     )
-                    pinEvents.emit(PinConfirmationEvent.OpenMainScreen)
+                    pinEvents.emit(PinConfirmationEffect.OpenMainScreen)
 
                     // Only a newly registered user is reported to the messaging service
-                    val localeTag = userDetailDataStore.getLanguage().last() ?: ""
+                    val localeTag = userDetailDataStore.language.first() ?: ""
                     mindboxManager.trackEvent(userId, localeTag)
                 }
 
@@ -161,7 +163,7 @@ class PinConfirmationViewModel(
                         it.copy(errorMessage = e.getError().message)
                     }
                 } else {
-                    reportError(e)
+                    systemInteractor.reportError(e)
                 }
             }
         }.invokeOnCompletion { throwable ->
@@ -179,6 +181,16 @@ class PinConfirmationViewModel(
 
         }
 
+    }
+
+    fun onKeyClicked(key: String) = onDigitEntered(key)
+
+    fun onDeleteKeyClicked() = onBackspace()
+
+    /** The eye shows or hides the PIN; the switch is reported like a continue. */
+    fun onEyeClicked() {
+        uiState.update { it.copy(isPinVisible = !it.isPinVisible) }
+        onContinue()
     }
 
     fun setKeypadVisible(isVisible: Boolean) {

@@ -92,7 +92,7 @@ public class PinCreationViewModel(
     }
 
     public fun onSubmit() {
-        personalInteractor.onPinSubmitted()
+        personalInteractor.cancelPending()
         if (_state.value.isPinCreated) {
             sendEvent(SdkEvent.ResetPinEyeClick(_state.value.isPinVisible))
         } else {
