@@ -136,7 +136,9 @@ import uz.myid.android.sdk.HeldRequestOtpVerification;
 import uz.myid.android.sdk.HeldRequestOtpVerificationImpl;
 import uz.myid.android.sdk.InAppNotificationInterceptor;
 import uz.myid.android.sdk.NetworkStatusSource;
+import uz.myid.android.sdk.OfflineViewModel;
 import uz.myid.android.sdk.OtpVerificationViewModel;
+import uz.myid.android.sdk.VpnActiveViewModel;
 import uz.myid.android.sdk.SessionController;
 import uz.myid.android.sdk.ToastQueue;
 import uz.click.evo.data.local.pref.datastore.UserLocationDataStoreImpl;
@@ -798,6 +800,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(ReportsViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
             keys.put(OtpVerificationViewModel.class, true);
+            keys.put(OfflineViewModel.class, true);
+            keys.put(VpnActiveViewModel.class, true);
             return keys;
         }
 
@@ -1009,6 +1013,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.appStateProvider.get(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
                     singletonC.userDetailDataStoreProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The nav host's offline and VPN warning screens.
+            map.put(OfflineViewModel.class, () -> new OfflineViewModel(singletonC.featureFlagsCheckerProvider.get()));
+            map.put(VpnActiveViewModel.class, VpnActiveViewModel::new);
             return map;
         }
 

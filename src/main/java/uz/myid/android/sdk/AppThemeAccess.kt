@@ -31,3 +31,8 @@ val BgColorSchema.error: Color get() = Error
 val ClickColorSchema.textPrimary: Color get() = text.Primary
 val ClickColorSchema.toastText: Color get() = text.Primary
 val AppShapes.toast: Shape get() = toastShape
+
+/** The shapes under the name the screens read (AppTheme.shapes.card). */
+val AppTheme.shapes: AppShapes
+    @Composable @ReadOnlyComposable get() = LocalAppShapes.current
+val AppShapes.card: Shape get() = islandShape

@@ -58,22 +58,22 @@ fun OfflineRoute(
 
     // The three dialogs are independent. If several flags are true, all of them show at once, and
     // each dismiss clears only its own flag.
-    if (state.showError) {
-        MessageDialog(
-            message = stringResource(R.string.offline_error_message),
-            onDismiss = { viewModel.setShowError(false) },
+    if (state.showNoCardsDialog) {
+        ErrorDialog(
+            title = stringResource(R.string.offline_error_message),
+            onClicked = { viewModel.setShowNoCardsDialog(false) },
         )
     }
-    if (state.showWarning) {
-        MessageDialog(
-            message = stringResource(R.string.offline_warning_message),
-            onDismiss = { viewModel.setShowWarning(false) },
+    if (state.showGoOnlineOnceDialog) {
+        ErrorDialog(
+            title = stringResource(R.string.offline_warning_message),
+            onClicked = { viewModel.setShowGoOnlineOnceDialog(false) },
         )
     }
-    if (state.showInfo) {
-        MessageDialog(
-            message = stringResource(R.string.offline_info_message),
-            onDismiss = { viewModel.setShowInfo(false) },
+    if (state.showClickPassDisabledDialog) {
+        ErrorDialog(
+            title = stringResource(R.string.offline_info_message),
+            onClicked = { viewModel.setShowClickPassDisabledDialog(false) },
         )
     }
 }
@@ -92,7 +92,7 @@ fun OfflineScreen(
             .fillMaxSize()
             .background(AppTheme.colors.main.background)
             .systemBarsPadding()
-            .noRippleClickable { onRepeat() }
+            .clickableWithOutRipple { onRepeat() }
     ) {
         Spacer(Modifier.height(200.dp))
         Box(
@@ -154,7 +154,7 @@ fun OfflineScreen(
                 icon = painterResource(R.drawable.ic_offline_mode),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .noRippleClickable(onClick = onOpenOfflineMode)
+                    .clickableWithOutRipple(onClick = onOpenOfflineMode)
                     .weight(1f),
             )
             // This is a 2dp divider between the two equal-weight halves, centred vertically
@@ -176,7 +176,7 @@ fun OfflineScreen(
                 textColor = if (state.isClickPassEnabled) AppTheme.colors.text.primary else AppTheme.colors.text.secondary,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .noRippleClickable(onClick = onClickPass)
+                    .clickableWithOutRipple(onClick = onClickPass)
                     .weight(1f),
             )
         }

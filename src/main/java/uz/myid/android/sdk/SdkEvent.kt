@@ -14,17 +14,17 @@ sealed interface SdkEvent : AnalyticsEvent {
 
     data object CreatePinWithMindbox : SdkEvent {
         override val eventName: String = "create_pin_view"
-        override val screenName: String? = "CreatePin"
+        override fun screenName(): String? = "CreatePin"
         /**
          * Only this case and LanguageView set userInfo, each with the EMPTY_BODY flag set to true.
          * Only this case sets a screenName.
          */
-        override val userInfo: Map<String, Any?> = mapOf(UserInfoKey.EMPTY_BODY.key() to true)
+        override fun userInfo(): Map<String, Any>? = mapOf(UserInfoKey.EMPTY_BODY.key to true)
     }
 
     data object LanguageView : SdkEvent {
         override val eventName: String = "language_view"
-        override val userInfo: Map<String, Any?> = mapOf(UserInfoKey.EMPTY_BODY.key() to true)
+        override fun userInfo(): Map<String, Any>? = mapOf(UserInfoKey.EMPTY_BODY.key to true)
     }
 
     data class LanguagePicked(val language: String) : SdkEvent {
@@ -33,7 +33,7 @@ sealed interface SdkEvent : AnalyticsEvent {
          * The getter builds a new map on every read from the current property value.
          */
         override val params: Map<String, Any?>
-            get() = hashMapOf(EventParam.ACTION.key() to language)
+            get() = hashMapOf(AnalyticsParam.ACTION.key to language)
     }
 
     data class CreatePinInput(val isFilled: Int) : SdkEvent {
@@ -43,7 +43,7 @@ sealed interface SdkEvent : AnalyticsEvent {
          * for example, 1 becomes 1L.
          */
         override val params: Map<String, Any?>
-            get() = hashMapOf(EventParam.IS_FILLED.key() to isFilled.toLong())
+            get() = hashMapOf(AnalyticsParam.IS_FILLED.key to isFilled.toLong())
     }
 
     data class CreatePinEyeClick(val isVisible: Boolean) : SdkEvent {
@@ -53,7 +53,7 @@ sealed interface SdkEvent : AnalyticsEvent {
          * Int, unlike the Long used for isFilled.
          */
         override val params: Map<String, Any?>
-            get() = hashMapOf(EventParam.ACTION.key() to if (isVisible) 1 else 0)
+            get() = hashMapOf(AnalyticsParam.ACTION.key to if (isVisible) 1 else 0)
     }
 
     data object CreatePinConfirmView : SdkEvent {
@@ -63,13 +63,13 @@ sealed interface SdkEvent : AnalyticsEvent {
     data class CreatePinConfirmInput(val isFilled: Int) : SdkEvent {
         override val eventName: String = "repeat_pin_input"
         override val params: Map<String, Any?>
-            get() = hashMapOf(EventParam.IS_FILLED.key() to isFilled.toLong())
+            get() = hashMapOf(AnalyticsParam.IS_FILLED.key to isFilled.toLong())
     }
 
     data class CreatePinConfirmEyeClick(val isVisible: Boolean) : SdkEvent {
         override val eventName: String = "repeat_pin_eye_click"
         override val params: Map<String, Any?>
-            get() = hashMapOf(EventParam.ACTION.key() to if (isVisible) 1 else 0)
+            get() = hashMapOf(AnalyticsParam.ACTION.key to if (isVisible) 1 else 0)
     }
 
     data class ResetPinInput(val isFilled: Int) : SdkEvent {
@@ -79,25 +79,25 @@ sealed interface SdkEvent : AnalyticsEvent {
          */
         override val eventName: String = "add_new_pin_input"
         override val params: Map<String, Any?>
-            get() = hashMapOf(EventParam.IS_FILLED.key() to isFilled.toLong())
+            get() = hashMapOf(AnalyticsParam.IS_FILLED.key to isFilled.toLong())
     }
 
     data class ResetPinEyeClick(val isVisible: Boolean) : SdkEvent {
         override val eventName: String = "add_new_pin_eye_click"
         override val params: Map<String, Any?>
-            get() = hashMapOf(EventParam.ACTION.key() to if (isVisible) 1 else 0)
+            get() = hashMapOf(AnalyticsParam.ACTION.key to if (isVisible) 1 else 0)
     }
 
     data class ResetPinConfirmInput(val isFilled: Int) : SdkEvent {
         override val eventName: String = "repeat_new_pin_input"
         override val params: Map<String, Any?>
-            get() = hashMapOf(EventParam.IS_FILLED.key() to isFilled.toLong())
+            get() = hashMapOf(AnalyticsParam.IS_FILLED.key to isFilled.toLong())
     }
 
     data class ResetPinConfirmEyeClick(val isVisible: Boolean) : SdkEvent {
         override val eventName: String = "repeat_new_pin_eye_click"
         override val params: Map<String, Any?>
-            get() = hashMapOf(EventParam.ACTION.key() to if (isVisible) 1 else 0)
+            get() = hashMapOf(AnalyticsParam.ACTION.key to if (isVisible) 1 else 0)
     }
 
     data object BirthdateView : SdkEvent {
@@ -126,7 +126,7 @@ sealed interface SdkEvent : AnalyticsEvent {
     data class GenderClick(val gender: String) : SdkEvent {
         override val eventName: String = "gender_click"
         override val params: Map<String, Any?>
-            get() = hashMapOf(EventParam.ACTION.key() to gender)
+            get() = hashMapOf(AnalyticsParam.ACTION.key to gender)
     }
 
     data object OldPersonalDetailsView : SdkEvent {
@@ -156,7 +156,7 @@ sealed interface SdkEvent : AnalyticsEvent {
     data class SelectRegionClick(val region: String) : SdkEvent {
         override val eventName: String = "select_region_click"
         override val params: Map<String, Any?>
-            get() = hashMapOf(EventParam.ACTION.key() to region)
+            get() = hashMapOf(AnalyticsParam.ACTION.key to region)
     }
 
     data object SelectRegionSkipClick : SdkEvent {
@@ -173,7 +173,7 @@ sealed interface SdkEvent : AnalyticsEvent {
          */
         override val eventName: String = "add_card_click"
         override val params: Map<String, Any?>
-            get() = hashMapOf(EventParam.ACTION.key() to type)
+            get() = hashMapOf(AnalyticsParam.ACTION.key to type)
     }
 
     data object ChooseCardTypeSkip : SdkEvent {

@@ -10,7 +10,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -126,12 +128,25 @@ fun VpnActiveScreen(
             Spacer(modifier = Modifier.height(60.dp))
         }
 
-        onBoardingStandardButton(
+        PrimaryButton(
             text = stringResource(R.string.disable_vpn),
             onClick = onDisableVpnClick,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth(),
         )
+    }
+}
+
+/** A text button with the given colours (the skip on the VPN warning). */
+@Composable
+private fun StandardTextButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    colors: ButtonColors = ButtonDefaults.textButtonColors(),
+) {
+    TextButton(onClick = onClick, modifier = modifier, colors = colors) {
+        Text(text = text)
     }
 }
