@@ -130,12 +130,11 @@ import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacyImpl;
 import uz.click.evo.data.repository.AutoPaymentRepositoryImpl;
 import uz.click.evo.core.managers.security.BackgroundHandlerManagerImpl;
 import uz.click.evo.common.lifecycle.CallTimeWarningLifecycleObserverImpl;
-import androidx.activity.ComponentActivity;
-import uz.myid.android.sdk.ActivityHandlerRegistry;
+import uz.myid.android.sdk.ActivityRouter;
 import uz.myid.android.sdk.HeldRequestOtpVerification;
 import uz.myid.android.sdk.HeldRequestOtpVerificationImpl;
 import uz.myid.android.sdk.InAppNotificationInterceptor;
-import uz.myid.android.sdk.NetworkStatusSource;
+import uz.myid.android.sdk.NetworkStatusSourceApi;
 import uz.myid.android.sdk.OfflineViewModel;
 import uz.myid.android.sdk.OtpVerificationViewModel;
 import uz.myid.android.sdk.VpnActiveViewModel;
@@ -643,7 +642,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             activity.inAppNotificationInterceptor = singletonC.inAppNotificationInterceptorProvider.get();
             activity.backgroundHandlerManager = singletonC.backgroundHandlerManagerProvider.get();
             activity.vibratorManager = singletonC.vibratorManagerProvider.get();
-            activity.activityResultFactory = new ActivityHandlerRegistry((ComponentActivity) activity);
+            // The activity's result launcher handle for the theme (the interface has no members yet).
+            activity.activityResultFactory = new ActivityRouter() { };
             activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
             activity.audioManager = singletonC.audioManagerProvider.get();
             activity.callTimeWarningObserver = new CallTimeWarningLifecycleObserverImpl(singletonC.audioManagerProvider.get());
@@ -1009,7 +1009,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
             // ComposeActivity's own view model: start route, language, theme, session and VPN state.
             map.put(OtpVerificationViewModel.class, () -> new OtpVerificationViewModel(savedStateHandle,
-                    new NetworkStatusSource(singletonC.context()), singletonC.devToolsManagerProvider.get(),
+                    new NetworkStatusSourceApi(singletonC.context()), singletonC.devToolsManagerProvider.get(),
                     singletonC.appStateProvider.get(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
                     singletonC.userDetailDataStoreProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
