@@ -135,13 +135,7 @@ import uz.myid.android.sdk.HeldRequestOtpVerification;
 import uz.myid.android.sdk.HeldRequestOtpVerificationImpl;
 import uz.myid.android.sdk.InAppNotificationInterceptor;
 import uz.myid.android.sdk.NetworkStatusSourceApi;
-import uz.myid.android.sdk.AppPersonalInteractor;
 import uz.myid.android.sdk.OfflineViewModel;
-import uz.myid.android.sdk.PinConfirmationViewModel;
-import uz.myid.android.sdk.PinCreationViewModel;
-import uz.myid.android.sdk.PrefsRepository;
-import uz.click.evo.ui.personalize.PersonalizeInteractorImpl;
-import uz.click.evo.ui.pinentry.PinEntryInteractorImpl;
 import uz.myid.android.sdk.OtpVerificationViewModel;
 import uz.myid.android.sdk.VpnActiveViewModel;
 import uz.myid.android.sdk.SessionController;
@@ -808,8 +802,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(OtpVerificationViewModel.class, true);
             keys.put(OfflineViewModel.class, true);
             keys.put(VpnActiveViewModel.class, true);
-            keys.put(PinCreationViewModel.class, true);
-            keys.put(PinConfirmationViewModel.class, true);
             return keys;
         }
 
@@ -1024,17 +1016,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The nav host's offline and VPN warning screens.
             map.put(OfflineViewModel.class, () -> new OfflineViewModel(singletonC.featureFlagsCheckerProvider.get()));
             map.put(VpnActiveViewModel.class, VpnActiveViewModel::new);
-            // Registration's PIN steps: create, then confirm (registers the user and logs in).
-            map.put(PinCreationViewModel.class, () -> new PinCreationViewModel(
-                    new AppPersonalInteractor(new PersonalizeInteractorImpl(), new PinEntryInteractorImpl()),
-                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
-                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
-            map.put(PinConfirmationViewModel.class, () -> new PinConfirmationViewModel(
-                    new AppPersonalInteractor(new PersonalizeInteractorImpl(), new PinEntryInteractorImpl()),
-                    singletonC.localeConfigurationProvider.get(), singletonC.systemInteractorProvider.get(),
-                    new PrefsRepository(singletonC.settingsDataStoreImplProvider.get()), savedStateHandle,
-                    singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
-                    singletonC.mindboxManagerProvider.get(), singletonC.userDetailDataStoreProvider.get()));
             return map;
         }
 

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -92,7 +93,7 @@ fun OfflineScreen(
             .fillMaxSize()
             .background(AppTheme.colors.main.background)
             .systemBarsPadding()
-            .clickableWithOutRipple { onRepeat() }
+            .clickable(interactionSource = null, indication = null) { onRepeat() }
     ) {
         Spacer(Modifier.height(200.dp))
         Box(
@@ -154,7 +155,7 @@ fun OfflineScreen(
                 icon = painterResource(R.drawable.ic_offline_mode),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickableWithOutRipple(onClick = onOpenOfflineMode)
+                    .clickable(interactionSource = null, indication = null, onClick = onOpenOfflineMode)
                     .weight(1f),
             )
             // This is a 2dp divider between the two equal-weight halves, centred vertically
@@ -176,7 +177,7 @@ fun OfflineScreen(
                 textColor = if (state.isClickPassEnabled) AppTheme.colors.text.primary else AppTheme.colors.text.secondary,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickableWithOutRipple(onClick = onClickPass)
+                    .clickable(interactionSource = null, indication = null, onClick = onClickPass)
                     .weight(1f),
             )
         }

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.systemBarsPadding
@@ -66,7 +67,7 @@ private fun ColumnScope.PinConfirmationBody(
             contentDescription = null,
             modifier = Modifier
                 .size(24.dp)
-                .clickableWithOutRipple(onClick = { onInfoClick() })
+                .clickable(interactionSource = null, indication = null, onClick = { onInfoClick() })
                 .testTag("exclamation_mark"),
             tint = AppTheme.colors.icon.primary
         )

@@ -13,13 +13,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.click.evo.screens.registration.pinconfirmation.PinConfirmationNavRoute
 import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import com.app.basemodule.extensions.md5
 
 class PinConfirmationViewModel(
     private val interactorPersonal: PersonalInteractor,
     private val localeConfiguration: LocalizationManager,
     override val systemInteractor: SystemInteractor,
-    private val settingsStorageLegacy: UserPreferences,
+    private val settingsStorageLegacy: SettingsStorageLegacy,
     savedStateHandle: SavedStateHandle,
     override val analyticsManager: AnalyticsTracker,
     heldRequestOtpVerification: HeldRequestOtpVerification,
@@ -174,10 +175,10 @@ class PinConfirmationViewModel(
     private suspend fun verifyPin(pinHash: String) {
         try {
             interactorPersonal.checkPin(pinHash)
-            settingsStorageLegacy.setLocationEnabled(true)
+            settingsStorageLegacy.useFingerprint = true
 
         } catch (e: Exception) {
-            settingsStorageLegacy.setLocationEnabled(false)
+            settingsStorageLegacy.useFingerprint = false
 
         }
 

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import uz.click.evo.data.repository.ResetPinRepository
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.click.evo.ui.auth.AuthInteractor
 import com.google.firebase.installations.FirebaseInstallations
 import kotlinx.coroutines.rx2.await
@@ -34,7 +35,7 @@ class SmsVerificationViewModel(
     override val systemInteractor: SystemInteractor,
     savedStateHandle: SavedStateHandle,
     override val analyticsManager: AnalyticsTracker,
-    private val settingsStorageLegacy: UserPreferences,
+    private val settingsStorageLegacy: SettingsStorageLegacy,
     private val resetPinRepository: ResetPinRepository,
     private val resetPinInteractor: SuspendAction,
     private val telecomAntiFraud: SessionRepository,
@@ -128,9 +129,9 @@ class SmsVerificationViewModel(
             }
 
             AuthMode.LOGIN.value -> {
-                settingsStorageLegacy.setLocationEnabled(false)
-                settingsStorageLegacy.setAutoLogin(true)
-                settingsStorageLegacy.setBiometricEnabled(true)
+                settingsStorageLegacy.useFingerprint = false
+                settingsStorageLegacy.shouldTurnOnFingerPrint = true
+                settingsStorageLegacy.userRegistered = true
                 mutableEvents.emit(ResendEvent.Login)
             }
 
@@ -152,7 +153,7 @@ class SmsVerificationViewModel(
         val pinCode = resetPinRepository.verifyResetCode(code = smsCode)
         // A null PIN falls through to the full PIN reset.
         if (pinCode != null) {
-            settingsStorageLegacy.setPinCode(pinCode)
+            settingsStorageLegacy.registrationToken = pinCode
             mutableEvents.emit(ResendEvent.Pin)
             return
         }

@@ -12,8 +12,8 @@ interface ResetPinRepository {
     fun resetPin(smsCode: String): Single<Response<Void>>
 
     /**
-     * Sends the reset code from the SMS screen; the PIN to keep when the server hands one back,
-     * null when the PIN has to be set anew.
+     * Sends the reset code from the SMS screen; the registration token to keep when the server
+     * hands one back, null when the PIN has to be reset in full.
      */
     suspend fun verifyResetCode(code: String): String?
 }

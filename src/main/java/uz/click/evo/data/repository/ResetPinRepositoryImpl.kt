@@ -29,7 +29,7 @@ class ResetPinRepositoryImpl(
         ).retryUntilNetworkSuccess()
     }
 
-    /** The reset call answers with no body, so no PIN comes back and the PIN is set anew. */
+    /** The reset call answers with no body, so no token comes back and the full reset follows. */
     override suspend fun verifyResetCode(code: String): String? {
         resetPin(code).await()
         return null
