@@ -18,7 +18,7 @@ class AuthInteractorImpl : AuthInteractor {
     val clickPassRepository: ClickPassRepository by lazy { ClickPassRepositoryImpl() }
 
     override fun registerDevice(phoneNumber: String, imei: String): Single<Boolean> {
-        val deviceName = DeviceModel.getDeviceName() ?: ""
+        val deviceName = DeviceModel.deviceName ?: ""
         // Format is SDK|release|device name|Rooted: plus the root check result; an unknown device
         // name leaves an empty field.
         val os = Build.VERSION.SDK_INT.toString() + "|" +
