@@ -9,5 +9,10 @@ public abstract class IconRes {
 
   /** The arrow at the end of a details row. */
   public static int rowEnd = R.drawable.ic_arrow_right;
+  /** The toasts' status icons. */
+  public static final int toastSuccess = R.drawable.ic_success;
+  public static final int toastInfo = R.drawable.ic_info;
+  public static final int toastWarning = R.drawable.ic_warning;
+  public static final int toastError = R.drawable.ic_error;
 
 }
