@@ -5,13 +5,15 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.yy.mobile.rollingtextview.RollingTextView;
 import uz.click.evo.utils.calendarview.ui.CalendarSelectInterval;
 import uz.click.evo.utils.views.EvoButton;
 
@@ -20,7 +22,7 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RollingTextView amountText;
+  public final TextView amountText;
 
   @NonNull
   public final AppCompatImageView backButton;
@@ -35,7 +37,10 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
   public final View contentView;
 
   @NonNull
-  public final View drawerLayout;
+  public final DrawerLayout drawerLayout;
+
+  @NonNull
+  public final FrameLayout flFragment;
 
   @NonNull
   public final View payButton;
@@ -49,21 +54,18 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
   @NonNull
   public final View secondaryView;
 
-  @NonNull
-  public final EvoButton bindingOrNull;
-
   private ActivityIdentificationPaymentBinding(@NonNull LinearLayout rootView,
-      @NonNull RollingTextView amountText,
+      @NonNull TextView amountText,
       @NonNull AppCompatImageView backButton,
       @NonNull View cardContainer,
       @NonNull CalendarSelectInterval cardView,
       @NonNull View contentView,
-      @NonNull View drawerLayout,
+      @NonNull DrawerLayout drawerLayout,
+      @NonNull FrameLayout flFragment,
       @NonNull View payButton,
       @NonNull ProgressBar progressBar,
       @NonNull EvoButton progressButton,
-      @NonNull View secondaryView,
-      @NonNull EvoButton bindingOrNull) {
+      @NonNull View secondaryView) {
     this.rootView = rootView;
     this.amountText = amountText;
     this.backButton = backButton;
@@ -71,11 +73,11 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
     this.cardView = cardView;
     this.contentView = contentView;
     this.drawerLayout = drawerLayout;
+    this.flFragment = flFragment;
     this.payButton = payButton;
     this.progressBar = progressBar;
     this.progressButton = progressButton;
     this.secondaryView = secondaryView;
-    this.bindingOrNull = bindingOrNull;
   }
 
   @Override
@@ -106,7 +108,7 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.amountText;
-      RollingTextView amountText = ViewBindings.findChildViewById(rootView, id);
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
@@ -136,8 +138,14 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
       }
 
       id = R.id.drawerLayout;
-      View drawerLayout = ViewBindings.findChildViewById(rootView, id);
+      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.flFragment;
+      FrameLayout flFragment = ViewBindings.findChildViewById(rootView, id);
+      if (flFragment == null) {
         break missingId;
       }
 
@@ -165,13 +173,7 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.bindingOrNull;
-      EvoButton bindingOrNull = ViewBindings.findChildViewById(rootView, id);
-      if (bindingOrNull == null) {
-        break missingId;
-      }
-
-      return new ActivityIdentificationPaymentBinding((LinearLayout) rootView, amountText, backButton, cardContainer, cardView, contentView, drawerLayout, payButton, progressBar, progressButton, secondaryView, bindingOrNull);
+      return new ActivityIdentificationPaymentBinding((LinearLayout) rootView, amountText, backButton, cardContainer, cardView, contentView, drawerLayout, flFragment, payButton, progressBar, progressButton, secondaryView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

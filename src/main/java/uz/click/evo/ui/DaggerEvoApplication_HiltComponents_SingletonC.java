@@ -174,6 +174,8 @@ import uz.click.evo.ui.pay.PayActivity_GeneratedInjector;
 import uz.click.evo.ui.transfer.deeplink.DeeplinkViaBarcode_GeneratedInjector;
 import uz.click.evo.utils.dialogs.PaymentStatusDialog;
 import uz.click.evo.utils.dialogs.PaymentStatusDialog_GeneratedInjector;
+import uz.click.evo.ui.identification.payment.IdentificationPaymentStatusDialog;
+import uz.click.evo.ui.identification.payment.IdentificationPaymentStatusDialog_GeneratedInjector;
 import uz.myid.android.sdk.ShareImageManager;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
 import uz.click.evo.ui.mainrouter.MainRouterActivity_GeneratedInjector;
@@ -943,6 +945,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               IvrBottomSheetDialog_GeneratedInjector,
               DefaultViewModelFactories.FragmentEntryPoint,
               PaymentStatusDialog_GeneratedInjector,
+              IdentificationPaymentStatusDialog_GeneratedInjector,
               IndoorFragment_GeneratedInjector,
               DetailedStoriesFragment_GeneratedInjector,
               DetailedPromoStoriesFragment_GeneratedInjector,
@@ -976,6 +979,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectIvrBottomSheetDialog(IvrBottomSheetDialog dialog) {
+        }
+
+        @Override
+        public void injectIdentificationPaymentStatusDialog(IdentificationPaymentStatusDialog dialog) {
         }
 
         @Override

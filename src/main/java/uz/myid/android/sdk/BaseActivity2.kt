@@ -491,6 +491,9 @@ abstract class BaseActivity2<UP : ViewBinding>(
         return if (::binding.isInitialized) binding else null
     }
 
+    /** The binding, or null before onCreate has created it (read as a property by the screens). */
+    val bindingOrNull: UP? get() = bindingOrNull()
+
 
     fun showPushNotification(it: NotificationItemForDialog) {
         // The activity may finish during the delay, so isFinishing is checked afterwards. A null

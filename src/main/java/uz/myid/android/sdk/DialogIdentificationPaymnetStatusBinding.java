@@ -6,15 +6,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class DialogIdentificationPaymnetStatusBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private DialogIdentificationPaymnetStatusBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final EvoButton actionButton;
+
+  private DialogIdentificationPaymnetStatusBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView descriptionText,
+      @NonNull EvoButton actionButton) {
     this.rootView = rootView;
+    this.descriptionText = descriptionText;
+    this.actionButton = actionButton;
   }
 
   @Override
@@ -40,10 +53,25 @@ public final class DialogIdentificationPaymnetStatusBinding implements ViewBindi
 
   @NonNull
   public static DialogIdentificationPaymnetStatusBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.descriptionText;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
 
-    return new DialogIdentificationPaymnetStatusBinding((LinearLayout) rootView);
+      id = R.id.actionButton;
+      EvoButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      return new DialogIdentificationPaymnetStatusBinding((LinearLayout) rootView, descriptionText, actionButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.IdentificationPaymentStatusDialogComponent;
+
 
 public abstract class Hilt_IdentificationPaymentStatusDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
    /**
@@ -60,7 +60,7 @@ public abstract class Hilt_IdentificationPaymentStatusDialog<VB extends ViewBind
          // The flag is set before injecting, so a later onAttach never injects again, even if this
          // injection throws.
          this.injected = true;
-         ((IdentificationPaymentStatusDialogComponent)this.generatedComponent()).injectIdentificationPaymentStatusDialog((IdentificationPaymentStatusDialog)UnsafeCasts.unsafeCast(this));
+         ((IdentificationPaymentStatusDialog_GeneratedInjector)this.generatedComponent()).injectIdentificationPaymentStatusDialog((IdentificationPaymentStatusDialog)UnsafeCasts.unsafeCast(this));
       }
    }
 

@@ -66,7 +66,7 @@ class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymen
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        applyStatusBarColor(R.color.backgroundColorGray)
+        setStatusBarColor(R.color.backgroundColorGray)
 
         // If any required extra is missing or has the wrong type, initContent returns here, before
         // any observer is attached or any cards are loaded.
@@ -304,7 +304,7 @@ class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymen
         // The picker replaces whatever fragment is in flFragment, so only one sheet is ever shown.
         FragmentHelper.replaceFragment(
             activity = this,
-            container = R.id.flFragment,
+            containerId = R.id.flFragment,
             fragment = sheet,
         )
     }

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.DialogIdentificationPaymnetStatusBinding
 import uz.myid.android.sdk.FontLoader
-import uz.myid.android.sdk.SpanTextHelper
+import uz.myid.android.sdk.CodeRenderer
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.StyleIds
 
@@ -45,7 +45,7 @@ class IdentificationPaymentStatusDialog : Hilt_IdentificationPaymentStatusDialog
 
             val title = getString(StringIds.identification_payment_status_text)
             val link = requireContext().getString(StringIds.identification_payment_status_link)
-            SpanTextHelper.applyClickableSpans(title, listOf(SpanTextHelper.LinkSpan(link, linkSpan)), descriptionText)
+            CodeRenderer.applyClickableSpans(title, listOf(CodeRenderer.LinkSpan(link, linkSpan)), descriptionText)
         }
     }
 
