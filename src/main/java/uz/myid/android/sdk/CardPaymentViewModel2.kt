@@ -22,7 +22,7 @@ class CardPaymentViewModel2(
     private var parameters: HashMap<String, Any> = hashMapOf()
     private var amount = BigDecimal.ZERO
     val selectedCard = StateLiveData<CardDto?>()
-    val navigationTarget = StateLiveData<Boolean>()
+    val noActiveCards = StateLiveData<Boolean>()
     val selectionEvent = MutableLiveData<Boolean>()
     val insufficientBalance = StateLiveData<Boolean>()
     val noCardSelected = StateLiveData<Boolean>()
@@ -38,7 +38,7 @@ class CardPaymentViewModel2(
     val navigationEvent = MutableLiveData<FullStatusInfo>()
     val successEvent = MutableLiveData<FullStatusInfo>()
     val pendingEvent = MutableLiveData<FullStatusInfo>()
-    val uiState = StateLiveData<UiState4>()
+    val status = StateLiveData<UiState4>()
     val errorMessage = MutableLiveData<String>()
     val retryEvent = MutableLiveData<Boolean>()
 
@@ -49,22 +49,22 @@ class CardPaymentViewModel2(
      */
     private suspend fun executeSuspend(method: suspend () -> Unit) {
         try {
-            uiState n UiState4.LOADING
+            status n UiState4.LOADING
             method()
-            uiState n UiState4.SUCCESS
+            status n UiState4.SUCCESS
         } catch (e: Exception) {
             when (e) {
                 is ApiError -> {
                     errorMessage n e.error
-                    uiState n UiState4.ERROR
+                    status n UiState4.ERROR
                     loggingManager.handle(e)
                 }
                 is UnexpectedState -> {
-                    uiState n UiState4.RETAIN_CONFIRM
+                    status n UiState4.RETAIN_CONFIRM
                 }
                 else -> {
                     retryEvent n true
-                    uiState n UiState4.ERROR
+                    status n UiState4.ERROR
                     loggingManager.handle(e)
                 }
             }
@@ -109,7 +109,7 @@ class CardPaymentViewModel2(
                 val paymentInfo =
                     paymentRepository.checkPaymentStatus(selectedCard.f()!!.accountId)
                 // A status of 0 or any positive value other than 1 and 2 emits no event, yet
-                // uiState still ends as SUCCESS.
+                // status still ends as SUCCESS.
                 if (paymentInfo.paymentStatus < 0) {
                     navigationEvent n paymentInfo
                 } else if (paymentInfo.paymentStatus == 2) { // success

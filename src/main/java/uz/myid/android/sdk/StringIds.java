@@ -28,4 +28,6 @@ public abstract class StringIds {
     public static int copied = R.string.copied;
     public static int walletOfferTerms = R.string.walletOfferTerms;
     public static int walletUsageLimit = R.string.walletUsageLimit;
+    public static int identification_payment_status_text = R.string.identification_payment_status_text;
+    public static int identification_payment_status_link = R.string.identification_payment_status_link;
 }

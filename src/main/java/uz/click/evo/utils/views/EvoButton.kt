@@ -298,6 +298,15 @@ open class EvoButton : FrameLayout {
 
     }
 
+    /** The name the payment screens call showLoading by. */
+    fun startLoading() = showLoading()
+
+    /** Back to the plain state: no spinner, enabled. */
+    fun reset() {
+        hideLoading()
+        enableButton()
+    }
+
     /**
      * Size is in pixels, not sp.
      */

@@ -258,7 +258,7 @@ class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymen
 
     fun showStatusDialog() {
         val dialog = IdentificationPaymentStatusDialog()
-        dialog.setListener(object : IdentificationPaymentStatusDialog.StatusListener {
+        dialog.listener = object : IdentificationPaymentStatusDialog.StatusListener {
 
             override fun onLinkClicked() {
                 // Builds a back stack of the new root with the personal info screen on top of it.
@@ -278,7 +278,7 @@ class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymen
                 // Dismissing the status dialog also closes this screen.
                 finish()
             }
-        })
+        }
         dialog.show(supportFragmentManager, IdentificationPaymentStatusDialog::class.java.name)
     }
 
