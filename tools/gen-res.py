@@ -150,6 +150,8 @@ def count_args(text, start, end):
         elif c == ',' and depth == 0:
             n += 1
         j += 1
+    if text[start:end].rstrip().endswith(','):
+        n -= 1  # a trailing comma (Kotlin) adds no argument
     return n
 
 
