@@ -1,20 +1,22 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.network.model.ApiError
-
+import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.data.repository.PaymentRepository
 
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.retry
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.remote.response.payment.PaymentResponse
 
 import java.math.BigDecimal
 
 class CardPaymentViewModel2(
-    private val cardsRepository: CardsRepository,
+    private val cardsRepository: ApiService5,
     val paymentRepository: PaymentRepository,
     private val loggingManager: ExceptionHandler,
-    private val systemInteractor: SystemInteractor,
-) : BaseViewModel3(loggingManager) {
+    override val systemInteractor: SystemInteractor,
+) : BaseViewModel() {
     private var serviceId = 0L
     val cards = StateLiveData<ArrayList<CardDto>>()
     var allowedCardTypes: ArrayList<String> = arrayListOf()
@@ -27,7 +29,6 @@ class CardPaymentViewModel2(
     val insufficientBalance = StateLiveData<Boolean>()
     val noCardSelected = StateLiveData<Boolean>()
 
-    override val repository: SystemInteractor get() = systemInteractor
     /**
      * Collection starts at construction, so emissions before setPaymentArgs are filtered against
      * an empty allowedCardTypes and yield no available cards.
@@ -35,11 +36,11 @@ class CardPaymentViewModel2(
     init {
         observeCards()
     }
-    val navigationEvent = MutableLiveData<FullStatusInfo>()
-    val successEvent = MutableLiveData<FullStatusInfo>()
-    val pendingEvent = MutableLiveData<FullStatusInfo>()
-    val status = StateLiveData<UiState4>()
-    val errorMessage = MutableLiveData<String>()
+    val navigationEvent = MutableLiveData<PaymentResponse>()
+    val successEvent = MutableLiveData<PaymentResponse>()
+    val pendingEvent = MutableLiveData<PaymentResponse>()
+    val uiState = StateLiveData<UiState4>()
+    val errorMessage = MutableLiveData<ErrorInfo2>()
     val retryEvent = MutableLiveData<Boolean>()
 
     /**
@@ -49,30 +50,30 @@ class CardPaymentViewModel2(
      */
     private suspend fun executeSuspend(method: suspend () -> Unit) {
         try {
-            status n UiState4.LOADING
+            uiState.value = UiState4.LOADING
             method()
-            status n UiState4.SUCCESS
+            uiState.value = UiState4.SUCCESS
         } catch (e: Exception) {
             when (e) {
-                is ApiError -> {
-                    errorMessage n e.error
-                    status n UiState4.ERROR
+                is ApiResponseException -> {
+                    errorMessage.value = e.error
+                    uiState.value = UiState4.ERROR
                     loggingManager.handle(e)
                 }
-                is UnexpectedState -> {
-                    status n UiState4.RETAIN_CONFIRM
+                is ConfirmationRequiredException -> {
+                    uiState.value = UiState4.RETAIN_CONFIRM
                 }
                 else -> {
-                    retryEvent n true
-                    status n UiState4.ERROR
+                    retryEvent.value = true
+                    uiState.value = UiState4.ERROR
                     loggingManager.handle(e)
                 }
             }
         }
     }
     private fun observeCards() {
-        launch {
-            cardsRepository.cache.retry().collect(CardListCollector(this@CardPaymentViewModel2))
+        scope.launch {
+            cardsRepository.getCache().retry().collect(PaymentCardListCollector(this@CardPaymentViewModel2))
         }
 
     }
@@ -80,42 +81,42 @@ class CardPaymentViewModel2(
         // A cardStatus of zero or below counts as no usable card. The early return leaves
         // insufficientBalance at its previous value.
         if (selectedCard.cardStatus <= 0) {
-            noCardSelected n true
+            noCardSelected.value = true
             return
-        } else noCardSelected n false
+        } else noCardSelected.value = false
 
         if ((selectedCard.balance
                 ?: BigDecimal.ZERO) < amount && selectedCard.isUpdated == true
-        ) insufficientBalance n false
-        else insufficientBalance n true
+        ) insufficientBalance.value = false
+        else insufficientBalance.value = true
     }
 
-    fun selectCardIfAllowed(card: CardDto) {
+    fun selectCardIfAllowed(card: CardDto?) {
         // Cards of a type not passed to setPaymentArgs, or inactive ones, are ignored silently.
-        if (allowedCardTypes.contains(card.cardType) && card.isActive) {
+        if (allowedCardTypes.contains(card?.cardType) && card?.isActive == true) {
             selectCard(card)
-            selectedCard n card
-            selectionEvent n false
+            selectedCard.value = card
+            selectionEvent.value = false
         }
     }
 
     fun loadPaymentStatus() {
-        if (selectedCard.f() == null) {
+        if (selectedCard.value == null) {
             return
         }
 
-        launch {
+        scope.launch {
             executeSuspend {
                 val paymentInfo =
-                    paymentRepository.checkPaymentStatus(selectedCard.f()!!.accountId)
+                    paymentRepository.payment(serviceId.toInt(), selectedCard.value!!.accountId, parameters).await()
                 // A status of 0 or any positive value other than 1 and 2 emits no event, yet
-                // status still ends as SUCCESS.
+                // uiState still ends as SUCCESS.
                 if (paymentInfo.paymentStatus < 0) {
-                    navigationEvent n paymentInfo
+                    navigationEvent.value = paymentInfo
                 } else if (paymentInfo.paymentStatus == 2) { // success
-                    successEvent n paymentInfo
+                    successEvent.value = paymentInfo
                 } else if (paymentInfo.paymentStatus == 1) { // pending
-                    pendingEvent n paymentInfo
+                    pendingEvent.value = paymentInfo
                 }
             }
         }
@@ -124,7 +125,7 @@ class CardPaymentViewModel2(
     fun selectCard(selectedCard: CardDto?) {
         selectedCard?.let {
             updateBalanceState(selectedCard)
-        } ?: run { noCardSelected n true }
+        } ?: run { noCardSelected.value = true }
     }
 
     /**
@@ -143,7 +144,7 @@ class CardPaymentViewModel2(
     }
 
     fun refreshCards() {
-        launch {
+        scope.launch {
             cardsRepository.fetchCurrencyRates()
         }
     }

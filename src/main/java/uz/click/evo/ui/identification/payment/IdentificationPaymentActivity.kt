@@ -181,7 +181,7 @@ class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymen
             viewModel.loadPaymentStatus()
         }
 
-        viewModel.status.observe(this) {
+        viewModel.uiState.observe(this) {
             when (it) {
                 UiState4.LOADING -> {
                     binding.progressButton.startLoading()
