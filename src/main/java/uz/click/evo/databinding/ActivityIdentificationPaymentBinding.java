@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.calendarview.ui.CalendarSelectInterval;
 import uz.click.evo.utils.views.EvoButton;
+import uz.click.evo.utils.views.PaymentCardView;
 
 public final class ActivityIdentificationPaymentBinding implements ViewBinding {
   @NonNull
@@ -31,7 +31,7 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
   public final View cardContainer;
 
   @NonNull
-  public final CalendarSelectInterval cardView;
+  public final PaymentCardView cardView;
 
   @NonNull
   public final View contentView;
@@ -58,7 +58,7 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
       @NonNull TextView amountText,
       @NonNull AppCompatImageView backButton,
       @NonNull View cardContainer,
-      @NonNull CalendarSelectInterval cardView,
+      @NonNull PaymentCardView cardView,
       @NonNull View contentView,
       @NonNull DrawerLayout drawerLayout,
       @NonNull FrameLayout flFragment,
@@ -126,7 +126,7 @@ public final class ActivityIdentificationPaymentBinding implements ViewBinding {
       }
 
       id = R.id.cardView;
-      CalendarSelectInterval cardView = ViewBindings.findChildViewById(rootView, id);
+      PaymentCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
