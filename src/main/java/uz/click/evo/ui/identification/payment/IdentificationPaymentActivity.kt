@@ -66,7 +66,7 @@ class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymen
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        applyStatusBarColor(R.color.backgroundColorGray)
+        setStatusBarColor(R.color.backgroundColorGray)
 
         // If any required extra is missing or has the wrong type, initContent returns here, before
         // any observer is attached or any cards are loaded.
@@ -181,7 +181,7 @@ class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymen
             viewModel.loadPaymentStatus()
         }
 
-        viewModel.status.observe(this) {
+        viewModel.uiState.observe(this) {
             when (it) {
                 UiState4.LOADING -> {
                     binding.progressButton.startLoading()
@@ -258,7 +258,7 @@ class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymen
 
     fun showStatusDialog() {
         val dialog = IdentificationPaymentStatusDialog()
-        dialog.setListener(object : IdentificationPaymentStatusDialog.StatusListener {
+        dialog.listener = object : IdentificationPaymentStatusDialog.StatusListener {
 
             override fun onLinkClicked() {
                 // Builds a back stack of the new root with the personal info screen on top of it.
@@ -278,7 +278,7 @@ class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymen
                 // Dismissing the status dialog also closes this screen.
                 finish()
             }
-        })
+        }
         dialog.show(supportFragmentManager, IdentificationPaymentStatusDialog::class.java.name)
     }
 
@@ -304,7 +304,7 @@ class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymen
         // The picker replaces whatever fragment is in flFragment, so only one sheet is ever shown.
         FragmentHelper.replaceFragment(
             activity = this,
-            container = R.id.flFragment,
+            containerId = R.id.flFragment,
             fragment = sheet,
         )
     }
