@@ -10,6 +10,7 @@ import java.util.Set;
 
 public class ViewBinderHelper {
     private final Set<String> openIds = new HashSet<>();
+    private final Set<String> lockedIds = new HashSet<>();
     private final Map<String, SwipeRevealLayout> layoutsById = new HashMap<>();
     private boolean openOnlyOne;
 
@@ -22,6 +23,7 @@ public class ViewBinderHelper {
         if (previousId != null) layoutsById.remove(previousId);
         layoutsById.put(id, layout);
         layout.restoreState(openIds.contains(id));
+        layout.setLockDrag(lockedIds.contains(id));
         layout.setStateChangeListener((view, opened) -> {
             if (opened) {
                 if (openOnlyOne) closeOthers(id);
@@ -53,5 +55,13 @@ public class ViewBinderHelper {
         openIds.remove(id);
         SwipeRevealLayout layout = layoutsById.get(id);
         if (layout != null) layout.close(true);
+    }
+
+    public void lockSwipe(String... ids) {
+        for (String id : ids) {
+            lockedIds.add(id);
+            SwipeRevealLayout layout = layoutsById.get(id);
+            if (layout != null) layout.setLockDrag(true);
+        }
     }
 }

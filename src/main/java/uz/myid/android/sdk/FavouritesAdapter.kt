@@ -14,6 +14,7 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
+import uz.myid.android.sdk.FailureHandler.fail
 
 /**
  * Adapter for favourites. A null entry in the list is a load-more progress row, and any other
@@ -146,7 +147,7 @@ class FavouritesAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> return FavouriteViewHolder(
                 FavouriteItemBinding.inflate(
@@ -165,7 +166,7 @@ class FavouritesAdapter(
         }
         // Any view type other than 0 or 1 goes to fail().
         fail()
-        return null
+        throw IllegalStateException("view type $viewType")
     }
 
     inner class FavouriteViewHolder(val binding: FavouriteItemBinding) :

@@ -105,9 +105,9 @@ class NotificationSettingsFragment :
             // The host activity must be a BaseActivity2, or this cast throws. The activity is
             // finished through the callback passed to routeAction.
             PaymentRouter.routeAction(
-                context = requireActivity() as BaseActivity2<*>,
-                barcode = it,
-                isTrial = viewModel.yandexData.value?.isTrial,
+                activity = requireActivity() as BaseActivity2<*>,
+                result = it,
+                fromBarcode = viewModel.yandexData.value?.isTrial,
             ) {
                 finishActivity()
             }
