@@ -885,6 +885,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(ServiceWidgetViewModel.class, true);
             keys.put(DetailStoriesFromNotificationViewModel.class, true);
             keys.put(DetailStoriesNotificationViewModel.class, true);
+            keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
             return keys;
         }
 
@@ -1109,6 +1110,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(DetailStoriesNotificationViewModel.class, () -> new DetailStoriesNotificationViewModel(
                     new StoriesInteractorImpl(new NewsRepositoryImpl(), LocalDatabase.INSTANCE.getInstanceDatabase().storyDao()),
                     LoggingManager.INSTANCE));
+            // The favourites list (FavoritesActivity): favourites from the server and the database,
+            // the widget slots, and adding a favourite to a home.
+            map.put(uz.myid.android.sdk.FavouritesViewModel2.class, () -> new uz.myid.android.sdk.FavouritesViewModel2(
+                    new uz.click.evo.data.repository.FavouritesRepositoryImpl(),
+                    singletonC.serviceWidgetAppStorageLegacyProvider.get(),
+                    new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get()));
             return map;
         }
 

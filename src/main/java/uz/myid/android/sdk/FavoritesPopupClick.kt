@@ -9,7 +9,7 @@ data class FavoritesPopupClick(
     val serviceId: Long,
     val categoryId: Long?,
 ) : AnalyticsEvent {
-    override val name: String = "favorites_popup_click"
+    override val eventName: String = "favorites_popup_click"
     override val params: Map<String, Any?> =
         mapOf(
             AnalyticsParam.SERVICE_ID.key to serviceId,

@@ -14,6 +14,7 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
+import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.FailureHandler.fail
 
 /**

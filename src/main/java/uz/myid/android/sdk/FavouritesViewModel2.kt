@@ -2,26 +2,27 @@ package uz.myid.android.sdk
 
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
-import uz.click.evo.data.local.pref.store.ServiceWidgetAppStorage
+import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacy
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.data.local.entity.Favourites
+import uz.click.evo.data.repository.FavouritesRepository
 
 /**
  * Holds the paged favourites list. pageItems is the same list instance that favouritesList
  * publishes, so changing it also changes what observers already hold.
  */
 class FavouritesViewModel2(
-    private val favouritesRepository: RemoteDataSource,
-    private val serviceWidgetAppStorage: ServiceWidgetAppStorage,
+    private val favouritesRepository: FavouritesRepository,
+    private val serviceWidgetAppStorage: ServiceWidgetAppStorageLegacy,
     private val myHomeRepository: HomeDao2,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    loggingManager: ExceptionHandler
-) : BaseViewModel3(loggingManager) {
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker
+) : BaseViewModel() {
     private var loadJob: Job? = null
     val favouritesList: StateLiveData<ArrayList<Favourites?>> = StateLiveData()
     /**
@@ -36,8 +37,6 @@ class FavouritesViewModel2(
     val removedPosition: SingleLiveEvent<Int> = SingleLiveEvent()
 
     val emptyState = SingleLiveEvent<Boolean>()
-    override val repository: SystemInteractor
-        get() = systemInteractor
     val successState = SingleLiveEvent<Boolean>()
     val messageEvent = SingleLiveEvent<String>()
     fun markFavourite(name: String, serviceId: Long, message: String) {
@@ -52,9 +51,9 @@ class FavouritesViewModel2(
         if ((favouritesList.value?.size ?: 0) <= 0) return
         scope.launch {
             val id = favouritesList.value?.get(position)?.id ?: return@launch
-            favouritesRepository.fetchResult(id)
+            favouritesRepository.deleteFavourite(id).await()
             val token = pageItems[position]?.id ?: ""
-            favouritesRepository.saveToken(token)
+            favouritesRepository.deleteFromLocal(token)
             pageItems.removeAt(position)
             emptyState.value = pageItems.isEmpty()
             removedPosition.value = position
@@ -76,7 +75,7 @@ class FavouritesViewModel2(
         page = 1
         scope.launch {
             loadingState.value = true
-            val list = favouritesRepository.loadPage(page)
+            val list = favouritesRepository.getFavourites(page).await()
 
             emptyState.value = list.isEmpty()
             withContext(Dispatchers.Main) {
@@ -106,7 +105,7 @@ class FavouritesViewModel2(
         // Cancelling the previous job keeps only the newest next-page load running. The page
         // counter has already been advanced for it.
         loadJob = scope.launch {
-            val list = favouritesRepository.loadPage(page)
+            val list = favouritesRepository.getFavourites(page).await()
             withContext(Dispatchers.Main) {
                 if (pageItems.isNotEmpty()) {
                     // Drops the last entry, expected to be the null marker from the previous load,
@@ -129,25 +128,25 @@ class FavouritesViewModel2(
      * Returns a new list on each read.
      */
     val favouritesSnapshot: ArrayList<Favourites?>
-        get() = ArrayList(favouritesRepository.getItems())
+        get() = ArrayList(favouritesRepository.getFavouritesListLocal())
 
     fun reportScreenView() {
         analyticsManager.logEvent(ScreenViewEvent)
     }
 
     fun handleAction(favourites: Favourites, actionKey: String) {
-        when (ItemType2.findByAction(actionKey)) {
-            ItemType2.ITEM_ONE -> serviceWidgetAppStorage.saveData(favourites)
-            ItemType2.ITEM_TWO -> serviceWidgetAppStorage.clearData(favourites)
-            ItemType2.ITEM_THREE -> serviceWidgetAppStorage.updateData(favourites)
-            ItemType2.ITEM_FOUR -> serviceWidgetAppStorage.deleteData(favourites)
+        when (ItemCount.findByAction(actionKey)) {
+            ItemCount.ITEM_ONE -> serviceWidgetAppStorage.setFirstItem(favourites)
+            ItemCount.ITEM_TWO -> serviceWidgetAppStorage.setTwoItem(favourites)
+            ItemCount.ITEM_THREE -> serviceWidgetAppStorage.setThreeItem(favourites)
+            ItemCount.ITEM_FOUR -> serviceWidgetAppStorage.setFourItem(favourites)
             else -> Unit
         }
         // Set even when the action key matches no item type.
         successState.value = true
     }
 
-    fun trackAction(from: FavoritesPopupType, action: FavoritesPopupAction, serviceId: Long) {
-        analyticsManager.logEvent(FavoritesPopupClickEvent(from, action, serviceId))
+    fun trackAction(from: FavoriteType, action: FavoriteAction, serviceId: Long) {
+        analyticsManager.logEvent(FavoritesPopupClick(from, action, serviceId, null))
     }
 }

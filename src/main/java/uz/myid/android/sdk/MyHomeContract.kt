@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.activity.result.contract.ActivityResultContract
+
 /**
  * Launches the home selector and yields the picked home, or null when the user backs out.
  */

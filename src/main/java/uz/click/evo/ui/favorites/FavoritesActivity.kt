@@ -13,12 +13,12 @@ import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.services.ServiceActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.ActivityFavoritesListBinding
-import uz.myid.android.sdk.AnalyticsAction
-import uz.myid.android.sdk.AnalyticsBooleanValue
 import uz.myid.android.sdk.ContextColors
-import uz.myid.android.sdk.DialogCallback
+import uz.myid.android.sdk.DialogCallback2
+import uz.myid.android.sdk.FavoriteAction
+import uz.myid.android.sdk.FavoriteType
 import uz.myid.android.sdk.FavouritesAdapter
-import uz.myid.android.sdk.FavouritesViewModel
+import uz.myid.android.sdk.FavouritesViewModel2
 import uz.myid.android.sdk.MyHomeContract
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
@@ -31,7 +31,7 @@ import com.app.basemodule.extensions.show
 class FavoritesActivity:
     Hilt_FavoritesActivity<ActivityFavoritesListBinding>(ActivityFavoritesListBinding::inflate) {
 
-    override val viewModel: FavouritesViewModel by viewModels()
+    override val viewModel: FavouritesViewModel2 by viewModels()
 
     lateinit var favoritesAdapter: FavouritesAdapter
 
@@ -48,18 +48,18 @@ class FavoritesActivity:
      */
     private val resultLauncher = registerForActivityResult(MyHomeContract()) { result ->
         if (result != null && pendingFavouriteId != null) {
-            viewModel.addFavouriteToMyHome(
-                pendingFavouriteId!!, result.subsidyId, result.subsidyRequestId
+            viewModel.markFavourite(
+                pendingFavouriteId!!, result.id, result.name
             )
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(R.color.favorites_status_bar)
 
         deleteDialog = EvoAlertDialog.newInstance(getString(R.string.delete_favourite), getString(R.string.cls_no), false, true)
 
-        myHomeDialog = EvoAlertDialog.newInstance(getString(R.string.add_to_my_home), isWarning = false, isEnabledSecondBtn = true)
+        myHomeDialog = EvoAlertDialog.newInstance(getString(R.string.add_to_my_home), inform = false, isRequest = true)
 
         viewModel.removedPosition.observe(this) { removedIndex ->
             onRemovedPos(removedIndex)
@@ -74,25 +74,25 @@ class FavoritesActivity:
                 override fun onItemAmountClick(favourites: Favourites, position: Int) {
                     // The one dialog instance is reused, so its listener is replaced on every tap
                     // to capture this row's favourite and position.
-                    deleteDialog?.setListener(object : DialogCallback {
+                    deleteDialog?.listener = object : DialogCallback2 {
                         override fun onSuccess() {
-                            viewModel.trackAction(AnalyticsAction.DELETE, AnalyticsBooleanValue.OK, favourites.serviceId)
+                            viewModel.trackAction(FavoriteType.DELETE, FavoriteAction.OK, favourites.serviceId)
                             viewModel.removeFavourite(position)
                             deleteDialog?.dismiss()
                         }
 
                         override fun onCancel() {
-                            viewModel.trackAction(AnalyticsAction.DELETE, AnalyticsBooleanValue.CANCEL, favourites.serviceId)
+                            viewModel.trackAction(FavoriteType.DELETE, FavoriteAction.CANCEL, favourites.serviceId)
                             deleteDialog?.dismiss()
                         }
-                    })
+                    }
                     deleteDialog?.show(supportFragmentManager, "")
                 }
 
                 override fun onItemOpen(favourites: Favourites) {
                     // Favourites under maintenance only show a message and never open PayActivity.
                     if (favourites.maintenance) {
-                        showErrorMessage(getString(R.string.maintenance_desc))
+                        showErrorDialog(getString(R.string.maintenance_desc))
                         return
                     }
 
@@ -111,9 +111,9 @@ class FavoritesActivity:
                 }
 
                 override fun onItemHide(favourites: Favourites) {
-                    myHomeDialog?.setListener(object : DialogCallback {
+                    myHomeDialog?.listener = object : DialogCallback2 {
                         override fun onSuccess() {
-                            viewModel.trackAction(AnalyticsAction.MY_HOME, AnalyticsBooleanValue.OK, favourites.serviceId)
+                            viewModel.trackAction(FavoriteType.MY_HOME, FavoriteAction.OK, favourites.serviceId)
                             // Must be stored before launching, since the result callback reads it
                             // to know which favourite to attach.
                             pendingFavouriteId = favourites.id
@@ -122,10 +122,10 @@ class FavoritesActivity:
                         }
 
                         override fun onCancel() {
-                            viewModel.trackAction(AnalyticsAction.MY_HOME, AnalyticsBooleanValue.CANCEL, favourites.serviceId)
+                            viewModel.trackAction(FavoriteType.MY_HOME, FavoriteAction.CANCEL, favourites.serviceId)
                             myHomeDialog?.dismiss()
                         }
-                    })
+                    }
                     myHomeDialog?.show(supportFragmentManager, "")
                 }
 
@@ -156,7 +156,7 @@ class FavoritesActivity:
             favoritesAdapter.setItems(ArrayList(snapshot))
         }
 
-        viewModel.favourites.observe(this) { list ->
+        viewModel.favouritesList.observe(this) { list ->
             onFavouritesCallback(list)
         }
 
@@ -176,7 +176,7 @@ class FavoritesActivity:
             onBackClicked(it)
         }
 
-        viewModel.getMessageEvent().observe(this) { msg ->
+        viewModel.messageEvent.observe(this) { msg ->
             showError(msg)
         }
     }
@@ -191,7 +191,7 @@ class FavoritesActivity:
         super.onStart()
         // Runs on every onStart, so the first page reloads each time the screen becomes visible
         // again, including after returning from PayActivity or ServiceActivity.
-        viewModel.loadFirstPage(isFirstPage = true)
+        viewModel.loadFirstPage(sendAnalytics = true)
     }
 
     private fun onBackClicked(it: View) {
@@ -205,15 +205,15 @@ class FavoritesActivity:
     }
 
     private fun openServices(it: View) {
-        viewModel.validateReportScreenView()
-        startActivity(ServiceActivity.newIntent(this))
+        viewModel.reportScreenView()
+        startActivity(ServiceActivity.createFavoriteIntent(this))
     }
 
     private fun onRemovedPos(position: Int) {
         favoritesAdapter.notifyDataSetChanged()
     }
 
-    private fun onFavouritesCallback(list: ArrayList<Favourites>) {
+    private fun onFavouritesCallback(list: ArrayList<Favourites?>) {
         favoritesAdapter.setItems(list)
     }
 

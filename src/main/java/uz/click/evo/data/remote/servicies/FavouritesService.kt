@@ -11,6 +11,7 @@ import retrofit2.http.POST
 
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.remote.request.favourites.AddFavouriteFromReportRequest
+import uz.click.evo.data.remote.request.favourites.AddToMyHomeFromFavoriteRequest
 import uz.click.evo.data.remote.request.favourites.GetFavouritesListRequest
 import uz.click.evo.data.remote.request.favourites.PayFavoriteRequest
 import uz.click.evo.data.remote.request.favourites.RemoveFromFavouritesRequest
@@ -72,6 +73,13 @@ interface FavouritesService {
     @POST("favorite.edit")
     fun saveFavorite(
         @Body params: Map<String, Any>,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<Response<Void>>
+
+    /** Adds a favourite to one of the user's homes as its account. */
+    @POST("myhome.v2.account.add.from.favorite")
+    fun addToMyHomeFromFavourite(
+        @Body request: AddToMyHomeFromFavoriteRequest,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<Response<Void>>
 }
