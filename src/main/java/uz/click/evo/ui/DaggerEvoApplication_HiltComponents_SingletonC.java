@@ -1116,7 +1116,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.FavouritesRepositoryImpl(),
                     singletonC.serviceWidgetAppStorageLegacyProvider.get(),
                     new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
-                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get()));
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    LoggingManager.INSTANCE));
             return map;
         }
 

@@ -9,6 +9,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.await
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.Favourites
 import uz.click.evo.data.repository.FavouritesRepository
 
@@ -21,8 +23,9 @@ class FavouritesViewModel2(
     private val serviceWidgetAppStorage: ServiceWidgetAppStorageLegacy,
     private val myHomeRepository: HomeDao2,
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsTracker
-) : BaseViewModel() {
+    override val analyticsManager: AnalyticsTracker,
+    loggingManager: LoggingManager
+) : BaseViewModel(loggingManager) {
     private var loadJob: Job? = null
     val favouritesList: StateLiveData<ArrayList<Favourites?>> = StateLiveData()
     /**
