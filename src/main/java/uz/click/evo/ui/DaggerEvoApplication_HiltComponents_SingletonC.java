@@ -625,6 +625,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               DebtActivity_GeneratedInjector,
               ReportsActivity_GeneratedInjector,
               FavoritesActivity_GeneratedInjector,
+              uz.click.evo.ui.regular_payments.RegularPaymentsActivity_GeneratedInjector,
               MyQrCodeActivity_GeneratedInjector,
               MonitoringActivityComponent,
               PaymentConfirmationActivity_GeneratedInjector,
@@ -691,6 +692,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectFavoritesActivity(FavoritesActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        /** Only the base-activity fields (its view model waits on PaymentRepositoryImpl). */
+        @Override
+        public void injectRegularPaymentsActivity(
+                uz.click.evo.ui.regular_payments.RegularPaymentsActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override

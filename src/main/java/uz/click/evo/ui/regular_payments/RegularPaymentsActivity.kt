@@ -3,14 +3,13 @@ package uz.click.evo.ui.regular_payments
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import uz.click.evo.data.enums.RepeatType
+import uz.click.evo.data.local.dto.regular_payment.RegularPaymentDto
+import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.data.local.entity.ServiceMerchant
+import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
 import uz.click.evo.ui.pay.PayActivity
 import uz.myid.android.sdk.ActivityRegularPaymentsBinding
-import uz.myid.android.sdk.IndoorService
-import uz.myid.android.sdk.LocationType
-import uz.myid.android.sdk.RegularPaymentDto
-import uz.myid.android.sdk.RegularPaymentsViewModel
-import uz.myid.android.sdk.RepeatPaymentDetails
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds7
 import uz.myid.android.sdk.ViewModelActivity
@@ -24,13 +23,13 @@ class RegularPaymentsActivity :
     private lateinit var adapter: RegularPaymentsAdapter
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setSystemBarsColor(ResourceIds18.barColor)
+        setStatusBarColor(ResourceIds18.barColor)
 
         adapter = RegularPaymentsAdapter(object : RegularPaymentsAdapter.ItemClickListener {
             override fun onItemClick(item: RegularPaymentDto) {
                 // Items under maintenance only show a dialog and never reach openPayment.
                 if (item.maintenance){
-                    showMessageDialog(getString(ResourceIds7.serviceMaintenance))
+                    showErrorDialog(getString(ResourceIds7.serviceMaintenance))
                     return
                 }
                 viewModel.openPayment(item.paymentId)
@@ -48,7 +47,7 @@ class RegularPaymentsActivity :
             submitItems(it)
         }
 
-        viewModel.listVisible.observeEvent(this){
+        observeEvent(viewModel.listVisible){
             setListVisible(it)
         }
 
@@ -115,27 +114,27 @@ class RegularPaymentsActivity :
      */
     private fun handleUiEvent(details: RepeatPaymentDetails) {
         when (details.type) {
-            LocationType.INDOOR -> details.form?.let {
+            RepeatType.INDOOR -> details.form?.let {
                 // If cardTypes is null, an empty list is passed instead.
-                startActivity(PayActivity.newFormIntent(
-                    this,
-                    (details.service as IndoorService).cardTypes ?: ArrayList<String>(),
-                    (details.service as IndoorService).id,
-                    (details.service as IndoorService).image,
-                    it
+                startActivity(PayActivity.newFormWithReturnIntent(
+                    context = this,
+                    cardTypes = (details.service as IndoorService).cardTypes ?: ArrayList<String>(),
+                    merchantId = (details.service as IndoorService).id.toLong(),
+                    merchantImage = (details.service as IndoorService).image,
+                    form = it
                 ))
             }
-            LocationType.SERVICE -> details.form?.let {
+            RepeatType.SERVICE -> details.form?.let {
                 // Null favourite and my-home permissions are passed as false.
-                startActivity(PayActivity.newFormIntent(
-                    this,
-                    (details.service as ServiceMerchant).cardTypes,
-                    (details.service as ServiceMerchant).id,
-                    (details.service as ServiceMerchant).image,
-                    it,
-                    (details.service as ServiceMerchant).favoritePermission ?: false,
-                    (details.service as ServiceMerchant).myHomePermission ?: false,
-                    (details.service as ServiceMerchant).autoPayScheduleAvailable
+                startActivity(PayActivity.newFormWithReturnIntent(
+                    context = this,
+                    cardTypes = (details.service as ServiceMerchant).cardTypes,
+                    merchantId = (details.service as ServiceMerchant).id,
+                    merchantImage = (details.service as ServiceMerchant).image,
+                    form = it,
+                    hideFavoriteBadge = (details.service as ServiceMerchant).favoritePermission ?: false,
+                    myHomePermission = (details.service as ServiceMerchant).myHomePermission ?: false,
+                    autoPayave = (details.service as ServiceMerchant).autoPayScheduleAvailable
                 ))
             }
             else -> {}

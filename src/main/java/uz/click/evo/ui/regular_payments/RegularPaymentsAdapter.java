@@ -17,16 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.collections.c;
-import kotlin.text.StringsKt;
-import kotlin.text.f;
+import com.app.basemodule.extensions.ViewExt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import uz.myid.android.sdk.jg1;
-import uz.myid.android.sdk.mel;
-import uz.myid.android.sdk.rwq;
-import uz.myid.android.sdk.uuk;
-import uz.myid.android.sdk.uyc;
-import uz.myid.android.sdk.yp7;
+import kotlin.text.StringsKt;
+
+import uz.click.evo.data.local.dto.regular_payment.RegularPaymentDto;
+import uz.myid.android.sdk.ItemRegularPaymentBinding;
 
 /**
  * Recycler adapter for the regular payments list. It owns its own copy of the items, and clicks
@@ -65,12 +62,12 @@ public final class RegularPaymentsAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(PaymentViewHolder viewHolder, int i) {
-        viewHolder.bind((uuk) this.items.get(i));
+        viewHolder.bind((RegularPaymentDto) this.items.get(i));
     }
 
     @Override
     public PaymentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        uyc binding = uyc.c(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        ItemRegularPaymentBinding binding = ItemRegularPaymentBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         return new PaymentViewHolder(binding);
     }
 
@@ -92,13 +89,13 @@ public final class RegularPaymentsAdapter extends RecyclerView.Adapter {
 
 
     public interface ItemClickListener {
-        void onItemClick(uuk regularPaymentDto);
+        void onItemClick(RegularPaymentDto regularPaymentDto);
     }
 
     public final class PaymentViewHolder extends RecyclerView.ViewHolder {
-        public final uyc binding;
+        public final ItemRegularPaymentBinding binding;
 
-        public PaymentViewHolder(uyc binding) {
+        public PaymentViewHolder(ItemRegularPaymentBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.getRoot().setOnClickListener(view -> handleClick(this, RegularPaymentsAdapter.this, view));
@@ -109,57 +106,57 @@ public final class RegularPaymentsAdapter extends RecyclerView.Adapter {
             // check covers a click that lands after the list has shrunk but before the layout has
             // caught up.
             if (holder.getAdapterPosition() != -1 && adapter.items.size() > holder.getAdapterPosition()) {
-                adapter.listener.onItemClick((uuk) adapter.items.get(holder.getAdapterPosition()));
+                adapter.listener.onItemClick((RegularPaymentDto) adapter.items.get(holder.getAdapterPosition()));
             }
         }
 
 
 
-        public final void bind(uuk item) {
+        public final void bind(RegularPaymentDto item) {
             try {
-                uyc binding = this.binding;
+                ItemRegularPaymentBinding binding = this.binding;
                 RegularPaymentsAdapter adapter = RegularPaymentsAdapter.this;
                 Uri uri = Uri.parse(item.getImage());
                 String code = uri.getLastPathSegment();
                 if (code != null) {
-                    code = f.S(code, ".png", ".webp", false, 4, null);
+                    code = code.replace(".png", ".webp");
                 } else {
                     code = null;
                 }
                 // The asset listing is read once, on the first bind, and reused for this adapter's
                 // lifetime.
                 if (adapter.serviceAssets == null) {
-                    adapter.serviceAssets = (String[]) c.e(binding.getRoot().getContext().getResources().getAssets().list("service")).get(0);
+                    adapter.serviceAssets = binding.getRoot().getContext().getResources().getAssets().list("service");
                 }
                 String[] serviceAssets = adapter.serviceAssets;
                 // Prefer a bundled .webp icon named like the remote image
-                if (serviceAssets != null && jg1.k0(serviceAssets, code)) {
-                    ((mel) com.bumptech.glide.Glide.t(binding.getRoot().getContext()).k(Uri.parse("file:///android_asset/service/" + code)).g(yp7.a)).B0(binding.c);
+                if (serviceAssets != null && java.util.Arrays.asList(serviceAssets).contains(code)) {
+                    com.bumptech.glide.Glide.with(binding.getRoot().getContext()).load(Uri.parse("file:///android_asset/service/" + code)).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.image);
                 } else {
-                    ((mel) com.bumptech.glide.Glide.t(binding.getRoot().getContext()).n(item.getImage()).g(yp7.a)).B0(binding.c);
+                    com.bumptech.glide.Glide.with(binding.getRoot().getContext()).load(item.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.image);
                 }
-                binding.i.setText(StringsKt.t1(item.getServiceName()).toString());
-                binding.g.setText(StringsKt.t1(item.getName()).toString());
+                binding.serviceNameText.setText(StringsKt.trim((CharSequence) item.getServiceName()).toString());
+                binding.nameText.setText(StringsKt.trim((CharSequence) item.getName()).toString());
                 // Only amounts above zero are shown. Zero and negative amounts clear the text and
-                // pass binding.d to rwq.r instead of rwq.H.
+                // hide the currency instead of showing it.
                 if (item.getAmount().compareTo(BigDecimal.ZERO) > 0) {
                     // Rounds to cents using banker's rounding: 10.125 becomes 10.12 and 10.135
                     // becomes 10.14.
-                    binding.f.setText(adapter.getAmountFormat().format(item.getAmount().setScale(2, RoundingMode.HALF_EVEN)));
-                    rwq.H(binding.d);
+                    binding.amountText.setText(adapter.getAmountFormat().format(item.getAmount().setScale(2, RoundingMode.HALF_EVEN)));
+                    ViewExt.show(binding.amountCurrency);
                 } else {
-                    binding.f.setText("");
-                    rwq.r(binding.d);
+                    binding.amountText.setText("");
+                    ViewExt.hide(binding.amountCurrency);
                 }
                 // Both branches set the maintenance label, so a recycled row never keeps the
                 // previous item's state.
                 if (item.getMaintenance()) {
-                    TextView maintenanceLabel = binding.h;
-                    rwq.H(maintenanceLabel);
+                    TextView maintenanceLabel = binding.maintenanceBadge;
+                    ViewExt.show(maintenanceLabel);
                     return;
                 }
-                TextView maintenanceLabel = binding.h;
-                rwq.r(maintenanceLabel);
+                TextView maintenanceLabel = binding.maintenanceBadge;
+                ViewExt.hide(maintenanceLabel);
             } catch (IOException e) {
                 throw rethrowUnchecked(e);
             }

@@ -3,7 +3,7 @@ package uz.click.evo.ui.regular_payments
 import androidx.lifecycle.viewModelScope
 
 import androidx.lifecycle.MutableLiveData
-import ej.ApiException
+import uz.myid.android.sdk.ApiResponseException
 import uz.tbm.antifraudmobilesdk.model.NetworkException
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Job
@@ -13,6 +13,7 @@ import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
 import uz.click.evo.data.repository.PaymentRepository
 import uz.click.evo.data.repository.RegularPaymentsRepository
+import uz.click.evo.data.local.dto.regular_payment.RegularPaymentDto
 
 class RegularPaymentsViewModel(
     private val paymentRepository: PaymentRepository,
@@ -20,52 +21,52 @@ class RegularPaymentsViewModel(
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
-    val paymentsLiveData = MutableLiveData<List<Any>>()
-    val loadingLiveData = MutableLiveData<Boolean>()
-    val detailsLiveData = SingleLiveEvent<RepeatPaymentDetails>()
-    val emptyLiveData = SingleLiveEvent<Boolean>()
-    val errorEvent = SingleLiveEvent<Unit>()
+    val payments = MutableLiveData<List<RegularPaymentDto>>()
+    val loading = MutableLiveData<Boolean>()
+    val paymentDetails = SingleLiveEvent<RepeatPaymentDetails>()
+    val listVisible = SingleLiveEvent<Boolean>()
+    val loadFailed = SingleLiveEvent<Boolean>()
 
     fun loadPayments() {
         // Set synchronously so the spinner shows at once; invokeOnCompletion clears it whether the
         // load succeeds, fails or is cancelled.
-        loadingLiveData.value = true
+        loading.value = true
         viewModelScope.launch {
             try {
                 val payments = regularPaymentsRepository.getRegularPayments()
                 // Posted before the list, and an empty list is still posted as the list.
-                emptyLiveData.postValue(payments.isEmpty())
-                paymentsLiveData.postValue(payments)
+                listVisible.postValue(payments.isNotEmpty())
+                this@RegularPaymentsViewModel.payments.postValue(payments)
             } catch (e: Exception) {
                 when (e) {
-                    is ApiException -> {
-                        // These three codes only raise errorEvent; any other API code is reported
-                        // without raising errorEvent.
+                    is ApiResponseException -> {
+                        // These three codes only raise loadFailed; any other API code is reported
+                        // without raising loadFailed.
                         when (e.error.code) {
                             -9992,
                             -9991,
-                            -32501 -> errorEvent.call()
+                            -32501 -> loadFailed.postValue(true)
                             else -> reportException(e)
                         }
                     }
-                    is NetworkException -> errorEvent.call()
+                    is NetworkException -> loadFailed.postValue(true)
                     else -> {
-                        errorEvent.call()
+                        loadFailed.postValue(true)
                         reportException(e)
                     }
                 }
             }
-        }.invokeOnCompletion { loadingLiveData.postValue(false) }
+        }.invokeOnCompletion { loading.postValue(false) }
     }
 
     private var paymentDetailsJob: Job? = null
 
-    fun loadPaymentDetails(paymentId: String) {
+    fun openPayment(paymentId: String) {
         // Cancelling the earlier job means only the latest id's details are posted.
         paymentDetailsJob?.cancel()
         paymentDetailsJob = viewModelScope.launch {
             // toLong throws on a non-numeric id, and this coroutine catches nothing.
-            detailsLiveData.postValue(paymentRepository.getRepeatPaymentDetails(paymentId.toLong()))
+            paymentDetails.postValue(paymentRepository.repeatPaymentDetails(paymentId.toLong()) ?: return@launch)
         }
     }
 

@@ -1,5 +1,6 @@
 package uz.click.evo.data.remote.servicies
 
+import uz.click.evo.data.remote.response.regular_payment.RegularPaymentResponse
 import com.app.basemodule.utils.RandomUtils
 import io.reactivex.Single
 import okhttp3.ResponseBody
@@ -143,6 +144,12 @@ interface PaymentService {
         @Body params: Map<String, Any>,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<ResponseBody>
+
+    /** Method name chosen here: no call for the regular payments list stands in the code. */
+    @POST("payment.regular.list")
+    fun getRegularPayments(
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<List<RegularPaymentResponse>>
 
     companion object {
         fun get(): PaymentService {
