@@ -627,6 +627,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               DebtActivity_GeneratedInjector,
               ReportsActivity_GeneratedInjector,
               FavoritesActivity_GeneratedInjector,
+              uz.click.evo.ui.regular_payments.RegularPaymentsActivity_GeneratedInjector,
               MyQrCodeActivity_GeneratedInjector,
               MonitoringActivityComponent,
               PaymentConfirmationActivity_GeneratedInjector,
@@ -693,6 +694,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectFavoritesActivity(FavoritesActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        /** Only the base-activity fields (its view model waits on PaymentRepositoryImpl). */
+        @Override
+        public void injectRegularPaymentsActivity(
+                uz.click.evo.ui.regular_payments.RegularPaymentsActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
@@ -887,6 +896,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(ServiceWidgetViewModel.class, true);
             keys.put(DetailStoriesFromNotificationViewModel.class, true);
             keys.put(DetailStoriesNotificationViewModel.class, true);
+            keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
             return keys;
         }
 
@@ -1115,6 +1125,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     LoggingManager.INSTANCE));
             map.put(DetailStoriesNotificationViewModel.class, () -> new DetailStoriesNotificationViewModel(
                     new StoriesInteractorImpl(new NewsRepositoryImpl(), LocalDatabase.INSTANCE.getInstanceDatabase().storyDao()),
+                    LoggingManager.INSTANCE));
+            // The favourites list (FavoritesActivity): favourites from the server and the database,
+            // the widget slots, and adding a favourite to a home.
+            map.put(uz.myid.android.sdk.FavouritesViewModel2.class, () -> new uz.myid.android.sdk.FavouritesViewModel2(
+                    new uz.click.evo.data.repository.FavouritesRepositoryImpl(),
+                    singletonC.serviceWidgetAppStorageLegacyProvider.get(),
+                    new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     LoggingManager.INSTANCE));
             return map;
         }
