@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -47,7 +48,7 @@ public final class ActivityMonitoringBinding implements ViewBinding {
   public final TextView labelTitle;
 
   @NonNull
-  public final View leftIcon;
+  public final ImageView leftIcon;
 
   @NonNull
   public final View progressBar;
@@ -66,7 +67,7 @@ public final class ActivityMonitoringBinding implements ViewBinding {
       @NonNull View filterBar,
       @NonNull View headerFrame,
       @NonNull TextView labelTitle,
-      @NonNull View leftIcon,
+      @NonNull ImageView leftIcon,
       @NonNull View progressBar,
       @NonNull View topLayout) {
     this.rootView = rootView;
@@ -173,7 +174,7 @@ public final class ActivityMonitoringBinding implements ViewBinding {
       }
 
       id = R.id.leftIcon;
-      View leftIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }

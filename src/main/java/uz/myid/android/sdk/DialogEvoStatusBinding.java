@@ -11,13 +11,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class DialogEvoStatusBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View b;
+  public final EvoButton b;
 
   @NonNull
   public final ImageView c;
@@ -26,16 +27,16 @@ public final class DialogEvoStatusBinding implements ViewBinding {
   public final TextView d;
 
   @NonNull
-  public final View e;
+  public final TextView e;
 
   @NonNull
   public final TextView f;
 
   private DialogEvoStatusBinding(@NonNull LinearLayout rootView,
-      @NonNull View b,
+      @NonNull EvoButton b,
       @NonNull ImageView c,
       @NonNull TextView d,
-      @NonNull View e,
+      @NonNull TextView e,
       @NonNull TextView f) {
     this.rootView = rootView;
     this.b = b;
@@ -73,7 +74,7 @@ public final class DialogEvoStatusBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.b;
-      View b = ViewBindings.findChildViewById(rootView, id);
+      EvoButton b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
@@ -91,7 +92,7 @@ public final class DialogEvoStatusBinding implements ViewBinding {
       }
 
       id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
+      TextView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }

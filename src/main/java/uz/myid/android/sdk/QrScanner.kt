@@ -12,7 +12,7 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 
 /** What the QR reader screen answers to while it scans. */
-interface ActionCallback3 {
+interface ActionCallback3 : PaymentRouter.ActionCallback {
     /** Whether shaking the phone may open its shake action here. */
     fun shouldShowGalleryButton(): Boolean
 
@@ -25,6 +25,11 @@ interface ActionCallback3 {
     fun onScanPaused()
 
     fun shouldHandleBackPress(): Boolean
+
+    /** PaymentRouter's request-info dialog pauses scanning while it is shown. */
+    override fun onDialogShown() = onScanPaused()
+
+    override fun onDialogDismissed() = onScanResumed()
 }
 
 /** A camera frame could not be read. */

@@ -37,11 +37,10 @@ class AutoPaymentsFragment : Hilt_AutoPaymentsFragment<FragmentAutoPaymentsBindi
         // One confirmation dialog is built per view and reused, and its listener is replaced
         // before each show.
         alertDialog = EvoAlertDialog.newInstance(
-            message = getString(R.string.auto_payment_dialog_message),
+            subTitle = getString(R.string.auto_payment_dialog_message),
             title = getString(R.string.auto_payment_dialog_title),
-            cancelable = false,
-            hideProgress = true,
-            dismissOnSuccess = true
+            isCancelable = false,
+            isRequest = true
         )
 
         adapter = AutoPaymentsAdapter(object : AutoPaymentsAdapter.OnPaymentClickListener {
@@ -76,7 +75,7 @@ class AutoPaymentsFragment : Hilt_AutoPaymentsFragment<FragmentAutoPaymentsBindi
             override fun onPause(autoPayment: AutoPayment) {
                 // The listener is set again on every call so that confirming acts on the payment
                 // from the latest sheet.
-                alertDialog?.setListener(object : DialogCallback2 {
+                alertDialog?.listener = object : DialogCallback2 {
                     override fun onSuccess() {
                         viewModel.removeAutoPayment(autoPayment, adapter.currentList.indexOf(autoPayment))
                         alertDialog?.dismiss()
@@ -85,7 +84,7 @@ class AutoPaymentsFragment : Hilt_AutoPaymentsFragment<FragmentAutoPaymentsBindi
                     override fun onCancel() {
                         alertDialog?.dismiss()
                     }
-                })
+                }
                 alertDialog?.show(childFragmentManager, "")
             }
 

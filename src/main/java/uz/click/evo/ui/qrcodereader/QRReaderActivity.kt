@@ -26,7 +26,7 @@ import uz.click.evo.ui.offline.payment.OfflineIndoorPaymentActivity
 import uz.click.evo.ui.qrcode.FastPaymentActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.ActionCallback3
-import uz.myid.android.sdk.ActionType
+import uz.myid.android.sdk.ActionType2
 import uz.myid.android.sdk.BarcodeAnalyzer
 import uz.myid.android.sdk.BarcodeQrResult
 import uz.myid.android.sdk.CameraCaptureException
@@ -48,7 +48,7 @@ import uz.myid.android.sdk.FrameAnalyzer
 import uz.myid.android.sdk.ShakeMode
 import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.PassportPresenter
-import uz.myid.android.sdk.PaymentRequest
+import uz.myid.android.sdk.PaymentRequest4
 import uz.myid.android.sdk.PaymentRouter
 import uz.myid.android.sdk.PickImageContract
 import uz.myid.android.sdk.QrScannerViewModel
@@ -489,9 +489,9 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 		// Routing depends on offline mode first, then the feature flag, then falls back to
 		// FastPaymentActivity.
 		if (scannerViewModel.scanAllowed == true) {
-			ComposeNavigator.startPaymentHome(this, isFastPayment = false)
-		} else if (featureFlagsChecker.isEnabled) {
-			ComposeNavigator.startFastPaymentFlow(this)
+			ComposeNavigator.startClickPass(this, allowBack = false)
+		} else if (featureFlagsChecker.isClickPassEnabled()) {
+			ComposeNavigator.startClickPass(this)
 		} else {
 			startActivity(Intent(this, FastPaymentActivity::class.java))
 		}
@@ -499,7 +499,7 @@ class QRReaderActivity : Hilt_QRReaderActivity<ActivityQrcodeReaderBinding>(Acti
 	
 	private fun handleNavigation(it: BarcodeQrResult) {
 		// Chat-type payment requests also log a Chat action before routing.
-		if (it is PaymentRequest && it.type == ActionType.CHAT) trackEvent(ScanAction.Chat)
+		if (it is PaymentRequest4 && it.type == ActionType2.CHAT) trackEvent(ScanAction.Chat)
 		PaymentRouter.routeAction(
 			activity = this,
 			result = it,

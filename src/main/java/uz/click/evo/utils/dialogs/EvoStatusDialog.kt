@@ -13,7 +13,7 @@ import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DialogEvoStatusBinding
 import uz.myid.android.sdk.DrawableIds
 import uz.myid.android.sdk.FontLoader
-import uz.myid.android.sdk.SpanTextHelper
+import uz.myid.android.sdk.CodeRenderer
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.fadeIn
 import uz.myid.android.sdk.hideAndReturn
@@ -50,7 +50,7 @@ class EvoStatusDialog : BaseDialogFragment<DialogEvoStatusBinding>(DialogEvoStat
         arguments?.apply {
             getString("SUBTITLE", "")?.let {
                 // Missing bold text is passed to SpanTextHelper as "".
-                SpanTextHelper.boldSubstrings(it, arguments?.getString("SUB_TITLE_TEXT_BOLD", "") ?: "", binding.e)
+                CodeRenderer.boldSubstrings(it, arguments?.getString("SUB_TITLE_TEXT_BOLD", "") ?: "", binding.e)
             }
         }
 
@@ -75,12 +75,10 @@ class EvoStatusDialog : BaseDialogFragment<DialogEvoStatusBinding>(DialogEvoStat
 
         binding.b.apply {
             // Falls back to the default button colors when arguments are missing.
-            setStartColor(
+            startColor =
                 ContextColors.colorFor(this@EvoStatusDialog, arguments?.getInt("BTN_START_COLOR", ColorIds.buttonStart) ?: ColorIds.buttonStart)
-            )
-            setEndColor(
+            endColor =
                 ContextColors.colorFor(this@EvoStatusDialog, arguments?.getInt("BTN_END_COLOR", ColorIds.buttonEnd) ?: ColorIds.buttonEnd)
-            )
         }
 
         arguments?.apply {

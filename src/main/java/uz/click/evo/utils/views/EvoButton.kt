@@ -31,8 +31,16 @@ open class EvoButton : FrameLayout {
     var dimension = 18f
 
     var startColor = 0
+        set(value) {
+            field = value
+            if (buttonEnabled) gradientDrawable.colors = intArrayOf(value, endColor)
+        }
 
     var endColor = 0
+        set(value) {
+            field = value
+            if (buttonEnabled) gradientDrawable.colors = intArrayOf(startColor, value)
+        }
 
     private var textColor = 0
 

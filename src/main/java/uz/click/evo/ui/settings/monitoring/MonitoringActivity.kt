@@ -38,7 +38,7 @@ import com.app.basemodule.extensions.show
 class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(ActivityMonitoringBinding::inflate),
     CardSelectionAdapter.Listener {
 
-    companion object
+    companion object {}
 
     override val viewModel: CardsViewModel8 by viewModels()
     private lateinit var monitoringAdapter:CardSelectionAdapter
@@ -210,13 +210,13 @@ class MonitoringActivity: InjectableActivity<ActivityMonitoringBinding>(Activity
     }
 
     private fun onAddCardClick(view: View) {
-        DeepLinkNavigator.open(this, getAddCardUrl())
+        DeepLinkNavigator.openLink(this, getAddCardUrl())
     }
 
     fun getAddCardUrl(): String {
         // The return_url parameter carries the monitoring screen address alongside the add-card
         // address.
-        return StringUtils.addQueryParameter(
+        return StringUtils.appendQueryParam(
             "https://wallet.example/app/add-card",
             "return_url",
             "https://wallet.example/app/monitoring"
