@@ -14,6 +14,11 @@ sealed interface UiEvent : AnalyticsEvent {
         override val params: Map<String, Any?>
             get() = mapOf("source" to source.value, "torch" to torchOn)
     }
+
+    /** The services container was shown or hidden (ServiceContainerFragment; name chosen here). */
+    class ScreenVisibility : UiEvent {
+        override val eventName = "services_screen_visibility"
+    }
 }
 
 /** The scanner's actions as the tracker (BaseActivity2.trackEvent) records them. */

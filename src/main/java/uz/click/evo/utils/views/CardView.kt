@@ -23,7 +23,7 @@ import uz.myid.android.sdk.CardListener
 import uz.myid.android.sdk.CardTypes
 import uz.myid.android.sdk.CurrencyCode
 import uz.myid.android.sdk.DelayListener
-import uz.myid.android.sdk.DocumentCardBinding
+import uz.click.evo.databinding.ViewCardBinding
 import uz.myid.android.sdk.EditListener
 import uz.myid.android.sdk.HiltCardView
 import uz.myid.android.sdk.LongSet
@@ -53,7 +53,7 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         const val contentPadding = 8
     }
 
-    private val binding: DocumentCardBinding
+    private val binding: ViewCardBinding
     private var measuredHeight = 0
     private var measuredWidth = 0
     private val supervisorJob: Job = SupervisorJob()
@@ -96,7 +96,7 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     lateinit var cardStorageLegacy: LongSet
 
     init {
-        binding = DocumentCardBinding.inflate(LayoutInflater.from(context), this)
+        binding = ViewCardBinding.inflate(LayoutInflater.from(context), this)
 
         val attributes = context.obtainStyledAttributes(attrs, StyleableIds.cardView)
         aspectRatio = attributes.getFloat(StyleableIds.cardViewAspectRatio, 0f)
