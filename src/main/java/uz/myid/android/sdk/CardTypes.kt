@@ -9,5 +9,12 @@ class CardTypes {
         fun uzcard(): String = CardType.UZCARD.type
         fun wallet(): String = CardType.CLICK_WALLET.type
         fun special(): String = "special"
+
+        /** The wallet: its number is shown formatted, and an unidentified one has a limit. */
+        fun limitedType(): String = wallet()
+
+        /** Humo and Visa cards show no expiry date (as in CardListAdapter2). */
+        fun noExpiryType(): String = CardType.HUMO.type
+        fun secondNoExpiryType(): String = CardType.VISA.type
     }
 }

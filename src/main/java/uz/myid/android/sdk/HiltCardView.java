@@ -5,10 +5,12 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import uz.click.evo.utils.views.CardView;
 
-public abstract class HiltCardView extends LinearLayout implements GeneratedComponentManager {
+public abstract class HiltCardView extends LinearLayout implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -42,7 +44,7 @@ public abstract class HiltCardView extends LinearLayout implements GeneratedComp
             return;
         }
         this.injected = true;
-        ((CardViewInjector) generatedComponent()).injectCardView((CardView) ActivityUnwrapper.unwrap(this));
+        ((CardViewInjector) generatedComponent()).injectCardView((CardView) UnsafeCasts.unsafeCast(this));
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide
 /** How a loaded image is fitted into its view. */
 enum class ImageScaleMode(val scaleType: ImageView.ScaleType) {
     CENTER(ImageView.ScaleType.CENTER),
+    END(ImageView.ScaleType.FIT_END),
 }
 
 /** Loads the image at url into the view with Glide; a null url clears it. A scale mode, when given, is set first. */

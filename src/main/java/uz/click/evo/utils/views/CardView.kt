@@ -19,23 +19,23 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import uz.myid.android.sdk.AmountFormatter
 import uz.myid.android.sdk.CardDto
-import uz.myid.android.sdk.CardListener
+import uz.myid.android.sdk.CardViewListener
 import uz.myid.android.sdk.CardTypes
 import uz.myid.android.sdk.CurrencyCode
 import uz.myid.android.sdk.DelayListener
 import uz.click.evo.databinding.ViewCardBinding
 import uz.myid.android.sdk.EditListener
 import uz.myid.android.sdk.HiltCardView
-import uz.myid.android.sdk.LongSet
-import uz.myid.android.sdk.ReceiptFields
+import uz.click.evo.data.local.pref.legacy.CardStorageLegacy
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
 import uz.myid.android.sdk.ResourceIds13
 import uz.myid.android.sdk.ResourceIds7
 import uz.myid.android.sdk.StyleableIds
-import uz.myid.android.sdk.SvgScaleType
-import uz.myid.android.sdk.UpdateStatus
-import uz.myid.android.sdk.UserPreferences
+import uz.myid.android.sdk.ImageScaleMode
+import uz.click.evo.data.repository.CardUpdateStatus
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.myid.android.sdk.formatDecimal
-import uz.myid.android.sdk.formatExpiry
+import com.app.basemodule.extensions.formatExpirationDate
 import uz.myid.android.sdk.hideAndReturn
 import uz.myid.android.sdk.invisibleAndReturn
 import uz.myid.android.sdk.loadImage
@@ -79,7 +79,7 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         get() = null
         set(value) {}
 
-    var listener: CardListener? = null
+    var listener: CardViewListener? = null
     var copyClipboardListener: DelayListener? = null
 
     var balanceVisible = false
@@ -87,13 +87,13 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     var shouldShowClipboardIcon = false
 
     @Inject
-    lateinit var settingsStorageLegacy: UserPreferences
+    lateinit var settingsStorageLegacy: SettingsStorageLegacy
 
     @Inject
-    lateinit var userDetailStorageLegacy: ReceiptFields
+    lateinit var userDetailStorageLegacy: UserDetailStorageLegacy
 
     @Inject
-    lateinit var cardStorageLegacy: LongSet
+    lateinit var cardStorageLegacy: CardStorageLegacy
 
     init {
         binding = ViewCardBinding.inflate(LayoutInflater.from(context), this)
@@ -161,7 +161,7 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun bind(
         card: CardDto,
-        status: UpdateStatus = UpdateStatus.UPDATED_WITH_BALANCE,
+        status: CardUpdateStatus = CardUpdateStatus.UPDATED_WITH_BALANCE,
         shouldHaveToggleBalance: Boolean = false,
         shouldAlwaysGoneToggleIcon: Boolean = true,
         shouldShowClipboardIcon: Boolean = false,
@@ -180,7 +180,7 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         binding.ivBankLogo.loadImage(card.logoUrl)
         binding.ivCardTypeLogo.visibility = View.VISIBLE
         if (!card.cardTypeLogoUrl.isNullOrEmpty()) {
-            binding.ivCardTypeLogo.loadImage(card.cardTypeLogoUrl ?: "", scaleType = SvgScaleType.END)
+            binding.ivCardTypeLogo.loadImage(card.cardTypeLogoUrl ?: "", scaleMode = ImageScaleMode.END)
         } else {
             binding.ivCardTypeLogo.invisibleAndReturn()
         }
@@ -198,7 +198,7 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 var percent = 0f
                 try {
                     percent =
-                        (card.balance!!.divide(userDetailStorageLegacy.total, RoundingMode.HALF_EVEN)
+                        (card.balance!!.divide(userDetailStorageLegacy.lightWalletAmount, RoundingMode.HALF_EVEN)
                             .toFloat() * 100f)
                 } catch (e: Exception) {
                 }
@@ -210,27 +210,27 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 param.weight = if (percent > 100) 100f else percent
                 binding.limitProgress.layoutParams = param
                 // compareTo ignores scale, so 2.0 and 2.00 count as reaching the limit.
-                if (card.balance!!.compareTo(userDetailStorageLegacy.total) >= 0)
+                if (card.balance!!.compareTo(userDetailStorageLegacy.lightWalletAmount) >= 0)
                     binding.limitProgress.setBackgroundResource(ResourceIds13.bgLimitReached)
                 else binding.limitProgress.setBackgroundResource(
                     ResourceIds13.bgLimitProgress
                 )
                 binding.limitProgressContainer.show()
                 binding.tvLimit.text = context.getString(
-                    ResourceIds7.limitAmount, userDetailStorageLegacy.total.formatDecimal("#,###")
+                    ResourceIds7.limitAmount, userDetailStorageLegacy.lightWalletAmount.formatDecimal("#,###")
                 )
                 binding.tvLimit.show()
             }
 
             if (card.badgeUrl != null) {
-                binding.ivBadge.loadImage(card.badgeUrl ?: "", scaleType = SvgScaleType.END)
+                binding.ivBadge.loadImage(card.badgeUrl ?: "", scaleMode = ImageScaleMode.END)
                 binding.ivBadge.show()
             } else {
                 binding.ivBadge.hideAndReturn()
             }
         } else if (card.isClickCard) {
             if (card.badgeUrl != null) {
-                binding.ivCenterBadge.loadImage(card.badgeUrl ?: "", scaleType = SvgScaleType.CENTER)
+                binding.ivCenterBadge.loadImage(card.badgeUrl ?: "", scaleMode = ImageScaleMode.CENTER)
                 binding.ivCenterBadge.show()
             }
         }
@@ -256,7 +256,7 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         binding.ivToggleBalance.setOnClickListener { onToggleBalanceClicked() }
         // Tapping the placeholder goes through the same path as tapping the toggle icon.
         binding.hiddenBalanceView.setOnClickListener { forwardClickToToggle() }
-        binding.tvExpireDate.text = formatExpiry(card.cardExpireDate)
+        binding.tvExpireDate.text = formatExpirationDate(card.cardExpireDate)
         // A status of zero or less is treated as inactive: balance views are hidden and the status
         // text is shown instead.
         if (card.cardStatus <= 0) {
@@ -274,7 +274,7 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             binding.tvBalance.show()
             binding.tvBalanceInfo.show()
             // The null check keeps a null hash from matching a null session id.
-            if (card.hashExternalId != null && card.hashExternalId == settingsStorageLegacy.sessionId) {
+            if (card.hashExternalId != null && card.hashExternalId == settingsStorageLegacy.humoPaySelectedCardExternalId) {
                 binding.sessionIndicator.show()
             } else {
                 binding.sessionIndicator.hideAndReturn()
@@ -288,14 +288,14 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             if (shouldHaveToggleBalance) {
                 // Accounts stored in cardStorageLegacy get no toggle icon. An empty set shows it
                 // for every card.
-                if (cardStorageLegacy.isNotEmpty()) {
-                    if (!cardStorageLegacy.contains(card.accountId)) binding.ivToggleBalance.show()
+                if (cardStorageLegacy.balanceVisible) {
+                    if (!cardStorageLegacy.cardBalanceVisible(card.accountId)) binding.ivToggleBalance.show()
                     else binding.ivToggleBalance.hideAndReturn()
                 } else binding.ivToggleBalance.show()
             } else binding.ivToggleBalance.hideAndReturn()
         }
         // This may be overridden below by card.isUpdated when a balance is present.
-        if (status == UpdateStatus.UPDATED_WITH_BALANCE || card.cardStatus <= 0) {
+        if (status == CardUpdateStatus.UPDATED_WITH_BALANCE || card.cardStatus <= 0) {
             binding.updatingIndicator.visibility = View.GONE
         } else {
             binding.updatingIndicator.visibility = View.VISIBLE
@@ -314,10 +314,10 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             binding.tvBalance.setFormattedAmount(card.balance ?: BigDecimal.ZERO, currencySymbol)
             binding.tvBalanceInfo.text = ""
             if (card.cardStatus > 0) {
-                if (cardStorageLegacy.isNotEmpty()) {
+                if (cardStorageLegacy.balanceVisible) {
                     // Stored accounts always show their balance. Others start hidden, which only
                     // takes effect when toggling is enabled.
-                    if (cardStorageLegacy.contains(card.accountId)) showBalance() else hideBalance()
+                    if (cardStorageLegacy.cardBalanceVisible(card.accountId)) showBalance() else hideBalance()
                 } else hideBalance()
 
                 if (card.isUpdated) binding.updatingIndicator.visibility = View.GONE
