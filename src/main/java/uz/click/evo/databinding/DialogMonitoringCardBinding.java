@@ -5,13 +5,13 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import uz.click.evo.utils.views.EvoButton;
+import uz.click.evo.utils.views.EvoStrokeButton;
 
 public final class DialogMonitoringCardBinding implements ViewBinding {
   @NonNull
@@ -24,7 +24,7 @@ public final class DialogMonitoringCardBinding implements ViewBinding {
   public final EvoButton btnPrimary;
 
   @NonNull
-  public final Button btnSecondary;
+  public final EvoStrokeButton btnSecondary;
 
   @NonNull
   public final TextView tvInfo;
@@ -38,7 +38,7 @@ public final class DialogMonitoringCardBinding implements ViewBinding {
   private DialogMonitoringCardBinding(@NonNull LinearLayout rootView,
       @NonNull EvoButton btnClose,
       @NonNull EvoButton btnPrimary,
-      @NonNull Button btnSecondary,
+      @NonNull EvoStrokeButton btnSecondary,
       @NonNull TextView tvInfo,
       @NonNull TextView tvTerms,
       @NonNull TextView tvTitle) {
@@ -91,7 +91,7 @@ public final class DialogMonitoringCardBinding implements ViewBinding {
       }
 
       id = R.id.btnSecondary;
-      Button btnSecondary = ViewBindings.findChildViewById(rootView, id);
+      EvoStrokeButton btnSecondary = ViewBindings.findChildViewById(rootView, id);
       if (btnSecondary == null) {
         break missingId;
       }
