@@ -32,7 +32,7 @@ import uz.myid.android.sdk.ResourceIds13
 import uz.myid.android.sdk.ResourceIds7
 import uz.myid.android.sdk.StyleableIds
 import uz.myid.android.sdk.ImageScaleMode
-import uz.click.evo.data.repository.CardUpdateStatus
+import uz.click.evo.data.repository.CardSourceStatus
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.myid.android.sdk.formatDecimal
 import com.app.basemodule.extensions.formatExpirationDate
@@ -161,7 +161,7 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun bind(
         card: CardDto,
-        status: CardUpdateStatus = CardUpdateStatus.UPDATED_WITH_BALANCE,
+        status: CardSourceStatus = CardSourceStatus.UPDATED_WITH_BALANCE,
         shouldHaveToggleBalance: Boolean = false,
         shouldAlwaysGoneToggleIcon: Boolean = true,
         shouldShowClipboardIcon: Boolean = false,
@@ -295,7 +295,7 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             } else binding.ivToggleBalance.hideAndReturn()
         }
         // This may be overridden below by card.isUpdated when a balance is present.
-        if (status == CardUpdateStatus.UPDATED_WITH_BALANCE || card.cardStatus <= 0) {
+        if (status == CardSourceStatus.UPDATED_WITH_BALANCE || card.cardStatus <= 0) {
             binding.updatingIndicator.visibility = View.GONE
         } else {
             binding.updatingIndicator.visibility = View.VISIBLE
