@@ -142,6 +142,16 @@ import uz.click.evo.data.local.pref.legacy.ServiceWidgetAppStorageLegacyImpl;
 import uz.click.evo.data.repository.AutoPaymentRepositoryImpl;
 import uz.click.evo.core.managers.security.BackgroundHandlerManagerImpl;
 import uz.click.evo.common.lifecycle.CallTimeWarningLifecycleObserverImpl;
+import uz.myid.android.sdk.ActivityRouter;
+import uz.myid.android.sdk.HeldRequestOtpVerification;
+import uz.myid.android.sdk.HeldRequestOtpVerificationImpl;
+import uz.myid.android.sdk.InAppNotificationInterceptor;
+import uz.myid.android.sdk.NetworkStatusSourceApi;
+import uz.myid.android.sdk.OfflineViewModel;
+import uz.myid.android.sdk.OtpVerificationViewModel;
+import uz.myid.android.sdk.VpnActiveViewModel;
+import uz.myid.android.sdk.SessionController;
+import uz.myid.android.sdk.ToastQueue;
 import uz.click.evo.data.local.pref.datastore.UserLocationDataStoreImpl;
 import uz.click.evo.data.local.pref.legacy.UserLocationStorageLegacy;
 import uz.click.evo.data.local.pref.legacy.UserLocationStorageLegacyImpl;
@@ -253,6 +263,10 @@ import uz.myid.android.sdk.EvoApplicationInjector;
 import uz.myid.android.sdk.FeatureFlagsChecker;
 import uz.myid.android.sdk.LocaleConfiguration;
 import uz.myid.android.sdk.MainRouterViewModel;
+import uz.myid.android.sdk.AirTicketSearchViewModel;
+import uz.myid.android.sdk.CardApplicationDataSource;
+import uz.myid.android.sdk.CardApplicationViewModel;
+import uz.click.evo.data.repository.AirTicketsRepositoryImpl;
 import uz.myid.android.sdk.OtpCodeController;
 import uz.myid.android.sdk.PaymentStore;
 import uz.myid.android.sdk.PushMessageController;
@@ -372,6 +386,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<ViewHost> viewHostProvider;
         Provider<AudioManager> audioManagerProvider;
         Provider<OtpCodeController> otpCodeControllerProvider;
+        // The compose screens' shared objects: the held OTP request, the toast session, the in-app dialog switch.
+        Provider<HeldRequestOtpVerification> heldRequestOtpVerificationProvider;
+        Provider<SessionController> sessionControllerProvider;
+        Provider<InAppNotificationInterceptor> inAppNotificationInterceptorProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -437,6 +455,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             audioManagerProvider = DoubleCheck.provider(() -> (AudioManager) context().getSystemService(Context.AUDIO_SERVICE));
             otpCodeControllerProvider = DoubleCheck.provider(OtpCodeController::new);
             bnplSessionStoreProvider = DoubleCheck.provider(BnplSessionStore::new);
+            heldRequestOtpVerificationProvider = DoubleCheck.provider(HeldRequestOtpVerificationImpl::new);
+            sessionControllerProvider = DoubleCheck.provider(() -> new ToastQueue(appScopeProvider.get()));
+            inAppNotificationInterceptorProvider = DoubleCheck.provider(InAppNotificationInterceptor::new);
             // One lock-state object for the application and every screen (restart, PIN lock, resume).
             backgroundHandlerManagerProvider = DoubleCheck.provider(() -> new BackgroundHandlerManagerImpl(
                     context(), settingsStorageLegacyProvider.get()));
@@ -657,6 +678,22 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectComposeActivity(ComposeActivity activity) {
+            activity.raspSecurity = singletonC.raspSecurityProvider.get();
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+            activity.networkMonitor = singletonC.cardStatusHolderProvider.get();
+            activity.pushMessageController = singletonC.pushMessageControllerProvider.get();
+            activity.inAppNotificationInterceptor = singletonC.inAppNotificationInterceptorProvider.get();
+            activity.backgroundHandlerManager = singletonC.backgroundHandlerManagerProvider.get();
+            activity.vibratorManager = singletonC.vibratorManagerProvider.get();
+            // The activity's result launcher handle for the theme (the interface has no members yet).
+            activity.activityResultFactory = new ActivityRouter() { };
+            activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+            activity.audioManager = singletonC.audioManagerProvider.get();
+            activity.callTimeWarningObserver = new CallTimeWarningLifecycleObserverImpl(singletonC.audioManagerProvider.get());
+            activity.toastBus = singletonC.sessionControllerProvider.get();
+            activity.analyticsManager = singletonC.analyticsTrackerProvider.get();
+            // updateManager (ViewCallback, the in-app update flow) has no implementation yet; the
+            // activity never reads it.
         }
 
         /** IdentificationStatusActivity has no members of its own to inject. */
@@ -889,6 +926,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(AutoPaymentsViewModel.class, true);
             keys.put(ReportsViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
+            keys.put(OtpVerificationViewModel.class, true);
+            keys.put(OfflineViewModel.class, true);
+            keys.put(VpnActiveViewModel.class, true);
+            keys.put(AirTicketSearchViewModel.class, true);
+            keys.put(CardApplicationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsPresenter2.class, true);
             keys.put(CardQrViewModel.class, true);
@@ -1099,6 +1141,22 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(ReportsViewModel.class, () -> new ReportsViewModel(new CardsRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(MonitoringCardViewModel.class, () -> new MonitoringCardViewModel(
                     new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
+            // ComposeActivity's own view model: start route, language, theme, session and VPN state.
+            map.put(OtpVerificationViewModel.class, () -> new OtpVerificationViewModel(savedStateHandle,
+                    new NetworkStatusSourceApi(singletonC.context()), singletonC.devToolsManagerProvider.get(),
+                    singletonC.appStateProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
+                    singletonC.userDetailDataStoreProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The nav host's offline and VPN warning screens.
+            map.put(OfflineViewModel.class, () -> new OfflineViewModel(singletonC.featureFlagsCheckerProvider.get()));
+            map.put(VpnActiveViewModel.class, VpnActiveViewModel::new);
+            // The air ticket search form (AirTicketsFormActivity and its dialogs).
+            map.put(AirTicketSearchViewModel.class, () -> new AirTicketSearchViewModel(new AirTicketsRepositoryImpl(),
+                    singletonC.localeConfigurationProvider.get(), LoggingManager.INSTANCE,
+                    singletonC.systemInteractorProvider.get()));
+            // The card application steps (PickApplicationCardActivity and its fragments).
+            map.put(CardApplicationViewModel.class, () -> new CardApplicationViewModel(new CardApplicationDataSource(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             // The language picker (PickLanguageActivity).
             map.put(uz.myid.android.sdk.SettingsViewModel.class, () -> new uz.myid.android.sdk.SettingsViewModel(
                     new SettingsRepositoryImpl(), LoggingManager.INSTANCE, singletonC.configsStorageLegacyProvider.get(),
