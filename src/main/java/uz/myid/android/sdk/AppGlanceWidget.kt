@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.provideContent
+import dagger.hilt.EntryPoints
 
 class AppGlanceWidget : GlanceAppWidget() {
 
@@ -11,7 +12,7 @@ class AppGlanceWidget : GlanceAppWidget() {
         // Dependencies come from the application context. checkNotNull throws
         // IllegalStateException if it is null. The three sources are read once, before
         // composition, and reused by the content.
-        val entryPoint = WidgetEntryPoints.get(
+        val entryPoint = EntryPoints.get(
             checkNotNull(context.applicationContext),
             UserDataSource::class.java
         )
@@ -20,7 +21,7 @@ class AppGlanceWidget : GlanceAppWidget() {
         val preferenceStore = entryPoint.settings
         provideContent {
             WidgetTheme {
-                widgetAppContent(
+                WidgetUi.widgetAppContent(
                     userPreferences,
                     intentSource,
                     preferenceStore

@@ -2,6 +2,8 @@ package uz.myid.android.sdk
 
 import com.app.basemodule.utils.LiveEvent
 
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.repository.LoyaltyCardRepository
 
 import androidx.lifecycle.viewModelScope
@@ -16,11 +18,11 @@ import kotlinx.coroutines.launch
 class CardsViewModel2(
     private val cardsRepository: CardsRepository,
     private val loyaltyRepository: LoyaltyCardRepository,
-    private val loggingManager: ExceptionHandler,
+    private val loggingManager: LoggingManager,
     private val settingsStorageLegacy: UserPreferences,
     private val appThemeConfiguration: AppThemeConfiguration,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel3(loggingManager) {
+    override val systemInteractor: SystemInteractor
+) : BaseViewModel(loggingManager) {
 
     private var timerJob: Job? = null
     private var offlineMode = false
@@ -35,8 +37,6 @@ class CardsViewModel2(
     val code = StateLiveData<String>()
     var loyaltyCards = StateLiveData<List<LoyaltyCard>>()
         private set
-
-    override val repository: SystemInteractor get() = systemInteractor
 
     fun isCameraEnabled(): Boolean {
         return settingsStorageLegacy.isCameraEnabled

@@ -136,11 +136,11 @@ class FavouritesViewModel2(
     }
 
     fun handleAction(favourites: Favourites, actionKey: String) {
-        when (ItemType2.findByAction(actionKey)) {
-            ItemType2.ITEM_ONE -> serviceWidgetAppStorage.saveData(favourites)
-            ItemType2.ITEM_TWO -> serviceWidgetAppStorage.clearData(favourites)
-            ItemType2.ITEM_THREE -> serviceWidgetAppStorage.updateData(favourites)
-            ItemType2.ITEM_FOUR -> serviceWidgetAppStorage.deleteData(favourites)
+        when (ItemCount.findByAction(actionKey)) {
+            ItemCount.ITEM_ONE -> serviceWidgetAppStorage.saveData(favourites)
+            ItemCount.ITEM_TWO -> serviceWidgetAppStorage.clearData(favourites)
+            ItemCount.ITEM_THREE -> serviceWidgetAppStorage.updateData(favourites)
+            ItemCount.ITEM_FOUR -> serviceWidgetAppStorage.deleteData(favourites)
             else -> Unit
         }
         // Set even when the action key matches no item type.

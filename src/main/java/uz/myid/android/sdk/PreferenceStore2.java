@@ -1,6 +1,7 @@
 package uz.myid.android.sdk;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Methods taking a Continuation suspend. The observe methods return collectors instead of values.
@@ -13,17 +14,17 @@ public interface PreferenceStore2 {
     
     Object updateState(Object state, Continuation $completion);
     
-    SuspendCollector observeState();
+    Flow<Object> observeState();
     
     Object dispatchAction(Object cardDatum, Continuation $completion);
     
     Object setLoading(boolean loading, Continuation $completion);
     
-    SuspendCollector observeErrors();
+    Flow<Object> observeErrors();
     
-    SuspendCollector observeEvents();
+    Flow<Object> observeEvents();
     
-    SuspendCollector observeLoading();
+    Flow<Object> observeLoading();
     
-    SuspendCollector observeResults();
+    Flow<Object> observeResults();
 }

@@ -20,6 +20,7 @@ import androidx.glance.background
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
+import androidx.glance.layout.ContentScale
 import androidx.glance.layout.Row
 import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
@@ -28,6 +29,7 @@ import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import androidx.glance.layout.width
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
@@ -55,35 +57,35 @@ internal fun ServiceItemsLayout(store: PreferenceStore2, intents: WidgetIntentSo
     val itemFour by store.observeErrors().collectAsState(initial = null)
     ServiceItem(
         itemOne,
-        ItemType2.ITEM_ONE,
+        ItemCount.ITEM_ONE,
         intents,
         modifier = modifier
     )
     Spacer(GlanceModifier.width(8.dp))
     ServiceItem(
         itemTwo,
-        ItemType2.ITEM_TWO,
+        ItemCount.ITEM_TWO,
         intents,
         modifier = modifier
     )
     Spacer(GlanceModifier.width(8.dp))
     ServiceItem(
         itemThree,
-        ItemType2.ITEM_THREE,
+        ItemCount.ITEM_THREE,
         intents,
         modifier = modifier
     )
     Spacer(GlanceModifier.width(8.dp))
     ServiceItem(
         itemFour,
-        ItemType2.ITEM_FOUR,
+        ItemCount.ITEM_FOUR,
         intents,
         modifier = modifier
     )
 }
 
 @Composable
-internal fun ServiceItem(item: Any?, type: ItemType2, intents: WidgetIntentSource, modifier: GlanceModifier = GlanceModifier) {
+internal fun ServiceItem(item: Any?, type: ItemCount, intents: WidgetIntentSource, modifier: GlanceModifier = GlanceModifier) {
     Box(
         modifier = modifier.background(if (item == null) WidgetTheme.colors().e() else WidgetTheme.colors().f()).clickable(actionStartActivity(intents.clickIntent(item, type))),
         contentAlignment = Alignment.Center
@@ -99,7 +101,7 @@ internal fun ServiceItemContent(item: Any?) {
             provider = ImageProvider(R.drawable.ic_empty_service),
             contentDescription = null,
             modifier = GlanceModifier.width(28.dp).height(28.dp),
-            contentScale = o76.b.a(),
+            contentScale = ContentScale.Fit,
             colorFilter = ColorFilter.tint(WidgetTheme.colors().c())
         )
     } else {
@@ -112,7 +114,7 @@ internal fun ServiceItemContent(item: Any?) {
                 provider = ImageProvider(it),
                 contentDescription = null,
                 modifier = GlanceModifier.height(60.dp),
-                contentScale = o76.b.a()
+                contentScale = ContentScale.Fit
             )
         }
     }
@@ -157,8 +159,8 @@ internal fun ServiceWidgetAppInner(
     WidgetUi.widgetHeader(
         settings,
         store,
-        actionStartActivity(intents.headerPrimaryIntent()),
-        actionStartActivity(intents.headerSecondaryIntent())
+        actionStartActivity(intents.headerIntent()),
+        actionStartActivity(intents.headerIconIntent())
     )
     WidgetUi.widgetActions(intents)
     ServiceItems(store, intents)
@@ -191,14 +193,14 @@ internal fun loadImageFlow(context: Context, url: String): Flow<Bitmap?> =
                 Glide.with(context)
                     .asBitmap()
                     .load(Uri.parse("file:///android_asset/service/$fileName"))
-                    .g(yp7.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .submit()
                     .get()
             } else {
                 Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .g(yp7.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .submit()
                     .get()
             }

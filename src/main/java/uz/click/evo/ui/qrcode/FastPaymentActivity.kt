@@ -57,7 +57,7 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
     @Inject
     lateinit var remoteConfig: ConfigStore
 
-    private val viewModel: CardsViewModel2 by viewModels()
+    override val viewModel: CardsViewModel2 by viewModels()
 
     /**
      * Navigation follows the offline flag read in initContent. It is false until initContent runs.
@@ -66,7 +66,7 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
 
     override fun shouldEnableRaspChecks(): Boolean = true
 
-    override fun getPushMessageSource(): CardsViewModel2 = viewModel
+    fun getPushMessageSource(): CardsViewModel2 = viewModel
 
     private var offline: Boolean = false
 
@@ -79,7 +79,7 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
 
     override fun isEdgeToEdgeSupported(): Boolean = false
 
-    override fun shouldShowError(body: String?, notifyItem: Any?): Boolean = false
+    override fun shouldShowError(body: String, notifyItem: Any?): Boolean = false
 
     private fun setComposeContent() {
         setContentCompose(binding.root, viewModel.uiState()) {
