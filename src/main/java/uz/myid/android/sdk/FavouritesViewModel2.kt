@@ -137,10 +137,10 @@ class FavouritesViewModel2(
 
     fun handleAction(favourites: Favourites, actionKey: String) {
         when (ItemCount.findByAction(actionKey)) {
-            ItemCount.ITEM_ONE -> serviceWidgetAppStorage.saveData(favourites)
-            ItemCount.ITEM_TWO -> serviceWidgetAppStorage.clearData(favourites)
-            ItemCount.ITEM_THREE -> serviceWidgetAppStorage.updateData(favourites)
-            ItemCount.ITEM_FOUR -> serviceWidgetAppStorage.deleteData(favourites)
+            ItemCount.ITEM_ONE -> serviceWidgetAppStorage.setFavoriteFirstItem(favourites)
+            ItemCount.ITEM_TWO -> serviceWidgetAppStorage.setFavoriteTwoItem(favourites)
+            ItemCount.ITEM_THREE -> serviceWidgetAppStorage.setFavoriteThreeItem(favourites)
+            ItemCount.ITEM_FOUR -> serviceWidgetAppStorage.setFavoriteFourItem(favourites)
             else -> Unit
         }
         // Set even when the action key matches no item type.
