@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.amountedittext.AmountEditText;
 
 public final class ActivityIndoorPaymentBinding implements ViewBinding {
   @NonNull
@@ -47,7 +47,7 @@ public final class ActivityIndoorPaymentBinding implements ViewBinding {
   public final View cashbackContainer;
 
   @NonNull
-  public final EditText etAmount;
+  public final AmountEditText etAmount;
 
   @NonNull
   public final ImageView ivLogo;
@@ -98,7 +98,7 @@ public final class ActivityIndoorPaymentBinding implements ViewBinding {
       @NonNull Button btnScanQr,
       @NonNull Button btnShare,
       @NonNull View cashbackContainer,
-      @NonNull EditText etAmount,
+      @NonNull AmountEditText etAmount,
       @NonNull ImageView ivLogo,
       @NonNull LinearLayout llCommission,
       @NonNull View mapContainer,
@@ -220,7 +220,7 @@ public final class ActivityIndoorPaymentBinding implements ViewBinding {
       }
 
       id = R.id.etAmount;
-      EditText etAmount = ViewBindings.findChildViewById(rootView, id);
+      AmountEditText etAmount = ViewBindings.findChildViewById(rootView, id);
       if (etAmount == null) {
         break missingId;
       }

@@ -3,18 +3,27 @@ package uz.myid.android.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.indoor.indoorpay.IndoorPaymentActivity;
+import uz.click.evo.ui.indoor.indoorpay.IndoorPaymentActivity_GeneratedInjector;
 
 /**
  * Injects the indoor payment activity once its context becomes available.
  */
-public abstract class HiltBaseActivity extends LocationAwareFragment implements GeneratedComponentManager {
-    public ComponentBuilder lifecycleComponent;
-    public volatile HiltActivityComponentManager componentManager;
+public abstract class HiltBaseActivity<VB extends ViewBinding> extends LocationAwareFragment<VB> implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder lifecycleComponent;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -27,12 +36,12 @@ public abstract class HiltBaseActivity extends LocationAwareFragment implements 
 
     private void injectIfNeeded() {
         // Only runs when the application provides generated components.
-        if (getApplication() instanceof GeneratedComponentManager) {
-            ComponentBuilder componentBuilder = getComponentManager().getRetainedComponent();
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            SavedStateHandleHolder componentBuilder = componentManager().getSavedStateHandleHolder();
             this.lifecycleComponent = componentBuilder;
             // Extras are set only when the component asks, taken from the default view-model
             // creation extras.
-            if (componentBuilder.needsExtras()) {
+            if (componentBuilder.isInvalid()) {
                 this.lifecycleComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -56,17 +65,17 @@ public abstract class HiltBaseActivity extends LocationAwareFragment implements 
             return;
         }
         this.injected = true;
-        ((IndoorPaymentInjector) generatedComponent()).injectIndoorPayment((IndoorPaymentActivity) ActivityUnwrapper.unwrap(this));
+        ((IndoorPaymentActivity_GeneratedInjector) generatedComponent()).injectIndoorPaymentActivity(UnsafeCasts.<IndoorPaymentActivity>unsafeCast(this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().getComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -78,14 +87,14 @@ public abstract class HiltBaseActivity extends LocationAwareFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ComponentBuilder componentBuilder = this.lifecycleComponent;
+        SavedStateHandleHolder componentBuilder = this.lifecycleComponent;
         // Null when injectIfNeeded never assigned it.
         if (componentBuilder != null) {
             componentBuilder.clear();
         }
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; the volatile field keeps other threads from seeing a half-built
         // manager.
         if (this.componentManager == null) {
@@ -98,7 +107,7 @@ public abstract class HiltBaseActivity extends LocationAwareFragment implements 
         return this.componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 }

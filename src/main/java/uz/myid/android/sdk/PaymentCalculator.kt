@@ -66,7 +66,7 @@ class PaymentCalculator(
             // then gives a base of 30, raised to minimum if that is larger. A negative percentRate
             // gives a base of zero and ignores minimum.
             baseAmount = amount
-                .divide(MoneyConstants.hundred, 100, RoundingMode.HALF_EVEN)
+                .divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN)
                 .multiply(percentRate)
 
             if (percentRate < BigDecimal.ZERO) {
@@ -78,7 +78,7 @@ class PaymentCalculator(
             // 15.3.
             if (secondaryRate > BigDecimal.ZERO) {
                 feeAmount = (baseAmount + amount)
-                    .divide(MoneyConstants.hundred, 100, RoundingMode.HALF_EVEN)
+                    .divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN)
                     .multiply(secondaryRate)
             } else {
                 feeAmount = BigDecimal.ZERO
@@ -95,7 +95,7 @@ class PaymentCalculator(
             fullAmount = baseAmount + feeAmount + amount
         } else {
             baseAmount = principal
-                .divide(MoneyConstants.hundred, 100, RoundingMode.HALF_EVEN)
+                .divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN)
                 .multiply(percentRate)
             if (percentRate < BigDecimal.ZERO) {
                 baseAmount = BigDecimal.ZERO
@@ -103,13 +103,13 @@ class PaymentCalculator(
                 baseAmount = baseAmount.max(minimum)
             }
             feeAmount = (baseAmount + principal)
-                .divide(MoneyConstants.hundred, 100, RoundingMode.HALF_EVEN)
+                .divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN)
                 .multiply(secondaryRate)
             totalAmount = baseAmount + feeAmount
             // For example, a principal of 1000, a rate of 2 and a taxRate of 12 give 5 × 88 = 440.
             interestAmount =
                 BigDecimal((principal.toDouble() / exchangeRate.toDouble() / 100.0).toString())
-                    .multiply(MoneyConstants.hundred.subtract(taxRate))
+                    .multiply(MoneyConstants.HUNDRED.subtract(taxRate))
             fullAmount = baseAmount + feeAmount + principal
         }
     }

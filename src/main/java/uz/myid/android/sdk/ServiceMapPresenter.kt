@@ -3,25 +3,30 @@ package uz.myid.android.sdk
 import com.app.basemodule.utils.LiveEvent
 
 import com.google.android.gms.maps.GoogleMap
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.entity.IndoorService
 
-internal class ServiceMapPresenter(
+class ServiceMapPresenter(
     private val serviceHistoryRepository: SessionApiService,
-    private val loggingManager: ExceptionHandler,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel3(loggingManager) {
-    override val repository: SystemInteractor
-        get() = systemInteractor
+    private val loggingManager: LoggingManager,
+    private val repository: SystemInteractor
+) : BaseViewModel(loggingManager) {
+    override val systemInteractor: SystemInteractor?
+        get() = repository
 
     val serviceLiveData = StateLiveData<IndoorService?>()
+    val amount = androidx.lifecycle.MutableLiveData<java.math.BigDecimal?>()
     val mapLiveData = LiveEvent<GoogleMap>()
     val mapReadyLiveData = LiveEvent<GoogleMap>()
-    val locationErrorLiveData = LiveEvent<Boolean>()
+    val locationErrorLiveData = LiveEvent<GoogleMap>()
     val coordinatesMissingLiveData = LiveEvent<Boolean>()
     val qrServiceLiveData = LiveEvent<Boolean>()
     val qrOnlyLiveData = LiveEvent<Boolean>()
     val serviceChoiceLiveData = LiveEvent<Boolean>()
-    val qrFlagLiveData = StateLiveData<Boolean?>()
+    val qrFlagLiveData = StateLiveData<Boolean>()
     val serviceLocationLiveData = StateLiveData<Any?>()
     val qrShownLiveData = LiveEvent<Boolean>()
 
@@ -30,7 +35,7 @@ internal class ServiceMapPresenter(
     var longitude: Double = 0.0
     var cameraMoving: Boolean = false
     var mapInitialized: Boolean = false
-    var markers: HashMap<String, Any>? = null
+    var markers: HashMap<String, Any?>? = null
     var mapConfig: BannerAdvertisementEntity? = null
 
     fun onMapReady(map: GoogleMap) {
@@ -39,7 +44,10 @@ internal class ServiceMapPresenter(
         val serviceLat = serviceLiveData.getValue()?.location?.lat ?: 0f
         if (serviceLat != 0f && (serviceLiveData.getValue()?.location?.long ?: 0f) != 0f) {
             // The service has its own location: publish the map after a short delay.
-            runDelayed(100L) { mapLiveData.setValue(map) }
+            scope.launch {
+                delay(100L)
+                mapLiveData.setValue(map)
+            }
             return
         }
 

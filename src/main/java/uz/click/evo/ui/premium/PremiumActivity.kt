@@ -41,7 +41,7 @@ import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.HtmlUtils
-import uz.myid.android.sdk.IndoorService
+import uz.click.evo.data.local.entity.IndoorService
 import uz.myid.android.sdk.InjectableActivity2
 import uz.myid.android.sdk.Language
 import uz.myid.android.sdk.LocalizationManager
@@ -442,7 +442,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
                                 PayActivity.newFormWithReturnIntent(
                                     context = this,
                                     cardTypes = cards,
-                                    merchantId = id,
+                                    merchantId = id.toLong(),
                                     merchantImage = image,
                                     form = form
                                 )
@@ -463,7 +463,7 @@ class PremiumActivity : InjectableActivity2<ActivityPremiumBinding>(ActivityPrem
                                 PayActivity.newFormWithReturnIntent(
                                     context = this,
                                     cardTypes = cards,
-                                    merchantId = id,
+                                    merchantId = id.toLong(),
                                     merchantImage = image,
                                     form = form,
                                     hideFavoriteBadge = merchant.favoritePermission ?: false,

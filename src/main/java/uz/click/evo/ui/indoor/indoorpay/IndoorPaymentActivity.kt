@@ -49,15 +49,15 @@ import uz.myid.android.sdk.ActivityIndoorPaymentBinding
 import uz.myid.android.sdk.AdvertisementView
 import uz.myid.android.sdk.BannerAdvertisementEntity
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import uz.myid.android.sdk.CardTypes
+import uz.myid.android.sdk.CardType
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DrawableRes
 import uz.myid.android.sdk.HiltBaseActivity
-import uz.myid.android.sdk.IndoorService
+import uz.click.evo.data.local.entity.IndoorService
 import uz.myid.android.sdk.Language
-import uz.myid.android.sdk.LifecycleCallbacks2
-import uz.myid.android.sdk.LifecycleHost
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.LocationSource2
 import uz.myid.android.sdk.MapStyleRes
@@ -66,23 +66,20 @@ import uz.myid.android.sdk.PlayServicesChecker
 import uz.myid.android.sdk.ServiceMapPresenter
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.ViewIds
-import uz.myid.android.sdk.Viewport
-import uz.myid.android.sdk.WindowInsetsControllerHelper
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import uz.myid.android.sdk.applyAnimatedMargin
-import uz.myid.android.sdk.dpToPx
+import com.app.basemodule.extensions.dpToPx
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isVisible
+import uz.myid.android.sdk.ActivityUtils
+import uz.myid.android.sdk.FormatUtils
 import uz.myid.android.sdk.fadeIn
 import uz.myid.android.sdk.formatDecimal
-import uz.myid.android.sdk.getDrawableCompat
 import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.hide
-import uz.myid.android.sdk.hideKeyboard
 import com.app.basemodule.extensions.invisible
-import uz.myid.android.sdk.isHidden
-import uz.myid.android.sdk.isNotEqualTo
-import uz.myid.android.sdk.isSameAmount
-import uz.myid.android.sdk.loadColor
-import uz.myid.android.sdk.loadDrawable
-import uz.myid.android.sdk.orDefaultAmount
 import uz.myid.android.sdk.orZero
 import com.app.basemodule.extensions.show
 
@@ -93,10 +90,10 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
     private lateinit var decimalFormat: DecimalFormat
     private var paymentInfo: PaymentCalculator? = null
     private var place: IndoorService? = null
-    private var lifecycleObserver: LifecycleCallbacks2? = null
+    private var lifecycleObserver: DefaultLifecycleObserver? = null
     private var keyboardVisible = false
     private val insetsController by lazy {
-        WindowInsetsControllerHelper(window, binding.root)
+        WindowInsetsControllerCompat(window, binding.root)
     }
 
     override val viewModel: ServiceMapPresenter by viewModels()
@@ -130,10 +127,10 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
         viewModel.latitude = latitude
         viewModel.longitude = longitude
         // The map is refreshed only after onMapReady has stored it.
-        viewModel.getMap()?.let { viewModel.refreshMap(it) }
+        viewModel.googleMap?.let { viewModel.onMapReady(it) }
     }
 
-    override fun isLocationUpdatesRequired() = true
+    override val isLocationUpdatesRequired = true
 
     private fun bindClickListeners() {
         binding.btnScanQr.setOnClickListener { requestQrReader(it) }
@@ -159,9 +156,9 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
         // When min and max are the same amount there is only one valid value, so the field is
         // prefilled and locked. For min = max = 5000.00, the truncated max 5000 matches min and
         // 5000.0 is used. For 5000.50 the truncated max differs, so 5000.5 is kept.
-        if (min.isSameAmount(max)) {
+        if (FormatUtils.isSameAmount(min, max)) {
             val maxRounded = max.setScale(0, RoundingMode.DOWN)
-            val finalValue = if (maxRounded.isNotEqualTo(min)) min.toDouble() else min.setScale(0, RoundingMode.DOWN).toDouble()
+            val finalValue = if (FormatUtils.isNotEqualTo(maxRounded, min)) min.toDouble() else min.setScale(0, RoundingMode.DOWN).toDouble()
             // Posted to the view's queue so that it runs after initContent has finished binding
             // the field.
             binding.etAmount.post { applyMinimumAmount(finalValue) }
@@ -191,7 +188,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
     }
 
     override fun onPermissionDialogHidden() {
-        viewModel.locationErrorLiveData.value = viewModel.getMap()
+        viewModel.locationErrorLiveData.value = viewModel.googleMap
     }
 
     private fun consumeMarkerClick(marker: Marker): Boolean = true
@@ -215,7 +212,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
             if (viewModel.qrFlagLiveData.value == true) {
                 binding.btnPay.performClick()
             }
-            hideKeyboard(this)
+            ActivityUtils.hideKeyboard(this)
         }
         return false
     }
@@ -293,12 +290,12 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
     private fun centerOnLocation(v: View) {
         if (viewModel.checkCoordinatesValid()) {
             val latLng = LatLng(viewModel.latitude, viewModel.longitude)
-            viewModel.getMap()?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f))
+            viewModel.googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f))
         }
     }
 
     private fun updatePayButtonState(it: Boolean) {
-        if (it) binding.btnPay.enable() else binding.btnPay.disable()
+        binding.btnPay.isEnabled = it
     }
 
     private fun navigateBack(v: View) {
@@ -449,7 +446,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
         // a transparent bitmap is still returned.
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        val drawable = context.loadDrawable(resId)
+        val drawable = ContextCompat.getDrawable(context, resId)
         drawable?.setBounds(0, 0, bitmap.width, bitmap.height)
         drawable?.draw(canvas)
         return BitmapDescriptorFactory.fromBitmap(bitmap)
@@ -457,7 +454,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
 
 
     private fun createVectorMarkerIcon(context: Context, vectorResId: Int): BitmapDescriptor? {
-        val drawable = context.loadDrawable(vectorResId)
+        val drawable = ContextCompat.getDrawable(context, vectorResId)
         // Unlike createMarkerIcon, this returns null when the drawable cannot be loaded.
         return drawable?.let {
             it.setBounds(0, 0, 120, 120)
@@ -475,7 +472,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
         val service = viewModel.serviceLiveData.value ?: return
 
         val minLimit = service.minLimit.orZero()
-        val maxLimit = service.maxLimit.orDefaultAmount()
+        val maxLimit = FormatUtils.orDefaultAmount(service.maxLimit)
         val regex = BigDecimal(d.toString())
 
 
@@ -488,7 +485,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
             hideCommissionError()
         } else {
             viewModel.qrFlagLiveData.value = true
-            paymentInfo?.principal = BigDecimal(d.toString())
+            paymentInfo?.setPrincipal(BigDecimal(d.toString()))
             showAmountError(null)
             updateCommissionVisibility()
         }
@@ -498,7 +495,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
         val value = viewModel.amount.value.orZero()
         val service = viewModel.serviceLiveData.value ?: return
         val min = service.minLimit.orZero()
-        val max = service.maxLimit.orDefaultAmount()
+        val max = FormatUtils.orDefaultAmount(service.maxLimit)
 
         if (value < min || value > max) {
             showAmountError(amountHint)
@@ -529,7 +526,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
         val item = place ?: return
         val sb = StringBuilder()
         if (item.minLimit != null) {
-            if (localeConfiguration.currentLanguage() != Language.UZBEK) {
+            if (localeConfiguration.config != Language.UZBEK) {
                 // Uzbek puts the amount before the limit word and omits the currency suffix. Min
                 // is scaled to 2 decimals with HALF_EVEN and max is formatted as is. The result
                 // becomes the out-of-range error text.
@@ -539,13 +536,13 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
             }
         }
         if (item.maxLimit != null) {
-            if (localeConfiguration.currentLanguage() != Language.UZBEK) {
+            if (localeConfiguration.config != Language.UZBEK) {
                 sb.append("${getString(StringRes.limitTo)} ${decimalFormat.format(item.maxLimit)}")
             } else {
                 sb.append("${decimalFormat.format(item.maxLimit)} ${getString(StringRes.limitTo)}")
             }
         }
-        if (localeConfiguration.currentLanguage() != Language.UZBEK) {
+        if (localeConfiguration.config != Language.UZBEK) {
             sb.append(" ${resources.getString(StringRes.currency)}")
         }
         amountHint = sb.toString()
@@ -558,22 +555,22 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
             val item = it.extras?.get("INDOOR") as? IndoorService
             if (item != null) {
                 place = item
-                viewModel.fetchHistory(item.id)
+                viewModel.fetchHistory(item.id.toLong())
                 viewModel.latitude = it.extras?.get("LAT") as? Double ?: 0.0
                 viewModel.longitude = it.extras?.get("LONG") as? Double ?: 0.0
-                viewModel.setCameraMoving(it.extras?.get("FROM_BIG_CASHBACK") as? Boolean ?: false)
-                viewModel.setMapInitialized(it.extras?.get("RETURN_TO_BIG_CASHBACK") as? Boolean ?: false)
+                viewModel.cameraMoving = it.extras?.get("FROM_BIG_CASHBACK") as? Boolean ?: false
+                viewModel.mapInitialized = it.extras?.get("RETURN_TO_BIG_CASHBACK") as? Boolean ?: false
 
                 viewModel.updateService(place)
 
                 if (it.hasExtra("DATA")) {
-                    val extraData = it.extras?.get("DATA") as? HashMap<String, String>
-                    viewModel.setMarkers(extraData)
+                    val extraData = it.extras?.get("DATA") as? HashMap<String, Any?>
+                    viewModel.markers = extraData
                 }
                 val advertisement = it.extras?.get("KEY_ADVERTISEMENT") as? BannerAdvertisementEntity
-                viewModel.setMapConfig(advertisement)
+                viewModel.mapConfig = advertisement
                 val commission = item.commission
-                paymentInfo = PaymentCalculator(commission = commission, currency = getString(StringRes.currency))
+                paymentInfo = PaymentCalculator(percentRate = commission, currencySymbol = getString(StringRes.currency))
             }
         }
     }
@@ -594,7 +591,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        viewModel.setMap(googleMap)
+        viewModel.googleMap = googleMap
         // Everything after setMapStyle in this block is skipped when the style resource is not
         // found.
         try {
@@ -608,12 +605,12 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
             googleMap.setOnMapLoadedCallback { animateMapReveal() }
         } catch (e: Resources.NotFoundException) {
         }
-        viewModel.refreshMap(googleMap)
+        viewModel.onMapReady(googleMap)
     }
 
     override fun onResume() {
         super.onResume()
-        hideKeyboard(this)
+        ActivityUtils.hideKeyboard(this)
     }
 
     private fun setupMapFragment() {
@@ -671,9 +668,9 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
         }
         binding.etAmount.setCurrency(" ${getString(StringRes.currency)}")
         binding.etAmount.setHint("0 ${getString(StringRes.currency)}")
-        val drawable = resources.getDrawableCompat(DrawableRes.cardBackground, null)
+        val drawable = ResourcesCompat.getDrawable(resources, DrawableRes.cardBackground, null)
         drawable?.apply {
-            colorFilter = PorterDuffColorFilter(loadColor(ColorRes.mapButtonTint), PorterDuff.Mode.MULTIPLY)
+            colorFilter = PorterDuffColorFilter(ContextCompat.getColor(this@IndoorPaymentActivity, ColorRes.mapButtonTint), PorterDuff.Mode.MULTIPLY)
         }
         // The three buttons share one drawable instance, so its color filter, and any later change
         // to it, applies to all of them.
@@ -681,7 +678,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
         binding.btnRoute.background = drawable
         binding.btnShare.background = drawable
 
-        viewModel.getMapConfig()?.let { config ->
+        viewModel.mapConfig?.let { config ->
             val adView = AdvertisementView(this, config, 20, 0, 0) { advertisement ->
                 onAdvertisementClick(advertisement)
             }
@@ -704,7 +701,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
             googleMap.clear()
             showLocationMarkers(googleMap)
         }
-        viewModel.singleMarkerMapLiveData.observe(this, ::refreshSingleMarkerMap)
+        viewModel.mapReadyLiveData.observe(this, ::refreshSingleMarkerMap)
         viewModel.locationErrorLiveData.observe(this, ::moveToDefaultLocation)
         viewModel.qrShownLiveData.observe(this, ::onConfirmationRequested)
         viewModel.coordinatesMissingLiveData.observe(this, ::onAmountConfirm)
@@ -713,13 +710,13 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
 
     private fun onAdvertisementClick(advertisement: BannerAdvertisementEntity) {
         advertisement.advertisementUrl?.let { url ->
-            DeepLinkNavigator.openWebPage(this@IndoorPaymentActivity, url)
+            DeepLinkNavigator.openWebPage(this@IndoorPaymentActivity, url, false)
         }
     }
 
     private fun showMapOverlay() {
         binding.apply {
-            if (mapContainer.isHidden) {
+            if (!mapContainer.isVisible) {
                 mapContainer.apply {
                     alpha = 0f
                     show()
@@ -742,11 +739,11 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
         if (fromBarcode) {
             // Only when opened from a barcode, each onStart raises the keyboard and focuses the
             // amount. bindingOrNull is used in case the binding is already gone.
-            lifecycleObserver = object : LifecycleCallbacks2 {
-                override fun onStart(owner: LifecycleHost) {
+            lifecycleObserver = object : DefaultLifecycleObserver {
+                override fun onStart(owner: LifecycleOwner) {
                     super.onStart(owner)
-                    insetsController.show(Viewport.Type.keyboard())
-                    bindingOrNull?.etAmount?.requestFocus()
+                    insetsController.show(WindowInsetsCompat.Type.ime())
+                    bindingOrNull()?.etAmount?.requestFocus()
                 }
             }
             lifecycle.addObserver(lifecycleObserver!!)
@@ -754,15 +751,15 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
     }
 
     private fun submitPayment() {
-        if (resolveAuthorizationState()) {
-            onAuthorized()
+        if (hasLocationPermission()) {
+            prepareLocationSettings()
         } else {
-            startAuthorization()
+            requestLocationPermission()
         }
     }
 
     private fun proceedToConfirmation() {
-        val targetMap = HashMap<String, String>().also { map ->
+        val targetMap = HashMap<String, Any?>().also { map ->
             map["amount"] = (viewModel.amount.value ?: BigDecimal.ZERO).toPlainString()
         }
 
@@ -786,25 +783,25 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
         }
 
         startActivity(
-            PaymentConfirmationNavigator.createFullIntent(
-                context = this,
-                paymentAmount = amount,
-                data = params,
-                amountParams = targetMap,
-                description = viewModel.serviceLiveData.value?.name ?: "",
-                serviceId = viewModel.serviceLiveData.value!!.id,
-                cardName = viewModel.serviceLiveData.value!!.image,
-                flow = PaymentConfirmationActivity.Flow.INDOOR,
-                paymentParams = viewModel.getMarkers(),
-                availableCardTypes = viewModel.serviceLiveData.value?.cardTypes?.toTypedArray() ?: arrayOf<String>(
-                    CardTypes.cardTypeFirst(),
-                    CardTypes.cardTypeSecond()
+            PaymentConfirmationActivity.fullPaymentIntent(
+                activity = this,
+                amountForCheck = amount,
+                displayPayParams = params,
+                payParams = targetMap,
+                serviceName = viewModel.serviceLiveData.value?.name ?: "",
+                serviceId = viewModel.serviceLiveData.value!!.id.toLong(),
+                serviceLogo = viewModel.serviceLiveData.value!!.image,
+                from = PaymentConfirmationActivity.PaymentSource.INDOOR,
+                data = viewModel.markers,
+                cardTypes = viewModel.serviceLiveData.value?.cardTypes?.toTypedArray() ?: arrayOf<String>(
+                    CardType.UZCARD.type,
+                    CardType.HUMO.type
                 ),
-                extras = null,
+                extrasBundle = null,
                 returnUrl = viewModel.serviceLiveData.value?.returnUrl,
-                isIndoor = true,
-                isCameraMoving = viewModel.isCameraMoving,
-                isMapInitialized = viewModel.isMapInitialized
+                isBackToServicesEnabled = true,
+                isFromBigCashback = viewModel.cameraMoving,
+                isReturnToBigCashback = viewModel.mapInitialized
             )
         )
     }
@@ -812,7 +809,7 @@ class IndoorPaymentActivity : HiltBaseActivity<ActivityIndoorPaymentBinding>(Act
     companion object
 
     private fun applyMinimumAmount(amount: Double) {
-        bindingOrNull?.etAmount?.apply {
+        bindingOrNull()?.etAmount?.apply {
             setAmount(amount)
             // Disabled so that the single permitted amount cannot be edited.
             isEnabled = false
