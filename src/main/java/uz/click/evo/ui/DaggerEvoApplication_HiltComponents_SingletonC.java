@@ -195,6 +195,10 @@ import uz.click.evo.ui.web.SDUIDeepLinkHandlerImpl;
 import uz.click.evo.ui.indoor.IndoorActivity;
 import uz.click.evo.ui.indoor.IndoorActivity_GeneratedInjector;
 import uz.click.evo.ui.indoor.IndoorFragment;
+import uz.click.evo.ui.indoor.bigcashback.BigcashbackIndoorActivity;
+import uz.click.evo.ui.indoor.bigcashback.BigcashbackIndoorActivity_GeneratedInjector;
+import uz.click.evo.ui.indoor.indoorpay.IndoorPaymentActivity;
+import uz.click.evo.ui.indoor.indoorpay.IndoorPaymentActivity_GeneratedInjector;
 import uz.click.evo.ui.indoor.IndoorFragment_GeneratedInjector;
 import uz.click.evo.ui.stories.DetailStoriesActivity;
 import uz.click.evo.ui.stories.DetailStoriesActivity_GeneratedInjector;
@@ -608,6 +612,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               DetailStoriesActivity_GeneratedInjector,
               YandexCabinetWrapperActivity_GeneratedInjector,
               IndoorActivity_GeneratedInjector,
+              IndoorPaymentActivity_GeneratedInjector,
+              BigcashbackIndoorActivity_GeneratedInjector,
               YandexSubscriptionNavigatorActivity_GeneratedInjector,
               PickCardTypeActivity_GeneratedInjector,
               PickApplicationCardActivity_GeneratedInjector,
@@ -764,6 +770,17 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectIndoorActivity(IndoorActivity activity) {
+        }
+
+        @Override
+        public void injectIndoorPaymentActivity(IndoorPaymentActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectBigcashbackIndoorActivity(BigcashbackIndoorActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override

@@ -16,7 +16,7 @@ import android.os.Bundle;
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.indoor.bigcashback.BigcashbackIndoorActivity;
-import uz.click.evo.ui.indoor.bigcashback.BigcashbackBigcashbackIndoorActivity_GeneratedInjector;
+import uz.click.evo.ui.indoor.bigcashback.BigcashbackIndoorActivity_GeneratedInjector;
 
 /**
  * Hilt base of BigcashbackIndoorActivity (the form Hilt generates): injects it once a Context is

@@ -8,16 +8,16 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import unnamed.CoroutineGuard
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Big-cashback items use view type 0 and a holder that only forwards taps to onMoreClick. Every
  * other item uses view type 1.
  */
-internal class CashbackAdapter(val listener: ClickListener) : ListAdapter<Category2, RecyclerView.ViewHolder>(ItemDiffCallback2()) {
+internal class CashbackAdapter(val listener: ClickListener) : ListAdapter<CashbackItem, RecyclerView.ViewHolder>(ItemDiffCallback2()) {
 
     interface ClickListener {
-        fun onItemClick(item: Category2)
+        fun onItemClick(item: CashbackItem)
         fun onMoreClick() {}
     }
 
@@ -76,7 +76,7 @@ internal class CashbackAdapter(val listener: ClickListener) : ListAdapter<Catego
             )
 
             else -> {
-                CoroutineGuard.fail("View type not found!")
+                throw IllegalStateException("View type not found!")
             }
         }
     }
@@ -99,7 +99,7 @@ internal class CashbackAdapter(val listener: ClickListener) : ListAdapter<Catego
                     holder.imageView.visibility = View.VISIBLE
                     Glide.with(holder.imageView.context)
                         .load(item.image)
-                        .diskCacheStrategy(yp7.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(holder.imageView)
 
                 } else {
@@ -119,7 +119,7 @@ internal class CashbackAdapter(val listener: ClickListener) : ListAdapter<Catego
         }
     }
 
-    private fun getCashbackAt(position: Int): Category2 {
+    private fun getCashbackAt(position: Int): CashbackItem {
         return getItem(position)
     }
 

@@ -2,19 +2,20 @@ package uz.myid.android.sdk
 
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
-import uz.click.evo.data.repository.IndoorRepository
+import uz.click.evo.data.local.entity.IndoorService
+import uz.click.evo.data.remote.request.indoor.Location as GeoLocation
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CashbackCategoryViewModel(
-    private val indoorRepository: IndoorRepository,
+    private val indoorRepository: CashbackIndoorRepository,
     private val loggingManager: ExceptionHandler,
     private val settingsStorageLegacy: UserPreferences,
     private val systemInteractor: SystemInteractor
 ) : BaseViewModel3(loggingManager) {
-    var selectedCategory: Category2? = null
-    val categories = StateLiveData<List<Category2>>()
+    var selectedCategory: CashbackItem? = null
+    val categories = StateLiveData<List<CashbackItem>>()
     val items = StateLiveData<List<IndoorService?>>()
     val isLoading = StateLiveData<Boolean>()
     var currentItems = arrayListOf<IndoorService?>()
@@ -220,7 +221,7 @@ class CashbackCategoryViewModel(
         selectedCategory = null
     }
 
-    fun selectCategory(category: Category2) {
+    fun selectCategory(category: CashbackItem) {
         selectedCategory = category
         requestId = 1
         selectedCategoryState.value = true
@@ -287,7 +288,7 @@ class CashbackCategoryViewModel(
                 // Clearing the search shows the cached category items at once, then reloads from
                 // page 1.
                 items.value = currentItems
-                val category = selectedCategory ?: Category2()
+                val category = selectedCategory ?: CashbackItem()
                 selectCategory(category)
             } else {
                 clearSelection()

@@ -1,31 +1,37 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.RandomUtils
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 import uz.click.evo.data.local.entity.IndoorCategory
+import uz.click.evo.data.local.entity.IndoorService
+import uz.click.evo.data.remote.request.indoor.IndoorServiceRequest
 
 /**
  * Each default id is read when the call is made, so it follows the current user and may be null.
  */
 interface IndoorApi {
 
-    @x7i("indoor.category.list")
+    @POST("indoor.category.list")
     suspend fun getIndoorCategories(
-        @ydb("id") id: Long? = AppConfig.UserIdProviderInstance.userId
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): List<IndoorCategory>
 
-    @x7i("indoor.service.list")
+    @POST("indoor.service.list")
     suspend fun getIndoorServices(
-        @ul2 request: IndoorServiceRequest,
-        @ydb("id") id: Long? = AppConfig.UserIdProviderInstance.userId
+        @Body request: IndoorServiceRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): List<IndoorService>
 
-    @x7i("promo.bigcashback.indoor.category.list")
+    @POST("promo.bigcashback.indoor.category.list")
     suspend fun getIndoorBigcashbackCategories(
-        @ydb("id") id: Long? = AppConfig.UserIdProviderInstance.userId
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): List<IndoorCategory>
 
-    @x7i("promo.bigcashback.indoor.service.list")
+    @POST("promo.bigcashback.indoor.service.list")
     suspend fun getBigCashbackIndoorServices(
-        @ul2 request: IndoorServiceRequest,
-        @ydb("id") id: Long? = AppConfig.UserIdProviderInstance.userId
+        @Body request: IndoorServiceRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): List<IndoorService>
 }

@@ -2,19 +2,19 @@ package uz.myid.android.sdk
 
 import androidx.recyclerview.widget.DiffUtil
 
-class ItemDiffCallback2 : DiffUtil.ItemCallback<Category2>() {
+class ItemDiffCallback2 : DiffUtil.ItemCallback<CashbackItem>() {
 
     /**
      * Items match by id alone.
      */
-    override fun areItemsTheSame(oldItem: Category2, newItem: Category2): Boolean =
+    override fun areItemsTheSame(oldItem: CashbackItem, newItem: CashbackItem): Boolean =
         oldItem.id == newItem.id
 
     /**
      * Any hashCode difference reports changed contents, even when the five compared fields are
      * equal.
      */
-    override fun areContentsTheSame(oldItem: Category2, newItem: Category2): Boolean =
+    override fun areContentsTheSame(oldItem: CashbackItem, newItem: CashbackItem): Boolean =
         oldItem.hashCode() == newItem.hashCode() &&
             oldItem.image == newItem.image &&
             oldItem.name == newItem.name &&

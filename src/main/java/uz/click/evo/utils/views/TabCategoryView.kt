@@ -16,13 +16,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import uz.myid.android.sdk.DpConverter
-import uz.myid.android.sdk.eck
-import uz.myid.android.sdk.i86
-import uz.myid.android.sdk.l86
-import uz.myid.android.sdk.odk
-import uz.myid.android.sdk.rhk
-import uz.myid.android.sdk.rwq
-import uz.myid.android.sdk.uck
+import androidx.core.content.ContextCompat
+import uz.myid.android.sdk.R
 
 /**
  * Two rows stacked in this FrameLayout: the lower one holds the sliding selection view and colored
@@ -45,10 +40,10 @@ class TabCategoryView : FrameLayout {
     // Selected tab text color is resolved from the current theme
     private val selectedTextColor by lazy {
         val typedValue = TypedValue()
-        context.theme.resolveAttribute(eck.e, typedValue, true)
+        context.theme.resolveAttribute(com.google.android.material.R.attr.colorOnPrimary, typedValue, true)
         typedValue.data
     }
-    private var unselectedTextColor = l86.e(context, uck.X)
+    private var unselectedTextColor = ContextCompat.getColor(context, R.color.tabUnselectedText)
     private var cornerRadiusDp = 12f
     private lateinit var llTop: LinearLayout
     private lateinit var selectView: View
@@ -70,7 +65,7 @@ class TabCategoryView : FrameLayout {
         for (i in 0 until childCount) {
             // Dividers are plain Views and are skipped by the TextView check. Only labels carry a
             // position tag.
-            val view = rwq.q(llTop, i)
+            val view = llTop.getChildAt(i)
             if (view is TextView) {
                 if (view.tag == selectedPosition) {
                     view.setTextColor(selectedTextColor)
@@ -84,14 +79,14 @@ class TabCategoryView : FrameLayout {
     private fun getPositionBackground(position: Int): Drawable? {
         return when (position) {
             0 -> {
-                i86.g(context, odk.t)
+                ContextCompat.getDrawable(context, R.drawable.tab_first_background)
             }
             // With a single tab, position 0 matches first, so it gets the left-edge background.
             stringArray.size -1 -> {
-                i86.g(context, odk.v)
+                ContextCompat.getDrawable(context, R.drawable.tab_last_background)
             }
             else -> {
-                i86.g(context, odk.u)
+                ContextCompat.getDrawable(context, R.drawable.tab_middle_background)
             }
         }
     }
@@ -138,14 +133,14 @@ class TabCategoryView : FrameLayout {
         selectorDrawable.mutate()
 
         pillDrawable.setColor(
-            i86.e(
+            ContextCompat.getColor(
                 context,
-                uck.P
+                R.color.tabBackground
             )
         )
 
         val typedValue = TypedValue()
-        context.theme.resolveAttribute(eck.a, typedValue, true)
+        context.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, typedValue, true)
         selectorDrawable.color = ColorStateList.valueOf(typedValue.data)
 
         selectorDrawable.cornerRadii = floatArrayOf(
@@ -162,16 +157,16 @@ class TabCategoryView : FrameLayout {
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         val divider = View(context)
-        if (isColored) divider.setBackgroundColor(i86.d(context, uck.R))
+        if (isColored) divider.setBackgroundColor(ContextCompat.getColor(context, R.color.tabDivider))
         divider.layoutParams = params
         return divider
     }
 
     private fun initAttributes(attrs: AttributeSet) {
-        val typedArray = context.obtainStyledAttributes(attrs, rhk.K0)
-        stringArrayResId = typedArray.getResourceId(rhk.M0, -1)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabCategoryView)
+        stringArrayResId = typedArray.getResourceId(R.styleable.TabCategoryView_stringArray, -1)
 
-        cornerRadiusDp = typedArray.getFloat(rhk.L0, cornerRadiusDp)
+        cornerRadiusDp = typedArray.getFloat(R.styleable.TabCategoryView_cornerRadius, cornerRadiusDp)
 
         cornerRadiusPx = DpConverter.toPx(context, cornerRadiusDp).toFloat()
 
@@ -186,8 +181,8 @@ class TabCategoryView : FrameLayout {
             DpConverter.toPx(context, 0f),
         )
 
-        containerBackground = i86.g(context, odk.w)
-        selectBackground = i86.g(context, odk.t)
+        containerBackground = ContextCompat.getDrawable(context, R.drawable.tab_container_background)
+        selectBackground = ContextCompat.getDrawable(context, R.drawable.tab_first_background)
 
         // llBottom and llTop share these params, so the two rows overlap exactly at the same
         // height.

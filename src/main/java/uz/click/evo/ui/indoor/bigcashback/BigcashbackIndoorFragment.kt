@@ -38,8 +38,8 @@ import uz.myid.android.sdk.CashbackItem
 import uz.myid.android.sdk.ChooseAddressContract
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.FragmentIndoorBigcashbackBinding
-import uz.myid.android.sdk.GeoLocation
-import uz.myid.android.sdk.IndoorService
+import uz.click.evo.data.remote.request.indoor.Location as GeoLocation
+import uz.click.evo.data.local.entity.IndoorService
 import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.PermissionHelper
 import uz.myid.android.sdk.RequestPermissionContract
