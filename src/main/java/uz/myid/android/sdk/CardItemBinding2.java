@@ -56,7 +56,7 @@ public final class CardItemBinding2 implements RootViewProvider {
     public static CardItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is inflated without attaching so the parent can supply layout params; adding it
         // to the parent only happens when asked.
-        View viewInflate = inflater.inflate(R.layout.cardItem, parent, false);
+        View viewInflate = inflater.inflate(R.layout.card_item_cashback, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }

@@ -56,7 +56,7 @@ internal class CashbackAdapter(val listener: ClickListener) : ListAdapter<Cashba
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // These view type numbers must match those returned by getItemViewType.
             0 -> BigCashbackViewHolder(

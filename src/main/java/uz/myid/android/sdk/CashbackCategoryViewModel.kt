@@ -7,13 +7,15 @@ import uz.click.evo.data.remote.request.indoor.Location as GeoLocation
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
 
 class CashbackCategoryViewModel(
     private val indoorRepository: CashbackIndoorRepository,
-    private val loggingManager: ExceptionHandler,
+    private val loggingManager: LoggingManager,
     private val settingsStorageLegacy: UserPreferences,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel3(loggingManager) {
+    private val repository: SystemInteractor
+) : BaseViewModel(loggingManager) {
     var selectedCategory: CashbackItem? = null
     val categories = StateLiveData<List<CashbackItem>>()
     val items = StateLiveData<List<IndoorService?>>()
@@ -28,6 +30,8 @@ class CashbackCategoryViewModel(
     var locationServiceEnabled = false
     var isInfoShown = false
     var firstLaunch = true
+    var isFiltered = false
+    var locationRequestInProgress = false
     var showHints = settingsStorageLegacy.isBiometricEnabled()
     val selectedCategoryState = StateLiveData<Boolean>()
     val locationSettingsEvent = SingleLiveEvent<Boolean>()
@@ -37,7 +41,7 @@ class CashbackCategoryViewModel(
     var lastSortOrder = sortOrder
     val openDetailEvent = SingleLiveEvent<IndoorService>()
     val maintenanceEvent = SingleLiveEvent<Boolean>()
-    val errorEvent = SingleLiveEvent<Unit>()
+    val errorEvent = SingleLiveEvent<IndoorService>()
     val qrItemEvent = SingleLiveEvent<IndoorService>()
     var searchJob: Job? = null
     var pageJob: Job? = null
@@ -54,7 +58,7 @@ class CashbackCategoryViewModel(
         }
     }
 
-    override val repository: SystemInteractor get() = systemInteractor
+    override val systemInteractor: SystemInteractor? get() = repository
 
     private fun onCategoryError(exception: Throwable?) {
         isLoading.value = false

@@ -30,7 +30,7 @@ public final class FragmentIndoorBigcashbackBinding implements ViewBinding {
   public final EditText input;
 
   @NonNull
-  public final View list;
+  public final RecyclerView list;
 
   @NonNull
   public final View progress;
@@ -49,7 +49,7 @@ public final class FragmentIndoorBigcashbackBinding implements ViewBinding {
       @NonNull View icon,
       @NonNull View imageAction,
       @NonNull EditText input,
-      @NonNull View list,
+      @NonNull RecyclerView list,
       @NonNull View progress,
       @NonNull RecyclerView secondList,
       @NonNull View shareImage,
@@ -118,7 +118,7 @@ public final class FragmentIndoorBigcashbackBinding implements ViewBinding {
       }
 
       id = R.id.list;
-      View list = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -28,9 +28,9 @@ import uz.click.evo.ui.qrcodereader.QRReaderActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.views.TabCategoryView
 import uz.myid.android.sdk.ActivityResult
-import uz.myid.android.sdk.AnimRes
+import uz.myid.android.sdk.R
 import uz.myid.android.sdk.AppEventAnalytics
-import uz.myid.android.sdk.BaseTextWatcher
+import uz.myid.android.sdk.TextWatcherAdapter
 import uz.myid.android.sdk.Cancellable
 import uz.myid.android.sdk.CashbackAdapter
 import uz.myid.android.sdk.CashbackCategoryViewModel
@@ -68,7 +68,7 @@ class BigcashbackIndoorFragment :
     private lateinit var locationManager : LocationManager
     private lateinit var listener : LocationListener
     private var pendingCancellable: Cancellable? = null
-    val viewModel: CashbackCategoryViewModel by activityViewModels()
+    override val viewModel: CashbackCategoryViewModel by activityViewModels()
     @Inject
     lateinit var appEventAnalytics: AppEventAnalytics
     private val locationSettingsLauncher =
@@ -164,7 +164,7 @@ class BigcashbackIndoorFragment :
             ) != Settings.Secure.LOCATION_MODE_OFF
         }
         viewModel.locationServiceEnabled = enabled
-        if (viewModel.isLocationServiceEnabled){
+        if (viewModel.locationServiceEnabled){
             // Emptying the service list makes the next onServicesLoaded see zero items and replay
             // the entry animation.
             indoorServiceAdapter.submitItems(arrayListOf())
@@ -192,8 +192,7 @@ class BigcashbackIndoorFragment :
                 it.image,
                 it.cardTypes ?: arrayListOf(),
                 it.version?.toLong(),
-                7,
-                fromHistory = false
+                7
             )
             startActivity(intent)
         }
@@ -204,7 +203,7 @@ class BigcashbackIndoorFragment :
      */
     private fun onCategoriesLoaded(it: List<CashbackItem>) = binding.list.post { submitCategories(it) }
     private fun openQrScanner(it: IndoorService) {
-        val intent = QRReaderActivity.createIntent(it.id, requireActivity())
+        val intent = QRReaderActivity.newForResultIntent(it.id.toLong(), requireActivity())
         qrScannerLauncher.launch(intent)
     }
     private fun toggleNoResults(it: Boolean) {
@@ -239,15 +238,15 @@ class BigcashbackIndoorFragment :
             animateListEntrance()
             binding.tabs.hide()
         }
-        (activity as BigcashbackIndoorActivity).setTitleText(viewModel.getSelectedCategory()?.name)
+        (activity as BigcashbackIndoorActivity).setTitleText(viewModel.selectedCategory?.name)
     }
 
-    private fun onServicesLoaded(list: ArrayList<IndoorService>) {
+    private fun onServicesLoaded(list: List<IndoorService?>) {
         val prevSize = indoorServiceAdapter.itemCount
         // The layout animation is installed only when the list was empty, so pages appended by
         // load-more do not animate.
         if (prevSize == 0) {
-            val controller = AnimationUtils.loadLayoutAnimation(context, AnimRes.listLayoutAnimation)
+            val controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation)
             binding.secondList.layoutAnimation = controller
         }
         indoorServiceAdapter.submitItems(list) {
@@ -285,14 +284,14 @@ class BigcashbackIndoorFragment :
     private fun scrollServicesToTop() {
         // Jumps to the top only for the first page of a search; later pages keep the scroll
         // position, and browsing without search text does not scroll.
-        if (viewModel.page == 1 && viewModel.getSearchText().isNotEmpty()) {
+        if (viewModel.page == 1 && viewModel.searchText.isNotEmpty()) {
             binding.secondList.scrollToPosition(0)
         }
     }
 
     private fun checkLocationPermission(){
         pendingCancellable?.cancel()
-        val hasPermission = PermissionHelper.hasFragmentPermissions(
+        val hasPermission = PermissionHelper.isGrantedForFragment(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -307,13 +306,13 @@ class BigcashbackIndoorFragment :
             ) != Settings.Secure.LOCATION_MODE_OFF
         }
         viewModel.locationServiceEnabled = locationServiceEnabled
-        PermissionHelper.requestFragmentPermissions(
+        PermissionHelper.requestFromFragment(
             this,
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ),
-            screenCallbacks = object : ScreenCallbacks2 {
+            object : ScreenCallbacks2 {
                 // hasPermission was read before the prompt, so it tells whether the permission was
                 // already held, not whether this request granted it.
                 override fun onConfirm() { onLocationPermissionGranted(hasPermission) }
@@ -361,7 +360,7 @@ class BigcashbackIndoorFragment :
                         "sorting" to viewModel.sortQueryValue()
                     )
                 )
-                activity?.let(LifecycleBinder::bind)
+                activity?.let(LifecycleBinder::hideKeyboard)
                 viewModel.onItemClicked(it)
             }
 
@@ -370,7 +369,7 @@ class BigcashbackIndoorFragment :
             override fun onDismiss() {
                 // isFiltered is read in onPermissionDeniedPermanently to decide whether to show
                 // the settings dialog.
-                viewModel.setFiltered(true)
+                viewModel.isFiltered = true
                 viewModel.checkLocationPermission()
             }
         })
@@ -379,24 +378,24 @@ class BigcashbackIndoorFragment :
             adapter = indoorCategoryAdapter
             setOnTouchListener { v, event -> onCategoryTouch(v, event) }
         }
-        binding.tabs.setItemClickListener(object : TabCategoryView.OnItemClickListener {
+        binding.tabs.itemClickListener = (object : TabCategoryView.OnItemClickListener {
             override fun onTabSelected(position: Int) {
                 // Each tab reselects the current category, or an empty CashbackItem, so the list
                 // reloads with the new sort order. Positions other than 0–2 do nothing.
                 when (position) {
                     0 -> {
                         viewModel.sortOrder = SortOrder.BIGGEST
-                        viewModel.selectCategory(viewModel.getSelectedCategory() ?: CashbackItem())
+                        viewModel.selectCategory(viewModel.selectedCategory ?: CashbackItem())
                     }
 
                     1 -> {
                         viewModel.sortOrder = SortOrder.LOCATION
-                        viewModel.selectCategory(viewModel.getSelectedCategory() ?: CashbackItem())
+                        viewModel.selectCategory(viewModel.selectedCategory ?: CashbackItem())
                     }
 
                     2 -> {
                         viewModel.sortOrder = SortOrder.NEWEST
-                        viewModel.selectCategory(viewModel.getSelectedCategory() ?: CashbackItem())
+                        viewModel.selectCategory(viewModel.selectedCategory ?: CashbackItem())
                     }
                 }
             }
@@ -429,12 +428,12 @@ class BigcashbackIndoorFragment :
         }
         checkLocationPermission()
         viewModel.locationSettingsEvent.observe(viewLifecycleOwner) { launchLocationSettings(it) }
-        viewModel.items.observe(viewLifecycleOwner) { onCategoriesLoaded(it) }
-        viewModel.currentItems.observe(viewLifecycleOwner) { onServicesLoaded(it) }
+        viewModel.categories.observe(viewLifecycleOwner) { onCategoriesLoaded(it) }
+        viewModel.items.observe(viewLifecycleOwner) { onServicesLoaded(it) }
         viewModel.selectedCategoryState.observe(viewLifecycleOwner) { applyLoadingState(it) }
         viewModel.emptyState.observe(viewLifecycleOwner) { setProgressVisible(it) }
 
-        binding.input.addTextChangedListener(object : BaseTextWatcher() {
+        binding.input.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
                 // Search runs on every edit. The clear button is visible only while the field has
                 // text.
@@ -482,7 +481,7 @@ class BigcashbackIndoorFragment :
     fun resetSearch() {
         binding.input.text.clear()
         binding.input.hideKeyboard()
-        binding.tabs.reset()
+        binding.tabs.resetToFirstTab()
         viewModel.clearSelection()
     }
 
@@ -511,17 +510,17 @@ class BigcashbackIndoorFragment :
     }
 
     fun onLocationPermissionGranted(hasPermission: Boolean) {
-        val isPermissionGranted = PermissionHelper.hasFragmentPermissions(
+        val isPermissionGranted = PermissionHelper.isGrantedForFragment(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
         viewModel.locationPermissionGranted = isPermissionGranted
         // Load-more is enabled only while the location permission is held.
-        indoorServiceAdapter.setLoadMoreRequested(isPermissionGranted)
+        indoorServiceAdapter.loadMoreRequested = isPermissionGranted
         // When the permission was not held before the prompt and location services are off, the
         // view model decides the next step and no updates are requested.
-        if (!hasPermission && !viewModel.isLocationServiceEnabled) {
+        if (!hasPermission && !viewModel.locationServiceEnabled) {
             viewModel.checkLocationPermission()
             return
         }
@@ -561,23 +560,23 @@ class BigcashbackIndoorFragment :
     }
 
     fun onPermissionDenied() {
-        val isPermissionGranted = PermissionHelper.hasFragmentPermissions(
+        val isPermissionGranted = PermissionHelper.isGrantedForFragment(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
         viewModel.locationPermissionGranted = isPermissionGranted
-        indoorServiceAdapter.setLoadMoreRequested(isPermissionGranted)
-        viewModel.setLocationRequestInProgress(false)
+        indoorServiceAdapter.loadMoreRequested = isPermissionGranted
+        viewModel.locationRequestInProgress = false
         // The first denial only records that the rationale was seen. From the second denial on, a
         // dialog offers the app's settings page.
         if (rationaleShown) {
             val dialog = EvoAlertDialog.newInstance(
                 title = getString(StringRes.locationPermissionTitle),
-                positiveButtonTitle = getString(StringRes.openSettings),
-                negativeButtonTitle = getString(StringRes.cancelButton)
+                successButtonText = getString(StringRes.openSettings),
+                errorButtonText = getString(StringRes.cancelButton)
             )
-            dialog.setListener(object : DialogCallback2 {
+            dialog.listener = (object : DialogCallback2 {
                 override fun onSuccess() {
                     val intent =
                         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
@@ -600,38 +599,38 @@ class BigcashbackIndoorFragment :
     }
 
     fun onPermissionRejected() {
-        val isPermissionGranted = PermissionHelper.hasFragmentPermissions(
+        val isPermissionGranted = PermissionHelper.isGrantedForFragment(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
         viewModel.locationPermissionGranted = isPermissionGranted
-        indoorServiceAdapter.setLoadMoreRequested(isPermissionGranted)
-        viewModel.setLocationRequestInProgress(false)
+        indoorServiceAdapter.loadMoreRequested = isPermissionGranted
+        viewModel.locationRequestInProgress = false
     }
 
     fun onPermissionDeniedPermanently() {
         // Reset so a later denial starts the rationale cycle again.
         rationaleShown = false
-        val isPermissionGranted = PermissionHelper.hasFragmentPermissions(
+        val isPermissionGranted = PermissionHelper.isGrantedForFragment(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
         viewModel.locationPermissionGranted = isPermissionGranted
-        indoorServiceAdapter.setLoadMoreRequested(isPermissionGranted)
+        indoorServiceAdapter.loadMoreRequested = isPermissionGranted
         // The dialog appears only for a request that followed a dismiss, and not on first launch.
         // Clearing isFiltered limits it to once per such request.
-        if (viewModel.isFiltered && !viewModel.isFirstLaunch) {
-            viewModel.setFiltered(false)
+        if (viewModel.isFiltered && !viewModel.firstLaunch) {
+            viewModel.isFiltered = false
             // The buttons are the other way round from onPermissionDenied: positive closes,
             // negative opens settings.
             val dialog = EvoAlertDialog.newInstance(
                 title = getString(StringRes.locationPermissionTitle),
-                positiveButtonTitle = getString(StringRes.closeButton),
-                negativeButtonTitle = getString(StringRes.openSettings)
+                successButtonText = getString(StringRes.closeButton),
+                errorButtonText = getString(StringRes.openSettings)
             )
-            dialog.setListener(object : DialogCallback2 {
+            dialog.listener = (object : DialogCallback2 {
                 override fun onSuccess() {
                     dialog.dismiss()
                 }
@@ -650,7 +649,7 @@ class BigcashbackIndoorFragment :
             dialog.show(childFragmentManager, dialog.tag)
 
         } else {
-            viewModel.setLocationRequestInProgress(false)
+            viewModel.locationRequestInProgress = false
         }
     }
 }
