@@ -9,7 +9,7 @@ import uz.click.evo.data.remote.request.indoor.Location
  * The big-cashback indoor categories and services (CashbackCategoryViewModel) from the server's
  * promo.bigcashback.indoor.* methods. Written from its caller.
  */
-class CashbackIndoorRepository(
+class CashbackIndoorRepository @JvmOverloads constructor(
     private val api: IndoorApi = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }
         .getRetrofitInstance().create(IndoorApi::class.java)
 ) {

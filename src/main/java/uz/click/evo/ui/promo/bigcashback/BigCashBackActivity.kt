@@ -32,7 +32,7 @@ import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.EmptyProvider
 import uz.myid.android.sdk.Highlight
 import uz.myid.android.sdk.HighlightCode
-import uz.myid.android.sdk.IndoorService
+import uz.click.evo.data.local.entity.IndoorService
 import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.MerchantsViewModel
 import uz.myid.android.sdk.MonthlyListAdapter
