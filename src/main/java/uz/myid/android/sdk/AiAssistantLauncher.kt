@@ -26,7 +26,7 @@ object AiAssistantLauncher {
         blurBackgroundEnabled: Boolean,
         enableContextCaptureForAi: Boolean,
         isNightModeActive: Boolean,
-        scenario: AiScenario,
+        scenario: AiAssistantParams,
     ) {
         // The class name is the fragment tag, so the lookup here and the final show call share one
         // key.
@@ -60,7 +60,7 @@ object AiAssistantLauncher {
         blurBackgroundEnabled: Boolean,
         enableContextCaptureForAi: Boolean,
         isNightModeActive: Boolean,
-        scenario: AiScenario,
+        scenario: AiAssistantParams,
     ) {
         // With no screenshot, the dialog is shown at once with no background, and no coroutine is
         // started.
@@ -138,7 +138,7 @@ object AiAssistantLauncher {
         isFullScreen: Boolean,
         blurBackgroundEnabled: Boolean,
         enableContextCaptureForAi: Boolean,
-        scenario: AiScenario,
+        scenario: AiAssistantParams,
     ) {
         // Add dialog with prepared background
         createAndShowDialog(
@@ -159,7 +159,7 @@ object AiAssistantLauncher {
         isFullScreen: Boolean,
         blurBackgroundEnabled: Boolean,
         enableContextCaptureForAi: Boolean,
-        scenario: AiScenario,
+        scenario: AiAssistantParams,
     ) {
         // A new dialog is built on every call. blurBackgroundEnabled goes under
         // "is_identity_enabled" and enableContextCaptureForAi under "ai_vad_enable".
@@ -193,7 +193,7 @@ object AiAssistantLauncher {
         isFullScreen: Boolean = false,
         blurBackgroundEnabled: Boolean = false,
         enableContextCaptureForAi: Boolean = false,
-        scenario: AiScenario,
+        scenario: AiAssistantParams,
     ) {
         showDialogIfNotVisible(
             activity.supportFragmentManager,
@@ -206,3 +206,21 @@ object AiAssistantLauncher {
         )
     }
 }
+
+/** The scenario the assistant opens with; each value goes to the dialog as is, null when unset. */
+data class AiAssistantParams(
+    val scenarioId: Int? = null,
+    val prefill: Boolean? = null,
+    val autosend: Boolean? = null,
+)
+
+/**
+ * An activity's entry: showBiometricPrompt goes to the dialog as "is_identity_enabled",
+ * showPinPrompt as "ai_vad_enable".
+ */
+fun FragmentActivity.showAiAssistant(
+    isFullScreen: Boolean = false,
+    showBiometricPrompt: Boolean,
+    showPinPrompt: Boolean,
+    params: AiAssistantParams,
+) = AiAssistantLauncher.showDialogForActivity(this, isFullScreen, showBiometricPrompt, showPinPrompt, params)

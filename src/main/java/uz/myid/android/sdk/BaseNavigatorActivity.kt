@@ -15,13 +15,37 @@ import uz.click.evo.ui.navigator.NavigatorActivity_GeneratedInjector
  * a context is attached.
  */
 abstract class BaseNavigatorActivity<VB : ViewBinding>(bindingFactory: (LayoutInflater) -> VB) :
-    BaseActivity2<VB>(bindingFactory), GeneratedComponentManager<Any> {
+    LocationAwareFragment<VB>(bindingFactory), GeneratedComponentManager<Any> {
 
     private val componentManager by lazy { ActivityComponentManager(this) }
     private var injected = false
 
     init {
         addOnContextAvailableListener { inject() }
+    }
+
+    /**
+     * The user's standing that the assistant checks: identified (isLoggedIn), flagged as fraud
+     * (isPinLocked, which shows the anti-fraud dialog instead) and premium (hasAiAccess).
+     */
+    val session = Session()
+
+    inner class Session {
+        val isLoggedIn: Boolean? get() = userDetailStorageLegacy.isIdentified
+        val isPinLocked: Boolean get() = userDetailStorageLegacy.isFraud
+        val hasAiAccess: Boolean get() = userDetailStorageLegacy.isPremium
+    }
+
+    /** When the user last acted on the screen (a back press); reset() marks the present moment. */
+    val sessionTimer = SessionClock()
+
+    class SessionClock {
+        var lastResetAt = 0L
+            private set
+
+        fun reset() {
+            lastResetAt = System.currentTimeMillis()
+        }
     }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()

@@ -36,6 +36,7 @@ import uz.myid.android.sdk.BaseNavigatorActivity
 import uz.myid.android.sdk.ConfirmResponse
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DeepLinkNavigator
+import uz.myid.android.sdk.EventBus
 import uz.myid.android.sdk.EntryMode
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.LocationSource2
@@ -49,7 +50,7 @@ import uz.myid.android.sdk.QrPaymentLauncher
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.SdkMessagingService
 import uz.myid.android.sdk.SectionFragment
-import uz.myid.android.sdk.SettingsStorage
+import uz.click.evo.data.local.pref.store.SettingsStorage
 import uz.myid.android.sdk.SupportSection
 import uz.myid.android.sdk.applyDefaultMargin
 import uz.myid.android.sdk.applyDefaultPaddingState
@@ -60,7 +61,7 @@ import uz.myid.android.sdk.requestRuntimePermissions
 import uz.myid.android.sdk.setup
 import com.app.basemodule.extensions.show
 import uz.myid.android.sdk.showAiAssistant
-import uz.myid.android.sdk.showAntiFraudDialogFromActivity
+import uz.myid.android.sdk.AntiFraudDialogs
 import uz.myid.android.sdk.withExtra
 import unnamed.NavBarMainClickEvent
 import unnamed.NavBarPaymentClickEvent
@@ -76,7 +77,8 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
     lateinit var activityResultFactory: ActivityRouter
     lateinit var nfcDispatchLifecycleObserver: NfcDispatchLifecycleObserver
     lateinit var navigationHelper: SettingsStorage
-    override val mainViewModel: MainViewModel by viewModels()
+    override val viewModel: MainViewModel by viewModels()
+    private val mainViewModel: MainViewModel get() = viewModel
     /**
      * Starts at 0, so the cooldown check passes on the first back press.
      */
@@ -95,8 +97,8 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
     /**
      * Lazy values are read once per activity instance and reused for every assistant launch.
      */
-    private val shouldShowBiometricPrompt by lazy { featureFlagsChecker.hasActiveCards() }
-    private val shouldShowPinPrompt by lazy { featureFlagsChecker.isBiometricFeatureEnabled() }
+    private val shouldShowBiometricPrompt by lazy { userDetailStorageLegacy.isIdentified == true }
+    private val shouldShowPinPrompt by lazy { featureFlagsChecker.isAiVadEnabled() }
 
     /**
      * In TRANSFER entry mode back never reaches super. It switches back to the transfer section
@@ -146,7 +148,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
         mainViewModel.loadingLiveData.observe(this) { updateOverlayVisibility(it) }
         mainViewModel.pushFlow.observe(this) { onPrimaryActionRequested(it) }
         mainViewModel.promoFlow.observe(this) { onMenuVisibilityChanged(it) }
-        mainViewModel.clipboardFlow.observe(this) { requestLocation() }
+        mainViewModel.clipboardFlow.observe(this) { requestLocationPermission() }
         binding.navigationMenu.listener = object : NavigationMenuView.SectionListener {
             override fun onSectionSelected(section: SupportSection) {
                 mainViewModel.pickSection(section)
@@ -158,8 +160,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
         mainViewModel.bnplFlow.observe(this) { openMyCardTransfer(it) }
         // Events are collected only while the activity is at least STARTED; collection stops below
         // that state and restarts on the next start.
-        mainEvents
-            .flow()
+        EventBus.events
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { mainViewModel.onEventReceived(it) }
             .launchIn(lifecycleScope)
@@ -213,7 +214,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
         }
     }
 
-    override fun onLocationAvailabilityChanged(isLocationServiceEnabled: Boolean) {
+    override fun onGpsStateChanged(isLocationServiceEnabled: Boolean) {
         mainViewModel.setLocationAvailable(isLocationServiceEnabled)
     }
 
@@ -353,7 +354,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
                     params = AiAssistantParams()
                 )
             } else {
-                showAntiFraudDialogFromActivity()
+                AntiFraudDialogs.showAntiFraudDialogFromActivity(this)
             }
         } else {
             DeepLinkNavigator.openAiAssistant(this)
@@ -361,7 +362,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
     }
 
     private fun onLocationPromptRequested(it: Boolean) {
-        showAntiFraudDialogFromActivity()
+        AntiFraudDialogs.showAntiFraudDialogFromActivity(this)
     }
 
     /**
@@ -373,7 +374,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
             arrayOf("android.permission.POST_NOTIFICATIONS"),
             object : PermissionCallback {
                 override fun onGranted() {
-                    if (featureFlagsChecker.isPushSyncEnabled()) {
+                    if (featureFlagsChecker.isMindboxSdkEnabled()) {
                         runCatching { PushTokenManager.register(this@NavigatorActivity) }
                     }
                 }
@@ -475,7 +476,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
                     )
                 }
             } else {
-                showAntiFraudDialogFromActivity()
+                AntiFraudDialogs.showAntiFraudDialogFromActivity(this)
             }
         }
     }
@@ -525,7 +526,7 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
         super.onStart()
         // Location availability is refreshed on every start, since location services may have
         // changed while stopped.
-        mainViewModel.setLocationAvailable(isLocationServiceEnabled())
+        mainViewModel.setLocationAvailable(isLocationAvailable)
         mainViewModel.onScreenStarted()
     }
 
