@@ -1,6 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.MutableLiveData
+import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.utils.livedata.SingleLiveEvent
 
 import uz.click.evo.data.local.pref.store.SettingsStorage
 import uz.click.evo.data.repository.ReportRepository
@@ -15,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class MainViewModel(
+class MainViewModel(
 
     /* Repositories */
     private val mainRepository: MainRepository,
@@ -36,32 +39,31 @@ internal class MainViewModel(
     private val bnplRepository: CheckoutService,
     private val reportRepository: ReportRepository,
     private val widgetsRepository: AsyncTask2,
-    appThemeConfig: AppThemeConfiguration,
     appState: AppState,
-    systemInteractor: SystemInteractor
+    override val systemInteractor: SystemInteractor
 
-) : BaseSourceDelegate(appThemeConfig, systemInteractor, loggingManager) {
+) : BaseViewModel(loggingManager) {
 
-    private val menuCountLiveData = dhf<MenuInfo>()
-    private val menuCountFlow = EventLiveData<AccountInfo>()
-    private val menuMoreCountLiveData = dhf<Int>()
-    private val promoFlow = EventLiveData<Boolean>()
-    private val sectionLiveData = dhf<SupportSection>()
-    private val locationAvailableLiveData = dhf<Boolean?>()
-    private val locationLiveData = dhf<Coordinates>()
-    private val locationAvailableFlow = EventLiveData<Boolean>()
-    private val transferFlow = EventLiveData<Boolean>()
-    private val clipboardFlow = EventLiveData<Boolean>()
+    val menuCountLiveData = MutableLiveData<ConfirmResponse>()
+    val menuCountFlow = SingleLiveEvent<BarcodeQrResult>()
+    val menuMoreCountLiveData = MutableLiveData<Int>()
+    val promoFlow = SingleLiveEvent<Boolean>()
+    val sectionLiveData = MutableLiveData<SupportSection>()
+    private val locationAvailableLiveData = MutableLiveData<Boolean?>()
+    private val locationLiveData = MutableLiveData<Coordinates>()
+    private val locationAvailableFlow = SingleLiveEvent<Boolean>()
+    val transferFlow = SingleLiveEvent<Boolean>()
+    private val clipboardStateFlow = SingleLiveEvent<Boolean>()
 
     private val clipboardValue: MutableStateFlow<String> = MutableStateFlow("")
     private val clipboardState: StateFlow<String> = clipboardValue.asStateFlow()
 
-    private val bnplFlow = EventLiveData<Any?>()
-    private val promoFlow2 = EventLiveData<Boolean>()
-    private val isLoadingLiveData = dhf(false)
-    private val pushFlow = EventLiveData<Boolean>()
-    private val widgetsFlow = EventLiveData<Boolean>()
-    private val hasPersonalDataLiveData = dhf<Boolean>()
+    val bnplFlow = SingleLiveEvent<Long?>()
+    val promoFlow2 = SingleLiveEvent<Boolean>()
+    private val isLoadingLiveData = MutableLiveData(false)
+    val pushFlow = SingleLiveEvent<Boolean>()
+    val widgetsFlow = SingleLiveEvent<Boolean>()
+    private val hasPersonalDataLiveData = MutableLiveData<Boolean>()
 
     /**
      * Read once at construction, so a later dark-mode change does not alter this value.
@@ -77,9 +79,12 @@ internal class MainViewModel(
      * Recomputed on every read from the stored phone.
      */
     val userAddress: LanguageInfo
-        get() = LanguageInfo.of(settingsStorageLegacy.userPhone)
+        get() = LanguageInfo.of(settingsStorageLegacy.phoneNumber)
 
     private var loadJob: Job? = null
+
+    /** TRANSFER when the screen was opened for transfers only: back then returns to the transfer section. */
+    var entryMode: EntryMode = EntryMode.DEFAULT
 
     private val clipboardDataController = clipboardDataController
 
@@ -94,7 +99,7 @@ internal class MainViewModel(
         // Personal data counts as present only when the user is verified and a PIN is enabled;
         // updatePersonalDataFlag applies the same rule.
         val hasPersonalData = userDetailStorageLegacy.isVerified && settingsStorageLegacy.isPinEnabled
-        hasPersonalDataLiveData.n(hasPersonalData)
+        hasPersonalDataLiveData.postValue(hasPersonalData)
 
         // Reload promos and menu on every emission of the main repository
         mainRepository.refreshFlow()
@@ -105,7 +110,7 @@ internal class MainViewModel(
     }
 
     fun clearLoading() {
-        isLoadingLiveData.n(false)
+        isLoadingLiveData.postValue(false)
     }
 
     fun registerPushToken(token: String) {
@@ -116,7 +121,7 @@ internal class MainViewModel(
                 authRepository.sendPushToken(token)
 
                 settingsStorageLegacy
-                    .setPushToken(token)
+                    .fcmToken = token
 
                 contactlessPayment.syncPushToken()
 
@@ -131,9 +136,9 @@ internal class MainViewModel(
             // Failure publishes null, so observers get a result on both paths.
             val (success, data) = interactor.fetchCurrentUser()
             if (success) {
-                bnplFlow.n(data)
+                bnplFlow.postValue(data)
             } else {
-                bnplFlow.n(null)
+                bnplFlow.postValue(null)
             }
         }
     }
@@ -142,11 +147,11 @@ internal class MainViewModel(
         scope.launch {
             // Verified users always get true without asking the widgets repository.
             if (userDetailStorageLegacy.isVerified) {
-                pushFlow.n(true)
+                pushFlow.postValue(true)
                 return@launch
             }
             val wLoad = widgetsRepository.hasWidgets()
-            pushFlow.n(wLoad)
+            pushFlow.postValue(wLoad)
         }
     }
 
@@ -154,7 +159,7 @@ internal class MainViewModel(
         scope.launch {
             val count = interactor.fetchWidgetsCount()
             // Only a positive count gives true; zero or a negative count gives false.
-            widgetsFlow.n(count > 0)
+            widgetsFlow.postValue(count > 0)
         }
     }
 
@@ -170,33 +175,29 @@ internal class MainViewModel(
         clipboardDataController.clear()
     }
 
-    fun getSectionLiveData(): dhf<SupportSection> {
-        return sectionLiveData
-    }
-
     fun showSection(section: SupportSection) {
-        if (sectionLiveData.f() != null) return
-        sectionLiveData.q(section)
+        if (sectionLiveData.value != null) return
+        sectionLiveData.value = section
     }
 
     fun pickSection(pickedSection: SupportSection) {
-        sectionLiveData.q(pickedSection)
+        sectionLiveData.value = pickedSection
     }
 
     fun setLocationAvailable(isAvailableGetLocation: Boolean) {
-        if (isAvailableGetLocation != locationAvailableLiveData.f()) {
-            locationAvailableLiveData.n(isAvailableGetLocation)
+        if (isAvailableGetLocation != locationAvailableLiveData.value) {
+            locationAvailableLiveData.postValue(isAvailableGetLocation)
 
             // Only a switch to available is pushed to locationAvailableFlow; losing availability
             // updates just the held value.
             if (isAvailableGetLocation) {
-                locationAvailableFlow.n(true)
+                locationAvailableFlow.postValue(true)
             }
         }
     }
 
     fun setLocation(latitude: Double, longitude: Double) {
-        locationLiveData.n(Coordinates(latitude, longitude))
+        locationLiveData.postValue(Coordinates(latitude, longitude))
     }
 
     fun checkLocationAvailability() {
@@ -204,7 +205,7 @@ internal class MainViewModel(
             try {
                 // Any Throwable from the flag check leaves the loading value as it was.
                 val flag = featureFlagsChecker.isStartupFlagEnabled()
-                isLoadingLiveData.n(flag)
+                isLoadingLiveData.postValue(flag)
             } catch (ex: Throwable) {
                 // Failures are ignored
             }
@@ -225,9 +226,9 @@ internal class MainViewModel(
                 handleError(ex)
                 return@launch
             }
-            menuCountLiveData.n(resp)
+            menuCountLiveData.postValue(resp)
             // A missing more-count is published as 0, so observers never receive null here.
-            menuMoreCountLiveData.n(resp.menuMoreCount ?: 0)
+            menuMoreCountLiveData.postValue(resp.menuMoreCount ?: 0)
         }
     }
 
@@ -316,9 +317,9 @@ internal class MainViewModel(
                     if (task.isSuccessful) {
                         try {
                             val token = task.result
-                            if (token != null && token != settingsStorageLegacy.email) {
+                            if (token != null && token != settingsStorageLegacy.fcmToken) {
                                 registerPushToken(token)
-                            } else if (token == settingsStorageLegacy.email) {
+                            } else if (token == settingsStorageLegacy.fcmToken) {
                                 contactlessPayment.syncPushToken()
                             }
                         } catch (ex: Exception) {
@@ -329,14 +330,10 @@ internal class MainViewModel(
         }
     }
 
-    fun getMenuCountFlow(): EventLiveData<AccountInfo> {
-        return menuCountFlow
-    }
-
     fun loadAccountInfo(accountBalanceRequestBody: String) {
         scope.launch {
-            val model = barcodeQrRepository.getAccountInfo(accountBalanceRequestBody)
-            menuCountFlow.n(model)
+            val model = barcodeQrRepository.loadBarcodeQr(accountBalanceRequestBody)
+            menuCountFlow.postValue(model)
         }
     }
 
@@ -359,57 +356,22 @@ internal class MainViewModel(
         val hasPersonalData = userDetailStorageLegacy.isVerified && settingsStorageLegacy.isPinEnabled
         // Returns early when the recomputed flag matches, so observers are not notified again with
         // the same value.
-        if (hasPersonalDataLiveData.f() == hasPersonalData) return
+        if (hasPersonalDataLiveData.value == hasPersonalData) return
 
-        hasPersonalDataLiveData.n(hasPersonalData)
+        hasPersonalDataLiveData.postValue(hasPersonalData)
     }
 
-    fun isFeatureEnabled(): Boolean {
-        return featureFlagsChecker.isFeatureEnabled()
-    }
+    val isFeatureEnabled: Boolean
+        get() = featureFlagsChecker.isMiniAppsBadgeEnabled()
 
-    fun getMenuCountLiveData(): dhf<MenuInfo> {
-        return menuCountLiveData
-    }
+    val loadingLiveData: MutableLiveData<Boolean>
+        get() = isLoadingLiveData
 
-    fun getMenuMoreCountLiveData(): dhf<Int> {
-        return menuMoreCountLiveData
-    }
+    val clipboardFlow: SingleLiveEvent<Boolean>
+        get() = locationAvailableFlow
 
-    fun getTransferFlow(): EventLiveData<Boolean> {
-        return transferFlow
-    }
-
-    fun getPushFlow(): EventLiveData<Boolean> {
-        return pushFlow
-    }
-
-    fun getWidgetsFlow(): EventLiveData<Boolean> {
-        return widgetsFlow
-    }
-
-    fun getBnplFlow(): EventLiveData<Any?> {
-        return bnplFlow
-    }
-
-    fun getPromoFlow(): EventLiveData<Boolean> {
-        return promoFlow
-    }
-
-    fun getLoadingLiveData(): dhf<Boolean> {
-        return isLoadingLiveData
-    }
-
-    fun getPromoFlow2(): EventLiveData<Boolean> {
-        return promoFlow2
-    }
-
-    fun getClipboardFlow(): EventLiveData<Boolean> {
-        return locationAvailableFlow
-    }
-
-    fun getClipboardStateFlow(): EventLiveData<Boolean> {
-        return clipboardFlow
+    fun getClipboardStateFlow(): SingleLiveEvent<Boolean> {
+        return clipboardStateFlow
     }
 
     fun getClipboardState(): StateFlow<String> {
@@ -417,22 +379,62 @@ internal class MainViewModel(
     }
 
     fun showTransferSection() {
-        sectionLiveData.q(SupportSection.TRANSFER)
+        sectionLiveData.value = SupportSection.TRANSFER
     }
 
     fun showPromoFlag() {
-        promoFlow.n(true)
+        promoFlow.postValue(true)
     }
 
     fun showMoreSection() {
-        sectionLiveData.q(SupportSection.MORE)
+        sectionLiveData.value = SupportSection.MORE
     }
 
     fun setClipboardValue(clipValue: String) {
         clipboardValue.value = clipValue
 
         // Setting a clipboard value also switches the section to TRANSFER.
-        sectionLiveData.q(SupportSection.TRANSFER)
+        sectionLiveData.value = SupportSection.TRANSFER
     }
 
+    fun loadBnpl() {
+        updateBnpl()
+    }
+
+    /** A tag's content is a payment link: it is resolved like a scanned code and routed. */
+    fun onNfcTagRead(tagContent: CharSequence) {
+        loadAccountInfo(tagContent.toString())
+    }
+
+    /** The drawer closed: its counts are loaded again. */
+    fun onMenuClosed() {
+        loadMenu()
+    }
+
+    /** The overlay's retry: the startup flag is checked again and the data reloaded. */
+    fun reloadData() {
+        checkLocationAvailability()
+        refreshSession()
+    }
+
+    fun shouldRequestNotificationPermission(): Boolean {
+        return settingsStorageLegacy.askNotificationPermissionAvailable
+    }
+
+    fun refreshOnRestart() {
+        refreshSession()
+    }
+
+    fun onScreenStarted() {
+        updatePersonalDataFlag()
+    }
+
+    fun onWindowFocused() {
+        checkWidgetsCount()
+    }
+
+    fun refreshUserData() {
+        updatePersonalDataFlag()
+        loadMenu()
+    }
 }
