@@ -891,8 +891,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectNavigatorActivity(NavigatorActivity activity) {
             injectBaseActivity2(activity);
+            // The NFC dispatch of the screen: the device's adapter (null without NFC) and the NDEF reader.
+            activity.nfcDispatchLifecycleObserver = new uz.click.evo.common.lifecycle.NfcDispatchLifecycleObserverImpl(
+                    android.nfc.NfcAdapter.getDefaultAdapter(activity), new uz.myid.android.sdk.NdefParser());
             // Still to bind once their classes are in the build: mindboxManager, activityResultFactory,
-            // nfcDispatchLifecycleObserver, navigationHelper.
+            // navigationHelper.
         }
 
         @Override

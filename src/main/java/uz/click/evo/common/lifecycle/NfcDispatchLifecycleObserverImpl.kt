@@ -10,17 +10,17 @@ import android.os.Build
 import android.os.Parcelable
 import androidx.lifecycle.Lifecycle
 import kotlin.coroutines.CoroutineContext
-import uz.myid.android.sdk.BaseActivity
-import uz.myid.android.sdk.NdefParser
-import uz.myid.android.sdk.NfcIntentSource
-import uz.myid.android.sdk.a3d
-import uz.myid.android.sdk.md6
+import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
-import uz.myid.android.sdk.sfo
-import uz.myid.android.sdk.tif
-import uz.myid.android.sdk.tq7
-import uz.myid.android.sdk.us2
-import uz.myid.android.sdk.y3n
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import uz.myid.android.sdk.NdefParser
+import uz.myid.android.sdk.NfcDispatchLifecycleObserver
 
 /**
  * App's lifecycle holder used to hook on Android's NFC dispatch system
@@ -28,7 +28,7 @@ import uz.myid.android.sdk.y3n
 class NfcDispatchLifecycleObserverImpl(
         private val nfcAdapter: NfcAdapter?,
         private val ndefParser: NdefParser
-) : NfcIntentSource, md6 {
+) : NfcDispatchLifecycleObserver, CoroutineScope {
     companion object {
         /**
          * Null tech list, so dispatch matching rests on intentFilters alone.
@@ -37,10 +37,12 @@ class NfcDispatchLifecycleObserverImpl(
     }
 
     //region Events
-    override val events: tif<CharSequence> = y3n.b()
+    private val events = MutableSharedFlow<CharSequence>()
+
+    override fun nfcEvents(): Flow<CharSequence> = events
     //endregion
 
-    override val coroutineContext: CoroutineContext = sfo.b().A0(tq7.b())
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
     /**
      * Tag, tech and NDEF discovery intents all go to the resumed activity.
@@ -52,8 +54,8 @@ class NfcDispatchLifecycleObserverImpl(
     )
 
     //region NfcIntentSource
-    override fun onNewIntent(intent: Intent) {
-        us2.d(this) {
+    override fun dispatchIntent(intent: Intent) {
+        launch {
             // An intent without NDEF messages or a tag is ignored.
             val ndefMessages = intent
                     .run {
@@ -64,7 +66,7 @@ class NfcDispatchLifecycleObserverImpl(
                         } else {
                             getParcelableArrayListExtra<NdefMessage>(NfcAdapter.EXTRA_NDEF_MESSAGES)
                         }
-                    } ?: return@d
+                    } ?: return@launch
             val tag = intent
                     .run {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -72,12 +74,12 @@ class NfcDispatchLifecycleObserverImpl(
                         } else {
                             getParcelableExtra<Parcelable>(NfcAdapter.EXTRA_TAG) as? Tag
                         }
-                    } ?: return@d
+                    } ?: return@launch
             val ndef = ndefParser.parse(tag, ndefMessages)
 
             // An empty parse result emits nothing.
             if (ndef.isEmpty()) {
-                return@d
+                return@launch
             }
 
             events.emit(ndef)
@@ -86,7 +88,7 @@ class NfcDispatchLifecycleObserverImpl(
     //endregion
 
     //region Lifecycle registration
-    override fun register(lifecycle: Lifecycle) {
+    override fun bindLifecycle(lifecycle: Lifecycle) {
         lifecycle.addObserver(this)
     }
     //endregion
@@ -105,7 +107,7 @@ class NfcDispatchLifecycleObserverImpl(
 
         // Only BaseActivity owners get foreground dispatch. A null adapter means the device has no
         // NFC.
-        val activity = (owner as? BaseActivity) ?: return
+        val activity = (owner as? Activity) ?: return
         val nfcAdapter = nfcAdapter
                 ?: return
         val pendingIntent = run {
@@ -128,7 +130,7 @@ class NfcDispatchLifecycleObserverImpl(
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
 
-        val activity = (owner as? BaseActivity) ?: return
+        val activity = (owner as? Activity) ?: return
         val nfcAdapter = nfcAdapter
                 ?: return
 
@@ -145,7 +147,7 @@ class NfcDispatchLifecycleObserverImpl(
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
 
-        a3d.e(coroutineContext)
+        coroutineContext.cancel()
 
         owner.lifecycle.removeObserver(this)
     }

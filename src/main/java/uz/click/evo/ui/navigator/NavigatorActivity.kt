@@ -70,7 +70,8 @@ import unnamed.NavBarServicesClickEvent
 import unnamed.NavBarTransferClickEvent
 
 class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(ActivityNavigationBinding::inflate) {
-    companion object
+    // Braces end the declaration: on its own, the next line's lateinit would be read as the companion's name.
+    companion object {}
 
     lateinit var mindboxManager: SdkMessagingService
 
