@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
 import uz.click.evo.data.local.pref.store.SettingsStorage
@@ -31,7 +32,7 @@ class MainViewModel(
     private val interactor: SuspendActions,
     private val loggingManager: LoggingManager,
     private val settingsStorageLegacy: SettingsStorage,
-    private val userDetailStorageLegacy: WalletPrefs,
+    private val userDetailStorageLegacy: UserDetailStorageLegacy,
     clipboardDataController: ScanSession,
 
     private val contactlessPayment: ContactlessPaymentManager,
@@ -98,7 +99,7 @@ class MainViewModel(
 
         // Personal data counts as present only when the user is verified and a PIN is enabled;
         // updatePersonalDataFlag applies the same rule.
-        val hasPersonalData = userDetailStorageLegacy.isVerified && settingsStorageLegacy.isPinEnabled
+        val hasPersonalData = (userDetailStorageLegacy.isIdentified == true) && settingsStorageLegacy.isPinEnabled
         hasPersonalDataLiveData.postValue(hasPersonalData)
 
         // Reload promos and menu on every emission of the main repository
@@ -126,7 +127,7 @@ class MainViewModel(
                 contactlessPayment.syncPushToken()
 
             } catch (ex: Exception) {
-                loggingManager.handle(ex)
+                loggingManager.logException(ex)
             }
         }
     }
@@ -146,7 +147,7 @@ class MainViewModel(
     fun loadWidgets() {
         scope.launch {
             // Verified users always get true without asking the widgets repository.
-            if (userDetailStorageLegacy.isVerified) {
+            if ((userDetailStorageLegacy.isIdentified == true)) {
                 pushFlow.postValue(true)
                 return@launch
             }
@@ -164,7 +165,7 @@ class MainViewModel(
     }
 
     fun isLoggedIn(): Boolean {
-        return settingsStorageLegacy.isLoggedIn
+        return settingsStorageLegacy.userRegistered
     }
 
     fun clearClipboardValue() {
@@ -253,10 +254,10 @@ class MainViewModel(
     fun loadWallet() {
         // The confirmed flag is set only after loadSettings returns, so a failed load leaves it
         // unset and a later call loads the settings again.
-        if (!userDetailStorageLegacy.isConfirmed) {
+        if (!userDetailStorageLegacy.isUserProfileLoaded) {
             scope.launch {
                 settingsRepository.loadSettings()
-                userDetailStorageLegacy.setConfirmed(true)
+                userDetailStorageLegacy.isUserProfileLoaded = true
             }
         }
     }
@@ -272,7 +273,7 @@ class MainViewModel(
             try {
                 promoRepository.loadPromos()
             } catch (ex: Exception) {
-                loggingManager.handle(ex)
+                loggingManager.logException(ex)
             }
         }
     }
@@ -353,7 +354,7 @@ class MainViewModel(
     }
 
     fun updatePersonalDataFlag() {
-        val hasPersonalData = userDetailStorageLegacy.isVerified && settingsStorageLegacy.isPinEnabled
+        val hasPersonalData = (userDetailStorageLegacy.isIdentified == true) && settingsStorageLegacy.isPinEnabled
         // Returns early when the recomputed flag matches, so observers are not notified again with
         // the same value.
         if (hasPersonalDataLiveData.value == hasPersonalData) return
