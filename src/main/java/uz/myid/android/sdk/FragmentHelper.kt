@@ -125,6 +125,18 @@ object FragmentHelper {
     fun getCurrentFragment(activity: FragmentActivity): Fragment? =
         activity.supportFragmentManager.fragments.lastOrNull()
 
+    /** The child added last to the fragment's child `FragmentManager`, or `null` when there is none. */
+    fun getCurrentFragment(fragment: Fragment): Fragment? =
+        fragment.childFragmentManager.fragments.lastOrNull()
+
+    /** Replaces the child in containerId (tagged backStackName) and puts the change on the child back stack. */
+    fun showChildFragment(fragment: Fragment, containerId: Int, replaceFragment: Fragment, backStackName: String) {
+        fragment.childFragmentManager.beginTransaction()
+            .replace(containerId, replaceFragment, backStackName)
+            .addToBackStack(backStackName)
+            .commit()
+    }
+
     /**
     Returns the height of the status bar of the given [Activity].
     @receiver The [Activity] to get the status bar height for.

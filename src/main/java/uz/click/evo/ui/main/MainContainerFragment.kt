@@ -4,30 +4,30 @@ import android.os.Bundle
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.databinding.FragmentMenuServicesContainerBinding
-import uz.myid.android.sdk.ChildScreen
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.MainScreenEvent
 import uz.myid.android.sdk.ResourceIds19
+import uz.myid.android.sdk.SectionFragment
 
 @AndroidEntryPoint
 class MainContainerFragment :
     Hilt_MainContainerFragment<FragmentMenuServicesContainerBinding>(FragmentMenuServicesContainerBinding::inflate),
-    ChildScreen {
+    SectionFragment {
 
     /**
-     * Visibility changes reach the current child only if it implements ChildScreen. Other children
+     * Visibility changes reach the current child only if it implements SectionFragment. Other children
      * are skipped.
      */
     override fun onShown() {
         when(val current = FragmentHelper.getCurrentFragment(this)) {
-            is ChildScreen -> current.onShown()
+            is SectionFragment -> current.onShown()
         }
     }
 
     override fun onHidden() {
         dispatchMessage(MainScreenEvent.MainRootView())
         when(val current = FragmentHelper.getCurrentFragment(this)) {
-            is ChildScreen -> current.onHidden()
+            is SectionFragment -> current.onHidden()
         }
     }
 
