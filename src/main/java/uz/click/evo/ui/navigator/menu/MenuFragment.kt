@@ -15,23 +15,23 @@ import uz.click.evo.databinding.FragmentMenuBinding
 import uz.click.evo.designsystem.navigation.ScreenMode
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.ComposeNavigator
-import uz.myid.android.sdk.ContextDrawables
-import uz.myid.android.sdk.DataSourceType
+import androidx.core.content.ContextCompat as ContextDrawables
+import com.bumptech.glide.load.DataSource as DataSourceType
 import uz.myid.android.sdk.DeepLinkNavigator
-import uz.myid.android.sdk.ImageLoadListener
+import com.bumptech.glide.request.RequestListener as ImageLoadListener
 import uz.myid.android.sdk.LevelClick
-import uz.myid.android.sdk.LoadException
-import uz.myid.android.sdk.LoadTarget
+import com.bumptech.glide.load.engine.GlideException as LoadException
+import com.bumptech.glide.request.target.Target as LoadTarget
 import uz.myid.android.sdk.MainScreenEvent
-import uz.myid.android.sdk.RequestOptionsFactory
+import com.bumptech.glide.request.RequestOptions
 import uz.myid.android.sdk.UserLevelUiState
-import uz.myid.android.sdk.bundleOf
+import androidx.core.os.bundleOf
 import com.app.basemodule.extensions.hide
 import kotlinx.coroutines.flow.launchIn
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.onEach
 import com.app.basemodule.extensions.show
-import uz.myid.android.sdk.viewModels
+import androidx.fragment.app.viewModels
 
 @AndroidEntryPoint
 class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(FragmentMenuBinding::inflate) {
@@ -208,14 +208,14 @@ class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(FragmentMenuBinding:
         } else {
             Glide.with(requireContext())
                 .load(imageUrl)
-                .apply(RequestOptionsFactory.defaultOptions())
+                .apply(RequestOptions())
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .listener(object : ImageLoadListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
-                        model: Any?,
+                        model: Any,
                         target: LoadTarget<Drawable>?,
-                        dataSource: DataSourceType?,
+                        dataSource: DataSourceType,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // The view may already be destroyed when loading finishes
@@ -228,7 +228,7 @@ class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(FragmentMenuBinding:
                     override fun onLoadFailed(
                         e: LoadException?,
                         model: Any?,
-                        target: LoadTarget<Drawable>?,
+                        target: LoadTarget<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // On failure, fall back to the name card so the header never shows an
