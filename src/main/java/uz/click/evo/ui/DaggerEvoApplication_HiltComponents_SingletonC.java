@@ -207,6 +207,10 @@ import uz.click.evo.ui.web.SDUIDeepLinkHandlerImpl;
 import uz.click.evo.ui.indoor.IndoorActivity;
 import uz.click.evo.ui.indoor.IndoorActivity_GeneratedInjector;
 import uz.click.evo.ui.indoor.IndoorFragment;
+import uz.click.evo.ui.indoor.bigcashback.BigcashbackIndoorActivity;
+import uz.click.evo.ui.indoor.bigcashback.BigcashbackIndoorActivity_GeneratedInjector;
+import uz.click.evo.ui.indoor.indoorpay.IndoorPaymentActivity;
+import uz.click.evo.ui.indoor.indoorpay.IndoorPaymentActivity_GeneratedInjector;
 import uz.click.evo.ui.indoor.IndoorFragment_GeneratedInjector;
 import uz.click.evo.ui.stories.DetailStoriesActivity;
 import uz.click.evo.ui.stories.DetailStoriesActivity_GeneratedInjector;
@@ -631,6 +635,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               DetailStoriesActivity_GeneratedInjector,
               YandexCabinetWrapperActivity_GeneratedInjector,
               IndoorActivity_GeneratedInjector,
+              IndoorPaymentActivity_GeneratedInjector,
+              BigcashbackIndoorActivity_GeneratedInjector,
               YandexSubscriptionNavigatorActivity_GeneratedInjector,
               PickCardTypeActivity_GeneratedInjector,
               PickApplicationCardActivity_GeneratedInjector,
@@ -815,6 +821,17 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
+        public void injectIndoorPaymentActivity(IndoorPaymentActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectBigcashbackIndoorActivity(BigcashbackIndoorActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
         public void injectYandexSubscriptionNavigatorActivity(YandexSubscriptionNavigatorActivity activity) {
         }
 
@@ -945,8 +962,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectNavigatorActivity(NavigatorActivity activity) {
             injectBaseActivity2(activity);
+            // The NFC dispatch of the screen: the device's adapter (null without NFC) and the NDEF reader.
+            activity.nfcDispatchLifecycleObserver = new uz.click.evo.common.lifecycle.NfcDispatchLifecycleObserverImpl(
+                    android.nfc.NfcAdapter.getDefaultAdapter(activity), new uz.myid.android.sdk.NdefParser());
             // Still to bind once their classes are in the build: mindboxManager, activityResultFactory,
-            // nfcDispatchLifecycleObserver, navigationHelper.
+            // navigationHelper.
         }
 
         @Override

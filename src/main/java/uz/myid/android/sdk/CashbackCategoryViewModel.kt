@@ -2,19 +2,22 @@ package uz.myid.android.sdk
 
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
-import uz.click.evo.data.repository.IndoorRepository
+import uz.click.evo.data.local.entity.IndoorService
+import uz.click.evo.data.remote.request.indoor.Location as GeoLocation
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
 
 class CashbackCategoryViewModel(
-    private val indoorRepository: IndoorRepository,
-    private val loggingManager: ExceptionHandler,
+    private val indoorRepository: CashbackIndoorRepository,
+    private val loggingManager: LoggingManager,
     private val settingsStorageLegacy: UserPreferences,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel3(loggingManager) {
-    var selectedCategory: Category2? = null
-    val categories = StateLiveData<List<Category2>>()
+    private val repository: SystemInteractor
+) : BaseViewModel(loggingManager) {
+    var selectedCategory: CashbackItem? = null
+    val categories = StateLiveData<List<CashbackItem>>()
     val items = StateLiveData<List<IndoorService?>>()
     val isLoading = StateLiveData<Boolean>()
     var currentItems = arrayListOf<IndoorService?>()
@@ -27,6 +30,8 @@ class CashbackCategoryViewModel(
     var locationServiceEnabled = false
     var isInfoShown = false
     var firstLaunch = true
+    var isFiltered = false
+    var locationRequestInProgress = false
     var showHints = settingsStorageLegacy.isBiometricEnabled()
     val selectedCategoryState = StateLiveData<Boolean>()
     val locationSettingsEvent = SingleLiveEvent<Boolean>()
@@ -36,7 +41,7 @@ class CashbackCategoryViewModel(
     var lastSortOrder = sortOrder
     val openDetailEvent = SingleLiveEvent<IndoorService>()
     val maintenanceEvent = SingleLiveEvent<Boolean>()
-    val errorEvent = SingleLiveEvent<Unit>()
+    val errorEvent = SingleLiveEvent<IndoorService>()
     val qrItemEvent = SingleLiveEvent<IndoorService>()
     var searchJob: Job? = null
     var pageJob: Job? = null
@@ -53,7 +58,7 @@ class CashbackCategoryViewModel(
         }
     }
 
-    override val repository: SystemInteractor get() = systemInteractor
+    override val systemInteractor: SystemInteractor? get() = repository
 
     private fun onCategoryError(exception: Throwable?) {
         isLoading.value = false
@@ -220,7 +225,7 @@ class CashbackCategoryViewModel(
         selectedCategory = null
     }
 
-    fun selectCategory(category: Category2) {
+    fun selectCategory(category: CashbackItem) {
         selectedCategory = category
         requestId = 1
         selectedCategoryState.value = true
@@ -287,7 +292,7 @@ class CashbackCategoryViewModel(
                 // Clearing the search shows the cached category items at once, then reloads from
                 // page 1.
                 items.value = currentItems
-                val category = selectedCategory ?: Category2()
+                val category = selectedCategory ?: CashbackItem()
                 selectCategory(category)
             } else {
                 clearSelection()
