@@ -5,8 +5,11 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,19 +18,29 @@ public final class ActivityPaymentConfirmationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
   public final View drawerFragmentContainer;
 
   @NonNull
   public final View hostFragmentContainer;
 
   @NonNull
-  public final View drawerLayout;
+  public final DrawerLayout drawerLayout;
 
   private ActivityPaymentConfirmationBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView btnBack,
+      @NonNull TextView tvTitle,
       @NonNull View drawerFragmentContainer,
       @NonNull View hostFragmentContainer,
-      @NonNull View drawerLayout) {
+      @NonNull DrawerLayout drawerLayout) {
     this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.tvTitle = tvTitle;
     this.drawerFragmentContainer = drawerFragmentContainer;
     this.hostFragmentContainer = hostFragmentContainer;
     this.drawerLayout = drawerLayout;
@@ -60,6 +73,18 @@ public final class ActivityPaymentConfirmationBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.btnBack;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
       id = R.id.drawerFragmentContainer;
       View drawerFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (drawerFragmentContainer == null) {
@@ -73,12 +98,12 @@ public final class ActivityPaymentConfirmationBinding implements ViewBinding {
       }
 
       id = R.id.drawerLayout;
-      View drawerLayout = ViewBindings.findChildViewById(rootView, id);
+      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
-      return new ActivityPaymentConfirmationBinding((LinearLayout) rootView, drawerFragmentContainer, hostFragmentContainer, drawerLayout);
+      return new ActivityPaymentConfirmationBinding((LinearLayout) rootView, btnBack, tvTitle, drawerFragmentContainer, hostFragmentContainer, drawerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

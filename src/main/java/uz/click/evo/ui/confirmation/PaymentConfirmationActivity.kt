@@ -16,10 +16,10 @@ import uz.click.evo.utils.dialogs.PaymentStatusDialog
 import java.io.Serializable
 import java.math.BigDecimal
 import navigation.UrlOpener
-import notifications.PaymentStatusNotification
-import resources.R
+import uz.click.evo.core.fcm.model.StatusUpdateNotify
+import uz.click.evo.R
 import uz.myid.android.sdk.FragmentHelper
-import utils.showToast
+import uz.myid.android.sdk.showMessage
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.remote.request.cardapplication.AddCardApplicationRequest
 import uz.click.evo.ui.pay.PayActivity
@@ -28,59 +28,56 @@ import uz.click.evo.ui.pay.PayActivity
 class PaymentConfirmationActivity :
     Hilt_PaymentConfirmationActivity<ActivityPaymentConfirmationBinding>(ActivityPaymentConfirmationBinding::inflate) {
 
-    private val viewModel: PaymentConfirmationViewModel by viewModels()
+    private val paymentViewModel: PaymentConfirmationViewModel by viewModels()
 
     private val cardSelectionListener = object : CardSelectionListener {
         override fun onDismiss() {
             // Posting false lets the needsOpenDrawer observer close the drawer after the sheet is
             // dismissed.
-            viewModel.needsOpenDrawer.postValue(false)
+            paymentViewModel.needsOpenDrawer.postValue(false)
         }
 
-        override fun onCardSelected(card: CardDto) { viewModel.selectCard(card) }
+        override fun onCardSelected(card: CardDto) { paymentViewModel.selectCard(card) }
     }
 
-    override fun getViewModel(): PaymentConfirmationViewModel = viewModel
-    override fun isToolbarEnabled(): Boolean = false
+    fun isToolbarEnabled(): Boolean = false
 
-    override fun initFromIntent(savedInstanceState: Bundle?) {
-        setContentLayout(R.layout.activity_payment_confirmation)
-
+    override fun initContent(savedInstanceState: Bundle?) {
         if (intent.extras != null) {
             // Every "?: return" in this method leaves initFromIntent entirely, so a missing or
             // mistyped required extra also skips the title, drawer and error observers, the back
             // button, the fragment and the card load below.
             val fromType = intent.extras?.get("FROM") as? PaymentSource ?: return
-            viewModel.paymentSource.value = fromType
-            viewModel.setRouteTo(intent.extras?.get("ROUTE_TO") as? String)
-            viewModel.setIsTrial(intent.extras?.get("IS_TRIAL") as? Boolean)
+            paymentViewModel.paymentSource.value = fromType
+            paymentViewModel.setRouteTo(intent.extras?.get("ROUTE_TO") as? String)
+            paymentViewModel.setIsTrial(intent.extras?.get("IS_TRIAL") as? Boolean)
             val fromMain = intent.extras?.get("FROM_MAIN") as? Boolean ?: false
-            viewModel.setFromMain(fromMain)
+            paymentViewModel.setFromMain(fromMain)
             val useMainCardForPayEnabled = intent.extras?.get("USE_MAIN_CARD_FOR_PAY_ENABLED") as? Boolean ?: false
-            viewModel.setUseMainCardForPayEnabled(useMainCardForPayEnabled)
-            viewModel.setTitle(intent.extras?.get("TITLE") as? String)
+            paymentViewModel.setUseMainCardForPayEnabled(useMainCardForPayEnabled)
+            paymentViewModel.setTitle(intent.extras?.get("TITLE") as? String)
             if (fromType == PaymentSource.INVOICE) {
                 // Invoice launches carry no PAY_PARAMS; INVOICE_ID is their required key, and
                 // DATA, ACCOUNT_ID and RETURN_URL are never read for them.
                 val invoiceId = intent.extras?.get("INVOICE_ID") as? Long ?: return
-                viewModel.invoiceId.postValue(invoiceId)
+                paymentViewModel.invoiceId.postValue(invoiceId)
             } else {
                 // Every non-invoice source must supply PAY_PARAMS. The cast is unchecked, so only
                 // the map type is verified, not its entries.
                 val paramsMap =
                     intent.extras?.get("PAY_PARAMS") as? HashMap<String, Any?> ?: return
-                viewModel.payParams.postValue(paramsMap)
+                paymentViewModel.payParams.postValue(paramsMap)
 
                 if (intent.hasExtra("DATA")) {
-                    viewModel.setData(intent.extras?.get("DATA") as? HashMap<String, Any?>)
+                    paymentViewModel.setData(intent.extras?.get("DATA") as? HashMap<String, Any?>)
                 }
 
                 if (intent.hasExtra("ACCOUNT_ID")) {
-                    viewModel.setAccountId(intent.extras?.get("ACCOUNT_ID") as? Long)
+                    paymentViewModel.setAccountId(intent.extras?.get("ACCOUNT_ID") as? Long)
                 }
 
                 if (intent.hasExtra("RETURN_URL")) {
-                    viewModel.setReturnUrl(intent.extras?.get("RETURN_URL") as? String)
+                    paymentViewModel.setReturnUrl(intent.extras?.get("RETURN_URL") as? String)
                 }
             }
 
@@ -88,32 +85,32 @@ class PaymentConfirmationActivity :
                 // Required only for AUTO_PAYMENT; a caller passing that source must also pass the
                 // type or setup stops here.
                 val autoPayType = intent.extras?.get("AUTO_PAY_TYPE") as? Int ?: return
-                viewModel.setAutoPayType(autoPayType)
-                viewModel.setAutoPayId(intent.extras?.get("AUTO_PAY_ID") as? Long)
+                paymentViewModel.setAutoPayType(autoPayType)
+                paymentViewModel.setAutoPayId(intent.extras?.get("AUTO_PAY_ID") as? Long)
             }
 
             val displayList =
                 intent.extras?.get("DISPLAY_PARAMS") as? ArrayList<*> ?: return
-            viewModel.displayParams.postValue(displayList)
+            paymentViewModel.displayParams.postValue(displayList)
             // The key must match exactly the one written by the intent builders in the companion,
             // or every launch returns here.
             val serviceId = intent.extras?.get("SERICE_ID") as? Long ?: return
-            viewModel.setServiceId(serviceId)
+            paymentViewModel.setServiceId(serviceId)
 
             if (intent.hasExtra("AIRWAYS_PAYMENT")) {
-                viewModel.setAirwaysPayment(
+                paymentViewModel.setAirwaysPayment(
                     intent.extras?.get("AIRWAYS_PAYMENT") as? Boolean ?: false
                 )
             }
 
             if (intent.hasExtra("ORDER_CARD_PAYMENT")) {
-                viewModel.setOrderCardPayment(
+                paymentViewModel.setOrderCardPayment(
                     intent.extras?.get("ORDER_CARD_PAYMENT") as? Boolean ?: false
                 )
             }
 
             if (intent.hasExtra("ORDER_CARD_REQUEST")) {
-                viewModel.setOrderCardRequest(
+                paymentViewModel.setOrderCardRequest(
                     intent.extras?.get("ORDER_CARD_REQUEST") as? AddCardApplicationRequest
                 )
             }
@@ -122,58 +119,58 @@ class PaymentConfirmationActivity :
                 // A present EXTRA_PARAMS of the wrong type aborts setup, unlike the absent case,
                 // which just skips it.
                 val extraParams = intent.extras?.get("EXTRA_PARAMS") as? HashMap<String, Any?> ?: return
-                viewModel.setExtraParams(extraParams)
+                paymentViewModel.setExtraParams(extraParams)
             }
 
-            viewModel.setServiceLogo(intent.extras?.get("SERVICE_LOGO") as? String ?: "")
-            viewModel.setServiceFavoritePermission(
+            paymentViewModel.setServiceLogo(intent.extras?.get("SERVICE_LOGO") as? String ?: "")
+            paymentViewModel.setServiceFavoritePermission(
                 intent.extras?.get("SERVICE_FAVORITE_PERMISSION") as? Boolean ?: false
             )
-            viewModel.setServiceMyHomePermission(
+            paymentViewModel.setServiceMyHomePermission(
                 intent.extras?.get("SERVICE_MYHOME_PERMISSION") as? Boolean ?: false
             )
-            viewModel.setBackToServicesEnabled(
+            paymentViewModel.setBackToServicesEnabled(
                 intent.extras?.get("BACK_TO_SERVICES_ENABLED") as? Boolean ?: false
             )
-            viewModel.resetState()
+            paymentViewModel.resetState()
 
             val serviceName =
                 intent.extras?.get("SERVICE_NAME") as? String ?: return
-            viewModel.setServiceName(serviceName)
+            paymentViewModel.setServiceName(serviceName)
             // autoPaymentIntent never puts AMOUNT, so auto-payments always reach the view model
             // with BigDecimal.ZERO.
             val totalAmount = intent.extras?.get("AMOUNT") as? BigDecimal
                 ?: BigDecimal.ZERO
-            viewModel.setAmount(totalAmount)
+            paymentViewModel.setAmount(totalAmount)
             // A missing array gives an empty list; the copy into a new ArrayList means later
             // changes never reach the intent's array.
             val availableCards = (intent.extras?.get("AVAILABLE_CARD_TYPES") as? Array<String>)
                 ?.asList() ?: emptyList()
-            viewModel.setAvailableCards(ArrayList(availableCards))
+            paymentViewModel.setAvailableCards(ArrayList(availableCards))
 
             if (intent.hasExtra("FROM_BIG_CASHBACK")) {
-                viewModel.setFromBigCashback(
+                paymentViewModel.setFromBigCashback(
                     intent.extras?.get("FROM_BIG_CASHBACK") as? Boolean ?: false
                 )
             }
 
             if (intent.hasExtra("RETURN_TO_BIG_CASHBACK")) {
-                viewModel.setReturnToBigCashback(
+                paymentViewModel.setReturnToBigCashback(
                     intent.extras?.get("RETURN_TO_BIG_CASHBACK") as? Boolean ?: false
                 )
             }
         }
 
-        viewModel.titleText.observe(this) { setTitleText(it) }
-        viewModel.titleText.postValue(viewModel.getInitialTitle() ?: viewModel.getDefaultTitle())
-        viewModel.needsOpenDrawer.observe(this) { needsOpenDrawer ->
+        paymentViewModel.titleText.observe(this) { setTitleText(it) }
+        paymentViewModel.titleText.postValue(paymentViewModel.getInitialTitle() ?: paymentViewModel.getDefaultTitle())
+        paymentViewModel.needsOpenDrawer.observe(this) { needsOpenDrawer ->
             updateDrawerState(needsOpenDrawer)
         }
-        viewModel.hasError.observe(this) { hasError ->
+        paymentViewModel.hasError.observe(this) { hasError ->
             showErrorMessage(hasError)
         }
 
-        viewBinding.btnBack.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             onBackClick(
                 it
             )
@@ -181,17 +178,17 @@ class PaymentConfirmationActivity :
         FragmentHelper.addFragment(
             this,
             R.id.hostFragmentContainer,
-            PaymentConfirmationFragment(),
-            PaymentConfirmationFragment::class.java.name
+            ConfirmFragment(),
+            ConfirmFragment::class.java.name
         )
-        viewModel.loadAvailableCards()
+        paymentViewModel.loadAvailableCards()
     }
 
     /**
      * Each supplier is re-evaluated on every back press. When several hold at once, registration
      * order decides which callback handles the press.
      */
-    override fun registerResultListeners() {
+    override fun onInitialize() {
         registerOnBackActivePressedDispatcher(
             supplier = { shouldShowDeeplinkBack() },
             callback = { onDeeplinkBack(it) }
@@ -212,17 +209,17 @@ class PaymentConfirmationActivity :
      */
     override fun onRestart() {
         super.onRestart()
-        viewModel.loadAvailableCards()
-        viewModel.checkPaymentStatus()
+        paymentViewModel.loadAvailableCards()
+        paymentViewModel.checkPaymentStatus()
     }
 
     /**
      * Returns false while the status dialog is resumed, forwarding only PaymentStatusNotification
      * bodies to it; every other message returns true.
      */
-    override fun onMessageReceived(body: String, notifyItem: Any): Boolean {
+    override fun shouldShowError(body: String, notifyItem: Any?): Boolean {
         if (isPaymentDialogShown()) {
-            if (notifyItem is PaymentStatusNotification) {
+            if (notifyItem is StatusUpdateNotify) {
                 showStatusNotification(body)
             }
             return false
@@ -267,7 +264,7 @@ class PaymentConfirmationActivity :
         // Looked up by the class-name tag, so the cast expects the PaymentStatusDialog added under
         // that tag.
         if (dialog?.isAdded == true && dialog.isResumed) {
-            (dialog as PaymentStatusDialog).showNotification(textNotification)
+            (dialog as PaymentStatusDialog).showStatusMessage(textNotification)
         }
     }
 
@@ -278,14 +275,14 @@ class PaymentConfirmationActivity :
     }
 
     private fun setTitleText(title: String?) {
-        viewBinding.tvTitle.text = title
+        binding.tvTitle.text = title
     }
 
     private fun updateDrawerState(needsOpenDrawer: Boolean) {
         if (needsOpenDrawer) {
             // The drawer opens on the END side first, then the card list replaces whatever is in
             // its container.
-            viewBinding.drawerLayout.openDrawer(GravityCompat.END)
+            binding.drawerLayout.openDrawer(GravityCompat.END)
             showCardSelection()
         } else {
             closeDrawer()
@@ -293,11 +290,11 @@ class PaymentConfirmationActivity :
     }
 
     private fun showErrorMessage(hasError: Boolean) {
-        showToast(this.getString(R.string.payment_generic_no_ofd))
+        showMessage(this.getString(R.string.payment_generic_no_ofd))
     }
 
     private fun isDrawerOpen(): Boolean {
-        return viewBinding.drawerLayout.isDrawerOpen(GravityCompat.END)
+        return binding.drawerLayout.isDrawerOpen(GravityCompat.END)
     }
 
     private fun closeDrawerOnBack(callback: OnBackPressedCallback) {
@@ -307,21 +304,21 @@ class PaymentConfirmationActivity :
     private fun shouldShowDeeplinkBack(): Boolean {
         // Deeplink back is handled only when a return URL exists; otherwise another callback or
         // the default back runs.
-        return viewModel.paymentSource.value == PaymentSource.PAYMENT_CONFIRM_DEEPLINK &&
-                !viewModel.getReturnUrl().isNullOrEmpty()
+        return paymentViewModel.paymentSource.value == PaymentSource.PAYMENT_CONFIRM_DEEPLINK &&
+                !paymentViewModel.getReturnUrl().isNullOrEmpty()
     }
 
     private fun onDeeplinkBack(callback: OnBackPressedCallback) {
         // No paymentId is sent, so the redirect carries only this status value.
         openRedirectOrFinish(
-            returnUrl = viewModel.getReturnUrl(),
+            returnUrl = paymentViewModel.getReturnUrl(),
             paymentStatus = -10000
         )
     }
 
     private fun isMerchantPayment(): Boolean {
         // Both the view model flag and the MERCHANT source must hold.
-        return viewModel.isMerchantPayment() && viewModel.paymentSource.value == PaymentSource.MERCHANT
+        return paymentViewModel.isMerchantPayment() && paymentViewModel.paymentSource.value == PaymentSource.MERCHANT
     }
 
     private fun openPayActivity(callback: OnBackPressedCallback) {
@@ -349,15 +346,15 @@ class PaymentConfirmationActivity :
     private fun showCardSelection() {
         val dialogFragment = CardSelectionBottomSheet.newInstance(
             true,
-            viewModel.getAvailableCards(),
+            paymentViewModel.getAvailableCards(),
             false
         )
         dialogFragment.setCardSelectionListener(cardSelectionListener)
         FragmentHelper.replaceFragment(
-            context = this,
-            placeHolderId = R.id.drawerFragmentContainer,
+            activity = this,
+            containerId = R.id.drawerFragmentContainer,
             fragment = dialogFragment,
-            title = CardSelectionBottomSheet::class.java.name
+            tag = CardSelectionBottomSheet::class.java.name
         )
     }
     /**
