@@ -15,7 +15,7 @@ import uz.click.evo.databinding.ActivityPaymentConfirmationBinding
 import uz.click.evo.utils.dialogs.PaymentStatusDialog
 import java.io.Serializable
 import java.math.BigDecimal
-import navigation.UrlOpener
+import uz.myid.android.sdk.DeepLinkNavigator
 import uz.click.evo.core.fcm.model.StatusUpdateNotify
 import uz.click.evo.R
 import uz.myid.android.sdk.FragmentHelper
@@ -249,10 +249,10 @@ class PaymentConfirmationActivity :
                 "paymentStatus" to paymentStatus.toString(),
                 "paymentId" to paymentId?.toString()
             )
-            UrlOpener.openUrl(
-                context = this,
-                url = returnUrl,
-                params = params
+            DeepLinkNavigator.openUrlWithParams(
+                activity = this,
+                urlString = returnUrl,
+                additionalParams = params
             )
         } else {
             finishAffinity()
