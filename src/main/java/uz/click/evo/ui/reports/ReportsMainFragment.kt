@@ -89,7 +89,7 @@ class ReportsMainFragment : Hilt_ReportsMainFragment<FragmentMainReportsBinding>
 
         override fun onDrawerClosed(drawerView: View) {
             // Hides a keyboard opened by the filter sheet's inputs.
-            drawerView.hideKeyboardFromView()
+            hideKeyboardFromView(drawerView)
         }
 
         override fun onDrawerStateChanged(newState: Int) {
@@ -144,7 +144,7 @@ class ReportsMainFragment : Hilt_ReportsMainFragment<FragmentMainReportsBinding>
                     )
                 } else {
                     startActivity(
-                        ReportDetailsActivity.newReportIntent(
+                        ReportDetailsActivity.newIntent(
                             requireActivity(),
                             reportItem
                         )

@@ -2,6 +2,7 @@ package uz.click.evo.ui.reports
 
 import androidx.lifecycle.viewModelScope
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.ui.reports.model.ReportFilter
@@ -15,6 +16,8 @@ import uz.click.evo.ui.reports.model.ReportMode as TabState
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.dto.report.ServiceNameAndId
 import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.remote.response.report.PaymentItem
+import uz.myid.android.sdk.ReportsSection
 
 class ReportsViewModel(
     private val cardsRepository: CardsRepository,
@@ -40,6 +43,41 @@ class ReportsViewModel(
     val dataLoadingLiveData = MutableLiveData<Boolean>()
     val dialogLiveData = MutableLiveData<Unit?>()
     val monitoringEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    private val titleLiveData = MutableLiveData<String?>()
+    private val closeFilterEvent = SingleLiveEvent<Unit>()
+    private val openSectionEvent = SingleLiveEvent<ReportsSection>()
+    private val selectedReportLiveData = MutableLiveData<PaymentItem?>()
+    private val selectedPaymentLiveData = MutableLiveData<PaymentItem?>()
+
+    /**
+     * Starts the screen with an empty filter on the payments tab; its observers then load the
+     * reports.
+     */
+    fun loadData() {
+        resetFilter()
+    }
+
+    fun getTitle(): LiveData<String?> = titleLiveData
+
+    fun onFilterClick() {
+        filterEvent.call()
+    }
+
+    fun getFilterUpdates(): LiveData<ReportFilter?> = filterLiveData
+
+    fun reloadReports() {
+        refresh()
+    }
+
+    fun getOpenFilterEvent(): LiveData<Unit> = filterEvent
+
+    fun getCloseFilterEvent(): LiveData<Unit> = closeFilterEvent
+
+    fun getSelectedReport(): MutableLiveData<PaymentItem?> = selectedReportLiveData
+
+    fun getSelectedPayment(): MutableLiveData<PaymentItem?> = selectedPaymentLiveData
+
+    fun getOpenSectionEvent(): LiveData<ReportsSection> = openSectionEvent
 
     /**
      * Only mode 0 enables monitoring and selects the Click report. Every other mode selects
