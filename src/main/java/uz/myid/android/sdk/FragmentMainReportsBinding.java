@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,7 +21,13 @@ public final class FragmentMainReportsBinding implements ViewBinding {
   public final View backButton;
 
   @NonNull
-  public final View drawerLayout;
+  public final DrawerLayout drawerLayout;
+
+  @NonNull
+  public final FragmentContainerView fcvContent;
+
+  @NonNull
+  public final FragmentContainerView fcvFilters;
 
   @NonNull
   public final View filterButton;
@@ -29,12 +37,16 @@ public final class FragmentMainReportsBinding implements ViewBinding {
 
   private FragmentMainReportsBinding(@NonNull LinearLayout rootView,
       @NonNull View backButton,
-      @NonNull View drawerLayout,
+      @NonNull DrawerLayout drawerLayout,
+      @NonNull FragmentContainerView fcvContent,
+      @NonNull FragmentContainerView fcvFilters,
       @NonNull View filterButton,
       @NonNull TextView titleView) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.drawerLayout = drawerLayout;
+    this.fcvContent = fcvContent;
+    this.fcvFilters = fcvFilters;
     this.filterButton = filterButton;
     this.titleView = titleView;
   }
@@ -73,8 +85,20 @@ public final class FragmentMainReportsBinding implements ViewBinding {
       }
 
       id = R.id.drawerLayout;
-      View drawerLayout = ViewBindings.findChildViewById(rootView, id);
+      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.fcvContent;
+      FragmentContainerView fcvContent = ViewBindings.findChildViewById(rootView, id);
+      if (fcvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.fcvFilters;
+      FragmentContainerView fcvFilters = ViewBindings.findChildViewById(rootView, id);
+      if (fcvFilters == null) {
         break missingId;
       }
 
@@ -90,7 +114,7 @@ public final class FragmentMainReportsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMainReportsBinding((LinearLayout) rootView, backButton, drawerLayout, filterButton, titleView);
+      return new FragmentMainReportsBinding((LinearLayout) rootView, backButton, drawerLayout, fcvContent, fcvFilters, filterButton, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
