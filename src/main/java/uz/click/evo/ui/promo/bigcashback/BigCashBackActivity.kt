@@ -22,11 +22,11 @@ import uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.qrcodereader.QRReaderActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
-import uz.myid.android.sdk.AmountFormatter
+import com.app.basemodule.extensions.formatDecimals
 import uz.myid.android.sdk.AnalyticsEvent
 import uz.myid.android.sdk.AppEventAnalytics
 import uz.myid.android.sdk.BigCashBackBaseActivity
-import uz.myid.android.sdk.CashbackInfo
+import uz.click.evo.data.local.dto.promo.BigCashbackInfoDto
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.EmptyProvider
@@ -39,15 +39,15 @@ import uz.myid.android.sdk.MonthlyListAdapter
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.ServiceAdapter
 import uz.myid.android.sdk.ServiceListAdapter2
-import uz.myid.android.sdk.StatusBarUtils
+import uz.myid.android.sdk.ScreenUtils
 import uz.myid.android.sdk.ViewTransitions
-import uz.myid.android.sdk.dpToPx
+import com.app.basemodule.extensions.dpToPx
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
 class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBinding>(ActivityBigcashbackBannerBinding::inflate) {
 
-    companion object
+    companion object {}
 
     override val viewModel: MerchantsViewModel by viewModels()
 
@@ -75,7 +75,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
         // The cast requires toolbarLayout's parent to be a LinearLayout. The height is 50dp plus
         // the status bar, so at density 3 with a 72px status bar it is 150 + 72 = 222px.
         val layoutParams = binding.toolbarLayout.layoutParams as LinearLayout.LayoutParams
-        layoutParams.height = dpToPx(50) + StatusBarUtils.getStatusBarHeight(this)
+        layoutParams.height = dpToPx(50) + ScreenUtils.getStatusBarHeight(this)
         binding.toolbarLayout.layoutParams = layoutParams
 
         // Heights are read in a posted block because before the first layout pass both views
@@ -215,11 +215,11 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
         }
     }
 
-    private fun bindInfo(info: CashbackInfo) {
+    private fun bindInfo(info: BigCashbackInfoDto) {
         binding.cashbackInfoLayout.show()
 
-        binding.tvCurrentMonthAmount.text = AmountFormatter.format(info.currentMonthAmount)
-        binding.tvTotalAmount.text = AmountFormatter.format(info.totalAmount)
+        binding.tvCurrentMonthAmount.text = info.currentMonthAmount.formatDecimals()
+        binding.tvTotalAmount.text = info.totalAmount.formatDecimals()
 
         val list = ArrayList<Any>()
 
@@ -304,7 +304,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
     }
 
     private fun openQrReader(serviceId: Long) {
-        startActivity(QRReaderActivity.createIntent(serviceId, this))
+        startActivity(QRReaderActivity.newIntent(serviceId, this))
     }
 
     private fun openCreateWallet(value: Boolean) {
