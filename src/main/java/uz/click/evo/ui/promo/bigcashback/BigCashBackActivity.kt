@@ -27,10 +27,10 @@ import uz.myid.android.sdk.AnalyticsEvent
 import uz.myid.android.sdk.AppEventAnalytics
 import uz.myid.android.sdk.BigCashBackBaseActivity
 import uz.click.evo.data.local.dto.promo.BigCashbackInfoDto
-import uz.myid.android.sdk.DeepLinkNavigator
+import uz.myid.android.sdk.DeepLinkHelper
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.EmptyProvider
-import uz.myid.android.sdk.Highlight
+import uz.myid.android.sdk.BigCashbackData
 import uz.myid.android.sdk.HighlightCode
 import uz.click.evo.data.local.entity.IndoorService
 import uz.myid.android.sdk.LocalizationManager
@@ -64,13 +64,13 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
     lateinit var adapterService: ServiceAdapter
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setupStatusBar(0)
+        setStatusBarColor(0)
         binding.tvAction.paintFlags = binding.tvAction.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
 
-        setupNavigationBar(binding.contentLayout)
-        setupNavigationBar(binding.cashbackInfoLayout)
+        setupInsets(binding.contentLayout)
+        setupInsets(binding.cashbackInfoLayout)
 
         // The cast requires toolbarLayout's parent to be a LinearLayout. The height is 50dp plus
         // the status bar, so at density 3 with a 72px status bar it is 150 + 72 = 222px.
@@ -121,7 +121,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
                 viewModel.handleServiceItem(indoorService)
             }
 
-            override fun onHighlightClick(highlight: Highlight) {
+            override fun onHighlightClick(highlight: BigCashbackData) {
                 when (highlight.code) {
                     HighlightCode.PAYMENT, HighlightCode.UNKNOWN -> {}
                     HighlightCode.INDOOR -> startActivity(Intent(this@BigCashBackActivity, BigcashbackIndoorActivity::class.java))
@@ -277,7 +277,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
     }
 
     private fun showUnknownError(value: Boolean) {
-        showAlert(getString(R.string.common_error))
+        showErrorDialog(getString(R.string.common_error))
     }
 
     private fun openIndoorPayment(indoor: IndoorService) {
@@ -292,15 +292,15 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
     }
 
     private fun showNetworkError(value: Boolean) {
-        showAlert(getString(R.string.network_error_common))
+        showErrorDialog(getString(R.string.network_error_common))
     }
 
     private fun showServerError(value: Boolean) {
-        showAlert(getString(R.string.generic_server_error))
+        showErrorDialog(getString(R.string.generic_server_error))
     }
 
     private fun showTimeoutError(value: Boolean) {
-        showAlert(getString(R.string.service_temporary_unavailable))
+        showErrorDialog(getString(R.string.service_temporary_unavailable))
     }
 
     private fun openQrReader(serviceId: Long) {
@@ -343,12 +343,12 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
         val dialog = EvoAlertDialog.newInstance(
             title = getString(R.string.minimum_app_version_error_title),
             isCancelable = false,
-            positiveBtnText = getString(R.string.button_update_app),
-            negativeBtnText = getString(R.string.common_action_close),
+            successButtonText = getString(R.string.button_update_app),
+            errorButtonText = getString(R.string.common_action_close),
         )
 
         dialog.show(supportFragmentManager, "Alert")
-        dialog.setListener(object : DialogCallback2 {
+        dialog.listener = object : DialogCallback2 {
             override fun onCancel() {
                 dialog.dismiss()
             }
@@ -361,7 +361,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
 
                 dialog.dismiss()
             }
-        })
+        }
     }
 
     private fun updateServiceItems(items: List<Any>) {
@@ -388,6 +388,6 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
     }
 
     private fun showMessage(value: String) {
-        DeepLinkNavigator.openUrl(this, value)
+        DeepLinkHelper.openUrl(this, value)
     }
 }
