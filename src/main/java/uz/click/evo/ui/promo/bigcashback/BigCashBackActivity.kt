@@ -140,15 +140,15 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
         })
 
         // Each Boolean state below shows its alert on every emission, whatever the value.
-        viewModel.defaultState.observe(this, ::showNetworkError)
-        viewModel.apiVersionState.observe(this, ::showServerError)
-        viewModel.maintenanceState.observe(this, ::showTimeoutError)
-        viewModel.qrOnlyIdState.observe(this, ::openQrReader)
-        viewModel.webViewUrlState.observe(this, ::showMessage)
-        viewModel.updateRequiredState.observe(this, ::showConfirmDialog)
-        viewModel.versionedMerchantState.observe(this, ::openPayWithMerchant)
-        viewModel.indoorPaymentState.observe(this, ::openIndoorPayment)
-        viewModel.promoItemState.observe(this, ::openPayWithCard)
+        viewModel.getDefaultState().observe(this, ::showNetworkError)
+        viewModel.getApiVersionState().observe(this, ::showServerError)
+        viewModel.getMaintenanceState().observe(this, ::showTimeoutError)
+        viewModel.getQrOnlyIdState().observe(this, ::openQrReader)
+        viewModel.getWebViewUrlState().observe(this, ::showMessage)
+        viewModel.getMaintenanceItemState().observe(this, ::showConfirmDialog)
+        viewModel.getVersionedMerchantState().observe(this, ::openPayWithMerchant)
+        viewModel.getCashbackItemState().observe(this, ::openIndoorPayment)
+        viewModel.getVersionedItemState().observe(this, ::openPayWithCard)
 
         binding.cardStack.apply {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -173,20 +173,20 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
             hasFixedSize()
         }
 
-        viewModel.cashback.observe(this) {
+        viewModel.getCashback().observe(this) {
             bindInfo(it)
         }
-        viewModel.merchants.observe(this) { items ->
+        viewModel.getMerchants().observe(this) { items ->
             if (!items.isNullOrEmpty())
                 adapter.setItems(items)
         }
 
-        viewModel.cardState.observe(this, ::openCreateWallet)
-        viewModel.showAddCard.observe(this, ::setLoadingVisible)
-        viewModel.merchantState.observe(this, ::showUnknownError)
-        viewModel.cardsState.observe(this, ::openActiveCard)
-        viewModel.servicesLoading.observe(this, ::updateEmptyState)
-        viewModel.promos.observe(this, ::updateServiceItems)
+        viewModel.getCardState().observe(this, ::openCreateWallet)
+        viewModel.getShowAddCard().observe(this, ::setLoadingVisible)
+        viewModel.getMerchantState().observe(this, ::showUnknownError)
+        viewModel.getCardsState().observe(this, ::openActiveCard)
+        viewModel.getLoading11().observe(this, ::updateEmptyState)
+        viewModel.getPromos().observe(this, ::updateServiceItems)
 
         viewModel.loadPromos()
         viewModel.fetchPromoInfo()
@@ -269,7 +269,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
     }
 
     private fun openActiveCard(value: Boolean) {
-        val accountId = viewModel.getWalletId()
+        val accountId = viewModel.getAccountId()
         // Without a wallet id the state is ignored and no screen opens.
         if (accountId != null) {
             startActivity(ActivateWalletActivity.createIntent(this, accountId, true))
