@@ -8,6 +8,7 @@ enum class AnalyticsEvent2(val eventName: String) {
     SETTINGS_SCREEN_VIEW("settings_screen_view"),
     PREMIUM_SCREEN_VIEW("premium_screen_view"),
     LOCAL_PAYMENTS_SCREEN_VIEW("local_payments_screen_view"),
+    BIG_CASHBACK_SCREEN_VIEW("big_cashback_screen_view"),
     REPORTS_SCREEN_VIEW("reports_screen_view"),
     LANGUAGE_SCREEN_VIEW("language_screen_view"),
     THEMES_SCREEN_VIEW("themes_screen_view"),

@@ -23,7 +23,7 @@ import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.qrcodereader.QRReaderActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import com.app.basemodule.extensions.formatDecimals
-import uz.myid.android.sdk.AnalyticsEvent
+import uz.myid.android.sdk.AnalyticsEvent2
 import uz.myid.android.sdk.AppEventAnalytics
 import uz.myid.android.sdk.BigCashBackBaseActivity
 import uz.click.evo.data.local.dto.promo.BigCashbackInfoDto
@@ -255,7 +255,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
 
         // This runs on every onStart, so returning to the screen logs the view event again.
         // appEventAnalytics must be assigned by then.
-        appEventAnalytics.logEvent(AnalyticsEvent.BIG_CASHBACK_SCREEN_VIEW)
+        appEventAnalytics.logEvent(AnalyticsEvent2.BIG_CASHBACK_SCREEN_VIEW)
     }
 
     private fun onBackButtonClick(view: View) {
