@@ -112,7 +112,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
 
         adapterService = ServiceAdapter(this)
 
-        adapter = ServiceListAdapter2(serviceListener = object : ServiceListAdapter2.ServiceListener {
+        adapter = ServiceListAdapter2(listener = object : ServiceListAdapter2.ServiceListener {
             override fun onMerchantClick(merchant: ServiceMerchant) {
                 viewModel.handleMerchant(merchant)
             }
@@ -129,7 +129,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
             }
         })
 
-        adapterService.setOnServiceClickListener(object : ServiceAdapter.OnServiceClickListener {
+        adapterService.listener = object : ServiceAdapter.OnServiceClickListener {
             override fun onMerchantSelected(merchant: ServiceMerchant) {
                 viewModel.handleMerchant(merchant)
             }
@@ -137,7 +137,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
             override fun onCategorySelected(indoorService: IndoorService) {
                 viewModel.handleServiceItem(indoorService)
             }
-        })
+        }
 
         // Each Boolean state below shows its alert on every emission, whatever the value.
         viewModel.getDefaultState().observe(this, ::showNetworkError)
@@ -178,7 +178,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
         }
         viewModel.getMerchants().observe(this) { items ->
             if (!items.isNullOrEmpty())
-                adapter.setItems(items)
+                adapter.items = items
         }
 
         viewModel.getCardState().observe(this, ::openCreateWallet)
@@ -365,7 +365,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
     }
 
     private fun updateServiceItems(items: List<Any>) {
-        adapterService.setItems(items)
+        adapterService.items = items
     }
 
     private fun openPayWithMerchant(merchant: ServiceMerchant) {
