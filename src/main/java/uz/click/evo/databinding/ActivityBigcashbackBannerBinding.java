@@ -25,7 +25,7 @@ public final class ActivityBigcashbackBannerBinding implements ViewBinding {
   public final ImageButton btnBack;
 
   @NonNull
-  public final View cardStack;
+  public final RecyclerView cardStack;
 
   @NonNull
   public final View cashbackInfoLayout;
@@ -69,7 +69,7 @@ public final class ActivityBigcashbackBannerBinding implements ViewBinding {
   private ActivityBigcashbackBannerBinding(@NonNull LinearLayout rootView,
       @NonNull View bottomSheet,
       @NonNull ImageButton btnBack,
-      @NonNull View cardStack,
+      @NonNull RecyclerView cardStack,
       @NonNull View cashbackInfoLayout,
       @NonNull LinearLayout contentLayout,
       @NonNull View dimView,
@@ -142,7 +142,7 @@ public final class ActivityBigcashbackBannerBinding implements ViewBinding {
       }
 
       id = R.id.cardStack;
-      View cardStack = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView cardStack = ViewBindings.findChildViewById(rootView, id);
       if (cardStack == null) {
         break missingId;
       }
