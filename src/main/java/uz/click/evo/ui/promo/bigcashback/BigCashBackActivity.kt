@@ -22,15 +22,15 @@ import uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.ui.qrcodereader.QRReaderActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
-import uz.myid.android.sdk.AmountFormatter
-import uz.myid.android.sdk.AnalyticsEvent
+import com.app.basemodule.extensions.formatDecimals
+import uz.myid.android.sdk.AnalyticsEvent2
 import uz.myid.android.sdk.AppEventAnalytics
 import uz.myid.android.sdk.BigCashBackBaseActivity
-import uz.myid.android.sdk.CashbackInfo
-import uz.myid.android.sdk.DeepLinkNavigator
+import uz.click.evo.data.local.dto.promo.BigCashbackInfoDto
+import uz.myid.android.sdk.DeepLinkHelper
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.EmptyProvider
-import uz.myid.android.sdk.Highlight
+import uz.myid.android.sdk.BigCashbackData
 import uz.myid.android.sdk.HighlightCode
 import uz.click.evo.data.local.entity.IndoorService
 import uz.myid.android.sdk.LocalizationManager
@@ -39,15 +39,15 @@ import uz.myid.android.sdk.MonthlyListAdapter
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.ServiceAdapter
 import uz.myid.android.sdk.ServiceListAdapter2
-import uz.myid.android.sdk.StatusBarUtils
+import uz.myid.android.sdk.ScreenUtils
 import uz.myid.android.sdk.ViewTransitions
-import uz.myid.android.sdk.dpToPx
+import com.app.basemodule.extensions.dpToPx
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
 class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBinding>(ActivityBigcashbackBannerBinding::inflate) {
 
-    companion object
+    companion object {}
 
     override val viewModel: MerchantsViewModel by viewModels()
 
@@ -64,18 +64,18 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
     lateinit var adapterService: ServiceAdapter
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setupStatusBar(0)
+        setStatusBarColor(0)
         binding.tvAction.paintFlags = binding.tvAction.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
 
-        setupNavigationBar(binding.contentLayout)
-        setupNavigationBar(binding.cashbackInfoLayout)
+        setupInsets(binding.contentLayout)
+        setupInsets(binding.cashbackInfoLayout)
 
         // The cast requires toolbarLayout's parent to be a LinearLayout. The height is 50dp plus
         // the status bar, so at density 3 with a 72px status bar it is 150 + 72 = 222px.
         val layoutParams = binding.toolbarLayout.layoutParams as LinearLayout.LayoutParams
-        layoutParams.height = dpToPx(50) + StatusBarUtils.getStatusBarHeight(this)
+        layoutParams.height = dpToPx(50) + ScreenUtils.getStatusBarHeight(this)
         binding.toolbarLayout.layoutParams = layoutParams
 
         // Heights are read in a posted block because before the first layout pass both views
@@ -112,7 +112,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
 
         adapterService = ServiceAdapter(this)
 
-        adapter = ServiceListAdapter2(serviceListener = object : ServiceListAdapter2.ServiceListener {
+        adapter = ServiceListAdapter2(listener = object : ServiceListAdapter2.ServiceListener {
             override fun onMerchantClick(merchant: ServiceMerchant) {
                 viewModel.handleMerchant(merchant)
             }
@@ -121,7 +121,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
                 viewModel.handleServiceItem(indoorService)
             }
 
-            override fun onHighlightClick(highlight: Highlight) {
+            override fun onHighlightClick(highlight: BigCashbackData) {
                 when (highlight.code) {
                     HighlightCode.PAYMENT, HighlightCode.UNKNOWN -> {}
                     HighlightCode.INDOOR -> startActivity(Intent(this@BigCashBackActivity, BigcashbackIndoorActivity::class.java))
@@ -129,7 +129,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
             }
         })
 
-        adapterService.setOnServiceClickListener(object : ServiceAdapter.OnServiceClickListener {
+        adapterService.listener = object : ServiceAdapter.OnServiceClickListener {
             override fun onMerchantSelected(merchant: ServiceMerchant) {
                 viewModel.handleMerchant(merchant)
             }
@@ -137,18 +137,18 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
             override fun onCategorySelected(indoorService: IndoorService) {
                 viewModel.handleServiceItem(indoorService)
             }
-        })
+        }
 
         // Each Boolean state below shows its alert on every emission, whatever the value.
-        viewModel.defaultState.observe(this, ::showNetworkError)
-        viewModel.apiVersionState.observe(this, ::showServerError)
-        viewModel.maintenanceState.observe(this, ::showTimeoutError)
-        viewModel.qrOnlyIdState.observe(this, ::openQrReader)
-        viewModel.webViewUrlState.observe(this, ::showMessage)
-        viewModel.updateRequiredState.observe(this, ::showConfirmDialog)
-        viewModel.versionedMerchantState.observe(this, ::openPayWithMerchant)
-        viewModel.indoorPaymentState.observe(this, ::openIndoorPayment)
-        viewModel.promoItemState.observe(this, ::openPayWithCard)
+        viewModel.getDefaultState().observe(this, ::showNetworkError)
+        viewModel.getApiVersionState().observe(this, ::showServerError)
+        viewModel.getMaintenanceState().observe(this, ::showTimeoutError)
+        viewModel.getQrOnlyIdState().observe(this, ::openQrReader)
+        viewModel.getWebViewUrlState().observe(this, ::showMessage)
+        viewModel.getMaintenanceItemState().observe(this, ::showConfirmDialog)
+        viewModel.getVersionedMerchantState().observe(this, ::openPayWithMerchant)
+        viewModel.getCashbackItemState().observe(this, ::openIndoorPayment)
+        viewModel.getVersionedItemState().observe(this, ::openPayWithCard)
 
         binding.cardStack.apply {
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -173,20 +173,20 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
             hasFixedSize()
         }
 
-        viewModel.cashback.observe(this) {
+        viewModel.getCashback().observe(this) {
             bindInfo(it)
         }
-        viewModel.merchants.observe(this) { items ->
+        viewModel.getMerchants().observe(this) { items ->
             if (!items.isNullOrEmpty())
-                adapter.setItems(items)
+                adapter.items = items
         }
 
-        viewModel.cardState.observe(this, ::openCreateWallet)
-        viewModel.showAddCard.observe(this, ::setLoadingVisible)
-        viewModel.merchantState.observe(this, ::showUnknownError)
-        viewModel.cardsState.observe(this, ::openActiveCard)
-        viewModel.servicesLoading.observe(this, ::updateEmptyState)
-        viewModel.promos.observe(this, ::updateServiceItems)
+        viewModel.getCardState().observe(this, ::openCreateWallet)
+        viewModel.getShowAddCard().observe(this, ::setLoadingVisible)
+        viewModel.getMerchantState().observe(this, ::showUnknownError)
+        viewModel.getCardsState().observe(this, ::openActiveCard)
+        viewModel.getLoading11().observe(this, ::updateEmptyState)
+        viewModel.getPromos().observe(this, ::updateServiceItems)
 
         viewModel.loadPromos()
         viewModel.fetchPromoInfo()
@@ -215,11 +215,11 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
         }
     }
 
-    private fun bindInfo(info: CashbackInfo) {
+    private fun bindInfo(info: BigCashbackInfoDto) {
         binding.cashbackInfoLayout.show()
 
-        binding.tvCurrentMonthAmount.text = AmountFormatter.format(info.currentMonthAmount)
-        binding.tvTotalAmount.text = AmountFormatter.format(info.totalAmount)
+        binding.tvCurrentMonthAmount.text = info.currentMonthAmount.formatDecimals()
+        binding.tvTotalAmount.text = info.totalAmount.formatDecimals()
 
         val list = ArrayList<Any>()
 
@@ -255,7 +255,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
 
         // This runs on every onStart, so returning to the screen logs the view event again.
         // appEventAnalytics must be assigned by then.
-        appEventAnalytics.logEvent(AnalyticsEvent.BIG_CASHBACK_SCREEN_VIEW)
+        appEventAnalytics.logEvent(AnalyticsEvent2.BIG_CASHBACK_SCREEN_VIEW)
     }
 
     private fun onBackButtonClick(view: View) {
@@ -269,7 +269,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
     }
 
     private fun openActiveCard(value: Boolean) {
-        val accountId = viewModel.getWalletId()
+        val accountId = viewModel.getAccountId()
         // Without a wallet id the state is ignored and no screen opens.
         if (accountId != null) {
             startActivity(ActivateWalletActivity.createIntent(this, accountId, true))
@@ -277,7 +277,7 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
     }
 
     private fun showUnknownError(value: Boolean) {
-        showAlert(getString(R.string.common_error))
+        showErrorDialog(getString(R.string.common_error))
     }
 
     private fun openIndoorPayment(indoor: IndoorService) {
@@ -292,19 +292,19 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
     }
 
     private fun showNetworkError(value: Boolean) {
-        showAlert(getString(R.string.network_error_common))
+        showErrorDialog(getString(R.string.network_error_common))
     }
 
     private fun showServerError(value: Boolean) {
-        showAlert(getString(R.string.generic_server_error))
+        showErrorDialog(getString(R.string.generic_server_error))
     }
 
     private fun showTimeoutError(value: Boolean) {
-        showAlert(getString(R.string.service_temporary_unavailable))
+        showErrorDialog(getString(R.string.service_temporary_unavailable))
     }
 
     private fun openQrReader(serviceId: Long) {
-        startActivity(QRReaderActivity.createIntent(serviceId, this))
+        startActivity(QRReaderActivity.newIntent(serviceId, this))
     }
 
     private fun openCreateWallet(value: Boolean) {
@@ -343,12 +343,12 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
         val dialog = EvoAlertDialog.newInstance(
             title = getString(R.string.minimum_app_version_error_title),
             isCancelable = false,
-            positiveBtnText = getString(R.string.button_update_app),
-            negativeBtnText = getString(R.string.common_action_close),
+            successButtonText = getString(R.string.button_update_app),
+            errorButtonText = getString(R.string.common_action_close),
         )
 
         dialog.show(supportFragmentManager, "Alert")
-        dialog.setListener(object : DialogCallback2 {
+        dialog.listener = object : DialogCallback2 {
             override fun onCancel() {
                 dialog.dismiss()
             }
@@ -361,11 +361,11 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
 
                 dialog.dismiss()
             }
-        })
+        }
     }
 
     private fun updateServiceItems(items: List<Any>) {
-        adapterService.setItems(items)
+        adapterService.items = items
     }
 
     private fun openPayWithMerchant(merchant: ServiceMerchant) {
@@ -388,6 +388,6 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
     }
 
     private fun showMessage(value: String) {
-        DeepLinkNavigator.openUrl(this, value)
+        DeepLinkHelper.openUrl(this, value)
     }
 }
