@@ -612,6 +612,20 @@ class PaymentStatusDialog :
     }
 
     /**
+     * Fiscal receipt request: the button is withdrawn while the request runs and stands again after
+     * a failure, so the user may retry; a received receipt takes it away.
+     */
+    fun setLoading(isLoading: Boolean) {
+        setFiscalReceiptButtonShown(!isLoading)
+    }
+
+    fun showResult(isSuccess: Boolean) {
+        if (isSuccess) {
+            setFiscalReceiptButtonShown(false)
+        }
+    }
+
+    /**
      * Same pattern as setMyHomeButtonShown, for PrintButton.
      */
     fun setPrintButtonShown(shouldShow: Boolean) {
