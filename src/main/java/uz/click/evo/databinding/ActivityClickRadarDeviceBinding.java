@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import uz.click.evo.utils.views.ClickRadarBgView;
-import uz.click.evo.utils.views.RippleView;
 
 public final class ActivityClickRadarDeviceBinding implements ViewBinding {
   @NonNull
@@ -23,7 +22,7 @@ public final class ActivityClickRadarDeviceBinding implements ViewBinding {
   public final ClickRadarBgView radarBackground;
 
   @NonNull
-  public final RippleView radarPulse;
+  public final View radarPulse;
 
   @NonNull
   public final ImageView backButton;
@@ -39,7 +38,7 @@ public final class ActivityClickRadarDeviceBinding implements ViewBinding {
 
   private ActivityClickRadarDeviceBinding(@NonNull FrameLayout rootView,
       @NonNull ClickRadarBgView radarBackground,
-      @NonNull RippleView radarPulse,
+      @NonNull View radarPulse,
       @NonNull ImageView backButton,
       @NonNull ImageView infoButton,
       @NonNull TabLayout tabLayout,
@@ -87,7 +86,7 @@ public final class ActivityClickRadarDeviceBinding implements ViewBinding {
       }
 
       id = R.id.radarPulse;
-      RippleView radarPulse = ViewBindings.findChildViewById(rootView, id);
+      View radarPulse = ViewBindings.findChildViewById(rootView, id);
       if (radarPulse == null) {
         break missingId;
       }
