@@ -2,15 +2,11 @@ package uz.myid.android.sdk
 
 import androidx.core.app.TaskStackBuilder
 
-import com.yandex.pay.lite.core.activity.BaseActivity
 
-import air.com.ssdsoftwaresolutions.clickuz.AddCardActivity
-import air.com.ssdsoftwaresolutions.clickuz.PayActivity
 
 import uz.click.evo.core.base.BaseActivity
 import uz.click.evo.data.remote.response.services.form.UpdateListener
 
-import androidx.compose.foundation.lazy.items
 
 import android.app.Activity
 import android.content.ComponentName
@@ -30,6 +26,9 @@ import java.math.BigDecimal
 
 import kotlinx.coroutines.launch
 
+import uz.click.evo.data.enums.RepeatType
+import uz.click.evo.data.enums.UpdateLevel
+import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
 import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.entity.Invoice
@@ -493,13 +492,13 @@ fun Activity.openNearbyIndoor(latitude: Double?, longitude: Double?) {
 fun Activity.openTransferFromResult(result: Any?) {
     val transferResult = result as? TransferResult ?: return
     when (transferResult.type) {
-        TransferResultType.TRANSFER_ACCOUNT -> {
+        ActionType2.TRANSFER_ACCOUNT -> {
             val accountId = transferResult.accountId ?: return
             val amount = transferResult.amount ?: return
             startActivity(BetweenMyCardTransferActivity.newAmountIntent(this, amount, accountId.toLong()))
         }
 
-        TransferResultType.CHAT -> {
+        ActionType2.CHAT -> {
             val transferChat = transferResult.transferChat ?: return
             val amount = transferResult.amount ?: return
             startActivity(TransferMessageWrapperActivity.newAmountIntent(this, amount, transferChat))
@@ -588,7 +587,7 @@ fun Activity.openNotificationSettings() {
 }
 
 // Only a ComposeActivity hosts the in-app update manager; other screens are ignored.
-fun FragmentActivity.startAppUpdate(mode: UpdateMode) {
+fun FragmentActivity.startAppUpdate(mode: UpdateLevel) {
     val activity = this as? ComposeActivity ?: return
     activity.updateManager.setListener(object : UpdateListener {
         override fun onUpdateDownloaded() {
@@ -604,7 +603,7 @@ fun FragmentActivity.startAppUpdate(mode: UpdateMode) {
             activity.finishAffinity()
         }
     })
-    activity.updateManager.checkForUpdate(mode == UpdateMode.IMMEDIATE)
+    activity.updateManager.checkForUpdate(mode == UpdateLevel.IMMEDIATE)
 }
 
 fun Activity.openPayClearTop(extras: Bundle) {
@@ -778,9 +777,9 @@ fun Activity.finishWithOk() {
     finish()
 }
 
-fun Activity.openForm(item: LocationItem) {
+fun Activity.openForm(item: RepeatPaymentDetails) {
     when (item.type) {
-        LocationType.INDOOR -> {
+        RepeatType.INDOOR -> {
             if (item.form != null) {
                 startActivity(
                     PayActivity.newFormIntent(
@@ -794,7 +793,7 @@ fun Activity.openForm(item: LocationItem) {
             }
         }
 
-        LocationType.SERVICE -> {
+        RepeatType.SERVICE -> {
             if (item.form != null) {
                 startActivity(
                     PayActivity.newFormIntent(
@@ -892,7 +891,7 @@ fun Activity.openQrReader(id: Long) {
 fun FragmentActivity.showPaymentStatusDialog(clickPassData: ClickPassData) {
     val buttons = ArrayList<PaymentButton>()
     if (clickPassData.paymentId != null) {
-        buttons.add(PaymentButton.PaymentDetailsButton())
+        buttons.add(PaymentButton2.PaymentDetailsButton())
     }
     val (contentState, dialogText) = when (clickPassData.paymentStatus) {
         "2" -> UiState.SUCCESS to getString(R.string.click_pass_popups_success_message)
@@ -910,15 +909,15 @@ fun FragmentActivity.showPaymentStatusDialog(clickPassData: ClickPassData) {
         serviceName = clickPassData.serviceName,
         serviceLogo = clickPassData.image
     )
-    dialog.setListener(object : PaymentStatusDialog.PaymentStatusDialogListener {
+    dialog.listener = (object : PaymentStatusDialog.PaymentStatusDialogListener {
         override fun onDismiss() {
             if (contentState == UiState.SUCCESS) {
                 this@showPaymentStatusDialog.finish()
             }
         }
 
-        override fun onPaymentResult(action: PaymentButtonAction) {
-            if (action is PaymentButtonAction.PaymentDetails) {
+        override fun onPaymentResult(action: PaymentButton) {
+            if (action is PaymentButton.PaymentDetailsButton) {
                 dialog.dismiss()
                 clickPassData.paymentId?.let { paymentId ->
                     this@showPaymentStatusDialog.openReportDetails(paymentId)
@@ -988,8 +987,8 @@ fun FragmentActivity.showTransferStatusDialog(
     onCheckStatus: () -> Unit
 ) {
     val buttons = ArrayList<PaymentButton>()
-    buttons.add(PaymentButton.ReportsButton())
-    buttons.add(PaymentButton.CheckStatusButton())
+    buttons.add(PaymentButton2.ReportsButton())
+    buttons.add(PaymentButton2.CheckPaymentButton())
     val (contentState, statusText) = when (status) {
         2 -> Pair(UiState.SUCCESS, getString(R.string.transfer_status_success))
         1 -> Pair(UiState.LOADING, getString(R.string.transfer_status_processing))
@@ -1007,19 +1006,19 @@ fun FragmentActivity.showTransferStatusDialog(
         receiverId = receiverId,
         transferId = transferId
     )
-    dialog.setListener(object : PaymentStatusDialog.PaymentStatusDialogListener {
-        override fun onOpenChat(chatId: Long) {
+    dialog.listener = (object : PaymentStatusDialog.PaymentStatusDialogListener {
+        override fun onChatOpen(chatId: Long) {
             val activity = this@showTransferStatusDialog
             activity.startWithRoot(TransferMessageActivity.newChatIntent(activity, chatId.toString()))
         }
 
-        override fun onPaymentResult(action: PaymentButtonAction) {
-            if (action == PaymentButtonAction.Reports) {
+        override fun onPaymentResult(action: PaymentButton) {
+            if (action == PaymentButton.ReportsButton) {
                 val activity = this@showTransferStatusDialog
                 activity.startWithRoot(Intent(activity, ReportsActivity::class.java))
                 return
             }
-            if (action == PaymentButtonAction.CheckStatus && paymentId != null) {
+            if (action == PaymentButton.CheckPaymentButton && paymentId != null) {
                 dialog.setLoading(true)
                 onCheckStatus()
                 dialog.setActionEnabled(false)
@@ -1037,9 +1036,9 @@ fun FragmentActivity.showTransferStatusDialog(
     dialog.show(supportFragmentManager, PaymentStatusDialog::class.java.name)
 }
 
-fun Activity.openLocationForm(item: LocationItem) {
+fun Activity.openLocationForm(item: RepeatPaymentDetails) {
     when (item.type) {
-        LocationType.INDOOR -> {
+        RepeatType.INDOOR -> {
             if (item.form != null) {
                 startActivity(
                     PayActivity.newFormIntent(
@@ -1053,7 +1052,7 @@ fun Activity.openLocationForm(item: LocationItem) {
             }
         }
 
-        LocationType.SERVICE -> {
+        RepeatType.SERVICE -> {
             if (item.form != null) {
                 startActivity(
                     PayActivity.newFormIntent(
@@ -1080,12 +1079,12 @@ fun FragmentActivity.openIdentificationStatusDialog(reason: String?) {
     currentDialog?.dismiss()
 
     val dialog = IdentificationStatusDialog.newInstance(
-        mode = IdentificationStatusMode.ERROR,
-        title = getString(R.string.identification_error_title),
-        desc = reason ?: getString(R.string.identification_error_description),
-        confirm = getString(R.string.identification_error_confirm)
+        state = StatusMode.ERROR,
+        mainTitle = getString(R.string.identification_error_title),
+        subTitle = reason ?: getString(R.string.identification_error_description),
+        primaryButtonTitle = getString(R.string.identification_error_confirm)
     )
-    dialog.setListener(object : IdentificationStatusDialog.StatusActionListener {
+    dialog.listener = (object : IdentificationStatusDialog.StatusActionListener {
         override fun onPrimaryAction() {
             dialog.dismiss()
         }
@@ -1109,10 +1108,10 @@ fun Activity.openReportDetails(paymentId: Long) {
 
 fun FragmentActivity.openEnabledScreenProcess() {
     IdentificationStatusDialog.newInstance(
-        mode = IdentificationStatusMode.PROCESS,
-        title = getString(R.string.identification_process_title),
-        desc = getString(R.string.identification_process_description),
-        cancelable = false,
+        state = StatusMode.PROCESS,
+        mainTitle = getString(R.string.identification_process_title),
+        subTitle = getString(R.string.identification_process_description),
+        isCancelable = false,
     ).show(supportFragmentManager, IdentificationStatusDialog::class.java.name)
 }
 
@@ -1129,12 +1128,12 @@ fun FragmentActivity.showIdentificationSuccess() {
     currentDialog?.dismiss()
 
     val dialog = IdentificationStatusDialog.newInstance(
-        mode = IdentificationStatusMode.SUCCESS,
-        title = getString(R.string.identification_success_title),
-        confirm = getString(R.string.identification_success_confirm),
-        cancelable = false
+        state = StatusMode.SUCCESS,
+        mainTitle = getString(R.string.identification_success_title),
+        primaryButtonTitle = getString(R.string.identification_success_confirm),
+        isCancelable = false
     )
-    dialog.setListener(object : IdentificationStatusDialog.StatusActionListener {
+    dialog.listener = (object : IdentificationStatusDialog.StatusActionListener {
         override fun onPrimaryAction() {
             openMainAndFinish()
         }
