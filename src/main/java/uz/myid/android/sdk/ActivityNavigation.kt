@@ -889,7 +889,7 @@ fun Activity.openQrReader(id: Long) {
 }
 
 fun FragmentActivity.showPaymentStatusDialog(clickPassData: ClickPassData) {
-    val buttons = ArrayList<PaymentButton>()
+    val buttons = ArrayList<PaymentButton2>()
     if (clickPassData.paymentId != null) {
         buttons.add(PaymentButton2.PaymentDetailsButton())
     }
@@ -986,7 +986,7 @@ fun FragmentActivity.showTransferStatusDialog(
     serviceLogo: String?,
     onCheckStatus: () -> Unit
 ) {
-    val buttons = ArrayList<PaymentButton>()
+    val buttons = ArrayList<PaymentButton2>()
     buttons.add(PaymentButton2.ReportsButton())
     buttons.add(PaymentButton2.CheckPaymentButton())
     val (contentState, statusText) = when (status) {
