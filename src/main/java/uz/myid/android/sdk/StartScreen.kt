@@ -16,8 +16,5 @@ enum class StartScreen(val event: ShakeAction) {
     companion object {
         /** Null when no action is stored or the stored name is not a known screen. */
         fun fromValue(value: String?): StartScreen? = entries.firstOrNull { it.name == value }
-
-        /** ComposeActivity's name for [fromValue]. */
-        fun from(key: String?): StartScreen? = fromValue(key)
     }
 }
