@@ -4,8 +4,15 @@ import androidx.core.app.TaskStackBuilder
 
 
 
-import uz.click.evo.core.base.BaseActivity
-import uz.click.evo.data.remote.response.services.form.UpdateListener
+import androidx.browser.customtabs.CustomTabsIntent
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
+import uz.click.evo.data.local.entity.IndoorService
+import uz.click.evo.data.remote.response.payment.PaymentResponse
+import uz.click.evo.data.remote.response.report.PaymentItem
 
 
 import android.app.Activity
@@ -76,17 +83,17 @@ import uz.click.evo.ui.transfer.message.TransferMessageActivity
 import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity
 import uz.click.evo.ui.transfer.transfermycards.BetweenMyCardTransferActivity
 import uz.click.evo.ui.web.WebPartActivity
-import uz.click.evo.ui.widget.settings.AddWidgetItemActivity
+import uz.click.evo.ui.widget.AddWidgetItemActivity
 import uz.click.evo.utils.dialogs.PaymentStatusDialog
 import uz.click.evo.widgets.WidgetUpdateWorker
 
 fun Activity.openCreateWallet(addWallet: Boolean) {
-    startActivity(CreateWalletActivity.newIntent(this, addWallet))
+    startActivity(CreateWalletActivity.createIntent(this, addWallet))
 }
 
 fun Activity.openTransferHistory(fromWidget: Boolean) {
     startActivity(
-        if (fromWidget) TransferHistoryActivity.newWidgetIntent(this)
+        if (fromWidget) TransferHistoryActivity.createAccountIntent(this)
         else Intent(this, TransferHistoryActivity::class.java)
     )
 }
@@ -99,7 +106,7 @@ fun Activity.openCompose() {
 }
 
 fun Activity.openTransferHistoryForAccount(accountId: Long?) {
-    startActivity(TransferHistoryActivity.newIntent(this, accountId))
+    startActivity(TransferHistoryActivity.createAccountIntent(this, accountId))
 }
 
 fun Activity.openFaceVerification(documentNumber: String, birthDate: String, isRequired: Boolean) {
@@ -116,9 +123,9 @@ fun Activity.openFavorites() {
     startActivity(Intent(this, FavoritesActivity::class.java))
 }
 
-fun Activity.openTicketTashtrans(ticket: TashtransTicket, orderOrBalanceId: String) {
+fun Activity.openTicketTashtrans(ticket: PaymentResponse, orderOrBalanceId: String) {
     val rootIntent = NavigationIntents.createClearTaskIntent(this)
-    val ticketIntent = TicketTashtransActivity.newIntent(this, ticket, orderOrBalanceId)
+    val ticketIntent = TicketTashtransActivity.confirmIntent(this, ticket, orderOrBalanceId)
     TaskStackBuilder.create(this)
         .addNextIntent(rootIntent)
         .addNextIntent(ticketIntent)
@@ -126,32 +133,32 @@ fun Activity.openTicketTashtrans(ticket: TashtransTicket, orderOrBalanceId: Stri
 }
 
 fun Activity.openServices() {
-    startActivity(ServiceActivity.servicesIntent(this))
+    startActivity(Intent(this, ServiceActivity::class.java))
 }
 
 fun Activity.openUrl(type: String, id: String?, key: String?, url: String?, skey: String?, isPhysical: String?, serviceTransId: String?, cardId: Boolean) {
-    startActivity(WebPartActivity.newIntent(this, type, id, key, url, skey, isPhysical, serviceTransId, cardId))
+    startActivity(WebPartActivity.createIntent(this, url.orEmpty()))
 }
 
 fun Context.openClickPassHome() {
-    startActivity(ComposeNavigator.createClickPassHomeIntent(this, false, true))
+    startActivity(ComposeNavigator.createClickPassIntent(this, true))
 }
 
 fun Activity.openTransferChatById(chatId: Long) {
-    startActivity(TransferMessageWrapperActivity.newIntent(this, chatId.toString()))
+    startActivity(TransferMessageActivity.newIntent(this, chatId.toString()).setClass(this, TransferMessageWrapperActivity::class.java))
 }
 
 fun Activity.openHumoPay(fromWidget: Boolean) {
     if (fromWidget) {
         startActivity(Intent(this, HumoPayActivity::class.java))
     } else {
-        startActivity(HumoPayActivity.newIntent(this))
+        startActivity(HumoPayActivity.createIntent(this))
     }
     finish()
 }
 
 fun Activity.openTransferChatWithText(chat: TransferChat, searchText: String, cardNumber: String) {
-    startActivity(TransferMessageWrapperActivity.newChatIntent(this, chat, searchText, cardNumber, null))
+    startActivity(TransferMessageWrapperActivity.createForChat(this, chat, searchText).putExtra("EXTRA_CARD_NUMBER", cardNumber))
 }
 
 fun Activity.openIdentificationStatus() {
@@ -169,7 +176,7 @@ fun Activity.openIdentificationStatus(source: String) {
 }
 
 fun Activity.openWalletTariffInfo() {
-    startActivity(WalletTariffInfoActivity.newIntent(this))
+    startActivity(WalletTariffInfoActivity.createIntent(this))
 }
 
 fun Activity.openIndoorScreen(type: IndoorScreenType) {
@@ -188,11 +195,11 @@ fun Activity.openWidgetSettings() {
 }
 
 fun Context.openLoyaltyCardInfo(cardId: String, isMyCard: Boolean) {
-    startActivity(LoyaltyCardInfoActivity.newIntent(this, cardId, isMyCard))
+    startActivity(LoyaltyCardInfoActivity.createIntent(this, cardId, isMyCard))
 }
 
 fun Activity.goBack() {
-    if (this is BaseActivity) {
+    if (this is BaseActivity2<*>) {
         onBackPressedDispatcher.onBackPressed()
         return
     }
@@ -201,7 +208,7 @@ fun Activity.goBack() {
 
 fun Context.openLoyaltyCards(sendData: Boolean) {
     startActivity(
-        MyCardsLoyaltyActivity.newIntent(this, fromShareData = sendData),
+        MyCardsLoyaltyActivity.newIntent(this, sendData),
     )
 }
 
@@ -217,7 +224,7 @@ fun Activity.openMainRouter() {
 }
 
 fun Activity.openActivateWallet(accountId: Long) {
-    startActivity(ActivateWalletActivity.newIntent(this, accountId, false))
+    startActivity(ActivateWalletActivity.createIntent(this, accountId, false))
 }
 
 fun Activity.openCreateWalletWithBack() {
@@ -225,9 +232,9 @@ fun Activity.openCreateWalletWithBack() {
     TaskStackBuilder.create(this)
         .addNextIntent(rootIntent)
         .addNextIntent(
-            CreateWalletActivity.newIntent(
+            CreateWalletActivity.createIntent(
                 this,
-                addWallet = false
+                backToMain = false
             )
         )
         .startActivities()
@@ -243,7 +250,7 @@ fun Activity.openReportsFromRoot(accountId: Long?) {
     val rootIntent = NavigationIntents.createRootIntent(this)
     TaskStackBuilder.create(this)
         .addNextIntent(rootIntent)
-        .addNextIntent(ComposeNavigator.createReportsIntent(this, accountId))
+        .addNextIntent(ReportsActivity.accountIntent(this, accountId))
         .startActivities()
     finish()
 }
@@ -258,38 +265,38 @@ fun Activity.openReportDetailsFromRoot(paymentId: Long, accountId: Long?) {
     val rootIntent = NavigationIntents.createRootIntent(this)
     TaskStackBuilder.create(this)
         .addNextIntent(rootIntent)
-        .addNextIntent(ComposeNavigator.createReportsIntent(this, accountId))
+        .addNextIntent(ReportsActivity.accountIntent(this, accountId))
         .addNextIntent(ReportDetailsActivity.newIntent(this, paymentId))
         .startActivities()
     finish()
 }
 
-fun Activity.showPaymentResult(result: PaymentResult) {
-    PaymentResultNavigator.showResult(this, result, onClose = { finish() })
+fun Activity.showPaymentResult(result: BarcodeQrResult) {
+    PaymentRouter.routeAction(this, result, onSuccess = { finish() })
 }
 
-fun Activity.openReportDetailsFromRoot(report: PaymentReport) {
+fun Activity.openReportDetailsFromRoot(report: PaymentItem) {
     val rootIntent = NavigationIntents.createRootIntent(this)
     TaskStackBuilder.create(this)
         .addNextIntent(rootIntent)
-        .addNextIntent(ReportDetailsActivity.newReportIntent(this, report))
+        .addNextIntent(ReportDetailsActivity.createIntent(this, report))
         .startActivities()
     finish()
 }
 
 fun Activity.openDeepLink(url: String) {
-    DeepLinkHelper.openLink(this, url)
+    DeepLinkHelper.openUrl(this, url)
 }
 
 fun Activity.openInAppBrowser(url: String) {
-    InAppBrowser.open(this, url)
+    CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(url))
 }
 
 fun Activity.openReportsActivity() {
     val rootIntent = NavigationIntents.createRootIntent(this)
     TaskStackBuilder.create(this)
         .addNextIntent(rootIntent)
-        .addNextIntent(ReportsActivity.newIntent(this))
+        .addNextIntent(ReportsActivity.accountIntent(this))
         .startActivities()
     this.finish()
 }
@@ -298,7 +305,7 @@ fun Activity.openWebTicketFromRoot(ticketId: Long) {
     val rootIntent = NavigationIntents.createRootIntent(this)
     TaskStackBuilder.create(this)
         .addNextIntent(rootIntent)
-        .addNextIntent(WebTicketActivity.newIntent(this, ticketId))
+        .addNextIntent(WebTicketActivity.createIntent(this, ticketId))
         .startActivities()
     finish()
 }
@@ -332,14 +339,14 @@ fun Activity.requestAppReview(onComplete: () -> Unit) {
 }
 
 fun Activity.openServiceByType(typeId: Int) {
-    startActivity(ServiceActivity.serviceByTypeIntent(this, typeId, true))
+    startActivity(ServiceActivity.createCategoryIntent(this, typeId, true))
 }
 
 fun Activity.openCheckout(baseUrl: String, checkoutId: String, accountId: Long) {
     val checkoutQuery = "?checkoutId=$checkoutId"
     val accountQuery = "&accountId=$accountId"
     val url = baseUrl + checkoutQuery + accountQuery
-    DeepLinkHelper.openLink(this, prepareUrl(url))
+    DeepLinkHelper.openUrl(this, url)
 }
 
 fun Activity.openServiceDetails(serviceId: Long) {
@@ -355,7 +362,7 @@ fun Activity.openVerifyAppsSettings() {
     try {
         startActivity(intent)
     } catch (e: Exception) {
-        Toast.makeText(this, CoreStrings.verify_apps_open_error, Toast.LENGTH_LONG).show()
+        Toast.makeText(this, R.string.verify_apps_open_error, Toast.LENGTH_LONG).show()
     }
 }
 
@@ -366,41 +373,40 @@ fun Activity.openMainScreen() {
 fun Activity.openStoryFromNotification(storyId: String) {
     val id = storyId.toLongOrNull()
     if (id != null) {
-        startActivity(DetailStoriesFromNotificationActivity.newIntent(this, id))
+        startActivity(DetailStoriesFromNotificationActivity.createIntent(this, id))
     }
 }
 
-fun Activity.openAccountConfirmation(paymentInfo: PaymentInfo) {
+fun Activity.openAccountConfirmation(paymentInfo: AccountPaymentInfo) {
     val type = ElementType.INPUT_TEXT
     val infoList = ArrayList<AdditionalInfo>()
     infoList.add(
         AdditionalInfo(
-            label = getString(R.string.amount),
-            content = "${paymentInfo.amount.formatDecimal()} ${getString(R.string.currency_name)}",
-            type = type
+            keyLabel = getString(R.string.amount),
+            valueLabel = "${paymentInfo.amount.formatDecimal()} ${getString(R.string.currency_name)}",
+            element = type
         )
     )
     val commission = paymentInfo.commission
     if (commission != null) {
-        infoList.add(AdditionalInfo(label = getString(R.string.commission), content = "${commission.formatDecimal()} ${getString(R.string.currency_name)}", type = type))
+        infoList.add(AdditionalInfo(keyLabel = getString(R.string.commission), valueLabel = "${commission.formatDecimal()} ${getString(R.string.currency_name)}", element = type))
     }
 
     infoList.addAll(paymentInfo.accountDetails.map {
-        AdditionalInfo(label = it.label, content = it.value, type = ElementType.INPUT_TEXT)
+        AdditionalInfo(keyLabel = it.label, valueLabel = it.value, element = ElementType.INPUT_TEXT)
     })
 
     startActivity(
         PaymentConfirmationNavigator.createTransferIntent(
-            context = this,
+            activity = this,
             amount = paymentInfo.amount,
-            commission = paymentInfo.total,
+            total = paymentInfo.total,
             serviceId = paymentInfo.serviceId,
-            accountId = paymentInfo.accountId,
-            infoList = infoList,
+            id = paymentInfo.accountId,
+            list = ArrayList<Any>(infoList),
             serviceName = paymentInfo.serviceName,
-            paymentId = paymentInfo.paymentId,
-            serviceLogo = paymentInfo.serviceLogo,
-            cardTypes = paymentInfo.cardTypes.toTypedArray()
+            sourceAmount = paymentInfo.paymentId,
+            description = null
         )
     )
 }
@@ -410,46 +416,45 @@ fun Activity.openInvoiceConfirmation(invoice: Invoice) {
     val infoList = ArrayList<AdditionalInfo>()
     infoList.add(
         AdditionalInfo(
-            label = getString(R.string.amount),
-            content = "${invoice.amount.formatDecimal()} ${getString(R.string.currency_name)}",
-            type = type
+            keyLabel = getString(R.string.amount),
+            valueLabel = "${invoice.amount.formatDecimal()} ${getString(R.string.currency_name)}",
+            element = type
         )
     )
 
     if (invoice.commission > BigDecimal.ZERO) {
         infoList.add(
             AdditionalInfo(
-                label = getString(R.string.commission),
-                content = "${invoice.commission.formatDecimal()} ${getString(R.string.currency_name)}",
-                type = type
+                keyLabel = getString(R.string.commission),
+                valueLabel = "${invoice.commission.formatDecimal()} ${getString(R.string.currency_name)}",
+                element = type
             )
         )
     }
 
     for (item in invoice.items) {
-        infoList.add(AdditionalInfo(label = item.key, content = item.value, type = ElementType.INPUT_TEXT))
+        infoList.add(AdditionalInfo(keyLabel = item.key, valueLabel = item.value, element = ElementType.INPUT_TEXT))
     }
 
     startActivity(
         PaymentConfirmationNavigator.createConfirmationIntent(
-            context = this,
-            paymentAmount = invoice.amount,
-            infoList = infoList,
+            activity = this,
+            amount = invoice.amount,
+            items = infoList,
             invoiceId = invoice.invoiceId,
-            payName = invoice.serviceName,
+            serviceName = invoice.serviceName,
             serviceId = invoice.serviceId,
-            image = invoice.image,
-            cardTypes = invoice.cardTypes.toTypedArray(),
+            description = "",
         )
     )
 }
 
 fun Activity.openMyQrCode(accountId: Long) {
-    startActivity(MyQrCodeActivity.newIntent(this, accountId, true))
+    startActivity(MyQrCodeActivity.createIntent(this, accountId, true))
 }
 
-fun FragmentActivity.openReportDetailsWithBack(report: PaymentReport) {
-    startWithRoot(ReportDetailsActivity.newReportIntent(this, report))
+fun FragmentActivity.openReportDetailsWithBack(report: PaymentItem) {
+    startWithRoot(ReportDetailsActivity.createIntent(this, report))
 }
 
 fun Activity.startWithRoot(intent: Intent) {
@@ -463,14 +468,9 @@ fun Activity.startWithRoot(intent: Intent) {
 
 fun Activity.finishWithPaymentStatus(returnUrl: String?, paymentStatus: Int, paymentId: Long?) {
     if (!returnUrl.isNullOrBlank()) {
-        DeepLinkHelper.openLinkWithParams(
-            this,
-            returnUrl,
-            mapOf(
-                "paymentStatus" to paymentStatus.toString(),
-                "paymentId" to paymentId?.toString()
-            )
-        )
+        val uri = Uri.parse(returnUrl).buildUpon().appendQueryParameter("paymentStatus", paymentStatus.toString())
+        paymentId?.let { uri.appendQueryParameter("paymentId", it.toString()) }
+        DeepLinkHelper.openUrl(this, uri.build().toString())
         return
     }
     finishAffinity()
@@ -482,7 +482,7 @@ fun Activity.openMainAndFinish() {
 }
 
 fun Activity.openDeepLinkStart() {
-    DeepLinkHelper.openStartLink(this)
+    intent?.data?.let { DeepLinkHelper.open(this, it) }
 }
 
 fun Activity.openNearbyIndoor(latitude: Double?, longitude: Double?) {
@@ -490,18 +490,18 @@ fun Activity.openNearbyIndoor(latitude: Double?, longitude: Double?) {
 }
 
 fun Activity.openTransferFromResult(result: Any?) {
-    val transferResult = result as? TransferResult ?: return
+    val transferResult = result as? PaymentRequest4 ?: return
     when (transferResult.type) {
         ActionType2.TRANSFER_ACCOUNT -> {
             val accountId = transferResult.accountId ?: return
             val amount = transferResult.amount ?: return
-            startActivity(BetweenMyCardTransferActivity.newAmountIntent(this, amount, accountId.toLong()))
+            startActivity(BetweenMyCardTransferActivity.newIntentWithAmount(this, amount, accountId.toLong()))
         }
 
         ActionType2.CHAT -> {
             val transferChat = transferResult.transferChat ?: return
             val amount = transferResult.amount ?: return
-            startActivity(TransferMessageWrapperActivity.newAmountIntent(this, amount, transferChat))
+            startActivity(TransferMessageWrapperActivity.createForAmount(this, amount, transferChat))
         }
 
         else -> {
@@ -519,7 +519,7 @@ fun Context.callPhone(phone: String) {
 
 fun Activity.openOfflineMode(useCompose: Boolean) {
     if (useCompose) {
-        ComposeNavigator.startOffline(this)
+        ComposeNavigator.startOfflineRoot(this)
         return
     }
     val intent = Intent(this, OfflineMainActivity::class.java)
@@ -537,7 +537,7 @@ fun FragmentActivity.fetchRequestResult(key: String, id: Long, callback: Request
 
 fun Context.callPhone(countryCode: String, phone: String) {
     try {
-        val number = PhoneNumberFormatter.format(countryCode, phone)
+        val number = countryCode + phone
         startActivity(Intent(Intent.ACTION_CALL, Uri.fromParts("tel", number, null)))
     } catch (se: SecurityException) {
     }
@@ -545,25 +545,24 @@ fun Context.callPhone(countryCode: String, phone: String) {
 
 fun Activity.openPayScreen(payData: PayData) {
     startActivity(
-        PayActivity.newServiceIntentWithDefaults(
+        PayActivity.newServiceIntent(
             this,
             serviceId = payData.serviceId,
             image = payData.serviceLogo,
-            cardTypes = payData.cardTypes,
+            cardTypes = payData.cardTypes.map { it.toString() },
             version = payData.version,
-            apiVersion = payData.apiVersion,
+            timestamp = payData.apiVersion,
             accountId = payData.accountId,
             hasFavoritePermission = payData.hasFavoritePermission == true,
             hasMyHomePermission = payData.hasMyHomePermission == true,
             availableAutoPayment = payData.availableAutoPayment == true,
-            mainScreenOpened = payData.isBackToServicesEnabled,
-            backgroundUrl = payData.banner
+            advertisementEntity = payData.banner
         )
     )
 }
 
 fun Activity.openPendingDeepLink() {
-    DeepLinkHelper.openPendingLink(this)
+    intent?.dataString?.let { DeepLinkHelper.openUrl(this, it) }
 }
 
 // True when a weak (class 2) or stronger biometric is enrolled and usable.
@@ -589,21 +588,22 @@ fun Activity.openNotificationSettings() {
 // Only a ComposeActivity hosts the in-app update manager; other screens are ignored.
 fun FragmentActivity.startAppUpdate(mode: UpdateLevel) {
     val activity = this as? ComposeActivity ?: return
-    activity.updateManager.setListener(object : UpdateListener {
-        override fun onUpdateDownloaded() {
-            val updateRequested = activity.appPreferences.updateRequested
-            if (updateRequested) {
-                activity.updateManager.completeUpdate()
-                return
-            }
-            activity.appPreferences.updateRequested = true
+    // Play's in-app update: a downloaded flexible update is installed, a cancelled one closes the app.
+    val updateManager = AppUpdateManagerFactory.create(activity)
+    val updateType = if (mode == UpdateLevel.IMMEDIATE) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE
+    updateManager.registerListener { state ->
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+            updateManager.completeUpdate()
         }
-
-        override fun onUpdateCancelled() {
-            activity.finishAffinity()
+    }
+    updateManager.appUpdateInfo.addOnSuccessListener { info ->
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(updateType)) {
+            updateManager.startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(updateType))
+                .addOnSuccessListener { resultCode ->
+                    if (resultCode == Activity.RESULT_CANCELED) activity.finishAffinity()
+                }
         }
-    })
-    activity.updateManager.checkForUpdate(mode == UpdateLevel.IMMEDIATE)
+    }
 }
 
 fun Activity.openPayClearTop(extras: Bundle) {
@@ -631,33 +631,32 @@ fun Activity.openNormalChat(data: TransferMessageData) {
     startActivity(intent)
 }
 
-fun Activity.showTransferResult(result: TransferResult) {
-    PaymentResultNavigator.showResult(this, result)
+fun Activity.showTransferResult(result: PaymentRequest4) {
+    PaymentRouter.routeAction(this, result)
 }
 
 fun Activity.openPayWithCards(serviceId: String, cardTypes: List<String>, cardId: Long,
                               apiVersion: String, favoritePermission: Boolean) {
     startActivity(
-        PayActivity.newFavoriteIntentWithDefaults(this, serviceId = serviceId, activateAutoPayment = false,
-            cardTypes = cardTypes, cardId = cardId, apiVersion = apiVersion, favoritePermission = favoritePermission,
-            fromMerchantFavorites = true)
+        PayActivity.newServiceIntent(this, serviceId = serviceId.toLong(), image = null, cardTypes = cardTypes,
+            version = null, timestamp = apiVersion.toIntOrNull(), accountId = cardId, hasFavoritePermission = favoritePermission)
     )
 }
 
 fun Activity.openWebTicketActivity(ticketId: Long) {
-    startActivity(WebTicketActivity.newIntent(this, ticketId))
+    startActivity(WebTicketActivity.createIntent(this, ticketId))
 }
 
 fun Activity.openIndoorPayment(indoor: IndoorPayData) {
     val indoorPaymentActivity = Intent(this, IndoorPaymentActivity::class.java)
-    indoorPaymentActivity.putExtra("INDOOR", indoor.indoor)
+    indoorPaymentActivity.putExtra("INDOOR", indoor.service)
     indoorPaymentActivity.putExtra("LAT", indoor.latitude)
     indoorPaymentActivity.putExtra("LONG", indoor.longitude)
     startActivity(indoorPaymentActivity)
 }
 
 fun Activity.openPayForMerchant(merchant: ServiceMerchant) {
-    startActivity(PayActivity.newMerchantIntent(this, merchant.id, merchant.image, merchant.version, merchant.apiVersion))
+    startActivity(PayActivity.newServiceIntent(this, merchant.id, merchant.image, merchant.cardTypes, merchant.version, merchant.apiVersion))
 }
 
 fun Activity.openShareIntent() {
@@ -670,42 +669,40 @@ fun Activity.openShareIntent() {
     finish()
 }
 
-fun Activity.openVoiceInvoiceConfirmation(invoiceData: InvoiceData) {
+fun Activity.openVoiceInvoiceConfirmation(invoiceData: Invoice) {
     val type = ElementType.INPUT_AMOUNT
     val infoList = ArrayList<AdditionalInfo>()
     infoList.add(
         AdditionalInfo(
-            label = getString(R.string.amount),
-            content = "${invoiceData.amount.formatDecimal()} ${getString(R.string.currency_name)}",
-            type = type
+            keyLabel = getString(R.string.amount),
+            valueLabel = "${invoiceData.amount.formatDecimal()} ${getString(R.string.currency_name)}",
+            element = type
         )
     )
 
     if (invoiceData.commission > BigDecimal.ZERO) {
         infoList.add(
             AdditionalInfo(
-                label = getString(R.string.commission),
-                content = "${invoiceData.commission.formatDecimal()} ${getString(R.string.currency_name)}",
-                type = type
+                keyLabel = getString(R.string.commission),
+                valueLabel = "${invoiceData.commission.formatDecimal()} ${getString(R.string.currency_name)}",
+                element = type
             )
         )
     }
 
     for (item in invoiceData.items) {
-        infoList.add(AdditionalInfo(label = item.key, content = item.value, type = ElementType.INPUT_TEXT))
+        infoList.add(AdditionalInfo(keyLabel = item.key, valueLabel = item.value, element = ElementType.INPUT_TEXT))
     }
 
     startActivity(
         PaymentConfirmationNavigator.createConfirmationIntent(
-            context = this,
-            paymentAmount = invoiceData.amount,
-            infoList = infoList,
+            activity = this,
+            amount = invoiceData.amount,
+            items = infoList,
             invoiceId = invoiceData.invoiceId,
-            payName = invoiceData.serviceName,
+            serviceName = invoiceData.serviceName,
             serviceId = invoiceData.serviceId,
-            image = invoiceData.image,
-            cardTypes = invoiceData.cardTypes.toTypedArray(),
-            fromVoiceAssistant = true,
+            description = "",
         )
     )
 }
@@ -718,13 +715,13 @@ fun Activity.openPayForService(
     apiVersion: Int?
 ) {
     startActivity(
-        PayActivity.newServiceIntentWithDefaults(
+        PayActivity.newServiceIntent(
             this,
             serviceId = id,
             image = image,
             cardTypes = cardType,
             version = version,
-            apiVersion = apiVersion
+            timestamp = apiVersion
         )
     )
 }
@@ -745,31 +742,31 @@ fun Activity.openTransferMessage(chatId: Long) {
 }
 
 fun Activity.openPayWithIds(serviceId: Long, accountId: Long, image: String, version: Long?, apiVersion: Int?) {
-    startActivity(PayActivity.newMyHomeIntent(this, serviceId, accountId, image, version, apiVersion))
+    startActivity(PayActivity.newServiceIntent(this, serviceId, image, null, version, apiVersion, accountId = accountId))
 }
 
 fun Context.restartApp(fromWidget: Boolean = false) {
     WidgetUpdateWorker.enqueueAll(this)
-    val intent = MainRouterActivity.newIntent(this, fromWidget)
+    val intent = if (fromWidget) MainRouterActivity.createWidgetServiceIntent(this, null) else Intent(this, MainRouterActivity::class.java)
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
     startActivity(intent)
 }
 
 fun Activity.openServiceById(id: Long) {
-    startActivity(ServiceActivity.serviceByIdIntent(this, id))
+    startActivity(ServiceActivity.createAccountIntent(this, id))
 }
 
 fun Context.openPayForAccount(serviceId: Long, account: String) {
-    startActivity(PayActivity.newAccountIntent(this, serviceId, account))
+    startActivity(PayActivity.newServiceIntent(this, serviceId, null, null, null, null, accountId = account.toLongOrNull()))
 }
 
 fun Activity.finishWithResult(id: Long, text: String) {
-    setResult(Activity.RESULT_OK, ResultIntentFactory.create(id, text))
+    setResult(Activity.RESULT_OK, Intent().putExtra("ID", id).putExtra("TEXT", text))
     finish()
 }
 
 fun Activity.openServiceCategory(categoryId: Long) {
-    startActivity(ServiceActivity.serviceCategoryIntent(this, categoryId))
+    startActivity(ServiceActivity.createCategoryIntent(this, categoryId.toInt(), false))
 }
 
 fun Activity.finishWithOk() {
@@ -782,11 +779,11 @@ fun Activity.openForm(item: RepeatPaymentDetails) {
         RepeatType.INDOOR -> {
             if (item.form != null) {
                 startActivity(
-                    PayActivity.newFormIntent(
-                        this,
+                    PayActivity.newFormWithReturnIntent(
+                        context = this,
                         cardTypes = (item.service as IndoorService).cardTypes ?: arrayListOf(),
-                        serviceId = (item.service as IndoorService).id,
-                        image = (item.service as IndoorService).image,
+                        merchantId = (item.service as IndoorService).id.toLong(),
+                        merchantImage = (item.service as IndoorService).image,
                         form = item.form!!
                     )
                 )
@@ -796,15 +793,15 @@ fun Activity.openForm(item: RepeatPaymentDetails) {
         RepeatType.SERVICE -> {
             if (item.form != null) {
                 startActivity(
-                    PayActivity.newFormIntent(
-                        this,
+                    PayActivity.newFormWithReturnIntent(
+                        context = this,
                         cardTypes = (item.service as ServiceMerchant).cardTypes,
-                        serviceId = (item.service as ServiceMerchant).id,
-                        image = (item.service as ServiceMerchant).image,
+                        merchantId = (item.service as ServiceMerchant).id,
+                        merchantImage = (item.service as ServiceMerchant).image,
                         form = item.form!!,
-                        favoritePermission = (item.service as ServiceMerchant).favoritePermission ?: false,
+                        hideFavoriteBadge = (item.service as ServiceMerchant).favoritePermission ?: false,
                         myHomePermission = (item.service as ServiceMerchant).myHomePermission ?: false,
-                        autoPayScheduleAvailable = (item.service as ServiceMerchant).autoPayScheduleAvailable
+                        autoPayave = (item.service as ServiceMerchant).autoPayScheduleAvailable
                     )
                 )
             }
@@ -842,7 +839,7 @@ fun Context.openPickLoyaltyCardType() {
 
 fun Context.openQrReader(needOpenLast: Boolean) {
     val intent = if (needOpenLast) {
-        QRReaderActivity.newIntent(this)
+        QRReaderActivity.newOfflineIntent(this)
     } else {
         Intent(this, QRReaderActivity::class.java)
     }
@@ -857,9 +854,9 @@ fun FragmentActivity.authenticateWithBiometric(
     if (BiometricManager.from(this)
             .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
     ) {
-        val helper = BiometricHelper
-        val activity = this as BaseActivity
-        helper.createPrompt(activity, object : BiometricCallback {
+        val helper = BiometricPromptUtils
+        val activity = this
+        helper.createBiometricPrompt(activity, object : BiometricAuthListener {
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                 onSuccess()
             }
@@ -881,14 +878,14 @@ fun FragmentActivity.authenticateWithBiometric(
 }
 
 fun Activity.openAutoPaymentService(merchant: ServiceMerchant) {
-    startActivity(AutoPaymentServiceActivity.newIntent(this, merchant))
+    startActivity(AutoPaymentServiceActivity.createIntent(this, merchant))
 }
 
 fun Activity.openQrReader(id: Long) {
-    startActivity(QRReaderActivity.newIntentForScan(id, this))
+    startActivity(QRReaderActivity.newIntent(id, this))
 }
 
-fun FragmentActivity.showPaymentStatusDialog(clickPassData: ClickPassData) {
+fun FragmentActivity.showPaymentStatusDialog(clickPassData: ClickPassEvent) {
     val buttons = ArrayList<PaymentButton2>()
     if (clickPassData.paymentId != null) {
         buttons.add(PaymentButton2.PaymentDetailsButton())
@@ -937,28 +934,30 @@ fun FragmentActivity.showPaymentStatusDialog(clickPassData: ClickPassData) {
 
 fun Activity.openAutoPayForService(merchant: ServiceMerchant) {
     startActivity(
-        PayActivity.newAutoPayIntentWithDefaults(
+        PayActivity.newAutoPayEditIntent(
             this,
             autoPayType = AutoPayType.BY_SCHEDULE,
+            id = 0L,
+            accountId = null,
             cardTypes = merchant.cardTypes,
             serviceId = merchant.id,
             image = merchant.image,
-            version = merchant.version, apiVersion = merchant.apiVersion
+            isEdit = false
         )
     )
 }
 
 fun Activity.openQrScanner() {
-    startActivity(QRReaderActivity.newScannerIntent(this))
+    startActivity(Intent(this, QRReaderActivity::class.java))
 }
 
 fun FragmentActivity.showIdentificationRequired(reason: String?) {
-    if (supportFragmentManager.hasFragment(IdentificationRequiredDialog::class.java.name)) {
+    if (supportFragmentManager.findFragmentByTag(IdentificationRequiredDialog::class.java.name) != null) {
         return
     }
-    val dialog = IdentificationRequiredDialog.newInstance(reason)
-    dialog.setListener(object : IdentificationRequiredDialog.Listener {
-        override fun onIdentify() {
+    val dialog = IdentificationRequiredDialog.newInstance(reason.orEmpty())
+    dialog.setConfirmListener(object : IdentificationRequiredDialog.OnConfirmListener {
+        override fun onConfirm() {
             val intent = Intent(this@showIdentificationRequired, IdentificationStatusActivity::class.java)
             startActivity(intent)
         }
@@ -971,7 +970,7 @@ fun Activity.openBetweenMyCardsTransfer(cardId: Long? = null) {
 }
 
 fun Context.openQrReaderScreen() {
-    startActivity(QRReaderActivity.newIntent(this))
+    startActivity(Intent(this, QRReaderActivity::class.java))
 }
 
 fun FragmentActivity.showTransferStatusDialog(
@@ -996,15 +995,14 @@ fun FragmentActivity.showTransferStatusDialog(
     }
     val dialog = PaymentStatusDialog.newInstance(
         contentState,
-        transferAmount = amount.formatDecimal(),
-        transferCurrency = getString(R.string.currency_name),
+        subText = receiverName.orEmpty(),
+        subAmountText = amount.formatDecimal(),
+        subAmountAbbrText = getString(R.string.currency_name),
         buttons = buttons,
         title = title ?: statusText,
         serviceName = serviceName,
         serviceLogo = serviceLogo,
-        receiverName = receiverName,
-        receiverId = receiverId,
-        transferId = transferId
+        chatId = receiverId
     )
     dialog.listener = (object : PaymentStatusDialog.PaymentStatusDialogListener {
         override fun onChatOpen(chatId: Long) {
@@ -1021,7 +1019,7 @@ fun FragmentActivity.showTransferStatusDialog(
             if (action == PaymentButton.CheckPaymentButton && paymentId != null) {
                 dialog.setLoading(true)
                 onCheckStatus()
-                dialog.setActionEnabled(false)
+                dialog.setCheckPaymentButtonShown(false)
             }
         }
 
@@ -1041,11 +1039,11 @@ fun Activity.openLocationForm(item: RepeatPaymentDetails) {
         RepeatType.INDOOR -> {
             if (item.form != null) {
                 startActivity(
-                    PayActivity.newFormIntent(
-                        this,
+                    PayActivity.newFormWithReturnIntent(
+                        context = this,
                         cardTypes = (item.service as IndoorService).cardTypes ?: arrayListOf(),
-                        serviceId = (item.service as IndoorService).id,
-                        image = (item.service as IndoorService).image,
+                        merchantId = (item.service as IndoorService).id.toLong(),
+                        merchantImage = (item.service as IndoorService).image,
                         form = item.form!!
                     )
                 )
@@ -1055,13 +1053,13 @@ fun Activity.openLocationForm(item: RepeatPaymentDetails) {
         RepeatType.SERVICE -> {
             if (item.form != null) {
                 startActivity(
-                    PayActivity.newFormIntent(
-                        this,
+                    PayActivity.newFormWithReturnIntent(
+                        context = this,
                         cardTypes = (item.service as ServiceMerchant).cardTypes,
-                        serviceId = (item.service as ServiceMerchant).id,
-                        image = (item.service as ServiceMerchant).image,
+                        merchantId = (item.service as ServiceMerchant).id,
+                        merchantImage = (item.service as ServiceMerchant).image,
                         form = item.form!!,
-                        favoritePermission = (item.service as ServiceMerchant).favoritePermission == true,
+                        hideFavoriteBadge = (item.service as ServiceMerchant).favoritePermission == true,
                         myHomePermission = (item.service as ServiceMerchant).myHomePermission == true
                     )
                 )
@@ -1099,7 +1097,7 @@ fun FragmentActivity.openIdentificationStatusDialog(reason: String?) {
 }
 
 fun Activity.openAddCard(number: String, expDate: String, cardType: String) {
-    startActivity(AddCardActivity.newIntent(this, getString(R.string.activate_your_wallet), number, expDate, cardType))
+    startActivity(AddCardActivity.createCardIntent(this, getString(R.string.activate_your_wallet), number, expDate, cardType))
 }
 
 fun Activity.openReportDetails(paymentId: Long) {
@@ -1119,8 +1117,8 @@ fun Activity.openMyCardsScreen() {
     ComposeNavigator.startMyCards(this, false)
 }
 
-fun Activity.openReportDetails(report: PaymentReport) {
-    startActivity(ReportDetailsActivity.newReportIntent(this, report))
+fun Activity.openReportDetails(report: PaymentItem) {
+    startActivity(ReportDetailsActivity.createIntent(this, report))
 }
 
 fun FragmentActivity.showIdentificationSuccess() {
@@ -1144,11 +1142,11 @@ fun FragmentActivity.showIdentificationSuccess() {
 }
 
 fun Activity.openService(id: Long) {
-    startActivity(ServiceActivity.serviceWithTypeIntent(this, 18, id, true))
+    startActivity(ServiceActivity.createCategoryAccountIntent(this, 18, id, true))
 }
 
 fun Activity.openReports() {
-    startActivity(ReportsActivity.newIntent(this))
+    startActivity(ReportsActivity.accountIntent(this))
 }
 
 fun Activity.shareApp() {
@@ -1166,7 +1164,7 @@ fun Activity.openClickRadarDevice() {
 }
 
 fun Activity.openReports(accountId: Long) {
-    startActivity(ReportsActivity.newIntent(this, accountId))
+    startActivity(ReportsActivity.accountIntent(this, accountId))
 }
 
 fun Activity.encodePin(pin: String) {
@@ -1182,7 +1180,7 @@ fun Activity.openFastPayment(needOpenLast: Boolean) {
 }
 
 fun Activity.openReportsWithFilter(query: String, accountId: Long) {
-    startActivity(ReportsActivity.newFilterIntent(this, ReportsFilter(query, accountId)))
+    startActivity(ReportsActivity.accountIntent(this, accountId))
 }
 
 fun Activity.updateWidgets() {
@@ -1190,37 +1188,37 @@ fun Activity.updateWidgets() {
 }
 
 fun Context.openEnabledScreen() {
-    val intent = ComposeNavigator.createClickPassPinEntryIntent(this, needEnterPin = false, fromShareData = true)
+    val intent = ComposeNavigator.createClickPassPinEntryIntent(this, allowBack = true, requireInitialBiometrics = false)
     startActivity(intent)
 }
 
 fun Activity.openNearbyMap(latitude: Double?, longitude: Double?) {
-    ComposeNavigator.startNearbyMap(this, latitude?.toFloat(), longitude?.toFloat())
+    ComposeNavigator.startSearch(this, latitude?.toFloat(), longitude?.toFloat())
 }
 
 fun Activity.cancelWidgetSetup() {
     WidgetUpdateWorker.enqueueAll(this)
-    setResult(Activity.RESULT_CANCELED, AddWidgetItemActivity.newResultIntent())
+    setResult(Activity.RESULT_CANCELED, AddWidgetItemActivity.getFinishInstance())
     finish()
 }
 
 fun Activity.openFastPaymentSettings(needOpenLast: Boolean, fromShareData: Boolean) {
     if (needOpenLast) {
-        ComposeNavigator.startClickPass(this, fromShareData = fromShareData)
+        ComposeNavigator.startClickPass(this, allowBack = fromShareData)
     } else if (fromShareData) {
         startActivity(Intent(this, FastPaymentActivity::class.java))
     } else {
-        startActivity(FastPaymentActivity.newIntent(this))
+        startActivity(FastPaymentActivity.createIntent(this))
     }
     finish()
 }
 
 fun Activity.openStories(storyId: Long) {
-    startActivity(DetailStoriesActivity.newIntent(this, storyId))
+    startActivity(DetailStoriesActivity.createStoryIntent(this, storyId))
 }
 
 fun Activity.openEnabledScreenAsNewTask() {
-    val intent = ComposeNavigator.createClickPassPinEntryIntent(this, needEnterPin = false, fromShareData = true)
+    val intent = ComposeNavigator.createClickPassPinEntryIntent(this, allowBack = true, requireInitialBiometrics = false)
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     startActivity(intent)
 }
