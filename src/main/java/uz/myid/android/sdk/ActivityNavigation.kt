@@ -555,8 +555,7 @@ fun Activity.openPayScreen(payData: PayData) {
             accountId = payData.accountId,
             hasFavoritePermission = payData.hasFavoritePermission == true,
             hasMyHomePermission = payData.hasMyHomePermission == true,
-            availableAutoPayment = payData.availableAutoPayment == true,
-            advertisementEntity = payData.banner
+            availableAutoPayment = payData.availableAutoPayment == true
         )
     )
 }
@@ -934,15 +933,13 @@ fun FragmentActivity.showPaymentStatusDialog(clickPassData: ClickPassEvent) {
 
 fun Activity.openAutoPayForService(merchant: ServiceMerchant) {
     startActivity(
-        PayActivity.newAutoPayEditIntent(
+        PayActivity.newAutoPayIntent(
             this,
             autoPayType = AutoPayType.BY_SCHEDULE,
-            id = 0L,
-            accountId = null,
-            cardTypes = merchant.cardTypes,
+            cardType = merchant.cardTypes,
             serviceId = merchant.id,
             image = merchant.image,
-            isEdit = false
+            version = merchant.version, apiVersion = merchant.apiVersion
         )
     )
 }

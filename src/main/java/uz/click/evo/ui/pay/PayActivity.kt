@@ -135,6 +135,21 @@ class PayActivity : BaseActivity2<ContainerBinding>(ContainerBinding::inflate), 
             putExtra(KEY_EDIT, isEdit)
         }
 
+        /** A new auto payment of the given type for a service. */
+        fun newAutoPayIntent(
+            context: Context,
+            autoPayType: AutoPayType,
+            cardType: List<String>,
+            serviceId: Long,
+            image: String,
+            version: Long?,
+            apiVersion: Int?
+        ): Intent = formIntent(context, serviceId, image, cardType).apply {
+            putExtra(KEY_AUTO_PAY_TYPE, autoPayType)
+            version?.let { putExtra(KEY_VERSION, it) }
+            apiVersion?.let { putExtra(KEY_API_VERSION, it) }
+        }
+
         /** A service picked from a list, a banner, the big-cashback page or a QR code. */
         fun newServiceIntent(
             context: Context,

@@ -10,6 +10,8 @@ import uz.click.evo.data.remote.request.report.CategoriesListRequest
 import uz.click.evo.data.remote.request.report.PaymentsListRequest
 import uz.click.evo.data.remote.response.report.CategoriesItem
 import uz.click.evo.data.remote.response.report.PaymentItem
+import uz.click.evo.data.remote.request.payment.PaymentHistoryRequest
+import uz.myid.android.sdk.WebViewTicket
 
 interface ReportService {
 
@@ -40,5 +42,11 @@ interface ReportService {
         @Body paymentsListRequest: PaymentsListRequest,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<List<PaymentItem>>
+
+    @POST("webview.ticket")
+    fun getWebViewTicket(
+        @Body request: PaymentHistoryRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<WebViewTicket>
 
 }

@@ -24,7 +24,7 @@ class AutoPaymentServiceActivity : BaseActivity2<PartnerScreenBinding>(
 
     // region Fields
 
-    override val viewModel by viewModels<ServiceMerchantViewModel>()
+    private val merchantViewModel by viewModels<ServiceMerchantViewModel>()
 
     // endregion
 
@@ -34,15 +34,15 @@ class AutoPaymentServiceActivity : BaseActivity2<PartnerScreenBinding>(
         if (intent.hasExtra(SERVICE)) {
             // createIntent always puts this extra, even when it is null. So the extra is always
             // present, and the merchant may be set to null here.
-            viewModel.merchant = intent.getParcelableExtra(SERVICE)
+            merchantViewModel.setMerchant(intent.getParcelableExtra(SERVICE))
         }
         binding.headerContainer.setOnClickListener { onPrimaryClicked() }
         binding.footerContainer.setOnClickListener { onSecondaryClicked() }
         // Any emission starts the by-event flow, whatever its value. LiveData hands its current
         // value to a new observer, so after recreation a value it already holds starts PayActivity
         // again.
-        viewModel.progressLiveData.observe(this) { startPayByEvent() }
-        viewModel.successLiveData.observe(this) { startPayBySchedule() }
+        merchantViewModel.getProgressLiveData().observe(this) { startPayByEvent() }
+        merchantViewModel.getSuccessLiveData().observe(this) { startPayBySchedule() }
         binding.logoImage.setOnClickListener { onBackClicked() }
     }
 
@@ -51,7 +51,7 @@ class AutoPaymentServiceActivity : BaseActivity2<PartnerScreenBinding>(
      */
     private fun startPayByEvent() {
         // Without a merchant, the click does nothing.
-        val merchant = viewModel.merchant ?: return
+        val merchant = merchantViewModel.getMerchant() ?: return
         val intent = PayActivity.newAutoPayIntent(
             this,
             AutoPayType.BY_EVENT,
@@ -68,7 +68,7 @@ class AutoPaymentServiceActivity : BaseActivity2<PartnerScreenBinding>(
      * Starts auto payment by schedule.
      */
     private fun startPayBySchedule() {
-        val merchant = viewModel.merchant ?: return
+        val merchant = merchantViewModel.getMerchant() ?: return
         val intent = PayActivity.newAutoPayIntent(
             this,
             AutoPayType.BY_SCHEDULE,
@@ -85,14 +85,14 @@ class AutoPaymentServiceActivity : BaseActivity2<PartnerScreenBinding>(
      * Processes click on primary button.
      */
     private fun onPrimaryClicked() {
-        viewModel.showProgress()
+        merchantViewModel.showProgress()
     }
 
     /**
      * Processes click on secondary button.
      */
     private fun onSecondaryClicked() {
-        viewModel.showSuccess()
+        merchantViewModel.showSuccess()
     }
 
     /**

@@ -16,9 +16,8 @@ import uz.myid.android.sdk.ActivityWalletTariffInfoBinding
 import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.DrawableIds
 import uz.myid.android.sdk.LocalizationManager
-import uz.myid.android.sdk.SpanTextHelper
+import uz.myid.android.sdk.CodeRenderer
 import uz.myid.android.sdk.StringIds
-import uz.myid.android.sdk.WalletTariffViewModel
 import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.show
 
@@ -28,11 +27,11 @@ class WalletTariffInfoActivity : Hilt_WalletTariffInfoActivity<ActivityWalletTar
     @Inject
     lateinit var localeConfiguration: LocalizationManager
 
-    private val viewModel: WalletTariffViewModel by viewModels()
+    override val viewModel: WalletTariffInfoViewModel by viewModels()
 
     override fun initContent(savedInstanceState: Bundle?) {
 
-        applyStatusBarColor(ColorIds.screen_background)
+        setStatusBarColor(ColorIds.screen_background)
 
         binding.btnBack.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
@@ -55,7 +54,7 @@ class WalletTariffInfoActivity : Hilt_WalletTariffInfoActivity<ActivityWalletTar
         val linkSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // Open the link
-                val languageKey = localeConfiguration.getCurrentLanguage().key
+                val languageKey = localeConfiguration.config.key
                 // The path uses the current app language key, so the offer page opens in the same
                 // language.
                 val url = "https://payments.example/$languageKey/offerwallet"
@@ -74,9 +73,9 @@ class WalletTariffInfoActivity : Hilt_WalletTariffInfoActivity<ActivityWalletTar
         // language-specific URL built above.
         val link = "www.payments.example"
 
-        SpanTextHelper.applyClickableSpans(
+        CodeRenderer.applyClickableSpans(
             title,
-            listOf(SpanTextHelper.LinkSpan(link, linkSpan)),
+            listOf(CodeRenderer.LinkSpan(link, linkSpan)),
             binding.tvOfferInfo
         )
 
@@ -97,25 +96,25 @@ class WalletTariffInfoActivity : Hilt_WalletTariffInfoActivity<ActivityWalletTar
 
         // Basic limits
         binding.tvBasicRefillCommission.text =
-            "${df.format(basicRate.getRefillComission().toDouble())}%"
+            "${df.format(basicRate.refillComission.toDouble())}%"
         binding.tvBasicWalletToWalletCommission.text =
-            "${df.format(basicRate.getWalletToWalletCommission().toDouble())}%"
+            "${df.format(basicRate.walletToWalletCommission.toDouble())}%"
         binding.tvBasicWalletToCardCommission.text =
-            "${df.format(basicRate.getWalletToCardCommission().toDouble())}%"
+            "${df.format(basicRate.walletToCardCommission.toDouble())}%"
 
-        binding.tvBasicMonthLimit.text = basicRate.getMonthLimitText()
-        binding.tvBasicUsageLimit.text = basicRate.getUsageLimitText()
+        binding.tvBasicMonthLimit.text = basicRate.monthLimitText
+        binding.tvBasicUsageLimit.text = basicRate.usageLimitText
 
         // Pro limits
         binding.tvProRefillCommission.text =
-            "${df.format(proRate.getRefillComission().toDouble())}%"
+            "${df.format(proRate.refillComission.toDouble())}%"
         binding.tvProWalletToWalletCommission.text =
-            "${df.format(proRate.getWalletToWalletCommission().toDouble())}%"
+            "${df.format(proRate.walletToWalletCommission.toDouble())}%"
         binding.tvProWalletToCardCommission.text =
-            "${df.format(proRate.getWalletToCardCommission().toDouble())}%"
+            "${df.format(proRate.walletToCardCommission.toDouble())}%"
 
-        binding.tvProMonthLimit.text = proRate.getMonthLimitText()
-        binding.tvProUsageLimit.text = proRate.getUsageLimitText()
+        binding.tvProMonthLimit.text = proRate.monthLimitText
+        binding.tvProUsageLimit.text = proRate.usageLimitText
     }
 
     // Only the container matching isIdentified stays visible, with the matching status icon.
@@ -133,7 +132,7 @@ class WalletTariffInfoActivity : Hilt_WalletTariffInfoActivity<ActivityWalletTar
         }
     }
 
-    override fun provideViewModel() = viewModel
+    fun provideViewModel() = viewModel
 
     // Starts the screen with no extras. Callers need no arguments.
     companion object Launcher {

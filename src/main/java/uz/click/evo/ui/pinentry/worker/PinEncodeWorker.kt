@@ -6,9 +6,9 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import uz.myid.android.sdk.CipherHelper
-import uz.myid.android.sdk.OneTimeWorkRequest
-import uz.myid.android.sdk.SettingsStorage
-import uz.myid.android.sdk.WorkScheduler
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import uz.click.evo.data.local.pref.store.SettingsStorage
 
 class PinEncodeWorker(
     private val cryptor: CipherHelper,
@@ -19,23 +19,23 @@ class PinEncodeWorker(
     override suspend fun doWork(): ListenableWorker.Result {
         // With no PIN in the input, this returns the same result as the error path, before storage
         // is touched.
-        val pinCode = inputData.g("PIN") ?: return ListenableWorker.Result.a()
+        val pinCode = inputData.getString("PIN") ?: return ListenableWorker.Result.failure()
 
         // The flag stays false until the encrypted PIN has been stored, and any exception leaves
         // it false.
-        settingsStorage.setLocationEnabled(false)
+        settingsStorage.useFingerprint = false
 
         return try {
             val encryptedPin = cryptor.encrypt(pinCode)
-            settingsStorage.setPreferredCurrency(encryptedPin)
+            settingsStorage.cryptedPinHash = encryptedPin
 
-            settingsStorage.setLocationEnabled(true)
+            settingsStorage.useFingerprint = true
 
-            ListenableWorker.Result.c()
+            ListenableWorker.Result.success()
         } catch (exc: Exception) {
-            settingsStorage.setLocationEnabled(false)
+            settingsStorage.useFingerprint = false
 
-            ListenableWorker.Result.a()
+            ListenableWorker.Result.failure()
         }
     }
 
@@ -46,7 +46,7 @@ class PinEncodeWorker(
                     .setInputData(workDataOf("PIN" to pinCode))
                     .build()
 
-            WorkScheduler.forContext(appContext)
+            WorkManager.getInstance(appContext)
                 .enqueue(request)
         }
     }
