@@ -5,16 +5,28 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogIdentificationErrorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private DialogIdentificationErrorBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Button primaryButton;
+
+  @NonNull
+  public final Button secondaryButton;
+
+  private DialogIdentificationErrorBinding(@NonNull LinearLayout rootView,
+      @NonNull Button primaryButton,
+      @NonNull Button secondaryButton) {
     this.rootView = rootView;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
   }
 
   @Override
@@ -40,10 +52,25 @@ public final class DialogIdentificationErrorBinding implements ViewBinding {
 
   @NonNull
   public static DialogIdentificationErrorBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.primaryButton;
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
 
-    return new DialogIdentificationErrorBinding((LinearLayout) rootView);
+      id = R.id.secondaryButton;
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      return new DialogIdentificationErrorBinding((LinearLayout) rootView, primaryButton, secondaryButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

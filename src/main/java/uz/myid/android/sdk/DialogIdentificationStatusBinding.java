@@ -5,16 +5,50 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogIdentificationStatusBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private DialogIdentificationStatusBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final Button confirmButton;
+
+  @NonNull
+  public final Button strokeButton;
+
+  private DialogIdentificationStatusBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView iconImage,
+      @NonNull TextView titleText,
+      @NonNull TextView descriptionText,
+      @NonNull TextView subtitleText,
+      @NonNull Button confirmButton,
+      @NonNull Button strokeButton) {
     this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.titleText = titleText;
+    this.descriptionText = descriptionText;
+    this.subtitleText = subtitleText;
+    this.confirmButton = confirmButton;
+    this.strokeButton = strokeButton;
   }
 
   @Override
@@ -40,10 +74,49 @@ public final class DialogIdentificationStatusBinding implements ViewBinding {
 
   @NonNull
   public static DialogIdentificationStatusBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.iconImage;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
 
-    return new DialogIdentificationStatusBinding((LinearLayout) rootView);
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.descriptionText;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.confirmButton;
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.strokeButton;
+      Button strokeButton = ViewBindings.findChildViewById(rootView, id);
+      if (strokeButton == null) {
+        break missingId;
+      }
+
+      return new DialogIdentificationStatusBinding((LinearLayout) rootView, iconImage, titleText, descriptionText, subtitleText, confirmButton, strokeButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

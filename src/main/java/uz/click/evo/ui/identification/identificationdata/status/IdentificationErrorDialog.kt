@@ -4,11 +4,10 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 
-import uz.myid.android.sdk.Colors
+import uz.click.evo.R
 import uz.myid.android.sdk.DialogIdentificationErrorBinding
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.bindOnCancel
 
 class IdentificationErrorDialog : Hilt_IdentificationErrorDialog<DialogIdentificationErrorBinding>(
     DialogIdentificationErrorBinding::inflate
@@ -29,7 +28,7 @@ class IdentificationErrorDialog : Hilt_IdentificationErrorDialog<DialogIdentific
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.bindOnCancel { onCancelRequested(dialog) }
+        dialog.setOnCancelListener { onCancelRequested(dialog) }
         return dialog
     }
 
@@ -42,9 +41,9 @@ class IdentificationErrorDialog : Hilt_IdentificationErrorDialog<DialogIdentific
 
     override fun configureWindow(dialog: Dialog?) {
         dialog?.window?.statusBarColor =
-            ContextColors.getColor(resources, Colors.systemBarColor, null)
+            ContextColors.getColor(resources, R.color.systemBarColor, null)
         dialog?.window?.navigationBarColor =
-            ContextColors.getColor(resources, Colors.systemBarColor, null)
+            ContextColors.getColor(resources, R.color.systemBarColor, null)
     }
 
     private fun onActionClick(view: View) {

@@ -4,15 +4,12 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 
-import uz.myid.android.sdk.Colors
+import androidx.core.os.bundleOf
+import uz.click.evo.R
 import uz.myid.android.sdk.DialogIdentificationStatusBinding
-import uz.myid.android.sdk.Drawables
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.StatusMode
-import uz.myid.android.sdk.Strings
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.bindOnCancel
-import uz.myid.android.sdk.bundleOf
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.show
@@ -64,7 +61,7 @@ class IdentificationStatusDialog :
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.bindOnCancel { onCancelRequested(dialog) }
+        dialog.setOnCancelListener { onCancelRequested(dialog) }
         return dialog
     }
 
@@ -91,12 +88,12 @@ class IdentificationStatusDialog :
             val shouldHide = skipText.isNullOrEmpty() && !isErrorState
             strokeButton.visibility = if (shouldHide) View.GONE else View.VISIBLE
 
-            strokeButton.text = skipText ?: getString(Strings.defaultSkipButtonText)
+            strokeButton.text = skipText ?: getString(R.string.skip)
 
             // Without text the button is hidden but keeps its space; its default label is still
             // set.
             if (buttonText.isNullOrEmpty()) confirmButton.invisible()
-            confirmButton.text = buttonText ?: getString(Strings.defaultButtonText)
+            confirmButton.text = buttonText ?: getString(R.string.ok)
 
             // Hidden here, but the fallback branch below shows it again with the default subtitle,
             // so this must run before the when.
@@ -110,23 +107,23 @@ class IdentificationStatusDialog :
             // A missing or unrecognised mode takes the else branch.
             when (mode) {
                 StatusMode.SUCCESS -> {
-                    titleText.text = title ?: getString(Strings.successTitle)
+                    titleText.text = title ?: getString(R.string.identification_success_title)
                     descriptionText.show()
-                    iconImage.setImageResource(Drawables.iconSuccess)
+                    iconImage.setImageResource(R.drawable.ic_status_success)
                 }
                 StatusMode.PROCESS -> {
                     descriptionText.hide()
-                    titleText.text = title ?: getString(Strings.processTitle)
-                    iconImage.setImageResource(Drawables.iconProcess)
+                    titleText.text = title ?: getString(R.string.identification_process_title)
+                    iconImage.setImageResource(R.drawable.ic_status_in_progress)
                 }
                 else -> {
                     descriptionText.hide()
-                    titleText.text = title ?: getString(Strings.defaultTitle)
-                    iconImage.setImageResource(Drawables.iconDefault)
+                    titleText.text = title ?: getString(R.string.identification_error_title)
+                    iconImage.setImageResource(R.drawable.ic_status_error)
 
                     if (subTitle.isNullOrEmpty()) {
                         subtitleText.show()
-                        subtitleText.setText(Strings.defaultSubtitle)
+                        subtitleText.setText(R.string.identification_error_description)
                     }
                 }
             }
@@ -135,9 +132,9 @@ class IdentificationStatusDialog :
 
     override fun configureWindow(dialog: Dialog?) {
         dialog?.window?.statusBarColor =
-            ContextColors.getColor(resources, Colors.systemBarColor, null)
+            ContextColors.getColor(resources, R.color.systemBarColor, null)
         dialog?.window?.navigationBarColor =
-            ContextColors.getColor(resources, Colors.systemBarColor, null)
+            ContextColors.getColor(resources, R.color.systemBarColor, null)
     }
 
     /**
