@@ -8,13 +8,20 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.LoyaltyCardView;
 
 public final class LoyaltyCardItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private LoyaltyCardItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final LoyaltyCardView cardView;
+
+  private LoyaltyCardItemBinding(@NonNull LinearLayout rootView,
+      @NonNull LoyaltyCardView cardView) {
     this.rootView = rootView;
+    this.cardView = cardView;
   }
 
   @Override
@@ -40,10 +47,19 @@ public final class LoyaltyCardItemBinding implements ViewBinding {
 
   @NonNull
   public static LoyaltyCardItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.cardView;
+      LoyaltyCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
 
-    return new LoyaltyCardItemBinding((LinearLayout) rootView);
+      return new LoyaltyCardItemBinding((LinearLayout) rootView, cardView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

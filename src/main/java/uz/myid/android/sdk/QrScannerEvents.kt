@@ -15,6 +15,16 @@ sealed interface UiEvent : AnalyticsEvent {
             get() = mapOf("source" to source.value, "torch" to torchOn)
     }
 
+    /** The loyalty programme picker was opened (PickLoyaltyCardTypeActivity; name chosen here). */
+    data object ScreenView : UiEvent {
+        override val eventName = "loyalty_partners_view"
+    }
+
+    /** A loyalty programme was picked to add a card for (name chosen here). */
+    data object PartnerSelected : UiEvent {
+        override val eventName = "loyalty_partner_selected"
+    }
+
     /** The services container was shown or hidden (ServiceContainerFragment; name chosen here). */
     class ScreenVisibility : UiEvent {
         override val eventName = "services_screen_visibility"

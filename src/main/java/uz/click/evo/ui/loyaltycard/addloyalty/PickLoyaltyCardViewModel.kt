@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.LoyaltyCardPartner
@@ -29,7 +31,7 @@ class PickLoyaltyCardViewModel(
     fun collectPartners() {
         viewModelScope.launch {
             // This runs until the flow completes or viewModelScope is cancelled.
-            repository.getLoyaltyCardPartners().collect {
+            repository.getPartners().asFlow().collect {
                 partners.value = it
             }
         }
@@ -43,7 +45,7 @@ class PickLoyaltyCardViewModel(
         viewModelScope.launch {
             // After a failed load, partners keeps whatever the flow last emitted.
             try {
-                repository.loadLoyaltyCardPartners()
+                repository.updatePartners().await()
             } catch (e: Exception) {
                 // Refresh failures are ignored.
             }

@@ -13,8 +13,7 @@ import uz.click.evo.data.local.entity.LoyaltyCardData
 import uz.click.evo.databinding.ActivityLoyaltyCardInfoBinding
 import uz.click.evo.ui.loyaltycard.addloyalty.AddLoyaltyCardActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
-import uz.myid.android.sdk.DialogCallback
-import uz.myid.android.sdk.LoyaltyCardViewModel
+import uz.myid.android.sdk.DialogCallback2
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
@@ -36,13 +35,11 @@ class LoyaltyCardInfoActivity :
 
     private var isOffline = false
 
-    override val isNavigationEnabled: Boolean
-        get() = isOffline
+    override fun isNavigationEnabled(): Boolean = isOffline
 
-    override val viewModel: LoyaltyCardViewModel by viewModels()
+    override val viewModel: LoyaltyCardInfoViewModel by viewModels()
 
-    override val isEdgeToEdgeSupported: Boolean
-        get() = !isOffline
+    override fun isEdgeToEdgeSupported(): Boolean = !isOffline
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(R.color.loyalty_card_info_status_bar)
@@ -68,12 +65,12 @@ class LoyaltyCardInfoActivity :
             bindLoyaltyCard(card)
         }
 
-        viewModel.loading.observe(this) { isLoading ->
+        viewModel.removeLoading.observe(this) { isLoading ->
             applyOfflineVisibility(isLoading)
         }
 
-        viewModel.completed.observe(this) { success ->
-            showDeleteError(success)
+        viewModel.closeEvent.observe(this) {
+            showDeleteError(true)
         }
 
         binding.ivBarcode.setOnClickListener {
@@ -103,14 +100,12 @@ class LoyaltyCardInfoActivity :
         // Does nothing until a card with a number has loaded.
         viewModel.cardData.value?.cardNumber?.let { cardNumber ->
             val dialog = EvoAlertDialog.newInstance(
-                message = getString(R.string.loyalty_card_delete_confirmation, cardNumber),
-                positiveBtnText = getString(R.string.dialog_positive),
-                negativeBtnText = getString(R.string.dialog_negative),
-                messageTextSize = 20f,
-                shouldControlAlpha = true,
-                showNegativeButton = true
+                title = getString(R.string.loyalty_card_delete_confirmation, cardNumber),
+                successButtonText = getString(R.string.dialog_positive),
+                errorButtonText = getString(R.string.dialog_negative),
+                titleTextSize = 20f
             )
-            dialog.setListener(object : DialogCallback {
+            dialog.listener = (object : DialogCallback2 {
                 override fun onCancel() {
                     dialog.dismiss()
                 }
@@ -118,7 +113,7 @@ class LoyaltyCardInfoActivity :
                 override fun onSuccess() {
                     // The confirmation closes before deleteCard runs.
                     dialog.dismiss()
-                    viewModel.deleteCard()
+                    viewModel.removeLoyaltyCard()
                 }
             })
             dialog.show(supportFragmentManager, "delete_confirm_dialog")
@@ -167,7 +162,7 @@ class LoyaltyCardInfoActivity :
         // An empty code is replaced by a single space because the ZXing writer throws on empty
         // contents.
         val matrix = MultiFormatWriter().encode(
-            card.code.ifEmpty { " " },
+            (card.code ?: "").ifEmpty { " " },
             BarcodeFormat.CODE_128,
             binding.ivBarcode.width,
             binding.ivBarcode.height
@@ -197,12 +192,11 @@ class LoyaltyCardInfoActivity :
      */
     private fun showDeleteError(success: Boolean) {
         val dialog = EvoAlertDialog.newInstance(
-            message = getString(R.string.loyalty_card_deleted_message),
-            isDetachOnComplete = true,
-            positiveBtnText = getString(R.string.dialog_positive),
-            shouldControlAlpha = false
+            title = getString(R.string.loyalty_card_deleted_message),
+            inform = true,
+            successButtonText = getString(R.string.dialog_positive)
         )
-        dialog.setListener(object : DialogCallback {
+        dialog.listener = (object : DialogCallback2 {
             override fun onCancel() {
                 // do nothing
             }

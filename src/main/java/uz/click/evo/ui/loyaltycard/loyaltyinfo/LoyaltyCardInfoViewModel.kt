@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.LoyaltyCardData
@@ -17,14 +19,14 @@ class LoyaltyCardInfoViewModel(
 ) : BaseViewModel(loggingManager) {
     val cardData = MutableLiveData<LoyaltyCardData>()
     val removeLoading = MutableLiveData<Boolean>()
-    val closeEvent = SingleLiveEvent()
+    val closeEvent = SingleLiveEvent<Unit>()
 
 
     fun loadCard(id: String) {
         viewModelScope.launch {
             try {
                 // Each emitted card replaces cardData.
-                repository.getCard(id)
+                repository.getLoyaltyCardById(id).asFlow()
                     .collect {
                         cardData.postValue(it)
                     }
@@ -41,7 +43,7 @@ class LoyaltyCardInfoViewModel(
             viewModelScope.launch {
                 removeLoading.postValue(true)
                 val request = RemoveLoyaltyCardRequest(id)
-                repository.removeCard(request)
+                repository.removeLoyaltyCard(request).await()
                 closeEvent.call()
             }.invokeOnCompletion {
                 // Runs on success, failure or cancellation, so the flag is cleared even if

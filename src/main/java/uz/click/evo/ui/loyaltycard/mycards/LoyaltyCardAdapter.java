@@ -10,7 +10,7 @@ import java.util.List;
 
 import uz.click.evo.data.local.entity.LoyaltyCardData;
 import uz.click.evo.utils.views.LoyaltyCardView;
-import uz.myid.android.sdk.CollectionsKt2;
+import java.util.Collections;
 import uz.myid.android.sdk.LoyaltyCardItemBinding;
 
 public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
@@ -60,7 +60,7 @@ public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
     public LoyaltyCardAdapter(OnLoyaltyCardClickListener listener) {
         this.listener = listener;
         // Starts empty so getItemCount is 0 until setItems is called.
-        this.items = CollectionsKt2.emptyList();
+        this.items = Collections.emptyList();
     }
 
     public final OnLoyaltyCardClickListener getListener() {

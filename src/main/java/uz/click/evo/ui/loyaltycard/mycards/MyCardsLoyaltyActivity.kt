@@ -13,25 +13,24 @@ import uz.click.evo.data.local.entity.LoyaltyCardData
 import uz.click.evo.databinding.ActivityMyLoyaltyCardsBinding
 import uz.click.evo.ui.loyaltycard.addloyalty.PickLoyaltyCardTypeActivity
 import uz.click.evo.ui.loyaltycard.loyaltyinfo.LoyaltyCardInfoActivity
-import uz.myid.android.sdk.AnimRes
-import uz.myid.android.sdk.LoyaltyViewModel
-import uz.myid.android.sdk.MyCardsBaseActivity
+import uz.click.evo.R
+import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.PageSnapHelper
 import uz.myid.android.sdk.ResourceIds18
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
-internal class MyCardsLoyaltyActivity : MyCardsBaseActivity<ActivityMyLoyaltyCardsBinding>(
+internal class MyCardsLoyaltyActivity : BaseActivity2<ActivityMyLoyaltyCardsBinding>(
     ActivityMyLoyaltyCardsBinding::inflate
 ) {
 
     lateinit var adapter: LoyaltyCardAdapter
 
-    override val viewModel: LoyaltyViewModel by viewModels()
+    override val viewModel: MyCardsLoyaltyViewModel by viewModels()
     /**
      * Offline mode turns navigation off and, below, hides the add-card entry.
      */
-    override val isNavigationEnabled: Boolean get() = !isOffline
+    override fun isNavigationEnabled(): Boolean = !isOffline
     private var isOffline: Boolean = false
 
     companion object {
@@ -48,8 +47,7 @@ internal class MyCardsLoyaltyActivity : MyCardsBaseActivity<ActivityMyLoyaltyCar
         }
     }
 
-    override val isEdgeToEdgeSupported: Boolean
-        get() = isOffline
+    override fun isEdgeToEdgeSupported(): Boolean = isOffline
 
     override fun initContent(savedInstanceState: Bundle?) {
         // A missing or non-Boolean extra falls back to online mode.
@@ -60,7 +58,7 @@ internal class MyCardsLoyaltyActivity : MyCardsBaseActivity<ActivityMyLoyaltyCar
             object : LoyaltyCardAdapter.OnLoyaltyCardClickListener {
                 override fun onCardClick(card: LoyaltyCardData) {
                     this@MyCardsLoyaltyActivity.startActivity(
-                        LoyaltyCardInfoActivity.newIntent(
+                        LoyaltyCardInfoActivity.createIntent(
                             this@MyCardsLoyaltyActivity,
                             card.id,
                             isOffline
@@ -98,7 +96,7 @@ internal class MyCardsLoyaltyActivity : MyCardsBaseActivity<ActivityMyLoyaltyCar
         // The counter stays hidden until isEmpty reports true.
         binding.counterView.hide()
 
-        viewModel.isEmpty.observe(this@MyCardsLoyaltyActivity) { isEmpty ->
+        viewModel.emptyState.observe(this@MyCardsLoyaltyActivity) { isEmpty ->
             if (isEmpty) {
                 binding.counterView.show()
             } else {
@@ -108,19 +106,19 @@ internal class MyCardsLoyaltyActivity : MyCardsBaseActivity<ActivityMyLoyaltyCar
 
         // The adapter size is read before the new list is assigned, so the entry animation runs
         // only when the list fills from empty. Later updates skip it.
-        viewModel.items.observe(this@MyCardsLoyaltyActivity) { cards ->
+        viewModel.cards.observe(this@MyCardsLoyaltyActivity) { cards ->
             val lastSize = adapter.items.size
             if (lastSize == 0) {
                 binding.recyclerView.layoutAnimation =
                     AnimationUtils.loadLayoutAnimation(
                         this@MyCardsLoyaltyActivity,
-                        AnimRes.layout_animation
+                        R.anim.layout_animation
                     )
             }
 
             // Assigning the list between setting the layout animation and scheduling it lets the
             // first layout pass pick the animation up.
-            adapter.items = cards
+            adapter.setItems(cards)
             if (lastSize == 0) {
                 binding.recyclerView.scheduleLayoutAnimation()
             }
@@ -134,7 +132,7 @@ internal class MyCardsLoyaltyActivity : MyCardsBaseActivity<ActivityMyLoyaltyCar
      */
     override fun onRestart() {
         super.onRestart()
-        viewModel.loadInitialState()
+        viewModel.refreshCards()
     }
 
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.LoyaltyCardData
 import uz.click.evo.data.repository.LoyaltyCardRepository
@@ -27,7 +29,7 @@ class MyCardsLoyaltyViewModel(
     fun refreshCards() {
         viewModelScope.launch {
             loading.postValue(true)
-            loyaltyRepository.refreshCards()
+            loyaltyRepository.updateCards().await()
         }.invokeOnCompletion {
             // Cleared even if the refresh fails or is cancelled.
             loading.postValue(false)
@@ -37,7 +39,7 @@ class MyCardsLoyaltyViewModel(
     fun loadCards() {
         viewModelScope.launch {
             try {
-                loyaltyRepository.getCards()
+                loyaltyRepository.getLoyaltyCards().asFlow()
                     .collect(MyCardsCollector(this@MyCardsLoyaltyViewModel))
             } catch (e: Exception) {
                 e.printStackTrace()

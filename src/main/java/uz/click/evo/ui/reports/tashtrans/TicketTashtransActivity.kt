@@ -20,7 +20,6 @@ import java.util.Objects
 import uz.click.evo.databinding.ActivityToshtransBinding
 import uz.myid.android.sdk.AppColors
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.AppFonts
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.core.content.ContextCompat
 import uz.myid.android.sdk.FontLoader
@@ -223,13 +222,13 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
         // requireNonNull throws if a font fails to load.
         val spannableText = SpannableStringBuilder("$key: $value").apply {
             setSpan(
-                CustomTypefaceSpan("", Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, AppFonts.label))),
+                CustomTypefaceSpan("", Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, R.font.label_font))),
                 0,
                 key.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             setSpan(
-                CustomTypefaceSpan("", Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, AppFonts.value))),
+                CustomTypefaceSpan("", Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, R.font.value_font))),
                 key.length + 1,
                 this.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
