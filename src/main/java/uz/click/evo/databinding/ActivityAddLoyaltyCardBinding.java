@@ -15,6 +15,8 @@ import androidx.camera.view.PreviewView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import uz.click.evo.utils.views.EvoButton;
+import uz.myid.android.sdk.DetectOverlayView;
+import uz.myid.android.sdk.GraphicOverlay;
 
 public final class ActivityAddLoyaltyCardBinding implements ViewBinding {
   @NonNull
@@ -24,7 +26,7 @@ public final class ActivityAddLoyaltyCardBinding implements ViewBinding {
   public final AppCompatImageView backButton;
 
   @NonNull
-  public final View barcodeOverlay;
+  public final DetectOverlayView barcodeOverlay;
 
   @NonNull
   public final View cardContainer;
@@ -36,7 +38,7 @@ public final class ActivityAddLoyaltyCardBinding implements ViewBinding {
   public final View clearButton;
 
   @NonNull
-  public final View graphicOverlay;
+  public final GraphicOverlay graphicOverlay;
 
   @NonNull
   public final ImageView logoImage;
@@ -61,11 +63,11 @@ public final class ActivityAddLoyaltyCardBinding implements ViewBinding {
 
   private ActivityAddLoyaltyCardBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView backButton,
-      @NonNull View barcodeOverlay,
+      @NonNull DetectOverlayView barcodeOverlay,
       @NonNull View cardContainer,
       @NonNull EditText cardNumberInput,
       @NonNull View clearButton,
-      @NonNull View graphicOverlay,
+      @NonNull GraphicOverlay graphicOverlay,
       @NonNull ImageView logoImage,
       @NonNull PreviewView previewView,
       @NonNull EvoButton saveButton,
@@ -123,7 +125,7 @@ public final class ActivityAddLoyaltyCardBinding implements ViewBinding {
       }
 
       id = R.id.barcodeOverlay;
-      View barcodeOverlay = ViewBindings.findChildViewById(rootView, id);
+      DetectOverlayView barcodeOverlay = ViewBindings.findChildViewById(rootView, id);
       if (barcodeOverlay == null) {
         break missingId;
       }
@@ -147,7 +149,7 @@ public final class ActivityAddLoyaltyCardBinding implements ViewBinding {
       }
 
       id = R.id.graphicOverlay;
-      View graphicOverlay = ViewBindings.findChildViewById(rootView, id);
+      GraphicOverlay graphicOverlay = ViewBindings.findChildViewById(rootView, id);
       if (graphicOverlay == null) {
         break missingId;
       }

@@ -20,6 +20,20 @@ sealed interface UiEvent : AnalyticsEvent {
         override val eventName = "loyalty_partners_view"
     }
 
+    /** The add (isFirst) or edit screen of a loyalty card was opened (name chosen here). */
+    data class Opened(val isFirst: Boolean) : UiEvent {
+        override val eventName = "loyalty_card_form_view"
+        override val params: Map<String, Any?>
+            get() = mapOf("is_first" to isFirst)
+    }
+
+    /** Save pressed on the loyalty card form, with the programme's title (name chosen here). */
+    data class SaveClicked(val title: String, val isFirst: Boolean) : UiEvent {
+        override val eventName = "loyalty_card_save_click"
+        override val params: Map<String, Any?>
+            get() = mapOf("title" to title, "is_first" to isFirst)
+    }
+
     /** A loyalty programme was picked to add a card for (name chosen here). */
     data object PartnerSelected : UiEvent {
         override val eventName = "loyalty_partner_selected"

@@ -3,7 +3,17 @@ package uz.click.evo.ui.loyaltycard.addloyalty
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.graphics.Rect
+import android.graphics.Point
+import android.text.Editable
+import android.util.Size
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import androidx.core.text.isDigitsOnly
+import com.google.mlkit.vision.barcode.common.Barcode
 import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
@@ -15,40 +25,30 @@ import java.util.concurrent.Executors
 import uz.click.evo.data.local.entity.LoyaltyCardData
 import uz.click.evo.databinding.ActivityAddLoyaltyCardBinding
 import uz.click.evo.utils.dialogs.EvoAlertDialog
-import uz.myid.android.sdk.AlertDialogListener
-import uz.myid.android.sdk.AttrResIds
 import uz.myid.android.sdk.BarcodeAnalyzer
-import uz.myid.android.sdk.BarcodeAnalyzerImpl
-import uz.myid.android.sdk.BarcodeDetectItem
-import uz.myid.android.sdk.BarcodeResult
+import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.CameraCaptureException
-import uz.myid.android.sdk.CameraHandle
-import uz.myid.android.sdk.CameraProviderHandle
-import uz.myid.android.sdk.CameraSelectorType
 import uz.myid.android.sdk.ColorResIds
-import uz.myid.android.sdk.ContextUtils
+import uz.myid.android.sdk.DetectedBarcodes
+import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.FrameSize
-import uz.myid.android.sdk.ImageAnalysisUseCase
-import uz.myid.android.sdk.InjectedActivity
+import uz.myid.android.sdk.FrameAnalyzer
 import uz.myid.android.sdk.Logger
-import uz.myid.android.sdk.LoyaltyCardViewModel
-import uz.myid.android.sdk.PermissionCallback
-import uz.myid.android.sdk.PermissionHelper
-import uz.myid.android.sdk.PreviewUseCase
+import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.TextChangeWatcher
+import uz.myid.android.sdk.TextWatcherAdapter
 import uz.myid.android.sdk.UiEvent
 import uz.myid.android.sdk.bindBackHandler
+import uz.myid.android.sdk.hasActivityPermissions
+import uz.myid.android.sdk.requestActivityPermissions
 import com.app.basemodule.extensions.hide
-import uz.myid.android.sdk.matchesDigits
 import com.app.basemodule.extensions.show
 
 /**
  * Screen for adding or editing a loyalty card. The card number can be typed or read from a numeric
  * barcode seen by the camera.
  */
-class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(ActivityAddLoyaltyCardBinding::inflate) {
+class AddLoyaltyCardActivity : BaseActivity2<ActivityAddLoyaltyCardBinding>(ActivityAddLoyaltyCardBinding::inflate) {
 
     companion object {
         fun createAddIntent(context: Context, icon: String?, partnerId: String?, title: String?) =
@@ -71,26 +71,26 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
             }
     }
 
-    private val viewModel: LoyaltyCardViewModel by viewModels()
+    override val viewModel: AddLoyaltyCardViewModel by viewModels()
 
     // 1 = back camera, 0 = front camera
     private var lensFacing = 1
-    private var camera: CameraHandle? = null
-    private var cameraProvider: CameraProviderHandle? = null
+    private var camera: Camera? = null
+    private var cameraProvider: ProcessCameraProvider? = null
     private lateinit var cameraExecutor: ExecutorService
-    private var barcodeAnalyzer: BarcodeAnalyzer? = null
-    private var useCaseGroup: CameraSelectorType? = null
+    private var barcodeAnalyzer: FrameAnalyzer? = null
+    private var useCaseGroup: CameraSelector? = null
     private var themeColor: Int = 0
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ColorResIds.egpBackgroundColor)
         val isEditing = intent.hasExtra("EDIT_LOYALTY_CARD")
-        sendUiEvent(UiEvent.Opened(!isEditing))
+        sendEvent(UiEvent.Opened(!isEditing))
         // Get the theme color
         val typedValue = TypedValue()
         // With resolveRefs set to true, data holds the final color value, which is used as the
         // tint for generic logos.
-        theme.resolveAttribute(AttrResIds.colorBackground, typedValue, true)
+        theme.resolveAttribute(ColorResIds.colorBackground, typedValue, true)
         themeColor = typedValue.data
 
         // Clear the tint first so that only the generic "other_logo" icon gets tinted with the
@@ -102,14 +102,14 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
             // If the extra is not a LoyaltyCardData, initContent returns here, so no observers,
             // click listeners or camera are set up.
             val loyaltyCard = intent?.extras?.get("EDIT_LOYALTY_CARD") as? LoyaltyCardData ?: return
-            viewModel.selectCard(loyaltyCard)
+            viewModel.startEditing(loyaltyCard)
 
         } else {
             binding.titleText.text = getString(StringRes.loyalty_card_add)
-            viewModel.userId = intent?.extras?.get("PARTNER_ID") as? String
+            viewModel.pendingKey = intent?.extras?.get("PARTNER_ID") as? String
             // Save stays disabled until the card number field has text. The text watcher below
             // switches it on and off.
-            binding.saveButton.disable()
+            binding.saveButton.disableButton()
 
             val icon = intent?.extras?.get("ICON") as? String
 
@@ -124,7 +124,7 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
         // The torch is not switched here. The view model state changes, and the paymentSuccess
         // observer calls enableTorch.
         binding.torchButton.setOnClickListener {
-            viewModel.togglePaymentInProgress()
+            viewModel.toggleExpand()
         }
 
         binding.backButton.setOnClickListener {
@@ -141,17 +141,17 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
 
         binding.saveButton.setOnClickListener {
             val title = intent?.extras?.get("TITLE") as? String
-            sendUiEvent(UiEvent.SaveClicked(
+            sendEvent(UiEvent.SaveClicked(
                 title = title.orEmpty(),
                 isFirst = !isEditing
             ))
-            viewModel.saveCard(binding.titleInput.text.toString(), binding.cardNumberInput.text.toString())
+            viewModel.onSubmitClick(binding.titleInput.text.toString(), binding.cardNumberInput.text.toString())
         }
 
-        binding.cardNumberInput.addTextChangedListener(object : TextChangeWatcher() {
-            override fun onTextChanged() {
+        binding.cardNumberInput.addTextChangedListener(object : TextWatcherAdapter() {
+            override fun afterTextChanged(s: Editable?) {
                 if (binding.cardNumberInput.length() != 0)
-                    binding.saveButton.enable() else binding.saveButton.disable()
+                    binding.saveButton.enableButton() else binding.saveButton.disableButton()
             }
         })
 
@@ -161,8 +161,8 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
 
         // The selector is built once from lensFacing. Changing lensFacing later does not change
         // the bound camera unless this is rebuilt.
-        useCaseGroup = CameraSelectorType.Builder().requireLensFacing(lensFacing).build()
-        val cameraProviderFuture = CameraProviderHandle.getInstance(this)
+        useCaseGroup = CameraSelector.Builder().requireLensFacing(lensFacing).build()
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
 
         // The listener runs on the main executor, so binding happens on the main thread. On
         // failure the error is logged and no camera is bound.
@@ -171,12 +171,12 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
                 cameraProvider = cameraProviderFuture.get()
                 restartCamera()
             } catch (e: ExecutionException) {
-                Logger.logException(e)
+                Logger.logError(e)
 
             } catch (e: InterruptedException) {
-                Logger.logException(e)
+                Logger.logError(e)
             }
-        }, ContextUtils.getMainExecutor(this))
+        }, ContextCompat.getMainExecutor(this))
 
     }
 
@@ -184,25 +184,25 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
         // In add mode (no selected card), back returns to the card type picker before this screen
         // closes.
         bindBackHandler({ true }) {
-            if (!viewModel.hasSelectedCard) {
+            if (!viewModel.isEditMode) {
                 startActivity(Intent(this, PickLoyaltyCardTypeActivity::class.java))
             }
             finish()
         }
     }
 
-    override fun onSearchTextChanged(): LoyaltyCardViewModel = viewModel
+    fun onSearchTextChanged(): AddLoyaltyCardViewModel = viewModel
 
     override fun isCallSupportEnabled() = false
 
-    private fun showDetectedBarcodes(barcodes: List<BarcodeResult>) {
-        val boxes = mutableListOf<Rect>()
+    private fun showDetectedBarcodes(barcodes: List<Barcode>) {
+        val boxes = mutableListOf<List<Point>>()
         // Callers pass only non-empty lists, so index 0 exists. sourceSize is null when the first
         // result has no bounding box.
-        val sourceSize = barcodes[0].boundingBox?.run { FrameSize(width(), height()) }
+        val sourceSize = barcodes[0].boundingBox?.run { Size(width(), height()) }
 
         // Skip results while an alert dialog is shown
-        if (FragmentHelper.findFragment(this, EvoAlertDialog::class.java.name) == null) {
+        if (FragmentHelper.findFragmentByTag(this, EvoAlertDialog::class.java.name) == null) {
             // Use only numeric values
             for (i in 0 until barcodes.size) {
                 // A null raw value ends the whole method, so later results and the overlay update
@@ -210,7 +210,7 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
                 val rawValue: String = barcodes[i].rawValue ?: return
                 // Only all-digit values are accepted. Each match overwrites the field, so the last
                 // match in the list wins.
-                if (rawValue.matchesDigits() && rawValue.isNotEmpty()) {
+                if (rawValue.isDigitsOnly() && rawValue.isNotEmpty()) {
                     binding.cardNumberInput.setText(rawValue)
                     binding.cardNumberInput.setSelection(binding.cardNumberInput.length())
                     // Unbinds the camera, so scanning stops after a number is filled in.
@@ -218,9 +218,9 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
                 }
             }
 
-            val detectItem = BarcodeDetectItem(
-                rect = boxes,
-                sourceSize = sourceSize,
+            val detectItem = DetectedBarcodes(
+                boxes,
+                sourceSize,
             )
 
             binding.barcodeOverlay.setDetectItem(detectItem)
@@ -248,8 +248,8 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
         // stop previous analyzer
         barcodeAnalyzer?.stop()
         // Assigned before setAnalyzer runs, so the !! in the frame callback finds it set.
-        barcodeAnalyzer = BarcodeAnalyzerImpl(this, object : BarcodeAnalyzerImpl.Listener {
-            override fun onDetected(detectedItem: List<BarcodeResult>) {
+        barcodeAnalyzer = BarcodeAnalyzer(this, object : BarcodeAnalyzer.Callback {
+            override fun onDetected(detectedItem: List<Barcode>) {
                 when {
                     detectedItem.isEmpty() -> binding.barcodeOverlay.setDetectItem(null)
                     else -> {
@@ -259,7 +259,7 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
             }
         })
 
-        imageAnalysis = ImageAnalysisUseCase.Builder()
+        imageAnalysis = ImageAnalysis.Builder()
             .build()
             .also {
                 // This callback runs on cameraExecutor, not on the main thread.
@@ -283,14 +283,14 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
                     try {
                         barcodeAnalyzer!!.analyze(image, binding.graphicOverlay)
                     } catch (e: CameraCaptureException) {
-                        Logger.logError("Failed to process image. Error: %s", e.localizedMessage)
+                        Logger.logErrorMessage("Failed to process image. Error: " + e.localizedMessage)
                     }
                 })
             }
 
         // Bound to the activity lifecycle, so the camera stops with the activity without an
         // explicit unbind.
-        cameraProvider.bindToLifecycle(this, useCaseGroup!!, imageAnalysis)
+        cameraProvider.bindToLifecycle(this, useCaseGroup!!, imageAnalysis!!)
 
     }
 
@@ -298,7 +298,7 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
         super.onStart()
         // The check runs on every start, so the app asks again after the user returns from the
         // settings screen.
-        if (!PermissionHelper.hasActivityPermissions(this, Manifest.permission.CAMERA)) {
+        if (!hasActivityPermissions(Manifest.permission.CAMERA)) {
             requestCameraPermission()
         }
     }
@@ -309,13 +309,13 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
         cameraExecutor.shutdown()
     }
 
-    private var preview: PreviewUseCase? = null
-    private var imageAnalysis: ImageAnalysisUseCase? = null
+    private var preview: Preview? = null
+    private var imageAnalysis: ImageAnalysis? = null
     private fun bindPreview() {
         val cameraProvider = cameraProvider ?: return
 
         preview?.let { cameraProvider.unbind(it) }
-        preview = PreviewUseCase.Builder().build()
+        preview = Preview.Builder().build()
         preview!!.setSurfaceProvider(binding.previewView.surfaceProvider)
 
         // The camera handle is kept for the torch. The torch state is observed so the button
@@ -323,9 +323,9 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
         camera = cameraProvider.bindToLifecycle(
             this,
             useCaseGroup!!,
-            preview
-        )?.apply {
-            primarySource?.torchState?.observe(this@AddLoyaltyCardActivity) { state ->
+            preview!!
+        ).apply {
+            cameraInfo.torchState.observe(this@AddLoyaltyCardActivity) { state ->
                 if (state == null) {
                     binding.torchButton.isSelected = false
                 } else {
@@ -348,15 +348,15 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
 
         // The flag lives in the view model, so the dialog appears at most once for the view
         // model's lifetime, including after rotation.
-        if (!viewModel.hasCameraPermissionDenied) {
+        if (!viewModel.isScanning) {
             binding.torchButton.hide()
-            viewModel.hasCameraPermissionDenied = true
-            EvoAlertDialog.FACTORY.newInstance(
+            viewModel.isScanning = true
+            EvoAlertDialog.newInstance(
                 title = getString(StringRes.camera_permission_required),
-                btnPrimaryText = getString(StringRes.open_settings),
-                btnSecondaryText = getString(StringRes.cancel)
+                successButtonText = getString(StringRes.open_settings),
+                errorButtonText = getString(StringRes.cancel)
             ).apply {
-                setListener(object : AlertDialogListener {
+                listener = (object : DialogCallback2 {
                     override fun onCancel() {
                         dismiss()
                     }
@@ -377,7 +377,7 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
     }
 
     private fun requestCameraPermission() {
-        PermissionHelper.requestActivityPermissions(this, arrayOf(Manifest.permission.CAMERA), object : PermissionCallback {
+        requestActivityPermissions(arrayOf(Manifest.permission.CAMERA), object : ScreenCallbacks2 {
             override fun onConfirm() {
                restartCamera()
             }
@@ -386,7 +386,7 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
                 hideCameraViews()
             }
 
-            override fun onHide() {
+            override fun onShow() {
                showPermissionDeniedDialog()
             }
         })
@@ -403,7 +403,7 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
     }
 
     private fun observeViewModel() {
-        viewModel.isLoading.observe(this) { isLoading ->
+        viewModel.loading.observe(this) { isLoading ->
             if (isLoading) {
                 binding.saveButton.showLoading()
             } else {
@@ -413,44 +413,44 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
 
         // The dialog is not cancelable, so only its OK button closes it, and that also finishes
         // the activity.
-        viewModel.loyaltyPaymentSuccess.observe(this) {
-            EvoAlertDialog.FACTORY.newInstance(
-                message = getString(StringRes.loyalty_card_saved),
-                isMessageBig = true,
-                btnPrimaryText = getString(StringRes.ok),
+        viewModel.addSuccess.observe(this) {
+            EvoAlertDialog.newInstance(
+                title = getString(StringRes.loyalty_card_saved),
+                inform = true,
+                successButtonText = getString(StringRes.ok),
                 isCancelable = false
             ).apply {
-                setListener(SavedDialogListener(dialog = this, activity = this@AddLoyaltyCardActivity))
+                listener = (SavedDialogListener(dialog = this, activity = this@AddLoyaltyCardActivity))
             }.show(supportFragmentManager, "")
         }
 
         // Shows the error dialog. Its OK button also closes this screen.
-        viewModel.selectedCard.observe(this) {
-            EvoAlertDialog.FACTORY.newInstance(
-                message = getString(StringRes.loyalty_card_error),
-                isMessageBig = true,
-                btnPrimaryText = getString(StringRes.ok),
+        viewModel.editSuccess.observe(this) {
+            EvoAlertDialog.newInstance(
+                title = getString(StringRes.loyalty_card_error),
+                inform = true,
+                successButtonText = getString(StringRes.ok),
                 isCancelable = false
             ).apply {
-                setListener(ErrorDialogListener(dialog = this, activity = this@AddLoyaltyCardActivity))
+                listener = (ErrorDialogListener(dialog = this, activity = this@AddLoyaltyCardActivity))
             }.show(supportFragmentManager, "")
         }
 
         // Fills the fields from the card and puts the cursor at the end of each one.
-        viewModel.paymentStatus.observe(this) { loyaltyCard ->
+        viewModel.cardData.observe(this) { loyaltyCard ->
             Glide.with(binding.logoImage).load(loyaltyCard.logo).into(binding.logoImage)
             binding.cardNumberInput.setText(loyaltyCard.cardNumber)
             binding.titleInput.setText(loyaltyCard.title)
 
             binding.titleInput.setSelection(binding.titleInput.length())
             binding.cardNumberInput.setSelection(binding.cardNumberInput.length())
-            if (loyaltyCard.logo.contains("other_logo")) {
+            if (loyaltyCard.logo?.contains("other_logo") == true) {
                 binding.logoImage.setColorFilter(themeColor)
             }
         }
 
-        viewModel.paymentSuccess.observe(this) { isSuccess ->
-            camera?.secondarySource?.enableTorch(isSuccess)
+        viewModel.expandedState.observe(this) { isSuccess ->
+            camera?.cameraControl?.enableTorch(isSuccess)
         }
     }
 
@@ -460,7 +460,7 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
     class SavedDialogListener(
         private val dialog: EvoAlertDialog,
         private val activity: AddLoyaltyCardActivity
-    ) : AlertDialogListener {
+    ) : DialogCallback2 {
         override fun onCancel() {
         }
 
@@ -473,7 +473,7 @@ class AddLoyaltyCardActivity : InjectedActivity<ActivityAddLoyaltyCardBinding>(A
     class ErrorDialogListener(
         private val dialog: EvoAlertDialog,
         private val activity: AddLoyaltyCardActivity
-    ) : AlertDialogListener {
+    ) : DialogCallback2 {
         override fun onCancel() {
         }
 

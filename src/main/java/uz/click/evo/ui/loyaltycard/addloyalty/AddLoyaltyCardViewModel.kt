@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.LoyaltyCardData
@@ -64,7 +65,7 @@ class AddLoyaltyCardViewModel(
         // invokeOnCompletion clears loading on success, failure or cancellation. addSuccess fires
         // only if addLoyaltyCard returns normally.
         viewModelScope.launch {
-            repository.addLoyaltyCard(request)
+            repository.addLoyaltyCard(request).await()
             addSuccess.call()
         }.invokeOnCompletion { loading.value = false }
     }
@@ -82,7 +83,7 @@ class AddLoyaltyCardViewModel(
             partnerId
         )
         viewModelScope.launch {
-            repository.editLoyaltyCard(request)
+            repository.editLoyaltyCard(request).await()
             editSuccess.call()
         }.invokeOnCompletion { loading.value = false }
     }
