@@ -642,7 +642,7 @@ fun Activity.openPayWithCards(serviceId: String, cardTypes: List<String>, cardId
     )
 }
 
-fun Activity.openWebTicketActivity(ticketId: Long) {
+fun Activity.openWebTicket(ticketId: Long) {
     startActivity(WebTicketActivity.createIntent(this, ticketId))
 }
 

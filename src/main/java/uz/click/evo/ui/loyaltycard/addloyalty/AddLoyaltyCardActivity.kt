@@ -38,7 +38,7 @@ import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.TextWatcherAdapter
 import uz.myid.android.sdk.UiEvent
-import uz.myid.android.sdk.bindBackHandler
+import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.hasActivityPermissions
 import uz.myid.android.sdk.requestActivityPermissions
 import com.app.basemodule.extensions.hide
@@ -183,7 +183,7 @@ class AddLoyaltyCardActivity : BaseActivity2<ActivityAddLoyaltyCardBinding>(Acti
     override fun onInitialize() {
         // In add mode (no selected card), back returns to the card type picker before this screen
         // closes.
-        bindBackHandler({ true }) {
+        LifecycleBinder.bindBackHandler(this, { true }) {
             if (!viewModel.isEditMode) {
                 startActivity(Intent(this, PickLoyaltyCardTypeActivity::class.java))
             }

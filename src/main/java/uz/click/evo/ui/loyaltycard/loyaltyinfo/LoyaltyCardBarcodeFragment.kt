@@ -17,7 +17,7 @@ import com.app.basemodule.extensions.show
 
 class LoyaltyCardBarcodeFragment : Hilt_LoyaltyCardBarcodeFragment< FragmentFastpayBarcodeBinding>(FragmentFastpayBarcodeBinding::inflate) {
 
-    private val viewModel: LoyaltyCardInfoViewModel by activityViewModels()
+    override val viewModel: LoyaltyCardInfoViewModel by activityViewModels()
 
     private var isBarcodeMode = false
 

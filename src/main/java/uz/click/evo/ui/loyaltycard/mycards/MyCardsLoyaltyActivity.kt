@@ -60,7 +60,7 @@ internal class MyCardsLoyaltyActivity : BaseActivity2<ActivityMyLoyaltyCardsBind
                     this@MyCardsLoyaltyActivity.startActivity(
                         LoyaltyCardInfoActivity.createIntent(
                             this@MyCardsLoyaltyActivity,
-                            card.id,
+                            card.id ?: return,
                             isOffline
                         )
                     )
