@@ -8,11 +8,11 @@ import androidx.work.workDataOf
 import uz.myid.android.sdk.CipherHelper
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import uz.click.evo.data.local.pref.store.SettingsStorage
+import uz.myid.android.sdk.UserPreferences
 
 class PinEncodeWorker(
     private val cryptor: CipherHelper,
-    private val settingsStorage: SettingsStorage,
+    private val settingsStorage: UserPreferences,
     private val appContext: Context,
     params: WorkerParameters
 ) : CoroutineWorker(appContext, params) {
@@ -23,17 +23,17 @@ class PinEncodeWorker(
 
         // The flag stays false until the encrypted PIN has been stored, and any exception leaves
         // it false.
-        settingsStorage.useFingerprint = false
+        settingsStorage.setLocationEnabled(false)
 
         return try {
             val encryptedPin = cryptor.encrypt(pinCode)
-            settingsStorage.cryptedPinHash = encryptedPin
+            settingsStorage.setPreferredCurrency(encryptedPin)
 
-            settingsStorage.useFingerprint = true
+            settingsStorage.setLocationEnabled(true)
 
             ListenableWorker.Result.success()
         } catch (exc: Exception) {
-            settingsStorage.useFingerprint = false
+            settingsStorage.setLocationEnabled(false)
 
             ListenableWorker.Result.failure()
         }
