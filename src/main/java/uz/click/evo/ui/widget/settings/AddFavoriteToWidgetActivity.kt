@@ -31,7 +31,7 @@ class AddFavoriteToWidgetActivity: InjectableAddFavoriteActivity<ActivityAddFavo
         }
     }
 
-    override val pushMessageSource: FavouritesViewModel2 by viewModels()
+    override val viewModel: FavouritesViewModel2 by viewModels()
 
     private lateinit var favoritesAdapter: FavouritesAdapter
 
@@ -43,8 +43,8 @@ class AddFavoriteToWidgetActivity: InjectableAddFavoriteActivity<ActivityAddFavo
      * The trailing run { } makes both branches yield Unit, whatever show and hideAndReturn return.
      */
     private fun updateProgressVisibility(isVisible: Boolean): Unit = when (isVisible) {
-        true -> binding.d.show()
-        else -> binding.d.hide()
+        true -> binding.progress.show()
+        else -> binding.progress.hide()
     }.run { }
 
     private fun finishWithResult(isSuccess: Boolean) {
@@ -53,7 +53,7 @@ class AddFavoriteToWidgetActivity: InjectableAddFavoriteActivity<ActivityAddFavo
         WidgetUpdateWorker.enqueueAll(this)
         // The caller checks only the IS_FINISH extra, not the result code, so it closes too
         // despite RESULT_CANCELED.
-        setResult(Activity.RESULT_CANCELED, AddWidgetItemActivity.createFinishIntent())
+        setResult(Activity.RESULT_CANCELED, AddWidgetItemActivity.newResultIntent())
         this.finish()
     }
 
@@ -66,16 +66,16 @@ class AddFavoriteToWidgetActivity: InjectableAddFavoriteActivity<ActivityAddFavo
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        applyStatusBarColor(ResourceIds18.statusBarBackground)
+        setStatusBarColor(ResourceIds18.statusBarBackground)
 
         // A missing or non-String extra becomes an empty string, which is still passed to
         // handleAction.
         val widgetPosition = lazy { intent?.extras?.get("WIDGET_POSITION") as? String }.value ?: ""
 
         favoritesAdapter = FavouritesAdapter(
-            actionListener = object : FavouritesAdapter.ActionListener {
+            listener = object : FavouritesAdapter.ActionListener {
                 override fun onItemOpen(favourites: Favourites) {
-                    pushMessageSource.handleAction(favourites, widgetPosition)
+                    viewModel.handleAction(favourites, widgetPosition)
                 }
 
                 // Amount, hide and delete do nothing here; only opening an item and paging are
@@ -84,18 +84,17 @@ class AddFavoriteToWidgetActivity: InjectableAddFavoriteActivity<ActivityAddFavo
                 override fun onItemHide(favourites: Favourites) = Unit
                 override fun onItemDelete(favourites: Favourites) = Unit
                 override fun onLoadMore() {
-                    pushMessageSource.loadNextPage()
+                    viewModel.loadNextPage()
                 }
-            },
-            isWidget = true
+            }
         )
-        binding.e.apply {
+        binding.rvFavorites.apply {
             adapter = favoritesAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         }
         animateContentIn(duration = 200)
 
-        with(pushMessageSource) {
+        with(viewModel) {
             favouritesList.observe(this@AddFavoriteToWidgetActivity) { favouritesStateList ->
                 submitFavorites(favouritesStateList)
             }
@@ -111,17 +110,17 @@ class AddFavoriteToWidgetActivity: InjectableAddFavoriteActivity<ActivityAddFavo
             }
         }
 
-        binding.b.setOnClickListener { onCloseClick(it) }
+        binding.ivBack.setOnClickListener { onCloseClick(it) }
     }
 
     private fun animateContentIn(duration: Long) {
         val animationDuration = duration
         // The list starts at 95% scale and fully transparent, then reaches full size and opacity
         // 200 ms after a 200 ms delay, so around 400 ms in.
-        binding.e.scaleX = 0.95f
-        binding.e.scaleY = 0.95f
-        binding.e.alpha = 0.0f
-        binding.e.animate()
+        binding.rvFavorites.scaleX = 0.95f
+        binding.rvFavorites.scaleY = 0.95f
+        binding.rvFavorites.alpha = 0.0f
+        binding.rvFavorites.animate()
             .scaleX(1f)
             .scaleY(1f)
             .alpha(1f)
@@ -129,11 +128,11 @@ class AddFavoriteToWidgetActivity: InjectableAddFavoriteActivity<ActivityAddFavo
             .setDuration(animationDuration)
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    binding.e.show()
+                    binding.rvFavorites.show()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    binding.e.show()
+                    binding.rvFavorites.show()
                 }
 
                 // A cancelled animation leaves the list at whatever scale and alpha it had
@@ -152,6 +151,6 @@ class AddFavoriteToWidgetActivity: InjectableAddFavoriteActivity<ActivityAddFavo
     override fun onResume() {
         super.onResume()
         // This reloads on every resume, not only the first.
-        pushMessageSource.reload()
+        viewModel.loadFirstPage()
     }
 }

@@ -21,7 +21,7 @@ class AddWidgetItemActivity : InjectableAddWidgetItemActivity<ActivityAddWidgetI
             return intent
         }
 
-        fun createFinishIntent(): Intent {
+        fun newResultIntent(): Intent {
             val intent = Intent()
             // Only this extra is checked on return; the result code is ignored.
             intent.putExtra("IS_FINISH", true)
