@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,7 +47,10 @@ public final class ActivityWebPartBinding implements ViewBinding {
   public final TextView miniAppNameText;
 
   @NonNull
-  public final View noInternetLayout;
+  public final LayoutWebNoInternetBinding noInternetLayout;
+
+  @NonNull
+  public final FrameLayout fragmentContainer;
 
   @NonNull
   public final View ratingLayout;
@@ -70,7 +74,8 @@ public final class ActivityWebPartBinding implements ViewBinding {
       @NonNull View loaderContainer,
       @NonNull View menuButton,
       @NonNull TextView miniAppNameText,
-      @NonNull View noInternetLayout,
+      @NonNull LayoutWebNoInternetBinding noInternetLayout,
+      @NonNull FrameLayout fragmentContainer,
       @NonNull View ratingLayout,
       @NonNull TextView ratingText,
       @NonNull TextView titleText,
@@ -86,6 +91,7 @@ public final class ActivityWebPartBinding implements ViewBinding {
     this.menuButton = menuButton;
     this.miniAppNameText = miniAppNameText;
     this.noInternetLayout = noInternetLayout;
+    this.fragmentContainer = fragmentContainer;
     this.ratingLayout = ratingLayout;
     this.ratingText = ratingText;
     this.titleText = titleText;
@@ -178,6 +184,12 @@ public final class ActivityWebPartBinding implements ViewBinding {
       if (noInternetLayout == null) {
         break missingId;
       }
+      LayoutWebNoInternetBinding binding_noInternetLayout = LayoutWebNoInternetBinding.bind(noInternetLayout);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
 
       id = R.id.ratingLayout;
       View ratingLayout = ViewBindings.findChildViewById(rootView, id);
@@ -203,7 +215,7 @@ public final class ActivityWebPartBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWebPartBinding((LinearLayout) rootView, backButton, closeButton, crossButton, favoriteButton, headerLayout, loaderAnimation, loaderContainer, menuButton, miniAppNameText, noInternetLayout, ratingLayout, ratingText, titleText, webView);
+      return new ActivityWebPartBinding((LinearLayout) rootView, backButton, closeButton, crossButton, favoriteButton, headerLayout, loaderAnimation, loaderContainer, menuButton, miniAppNameText, binding_noInternetLayout, fragmentContainer, ratingLayout, ratingText, titleText, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

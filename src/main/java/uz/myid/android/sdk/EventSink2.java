@@ -3,5 +3,5 @@ package uz.myid.android.sdk;
 public interface EventSink2 {
     void close();
 
-    void publish(String name, SdkEvent sdkEvent);
+    void publish(String message, ToastDuration duration);
 }

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * The object that a mini app's page reaches as "NativeShare" (its @JavascriptInterface methods).
+ */
+interface WebPartLoader
