@@ -50,6 +50,10 @@ public interface FeatureFlagsChecker {
     boolean isFirebaseSafeModeListenerEnabled();
     boolean isTafCheckForAddCardEnabled();
     boolean isHttpErrorDialogWebPartEnabled();
+    /** Whether a mini app's page may show the app's header; no remote key stands for it, so it reads false. */
+    default boolean isWebViewHeaderEnabled() {
+        return false;
+    }
     /** Whether in-app dialogs are managed per screen by the compose activity. */
     boolean isInAppDialogEnabled();
 }

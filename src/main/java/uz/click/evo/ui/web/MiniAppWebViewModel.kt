@@ -8,7 +8,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.os.SystemClock
-import androidx.lifecycle.o
+import androidx.lifecycle.SavedStateHandle
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,44 +19,45 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.myid.android.sdk.AnalyticsTracker
 import uz.myid.android.sdk.ApiResponseException
 import uz.myid.android.sdk.ApiService2
 import uz.myid.android.sdk.AppThemeConfiguration
-import uz.myid.android.sdk.BaseViewModel2
 import uz.myid.android.sdk.ConfigProvider2
-import uz.myid.android.sdk.DevFeature
 import uz.myid.android.sdk.DisallowedUrlException
-import uz.myid.android.sdk.ExceptionHandler
+import uz.myid.android.sdk.FeatureFlag
+import uz.myid.android.sdk.MenuServiceRepository
 import uz.myid.android.sdk.FeatureFlagsChecker
-import uz.myid.android.sdk.FeedbackApi
 import uz.myid.android.sdk.MenuV2Repository
 import uz.myid.android.sdk.PaywallLinkMatcher
 import uz.myid.android.sdk.PinServiceManager
-import uz.myid.android.sdk.PreferenceStore3
-import uz.myid.android.sdk.SettingsStore
-import uz.myid.android.sdk.SingleLiveEvent
 import uz.myid.android.sdk.SystemInteractor
 import uz.myid.android.sdk.WebViewRepository
-import uz.myid.android.sdk.executeSuspend
 
 class MiniAppWebViewModel(
     private val webViewRepository: WebViewRepository,
-    private val menuServiceRepository: FeedbackApi,
+    private val menuServiceRepository: MenuServiceRepository,
     private val menuV2Repository: MenuV2Repository,
     private val miniAppServiceRepository: ApiService2,
-    stateHandle: o,
-    loggingManager: ExceptionHandler,
+    stateHandle: SavedStateHandle,
+    loggingManager: LoggingManager,
     private val pinnedManager: PinServiceManager,
-    private val settingsDataStore: PreferenceStore3,
-    private val userDetailDataStore: SettingsStore,
+    private val settingsDataStore: SettingsDataStore,
+    private val userDetailDataStore: UserDetailDataStore,
     private val featureFlagsChecker: FeatureFlagsChecker,
     private val appThemeConfiguration: AppThemeConfiguration,
     private val devFeatureFlag: ConfigProvider2,
-    private val analyticsManager: AnalyticsTracker,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel2(loggingManager) {
+    override val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor
+) : BaseViewModel(loggingManager) {
     companion object {
         private const val DOWNLOAD_STATUS_SUCCESSFUL = DownloadManager.STATUS_SUCCESSFUL
     }
@@ -68,14 +69,14 @@ class MiniAppWebViewModel(
      * A missing deeplink becomes an empty string, so deeplinkUri is null and every query-derived
      * flag below falls back to false.
      */
-    private val deeplink: String = stateHandle.b<String>("DEEPLINK_TO_OPEN").orEmpty()
-    private val miniAppName: String? = stateHandle.b<String>("MINI_APP_NAME")
-    private val businessName: String? = stateHandle.b<String>("KEY_BUSINESS_NAME")
-    private val miniAppPhone: String? = stateHandle.b<String>("KEY_MINI_APP_PHONE")
-    private val miniAppLogo: String? = stateHandle.b<String>("KEY_MINI_APP_LOGO")
-    private val miniAppOffer: String? = stateHandle.b<String>("KEY_MINI_APP_OFFER")
-    private val miniAppDescription: String? = stateHandle.b<String>("KEY_MINI_APP_DESCRIPTION")
-    private val showDisclaimer: Boolean = stateHandle.b<Boolean>("KEY_SHOW_DISCLAIMER") ?: false
+    private val deeplink: String = stateHandle.get<String>("DEEPLINK_TO_OPEN").orEmpty()
+    private val miniAppName: String? = stateHandle.get<String>("MINI_APP_NAME")
+    private val businessName: String? = stateHandle.get<String>("KEY_BUSINESS_NAME")
+    private val miniAppPhone: String? = stateHandle.get<String>("KEY_MINI_APP_PHONE")
+    private val miniAppLogo: String? = stateHandle.get<String>("KEY_MINI_APP_LOGO")
+    private val miniAppOffer: String? = stateHandle.get<String>("KEY_MINI_APP_OFFER")
+    private val miniAppDescription: String? = stateHandle.get<String>("KEY_MINI_APP_DESCRIPTION")
+    private val showDisclaimer: Boolean = stateHandle.get<Boolean>("KEY_SHOW_DISCLAIMER") ?: false
     private val deeplinkUri = if (deeplink.isNotEmpty()) Uri.parse(deeplink) else null
     private val merchantId = deeplinkUri?.getQueryParameter("mid")
     /**
@@ -85,7 +86,7 @@ class MiniAppWebViewModel(
     private val urlToOpen = if (deeplink.isNotEmpty()) {
         deeplinkUri?.getQueryParameter("url").orEmpty()
     } else {
-        stateHandle.b<String>("URL_TO_OPEN").orEmpty()
+        stateHandle.get<String>("URL_TO_OPEN").orEmpty()
     }
     private val authRequired = deeplinkUri?.getBooleanQueryParameter("auth", false) ?: false
     /**
@@ -107,7 +108,7 @@ class MiniAppWebViewModel(
      */
     private var downloadId: Long = -1
     private val downloadedFiles = SingleLiveEvent<Pair<Uri?, String?>>()
-    private val navigationEvents = SingleLiveEvent<String?>()
+    private val navigationEvents = SingleLiveEvent<String>()
     private val errorEvents = SingleLiveEvent<Boolean>()
     private val allowedUrlPatterns = mutableListOf<Regex>()
     private val isLoadingState = MutableStateFlow(false)
@@ -172,7 +173,7 @@ class MiniAppWebViewModel(
         } else {
             webViewRepository.observeAllowedUrls()
                 .distinctUntilChanged()
-                .combine(userDetailDataStore.observeUrl().distinctUntilChanged()) { urls, url ->
+                .combine(userDetailDataStore.guestWebSession.distinctUntilChanged()) { urls, url ->
                     allowedUrlPatterns.clear()
                     if (urls.isEmpty()) {
                         refreshWebView()
@@ -190,8 +191,6 @@ class MiniAppWebViewModel(
         pinDeeplinkUrl()
     }
 
-    override fun getRepository(): SystemInteractor = systemInteractor
-
     fun isAuthRequired(): Boolean = authRequired
 
     fun isAreaDisabled(): Boolean = disableArea
@@ -205,7 +204,7 @@ class MiniAppWebViewModel(
     /**
      * A null result from the store is treated as not authorized.
      */
-    fun isUserAuthorized(): Boolean = executeSuspend(settingsDataStore.observeAuthorized()) ?: false
+    fun isUserAuthorized(): Boolean = runBlocking { settingsDataStore.userRegistered.first() }
 
     fun isDarkThemeEnabled(): Boolean = appThemeConfiguration.isDarkTheme()
 
@@ -258,7 +257,7 @@ class MiniAppWebViewModel(
     }
 
     fun showDisclaimerEvent() {
-        disclaimerEvents.n(true)
+        disclaimerEvents.setValue(true)
     }
 
     fun showHeaderIfAllowed() {
@@ -288,10 +287,10 @@ class MiniAppWebViewModel(
     fun handleUrl(url: String) {
         viewModelScope.launch {
             if (matchesAllowedUrl(url)) {
-                navigationEvents.n(url)
+                navigationEvents.setValue(url)
             } else {
                 Firebase.crashlytics.recordException(DisallowedUrlException(url))
-                errorEvents.n(true)
+                errorEvents.setValue(true)
             }
         }
     }
@@ -305,9 +304,9 @@ class MiniAppWebViewModel(
         viewModelScope.launch {
             try {
                 if (menuV2Repository.checkMerchantStatus(currentMerchantId)) {
-                    pageEventChannel.emit(WebEvent.FavoriteAddedEvent)
+                    pageEventChannel.emit(WebEvent.FavoriteAdded.INSTANCE)
                 } else {
-                    pageEventChannel.emit(WebEvent.FavoriteRemovedEvent)
+                    pageEventChannel.emit(WebEvent.FavoriteRemoved.INSTANCE)
                 }
             } catch (error: Exception) {
                 // This error code is reported through the authorization flag instead of an error event
@@ -316,7 +315,7 @@ class MiniAppWebViewModel(
                 } else {
                     // Any other failure, including other API errors, surfaces as a generic page
                     // error.
-                    pageEventChannel.emit(WebEvent.ErrorEvent)
+                    pageEventChannel.emit(WebEvent.Error.INSTANCE)
                 }
             } finally {
                 requestInFlight = false
@@ -360,24 +359,24 @@ class MiniAppWebViewModel(
                     // The download's own media type wins; the resolver's type is the fallback and
                     // may still be null.
                     val resolvedMimeType = mimeType ?: context.contentResolver.getType(uri)
-                    downloadedFiles.n(uri to resolvedMimeType)
+                    downloadedFiles.setValue(uri to resolvedMimeType)
                 }
             }
         }
         cursor.close()
     }
 
-    fun hasFeatureFlag(): Boolean = featureFlagsChecker.isMerchantFeatureEnabled()
+    fun hasFeatureFlag(): Boolean = featureFlagsChecker.isAddFavoriteMiniAppEnabled()
 
     fun isWebViewFlagEnabled(): Boolean = featureFlagsChecker.isWebViewHeaderEnabled()
 
     /**
      * Requires a merchant id as well as the rating flag.
      */
-    fun isAutoOpenAllowed(): Boolean = !merchantId.isNullOrEmpty() && featureFlagsChecker.isRatingEnabled()
+    fun isAutoOpenAllowed(): Boolean = !merchantId.isNullOrEmpty() && featureFlagsChecker.isMiniAppsRatingEnabled()
 
     fun isMiniAppOfferEnabled(): Boolean {
-        return devFeatureFlag.isEnabled(DevFeature.ENABLED_MINI_APP_OFFER)
+        return devFeatureFlag.isEnabled(FeatureFlag.ENABLED_MINI_APP_OFFER)
     }
 
     fun getNavigationEvents() = navigationEvents
@@ -452,8 +451,33 @@ class MiniAppWebViewModel(
         }
     }
 
+    /**
+     * Whether the gold variant of the app's theme is on (the page loader follows it).
+     */
+    fun isGoldThemeEnabled(): Boolean = runBlocking { settingsDataStore.themeUIGold.first() }
+
+    private val closeAlertState = MutableStateFlow(false)
+    /** The "exit to main" alert; nothing raises it yet. */
+    val showCloseAlertEvent = closeAlertState.asStateFlow()
+
+    private val miniAppAlertState = MutableStateFlow(false)
+    /** The mini app's warning alert; nothing raises it yet. */
+    val showMiniAppAlert = miniAppAlertState.asStateFlow()
+
+    fun dismissMiniAppAlert() {
+        miniAppAlertState.update { false }
+    }
+
+    fun confirmMiniAppAlert() {
+        miniAppAlertState.update { false }
+    }
+
+    fun onGoHomeClick() {
+        miniAppAlertState.update { false }
+    }
+
     fun dismissDisclaimer() {
-        disclaimerEvents.n(false)
+        disclaimerEvents.setValue(false)
     }
 
     /**

@@ -83,12 +83,20 @@ import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.ActivityWebPartBinding
 import uz.myid.android.sdk.AnalyticsBridge
 import uz.myid.android.sdk.AppButton
-import uz.myid.android.sdk.AppNavigator
 import uz.myid.android.sdk.AppTextButton
 import uz.myid.android.sdk.AppToolbarDialog
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.CommonDrawables
-import uz.myid.android.sdk.ConfigProvider2
+import uz.myid.android.sdk.LocalizationManager
+import uz.myid.android.sdk.AppThemeConfiguration
+import uz.myid.android.sdk.NavigationIntents
+import uz.myid.android.sdk.ScreenUtils
+import uz.myid.android.sdk.ToastData
+import uz.myid.android.sdk.ToastStore
+import uz.myid.android.sdk.ToastType
+import uz.myid.android.sdk.PaymentInfoSource
+import air.com.ssdsoftwaresolutions.clickuz.R
+import androidx.appcompat.widget.PopupMenu
 import uz.myid.android.sdk.CookieKey
 import uz.myid.android.sdk.DeepLinkHelper
 import uz.myid.android.sdk.DeepLinkNavigator
@@ -97,41 +105,37 @@ import uz.myid.android.sdk.DialogIconType
 import uz.myid.android.sdk.EventSink2
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.HeaderKey
-import uz.myid.android.sdk.IconRes
 import uz.myid.android.sdk.KeyLookup
-import uz.myid.android.sdk.LottieAnimations
 import uz.myid.android.sdk.MiniAppDisclaimer
-import uz.myid.android.sdk.MiniAppDrawables
 import uz.myid.android.sdk.PayBridgeHandler
 import uz.myid.android.sdk.PaySheet
 import uz.myid.android.sdk.PermissionHelper
-import uz.myid.android.sdk.PopupMenuBuilder
 import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.TitleSource
 import uz.myid.android.sdk.ToastDuration
 import uz.myid.android.sdk.ToastHost
-import uz.myid.android.sdk.ToastHostState
 import uz.myid.android.sdk.ViewIds
 import uz.myid.android.sdk.WebPartChromeClient
 import uz.myid.android.sdk.WebPartLoader
-import uz.myid.android.sdk.WebPartMenus
 import uz.myid.android.sdk.WebPartNativeHost
 import uz.myid.android.sdk.WebPartNavigator
 import uz.myid.android.sdk.addBackPressedHandler
 import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
-import uz.myid.android.sdk.registerReceiverSafely
+import uz.myid.android.sdk.registerReceiverCompat
 import uz.myid.android.sdk.setComposeContent
 import uz.myid.android.sdk.toast
 import uz.myid.android.sdk.unregisterReceiverSafely
 import com.app.basemodule.extensions.visible
 
-class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBinding::inflate), WebPartNativeHost, EventSink2, TitleSource {
+class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBinding::inflate), WebPartNativeHost, EventSink2, PaymentInfoSource {
 
     @Inject
-    lateinit var localeConfiguration: ConfigProvider2
+    lateinit var localeConfiguration: LocalizationManager
+
+    @Inject
+    lateinit var appThemeConfiguration: AppThemeConfiguration
 
     @Inject
     lateinit var analyticsBridgeFactory: KeyLookup
@@ -146,7 +150,7 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
     lateinit var payOrchestrator: PayBridgeHandler
 
     val analyticsBridge: AnalyticsBridge by lazy {
-        analyticsBridgeFactory.lookup(extractHost(viewModel.urlToOpen) ?: "")
+        analyticsBridgeFactory.lookup(extractHost(viewModel.getUrlToOpen()) ?: "")
     }
 
     private var customViewContainer: ViewGroup? = null
@@ -185,10 +189,10 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
             geoPermissionOrigin = null
         }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(if (viewModel.isAreaDisabled()) 0 else ColorRes.PRIMARY_BLUE)
-        binding.titleText.text = viewModel.miniAppName ?: getString(StringRes.click_miniapp)
-        binding.miniAppNameText.text = viewModel.miniAppName ?: getString(StringRes.click_miniapp)
+        binding.titleText.text = viewModel.getMiniAppName() ?: getString(StringRes.click_miniapp)
+        binding.miniAppNameText.text = viewModel.getMiniAppName() ?: getString(StringRes.click_miniapp)
         applyAnimationIn()
         binding.favoriteButton.isVisible = viewModel.hasMerchantAndFeature()
         observeRatingState()
@@ -196,14 +200,15 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
         binding.closeButton.setOnClickListener { closeWebPart() }
         binding.crossButton.setOnClickListener { closeWebPart() }
         binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        registerReceiverSafely(this, downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), true)
+        registerReceiverCompat(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), true)
         observeIconState()
         observeViewModel()
         bindClickListeners()
         initComposableAlertDialog()
+        setupMenuActions()
     }
 
-    override fun setupMenuActions() {
+    private fun setupMenuActions() {
         addBackPressedHandler(
             condition = { isBackEnabled() },
             action = { onBackCallback() }
@@ -216,7 +221,7 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
 
         // Swallows the back press while the view model blocks it
         addBackPressedHandler(
-            condition = { isCallSupportEnabled() },
+            condition = { isSwipeDisabled() },
             action = {}
         )
 
@@ -232,8 +237,8 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
     }
 
     fun observeRatingState() {
-        setRatingText(viewModel.ratingState.value)
-        viewModel.ratingState
+        setRatingText(viewModel.getRatingState().value)
+        viewModel.getRatingState()
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .distinctUntilChanged()
             .onEach(::setRatingText)
@@ -241,7 +246,7 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
     }
 
     fun observeIconState() {
-        viewModel.isAuthorizedFlow
+        viewModel.getAuthRequiredFlow()
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .distinctUntilChanged()
             .onEach { isAuthorized -> setFavoriteIcon(isAuthorized) }
@@ -249,18 +254,18 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
     }
 
     private fun observeViewModel() {
-        viewModel.openAttachmentEvent.observe(this) { attachment ->
+        viewModel.getDownloadedFiles().observe(this) { attachment ->
             val uri = attachment.first
             val mimeType = attachment.second ?: return@observe
             openAttachment(uri, mimeType)
         }
-        viewModel.navigationEvents.observe(this) { url ->
+        viewModel.getNavigationEvents().observe(this) { url ->
             CookieManager.getInstance().removeSessionCookies { loadPage(url) }
         }
-        viewModel.miniAppUnavailableEvent.observe(this) {
-            showMessageDialog(getString(StringRes.mini_app_unavailable), onDismiss = { closeWebPart() })
+        viewModel.getErrorEvents().observe(this) {
+            showErrorDialog(getString(StringRes.mini_app_unavailable), onDismiss = { closeWebPart() })
         }
-        viewModel.noInternetEvent.observe(this) { isNoInternet ->
+        viewModel.getDisclaimerEvents().observe(this) { isNoInternet ->
             if (isNoInternet) {
                 binding.noInternetLayout.root.visible()
                 binding.webView.gone()
@@ -284,7 +289,7 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
 
     private fun canGoBackInWebView(): Boolean = binding.webView.canGoBack()
 
-    private fun isCallSupportEnabled(): Boolean = viewModel.isSwipeDisabled()
+    private fun isSwipeDisabled(): Boolean = viewModel.isSwipeDisabled()
 
     private fun hasFullScreen(): Boolean = customViewContainer != null
 
@@ -316,42 +321,42 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
         if (isFromSupportFragment(FragmentHelper.findVisibleFragment(this))) {
             FragmentHelper.replaceFragment(
                 activity = this,
-                containerResId = ViewIds.fragmentContainer,
-                fragment = WebPartSupportOptionsFragment.newInstance(viewModel.miniAppPhone ?: ""),
+                containerId = ViewIds.fragmentContainer,
+                fragment = WebPartSupportOptionsFragment.newInstance(viewModel.getMiniAppPhone() ?: ""),
                 tag = WebPartSupportOptionsFragment::class.java.name
             )
             showTitleText(getString(StringRes.support))
         } else {
-            FragmentHelper.removeAllFragments(this)
+            with(FragmentHelper) { removeAllFragments() }
             restoreTitle()
         }
     }
 
     private fun setFavoriteIcon(isAuthorized: Boolean) {
         val resId = when {
-            viewModel.hasSupportOptions() && isAuthorized -> MiniAppDrawables.ic_favorite_filled
-            viewModel.hasSupportOptions() -> MiniAppDrawables.ic_favorite_outline
-            isAuthorized -> CommonDrawables.ic_bookmark_filled
-            else -> CommonDrawables.ic_bookmark_outline
+            viewModel.hasPhoneAndMerchant() && isAuthorized -> R.drawable.ic_favorite_added
+            viewModel.hasPhoneAndMerchant() -> R.drawable.ic_favorite_add
+            isAuthorized -> R.drawable.ic_bookmark_filled
+            else -> R.drawable.ic_bookmark_outline
         }
 
         binding.favoriteButton.setImageResource(resId)
     }
 
     private fun onMenuClick(view: View) {
-        val popup = PopupMenuBuilder(this, view)
-        popup.menuInflater.inflate(WebPartMenus.web_part_menu, popup.menu)
+        val popup = PopupMenu(this, view)
+        popup.menuInflater.inflate(R.menu.web_part_menu, popup.menu)
 
         val visibleFragment = FragmentHelper.findVisibleFragment(this)
 
         popup.menu.findItem(ViewIds.menuAbout)?.isVisible =
-            viewModel.hasAbout() && visibleFragment?.tag != WebPartAboutFragment::class.java.name
+            viewModel.hasMiniAppInfo() && visibleFragment?.tag != WebPartAboutFragment::class.java.name
 
         popup.menu.findItem(ViewIds.menuSupport)?.isVisible = viewModel.isAutoOpenAllowed() &&
                 visibleFragment?.tag != WebPartSupportFragment::class.java.name &&
                 visibleFragment?.tag != WebPartSupportOptionsFragment::class.java.name
 
-        popup.menu.findItem(ViewIds.menuRating)?.isVisible = viewModel.hasSupportOptions() &&
+        popup.menu.findItem(ViewIds.menuRating)?.isVisible = viewModel.hasPhoneAndMerchant() &&
                 visibleFragment?.tag != WebPartRatingFragment::class.java.name &&
                 visibleFragment?.tag != WebPartSupportFragment::class.java.name &&
                 visibleFragment?.tag != WebPartSupportOptionsFragment::class.java.name
@@ -365,7 +370,7 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
             menuItem.itemId == ViewIds.menuShare -> {
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"
-                    putExtra(Intent.EXTRA_TEXT, viewModel.deeplink)
+                    putExtra(Intent.EXTRA_TEXT, viewModel.getDeeplink())
                 }
 
                 startActivity(Intent.createChooser(shareIntent, "Share URL"))
@@ -373,13 +378,13 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
             }
 
             menuItem.itemId == ViewIds.menuRefresh -> {
-                val url = viewModel.navigationEvents.value ?: binding.webView.url
+                val url = viewModel.getNavigationEvents().value ?: binding.webView.url
                 val isAuthorized = viewModel.isAuthRequired()
 
                 url?.let {
                     setWebCookies(isAuthorized, it)
                     binding.webView.loadUrl(it, buildHeaders())
-                    FragmentHelper.removeAllFragments(this)
+                    with(FragmentHelper) { removeAllFragments() }
                     restoreTitle()
                 }
 
@@ -387,14 +392,14 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
             }
 
             menuItem.itemId == ViewIds.menuAbout -> {
-                val name = viewModel.miniAppName ?: return true
-                val description = viewModel.miniAppDescription ?: ""
-                val merchantName = viewModel.businessName ?: ""
-                val disclaimer = viewModel.miniAppOffer ?: return true
+                val name = viewModel.getMiniAppName() ?: return true
+                val description = viewModel.getMiniAppDescription() ?: ""
+                val merchantName = viewModel.getBusinessName() ?: ""
+                val disclaimer = viewModel.getMiniAppOffer() ?: return true
 
                 FragmentHelper.replaceFragment(
                     activity = this,
-                    containerResId = ViewIds.fragmentContainer,
+                    containerId = ViewIds.fragmentContainer,
                     fragment = WebPartAboutFragment.newInstance(
                         name,
                         description,
@@ -409,13 +414,13 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
             }
 
             menuItem.itemId == ViewIds.menuSupport -> {
-                val merchantId = viewModel.merchantId ?: return true
-                val phone = viewModel.miniAppPhone ?: return true
-                val isTwoOptions = viewModel.hasSupportOptions()
+                val merchantId = viewModel.getMerchantId() ?: return true
+                val phone = viewModel.getMiniAppPhone() ?: return true
+                val isTwoOptions = viewModel.hasPhoneAndMerchant()
 
                 FragmentHelper.replaceFragment(
                     activity = this,
-                    containerResId = ViewIds.fragmentContainer,
+                    containerId = ViewIds.fragmentContainer,
                     fragment = when (isTwoOptions) {
                         true -> WebPartSupportOptionsFragment.newInstance(phone)
                         else -> WebPartSupportFragment.newInstance(merchantId, phone)
@@ -431,16 +436,16 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
             }
 
             menuItem.itemId == ViewIds.menuRating -> {
-                val merchantId = viewModel.merchantId ?: return true
+                val merchantId = viewModel.getMerchantId() ?: return true
 
                 FragmentHelper.replaceFragment(
                     activity = this,
-                    containerResId = ViewIds.fragmentContainer,
+                    containerId = ViewIds.fragmentContainer,
                     fragment = WebPartRatingFragment.newInstance(merchantId),
                     tag = WebPartRatingFragment::class.java.name
                 )
 
-                showTitleText(getString(IconRes.icon_star))
+                showTitleText(getString(R.string.rating))
                 true
             }
 
@@ -449,7 +454,7 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
     }
 
     private fun onFavoriteTogglePressed() {
-        viewModel.toggleFavorite()
+        viewModel.checkMerchantStatus()
     }
 
     private fun onRetryClick() {
@@ -465,24 +470,24 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
     }
 
     private fun openMainScreen() {
-        val intent = AppNavigator.mainScreenIntent(this, false, true)
+        val intent = NavigationIntents.createNewRootIntent(this)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        unregisterReceiverSafely(this, downloadReceiver)
+        unregisterReceiverSafely(downloadReceiver)
         exitCustomView()
     }
 
     fun openSupport() {
         FragmentHelper.replaceFragment(
             activity = this,
-            containerResId = ViewIds.fragmentContainer,
+            containerId = ViewIds.fragmentContainer,
             fragment = WebPartSupportFragment.newInstance(
-                viewModel.merchantId ?: "",
-                viewModel.miniAppPhone ?: "",
+                viewModel.getMerchantId() ?: "",
+                viewModel.getMiniAppPhone() ?: "",
                 true
             ),
             tag = WebPartSupportFragment::class.java.name
@@ -493,22 +498,22 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
     fun openRating() {
         FragmentHelper.replaceFragment(
             activity = this,
-            containerResId = ViewIds.fragmentContainer,
-            fragment = WebPartRatingFragment.newInstance(viewModel.merchantId ?: "", true),
+            containerId = ViewIds.fragmentContainer,
+            fragment = WebPartRatingFragment.newInstance(viewModel.getMerchantId() ?: "", true),
             tag = WebPartRatingFragment::class.java.name
         )
-        showTitleText(getString(IconRes.icon_star))
+        showTitleText(getString(R.string.rating))
     }
 
     fun closeWebPart() {
-        viewModel.resetSession()
+        viewModel.unpin()
         finish()
     }
 
     fun setWebCookies(isAuthorized: Boolean, url: String) {
         val cookies = mutableListOf<String>()
-        val accessToken = userPreferences.getWebSessionToken()
-        val theme = if (FragmentHelper.isNightModeActive(this)) {
+        val accessToken = userDetailStorageLegacy.webSession
+        val theme = if (ScreenUtils.isDarkTheme(this)) {
             "dark"
         } else {
             "light"
@@ -525,17 +530,17 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
         if (!viewModel.isUserAuthorized()) {
             cookies.add(
                 buildCookie(
-                    CookieKey.GUEST_WEB_SESSION.key, viewModel.guestWebSession, host
+                    CookieKey.GUEST_WEB_SESSION.key, viewModel.getCurrentUrl(), host
                 )
             )
         }
 
         cookies.add(buildCookie(CookieKey.THEME.key, theme, host))
-        cookies.add(buildCookie(CookieKey.STYLE.key, appThemeConfigurator.styleName(), host))
+        cookies.add(buildCookie(CookieKey.STYLE.key, appThemeConfiguration.getThemeAbbr(), host))
         cookies.add(
             buildCookie(
                 CookieKey.LANGUAGE.key,
-                localeConfiguration.currentLanguage().key,
+                localeConfiguration.getConfig().key,
                 host
             )
         )
@@ -662,7 +667,7 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
                 super.onReceivedHttpError(view, request, errorResponse)
                 if (request != null && request.isForMainFrame) {
                     clearPageOpenTime()
-                    viewModel.onMainFrameHttpError()
+                    viewModel.refreshWebView()
                 }
             }
 
@@ -673,10 +678,10 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
                 if ("clickup://actions/close_screen" == requestUrl) {
                     closeWebPart()
                 } else {
-                    if (viewModel.isUserAuthorized() && DeepLinkNavigator.canHandle(this@WebPartActivity, requestUrl)) {
-                        DeepLinkNavigator.handle(this@WebPartActivity, requestUrl)
-                    } else if (!viewModel.isUserAuthorized() && DeepLinkHelper.canHandle(this@WebPartActivity, requestUrl)) {
-                        DeepLinkHelper.handle(this@WebPartActivity, requestUrl)
+                    if (viewModel.isUserAuthorized() && DeepLinkNavigator.resolveIntents(this@WebPartActivity, Uri.parse(requestUrl)).let { it.first != null || it.second != null }) {
+                        DeepLinkNavigator.openLink(this@WebPartActivity, requestUrl)
+                    } else if (!viewModel.isUserAuthorized() && DeepLinkHelper.canOpen(this@WebPartActivity, requestUrl)) {
+                        DeepLinkHelper.openUrl(this@WebPartActivity, requestUrl)
                     } else if (viewModel.matchesAllowedUrl(requestUrl)) {
                         val headers =
                             (request.requestHeaders ?: emptyMap()) + b
@@ -704,8 +709,8 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
     fun restoreTitle() {
         binding.backButton.gone()
         binding.miniAppNameText.gone()
-        binding.titleText.text = viewModel.miniAppName
-        setRatingText(viewModel.ratingState.value)
+        binding.titleText.text = viewModel.getMiniAppName()
+        setRatingText(viewModel.getRatingState().value)
     }
 
     private fun restoreTitleLayout() {
@@ -755,7 +760,7 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
     }
 
     fun requestLocationPermission(origin: String, callback: GeolocationPermissions.Callback?) {
-        if (PermissionHelper.hasPermissions(
+        if (PermissionHelper.isGrantedForActivity(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
@@ -763,21 +768,21 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
         ) {
             requestLocation(origin, callback)
         } else {
-            PermissionHelper.requestPermissions(
+            PermissionHelper.requestFromActivity(
                 this,
-                Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION,
-                callback = object : ScreenCallbacks2 {
-                    override fun onPermanentlyDenied() {
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION),
+                object : ScreenCallbacks2 {
+                    override fun onShow() {
                         callback?.invoke(origin, false, false)
                         showAlertDialog(getString(StringRes.location_disclaimer_permission))
                     }
 
-                    override fun onGranted() {
+                    override fun onConfirm() {
                         requestLocation(origin, callback)
                     }
 
-                    override fun onDenied() {
+                    override fun onDismiss() {
                         callback?.invoke(origin, false, false)
                     }
                 })
@@ -785,46 +790,46 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
     }
 
     fun handleAudioPermission(request: PermissionRequest) {
-        if (PermissionHelper.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
+        if (PermissionHelper.isGrantedForActivity(this, Manifest.permission.RECORD_AUDIO)) {
             request.grant(request.resources)
             return
         }
-        PermissionHelper.requestPermissions(
+        PermissionHelper.requestFromActivity(
             this,
-            Manifest.permission.RECORD_AUDIO,
-            callback = object : ScreenCallbacks2 {
-                override fun onPermanentlyDenied() {
+            arrayOf(Manifest.permission.RECORD_AUDIO),
+            object : ScreenCallbacks2 {
+                override fun onShow() {
                     request.deny()
                 }
 
-                override fun onGranted() {
+                override fun onConfirm() {
                     request.grant(request.resources)
                 }
 
-                override fun onDenied() {
+                override fun onDismiss() {
                     request.deny()
                 }
             })
     }
 
     fun handleCameraPermission(request: PermissionRequest) {
-        if (PermissionHelper.hasPermissions(this, Manifest.permission.CAMERA)) {
+        if (PermissionHelper.isGrantedForActivity(this, Manifest.permission.CAMERA)) {
             request.grant(request.resources)
             return
         }
-        PermissionHelper.requestPermissions(
+        PermissionHelper.requestFromActivity(
             this,
-            Manifest.permission.CAMERA,
-            callback = object : ScreenCallbacks2 {
-                override fun onPermanentlyDenied() {
+            arrayOf(Manifest.permission.CAMERA),
+            object : ScreenCallbacks2 {
+                override fun onShow() {
                     request.deny()
                 }
 
-                override fun onGranted() {
+                override fun onConfirm() {
                     request.grant(request.resources)
                 }
 
-                override fun onDenied() {
+                override fun onDismiss() {
                     request.deny()
                 }
             })
@@ -863,15 +868,15 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
             )
         }
 
-        PermissionHelper.requestPermissions(
+        PermissionHelper.requestFromActivity(
             this,
-            *permissions,
-            callback = object : ScreenCallbacks2 {
-                override fun onPermanentlyDenied() {
+            permissions,
+            object : ScreenCallbacks2 {
+                override fun onShow() {
                     showAlertDialog(getString(StringRes.storage_disclaimer_permission))
                 }
 
-                override fun onGranted() {
+                override fun onConfirm() {
                     startDownload(url)
                 }
             })
@@ -880,11 +885,11 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
     fun showAlertDialog(title: String, successText: String = getString(StringRes.settings)) {
         val alertDialog = EvoAlertDialog.newInstance(
             title = title,
-            success = successText,
-            cancel = getString(StringRes.cancel)
+            successButtonText = successText,
+            errorButtonText = getString(StringRes.cancel)
         )
 
-        alertDialog.setListener(object : DialogCallback2 {
+        alertDialog.listener = (object : DialogCallback2 {
             override fun onCancel() {
                 alertDialog.dismiss()
             }
@@ -916,27 +921,27 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
     }
 
     fun initComposableAlertDialog() {
-        setComposeContent(binding.root, appThemeConfigurator.themeMode()) {
+        setComposeContent(binding.root, appThemeConfiguration.isDarkTheme()) {
             val showCloseAlert by viewModel.showCloseAlertEvent.collectAsStateWithLifecycle()
-            val showDisclaimer by viewModel.showDisclaimer.collectAsStateWithLifecycle()
-            val isDisclaimerReady by viewModel.isDisclaimerReady.collectAsStateWithLifecycle()
+            val showDisclaimer by viewModel.getConsentEnabled().collectAsStateWithLifecycle()
+            val isDisclaimerReady by viewModel.getDialogShownFlow().collectAsStateWithLifecycle()
             val showMiniAppAlert by viewModel.showMiniAppAlert.collectAsStateWithLifecycle()
-            val toastHostState = remember { ToastHostState() }
-            val miniAppName = viewModel.miniAppName ?: getString(IconRes.default_mini_app_name)
+            val toastHostState = remember { ToastStore() }
+            val miniAppName = viewModel.getMiniAppName() ?: getString(R.string.default_mini_app_name)
 
             LaunchedEffect(Unit) {
-                toastHostState.show(miniAppName)
+                toastHostState.setToast(ToastData(miniAppName, ToastType.INFO))
             }
             ToastHost(toastHostState, Modifier.fillMaxSize().padding(top = 40.dp), true)
 
             if (showCloseAlert) {
                 AppToolbarDialog(
-                    title = stringResource(IconRes.exit_to_main),
-                    subtitle = stringResource(IconRes.exit_to_main_description),
+                    title = stringResource(R.string.exit_to_main),
+                    subtitle = stringResource(R.string.exit_to_main_description),
                     onDismiss = { finish() },
                     content = {
                         AppButton(
-                            text = stringResource(IconRes.back_to_main),
+                            text = stringResource(R.string.back_to_main),
                             onClick = { finish() },
                             modifier = Modifier.fillMaxWidth().height(48.dp)
                         )
@@ -947,22 +952,22 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
 
             if (showMiniAppAlert) {
                 AppToolbarDialog(
-                    title = stringResource(IconRes.mini_app_alert_title),
-                    subtitle = stringResource(IconRes.mini_app_alert_description),
+                    title = stringResource(R.string.mini_app_alert_title),
+                    subtitle = stringResource(R.string.mini_app_alert_description),
                     onDismiss = viewModel::dismissMiniAppAlert,
                     content = {
                         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                             AppButton(
-                                text = stringResource(IconRes.mini_app_alert_confirm),
+                                text = stringResource(R.string.mini_app_alert_confirm),
                                 onClick = viewModel::confirmMiniAppAlert,
                                 modifier = Modifier.fillMaxWidth()
                             )
                             AppTextButton(
                                 modifier = Modifier.fillMaxWidth(),
-                                text = stringResource(IconRes.mini_app_alert_secondary),
+                                text = stringResource(R.string.mini_app_alert_secondary),
                                 onClick = {
                                     viewModel.onGoHomeClick()
-                                    AppNavigator.openHome(this@WebPartActivity)
+                                    startActivity(NavigationIntents.createNewRootIntent(this@WebPartActivity))
                                 }
                             )
                         }
@@ -973,11 +978,11 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
 
             if (showDisclaimer && isDisclaimerReady) {
                 MiniAppDisclaimer(
-                    description = viewModel.miniAppDescription ?: "",
-                    name = viewModel.miniAppName ?: "",
-                    logo = viewModel.miniAppLogo ?: "",
+                    description = viewModel.getMiniAppDescription() ?: "",
+                    name = viewModel.getMiniAppName() ?: "",
+                    logo = viewModel.getMiniAppLogo() ?: "",
                     onSupportClick = ::openSupport,
-                    onAcceptClick = viewModel::acceptDisclaimer,
+                    onAcceptClick = { viewModel.setConsentChecked(true) },
                     onRatingClick = ::openRating
                 )
             }
@@ -1050,24 +1055,24 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
     }
 
     fun buildHeaders(): HashMap<String, String> = HashMap<String, String>().apply {
-        val accessToken = userPreferences.getWebSessionToken()
+        val accessToken = userDetailStorageLegacy.webSession
 
         if (viewModel.isAuthRequired() && !accessToken.isNullOrEmpty()) {
             this[HeaderKey.WEB_SESSION.key] = accessToken
         }
 
         if (!viewModel.isUserAuthorized()) {
-            this[HeaderKey.GUEST_WEB_SESSION.key] = viewModel.guestWebSession
+            this[HeaderKey.GUEST_WEB_SESSION.key] = viewModel.getCurrentUrl()
         }
 
-        this[HeaderKey.ACCEPT_LANGUAGE.key] = localeConfiguration.currentLanguage().key
+        this[HeaderKey.ACCEPT_LANGUAGE.key] = localeConfiguration.getConfig().key
         this[HeaderKey.ACCEPT_VERSION.key] = "2.4.0"
-        this[HeaderKey.ACCEPT_THEME.key] = if (FragmentHelper.isNightModeActive(this@WebPartActivity)) {
+        this[HeaderKey.ACCEPT_THEME.key] = if (ScreenUtils.isDarkTheme(this@WebPartActivity)) {
             "dark"
         } else {
             "light"
         }
-        this[HeaderKey.ACCEPT_STYLE.key] = appThemeConfigurator.styleName()
+        this[HeaderKey.ACCEPT_STYLE.key] = appThemeConfiguration.getThemeAbbr()
         this[HeaderKey.ACCEPT_APP_VERSION.key] = "60013300"
         this[HeaderKey.ACCEPT_PLATFORM.key] = "android"
         this[HeaderKey.USER_AGENT.key] = "Click_SuperApp"
@@ -1075,20 +1080,20 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
 
     fun getLoadingAnimation(isDarkTheme: Boolean, isTurnedOnGoldTheme: Boolean): Int {
         if (isDarkTheme && isTurnedOnGoldTheme) {
-            return LottieAnimations.loader_dark_gold
+            return R.raw.myid_loader_dark_secondary
         }
         if (isDarkTheme) {
-            return LottieAnimations.loader_dark
+            return R.raw.myid_loader_dark
         }
         if (isTurnedOnGoldTheme) {
-            return LottieAnimations.loader_gold
+            return R.raw.myid_loader_light_secondary
         }
-        return LottieAnimations.loader_light
+        return R.raw.myid_loader_light
     }
 
     fun applyAnimationIn() {
         binding.loaderAnimation.setAnimation(
-            getLoadingAnimation(FragmentHelper.isNightModeActive(this), viewModel.isGoldThemeEnabled())
+            getLoadingAnimation(ScreenUtils.isDarkTheme(this), viewModel.isGoldThemeEnabled())
         )
         binding.loaderContainer.post { restoreTitleLayout() }
     }
@@ -1162,11 +1167,11 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
     }
 
     fun evaluateClientScript() {
-        val js = WebScripts.clientScript()
+        val js = WebScripts.COMPANION.getShareScript()
         binding.webView.evaluateJavascript(js, null)
     }
 
-    override val merchantId: String? get() = viewModel.merchantId
+    override val miniAppId: String? get() = viewModel.getMerchantId()
 
     private fun showToast(message: String, length: Int) {
         Toast.makeText(this, message, length).show()

@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Favourite mini apps of the menu, by merchant id.
+ */
+interface MenuV2Repository {
+    fun observeIsFavorite(merchantId: String?): Flow<Boolean>
+
+    /** Adds the merchant to the favourites or removes it; true when it was added. */
+    suspend fun checkMerchantStatus(merchantId: String): Boolean
+}
