@@ -125,9 +125,9 @@ import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.registerReceiverCompat
 import uz.myid.android.sdk.setComposeContent
-import uz.myid.android.sdk.toast
+import uz.myid.android.sdk.ToastUtils
 import uz.myid.android.sdk.unregisterReceiverSafely
-import com.app.basemodule.extensions.visible
+import com.app.basemodule.extensions.show
 
 class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBinding::inflate), WebPartNativeHost, EventSink2, PaymentInfoSource {
 
@@ -267,10 +267,10 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
         }
         viewModel.getDisclaimerEvents().observe(this) { isNoInternet ->
             if (isNoInternet) {
-                binding.noInternetLayout.root.visible()
+                binding.noInternetLayout.root.show()
                 binding.webView.gone()
             } else {
-                binding.webView.visible()
+                binding.webView.show()
                 binding.noInternetLayout.root.gone()
             }
         }
@@ -637,14 +637,14 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 binding.webView.invisible()
-                binding.loaderContainer.visible()
+                binding.loaderContainer.show()
                 binding.loaderAnimation.playAnimation()
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 lifecycleScope.launch {
                     binding.loaderContainer.gone()
-                    binding.webView.visible()
+                    binding.webView.show()
                     evaluateClientScript()
                 }
             }
@@ -700,8 +700,8 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
     }
 
     fun showTitleText(title: String) {
-        binding.backButton.visible()
-        binding.miniAppNameText.visible()
+        binding.backButton.show()
+        binding.miniAppNameText.show()
         binding.titleText.text = title
         binding.ratingLayout.gone()
     }
@@ -1034,7 +1034,7 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
                         this, "air.com.ssdsoftwaresolutions.clickuz.provider", File(filePath)
                     )
                 } catch (e: Exception) {
-                    toast("Unable to open file")
+                    ToastUtils.show(this, "Unable to open file")
                     isFileProviderError = true
                 }
             }
@@ -1048,7 +1048,7 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
                 try {
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    toast("Unable to open file")
+                    ToastUtils.show(this, "Unable to open file")
                 }
             }
         }
@@ -1140,11 +1140,11 @@ class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBin
             requestedOrientation = orientation
         }
 
-        binding.webView.visible()
+        binding.webView.show()
 
         when {
             viewModel.isHeaderVisible() -> {
-                binding.headerLayout.visible()
+                binding.headerLayout.show()
                 binding.crossButton.hide()
             }
 

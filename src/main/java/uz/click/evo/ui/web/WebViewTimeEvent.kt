@@ -11,7 +11,7 @@ class WebViewTimeEvent(
     /**
      * The event name is fixed whichever paywall page triggered it.
      */
-    override val name: String = "autopay_main_view"
+    override val eventName: String = "autopay_main_view"
 
     override val params: Map<String, Long> =
         mapOf("app_webview_time_sec" to sessionDurationSeconds)
