@@ -16,7 +16,7 @@ import uz.myid.android.sdk.AppThemeUI
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.OfferDetailsScreen
 import uz.myid.android.sdk.OfferDetailsViewModel
-import uz.myid.android.sdk.windowSizeClass
+import uz.myid.android.sdk.FragmentHelper
 
 @AndroidEntryPoint(Fragment::class)
 class WebPartAboutFragment : Hilt_WebPartAboutFragment() {
@@ -42,9 +42,8 @@ class WebPartAboutFragment : Hilt_WebPartAboutFragment() {
         isFocusable = true
         setContent {
             AppThemeUI(
-                darkTheme = appThemeConfiguration.darkTheme(),
-                highContrast = appThemeConfiguration.highContrast(),
-                windowSizeClass = windowSizeClass(requireActivity())
+                themeMode = appThemeConfiguration.getMode(),
+                windowSizeClass = FragmentHelper.run { requireActivity().getDensityInset() }
             ) {
                 // The URL callback calls requireContext(), which throws if it fires after the
                 // fragment has been detached.
@@ -53,7 +52,7 @@ class WebPartAboutFragment : Hilt_WebPartAboutFragment() {
                     onOpenUrl = { url ->
                         ComposeNavigator.startPdfReader(
                             context = requireContext(),
-                            url = url
+                            filePath = url
                         )
                     }
                 )

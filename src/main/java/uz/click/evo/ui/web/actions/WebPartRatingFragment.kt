@@ -15,7 +15,7 @@ import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.AppThemeUI
 import uz.myid.android.sdk.RatingViewModel
 import uz.myid.android.sdk.RatingWebPartScreen
-import uz.myid.android.sdk.windowSizeClass
+import uz.myid.android.sdk.FragmentHelper
 
 @AndroidEntryPoint(Fragment::class)
 class WebPartRatingFragment : Hilt_WebPartRatingFragment() {
@@ -39,9 +39,8 @@ class WebPartRatingFragment : Hilt_WebPartRatingFragment() {
         isFocusable = true
         setContent {
             AppThemeUI(
-                darkTheme = appThemeConfiguration.darkTheme(),
-                highContrast = appThemeConfiguration.highContrast(),
-                windowSizeClass = windowSizeClass(requireActivity())
+                themeMode = appThemeConfiguration.getMode(),
+                windowSizeClass = FragmentHelper.run { requireActivity().getDensityInset() }
             ) {
                 // Back goes through the activity dispatcher, so registered callbacks run before
                 // the default pop or finish. requireActivity() throws if the fragment is detached.

@@ -15,8 +15,8 @@ import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.AppThemeUI
 import uz.myid.android.sdk.OtpVerificationViewModel3
 import uz.myid.android.sdk.SupportWebPartScreen
-import uz.myid.android.sdk.activityWindowInfo
-import uz.myid.android.sdk.openCallNumber
+import uz.myid.android.sdk.FragmentHelper
+import uz.myid.android.sdk.PhoneUtils
 
 @AndroidEntryPoint
 class WebPartSupportFragment : Hilt_WebPartSupportFragment() {
@@ -66,9 +66,8 @@ class WebPartSupportFragment : Hilt_WebPartSupportFragment() {
     @Composable
     private fun renderContent(activity: Activity) {
         AppThemeUI(
-            themeConfiguration = appThemeConfiguration.themeConfiguration(),
-            windowConfiguration = appThemeConfiguration.windowConfiguration(),
-            activity = activityWindowInfo(activity),
+            themeMode = appThemeConfiguration.getMode(),
+            windowSizeClass = FragmentHelper.run { activity.getDensityInset() },
             content = { renderScreen(activity) })
     }
 
@@ -77,7 +76,7 @@ class WebPartSupportFragment : Hilt_WebPartSupportFragment() {
         SupportWebPartScreen(
             viewModel = viewModel,
             onClose = { activity.finish() },
-            onMakeCall = { activity.openCallNumber(it) })
+            onMakeCall = { PhoneUtils.dial(activity, it) })
     }
 
 }

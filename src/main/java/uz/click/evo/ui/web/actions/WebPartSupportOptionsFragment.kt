@@ -13,8 +13,8 @@ import uz.click.evo.ui.web.WebPartActivity
 import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.AppThemeUI
 import uz.myid.android.sdk.SupportOptionsScreen
-import uz.myid.android.sdk.activityWindowInfo
-import uz.myid.android.sdk.openCallNumber
+import uz.myid.android.sdk.FragmentHelper
+import uz.myid.android.sdk.PhoneUtils
 
 @AndroidEntryPoint
 class WebPartSupportOptionsFragment : Hilt_WebPartSupportOptionsFragment() {
@@ -62,7 +62,7 @@ class WebPartSupportOptionsFragment : Hilt_WebPartSupportOptionsFragment() {
 
     // The displayed number may contain spaces; they are stripped before dialing.
     private fun callPhone(phone: String) {
-        requireActivity().openCallNumber(phone.replace(" ", ""))
+        PhoneUtils.dial(requireActivity(), phone.replace(" ", ""))
     }
 
     /**
@@ -82,9 +82,8 @@ class WebPartSupportOptionsFragment : Hilt_WebPartSupportOptionsFragment() {
         // Theme and window settings wrap the options screen, so the options render inside
         // AppThemeUI.
         AppThemeUI(
-            themeConfiguration = appThemeConfiguration.themeConfiguration(),
-            windowConfiguration = appThemeConfiguration.windowConfiguration(),
-            activity = activityWindowInfo(requireActivity()),
+            themeMode = appThemeConfiguration.getMode(),
+            windowSizeClass = FragmentHelper.run { requireActivity().getDensityInset() },
             content = { renderOptions(phone) })
     }
 
