@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.input.TextFieldValue
+
 private const val MESSAGE_MAX_LENGTH = 500
 
 internal data class SupportWebPartUiState(
     val loading: Boolean = false,
     val phoneNumber: String = "",
-    val message: y1p = y1p(""),
+    val message: TextFieldValue = TextFieldValue(""),
     val showMessageSentSuccessfully: Boolean = false,
     val showMessageSentError: Boolean = false,
     val showMessageSentReachedLimitError: Boolean = false,
@@ -15,14 +17,14 @@ internal data class SupportWebPartUiState(
      * neither too long nor valid.
      */
     val isMessageTooLong: Boolean
-        get() = message.k().length > MESSAGE_MAX_LENGTH
+        get() = message.text.length > MESSAGE_MAX_LENGTH
 
     val isMessageValid: Boolean
-        get() = message.k().isNotEmpty() && message.k().length <= MESSAGE_MAX_LENGTH
+        get() = message.text.isNotEmpty() && message.text.length <= MESSAGE_MAX_LENGTH
 
     /**
      * Example: a 120-character message gives "120/500".
      */
     val messageLengthLabel: String
-        get() = "${message.k().length}/$MESSAGE_MAX_LENGTH"
+        get() = "${message.text.length}/$MESSAGE_MAX_LENGTH"
 }

@@ -46,7 +46,7 @@ class WebPartRatingFragment : Hilt_WebPartRatingFragment() {
                 // the default pop or finish. requireActivity() throws if the fragment is detached.
                 RatingWebPartScreen(
                     viewModel = viewModel,
-                    onBack = {
+                    onClose = {
                         requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
                 )

@@ -76,7 +76,7 @@ class WebPartSupportFragment : Hilt_WebPartSupportFragment() {
         SupportWebPartScreen(
             viewModel = viewModel,
             onClose = { activity.finish() },
-            onMakeCall = { PhoneUtils.dial(activity, it) })
+            onSubmit = { PhoneUtils.dial(activity, it) })
     }
 
 }
