@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -9,10 +10,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class OtpVerificationViewModel3(
-    private val menuServiceRepository: FeedbackApi,
+    private val menuServiceRepository: MenuServiceRepository,
     stateHandle: SavedStateHandle,
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
     heldRequestOtpVerification: HeldRequestOtpVerification
 ): BaseViewModel(heldRequestOtpVerification) {
 
@@ -26,11 +27,23 @@ class OtpVerificationViewModel3(
 
     val collectibleEvents = events.asSharedFlow()
 
-    override val systemInteractor get() = systemInteractor
+    fun updateMessage(message: TextFieldValue) {
+        state.update { it.copy(message = message) }
+    }
 
-    override val analyticsManager get() = analyticsManager
+    fun setMessageSent(shown: Boolean) {
+        state.update { it.copy(showMessageSentSuccessfully = shown) }
+    }
 
-    fun requestOtp() {
+    fun setMessageSentError(shown: Boolean) {
+        state.update { it.copy(showMessageSentError = shown) }
+    }
+
+    fun setAlertVisible(shown: Boolean) {
+        state.update { it.copy(showMessageSentReachedLimitError = shown) }
+    }
+
+    fun sendSupportMessage() {
         // Loading is set before launch; invokeOnCompletion clears it after success, failure or
         // cancellation alike.
         state.update { it.copy(loading = true) }

@@ -37,7 +37,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 @Composable
 internal fun SupportWebPartScreen(
     modifier: Modifier = Modifier,
-    viewModel: SupportWebPartViewModel = hiltViewModel(),
+    viewModel: OtpVerificationViewModel3 = hiltViewModel(),
     onClose: () -> Unit,
     onSubmit: (String) -> Unit
 ) {
@@ -64,7 +64,7 @@ internal fun SupportWebPartScreen(
 
     // The three dialog flags are checked separately, so if more than one is true their dialogs are
     // composed together.
-    if (ui.isShowMessageSentSuccessfully) {
+    if (ui.showMessageSentSuccessfully) {
 
         // Both dismiss paths clear the message before hiding the dialog. Go back calls onClose
         // without resetting the flag.
@@ -169,7 +169,7 @@ private fun SupportWebPartContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background)
+            .background(AppTheme.colors.background.Ocean)
             .padding(horizontal = 16.dp)
             .windowInsetsPadding(
                 WindowInsets.navigationBars.only(WindowInsetsSides.Bottom).union(WindowInsets.ime)
@@ -202,7 +202,7 @@ private fun SupportWebPartContent(
             AppInfoField(
                 title = stringResource(R.string.support_subject),
                 startIcon = AppIcons.Phone,
-                titleStyle = AppTheme.typography.title,
+                titleStyle = AppTheme.typography.body1Semibold,
                 value = state.phoneNumber,
                 endIcon = AppIcons.Call,
                 onClick = onSubmitClick
@@ -213,8 +213,8 @@ private fun SupportWebPartContent(
             Text(
                 text = stringResource(R.string.support_screen_message_field_title),
                 modifier = Modifier.fillMaxWidth(),
-                color = AppTheme.colors.text.value,
-                style = AppTheme.typography.title
+                color = AppTheme.colors.text.Primary,
+                style = AppTheme.typography.body1Semibold
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -231,13 +231,13 @@ private fun SupportWebPartContent(
                 icon = AppIcons.Message,
                 supportingContent = {
                     Text(
-                        text = state.counterText,
+                        text = state.messageLengthLabel,
                         modifier = Modifier.fillMaxWidth(),
                         color = if (state.loading)
-                            AppTheme.colors.text.error
-                        else AppTheme.colors.text.secondary,
+                            AppTheme.colors.text.Error
+                        else AppTheme.colors.text.Secondary,
                         textAlign = TextAlign.Center,
-                        style = AppTheme.typography.body
+                        style = AppTheme.typography.footerRegular
                     )
                 },
                 enabled = true,
@@ -245,7 +245,7 @@ private fun SupportWebPartContent(
                 minLines = 4,
                 iconAlignment = Alignment.Top,
                 placeholderAlignment = Alignment.TopStart,
-                shape = AppTheme.shapes.medium
+                shape = LocalAppShapes.current.inputShape
             )
         }
 
@@ -257,7 +257,7 @@ private fun SupportWebPartContent(
             text = stringResource(R.string.support_btn_send_title),
             onClick = onSendClick,
             modifier = Modifier.fillMaxWidth(),
-            showError = state.showSendError,
+            showError = state.showMessageSentError,
             showSuccess = state.showMessageSentSuccessfully
         )
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 private const val MESSAGE_MAX_LENGTH = 500
 
-internal data class SupportWebPartUiState(
+data class SupportWebPartUiState(
     val loading: Boolean = false,
     val phoneNumber: String = "",
     val message: TextFieldValue = TextFieldValue(""),
