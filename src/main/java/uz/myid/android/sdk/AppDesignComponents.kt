@@ -17,7 +17,11 @@ import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.Phone
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
@@ -143,4 +147,123 @@ fun AppTextFieldValue(
         supportingText = supportingContent,
         shape = shape
     )
+}
+
+/**
+ * A dialog with an optional icon, a title, a message and the caller's buttons.
+ */
+@Composable
+fun AppDialog(
+    title: String,
+    message: String,
+    onDismissRequest: () -> Unit,
+    buttons: @Composable () -> Unit,
+    icon: (@Composable () -> Unit)? = null,
+    dismissOnClickOutside: Boolean = true
+) {
+    Dialog(onDismissRequest = onDismissRequest, properties = DialogProperties(dismissOnClickOutside = dismissOnClickOutside)) {
+        Surface(shape = RoundedCornerShape(16.dp)) {
+            Column(
+                modifier = Modifier.padding(16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                icon?.invoke()
+                Text(title, style = MaterialTheme.typography.titleMedium, textAlign = TextAlign.Center)
+                Text(message, style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Center)
+                buttons()
+            }
+        }
+    }
+}
+
+/**
+ * The app's outlined button.
+ */
+@Composable
+fun SecondaryButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    colors: ButtonColors = ButtonDefaults.outlinedButtonColors(),
+    textStyle: TextStyle = MaterialTheme.typography.labelLarge
+) {
+    OutlinedButton(onClick = onClick, modifier = modifier, colors = colors) {
+        Text(text, style = textStyle)
+    }
+}
+
+/**
+ * A row of starCount stars, the first selectedStars of them in the primary colour; a tap selects that many.
+ */
+@Composable
+fun RatingChips(selectedStars: Int, onSelected: (Int) -> Unit, starCount: Int = 5, enabled: Boolean = true) {
+    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        for (star in 1..starCount) {
+            IconButton(onClick = { onSelected(star) }, enabled = enabled) {
+                Icon(
+                    imageVector = Icons.Filled.Star,
+                    contentDescription = null,
+                    tint = if (star <= selectedStars) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outline
+                )
+            }
+        }
+    }
+}
+
+/**
+ * A mini app's average rating with a star.
+ */
+@Composable
+fun RatingBadge(rating: String) {
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(2.dp)) {
+        Icon(Icons.Filled.Star, contentDescription = null, modifier = Modifier.size(16.dp))
+        Text(rating, style = MaterialTheme.typography.labelLarge)
+    }
+}
+
+/**
+ * A text field over a TextFieldValue with a label, an error text, supporting text and a trailing
+ * icon; expandable lets it grow up to maxLines.
+ */
+@Composable
+fun AppTextField(
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
+    modifier: Modifier = Modifier,
+    errorText: String? = null,
+    label: (@Composable () -> Unit)? = null,
+    supportingText: (@Composable () -> Unit)? = null,
+    enabled: Boolean = true,
+    trailingIcon: (@Composable () -> Unit)? = null,
+    expandable: Boolean = false,
+    maxLines: Int = 1,
+    minLines: Int = 1,
+    verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
+    contentAlignment: Alignment = Alignment.CenterStart,
+    shape: Shape = RoundedCornerShape(8.dp)
+) {
+    Column(modifier = modifier) {
+        OutlinedTextField(
+            value = value,
+            onValueChange = onValueChange,
+            modifier = Modifier.fillMaxWidth(),
+            enabled = enabled,
+            label = label,
+            trailingIcon = trailingIcon?.let { icon ->
+                { Column(verticalArrangement = if (verticalAlignment == Alignment.Top) Arrangement.Top else Arrangement.Center) { icon() } }
+            },
+            isError = errorText != null,
+            singleLine = !expandable && maxLines == 1,
+            maxLines = if (expandable) maxLines else maxOf(maxLines, minLines),
+            minLines = minLines,
+            supportingText = supportingText,
+            shape = shape
+        )
+        if (errorText != null) {
+            Box(Modifier.fillMaxWidth(), contentAlignment = contentAlignment) {
+                Text(errorText, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
+            }
+        }
+    }
 }

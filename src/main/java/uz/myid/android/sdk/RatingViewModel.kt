@@ -1,7 +1,8 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.milliseconds
@@ -14,9 +15,9 @@ class RatingViewModel(
     private val miniAppServiceRepository: uz.myid.android.sdk.ApiService2,
     stateHandle: SavedStateHandle,
     override val systemInteractor: SystemInteractor,
-    override val analyticsManager: AnalyticsManager,
-    heldRequestOtpVerification: ApiResponse2
-) : BaseWebPartViewModel(heldRequestOtpVerification) {
+    override val analyticsManager: AnalyticsTracker,
+    heldRequestOtpVerification: HeldRequestOtpVerification
+) : BaseViewModel(heldRequestOtpVerification) {
 
     /**
      * If the saved state has no "KEY_ID", requests are sent with an empty id.
@@ -87,8 +88,8 @@ class RatingViewModel(
     fun updateComment(value: TextFieldValue) {
         // Text over 500 characters is cut to 500 and the cursor moved to its end, since the old
         // selection could point past the shorter text.
-        val normalized = if (value.plainText.length > 500) {
-            val trimmed = value.plainText.take(500)
+        val normalized = if (value.text.length > 500) {
+            val trimmed = value.text.take(500)
             value.copy(
                 text = trimmed,
                 selection = TextRange(trimmed.length)
@@ -131,6 +132,31 @@ class RatingViewModel(
         }
     }
 
+    private fun applyStars(stars: Int) {
+        stateFlow.update { it.copy(selectedStars = stars) }
+    }
+
+    private fun applyComment(comment: TextFieldValue) {
+        stateFlow.update { it.copy(comment = comment) }
+    }
+
+    /** Shows the submit error, or with limitReached the limit error. */
+    private fun showRatingDialog(limitReached: Boolean) {
+        stateFlow.update { if (limitReached) it.copy(showSubmitReachedLimitError = true) else it.copy(showSubmitError = true) }
+    }
+
+    private fun hideRatingDialog(limitReached: Boolean) {
+        stateFlow.update { if (limitReached) it.copy(showSubmitReachedLimitError = false) else it.copy(showSubmitError = false) }
+    }
+
+    fun dismissSubmitError() {
+        hideDialog()
+    }
+
+    fun dismissSubmitReachedLimitError() {
+        hideRatingDialog(true)
+    }
+
     fun showDialog() {
         showRatingDialog(false)
     }
@@ -140,7 +166,7 @@ class RatingViewModel(
     }
 
     fun submitRating() {
-        if (stateFlow.value.canSubmit().not()) return
+        if (stateFlow.value.canSubmit.not()) return
         // The loading flag blocks a second submit until the completion handler clears it on
         // success, failure or cancellation.
         if (stateFlow.value.loading) return
@@ -149,10 +175,10 @@ class RatingViewModel(
         scope.launch {
             try {
                 val rating = stateFlow.value.selectedStars
-                val comment = stateFlow.value.comment.plainText.takeIf { it.isNotBlank() }
+                val comment = stateFlow.value.comment.text.takeIf { it.isNotBlank() }
                 miniAppServiceRepository.submitDocument(
-                    id = requestId,
-                    rating = rating,
+                    ratingId = requestId,
+                    rate = rating,
                     comment = comment
                 )
 
@@ -167,8 +193,8 @@ class RatingViewModel(
                 // The error flag is set 500 ms after the failure, and loading stays true during
                 // the wait.
                 delay(500L.milliseconds)
-                if (e is ApiError) {
-                    if (e.isDaysError()) {
+                if (e is ApiException) {
+                    if (e.isLimitReached()) {
                         stateFlow.update { it.copy(showSubmitReachedLimitError = true) }
                     } else {
                         stateFlow.update { it.copy(showSubmitError = true) }
@@ -186,6 +212,18 @@ class RatingViewModel(
      */
     private fun Long?.cooldownDaysOrDefault(): Int =
         this?.takeIf { it in 1..MAX_COOLDOWN_DAYS }?.toInt() ?: DEFAULT_COOLDOWN_DAYS
+
+    /**
+     * Whole days from today until the given ISO date or date-time (the server's canRateAt); null
+     * when it cannot be read.
+     */
+    private fun daysLeftUntil(date: String): Long? {
+        val day = runCatching { java.time.OffsetDateTime.parse(date).toLocalDate() }.getOrNull()
+            ?: runCatching { java.time.LocalDateTime.parse(date).toLocalDate() }.getOrNull()
+            ?: runCatching { java.time.LocalDate.parse(date) }.getOrNull()
+            ?: return null
+        return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), day)
+    }
 
     private fun clearError(it: Throwable?) {
         stateFlow.update { state -> state.copy(loading = false) }

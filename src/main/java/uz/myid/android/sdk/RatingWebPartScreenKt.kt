@@ -24,6 +24,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -73,7 +75,7 @@ internal fun RatingWebPartContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background.screen)
+            .background(AppTheme.colors.background.Ocean)
             .padding(horizontal = 16.dp)
             .windowInsetsPadding(
                 WindowInsets.navigationBars.only(WindowInsetsSides.Bottom).union(WindowInsets.ime)
@@ -85,7 +87,7 @@ internal fun RatingWebPartContent(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
                 ) {
-                    CircularLoader(color = AppTheme.colors.accent.primary)
+                    CircularProgressIndicator(color = AppTheme.colors.background.Accent)
                 }
             }
             RatingPhase.Form -> {
@@ -136,14 +138,14 @@ fun RatingWebPartScreen(
     onClose: () -> Unit
 ) {
     // Collection follows the lifecycle, so state updates stop while the screen is below STARTED.
-    val uiState by viewModel.state.collectAsStateWithLifecycle()
+    val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
     RatingWebPartContent(
         modifier = modifier,
         uiState = uiState,
-        onStarSelected = viewModel::onStarSelected,
-        onCommentChanged = viewModel::onCommentChanged,
-        onSubmit = viewModel::submit,
-        onChangeRating = viewModel::changeRating,
+        onStarSelected = viewModel::selectStars,
+        onCommentChanged = viewModel::updateComment,
+        onSubmit = viewModel::submitRating,
+        onChangeRating = viewModel::showForm,
         onClose = onClose
     )
 
@@ -164,11 +166,11 @@ fun RatingWebPartScreen(
                         text = stringResource(R.string.retry),
                         onClick = {
                             viewModel.dismissSubmitError()
-                            viewModel.submit()
+                            viewModel.submitRating()
                         },
                         modifier = Modifier.fillMaxWidth()
                     )
-                    FlatButton(
+                    AppTextButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.close),
                         onClick = viewModel::dismissSubmitError
@@ -210,10 +212,10 @@ fun RatingWebPartScreen(
                 ) {
                     PrimaryButton(
                         text = stringResource(R.string.retry),
-                        onClick = viewModel::onRetry,
+                        onClick = viewModel::retry,
                         modifier = Modifier.fillMaxWidth()
                     )
-                    FlatButton(
+                    AppTextButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.close),
                         onClick = onClose
@@ -248,8 +250,8 @@ internal fun RatingFormContent(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(AppTheme.shapes.card)
-                    .background(AppTheme.colors.background.card)
+                    .clip(LocalAppShapes.current.islandShape)
+                    .background(AppTheme.colors.background.Island)
                     .padding(16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -262,8 +264,8 @@ internal fun RatingFormContent(
 
                 Text(
                     text = stringResource(R.string.rating_prompt),
-                    color = AppTheme.colors.text.primary,
-                    style = AppTheme.typography.subheadline
+                    color = AppTheme.colors.text.Primary,
+                    style = AppTheme.typography.body1Semibold
                 )
                 Spacer(modifier = Modifier.height(8.dp))
 
@@ -276,14 +278,14 @@ internal fun RatingFormContent(
 
                 HorizontalDivider(
                     modifier = Modifier.height(1.dp),
-                    color = AppTheme.colors.background.divider
+                    color = AppTheme.colors.stroke.Secondary
                 )
                 Spacer(modifier = Modifier.height(20.dp))
 
                 Text(
                     text = stringResource(R.string.rating_comment_title),
-                    color = AppTheme.colors.text.primary,
-                    style = AppTheme.typography.subheadline
+                    color = AppTheme.colors.text.Primary,
+                    style = AppTheme.typography.body1Semibold
                 )
                 Spacer(modifier = Modifier.height(8.dp))
 
@@ -302,7 +304,7 @@ internal fun RatingFormContent(
             onClick = onSubmit,
             modifier = Modifier.fillMaxWidth(),
             enabled = uiState.canSubmit,
-            isLoading = uiState.isSubmitting
+            isLoading = uiState.loading
         )
         Spacer(modifier = Modifier.height(16.dp))
     }
@@ -327,17 +329,17 @@ internal fun RatingCommentField(
         label = {
             Text(
                 text = stringResource(label),
-                color = AppTheme.colors.input.label,
-                style = AppTheme.typography.caption
+                color = AppTheme.colors.text.Secondary,
+                style = AppTheme.typography.footerRegular
             )
         },
         supportingText = {
             Text(
-                text = uiState.commentCounter,
+                text = uiState.commentCounterText,
                 modifier = Modifier.fillMaxWidth(),
-                color = if (uiState.isCommentRequired) AppTheme.colors.text.error else AppTheme.colors.text.secondary,
+                color = if (uiState.isCommentRequired) AppTheme.colors.text.Error else AppTheme.colors.text.Secondary,
                 textAlign = TextAlign.End,
-                style = AppTheme.typography.body
+                style = AppTheme.typography.body2Regular
             )
         },
         enabled = true,
@@ -360,7 +362,7 @@ internal fun RatingCommentField(
         minLines = 4,
         verticalAlignment = Alignment.Top,
         contentAlignment = Alignment.TopStart,
-        shape = AppTheme.shapes.textField
+        shape = LocalAppShapes.current.inputShape
     )
 }
 
@@ -387,9 +389,9 @@ internal fun RatingFinalContent(
             if (title != null) {
                 Text(
                     text = title,
-                    color = AppTheme.colors.text.primary,
+                    color = AppTheme.colors.text.Primary,
                     textAlign = TextAlign.Center,
-                    style = AppTheme.typography.headline
+                    style = AppTheme.typography.head2Semibold
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -408,9 +410,9 @@ internal fun RatingFinalContent(
                 Text(
                     text = message,
                     modifier = Modifier.width(FieldWidth),
-                    color = AppTheme.colors.text.secondary,
+                    color = AppTheme.colors.text.Secondary,
                     textAlign = TextAlign.Center,
-                    style = AppTheme.typography.body
+                    style = AppTheme.typography.body2Regular
                 )
             }
         }
@@ -421,9 +423,9 @@ internal fun RatingFinalContent(
             Text(
                 text = stringResource(R.string.rating_low_rating_hint),
                 modifier = Modifier.fillMaxWidth(),
-                color = AppTheme.colors.text.secondary,
+                color = AppTheme.colors.text.Secondary,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body
+                style = AppTheme.typography.body2Regular
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
@@ -434,11 +436,11 @@ internal fun RatingFinalContent(
                 text = stringResource(R.string.rating_change_button),
                 onClick = onChangeRating,
                 modifier = Modifier.fillMaxWidth(),
-                colors = SecondaryButtonDefaults.colors(
+                colors = ButtonDefaults.outlinedButtonColors(
                     containerColor = Color.Transparent,
-                    contentColor = AppTheme.colors.text.link
+                    contentColor = AppTheme.colors.text.Accent
                 ),
-                textStyle = AppTheme.typography.subheadline
+                textStyle = AppTheme.typography.body1Semibold
             )
             Spacer(modifier = Modifier.height(8.dp))
         }
@@ -464,8 +466,8 @@ internal fun MiniAppAverageRating(rating: String) {
         ) {
             Text(
                 text = stringResource(R.string.rating_average_label),
-                color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.body
+                color = AppTheme.colors.text.Primary,
+                style = AppTheme.typography.body2Regular
             )
             RatingBadge(rating = rating)
         }

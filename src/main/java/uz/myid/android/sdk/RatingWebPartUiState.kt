@@ -1,17 +1,19 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.input.TextFieldValue
+
 data class RatingWebPartUiState(
     val phase: RatingPhase = RatingPhase.Loading,
     val averageRating: String = "",
     val selectedStars: Int = 0,
-    val comment: y1p = y1p(""),
+    val comment: TextFieldValue = TextFieldValue(""),
     val loading: Boolean = false,
     val showSubmitError: Boolean = false,
     val showSubmitReachedLimitError: Boolean = false,
     val daysUntilCanRate: Int = 90,
 ) {
     val commentCounterText: String
-        get() = "${comment.k().length}/500"
+        get() = "${comment.text.length}/500"
 
     val isLowRating: Boolean
         get() = selectedStars in 1..3
@@ -20,7 +22,7 @@ data class RatingWebPartUiState(
         get() = isLowRating
 
     val isCommentMissing: Boolean
-        get() = isCommentRequired && comment.k().isBlank()
+        get() = isCommentRequired && comment.text.isBlank()
 
     /**
      * Needs 1 to 5 stars and at most 500 characters. A rating of 1 to 3 also needs a non-blank
@@ -28,8 +30,8 @@ data class RatingWebPartUiState(
      */
     val canSubmit: Boolean
         get() = selectedStars in 1..5 &&
-                comment.k().length <= 500 &&
-                (!isCommentRequired || !comment.k().isBlank())
+                comment.text.length <= 500 &&
+                (!isCommentRequired || !comment.text.isBlank())
 
     companion object
 }
