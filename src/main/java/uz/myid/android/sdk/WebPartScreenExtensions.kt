@@ -26,11 +26,14 @@ fun ComponentActivity.addBackPressedHandler(condition: () -> Boolean, action: ()
 }
 
 /**
- * Lays a Compose overlay over root (its dialogs, toasts and sheets), in the app's theme.
+ * Lays a Compose overlay over root (its dialogs, toasts and sheets), in the app's theme: the
+ * overlay goes into root's parent (the activity's content frame) above root, or into root when it
+ * has no parent.
  */
 fun ComponentActivity.setComposeContent(root: View, darkTheme: Boolean, content: @Composable () -> Unit) {
     val composeView = ComposeView(this)
-    (root as ViewGroup).addView(composeView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    val host = root.parent as? ViewGroup ?: root as ViewGroup
+    host.addView(composeView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     composeView.setContent {
         AppTheme(darkTheme = darkTheme) {
             content()
