@@ -2,9 +2,10 @@ package uz.myid.android.sdk;
 
 import uz.click.evo.ui.web.actions.WebPartSupportOptionsFragment;
 
+/**
+ * The fragment component injects WebPartSupportOptionsFragment through this entry point
+ * (Hilt_WebPartSupportOptionsFragment).
+ */
 public interface WebPartSupportListener {
-    /**
-     * Receives the fragment on which the support option was chosen.
-     */
-    void onSupportOptionsSelected(WebPartSupportOptionsFragment webPartSupportOptionsFragment);
+    void injectWebPartSupportOptionsFragment(WebPartSupportOptionsFragment webPartSupportOptionsFragment);
 }

@@ -1,7 +1,5 @@
 package uz.click.evo.ui.web
 
-import uz.myid.android.sdk.BaseActivity2
-
 import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
@@ -129,7 +127,7 @@ import uz.myid.android.sdk.ToastUtils
 import uz.myid.android.sdk.unregisterReceiverSafely
 import com.app.basemodule.extensions.show
 
-class WebPartActivity : BaseActivity2<ActivityWebPartBinding>(ActivityWebPartBinding::inflate), WebPartNativeHost, EventSink2, PaymentInfoSource {
+class WebPartActivity : Hilt_WebPartActivity<ActivityWebPartBinding>(ActivityWebPartBinding::inflate), WebPartNativeHost, EventSink2, PaymentInfoSource {
 
     @Inject
     lateinit var localeConfiguration: LocalizationManager
