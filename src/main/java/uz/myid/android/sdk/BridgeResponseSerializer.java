@@ -24,7 +24,7 @@ public final class BridgeResponseSerializer {
                 OperationResult.Error error = (OperationResult.Error) result;
                 return this.json.encodeToString(BridgeErrorResponseDto.Companion.serializer(), new BridgeErrorResponseDto(error.getId(), false, new BridgeErrorDto(error.getCode().name(), error.getMessage(), error.getDetails())));
             } else {
-                Unreachable.throwUnsupported();
+                Unreachable.fail();
                 return null;
             }
         } else {

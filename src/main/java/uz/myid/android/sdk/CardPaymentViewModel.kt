@@ -1,10 +1,11 @@
 package uz.myid.android.sdk
 
-import uz.tbm.antifraudmobilesdk.network.model.ApiError
-
+import uz.click.evo.data.remote.response.services.CashBackSettings
 import uz.click.evo.data.repository.PaymentRepository
 
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import android.os.SystemClock
 import kotlinx.collections.immutable.toPersistentList
@@ -21,16 +22,18 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import uz.myid.android.sdk.PayUiState.PayState
+import kotlinx.coroutines.rx2.await
+import uz.myid.android.sdk.PayUiState.PayPhase
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlin.time.Duration.Companion.milliseconds
 
-internal class CardPaymentViewModel(
-    private val cardsRepository: CardsRepository,
-    private val serviceRepository: ServiceRepository2,
+@HiltViewModel
+internal class CardPaymentViewModel @Inject constructor(
+    private val cardsRepository: ApiService5,
+    private val serviceRepository: PaymentRepository,
     private val paymentRepository: PaymentRepository,
     private val serviceValidator: ServiceValidator,
     override val systemInteractor: SystemInteractor,
@@ -83,7 +86,7 @@ internal class CardPaymentViewModel(
             // commission becomes 0.00 instead of an error.
             cashbackSettings = stvcId?.let { getService(it) }.orEmpty()
             mutableState.update {
-                it.applyCommission().copy(showCardPicker = false)
+                it.applyCommission().copy(cashbackLoading = false)
             }
 
         }
@@ -92,7 +95,7 @@ internal class CardPaymentViewModel(
     fun startPayment(args: PayArgs) {
         resetState()
         lastPaymentTime = SystemClock.elapsedRealtime()
-        mutableState.value = PayUiState(payArgs = args, payState = PayState.Validating)
+        mutableState.value = PayUiState(args = args, phase = PayPhase.Validating)
         startJob = viewModelScope.launch {
             validate(args)
         }
@@ -103,7 +106,7 @@ internal class CardPaymentViewModel(
         // Any validator failure other than cancellation counts as invalid. Cancellation is
         // rethrown so that resetState can still stop this job.
         val isValid = try {
-            serviceValidator.validate(args.miniAppId, args.serviceId)
+            serviceValidator.verify(args.miniAppId, args.serviceId)
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {
@@ -121,14 +124,14 @@ internal class CardPaymentViewModel(
         if (!isValid) {
             eventsChannel.trySend(AnalyticsEvent9.ValidationFailed(args.requestId))
             mutableState.update {
-                it.copy(payState = PayState.PayError(null, false))
+                it.copy(phase = PayPhase.Error(null, false))
             }
             return
         }
 
         eventsChannel.trySend(AnalyticsEvent9.ValidationSucceeded(args.requestId))
         mutableState.update {
-            it.copy(showCardPicker = true, payState = PayState.Confirm)
+            it.copy(cashbackLoading = true, phase = PayPhase.Confirm)
         }
 
         observeUzsCards()
@@ -141,7 +144,7 @@ internal class CardPaymentViewModel(
         // null, so the next startPayment subscribes again.
         if (loadCardsJob != null) return
 
-        loadCardsJob = cardsRepository.repository
+        loadCardsJob = cardsRepository.getCache()
             .onEach { allCards ->
                 val cards = allCards
                     .filter { it.cardCurrency == CurrencyCode.UZS }
@@ -170,21 +173,21 @@ internal class CardPaymentViewModel(
         val currentState = mutableState.value
         // Only Confirm accepts a click. Once Loading is set, repeated clicks are ignored until a
         // result arrives.
-        if (currentState.payState != PayState.Confirm) return
-        val payArgs = currentState.payArgs ?: return
+        if (currentState.phase != PayPhase.Confirm) return
+        val payArgs = currentState.args ?: return
         val selectedCard = currentState.findSelectedCard() ?: return
 
         // A service id that does not fit an Int fails here, before any request is sent.
         val serviceId = payArgs.serviceId.toIntOrNull()
         if (serviceId == null) {
             mutableState.update {
-                it.copy(payState = PayState.PayError(null))
+                it.copy(phase = PayPhase.Error(null))
             }
             return
         }
 
         mutableState.update {
-            it.copy(payState = PayState.Loading)
+            it.copy(phase = PayPhase.Loading)
         }
         paymentJob?.cancel()
         paymentJob = viewModelScope.launch {
@@ -195,7 +198,7 @@ internal class CardPaymentViewModel(
             )
 
             mutableState.update {
-                it.copy(payState = result)
+                it.copy(phase = result)
             }
         }
     }
@@ -210,9 +213,9 @@ internal class CardPaymentViewModel(
     }
 
     private fun PayUiState.applyCommission(): PayUiState {
-        val arguments = payArgs ?: return copy(commissionAmount = null)
+        val arguments = args ?: return copy(cashback = null)
         // A missing or non-numeric amount gives a null commission rather than "0.00".
-        val priceBigDecimal = arguments.amount?.toBigDecimalOrNull() ?: return copy(commissionAmount = null)
+        val priceBigDecimal = arguments.amount?.toBigDecimalOrNull() ?: return copy(cashback = null)
         val selectedCard = findSelectedCard()
         val percent = if (selectedCard != null) {
             cashbackSettings.firstOrNull {
@@ -230,10 +233,10 @@ internal class CardPaymentViewModel(
             .setScale(2, RoundingMode.HALF_UP)
             .toPlainString()
 
-        return copy(commissionAmount = commission)
+        return copy(cashback = commission)
     }
 
-    private fun buildPaymentParams(args: PayArgs): HashMap<String, Any?> = hashMapOf(
+    private fun buildPaymentParams(args: PayArgs): HashMap<String, Any> = hashMapOf(
         "amount" to args.amount,
         "transaction_param" to args.transactionParam
     )
@@ -242,33 +245,33 @@ internal class CardPaymentViewModel(
         serviceId: Int,
         accountId: Long,
         args: PayArgs
-    ): PayState {
+    ): PayPhase {
         return try {
-            val response = paymentRepository.makePayment(
+            val response = paymentRepository.payment(
                 serviceId,
                 accountId,
                 buildPaymentParams(args)
-            )
+            ).await()
 
             when (response.paymentStatus) {
-                1 -> PayState.Processing
-                2 -> PayState.Success
-                else -> PayState.PayError(response.paymentStatusDescription)
+                1 -> PayPhase.Processing
+                2 -> PayPhase.Success
+                else -> PayPhase.Error(response.paymentStatusDescription)
             }
-        } catch (_: UnexpectedState) {
-           PayState.Confirm
-        }  catch (e: ApiError) {
-            PayState.PayError(e.error.message)
+        } catch (_: ConfirmationRequiredException) {
+           PayPhase.Confirm
+        }  catch (e: ApiResponseException) {
+            PayPhase.Error(e.error.message)
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {
-            PayState.PayError(null)
+            PayPhase.Error(null)
         }
     }
 
     private suspend fun getService(serviceId: Long): List<CashBackSettings> {
         return try {
-            serviceRepository.getService(serviceId).cashbackSettings.orEmpty()
+            serviceRepository.getServiceMeta(serviceId).await().cashbackSettings.orEmpty()
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {
@@ -279,7 +282,7 @@ internal class CardPaymentViewModel(
     private fun refreshCards() {
         refreshCardsJob?.cancel()
         refreshCardsJob = viewModelScope.launch {
-            cardsRepository.clearCache()
+            cardsRepository.fetchCurrencyRates()
         }
     }
 
@@ -303,7 +306,7 @@ internal class CardPaymentViewModel(
 
     fun cancelPayment() {
         paymentJob?.cancel()
-        mutableState.update { it.copy(payState = PayState.Confirm) }
+        mutableState.update { it.copy(phase = PayPhase.Confirm) }
     }
 
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import air.com.ssdsoftwaresolutions.clickuz.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -34,12 +35,11 @@ internal val sampleCard = CardUIState(
     cardName = "Kopika",
     cardNumber = "860049******7753",
     balance = BigDecimal("12091996.28"),
-    currencyCode = 1,
+    cardCurrency = CurrencyCode.UZS,
     isActive = true,
     cardType = "UZCARD",
     isUpdated = true,
     defaultCard = true,
-    isVisible = true,
 )
 
 /**
@@ -89,17 +89,17 @@ internal fun ConfirmContent(
         // callback.
         val selected = state.findSelectedCard()
         if (selected != null) {
-            PayCardCell(selected, state.isCardDisabled(), onPickCard)
+            PayCardCell(selected, state.hasSufficientBalance(), onPickCard)
         } else {
             PickCardCell(onPickCard)
         }
 
         Spacer(modifier = Modifier.height(payPadding.large))
 
-        val cashback = state.getCashback()
+        val cashback = state.cashback
         LabeledAmountRow(
             label = stringResource(R.string.pay_amount),
-            value = state.getArgs()?.amount.orEmpty(),
+            value = state.args?.amount.orEmpty(),
             color = payColor.text.accent
         )
         Spacer(modifier = Modifier.height(payPadding.small))
@@ -108,7 +108,7 @@ internal fun ConfirmContent(
         LabeledAmountRow(
             label = stringResource(R.string.cashback_amount),
             value = cashback ?: "0",
-            isHighlighted = state.getCashbackLoading()
+            isHighlighted = state.cashbackLoading
         )
 
         Spacer(modifier = Modifier.height(payPadding.medium))
@@ -141,9 +141,9 @@ internal fun PayCardCell(
                 cardName = card.cardName,
                 cardTypeLogo = card.cardTypeLogoUrl,
                 cardNumber = card.cardNumber.takeLast(4),
-                background = card.backgroundUrl,
+                background = card.bankColor,
                 isActive = card.isActive,
-                hasBalance = card.cardType == CardTypes.Uzcard,
+                hasBalance = card.cardType == CardTypes.uzcard(),
                 isIdentified = card.isIdentified == true,
                 modifier = Modifier
                     .width(80.dp)
@@ -165,7 +165,7 @@ internal fun PayCardCell(
                 Spacer(modifier = Modifier.height(payPadding.small))
 
                 Text(
-                    text = card.cardTitle,
+                    text = card.cardName,
                     color = payColor.text.secondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -235,7 +235,7 @@ internal fun LabeledAmountRow(
     val number = value.toBigDecimalOrNull()
     // Only a parsed number goes through amountFormat, so "325000.00" is reformatted, while "abc"
     // stays "abc".
-    val text = number?.amountFormat() ?: value
+    val text = number?.formatDecimal() ?: value
     Row(
         modifier = modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -290,7 +290,7 @@ internal fun balanceText(card: CardUIState): AnnotatedString {
     return card.balance?.amountAnnotated(
         primary = payTypo.amount,
         secondary = payTypo.amountFraction,
-        currencySymbol = card.getCardCurrency().abbrText()
+        currencySymbol = card.cardCurrency.abbrText()
     ) ?: buildAnnotatedString { append(stringResource(R.string.card_no_update)) }
 }
 

@@ -1,8 +1,11 @@
 package uz.myid.android.sdk;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonObjectBuilder;
 
@@ -12,15 +15,15 @@ import kotlinx.serialization.json.JsonObjectBuilder;
  */
 public final class PayBridgeHandler implements Callback2 {
     public final BridgeResponseSerializer bridgeProcessor;
-    public final MutableStateHolder responseFlow;
-    public final Function1 onResponse;
-    public final ReadableStateHolder responses;
+    public final MutableStateFlow<PayArgs> responseFlow;
+    public final Function1<String, ?> onResponse;
+    public final StateFlow<PayArgs> responses;
 
-    public PayBridgeHandler(BridgeResponseSerializer bridgeProcessor2, Function1 responseListener) {
+    public PayBridgeHandler(BridgeResponseSerializer bridgeProcessor2, Function1<String, ?> responseListener) {
         this.bridgeProcessor = bridgeProcessor2;
         this.onResponse = responseListener;
-        this.responseFlow = StateFlowFactory.create(null);
-        this.responses = FlowExtensionsKt.toSharedFlow(responseFlow);
+        this.responseFlow = StateFlowKt.MutableStateFlow(null);
+        this.responses = FlowKt.asStateFlow(responseFlow);
     }
 
     @Override
@@ -28,7 +31,7 @@ public final class PayBridgeHandler implements Callback2 {
         this.responseFlow.setValue(event);
     }
 
-    public final void clearState() {
+    public final void dismiss() {
         // Resets the flow to its initial null so the same event is not seen again.
         this.responseFlow.setValue(null);
     }
@@ -37,38 +40,30 @@ public final class PayBridgeHandler implements Callback2 {
      * Any Throwable from mapping, serializing or the listener is caught and logged, so this method
      * never throws.
      */
-    public final void deliverResponse(AnalyticsEvent9 event) {
-        Object result;
+    public final void onResult(AnalyticsEvent9 event) {
         try {
-            Result2.Companion companion = Result2.Companion;
             this.onResponse.invoke(this.bridgeProcessor.serialize(toPayRequest(event)));
-            result = Result2.unbox(Unit.INSTANCE);
-        } catch (Throwable error) {
-            Result2.Companion companion2 = Result2.Companion;
-            result = Result2.unbox(ResultUtils.createFailure(error));
-        }
-        Throwable failure = Result2.exceptionOrNull(result);
-        if (failure != null) {
-            Logger4.logError(failure, "Failed to deliver pay bridge response");
+        } catch (Throwable failure) {
+            Logger.INSTANCE.logError(failure, "Failed to deliver pay bridge response");
         }
     }
 
     public final OperationResult toPayRequest(AnalyticsEvent9 event) {
         // A card-check result becomes a success with an empty JSON object as its payload.
-        if (event instanceof AnalyticsEvent9.CardCheckResult) {
-            String id = ((AnalyticsEvent9.CardCheckResult) event).getId();
+        if (event instanceof AnalyticsEvent9.ValidationSucceeded) {
+            String id = ((AnalyticsEvent9.ValidationSucceeded) event).getId();
             JsonObject build = new JsonObjectBuilder().build();
             return new OperationResult.Success(id, build);
-        } else if (event instanceof AnalyticsEvent9.CardCheckStarted) {
-            return new OperationResult.Error(((AnalyticsEvent9.CardCheckStarted) event).getId(), ErrorCode.PERMISSION_DENIED, "service_id is not allowed for this miniapp", null, 8, null);
+        } else if (event instanceof AnalyticsEvent9.ValidationFailed) {
+            return new OperationResult.Error(((AnalyticsEvent9.ValidationFailed) event).getId(), ErrorCode.PERMISSION_DENIED, "service_id is not allowed for this miniapp", null);
         } else {
             // Any other event type is treated as unreachable.
-            unnamed.UnexpectedBranch.raise();
+            Unreachable.fail();
             return null;
         }
     }
 
-    public final ReadableStateHolder getResponseFlow() {
+    public final StateFlow<PayArgs> getSheetState() {
         return this.responses;
     }
 }

@@ -10,6 +10,7 @@ data class PayUiState(
     val cashback: String? = null,
     val cashbackLoading: Boolean = false,
     val showCardPicker: Boolean = false,
+    val otpRequired: Boolean = false,
     val phase: PayPhase = PayPhase.Confirm
 ) {
     fun findSelectedCard(): CardUIState? = cards.find { it.accountId == selectedCardId }

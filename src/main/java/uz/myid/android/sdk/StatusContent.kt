@@ -1,5 +1,17 @@
 package uz.myid.android.sdk
 
+import air.com.ssdsoftwaresolutions.clickuz.R
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import uz.myid.android.sdk.PayUiState.PayPhase
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
@@ -39,7 +51,7 @@ fun StatusContent(
             ) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(48.dp),
-                    color = AppColor.accent().primary
+                    color = payColor.icon.accent
                 )
             }
         }
@@ -48,9 +60,9 @@ fun StatusContent(
             StatusResult(
                 modifier = contentModifier,
                 iconRes = R.drawable.ic_success,
-                title = LocalizedResources.get(SdkResourceIds.successTitle),
-                titleColor = AppColor.text().primary,
-                text = LocalizedResources.get(SdkResourceIds.done),
+                title = stringResource(R.string.success),
+                titleColor = payColor.text.primary,
+                text = stringResource(R.string.done),
                 onClick = onContinue,
                 subtitle = null
             )
@@ -64,25 +76,25 @@ fun StatusContent(
             StatusResult(
                 modifier = contentModifier,
                 iconRes = R.drawable.ic_information,
-                title = LocalizedResources.get(SdkResourceIds.processingTitle),
-                titleColor = AppColor.text().secondary,
-                text = LocalizedResources.get(SdkResourceIds.done),
+                title = stringResource(R.string.payment_processing),
+                titleColor = payColor.text.secondary,
+                text = stringResource(R.string.done),
                 onClick = onContinue,
-                subtitle = LocalizedResources.get(SdkResourceIds.processingMessage)
+                subtitle = stringResource(R.string.processing_message)
             )
         }
 
-        is PayPhase.PayError -> {
+        is PayPhase.Error -> {
             // A non-null status.message replaces the generic error title. The button reads Retry
             // and calls onRetry only when canRetry is true. Otherwise it reads Done and calls
             // onContinue.
             StatusResult(
                 modifier = contentModifier,
                 iconRes = R.drawable.ic_error,
-                title = status.message ?: LocalizedResources.get(SdkResourceIds.errorTitle),
-                titleColor = AppColor.text().error,
-                text = if (status.canRetry) LocalizedResources.get(SdkResourceIds.retry)
-                else LocalizedResources.get(SdkResourceIds.done),
+                title = status.message ?: stringResource(R.string.error_title),
+                titleColor = payColor.text.error,
+                text = if (status.canRetry) stringResource(R.string.retry)
+                else stringResource(R.string.done),
                 onClick = if (status.canRetry) onRetry else onContinue
             )
         }
@@ -101,7 +113,7 @@ fun StatusResult(
 ) {
     Column(
         modifier
-            .padding(top = AppTheme.dimens.large, bottom = AppTheme.dimens.medium), verticalArrangement = Arrangement.Center,
+            .padding(top = payPadding.large, bottom = payPadding.medium), verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
@@ -109,32 +121,32 @@ fun StatusResult(
             painter = painterResource(id = iconRes),
             contentDescription = null
         )
-        Spacer(modifier = Modifier.height(AppTheme.dimens.small))
+        Spacer(modifier = Modifier.height(payPadding.small))
         // Capped at statusWidth (300dp), so long titles wrap and stay centred even on a wider
         // sheet.
         Text(
             modifier = Modifier.widthIn(max = statusWidth),
             text = title,
             color = titleColor,
-            style = AppTheme.typo.title,
+            style = payTypo.title,
             textAlign = TextAlign.Center
         )
 
         // With a null subtitle, both the tiny spacer and the caption are skipped.
         subtitle?.let {
-            Spacer(modifier = Modifier.height(AppTheme.dimens.tiny))
+            Spacer(modifier = Modifier.height(payPadding.extraSmall))
             Text(
                 modifier = Modifier.widthIn(max = statusWidth),
                 text = subtitle,
-                color = AppColor.text().tertiary,
-                style = AppTheme.typo.caption,
+                color = payColor.text.tertiary,
+                style = payTypo.caption,
                 textAlign = TextAlign.Center
             )
         }
 
 
-        Spacer(modifier = Modifier.height(AppTheme.dimens.small))
-        ButtonBorder(
+        Spacer(modifier = Modifier.height(payPadding.small))
+        SecondaryButton(
             modifier = Modifier.fillMaxWidth(),
             text = text,
             onClick = onClick
