@@ -5,7 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,7 +56,7 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
   public final TextView searchHintTextView;
 
   @NonNull
-  public final EditText servicesSearchInput;
+  public final AutoCompleteTextView servicesSearchInput;
 
   @NonNull
   public final TextView textCard;
@@ -77,7 +77,7 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
       @NonNull View openCardPicker,
       @NonNull FrameLayout searchContainer,
       @NonNull TextView searchHintTextView,
-      @NonNull EditText servicesSearchInput,
+      @NonNull AutoCompleteTextView servicesSearchInput,
       @NonNull TextView textCard,
       @NonNull TextView textDates) {
     this.rootView = rootView;
@@ -198,7 +198,7 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
       }
 
       id = R.id.servicesSearchInput;
-      EditText servicesSearchInput = ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView servicesSearchInput = ViewBindings.findChildViewById(rootView, id);
       if (servicesSearchInput == null) {
         break missingId;
       }

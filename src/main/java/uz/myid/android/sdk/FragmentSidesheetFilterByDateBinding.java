@@ -23,36 +23,76 @@ public final class FragmentSidesheetFilterByDateBinding implements ViewBinding {
   public final TextView endDateText;
 
   @NonNull
-  public final View lastMonthCheck;
+  public final SwitchCompat lastMonthCheck;
 
   @NonNull
-  public final View lastWeekCheck;
+  public final SwitchCompat lastWeekCheck;
 
   @NonNull
   public final TextView startDateText;
 
   @NonNull
-  public final View thisMonthCheck;
+  public final SwitchCompat thisMonthCheck;
 
   @NonNull
-  public final View thisWeekCheck;
+  public final SwitchCompat thisWeekCheck;
 
   @NonNull
   public final SwitchCompat todayCheck;
 
   @NonNull
-  public final View yesterdayCheck;
+  public final SwitchCompat yesterdayCheck;
+
+  @NonNull
+  public final View startDateButton;
+
+  @NonNull
+  public final View endDateButton;
+
+  @NonNull
+  public final View todayPreset;
+
+  @NonNull
+  public final View yesterdayPreset;
+
+  @NonNull
+  public final View thisWeekPreset;
+
+  @NonNull
+  public final View lastWeekPreset;
+
+  @NonNull
+  public final View thisMonthPreset;
+
+  @NonNull
+  public final View lastMonthPreset;
+
+  @NonNull
+  public final TextView clearButton;
+
+  @NonNull
+  public final TextView applyButton;
 
   private FragmentSidesheetFilterByDateBinding(@NonNull LinearLayout rootView,
       @NonNull TextView emptyLabel,
       @NonNull TextView endDateText,
-      @NonNull View lastMonthCheck,
-      @NonNull View lastWeekCheck,
+      @NonNull SwitchCompat lastMonthCheck,
+      @NonNull SwitchCompat lastWeekCheck,
       @NonNull TextView startDateText,
-      @NonNull View thisMonthCheck,
-      @NonNull View thisWeekCheck,
+      @NonNull SwitchCompat thisMonthCheck,
+      @NonNull SwitchCompat thisWeekCheck,
       @NonNull SwitchCompat todayCheck,
-      @NonNull View yesterdayCheck) {
+      @NonNull SwitchCompat yesterdayCheck,
+      @NonNull View startDateButton,
+      @NonNull View endDateButton,
+      @NonNull View todayPreset,
+      @NonNull View yesterdayPreset,
+      @NonNull View thisWeekPreset,
+      @NonNull View lastWeekPreset,
+      @NonNull View thisMonthPreset,
+      @NonNull View lastMonthPreset,
+      @NonNull TextView clearButton,
+      @NonNull TextView applyButton) {
     this.rootView = rootView;
     this.emptyLabel = emptyLabel;
     this.endDateText = endDateText;
@@ -63,6 +103,16 @@ public final class FragmentSidesheetFilterByDateBinding implements ViewBinding {
     this.thisWeekCheck = thisWeekCheck;
     this.todayCheck = todayCheck;
     this.yesterdayCheck = yesterdayCheck;
+    this.startDateButton = startDateButton;
+    this.endDateButton = endDateButton;
+    this.todayPreset = todayPreset;
+    this.yesterdayPreset = yesterdayPreset;
+    this.thisWeekPreset = thisWeekPreset;
+    this.lastWeekPreset = lastWeekPreset;
+    this.thisMonthPreset = thisMonthPreset;
+    this.lastMonthPreset = lastMonthPreset;
+    this.clearButton = clearButton;
+    this.applyButton = applyButton;
   }
 
   @Override
@@ -105,13 +155,13 @@ public final class FragmentSidesheetFilterByDateBinding implements ViewBinding {
       }
 
       id = R.id.lastMonthCheck;
-      View lastMonthCheck = ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat lastMonthCheck = ViewBindings.findChildViewById(rootView, id);
       if (lastMonthCheck == null) {
         break missingId;
       }
 
       id = R.id.lastWeekCheck;
-      View lastWeekCheck = ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat lastWeekCheck = ViewBindings.findChildViewById(rootView, id);
       if (lastWeekCheck == null) {
         break missingId;
       }
@@ -123,13 +173,13 @@ public final class FragmentSidesheetFilterByDateBinding implements ViewBinding {
       }
 
       id = R.id.thisMonthCheck;
-      View thisMonthCheck = ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat thisMonthCheck = ViewBindings.findChildViewById(rootView, id);
       if (thisMonthCheck == null) {
         break missingId;
       }
 
       id = R.id.thisWeekCheck;
-      View thisWeekCheck = ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat thisWeekCheck = ViewBindings.findChildViewById(rootView, id);
       if (thisWeekCheck == null) {
         break missingId;
       }
@@ -141,12 +191,72 @@ public final class FragmentSidesheetFilterByDateBinding implements ViewBinding {
       }
 
       id = R.id.yesterdayCheck;
-      View yesterdayCheck = ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat yesterdayCheck = ViewBindings.findChildViewById(rootView, id);
       if (yesterdayCheck == null) {
         break missingId;
       }
 
-      return new FragmentSidesheetFilterByDateBinding((LinearLayout) rootView, emptyLabel, endDateText, lastMonthCheck, lastWeekCheck, startDateText, thisMonthCheck, thisWeekCheck, todayCheck, yesterdayCheck);
+      id = R.id.startDateButton;
+      View startDateButton = ViewBindings.findChildViewById(rootView, id);
+      if (startDateButton == null) {
+        break missingId;
+      }
+
+      id = R.id.endDateButton;
+      View endDateButton = ViewBindings.findChildViewById(rootView, id);
+      if (endDateButton == null) {
+        break missingId;
+      }
+
+      id = R.id.todayPreset;
+      View todayPreset = ViewBindings.findChildViewById(rootView, id);
+      if (todayPreset == null) {
+        break missingId;
+      }
+
+      id = R.id.yesterdayPreset;
+      View yesterdayPreset = ViewBindings.findChildViewById(rootView, id);
+      if (yesterdayPreset == null) {
+        break missingId;
+      }
+
+      id = R.id.thisWeekPreset;
+      View thisWeekPreset = ViewBindings.findChildViewById(rootView, id);
+      if (thisWeekPreset == null) {
+        break missingId;
+      }
+
+      id = R.id.lastWeekPreset;
+      View lastWeekPreset = ViewBindings.findChildViewById(rootView, id);
+      if (lastWeekPreset == null) {
+        break missingId;
+      }
+
+      id = R.id.thisMonthPreset;
+      View thisMonthPreset = ViewBindings.findChildViewById(rootView, id);
+      if (thisMonthPreset == null) {
+        break missingId;
+      }
+
+      id = R.id.lastMonthPreset;
+      View lastMonthPreset = ViewBindings.findChildViewById(rootView, id);
+      if (lastMonthPreset == null) {
+        break missingId;
+      }
+
+      id = R.id.clearButton;
+      TextView clearButton = ViewBindings.findChildViewById(rootView, id);
+      if (clearButton == null) {
+        break missingId;
+      }
+
+      id = R.id.applyButton;
+      TextView applyButton = ViewBindings.findChildViewById(rootView, id);
+      if (applyButton == null) {
+        break missingId;
+      }
+
+      return new FragmentSidesheetFilterByDateBinding((LinearLayout) rootView, emptyLabel, endDateText, lastMonthCheck, lastWeekCheck, startDateText, thisMonthCheck, thisWeekCheck, todayCheck, yesterdayCheck, startDateButton, endDateButton, todayPreset, yesterdayPreset, thisWeekPreset, lastWeekPreset, thisMonthPreset, lastMonthPreset, clearButton, applyButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

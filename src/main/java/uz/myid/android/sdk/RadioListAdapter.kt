@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.recyclerview.widget.RecyclerView
+import uz.click.evo.data.remote.response.payment.cancel.CancelPaymentType
 
 class RadioListAdapter : RecyclerView.Adapter<RadioListAdapter.RadioViewHolder>() {
 

@@ -121,6 +121,9 @@ interface PaymentRepository {
     /** The ways the payment can be cancelled, offered to the user. */
     suspend fun cancelPayment(): CancelPayment
 
+    /** Asks to cancel the payment for the picked reason type (the report's cancel sheet). */
+    suspend fun cancelPaymentRequest(type: String, source: String, paymentId: Long)
+
     suspend fun barcodeImageFor(barcodeValue: String): Any?
 
     suspend fun repeatPaymentDetails(paymentId: Long): RepeatPaymentDetails?

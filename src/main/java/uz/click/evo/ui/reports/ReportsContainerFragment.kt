@@ -35,9 +35,9 @@ class ReportsContainerFragment : Hilt_ReportsContainerFragment<FragmentReportsCo
 
         // savedInstanceState is not checked, so every view creation installs a fresh child.
         FragmentHelper.replaceChildFragmentWithTag(
-            parentFragment = this,
+            fragment = this,
             containerId = ResourceIds19.fragmentContainer,
-            fragment = newFragment,
+            child = newFragment,
             tag = newFragment::class.java.name
         )
     }

@@ -6,8 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import uz.myid.android.sdk.ButtonListBinding
-import uz.myid.android.sdk.CancelPayment
-import uz.myid.android.sdk.CancelPaymentViewModel
+import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
 import uz.myid.android.sdk.RadioListAdapter
 import uz.myid.android.sdk.StyleIds
 
@@ -31,7 +30,7 @@ class CancelPaymentBottomSheetDialog : Hilt_CancelPaymentBottomSheetDialog<Butto
         super.onViewCreated(view, savedInstanceState)
 
         // The confirm button stays disabled until a reason is picked
-        binding.actionButton.disable()
+        binding.button.disableButton()
 
         typeAdapter = RadioListAdapter()
         binding.recyclerView.apply {
@@ -45,25 +44,25 @@ class CancelPaymentBottomSheetDialog : Hilt_CancelPaymentBottomSheetDialog<Butto
             val type = getCancelPaymentType()
             if (type != null) {
                 viewModel.setPaymentId(getPaymentId())
-                binding.titleView.text = type.title
+                binding.title.text = type.title
                 typeAdapter.items = type.options
-                typeAdapter.setListener(object : RadioListAdapter.OnSelectionListener {
+                typeAdapter.listener = object : RadioListAdapter.OnSelectionListener {
                     override fun onSelected() {
                         viewModel.selectOption(typeAdapter.selectedItem)
-                        binding.actionButton.enable()
+                        binding.button.enableButton()
                     }
-                })
+                }
             }
         }
 
         binding.apply {
-            actionButton.setOnClickListener(::onConfirmClick)
-            imageView.setOnClickListener(::onCloseClick)
+            button.setOnClickListener(::onConfirmClick)
+            icon.setOnClickListener(::onCloseClick)
         }
 
         viewModel.loading.observe(this, ::renderLoading)
         viewModel.cancelSuccess.observe(this, ::notifyCancelled)
-        viewModel.message.observeEvent(this, ::notifyReasonSelected)
+        viewModel.message.observe(this, ::notifyReasonSelected)
     }
 
     private fun onConfirmClick(view: View) {
@@ -76,9 +75,9 @@ class CancelPaymentBottomSheetDialog : Hilt_CancelPaymentBottomSheetDialog<Butto
 
     private fun renderLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.actionButton.showLoading()
+            binding.button.showLoading()
         } else {
-            binding.actionButton.hideLoading()
+            binding.button.hideLoading()
         }
     }
 
@@ -95,7 +94,7 @@ class CancelPaymentBottomSheetDialog : Hilt_CancelPaymentBottomSheetDialog<Butto
      * Closing here means a message from the view model always ends the dialog after the listener
      * hears it.
      */
-    private fun notifyReasonSelected(reason: String) {
+    private fun notifyReasonSelected(reason: String?) {
         listener?.onReasonSelected(reason)
         dismiss()
     }
@@ -117,7 +116,7 @@ class CancelPaymentBottomSheetDialog : Hilt_CancelPaymentBottomSheetDialog<Butto
     }
 
     interface Listener {
-        fun onReasonSelected(reason: String)
+        fun onReasonSelected(reason: String?)
         fun onCancelled()
     }
 

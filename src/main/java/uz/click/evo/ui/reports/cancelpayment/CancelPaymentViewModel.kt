@@ -15,22 +15,36 @@ class CancelPaymentViewModel(
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
-    var paymentType: CancelPaymentType? = null
-    var paymentId: Long? = null
-    val loadingLiveData = MutableLiveData<Boolean>()
-    val cancelEvent = SingleLiveEvent<Unit>()
+    private var paymentType: CancelPaymentType? = null
+    private var paymentId: Long? = null
+    val loading = MutableLiveData<Boolean>()
+    val cancelSuccess = SingleLiveEvent<Boolean>()
+    /** The server's message when the cancel request fails (null when it gives none). */
+    val message = SingleLiveEvent<String?>()
+
+    fun setPaymentId(id: Long?) {
+        paymentId = id
+    }
+
+    fun selectOption(option: CancelPaymentType?) {
+        paymentType = option
+    }
 
     fun cancelPayment() {
         // Without a payment type nothing is launched and loading is never shown.
         val cancelType = paymentType?.type ?: return
         viewModelScope.launch {
-            loadingLiveData.value = true
-            // A null paymentId ends the coroutine after loading is shown, so no cancelEvent is
+            loading.value = true
+            // A null paymentId ends the coroutine after loading is shown, so no cancelSuccess is
             // sent.
-            paymentRepository.cancelPaymentRequest(cancelType, "ANDROID_60003146", paymentId ?: return@launch)
-            cancelEvent.call()
+            try {
+                paymentRepository.cancelPaymentRequest(cancelType, "ANDROID_60003146", paymentId ?: return@launch)
+                cancelSuccess.value = true
+            } catch (e: Exception) {
+                message.value = e.message
+            }
         }.invokeOnCompletion {
-            loadingLiveData.value = false
+            loading.value = false
         }
     }
 }
