@@ -1,6 +1,10 @@
 package uz.myid.android.sdk
 
 import com.app.basemodule.utils.LiveEvent
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.ui.reports.ReportsViewModel
+import uz.click.evo.ui.reports.sidesheet.SidesheetState as FilterScreen
 
 import java.util.Calendar
 import kotlinx.coroutines.Job
@@ -9,29 +13,30 @@ import kotlinx.coroutines.launch
 class FilterViewModel(
     private val cardsRepository: ApiService5,
     private val filterInteractor: HistorySource,
-    private val loggingManager: ExceptionHandler,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel3(loggingManager) {
+    private val loggingManager: LoggingManager,
+    override val systemInteractor: SystemInteractor
+) : BaseViewModel(loggingManager) {
 
     /**
      * The screen starts on FILTER_MAIN.
      */
-    private val filterResults = StateLiveData<FilterScreen>().apply {
-        n(FilterScreen.FILTER_MAIN)
+    val filters = StateLiveData<FilterScreen>().apply {
+        value = FilterScreen.FILTER_MAIN
     }
-
-    override val repository: SystemInteractor
-        get() = systemInteractor
 
     private val selectedFilters = StateLiveData<MutableList<FilterScreen>>()
 
     private var searchJob: Job? = null
-    private val services = StateLiveData<List<ServiceNameAndId>>()
-    private val loadingState = StateLiveData<Boolean>()
-    private var filterParams = FilterItem()
-    private var rangeApplied = LiveEvent<Boolean>()
-    private val rangeError = LiveEvent<Boolean>()
-    private val filterState = StateLiveData<FilterSelection.State>()
+    val services = StateLiveData<List<ServiceNameAndId>>()
+    val loading = StateLiveData<Boolean>()
+    /**
+     * This replaces the whole object without recomputing filterState; call applyFilters
+     * afterwards.
+     */
+    var filterParams = FilterItem()
+    val rangeApplied = LiveEvent<Boolean>()
+    val rangeError = LiveEvent<Boolean>()
+    val filterState = StateLiveData<ReportsViewModel.FilterState>()
 
     /**
      * Equal instants are accepted. A reversed range only raises rangeError and leaves filterParams
@@ -39,7 +44,7 @@ class FilterViewModel(
      */
     fun setDateRange(calendarFrom: Calendar, calendarTo: Calendar) {
         if (calendarFrom.timeInMillis > calendarTo.timeInMillis) {
-            rangeError.n(true)
+            rangeError.value = true
             return
         }
 
@@ -47,24 +52,10 @@ class FilterViewModel(
         filterParams.toDate = calendarTo.timeInMillis
 
         // filterState is updated before rangeApplied fires.
-        updateFilterState()
+        applyFilters()
 
-        rangeApplied.n(true)
+        rangeApplied.value = true
     }
-
-    fun getRangeApplied() = rangeApplied
-
-    fun getFilterParams() = filterParams
-
-    fun getLoading9() = loadingState
-
-    fun getFilterState() = filterState
-
-    fun getRangeError() = rangeError
-
-    fun getServices() = services
-
-    fun getFilters() = filterResults
 
     /**
      * The previous search is cancelled on every call, even when the new query is too short to
@@ -74,18 +65,18 @@ class FilterViewModel(
         searchJob?.cancel()
 
         // The search starts only from three characters on.
-        if ((query?.length ?: 0) >= 3) {
-            loadingState.q(true)
+        if (query != null && query.length >= 3) {
+            loading.postValue(true)
 
             searchJob = scope().launch {
-                val result = filterInteractor.findServices(query)
-                getServices().n(result)
+                val result = filterInteractor.loadHistory(query)
+                services.value = result
             }
 
             // invokeOnCompletion runs on success, failure and cancellation alike, so loading is
             // cleared on every path.
             searchJob?.invokeOnCompletion {
-                loadingState.n(false)
+                loading.value = false
             }
         }
     }
@@ -95,38 +86,22 @@ class FilterViewModel(
      */
     fun selectService(id: Long) {
         val serviceName =
-            services.f()?.firstOrNull { it.serviceId == id }
+            services.value?.firstOrNull { it.serviceId == id }
                 ?: return
 
         filterParams.serviceNameAndId = serviceName
     }
 
     /**
-     * This replaces the whole object without recomputing filterState; call updateFilterState
-     * afterwards.
-     */
-    fun setFilterParams(filterParams: FilterItem) {
-        this.filterParams = filterParams
-    }
-
-    /**
      * The card and the date pair pick the state, and serviceNameAndId is ignored. Exactly one of
      * fromDate or toDate being set throws.
      */
-    fun updateFilterState() {
+    fun applyFilters() {
         when {
-            filterParams.card == null && filterParams.fromDate == null && filterParams.toDate == null -> filterState.n(
-                FilterSelection.State.FILTER_EMPTY
-            )
-            filterParams.card == null && filterParams.fromDate != null && filterParams.toDate != null -> filterState.n(
-                FilterSelection.State.INTERVAL_PICKED
-            )
-            filterParams.card != null && filterParams.fromDate == null && filterParams.toDate == null -> filterState.n(
-                FilterSelection.State.CARD_PICKED
-            )
-            filterParams.card != null && filterParams.fromDate != null && filterParams.toDate != null -> filterState.n(
-                FilterSelection.State.INTERVAL_AND_CARD_PICKED
-            )
+            filterParams.card == null && filterParams.fromDate == null && filterParams.toDate == null -> filterState.value = ReportsViewModel.FilterState.FILTER_EMPTY
+            filterParams.card == null && filterParams.fromDate != null && filterParams.toDate != null -> filterState.value = ReportsViewModel.FilterState.INTERVAL_PICKED
+            filterParams.card != null && filterParams.fromDate == null && filterParams.toDate == null -> filterState.value = ReportsViewModel.FilterState.CARD_PICKED
+            filterParams.card != null && filterParams.fromDate != null && filterParams.toDate != null -> filterState.value = ReportsViewModel.FilterState.INTERVAL_AND_CARD_PICKED
             else -> throw Throwable("Date should be interval. fromDate or toDate is null")
         }
     }

@@ -5,22 +5,21 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
-import uz.click.evo.ui.reports.model.ReportFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.ui.reports.model.ReportMode as TabState
-import uz.click.evo.data.local.dto.card.CardDto
-import uz.click.evo.data.local.dto.report.ServiceNameAndId
-import uz.click.evo.data.repository.CardsRepository
+import uz.myid.android.sdk.ApiService5
+import uz.myid.android.sdk.FilterItem
+import uz.myid.android.sdk.ServiceNameAndId
 import uz.click.evo.data.remote.response.report.PaymentItem
 import uz.myid.android.sdk.ReportsSection
 
 class ReportsViewModel(
-    private val cardsRepository: CardsRepository,
+    private val cardsRepository: ApiService5,
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
@@ -34,7 +33,7 @@ class ReportsViewModel(
         private set
     var categoriesEvent = SingleLiveEvent<Unit>()
         private set
-    val filterLiveData = MutableLiveData<ReportFilter?>()
+    val filterLiveData = MutableLiveData<FilterItem?>()
     val filterEvent = SingleLiveEvent<Unit>()
     val filterStateLiveData = MutableLiveData<FilterState>()
     val reportTypeLiveData = MutableLiveData<ReportType>()
@@ -63,7 +62,7 @@ class ReportsViewModel(
         filterEvent.call()
     }
 
-    fun getFilterUpdates(): LiveData<ReportFilter?> = filterLiveData
+    fun getFilterUpdates(): LiveData<FilterItem?> = filterLiveData
 
     fun reloadReports() {
         refresh()
@@ -72,6 +71,15 @@ class ReportsViewModel(
     fun getOpenFilterEvent(): LiveData<Unit> = filterEvent
 
     fun getCloseFilterEvent(): LiveData<Unit> = closeFilterEvent
+
+    /** The filter the side sheet applies (its Apply writes it here, which reloads the reports). */
+    fun appliedFilter(): MutableLiveData<FilterItem?> = filterLiveData
+
+    /** Fired by the side sheet to close its drawer. */
+    fun closeRequest(): SingleLiveEvent<Unit> = closeFilterEvent
+
+    /** Whether the side sheet offers its service search: only for the Click report, not monitoring. */
+    fun clearVisibility(): LiveData<Boolean> = monitoringEnabled
 
     fun getSelectedReport(): MutableLiveData<PaymentItem?> = selectedReportLiveData
 
@@ -101,7 +109,7 @@ class ReportsViewModel(
     }
 
     fun resetFilter() {
-        filterLiveData.value = ReportFilter()
+        filterLiveData.value = FilterItem()
         tabState.value = TabState.PAYMENTS
     }
 
@@ -111,14 +119,14 @@ class ReportsViewModel(
      */
     fun loadCardFilter(cardId: Long) {
         viewModelScope.launch {
-            val card = cardsRepository.getCardsLocalById(cardId).await()
+            val card = cardsRepository.getCache().first().firstOrNull { it.accountId == cardId }
             // LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main) {
-                filterLiveData.value = ReportFilter(
+                filterLiveData.value = FilterItem(
                     card = card,
                     fromDate = filterLiveData.value?.fromDate,
                     toDate = filterLiveData.value?.toDate,
-                    service = filterLiveData.value?.service
+                    serviceNameAndId = filterLiveData.value?.serviceNameAndId
                 )
                 tabState.value = TabState.PAYMENTS
             }
@@ -149,7 +157,7 @@ class ReportsViewModel(
         // The current filter is changed in place, so filterLiveData observers are not notified and
         // only the filter state is recomputed. Nothing happens before a filter exists.
         if (filterLiveData.value != null) {
-            filterLiveData.value?.service = null
+            filterLiveData.value?.serviceNameAndId = null
             updateFilterState()
         }
     }
@@ -158,11 +166,11 @@ class ReportsViewModel(
         // A card carried by the service replaces the current card. Otherwise the current card is
         // kept.
         val card = serviceNameAndId.filterCard ?: filterLiveData.value?.card
-        filterLiveData.value = ReportFilter(
+        filterLiveData.value = FilterItem(
             card = card,
             fromDate = filterLiveData.value?.fromDate,
             toDate = filterLiveData.value?.toDate,
-            service = serviceNameAndId
+            serviceNameAndId = serviceNameAndId
         )
         tabState.value = TabState.PAYMENTS
     }

@@ -89,7 +89,7 @@ class FilterByDateFragment :
     }
 
     private fun onClearFilterClicked(view: View) {
-        viewModel.rangeApplied.n(true)
+        viewModel.rangeApplied.value = true
     }
 
     fun isAnyPresetChecked(): Boolean {

@@ -13,16 +13,14 @@ import uz.click.evo.ui.cardpicker.CardPickerSheetFragment
 import uz.myid.android.sdk.AmountFormatter
 import uz.myid.android.sdk.AmountFormatter2
 import uz.myid.android.sdk.CancelableCallback
-import uz.myid.android.sdk.CardItem
+import uz.myid.android.sdk.CardDto
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DrawableRes
 import uz.myid.android.sdk.FilterItem
-import uz.myid.android.sdk.FilterScreen
 import uz.myid.android.sdk.FilterViewModel
 import uz.myid.android.sdk.ServiceNameAndId
 import uz.myid.android.sdk.ServiceSuggestionAdapter
-import uz.myid.android.sdk.SharedFilterViewModel
-import uz.myid.android.sdk.SimpleTextWatcher
+import uz.myid.android.sdk.TextWatcherAdapter
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.ViewIds
 import uz.myid.android.sdk.clearText
@@ -32,6 +30,8 @@ import uz.myid.android.sdk.hideSoftKeyboard
 import uz.myid.android.sdk.isNotEmptyText
 import uz.myid.android.sdk.setOnTouchHideKeyboard
 import com.app.basemodule.extensions.show
+import uz.click.evo.ui.reports.ReportsViewModel
+import uz.click.evo.ui.reports.sidesheet.SidesheetState as FilterScreen
 
 @AndroidEntryPoint
 class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilterBinding>(
@@ -39,11 +39,11 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
 ) {
 
     override val viewModel: FilterViewModel by viewModels()
-    private val sharedViewModel: SharedFilterViewModel by activityViewModels()
+    private val sharedViewModel: ReportsViewModel by activityViewModels()
     private var suggestionAdapter: ServiceSuggestionAdapter? = null
 
     private val cardPickerCallback = object : CancelableCallback {
-        override fun onResult(result: CardItem) {
+        override fun onResult(result: CardDto) {
             viewModel.filterParams.card = result
             viewModel.applyFilters()
             // rangeApplied is observed in onViewCreated and leads to handleBackNavigation, so both
@@ -149,15 +149,15 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
     private fun onApplyClicked(view: View) {
         // Only Apply writes the edited params to the shared applied filter; closing does not.
         sharedViewModel.appliedFilter().value = viewModel.filterParams
-        sharedViewModel.closeRequest().value = true
+        sharedViewModel.closeRequest().call()
     }
 
     private fun onCloseClicked(view: View) {
-        sharedViewModel.closeRequest().value = true
+        sharedViewModel.closeRequest().call()
     }
 
     private fun onDateFilterClick(view: View) {
-        view.hideKeyboardFromView()
+        hideKeyboardFromView(view)
         showChildFragment(FilterByDateFragment(), FilterByDateFragment::class.java.name)
         // Set after the child is shown so the hint matches the screen now on top.
         viewModel.filters.value = FilterScreen.FILTER_BY_DATE
@@ -167,7 +167,7 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
         handleBackNavigation()
     }
 
-    private val serviceTextWatcher = object : SimpleTextWatcher() {
+    private val serviceTextWatcher = object : TextWatcherAdapter() {
         override fun afterTextChanged(s: Editable?) {
             // Skip while the view is performing a completion
             if (binding.servicesSearchInput.isPerformingCompletion) return
@@ -227,11 +227,11 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
     private fun onClearCardClicked(view: View) {
         viewModel.filterParams.card = null
         viewModel.applyFilters()
-        sharedViewModel.clearDates()
+        sharedViewModel.clearCardSelection()
     }
 
     private fun onCardPickerClick(view: View) {
-        view.hideKeyboardFromView()
+        hideKeyboardFromView(view)
         val dialog = CardPickerSheetFragment.newInstance(true, showAddCard = false).apply {
             listener = cardPickerCallback
         }
@@ -244,9 +244,9 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
         if (it) binding.loadingView.show() else binding.loadingView.hide()
     }
 
-    private fun updateFilterState(it: SharedFilterViewModel.Selection?) {
+    private fun updateFilterState(it: ReportsViewModel.FilterState?) {
         when (it) {
-            SharedFilterViewModel.Selection.INTERVAL_AND_CARD_PICKED -> {
+            ReportsViewModel.FilterState.INTERVAL_AND_CARD_PICKED -> {
                 // Both interval states require fromDate and toDate to be set, and throw otherwise.
                 val fromDate = viewModel.filterParams.fromDate!!
                 val toDate = viewModel.filterParams.toDate!!
@@ -261,19 +261,19 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
                 binding.textDates.text = dates
             }
 
-            SharedFilterViewModel.Selection.FILTER_EMPTY -> {
+            ReportsViewModel.FilterState.FILTER_EMPTY -> {
                 binding.clearCard.hide()
                 binding.clearDate.hide()
             }
 
-            SharedFilterViewModel.Selection.CARD_PICKED -> {
+            ReportsViewModel.FilterState.CARD_PICKED -> {
                 binding.clearCard.show()
                 val cardNumber = viewModel.filterParams.card?.cardNumber?.let { it1 -> AmountFormatter.formatCardNumber(it1) } ?: ""
                 binding.textCard.text = cardNumber
                 binding.clearDate.hide()
             }
 
-            SharedFilterViewModel.Selection.INTERVAL_PICKED -> {
+            ReportsViewModel.FilterState.INTERVAL_PICKED -> {
                 val fromDate = viewModel.filterParams.fromDate!!
                 val toDate = viewModel.filterParams.toDate!!
                 binding.clearCard.hide()
@@ -298,7 +298,7 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
             toDate = null
         }
         viewModel.applyFilters()
-        sharedViewModel.clearAll()
+        sharedViewModel.clearPeriod()
     }
 
     private fun updateHint(it: FilterScreen?) {
@@ -340,7 +340,7 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
 
     private fun onServiceSearchSubmitted(it: View) {
         binding.servicesSearchInput.clearText()
-        sharedViewModel.searchSubmitted()
+        sharedViewModel.clearServiceFilter()
     }
 
     private fun handleBackNavigation() {
@@ -350,7 +350,7 @@ class FilterMainFragment : Hilt_FilterMainFragment<FragmentSidesheetReportsFilte
             childFragmentManager.popBackStack()
             viewModel.filters.value = FilterScreen.FILTER_MAIN
         } else {
-            sharedViewModel.closeRequest().value = true
+            sharedViewModel.closeRequest().call()
         }
     }
 
