@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.myid.android.sdk.ui.component.LoadingView;
 
 public final class FragmentSidesheetReportsFilterBinding implements ViewBinding {
   @NonNull
@@ -44,7 +44,7 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
   public final View imgSearch;
 
   @NonNull
-  public final LoadingView loadingView;
+  public final ProgressBar loadingView;
 
   @NonNull
   public final View openCardPicker;
@@ -73,7 +73,7 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
       @NonNull AppCompatImageView closeButton,
       @NonNull View dateFilter,
       @NonNull View imgSearch,
-      @NonNull LoadingView loadingView,
+      @NonNull ProgressBar loadingView,
       @NonNull View openCardPicker,
       @NonNull FrameLayout searchContainer,
       @NonNull TextView searchHintTextView,
@@ -174,7 +174,7 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
       }
 
       id = R.id.loadingView;
-      LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }

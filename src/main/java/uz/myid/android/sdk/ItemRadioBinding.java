@@ -5,21 +5,28 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemRadioBinding implements ViewBinding {
   @NonNull
-  private final AppCompatRadioButton rootView;
+  private final FrameLayout rootView;
 
-  private ItemRadioBinding(@NonNull AppCompatRadioButton rootView) {
+  @NonNull
+  public final AppCompatRadioButton radioButton;
+
+  private ItemRadioBinding(@NonNull FrameLayout rootView,
+      @NonNull AppCompatRadioButton radioButton) {
     this.rootView = rootView;
+    this.radioButton = radioButton;
   }
 
   @Override
   @NonNull
-  public AppCompatRadioButton getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -40,10 +47,19 @@ public final class ItemRadioBinding implements ViewBinding {
 
   @NonNull
   public static ItemRadioBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.radioButton;
+      AppCompatRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
+      if (radioButton == null) {
+        break missingId;
+      }
 
-    return new ItemRadioBinding((AppCompatRadioButton) rootView);
+      return new ItemRadioBinding((FrameLayout) rootView, radioButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

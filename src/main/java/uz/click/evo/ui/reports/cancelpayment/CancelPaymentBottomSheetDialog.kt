@@ -62,7 +62,7 @@ class CancelPaymentBottomSheetDialog : Hilt_CancelPaymentBottomSheetDialog<Butto
 
         viewModel.loading.observe(this, ::renderLoading)
         viewModel.cancelSuccess.observe(this, ::notifyCancelled)
-        viewModel.message.observe(this, ::notifyReasonSelected)
+        viewModel.cancelMessage.observe(this, ::notifyReasonSelected)
     }
 
     private fun onConfirmClick(view: View) {

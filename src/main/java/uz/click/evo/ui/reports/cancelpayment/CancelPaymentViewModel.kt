@@ -20,7 +20,7 @@ class CancelPaymentViewModel(
     val loading = MutableLiveData<Boolean>()
     val cancelSuccess = SingleLiveEvent<Boolean>()
     /** The server's message when the cancel request fails (null when it gives none). */
-    val message = SingleLiveEvent<String?>()
+    val cancelMessage = SingleLiveEvent<String?>()
 
     fun setPaymentId(id: Long?) {
         paymentId = id
@@ -41,7 +41,7 @@ class CancelPaymentViewModel(
                 paymentRepository.cancelPaymentRequest(cancelType, "ANDROID_60003146", paymentId ?: return@launch)
                 cancelSuccess.value = true
             } catch (e: Exception) {
-                message.value = e.message
+                cancelMessage.value = e.message
             }
         }.invokeOnCompletion {
             loading.value = false

@@ -2,19 +2,20 @@ package uz.click.evo.ui.settings.notification
 
 import androidx.lifecycle.viewModelScope
 
-import log.Logger
+import uz.myid.android.sdk.Logger
 import androidx.lifecycle.MutableLiveData
-import premium.PremiumUiState
 import uz.click.evo.core.base.BaseViewModel
 import java.math.BigDecimal
-import interactor.PaymentInteractor
+import uz.click.evo.ui.settings.SettingsInteractor
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
 import uz.click.evo.data.local.dto.StatusYandexSubscriptionPlus
 import uz.click.evo.data.local.dto.YandexPlusDto
-import uz.click.evo.data.local.dto.settings.FineSettingsData
+import uz.click.evo.ui.settings.notification.model.FineSettingsData
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.PaymentRepository
@@ -26,7 +27,8 @@ class NotificationSettingsViewModel(
     private val paymentRepository: PaymentRepository,
     private val premiumRepository: PremiumRepository,
     private val yandexRepository: YandexRepository,
-    private val interactor: PaymentInteractor,
+    private val interactor: SettingsInteractor,
+    private val settingsStorage: SettingsStorageLegacy,
     private val loggingManager: LoggingManager
 
 ) : BaseViewModel(loggingManager) {
@@ -52,7 +54,7 @@ class NotificationSettingsViewModel(
 
     val renewalStatus = MutableLiveData<Boolean>()
 
-    val monitoringAmount: BigDecimal get() = Preferences.Monitoring.getMonitoringAmount()
+    val monitoringAmount: BigDecimal get() = Preferences.Monitoring.monitoringAmount
     var barcodeResult = SingleLiveEvent<Any?>()
 
 
@@ -84,7 +86,7 @@ class NotificationSettingsViewModel(
 
     private fun observeFineSettings() {
         viewModelScope.launch {
-            interactor.fineSettingsFlow().collect { settings ->
+            interactor.getActiveFines().asFlow().collect { settings ->
                 fineSettings.value = settings
             }
         }
@@ -98,7 +100,7 @@ class NotificationSettingsViewModel(
         if (yandexSubscription.value?.renewal == enable) return
         viewModelScope.launch {
             updatingRenewal.value = true
-            yandexRepository.updateRenewal(id, enable)
+            yandexRepository.saveRenewal(id, enable)
             // Changes the held object in place, so yandexSubscription observers are not notified.
             yandexSubscription.value?.renewal = enable
             renewalStatus.value = enable
@@ -113,7 +115,7 @@ class NotificationSettingsViewModel(
 
     private fun observeMonitoringCards() {
         viewModelScope.launch {
-            cardsRepository.monitoringCardsFlow().collect { cards ->
+            cardsRepository.getRxCardsDtoForLocalFlowable().asFlow().collect { cards ->
                 val activeAndMonitoringCards = cards.filter { it.isActive && it.monitoringStatus }
                 monitoringCardsCount.value = activeAndMonitoringCards.size
                 // Checks the unfiltered list, so the count can be 0 while this is false when cards
@@ -130,7 +132,7 @@ class NotificationSettingsViewModel(
             if (yandexSubscription.value == null) {
                 saving.value = true
             }
-            yandexRepository.subscriptionFlow().collect { value ->
+            yandexRepository.observe().collect { value ->
                 saving.value = false
                 // Events fire before yandexSubscription holds the new value, so their observers
                 // still read the previous one.
@@ -138,7 +140,7 @@ class NotificationSettingsViewModel(
                 yandexSubscription.value = value
             }
         }.invokeOnCompletion {
-            Logger.getLogger("not_settings").log("error $it ")
+            Logger.tag("not_settings").log("error $it ")
             if (it != null) {
                 // Clearing this makes onSubscriptionClick and saveBarcode return early until a new
                 // load succeeds.
@@ -162,20 +164,20 @@ class NotificationSettingsViewModel(
     }
 
     fun setRegularPaymentEnabled(enabled: Boolean) {
-        interactor.setRegularPaymentEnabled(enabled)
+        settingsStorage.isEnabledRegularPayment = enabled
     }
 
     fun isRegularPaymentEnabled(): Boolean {
-        return interactor.isEnabledRegularPayment
+        return settingsStorage.isEnabledRegularPayment
     }
 
 
     fun loadPremiumInfo() {
-        Preferences.UserDetail.isPremium()
+        Preferences.UserDetail.isPremium
         // The stored flag is not used: the user is shown as premium until the server answers
         val isPremium = true
-        val price = Preferences.UserDetail.getPremiumPrice()
-        val savedDate = Preferences.UserDetail.getPremiumExpDate()
+        val price = Preferences.UserDetail.premiumPrice
+        val savedDate = Preferences.UserDetail.premiumExpDate
         this.premiumInfo.value = PremiumUiState(
             isPremium = isPremium,
             premiumExpDate = savedDate,
@@ -228,7 +230,7 @@ class NotificationSettingsViewModel(
             // The suffix is appended as is, e.g. "123" + "45" gives "12345". The default empty
             // suffix sends the barcode unchanged.
             val fullBarcode = barcode + additionalBarcodeValue
-            barcodeResult.value = paymentRepository.saveBarcode(fullBarcode)
+            barcodeResult.value = paymentRepository.barcodeImageFor(fullBarcode)
         }.invokeOnCompletion {
             // Runs whether the save succeeded or threw, so the spinner always stops.
             saving.value = false
