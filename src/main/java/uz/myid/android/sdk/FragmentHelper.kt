@@ -115,6 +115,10 @@ object FragmentHelper {
     @JvmName("findVisibleChildFragmentIn")
     fun findVisibleChildFragment(fragment: Fragment): Fragment? = fragment.findVisibleChildFragment()
 
+    @JvmName("replaceChildFragmentIn")
+    fun replaceChildFragment(fragment: Fragment, containerId: Int, child: Fragment) =
+        fragment.replaceChildFragment(containerId, child)
+
     @JvmName("replaceChildFragmentWithTagIn")
     fun replaceChildFragmentWithTag(fragment: Fragment, containerId: Int, child: Fragment, tag: String) =
         fragment.replaceChildFragmentWithTag(containerId, child, tag)

@@ -42,6 +42,8 @@ class ReportsViewModel(
     val dataLoadingLiveData = MutableLiveData<Boolean>()
     val dialogLiveData = MutableLiveData<Unit?>()
     val monitoringEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    /** Cleared by the category page each time it is created. */
+    val resetFlag = MutableLiveData<Boolean>()
     private val titleLiveData = MutableLiveData<String?>()
     private val closeFilterEvent = SingleLiveEvent<Unit>()
     private val openSectionEvent = SingleLiveEvent<ReportsSection>()

@@ -11,13 +11,12 @@ import java.util.Locale
 import uz.click.evo.ui.reports.categories.ReportCategoriesFragment
 import uz.click.evo.ui.reports.listreports.ClickReportsListFragment
 import uz.click.evo.ui.reports.verticalmonths.MonthlyContainerFragment
-import uz.myid.android.sdk.DateRangeFilter
+import uz.myid.android.sdk.ReportPeriod as DateRangeFilter
 import uz.myid.android.sdk.FailureHandler
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.FragmentReportCategoryFilterableBinding
-import uz.myid.android.sdk.ReportCategoryViewModel
-import uz.myid.android.sdk.ReportCategoryViewModel.FilterEvent
-import uz.myid.android.sdk.ReportFilterViewModel
+import uz.click.evo.ui.reports.ReportsViewModel
+import uz.click.evo.ui.reports.ReportsViewModel.FilterState as FilterEvent
 import uz.myid.android.sdk.StringResources
 import uz.myid.android.sdk.ViewIds
 import com.app.basemodule.extensions.hide
@@ -31,47 +30,47 @@ class ReportCategoryFilterableFragment : Hilt_ReportCategoryFilterableFragment<F
      * The category view model is shared with the activity, so its selection and mode outlive this
      * fragment. The filter view model belongs to this fragment only.
      */
-    private val categoryViewModel: ReportCategoryViewModel by activityViewModels()
-    private val filterViewModel: ReportFilterViewModel by viewModels()
-    override val viewModel: ReportCategoryViewModel get() = categoryViewModel
+    private val categoryViewModel: ReportsViewModel by activityViewModels()
+    private val filterViewModel: ReportFilterableViewModel by viewModels()
+    override val viewModel: ReportsViewModel get() = categoryViewModel
     /**
      * This is a two-digit year pattern. Month and day names are not used, so the locale does not
      * change the digits.
      */
     private val dateFormat = SimpleDateFormat("dd.MM.yy", Locale.getDefault())
 
-    private val observer = Observer<ReportCategoryViewModel.FilterEvent> {
+    private val observer = Observer<FilterEvent> {
         onFilterSelected(it)
     }
 
-    private fun onFilterSelected(filterEvent: ReportCategoryViewModel.FilterEvent) {
+    private fun onFilterSelected(filterEvent: FilterEvent) {
         // A repeated pick of the same event and item returns here, so pending changes stay and the
         // child fragment is not rebuilt.
-        if (!filterViewModel.isAlreadySelected(
+        if (!filterViewModel.isCurrentFilter(
                 filterEvent,
-                viewModel.selectedItem.value
+                viewModel.filterLiveData.value
             )
-        ) filterViewModel.applySelection(filterEvent, viewModel.selectedItem.value)
+        ) filterViewModel.setFilter(filterEvent, viewModel.filterLiveData.value)
         else return
-        viewModel.pendingChanges.value = null
+        viewModel.getSelectedReport().value = null
         showFilter(filterEvent)
     }
 
     private fun onCancelClick(view: View) {
-        viewModel.cancelFilters()
+        viewModel.clearCardSelection()
     }
 
     private fun onApplyClick(view: View) {
-        viewModel.applyFilters()
+        viewModel.clearPeriod()
     }
 
-    private fun onModeChanged(mode: ReportCategoryViewModel.Mode) {
-        if (mode == ReportCategoryViewModel.Mode.REPORT_CATEGORY) {
+    private fun onModeChanged(mode: ReportsViewModel.ReportType) {
+        if (mode == ReportsViewModel.ReportType.REPORT_CATEGORY) {
             // The filter events are handled only in REPORT_CATEGORY mode. The same observer
             // instance is kept in a field so removeObserver below can find it and detach it.
-            viewModel.filterEvents.observe(viewLifecycleOwner, observer)
+            viewModel.filterStateLiveData.observe(viewLifecycleOwner, observer)
         } else {
-            viewModel.filterEvents.removeObserver(observer)
+            viewModel.filterStateLiveData.removeObserver(observer)
         }
     }
 
@@ -133,7 +132,7 @@ class ReportCategoryFilterableFragment : Hilt_ReportCategoryFilterableFragment<F
                 is MonthlyContainerFragment -> {
                     fragment.updateChildFragment(
                         "CATEGORIES",
-                        forceRecreate = true
+                        isHiddenTabBarFragment = true
                     )
                 }
                 is ReportCategoriesFragment -> {
@@ -157,12 +156,12 @@ class ReportCategoryFilterableFragment : Hilt_ReportCategoryFilterableFragment<F
         binding.cancelButton.setOnClickListener {
             onCancelClick(it)
         }
-        viewModel.mode.observe(viewLifecycleOwner, ::onModeChanged)
+        viewModel.reportTypeLiveData.observe(viewLifecycleOwner, ::onModeChanged)
     }
 
     private fun showCardFilter() {
         binding.cancelButton.show()
-        val card = viewModel.selectedItem.value?.card
+        val card = viewModel.filterLiveData.value?.card
 
         binding.cardText.text = getString(
             StringResources.maskedCardLabel,
@@ -179,13 +178,13 @@ class ReportCategoryFilterableFragment : Hilt_ReportCategoryFilterableFragment<F
         binding.applyButton.hide()
         // A card without an accountId goes to FailureHandler.fail() instead of opening the monthly
         // view for no account.
-        val accountId = viewModel.selectedItem.value?.card?.accountId ?: FailureHandler.fail()
+        val accountId = viewModel.filterLiveData.value?.card?.accountId ?: FailureHandler.fail()
         FragmentHelper.replaceChildFragment(
             this@ReportCategoryFilterableFragment,
             ViewIds.containerId,
             MonthlyContainerFragment.newInstance(
                 accountId,
-                selectedMonthIndex = viewModel.selectedMonthIndex
+                page = viewModel.selectedId
             )
         )
     }
@@ -198,15 +197,15 @@ class ReportCategoryFilterableFragment : Hilt_ReportCategoryFilterableFragment<F
             this@ReportCategoryFilterableFragment,
             ViewIds.containerId,
             MonthlyContainerFragment.newInstance(
-                selectedMonthIndex = viewModel.selectedMonthIndex
+                page = viewModel.selectedId
             )
         )
     }
 
     private fun showIntervalFilter() {
         // Both interval ends must be set before any view is changed.
-        val fromDate = viewModel.selectedItem.value?.fromDate ?: FailureHandler.fail()
-        val toDate = viewModel.selectedItem.value?.toDate ?: FailureHandler.fail()
+        val fromDate = viewModel.filterLiveData.value?.fromDate ?: FailureHandler.fail()
+        val toDate = viewModel.filterLiveData.value?.toDate ?: FailureHandler.fail()
         binding.cancelButton.hide()
         binding.applyButton.show()
         // The start and end dates are stacked on two lines.
@@ -223,15 +222,15 @@ class ReportCategoryFilterableFragment : Hilt_ReportCategoryFilterableFragment<F
     }
 
     private fun showIntervalAndCardFilter() {
-        val fromDate = viewModel.selectedItem.value?.fromDate ?: FailureHandler.fail()
-        val toDate = viewModel.selectedItem.value?.toDate ?: FailureHandler.fail()
-        val accountId = viewModel.selectedItem.value?.card?.accountId ?: FailureHandler.fail()
+        val fromDate = viewModel.filterLiveData.value?.fromDate ?: FailureHandler.fail()
+        val toDate = viewModel.filterLiveData.value?.toDate ?: FailureHandler.fail()
+        val accountId = viewModel.filterLiveData.value?.card?.accountId ?: FailureHandler.fail()
         binding.cancelButton.show()
         binding.applyButton.show()
 
         binding.cardText.text = getString(
             StringResources.maskedCardLabel,
-            (viewModel.selectedItem.value?.card?.cardNumber ?: "")
+            (viewModel.filterLiveData.value?.card?.cardNumber ?: "")
                 .let { cardNumber ->
                     if (cardNumber.length - 4 >= 0) "**** ${
                         cardNumber.substring(

@@ -1,6 +1,6 @@
 package uz.click.evo.ui.reports.pages
 
-import cr.ReportFilterState
+import uz.myid.android.sdk.FilterItem as ReportFilterState
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.ui.reports.ReportsViewModel
