@@ -38,9 +38,9 @@ class FavouritesViewModel(
 
     fun loadFavourites() {
         // Each call adds another collector that lives as long as scope.
-        favouritesRepository.repoConfig
+        favouritesRepository.getConfig()
             .onEach { list ->
-                val items = list.map(Favourites::toFavoriteUiModel)
+                val items: List<FavoritesListItem> = list.map(Favourites::toFavoriteUiModel)
                 // The list is never empty: no favourites gives just Header, otherwise Footer is
                 // appended; three favourites give four items ending in Footer.
                 val persistentItems = items.toMutableList().apply {
@@ -58,17 +58,17 @@ class FavouritesViewModel(
         // The event is tracked before navigation; effects has no replay, so an effect emitted with
         // no collector is lost.
         scope.launch {
-            appEventAnalytics.trackEvent(FavoritePaymentEvent.AddFavoritePaymentEvent)
+            appEventAnalytics.track(FavoritePaymentEvent.AddFavoritePayment)
             effects.emit(FavoritePaymentsEffect.NavigateToAddFavorite)
         }
     }
 
     fun handleItemClick(item: FavoriteUiModel) {
         scope.launch {
-            appEventAnalytics.trackEvent(
-                FavoritePaymentEvent.FavoritePaymentClickEvent(
-                    name = item.name,
-                    id = item.serviceId
+            appEventAnalytics.track(
+                FavoritePaymentEvent.FavoritePaymentClick(
+                    serviceName = item.name,
+                    serviceId = item.serviceId
                 )
             )
             // Maintenance items never navigate; the error flag stays set until clearError.
@@ -84,7 +84,7 @@ class FavouritesViewModel(
 
     fun handleButtonClick() {
         scope.launch {
-            appEventAnalytics.trackEvent(FavoritePaymentEvent.SeeAllFavoritePaymentEvent)
+            appEventAnalytics.track(FavoritePaymentEvent.SeeAllFavoritePayment)
             effects.emit(FavoritePaymentsEffect.NavigateToAllFavorites)
         }
     }
@@ -98,7 +98,7 @@ class FavouritesViewModel(
                 uiState.update { it.copy(connectionError = false) }
             } catch (e: Exception) {
                 // Ошибку соединения показываем, только если список избранного пуст
-                val localFavorites = favouritesRepository.getItems()
+                val localFavorites = favouritesRepository.items
                 // Only I/O failures with no stored favourites show the connection error; any other
                 // failure clears it.
                 val isConnectionError = e is SdkIoException && localFavorites.isEmpty()

@@ -176,9 +176,9 @@ class ReportCategoryFilterableFragment : Hilt_ReportCategoryFilterableFragment<F
                 }
         )
         binding.applyButton.hide()
-        // A card without an accountId goes to FailureHandler.fail() instead of opening the monthly
+        // A card without an accountId goes to FailureHandler.fail() and returns instead of opening the monthly
         // view for no account.
-        val accountId = viewModel.filterLiveData.value?.card?.accountId ?: FailureHandler.fail()
+        val accountId = viewModel.filterLiveData.value?.card?.accountId ?: return FailureHandler.fail()
         FragmentHelper.replaceChildFragment(
             this@ReportCategoryFilterableFragment,
             ViewIds.containerId,
@@ -204,8 +204,8 @@ class ReportCategoryFilterableFragment : Hilt_ReportCategoryFilterableFragment<F
 
     private fun showIntervalFilter() {
         // Both interval ends must be set before any view is changed.
-        val fromDate = viewModel.filterLiveData.value?.fromDate ?: FailureHandler.fail()
-        val toDate = viewModel.filterLiveData.value?.toDate ?: FailureHandler.fail()
+        val fromDate = viewModel.filterLiveData.value?.fromDate ?: return FailureHandler.fail()
+        val toDate = viewModel.filterLiveData.value?.toDate ?: return FailureHandler.fail()
         binding.cancelButton.hide()
         binding.applyButton.show()
         // The start and end dates are stacked on two lines.
@@ -222,9 +222,9 @@ class ReportCategoryFilterableFragment : Hilt_ReportCategoryFilterableFragment<F
     }
 
     private fun showIntervalAndCardFilter() {
-        val fromDate = viewModel.filterLiveData.value?.fromDate ?: FailureHandler.fail()
-        val toDate = viewModel.filterLiveData.value?.toDate ?: FailureHandler.fail()
-        val accountId = viewModel.filterLiveData.value?.card?.accountId ?: FailureHandler.fail()
+        val fromDate = viewModel.filterLiveData.value?.fromDate ?: return FailureHandler.fail()
+        val toDate = viewModel.filterLiveData.value?.toDate ?: return FailureHandler.fail()
+        val accountId = viewModel.filterLiveData.value?.card?.accountId ?: return FailureHandler.fail()
         binding.cancelButton.show()
         binding.applyButton.show()
 
