@@ -11,7 +11,7 @@ import java.util.Locale
 import uz.click.evo.ui.reports.categories.ReportCategoriesFragment
 import uz.click.evo.ui.reports.listreports.ClickReportsListFragment
 import uz.click.evo.ui.reports.verticalmonths.MonthlyContainerFragment
-import uz.myid.android.sdk.ReportPeriod as DateRangeFilter
+import uz.click.evo.ui.reports.verticalmonths.PeriodForViewPager
 import uz.myid.android.sdk.FailureHandler
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.FragmentReportCategoryFilterableBinding
@@ -215,7 +215,7 @@ class ReportCategoryFilterableFragment : Hilt_ReportCategoryFilterableFragment<F
             this,
             ViewIds.containerId,
             ReportCategoriesFragment.newInstance(
-                DateRangeFilter(fromDate, toDate, ""),
+                PeriodForViewPager(fromDate, toDate, ""),
                 true
             )
         )
@@ -245,7 +245,7 @@ class ReportCategoryFilterableFragment : Hilt_ReportCategoryFilterableFragment<F
             this,
             ViewIds.containerId,
             ReportCategoriesFragment.newInstance(
-                DateRangeFilter(fromDate, toDate, ""),
+                PeriodForViewPager(fromDate, toDate, ""),
                 true,
                 accountId
             )

@@ -16,14 +16,11 @@ import java.util.Locale
 import javax.inject.Inject
 import uz.click.evo.ui.reports.categories.ReportCategoriesFragment
 import uz.click.evo.ui.reports.listreports.ClickReportsListFragment
-import uz.myid.android.sdk.BasePagerAdapter
 import uz.myid.android.sdk.FragmentMonthltyContainerBinding
-import uz.myid.android.sdk.LifecycleBinder
+import uz.myid.android.sdk.ActivityUtils
 import uz.myid.android.sdk.LocalizationManager
-import uz.myid.android.sdk.MonthlyContainerViewModel
-import uz.myid.android.sdk.ReportMonth
-import uz.myid.android.sdk.ReportType
-import uz.myid.android.sdk.ReportsSharedViewModel
+import uz.click.evo.ui.reports.ReportsViewModel
+import uz.click.evo.ui.reports.model.ReportMode
 import uz.myid.android.sdk.ZoomOutPageTransformer
 
 @AndroidEntryPoint
@@ -33,7 +30,7 @@ class MonthlyContainerFragment :
     @Inject
     lateinit var localeConfiguration: LocalizationManager
     override val viewModel: MonthlyContainerViewModel by viewModels()
-    private val sharedViewModel: ReportsSharedViewModel by activityViewModels()
+    private val sharedViewModel: ReportsViewModel by activityViewModels()
 
     lateinit var adapter: MonthlyPagerAdapter
 
@@ -85,7 +82,7 @@ class MonthlyContainerFragment :
             override fun onPageSelected(position: Int) {
                 // The page work is delayed by 200 ms, and the fragment may no longer be added by
                 // the time it runs.
-                LifecycleBinder.runDelayed(this@MonthlyContainerFragment, 200) {
+                ActivityUtils.runDelayed(requireActivity(), 200) {
                     if (!isAdded) return@runDelayed
                     val fragment =
                         adapter.instantiateItem(binding.viewPager, position)
@@ -95,7 +92,7 @@ class MonthlyContainerFragment :
                     if (fragment is ClickReportsListFragment) {
                         fragment.refreshData()
                     }
-                    sharedViewModel.onMonthSelected(position)
+                    sharedViewModel.selectedId = position
                 }
             }
         })
@@ -136,10 +133,10 @@ class MonthlyContainerFragment :
     }
 
     inner class MonthlyPagerAdapter(
-        private val items: List<ReportMonth>,
+        private val items: List<PeriodForViewPager>,
         private val accountId: Long?,
         private val fragmentManager: FragmentManager
-    ) : BasePagerAdapter() {
+    ) : PagerAdapter() {
 
         private var currentTransaction: FragmentTransaction? = null
         private var currentPrimaryFragment: Fragment? = null
@@ -158,17 +155,17 @@ class MonthlyContainerFragment :
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             if (currentTransaction == null) {
-                currentTransaction = fragmentManager.r()
+                currentTransaction = fragmentManager.beginTransaction()
             }
 
             // The tag combines the pager id, the position and the report type name, using PAYMENTS
             // when no type is set. Each report type therefore gets its own fragment per month, and
             // updateChildFragment must build the same format to find one.
             val tag = "tag${container.id}-$position-${
-                sharedViewModel.getReportType().value?.name ?: ReportType.PAYMENTS
+                sharedViewModel.tabState.value?.name ?: ReportMode.PAYMENTS
             }"
             val fragment = fragmentManager.findFragmentByTag(tag)?.also {
-                currentTransaction?.h(it)
+                currentTransaction?.attach(it)
 
                 // Only the first instantiateItem call after the adapter is created refreshes a
                 // fragment that already exists.
@@ -182,7 +179,7 @@ class MonthlyContainerFragment :
                     }
                 }
             } ?: createFragment(position).also {
-                currentTransaction?.c(container.id, it, tag)
+                currentTransaction?.add(container.id, it, tag)
             }
 
             // Pages other than the primary one start with their menu and user-visible hint off
@@ -201,9 +198,9 @@ class MonthlyContainerFragment :
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
             if (currentTransaction == null) {
-                currentTransaction = fragmentManager.r()
+                currentTransaction = fragmentManager.beginTransaction()
             }
-            currentTransaction?.m(obj as Fragment)
+            currentTransaction?.detach(obj as Fragment)
         }
 
         override fun getPageTitle(position: Int): CharSequence {
@@ -231,7 +228,7 @@ class MonthlyContainerFragment :
         override fun restoreState(state: Parcelable?, loader: ClassLoader?) {}
 
         override fun finishUpdate(container: ViewGroup) {
-            currentTransaction?.l()
+            currentTransaction?.commitNowAllowingStateLoss()
             currentTransaction = null
         }
 
