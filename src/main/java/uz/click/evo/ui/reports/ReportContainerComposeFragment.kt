@@ -5,17 +5,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
 import javax.inject.Inject
 import uz.click.evo.ui.reports.cancelpayment.CancelPaymentBottomSheetDialog
-import uz.myid.android.sdk.AccountSelectionResult
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.AppThemeUI
-import uz.myid.android.sdk.CancelPayment
+import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
+import com.app.basemodule.extensions.toastSH
+import uz.myid.android.sdk.AntiFraudDialogs
+import uz.myid.android.sdk.MyHomeResult
+import uz.myid.android.sdk.ReportsPageListener
+import uz.myid.android.sdk.openForm
+import uz.myid.android.sdk.openIdentificationStatus
+import uz.myid.android.sdk.openTransferFromResult
+import uz.myid.android.sdk.openWebTicketActivity
 import uz.myid.android.sdk.ChooseAddressContract
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.DeepLinkNavigator
@@ -25,18 +33,10 @@ import uz.myid.android.sdk.PaymentHistoryState
 import uz.myid.android.sdk.PaymentHistoryViewModel
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.ReportListRoute
-import uz.myid.android.sdk.ReportsEventListener
 import uz.myid.android.sdk.ServiceNameAndId
-import uz.myid.android.sdk.ls
-import uz.myid.android.sdk.navigateRepeatDetails
-import uz.myid.android.sdk.navigateToIdentificationStatusActivity
-import uz.myid.android.sdk.openRetryTransfer
-import uz.myid.android.sdk.openWebTicket
 import uz.myid.android.sdk.provideActivity
-import uz.myid.android.sdk.showToast
-import uz.myid.android.sdk.showUserAntiFraudDialog
 
-class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), ReportsEventListener {
+class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), ReportsPageListener {
 
     /**
      * Scoped to this fragment's own ViewModelStore, so each instance keeps its own
@@ -79,10 +79,10 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
         onAccountSelected(result = it)
     }
 
-    private fun onAccountSelected(result: AccountSelectionResult?) {
+    private fun onAccountSelected(result: MyHomeResult?) {
         // A null result means nothing was chosen, so no refresh is scheduled.
         if (result == null) return
-        viewModel.refreshAfterDelay(result.accountId)
+        viewModel.refreshAfterDelay(result.id)
     }
 
     override fun onCreateView(
@@ -137,17 +137,17 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
     private fun ReportsContent() {
         ReportListRoute(
             viewModel = viewModel,
-            showAntiFraudTooltip = { showUserAntiFraudDialog() },
+            showAntiFraudTooltip = { AntiFraudDialogs.showAntiFraudDialogFromFragment(this) },
             launchIdentification = ::launchIdentification,
             openReportCategories = ::openReportCategories,
-            openSameServiceDetails = { requireActivity().navigateRepeatDetails(it) },
-            onTapPaymentNotification = { requireActivity().openRetryTransfer(it) },
+            openSameServiceDetails = { requireActivity().openForm(it) },
+            onTapPaymentNotification = { requireActivity().openTransferFromResult(it) },
             refreshReport = ::refreshReports,
-            openWebPage = { requireActivity().openWebTicket(it) },
+            openWebPage = { requireActivity().openWebTicketActivity(it) },
             showCancelPaymentBottomSheet = ::showCancelPaymentBottomSheet,
             showMessages = ::showMessage,
             openChat = ::openChat,
-            openPublicOfferFlow = { requireActivity().navigateToIdentificationStatusActivity() }
+            openPublicOfferFlow = { requireActivity().openIdentificationStatus() }
         )
     }
 
@@ -164,7 +164,7 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
                     override fun onCancelled() {
                         // A null context skips the toast when the fragment is detached by the time
                         // the sheet reports back.
-                        this@ReportContainerComposeFragment.context?.showToast(
+                        this@ReportContainerComposeFragment.context?.toastSH(
                             message = this@ReportContainerComposeFragment.getString(R.string.client_comment_canceled)
                         )
                     }
@@ -204,9 +204,9 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
         )
     }
 
-    private fun onSearchResult(result: ls) {
-        if (result.b() == RESULT_OK) {
-            result.a()?.let {
+    private fun onSearchResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            result.data?.let {
                 val resultAmount = it.getStringExtra("RESULT_SEARCH_AMOUNT")
                 // A missing or empty amount is treated as a service pick. The name then defaults
                 // to "" and the id to 0L when those extras are absent.
@@ -224,7 +224,7 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
     }
 
     private fun openReportCategories() {
-        startActivity(ReportsActivity.newIntent(requireContext()))
+        startActivity(ReportsActivity.categoryIntent(requireContext()))
     }
 
     override fun reloadReports() {

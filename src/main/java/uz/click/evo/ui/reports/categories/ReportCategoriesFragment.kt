@@ -19,7 +19,7 @@ import uz.myid.android.sdk.FailureHandler
 import uz.myid.android.sdk.PieChartCardData
 import uz.myid.android.sdk.PieSliceData
 import uz.myid.android.sdk.ReportParentViewModel
-import uz.myid.android.sdk.ReportPeriod
+import uz.click.evo.ui.reports.verticalmonths.PeriodForViewPager
 import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.ResultCallback5
 import uz.myid.android.sdk.SummaryViewModel
@@ -67,7 +67,7 @@ class ReportCategoriesFragment : Hilt_ReportCategoriesFragment<DebtChartBinding>
             .add(
                 ResourceIds19.fragmentContainer,
                 ClickReportsListFragment.newInstance(
-                    ReportPeriod(
+                    PeriodForViewPager(
                         from = viewModel.rangeStart,
                         to = viewModel.rangeEnd,
                         categoryId = category.accountId
@@ -254,7 +254,7 @@ class ReportCategoriesFragment : Hilt_ReportCategoriesFragment<DebtChartBinding>
 
     companion object {
 
-        fun newInstance(reportPeriod: ReportPeriod, updateInOnCreate: Boolean = true, accountId: Long? = null): Fragment {
+        fun newInstance(reportPeriod: PeriodForViewPager, updateInOnCreate: Boolean = true, accountId: Long? = null): Fragment {
             val fragment = ReportCategoriesFragment()
             val bundle = android.os.Bundle()
             bundle.putLong("FROM", reportPeriod.from)
