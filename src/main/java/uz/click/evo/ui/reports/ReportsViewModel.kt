@@ -7,19 +7,20 @@ import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.ui.reports.model.ReportMode as TabState
-import uz.myid.android.sdk.ApiService5
+import uz.click.evo.data.repository.CardsRepository
+import uz.myid.android.sdk.CardDto
 import uz.myid.android.sdk.FilterItem
 import uz.myid.android.sdk.ServiceNameAndId
 import uz.click.evo.data.remote.response.report.PaymentItem
 import uz.myid.android.sdk.ReportsSection
 
 class ReportsViewModel(
-    private val cardsRepository: ApiService5,
+    private val cardsRepository: CardsRepository,
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
@@ -121,7 +122,7 @@ class ReportsViewModel(
      */
     fun loadCardFilter(cardId: Long) {
         viewModelScope.launch {
-            val card = cardsRepository.getCache().first().firstOrNull { it.accountId == cardId }
+            val card = cardsRepository.getCardsLocalById(cardId).await().toFilterCard()
             // LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main) {
                 filterLiveData.value = FilterItem(
@@ -213,6 +214,24 @@ class ReportsViewModel(
             }
         }
     }
+
+    /**
+     * The stored card in the form the filter (and the card picker) holds it, with the fields the
+     * report screens read.
+     */
+    private fun uz.click.evo.data.local.dto.card.CardDto.toFilterCard() = CardDto(
+        accountId = accountId,
+        cardName = cardName,
+        bankShortName = bankShortName,
+        cardNumber = cardNumber,
+        isActive = isActive,
+        cardHolder = cardHolder,
+        miniLogoUrl = miniLogoUrl,
+        cardTypeMiniLogo = cardTypeMiniLogo,
+        cardType = cardType,
+        defaultCard = defaultCard,
+        balance = balance,
+    )
 
     enum class FilterState {
         FILTER_EMPTY,
