@@ -5,18 +5,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
 import javax.inject.Inject
 import uz.click.evo.ui.reports.cancelpayment.CancelPaymentBottomSheetDialog
-import uz.myid.android.sdk.ApiError
+import uz.myid.android.sdk.ApiResponseException
 import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.AppThemeUI
 import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
 import com.app.basemodule.extensions.toastSH
+import uz.myid.android.sdk.ActivityResult
 import uz.myid.android.sdk.AntiFraudDialogs
 import uz.myid.android.sdk.MyHomeResult
 import uz.myid.android.sdk.ReportsPageListener
@@ -27,14 +27,14 @@ import uz.myid.android.sdk.openWebTicketActivity
 import uz.myid.android.sdk.ChooseAddressContract
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.DeepLinkNavigator
-import uz.myid.android.sdk.ErrorInfo
+import uz.myid.android.sdk.ErrorInfo2
 import uz.myid.android.sdk.MyHomeContract
 import uz.myid.android.sdk.PaymentHistoryState
 import uz.myid.android.sdk.PaymentHistoryViewModel
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.ReportListRoute
 import uz.myid.android.sdk.ServiceNameAndId
-import uz.myid.android.sdk.provideActivity
+import uz.myid.android.sdk.ActivityHandlerRegistry
 
 class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), ReportsPageListener {
 
@@ -82,7 +82,7 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
     private fun onAccountSelected(result: MyHomeResult?) {
         // A null result means nothing was chosen, so no refresh is scheduled.
         if (result == null) return
-        viewModel.refreshAfterDelay(result.id)
+        viewModel.updateSelectedPayment(result.id)
     }
 
     override fun onCreateView(
@@ -125,9 +125,9 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
     @Composable
     private fun ScreenContent() {
         AppThemeUI(
-            themeMode = appThemeConfiguration.themeMode,
-            dynamicColor = appThemeConfiguration.dynamicColor,
-            activity = provideActivity(requireActivity())
+            themeMode = appThemeConfiguration.getMode(),
+            highContrast = appThemeConfiguration.getThemeAbbr() == "gold",
+            router = ActivityHandlerRegistry(requireActivity())
         ) {
             ReportsContent()
         }
@@ -170,11 +170,12 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
                     }
 
                     // A null reason is replaced by the repeat_with_same_info text before it is
-                    // sent on as an ApiError.
+                    // sent on as a server error (code 0), which the view model shows.
                     override fun onReasonSelected(reason: String?) {
-                        this@ReportContainerComposeFragment.viewModel.sendError(
-                            error = ApiError(
-                                info = ErrorInfo(
+                        this@ReportContainerComposeFragment.viewModel.handleError(
+                            ApiResponseException(
+                                ErrorInfo2(
+                                    code = 0,
                                     message = reason
                                         ?: this@ReportContainerComposeFragment.getString(R.string.repeat_with_same_info)
                                 )
@@ -212,9 +213,9 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
                 // to "" and the id to 0L when those extras are absent.
                 if (resultAmount.isNullOrEmpty()) {
                     viewModel.selectCardWithName(
-                        serviceName = it.getStringExtra("RESULT_SERVICE_NAME")
+                        name = it.getStringExtra("RESULT_SERVICE_NAME")
                             .orEmpty(),
-                        serviceId = it.getLongExtra("RESULT_SERVICE_ID", 0L)
+                        id = it.getLongExtra("RESULT_SERVICE_ID", 0L)
                     )
                 } else {
                     viewModel.setAmountInput(resultAmount)
