@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uz.myid.android.sdk.b4l;
+import uz.myid.android.sdk.ReportContainerComposeFragmentInjector;
 
 /**
  * Hilt base for ReportContainerComposeFragment: it wraps the context, injects once on attach and
@@ -41,7 +41,7 @@ public abstract class Hilt_ReportContainerComposeFragment extends Fragment imple
      */
     private void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.keepContextWhenDetached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -53,9 +53,9 @@ public abstract class Hilt_ReportContainerComposeFragment extends Fragment imple
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            b4l that = (b4l) k();
+            ReportContainerComposeFragmentInjector that = (ReportContainerComposeFragmentInjector) generatedComponent();
             ReportContainerComposeFragment reportcontainercomposefragment = (ReportContainerComposeFragment) UnsafeCasts.unsafeCast(this);
-            that.x1(reportcontainercomposefragment);
+            that.injectReportContainerComposeFragment(reportcontainercomposefragment);
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_ReportContainerComposeFragment extends Fragment imple
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class Hilt_ReportContainerComposeFragment extends Fragment imple
         ContextWrapper contextWrapper = this.componentContext;
         // This fails if the fragment is attached again to an activity other than the one its
         // wrapped context holds.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
     }
@@ -103,7 +103,7 @@ public abstract class Hilt_ReportContainerComposeFragment extends Fragment imple
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater with the component context lets inflated views reach this
         // fragment's component.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**

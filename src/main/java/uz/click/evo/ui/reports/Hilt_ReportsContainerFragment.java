@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.kbl;
+import uz.myid.android.sdk.ReportsContainerFragmentInjector;
 
 /**
  * Hilt base for ReportsContainerFragment. It wraps the context, injects on first attach and builds
@@ -45,7 +45,7 @@ public abstract class Hilt_ReportsContainerFragment<VB extends ViewBinding> exte
      */
     private void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.keepContextWhenDetached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -57,9 +57,9 @@ public abstract class Hilt_ReportsContainerFragment<VB extends ViewBinding> exte
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            kbl that = (kbl) k();
+            ReportsContainerFragmentInjector that = (ReportsContainerFragmentInjector) generatedComponent();
             ReportsContainerFragment reportscontainerfragment = (ReportsContainerFragment) UnsafeCasts.unsafeCast(this);
-            that.t0(reportscontainerfragment);
+            that.injectReportsContainerFragment(reportscontainerfragment);
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_ReportsContainerFragment<VB extends ViewBinding> exte
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class Hilt_ReportsContainerFragment<VB extends ViewBinding> exte
         ContextWrapper contextWrapper = this.componentContext;
         // The wrapped context stays bound to the first activity, so attaching to another activity
         // fails here.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
     }
@@ -107,7 +107,7 @@ public abstract class Hilt_ReportsContainerFragment<VB extends ViewBinding> exte
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned into the component context, so views inflated in this fragment
         // see that context.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**

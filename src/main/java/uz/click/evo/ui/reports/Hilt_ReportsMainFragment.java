@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.xdl;
+import uz.myid.android.sdk.ReportsMainFragmentInjector;
 
 /**
  * Hilt base for ReportsMainFragment: it wraps the context, injects once on attach and creates the
@@ -45,7 +45,7 @@ public abstract class Hilt_ReportsMainFragment<VB extends ViewBinding> extends B
      */
     private void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.keepContextWhenDetached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -57,9 +57,9 @@ public abstract class Hilt_ReportsMainFragment<VB extends ViewBinding> extends B
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            xdl component = (xdl) k();
+            ReportsMainFragmentInjector component = (ReportsMainFragmentInjector) generatedComponent();
             ReportsMainFragment reportsmainfragment = (ReportsMainFragment) UnsafeCasts.unsafeCast(this);
-            component.B(reportsmainfragment);
+            component.injectReportsMainFragment(reportsmainfragment);
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_ReportsMainFragment<VB extends ViewBinding> extends B
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class Hilt_ReportsMainFragment<VB extends ViewBinding> extends B
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when the fragment is re-attached to an activity different from the one its wrapped
         // context was built on.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
     }
@@ -106,7 +106,7 @@ public abstract class Hilt_ReportsMainFragment<VB extends ViewBinding> extends B
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflating through the cloned inflater gives views this fragment's component context.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
