@@ -34,7 +34,7 @@ import uz.myid.android.sdk.PaymentHistoryViewModel
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.ReportListRoute
 import uz.myid.android.sdk.ServiceNameAndId
-import uz.myid.android.sdk.ActivityHandlerRegistry
+import uz.myid.android.sdk.ActivityRouter
 
 class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), ReportsPageListener {
 
@@ -54,6 +54,9 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
 
     @Inject
     lateinit var appThemeConfiguration: AppThemeConfiguration
+
+    @Inject
+    lateinit var activityRouter: ActivityRouter
 
     companion object {
         fun newInstance(
@@ -127,7 +130,7 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
         AppThemeUI(
             themeMode = appThemeConfiguration.getMode(),
             highContrast = appThemeConfiguration.getThemeAbbr() == "gold",
-            router = ActivityHandlerRegistry(requireActivity())
+            router = activityRouter
         ) {
             ReportsContent()
         }
