@@ -5,15 +5,15 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.myid.android.sdk.ui.component.LoadingView;
 
 public final class FragmentSidesheetReportsFilterBinding implements ViewBinding {
   @NonNull
@@ -44,7 +44,7 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
   public final View imgSearch;
 
   @NonNull
-  public final LoadingView loadingView;
+  public final ProgressBar loadingView;
 
   @NonNull
   public final View openCardPicker;
@@ -56,7 +56,7 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
   public final TextView searchHintTextView;
 
   @NonNull
-  public final EditText servicesSearchInput;
+  public final AutoCompleteTextView servicesSearchInput;
 
   @NonNull
   public final TextView textCard;
@@ -73,11 +73,11 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
       @NonNull AppCompatImageView closeButton,
       @NonNull View dateFilter,
       @NonNull View imgSearch,
-      @NonNull LoadingView loadingView,
+      @NonNull ProgressBar loadingView,
       @NonNull View openCardPicker,
       @NonNull FrameLayout searchContainer,
       @NonNull TextView searchHintTextView,
-      @NonNull EditText servicesSearchInput,
+      @NonNull AutoCompleteTextView servicesSearchInput,
       @NonNull TextView textCard,
       @NonNull TextView textDates) {
     this.rootView = rootView;
@@ -174,7 +174,7 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
       }
 
       id = R.id.loadingView;
-      LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -198,7 +198,7 @@ public final class FragmentSidesheetReportsFilterBinding implements ViewBinding 
       }
 
       id = R.id.servicesSearchInput;
-      EditText servicesSearchInput = ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView servicesSearchInput = ViewBindings.findChildViewById(rootView, id);
       if (servicesSearchInput == null) {
         break missingId;
       }

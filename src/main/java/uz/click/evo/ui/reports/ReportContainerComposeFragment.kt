@@ -11,32 +11,32 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
 import javax.inject.Inject
 import uz.click.evo.ui.reports.cancelpayment.CancelPaymentBottomSheetDialog
-import uz.myid.android.sdk.AccountSelectionResult
-import uz.myid.android.sdk.ApiError
+import uz.myid.android.sdk.ApiResponseException
 import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.AppThemeUI
-import uz.myid.android.sdk.CancelPayment
+import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
+import com.app.basemodule.extensions.toastSH
+import uz.myid.android.sdk.ActivityResult
+import uz.myid.android.sdk.AntiFraudDialogs
+import uz.myid.android.sdk.MyHomeResult
+import uz.myid.android.sdk.ReportsPageListener
+import uz.myid.android.sdk.openForm
+import uz.myid.android.sdk.openIdentificationStatus
+import uz.myid.android.sdk.openTransferFromResult
+import uz.myid.android.sdk.openWebTicketActivity
 import uz.myid.android.sdk.ChooseAddressContract
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.DeepLinkNavigator
-import uz.myid.android.sdk.ErrorInfo
+import uz.myid.android.sdk.ErrorInfo2
 import uz.myid.android.sdk.MyHomeContract
 import uz.myid.android.sdk.PaymentHistoryState
 import uz.myid.android.sdk.PaymentHistoryViewModel
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.ReportListRoute
-import uz.myid.android.sdk.ReportsEventListener
 import uz.myid.android.sdk.ServiceNameAndId
-import uz.myid.android.sdk.ls
-import uz.myid.android.sdk.navigateRepeatDetails
-import uz.myid.android.sdk.navigateToIdentificationStatusActivity
-import uz.myid.android.sdk.openRetryTransfer
-import uz.myid.android.sdk.openWebTicket
-import uz.myid.android.sdk.provideActivity
-import uz.myid.android.sdk.showToast
-import uz.myid.android.sdk.showUserAntiFraudDialog
+import uz.myid.android.sdk.ActivityRouter
 
-class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), ReportsEventListener {
+class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), ReportsPageListener {
 
     /**
      * Scoped to this fragment's own ViewModelStore, so each instance keeps its own
@@ -54,6 +54,9 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
 
     @Inject
     lateinit var appThemeConfiguration: AppThemeConfiguration
+
+    @Inject
+    lateinit var activityRouter: ActivityRouter
 
     companion object {
         fun newInstance(
@@ -79,10 +82,10 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
         onAccountSelected(result = it)
     }
 
-    private fun onAccountSelected(result: AccountSelectionResult?) {
+    private fun onAccountSelected(result: MyHomeResult?) {
         // A null result means nothing was chosen, so no refresh is scheduled.
         if (result == null) return
-        viewModel.refreshAfterDelay(result.accountId)
+        viewModel.updateSelectedPayment(result.id)
     }
 
     override fun onCreateView(
@@ -125,9 +128,9 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
     @Composable
     private fun ScreenContent() {
         AppThemeUI(
-            themeMode = appThemeConfiguration.themeMode,
-            dynamicColor = appThemeConfiguration.dynamicColor,
-            activity = provideActivity(requireActivity())
+            themeMode = appThemeConfiguration.getMode(),
+            highContrast = appThemeConfiguration.getThemeAbbr() == "gold",
+            router = activityRouter
         ) {
             ReportsContent()
         }
@@ -137,17 +140,17 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
     private fun ReportsContent() {
         ReportListRoute(
             viewModel = viewModel,
-            showAntiFraudTooltip = { showUserAntiFraudDialog() },
+            showAntiFraudTooltip = { AntiFraudDialogs.showAntiFraudDialogFromFragment(this) },
             launchIdentification = ::launchIdentification,
             openReportCategories = ::openReportCategories,
-            openSameServiceDetails = { requireActivity().navigateRepeatDetails(it) },
-            onTapPaymentNotification = { requireActivity().openRetryTransfer(it) },
+            openSameServiceDetails = { requireActivity().openForm(it) },
+            onTapPaymentNotification = { requireActivity().openTransferFromResult(it) },
             refreshReport = ::refreshReports,
-            openWebPage = { requireActivity().openWebTicket(it) },
+            openWebPage = { requireActivity().openWebTicketActivity(it) },
             showCancelPaymentBottomSheet = ::showCancelPaymentBottomSheet,
             showMessages = ::showMessage,
             openChat = ::openChat,
-            openPublicOfferFlow = { requireActivity().navigateToIdentificationStatusActivity() }
+            openPublicOfferFlow = { requireActivity().openIdentificationStatus() }
         )
     }
 
@@ -164,17 +167,18 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
                     override fun onCancelled() {
                         // A null context skips the toast when the fragment is detached by the time
                         // the sheet reports back.
-                        this@ReportContainerComposeFragment.context?.showToast(
+                        this@ReportContainerComposeFragment.context?.toastSH(
                             message = this@ReportContainerComposeFragment.getString(R.string.client_comment_canceled)
                         )
                     }
 
                     // A null reason is replaced by the repeat_with_same_info text before it is
-                    // sent on as an ApiError.
+                    // sent on as a server error (code 0), which the view model shows.
                     override fun onReasonSelected(reason: String?) {
-                        this@ReportContainerComposeFragment.viewModel.sendError(
-                            error = ApiError(
-                                info = ErrorInfo(
+                        this@ReportContainerComposeFragment.viewModel.handleError(
+                            ApiResponseException(
+                                ErrorInfo2(
+                                    code = 0,
                                     message = reason
                                         ?: this@ReportContainerComposeFragment.getString(R.string.repeat_with_same_info)
                                 )
@@ -204,17 +208,17 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
         )
     }
 
-    private fun onSearchResult(result: ls) {
-        if (result.b() == RESULT_OK) {
-            result.a()?.let {
+    private fun onSearchResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            result.data?.let {
                 val resultAmount = it.getStringExtra("RESULT_SEARCH_AMOUNT")
                 // A missing or empty amount is treated as a service pick. The name then defaults
                 // to "" and the id to 0L when those extras are absent.
                 if (resultAmount.isNullOrEmpty()) {
                     viewModel.selectCardWithName(
-                        serviceName = it.getStringExtra("RESULT_SERVICE_NAME")
+                        name = it.getStringExtra("RESULT_SERVICE_NAME")
                             .orEmpty(),
-                        serviceId = it.getLongExtra("RESULT_SERVICE_ID", 0L)
+                        id = it.getLongExtra("RESULT_SERVICE_ID", 0L)
                     )
                 } else {
                     viewModel.setAmountInput(resultAmount)
@@ -224,7 +228,7 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
     }
 
     private fun openReportCategories() {
-        startActivity(ReportsActivity.newIntent(requireContext()))
+        startActivity(ReportsActivity.categoryIntent(requireContext()))
     }
 
     override fun reloadReports() {
