@@ -2,24 +2,29 @@ package uz.myid.android.sdk
 
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
-import kotlinx.coroutines.coroutineScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.repository.ReportRepository
+import uz.click.evo.ui.reports.model.CategoryListItem
 
 import java.util.Calendar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SummaryViewModel(
-    private val reportRepository: PaymentsListApi,
+    private val reportRepository: ReportRepository,
     private val loggingManager: ExceptionHandler,
-    override val systemInteractor: SystemInteractor
+    private val systemInteractor: SystemInteractor
 ) : BaseViewModel3(loggingManager) {
+
+    override val repository: SystemInteractor get() = systemInteractor
 
     /**
      * Holds the running fetch so that a new request can cancel the old one.
      */
     private var loadJob: Job? = null
 
-    var itemsLiveData = StateLiveData<List<SummaryItem>>()
+    var itemsLiveData = StateLiveData<List<CategoryListItem>>()
         private set
 
     var summaryLiveData = StateLiveData<List<PieSliceData>>()
@@ -38,20 +43,22 @@ class SummaryViewModel(
 
     var categoryFilter: Long? = null
 
+    var accountId: Long? = null
+
     var isRefreshing: Boolean = false
 
-    private fun fetchSummary() {
+    fun fetchSummary() {
 
         // Cancels the previous fetch so that only the latest filter and range can post results.
         loadJob?.cancel()
 
-        loadJob = coroutineScope.launch {
+        loadJob = viewModelScope.launch {
             try {
-                val items = reportRepository.fetchTransfers(
-                    startTime = rangeStart,
-                    endTime = rangeEnd,
-                    categoryId = categoryFilter
-                )
+                val items = reportRepository.getCategoriesList(
+                    dateStart = rangeStart,
+                    dateEnd = rangeEnd,
+                    accountId = accountId
+                ).await()
 
                 val newPieState: MutableList<PieSliceData> = mutableListOf()
 
@@ -59,14 +66,14 @@ class SummaryViewModel(
                 // largest.
                 val newItems = items.map {
 
-                    SummaryItem(
-                        amount = it.amount,
+                    CategoryListItem(
+                        amount = it.amount.toDouble(),
                         categoryId = it.categoryId,
-                        percent = it.percent,
+                        percent = it.percent.toDouble(),
                         serviceName = it.serviceName,
-                        totalAmount = it.totalAmount,
-                        categoryKey = it.categoryId,
-                        categoryImage = it.image
+                        totalAmount = it.totalAmount.toDouble(),
+                        groupedById = it.categoryId,
+                        image = it.image
                     )
 
                 }.sortedWith(SummaryDescComparator())
@@ -79,10 +86,10 @@ class SummaryViewModel(
                     newItems.forEachIndexed { newIndex, item ->
                         newPieState.add(
                             PieSliceData(
-                                id = newItems[newIndex].categoryId,
-                                value = newItems[newIndex].value,
-                                text = newItems[newIndex].label,
-                                percent = newItems[newIndex].percent
+                                categoryId = newItems[newIndex].categoryId,
+                                value = newItems[newIndex].amount.toBigDecimal(),
+                                label = newItems[newIndex].serviceName,
+                                percent = newItems[newIndex].percent.toBigDecimal()
                             )
                         )
                     }
@@ -96,10 +103,10 @@ class SummaryViewModel(
                             i < countLimit || newItems.size == countLimit + 1 -> {
                                 newPieState.add(
                                     PieSliceData(
-                                        id = newItems[i].categoryId,
-                                        value = newItems[i].value,
-                                        text = newItems[i].label,
-                                        percent = newItems[i].percent
+                                        categoryId = newItems[i].categoryId,
+                                        value = newItems[i].amount.toBigDecimal(),
+                                        label = newItems[i].serviceName,
+                                        percent = newItems[i].percent.toBigDecimal()
                                     )
                                 )
                             }
@@ -107,17 +114,17 @@ class SummaryViewModel(
                             // Long.MAX_VALUE and empty text.
                             otherState == null -> {
                                 otherState = PieSliceData(
-                                    id = Long.MAX_VALUE,
-                                    value = newItems[i].value,
-                                    text = "",
-                                    percent = newItems[i].percent
+                                    categoryId = Long.MAX_VALUE,
+                                    value = newItems[i].amount.toBigDecimal(),
+                                    label = "",
+                                    percent = newItems[i].percent.toBigDecimal()
                                 )
                             }
                             else -> {
                                 // Each further overflow item adds its value and percent to the
                                 // merged slice.
-                                otherState!!.value = otherState!!.value.add(newItems[i].value)
-                                otherState!!.percent = otherState!!.percent.add(newItems[i].percent)
+                                otherState!!.value = otherState!!.value.add(newItems[i].amount.toBigDecimal())
+                                otherState!!.percent = otherState!!.percent.add(newItems[i].percent.toBigDecimal())
                             }
                         }
 
@@ -147,9 +154,9 @@ class SummaryViewModel(
             } catch (exception: Exception) {
                 // Every failure raises the error event, but ApiException is not passed to
                 // handleError.
-                errorEvent.n(true)
+                errorEvent.value = true
 
-                if (exception !is ApiException) {
+                if (exception !is ApiException4) {
                     errorProcess(exception)
                 }
             }
@@ -166,7 +173,7 @@ class SummaryViewModel(
         itemsLiveData.value?.let {
             itemsLiveData.postValue(it.sortedWith(ItemDescComparator()))
 
-        } ?: fail()
+        } ?: FailureHandler.fail()
     }
 
     /**
@@ -177,7 +184,7 @@ class SummaryViewModel(
         itemsLiveData.value?.let {
 
             itemsLiveData.postValue(it.sortedWith(ItemFirstComparator(firstItem)))
-        } ?: fail()
+        } ?: FailureHandler.fail()
     }
 
     /**
@@ -189,26 +196,26 @@ class SummaryViewModel(
         }
     }
 
-    private class SummaryDescComparator : Comparator<SummaryItem> {
+    private class SummaryDescComparator : Comparator<CategoryListItem> {
 
-        override fun compare(first: SummaryItem, second: SummaryItem): Int {
+        override fun compare(first: CategoryListItem, second: CategoryListItem): Int {
             return compareValues(second.percent, first.percent)
         }
     }
 
-    private class ItemDescComparator : Comparator<SummaryItem> {
+    private class ItemDescComparator : Comparator<CategoryListItem> {
 
-        override fun compare(first: SummaryItem, second: SummaryItem): Int {
+        override fun compare(first: CategoryListItem, second: CategoryListItem): Int {
             return compareValues(second.percent, first.percent)
         }
     }
 
-    private class ItemFirstComparator(private val firstItem: PieSliceData) : Comparator<SummaryItem> {
+    private class ItemFirstComparator(private val firstItem: PieSliceData) : Comparator<CategoryListItem> {
 
-        override fun compare(first: SummaryItem, second: SummaryItem): Int {
+        override fun compare(first: CategoryListItem, second: CategoryListItem): Int {
             return compareValues(
-                second.categoryKey == firstItem.id,
-                first.categoryKey == firstItem.id
+                second.groupedById == firstItem.categoryId,
+                first.groupedById == firstItem.categoryId
             )
         }
     }

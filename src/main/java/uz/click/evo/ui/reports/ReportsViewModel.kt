@@ -30,6 +30,8 @@ class ReportsViewModel(
      */
     private var report_type = 0
     var selectedId: Int? = null
+    /** The category whose list is open over the summary (its grouped id); null when none is. */
+    val selectedCategory = MutableLiveData<Long?>()
     var tabState = MutableLiveData<TabState>()
         private set
     var categoriesEvent = SingleLiveEvent<Unit>()

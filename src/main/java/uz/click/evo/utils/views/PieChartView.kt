@@ -14,7 +14,6 @@ import android.view.animation.ScaleAnimation
 import android.widget.FrameLayout
 import kotlin.math.min
 import uz.myid.android.sdk.CardPreviewView
-import uz.myid.android.sdk.CompareUtil
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.PieChartCardData
 import uz.myid.android.sdk.PieSliceData
@@ -71,7 +70,7 @@ class PieChartView(context: Context, attrs: AttributeSet) : FrameLayout(context,
             this.cardData.sortWith(SliceValueComparator())
         var total = 0.0
         for (d in data) {
-            total += d.value
+            total += d.value.toDouble()
         }
         this.total = total
         clamped = false
@@ -85,7 +84,7 @@ class PieChartView(context: Context, attrs: AttributeSet) : FrameLayout(context,
     private fun computeSweepAngles() {
         sweepAngles = FloatArray(cardData.size)
         for (i in sweepAngles.indices) {
-            sweepAngles[i] = scaleAngle(cardData[i].value)
+            sweepAngles[i] = scaleAngle(cardData[i].value.toDouble())
         }
         // The angle added to widened slices is taken back from the larger ones
         for (i in sweepAngles.indices.reversed()) {
@@ -157,7 +156,7 @@ class PieChartView(context: Context, attrs: AttributeSet) : FrameLayout(context,
                     setTag(i)
                     setSliceData(cardData[i])
                     setArc(sliceRect, startAngle, sweepAngles[i])
-                    hideAndReturn(this)
+                    hideAndReturn()
                 }
                 addView(slice)
             }
@@ -190,7 +189,7 @@ class PieChartView(context: Context, attrs: AttributeSet) : FrameLayout(context,
                     setTag(i)
                     setSliceData(cardData[i])
                     setArc(sliceRect, startAngle, sweepAngles[i])
-                    hideAndReturn(this)
+                    hideAndReturn()
                 }
                 addView(slice)
             }
@@ -208,7 +207,7 @@ class PieChartView(context: Context, attrs: AttributeSet) : FrameLayout(context,
         )
         val card = CardPreviewView(context).apply {
             setMeasuredSize(this@PieChartView.width, this@PieChartView.height)
-            setCardData(this@PieChartView.previewCardData)
+            this@PieChartView.previewCardData?.let { setCardData(it) }
             setBounds(cardBounds)
         }
         addView(card)
@@ -249,7 +248,7 @@ class PieChartView(context: Context, attrs: AttributeSet) : FrameLayout(context,
         // Skips the card, and index -1 at the end of the reveal.
         if (getChildAt(selectedIndex) is PieSliceView) {
             val child = getChildAt(selectedIndex)
-            if (child != null) show(child)
+            child?.show()
             getChildAt(selectedIndex)?.startAnimation(scale)
         }
     }
@@ -257,7 +256,7 @@ class PieChartView(context: Context, attrs: AttributeSet) : FrameLayout(context,
     fun clearChildAnimations() {
         for (i in 0 until childCount) {
             val child = getChildAt(i)
-            if (child != null) show(child)
+            child?.show()
         }
     }
 
@@ -358,7 +357,7 @@ class PieChartView(context: Context, attrs: AttributeSet) : FrameLayout(context,
                                     break
                                 }
                             }
-                            listener?.onSliceSelected(slice.getPieSliceData())
+                            listener?.onSliceSelected(slice.pieSliceData)
                             return false
                         }
                     } else {
@@ -394,7 +393,7 @@ class PieChartView(context: Context, attrs: AttributeSet) : FrameLayout(context,
     }
 
     interface PieSliceListener {
-        fun onSliceSelected(pieSliceData: PieSliceData)
+        fun onSliceSelected(pieSliceData: PieSliceData?)
         fun onCanceled()
     }
 
@@ -415,7 +414,7 @@ class PieChartView(context: Context, attrs: AttributeSet) : FrameLayout(context,
 
     class SliceValueComparator : Comparator<PieSliceData> {
         override fun compare(o1: PieSliceData, o2: PieSliceData): Int {
-            return CompareUtil.compareValues(o2.value, o1.value)
+            return compareValues(o2.value, o1.value)
         }
     }
 
@@ -424,7 +423,7 @@ class PieChartView(context: Context, attrs: AttributeSet) : FrameLayout(context,
      */
     class SliceTagComparator : Comparator<PieSliceView> {
         override fun compare(o1: PieSliceView?, o2: PieSliceView?): Int {
-            return CompareUtil.compareValues(o2?.getTag() as Int, o1?.getTag() as Int)
+            return compareValues(o2?.getTag() as Int, o1?.getTag() as Int)
         }
     }
 

@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.item_report_category.view
 
 import uz.click.evo.R
 
-val android.view.View.cvPercent: androidx.cardview.widget.CardView
+val android.view.View.cvPercent: uz.click.evo.utils.views.CircleView
     get() = findViewById(R.id.cvPercent)
 
 val android.view.View.ivCategoryIcon: android.widget.ImageView

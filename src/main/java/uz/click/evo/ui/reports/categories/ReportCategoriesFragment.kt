@@ -12,30 +12,30 @@ import androidx.recyclerview.widget.RecyclerView
 import java.math.BigDecimal
 import uz.click.evo.ui.reports.listreports.ClickReportsListFragment
 import uz.click.evo.utils.views.PieChartView
-import uz.myid.android.sdk.CategoryAdapter
-import uz.myid.android.sdk.CategoryListItem
+import uz.click.evo.ui.reports.ReportsViewModel
+import uz.click.evo.ui.reports.adapter.OnCategoryItemClicked
+import uz.click.evo.ui.reports.adapter.ReportCategoriesAdapter
+import uz.click.evo.ui.reports.model.CategoryListItem
 import uz.myid.android.sdk.DebtChartBinding
 import uz.myid.android.sdk.FailureHandler
 import uz.myid.android.sdk.PieChartCardData
 import uz.myid.android.sdk.PieSliceData
-import uz.myid.android.sdk.ReportParentViewModel
 import uz.click.evo.ui.reports.verticalmonths.PeriodForViewPager
 import uz.myid.android.sdk.ResourceIds19
-import uz.myid.android.sdk.ResultCallback5
 import uz.myid.android.sdk.SummaryViewModel
 import com.app.basemodule.extensions.hide
-import uz.myid.android.sdk.linkCollapsingToolbar
+import com.app.basemodule.extensions.scrollScale
 import com.app.basemodule.extensions.show
 
 class ReportCategoriesFragment : Hilt_ReportCategoriesFragment<DebtChartBinding>(
-    inflate = DebtChartBinding::inflate
+    DebtChartBinding::inflate
 ) {
 
-    private val parentViewModel: ReportParentViewModel by activityViewModels()
+    private val parentViewModel: ReportsViewModel by activityViewModels()
     
     override val viewModel: SummaryViewModel by viewModels()
     
-    lateinit var categoriesAdapter: CategoryAdapter
+    lateinit var categoriesAdapter: ReportCategoriesAdapter
 
     private var updateInOnCreate = false
 
@@ -70,17 +70,17 @@ class ReportCategoriesFragment : Hilt_ReportCategoriesFragment<DebtChartBinding>
                     PeriodForViewPager(
                         from = viewModel.rangeStart,
                         to = viewModel.rangeEnd,
-                        categoryId = category.accountId
+                        name = category.serviceName
                     ),
-                    isInSearchMode = true,
-                    categoryFilter = viewModel.categoryFilter,
+                    true,
+                    viewModel.accountId,
                     category.categoryId,
-                    category.accountId))
+                    category.serviceName))
             .addToBackStack(null)
             .commit()
         
         // Remember the opened category
-        parentViewModel.selectedCategory.value = category.accountId
+        parentViewModel.selectedCategory.value = category.groupedById
     }
     
     /**
@@ -122,8 +122,8 @@ class ReportCategoriesFragment : Hilt_ReportCategoriesFragment<DebtChartBinding>
         arguments?.let {
             // Without FROM or TO the failure handler runs and the rest of onCreate, including the
             // first fetch, is skipped.
-            viewModel.rangeStart = it["FROM"] as? Long ?: return FailureHandler.trigger()
-            viewModel.rangeEnd = it["TO"] as? Long ?: return FailureHandler.trigger()
+            viewModel.rangeStart = it["FROM"] as? Long ?: return FailureHandler.fail()
+            viewModel.rangeEnd = it["TO"] as? Long ?: return FailureHandler.fail()
             // Long.MAX_VALUE is the marker newInstance writes for "no account", so it maps back to
             // null here.
             viewModel.accountId = (it["ACCOUNT_ID"] as? Long).takeIf { id -> id != Long.MAX_VALUE }
@@ -134,15 +134,15 @@ class ReportCategoriesFragment : Hilt_ReportCategoriesFragment<DebtChartBinding>
                 viewModel.fetchSummary()
             }
         } ?: run {
-            FailureHandler.trigger()
+            FailureHandler.fail()
             return
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        categoriesAdapter = CategoryAdapter(requireContext(), object : ResultCallback5 {
-            override fun onResult(position: Int, item: CategoryListItem) {
+        categoriesAdapter = ReportCategoriesAdapter(requireContext(), object : OnCategoryItemClicked {
+            override fun onCategoryClicked(position: Int, item: CategoryListItem) {
                 // Items with categoryId -1 never open a nested report.
                 if (item.categoryId != -1L) {
                     onCategoryClicked(item)
@@ -198,7 +198,7 @@ class ReportCategoriesFragment : Hilt_ReportCategoriesFragment<DebtChartBinding>
 
             binding.loadingContainer.hide()
         }
-        binding.appBar.linkCollapsingToolbar(binding.collapsingToolbar)
+        binding.appBar.scrollScale(binding.collapsingToolbar)
     }
 
     private fun submitCategories(categories: List<CategoryListItem>) {
@@ -229,12 +229,12 @@ class ReportCategoriesFragment : Hilt_ReportCategoriesFragment<DebtChartBinding>
         bindingOrNull?.pieChart?.setData(
             newData,
             PieChartCardData(
-                balance = newData.fold(
+                expenses = newData.fold(
                     BigDecimal.valueOf(0),
                     { acc, next ->
                         acc.add(next.value)
                     }),
-                (parentViewModel.filterLiveData.value)?.card
+                cardDto = (parentViewModel.filterLiveData.value)?.card
             )
         )
 
