@@ -16,5 +16,8 @@ class CardTypes {
         /** Humo and Visa cards show no expiry date (as in CardListAdapter2). */
         fun noExpiryType(): String = CardType.HUMO.type
         fun secondNoExpiryType(): String = CardType.VISA.type
+
+        /** Whether cards of the type can have payment monitoring: all but the wallet. */
+        fun supportsMonitoring(cardType: String): Boolean = cardType != wallet()
     }
 }

@@ -52,4 +52,8 @@ public interface FeatureFlagsChecker {
     boolean isHttpErrorDialogWebPartEnabled();
     /** Whether in-app dialogs are managed per screen by the compose activity. */
     boolean isInAppDialogEnabled();
+    /** Whether the reports list shows the income and expense totals. */
+    boolean isIncomeExpenseEnabled();
+    /** Whether the reports list reminds to turn on monitoring of the cards. */
+    boolean isCardReminderEnabled();
 }

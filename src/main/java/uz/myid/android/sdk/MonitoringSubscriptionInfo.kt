@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
  */
 data class MonitoringSubscriptionInfo(
     @field:Json(name = "buttons")
-    val buttons: List<Button2>,
+    val buttons: List<uz.click.evo.data.remote.response.report.Button>,
     @field:Json(name = "description")
     val description: String?,
     @field:Json(name = "title")

@@ -2,7 +2,12 @@ package uz.myid.android.sdk
 
 import kotlinx.coroutines.isActive
 
-import uz.tbm.antifraudmobilesdk.network.model.ApiError
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.local.dto.card.CardDto as AppCardDto
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import uz.click.evo.data.repository.CardsRepository
 
 import androidx.lifecycle.viewModelScope
 import java.io.IOException
@@ -28,14 +33,23 @@ import kotlinx.coroutines.launch
 internal class PaymentHistoryViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    private val reportRepository: PaymentsListApi,
+    private val reportRepository: PaymentsApi,
     private val cardsRepository: CardsRepository,
-    private val myHomeRepository: MyHomeRepository,
+    private val myHomeRepository: MyHomePaymentLink,
     private val featureFlagsChecker: FeatureFlagsChecker,
     private val pushMessageController: PushMessageController,
-    private val userDetailDataStore: SettingsStore,
+    private val userDetailDataStore: UserDetailDataStore,
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
+
+    /** What the screen is told to do: open the excel reports, close, open an address, navigate, scroll back up. */
+    sealed interface ScreenEvent {
+        data object OpenScreen : ScreenEvent
+        data object Close : ScreenEvent
+        data class OpenUrl(val url: String) : ScreenEvent
+        data object Navigate : ScreenEvent
+        data object Refresh : ScreenEvent
+    }
 
     private var loadJob: Job? = null
     private var balanceJob: Job? = null
@@ -60,12 +74,12 @@ internal class PaymentHistoryViewModel(
     }
 
     private fun observePushMessages() {
-        val events = pushMessageController.observeMessages()
+        val events = pushMessageController.pushMessages
 
         events
             .filter {
-                it is PaymentStatusMapper ||
-                        it is ChatIdProvider
+                it.notifyItem is PaymentStatusPush ||
+                        it.notifyItem is ChatIdProvider
             }
             .distinctUntilChanged()
             .onEach {
@@ -109,7 +123,7 @@ internal class PaymentHistoryViewModel(
 
     fun selectCardById(id: Long) {
         scope.launch {
-            val card = cardsRepository.getCardById(id) ?: return@launch
+            val card = cardsRepository.getCardsLocalById(id).await()
 
             state.update {
                 it.copy(
@@ -161,7 +175,7 @@ internal class PaymentHistoryViewModel(
         reloadPayments()
     }
 
-    fun selectCard(selectedCard: BalanceItem) {
+    fun selectCard(selectedCard: AppCardDto) {
         // Unlike selectCardById, this only stores the filter and does not reload payments.
         state.update {
             it.copy(
@@ -208,7 +222,7 @@ internal class PaymentHistoryViewModel(
                 // Only IOExceptions are handled here, and ApiException and ApiError are checked as
                 // such. Any other exception is not caught by this block.
                 when (e) {
-                    is ApiException -> {
+                    is ApiException4 -> {
                         state.update {
                             it.copy(
                                 hasNetworkError = true
@@ -216,7 +230,7 @@ internal class PaymentHistoryViewModel(
                         }
                     }
 
-                    is ApiError -> {
+                    is ApiResponseException -> {
                         // Code -36001 sets phoneNumberError instead of being reported.
                         when (e.error.code) {
                             -36001 -> {
@@ -227,11 +241,11 @@ internal class PaymentHistoryViewModel(
                                 }
                             }
 
-                            else -> reportError(e)
+                            else -> systemInteractor.reportError(e)
                         }
                     }
 
-                    else -> reportError(e)
+                    else -> systemInteractor.reportError(e)
                 }
             }
         }.apply {
@@ -247,7 +261,7 @@ internal class PaymentHistoryViewModel(
         balanceJob = scope.launch {
             // Any failure clears the totals rather than keeping stale figures.
             val response = try {
-                reportRepository.fetchIncomeExpense()
+                reportRepository.getHistoryTotal()
             } catch (_: Exception) {
                 state.update { it.copy(paymentTotal = null) }
                 return@launch
@@ -270,7 +284,7 @@ internal class PaymentHistoryViewModel(
             // Banner failures are swallowed and totalBannerFilter stays unset. openBanner and
             // reconnect then emit nothing.
             runCatching {
-                val banner = reportRepository.fetchBanner()
+                val banner = reportRepository.getMonitoringInfo()
                 // With no buttons the url is an empty string, not null.
                 val buttonUrl = banner.buttons.firstOrNull()?.url ?: ""
 
@@ -336,16 +350,18 @@ internal class PaymentHistoryViewModel(
         // Name search reaches the request only through serviceId.
         val query = state.value.searchAmount.takeIf { it.isNotBlank() }
 
-        val paymentList = reportRepository.searchPayments(
-            pageNumber = pageNumber,
-            pageLimit = pageSize,
-            startDate = period?.first,
-            endDate = period?.second,
-            accountId = cardFilter?.accountId,
-            cardType = cardFilter?.cardType,
-            incomeFlag = isIncoming,
-            serviceId = serviceId,
-            amount = query,
+        val paymentList = reportRepository.getHistory(
+            PaymentsListRequest(
+                pageNumber = pageNumber,
+                pageSize = pageSize,
+                dateStart = period?.first,
+                dateEnd = period?.second,
+                accountId = cardFilter?.accountId,
+                cardType = cardFilter?.cardType,
+                isCredit = isIncoming,
+                serviceId = serviceId,
+                amount = query,
+            )
         )
 
         val items = mutableListOf<PaymentHistoryItem>()
@@ -371,7 +387,7 @@ internal class PaymentHistoryViewModel(
             val total = calculateDayTotal(payments)
             val dailyHeader = PaymentHistoryItem.DayHeader(day, total, UUID.randomUUID().toString())
 
-            val paymentItems = payments.map { it.toHistoryItem() }
+            val paymentItems = payments.map { it.toHistoryItem(pageNumber) }
 
             // On later pages a day already in the list is not repeated: its header total grows and
             // only the new payments are appended. Example: page 1 ends with a day totalling 300
@@ -463,8 +479,8 @@ internal class PaymentHistoryViewModel(
 
     private fun observeCards() {
         combine(
-            cardsRepository.getRepository(),
-            userDetailDataStore.observeReminderDisabled()
+            cardsRepository.getRxCardsDtoForLocalFlowable().asFlow(),
+            userDetailDataStore.isFraud
         ) { cards, dontShowAgain ->
 
             val filteredCards = cards.filter { it.isActive }
@@ -490,6 +506,7 @@ internal class PaymentHistoryViewModel(
 
             state.update {
                 it.copy(
+                    cards = filteredCards,
                     hasOpeningFilter = shouldShowAll,
                     showPopulateCards = shouldHighlightCard,
                     showCardErrorReminder = hasCardError,
@@ -554,7 +571,7 @@ internal class PaymentHistoryViewModel(
     /**
      * Sets the filter and clears any toggled selection, keeping the two mutually exclusive.
      */
-    fun setOperationTypeFilter(operationType: OperationType) {
+    fun setOperationTypeFilter(operationType: ReportOperationType) {
         state.update {
             it.copy(
                 operationTypeFilter = operationType,
@@ -572,7 +589,7 @@ internal class PaymentHistoryViewModel(
     /**
      * Choosing the already selected type again clears the selection.
      */
-    fun toggleOperationTypeFilter(operationType: OperationType) {
+    fun toggleOperationTypeFilter(operationType: ReportOperationType) {
         state.update {currentState ->
             val updatedOperationFilter =
                 if (operationType != currentState.selectedOperationType) operationType
@@ -625,7 +642,7 @@ internal class PaymentHistoryViewModel(
 
     fun checkPaymentAvailability() {
         scope.launch {
-            val cardsCount = cardsRepository.getCardsCount()
+            val cardsCount = cardsRepository.getActiveCardsCount().awaitFirst()
             sendEvent(
                 MonitoringEvent.MonitoringPaymentAvailability(
                     hasCards = cardsCount > 0
@@ -659,10 +676,8 @@ internal class PaymentHistoryViewModel(
             it.copy(
                 showPaymentDetailsDialog = true,
                 selectedPayment = SelectedPayment(
-                    id = payment.detailsId,
-                    merchantName = payment.merchantName,
                     paymentId = payment.transactionId,
-                    transactionId = payment.transactionId
+                    utrnno = payment.detailsId
                 )
             )
         }
@@ -693,7 +708,7 @@ internal class PaymentHistoryViewModel(
     }
 
 
-    fun setPeriodDate(periodDate: PeriodDate) {
+    fun setPeriodDate(periodDate: PeriodDate?) {
         state.update {
             it.copy(periodDate = periodDate)
         }

@@ -1,51 +1,52 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.RandomUtils
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import uz.click.evo.data.remote.response.report.CategoriesItem
+
 interface PaymentsApi {
 
     /**
      * Shares the "get.synced.history" endpoint with getDetail; only the body and parsed result
      * type differ.
      */
-    @FormBody
-    @Endpoint("get.synced.history")
+    @POST("get.synced.history")
     suspend fun getHistory(
         @Body paymentsListRequest: PaymentsListRequest,
-        @FormField("id") id: Long? = AppConfig.userId
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): List<PaymentHistoryData>
 
-    @FormBody
-    @Endpoint("get.synced.history")
+    @POST("get.synced.history")
     suspend fun getDetail(
         @Body paymentsRequest: PaymentDetailRequest,
-        @FormField("id") id: Long? = AppConfig.userId
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): List<PaymentItem>
 
-    @FormBody
-    @Endpoint("transactions.summary")
+    @POST("transactions.summary")
     suspend fun getHistoryTotal(
-        @FormField("id") id: Long? = AppConfig.userId
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): PaymentTotalData
 
-    @FormBody
-    @Endpoint("history.latest")
+    @POST("history.latest")
     suspend fun getLatestPayments(
-        @FormField("id") id: Long? = AppConfig.userId
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): List<PaymentItem>
 
-    @FormBody
-    @Endpoint("history.click")
+    @POST("history.click")
     suspend fun getHistoryClick(
         @Body paymentsListRequest: PaymentsListRequest,
-        @FormField("id") id: Long? = AppConfig.userId
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): List<ClickPaymentItem>
 
-    @Endpoint("monitoring.info")
-    suspend fun getMonitoringInfo(@FormField("id") id: Long? = AppConfig.userId): MonitoringSubscriptionInfo
+    @POST("monitoring.info")
+    suspend fun getMonitoringInfo(@Header("id") id: Long? = RandomUtils.reqeustRandom()): MonitoringSubscriptionInfo
 
-    @Endpoint("get.chart")
+    @POST("get.chart")
     suspend fun getCategories(
         @Body categoryRequest: CategoriesListRequest,
-        @FormField("id") id: Long? = AppConfig.userId
-    ): List<CategoryChartItem>
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): List<CategoriesItem>
 
 }

@@ -34,6 +34,8 @@ import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
 import androidx.compose.material3.pulltorefresh.pullToRefresh
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
@@ -56,142 +58,131 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import java.math.BigDecimal
+import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
+import uz.click.evo.ui.reports.model.PaymentStatus
 
 /**
- * Connects the view model to the stateless screen and hosts the bottom sheets. The sheets come
- * after the screen, so they draw above it.
+ * Connects the view model to the stateless screen and hosts the filter sheets. The sheets come
+ * after the screen, so they draw above it. The callbacks are the host fragment's: search opens the
+ * service search, the excel icon the excel reports, a banner's address opens as a link. The
+ * payment details sheet (ReportDetailBottomSheet, out of the build with PaymentDetailViewModel)
+ * takes openSameServiceDetails, onTapPaymentNotification, refreshReport, openWebPage and
+ * showCancelPaymentBottomSheet.
  */
 @Composable
-fun ReportListRoute(
+internal fun ReportListRoute(
     viewModel: PaymentHistoryViewModel = hiltViewModel(),
-    onAddCardClick: () -> Unit,
-    onSearchClick: () -> Unit,
-    onOpenCategories: () -> Unit,
-    onRepeatPayment: (ReportDetail) -> Unit,
-    onSaveTemplate: (ReportDetail) -> Unit,
-    onSupportClick: () -> Unit,
-    onShareReceipt: (ReportDetail) -> Unit,
-    onCopyClick: (String) -> Unit,
-    onNavigate: (String) -> Unit,
-    onOpenMonitoring: () -> Unit,
-    onOpenIdentification: () -> Unit,
+    showAntiFraudTooltip: () -> Unit,
+    launchIdentification: () -> Unit,
+    openReportCategories: () -> Unit,
+    openSameServiceDetails: (RepeatPaymentDetails) -> Unit,
+    onTapPaymentNotification: (Any?) -> Unit,
+    refreshReport: () -> Unit,
+    openWebPage: (Long) -> Unit,
+    showCancelPaymentBottomSheet: (CancelPayment) -> Unit,
+    showMessages: (String) -> Unit,
+    openChat: () -> Unit,
+    openPublicOfferFlow: () -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED.
     val state by viewModel.state.collectAsStateWithLifecycle()
     // Hoisted so the screen and the event collector act on the same scroll state.
     val listState = rememberLazyListState()
 
-    // Runs on every start, including a return from another screen or from the background, not just
-    // the first one.
-    LifecycleEventEffect(Lifecycle.Event.ON_START) {
-        viewModel.onStart()
-    }
-
     // Keyed on Unit, so the collector starts once per entry into composition and is not restarted
-    // on recomposition. It keeps the callbacks and listState captured on that first pass.
+    // on recomposition.
     LaunchedEffect(Unit) {
-        viewModel.events.collect(
-            ReportListEventCollector(onOpenCategories, onNavigate, listState, onOpenMonitoring, onOpenIdentification)
-        )
+        viewModel.eventFlow.collect { event ->
+            when (event) {
+                PaymentHistoryViewModel.ScreenEvent.OpenScreen -> openChat()
+                PaymentHistoryViewModel.ScreenEvent.Navigate -> openReportCategories()
+                PaymentHistoryViewModel.ScreenEvent.Close -> Unit
+                is PaymentHistoryViewModel.ScreenEvent.OpenUrl -> showMessages(event.url)
+                PaymentHistoryViewModel.ScreenEvent.Refresh -> {
+                    listState.scrollToItem(0)
+                    viewModel.refreshAllState()
+                }
+            }
+        }
     }
 
-    // Each clear lambda changes the filter first and then calls applyFilter, so the reload runs
-    // with the cleared value. Search clearing is a single view model call.
+    // Filters and search open only while the cards allow it (a fraud mark closes them); a tap
+    // then tells why.
+    fun guarded(action: () -> Unit): () -> Unit = {
+        if (state.hasOpeningFilter) action() else showAntiFraudTooltip()
+    }
+
     ReportListScreen(
         state = state,
         listState = listState,
-        onSearchClick = onSearchClick,
-        onCardFilterClick = viewModel::showCardFilterBottomSheet,
-        onOperationTypeFilterClick = viewModel::showTypeOperationFilterBottomSheet,
-        onPeriodFilterClick = viewModel::showPeriodFilterBottomSheet,
-        onLoadMore = viewModel::loadingMoreHistory,
-        onRefresh = viewModel::onRefresh,
+        onSearchClick = guarded(launchIdentification),
+        onCardFilterClick = guarded(viewModel::showCardFilters),
+        onOperationTypeFilterClick = guarded(viewModel::showOperationFilters),
+        onPeriodFilterClick = guarded(viewModel::showPeriodFilters),
+        onLoadMore = viewModel::loadNextPage,
+        onRefresh = viewModel::refreshAllState,
         onClearCardFilter = {
-            viewModel.clearCardFilter()
-            viewModel.applyFilter()
+            viewModel.clearSelectedCard()
+            viewModel.reloadPayments()
         },
         onClearOperationTypeFilter = {
             viewModel.clearOperationTypeFilter()
-            viewModel.applyFilter()
+            viewModel.reloadPayments()
         },
         onClearPeriodFilter = {
-            viewModel.setPeriodFilter(null)
-            viewModel.applyFilter()
+            viewModel.setPeriodDate(null)
+            viewModel.reloadPayments()
         },
         onClearSearch = viewModel::clearSearch,
-        onCategoriesClick = viewModel::showCategories,
-        onDownloadReportsClick = viewModel::openDownloadReportsScreen,
-        onHistoryClick = viewModel::showDetailReport,
-        onOpenMonitoring = viewModel::openMonitoring,
-        onConnectMonitoring = viewModel::connectMonitoring,
-        onLaterConnectMonitoring = viewModel::onLaterConnectMonitoring,
-        onRetry = viewModel::applyFilter,
-        onIdentificationClick = viewModel::openIdentificationScreen,
-        onTotalBannerTypeClick = viewModel::onTotalBannerTypeClick,
+        onCategoriesClick = viewModel::emitNavigateEvent,
+        onDownloadReportsClick = viewModel::emitOpenScreen,
+        onHistoryClick = viewModel::showPaymentDetails,
+        onOpenMonitoring = viewModel::openBanner,
+        onConnectMonitoring = viewModel::reconnect,
+        onLaterConnectMonitoring = viewModel::dismissReminderLater,
+        onRetry = viewModel::reloadPayments,
+        onIdentificationClick = openPublicOfferFlow,
+        onTotalBannerTypeClick = viewModel::toggleOperationTypeFilter,
     )
 
-    if (state.isDetailVisible) {
-        // Returning here ends the whole route for this composition pass. While isDetailVisible is
-        // true and detail is null, the operation-type, card and period sheets below are not
-        // composed either.
-        val detail = state.detail ?: return
-        ReportDetailBottomSheet(
-            onDismissRequest = viewModel::hideDetailReport,
-            detail = detail,
-            onRepeatPayment = onRepeatPayment,
-            onSaveTemplate = onSaveTemplate,
-            onSupportClick = onSupportClick,
-            onShareReceipt = onShareReceipt,
-            onSearch = viewModel::applySearch,
-            onCopyClick = onCopyClick,
-            onNavigate = onNavigate,
-        )
-    }
-
-    if (state.isOperationTypeSheetVisible) {
-        // The selection goes to the view model as is. Unlike the card and period sheets, this
-        // lambda neither hides the sheet nor calls applyFilter.
-        OperationTypeBottomSheet(
-            onDismissRequest = { viewModel.setOperationTypeSheetVisible(false) },
-            onSelected = viewModel::onSelectedOperationType,
-            selectedType = state.operationTypeFilter,
-        )
-    }
-
-    if (state.isCardSheetVisible) {
-        // Null when no card filter is set. showAllCardsOption lets the user pick "all cards"
-        // again.
-        val selectedCardId = state.cardFilter?.id
-        // The filter is set and the sheet hidden before applyFilter runs, so the reload sees the
-        // new card.
-        CardSelectBottomSheet(
-            isFullScreen = false,
-            onAddCardClick = onAddCardClick,
-            onCardSelected = { card ->
-                viewModel.setCardFilter(card)
-                viewModel.setCardSheetVisible(false)
-                viewModel.applyFilter()
+    if (state.showFilterOperationTypeOption) {
+        ReportOptionsSheet(
+            options = ReportOperationType.entries,
+            selected = state.operationTypeFilter,
+            label = { it.title() },
+            onDismissRequest = { viewModel.setShowOperationOption(false) },
+            onSelected = {
+                viewModel.setShowOperationOption(false)
+                viewModel.setOperationTypeFilter(it)
             },
-            selectedCardId = selectedCardId,
-            showAllCardsOption = true,
-            onDismissRequest = { viewModel.setCardSheetVisible(false) },
         )
     }
 
-    if (state.isPeriodSheetVisible) {
-        // Read from the view model directly, not from state, each time the sheet is composed.
-        val limits = viewModel.periodLimits
-        val selectedPeriod = state.selectedPeriodDate
-        // Same order as the card sheet: store the period, hide the sheet, then apply.
-        PeriodBottomSheet(
-            onDismissRequest = { viewModel.setPeriodSheetVisible(false) },
-            onSelected = { period ->
-                viewModel.setPeriodFilter(period)
-                viewModel.setPeriodSheetVisible(false)
-                viewModel.applyFilter()
+    if (state.showFilterCardsOption) {
+        ReportOptionsSheet(
+            options = state.cards,
+            selected = state.cards.firstOrNull { it.accountId == state.cardFilter?.accountId },
+            label = { it.cardName.ifEmpty { "*" + it.cardNumber.takeLast(4) } },
+            onDismissRequest = { viewModel.setShowCardsOption(false) },
+            onSelected = {
+                viewModel.selectCard(it)
+                viewModel.setShowCardsOption(false)
+                viewModel.reloadPayments()
             },
-            selectedPeriod = selectedPeriod,
-            limits = limits,
+        )
+    }
+
+    if (state.showFilterPeriodOption) {
+        ReportOptionsSheet(
+            options = listOf(PeriodDate.YesterdayPeriod, PeriodDate.WeekPeriod, PeriodDate.MonthPeriod),
+            selected = state.periodDate,
+            label = { periodTitle(it) },
+            onDismissRequest = { viewModel.setShowPeriodOption(false) },
+            onSelected = {
+                viewModel.setPeriodDate(it)
+                viewModel.setShowPeriodOption(false)
+                viewModel.reloadPayments()
+            },
         )
     }
 }
@@ -217,13 +208,13 @@ fun ReportListScreen(
     onClearSearch: () -> Unit = {},
     onCategoriesClick: () -> Unit = {},
     onDownloadReportsClick: () -> Unit = {},
-    onHistoryClick: (PaymentHistory.History) -> Unit = {},
+    onHistoryClick: (PaymentHistoryItem.PaymentItem) -> Unit = {},
     onOpenMonitoring: () -> Unit = {},
     onConnectMonitoring: () -> Unit = {},
     onLaterConnectMonitoring: () -> Unit = {},
     onRetry: () -> Unit = {},
     onIdentificationClick: () -> Unit = {},
-    onTotalBannerTypeClick: (OperationType) -> Unit = {},
+    onTotalBannerTypeClick: (ReportOperationType) -> Unit = {},
 ) {
     Column(modifier = modifier.fillMaxSize()) {
         // The header is visible while the list scrolls up or rests at its top, and collapses
@@ -326,7 +317,7 @@ fun HeaderContent(
             modifier = Modifier.fillMaxWidth(),
             cardFilter = state.cardFilter,
             operationTypeFilter = state.operationTypeFilter,
-            selectedPeriodDate = state.selectedPeriodDate,
+            selectedPeriodDate = state.periodDate,
             enabled = !state.isNotIdentified,
             onCardClick = onCardFilterClick,
             onClearCard = onClearCardFilter,
@@ -346,7 +337,7 @@ fun HeaderContent(
 fun ReportFilter(
     modifier: Modifier = Modifier,
     cardFilter: CardFilter? = null,
-    operationTypeFilter: OperationType? = null,
+    operationTypeFilter: ReportOperationType? = null,
     selectedPeriodDate: PeriodDate? = null,
     enabled: Boolean = true,
     onCardClick: () -> Unit = {},
@@ -372,7 +363,7 @@ fun ReportFilter(
             // A chosen card shows its name after an asterisk, e.g. "1234" becomes "*1234". With no
             // card filter the all-cards label is used.
             ReportFilterChip(
-                text = cardFilter?.name?.let { "*" + it } ?: stringResource(R.string.report_filter_all_cards),
+                text = cardFilter?.cardMask?.let { "*" + it } ?: stringResource(R.string.report_filter_all_cards),
                 isSelected = cardFilter != null,
                 enabled = enabled,
                 icon = painterResource(
@@ -463,13 +454,13 @@ fun ReportList(
     listState: LazyListState = rememberLazyListState(),
     onLoadMore: () -> Unit = {},
     onRefresh: () -> Unit = {},
-    onHistoryClick: (PaymentHistory.History) -> Unit = {},
+    onHistoryClick: (PaymentHistoryItem.PaymentItem) -> Unit = {},
     onRetry: () -> Unit = {},
     onOpenMonitoring: () -> Unit = {},
     onConnectMonitoring: () -> Unit = {},
     onLaterConnectMonitoring: () -> Unit = {},
     onIdentificationClick: () -> Unit = {},
-    onTotalBannerTypeClick: (OperationType) -> Unit = {},
+    onTotalBannerTypeClick: (ReportOperationType) -> Unit = {},
 ) {
     // Pull-to-refresh is off for unidentified users, and isRefreshing comes only from state.
     val pullToRefreshState = rememberPullToRefreshState()
@@ -494,44 +485,44 @@ fun ReportList(
         ) {
             // Copied to a local so the null check below smart-casts. A property read through state
             // cannot be smart-cast.
-            val total = state.monitoringTotal
-            if (state.showMonitoringTotal && total != null) {
+            val total = state.paymentTotal
+            if (state.isIncomeExpenseEnabled && total != null) {
                 item(contentType = "monitoring_total") {
                     MonitoringTotalCard(
-                        total.title,
+                        total.lastUpdate,
                         total.income,
                         total.expense,
                         Modifier.padding(top = 4.dp, bottom = 4.dp),
-                        state.totalOperationType,
+                        state.selectedOperationType,
                         onTotalBannerTypeClick,
                     )
                 }
             }
             // The connect banner takes priority. The only-click banner appears only when the
             // connect banner is hidden.
-            if (state.showMonitoringBanner) {
+            if (state.showBannerV2) {
                 item(contentType = "monitoring_banner") {
                     // Texts from monitoringBanners are used when present. Each null title or
                     // description falls back to its own string resource.
                     MonitoringConnectBanner(
                         Modifier.padding(top = 4.dp),
                         R.drawable.ic_monitoring,
-                        state.monitoringBanners?.connect?.title
+                        state.totalBannerFilter?.v2?.title
                             ?: stringResource(R.string.monitoring_banner_title),
-                        state.monitoringBanners?.connect?.description
+                        state.totalBannerFilter?.v2?.description
                             ?: stringResource(R.string.monitoring_banner_description),
                         onLaterConnectMonitoring,
                         onConnectMonitoring,
                     )
                 }
-            } else if (state.showMonitoringOnlyClick) {
+            } else if (state.showBanner) {
                 item(contentType = "monitoring_only_click") {
                     MonitoringInfoBanner(
-                        title = state.monitoringBanners?.onlyClick?.title
+                        title = state.totalBannerFilter?.v1?.title
                             ?: stringResource(R.string.monitoring_only_click_title),
                         modifier = Modifier.padding(top = 4.dp),
                         icon = { Icon(painterResource(R.drawable.ic_monitoring), contentDescription = null) },
-                        description = state.monitoringBanners?.onlyClick?.description
+                        description = state.totalBannerFilter?.v1?.description
                             ?: stringResource(R.string.monitoring_only_click_description),
                         trailing = { Icon(painterResource(R.drawable.ic_arrow_right), contentDescription = null) },
                         onClick = onOpenMonitoring,
@@ -551,16 +542,16 @@ fun ReportList(
                 // Every key must be unique across the whole LazyColumn, header keys and history
                 // ids together. A key used twice makes LazyColumn throw. contentType is the item's
                 // class, so headers and rows only reuse compositions of their own kind.
-                state.histories.forEach { history ->
+                state.payments.forEach { history ->
                     when (history) {
-                        is PaymentHistory.DateHeader -> stickyHeader(
-                            key = history.key,
+                        is PaymentHistoryItem.DayHeader -> stickyHeader(
+                            key = history.id,
                             contentType = { history::class },
                         ) {
-                            TransactionDateHeader(history.date, history.expense)
+                            TransactionDateHeader(history.date, history.totalPrice)
                         }
 
-                        is PaymentHistory.History -> item(
+                        is PaymentHistoryItem.PaymentItem -> item(
                             key = history.id,
                             contentType = { history::class },
                         ) {
@@ -572,7 +563,7 @@ fun ReportList(
                                     .testTagId("report_list_item")
                                     .clickable { onHistoryClick(history) },
                                 imageUrl = history.imageUrl,
-                                title = history.title,
+                                title = history.merchantName,
                                 subtitle = history.description,
                                 amount = history.amount,
                                 cashback = history.cashback.orZero(),
@@ -638,7 +629,7 @@ fun ReportList(
             listState = listState,
             isLoading = state.isLoadingMore,
             hasMore = state.canLoadMore,
-            isEnabled = state.histories.isNotEmpty(),
+            isEnabled = state.payments.isNotEmpty(),
             onLoadMore = onLoadMore,
         )
         // A 4 dp fade across the top edge of the list, drawn after it so scrolled rows pass under
@@ -858,7 +849,7 @@ fun TransactionHistory(
             // integer part.
             val amountText = amount.toAmountText(
                 integerStyle = AppTheme.typography.amount.copy(
-                    textDecoration = if (status == PaymentStatus.ERROR) {
+                    textDecoration = if (status == PaymentStatus.FAILED) {
                         TextDecoration.LineThrough
                     } else {
                         TextDecoration.None
@@ -909,7 +900,7 @@ fun TransactionHistory(
                             text = "+" + cashback.formatAmount(),
                             color = CashbackColors.content,
                             style = AppTheme.typography.caption.copy(
-                                textDecoration = if (cashbackStatus == PaymentStatus.ERROR) {
+                                textDecoration = if (cashbackStatus == PaymentStatus.FAILED) {
                                     TextDecoration.LineThrough
                                 } else {
                                     TextDecoration.None
@@ -945,11 +936,11 @@ fun TransactionHistory(
  * switches between the unidentified look and the normal look.
  */
 @Composable
-fun getSearchTextFieldColors(isDisabled: Boolean): SearchTextFieldColors {
+fun getSearchTextFieldColors(isDisabled: Boolean): TextFieldColors {
     val containerColor = if (isDisabled) DisabledColors.content else BaseColors.surfaceVariant
     val textColor = if (isDisabled) DisabledColors.emphasis else DisabledColors.subtle
     val indicatorColor = if (isDisabled) DisabledColors.content else AppTheme.colors.icon.inactive
-    return SearchTextFieldDefaults.colors(
+    return TextFieldDefaults.colors(
         disabledContainerColor = containerColor,
         disabledTextColor = textColor,
         disabledIndicatorColor = indicatorColor,

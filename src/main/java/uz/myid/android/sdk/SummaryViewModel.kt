@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import uz.click.evo.utils.livedata.SingleLiveEvent
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.rx2.await
@@ -13,11 +15,9 @@ import kotlinx.coroutines.launch
 
 class SummaryViewModel(
     private val reportRepository: ReportRepository,
-    private val loggingManager: ExceptionHandler,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel3(loggingManager) {
-
-    override val repository: SystemInteractor get() = systemInteractor
+    private val loggingManager: LoggingManager,
+    override val systemInteractor: SystemInteractor
+) : BaseViewModel(loggingManager) {
 
     /**
      * Holds the running fetch so that a new request can cancel the old one.
