@@ -5,8 +5,10 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 import uz.click.evo.data.remote.response.report.CategoriesItem
+import uz.click.evo.data.remote.response.report.ClickPaymentItem
+import uz.click.evo.data.remote.response.report.PaymentItem
 
-interface PaymentsApi {
+internal interface PaymentsApi {
 
     /**
      * Shares the "get.synced.history" endpoint with getDetail; only the body and parsed result

@@ -117,8 +117,6 @@ fun LazyListState.isAtTop(): State<Boolean> = remember(this) {
 
 fun BigDecimal.isPositive(): Boolean = signum() > 0
 
-fun BigDecimal?.orZero(): BigDecimal = this ?: BigDecimal.ZERO
-
 /** Spaces between thousands and up to two decimals, e.g. 1234567.5 -> "1 234 567.5". */
 fun BigDecimal.formatAmount(): String = toAmountFormat(2, RoundingMode.HALF_EVEN)
     .trimEnd('0').trimEnd('.')

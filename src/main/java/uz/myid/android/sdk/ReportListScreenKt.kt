@@ -59,6 +59,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import java.math.BigDecimal
 import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
+import uz.click.evo.data.remote.request.report.RepeatPaymentDetails
 import uz.click.evo.ui.reports.model.PaymentStatus
 
 /**
@@ -192,7 +193,7 @@ internal fun ReportListRoute(
  * alone.
  */
 @Composable
-fun ReportListScreen(
+internal fun ReportListScreen(
     state: PaymentHistoryState,
     modifier: Modifier = Modifier,
     listState: LazyListState = rememberLazyListState(),
@@ -268,7 +269,7 @@ fun ReportListScreen(
 }
 
 @Composable
-fun HeaderContent(
+internal fun HeaderContent(
     modifier: Modifier = Modifier,
     state: PaymentHistoryState,
     onSearchClick: () -> Unit = {},
@@ -334,7 +335,7 @@ fun HeaderContent(
  * an arrow that opens its picker.
  */
 @Composable
-fun ReportFilter(
+internal fun ReportFilter(
     modifier: Modifier = Modifier,
     cardFilter: CardFilter? = null,
     operationTypeFilter: ReportOperationType? = null,
@@ -448,7 +449,7 @@ fun ReportFilter(
  */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
-fun ReportList(
+internal fun ReportList(
     modifier: Modifier = Modifier,
     state: PaymentHistoryState,
     listState: LazyListState = rememberLazyListState(),
