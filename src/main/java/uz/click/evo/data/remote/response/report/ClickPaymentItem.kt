@@ -31,45 +31,39 @@ data class ClickPaymentItem(
     var credit: Boolean? = false
 ) : ReportPaymentItem(), BaseReportItem, Parcelable {
 
-    override fun isClickReportItem(): Boolean {
-        return true
-    }
+    override val isClickReportItem: Boolean
+        get() = true
 
     /**
      * A credit value that is null or missing from the JSON reads as false.
      */
-    override fun getMCredit(): Boolean {
-        return credit ?: false
-    }
+    override val mCredit: Boolean
+        get() = credit ?: false
 
-    override fun getMAmount() = amount
+    override val mAmount: BigDecimal get() = amount
 
-    override fun getMState() = state
+    override val mState: Int get() = state
 
-    override fun getMServiceName() = serviceName
+    override val mServiceName: String? get() = serviceName
 
-    override fun getMDatetime() = datetime
+    override val mDatetime: Long get() = datetime
 
-    override fun getMImage(): String? {
-        return image
-    }
+    override val mImage: String?
+        get() = image
 
     /**
      * Always null, even when the parsed parameter field is set; that value is readable only
      * through the property.
      */
-    override fun getMParameter(): String? {
-        return null
-    }
+    override val mParameter: String?
+        get() = null
 
-    override fun getMCurrency(): String? {
-        return currency
-    }
+    override val mCurrency: String?
+        get() = currency
 
     /**
      * Always an empty list; this item exposes no key/value details.
      */
-    override fun getMData(): List<KeyValueHistoryItem> {
-        return listOf()
-    }
+    override val mData: List<KeyValueHistoryItem>
+        get() = listOf()
 }
