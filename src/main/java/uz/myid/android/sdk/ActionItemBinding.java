@@ -66,6 +66,9 @@ public final class ActionItemBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  @NonNull
+  public final View secondaryButton;
+
   private ActionItemBinding(@NonNull LinearLayout rootView,
       @NonNull View actionButton,
       @NonNull TextView addressView,
@@ -82,7 +85,8 @@ public final class ActionItemBinding implements ViewBinding {
       @NonNull ProgressBar progressBar,
       @NonNull TextView secondaryText,
       @NonNull TextView shortNameView,
-      @NonNull TextView textView) {
+      @NonNull TextView textView,
+      @NonNull View secondaryButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.addressView = addressView;
@@ -100,6 +104,7 @@ public final class ActionItemBinding implements ViewBinding {
     this.secondaryText = secondaryText;
     this.shortNameView = shortNameView;
     this.textView = textView;
+    this.secondaryButton = secondaryButton;
   }
 
   @Override
@@ -225,7 +230,13 @@ public final class ActionItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActionItemBinding((LinearLayout) rootView, actionButton, addressView, button, closeButton, container, distanceView, imageView, labelView, logo, maintenanceOverlay, nameView, primaryText, progressBar, secondaryText, shortNameView, textView);
+      id = R.id.secondaryButton;
+      View secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      return new ActionItemBinding((LinearLayout) rootView, actionButton, addressView, button, closeButton, container, distanceView, imageView, labelView, logo, maintenanceOverlay, nameView, primaryText, progressBar, secondaryText, shortNameView, textView, secondaryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk;
 
-public final class EmptyListener implements ListenerMarker {
+public final class EmptyListener implements Marker12 {
     /**
      * Stateless singleton; reuse INSTANCE rather than creating new listeners.
      */

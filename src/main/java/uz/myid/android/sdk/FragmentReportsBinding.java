@@ -31,14 +31,14 @@ public final class FragmentReportsBinding implements ViewBinding {
   public final TextView tvEmptyText;
 
   @NonNull
-  public final View list;
+  public final RecyclerView list;
 
   private FragmentReportsBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout flRepeat,
       @NonNull ProgressBar progress,
       @NonNull RecyclerView rvPayments,
       @NonNull TextView tvEmptyText,
-      @NonNull View list) {
+      @NonNull RecyclerView list) {
     this.rootView = rootView;
     this.flRepeat = flRepeat;
     this.progress = progress;
@@ -99,7 +99,7 @@ public final class FragmentReportsBinding implements ViewBinding {
       }
 
       id = R.id.list;
-      View list = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

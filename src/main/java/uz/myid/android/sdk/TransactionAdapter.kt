@@ -1,6 +1,11 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.data.local.entity.TransactionStatus
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import uz.click.evo.data.remote.PaymentState
+import uz.click.evo.data.remote.response.report.ClickPaymentItem
+import uz.click.evo.data.remote.response.report.PaymentItem
+import uz.click.evo.data.remote.response.report.ReportPaymentItem
+import com.app.basemodule.extensions.show
 
 import android.annotation.SuppressLint
 import android.net.Uri
@@ -19,7 +24,7 @@ import java.util.Locale
 
 class TransactionAdapter(
     val listener: Listener
-) : ListAdapter<Marker12, ViewHolder>(ItemDiffCallback4) {
+) : ListAdapter<Any, ViewHolder>(ItemDiffCallback4) {
 
     /**
      * This is null until the first bind reads assets/service. If that listing returns null, it is
@@ -49,18 +54,18 @@ class TransactionAdapter(
     override fun getItemViewType(position: Int): Int {
         // These codes must match the cases in onCreateViewHolder. Any other item type fails.
         return when (getItem(position)) {
-            is HistoryItem -> 0
-            is HeaderItem -> 1
-            is FooterItem -> 2
+            is ReportPaymentItem -> 0
+            is LoadingItem -> 1
+            is LoadMoreItem -> 2
             is EmptyListener -> 3
             is EmptyImpl -> 4
             is EmptyCallback -> 5
-            is EmptyItem -> 6
-            else -> PlaceholdersKt.fail("Unknown item view type!")
+            is EmptyHistoryItem -> 6
+            else -> error("Unknown item view type!")
         }
     }
 
-    fun submitItems(items: ArrayList<Marker12>) {
+    fun submitItems(items: ArrayList<Any>) {
         // Clearing the flag lets the footer request the next page again once this list is shown.
         loadRequested = false
         submitList(items)
@@ -72,7 +77,7 @@ class TransactionAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (holder) {
             is TransactionViewHolder -> {
-                holder.bind(getItem(position) as HistoryItem)
+                holder.bind(getItem(position) as ReportPaymentItem)
             }
 
             is HeaderViewHolder -> {
@@ -102,7 +107,7 @@ class TransactionAdapter(
 
             1 -> {
                 HeaderViewHolder(
-                    HeaderItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+                    TransactionHeaderItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 )
             }
 
@@ -137,7 +142,7 @@ class TransactionAdapter(
             }
 
             else -> {
-                PlaceholdersKt.fail("View type not found!")
+                error("View type not found!")
             }
         }
     }
@@ -209,7 +214,7 @@ class TransactionAdapter(
     }
 
     inner class HeaderViewHolder(
-        private val binding: HeaderItemBinding2
+        private val binding: TransactionHeaderItemBinding
     ) : ViewHolder(binding.root) {
         fun showContent() {
             binding.root.showContent()
@@ -270,7 +275,7 @@ class TransactionAdapter(
         }
 
         @SuppressLint("SetTextI18n")
-        fun bind(historyItem: HistoryItem) {
+        fun bind(historyItem: ReportPaymentItem) {
             titleView.text = historyItem.mServiceName
             try {
                 // HALF_EVEN rounds 10.125 to 10.12 and 10.135 to 10.14. Trailing zeros are dropped
@@ -298,7 +303,7 @@ class TransactionAdapter(
             // For report items, mParameter takes priority over detail. A null or empty detail
             // hides the detail view.
             if (historyItem.isClickReportItem && historyItem.mParameter != null) {
-                val mParameter = historyItem.mParameter
+                val mParameter = historyItem.mParameter!!
                 showDetail(mParameter)
             } else if (detail != null && detail.isNotEmpty()) {
                 showDetail(detail)
@@ -308,7 +313,7 @@ class TransactionAdapter(
             val mState = historyItem.mState
             // For any other state, the color and paint flags of a recycled row are left as they
             // were.
-            if (mState == TransactionStatus.SUCCESS.code()) {
+            if (mState == PaymentState.SUCCESS.code) {
                 if (historyItem.mCredit) {
                     setAmountColor(creditColor)
                 } else {
@@ -317,10 +322,10 @@ class TransactionAdapter(
                 // Assigning the flags outright also removes the extra bit that the error branch
                 // ORs in.
                 amountView.paintFlags = 1
-            } else if (mState == TransactionStatus.ERROR.code()) {
+            } else if (mState == PaymentState.ERROR.code) {
                 setAmountColor(errorColor)
                 amountView.paintFlags = amountView.paintFlags or 17
-            } else if (mState == TransactionStatus.WAITING.code()) {
+            } else if (mState == PaymentState.WAITING.code) {
                 setAmountColor(pendingColor)
                 amountView.paintFlags = 1
             }
@@ -329,21 +334,21 @@ class TransactionAdapter(
             if (serviceAssets == null) {
                 serviceAssets = imageView.context.resources.assets.list("service")
             }
-            if (serviceAssets != null && ByteUtils.contains(serviceAssets!!, replace)) {
+            if (serviceAssets != null && serviceAssets!!.contains(replace)) {
                 Glide.with(imageView.context)
                     .load(Uri.parse("file:///android_asset/service/$replace"))
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView)
             } else {
                 Glide.with(imageView.context)
                     .load(historyItem.mImage)
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView)
             }
         }
 
         fun clearDetail() {
-            ViewKt.hideAndReturn(detailView)
+            detailView.hideAndReturn()
             detailView.text = ""
             // With the detail line hidden, the title may use two lines instead of one.
             titleView.maxLines = 2
@@ -355,7 +360,7 @@ class TransactionAdapter(
         }
 
         fun showDetail(text: String) {
-            ViewKt.show(detailView)
+            detailView.show()
             detailView.text = text
             titleView.maxLines = 1
         }
@@ -369,12 +374,12 @@ class TransactionAdapter(
             // a ClickPaymentItem or a PaymentItem to match its flag, or the cast throws.
             if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 val item = adapter.getItem(holder.bindingAdapterPosition)
-                if (item is HistoryItem) {
+                if (item is ReportPaymentItem) {
                     val historyItem = item
                     if (historyItem.isClickReportItem) {
-                        adapter.listener.onReportClicked(historyItem.item as ClickPaymentItem)
+                        adapter.listener.onReportClicked(historyItem as ClickPaymentItem)
                     } else {
-                        adapter.listener.onDetailsClicked(historyItem.item as PaymentItem)
+                        adapter.listener.onDetailsClicked(historyItem as PaymentItem)
                     }
                     return
                 }

@@ -1,16 +1,21 @@
 package uz.myid.android.sdk
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.remote.response.report.PaymentItem
+import uz.click.evo.ui.reports.listreports.ReportsListInteractor
 
 import java.util.Calendar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TransactionHistoryViewModel(
-    private val historyInteractor: HistoryInteractor,
-    loggingManager: ExceptionHandler,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel3(loggingManager) {
+    private val historyInteractor: ReportsListInteractor,
+    loggingManager: LoggingManager,
+    override val systemInteractor: SystemInteractor
+) : BaseViewModel(loggingManager) {
     var filterId: Long? = null
     var minAmount: Long? = null
     var maxAmount: Long? = null
@@ -21,7 +26,7 @@ class TransactionHistoryViewModel(
     private var refreshJob: Job? = null
     private var loadMoreJob: Job? = null
 
-    val itemsState = StateLiveData<ArrayList<Marker>>()
+    val itemsState = StateLiveData<ArrayList<Any>>()
 
     var autoRefreshEnabled = false
 
@@ -45,16 +50,15 @@ class TransactionHistoryViewModel(
         loadMoreJob?.cancel()
         viewModelScope.launch {
             try {
-                val items = historyInteractor.loadPage(
+                val items = historyInteractor.getFirstHistoryItems(
                     fromTimestamp, toTimestamp,
                     minAmount,
-                    maxAmount,
-                    filterId
-                )
+                    maxAmount
+                ).await()
                 // Order matters. The 20-row check runs before the header is put at index 0, so the
                 // header never counts toward a full page. For example, 20 rows become 21 with
                 // LoadMoreItem, then 22 with the header.
-                val fullItems = ArrayList(items)
+                val fullItems = ArrayList<Any>(items)
                 addEmptyState(fullItems)
                 addEndOfPageState(fullItems)
                 addHeaderState(fullItems);
@@ -62,7 +66,7 @@ class TransactionHistoryViewModel(
             } catch (e: Exception) {
                 // The EmptyCallback fallback applies only when no list has been published yet.
                 handleRefreshErrorState(e, itemsState.value == null) {
-                    itemsState.value = arrayListOf(EmptyCallback)
+                    itemsState.value = arrayListOf<Any>(EmptyCallback.INSTANCE)
                 }
             }
         }
@@ -72,7 +76,7 @@ class TransactionHistoryViewModel(
         val current = itemsState.value ?: listOf()
         // An empty or error marker, or any payment row, means a first page was already resolved,
         // so no second initial load starts.
-        if (current.contains(EmptyHistoryItem) || current.contains(EmptyCallback)) {
+        if (current.contains(EmptyHistoryItem) || current.contains(EmptyCallback.INSTANCE)) {
             return
         }
 
@@ -82,38 +86,36 @@ class TransactionHistoryViewModel(
             try {
                 // Shows a single LoadingItem until the page arrives.
                 itemsState.value = createEmptyItems()
-                val list = historyInteractor.loadPage(
+                val list = historyInteractor.getFirstHistoryItems(
                     fromTimestamp, toTimestamp,
                     minAmount,
-                    maxAmount,
-                    filterId
-                )
-                val fullItems = ArrayList(list)
+                    maxAmount
+                ).await()
+                val fullItems = ArrayList<Any>(list)
                 addEmptyState(fullItems)
                 addEndOfPageState(fullItems)
                 addHeaderState(fullItems)
                 itemsState.value = fullItems
             } catch (e: Exception) {
                 handleFirstLoadErrorState(e) {
-                    itemsState.value = arrayListOf(EmptyCallback)
+                    itemsState.value = arrayListOf<Any>(EmptyCallback.INSTANCE)
                 }
             }
         }
     }
 
-    private fun createEmptyItems(): ArrayList<Marker> {
+    private fun createEmptyItems(): ArrayList<Any> {
         return arrayListOf(LoadingItem)
     }
 
     fun loadNextPage() {
         loadMoreJob = viewModelScope.launch {
             try {
-                val items = historyInteractor.loadMore(
+                val items = historyInteractor.getNextPageHistoryItems(
                     fromTimestamp, toTimestamp,
                     minAmount,
-                    maxAmount,
-                    filterId
-                )
+                    maxAmount
+                ).await()
                 // The list is read after the request returns. If it was never set, the loaded page
                 // is dropped. The same instance is edited in place and then reassigned to notify
                 // observers.
@@ -138,59 +140,59 @@ class TransactionHistoryViewModel(
     /**
      * Leaves at most one EmptyImpl at the end, with no LoadMoreItem after it.
      */
-    private fun ensureLoadingIndicator(currentItems: ArrayList<Marker>): ArrayList<Marker> {
+    private fun ensureLoadingIndicator(currentItems: ArrayList<Any>): ArrayList<Any> {
         if (currentItems.isNotEmpty()) {
             if (currentItems[currentItems.lastIndex] is LoadMoreItem) {
                 currentItems.removeAt(currentItems.lastIndex)
             }
             if (currentItems[currentItems.lastIndex] !is EmptyImpl) {
-                currentItems.add(EmptyImpl)
+                currentItems.add(EmptyImpl.INSTANCE)
             }
         }
         return currentItems
     }
 
-    private fun addEmptyState(items: ArrayList<Marker>) {
+    private fun addEmptyState(items: ArrayList<Any>) {
         if (items.isEmpty()) items.add(EmptyHistoryItem)
     }
 
-    private fun addHeaderState(items: ArrayList<Marker>) {
-        if (historyInteractor.hasHeader(minAmount)) items.add(0, EmptyListener)
+    private fun addHeaderState(items: ArrayList<Any>) {
+        if (historyInteractor.shouldTurnOnMonitoringItemShow()) items.add(0, EmptyListener.INSTANCE)
     }
 
-    private fun addEndOfPageState(items: ArrayList<Marker>) {
+    private fun addEndOfPageState(items: ArrayList<Any>) {
         if (items.size == 20) {
             items.add(LoadMoreItem)
         }
     }
 
-    private fun addPagingMarker(items: ArrayList<Marker>) {
+    private fun addPagingMarker(items: ArrayList<Any>) {
         // Skips empty lists and never appends a second trailing LoadMoreItem.
         if (items.isNotEmpty() && items[items.lastIndex] !is LoadMoreItem) {
             items.add(LoadMoreItem)
         }
     }
 
-    private fun removeHeaderPlaceholder(items: ArrayList<Marker>) {
+    private fun removeHeaderPlaceholder(items: ArrayList<Any>) {
         if (items.isNotEmpty() && items[0] is EmptyListener) {
             items.removeAt(0)
         }
     }
 
-    private fun removeEndOfPageMarkerFromList(currentItems: ArrayList<Marker>) {
+    private fun removeEndOfPageMarkerFromList(currentItems: ArrayList<Any>) {
         // remove drops only the first occurrence.
         if (currentItems.contains(LoadMoreItem)) {
             currentItems.remove(LoadMoreItem)
         }
     }
 
-    private fun removeTrailingLoading(items: ArrayList<Marker>) {
+    private fun removeTrailingLoading(items: ArrayList<Any>) {
         if (items.isNotEmpty() && items[items.lastIndex] is EmptyImpl) {
             items.removeAt(items.lastIndex)
         }
     }
 
-    private fun removeLeadingEmptyMarker(currentList: ArrayList<Marker>) {
+    private fun removeLeadingEmptyMarker(currentList: ArrayList<Any>) {
         if (currentList.isNotEmpty() && currentList[0] is EmptyCallback) {
             currentList.removeAt(0)
         }
@@ -209,7 +211,7 @@ class TransactionHistoryViewModel(
     fun resetHistory() {
         val copyList = itemsState.value ?: return
         // Clears the interactor cache and also drops the header row from the current list.
-        historyInteractor.clearCache()
+        historyInteractor.cancelShowTurnOnMonitoringItemForThisSession()
         removeHeaderPlaceholder(copyList)
         itemsState.value = copyList
     }
@@ -240,7 +242,7 @@ class TransactionHistoryViewModel(
                     else -> errorProcess(e)
                 }
             }
-            is ApiException -> shouldRepeatRequest()
+            is ApiException4 -> shouldRepeatRequest()
             else ->{
                 shouldRepeatRequest()
                 errorProcess(e)
@@ -262,7 +264,7 @@ class TransactionHistoryViewModel(
                 -9991 -> if (itemsState.value == null) shouldRepeatRequest()
                 else -> errorProcess(e)
             }
-            is ApiException -> if (historyNotExist) shouldRepeatRequest()
+            is ApiException4 -> if (historyNotExist) shouldRepeatRequest()
             else -> {
                 if (historyNotExist) shouldRepeatRequest()
                 errorProcess(e)
@@ -270,5 +272,4 @@ class TransactionHistoryViewModel(
         }
     }
 
-    override fun requireRepository() = systemInteractor
 }

@@ -17,6 +17,7 @@ import uz.myid.android.sdk.CardDto
 import uz.myid.android.sdk.FilterItem
 import uz.myid.android.sdk.ServiceNameAndId
 import uz.click.evo.data.remote.response.report.PaymentItem
+import uz.click.evo.data.remote.response.report.ClickPaymentItem
 import uz.myid.android.sdk.ReportsSection
 
 class ReportsViewModel(
@@ -47,11 +48,11 @@ class ReportsViewModel(
     val monitoringEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     /** Cleared by the category page each time it is created. */
     val resetFlag = MutableLiveData<Boolean>()
-    private val titleLiveData = MutableLiveData<String?>()
+    val titleLiveData = MutableLiveData<String?>()
     private val closeFilterEvent = SingleLiveEvent<Unit>()
     private val openSectionEvent = SingleLiveEvent<ReportsSection>()
     private val selectedReportLiveData = MutableLiveData<PaymentItem?>()
-    private val selectedPaymentLiveData = MutableLiveData<PaymentItem?>()
+    private val selectedPaymentLiveData = MutableLiveData<ClickPaymentItem?>()
 
     /**
      * Starts the screen with an empty filter on the payments tab; its observers then load the
@@ -88,7 +89,7 @@ class ReportsViewModel(
 
     fun getSelectedReport(): MutableLiveData<PaymentItem?> = selectedReportLiveData
 
-    fun getSelectedPayment(): MutableLiveData<PaymentItem?> = selectedPaymentLiveData
+    fun getSelectedPayment(): MutableLiveData<ClickPaymentItem?> = selectedPaymentLiveData
 
     fun getOpenSectionEvent(): LiveData<ReportsSection> = openSectionEvent
 

@@ -10,15 +10,14 @@ import java.util.ArrayList
 import javax.inject.Inject
 import uz.myid.android.sdk.AnalyticsEvent2
 import uz.myid.android.sdk.AppEventAnalytics
-import uz.myid.android.sdk.ClickPaymentItem
+import uz.click.evo.data.remote.response.report.ClickPaymentItem
 import uz.myid.android.sdk.DeepLinkNavigator
-import uz.myid.android.sdk.PaymentItem
-import uz.myid.android.sdk.PaymentsAdapter
-import uz.myid.android.sdk.ReportsViewModel
+import uz.myid.android.sdk.TransactionAdapter
+import uz.click.evo.ui.reports.ReportsViewModel
 import uz.myid.android.sdk.TransactionHistoryViewModel
-import uz.myid.android.sdk.ErrorHandler
+import uz.myid.android.sdk.FailureHandler
 import uz.myid.android.sdk.FragmentReportsBinding
-import uz.myid.android.sdk.ReportsFilter
+import uz.click.evo.ui.reports.verticalmonths.PeriodForViewPager
 import unnamed.StateFailer
 
 class ClickReportsListFragment : Hilt_ClickReportsListFragment<FragmentReportsBinding>(FragmentReportsBinding::inflate) {
@@ -31,12 +30,12 @@ class ClickReportsListFragment : Hilt_ClickReportsListFragment<FragmentReportsBi
 
     @Inject lateinit var appEventAnalytics: AppEventAnalytics
 
-    private lateinit var paymentsAdapter: PaymentsAdapter
+    private lateinit var paymentsAdapter: TransactionAdapter
     private var updateInOnCreate = false
 
     companion object {
         fun newInstance(
-            filter: ReportsFilter,
+            filter: PeriodForViewPager,
             updateInOnCreate: Boolean = true,
             accountId: Long? = null,
             categoryId: Long? = null,
@@ -64,9 +63,9 @@ class ClickReportsListFragment : Hilt_ClickReportsListFragment<FragmentReportsBi
         super.onCreate(savedInstanceState)
         appEventAnalytics.logEvent(AnalyticsEvent2.REPORTS_SCREEN_VIEW)
         arguments?.let {
-            // A missing or non-Long range bound is passed to ErrorHandler instead of defaulting.
-            viewModel.fromTimestamp = it["FROM"] as? Long ?: ErrorHandler.handle()
-            viewModel.toTimestamp = it["TO"] as? Long ?: ErrorHandler.handle()
+            // A missing or non-Long range bound goes to FailureHandler and ends onCreate.
+            viewModel.fromTimestamp = it["FROM"] as? Long ?: return FailureHandler.fail()
+            viewModel.toTimestamp = it["TO"] as? Long ?: return FailureHandler.fail()
             // Must match the sentinel written in newInstance. A real id equal to Long.MAX_VALUE
             // would also be read as null.
             viewModel.minAmount = (it["ACCOUNT_ID"]?.takeIf { accountId -> accountId != Long.MAX_VALUE } as? Long)
@@ -95,33 +94,35 @@ class ClickReportsListFragment : Hilt_ClickReportsListFragment<FragmentReportsBi
 
         // The observers below are registered after this, so submitPayments always sees an
         // initialized adapter.
-        paymentsAdapter = PaymentsAdapter(object : PaymentsAdapter.Listener {
-            override fun onRetry() {
-                viewModel.onRetry()
+        // The failed page's button retries paging, the header's buttons open the monitoring page
+        // or put it away, the failed first load's row loads it again.
+        paymentsAdapter = TransactionAdapter(object : TransactionAdapter.Listener {
+            override fun onRefresh() {
+                viewModel.removeLoadingAndAddMarker()
             }
 
             override fun onLoadMore() {
-                viewModel.onLoadMore()
+                viewModel.loadNextPage()
             }
 
-            override fun onPaymentClick(item: ClickPaymentItem) {
-                sharedViewModel.selectedPaymentLiveData.value = item
+            override fun onReportClicked(clickPaymentItem: ClickPaymentItem) {
+                sharedViewModel.getSelectedPayment().value = clickPaymentItem
             }
 
-            override fun onRefresh() {
-                viewModel.onRefresh()
+            override fun onSecondaryClicked() {
+                viewModel.resetHistory()
             }
 
-            override fun onEmptyRetry() {
+            override fun onWidgetClicked() {
                 viewModel.retryAfterEmpty()
             }
 
-            override fun onOpenWebView() {
-                DeepLinkNavigator.openDeepLink(requireActivity(), viewModel.webViewUrl)
+            override fun onPrimaryClicked() {
+                DeepLinkNavigator.openLink(requireActivity(), viewModel.webViewUrl)
             }
         })
 
-        val binding = getBinding ()
+        val binding = binding
         binding.list.apply {
             adapter = paymentsAdapter
             layoutManager = LinearLayoutManager(context)
@@ -129,22 +130,22 @@ class ClickReportsListFragment : Hilt_ClickReportsListFragment<FragmentReportsBi
         }
 
     // оба observer'а — со своим LIFECYCLE
-    viewModel.itemsState.observe(viewLifecycleOwner) { items: ArrayList<PaymentItem> ->
+    viewModel.itemsState.observe(viewLifecycleOwner) { items: ArrayList<Any> ->
         submitPayments(items)
     }
 
     // Reloads only on REPORT_CLICK while more pages remain, then disables auto refresh.
     // updateVisibility turns it back on.
-    sharedViewModel.events.observe(viewLifecycleOwner) { event ->
-        if (event == ReportsViewModel.Event.REPORT_CLICK && viewModel.hasMore()) {
+    sharedViewModel.reportTypeLiveData.observe(viewLifecycleOwner) { event ->
+        if (event == ReportsViewModel.ReportType.REPORT_CLICK && viewModel.autoRefreshEnabled) {
             viewModel.reloadHistory()
-            viewModel.setAutoRefreshEnabled(false)
+            viewModel.autoRefreshEnabled = false
         }
     }
     }
 
     fun playEntranceAnimation() {
-        getBinding().list.apply {
+        binding.list.apply {
             // The list starts at 95% scale and fully transparent, then animates to full size and
             // opacity over 300 ms.
             scaleX = 0.95f
@@ -167,7 +168,7 @@ class ClickReportsListFragment : Hilt_ClickReportsListFragment<FragmentReportsBi
         if (!isHiddenTabBarFragment && isResumed) {
             viewModel.reloadHistory()
         } else {
-            viewModel.setAutoRefreshEnabled(true)
+            viewModel.autoRefreshEnabled = true
         }
     }
 
@@ -178,7 +179,7 @@ class ClickReportsListFragment : Hilt_ClickReportsListFragment<FragmentReportsBi
         }
     }
 
-    fun submitPayments(items: ArrayList<PaymentItem>) {
+    fun submitPayments(items: ArrayList<Any>) {
         // An empty adapter counts as a first load, including after a refresh that left the list
         // empty.
         val isFirstLoad = paymentsAdapter.itemCount == 0
@@ -187,16 +188,16 @@ class ClickReportsListFragment : Hilt_ClickReportsListFragment<FragmentReportsBi
         }
 
         // The adapter receives its own copy, not the list held by itemsState.
-        val result = mutableListOf<PaymentItem>()
+        val result = ArrayList<Any>()
         result.addAll(items)
-        paymentsAdapter.submit(result)
+        paymentsAdapter.submitItems(result)
     }
 
     fun refreshData() {
         if (viewModel.searchQuery != null) {
-            sharedViewModel.queryLiveData.value = viewModel.searchQuery
+            sharedViewModel.titleLiveData.value = viewModel.searchQuery
         } else {
-            sharedViewModel.queryLiveData.value = null
+            sharedViewModel.titleLiveData.value = null
         }
         viewModel.loadInitialPage()
     }

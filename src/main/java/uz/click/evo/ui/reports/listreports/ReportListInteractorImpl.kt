@@ -53,6 +53,6 @@ class ReportListInteractorImpl : ReportsListInteractor {
      * one day. The repository's from and to take accountId and categoryId, not dates.
      */
     fun getHistoryItems(from: Long, to: Long, page: Int, accountId: Long?, categoryId: Long?): Single<List<PaymentItem>> {
-        return historyRepository.getPaymentsList(page = page, fromDate = from, toDate = (to + 86400), from = accountId, to = categoryId)
+        return historyRepository.getPaymentsList(pageNumber = page, dateStart = from, dateEnd = (to + 86400), accountId = accountId, categoryId = categoryId)
     }
 }
