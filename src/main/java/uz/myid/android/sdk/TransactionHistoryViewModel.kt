@@ -53,7 +53,8 @@ class TransactionHistoryViewModel(
                 val items = historyInteractor.getFirstHistoryItems(
                     fromTimestamp, toTimestamp,
                     minAmount,
-                    maxAmount
+                    maxAmount,
+                    filterId
                 ).await()
                 // Order matters. The 20-row check runs before the header is put at index 0, so the
                 // header never counts toward a full page. For example, 20 rows become 21 with
@@ -89,7 +90,8 @@ class TransactionHistoryViewModel(
                 val list = historyInteractor.getFirstHistoryItems(
                     fromTimestamp, toTimestamp,
                     minAmount,
-                    maxAmount
+                    maxAmount,
+                    filterId
                 ).await()
                 val fullItems = ArrayList<Any>(list)
                 addEmptyState(fullItems)
@@ -114,7 +116,8 @@ class TransactionHistoryViewModel(
                 val items = historyInteractor.getNextPageHistoryItems(
                     fromTimestamp, toTimestamp,
                     minAmount,
-                    maxAmount
+                    maxAmount,
+                    filterId
                 ).await()
                 // The list is read after the request returns. If it was never set, the loaded page
                 // is dropped. The same instance is edited in place and then reassigned to notify

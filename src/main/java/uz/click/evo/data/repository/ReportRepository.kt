@@ -17,7 +17,8 @@ interface ReportRepository {
         dateStart: Long,
         dateEnd: Long,
         accountId: Long? = null,
-        categoryId: Long? = null
+        categoryId: Long? = null,
+        serviceId: Long? = null
     ): Single<List<PaymentItem>>
     fun getCategoriesList(
         dateStart: Long,

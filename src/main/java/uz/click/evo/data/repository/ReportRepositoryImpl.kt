@@ -26,7 +26,8 @@ class ReportRepositoryImpl(
         dateStart: Long,
         dateEnd: Long,
         accountId: Long?,
-        categoryId: Long?
+        categoryId: Long?,
+        serviceId: Long?
     ): Single<List<PaymentItem>> {
         // pageNumber and pageSize go into the request's page and size fields.
         return httpService.getPayments(
@@ -35,8 +36,9 @@ class ReportRepositoryImpl(
                 dateEnd = dateEnd,
                 dateStart = dateStart,
                 categoryId = categoryId,
-                page = pageNumber,
-                size = pageSize
+                serviceId = serviceId,
+                pageNumber = pageNumber,
+                pageSize = pageSize
             )
         ).retryUntilNetworkSuccess()
     }

@@ -13,14 +13,16 @@ interface ReportsListInteractor {
         from:Long,
         to:Long,
         accountId:Long?=null,
-        categoryId:Long?=null
+        categoryId:Long?=null,
+        serviceId:Long?=null
     ) : Single<List<PaymentItem>>
 
     fun getNextPageHistoryItems(
         from:Long,
         to:Long,
         accountId:Long?=null,
-        categoryId:Long?=null
+        categoryId:Long?=null,
+        serviceId:Long?=null
     ) : Single<List<PaymentItem>>
 
     fun shouldTurnOnMonitoringItemShow() : Boolean
