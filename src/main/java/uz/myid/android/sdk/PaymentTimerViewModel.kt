@@ -3,6 +3,8 @@ package uz.myid.android.sdk
 import androidx.lifecycle.viewModelScope
 import uz.click.evo.data.remote.response.payment.PaymentResponse
 import uz.click.evo.data.remote.response.report.PaymentItem
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
 
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -10,12 +12,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PaymentTimerViewModel(
-    private val loggingManager: ExceptionHandler,
+    private val loggingManager: LoggingManager,
     private val settingsStorageLegacy: UserPreferences,
-    private val systemInteractor: SystemInteractor
-)  : BaseViewModel3(loggingManager) {
-
-    override val repository: SystemInteractor get() = systemInteractor
+    override val systemInteractor: SystemInteractor
+)  : BaseViewModel(loggingManager) {
 
     val paymentItemData = StateLiveData<Any>()
 

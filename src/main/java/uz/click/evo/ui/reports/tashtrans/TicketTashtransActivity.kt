@@ -19,16 +19,15 @@ import java.util.Calendar
 import java.util.Objects
 import uz.click.evo.databinding.ActivityToshtransBinding
 import uz.myid.android.sdk.AppColors
-import uz.myid.android.sdk.AppDimens
 import uz.myid.android.sdk.AppFonts
-import uz.myid.android.sdk.AppStrings
+import uz.click.evo.R
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import uz.myid.android.sdk.ContextHelper
+import androidx.core.content.ContextCompat
 import uz.myid.android.sdk.FontLoader
-import uz.myid.android.sdk.FontSpan
+import uz.myid.android.sdk.TypefaceSpan
 import uz.myid.android.sdk.FormatUtils
-import uz.myid.android.sdk.PaymentItem
-import uz.myid.android.sdk.PaymentResponse
+import uz.click.evo.data.remote.response.report.PaymentItem
+import uz.click.evo.data.remote.response.payment.PaymentResponse
 import uz.myid.android.sdk.PaymentTimerViewModel
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
@@ -39,8 +38,8 @@ import com.app.basemodule.extensions.show
  */
 class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(ActivityToshtransBinding::inflate) {
     
-    private val viewModel: PaymentTimerViewModel by viewModels()
-    override fun getPushMessageSource(): PaymentTimerViewModel {
+    override val viewModel: PaymentTimerViewModel by viewModels()
+    fun getPushMessageSource(): PaymentTimerViewModel {
         return viewModel
     }
     
@@ -80,7 +79,7 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
                 ?: return
             isFromConfirm = (intent.extras?.get("IS_FROM_CONFIRM") as? Boolean) ?: false
             
-            getPushMessageSource().setPaymentItem(paymentItem)
+            getPushMessageSource().postPaymentItem(paymentItem)
         } else if (intent.hasExtra("PAYMENT_ITEM_FROM_CONFIRM")) {
             val paymentItem = intent.extras?.get("PAYMENT_ITEM_FROM_CONFIRM") as? PaymentResponse
                 ?: return
@@ -88,7 +87,7 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
             
             // A null logo from confirmIntent becomes "", which bindTicket treats as no logo.
             val serviceLogo = intent.extras?.get("SERVICE_LOGO") as? String ?: ""
-            getPushMessageSource().setPaymentResponse(paymentItem, serviceLogo)
+            getPushMessageSource().setPaymentItem(paymentItem, serviceLogo)
         } else {
             // finish() does not return, so the steps below still run with nothing set on the view
             // model.
@@ -108,9 +107,9 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
         
         // Each emission rebuilds the ticket; bindTicket clears the rows first so they do not pile
         // up.
-        getPushMessageSource().getPaymentItemData().observe(this) { bindTicket(it) }
+        getPushMessageSource().paymentItemData.observe(this) { bindTicket(it) }
         
-        getPushMessageSource().getTimeData().observe(this) { updateTime(it) }
+        getPushMessageSource().timeData.observe(this) { updateTime(it) }
         
         getPushMessageSource().startTimer()
         
@@ -140,14 +139,14 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
                     Glide
                         .with(this)
                         .load(paymentItem.image)
-                        .diskCacheStrategy(DiskCacheStrategy.LOGO)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(binding.ivServiceLogo)
                 }
                 
                 // The third data entry's value is the ticket number; a missing entry or null value
                 // gives "1". padStart only pads: "7" becomes "0007", while "12345" is kept whole.
                 binding.tvTicketNumber.text =
-                    getString(AppStrings.ticketNumber) + (if (paymentItem.data.size > 2) paymentItem.data[2].value
+                    getString(R.string.ticket_number) + (if (paymentItem.data.size > 2) paymentItem.data[2].value
                         ?: "1" else "1").padStart(4, '0')
                 
                 // datetime is in seconds; the formatter takes milliseconds.
@@ -171,19 +170,19 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
                 if (paymentItem.data == null) return
                 
                 paymentItem.also { item ->
-                    if (getPushMessageSource().getServiceLogo().isNotEmpty()) {
+                    if (getPushMessageSource().serviceLogo.isNotEmpty()) {
                         binding.ivServiceLogo.visibility = View.VISIBLE
                         Glide
                             .with(this)
-                            .load(getPushMessageSource().getServiceLogo())
-                            .diskCacheStrategy(DiskCacheStrategy.LOGO)
+                            .load(getPushMessageSource().serviceLogo)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(binding.ivServiceLogo)
                     } else {
                         binding.ivServiceLogo.visibility = View.INVISIBLE
                     }
                     
                     binding.tvTicketNumber.text =
-                        getString(AppStrings.ticketNumber) + (if (item.data!!.size > 2) item.data!![2].value
+                        getString(R.string.ticket_number) + (if (item.data!!.size > 2) item.data!![2].value
                             ?: "1" else "1").padStart(4, '0')
                     
                     binding.tvPaymentDate.text = FormatUtils.formatDate(
@@ -208,14 +207,14 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
     private fun addDetailRow(key: String, value: String) {
         // Create text view for key-value pair
         val fontSize = TypedValue()
-        resources.getValue(AppDimens.detailTextSize, fontSize, true)
+        resources.getValue(R.dimen.details_row_text_size, fontSize, true)
         val textView = TextView(this).apply {
             
             setTextSize(
                 TypedValue.COMPLEX_UNIT_DIP,
                 fontSize.float
             )
-            setTextColor(ContextHelper.getColor(this@TicketTashtransActivity, AppColors.detailText))
+            setTextColor(ContextCompat.getColor(this@TicketTashtransActivity, AppColors.detailText))
             setLineSpacing(0f, 1.2f)
         }
         
@@ -224,13 +223,13 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
         // requireNonNull throws if a font fails to load.
         val spannableText = SpannableStringBuilder("$key: $value").apply {
             setSpan(
-                FontSpan("", Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, AppFonts.label))),
+                TypefaceSpan(Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, AppFonts.label))),
                 0,
                 key.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             setSpan(
-                FontSpan("", Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, AppFonts.value))),
+                TypefaceSpan(Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, AppFonts.value))),
                 key.length + 1,
                 this.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

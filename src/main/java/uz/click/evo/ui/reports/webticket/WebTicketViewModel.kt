@@ -13,16 +13,17 @@ class WebTicketViewModel(
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
-    val ticketUrlLiveData = MutableLiveData<String>()
-    val loadingLiveData = MutableLiveData<Boolean>()
+    /** The ticket's page as the server renders it (HTML), for the activity's web view. */
+    val ticketHtml = MutableLiveData<String?>()
+    val isLoading = MutableLiveData<Boolean>()
 
-    fun loadTicketUrl(key: Long) {
+    fun loadTicket(key: Long) {
         viewModelScope.launch {
-            loadingLiveData.value = true
+            isLoading.value = true
             val url = paymentRepository.getTicketUrl(key)
-            ticketUrlLiveData.value = url
+            ticketHtml.value = url
         }.invokeOnCompletion {
-            loadingLiveData.value = false
+            isLoading.value = false
         }
     }
 }
