@@ -19,7 +19,6 @@ import java.util.Calendar
 import java.util.Objects
 import uz.click.evo.databinding.ActivityToshtransBinding
 import uz.myid.android.sdk.AppColors
-import uz.myid.android.sdk.AppFonts
 import uz.click.evo.R
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.core.content.ContextCompat
@@ -223,13 +222,13 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
         // requireNonNull throws if a font fails to load.
         val spannableText = SpannableStringBuilder("$key: $value").apply {
             setSpan(
-                TypefaceSpan(Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, AppFonts.label))),
+                TypefaceSpan(Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, R.font.label))),
                 0,
                 key.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             setSpan(
-                TypefaceSpan(Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, AppFonts.value))),
+                TypefaceSpan(Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, R.font.regular))),
                 key.length + 1,
                 this.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
