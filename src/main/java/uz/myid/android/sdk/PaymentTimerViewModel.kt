@@ -3,8 +3,6 @@ package uz.myid.android.sdk
 import androidx.lifecycle.viewModelScope
 import uz.click.evo.data.remote.response.payment.PaymentResponse
 import uz.click.evo.data.remote.response.report.PaymentItem
-import uz.click.evo.core.base.BaseViewModel
-import uz.click.evo.core.base.LoggingManager
 
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -12,10 +10,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PaymentTimerViewModel(
-    private val loggingManager: LoggingManager,
+    private val loggingManager: ExceptionHandler,
     private val settingsStorageLegacy: UserPreferences,
-    override val systemInteractor: SystemInteractor
-)  : BaseViewModel(loggingManager) {
+    private val systemInteractor: SystemInteractor
+)  : BaseViewModel3(loggingManager) {
+
+    override val repository: SystemInteractor get() = systemInteractor
 
     val paymentItemData = StateLiveData<Any>()
 

@@ -19,14 +19,16 @@ import java.util.Calendar
 import java.util.Objects
 import uz.click.evo.databinding.ActivityToshtransBinding
 import uz.myid.android.sdk.AppColors
-import uz.click.evo.R
+import uz.myid.android.sdk.AppDimens
+import uz.myid.android.sdk.AppFonts
+import uz.myid.android.sdk.AppStrings
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import androidx.core.content.ContextCompat
+import uz.myid.android.sdk.ContextHelper
 import uz.myid.android.sdk.FontLoader
-import uz.myid.android.sdk.TypefaceSpan
+import uz.myid.android.sdk.FontSpan
 import uz.myid.android.sdk.FormatUtils
-import uz.click.evo.data.remote.response.report.PaymentItem
-import uz.click.evo.data.remote.response.payment.PaymentResponse
+import uz.myid.android.sdk.PaymentItem
+import uz.myid.android.sdk.PaymentResponse
 import uz.myid.android.sdk.PaymentTimerViewModel
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
@@ -37,8 +39,8 @@ import com.app.basemodule.extensions.show
  */
 class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(ActivityToshtransBinding::inflate) {
     
-    override val viewModel: PaymentTimerViewModel by viewModels()
-    fun getPushMessageSource(): PaymentTimerViewModel {
+    private val viewModel: PaymentTimerViewModel by viewModels()
+    override fun getPushMessageSource(): PaymentTimerViewModel {
         return viewModel
     }
     
@@ -78,7 +80,7 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
                 ?: return
             isFromConfirm = (intent.extras?.get("IS_FROM_CONFIRM") as? Boolean) ?: false
             
-            getPushMessageSource().postPaymentItem(paymentItem)
+            getPushMessageSource().setPaymentItem(paymentItem)
         } else if (intent.hasExtra("PAYMENT_ITEM_FROM_CONFIRM")) {
             val paymentItem = intent.extras?.get("PAYMENT_ITEM_FROM_CONFIRM") as? PaymentResponse
                 ?: return
@@ -86,7 +88,7 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
             
             // A null logo from confirmIntent becomes "", which bindTicket treats as no logo.
             val serviceLogo = intent.extras?.get("SERVICE_LOGO") as? String ?: ""
-            getPushMessageSource().setPaymentItem(paymentItem, serviceLogo)
+            getPushMessageSource().setPaymentResponse(paymentItem, serviceLogo)
         } else {
             // finish() does not return, so the steps below still run with nothing set on the view
             // model.
@@ -106,9 +108,9 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
         
         // Each emission rebuilds the ticket; bindTicket clears the rows first so they do not pile
         // up.
-        getPushMessageSource().paymentItemData.observe(this) { bindTicket(it) }
+        getPushMessageSource().getPaymentItemData().observe(this) { bindTicket(it) }
         
-        getPushMessageSource().timeData.observe(this) { updateTime(it) }
+        getPushMessageSource().getTimeData().observe(this) { updateTime(it) }
         
         getPushMessageSource().startTimer()
         
@@ -138,14 +140,14 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
                     Glide
                         .with(this)
                         .load(paymentItem.image)
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.LOGO)
                         .into(binding.ivServiceLogo)
                 }
                 
                 // The third data entry's value is the ticket number; a missing entry or null value
                 // gives "1". padStart only pads: "7" becomes "0007", while "12345" is kept whole.
                 binding.tvTicketNumber.text =
-                    getString(R.string.ticket_number) + (if (paymentItem.data.size > 2) paymentItem.data[2].value
+                    getString(AppStrings.ticketNumber) + (if (paymentItem.data.size > 2) paymentItem.data[2].value
                         ?: "1" else "1").padStart(4, '0')
                 
                 // datetime is in seconds; the formatter takes milliseconds.
@@ -169,19 +171,19 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
                 if (paymentItem.data == null) return
                 
                 paymentItem.also { item ->
-                    if (getPushMessageSource().serviceLogo.isNotEmpty()) {
+                    if (getPushMessageSource().getServiceLogo().isNotEmpty()) {
                         binding.ivServiceLogo.visibility = View.VISIBLE
                         Glide
                             .with(this)
-                            .load(getPushMessageSource().serviceLogo)
-                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .load(getPushMessageSource().getServiceLogo())
+                            .diskCacheStrategy(DiskCacheStrategy.LOGO)
                             .into(binding.ivServiceLogo)
                     } else {
                         binding.ivServiceLogo.visibility = View.INVISIBLE
                     }
                     
                     binding.tvTicketNumber.text =
-                        getString(R.string.ticket_number) + (if (item.data!!.size > 2) item.data!![2].value
+                        getString(AppStrings.ticketNumber) + (if (item.data!!.size > 2) item.data!![2].value
                             ?: "1" else "1").padStart(4, '0')
                     
                     binding.tvPaymentDate.text = FormatUtils.formatDate(
@@ -206,14 +208,14 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
     private fun addDetailRow(key: String, value: String) {
         // Create text view for key-value pair
         val fontSize = TypedValue()
-        resources.getValue(R.dimen.details_row_text_size, fontSize, true)
+        resources.getValue(AppDimens.detailTextSize, fontSize, true)
         val textView = TextView(this).apply {
             
             setTextSize(
                 TypedValue.COMPLEX_UNIT_DIP,
                 fontSize.float
             )
-            setTextColor(ContextCompat.getColor(this@TicketTashtransActivity, AppColors.detailText))
+            setTextColor(ContextHelper.getColor(this@TicketTashtransActivity, AppColors.detailText))
             setLineSpacing(0f, 1.2f)
         }
         
@@ -222,13 +224,13 @@ class TicketTashtransActivity : BaseActivity2<ActivityToshtransBinding>(Activity
         // requireNonNull throws if a font fails to load.
         val spannableText = SpannableStringBuilder("$key: $value").apply {
             setSpan(
-                TypefaceSpan(Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, R.font.label))),
+                FontSpan("", Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, AppFonts.label))),
                 0,
                 key.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             setSpan(
-                TypefaceSpan(Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, R.font.regular))),
+                FontSpan("", Objects.requireNonNull(FontLoader.load(this@TicketTashtransActivity, AppFonts.value))),
                 key.length + 1,
                 this.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

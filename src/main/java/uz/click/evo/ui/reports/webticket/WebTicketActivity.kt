@@ -16,6 +16,7 @@ import javax.inject.Inject
 import uz.myid.android.sdk.ActivityWebTicketBinding
 import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.ResourceIds18
+import uz.myid.android.sdk.WebTicketViewModel
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 

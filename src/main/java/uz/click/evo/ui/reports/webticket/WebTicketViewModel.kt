@@ -13,17 +13,16 @@ class WebTicketViewModel(
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
-    /** The ticket's page as the server renders it (HTML), for the activity's web view. */
-    val ticketHtml = MutableLiveData<String?>()
-    val isLoading = MutableLiveData<Boolean>()
+    val ticketUrlLiveData = MutableLiveData<String>()
+    val loadingLiveData = MutableLiveData<Boolean>()
 
-    fun loadTicket(key: Long) {
+    fun loadTicketUrl(key: Long) {
         viewModelScope.launch {
-            isLoading.value = true
+            loadingLiveData.value = true
             val url = paymentRepository.getTicketUrl(key)
-            ticketHtml.value = url
+            ticketUrlLiveData.value = url
         }.invokeOnCompletion {
-            isLoading.value = false
+            loadingLiveData.value = false
         }
     }
 }
