@@ -6,6 +6,9 @@ package uz.myid.android.sdk
  */
 class CardTypes {
     companion object {
+        /** Whether cards of the type can have payment monitoring: all but the wallet. */
+        fun supportsMonitoring(cardType: String): Boolean = cardType != wallet()
+
         fun uzcard(): String = CardType.UZCARD.type
         fun wallet(): String = CardType.CLICK_WALLET.type
         fun special(): String = "special"
@@ -16,8 +19,5 @@ class CardTypes {
         /** Humo and Visa cards show no expiry date (as in CardListAdapter2). */
         fun noExpiryType(): String = CardType.HUMO.type
         fun secondNoExpiryType(): String = CardType.VISA.type
-
-        /** Whether cards of the type can have payment monitoring: all but the wallet. */
-        fun supportsMonitoring(cardType: String): Boolean = cardType != wallet()
     }
 }

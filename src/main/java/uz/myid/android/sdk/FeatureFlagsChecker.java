@@ -4,6 +4,14 @@ import com.google.android.gms.tasks.Task;
 
 /** The app's feature flags (remote config keys); RemoteFeatureFlags reads them from the remote config. */
 public interface FeatureFlagsChecker {
+    /** Whether the reports list shows the income and expense totals; no remote key stands for it, so it reads false. */
+    default boolean isIncomeExpenseEnabled() {
+        return false;
+    }
+    /** Whether the reports list reminds to turn on monitoring of the cards; no remote key stands for it, so it reads false. */
+    default boolean isCardReminderEnabled() {
+        return false;
+    }
     boolean isAiTtsEnabled();
     boolean isAiTypingEffectEnabled();
     boolean isClickPassEnabled();
@@ -52,8 +60,4 @@ public interface FeatureFlagsChecker {
     boolean isHttpErrorDialogWebPartEnabled();
     /** Whether in-app dialogs are managed per screen by the compose activity. */
     boolean isInAppDialogEnabled();
-    /** Whether the reports list shows the income and expense totals. */
-    boolean isIncomeExpenseEnabled();
-    /** Whether the reports list reminds to turn on monitoring of the cards. */
-    boolean isCardReminderEnabled();
 }
