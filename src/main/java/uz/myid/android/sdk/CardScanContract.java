@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import java.util.Objects;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
 import kotlin.Unit;
 
 import uz.click.evo.feature.cardscanner.CardScannerActivity;
@@ -14,7 +16,7 @@ import uz.click.evo.feature.cardscanner.CardScannerActivity;
 /**
  * Maps a scan request with no input to the scanned card, or null when nothing usable comes back.
  */
-public final class CardScanContract extends ResultApi<Unit, CardInfo> {
+public final class CardScanContract extends ActivityResultContract<Unit, CardInfo> {
 
     @Override
     public Intent createIntent(Context context, final Unit input) {
@@ -36,7 +38,7 @@ public final class CardScanContract extends ResultApi<Unit, CardInfo> {
             null
         );
 
-        return CardScannerActivity.Companion.createIntent(CardScannerActivity.Companion, appContext, null, null, null, 14, null);
+        return CardScannerActivity.Companion.createIntent(appContext);
     }
 
     public final CardInfo parseResult(Intent intent) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -34,7 +35,7 @@ public final class DialogGalleryHandEntryBinding implements ViewBinding {
   public final PhotoView ivCardImage;
 
   @NonNull
-  public final View cardImage;
+  public final ImageView cardImage;
 
   @NonNull
   public final EditText cardNumberInput;
@@ -43,10 +44,10 @@ public final class DialogGalleryHandEntryBinding implements ViewBinding {
   public final View closeButton;
 
   @NonNull
-  public final View confirmButton;
+  public final EvoButton confirmButton;
 
   @NonNull
-  public final TextView expiryInput;
+  public final EditText expiryInput;
 
   @NonNull
   public final View hintView;
@@ -57,11 +58,11 @@ public final class DialogGalleryHandEntryBinding implements ViewBinding {
       @NonNull EditText etCardNumber,
       @NonNull EditText etExpired,
       @NonNull PhotoView ivCardImage,
-      @NonNull View cardImage,
+      @NonNull ImageView cardImage,
       @NonNull EditText cardNumberInput,
       @NonNull View closeButton,
-      @NonNull View confirmButton,
-      @NonNull TextView expiryInput,
+      @NonNull EvoButton confirmButton,
+      @NonNull EditText expiryInput,
       @NonNull View hintView) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
@@ -135,7 +136,7 @@ public final class DialogGalleryHandEntryBinding implements ViewBinding {
       }
 
       id = R.id.cardImage;
-      View cardImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
@@ -153,13 +154,13 @@ public final class DialogGalleryHandEntryBinding implements ViewBinding {
       }
 
       id = R.id.confirmButton;
-      View confirmButton = ViewBindings.findChildViewById(rootView, id);
+      EvoButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.expiryInput;
-      TextView expiryInput = ViewBindings.findChildViewById(rootView, id);
+      EditText expiryInput = ViewBindings.findChildViewById(rootView, id);
       if (expiryInput == null) {
         break missingId;
       }

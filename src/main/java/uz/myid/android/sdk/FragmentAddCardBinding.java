@@ -66,6 +66,12 @@ public final class FragmentAddCardBinding implements ViewBinding {
   @NonNull
   public final SwitchCompat toggleSwitch;
 
+  @NonNull
+  public final TextView labelFour;
+
+  @NonNull
+  public final TextView labelTwo;
+
   private FragmentAddCardBinding(@NonNull LinearLayout rootView,
       @NonNull View binding,
       @NonNull View formContainer,
@@ -82,7 +88,9 @@ public final class FragmentAddCardBinding implements ViewBinding {
       @NonNull EvoButton submitButton,
       @NonNull View subtitleText,
       @NonNull View titleText,
-      @NonNull SwitchCompat toggleSwitch) {
+      @NonNull SwitchCompat toggleSwitch,
+      @NonNull TextView labelFour,
+      @NonNull TextView labelTwo) {
     this.rootView = rootView;
     this.binding = binding;
     this.formContainer = formContainer;
@@ -100,6 +108,8 @@ public final class FragmentAddCardBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.titleText = titleText;
     this.toggleSwitch = toggleSwitch;
+    this.labelFour = labelFour;
+    this.labelTwo = labelTwo;
   }
 
   @Override
@@ -225,7 +235,19 @@ public final class FragmentAddCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAddCardBinding((LinearLayout) rootView, binding, formContainer, iconEnd, iconExtra, iconStart, inputContainer, inputOne, inputThree, inputTwo, labelSix, optionsLayout, separator, submitButton, subtitleText, titleText, toggleSwitch);
+      id = R.id.labelFour;
+      TextView labelFour = ViewBindings.findChildViewById(rootView, id);
+      if (labelFour == null) {
+        break missingId;
+      }
+
+      id = R.id.labelTwo;
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
+      if (labelTwo == null) {
+        break missingId;
+      }
+
+      return new FragmentAddCardBinding((LinearLayout) rootView, binding, formContainer, iconEnd, iconExtra, iconStart, inputContainer, inputOne, inputThree, inputTwo, labelSix, optionsLayout, separator, submitButton, subtitleText, titleText, toggleSwitch, labelFour, labelTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -309,6 +309,14 @@ open class EvoButton : FrameLayout {
     /** The name the payment screens call showLoading by. */
     fun startLoading() = showLoading()
 
+    /** The names the form screens call enableButton and disableButton by. */
+    fun enable() = enableButton()
+
+    fun disable() = disableButton()
+
+    /** Ready for a tap: enabled and not showing its spinner. */
+    fun isReady(): Boolean = buttonEnabled && !isLoading
+
     /** Back to the plain state: no spinner, enabled. */
     fun reset() {
         hideLoading()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import uz.click.evo.core.base.fragment.BaseFragment
 import uz.click.evo.utils.cardscan.base.CreditCardUtils
-import uz.myid.android.sdk.AnalyticsEvent
+import uz.myid.android.sdk.CardsAnalyticsEvent
 import uz.myid.android.sdk.CardInputWatcher
 import uz.myid.android.sdk.FragmentAddCardBinding
 import uz.myid.android.sdk.MaskTextWatcher
@@ -24,12 +24,11 @@ import uz.myid.android.sdk.CardActionType
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.SmoothInterpolator
 import uz.myid.android.sdk.Tooltip
-import uz.myid.android.sdk.ZoomAnimation
+import uz.myid.android.sdk.CardFlipAnimation
 import uz.myid.android.sdk.focusAndToggleKeyboard
 import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboard
 import com.app.basemodule.extensions.invisible
-import uz.myid.android.sdk.isNotEmptyText
 import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
@@ -49,18 +48,18 @@ class AddCardFragment :
         input: EditText
     ) : CardInputWatcher(input) {
         override fun onInputChanged(raw: String, isComplete: Boolean) = with(fragment) {
-            // When isFormValid() is false, expiry always counts as filled, so only the card number
+            // When isFormValid is false, expiry always counts as filled, so only the card number
             // gates the submit button; otherwise the watcher's own completeness decides.
-            expiryFilled = !viewModel.isFormValid() || isComplete
+            expiryFilled = !addCardViewModel.isFormValid || isComplete
 
             when {
-                expiryFilled && viewModel.isFormValid() -> {
+                expiryFilled && addCardViewModel.isFormValid -> {
                     binding.inputThree.clearFocus()
                     binding.inputOne.requestFocus()
                 }
                 // With the form not valid, five typed characters are enough to move focus on to
                 // inputOne.
-                raw.length == 5 && !viewModel.isFormValid() -> {
+                raw.length == 5 && !addCardViewModel.isFormValid -> {
                     binding.inputThree.clearFocus()
                     binding.inputOne.requestFocus()
                 }
@@ -72,13 +71,13 @@ class AddCardFragment :
     // endregion
 
     // region ViewModel
-    val viewModel by activityViewModels<AddCardViewModel>()
+    val addCardViewModel by activityViewModels<AddCardViewModel>()
 
     /**
-     * The analytics action follows isSaving(): ATTO while saving, UZCARD_HUMO otherwise.
+     * The analytics action follows isSaving: ATTO while saving, UZCARD_HUMO otherwise.
      */
     val paymentAction: CardActionType
-        get() = if (viewModel.isSaving()) CardActionType.ACTION_ATTO
+        get() = if (addCardViewModel.isSaving) CardActionType.ACTION_ATTO
         else CardActionType.ACTION_UZCARD_HUMO
 
     // endregion
@@ -86,7 +85,7 @@ class AddCardFragment :
     // region Lifecycle
     override fun onStart() {
         super.onStart()
-        dispatchMessage(AnalyticsEvent.CardsInputDataView(paymentAction))
+        dispatchMessage(CardsAnalyticsEvent.CardsInputDataView(paymentAction))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,11 +94,11 @@ class AddCardFragment :
 
         // Same rule as the expiry watcher. It runs after the refresh above, so the button stays
         // disabled until a watcher next calls refreshValidationState().
-        if (!viewModel.isFormValid()) {
+        if (!addCardViewModel.isFormValid) {
             expiryFilled = true
         }
 
-        if (viewModel.isButtonEnabled()) {
+        if (addCardViewModel.isButtonEnabled) {
             binding.inputContainer.show()
         } else {
             binding.inputContainer.invisible()
@@ -113,26 +112,26 @@ class AddCardFragment :
         // Posted runnables can run after the view is destroyed, so they read the nullable
         // _binding.
         binding.inputTwo.post {
-            _binding?.inputTwo?.focusAndToggleKeyboard()
+            bindingOrNull?.inputTwo?.let { focusAndToggleKeyboard(it) }
         }
-        binding.labelSix.text = viewModel.getVerificationCode() ?: getString(R.string.sms_confirmation)
+        binding.labelSix.text = addCardViewModel.verificationCode ?: getString(R.string.sms_confirmation)
 
         // This Handler is never cancelled, so the view may already be destroyed when it fires; the
         // null check stops the animation from touching a released binding.
         Handler(
             Looper.getMainLooper()
         ).postDelayed({
-            if (_binding?.optionsLayout == null) return@postDelayed
+            if (bindingOrNull?.optionsLayout == null) return@postDelayed
             animateEntrance()
         }, 300)
         binding.optionsLayout.post {
-            _binding?.inputTwo?.requestFocus()
+            bindingOrNull?.inputTwo?.requestFocus()
         }
     }
 
     private fun observeViewModel() {
         // Subscribe to UI state changes
-        viewModel.getState()
+        addCardViewModel.state
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { state ->
 
@@ -145,7 +144,7 @@ class AddCardFragment :
             .launchIn(lifecycleScope)
 
         // Subscribe to one-time events
-        viewModel.events
+        addCardViewModel.events
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 when (event) {
@@ -164,6 +163,7 @@ class AddCardFragment :
                     }
 
                     AddCardEvent.Close -> restoreSavedFields()
+                    else -> Unit
                 }
             }
             .launchIn(lifecycleScope)
@@ -176,9 +176,9 @@ class AddCardFragment :
             optionsLayout.visibility = View.INVISIBLE
             labelFour.visibility = View.INVISIBLE
             iconEnd.visibility = View.INVISIBLE
-            // INVISIBLE keeps labelTwo's space for the fade-in that only runs when isLoading() is
+            // INVISIBLE keeps labelTwo's space for the fade-in that only runs when isLoading is
             // true. GONE collapses it for good.
-            if (viewModel.isLoading()) labelTwo.visibility = View.INVISIBLE else labelTwo.visibility = View.GONE
+            if (addCardViewModel.isLoading) labelTwo.visibility = View.INVISIBLE else labelTwo.visibility = View.GONE
             toggleSwitch.visibility = View.INVISIBLE
             separator.visibility = View.GONE
             submitButton.visibility = View.INVISIBLE
@@ -192,10 +192,10 @@ class AddCardFragment :
             // The zoom pivots on the layout's centre. Zoom and fade share one 500 ms smooth curve.
             val animLabel = AnimationSet(true).apply {
                 addAnimation(
-                    ZoomAnimation(
+                    CardFlipAnimation(
                         requireContext(), 50f, 0f,
-                        optionsLayout.width / 2,
-                        optionsLayout.height / 2, 2f, true
+                        optionsLayout.width / 2f,
+                        optionsLayout.height / 2f, 2f, true
                     )
                 )
                 addAnimation(AlphaAnimation(0f, 1f))
@@ -203,7 +203,7 @@ class AddCardFragment :
                 interpolator = SmoothInterpolator()
             }
             optionsLayout.startAnimation(animLabel)
-            if (viewModel.hasCards()) {
+            if (addCardViewModel.hasCards) {
                 // Side views slide 20 px in from the left while fading in. The switch mirrors this
                 // from the right.
                 fun View.floatFadeIn() {
@@ -213,7 +213,7 @@ class AddCardFragment :
                     animate().translationX(0f).alpha(1f).start()
                 }
                 labelFour.floatFadeIn()
-                if (viewModel.isLoading()) labelTwo.floatFadeIn()
+                if (addCardViewModel.isLoading) labelTwo.floatFadeIn()
                 iconEnd.floatFadeIn()
                 toggleSwitch.alpha = 0f
                 toggleSwitch.visibility = View.VISIBLE
@@ -245,7 +245,7 @@ class AddCardFragment :
             // value.
             saveCardChecked = !saveCardChecked
             binding.toggleSwitch.isChecked = saveCardChecked
-            dispatchMessage(AnalyticsEvent.CardsMakeMainClick(saveCardChecked, paymentAction))
+            dispatchMessage(CardsAnalyticsEvent.CardsMakeMainClick(saveCardChecked, paymentAction))
         }
         val tooltip = Tooltip(requireContext(), getString(R.string.save_card_info))
         binding.iconEnd.setOnClickListener { view ->
@@ -269,18 +269,18 @@ class AddCardFragment :
             binding.inputThree.clearFocus()
             binding.inputOne.clearFocus()
             binding.inputOne.hideKeyboard()
-            dispatchMessage(AnalyticsEvent.CardsButtonAddClick(paymentAction))
+            dispatchMessage(CardsAnalyticsEvent.CardsButtonAddClick(paymentAction))
             submitForm()
         }
         binding.iconExtra.setOnClickListener {
-            viewModel.onBackClicked()
+            addCardViewModel.onBackClicked()
         }
     }
 
     fun bindFocusListeners() {
         binding.inputTwo.setOnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) dispatchMessage(
-                AnalyticsEvent.CardsNumberInput(
+                CardsAnalyticsEvent.CardsNumberInput(
                     cardNumberComplete,
                     paymentAction
                 )
@@ -297,7 +297,7 @@ class AddCardFragment :
         }
         binding.inputThree.setOnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) dispatchMessage(
-                AnalyticsEvent.CardsExpireDateInput(
+                CardsAnalyticsEvent.CardsExpireDateInput(
                     expiryFilled,
                     paymentAction
                 )
@@ -313,8 +313,8 @@ class AddCardFragment :
         binding.inputOne.setOnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) {
                 dispatchMessage(
-                    AnalyticsEvent.CardsNameInput(
-                        binding.inputOne.isNotEmptyText(),
+                    CardsAnalyticsEvent.CardsNameInput(
+                        binding.inputOne.text.isNotEmpty(),
                         paymentAction
                     )
                 )
@@ -363,16 +363,16 @@ class AddCardFragment :
             val pan = binding.inputTwo.text.toString().replace(" ", "")
             val expiry = binding.inputThree.text.toString().replace("/", "")
             val holderName = binding.inputOne.text.toString().takeUnless { it.isEmpty() }
-            viewModel.submitCardData(pan, expiry, holderName, saveCardChecked)
+            addCardViewModel.addCard(pan, expiry, holderName, saveCardChecked)
         }
     }
 
     fun restoreSavedFields() {
         // Moving the cursor to the end after setText lets further typing append. Each setText also
         // reruns the watchers and the validation.
-        binding.inputTwo.setText(viewModel.getCardNumber())
+        binding.inputTwo.setText(addCardViewModel.cardNumber)
         binding.inputTwo.setSelection(binding.inputTwo.text.length)
-        binding.inputThree.setText(viewModel.getCardExpiry())
+        binding.inputThree.setText(addCardViewModel.cardExpiry)
         binding.inputThree.setSelection(binding.inputThree.text.length)
     }
     // endregion

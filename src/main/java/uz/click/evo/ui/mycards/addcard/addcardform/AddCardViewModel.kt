@@ -147,7 +147,7 @@ class AddCardViewModel(
         }
     }
 
-    fun addCard(cardNumber: String, cardExpiry: String, phone: String, isSaveCard: Boolean) {
+    fun addCard(cardNumber: String, cardExpiry: String, phone: String?, isSaveCard: Boolean) {
         scope.launch {
             mutableState.update { it.copy(isLoading = true) }
             try {

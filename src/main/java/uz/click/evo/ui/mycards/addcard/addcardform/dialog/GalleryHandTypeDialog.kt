@@ -13,9 +13,9 @@ import uz.myid.android.sdk.DialogGalleryHandEntryBinding
 import uz.myid.android.sdk.MaskTextWatcher
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.ValidatingTextWatcher
-import uz.myid.android.sdk.px
-import uz.myid.android.sdk.showKeyboard
+import uz.myid.android.sdk.CardInputWatcher as ExpiryInputWatcher
+import com.app.basemodule.extensions.dpToPx
+import com.app.basemodule.extensions.showKeyBoard
 
 /**
  * Dialog for typing the card number and expiry by hand, shown next to the image held in the shared
@@ -29,7 +29,7 @@ class GalleryHandTypeDialog :
      * Activity-scoped, so the values passed on confirm reach the same AddCardViewModel the host
      * screen uses.
      */
-    private val viewModel by activityViewModels<AddCardViewModel>()
+    private val addCardViewModel by activityViewModels<AddCardViewModel>()
     private var isNumberComplete = false
     private var isExpiryComplete = false
 
@@ -76,12 +76,12 @@ class GalleryHandTypeDialog :
         ui.cardNumberInput.post(this::showKeyboard)
 
         // Apply horizontal padding
-        val horizontal = requireContext().px(20)
+        val horizontal = requireContext().dpToPx(20)
         // 20 is passed through px; top and bottom padding are set to zero.
         ui.cardNumberInput.setPadding(horizontal, 0, horizontal, 0)
 
         // Load image from ViewModel
-        val imageUri = viewModel.imageUri
+        val imageUri = addCardViewModel.imageUri
         Glide.with(ui.cardImage).load(imageUri).into(ui.cardImage)
     }
 
@@ -106,13 +106,13 @@ class GalleryHandTypeDialog :
     }
 
     private fun onConfirmClick(v: View) {
-        viewModel.onCardNumberEntered(binding.cardNumberInput.text.toString())
-        viewModel.showErrorMessage(binding.expiryInput.text.toString())
+        addCardViewModel.onCardNumberEntered(binding.cardNumberInput.text.toString())
+        addCardViewModel.showErrorMessage(binding.expiryInput.text.toString())
         this.dismiss()
     }
 
     private fun showKeyboard() {
-        activity?.showKeyboard()
+        activity?.showKeyBoard()
     }
 
     private fun onFieldsChanged() {
@@ -128,14 +128,14 @@ class GalleryHandTypeDialog :
     }
 
     /**
-     * Expiry completeness comes from the isTextValid value of ValidatingTextWatcher. Every change
+     * Expiry completeness comes from the isTextValid value of uz.myid.android.sdk.CardInputWatcher. Every change
      * rechecks the confirm button.
      */
     class CardInputWatcher(
         private val dialog: GalleryHandTypeDialog,
         input: EditText
-    ) : ValidatingTextWatcher(input) {
-        override fun onTextChanged(text: String, isTextValid: Boolean) {
+    ) : ExpiryInputWatcher(input) {
+        override fun onInputChanged(text: String, isTextValid: Boolean) {
             dialog.setExpiryComplete(isTextValid)
             dialog.onFieldsChanged()
         }

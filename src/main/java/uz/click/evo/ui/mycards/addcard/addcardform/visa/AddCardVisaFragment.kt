@@ -21,18 +21,18 @@ import uz.click.evo.ui.mycards.addcard.addcardform.AddCardViewModel
 import uz.click.evo.utils.cardscan.base.CreditCardUtils
 import uz.myid.android.sdk.CardsAnalyticsEvent
 import uz.myid.android.sdk.ConstraintFormBinding
-import uz.myid.android.sdk.EaseInterpolator
+import uz.myid.android.sdk.SmoothInterpolator
 import uz.myid.android.sdk.MaskTextWatcher
 import uz.myid.android.sdk.CardActionType
-import uz.myid.android.sdk.SimpleMaskWatcher
+import uz.myid.android.sdk.CardInputWatcher
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.TooltipHelper
-import uz.myid.android.sdk.ZoomAnimation
+import uz.myid.android.sdk.Tooltip
+import uz.myid.android.sdk.CardFlipAnimation
 import uz.myid.android.sdk.focusAndToggleKeyboard
 import uz.myid.android.sdk.hideKeyboard
 import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.matchesEmptyString
-import uz.myid.android.sdk.runDelayed
+import uz.myid.android.sdk.ActivityUtils
 import com.app.basemodule.extensions.show
 
 /**
@@ -43,7 +43,7 @@ import com.app.basemodule.extensions.show
 @AndroidEntryPoint
 class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(ConstraintFormBinding::inflate){
 
-    val viewModel: AddCardViewModel by activityViewModels()
+    val addCardViewModel: AddCardViewModel by activityViewModels()
 
     companion object
 
@@ -60,7 +60,7 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
 
     override fun onStart() {
         super.onStart()
-        messageDispatcher(CardsAnalyticsEvent.CardsInputDataView(action = CardActionType.ACTION_VISA))
+        dispatchMessage(CardsAnalyticsEvent.CardsInputDataView(type = CardActionType.ACTION_VISA))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,12 +89,12 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
         val animSet = AnimationSet(true).apply {
 
             addAnimation(
-                ZoomAnimation(
+                CardFlipAnimation(
                     requireContext(),
                     50f,
                     0f,
-                    binding.optionsLayout.width / 2,
-                    binding.optionsLayout.height / 2,
+                    binding.optionsLayout.width / 2f,
+                    binding.optionsLayout.height / 2f,
                     2f,
                     true
                 )
@@ -103,14 +103,14 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
             addAnimation(AlphaAnimation(0f, 1f))
 
             duration = 500
-            interpolator = EaseInterpolator()
+            interpolator = SmoothInterpolator()
         }
 
         binding.optionsLayout.startAnimation(animSet)
 
         // The title row, help icon and save switch are revealed only when the user already has
         // cards. Otherwise they stay invisible and the divider stays gone.
-        if(viewModel.hasCards()) {
+        if(addCardViewModel.hasCards) {
             binding.titleRow.alpha = 0f
             binding.titleRow.isVisible = true
             binding.titleRow.translationX = -20f
@@ -150,12 +150,12 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
     private fun setupClickListeners() = with(binding) {
         dividerView.setOnClickListener { onSaveCardClicked() }
 
-        val verificationTooltip = TooltipHelper(
+        val verificationTooltip = Tooltip(
             requireContext(),
             getString(StringRes.verificationTooltipText)
         )
 
-        val hintTooltip = TooltipHelper(
+        val hintTooltip = Tooltip(
             requireContext(),
             getString(StringRes.hintTooltipText)
         )
@@ -168,7 +168,7 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
             onInfoIconClicked(verificationTooltip, hintTooltip, it)
         }
 
-        contentLayout.setOnClickListener {
+        root.setOnClickListener {
             onDismissTooltips(verificationTooltip, hintTooltip)
         }
 
@@ -207,7 +207,7 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
 
     private fun onCardNumberFocusChanged(hasFocus: Boolean) {
         if (!hasFocus) {
-            messageDispatcher(CardsAnalyticsEvent.CardsNumberInput(success = cardNumberValid, action = CardActionType.ACTION_VISA))
+            dispatchMessage(CardsAnalyticsEvent.CardsNumberInput(isFilled = cardNumberValid, type = CardActionType.ACTION_VISA))
         }
 
         // The error state and hint appear only after leaving a field that is still invalid.
@@ -221,7 +221,7 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
         }
     }
 
-    private fun observeViewModel() = with(viewModel) {
+    private fun observeViewModel() = with(addCardViewModel) {
         // Both collectors pause below STARTED, so no text is set or loader toggled while the
         // fragment is stopped.
         state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
@@ -287,8 +287,8 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
 
         // Focus advances through the fields in order: card number, then expiry, then CVV, then
         // holder name.
-        binding.codeInput.addTextChangedListener(object : SimpleMaskWatcher(binding.codeInput) {
-            override fun onValueChanged(value: String, completed: Boolean) {
+        binding.codeInput.addTextChangedListener(object : CardInputWatcher(binding.codeInput) {
+            override fun onInputChanged(value: String, completed: Boolean) {
                 expiryValid = completed
                 if(expiryValid) {
                     binding.codeInput.clearFocus()
@@ -372,12 +372,12 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
 
             val cardName = binding.cardInput.text.toString()
 
-            viewModel.verifyVisaCard(
+            addCardViewModel.verifyVisaCard(
                 rawCardNumber,
                 rawExpiry,
                 rawAmount,
                 rawHolderName,
-                cardName.ifEmpty { null },
+                cardName,
                 saveCardChecked
             )
         }
@@ -386,7 +386,7 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
 
     private fun onExpiryFocusChanged(hasFocus: Boolean) {
         if (!hasFocus) {
-            messageDispatcher(CardsAnalyticsEvent.CardsExpireDateInput(success = expiryValid, action = CardActionType.ACTION_VISA))
+            dispatchMessage(CardsAnalyticsEvent.CardsExpireDateInput(isFilled = expiryValid, type = CardActionType.ACTION_VISA))
         }
 
         if (!hasFocus && !expiryValid) {
@@ -419,14 +419,14 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
         // saveCardChecked. The analytics event is sent only for divider taps, not for direct
         // switch taps.
         binding.saveSwitch.isChecked = saveCardChecked
-        messageDispatcher(CardsAnalyticsEvent.CardsMakeMainClick(on = saveCardChecked, action = CardActionType.ACTION_VISA))
+        dispatchMessage(CardsAnalyticsEvent.CardsMakeMainClick(isChecked = saveCardChecked, type = CardActionType.ACTION_VISA))
     }
 
     private fun onSaveCardToggled(isChecked: Boolean) {
         saveCardChecked = isChecked
     }
 
-    private fun onDismissTooltips(verificationTooltip: TooltipHelper, hintTooltip: TooltipHelper) {
+    private fun onDismissTooltips(verificationTooltip: Tooltip, hintTooltip: Tooltip) {
         if (verificationTooltip.isShowing()) verificationTooltip.dismiss()
         if (hintTooltip.isShowing()) hintTooltip.dismiss()
     }
@@ -435,7 +435,7 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
      * Only one tooltip is shown at a time. Each icon closes the other tooltip first, then toggles
      * its own.
      */
-    private fun onHelpIconClicked(hintTooltip: TooltipHelper, verificationTooltip: TooltipHelper, view: View) {
+    private fun onHelpIconClicked(hintTooltip: Tooltip, verificationTooltip: Tooltip, view: View) {
         if (hintTooltip.isShowing()) hintTooltip.dismiss()
         if (!verificationTooltip.isShowing()) {
             verificationTooltip.show(view)
@@ -444,7 +444,7 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
         }
     }
 
-    private fun onInfoIconClicked(verificationTooltip: TooltipHelper, hintTooltip: TooltipHelper, view: View) {
+    private fun onInfoIconClicked(verificationTooltip: Tooltip, hintTooltip: Tooltip, view: View) {
         if (verificationTooltip.isShowing()) verificationTooltip.dismiss()
         if (!hintTooltip.isShowing()) {
             hintTooltip.show(view)
@@ -456,30 +456,30 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
     private fun onContinueClicked() {
         binding.cardInput.hideKeyboard()
 
-        messageDispatcher(CardsAnalyticsEvent.CardsButtonAddClick(action = CardActionType.ACTION_VISA))
+        dispatchMessage(CardsAnalyticsEvent.CardsButtonAddClick(type = CardActionType.ACTION_VISA))
         submitCard()
     }
 
     private fun onSubmitClicked() {
-        viewModel.onBackClicked()
+        addCardViewModel.onBackClicked()
     }
 
     fun setupFieldFocusListeners() {
         val amountFocusListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                messageDispatcher(CardsAnalyticsEvent.CardsCvvInput(
-                    success = binding.amountInput.text.length == 3,
-                    action = CardActionType.ACTION_VISA
+                dispatchMessage(CardsAnalyticsEvent.CardsCvvInput(
+                    isFilled = binding.amountInput.text.length == 3,
+                    type = CardActionType.ACTION_VISA
                 ))
             }
         }
 
         val nicknameFocusListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                messageDispatcher(
+                dispatchMessage(
                     CardsAnalyticsEvent.CardsNameInput(
-                        success = binding.cardInput.text.isNotEmpty(),
-                        action = CardActionType.ACTION_VISA
+                        isFilled = binding.cardInput.text.isNotEmpty(),
+                        type = CardActionType.ACTION_VISA
                     )
                 )
             }
@@ -491,30 +491,30 @@ class AddCardVisaFragment : Hilt_AddCardVisaFragment<ConstraintFormBinding>(Cons
 
     fun bindHeader() {
         // If the view model has no verificationCode, the title falls back to the default string.
-        binding.titleView.text = viewModel.verificationCode ?: getString(StringRes.defaultTitle)
+        binding.titleView.text = addCardViewModel.verificationCode ?: getString(StringRes.defaultTitle)
 
         // The focus and keyboard requests are posted so they run after the view is attached.
         // bindingOrNull guards against the view being gone by then.
         binding.expiryInput.post {
-            bindingOrNull?.expiryInput?.focusAndToggleKeyboard()
+            bindingOrNull?.expiryInput?.let { focusAndToggleKeyboard(it) }
         }
 
         binding.optionsLayout.post {
             bindingOrNull?.expiryInput?.requestFocus()
         }
 
-        runDelayed(300L) {
+        ActivityUtils.runDelayed(requireActivity(), 300L) {
             playEntranceAnimation()
         }
     }
 
     fun restoreFields() {
-        binding.expiryInput.setText(viewModel.cardNumber)
+        binding.expiryInput.setText(addCardViewModel.cardNumber)
         // The cursor is moved to the end of the restored text so that further typing appends to
         // it.
         binding.expiryInput.setSelection(binding.expiryInput.text.length)
 
-        binding.codeInput.setText(viewModel.cardExpiry)
+        binding.codeInput.setText(addCardViewModel.cardExpiry)
         binding.codeInput.setSelection(binding.codeInput.text.length)
     }
 }
