@@ -24,7 +24,7 @@ class CardFlipAnimation(
     private var density: Float = 2f
 
     init {
-        Logger.tag("scale").log("%s", context.resources.displayMetrics.density.also { density = it })
+        Logger.tag("scale").log(context.resources.displayMetrics.density.also { density = it }.toString())
     }
 
     override fun initialize(width: Int, height: Int, parentWidth: Int, parentHeight: Int) {

@@ -340,8 +340,8 @@ class AddCardFragment :
                             CreditCardUtils.isCreditOrAttoCard(currentText)
                         ) {
                             cardNumberComplete = true
-                            binding.inputTwo.clearFocus()
-                            binding.inputThree.requestFocus()
+                            this@AddCardFragment.binding.inputTwo.clearFocus()
+                            this@AddCardFragment.binding.inputThree.requestFocus()
                         } else {
                             cardNumberComplete = false
                         }
