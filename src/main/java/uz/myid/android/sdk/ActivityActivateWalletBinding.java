@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.DatePicker;
 import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityActivateWalletBinding implements ViewBinding {
@@ -27,7 +28,7 @@ public final class ActivityActivateWalletBinding implements ViewBinding {
   public final TextView dateText;
 
   @NonNull
-  public final View dayPicker;
+  public final DatePicker dayPicker;
 
   @NonNull
   public final View descriptionView;
@@ -45,23 +46,23 @@ public final class ActivityActivateWalletBinding implements ViewBinding {
   public final SwitchCompat identifiedCheckBox;
 
   @NonNull
-  public final View monthPicker;
+  public final DatePicker monthPicker;
 
   @NonNull
-  public final View yearPicker;
+  public final DatePicker yearPicker;
 
   private ActivityActivateWalletBinding(@NonNull LinearLayout rootView,
       @NonNull EvoButton activateButton,
       @NonNull View backButton,
       @NonNull TextView dateText,
-      @NonNull View dayPicker,
+      @NonNull DatePicker dayPicker,
       @NonNull View descriptionView,
       @NonNull View formContainer,
       @NonNull View headerView,
       @NonNull View helpButton,
       @NonNull SwitchCompat identifiedCheckBox,
-      @NonNull View monthPicker,
-      @NonNull View yearPicker) {
+      @NonNull DatePicker monthPicker,
+      @NonNull DatePicker yearPicker) {
     this.rootView = rootView;
     this.activateButton = activateButton;
     this.backButton = backButton;
@@ -122,7 +123,7 @@ public final class ActivityActivateWalletBinding implements ViewBinding {
       }
 
       id = R.id.dayPicker;
-      View dayPicker = ViewBindings.findChildViewById(rootView, id);
+      DatePicker dayPicker = ViewBindings.findChildViewById(rootView, id);
       if (dayPicker == null) {
         break missingId;
       }
@@ -158,13 +159,13 @@ public final class ActivityActivateWalletBinding implements ViewBinding {
       }
 
       id = R.id.monthPicker;
-      View monthPicker = ViewBindings.findChildViewById(rootView, id);
+      DatePicker monthPicker = ViewBindings.findChildViewById(rootView, id);
       if (monthPicker == null) {
         break missingId;
       }
 
       id = R.id.yearPicker;
-      View yearPicker = ViewBindings.findChildViewById(rootView, id);
+      DatePicker yearPicker = ViewBindings.findChildViewById(rootView, id);
       if (yearPicker == null) {
         break missingId;
       }

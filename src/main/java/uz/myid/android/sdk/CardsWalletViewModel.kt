@@ -3,15 +3,20 @@ package uz.myid.android.sdk
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
 import uz.click.evo.data.repository.WalletRepository
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.click.evo.data.utils.rxrpc.ErrorObject
 
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirst
 
 internal class CardsWalletViewModel(
     private val cardsRepository: CardsRepository,
     private val walletRepository: WalletRepository,
-    private val userDetailStorageLegacy: ReceiptFields,
+    private val userDetailStorageLegacy: UserDetailStorageLegacy,
     private val loggingManager: ExceptionHandler,
     private val systemInteractor: SystemInteractor
 ) : BaseViewModel3(loggingManager) {
@@ -22,7 +27,7 @@ internal class CardsWalletViewModel(
     val lockScreen = StateLiveData<Boolean>()
     val startFrom = StateLiveData<Number>()
     val done = SingleLiveEvent<Boolean>()
-    val errorMessage = SingleLiveEvent<Any?>()
+    val activationError = SingleLiveEvent<ErrorObject?>()
     val info = SingleLiveEvent<String>()
 
     fun next() {
@@ -42,33 +47,33 @@ internal class CardsWalletViewModel(
             try {
                 // The date is sent in whole seconds, e.g. 86_400_000 ms becomes 86400. startFrom
                 // must also be set.
-                val balance = walletRepository.hasCardsInPeriod(
+                val balance = walletRepository.activateWallet(
                     startFrom.value!!.toLong(),
                     selectedDate.value!!.timeInMillis / 1000L
-                )
+                ).awaitFirst().isSuccessful
                 // A false result ends the flow with a null error and skips loading favorites.
                 if (!balance) {
                     lockScreen.value = false
-                    errorMessage.n(null)
+                    activationError.value = null
                     return@launch
                 }
 
                 // A failure here is reported as a null error and is not logged, unlike failures
                 // caught by the outer handler.
                 try {
-                    cardsRepository.loadFavorites()
+                    cardsRepository.updateCardTable().await()
                     lockScreen.value = false
-                    done.n(true)
+                    done.value = true
                 } catch (e: Exception) {
                     lockScreen.value = false
-                    errorMessage.n(null)
+                    activationError.value = null
                 }
             } catch (e: Exception) {
                 lockScreen.value = false
-                // API errors pass their apiError on; any other failure goes to commonError. Both
-                // are logged.
-                if (e is ApiResponseException) errorMessage.n(e.apiError)
-                else commonError.n(null)
+                // API errors pass their error on (as an ErrorObject); any other failure posts a null
+                // error. Both are logged.
+                if (e is ApiResponseException) activationError.value = e.error.let { ErrorObject(it.code, it.message, it.method, it.data as? HashMap<String, Any>) }
+                else activationError.value = null
                 loggingManager.handle(e)
             }
         }
@@ -89,8 +94,8 @@ internal class CardsWalletViewModel(
         }
     }
 
-    fun isUserDetailExists() = userDetailStorageLegacy.isSaved()
+    val userDetailFlag get() = userDetailStorageLegacy.isIdentified
     fun info(body: String) {
-        info.n(body)
+        info.value = body
     }
 }

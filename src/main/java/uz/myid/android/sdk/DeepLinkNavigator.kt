@@ -141,6 +141,13 @@ object DeepLinkNavigator {
         openWebPage(activity, urlString, openLightBrowser)
     }
 
+    /** The wallet help page in [language] (the activation screen's help button); its path is chosen here (none stands in the code). */
+    fun openHelp(activity: Activity, language: String, openLightBrowser: Boolean = false) {
+        val encodedUrl = "https%3A%2F%2Fwallet.example%2F$language%2Fhelp"
+        val url = "$queryParam=$encodedUrl"
+        openWebPage(activity, url, openLightBrowser)
+    }
+
     fun openBilling(activity: Activity, url: String, successCallback: () -> Unit = ::noOpDefault) {
         var intent: Intent? = null
         if (url.contains("${baseUrl}billing?category_id=")) {

@@ -17,21 +17,22 @@ import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.views.DatePicker
 import uz.myid.android.sdk.ActivityActivateWalletBinding
 import uz.myid.android.sdk.CardsWalletViewModel
-import uz.myid.android.sdk.DateUtils
 import uz.myid.android.sdk.DeepLinkNavigator
-import uz.myid.android.sdk.DialogCallback
-import uz.myid.android.sdk.ErrorObject
+import uz.myid.android.sdk.DialogCallback2
+import uz.click.evo.data.utils.rxrpc.ErrorObject
 import uz.myid.android.sdk.FontLoader
-import uz.myid.android.sdk.InfoNotification
 import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.WalletActivatedDialogListener
+import uz.click.evo.ui.mycards.wallet.activate.dialog.WalletActivateDialogListener
 import java.util.Calendar
+import java.text.SimpleDateFormat
+import java.util.Locale
+import uz.click.evo.core.fcm.model.NewsNotify
 
 class ActivateWalletActivity : Hilt_ActivateWalletActivity<ActivityActivateWalletBinding>(ActivityActivateWalletBinding::inflate) {
 
-    override val viewModel: CardsWalletViewModel by viewModels()
+    private val walletViewModel: CardsWalletViewModel by viewModels()
 
     private var backToMainOnExit: Boolean = true
 
@@ -39,11 +40,11 @@ class ActivateWalletActivity : Hilt_ActivateWalletActivity<ActivityActivateWalle
     lateinit var localeConfiguration: LocalizationManager
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setupWindow(R.color.myIdThemeColor)
+        setStatusBarColor(R.color.myIdThemeColor)
         intent.extras?.let {
             // An extra that is missing or not a Long posts null. postValue applies later on the
             // main thread, not at once.
-            viewModel.accountId.postValue(
+            walletViewModel.startFrom.postValue(
                 it.get("ACCOUNT_ID") as? Long
             )
             // A missing or non-Boolean extra falls back to true, matching the default in
@@ -71,40 +72,40 @@ class ActivateWalletActivity : Hilt_ActivateWalletActivity<ActivityActivateWalle
         binding.helpButton.setOnClickListener {
             DeepLinkNavigator.openHelp(
                 this@ActivateWalletActivity,
-                localeConfiguration.language.key
+                localeConfiguration.config.key
             )
         }
 
         // Seeds the selected date from the pickers' initial values before any change listener is
         // attached.
-        viewModel.setSelectedDate(binding.dayPicker.day, binding.monthPicker.month, binding.yearPicker.year)
+        walletViewModel.setSelectedDate(binding.dayPicker.day, binding.monthPicker.month, binding.yearPicker.year)
         binding.monthPicker.setOnDateChangedListener(object : DatePicker.OnDateChangedListener {
             override fun onDateChanged(i: Int) {
                 // The day picker gets the new month first, so its day range matches the month
                 // being set.
-                binding.dayPicker.updateDays(month = i)
+                binding.dayPicker.updateDate(month = i)
                 // The Calendar is changed in place, which does not notify LiveData observers, so
                 // the text is refreshed by hand. The picker value goes straight into
                 // Calendar.MONTH, which counts from 0 (January = 0).
-                viewModel.selectedDate.value?.set(Calendar.MONTH, i)
+                walletViewModel.selectedDate.value?.set(Calendar.MONTH, i)
                 updateDateText()
             }
         })
         binding.yearPicker.setOnDateChangedListener(object : DatePicker.OnDateChangedListener {
             override fun onDateChanged(i: Int) {
-                binding.dayPicker.updateDays(year = i)
-                viewModel.selectedDate.value?.set(Calendar.YEAR, i)
+                binding.dayPicker.updateDate(year = i)
+                walletViewModel.selectedDate.value?.set(Calendar.YEAR, i)
                 updateDateText()
             }
         })
         binding.dayPicker.setOnDateChangedListener(object : DatePicker.OnDateChangedListener {
             override fun onDateChanged(i: Int) {
-                viewModel.selectedDate.value?.set(Calendar.DAY_OF_MONTH, i)
+                walletViewModel.selectedDate.value?.set(Calendar.DAY_OF_MONTH, i)
                 updateDateText()
             }
         })
 
-        viewModel.selectedDate.observe(this) {
+        walletViewModel.selectedDate.observe(this) {
             updateDateText()
         }
 
@@ -143,25 +144,25 @@ class ActivateWalletActivity : Hilt_ActivateWalletActivity<ActivityActivateWalle
             // A checked box means the user has already confirmed identification, so activation
             // starts without asking.
             if (binding.identifiedCheckBox.isChecked) {
-                viewModel.refresh()
+                walletViewModel.next()
             } else showConfirmationDialog()
 
 
         }
 
-        viewModel.done.observe(this) {
+        walletViewModel.done.observe(this) {
 
             showActivatedDialog()
 
         }
 
-        viewModel.errorMessage.observe(this) {
+        walletViewModel.activationError.observe(this) {
 
             showActivationError(it)
 
 
         }
-        viewModel.loading.observe(this) {
+        walletViewModel.lockScreen.observe(this) {
 
             if (it) {
                 binding.activateButton.showLoading()
@@ -215,7 +216,7 @@ class ActivateWalletActivity : Hilt_ActivateWalletActivity<ActivityActivateWalle
                 false
             )
         confirmIsIdentifiedDialog.show(supportFragmentManager, "Alert")
-        confirmIsIdentifiedDialog.setListener(object : DialogCallback {
+        confirmIsIdentifiedDialog.listener = object : DialogCallback2 {
             override fun onCancel() {
                 confirmIsIdentifiedDialog.dismiss()
             }
@@ -224,13 +225,13 @@ class ActivateWalletActivity : Hilt_ActivateWalletActivity<ActivityActivateWalle
                 // Setting the box to checked means later taps on the activate button call refresh
                 // directly and skip this dialog. bindingOrNull is used because the view may
                 // already be gone when the callback runs.
-                Handler(Looper.getMainLooper()).postDelayed({ viewModel.refresh() }, 200)
+                Handler(Looper.getMainLooper()).postDelayed({ walletViewModel.next() }, 200)
                 bindingOrNull?.identifiedCheckBox?.isChecked = true
 
                 confirmIsIdentifiedDialog.dismiss()
             }
 
-        })
+        }
 
 
     }
@@ -239,13 +240,13 @@ class ActivateWalletActivity : Hilt_ActivateWalletActivity<ActivityActivateWalle
         // A null date clears the text. Otherwise the date is shown as a two-digit day, a two-digit
         // month and a four-digit year, joined by dots.
         binding.dateText.text =
-            viewModel.selectedDate.value?.time?.let { DateUtils.format(it, "dd.MM.yyyy") }
+            walletViewModel.selectedDate.value?.time?.let { SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(it) }
     }
 
     fun showActivationError(errorObject: ErrorObject?) {
 
         // A null userDetailFlag counts as not identified.
-        val isIdentifiedUser = viewModel.userDetailFlag == true
+        val isIdentifiedUser = walletViewModel.userDetailFlag == true
 
         if (isIdentifiedUser) {
 
@@ -254,7 +255,7 @@ class ActivateWalletActivity : Hilt_ActivateWalletActivity<ActivityActivateWalle
                     // With no error object, the dialog is built without a message or attempt
                     // count.
                     WalletActivationFailedDialog.newInstance(
-                        isIdentified = viewModel.userDetailFlag ?: false
+                        isIdentified = walletViewModel.userDetailFlag ?: false
                     )
                 } else {
                     WalletActivationFailedDialog.newInstance(
@@ -264,7 +265,7 @@ class ActivateWalletActivity : Hilt_ActivateWalletActivity<ActivityActivateWalle
                             // this cast throw.
                             errorObject.data?.get("attempts") as Int
                         } else 0,
-                        viewModel.userDetailFlag ?: false
+                        walletViewModel.userDetailFlag ?: false
                     )
                 }
             dialog.show(supportFragmentManager, "WalletActivationFailedDialog")
@@ -330,12 +331,12 @@ class ActivateWalletActivity : Hilt_ActivateWalletActivity<ActivityActivateWalle
 
     fun showActivatedDialog() {
         val dialog: WalletActivatedDialog =
-            WalletActivatedDialog.newInstance(viewModel.userDetailFlag ?: false)
+            WalletActivatedDialog.newInstance(walletViewModel.userDetailFlag ?: false)
         // This tag must match the lookup in isActivatedDialogShown, or errors stop being
         // suppressed.
         dialog.show(supportFragmentManager, WalletActivatedDialog::class.java.name)
-        dialog.setListener(object : WalletActivatedDialogListener {
-            override fun onConfirm() {
+        dialog.setListener(object : WalletActivateDialogListener {
+            override fun onToHomePage() {
                 navigateBack(true)
             }
 
@@ -350,8 +351,8 @@ class ActivateWalletActivity : Hilt_ActivateWalletActivity<ActivityActivateWalle
         // While the success dialog is on screen, errors are not shown. Info notifications are
         // passed to the view model instead, so the text is kept.
         if (isActivatedDialogShown()) {
-            if (notifyItem is InfoNotification) {
-                viewModel.setInfoMessage(body)
+            if (notifyItem is NewsNotify) {
+                walletViewModel.info(body)
             }
 
             return false

@@ -9,24 +9,21 @@ import android.view.animation.OvershootInterpolator
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import uz.myid.android.sdk.DialogWalletActivatedBinding
-import uz.myid.android.sdk.H
-import uz.myid.android.sdk.eje
-import uz.myid.android.sdk.ggk
-import uz.myid.android.sdk.ho
-import uz.myid.android.sdk.mdh
-import uz.myid.android.sdk.odk
-import uz.myid.android.sdk.qjl
-import uz.myid.android.sdk.s3r
-import uz.myid.android.sdk.uck
-import uz.myid.android.sdk.ugk
-import uz.myid.android.sdk.vao
-import uz.myid.android.sdk.zfk
+import air.com.ssdsoftwaresolutions.clickuz.R
+import com.app.basemodule.extensions.show
+import uz.myid.android.sdk.AudioUtils
+import uz.myid.android.sdk.CardsWalletViewModel
+import uz.myid.android.sdk.CodeRenderer
+import uz.myid.android.sdk.ColorIds
+import uz.myid.android.sdk.ContextColors
+import uz.myid.android.sdk.DrawableIds
+import uz.myid.android.sdk.StyleIds
 
 @AndroidEntryPoint
 class WalletActivatedDialog :
     Hilt_WalletActivatedDialog<DialogWalletActivatedBinding>(DialogWalletActivatedBinding::inflate) {
 
-    private val viewModel : ho by activityViewModels()
+    private val walletViewModel: CardsWalletViewModel by activityViewModels()
     private lateinit var mediaPlayer : MediaPlayer
 
     /**
@@ -35,9 +32,9 @@ class WalletActivatedDialog :
      */
     private var closedByUser = false
 
-    private var listener: s3r? = null
+    private var listener: WalletActivateDialogListener? = null
 
-    fun setListener(listener: s3r?) {
+    fun setListener(listener: WalletActivateDialogListener?) {
         this.listener = listener
     }
 
@@ -48,12 +45,12 @@ class WalletActivatedDialog :
             mediaPlayer.start()
         }
         binding.h.text = message
-        vao.e(
+        CodeRenderer.underlineMatches(
             message,
-            listOf(requireContext().getString(ggk.i1)),
+            listOf(requireContext().getString(R.string.cashback)),
             binding.h
         )
-        binding.h.H()
+        binding.h.show()
         with(binding.h) {
             // The text starts invisible at zero size. It grows in after an 80 ms delay over 250
             // ms, so it is done by about 330 ms, overshooting full size briefly before settling.
@@ -77,10 +74,10 @@ class WalletActivatedDialog :
      */
     fun onCloseClicked(view: View) {
         closedByUser = true
-        listener?.a()
+        listener?.onToHomePage()
     }
 
-    override fun getTheme(): Int = ugk.n
+    override fun getTheme(): Int = StyleIds.walletDialogTheme
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -92,29 +89,29 @@ class WalletActivatedDialog :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         isCancelable = true
-        // A missing or non-Boolean argument gives null, which selects the l0 image.
+        // A missing or non-Boolean argument gives null, which selects the not-identified image.
         val isFlippedPlastic by lazy {
             arguments?.get(KEY_IDENTIFIED) as? Boolean
         }
         if (isFlippedPlastic == true) {
-            binding.e.setImageResource(odk.m0)
+            binding.e.setImageResource(DrawableIds.icWalletIdentified)
         } else {
-            binding.e.setImageResource(odk.l0)
+            binding.e.setImageResource(DrawableIds.icWalletNotIdentified)
         }
 
         binding.b.setOnClickListener(this::onCloseClicked)
 
         // Created before the observer below is attached, so showMessage normally finds the player
         // ready.
-        mediaPlayer = MediaPlayer.create(requireContext(), zfk.q)
-        eje.b(mediaPlayer, requireContext())
+        mediaPlayer = MediaPlayer.create(requireContext(), R.raw.cashback_sound)
+        AudioUtils.adjustPlayerVolume(mediaPlayer, requireContext())
 
-        viewModel.M().j(this, mdh(::showMessage))
+        walletViewModel.info.observe(this, ::showMessage)
     }
 
     override fun configureWindow(dialog: Dialog?) {
-        dialog?.window?.statusBarColor = qjl.d(resources, uck.R, null)
-        dialog?.window?.navigationBarColor = qjl.d(resources, uck.R, null)
+        dialog?.window?.statusBarColor = ContextColors.getColor(resources, ColorIds.systemBars, null)
+        dialog?.window?.navigationBarColor = ContextColors.getColor(resources, ColorIds.systemBars, null)
 
         // Dark status bar icons are requested only in day mode. Night mode uses just the stable
         // layout flag.

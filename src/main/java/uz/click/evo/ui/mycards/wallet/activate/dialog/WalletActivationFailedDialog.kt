@@ -7,9 +7,9 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import uz.myid.android.sdk.DialogWalletActivationFailedBinding
-import uz.myid.android.sdk.ggk
-import uz.myid.android.sdk.odk
-import uz.myid.android.sdk.ugk
+import air.com.ssdsoftwaresolutions.clickuz.R
+import uz.myid.android.sdk.DrawableIds
+import uz.myid.android.sdk.StyleIds
 
 @AndroidEntryPoint
 class WalletActivationFailedDialog :
@@ -54,7 +54,7 @@ class WalletActivationFailedDialog :
         dismiss()
     }
 
-    override fun getTheme(): Int = ugk.n
+    override fun getTheme(): Int = StyleIds.walletDialogTheme
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -69,33 +69,33 @@ class WalletActivationFailedDialog :
             arguments?.get(IDENTIFIED) as? Boolean
         }
         if (isFlippedPlastic == true) {
-            binding.f.setImageResource(odk.m0)
+            binding.f.setImageResource(DrawableIds.icWalletIdentified)
         } else {
-            binding.f.setImageResource(odk.l0)
+            binding.f.setImageResource(DrawableIds.icWalletNotIdentified)
         }
 
         arguments?.apply {
             val errorMessage = getString(ERROR_MESSAGE)
             val attempts = getInt(ATTEMPTS)
-            // A null or empty error falls back to the ca text, which shows only the attempt count.
+            // A null or empty error falls back to the attempts-only text, which shows only the attempt count.
             binding.h.text = if (!errorMessage.isNullOrEmpty()) {
                 getString(
-                    ggk.ba,
+                    R.string.wallet_activation_failed_message,
                     errorMessage,
                     attempts.toString()
                 )
             } else {
-                getString(ggk.ca, attempts.toString())
+                getString(R.string.wallet_activation_failed_attempts, attempts.toString())
             }
-            // With no attempts left, the retry button gets the I0 label; its click then goes to
+            // With no attempts left, the retry button gets the call-support label; its click then goes to
             // onGiveUp.
-            if (attempts == 0) binding.b.setText(ggk.I0)
+            if (attempts == 0) binding.b.setText(R.string.wallet_activation_call_support)
             
             // Set footer text
             val footerText = if (attempts > 0) {
-                getString(ggk.A7)
+                getString(R.string.wallet_activation_footer_retry)
             } else {
-                getString(ggk.B7)
+                getString(R.string.wallet_activation_footer_no_attempts)
             }
             // The footer string holds HTML. LinkMovementMethod makes its links tappable.
             val htmlFooterText = Html.fromHtml(footerText, Html.FROM_HTML_MODE_LEGACY)
@@ -115,13 +115,13 @@ class WalletActivationFailedDialog :
          * The defaults mean no attempts, so the retry button gives up.
          */
         fun newInstance(
-            errorMessage: String = "", attempts: Int = 0, isFlippedPlastic: Boolean = false
+            errorMessage: String = "", attempts: Int = 0, isIdentified: Boolean = false
         ): WalletActivationFailedDialog {
             return WalletActivationFailedDialog().apply {
                 arguments = Bundle().apply {
                     putString(ERROR_MESSAGE, errorMessage)
                     putInt(ATTEMPTS, attempts)
-                    putBoolean(IDENTIFIED, isFlippedPlastic)
+                    putBoolean(IDENTIFIED, isIdentified)
                 }
             }
         }

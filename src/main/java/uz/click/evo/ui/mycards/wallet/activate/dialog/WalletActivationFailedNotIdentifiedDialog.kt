@@ -6,8 +6,8 @@ import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity
 import uz.myid.android.sdk.DialogWalletActivationFailedNotIdentifiedBinding
-import uz.myid.android.sdk.ggk
-import uz.myid.android.sdk.ugk
+import air.com.ssdsoftwaresolutions.clickuz.R
+import uz.myid.android.sdk.StyleIds
 
 @AndroidEntryPoint
 class WalletActivationFailedNotIdentifiedDialog :
@@ -50,7 +50,7 @@ class WalletActivationFailedNotIdentifiedDialog :
         }
     }
 
-    override fun getTheme(): Int = ugk.n
+    override fun getTheme(): Int = StyleIds.walletDialogTheme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Back and outside taps are ignored, so the dialog closes only through the listener's
@@ -62,9 +62,9 @@ class WalletActivationFailedNotIdentifiedDialog :
             val attempts = getInt(ATTEMPTS)
             binding.j.text = errorMessage
             binding.h.text =
-                getString(ggk.r0, attempts.toString())
+                getString(R.string.wallet_activation_not_identified_attempts, attempts.toString())
             // At zero attempts, the retry button's label changes to match its give-up action.
-            if (attempts == 0) binding.c.setText(ggk.I0)
+            if (attempts == 0) binding.c.setText(R.string.wallet_activation_call_support)
         }
         binding.c.setOnClickListener(this::onRetryClicked)
         binding.g.setOnClickListener(this::onIdentifyClicked)
