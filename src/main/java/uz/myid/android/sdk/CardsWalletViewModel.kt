@@ -11,7 +11,6 @@ import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
-import kotlinx.coroutines.rx2.awaitFirst
 
 internal class CardsWalletViewModel(
     private val cardsRepository: CardsRepository,
@@ -50,7 +49,7 @@ internal class CardsWalletViewModel(
                 val balance = walletRepository.activateWallet(
                     startFrom.value!!.toLong(),
                     selectedDate.value!!.timeInMillis / 1000L
-                ).awaitFirst().isSuccessful
+                ).firstOrError().await().isSuccessful
                 // A false result ends the flow with a null error and skips loading favorites.
                 if (!balance) {
                     lockScreen.value = false
