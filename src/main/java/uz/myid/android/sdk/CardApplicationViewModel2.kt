@@ -4,34 +4,36 @@ import android.content.Context
 import android.net.Uri
 import uz.click.evo.data.local.entity.CardApplicationBank
 import java.text.SimpleDateFormat
+import kotlinx.coroutines.launch
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.click.evo.utils.livedata.SingleLiveEvent
 
 class CardApplicationViewModel2(
     private val cardApplicationRepository: LocalDataSource2,
     private val settingsRepository: ProfileService,
     private val settingsStorageLegacy: UserPreferences,
-    private val userDetailStorageLegacy: ReceiptFields,
+    private val userDetailStorageLegacy: UserDetailStorageLegacy,
     private val interactor: CardApplicationInteractor,
     private val loggingManager: ExceptionHandler,
     private val systemInteractor: SystemInteractor
 ) :
     BaseViewModel3(loggingManager) {
 
-    override fun getRepository(): SystemInteractor {
-        return systemInteractor
-    }
+    override val repository: SystemInteractor
+        get() = systemInteractor
 
     private val dateFormat = SimpleDateFormat("dd.MM.yyyy")
 
     val dateLiveData = StateLiveData<String>()
     val validLiveData = StateLiveData<Boolean>()
-    val stepLiveData = EventLiveData<Int>()
-    val paymentDoneLiveData = EventLiveData<Boolean>()
-    val loadingLiveData = EventLiveData<Boolean>()
-    val saveDoneLiveData = EventLiveData<Boolean>()
-    val errorLiveData = EventLiveData<Boolean>()
+    val stepLiveData = SingleLiveEvent<Int>()
+    val paymentDoneLiveData = SingleLiveEvent<Boolean>()
+    val loadingLiveData = SingleLiveEvent<Boolean>()
+    val saveDoneLiveData = SingleLiveEvent<Boolean>()
+    val errorLiveData = SingleLiveEvent<Boolean>()
     val paymentTypeLiveData = StateLiveData<Int>()
     val deliveryLiveData = StateLiveData<Int>()
-    val applicationLiveData = EventLiveData<AddCardApplicationRequest>()
+    val applicationLiveData = SingleLiveEvent<AddCardApplicationRequest>()
 
     var step = 0
 
@@ -73,11 +75,11 @@ class CardApplicationViewModel2(
 
     init {
         // Read once now and again after syncData, which may update the stored value.
-        userId = userDetailStorageLegacy.createdAt
-        CoroutineLauncher.launch(getScope(), block = {
+        userId = userDetailStorageLegacy.userId
+        scope.launch {
             settingsRepository.syncData()
-            userId = userDetailStorageLegacy.createdAt
-        })
+            userId = userDetailStorageLegacy.userId
+        }
     }
 
     private fun hideLoading(t: Throwable) {
@@ -148,7 +150,7 @@ class CardApplicationViewModel2(
     }
 
     fun loadFile(context: Context, selectedFileUri: Uri) {
-        CoroutineLauncher.launch(getScope(), block = {
+        scope.launch {
             try {
                 val compressedImage = FileLoader.getFile(context, selectedFileUri)
                 try {
@@ -158,11 +160,11 @@ class CardApplicationViewModel2(
                 }
             } catch (exception: Exception) {
             }
-        })
+        }
     }
 
     fun processFile(realPath: String, isImage: Boolean = true, context: Context) {
-        CoroutineLauncher.launch(getScope(), block = {
+        scope.launch {
             val resolvedPath = if (isImage) {
                 interactor.resolveRealPath(realPath, context)
             } else realPath
@@ -185,7 +187,7 @@ class CardApplicationViewModel2(
             } catch (outOfMemoryError: OutOfMemoryError) {
                 errorLiveData.value = true
             }
-        })
+        }
     }
 
     fun prevStep() {
@@ -233,7 +235,7 @@ class CardApplicationViewModel2(
             } else {
                 // Cash or no payment type saves through the repository; a failure only clears the
                 // loading flag and emits no error.
-                CoroutineLauncher.launch(getScope(), block = {
+                scope.launch {
                     loadingLiveData.value = true
                     val applicationRequest = AddCardApplicationRequest(
                         cardType, paymentType, delivery, cardNumber = null, regionId, cityId,
@@ -242,8 +244,8 @@ class CardApplicationViewModel2(
                     )
                     cardApplicationRepository.saveRecord(applicationRequest)
                     paymentDoneLiveData.value = true
-                }).addOnFailureListener {
-                    hideLoading(it)
+                }.invokeOnCompletion { error ->
+                    if (error != null) hideLoading(error)
                 }
             }
         }

@@ -15,6 +15,8 @@ internal class CardsViewModel7(
 
     val cardListEvents = StateLiveData<Any, Nothing, Nothing>()
     val cardsLoadingEvents = LiveEvent<Boolean>()
+    /** A card the user picked in the list; the host screen opens its details. */
+    val openCardEvents = LiveEvent<CardDto>()
     val defaultCardEvents = LiveEvent<Boolean>()
     val maskedNumberEvents = LiveEvent<String>()
     val hintEvents = LiveEvent<Boolean>()

@@ -27,12 +27,11 @@ import uz.myid.android.sdk.CardCategory
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DrawableRes
 import uz.myid.android.sdk.NavigationIntents
-import uz.myid.android.sdk.ResourceUtils
-import uz.myid.android.sdk.ResultCallback8
+import androidx.core.content.ContextCompat
+import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.formatDecimal
-import uz.myid.android.sdk.handleBackPressed
-import uz.myid.android.sdk.hideKeyboard
+import uz.myid.android.sdk.hideSoftKeyboard
 
 /**
  * Three-step card order form (personal, passport, additional info) that ends in payment
@@ -79,7 +78,7 @@ class OrderCardActivity :
      */
     lateinit var pagerAdapter: PagerAdapter
 
-    override val viewModel: CardApplicationViewModel2 by viewModels()
+    private val cardApplicationViewModel: CardApplicationViewModel2 by viewModels()
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ColorRes.status_bar_background)
@@ -89,7 +88,7 @@ class OrderCardActivity :
             // "as?" yields null both when the extra is absent and when it holds another type.
             intent?.extras?.get(CARD_TYPE) as? CardApplicationType
         }
-        // The title stays empty when the card type extra is missing. It is also passed to the
+        // The title stays empty when the card type extra is missing. It is not passed on to the
         // confirmation screen below.
         var title = ""
         cardType?.let {
@@ -119,7 +118,7 @@ class OrderCardActivity :
             }
             // Each "?: return" leaves setupViews entirely, not just this block, so a missing bank
             // code or bank skips the pager, buttons, observers and entrance animation below.
-            viewModel.setup(type, bankCode ?: return, region, city, design, bank ?: return)
+            cardApplicationViewModel.setup(type, bankCode ?: return, region, city, design, bank ?: return)
         }
 
         pagerAdapter = PagerAdapter(this)
@@ -137,14 +136,14 @@ class OrderCardActivity :
                     super.onPageSelected(position)
                     // The selected page is mirrored back into the view model, which keeps its step
                     // equal to the visible page.
-                    viewModel.setStep(position)
+                    cardApplicationViewModel.step = position
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
                     // Hides the keyboard on every scroll state change, including the start of
                     // programmatic moves between steps.
-                    this@OrderCardActivity.hideKeyboard()
+                    this@OrderCardActivity.hideSoftKeyboard()
                 }
             })
 
@@ -152,84 +151,84 @@ class OrderCardActivity :
                 onBackPressedDispatcher.onBackPressed()
             }
             binding.nextButton.setOnClickListener {
-                viewModel.nextStep()
+                cardApplicationViewModel.nextStep()
             }
-            binding.nextButton.text = getString(StringRes.next_label)
+            binding.nextButton.setText(getString(StringRes.next_label))
             // Steps 0 to 2 match the three adapter pages and fill the indicators cumulatively. Any
             // other step only relabels the button and leaves the indicators as they were.
-            viewModel.stepLiveData.observe(this@OrderCardActivity) { step ->
+            cardApplicationViewModel.stepLiveData.observe(this@OrderCardActivity) { step ->
                 binding.viewPager.setCurrentItem(step, true)
                 when (step) {
                     0 -> {
-                        binding.nextButton.text = getString(StringRes.next_label)
-                        binding.stepIndicator1.background = ResourceUtils.getDrawable(
+                        binding.nextButton.setText(getString(StringRes.next_label))
+                        binding.stepIndicator1.background = ContextCompat.getDrawable(
                             this@OrderCardActivity,
                             DrawableRes.bg_step_active
                         )
-                        binding.stepIndicator2.background = ResourceUtils.getDrawable(
+                        binding.stepIndicator2.background = ContextCompat.getDrawable(
                             this@OrderCardActivity,
                             DrawableRes.bg_step_inactive
                         )
-                        binding.stepIndicator3.background = ResourceUtils.getDrawable(
+                        binding.stepIndicator3.background = ContextCompat.getDrawable(
                             this@OrderCardActivity,
                             DrawableRes.bg_step_inactive
                         )
                     }
 
                     1 -> {
-                        binding.nextButton.text = getString(StringRes.continue_label)
-                        binding.stepIndicator1.background = ResourceUtils.getDrawable(
+                        binding.nextButton.setText(getString(StringRes.continue_label))
+                        binding.stepIndicator1.background = ContextCompat.getDrawable(
                             this@OrderCardActivity,
                             DrawableRes.bg_step_active
                         )
-                        binding.stepIndicator2.background = ResourceUtils.getDrawable(
+                        binding.stepIndicator2.background = ContextCompat.getDrawable(
                             this@OrderCardActivity,
                             DrawableRes.bg_step_active
                         )
-                        binding.stepIndicator3.background = ResourceUtils.getDrawable(
+                        binding.stepIndicator3.background = ContextCompat.getDrawable(
                             this@OrderCardActivity,
                             DrawableRes.bg_step_inactive
                         )
                     }
 
                     2 -> {
-                        binding.nextButton.text = getString(StringRes.send_label)
-                        binding.stepIndicator1.background = ResourceUtils.getDrawable(
+                        binding.nextButton.setText(getString(StringRes.send_label))
+                        binding.stepIndicator1.background = ContextCompat.getDrawable(
                             this@OrderCardActivity,
                             DrawableRes.bg_step_active
                         )
-                        binding.stepIndicator2.background = ResourceUtils.getDrawable(
+                        binding.stepIndicator2.background = ContextCompat.getDrawable(
                             this@OrderCardActivity,
                             DrawableRes.bg_step_active
                         )
-                        binding.stepIndicator3.background = ResourceUtils.getDrawable(
+                        binding.stepIndicator3.background = ContextCompat.getDrawable(
                             this@OrderCardActivity,
                             DrawableRes.bg_step_active
                         )
                     }
 
                     else -> {
-                        binding.nextButton.text = getString(StringRes.done)
+                        binding.nextButton.setText(getString(StringRes.done))
                     }
                 }
             }
 
-            viewModel.validLiveData.observe(this@OrderCardActivity) { valid ->
+            cardApplicationViewModel.validLiveData.observe(this@OrderCardActivity) { valid ->
                 if (valid)
                     binding.nextButton.enable()
                 else
                     binding.nextButton.disable()
             }
-            viewModel.loadingLiveData.observe(this@OrderCardActivity) { loading ->
+            cardApplicationViewModel.loadingLiveData.observe(this@OrderCardActivity) { loading ->
                 if (loading)
                     binding.nextButton.showLoading()
                 else
                     binding.nextButton.hideLoading()
             }
-            viewModel.paymentDoneLiveData.observe(this@OrderCardActivity) { _ ->
+            cardApplicationViewModel.paymentDoneLiveData.observe(this@OrderCardActivity) { _ ->
                 val dialog = SuccessAlertDialog()
                 dialog.show(supportFragmentManager, SuccessAlertDialog::class.java.name)
-                dialog.setListener(object : ResultCallback8 {
+                dialog.setListener(object : OnDialogCallback {
                      override fun onCancel() {}
 
                     // Starts a new root screen and finishes this one, so back does not return to
@@ -242,22 +241,22 @@ class OrderCardActivity :
                     }
                 })
             }
-            viewModel.applicationLiveData.observe(this@OrderCardActivity) { request ->
+            cardApplicationViewModel.applicationLiveData.observe(this@OrderCardActivity) { request ->
                 val additionalInfoList = arrayListOf<AdditionalInfo>()
                 // The leading space separates the formatted amount from the currency label.
                 val uzs = " " + getString(StringRes.uzs)
 
-                val bank = viewModel.getSelectedBank()
+                val bank = cardApplicationViewModel.selectedBank
                 // With no bank or no design matching designId, both amounts fall back to zero, so
                 // the total shown is 0.
-                val design = bank?.designs?.find { d -> d.design == viewModel.designId }
+                val design = bank?.designs?.find { d -> d.design == cardApplicationViewModel.designId }
 
                 val deliveryAmount = design?.deliveryPrice ?: BigDecimal.ZERO
                 val designAmount = design?.price ?: BigDecimal.ZERO
                 // Delivery is charged only when both the request and the selected bank allow it.
                 // For example, a design price of 50000 and a delivery price of 15000 give a total
                 // of 65000, or 50000 when delivery is not required.
-                val deliveryRequired = request.delivery == true && viewModel.getSelectedBank()?.delivery == true
+                val deliveryRequired = request.delivery == true && cardApplicationViewModel.selectedBank?.delivery == true
                 var total = BigDecimal.ZERO.add(designAmount)
                 if (deliveryRequired) {
                     total = total.add(deliveryAmount)
@@ -294,23 +293,21 @@ class OrderCardActivity :
                 }
                 // The confirmation screen opens only when a bank is selected. Otherwise the
                 // computed list is dropped.
-                viewModel.getSelectedBank()?.let { selectedBank ->
-                    val intent = PaymentConfirmationNavigator.createPaymentConfirmationIntent(
+                cardApplicationViewModel.selectedBank?.let { selectedBank ->
+                    // The navigator's full intent takes the same leading arguments; the card
+                    // application travels as addCardRequest. It has no parameter for the accepted
+                    // card types (selectedBank.serviceCardTypes) or the title.
+                    val intent = PaymentConfirmationNavigator.createFullIntent(
                         this@OrderCardActivity,
                          total,
-                        infoList = additionalInfoList,
-                        hashMapOf(),
+                        additionalInfoList,
+                        hashMapOf<String, Any>(),
                         "",
-                        merchantId = selectedBank.serviceId,
+                        selectedBank.serviceId,
                         "",
-                        paymentType = PaymentConfirmationActivity.ConfirmationType.PAYMENT_CONFIRM,
-                        confirmTypes = viewModel.getSelectedBank()?.serviceCardTypes?.toTypedArray() ?:  emptyArray(),
-                        cardId = null,
-                        accountId = null,
-                        isCardApplication = true,
-                        applicationRequest = request,
-                        transactionId = null,
-                        title = title,
+                        PaymentConfirmationActivity.PaymentSource.PAYMENT_CONFIRM,
+                        additionalService = null,
+                        addCardRequest = request,
                     )
                     startActivity(intent)
                 }
@@ -329,10 +326,10 @@ class OrderCardActivity :
         }
     }
 
-    override fun setupBackPress() {
+    override fun onInitialize() {
         // Back goes to the previous step while not on the first one
-        handleBackPressed({ viewModel.step > 0 }) {
-            viewModel.prevStep()
+        LifecycleBinder.registerBackHandler(this, { cardApplicationViewModel.step > 0 }) {
+            cardApplicationViewModel.prevStep()
         }
     }
 
@@ -341,7 +338,7 @@ class OrderCardActivity :
      * view handled.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        hideKeyboard()
+        hideSoftKeyboard()
         return false
     }
 

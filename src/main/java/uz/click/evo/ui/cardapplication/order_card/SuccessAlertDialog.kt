@@ -8,11 +8,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.utils.views.EvoButton
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DialogSuccessAlertDialogBinding
-import uz.myid.android.sdk.ResourcesHelper
-import uz.myid.android.sdk.ResultCallback
+import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.fadeIn
-import uz.myid.android.sdk.requireColor
+import androidx.core.content.ContextCompat
 import uz.myid.android.sdk.startPulseAnimation
 import uz.myid.android.sdk.startRotateAnimation
 
@@ -23,12 +22,12 @@ import uz.myid.android.sdk.startRotateAnimation
 @AndroidEntryPoint
 class SuccessAlertDialog: Hilt_SuccessAlertDialog<DialogSuccessAlertDialogBinding>(DialogSuccessAlertDialogBinding::inflate) {
 
-    private var listener: ResultCallback? = null
+    private var listener: OnDialogCallback? = null
 
     /**
      * A null listener is allowed, and taps then do nothing.
      */
-    fun setListener(callback: ResultCallback?) {
+    fun setListener(callback: OnDialogCallback?) {
         listener = callback
     }
 
@@ -41,9 +40,9 @@ class SuccessAlertDialog: Hilt_SuccessAlertDialog<DialogSuccessAlertDialogBindin
      */
     override fun configureWindow(dialog: Dialog?) {
         dialog?.window?.statusBarColor =
-            ResourcesHelper.getColor(resources, ColorRes.system_bar, null)
+            ContextColors.getColor(resources, ColorRes.system_bar, null)
         dialog?.window?.navigationBarColor =
-            ResourcesHelper.getColor(resources, ColorRes.system_bar, null)
+            ContextColors.getColor(resources, ColorRes.system_bar, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,8 +52,8 @@ class SuccessAlertDialog: Hilt_SuccessAlertDialog<DialogSuccessAlertDialogBindin
         isCancelable = false
 
         val button: EvoButton = binding.cancelButton
-        button.setStartColor(button.context.requireColor(ColorRes.gradient_start))
-        button.setEndColor(button.context.requireColor(ColorRes.gradient_end))
+        button.startColor = ContextCompat.getColor(button.context, ColorRes.gradient_start)
+        button.endColor = ContextCompat.getColor(button.context, ColorRes.gradient_end)
 
         binding.successButton.setOnClickListener { it ->
             listener?.onSuccess()

@@ -1,19 +1,19 @@
 package uz.click.evo.ui.mycards.listcard
 
-import uz.myid.android.sdk.BaseActivity2
-
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.ui.mycards.cardinfo.MyCardInfoWrapperActivity
 import uz.myid.android.sdk.CardBinding
-import uz.myid.android.sdk.CardItem
+import uz.myid.android.sdk.CardDto
 import uz.myid.android.sdk.ColorRes
-import uz.myid.android.sdk.MyCardsViewModel
+import uz.myid.android.sdk.CardsViewModel7
 import uz.myid.android.sdk.ViewIds
 
-class MyCardsActivity : BaseActivity2<CardBinding>(CardBinding::inflate) {
+@AndroidEntryPoint
+class MyCardsActivity : Hilt_MyCardsActivity<CardBinding>(CardBinding::inflate) {
 
     companion object {
         private const val ANIMATION_RECYCLER_VIEW = "ANIMATION_RECYCLER_VIEW"
@@ -29,23 +29,25 @@ class MyCardsActivity : BaseActivity2<CardBinding>(CardBinding::inflate) {
         }
     }
 
-    override fun isFullWidth(): Boolean = true
+    // No base member of this name stands (BaseActivity2's isFullScreen would also drop the secure-window
+    // flag), so it is kept unjoined until the base's member is known.
+    fun isFullWidth(): Boolean = true
 
-    override val viewModel: MyCardsViewModel by viewModels()
+    private val cardsViewModel: CardsViewModel7 by viewModels()
 
-    override fun initView(savedInstanceState: Bundle?) {
-        applyStatusBarColor(ColorRes.colorWhite)
+    override fun initContent(savedInstanceState: Bundle?) {
+        setStatusBarColor(ColorRes.colorWhite)
         if (intent.hasExtra(ANIMATION_RECYCLER_VIEW)) {
             // A missing or non-Boolean value falls back to false.
             val hasAnimation by lazy { intent?.extras?.get(ANIMATION_RECYCLER_VIEW) as? Boolean  }
-            viewModel.setLoaded(hasAnimation ?: false)
+            cardsViewModel.loaded = hasAnimation ?: false
         } else {
-            viewModel.setLoaded(false)
+            cardsViewModel.loaded = false
         }
         if (intent.hasExtra(SCROLL_TO_CARD)) {
             // A value that is not a Long arrives as null.
             val cardAccountId by lazy { intent?.extras?.get(SCROLL_TO_CARD) as? Long }
-            viewModel.setSelectedAccountId(cardAccountId)
+            cardsViewModel.selectedAccountId = cardAccountId
         }
         val listFragmentTag = MyCardsListFragment::class.java.name
         // After recreation the fragment manager restores the list fragment under this tag, so it
@@ -59,12 +61,12 @@ class MyCardsActivity : BaseActivity2<CardBinding>(CardBinding::inflate) {
             onBackPressedDispatcher.onBackPressed()
         }
         // Each emitted card opens its info screen by accountId.
-        viewModel.cardsLoadingEvents.observe(this) {
+        cardsViewModel.openCardEvents.observe(this) {
             openCardInfo(it)
         }
     }
 
-    private fun openCardInfo(card: CardItem) {
+    private fun openCardInfo(card: CardDto) {
         startActivity(MyCardInfoWrapperActivity.createIntent(this, card.accountId))
     }
 }
