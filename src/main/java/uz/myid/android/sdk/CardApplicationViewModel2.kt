@@ -75,10 +75,10 @@ class CardApplicationViewModel2(
 
     init {
         // Read once now and again after syncData, which may update the stored value.
-        userId = userDetailStorageLegacy.userId
+        userId = userDetailStorageLegacy.birthDate
         scope.launch {
             settingsRepository.syncData()
-            userId = userDetailStorageLegacy.userId
+            userId = userDetailStorageLegacy.birthDate
         }
     }
 
