@@ -227,7 +227,7 @@ class CardApplicationViewModel2(
             // to the observer of applicationLiveData.
             if (paymentType == "click") {
                 val applicationRequest = AddCardApplicationRequest(
-                    cardType, paymentType, delivery, cardNumber = null, regionId, cityId,
+                    cardType, paymentType, delivery, accountId = null, regionId, cityId,
                     bankCode, designId, cardInfo, frontPhotoPath, backPhotoPath,
                     isFrontSide, isBackSide
                 )
@@ -238,7 +238,7 @@ class CardApplicationViewModel2(
                 scope.launch {
                     loadingLiveData.value = true
                     val applicationRequest = AddCardApplicationRequest(
-                        cardType, paymentType, delivery, cardNumber = null, regionId, cityId,
+                        cardType, paymentType, delivery, accountId = null, regionId, cityId,
                         bankCode, designId, cardInfo, addressRegion,
                         addressDistrict
                     )
