@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.app.basemodule.utils.PhoneNumberEditTextView;
 
 public final class FragmentOrderCardPersonalInfoBinding implements ViewBinding {
   @NonNull
@@ -29,7 +30,7 @@ public final class FragmentOrderCardPersonalInfoBinding implements ViewBinding {
   public final EditText etMiddleName;
 
   @NonNull
-  public final TextView etPhone;
+  public final PhoneNumberEditTextView etPhone;
 
   @NonNull
   public final View scrollContainer;
@@ -42,7 +43,7 @@ public final class FragmentOrderCardPersonalInfoBinding implements ViewBinding {
       @NonNull EditText etFirstName,
       @NonNull EditText etLastName,
       @NonNull EditText etMiddleName,
-      @NonNull TextView etPhone,
+      @NonNull PhoneNumberEditTextView etPhone,
       @NonNull View scrollContainer,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -107,7 +108,7 @@ public final class FragmentOrderCardPersonalInfoBinding implements ViewBinding {
       }
 
       id = R.id.etPhone;
-      TextView etPhone = ViewBindings.findChildViewById(rootView, id);
+      PhoneNumberEditTextView etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }

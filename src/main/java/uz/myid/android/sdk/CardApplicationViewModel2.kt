@@ -70,7 +70,7 @@ class CardApplicationViewModel2(
     var userId: Long = -1
 
     fun getStoredValue(): String {
-       return  settingsStorageLegacy.region
+       return  settingsStorageLegacy.userPhone
     }
 
     init {

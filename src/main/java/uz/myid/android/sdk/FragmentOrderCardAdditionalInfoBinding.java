@@ -7,12 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.calendarview.ui.CalendarSelectInterval;
+import com.app.basemodule.utils.PhoneNumberEditTextView;
 
 public final class FragmentOrderCardAdditionalInfoBinding implements ViewBinding {
   @NonNull
@@ -28,7 +29,7 @@ public final class FragmentOrderCardAdditionalInfoBinding implements ViewBinding
   public final View deliveryDetailsLabel;
 
   @NonNull
-  public final SwitchCompat deliveryOption;
+  public final RadioButton deliveryOption;
 
   @NonNull
   public final TextView descriptionText;
@@ -37,36 +38,36 @@ public final class FragmentOrderCardAdditionalInfoBinding implements ViewBinding
   public final View locationButton;
 
   @NonNull
-  public final SwitchCompat paymentTypeFirst;
+  public final RadioButton paymentTypeFirst;
 
   @NonNull
-  public final SwitchCompat paymentTypeGroup;
+  public final RadioGroup paymentTypeGroup;
 
   @NonNull
-  public final SwitchCompat paymentTypeSecond;
+  public final RadioButton paymentTypeSecond;
 
   @NonNull
-  public final CalendarSelectInterval phoneInput;
+  public final PhoneNumberEditTextView phoneInput;
 
   @NonNull
   public final EditText smsCodeInput;
 
   @NonNull
-  public final SwitchCompat withoutDeliveryOption;
+  public final RadioButton withoutDeliveryOption;
 
   private FragmentOrderCardAdditionalInfoBinding(@NonNull LinearLayout rootView,
       @NonNull View container,
       @NonNull EditText deliveryDetailsInput,
       @NonNull View deliveryDetailsLabel,
-      @NonNull SwitchCompat deliveryOption,
+      @NonNull RadioButton deliveryOption,
       @NonNull TextView descriptionText,
       @NonNull View locationButton,
-      @NonNull SwitchCompat paymentTypeFirst,
-      @NonNull SwitchCompat paymentTypeGroup,
-      @NonNull SwitchCompat paymentTypeSecond,
-      @NonNull CalendarSelectInterval phoneInput,
+      @NonNull RadioButton paymentTypeFirst,
+      @NonNull RadioGroup paymentTypeGroup,
+      @NonNull RadioButton paymentTypeSecond,
+      @NonNull PhoneNumberEditTextView phoneInput,
       @NonNull EditText smsCodeInput,
-      @NonNull SwitchCompat withoutDeliveryOption) {
+      @NonNull RadioButton withoutDeliveryOption) {
     this.rootView = rootView;
     this.container = container;
     this.deliveryDetailsInput = deliveryDetailsInput;
@@ -128,7 +129,7 @@ public final class FragmentOrderCardAdditionalInfoBinding implements ViewBinding
       }
 
       id = R.id.deliveryOption;
-      SwitchCompat deliveryOption = ViewBindings.findChildViewById(rootView, id);
+      RadioButton deliveryOption = ViewBindings.findChildViewById(rootView, id);
       if (deliveryOption == null) {
         break missingId;
       }
@@ -146,25 +147,25 @@ public final class FragmentOrderCardAdditionalInfoBinding implements ViewBinding
       }
 
       id = R.id.paymentTypeFirst;
-      SwitchCompat paymentTypeFirst = ViewBindings.findChildViewById(rootView, id);
+      RadioButton paymentTypeFirst = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeFirst == null) {
         break missingId;
       }
 
       id = R.id.paymentTypeGroup;
-      SwitchCompat paymentTypeGroup = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup paymentTypeGroup = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeGroup == null) {
         break missingId;
       }
 
       id = R.id.paymentTypeSecond;
-      SwitchCompat paymentTypeSecond = ViewBindings.findChildViewById(rootView, id);
+      RadioButton paymentTypeSecond = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeSecond == null) {
         break missingId;
       }
 
       id = R.id.phoneInput;
-      CalendarSelectInterval phoneInput = ViewBindings.findChildViewById(rootView, id);
+      PhoneNumberEditTextView phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
@@ -176,7 +177,7 @@ public final class FragmentOrderCardAdditionalInfoBinding implements ViewBinding
       }
 
       id = R.id.withoutDeliveryOption;
-      SwitchCompat withoutDeliveryOption = ViewBindings.findChildViewById(rootView, id);
+      RadioButton withoutDeliveryOption = ViewBindings.findChildViewById(rootView, id);
       if (withoutDeliveryOption == null) {
         break missingId;
       }

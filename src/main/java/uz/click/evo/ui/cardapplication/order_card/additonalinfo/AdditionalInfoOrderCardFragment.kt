@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.math.BigDecimal
 import java.util.Locale
 import javax.inject.Inject
-import uz.myid.android.sdk.CardApplicationViewModel
+import uz.myid.android.sdk.CardApplicationViewModel2
 import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.FragmentOrderCardAdditionalInfoBinding
 import uz.myid.android.sdk.LocalizationManager
@@ -28,7 +28,7 @@ import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.TextWatcherAdapter
 import uz.myid.android.sdk.formatDecimal
 import com.app.basemodule.extensions.hide
-import uz.myid.android.sdk.hideKeyboard
+import uz.myid.android.sdk.hideSoftKeyboard
 import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
@@ -43,7 +43,7 @@ class AdditionalInfoOrderCardFragment: Hilt_AdditionalInfoOrderCardFragment<Frag
      * Scoped to the activity, so the values set here are shared with the other steps using the
      * same view model.
      */
-    private val viewModel by activityViewModels<CardApplicationViewModel>()
+    private val cardApplicationViewModel by activityViewModels<CardApplicationViewModel2>()
 
     /**
      * Re-validates on return to this screen, so the step state matches inputs restored while it
@@ -51,7 +51,7 @@ class AdditionalInfoOrderCardFragment: Hilt_AdditionalInfoOrderCardFragment<Frag
      */
     override fun onResume() {
         super.onResume()
-        viewModel.validateStep()
+        cardApplicationViewModel.validateStep()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -61,7 +61,7 @@ class AdditionalInfoOrderCardFragment: Hilt_AdditionalInfoOrderCardFragment<Frag
         // Returning false leaves the touch unconsumed, so child views still get it after the
         // keyboard is hidden.
         binding.container.setOnTouchListener { _, _ ->
-            activity?.hideKeyboard()
+            activity?.hideSoftKeyboard()
             false
         }
 
@@ -69,7 +69,7 @@ class AdditionalInfoOrderCardFragment: Hilt_AdditionalInfoOrderCardFragment<Frag
         val link = getString(StringRes.desc_link)
         val clickable: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                DeepLinkNavigator.open(requireActivity(), localeConfiguration.getConfig().key)
+                DeepLinkNavigator.openTerms(requireActivity(), localeConfiguration.getConfig().key)
             }
         }
         // Matching is case-insensitive. Both texts are uppercased with Locale.ROOT so the device
@@ -109,15 +109,15 @@ class AdditionalInfoOrderCardFragment: Hilt_AdditionalInfoOrderCardFragment<Frag
 
         binding.deliveryDetailsInput.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setCardHolderName(s.toString())
-                viewModel.validateStep()
+                cardApplicationViewModel.cardHolderName = s.toString()
+                cardApplicationViewModel.validateStep()
             }
         })
 
         binding.smsCodeInput.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setSmsCode(s.toString())
-                viewModel.validateStep()
+                cardApplicationViewModel.smsCode = s.toString()
+                cardApplicationViewModel.validateStep()
             }
         })
 
@@ -130,22 +130,22 @@ class AdditionalInfoOrderCardFragment: Hilt_AdditionalInfoOrderCardFragment<Frag
             }
         }
 
-        binding.phoneInput.setListener(object : PhoneNumberEditTextView.Listener {
+        binding.phoneInput.listener = object : PhoneNumberEditTextView.MaskedTextListener {
             override fun onMaskedTextChanged(
                 maskFilled: Boolean,
                 extractedValue: String,
                 formattedValue: String
             ) {
-                viewModel.setCardPhone(extractedValue)
-                viewModel.validateStep()
+                cardApplicationViewModel.cardPhone = extractedValue
+                cardApplicationViewModel.validateStep()
             }
-        })
-        binding.phoneInput.setText(viewModel.getStoredValue())
+        }
+        binding.phoneInput.setText(cardApplicationViewModel.getStoredValue())
 
         binding.locationButton.setOnClickListener {
             // A missing bank or an empty URL does nothing. If no app can open the URL, the
             // exception is swallowed and nothing happens.
-            val locationUrl = viewModel.getSelectedBank()?.locationUrl ?: ""
+            val locationUrl = cardApplicationViewModel.selectedBank?.locationUrl ?: ""
             if (locationUrl.length != 0) {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(locationUrl))
@@ -158,10 +158,10 @@ class AdditionalInfoOrderCardFragment: Hilt_AdditionalInfoOrderCardFragment<Frag
 
         // Price of the design matching the chosen design id. A missing bank, no designs or no
         // match all give zero.
-        val delivery = viewModel
-            .getSelectedBank()
+        val delivery = cardApplicationViewModel
+            .selectedBank
             ?.designs
-            ?.firstOrNull { it.design == viewModel.getDesignId() }
+            ?.firstOrNull { it.design == cardApplicationViewModel.designId }
             ?.deliveryPrice ?: BigDecimal.ZERO
 
         // Any positive price shows "+price sum". Zero or less shows the free-delivery text.
@@ -179,18 +179,18 @@ class AdditionalInfoOrderCardFragment: Hilt_AdditionalInfoOrderCardFragment<Frag
 
         // An empty StateListDrawable removes the radio indicator of the remaining option, since it
         // is then the only choice.
-        if (!viewModel.isFirstPaymentTypeAvailable()) {
+        if (!cardApplicationViewModel.clickAvailable) {
             binding.paymentTypeFirst.hide()
             binding.paymentTypeSecond.buttonDrawable = StateListDrawable()
         }
 
-        if (!viewModel.isSecondPaymentTypeAvailable()) {
+        if (!cardApplicationViewModel.cashAvailable) {
             binding.paymentTypeSecond.hide()
             binding.paymentTypeFirst.buttonDrawable = StateListDrawable()
         }
 
         // A delivery flag that is false or null hides the delivery option and its details field.
-        if (viewModel.getSelectedBank()?.delivery != true) {
+        if (cardApplicationViewModel.selectedBank?.delivery != true) {
             binding.deliveryOption.hide()
             binding.deliveryDetailsLabel.hide()
             binding.deliveryDetailsInput.hide()
@@ -199,7 +199,7 @@ class AdditionalInfoOrderCardFragment: Hilt_AdditionalInfoOrderCardFragment<Frag
 
         // Payment codes are 0 for the first type and 1 for the second. Any other value, including
         // null, leaves both unchecked.
-        when (viewModel.getPaymentTypeLiveData().value) {
+        when (cardApplicationViewModel.paymentTypeLiveData.value) {
             0 -> {
                 binding.paymentTypeFirst.isChecked = true
                 binding.paymentTypeSecond.isChecked = false
@@ -216,7 +216,7 @@ class AdditionalInfoOrderCardFragment: Hilt_AdditionalInfoOrderCardFragment<Frag
 
         // Delivery codes are 0 for delivery, 1 for without delivery, and 2 for neither. A null
         // value leaves the checked states as they are.
-        when (viewModel.getDeliveryLiveData().value) {
+        when (cardApplicationViewModel.deliveryLiveData.value) {
             0 -> {
                 binding.deliveryOption.isChecked = true
                 binding.deliveryDetailsLabel.show()
@@ -241,11 +241,11 @@ class AdditionalInfoOrderCardFragment: Hilt_AdditionalInfoOrderCardFragment<Frag
         // read back by the when block above.
         binding.paymentTypeGroup.setOnCheckedChangeListener { _, _ ->
             if (binding.paymentTypeFirst.isChecked) {
-                viewModel.getPaymentTypeLiveData().value = 0
+                cardApplicationViewModel.paymentTypeLiveData.value = 0
             } else if (binding.paymentTypeSecond.isChecked) {
-                viewModel.getPaymentTypeLiveData().value = 1
+                cardApplicationViewModel.paymentTypeLiveData.value = 1
             } else {
-                viewModel.getPaymentTypeLiveData().value = 2
+                cardApplicationViewModel.paymentTypeLiveData.value = 2
             }
         }
 
@@ -257,13 +257,13 @@ class AdditionalInfoOrderCardFragment: Hilt_AdditionalInfoOrderCardFragment<Frag
             binding.deliveryDetailsLabel.show()
             binding.deliveryDetailsInput.show()
             if (binding.deliveryOption.isChecked) {
-                viewModel.getDeliveryLiveData().postValue(0)
+                cardApplicationViewModel.deliveryLiveData.postValue(0)
             } else if (binding.withoutDeliveryOption.isChecked) {
-                viewModel.getDeliveryLiveData().postValue(1)
+                cardApplicationViewModel.deliveryLiveData.postValue(1)
             } else {
-                viewModel.getDeliveryLiveData().postValue(2)
+                cardApplicationViewModel.deliveryLiveData.postValue(2)
             }
-            viewModel.validateStep()
+            cardApplicationViewModel.validateStep()
         }
 
         binding.withoutDeliveryOption.setOnClickListener {
@@ -272,13 +272,13 @@ class AdditionalInfoOrderCardFragment: Hilt_AdditionalInfoOrderCardFragment<Frag
             binding.deliveryDetailsLabel.hide()
             binding.deliveryDetailsInput.hide()
             if (binding.deliveryOption.isChecked) {
-                viewModel.getDeliveryLiveData().postValue(0)
+                cardApplicationViewModel.deliveryLiveData.postValue(0)
             } else if (binding.withoutDeliveryOption.isChecked) {
-                viewModel.getDeliveryLiveData().postValue(1)
+                cardApplicationViewModel.deliveryLiveData.postValue(1)
             } else {
-                viewModel.getDeliveryLiveData().postValue(2)
+                cardApplicationViewModel.deliveryLiveData.postValue(2)
             }
-            viewModel.validateStep()
+            cardApplicationViewModel.validateStep()
         }
     }
 }

@@ -7,13 +7,9 @@ import androidx.fragment.app.activityViewModels
 import com.app.basemodule.utils.PhoneNumberEditTextView
 import uz.click.evo.databinding.FragmentOrderCardPersonalInfoBinding
 import uz.click.evo.utils.views.CustomDatePickerDialogFragment
-import uz.myid.android.sdk.OrderCardViewModel
+import uz.myid.android.sdk.CardApplicationViewModel2
 import uz.myid.android.sdk.TextWatcherAdapter
-import uz.myid.android.sdk.getDayOfMonth
-import uz.myid.android.sdk.getMonth
-import uz.myid.android.sdk.getYear
-import uz.myid.android.sdk.hideKeyboard
-import uz.myid.android.sdk.isEmptyText
+import uz.myid.android.sdk.hideSoftKeyboard
 import java.util.Calendar
 import java.util.Date
 
@@ -22,7 +18,7 @@ class PersonalInfoOrderCardFragment : Hilt_PersonalInfoOrderCardFragment<Fragmen
     /**
      * Shared with the activity, so every step of the order flow reads and writes the same state.
      */
-    private val viewModel by activityViewModels<OrderCardViewModel>()
+    private val cardApplicationViewModel by activityViewModels<CardApplicationViewModel2>()
 
     /**
      * Re-checks the step each time the screen comes back, since fields may be restored while it
@@ -30,52 +26,52 @@ class PersonalInfoOrderCardFragment : Hilt_PersonalInfoOrderCardFragment<Fragmen
      */
     override fun onResume() {
         super.onResume()
-        viewModel.validateStep()
+        cardApplicationViewModel.validateStep()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.scrollContainer.setOnTouchListener { _, _ ->
-            activity?.hideKeyboard()
+            activity?.hideSoftKeyboard()
             // Returning false leaves the touch unconsumed, so the container still scrolls.
             return@setOnTouchListener false
         }
 
         binding.etFirstName.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setFirstName(s.toString())
-                viewModel.validateStep()
+                cardApplicationViewModel.firstName = s.toString()
+                cardApplicationViewModel.validateStep()
             }
         })
 
         binding.etLastName.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setLastName(s.toString())
-                viewModel.validateStep()
+                cardApplicationViewModel.lastName = s.toString()
+                cardApplicationViewModel.validateStep()
             }
         })
 
         binding.etMiddleName.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setMiddleName(s.toString())
-                viewModel.validateStep()
+                cardApplicationViewModel.middleName = s.toString()
+                cardApplicationViewModel.validateStep()
             }
         })
 
-        binding.etPhone.setListener(object : PhoneNumberEditTextView.Listener {
+        binding.etPhone.listener = object : PhoneNumberEditTextView.MaskedTextListener {
             override fun onMaskedTextChanged(
                 mask: Boolean,
-                extractedValue: String?,
-                unmaskedValue: String?
+                extractedValue: String,
+                unmaskedValue: String
             ) {
-                viewModel.setPhoneNumber(extractedValue)
-                viewModel.validateStep()
+                cardApplicationViewModel.phoneNumber = extractedValue
+                cardApplicationViewModel.validateStep()
             }
-        })
+        }
 
         binding.etPhone.setOnFocusChangeListener { _, hasFocus ->
-            if(hasFocus && binding.etPhone.isEmptyText){
+            if(hasFocus && binding.etPhone.text.isNullOrEmpty()){
                 binding.etPhone.setText("")
                 // Uses bindingOrNull because the view may already be torn down when focus changes
                 // during finishing.
@@ -86,13 +82,13 @@ class PersonalInfoOrderCardFragment : Hilt_PersonalInfoOrderCardFragment<Fragmen
             }
         }
 
-        binding.etPhone.setText(viewModel.getPhoneNumber())
+        binding.etPhone.setText(cardApplicationViewModel.getStoredValue())
 
-        viewModel.dateLiveData.observe(viewLifecycleOwner){
+        cardApplicationViewModel.dateLiveData.observe(viewLifecycleOwner){
             // Null values are ignored and leave the title unchanged.
             it?: return@observe
             binding.tvTitle.text = it
-            viewModel.validateStep()
+            cardApplicationViewModel.validateStep()
         }
 
         binding.etBirthDate.setOnClickListener {
@@ -100,21 +96,21 @@ class PersonalInfoOrderCardFragment : Hilt_PersonalInfoOrderCardFragment<Fragmen
             val currentCalendar = Calendar.getInstance()
 
             // -1 means no stored date, so the picker opens on today.
-            if (viewModel.userId != -1L) {
+            if (cardApplicationViewModel.userId != -1L) {
                 // preselect the stored date (seconds since epoch)
-                currentCalendar.time = Date(viewModel.userId * 1000)
+                currentCalendar.time = Date(cardApplicationViewModel.userId * 1000)
             }
 
             // The +1 turns the zero-based Calendar month into 1–12.
             val datePicker = CustomDatePickerDialogFragment.newInstance(
-                currentCalendar.getYear(),
-                currentCalendar.getMonth() + 1,
-                currentCalendar.getDayOfMonth(),
+                currentCalendar.get(Calendar.YEAR),
+                currentCalendar.get(Calendar.MONTH) + 1,
+                currentCalendar.get(Calendar.DAY_OF_MONTH),
                 true
             )
 
-            datePicker.setOnDateSelectedListener { year, month, day ->
-                viewModel.setDateText("$day.$month.$year")
+            datePicker.setOnDateSetListener { year, month, day ->
+                cardApplicationViewModel.setDateText("$day.$month.$year")
             }
 
             // The child manager ties the picker to this fragment's lifecycle.
