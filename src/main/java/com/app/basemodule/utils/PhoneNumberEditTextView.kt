@@ -6,8 +6,8 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
-import uz.myid.android.sdk.dge
-import uz.myid.android.sdk.ghk
+import air.com.ssdsoftwaresolutions.clickuz.R
+import uz.myid.android.sdk.MaskTextWatcher
 import java.util.regex.Pattern
 
 /**
@@ -20,7 +20,7 @@ class PhoneNumberEditTextView @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.editTextStyle
 ) : EditText(context, attrs, defStyleAttr) {
 
-    val maskedTextChangedListener: dge
+    val maskedTextChangedListener: MaskTextWatcher
     private val pattern: Pattern
     val DEFAULT_MASK = "+998 ({##}) {###} {##} {##}"
     /**
@@ -55,20 +55,20 @@ class PhoneNumberEditTextView @JvmOverloads constructor(
      */
     init {
         attrs?.let {
-            val styledAttributes = context.obtainStyledAttributes(it, ghk.a)
-            mask = styledAttributes.getString(ghk.b) ?: DEFAULT_MASK
-            regex = styledAttributes.getString(ghk.c) ?: DEFAULT_REGEX
+            val styledAttributes = context.obtainStyledAttributes(it, R.styleable.PhoneNumberEditTextView)
+            mask = styledAttributes.getString(R.styleable.PhoneNumberEditTextView_mask) ?: DEFAULT_MASK
+            regex = styledAttributes.getString(R.styleable.PhoneNumberEditTextView_regex) ?: DEFAULT_REGEX
             styledAttributes.recycle()
         }
 
         // Compiled after the attributes are read, so a custom regex from XML takes effect.
         pattern = Pattern.compile(regex)
 
-        maskedTextChangedListener = dge(
+        maskedTextChangedListener = MaskTextWatcher(
             mask,
             this,
-            object : dge.b {
-                override fun a(
+            object : MaskTextWatcher.MaskListener {
+                override fun onMaskChanged(
                     complete: Boolean,
                     formatted: String,
                     unformatted: String
@@ -148,7 +148,7 @@ class PhoneNumberEditTextView @JvmOverloads constructor(
                 .replace(")", "")
                 .replace("+", "")
                 .replace("-", "")
-            val maskLength = maskedTextChangedListener.a()
+            val maskLength = maskedTextChangedListener.maskLength
 
             if (formattedPhoneNumber.length > maskLength) {
                 formattedPhoneNumber = formattedPhoneNumber.substring(
