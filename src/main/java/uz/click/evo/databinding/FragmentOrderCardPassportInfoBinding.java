@@ -6,17 +6,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class FragmentOrderCardPassportInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View buttonNext;
+  public final EvoButton buttonNext;
 
   @NonNull
   public final View imgBack;
@@ -25,10 +27,10 @@ public final class FragmentOrderCardPassportInfoBinding implements ViewBinding {
   public final View imgFront;
 
   @NonNull
-  public final View imgSideBack;
+  public final ImageView imgSideBack;
 
   @NonNull
-  public final View imgSideFront;
+  public final ImageView imgSideFront;
 
   @NonNull
   public final EditText layoutNumber;
@@ -46,11 +48,11 @@ public final class FragmentOrderCardPassportInfoBinding implements ViewBinding {
   public final View txtError2;
 
   private FragmentOrderCardPassportInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull View buttonNext,
+      @NonNull EvoButton buttonNext,
       @NonNull View imgBack,
       @NonNull View imgFront,
-      @NonNull View imgSideBack,
-      @NonNull View imgSideFront,
+      @NonNull ImageView imgSideBack,
+      @NonNull ImageView imgSideFront,
       @NonNull EditText layoutNumber,
       @NonNull View layoutRoot,
       @NonNull EditText layoutSeries,
@@ -97,7 +99,7 @@ public final class FragmentOrderCardPassportInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonNext;
-      View buttonNext = ViewBindings.findChildViewById(rootView, id);
+      EvoButton buttonNext = ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
@@ -115,13 +117,13 @@ public final class FragmentOrderCardPassportInfoBinding implements ViewBinding {
       }
 
       id = R.id.imgSideBack;
-      View imgSideBack = ViewBindings.findChildViewById(rootView, id);
+      ImageView imgSideBack = ViewBindings.findChildViewById(rootView, id);
       if (imgSideBack == null) {
         break missingId;
       }
 
       id = R.id.imgSideFront;
-      View imgSideFront = ViewBindings.findChildViewById(rootView, id);
+      ImageView imgSideFront = ViewBindings.findChildViewById(rootView, id);
       if (imgSideFront == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentManager
 import java.io.File
 
 /**
@@ -17,6 +18,18 @@ interface PassportPresenter {
 
     /** Copies the picked picture into the app's image file; null when it cannot be read. */
     fun copyUriToImageFile(context: Context, sourceUri: Uri?): File?
+
+    /** The path of the file a camera photo is written to. */
+    fun getPhotoPath(context: Context): String
+
+    /** Opens the file picker for PDF documents. */
+    fun applyPdfType(launcher: ActivityResultLauncher<String>)
+
+    /** Starts the camera with the photo file (getPhotoPath) as its output. */
+    fun provideImageUri(context: Context, launcher: ActivityResultLauncher<Uri>)
+
+    /** Asks the user to allow the permission in the system settings. */
+    fun showSettingsDialog(context: Context, fragmentManager: FragmentManager)
 }
 
 /** The system photo picker; the result is the picked picture, or null. */

@@ -12,21 +12,18 @@ import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import uz.myid.android.sdk.bck
-import uz.myid.android.sdk.cq
-import uz.myid.android.sdk.dzi
-import uz.myid.android.sdk.ggk
-import uz.myid.android.sdk.ije
-import uz.myid.android.sdk.l86
-import uz.myid.android.sdk.odk
-import uz.myid.android.sdk.rwq
-import uz.myid.android.sdk.vtl
-import uz.myid.android.sdk.zwh
-import uz.myid.android.sdk.ss
-import uz.myid.android.sdk.xs
-import uz.myid.android.sdk.ps
-import uz.myid.android.sdk.qo3
-import uz.myid.android.sdk.vrl
+import air.com.ssdsoftwaresolutions.clickuz.R
+import androidx.activity.result.contract.ActivityResultContracts
+import com.app.basemodule.extensions.dpToPx
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import uz.myid.android.sdk.CardApplicationViewModel2
+import uz.myid.android.sdk.PassportPresenter
+import uz.myid.android.sdk.PermissionHelper
+import uz.myid.android.sdk.PickImageContract
+import uz.myid.android.sdk.ScreenCallbacks2
+import uz.myid.android.sdk.ToastUtils
+import uz.myid.android.sdk.hideSoftKeyboard
 import uz.click.evo.databinding.FragmentOrderCardPassportInfoBinding
 
 @AndroidEntryPoint
@@ -39,24 +36,24 @@ class PassportInfoOrderCardFragment :
      * Scoped to the activity, so this state is shared with the other fragments of the same
      * activity and outlives this fragment's view.
      */
-    val viewModel by activityViewModels<zwh>()
+    val cardApplicationViewModel by activityViewModels<CardApplicationViewModel2>()
 
     @Inject
-    lateinit var mediaResultManager: ije
+    lateinit var mediaResultManager: PassportPresenter
 
     /**
      * Runs on every resume, including the return from the gallery or camera screen.
      */
     override fun onResume() {
         super.onResume()
-        viewModel.J()
+        cardApplicationViewModel.validateStep()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.layoutRoot.setOnTouchListener { _, _ ->
-            activity?.let { cq.h(it) }
+            activity?.hideSoftKeyboard()
             // Returning false leaves the touch unconsumed, so children and default handling still
             // receive it.
             false
@@ -66,8 +63,8 @@ class PassportInfoOrderCardFragment :
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                viewModel.r0(s.toString())
-                viewModel.J()
+                cardApplicationViewModel.passportSeries = s.toString()
+                cardApplicationViewModel.validateStep()
             }
         })
 
@@ -78,8 +75,8 @@ class PassportInfoOrderCardFragment :
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                viewModel.F0(s.toString())
-                viewModel.J()
+                cardApplicationViewModel.passportNumber = s.toString()
+                cardApplicationViewModel.validateStep()
                 updateSubmitState()
             }
         })
@@ -91,10 +88,10 @@ class PassportInfoOrderCardFragment :
 
         // Bound to the view lifecycle so callbacks stop once the view and its binding are
         // destroyed.
-        viewModel.T().j(viewLifecycleOwner) { isError ->
+        cardApplicationViewModel.errorLiveData.observe(viewLifecycleOwner) { isError ->
             showPermissionDenied(isError)
         }
-        viewModel.f0().j(viewLifecycleOwner) { updateUi ->
+        cardApplicationViewModel.saveDoneLiveData.observe(viewLifecycleOwner) { updateUi ->
             renderPhotos(updateUi)
         }
 
@@ -104,27 +101,27 @@ class PassportInfoOrderCardFragment :
     private fun selectPhoto(numSlot: Int) {
         // The slot is stored before the dialog opens, so whichever result arrives later is
         // assigned to it: 0 from imgFront, 1 from imgBack.
-        viewModel.G0(numSlot)
+        cardApplicationViewModel.selectedSlot = numSlot
 
         AlertDialog.Builder(requireActivity())
-            .setTitle(getString(ggk.z6))
-            .setItems(bck.a) { di, i ->
+            .setTitle(getString(R.string.order_card_photo_source_title))
+            .setItems(R.array.order_card_photo_sources) { di, i ->
                 when (i) {
                     // The item position picks the action, so this order must match the order of
-                    // the entries in bck.a.
-                    0 -> mediaResultManager.e(galleryLauncher)
+                    // the entries in R.array.order_card_photo_sources.
+                    0 -> mediaResultManager.applyImageType(galleryLauncher)
                     1 -> requestCameraPermission()
-                    2 -> mediaResultManager.d(cameraLauncher)
+                    2 -> mediaResultManager.applyPdfType(cameraLauncher)
                 }
             }.create().show()
     }
 
     private fun updateSubmitState() {
         // The check is inclusive: 9 characters already take the first branch, 8 take the second.
-        if (viewModel.a0().length >= 9) {
-            rwq.w(binding.buttonNext)
+        if (cardApplicationViewModel.passportNumber.length >= 9) {
+            binding.buttonNext.enable()
         } else {
-            rwq.H(binding.buttonNext)
+            binding.buttonNext.disable()
         }
     }
 
@@ -132,72 +129,73 @@ class PassportInfoOrderCardFragment :
      * Launchers are registered as property initializers because registration must happen before
      * the fragment is started.
      */
-    private val galleryLauncher = registerForActivityResult(ss()) { uri: Uri? ->
-        mediaResultManager.a(requireContext(), uri)?.let {
-            viewModel.p0(it.absolutePath, context = requireContext())
+    private val galleryLauncher = registerForActivityResult(PickImageContract()) { uri: Uri? ->
+        mediaResultManager.copyUriToImageFile(requireContext(), uri)?.let {
+            cardApplicationViewModel.processFile(it.absolutePath, context = requireContext())
         }
     }
 
     private fun requestCameraPermission() {
-        dzi.h(
+        PermissionHelper.requestFromFragment(
             this,
             arrayOf(Manifest.permission.CAMERA),
-            object : vtl {
-                override fun a() {
+            object : ScreenCallbacks2 {
+                // Asked never again: the user is sent to the settings.
+                override fun onShow() {
                     // The callback may arrive after the fragment is detached; returning here
                     // avoids requireContext throwing.
                     val ctx = context ?: return
-                    mediaResultManager.g(ctx, childFragmentManager)
+                    mediaResultManager.showSettingsDialog(ctx, childFragmentManager)
                 }
 
-                override fun b() {
-                    mediaResultManager.f(requireContext(), cameraPermissionLauncher)
+                override fun onConfirm() {
+                    mediaResultManager.provideImageUri(requireContext(), cameraPermissionLauncher)
                 }
 
-                override fun c() {
-                    super.c()
+                override fun onDismiss() {
+                    super.onDismiss()
                 }
 
-                override fun d() {
-                    super.d()
+                override fun onHide() {
+                    super.onHide()
                 }
             }
         )
     }
 
-    private val cameraPermissionLauncher = registerForActivityResult(xs()) { granted ->
+    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { granted ->
         if (granted) {
-            viewModel.p0(mediaResultManager.c(requireContext()), context = requireContext())
+            cardApplicationViewModel.processFile(mediaResultManager.getPhotoPath(requireContext()), context = requireContext())
         }
     }
 
-    private val cameraLauncher = registerForActivityResult(ps()) { success ->
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { success ->
         if (success != null){
-            viewModel.S(requireContext(), success)
+            cardApplicationViewModel.loadFile(requireContext(), success)
         }
     }
 
     private fun showPermissionDenied(denied: Boolean) {
-        l86.p(requireContext(), getString(ggk.w4))
+        ToastUtils.show(requireContext(), getString(R.string.order_card_photo_error))
     }
 
     private fun renderPhotos(updated: Boolean) {
 
         // A value of 0 updates the front views; any other value updates the back views.
-        if (viewModel.b0() == 0){
+        if (cardApplicationViewModel.selectedSlot == 0){
             binding.txtError1.visibility = View.VISIBLE
             Glide.with(requireContext())
-                .load(if (viewModel.k0()) Base64.decode(viewModel.Y(), Base64.DEFAULT) else odk.y)
-                .transform(qo3(), vrl(l86.c(requireContext(), CORNER_RADIUS_DP)))
+                .load(if (cardApplicationViewModel.isFrontSide) Base64.decode(cardApplicationViewModel.addressRegion, Base64.DEFAULT) else R.drawable.evo_ic_passport)
+                .transform(CenterCrop(), RoundedCorners(requireContext().dpToPx(CORNER_RADIUS_DP)))
                 .into(binding.imgSideFront)
         }else{
             binding.txtError2.visibility = View.VISIBLE
             Glide.with(requireContext())
-                .load(if (viewModel.l0()) Base64.decode(viewModel.Z(), Base64.DEFAULT) else odk.y)
-                .transform(qo3(), vrl(l86.c(requireContext(), CORNER_RADIUS_DP)))
+                .load(if (cardApplicationViewModel.isBackSide) Base64.decode(cardApplicationViewModel.addressDistrict, Base64.DEFAULT) else R.drawable.evo_ic_passport_back)
+                .transform(CenterCrop(), RoundedCorners(requireContext().dpToPx(CORNER_RADIUS_DP)))
                 .into(binding.imgSideBack)
         }
-        viewModel.J()
+        cardApplicationViewModel.validateStep()
 
     }
 
