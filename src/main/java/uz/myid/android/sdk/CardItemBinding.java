@@ -22,28 +22,28 @@ public final class CardItemBinding implements ViewBinding {
   public final View defaultImage;
 
   @NonNull
-  public final View holderText;
+  public final TextView holderText;
 
   @NonNull
   public final View logoImage;
 
   @NonNull
-  public final View numberText;
+  public final TextView numberText;
 
   @NonNull
   public final TextView subtitleText;
 
   @NonNull
-  public final View titleText;
+  public final TextView titleText;
 
   private CardItemBinding(@NonNull LinearLayout rootView,
       @NonNull View container,
       @NonNull View defaultImage,
-      @NonNull View holderText,
+      @NonNull TextView holderText,
       @NonNull View logoImage,
-      @NonNull View numberText,
+      @NonNull TextView numberText,
       @NonNull TextView subtitleText,
-      @NonNull View titleText) {
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.container = container;
     this.defaultImage = defaultImage;
@@ -94,7 +94,7 @@ public final class CardItemBinding implements ViewBinding {
       }
 
       id = R.id.holderText;
-      View holderText = ViewBindings.findChildViewById(rootView, id);
+      TextView holderText = ViewBindings.findChildViewById(rootView, id);
       if (holderText == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class CardItemBinding implements ViewBinding {
       }
 
       id = R.id.numberText;
-      View numberText = ViewBindings.findChildViewById(rootView, id);
+      TextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class CardItemBinding implements ViewBinding {
       }
 
       id = R.id.titleText;
-      View titleText = ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

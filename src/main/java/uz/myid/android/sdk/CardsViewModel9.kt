@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.core.base.LoggingManager
-
-import kotlinx.coroutines.isActive
-
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.data.enums.CardButtonSet
+import uz.click.evo.data.local.dto.card.CardDto
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.data.local.pref.store.SettingsStorage
 import uz.click.evo.data.local.pref.store.UserDetailStorage
 
@@ -18,9 +20,9 @@ class CardsViewModel9 constructor(
   private val cardsRepository: CardsRepository,
   private val userDetailStorageLegacy: UserDetailStorage,
   private val settingsStorageLegacy: SettingsStorage,
-  private val loggingManager: LoggingManager,
+  private val loggingManager: ExceptionHandler,
   private val systemInteractor: SystemInteractor
-) : BaseViewModel(loggingManager) {
+) : BaseViewModel3(loggingManager) {
 
   /**
    * This is the account from initialize. It is used only while no card is selected.
@@ -30,21 +32,21 @@ class CardsViewModel9 constructor(
   private val _uiState = MutableStateFlow(CardsUiState())
   private val state = _uiState.asStateFlow()
 
-  private val userFlag: Boolean? = userDetailStorageLegacy.getUserFlag()
+  private val userFlag: Boolean? = userDetailStorageLegacy.isIdentified
 
-  private val cardActionEvent = cud()
-  private val shareEvent = cud()
-  private val copyEvent = cud()
-  private val loading = dhf()
-  private val cardDeletedEvent = cud()
+  private val cardActionEvent = SingleLiveEvent<Any?>()
+  private val shareEvent = SingleLiveEvent<String>()
+  private val copyEvent = SingleLiveEvent<String>()
+  private val loading = MutableLiveData<Boolean>()
+  private val cardDeletedEvent = SingleLiveEvent<Boolean>()
 
   private fun observeCards() {
     scope.launch {
-      qha.r(cardsRepository.observeCards()).collect(ObserveCardsCollector(this@CardsViewModel9))
+      cardsRepository.getRxCardsDtoForLocalFlowable().asFlow().collect { updateCards(it) }
     }
   }
 
-  override fun getRepository(): SystemInteractor = systemInteractor
+  override val repository: SystemInteractor get() = systemInteractor
 
   fun selectCard(position: Int) {
     // A position outside the list is ignored.
@@ -85,8 +87,8 @@ class CardsViewModel9 constructor(
 
   fun shareCardDetails(accountId: Long) {
     scope.launch {
-      val details = cardsRepository.getCardDetails(accountId)
-      getShareEvent().n(details)
+      val details = cardsRepository.getCardsLocalById(accountId).await().cardNumber
+      getShareEvent().value = details
     }
   }
 
@@ -99,18 +101,18 @@ class CardsViewModel9 constructor(
   /**
    * The stored phone is kept without "+", so it is added here.
    */
-  fun getPhoneNumber(): String = "+" + settingsStorageLegacy.getPhone()
+  fun getPhoneNumber(): String = "+" + settingsStorageLegacy.phoneNumber
 
   fun getLoading() = loading
 
-  fun getUiStateFlow(): StateFlow<CardsUiState> = state
+  val uiStateFlow: StateFlow<CardsUiState> get() = state
 
   fun getCopyEvent() = copyEvent
 
   fun copyCardDetails(accountId: Long) {
     scope.launch {
-      val details = cardsRepository.getCardDetails(accountId)
-      getCopyEvent().n(details)
+      val details = cardsRepository.getCardsLocalById(accountId).await().cardNumber
+      getCopyEvent().value = details
     }
   }
 
@@ -121,9 +123,9 @@ class CardsViewModel9 constructor(
     refreshCards()
   }
 
-  fun isLocked() = userDetailStorageLegacy.isLocked()
+  fun isLocked() = userDetailStorageLegacy.isFraud
 
-  fun selectInitialCard(cards: List<CardItem>) {
+  fun selectInitialCard(cards: List<CardDto>) {
     val accountId = _uiState.value.selectedCard?.accountId ?: selectedAccountId
     val match = cards.firstOrNull { accountId != null && it.accountId == accountId }
     // The list must not be empty, because cards[0] throws; updateCards returns earlier for an
@@ -135,20 +137,20 @@ class CardsViewModel9 constructor(
     val card = _uiState.value.selectedCard ?: return
     val accountId = card.accountId
     scope.launch {
-      getLoading().n(true)
-      cardsRepository.deleteCard(accountId)
-      getCardDeletedEvent().n(true)
-      getLoading().n(false)
+      getLoading().value = true
+      cardsRepository.removeCard(accountId).firstOrError().await()
+      getCardDeletedEvent().value = true
+      getLoading().value = false
     }
   }
 
   fun refreshCards() {
     scope.launch {
       try {
-        cardsRepository.refreshCards()
+        cardsRepository.updateCardTable().await()
       } catch (e: Exception) {
-        // Refresh failures go to handleError, unlike loadCards, which drops them.
-        handleError(e)
+        // Refresh failures go to errorProcess, unlike loadCards, which drops them.
+        errorProcess(e)
       }
     }
   }
@@ -156,8 +158,7 @@ class CardsViewModel9 constructor(
   fun loadCards() {
     scope.launch {
       try {
-        @Suppress("UNCHECKED_CAST")
-        val cards = qha.A(cardsRepository.getCardsState()) as List<CardItem>
+        val cards = cardsRepository.getCardsLocal().await()
         updateCards(cards)
       } catch (e: Exception) {
         // Failures while loading the cards are ignored.
@@ -165,7 +166,7 @@ class CardsViewModel9 constructor(
     }
   }
 
-  fun updateCards(cards: List<CardItem>) {
+  fun updateCards(cards: List<CardDto>) {
     // An unchanged list keeps the current selection and transition.
     if (areCardsEqual(cards, _uiState.value.cards)) return
 
@@ -193,4 +194,12 @@ class CardsViewModel9 constructor(
     // account, then falls back to the first card.
     selectInitialCard(cards)
   }
+
+  /** Cards are told apart by their account. */
+  private fun cardKeyOf(card: CardDto): Long = card.accountId
+
+  private fun formatCardNumber(cardNumber: String): String = AmountFormatter.formatCardNumber(cardNumber)
+
+  /** Lists of equal cards in the same order count as unchanged. */
+  private fun areCardsEqual(first: List<CardDto>, second: List<CardDto>): Boolean = first == second
 }

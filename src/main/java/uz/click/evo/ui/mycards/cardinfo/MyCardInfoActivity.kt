@@ -22,32 +22,35 @@ import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.ui.mycards.cardinfo.operation.MyCardInfoOperationFragment
 import uz.click.evo.ui.myqrcode.MyQrCodeActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
-import uz.myid.android.sdk.AlertDialogType
-import uz.myid.android.sdk.BalanceStatus
-import uz.myid.android.sdk.CardDto
+import air.com.ssdsoftwaresolutions.clickuz.R
+import dagger.hilt.android.AndroidEntryPoint
+import uz.click.evo.data.local.dto.card.CardDto
+import uz.myid.android.sdk.BankCardTitle
+import uz.myid.android.sdk.CardTransition
 import uz.myid.android.sdk.CardsAnalyticsEvent
 import uz.myid.android.sdk.CardsViewModel9
-import uz.myid.android.sdk.ColorResIds
 import uz.myid.android.sdk.CoordinatorBinding
-import uz.myid.android.sdk.DialogCallback
+import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.InjectingMyCardInfoActivityBase
-import uz.myid.android.sdk.LimitStatus
 import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.MyCardAdapter
-import uz.myid.android.sdk.Range2
-import uz.myid.android.sdk.StringResIds
+import uz.myid.android.sdk.NextCardTransition
+import uz.myid.android.sdk.PreviousCardTransition
+import uz.myid.android.sdk.StringIds
+import uz.myid.android.sdk.ToastUtils
 import uz.myid.android.sdk.ViewIds
-import uz.myid.android.sdk.dpToPx
+import uz.myid.android.sdk.WalletCardTitle
+import com.app.basemodule.extensions.dpToPx
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.show
-import uz.myid.android.sdk.showToast
 
+@AndroidEntryPoint
 class MyCardInfoActivity : InjectingMyCardInfoActivityBase<CoordinatorBinding>(CoordinatorBinding::inflate) {
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 
-    override val viewModel: CardsViewModel9 by viewModels()
+    private val cardsViewModel: CardsViewModel9 by viewModels()
 
     private lateinit var myCardAdapter: MyCardAdapter
 
@@ -61,9 +64,9 @@ class MyCardInfoActivity : InjectingMyCardInfoActivityBase<CoordinatorBinding>(C
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        showContent(ColorResIds.colorAccent)
+        setStatusBarColor(R.color.colorAccent)
         // A missing extra, or one that is not a Long, passes null.
-        viewModel.setAccountId(intent?.extras?.get(CARD_INFO_ID) as? Long)
+        cardsViewModel.initialize(intent?.extras?.get(CARD_INFO_ID) as? Long)
         setupViewPager()
         setupClickListeners()
         observeViewModel()
@@ -72,18 +75,15 @@ class MyCardInfoActivity : InjectingMyCardInfoActivityBase<CoordinatorBinding>(C
     private fun showExitDialog() {
         val alertDialogFragment =
             EvoAlertDialog.newInstance(
-                title = getString(StringResIds.addCardDialogTitle),
-                body = getString(StringResIds.addCardDialogMessage),
-                false,
-                false,
-                null,
-                null,
-                null,
-                56f,
-                20f,
-                showIcon = false,
-                showCloseIcon = false,
-                dialogType = AlertDialogType.CONFIRM
+                title = getString(R.string.my_card_add_card_dialog_title),
+                subTitle = getString(R.string.my_card_add_card_dialog_message),
+                inform = false,
+                isRequest = false,
+                successButtonText = null,
+                errorButtonText = null,
+                shouldBoldText = null,
+                titleTextSize = 56f,
+                subTitleTextSize = 20f
             )
 
         alertDialogFragment.show(
@@ -91,7 +91,7 @@ class MyCardInfoActivity : InjectingMyCardInfoActivityBase<CoordinatorBinding>(C
             EvoAlertDialog::class.java.name
         )
         // The listener is attached after show(), so the callbacks reach this dialog instance.
-        alertDialogFragment.setListener(object : DialogCallback {
+        alertDialogFragment.listener = object : DialogCallback2 {
             override fun onCancel() {
                 onBackPressedDispatcher.onBackPressed()
                 alertDialogFragment.dismiss()
@@ -104,7 +104,7 @@ class MyCardInfoActivity : InjectingMyCardInfoActivityBase<CoordinatorBinding>(C
                 // Finishing means that going back from the card type screen does not return here.
                 finish()
             }
-        })
+        }
     }
 
     private fun setupBottomSheet() {
@@ -164,7 +164,7 @@ class MyCardInfoActivity : InjectingMyCardInfoActivityBase<CoordinatorBinding>(C
         myCardAdapter = MyCardAdapter().apply {
             setListener(object : MyCardAdapter.Listener {
                 override fun onCardSelected(accountId: Long) {
-                    viewModel.onCardClick(accountId)
+                    cardsViewModel.copyCardDetails(accountId)
                 }
             })
         }
@@ -178,8 +178,8 @@ class MyCardInfoActivity : InjectingMyCardInfoActivityBase<CoordinatorBinding>(C
                         // position 2 with offset 0.7 selects card 3, and offset 0.3 keeps card 2.
                         val targetPosition = if (startOffset >= 0.5f) startPage + 1 else startPage
                         if (targetPosition < 0) return
-                        Logger.log("changeSelectedCard targetPosition $targetPosition")
-                        viewModel.selectCard(targetPosition)
+                        Logger.logInfo("changeSelectedCard targetPosition $targetPosition")
+                        cardsViewModel.selectCard(targetPosition)
                         binding.rightImage.isEnabled = true
                     } else {
                         // The QR button is disabled while the pager is moving, so a tap reads the
@@ -215,20 +215,22 @@ class MyCardInfoActivity : InjectingMyCardInfoActivityBase<CoordinatorBinding>(C
         binding.indicator.setViewPager(binding.viewPager)
         // Keeps the page indicator in step when the adapter's items change.
         myCardAdapter.registerAdapterDataObserver(binding.indicator.adapterDataObserver)
-        viewModel.cardNumberLive.observe(this) { hasAlert ->
+        cardsViewModel.getCardDeletedEvent().observe(this) { hasAlert ->
             val fragment = supportFragmentManager.findFragmentByTag(EvoAlertDialog::class.java.name) as? DialogFragment
             fragment?.dismiss()
             showExitDialog()
         }
     }
 
-    private fun showCardOperation(card: CardDto?, pickTransaction: Range2<Int, Int>?) {
+    private fun showCardOperation(card: CardDto?, pickTransaction: CardTransition?) {
         if (card == null) return
         val transaction = supportFragmentManager.beginTransaction()
         if (pickTransaction != null) {
-            // The range's end index is the enter animation and its start index is the exit
-            // animation.
-            transaction.setCustomAnimations(pickTransaction.endIndex, pickTransaction.startIndex)
+            // A later card slides in from the right, an earlier one from the left.
+            when (pickTransaction) {
+                NextCardTransition -> transaction.setCustomAnimations(R.anim.side_in_right, R.anim.slide_out_left)
+                PreviousCardTransition -> transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right)
+            }
         } else {
             transaction.setCustomAnimations(0, 0)
         }
@@ -245,41 +247,41 @@ class MyCardInfoActivity : InjectingMyCardInfoActivityBase<CoordinatorBinding>(C
     private fun setupClickListeners() {
         binding.leftImage.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.rightImage.setOnClickListener {
-            val type = viewModel.uiStateFlow.value.card?.buttonSet?.type
+            val type = cardsViewModel.uiStateFlow.value.selectedCard?.buttonSet?.code
             sendEvent(
                 CardsAnalyticsEvent.CardsSettingQrClick(
-                    buttonSet = type
+                    type
                 )
             )
-            val intent = viewModel.uiStateFlow.value.card?.let { card ->
+            val intent = cardsViewModel.uiStateFlow.value.selectedCard?.let { card ->
                 MyQrCodeActivity.createIntent(
-                    context = this,
+                    activity = this,
                     accountId = card.accountId,
-                    withActionButton = true
+                    cardDetail = true
                 )
             }
-            startActivity(intent)
+            intent?.let(::startActivity)
         }
     }
 
     private fun observeViewModel() {
         // Collection pauses below STARTED and resumes with the latest state.
-        viewModel.uiStateFlow
+        cardsViewModel.uiStateFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { card ->
-                binding.titleText.text = when (val status = card.status) {
-                    is BalanceStatus -> getString(StringResIds.balanceStatusFormat, status.value)
-                    is LimitStatus -> getString(StringResIds.limitStatusFormat, status.value)
+                binding.titleText.text = when (val status = card.title) {
+                    is WalletCardTitle -> getString(R.string.wallet_card_title_format, status.cardNumber)
+                    is BankCardTitle -> getString(R.string.bank_card_title_format, status.cardNumber)
                     // A card without a status leaves the title empty.
                     null -> ""
                 }
 
-                if (card.isActive) binding.rightImage.show()
+                if (card.actionsEnabled) binding.rightImage.show()
                 else binding.rightImage.hide()
 
-                myCardAdapter.setItems(card.items)
+                myCardAdapter.setItems(card.cards)
 
-                if (card.isHidden) {
+                if (card.hasMultipleCards) {
                     binding.indicator.show()
                 } else {
                     binding.indicator.invisible()
@@ -289,16 +291,16 @@ class MyCardInfoActivity : InjectingMyCardInfoActivityBase<CoordinatorBinding>(C
 
         // Pairs are compared, so the operation fragment is replaced only when the card or the
         // transaction changes, not on every state emission.
-        viewModel.uiStateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .map { it.card to it.transaction }
+        cardsViewModel.uiStateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .map { it.selectedCard to it.transition }
             .distinctUntilChanged()
             .onEach { (card, transaction) ->
                 showCardOperation(card, transaction)
             }
             .launchIn(lifecycleScope)
 
-        viewModel.uiStateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .map { it.index }
+        cardsViewModel.uiStateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .map { it.selectedPosition }
             .distinctUntilChanged()
             .onEach {
                 // A null index falls back to the first page. The jump is not animated.
@@ -307,7 +309,7 @@ class MyCardInfoActivity : InjectingMyCardInfoActivityBase<CoordinatorBinding>(C
             .launchIn(lifecycleScope)
 
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-        viewModel.phoneLive.observe(this) { phone ->
+        cardsViewModel.getCopyEvent().observe(this) { phone ->
             copyToClipboard(clipboard, phone as String)
         }
     }
@@ -319,13 +321,13 @@ class MyCardInfoActivity : InjectingMyCardInfoActivityBase<CoordinatorBinding>(C
         }
         val clip = ClipData.newPlainText(phone, phone)
         clipboard!!.setPrimaryClip(clip)
-        showToast(getString(StringResIds.copiedToClipboard))
+        ToastUtils.show(this, getString(StringIds.copied))
     }
 
     override fun onRestart() {
         super.onRestart()
         // Reloads the cards when returning to this screen, for example after the QR screen.
-        viewModel.fetchCards()
+        cardsViewModel.loadCards()
     }
 
 }

@@ -45,7 +45,7 @@ import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.CardInfoAction
 import uz.myid.android.sdk.CardInfoViewModel
-import uz.myid.android.sdk.CardItem
+import uz.click.evo.data.local.dto.card.CardDto
 import uz.myid.android.sdk.CardMiniOperationType
 import uz.myid.android.sdk.CardSettingAction
 import uz.myid.android.sdk.CardsAnalyticsEvent
@@ -90,7 +90,7 @@ class MyCardInfoOperationFragment :
     private lateinit var cardMiniOperationsAdapter: DashboardItemsAdapter
 
     companion object {
-        fun newInstance(card: CardItem): MyCardInfoOperationFragment {
+        fun newInstance(card: CardDto): MyCardInfoOperationFragment {
             val fragment = MyCardInfoOperationFragment()
             val args = Bundle()
             // The "CARD" key must match the read in onViewCreated. Without it, the screen returns
@@ -412,9 +412,9 @@ class MyCardInfoOperationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The lazy is read at once, so this is a plain read of the "CARD" argument written by
-        // newInstance. If the argument is missing or not a CardItem, the view is left with no
+        // newInstance. If the argument is missing or not a CardDto, the view is left with no
         // listeners, observers or state collection.
-        val card = lazy { arguments?.get("CARD") as? CardItem }.value ?: return
+        val card = lazy { arguments?.get("CARD") as? CardDto }.value ?: return
         // Order matters. setupMiniOperations creates the lateinit cardMiniOperationsAdapter, which
         // bindClickListeners (setListener) and collectUiState (setItems) both use. Moving either
         // call above it throws an uninitialized-property exception.
@@ -759,7 +759,7 @@ class MyCardInfoOperationFragment :
         requireActivity().startActivity(Intent(wallet))
     }
 
-    fun showChangeCardNameDialog(item: CardItem) {
+    fun showChangeCardNameDialog(item: CardDto) {
         val name = item.cardName
         // True only when buttonSet equals FeeType.CLICK_WALLET.
         val isClickWallet = item.buttonSet == FeeType.CLICK_WALLET
