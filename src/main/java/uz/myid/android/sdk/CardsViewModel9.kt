@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.await
 import uz.click.evo.data.enums.CardButtonSet
@@ -37,8 +36,8 @@ class CardsViewModel9 constructor(
   private val cardActionEvent = SingleLiveEvent<Any?>()
   private val shareEvent = SingleLiveEvent<String>()
   private val copyEvent = SingleLiveEvent<String>()
-  private val loading = MutableLiveData<Boolean>()
   private val cardDeletedEvent = SingleLiveEvent<Boolean>()
+  // loading is the base view model's (BaseViewModel3.loading).
 
   private fun observeCards() {
     scope.launch {
