@@ -222,7 +222,7 @@ class ActivateWalletActivity : Hilt_ActivateWalletActivity<ActivityActivateWalle
             }
 
             override fun onSuccess() {
-                // Setting the box to checked means later taps on the activate button call refresh
+                // Setting the box to checked means later taps on the activate button call next
                 // directly and skip this dialog. bindingOrNull is used because the view may
                 // already be gone when the callback runs.
                 Handler(Looper.getMainLooper()).postDelayed({ walletViewModel.next() }, 200)
