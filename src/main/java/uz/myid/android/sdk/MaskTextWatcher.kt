@@ -33,7 +33,7 @@ open class MaskTextWatcher(
     private var cursorPosition: Int = 0
     val maskLength: Int
         get() {
-            return getCurrentMask().patternLength
+            return getCurrentMask().countCharSlots()
         }
 
     constructor(mask: String, text: EditText, listener: MaskListener?) :
@@ -89,8 +89,8 @@ open class MaskTextWatcher(
         val bestMask = findBestMask(formattedText, if (isDeletion) false else autoFill)
         val result = bestMask.parse(formattedText, if (isDeletion) false else autoFill)
         currentText = result.formattedText.text
-        cursorPosition = result.formattedText.cursorPos
-        listener?.onMaskChanged(result.isComplete, result.extractedValue, currentText)
+        cursorPosition = result.formattedText.caretPosition
+        listener?.onMaskChanged(result.complete, result.extractedValue, currentText)
     }
 
     private fun computeAffinity(mask: PatternMask, formattedText: FormattedText, autoFill: Boolean): Int {
@@ -106,9 +106,9 @@ open class MaskTextWatcher(
 
     private fun buildMask(maskString: String, customCharacters: List<CharSequence>): PatternMask {
         return if (useAlternativeEngine) {
-            AlternativePatternMask.create(maskString, customCharacters)
+            AlternativePatternMask.getOrCreate(maskString, customCharacters)
         } else {
-            PatternMask.create(maskString, customCharacters)
+            PatternMask.getOrCreate(maskString, customCharacters)
         }
     }
 
@@ -156,12 +156,12 @@ open class MaskTextWatcher(
     /**
      * Treats the whole string as typed with the cursor at its end, so autoFill applies.
      */
-    open fun applyText(s: String, editText: EditText): PatternMask.Result {
+    open fun applyText(s: String, editText: EditText): PatternMask.Result2 {
         val formattedText = FormattedText(s, s.length, FormattedText.Direction.FORWARD)
         val bestMask = findBestMask(formattedText, autoFill)
         val result = bestMask.parse(formattedText, autoFill)
         editText.setText(result.formattedText.text)
-        setCursor(editText, result.formattedText.cursorPos)
+        setCursor(editText, result.formattedText.caretPosition)
         return result
     }
 
@@ -177,10 +177,10 @@ open class MaskTextWatcher(
             val bestMask = findBestMask(formattedText, autoFill)
             val result = bestMask.parse(formattedText, autoFill)
             this.currentText = result.formattedText.text
-            this.cursorPosition = result.formattedText.cursorPos
+            this.cursorPosition = result.formattedText.caretPosition
             editTextRef.get()?.setText(this.currentText)
-            editTextRef.get()?.let { setCursor(it, result.formattedText.cursorPos) }
-            listener?.onMaskChanged(result.isComplete, result.extractedValue, currentText)
+            editTextRef.get()?.let { setCursor(it, result.formattedText.caretPosition) }
+            listener?.onMaskChanged(result.complete, result.extractedValue, currentText)
         }
     }
 
@@ -188,7 +188,7 @@ open class MaskTextWatcher(
 
     companion object
 
-    interface MaskListener {
+    fun interface MaskListener {
         fun onMaskChanged(isCompleted: Boolean, extractedValue: String, formattedValue: String)
     }
 }

@@ -28,7 +28,7 @@ open class PatternMask(pattern: String, countInputSlots: List<*>) {
         var str2 = ""
 
         while (c != null) {
-            val pair: StateHandler? = state.resolve(c)
+            val pair: MatchResult2? = state.resolve(c)
             if (pair != null) {
                 state = pair.next
                 str += pair.text ?: ""
@@ -114,7 +114,7 @@ open class PatternMask(pattern: String, countInputSlots: List<*>) {
         }
     }
 
-    open fun newCursor(text: FormattedText): TextCursor {
+    internal open fun newCursor(text: FormattedText): TextCursor {
         return TextCursor(text)
     }
 
@@ -128,7 +128,7 @@ open class PatternMask(pattern: String, countInputSlots: List<*>) {
         }
 
         if (state is PatternNode2) {
-            return state.isScoped
+            return state.isScoped()
         }
 
         if (state is LiteralCharState) {

@@ -1,17 +1,17 @@
 package uz.myid.android.sdk
 
-internal open class TextCursor(val source: TextSource, var position: Int = 0) {
-    open fun hasNext() = position < source.length
+internal open class TextCursor(val source: FormattedText, var position: Int = 0) {
+    open fun hasNext() = position < source.caretPosition
     /**
-     * Going forward, position may equal length, one past the last char; going backward it must
-     * stay below length.
+     * Going forward, position may equal the caret position; going backward it must stay below
+     * it.
      */
-    open fun hasNextDirectional(): Boolean = when (source.direction) {
-        TextSource.Direction.FORWARD -> {
-            (position <= source.length) || (position == 0 && source.length == 0)
+    open fun hasNextDirectional(): Boolean = when (source.caretMode) {
+        FormattedText.Direction.FORWARD -> {
+            (position <= source.caretPosition) || (position == 0 && source.caretPosition == 0)
         }
-        TextSource.Direction.BACKWARD -> {
-            position < source.length
+        FormattedText.Direction.BACKWARD -> {
+            position < source.caretPosition
         }
     }
     /**

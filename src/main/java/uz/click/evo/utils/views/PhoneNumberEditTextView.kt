@@ -7,13 +7,13 @@ import android.widget.EditText
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import uz.click.evo.R
-import uz.click.evo.utils.inputmask.MaskedTextChangedListener
+import uz.myid.android.sdk.MaskTextWatcher
 
 class PhoneNumberEditTextView : EditText {
     var listener: Listener? = null
 
     private val pattern: Pattern
-    private val maskedTextChangedListener: MaskedTextChangedListener
+    private val maskedTextChangedListener: MaskTextWatcher
 
     val DEFAULT_MASK = "+998 ({##}) {###} {##} {##}"
     private var mask = DEFAULT_MASK
@@ -38,8 +38,8 @@ class PhoneNumberEditTextView : EditText {
         // Compiled after the attributes are read, so a regex set in XML replaces the default.
         pattern = Pattern.compile(regex)
         maskedTextChangedListener =
-            MaskedTextChangedListener(mask, this, object : MaskedTextChangedListener.ValueListener {
-                override fun onTextChanged(
+            MaskTextWatcher(mask, this, object : MaskTextWatcher.MaskListener {
+                override fun onMaskChanged(
                     maskFilled: Boolean,
                     extractedValue: String,
                     formattedValue: String
@@ -117,7 +117,7 @@ class PhoneNumberEditTextView : EditText {
             val text =
                 pasteData.replace(" ", "").replace("(", "").replace(")", "").replace("+", "")
                     .replace("-", "")
-            val acceptableLength = maskedTextChangedListener.acceptableValueLength()
+            val acceptableLength = maskedTextChangedListener.maskLength
             val result: String
             result = if (text.length > acceptableLength) {
                 text.substring(text.length - acceptableLength, text.length)

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.app.basemodule.extensions.dpToPx
-import com.app.basemodule.utils.inputmask.MaskedTextChangedListener
+import uz.myid.android.sdk.MaskTextWatcher
 import uz.click.evo.R
 import uz.click.evo.data.local.dto.pay.AddiationalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
@@ -46,7 +46,7 @@ class InputTextView @JvmOverloads constructor(
      */
     @get:JvmName("getValidator_2")
     lateinit var validator: ValidatorWithRegex
-    var maskedTextChangedListener: MaskedTextChangedListener? = null
+    var maskedTextChangedListener: MaskTextWatcher? = null
     var textChangedListener: TextWatcher? = null
 
     var onRowUpdateListener: OnRowUpdateListener? = null
@@ -284,11 +284,11 @@ class InputTextView @JvmOverloads constructor(
         // Exactly one text watcher is active. The mask listener is used when a mask is set, and
         // the plain watcher otherwise. Both call changeValue, changeValid and the error callback.
         if (mask != null && !mask.isBlank()) {
-            maskedTextChangedListener = MaskedTextChangedListener(
-                formatString = mask,
-                field = this,
-                listener = object : MaskedTextChangedListener.ValueListener {
-                    override fun onTextChanged(
+            maskedTextChangedListener = MaskTextWatcher(
+                mask = mask,
+                text = this,
+                listener = object : MaskTextWatcher.MaskListener {
+                    override fun onMaskChanged(
                         maskFilled: Boolean,
                         extractedValue: String,
                         formattedValue: String
@@ -560,11 +560,11 @@ class InputTextView @JvmOverloads constructor(
                 removeTextChangedListener(maskedTextChangedListener)
 
             if (mask != null && !mask.isBlank()) {
-                maskedTextChangedListener = MaskedTextChangedListener(
-                    formatString = mask,
-                    field = this,
-                    listener = object : MaskedTextChangedListener.ValueListener {
-                        override fun onTextChanged(
+                maskedTextChangedListener = MaskTextWatcher(
+                    mask = mask,
+                    text = this,
+                    listener = object : MaskTextWatcher.MaskListener {
+                        override fun onMaskChanged(
                             maskFilled: Boolean,
                             extractedValue: String,
                             formattedValue: String
@@ -706,7 +706,7 @@ class InputTextView @JvmOverloads constructor(
                     .replace("+", "")
 
                 // This is null when no mask is installed, so the pasted text is then not trimmed.
-                val acceptanbleLength  = maskedTextChangedListener?.acceptableValueLength()
+                val acceptanbleLength  = maskedTextChangedListener?.maskLength
 
                 // Keep only the trailing digits that fit the mask
                 if (acceptanbleLength != null  && modifiedText.length > acceptanbleLength) {

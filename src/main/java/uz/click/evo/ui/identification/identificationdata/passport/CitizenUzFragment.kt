@@ -332,7 +332,7 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
     }
 
     private fun applyMaskedText(text: String) {
-        maskedTextChangedListener.setText(text, binding.etPinfl)
+        maskedTextChangedListener.applyText(text, binding.etPinfl)
     }
 
     /**

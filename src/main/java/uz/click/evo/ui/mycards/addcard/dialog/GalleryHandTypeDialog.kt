@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.app.basemodule.extensions.showKeyBoard
 import com.app.basemodule.extensions.px
 import com.app.basemodule.extensions.isEmpty
-import com.app.basemodule.utils.inputmask.MaskedTextChangedListener
+import uz.myid.android.sdk.MaskTextWatcher
 import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.dialog_gallery_hand_entry.*
 import uz.click.evo.R
@@ -62,8 +62,8 @@ class GalleryHandTypeDialog : DialogFragment() {
             }
         }
         // Move to the expiry field once all 16 digits are entered
-        val listener = object : MaskedTextChangedListener.ValueListener {
-            override fun onTextChanged(maskFilled: Boolean, extractedValue: String, formattedValue: String) {
+        val listener = object : MaskTextWatcher.MaskListener {
+            override fun onMaskChanged(maskFilled: Boolean, extractedValue: String, formattedValue: String) {
                 // extractedValue holds only the masked digits, so a length of 16 means the number
                 // is complete.
                 if (extractedValue.length == 16) {
@@ -73,7 +73,7 @@ class GalleryHandTypeDialog : DialogFragment() {
             }
 
         }
-        etCardNumber.addTextChangedListener(MaskedTextChangedListener(
+        etCardNumber.addTextChangedListener(MaskTextWatcher(
                 "{####} {####} {####} {####}",
                 etCardNumber,
                 listener))

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.app.basemodule.extensions.CommonExt
 import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.showKeyBoard
-import com.app.basemodule.utils.inputmask.MaskedTextChangedListener
+import uz.myid.android.sdk.MaskTextWatcher
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 
@@ -56,7 +56,7 @@ class GaleryHandTypeTransferDialog : DialogFragment() {
         // The mask groups digits as four blocks of four, e.g. "8600123456789012" shows as "8600
         // 1234 5678 9012".
         requireView().findViewById<EditText>(R.id.etCardNumber).addTextChangedListener(
-            MaskedTextChangedListener(
+            MaskTextWatcher(
                 "{####} {####} {####} {####}",
                 requireView().findViewById<EditText>(R.id.etCardNumber)
             ) { maskFilled, extractedValue, formattedValue ->
