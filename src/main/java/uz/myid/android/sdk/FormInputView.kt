@@ -495,7 +495,7 @@ class FormInputView(
           var phone =
             text.replace(" ", "").replace("(", "").replace(")", "").replace("+", "")
 
-          val phoneMaskLength = maskedTextChangedListener?.getMaskLength()
+          val phoneMaskLength = maskedTextChangedListener?.maskLength
 
           if (phoneMaskLength != null) {
             if (phone.length > phoneMaskLength) {

@@ -14,7 +14,7 @@ import uz.click.evo.ui.mycards.addcard.addcardform.dialog.PickAddCardTypeDialog
 import uz.myid.android.sdk.H
 import uz.myid.android.sdk.bmq
 import uz.myid.android.sdk.cq
-import uz.myid.android.sdk.dge
+import uz.myid.android.sdk.MaskTextWatcher
 import uz.myid.android.sdk.dzi
 import uz.myid.android.sdk.ggk
 import uz.myid.android.sdk.h
@@ -32,7 +32,7 @@ class TransferByCardFragment :
     private val offlineViewModel: mnh by activityViewModels()
 
     val amountFormat: DecimalFormat = DecimalFormat()
-    lateinit var maskedTextChangedListener: dge
+    lateinit var maskedTextChangedListener: MaskTextWatcher
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -41,8 +41,8 @@ class TransferByCardFragment :
         amountFormat.maximumFractionDigits = 0
         amountFormat.isGroupingUsed = false
         maskedTextChangedListener =
-            dge("{####} {####} {####} {####}", binding.cardInput, object : dge.b {
-                override fun a(
+            MaskTextWatcher("{####} {####} {####} {####}", binding.cardInput, object : MaskTextWatcher.MaskListener {
+                override fun onMaskChanged(
                     isCompleted: Boolean, masked: String, unmasked: String
                 ) {
                     viewModel.N(unmasked, masked)

@@ -32,7 +32,7 @@ import logging.Logger
 import res.Ids
 import res.Layouts
 import res.Strings
-import s3.a_2
+import uz.myid.android.sdk.MaskTextWatcher
 import scan.NfcScanDialog
 import scan.ScanOptionsDialog
 import scanner.ScanCardContract
@@ -133,13 +133,13 @@ class VisaDirectActivity :
             binding.etExpireDate.setSelection(binding.etExpireDate.text.length)
         }
         binding.etCardNumber.addTextChangedListener(
-            a_2(
+            MaskTextWatcher(
                 "{####} {####} {####} {####}",
                 binding.etCardNumber,
-                object : a_2.b_2 {
+                object : MaskTextWatcher.MaskListener {
                     // The view model receives extractedValue, not formattedValue with the mask's
                     // spaces.
-                    override fun a(complete: Boolean, extractedValue: String, formattedValue: String) {
+                    override fun onMaskChanged(complete: Boolean, extractedValue: String, formattedValue: String) {
                         viewModel.setCardNumber(extractedValue)
                     }
                 }
