@@ -12,4 +12,5 @@ enum class AnalyticsEvent2(val eventName: String) {
     REPORTS_SCREEN_VIEW("reports_screen_view"),
     LANGUAGE_SCREEN_VIEW("language_screen_view"),
     THEMES_SCREEN_VIEW("themes_screen_view"),
+    MY_CARDS_SCREEN_VIEW("my_cards_screen_view"),
 }

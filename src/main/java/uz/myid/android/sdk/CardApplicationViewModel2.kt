@@ -5,15 +5,18 @@ import android.net.Uri
 import uz.click.evo.data.local.entity.CardApplicationBank
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.repository.SettingsRepository
+import uz.click.evo.ui.cardapplication.order_card.OrderCardInteractor
 import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
 class CardApplicationViewModel2(
     private val cardApplicationRepository: LocalDataSource2,
-    private val settingsRepository: ProfileService,
+    private val settingsRepository: SettingsRepository,
     private val settingsStorageLegacy: UserPreferences,
     private val userDetailStorageLegacy: UserDetailStorageLegacy,
-    private val interactor: CardApplicationInteractor,
+    private val interactor: OrderCardInteractor,
     private val loggingManager: ExceptionHandler,
     private val systemInteractor: SystemInteractor
 ) :
@@ -74,10 +77,10 @@ class CardApplicationViewModel2(
     }
 
     init {
-        // Read once now and again after syncData, which may update the stored value.
+        // Read once now and again after the profile is fetched (getUserProfileInfo stores it), which may update the stored value.
         userId = userDetailStorageLegacy.birthDate
         scope.launch {
-            settingsRepository.syncData()
+            settingsRepository.getUserProfileInfo().await()
             userId = userDetailStorageLegacy.birthDate
         }
     }
@@ -152,7 +155,7 @@ class CardApplicationViewModel2(
     fun loadFile(context: Context, selectedFileUri: Uri) {
         scope.launch {
             try {
-                val compressedImage = FileLoader.getFile(context, selectedFileUri)
+                val compressedImage = ImageFileManager().copyUriToImageFile(context, selectedFileUri) ?: return@launch
                 try {
                     // isImage is false, so the loaded file's own path is kept without resolving.
                     processFile(compressedImage.absolutePath, false, context)
@@ -171,7 +174,7 @@ class CardApplicationViewModel2(
 
             try {
                 val fileName =
-                    interactor.compressAndStore(resolvedPath, isImage, context)
+                    interactor.fileToBase64(resolvedPath, isImage, context).await()
                 // Slot 0 fills the front side, any other slot the back; the stored file name goes
                 // into addressRegion or addressDistrict.
                 if (selectedSlot == 0) {

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.data.local.entity.Card
+import uz.click.evo.data.local.dto.card.CardDto
 
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import uz.click.evo.utils.views.CardView
 
 /**
- * Item view type 0 must stay paired with ListItem.Card and 1 with ListItem.Action across
+ * Item view type 0 must stay paired with CardListItem.Card and 1 with CardListItem.AddCard across
  * getItemViewType and onCreateViewHolder.
  */
 class CardListAdapter(
@@ -24,15 +24,11 @@ class CardListAdapter(
     private val showDetails: Boolean = false,
     private val showStatus: Boolean = false,
     private val allowCopy: Boolean,
-) : ListAdapter<ListItem, RecyclerView.ViewHolder>(CardsDiffCallback()) {
+) : ListAdapter<CardListItem, RecyclerView.ViewHolder>(CardsDiffCallback()) {
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
-        is ListItem.Card -> 0
-        is ListItem.Action -> 1
-        else -> {
-            // Any other ListItem subtype fails here instead of being drawn with the wrong holder.
-            error("View type not found!")
-        }
+        is CardListItem.Card -> 0
+        is CardListItem.AddCard -> 1
     }
 
     override fun onCreateViewHolder(
@@ -40,11 +36,11 @@ class CardListAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder = when (viewType) {
         0 -> CardViewHolder(
-            ItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ItemActionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
         1 -> ActionViewHolder(
-            ItemActionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
         else -> error("View type not found!")
@@ -56,17 +52,17 @@ class CardListAdapter(
         // Only a card holder with a card item is bound; action rows carry no per-item data, so
         // other pairs are left as they are.
         when {
-            holder is CardViewHolder && item is ListItem.Card -> {
+            holder is CardViewHolder && item is CardListItem.Card -> {
                 holder.cardView.bind(
-                    card = item.card,
-                    showDetails = showDetails,
-                    showStatus = showStatus
+                    card = item.item,
+                    shouldHaveToggleBalance = showDetails,
+                    shouldShowClipboardIcon = showStatus
                 )
                 holder.cardView.setBackgroundResource(R.drawable.card_background)
 
                 // Both branches are needed because holders are recycled; otherwise a reused row
                 // keeps the previous card's default marker.
-                if (item.card.defaultCard) {
+                if (item.item.defaultCard) {
                     holder.container.show()
                 } else {
                     holder.container.hideAndReturn()
@@ -75,7 +71,7 @@ class CardListAdapter(
         }
     }
 
-    inner class CardViewHolder(binding: ItemCardBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class CardViewHolder(binding: ItemActionBinding) : RecyclerView.ViewHolder(binding.root) {
         val cardView: CardView = binding.cardView
         val container: FrameLayout = binding.container
 
@@ -111,7 +107,7 @@ class CardListAdapter(
             // ignored.
             if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 when (val card = getItem(bindingAdapterPosition)) {
-                    is ListItem.Card -> listener.onDetails(card.card)
+                    is CardListItem.Card -> listener.onDetails(card.item)
                     else -> Unit
                 }
             }
@@ -119,7 +115,7 @@ class CardListAdapter(
     }
 
     inner class ActionViewHolder(
-        binding: ItemActionBinding
+        binding: ItemCardBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
@@ -133,7 +129,7 @@ class CardListAdapter(
 
     interface CardListener {
         fun onDismiss()
-        fun onDetails(card: CardEntity)
+        fun onDetails(card: CardDto)
         fun onCopyRequested(value: Long)
     }
 

@@ -13,6 +13,9 @@ class CardTypes {
         /** The wallet: its number is shown formatted, and an unidentified one has a limit. */
         fun limitedType(): String = wallet()
 
+        /** The wallet every user holds: a list of only wallets ends with the add-card row (CardsViewModel7). */
+        fun defaultType(): String = wallet()
+
         /** Humo and Visa cards show no expiry date (as in CardListAdapter2). */
         fun noExpiryType(): String = CardType.HUMO.type
         fun secondNoExpiryType(): String = CardType.VISA.type

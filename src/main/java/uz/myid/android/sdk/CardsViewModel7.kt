@@ -1,26 +1,34 @@
 package uz.myid.android.sdk
 
 import com.app.basemodule.utils.LiveEvent
-
-import uz.click.evo.data.local.pref.store.CardStorage
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.local.dto.card.CardDto
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import uz.click.evo.data.local.pref.legacy.CardStorageLegacy
+import uz.click.evo.data.repository.CardSourceStatus
+import uz.click.evo.data.repository.CardsRepository
 
 internal class CardsViewModel7(
     private val cardsRepository: CardsRepository,
     private val settingsStorageLegacy: UserPreferences,
-    private val cardStorageLegacy: CardStorage,
-    private val userDetailDataStore: SettingsStore,
+    private val cardStorageLegacy: CardStorageLegacy,
+    private val userDetailDataStore: UserDetailDataStore,
     private val systemInteractor: SystemInteractor,
     loggingManager: ExceptionHandler
 ) : BaseViewModel3(loggingManager) {
 
-    val cardListEvents = StateLiveData<Any, Nothing, Nothing>()
+    val cardListEvents = StateLiveData<List<CardListItem>>()
     val cardsLoadingEvents = LiveEvent<Boolean>()
     /** A card the user picked in the list; the host screen opens its details. */
     val openCardEvents = LiveEvent<CardDto>()
     val defaultCardEvents = LiveEvent<Boolean>()
     val maskedNumberEvents = LiveEvent<String>()
     val hintEvents = LiveEvent<Boolean>()
-    val blockedState = StateFlowFactory.create(false)
+    val blockedState = MutableStateFlow(false)
 
     var cards: List<CardDto> = ArrayList()
     var selectedAccountId: Long? = null
@@ -29,8 +37,9 @@ internal class CardsViewModel7(
 
     var multipleCards = false
 
-    val hasStoredCards get() = cardStorageLegacy.isEmpty()
-    val isSettingsEnabled get() = settingsStorageLegacy.isTermsAccepted()
+    /** The balances stay shown (the list's rows hide a shown balance again only when this is false). */
+    fun hasStoredCards() = cardStorageLegacy.balanceVisible
+    fun isSettingsEnabled() = settingsStorageLegacy.isTermsAccepted()
 
     override val repository: SystemInteractor get() = systemInteractor
 
@@ -43,10 +52,10 @@ internal class CardsViewModel7(
     }
 
     fun setDefaultCard(card: CardDto) {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             try {
-                card.defaultCard = cardsRepository.fetchInvoice(card.accountId)
-                // defaultCardEvents fires only after fetchInvoice succeeds; a failure goes to
+                card.defaultCard = cardsRepository.changeDefaultCardAndUpdateTable(card.accountId).await()
+                // defaultCardEvents fires only after the default card is changed; a failure goes to
                 // errorProcess instead.
                 defaultCardEvents.setValue(true)
             } catch (e: Exception) {
@@ -56,8 +65,8 @@ internal class CardsViewModel7(
     }
 
     fun loadMaskedNumber(invoiceId: Long) {
-        CoroutineLauncher.launch(scope) {
-            val number = cardsRepository.fetchCardById(invoiceId)
+        scope.launch {
+            val number = cardsRepository.getCardsLocalById(invoiceId).await().cardNumber
             maskedNumberEvents.setValue(number)
         }
     }
@@ -67,21 +76,21 @@ internal class CardsViewModel7(
     }
 
     private fun observeCards() {
-        CoroutineLauncher.launch(scope) {
-            cardsRepository.getCache().retryFlow().collect { list ->
+        scope.launch {
+            cardsRepository.getBoundSourceCard().asFlow().collect { list ->
                 val isFirstLoad = cards.isEmpty()
                 // Cards and list items are replaced only when hasBalancesChanged reports a
                 // difference, so repeated identical emissions publish nothing.
-                if (hasBalancesChanged(cards, list.cards)) {
-                    cards = list.cards
+                if (hasBalancesChanged(cards, list.list)) {
+                    cards = list.list
 
-                    val items = mutableListOf<ListItem4>()
+                    val items = mutableListOf<CardListItem>()
 
-                    items += cards.map { ListItem4.Card(it) }
+                    items += cards.map { CardListItem.Card(it) }
 
                     // The footer item is appended when every card has the default type
-                    if (list.cards.all { it.cardType == CardTypes.defaultType() }) {
-                        items += ListItem4.Footer
+                    if (list.list.all { it.cardType == CardTypes.defaultType() }) {
+                        items += CardListItem.AddCard
                     }
 
 
@@ -90,13 +99,13 @@ internal class CardsViewModel7(
 
                 // This applies only when cards was empty before this emission and the mode is
                 // LOCAL_WITH_BALANCE. It pauses before the hint checks.
-                if (isFirstLoad && list.mode == CardsLoadMode.LOCAL_WITH_BALANCE) {
-                    delayNanos(800)
+                if (isFirstLoad && list.status == CardSourceStatus.LOCAL_WITH_BALANCE) {
+                    delay(800)
                 }
 
-                if (list.cards.isEmpty()) return@collect
+                if (list.list.isEmpty()) return@collect
 
-                if (list.cards.any { it.defaultCard }) return@collect
+                if (list.list.any { it.defaultCard }) return@collect
 
                 // No card is marked as default: show the hint once
                 if (!hintShown) {
@@ -112,7 +121,7 @@ internal class CardsViewModel7(
     /**
      * Returns true for an empty list2 even when list1 is also empty. Lists are compared by hash
      * codes, so a hash collision reads as unchanged. Null balances count as
-     * MoneyConstants.minPositiveDouble.
+     * MoneyConstants.MIN_POSITIVE_DOUBLE.
      */
     fun hasBalancesChanged(list1: List<CardDto>?, list2: List<CardDto>): Boolean {
         if (list2.isEmpty()) {
@@ -125,14 +134,14 @@ internal class CardsViewModel7(
             return true
         }
 
-        return list1.map { it.balance ?: MoneyConstants.minPositiveDouble }.hashCode() !=
-                list2.map { it.balance ?: MoneyConstants.minPositiveDouble }.hashCode()
+        return list1.map { it.balance ?: MoneyConstants.MIN_POSITIVE_DOUBLE }.hashCode() !=
+                list2.map { it.balance ?: MoneyConstants.MIN_POSITIVE_DOUBLE }.hashCode()
     }
 
     fun reloadCards() {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             try {
-                cardsRepository.fetchCurrencyRates()
+                cardsRepository.updateCardTable().await()
             } catch (e: ApiResponseException) {
                 // Error -36001 raises blockedState, and the loop retries compareAndSet until true
                 // is stored. Other API errors go to errorProcess.
@@ -152,10 +161,10 @@ internal class CardsViewModel7(
     }
 
     fun observeActiveCards() {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             // Each emission recomputes multipleCards, which is true only when more than one card
             // is active.
-            cardsRepository.getRepository().collect { list ->
+            cardsRepository.getRxCardsDtoForLocalFlowable().asFlow().collect { list ->
                 multipleCards = list.count { it.isActive } > 1
             }
         }

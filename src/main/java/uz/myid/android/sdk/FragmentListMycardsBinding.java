@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.zallador.talsec_security.security.api.TalsecView;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class FragmentListMycardsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final TalsecView btnAddCard;
+  public final EvoButton btnAddCard;
 
   @NonNull
   public final Button btnIdentification;
@@ -43,7 +43,7 @@ public final class FragmentListMycardsBinding implements ViewBinding {
   public final View viewModel;
 
   private FragmentListMycardsBinding(@NonNull LinearLayout rootView,
-      @NonNull TalsecView btnAddCard,
+      @NonNull EvoButton btnAddCard,
       @NonNull Button btnIdentification,
       @NonNull Button btnTransfers,
       @NonNull View contentLayout,
@@ -90,7 +90,7 @@ public final class FragmentListMycardsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnAddCard;
-      TalsecView btnAddCard = ViewBindings.findChildViewById(rootView, id);
+      EvoButton btnAddCard = ViewBindings.findChildViewById(rootView, id);
       if (btnAddCard == null) {
         break missingId;
       }

@@ -3,6 +3,9 @@ package uz.myid.android.sdk;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 
@@ -10,13 +13,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+
 import uz.click.evo.utils.dialogs.EvoAlertDialog;
 
 public final class ImageFileManager implements PassportPresenter {
 
     @Override
-    public void applyImageType(ResultLauncher launcher) {
-        launcher.launch(ContentResult.createRequest$default(MediaPickerType.Image.INSTANCE, 0, false, null, 14, null));
+    public void applyImageType(ActivityResultLauncher<PickVisualMediaRequest> launcher) {
+        launcher.launch(new PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
     }
 
     @Override
@@ -45,7 +52,6 @@ public final class ImageFileManager implements PassportPresenter {
         return imagesDir.getAbsolutePath() + "/image.jpg";
     }
 
-    @Override
     public File getPhotoFile(Context context) {
         return new File(getPhotoPath(context));
     }
@@ -60,12 +66,12 @@ public final class ImageFileManager implements PassportPresenter {
     }
 
     @Override
-    public void applyPdfType(ResultLauncher launcher) {
+    public void applyPdfType(ActivityResultLauncher<String> launcher) {
         launcher.launch("application/pdf");
     }
 
     @Override
-    public void provideImageUri(Context context, ResultLauncher launcher) {
+    public void provideImageUri(Context context, ActivityResultLauncher<Uri> launcher) {
         // The authority must match a declared FileProvider whose paths cover the cache images
         // directory, or getUriForFile throws.
         Uri photoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", getPhotoFile(context));
@@ -74,12 +80,12 @@ public final class ImageFileManager implements PassportPresenter {
 
     @Override
     public void showSettingsDialog(Context context, FragmentManager f) {
-        // 32718 marks the arguments that keep their default values
-        final EvoAlertDialog evoCroutonDialog = EvoAlertDialog.Factory.newInstance$default(EvoAlertDialog.FACTORY,
+        // Title and the two button texts; the other arguments keep newInstance's defaults
+        final EvoAlertDialog evoCroutonDialog = EvoAlertDialog.Companion.newInstance(
                 context.getString(ResourceIds7.settingsDialogTitle), null, false, false,
                 context.getString(ResourceIds7.settingsDialogPositive),
                 context.getString(ResourceIds7.settingsDialogNegative),
-                null, 0.0f, 0.0f, 0, false, false, false, 0, null, 32718, null);
+                null, 0.0f, 0.0f, ColorIds.alertTitleText, true, true, false, Integer.MIN_VALUE, null);
 
         evoCroutonDialog.setListener(new SettingsCallback(context, evoCroutonDialog));
         evoCroutonDialog.show(f, evoCroutonDialog.getTag());
@@ -100,17 +106,17 @@ public final class ImageFileManager implements PassportPresenter {
                 // given the error that is being thrown.
                 try {
                     // Copies with the default buffer size.
-                    StreamCopier.copyTo$default(input, output, 0, 2, null);
+                    ByteStreamsKt.copyTo(input, output, 8192);
                 } catch (Throwable copyError) {
-                    StreamCloser.closeFinally(output, copyError);
+                    CloseableKt.closeFinally(output, copyError);
                     throw copyError;
                 }
-                StreamCloser.closeFinally(output, null);
+                CloseableKt.closeFinally(output, null);
             } catch (Throwable error) {
-                StreamCloser.closeFinally(input, error);
+                CloseableKt.closeFinally(input, error);
                 throw error;
             }
-            StreamCloser.closeFinally(input, null);
+            CloseableKt.closeFinally(input, null);
             return true;
         } catch (Exception ignored) {
             return false;

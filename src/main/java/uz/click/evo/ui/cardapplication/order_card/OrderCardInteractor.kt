@@ -13,4 +13,6 @@ interface OrderCardInteractor {
      */
     fun fileToBase64(path: String, isImage: Boolean, context: Context?): Single<String>
     fun updateUserInfo(): Single<Boolean>
+    /** The photo's real (canonical) file path. */
+    fun resolveRealPath(path: String, context: Context): String = java.io.File(path).canonicalPath
 }

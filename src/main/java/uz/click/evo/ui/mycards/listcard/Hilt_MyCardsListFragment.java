@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.MyCardsListInjector;
 
 public abstract class Hilt_MyCardsListFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
@@ -77,7 +76,7 @@ public abstract class Hilt_MyCardsListFragment<VB extends ViewBinding> extends B
         // The flag is set before injecting and never cleared, so both onAttach overloads and any
         // later reattach inject at most once.
         this.injected = true;
-        ((MyCardsListInjector) generatedComponent()).injectFragment((MyCardsListFragment) UnsafeCasts.unsafeCast(this));
+        ((MyCardsListFragment_GeneratedInjector) generatedComponent()).injectMyCardsListFragment((MyCardsListFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment

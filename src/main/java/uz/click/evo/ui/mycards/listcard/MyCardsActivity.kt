@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.ui.mycards.cardinfo.MyCardInfoWrapperActivity
 import uz.myid.android.sdk.CardBinding
-import uz.myid.android.sdk.CardDto
+import uz.click.evo.data.local.dto.card.CardDto
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.CardsViewModel7
 import uz.myid.android.sdk.ViewIds

@@ -8,11 +8,13 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.view.animation.AnimationUtils
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,31 +24,29 @@ import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.ui.mycards.cardinfo.dialog.SelectMainDefaultCardDialog
 import uz.click.evo.ui.transfer.history.TransferHistoryActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
-import uz.myid.android.sdk.AlertDialogCallback
+import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.AnimRes
-import uz.myid.android.sdk.AppAnalyticsEvent
+import uz.myid.android.sdk.AnalyticsEvent2
 import uz.myid.android.sdk.AppEventAnalytics
-import uz.myid.android.sdk.CardDto
+import uz.click.evo.data.local.dto.card.CardDto
 import uz.myid.android.sdk.CardListAdapter
+import uz.myid.android.sdk.CardListItem
 import uz.myid.android.sdk.CardsAnalyticsEvent
-import uz.myid.android.sdk.CardsSmoothScroller
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.ColorResIds
-import uz.myid.android.sdk.DisplayDensity
+import uz.myid.android.sdk.DeviceTypeUtils
 import uz.myid.android.sdk.FragmentListMycardsBinding
 import uz.myid.android.sdk.GridSpacingItemDecoration
-import uz.myid.android.sdk.MyCardsListViewModel
-import uz.myid.android.sdk.ScreenClass
+import uz.myid.android.sdk.CardsViewModel7
+import uz.myid.android.sdk.ScreenUtils
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.dpToPx
-import uz.myid.android.sdk.getColorCompat
+import com.app.basemodule.extensions.dpToPx
 import com.app.basemodule.extensions.hide
-import uz.myid.android.sdk.hideFaded
+import uz.myid.android.sdk.fadeIn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.app.basemodule.extensions.show
-import uz.myid.android.sdk.showFaded
-import uz.myid.android.sdk.showToast
+import uz.myid.android.sdk.ToastUtils
 
 /**
  * Hilt-injected fragment listing the user's cards. It shares its view model with the host activity
@@ -61,10 +61,10 @@ class MyCardsListFragment : Hilt_MyCardsListFragment<FragmentListMycardsBinding>
     lateinit var appEventAnalytics: AppEventAnalytics
 
     /**
-     * Scoped to the activity, so selectedAccountId, isLoaded and the cards survive this fragment
+     * Scoped to the activity, so selectedAccountId, loaded and the cards survive this fragment
      * being recreated.
      */
-    private val viewModel by activityViewModels<MyCardsListViewModel>()
+    private val cardsViewModel by activityViewModels<CardsViewModel7>()
 
     fun openIdentificationStatus(view: View) {
         startActivity(IdentificationStatusActivity.createIntent(requireActivity()))
@@ -79,7 +79,7 @@ class MyCardsListFragment : Hilt_MyCardsListFragment<FragmentListMycardsBinding>
         // An empty masked number shows no toast and leaves the clipboard unchanged.
         if (text.isEmpty()) return
         clipboardManager.setPrimaryClip(ClipData.newPlainText(text, text))
-        requireActivity().showToast(getString(StringRes.copiedToClipboard))
+        ToastUtils.show(requireActivity(), getString(StringRes.copiedToClipboard))
     }
 
     private fun onAdapterRefresh(isSuccess: Boolean) {
@@ -92,13 +92,12 @@ class MyCardsListFragment : Hilt_MyCardsListFragment<FragmentListMycardsBinding>
         if (childFragmentManager.findFragmentByTag(EvoAlertDialog::class.java.name) == null) {
             EvoAlertDialog.newInstance(
                 title = "",
-                body = getString(StringRes.defaultCardDialogMessage),
-                positiveText = getString(StringRes.defaultCardDialogPositive),
-                negativeText = getString(StringRes.defaultCardDialogNegative),
-                messageTextSize = 20f,
-                isTitleVisible = false
+                subTitle = getString(StringRes.defaultCardDialogMessage),
+                successButtonText = getString(StringRes.defaultCardDialogPositive),
+                errorButtonText = getString(StringRes.defaultCardDialogNegative),
+                subTitleTextSize = 20f
             ).apply {
-                setListener(object : AlertDialogCallback {
+                listener = (object : DialogCallback2 {
                     override fun onCancel() {
                         dismiss()
                     }
@@ -131,7 +130,7 @@ class MyCardsListFragment : Hilt_MyCardsListFragment<FragmentListMycardsBinding>
         try {
             // The index is -1 when the id is null or not in the list. Only index 2 and above
             // scrolls, so positions 0 and 1 never move the list.
-            val index = viewModel.cards.map { it.accountId }.indexOf(viewModel.selectedAccountId)
+            val index = cardsViewModel.cards.map { it.accountId }.indexOf(cardsViewModel.selectedAccountId)
 
             if (index >= 2) {
                 smoothScroller.targetPosition = index
@@ -143,43 +142,43 @@ class MyCardsListFragment : Hilt_MyCardsListFragment<FragmentListMycardsBinding>
 
     private fun configureUiFraud(isFraud: Boolean) {
         if (isFraud) {
-            binding.fraudLayout.hideFaded()
+            binding.fraudLayout.fadeIn()
             binding.rvCards.hide()
-            binding.btnAddCard.d()
+            binding.btnAddCard.disable()
             setActionsEnabled(false)
         } else {
             binding.rvCards.show()
             binding.fraudLayout.hide()
-            binding.btnAddCard.f()
+            binding.btnAddCard.enable()
             setActionsEnabled(true)
         }
     }
 
-    private fun onCardsLoaded(cardViewTypes: List<CardDto>) {
-        setActionsEnabled(viewModel.cards.isNotEmpty())
+    private fun onCardsLoaded(cardViewTypes: List<CardListItem>) {
+        setActionsEnabled(cardsViewModel.cards.isNotEmpty())
         if (binding.contentLayout.visibility != View.VISIBLE) {
-            binding.contentLayout.showFaded()
+            binding.contentLayout.fadeIn()
         }
 
         // A non-empty adapter means an earlier list is already shown. The entry animation and the
         // auto-scroll then apply only when filling an empty list.
         val hasCache = adapterMyCards.itemCount != 0
 
-        if (!hasCache && viewModel.isLoaded) {
+        if (!hasCache && cardsViewModel.loaded) {
             binding.rvCards.layoutAnimation = AnimationUtils.loadLayoutAnimation(
                 context,
                 AnimRes.layoutAnimation
             )
 
             // Cleared so the layout animation is loaded once per load.
-            viewModel.isLoaded = false
+            cardsViewModel.loaded = false
         }
 
         adapterMyCards.submitList(cardViewTypes)
 
         if (!hasCache) binding.rvCards.scheduleLayoutAnimation()
 
-        if (!hasCache && viewModel.selectedAccountId != null) {
+        if (!hasCache && cardsViewModel.selectedAccountId != null) {
             // Posted 300 ms later instead of run now, so the scroll starts after the newly
             // submitted list.
             binding.rvCards.postDelayed({
@@ -198,7 +197,7 @@ class MyCardsListFragment : Hilt_MyCardsListFragment<FragmentListMycardsBinding>
             binding.tvTransfers.setTextColor(typedValue.data)
         } else {
             binding.btnTransfers.isEnabled = false
-            binding.tvTransfers.setTextColor(getColorCompat(ColorRes.disabledText))
+            binding.tvTransfers.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.disabledText))
         }
     }
 
@@ -206,12 +205,12 @@ class MyCardsListFragment : Hilt_MyCardsListFragment<FragmentListMycardsBinding>
         super.onStart()
         // Reloads on every start, so the list updates after returning from adding a card or from
         // transfers.
-        viewModel.refresh()
-        dispatchMessage(CardsAnalyticsEvent.CardsScreenOpen)
+        cardsViewModel.refresh()
+        dispatchMessage(CardsAnalyticsEvent.CardView)
         // The screen-view event is logged only while the fragment is visible; the cards event is
         // sent on every start.
         if (isVisible) {
-            appEventAnalytics.logEvent(AppAnalyticsEvent.MY_CARDS_SCREEN_VIEW)
+            appEventAnalytics.logEvent(AnalyticsEvent2.MY_CARDS_SCREEN_VIEW)
         }
     }
 
@@ -221,8 +220,8 @@ class MyCardsListFragment : Hilt_MyCardsListFragment<FragmentListMycardsBinding>
         adapterMyCards = CardListAdapter(
             object : CardListAdapter.CardListener {
                 override fun onDetails(card: CardDto) {
-                    dispatchMessage(CardsAnalyticsEvent.CardsMyCardClick(card.buttonSet.type))
-                    viewModel.openCardEvents.setValue(card)
+                    dispatchMessage(CardsAnalyticsEvent.CardsMyCardClick(card.buttonSet.code))
+                    cardsViewModel.openCardEvents.setValue(card)
                 }
 
                 override fun onDismiss() {
@@ -231,21 +230,21 @@ class MyCardsListFragment : Hilt_MyCardsListFragment<FragmentListMycardsBinding>
                 }
 
                 override fun onCopyRequested(cardId: Long) {
-                    viewModel.loadMaskedNumber(cardId)
+                    cardsViewModel.loadMaskedNumber(cardId)
                 }
             },
             true,
-            viewModel.isSettingsEnabled(),
-            viewModel.hasStoredCards()
+            cardsViewModel.isSettingsEnabled(),
+            cardsViewModel.hasStoredCards()
         )
 
         // A missing activity or inset falls back to the phone layout.
-        val inset = activity?.let { DisplayDensity.getDensityInset(it) }
-        val screenClass = inset?.densityValue
+        val inset = activity?.let { ScreenUtils.getDeviceType(it) }
+        val screenClass = inset
         val isTable = if (screenClass == null) {
             false
         } else {
-            screenClass == ScreenClass.tabletBreakpoint
+            !DeviceTypeUtils.isPhone(screenClass)
         }
 
         binding.rvCards.apply {
@@ -254,7 +253,10 @@ class MyCardsListFragment : Hilt_MyCardsListFragment<FragmentListMycardsBinding>
             } else {
                 LinearLayoutManager(this.context)
             }
-            smoothScroller = CardsSmoothScroller(this.context)
+            smoothScroller = object : LinearSmoothScroller(this.context) {
+                // The selected card scrolls to the top of the list.
+                override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+            }
 
             adapter = adapterMyCards
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -263,9 +265,9 @@ class MyCardsListFragment : Hilt_MyCardsListFragment<FragmentListMycardsBinding>
                 if (itemDecorationCount > 0) removeItemDecorationAt(0)
                 addItemDecoration(
                     GridSpacingItemDecoration(
-                        spanCount = 2,
-                        spacing = requireContext().dpToPx(16),
-                        includeEdge = true,
+                        2,
+                        requireContext().dpToPx(16),
+                        true,
                         true,
                     )
                 )
@@ -294,24 +296,24 @@ class MyCardsListFragment : Hilt_MyCardsListFragment<FragmentListMycardsBinding>
             .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Observers tied to viewLifecycleOwner stop at onDestroyView, so they never touch a
         // released binding.
-        viewModel.maskedNumberEvents.observe(viewLifecycleOwner) { copyToClipboard(
+        cardsViewModel.maskedNumberEvents.observe(viewLifecycleOwner) { copyToClipboard(
             clipboardManager,
             it
         ) }
 
-        viewModel.cardListEvents.observe(viewLifecycleOwner) { onCardsLoaded(it) }
+        cardsViewModel.cardListEvents.observe(viewLifecycleOwner) { onCardsLoaded(it) }
 
-        viewModel.selectMainDefaultEvents.observe(
+        cardsViewModel.hintEvents.observe(
             viewLifecycleOwner,
         ) { showSelectDefaultCardDialog(it) }
 
-        viewModel.defaultCardEvents.observe(
+        cardsViewModel.defaultCardEvents.observe(
             viewLifecycleOwner,
         ) { onAdapterRefresh(it) }
 
 
         // Switches the screen between the normal and the fraud-blocked layout
-        viewModel.blockedState.flowWithLifecycle(lifecycle)
+        cardsViewModel.blockedState.flowWithLifecycle(lifecycle)
             .onEach(::configureUiFraud)
             .launchIn(lifecycleScope)
 

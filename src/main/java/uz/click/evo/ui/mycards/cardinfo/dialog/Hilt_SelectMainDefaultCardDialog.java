@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.SelectMainDefaultCardDialogComponent;
 
 /**
  * Base for SelectMainDefaultCardDialog. It builds the dialog's Hilt component and injects the
@@ -105,7 +104,7 @@ public abstract class Hilt_SelectMainDefaultCardDialog<VB extends ViewBinding> e
             // The flag is set first, so both onAttach overloads and later attaches inject only
             // once, even if injection throws.
             injected = true;
-            ((SelectMainDefaultCardDialogComponent) generatedComponent()).inject((SelectMainDefaultCardDialog) UnsafeCasts.unsafeCast(this));
+            ((SelectMainDefaultCardDialog_GeneratedInjector) generatedComponent()).injectSelectMainDefaultCardDialog((SelectMainDefaultCardDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

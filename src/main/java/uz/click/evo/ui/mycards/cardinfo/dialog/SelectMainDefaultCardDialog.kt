@@ -7,17 +7,18 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.core.content.res.ResourcesCompat
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
-import uz.myid.android.sdk.CardDto
+import uz.click.evo.data.local.dto.card.CardDto
 import uz.myid.android.sdk.CardListAdapter
-import uz.myid.android.sdk.CardsViewModel
+import uz.myid.android.sdk.CardListItem
+import uz.myid.android.sdk.CardsViewModel7
 import uz.myid.android.sdk.DialogSelectMainCardBinding
 import uz.myid.android.sdk.PageSnapHelper
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.qjl
 
 @AndroidEntryPoint
 class SelectMainDefaultCardDialog : Hilt_SelectMainDefaultCardDialog<DialogSelectMainCardBinding>(
@@ -28,7 +29,7 @@ class SelectMainDefaultCardDialog : Hilt_SelectMainDefaultCardDialog<DialogSelec
      * Scoped to the host activity, so the card chosen here lands in the same view model the
      * activity uses.
      */
-    private val viewModel: CardsViewModel by activityViewModels()
+    private val viewModel: CardsViewModel7 by activityViewModels()
 
     lateinit var adapterMyCards: CardListAdapter
 
@@ -38,7 +39,7 @@ class SelectMainDefaultCardDialog : Hilt_SelectMainDefaultCardDialog<DialogSelec
         super.onViewCreated(view, savedInstanceState)
 
         adapterMyCards = CardListAdapter(
-            listener = object : CardListAdapter.CardListener2 {
+            listener = object : CardListAdapter.CardListener {
                 override fun onDetails(card: CardDto) {
                     // Taps on inactive cards are ignored and the dialog stays open.
                     if (card.isActive) {
@@ -65,7 +66,7 @@ class SelectMainDefaultCardDialog : Hilt_SelectMainDefaultCardDialog<DialogSelec
         binding.cardsRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = adapterMyCards
-            (itemAnimator as t).R(false)
+            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
 
         PageSnapHelper().attachToRecyclerView(binding.cardsRecyclerView)
@@ -81,11 +82,11 @@ class SelectMainDefaultCardDialog : Hilt_SelectMainDefaultCardDialog<DialogSelec
         // The value is cast unchecked; anything that is not a list of cards fails at the cast.
         viewModel.cardListEvents.observe(
             this,
-            LiveDataObserverAdapter { submitCardList(it as List<CardDto>) }
+            LiveDataObserverAdapter { submitCardList(it as List<CardListItem>) }
         )
     }
 
-    private fun submitCardList(list: List<CardDto>) {
+    private fun submitCardList(list: List<CardListItem>) {
         // Captured before submitting, so the count reflects the list shown until now.
         val oldCount = adapterMyCards.itemCount
         adapterMyCards.submitList(list)
@@ -98,7 +99,7 @@ class SelectMainDefaultCardDialog : Hilt_SelectMainDefaultCardDialog<DialogSelec
 
     override fun configureWindow(dialog: Dialog?) {
         // Status and navigation bars use the same colour.
-        dialog?.window?.statusBarColor = qjl.d(resources, ResourceIds18.systemBarColor, null)
-        dialog?.window?.navigationBarColor = qjl.d(resources, ResourceIds18.systemBarColor, null)
+        dialog?.window?.statusBarColor = ResourcesCompat.getColor(resources, ResourceIds18.systemBarColor, null)
+        dialog?.window?.navigationBarColor = ResourcesCompat.getColor(resources, ResourceIds18.systemBarColor, null)
     }
 }
