@@ -14,6 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.views.CardView
+import com.app.basemodule.extensions.show
 
 /**
  * Item view type 0 must stay paired with CardListItem.Card and 1 with CardListItem.AddCard across
@@ -54,7 +55,7 @@ class CardListAdapter(
         when {
             holder is CardViewHolder && item is CardListItem.Card -> {
                 holder.cardView.bind(
-                    card = item.item,
+                    card = item.item.toViewCard(),
                     shouldHaveToggleBalance = showDetails,
                     shouldShowClipboardIcon = showStatus
                 )

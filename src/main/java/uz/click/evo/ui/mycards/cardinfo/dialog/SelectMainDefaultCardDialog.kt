@@ -29,7 +29,7 @@ class SelectMainDefaultCardDialog : Hilt_SelectMainDefaultCardDialog<DialogSelec
      * Scoped to the host activity, so the card chosen here lands in the same view model the
      * activity uses.
      */
-    private val viewModel: CardsViewModel7 by activityViewModels()
+    private val cardsViewModel: CardsViewModel7 by activityViewModels()
 
     lateinit var adapterMyCards: CardListAdapter
 
@@ -43,7 +43,7 @@ class SelectMainDefaultCardDialog : Hilt_SelectMainDefaultCardDialog<DialogSelec
                 override fun onDetails(card: CardDto) {
                     // Taps on inactive cards are ignored and the dialog stays open.
                     if (card.isActive) {
-                        viewModel.setDefaultCard(card)
+                        cardsViewModel.setDefaultCard(card)
                         dismiss()
                     }
                 }
@@ -60,7 +60,7 @@ class SelectMainDefaultCardDialog : Hilt_SelectMainDefaultCardDialog<DialogSelec
                 }
             },
             showDetails = false,
-            allowCopy = viewModel.hasStoredCards()
+            allowCopy = cardsViewModel.hasStoredCards()
         )
 
         binding.cardsRecyclerView.apply {
@@ -80,7 +80,7 @@ class SelectMainDefaultCardDialog : Hilt_SelectMainDefaultCardDialog<DialogSelec
         })
 
         // The value is cast unchecked; anything that is not a list of cards fails at the cast.
-        viewModel.cardListEvents.observe(
+        cardsViewModel.cardListEvents.observe(
             this,
             LiveDataObserverAdapter { submitCardList(it as List<CardListItem>) }
         )
