@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class DialogBottomSheetChangeCardNameBinding implements ViewBinding {
   @NonNull
@@ -23,7 +24,7 @@ public final class DialogBottomSheetChangeCardNameBinding implements ViewBinding
   public final View clearButton;
 
   @NonNull
-  public final View confirmButton;
+  public final EvoButton confirmButton;
 
   @NonNull
   public final TextView descriptionView;
@@ -37,7 +38,7 @@ public final class DialogBottomSheetChangeCardNameBinding implements ViewBinding
   private DialogBottomSheetChangeCardNameBinding(@NonNull LinearLayout rootView,
       @NonNull View cancelButton,
       @NonNull View clearButton,
-      @NonNull View confirmButton,
+      @NonNull EvoButton confirmButton,
       @NonNull TextView descriptionView,
       @NonNull EditText nameInput,
       @NonNull TextView titleView) {
@@ -90,7 +91,7 @@ public final class DialogBottomSheetChangeCardNameBinding implements ViewBinding
       }
 
       id = R.id.confirmButton;
-      View confirmButton = ViewBindings.findChildViewById(rootView, id);
+      EvoButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }

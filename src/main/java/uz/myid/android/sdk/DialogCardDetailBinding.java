@@ -5,16 +5,45 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class DialogCardDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private DialogCardDetailBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final LinearLayout cardNumberContainer;
+
+  @NonNull
+  public final TextView cardNumberText;
+
+  @NonNull
+  public final EvoButton actionButton;
+
+  private DialogCardDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView closeButton,
+      @NonNull TextView titleText,
+      @NonNull LinearLayout cardNumberContainer,
+      @NonNull TextView cardNumberText,
+      @NonNull EvoButton actionButton) {
     this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.titleText = titleText;
+    this.cardNumberContainer = cardNumberContainer;
+    this.cardNumberText = cardNumberText;
+    this.actionButton = actionButton;
   }
 
   @Override
@@ -40,10 +69,43 @@ public final class DialogCardDetailBinding implements ViewBinding {
 
   @NonNull
   public static DialogCardDetailBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.closeButton;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
 
-    return new DialogCardDetailBinding((LinearLayout) rootView);
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.cardNumberContainer;
+      LinearLayout cardNumberContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardNumberContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.cardNumberText;
+      TextView cardNumberText = ViewBindings.findChildViewById(rootView, id);
+      if (cardNumberText == null) {
+        break missingId;
+      }
+
+      id = R.id.actionButton;
+      EvoButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      return new DialogCardDetailBinding((LinearLayout) rootView, closeButton, titleText, cardNumberContainer, cardNumberText, actionButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,13 +8,25 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class DialogLockVirtualVisaCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private DialogLockVirtualVisaCardBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final EvoButton confirmButton;
+
+  @NonNull
+  public final EvoButton cancelButton;
+
+  private DialogLockVirtualVisaCardBinding(@NonNull LinearLayout rootView,
+      @NonNull EvoButton confirmButton,
+      @NonNull EvoButton cancelButton) {
     this.rootView = rootView;
+    this.confirmButton = confirmButton;
+    this.cancelButton = cancelButton;
   }
 
   @Override
@@ -40,10 +52,25 @@ public final class DialogLockVirtualVisaCardBinding implements ViewBinding {
 
   @NonNull
   public static DialogLockVirtualVisaCardBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.confirmButton;
+      EvoButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
 
-    return new DialogLockVirtualVisaCardBinding((LinearLayout) rootView);
+      id = R.id.cancelButton;
+      EvoButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      return new DialogLockVirtualVisaCardBinding((LinearLayout) rootView, confirmButton, cancelButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,16 +5,50 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class DialogWalletInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private DialogWalletInfoBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView autoLinkSubtitle;
+
+  @NonNull
+  public final EvoButton viewButton;
+
+  @NonNull
+  public final TextView cancelTv;
+
+  private DialogWalletInfoBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView image,
+      @NonNull TextView title,
+      @NonNull TextView subtitle,
+      @NonNull TextView autoLinkSubtitle,
+      @NonNull EvoButton viewButton,
+      @NonNull TextView cancelTv) {
     this.rootView = rootView;
+    this.image = image;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.autoLinkSubtitle = autoLinkSubtitle;
+    this.viewButton = viewButton;
+    this.cancelTv = cancelTv;
   }
 
   @Override
@@ -40,10 +74,49 @@ public final class DialogWalletInfoBinding implements ViewBinding {
 
   @NonNull
   public static DialogWalletInfoBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
 
-    return new DialogWalletInfoBinding((LinearLayout) rootView);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.autoLinkSubtitle;
+      TextView autoLinkSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (autoLinkSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.viewButton;
+      EvoButton viewButton = ViewBindings.findChildViewById(rootView, id);
+      if (viewButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cancelTv;
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
+      if (cancelTv == null) {
+        break missingId;
+      }
+
+      return new DialogWalletInfoBinding((LinearLayout) rootView, image, title, subtitle, autoLinkSubtitle, viewButton, cancelTv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

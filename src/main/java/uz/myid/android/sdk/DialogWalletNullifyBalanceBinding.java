@@ -5,7 +5,9 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,17 +17,37 @@ public final class DialogWalletNullifyBalanceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionContainer;
+  public final ImageView startIcon;
 
   @NonNull
-  public final View buttonContainer;
+  public final ImageView endIcon;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final LinearLayout actionContainer;
+
+  @NonNull
+  public final LinearLayout buttonContainer;
+
+  @NonNull
+  public final LinearLayout footerContainer;
 
   private DialogWalletNullifyBalanceBinding(@NonNull LinearLayout rootView,
-      @NonNull View actionContainer,
-      @NonNull View buttonContainer) {
+      @NonNull ImageView startIcon,
+      @NonNull ImageView endIcon,
+      @NonNull TextView subtitleText,
+      @NonNull LinearLayout actionContainer,
+      @NonNull LinearLayout buttonContainer,
+      @NonNull LinearLayout footerContainer) {
     this.rootView = rootView;
+    this.startIcon = startIcon;
+    this.endIcon = endIcon;
+    this.subtitleText = subtitleText;
     this.actionContainer = actionContainer;
     this.buttonContainer = buttonContainer;
+    this.footerContainer = footerContainer;
   }
 
   @Override
@@ -55,19 +77,43 @@ public final class DialogWalletNullifyBalanceBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.startIcon;
+      ImageView startIcon = ViewBindings.findChildViewById(rootView, id);
+      if (startIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.endIcon;
+      ImageView endIcon = ViewBindings.findChildViewById(rootView, id);
+      if (endIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
       id = R.id.actionContainer;
-      View actionContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }
 
       id = R.id.buttonContainer;
-      View buttonContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      return new DialogWalletNullifyBalanceBinding((LinearLayout) rootView, actionContainer, buttonContainer);
+      id = R.id.footerContainer;
+      LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (footerContainer == null) {
+        break missingId;
+      }
+
+      return new DialogWalletNullifyBalanceBinding((LinearLayout) rootView, startIcon, endIcon, subtitleText, actionContainer, buttonContainer, footerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

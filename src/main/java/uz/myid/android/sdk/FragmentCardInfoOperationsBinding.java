@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.myid.android.sdk.ui.component.InputView;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class FragmentCardInfoOperationsBinding implements ViewBinding {
   @NonNull
@@ -23,7 +23,7 @@ public final class FragmentCardInfoOperationsBinding implements ViewBinding {
   public final View bannerContainer;
 
   @NonNull
-  public final Button btnAction;
+  public final EvoButton btnAction;
 
   @NonNull
   public final View identificationContainer;
@@ -41,13 +41,13 @@ public final class FragmentCardInfoOperationsBinding implements ViewBinding {
   public final ImageView ivTopUp;
 
   @NonNull
-  public final InputView layoutDelete;
+  public final LayoutCardOperationRowBinding layoutDelete;
 
   @NonNull
-  public final View layoutMonitoring;
+  public final LayoutCardOperationRowBinding layoutMonitoring;
 
   @NonNull
-  public final InputView layoutReports;
+  public final LayoutCardOperationRowBinding layoutReports;
 
   @NonNull
   public final LinearLayout llP2p;
@@ -99,15 +99,15 @@ public final class FragmentCardInfoOperationsBinding implements ViewBinding {
 
   private FragmentCardInfoOperationsBinding(@NonNull LinearLayout rootView,
       @NonNull View bannerContainer,
-      @NonNull Button btnAction,
+      @NonNull EvoButton btnAction,
       @NonNull View identificationContainer,
       @NonNull ImageView ivMonitoringBanner,
       @NonNull ImageView ivP2p,
       @NonNull ImageView ivPay,
       @NonNull ImageView ivTopUp,
-      @NonNull InputView layoutDelete,
-      @NonNull View layoutMonitoring,
-      @NonNull InputView layoutReports,
+      @NonNull LayoutCardOperationRowBinding layoutDelete,
+      @NonNull LayoutCardOperationRowBinding layoutMonitoring,
+      @NonNull LayoutCardOperationRowBinding layoutReports,
       @NonNull LinearLayout llP2p,
       @NonNull LinearLayout llPay,
       @NonNull LinearLayout llTopOperations,
@@ -187,7 +187,7 @@ public final class FragmentCardInfoOperationsBinding implements ViewBinding {
       }
 
       id = R.id.btnAction;
-      Button btnAction = ViewBindings.findChildViewById(rootView, id);
+      EvoButton btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
@@ -223,23 +223,23 @@ public final class FragmentCardInfoOperationsBinding implements ViewBinding {
       }
 
       id = R.id.layoutDelete;
-      InputView layoutDelete = ViewBindings.findChildViewById(rootView, id);
+      View layoutDelete = ViewBindings.findChildViewById(rootView, id);
       if (layoutDelete == null) {
         break missingId;
       }
-
+      LayoutCardOperationRowBinding binding_layoutDelete = LayoutCardOperationRowBinding.bind(layoutDelete);
       id = R.id.layoutMonitoring;
       View layoutMonitoring = ViewBindings.findChildViewById(rootView, id);
       if (layoutMonitoring == null) {
         break missingId;
       }
-
+      LayoutCardOperationRowBinding binding_layoutMonitoring = LayoutCardOperationRowBinding.bind(layoutMonitoring);
       id = R.id.layoutReports;
-      InputView layoutReports = ViewBindings.findChildViewById(rootView, id);
+      View layoutReports = ViewBindings.findChildViewById(rootView, id);
       if (layoutReports == null) {
         break missingId;
       }
-
+      LayoutCardOperationRowBinding binding_layoutReports = LayoutCardOperationRowBinding.bind(layoutReports);
       id = R.id.llP2p;
       LinearLayout llP2p = ViewBindings.findChildViewById(rootView, id);
       if (llP2p == null) {
@@ -336,7 +336,7 @@ public final class FragmentCardInfoOperationsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCardInfoOperationsBinding((LinearLayout) rootView, bannerContainer, btnAction, identificationContainer, ivMonitoringBanner, ivP2p, ivPay, ivTopUp, layoutDelete, layoutMonitoring, layoutReports, llP2p, llPay, llTopOperations, llTopUp, monitoringBannerContainer, noticeContainer, payDivider, rvMiniOperations, transferContainer, tvDeviceInfo, tvP2p, tvPay, tvProfileLink, tvTopUp, btnIdentification, ivBack);
+      return new FragmentCardInfoOperationsBinding((LinearLayout) rootView, bannerContainer, btnAction, identificationContainer, ivMonitoringBanner, ivP2p, ivPay, ivTopUp, binding_layoutDelete, binding_layoutMonitoring, binding_layoutReports, llP2p, llPay, llTopOperations, llTopUp, monitoringBannerContainer, noticeContainer, payDivider, rvMiniOperations, transferContainer, tvDeviceInfo, tvP2p, tvPay, tvProfileLink, tvTopUp, btnIdentification, ivBack);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

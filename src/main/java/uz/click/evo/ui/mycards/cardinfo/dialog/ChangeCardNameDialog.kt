@@ -7,9 +7,8 @@ import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import uz.myid.android.sdk.DialogBottomSheetChangeCardNameBinding
 import uz.myid.android.sdk.ResourceIds7
-import uz.myid.android.sdk.focusAndToggleKeyboard
+import uz.myid.android.sdk.showKeyboard
 import com.app.basemodule.extensions.hide
-import uz.myid.android.sdk.moveCursorToEnd
 import com.app.basemodule.extensions.show
 
 /**
@@ -74,7 +73,7 @@ class ChangeCardNameDialog : Hilt_ChangeCardNameDialog<DialogBottomSheetChangeCa
         // Enabled up front; the watcher below takes over on the first text change.
         binding.confirmButton.enable()
         binding.cancelButton.setOnClickListener { view -> onCancelClicked(view) }
-        binding.nameInput.focusAndToggleKeyboard()
+        binding.nameInput.showKeyboard()
         binding.confirmButton.setOnClickListener { view -> onConfirmClicked(view) }
         binding.clearButton.setOnClickListener { view -> onClearClicked(view) }
 
@@ -100,7 +99,7 @@ class ChangeCardNameDialog : Hilt_ChangeCardNameDialog<DialogBottomSheetChangeCa
         arguments?.getString("NAME")?.let { name ->
             binding.nameInput.setText(name)
             // The cursor goes to the end so typing appends to the current name.
-            binding.nameInput.moveCursorToEnd()
+            binding.nameInput.setSelection(binding.nameInput.text.length)
         }
     }
 

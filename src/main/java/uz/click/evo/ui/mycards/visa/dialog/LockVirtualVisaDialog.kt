@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import uz.myid.android.sdk.BaseTheme
+import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DialogLockVirtualVisaCardBinding
 import uz.myid.android.sdk.StyleIds
 
@@ -45,10 +45,10 @@ class LockVirtualVisaDialog: Hilt_LockVirtualVisaDialog<DialogLockVirtualVisaCar
 
     override fun configureWindow(dialog: Dialog?) {
         dialog?.window?.statusBarColor = ResourcesCompat.getColor(
-            resources, BaseTheme.dialogBarColor, null
+            resources, ColorRes.systemBarColor, null
         )
         dialog?.window?.navigationBarColor = ResourcesCompat.getColor(
-            resources, BaseTheme.dialogBarColor, null
+            resources, ColorRes.systemBarColor, null
         )
     }
 
