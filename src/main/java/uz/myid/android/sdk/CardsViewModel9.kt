@@ -108,6 +108,43 @@ class CardsViewModel9 constructor(
 
   fun getCopyEvent() = copyEvent
 
+  // The Visa card's details (DetailVirtualVisaDialog): its number, the request that sends them,
+  // and the number the user picked from the dialog.
+  private val cardNumberLive = androidx.lifecycle.MutableLiveData<String>()
+  private val detailsSentEvent = SingleLiveEvent<Boolean>()
+  private val phoneLive = androidx.lifecycle.MutableLiveData<String>()
+
+  fun getCardsLive() = cardNumberLive
+
+  fun getLoadingLive() = loading
+
+  fun getLoadedLive() = detailsSentEvent
+
+  fun getPhoneLive() = phoneLive
+
+  /** The phone the details go to, as the dialog's title shows it. */
+  fun getPhonePrefix(): String = getPhoneNumber()
+
+  fun loadMaskedCardNumber(accountId: Long) {
+    scope.launch {
+      cardNumberLive.value = cardsRepository.getCardsLocalById(accountId).await().cardNumber
+    }
+  }
+
+  /** Asks for the selected card's details to be sent; the dialog closes once they are. */
+  fun refreshSelectedCard() {
+    val card = _uiState.value.selectedCard ?: return
+    scope.launch {
+      loading.value = true
+      try {
+        cardsRepository.requestCardDetails(card.accountId).await()
+        detailsSentEvent.value = true
+      } finally {
+        loading.value = false
+      }
+    }
+  }
+
   fun copyCardDetails(accountId: Long) {
     scope.launch {
       val details = cardsRepository.getCardsLocalById(accountId).await().cardNumber

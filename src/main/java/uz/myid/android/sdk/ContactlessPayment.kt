@@ -6,4 +6,7 @@ package uz.myid.android.sdk
  */
 interface ContactlessPayment {
     fun onCardAdded()
+
+    /** Makes the card the one that pays contactless (HumoPay), e.g. after it became the main card. */
+    fun activateCard(card: uz.click.evo.data.local.dto.card.CardDto)
 }

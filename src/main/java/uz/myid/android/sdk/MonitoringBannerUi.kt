@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Being sealed, banner states are only those declared here.
  */
-internal sealed interface MonitoringBannerUi {
+sealed interface MonitoringBannerUi {
     data class MonitoringBannerUiState(
         val image: String,
         val deeplink: String,

@@ -39,7 +39,7 @@ class WalletInfoDialog : Hilt_WalletInfoDialog<DialogWalletInfoBinding>(DialogWa
             autoLinkSubtitle.movementMethod = LinkMovementMethod.getInstance()
             // A missing flag leaves the dialog cancelable.
             isCancelable = isCancelableDialog ?: true
-            viewButton.text = actionText
+            viewButton.setText(actionText.orEmpty())
             viewButton.setOnClickListener {
                 listener?.onClick()
 
@@ -61,7 +61,7 @@ class WalletInfoDialog : Hilt_WalletInfoDialog<DialogWalletInfoBinding>(DialogWa
 
             cancelTv.setOnClickListener {
                 // Taps are ignored while the request is loading.
-                if (!viewButton.isLoading()) {
+                if (!viewButton.isLoading) {
                     dismiss()
                 }
             }

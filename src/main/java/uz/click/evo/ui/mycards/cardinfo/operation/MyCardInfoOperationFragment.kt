@@ -43,37 +43,36 @@ import uz.click.evo.ui.transfer.history.TransferHistoryActivity
 import uz.click.evo.ui.transfer.transfermycards.BetweenMyCardTransferActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.BaseActivity2
-import uz.myid.android.sdk.CardInfoAction
-import uz.myid.android.sdk.CardInfoViewModel
+import uz.myid.android.sdk.CardsViewModel9
 import uz.click.evo.data.local.dto.card.CardDto
-import uz.myid.android.sdk.CardMiniOperationType
+import uz.myid.android.sdk.DashboardItemType
 import uz.myid.android.sdk.CardSettingAction
 import uz.myid.android.sdk.CardsAnalyticsEvent
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DashboardItemsAdapter
 import uz.myid.android.sdk.DeepLinkNavigator
-import uz.myid.android.sdk.DeleteOperationUiState
 import uz.myid.android.sdk.DeviceInfo
 import uz.myid.android.sdk.DialogCallback2
-import uz.myid.android.sdk.FeeType
+import uz.click.evo.data.enums.CardButtonSet
 import uz.myid.android.sdk.FragmentCardInfoOperationsBinding
-import uz.myid.android.sdk.ItemEntry
-import uz.myid.android.sdk.MonitoringBannerUiState
-import uz.myid.android.sdk.MyCardInfoOperationViewModel
+import uz.myid.android.sdk.DashboardItem
+import uz.myid.android.sdk.MonitoringBannerUi
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.OperationItemDecoration
 import uz.myid.android.sdk.PaymentRouter
-import uz.myid.android.sdk.ScreenState2
 import uz.myid.android.sdk.StringRes
-import uz.myid.android.sdk.TopOperationsUiState
-import uz.myid.android.sdk.WalletInfoDialogListener
-import uz.myid.android.sdk.WalletNullifyBalanceDialogListener
-import uz.myid.android.sdk.formatAmount
+import air.com.ssdsoftwaresolutions.clickuz.R
+import uz.myid.android.sdk.WalletInfoListener
+import uz.myid.android.sdk.WalletNullifyBalanceListener
+import uz.myid.android.sdk.MainScreenEvent
+import uz.myid.android.sdk.format
 import com.app.basemodule.extensions.gone
 import uz.myid.android.sdk.indexesOf
 import uz.myid.android.sdk.navigateBack
 import uz.myid.android.sdk.orZero
 import com.app.basemodule.extensions.visible
+import com.app.basemodule.extensions.show
+import com.app.basemodule.extensions.hide
 
 @AndroidEntryPoint
 class MyCardInfoOperationFragment :
@@ -83,7 +82,7 @@ class MyCardInfoOperationFragment :
      * Activity-scoped and shared with the host and sibling screens. viewModel below is scoped to
      * this fragment.
      */
-    val cardViewModel: CardInfoViewModel by activityViewModels()
+    val cardViewModel: CardsViewModel9 by activityViewModels()
 
     override val viewModel: MyCardInfoOperationViewModel by viewModels()
 
@@ -155,35 +154,35 @@ class MyCardInfoOperationFragment :
     }
 
     private fun observeViewModels() {
-        viewModel.mainCardSetEvent.observe(viewLifecycleOwner) {
+        viewModel.successEvent.observe(viewLifecycleOwner) {
             (childFragmentManager.findFragmentByTag(EvoAlertDialog::class.java.name) as? DialogFragment)?.dismiss()
             // cardViewModel is activity-scoped, so this reset affects every screen that shares it.
-            cardViewModel.reset()
+            cardViewModel.loadCards()
         }
-        viewModel.lowBalanceEvent.observe(viewLifecycleOwner) {
+        viewModel.mainCardConfirmEvent.observe(viewLifecycleOwner) {
             showConfirmDialog()
         }
-        viewModel.openBetweenCardTransferEvent.observe(viewLifecycleOwner) { accountId ->
+        viewModel.topUpAccountEvent.observe(viewLifecycleOwner) { accountId ->
             openBetweenCardTransfer(accountId)
         }
-        viewModel.openServiceEvent.observe(viewLifecycleOwner) { accountId ->
+        viewModel.openAccountEvent.observe(viewLifecycleOwner) { accountId ->
             openServiceScreen(accountId)
         }
-        viewModel.openTransferHistoryEvent.observe(viewLifecycleOwner) { accountId ->
+        viewModel.transferAccountEvent.observe(viewLifecycleOwner) { accountId ->
             openTransferHistory(accountId)
         }
-        viewModel.openReportsEvent.observe(viewLifecycleOwner) { accountId ->
+        viewModel.cardAccountEvent.observe(viewLifecycleOwner) { accountId ->
             openReportsScreen(accountId)
         }
-        viewModel.openWalletTariffEvent.observe(viewLifecycleOwner) {
+        viewModel.clickWalletEvent.observe(viewLifecycleOwner) {
             openWalletTariffInfo()
         }
-        viewModel.openActivateWalletEvent.observe(viewLifecycleOwner) { accountId ->
+        viewModel.walletAccountEvent.observe(viewLifecycleOwner) { accountId ->
             openActivateWallet(accountId)
         }
-        viewModel.showVisaDetailsEvent.observe(viewLifecycleOwner) {
+        viewModel.visaEvent.observe(viewLifecycleOwner) {
             cardViewModel.let {
-                val card = viewModel.currentCard
+                val card = viewModel.getSelectedCard()
                 // The masked number is requested before the details dialog opens, and only when a
                 // card is present.
                 if (card != null) {
@@ -195,78 +194,77 @@ class MyCardInfoOperationFragment :
         viewModel.lockVisaEvent.observe(viewLifecycleOwner) {
             showLockVirtualVisaDialog()
         }
-        viewModel.visaLockedEvent.observe(viewLifecycleOwner) {
+        viewModel.cardActivatedEvent.observe(viewLifecycleOwner) {
             (childFragmentManager.findFragmentByTag(LockVirtualVisaDialog::class.java.name) as? DialogFragment)?.dismiss()
-            cardViewModel.reset()
+            cardViewModel.loadCards()
         }
-        viewModel.confirmActionEvent.observe(viewLifecycleOwner) {
+        viewModel.nonWalletBalanceEvent.observe(viewLifecycleOwner) {
             showConfirmActionDialog()
         }
-        viewModel.topOperationsEvent.observe(viewLifecycleOwner) {
-            // The shared flag is raised on the activity-scoped model so other screens can react to
-            // it.
-            cardViewModel.showTopOperations.value = true
+        viewModel.deleteCardSuccess.observe(viewLifecycleOwner) {
+            // The activity-scoped model reloads the cards, so the pager and this screen show the change.
+            cardViewModel.loadCards()
         }
-        viewModel.walletInfoDismissEvent.observe(viewLifecycleOwner) {
+        viewModel.errorEvent.observe(viewLifecycleOwner) {
             (childFragmentManager.findFragmentByTag(WalletInfoDialog::class.java.name) as? DialogFragment)?.dismiss()
         }
-        viewModel.walletClosedEvent.observe(viewLifecycleOwner) {
+        viewModel.cardBlockedEvent.observe(viewLifecycleOwner) {
             (childFragmentManager.findFragmentByTag(WalletInfoDialog::class.java.name) as? DialogFragment)?.dismiss()
             showWalletClosedDialog()
         }
-        viewModel.walletRestrictedEvent.observe(viewLifecycleOwner) {
+        viewModel.zeroBalanceEvent.observe(viewLifecycleOwner) {
             (childFragmentManager.findFragmentByTag(WalletInfoDialog::class.java.name) as? DialogFragment)?.dismiss()
             showWalletRestrictedDialog()
         }
-        viewModel.walletLimitEvent.observe(viewLifecycleOwner) {
+        viewModel.lowBalanceAlertEvent.observe(viewLifecycleOwner) {
             showWalletLimitDialog()
         }
-        viewModel.walletActivationEvent.observe(viewLifecycleOwner) {
+        viewModel.balanceBlockedEvent.observe(viewLifecycleOwner) {
             showWalletActivationDialog()
         }
-        viewModel.balanceEvent.observe(viewLifecycleOwner) {
+        viewModel.lowBalanceEvent.observe(viewLifecycleOwner) {
             // showBalanceDialog dereferences currentCard with !!. This guard is its precondition,
             // and any other caller must check for a card the same way.
-            viewModel.currentCard ?: return@observe
+            viewModel.getSelectedCard() ?: return@observe
             showBalanceDialog()
         }
-        viewModel.nullifyBalanceEvent.observe(viewLifecycleOwner) {
+        viewModel.sufficientBalanceEvent.observe(viewLifecycleOwner) {
             // The nullify dialog's onClose and onPositive dereference currentCard with !!, so a
             // card must be present before it is shown.
-            viewModel.currentCard ?: return@observe
+            viewModel.getSelectedCard() ?: return@observe
             showNullifyBalanceDialog()
         }
-        viewModel.changeNameEvent.observe(viewLifecycleOwner) { item ->
+        viewModel.selectCardEvent.observe(viewLifecycleOwner) { item ->
             showChangeCardNameDialog(item)
         }
-        viewModel.cardNameChangedEvent.observe(viewLifecycleOwner) {
+        viewModel.renameSuccessEvent.observe(viewLifecycleOwner) {
             (childFragmentManager.findFragmentByTag(ChangeCardNameDialog::class.java.name) as? DialogFragment)?.dismiss()
-            cardViewModel.reset()
+            cardViewModel.loadCards()
         }
-        viewModel.monitoringLimitEvent.observe(viewLifecycleOwner) {
+        viewModel.notPremiumEvent.observe(viewLifecycleOwner) {
             showMonitoringLimitDialog()
         }
-        viewModel.monitoringSetupEvent.observe(viewLifecycleOwner) {
+        viewModel.activeEvent.observe(viewLifecycleOwner) {
             showMonitoringSetupDialog()
         }
-        viewModel.monitoringPriceEvent.observe(viewLifecycleOwner) { text ->
+        viewModel.priceEvent.observe(viewLifecycleOwner) { text ->
             showMonitoringPriceDialog(text)
         }
-        viewModel.monitoringOfferEvent.observe(viewLifecycleOwner) {
+        viewModel.premiumActiveEvent.observe(viewLifecycleOwner) {
             showMonitoringSetupDialog()
         }
         viewModel.monitoringEvent.observe(viewLifecycleOwner) {
             (childFragmentManager.findFragmentByTag(EvoAlertDialog::class.java.name) as? DialogFragment)?.dismiss()
-            cardViewModel.reset()
+            cardViewModel.loadCards()
         }
-        viewModel.openAddCardEvent.observe(viewLifecycleOwner) { cardNumber ->
+        viewModel.maskedNumberEvent.observe(viewLifecycleOwner) { cardNumber ->
             startActivity(
                 AddCardActivity.createIntent(
                     requireActivity(),
                     getString(StringRes.add_card_title),
                     cardNumber,
-                    viewModel.currentCard?.cardExpireDate,
-                    viewModel.currentCard?.cardHolder
+                    viewModel.getSelectedCard()?.cardExpireDate,
+                    viewModel.getSelectedCard()?.cardHolder
                 )
             )
         }
@@ -277,18 +275,18 @@ class MyCardInfoOperationFragment :
         // Collection runs only while the view is at least STARTED and restarts from the current
         // snapshot. Every emission reapplies all sections, so each apply function must set both
         // its shown and its hidden branch.
-        viewModel.uiStateFlow
+        viewModel.uiState
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .onEach { state: ScreenState2 ->
-                cardMiniOperationsAdapter.setItems(state.miniOperations)
+            .onEach { state: CardOperationUiState ->
+                cardMiniOperationsAdapter.setItems(state.items)
                 applyTransferState(state)
                 applyNoticeState(state)
                 applyBannerState(state)
                 applyCardMenuState(state)
                 applyProgressState(state)
-                applyTopOperations(state.topOperations)
-                applyDeleteOperation(state.deleteOperation)
-                applyMonitoringOperation(state.monitoringOperation)
+                applyTopOperations(state.actions)
+                applyDeleteOperation(state.buttonState)
+                applyMonitoringOperation(state.banner)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -296,59 +294,59 @@ class MyCardInfoOperationFragment :
     private fun bindClickListeners() {
         with(binding) {
             layoutDelete.container.setOnClickListener {
-                val action = CardsAnalyticsEvent.CardsSettingButtonClick(CardSettingAction.ACTION_DELETE, viewModel.currentCard?.buttonSet?.type)
+                val action = CardsAnalyticsEvent.CardsSettingButtonClick(CardSettingAction.ACTION_DELETE, viewModel.getSelectedCard()?.buttonSet?.code)
                 dispatchMessage(action)
                 viewModel.deleteCard()
             }
             layoutReports.container.setOnClickListener {
-                val action = CardsAnalyticsEvent.CardsSettingButtonClick(CardSettingAction.ACTION_REPORT, viewModel.currentCard?.buttonSet?.type)
+                val action = CardsAnalyticsEvent.CardsSettingButtonClick(CardSettingAction.ACTION_REPORT, viewModel.getSelectedCard()?.buttonSet?.code)
                 dispatchMessage(action)
-                viewModel.showReports()
+                viewModel.openCardAccount()
             }
             layoutMonitoring.switchMonitoring.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (!buttonView.isPressed) {
                     return@setOnCheckedChangeListener
                 }
-                val action = CardsAnalyticsEvent.CardsSettingButtonClick(CardSettingAction.ACTION_MONITORING, viewModel.currentCard?.buttonSet?.type, isChecked)
+                val action = CardsAnalyticsEvent.CardsSettingButtonClick(CardSettingAction.ACTION_MONITORING, viewModel.getSelectedCard()?.buttonSet?.code, isChecked)
                 dispatchMessage(action)
-                viewModel.toggleMonitoring(requireContext())
+                viewModel.showCardStatus(requireContext())
             }
             cardMiniOperationsAdapter.setListener(object : DashboardItemsAdapter.Listener {
                 override fun onCheckedChanged(value: Boolean) {
-                    val action = CardsAnalyticsEvent.CardsSettingButtonClick(CardSettingAction.ACTION_BALANCE, viewModel.currentCard?.buttonSet?.type, value)
+                    val action = CardsAnalyticsEvent.CardsSettingButtonClick(CardSettingAction.ACTION_BALANCE, viewModel.getSelectedCard()?.buttonSet?.code, value)
                     dispatchMessage(action)
-                    viewModel.setCardNotificationsEnabled(value)
+                    viewModel.setSumBalanceInclusion(value)
                 }
 
-                override fun onItemClick(item: ItemEntry, position: Int) {
+                override fun onItemClick(item: DashboardItem, position: Int) {
 
                     when (item.type) {
-                        CardMiniOperationType.MAIN_CARD -> {
-                            val action = CardsAnalyticsEvent.CardsSettingButtonClick(CardSettingAction.ACTION_MAIN_CARD, viewModel.currentCard?.buttonSet?.type)
+                        DashboardItemType.MAIN_CARD -> {
+                            val action = CardsAnalyticsEvent.CardsSettingButtonClick(CardSettingAction.ACTION_MAIN_CARD, viewModel.getSelectedCard()?.buttonSet?.code)
                             dispatchMessage(action)
                             // The confirm dialog opens through the view-model event rather than a
-                            // direct call, so it goes through the lowBalanceEvent observer.
-                            viewModel.lowBalanceEvent.value = true
+                            // direct call, so it goes through the mainCardConfirmEvent observer.
+                            viewModel.mainCardConfirmEvent.value = true
                         }
 
-                        CardMiniOperationType.OVERALL_BALANCE -> {
+                        DashboardItemType.OVERALL_BALANCE -> {
                         }
 
-                        CardMiniOperationType.CHANGE_NAME -> {
-                            val action = CardsAnalyticsEvent.CardsSettingButtonClick(CardSettingAction.ACTION_CHANGE_NAME, viewModel.currentCard?.buttonSet?.type)
+                        DashboardItemType.CHANGE_NAME -> {
+                            val action = CardsAnalyticsEvent.CardsSettingButtonClick(CardSettingAction.ACTION_CHANGE_NAME, viewModel.getSelectedCard()?.buttonSet?.code)
                             dispatchMessage(action)
-                            viewModel.requestCardNameChange()
+                            viewModel.selectCard()
                         }
 
-                        CardMiniOperationType.ACTIVATE -> {
-                            viewModel.activate()
+                        DashboardItemType.ACTIVATE -> {
+                            viewModel.onButtonClick()
                         }
 
-                        CardMiniOperationType.INFO -> {
-                            viewModel.requestCardInfo()
+                        DashboardItemType.INFO -> {
+                            viewModel.openCardTypeInfo()
                         }
 
-                        CardMiniOperationType.VISA_LOCK -> {
+                        DashboardItemType.VISA_LOCK -> {
                             // Routed through lockVisaEvent, whose observer opens the lock dialog.
                             viewModel.lockVisaEvent.value = true
                         }
@@ -356,26 +354,26 @@ class MyCardInfoOperationFragment :
                 }
             })
             llTopUp.setOnClickListener {
-                val action = CardsAnalyticsEvent.CardsSettingOperationClick(CardSettingAction.ACTION_TOP_UP, viewModel.currentCard?.buttonSet?.type)
+                val action = CardsAnalyticsEvent.CardsSettingWidgetClick(CardSettingAction.ACTION_TOP_UP, viewModel.getSelectedCard()?.buttonSet?.code)
                 dispatchMessage(action)
-                viewModel.showPayment()
+                viewModel.onAttoClick()
             }
             llPay.setOnClickListener {
-                val action = CardsAnalyticsEvent.CardsSettingOperationClick(CardSettingAction.ACTION_PAY, viewModel.currentCard?.buttonSet?.type)
+                val action = CardsAnalyticsEvent.CardsSettingWidgetClick(CardSettingAction.ACTION_PAY, viewModel.getSelectedCard()?.buttonSet?.code)
                 dispatchMessage(action)
-                viewModel.showPay()
+                viewModel.openAccount()
             }
             llP2p.setOnClickListener {
-                val action = CardsAnalyticsEvent.CardsSettingOperationClick(CardSettingAction.ACTION_P2P, viewModel.currentCard?.buttonSet?.type)
+                val action = CardsAnalyticsEvent.CardsSettingWidgetClick(CardSettingAction.ACTION_P2P, viewModel.getSelectedCard()?.buttonSet?.code)
                 dispatchMessage(action)
-                viewModel.showP2P()
+                viewModel.openTransferAccount()
             }
             ivBack.setOnClickListener {
                 navigateBack()
             }
             // The cast requires the host activity to be a BaseActivity2; any other host throws
             // here. The completion callback finishes the host activity.
-            viewModel.qrDataEvent.observe(viewLifecycleOwner) { qrData ->
+            viewModel.attoBalanceEvent.observe(viewLifecycleOwner) { qrData ->
                 PaymentRouter.handle(requireActivity() as BaseActivity2, qrData) {
                     activity?.finish()
                 }
@@ -386,17 +384,17 @@ class MyCardInfoOperationFragment :
             btnAction.setOnClickListener {
                 val model = viewModel
                 // Without a current card the click is ignored.
-                val card = viewModel.currentCard ?: return@setOnClickListener
-                model.loadCardToken(card)
+                val card = viewModel.getSelectedCard() ?: return@setOnClickListener
+                model.loadMaskedNumber(card)
             }
             ivMonitoringBanner.setOnClickListener {
                 // Only the Event variant carries a banner id and link. A tap in any other state
                 // does nothing.
-                val event = viewModel.uiStateFlow.value.monitoringOperation as? MonitoringBannerUiState.Event
+                val event = viewModel.uiState.value.banner
                     ?: return@setOnClickListener
-                viewModel.openDeeplink(CardInfoAction.MonitoringBannerClick(event.bannerId))
+                viewModel.sendEvent(MainScreenEvent.MiniAdsWidgetEvent(event.analyticVariable))
                 // The click is reported to the view model before the link opens.
-                DeepLinkNavigator.openLink(requireActivity(), event.link)
+                DeepLinkNavigator.openLink(requireActivity(), event.deeplink)
             }
         }
     }
@@ -405,7 +403,7 @@ class MyCardInfoOperationFragment :
         super.onStart()
         // Runs on every start, including each return from an activity opened here. Before a card
         // is loaded, the type is null.
-        val action = CardsAnalyticsEvent.CardsSettingCardView(viewModel.currentCard?.buttonSet?.type)
+        val action = CardsAnalyticsEvent.CardsSettingCardView(viewModel.getSelectedCard()?.buttonSet?.code)
         dispatchMessage(action)
     }
 
@@ -418,58 +416,61 @@ class MyCardInfoOperationFragment :
         // Order matters. setupMiniOperations creates the lateinit cardMiniOperationsAdapter, which
         // bindClickListeners (setListener) and collectUiState (setItems) both use. Moving either
         // call above it throws an uninitialized-property exception.
-        viewModel.initCard(card, cardViewModel.cardsLive.value.data)
+        viewModel.bindCard(card, cardViewModel.uiStateFlow.value.hasMultipleActiveCards)
         setupMiniOperations()
         bindClickListeners()
         collectUiState()
         observeViewModels()
     }
 
-    fun applyTransferState(state: ScreenState2) {
-        binding.transferContainer.visibility = if (state.isTransferVisible) View.VISIBLE else View.GONE
+    fun applyTransferState(state: CardOperationUiState) {
+        binding.transferContainer.visibility = if (state.fraudVisible) View.VISIBLE else View.GONE
     }
 
-    fun applyNoticeState(state: ScreenState2) {
-        binding.noticeContainer.visibility = if (state.isNoticeVisible) View.VISIBLE else View.GONE
+    fun applyNoticeState(state: CardOperationUiState) {
+        binding.noticeContainer.visibility = if (state.identificationExpired) View.VISIBLE else View.GONE
     }
 
-    fun applyBannerState(state: ScreenState2) {
-        binding.bannerContainer.visibility = if (state.isBannerVisible) View.VISIBLE else View.GONE
+    fun applyBannerState(state: CardOperationUiState) {
+        binding.bannerContainer.visibility = if (state.lightWalletVisible) View.VISIBLE else View.GONE
     }
 
-    fun applyCardMenuState(state: ScreenState2) {
-        binding.layoutReports.container.visibility = if (state.reportsOperation != null) View.VISIBLE else View.GONE
+    fun applyCardMenuState(state: CardOperationUiState) {
+        binding.layoutReports.container.visibility = if (state.history != null) View.VISIBLE else View.GONE
         val title = binding.layoutReports.tvTitle
-        val reportsOperation = state.reportsOperation
-        // The extended title is used only when a reports operation exists and is extended. With
+        val reportsOperation = state.history
+        // The extended title is used only when a reports operation exists and is a wallet's. With
         // none, the container is hidden and the plain title is set anyway.
-        title.text = if (reportsOperation != null && reportsOperation.isExtended) {
+        title.text = if (reportsOperation != null && reportsOperation.isWallet()) {
             getString(StringRes.reports_extended)
         } else {
             getString(StringRes.reports)
         }
     }
 
-    fun applyProgressState(state: ScreenState2) {
+    fun applyProgressState(state: CardOperationUiState) {
         // Identification stays hidden whenever the transfer block is visible, even if
-        // isIdentificationVisible is true.
+        // lightWalletVisible is true.
         binding.identificationContainer.visibility =
-            if (state.isIdentificationVisible && !state.isTransferVisible) View.VISIBLE else View.GONE
-        if (state.isActionButtonVisible) {
+            if (state.lightWalletVisible && !state.fraudVisible) View.VISIBLE else View.GONE
+        if (state.tokenization) {
             binding.btnAction.show()
             return
         }
         binding.btnAction.hide()
     }
 
-    fun applyTopOperations(state: TopOperationsUiState) {
-        binding.llTopOperations.visibility = if (state.isVisible) View.VISIBLE else View.GONE
-        // A null title keeps the text already on the view, so each title can keep a value from an
-        // earlier state.
-        state.topUpTitle?.let { binding.tvTopUp.text = getString(it.title) }
-        state.payTitle?.let { binding.tvPay.text = getString(it.title) }
-        state.p2pTitle?.let { binding.tvP2p.text = getString(it.title) }
-        if (state.isTopUpEnabled) {
+    fun applyTopOperations(state: CardActions?) {
+        binding.llTopOperations.visibility = if (state?.actionsVisible == true) View.VISIBLE else View.GONE
+        // No card bound yet: the block stays hidden.
+        state ?: return
+        binding.tvTopUp.text = getString(
+            if (state.primary == PrimaryClickWallet) R.string.card_operation_top_up_wallet else R.string.card_operation_top_up_card
+        )
+        // Without a secondary action (an ATTO card) the pay title keeps the text already on the view.
+        state.secondary?.let { binding.tvPay.text = getString(R.string.pay) }
+        binding.tvP2p.text = getString(R.string.transfer)
+        if (state.actionsAttoVisible) {
             binding.llTopUp.isEnabled = true
             binding.llTopUp.isClickable = true
             binding.ivTopUp.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorRes.icon_active))
@@ -480,7 +481,7 @@ class MyCardInfoOperationFragment :
             binding.ivTopUp.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorRes.disabled))
             binding.tvTopUp.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.disabled))
         }
-        if (state.isPayEnabled) {
+        if (state.cardLayoutVisible) {
             binding.llPay.isEnabled = true
             binding.llPay.isClickable = true
             binding.ivPay.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorRes.icon_active))
@@ -491,14 +492,14 @@ class MyCardInfoOperationFragment :
             binding.ivPay.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorRes.disabled))
             binding.tvPay.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.disabled))
         }
-        if (state.isPayVisible) {
+        if (state.secondary != null) {
             binding.llPay.visible()
             binding.payDivider.visible()
         } else {
             binding.llPay.gone()
             binding.payDivider.gone()
         }
-        if (state.isP2pEnabled) {
+        if (state.visaImageVisible) {
             binding.llP2p.isEnabled = true
             binding.llP2p.isClickable = true
             binding.ivP2p.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorRes.icon_active))
@@ -513,27 +514,31 @@ class MyCardInfoOperationFragment :
         binding.tvP2p.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.disabled))
     }
 
-    fun applyDeleteOperation(state: DeleteOperationUiState?) {
+    fun applyDeleteOperation(state: RemoveButtonState?) {
         if (state != null) {
             binding.layoutDelete.container.visible()
-            state.iconType?.let { binding.layoutDelete.ivIcon.setImageResource(it.icon) }
-            state.titleType?.let { binding.layoutDelete.tvTitle.text = getString(it.title) }
+            // A Click wallet is closed, any other card deleted.
+            binding.layoutDelete.ivIcon.setImageResource(
+                if (state.state == ClickWalletButton) R.drawable.ic_delete_wallet else R.drawable.ic_delete_card
+            )
+            binding.layoutDelete.tvTitle.text = getString(
+                if (state.caption == ClickWalletButtonCaption) R.string.close_wallet else R.string.delete_card
+            )
             return
         }
-        // A null state hides the row and clears its icon and title. A later non-null state with
-        // null iconType or titleType then shows the row empty rather than stale.
+        // A null state hides the row and clears its icon and title.
         binding.layoutDelete.container.gone()
         binding.layoutDelete.ivIcon.setImageDrawable(null)
         binding.layoutDelete.tvTitle.text = ""
     }
 
-    fun applyMonitoringOperation(state: MonitoringBannerUiState?) {
-        // An Event shows the banner but leaves layoutMonitoring's visibility as it is. Any other
-        // state, including null, hides both the switch row and the banner.
-        if (state is MonitoringBannerUiState.Event) {
+    fun applyMonitoringOperation(state: MonitoringBannerUi.MonitoringBannerUiState?) {
+        // A banner shows but leaves layoutMonitoring's visibility as it is. No banner hides both
+        // the switch row and the banner.
+        if (state != null) {
             binding.monitoringBannerContainer.visible()
             Glide.with(binding.ivMonitoringBanner)
-                .load(state.imageUrl)
+                .load(state.image)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.ivMonitoringBanner)
             return
@@ -545,8 +550,8 @@ class MyCardInfoOperationFragment :
     fun showMonitoringSetupDialog() {
         // No card means no dialog. After this check the !! below cannot fail unless currentCard
         // changes between the two reads.
-        viewModel.currentCard ?: return
-        val card = viewModel.currentCard!!
+        viewModel.getSelectedCard() ?: return
+        val card = viewModel.getSelectedCard()!!
         val title = getString(StringRes.monitoring_title)
         val message = getString(StringRes.monitoring_message)
         val dialog = MonitoringCardDialog.newInstance(card.accountId, title, message, false)
@@ -557,7 +562,7 @@ class MyCardInfoOperationFragment :
                 // monitoring state. The isPressed guard keeps this from calling toggleMonitoring
                 // again.
                 val switch = binding.layoutMonitoring.switchMonitoring
-                viewModel.uiStateFlow.value.monitoringOperation
+                viewModel.uiState.value.banner
                 switch.isChecked = false
             }
 
@@ -573,8 +578,8 @@ class MyCardInfoOperationFragment :
     }
 
     fun showMonitoringPriceDialog(text: String) {
-        viewModel.currentCard ?: return
-        val card = viewModel.currentCard!!
+        viewModel.getSelectedCard() ?: return
+        val card = viewModel.getSelectedCard()!!
         val title = getString(StringRes.monitoring_paid_title)
         val message = getString(StringRes.monitoring_price_message)
         val dialog = MonitoringCardDialog.newInstance(card.accountId, title, message, true)
@@ -582,7 +587,7 @@ class MyCardInfoOperationFragment :
         dialog.setListener(object : MonitoringCardDialog.DialogListener {
             override fun onDismiss() {
                 val switch = binding.layoutMonitoring.switchMonitoring
-                viewModel.uiStateFlow.value.monitoringOperation
+                viewModel.uiState.value.banner
                 switch.isChecked = false
             }
 
@@ -597,8 +602,8 @@ class MyCardInfoOperationFragment :
     }
 
     fun showMonitoringLimitDialog() {
-        viewModel.currentCard ?: return
-        val card = viewModel.currentCard!!
+        viewModel.getSelectedCard() ?: return
+        val card = viewModel.getSelectedCard()!!
         val title = getString(StringRes.monitoring_paid_title)
         val message = getString(StringRes.monitoring_limit_message)
         val dialog = MonitoringCardDialog.newInstance(card.accountId, title, message, true)
@@ -606,7 +611,7 @@ class MyCardInfoOperationFragment :
         dialog.setListener(object : MonitoringCardDialog.DialogListener {
             override fun onDismiss() {
                 val switch = binding.layoutMonitoring.switchMonitoring
-                viewModel.uiStateFlow.value.monitoringOperation
+                viewModel.uiState.value.banner
                 switch.isChecked = false
             }
 
@@ -626,11 +631,11 @@ class MyCardInfoOperationFragment :
         val okButton = getString(StringRes.cancel)
         val negativeButton = getString(StringRes.understood)
         // A null premium status is treated as not premium.
-        val isPremium = viewModel.getPremiumStatus() ?: false
+        val isPremium = viewModel.identified ?: false
         val dialog = WalletInfoDialog.create(title, body, okButton, negativeButton, true, true, true, isPremium)
         dialog.show(childFragmentManager, WalletInfoDialog::class.java.name)
-        dialog.setListener(object : WalletInfoDialogListener {
-            override fun onClose() {
+        dialog.setListener(object : WalletInfoListener {
+            override fun onClick() {
                 // Closing the dialog refreshes the screen content.
                 viewModel.refreshContent()
             }
@@ -641,19 +646,19 @@ class MyCardInfoOperationFragment :
         val title = getString(StringRes.wallet_restricted_title)
         val okButton = getString(StringRes.cancel)
         val negativeButton = getString(StringRes.go_to_main)
-        val isPremium = viewModel.getPremiumStatus() ?: false
+        val isPremium = viewModel.identified ?: false
         val dialog = WalletInfoDialog.create(
             title = title,
-            secondaryButtonText = okButton,
-            primaryButtonText = negativeButton,
+            autoLink = okButton,
+            actionText = negativeButton,
             isCancelable = false,
-            isPremium = isPremium
+            isIdentified = isPremium
         )
         // These dialogs use an empty tag, so the WalletInfoDialog-name lookups in
         // observeViewModels do not find them.
         dialog.show(childFragmentManager, "")
-        dialog.setListener(object : WalletInfoDialogListener {
-            override fun onClose() {
+        dialog.setListener(object : WalletInfoListener {
+            override fun onClick() {
                 // This opens the root screen and finishes the host activity. Because the dialog is
                 // non-cancelable, its close action always leaves this screen.
                 val intent = NavigationIntents.createRootIntent(requireActivity())
@@ -666,16 +671,16 @@ class MyCardInfoOperationFragment :
     fun showWalletClosedDialog() {
         val body = getString(StringRes.wallet_closed_message)
         val negativeButton = getString(StringRes.go_to_main)
-        val isPremium = viewModel.getPremiumStatus() ?: false
+        val isPremium = viewModel.identified ?: false
         val dialog = WalletInfoDialog.create(
-            message = body,
-            primaryButtonText = negativeButton,
+            subtitle = body,
+            actionText = negativeButton,
             isCancelable = false,
-            isPremium = isPremium
+            isIdentified = isPremium
         )
         dialog.show(childFragmentManager, "")
-        dialog.setListener(object : WalletInfoDialogListener {
-            override fun onClose() {
+        dialog.setListener(object : WalletInfoListener {
+            override fun onClick() {
                 val intent = NavigationIntents.createRootIntent(requireActivity())
                 startActivity(intent)
                 activity?.finish()
@@ -686,48 +691,48 @@ class MyCardInfoOperationFragment :
     fun showBalanceDialog() {
         var line1 = getString(StringRes.wallet_balance_prefix)
         // The caller guarantees this is non-null; see the balanceEvent observer.
-        val card = viewModel.currentCard!!
-        val balance = card.balance?.formatAmount()
+        val card = viewModel.getSelectedCard()!!
+        val balance = card.balance?.format()
         // Joins the prefix, the formatted amount and the currency, with single spaces between
         // them.
         line1 = "$line1 $balance ${getString(StringRes.currency)}"
         val positiveButton = getString(StringRes.wallet_limit_description)
         val negativeButton = getString(StringRes.cancel)
         val neutralButton = getString(StringRes.understood)
-        val isPremium = viewModel.getPremiumStatus() ?: false
+        val isPremium = viewModel.identified ?: false
         val dialog = WalletInfoDialog.create(line1, positiveButton, negativeButton, neutralButton, true, true, true, isPremium)
         dialog.show(childFragmentManager, WalletInfoDialog::class.java.name)
-        dialog.setListener(object : WalletInfoDialogListener {
-            override fun onClose() {
+        dialog.setListener(object : WalletInfoListener {
+            override fun onClick() {
                 viewModel.refreshContent()
             }
         })
     }
 
     fun showNullifyBalanceDialog() {
-        val debt = viewModel.currentCard?.balance.orZero()
-        val isPremium = viewModel.getPremiumStatus() ?: false
+        val debt = viewModel.getSelectedCard()?.balance.orZero()
+        val isPremium = viewModel.identified ?: false
         val dialog = WalletNullifyBalanceDialog.create(debt, isPremium)
         dialog.show(childFragmentManager, WalletNullifyBalanceDialog::class.java.name)
-        dialog.setListener(object : WalletNullifyBalanceDialogListener {
-            override fun onClose() {
+        dialog.setListener(object : WalletNullifyBalanceListener {
+            override fun onNegativeClick() {
                 val context = requireActivity()
                 // The service intent is built for the current account, and the dialog is dismissed
                 // after the activity starts.
-                val service = ServiceActivity.createCategoryAccountIntent(requireActivity(), 18, viewModel.currentCard!!.accountId, true)
+                val service = ServiceActivity.createCategoryAccountIntent(requireActivity(), 18, viewModel.getSelectedCard()!!.accountId, true)
                 context.startActivity(service)
                 dialog.dismiss()
             }
 
-            override fun onNegative() {
+            override fun onConfirmClick() {
                 // Opens transfer history without an account id, unlike openTransferHistory.
                 val intent = Intent(requireContext(), TransferHistoryActivity::class.java)
                 startActivity(intent)
             }
 
-            override fun onPositive() {
+            override fun onPositiveClick() {
                 val context = requireActivity()
-                val service = ServiceActivity.createAccountIntent(requireActivity(), viewModel.currentCard!!.accountId)
+                val service = ServiceActivity.createAccountIntent(requireActivity(), viewModel.getSelectedCard()!!.accountId)
                 context.startActivity(Intent(service))
                 dialog.dismiss()
             }
@@ -761,8 +766,8 @@ class MyCardInfoOperationFragment :
 
     fun showChangeCardNameDialog(item: CardDto) {
         val name = item.cardName
-        // True only when buttonSet equals FeeType.CLICK_WALLET.
-        val isClickWallet = item.buttonSet == FeeType.CLICK_WALLET
+        // True only when buttonSet equals CardButtonSet.CLICK_WALLET.
+        val isClickWallet = item.buttonSet == CardButtonSet.CLICK_WALLET
         val dialog = ChangeCardNameDialog.newInstance(name, isClickWallet)
         // The listener is attached before show. onNameChanged sends the new name with this item's
         // accountId, not the current card's.
@@ -770,7 +775,7 @@ class MyCardInfoOperationFragment :
             override fun onNameChanged(name: String) {
                 // Success arrives as cardNameChangedEvent, which dismisses this dialog by its
                 // class-name tag.
-                viewModel.changeCardName(name, item.accountId)
+                viewModel.renameCard(name, item.accountId)
             }
         })
         dialog.show(childFragmentManager, ChangeCardNameDialog::class.java.name)
@@ -798,7 +803,7 @@ class MyCardInfoOperationFragment :
             // The dialog becomes non-cancelable while eligibility is checked. It stays open until
             // mainCardSetEvent dismisses it by its EvoAlertDialog tag.
             override fun onSuccess() {
-                viewModel.checkCardEligibility()
+                viewModel.onCardActionsRefresh()
                 dialog.isCancelable = false
             }
         })
@@ -820,7 +825,7 @@ class MyCardInfoOperationFragment :
 
             // Confirming loads the notice. This handler leaves the dialog open.
             override fun onSuccess() {
-                viewModel.loadNotice()
+                viewModel.checkCardBalance()
             }
         })
     }
@@ -836,7 +841,7 @@ class MyCardInfoOperationFragment :
             override fun onConfirmed() {
                 // Once locking succeeds, visaLockedEvent dismisses this dialog by its class-name
                 // tag and resets cardViewModel.
-                viewModel.lockVisa()
+                viewModel.deactivateCard()
             }
         })
 
@@ -850,17 +855,17 @@ class MyCardInfoOperationFragment :
     fun showWalletActivationDialog() {
         val message = getString(StringRes.wallet_activation_message)
         val negativeButton = getString(StringRes.understood)
-        val isPremium = viewModel.getPremiumStatus() ?: false
+        val isPremium = viewModel.identified ?: false
         val dialog = WalletInfoDialog.create(
-            message = message,
-            primaryButtonText = negativeButton,
-            showCloseButton = true,
-            showSecondaryButton = true,
-            isPremium = isPremium
+            subtitle = message,
+            actionText = negativeButton,
+            isCancelable = true,
+            withCancelBtn = true,
+            isIdentified = isPremium
         )
         dialog.show(childFragmentManager, WalletInfoDialog::class.java.name)
-        dialog.setListener(object : WalletInfoDialogListener {
-            override fun onClose() {
+        dialog.setListener(object : WalletInfoListener {
+            override fun onClick() {
                 viewModel.refreshContent()
             }
         })

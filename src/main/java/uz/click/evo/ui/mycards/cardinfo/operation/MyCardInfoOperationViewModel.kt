@@ -2,40 +2,28 @@ package uz.click.evo.ui.mycards.cardinfo.operation
 
 import android.content.Context
 import uz.click.evo.core.base.BaseViewModel
-import uz.myid.android.sdk.handleError
-import cardstate.CardActions
-import cardstate.CardOperationUiState
-import cardstate.ClickWalletButton
-import cardstate.ClickWalletButtonCaption
-import uz.click.evo.ui.transfer.history.HistoryState
-import cardstate.MonitoringPriceAmount
-import cardstate.MonitoringPriceCardType
-import cardstate.MonitoringPriceOff
-import cardstate.MonitoringState
-import cardstate.OperationLabel
-import cardstate.OtherButton
-import cardstate.OtherButtonCaption
-import cardstate.PrimaryClickWallet
-import cardstate.PrimaryDefault
-import cardstate.RemoveButtonState
-import cardstate.SecondaryAction
-import cardstate.TertiaryAtto
-import cardstate.TertiaryClickWallet
-import cardstate.TertiaryDefault
-import contactless.ContactlessPayment
+import uz.myid.android.sdk.ReportsOperationUiState
+import uz.myid.android.sdk.ContactlessPayment
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import uz.myid.android.sdk.AdsRepository
+import uz.myid.android.sdk.MenuSection
+import uz.myid.android.sdk.MonitoringBannerUi
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.core.base.LoggingManager
-import mapper.SumBalanceBuilder
-import model.ButtonSet
+import uz.click.evo.data.enums.CardButtonSet as ButtonSet
 import uz.click.evo.data.enums.CardType
-import model.Currency
-import resources.R
+import uz.click.evo.data.enums.CardCurrency as Currency
+import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.pref.store.CardStorage
 import uz.click.evo.data.local.pref.store.SettingsStorage
@@ -43,9 +31,8 @@ import uz.click.evo.data.local.pref.store.UserDetailStorage
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.PaymentRepository
 import uz.click.evo.data.repository.WalletRepository
-import utils.MinimumBalance
-import utils.formatAmount
-import utils.isZeroOrNegative
+import uz.myid.android.sdk.MoneyConstants
+import uz.myid.android.sdk.format
 import java.math.BigDecimal
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -59,6 +46,7 @@ class MyCardInfoOperationViewModel(
     private val userDetailStorage: UserDetailStorage,
     private val settingsStorage: SettingsStorage,
     private val cardStorage: CardStorage,
+    private val adsRepository: AdsRepository,
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
@@ -101,6 +89,12 @@ class MyCardInfoOperationViewModel(
     val activeEvent = SingleLiveEvent<Boolean>()
     val maskedNumberEvent = SingleLiveEvent<String>()
     val openSettingsEvent = SingleLiveEvent<Boolean>()
+    /** Raised by the screen: the main-card row asks for confirmation first. */
+    val mainCardConfirmEvent = SingleLiveEvent<Boolean>()
+    /** Raised by the screen: the Visa lock row opens its confirmation. */
+    val lockVisaEvent = SingleLiveEvent<Boolean>()
+    /** Raised by the screen when the monitoring dialog is done: the cards are reloaded. */
+    val monitoringEvent = SingleLiveEvent<Boolean>()
 
     fun getSelectedCard(): CardDto? = selectedCard
 
@@ -195,7 +189,7 @@ class MyCardInfoOperationViewModel(
 
         _uiState.update {
             val historyState = if (shouldShowSuspicious) {
-                HistoryState(isClickWallet)
+                ReportsOperationUiState(isClickWallet)
             } else {
                 null
             }
@@ -288,7 +282,7 @@ class MyCardInfoOperationViewModel(
     fun loadMaskedNumber(card: CardDto) {
         scope.launch {
             _uiState.update { it.copy(loading = true) }
-            val masked = cardsRepository.getMaskedNumber(card.accountId)
+            val masked = cardsRepository.getCardsLocalById(card.accountId).await().cardNumber
             maskedNumberEvent.value = masked
         }.invokeOnCompletion {
             _uiState.update { it.copy(loading = false) }
@@ -309,6 +303,29 @@ class MyCardInfoOperationViewModel(
         updateSumBalanceList()
         updateMonitoringState()
         updateButtonState()
+        refreshContent()
+    }
+
+    /** Asks for the "my cards" ads and shows the first one as the banner (once per distinct list). */
+    fun refreshContent() {
+        scope.launch {
+            adsRepository.loadAds(MenuSection.MY_CARDS.type)
+        }
+        adsRepository.observeAds(MenuSection.MY_CARDS.type).distinctUntilChanged()
+            .onEach { ads ->
+                val first = ads.firstOrNull() ?: return@onEach
+                _uiState.update {
+                    it.copy(
+                        banner = MonitoringBannerUi.MonitoringBannerUiState(
+                            image = first.image,
+                            deeplink = first.url,
+                            analyticVariable = first.analyticsVariable,
+                            analyticVariableView = first.analyticsViewVariable
+                        )
+                    )
+                }
+            }
+            .launchIn(scope)
     }
 
     fun showCardStatus(context: Context) {
@@ -329,7 +346,7 @@ class MyCardInfoOperationViewModel(
             return
         }
         // A missing price is shown as zero, e.g. "0" followed by the currency string.
-        val price = (card.price ?: BigDecimal.ZERO).formatAmount()
+        val price = (card.price ?: BigDecimal.ZERO).format()
         val currency = if (card.cardCurrency == Currency.USD) {
             context.getString(R.string.currency_usd)
         } else {
@@ -357,13 +374,13 @@ class MyCardInfoOperationViewModel(
             zeroBalanceEvent.value = true
             return
         }
-        if (card.balance != null && card.balance!!.isZeroOrNegative()) {
+        if (card.balance != null && card.balance!!.signum() <= 0) {
             cardBlockedEvent.value = true
             return
         }
         val balance = card.balance
-        // A balance exactly equal to MinimumBalance.value counts as sufficient.
-        if (balance == null || balance >= MinimumBalance.value) {
+        // A balance exactly equal to the minimum (MoneyConstants.THOUSAND) counts as sufficient.
+        if (balance == null || balance >= MoneyConstants.THOUSAND) {
             sufficientBalanceEvent.value = true
         } else {
             lowBalanceEvent.value = true
@@ -420,8 +437,8 @@ class MyCardInfoOperationViewModel(
 
     fun renameCard(name: String, cardId: Long) {
         scope.launch {
-            cardsRepository.renameCard(cardId, name)
-            cardsRepository.refresh()
+            cardsRepository.changeCardName(cardId, name).awaitFirst()
+            cardsRepository.updateCardTable().await()
             renameSuccessEvent.value = true
         }
     }
@@ -444,12 +461,12 @@ class MyCardInfoOperationViewModel(
         // The default card is never deleted. The call returns without any event.
         if (card.defaultCard) return
         scope.launch {
-            val deleted = cardsRepository.deleteCard(card.accountId)
+            val deleted = cardsRepository.removeCard(card.accountId).awaitFirst().isSuccessful
             if (deleted) {
-                cardsRepository.refresh()
+                cardsRepository.updateCardTable().await()
                 deleteCardSuccess.value = true
             } else {
-                errorMessage.value = null
+                requestError.value = null
             }
         }
     }
@@ -458,7 +475,7 @@ class MyCardInfoOperationViewModel(
         val card = selectedCard ?: return
         scope.launch {
             try {
-                val ok = walletRepository.checkBalance(card.accountId)
+                val ok = walletRepository.updateWalletRates().await()
                 if (ok) {
                     // Re-read after the suspending call, so the checks use whichever card is bound
                     // when the response arrives.
@@ -466,9 +483,9 @@ class MyCardInfoOperationViewModel(
                     if (selected != null) {
                         if (selected.cardStatus <= 0) {
                             balanceBlockedEvent.value = true
-                        } else if (selected.balance != null && selected.balance!!.isZeroOrNegative()) {
+                        } else if (selected.balance != null && selected.balance!!.signum() <= 0) {
                             balanceBlockedEvent.value = true
-                        } else if (selected.balance!! < MinimumBalance.value) {
+                        } else if (selected.balance!! < MoneyConstants.THOUSAND) {
                             lowBalanceAlertEvent.value = true
                         }
                     }
@@ -486,7 +503,7 @@ class MyCardInfoOperationViewModel(
         if (refreshJob?.isActive == true) return
         refreshJob =
             scope.launch {
-                val balance = paymentRepository.getBalance(accountId)
+                val balance = paymentRepository.getBarcodeData(accountId.toString()).await()
                 attoBalanceEvent.value = balance
             }
     }
@@ -494,8 +511,8 @@ class MyCardInfoOperationViewModel(
     private fun activateCard() {
         val card = selectedCard ?: return
         scope.launch {
-            cardsRepository.activateCard(card.accountId)
-            cardsRepository.refresh()
+            cardsRepository.unLockCard(card.accountId).await()
+            cardsRepository.updateCardTable().await()
             cardActivatedEvent.value = true
         }
     }
@@ -503,8 +520,8 @@ class MyCardInfoOperationViewModel(
     fun deactivateCard() {
         val card = selectedCard ?: return
         scope.launch {
-            cardsRepository.deactivateCard(card.accountId)
-            cardsRepository.refresh()
+            cardsRepository.lockCard(card.accountId).await()
+            cardsRepository.updateCardTable().await()
             // Deactivation reports through the same event as activation.
             cardActivatedEvent.value = true
         }
@@ -513,10 +530,10 @@ class MyCardInfoOperationViewModel(
     fun onCardActionsRefresh() {
         val card = selectedCard ?: return
         scope.launch {
-            val isHumoSelected = cardsRepository.isHumoCardSelected(card.accountId)
+            val isHumoSelected = cardsRepository.changeDefaultCardAndUpdateTable(card.accountId).await()
             // When the check fails, an error is emitted and the card list is not refreshed.
             if (!isHumoSelected) {
-                errorMessage.value = null
+                requestError.value = null
                 return@launch
             }
             // Contactless registration happens only for a HUMO card whose hashed external id
@@ -525,9 +542,9 @@ class MyCardInfoOperationViewModel(
                 card.hashExternalId != null &&
                 card.hashExternalId == settingsStorage.humoPaySelectedCardExternalId
             ) {
-                contactlessPayment.register(card)
+                contactlessPayment.activateCard(card)
             }
-            cardsRepository.refresh()
+            cardsRepository.updateCardTable().await()
             successEvent.value = true
         }
     }

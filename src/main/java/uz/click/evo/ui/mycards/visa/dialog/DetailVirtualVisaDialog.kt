@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import uz.myid.android.sdk.AmountFormatter
-import uz.myid.android.sdk.BaseTheme
-import uz.myid.android.sdk.CardsViewModel
+import uz.myid.android.sdk.ColorRes
+import uz.myid.android.sdk.CardsViewModel9
 import uz.myid.android.sdk.DialogCardDetailBinding
 import uz.myid.android.sdk.ResourceIds
 import uz.myid.android.sdk.StyleIds
@@ -21,7 +21,7 @@ class DetailVirtualVisaDialog : Hilt_DetailVirtualVisaDialog<DialogCardDetailBin
     /**
      * Scoped to the host activity, so card state is shared with it and outlives the dialog.
      */
-    val viewModel: CardsViewModel by activityViewModels()
+    val cardsViewModel: CardsViewModel9 by activityViewModels()
 
     override fun getTheme(): Int = StyleIds.dialogTheme
 
@@ -35,18 +35,18 @@ class DetailVirtualVisaDialog : Hilt_DetailVirtualVisaDialog<DialogCardDetailBin
             }
 
             actionButton.setOnClickListener {
-                viewModel.refreshSelectedCard()
+                cardsViewModel.refreshSelectedCard()
             }
 
-            titleText.text = getString(ResourceIds.virtualCardTitle, viewModel.getPhonePrefix())
+            titleText.text = getString(ResourceIds.virtualCardTitle, cardsViewModel.getPhonePrefix())
 
-            viewModel.getLoadingLive().observe(this@DetailVirtualVisaDialog) { loading ->
+            cardsViewModel.getLoadingLive().observe(this@DetailVirtualVisaDialog) { loading ->
                 if (loading) actionButton.showLoading()
                 else actionButton.hideLoading()
             }
 
             // Any emission closes the dialog, whatever its value.
-            viewModel.getLoadedLive().observe(this@DetailVirtualVisaDialog) {
+            cardsViewModel.getLoadedLive().observe(this@DetailVirtualVisaDialog) {
                 dismiss()
             }
 
@@ -56,7 +56,7 @@ class DetailVirtualVisaDialog : Hilt_DetailVirtualVisaDialog<DialogCardDetailBin
             // Only set for non-empty numbers, so after an empty emission it keeps the last one
             // while the container is hidden.
             var cardNumberText = ""
-            viewModel.getCardsLive().observe(viewLifecycleOwner) { number ->
+            cardsViewModel.getCardsLive().observe(viewLifecycleOwner) { number ->
 
                 if (number.isEmpty()) {
                     // "this." selects the binding's view; the bare name is the local string above.
@@ -64,24 +64,24 @@ class DetailVirtualVisaDialog : Hilt_DetailVirtualVisaDialog<DialogCardDetailBin
                     cardNumberContainer.invisible()
                 } else {
                     cardNumberText = number
-                    this.cardNumberText.text = getString(ResourceIds.cardNumberTemplate, AmountFormatter.format(number))
+                    this.cardNumberText.text = getString(ResourceIds.cardNumberTemplate, AmountFormatter.formatCardNumber(number))
                     cardNumberContainer.show()
                 }
             }
             cardNumberContainer.setOnClickListener {
                 // Pushes the shown number into the phone stream; clicks before any number loads do
                 // nothing.
-                if (cardNumberText.isNotEmpty()) viewModel.getPhoneLive().value = cardNumberText
+                if (cardNumberText.isNotEmpty()) cardsViewModel.getPhoneLive().value = cardNumberText
             }
         }
     }
 
     override fun configureWindow(dialog: Dialog?) {
         dialog?.window?.statusBarColor = ResourcesCompat.getColor(
-            resources, BaseTheme.dialogBarColor, null
+            resources, ColorRes.systemBarColor, null
         )
         dialog?.window?.navigationBarColor = ResourcesCompat.getColor(
-            resources, BaseTheme.dialogBarColor, null
+            resources, ColorRes.systemBarColor, null
         )
     }
 
