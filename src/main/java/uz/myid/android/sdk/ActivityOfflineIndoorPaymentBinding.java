@@ -10,16 +10,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.amountedittext.AmountEditText;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityOfflineIndoorPaymentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View acsbContinueAsLinking;
+  public final EvoButton acsbContinueAsLinking;
 
   @NonNull
-  public final View amountInputView;
+  public final AmountEditText amountInputView;
 
   @NonNull
   public final View imgClose;
@@ -34,8 +36,8 @@ public final class ActivityOfflineIndoorPaymentBinding implements ViewBinding {
   public final View vToolbar;
 
   private ActivityOfflineIndoorPaymentBinding(@NonNull LinearLayout rootView,
-      @NonNull View acsbContinueAsLinking,
-      @NonNull View amountInputView,
+      @NonNull EvoButton acsbContinueAsLinking,
+      @NonNull AmountEditText amountInputView,
       @NonNull View imgClose,
       @NonNull TextView tvError,
       @NonNull TextView tvPhoneNumber,
@@ -77,13 +79,13 @@ public final class ActivityOfflineIndoorPaymentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.acsbContinueAsLinking;
-      View acsbContinueAsLinking = ViewBindings.findChildViewById(rootView, id);
+      EvoButton acsbContinueAsLinking = ViewBindings.findChildViewById(rootView, id);
       if (acsbContinueAsLinking == null) {
         break missingId;
       }
 
       id = R.id.amountInputView;
-      View amountInputView = ViewBindings.findChildViewById(rootView, id);
+      AmountEditText amountInputView = ViewBindings.findChildViewById(rootView, id);
       if (amountInputView == null) {
         break missingId;
       }

@@ -1,13 +1,14 @@
 package uz.myid.android.sdk
 
 import androidx.lifecycle.MutableLiveData
+import uz.click.evo.core.base.BaseViewModel
 
 import java.math.BigDecimal
 
 class AmountInputViewModel2(
     private val loggingManager: ExceptionHandler,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel3(loggingManager) {
+    override val systemInteractor: SystemInteractor
+) : BaseViewModel() {
     var inputText = ""
     var amount: BigDecimal = BigDecimal.ZERO
         set(value) {
@@ -22,5 +23,4 @@ class AmountInputViewModel2(
 
     val amountValidator = MutableLiveData<Boolean>()
 
-    override val repository: SystemInteractor get() = systemInteractor
 }

@@ -31,4 +31,7 @@ public abstract class StringIds {
     public static int walletUsageLimit = R.string.walletUsageLimit;
     public static int identification_payment_status_text = R.string.identification_payment_status_text;
     public static int identification_payment_status_link = R.string.identification_payment_status_link;
+    public static int account_number = R.string.account_number;
+    public static int total_limit = R.string.total_limit;
+    public static int amount_limit_to = R.string.amount_limit_to;
 }

@@ -12,11 +12,11 @@ import android.view.View
 import androidx.activity.viewModels
 import java.math.BigDecimal
 import uz.myid.android.sdk.ActivityOfflineIndoorPaymentBinding
-import uz.myid.android.sdk.AmountInputViewModel
+import uz.myid.android.sdk.AmountInputViewModel2
 import uz.myid.android.sdk.ColorIds
-import uz.myid.android.sdk.Job
+import kotlinx.coroutines.Job
 import uz.myid.android.sdk.PermissionHelper
-import uz.myid.android.sdk.ScreenCallbacks
+import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.formatAmountUZS
 import com.app.basemodule.extensions.gone
@@ -25,7 +25,7 @@ import com.app.basemodule.extensions.show
 class OfflineIndoorPaymentActivity :
     BaseActivity2<ActivityOfflineIndoorPaymentBinding>(ActivityOfflineIndoorPaymentBinding::inflate) {
 
-    private val viewModel: AmountInputViewModel by viewModels()
+    override val viewModel: AmountInputViewModel2 by viewModels()
     private var bindingViewModel: Job? = null
 
     companion object {
@@ -37,7 +37,7 @@ class OfflineIndoorPaymentActivity :
 
     @SuppressLint("SetTextI18n")
     override fun initContent(savedInstanceState: Bundle?) {
-        setupScreen(ColorIds.status_bar)
+        setStatusBarColor(ColorIds.status_bar)
 
         if (intent.extras != null) {
             // A missing or non-String ACCOUNT_ID leaves inputText as "".
@@ -114,10 +114,10 @@ class OfflineIndoorPaymentActivity :
         bindingViewModel?.cancel()
         // If CALL_PHONE is granted, the USSD request is placed directly. If it is dismissed, the
         // dialer only opens with the code filled in, which needs no permission.
-        PermissionHelper.requestActivityPermissions(
+        PermissionHelper.requestFromActivity(
             this,
             arrayOf(Manifest.permission.CALL_PHONE),
-            object : ScreenCallbacks {
+            object : ScreenCallbacks2 {
                 override fun onConfirm() {
                     callUssdCode()
                 }
@@ -152,18 +152,18 @@ class OfflineIndoorPaymentActivity :
         startActivity(intent)
     }
 
-    override fun viewModelInstance(): AmountInputViewModel = viewModel
+    fun viewModelInstance(): AmountInputViewModel2 = viewModel
 
     /**
      * Payment goes over USSD, so this screen skips session, network and banner checks.
      */
-    override fun isOfflineAvailable(): Boolean = true
+    fun isOfflineAvailable(): Boolean = true
 
-    override fun isSessionCheckEnabled(): Boolean = false
+    override fun shouldShowLockScreen(): Boolean = false
 
-    override fun isNetworkMonitorEnabled(): Boolean = false
+    fun isNetworkMonitorEnabled(): Boolean = false
 
-    override fun isNotificationBannerEnabled(): Boolean = false
+    fun isNotificationBannerEnabled(): Boolean = false
 
-    override fun onPushNotification(body: String?, notifyItem: Any?): Boolean = false
+    override fun shouldShowError(message: String, extra: Any?): Boolean = false
 }
