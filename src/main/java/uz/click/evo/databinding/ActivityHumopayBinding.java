@@ -5,64 +5,68 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.calendarview.ui.CalendarSelectInterval;
+import uz.click.evo.utils.views.CardView;
 
 public final class ActivityHumopayBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final DrawerLayout rootView;
 
   @NonNull
-  public final View addCardButton;
+  public final ImageView navigateUpButton;
 
   @NonNull
-  public final View cardContainer;
+  public final LinearLayout paymentContent;
 
   @NonNull
-  public final CalendarSelectInterval cardView;
+  public final FrameLayout cardContainer;
 
   @NonNull
-  public final View drawerLayout;
-
-  @NonNull
-  public final View loadingImage;
-
-  @NonNull
-  public final View navigateUpButton;
-
-  @NonNull
-  public final View paymentContent;
+  public final CardView cardView;
 
   @NonNull
   public final ProgressBar progressBar;
 
-  private ActivityHumopayBinding(@NonNull LinearLayout rootView,
-      @NonNull View addCardButton,
-      @NonNull View cardContainer,
-      @NonNull CalendarSelectInterval cardView,
-      @NonNull View drawerLayout,
-      @NonNull View loadingImage,
-      @NonNull View navigateUpButton,
-      @NonNull View paymentContent,
-      @NonNull ProgressBar progressBar) {
+  @NonNull
+  public final TextView addCardButton;
+
+  @NonNull
+  public final ImageView loadingImage;
+
+  @NonNull
+  public final FrameLayout fragmentContainer;
+
+  private ActivityHumopayBinding(@NonNull DrawerLayout rootView,
+      @NonNull ImageView navigateUpButton,
+      @NonNull LinearLayout paymentContent,
+      @NonNull FrameLayout cardContainer,
+      @NonNull CardView cardView,
+      @NonNull ProgressBar progressBar,
+      @NonNull TextView addCardButton,
+      @NonNull ImageView loadingImage,
+      @NonNull FrameLayout fragmentContainer) {
     this.rootView = rootView;
-    this.addCardButton = addCardButton;
-    this.cardContainer = cardContainer;
-    this.cardView = cardView;
-    this.drawerLayout = drawerLayout;
-    this.loadingImage = loadingImage;
     this.navigateUpButton = navigateUpButton;
     this.paymentContent = paymentContent;
+    this.cardContainer = cardContainer;
+    this.cardView = cardView;
     this.progressBar = progressBar;
+    this.addCardButton = addCardButton;
+    this.loadingImage = loadingImage;
+    this.fragmentContainer = fragmentContainer;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -87,45 +91,27 @@ public final class ActivityHumopayBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.addCardButton;
-      View addCardButton = ViewBindings.findChildViewById(rootView, id);
-      if (addCardButton == null) {
-        break missingId;
-      }
-
-      id = R.id.cardContainer;
-      View cardContainer = ViewBindings.findChildViewById(rootView, id);
-      if (cardContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.cardView;
-      CalendarSelectInterval cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
-        break missingId;
-      }
-
-      id = R.id.drawerLayout;
-      View drawerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (drawerLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.loadingImage;
-      View loadingImage = ViewBindings.findChildViewById(rootView, id);
-      if (loadingImage == null) {
-        break missingId;
-      }
-
       id = R.id.navigateUpButton;
-      View navigateUpButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView navigateUpButton = ViewBindings.findChildViewById(rootView, id);
       if (navigateUpButton == null) {
         break missingId;
       }
 
       id = R.id.paymentContent;
-      View paymentContent = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout paymentContent = ViewBindings.findChildViewById(rootView, id);
       if (paymentContent == null) {
+        break missingId;
+      }
+
+      id = R.id.cardContainer;
+      FrameLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.cardView;
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
         break missingId;
       }
 
@@ -135,7 +121,25 @@ public final class ActivityHumopayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityHumopayBinding((LinearLayout) rootView, addCardButton, cardContainer, cardView, drawerLayout, loadingImage, navigateUpButton, paymentContent, progressBar);
+      id = R.id.addCardButton;
+      TextView addCardButton = ViewBindings.findChildViewById(rootView, id);
+      if (addCardButton == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingImage;
+      ImageView loadingImage = ViewBindings.findChildViewById(rootView, id);
+      if (loadingImage == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityHumopayBinding((DrawerLayout) rootView, navigateUpButton, paymentContent, cardContainer, cardView, progressBar, addCardButton, loadingImage, fragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,6 +30,9 @@ interface ApiService5 {
     /** Finishes adding a Visa card after its 3-D Secure confirmation; returns its account id. */
     suspend fun confirmPayment(transactionId: String, sessionId: String): Long
 
+    /** The user's cards fetched again from the server, with their balances. */
+    suspend fun fetchBalance(): List<CardDto>
+
     /** How many cards the user has. */
     suspend fun getCardsCount(): Int
 

@@ -1,7 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.MutableLiveData
 import com.app.basemodule.utils.LiveEvent
+import uz.click.evo.core.base.BaseViewModel
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -9,11 +12,10 @@ import kotlinx.coroutines.withContext
 class CardSelectionViewModel(
     private val cardsRepository: ApiService5,
     private val settingsStorageLegacy: UserPreferences,
-    private val contactlessPayment: ContactlessPayment,
+    private val contactlessPayment: ContactlessPaymentManager,
     loggingManager: ExceptionHandler,
-    private val systemInteractor: SystemInteractor,
-) : BaseViewModel3(loggingManager) {
-    override fun provideSystemInteractor(): SystemInteractor = systemInteractor
+    override val systemInteractor: SystemInteractor,
+) : BaseViewModel() {
 
     val cardsEvent = LiveEvent<Any?>()
     val noCardsEvent = LiveEvent<Boolean>()
@@ -22,13 +24,19 @@ class CardSelectionViewModel(
     val contactlessLoading = StateLiveData<Boolean>()
     val contactlessEnabled = StateLiveData<Boolean>()
     val paymentLoading = StateLiveData<Boolean>()
-    val elapsedEvent = LiveEvent<Long?>()
+    val elapsedEvent = LiveEvent<Long>()
     val failureEvent = LiveEvent<Boolean>()
 
     private var loadJob: Job? = null
     private var paymentJob: Job? = null
 
     var isHandled = false
+
+    /** Pending (offline) mode: the card picker stays closed and home is the offline screen. */
+    var pending = false
+
+    /** Whether the card picker drawer is open. */
+    val isCardSelectionOpen = MutableLiveData<Boolean>()
 
     val externalId: String
         get() = settingsStorageLegacy.sessionId
@@ -50,7 +58,7 @@ class CardSelectionViewModel(
         val selectedBySession = cards.firstOrNull { it.hashExternalId == settingsStorageLegacy.sessionId }
         if (selectedBySession != null) {
             // When a refresh is needed, selectedCard is left unchanged in this branch.
-            if (contactlessPayment.needsRefresh(selectedBySession)) {
+            if (contactlessPayment.isCardNotActivated(selectedBySession)) {
                 startTimeout(selectedBySession.accountId)
             } else {
                 selectedCard.value = selectedBySession
@@ -69,7 +77,7 @@ class CardSelectionViewModel(
         selectedCard.value = nextSelected
     }
 
-    private fun loadCards() {
+    fun loadCards() {
         scope.launch {
             val cards = cardsRepository.fetchBalance()
             // An empty list or one with no hashed card ends here, so chooseSelectedCard never gets
@@ -85,13 +93,13 @@ class CardSelectionViewModel(
 
     private fun onError(e: Throwable?) {
         if (e != null) {
-            ProfileFactory.createDefaultProfile().e(e)
+            ProfileFactory.createDefaultProfile(null).report(e)
         }
         contactlessLoading.value = false
     }
 
     fun enableNfc() {
-        settingsStorageLegacy.soundEnabled = true
+        settingsStorageLegacy.setSoundEnabled(true)
     }
 
     fun onPaymentClick() {
@@ -100,7 +108,7 @@ class CardSelectionViewModel(
             return
         }
         val card = selectedCard.value ?: return
-        if (contactlessPayment.needsRefresh(card)) {
+        if (contactlessPayment.isCardNotActivated(card)) {
             startTimeout(card.accountId)
         } else {
             startPayment(card)
@@ -108,7 +116,7 @@ class CardSelectionViewModel(
     }
 
     fun startPayment(card: CardDto) {
-        contactlessPayment.activate(card)
+        contactlessPayment.startPayment(card, false)
         paymentLoading.value = true
         // Cancels any earlier loop so only one periodic re-activation runs.
         paymentJob?.cancel()
@@ -116,15 +124,15 @@ class CardSelectionViewModel(
             scope.launch {
                 // Re-activates the card periodically.
                 collectPeriodically(29000, 30000) {
-                    withContext(tq7.c()) {
-                        contactlessPayment.activate(card)
+                    withContext(Dispatchers.Main) {
+                        contactlessPayment.startPayment(card, false)
                     }
                 }
             }
     }
 
     fun cancelPayment() {
-        contactlessPayment.deactivate()
+        contactlessPayment.stopContactlessPayment()
     }
 
     fun startTimeout(accountId: Long) {
@@ -137,7 +145,7 @@ class CardSelectionViewModel(
             scope.launch {
                 try {
                     contactlessLoading.value = true
-                    contactlessPayment.refresh(accountId)
+                    contactlessPayment.reissueWallet(accountId)
                     // Tells observers which account finished refreshing.
                     elapsedEvent.value = accountId
                 } catch (e: Exception) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,10 +16,10 @@ public final class ChangingHumoPayCardBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View progressView;
+  public final ProgressBar progressView;
 
   private ChangingHumoPayCardBinding(@NonNull LinearLayout rootView,
-      @NonNull View progressView) {
+      @NonNull ProgressBar progressView) {
     this.rootView = rootView;
     this.progressView = progressView;
   }
@@ -51,7 +52,7 @@ public final class ChangingHumoPayCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progressView;
-      View progressView = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }

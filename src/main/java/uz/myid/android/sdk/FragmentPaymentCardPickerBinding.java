@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,13 +26,13 @@ public final class FragmentPaymentCardPickerBinding implements ViewBinding {
   public final RecyclerView cardsRecycler;
 
   @NonNull
-  public final View dismissButton;
+  public final ImageView dismissButton;
 
   private FragmentPaymentCardPickerBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llButtomBtns,
       @NonNull RecyclerView rvCards,
       @NonNull RecyclerView cardsRecycler,
-      @NonNull View dismissButton) {
+      @NonNull ImageView dismissButton) {
     this.rootView = rootView;
     this.llButtomBtns = llButtomBtns;
     this.rvCards = rvCards;
@@ -85,7 +86,7 @@ public final class FragmentPaymentCardPickerBinding implements ViewBinding {
       }
 
       id = R.id.dismissButton;
-      View dismissButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView dismissButton = ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }

@@ -34,4 +34,9 @@ public abstract class StringIds {
     public static int account_number = R.string.account_number;
     public static int total_limit = R.string.total_limit;
     public static int amount_limit_to = R.string.amount_limit_to;
+    public static int statusSuccess = R.string.statusSuccess;
+    public static int statusError = R.string.statusError;
+    public static int statusUnknown = R.string.statusUnknown;
+    public static int unknownStatusButton = R.string.unknownStatusButton;
+    public static int currency_uzs = R.string.currency_uzs;
 }

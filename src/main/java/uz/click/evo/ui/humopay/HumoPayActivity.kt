@@ -14,34 +14,34 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.quatalin.hce.HCEService
+import androidx.activity.OnBackPressedCallback as BackCallback
 import uz.click.evo.databinding.ActivityHumopayBinding
 import uz.click.evo.ui.humopay.dialog.ChangingHumoPayCardDialog
 import uz.click.evo.ui.humopay.dialog.PayedHumoPayDialog
 import uz.click.evo.ui.offline.OfflineMainActivity
-import uz.myid.android.sdk.BackCallback
 import uz.myid.android.sdk.BooleanHolder
-import uz.myid.android.sdk.CardItem
+import uz.myid.android.sdk.CardDto
 import uz.myid.android.sdk.CardSelectionViewModel
 import uz.myid.android.sdk.ChooseAddressContract
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.ComponentBaseActivity
 import uz.myid.android.sdk.ContactlessPaymentManager
 import uz.myid.android.sdk.FragmentHelper.replaceFragment
-import uz.myid.android.sdk.ImageRes
+import uz.myid.android.sdk.DrawableRes
+import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.UiState
 import uz.myid.android.sdk.ViewIds
 import uz.myid.android.sdk.formatDouble
 import com.app.basemodule.extensions.hide
-import uz.myid.android.sdk.hookBackCallback
 import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.show
 
 internal class HumoPayActivity :
     ComponentBaseActivity<ActivityHumopayBinding>(ActivityHumopayBinding::inflate) {
 
-    private val viewModel: CardSelectionViewModel by viewModels()
+    override val viewModel: CardSelectionViewModel by viewModels()
     lateinit var contactlessPayment: ContactlessPaymentManager
 
     var payedDialog: PayedHumoPayDialog? = null
@@ -63,23 +63,23 @@ internal class HumoPayActivity :
         if (intent != null && intent.hasExtra("OFFLINE_MODE")) {
             viewModel.pending = true
         }
-        Glide.with(this).load(ImageRes.logo).into(binding.loadingImage)
+        Glide.with(this).load(DrawableRes.humoLogo).into(binding.loadingImage)
         binding.loadingImage.invisible()
 
         viewModel.contactlessEnabled.observe(this) { progress -> onProgressVisibility(progress) }
-        viewModel.paymentInProgress.observe(this) { loading -> onLoadingChanged(loading) }
+        viewModel.paymentLoading.observe(this) { loading -> onLoadingChanged(loading) }
 
-        contactlessPayment.unknownStatusEvent.observe(this, Observer { event -> showUnknownStatusDialog(event) })
-        contactlessPayment.paymentRefreshEvent.observe(this, Observer { event -> onPaymentRefresh(event) })
+        contactlessPayment.getCardNotAllowedLiveData().observe(this, Observer { event -> showUnknownStatusDialog(event) })
+        contactlessPayment.getReplenishmentLiveData().observe(this, Observer { event -> onPaymentRefresh(event) })
         // Both dialogs share one holder. A success event is ignored while an error dialog has set
         // it to true, and either dialog's listeners reset it to false.
-        contactlessPayment.successEvent.observe(this, Observer { amount -> showSuccessDialog(errorOccurred, amount) })
-        contactlessPayment.errorEvent.observe(this, Observer { amount -> showErrorDialog(errorOccurred, amount) })
+        contactlessPayment.getAmountLiveData().observe(this, Observer { amount -> showSuccessDialog(errorOccurred, amount ?: 0.0) })
+        contactlessPayment.getNotEnoughMoneyLiveData().observe(this, Observer { amount -> showErrorDialog(errorOccurred, amount) })
 
-        viewModel.selectedCardLiveData.observe(this, Observer { onChangingCardChanged(it) })
-        viewModel.refreshEvent.observe(this, Observer { event -> onTimerTick(event) })
-        viewModel.hiddenEvent.observe(this, Observer { failure -> finishWithFailure(failure) })
-        viewModel.cancelEvent.observe(this, Observer { noCards -> finishOnEvent(noCards) })
+        viewModel.contactlessLoading.observe(this, Observer { onChangingCardChanged(it) })
+        viewModel.elapsedEvent.observe(this, Observer { event -> onTimerTick(event) })
+        viewModel.failureEvent.observe(this, Observer { failure -> finishWithFailure(failure) })
+        viewModel.noCardsEvent.observe(this, Observer { noCards -> finishOnEvent(noCards) })
 
         binding.navigateUpButton.setOnClickListener { onNavigateUpClick(it) }
 
@@ -109,8 +109,9 @@ internal class HumoPayActivity :
     }
 
     override fun onInitialize() {
-        hookBackCallback(
-            canGoBack = { isDrawerOpen() },
+        LifecycleBinder.addBackPressedCallback(
+            this,
+            condition = { isDrawerOpen() },
             action = { onCancelDrawer(it) }
         )
     }
@@ -158,7 +159,7 @@ internal class HumoPayActivity :
             }
         }
 
-    private fun onCardInfoChanged(model: CardItem?) {
+    private fun onCardInfoChanged(model: CardDto?) {
         if (model == null) {
             return
         }
@@ -179,15 +180,11 @@ internal class HumoPayActivity :
                 .start()
         }
 
-        binding.cardView.bind(model, showBalance = true, showDeleteButton = false)
+        binding.cardView.bind(model)
     }
 
     private fun hideProgress() {
         binding.progressBar?.hide()
-    }
-
-    override fun getPushMessageSource(): CardSelectionViewModel {
-        return viewModel
     }
 
     private fun onAddCardClick(view: View) {
@@ -214,7 +211,7 @@ internal class HumoPayActivity :
     private fun finishWithFailure(failed: Boolean) {
         // The flag is ignored; every hidden event shows the error message and then finishes once
         // that dialog's callback runs.
-        showMessageDialog(getString(StringRes.paymentError)) {
+        showErrorDialog(getString(StringRes.paymentError)) {
             this.finishActivity()
         }
     }
@@ -319,7 +316,7 @@ internal class HumoPayActivity :
                     errorOccurred.value = false
                     // Cancel goes home once the success dialog reports it has animated; before
                     // that, payment is restarted instead.
-                    if (payedDialog?.isAnimated == true) {
+                    if (payedDialog?.isAnimated() == true) {
                         navigateHome()
                     } else {
                         viewModel.onPaymentClick()

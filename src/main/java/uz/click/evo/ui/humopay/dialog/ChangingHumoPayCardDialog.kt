@@ -1,14 +1,17 @@
 package uz.click.evo.ui.humopay.dialog
 
+import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import uz.myid.android.sdk.ChangingHumoPayCardBinding
 import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.getColor
+import androidx.core.content.ContextCompat.getColor
+import androidx.core.content.res.ResourcesCompat.getColor
 
 class ChangingHumoPayCardDialog : Hilt_ChangingHumoPayCardDialog() {
 
@@ -62,4 +65,9 @@ class ChangingHumoPayCardDialog : Hilt_ChangingHumoPayCardDialog() {
         this.dismissListener = dismissListener
     }
 
+}
+
+/** Animates the bar's progress from one value to the other. */
+private fun ProgressBar.animateProgress(from: Int, to: Int) {
+    ObjectAnimator.ofInt(this, "progress", from, to).start()
 }

@@ -13,7 +13,8 @@ import uz.myid.android.sdk.ItemTransferBinding
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.UiState
-import uz.myid.android.sdk.getColor
+import androidx.core.content.ContextCompat.getColor
+import androidx.core.content.res.ResourcesCompat.getColor
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
@@ -104,7 +105,7 @@ class PayedHumoPayDialog : Hilt_PayedHumoPayDialog() {
                     binding.amount.text = subAmountText
                     binding.status.setTextColor(getColor(requireContext(), ColorIds.errorText))
                     binding.icon.setImageResource(DrawableIds.drawableError)
-                    binding.button.text = getString(StringIds.unknownStatusButton)
+                    binding.button.setText(getString(StringIds.unknownStatusButton))
                 }
                 else -> {}
             }
