@@ -5,43 +5,45 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.calendarview.ui.CalendarSelectInterval;
+import uz.click.evo.ui.navigator.view.NavigationMenuView;
 
 public final class ActivityOfflineMainBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final DrawerLayout rootView;
 
   @NonNull
-  public final View content;
+  public final LinearLayout content;
 
   @NonNull
-  public final View drawer;
+  public final FrameLayout leftFrame;
 
   @NonNull
-  public final View leftFrame;
+  public final NavigationMenuView navigationMenu;
 
   @NonNull
-  public final CalendarSelectInterval navigationMenu;
+  public final FrameLayout menuContainer;
 
-  private ActivityOfflineMainBinding(@NonNull LinearLayout rootView,
-      @NonNull View content,
-      @NonNull View drawer,
-      @NonNull View leftFrame,
-      @NonNull CalendarSelectInterval navigationMenu) {
+  private ActivityOfflineMainBinding(@NonNull DrawerLayout rootView,
+      @NonNull LinearLayout content,
+      @NonNull FrameLayout leftFrame,
+      @NonNull NavigationMenuView navigationMenu,
+      @NonNull FrameLayout menuContainer) {
     this.rootView = rootView;
     this.content = content;
-    this.drawer = drawer;
     this.leftFrame = leftFrame;
     this.navigationMenu = navigationMenu;
+    this.menuContainer = menuContainer;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -67,30 +69,30 @@ public final class ActivityOfflineMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      View content = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.id.drawer;
-      View drawer = ViewBindings.findChildViewById(rootView, id);
-      if (drawer == null) {
-        break missingId;
-      }
-
       id = R.id.leftFrame;
-      View leftFrame = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout leftFrame = ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
       id = R.id.navigationMenu;
-      CalendarSelectInterval navigationMenu = ViewBindings.findChildViewById(rootView, id);
+      NavigationMenuView navigationMenu = ViewBindings.findChildViewById(rootView, id);
       if (navigationMenu == null) {
         break missingId;
       }
 
-      return new ActivityOfflineMainBinding((LinearLayout) rootView, content, drawer, leftFrame, navigationMenu);
+      id = R.id.menuContainer;
+      FrameLayout menuContainer = ViewBindings.findChildViewById(rootView, id);
+      if (menuContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityOfflineMainBinding((DrawerLayout) rootView, content, leftFrame, navigationMenu, menuContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

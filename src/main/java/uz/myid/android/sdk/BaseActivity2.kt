@@ -670,6 +670,10 @@ abstract class BaseActivity2<UP : ViewBinding>(
         dialogHelper.showAlert(message, title, onDismiss)
     }
 
+    fun showSnackBar(message: String) {
+        dialogHelper.showSnackbar(message, Snackbar.LENGTH_LONG) {}
+    }
+
     fun showRequestError(message: String?) {
         // A null message shows only the app name as a toast.
         if (message == null) {

@@ -9,6 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import uz.myid.android.sdk.ViewVisibility.hideAndReturn
+import uz.myid.android.sdk.ViewVisibility.invisibleAndReturn
+import uz.myid.android.sdk.ViewVisibility.show
 
 class CardsAdapter(
     private val currentUserId: String
@@ -25,7 +28,7 @@ class CardsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemHumoPayCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CardViewHolder(binding)
     }
 
@@ -38,20 +41,20 @@ class CardsAdapter(
                 item.cardStatus <= 0 || item.hashExternalId == null
             // The drawable is cleared so a recycled holder does not keep the previous row's logo.
             if (!item.cardTypeMiniLogo.isNullOrEmpty()) {
-                SvgLoader.loadImage(holder.cardTypeLogo, item.cardTypeMiniLogo)
+                holder.cardTypeLogo.loadImage(item.cardTypeMiniLogo)
             } else {
                 holder.cardTypeLogo.setImageDrawable(null)
             }
-            SvgLoader.loadImage(holder.miniLogo, item.miniLogoUrl)
+            holder.miniLogo.loadImage(item.miniLogoUrl)
             holder.cardNameView.text = item.cardName
             // Only uzcard numbers go through the formatter; other card types show the number as
             // given.
-            if (item.cardType == CardTypes.uzcard) holder.cardNumberView.text =
+            if (item.cardType == CardTypes.uzcard()) holder.cardNumberView.text =
                 AmountFormatter.formatCardNumber(item.cardNumber)
             else holder.cardNumberView.text = item.cardNumber
             holder.expireLabelView.text = FormatUtils.formatExpiry(item.cardExpireDate)
             // Humo and Visa cards never show the expiry label.
-            if (item.cardType == CardTypes.humo || item.cardType == CardTypes.visa) {
+            if (item.cardType == CardType.HUMO.type || item.cardType == CardType.VISA.type) {
                 hideAndReturn(holder.expireLabelView)
             } else {
                 show(holder.expireLabelView)
@@ -148,7 +151,7 @@ class CardsAdapter(
                 // expireDateView is the status label, so this shows the status text set above.
                 show(holder.expireDateView)
             } else {
-                if (item.cardType == CardTypes.uzcard) {
+                if (item.cardType == CardTypes.uzcard()) {
                     hideAndReturn(holder.cardTypeLogo)
                 } else {
                     show(holder.cardTypeLogo)
@@ -215,7 +218,7 @@ class CardsAdapter(
     override fun getItemCount(): Int = items.size
 
 
-    inner class CardViewHolder(binding: ItemCardBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class CardViewHolder(binding: ItemHumoPayCardBinding) : RecyclerView.ViewHolder(binding.root) {
         val miniLogo: AppCompatImageView = binding.miniLogo
         val balanceView: TextView = binding.balance
         val statusIcon: ImageView = binding.statusIcon

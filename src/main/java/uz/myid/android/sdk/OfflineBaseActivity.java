@@ -1,6 +1,12 @@
 package uz.myid.android.sdk;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -12,10 +18,11 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.offline.OfflineMainActivity;
+import uz.click.evo.ui.offline.OfflineMainActivity_GeneratedInjector;
 
-public abstract class OfflineBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-    public ComponentBuilder viewModelLifecycle;
-    public volatile HiltActivityComponentManager componentManager;
+public abstract class OfflineBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder viewModelLifecycle;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -34,17 +41,17 @@ public abstract class OfflineBaseActivity<VB extends ViewBinding> extends BaseAc
     }
 
     private void setupSavedStateHelper() {
-        if (!(getApplication() instanceof GeneratedComponentOwner)) {
+        if (!(getApplication() instanceof GeneratedComponentManagerHolder)) {
             return;
         }
-        this.viewModelLifecycle = getComponentManager().getRetainedComponent();
-        if (!this.viewModelLifecycle.isAvailable()) {
+        this.viewModelLifecycle = componentManager().getSavedStateHandleHolder();
+        if (!this.viewModelLifecycle.isInvalid()) {
             return;
         }
-        this.viewModelLifecycle.initialize(getDefaultViewModelCreationExtras());
+        this.viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
     }
 
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -55,25 +62,25 @@ public abstract class OfflineBaseActivity<VB extends ViewBinding> extends BaseAc
         return this.componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((OfflineComponent) generatedComponent()).injectActivity((OfflineMainActivity) ActivityUnwrapper.unwrap(this));
+            ((OfflineMainActivity_GeneratedInjector) generatedComponent()).injectOfflineMainActivity(UnsafeCasts.<OfflineMainActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -86,7 +93,7 @@ public abstract class OfflineBaseActivity<VB extends ViewBinding> extends BaseAc
     public void onDestroy() {
         super.onDestroy();
         if (this.viewModelLifecycle != null) {
-            this.viewModelLifecycle.release();
+            this.viewModelLifecycle.clear();
         }
     }
 }

@@ -1,5 +1,13 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.retry
+import kotlinx.coroutines.launch
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
 internal class SupportWebPartViewModel(
@@ -7,9 +15,9 @@ internal class SupportWebPartViewModel(
     private val loggingManager: ExceptionHandler,
     private val settingsStorageLegacy: UserPreferences,
     private val settingsRepository: ProfileService,
-    private val userDetailStorageLegacy: ReceiptFields,
-    systemInteractor: SystemInteractor,
-) : BaseViewModel3(loggingManager) {
+    private val userDetailStorageLegacy: UserDetailStorageLegacy,
+    override val systemInteractor: SystemInteractor,
+) : BaseViewModel() {
 
     private var enabled: Boolean = true
 
@@ -23,15 +31,13 @@ internal class SupportWebPartViewModel(
     val phoneValid = StateLiveData<Boolean>()
     var phoneNumber: String = ""
 
-    override val repository: SystemInteractor = systemInteractor
-
-    private val mutableUiState = n2o.a(
+    private val mutableUiState = MutableStateFlow(
         AvatarUiState(
-            isFraud = userDetailStorageLegacy.isLocked,
+            isFraud = userDetailStorageLegacy.isFraud,
             isEnabledSafeMode = SupportDefaults.getDefaultTypes()
         )
     )
-    val uiState = qha.c(mutableUiState)
+    val uiState = mutableUiState.asStateFlow()
 
     init {
         pickedSection.value = SupportSection.MAIN
@@ -44,19 +50,19 @@ internal class SupportWebPartViewModel(
      * sent, and any result other than 0 reports sendErrorEvent.
      */
     fun submitMessage() {
-        scope.d {
+        scope.launch {
             // The count is fetched on every call, before any branch is chosen.
             val count = interactor.getSentMessagesCount()
             if (settingsStorageLegacy.getRefreshToken().isNullOrEmpty()) {
-                emptyMessageEvent.n(true)
+                emptyMessageEvent.postValue(true)
             } else if (count > 0 && settingsStorageLegacy.isBiometricEnabled() && !settingsStorageLegacy.getRefreshToken()
                     .isNullOrEmpty()
             ) {
-                limitReachedEvent.n(true)
+                limitReachedEvent.postValue(true)
             } else {
                 when (interactor.sendMessage()) {
-                    0 -> messageSentEvent.n(true)
-                    else -> sendErrorEvent.n(true)
+                    0 -> messageSentEvent.postValue(true)
+                    else -> sendErrorEvent.postValue(true)
                 }
             }
         }
@@ -66,8 +72,8 @@ internal class SupportWebPartViewModel(
         return settingsStorageLegacy.getRegion()
     }
 
-    fun getCountryCode(): LanguageInfo {
-        return LanguageInfo.from(settingsStorageLegacy.getUserPhone())
+    fun getCountryCode(): ShakeMode? {
+        return ShakeMode.from(settingsStorageLegacy.getUserPhone())
     }
 
     fun validatePhone() {
@@ -82,7 +88,7 @@ internal class SupportWebPartViewModel(
     }
 
     fun notifySubmitClicked() {
-        submitClicked.n(true)
+        submitClicked.postValue(true)
     }
 
     fun pickSection(pickedSection: SupportSection) {
@@ -91,7 +97,7 @@ internal class SupportWebPartViewModel(
 
     private fun observeUiState() {
         settingsRepository.observeState()
-            .l(settingsRepository.profileFlow()) { profile, levelInfo ->
+            .combine(settingsRepository.profileFlow()) { profile, levelInfo ->
                 val levelUiState = levelInfo?.let {
                     UserLevelUiState(
                         currentLevel = it.currentLevel,
@@ -115,8 +121,8 @@ internal class SupportWebPartViewModel(
                     }
                 }
             }
-            .r()
-            .J(scope)
+            .retry()
+            .launchIn(scope)
     }
 
     fun isEnabled(): Boolean {

@@ -18,7 +18,7 @@ class HumoPayCardPickerFragment :
      * Scoped to the host activity, so the selected card and the dismiss event reach anything else
      * in that activity that observes this view model.
      */
-    private val viewModel by activityViewModels<CardSelectionViewModel>()
+    override val viewModel by activityViewModels<CardSelectionViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = CardsAdapter(viewModel.externalId)
@@ -26,7 +26,7 @@ class HumoPayCardPickerFragment :
         // Tied to the view lifecycle, so updates stop when the view is destroyed. Each emission
         // replaces the whole list and redraws every row.
         viewModel.cardsWithHashes.observe(viewLifecycleOwner) {
-            adapter.items = it
+            adapter.setItems(it)
             adapter.notifyDataSetChanged()
         }
         adapter.clickListener = object : CardsAdapter.OnItemClickListener {
@@ -38,6 +38,6 @@ class HumoPayCardPickerFragment :
         binding.cardsRecycler.adapter = adapter
         binding.cardsRecycler.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.dismissButton.setOnClickListener { viewModel.dismissEvent.value = false }
+        binding.dismissButton.setOnClickListener { viewModel.isCardSelectionOpen.value = false }
     }
 }

@@ -1,6 +1,7 @@
 package uz.click.evo.ui.offline
 
 import androidx.core.view.isVisible
+import androidx.activity.OnBackPressedCallback as BackCallback
 
 import android.Manifest
 import android.animation.Animator
@@ -20,18 +21,18 @@ import uz.click.evo.ui.offline.main.OfflineMainFragment
 import uz.click.evo.ui.offline.transfers.OfflineTransfersFragment
 import uz.click.evo.ui.services.ServiceContainerFragment
 import uz.myid.android.sdk.ActivityOfflineMainBinding
-import uz.myid.android.sdk.BackCallback
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.LanguageInfo
 import uz.myid.android.sdk.LifecycleBinder
 import uz.myid.android.sdk.OfflineBaseActivity
 import uz.myid.android.sdk.PermissionHelper
-import uz.myid.android.sdk.Reselectable
+import uz.myid.android.sdk.SectionFragment
+import uz.myid.android.sdk.ShakeMode
 import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.SupportSection
+import uz.click.evo.ui.navigator.view.NavigationMenuView
 import uz.myid.android.sdk.SupportWebPartViewModel
 import uz.myid.android.sdk.ViewIds
 import com.app.basemodule.extensions.show
@@ -40,7 +41,7 @@ class OfflineMainActivity :
         OfflineBaseActivity<ActivityOfflineMainBinding>(ActivityOfflineMainBinding::inflate),
         ViewTreeObserver.OnGlobalLayoutListener {
 
-    private val viewModel: SupportWebPartViewModel by viewModels()
+    override val viewModel: SupportWebPartViewModel by viewModels()
     /**
      * This is in milliseconds from System.currentTimeMillis. The initial 0 means no cooldown is
      * active.
@@ -53,22 +54,22 @@ class OfflineMainActivity :
     override fun shouldOpenOnboarding(): Boolean = false
     override fun isEdgeToEdgeSupported(): Boolean = false
 
-    override fun shouldShowError(body: String?, notifyItem: Any?): Boolean = false
+    override fun shouldShowError(message: String, extra: Any?): Boolean = false
 
-    override fun getPushMessageSource() = viewModel
+    private val pushMessageSource get() = viewModel
 
     override fun openNextScreen() {
         // When the country code is TRANSFER, picking the transfer section replaces the base
         // behaviour; picking it again returns early, so there is no extra vibration or drawer
         // close.
-        val isTransferCountry = pushMessageSource.getCountryCode() == LanguageInfo.TRANSFER
+        val isTransferCountry = pushMessageSource.getCountryCode() == ShakeMode.TRANSFER
 
         if (isTransferCountry) {
-            if (pushMessageSource.getPickedSection().value == SupportSection.TRANSFER)
+            if (pushMessageSource.pickedSection.value == SupportSection.TRANSFER)
                 return
             closeDrawer()
             pushMessageSource.pickSection(SupportSection.TRANSFER)
-            getVibratorManager().vibrate()
+            vibratorManager.vibrate()
             return
         }
 
@@ -85,13 +86,15 @@ class OfflineMainActivity :
             vm.sendErrorEvent.observe(this) { showWarningToast(it) }
             vm.messageSentEvent.observe(this) { showNetworkToast(it) }
             vm.emptyMessageEvent.observe(this) { showErrorToast(it) }
-            binding.navigationMenu.setListener {
-                navigateToSection(it)
+            binding.navigationMenu.listener = object : NavigationMenuView.SectionListener {
+                override fun onSectionSelected(section: SupportSection) {
+                    navigateToSection(section)
+                }
             }
 
             // Menu taps only call pickSection. This observer does the fragment switch and the menu
             // highlight, so both follow the view model's value.
-            vm.getPickedSection().observe(this) { onSectionChanged(it) }
+            vm.pickedSection.observe(this) { onSectionChanged(it) }
 
             // true opens the drawer and false closes it.
             vm.submitClicked.observe(this) { onMenuToggled(it) }
@@ -113,7 +116,7 @@ class OfflineMainActivity :
     fun createSectionFragment(section: SupportSection): Fragment =
         when (section) {
             SupportSection.MAIN -> OfflineMainFragment()
-            SupportSection.PAYMENT -> ServiceContainerFragment.newInstance()
+            SupportSection.PAYMENT -> ServiceContainerFragment.newInstance(null)
             SupportSection.TRANSFER -> OfflineTransfersFragment()
             SupportSection.MORE -> {
                 MenuServicesContainerFragment.newInstance(ScreenMode.OFFLINE, false)
@@ -136,7 +139,7 @@ class OfflineMainActivity :
         // instance is reused.
         if (menuFragment == null || !menuFragment.isAdded || !menuFragment.isVisible) {
             menuFragment = MenuFragment.newInstance(ScreenMode.OFFLINE)
-            FragmentHelper.replaceFragmentDefault(
+            FragmentHelper.replaceFragment(
                 this,
                 containerId = ViewIds.menuContainer,
                 fragment = menuFragment,
@@ -154,8 +157,8 @@ class OfflineMainActivity :
         // Picking the section already on screen skips both transactions and only forwards the tap
         // to a Reselectable fragment.
         if (currentFragment?.tag == section.name && currentFragment.isVisible) {
-            if (currentFragment is Reselectable) {
-                currentFragment.onReselect()
+            if (currentFragment is SectionFragment) {
+                currentFragment.onReselected()
             }
             return
         }
@@ -237,7 +240,7 @@ class OfflineMainActivity :
     }
 
     fun requestCallPermission() {
-        PermissionHelper.requestActivityPermissions(
+        PermissionHelper.requestFromActivity(
             this,
             arrayOf(Manifest.permission.CALL_PHONE),
             object : ScreenCallbacks2 {
@@ -289,7 +292,7 @@ class OfflineMainActivity :
      * Recording the time makes isCooldownElapsed false for the next 3 seconds.
      */
     private val restartCooldown: (BackCallback) -> Unit = {
-        getVibratorManager().vibrate()
+        vibratorManager.vibrate()
         lastActionTimestamp = System.currentTimeMillis()
     }
 
@@ -337,7 +340,7 @@ class OfflineMainActivity :
             this,
             MenuFragment::class.java.name
         ) as? ServiceContainerFragment
-        pushMessageSource.getPickedSection().value == SupportSection.PAYMENT && serviceFragment?.canGoBack() == true
+        pushMessageSource.pickedSection.value == SupportSection.PAYMENT && serviceFragment?.canGoBack() == true
     }
 
     private val isDrawerOpen: () -> Boolean = {
@@ -353,6 +356,6 @@ class OfflineMainActivity :
     }
 
     private val isNotOnMainSection: () -> Boolean = {
-        pushMessageSource.getPickedSection().value != SupportSection.MAIN
+        pushMessageSource.pickedSection.value != SupportSection.MAIN
     }
 }
