@@ -18,7 +18,10 @@ import uz.click.evo.utils.views.CardView;
 
 public final class ActivityHumopayBinding implements ViewBinding {
   @NonNull
-  private final DrawerLayout rootView;
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final DrawerLayout drawerLayout;
 
   @NonNull
   public final ImageView navigateUpButton;
@@ -44,7 +47,8 @@ public final class ActivityHumopayBinding implements ViewBinding {
   @NonNull
   public final FrameLayout fragmentContainer;
 
-  private ActivityHumopayBinding(@NonNull DrawerLayout rootView,
+  private ActivityHumopayBinding(@NonNull FrameLayout rootView,
+      @NonNull DrawerLayout drawerLayout,
       @NonNull ImageView navigateUpButton,
       @NonNull LinearLayout paymentContent,
       @NonNull FrameLayout cardContainer,
@@ -54,6 +58,7 @@ public final class ActivityHumopayBinding implements ViewBinding {
       @NonNull ImageView loadingImage,
       @NonNull FrameLayout fragmentContainer) {
     this.rootView = rootView;
+    this.drawerLayout = drawerLayout;
     this.navigateUpButton = navigateUpButton;
     this.paymentContent = paymentContent;
     this.cardContainer = cardContainer;
@@ -66,7 +71,7 @@ public final class ActivityHumopayBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public DrawerLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -91,6 +96,12 @@ public final class ActivityHumopayBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.drawerLayout;
+      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (drawerLayout == null) {
+        break missingId;
+      }
+
       id = R.id.navigateUpButton;
       ImageView navigateUpButton = ViewBindings.findChildViewById(rootView, id);
       if (navigateUpButton == null) {
@@ -139,7 +150,7 @@ public final class ActivityHumopayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityHumopayBinding((DrawerLayout) rootView, navigateUpButton, paymentContent, cardContainer, cardView, progressBar, addCardButton, loadingImage, fragmentContainer);
+      return new ActivityHumopayBinding((FrameLayout) rootView, drawerLayout, navigateUpButton, paymentContent, cardContainer, cardView, progressBar, addCardButton, loadingImage, fragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

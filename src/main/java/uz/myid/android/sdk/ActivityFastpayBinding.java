@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,60 +16,65 @@ import androidx.viewbinding.ViewBindings;
 
 public final class ActivityFastpayBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final Button btnAbout;
+  public final ImageView btnBack;
 
   @NonNull
-  public final Button btnAddLoyaltyCard;
+  public final ImageView btnInfo;
 
   @NonNull
-  public final Button btnBack;
+  public final ImageView btnAbout;
 
   @NonNull
-  public final Button btnInfo;
-
-  @NonNull
-  public final ImageView ivBarcode;
+  public final LayoutFastpayCardBinding layoutCard;
 
   @NonNull
   public final ImageView ivQrCode;
 
   @NonNull
-  public final View layoutCard;
+  public final ImageView ivBarcode;
+
+  @NonNull
+  public final TextView tvLoyaltyTitle;
+
+  @NonNull
+  public final Button btnAddLoyaltyCard;
 
   @NonNull
   public final RecyclerView rvLoyaltyCards;
 
   @NonNull
-  public final TextView tvLoyaltyTitle;
+  public final FrameLayout fragmentContainer;
 
-  private ActivityFastpayBinding(@NonNull LinearLayout rootView,
-      @NonNull Button btnAbout,
-      @NonNull Button btnAddLoyaltyCard,
-      @NonNull Button btnBack,
-      @NonNull Button btnInfo,
-      @NonNull ImageView ivBarcode,
+  private ActivityFastpayBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView btnBack,
+      @NonNull ImageView btnInfo,
+      @NonNull ImageView btnAbout,
+      @NonNull LayoutFastpayCardBinding layoutCard,
       @NonNull ImageView ivQrCode,
-      @NonNull View layoutCard,
+      @NonNull ImageView ivBarcode,
+      @NonNull TextView tvLoyaltyTitle,
+      @NonNull Button btnAddLoyaltyCard,
       @NonNull RecyclerView rvLoyaltyCards,
-      @NonNull TextView tvLoyaltyTitle) {
+      @NonNull FrameLayout fragmentContainer) {
     this.rootView = rootView;
-    this.btnAbout = btnAbout;
-    this.btnAddLoyaltyCard = btnAddLoyaltyCard;
     this.btnBack = btnBack;
     this.btnInfo = btnInfo;
-    this.ivBarcode = ivBarcode;
-    this.ivQrCode = ivQrCode;
+    this.btnAbout = btnAbout;
     this.layoutCard = layoutCard;
-    this.rvLoyaltyCards = rvLoyaltyCards;
+    this.ivQrCode = ivQrCode;
+    this.ivBarcode = ivBarcode;
     this.tvLoyaltyTitle = tvLoyaltyTitle;
+    this.btnAddLoyaltyCard = btnAddLoyaltyCard;
+    this.rvLoyaltyCards = rvLoyaltyCards;
+    this.fragmentContainer = fragmentContainer;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -94,27 +99,33 @@ public final class ActivityFastpayBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.btnAbout;
-      Button btnAbout = ViewBindings.findChildViewById(rootView, id);
-      if (btnAbout == null) {
-        break missingId;
-      }
-
-      id = R.id.btnAddLoyaltyCard;
-      Button btnAddLoyaltyCard = ViewBindings.findChildViewById(rootView, id);
-      if (btnAddLoyaltyCard == null) {
-        break missingId;
-      }
-
       id = R.id.btnBack;
-      Button btnBack = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnInfo;
-      Button btnInfo = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.btnAbout;
+      ImageView btnAbout = ViewBindings.findChildViewById(rootView, id);
+      if (btnAbout == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutCard;
+      View layoutCard = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCard == null) {
+        break missingId;
+      }
+      LayoutFastpayCardBinding binding_layoutCard = LayoutFastpayCardBinding.bind(layoutCard);
+      id = R.id.ivQrCode;
+      ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
+      if (ivQrCode == null) {
         break missingId;
       }
 
@@ -124,15 +135,15 @@ public final class ActivityFastpayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivQrCode;
-      ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
-      if (ivQrCode == null) {
+      id = R.id.tvLoyaltyTitle;
+      TextView tvLoyaltyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoyaltyTitle == null) {
         break missingId;
       }
 
-      id = R.id.layoutCard;
-      View layoutCard = ViewBindings.findChildViewById(rootView, id);
-      if (layoutCard == null) {
+      id = R.id.btnAddLoyaltyCard;
+      Button btnAddLoyaltyCard = ViewBindings.findChildViewById(rootView, id);
+      if (btnAddLoyaltyCard == null) {
         break missingId;
       }
 
@@ -142,13 +153,13 @@ public final class ActivityFastpayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvLoyaltyTitle;
-      TextView tvLoyaltyTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvLoyaltyTitle == null) {
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
         break missingId;
       }
 
-      return new ActivityFastpayBinding((LinearLayout) rootView, btnAbout, btnAddLoyaltyCard, btnBack, btnInfo, ivBarcode, ivQrCode, layoutCard, rvLoyaltyCards, tvLoyaltyTitle);
+      return new ActivityFastpayBinding((FrameLayout) rootView, btnBack, btnInfo, btnAbout, binding_layoutCard, ivQrCode, ivBarcode, tvLoyaltyTitle, btnAddLoyaltyCard, rvLoyaltyCards, fragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,10 @@ import uz.click.evo.ui.navigator.view.NavigationMenuView;
 
 public final class ActivityOfflineMainBinding implements ViewBinding {
   @NonNull
-  private final DrawerLayout rootView;
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final DrawerLayout drawer;
 
   @NonNull
   public final LinearLayout content;
@@ -29,12 +32,14 @@ public final class ActivityOfflineMainBinding implements ViewBinding {
   @NonNull
   public final FrameLayout menuContainer;
 
-  private ActivityOfflineMainBinding(@NonNull DrawerLayout rootView,
+  private ActivityOfflineMainBinding(@NonNull FrameLayout rootView,
+      @NonNull DrawerLayout drawer,
       @NonNull LinearLayout content,
       @NonNull FrameLayout leftFrame,
       @NonNull NavigationMenuView navigationMenu,
       @NonNull FrameLayout menuContainer) {
     this.rootView = rootView;
+    this.drawer = drawer;
     this.content = content;
     this.leftFrame = leftFrame;
     this.navigationMenu = navigationMenu;
@@ -43,7 +48,7 @@ public final class ActivityOfflineMainBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public DrawerLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -68,6 +73,12 @@ public final class ActivityOfflineMainBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.drawer;
+      DrawerLayout drawer = ViewBindings.findChildViewById(rootView, id);
+      if (drawer == null) {
+        break missingId;
+      }
+
       id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
@@ -92,7 +103,7 @@ public final class ActivityOfflineMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityOfflineMainBinding((DrawerLayout) rootView, content, leftFrame, navigationMenu, menuContainer);
+      return new ActivityOfflineMainBinding((FrameLayout) rootView, drawer, content, leftFrame, navigationMenu, menuContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

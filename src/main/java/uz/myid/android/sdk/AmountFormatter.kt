@@ -8,6 +8,9 @@ object AmountFormatter {
     /** The number in groups of four digits. */
     fun formatCardNumber(cardNumber: String): String = cardNumber.groupInFours()
 
+    /** The wallet's number, grouped as CardView shows it. */
+    fun formatWalletNumber(walletNumber: String): String = formatCardNumber(walletNumber)
+
     /** Groups of four with every digit but the first and the last four hidden. */
     fun maskCardNumber(cardNumber: String): String {
         val digits = cardNumber.filter { !it.isWhitespace() }

@@ -4,6 +4,7 @@ import com.app.basemodule.utils.LiveEvent
 
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.entity.LoyaltyCardData
 import uz.click.evo.data.repository.LoyaltyCardRepository
 
 import androidx.lifecycle.viewModelScope
@@ -11,12 +12,16 @@ import androidx.lifecycle.viewModelScope
 import java.util.Calendar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class CardsViewModel2(
-    private val cardsRepository: CardsRepository,
+    private val cardsRepository: ApiService5,
     private val loyaltyRepository: LoyaltyCardRepository,
     private val loggingManager: LoggingManager,
     private val settingsStorageLegacy: UserPreferences,
@@ -35,7 +40,7 @@ class CardsViewModel2(
     val nonEmptyEvent = LiveEvent<Boolean>()
     val selectedAccountIds: MutableList<Long> = ArrayList()
     val code = StateLiveData<String>()
-    var loyaltyCards = StateLiveData<List<LoyaltyCard>>()
+    var loyaltyCards = StateLiveData<List<LoyaltyCardData>>()
         private set
 
     fun isCameraEnabled(): Boolean {
@@ -46,8 +51,8 @@ class CardsViewModel2(
         return offlineMode
     }
 
-    fun getLanguage(): LanguageInfo {
-        return LanguageInfo.of(settingsStorageLegacy.getUserPhone())
+    fun getLanguage(): ShakeMode? {
+        return ShakeMode.from(settingsStorageLegacy.getUserPhone())
     }
 
     init {
@@ -77,7 +82,7 @@ class CardsViewModel2(
         val delta = (cal.get(Calendar.SECOND) % 10).toLong()
         updateCode(cal.timeInMillis)
         timerJob = viewModelScope.launch {
-            PeriodicFlows.collectPeriodicallyInScope(this, 10000L, delta * 1000) {
+            collectPeriodically(delta * 1000, 10000L) {
                 updateCode(System.currentTimeMillis() + settingsStorageLegacy.lastSyncTime)
             }
         }
@@ -85,7 +90,7 @@ class CardsViewModel2(
 
     fun loadCards() {
         viewModelScope.launch {
-            val fetchedCards = cardsRepository.repository.first()
+            val fetchedCards = cardsRepository.getCache().first()
             val oldCards = cards.value
             // Yangi ma'lumot bo'lsa, oqimni yangilaymiz
             if (HashCompare.hashMismatch(oldCards, fetchedCards)) {
@@ -106,7 +111,7 @@ class CardsViewModel2(
     fun fetchLoyaltyCards() {
         viewModelScope.launch {
             try {
-                val result = loyaltyRepository.fetchLoyaltyCards()
+                val result = loyaltyRepository.getLoyaltyCardsLocal().await()
                 loyaltyCards.setValue(result)
             } catch(e: Exception) {
                 // Xatolik bo'lsa, e'tiborsiz qoldiramiz
@@ -116,7 +121,7 @@ class CardsViewModel2(
 
     fun observeLoyaltyCards() {
         viewModelScope.launch {
-            loyaltyRepository.observeCards()
+            loyaltyRepository.getLoyaltyCards().asFlow()
                 .collect { cards ->
                     loyaltyCards.setValue(cards)
                 }
@@ -165,6 +170,44 @@ class CardsViewModel2(
         timerJob?.cancel()
         super.onCleared()
     }
+
+    private val cardPickerVisibleState = MutableStateFlow(false)
+
+    // The fast payment screen's names for the members above.
+    fun isCallSupportAvailable(): Boolean = isCameraEnabled()
+
+    fun launchSource(): ShakeMode? = getLanguage()
+
+    /** The Compose content's theme: dark or light. */
+    fun uiState(): Boolean = isDarkThemeEnabled()
+
+    fun load(offline: Boolean) = onOfflineChanged(offline)
+
+    /** A card shown restarts the code for it. */
+    fun onSelectedCardShown() = startTimer()
+
+    fun selectedCard(): StateLiveData<CardDto?> = selectedCard
+
+    fun cards(): StateLiveData<List<CardDto>> = cards
+
+    fun qrCode(): StateLiveData<String> = code
+
+    fun loyaltyCards(): StateLiveData<List<LoyaltyCardData>> = loyaltyCards
+
+    /** No card to pay with: the screen closes. */
+    fun closeScreenEvent(): LiveEvent<Boolean> = emptyEvent
+
+    fun cancelScreenEvent(): LiveEvent<Boolean> = nonEmptyEvent
+
+    fun cardPickerVisible(): StateFlow<Boolean> = cardPickerVisibleState.asStateFlow()
+
+    fun showCardPickerSheet() = cardPickerVisibleState.update { true }
+
+    fun hideCardPickerSheet() = cardPickerVisibleState.update { false }
+
+    /** The cards the picker offers: the active fast-payment ones. */
+    fun pickerCards(): List<CardUIState> =
+        cards.value.orEmpty().filter { it.isActive && it.clickPass == 1 }.map { CardMapper2.mapToCard(it) }
 
     companion object Factory
 }

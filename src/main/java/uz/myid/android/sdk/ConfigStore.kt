@@ -10,4 +10,7 @@ interface ConfigStore {
     fun getPromoUrl(): String
 
     fun getAiAssistantUrl(): String
+
+    /** The page about fast (QR) payment that its screen links to. */
+    fun fastPaymentInfoUrl(): String
 }

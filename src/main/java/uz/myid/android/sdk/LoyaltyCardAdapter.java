@@ -24,7 +24,7 @@ public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
 
     public LoyaltyCardAdapter(OnCardClickListener listener) {
         this.listener = listener;
-        this.items = CollectionsKt2.emptyList();
+        this.items = java.util.Collections.emptyList();
     }
 
     public final OnCardClickListener getListener() {
@@ -51,10 +51,10 @@ public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
         // Holders are recycled, so a tint left by the previous item is cleared before binding.
         holder.getIcon().setColorFilter(null);
         if (item instanceof LoyaltyCardData) {
-            com.bumptech.glide.Glide.with(holder.getIcon().getContext()).load(((LoyaltyCardData) item).getIcon()).diskCacheStrategy(CacheStrategy.DEFAULT).into(holder.getIcon());
+            com.bumptech.glide.Glide.with(holder.getIcon().getContext()).load(((LoyaltyCardData) item).getIcon()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(holder.getIcon());
             // When StringsKt.f0 returns true for the icon and "other_icon", the image loaded above
             // is also tinted with the default tint. Other loyalty icons keep their own colours.
-            if (StringsKt.f0(((LoyaltyCardData) item).getIcon(), "other_icon", false, 2, null)) {
+            if (StringsKt.contains$default(((LoyaltyCardData) item).getIcon(), "other_icon", false, 2, null)) {
                 holder.getIcon().setColorFilter(holder.getDefaultTint());
                 return;
             }

@@ -19,6 +19,33 @@ sealed interface UiEvent : AnalyticsEvent {
     class ScreenVisibility : UiEvent {
         override val eventName = "services_screen_visibility"
     }
+
+    /** The fast (QR) payment screen's events (names chosen here). */
+    data object FastPaymentOpened : UiEvent {
+        override val eventName = "fast_payment_view"
+    }
+
+    data object FastPaymentInfoClick : UiEvent {
+        override val eventName = "fast_payment_info_click"
+    }
+
+    data object FastPaymentCardClick : UiEvent {
+        override val eventName = "fast_payment_card_click"
+    }
+
+    data object AddLoyaltyCardClick : UiEvent {
+        override val eventName = "fast_payment_add_loyalty_card_click"
+    }
+
+    data object CardPickerShown : UiEvent {
+        override val eventName = "fast_payment_card_picker_view"
+    }
+
+    data class CardSelected(val cardType: String) : UiEvent {
+        override val eventName = "fast_payment_card_selected"
+        override val params: Map<String, Any?>
+            get() = mapOf("card_type" to cardType)
+    }
 }
 
 /** The scanner's actions as the tracker (BaseActivity2.trackEvent) records them. */

@@ -16,4 +16,6 @@ class RemoteConfigStore @Inject constructor(
     override fun getPromoUrl(): String = remoteConfig.getString("promo_url")
 
     override fun getAiAssistantUrl(): String = remoteConfig.getString("ai_assistant_url")
+
+    override fun fastPaymentInfoUrl(): String = remoteConfig.getString("fast_payment_info_url")
 }

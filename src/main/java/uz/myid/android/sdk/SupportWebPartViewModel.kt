@@ -10,7 +10,7 @@ import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
-internal class SupportWebPartViewModel(
+class SupportWebPartViewModel(
     val interactor: SupportInteractor,
     private val loggingManager: ExceptionHandler,
     private val settingsStorageLegacy: UserPreferences,

@@ -25,9 +25,11 @@ import uz.myid.android.sdk.CardTypes
 import uz.myid.android.sdk.CardUIState
 import uz.myid.android.sdk.CardsViewModel2
 import uz.myid.android.sdk.ConfigStore
-import uz.myid.android.sdk.ImageScaleType
+import uz.myid.android.sdk.ImageScaleMode
 import uz.myid.android.sdk.InjectableActivity9
-import uz.myid.android.sdk.LanguageInfo
+import uz.myid.android.sdk.ShakeMode
+import uz.myid.android.sdk.AntiFraudDialogs
+import uz.myid.android.sdk.DeepLinkHelper
 import uz.myid.android.sdk.LoyaltyCardAdapter
 import com.google.zxing.MultiFormatWriter
 import uz.myid.android.sdk.ResourceIds18
@@ -38,10 +40,8 @@ import com.google.zxing.WriterException
 import uz.myid.android.sdk.cardPickerBottomSheet
 import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.loadImage
-import uz.myid.android.sdk.openWebUrl
 import uz.myid.android.sdk.setContentCompose
 import com.app.basemodule.extensions.show
-import uz.myid.android.sdk.showUserAntiFraudDialog
 
 class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(ActivityFastpayBinding::inflate) {
 
@@ -74,7 +74,7 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
 
     override fun isCallSupportEnabled(): Boolean {
         // Call support is turned off when the screen was launched from CLICK_PASS or QR_SCAN.
-        return viewModel.isCallSupportAvailable()  && viewModel.launchSource() != LanguageInfo.CLICK_PASS && viewModel.launchSource() != LanguageInfo.QR_SCAN
+        return viewModel.isCallSupportAvailable()  && viewModel.launchSource() != ShakeMode.CLICK_PASS && viewModel.launchSource() != ShakeMode.QR_SCAN
     }
 
     override fun isEdgeToEdgeSupported(): Boolean = false
@@ -154,7 +154,7 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
     private fun configureSelectedCard(card: CardDto?) {
         if (card == null) return
 
-        if (card.cardType == CardTypes.walletType()) {
+        if (card.cardType == CardTypes.wallet()) {
             binding.layoutCard.tvCardNumber.text =
                 AmountFormatter.formatWalletNumber(card.cardNumber)
         } else {
@@ -163,7 +163,7 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
         }
         // An empty card name falls back to the card holder.
         binding.layoutCard.tvCardName.text = card.cardName.takeIf { it.isNotEmpty() } ?: card.cardHolder
-        binding.layoutCard.ivCardLogo.loadImage(card.miniLogoUrl, scaleType = ImageScaleType.CENTER)
+        binding.layoutCard.ivCardLogo.loadImage(card.miniLogoUrl, scaleMode = ImageScaleMode.CENTER)
 
         if (card.cardTypeMiniLogo.isNullOrEmpty()) {
             binding.layoutCard.ivCardTypeLogo.hide()
@@ -180,9 +180,9 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
 
     override fun initContent(savedInstanceState: Bundle?) {
 
-        setOTPFlowStatus(ResourceIds18.fastPaymentStatus)
+        setStatusBarColor(ResourceIds18.fastPaymentStatus)
 
-        trackEvent(UiEvent.FastPaymentOpened)
+        sendEvent(UiEvent.FastPaymentOpened)
 
         // Only createIntent sets this flag. If it is missing or not a Boolean, the screen runs
         // online.
@@ -219,7 +219,7 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
             }
 
             override fun onShowAllClick() {
-                trackEvent(UiEvent.AddLoyaltyCardClick)
+                sendEvent(UiEvent.AddLoyaltyCardClick)
                 startActivity(Intent(this@FastPaymentActivity, PickLoyaltyCardTypeActivity::class.java))
             }
 
@@ -237,7 +237,7 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
         }
 
         binding.btnAddLoyaltyCard.setOnClickListener {
-            trackEvent(UiEvent.AddLoyaltyCardClick)
+            sendEvent(UiEvent.AddLoyaltyCardClick)
             startActivity(Intent(this, PickLoyaltyCardTypeActivity::class.java))
         }
 
@@ -274,21 +274,21 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
     }
 
     private fun openRemoteLink() {
-        trackEvent(UiEvent.FastPaymentInfoClick)
-        openWebUrl(this, remoteConfig.fastPaymentInfoUrl())
+        sendEvent(UiEvent.FastPaymentInfoClick)
+        DeepLinkHelper.openUrl(this, remoteConfig.fastPaymentInfoUrl())
     }
 
     /**
      * Both close and cancel show a message and finish the activity when it is confirmed.
      */
     private fun showCloseDialog(cards: Boolean) {
-        showMessageDialog(getString(ResourceIds7.closeDialogMessage)) {
+        showErrorDialog(getString(ResourceIds7.closeDialogMessage)) {
             finish()
         }
     }
 
     private fun showCancelDialog(cards: Boolean) {
-        showMessageDialog(getString(ResourceIds7.cancelDialogMessage)) {
+        showErrorDialog(getString(ResourceIds7.cancelDialogMessage)) {
             finish()
         }
     }
@@ -299,7 +299,7 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
 
     private fun onRefreshClick() {
         viewModel.showCardPickerSheet()
-        trackEvent(UiEvent.FastPaymentCardClick)
+        sendEvent(UiEvent.FastPaymentCardClick)
     }
 
     private fun showQrFragment() {
@@ -344,7 +344,7 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
         // not on every recomposition.
         LaunchedEffect(isVisible.value) {
             if (isVisible.value) {
-                trackEvent(UiEvent.CardPickerShown)
+                sendEvent(UiEvent.CardPickerShown)
             }
         }
 
@@ -361,7 +361,7 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
             showAddCard = offline.not(),
             showAntifraud = remember(this) {
                 {
-                    showUserAntiFraudDialog()
+                    AntiFraudDialogs.showAntiFraudDialogFromActivity(this)
                 }
             },
             allowAddFromDeposit = false
@@ -369,7 +369,7 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
     }
 
     private fun selectAccount(card: CardUIState) {
-        trackEvent(UiEvent.CardSelected(card.cardType))
+        sendEvent(UiEvent.CardSelected(card.cardType))
         // Looks up the full card by account id. If none matches, the value becomes null and
         // configureSelectedCard returns early, so the previous card stays on screen.
         viewModel.selectedCard().value =
