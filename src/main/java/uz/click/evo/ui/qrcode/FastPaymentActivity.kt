@@ -308,7 +308,7 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
         supportFragmentManager.beginTransaction()
             .replace(
                 ViewIds.fragmentContainer,
-                FastPaymentBarcodeFragment.newQrCodeInstance(),
+                FastPaymentBarcodeFragment.newQrInstance(),
                 FastPaymentBarcodeFragment::class.java.name
             )
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)

@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.databinding.FragmentFastpayBarcodeBinding
-import uz.myid.android.sdk.BarcodeFormat
-import uz.myid.android.sdk.BitMatrix
-import uz.myid.android.sdk.BitmapRenderer
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.common.BitMatrix
+import com.journeyapps.barcodescanner.BarcodeEncoder as BitmapRenderer
 import uz.myid.android.sdk.CardsViewModel2
-import uz.myid.android.sdk.MultiFormatWriter
-import uz.myid.android.sdk.WriterException
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.WriterException
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
@@ -43,7 +43,7 @@ class FastPaymentBarcodeFragment :
         }
     }
 
-    private val viewModel: CardsViewModel2 by activityViewModels()
+    override val viewModel: CardsViewModel2 by activityViewModels()
     private var barcodeMode: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class FastPaymentBarcodeFragment :
         // Missing arguments or a missing key fall back to QR mode.
         barcodeMode = arguments?.get(BARCODE_MODE) as? Boolean ?: false
 
-        viewModel.barcodeData.observe(viewLifecycleOwner) { barcodeString ->
+        viewModel.qrCode().observe(viewLifecycleOwner) { barcodeString ->
             onBarcodeDataChanged(barcodeString)
         }
 
@@ -96,7 +96,7 @@ class FastPaymentBarcodeFragment :
                         binding.ivBarcode.width
                     )
                     val bitmapRenderer = BitmapRenderer()
-                    val bitmap = bitmapRenderer.render(bitMatrix)
+                    val bitmap = bitmapRenderer.createBitmap(bitMatrix)
 
                     val currentWidth = bitmap.width
                     val currentHeight = bitmap.height
@@ -133,7 +133,7 @@ class FastPaymentBarcodeFragment :
                         binding.ivQrCode.width
                     )
                     val bitmapRenderer = BitmapRenderer()
-                    val bitmap = bitmapRenderer.render(bitMatrix)
+                    val bitmap = bitmapRenderer.createBitmap(bitMatrix)
                     binding.ivQrCode.setImageBitmap(bitmap)
                 } catch (e: WriterException) {
                 }

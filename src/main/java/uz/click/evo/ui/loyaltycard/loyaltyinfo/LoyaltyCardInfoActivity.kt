@@ -25,7 +25,7 @@ class LoyaltyCardInfoActivity :
     Hilt_LoyaltyCardInfoActivity<ActivityLoyaltyCardInfoBinding>(ActivityLoyaltyCardInfoBinding::inflate) {
 
     companion object {
-        fun createIntent(context: Context, cardId: String, isOffline: Boolean) =
+        fun createIntent(context: Context, cardId: String?, isOffline: Boolean) =
             Intent(context, LoyaltyCardInfoActivity::class.java).apply {
                 putExtra("LOYALTY_CARD", cardId)
                 // The key has a trailing space; line 48 reads it with the same exact string, so
