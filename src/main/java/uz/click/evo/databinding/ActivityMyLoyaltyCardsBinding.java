@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ public final class ActivityMyLoyaltyCardsBinding implements ViewBinding {
   public final AppCompatImageView closeButton;
 
   @NonNull
-  public final View counterView;
+  public final TextView counterView;
 
   @NonNull
   public final LinearLayout linearLayout;
@@ -30,7 +31,7 @@ public final class ActivityMyLoyaltyCardsBinding implements ViewBinding {
 
   private ActivityMyLoyaltyCardsBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView closeButton,
-      @NonNull View counterView,
+      @NonNull TextView counterView,
       @NonNull LinearLayout linearLayout,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
@@ -74,7 +75,7 @@ public final class ActivityMyLoyaltyCardsBinding implements ViewBinding {
       }
 
       id = R.id.counterView;
-      View counterView = ViewBindings.findChildViewById(rootView, id);
+      TextView counterView = ViewBindings.findChildViewById(rootView, id);
       if (counterView == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,13 +17,13 @@ public final class ActivityPickLoyaltyCardTypeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View closeButton;
+  public final ImageView closeButton;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   private ActivityPickLoyaltyCardTypeBinding(@NonNull LinearLayout rootView,
-      @NonNull View closeButton,
+      @NonNull ImageView closeButton,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.closeButton = closeButton;
@@ -57,7 +58,7 @@ public final class ActivityPickLoyaltyCardTypeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.closeButton;
-      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

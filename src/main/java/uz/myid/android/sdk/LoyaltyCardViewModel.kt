@@ -6,19 +6,23 @@ import uz.click.evo.data.remote.request.loyaltycard.RemoveLoyaltyCardRequest
 import uz.click.evo.data.repository.LoyaltyCardRepository
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.await
+import com.app.basemodule.utils.LiveEvent
+import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.data.local.entity.LoyaltyCardData
 
 class LoyaltyCardViewModel(
     private val repository: LoyaltyCardRepository,
     private val loggingManager: LoggingManager,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel3(loggingManager) {
+    override val systemInteractor: SystemInteractor
+) : BaseViewModel(loggingManager) {
 
     fun loadCard(id: String) {
         scope.launch {
             // A failed load leaves the card data unchanged.
             try {
-                repository.getLoyaltyCard(id).collect {
+                repository.getLoyaltyCardById(id).asFlow().collect {
                     cardData.postValue(it)
                 }
             } catch (e: Exception) {
@@ -30,10 +34,10 @@ class LoyaltyCardViewModel(
     fun deleteCard() {
         // Does nothing until a card with an id has been loaded.
         val card = cardData.value ?: return
-        val id = card.getId() ?: return
+        val id = card.id ?: return
         scope.launch {
             loading.postValue(true)
-            repository.removeLoyaltyCard(RemoveLoyaltyCardRequest(id))
+            repository.removeLoyaltyCard(RemoveLoyaltyCardRequest(id)).await()
             completed.postValue(true)
         }.invokeOnCompletion(::resetLoading)
     }
@@ -42,9 +46,7 @@ class LoyaltyCardViewModel(
         loading.postValue(false)
     }
 
-    override val repository: SystemInteractor get() = systemInteractor
-
     val cardData = StateLiveData<LoyaltyCardData>()
-    val completed = SingleLiveData<Boolean>()
+    val completed = LiveEvent<Boolean>()
     val loading = StateLiveData<Boolean>()
 }

@@ -1,18 +1,21 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.data.local.entity.LoyaltyCardData
 import uz.click.evo.data.repository.LoyaltyCardRepository
 
 import kotlinx.coroutines.launch
 
-internal class LoyaltyViewModel(
+class LoyaltyViewModel(
     private val loyaltyRepository: LoyaltyCardRepository,
     private val loggingManager: ExceptionHandler,
-    systemInteractor: SystemInteractor,
-) : BaseViewModel3(loggingManager) {
+    override val systemInteractor: SystemInteractor,
+) : BaseViewModel() {
     val isLoading: StateLiveData<Boolean> = StateLiveData()
-    val items: StateLiveData<List<LoyaltyCard>> = StateLiveData()
+    val items: StateLiveData<List<LoyaltyCardData>> = StateLiveData()
     val isEmpty: StateLiveData<Boolean> = StateLiveData()
-    override val repository: SystemInteractor = systemInteractor
 
     init {
         loadInitialState()
@@ -24,9 +27,9 @@ internal class LoyaltyViewModel(
             try {
                 // The list and isEmpty are posted together on every emission, so they never
                 // describe different lists.
-                loyaltyRepository.observeCards().collect { cards ->
-                    items.post(cards)
-                    isEmpty.post(cards.isEmpty())
+                loyaltyRepository.getLoyaltyCards().asFlow().collect { cards ->
+                    items.postValue(cards)
+                    isEmpty.postValue(cards.isEmpty())
                 }
             } catch (e: Exception) {
                 // Collection errors are ignored
@@ -34,17 +37,17 @@ internal class LoyaltyViewModel(
         }
     }
 
-    private fun loadInitialState() {
+    fun loadInitialState() {
         // hideLoading runs whether refreshCards succeeds, fails or is cancelled, so isLoading
         // always returns to false.
         scope()
             .launch {
-                isLoading.post(true)
-                loyaltyRepository.refreshCards()
+                isLoading.postValue(true)
+                loyaltyRepository.updateCards().await()
             }.invokeOnCompletion(::hideLoading)
     }
 
     private fun hideLoading(throwable: Throwable?) {
-        isLoading.post(false)
+        isLoading.postValue(false)
     }
 }

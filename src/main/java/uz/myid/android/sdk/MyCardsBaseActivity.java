@@ -1,6 +1,12 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import uz.click.evo.ui.loyaltycard.mycards.MyCardsLoyaltyActivity_GeneratedInjector;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -18,8 +24,8 @@ import uz.click.evo.ui.loyaltycard.mycards.MyCardsLoyaltyActivity;
  * the component builder on destroy.
  */
 public abstract class MyCardsBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-    public ComponentBuilder componentLifecycle;
-    public volatile HiltActivityComponentManager componentManager;
+    public SavedStateHandleHolder componentLifecycle;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -42,9 +48,9 @@ public abstract class MyCardsBaseActivity<VB extends ViewBinding> extends BaseAc
         if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        ComponentBuilder builder = getComponentManager().getComponentBuilder();
+        SavedStateHandleHolder builder = getComponentManager().getSavedStateHandleHolder();
         this.componentLifecycle = builder;
-        if (builder.needsExtras()) {
+        if (builder.isInvalid()) {
             this.componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -67,7 +73,7 @@ public abstract class MyCardsBaseActivity<VB extends ViewBinding> extends BaseAc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ComponentBuilder componentBuilder = this.componentLifecycle;
+        SavedStateHandleHolder componentBuilder = this.componentLifecycle;
         if (componentBuilder != null) {
             componentBuilder.clear();
         }
@@ -77,7 +83,7 @@ public abstract class MyCardsBaseActivity<VB extends ViewBinding> extends BaseAc
      * Double-checked creation guarded by componentLock. The volatile field lets other threads see
      * the finished manager.
      */
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -88,8 +94,8 @@ public abstract class MyCardsBaseActivity<VB extends ViewBinding> extends BaseAc
         return this.componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -102,13 +108,13 @@ public abstract class MyCardsBaseActivity<VB extends ViewBinding> extends BaseAc
         // MyCardsLoyaltyActivity.
         if (!this.injected) {
             this.injected = true;
-            ((MyCardsInjector) generatedComponent()).inject((MyCardsLoyaltyActivity) ActivityUnwrapper.unwrap(this));
+            ((MyCardsLoyaltyActivity_GeneratedInjector) generatedComponent()).injectMyCardsLoyaltyActivity(UnsafeCasts.<MyCardsLoyaltyActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory instead of replacing it.
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -41,6 +41,15 @@ sealed interface UiEvent : AnalyticsEvent {
         override val eventName = "fast_payment_card_picker_view"
     }
 
+    /** The loyalty card partner picker's events (names chosen here). */
+    data object ScreenView : UiEvent {
+        override val eventName = "loyalty_partner_picker_view"
+    }
+
+    data object PartnerSelected : UiEvent {
+        override val eventName = "loyalty_partner_selected"
+    }
+
     data class CardSelected(val cardType: String) : UiEvent {
         override val eventName = "fast_payment_card_selected"
         override val params: Map<String, Any?>

@@ -10,8 +10,7 @@ import java.util.List;
 
 import uz.click.evo.data.local.entity.LoyaltyCardData;
 import uz.click.evo.utils.views.LoyaltyCardView;
-import uz.myid.android.sdk.CollectionsKt2;
-import uz.myid.android.sdk.LoyaltyCardItemBinding;
+import uz.myid.android.sdk.ItemMyLoyaltyCardBinding;
 
 public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
 
@@ -26,7 +25,7 @@ public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
 
         public final LoyaltyCardView cardView;
 
-        public LoyaltyCardViewHolder(LoyaltyCardItemBinding binding) {
+        public LoyaltyCardViewHolder(ItemMyLoyaltyCardBinding binding) {
             super(binding.getRoot());
             this.cardView = binding.cardView;
             this.itemView.setOnClickListener(new View.OnClickListener() {
@@ -60,7 +59,7 @@ public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
     public LoyaltyCardAdapter(OnLoyaltyCardClickListener listener) {
         this.listener = listener;
         // Starts empty so getItemCount is 0 until setItems is called.
-        this.items = CollectionsKt2.emptyList();
+        this.items = java.util.Collections.emptyList();
     }
 
     public final OnLoyaltyCardClickListener getListener() {
@@ -83,7 +82,7 @@ public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public LoyaltyCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToParent is false because RecyclerView adds the item view itself.
-        LoyaltyCardItemBinding inflate = LoyaltyCardItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemMyLoyaltyCardBinding inflate = ItemMyLoyaltyCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new LoyaltyCardViewHolder(inflate);
     }
 

@@ -31,7 +31,7 @@ internal class MyCardsLoyaltyActivity : MyCardsBaseActivity<ActivityMyLoyaltyCar
     /**
      * Offline mode turns navigation off and, below, hides the add-card entry.
      */
-    override val isNavigationEnabled: Boolean get() = !isOffline
+    override fun isNavigationEnabled(): Boolean = !isOffline
     private var isOffline: Boolean = false
 
     companion object {
@@ -48,8 +48,7 @@ internal class MyCardsLoyaltyActivity : MyCardsBaseActivity<ActivityMyLoyaltyCar
         }
     }
 
-    override val isEdgeToEdgeSupported: Boolean
-        get() = isOffline
+    override fun isEdgeToEdgeSupported(): Boolean = isOffline
 
     override fun initContent(savedInstanceState: Bundle?) {
         // A missing or non-Boolean extra falls back to online mode.
@@ -60,7 +59,7 @@ internal class MyCardsLoyaltyActivity : MyCardsBaseActivity<ActivityMyLoyaltyCar
             object : LoyaltyCardAdapter.OnLoyaltyCardClickListener {
                 override fun onCardClick(card: LoyaltyCardData) {
                     this@MyCardsLoyaltyActivity.startActivity(
-                        LoyaltyCardInfoActivity.newIntent(
+                        LoyaltyCardInfoActivity.createIntent(
                             this@MyCardsLoyaltyActivity,
                             card.id,
                             isOffline
