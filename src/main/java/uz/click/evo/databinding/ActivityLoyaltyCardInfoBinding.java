@@ -5,78 +5,55 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.views.LoyaltyCardView;
 
 public final class ActivityLoyaltyCardInfoBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivBack;
 
   @NonNull
-  public final TextView tvTitle;
-
-  @NonNull
-  public final AppCompatImageView ivEdit;
+  public final ImageView ivBarcode;
 
   @NonNull
   public final AppCompatImageView ivDelete;
 
   @NonNull
-  public final FrameLayout contentContainer;
+  public final AppCompatImageView ivEdit;
 
   @NonNull
-  public final LoyaltyCardView loyaltyCardView;
+  public final View loyaltyCardView;
 
   @NonNull
-  public final LinearLayout infoContainer;
+  public final TextView tvTitle;
 
-  @NonNull
-  public final ImageView ivBarcode;
-
-  @NonNull
-  public final ProgressBar loadingView;
-
-  @NonNull
-  public final FrameLayout fragmentContainer;
-
-  private ActivityLoyaltyCardInfoBinding(@NonNull FrameLayout rootView,
+  private ActivityLoyaltyCardInfoBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivBack,
-      @NonNull TextView tvTitle,
-      @NonNull AppCompatImageView ivEdit,
-      @NonNull AppCompatImageView ivDelete,
-      @NonNull FrameLayout contentContainer,
-      @NonNull LoyaltyCardView loyaltyCardView,
-      @NonNull LinearLayout infoContainer,
       @NonNull ImageView ivBarcode,
-      @NonNull ProgressBar loadingView,
-      @NonNull FrameLayout fragmentContainer) {
+      @NonNull AppCompatImageView ivDelete,
+      @NonNull AppCompatImageView ivEdit,
+      @NonNull View loyaltyCardView,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivBack = ivBack;
-    this.tvTitle = tvTitle;
-    this.ivEdit = ivEdit;
-    this.ivDelete = ivDelete;
-    this.contentContainer = contentContainer;
-    this.loyaltyCardView = loyaltyCardView;
-    this.infoContainer = infoContainer;
     this.ivBarcode = ivBarcode;
-    this.loadingView = loadingView;
-    this.fragmentContainer = fragmentContainer;
+    this.ivDelete = ivDelete;
+    this.ivEdit = ivEdit;
+    this.loyaltyCardView = loyaltyCardView;
+    this.tvTitle = tvTitle;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -107,15 +84,9 @@ public final class ActivityLoyaltyCardInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.ivEdit;
-      AppCompatImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
-      if (ivEdit == null) {
+      id = R.id.ivBarcode;
+      ImageView ivBarcode = ViewBindings.findChildViewById(rootView, id);
+      if (ivBarcode == null) {
         break missingId;
       }
 
@@ -125,43 +96,25 @@ public final class ActivityLoyaltyCardInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.contentContainer;
-      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
-      if (contentContainer == null) {
+      id = R.id.ivEdit;
+      AppCompatImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
+      if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.loyaltyCardView;
-      LoyaltyCardView loyaltyCardView = ViewBindings.findChildViewById(rootView, id);
+      View loyaltyCardView = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyCardView == null) {
         break missingId;
       }
 
-      id = R.id.infoContainer;
-      LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
-      if (infoContainer == null) {
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.ivBarcode;
-      ImageView ivBarcode = ViewBindings.findChildViewById(rootView, id);
-      if (ivBarcode == null) {
-        break missingId;
-      }
-
-      id = R.id.loadingView;
-      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingView == null) {
-        break missingId;
-      }
-
-      id = R.id.fragment_container;
-      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentContainer == null) {
-        break missingId;
-      }
-
-      return new ActivityLoyaltyCardInfoBinding((FrameLayout) rootView, ivBack, tvTitle, ivEdit, ivDelete, contentContainer, loyaltyCardView, infoContainer, ivBarcode, loadingView, fragmentContainer);
+      return new ActivityLoyaltyCardInfoBinding((LinearLayout) rootView, ivBack, ivBarcode, ivDelete, ivEdit, loyaltyCardView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

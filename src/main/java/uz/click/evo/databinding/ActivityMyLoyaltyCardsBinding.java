@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,7 @@ public final class ActivityMyLoyaltyCardsBinding implements ViewBinding {
   public final AppCompatImageView closeButton;
 
   @NonNull
-  public final TextView counterView;
+  public final View counterView;
 
   @NonNull
   public final LinearLayout linearLayout;
@@ -31,7 +30,7 @@ public final class ActivityMyLoyaltyCardsBinding implements ViewBinding {
 
   private ActivityMyLoyaltyCardsBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView closeButton,
-      @NonNull TextView counterView,
+      @NonNull View counterView,
       @NonNull LinearLayout linearLayout,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
@@ -75,7 +74,7 @@ public final class ActivityMyLoyaltyCardsBinding implements ViewBinding {
       }
 
       id = R.id.counterView;
-      TextView counterView = ViewBindings.findChildViewById(rootView, id);
+      View counterView = ViewBindings.findChildViewById(rootView, id);
       if (counterView == null) {
         break missingId;
       }

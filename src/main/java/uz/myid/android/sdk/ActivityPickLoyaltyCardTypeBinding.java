@@ -5,7 +5,6 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,13 +16,13 @@ public final class ActivityPickLoyaltyCardTypeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView closeButton;
+  public final View closeButton;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   private ActivityPickLoyaltyCardTypeBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView closeButton,
+      @NonNull View closeButton,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.closeButton = closeButton;
@@ -58,7 +57,7 @@ public final class ActivityPickLoyaltyCardTypeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.closeButton;
-      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

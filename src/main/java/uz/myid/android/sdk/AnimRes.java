@@ -6,6 +6,4 @@ package uz.myid.android.sdk;
 public abstract class AnimRes {
     /** A screen sliding in from the bottom edge. */
     public static int enterFromBottom = R.anim.myid_anim_slide_up;
-    /** The list items' entry animation. */
-    public static int layout_animation = R.anim.layout_animation;
 }

@@ -129,7 +129,7 @@ class CardsViewModel2(
     }
 
     fun isDarkThemeEnabled(): Boolean {
-        return appThemeConfiguration.isDark()
+        return appThemeConfiguration.isDarkTheme()
     }
 
     fun hideLoading() {

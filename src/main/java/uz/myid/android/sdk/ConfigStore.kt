@@ -5,12 +5,12 @@ package uz.myid.android.sdk
  * DeepLinkNavigator opens. An empty link means the page is not offered.
  */
 interface ConfigStore {
+    /** The page about fast (QR) payment that its screen links to. */
+    fun fastPaymentInfoUrl(): String
+
     fun getPremiumUrl(): String
 
     fun getPromoUrl(): String
 
     fun getAiAssistantUrl(): String
-
-    /** The page about fast (QR) payment that its screen links to. */
-    fun fastPaymentInfoUrl(): String
 }

@@ -7,21 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 public final class LoyaltyCardItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
-  public final AppCompatImageView icon;
-
-  private LoyaltyCardItemBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView icon) {
+  private LoyaltyCardItemBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.icon = icon;
   }
 
   @Override
@@ -47,19 +40,10 @@ public final class LoyaltyCardItemBinding implements ViewBinding {
 
   @NonNull
   public static LoyaltyCardItemBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
-    int id;
-    missingId: {
-      id = R.id.icon;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
-        break missingId;
-      }
-
-      return new LoyaltyCardItemBinding((LinearLayout) rootView, icon);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+
+    return new LoyaltyCardItemBinding((LinearLayout) rootView);
   }
 }

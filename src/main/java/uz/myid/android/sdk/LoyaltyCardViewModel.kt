@@ -6,23 +6,19 @@ import uz.click.evo.data.remote.request.loyaltycard.RemoveLoyaltyCardRequest
 import uz.click.evo.data.repository.LoyaltyCardRepository
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.reactive.asFlow
-import kotlinx.coroutines.rx2.await
-import com.app.basemodule.utils.LiveEvent
-import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.data.local.entity.LoyaltyCardData
 
 class LoyaltyCardViewModel(
     private val repository: LoyaltyCardRepository,
     private val loggingManager: LoggingManager,
-    override val systemInteractor: SystemInteractor
-) : BaseViewModel(loggingManager) {
+    private val systemInteractor: SystemInteractor
+) : BaseViewModel3(loggingManager) {
 
     fun loadCard(id: String) {
         scope.launch {
             // A failed load leaves the card data unchanged.
             try {
-                repository.getLoyaltyCardById(id).asFlow().collect {
+                repository.getLoyaltyCard(id).collect {
                     cardData.postValue(it)
                 }
             } catch (e: Exception) {
@@ -34,10 +30,10 @@ class LoyaltyCardViewModel(
     fun deleteCard() {
         // Does nothing until a card with an id has been loaded.
         val card = cardData.value ?: return
-        val id = card.id ?: return
+        val id = card.getId() ?: return
         scope.launch {
             loading.postValue(true)
-            repository.removeLoyaltyCard(RemoveLoyaltyCardRequest(id)).await()
+            repository.removeLoyaltyCard(RemoveLoyaltyCardRequest(id))
             completed.postValue(true)
         }.invokeOnCompletion(::resetLoading)
     }
@@ -46,7 +42,9 @@ class LoyaltyCardViewModel(
         loading.postValue(false)
     }
 
+    override val repository: SystemInteractor get() = systemInteractor
+
     val cardData = StateLiveData<LoyaltyCardData>()
-    val completed = LiveEvent<Boolean>()
+    val completed = SingleLiveData<Boolean>()
     val loading = StateLiveData<Boolean>()
 }

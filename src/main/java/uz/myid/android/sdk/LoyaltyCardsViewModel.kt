@@ -1,23 +1,18 @@
 package uz.myid.android.sdk
 
-import com.app.basemodule.utils.LiveEvent
-import kotlinx.coroutines.reactive.asFlow
-import kotlinx.coroutines.rx2.await
-import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.base.LoggingManager
-import uz.click.evo.data.repository.LoyaltyCardRepository
 
 import kotlinx.coroutines.launch
 import uz.click.evo.data.local.entity.LoyaltyCardPartner
 
 class LoyaltyCardsViewModel(
-    private val repository: LoyaltyCardRepository,
+    private val repository: LoyaltyRepository,
     private val loggingManager: LoggingManager,
-    override val systemInteractor: SystemInteractor
-) : BaseViewModel(loggingManager) {
+    private val systemInteractor: SystemInteractor
+) : BaseViewModel2(loggingManager) {
 
     val partnersStore = StateLiveData<List<LoyaltyCardPartner>>()
-    val cardsStore = LiveEvent<LoyaltyCardPartner>()
+    val cardsStore = EventLiveData<LoyaltyCardPartner>()
 
     /**
      * Both jobs start at construction; partner updates keep arriving even when the card sync
@@ -28,13 +23,17 @@ class LoyaltyCardsViewModel(
         refreshCards()
     }
 
+    override fun getRepository(): SystemInteractor {
+        return systemInteractor
+    }
+
     fun addCard(card: LoyaltyCardPartner) {
         cardsStore.postValue(card)
     }
 
     private fun observePartners() {
         scope().launch {
-            var flow = repository.getPartners().asFlow()
+            var flow = repository.partnersFlow()
             // Collection runs until the scope is cancelled; each emission replaces the posted
             // list.
             flow.collect { items ->
@@ -46,7 +45,7 @@ class LoyaltyCardsViewModel(
     private fun refreshCards() {
         scope().launch {
             try {
-                repository.updatePartners().await()
+                repository.syncCards()
             } catch (ex: Exception) {
                 // failures are ignored
             }

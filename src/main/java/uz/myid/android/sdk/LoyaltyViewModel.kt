@@ -1,21 +1,18 @@
 package uz.myid.android.sdk
 
-import kotlinx.coroutines.reactive.asFlow
-import kotlinx.coroutines.rx2.await
-import uz.click.evo.core.base.BaseViewModel
-import uz.click.evo.data.local.entity.LoyaltyCardData
 import uz.click.evo.data.repository.LoyaltyCardRepository
 
 import kotlinx.coroutines.launch
 
-class LoyaltyViewModel(
+internal class LoyaltyViewModel(
     private val loyaltyRepository: LoyaltyCardRepository,
     private val loggingManager: ExceptionHandler,
-    override val systemInteractor: SystemInteractor,
-) : BaseViewModel() {
+    systemInteractor: SystemInteractor,
+) : BaseViewModel3(loggingManager) {
     val isLoading: StateLiveData<Boolean> = StateLiveData()
-    val items: StateLiveData<List<LoyaltyCardData>> = StateLiveData()
+    val items: StateLiveData<List<LoyaltyCard>> = StateLiveData()
     val isEmpty: StateLiveData<Boolean> = StateLiveData()
+    override val repository: SystemInteractor = systemInteractor
 
     init {
         loadInitialState()
@@ -27,9 +24,9 @@ class LoyaltyViewModel(
             try {
                 // The list and isEmpty are posted together on every emission, so they never
                 // describe different lists.
-                loyaltyRepository.getLoyaltyCards().asFlow().collect { cards ->
-                    items.postValue(cards)
-                    isEmpty.postValue(cards.isEmpty())
+                loyaltyRepository.observeCards().collect { cards ->
+                    items.post(cards)
+                    isEmpty.post(cards.isEmpty())
                 }
             } catch (e: Exception) {
                 // Collection errors are ignored
@@ -37,17 +34,17 @@ class LoyaltyViewModel(
         }
     }
 
-    fun loadInitialState() {
+    private fun loadInitialState() {
         // hideLoading runs whether refreshCards succeeds, fails or is cancelled, so isLoading
         // always returns to false.
         scope()
             .launch {
-                isLoading.postValue(true)
-                loyaltyRepository.updateCards().await()
+                isLoading.post(true)
+                loyaltyRepository.refreshCards()
             }.invokeOnCompletion(::hideLoading)
     }
 
     private fun hideLoading(throwable: Throwable?) {
-        isLoading.postValue(false)
+        isLoading.post(false)
     }
 }

@@ -1,12 +1,6 @@
 package uz.myid.android.sdk;
 
-import androidx.activity.contextaware.OnContextAvailableListener;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.UnsafeCasts;
-import uz.click.evo.ui.loyaltycard.mycards.MyCardsLoyaltyActivity_GeneratedInjector;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -24,8 +18,8 @@ import uz.click.evo.ui.loyaltycard.mycards.MyCardsLoyaltyActivity;
  * the component builder on destroy.
  */
 public abstract class MyCardsBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
-    public SavedStateHandleHolder componentLifecycle;
-    public volatile ActivityComponentManager componentManager;
+    public ComponentBuilder componentLifecycle;
+    public volatile HiltActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -48,9 +42,9 @@ public abstract class MyCardsBaseActivity<VB extends ViewBinding> extends BaseAc
         if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        SavedStateHandleHolder builder = getComponentManager().getSavedStateHandleHolder();
+        ComponentBuilder builder = getComponentManager().getComponentBuilder();
         this.componentLifecycle = builder;
-        if (builder.isInvalid()) {
+        if (builder.needsExtras()) {
             this.componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -73,7 +67,7 @@ public abstract class MyCardsBaseActivity<VB extends ViewBinding> extends BaseAc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder componentBuilder = this.componentLifecycle;
+        ComponentBuilder componentBuilder = this.componentLifecycle;
         if (componentBuilder != null) {
             componentBuilder.clear();
         }
@@ -83,7 +77,7 @@ public abstract class MyCardsBaseActivity<VB extends ViewBinding> extends BaseAc
      * Double-checked creation guarded by componentLock. The volatile field lets other threads see
      * the finished manager.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final HiltActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -94,8 +88,8 @@ public abstract class MyCardsBaseActivity<VB extends ViewBinding> extends BaseAc
         return this.componentManager;
     }
 
-    public ActivityComponentManager createComponentManager() {
-        return new ActivityComponentManager(this);
+    public HiltActivityComponentManager createComponentManager() {
+        return new HiltActivityComponentManager(this);
     }
 
     @Override
@@ -108,13 +102,13 @@ public abstract class MyCardsBaseActivity<VB extends ViewBinding> extends BaseAc
         // MyCardsLoyaltyActivity.
         if (!this.injected) {
             this.injected = true;
-            ((MyCardsLoyaltyActivity_GeneratedInjector) generatedComponent()).injectMyCardsLoyaltyActivity(UnsafeCasts.<MyCardsLoyaltyActivity>unsafeCast(this));
+            ((MyCardsInjector) generatedComponent()).inject((MyCardsLoyaltyActivity) ActivityUnwrapper.unwrap(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory instead of replacing it.
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

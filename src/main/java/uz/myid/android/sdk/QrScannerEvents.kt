@@ -2,24 +2,6 @@ package uz.myid.android.sdk
 
 /** Analytics of the QR reader screen (event names chosen here: none stands in the code). */
 sealed interface UiEvent : AnalyticsEvent {
-    data object ScreenOpened : UiEvent {
-        override val eventName = "qr_scanner_view"
-    }
-
-    /** A button of the scanner pressed, with the torch state at that moment. */
-    data class Scan(val source: Source, val torchOn: Boolean) : UiEvent {
-        enum class Source(val value: String) { Flashlight("flashlight"), ClickPass("click_pass"), FromGallery("gallery") }
-
-        override val eventName = "qr_scanner_click"
-        override val params: Map<String, Any?>
-            get() = mapOf("source" to source.value, "torch" to torchOn)
-    }
-
-    /** The services container was shown or hidden (ServiceContainerFragment; name chosen here). */
-    class ScreenVisibility : UiEvent {
-        override val eventName = "services_screen_visibility"
-    }
-
     /** The fast (QR) payment screen's events (names chosen here). */
     data object FastPaymentOpened : UiEvent {
         override val eventName = "fast_payment_view"
@@ -41,19 +23,28 @@ sealed interface UiEvent : AnalyticsEvent {
         override val eventName = "fast_payment_card_picker_view"
     }
 
-    /** The loyalty card partner picker's events (names chosen here). */
-    data object ScreenView : UiEvent {
-        override val eventName = "loyalty_partner_picker_view"
-    }
-
-    data object PartnerSelected : UiEvent {
-        override val eventName = "loyalty_partner_selected"
-    }
-
     data class CardSelected(val cardType: String) : UiEvent {
         override val eventName = "fast_payment_card_selected"
         override val params: Map<String, Any?>
             get() = mapOf("card_type" to cardType)
+    }
+
+    data object ScreenOpened : UiEvent {
+        override val eventName = "qr_scanner_view"
+    }
+
+    /** A button of the scanner pressed, with the torch state at that moment. */
+    data class Scan(val source: Source, val torchOn: Boolean) : UiEvent {
+        enum class Source(val value: String) { Flashlight("flashlight"), ClickPass("click_pass"), FromGallery("gallery") }
+
+        override val eventName = "qr_scanner_click"
+        override val params: Map<String, Any?>
+            get() = mapOf("source" to source.value, "torch" to torchOn)
+    }
+
+    /** The services container was shown or hidden (ServiceContainerFragment; name chosen here). */
+    class ScreenVisibility : UiEvent {
+        override val eventName = "services_screen_visibility"
     }
 }
 

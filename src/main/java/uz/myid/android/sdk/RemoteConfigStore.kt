@@ -11,11 +11,11 @@ import javax.inject.Singleton
 class RemoteConfigStore @Inject constructor(
     private val remoteConfig: RemoteConfigClient
 ) : ConfigStore {
+    override fun fastPaymentInfoUrl(): String = remoteConfig.getString("fast_payment_info_url")
+
     override fun getPremiumUrl(): String = remoteConfig.getString("premium_url")
 
     override fun getPromoUrl(): String = remoteConfig.getString("promo_url")
 
     override fun getAiAssistantUrl(): String = remoteConfig.getString("ai_assistant_url")
-
-    override fun fastPaymentInfoUrl(): String = remoteConfig.getString("fast_payment_info_url")
 }

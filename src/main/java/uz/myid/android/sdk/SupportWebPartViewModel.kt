@@ -34,7 +34,7 @@ class SupportWebPartViewModel(
     private val mutableUiState = MutableStateFlow(
         AvatarUiState(
             isFraud = userDetailStorageLegacy.isFraud,
-            isEnabledSafeMode = SupportDefaults.getDefaultTypes()
+            isEnabledSafeMode = SupportDefaults.isEnabled
         )
     )
     val uiState = mutableUiState.asStateFlow()

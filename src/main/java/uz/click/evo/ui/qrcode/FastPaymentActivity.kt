@@ -212,7 +212,7 @@ class FastPaymentActivity : InjectableActivity9<ActivityFastpayBinding>(Activity
                 startActivity(
                     LoyaltyCardInfoActivity.createIntent(
                         this@FastPaymentActivity,
-                        data.id,
+                        data.id.orEmpty(),
                         viewModel.isOfflineMode()
                     )
                 )

@@ -7,12 +7,14 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import java.math.BigDecimal
-import air.com.ssdsoftwaresolutions.clickuz.R
-import com.app.basemodule.extensions.formatDecimals
-import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.click.evo.data.local.entity.LoyaltyCardData
-import uz.click.evo.databinding.ViewLoyaltyCardBinding
-import uz.myid.android.sdk.ViewVisibility
+import uz.myid.android.sdk.eck
+import uz.myid.android.sdk.ge3
+import uz.myid.android.sdk.ggk
+import uz.myid.android.sdk.hxq
+import uz.myid.android.sdk.rhk
+import uz.myid.android.sdk.rwq
+import uz.myid.android.sdk.yp7
 
 class LoyaltyCardView @JvmOverloads constructor(
     context: Context,
@@ -24,15 +26,15 @@ class LoyaltyCardView @JvmOverloads constructor(
      * Reading card before setLoyaltyCard has run throws UninitializedPropertyAccessException.
      */
     lateinit var card: LoyaltyCardData
-    private val binding: ViewLoyaltyCardBinding = ViewLoyaltyCardBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: hxq = hxq.b(LayoutInflater.from(context), this)
     private var width: Int = 0
     private var height: Int = 0
     private var aspectRatio = 0f
 
     init {
         // Width-to-height ratio from the layout attributes; 0 keeps the default measuring
-        val array = context.obtainStyledAttributes(attrs, R.styleable.LoyaltyCardView)
-        aspectRatio = array.getFloat(R.styleable.LoyaltyCardView_loyaltyCardAspectRatio, 0f)
+        val array = context.obtainStyledAttributes(attrs, rhk.e0)
+        aspectRatio = array.getFloat(rhk.f0, 0f)
         array.recycle()
     }
 
@@ -41,10 +43,10 @@ class LoyaltyCardView @JvmOverloads constructor(
         height = MeasureSpec.getSize(heightMeasureSpec)
         // Text sizes track the measured width in pixels: at 360 px wide, j gets 30 px and l gets
         // 21 px (360/12 and 360/17).
-        binding.amount.setTextSize(TypedValue.COMPLEX_UNIT_PX, (width / 12).toFloat())
-        binding.amountLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (width / 17).toFloat())
-        binding.amount.ellipsize = null
-        binding.amountLabel.ellipsize = null
+        binding.j.setTextSize(TypedValue.COMPLEX_UNIT_PX, (width / 12).toFloat())
+        binding.l.setTextSize(TypedValue.COMPLEX_UNIT_PX, (width / 17).toFloat())
+        binding.j.ellipsize = null
+        binding.l.ellipsize = null
         if (aspectRatio == 0f) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         } else {
@@ -63,53 +65,53 @@ class LoyaltyCardView @JvmOverloads constructor(
         this.card = card
 
         val typedValue = TypedValue()
-        context.theme.resolveAttribute(android.R.attr.colorBackground, typedValue, true)
+        context.theme.resolveAttribute(eck.a, typedValue, true)
         val colorBackground = typedValue.data
 
 
         // Clear any tint first, because a filter set for an earlier "other_logo" card would
         // otherwise stay on this view.
-        binding.logo.colorFilter = null
+        binding.g.colorFilter = null
 
         Glide.with(this.context).load(card.logo)
-            .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.logo)
+            .g(yp7.a).B0(binding.g)
 
         // Only logos whose URL contains "other_logo" are tinted, using the theme color resolved
         // above.
-        if (card.logo?.contains("other_logo") == true) {
-            binding.logo.setColorFilter(colorBackground)
+        if (card.logo.contains("other_logo")) {
+            binding.g.setColorFilter(colorBackground)
         }
 
-        binding.title.text = if (card.title.isNullOrEmpty()) {
-            context.getString(R.string.loyalty_card_default_title)
+        binding.m.text = if (card.title.isEmpty()) {
+            context.getString(ggk.Z1)
         } else {
             card.title
         }
-        binding.cardNumber.text = card.cardNumber
+        binding.n.text = card.cardNumber
 
         if (card.amount != null) {
-            ViewVisibility.gone(binding.partnerBadge)
-            ViewVisibility.show(binding.amount)
-            ViewVisibility.show(binding.amountLabel)
+            rwq.r(binding.k)
+            rwq.H(binding.j)
+            rwq.H(binding.l)
             // The zero fallback only matters if the property reads differently on this second
             // access after the null check.
             val amount = card.amount ?: BigDecimal.ZERO
-            val formattedAmount = amount.formatDecimals()
-            binding.amount.text = formattedAmount
+            val formattedAmount = ge3.a(amount)
+            binding.j.text = formattedAmount
         } else {
             // Only this exact partner id takes the H branch for binding.k. Every other card
             // without an amount takes r.
             val isPartner = card.partnerId == "5ec39195e1d63758d98ee763"
             if (isPartner) {
-                ViewVisibility.show(binding.partnerBadge)
+                rwq.H(binding.k)
             } else {
-                ViewVisibility.gone(binding.partnerBadge)
+                rwq.r(binding.k)
             }
 
-            ViewVisibility.gone(binding.amountLabel)
-            ViewVisibility.gone(binding.amount)
+            rwq.r(binding.l)
+            rwq.r(binding.j)
             // Cleared so that a view reused from a card with an amount keeps no old figure.
-            binding.amount.text = ""
+            binding.j.text = ""
         }
     }
 

@@ -8,17 +8,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import uz.click.evo.data.local.entity.LoyaltyCardData
 import uz.click.evo.databinding.FragmentFastpayBarcodeBinding
-import com.journeyapps.barcodescanner.BarcodeEncoder
-import com.google.zxing.BarcodeFormat
+import uz.myid.android.sdk.BarcodeEncoder
+import uz.myid.android.sdk.BarcodeFormat
 import uz.myid.android.sdk.LoyaltyCardViewModel
-import com.google.zxing.MultiFormatWriter
-import com.google.zxing.WriterException
+import uz.myid.android.sdk.MultiFormatWriter
+import uz.myid.android.sdk.WriterException
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
 class LoyaltyCardBarcodeFragment : Hilt_LoyaltyCardBarcodeFragment< FragmentFastpayBarcodeBinding>(FragmentFastpayBarcodeBinding::inflate) {
 
-    override val viewModel: LoyaltyCardViewModel by activityViewModels()
+    private val viewModel: LoyaltyCardViewModel by activityViewModels()
 
     private var isBarcodeMode = false
 

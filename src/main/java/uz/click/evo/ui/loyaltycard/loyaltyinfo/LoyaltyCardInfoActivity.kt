@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentTransaction
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.journeyapps.barcodescanner.BarcodeEncoder
-import air.com.ssdsoftwaresolutions.clickuz.R
+import uz.click.evo.R
 import uz.click.evo.data.local.entity.LoyaltyCardData
 import uz.click.evo.databinding.ActivityLoyaltyCardInfoBinding
 import uz.click.evo.ui.loyaltycard.addloyalty.AddLoyaltyCardActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
-import uz.myid.android.sdk.DialogCallback2
+import uz.myid.android.sdk.DialogCallback
 import uz.myid.android.sdk.LoyaltyCardViewModel
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
@@ -25,7 +25,7 @@ class LoyaltyCardInfoActivity :
     Hilt_LoyaltyCardInfoActivity<ActivityLoyaltyCardInfoBinding>(ActivityLoyaltyCardInfoBinding::inflate) {
 
     companion object {
-        fun createIntent(context: Context, cardId: String?, isOffline: Boolean) =
+        fun createIntent(context: Context, cardId: String, isOffline: Boolean) =
             Intent(context, LoyaltyCardInfoActivity::class.java).apply {
                 putExtra("LOYALTY_CARD", cardId)
                 // The key has a trailing space; line 48 reads it with the same exact string, so
@@ -36,11 +36,13 @@ class LoyaltyCardInfoActivity :
 
     private var isOffline = false
 
-    override fun isNavigationEnabled(): Boolean = isOffline
+    override val isNavigationEnabled: Boolean
+        get() = isOffline
 
     override val viewModel: LoyaltyCardViewModel by viewModels()
 
-    override fun isEdgeToEdgeSupported(): Boolean = !isOffline
+    override val isEdgeToEdgeSupported: Boolean
+        get() = !isOffline
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(R.color.loyalty_card_info_status_bar)
@@ -101,12 +103,14 @@ class LoyaltyCardInfoActivity :
         // Does nothing until a card with a number has loaded.
         viewModel.cardData.value?.cardNumber?.let { cardNumber ->
             val dialog = EvoAlertDialog.newInstance(
-                title = getString(R.string.loyalty_card_delete_confirmation, cardNumber),
-                successButtonText = getString(R.string.dialog_positive),
-                errorButtonText = getString(R.string.dialog_negative),
-                titleTextSize = 20f
+                message = getString(R.string.loyalty_card_delete_confirmation, cardNumber),
+                positiveBtnText = getString(R.string.dialog_positive),
+                negativeBtnText = getString(R.string.dialog_negative),
+                messageTextSize = 20f,
+                shouldControlAlpha = true,
+                showNegativeButton = true
             )
-            dialog.listener = (object : DialogCallback2 {
+            dialog.setListener(object : DialogCallback {
                 override fun onCancel() {
                     dialog.dismiss()
                 }
@@ -163,7 +167,7 @@ class LoyaltyCardInfoActivity :
         // An empty code is replaced by a single space because the ZXing writer throws on empty
         // contents.
         val matrix = MultiFormatWriter().encode(
-            card.code.orEmpty().ifEmpty { " " },
+            card.code.ifEmpty { " " },
             BarcodeFormat.CODE_128,
             binding.ivBarcode.width,
             binding.ivBarcode.height
@@ -193,11 +197,12 @@ class LoyaltyCardInfoActivity :
      */
     private fun showDeleteError(success: Boolean) {
         val dialog = EvoAlertDialog.newInstance(
-            title = getString(R.string.loyalty_card_deleted_message),
-            inform = true,
-            successButtonText = getString(R.string.dialog_positive)
+            message = getString(R.string.loyalty_card_deleted_message),
+            isDetachOnComplete = true,
+            positiveBtnText = getString(R.string.dialog_positive),
+            shouldControlAlpha = false
         )
-        dialog.listener = (object : DialogCallback2 {
+        dialog.setListener(object : DialogCallback {
             override fun onCancel() {
                 // do nothing
             }

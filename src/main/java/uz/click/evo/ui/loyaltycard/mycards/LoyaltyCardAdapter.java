@@ -10,7 +10,8 @@ import java.util.List;
 
 import uz.click.evo.data.local.entity.LoyaltyCardData;
 import uz.click.evo.utils.views.LoyaltyCardView;
-import uz.myid.android.sdk.ItemMyLoyaltyCardBinding;
+import uz.myid.android.sdk.CollectionsKt2;
+import uz.myid.android.sdk.LoyaltyCardItemBinding;
 
 public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
 
@@ -25,7 +26,7 @@ public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
 
         public final LoyaltyCardView cardView;
 
-        public LoyaltyCardViewHolder(ItemMyLoyaltyCardBinding binding) {
+        public LoyaltyCardViewHolder(LoyaltyCardItemBinding binding) {
             super(binding.getRoot());
             this.cardView = binding.cardView;
             this.itemView.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +60,7 @@ public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
     public LoyaltyCardAdapter(OnLoyaltyCardClickListener listener) {
         this.listener = listener;
         // Starts empty so getItemCount is 0 until setItems is called.
-        this.items = java.util.Collections.emptyList();
+        this.items = CollectionsKt2.emptyList();
     }
 
     public final OnLoyaltyCardClickListener getListener() {
@@ -82,7 +83,7 @@ public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public LoyaltyCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToParent is false because RecyclerView adds the item view itself.
-        ItemMyLoyaltyCardBinding inflate = ItemMyLoyaltyCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        LoyaltyCardItemBinding inflate = LoyaltyCardItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new LoyaltyCardViewHolder(inflate);
     }
 

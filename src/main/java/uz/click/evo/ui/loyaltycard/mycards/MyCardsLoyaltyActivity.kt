@@ -31,7 +31,7 @@ internal class MyCardsLoyaltyActivity : MyCardsBaseActivity<ActivityMyLoyaltyCar
     /**
      * Offline mode turns navigation off and, below, hides the add-card entry.
      */
-    override fun isNavigationEnabled(): Boolean = !isOffline
+    override val isNavigationEnabled: Boolean get() = !isOffline
     private var isOffline: Boolean = false
 
     companion object {
@@ -48,7 +48,8 @@ internal class MyCardsLoyaltyActivity : MyCardsBaseActivity<ActivityMyLoyaltyCar
         }
     }
 
-    override fun isEdgeToEdgeSupported(): Boolean = isOffline
+    override val isEdgeToEdgeSupported: Boolean
+        get() = isOffline
 
     override fun initContent(savedInstanceState: Bundle?) {
         // A missing or non-Boolean extra falls back to online mode.
@@ -59,7 +60,7 @@ internal class MyCardsLoyaltyActivity : MyCardsBaseActivity<ActivityMyLoyaltyCar
             object : LoyaltyCardAdapter.OnLoyaltyCardClickListener {
                 override fun onCardClick(card: LoyaltyCardData) {
                     this@MyCardsLoyaltyActivity.startActivity(
-                        LoyaltyCardInfoActivity.createIntent(
+                        LoyaltyCardInfoActivity.newIntent(
                             this@MyCardsLoyaltyActivity,
                             card.id,
                             isOffline
