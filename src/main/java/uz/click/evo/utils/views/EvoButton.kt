@@ -207,11 +207,6 @@ open class EvoButton : FrameLayout {
         updateBackgroundTint()
     }
 
-    /** The short names the screens call. */
-    fun enable() = enableButton()
-
-    fun disable() = disableButton()
-
     fun readAttributes(attrs: AttributeSet) {
 
         // Placeholders of 150 dp and 110 dp. The first non-zero size replaces the height.

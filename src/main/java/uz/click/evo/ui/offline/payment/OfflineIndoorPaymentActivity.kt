@@ -48,7 +48,7 @@ class OfflineIndoorPaymentActivity :
         }
 
         // Continue stays disabled until the validator first emits.
-        binding.acsbContinueAsLinking.disable()
+        binding.acsbContinueAsLinking.disableButton()
 
         binding.amountInputView.requestFocus()
 
@@ -77,7 +77,7 @@ class OfflineIndoorPaymentActivity :
     @SuppressLint("SetTextI18n")
     private fun onLoadingChanged(isLoading: Boolean) {
         if (!isLoading) {
-            binding.acsbContinueAsLinking.disable()
+            binding.acsbContinueAsLinking.disableButton()
             binding.tvError.show()
             // The fixed upper limit formats with grouping, e.g. 10000000 as "10,000,000" where the
             // separator is a comma.
@@ -87,7 +87,7 @@ class OfflineIndoorPaymentActivity :
                     "#,###"
                 )
         } else {
-            binding.acsbContinueAsLinking.enable()
+            binding.acsbContinueAsLinking.enableButton()
             binding.tvError.gone()
         }
     }
