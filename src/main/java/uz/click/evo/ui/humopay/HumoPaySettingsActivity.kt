@@ -10,13 +10,13 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.result.ActivityResult
-import uz.click.sdui.core.Colors
+import androidx.activity.result.contract.ActivityResultContracts
+import uz.myid.android.sdk.ColorRes
 import uz.click.evo.databinding.ActivityHumopaySettingsBinding
-import i.StartActivityForResultContract
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import k3.hide
+import com.app.basemodule.extensions.hide
 
 class HumoPaySettingsActivity :
     BaseActivity2<ActivityHumopaySettingsBinding>(ActivityHumopaySettingsBinding::inflate) {
@@ -33,7 +33,7 @@ class HumoPaySettingsActivity :
      * registerForActivityResult requires.
      */
     private val overlayPermissionLauncher =
-        registerForActivityResult(StartActivityForResultContract(), ::onOverlayResult)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onOverlayResult)
 
     private fun onPermissionClicked(v: View) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -104,8 +104,8 @@ class HumoPaySettingsActivity :
         return !TextUtils.isEmpty(line)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        setStatusBarColor(Colors.statusBar)
+    override fun initContent(savedInstanceState: Bundle?) {
+        setStatusBarColor(ColorRes.statusBar)
 
         // canDrawOverlays exists only from API 23. Below that the switch keeps its layout state.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
