@@ -81,7 +81,7 @@ public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LoyaltyCardItemBinding binding = LoyaltyCardItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemFastPayLoyaltyCardBinding binding = ItemFastPayLoyaltyCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new CardViewHolder(binding);
     }
 
@@ -104,7 +104,7 @@ public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
         public final AppCompatImageView icon;
         public int defaultTint;
 
-        public CardViewHolder(LoyaltyCardItemBinding binding) {
+        public CardViewHolder(ItemFastPayLoyaltyCardBinding binding) {
             super(binding.getRoot());
             this.icon = binding.icon;
             this.itemView.setOnClickListener((View.OnClickListener) (v) -> {
