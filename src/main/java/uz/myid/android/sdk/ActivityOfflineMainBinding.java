@@ -5,43 +5,50 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.calendarview.ui.CalendarSelectInterval;
+import uz.click.evo.ui.navigator.view.NavigationMenuView;
 
 public final class ActivityOfflineMainBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final View content;
+  public final DrawerLayout drawer;
 
   @NonNull
-  public final View drawer;
+  public final LinearLayout content;
 
   @NonNull
-  public final View leftFrame;
+  public final FrameLayout leftFrame;
 
   @NonNull
-  public final CalendarSelectInterval navigationMenu;
+  public final NavigationMenuView navigationMenu;
 
-  private ActivityOfflineMainBinding(@NonNull LinearLayout rootView,
-      @NonNull View content,
-      @NonNull View drawer,
-      @NonNull View leftFrame,
-      @NonNull CalendarSelectInterval navigationMenu) {
+  @NonNull
+  public final FrameLayout menuContainer;
+
+  private ActivityOfflineMainBinding(@NonNull FrameLayout rootView,
+      @NonNull DrawerLayout drawer,
+      @NonNull LinearLayout content,
+      @NonNull FrameLayout leftFrame,
+      @NonNull NavigationMenuView navigationMenu,
+      @NonNull FrameLayout menuContainer) {
     this.rootView = rootView;
-    this.content = content;
     this.drawer = drawer;
+    this.content = content;
     this.leftFrame = leftFrame;
     this.navigationMenu = navigationMenu;
+    this.menuContainer = menuContainer;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -66,31 +73,37 @@ public final class ActivityOfflineMainBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.content;
-      View content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
-        break missingId;
-      }
-
       id = R.id.drawer;
-      View drawer = ViewBindings.findChildViewById(rootView, id);
+      DrawerLayout drawer = ViewBindings.findChildViewById(rootView, id);
       if (drawer == null) {
         break missingId;
       }
 
+      id = R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
       id = R.id.leftFrame;
-      View leftFrame = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout leftFrame = ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
       id = R.id.navigationMenu;
-      CalendarSelectInterval navigationMenu = ViewBindings.findChildViewById(rootView, id);
+      NavigationMenuView navigationMenu = ViewBindings.findChildViewById(rootView, id);
       if (navigationMenu == null) {
         break missingId;
       }
 
-      return new ActivityOfflineMainBinding((LinearLayout) rootView, content, drawer, leftFrame, navigationMenu);
+      id = R.id.menuContainer;
+      FrameLayout menuContainer = ViewBindings.findChildViewById(rootView, id);
+      if (menuContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityOfflineMainBinding((FrameLayout) rootView, drawer, content, leftFrame, navigationMenu, menuContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,9 @@ package uz.myid.android.sdk
  * DeepLinkNavigator opens. An empty link means the page is not offered.
  */
 interface ConfigStore {
+    /** The page about fast (QR) payment that its screen links to. */
+    fun fastPaymentInfoUrl(): String
+
     fun getPremiumUrl(): String
 
     fun getPromoUrl(): String

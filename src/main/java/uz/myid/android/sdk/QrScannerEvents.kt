@@ -2,6 +2,33 @@ package uz.myid.android.sdk
 
 /** Analytics of the QR reader screen (event names chosen here: none stands in the code). */
 sealed interface UiEvent : AnalyticsEvent {
+    /** The fast (QR) payment screen's events (names chosen here). */
+    data object FastPaymentOpened : UiEvent {
+        override val eventName = "fast_payment_view"
+    }
+
+    data object FastPaymentInfoClick : UiEvent {
+        override val eventName = "fast_payment_info_click"
+    }
+
+    data object FastPaymentCardClick : UiEvent {
+        override val eventName = "fast_payment_card_click"
+    }
+
+    data object AddLoyaltyCardClick : UiEvent {
+        override val eventName = "fast_payment_add_loyalty_card_click"
+    }
+
+    data object CardPickerShown : UiEvent {
+        override val eventName = "fast_payment_card_picker_view"
+    }
+
+    data class CardSelected(val cardType: String) : UiEvent {
+        override val eventName = "fast_payment_card_selected"
+        override val params: Map<String, Any?>
+            get() = mapOf("card_type" to cardType)
+    }
+
     data object ScreenOpened : UiEvent {
         override val eventName = "qr_scanner_view"
     }
