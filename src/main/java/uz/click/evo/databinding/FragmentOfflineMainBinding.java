@@ -6,11 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.app.basemodule.utils.PhoneNumberEditTextView;
 import uz.click.evo.utils.views.EvoButton;
 
 public final class FragmentOfflineMainBinding implements ViewBinding {
@@ -18,7 +19,7 @@ public final class FragmentOfflineMainBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View avatarView;
+  public final ComposeView avatarView;
 
   @NonNull
   public final Button btnCall;
@@ -39,20 +40,20 @@ public final class FragmentOfflineMainBinding implements ViewBinding {
   public final Button btnScanQr;
 
   @NonNull
-  public final EditText etPhone;
+  public final PhoneNumberEditTextView etPhone;
 
   @NonNull
   public final View offlineIndicator;
 
   private FragmentOfflineMainBinding(@NonNull LinearLayout rootView,
-      @NonNull View avatarView,
+      @NonNull ComposeView avatarView,
       @NonNull Button btnCall,
       @NonNull Button btnContacts,
       @NonNull EvoButton btnContinue,
       @NonNull Button btnHome,
       @NonNull Button btnRetry,
       @NonNull Button btnScanQr,
-      @NonNull EditText etPhone,
+      @NonNull PhoneNumberEditTextView etPhone,
       @NonNull View offlineIndicator) {
     this.rootView = rootView;
     this.avatarView = avatarView;
@@ -94,7 +95,7 @@ public final class FragmentOfflineMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatarView;
-      View avatarView = ViewBindings.findChildViewById(rootView, id);
+      ComposeView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
@@ -136,7 +137,7 @@ public final class FragmentOfflineMainBinding implements ViewBinding {
       }
 
       id = R.id.etPhone;
-      EditText etPhone = ViewBindings.findChildViewById(rootView, id);
+      PhoneNumberEditTextView etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }

@@ -7,36 +7,36 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.TypedValue
 import android.view.View
+import air.com.ssdsoftwaresolutions.clickuz.R
 import androidx.activity.result.launch
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.app.basemodule.utils.PhoneNumberEditTextView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import uz.click.evo.databinding.FragmentOfflineMainBinding
 import uz.click.evo.ui.mainrouter.MainRouterActivity
 import uz.click.evo.ui.qrcodereader.QRReaderActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
-import uz.myid.android.sdk.dwg
-import uz.myid.android.sdk.dzi
-import uz.myid.android.sdk.eck
-import uz.myid.android.sdk.fm4
-import uz.myid.android.sdk.ggk
-import uz.myid.android.sdk.hhe
-import uz.myid.android.sdk.jhh
-import uz.myid.android.sdk.js5
-import uz.myid.android.sdk.oha
-import uz.myid.android.sdk.oqh
-import uz.myid.android.sdk.pcj
-import uz.myid.android.sdk.qha
-import uz.myid.android.sdk.qjl
-import uz.myid.android.sdk.rwq
-import uz.myid.android.sdk.rz1
-import uz.myid.android.sdk.uck
-import uz.myid.android.sdk.vtl
+import uz.myid.android.sdk.AppTheme
+import uz.myid.android.sdk.CardStatusHolder
+import uz.myid.android.sdk.DialogCallback2
+import uz.myid.android.sdk.PermissionHelper
+import uz.myid.android.sdk.PhoneContactPicker
+import uz.myid.android.sdk.ProfileLevelAvatar
+import uz.myid.android.sdk.ScreenCallbacks2
+import uz.myid.android.sdk.SupportWebPartViewModel
+import uz.myid.android.sdk.ViewVisibility
+import uz.myid.android.sdk.openFastPaymentSettings
+import uz.myid.android.sdk.openOfflinePay
 
 @AndroidEntryPoint
 class OfflineMainFragment : Hilt_OfflineMainFragment<FragmentOfflineMainBinding>(FragmentOfflineMainBinding::inflate) {
@@ -45,32 +45,31 @@ class OfflineMainFragment : Hilt_OfflineMainFragment<FragmentOfflineMainBinding>
      * Shared with the host activity, so the state outlives this fragment's view and is seen by
      * other fragments of the same activity.
      */
-    val viewModel: jhh by activityViewModels()
+    override val viewModel: SupportWebPartViewModel by activityViewModels()
 
     @Inject
-    lateinit var networkMonitor: dwg
+    lateinit var networkMonitor: CardStatusHolder
     private var phoneNumber: String = ""
 
     private fun onRetryClick(view: View) {
-        viewModel.G()
+        viewModel.submitMessage()
     }
 
     private fun onPrimaryClick(view: View) {
-        viewModel.W()
+        viewModel.notifySubmitClicked()
     }
 
     private fun onMonitorStatusChanged(connected: Boolean) {
-        js5.R(requireActivity(), false, true)
+        requireActivity().openFastPaymentSettings(false, true)
     }
 
     private fun onQrScanClick(view: View) {
-        startActivity(QRReaderActivity.createIntent(requireActivity()))
+        startActivity(QRReaderActivity.newOfflineIntent(requireActivity()))
     }
 
     private fun onShareClick(view: View) {
-        js5.i0(
-            requireActivity(),
-            viewModel.R()
+        requireActivity().openOfflinePay(
+            viewModel.phoneNumber
         )
     }
 
@@ -84,26 +83,26 @@ class OfflineMainFragment : Hilt_OfflineMainFragment<FragmentOfflineMainBinding>
 
     private fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
-            binding.btnContinue.enable()
+            binding.btnContinue.enableButton()
         } else {
-            binding.btnContinue.disable()
+            binding.btnContinue.disableButton()
         }
     }
 
     private fun onContactsPermissionClick(view: View) {
-        dzi.h(
+        PermissionHelper.requestFromFragment(
             this,
             arrayOf(Manifest.permission.READ_CONTACTS),
-            object : vtl {
-                override fun a() {
+            object : ScreenCallbacks2 {
+                override fun onDismiss() {
                     handleContactsPermissionDenied()
                 }
 
-                override fun b() {
+                override fun onConfirm() {
                     launchContactPicker()
                 }
 
-                override fun c() {
+                override fun onHide() {
                     onRationaleDismissed()
                 }
             }
@@ -111,17 +110,17 @@ class OfflineMainFragment : Hilt_OfflineMainFragment<FragmentOfflineMainBinding>
     }
 
     fun onRationaleDismissed() {
-        viewModel.Y(false)
+        viewModel.setEnabled(false)
     }
 
     fun handleContactsPermissionDenied() {
-        if (viewModel.P()) {
+        if (viewModel.isEnabled()) {
             val dialog = EvoAlertDialog.newInstance(
-                getString(ggk.R5),
-                buttonNegative = getString(ggk.O0),
-                buttonPositive = getString(ggk.p8)
+                getString(R.string.open_settings_for_permission),
+                errorButtonText = getString(R.string.cancel),
+                successButtonText = getString(R.string.allow)
             )
-            dialog.setListener(object : oqh {
+            dialog.listener = (object : DialogCallback2 {
                 override fun onSuccess() {
                     // Opens this app's system details page, where the permission can be granted by
                     // hand; the "package" URI is the form this settings action expects.
@@ -138,7 +137,7 @@ class OfflineMainFragment : Hilt_OfflineMainFragment<FragmentOfflineMainBinding>
             dialog.show(parentFragmentManager, dialog.tag)
             return
         }
-        viewModel.Y(true)
+        viewModel.setEnabled(true)
     }
 
     fun launchContactPicker() {
@@ -157,15 +156,15 @@ class OfflineMainFragment : Hilt_OfflineMainFragment<FragmentOfflineMainBinding>
         // The field is set before the permission request because dialUssdCode reads it, while
         // callUssdCode uses the literal; both paths therefore dial the same code.
         phoneNumber = "*880*2#"
-        dzi.h(
+        PermissionHelper.requestFromFragment(
             this,
             arrayOf(Manifest.permission.CALL_PHONE),
-            object : vtl {
-                override fun b() {
+            object : ScreenCallbacks2 {
+                override fun onConfirm() {
                     callUssdCode()
                 }
 
-                override fun d() {
+                override fun onShow() {
                     dialUssdCode()
                 }
             }
@@ -199,21 +198,21 @@ class OfflineMainFragment : Hilt_OfflineMainFragment<FragmentOfflineMainBinding>
         val typedValue = TypedValue()
         // If context is null or the attribute does not resolve, typedValue.data keeps its default
         // of 0.
-        context?.theme?.resolveAttribute(eck.a, typedValue, true)
-        val backgroundColor = fm4.b(typedValue.data)
-        val secondaryColor = fm4.b(qjl.d(resources, uck.W, null))
+        context?.theme?.resolveAttribute(R.attr.colorBackground, typedValue, true)
+        val backgroundColor = Color(typedValue.data)
+        val secondaryColor = Color(ResourcesCompat.getColor(resources, R.color.avatar_background, null))
 
         binding.avatarView.apply {
             // The composition is disposed with the fragment's view lifecycle, not on each detach
             // from the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val uiState by oha.c(viewModel.J())
-                hhe.a {
-                    val imageUrl = uiState.c()
-                    val isVerified = uiState.f()
-                    val userLevel = uiState.e()
-                    rz1.b(isVerified, imageUrl, backgroundColor, secondaryColor, userLevel?.a(), uiState.d())
+                val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+                AppTheme {
+                    val imageUrl = uiState.imageUrl
+                    val isVerified = uiState.isVerified
+                    val userLevel = uiState.userLevelUiState
+                    ProfileLevelAvatar(isVerified, imageUrl, backgroundColor, secondaryColor, userLevel?.percent, uiState.isUserLevelVisible)
                 }
             }
         }
@@ -227,40 +226,39 @@ class OfflineMainFragment : Hilt_OfflineMainFragment<FragmentOfflineMainBinding>
         binding.avatarView.setOnClickListener { onPrimaryClick(it) }
         bindProfileAvatar()
         binding.btnHome.setOnClickListener { onHomeClick(it) }
-        viewModel.O().observe(viewLifecycleOwner) { onMonitorStatusChanged(it) }
+        viewModel.limitReachedEvent.observe(viewLifecycleOwner) { onMonitorStatusChanged(it) }
 
         // flowWithLifecycle collects the status only while the fragment is at least STARTED and
         // cancels collection below that.
-        qha.J(
-            qha.O(networkMonitor.status) { isConnected ->
+        networkMonitor.status.onEach { isConnected ->
                 if (!isConnected) {
-                    rwq.r(binding.offlineIndicator)
+                    ViewVisibility.gone(binding.offlineIndicator)
                 } else {
-                    rwq.H(binding.offlineIndicator)
+                    ViewVisibility.show(binding.offlineIndicator)
                 }
-            }.flowWithLifecycle(lifecycle),
+            }.flowWithLifecycle(lifecycle).launchIn(
             lifecycleScope
         )
 
-        binding.etPhone.setListener(object : PhoneNumberEditTextView.Listener {
-            // Runs on every edit, so Z and H are called once per keystroke.
+        binding.etPhone.listener = (object : PhoneNumberEditTextView.MaskedTextListener {
+            // Runs on every edit, so the number is stored and validated once per keystroke.
             override fun onMaskedTextChanged(maskFilled: Boolean, extractedValue: String, fullValue: String) {
-                viewModel.Z(extractedValue)
-                viewModel.H()
+                viewModel.phoneNumber = extractedValue
+                viewModel.validatePhone()
             }
         })
-        binding.etPhone.setText(viewModel.S())
+        binding.etPhone.setText(viewModel.getSettingsPhone())
         binding.btnContacts.setOnClickListener { onContactsPermissionClick(it) }
-        viewModel.K().observe(viewLifecycleOwner) { onLoadingChanged(it) }
+        viewModel.phoneValid.observe(viewLifecycleOwner) { onLoadingChanged(it) }
         binding.btnContinue.setOnClickListener { onShareClick(it) }
         // LiveData delivers values only once the view lifecycle is STARTED, after this method
-        // returns, so the button stays disabled until the K() observer first fires.
-        binding.btnContinue.disable()
+        // returns, so the button stays disabled until the phoneValid observer first fires.
+        binding.btnContinue.disableButton()
     }
 
     /**
      * The launcher is registered in a property initializer because registerForActivityResult must
      * run before the fragment is created.
      */
-    private val contactPickerLauncher = registerForActivityResult(pcj()) { onContactPicked(it) }
+    private val contactPickerLauncher = registerForActivityResult(PhoneContactPicker()) { onContactPicked(it) }
 }
