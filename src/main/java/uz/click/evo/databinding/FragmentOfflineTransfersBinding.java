@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 import uz.click.evo.utils.CenteringTabLayout;
 
 public final class FragmentOfflineTransfersBinding implements ViewBinding {
@@ -28,13 +28,13 @@ public final class FragmentOfflineTransfersBinding implements ViewBinding {
   public final CenteringTabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
   private FragmentOfflineTransfersBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView icon,
       @NonNull TextView label,
       @NonNull CenteringTabLayout tabLayout,
-      @NonNull ViewPager2 viewPager) {
+      @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.icon = icon;
     this.label = label;
@@ -88,7 +88,7 @@ public final class FragmentOfflineTransfersBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

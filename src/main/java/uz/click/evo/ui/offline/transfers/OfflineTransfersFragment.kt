@@ -19,9 +19,10 @@ import androidx.activity.result.launch
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
-import uz.click.evo.R
+import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.databinding.FragmentOfflineTransfersBinding
 import uz.click.evo.ui.mycards.addcard.addcardform.dialog.TipNFCDialog
 import uz.click.evo.ui.transfer.history.dialog.GalleryHandTypeTransferDialog
@@ -29,18 +30,17 @@ import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.CardScanContract
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.ImageProcessor
-import uz.myid.android.sdk.OfflineViewModel
 import uz.myid.android.sdk.PermissionHelper
 import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.StatusBadgeBinding
-import uz.myid.android.sdk.hideKeyboard
+import uz.myid.android.sdk.LifecycleBinder
 
 class OfflineTransfersFragment : Hilt_OfflineTransfersFragment<FragmentOfflineTransfersBinding>(
     FragmentOfflineTransfersBinding::inflate
 ), NfcAdapter.ReaderCallback {
 
     private lateinit var tabAdapter: TabAdapter
-    val viewModel: OfflineViewModel by activityViewModels()
+    override val viewModel: OfflineTransfersViewModel by activityViewModels()
 
     private var tipDialog: TipNFCDialog? = null
 
@@ -50,7 +50,7 @@ class OfflineTransfersFragment : Hilt_OfflineTransfersFragment<FragmentOfflineTr
      * is.
      */
     private val imageResultLauncher = registerForActivityResult(CardScanContract()) { cardInfo ->
-        viewModel.setCardNumber(cardInfo?.number)
+        viewModel.postCardNumber(cardInfo?.number)
     }
 
     /**
@@ -97,17 +97,17 @@ class OfflineTransfersFragment : Hilt_OfflineTransfersFragment<FragmentOfflineTr
         // state is applied by hand.
         selectTab(binding.viewPager.currentItem)
 
-        viewModel.cameraEvent().observe(viewLifecycleOwner) {
+        viewModel.cameraEvent.observe(viewLifecycleOwner) {
             imageResultLauncher.launch()
         }
 
 
         // Для открытия галереи запрашиваем разрешение
-        viewModel.storagePermissionEvent().observe(viewLifecycleOwner) {
+        viewModel.storagePermissionEvent.observe(viewLifecycleOwner) {
             requestStoragePermission()
         }
 
-        viewModel.nfcStateEvent().observe(viewLifecycleOwner) { enabled ->
+        viewModel.nfcStateEvent.observe(viewLifecycleOwner) { enabled ->
             val nfcAdapter = NfcAdapter.getDefaultAdapter(requireContext())
             // Devices without NFC get a null adapter and ignore the event.
             nfcAdapter?.let {
@@ -134,21 +134,21 @@ class OfflineTransfersFragment : Hilt_OfflineTransfersFragment<FragmentOfflineTr
         }
 
         // Закрытие диалога по сигналу ViewModel
-        viewModel.tipDismissEvent().observe(viewLifecycleOwner) {
+        viewModel.readSuccessEvent.observe(viewLifecycleOwner) {
             tipDialog?.dismiss()
         }
 
-        viewModel.galleryBitmap().observe(viewLifecycleOwner) { bitmap ->
+        viewModel.galleryBitmap.observe(viewLifecycleOwner) { bitmap ->
             showGalleryDialog(bitmap)
         }
 
     }
 
     private fun showGalleryDialog(bitmap: Bitmap?) {
-        activity?.hideKeyboard()
+        activity?.let { LifecycleBinder.hideKeyboard(it) }
         if (bitmap != null) {
             val dialog = GalleryHandTypeTransferDialog()
-            dialog.setImageUri(viewModel.imageUri())
+            dialog.setImageUri(viewModel.cardUri)
             dialog.show(childFragmentManager, GalleryHandTypeTransferDialog::class.java.name)
             // The listener is attached after show(); the dialog's transaction is committed later,
             // so it is in place before any text can be submitted.
@@ -159,7 +159,7 @@ class OfflineTransfersFragment : Hilt_OfflineTransfersFragment<FragmentOfflineTr
             }
             dialog.setListener(callback)
         } else {
-            showErrorMessage(getString(R.string.gallery_image_error))
+            showErrorDialog(getString(R.string.gallery_image_error))
         }
     }
 
@@ -183,7 +183,7 @@ class OfflineTransfersFragment : Hilt_OfflineTransfersFragment<FragmentOfflineTr
             }
         }
 
-        PermissionHelper.requestFragmentPermissions(this, arrayOf(permission), callback = callbacks)
+        PermissionHelper.requestFromFragment(this, arrayOf(permission), callbacks)
     }
 
     override fun onPause() {
@@ -224,7 +224,7 @@ class OfflineTransfersFragment : Hilt_OfflineTransfersFragment<FragmentOfflineTr
     }
 
     private fun onInputSubmitted(integration: String) {
-        viewModel.textInput().value = integration
+        viewModel.textInput.value = integration
     }
 
     /**
@@ -232,7 +232,7 @@ class OfflineTransfersFragment : Hilt_OfflineTransfersFragment<FragmentOfflineTr
      * views directly.
      */
     override fun onTagDiscovered(tag: Tag?) {
-        viewModel.handleTag(tag)
+        tag?.let { viewModel.readCard(it) }
     }
 
     private fun handlePickedUri(uri: Uri) {
@@ -245,11 +245,11 @@ class OfflineTransfersFragment : Hilt_OfflineTransfersFragment<FragmentOfflineTr
             onImageScanned = { bitmap ->
                 sendBitmap(bitmap)
             })
-        viewModel.setPickedUri(uri)
+        viewModel.cardUri = uri
     }
 
     private fun sendBitmap(bitmap: Bitmap?) {
-        viewModel.galleryBitmap().value = bitmap
+        viewModel.galleryBitmap.value = bitmap
     }
 
     fun openGalleryChooser() {
@@ -269,12 +269,12 @@ class OfflineTransfersFragment : Hilt_OfflineTransfersFragment<FragmentOfflineTr
     }
 
     fun showSettingsDialog() {
-        val dialog = EvoAlertDialog.FACTORY.newInstance(
+        val dialog = EvoAlertDialog.newInstance(
             title = getString(R.string.storage_permission_required),
-            okText = getString(R.string.go_to_settings),
-            cancelText = getString(R.string.cancel)
+            successButtonText = getString(R.string.go_to_settings),
+            errorButtonText = getString(R.string.cancel)
         )
-        dialog.setListener(object : DialogCallback2 {
+        dialog.listener = (object : DialogCallback2 {
             override fun onCancel() {
                 dialog.dismiss()
             }
@@ -290,8 +290,8 @@ class OfflineTransfersFragment : Hilt_OfflineTransfersFragment<FragmentOfflineTr
         dialog.show(childFragmentManager, dialog.tag)
     }
 
-    inner class TabAdapter(fm: FragmentManager, val context: Context) : androidx.fragment.app.m(
-        fm, 1 // в RESUMED переходит только текущая вкладка
+    inner class TabAdapter(fm: FragmentManager, val context: Context) : FragmentStatePagerAdapter(
+        fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT // в RESUMED переходит только текущая вкладка
     ) {
 
         /**
@@ -314,7 +314,7 @@ class OfflineTransfersFragment : Hilt_OfflineTransfersFragment<FragmentOfflineTr
          * Only positions 0 and 1 are valid; anything else throws NullPointerException, and
          * getCount keeps the pager within that range.
          */
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             val fragment = when (position) {
                 0 -> TransferByPhoneFragment()
                 1 -> TransferByCardFragment()

@@ -1,12 +1,13 @@
 package uz.click.evo.ui.offline.transfers
 
+import android.graphics.Bitmap
 import android.net.Uri
 import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.data.enums.CardType
 import uz.click.evo.utils.livedata.SingleLiveEvent
-import log.Logger
+import uz.myid.android.sdk.Logger
 import uz.click.evo.core.base.LoggingManager
 import reader.CardReader
 import result.CardReadResult
@@ -21,6 +22,20 @@ class OfflineTransfersViewModel(private val loggingManager: LoggingManager): Bas
     val readSuccessEvent = SingleLiveEvent<Unit>()
 
     val cardNumberLive = SingleLiveEvent<String>()
+
+    /** Asks the screen to scan a card with the camera. */
+    val cameraEvent = SingleLiveEvent<Unit>()
+    /** Asks the screen for the storage permission, then for a picture from the gallery. */
+    val storagePermissionEvent = SingleLiveEvent<Unit>()
+    /** NFC reading was picked: the screen shows the tip dialog (or the NFC settings when NFC is off). */
+    val nfcStateEvent = SingleLiveEvent<Boolean>()
+    /** The picture read from the gallery for typing the number by hand; null when it could not be read. */
+    val galleryBitmap = SingleLiveEvent<Bitmap?>()
+    /** A card number typed over the gallery picture or read from its QR code. */
+    val textInput = SingleLiveEvent<String>()
+
+    /** True while the NFC tip is pending, so it is shown again when the screen resumes. */
+    private var nfcDialogShown = false
 
     private var cardNumber = ""
     var cardUri: Uri? = null
@@ -39,6 +54,30 @@ class OfflineTransfersViewModel(private val loggingManager: LoggingManager): Bas
     fun cancelNfc() {
         nfcEnabled = false
         cancelEvent.call()
+    }
+
+    fun selectNfc() {
+        nfcDialogShown = true
+        startNfc()
+        nfcStateEvent.setValue(true)
+    }
+
+    fun selectCamera() {
+        cameraEvent.call()
+    }
+
+    fun selectGallery() {
+        storagePermissionEvent.call()
+    }
+
+    fun needsNfcTip(): Boolean = nfcDialogShown
+
+    /** Closing the tip ends the NFC reading it asked for. */
+    fun setNfcDialogShown(isShown: Boolean) {
+        nfcDialogShown = isShown
+        if (!isShown) {
+            stopNfc()
+        }
     }
 
     companion object
@@ -71,7 +110,7 @@ class OfflineTransfersViewModel(private val loggingManager: LoggingManager): Bas
                             readSuccessEvent.call()
                             // Reading stops after the first non-empty HUMO number.
                             nfcEnabled = false
-                            cardNumberLive.m(cardNumber)
+                            cardNumberLive.postValue(cardNumber)
                         }
                     }
                     else -> {}
@@ -79,7 +118,7 @@ class OfflineTransfersViewModel(private val loggingManager: LoggingManager): Bas
             }
         } catch (e: Exception) {
             // Connection and read failures are only logged, and reading stays enabled.
-            Logger.tag("card").d(e, "Unable to connect to ISO-DEP")
+            Logger.tag("card").error(e, "Unable to connect to ISO-DEP")
         }
     }
 
@@ -88,6 +127,6 @@ class OfflineTransfersViewModel(private val loggingManager: LoggingManager): Bas
         if (cardNumber.isNullOrEmpty()) {
             return
         }
-        cardNumberLive.m(cardNumber)
+        cardNumberLive.postValue(cardNumber)
     }
 }

@@ -95,7 +95,7 @@ class GalleryHandTypeTransferDialog : Hilt_GalleryHandTypeTransferDialog<DialogG
 
     private fun onConfirmClick(v: View) {
         // Submits whatever is entered, full or partial, without checking its length.
-        listener?.onTextSubmitted(binding.cardNumberInput.text.toString().S(" ", ""))
+        listener?.onTextSubmitted(binding.cardNumberInput.text.toString().replace(" ", ""))
         dismiss()
     }
 
