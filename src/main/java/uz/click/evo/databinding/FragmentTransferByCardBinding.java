@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.amountedittext.AmountEditText;
 import uz.click.evo.utils.views.EvoButton;
 
 public final class FragmentTransferByCardBinding implements ViewBinding {
@@ -21,7 +22,7 @@ public final class FragmentTransferByCardBinding implements ViewBinding {
   public final View addCardButton;
 
   @NonNull
-  public final EditText amountInput;
+  public final AmountEditText amountInput;
 
   @NonNull
   public final TextView balanceLabel;
@@ -37,7 +38,7 @@ public final class FragmentTransferByCardBinding implements ViewBinding {
 
   private FragmentTransferByCardBinding(@NonNull LinearLayout rootView,
       @NonNull View addCardButton,
-      @NonNull EditText amountInput,
+      @NonNull AmountEditText amountInput,
       @NonNull TextView balanceLabel,
       @NonNull EvoButton callButton,
       @NonNull TextView cardErrorLabel,
@@ -85,7 +86,7 @@ public final class FragmentTransferByCardBinding implements ViewBinding {
       }
 
       id = R.id.amountInput;
-      EditText amountInput = ViewBindings.findChildViewById(rootView, id);
+      AmountEditText amountInput = ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }

@@ -527,11 +527,6 @@ fun Activity.openOfflineMode(useCompose: Boolean) {
     startActivity(intent)
 }
 
-/** Opens the offline mobile payment (by USSD) for [phone]; the screen reads it from its PHONE extra. */
-fun Activity.openOfflinePay(phone: String) {
-    startActivity(Intent(this, uz.click.evo.ui.offline.payment.OfflinePayActivity::class.java).putExtra("PHONE", phone))
-}
-
 fun FragmentActivity.fetchRequestResult(key: String, id: Long, callback: RequestCallback) {
     lifecycleScope.launch {
         RequestRepository.fetch(key, id.toString())

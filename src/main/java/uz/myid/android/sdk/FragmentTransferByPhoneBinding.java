@@ -10,7 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.calendarview.ui.CalendarSelectInterval;
+import com.app.basemodule.utils.PhoneNumberEditTextView;
+import uz.click.evo.utils.amountedittext.AmountEditText;
 import uz.click.evo.utils.views.EvoButton;
 
 public final class FragmentTransferByPhoneBinding implements ViewBinding {
@@ -18,7 +19,7 @@ public final class FragmentTransferByPhoneBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View amountInput;
+  public final AmountEditText amountInput;
 
   @NonNull
   public final View binding;
@@ -36,16 +37,16 @@ public final class FragmentTransferByPhoneBinding implements ViewBinding {
   public final TextView limitsText;
 
   @NonNull
-  public final CalendarSelectInterval phoneInput;
+  public final PhoneNumberEditTextView phoneInput;
 
   private FragmentTransferByPhoneBinding(@NonNull LinearLayout rootView,
-      @NonNull View amountInput,
+      @NonNull AmountEditText amountInput,
       @NonNull View binding,
       @NonNull EvoButton callButton,
       @NonNull View contactButton,
       @NonNull TextView hintText,
       @NonNull TextView limitsText,
-      @NonNull CalendarSelectInterval phoneInput) {
+      @NonNull PhoneNumberEditTextView phoneInput) {
     this.rootView = rootView;
     this.amountInput = amountInput;
     this.binding = binding;
@@ -84,7 +85,7 @@ public final class FragmentTransferByPhoneBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.amountInput;
-      View amountInput = ViewBindings.findChildViewById(rootView, id);
+      AmountEditText amountInput = ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
@@ -120,7 +121,7 @@ public final class FragmentTransferByPhoneBinding implements ViewBinding {
       }
 
       id = R.id.phoneInput;
-      CalendarSelectInterval phoneInput = ViewBindings.findChildViewById(rootView, id);
+      PhoneNumberEditTextView phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }

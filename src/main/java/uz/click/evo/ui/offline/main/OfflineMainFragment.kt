@@ -28,6 +28,7 @@ import uz.click.evo.ui.qrcodereader.QRReaderActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.AppTheme
 import uz.myid.android.sdk.CardStatusHolder
+import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.PermissionHelper
 import uz.myid.android.sdk.PhoneContactPicker
@@ -36,7 +37,6 @@ import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.SupportWebPartViewModel
 import uz.myid.android.sdk.ViewVisibility
 import uz.myid.android.sdk.openFastPaymentSettings
-import uz.myid.android.sdk.openOfflinePay
 
 @AndroidEntryPoint
 class OfflineMainFragment : Hilt_OfflineMainFragment<FragmentOfflineMainBinding>(FragmentOfflineMainBinding::inflate) {
@@ -68,7 +68,8 @@ class OfflineMainFragment : Hilt_OfflineMainFragment<FragmentOfflineMainBinding>
     }
 
     private fun onShareClick(view: View) {
-        requireActivity().openOfflinePay(
+        ComposeNavigator.startOfflinePhonePay(
+            requireActivity(),
             viewModel.phoneNumber
         )
     }

@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.OfflineTransfersFragment_GeneratedInjector;
 
 /**
  * Base for OfflineTransfersFragment: holds one component manager and injects fields once, on first

@@ -11,28 +11,28 @@ import androidx.fragment.app.viewModels
 import java.text.DecimalFormat
 import uz.click.evo.databinding.FragmentTransferByCardBinding
 import uz.click.evo.ui.mycards.addcard.addcardform.dialog.PickAddCardTypeDialog
-import uz.myid.android.sdk.H
-import uz.myid.android.sdk.bmq
-import uz.myid.android.sdk.cq
-import uz.myid.android.sdk.dge
-import uz.myid.android.sdk.dzi
-import uz.myid.android.sdk.ggk
-import uz.myid.android.sdk.h
-import uz.myid.android.sdk.mnh
-import uz.myid.android.sdk.ojp
-import uz.myid.android.sdk.s
-import uz.myid.android.sdk.vtl
+import air.com.ssdsoftwaresolutions.clickuz.R
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.show
+import dagger.hilt.android.AndroidEntryPoint
+import uz.myid.android.sdk.DecimalConstants
+import uz.myid.android.sdk.LifecycleBinder
+import uz.myid.android.sdk.PermissionHelper
+import uz.myid.android.sdk.ScreenCallbacks2
+import uz.myid.android.sdk.MaskTextWatcher
+import uz.myid.android.sdk.decimalMainNumber
 
+@AndroidEntryPoint
 class TransferByCardFragment :
     Hilt_TransferByCardFragment<FragmentTransferByCardBinding>(
         FragmentTransferByCardBinding::inflate
     ) {
 
-    override val viewModel: ojp by viewModels()
-    private val offlineViewModel: mnh by activityViewModels()
+    override val viewModel: TransferByCardViewModel by viewModels()
+    private val offlineViewModel: OfflineTransfersViewModel by activityViewModels()
 
     val amountFormat: DecimalFormat = DecimalFormat()
-    lateinit var maskedTextChangedListener: dge
+    lateinit var maskedTextChangedListener: MaskTextWatcher
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -41,12 +41,12 @@ class TransferByCardFragment :
         amountFormat.maximumFractionDigits = 0
         amountFormat.isGroupingUsed = false
         maskedTextChangedListener =
-            dge("{####} {####} {####} {####}", binding.cardInput, object : dge.b {
-                override fun a(
+            MaskTextWatcher("{####} {####} {####} {####}", binding.cardInput, object : MaskTextWatcher.MaskListener {
+                override fun onMaskChanged(
                     isCompleted: Boolean, masked: String, unmasked: String
                 ) {
-                    viewModel.N(unmasked, masked)
-                    if (isCompleted && viewModel.H()) {
+                    viewModel.updateCard(unmasked, masked)
+                    if (isCompleted && viewModel.isCardValid()) {
                         // Deferred so focus moves after the current text callback returns.
                         // bindingOrNull covers the view being destroyed before the posted runnable
                         // runs.
@@ -54,57 +54,57 @@ class TransferByCardFragment :
                     }
                 }
             })
-        // Stays in the loading state until F() emits false.
+        // Stays in the loading state until hasErrors emits false.
         binding.callButton.showLoading()
-        binding.amountInput.hint = "0 ${getString(ggk.a)}"
-        binding.amountInput.currency = " ${getString(ggk.a)}"
+        binding.amountInput.hint = "0 ${getString(R.string.sum)}"
+        binding.amountInput.currency = " ${getString(R.string.sum)}"
         binding.amountInput.setOnValueChangedListener { value, currency ->
             if (value != null) {
-                viewModel.M(value.toString().toBigDecimal())
+                viewModel.updateAmount(value.toString().toBigDecimal())
             } else {
-                viewModel.L()
-                binding.balanceLabel.s()
+                viewModel.invalidateAmount()
+                binding.balanceLabel.gone()
             }
         }
         binding.cardInput.addTextChangedListener(maskedTextChangedListener)
-        viewModel.J().observe(viewLifecycleOwner) {
+        viewModel.cardError.observe(viewLifecycleOwner) {
             if (!it) {
-                binding.cardErrorLabel.H()
-                binding.cardErrorLabel.text = getString(ggk.c1)
+                binding.cardErrorLabel.show()
+                binding.cardErrorLabel.text = getString(R.string.invalid_format)
             } else {
-                binding.cardErrorLabel.s()
+                binding.cardErrorLabel.gone()
             }
         }
-        viewModel.I().observe(viewLifecycleOwner) {
+        viewModel.amountValid.observe(viewLifecycleOwner) {
             if (!it) {
-                binding.balanceLabel.H()
+                binding.balanceLabel.show()
                 binding.balanceLabel.text =
-                    getString(ggk.Z9) + " " + bmq.b().h("#,###") + " " + getString(
-                        ggk.aa
-                    ) + " " + bmq.a().h("#,###")
+                    getString(R.string.limits) + " " + DecimalConstants.THOUSAND.decimalMainNumber("#,###") + " " + getString(
+                        R.string.limits_to
+                    ) + " " + DecimalConstants.BILLION.decimalMainNumber("#,###")
             } else {
-                binding.balanceLabel.s()
+                binding.balanceLabel.gone()
             }
         }
         binding.cardInput.setOnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus) viewModel.E()
+            if (!hasFocus) viewModel.validateCard()
         }
 
-        viewModel.F().observe(viewLifecycleOwner) {
+        viewModel.hasErrors.observe(viewLifecycleOwner) {
             if (it) binding.callButton.showLoading() else binding.callButton.hideLoading()
         }
         binding.callButton.setOnClickListener {
-            dzi.h(
+            PermissionHelper.requestFromFragment(
                 this,
                 arrayOf(Manifest.permission.CALL_PHONE),
-                object : vtl {
-                    override fun b() {
+                object : ScreenCallbacks2 {
+                    override fun onConfirm() {
                         callUssd()
                     }
 
                     // Fallback path: ACTION_DIAL needs no CALL_PHONE permission and leaves the
                     // user to confirm the call.
-                    override fun d() {
+                    override fun onShow() {
                         openDialer()
                     }
 
@@ -121,23 +121,23 @@ class TransferByCardFragment :
             if (deleteDialog != null && deleteDialog.isAdded && deleteDialog.isVisible) {
                 return@setOnClickListener
             }
-            cq.h(requireActivity())
+            LifecycleBinder.hideKeyboard(requireActivity())
 
             // getDefaultAdapter returns null on devices without NFC hardware, so the picker can
             // leave out the NFC option.
             val nfcAvailable =
                 NfcAdapter.getDefaultAdapter(requireContext()) != null
 
-            val bottomSheet = PickAddCardTypeDialog.FACTORY.newInstance(nfcAvailable)
+            val bottomSheet = PickAddCardTypeDialog.newInstance(nfcAvailable)
             bottomSheet.setListener(object : PickAddCardTypeDialog.Listener {
                 override fun onNfcSelected() {
-                    offlineViewModel.E()
+                    offlineViewModel.selectNfc()
                 }
                 override fun onCardSelected() {
-                    offlineViewModel.G()
+                    offlineViewModel.selectCamera()
                 }
                 override fun onManualSelected() {
-                    offlineViewModel.F()
+                    offlineViewModel.selectGallery()
                 }
             })
 
@@ -147,14 +147,14 @@ class TransferByCardFragment :
             )
         }
 
-        offlineViewModel.I().observe(viewLifecycleOwner) {
+        offlineViewModel.cardNumberLive.observe(viewLifecycleOwner) {
             binding.cardInput.setText(it)
             // Moves the cursor to the end after the programmatic setText, so further typing
             // appends.
             binding.cardInput.setSelection(binding.cardInput.text.length)
         }
 
-        offlineViewModel.J().observe(viewLifecycleOwner) {
+        offlineViewModel.textInput.observe(viewLifecycleOwner) {
             binding.cardInput.setText(it)
         }
     }
@@ -165,7 +165,7 @@ class TransferByCardFragment :
             startActivity(
                 Intent(
                     Intent.ACTION_CALL, Uri.fromParts(
-                        "tel", "*880*${viewModel.G()}*${amountFormat.format(viewModel.K())}#", null
+                        "tel", "*880*${viewModel.getCardNumber()}*${amountFormat.format(viewModel.getAmount())}#", null
                     )
                 )
             )
@@ -177,7 +177,7 @@ class TransferByCardFragment :
         startActivity(
             Intent(
                 Intent.ACTION_DIAL, Uri.fromParts(
-                    "tel", "*880*${viewModel.G()}*${amountFormat.format(viewModel.K())}#", null
+                    "tel", "*880*${viewModel.getCardNumber()}*${amountFormat.format(viewModel.getAmount())}#", null
                 )
             )
         )

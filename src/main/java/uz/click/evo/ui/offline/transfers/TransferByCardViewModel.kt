@@ -1,10 +1,10 @@
 package uz.click.evo.ui.offline.transfers
 
 import uz.click.evo.core.base.BaseViewModel
-import currency.Currency
+import uz.myid.android.sdk.DecimalConstants
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
-import uz.click.evo.ui.pay.formview.FormFieldValidator
+import uz.click.evo.ui.pay.formview.ValidatorWithRegex
 import java.math.BigDecimal
 
 class TransferByCardViewModel(private val loggingManager: LoggingManager): BaseViewModel(loggingManager) {
@@ -17,7 +17,7 @@ class TransferByCardViewModel(private val loggingManager: LoggingManager): BaseV
     /**
      * Accepts 16 digits that start with 860, 880 or 986.
      */
-    private val cardValidator = FormFieldValidator("^(860|880|986)[0-9]{13}$", 16, 16, "")
+    private val cardValidator = ValidatorWithRegex("^(860|880|986)[0-9]{13}$", 16, 16, "")
 
     val hasErrors = SingleLiveEvent<Boolean>()
     val cardError = SingleLiveEvent<Boolean>()
@@ -33,11 +33,11 @@ class TransferByCardViewModel(private val loggingManager: LoggingManager): BaseV
 
     private fun updateHasErrors() {
         // True while any field is still invalid.
-        hasErrors.m(fieldValidity.containsValue(false))
+        hasErrors.postValue(fieldValidity.containsValue(false))
     }
 
     fun validateCard() {
-        cardError.m(cardValidator.isValid(cardNumber))
+        cardError.postValue(cardValidator.isValid(cardNumber))
     }
 
     fun isCardValid(): Boolean {
@@ -57,8 +57,8 @@ class TransferByCardViewModel(private val loggingManager: LoggingManager): BaseV
 
         // Inclusive on both UZS limits.
         fieldValidity["amount"] =
-            amount in Currency.UZS.minAmount().rangeTo(Currency.UZS.maxAmount())
-        amountValid.m(fieldValidity["amount"])
+            amount in DecimalConstants.THOUSAND.rangeTo(DecimalConstants.BILLION)
+        amountValid.postValue(fieldValidity["amount"])
 
         updateHasErrors()
     }
@@ -73,9 +73,9 @@ class TransferByCardViewModel(private val loggingManager: LoggingManager): BaseV
         if (maskedString.isNotEmpty()) {
             // While typing, an error is raised only when the prefix can no longer match. An empty
             // field always counts as an error.
-            cardError.m(!cardValidator.isPartialMatch(unmasked))
+            cardError.postValue(!cardValidator.shouldShowInvalidMessage(unmasked))
         } else {
-            cardError.m(true)
+            cardError.postValue(true)
         }
 
         fieldValidity["card"] =
