@@ -2,28 +2,27 @@ package uz.myid.android.sdk
 
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
+import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.ui.pay.formview.ValidatorWithRegex
 
 import java.math.BigDecimal
 
 class PhoneAmountViewModel(
 	private val loggingManager: LoggingManager,
-	private val systemInteractor: SystemInteractor
-) : BaseViewModel3(loggingManager) {
+	override val systemInteractor: SystemInteractor
+) : BaseViewModel(loggingManager) {
 	
 	/**
 	 * The extracted digits must be one of the listed two-digit prefixes followed by seven digits,
 	 * e.g. 901234567. The formatted text must be exactly 19 characters long.
 	 */
-	private val phoneValidator = InputValidator(
+	private val phoneValidator = ValidatorWithRegex(
 		"^(?:20|33|50|55|70|77|87|88|90|91|93|94|95|97|98|99)[0-9]{7}$",
 		19,
 		19,
 		""
 	)
-	
-	override val repository: SystemInteractor
-		get() = systemInteractor
 	
 	var phone: String = ""
 		private set
@@ -42,12 +41,12 @@ class PhoneAmountViewModel(
 	
 	private fun updateFormValidity() {
 		val invalidExists = validityMap.containsValue(false)
-		formValid.n(invalidExists)
+		formValid.postValue(invalidExists)
 	}
 	
 	fun validatePhone() {
 		val invalidPhone = !phoneValidator.isValid(phone)
-		phoneValid.n(invalidPhone)
+		phoneValid.postValue(invalidPhone)
 	}
 	
 	fun resetAmount() {
@@ -59,21 +58,21 @@ class PhoneAmountViewModel(
 	fun onAmountChanged(amount: BigDecimal) {
 		this.amount = amount
 		// Both limits are inclusive.
-		val minOk = amount >= AmountLimits.minAmount
-		val maxOk = amount <= AmountLimits.maxAmount
+		val minOk = amount >= DecimalConstants.THOUSAND
+		val maxOk = amount <= DecimalConstants.BILLION
 		validityMap["amount"] = minOk && maxOk
-		amountValid.n(validityMap["amount"])
+		amountValid.postValue(validityMap["amount"])
 		updateFormValidity()
 	}
 	
 	fun onPhoneChanged(formattedValue: String, extractedValue: String) {
 		phone = extractedValue
 		if (formattedValue.length > 0) {
-			val validPrefix = phoneValidator.isValidPrefix(extractedValue)
-			phoneValid.n(validPrefix)
+			val invalidPrefix = phoneValidator.shouldShowInvalidMessage(extractedValue)
+			phoneValid.postValue(invalidPrefix)
 		} else {
 			// Empty formatted input reports false without checking the prefix.
-			phoneValid.n(false)
+			phoneValid.postValue(false)
 		}
 		
 		val isPattern = phoneValidator.isValid(extractedValue)

@@ -1,5 +1,6 @@
 package uz.click.evo.ui.offline.transfers
 
+import air.com.ssdsoftwaresolutions.clickuz.R
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -21,7 +22,6 @@ import uz.myid.android.sdk.FragmentTransferByPhoneBinding
 import uz.myid.android.sdk.PermissionHelper
 import uz.myid.android.sdk.PhoneAmountViewModel
 import uz.myid.android.sdk.PhoneContactPicker
-import uz.myid.android.sdk.R as ImportR
 import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.decimalMainNumber
 import com.app.basemodule.extensions.gone
@@ -86,17 +86,17 @@ class TransferByPhoneFragment :
             }
         }
         binding.phoneInput.requestFocus()
-        binding.amountInput.setHint("0 ${getString(ImportR.string.sum)}")
-        binding.amountInput.setCurrency(" ${getString(ImportR.string.sum)}")
+        binding.amountInput.setHint("0 ${getString(R.string.sum)}")
+        binding.amountInput.setCurrency(" ${getString(R.string.sum)}")
         binding.amountInput.setOnValueChangedListener { value, _ ->
-            if (value != null) viewModel.setAmount(BigDecimal(value.toString()))
+            if (value != null) viewModel.onAmountChanged(BigDecimal(value.toString()))
             else {
                 // With no amount, the limits warning no longer applies.
                 viewModel.resetAmount()
                 binding.limitsText.gone()
             }
         }
-        binding.phoneInput.listener = object : PhoneNumberEditTextView.Listener {
+        binding.phoneInput.listener = object : PhoneNumberEditTextView.MaskedTextListener {
             override fun onMaskedTextChanged(isComplete: Boolean, maskedText: String, unmaskedText: String) {
                 viewModel.onPhoneChanged(unmaskedText, maskedText)
                 if (isComplete) {
@@ -112,10 +112,10 @@ class TransferByPhoneFragment :
 
     fun setupContactButton() {
         binding.contactButton.setOnClickListener {
-            PermissionHelper.requestFragmentPermissions(
-                fragment = this@TransferByPhoneFragment,
-                permissions = arrayOf(Manifest.permission.READ_CONTACTS),
-                permissionListener = object : ScreenCallbacks2 {
+            PermissionHelper.requestFromFragment(
+                this@TransferByPhoneFragment,
+                arrayOf(Manifest.permission.READ_CONTACTS),
+                object : ScreenCallbacks2 {
                     override fun onShow() {
                         showPermissionDeniedDialog()
                     }
@@ -130,10 +130,10 @@ class TransferByPhoneFragment :
 
     fun setupCallButton() {
         binding.callButton.setOnClickListener {
-            PermissionHelper.requestFragmentPermissions(
-                fragment = this@TransferByPhoneFragment,
-                permissions = arrayOf(Manifest.permission.CALL_PHONE),
-                permissionListener = object : ScreenCallbacks2 {
+            PermissionHelper.requestFromFragment(
+                this@TransferByPhoneFragment,
+                arrayOf(Manifest.permission.CALL_PHONE),
+                object : ScreenCallbacks2 {
                     override fun onConfirm() {
                         callUssdCode()
                     }
@@ -152,7 +152,7 @@ class TransferByPhoneFragment :
             viewLifecycleOwner, Observer {
                 if(it){
                     binding.hintText.show()
-                    binding.hintText.text = getString(ImportR.string.input_six_digit_promo_code)
+                    binding.hintText.text = getString(R.string.input_six_digit_promo_code)
                 } else {
                     binding.hintText.gone()
                 }
@@ -163,11 +163,11 @@ class TransferByPhoneFragment :
             viewLifecycleOwner, Observer {
                 if(!it){
                     binding.limitsText.show()
-                    binding.limitsText.text = getString(ImportR.string.limits) +
+                    binding.limitsText.text = getString(R.string.limits) +
                             " ${
-                                DecimalConstants.thousand.decimalMainNumber("#,###")
-                            } ${getString(ImportR.string.limits_to)} ${
-                                DecimalConstants.billion.decimalMainNumber("#,###")
+                                DecimalConstants.THOUSAND.decimalMainNumber("#,###")
+                            } ${getString(R.string.limits_to)} ${
+                                DecimalConstants.BILLION.decimalMainNumber("#,###")
                             }"
                 } else {
                     binding.limitsText.gone()
@@ -185,12 +185,12 @@ class TransferByPhoneFragment :
     }
 
     fun showPermissionDeniedDialog() {
-        EvoAlertDialog.FACTORY.newInstance(
-            title = getString(ImportR.string.perm_dialog),
-            text = getString(ImportR.string.enable_permission_settings),
-            positiveButton = getString(ImportR.string.settings)
+        EvoAlertDialog.newInstance(
+            title = getString(R.string.perm_dialog),
+            subTitle = getString(R.string.enable_permission_settings),
+            successButtonText = getString(R.string.settings)
         ).also {
-            it.setListener(object : DialogCallback2 {
+            it.listener = (object : DialogCallback2 {
                 override fun onSuccess() {
                     // Opens this app's own details page, where the user can grant the permission
                     // by hand.
