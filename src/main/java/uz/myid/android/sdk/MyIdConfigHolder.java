@@ -5,7 +5,7 @@ import android.util.Size;
 
 import java.util.Locale;
 
-import unnamed.Unreachable;
+import unnamed.UnsupportedThrower;
 import uz.myid.android.sdk.capture.MyIdConfig;
 import uz.myid.android.sdk.capture.MyIdException;
 import uz.myid.android.sdk.capture.MyIdResult;
@@ -130,13 +130,13 @@ public abstract class MyIdConfigHolder {
                     // Any resolution other than the two handled calls Unreachable.fail() and then
                     // returns null.
                     default:
-                        Unreachable.fail();
+                        UnsupportedThrower.throwUnsupported();
                         return null;
                 }
             case AUTH:
                 return CameraPreviewSizes.portraitSmall;
         }
-        Unreachable.fail();
+        UnsupportedThrower.throwUnsupported();
         return null;
     }
 
@@ -153,7 +153,7 @@ public abstract class MyIdConfigHolder {
             case PORTRAIT:
                 return 7;
             default:
-                Unreachable.fail();
+                UnsupportedThrower.throwUnsupported();
                 return 0;
         }
     }
@@ -179,13 +179,13 @@ public abstract class MyIdConfigHolder {
                     case PNG:
                         return Bitmap.CompressFormat.PNG;
                     default:
-                        Unreachable.fail();
+                        UnsupportedThrower.throwUnsupported();
                         return null;
                 }
             case AUTH:
                 return Bitmap.CompressFormat.PNG;
         }
-        Unreachable.fail();
+        UnsupportedThrower.throwUnsupported();
         return null;
     }
 }

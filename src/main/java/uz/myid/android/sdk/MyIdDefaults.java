@@ -21,10 +21,10 @@ public abstract class MyIdDefaults {
     public static final MyIdBuildMode buildMode = MyIdBuildMode.PRODUCTION;
     public static final MyIdEntryType entryType = MyIdEntryType.AUTH;
     public static final MyIdResidentType residentType = MyIdResidentType.RESIDENT;
-    public static final MyIdOrganizationDetails organizationDetails = new MyIdOrganizationDetails("700000000", null, 2, null);
+    public static final MyIdOrganizationDetails organizationDetails = new MyIdOrganizationDetails("700000000", null);
     public static final Locale locale = new Locale("uz");
     public static final MyIdCameraShape cameraShape = MyIdCameraShape.CIRCLE;
-    public static final MyIdCameraSelector cameraSelector = MyIdCameraSelector.FRONT;
+    public static final MyIdCameraSelector cameraSelector = MyIdCameraSelector.FRONT_CAMERA;
     /**
      * Not final, because it is assigned in the static block below from cameraShape.
      */

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import com.app.basemodule.utils.LiveEvent
+import uz.click.evo.core.base.BaseViewModel
 
 import androidx.lifecycle.viewModelScope
 
@@ -16,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 
-internal class VerifyViewModel(
+class VerifyViewModel(
     private val restrictionRepository: VerificationService,
     val context: Context,
     systemInteractor: SystemInteractor,
@@ -27,7 +28,7 @@ internal class VerifyViewModel(
     clearCacheAndLogoutUseCase: SequentialRunner,
     loggingManager: ExceptionHandler,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel3(loggingManager) {
+) : BaseViewModel() {
 
     companion object {
         const val maxAttempts = 8
@@ -283,7 +284,7 @@ internal class VerifyViewModel(
     }
 
     private suspend fun verifyFaceAsync(face: Bitmap) {
-        loadingState.n(true)
+        loadingState.value = true
         try {
             val faceImage = toDataUri(face)
             // The app id is requested once liveness was verified through the flow controller, or
@@ -295,7 +296,7 @@ internal class VerifyViewModel(
 
             when {
                 resultCode == 1 -> {
-                    statusMessage.n(result.resultNote)
+                    statusMessage.value = result.resultNote
                     try {
                         // A failed sync does not stop the confirmed-view analytics below.
                         settingsRepository.syncData()
@@ -308,10 +309,10 @@ internal class VerifyViewModel(
                     // For code -10 the face is written to cache and the loading view is shown,
                     // without storing a code or note.
                     saveFaceImage(face, context)
-                    loadingVisible.n(true)
+                    loadingVisible.value = true
                 }
                 resultCode == 0 -> {
-                    resultMessage.n(result.resultNote)
+                    resultMessage.value = result.resultNote
                 }
                 else -> {
                     // Codes in errorCodes go to successNoteEvent and all other unknown codes to
@@ -323,9 +324,9 @@ internal class VerifyViewModel(
                     resultNote = result.resultNote
 
                     if (isAttemptExhausted) {
-                        successNoteEvent.n(result.resultNote)
+                        successNoteEvent.value = result.resultNote
                     } else {
-                        retryEvent.n(result.resultNote)
+                        retryEvent.value = result.resultNote
                     }
                 }
             }
@@ -335,7 +336,7 @@ internal class VerifyViewModel(
             if (validationException is ValidationException) {
                 resultCode = null
                 resultNote = validationException.errorMessage
-                errorNoteEvent.n(validationException.errorMessage)
+                errorNoteEvent.value = validationException.errorMessage
             } else {
                 errorProcess(validationException)
             }
@@ -345,7 +346,7 @@ internal class VerifyViewModel(
     fun startTimer(): Job = viewModelScope.launch {
         // Loading is hidden 500 ms after the work ends, not at once.
         delay(500L)
-        loadingState.n(false)
+        loadingState.value = false
     }
 
     private fun handleCancel(e: Throwable?) {
@@ -373,7 +374,7 @@ internal class VerifyViewModel(
     }
 
     private fun emitFaceFlag(value: Boolean) {
-        secondaryState.n(value)
+        secondaryState.value = value
     }
 
     /**
@@ -381,33 +382,33 @@ internal class VerifyViewModel(
      */
     private fun setVerified(value: Boolean) {
         isVerified = value
-        verifyStarted.n(true)
+        verifyStarted.value = true
     }
 
     private fun emitFalse() {
-        faceCheckState.n(false)
+        faceCheckState.value = false
     }
 
     private fun emitTrue() {
-        finishedEvent.n(true)
+        finishedEvent.value = true
     }
 
     fun checkRestriction() {
         viewModelScope.launch {
-            faceCheckState.n(true)
+            faceCheckState.value = true
 
             try {
                 restrictionRepository.fetchRestriction()
                 // The restriction time is saved only after a successful fetch; elapsedTime counts
                 // from this value.
                 restrictionRepository.saveRestrictionTime(System.currentTimeMillis())
-                successEvent.n(true)
+                successEvent.value = true
             } catch (exception: ApiResponseException) {
                 val error = exception.error
                 // This one error code shows its message through errorMessage4; every other API
                 // error uses the shared handler.
                 if (error.code == -34402) {
-                    errorMessage4.n(error.message)
+                    errorMessage4.value = error.message
                 } else {
                     errorProcess(exception)
                 }

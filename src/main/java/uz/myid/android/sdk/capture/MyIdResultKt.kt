@@ -52,7 +52,7 @@ fun dispatchResultCode(
 
             103 -> {
                 // A 103 with no stored error is reported as the user leaving, not as an error.
-                val error = MyIdConfigHolder.lastError
+                val error = MyIdConfigHolder.lastException
                 if (error != null) {
                     listener.onError(error)
                 } else {
@@ -84,7 +84,7 @@ fun dispatchResultCode(
                 listener.onUserExited()
             }
         } else {
-            listener.onError(ErrorMapper.toMyIdException(e.message, null))
+            listener.onError(ErrorMapper.createException(e.message, null))
         }
     }
 }

@@ -228,7 +228,7 @@ class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymen
 
         viewModel.successEvent.observe(this) {
             val returnUrl = intent.getStringExtra("KEY_RETURN_URL")
-            startActivity(IdentificationDataActivity.createIntent(this, returnUrl))
+            startActivity(IdentificationDataActivity.createIntent(this, returnUrl.orEmpty(), requireAppId = false))
             // Finishing here means back from the data screen does not return to payment.
             finish()
         }
@@ -295,11 +295,10 @@ class IdentificationPaymentActivity : BaseActivity2<ActivityIdentificationPaymen
 
     private fun showCardPicker() {
         val sheet = CardPickerSheetFragment.newInstance(
-            isFiltered = true,
-            cardType = viewModel.allowedCardTypes
+            availableCard = viewModel.allowedCardTypes
         )
 
-        sheet.setListener(cardPickerListener)
+        sheet.listener = cardPickerListener
 
         // The picker replaces whatever fragment is in flFragment, so only one sheet is ever shown.
         FragmentHelper.replaceFragment(

@@ -12,7 +12,7 @@ import uz.myid.android.sdk.DialogCallbackStatusBinding
 import uz.myid.android.sdk.FontLoader
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.bundleOf
+import androidx.core.os.bundleOf
 import com.app.basemodule.extensions.show
 
 class CallbackRequestStatusDialog :

@@ -7,18 +7,17 @@ import android.view.View
 import androidx.core.view.isVisible
 import java.text.SimpleDateFormat
 import java.util.Locale
-import uz.myid.android.sdk.BundleUtils
+import androidx.core.os.bundleOf
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DialogVerifyStatusBinding
 import uz.myid.android.sdk.DrawableRes
-import uz.myid.android.sdk.ResourcesHelper
+import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.VerificationMode
+import uz.myid.android.sdk.StatusMode
 import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.interceptBackPress
 import com.app.basemodule.extensions.invisible
-import uz.myid.android.sdk.lazy
 import com.app.basemodule.extensions.show
 
 /**
@@ -46,7 +45,7 @@ class FaceVerificationStatusDialog :
      */
     companion object Factory {
         fun newInstance(
-            mode: VerificationMode,
+            mode: StatusMode,
             title: String = "",
             subTitle: String? = null,
             buttonText: String? = null,
@@ -56,7 +55,7 @@ class FaceVerificationStatusDialog :
             hideBackToMainBtn: Boolean = false
         ): FaceVerificationStatusDialog {
             val dialog = FaceVerificationStatusDialog()
-            dialog.arguments = BundleUtils.bundleOf(
+            dialog.arguments = bundleOf(
                 "MODE" to mode,
                 "TITLE" to title,
                 "SUB_TITLE" to subTitle,
@@ -138,7 +137,7 @@ class FaceVerificationStatusDialog :
 
         // A null or unlisted mode falls through to the failure layout.
         when (mode) {
-            VerificationMode.SUCCESS -> {
+            StatusMode.SUCCESS -> {
                 binding.btnBackToMain.hide()
                 // newInstance stores "" by default, so the default title appears only when the
                 // argument is absent, not when it is empty.
@@ -146,7 +145,7 @@ class FaceVerificationStatusDialog :
                 binding.ivStatus.setImageResource(DrawableRes.icSuccess)
             }
 
-            VerificationMode.PROCESS -> {
+            StatusMode.PROCESS -> {
                 binding.btnBackToMain.hide()
                 binding.tvTitle.text = title ?: getString(StringRes.processTitle)
                 binding.ivStatus.setImageResource(DrawableRes.icProcess)
@@ -242,7 +241,7 @@ class FaceVerificationStatusDialog :
 
     override fun configureWindow(dialog: Dialog?) {
         // Both system bars get the same color.
-        dialog?.window?.statusBarColor = ResourcesHelper.getColor(resources, ColorRes.systemBars, null)
-        dialog?.window?.navigationBarColor = ResourcesHelper.getColor(resources, ColorRes.systemBars, null)
+        dialog?.window?.statusBarColor = ContextColors.getColor(resources, ColorRes.systemBars, null)
+        dialog?.window?.navigationBarColor = ContextColors.getColor(resources, ColorRes.systemBars, null)
     }
 }

@@ -21,7 +21,7 @@ import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds7
-import uz.myid.android.sdk.StatusType
+import uz.myid.android.sdk.StatusMode
 import uz.myid.android.sdk.VerifyViewModel
 import uz.myid.android.sdk.capture.MyIdClient
 import uz.myid.android.sdk.capture.MyIdConfig
@@ -67,7 +67,7 @@ class FaceVerificationActivity : BaseViewModelActivity<InvoiceConfirmBinding>(In
     private val myIdClient = MyIdClient()
 
     private val userResultLauncher =
-        takeUserResult(this, object : MyIdResultListener {
+        takeUserResult(object : MyIdResultListener {
             override fun onError(exception: MyIdException) {
                 // An SDK error closes this screen without showing any dialog.
                 finish()
@@ -98,50 +98,50 @@ class FaceVerificationActivity : BaseViewModelActivity<InvoiceConfirmBinding>(In
     }
 
     private fun observeViewModel() {
-        viewModel.getLoadingState().observe(this) {
+        viewModel.loadingState.observe(this) {
             setLoadingDialog(it)
         }
-        viewModel.getFaceCheckState().observe(this) {
+        viewModel.faceCheckState.observe(this) {
             updateLoadingState(it)
         }
 
-        viewModel.getStatusMessage().observe(this) {
+        viewModel.statusMessage.observe(this) {
             showSuccessDialog(it)
         }
 
-        viewModel.getRetryEvent().observe(this) {
+        viewModel.retryEvent.observe(this) {
             showFailureDialog(it)
         }
 
-        viewModel.getSuccessNoteEvent().observe(this) {
+        viewModel.successNoteEvent.observe(this) {
             showFailureDialog(it, true)
         }
 
-        viewModel.getErrorNoteEvent().observe(this) {
+        viewModel.errorNoteEvent.observe(this) {
             showErrorDialog(it)
         }
 
-        viewModel.getErrorMessage4().observe(this) {
+        viewModel.errorMessage4.observe(this) {
             // This only restarts the countdown on a status dialog that is already showing. Without
             // one, the event has no effect.
             val existingDialog =
                 supportFragmentManager.findFragmentByTag(FaceVerificationStatusDialog::class.java.name) as? FaceVerificationStatusDialog
-            existingDialog?.startCountdown(viewModel.getElapsedTime())
+            existingDialog?.startCountdown(viewModel.elapsedTime)
         }
 
-        viewModel.getSuccessEvent().observe(this) {
+        viewModel.successEvent.observe(this) {
             val title = getString(ResourceIds7.callbackRequestTitle)
             val desc = getString(ResourceIds7.callbackRequestDescription)
-            val alarm = viewModel.getElapsedTime()
-            val dialog = CallbackRequestStatusDialog.Companion.newInstance(
+            val alarm = viewModel.elapsedTime
+            val dialog = CallbackRequestStatusDialog.create(
                 title = title,
-                desc = desc,
-                button = getString(ResourceIds7.closeButton),
-                alarm = alarm
+                subTitle = desc,
+                btnText = getString(ResourceIds7.closeButton),
+                time = alarm
             )
             dialog.setListener(object : CallbackRequestStatusDialog.ClickListener {
                 override fun onConfirm() {
-                    routeSpecificallyActivity.navigate(this@FaceVerificationActivity)
+                    routeSpecificallyActivity.openMain(this@FaceVerificationActivity)
                 }
 
                 override fun onCancel() {
@@ -155,12 +155,12 @@ class FaceVerificationActivity : BaseViewModelActivity<InvoiceConfirmBinding>(In
         }
         // This opens the document-type picker with the return URL, the stored face image path and
         // the requireAppId flag.
-        viewModel.getLoadingVisible().observe(this) {
+        viewModel.loadingVisible.observe(this) {
             ComposeNavigator.startPickDocumentType(
                 this,
                 intent.getStringExtra("KEY_RETURN_URL"),
-                viewModel.getFaceImagePath(),
-                viewModel.isRequireAppId()
+                viewModel.faceImagePath,
+                viewModel.isRequireAppId
             )
         }
     }
@@ -174,9 +174,9 @@ class FaceVerificationActivity : BaseViewModelActivity<InvoiceConfirmBinding>(In
             // repeated true emissions do not stack dialogs.
             if (existing == null || !existing.isAdded || !existing.isVisible) {
                 val dialog = IdentificationStatusDialog.Companion.newInstance(
-                    type = StatusType.PROCESS,
-                    message = getString(ResourceIds7.loadingTitle),
-                    desc = getString(ResourceIds7.loadingDescription)
+                    state = StatusMode.PROCESS,
+                    mainTitle = getString(ResourceIds7.loadingTitle),
+                    subTitle = getString(ResourceIds7.loadingDescription)
                 )
                 // The loading dialog is not cancelable, so back press and outside touches cannot
                 // close it. Only a false loading state removes it.
@@ -205,7 +205,7 @@ class FaceVerificationActivity : BaseViewModelActivity<InvoiceConfirmBinding>(In
 
     private fun launchVerification() {
         val organizationDetails = MyIdOrganizationDetails(
-            organizationPhone = "+998000000000"
+            phoneNumber = "+998000000000"
         )
         val config =
             MyIdConfig.Builder("")
@@ -225,10 +225,10 @@ class FaceVerificationActivity : BaseViewModelActivity<InvoiceConfirmBinding>(In
     }
 
     private fun showSuccessDialog(message: String) {
-        val type = StatusType.SUCCESS
+        val type = StatusMode.SUCCESS
         val title = getString(ResourceIds7.successTitle)
         // For the MyID verify type the server message is hidden and the description is left empty.
-        val desc = if (viewModel.isMyIdVerifyType()) {
+        val desc = if (viewModel.isMyIdVerifyType) {
             ""
         } else {
             message
@@ -240,7 +240,7 @@ class FaceVerificationActivity : BaseViewModelActivity<InvoiceConfirmBinding>(In
         } else {
             getString(ResourceIds7.continueButton)
         }
-        val dialog = FaceVerificationStatusDialog.newInstance(type, title, desc, btnText)
+        val dialog = FaceVerificationStatusDialog.newInstance(mode = type, title = title, subTitle = desc, buttonText = btnText)
         dialog.setListener(object : FaceVerificationStatusDialog.Listener {
             override fun onClosed() {
                 // Closing and dismissing both count as success. With a return URL the deep link
@@ -257,29 +257,28 @@ class FaceVerificationActivity : BaseViewModelActivity<InvoiceConfirmBinding>(In
     }
 
     fun showErrorDialog(message: String) {
-        val type = StatusType.ERROR
+        val type = StatusMode.ERROR
         val title = getString(ResourceIds7.errorTitle)
         val desc = message
         val btnText1 = getString(ResourceIds7.closeButton)
         val dialog =
             FaceVerificationStatusDialog.newInstance(
-                type = type,
+                mode = type,
                 title = title,
-                desc = desc,
-                btnText1 = btnText1,
-                isContactViewVisible = !viewModel.isMyIdVerifyType(),
-                isHelpViewVisible = true
+                subTitle = desc,
+                buttonText = btnText1,
+                showCallbackContent = !viewModel.isMyIdVerifyType,
             )
         dialog.setListener(object : FaceVerificationStatusDialog.Listener {
             override fun onClosed() {
                 // The outcome is treated as success only for the MyID verify type, so the return
                 // URL is opened only in that case.
                 viewModel.showPrimaryStatus("attempts")
-                openNextScreen(viewModel.isMyIdVerifyType())
+                openNextScreen(viewModel.isMyIdVerifyType)
             }
 
             override fun onDismiss() {
-                openNextScreen(viewModel.isMyIdVerifyType())
+                openNextScreen(viewModel.isMyIdVerifyType)
             }
 
             override fun onHelp() {
@@ -295,20 +294,19 @@ class FaceVerificationActivity : BaseViewModelActivity<InvoiceConfirmBinding>(In
     }
 
     fun showFailureDialog(desc: String, requireRestriction: Boolean = false) {
-        val type = StatusType.ERROR
+        val type = StatusMode.ERROR
         val title = desc
         // The attempt count is passed as text into the attemptsLeft format string.
-        val desc1 = getString(ResourceIds7.attemptsLeft, viewModel.getAttempts().toString())
+        val desc1 = getString(ResourceIds7.attemptsLeft, viewModel.attempts.toString())
         val btnText1 = getString(ResourceIds7.retryButton)
         // The second button label is two lines, title and subtitle, joined by a newline.
         val btnText2 = getString(ResourceIds7.secondaryButtonTitle) + "\n" + getString(ResourceIds7.secondaryButtonSubtitle)
         val dialog = FaceVerificationStatusDialog.newInstance(
-            type = type,
+            mode = type,
             title = title,
-            desc = desc1,
-            btnText1 = btnText1,
-            btnText2 = btnText2,
-            isContactViewVisible = !viewModel.isMyIdVerifyType() && requireRestriction
+            subTitle = desc1,
+            buttonText = btnText1,
+            showCallbackContent = !viewModel.isMyIdVerifyType && requireRestriction
         )
         dialog.setListener(object : FaceVerificationStatusDialog.Listener {
             // The primary button starts a new capture in this same activity. Its result goes back
