@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
 import android.graphics.Bitmap
@@ -19,12 +20,10 @@ class IdentificationViewModel2(
     savedStateHandle: SavedStateHandle,
     private val eventAnalytics: AppEventAnalytics,
     private val firebaseAnalytics: AnalyticsTracker,
-    private val systemInteractor: SystemInteractor,
+    override val systemInteractor: SystemInteractor,
     private val settingsRepository: ProfileService,
     private val telecomAntiFraud: TelecomAntiFraud,
-) : BaseViewModel3(loggingManager) {
-
-    override val repository: SystemInteractor get() = systemInteractor
+) : BaseViewModel() {
 
     companion object
 
@@ -291,8 +290,8 @@ class IdentificationViewModel2(
         firebaseAnalytics.logEvent(event)
     }
 
-    fun logAnalyticsEvent(event: AnalyticsEvent) {
-        eventAnalytics.logEvent(event)
+    fun logAnalyticsEvent(event: ParamsProvider2) {
+        eventAnalytics.track(event)
     }
 
     fun onSubmitEToken() {

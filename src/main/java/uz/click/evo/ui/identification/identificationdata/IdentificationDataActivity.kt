@@ -12,9 +12,11 @@ import android.text.SpannableString
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -25,27 +27,22 @@ import uz.click.evo.ui.identification.identificationdata.passport.PassportScanFr
 import uz.click.evo.ui.identification.identificationdata.status.IdentificationErrorDialog
 import uz.click.evo.ui.identification.identificationdata.status.IdentificationStatusDialog
 import uz.click.evo.utils.dialogs.EvoAlertDialog
-import uz.myid.android.sdk.dap
-import uz.myid.android.sdk.dzi
-import uz.myid.android.sdk.eck
-import uz.myid.android.sdk.ggk
-import uz.myid.android.sdk.h9o
-import uz.myid.android.sdk.hw6
-import uz.myid.android.sdk.j62
-import uz.myid.android.sdk.l86
-import uz.myid.android.sdk.myb
-import uz.myid.android.sdk.odk
-import uz.myid.android.sdk.oqh
-import uz.myid.android.sdk.pwb
-import uz.myid.android.sdk.qib
-import uz.myid.android.sdk.rpg
-import uz.myid.android.sdk.twb
-import uz.myid.android.sdk.uck
-import uz.myid.android.sdk.ur8
-import uz.myid.android.sdk.vtl
-import uz.myid.android.sdk.wei
-import uz.myid.android.sdk.ywb
-import uz.myid.android.sdk.zvd
+import uz.click.evo.R
+import uz.myid.android.sdk.BaseActivity2
+import uz.myid.android.sdk.DeepLinkNavigator
+import uz.myid.android.sdk.DialogCallback2
+import uz.myid.android.sdk.DocumentType2
+import uz.myid.android.sdk.IdentificationDocumentType
+import uz.myid.android.sdk.IdentificationUserAction
+import uz.myid.android.sdk.IdentificationViewModel2
+import uz.myid.android.sdk.IdentityDataPagerAdapter
+import uz.myid.android.sdk.LocalizationManager
+import uz.myid.android.sdk.NavigationIntents
+import uz.myid.android.sdk.ParamsProvider2
+import uz.myid.android.sdk.PermissionHelper
+import uz.myid.android.sdk.ScreenCallbacks2
+import uz.myid.android.sdk.StatusMode
+import uz.myid.android.sdk.indexesOf
 import uz.myid.android.sdk.capture.MyIdClient
 import uz.myid.android.sdk.capture.MyIdConfig
 import uz.myid.android.sdk.capture.MyIdException
@@ -62,16 +59,15 @@ import uz.myid.android.sdk.capture.model.MyIdResolution
 import uz.myid.android.sdk.capture.takeUserResult
 
 class IdentificationDataActivity :
-    qib<ActivityIdentificationDataBinding>(ActivityIdentificationDataBinding::inflate) {
-    private val viewModel: pwb by viewModels()
-    override fun J0(): pwb = viewModel
+    BaseActivity2<ActivityIdentificationDataBinding>(ActivityIdentificationDataBinding::inflate) {
+    override val viewModel: IdentificationViewModel2 by viewModels()
 
-    private lateinit var pagerAdapter: wei
+    private lateinit var pagerAdapter: IdentityDataPagerAdapter
     /**
      * Must be set before the title link is tapped or launchMyIdCapture runs; reading it earlier
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var localeConfiguration: zvd
+    lateinit var localeConfiguration: LocalizationManager
     private var isFirstLoad = true
 
     private val myIdClient = MyIdClient()
@@ -82,36 +78,35 @@ class IdentificationDataActivity :
      */
     private val resultLauncher =
         takeUserResult(
-            this,
             object : MyIdResultListener {
                 override fun onError(exception: MyIdException) {
-                    dap.b(exception.message)
+                    Log.e(TAG, exception.message.orEmpty())
                 }
 
                 override fun onSuccess(result: MyIdResult) {
                     val faceImageString =
                         result.getGraphicFieldImageByType(MyIdGraphicFieldType.FACE_PORTRAIT) ?: return
-                    J0().a0(faceImageString)
+                    viewModel.uploadFacePhoto(faceImageString)
                 }
 
                 override fun onUserExited() {
-                    dap.a("Exit")
+                    Log.d(TAG, "Exit")
                 }
             },
         )
 
-    override fun V0(): Boolean = true
+    override fun shouldEnableRaspChecks(): Boolean = true
 
-    override fun N0(savedInstanceState: Bundle?) {
-        q1(uck.R)
+    override fun initContent(savedInstanceState: Bundle?) {
+        setStatusBarColor(R.color.colorBackground)
         val outValue = TypedValue()
-        theme?.resolveAttribute(eck.a, outValue, true)
+        theme?.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
         pagerAdapter =
-            wei(
+            IdentityDataPagerAdapter(
                 supportFragmentManager,
                 lifecycle,
             )
-        val viewPager = m0().viewPager
+        val viewPager = binding.viewPager
         // Swiping is off, so the page changes only through tab clicks (TabLayoutMediator) or
         // setCurrentItem, as in initDocumentType.
         viewPager.isUserInputEnabled = false
@@ -124,27 +119,27 @@ class IdentificationDataActivity :
                 super.onPageSelected(position)
                 // a1 receives true only while the first page is selected. All three calls repeat
                 // on every page change, including the programmatic one in initDocumentType.
-                J0().a1(position == 0)
-                J0().d1()
-                J0().R0()
+                viewModel.setResident(position == 0)
+                viewModel.validateInputs()
+                viewModel.onSubmitResident()
             }
         })
-        TabLayoutMediator(m0().tabLayout, viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, viewPager) { tab, position ->
             configureTab(tab, position)
         }.attach()
-        J0().e0().observe(this) { onButtonEnabledChanged(it) }
-        m0().button.setOnClickListener { onContinueClick(it) }
+        viewModel.isFormValid.observe(this) { onButtonEnabledChanged(it) }
+        binding.button.setOnClickListener { onContinueClick(it) }
 
-        val orgNameText = getString(ggk.B)
-        val evoString = getString(ggk.C)
-        m0().titleText.apply {
+        val orgNameText = getString(R.string.identification_data_title)
+        val evoString = getString(R.string.identification_data_title_link)
+        binding.titleText.apply {
             try {
                 val orgNameSpan = SpannableString(orgNameText)
                 val clickableSpan = object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        hw6.y(
+                        DeepLinkNavigator.openPublicOffer(
                             this@IdentificationDataActivity,
-                            localeConfiguration.d().key,
+                            localeConfiguration.getConfig().key,
                         )
                     }
 
@@ -156,8 +151,7 @@ class IdentificationDataActivity :
 
                 // Every occurrence of the link text becomes clickable
                 val positions =
-                    h9o.h(
-                        orgNameText,
+                    orgNameText.indexesOf(
                         evoString,
                         true,
                     )
@@ -183,31 +177,31 @@ class IdentificationDataActivity :
             }
         }
 
-        J0().j0().observe(this) { onCameraPermissionRequested(it) }
-        J0().f0().observe(this) { onErrorMessage(it) }
-        J0().g0().observe(this) { onErrorRetry(it) }
-        J0().v0().observe(this) { onSuccessMessage(it) }
-        J0().l0().observe(this) { onProcessingMessage(it) }
-        J0().o0().observe(this) { showPassportScanner(it) }
-        J0().n0().observe(this) { showIdCardScanner(it) }
-        J0().m0().observe(this) { showDriverLicenseScanner(it) }
-        J0().i0().observe(this) { onLoadingChanged(it) }
-        m0().guidelineEnd.setOnClickListener { onBackClick(it) }
+        viewModel.photoRequired2.observe(this) { onCameraPermissionRequested(it) }
+        viewModel.errorMessage.observe(this) { onErrorMessage(it.orEmpty()) }
+        viewModel.unknownError.observe(this) { onErrorRetry(it) }
+        viewModel.successMessage.observe(this) { onSuccessMessage(it.orEmpty()) }
+        viewModel.declinedMessage.observe(this) { onProcessingMessage(it.orEmpty()) }
+        viewModel.passportError.observe(this) { showPassportScanner(it) }
+        viewModel.idCardError.observe(this) { showIdCardScanner(it) }
+        viewModel.driverLicenseError.observe(this) { showDriverLicenseScanner(it) }
+        viewModel.isLoading.observe(this) { onLoadingChanged(it) }
+        binding.guidelineEnd.setOnClickListener { onBackClick(it) }
         initDocumentType()
     }
 
     private fun showPassportScanner(requireAppId: Boolean) {
-        PassportScanFragment.newInstance(ur8.PASSPORT, requireAppId)
+        PassportScanFragment.newInstance(DocumentType2.PASSPORT, requireAppId)
             .show(supportFragmentManager, PassportScanFragment::class.java.name)
     }
 
     private fun showIdCardScanner(requireAppId: Boolean) {
-        PassportScanFragment.newInstance(ur8.ID_CARD, requireAppId)
+        PassportScanFragment.newInstance(DocumentType2.ID_CARD, requireAppId)
             .show(supportFragmentManager, PassportScanFragment::class.java.name)
     }
 
     private fun showDriverLicenseScanner(requireAppId: Boolean) {
-        PassportScanFragment.newInstance(ur8.DRIVER_LICENSE, false)
+        PassportScanFragment.newInstance(DocumentType2.DRIVER_LICENSE, false)
             .show(supportFragmentManager, PassportScanFragment::class.java.name)
     }
 
@@ -215,9 +209,9 @@ class IdentificationDataActivity :
         if (isLoading) {
             val dialog =
                 IdentificationStatusDialog.newInstance(
-                    type = myb.PROCESS,
-                    title = getString(ggk.Ua),
-                    message = getString(ggk.za),
+                    state = StatusMode.PROCESS,
+                    mainTitle = getString(R.string.loadingTitle),
+                    subTitle = getString(R.string.loadingDescription),
                 )
             // Not cancelable, so back or an outside tap cannot close it; only the hide branch
             // below removes it.
@@ -228,7 +222,7 @@ class IdentificationDataActivity :
             // Q0 runs only the first time loading is shown. The flag is a plain field, so a
             // recreated activity starts with it true again.
             if (isFirstLoad) {
-                J0().Q0()
+                viewModel.onSubmitEToken()
                 isFirstLoad = false
             }
         } else {
@@ -243,18 +237,17 @@ class IdentificationDataActivity :
     private fun showErrorDialog() {
         val errorDialog =
             IdentificationErrorDialog().apply {
-                setListener(
+                listener =
                     object : IdentificationErrorDialog.ErrorActionListener {
                         override fun onPrimaryAction() {
                             dismiss()
-                            J0().D0()
+                            viewModel.startVerification()
                         }
 
                         override fun onDismiss() {
-                            this@IdentificationDataActivity.startActivity(rpg.d(this@IdentificationDataActivity))
+                            this@IdentificationDataActivity.startActivity(NavigationIntents.createNewRootIntent(this@IdentificationDataActivity))
                         }
-                    },
-                )
+                    }
             }
         errorDialog.show(supportFragmentManager, IdentificationErrorDialog::class.java.name)
     }
@@ -262,40 +255,39 @@ class IdentificationDataActivity :
     private fun showSuccessDialog(title: String) {
         val dialog =
             IdentificationStatusDialog.newInstance(
-                type = myb.SUCCESS,
-                title = getString(ggk.Z3),
-                message = title,
-                positiveButton = getString(ggk.S1),
-                neutralButton = getString(ggk.J3),
-                footerText = getString(ggk.K3),
+                state = StatusMode.SUCCESS,
+                mainTitle = getString(R.string.identification_success_title),
+                subTitle = title,
+                primaryButtonTitle = getString(R.string.identification_success_confirm),
+                skipButtonTitle = getString(R.string.identification_success_skip),
+                additionalNote = getString(R.string.identification_success_note),
             )
-        dialog.setListener(
+        dialog.listener =
             object : IdentificationStatusDialog.StatusActionListener {
                 // Only the primary action runs g1 and O0; a plain dismiss goes straight to
                 // finishWithResultOk.
                 override fun onPrimaryAction() {
-                    g1(ywb.g)
-                    J0().O0()
+                    trackAppsFlyerEvent(IdentificationUserAction.SuccessConfirmed)
+                    viewModel.onPassportCheck()
                     finishWithResultOk()
                 }
 
                 override fun onDismiss() {
                     finishWithResultOk()
                 }
-            },
-        )
+            }
         dialog.show(supportFragmentManager, IdentificationStatusDialog::class.java.name)
     }
 
     private fun showProcessingDialog(title: String) {
         val dialog =
             IdentificationStatusDialog.newInstance(
-                type = myb.PROCESS,
-                title = getString(ggk.q7),
-                message = title,
-                positiveButton = getString(if (J0().h0()) ggk.S1 else ggk.C7),
+                state = StatusMode.PROCESS,
+                mainTitle = getString(R.string.identification_process_title),
+                subTitle = title,
+                primaryButtonTitle = getString(if (viewModel.isForResult) R.string.identification_success_confirm else R.string.close),
             )
-        dialog.setListener(
+        dialog.listener =
             object : IdentificationStatusDialog.StatusActionListener {
                 override fun onPrimaryAction() {
                     finishFlow()
@@ -304,8 +296,7 @@ class IdentificationDataActivity :
                 override fun onDismiss() {
                     finishFlow()
                 }
-            },
-        )
+            }
         dialog.show(supportFragmentManager, IdentificationStatusDialog::class.java.name)
     }
 
@@ -314,39 +305,39 @@ class IdentificationDataActivity :
         val event: String
         // x0() takes precedence over w0(). Both x0() and the fallback log "failed_verify", and
         // only w0() alone gives "wrong_data". onRetryClick and onLaterClick use the same mapping.
-        if (J0().x0()) {
-            newTitle = getString(ggk.ja)
+        if (viewModel.isStatus) {
+            newTitle = getString(R.string.identification_face_error_title)
             event = "failed_verify"
-        } else if (J0().w0()) {
-            newTitle = getString(ggk.ib)
+        } else if (viewModel.isStatus2) {
+            newTitle = getString(R.string.identification_wrong_data_title)
             event = "wrong_data"
         } else {
-            newTitle = getString(ggk.I2)
+            newTitle = getString(R.string.identification_error_title)
             event = "failed_verify"
         }
         val dialog =
             IdentificationStatusDialog.newInstance(
-                type = myb.ERROR,
-                title = newTitle,
-                message = title,
-                positiveButton = getString(ggk.da),
-                negativeButton = if (J0().h0()) getString(ggk.t3) else null,
+                state = StatusMode.ERROR,
+                mainTitle = newTitle,
+                subTitle = title,
+                primaryButtonTitle = getString(R.string.identification_error_confirm),
+                skipButtonTitle = if (viewModel.isForResult) getString(R.string.later) else null,
             )
-        dialog.setListener(
+        dialog.listener =
             object : IdentificationStatusDialog.StatusActionListener {
                 override fun onPrimaryAction() {
                     retryVerification()
                     dialog.dismiss()
                     // x0() is read again after the retry steps and the dismiss, so B0 depends on
                     // the state at that point.
-                    if (J0().x0()) {
-                        J0().B0()
+                    if (viewModel.isStatus) {
+                        viewModel.signalPhotoMissing()
                     }
                 }
 
                 override fun onSkipAction() {
-                    J0().G0("main", event)
-                    val intent = rpg.d(this@IdentificationDataActivity)
+                    viewModel.onActionStatusChanged("main", event)
+                    val intent = NavigationIntents.createNewRootIntent(this@IdentificationDataActivity)
                     startActivity(intent)
                     finish()
                 }
@@ -367,21 +358,20 @@ class IdentificationDataActivity :
                 // Closing the dialog without choosing an action leaves the activity where it is.
                 override fun onDismiss() {
                 }
-            },
-        )
+            }
         dialog.show(supportFragmentManager, IdentificationStatusDialog::class.java.name)
         // Logged every time this dialog is shown, before the user picks anything.
-        J0().H0(event)
+        viewModel.onStatusChanged(event)
     }
 
     private fun showSettingsPermissionDialog() {
         val settingsDialog =
             EvoAlertDialog.newInstance(
-                message = getString(ggk.S5),
-                positiveButton = getString(ggk.n8),
-                negativeButton = getString(ggk.O0),
+                subTitle = getString(R.string.camera_permission_required),
+                successButtonText = getString(R.string.settings),
+                errorButtonText = getString(R.string.cancel),
             )
-        settingsDialog.setListener(object : oqh {
+        settingsDialog.listener = object : DialogCallback2 {
             override fun onCancel() {
                 settingsDialog.dismiss()
             }
@@ -396,25 +386,25 @@ class IdentificationDataActivity :
                 startActivity(intent)
                 settingsDialog.dismiss()
             }
-        })
+        }
         settingsDialog.show(supportFragmentManager, settingsDialog.tag)
     }
 
     private fun requestCameraPermission() {
         // Both callbacks other than b() lead to the settings prompt; only b() starts the capture,
         // and L0 runs after the launch is requested.
-        dzi.i(this, arrayOf(Manifest.permission.CAMERA), object : vtl {
-            override fun a() {
+        PermissionHelper.requestFromActivity(this, arrayOf(Manifest.permission.CAMERA), object : ScreenCallbacks2 {
+            override fun onDismiss() {
                 showSettingsPermissionDialog()
             }
 
-            override fun d() {
+            override fun onShow() {
                 showSettingsPermissionDialog()
             }
 
-            override fun b() {
+            override fun onConfirm() {
                 launchMyIdCapture()
-                J0().L0()
+                viewModel.onSubmitPassport()
             }
         })
     }
@@ -434,7 +424,7 @@ class IdentificationDataActivity :
     private fun handleBackResult() {
         // When h0() is true, the caller receives RESULT_OK with FOR_RESULT = 1; otherwise the main
         // screen is opened. The activity finishes in both cases.
-        if (J0().h0()) {
+        if (viewModel.isForResult) {
             setResult(
                 RESULT_OK,
                 Intent().apply {
@@ -453,10 +443,10 @@ class IdentificationDataActivity :
             // A non-null, non-empty return URL wins over h0(). Unlike the other two branches, this
             // one does not call finish(), so the activity stays open.
             returnUrl?.isNotEmpty() == true -> {
-                hw6.C(this, returnUrl)
+                DeepLinkNavigator.openLink(this, returnUrl)
             }
 
-            J0().h0() -> {
+            viewModel.isForResult -> {
                 setResult(
                     RESULT_OK,
                     Intent().apply {
@@ -475,7 +465,7 @@ class IdentificationDataActivity :
 
     private fun openMainScreen() {
         startActivity(
-            rpg.d(this),
+            NavigationIntents.createNewRootIntent(this),
         )
     }
 
@@ -493,32 +483,32 @@ class IdentificationDataActivity :
 
     private fun onRetryClick() {
         val event: String
-        val side: j62
-        if (J0().x0()) {
+        val side: ParamsProvider2
+        if (viewModel.isStatus) {
             event = "failed_verify"
-            // Only x0() selects ywb.d_2; every other case goes to ywb.c.
-            side = ywb.d_2
-        } else if (J0().w0()) {
+            // Only x0() selects IdentificationUserAction.RetryFaceClicked; every other case goes to IdentificationUserAction.RetryClicked.
+            side = IdentificationUserAction.RetryFaceClicked
+        } else if (viewModel.isStatus2) {
             event = "wrong_data"
-            side = ywb.c
+            side = IdentificationUserAction.RetryClicked
         } else {
-            side = ywb.c
+            side = IdentificationUserAction.RetryClicked
             event = "failed_verify"
         }
-        g1(side)
-        J0().G0("repeat", event)
+        trackAppsFlyerEvent(side)
+        viewModel.onActionStatusChanged("repeat", event)
     }
 
     private fun onLaterClick() {
-        val event = if (J0().x0()) {
+        val event = if (viewModel.isStatus) {
             "failed_verify"
-        } else if (J0().w0()) {
+        } else if (viewModel.isStatus2) {
             "wrong_data"
         } else {
             "failed_verify"
         }
-        g1(ywb.b)
-        J0().G0("later", event)
+        trackAppsFlyerEvent(IdentificationUserAction.LaterClicked)
+        viewModel.onActionStatusChanged("later", event)
     }
 
     private fun onCameraPermissionRequested(require: Boolean) = requestCameraPermission()
@@ -530,19 +520,19 @@ class IdentificationDataActivity :
         // Only position 0 is handled on its own; every other position gets the second tab's text
         // and background.
         if (position == 0) {
-            tab.text = getString(ggk.v1)
-            tab.view.background = l86.h(this, odk.t2)
+            tab.text = getString(R.string.identification_tab_citizen)
+            tab.view.background = ContextCompat.getDrawable(this, R.drawable.tab_first_background)
         } else {
-            tab.text = getString(ggk.e3)
-            tab.view.background = l86.h(this, odk.u2)
+            tab.text = getString(R.string.identification_tab_foreigner)
+            tab.view.background = ContextCompat.getDrawable(this, R.drawable.tab_last_background)
         }
     }
 
     private fun onContinueClick(view: View) {
         // N0, I0 and Z run in this order on every tap.
-        J0().N0(ywb.f)
-        J0().I0()
-        J0().Z()
+        viewModel.logAnalyticsEvent(IdentificationUserAction.ContinueClicked)
+        viewModel.onIdCheck()
+        viewModel.onContinueClicked()
     }
 
     private fun onBackClick(view: View) {
@@ -552,7 +542,7 @@ class IdentificationDataActivity :
     }
 
     private fun onButtonEnabledChanged(isEnabled: Boolean) {
-        m0().button.setEnabledState(isEnabled)
+        binding.button.setEnabledState(isEnabled)
     }
 
     private fun onLoadingChanged(isLoading: Boolean) = showLoading(isLoading)
@@ -572,7 +562,7 @@ class IdentificationDataActivity :
                 .withOrganizationDetails(MyIdOrganizationDetails("+998000000000"))
                 .build()
 
-        resultLauncher.a(
+        resultLauncher.launch(
             myIdClient.createIntent(this, builder),
         )
     }
@@ -581,33 +571,35 @@ class IdentificationDataActivity :
         super.onStart()
         // Runs every time the activity becomes visible again, including on return from the system
         // settings screen or the capture screen.
-        J0().d1()
-        J0().P0()
+        viewModel.validateInputs()
+        viewModel.validateBirthDate()
     }
 
     private fun initDocumentType() {
-        val defaultType = twb.PASSPORT
+        val defaultType = IdentificationDocumentType.PASSPORT
         val params =
             lazy {
-                (intent?.extras?.get("DOCUMENT") as? twb)
+                (intent?.extras?.get("DOCUMENT") as? IdentificationDocumentType)
                     ?: defaultType
             }
         when (params.value) {
             // FOREIGNER_PINI only switches to the second page, which triggers onPageSelected; U0
             // is skipped for it.
-            twb.FOREIGNER_PINI -> m0().viewPager.setCurrentItem(1, true)
-            else -> J0().U0(params.value?.b() ?: 0)
+            IdentificationDocumentType.FOREIGNER_PINI -> binding.viewPager.setCurrentItem(1, true)
+            else -> viewModel.setDocumentType(params.value?.code ?: 0)
         }
         // If the intent has no "FACE_IMAGE" extra, this returns early, so Z0 below never runs and
         // "key_require_app_id" is ignored. createIntent always puts FACE_IMAGE (an empty string by
         // default), so intents built there always reach Z0.
-        J0().V0(
+        viewModel.loadFacePhoto(
             intent.getStringExtra("FACE_IMAGE") ?: return,
         )
-        J0().Z0(intent.getBooleanExtra("key_require_app_id", false))
+        viewModel.setRequireAppId(intent.getBooleanExtra("key_require_app_id", false))
     }
 
     companion object {
+        private const val TAG = "IdentificationData"
+
         /**
          * params is stored as "FACE_IMAGE", and its empty default still counts as present for
          * initDocumentType.
@@ -616,7 +608,7 @@ class IdentificationDataActivity :
             activity: Activity,
             returnUrl: String,
             params: String = "",
-            documentType: twb = twb.PASSPORT,
+            documentType: IdentificationDocumentType = IdentificationDocumentType.PASSPORT,
             requireAppId: Boolean,
         ): Intent =
             Intent(activity, IdentificationDataActivity::class.java).apply {
