@@ -5,16 +5,47 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityIdentificationDataBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityIdentificationDataBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView guidelineEnd;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  @NonNull
+  public final EvoButton button;
+
+  private ActivityIdentificationDataBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView guidelineEnd,
+      @NonNull TextView titleText,
+      @NonNull TabLayout tabLayout,
+      @NonNull ViewPager2 viewPager,
+      @NonNull EvoButton button) {
     this.rootView = rootView;
+    this.guidelineEnd = guidelineEnd;
+    this.titleText = titleText;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
+    this.button = button;
   }
 
   @Override
@@ -40,10 +71,43 @@ public final class ActivityIdentificationDataBinding implements ViewBinding {
 
   @NonNull
   public static ActivityIdentificationDataBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.guidelineEnd;
+      ImageView guidelineEnd = ViewBindings.findChildViewById(rootView, id);
+      if (guidelineEnd == null) {
+        break missingId;
+      }
 
-    return new ActivityIdentificationDataBinding((LinearLayout) rootView);
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.tabLayout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.viewPager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.button;
+      EvoButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      return new ActivityIdentificationDataBinding((LinearLayout) rootView, guidelineEnd, titleText, tabLayout, viewPager, button);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class IdentificationViewModel2(
+class IdentityVerificationViewModel(
     private val repository: IdentificationRepository,
     private val userDetailStorage: SettingsStore,
     loggingManager: ExceptionHandler,

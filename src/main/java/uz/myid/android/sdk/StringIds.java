@@ -19,6 +19,8 @@ public abstract class StringIds {
     public static int premium_turn_off_confirm_message = R.string.premium_turn_off_confirm_message;
     public static int cancel = R.string.cancel;
     public static int callbackStatusButtonText = R.string.callbackStatusButtonText;
+    public static int terms_text = R.string.terms_text;
+    public static int terms_link = R.string.terms_link;
     public static int turn_off = R.string.turn_off;
     public static int add_uzs_card = R.string.add_uzs_card;
     public static int add_visa_capital_card = R.string.add_visa_capital_card;

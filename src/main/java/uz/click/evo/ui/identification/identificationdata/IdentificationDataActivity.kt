@@ -34,7 +34,7 @@ import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.DocumentType2
 import uz.myid.android.sdk.IdentificationDocumentType
 import uz.myid.android.sdk.IdentificationUserAction
-import uz.myid.android.sdk.IdentificationViewModel2
+import uz.myid.android.sdk.IdentityVerificationViewModel
 import uz.myid.android.sdk.IdentityDataPagerAdapter
 import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.NavigationIntents
@@ -60,7 +60,7 @@ import uz.myid.android.sdk.capture.takeUserResult
 
 class IdentificationDataActivity :
     BaseActivity2<ActivityIdentificationDataBinding>(ActivityIdentificationDataBinding::inflate) {
-    override val viewModel: IdentificationViewModel2 by viewModels()
+    override val viewModel: IdentityVerificationViewModel by viewModels()
 
     private lateinit var pagerAdapter: IdentityDataPagerAdapter
     /**

@@ -3,10 +3,10 @@ package uz.click.evo.ui.identification.identificationdata.passport
 import android.os.Bundle
 import android.view.View
 import uz.click.evo.core.base.fragment.BaseFragment
-import uz.myid.android.sdk.ArgumentChecks
-import uz.myid.android.sdk.BundleUtils
+import androidx.core.os.bundleOf
 import uz.myid.android.sdk.DrawableIds
 import uz.myid.android.sdk.ItemDocumentTypeBinding
+import uz.myid.android.sdk.missingArgument
 
 /**
  * Shows one document-type image, picked by the position argument set in newInstance.
@@ -15,7 +15,7 @@ class DocumentFragment : BaseFragment<ItemDocumentTypeBinding>(DocumentBindingIn
 
     // A missing or non-Int argument is reported through ArgumentChecks
     private val position: Int
-        get() = (arguments?.get(POSITION) as? Int) ?: ArgumentChecks.missingArgument(POSITION)
+        get() = (arguments?.get(POSITION) as? Int) ?: missingArgument(POSITION)
 
     companion object Factory {
         private const val POSITION = "POSITION"
@@ -24,7 +24,7 @@ class DocumentFragment : BaseFragment<ItemDocumentTypeBinding>(DocumentBindingIn
         // survives fragment re-creation.
         fun newInstance(position: Int): DocumentFragment {
             return DocumentFragment().apply {
-                arguments = BundleUtils.bundleOf(POSITION to position)
+                arguments = bundleOf(POSITION to position)
             }
         }
     }

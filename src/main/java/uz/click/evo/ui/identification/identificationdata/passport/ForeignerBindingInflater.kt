@@ -8,10 +8,10 @@ import uz.myid.android.sdk.FragmentPassportPinflBinding
  * Given to BaseFragment as its inflate function. attachToParent is passed through unchanged.
  */
 object ForeignerBindingInflater :
-    Function3<LayoutInflater, ViewGroup, Boolean, FragmentPassportPinflBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentPassportPinflBinding> {
     override fun invoke(
         layoutInflater: LayoutInflater,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         attachToParent: Boolean
     ): FragmentPassportPinflBinding {
         return FragmentPassportPinflBinding.inflate(layoutInflater, parent, attachToParent)

@@ -22,7 +22,6 @@ import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.StringUtils
 import uz.myid.android.sdk.hideKeyboardFromView
 import com.app.basemodule.extensions.invisible
-import uz.myid.android.sdk.isEmptyText
 import uz.myid.android.sdk.setOnTouchHideKeyboard
 
 @AndroidEntryPoint
@@ -34,7 +33,7 @@ class ForeignerFragment :
     @Inject
     lateinit var localeConfiguration: LocalizationManager
 
-    val viewModel: IdentityVerificationViewModel by activityViewModels()
+    override val viewModel: IdentityVerificationViewModel by activityViewModels()
 
     private fun updateMask(maskedValue: String) {
         maskedTextChangedListener.applyText(maskedValue, binding.etPinfl)
@@ -92,7 +91,7 @@ class ForeignerFragment :
                     // Store the number first so that the enabled state and the validation read the
                     // new value.
                     viewModel.setDocumentNumber(extracted)
-                    viewModel.updateContinueEnabled()
+                    viewModel.validateInputs()
                     viewModel.validateDocumentNumber()
 
                     if (full) {
@@ -106,7 +105,7 @@ class ForeignerFragment :
                     }
 
                     // An emptied field is never left marked filled, even after it was full.
-                    if(isEmptyText(binding.etPinfl))
+                    if(binding.etPinfl.text.isNullOrEmpty())
                         viewModel.onFilledChanged(false)
                 }
             })
@@ -115,18 +114,18 @@ class ForeignerFragment :
 
         // Values from the view model are written back through the watcher, so the field shows them
         // masked.
-        viewModel.documentNumberField.observe(viewLifecycleOwner) { value ->
+        viewModel.documentNumber.observe(viewLifecycleOwner) { value ->
             updateMask(value)
         }
 
 
-        viewModel.pinflInvalidSignal.observe(viewLifecycleOwner) { isFailure ->
+        viewModel.pinflError.observe(viewLifecycleOwner) { isFailure ->
             onActivatedChanged(isFailure)
         }
 
         // A touch on the root clears focus, which triggers the same validation as leaving the
         // field.
-        setOnTouchHideKeyboard(binding.root) {
+        binding.root.setOnTouchHideKeyboard {
             clearEditFocus()
         }
 
@@ -161,7 +160,7 @@ class ForeignerFragment :
                     // The URL is built at click time, so it uses the current locale key.
                     val url = "https://wallet.example/" + localeConfiguration.getConfig().key + "/identmobile"
                     activity?.startActivity(
-                        WebPartActivity.newIntent(
+                        WebPartActivity.createIntent(
                             requireActivity(),
                             url
                         )

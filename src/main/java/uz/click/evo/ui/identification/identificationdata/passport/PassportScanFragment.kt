@@ -18,24 +18,24 @@ import uz.click.evo.R
 import uz.click.evo.databinding.FragmentPassportScanBinding
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.CameraSource
-import uz.myid.android.sdk.DialogCallback
-import uz.myid.android.sdk.Document
+import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.DocumentFrameProcessor
-import uz.myid.android.sdk.DocumentType
+import uz.myid.android.sdk.DocumentType2
 import uz.myid.android.sdk.IdentityVerificationViewModel
-import uz.myid.android.sdk.PassportViewModel
+import uz.myid.android.sdk.PassportData
 import uz.myid.android.sdk.PermissionHelper
-import uz.myid.android.sdk.ScreenCallbacks
+import uz.myid.android.sdk.ScreenCallbacks2
+import uz.myid.android.sdk.ScreenUtils
 import uz.myid.android.sdk.missingArgument
 
 class PassportScanFragment :
     Hilt_PassportScanFragment<FragmentPassportScanBinding>(FragmentPassportScanBinding::inflate),
     View.OnClickListener {
-    override val viewModel: PassportViewModel by viewModels()
+    override val viewModel: PassportScanViewModel by viewModels()
     private val documentViewModel: IdentityVerificationViewModel by activityViewModels()
     private var cameraSource: CameraSource? = null
 
-    private lateinit var documentType: DocumentType
+    private lateinit var documentType: DocumentType2
     private var seriesRequired: Boolean = true
 
     override fun getTheme() = R.style.Theme_Dialog_FullScreen
@@ -62,7 +62,7 @@ class PassportScanFragment :
 
         // Both arguments are required and newInstance always supplies them. A fragment built any
         // other way fails here.
-        documentType = arguments?.get("KEY_DOC_TYPE") as? DocumentType
+        documentType = arguments?.get("KEY_DOC_TYPE") as? DocumentType2
             ?: missingArgument("KEY_DOC_TYPE")
 
         seriesRequired = arguments?.get("KEY_DOC_SERIES") as? Boolean
@@ -70,10 +70,10 @@ class PassportScanFragment :
 
         lifecycleScope.launch {
             setupCameraAnalyzer()
-            PermissionHelper.requestFragmentPermissions(
+            PermissionHelper.requestFromFragment(
                 this@PassportScanFragment,
                 arrayOf(Manifest.permission.CAMERA),
-                object : ScreenCallbacks {
+                object : ScreenCallbacks2 {
                     // A permission prompt and a refusal both lead to the dialog that sends the
                     // user to app settings.
                     override fun onShow() {
@@ -96,15 +96,15 @@ class PassportScanFragment :
 
         // Any other document type falls back to the generic passport image.
         when (documentType) {
-            DocumentType.PASSPORT -> binding.documentImage.setImageResource(R.drawable.evo_ic_passport_back)
-            DocumentType.ID_CARD -> binding.documentImage.setImageResource(R.drawable.evo_ic_id_card)
+            DocumentType2.PASSPORT -> binding.documentImage.setImageResource(R.drawable.evo_ic_passport_back)
+            DocumentType2.ID_CARD -> binding.documentImage.setImageResource(R.drawable.evo_ic_id_card)
             else -> binding.documentImage.setImageResource(R.drawable.evo_ic_passport)
         }
 
         // The data goes to the activity-scoped view model so it outlives this dialog, which is
         // closed straight after.
-        viewModel.passportHolder.observe(viewLifecycleOwner) {
-            documentViewModel.applyDocumentData(seriesRequired, it)
+        viewModel.passportData.observe(viewLifecycleOwner) {
+            documentViewModel.updateDocumentDetails(seriesRequired, it)
             dismiss()
         }
     }
@@ -115,22 +115,22 @@ class PassportScanFragment :
      */
     private fun setupCamera() {
         startCameraSource()
-        viewModel.isRegistered = true
+        viewModel.scanning = true
     }
 
     private fun stopCamera() {
         binding.preview.stop()
-        viewModel.isRegistered = false
+        viewModel.scanning = false
     }
 
     private fun showSettingsDialog() {
         val alert =
             EvoAlertDialog.newInstance(
                 getString(R.string.mid_permissionAlertTitle),
-                positiveButtonText = getString(R.string.mid_permissionSettingsTitle),
-                negativeButtonText = getString(R.string.mid_permissionCancel)
+                successButtonText = getString(R.string.mid_permissionSettingsTitle),
+                errorButtonText = getString(R.string.mid_permissionCancel)
             )
-        alert.setListener(object : DialogCallback {
+        alert.listener = object : DialogCallback2 {
             override fun onSuccess() {
                 // Opens this app's own details page, where the camera permission can be granted by
                 // hand.
@@ -144,7 +144,7 @@ class PassportScanFragment :
             override fun onCancel() {
                 alert.dismiss()
             }
-        })
+        }
         alert.show(childFragmentManager, alert.tag)
     }
 
@@ -184,10 +184,10 @@ class PassportScanFragment :
                     // Results are acted on only while the camera is registered. stopCamera clears
                     // the flag first, so only the first result after a resume is passed on, and
                     // frames delivered after a pause are dropped.
-                    override fun onResult(result: Document, type: DocumentType) {
-                        if (viewModel.isRegistered) {
+                    override fun onResult(result: PassportData, type: DocumentType2) {
+                        if (viewModel.scanning) {
                             stopCamera()
-                            viewModel.updatePassport(result, type)
+                            viewModel.submitPassportData(result, type)
                         }
                     }
                 }
@@ -200,14 +200,14 @@ class PassportScanFragment :
         dialog?.window?.navigationBarColor = ResourcesCompat.getColor(resources, R.color.system_bars, null)
         // Assigning replaces all flags. Dark mode leaves the light status bar flag unset, so the
         // icons are drawn light.
-        if (isDarkMode()) {
+        if (ScreenUtils.isDarkTheme(requireContext())) {
             dialog?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         } else dialog?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
 
     companion object {
         fun newInstance(
-            documentType: DocumentType,
+            documentType: DocumentType2,
             seriesRequired: Boolean
         ): PassportScanFragment {
             val fragment = PassportScanFragment()
