@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import uz.click.evo.utils.views.EvoButton;
+import uz.myid.android.sdk.CameraSourcePreview;
 
 public final class FragmentPassportScanBinding implements ViewBinding {
   @NonNull
@@ -30,14 +31,14 @@ public final class FragmentPassportScanBinding implements ViewBinding {
   public final View graphicOverlay;
 
   @NonNull
-  public final View preview;
+  public final CameraSourcePreview preview;
 
   private FragmentPassportScanBinding(@NonNull LinearLayout rootView,
       @NonNull EvoButton cancelButton,
       @NonNull AppCompatImageView closeButton,
       @NonNull ImageView documentImage,
       @NonNull View graphicOverlay,
-      @NonNull View preview) {
+      @NonNull CameraSourcePreview preview) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.closeButton = closeButton;
@@ -98,7 +99,7 @@ public final class FragmentPassportScanBinding implements ViewBinding {
       }
 
       id = R.id.preview;
-      View preview = ViewBindings.findChildViewById(rootView, id);
+      CameraSourcePreview preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }

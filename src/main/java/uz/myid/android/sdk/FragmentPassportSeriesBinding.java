@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import me.relex.circleindicator.CircleIndicator3;
 import uz.click.evo.utils.views.EvoSpinner;
 
 public final class FragmentPassportSeriesBinding implements ViewBinding {
@@ -41,7 +42,7 @@ public final class FragmentPassportSeriesBinding implements ViewBinding {
   public final EditText etPinfl;
 
   @NonNull
-  public final View pageIndicator;
+  public final CircleIndicator3 pageIndicator;
 
   @NonNull
   public final View passportNumberContainer;
@@ -81,7 +82,7 @@ public final class FragmentPassportSeriesBinding implements ViewBinding {
       @NonNull EditText etBirthDate,
       @NonNull EditText etPassportNumber,
       @NonNull EditText etPinfl,
-      @NonNull View pageIndicator,
+      @NonNull CircleIndicator3 pageIndicator,
       @NonNull View passportNumberContainer,
       @NonNull View pinflContainer,
       @NonNull EvoSpinner spinnerDocumentType,
@@ -183,7 +184,7 @@ public final class FragmentPassportSeriesBinding implements ViewBinding {
       }
 
       id = R.id.pageIndicator;
-      View pageIndicator = ViewBindings.findChildViewById(rootView, id);
+      CircleIndicator3 pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }

@@ -21,6 +21,11 @@ public abstract class StringIds {
     public static int callbackStatusButtonText = R.string.callbackStatusButtonText;
     public static int terms_text = R.string.terms_text;
     public static int terms_link = R.string.terms_link;
+    public static int documentType1Title = R.string.documentType1Title;
+    public static int documentType3Title = R.string.documentType3Title;
+    public static int documentType4Title = R.string.documentType4Title;
+    public static int idCardTitle = R.string.idCardTitle;
+    public static int passportTitle = R.string.passportTitle;
     public static int turn_off = R.string.turn_off;
     public static int add_uzs_card = R.string.add_uzs_card;
     public static int add_visa_capital_card = R.string.add_visa_capital_card;

@@ -33,12 +33,11 @@ import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.DocumentType2
 import uz.myid.android.sdk.IdentificationDocumentType
-import uz.myid.android.sdk.IdentificationUserAction
+import uz.myid.android.sdk.IdentificationAnalyticsEvent
 import uz.myid.android.sdk.IdentityVerificationViewModel
 import uz.myid.android.sdk.IdentityDataPagerAdapter
 import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.NavigationIntents
-import uz.myid.android.sdk.ParamsProvider2
 import uz.myid.android.sdk.PermissionHelper
 import uz.myid.android.sdk.ScreenCallbacks2
 import uz.myid.android.sdk.StatusMode
@@ -117,7 +116,7 @@ class IdentificationDataActivity :
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                // a1 receives true only while the first page is selected. All three calls repeat
+                // setResident receives true only while the first page is selected. All three calls repeat
                 // on every page change, including the programmatic one in initDocumentType.
                 viewModel.setResident(position == 0)
                 viewModel.validateInputs()
@@ -219,7 +218,7 @@ class IdentificationDataActivity :
             // The "_loading" suffix keeps this tag apart from the other status dialogs, which use
             // the bare class name. Hiding the loading state then dismisses only this dialog.
             dialog.show(supportFragmentManager, IdentificationStatusDialog::class.java.name + "_loading")
-            // Q0 runs only the first time loading is shown. The flag is a plain field, so a
+            // onSubmitEToken runs only the first time loading is shown. The flag is a plain field, so a
             // recreated activity starts with it true again.
             if (isFirstLoad) {
                 viewModel.onSubmitEToken()
@@ -264,10 +263,10 @@ class IdentificationDataActivity :
             )
         dialog.listener =
             object : IdentificationStatusDialog.StatusActionListener {
-                // Only the primary action runs g1 and O0; a plain dismiss goes straight to
+                // Only the primary action tracks the event and runs onPassportCheck; a plain dismiss goes straight to
                 // finishWithResultOk.
                 override fun onPrimaryAction() {
-                    trackAppsFlyerEvent(IdentificationUserAction.SuccessConfirmed)
+                    trackAppsFlyerEvent(IdentificationAnalyticsEvent.SuccessIdentification.INSTANCE)
                     viewModel.onPassportCheck()
                     finishWithResultOk()
                 }
@@ -303,8 +302,8 @@ class IdentificationDataActivity :
     private fun showVerificationResult(title: String) {
         val newTitle: String
         val event: String
-        // x0() takes precedence over w0(). Both x0() and the fallback log "failed_verify", and
-        // only w0() alone gives "wrong_data". onRetryClick and onLaterClick use the same mapping.
+        // isStatus takes precedence over isStatus2. Both isStatus and the fallback log "failed_verify", and
+        // only isStatus2 alone gives "wrong_data". onRetryClick and onLaterClick use the same mapping.
         if (viewModel.isStatus) {
             newTitle = getString(R.string.identification_face_error_title)
             event = "failed_verify"
@@ -328,7 +327,7 @@ class IdentificationDataActivity :
                 override fun onPrimaryAction() {
                     retryVerification()
                     dialog.dismiss()
-                    // x0() is read again after the retry steps and the dismiss, so B0 depends on
+                    // isStatus is read again after the retry steps and the dismiss, so signalPhotoMissing depends on
                     // the state at that point.
                     if (viewModel.isStatus) {
                         viewModel.signalPhotoMissing()
@@ -392,7 +391,7 @@ class IdentificationDataActivity :
 
     private fun requestCameraPermission() {
         // Both callbacks other than b() lead to the settings prompt; only b() starts the capture,
-        // and L0 runs after the launch is requested.
+        // and onSubmitPassport runs after the launch is requested.
         PermissionHelper.requestFromActivity(this, arrayOf(Manifest.permission.CAMERA), object : ScreenCallbacks2 {
             override fun onDismiss() {
                 showSettingsPermissionDialog()
@@ -422,7 +421,7 @@ class IdentificationDataActivity :
     }
 
     private fun handleBackResult() {
-        // When h0() is true, the caller receives RESULT_OK with FOR_RESULT = 1; otherwise the main
+        // When isForResult is true, the caller receives RESULT_OK with FOR_RESULT = 1; otherwise the main
         // screen is opened. The activity finishes in both cases.
         if (viewModel.isForResult) {
             setResult(
@@ -440,7 +439,7 @@ class IdentificationDataActivity :
     private fun handleReturnUrl() {
         val returnUrl = intent.getStringExtra("KEY_RETURN_URL")
         when {
-            // A non-null, non-empty return URL wins over h0(). Unlike the other two branches, this
+            // A non-null, non-empty return URL wins over isForResult. Unlike the other two branches, this
             // one does not call finish(), so the activity stays open.
             returnUrl?.isNotEmpty() == true -> {
                 DeepLinkNavigator.openLink(this, returnUrl)
@@ -483,16 +482,17 @@ class IdentificationDataActivity :
 
     private fun onRetryClick() {
         val event: String
-        val side: ParamsProvider2
+        val side: IdentificationAnalyticsEvent
         if (viewModel.isStatus) {
             event = "failed_verify"
-            // Only x0() selects IdentificationUserAction.RetryFaceClicked; every other case goes to IdentificationUserAction.RetryClicked.
-            side = IdentificationUserAction.RetryFaceClicked
+            // Only isStatus selects RepeatIdentificationOnFailFace; every other case goes to
+            // RepeatIdentificationOnFailData.
+            side = IdentificationAnalyticsEvent.RepeatIdentificationOnFailFace.INSTANCE
         } else if (viewModel.isStatus2) {
             event = "wrong_data"
-            side = IdentificationUserAction.RetryClicked
+            side = IdentificationAnalyticsEvent.RepeatIdentificationOnFailData.INSTANCE
         } else {
-            side = IdentificationUserAction.RetryClicked
+            side = IdentificationAnalyticsEvent.RepeatIdentificationOnFailData.INSTANCE
             event = "failed_verify"
         }
         trackAppsFlyerEvent(side)
@@ -507,7 +507,7 @@ class IdentificationDataActivity :
         } else {
             "failed_verify"
         }
-        trackAppsFlyerEvent(IdentificationUserAction.LaterClicked)
+        trackAppsFlyerEvent(IdentificationAnalyticsEvent.LaterIdentificationOnFailFace.INSTANCE)
         viewModel.onActionStatusChanged("later", event)
     }
 
@@ -529,8 +529,8 @@ class IdentificationDataActivity :
     }
 
     private fun onContinueClick(view: View) {
-        // N0, I0 and Z run in this order on every tap.
-        viewModel.logAnalyticsEvent(IdentificationUserAction.ContinueClicked)
+        // logAnalyticsEvent, onIdCheck and onContinueClicked run in this order on every tap.
+        viewModel.logAnalyticsEvent(IdentificationAnalyticsEvent.StartIdentificationClicked.INSTANCE)
         viewModel.onIdCheck()
         viewModel.onContinueClicked()
     }
@@ -583,14 +583,14 @@ class IdentificationDataActivity :
                     ?: defaultType
             }
         when (params.value) {
-            // FOREIGNER_PINI only switches to the second page, which triggers onPageSelected; U0
+            // FOREIGNER_PINI only switches to the second page, which triggers onPageSelected; setDocumentType
             // is skipped for it.
             IdentificationDocumentType.FOREIGNER_PINI -> binding.viewPager.setCurrentItem(1, true)
             else -> viewModel.setDocumentType(params.value?.code ?: 0)
         }
-        // If the intent has no "FACE_IMAGE" extra, this returns early, so Z0 below never runs and
+        // If the intent has no "FACE_IMAGE" extra, this returns early, so setRequireAppId below never runs and
         // "key_require_app_id" is ignored. createIntent always puts FACE_IMAGE (an empty string by
-        // default), so intents built there always reach Z0.
+        // default), so intents built there always reach setRequireAppId.
         viewModel.loadFacePhoto(
             intent.getStringExtra("FACE_IMAGE") ?: return,
         )

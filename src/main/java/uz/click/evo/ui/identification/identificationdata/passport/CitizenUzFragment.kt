@@ -8,11 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import java.util.Calendar
 import uz.click.evo.utils.views.CustomDatePickerDialogFragment
+import uz.click.evo.R
 import uz.click.evo.utils.views.EvoSpinner
 import uz.myid.android.sdk.AllowedCharsInputFilter
-import uz.myid.android.sdk.ArrayIds
-import uz.myid.android.sdk.ByteUtils
-import uz.myid.android.sdk.CalendarUtils
 import uz.myid.android.sdk.DocumentPagerAdapter
 import uz.myid.android.sdk.FragmentPassportSeriesBinding
 import uz.myid.android.sdk.IdentificationAnalyticsEvent
@@ -23,12 +21,11 @@ import uz.myid.android.sdk.StringIds
 import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboardFromView
 import com.app.basemodule.extensions.invisible
-import uz.myid.android.sdk.isEmptyText
 import uz.myid.android.sdk.setOnTouchHideKeyboard
 import com.app.basemodule.extensions.show
 
 class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(FragmentPassportSeriesBinding::inflate) {
-    private val viewModel: IdentityVerificationViewModel by activityViewModels()
+    override val viewModel: IdentityVerificationViewModel by activityViewModels()
     private lateinit var maskedTextChangedListener: MaskTextWatcher
 
     companion object
@@ -105,20 +102,18 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
             EvoSpinner.ItemSelectedListener {
             override fun onItemChosen(position: Int) {
                 viewModel.setDocumentType(position)
-                viewModel.onDocumentTypeChosen()
+                viewModel.onIdCheck()
             }
 
             override fun onPlaceholderChosen() {
-                Logger.log("")
+                Logger.logInfo("")
             }
         })
         // The first array entry doubles as the spinner placeholder, so the array must not be
         // empty. Chosen spinner positions are passed on unchanged as document types.
-        val passportNames = resources.getStringArray(ArrayIds.documentTypes)
+        val passportNames = resources.getStringArray(R.array.identification_document_types)
         binding.spinnerDocumentType.setSpinnerData(
-            ByteUtils.toList(
-                passportNames
-            ), placeholder = passportNames[0])
+            passportNames.toList(), placeholder = passportNames[0])
     }
 
     private fun setupClickListeners() {
@@ -150,29 +145,29 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
                 "{AA} {#######}",
                 binding.etPassportNumber, object : MaskTextWatcher.MaskListener {
                     override fun onMaskChanged(complete: Boolean, value: String, extractedValue: String) {
-                        viewModel.setPassportNumber(value)
+                        viewModel.setPassportData(value)
                         // A finished number with no birth date yet opens the date picker straight
                         // away by simulating a tap on its button.
-                        if (complete && viewModel.birthDate().value == null) {
+                        if (complete && viewModel.birthDate.value == null) {
                             view?.let {
-                                it.hideKeyboardFromView()
+                                hideKeyboardFromView(it)
                             }
                             binding.btnBirthDate.callOnClick()
                         }
                         // validateFields runs last so that it sees the completed flag set or
                         // cleared just above.
-                        viewModel.checkPassportNumber()
+                        viewModel.validateSeries()
                         if(complete) {
-                            view?.hideKeyboardFromView()
+                            view?.let { hideKeyboardFromView(it) }
                             view?.clearFocus()
-                            viewModel.setFieldCompleted(true)
+                            viewModel.onFilledChanged(true)
                         }
                         // Emptying the field withdraws the completed flag that an earlier full
                         // entry set.
-                        if(binding.etPassportNumber.isEmptyText()){
-                            viewModel.setFieldCompleted(false)
+                        if(binding.etPassportNumber.text.isNullOrEmpty()){
+                            viewModel.onFilledChanged(false)
                         }
-                        viewModel.validateFields()
+                        viewModel.validateInputs()
                     }
                 })
         )
@@ -191,12 +186,12 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
                     override fun onMaskChanged(complete: Boolean, value: String, extractedValue: String) {
                         if (complete) {
                             binding.etBirthDate.clearFocus()
-                            viewModel.birthDate().value = extractedValue
+                            viewModel.birthDate.value = extractedValue
                             view?.let {
-                                it.hideKeyboardFromView()
+                                hideKeyboardFromView(it)
                             }
                         } else {
-                            viewModel.birthDate().value = null
+                            viewModel.birthDate.value = null
                         }
                     }
                 })
@@ -209,15 +204,15 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
             binding.etPinfl, object : MaskTextWatcher.MaskListener {
                 override fun onMaskChanged(complete: Boolean, value: String, extractedValue: String) {
                     viewModel.setPinfl(value)
-                    viewModel.validateFields()
-                    viewModel.checkPinfl()
+                    viewModel.validateInputs()
+                    viewModel.validatePinfl()
                     if(complete){
                         binding.etPinfl.clearFocus()
-                        view?.hideKeyboardFromView()
-                        viewModel.setFieldCompleted(true)
+                        view?.let { hideKeyboardFromView(it) }
+                        viewModel.onFilledChanged(true)
                     }
-                    if(binding.etPinfl.isEmptyText()){
-                        viewModel.setFieldCompleted(false)
+                    if(binding.etPinfl.text.isNullOrEmpty()){
+                        viewModel.onFilledChanged(false)
                     }
                 }
             })
@@ -226,24 +221,24 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
 
 
     private fun observeViewModel() {
-        viewModel.pinflText().observe(viewLifecycleOwner) { applyMaskedText(it) }
-        viewModel.pinflError().observe(viewLifecycleOwner) { setPinflActivated(it) }
-        viewModel.birthDateError().observe(viewLifecycleOwner) { setExpiryActivated(it) }
-        viewModel.passportNumberError().observe(viewLifecycleOwner) { setNumberActivated(it) }
-        viewModel.birthDate().observe(viewLifecycleOwner) { setSeriesText(it) }
-        viewModel.passportNumberText().observe(viewLifecycleOwner) { setNumberText(it) }
-        viewModel.documentType().observe(viewLifecycleOwner) { onDocTypeSelected(it) }
+        viewModel.documentNumber.observe(viewLifecycleOwner) { applyMaskedText(it) }
+        viewModel.seriesError.observe(viewLifecycleOwner) { setPinflActivated(it) }
+        viewModel.birthDateError.observe(viewLifecycleOwner) { setExpiryActivated(it) }
+        viewModel.documentError.observe(viewLifecycleOwner) { setNumberActivated(it) }
+        viewModel.birthDate.observe(viewLifecycleOwner) { setSeriesText(it) }
+        viewModel.series.observe(viewLifecycleOwner) { setNumberText(it) }
+        viewModel.documentType.observe(viewLifecycleOwner) { onDocTypeSelected(it) }
     }
 
     private fun showDatePicker(v: View) {
-        viewModel.logEvent(IdentificationAnalyticsEvent.ChooseDateClicked)
+        viewModel.logAnalyticsEvent(IdentificationAnalyticsEvent.ChooseDateClicked.INSTANCE)
         binding.etBirthDate.clearFocus()
         // Selectable birth dates range from 120 to 16 years ago.
         val calendarMax = Calendar.getInstance().apply {
-            set(Calendar.YEAR, CalendarUtils.getYear(this) - 16)
+            set(Calendar.YEAR, get(Calendar.YEAR) - 16)
         }
         val calendarMin = Calendar.getInstance().apply {
-            set(Calendar.YEAR, CalendarUtils.getYear(this) - 120)
+            set(Calendar.YEAR, get(Calendar.YEAR) - 120)
         }
 
         // The picker opens on the latest allowed date, 16 years before today.
@@ -251,13 +246,13 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
 
         val fragment =
             CustomDatePickerDialogFragment.newInstance(
-                CalendarUtils.getYear(calendar),
-                CalendarUtils.getMonth(calendar) + 1,
-                CalendarUtils.getDayOfMonth(calendar),
-                minDate = calendarMin.timeInMillis,
-                maxDate = calendar.timeInMillis
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH) + 1,
+                calendar.get(Calendar.DAY_OF_MONTH),
+                minDateCustomDate = calendarMin.timeInMillis,
+                maxDateCustomDate = calendar.timeInMillis
             )
-        fragment.setOnDateSelectedListener(::onDateSelected)
+        fragment.setOnDateSetListener(::onDateSelected)
         fragment.show(childFragmentManager, "")
     }
 
@@ -280,13 +275,13 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
     private fun onNumberFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
             bindingOrNull?.tvPassportNumberError?.visibility = View.INVISIBLE
-            viewModel.setFieldCompleted(false)
+            viewModel.onFilledChanged(false)
             return
         }
         val number = bindingOrNull?.etPassportNumber?.text.toString().replace(" ", "")
         // Through bindingOrNull, the error view is left untouched once the view binding is gone.
         bindingOrNull?.tvPassportNumberError?.visibility =
-            if (viewModel.isPassportNumberValid(number)) View.INVISIBLE else View.VISIBLE
+            if (viewModel.isSeriesValid(number)) View.INVISIBLE else View.VISIBLE
     }
 
     private fun onPinflFocusChanged(view: View, hasFocus: Boolean) {
@@ -295,7 +290,7 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
         val currentBinding = bindingOrNull ?: return
         if (hasFocus) {
             currentBinding.tvPinflError.visibility = View.INVISIBLE
-            viewModel.setFieldCompleted(false)
+            viewModel.onFilledChanged(false)
             return
         }
         val pinfl = currentBinding.etPinfl.text.toString().replace(" ", "")
@@ -311,9 +306,9 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
      * This button logs a scan event first, then submits the same way as the continue button.
      */
     private fun onSubmitClicked(view: View) {
-        viewModel.logEvent(IdentificationAnalyticsEvent.ScanPassportClicked)
-        view.hideKeyboardFromView()
-        viewModel.submit()
+        viewModel.logAnalyticsEvent(IdentificationAnalyticsEvent.ScanPassportClicked.INSTANCE)
+        hideKeyboardFromView(view)
+        viewModel.updateDocumentState()
     }
 
     private fun onDocTypeSelected(docType: Int) {
@@ -323,8 +318,8 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
     }
 
     private fun onContinueClicked(view: View) {
-        view.hideKeyboardFromView()
-        viewModel.submit()
+        hideKeyboardFromView(view)
+        viewModel.updateDocumentState()
     }
 
     private fun onDateSelected(year: Int, month: Int, day: Int) {
@@ -332,7 +327,7 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
     }
 
     private fun applyMaskedText(text: String) {
-        maskedTextChangedListener.setText(text, binding.etPinfl)
+        maskedTextChangedListener.applyText(text, binding.etPinfl)
     }
 
     /**
@@ -366,8 +361,8 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
      * birthDate again.
      */
     private fun setSeriesText(series: String?) {
-        viewModel.validateFields()
-        viewModel.updateBirthDateState()
+        viewModel.validateInputs()
+        viewModel.validateBirthDate()
         if (series != null && binding.etBirthDate.text?.toString() != series) {
             binding.etBirthDate.setText(series)
         }
@@ -390,7 +385,7 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
         binding.birthDateContainer.hide()
         binding.tvPassportNumberError.hide()
         binding.tvBirthDateError.hide()
-        binding.tvPinflError.visibility = if (viewModel.pinflError().value == true) View.VISIBLE else View.INVISIBLE
+        binding.tvPinflError.visibility = if (viewModel.seriesError.value == true) View.VISIBLE else View.INVISIBLE
     }
 
     /**
@@ -404,7 +399,7 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
         binding.tvPinflTitle.hide()
         binding.pinflContainer.hide()
         binding.tvPinflError.hide()
-        binding.tvPassportNumberError.visibility = if (viewModel.passportNumberError().value == true) View.VISIBLE else View.INVISIBLE
-        binding.tvBirthDateError.visibility = if (viewModel.birthDateError().value == true) View.VISIBLE else View.INVISIBLE
+        binding.tvPassportNumberError.visibility = if (viewModel.documentError.value == true) View.VISIBLE else View.INVISIBLE
+        binding.tvBirthDateError.visibility = if (viewModel.birthDateError.value == true) View.VISIBLE else View.INVISIBLE
     }
 }
