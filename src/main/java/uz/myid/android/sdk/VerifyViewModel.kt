@@ -273,6 +273,14 @@ class VerifyViewModel(
         return Base64.encodeToString(byteArray, Base64.DEFAULT)
     }
 
+    /**
+     * Checks, through the flow controller, whether the user may verify; its callbacks start the
+     * capture (verifyStarted) or end the session (finishedEvent).
+     */
+    fun startFlow() {
+        flowController.start()
+    }
+
     fun cancelFlow() {
         flowController.cancel()
     }

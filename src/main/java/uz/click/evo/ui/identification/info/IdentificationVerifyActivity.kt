@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.provider.Settings
 import android.text.Spannable
 import android.text.SpannableString
@@ -20,6 +21,7 @@ import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.DialogFragment
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -30,26 +32,23 @@ import uz.click.evo.ui.identification.identificationdata.status.IdentificationSt
 import uz.click.evo.ui.mainrouter.MainRouterActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.widgets.WidgetUpdateWorker
-import uz.myid.android.sdk.dap
-import uz.myid.android.sdk.dzi
-import uz.myid.android.sdk.fkc
-import uz.myid.android.sdk.ggk
-import uz.myid.android.sdk.h9o
-import uz.myid.android.sdk.hw6
-import uz.myid.android.sdk.iw9
-import uz.myid.android.sdk.js5
-import uz.myid.android.sdk.kq
-import uz.myid.android.sdk.l86
-import uz.myid.android.sdk.myb
-import uz.myid.android.sdk.oqh
-import uz.myid.android.sdk.rpg
-import uz.myid.android.sdk.rwq
-import uz.myid.android.sdk.tib
-import uz.myid.android.sdk.uck
-import uz.myid.android.sdk.vtl
-import uz.myid.android.sdk.w3c
-import uz.myid.android.sdk.ywb
-import uz.myid.android.sdk.zvd
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
+import uz.click.evo.R
+import uz.click.evo.databinding.ActivityIdentificationVerifyBinding
+import uz.myid.android.sdk.BaseActivity2
+import uz.myid.android.sdk.ComposeNavigator
+import uz.myid.android.sdk.ContextColors
+import uz.myid.android.sdk.DeepLinkNavigator
+import uz.myid.android.sdk.DialogCallback2
+import uz.myid.android.sdk.LocalizationManager
+import uz.myid.android.sdk.NavigationIntents
+import uz.myid.android.sdk.PermissionHelper
+import uz.myid.android.sdk.ScreenCallbacks2
+import uz.myid.android.sdk.IdentificationAnalyticsEvent
+import uz.myid.android.sdk.StatusMode
+import uz.myid.android.sdk.VerifyViewModel
+import uz.myid.android.sdk.indexesOf
 import uz.myid.android.sdk.capture.MyIdClient
 import uz.myid.android.sdk.capture.MyIdConfig
 import uz.myid.android.sdk.capture.MyIdException
@@ -69,12 +68,13 @@ import uz.myid.android.sdk.capture.takeUserResult
  * Face verification screen. The capture result, permission outcome and view-model events all end
  * in one of the status dialogs or in navigation.
  */
-class IdentificationVerifyActivity : tib<kq>(
-    kq::c,
+class IdentificationVerifyActivity : BaseActivity2<ActivityIdentificationVerifyBinding>(
+    ActivityIdentificationVerifyBinding::inflate,
 ) {
 
     companion object {
         private const val KEY_RETURN_URL = "KEY_RETURN_URL"
+        private const val TAG = "IdentificationVerify"
 
         /**
          * returnUrl may be null. navigateAfterSuccess treats null and empty the same way.
@@ -86,48 +86,45 @@ class IdentificationVerifyActivity : tib<kq>(
         }
     }
 
-    private val viewModel: iw9 by viewModels()
+    override val viewModel: VerifyViewModel by viewModels()
 
     @Inject
-    lateinit var localeConfiguration: zvd
+    lateinit var localeConfiguration: LocalizationManager
 
     private val myIdClient = MyIdClient()
 
     private val resultLauncher =
         takeUserResult(
-            this,
             object : MyIdResultListener {
-                // Only the FACE_PORTRAIT image is passed on. If the result has none, c0 is not
+                // Only the FACE_PORTRAIT image is passed on. If the result has none, verifyFace is not
                 // called and this callback leads to no dialog.
                 override fun onSuccess(result: MyIdResult) {
                     val portrait: Bitmap? =
                         result.getGraphicFieldImageByType(MyIdGraphicFieldType.FACE_PORTRAIT)
-                    portrait?.let { viewModel.c0(it) }
+                    portrait?.let { viewModel.verifyFace(it) }
                 }
 
                 // Errors and user exit go to dap only. The screen stays as it was and no dialog is
                 // shown from here.
                 override fun onError(e: MyIdException) {
-                    dap.b(e.message)
+                    Log.e(TAG, e.message.orEmpty())
                 }
 
                 override fun onUserExited() {
-                    dap.a("Exit")
+                    Log.d(TAG, "Exit")
                 }
             },
         )
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 
-    override fun J0(): iw9 = viewModel
-
-    override fun N0(savedInstanceState: Bundle?) {
-        q1(0)
-        fkc.g(m0().o)
+    override fun initContent(savedInstanceState: Bundle?) {
+        setStatusBarColor(0)
+        setupInsets(binding.insetsContainer)
         setupBottomSheet()
         setupTermsText()
-        m0().b.setOnClickListener(::onVerifyClicked)
-        m0().g.setOnClickListener(::onCloseClicked)
+        binding.verifyButton.setOnClickListener(::onVerifyClicked)
+        binding.closeButton.setOnClickListener(::onCloseClicked)
         observeViewModel()
     }
 
@@ -137,19 +134,19 @@ class IdentificationVerifyActivity : tib<kq>(
      */
     public override fun onStart() {
         super.onStart()
-        viewModel.J0()
+        viewModel.showFailure()
     }
 
     private fun setupBottomSheet() {
-        bottomSheetBehavior = BottomSheetBehavior.from(m0().j)
-        val statusBarHeight = l86.j(this)
-        val toolbarParams = m0().t.layoutParams as LinearLayout.LayoutParams
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
+        val statusBarHeight = ContextColors.j(this)
+        val toolbarParams = binding.toolbar.layoutParams as LinearLayout.LayoutParams
         // The toolbar grows by the status-bar height. applySheetHeights adds the same amount to e
         // so the two stay in step.
-        toolbarParams.height = l86.c(this, 50) + statusBarHeight
-        m0().t.layoutParams = toolbarParams
+        toolbarParams.height = ContextColors.dpToPx(this, 50) + statusBarHeight
+        binding.toolbar.layoutParams = toolbarParams
         // The sheet heights depend on measured views, so wait for the first layout pass if needed.
-        m0().c.apply {
+        binding.contentContainer.apply {
             if (isLaidOut && !isLayoutRequested) {
                 applySheetHeights(statusBarHeight)
             } else {
@@ -185,8 +182,8 @@ class IdentificationVerifyActivity : tib<kq>(
                     // Other states leave d unchanged. onSlide handles the fade while the sheet
                     // moves.
                     when (newState) {
-                        BottomSheetBehavior.STATE_EXPANDED -> rwq.H(m0().d)
-                        BottomSheetBehavior.STATE_HIDDEN -> rwq.r(m0().d)
+                        BottomSheetBehavior.STATE_EXPANDED -> binding.toolbarBackground.show()
+                        BottomSheetBehavior.STATE_HIDDEN -> binding.toolbarBackground.hide()
                     }
                 }
 
@@ -196,56 +193,56 @@ class IdentificationVerifyActivity : tib<kq>(
                 ) {
                     // The offset is 0 at peek height and 1 when expanded, so d appears as soon as
                     // the sheet rises above the peek. At an offset of 0.5 it is half transparent.
-                    if (slideOffset > 0f && m0().d.isGone) {
-                        rwq.H(m0().d)
-                    } else if (slideOffset == 0f && m0().d.isVisible) {
-                        rwq.r(m0().d)
+                    if (slideOffset > 0f && binding.toolbarBackground.isGone) {
+                        binding.toolbarBackground.show()
+                    } else if (slideOffset == 0f && binding.toolbarBackground.isVisible) {
+                        binding.toolbarBackground.hide()
                     }
-                    m0().d.alpha = slideOffset
+                    binding.toolbarBackground.alpha = slideOffset
                     val textColor =
-                        l86.l(
+                        ContextColors.blendColors(
                             this@IdentificationVerifyActivity,
-                            l86.e(this@IdentificationVerifyActivity, uck.b),
-                            l86.e(this@IdentificationVerifyActivity, uck.X),
+                            ContextColors.getColor(this@IdentificationVerifyActivity, R.color.white),
+                            ContextColors.getColor(this@IdentificationVerifyActivity, R.color.tabUnselectedText),
                             slideOffset,
                         )
-                    m0().s.setTextColor(textColor)
-                    w3c.c(m0().g, ColorStateList.valueOf(textColor))
+                    binding.titleText.setTextColor(textColor)
+                    ImageViewCompat.setImageTintList(binding.closeButton, ColorStateList.valueOf(textColor))
                 }
             },
         )
     }
 
     private fun applySheetHeights(statusBarHeight: Int) {
-        // Returns without changes when n0() or its l is null, so the m0() reads below only run
+        // Returns without changes when there is no binding, so the binding reads below only run
         // after that check.
-        if (n0()?.l == null) return
+        if (bindingOrNull()?.termsContainer == null) return
         // The peek leaves l out of c. For example, with c at 600 and l at 200 the peek is 400.
-        // With l86.c(this, 80) at 240 and a status bar of 60, e becomes 500 tall.
-        val peekHeight = m0().c.height - m0().l.height
+        // With ContextColors.dpToPx(this, 80) at 240 and a status bar of 60, e becomes 500 tall.
+        val peekHeight = binding.contentContainer.height - binding.termsContainer.height
         bottomSheetBehavior.setPeekHeight(peekHeight)
-        val contentParams = m0().e.layoutParams as FrameLayout.LayoutParams
-        contentParams.height = m0().l.height + l86.c(this, 80) + statusBarHeight
-        m0().e.layoutParams = contentParams
+        val contentParams = binding.sheetContent.layoutParams as FrameLayout.LayoutParams
+        contentParams.height = binding.termsContainer.height + ContextColors.dpToPx(this, 80) + statusBarHeight
+        binding.sheetContent.layoutParams = contentParams
     }
 
     private fun setupTermsText() {
-        val textView = m0().q
-        val fullText = getString(ggk.N3)
-        val publicOfferText = getString(ggk.O3)
-        val offerWalletText = getString(ggk.Q3)
+        val textView = binding.termsText
+        val fullText = getString(R.string.identification_verify_terms)
+        val publicOfferText = getString(R.string.public_offer)
+        val offerWalletText = getString(R.string.identification_verify_offer_wallet)
         // Any exception while finding the phrases or setting spans falls back to the plain text,
         // which has no links.
         try {
-            val publicOfferIndexes = h9o.h(fullText, publicOfferText, true)
-            val offerWalletIndexes = h9o.h(fullText, offerWalletText, true)
+            val publicOfferIndexes = fullText.indexesOf(publicOfferText, true)
+            val offerWalletIndexes = fullText.indexesOf(offerWalletText, true)
             val spannableString = SpannableString(fullText)
             val publicOfferClickableSpan =
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        hw6.y(
+                        DeepLinkNavigator.openPublicOffer(
                             this@IdentificationVerifyActivity,
-                            localeConfiguration.d().key,
+                            localeConfiguration.getConfig().key,
                         )
                     }
 
@@ -267,9 +264,9 @@ class IdentificationVerifyActivity : tib<kq>(
             val offerWalletClickableSpan =
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        hw6.A(
+                        DeepLinkNavigator.openOfferWallet(
                             this@IdentificationVerifyActivity,
-                            localeConfiguration.d().key,
+                            localeConfiguration.getConfig().key,
                         )
                     }
 
@@ -297,35 +294,35 @@ class IdentificationVerifyActivity : tib<kq>(
     }
 
     private fun observeViewModel() {
-        viewModel.o0().observe(this, ::onLoadingChanged)
-        viewModel.v0().observe(this, ::onSuccessShown)
-        viewModel.s0().observe(this, ::onProcessDialogMessage)
-        viewModel.j0().observe(this, ::onErrorMessage)
-        viewModel.i0().observe(this, ::onFailureMessage)
-        viewModel.f0().observe(this, ::errorStatusDialog)
-        viewModel.r0().observe(this, ::onReturnUrlRequested)
-        viewModel.y0().observe(this, ::onButtonEnabledChanged)
-        viewModel.q0().observe(this, ::onStartVerificationChanged)
-        viewModel.t0().observe(this, ::onMainRouteRequested)
+        viewModel.loadingState.observe(this, ::onLoadingChanged)
+        viewModel.statusMessage.observe(this, ::onSuccessShown)
+        viewModel.resultMessage.observe(this, ::onProcessDialogMessage)
+        viewModel.errorNoteEvent.observe(this, ::onErrorMessage)
+        viewModel.retryEvent.observe(this, ::onFailureMessage)
+        viewModel.successNoteEvent.observe(this, ::errorStatusDialog)
+        viewModel.loadingVisible.observe(this, ::onReturnUrlRequested)
+        viewModel.secondaryState.observe(this, ::onButtonEnabledChanged)
+        viewModel.verifyStarted.observe(this, ::onStartVerificationChanged)
+        viewModel.finishedEvent.observe(this, ::onMainRouteRequested)
     }
 
     fun requestCameraPermission() {
         // Callbacks a and d both show the denied dialog. Only b continues, by calling
-        // viewModel.b0().
-        dzi.i(
+        // viewModel.startFlow().
+        PermissionHelper.requestFromActivity(
             this,
             arrayOf("android.permission.CAMERA"),
-            object : vtl {
-                override fun a() {
+            object : ScreenCallbacks2 {
+                override fun onDismiss() {
                     showPermissionDeniedDialog()
                 }
 
-                override fun d() {
+                override fun onShow() {
                     showPermissionDeniedDialog()
                 }
 
-                override fun b() {
-                    viewModel.b0()
+                override fun onConfirm() {
+                    viewModel.startFlow()
                 }
             },
         )
@@ -334,13 +331,13 @@ class IdentificationVerifyActivity : tib<kq>(
     fun showPermissionDeniedDialog() {
         val errorDialog =
             EvoAlertDialog.newInstance(
-                title = getString(ggk.S5),
-                positiveButton = getString(ggk.n8),
-                negativeButton = getString(ggk.O0),
+                title = getString(R.string.camera_permission_required),
+                successButtonText = getString(R.string.settings),
+                errorButtonText = getString(R.string.cancel),
             )
 
-        errorDialog.setListener(
-            object : oqh {
+        errorDialog.listener =
+            object : DialogCallback2 {
                 override fun onSuccess() {
                     // Opens this app's details page in system settings so camera access can be
                     // granted there.
@@ -357,16 +354,15 @@ class IdentificationVerifyActivity : tib<kq>(
                     // Declining leaves the screen through the back dispatcher.
                     onBackPressedDispatcher.onBackPressed()
                 }
-            },
-        )
+            }
 
         // The tag of a fragment not yet added is null, so this dialog is shown without a tag.
         errorDialog.show(supportFragmentManager, errorDialog.tag)
     }
 
     private fun startMyIdCapture() {
-        // G0 is called before the capture screen is built and launched.
-        viewModel.G0()
+        // showFinalState is called before the capture screen is built and launched.
+        viewModel.showFinalState()
         val organizationDetails =
             MyIdOrganizationDetails(
                 "+998710000000",
@@ -387,7 +383,7 @@ class IdentificationVerifyActivity : tib<kq>(
 
         val intent = myIdClient.createIntent(this, config)
         // The outcome comes back to the listener held by resultLauncher.
-        resultLauncher.a(intent)
+        resultLauncher.launch(intent)
     }
 
     private fun showLoadingDialog(it: Boolean) {
@@ -406,9 +402,9 @@ class IdentificationVerifyActivity : tib<kq>(
 
             val statusDialog =
                 IdentificationStatusDialog.newInstance(
-                    statusType = myb.PROCESS,
-                    title = getString(ggk.Ua),
-                    description = getString(ggk.za),
+                    state = StatusMode.PROCESS,
+                    mainTitle = getString(R.string.loadingTitle),
+                    subTitle = getString(R.string.loadingDescription),
                 )
 
             // The user cannot dismiss this dialog. Only a later false from o0() removes it.
@@ -418,10 +414,10 @@ class IdentificationVerifyActivity : tib<kq>(
                 IdentificationStatusDialog::class.java.name + "_loading",
             )
 
-            // K0 runs only the first time a loading dialog is actually shown. Repeats that hit the
+            // showMyIdState runs only the first time a loading dialog is actually shown. Repeats that hit the
             // guard above do not count.
             if (isInitialLoad) {
-                viewModel.K0()
+                viewModel.showMyIdState()
 
                 isInitialLoad = false
 
@@ -439,13 +435,13 @@ class IdentificationVerifyActivity : tib<kq>(
     fun showProcessDialog(it: String) {
         val statusDialog =
             IdentificationStatusDialog.newInstance(
-                statusType = myb.PROCESS,
-                title = getString(ggk.q7),
-                description = it,
-                primaryButtonText = getString(ggk.S1),
+                state = StatusMode.PROCESS,
+                mainTitle = getString(R.string.identification_process_title),
+                subTitle = it,
+                primaryButtonTitle = getString(R.string.identification_success_confirm),
             )
 
-        statusDialog.setListener(
+        statusDialog.listener =
             object : IdentificationStatusDialog.StatusActionListener {
                 // The button and dismissal both close this screen.
                 override fun onPrimaryAction() {
@@ -455,8 +451,7 @@ class IdentificationVerifyActivity : tib<kq>(
                 override fun onDismiss() {
                     finish()
                 }
-            },
-        )
+            }
 
         statusDialog.show(supportFragmentManager, IdentificationStatusDialog::class.java.name)
     }
@@ -464,65 +459,64 @@ class IdentificationVerifyActivity : tib<kq>(
     fun showSuccessDialog() {
         val statusDialog =
             IdentificationStatusDialog.newInstance(
-                statusType = myb.SUCCESS,
-                title = getString(ggk.I3),
-                description = getString(ggk.L3),
-                primaryButtonText = getString(ggk.S1),
-                skipButtonText = getString(ggk.J3),
-                altControlText = getString(ggk.K3),
+                state = StatusMode.SUCCESS,
+                mainTitle = getString(R.string.identification_verify_success_title),
+                subTitle = getString(R.string.identification_verify_success_description),
+                primaryButtonTitle = getString(R.string.identification_success_confirm),
+                skipButtonTitle = getString(R.string.identification_success_skip),
+                additionalNote = getString(R.string.identification_success_note),
             )
 
-        statusDialog.setListener(
+        statusDialog.listener =
             object : IdentificationStatusDialog.StatusActionListener {
-                // Only the primary button calls g1 and H0. Dismissing navigates without them.
+                // Only the primary button tracks the event and calls showVerifyResult. Dismissing navigates without them.
                 override fun onPrimaryAction() {
-                    g1(ywb.g)
-                    viewModel.H0()
+                    trackAppsFlyerEvent(IdentificationAnalyticsEvent.SuccessIdentification.INSTANCE)
+                    viewModel.showVerifyResult()
                     onSuccessNavigate()
                 }
 
                 override fun onDismiss() {
                     onSuccessNavigate()
                 }
-            },
-        )
+            }
 
         statusDialog.show(supportFragmentManager, IdentificationStatusDialog::class.java.name)
     }
 
     private fun navigateAfterSuccess() {
         val returnUrl = intent.getStringExtra(KEY_RETURN_URL)
-        // With no return URL the activity opens rpg.d and closes. Otherwise hw6.C gets the URL and
+        // With no return URL the activity opens the new root and closes. Otherwise DeepLinkNavigator.openLink gets the URL and
         // this activity stays open.
         if (returnUrl.isNullOrEmpty()) {
-            val intent = rpg.d(this)
+            val intent = NavigationIntents.createNewRootIntent(this)
             startActivity(intent)
             finish()
         } else {
-            hw6.C(this, returnUrl)
+            DeepLinkNavigator.openLink(this, returnUrl)
         }
     }
 
     private fun errorStatusDialog(it: String) {
         val statusDialog =
             IdentificationStatusDialog.newInstance(
-                statusType = myb.ERROR,
-                title = getString(ggk.I2),
-                description = it,
-                primaryButtonText = getString(ggk.S1),
+                state = StatusMode.ERROR,
+                mainTitle = getString(R.string.identification_error_title),
+                subTitle = it,
+                primaryButtonTitle = getString(R.string.identification_success_confirm),
             )
 
-        statusDialog.setListener(
+        statusDialog.listener =
             object : IdentificationStatusDialog.StatusActionListener {
-                // Only the primary button reports "failed_verify" through C0. The skip action
-                // opens rpg.d instead, and dismissal just closes.
+                // Only the primary button reports "failed_verify" through showPrimaryStatus. The skip action
+                // opens the new root instead, and dismissal just closes.
                 override fun onPrimaryAction() {
-                    viewModel.C0("failed_verify")
+                    viewModel.showPrimaryStatus("failed_verify")
                     finish()
                 }
 
                 override fun onSkipAction() {
-                    val intent = rpg.d(this@IdentificationVerifyActivity)
+                    val intent = NavigationIntents.createNewRootIntent(this@IdentificationVerifyActivity)
                     startActivity(intent)
                     finish()
                 }
@@ -530,18 +524,17 @@ class IdentificationVerifyActivity : tib<kq>(
                 override fun onDismiss() {
                     finish()
                 }
-            },
-        )
+            }
 
         statusDialog.show(supportFragmentManager, IdentificationStatusDialog::class.java.name)
-        // E0 is called as soon as the dialog is shown, before the user chooses anything.
-        viewModel.E0("failed_verify")
+        // showStatus is called as soon as the dialog is shown, before the user chooses anything.
+        viewModel.showStatus("failed_verify")
     }
 
     private fun onVerifyClicked(view: View) {
-        // I0 is called right away, whatever the permission outcome.
+        // showSuccess is called right away, whatever the permission outcome.
         requestCameraPermission()
-        viewModel.I0()
+        viewModel.showSuccess()
     }
 
     private fun onCloseClicked(view: View) {
@@ -549,7 +542,7 @@ class IdentificationVerifyActivity : tib<kq>(
     }
 
     /**
-     * Becomes false once the first loading dialog has been shown and K0 has been called.
+     * Becomes false once the first loading dialog has been shown and showMyIdState has been called.
      */
     private var isInitialLoad = true
 
@@ -558,7 +551,7 @@ class IdentificationVerifyActivity : tib<kq>(
     }
 
     private fun onButtonEnabledChanged(it: Boolean) {
-        m0().b.isLoading = it
+        binding.verifyButton.isLoading = it
     }
 
     private fun onSuccessShown(it: String) {
@@ -588,11 +581,11 @@ class IdentificationVerifyActivity : tib<kq>(
      * The emitted value is ignored. The return URL extra is passed as is and may be null.
      */
     private fun onReturnUrlRequested(it: Boolean) {
-        js5.m0(
+        ComposeNavigator.startPickDocumentType(
             this,
             intent.getStringExtra(KEY_RETURN_URL),
-            viewModel.l0(),
-            viewModel.u0(),
+            viewModel.faceImagePath,
+            viewModel.isRequireAppId,
         )
     }
 
