@@ -570,7 +570,7 @@ class IdentificationVerifyActivity : BaseActivity2<ActivityIdentificationVerifyB
 
     private fun onMainRouteRequested(it: Boolean) {
         WidgetUpdateWorker.enqueueAll(this)
-        val intent = MainRouterActivity.createIntent(this)
+        val intent = Intent(this, MainRouterActivity::class.java)
         // NEW_TASK with CLEAR_TASK removes this activity and the rest of the task, so back does
         // not return here.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

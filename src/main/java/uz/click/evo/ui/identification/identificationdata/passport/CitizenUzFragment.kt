@@ -28,7 +28,7 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
     override val viewModel: IdentityVerificationViewModel by activityViewModels()
     private lateinit var maskedTextChangedListener: MaskTextWatcher
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -98,7 +98,7 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
         })
 
         binding.pageIndicator.setViewPager(binding.viewPager)
-        binding.spinnerDocumentType.setItemSelectedListener(object :
+        binding.spinnerDocumentType.itemSelectedListener = object :
             EvoSpinner.ItemSelectedListener {
             override fun onItemChosen(position: Int) {
                 viewModel.setDocumentType(position)
@@ -108,12 +108,12 @@ class CitizenUzFragment : Hilt_CitizenUzFragment<FragmentPassportSeriesBinding>(
             override fun onPlaceholderChosen() {
                 Logger.logInfo("")
             }
-        })
+        }
         // The first array entry doubles as the spinner placeholder, so the array must not be
         // empty. Chosen spinner positions are passed on unchanged as document types.
         val passportNames = resources.getStringArray(R.array.identification_document_types)
         binding.spinnerDocumentType.setSpinnerData(
-            passportNames.toList(), placeholder = passportNames[0])
+            passportNames.toList(), placeHolder = passportNames[0])
     }
 
     private fun setupClickListeners() {
