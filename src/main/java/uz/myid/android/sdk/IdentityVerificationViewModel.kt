@@ -1,6 +1,10 @@
 package uz.myid.android.sdk
 
 import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.click.evo.data.repository.IdentificationRepository
+import uz.click.evo.data.repository.SettingsRepository
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
 import android.graphics.Bitmap
@@ -15,14 +19,14 @@ import java.util.Locale
 
 class IdentityVerificationViewModel(
     private val repository: IdentificationRepository,
-    private val userDetailStorage: SettingsStore,
+    private val userDetailStorage: UserDetailStorageLegacy,
     loggingManager: ExceptionHandler,
     savedStateHandle: SavedStateHandle,
     private val eventAnalytics: AppEventAnalytics,
     private val firebaseAnalytics: AnalyticsTracker,
     override val systemInteractor: SystemInteractor,
-    private val settingsRepository: ProfileService,
-    private val telecomAntiFraud: TelecomAntiFraud,
+    private val settingsRepository: SettingsRepository,
+    private val telecomAntiFraud: SessionRepository,
 ) : BaseViewModel() {
 
     companion object
@@ -177,10 +181,10 @@ class IdentityVerificationViewModel(
             when (verificationResult.status) {
                 1 -> {
                     // The flag is written before loadDocumentDetails reads identifiedFlow.
-                    userDetailStorage.storeIdentifiedFlag(true)
+                    userDetailStorage.isIdentified = true
                     _successMessage.value = verificationResult.resultNote
                     // the outcome of the settings refresh is ignored
-                    runCatching { settingsRepository.refreshSettings() }
+                    runCatching { settingsRepository.getUserProfileInfo().await() }
                     loadDocumentDetails()
                 }
 
@@ -222,19 +226,19 @@ class IdentityVerificationViewModel(
 
     fun onFilledChanged(isFilled: Boolean) {
         sendEvent { isIdentified, isVerified ->
-            IdentificationEvent2.IdentificationFilledChange(isFilled, isIdentified, isVerified)
+            VerifyState.IdentificationDocumentInput(isFilled, isIdentified, isVerified)
         }
     }
 
     fun onActionStatusChanged(action: String, status: String) {
         sendEvent { isIdentified, isVerified ->
-            IdentificationEvent2.IdentificationErrorClick(action, status, isIdentified, isVerified)
+            VerifyState.IdentificationErrorClick(action, status, isIdentified, isVerified)
         }
     }
 
     fun onStatusChanged(status: String) {
         sendEvent { isIdentified, isVerified ->
-            IdentificationEvent2.IdentificationErrorView(
+            VerifyState.IdentificationErrorView(
                 status,
                 resultErrorStatus,
                 resultErrorMessage,
@@ -247,29 +251,29 @@ class IdentityVerificationViewModel(
     fun onPassportCheck() {
         val docType = resolveDocumentLabel() // passport/pinfl/idcard/driverlicense/unknown
         sendEvent { isIdentified, isVerified ->
-            IdentificationEvent2.IdentificationConfirmedClick(docType, isIdentified, isVerified)
+            VerifyState.IdentificationContinueClick(docType, isIdentified, isVerified)
         }
     }
 
     fun onIdCheck() {
         val docType = resolveDocumentLabel() // passport/pinfl/idcard/driverlicense/unknown
         sendEvent { isIdentified, isVerified ->
-            IdentificationEvent2.IdentificationDocumentSelect(docType, isIdentified, isVerified)
+            VerifyState.IdentificationDocumentSelect(docType, isIdentified, isVerified)
         }
     }
 
     suspend fun loadDocumentDetails() {
-        val firstName = userDetailStorage.firstNameFlow().first() ?: ""
-        val lastName = userDetailStorage.lastNameFlow().first() ?: ""
-        val gender = userDetailStorage.genderFlow().first()
+        val firstName = userDetailStorage.firstName ?: ""
+        val lastName = userDetailStorage.secondName ?: ""
+        val gender = userDetailStorage.gender
         // Only day and month are sent, for example "05.03.1990" becomes "05.03". A missing birth
         // date sends "".
         val birthDay = _birthDate.value?.let { formatDate(it, "dd.MM.yyyy", "dd.MM") } ?: ""
         val genderName = gender?.name?.lowercase(Locale.ROOT) ?: ""
-        val isIdentified = userDetailStorage.identifiedFlow().first() ?: false
-        val isVerified = userDetailStorage.verifiedFlow().first() ?: false
+        val isIdentified = userDetailStorage.isIdentified ?: false
+        val isVerified = userDetailStorage.isFraud
         emitEvent(
-            IdentificationEvent2.IdentificationUserDetails(
+            VerifyState.IdentificationConfirmedView(
                 firstName,
                 lastName,
                 genderName,
@@ -282,11 +286,11 @@ class IdentityVerificationViewModel(
 
     fun onSubmitPassport() {
         sendEvent { isIdentified, isVerified ->
-            IdentificationEvent2.FaceCheckView(isIdentified, isVerified)
+            VerifyState.FaceCheckView(isIdentified, isVerified, null)
         }
     }
 
-    fun emitEvent(event: IdentificationEvent2) {
+    fun emitEvent(event: VerifyState) {
         firebaseAnalytics.logEvent(event)
     }
 
@@ -296,19 +300,19 @@ class IdentityVerificationViewModel(
 
     fun onSubmitEToken() {
         sendEvent { isIdentified, isVerified ->
-            IdentificationEvent2.ETokenSubmit(isIdentified, isVerified)
+            VerifyState.IdentificationProcessPhotoView(isIdentified, isVerified)
         }
     }
 
     fun onSubmitIdCard() {
         sendEvent { isIdentified, isVerified ->
-            IdentificationEvent2.IdCardSubmit(isIdentified, isVerified)
+            VerifyState.IdentificationPassVerificationView(isIdentified, isVerified)
         }
     }
 
     fun onSubmitDriverLicense() {
         sendEvent { isIdentified, isVerified ->
-            IdentificationEvent2.DriverLicenseSubmit(isIdentified, isVerified)
+            VerifyState.IdentificationPassVerificationClick(isIdentified, isVerified)
         }
     }
 
@@ -316,17 +320,17 @@ class IdentityVerificationViewModel(
         // The value is captured now, because the event is logged later inside a coroutine.
         val resident = isResident
         sendEvent { isIdentified, isVerified ->
-            IdentificationEvent2.IdentificationResidentClick(resident, isIdentified, isVerified)
+            VerifyState.IdentificationResidentClick(resident, isIdentified, isVerified)
         }
     }
 
     // Reads both stored flags and logs the event the mapper builds from them
-    fun sendEvent(mapper: (isIdentified: Boolean, isVerified: Boolean) -> IdentificationEvent2) {
+    fun sendEvent(mapper: (isIdentified: Boolean, isVerified: Boolean) -> VerifyState) {
         // The flags are read when the coroutine runs, so the event is logged after this method
         // returns.
         scope().launch {
-            val isIdentified = userDetailStorage.identifiedFlow().first() ?: false
-            val isVerified = userDetailStorage.verifiedFlow().first() ?: false
+            val isIdentified = userDetailStorage.isIdentified ?: false
+            val isVerified = userDetailStorage.isFraud
             emitEvent(mapper(isIdentified, isVerified))
         }
     }
@@ -465,7 +469,7 @@ class IdentityVerificationViewModel(
 
         if (requireAppId) {
             // A failed lookup still adds the key, with a null value.
-            map["application_id"] = telecomAntiFraud.fetchApplicationId().getOrNull()
+            map["application_id"] = telecomAntiFraud.logout().getOrNull()
         }
 
         // Pasport uchun - resident bo'lsa pass_data va birth_date

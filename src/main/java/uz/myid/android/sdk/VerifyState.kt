@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  * data-class equals, hashCode or toString. Two events with the same constructor arguments compare
  * equal. The maps are built once, at construction.
  */
-internal sealed interface VerifyState : AnalyticsEvent {
+sealed interface VerifyState : AnalyticsEvent {
     /**
      * By default there are no params. The two data objects rely on this and send only their event
      * name.

@@ -1,5 +1,6 @@
 package uz.click.evo.data.repository
 
+import uz.click.evo.data.remote.response.identification.IdentificationResult
 import uz.click.evo.data.remote.response.identification.IdentificationStatusResponse
 import uz.click.evo.data.remote.servicies.IdentificationService
 
@@ -8,4 +9,7 @@ class IdentificationRepositoryImpl(
 ) : IdentificationRepository {
     override suspend fun getIdentificationStatus(): IdentificationStatusResponse =
         httpService.getIdentificationStatus()
+
+    override suspend fun submitVerification(params: Map<String, Any?>): IdentificationResult =
+        httpService.submitVerification(params)
 }
