@@ -178,9 +178,9 @@ sealed interface VerifyState : AnalyticsEvent {
          * Only birth date, name and gender are set as user properties. Region goes in params only.
          */
         override val userProperties: Map<String, Any> = mapOf(
-            UserInfoKey.BIRTHDATE.key() to birthDate,
-            UserInfoKey.FIRSTNAME.key() to name,
-            UserInfoKey.SEX.key() to gender,
+            UserInfoKey.BIRTHDATE.key to birthDate,
+            UserInfoKey.FIRSTNAME.key to name,
+            UserInfoKey.SEX.key to gender,
         )
 
         override val params: Map<String, Any> = buildParams(name, region, gender, birthDate, isIdentified, isFraud)

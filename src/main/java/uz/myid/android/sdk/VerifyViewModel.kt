@@ -2,6 +2,11 @@ package uz.myid.android.sdk
 
 import com.app.basemodule.utils.LiveEvent
 import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.data.enums.Gender
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.click.evo.data.repository.RestrictionRepository
+import uz.click.evo.data.repository.SettingsRepository
+import kotlinx.coroutines.rx2.await
 
 import androidx.lifecycle.viewModelScope
 
@@ -14,16 +19,15 @@ import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 
 class VerifyViewModel(
-    private val restrictionRepository: VerificationService,
+    private val restrictionRepository: RestrictionRepository,
     val context: Context,
     systemInteractor: SystemInteractor,
-    private val userDetailStorage: SettingsStore,
-    private val analyticsManager: AnalyticsTracker,
-    private val settingsRepository: ProfileService,
+    private val userDetailStorage: UserDetailStorageLegacy,
+    override val analyticsManager: AnalyticsTracker,
+    private val settingsRepository: SettingsRepository,
     checkTafStatusUseCase: EligibilityChecker,
     clearCacheAndLogoutUseCase: SequentialRunner,
     loggingManager: ExceptionHandler,
@@ -86,7 +90,7 @@ class VerifyViewModel(
      * Milliseconds since the last restriction time the repository saved.
      */
     val elapsedTime: Long
-        get() = System.currentTimeMillis() - restrictionRepository.restrictionTime()
+        get() = System.currentTimeMillis() - restrictionRepository.getRestrictionTime()
 
     val isMyIdVerifyType: Boolean
         get() = !verifyType.isNullOrEmpty() && verifyType == "myid"
@@ -144,34 +148,33 @@ class VerifyViewModel(
     }
 
     private suspend fun processResult() {
-        // last() suspends until the flow completes and throws NoSuchElementException if it emits
-        // nothing. A value of another type becomes an empty tag.
-        val firstNameTag = when (val firstName = userDetailStorage.firstNameFlow().last()) {
+        // Read from the user's stored details; a missing value becomes an empty tag.
+        val firstNameTag = when (val firstName = userDetailStorage.firstName) {
             is String -> firstName
             else -> ""
         }
 
-        val lastNameTag = when (val lastName = userDetailStorage.lastNameFlow().last()) {
+        val lastNameTag = when (val lastName = userDetailStorage.secondName) {
             is String -> lastName
             else -> ""
         }
 
-        val genderTag = when (val gender = userDetailStorage.genderFlow().last()) {
+        val genderTag = when (val gender = userDetailStorage.gender) {
             is Gender -> gender.name.lowercase()
             else -> ""
         }
 
-        val birthDateTag = when (val birthDate = userDetailStorage.birthDateFlow().last()) {
+        val birthDateTag = when (val birthDate = userDetailStorage.birthDate) {
             is Long -> birthDate.let { FormatUtils.formatDate(it * 1000L, "dd.MM") } ?: ""
             else -> ""
         }
 
-        val hasPhoto = when (val photo = userDetailStorage.hasPhotoFlow().last()) {
+        val hasPhoto = when (val photo = userDetailStorage.isIdentified) {
             is Boolean -> photo
             else -> false
         }
 
-        val isTimerCompleted = when (val timer = userDetailStorage.isTimerCompletedFlow().last()) {
+        val isTimerCompleted = when (val timer = userDetailStorage.isFraud) {
             is Boolean -> timer
             else -> false
         }
@@ -202,7 +205,7 @@ class VerifyViewModel(
     }
 
     fun toDataUri(face: Bitmap): String {
-        val imageBytes = BitmapUtils.toJpegBytes(face)
+        val imageBytes = bitmapToBytes(face)
         // Base64.DEFAULT breaks the output into lines, so newlines are stripped to keep the data
         // URI on a single line.
         return "data:image/jpeg;base64," + encodeBase64(imageBytes).replace("\n", "")
@@ -307,7 +310,7 @@ class VerifyViewModel(
                     statusMessage.value = result.resultNote
                     try {
                         // A failed sync does not stop the confirmed-view analytics below.
-                        settingsRepository.syncData()
+                        settingsRepository.getUserProfileInfo().await()
                     } catch (e: Throwable) {
                         // A failed sync does not stop the result handling
                     }
@@ -362,17 +365,17 @@ class VerifyViewModel(
     }
 
     /**
-     * Reads the photo and timer flags, defaulting to false when a value is not a Boolean, then
+     * Reads the identified and fraud flags, defaulting to false when a value is missing, then
      * logs the state the factory builds from them.
      */
     private fun launchFlow(stateFactory: (Boolean, Boolean) -> VerifyState) {
         viewModelScope.launch {
-            val hasPhoto = when (val photo = userDetailStorage.hasPhotoFlow().last()) {
+            val hasPhoto = when (val photo = userDetailStorage.isIdentified) {
                 is Boolean -> photo
                 else -> false
             }
 
-            val isTimerCompleted = when (val timer = userDetailStorage.isTimerCompletedFlow().last()) {
+            val isTimerCompleted = when (val timer = userDetailStorage.isFraud) {
                 is Boolean -> timer
                 else -> false
             }
@@ -406,10 +409,10 @@ class VerifyViewModel(
             faceCheckState.value = true
 
             try {
-                restrictionRepository.fetchRestriction()
+                restrictionRepository.refreshRestriction()
                 // The restriction time is saved only after a successful fetch; elapsedTime counts
                 // from this value.
-                restrictionRepository.saveRestrictionTime(System.currentTimeMillis())
+                restrictionRepository.setRestrictionTime(System.currentTimeMillis())
                 successEvent.value = true
             } catch (exception: ApiResponseException) {
                 val error = exception.error
