@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.wu9;
 
 /**
  * Hilt base for FaceVerificationStatusDialog. It wraps the context, injects on first attach and
@@ -44,7 +43,7 @@ public abstract class Hilt_FaceVerificationStatusDialog<VB extends ViewBinding> 
      */
     private void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.keepContextWhenDetached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -56,9 +55,9 @@ public abstract class Hilt_FaceVerificationStatusDialog<VB extends ViewBinding> 
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            wu9 that = (wu9) k();
+            FaceVerificationStatusDialog_GeneratedInjector that = (FaceVerificationStatusDialog_GeneratedInjector) generatedComponent();
             FaceVerificationStatusDialog faceverificationstatusdialog = (FaceVerificationStatusDialog) UnsafeCasts.unsafeCast(this);
-            that.F0(faceverificationstatusdialog);
+            that.injectFaceVerificationStatusDialog(faceverificationstatusdialog);
         }
     }
 
@@ -80,7 +79,7 @@ public abstract class Hilt_FaceVerificationStatusDialog<VB extends ViewBinding> 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -89,7 +88,7 @@ public abstract class Hilt_FaceVerificationStatusDialog<VB extends ViewBinding> 
         ContextWrapper contextWrapper = this.componentContext;
         // The wrapped context is bound to the first activity. Attaching to a different one fails
         // this check.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
     }
@@ -106,7 +105,7 @@ public abstract class Hilt_FaceVerificationStatusDialog<VB extends ViewBinding> 
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the component context, so views inflated by this dialog
         // resolve against it.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
