@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  * data-class equals, hashCode or toString. Two events with the same constructor arguments compare
  * equal. The maps are built once, at construction.
  */
-internal sealed interface VerifyState : AnalyticsEvent {
+sealed interface VerifyState : AnalyticsEvent {
     /**
      * By default there are no params. The two data objects rely on this and send only their event
      * name.
@@ -178,9 +178,9 @@ internal sealed interface VerifyState : AnalyticsEvent {
          * Only birth date, name and gender are set as user properties. Region goes in params only.
          */
         override val userProperties: Map<String, Any> = mapOf(
-            UserInfoKey.BIRTHDATE.key() to birthDate,
-            UserInfoKey.FIRSTNAME.key() to name,
-            UserInfoKey.SEX.key() to gender,
+            UserInfoKey.BIRTHDATE.key to birthDate,
+            UserInfoKey.FIRSTNAME.key to name,
+            UserInfoKey.SEX.key to gender,
         )
 
         override val params: Map<String, Any> = buildParams(name, region, gender, birthDate, isIdentified, isFraud)

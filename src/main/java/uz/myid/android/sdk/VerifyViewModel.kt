@@ -1,6 +1,12 @@
 package uz.myid.android.sdk
 
 import com.app.basemodule.utils.LiveEvent
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.data.enums.Gender
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.click.evo.data.repository.RestrictionRepository
+import uz.click.evo.data.repository.SettingsRepository
+import kotlinx.coroutines.rx2.await
 
 import androidx.lifecycle.viewModelScope
 
@@ -13,21 +19,20 @@ import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 
-internal class VerifyViewModel(
-    private val restrictionRepository: VerificationService,
+class VerifyViewModel(
+    private val restrictionRepository: RestrictionRepository,
     val context: Context,
     systemInteractor: SystemInteractor,
-    private val userDetailStorage: SettingsStore,
-    private val analyticsManager: AnalyticsTracker,
-    private val settingsRepository: ProfileService,
+    private val userDetailStorage: UserDetailStorageLegacy,
+    override val analyticsManager: AnalyticsTracker,
+    private val settingsRepository: SettingsRepository,
     checkTafStatusUseCase: EligibilityChecker,
     clearCacheAndLogoutUseCase: SequentialRunner,
     loggingManager: ExceptionHandler,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel3(loggingManager) {
+) : BaseViewModel() {
 
     companion object {
         const val maxAttempts = 8
@@ -85,7 +90,7 @@ internal class VerifyViewModel(
      * Milliseconds since the last restriction time the repository saved.
      */
     val elapsedTime: Long
-        get() = System.currentTimeMillis() - restrictionRepository.restrictionTime()
+        get() = System.currentTimeMillis() - restrictionRepository.getRestrictionTime()
 
     val isMyIdVerifyType: Boolean
         get() = !verifyType.isNullOrEmpty() && verifyType == "myid"
@@ -143,34 +148,33 @@ internal class VerifyViewModel(
     }
 
     private suspend fun processResult() {
-        // last() suspends until the flow completes and throws NoSuchElementException if it emits
-        // nothing. A value of another type becomes an empty tag.
-        val firstNameTag = when (val firstName = userDetailStorage.firstNameFlow().last()) {
+        // Read from the user's stored details; a missing value becomes an empty tag.
+        val firstNameTag = when (val firstName = userDetailStorage.firstName) {
             is String -> firstName
             else -> ""
         }
 
-        val lastNameTag = when (val lastName = userDetailStorage.lastNameFlow().last()) {
+        val lastNameTag = when (val lastName = userDetailStorage.secondName) {
             is String -> lastName
             else -> ""
         }
 
-        val genderTag = when (val gender = userDetailStorage.genderFlow().last()) {
+        val genderTag = when (val gender = userDetailStorage.gender) {
             is Gender -> gender.name.lowercase()
             else -> ""
         }
 
-        val birthDateTag = when (val birthDate = userDetailStorage.birthDateFlow().last()) {
+        val birthDateTag = when (val birthDate = userDetailStorage.birthDate) {
             is Long -> birthDate.let { FormatUtils.formatDate(it * 1000L, "dd.MM") } ?: ""
             else -> ""
         }
 
-        val hasPhoto = when (val photo = userDetailStorage.hasPhotoFlow().last()) {
+        val hasPhoto = when (val photo = userDetailStorage.isIdentified) {
             is Boolean -> photo
             else -> false
         }
 
-        val isTimerCompleted = when (val timer = userDetailStorage.isTimerCompletedFlow().last()) {
+        val isTimerCompleted = when (val timer = userDetailStorage.isFraud) {
             is Boolean -> timer
             else -> false
         }
@@ -201,7 +205,7 @@ internal class VerifyViewModel(
     }
 
     fun toDataUri(face: Bitmap): String {
-        val imageBytes = BitmapUtils.toJpegBytes(face)
+        val imageBytes = bitmapToBytes(face)
         // Base64.DEFAULT breaks the output into lines, so newlines are stripped to keep the data
         // URI on a single line.
         return "data:image/jpeg;base64," + encodeBase64(imageBytes).replace("\n", "")
@@ -272,6 +276,14 @@ internal class VerifyViewModel(
         return Base64.encodeToString(byteArray, Base64.DEFAULT)
     }
 
+    /**
+     * Checks, through the flow controller, whether the user may verify; its callbacks start the
+     * capture (verifyStarted) or end the session (finishedEvent).
+     */
+    fun startFlow() {
+        flowController.start()
+    }
+
     fun cancelFlow() {
         flowController.cancel()
     }
@@ -283,7 +295,7 @@ internal class VerifyViewModel(
     }
 
     private suspend fun verifyFaceAsync(face: Bitmap) {
-        loadingState.n(true)
+        loadingState.value = true
         try {
             val faceImage = toDataUri(face)
             // The app id is requested once liveness was verified through the flow controller, or
@@ -295,10 +307,10 @@ internal class VerifyViewModel(
 
             when {
                 resultCode == 1 -> {
-                    statusMessage.n(result.resultNote)
+                    statusMessage.value = result.resultNote
                     try {
                         // A failed sync does not stop the confirmed-view analytics below.
-                        settingsRepository.syncData()
+                        settingsRepository.getUserProfileInfo().await()
                     } catch (e: Throwable) {
                         // A failed sync does not stop the result handling
                     }
@@ -308,10 +320,10 @@ internal class VerifyViewModel(
                     // For code -10 the face is written to cache and the loading view is shown,
                     // without storing a code or note.
                     saveFaceImage(face, context)
-                    loadingVisible.n(true)
+                    loadingVisible.value = true
                 }
                 resultCode == 0 -> {
-                    resultMessage.n(result.resultNote)
+                    resultMessage.value = result.resultNote
                 }
                 else -> {
                     // Codes in errorCodes go to successNoteEvent and all other unknown codes to
@@ -323,9 +335,9 @@ internal class VerifyViewModel(
                     resultNote = result.resultNote
 
                     if (isAttemptExhausted) {
-                        successNoteEvent.n(result.resultNote)
+                        successNoteEvent.value = result.resultNote
                     } else {
-                        retryEvent.n(result.resultNote)
+                        retryEvent.value = result.resultNote
                     }
                 }
             }
@@ -335,7 +347,7 @@ internal class VerifyViewModel(
             if (validationException is ValidationException) {
                 resultCode = null
                 resultNote = validationException.errorMessage
-                errorNoteEvent.n(validationException.errorMessage)
+                errorNoteEvent.value = validationException.errorMessage
             } else {
                 errorProcess(validationException)
             }
@@ -345,7 +357,7 @@ internal class VerifyViewModel(
     fun startTimer(): Job = viewModelScope.launch {
         // Loading is hidden 500 ms after the work ends, not at once.
         delay(500L)
-        loadingState.n(false)
+        loadingState.value = false
     }
 
     private fun handleCancel(e: Throwable?) {
@@ -353,17 +365,17 @@ internal class VerifyViewModel(
     }
 
     /**
-     * Reads the photo and timer flags, defaulting to false when a value is not a Boolean, then
+     * Reads the identified and fraud flags, defaulting to false when a value is missing, then
      * logs the state the factory builds from them.
      */
     private fun launchFlow(stateFactory: (Boolean, Boolean) -> VerifyState) {
         viewModelScope.launch {
-            val hasPhoto = when (val photo = userDetailStorage.hasPhotoFlow().last()) {
+            val hasPhoto = when (val photo = userDetailStorage.isIdentified) {
                 is Boolean -> photo
                 else -> false
             }
 
-            val isTimerCompleted = when (val timer = userDetailStorage.isTimerCompletedFlow().last()) {
+            val isTimerCompleted = when (val timer = userDetailStorage.isFraud) {
                 is Boolean -> timer
                 else -> false
             }
@@ -373,7 +385,7 @@ internal class VerifyViewModel(
     }
 
     private fun emitFaceFlag(value: Boolean) {
-        secondaryState.n(value)
+        secondaryState.value = value
     }
 
     /**
@@ -381,33 +393,33 @@ internal class VerifyViewModel(
      */
     private fun setVerified(value: Boolean) {
         isVerified = value
-        verifyStarted.n(true)
+        verifyStarted.value = true
     }
 
     private fun emitFalse() {
-        faceCheckState.n(false)
+        faceCheckState.value = false
     }
 
     private fun emitTrue() {
-        finishedEvent.n(true)
+        finishedEvent.value = true
     }
 
     fun checkRestriction() {
         viewModelScope.launch {
-            faceCheckState.n(true)
+            faceCheckState.value = true
 
             try {
-                restrictionRepository.fetchRestriction()
+                restrictionRepository.refreshRestriction()
                 // The restriction time is saved only after a successful fetch; elapsedTime counts
                 // from this value.
-                restrictionRepository.saveRestrictionTime(System.currentTimeMillis())
-                successEvent.n(true)
+                restrictionRepository.setRestrictionTime(System.currentTimeMillis())
+                successEvent.value = true
             } catch (exception: ApiResponseException) {
                 val error = exception.error
                 // This one error code shows its message through errorMessage4; every other API
                 // error uses the shared handler.
                 if (error.code == -34402) {
-                    errorMessage4.n(error.message)
+                    errorMessage4.value = error.message
                 } else {
                     errorProcess(exception)
                 }
