@@ -22,6 +22,6 @@ public final class FaceDetectionViewModelFactory extends Lambda implements
 	@Override
 	public final Object invoke() {
 		// Each call builds a new controller bound to the same screen.
-		return new FaceCameraController(this.screen);
+		return new androidx.camera.view.LifecycleCameraController(this.screen);
 	}
 }

@@ -8,6 +8,11 @@ public class LazyFactory {
         return new SynchronizedLazyValue(function0, null, 2, null);
     }
 
+    /** Unsynchronized lazy value (the screens read their views on the main thread only). */
+    public static <T> LazyValue<T> create(Function0 function0) {
+        return new LazyValue<T>(function0);
+    }
+
     public static ValueHolder lazyWithMode(LazyThreadSafetyMode lazyThreadSafetyMode, Function0 function0) {
         // Each mode maps to its own holder class; the default branch covers any other value.
         switch (lazyThreadSafetyMode) {

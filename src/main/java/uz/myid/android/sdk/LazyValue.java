@@ -8,17 +8,17 @@ import kotlin.jvm.functions.Function0;
  * Caches the first result of the initializer and then drops the initializer. No lock is held, so
  * two threads reading it for the first time may each run it.
  */
-public final class LazyValue implements ValueHolder, Serializable {
+public final class LazyValue<T> implements ValueHolder, Serializable {
 
     public Function0 initializer;
-    public Object value = DefaultInstanceHolder.instance;
+    private Object value = DefaultInstanceHolder.instance;
 
     public LazyValue(Function0 initializer) {
         this.initializer = initializer;
     }
 
     @Override
-    public Object getValue() {
+    public T getValue() {
         Object current = this.value;
         // The shared sentinel marks "not yet computed". A null result still counts as computed.
         if (current == DefaultInstanceHolder.instance) {
@@ -29,7 +29,7 @@ public final class LazyValue implements ValueHolder, Serializable {
             this.value = current;
             this.initializer = null;
         }
-        return current;
+        return (T) current;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package uz.myid.android.sdk.presentation.identification
 
-import com.yandex.pay.lite.core.activity.BaseActivity
 
 import kotlinx.coroutines.launch
 
@@ -15,16 +14,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
-import uz.myid.android.sdk.BaseActivity
+import uz.myid.android.sdk.BaseActivity4
 import uz.myid.android.sdk.CameraCaptureException
-import uz.myid.android.sdk.CameraOptions
+import androidx.camera.view.CameraController
 import uz.myid.android.sdk.CameraSelectorProvider2
-import uz.myid.android.sdk.CameraSelectorType
+import androidx.camera.core.CameraSelector
 import uz.myid.android.sdk.CaptureCallback
 import uz.myid.android.sdk.CheckImageViewGetter
 import uz.myid.android.sdk.CloseClickListener
 import uz.myid.android.sdk.ContentLayoutProvider
-import uz.myid.android.sdk.ContextHelpers
+import androidx.core.content.ContextCompat
 import uz.myid.android.sdk.FaceCameraController
 import uz.myid.android.sdk.FaceDetectionBackButtonProvider
 import uz.myid.android.sdk.FaceDetectionListener
@@ -43,15 +42,15 @@ import uz.myid.android.sdk.MyIdConfigHolder
 import uz.myid.android.sdk.PlaceholderImages
 import uz.myid.android.sdk.PreviewViewProvider
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.ScreenLauncher
-import uz.myid.android.sdk.ViewHelpers
-import uz.myid.android.sdk.applySystemBars
-import uz.myid.android.sdk.applyWindowStyle
+import androidx.activity.result.ActivityResultLauncher
+import uz.myid.android.sdk.ViewUtils
+import uz.myid.android.sdk.handleBottomSystemInsets
+import uz.myid.android.sdk.applyEdgeToEdge
 import uz.myid.android.sdk.capture.MyIdException
 import uz.myid.android.sdk.capture.MyIdResult
 import uz.myid.android.sdk.capture.model.MyIdCameraShape
 import uz.myid.android.sdk.completeCapture
-import uz.myid.android.sdk.prepareWindow
+import uz.myid.android.sdk.setupWindow
 import uz.myid.android.sdk.registerPermissionLauncher
 import uz.myid.android.sdk.ui.component.FaceGraphicView
 import uz.myid.android.sdk.ui.component.LoadingView
@@ -59,7 +58,7 @@ import uz.myid.android.sdk.ui.component.LoadingView
 /**
  * Face capture screen. It finishes with result 100 on success, 102 on cancel and 103 on error.
  */
-class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
+class FaceDetectionScreen : BaseActivity4(), FaceDetectionListener {
 
     val closeButton: LazyValue<ImageButton> =
         LazyFactory.create(FaceDetectionBackButtonProvider(this))
@@ -91,11 +90,11 @@ class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
     val cameraController: LazyValue<FaceCameraController> =
         LazyFactory.create(FaceDetectionViewModelFactory(this))
 
-    val cameraSelector: LazyValue<CameraSelectorType> =
-        LazyFactory.create(CameraSelectorProvider2.INSTANCE)
+    val cameraSelector: LazyValue<CameraSelector> =
+        LazyFactory.create(CameraSelectorProvider2)
 
     val iconResource: LazyValue<Int?> =
-        LazyFactory.create(IconResourceProvider.INSTANCE)
+        LazyFactory.create(IconResourceProvider)
 
     var faceOverlayController: FaceOverlayController? = null
 
@@ -105,16 +104,16 @@ class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
      */
     var capturing: Boolean = false
 
-    val permissionLauncher: ScreenLauncher =
+    val permissionLauncher: ActivityResultLauncher<String> =
         this.registerPermissionLauncher(FacePermissionLauncherFactory(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.myid_face_detection)
-        this.prepareWindow()
+        this.setupWindow()
         this.setRequestedOrientation(MyIdConfigHolder.getOrientationCode())
-        this.applyWindowStyle()
-        this.applySystemBars()
+        this.applyEdgeToEdge()
+        this.handleBottomSystemInsets()
 
         val shape = MyIdConfigHolder.cameraShape
         // ELLIPSE uses 3:4 and every other shape uses 1:1. The same ratio is applied to the
@@ -126,15 +125,15 @@ class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
         // Clears capturing and registers this screen as the overlay's listener before any camera
         // setup.
         postPreviewState()
-        ViewHelpers.setClickListener(closeButton.value, CloseClickListener(this))
-        ViewHelpers.setVisible(logoView.value, false)
-        PlaceholderImages.setPlaceholderImage(logoView.value)
+        ViewUtils.setOnClick(closeButton.value, CloseClickListener(this))
+        ViewUtils.setVisible(logoView.value, false)
+        PlaceholderImages.show(logoView.value)
 
-        ViewHelpers.setVisible(iconView.value, iconResource.value != null)
+        ViewUtils.setVisible(iconView.value, iconResource.value != null)
         iconResource.value?.let { iconView.value.setImageResource(it) }
         val required = listOf(Manifest.permission.CAMERA)
         val missing = required.any { permission ->
-            ContextHelpers.checkSelfPermission(baseContext, permission) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(baseContext, permission) != PackageManager.PERMISSION_GRANTED
         }
         // Without the camera permission, setupCamera is skipped here and the permission is
         // requested instead.
@@ -154,10 +153,10 @@ class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
         cameraController.value.let { ctrl ->
             ctrl.bindToLifecycle(this)
             ctrl.setCameraSelector(cameraSelector.value)
-            ctrl.setPreviewTargetSize(CameraOptions.OutputSize(0))
-            ctrl.setCaptureTargetSize(CameraOptions.OutputSize(0))
-            ctrl.setAnalysisTargetSize(CameraOptions.OutputSize(MyIdConfigHolder.getPreviewSize()))
-            ctrl.setCaptureMode(0)
+            ctrl.setPreviewTargetSize(CameraController.OutputSize(0))
+            ctrl.setImageCaptureTargetSize(CameraController.OutputSize(0))
+            ctrl.setImageAnalysisTargetSize(CameraController.OutputSize(MyIdConfigHolder.getPreviewSize()))
+            ctrl.setImageCaptureMode(0)
             ctrl.setEnabledUseCases(3)
 
             // The analyzer is set before the controller is attached to previewView.
@@ -176,8 +175,8 @@ class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
             return
         }
         faceOverlayController = controller
-        cameraController.value.clearAnalyzer()
-        cameraController.value.setAnalyzer(ContextHelpers.mainExecutor(this)) { image ->
+        cameraController.value.clearImageAnalysisAnalyzer()
+        cameraController.value.setImageAnalysisAnalyzer(ContextCompat.getMainExecutor(this)) { image ->
             try {
                 // Runs on the main executor. A CameraCaptureException from a single frame is
                 // dropped.
@@ -187,11 +186,11 @@ class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
         }
     }
 
-    override fun hideSpinner() {
+    override fun hideIndicator() {
         spinnerView.value.visibility = View.GONE
     }
 
-    override fun setHintText(message: String) {
+    override fun showMessage(message: String) {
         if (capturing) return
         hintText.value.text = message
     }
@@ -206,7 +205,7 @@ class FaceDetectionScreen : BaseActivity(), FaceDetectionListener {
         spinnerView.value.visibility = View.VISIBLE
         showLoading()
         cameraController.value.takePicture(
-            ContextHelpers.mainExecutor(this),
+            ContextCompat.getMainExecutor(this),
             CaptureCallback(this)
         )
     }

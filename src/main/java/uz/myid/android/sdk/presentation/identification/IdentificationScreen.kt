@@ -23,8 +23,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import uz.myid.android.sdk.BaseActivity4
 import uz.myid.android.sdk.CameraCaptureException
-import uz.myid.android.sdk.CameraSelectorType
-import uz.myid.android.sdk.CameraSettings
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageProxy
+import androidx.camera.view.CameraController
 import uz.myid.android.sdk.CancelEvent
 import uz.myid.android.sdk.CaptureEvent
 import uz.myid.android.sdk.CloseEvent
@@ -34,7 +36,7 @@ import uz.myid.android.sdk.FaceDetectionListener
 import uz.myid.android.sdk.FaceOverlayController
 import uz.myid.android.sdk.IdentificationState
 import uz.myid.android.sdk.IdentificationViewModel
-import uz.myid.android.sdk.LivenessAdviceModel
+import uz.myid.android.sdk.MyIdLivenessAdviceModel as LivenessAdviceModel
 import uz.myid.android.sdk.MyIdConfigHolder
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.RetryEvent
@@ -77,7 +79,7 @@ internal class IdentificationScreen : BaseActivity4(), SensorEventListener, Face
     private val viewModel: IdentificationViewModel by viewModels()
 
     private val cameraController by lazy { FaceCameraController(this) }
-    private val cameraSelector by lazy { CameraSelectorType.FRONT_CAMERA }
+    private val cameraSelector by lazy { CameraSelector.DEFAULT_FRONT_CAMERA }
 
     private var faceDetector: FaceOverlayController? = null
 
@@ -107,7 +109,7 @@ internal class IdentificationScreen : BaseActivity4(), SensorEventListener, Face
         }
     }
 
-    private val logoResId: Int? by lazy { MyIdConfigHolder.logo }
+    private val logoResId: Int? by lazy { MyIdConfigHolder.organizationDetails.logo }
 
     private val cameraPermissionLauncher =
         registerPermissionLauncher { isGranted ->
@@ -658,9 +660,11 @@ internal class IdentificationScreen : BaseActivity4(), SensorEventListener, Face
         scanIndicator.isVisible = true
         // Blocks the no-data success path from finishing while this capture is pending.
         allowFinish = false
-        cameraController.takePicture(ContextCompat.getMainExecutor(this)) { imageProxy ->
-            viewModel.onEvent(CaptureEvent(imageProxy))
-        }
+        cameraController.takePicture(ContextCompat.getMainExecutor(this), object : ImageCapture.OnImageCapturedCallback() {
+            override fun onCaptureSuccess(imageProxy: ImageProxy) {
+                viewModel.onEvent(CaptureEvent(imageProxy))
+            }
+        })
     }
 
     /**
@@ -672,10 +676,10 @@ internal class IdentificationScreen : BaseActivity4(), SensorEventListener, Face
             bindToLifecycle(this@IdentificationScreen)
             setCameraSelector(this@IdentificationScreen.cameraSelector)
 
-            setImageAnalysisTargetSize(CameraSettings.OutputSize(0))
+            setImageAnalysisTargetSize(CameraController.OutputSize(0))
 
-            setImageCaptureTargetSize(CameraSettings.OutputSize(0))
-            setPreviewTargetSize(CameraSettings.OutputSize(MyIdConfigHolder.getPreviewSize()))
+            setImageCaptureTargetSize(CameraController.OutputSize(0))
+            setPreviewTargetSize(CameraController.OutputSize(MyIdConfigHolder.getPreviewSize()))
 
             setImageCaptureMode(0)
             setEnabledUseCases(3)

@@ -12,7 +12,7 @@ import uz.myid.android.sdk.BitOps
 import uz.myid.android.sdk.CameraOverlayView
 import uz.myid.android.sdk.FaceDetectionListener
 import uz.myid.android.sdk.FaceGuidanceHandler
-import uz.myid.android.sdk.FaceState
+import uz.myid.android.sdk.FaceData
 import uz.myid.android.sdk.JsonDecoder2
 import uz.myid.android.sdk.LayoutParamsFactory
 
@@ -23,13 +23,13 @@ import uz.myid.android.sdk.LayoutParamsFactory
 class FaceGraphicView : FrameLayout {
     private val ovalView: CameraOverlayView by lazy(AppChecks(this))
     private var lastCaptureTime = 0L
-    private var cameraListener: FaceDetectionListener? = null
+    internal var cameraListener: FaceDetectionListener? = null
     private var frameCounter = 0
-    private var active = false
+    internal var active = false
     /**
      * It has no initializer, so every constructor must assign it.
      */
-    private val timer: BitOps
+    internal val timer: BitOps
 
     constructor(context: Context) : super(context) {
         val jsonDecoder2 = JsonDecoder2(context)
@@ -72,19 +72,19 @@ class FaceGraphicView : FrameLayout {
             },
             false
         )
-        cameraListener?.onHint()
+        cameraListener?.hideIndicator()
     }
 
     /**
-     * Setting a listener shows the hint at once, so the new listener receives onStatus and then
-     * onHint.
+     * Setting a listener shows the hint at once, so the new listener receives showMessage and then
+     * hideIndicator.
      */
     fun setCameraListener(listener: FaceDetectionListener?) {
         cameraListener = listener
         showHint()
     }
 
-    fun onFaceBounds(result: FaceState, rect: RectF) {
+    fun onFaceBounds(result: FaceData, rect: RectF) {
         val currentTimeMillis = System.currentTimeMillis()
         // Runs validation at most once per 250 ms. Frames that arrive sooner are dropped, not
         // queued. The zero start time lets the first frame through.
@@ -111,7 +111,7 @@ class FaceGraphicView : FrameLayout {
             runCatching { timer.cancel() }
         }
 
-        cameraListener?.onStatus(status)
+        cameraListener?.showMessage(status)
 
         with(ovalView) {
             // Redraw only when the overlay state differs from the requested one
