@@ -10,6 +10,9 @@ class CardTypes {
         fun wallet(): String = CardType.CLICK_WALLET.type
         fun special(): String = "special"
 
+        /** Big cashback is paid to the wallet (its screen opens wallet creation or activation). */
+        val cashbackCardType: String get() = wallet()
+
         /** The wallet: its number is shown formatted, and an unidentified one has a limit. */
         fun limitedType(): String = wallet()
 

@@ -24,7 +24,7 @@ class ChatViewModel2(
     private val userDetailDataStore: SettingsStore,
     private val cardRepository: CardRepository,
     private val interactor: TransferInteractor,
-    private val calculationLimitManager: TransferViewModel,
+    private val calculationLimitManager: TransferLimitsCalculator,
     private val analyticsApp: AppEventAnalytics,
     heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {

@@ -1,6 +1,11 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.dto.promo.BigCashbackInfoDto
+import uz.click.evo.data.local.entity.IndoorService
+import uz.click.evo.data.repository.CardsRepository
+import kotlinx.coroutines.reactive.asFlow
 
 import kotlinx.coroutines.isActive
 
@@ -18,8 +23,8 @@ class MerchantsViewModel(
     private val cardsRepository: CardsRepository,
     private val promoRepository: Options3,
     private val loggingManager: LoggingManager,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel2(loggingManager) {
+    override val systemInteractor: SystemInteractor
+) : BaseViewModel(loggingManager) {
 
     private var isCardLinked = false // true if a card of the tracked type exists
     private var cardActive = false // true if card isActive
@@ -31,7 +36,7 @@ class MerchantsViewModel(
     private var mainCard = MutableLiveData<Boolean>()
     private val loading11 = StateLiveData<Boolean>()
     private val showAddCard = StateLiveData<Boolean>()
-    private val cashbackData = StateLiveData<CashbackInfo>()
+    private val cashbackData = StateLiveData<BigCashbackInfoDto>()
     private val promoData = StateLiveData<List<Any>>()
     private val maintenanceState = MutableLiveData<Boolean>()
     private val maintenanceItem = MutableLiveData<Boolean>()
@@ -47,10 +52,6 @@ class MerchantsViewModel(
         fetchCashbackInfo()
         observeCashback()
         observeSystemState()
-    }
-
-    override fun getRepository(): SystemInteractor? {
-        return systemInteractor
     }
 
     /**
@@ -82,7 +83,7 @@ class MerchantsViewModel(
         }
     }
 
-    fun getCashback(): StateLiveData<CashbackInfo> {
+    fun getCashback(): StateLiveData<BigCashbackInfoDto> {
         return cashbackData
     }
 
@@ -181,10 +182,10 @@ class MerchantsViewModel(
 
     fun observeSystemState() {
         scope.launch {
-            cardsRepository.cardsFlow().collect { cards ->
+            cardsRepository.getRxCardsDtoForLocalFlowable().asFlow().collect { cards ->
                 val wasLinked = isCardLinked
                 // Only the first card of the cashback type is considered.
-                val myIdCard = cards.firstOrNull { it.cardType == CardTypes.Companion.cashbackCardType }
+                val myIdCard = cards.firstOrNull { it.cardType == CardTypes.cashbackCardType }
                 isCardLinked = myIdCard != null
                 // With no card this falls back to true, but isCardLinked is then false, so
                 // dispatchCardState still takes the unlinked branch.
@@ -287,7 +288,7 @@ class MerchantsViewModel(
 
     fun fetchPromoInfo() {
         scope.launch {
-            promoRepository.refreshPromos()
+            promoRepository.syncBigCashback()
         }
     }
 }

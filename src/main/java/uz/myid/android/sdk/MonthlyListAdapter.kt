@@ -7,17 +7,21 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import com.app.basemodule.extensions.dpToPx
+import uz.click.evo.data.local.dto.promo.BigCashbackInfoMonthlyDto
+import uz.click.evo.data.local.dto.promo.EmptyHolder
+import uz.click.evo.data.local.dto.promo.Holdable
 
 /**
  * Shows one row per month; EmptyProvider items get the placeholder layout and every other item
  * gets the month layout.
  */
-internal class MonthlyListAdapter(private val locale: Locale):
+class MonthlyListAdapter(private val locale: Locale):
 	RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-	private val items = mutableListOf<MonthlyListItem>()
+	private val items = mutableListOf<Holdable>()
 
-	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		val inflater = LayoutInflater.from(parent.context)
 		val padding = parent.context.dpToPx(6)
 		val margin = parent.context.dpToPx(20)
@@ -38,8 +42,7 @@ internal class MonthlyListAdapter(private val locale: Locale):
 				}
 			}
 			else -> {
-				reportException("Not found view type: ", viewType)
-				return null
+				throw IllegalArgumentException("Not found view type: $viewType")
 			}
 		}
 	}
@@ -49,19 +52,19 @@ internal class MonthlyListAdapter(private val locale: Locale):
 	}
 
 	override fun getItemViewType(position: Int): Int {
-		// Any item that is not an EmptyProvider gets the month layout, including items that are
-		// not IndexedItem.
+		// Any item that is not an EmptyHolder gets the month layout, including items that are
+		// not BigCashbackInfoMonthlyDto.
 		return when (items[position]) {
-			is EmptyProvider -> VIEW_TYPE_PLACEHOLDER
+			is EmptyHolder -> VIEW_TYPE_PLACEHOLDER
 			else -> VIEW_TYPE_ITEM
 		}
 	}
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 		val item = items[position]
-		// Only month rows holding an IndexedItem are bound; other rows keep their inflated
+		// Only month rows holding a BigCashbackInfoMonthlyDto are bound; other rows keep their inflated
 		// content.
-		if (holder is MonthItemViewHolder && item is IndexedItem) {
+		if (holder is MonthItemViewHolder && item is BigCashbackInfoMonthlyDto) {
 			holder.bind(item)
 		}
 	}
@@ -76,7 +79,7 @@ internal class MonthlyListAdapter(private val locale: Locale):
 		 */
 		private val monthFormat = SimpleDateFormat("LLLL", locale)
 
-		fun bind(item: IndexedItem) {
+		fun bind(item: BigCashbackInfoMonthlyDto) {
 			// item.month is 1-based and Calendar.MONTH is 0-based, so month 3 becomes
 			// Calendar.MARCH.
 			calendar.set(Calendar.MONTH, item.month - 1)
@@ -98,7 +101,7 @@ internal class MonthlyListAdapter(private val locale: Locale):
 	/**
 	 * Copies the elements into the adapter's own list and redraws every row.
 	 */
-	fun setItems(newItems: List<MonthlyListItem>) {
+	fun setItems(newItems: List<Holdable>) {
 		items.clear()
 		items.addAll(newItems)
 		notifyDataSetChanged()

@@ -11,6 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.app.basemodule.extensions.hide
+import com.app.basemodule.extensions.show
+import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.data.local.entity.ServiceMerchant
 
 /**
@@ -103,9 +106,9 @@ class ServiceAdapter constructor(
                         }
                     }
                 }
-                holder.label.text = merchant.label
+                holder.label.text = item.label
                 // The container is shown only for services under maintenance.
-                if (merchant.maintenance) holder.container.show() else holder.container.hideAndReturn()
+                if (item.maintenance) holder.container.show() else holder.container.hide()
             }
             is IndoorService -> {
                 when (val category = item as IndoorService) {
@@ -143,12 +146,12 @@ class ServiceAdapter constructor(
                         }
                     }
                 }
-                holder.label.text = category.label
+                holder.label.text = item.label
                 // A null label hides the label view.
-                if (category.label == null) {
-                    holder.label.hideAndReturn()
+                if (item.label == null) {
+                    holder.label.hide()
                 }
-                if (category.maintenance) holder.container.show() else holder.container.hideAndReturn()
+                if (item.maintenance) holder.container.show() else holder.container.hide()
             }
             else -> {}
         }

@@ -8,10 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 
+import com.app.basemodule.extensions.gone
+import com.app.basemodule.extensions.show
+import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.data.local.entity.ServiceMerchant
 
 /**
- * Shows a mixed list of BigCashbackData, ServiceMerchant and ServiceBanner in two row layouts,
+ * Shows a mixed list of BigCashbackData, ServiceMerchant and IndoorService in two row layouts,
  * reporting taps to listener.
  */
 class ServiceListAdapter2(val listener: ServiceListener) :
@@ -30,7 +33,7 @@ class ServiceListAdapter2(val listener: ServiceListener) :
     // 0 for highlight cards, 1 for merchants and banners
     override fun getItemViewType(position: Int): Int {
         // Any other item type also maps to 1 and gets a merchant row, which the bind step fills
-        // only for ServiceMerchant or ServiceBanner.
+        // only for ServiceMerchant or IndoorService.
         return if (items[position] is BigCashbackData) 0 else 1
     }
 
@@ -58,7 +61,7 @@ class ServiceListAdapter2(val listener: ServiceListener) :
             // for BigCashbackData items.
             val current = items[position] as BigCashbackData
             if (current.highlight.isBlank()) holder.description.gone() else {
-                SpanUtils.boldSubstrings(
+                CodeRenderer.boldSubstrings(
                     holder.itemView.context.getString(ResourceIds7.highlightDescription, current.highlight),
                     current.highlight,
                     holder.description
@@ -82,7 +85,7 @@ class ServiceListAdapter2(val listener: ServiceListener) :
                     // bannerImage wins, and image is loaded only when bannerImage is null.
                     Glide.with(holder.image.context)
                         .load(current.bannerImage ?: current.image)
-                        .c()
+                        .centerCrop()
                         .into(holder.image)
 
                     holder.label.text = current.label
@@ -91,10 +94,10 @@ class ServiceListAdapter2(val listener: ServiceListener) :
                     if (current.label == null) holder.label.gone()
                 }
 
-                is ServiceBanner -> {
+                is IndoorService -> {
                     Glide.with(holder.image.context)
                         .load(current.bannerUrl)
-                        .c()
+                        .centerCrop()
                         .into(holder.image)
 
                     holder.label.text = current.label
@@ -140,14 +143,14 @@ class ServiceListAdapter2(val listener: ServiceListener) :
             // Items that are neither merchants nor banners produce no callback.
             when (val item = items[adapterPosition]) {
                 is ServiceMerchant -> listener.onMerchantClick(item)
-                is ServiceBanner -> listener.onBannerClick(item)
+                is IndoorService -> listener.onBannerClick(item)
             }
         }
     }
 
     interface ServiceListener {
         fun onMerchantClick(merchant: ServiceMerchant)
-        fun onBannerClick(banner: ServiceBanner)
+        fun onBannerClick(banner: IndoorService)
         fun onHighlightClick(highlight: BigCashbackData)
     }
 }

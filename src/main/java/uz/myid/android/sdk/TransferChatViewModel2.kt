@@ -33,7 +33,7 @@ class TransferChatViewModel2
 constructor(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsManager,
-    private val transferLimitsCalculator: TransferViewModel,
+    private val transferLimitsCalculator: TransferLimitsCalculator,
     private val cardsRepository: CardsRepository,
     private val transferInteractor: TransferInteractor,
     private val userDetailStorage: UserDetailDataStore,

@@ -1,600 +1,488 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.ui.transfer.TransferInteractor
+import uz.click.evo.data.repository.TransferRepository
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import java.math.BigDecimal
 import java.math.RoundingMode
-import java.util.concurrent.CancellationException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 internal class TransferViewModel(
-    private val transferApi: TransferInteractor,
-    private val balanceSource: SettingsStore,
-) {
-    /**
-     * SupervisorJob keeps one failed child from cancelling the premium observer. Main keeps
-     * request callbacks on the same thread as the unsynchronized HashMaps below.
-     */
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    /**
-     * Keyed by user id, then by phone.
-     */
-    private val tariffCache =
-        hashMapOf<Long, MutableMap<String, TransferDataCards>>()
-    private val flagCache = hashMapOf<Long, MutableMap<String, Boolean>>()
+    private val cardsRepository: CardsRepository,
+    private val clickRadarRepository: ClickRadarRepository,
+    private val transferRepository: TransferRepository,
+    loggingManager: ExceptionHandler,
+    private val settingsStorageLegacy: UserPreferences,
+    private val userDetailStorageLegacy: ReceiptFields,
+    private val eventAnalytics: AnalyticsTracker,
+    private val systemInteractor: SystemInteractor,
+) : BaseViewModel3(loggingManager) {
 
-    private var phoneNumber: String? = null
+    val loadingState = StateLiveData<Boolean>()
+    val sending = MutableLiveData<Boolean>()
+    val withinLimitState = StateLiveData<Boolean>()
+    val selectedCard = MutableStateFlow<CardUIState?>(null)
+    var onHeaderTypeNoop: Double? = null
+    var onHeaderPeriodNoop: Double? = null
+    private var onHeaderDateNoop = false
+    var nearbyShown = false
+    var amount: BigDecimal? = null
+    var actualLimit: ActualLimit? = null
+        private set
+    var withinLimit = false
+        private set
 
-    private var amount: BigDecimal? = null
+    var applyDecimalSearch: ClickRadarTransferData? = null
+    var totalAmount: BigDecimal? = null
+        private set
+    private var selectionCount = 0
+    val flagState = MutableStateFlow(false)
+    val transferResult = MutableLiveData<Any?>()
+    val errorMessage = MutableLiveData<String?>()
+    val limitWarning = MutableLiveData<Boolean>()
+    val premiumLimitHint = MutableLiveData<BigDecimal?>()
+    private val amountInvalid = MutableLiveData<Boolean>()
+    val amountReady = MutableLiveData<Boolean>()
+    val userSelected = MutableLiveData<Boolean>()
 
-    private var hasAmountLimit: Boolean = false
-    private var minLimit: BigDecimal? = null
-    private var maxLimit: BigDecimal? = null
-    private var userId: Long? = null
-    private var tariff: TransferData? = null
+    private fun observeCardCache() {
+        scope.launch {
+            cardsRepository.observeCardCache().filterNotNull().collect { cache ->
+                val cards = cache.cards.filter { it.isActive }
+                if (cards.isNotEmpty()) {
+                    // The flagged default card is preferred, otherwise the first active card is
+                    // used. An empty active list leaves the selection unchanged.
+                    val defaultCard = cards.find { c -> c.defaultCard } ?: cards[0]
+                    onOperationTypeSelected(defaultCard)
+                    selectedCard.value = defaultCard.toUi()
+                }
+            }
+        }
+    }
 
-    private var premiumActive: Boolean = false
-    private var hasPremiumLimit: Boolean = false
+    val selectedReceiver = StateLiveData<NearbyUser?>()
 
+    val breakdownState = StateLiveData<Breakdown>()
+    val items = MutableLiveData<List<Any>>()
+    val hintVisible = MutableLiveData<Boolean>()
+    private val mainAmountSet: MutableLiveData<Boolean> = MutableLiveData()
+    val searchInProgress = StateLiveData<Boolean>()
+    val infoMessage = MutableLiveData<String?>()
+    val selectionReached: MutableLiveData<Boolean> = MutableLiveData()
+    val hasNearbyUsers: MutableLiveData<Boolean?> = MutableLiveData()
+    private val onHeaderSearchNoop =
+        MutableStateFlow<List<RadarNotifyContent>>(emptyList())
+    val onHeaderFilterNoop: StateFlow<List<RadarNotifyContent>> = onHeaderSearchNoop.asStateFlow()
+    val onHeaderClearNoop = MutableSharedFlow<Boolean>()
+    val readyEvents = MutableSharedFlow<Boolean>()
+    val detailEvents = MutableSharedFlow<Boolean>()
+    override val repository: SystemInteractor
+        get() = systemInteractor
 
-    private var balance = BigDecimal.ZERO
-
-
-    private var calcJob: Job? = null
-
-    private val state = MutableStateFlow(AccountDetails())
-    val stateFlow = state.asStateFlow()
-
+    // Runs after all properties above are initialized
     init {
-        observePremium()
+        observeCardCache()
+        syncCards()
+        refreshItems()
     }
 
-    fun refreshTariff() {
-        val (id, phone) = currentKey() ?: return
-        val cached = getCachedResult(id, phone)
-        val inFlight = getFlag(id, phone)
-        // A cached result, failures included, wins over the network. A key already in flight is
-        // left alone, since its job will deliver the result. A failed key therefore keeps showing
-        // its error until clearCaches() or reset().
-        when {
-            cached != null -> {
-                calcJob?.cancel()
-                handleResult(cached)
-            }
+    fun loadLimits(card: CardUIState, user: NearbyUser) {
+        scope.launch {
+            loadingState.value = true
 
-            !inFlight -> {
-                calcJob?.cancel()
-                requestTariff(id, phone)
-            }
+            applyDecimalSearch =
+                transferRepository.loadRange(card.accountId, user.clientId)
+            recalculate()
 
-            else -> {}
+        }.invokeOnCompletion {
+            loadingState.value = false
         }
     }
 
-    fun setAmounts(userId: Long, amount: BigDecimal?, hasAmountLimit: Boolean, minLimit: BigDecimal?, maxLimit: BigDecimal?) {
-        this.userId = userId
-        this.amount = amount
-        this.hasAmountLimit = hasAmountLimit
-        this.minLimit = minLimit
-        this.maxLimit = maxLimit
-        // Without a phone no tariff can be fetched, so the limits passed here are shown directly.
-        if (phoneNumber == null) {
-            clearTariff()
+    fun recalculate() {
+        val card = selectedCard.value ?: return
+        val limits = applyDecimalSearch
+        // The effective maximum is the smaller of the send and receive maximums. It stays null
+        // when sendMaxLimit is null.
+        val upperLimit: BigDecimal? = if (limits != null) {
+            limits.sendMaxLimit?.min(limits.receiveMaxLimit)
         } else {
-            refreshTariff()
+            card.sendMaxLimit
         }
-    }
-
-    fun setPhoneNumber(phone: String?) {
-        phoneNumber = phone
-        if (phone == null) {
-            clearTariff()
+        // The effective minimum is the larger of the send and receive minimums, or zero when
+        // sendMinLimit is null.
+        val minLimit = if (limits != null) {
+            limits.sendMinLimit?.max(limits.receiveMinLimit) ?: BigDecimal.ZERO
         } else {
-            refreshTariff()
+            card.sendMinLimit.max(card.receiveMinLimit)
         }
+        // The maximum is also capped by the card balance. With no upper limit it falls back to
+        // MILLIARD100, which is null when there is no range data.
+        val maxLimit: BigDecimal? =
+            upperLimit?.min(card.balance ?: MoneyConstants.MAX_DOUBLE) ?: limits?.MILLIARD100
+
+        actualLimit =
+            ActualLimit(minLimit = minLimit, maxLimit = maxLimit, limits?.percent)
+        // Without range data only withinLimit is recomputed; no breakdown, warning or state is
+        // posted.
+        if (limits != null) calculateFees(limits) else updateWithinLimit()
     }
 
-    fun setPremiumEnabled(enabled: Boolean) {
-        // The balance is recomputed before recalculate(), which reads it from state.
-        state.update { last ->
-            last.copy(
-                amountSet = enabled,
-                balance = effectiveBalance(enabled, last.actualLimit, last.premium)
-            )
-        }
 
-        recalculate()
+    fun refreshItems() {
+        items.value = buildItems()
     }
 
-    fun reset() {
-        calcJob?.cancel()
-        hasPremiumLimit = false
-        tariff = null
-        // Emptying the caches forces refreshTariff() below to refetch.
-        tariffCache.clear()
-        flagCache.clear()
-        state.update { last ->
-            last.copy(premium = isPremium())
+    fun currentUserId(): Long = userDetailStorageLegacy.timestamp
+
+    fun isCameraAllowed(): Boolean = settingsStorageLegacy.isCameraEnabled
+
+    fun currentLanguage(): LanguageInfo = LanguageInfo.fromPhone(settingsStorageLegacy.userPhone)
+
+    private fun addNearbyUsers(usersByLocation: List<NearbyUser>) {
+        val list = buildItems()
+        list.addAll(usersByLocation)
+        items.value = list
+        // buildItems always yields 3 fixed items, so more than 3 means at least one nearby user.
+        // The header is triggered once per ViewModel.
+        if (list.size > 3 && !onHeaderDateNoop) {
+            onHeaderCloseNoop()
+            onHeaderDateNoop = true
+            eventAnalytics.logEvent(ClickboomEvent.ReceiverShowed)
         }
-        if (phoneNumber == null) {
-            clearTariff()
-        } else {
-            refreshTariff()
-        }
-    }
-
-    fun clearCaches() {
-        tariffCache.clear()
-        flagCache.clear()
-    }
-
-    fun cancelScope() {
-        scope.cancel()
-    }
-
-    private fun observePremium() {
-        balanceSource.premiumFlow()
-            .distinctUntilChanged()
-            .onEach {
-                // The flag must be stored before isPremium() is read.
-                setPremium(it)
-                state.update { last ->
-                    last.copy(premium = isPremium())
-                }
-                recalculate()
-            }
-            .launchIn(scope)
-    }
-
-    private fun requestTariff(id: Long, phone: String) {
-        setFlag(id, phone, true)
-        calcJob = scope.launch {
-            state.update { last ->
-                last.copy(loading = true, error = null)
-            }
-            try {
-                val data = transferApi.getTransferData(id, phone)
-                cacheResult(id, phone, data, null)
-                applyTariff(data)
-            } catch (e: Exception) {
-                // The kotlinx cancellation exception is this JVM type, so a request cancelled by a
-                // newer one or by reset() is neither cached as a failure nor shown as an error.
-                if (e !is CancellationException) {
-                    cacheResult(id, phone, null, e)
-                    handleError(e)
-                }
-            } finally {
-                // The flag is cleared even on cancellation, so a later refreshTariff() for the
-                // same key can start a new request.
-                setFlag(id, phone, false)
-                // A cancelled job leaves the loading state to whatever replaced it: handleResult()
-                // or the next request.
-                if (isActive) {
-                    state.update { last ->
-                        last.copy(loading = false)
-                    }
-                }
-            }
-        }
-    }
-
-    private fun handleResult(result: TransferDataCards) {
-        state.update { last -> last.copy(loading = false) }
-        val data = result.transferData
-        if (data != null) {
-            applyTariff(data)
-        } else {
-            // Only reached for entries that passed isSingleResult(), so throwable is normally
-            // present.
-            val throwable = result.throwable ?: Exception("Unknown error")
-            setErrorMessage(throwable)
-        }
-    }
-
-    private fun handleError(throwable: Throwable) {
-        setErrorMessage(throwable)
-    }
-
-    private fun applyTariff(transfer: TransferData) {
-        // Uses the stricter bound from the send and receive limits: the larger minimum and the
-        // smaller maximum.
-        val min = transfer.sendMinLimit?.max(transfer.receiveMinLimit)
-            ?: BigDecimal.ZERO
-
-        val max = transfer.sendMaxLimit?.min(transfer.receiveMaxLimit)
-            ?: MoneyConstants.maxDouble
-
-        val limits = ActualLimit(
-            minLimit = min,
-            maxLimit = max,
-            percent = transfer.percent,
-            premiumPercent = transfer.premiumCommissionPercent,
-            premiumLimit = transfer.premiumLimit
-        )
-
-        this.tariff = transfer
-
-        if (transfer.premiumLimit != null) {
-            hasPremiumLimit = true
-        }
-
-        // Read once so that premium and the net balance inside the update use the same flag.
-        val premiumAtApply = isPremium()
-        state.update { last ->
-            last.copy(
-                error = null,
-                actualLimit = limits,
-                premium = premiumAtApply,
-                balance = effectiveBalance(last.amountSet, limits, premiumAtApply),
-                minAmount = transfer.tafMinAmount.orZero() <= last.balance
-            )
-        }
-
-        recalculate()
-    }
-
-    private fun recalculate() {
-        val currentState = state.value
-        // Nothing is computed until limits exist. clearTariff() installs the caller's limits with
-        // a null percent so this still runs.
-        val limit = currentState.actualLimit ?: return
-        val transfer = tariff
-
-        val (fee, cashback) = calculateFees(limit, transfer)
-
-        val premiumLimitValue = transfer?.premiumLimit ?: BigDecimal.ZERO
-        val maxLimitValue = limit.maxLimit ?: MoneyConstants.maxDouble
-        val percent = limit.selectPercentInRange(
-            currentState.balance,
-            currentState.premium,
-            amount ?: BigDecimal.ZERO
-        )
-
-        val allowedAmount = capToLimit(percent, maxLimitValue)
-        updateCashbackEligibility(
-            currentState.premium,
-            percent ?: BigDecimal.ZERO,
-            premiumLimitValue,
-            fee,
-            limit.minLimit ?: BigDecimal.ZERO
-        )
-
-        val limitStatus = computeStatus(
-            actualLimit = limit,
-            totalCommissionEntered = fee,
-            amount = amount,
-            allowedAmount = allowedAmount
-        )
-
-        state.update { last ->
-            last.copy(
-                availableAmount = allowedAmount,
-                transferCommission = fee,
-                cashback = cashback,
-                limitStatus = limitStatus
-            )
-        }
-
-        updatePremiumLimit(premiumLimitValue)
-    }
-
-    private fun calculateFees(
-        actualLimit: ActualLimit,
-        transfer: TransferData?
-    ): Pair<BigDecimal?, BigDecimal> {
-        val currentBalance = state.value.balance
-
-        val transferCommissionPercent = actualLimit.selectPercent(
-            currentBalance,
-            state.value.premium
-        )
-
-        // Commission is balance × percent / 100, raised to minCommissionAmount. For example, 1000
-        // at 1.5% gives 15, or 20 if the minimum is 20. A null percent gives a null commission.
-        val transferCommission = transferCommissionPercent?.let { percent ->
-            currentBalance
-                .multiply(percent)
-                .divide(MoneyConstants.hundred, 100, RoundingMode.HALF_EVEN)
-                .let { commission ->
-                    val minimumCommission = transfer?.minCommissionAmount
-                    if (minimumCommission != null && commission < minimumCommission) {
-                        minimumCommission
-                    } else {
-                        commission
-                    }
-                }
-        }
-
-        // Premium users get premiumPercent while the balance is at or below premiumLimit. Above
-        // it, or without premium, they get cashbackPercent.
-        val cashbackPercent = if (state.value.premium) {
-            val premiumLimit = transfer?.premiumLimit ?: BigDecimal.ZERO
-            if (currentBalance <= premiumLimit) {
-                transfer?.premiumPercent ?: BigDecimal.ZERO
-            } else {
-                transfer?.cashbackPercent ?: BigDecimal.ZERO
-            }
-        } else {
-            transfer?.cashbackPercent ?: BigDecimal.ZERO
-        }
-
-        val cashback = currentBalance
-            .multiply(cashbackPercent)
-            .divide(MoneyConstants.hundred, 100, RoundingMode.HALF_EVEN)
-
-        return transferCommission to cashback
-    }
-
-    private fun setErrorMessage(throwable: Throwable) {
-        val description = when (throwable) {
-            is ApiResponseException -> throwable.error.message
-            is ApiException -> throwable.details
-            is ValidationException -> throwable.errorMessage
-            else -> null
-        }
-        // A blank message, or any other exception type, falls back to the generic text.
-        val message = description?.takeIf { it.isNotBlank() } ?: "Network error"
-        state.update { last -> last.copy(error = message) }
-    }
-
-    private fun updatePremiumLimit(premiumLimit: BigDecimal?) {
-        // A negative limit is dropped.
-        val validLimit = if (state.value.premium &&
-            premiumLimit != null &&
-            !premiumLimit.isNegative
-        ) PremiumLimit(premiumLimit) else null
-        // True when premium is on and the loaded tariff has no premium limit.
-        val premiumLimitState = state.value.premium && tariff != null && tariff?.premiumLimit == null
-        state.update { last ->
-            last.copy(
-                premiumLimit = validLimit,
-                premiumLimitState = premiumLimitState
-            )
-        }
-    }
-
-    fun clearTariff() {
-        tariff = null
-        state.update { last ->
-            last.copy(
-                actualLimit = ActualLimit(
-                    minLimit = minLimit,
-                    maxLimit = maxLimit,
-                    percent = null
-                ),
-                loading = false,
-                error = null
-            )
-        }
-        recalculate()
-    }
-
-    private fun computeStatus(
-        actualLimit: ActualLimit,
-        totalCommissionEntered: BigDecimal?,
-        amount: BigDecimal?,
-        allowedAmount: BigDecimal
-    ): LimitCheckResult {
-        val minLimit = actualLimit.minLimit.orZero()
-        // A missing max limit becomes zero here, so any positive balance reaches TransferLimit.
-        val maxLimit = actualLimit.maxLimit.orZero()
-        val currentBalance = state.value.balance
-
-        // Checks the raw balance field, not the net state balance. A zero balance skips every
-        // check below.
-        if (balance.isZero()) return LimitCheckResult.DefaultLimit
-
-        val commissionPercent = actualLimit.selectPercentInRange(
-            currentBalance,
-            state.value.premium,
-            amount ?: BigDecimal.ZERO
-        ) ?: BigDecimal.ZERO
-
-        // For example, min 100 at 2% gives 102.
-        val minLimitPlusCommission =
-            minLimit + (minLimit * commissionPercent.divide(MoneyConstants.hundred, 100, RoundingMode.HALF_EVEN))
-
-        // The checks run in order and the first match wins. Reordering them changes which status
-        // is reported.
-        if (allowedAmount < minLimit) {
-            return LimitCheckResult.NotEnoughMoneyMinLimit(minLimitPlusCommission)
-        }
-
-        if (allowedAmount.isSameAmount(minLimit) &&
-            currentBalance.isNotEqualTo(allowedAmount)
-        ) {
-            return LimitCheckResult.OnlySendMinLimit(minLimit)
-        }
-
-        if (amount != null && currentBalance > amount) {
-            return LimitCheckResult.NotEnoughMoney
-        }
-
-        if (currentBalance < minLimit) {
-            return LimitCheckResult.BelowMinLimit(minLimit)
-        }
-
-        if (currentBalance > maxLimit) {
-            return LimitCheckResult.TransferLimit(minLimit, maxLimit)
-        }
-
-        if (currentBalance > allowedAmount) {
-            return LimitCheckResult.NotEnoughMoney
-        }
-
-        return LimitCheckResult.Validated
     }
 
     /**
-     * Treats inputAmount as amount plus commission and returns the amount. For example, 1015 at
-     * 1.5% gives 1015 / 1.015 = 1000. With minCommissionAmount 20, the 15 commission is too small,
-     * so the result is 1015 - 20 = 995, floored at zero.
+     * The self item sits between two spacers and shows the selected card number when a card is
+     * chosen.
      */
-    private fun applyCommission(
-        inputAmount: BigDecimal,
-        actualLimit: ActualLimit?,
-        premiumEnabled: Boolean
-    ): BigDecimal {
-        val percent = actualLimit?.selectPercent(inputAmount, premiumEnabled) ?: BigDecimal.ZERO
-        // A zero or negative percent leaves the amount unchanged.
-        if (percent.isNotPositive()) return inputAmount
-
-        val divisor = BigDecimal.ONE + percent.divide(MoneyConstants.hundred,
-            100,
-            RoundingMode.HALF_EVEN
-        )
-        val base = inputAmount.divide(divisor, 100, RoundingMode.HALF_EVEN)
-
-        // minCommissionAmount cap
-        val minCap = tariff?.minCommissionAmount
-        if (minCap != null) {
-            val commissionAmount = inputAmount.subtract(base)
-            if (commissionAmount < minCap) {
-                return (inputAmount - minCap).coerceAtLeast(BigDecimal.ZERO)
-            }
-        }
-        return base
-    }
-
-    /**
-     * When amountSet is true, the state balance is net of commission. Otherwise it is the raw
-     * balance.
-     */
-    private fun effectiveBalance(
-        amountSet: Boolean,
-        actualLimit: ActualLimit?,
-        premiumEnabled: Boolean
-    ): BigDecimal =
-        if (amountSet)
-            applyCommission(balance, actualLimit, premiumEnabled)
-        else
-            balance
-
-    /**
-     * Only applies when hasAmountLimit is set and amount is non-null. amount is taken as gross and
-     * reduced by the percent, for example 2020 at 1% gives 2000. The result never exceeds
-     * defaultMax.
-     */
-    private fun capToLimit(
-        percent: BigDecimal?,
-        defaultMax: BigDecimal
-    ): BigDecimal {
-        val limit = if (hasAmountLimit) amount else null
-
-        if (limit == null) return defaultMax
-
-        return if (percent != null) {
-            val base = limit.divide(
-                BigDecimal.ONE +
-                    percent.divide(MoneyConstants.hundred, 100, RoundingMode.HALF_EVEN),
-                100,
-                RoundingMode.HALF_EVEN
+    fun buildItems(): ArrayList<Any> =
+        arrayListOf<Any>().apply {
+            add(SpacerItem())
+            add(
+                UserSelfContent(
+                    userDetailStorageLegacy.cardNumber, userDetailStorageLegacy.merchantName,
+                    selectedCard.value?.cardNumber
+                )
             )
-            base.coerceAtMost(defaultMax)
-        } else {
-            limit.coerceAtMost(defaultMax)
+            add(SpacerItem())
         }
+
+    fun pickReceiver(nearbyUser: NearbyUser) {
+        userSelected.value = true
+        selectReceiver(nearbyUser)
+        eventAnalytics.logEvent(ClickboomEvent.ReceiverSelected)
     }
 
-    fun setBalance(value: BigDecimal) {
-        this.balance = value
-        state.update { last ->
-            last.copy(
-                balance = effectiveBalance(last.amountSet, last.actualLimit, last.premium)
-            )
-        }
-        recalculate()
-    }
-
-    fun updateCashbackEligibility(
-        premiumEnabled: Boolean,
-        percent: BigDecimal,
-        premiumLimit: BigDecimal?,
-        transferCommissionEntered: BigDecimal?,
-        minLimit: BigDecimal
+    fun calculateFees(
+        data: ClickRadarTransferData
     ) {
-        // Uses the raw balance, minus the commission when it is known.
-        val remaining =  balance.minus(transferCommissionEntered.orZero())
-        val canEarnCashback = remaining >= minLimit
+        val amountValue = amount.orZero()
+        val premiumLimit = data.premiumLimit.orZero()
+        val isPremium =
+            isUserConfirmed() && amountValue <= premiumLimit
 
-        // Under premium, cashback is flagged only once the net balance exceeds the premium limit.
-        val shouldEnable = if (premiumEnabled) {
-            percent > BigDecimal.ZERO &&
-                state.value.balance > (premiumLimit ?: BigDecimal.ZERO) &&
-                canEarnCashback
+        val commissionPercent = data.getActualPercent(isPremium)
+        // The product is truncated to 2 decimals before the division by 100, so the result can
+        // carry 4 decimals. Example: 1.5 percent of 1000.555 gives 1500.8325, truncated to
+        // 1500.83, then / 100 = 15.0083.
+        val commission = commissionPercent
+            .multiply(amount.orZero())
+            .setScale(2, RoundingMode.DOWN)
+            .divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN)
+
+        val cashbackPercent = if (isUserConfirmed()) {
+            if (amountValue <= premiumLimit) data.premiumPercent.orZero() else data.cashbackPercent.orZero()
         } else {
-            percent > BigDecimal.ZERO && canEarnCashback
+            data.cashbackPercent.orZero()
+        }
+        val cashback = cashbackPercent
+            .multiply(amount.orZero())
+            .setScale(2, RoundingMode.DOWN)
+            .divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN)
+
+        val breakdown = Breakdown(
+            commission = commission,
+            cashback = cashback,
+            total = amount.orZero().add(commission)
+        )
+        // This is the commission-inclusive amount at the minimum limit, not at the entered amount.
+        // Example: 1 percent and minLimit 1000 give 101 × 1000 = 101000, then / 100 = 1010.
+        val divide = commissionPercent.add(BigDecimal("100"))
+            .multiply(actualLimit!!.minLimit.orZero())
+
+            .setScale(2, RoundingMode.DOWN)
+            .divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN)
+        totalAmount = divide
+        // This assumes actualLimit was assigned first; recalculate does that just before calling
+        // here.
+        withinLimit =
+            amount.orZero() >= actualLimit?.minLimit!! && amount.orZero() <= actualLimit?.maxLimit!! &&
+                    totalAmount.orZero() <= actualLimit?.maxLimit!! &&
+                    breakdown.commission <= actualLimit?.maxLimit!!
+        // The warning is raised only after an amount has been entered.
+        limitWarning.value = !withinLimit && amount != null
+        onListDetailNoop(data, breakdown)
+        withinLimitState.value = withinLimit
+        amountReady.value = true
+        breakdownState.value = breakdown
+    }
+
+    fun selectCard(card: CardUIState) {
+        onHeaderRefreshNoop()
+        selectedCard.value = card
+        // Limits are reloaded only once a receiver is chosen.
+        val user = selectedReceiver.value ?: return
+        loadLimits(card, user)
+    }
+
+    fun updateWithinLimit() {
+        withinLimit = amount.orZero() >= actualLimit?.minLimit.orZero() &&
+                amount.orZero() <= actualLimit?.maxLimit.orDefaultAmount()
+    }
+
+    fun syncCards() {
+        scope.launch {
+            val synced = cardsRepository.syncData()
+            // The hint is shown if nothing was synced, biometrics are off, or no refresh token is
+            // stored.
+            if (synced <= 0 || !settingsStorageLegacy.isBiometricEnabled || settingsStorageLegacy.refreshToken.isNullOrEmpty()) {
+                hintVisible.value = true
+
+            }
+
         }
 
-        state.update { last ->
-            last.copy(
-                cashbackState = shouldEnable
+    }
+
+    fun onSearchTextChanged(amount: BigDecimal, isSetMain: Boolean) {
+        this.amount = amount
+        recalculate()
+        if (isSetMain) mainAmountSet.value = true
+        if (amountInvalid.value == true) amountInvalid.value = false
+    }
+
+    fun showInfoMessage(message: String?) {
+        scope.launch {
+            searchInProgress.value = true
+            if (!message.isNullOrEmpty()) {
+                infoMessage.value = message
+            } else {
+                // With no message, the progress flag stays set for 3 seconds. With a message, it
+                // clears as soon as the message is posted.
+                delay(3000L)
+            }
+        }.invokeOnCompletion {
+            searchInProgress.value = false
+        }
+    }
+
+    fun startTransfer() {
+        scope.launch {
+            try {
+                val card = selectedCard.value ?: return@launch
+                val senderAccountId = card.accountId
+
+
+                    val receiverId = selectedReceiver.value?.clientId ?: return@launch
+                    // The amount is cleared before the request, so it stays cleared even if
+                    // sending fails.
+                    val inputAmount = BigDecimal(amount.orZero().toPlainString())
+                    amount = null
+                    sending.value = true
+                    // The transfer is flagged when the amount reaches tafMinAmount.
+                    val isClick = applyDecimalSearch?.tafMinAmount.orZero() <= inputAmount
+                    val response =
+                        transferRepository.sendTransfer(
+                            senderAccountId,
+                            receiverId,
+                            inputAmount,
+                            "clickboom",
+                            isClick
+                        )
+                    val paymentMethod = PaymentMethod.CLICK_BOOM
+                    val cardType = selectedCard.value?.cardType ?: CardTypes.default()
+                    // A negative status counts as a failure. Returning here skips the radar
+                    // success report; sending is still reset on completion.
+                    if (response.paymentStatus < 0) {
+                        errorMessage.value = response.paymentStatusDescription
+                        eventAnalytics.logEvent(
+                            TransferResultEvent(
+                                method = paymentMethod,
+                                amount = inputAmount, status = UiState.ERROR.toStatus(),
+                                cardType = cardType
+                            )
+                        )
+                        return@launch
+                    }
+                    clickRadarRepository.sendRadarTransfer(
+                        onHeaderTypeNoop,
+                        onHeaderPeriodNoop,
+                        "SUCCESS",
+                        inputAmount,
+                        receiverId
+                    )
+
+                    transferResult.value = response to inputAmount
+                    eventAnalytics.logEvent(
+                        TransferResultEvent(
+                            method = paymentMethod,
+                            amount = inputAmount, status = UiState.SUCCESS.toStatus(),
+                            cardType = cardType
+                        )
+                    )
+                } catch (e: ApiResponseException) {
+                    errorMessage.value = e.error.description
+                }
+
+        }.invokeOnCompletion {
+            sending.value = false
+        }
+    }
+
+    fun sendTyping(latitude: Double, longitude: Double, typing: Boolean) {
+        scope.launch {
+            val event = clickRadarRepository.sendRadarStatus(
+                latitude, longitude, if (typing) "TYPING"
+                else null,
+                clientId = if (typing) selectedReceiver.value?.clientId else null
+            )
+            // The current user is excluded and the nearest users come first.
+            val users = event.first.filter {
+                it.clientId != currentUserId()
+            }.sortedBy {
+                it.distance
+            }
+            if (users.isNotEmpty()) hasNearbyUsers.value = true
+            addNearbyUsers(users)
+            onListSearchNoop(event.second)
+
+        }
+    }
+
+    private fun onListSearchNoop(content: List<RadarNotifyContent>) {
+        // Incoming notifications are merged with the successful ones already shown. The HashSet
+        // drops duplicates, and take(3) keeps three in set iteration order, not arrival order.
+        val receivingList = content.toHashSet()
+        val currentList = onHeaderSearchNoop.value.filter {
+            it.status == TypingStatus.SUCCESS
+        }
+
+        if (currentList.isNotEmpty()) receivingList.addAll(currentList)
+        onHeaderSearchNoop.update { receivingList.take(3) }
+
+        // Only successful notifications that were not shown before are reported
+        val newItems = receivingList.filter {
+            it.status == TypingStatus.SUCCESS && !currentList.contains(it)
+        }
+        newItems.forEach {
+            val amount = it.amount ?: return@forEach
+            eventAnalytics.logEvent(ClickboomEvent.NotifySuccessTransfer(amount))
+        }
+
+    }
+
+    fun onListDetailNoop(
+        data: ClickRadarTransferData,
+        breakdown: Breakdown
+    ) {
+        // The premium hint needs four things: the amount is empty or within limits, the user is
+        // confirmed, the premium limit is positive, and the commission does not exceed that limit.
+        var showPremium = (amount == null || withinLimit)
+        val confirmed =
+            isUserConfirmed()
+        if (!confirmed) showPremium = false
+        val premiumLimit = data.premiumLimit
+        if (premiumLimit == null || premiumLimit.isNotPositive()) showPremium = false
+        val isPremium =
+            breakdown.commission <= (premiumLimit ?: BigDecimal.ZERO) && showPremium
+        premiumLimitHint.value = if (isPremium) data.premiumLimit else null
+    }
+
+    fun invokeUnlessLoading() {
+        refreshItems()
+    }
+
+    fun isUserConfirmed(): Boolean =
+        userDetailStorageLegacy.isConfirmed
+
+    fun onListLaterNoop() {
+        scope.launch {
+            cardsRepository.fetchCurrencyRates()
+        }
+    }
+
+    /**
+     * The existing UserSelfContent is changed in place, then a copied list is posted so observers
+     * receive a new list instance.
+     */
+    private fun onOperationTypeSelected(card: CardDto) {
+        val selfContent =
+            items.value?.filterIsInstance<UserSelfContent>()?.firstOrNull() ?: return
+        selfContent.cardMask = card.cardNumber
+        items.value?.toList()?.let { items.value = it }
+    }
+
+    fun selectReceiver(nearbyUser: NearbyUser) {
+        // selectionReached fires only on exactly the second selection.
+        selectionCount = ++selectionCount
+        if (selectionCount == 2) selectionReached.value = true
+        selectedReceiver.value = nearbyUser
+        // Limits are loaded only once a card is selected.
+        val card = selectedCard.value ?: return
+        loadLimits(card, nearbyUser)
+    }
+
+    fun removeNotification(pos: Int) {
+        scope.launch {
+            // Positions past the end are ignored.
+            if (pos >= onHeaderSearchNoop.value.size) return@launch
+            val newList = onHeaderSearchNoop.value.toMutableList()
+            newList.removeAt(pos)
+            onHeaderSearchNoop.value = newList
+
+        }
+
+    }
+
+    fun cancelRadar() {
+        scope.launch {
+            clickRadarRepository.sendRadarStatus(
+                onHeaderTypeNoop, onHeaderPeriodNoop, "CANCEL",
+                clientId = selectedReceiver.value?.clientId
             )
         }
     }
 
-
-    private data class TransferDataCards(
-        val transferData: TransferData?,
-        val throwable: Throwable?,
-    )
-
-    /**
-     * Only entries holding exactly one of data or throwable count as cached results. Entries with
-     * both or neither are ignored.
-     */
-    private fun isSingleResult(result: TransferDataCards): Boolean =
-        (result.transferData == null) xor (result.throwable == null)
-
-    /**
-     * Premium is true if either the flow reports it or any applied tariff carried a premiumLimit.
-     * hasPremiumLimit is cleared only by reset().
-     */
-    private fun isPremium() = premiumActive || hasPremiumLimit
-    private fun setPremium(active: Boolean) {
-        premiumActive = active
+    fun emitDetail() {
+        // These shared flows have no replay or buffer, so emit waits for current collectors and
+        // the event is lost if none are collecting.
+        viewModelScope.launch { detailEvents.emit(true) }
     }
 
-    private fun currentKey(): Pair<Long, String>? {
-        val id = userId ?: return null
-        val phone = phoneNumber ?: return null
-        return id to phone
+    fun emitStepAndReady() {
+        viewModelScope.launch {
+            // The clear event is emitted before the ready event.
+            onHeaderClearNoop.emit(true)
+            readyEvents.emit(true)
+        }
     }
 
-    private fun getCachedResult(transferAccountId: Long, cardPhone: String): TransferDataCards? {
-        return tariffCache[transferAccountId]?.get(cardPhone)?.takeIf { isSingleResult(it) }
+    fun onHeaderRefreshNoop() {
+        flagState.update { false }
     }
 
-    private fun setFlag(transferAccountId: Long, cardPhone: String, inFlight: Boolean) {
-        val bucket = flagCache.getOrPut(transferAccountId) { hashMapOf() }
-        bucket[cardPhone] = inFlight
+    fun onHeaderCloseNoop() {
+        viewModelScope.launch { readyEvents.emit(true) }
     }
 
-    private fun getFlag(transferAccountId: Long, cardPhone: String): Boolean {
-        return flagCache[transferAccountId]?.get(cardPhone) == true
-    }
-
-    private fun cacheResult(
-        transferAccountId: Long,
-        cardPhone: String,
-        data: TransferData?,
-        error: Throwable?,
-    ): TransferDataCards {
-        val result = TransferDataCards(data, error)
-        val bucket = tariffCache.getOrPut(transferAccountId) { hashMapOf() }
-        bucket[cardPhone] = result
-        return result
-    }
+    companion object
 }

@@ -29,7 +29,8 @@ import uz.myid.android.sdk.BigCashBackBaseActivity
 import uz.click.evo.data.local.dto.promo.BigCashbackInfoDto
 import uz.myid.android.sdk.DeepLinkHelper
 import uz.myid.android.sdk.DialogCallback2
-import uz.myid.android.sdk.EmptyProvider
+import uz.click.evo.data.local.dto.promo.EmptyHolder
+import uz.click.evo.data.local.dto.promo.Holdable
 import uz.myid.android.sdk.BigCashbackData
 import uz.myid.android.sdk.HighlightCode
 import uz.click.evo.data.local.entity.IndoorService
@@ -221,12 +222,12 @@ class BigCashBackActivity : BigCashBackBaseActivity<ActivityBigcashbackBannerBin
         binding.tvCurrentMonthAmount.text = info.currentMonthAmount.formatDecimals()
         binding.tvTotalAmount.text = info.totalAmount.formatDecimals()
 
-        val list = ArrayList<Any>()
+        val list = ArrayList<Holdable>()
 
-        // With no months, a single EmptyProvider entry is passed so the adapter has an item to
+        // With no months, a single EmptyHolder entry is passed so the adapter has an item to
         // render instead of an empty list.
         if (info.months.isEmpty()) {
-            list.add(EmptyProvider)
+            list.add(EmptyHolder)
         } else {
             list.addAll(info.months)
         }
