@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import uz.click.evo.utils.views.ClickRadarBgView;
+import uz.click.evo.utils.views.RippleView;
 
 public final class ActivityClickRadarDeviceBinding implements ViewBinding {
   @NonNull
@@ -22,7 +23,7 @@ public final class ActivityClickRadarDeviceBinding implements ViewBinding {
   public final ClickRadarBgView radarBackground;
 
   @NonNull
-  public final View radarPulse;
+  public final RippleView radarPulse;
 
   @NonNull
   public final ImageView backButton;
@@ -38,7 +39,7 @@ public final class ActivityClickRadarDeviceBinding implements ViewBinding {
 
   private ActivityClickRadarDeviceBinding(@NonNull FrameLayout rootView,
       @NonNull ClickRadarBgView radarBackground,
-      @NonNull View radarPulse,
+      @NonNull RippleView radarPulse,
       @NonNull ImageView backButton,
       @NonNull ImageView infoButton,
       @NonNull TabLayout tabLayout,
@@ -86,7 +87,7 @@ public final class ActivityClickRadarDeviceBinding implements ViewBinding {
       }
 
       id = R.id.radarPulse;
-      View radarPulse = ViewBindings.findChildViewById(rootView, id);
+      RippleView radarPulse = ViewBindings.findChildViewById(rootView, id);
       if (radarPulse == null) {
         break missingId;
       }

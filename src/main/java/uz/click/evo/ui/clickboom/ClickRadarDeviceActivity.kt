@@ -219,7 +219,7 @@ class ClickRadarDeviceActivity :
         // Both buttons are centred on the same line: the pager's top plus 36dp.
         val y = binding.pager.y + dpToPx(36)
         binding.radarBackground.setCenterY(y)
-        binding.radarPulse.centerY = y
+        binding.radarPulse.setCenterY(y)
 
         binding.radarBackground.show()
         binding.radarPulse.show()
@@ -442,7 +442,7 @@ class ClickRadarDeviceActivity :
 
     override fun onStart() {
         super.onStart()
-        binding.radarPulse.startPulse()
+        binding.radarPulse.start()
 
         sendEvent(ClickboomEvent.FindView)
     }

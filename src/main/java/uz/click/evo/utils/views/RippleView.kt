@@ -8,8 +8,8 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import uz.myid.android.sdk.dt9
-import uz.myid.android.sdk.uck
+import androidx.core.content.ContextCompat
+import air.com.ssdsoftwaresolutions.clickuz.R
 
 /**
  * Custom Compound View with an animated Ripple Animation
@@ -37,7 +37,7 @@ class RippleView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
     private lateinit var animator: ObjectAnimator
 
     // Config Properties
-    private val rippleColor = dt9.b(context, uck.a0)
+    private val rippleColor = ContextCompat.getColor(context, R.color.radarFill)
     private val defaultSize = 200
     private val rippleCount = 4
     /**
