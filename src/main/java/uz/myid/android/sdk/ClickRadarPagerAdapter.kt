@@ -1,7 +1,5 @@
 package uz.myid.android.sdk
 
-import unnamed.ArgumentFailer
-
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -14,13 +12,13 @@ class ClickRadarPagerAdapter(fm: FragmentActivity) : FragmentStateAdapter(fm) {
     /**
      * Must match createFragment: 0 is devices, 1 is indoors, and any other position fails.
      */
-    override fun getItemCount() = 2
+    override fun getItemCount(): Int = 2
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> ClickRadarDevicesFragment()
             1 -> ClickRadarIndoorsFragment()
-            else -> ArgumentFailer.fail("Unknown position!")
+            else -> throw IllegalArgumentException("Unknown position!")
         }
     }
 }

@@ -2,12 +2,21 @@ package uz.click.evo.ui.confirmation
 
 import android.content.Context
 import android.util.Base64
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.viewModelScope
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.remote.adapter.ServiceType
+import uz.click.evo.data.remote.request.cardapplication.AddCardApplicationRequest
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.ui.confirmation.PaymentConfirmationActivity.PaymentSource
+import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.myid.android.sdk.BnplPartner
 import uz.myid.android.sdk.CardDto
 import uz.myid.android.sdk.CurrencyCode
@@ -22,7 +31,123 @@ import uz.myid.android.sdk.UiEvent
 import uz.myid.android.sdk.UpdateEvent
 import uz.myid.android.sdk.instance
 
-class PaymentConfirmationViewModel : ViewModel() {
+class PaymentConfirmationViewModel(
+    private val cardsRepository: CardsRepository,
+) : ViewModel() {
+
+    // The launch state PaymentConfirmationActivity reads from its Intent extras.
+    val paymentSource = MutableLiveData<PaymentSource>()
+    val invoiceId = MutableLiveData<Long>()
+    val payParams = MutableLiveData<HashMap<String, Any?>>()
+    val displayParams = MutableLiveData<ArrayList<*>>()
+    val titleText = MutableLiveData<String?>()
+    /** True opens the card drawer; false closes it. */
+    val needsOpenDrawer = MutableLiveData<Boolean>()
+    val hasError = SingleLiveEvent<Boolean>()
+    /** The cards of the allowed types, as loadAvailableCards last read them. */
+    val availableCardsState = MutableLiveData<ArrayList<uz.click.evo.data.local.dto.card.CardDto>>()
+    val selectedCardState = MutableLiveData<uz.click.evo.data.local.dto.card.CardDto>()
+    /** Fires when the screen comes back and a pending payment's status is to be checked again. */
+    val paymentStatusCheck = SingleLiveEvent<Unit>()
+
+    private var routeTo: String? = null
+    private var isTrial: Boolean? = null
+    private var fromMain = false
+    private var useMainCardForPayEnabled = false
+    private var initialTitle: String? = null
+    private var data: HashMap<String, Any?>? = null
+    private var accountId: Long? = null
+    private var returnUrl: String? = null
+    private var autoPayType: Int? = null
+    private var autoPayId: Long? = null
+    private var serviceIdValue: Long = 0
+    private var airwaysPayment = false
+    private var orderCardPayment = false
+    private var orderCardRequest: AddCardApplicationRequest? = null
+    private var extraParamsValue: HashMap<String, Any?>? = null
+    private var serviceLogo = ""
+    private var serviceFavoritePermission = false
+    private var serviceMyHomePermission = false
+    private var backToServicesEnabled = false
+    private var serviceName = ""
+    private var amountValue: BigDecimal = BigDecimal.ZERO
+    /** The card types the service accepts; empty accepts every type. */
+    private var availableCardTypes = ArrayList<String>()
+    private var fromBigCashback = false
+    private var returnToBigCashback = false
+    private val disposables = CompositeDisposable()
+
+    val serviceId: Long get() = serviceIdValue
+    val amount: BigDecimal get() = amountValue
+    val extraParams: HashMap<String, Any?>? get() = extraParamsValue
+
+    fun setRouteTo(value: String?) { routeTo = value }
+    fun setIsTrial(value: Boolean?) { isTrial = value }
+    fun setFromMain(value: Boolean) { fromMain = value }
+    fun setUseMainCardForPayEnabled(value: Boolean) { useMainCardForPayEnabled = value }
+    fun setTitle(value: String?) { initialTitle = value }
+    fun setData(value: HashMap<String, Any?>?) { data = value }
+    fun setAccountId(value: Long?) { accountId = value }
+    fun setReturnUrl(value: String?) { returnUrl = value }
+    fun setAutoPayType(value: Int) { autoPayType = value }
+    fun setAutoPayId(value: Long?) { autoPayId = value }
+    fun setServiceId(value: Long) { serviceIdValue = value }
+    fun setAirwaysPayment(value: Boolean) { airwaysPayment = value }
+    fun setOrderCardPayment(value: Boolean) { orderCardPayment = value }
+    fun setOrderCardRequest(value: AddCardApplicationRequest?) { orderCardRequest = value }
+    fun setExtraParams(value: HashMap<String, Any?>) { extraParamsValue = value }
+    fun setServiceLogo(value: String) { serviceLogo = value }
+    fun setServiceFavoritePermission(value: Boolean) { serviceFavoritePermission = value }
+    fun setServiceMyHomePermission(value: Boolean) { serviceMyHomePermission = value }
+    fun setBackToServicesEnabled(value: Boolean) { backToServicesEnabled = value }
+    fun setServiceName(value: String) { serviceName = value }
+    fun setAmount(value: BigDecimal) { amountValue = value }
+    fun setAvailableCards(value: ArrayList<String>) { availableCardTypes = value }
+    fun setFromBigCashback(value: Boolean) { fromBigCashback = value }
+    fun setReturnToBigCashback(value: Boolean) { returnToBigCashback = value }
+
+    fun getInitialTitle(): String? = initialTitle
+    fun getDefaultTitle(): String = serviceName
+    fun getReturnUrl(): String? = returnUrl
+    fun isMerchantPayment(): Boolean = paymentSource.value == PaymentSource.MERCHANT
+
+    /** A new launch starts with the drawer closed, no error and no card picked. */
+    fun resetState() {
+        needsOpenDrawer.value = false
+        hasError.value = false
+        selectedCardState.value = null
+    }
+
+    /** The active cards of the accepted types, read from the stored cards. */
+    fun loadAvailableCards() {
+        disposables.add(
+            cardsRepository.getCardsLocal()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ cards ->
+                    availableCardsState.value = ArrayList(cards.filter {
+                        it.isActive && (availableCardTypes.isEmpty() || availableCardTypes.contains(it.cardType))
+                    })
+                }, { hasError.value = true })
+        )
+    }
+
+    fun getAvailableCards(): ArrayList<uz.click.evo.data.local.dto.card.CardDto> = availableCardsState.value ?: ArrayList()
+
+    fun checkPaymentStatus() {
+        paymentStatusCheck.value = Unit
+    }
+
+    /** The card picked in the drawer becomes the payment card and the drawer closes. */
+    fun selectCard(card: uz.click.evo.data.local.dto.card.CardDto) {
+        selectedCardState.value = card
+        needsOpenDrawer.value = false
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 
     /**
      * Higher priority first; sortedByDescending is stable, so items with equal priority keep their
