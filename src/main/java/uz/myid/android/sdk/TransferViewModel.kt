@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 import uz.click.evo.data.repository.TransferRepository
 
 import androidx.lifecycle.MutableLiveData
@@ -9,29 +12,33 @@ import java.math.RoundingMode
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class TransferViewModel(
+class TransferViewModel(
     private val cardsRepository: CardsRepository,
     private val clickRadarRepository: ClickRadarRepository,
     private val transferRepository: TransferRepository,
-    loggingManager: ExceptionHandler,
-    private val settingsStorageLegacy: UserPreferences,
+    loggingManager: LoggingManager,
+    private val settingsStorageLegacy: SettingsStorageLegacy,
     private val userDetailStorageLegacy: ReceiptFields,
     private val eventAnalytics: AnalyticsTracker,
-    private val systemInteractor: SystemInteractor,
-) : BaseViewModel3(loggingManager) {
+    override val systemInteractor: SystemInteractor,
+) : BaseViewModel(loggingManager) {
 
     val loadingState = StateLiveData<Boolean>()
     val sending = MutableLiveData<Boolean>()
     val withinLimitState = StateLiveData<Boolean>()
     val selectedCard = MutableStateFlow<CardUIState?>(null)
-    var onHeaderTypeNoop: Double? = null
-    var onHeaderPeriodNoop: Double? = null
+    /** The user's position as the screen last received it; every radar status carries it. */
+    var latitude: Double? = null
+    var longitude: Double? = null
     private var onHeaderDateNoop = false
     var nearbyShown = false
     var amount: BigDecimal? = null
@@ -45,7 +52,25 @@ internal class TransferViewModel(
         private set
     private var selectionCount = 0
     val flagState = MutableStateFlow(false)
-    val transferResult = MutableLiveData<Any?>()
+    val transferResult = MutableLiveData<Pair<TransferCardsResponse, BigDecimal>>()
+    /** Whether the fiscal receipt of the last transfer could be opened; its link goes to receiptUrl. */
+    val receiptResult = MutableLiveData<Boolean>()
+    val receiptUrl = MutableLiveData<String?>()
+    private val locationChanges = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val openIndoorsEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    /** Users the radar found nearby, nearest first (the devices page's list). */
+    val nearbyUsers = MutableLiveData<List<NearbyUser>>()
+    /** Places listed on the devices page; selectIndoor takes a position in this list. */
+    val indoors = MutableStateFlow<List<IndoorService>>(emptyList())
+    val selectedIndoor = MutableStateFlow<IndoorService?>(null)
+    /** True while the radar searches (the devices page shows its search hint). */
+    val findDevice = MutableLiveData<Boolean>()
+    /** True after a transfer went through: the devices page shows the transfer info panel. */
+    val showTransferInfo = MutableLiveData<Boolean>()
+    private val scanningEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val scanning: SharedFlow<Boolean> = scanningEvents.asSharedFlow()
+    /** Asks the screen to show the indoors page. */
+    val openIndoorsEvent: SharedFlow<Unit> = openIndoorsEvents.asSharedFlow()
     val errorMessage = MutableLiveData<String?>()
     val limitWarning = MutableLiveData<Boolean>()
     val premiumLimitHint = MutableLiveData<BigDecimal?>()
@@ -84,9 +109,6 @@ internal class TransferViewModel(
     val onHeaderClearNoop = MutableSharedFlow<Boolean>()
     val readyEvents = MutableSharedFlow<Boolean>()
     val detailEvents = MutableSharedFlow<Boolean>()
-    override val repository: SystemInteractor
-        get() = systemInteractor
-
     // Runs after all properties above are initialized
     init {
         observeCardCache()
@@ -176,7 +198,7 @@ internal class TransferViewModel(
             add(SpacerItem())
         }
 
-    fun pickReceiver(nearbyUser: NearbyUser) {
+    fun selectUser(nearbyUser: NearbyUser) {
         userSelected.value = true
         selectReceiver(nearbyUser)
         eventAnalytics.logEvent(ClickboomEvent.ReceiverSelected)
@@ -324,14 +346,15 @@ internal class TransferViewModel(
                         return@launch
                     }
                     clickRadarRepository.sendRadarTransfer(
-                        onHeaderTypeNoop,
-                        onHeaderPeriodNoop,
+                        latitude,
+                        longitude,
                         "SUCCESS",
                         inputAmount,
                         receiverId
                     )
 
                     transferResult.value = response to inputAmount
+                    showTransferInfo.value = true
                     eventAnalytics.logEvent(
                         TransferResultEvent(
                             method = paymentMethod,
@@ -362,6 +385,7 @@ internal class TransferViewModel(
                 it.distance
             }
             if (users.isNotEmpty()) hasNearbyUsers.value = true
+            nearbyUsers.value = users
             addNearbyUsers(users)
             onListSearchNoop(event.second)
 
@@ -456,7 +480,7 @@ internal class TransferViewModel(
     fun cancelRadar() {
         scope.launch {
             clickRadarRepository.sendRadarStatus(
-                onHeaderTypeNoop, onHeaderPeriodNoop, "CANCEL",
+                latitude, longitude, "CANCEL",
                 clientId = selectedReceiver.value?.clientId
             )
         }
@@ -482,6 +506,48 @@ internal class TransferViewModel(
 
     fun onHeaderCloseNoop() {
         viewModelScope.launch { readyEvents.emit(true) }
+    }
+
+    /** The radar starts searching: the devices page shows its search hint until users are found. */
+    fun startRadar() {
+        findDevice.value = true
+        scanningEvents.tryEmit(true)
+    }
+
+    fun selectIndoor(position: Int) {
+        selectedIndoor.value = indoors.value.getOrNull(position) ?: return
+        openIndoors()
+    }
+
+    fun closeTransferInfo() {
+        showTransferInfo.value = false
+    }
+
+    /** Emits whenever a new position arrived (notifyLocationChanged). */
+    fun locationEnabledFlow(): Flow<Unit> = locationChanges
+
+    fun notifyLocationChanged() {
+        locationChanges.tryEmit(Unit)
+    }
+
+    /** The indoors page reloads the places around the last known position when it is shown. */
+    fun onIndoorsPageSelected() {
+        if (latitude != null && longitude != null) notifyLocationChanged()
+    }
+
+    fun openIndoors() {
+        openIndoorsEvents.tryEmit(Unit)
+    }
+
+    fun isShakeActionEnabled(): Boolean = settingsStorageLegacy.isShakeActionEnabled
+
+    fun getCurrentShakeAction(): ShakeMode? = ShakeMode.from(settingsStorageLegacy.currentShakeAction)
+
+    /** The fiscal receipt is the OFD link the transfer returned; it opens in the browser. */
+    fun requestFiscalReceipt(ofdBarcodeData: String?) {
+        val link = ofdBarcodeData?.takeIf { it.isNotBlank() }
+        receiptResult.value = link != null
+        if (link != null) receiptUrl.value = link
     }
 
     companion object

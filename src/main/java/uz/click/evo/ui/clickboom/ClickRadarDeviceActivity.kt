@@ -175,8 +175,8 @@ class ClickRadarDeviceActivity :
         // The detail-visibility flag is taken at the moment the location arrives, before the other
         // view-model updates.
         viewModel.sendTyping(latitude, longitude, isTransferDetailShown())
-        viewModel.onHeaderTypeNoop = latitude
-        viewModel.onHeaderPeriodNoop = longitude
+        viewModel.latitude = latitude
+        viewModel.longitude = longitude
         viewModel.notifyLocationChanged()
     }
 
