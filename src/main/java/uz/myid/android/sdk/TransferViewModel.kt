@@ -2,7 +2,13 @@ package uz.myid.android.sdk
 
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.dto.card.CardDto
+import uz.click.evo.data.local.dto.clickradar.NotifyStatus
+import uz.click.evo.data.local.dto.clickradar.RadarNotifyContent
+import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.TransferRepository
 
 import androidx.lifecycle.MutableLiveData
@@ -20,6 +26,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.rx2.await
 
 class TransferViewModel(
     private val cardsRepository: CardsRepository,
@@ -27,7 +36,7 @@ class TransferViewModel(
     private val transferRepository: TransferRepository,
     loggingManager: LoggingManager,
     private val settingsStorageLegacy: SettingsStorageLegacy,
-    private val userDetailStorageLegacy: ReceiptFields,
+    private val userDetailStorageLegacy: UserDetailStorageLegacy,
     private val eventAnalytics: AnalyticsTracker,
     override val systemInteractor: SystemInteractor,
 ) : BaseViewModel(loggingManager) {
@@ -80,8 +89,8 @@ class TransferViewModel(
 
     private fun observeCardCache() {
         scope.launch {
-            cardsRepository.observeCardCache().filterNotNull().collect { cache ->
-                val cards = cache.cards.filter { it.isActive }
+            cardsRepository.getRxCardsDtoForLocalFlowable().asFlow().filterNotNull().collect { cache ->
+                val cards = cache.filter { it.isActive }
                 if (cards.isNotEmpty()) {
                     // The flagged default card is preferred, otherwise the first active card is
                     // used. An empty active list leaves the selection unchanged.
@@ -163,11 +172,11 @@ class TransferViewModel(
         items.value = buildItems()
     }
 
-    fun currentUserId(): Long = userDetailStorageLegacy.timestamp
+    fun currentUserId(): Long = userDetailStorageLegacy.userId
 
-    fun isCameraAllowed(): Boolean = settingsStorageLegacy.isCameraEnabled
+    fun isShakeActionEnabled(): Boolean = settingsStorageLegacy.isShakeActionEnabled
 
-    fun currentLanguage(): LanguageInfo = LanguageInfo.fromPhone(settingsStorageLegacy.userPhone)
+    fun getCurrentShakeAction(): ShakeMode? = ShakeMode.from(settingsStorageLegacy.currentShakeAction)
 
     private fun addNearbyUsers(usersByLocation: List<NearbyUser>) {
         val list = buildItems()
@@ -191,7 +200,7 @@ class TransferViewModel(
             add(SpacerItem())
             add(
                 UserSelfContent(
-                    userDetailStorageLegacy.cardNumber, userDetailStorageLegacy.merchantName,
+                    userDetailStorageLegacy.firstName, userDetailStorageLegacy.profilePicUrl,
                     selectedCard.value?.cardNumber
                 )
             )
@@ -273,10 +282,11 @@ class TransferViewModel(
 
     fun syncCards() {
         scope.launch {
-            val synced = cardsRepository.syncData()
+            cardsRepository.updateCardTable().await()
+            val synced = cardsRepository.getCardsLocal().await().size
             // The hint is shown if nothing was synced, biometrics are off, or no refresh token is
             // stored.
-            if (synced <= 0 || !settingsStorageLegacy.isBiometricEnabled || settingsStorageLegacy.refreshToken.isNullOrEmpty()) {
+            if (synced <= 0 || !settingsStorageLegacy.userRegistered || settingsStorageLegacy.authToken.isNullOrEmpty()) {
                 hintVisible.value = true
 
             }
@@ -363,7 +373,7 @@ class TransferViewModel(
                         )
                     )
                 } catch (e: ApiResponseException) {
-                    errorMessage.value = e.error.description
+                    errorMessage.value = e.error.message
                 }
 
         }.invokeOnCompletion {
@@ -397,7 +407,7 @@ class TransferViewModel(
         // drops duplicates, and take(3) keeps three in set iteration order, not arrival order.
         val receivingList = content.toHashSet()
         val currentList = onHeaderSearchNoop.value.filter {
-            it.status == TypingStatus.SUCCESS
+            it.status == NotifyStatus.SUCCESS
         }
 
         if (currentList.isNotEmpty()) receivingList.addAll(currentList)
@@ -405,7 +415,7 @@ class TransferViewModel(
 
         // Only successful notifications that were not shown before are reported
         val newItems = receivingList.filter {
-            it.status == TypingStatus.SUCCESS && !currentList.contains(it)
+            it.status == NotifyStatus.SUCCESS && !currentList.contains(it)
         }
         newItems.forEach {
             val amount = it.amount ?: return@forEach
@@ -425,7 +435,7 @@ class TransferViewModel(
             isUserConfirmed()
         if (!confirmed) showPremium = false
         val premiumLimit = data.premiumLimit
-        if (premiumLimit == null || premiumLimit.isNotPositive()) showPremium = false
+        if (premiumLimit == null || premiumLimit.signum() <= 0) showPremium = false
         val isPremium =
             breakdown.commission <= (premiumLimit ?: BigDecimal.ZERO) && showPremium
         premiumLimitHint.value = if (isPremium) data.premiumLimit else null
@@ -436,11 +446,11 @@ class TransferViewModel(
     }
 
     fun isUserConfirmed(): Boolean =
-        userDetailStorageLegacy.isConfirmed
+        userDetailStorageLegacy.isIdentified == true
 
     fun onListLaterNoop() {
         scope.launch {
-            cardsRepository.fetchCurrencyRates()
+            cardsRepository.updateBalance().awaitFirst()
         }
     }
 
@@ -448,6 +458,18 @@ class TransferViewModel(
      * The existing UserSelfContent is changed in place, then a copied list is posted so observers
      * receive a new list instance.
      */
+    /** The card as the radar's card picker shows it. */
+    private fun CardDto.toUi() = CardUIState(
+        accountId = accountId, cardName = cardName, balance = balance, cardNumber = cardNumber,
+        cardStatus = cardStatus, cardStatusText = cardStatusText, isActive = isActive,
+        miniLogoUrl = miniLogoUrl, cardTypeLogoUrl = cardTypeLogoUrl, whiteBankLogo = whiteBankLogo,
+        whiteCardLogo = whiteCardLogo, bankColor = bankColor, cardType = cardType,
+        isClickCard = isClickCard, defaultCard = defaultCard, isIdentified = isIdentified,
+        sendMinLimit = sendMinLimit, sendMaxLimit = sendMaxLimit, receiveMinLimit = receiveMinLimit,
+        receiveMaxLimit = receiveMaxLimit, percent = percent, isUpdated = isUpdated,
+        availableBalance = availableBalance,
+    )
+
     private fun onOperationTypeSelected(card: CardDto) {
         val selfContent =
             items.value?.filterIsInstance<UserSelfContent>()?.firstOrNull() ?: return
@@ -538,10 +560,6 @@ class TransferViewModel(
     fun openIndoors() {
         openIndoorsEvents.tryEmit(Unit)
     }
-
-    fun isShakeActionEnabled(): Boolean = settingsStorageLegacy.isShakeActionEnabled
-
-    fun getCurrentShakeAction(): ShakeMode? = ShakeMode.from(settingsStorageLegacy.currentShakeAction)
 
     /** The fiscal receipt is the OFD link the transfer returned; it opens in the browser. */
     fun requestFiscalReceipt(ofdBarcodeData: String?) {

@@ -120,6 +120,14 @@ interface TransferRepository {
      */
     fun rejectInvoice(invoiceId: Int): Single<Boolean>
 
+    /** Click Radar: the limits and fees of a transfer from the account to the nearby client. */
+    suspend fun loadRange(accountId: Long, clientId: Long): uz.myid.android.sdk.ClickRadarTransferData
+
+    /** Click Radar: a transfer from the account to the nearby client; source names the channel. */
+    suspend fun sendTransfer(
+        accountId: Long, receiverId: Long, amount: java.math.BigDecimal, source: String, isClick: Boolean
+    ): uz.myid.android.sdk.TransferCardsResponse
+
     companion object {
         const val MESSAGES_PAGE_SIZE = 20
     }

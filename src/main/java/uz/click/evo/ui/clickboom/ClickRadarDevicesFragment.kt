@@ -17,7 +17,7 @@ import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DrawableRes
 import uz.myid.android.sdk.FragmentClickRadarDeviceBinding
 import uz.myid.android.sdk.IconRes
-import uz.myid.android.sdk.IndoorService
+import uz.click.evo.data.local.entity.IndoorService
 import uz.myid.android.sdk.NearbyIndoorViewModel2
 import uz.myid.android.sdk.NearbyIndoorsAdapter
 import uz.myid.android.sdk.NearbyUser
@@ -25,14 +25,14 @@ import uz.myid.android.sdk.ProfileListAdapter
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.TransferViewModel
 import uz.myid.android.sdk.attrColor
-import uz.myid.android.sdk.createViewModelLazy
-import uz.myid.android.sdk.distinctUntilChanged
+import androidx.fragment.app.createViewModelLazy
+import kotlinx.coroutines.flow.distinctUntilChanged
 import uz.myid.android.sdk.dp
 import com.app.basemodule.extensions.gone
 import kotlinx.coroutines.flow.launchIn
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.onEach
-import uz.myid.android.sdk.roundToInt
+import kotlin.math.roundToInt
 import com.app.basemodule.extensions.visible
 
 class ClickRadarDevicesFragment :

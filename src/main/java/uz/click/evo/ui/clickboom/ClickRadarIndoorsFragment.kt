@@ -17,7 +17,7 @@ import uz.click.evo.ui.pay.PayActivity
 import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.AppThemeUI
 import uz.myid.android.sdk.IndoorMapViewModel
-import uz.myid.android.sdk.IndoorService
+import uz.click.evo.data.local.entity.IndoorService
 import uz.myid.android.sdk.NearbyIndoorRoute
 import uz.myid.android.sdk.TransferViewModel
 import uz.myid.android.sdk.debounceFlow
