@@ -13,6 +13,9 @@ class CardTypes {
         /** Big cashback is paid to the wallet (its screen opens wallet creation or activation). */
         val cashbackCardType: String get() = wallet()
 
+        /** The type reported for a transfer made with no card picked: the national Uzcard. */
+        fun default(): String = uzcard()
+
         /** The wallet: its number is shown formatted, and an unidentified one has a limit. */
         fun limitedType(): String = wallet()
 

@@ -277,7 +277,7 @@ class TransferViewModel(
 
     fun updateWithinLimit() {
         withinLimit = amount.orZero() >= actualLimit?.minLimit.orZero() &&
-                amount.orZero() <= actualLimit?.maxLimit.orDefaultAmount()
+                amount.orZero() <= (actualLimit?.maxLimit ?: LimitDefaults.maxLimit())
     }
 
     fun syncCards() {
