@@ -9,6 +9,13 @@ import kotlin.math.roundToInt
 /** [value] dp in pixels, rounded. */
 fun Context.dp(value: Int): Int = (value * resources.displayMetrics.density).roundToInt()
 
+/** [value] dp in pixels, unrounded. */
+fun Context.dp(value: Float): Float = value * resources.displayMetrics.density
+
+/** The colour of the colour resource [colorRes] (the holders' colour ids), in this fragment's theme. */
+fun androidx.fragment.app.Fragment.attrColor(colorRes: Int): Int =
+    androidx.core.content.ContextCompat.getColor(requireContext(), colorRes)
+
 /** The height of the status bar in pixels (0 when the system reports none). */
 val Activity.statusBarHeight: Int
     get() = ScreenUtils.getStatusBarHeight(this)

@@ -19,23 +19,23 @@ public final class FragmentClickRadarDeviceBinding implements ViewBinding {
   public final RecyclerView devicesList;
 
   @NonNull
-  public final View emptyState;
+  public final ClickRadarEmptyStateBinding emptyState;
 
   @NonNull
   public final RecyclerView indoorsList;
 
   @NonNull
-  public final View indoorsPreview;
+  public final ClickRadarIndoorsPreviewBinding indoorsPreview;
 
   @NonNull
-  public final View transferInfo;
+  public final ClickRadarTransferInfoBinding transferInfo;
 
   private FragmentClickRadarDeviceBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView devicesList,
-      @NonNull View emptyState,
+      @NonNull ClickRadarEmptyStateBinding emptyState,
       @NonNull RecyclerView indoorsList,
-      @NonNull View indoorsPreview,
-      @NonNull View transferInfo) {
+      @NonNull ClickRadarIndoorsPreviewBinding indoorsPreview,
+      @NonNull ClickRadarTransferInfoBinding transferInfo) {
     this.rootView = rootView;
     this.devicesList = devicesList;
     this.emptyState = emptyState;
@@ -82,7 +82,7 @@ public final class FragmentClickRadarDeviceBinding implements ViewBinding {
       if (emptyState == null) {
         break missingId;
       }
-
+      ClickRadarEmptyStateBinding binding_emptyState = ClickRadarEmptyStateBinding.bind(emptyState);
       id = R.id.indoorsList;
       RecyclerView indoorsList = ViewBindings.findChildViewById(rootView, id);
       if (indoorsList == null) {
@@ -94,14 +94,14 @@ public final class FragmentClickRadarDeviceBinding implements ViewBinding {
       if (indoorsPreview == null) {
         break missingId;
       }
-
+      ClickRadarIndoorsPreviewBinding binding_indoorsPreview = ClickRadarIndoorsPreviewBinding.bind(indoorsPreview);
       id = R.id.transferInfo;
       View transferInfo = ViewBindings.findChildViewById(rootView, id);
       if (transferInfo == null) {
         break missingId;
       }
-
-      return new FragmentClickRadarDeviceBinding((LinearLayout) rootView, devicesList, emptyState, indoorsList, indoorsPreview, transferInfo);
+      ClickRadarTransferInfoBinding binding_transferInfo = ClickRadarTransferInfoBinding.bind(transferInfo);
+      return new FragmentClickRadarDeviceBinding((LinearLayout) rootView, devicesList, binding_emptyState, indoorsList, binding_indoorsPreview, binding_transferInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,13 +12,13 @@ import com.bumptech.glide.Glide
 import uz.click.evo.core.base.fragment.BaseFragment
 import uz.myid.android.sdk.BorderedImageView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import uz.myid.android.sdk.CircleCropTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DrawableRes
 import uz.myid.android.sdk.FragmentClickRadarDeviceBinding
 import uz.myid.android.sdk.IconRes
 import uz.click.evo.data.local.entity.IndoorService
-import uz.myid.android.sdk.NearbyIndoorViewModel2
+import uz.myid.android.sdk.IndoorMapViewModel
 import uz.myid.android.sdk.NearbyIndoorsAdapter
 import uz.myid.android.sdk.NearbyUser
 import uz.myid.android.sdk.ProfileListAdapter
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.launchIn
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.onEach
 import kotlin.math.roundToInt
-import com.app.basemodule.extensions.visible
+import com.app.basemodule.extensions.show
 
 class ClickRadarDevicesFragment :
     BaseFragment<FragmentClickRadarDeviceBinding>(
@@ -50,8 +50,8 @@ class ClickRadarDevicesFragment :
         { requireActivity().defaultViewModelProviderFactory },
     )
 
-    private val radarViewModel: NearbyIndoorViewModel2 by createViewModelLazy(
-        NearbyIndoorViewModel2::class,
+    private val radarViewModel: IndoorMapViewModel by createViewModelLazy(
+        IndoorMapViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelCreationExtras },
         { requireActivity().defaultViewModelProviderFactory },
@@ -73,7 +73,7 @@ class ClickRadarDevicesFragment :
      */
     private fun showFallbackState(modifyState: Boolean) {
         binding.emptyState.root.gone()
-        binding.transferInfo.root.visible()
+        binding.transferInfo.root.show()
     }
 
     private fun observeViewModels() {
@@ -173,7 +173,7 @@ class ClickRadarDevicesFragment :
         if (firstThreeIndoors.isNotEmpty() && viewModel.indoors.value.isEmpty() &&
             (viewModel.nearbyUsers.value?.size ?: 0) <= 3
         ) {
-            binding.indoorsPreview.root.visible()
+            binding.indoorsPreview.root.show()
             val iconSize = requireContext().dp(48f).roundToInt()
             val overlap = requireContext().dp(8f)
             val borderWidth = requireContext().dp(1f)
@@ -194,7 +194,7 @@ class ClickRadarDevicesFragment :
                 iv.cornerRadius = overlap
                 Glide.with(requireContext())
                     .load(firstThreeIndoors[i].image)
-                    .transform(CircleCropTransformation())
+                    .transform(CircleCrop())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(IconRes.indoorPlaceholder)
                     .into(iv)
