@@ -9,6 +9,8 @@ public abstract class IconRes {
 
   /** The arrow at the end of a details row. */
   public static int rowEnd = R.drawable.ic_arrow_right;
+  /** The icon a nearby place shows until its own loads. */
+  public static int indoorPlaceholder = R.drawable.ic_service_placeholder;
   /** The toasts' status icons. */
   public static final int toastSuccess = R.drawable.ic_success;
   public static final int toastInfo = R.drawable.ic_info;

@@ -1,6 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.entity.IndoorService
+import uz.click.evo.data.remote.request.indoor.Location
 import uz.click.evo.data.repository.IndoorRepository
+import kotlinx.coroutines.rx2.await
 
 import androidx.lifecycle.viewModelScope
 import java.text.DecimalFormat
@@ -39,10 +42,10 @@ internal class IndoorMapViewModel(
     fun loadBuildings() {
         scope.launch {
             _indoorState.update { it.copy(isLoading = true) }
-            val location = GeoLocation(latitude = latitude, longitude = longitude)
+            val location = Location(lat = latitude, long = longitude)
             // Post-increment: the first call requests page 1 and leaves the counter at 2.
             val requestId = pendingRequest++
-            val paginated = indoorRepository.loadIndoorServices(location, requestId = requestId)
+            val paginated = indoorRepository.getIndoorServices(location, page = requestId).await()
             // Pages accumulate; the list is never cleared, so each load appends to earlier
             // results.
             buildings.addAll(paginated)
@@ -50,7 +53,7 @@ internal class IndoorMapViewModel(
             _indoorState.update {
                 it.copy(
                     indoorServices = indoorServices,
-                    isReachLastPage = paginated.size < 20
+                    reachLastPage = paginated.size < 20
                 )
             }
             // Only the first three buildings are published, and only while the flow is still

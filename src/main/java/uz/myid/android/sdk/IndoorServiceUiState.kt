@@ -4,7 +4,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
 data class IndoorServiceUiState(
-    val indoorServices: ImmutableList<NavItem2> = persistentListOf(),
+    val indoorServices: ImmutableList<BuildingItem> = persistentListOf(),
     val isLocationServiceEnabled: Boolean = false,
     val latitude: Double? = null,
     val longitude: Double? = null,

@@ -7,6 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.app.basemodule.extensions.show
+import com.app.basemodule.utils.formatCardNumber
 import uz.click.evo.utils.views.ProfileLogoImageView
 
 class ProfileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -27,12 +31,12 @@ class ProfileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = items.size
 
     /**
-     * Rows other than EmptyListItem and UserSelfContent go to ProfileViewHolder, which casts them
+     * Rows other than SpacerItem and UserSelfContent go to ProfileViewHolder, which casts them
      * to NearbyUser? in onBindViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            is EmptyListItem -> VIEW_TYPE_EMPTY
+            is SpacerItem -> VIEW_TYPE_EMPTY
             is UserSelfContent -> VIEW_TYPE_ITEM
             else -> VIEW_TYPE_OTHER
         }
@@ -57,8 +61,8 @@ class ProfileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // A null user leaves an empty row. show() below makes the views visible again when the
             // holder is reused.
             if (user == null) {
-                invisibleAndReturn(logoView)
-                invisibleAndReturn(nameView)
+                logoView.invisibleAndReturn()
+                nameView.invisibleAndReturn()
             } else {
                 logoView.show()
                 nameView.show()
@@ -68,12 +72,12 @@ class ProfileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 } else user.name
 
                 logoView.setProfile(
-                    name = name,
-                    photoUrl = user.imageUrl,
-                    placeholder = R.color.profile_placeholder
+                    fullName = name,
+                    imgUrl = user.imageUrl,
+                    color = R.color.profile_placeholder
                 )
                 // Two lines: the name, then the formatted phone number.
-                nameView.text = "%s\n%s".format(name, user.phoneNumber.displayFormatted())
+                nameView.text = "%s\n%s".format(name, user.phoneNumber.formatPhoneNumber())
             }
         }
     }
@@ -89,7 +93,7 @@ class ProfileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 Glide.with(imageView)
                     .load(item.imgUrl)
                     .apply(defaultImageOptions())
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView)
             } else {
                 // With no image URL, the default icon is used instead.
@@ -103,7 +107,7 @@ class ProfileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Spaces are stripped from the formatted mask before it is placed in the string.
                 titleView.text = context.getString(
                     R.string.text_my_card_number,
-                    item.cardMask.formatCardMask().replace(" ", "")
+                    item.cardMask.orEmpty().formatCardNumber().replace(" ", "")
                 )
             } else {
                 // Cleared so a recycled holder does not show the previous card.
@@ -211,3 +215,6 @@ class ProfileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun onClick(user: NearbyUser)
     }
 }
+
+/** The user's own photo is shown cropped to a circle. */
+private fun defaultImageOptions(): RequestOptions = RequestOptions.circleCropTransform()

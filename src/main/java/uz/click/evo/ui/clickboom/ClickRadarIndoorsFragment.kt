@@ -20,10 +20,9 @@ import uz.myid.android.sdk.IndoorMapViewModel
 import uz.click.evo.data.local.entity.IndoorService
 import uz.myid.android.sdk.NearbyIndoorRoute
 import uz.myid.android.sdk.TransferViewModel
-import uz.myid.android.sdk.debounceFlow
-import uz.myid.android.sdk.flatMapLatestFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.launchIn
-import uz.myid.android.sdk.rememberActivityState
 
 @AndroidEntryPoint
 class ClickRadarIndoorsFragment : Hilt_ClickRadarIndoorsFragment() {
@@ -43,7 +42,7 @@ class ClickRadarIndoorsFragment : Hilt_ClickRadarIndoorsFragment() {
         // The 1 ms debounce folds a burst of emissions into one, and flatMapLatest cancels a
         // building load still running when a newer emission arrives. A missing latitude or
         // longitude is sent as 0f.
-        indoorsViewModel.locationEnabledFlow().debounceFlow(delayMs = 1).flatMapLatestFlow {
+        indoorsViewModel.locationEnabledFlow().debounce(1).mapLatest {
             radarViewModel.setLocation(
                 indoorsViewModel.latitude?.toFloat() ?: 0f,
                 indoorsViewModel.longitude?.toFloat() ?: 0f
@@ -54,7 +53,7 @@ class ClickRadarIndoorsFragment : Hilt_ClickRadarIndoorsFragment() {
 
     @Composable
     fun renderRoot() {
-        AppThemeUI(appThemeConfiguration.themeMode(), appThemeConfiguration.isDarkTheme(), activityState = rememberActivityState(requireActivity())) {
+        AppThemeUI(appThemeConfiguration.getMode()) {
             renderIndoors()
         }
     }
@@ -81,14 +80,13 @@ class ClickRadarIndoorsFragment : Hilt_ClickRadarIndoorsFragment() {
     private fun openPay(indoorService: IndoorService) {
         startActivity(
             PayActivity.newServiceIntent(
-                activity = requireActivity(),
+                context = requireActivity(),
                 serviceId = indoorService.id,
-                serviceImage = indoorService.image,
+                image = indoorService.image,
                 cardTypes = indoorService.cardTypes ?: emptyList(),
                 version = indoorService.version?.toLong(),
-                payType = 7,
-                isEditable = false,
-                advertisement = indoorService.advertisementEntity
+                timestamp = 7,
+                advertisementEntity = indoorService.advertisementEntity
             )
         )
     }
