@@ -7,8 +7,6 @@ import uz.click.evo.ui.clickboom.ClickRadarDevicesFragment
 import uz.click.evo.ui.clickboom.ClickRadarIndoorsFragment
 
 class ClickRadarPagerAdapter(fm: FragmentActivity) : FragmentStateAdapter(fm) {
-    companion object
-
     /**
      * Must match createFragment: 0 is devices, 1 is indoors, and any other position fails.
      */
@@ -21,4 +19,6 @@ class ClickRadarPagerAdapter(fm: FragmentActivity) : FragmentStateAdapter(fm) {
             else -> throw IllegalArgumentException("Unknown position!")
         }
     }
+
+    companion object
 }
