@@ -11,6 +11,7 @@ import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.TransferRepository
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import java.math.BigDecimal
@@ -41,9 +42,9 @@ class TransferViewModel(
     override val systemInteractor: SystemInteractor,
 ) : BaseViewModel(loggingManager) {
 
-    val loadingState = StateLiveData<Boolean>()
+    val showBottomSheetLoading = StateLiveData<Boolean>()
     val sending = MutableLiveData<Boolean>()
-    val withinLimitState = StateLiveData<Boolean>()
+    val amountValidated = StateLiveData<Boolean>()
     val selectedCard = MutableStateFlow<CardUIState?>(null)
     /** The user's position as the screen last received it; every radar status carries it. */
     var latitude: Double? = null
@@ -60,7 +61,7 @@ class TransferViewModel(
     var totalAmount: BigDecimal? = null
         private set
     private var selectionCount = 0
-    val flagState = MutableStateFlow(false)
+    val showCardPicker = MutableStateFlow(false)
     val transferResult = MutableLiveData<Pair<TransferCardsResponse, BigDecimal>>()
     /** Whether the fiscal receipt of the last transfer could be opened; its link goes to receiptUrl. */
     val receiptResult = MutableLiveData<Boolean>()
@@ -81,9 +82,9 @@ class TransferViewModel(
     /** Asks the screen to show the indoors page. */
     val openIndoorsEvent: SharedFlow<Unit> = openIndoorsEvents.asSharedFlow()
     val errorMessage = MutableLiveData<String?>()
-    val limitWarning = MutableLiveData<Boolean>()
-    val premiumLimitHint = MutableLiveData<BigDecimal?>()
-    private val amountInvalid = MutableLiveData<Boolean>()
+    val maxLimitError = MutableLiveData<Boolean>()
+    val premiumLimitLeft = MutableLiveData<BigDecimal?>()
+    val isAmountError = MutableLiveData<Boolean>()
     val amountReady = MutableLiveData<Boolean>()
     val userSelected = MutableLiveData<Boolean>()
 
@@ -103,8 +104,20 @@ class TransferViewModel(
     }
 
     val selectedReceiver = StateLiveData<NearbyUser?>()
+    /** The chosen receiver, for the transfer sheet (no value until one is chosen). */
+    val receiverUser = MediatorLiveData<NearbyUser>().apply {
+        addSource(selectedReceiver) { user -> if (user != null) value = user }
+    }
+    /** After a transfer request: true stops the sheet's button loading (failed), false closes the sheet (sent). */
+    val finishLoading = MutableLiveData<Boolean>()
+    val isPremium: Boolean get() = userDetailStorageLegacy.isPremium
 
-    val breakdownState = StateLiveData<Breakdown>()
+    fun getAmountFrom(): BigDecimal? = amount
+
+    /** The limits and receiver card of the transfer being prepared (null until loaded). */
+    fun getBottomSheetDetails(): ClickRadarTransferData? = applyDecimalSearch
+
+    val amountsHolder = StateLiveData<Breakdown>()
     val items = MutableLiveData<List<Any>>()
     val hintVisible = MutableLiveData<Boolean>()
     private val mainAmountSet: MutableLiveData<Boolean> = MutableLiveData()
@@ -127,14 +140,14 @@ class TransferViewModel(
 
     fun loadLimits(card: CardUIState, user: NearbyUser) {
         scope.launch {
-            loadingState.value = true
+            showBottomSheetLoading.value = true
 
             applyDecimalSearch =
                 transferRepository.loadRange(card.accountId, user.clientId)
             recalculate()
 
         }.invokeOnCompletion {
-            loadingState.value = false
+            showBottomSheetLoading.value = false
         }
     }
 
@@ -260,15 +273,15 @@ class TransferViewModel(
                     totalAmount.orZero() <= actualLimit?.maxLimit!! &&
                     breakdown.commission <= actualLimit?.maxLimit!!
         // The warning is raised only after an amount has been entered.
-        limitWarning.value = !withinLimit && amount != null
+        maxLimitError.value = !withinLimit && amount != null
         onListDetailNoop(data, breakdown)
-        withinLimitState.value = withinLimit
+        amountValidated.value = withinLimit
         amountReady.value = true
-        breakdownState.value = breakdown
+        amountsHolder.value = breakdown
     }
 
-    fun selectCard(card: CardUIState) {
-        onHeaderRefreshNoop()
+    fun setSelectedCard(card: CardUIState) {
+        hideCardPicker()
         selectedCard.value = card
         // Limits are reloaded only once a receiver is chosen.
         val user = selectedReceiver.value ?: return
@@ -295,11 +308,11 @@ class TransferViewModel(
 
     }
 
-    fun onSearchTextChanged(amount: BigDecimal, isSetMain: Boolean) {
+    fun setAmountFromWithReset(amount: BigDecimal?, isSetMain: Boolean) {
         this.amount = amount
         recalculate()
         if (isSetMain) mainAmountSet.value = true
-        if (amountInvalid.value == true) amountInvalid.value = false
+        if (isAmountError.value == true) isAmountError.value = false
     }
 
     fun showInfoMessage(message: String?) {
@@ -317,7 +330,7 @@ class TransferViewModel(
         }
     }
 
-    fun startTransfer() {
+    fun makeRequest() {
         scope.launch {
             try {
                 val card = selectedCard.value ?: return@launch
@@ -346,6 +359,7 @@ class TransferViewModel(
                     // success report; sending is still reset on completion.
                     if (response.paymentStatus < 0) {
                         errorMessage.value = response.paymentStatusDescription
+                        finishLoading.value = true
                         eventAnalytics.logEvent(
                             TransferResultEvent(
                                 method = paymentMethod,
@@ -365,6 +379,7 @@ class TransferViewModel(
 
                     transferResult.value = response to inputAmount
                     showTransferInfo.value = true
+                    finishLoading.value = false
                     eventAnalytics.logEvent(
                         TransferResultEvent(
                             method = paymentMethod,
@@ -374,6 +389,7 @@ class TransferViewModel(
                     )
                 } catch (e: ApiResponseException) {
                     errorMessage.value = e.error.message
+                    finishLoading.value = true
                 }
 
         }.invokeOnCompletion {
@@ -438,7 +454,7 @@ class TransferViewModel(
         if (premiumLimit == null || premiumLimit.signum() <= 0) showPremium = false
         val isPremium =
             breakdown.commission <= (premiumLimit ?: BigDecimal.ZERO) && showPremium
-        premiumLimitHint.value = if (isPremium) data.premiumLimit else null
+        premiumLimitLeft.value = if (isPremium) data.premiumLimit else null
     }
 
     fun invokeUnlessLoading() {
@@ -499,7 +515,7 @@ class TransferViewModel(
 
     }
 
-    fun cancelRadar() {
+    fun removeTransfer() {
         scope.launch {
             clickRadarRepository.sendRadarStatus(
                 latitude, longitude, "CANCEL",
@@ -522,8 +538,8 @@ class TransferViewModel(
         }
     }
 
-    fun onHeaderRefreshNoop() {
-        flagState.update { false }
+    fun hideCardPicker() {
+        showCardPicker.update { false }
     }
 
     fun onHeaderCloseNoop() {
