@@ -111,10 +111,9 @@ class PaymentConfirmationViewModel(
     fun getReturnUrl(): String? = returnUrl
     fun isMerchantPayment(): Boolean = paymentSource.value == PaymentSource.MERCHANT
 
-    /** A new launch starts with the drawer closed, no error and no card picked. */
+    /** A new launch starts with the drawer closed and no card picked. */
     fun resetState() {
         needsOpenDrawer.value = false
-        hasError.value = false
         selectedCardState.value = null
     }
 
@@ -128,7 +127,7 @@ class PaymentConfirmationViewModel(
                     availableCardsState.value = ArrayList(cards.filter {
                         it.isActive && (availableCardTypes.isEmpty() || availableCardTypes.contains(it.cardType))
                     })
-                }, { hasError.value = true })
+                }, { availableCardsState.value = ArrayList() })
         )
     }
 
