@@ -5,33 +5,36 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.amountedittext.AmountEditText;
+import uz.click.evo.utils.views.EvoButton;
+import uz.click.evo.utils.views.ProfileLogoImageView;
 
 public final class FragmentBottomSheetDetailTransferBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button btnTransfer;
+  public final EvoButton btnTransfer;
 
   @NonNull
-  public final View cardComposeView;
+  public final ComposeView cardComposeView;
 
   @NonNull
-  public final TextView etAmount;
+  public final AmountEditText etAmount;
 
   @NonNull
   public final ImageView ivClose;
 
   @NonNull
-  public final ImageView ivReceiverAvatar;
+  public final ProfileLogoImageView ivReceiverAvatar;
 
   @NonNull
   public final LinearLayout llContent;
@@ -58,11 +61,11 @@ public final class FragmentBottomSheetDetailTransferBinding implements ViewBindi
   public final TextView tvReceiverName;
 
   private FragmentBottomSheetDetailTransferBinding(@NonNull LinearLayout rootView,
-      @NonNull Button btnTransfer,
-      @NonNull View cardComposeView,
-      @NonNull TextView etAmount,
+      @NonNull EvoButton btnTransfer,
+      @NonNull ComposeView cardComposeView,
+      @NonNull AmountEditText etAmount,
       @NonNull ImageView ivClose,
-      @NonNull ImageView ivReceiverAvatar,
+      @NonNull ProfileLogoImageView ivReceiverAvatar,
       @NonNull LinearLayout llContent,
       @NonNull ProgressBar pbLoading,
       @NonNull TextView tvCashback,
@@ -115,19 +118,19 @@ public final class FragmentBottomSheetDetailTransferBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.btnTransfer;
-      Button btnTransfer = ViewBindings.findChildViewById(rootView, id);
+      EvoButton btnTransfer = ViewBindings.findChildViewById(rootView, id);
       if (btnTransfer == null) {
         break missingId;
       }
 
       id = R.id.cardComposeView;
-      View cardComposeView = ViewBindings.findChildViewById(rootView, id);
+      ComposeView cardComposeView = ViewBindings.findChildViewById(rootView, id);
       if (cardComposeView == null) {
         break missingId;
       }
 
       id = R.id.etAmount;
-      TextView etAmount = ViewBindings.findChildViewById(rootView, id);
+      AmountEditText etAmount = ViewBindings.findChildViewById(rootView, id);
       if (etAmount == null) {
         break missingId;
       }
@@ -139,7 +142,7 @@ public final class FragmentBottomSheetDetailTransferBinding implements ViewBindi
       }
 
       id = R.id.ivReceiverAvatar;
-      ImageView ivReceiverAvatar = ViewBindings.findChildViewById(rootView, id);
+      ProfileLogoImageView ivReceiverAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivReceiverAvatar == null) {
         break missingId;
       }

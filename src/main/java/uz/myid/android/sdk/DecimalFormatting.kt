@@ -23,3 +23,6 @@ fun BigDecimal?.isZero(): Boolean = this == null || FormatUtils.isZero(this)
 
 /** True when the amount differs from zero, whatever its scale; a null amount counts as zero. */
 fun BigDecimal?.isNonZero(): Boolean = this != null && FormatUtils.isNonZero(this)
+
+/** Whether the amount is above zero (null is not). */
+fun BigDecimal?.isPositive(): Boolean = this != null && signum() > 0

@@ -46,6 +46,8 @@ class TransferViewModel(
     val sending = MutableLiveData<Boolean>()
     val amountValidated = StateLiveData<Boolean>()
     val selectedCard = MutableStateFlow<CardUIState?>(null)
+    /** The user's active cards, for the transfer sheet's card picker. */
+    val activeCards = MutableStateFlow<List<CardUIState>>(emptyList())
     /** The user's position as the screen last received it; every radar status carries it. */
     var latitude: Double? = null
     var longitude: Double? = null
@@ -92,6 +94,7 @@ class TransferViewModel(
         scope.launch {
             cardsRepository.getRxCardsDtoForLocalFlowable().asFlow().filterNotNull().collect { cache ->
                 val cards = cache.filter { it.isActive }
+                activeCards.value = cards.map { it.toUi() }
                 if (cards.isNotEmpty()) {
                     // The flagged default card is preferred, otherwise the first active card is
                     // used. An empty active list leaves the selection unchanged.
@@ -113,6 +116,13 @@ class TransferViewModel(
     val isPremium: Boolean get() = userDetailStorageLegacy.isPremium
 
     fun getAmountFrom(): BigDecimal? = amount
+
+
+    /** Within the limits the sheet shows the commission and cashback; otherwise the limit hint. */
+    val isProcessingAmount: Boolean get() = withinLimit
+
+    /** What the card must hold at least: the minimum amount with its commission (0 until computed). */
+    fun getTransferCardLimitLeft(): BigDecimal = totalAmount ?: BigDecimal.ZERO
 
     /** The limits and receiver card of the transfer being prepared (null until loaded). */
     fun getBottomSheetDetails(): ClickRadarTransferData? = applyDecimalSearch

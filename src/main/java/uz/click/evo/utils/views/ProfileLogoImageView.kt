@@ -108,6 +108,13 @@ class ProfileLogoImageView @JvmOverloads constructor(context: Context, attribute
         invalidate()
     }
 
+    /** As setProfile, with the initials circle in the colour that the theme attribute [colorAttr] holds. */
+    fun setAvatar(fullName: String, imgUrl: String?, colorAttr: Int) {
+        setProfile(fullName, imgUrl)
+        color = uz.myid.android.sdk.ContextColors.getThemeColor(context, colorAttr)
+        invalidate()
+    }
+
     /**
      * Works like setProfile, but loads a parsed Uri, uppercases with Locale.ROOT, and has no
      * default color.

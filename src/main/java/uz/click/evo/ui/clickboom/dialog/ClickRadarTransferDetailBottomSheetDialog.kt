@@ -17,8 +17,9 @@ import java.math.RoundingMode
 import javax.inject.Inject
 import uz.click.evo.R
 import uz.click.evo.databinding.FragmentBottomSheetDetailTransferBinding
-import uz.myid.android.sdk.AmountsHolder
+import uz.myid.android.sdk.Breakdown
 import uz.myid.android.sdk.AppTheme
+import uz.myid.android.sdk.AppThemeUI
 import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.ArrowDownIcon
 import uz.myid.android.sdk.BankCardCell
@@ -26,32 +27,34 @@ import uz.myid.android.sdk.CardPickerBottomSheet
 import uz.myid.android.sdk.CardStatuses
 import uz.myid.android.sdk.CardUIState
 import uz.myid.android.sdk.ClickRadarTransferData
-import uz.myid.android.sdk.ColorRes
+import androidx.core.content.ContextCompat
 import uz.myid.android.sdk.ContextColors
-import uz.myid.android.sdk.EvoTheme
-import uz.myid.android.sdk.LifecycleBinder
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier
 import uz.myid.android.sdk.MoneyConstants
-import uz.myid.android.sdk.Text
-import uz.myid.android.sdk.TextOverflow
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
 import uz.myid.android.sdk.TransferViewModel
-import uz.myid.android.sdk.buildAnnotatedString
-import uz.myid.android.sdk.calculateWindowSizeClass
-import uz.myid.android.sdk.collectAsStateWithLifecycle
-import uz.myid.android.sdk.dp
-import uz.myid.android.sdk.fillMaxWidth
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
 import uz.myid.android.sdk.focusAndSetSystemBars
 import uz.myid.android.sdk.formatDecimal
-import uz.myid.android.sdk.getValue
+import androidx.compose.runtime.getValue
 import com.app.basemodule.extensions.gone
 import uz.myid.android.sdk.isPositive
 import uz.myid.android.sdk.isZero
-import uz.myid.android.sdk.padding
-import uz.myid.android.sdk.persistentListOf
+import androidx.compose.foundation.layout.padding
+import kotlinx.collections.immutable.persistentListOf
 import com.app.basemodule.extensions.show
-import uz.myid.android.sdk.stringResource
+import androidx.compose.ui.res.stringResource
 import uz.myid.android.sdk.toBalanceAnnotatedString
-import uz.myid.android.sdk.update
+import kotlinx.coroutines.flow.update
 
 @AndroidEntryPoint
 class ClickRadarTransferDetailBottomSheetDialog :
@@ -59,7 +62,7 @@ class ClickRadarTransferDetailBottomSheetDialog :
         FragmentBottomSheetDetailTransferBinding::inflate
     ) {
 
-    private val viewModel: TransferViewModel by activityViewModels()
+    override val viewModel: TransferViewModel by activityViewModels()
     /**
      * Set to true only when finishLoading emits false, just before dismiss(). Every other way of
      * closing, such as the close icon, leaves it false, so onDestroy calls removeTransfer.
@@ -120,7 +123,7 @@ class ClickRadarTransferDetailBottomSheetDialog :
         }
         viewModel.finishLoading.observe(viewLifecycleOwner) {
             if (it) {
-                binding.btnTransfer.stopLoading()
+                binding.btnTransfer.hideLoading()
             } else {
                 dismissHandled = true
                 dismiss()
@@ -131,16 +134,16 @@ class ClickRadarTransferDetailBottomSheetDialog :
         }
         viewModel.isAmountError.observe(this) {
             if (it) {
-                binding.etAmount.background = ColorRes.resolve(requireContext(), R.drawable.bg_amount_error)
+                binding.etAmount.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_amount_error)
             } else {
-                binding.etAmount.background = ColorRes.resolve(requireContext(), R.drawable.bg_amount_default)
+                binding.etAmount.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_amount_default)
             }
         }
         viewModel.premiumLimitLeft.observe(this) {
             showPremiumLimitLeft(it)
         }
         viewModel.amountValidated.observe(viewLifecycleOwner) {
-            binding.btnTransfer.setButtonEnabled(it)
+            binding.btnTransfer.setEnabledState(it)
         }
         binding.btnTransfer.setOnClickListener {
             viewModel.makeRequest()
@@ -154,7 +157,8 @@ class ClickRadarTransferDetailBottomSheetDialog :
         )
         // Focus and system bar setup waits 100 ms, bound to this fragment's lifecycle, and then
         // one more message-queue pass on the amount field.
-        LifecycleBinder.runDelayed(this, 100L) {
+        lifecycleScope.launch {
+            delay(100L)
             binding.etAmount.post {
                 val decorView: View = binding.etAmount
                 dialog?.window?.apply {
@@ -202,20 +206,20 @@ class ClickRadarTransferDetailBottomSheetDialog :
         }
     }
 
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     fun initializeComposeCardView() {
         binding.cardComposeView.apply {
             // The composition is disposed with the view tree's lifecycle, which follows the
             // fragment's view rather than the fragment itself.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme(
-                    themeMode = appThemeConfiguration.themeMode,
-                    themeColors = appThemeConfiguration.themeColors,
+                AppThemeUI(
+                    themeMode = appThemeConfiguration.getMode(),
                     windowSizeClass = calculateWindowSizeClass(requireActivity()),
                 ) {
                     // Starts as null, so the card cell renders with empty texts until the first
                     // card state arrives.
-                    val selectedCard by viewModel.selectedCardUiState.collectAsStateWithLifecycle(initialValue = null)
+                    val selectedCard by viewModel.selectedCard.collectAsStateWithLifecycle()
                     val showCardPicker by viewModel.showCardPicker.collectAsStateWithLifecycle()
 
                     val mod = Modifier
@@ -228,15 +232,15 @@ class ClickRadarTransferDetailBottomSheetDialog :
                     // Formatted balance, or a fallback text while no balance is known
                     val leadingTitle = @Composable {
                         val text = selectedCard?.balance?.toBalanceAnnotatedString(
-                            EvoTheme.typography.balanceAmount,
-                            EvoTheme.typography.balanceFraction,
+                            AppTheme.typography.forBalanceSemiBold,
+                            AppTheme.typography.head2Semibold,
                             stringResource(R.string.currency_sum)
                         ) ?: buildAnnotatedString {
                             append(stringResource(R.string.end_4))
                         }
                         Text(
                             text = text, modifier = Modifier.fillMaxWidth(),
-                            color = EvoTheme.colors.text.secondary,
+                            color = AppTheme.colors.text.Secondary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -246,14 +250,14 @@ class ClickRadarTransferDetailBottomSheetDialog :
                         modifier = mod,
                         leadingTitle = leadingTitle,
                         subtitle = {
-                            Text(text = selectedCard?.description ?: "")
+                            Text(text = selectedCard?.cardStatusText ?: "")
                         },
-                        cardNumber = selectedCard?.number ?: "",
-                        titleTrailing = selectedCard?.code,
-                        logoUrl = selectedCard?.logoUrl,
+                        cardNumber = selectedCard?.cardNumber ?: "",
+                        titleTrailing = selectedCard?.cardCurrency?.name,
+                        logoUrl = selectedCard?.miniLogoUrl,
                         title = selectedCard?.cardName,
                         trailing = { ArrowDownIcon() },
-                        isDisabled = !(selectedCard?.selectedCard ?: true),
+                        isDisabled = !(selectedCard?.isActive ?: true),
                         onClick = {
                             viewModel.showCardPicker.update { true }
                         },
@@ -262,7 +266,9 @@ class ClickRadarTransferDetailBottomSheetDialog :
                         val selectCard = { it: CardUIState ->
                             viewModel.setSelectedCard(it)
                         }
+                        val cards by viewModel.activeCards.collectAsStateWithLifecycle()
                         CardPickerBottomSheet(
+                            cards = cards,
                             cardStatuses = persistentListOf(
                                 CardStatuses.blocked,
                                 CardStatuses.expired,
@@ -281,7 +287,7 @@ class ClickRadarTransferDetailBottomSheetDialog :
     }
 
     fun handleProcessingDetail(
-        amounts: AmountsHolder
+        amounts: Breakdown
     ) {
         val receiverCard = viewModel.getBottomSheetDetails()
 
@@ -307,7 +313,7 @@ class ClickRadarTransferDetailBottomSheetDialog :
         }
     }
 
-    fun showCashbackAndCommission(tData: ClickRadarTransferData, amounts: AmountsHolder) {
+    fun showCashbackAndCommission(tData: ClickRadarTransferData, amounts: Breakdown) {
         val amount = viewModel.getAmountFrom() ?: BigDecimal.ZERO
         val premiumLimit = tData.premiumLimit ?: BigDecimal.ZERO
         // Premium users get the premium percent while the amount stays within the premium limit
@@ -400,8 +406,8 @@ class ClickRadarTransferDetailBottomSheetDialog :
 
     fun calcLimit() {
 
-        // With no known card balance, MoneyConstants.defaultAmount stands in for it.
-        val amountFrom = viewModel.selectedCardUiState.value?.balance ?: MoneyConstants.defaultAmount
+        // With no known card balance, MoneyConstants.MAX_DOUBLE stands in for it.
+        val amountFrom = viewModel.selectedCard.value?.balance ?: MoneyConstants.MAX_DOUBLE
 
         if (viewModel.getAmountFrom() != null && viewModel.getAmountFrom()?.isZero() != true
             && !viewModel.isProcessingAmount
@@ -423,21 +429,21 @@ class ClickRadarTransferDetailBottomSheetDialog :
                 append(
                     getString(R.string.max_sum_for_translation)
                 )
-                if (viewModel.getTransferLimitText()?.name != null) {
+                if (viewModel.actualLimit?.minLimit != null) {
                     append(
                         " " + getString(
                             R.string.transaction_with_text,
-                            viewModel.getTransferLimitText()?.name?.formatDecimal() + " " + getString(R.string.som)
+                            viewModel.actualLimit?.minLimit?.formatDecimal() + " " + getString(R.string.som)
                         )
                     )
                 }
 
-                // Without limit data the maximum defaults to MoneyConstants.defaultAmount.
-                var max = viewModel.getTransferLimitText()?.maxAmount ?: MoneyConstants.defaultAmount
+                // Without limit data the maximum defaults to MoneyConstants.MAX_DOUBLE.
+                var max = viewModel.actualLimit?.maxLimit ?: MoneyConstants.MAX_DOUBLE
                 val amount = transferInputAmount ?: BigDecimal.ZERO
-                val isSelectedCard = viewModel.selectedCardUiState.value?.selectedCard ?: false
-                val commissionPercent = viewModel.getTransferLimitText()
-                    ?.calculateCommissionPercent(amount, viewModel.isPremium, cardBalance)
+                val isSelectedCard = viewModel.selectedCard.value?.isActive ?: false
+                val commissionPercent = viewModel.actualLimit
+                    ?.getActualLimit(amount, viewModel.isPremium, cardBalance)
 
                 // Only a card whose selectedCard flag is true has its maximum reduced to what its
                 // balance can pay including commission. Otherwise the limit maximum is shown
@@ -450,7 +456,7 @@ class ClickRadarTransferDetailBottomSheetDialog :
                         // commission is added. Scale 100 with HALF_EVEN keeps the division from
                         // throwing on non-terminating results such as a 3% divisor.
                         val divide = BigDecimal.ONE.add(
-                            commissionPercent.divide(MoneyConstants.hundred, 100, RoundingMode.HALF_EVEN)
+                            commissionPercent.divide(MoneyConstants.HUNDRED, 100, RoundingMode.HALF_EVEN)
                         )
                         // The balance-based figure never exceeds the limit maximum taken above.
                         cardBalance.divide(divide, 100, RoundingMode.HALF_EVEN).coerceAtMost(max)
