@@ -12,4 +12,21 @@ sealed interface HomeAnalyticsEvent : AnalyticsEvent {
         override val params: Map<String, Any?>
             get() = mapOf("home_id" to homeId, "text" to text, "source" to source.value)
     }
+
+    /** An installment plan chosen for a payment (event name chosen here). */
+    data class InstallmentSelected(
+        val categoryId: Long,
+        val serviceIds: List<Long>,
+        val serviceNames: List<String>,
+        val amounts: List<java.math.BigDecimal>,
+        val totalAmount: java.math.BigDecimal,
+        val quantity: Int,
+    ) : HomeAnalyticsEvent {
+        override val eventName: String get() = "installment_selected"
+        override val params: Map<String, Any?>
+            get() = mapOf(
+                "category_id" to categoryId, "service_ids" to serviceIds, "service_names" to serviceNames,
+                "amounts" to amounts, "total_amount" to totalAmount, "quantity" to quantity
+            )
+    }
 }

@@ -15,6 +15,12 @@ sealed interface UiEvent : AnalyticsEvent {
             get() = mapOf("source" to source.value, "torch" to torchOn)
     }
 
+    /** The payment confirmation screen. */
+    sealed interface Confirmation : UiEvent {
+        /** Which request a confirmation sends: a payment, an invoice, a card order or a BNPL checkout. */
+        enum class PaymentKind { Payment, InvoivePay, CardOrder, BNPL }
+    }
+
     /** The services container was shown or hidden (ServiceContainerFragment; name chosen here). */
     class ScreenVisibility : UiEvent {
         override val eventName = "services_screen_visibility"

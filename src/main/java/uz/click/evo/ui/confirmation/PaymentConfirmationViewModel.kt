@@ -17,22 +17,37 @@ import uz.click.evo.data.remote.request.cardapplication.AddCardApplicationReques
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.ui.confirmation.PaymentConfirmationActivity.PaymentSource
 import uz.click.evo.utils.livedata.SingleLiveEvent
+import android.net.Uri
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.io.File
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.R
+import uz.click.evo.data.remote.request.payment.GetPaymentRateRequest
+import uz.click.evo.data.remote.response.payment.PaymentResponse
+import uz.click.evo.data.remote.response.payment.confirm.PaymentRateConfirm
+import uz.click.evo.data.remote.servicies.CardApplicationService
+import uz.click.evo.data.remote.servicies.PaymentService
+import uz.click.evo.data.repository.InvoiceRepository
+import uz.click.evo.data.repository.PaymentRepository
+import uz.myid.android.sdk.AnalyticsTracker
+import uz.myid.android.sdk.BnplDto
 import uz.myid.android.sdk.BnplPartner
 import uz.myid.android.sdk.CardDto
 import uz.myid.android.sdk.CurrencyCode
-import uz.myid.android.sdk.ErrorTracker
+import uz.myid.android.sdk.EventBus
 import uz.myid.android.sdk.FormatUtils
 import uz.myid.android.sdk.HomeAnalyticsEvent
 import uz.myid.android.sdk.OpenJitDto
-import uz.myid.android.sdk.PaymentErrorType
-import uz.myid.android.sdk.PaymentStrings
+import uz.myid.android.sdk.PaymentProcessState
 import uz.myid.android.sdk.SplitBnplService
 import uz.myid.android.sdk.UiEvent
 import uz.myid.android.sdk.UpdateEvent
-import uz.myid.android.sdk.instance
 
 class PaymentConfirmationViewModel(
     private val cardsRepository: CardsRepository,
+    private val paymentRepository: PaymentRepository,
+    private val invoiceRepository: InvoiceRepository,
+    private val analyticsTracker: AnalyticsTracker,
 ) : ViewModel() {
 
     // The launch state PaymentConfirmationActivity reads from its Intent extras.
@@ -143,6 +158,58 @@ class PaymentConfirmationViewModel(
         needsOpenDrawer.value = false
     }
 
+    // The payment requests of checkBalance, loadInstallmentInfo and confirmPayment, and what they
+    // publish.
+    private val paymentService by lazy { PaymentService.get() }
+    private val cardApplicationService by lazy { CardApplicationService.get() }
+    private val eventBus = EventBus
+    /** The amount in the selected card's currency; null hides it (UZS cards). */
+    val amountEquivalent = MutableLiveData<PaymentRateConfirm?>()
+    val isBalanceSufficient = MutableLiveData<Boolean>()
+    /** The installment provider and the payment's category, when the payment offers installments. */
+    var installmentProviderId: Long? = null
+    var paymentCategoryId: Long? = null
+    /** The full sum to split into installments; the amount when unset. */
+    var totalAmount: BigDecimal? = null
+    val installmentInfo = MutableLiveData<Map<String, Any?>>()
+    val bnplInfo = MutableLiveData<BnplDto?>()
+    val paymentState = MutableLiveData<PaymentProcessState>()
+    /** The Split order to open and the JIT checkout to open. */
+    val splitCheckoutEvent = SingleLiveEvent<String>()
+    val openJitEvent = SingleLiveEvent<OpenJitDto>()
+    val paymentSuccessEvent = SingleLiveEvent<PaymentResponse>()
+    val paymentFailedEvent = SingleLiveEvent<PaymentResponse>()
+    val paymentPendingEvent = SingleLiveEvent<PaymentResponse>()
+    val successAlertEvent = SingleLiveEvent<Boolean>()
+    val tashtransTicketEvent = SingleLiveEvent<PaymentResponse>()
+    val webTicketEvent = SingleLiveEvent<Long>()
+    /** The lines of the receipt the last payment answered with. */
+    val receiptLines = arrayListOf<String>()
+    var paymentKind: UiEvent.Confirmation.PaymentKind? = null
+        private set
+    var autopaymentUrl: String? = null
+        private set
+
+    private fun setPaymentKind(kind: UiEvent.Confirmation.PaymentKind) { paymentKind = kind }
+    private fun setAutopaymentUrl(url: String?) { autopaymentUrl = url }
+    private fun hideAmountEquivalent() { amountEquivalent.value = null }
+    private fun showAmountEquivalent(context: Context, conversion: PaymentRateConfirm) { amountEquivalent.value = conversion }
+    private fun onPaymentSuccess(response: PaymentResponse) { paymentSuccessEvent.value = response }
+    private fun onPaymentCompleted() { paymentState.value = PaymentProcessState.SUCCESS }
+    private fun logPaymentError(description: String) { FirebaseCrashlytics.getInstance().log(description) }
+
+    private fun readImageFile(path: String): ByteArray = File(path).readBytes()
+
+    private fun readImageUri(context: Context, uri: String): ByteArray =
+        context.contentResolver.openInputStream(Uri.parse(uri))?.use { it.readBytes() } ?: ByteArray(0)
+
+    /** A payment map without its empty values, as the payment request takes it. */
+    private fun nonNullValues(map: Map<String, Any?>?): HashMap<String, Any> {
+        val result = HashMap<String, Any>()
+        map?.forEach { (key, value) -> if (value != null) result[key] = value }
+        return result
+    }
+
     override fun onCleared() {
         disposables.dispose()
         super.onCleared()
@@ -153,7 +220,7 @@ class PaymentConfirmationViewModel(
      * input order.
      */
     private fun sortByPriority(items: List<AdditionalInfo>): List<AdditionalInfo> =
-        items.sortedByDescending { it.element.priorityInAdantional }
+        items.sortedByDescending { it.element.getPriorityInAdantional() }
 
     /**
      * Runs in viewModelScope, so the work is cancelled when the ViewModel is cleared. Exceptions
@@ -172,7 +239,7 @@ class PaymentConfirmationViewModel(
             if (card.cardCurrency == CurrencyCode.UZS) {
                 hideAmountEquivalent()
             } else {
-                val conversion = transactionRepository.convertAmount(card.accountId, amount)
+                val conversion = paymentService.getPaymentRate(GetPaymentRateRequest(card.accountId, amount)).await()
                 amountEquivalent = conversion.amountEquivalent
                 showAmountEquivalent(context, conversion)
             }
@@ -181,7 +248,7 @@ class PaymentConfirmationViewModel(
             // amount. A shortfall counts only when no card is selected or the selected card is
             // marked updated.
             if (balance < (amountEquivalent ?: amount)) {
-                val selected = selectedCard.value
+                val selected = selectedCardState.value
                 if (selected == null || selected.isUpdated) {
                     isSufficient = false
                 }
@@ -199,17 +266,15 @@ class PaymentConfirmationViewModel(
             // unchanged.
             val accountId = card?.accountId ?: return@launchRequest
             val providerId = installmentProviderId ?: return@launchRequest
-            val info = installmentRepository.getInstallmentInfo(
-                accountId,
-                providerId,
-                totalAmount ?: amount,
-            )
+            val info = paymentService.getInstallmentInfo(
+                mapOf("account_id" to accountId, "provider_id" to providerId, "amount" to (totalAmount ?: amount))
+            ).await()
             installmentInfo.value = info
             val categoryId = paymentCategoryId
             // The analytics event is sent only when a category is known, and only after the info
             // is stored.
             if (categoryId != null) {
-                analyticsTracker.log(
+                analyticsTracker.logEvent(
                     HomeAnalyticsEvent.InstallmentSelected(
                         categoryId,
                         listOf(serviceId),
@@ -236,43 +301,43 @@ class PaymentConfirmationViewModel(
                 // bnpl.
                 if (bnplInfo.value?.partner == BnplPartner.Split) {
                     SplitBnplService.createOrder(checkoutId, accountId.toString())
-                        .onSuccess { splitOrder.value = it }
+                        .onSuccess { splitCheckoutEvent.value = it }
                         .onFailure {
                             // Any order failure is shown as a BNPL error and also recorded.
-                            paymentError.value = PaymentErrorType.BNPL_ERROR
-                            ErrorTracker.instance.recordError(it)
+                            paymentState.value = PaymentProcessState.BNPL_ERROR
+                            FirebaseCrashlytics.getInstance().recordException(it)
                         }
                 }
                 if (bnplInfo.value?.partner == BnplPartner.Jit) {
                     // Requires at least one plan; only the first plan's forward URL is used, and a
                     // null URL becomes an empty string.
                     val forwardUrl = bnpl.jitFormatBnplPlans.bnplPlans[0].forwardUrl
-                    subscriptionFlow.value = OpenJitDto(forwardUrl ?: "", checkoutId, accountId)
+                    openJitEvent.value = OpenJitDto(forwardUrl ?: "", checkoutId, accountId)
                 }
             }
 
             UiEvent.Confirmation.PaymentKind.InvoivePay -> launchRequest {
                 setPaymentKind(UiEvent.Confirmation.PaymentKind.InvoivePay)
-                val id = invoiceId ?: return@launchRequest
+                val id = invoiceId.value ?: return@launchRequest
                 val accountId = card?.accountId ?: return@launchRequest
-                val response = invoiceSource.payInvoice(id, accountId)
+                val response = invoiceRepository.acceptInvoice(id, accountId).await()
                 if (response.paymentId != null) {
-                    receiptLines.add("${context.getString(PaymentStrings.labelPaymentId)} ${response.paymentId}")
+                    receiptLines.add("${context.getString(R.string.confirm_payment_id)} ${response.paymentId}")
                 }
                 receiptLines.add(
-                    "${context.getString(PaymentStrings.labelDate)} ${FormatUtils.formatDate(response.datetime * 1000L, "HH:mm dd.MM.yyyy")}"
+                    "${context.getString(R.string.confirm_date)} ${FormatUtils.formatDate(response.datetime * 1000L, "HH:mm dd.MM.yyyy")}"
                 )
                 // Status below zero is an error, 2 is success and 1 is a notice. Other values add
                 // no status line and emit nothing, but the data lines below are still added.
                 if (response.paymentStatus < 0) {
-                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
-                    errorLiveData.value = response
+                    receiptLines.add("${context.getString(R.string.confirm_status)} ${response.paymentStatusDescription}")
+                    paymentFailedEvent.value = response
                 } else if (response.paymentStatus == 2) {
-                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
+                    receiptLines.add("${context.getString(R.string.confirm_status)} ${response.paymentStatusDescription}")
                     onPaymentSuccess(response)
                 } else if (response.paymentStatus == 1) {
-                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
-                    noticeLiveData.value = response
+                    receiptLines.add("${context.getString(R.string.confirm_status)} ${response.paymentStatusDescription}")
+                    paymentPendingEvent.value = response
                 }
                 // Extra response fields follow the status line as "key : value".
                 response.data?.forEach { item ->
@@ -282,17 +347,17 @@ class PaymentConfirmationViewModel(
 
             UiEvent.Confirmation.PaymentKind.CardOrder -> launchRequest {
                 setPaymentKind(UiEvent.Confirmation.PaymentKind.CardOrder)
-                if (cardOrderRequest != null) {
+                if (orderCardRequest != null) {
                     // The path flags tell whether the images are stored as files
-                    val passportImage = if (cardOrderRequest!!.passportImagePath == true) {
-                        readImageFile(cardOrderRequest!!.passportImage)
+                    val passportImage = if (orderCardRequest!!.passportImagePath == true) {
+                        readImageFile(orderCardRequest!!.passportImage)
                     } else {
-                        readImageUri(cardOrderRequest!!.passportImage)
+                        readImageUri(context, orderCardRequest!!.passportImage)
                     }
-                    val passportResidence = if (cardOrderRequest!!.passportResidencePath == true) {
-                        readImageFile(cardOrderRequest!!.passportResidence)
+                    val passportResidence = if (orderCardRequest!!.passportResidencePath == true) {
+                        readImageFile(orderCardRequest!!.passportResidence)
                     } else {
-                        readImageUri(cardOrderRequest!!.passportResidence)
+                        readImageUri(context, orderCardRequest!!.passportResidence)
                     }
                     // Sizes are checked on the raw bytes before encoding. Base64.DEFAULT grows
                     // them by about 4/3 and adds line breaks, so 1,000,000 bytes becomes about
@@ -302,31 +367,31 @@ class PaymentConfirmationViewModel(
                     }
                     // The request field is overwritten in place, replacing the path or URI with
                     // the encoded content.
-                    cardOrderRequest!!.passportImage = Base64.encodeToString(passportImage, Base64.DEFAULT)
+                    orderCardRequest!!.passportImage = Base64.encodeToString(passportImage, Base64.DEFAULT)
                     if (passportResidence.size > 1000000) {
                         return@launchRequest
                     }
-                    cardOrderRequest!!.passportResidence = Base64.encodeToString(passportResidence, Base64.DEFAULT)
+                    orderCardRequest!!.passportResidence = Base64.encodeToString(passportResidence, Base64.DEFAULT)
                     val accountId = card?.accountId ?: return@launchRequest
-                    cardOrderRequest!!.accountId = accountId
+                    orderCardRequest!!.accountId = accountId
                 }
-                val response = cardRepository.orderCard(cardOrderRequest!!)
+                val response = cardApplicationService.orderCard(orderCardRequest!!).await()
                 if (response.paymentId != null) {
-                    receiptLines.add("${context.getString(PaymentStrings.labelPaymentId)} ${response.paymentId}")
+                    receiptLines.add("${context.getString(R.string.confirm_payment_id)} ${response.paymentId}")
                 }
                 receiptLines.add(
-                    "${context.getString(PaymentStrings.labelDate)} ${FormatUtils.formatDate(response.datetime * 1000L, "HH:mm dd.MM.yyyy")}"
+                    "${context.getString(R.string.confirm_date)} ${FormatUtils.formatDate(response.datetime * 1000L, "HH:mm dd.MM.yyyy")}"
                 )
                 if (response.paymentStatus < 0) {
-                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
-                    errorLiveData.value = response
+                    receiptLines.add("${context.getString(R.string.confirm_status)} ${response.paymentStatusDescription}")
+                    paymentFailedEvent.value = response
                 } else if (response.paymentStatus == 2) {
                     // Unlike the other paths, success here adds no status line and does not call
                     // onPaymentSuccess.
-                    successLiveData.value = true
+                    successAlertEvent.value = true
                 } else if (response.paymentStatus == 1) {
-                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
-                    noticeLiveData.value = response
+                    receiptLines.add("${context.getString(R.string.confirm_status)} ${response.paymentStatusDescription}")
+                    paymentPendingEvent.value = response
                 }
                 response.data?.forEach { item ->
                     receiptLines.add("${item.key} : ${item.value}")
@@ -337,49 +402,50 @@ class PaymentConfirmationViewModel(
                 setPaymentKind(UiEvent.Confirmation.PaymentKind.Payment)
                 val currentServiceId = serviceId
                 val accountId = card?.accountId ?: return@launchRequest
-                val response = transactionRepository.pay(
-                    currentServiceId,
+                // The payment request takes the form's parameters, its data and the extra params; the
+                // airways flag picks the airways method.
+                val response = paymentRepository.payment(
+                    currentServiceId.toInt(),
                     accountId,
-                    paymentParams,
-                    confirmParams,
-                    isRecurring,
-                    extraParams,
-                    paymentMode == PaymentConfirmationActivity.Mode.INDOOR,
-                )
+                    nonNullValues(payParams.value),
+                    data?.let { nonNullValues(it) },
+                    airwaysPayment,
+                    extraParams?.let { nonNullValues(it) },
+                ).await()
                 // The autopayment URL is stored whatever the status turns out to be.
                 setAutopaymentUrl(response.autopaymentUrl)
                 if (response.paymentId != null) {
-                    receiptLines.add("${context.getString(PaymentStrings.labelPaymentId)} ${response.paymentId}")
+                    receiptLines.add("${context.getString(R.string.confirm_payment_id)} ${response.paymentId}")
                 }
                 receiptLines.add(
-                    "${context.getString(PaymentStrings.labelDate)} ${FormatUtils.formatDate(response.datetime * 1000L, "HH:mm dd.MM.yyyy")}"
+                    "${context.getString(R.string.confirm_date)} ${FormatUtils.formatDate(response.datetime * 1000L, "HH:mm dd.MM.yyyy")}"
                 )
                 if (response.paymentStatus < 0) {
-                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
-                    errorLiveData.value = response
+                    receiptLines.add("${context.getString(R.string.confirm_status)} ${response.paymentStatusDescription}")
+                    paymentFailedEvent.value = response
                     logPaymentError(response.paymentStatusDescription)
                 } else if (response.paymentStatus == 2) {
-                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
+                    receiptLines.add("${context.getString(R.string.confirm_status)} ${response.paymentStatusDescription}")
                     // Completion and the Payment update event happen before routing by service
                     // type.
                     onPaymentCompleted()
                     eventBus.send(UpdateEvent.Payment)
                     when (response.serviceType) {
-                        ServiceType.TRANSPORT_TICKET -> transportTicketLiveData.value = response
+                        ServiceType.TRANSPORT_TICKET -> tashtransTicketEvent.value = response
                         ServiceType.WEB_TICKET -> {
                             // A web ticket without a payment id falls back to the generic success
                             // handling.
                             if (response.paymentId == null) {
                                 onPaymentSuccess(response)
                             } else {
-                                webTicketLiveData.value = response.paymentId
+                                webTicketEvent.value = response.paymentId
                             }
                         }
                         else -> onPaymentSuccess(response)
                     }
                 } else if (response.paymentStatus == 1) {
-                    receiptLines.add("${context.getString(PaymentStrings.labelStatus)} ${response.paymentStatusDescription}")
-                    noticeLiveData.value = response
+                    receiptLines.add("${context.getString(R.string.confirm_status)} ${response.paymentStatusDescription}")
+                    paymentPendingEvent.value = response
                 }
                 response.data?.forEach { item ->
                     receiptLines.add("${item.key} : ${item.value}")

@@ -37,6 +37,13 @@ interface CardApplicationService {
         @Header("id") rid: Long? = RandomUtils.reqeustRandom()
     ): Single<Response<Void>>
 
+    /** The same order read as a payment: an order that carries a fee answers with its payment. */
+    @POST("card_apl.add")
+    fun orderCard(
+        @Body request: AddCardApplicationRequest,
+        @Header("id") rid: Long? = RandomUtils.reqeustRandom()
+    ): Single<uz.click.evo.data.remote.response.payment.PaymentResponse>
+
     companion object {
         fun get(): CardApplicationService {
             AppServiceGenerator.endpoint = "https://api.payment-service.example/api/"

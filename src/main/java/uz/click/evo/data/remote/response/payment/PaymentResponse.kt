@@ -21,7 +21,8 @@ data class PaymentResponse(
     @Json(name = "ad_url") var adUrl:String? = null,
     @Json(name = "ad_image") var adImage:String? = null,
     @Json(name = "analytics_variable") var analyticsVariable: String? = null,
-    @Json(name = "analytics_view_variable") var analyticsViewVariable: String? = null
+    @Json(name = "analytics_view_variable") var analyticsViewVariable: String? = null,
+    @Json(name = "autopayment_url") var autopaymentUrl: String? = null
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering
@@ -40,6 +41,7 @@ data class PaymentResponse(
                 add(KeyValueItem.createFromParcel(parcel))
             }
         },
+        parcel.readString(),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
@@ -82,6 +84,7 @@ data class PaymentResponse(
         parcel.writeString(adImage)
         parcel.writeString(analyticsVariable)
         parcel.writeString(analyticsViewVariable)
+        parcel.writeString(autopaymentUrl)
     }
 
     override fun describeContents(): Int {
