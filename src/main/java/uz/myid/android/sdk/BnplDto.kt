@@ -21,7 +21,7 @@ data class BnplDto(
     /**
      * Active unless the response status code is listed in INACTIVE_CODES.
      */
-    val isActive = !BnplPlansMapper.INACTIVE_CODES.contains(bnplResponse.statusCode)
+    val isActive = !INACTIVE_CODES.contains(bnplResponse.statusCode)
 
     val statusDescription = bnplResponse.statusDescription
 
@@ -38,7 +38,7 @@ data class BnplDto(
          * Must read exactly what writeToParcel wrote, which is just the BnplResponse.
          */
         override fun createFromParcel(parcel: Parcel) =
-            BnplDto(BnplResponse.CREATOR.createFromParcel(parcel))
+            BnplDto(kotlinx.parcelize.parcelableCreator<BnplResponse>().createFromParcel(parcel))
 
         override fun newArray(size: Int) = arrayOfNulls<BnplDto>(size)
     }
@@ -48,6 +48,6 @@ data class BnplDto(
         val CREATOR: Parcelable.Creator<BnplDto> = BnplDtoCreator()
 
         fun buildSplitFormatPlans(tk: BnplDto) =
-            BnplPlansMapper.mapBnplResponseToBnplSdkPlans(tk.bnplResponse.plans)
+            mapBnplResponseToBnplSdkPlans(tk.bnplResponse.plans)
     }
 }

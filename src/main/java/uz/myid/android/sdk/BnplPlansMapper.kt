@@ -19,7 +19,7 @@ internal fun mapBnplResponseToBnplSdkPlans(plansResponse: BnplPlans): BnplSdkPla
             constructor = plan.constructor,
             bnplConstructorDetails = SplitConstructorDetails(
                 lengthInMonths = plan.bnplConstructorDetails.lengthInMonths ?: 0,
-                bnplPaymentsInterval = PaymentInterval(
+                paymentInterval = PaymentInterval(
                     value = plan.bnplConstructorDetails.bnplPaymentsInterval.value,
                     type = plan.bnplConstructorDetails.bnplPaymentsInterval.type,
                 ),

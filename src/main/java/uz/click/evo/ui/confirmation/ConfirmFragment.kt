@@ -537,7 +537,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
     fun showPaymentError(errorCode: Int, message: String?) {
         val buttons = ArrayList<StatusButton>()
         // Invoice payments get no favorite or home buttons.
-        if (viewModel.confirmationType != PaymentConfirmationActivity.ConfirmationType.INVOICE) {
+        if (viewModel.confirmationType != PaymentConfirmationActivity.PaymentSource.INVOICE) {
             buttons.add(StatusButton.Favorite(paymentViewModel.templateData))
             buttons.add(StatusButton.Home())
         }
@@ -575,9 +575,9 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         if (it == null) {
             // With no contact, the button reads save for auto payments and recurring
             // subscriptions, and pay otherwise. With a contact it reads request.
-            if (viewModel.confirmationType == PaymentConfirmationActivity.ConfirmationType.AUTO_PAYMENT) {
+            if (viewModel.confirmationType == PaymentConfirmationActivity.PaymentSource.AUTO_PAYMENT) {
                 binding.confirmButton.setText(R.string.button_save)
-            } else if (viewModel.confirmationType == PaymentConfirmationActivity.ConfirmationType.YANDEX_SUBSCRIPTION &&
+            } else if (viewModel.confirmationType == PaymentConfirmationActivity.PaymentSource.YANDEX_SUBSCRIPTION &&
                 SubscriptionMode.isRecurring(viewModel.subscriptionMode)
             ) {
                 binding.confirmButton.setText(R.string.button_save)
@@ -737,22 +737,22 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         dialog.show(parentFragmentManager, PaymentStatusDialog::class.java.name)
     }
 
-    fun applyConfirmationType(it: PaymentConfirmationActivity.ConfirmationType?) {
+    fun applyConfirmationType(it: PaymentConfirmationActivity.PaymentSource?) {
         viewModel.setConfirmationType(it)
         binding.recipientSection.visibility = when (it) {
-            PaymentConfirmationActivity.ConfirmationType.INDOOR,
-            PaymentConfirmationActivity.ConfirmationType.MERCHANT,
-            PaymentConfirmationActivity.ConfirmationType.PAYMENT_CONFIRM_DEEPLINK,
-            PaymentConfirmationActivity.ConfirmationType.MY_HOME -> View.VISIBLE
+            PaymentConfirmationActivity.PaymentSource.INDOOR,
+            PaymentConfirmationActivity.PaymentSource.MERCHANT,
+            PaymentConfirmationActivity.PaymentSource.PAYMENT_CONFIRM_DEEPLINK,
+            PaymentConfirmationActivity.PaymentSource.MY_HOME -> View.VISIBLE
 
             // Self payments and friend requests have no recipient to show.
-            PaymentConfirmationActivity.ConfirmationType.PAYMENT_CONFIRM ->
+            PaymentConfirmationActivity.PaymentSource.PAYMENT_CONFIRM ->
                 if (viewModel.isSelfPayment() || viewModel.isFriendRequest()) View.GONE else View.VISIBLE
 
             else -> View.GONE
         }
-        if (it != PaymentConfirmationActivity.ConfirmationType.AUTO_PAYMENT &&
-            !(it == PaymentConfirmationActivity.ConfirmationType.YANDEX_SUBSCRIPTION &&
+        if (it != PaymentConfirmationActivity.PaymentSource.AUTO_PAYMENT &&
+            !(it == PaymentConfirmationActivity.PaymentSource.YANDEX_SUBSCRIPTION &&
                     SubscriptionMode.isRecurring(viewModel.subscriptionMode))
         ) {
             binding.confirmButton.setText(R.string.button_pay)
@@ -765,10 +765,10 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         val buttons = ArrayList<StatusButton>()
 
         buttons.add(StatusButton.Wallet())
-        if (viewModel.confirmationType != PaymentConfirmationActivity.ConfirmationType.INVOICE) {
+        if (viewModel.confirmationType != PaymentConfirmationActivity.PaymentSource.INVOICE) {
             buttons.add(StatusButton.Favorite(paymentViewModel.templateData))
         }
-        if (viewModel.confirmationType == PaymentConfirmationActivity.ConfirmationType.MERCHANT) {
+        if (viewModel.confirmationType == PaymentConfirmationActivity.PaymentSource.MERCHANT) {
             buttons.add(StatusButton.Home())
         }
 
@@ -801,7 +801,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             override fun onDismiss() {
                 // Dismissing a merchant payment returns to the merchant, but only when the
                 // launching intent carries EXTRA_BUNDLE.
-                if (viewModel.confirmationType == PaymentConfirmationActivity.ConfirmationType.MERCHANT) {
+                if (viewModel.confirmationType == PaymentConfirmationActivity.PaymentSource.MERCHANT) {
                     val router = routeSpecificallyActivity
                     activity?.let { a ->
                         activity?.intent?.extras?.getBundle("EXTRA_BUNDLE")?.let { router.returnToMerchant(a, it) }
@@ -1177,7 +1177,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
 
     fun showLoadingReceiptDialog(response: PaymentResponse) {
         val buttons = ArrayList<StatusButton>()
-        if (viewModel.confirmationType != PaymentConfirmationActivity.ConfirmationType.INVOICE) {
+        if (viewModel.confirmationType != PaymentConfirmationActivity.PaymentSource.INVOICE) {
             buttons.add(StatusButton.Favorite(paymentViewModel.templateData))
         }
         buttons.add(StatusButton.Refresh())
@@ -1233,8 +1233,8 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         // Auto payment is offered only for INDOOR and MERCHANT confirmations, and only when the
         // shared view model allows it.
         val showAutoPayment =
-            if (paymentViewModel.confirmationType.value != PaymentConfirmationActivity.ConfirmationType.INDOOR &&
-                paymentViewModel.confirmationType.value != PaymentConfirmationActivity.ConfirmationType.MERCHANT
+            if (paymentViewModel.confirmationType.value != PaymentConfirmationActivity.PaymentSource.INDOOR &&
+                paymentViewModel.confirmationType.value != PaymentConfirmationActivity.PaymentSource.MERCHANT
             ) false else paymentViewModel.isAutoPaymentAvailable()
         val buttons = ArrayList<StatusButton>()
         if (response.ofdAvailable) {
@@ -1246,8 +1246,8 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         } else {
             buttons.add(StatusButton.Wallet())
         }
-        if (viewModel.confirmationType != PaymentConfirmationActivity.ConfirmationType.INDOOR &&
-            viewModel.confirmationType != PaymentConfirmationActivity.ConfirmationType.INVOICE
+        if (viewModel.confirmationType != PaymentConfirmationActivity.PaymentSource.INDOOR &&
+            viewModel.confirmationType != PaymentConfirmationActivity.PaymentSource.INVOICE
         ) {
             val actions = ArrayList<StatusAction>()
             if (paymentViewModel.canShare()) actions.add(StatusAction.Share())
@@ -1267,8 +1267,8 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         if (response.serviceType == ServiceType.COMMUNAL || response.serviceType == ServiceType.AVIATICKET) {
             buttons.add(StatusButton.Download())
         }
-        if (viewModel.confirmationType != PaymentConfirmationActivity.ConfirmationType.INDOOR &&
-            viewModel.confirmationType != PaymentConfirmationActivity.ConfirmationType.INVOICE
+        if (viewModel.confirmationType != PaymentConfirmationActivity.PaymentSource.INDOOR &&
+            viewModel.confirmationType != PaymentConfirmationActivity.PaymentSource.INVOICE
         ) {
             buttons.add(StatusButton.Favorite(paymentViewModel.templateData))
         }
@@ -1349,9 +1349,9 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
     fun configureShowBanner(state: BannerState?) {
         // The banner is visible only for INDOOR, MERCHANT and INVOICE confirmations, and only when
         // the state is not None. The content below is set even while the banner is hidden.
-        if (paymentViewModel.confirmationType.value != PaymentConfirmationActivity.ConfirmationType.INDOOR &&
-            paymentViewModel.confirmationType.value != PaymentConfirmationActivity.ConfirmationType.MERCHANT &&
-            paymentViewModel.confirmationType.value != PaymentConfirmationActivity.ConfirmationType.INVOICE
+        if (paymentViewModel.confirmationType.value != PaymentConfirmationActivity.PaymentSource.INDOOR &&
+            paymentViewModel.confirmationType.value != PaymentConfirmationActivity.PaymentSource.MERCHANT &&
+            paymentViewModel.confirmationType.value != PaymentConfirmationActivity.PaymentSource.INVOICE
         ) {
             binding.bannerLayout.gone()
         } else if (state is BannerState.None) {
@@ -1455,8 +1455,8 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
 
     fun cashbackInfo(percent: Double): AdditionalInfo? {
         val skipConditions = listOf(
-            PaymentConfirmationActivity.ConfirmationType.AUTO_PAYMENT,
-            PaymentConfirmationActivity.ConfirmationType.YANDEX_SUBSCRIPTION
+            PaymentConfirmationActivity.PaymentSource.AUTO_PAYMENT,
+            PaymentConfirmationActivity.PaymentSource.YANDEX_SUBSCRIPTION
         )
         // Auto-payment and subscription confirmations never get a cashback row, whatever the
         // percent.

@@ -26,7 +26,7 @@ import uz.click.evo.data.remote.request.payment.GetPaymentRateRequest
 import uz.click.evo.data.remote.response.payment.PaymentResponse
 import uz.click.evo.data.remote.response.payment.confirm.PaymentRateConfirm
 import uz.click.evo.data.remote.servicies.CardApplicationService
-import uz.click.evo.data.remote.servicies.PaymentService
+import uz.click.evo.data.remote.servicies.PaymentConfirmService
 import uz.click.evo.data.repository.InvoiceRepository
 import uz.click.evo.data.repository.PaymentRepository
 import uz.myid.android.sdk.AnalyticsTracker
@@ -160,7 +160,7 @@ class PaymentConfirmationViewModel(
 
     // The payment requests of checkBalance, loadInstallmentInfo and confirmPayment, and what they
     // publish.
-    private val paymentService by lazy { PaymentService.get() }
+    private val paymentService by lazy { PaymentConfirmService.get() }
     private val cardApplicationService by lazy { CardApplicationService.get() }
     private val eventBus = EventBus
     /** The amount in the selected card's currency; null hides it (UZS cards). */

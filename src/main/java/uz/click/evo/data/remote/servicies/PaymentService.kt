@@ -77,20 +77,6 @@ interface PaymentService {
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<PaymentResponse>
 
-    /** The amount in the card's currency, with the rate used. */
-    @POST("payment.rate")
-    fun getPaymentRate(
-        @Body request: uz.click.evo.data.remote.request.payment.GetPaymentRateRequest,
-        @Header("id") id: Long? = RandomUtils.reqeustRandom()
-    ): Single<uz.click.evo.data.remote.response.payment.confirm.PaymentRateConfirm>
-
-    /** The installment terms a provider offers for an amount paid from an account. */
-    @POST("installment.info")
-    fun getInstallmentInfo(
-        @Body params: Map<String, @JvmSuppressWildcards Any>,
-        @Header("id") id: Long? = RandomUtils.reqeustRandom()
-    ): Single<Map<String, @JvmSuppressWildcards Any?>>
-
     @POST("friend.help.request")
     fun paymentFriend(
         @Body params: Map<String, Any>,
