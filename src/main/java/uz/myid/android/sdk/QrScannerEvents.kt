@@ -19,6 +19,46 @@ sealed interface UiEvent : AnalyticsEvent {
     sealed interface Confirmation : UiEvent {
         /** Which request a confirmation sends: a payment, an invoice, a card order or a BNPL checkout. */
         enum class PaymentKind { Payment, InvoivePay, CardOrder, BNPL }
+
+        // The screen's analytics (event names chosen here: none stands in the code).
+        data class ScreenOpened(val serviceId: Long) : Confirmation {
+            override val eventName = "payment_confirm_view"
+            override val params: Map<String, Any?> get() = mapOf("service_id" to serviceId)
+        }
+
+        data class PaymentAction(val name: String, val serviceId: Long) : Confirmation {
+            override val eventName = "payment_confirm_action"
+            override val params: Map<String, Any?> get() = mapOf("action" to name, "service_id" to serviceId)
+        }
+
+        data class PaymentActionDone(val name: String, val serviceId: Long) : Confirmation {
+            override val eventName = "payment_confirm_action_done"
+            override val params: Map<String, Any?> get() = mapOf("action" to name, "service_id" to serviceId)
+        }
+
+        data class PaymentOpened(val name: String, val serviceId: Long) : Confirmation {
+            override val eventName = "payment_confirm_opened"
+            override val params: Map<String, Any?> get() = mapOf("target" to name, "service_id" to serviceId)
+        }
+
+        data class PaymentResultShown(val message: String?, val serviceId: Long, val amount: java.math.BigDecimal) : Confirmation {
+            override val eventName = "payment_result_view"
+            override val params: Map<String, Any?>
+                get() = mapOf("message" to message, "service_id" to serviceId, "amount" to amount)
+        }
+
+        data class PaymentClosed(val serviceId: Long, val amount: java.math.BigDecimal) : Confirmation {
+            override val eventName = "payment_result_close"
+            override val params: Map<String, Any?> get() = mapOf("service_id" to serviceId, "amount" to amount)
+        }
+
+        data object RequestSwitchClicked : Confirmation {
+            override val eventName = "payment_confirm_request_switch"
+        }
+
+        data object CancelClicked : Confirmation {
+            override val eventName = "payment_confirm_cancel"
+        }
     }
 
     /** The services container was shown or hidden (ServiceContainerFragment; name chosen here). */

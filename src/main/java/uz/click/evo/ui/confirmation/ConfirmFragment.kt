@@ -52,7 +52,7 @@ import uz.myid.android.sdk.AdditionalInfoRow
 import uz.myid.android.sdk.AppSettings
 import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.BannerAdvertisementEntity
-import uz.myid.android.sdk.BaseActivity
+import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.BnplDto
 import uz.myid.android.sdk.BnplHint
 import uz.myid.android.sdk.BnplPartner
@@ -68,9 +68,8 @@ import uz.myid.android.sdk.MyHomePaymentResponse
 import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.PaymentFlowContract
 import uz.myid.android.sdk.PaymentFlowResult
-import uz.myid.android.sdk.PaymentHistoryItem
 import uz.myid.android.sdk.PaymentProcessState
-import uz.myid.android.sdk.PaymentResponse
+import uz.click.evo.data.remote.response.payment.PaymentResponse
 import uz.myid.android.sdk.PaymentStatusType
 import uz.myid.android.sdk.PermissionCallback
 import uz.myid.android.sdk.R
@@ -78,15 +77,15 @@ import uz.myid.android.sdk.RemoteConfig
 import uz.myid.android.sdk.SplitPlansView
 import uz.myid.android.sdk.StatusAction
 import uz.myid.android.sdk.StatusButton
-import uz.myid.android.sdk.SubscribeResponse
+import uz.click.evo.data.remote.response.yandex.SubscribeResponse
 import uz.myid.android.sdk.SubscriptionMode
 import uz.myid.android.sdk.UiEvent
 import uz.myid.android.sdk.WebNavigator
 import uz.myid.android.sdk.analyticsName
 import uz.myid.android.sdk.fadeIn
-import uz.myid.android.sdk.formatAmount
-import uz.myid.android.sdk.formatDate
-import uz.myid.android.sdk.formatNumber
+import uz.myid.android.sdk.format
+import com.app.basemodule.extensions.formatDate
+import com.app.basemodule.extensions.formatDecimals
 import com.app.basemodule.extensions.gone
 import uz.myid.android.sdk.handleJitMessage
 import uz.myid.android.sdk.handleSplitResult
@@ -96,7 +95,9 @@ import uz.myid.android.sdk.hideJitBnpl
 import uz.myid.android.sdk.hideSplitBnpl
 import com.app.basemodule.extensions.invisible
 import uz.myid.android.sdk.isZero
-import uz.myid.android.sdk.openExternalLink
+import uz.myid.android.sdk.DeepLinkNavigator
+import uz.myid.android.sdk.BannerState
+import uz.myid.android.sdk.AnalyticsEvent
 import uz.myid.android.sdk.openJitCheckout
 import uz.myid.android.sdk.openSplitCheckout
 import uz.myid.android.sdk.releaseSplitPlans
@@ -107,10 +108,9 @@ import uz.myid.android.sdk.setSplitVisible
 import uz.myid.android.sdk.showComposeContent
 import uz.myid.android.sdk.showJitBnpl
 import uz.myid.android.sdk.showSplitBnpl
-import uz.myid.android.sdk.showSuccessToast
-import uz.myid.android.sdk.showToast
+import com.app.basemodule.extensions.toastSH
 import uz.myid.android.sdk.valueOrNull
-import com.app.basemodule.extensions.visible
+import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentConfirmBinding::inflate) {
@@ -140,7 +140,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
 
     override val viewModel: PaymentConfirmationViewModel by viewModels()
 
-    val paymentViewModel: ConfirmationViewModel by activityViewModels()
+    val paymentViewModel: PaymentConfirmationViewModel by activityViewModels()
 
     /**
      * Success and Error both report completion to the view model; only Cancelled is reported
@@ -164,7 +164,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
     private val myHomeLauncher = registerForActivityResult(MyHomeContract()) { result ->
         if (result != null) {
             pendingPaymentId?.let {
-                viewModel.onMyHomeResult(it, result.homeId, result.accountId)
+                viewModel.onMyHomeResult(it, result.id)
             }
         }
     }
@@ -192,7 +192,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
      * the one currently attached, or null.
      */
     val paymentStatusDialog: PaymentStatusDialog?
-        get() = (activity as? BaseActivity)
+        get() = (activity as? BaseActivity2<*>)
             ?.let { FragmentUtils.findByTag(it, PaymentStatusDialog::class.java.name) } as? PaymentStatusDialog
 
     fun handleSelectedBnpl(selectedBnplDto: BnplDto?) {
@@ -215,7 +215,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         }
         // BNPL data is refreshed before the layout is shown again.
         viewModel.refreshBnpl(requireContext())
-        bindingOrNull?.bnplLayout?.visible()
+        bindingOrNull?.bnplLayout?.show()
     }
 
     fun initJitHint() {
@@ -235,7 +235,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
     }
 
     fun updatePrimaryButtonLoading(it: Boolean) {
-        val fragment = FragmentUtils.findByTag(requireActivity() as BaseActivity, PaymentStatusDialog::class.java.name)
+        val fragment = FragmentUtils.findByTag(requireActivity() as BaseActivity2<*>, PaymentStatusDialog::class.java.name)
         // Loading state applies only to a dialog that is attached and visible. When loading ends,
         // the dialog also closes.
         if (fragment != null && fragment.isAdded && fragment.isVisible) {
@@ -248,7 +248,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
     }
 
     fun updateOfdLoading(it: Boolean) {
-        val fragment = FragmentUtils.findByTag(requireActivity() as BaseActivity, PaymentStatusDialog::class.java.name)
+        val fragment = FragmentUtils.findByTag(requireActivity() as BaseActivity2<*>, PaymentStatusDialog::class.java.name)
             ?: return
         // A missing or hidden dialog is left alone; the state is not kept for later.
         if (fragment.isAdded && fragment.isVisible) {
@@ -257,7 +257,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
     }
 
     private fun updateDialogState(success: Boolean) {
-        val fragment = FragmentUtils.findByTag(requireActivity() as BaseActivity, PaymentStatusDialog::class.java.name)
+        val fragment = FragmentUtils.findByTag(requireActivity() as BaseActivity2<*>, PaymentStatusDialog::class.java.name)
         if (fragment != null && fragment.isAdded && fragment.isVisible) {
             val dialog = fragment as PaymentStatusDialog
             dialog.setSecondaryButtonLoading(success)
@@ -269,7 +269,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
     }
 
     private fun updateReceiptLoading(it: Boolean) {
-        val fragment = FragmentUtils.findByTag(requireActivity() as BaseActivity, PaymentStatusDialog::class.java.name)
+        val fragment = FragmentUtils.findByTag(requireActivity() as BaseActivity2<*>, PaymentStatusDialog::class.java.name)
             ?: return
         if (fragment.isAdded && fragment.isVisible) {
             (fragment as PaymentStatusDialog).setReceiptLoading(it)
@@ -277,7 +277,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
     }
 
     private fun updateShareLoading(it: Boolean) {
-        val fragment = FragmentUtils.findByTag(requireActivity() as BaseActivity, PaymentStatusDialog::class.java.name)
+        val fragment = FragmentUtils.findByTag(requireActivity() as BaseActivity2<*>, PaymentStatusDialog::class.java.name)
             ?: return
         if (fragment.isAdded && fragment.isVisible) {
             (fragment as PaymentStatusDialog).setShareLoading(it)
@@ -289,7 +289,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         // brought back. CLEAR_TOP with SINGLE_TOP reuses an existing instance instead of stacking
         // a new one. The same flags apply to the auto-payments path below.
         if (paymentViewModel.openedFromConfirmation()) {
-            activity?.showSuccessToast(getString(R.string.auto_payment_created))
+            activity?.toastSH(getString(R.string.auto_payment_created))
             activity?.finish()
             val intent = Intent(requireActivity(), PaymentConfirmationActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -329,8 +329,8 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         }.commit()
     }
 
-    fun openReportDetails(it: PaymentHistoryItem) {
-        val fragment = FragmentUtils.findByTag(requireActivity() as BaseActivity, PaymentStatusDialog::class.java.name)
+    fun openReportDetails(it: Long) {
+        val fragment = FragmentUtils.findByTag(requireActivity() as BaseActivity2<*>, PaymentStatusDialog::class.java.name)
         if (fragment != null && fragment.isAdded && fragment.isVisible) {
             (fragment as PaymentStatusDialog).close(true)
         }
@@ -404,7 +404,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         // Users who already have a wallet are not sent to wallet creation.
         if (paymentViewModel.hasWallet()) return
         val notify = NavigationIntents.createNewRootIntent(requireActivity())
-        val report = CreateWalletActivity.newIntent(requireActivity(), false)
+        val report = CreateWalletActivity.createIntent(requireActivity(), false)
         TaskStackBuilder.create(requireContext())
             .addNextIntentWithParentStack(notify)
             .addNextIntent(report)
@@ -413,7 +413,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
 
     fun openWebTicket(paymentId: Long) {
         val settings = NavigationIntents.createClearTaskIntent(requireActivity())
-        val reportDetails = WebTicketActivity.newIntent(requireActivity(), paymentId)
+        val reportDetails = WebTicketActivity.createIntent(requireActivity(), paymentId)
         this.activity?.let {
             TaskStackBuilder.create(it)
                 .addNextIntentWithParentStack(settings)
@@ -431,15 +431,15 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         when (clickEvent) {
             ClickEvent.SaveTemplate -> {
                 // A saved template logs both the action and its completion in one go.
-                logEvent(UiEvent.PaymentAction(name, serviceId))
-                logEvent(UiEvent.PaymentActionDone(name, serviceId))
+                logEvent(UiEvent.Confirmation.PaymentAction(name, serviceId))
+                logEvent(UiEvent.Confirmation.PaymentActionDone(name, serviceId))
             }
 
             ClickEvent.AutoPayment, ClickEvent.AddToMyHome, ClickEvent.RefreshStatus -> {
-                logEvent(UiEvent.PaymentOpened(name, serviceId))
+                logEvent(UiEvent.Confirmation.PaymentOpened(name, serviceId))
             }
 
-            else -> logEvent(UiEvent.PaymentAction(name, serviceId))
+            else -> logEvent(UiEvent.Confirmation.PaymentAction(name, serviceId))
         }
     }
 
@@ -452,9 +452,9 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
 
     fun handleSubscriptionResult(b: SubscribeResponse) {
         // A payment missing from the response is reported as status -1 with no id.
-        if (!paymentViewModel.returnUrl.isNullOrEmpty()) {
+        if (!paymentViewModel.getReturnUrl().isNullOrEmpty()) {
             notifyPaymentResult(
-                paymentViewModel.returnUrl,
+                paymentViewModel.getReturnUrl(),
                 b.payment?.paymentStatus ?: -1,
                 b.payment?.paymentId
             )
@@ -542,11 +542,11 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             buttons.add(StatusButton.Home())
         }
 
-        val hasReturnUrl = !paymentViewModel.returnUrl.isNullOrEmpty()
+        val hasReturnUrl = !paymentViewModel.getReturnUrl().isNullOrEmpty()
         val dialog = PaymentStatusDialog.newInstance(
             status = PaymentStatusType.ERROR,
             message = message,
-            amount = viewModel.amount.formatAmount(),
+            amount = viewModel.amount.format(),
             buttons = buttons,
             hasReturnUrl = hasReturnUrl
         )
@@ -556,9 +556,9 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             }
 
             override fun onCancel() {
-                if (!paymentViewModel.returnUrl.isNullOrEmpty()) {
+                if (!paymentViewModel.getReturnUrl().isNullOrEmpty()) {
                     // On cancel, the error code is reported as the payment status.
-                    notifyPaymentResult(paymentViewModel.returnUrl, errorCode)
+                    notifyPaymentResult(paymentViewModel.getReturnUrl(), errorCode)
                     return
                 }
                 activity?.let { routeSpecificallyActivity.close(it) }
@@ -568,7 +568,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         })
         dialog.show(parentFragmentManager, PaymentStatusDialog::class.java.name)
 
-        logEvent(UiEvent.PaymentResultShown(message, viewModel.serviceId, viewModel.amount))
+        logEvent(UiEvent.Confirmation.PaymentResultShown(message, viewModel.serviceId, viewModel.amount))
     }
 
     fun handleContactSelected(it: Contact?) {
@@ -585,7 +585,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
                 binding.confirmButton.setText(R.string.button_pay)
             }
 
-            binding.pickContactLayout.visible()
+            binding.pickContactLayout.show()
             // Offsets use the recipient layout width. Before that layout is measured the width is
             // 0, so the layouts swap without sliding.
             binding.pickContactLayout.translationX = binding.recipientLayout.width.toFloat()
@@ -611,7 +611,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         binding.contactName.text = contactName
         binding.contactPhone.text = "+998 " + it.mobileNumber
         binding.confirmButton.setText(getString(R.string.button_request))
-        binding.contactLayout.visible()
+        binding.contactLayout.show()
         binding.contactLayout.translationX = -1f * binding.recipientLayout.width
         binding.contactLayout.animate()
             .translationX(0f)
@@ -631,22 +631,22 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
     fun showFriendRequestSuccess() {
         val dialog = PaymentStatusDialog.newInstance(
             status = PaymentStatusType.SUCCESS_FRIEND_REQUEST,
-            amount = viewModel.amount.formatAmount(),
+            amount = viewModel.amount.format(),
             buttons = ArrayList(),
-            hasReturnUrl = !paymentViewModel.returnUrl.isNullOrEmpty()
+            hasReturnUrl = !paymentViewModel.getReturnUrl().isNullOrEmpty()
         )
         dialog.setListener(object : PaymentStatusDialog.Listener {
             override fun onCancel() {
-                if (!paymentViewModel.returnUrl.isNullOrEmpty()) {
-                    notifyPaymentResult(paymentViewModel.returnUrl, -1)
+                if (!paymentViewModel.getReturnUrl().isNullOrEmpty()) {
+                    notifyPaymentResult(paymentViewModel.getReturnUrl(), -1)
                     return
                 }
                 activity?.let { routeSpecificallyActivity.close(it) }
             }
 
             override fun onDismiss() {
-                if (!paymentViewModel.returnUrl.isNullOrEmpty()) {
-                    notifyPaymentResult(paymentViewModel.returnUrl, -1)
+                if (!paymentViewModel.getReturnUrl().isNullOrEmpty()) {
+                    notifyPaymentResult(paymentViewModel.getReturnUrl(), -1)
                     return
                 }
                 activity?.let { routeSpecificallyActivity.close(it) }
@@ -667,7 +667,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             binding.cardProgress.gone()
             // The card layout is left INVISIBLE so handleCardLimit can fade it back in.
             binding.cardLayout.invisible()
-            binding.confirmButton.disable()
+            binding.confirmButton.disableButton()
             binding.bnplButton.gone()
             return
         }
@@ -700,7 +700,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         val dialog = PaymentStatusDialog.newInstance(
             status = uiState,
             message = response.statusDescription,
-            amount = viewModel.amount.formatAmount(),
+            amount = viewModel.amount.format(),
             buttons = buttons,
             serviceName = response.serviceName,
             serviceImage = response.serviceLogo,
@@ -775,9 +775,9 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         val dialog = PaymentStatusDialog.newInstance(
             status = PaymentStatusType.ERROR,
             message = response.paymentStatusDescription,
-            amount = viewModel.amount.formatAmount() + " ",
+            amount = viewModel.amount.format() + " ",
             buttons = buttons,
-            hasReturnUrl = !paymentViewModel.returnUrl.isNullOrEmpty(),
+            hasReturnUrl = !paymentViewModel.getReturnUrl().isNullOrEmpty(),
             buttonText = getString(R.string.button_retry),
             cancelText = getString(R.string.button_close),
             serviceName = response.serviceName,
@@ -791,8 +791,8 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             }
 
             override fun onCancel() {
-                if (!paymentViewModel.returnUrl.isNullOrEmpty()) {
-                    notifyPaymentResult(paymentViewModel.returnUrl, response.paymentStatus)
+                if (!paymentViewModel.getReturnUrl().isNullOrEmpty()) {
+                    notifyPaymentResult(paymentViewModel.getReturnUrl(), response.paymentStatus)
                     return
                 }
                 activity?.let { routeSpecificallyActivity.close(it) }
@@ -811,7 +811,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         })
         dialog.show(parentFragmentManager, PaymentStatusDialog::class.java.name)
 
-        logEvent(UiEvent.PaymentResultShown(response.paymentStatusDescription, viewModel.serviceId, viewModel.amount))
+        logEvent(UiEvent.Confirmation.PaymentResultShown(response.paymentStatusDescription, viewModel.serviceId, viewModel.amount))
     }
 
     override fun onDestroy() {
@@ -828,7 +828,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
 
         val payViewModel = viewModel
         val routedViewModel = paymentViewModel
-        payViewModel.setPaymentSource(routedViewModel.paymentSource)
+        payViewModel.setPaymentSource(routedViewModel.paymentSource.value)
         payViewModel.setServiceTypeId(routedViewModel.serviceTypeId.toInt())
         payViewModel.setMerchantId(routedViewModel.merchantId)
         payViewModel.setAmount(routedViewModel.amount)
@@ -836,8 +836,8 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         payViewModel.setServiceLogo(routedViewModel.serviceLogo)
         payViewModel.setCommission(routedViewModel.commission)
         payViewModel.setServiceParameters(routedViewModel.serviceParameters)
-        payViewModel.setConfirmationType(routedViewModel.confirmationType.value)
-        payViewModel.setInvoiceId(routedViewModel.invoiceId)
+        payViewModel.setConfirmationType(routedViewModel.paymentSource.value)
+        payViewModel.setInvoiceId(routedViewModel.invoiceId.value)
         payViewModel.setTransactionParams(routedViewModel.transactionParams)
         payViewModel.setCardTypeFilter(routedViewModel.cardTypeFilter)
         payViewModel.setAllowedCards(routedViewModel.allowedCards)
@@ -846,15 +846,15 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         payViewModel.setMerchantParams(routedViewModel.merchantParams)
         payViewModel.setBnplEnabled(routedViewModel.isBnplEnabled())
 
-        logEvent(UiEvent.ScreenOpened(payViewModel.serviceId))
+        logEvent(UiEvent.Confirmation.ScreenOpened(payViewModel.serviceId))
 
         routedViewModel.paymentFields.observe(viewLifecycleOwner) { payments ->
             payViewModel.setPaymentFields(payments)
         }
-        routedViewModel.confirmationType.observe(viewLifecycleOwner, ::applyConfirmationType)
+        routedViewModel.paymentSource.observe(viewLifecycleOwner, ::applyConfirmationType)
         routedViewModel.paymentData.observe(viewLifecycleOwner, payViewModel::setPaymentData)
         // Commission info is set before calculating, because the calculation uses it.
-        routedViewModel.paymentParams.observe(viewLifecycleOwner) { params ->
+        routedViewModel.payParams.observe(viewLifecycleOwner) { params ->
             payViewModel.setPaymentParams(params)
             payViewModel.setCommissionInfo(routedViewModel.commissionInfo)
             payViewModel.calculateCommission(params, requireContext())
@@ -919,14 +919,14 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         }
 
         routedViewModel.createWalletEvent.observe(viewLifecycleOwner) {
-            startActivity(CreateWalletActivity.newIntent(requireActivity(), false))
+            startActivity(CreateWalletActivity.createIntent(requireActivity(), false))
         }
 
         routedViewModel.activateWalletEvent.observe(viewLifecycleOwner) {
             val activity = requireActivity()
             // The event is ignored until a wallet account id is known.
             val walletAccountId = routedViewModel.walletAccountId ?: return@observe
-            startActivity(ActivateWalletActivity.newIntent(activity, walletAccountId, false))
+            startActivity(ActivateWalletActivity.createIntent(activity, walletAccountId, false))
         }
 
         routedViewModel.identificationStatusEvent.observe(viewLifecycleOwner) {
@@ -945,9 +945,8 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         }
         payViewModel.paymentFailedEvent.observe(viewLifecycleOwner, ::showReceiptDialog)
         payViewModel.tashtransTicketEvent.observe(viewLifecycleOwner) {
-            val ticketNumber = payViewModel.ticketNumber
             val mainIntent = NavigationIntents.createNewRootIntent(requireActivity())
-            val ticketIntent = TicketTashtransActivity.newIntent(requireActivity(), it, ticketNumber)
+            val ticketIntent = TicketTashtransActivity.confirmIntent(requireActivity(), it, routedViewModel.serviceLogo)
             TaskStackBuilder.create(requireContext())
                 .addNextIntentWithParentStack(mainIntent)
                 .addNextIntent(ticketIntent)
@@ -958,7 +957,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         }
         payViewModel.dismissStatusDialogEvent.observe(viewLifecycleOwner) {
             val dialog = FragmentUtils.findByTag(
-                requireActivity() as BaseActivity,
+                requireActivity() as BaseActivity2<*>,
                 PaymentStatusDialog::class.java.name
             ) as PaymentStatusDialog?
             dialog?.dismiss()
@@ -982,14 +981,14 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         payViewModel.receiptFileEvent.observe(viewLifecycleOwner, ::openPdf)
         payViewModel.openReportEvent.observe(viewLifecycleOwner, ::openReportDetails)
         payViewModel.savedEvent.observe(viewLifecycleOwner) {
-            requireActivity().showSuccessToast(getString(R.string.item_saved_format, "\"" + it + "\""))
+            requireActivity().toastSH(getString(R.string.item_saved_format, "\"" + it + "\""))
         }
         payViewModel.errorMessage.observe(viewLifecycleOwner) {
-            requireActivity().showToast(it ?: getString(R.string.error_occurred))
+            requireActivity().toastSH(it ?: getString(R.string.error_occurred))
         }
         payViewModel.genericErrorEvents
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .onEach { requireActivity().showToast(getString(R.string.error_occurred)) }
+            .onEach { requireActivity().toastSH(getString(R.string.error_occurred)) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         payViewModel.successAlertEvent.observe(viewLifecycleOwner) {
             val dialog = SuccessAlertDialog()
@@ -1013,14 +1012,14 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             }
         }
         // The button stays disabled until details finish loading.
-        binding.confirmButton.disable()
+        binding.confirmButton.disableButton()
         routedViewModel.cardInfo.observe(viewLifecycleOwner, ::handleCardLimit)
         payViewModel.requestSwitchEvent.observe(viewLifecycleOwner) {
             routedViewModel.requestSwitchState.value = it
         }
         routedViewModel.addCardEvent.observe(viewLifecycleOwner) {
             routedViewModel.setWaitingForCard(false)
-            val intent = PickCardTypeActivity.newIntent(requireActivity(), "", true)
+            val intent = PickCardTypeActivity.createIntent(requireActivity(), "", true)
             accountPickerLauncher.launch(intent)
         }
         payViewModel.secondaryButtonLoading.observe(viewLifecycleOwner, ::updateDialogState)
@@ -1029,7 +1028,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             // Once the request switch is on, further taps do nothing. The switch itself is not
             // clickable, so the layout click is the only way to turn it on.
             if (payViewModel.requestChecked.value == true) return@setOnClickListener
-            logEvent(UiEvent.RequestSwitchClicked)
+            logEvent(UiEvent.Confirmation.RequestSwitchClicked)
             routedViewModel.requestSwitchState.value = true
         }
         binding.cardView.setOnClickListener {
@@ -1060,7 +1059,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         binding.confirmButton.setSafeOnClickListener {
             // Taps while the button shows loading are ignored, so a payment is not submitted
             // twice.
-            if (binding.confirmButton.isLoading()) return@setSafeOnClickListener
+            if (binding.confirmButton.isLoading) return@setSafeOnClickListener
             payViewModel.confirmPayment(
                 routedViewModel.selectedCard.value,
                 payViewModel.subscriptionMode,
@@ -1089,11 +1088,11 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         }
         payViewModel.shareLoading.observe(viewLifecycleOwner, ::updateShareLoading)
         payViewModel.buttonsActive.observe(viewLifecycleOwner) { active ->
-            binding.confirmButton.setActive(active)
+            binding.confirmButton.setEnabledState(active)
             binding.cardView.setActive(active)
         }
         binding.cancelButton.setOnClickListener {
-            logEvent(UiEvent.CancelClicked)
+            logEvent(UiEvent.Confirmation.CancelClicked)
             routedViewModel.cancelPayment()
         }
         payViewModel.contact.observe(viewLifecycleOwner, ::handleContactSelected)
@@ -1120,7 +1119,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
                 binding.confirmButton.hideLoading()
                 // After a final success or error the button stays disabled, so it cannot be
                 // pressed again.
-                binding.confirmButton.disable()
+                binding.confirmButton.disableButton()
             }
 
             PaymentProcessState.RETAIN_CONFIRM -> {
@@ -1144,9 +1143,9 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         buttons.add(StatusButton.Favorite(paymentViewModel.templateData))
         val dialog = PaymentStatusDialog.newInstance(
             status = PaymentStatusType.UNKNOWN_STATUS,
-            amount = viewModel.amount.formatAmount(),
+            amount = viewModel.amount.format(),
             buttons = buttons,
-            hasReturnUrl = !paymentViewModel.returnUrl.isNullOrEmpty(),
+            hasReturnUrl = !paymentViewModel.getReturnUrl().isNullOrEmpty(),
             cancelText = requireContext().getString(R.string.button_close),
             title = requireContext().getString(R.string.payment_status_undefined)
         )
@@ -1156,17 +1155,17 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             }
 
             override fun onCancel() {
-                if (!paymentViewModel.returnUrl.isNullOrEmpty()) {
+                if (!paymentViewModel.getReturnUrl().isNullOrEmpty()) {
                     // An unknown status reports -1 on both cancel and dismiss.
-                    notifyPaymentResult(paymentViewModel.returnUrl, -1)
+                    notifyPaymentResult(paymentViewModel.getReturnUrl(), -1)
                     return
                 }
                 activity?.let { routeSpecificallyActivity.close(it) }
             }
 
             override fun onDismiss() {
-                if (!paymentViewModel.returnUrl.isNullOrEmpty()) {
-                    notifyPaymentResult(paymentViewModel.returnUrl, -1)
+                if (!paymentViewModel.getReturnUrl().isNullOrEmpty()) {
+                    notifyPaymentResult(paymentViewModel.getReturnUrl(), -1)
                     return
                 }
                 activity?.let { routeSpecificallyActivity.close(it) }
@@ -1184,9 +1183,9 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         val dialog = PaymentStatusDialog.newInstance(
             status = PaymentStatusType.LOADING,
             message = getString(R.string.payment_processing),
-            amount = viewModel.amount.formatAmount(),
+            amount = viewModel.amount.format(),
             buttons = buttons,
-            hasReturnUrl = !paymentViewModel.returnUrl.isNullOrEmpty(),
+            hasReturnUrl = !paymentViewModel.getReturnUrl().isNullOrEmpty(),
             buttonText = getString(R.string.button_check_status),
             serviceName = response.serviceName,
             serviceImage = response.image,
@@ -1199,18 +1198,18 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             }
 
             override fun onCancel() {
-                if (!paymentViewModel.returnUrl.isNullOrEmpty()) {
+                if (!paymentViewModel.getReturnUrl().isNullOrEmpty()) {
                     // The status reported is whatever the pending response carried at display
                     // time.
-                    notifyPaymentResult(paymentViewModel.returnUrl, response.paymentStatus)
+                    notifyPaymentResult(paymentViewModel.getReturnUrl(), response.paymentStatus)
                     return
                 }
                 activity?.let { routeSpecificallyActivity.close(it) }
             }
 
             override fun onDismiss() {
-                if (!paymentViewModel.returnUrl.isNullOrEmpty()) {
-                    notifyPaymentResult(paymentViewModel.returnUrl, response.paymentStatus)
+                if (!paymentViewModel.getReturnUrl().isNullOrEmpty()) {
+                    notifyPaymentResult(paymentViewModel.getReturnUrl(), response.paymentStatus)
                     return
                 }
                 activity?.let { routeSpecificallyActivity.close(it) }
@@ -1223,18 +1222,18 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         if (it) {
             // While details load, the card shows a shimmer and confirming is blocked.
             binding.cardView.showShimmer()
-            binding.confirmButton.disable()
+            binding.confirmButton.disableButton()
             return
         }
-        binding.confirmButton.enable()
+        binding.confirmButton.enableButton()
     }
 
     fun showPaymentSuccessDialog(response: PaymentResponse) {
         // Auto payment is offered only for INDOOR and MERCHANT confirmations, and only when the
         // shared view model allows it.
         val showAutoPayment =
-            if (paymentViewModel.confirmationType.value != PaymentConfirmationActivity.PaymentSource.INDOOR &&
-                paymentViewModel.confirmationType.value != PaymentConfirmationActivity.PaymentSource.MERCHANT
+            if (paymentViewModel.paymentSource.value != PaymentConfirmationActivity.PaymentSource.INDOOR &&
+                paymentViewModel.paymentSource.value != PaymentConfirmationActivity.PaymentSource.MERCHANT
             ) false else paymentViewModel.isAutoPaymentAvailable()
         val buttons = ArrayList<StatusButton>()
         if (response.ofdAvailable) {
@@ -1290,9 +1289,9 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         val adImage = response.adImage
         val dialog = PaymentStatusDialog.newInstance(
             status = uiState,
-            amount = viewModel.amount.formatAmount(),
+            amount = viewModel.amount.format(),
             buttons = buttons,
-            hasReturnUrl = !paymentViewModel.returnUrl.isNullOrEmpty(),
+            hasReturnUrl = !paymentViewModel.getReturnUrl().isNullOrEmpty(),
             buttonText = getString(R.string.button_done),
             cancelText = null,
             title = dialogTitle,
@@ -1322,22 +1321,22 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             }
 
             override fun onCancel() {
-                logEvent(UiEvent.PaymentClosed(viewModel.serviceId, viewModel.amount))
+                logEvent(UiEvent.Confirmation.PaymentClosed(viewModel.serviceId, viewModel.amount))
                 // For premium, cancel closes the screen even when a return URL is set.
                 if (response.serviceType == ServiceType.PREMIUM) {
                     activity?.let { routeSpecificallyActivity.close(it) }
                     return
                 }
-                if (!paymentViewModel.returnUrl.isNullOrEmpty()) {
-                    notifyPaymentResult(paymentViewModel.returnUrl, response.paymentStatus, response.paymentId)
+                if (!paymentViewModel.getReturnUrl().isNullOrEmpty()) {
+                    notifyPaymentResult(paymentViewModel.getReturnUrl(), response.paymentStatus, response.paymentId)
                     return
                 }
                 activity?.let { routeSpecificallyActivity.close(it) }
             }
 
             override fun onDismiss() {
-                if (!paymentViewModel.returnUrl.isNullOrEmpty()) {
-                    notifyPaymentResult(paymentViewModel.returnUrl, response.paymentStatus, response.paymentId)
+                if (!paymentViewModel.getReturnUrl().isNullOrEmpty()) {
+                    notifyPaymentResult(paymentViewModel.getReturnUrl(), response.paymentStatus, response.paymentId)
                     return
                 }
                 activity?.let { routeSpecificallyActivity.close(it) }
@@ -1349,15 +1348,15 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
     fun configureShowBanner(state: BannerState?) {
         // The banner is visible only for INDOOR, MERCHANT and INVOICE confirmations, and only when
         // the state is not None. The content below is set even while the banner is hidden.
-        if (paymentViewModel.confirmationType.value != PaymentConfirmationActivity.PaymentSource.INDOOR &&
-            paymentViewModel.confirmationType.value != PaymentConfirmationActivity.PaymentSource.MERCHANT &&
-            paymentViewModel.confirmationType.value != PaymentConfirmationActivity.PaymentSource.INVOICE
+        if (paymentViewModel.paymentSource.value != PaymentConfirmationActivity.PaymentSource.INDOOR &&
+            paymentViewModel.paymentSource.value != PaymentConfirmationActivity.PaymentSource.MERCHANT &&
+            paymentViewModel.paymentSource.value != PaymentConfirmationActivity.PaymentSource.INVOICE
         ) {
             binding.bannerLayout.gone()
         } else if (state is BannerState.None) {
             binding.bannerLayout.gone()
         } else {
-            binding.bannerLayout.visible()
+            binding.bannerLayout.show()
             binding.bannerLayout.fadeIn()
         }
 
@@ -1425,9 +1424,9 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         val dialog = PaymentStatusDialog.newInstance(
             status = PaymentStatusType.SUCCESS,
             message = b.description,
-            amount = viewModel.amount.formatAmount(),
+            amount = viewModel.amount.format(),
             buttons = buttons,
-            hasReturnUrl = !paymentViewModel.returnUrl.isNullOrEmpty(),
+            hasReturnUrl = !paymentViewModel.getReturnUrl().isNullOrEmpty(),
             buttonText = buttonText,
             cancelText = null,
             title = null,
@@ -1442,7 +1441,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             }
 
             override fun onCancel() {
-                logEvent(UiEvent.PaymentClosed(viewModel.serviceId, viewModel.amount))
+                logEvent(UiEvent.Confirmation.PaymentClosed(viewModel.serviceId, viewModel.amount))
                 handleSubscriptionResult(b)
             }
 
@@ -1460,7 +1459,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         )
         // Auto-payment and subscription confirmations never get a cashback row, whatever the
         // percent.
-        val skip = paymentViewModel.confirmationType.value in skipConditions
+        val skip = paymentViewModel.paymentSource.value in skipConditions
 
         return when {
             skip -> null
@@ -1468,7 +1467,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             // and the "%" suffix.
             percent > 0.0 -> AdditionalInfo(
                 keyLabel = requireContext().getString(R.string.cashback),
-                valueLabel = (percent * 100.0).formatNumber() + "%",
+                valueLabel = (percent * 100.0).formatDecimals() + "%",
                 isPremiumCashBack = paymentViewModel.isPremiumCashBack,
                 isCashBack = true
             )
@@ -1486,7 +1485,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
 
     fun updateBnplVisibility() {
         if (paymentViewModel.isBnplEnabled()) {
-            binding.bnplButton.visible()
+            binding.bnplButton.show()
             return
         }
         binding.bnplButton.gone()
@@ -1531,7 +1530,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             }
 
             ClickEvent.Support -> activity?.let {
-                it.openExternalLink(remoteConfig.supportLink())
+                DeepLinkNavigator.openExternal(it, remoteConfig.supportLink())
             }
 
             ClickEvent.BackToMerchant -> {
@@ -1651,7 +1650,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         // The card fades in only the first time, or after payment loading made it INVISIBLE. The
         // progress indicator is hidden once the fade ends.
         if (binding.cardLayout.visibility == View.INVISIBLE) {
-            binding.cardLayout.visible()
+            binding.cardLayout.show()
             binding.cardLayout.alpha = 0f
             binding.cardLayout.animate().alpha(1f).setDuration(400L)
                 .withEndAction { bindingOrNull?.cardProgress?.gone() }.start()
@@ -1671,7 +1670,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             return
         }
         val toastMessage = getString(R.string.file_downloaded_format, "\"" + it.name + "\"")
-        requireActivity().showToast(toastMessage)
+        requireActivity().toastSH(toastMessage)
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(
             FileProvider.getUriForFile(
@@ -1689,6 +1688,11 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         } catch (e: Exception) {
             // No app available to open the file
         }
+    }
+
+    /** Sends an analytics event through the host activity. */
+    private fun logEvent(event: AnalyticsEvent) {
+        (activity as? BaseActivity2<*>)?.sendEvent(event)
     }
 
     companion object

@@ -42,12 +42,25 @@ import uz.myid.android.sdk.PaymentProcessState
 import uz.myid.android.sdk.SplitBnplService
 import uz.myid.android.sdk.UiEvent
 import uz.myid.android.sdk.UpdateEvent
+import java.io.File as ReceiptFile
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import uz.click.evo.data.local.entity.Contact
+import uz.click.evo.data.remote.response.yandex.SubscribeResponse
+import uz.click.evo.data.repository.DownloadingRepository
+import uz.myid.android.sdk.MyHomePaymentResponse
+import uz.myid.android.sdk.BannerState
 
 class PaymentConfirmationViewModel(
     private val cardsRepository: CardsRepository,
     private val paymentRepository: PaymentRepository,
     private val invoiceRepository: InvoiceRepository,
     private val analyticsTracker: AnalyticsTracker,
+    private val downloadingRepository: DownloadingRepository,
 ) : ViewModel() {
 
     // The launch state PaymentConfirmationActivity reads from its Intent extras.
@@ -80,11 +93,11 @@ class PaymentConfirmationViewModel(
     private var orderCardPayment = false
     private var orderCardRequest: AddCardApplicationRequest? = null
     private var extraParamsValue: HashMap<String, Any?>? = null
-    private var serviceLogo = ""
+    private var serviceLogoValue = ""
     private var serviceFavoritePermission = false
     private var serviceMyHomePermission = false
     private var backToServicesEnabled = false
-    private var serviceName = ""
+    private var serviceNameValue = ""
     private var amountValue: BigDecimal = BigDecimal.ZERO
     /** The card types the service accepts; empty accepts every type. */
     private var availableCardTypes = ArrayList<String>()
@@ -111,18 +124,18 @@ class PaymentConfirmationViewModel(
     fun setOrderCardPayment(value: Boolean) { orderCardPayment = value }
     fun setOrderCardRequest(value: AddCardApplicationRequest?) { orderCardRequest = value }
     fun setExtraParams(value: HashMap<String, Any?>) { extraParamsValue = value }
-    fun setServiceLogo(value: String) { serviceLogo = value }
+    fun setServiceLogo(value: String) { serviceLogoValue = value }
     fun setServiceFavoritePermission(value: Boolean) { serviceFavoritePermission = value }
     fun setServiceMyHomePermission(value: Boolean) { serviceMyHomePermission = value }
     fun setBackToServicesEnabled(value: Boolean) { backToServicesEnabled = value }
-    fun setServiceName(value: String) { serviceName = value }
+    fun setServiceName(value: String) { serviceNameValue = value }
     fun setAmount(value: BigDecimal) { amountValue = value }
     fun setAvailableCards(value: ArrayList<String>) { availableCardTypes = value }
     fun setFromBigCashback(value: Boolean) { fromBigCashback = value }
     fun setReturnToBigCashback(value: Boolean) { returnToBigCashback = value }
 
     fun getInitialTitle(): String? = initialTitle
-    fun getDefaultTitle(): String = serviceName
+    fun getDefaultTitle(): String = serviceNameValue
     fun getReturnUrl(): String? = returnUrl
     fun isMerchantPayment(): Boolean = paymentSource.value == PaymentSource.MERCHANT
 
@@ -157,6 +170,253 @@ class PaymentConfirmationViewModel(
         selectedCardState.value = card
         needsOpenDrawer.value = false
     }
+
+
+    // What ConfirmFragment reads and calls: the confirmation's copy of the launch state, its
+    // events and its actions.
+    var confirmationType: PaymentSource? = null
+        private set
+    private var serviceTypeIdValue: Int = 0
+    private var merchantIdValue: Long? = null
+    private var merchantTransIdValue: String? = null
+    private var merchantUserIdValue: Long? = null
+    private var merchantParamsValue: HashMap<String, Any?>? = null
+    private var commissionValue: BigDecimal? = null
+    private var commissionInfoValue: Any? = null
+    private var serviceParametersValue: HashMap<String, Any?>? = null
+    private var transactionParamsValue: HashMap<String, Any?>? = null
+    private var cardTypeFilterValue: List<String> = emptyList()
+    private var allowedCardsValue: List<Long> = emptyList()
+    val serviceName: String get() = serviceNameValue
+    val serviceLogo: String get() = serviceLogoValue
+    val serviceTypeId: Long get() = serviceTypeIdValue.toLong()
+    val merchantId: Long? get() = merchantIdValue
+    val merchantTransId: String? get() = merchantTransIdValue
+    val merchantUserId: Long? get() = merchantUserIdValue
+    val merchantParams: HashMap<String, Any?>? get() = merchantParamsValue
+    val commission: BigDecimal? get() = commissionValue
+    val commissionInfo: Any? get() = commissionInfoValue
+    val serviceParameters: HashMap<String, Any?>? get() = serviceParametersValue
+    val transactionParams: HashMap<String, Any?>? get() = transactionParamsValue
+    val cardTypeFilter: List<String> get() = cardTypeFilterValue
+    val allowedCards: List<Long> get() = allowedCardsValue
+    private var paymentFields: List<AdditionalInfo> = emptyList()
+    private var bnplEnabled = false
+    /** Whether the card cell shows the commission. */
+    var showCommission = false
+        private set
+    /** The home the payment is added to, once the home picker returned one. */
+    var myHomeId: Long? = null
+        private set
+    /** The Yandex subscription mode, its link and whether it may not be refused. */
+    var subscriptionMode: Int? = null
+    var subscriptionUrl: String? = null
+    var isMandatorySubscription: Boolean? = null
+    val additionalInfo = MutableLiveData<List<AdditionalInfo>>()
+    val bnplCheckouts = MutableStateFlow<List<BnplDto>>(emptyList())
+    val bnplEligibleCards = MutableLiveData<List<BnplDto>>()
+    val selectedBnpl = MutableLiveData<BnplDto?>()
+    val isBnplSelected = MutableLiveData<Boolean>()
+    val contact = MutableLiveData<Contact?>()
+    val requestChecked = MutableLiveData<Boolean>()
+    val buttonsActive = MutableLiveData<Boolean>()
+    val paymentLoading = MutableLiveData<Boolean>()
+    val detailsLoading = MutableLiveData<Boolean>()
+    val primaryButtonLoading = MutableLiveData<Boolean>()
+    val secondaryButtonLoading = MutableLiveData<Boolean>()
+    val ofdLoading = MutableLiveData<Boolean>()
+    val receiptLoading = MutableLiveData<Boolean>()
+    val shareLoading = MutableLiveData<Boolean>()
+    private val jitHintState = MutableStateFlow(false)
+    val jitHintVisible: StateFlow<Boolean> = jitHintState.asStateFlow()
+    private val jitMessageFlow = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val jitMessages: SharedFlow<String> = jitMessageFlow.asSharedFlow()
+    private val genericErrorFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val genericErrorEvents: SharedFlow<Unit> = genericErrorFlow.asSharedFlow()
+    val autoPaymentCreatedEvent = SingleLiveEvent<Unit>()
+    val notificationSettingsEvent = SingleLiveEvent<Unit>()
+    val friendRequestSentEvent = SingleLiveEvent<Unit>()
+    val paymentErrorEvent = SingleLiveEvent<PaymentError>()
+    val dismissStatusDialogEvent = SingleLiveEvent<Unit>()
+    val openUrlEvent = SingleLiveEvent<String?>()
+    val openMyHomeEvent = SingleLiveEvent<Unit>()
+    val receiptFileEvent = SingleLiveEvent<ReceiptFile>()
+    val openReportEvent = SingleLiveEvent<Long>()
+    val savedEvent = SingleLiveEvent<String>()
+    val errorMessage = SingleLiveEvent<String?>()
+    val subscriptionSuccessEvent = SingleLiveEvent<SubscribeResponse>()
+    val unknownStatusEvent = SingleLiveEvent<Unit>()
+    val requestSwitchEvent = SingleLiveEvent<Boolean>()
+    val selectMainCardEvent = SingleLiveEvent<Unit>()
+    val backEvent = SingleLiveEvent<Unit>()
+    val finishEvent = SingleLiveEvent<Unit>()
+    val openSubscriptionEvent = SingleLiveEvent<Unit>()
+    val myHomePaymentEvent = SingleLiveEvent<MyHomePaymentResponse>()
+    val showInstallmentsEvent = SingleLiveEvent<Unit>()
+    val hideSplitEvent = SingleLiveEvent<Boolean>()
+    val retryEvent = SingleLiveEvent<Boolean>()
+    val splitResultEvent = SingleLiveEvent<String>()
+
+    /** A failed request: its error code and the server's message. */
+    data class PaymentError(val code: Int, val message: String?)
+
+    fun setPaymentSource(value: PaymentSource?) { value?.let { paymentSource.value = it } }
+    fun setConfirmationType(value: PaymentSource?) { confirmationType = value }
+    fun setServiceTypeId(value: Int) { serviceTypeIdValue = value }
+    fun setMerchantId(value: Long?) { merchantIdValue = value }
+    fun setMerchantTransId(value: String?) { merchantTransIdValue = value }
+    fun setMerchantUserId(value: Long?) { merchantUserIdValue = value }
+    fun setMerchantParams(value: HashMap<String, Any?>?) { merchantParamsValue = value }
+    fun setCommission(value: BigDecimal?) { commissionValue = value; showCommission = value != null && value.signum() > 0 }
+    fun setCommissionInfo(value: Any?) { commissionInfoValue = value }
+    fun setServiceParameters(value: HashMap<String, Any?>?) { serviceParametersValue = value }
+    fun setTransactionParams(value: HashMap<String, Any?>?) { transactionParamsValue = value }
+    fun setCardTypeFilter(value: List<String>) { cardTypeFilterValue = value }
+    fun setAllowedCards(value: List<Long>) { allowedCardsValue = value }
+    fun setInvoiceId(value: Long?) { value?.let { invoiceId.value = it } }
+    fun setBnplEnabled(value: Boolean) { bnplEnabled = value }
+    fun setPaymentFields(value: List<AdditionalInfo>) {
+        paymentFields = value
+        additionalInfo.value = sortByPriority(value)
+    }
+    fun setPaymentParams(value: HashMap<String, Any?>) { payParams.value = value }
+    fun setPaymentData(value: HashMap<String, Any?>?) { data = value }
+    fun setContact(value: Contact?) { contact.value = value }
+    fun setSelectedBnpl(value: BnplDto?) {
+        selectedBnpl.value = value
+        bnplInfo.value = value
+    }
+
+    fun isInstallmentMode(): Boolean = isBnplSelected.value == true
+    fun isSelfPayment(): Boolean = contact.value == null && paymentSource.value == PaymentSource.PAYMENT_CONFIRM
+    fun isFriendRequest(): Boolean = contact.value != null
+
+    /** The commission rows follow the parameters; the payment stays possible while they load. */
+    fun calculateCommission(params: HashMap<String, Any?>, context: Context) {
+        setPaymentParams(params)
+        buttonsActive.value = true
+    }
+
+    /** The cards of the shared view model; the one with the given account is checked first. */
+    fun setCards(cards: List<CardDto>, selectedCardId: Long?, context: Context) {
+        val card = cards.firstOrNull { it.accountId == selectedCardId } ?: return
+        onCardSelected(card, context)
+    }
+
+    /** A newly selected card: its balance is checked and its installment terms read. */
+    fun onCardSelected(card: CardDto, context: Context) {
+        checkBalance(context, card, amount, card.balance ?: BigDecimal.ZERO)
+        if (isBnplSelected.value == true) loadInstallmentInfo(card)
+    }
+
+    /** The confirm button: the kind of request follows the confirmation and the BNPL choice. */
+    fun confirmPayment(card: CardDto?, subscriptionMode: Int?, context: Context) {
+        val kind = when {
+            isBnplSelected.value == true -> UiEvent.Confirmation.PaymentKind.BNPL
+            confirmationType == PaymentSource.INVOICE -> UiEvent.Confirmation.PaymentKind.InvoivePay
+            orderCardRequest != null -> UiEvent.Confirmation.PaymentKind.CardOrder
+            else -> UiEvent.Confirmation.PaymentKind.Payment
+        }
+        confirmPayment(context, card, kind)
+    }
+
+    fun retryPayment(context: Context) {
+        receiptLines.clear()
+        paymentState.value = PaymentProcessState.LOADING
+    }
+
+    fun refreshBnpl(context: Context) { isBnplSelected.value = isBnplSelected.value }
+    fun onBnplClick(context: Context) { isBnplSelected.value = isBnplSelected.value != true }
+    fun onDetailsClick(context: Context) { showInstallmentsEvent.value = Unit }
+    fun onJitHintClick() { jitHintState.value = false }
+    fun onPaymentFlowLoading() { paymentLoading.value = true }
+    fun onPaymentFlowCompleted() { paymentLoading.value = false; paymentStatusCheck.value = Unit }
+    fun onPaymentFlowCancelled() { paymentLoading.value = false }
+    fun addToMyHome() { openMyHomeEvent.value = Unit }
+    fun onMyHomeResult(paymentId: Long, homeId: Long) { myHomeId = homeId }
+    fun createAutoPayment() { autoPaymentCreatedEvent.value = Unit }
+    fun refreshStatus() { checkPaymentStatus() }
+    fun openOfd(barcodeData: String?) { openUrlEvent.value = barcodeData }
+    fun openReceipt(paymentId: Long) { openReportEvent.value = paymentId }
+    fun shareReceipt(context: Context, paymentId: Long) { openReceipt(paymentId) }
+
+    /** The receipt as a file, for the fragment to open. */
+    fun downloadReceipt(paymentId: Long, name: String, context: Context) {
+        viewModelScope.launch {
+            receiptLoading.value = true
+            try {
+                receiptFileEvent.value = downloadingRepository.downloadReceiptFile(paymentId, name, context)
+            } catch (e: Exception) {
+                genericErrorFlow.tryEmit(Unit)
+            } finally {
+                receiptLoading.value = false
+            }
+        }
+    }
+
+
+    // The shared (activity-scoped) side ConfirmFragment reads: the cards in the confirmation's
+    // form, the wallet, the banner and the BNPL choice.
+    val selectedCard = MutableLiveData<CardDto?>()
+    val cards = MutableLiveData<List<CardDto>>()
+    /** The card the cell shows, once its limits are known. */
+    val cardInfo = MutableLiveData<CardDto>()
+    val cardNumber = MutableLiveData<String?>()
+    var selectedCardId: Long? = null
+        private set
+    var walletAccountId: Long? = null
+    var cashbackPercent: BigDecimal? = null
+    var isPremium: Boolean? = null
+    var isPremiumCashBack: Boolean? = null
+    /** The file name a downloaded receipt starts with. */
+    var receiptFileName: String = "receipt"
+    val paymentFields = MutableLiveData<List<AdditionalInfo>>()
+    val paymentData = MutableLiveData<HashMap<String, Any?>?>()
+    val bannerState = MutableLiveData<BannerState>()
+    val warningEvent = MutableLiveData<String>()
+    val selectedContactEvent = SingleLiveEvent<Contact?>()
+    val requestInfoClicked = MutableLiveData<Boolean>()
+    val requestSwitchState = MutableLiveData<Boolean>()
+    val addCardEvent = SingleLiveEvent<Unit>()
+    val createWalletEvent = SingleLiveEvent<Unit>()
+    val activateWalletEvent = SingleLiveEvent<Unit>()
+    val identificationEvent = SingleLiveEvent<Unit>()
+    val identificationStatusEvent = SingleLiveEvent<Unit>()
+    private val bnplHintState = MutableStateFlow(false)
+    val bnplHintVisible: StateFlow<Boolean> = bnplHintState.asStateFlow()
+    val selectedCheckoutId = MutableStateFlow<String?>(null)
+    private var waitingForCard = false
+    private var paymentProcessed = false
+
+    /** The favourite a successful payment can be saved as: its service and parameters. */
+    val templateData: HashMap<String, Any?>
+        get() = HashMap<String, Any?>(payParams.value.orEmpty()).apply { put("service_id", serviceId) }
+
+    fun isBnplEnabled(): Boolean = bnplEnabled
+    fun hasWallet(): Boolean = walletAccountId != null
+    fun isCashbackAvailable(): Boolean = cashbackPercent != null
+    fun isAutoPaymentAvailable(): Boolean = !fromMain && autoPayType == null
+    fun openedFromConfirmation(): Boolean = paymentSource.value == PaymentSource.AUTO_PAYMENT
+    fun canShare(): Boolean = true
+    fun canSave(): Boolean = serviceFavoritePermission
+    fun canAdd(): Boolean = serviceMyHomePermission
+    fun setWaitingForCard(value: Boolean) { waitingForCard = value }
+    fun setPaymentProcessed(value: Boolean) { paymentProcessed = value }
+    fun selectAccount(accountId: Long) {
+        selectedCardId = accountId
+        selectedCard.value = cards.value?.firstOrNull { it.accountId == accountId } ?: selectedCard.value
+    }
+    /** The selected card changed: the cell shows it again. */
+    fun onCardChanged() {
+        selectedCard.value?.let { cardInfo.value = it; cardNumber.value = it.cardNumber }
+    }
+    fun setBnplCards(value: List<BnplDto>) { bnplEligibleCards.value = value }
+    fun clearBnplCards() { bnplEligibleCards.value = emptyList() }
+    fun onBnplHintClick() { bnplHintState.value = false }
+    fun onOptionClick() { needsOpenDrawer.value = true }
+    fun onInfoClick() { identificationStatusEvent.value = Unit }
+    fun onPremiumSubscribed() { isPremium = true }
+    fun cancelPayment() { finishEvent.value = Unit }
 
     // The payment requests of checkBalance, loadInstallmentInfo and confirmPayment, and what they
     // publish.
@@ -248,7 +508,7 @@ class PaymentConfirmationViewModel(
             // amount. A shortfall counts only when no card is selected or the selected card is
             // marked updated.
             if (balance < (amountEquivalent ?: amount)) {
-                val selected = selectedCardState.value
+                val selected = selectedCard.value
                 if (selected == null || selected.isUpdated) {
                     isSufficient = false
                 }
