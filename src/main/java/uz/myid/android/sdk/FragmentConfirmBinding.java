@@ -14,14 +14,15 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import uz.click.evo.utils.views.EvoButton;
-import uz.myid.android.sdk.ui.component.FaceGraphicView;
+import uz.click.evo.utils.views.PaymentCardView;
+import uz.click.evo.utils.views.ProfileLogoImageView;
 
 public final class FragmentConfirmBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout additionalInfoLayout;
+  public final LinearLayout additionalInfoLayout;
 
   @NonNull
   public final View amountLayout;
@@ -54,13 +55,13 @@ public final class FragmentConfirmBinding implements ViewBinding {
   public final View cardProgress;
 
   @NonNull
-  public final FaceGraphicView cardView;
+  public final PaymentCardView cardView;
 
   @NonNull
   public final EvoButton confirmButton;
 
   @NonNull
-  public final View contactAvatar;
+  public final ProfileLogoImageView contactAvatar;
 
   @NonNull
   public final View contactLayout;
@@ -120,7 +121,7 @@ public final class FragmentConfirmBinding implements ViewBinding {
   public final TextView warningText;
 
   private FragmentConfirmBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout additionalInfoLayout,
+      @NonNull LinearLayout additionalInfoLayout,
       @NonNull View amountLayout,
       @NonNull TextView bannerDescription,
       @NonNull ImageView bannerIcon,
@@ -131,9 +132,9 @@ public final class FragmentConfirmBinding implements ViewBinding {
       @NonNull View cancelButton,
       @NonNull View cardLayout,
       @NonNull View cardProgress,
-      @NonNull FaceGraphicView cardView,
+      @NonNull PaymentCardView cardView,
       @NonNull EvoButton confirmButton,
-      @NonNull View contactAvatar,
+      @NonNull ProfileLogoImageView contactAvatar,
       @NonNull View contactLayout,
       @NonNull TextView contactName,
       @NonNull TextView contactPhone,
@@ -217,7 +218,7 @@ public final class FragmentConfirmBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.additionalInfoLayout;
-      FrameLayout additionalInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout additionalInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (additionalInfoLayout == null) {
         break missingId;
       }
@@ -283,7 +284,7 @@ public final class FragmentConfirmBinding implements ViewBinding {
       }
 
       id = R.id.cardView;
-      FaceGraphicView cardView = ViewBindings.findChildViewById(rootView, id);
+      PaymentCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -295,7 +296,7 @@ public final class FragmentConfirmBinding implements ViewBinding {
       }
 
       id = R.id.contactAvatar;
-      View contactAvatar = ViewBindings.findChildViewById(rootView, id);
+      ProfileLogoImageView contactAvatar = ViewBindings.findChildViewById(rootView, id);
       if (contactAvatar == null) {
         break missingId;
       }

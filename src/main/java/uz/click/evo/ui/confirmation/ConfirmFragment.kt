@@ -73,7 +73,16 @@ import uz.click.evo.data.remote.response.payment.PaymentResponse
 import uz.myid.android.sdk.PaymentStatusType
 import uz.myid.android.sdk.PermissionCallback
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.RemoteConfig
+import uz.myid.android.sdk.RemoteConfigClient
+import uz.myid.android.sdk.requestRuntimePermissions
+import uz.myid.android.sdk.newInstance
+import uz.myid.android.sdk.setListener
+import uz.myid.android.sdk.close
+import uz.myid.android.sdk.setPrimaryButtonLoading
+import uz.myid.android.sdk.setSecondaryButtonLoading
+import uz.myid.android.sdk.setOfdLoading
+import uz.myid.android.sdk.setReceiptLoading
+import uz.myid.android.sdk.setShareLoading
 import uz.myid.android.sdk.SplitPlansView
 import uz.myid.android.sdk.StatusAction
 import uz.myid.android.sdk.StatusButton
@@ -101,7 +110,6 @@ import uz.myid.android.sdk.AnalyticsEvent
 import uz.myid.android.sdk.openJitCheckout
 import uz.myid.android.sdk.openSplitCheckout
 import uz.myid.android.sdk.releaseSplitPlans
-import uz.myid.android.sdk.requestPermissionsWithCallback
 import uz.myid.android.sdk.setJitVisible
 import uz.myid.android.sdk.setSafeOnClickListener
 import uz.myid.android.sdk.setSplitVisible
@@ -128,7 +136,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
     lateinit var appThemeConfiguration: AppThemeConfiguration
 
     @Inject
-    lateinit var remoteConfig: RemoteConfig
+    lateinit var remoteConfig: RemoteConfigClient
 
     var pendingPaymentId: Long? = null
 
@@ -220,7 +228,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
 
     fun initJitHint() {
         // The hint shows when either view model asks for it, and a click notifies both.
-        showComposeContent(binding.root, appThemeConfiguration.currentTheme()) {
+        showComposeContent(binding.root, appThemeConfiguration.isDarkTheme()) {
             val isJitVisible by viewModel.jitHintVisible.collectAsStateWithLifecycle()
             val isBnplVisible by paymentViewModel.bnplHintVisible.collectAsStateWithLifecycle()
 
@@ -1089,7 +1097,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
         payViewModel.shareLoading.observe(viewLifecycleOwner, ::updateShareLoading)
         payViewModel.buttonsActive.observe(viewLifecycleOwner) { active ->
             binding.confirmButton.setEnabledState(active)
-            binding.cardView.setActive(active)
+            binding.cardView.isEnabled = active
         }
         binding.cancelButton.setOnClickListener {
             logEvent(UiEvent.Confirmation.CancelClicked)
@@ -1510,7 +1518,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             Manifest.permission.ACCESS_MEDIA_LOCATION
         }
 
-        requestPermissionsWithCallback(arrayOf(readExternal), object : PermissionCallback {
+        requireActivity().requestRuntimePermissions(arrayOf(readExternal), object : PermissionCallback {
             override fun onGranted() {
                 downloadReceipt(b)
             }
@@ -1530,7 +1538,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             }
 
             ClickEvent.Support -> activity?.let {
-                DeepLinkNavigator.openExternal(it, remoteConfig.supportLink())
+                DeepLinkNavigator.openExternal(it, remoteConfig.getString("support_url"))
             }
 
             ClickEvent.BackToMerchant -> {
@@ -1655,7 +1663,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             binding.cardLayout.animate().alpha(1f).setDuration(400L)
                 .withEndAction { bindingOrNull?.cardProgress?.gone() }.start()
         }
-        binding.cardView.setCard(it, false, hasCommission = viewModel.showCommission)
+        binding.cardView.bind(it, false)
     }
 
     private fun openPdf(it: File) {

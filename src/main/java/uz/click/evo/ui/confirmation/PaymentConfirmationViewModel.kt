@@ -200,7 +200,6 @@ class PaymentConfirmationViewModel(
     val transactionParams: HashMap<String, Any?>? get() = transactionParamsValue
     val cardTypeFilter: List<String> get() = cardTypeFilterValue
     val allowedCards: List<Long> get() = allowedCardsValue
-    private var paymentFields: List<AdditionalInfo> = emptyList()
     private var bnplEnabled = false
     /** Whether the card cell shows the commission. */
     var showCommission = false
@@ -276,7 +275,6 @@ class PaymentConfirmationViewModel(
     fun setInvoiceId(value: Long?) { value?.let { invoiceId.value = it } }
     fun setBnplEnabled(value: Boolean) { bnplEnabled = value }
     fun setPaymentFields(value: List<AdditionalInfo>) {
-        paymentFields = value
         additionalInfo.value = sortByPriority(value)
     }
     fun setPaymentParams(value: HashMap<String, Any?>) { payParams.value = value }

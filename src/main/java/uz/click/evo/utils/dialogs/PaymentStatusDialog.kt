@@ -43,6 +43,7 @@ import uz.myid.android.sdk.ServiceNameMapper
 import uz.myid.android.sdk.ShareImageManager
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.UiState
+import uz.myid.android.sdk.ClickEvent
 import uz.myid.android.sdk.animateIconIn
 import uz.myid.android.sdk.animateTextIn
 import uz.myid.android.sdk.fadeIn
@@ -124,6 +125,14 @@ class PaymentStatusDialog :
         fun onAdClick(url: String) {}
         fun onChatOpen(chatId: Long) {}
         fun onPaymentResult(paymentEvent: PaymentButton) {}
+    }
+
+    /** A host's listener in the confirmation's terms; setListener adapts it to the one above. */
+    interface Listener {
+        fun onButtonClick(event: ClickEvent) {}
+        fun onCancel()
+        fun onDismiss()
+        fun onAdClick(url: String) {}
     }
 
     lateinit var mode: UiState

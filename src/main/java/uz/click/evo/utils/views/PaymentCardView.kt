@@ -31,4 +31,11 @@ class PaymentCardView @JvmOverloads constructor(context: Context, attrs: Attribu
         numberText.text = if (hideNumber) "•••• " + model.cardNumber.takeLast(4) else model.cardNumber
         balanceText.text = model.balance?.format() ?: ""
     }
+
+    /** While the card's details load, the cell shows no text. */
+    fun showShimmer() {
+        nameText.text = ""
+        numberText.text = ""
+        balanceText.text = ""
+    }
 }
