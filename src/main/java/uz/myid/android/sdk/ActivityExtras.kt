@@ -17,6 +17,11 @@ inline fun <reified T> Activity.safeGet(key: String): Lazy<T?> = lazy { intent?.
 fun Context.showMessage(message: String) = ToastUtils.show(this, message)
 
 /**
+ * Shows message as a short toast.
+ */
+fun Context.showToast(message: String) = ToastUtils.show(this, message)
+
+/**
  * Tints the indeterminate drawable of progressBar with the colour resource colorRes.
  */
 fun Context.tintIndeterminate(progressBar: ProgressBar, colorRes: Int) {

@@ -128,6 +128,9 @@ abstract class BaseViewModel(
         }
     }
 
+    /** Shows and reports a failure the way handleError does (the view models' reportException). */
+    fun reportException(e: Throwable) = handleError(e)
+
     fun sendEvent(event: AnalyticsEvent) {
         analyticsManager?.logEvent(event)
     }

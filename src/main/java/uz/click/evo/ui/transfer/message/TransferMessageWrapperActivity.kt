@@ -20,6 +20,10 @@ class TransferMessageWrapperActivity : TransferMessageActivityBase() {
 
     companion object Launcher {
 
+        /** Opens the chat a notification names by its id; onCreate reads it back as CHAT_FROM_NOTIFY. */
+        fun createIntent(activity: Activity, chatFromNotify: String): Intent =
+            Intent(activity, TransferMessageWrapperActivity::class.java).putExtra("CHAT_FROM_NOTIFY", chatFromNotify)
+
         fun createForMessage(activity: Activity, message: String?): Intent {
             return TransferMessageActivity.createForMessage(activity, message).applyClass(activity)
         }
