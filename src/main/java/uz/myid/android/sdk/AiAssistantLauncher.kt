@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.graphics.Bitmap
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -76,7 +77,7 @@ object AiAssistantLauncher {
             )
         } else {
             val backgroundDrawable = if (blurBackgroundEnabled) {
-                ResourceCompat.getDrawable(
+                ContextCompat.getDrawable(
                     activity,
                     DrawableRes.backgroundDrawable
                 )
@@ -167,7 +168,7 @@ object AiAssistantLauncher {
 
         // Set background if bitmap is available
         bitmap?.let {
-            dialog.setBackgroundBitmap(it)
+            dialog.backgroundBitmap = it
         }
 
         // Pass arguments
@@ -201,7 +202,7 @@ object AiAssistantLauncher {
             isFullScreen,
             blurBackgroundEnabled,
             enableContextCaptureForAi,
-            ThemeUtils.isNightModeActive(activity),
+            ThemeUtils.isNightMode(activity.resources),
             scenario,
         )
     }
