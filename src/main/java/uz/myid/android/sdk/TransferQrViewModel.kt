@@ -22,7 +22,7 @@ class TransferQrViewModel constructor(
     var hasChatsLiveData = MutableLiveData<Boolean>()
 
     fun resetPin() {
-        pinServiceManager.clear()
+        pinServiceManager.unpin()
     }
 
     fun validateBarcode(barcode: String) {

@@ -40,16 +40,16 @@ data class CategoryResponse (
      * argument becomes the row's language, because the response itself carries none.
      */
     fun toLocalParse(myHome: Boolean, lang: String): Category = Category(
-        catId = id,
+        categoryId = id,
         image = image,
         name = name,
         priority = priority,
         status = status,
-        language = lang,
+        lang = lang,
         topCategoryName = topCategoryName,
         bgImage = bgImage,
         order = order,
         myHome = if(myHome) myHome else null,
-        advertisement= advertisement?.toEntity()
+        advertisementEntity = advertisement?.toEntity()
     )
 }
