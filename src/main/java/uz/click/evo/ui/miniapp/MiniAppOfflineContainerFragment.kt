@@ -14,7 +14,7 @@ import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.AppThemeUI
 import uz.myid.android.sdk.OfflineMiniAppsRoute
 import uz.myid.android.sdk.OfflineMiniAppsViewModel
-import uz.myid.android.sdk.VisibilityAwareScreen
+import uz.myid.android.sdk.SectionFragment
 import uz.myid.android.sdk.navigateToClickPassOffline
 import uz.myid.android.sdk.navigateToHumoPayOffline
 import uz.myid.android.sdk.navigateToQrScannerOffline
@@ -24,7 +24,7 @@ import uz.myid.android.sdk.rememberBaseColors
  * Обёртка над [OfflineMiniAppsRoute], показываемая в [ComposeView].
  */
 @AndroidEntryPoint
-class MiniAppOfflineContainerFragment : Hilt_MiniAppOfflineContainerFragment(), VisibilityAwareScreen {
+class MiniAppOfflineContainerFragment : Hilt_MiniAppOfflineContainerFragment(), SectionFragment {
 
     /**
      * The view model is scoped to this fragment and is kept across configuration changes.
