@@ -17,7 +17,7 @@ public final class FragmentMenuBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View avatarIv;
+  public final ImageView avatarIv;
 
   @NonNull
   public final View dlImAbout;
@@ -64,8 +64,23 @@ public final class FragmentMenuBinding implements ViewBinding {
   @NonNull
   public final View menuPhotoTv;
 
+  @NonNull
+  public final View dlImAlert;
+
+  @NonNull
+  public final View dlImQr;
+
+  @NonNull
+  public final View dlImShare;
+
+  @NonNull
+  public final View juImGoout;
+
+  @NonNull
+  public final LinearLayout menuBotLl;
+
   private FragmentMenuBinding(@NonNull LinearLayout rootView,
-      @NonNull View avatarIv,
+      @NonNull ImageView avatarIv,
       @NonNull View dlImAbout,
       @NonNull View dlImPrivacy,
       @NonNull View dlImTech,
@@ -80,7 +95,12 @@ public final class FragmentMenuBinding implements ViewBinding {
       @NonNull TextView menuLevelTv,
       @NonNull TextView menuMonetsTv,
       @NonNull TextView menuPhoneTv,
-      @NonNull View menuPhotoTv) {
+      @NonNull View menuPhotoTv,
+      @NonNull View dlImAlert,
+      @NonNull View dlImQr,
+      @NonNull View dlImShare,
+      @NonNull View juImGoout,
+      @NonNull LinearLayout menuBotLl) {
     this.rootView = rootView;
     this.avatarIv = avatarIv;
     this.dlImAbout = dlImAbout;
@@ -98,6 +118,11 @@ public final class FragmentMenuBinding implements ViewBinding {
     this.menuMonetsTv = menuMonetsTv;
     this.menuPhoneTv = menuPhoneTv;
     this.menuPhotoTv = menuPhotoTv;
+    this.dlImAlert = dlImAlert;
+    this.dlImQr = dlImQr;
+    this.dlImShare = dlImShare;
+    this.juImGoout = juImGoout;
+    this.menuBotLl = menuBotLl;
   }
 
   @Override
@@ -128,7 +153,7 @@ public final class FragmentMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatarIv;
-      View avatarIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
@@ -223,7 +248,37 @@ public final class FragmentMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMenuBinding((LinearLayout) rootView, avatarIv, dlImAbout, dlImPrivacy, dlImTech, imageIcon, menuBotNoStatTv, menuBotStatusTv, menuBotTv, menuEditIv, menuFioCv, menuFioTv, menuLevelEt, menuLevelTv, menuMonetsTv, menuPhoneTv, menuPhotoTv);
+      id = R.id.dlImAlert;
+      View dlImAlert = ViewBindings.findChildViewById(rootView, id);
+      if (dlImAlert == null) {
+        break missingId;
+      }
+
+      id = R.id.dlImQr;
+      View dlImQr = ViewBindings.findChildViewById(rootView, id);
+      if (dlImQr == null) {
+        break missingId;
+      }
+
+      id = R.id.dlImShare;
+      View dlImShare = ViewBindings.findChildViewById(rootView, id);
+      if (dlImShare == null) {
+        break missingId;
+      }
+
+      id = R.id.juImGoout;
+      View juImGoout = ViewBindings.findChildViewById(rootView, id);
+      if (juImGoout == null) {
+        break missingId;
+      }
+
+      id = R.id.menuBotLl;
+      LinearLayout menuBotLl = ViewBindings.findChildViewById(rootView, id);
+      if (menuBotLl == null) {
+        break missingId;
+      }
+
+      return new FragmentMenuBinding((LinearLayout) rootView, avatarIv, dlImAbout, dlImPrivacy, dlImTech, imageIcon, menuBotNoStatTv, menuBotStatusTv, menuBotTv, menuEditIv, menuFioCv, menuFioTv, menuLevelEt, menuLevelTv, menuMonetsTv, menuPhoneTv, menuPhotoTv, dlImAlert, dlImQr, dlImShare, juImGoout, menuBotLl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -97,8 +97,8 @@ object ComposeNavigator {
         context.startActivity(createReportsInExcelIntent(context))
     }
 
-    fun startAbout(context: Context, showUpdateAppButton: Boolean) {
-        context.startActivity(Intent(context, ComposeActivity::class.java).putExtra("start_destination", AboutNavRoute(showUpdateAppButton)))
+    fun startAbout(context: Context, isOffline: Boolean) {
+        context.startActivity(Intent(context, ComposeActivity::class.java).putExtra("start_destination", AboutNavRoute(isOffline)))
     }
 
     fun startMyHomeCreateEdit(context: Context) {

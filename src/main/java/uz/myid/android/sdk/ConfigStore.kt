@@ -10,4 +10,13 @@ interface ConfigStore {
     fun getPromoUrl(): String
 
     fun getAiAssistantUrl(): String
+
+    /** The link the navigator menu opens for a premium user (NavigatorMenuViewModel). */
+    val authorizedBaseUrl: String
+
+    /** The link the navigator menu opens for any other user. */
+    val guestBaseUrl: String
+
+    /** The subscriptions page without the paywall, opened from the menu's profile button. */
+    val helpUrl: String
 }

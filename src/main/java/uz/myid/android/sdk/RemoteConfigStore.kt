@@ -16,4 +16,10 @@ class RemoteConfigStore @Inject constructor(
     override fun getPromoUrl(): String = remoteConfig.getString("promo_url")
 
     override fun getAiAssistantUrl(): String = remoteConfig.getString("ai_assistant_url")
+
+    override val authorizedBaseUrl: String get() = remoteConfig.getString("menu_authorized_url")
+
+    override val guestBaseUrl: String get() = remoteConfig.getString("menu_guest_url")
+
+    override val helpUrl: String get() = remoteConfig.getString("subscriptions_no_paywall_url")
 }

@@ -49,7 +49,7 @@ class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(FragmentMenuBinding:
         super.onStart()
         // The show event is sent on each start, not once per creation.
         dispatchMessage(MainScreenEvent.MainSidebarShow)
-        viewModel.refreshData()
+        viewModel.refreshSettingsState()
         viewModel.refreshPremiumStatus()
     }
 
@@ -59,7 +59,7 @@ class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(FragmentMenuBinding:
         bindClickListeners()
         viewModel.eventsFlow.onEach {
             when (it) {
-                is MenuEvent.OpenUrl -> openDeeplink(it.url)
+                is MenuEvent.OpenUrl -> openDeeplink(Uri.parse(it.url))
                 is MenuEvent.OpenDocuments -> openDocuments()
                 is MenuEvent.AuthRequired -> openAuthRequired()
             }
@@ -90,8 +90,8 @@ class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(FragmentMenuBinding:
                 binding.dlImAbout.isVisible = it.isMainScreenNotPremium
                 binding.dlImPrivacy.isVisible = it.isPremiumVisible
 
-                loadAvatar(it.userAvatarUiState.url)
-                binding.menuPhotoTv.isVisible = it.userAvatarUiState.isVisible
+                loadAvatar(it.userAvatarUiState.imageUrl)
+                binding.menuPhotoTv.isVisible = it.userAvatarUiState.isVerified
                 binding.menuFioTv.text = it.fullName ?: getString(R.string.menu_no_name)
                 binding.menuPhoneTv.text = it.formattedPhoneNumber
                 binding.menuBotTv.run {
@@ -117,13 +117,7 @@ class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(FragmentMenuBinding:
 
     private fun onSupportClick(view: View) {
         dispatchMessage(MainScreenEvent.MainSidebarClick(getString(R.string.menu_tech_support)))
-        startActivity(
-            ComposeNavigator.createRootForMessage(
-                requireContext(),
-                startScreen = ComposeNavigator.getStartScreen(requireContext()),
-                openSupport = true,
-            )
-        )
+        startActivity(ComposeNavigator.createTechnicalSupportIntent(requireContext()))
     }
 
     private fun openAuthRequired() {
@@ -135,7 +129,7 @@ class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(FragmentMenuBinding:
     }
 
     private fun openDeeplink(uri: Uri) {
-        DeepLinkNavigator.routeUri(requireActivity(), uri)
+        DeepLinkNavigator.openUri(requireActivity(), uri)
     }
 
     private fun onShareClick(view: View) {
@@ -244,7 +238,7 @@ class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(FragmentMenuBinding:
 
     private fun showUserLevel(userLevel: UserLevelUiState?) {
         if (userLevel != null) {
-            binding.menuLevelTv.text = userLevel.targetLevel
+            binding.menuLevelTv.text = userLevel.title
             when {
                 // Levels 0–35, 36–70 and 71–99 each get their own icon; anything else, such as a
                 // negative level or 100 and above, falls to ic_lvl_first. For example, a level of

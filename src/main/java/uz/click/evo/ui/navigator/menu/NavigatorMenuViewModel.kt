@@ -3,41 +3,40 @@ package uz.click.evo.ui.navigator.menu
 import androidx.lifecycle.viewModelScope
 
 import androidx.lifecycle.SavedStateHandle
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.click.evo.data.repository.PremiumRepository
 import uz.click.evo.designsystem.navigation.ScreenMode
-import uz.myid.android.sdk.BaseViewModel3
 import uz.myid.android.sdk.ConfigStore
-import uz.myid.android.sdk.ExceptionHandler
 import uz.myid.android.sdk.FeatureFlagsChecker
 import uz.myid.android.sdk.MenuUiState
-import uz.myid.android.sdk.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import uz.myid.android.sdk.ProfileService
-import uz.myid.android.sdk.ReceiptFields
-import uz.myid.android.sdk.SuspendDataSource2
 import uz.myid.android.sdk.SupportDefaults
 import uz.myid.android.sdk.SystemInteractor
 import uz.myid.android.sdk.UserAvatarUiState
 import uz.myid.android.sdk.UserLevelUiState
-import uz.myid.android.sdk.UserPreferences
-import uz.myid.android.sdk.combineTwo
-import uz.myid.android.sdk.executeSuspend
-import uz.myid.android.sdk.launch
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
-import uz.myid.android.sdk.retryFlow
-import uz.myid.android.sdk.toStateFlow
-import uz.myid.android.sdk.update
+import kotlinx.coroutines.flow.retry
+import kotlinx.coroutines.flow.update
 
 class NavigatorMenuViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val premiumRepository: SuspendDataSource2,
+    private val premiumRepository: PremiumRepository,
     private val settingsRepository: ProfileService,
-    private val userDetailStorageLegacy: ReceiptFields,
-    private val settingsStorageLegacy: UserPreferences,
-    private val loggingManager: ExceptionHandler,
+    private val userDetailStorageLegacy: UserDetailStorageLegacy,
+    private val settingsStorageLegacy: SettingsStorageLegacy,
+    private val loggingManager: LoggingManager,
     private val featureFlagsChecker: FeatureFlagsChecker,
     private val remoteConfig: ConfigStore,
     override val systemInteractor: SystemInteractor,
-) : BaseViewModel3(loggingManager) {
+) : BaseViewModel(loggingManager) {
     /**
      * Falls back to MAIN when the saved state holds no screen mode.
      */
@@ -69,14 +68,14 @@ class NavigatorMenuViewModel(
     )
 
     private val events = MutableSharedFlow<MenuEvent>()
-    val eventsFlow = events.toStateFlow()
+    val eventsFlow = events.asSharedFlow()
 
     init {
         observeUserLevel()
     }
 
     fun observeUserLevel() {
-        val flow = combineTwo(settingsRepository.observeState(), settingsRepository.profileFlow()) { profileUiState, profile ->
+        val flow = combine(settingsRepository.observeState(), settingsRepository.profileFlow()) { profileUiState, profile ->
             uiState.update {
                 it.copy(
                     userLevelUiState = profile?.let { profile ->
@@ -86,17 +85,16 @@ class NavigatorMenuViewModel(
                             title = profile.title,
                         )
                     },
-                    userAvatarUiState = UserAvatarUiState(image = profileUiState.imageUrl, isVerified = profileUiState.isVerified)
+                    userAvatarUiState = UserAvatarUiState(imageUrl = profileUiState.imageUrl, isVerified = profileUiState.isVerified)
                 )
             }
         }
-            .retryFlow()
-        flow.executeSuspend()
+            .retry()
         flow.launchIn(viewModelScope)
     }
 
     fun isLoggedIn(): Boolean {
-        return userDetailStorageLegacy.isConfirmed
+        return userDetailStorageLegacy.isPremium
     }
 
     fun emitBackEvent() {
@@ -105,7 +103,7 @@ class NavigatorMenuViewModel(
 
     fun emitProfileEvent() {
         viewModelScope.launch {
-            val event = if (featureFlagsChecker.isEnabled()) {
+            val event = if (featureFlagsChecker.isOpenSubscriptionsOnWeb()) {
                 // Reads the link from the current state, which starts as helpUrl.
                 MenuEvent.OpenUrl(uiState.value.newSubscriptionsLinkNoPaywall)
             } else {
@@ -122,18 +120,18 @@ class NavigatorMenuViewModel(
     fun refreshSettingsState() {
         // Values are read here, before the launch, so the update applies the storage state at call
         // time. Null names become empty strings.
-        val fullName = userDetailStorageLegacy.cardNumber ?: ""
-        val secondName = userDetailStorageLegacy.referenceCode ?: ""
-        val phoneNumber = settingsStorageLegacy.region
-        val isFraud = userDetailStorageLegacy.isLocked
+        val fullName = userDetailStorageLegacy.firstName ?: ""
+        val secondName = userDetailStorageLegacy.secondName ?: ""
+        val phoneNumber = settingsStorageLegacy.phoneNumber
+        val isFraud = userDetailStorageLegacy.isFraud
         val isEnabledSafeMode = SupportDefaults.isEnabled
         // A null saved flag counts as not identified.
-        val isIdentified = userDetailStorageLegacy.isSaved ?: false
+        val isIdentified = userDetailStorageLegacy.isIdentified ?: false
 
         viewModelScope.launch {
             uiState.update {
                 it.copy(
-                    fullName = fullName,
+                    firstName = fullName,
                     secondName = secondName,
                     phoneNumber = phoneNumber,
                     isFraud = isFraud,
@@ -163,7 +161,7 @@ class NavigatorMenuViewModel(
     private fun loadSubscriptionStatus() {
         viewModelScope.launch {
             try {
-                val info = premiumRepository.fetchFirst()
+                val info = premiumRepository.fetchPremiumStatus()
                 uiState.update { it.copy(isPremium = info.subscriptionStatus) }
             } catch (e: Exception) {
                 // on failure the premium flag keeps its current value
