@@ -13,7 +13,7 @@ import uz.myid.android.sdk.AirTicketSchedulesBinding
 import uz.click.evo.data.remote.response.airticket.AirWaysItem
 import uz.myid.android.sdk.ColorResources
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.IdResources
+import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.LoadState
 import uz.myid.android.sdk.StringResources
 import uz.myid.android.sdk.TicketSearchViewModel
@@ -59,13 +59,13 @@ class AirTicketSchedulesActivity : BaseActivity2<AirTicketSchedulesBinding>(
     private fun handleState(state: LoadState) {
         // Clear the container first so only the fragment for the current state is shown and
         // fragments from earlier states do not stack up.
-        FragmentHelper.removeAllFragments(this)
+        FragmentHelper.run { removeAllFragments() }
 
         when (state) {
             LoadState.LOADING -> {
                 binding.titleText.text = getString(StringResources.loadingTitle)
                 FragmentHelper.addFragment(
-                    this, IdResources.container,
+                    this, ResourceIds19.container,
                     AirTicketLoadingFragment(), AirTicketLoadingFragment::class.java.name
                 )
                 binding.helpButton.invisible()
@@ -107,7 +107,7 @@ class AirTicketSchedulesActivity : BaseActivity2<AirTicketSchedulesBinding>(
                 binding.titleText.text = getString(StringResources.schedulesTitle)
                 binding.helpButton.show()
                 FragmentHelper.addFragment(
-                    this, IdResources.container,
+                    this, ResourceIds19.container,
                     AirTicketSchedulesFragment(),
                     AirTicketSchedulesFragment::class.java.name
                 )
@@ -124,7 +124,7 @@ class AirTicketSchedulesActivity : BaseActivity2<AirTicketSchedulesBinding>(
         onBackPressedDispatcher.onBackPressed()
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ColorResources.colorPrimaryDark)
 
         // A missing or mistyped extra falls back to null, an empty string or 0, so the checks
