@@ -1,10 +1,13 @@
 package uz.myid.android.sdk
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.TransferChat
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
 
 class TransferQrViewModel constructor(
     private val barcodeQrRepository: BarcodeQrRepository,
@@ -75,7 +78,7 @@ class TransferQrViewModel constructor(
     }
 
     fun isSettingEnabled(): Boolean {
-        // A null result is treated as disabled.
-        return firstOrNullBlocking(settingsDataStore.observeSetting51()) ?: false
+        // A null result is treated as disabled. The setting is the stored registration flag.
+        return runBlocking { settingsDataStore.userRegistered.firstOrNull() } ?: false
     }
 }
