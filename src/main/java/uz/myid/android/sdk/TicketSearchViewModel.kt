@@ -1,6 +1,14 @@
 package uz.myid.android.sdk
 
 import com.app.basemodule.utils.LiveEvent
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.remote.response.airticket.AirWaysItem
+import uz.click.evo.data.local.dto.airticket.AirTicketDto
+import uz.click.evo.data.local.dto.airticket.TicketType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Keeps the last search parameters. tickets holds the full result, and filteredTickets holds what
@@ -8,16 +16,15 @@ import com.app.basemodule.utils.LiveEvent
  */
 class TicketSearchViewModel(
     private val interactor: RemoteFetcher,
-    private val loggingManager: ExceptionHandler,
-    private val systemInteractor: SystemInteractor
-) : BaseViewModel3(loggingManager) {
+    private val loggingManager: LoggingManager,
+    override val systemInteractor: SystemInteractor
+) : BaseViewModel(loggingManager) {
 
     var scheduleSuggestDate: AirTicketScheduleDate? = null
 
-    override val repository: SystemInteractor get() = systemInteractor
 
-    var origin: AirportDto? = null
-    var destination: AirportDto? = null
+    var origin: AirWaysItem? = null
+    var destination: AirWaysItem? = null
     var date: String = ""
     var returnDate: String? = null
     var adults: Int = 0
@@ -121,35 +128,35 @@ class TicketSearchViewModel(
      * Reads departFlight[0], which throws on a ticket with no depart segments.
      */
     fun matchesEconomy(isEconomy: Boolean, airTicketDto: AirTicketDto): Boolean {
-        return isEconomy && airTicketDto.cabin == "E" && airTicketDto.departFlight[0].tariffType != TariffType.NB.value
+        return isEconomy && airTicketDto.cabin == "E" && airTicketDto.departFlight[0].tariffType != TicketType.NB.value
     }
 
     fun matchesBusiness(isBusinessClass: Boolean, airTicketDto: AirTicketDto): Boolean {
-        return isBusinessClass && airTicketDto.cabin == "B" && airTicketDto.departFlight[0].tariffType != TariffType.NB.value
+        return isBusinessClass && airTicketDto.cabin == "B" && airTicketDto.departFlight[0].tariffType != TicketType.NB.value
     }
 
     /**
      * Matches on tariff type alone, so a no-baggage ticket qualifies in any cabin.
      */
     fun matchesNoBaggage(isNoBaggage: Boolean, airTicketDto: AirTicketDto): Boolean {
-        return isNoBaggage && airTicketDto.departFlight[0].tariffType == TariffType.NB.value
+        return isNoBaggage && airTicketDto.departFlight[0].tariffType == TicketType.NB.value
     }
 
     /**
      * Excludes NB tariffs, so those tickets appear only in filterNbTickets.
      */
     fun filterEconomyTickets(list: List<AirTicketDto>): List<AirTicketDto> {
-        return list.filter { it.cabin == "E" && it.departFlight[0].tariffType != TariffType.NB.value }
+        return list.filter { it.cabin == "E" && it.departFlight[0].tariffType != TicketType.NB.value }
             .sortedWith(EconomyAmountComparator())
     }
 
     fun filterBusinessTickets(list: List<AirTicketDto>): List<AirTicketDto> {
-        return list.filter { it.cabin == "B" && it.departFlight[0].tariffType != TariffType.NB.value }
+        return list.filter { it.cabin == "B" && it.departFlight[0].tariffType != TicketType.NB.value }
             .sortedWith(BusinessAmountComparator())
     }
 
     fun filterNbTickets(list: List<AirTicketDto>): List<AirTicketDto> {
-        return list.filter { it.departFlight[0].tariffType == TariffType.NB.value }
+        return list.filter { it.departFlight[0].tariffType == TicketType.NB.value }
             .sortedWith(NbAmountComparator())
     }
 
@@ -174,8 +181,8 @@ class TicketSearchViewModel(
     }
 
     fun loadTickets(
-        origin: AirportDto,
-        destination: AirportDto,
+        origin: AirWaysItem,
+        destination: AirWaysItem,
         date: String,
         returnDate: String?,
         adults: Int,
@@ -194,7 +201,7 @@ class TicketSearchViewModel(
         this.infants = infants
 
         loadingState.postValue(LoadState.LOADING)
-        Coroutines.launch(scope()) {
+        scope().launch {
             try {
                 val result = interactor.fetchData(
                     from = origin.code,
@@ -206,7 +213,7 @@ class TicketSearchViewModel(
                     babies = infants,
                 )
 
-                Coroutines.withContext(Dispatchers4.main()) {
+                withContext(Dispatchers.Main) {
                     // The stored filter is not reapplied, so new results are published unfiltered.
                     tickets = result.ticketDto
                     filteredTickets.setValue(result.ticketDto)
@@ -218,13 +225,13 @@ class TicketSearchViewModel(
                 if (e is ApiResponseException) {
                     errorMessage = e.error.message()
                 }
-                Coroutines.withContext(Dispatchers4.main()) {
+                withContext(Dispatchers.Main) {
                     // The empty list makes updateLoadingState report ERROR.
                     filteredTickets.setValue(emptyList())
                 }
                 errorProcess(e)
             }
-        }.onCompletion {
+        }.invokeOnCompletion {
             // Posted whenever the job finishes, whether it failed or not
             errorState.postValue(true)
         }

@@ -83,14 +83,14 @@ class AirTicketSchedulesActivity : BaseActivity2<AirTicketSchedulesBinding>(
                 )
                 // Dismissing the dialog or choosing no dates closes the screen. Only a chosen pair
                 // of dates is passed on to the view model.
-                suggestDialog.setListener(object : ScheduleSuggestDialog.SelectionListener {
+                suggestDialog.setSelectionListener(object : ScheduleSuggestDialog.SelectionListener {
                     override fun onEmptySelection() {
                         finish()
                     }
 
                     override fun onDatesSelected(
-                        departureDate: String,
-                        returnDate: String
+                        departureDate: String?,
+                        returnDate: String?
                     ) {
                         viewModel.updateDates(departureDate, returnDate)
                     }
