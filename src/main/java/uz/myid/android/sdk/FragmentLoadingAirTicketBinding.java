@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,12 +21,37 @@ public final class FragmentLoadingAirTicketBinding implements ViewBinding {
   @NonNull
   public final View iconImage;
 
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final TextView fromCode;
+
+  @NonNull
+  public final TextView fromName;
+
+  @NonNull
+  public final TextView toCode;
+
+  @NonNull
+  public final TextView toName;
+
   private FragmentLoadingAirTicketBinding(@NonNull LinearLayout rootView,
       @NonNull View animationContainer,
-      @NonNull View iconImage) {
+      @NonNull View iconImage,
+      @NonNull TextView dateText,
+      @NonNull TextView fromCode,
+      @NonNull TextView fromName,
+      @NonNull TextView toCode,
+      @NonNull TextView toName) {
     this.rootView = rootView;
     this.animationContainer = animationContainer;
     this.iconImage = iconImage;
+    this.dateText = dateText;
+    this.fromCode = fromCode;
+    this.fromName = fromName;
+    this.toCode = toCode;
+    this.toName = toName;
   }
 
   @Override
@@ -67,7 +93,37 @@ public final class FragmentLoadingAirTicketBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLoadingAirTicketBinding((LinearLayout) rootView, animationContainer, iconImage);
+      id = R.id.dateText;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = R.id.fromCode;
+      TextView fromCode = ViewBindings.findChildViewById(rootView, id);
+      if (fromCode == null) {
+        break missingId;
+      }
+
+      id = R.id.fromName;
+      TextView fromName = ViewBindings.findChildViewById(rootView, id);
+      if (fromName == null) {
+        break missingId;
+      }
+
+      id = R.id.toCode;
+      TextView toCode = ViewBindings.findChildViewById(rootView, id);
+      if (toCode == null) {
+        break missingId;
+      }
+
+      id = R.id.toName;
+      TextView toName = ViewBindings.findChildViewById(rootView, id);
+      if (toName == null) {
+        break missingId;
+      }
+
+      return new FragmentLoadingAirTicketBinding((LinearLayout) rootView, animationContainer, iconImage, dateText, fromCode, fromName, toCode, toName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -105,7 +105,7 @@ class TicketSearchViewModel(
             }
         }.filter { ticket ->
             !filter.isOnlyDirect ||
-                    (ticket.departFlight.size == 1 && (ticket.returnFlight.isNullOrEmpty() || ticket.returnFlight.size == 1))
+                    (ticket.departFlight.size == 1 && (ticket.returnFlight.isNullOrEmpty() || ticket.returnFlight?.size == 1))
         }.filter { ticket ->
 
             val depart = ticket.departFlight.firstOrNull()
@@ -223,7 +223,7 @@ class TicketSearchViewModel(
             } catch (e: Exception) {
                 // Only API errors set a message. Other exceptions leave it null.
                 if (e is ApiResponseException) {
-                    errorMessage = e.error.message()
+                    errorMessage = e.error.message
                 }
                 withContext(Dispatchers.Main) {
                     // The empty list makes updateLoadingState report ERROR.

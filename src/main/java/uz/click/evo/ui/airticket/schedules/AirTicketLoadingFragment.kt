@@ -12,7 +12,7 @@ import uz.myid.android.sdk.TicketSearchViewModel
 @AndroidEntryPoint
 class AirTicketLoadingFragment : Hilt_AirTicketLoadingFragment<FragmentLoadingAirTicketBinding>(FragmentLoadingAirTicketBinding::inflate) {
 
-    private val viewModel by activityViewModels<TicketSearchViewModel>()
+    override val viewModel: TicketSearchViewModel by activityViewModels()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,7 +41,7 @@ class AirTicketLoadingFragment : Hilt_AirTicketLoadingFragment<FragmentLoadingAi
 
     private fun startPlaneAnimation(binding: FragmentLoadingAirTicketBinding) {
         // The view may already be destroyed when the posted action runs
-        if (getBindingOrNull()?.animationContainer == null) return
+        if (bindingOrNull?.animationContainer == null) return
 
         // Target is container width minus icon width, so the icon stops flush at the right edge,
         // e.g. 1080 − 120 = 960 px.

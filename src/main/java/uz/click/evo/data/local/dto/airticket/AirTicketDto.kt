@@ -3,6 +3,7 @@ package uz.click.evo.data.local.dto.airticket
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
+import kotlinx.parcelize.parcelableCreator
 import uz.click.evo.data.remote.response.airticket.Connect
 import uz.click.evo.data.remote.response.airticket.PriceData
 
@@ -74,7 +75,7 @@ data class AirTicketDto(
                 add(Connect.createFromParcel(parcel))
             }
         },
-        PriceData.createFromParcel(parcel),
+        parcelableCreator<PriceData>().createFromParcel(parcel),
         parcel.readSerializable() as BigDecimal
     )
 
