@@ -10,7 +10,7 @@ object DateFormatCache {
      * One instance is built per pattern and locale pair, then reused on later calls.
      */
     fun getFormat(pattern: String, locale: Locale): SimpleDateFormat {
-        val key = PairFactory2.create(pattern, locale)
+        val key = pattern to locale
         return formatCache.getOrPut(key) {
             SimpleDateFormat(pattern, locale).apply {
                 // Only this pattern is strict, so a field such as day 32 fails to parse instead of

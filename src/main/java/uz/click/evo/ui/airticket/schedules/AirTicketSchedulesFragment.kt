@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.databinding.FragmentSchedulesAirTicketBinding
 import uz.click.evo.ui.airticket.booking.BookingAirTicketActivity
 import uz.click.evo.ui.airticket.schedules.dialog.FilterTicketBottomSheetDialog
-import uz.myid.android.sdk.AirTicketDto
+import uz.click.evo.data.local.dto.airticket.AirTicketDto
 import uz.myid.android.sdk.DateUtils3
 import uz.myid.android.sdk.FilterTicketDto
 import uz.myid.android.sdk.SpacingItemDecoration
@@ -25,7 +25,7 @@ class AirTicketSchedulesFragment :
      * Shared with the host activity, so the search parameters and filter outlive this fragment's
      * view.
      */
-    private val viewModel by activityViewModels<TicketSearchViewModel>()
+    override val viewModel: TicketSearchViewModel by activityViewModels()
 
     private lateinit var adapter: FlightScheduleAdapter
 
@@ -37,11 +37,11 @@ class AirTicketSchedulesFragment :
         // Dates arrive as yyyy-MM-dd and show as dd MMM. A return date is appended after "- ", and
         // a one-way trip leaves a trailing space.
         binding.f.text =
-            DateUtils3.convert(
+            DateUtils3.reformatDate(
                 viewModel.date,
                 "yyyy-MM-dd",
                 "dd MMM"
-            ) + " " + (viewModel.returnDate?.let { "- " + DateUtils3.convert(it, "yyyy-MM-dd", "dd MMM") }
+            ) + " " + (viewModel.returnDate?.let { "- " + DateUtils3.reformatDate(it, "yyyy-MM-dd", "dd MMM") }
                 ?: "")
 
         showFilterSummary(viewModel.filter)

@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import uz.myid.android.sdk.FilterTicketDto
 import uz.myid.android.sdk.FragmentBottomSheetFilterSearchBinding
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.bundleOf
+import androidx.core.os.bundleOf
 import uz.myid.android.sdk.invalidObjectReceived
 
 /**
