@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import uz.click.evo.utils.views.EvoButton;
@@ -24,7 +25,7 @@ public final class FragmentSchedulesAirTicketBinding implements ViewBinding {
   public final ImageView c;
 
   @NonNull
-  public final TextView d;
+  public final RecyclerView d;
 
   @NonNull
   public final TextView e;
@@ -50,7 +51,7 @@ public final class FragmentSchedulesAirTicketBinding implements ViewBinding {
   private FragmentSchedulesAirTicketBinding(@NonNull LinearLayout rootView,
       @NonNull EvoButton b,
       @NonNull ImageView c,
-      @NonNull TextView d,
+      @NonNull RecyclerView d,
       @NonNull TextView e,
       @NonNull TextView f,
       @NonNull ImageView g,
@@ -111,7 +112,7 @@ public final class FragmentSchedulesAirTicketBinding implements ViewBinding {
       }
 
       id = R.id.d;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import java.text.SimpleDateFormat
 import java.util.Locale
 import unnamed.ResourceTextHelper
-import uz.myid.android.sdk.AirTicketDto
+import uz.click.evo.data.local.dto.airticket.AirTicketDto
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.FlightItemBinding
 import uz.myid.android.sdk.HeaderItemBinding
