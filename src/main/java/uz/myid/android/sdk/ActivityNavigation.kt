@@ -83,7 +83,7 @@ import uz.click.evo.ui.transfer.message.TransferMessageActivity
 import uz.click.evo.ui.transfer.message.TransferMessageWrapperActivity
 import uz.click.evo.ui.transfer.transfermycards.BetweenMyCardTransferActivity
 import uz.click.evo.ui.web.WebPartActivity
-import uz.click.evo.ui.widget.AddWidgetItemActivity
+import uz.click.evo.ui.widget.settings.AddWidgetItemActivity
 import uz.click.evo.utils.dialogs.PaymentStatusDialog
 import uz.click.evo.widgets.WidgetUpdateWorker
 
@@ -1195,7 +1195,7 @@ fun Activity.openNearbyMap(latitude: Double?, longitude: Double?) {
 
 fun Activity.cancelWidgetSetup() {
     WidgetUpdateWorker.enqueueAll(this)
-    setResult(Activity.RESULT_CANCELED, AddWidgetItemActivity.getFinishInstance())
+    setResult(Activity.RESULT_CANCELED, AddWidgetItemActivity.newResultIntent())
     finish()
 }
 

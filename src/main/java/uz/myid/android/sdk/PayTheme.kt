@@ -37,12 +37,9 @@ internal object payPadding {
 /** The confirm step keeps at least the height of the status steps, so the sheet does not jump. */
 internal val confirmContentMinHeight = PayBottomSheet.sheetHeight
 
-internal val AppTypography.caption: TextStyle get() = footerRegular
 internal val AppTypography.label: TextStyle get() = footerMedium
-internal val AppTypography.amount: TextStyle get() = body1Semibold
 internal val AppTypography.amountFraction: TextStyle get() = footerSemibold
 
-internal val BgColorSchema.card: Color get() = Island
 
 internal val AppShapes.small: Shape get() = gardenShape
 internal val AppShapes.medium: Shape get() = cellButtonShape

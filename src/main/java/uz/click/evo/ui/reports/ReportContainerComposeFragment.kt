@@ -23,7 +23,7 @@ import uz.myid.android.sdk.ReportsPageListener
 import uz.myid.android.sdk.openForm
 import uz.myid.android.sdk.openIdentificationStatus
 import uz.myid.android.sdk.openTransferFromResult
-import uz.myid.android.sdk.openWebTicketActivity
+import uz.myid.android.sdk.openWebTicket
 import uz.myid.android.sdk.ChooseAddressContract
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.DeepLinkNavigator
@@ -146,7 +146,7 @@ class ReportContainerComposeFragment : Hilt_ReportContainerComposeFragment(), Re
             openSameServiceDetails = { requireActivity().openForm(it) },
             onTapPaymentNotification = { requireActivity().openTransferFromResult(it) },
             refreshReport = ::refreshReports,
-            openWebPage = { requireActivity().openWebTicketActivity(it) },
+            openWebPage = { requireActivity().openWebTicket(it) },
             showCancelPaymentBottomSheet = ::showCancelPaymentBottomSheet,
             showMessages = ::showMessage,
             openChat = ::openChat,

@@ -21,7 +21,6 @@ open class AmountEditText @JvmOverloads constructor(
 
     /** The suffix after the number, with its leading space (" UZS"). */
     var currency: String = ""
-        private set
 
     private var valueChangedListener: ((Double?, String) -> Unit)? = null
 
