@@ -66,7 +66,7 @@ class AirTicketSchedulesFragment :
 
         adapter = FlightScheduleAdapter()
 
-        adapter.setListener(object : FlightScheduleAdapter.OnFlightClickListener {
+        adapter.setOnFlightClickListener(object : FlightScheduleAdapter.OnFlightClickListener {
             override fun onFlightSelected(ticket: AirTicketDto) {
                 viewModel.selectedTicket = ticket
             }
@@ -94,7 +94,7 @@ class AirTicketSchedulesFragment :
         FilterTicketBottomSheetDialog
             .newInstance(viewModel.filter)
             .apply {
-                setListener(object : FilterTicketBottomSheetDialog.OnFilterChangedListener {
+                setOnFilterChangedListener(object : FilterTicketBottomSheetDialog.OnFilterChangedListener {
                     override fun onFilterChanged(filter: FilterTicketDto) {
                         // Kept in the view model so reopening the dialog starts from the current
                         // filter.
@@ -165,7 +165,7 @@ class AirTicketSchedulesFragment :
             items += nb
         }
 
-        adapter.setItems(items)
+        adapter.items = items
 
         // The empty-state view shows only when no group produced a row.
         if (items.isEmpty()) {
