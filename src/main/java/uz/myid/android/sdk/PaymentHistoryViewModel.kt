@@ -507,6 +507,7 @@ internal class PaymentHistoryViewModel(
             state.update {
                 it.copy(
                     cards = filteredCards,
+                    isFraudWarning = dontShowAgain,
                     hasOpeningFilter = shouldShowAll,
                     showPopulateCards = shouldHighlightCard,
                     showCardErrorReminder = hasCardError,

@@ -107,10 +107,9 @@ internal fun ReportListRoute(
         }
     }
 
-    // Filters and search open only while the cards allow it (a fraud mark closes them); a tap
-    // then tells why.
+    // A fraud mark closes search and filters; a tap then tells why.
     fun guarded(action: () -> Unit): () -> Unit = {
-        if (state.hasOpeningFilter) action() else showAntiFraudTooltip()
+        if (state.isFraudWarning) showAntiFraudTooltip() else action()
     }
 
     ReportListScreen(
