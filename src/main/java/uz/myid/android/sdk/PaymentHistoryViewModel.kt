@@ -123,7 +123,7 @@ internal class PaymentHistoryViewModel(
 
     fun selectCardById(id: Long) {
         scope.launch {
-            val card = cardsRepository.getCardsLocalById(id).await()
+            val card = runCatching { cardsRepository.getCardsLocalById(id).await() }.getOrNull() ?: return@launch
 
             state.update {
                 it.copy(
