@@ -123,7 +123,7 @@ internal class PaymentHistoryViewModel(
 
     fun selectCardById(id: Long) {
         scope.launch {
-            val card = cardsRepository.getCardsLocalById(id).await()
+            val card = runCatching { cardsRepository.getCardsLocalById(id).await() }.getOrNull() ?: return@launch
 
             state.update {
                 it.copy(
@@ -507,6 +507,7 @@ internal class PaymentHistoryViewModel(
             state.update {
                 it.copy(
                     cards = filteredCards,
+                    isFraudWarning = dontShowAgain,
                     hasOpeningFilter = shouldShowAll,
                     showPopulateCards = shouldHighlightCard,
                     showCardErrorReminder = hasCardError,
