@@ -51,14 +51,15 @@ import uz.myid.android.sdk.CardsAnalyticsEvent
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DashboardItemsAdapter
 import uz.myid.android.sdk.DeepLinkNavigator
-import uz.myid.android.sdk.DeviceInfo
+import android.os.Build
+import uz.myid.android.sdk.BarcodeQrResult
 import uz.myid.android.sdk.DialogCallback2
 import uz.click.evo.data.enums.CardButtonSet
 import uz.myid.android.sdk.FragmentCardInfoOperationsBinding
 import uz.myid.android.sdk.DashboardItem
 import uz.myid.android.sdk.MonitoringBannerUi
 import uz.myid.android.sdk.NavigationIntents
-import uz.myid.android.sdk.OperationItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import uz.myid.android.sdk.PaymentRouter
 import uz.myid.android.sdk.StringRes
 import air.com.ssdsoftwaresolutions.clickuz.R
@@ -68,9 +69,7 @@ import uz.myid.android.sdk.MainScreenEvent
 import uz.myid.android.sdk.format
 import com.app.basemodule.extensions.gone
 import uz.myid.android.sdk.indexesOf
-import uz.myid.android.sdk.navigateBack
 import uz.myid.android.sdk.orZero
-import com.app.basemodule.extensions.visible
 import com.app.basemodule.extensions.show
 import com.app.basemodule.extensions.hide
 
@@ -108,9 +107,9 @@ class MyCardInfoOperationFragment :
 
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-            addItemDecoration(OperationItemDecoration(requireContext()))
+            addItemDecoration(DividerItemDecoration(requireContext(), RecyclerView.VERTICAL))
         }
-        binding.tvDeviceInfo.text = getString(StringRes.device_info_format, DeviceInfo.getDescription())
+        binding.tvDeviceInfo.text = getString(StringRes.device_info_format, "${Build.MANUFACTURER} ${Build.MODEL}")
         val tv = binding.tvProfileLink
         val fullText = getString(StringRes.profile_link_text)
         val linkText = getString(StringRes.profile_link_highlight)
@@ -259,7 +258,7 @@ class MyCardInfoOperationFragment :
         }
         viewModel.maskedNumberEvent.observe(viewLifecycleOwner) { cardNumber ->
             startActivity(
-                AddCardActivity.createIntent(
+                AddCardActivity.createCardIntent(
                     requireActivity(),
                     getString(StringRes.add_card_title),
                     cardNumber,
@@ -369,12 +368,13 @@ class MyCardInfoOperationFragment :
                 viewModel.openTransferAccount()
             }
             ivBack.setOnClickListener {
-                navigateBack()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-            // The cast requires the host activity to be a BaseActivity2; any other host throws
-            // here. The completion callback finishes the host activity.
+            // Data that is not a scanned code's result is ignored. The completion callback finishes
+            // the host activity.
             viewModel.attoBalanceEvent.observe(viewLifecycleOwner) { qrData ->
-                PaymentRouter.handle(requireActivity() as BaseActivity2, qrData) {
+                val result = qrData as? BarcodeQrResult ?: return@observe
+                PaymentRouter.routeAction(requireActivity(), result) {
                     activity?.finish()
                 }
             }
@@ -493,8 +493,8 @@ class MyCardInfoOperationFragment :
             binding.tvPay.setTextColor(ContextCompat.getColor(requireContext(), ColorRes.disabled))
         }
         if (state.secondary != null) {
-            binding.llPay.visible()
-            binding.payDivider.visible()
+            binding.llPay.show()
+            binding.payDivider.show()
         } else {
             binding.llPay.gone()
             binding.payDivider.gone()
@@ -516,7 +516,7 @@ class MyCardInfoOperationFragment :
 
     fun applyDeleteOperation(state: RemoveButtonState?) {
         if (state != null) {
-            binding.layoutDelete.container.visible()
+            binding.layoutDelete.container.show()
             // A Click wallet is closed, any other card deleted.
             binding.layoutDelete.ivIcon.setImageResource(
                 if (state.state == ClickWalletButton) R.drawable.ic_delete_wallet else R.drawable.ic_delete_card
@@ -536,7 +536,7 @@ class MyCardInfoOperationFragment :
         // A banner shows but leaves layoutMonitoring's visibility as it is. No banner hides both
         // the switch row and the banner.
         if (state != null) {
-            binding.monitoringBannerContainer.visible()
+            binding.monitoringBannerContainer.show()
             Glide.with(binding.ivMonitoringBanner)
                 .load(state.image)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -745,17 +745,17 @@ class MyCardInfoOperationFragment :
     }
 
     fun openReportsScreen(accountId: Long) {
-        val reports = ReportsActivity.createIntent(requireActivity(), accountId)
+        val reports = ReportsActivity.accountIntent(requireActivity(), accountId)
         requireActivity().startActivity(reports)
     }
 
     fun openBetweenCardTransfer(accountId: Long) {
-        val transfer = BetweenMyCardTransferActivity.createIntent(requireActivity(), accountId)
+        val transfer = BetweenMyCardTransferActivity.newIntent(requireActivity(), accountId)
         requireActivity().startActivity(transfer)
     }
 
     fun openTransferHistory(accountId: Long) {
-        val history = TransferHistoryActivity.createIntent(requireActivity(), accountId)
+        val history = TransferHistoryActivity.createAccountIntent(requireActivity(), accountId)
         requireActivity().startActivity(Intent(history))
     }
 
@@ -784,7 +784,7 @@ class MyCardInfoOperationFragment :
     fun showConfirmDialog() {
         val title = getString(StringRes.main_card_confirm_title)
         val negativeText = getString(StringRes.no)
-        val dialog = EvoAlertDialog.create(
+        val dialog = EvoAlertDialog.newInstance(
             title,
             null,
             false,
@@ -792,10 +792,10 @@ class MyCardInfoOperationFragment :
             getString(StringRes.yes),
             negativeText,
             titleTextSize = 16.0f,
-            messageTextSize = 16.0f
+            subTitleTextSize = 16.0f
         )
         dialog.show(childFragmentManager, EvoAlertDialog::class.java.name)
-        dialog.setListener(object : DialogCallback2 {
+        dialog.listener = (object : DialogCallback2 {
             override fun onCancel() {
                 dialog.dismiss()
             }
@@ -810,15 +810,14 @@ class MyCardInfoOperationFragment :
     }
 
     fun showConfirmActionDialog() {
-        val dialog = EvoAlertDialog.create(
+        val dialog = EvoAlertDialog.newInstance(
             getString(StringRes.confirm_action_title),
             "",
             false,
-            true,
-            isMessageCentered = true
+            true
         )
         dialog.show(childFragmentManager, EvoAlertDialog::class.java.name)
-        dialog.setListener(object : DialogCallback2 {
+        dialog.listener = (object : DialogCallback2 {
             override fun onCancel() {
                 dialog.dismiss()
             }

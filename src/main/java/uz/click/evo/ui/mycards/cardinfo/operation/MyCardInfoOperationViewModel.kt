@@ -21,7 +21,7 @@ import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.rx2.await
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.enums.CardButtonSet as ButtonSet
-import uz.click.evo.data.enums.CardType
+import uz.myid.android.sdk.CardType
 import uz.click.evo.data.enums.CardCurrency as Currency
 import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.data.local.dto.card.CardDto
@@ -538,7 +538,7 @@ class MyCardInfoOperationViewModel(
             }
             // Contactless registration happens only for a HUMO card whose hashed external id
             // matches the stored selected id. A null id never matches.
-            if (card.cardType == CardType.HUMO.value &&
+            if (card.cardType == CardType.HUMO.type &&
                 card.hashExternalId != null &&
                 card.hashExternalId == settingsStorage.humoPaySelectedCardExternalId
             ) {
