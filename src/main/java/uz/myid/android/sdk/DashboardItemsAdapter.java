@@ -20,7 +20,7 @@ public final class DashboardItemsAdapter extends RecyclerView.Adapter {
     /**
      * Starts empty, so the item count is 0 until setItems is called.
      */
-    public List<DashboardItem> items = CollectionsKt2.emptyList();
+    public List<DashboardItem> items = java.util.Collections.emptyList();
     public Listener listener;
 
     public interface Listener {
@@ -123,19 +123,19 @@ public final class DashboardItemsAdapter extends RecyclerView.Adapter {
             // A null checked value is shown as off. setChecked also fires the listener when the
             // state changes, so binding a row can report onCheckedChanged.
             switchCompat.setChecked(checked != null ? checked.booleanValue() : false);
-            ViewUtilsKt.show(holder.getSwitchView());
+            com.app.basemodule.extensions.ViewExtKt.show(holder.getSwitchView());
         } else {
             // Reset before hiding so that a recycled holder carries no checked state into a row of
             // another type.
             holder.getSwitchView().setChecked(false);
-            ViewUtilsKt.hideAndReturn(holder.getSwitchView());
+            ViewVisibilityKt.hideAndReturn(holder.getSwitchView());
         }
         // Main card, overall balance and change-name rows hide the chevron; all other types show
         // it.
         if (item.getType() == DashboardItemType.MAIN_CARD || item.getType() == DashboardItemType.OVERALL_BALANCE || item.getType() == DashboardItemType.CHANGE_NAME) {
-            ViewUtilsKt.hideAndReturn(holder.getChevronView());
+            ViewVisibilityKt.hideAndReturn(holder.getChevronView());
         } else {
-            ViewUtilsKt.show(holder.getChevronView());
+            com.app.basemodule.extensions.ViewExtKt.show(holder.getChevronView());
         }
     }
 

@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetWithInsetsDialogFragment;
-import uz.myid.android.sdk.ChangeCardNameListener;
 
 /**
  * Base for ChangeCardNameDialog. It builds the dialog's Hilt component and hands the dialog to it
@@ -106,8 +105,7 @@ public abstract class Hilt_ChangeCardNameDialog<VB extends ViewBinding> extends 
             // The flag is set before the call, so repeated onAttach calls never pass the dialog
             // again, even if this call throws.
             injected = true;
-            ((ChangeCardNameListener) generatedComponent()).onCardNameChanged(
-                    (ChangeCardNameDialog) UnsafeCasts.unsafeCast(this));
+            ((ChangeCardNameDialog_GeneratedInjector) generatedComponent()).injectChangeCardNameDialog((ChangeCardNameDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

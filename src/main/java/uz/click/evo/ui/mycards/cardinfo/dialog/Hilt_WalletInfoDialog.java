@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.WalletInfoDialogComponent;
 
 /**
  * Base for WalletInfoDialog. It builds the dialog's Hilt component and injects the dialog on first
@@ -105,7 +104,7 @@ public abstract class Hilt_WalletInfoDialog<VB extends ViewBinding> extends Base
             // The flag is set before injecting, so a second onAttach or a later attach never
             // injects again, even after a throw.
             injected = true;
-            ((WalletInfoDialogComponent) generatedComponent()).inject((WalletInfoDialog) UnsafeCasts.unsafeCast(this));
+            ((WalletInfoDialog_GeneratedInjector) generatedComponent()).injectWalletInfoDialog((WalletInfoDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.NullifyBalanceDialogListener;
 
 /**
  * Base for WalletNullifyBalanceDialog. It builds the dialog's Hilt component and passes the dialog
@@ -106,8 +105,7 @@ public abstract class Hilt_WalletNullifyBalanceDialog<VB extends ViewBinding> ex
             // The flag is set first, so repeated onAttach calls never pass the dialog again, even
             // if the call throws.
             injected = true;
-            ((NullifyBalanceDialogListener) generatedComponent()).onNullifyBalanceDialog(
-                    (WalletNullifyBalanceDialog) UnsafeCasts.unsafeCast(this));
+            ((WalletNullifyBalanceDialog_GeneratedInjector) generatedComponent()).injectWalletNullifyBalanceDialog((WalletNullifyBalanceDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

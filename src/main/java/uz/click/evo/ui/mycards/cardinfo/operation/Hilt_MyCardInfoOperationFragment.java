@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.MyCardInfoOperationInjector;
 
 public abstract class Hilt_MyCardInfoOperationFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
@@ -77,7 +76,7 @@ public abstract class Hilt_MyCardInfoOperationFragment<VB extends ViewBinding> e
         // The flag is set before injecting and never cleared, so the two onAttach overloads and
         // any later reattach inject at most once.
         this.injected = true;
-        ((MyCardInfoOperationInjector) generatedComponent()).injectFragment((MyCardInfoOperationFragment) UnsafeCasts.unsafeCast(this));
+        ((MyCardInfoOperationFragment_GeneratedInjector) generatedComponent()).injectMyCardInfoOperationFragment((MyCardInfoOperationFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.LockVirtualVisaDialogInjector;
 
 public abstract class Hilt_LockVirtualVisaDialog<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
@@ -77,7 +76,7 @@ public abstract class Hilt_LockVirtualVisaDialog<VB extends ViewBinding> extends
         // The flag is set before injecting and never cleared, so the two onAttach overloads and
         // any later reattach inject at most once.
         this.injected = true;
-        ((LockVirtualVisaDialogInjector) generatedComponent()).injectDialog((LockVirtualVisaDialog) UnsafeCasts.unsafeCast(this));
+        ((LockVirtualVisaDialog_GeneratedInjector) generatedComponent()).injectLockVirtualVisaDialog((LockVirtualVisaDialog) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment
