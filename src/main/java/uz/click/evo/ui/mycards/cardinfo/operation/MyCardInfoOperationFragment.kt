@@ -690,7 +690,7 @@ class MyCardInfoOperationFragment :
 
     fun showBalanceDialog() {
         var line1 = getString(StringRes.wallet_balance_prefix)
-        // The caller guarantees this is non-null; see the balanceEvent observer.
+        // The caller guarantees this is non-null; see the lowBalanceEvent observer.
         val card = viewModel.getSelectedCard()!!
         val balance = card.balance?.format()
         // Joins the prefix, the formatted amount and the currency, with single spaces between
@@ -773,7 +773,7 @@ class MyCardInfoOperationFragment :
         // accountId, not the current card's.
         dialog.setNameListener(object : ChangeCardNameDialog.OnNameChangedListener {
             override fun onNameChanged(name: String) {
-                // Success arrives as cardNameChangedEvent, which dismisses this dialog by its
+                // Success arrives as renameSuccessEvent, which dismisses this dialog by its
                 // class-name tag.
                 viewModel.renameCard(name, item.accountId)
             }
@@ -801,7 +801,7 @@ class MyCardInfoOperationFragment :
             }
 
             // The dialog becomes non-cancelable while eligibility is checked. It stays open until
-            // mainCardSetEvent dismisses it by its EvoAlertDialog tag.
+            // successEvent dismisses it by its EvoAlertDialog tag.
             override fun onSuccess() {
                 viewModel.onCardActionsRefresh()
                 dialog.isCancelable = false
@@ -838,7 +838,7 @@ class MyCardInfoOperationFragment :
         val dialog = LockVirtualVisaDialog()
         dialog.setListener(object : LockVirtualVisaDialog.OnLockConfirmedListener {
             override fun onConfirmed() {
-                // Once locking succeeds, visaLockedEvent dismisses this dialog by its class-name
+                // Once locking succeeds, cardActivatedEvent dismisses this dialog by its class-name
                 // tag and resets cardViewModel.
                 viewModel.deactivateCard()
             }
