@@ -11,6 +11,7 @@ import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 import uz.click.evo.data.local.pref.legacy.CardStorageLegacy
 import uz.click.evo.data.repository.CardSourceStatus
 import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.utils.rxrpc.RequestException
 
 internal class CardsViewModel7(
     private val cardsRepository: CardsRepository,
@@ -142,10 +143,11 @@ internal class CardsViewModel7(
         scope.launch {
             try {
                 cardsRepository.updateCardTable().await()
-            } catch (e: ApiResponseException) {
+            } catch (e: RequestException) {
+                // The cards repository's calls fail with the JSON-RPC layer's RequestException.
                 // Error -36001 raises blockedState, and the loop retries compareAndSet until true
                 // is stored. Other API errors go to errorProcess.
-                if (e.error.code == -36001) {
+                if (e.errorObject.code == -36001) {
                     while (true) {
                         val state = blockedState.value
                         val new = true
