@@ -12,7 +12,7 @@ import uz.myid.android.sdk.ui.component.AdviceView;
 /**
  * Each invoke builds a new transparent ImageView; nothing is cached.
  */
-public final class AdviceIconFactory extends Lambda implements Function0 {
+public final class AdviceIconFactory extends Lambda implements Function0<ImageView> {
     public final AdviceView adviceView;
 
     public AdviceIconFactory(AdviceView adviceView) {
@@ -21,9 +21,9 @@ public final class AdviceIconFactory extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ImageView invoke() {
         ImageView imageView = new ImageView(this.adviceView.getContext());
-        imageView.setLayoutParams(LayoutParamsUtils.create(imageView.getContext(), -2, -2, 0, 0, 0, 120));
+        imageView.setLayoutParams(LayoutParamsFactory.create(imageView.getContext(), -2, -2, 0, 0, 0, 120));
         // Color 0 is fully transparent.
         imageView.setBackgroundColor(0);
         return imageView;

@@ -12,7 +12,7 @@ import uz.myid.android.sdk.ui.component.AdviceView;
 /**
  * Each invoke builds a new TextView for the advice view's context.
  */
-public final class AdviceTextCreator extends Lambda implements Function0 {
+public final class AdviceTextCreator extends Lambda implements Function0<TextView> {
     public final AdviceView adviceView;
 
     public AdviceTextCreator(AdviceView adviceView) {
@@ -21,7 +21,7 @@ public final class AdviceTextCreator extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final TextView invoke() {
         TextView textView = ViewFactory.createTextView(this.adviceView.getContext());
         Context textViewContext = textView.getContext();
         // -2 is WRAP_CONTENT for both width and height.

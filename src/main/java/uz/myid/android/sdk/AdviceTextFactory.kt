@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import kotlin.jvm.functions.Function0
 import uz.myid.android.sdk.ui.component.AdviceView
 
 /**
@@ -13,7 +12,7 @@ import uz.myid.android.sdk.ui.component.AdviceView
 class AdviceTextFactory(private val view: AdviceView) : Function0<TextView> {
     override fun invoke(): TextView {
         return ViewFactory.createTextView(view.context).apply {
-            layoutParams = LayoutParamsFactory.createLayoutParams(
+            layoutParams = LayoutParamsFactory.create(
                 context,
                 -1,
                 -2,

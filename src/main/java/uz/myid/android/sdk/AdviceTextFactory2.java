@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import uz.myid.android.sdk.ui.component.AdviceView;
 
-public final class AdviceTextFactory2 extends Lambda implements Function0 {
+public final class AdviceTextFactory2 extends Lambda implements Function0<TextView> {
     public final AdviceView view;
 
     public AdviceTextFactory2(AdviceView v) {
@@ -18,7 +18,7 @@ public final class AdviceTextFactory2 extends Lambda implements Function0 {
         this.view = v;
     }
 
-    public final Object invoke() {
+    public final TextView invoke() {
         // Builds the advice text view; it starts GONE, so it takes no layout space until made
         // visible.
         TextView textView = ViewFactory.createTextView(view.getContext());

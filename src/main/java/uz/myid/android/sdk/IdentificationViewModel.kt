@@ -1,11 +1,15 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import android.graphics.Bitmap
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
 import java.util.regex.Pattern
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import uz.myid.android.sdk.capture.MyIdException
@@ -21,13 +25,18 @@ internal class IdentificationViewModel : BaseViewModel4() {
         EncryptionService()
     }
 
-    private val state = MutableStateFlow(IdentificationUiState())
+    private val state = MutableStateFlow(IdentificationState())
 
     val uiState = state.asStateFlow()
 
     private val processor = ProcessingController(viewModelScope)
 
     val processingState = processor.state
+
+    /** Liveness advice from the server's answer to a photo; the screen shows it with Try again. */
+    private val advice = MutableSharedFlow<MyIdLivenessAdviceModel>()
+
+    val livenessAdvice = advice.asSharedFlow()
 
     var uniqueId: String? = null
     var passport: String? = null
@@ -51,13 +60,13 @@ internal class IdentificationViewModel : BaseViewModel4() {
             imageResponse: MyIdHttpResponse? = null
         ) {
             c.state.update { currentState ->
-                IdentificationUiState(
-                    isLoading = isLoading,
+                IdentificationState(
+                    loading = isLoading,
                     loadingMessage = loadingMessage ?: currentState.loadingMessage,
                     exception = exception,
-                    isSuccess = isSuccess,
-                    needRetry = needRetry,
-                    imageResponse = imageResponse
+                    succeeded = isSuccess,
+                    frc = needRetry,
+                    response = imageResponse
                 )
             }
         }
@@ -80,7 +89,14 @@ internal class IdentificationViewModel : BaseViewModel4() {
                 loadingMessage = loadingMessage
             )
 
-            CoroutineLauncher.launch(c.viewModelScope, null, null, DelayedSearchLambda(startedFrontCamera, c, sessionKey, null), 3, null)
+            c.viewModelScope.launch {
+                // The server answers the session with the photo's result, or fails.
+                try {
+                    updateState(c = c, isSuccess = true, imageResponse = getService(c).startSession(sessionKey, startedFrontCamera))
+                } catch (e: Throwable) {
+                    updateState(c = c, exception = ErrorMapper.createException(e.message, null))
+                }
+            }
         }
     }
 
@@ -111,7 +127,7 @@ internal class IdentificationViewModel : BaseViewModel4() {
                 dateOfBirth = ""
                 sessionToken = null
 
-                val sessionCode = MyIdConfigHolder.sessionToken
+                val sessionCode = MyIdConfigHolder.sdkHash
                 // A token of exactly 32 characters takes priority: the birth date and document are
                 // then not checked.
                 val isSessionCodeValid = try {
@@ -120,7 +136,7 @@ internal class IdentificationViewModel : BaseViewModel4() {
                     false
                 }
                 if (isSessionCodeValid) {
-                    sessionToken = MyIdConfigHolder.sessionToken
+                    sessionToken = MyIdConfigHolder.sdkHash
                     // Returns before any updateState, so uiState stays as it was.
                     return
                 }
@@ -128,12 +144,12 @@ internal class IdentificationViewModel : BaseViewModel4() {
                 // The birth date must be valid, meet MyIdConfigHolder.minAge and convert to a non-empty
                 // ISO string. Otherwise the date error is raised.
                 val validationException: MyIdException? = if (
-                    DateUtils.isValidDate(MyIdConfigHolder.birthDate) &&
-                    DateUtils.isValidAge(MyIdConfigHolder.birthDate, MyIdConfigHolder.minAge) &&
-                    DateUtils.toIsoDate(MyIdConfigHolder.birthDate).isNotEmpty()
+                    DateUtils4.isValidDate(MyIdConfigHolder.dateOfBirth) &&
+                    DateUtils4.isOlderThan(MyIdConfigHolder.dateOfBirth, MyIdConfigHolder.minAge) &&
+                    DateUtils4.toIsoDate(MyIdConfigHolder.dateOfBirth).isNotEmpty()
                 ) {
-                    dateOfBirth = DateUtils.toIsoDate(MyIdConfigHolder.birthDate)
-                    val documentNumber = MyIdConfigHolder.documentNumber
+                    dateOfBirth = DateUtils4.toIsoDate(MyIdConfigHolder.dateOfBirth)
+                    val documentNumber = MyIdConfigHolder.passportData
                     val isPassport = try {
                         // Two Latin letters followed by seven digits, for example "ab1234567".
                         // Lowercase letters match and are stored uppercased.
@@ -142,13 +158,13 @@ internal class IdentificationViewModel : BaseViewModel4() {
                         false
                     }
                     if (isPassport) {
-                        passport = MyIdConfigHolder.documentNumber.uppercase()
+                        passport = MyIdConfigHolder.passportData.uppercase()
                         // A matched document returns without a state update.
                         return
                     }
                     // Tried only when the passport pattern fails.
-                    if (PinflValidator.isValidPinfl(MyIdConfigHolder.documentNumber)) {
-                        pinfl = MyIdConfigHolder.documentNumber
+                    if (PinflValidator.isValidPinfl(MyIdConfigHolder.passportData)) {
+                        pinfl = MyIdConfigHolder.passportData
                         return
                     }
                     val message = if (MyIdConfigHolder.locale.language == "en") {
@@ -178,7 +194,7 @@ internal class IdentificationViewModel : BaseViewModel4() {
                 )
             }
 
-            is SetBase64Params -> {
+            is SetBase64 -> {
                 val captureMessage = if (MyIdConfigHolder.locale.language == "en") {
                     "Capturing photo"
                 } else if (MyIdConfigHolder.locale.language == "ru") {
@@ -208,21 +224,18 @@ internal class IdentificationViewModel : BaseViewModel4() {
                     loadingMessage = sendingMessage
                 )
 
-                CoroutineLauncher.launch(
-                    viewModelScope,
-                    null,
-                    null,
-                    BitmapSaveContinuation(
-                        event.sensorEventChangedCount,
-                        event.context,
-                        event.imageBitmap,
-                        event.rcToken,
-                        null,
-                        this
-                    ),
-                    3,
-                    null
-                )
+                submitPhoto(event.imageBitmap, event.sensorEventChangedCount, event.rcToken)
+            }
+
+            is CaptureEvent -> {
+                // The taken picture goes to the server like SetBase64's bitmap.
+                val bitmap = try {
+                    event.image.toBitmap()
+                } finally {
+                    event.image.close()
+                }
+                updateState(c = this, isLoading = true)
+                submitPhoto(bitmap, 0, null)
             }
 
             is RetryEvent -> {
@@ -236,7 +249,15 @@ internal class IdentificationViewModel : BaseViewModel4() {
                     isLoading = true,
                     loadingMessage = ""
                 )
-                CoroutineLauncher.launch(viewModelScope, null, null, CacheLoadContinuation(this, null), 3, null)
+                viewModelScope.launch {
+                    // Reloads the SDK's settings for the locale before the next attempt.
+                    try {
+                        getService(this@IdentificationViewModel).loadSettings(MyIdConfigHolder.locale)
+                        updateState(this@IdentificationViewModel)
+                    } catch (e: Throwable) {
+                        updateState(this@IdentificationViewModel, exception = ErrorMapper.createException(e.message, null))
+                    }
+                }
             }
 
             is ResetEvent -> {
@@ -246,6 +267,19 @@ internal class IdentificationViewModel : BaseViewModel4() {
             is CloseEvent -> {
                 // Resets every field to its default except loadingMessage.
                 updateState(this)
+            }
+        }
+    }
+
+    /** Sends the photo; the server's answer ends the run, or its failure is published. */
+    private fun submitPhoto(image: Bitmap?, sensorEventChangedCount: Int, rcToken: String?) {
+        viewModelScope.launch {
+            try {
+                val response = getService(this@IdentificationViewModel)
+                    .sendPhoto(image, sensorEventChangedCount, rcToken, uniqueId, passport, pinfl, dateOfBirth, sessionToken)
+                updateState(this@IdentificationViewModel, isSuccess = true, imageResponse = response)
+            } catch (e: Throwable) {
+                updateState(this@IdentificationViewModel, exception = ErrorMapper.createException(e.message, null))
             }
         }
     }

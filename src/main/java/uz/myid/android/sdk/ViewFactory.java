@@ -18,6 +18,11 @@ public abstract class ViewFactory {
         return gradientDrawable;
     }
 
+    /** White card with corners of radius dp. */
+    public static final GradientDrawable createCardBackground(Context context, int radius) {
+        return createCornerBackground(context, radius, -1);
+    }
+
     public static final TextView createTextView(Context context) {
         TextView textView = new TextView(context);
         textView.setTypeface(FontLoader.getFont(textView.getContext(), R.font.myid_regular));

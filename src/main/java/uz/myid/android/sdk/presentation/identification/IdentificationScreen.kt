@@ -38,6 +38,7 @@ import uz.myid.android.sdk.IdentificationState
 import uz.myid.android.sdk.IdentificationViewModel
 import uz.myid.android.sdk.MyIdLivenessAdviceModel as LivenessAdviceModel
 import uz.myid.android.sdk.MyIdConfigHolder
+import uz.myid.android.sdk.MyIdResultModel
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.RetryEvent
 import uz.myid.android.sdk.StartEvent
@@ -233,7 +234,7 @@ internal class IdentificationScreen : BaseActivity4(), SensorEventListener, Face
         }
 
         launchRepeatOnLifecycle {
-            viewModel.state.collect { state -> handleState(state) }
+            viewModel.uiState.collect { state -> handleState(state) }
         }
 
         // Each advice emission hides the capture content and shows advice with Try again, with
@@ -597,7 +598,7 @@ internal class IdentificationScreen : BaseActivity4(), SensorEventListener, Face
         // A non-null response stores the result and finishes with 100. Without data the activity
         // finishes only while allowFinish is true, meaning no capture is in flight.
         if (state.succeeded) {
-            val myIdResultModel = state.response?.data
+            val myIdResultModel = state.response?.data as? MyIdResultModel
             if (myIdResultModel != null) {
                 MyIdConfigHolder.lastResult = MyIdResult(
                     myIdResultModel.code,

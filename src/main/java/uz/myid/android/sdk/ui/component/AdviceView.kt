@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import uz.myid.android.sdk.AdapterBinding
 import uz.myid.android.sdk.AdviceIconFactory
 import uz.myid.android.sdk.AdviceTextCreator
 import uz.myid.android.sdk.AdviceTextFactory
@@ -37,7 +36,7 @@ class AdviceView : NestedScrollView {
     val adviceTitle: TextView by lazy(AdviceTitleFactory(this))
     val adviceGuide: TextView by lazy(AdviceTextFactory(this))
     val adviceFirst: TextView by lazy(ViewBinder(this))
-    val adviceSecond: TextView by lazy(AdapterBinding(this))
+    val adviceSecond: TextView by lazy(AdviceTextFactory2(this))
     val adviceThird: TextView by lazy(AdviceTextFactory2(this))
     val buttonTryAgain: ButtonView by lazy(TryAgainButtonFactory(this))
     val buttonExit: ButtonView by lazy(ExitButtonFactory(this))
