@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import cardwallet.TransactionHistoryRouteCopy
 
 /**
  * Equality, hash and toString depend only on dateOfBirth, so two routes with the same date are

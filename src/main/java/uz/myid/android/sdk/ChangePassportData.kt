@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import cardwallet.TransactionHistoryRouteCopy
 
 /**
  * Route carrying the passport data as a single string.

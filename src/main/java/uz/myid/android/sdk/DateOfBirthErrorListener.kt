@@ -10,32 +10,32 @@ internal class DateOfBirthErrorListener(private val screen: AuthScreen) : Functi
      * text. An empty text means the date is valid.
      */
     override operator fun invoke(hasFocus: Boolean) {
-        val state = screen.viewModel.uiState.value
+        val state = screen.viewModel.uiState.value as AuthState
         val dateOfBirth = state.dateOfBirth
         val isEmpty = dateOfBirth.isEmpty()
         val errorText = if (isEmpty) {
             // Any language other than en and ru falls through to the last text.
-            if (Env.locale.language == "en") {
+            if (MyIdConfigHolder.locale.language == "en") {
                 "Date of birth should not be empty"
-            } else if (Env.locale.language == "ru") {
+            } else if (MyIdConfigHolder.locale.language == "ru") {
                 "Укажите дату рождения"
             } else "Tug'ilgan sanani kiriting"
         } else if (!DateUtils4.isValidDate(dateOfBirth)) {
-            if (Env.locale.language == "en") {
+            if (MyIdConfigHolder.locale.language == "en") {
                 "Incorrect format of date of birth"
-            } else if (Env.locale.language == "ru") {
+            } else if (MyIdConfigHolder.locale.language == "ru") {
                 "Неверный формат даты рождения"
             } else "Tug'ilgan sana formati noto'g'ri"
-        } else if (!DateUtils4.isOlderThan(dateOfBirth, Env.minAge)) {
-            if (Env.locale.language == "en") {
-                "Users under age of ${Env.minAge} cannot use this service"
-            } else if (Env.locale.language == "ru") {
-                "Пользователи младше ${Env.minAge} лет не могут воспользоваться сервисом"
-            } else "${Env.minAge} yoshdan kichik foydalanuvchilar xizmatdan foydalana olmaydi"
+        } else if (!DateUtils4.isOlderThan(dateOfBirth, MyIdConfigHolder.minAge)) {
+            if (MyIdConfigHolder.locale.language == "en") {
+                "Users under age of ${MyIdConfigHolder.minAge} cannot use this service"
+            } else if (MyIdConfigHolder.locale.language == "ru") {
+                "Пользователи младше ${MyIdConfigHolder.minAge} лет не могут воспользоваться сервисом"
+            } else "${MyIdConfigHolder.minAge} yoshdan kichik foydalanuvchilar xizmatdan foydalana olmaydi"
         } else ""
         // The error shows only when the field has lost focus and the text is non-empty. The text
         // is still assigned while hidden.
-        ViewUtils.setVisible(screen.errorTextView, !hasFocus && errorText.isNotEmpty())
-        (screen.errorTextView as TextView).text = errorText
+        ViewUtils.setVisible(screen.spareViewB.value as TextView, !hasFocus && errorText.isNotEmpty())
+        (screen.spareViewB.value as TextView).text = errorText
     }
 }

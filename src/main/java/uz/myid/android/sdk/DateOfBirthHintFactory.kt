@@ -12,8 +12,8 @@ class DateOfBirthHintFactory(private val view: InputView) : Function0<TextView> 
         val textView = ViewFactory.createTextView(view.context)
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
         textView.layoutParams = LayoutParamsFactory.create(textView.context, -2, -2, 0, 0, 0, 120)
-        textView.setTextColor(view.resolveTextColor(false))
-        val language = LocaleHolder.locale.language
+        textView.setTextColor(ContextColors.getColor(textView.context, R.color.myidColorGray))
+        val language = MyIdConfigHolder.locale.language
         textView.text = if (language == "en") "Date of birth"
             else if (language == "ru") "\u0414\u0430\u0442\u0430 \u0440\u043e\u0436\u0434\u0435\u043d\u0438\u044f"
             else "Tug'ilgan kun"

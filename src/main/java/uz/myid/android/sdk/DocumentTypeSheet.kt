@@ -13,7 +13,7 @@ import uz.myid.android.sdk.presentation.auth.AuthScreen
  */
 class DocumentTypeSheet(
     val screen : AuthScreen
-) : () ->Unit,LambdaBase(0) {
+) : () ->Unit {
     override fun invoke(): Unit {
         val openIdCardDetection = OpenIdCardDetection(screen)
         val openPassportDetection = OpenPassportDetection(screen)
@@ -71,9 +71,9 @@ class DocumentTypeSheet(
             )
 
             // Each button passes the dialog to its own action.
-            btnIdCard.bind { openIdCardDetection.dismiss(dialog) }
-            btnPass.bind { openPassportDetection.dismiss(dialog) }
-            btnDriv.bind { openDocumentDetection.dismiss(dialog) }
+            ViewUtils.setOnClick(btnIdCard) { dialog.dismiss(); openIdCardDetection.invoke() }
+            ViewUtils.setOnClick(btnPass) { dialog.dismiss(); openPassportDetection.invoke() }
+            ViewUtils.setOnClick(btnDriv) { dialog.dismiss(); openDocumentDetection.invoke() }
 
             dialog.show()
         } catch (e: Throwable) {
@@ -81,6 +81,6 @@ class DocumentTypeSheet(
         }
 
         // Outside the try, so the header image is hidden even when the sheet failed to show.
-        screen.getHeaderImage().setVisible(false)
+        ViewUtils.setVisible(screen.headerImage.value as android.widget.ImageView, false)
     }
 }

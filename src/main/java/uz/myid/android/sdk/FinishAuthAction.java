@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import uz.myid.android.sdk.presentation.auth.AuthScreen;
 
-public final class FinishAuthAction extends Lambda implements Function0 {
+public final class FinishAuthAction extends Lambda implements Function0<Unit> {
     public final AuthScreen $authScreen;
 
     public FinishAuthAction(AuthScreen authScreen) {
@@ -16,7 +16,7 @@ public final class FinishAuthAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Every invocation calls finish() on the captured screen again. The Unit result satisfies
         // Function0.
         this.$authScreen.finish();

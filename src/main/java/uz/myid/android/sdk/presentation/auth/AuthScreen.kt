@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import uz.myid.android.sdk.ActivityCImpl
 import uz.myid.android.sdk.MyIdConfigHolder
 import uz.myid.android.sdk.AuthDobLookup
@@ -16,7 +18,6 @@ import uz.myid.android.sdk.BackButtonFinder
 import uz.myid.android.sdk.BaseActivity4
 import uz.myid.android.sdk.ContinueButtonInitializer
 import uz.myid.android.sdk.ContinueClickListener
-import uz.myid.android.sdk.CoroutineLauncher
 import uz.myid.android.sdk.CreationExtrasProvider
 import uz.myid.android.sdk.DateOfBirthErrorListener
 import uz.myid.android.sdk.DocumentTypeSheet
@@ -25,7 +26,6 @@ import uz.myid.android.sdk.FocusResetCallback
 import uz.myid.android.sdk.FormViewModel
 import uz.myid.android.sdk.LayoutUtils
 import uz.myid.android.sdk.LazyFactory
-import uz.myid.android.sdk.LifecycleScope
 import uz.myid.android.sdk.LogoInitializer
 import uz.myid.android.sdk.NonResidentCheckBoxInitializer
 import uz.myid.android.sdk.PassportFieldValidator
@@ -61,22 +61,22 @@ class AuthScreen : BaseActivity4() {
     private val logoImage: ValueHolder = LazyFactory.lazy(LogoInitializer(this))
     private val registerLink: ValueHolder = LazyFactory.lazy(TitleTextFinder(this))
 
-    private val pinInput: ValueHolder = LazyFactory.lazy(PinInputInitializer(this))
-    private val birthDateInput: ValueHolder = LazyFactory.lazy(AuthDobLookup(this))
-    private val spareViewA: ValueHolder = LazyFactory.lazy(SpareViewAInitializer(this))
-    private val spareViewB: ValueHolder = LazyFactory.lazy(SpareViewBInitializer(this))
+    val pinInput: ValueHolder = LazyFactory.lazy(PinInputInitializer(this))
+    val birthDateInput: ValueHolder = LazyFactory.lazy(AuthDobLookup(this))
+    val spareViewA: ValueHolder = LazyFactory.lazy(SpareViewAInitializer(this))
+    val spareViewB: ValueHolder = LazyFactory.lazy(SpareViewBInitializer(this))
     private val nonResidentCheckBox: ValueHolder = LazyFactory.lazy(NonResidentCheckBoxInitializer(this))
-    private val continueButton: ValueHolder = LazyFactory.lazy(ContinueButtonInitializer(this))
-    private val headerImage: ValueHolder = LazyFactory.lazy(PoweredByImageLookup(this))
+    val continueButton: ValueHolder = LazyFactory.lazy(ContinueButtonInitializer(this))
+    val headerImage: ValueHolder = LazyFactory.lazy(PoweredByImageLookup(this))
 
-    private val viewModel: FormViewModel by ViewModelLazy(
+    val viewModel: FormViewModel by ViewModelLazy(
         FormViewModel::class,
         ViewModelStoreProvider(this),
         ViewModelFactoryProvider(this),
         CreationExtrasProvider(this)
     )
 
-    private val resultLauncher = ActivityCImpl.registerLauncher(this, ResultCallback6(this))
+    val resultLauncher = ActivityCImpl.registerLauncher(this, ResultCallback6(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -231,10 +231,9 @@ class AuthScreen : BaseActivity4() {
 
         // State collection starts only after every view and listener is configured. It is never
         // reached when a credential check fails.
-        val lifecycleScope = LifecycleScope.of(this)
-        val stateCollector = AuthStateCollector(this, null)
-        val continuation = RepeatOnLifecycleCollector(this, stateCollector, null)
-        CoroutineLauncher.launch(lifecycleScope, null, null, continuation, 3, null)
+        lifecycleScope.launch {
+            RepeatOnLifecycleCollector(this@AuthScreen) { AuthStateCollector(this@AuthScreen) }
+        }
     }
 
     private fun setupNonResidentCheckbox() {

@@ -21,8 +21,8 @@ import uz.myid.android.sdk.FocusResetCallback
 import uz.myid.android.sdk.InputLayoutFactory
 import uz.myid.android.sdk.InputEditText
 import uz.myid.android.sdk.LatinInputFilter
+import uz.myid.android.sdk.MaskMode
 import uz.myid.android.sdk.MaskTextWatcher
-import uz.myid.android.sdk.MaskType
 import uz.myid.android.sdk.PinInputValidationListener
 import uz.myid.android.sdk.PinValueAdapter
 import uz.myid.android.sdk.R
@@ -82,9 +82,8 @@ class InputView : LinearLayout {
             "[00]{.}[00]{.}[0000]",
             emptyList(),
             emptyList(),
-            MaskType.WHOLE_STRING,
+            MaskMode.WHOLE_STRING,
             true,
-            false,
             editText,
             null,
             FocusResetAdapter(listener),
@@ -110,9 +109,8 @@ class InputView : LinearLayout {
             mask,
             affineMasks,
             emptyList(),
-            MaskType.WHOLE_STRING,
+            MaskMode.WHOLE_STRING,
             true,
-            false,
             editText,
             null,
             PinValueAdapter(listener),
@@ -132,7 +130,7 @@ class InputView : LinearLayout {
 
     fun setTrailingAction(action: DocumentTypeSheet) {
         btnTrailing.visibility = VISIBLE
-        ViewUtils.setOnClickAction(btnTrailing, TrailingClickAdapter(action))
+        ViewUtils.setOnClick(btnTrailing, TrailingClickAdapter(action))
     }
 
     fun setHelperText(text: String, isError: Boolean) {
