@@ -7,7 +7,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.Unreachable;
 import uz.myid.android.sdk.capture.model.MyIdCameraShape;
 
 /**
@@ -22,8 +21,8 @@ public final class CameraOverlayView extends View {
    public CameraOverlayView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       // Both colours are resolved from the context only on first use.
-      this.successColor = LazyValues.lazy(new SuccessColorInitializer(context));
-      this.errorColor = LazyValues.lazy(new ErrorColorInitializer(context));
+      this.successColor = LazyFactory.create(() -> ContextColors.getColor(context, R.color.myidColorSuccess));
+      this.errorColor = LazyFactory.create(() -> ContextColors.getColor(context, R.color.myidColorError));
    }
 
    private final int getColorError() {
@@ -79,7 +78,7 @@ public final class CameraOverlayView extends View {
             break;
          default:
             // If this call returns, no guidance is reported.
-            Unreachable.throwUnsupported();
+            Unreachable.fail();
             return;
       }
 

@@ -1,7 +1,9 @@
 package uz.myid.android.sdk;
 
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class FormViewModel extends BaseViewModel4 {
 
@@ -10,9 +12,9 @@ public final class FormViewModel extends BaseViewModel4 {
 
     public FormViewModel() {
         AuthState authState = new AuthState();
-        MutableStateFlow MutableStateFlow = StateFlowFactory.mutableStateFlow(authState);
+        MutableStateFlow MutableStateFlow = StateFlowKt.MutableStateFlow(authState);
         this.state = MutableStateFlow;
-        this.uiState = FlowExtensionsKt.toSharedFlow(MutableStateFlow);
+        this.uiState = FlowKt.asStateFlow(MutableStateFlow);
     }
 
     // Метод для обработки событий
@@ -20,25 +22,25 @@ public final class FormViewModel extends BaseViewModel4 {
         // Other event types are ignored. Each field update is followed by validate, which
         // recomputes the validity flag from the stored state.
         if (event instanceof ChangePassportData) {
-            String passport = ((ChangePassportData) event).passportData;
+            String passport = ((ChangePassportData) event).getPassportData();
             MutableStateFlow MutableStateFlow = this.state;
             Object value, value2;
-            // Mask 6 (bits 1 and 2) keeps the date and the flag and replaces only the passport.
+            // Keeps the date and the flag and replaces only the passport.
             // compareAndSet retries if another update won in between.
             do {
                 value = MutableStateFlow.getValue();
                 value2 = value;
-            } while (!MutableStateFlow.compareAndSet(value2, AuthState.copy$default((AuthState) value2, passport, null, false, 6)));
+            } while (!MutableStateFlow.compareAndSet(value2, new AuthState(passport, ((AuthState) value2).getDateOfBirth(), ((AuthState) value2).getEnabled())));
             validate();
         } else if (event instanceof ChangeDateOfBirth) {
-            String date = ((ChangeDateOfBirth) event).dateOfBirth;
+            String date = ((ChangeDateOfBirth) event).getDateOfBirth();
             MutableStateFlow MutableStateFlow = this.state;
             Object value, value2;
-            // Mask 5 (bits 0 and 2) keeps the passport and the flag and replaces only the date.
+            // Keeps the passport and the flag and replaces only the date.
             do {
                 value = MutableStateFlow.getValue();
                 value2 = value;
-            } while (!MutableStateFlow.compareAndSet(value2, AuthState.copy$default((AuthState) value2, null, date, false, 5)));
+            } while (!MutableStateFlow.compareAndSet(value2, new AuthState(((AuthState) value2).getPassportData(), date, ((AuthState) value2).getEnabled())));
             validate();
         }
     }
@@ -48,15 +50,15 @@ public final class FormViewModel extends BaseViewModel4 {
         MutableStateFlow MutableStateFlow = this.state;
         Object value, value2;
         AuthState authState;
-        // Mask 3 keeps both fields and replaces only the flag. The age check runs only after
+        // Keeps both fields and replaces only the flag. The age check runs only after
         // isValidDate passes, because && short-circuits.
         do {
             value = MutableStateFlow.getValue();
             value2 = value;
             authState = (AuthState) value2;
-        } while (!MutableStateFlow.compareAndSet(value, AuthState.copy$default(authState, null, null,
-                PassportValidator.isValid(authState.passportData) &&
-                DateValidator.isValidDate(authState.dateOfBirth) &&
-                DateValidator.isOlderThan(authState.dateOfBirth, MyIdConfigHolder.minAge), 3)));
+        } while (!MutableStateFlow.compareAndSet(value, new AuthState(authState.getPassportData(), authState.getDateOfBirth(),
+                PassportDataValidator.isValid(authState.getPassportData()) &&
+                DateUtils4.isValidDate(authState.getDateOfBirth()) &&
+                DateUtils4.isOlderThan(authState.getDateOfBirth(), MyIdConfigHolder.minAge))));
     }
 }

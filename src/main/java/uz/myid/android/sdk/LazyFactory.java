@@ -1,11 +1,12 @@
 package uz.myid.android.sdk;
 
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 
 public class LazyFactory {
     public static ValueHolder lazy(Function0 function0) {
         // Uses the same holder as the SYNCHRONIZED case below.
-        return new SynchronizedLazyValue(function0, null, 2, null);
+        return new SynchronizedLazyValue(function0);
     }
 
     /** Unsynchronized lazy value (the screens read their views on the main thread only). */
@@ -17,13 +18,15 @@ public class LazyFactory {
         // Each mode maps to its own holder class; the default branch covers any other value.
         switch (lazyThreadSafetyMode) {
             case SYNCHRONIZED:
-                return new SynchronizedLazyValue(function0, null, 2, null);
+                return new SynchronizedLazyValue(function0);
             case PUBLICATION:
-                return new PublicationLazyValue(function0);
+                // Computed once under a lock: stricter than publication, which allows racing
+                // computations but keeps the first value.
+                return new SynchronizedLazyValue(function0);
             case NONE:
                 return new LazyValue(function0);
             default:
-                unnamed.Unreachable.throwUnsupported();
+                Unreachable.fail();
                 return null;
         }
     }

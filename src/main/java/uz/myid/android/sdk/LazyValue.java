@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 public final class LazyValue<T> implements ValueHolder, Serializable {
 
     public Function0 initializer;
-    private Object value = DefaultInstanceHolder.instance;
+    private Object value = DefaultInstanceHolder.INSTANCE;
 
     public LazyValue(Function0 initializer) {
         this.initializer = initializer;
@@ -21,7 +21,7 @@ public final class LazyValue<T> implements ValueHolder, Serializable {
     public T getValue() {
         Object current = this.value;
         // The shared sentinel marks "not yet computed". A null result still counts as computed.
-        if (current == DefaultInstanceHolder.instance) {
+        if (current == DefaultInstanceHolder.INSTANCE) {
             Function0 init = this.initializer;
             // Throws NullPointerException here if the initializer is null.
             init.getClass();
@@ -34,7 +34,7 @@ public final class LazyValue<T> implements ValueHolder, Serializable {
 
     @Override
     public boolean isInitialized() {
-        return this.value != DefaultInstanceHolder.instance;
+        return this.value != DefaultInstanceHolder.INSTANCE;
     }
 
     public final String toString() {

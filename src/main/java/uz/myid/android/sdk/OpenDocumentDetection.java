@@ -34,7 +34,7 @@ public final class OpenDocumentDetection extends Lambda implements Function0 {
         MyIdConfigHolder.defaultState = documentType;
 
         Intent intent = new Intent(authScreen, DocumentDetectionScreen.class);
-        authScreen.resultLauncher.launch(intent);
+        authScreen.getResultLauncher().launch(intent);
         return Unit.INSTANCE;
     }
 }

@@ -29,12 +29,12 @@ public final class OpenPassportDetection extends Lambda implements Function0 {
 
         // The type is stored in the shared MyIdConfigHolder field before the screen is launched, so it is
         // already set when DocumentDetectionScreen starts.
-        MyIdConfigHolder.documentType = documentType;
+        MyIdConfigHolder.defaultState = documentType;
 
         Intent intent = new Intent(screen, DocumentDetectionScreen.class);
         // The outcome comes back through the screen's resultLauncher, not through this method,
         // which always returns Unit.
-        screen.resultLauncher.launch(intent);
+        screen.getResultLauncher().launch(intent);
 
         return Unit.INSTANCE;
     }
