@@ -1229,3 +1229,60 @@ fun Activity.openVpnSettings() {
         // ignore
     }
 }
+
+/** A new auto payment triggered by an event (e.g. a low balance) for the merchant. */
+fun Activity.navigateToAutoPayEvent(merchant: ServiceMerchant) {
+    startActivity(
+        PayActivity.newAutoPayIntent(
+            this,
+            autoPayType = AutoPayType.BY_EVENT,
+            cardType = merchant.cardTypes,
+            serviceId = merchant.id,
+            image = merchant.image,
+            version = merchant.version, apiVersion = merchant.apiVersion
+        )
+    )
+}
+
+/** The merchant's payment form opened to save it as a favourite. */
+fun Activity.navigateToPayFavoriteAddMode(merchant: ServiceMerchant) {
+    startActivity(
+        PayActivity.newServiceIntent(
+            this, merchant.id, merchant.image, merchant.cardTypes, merchant.version, merchant.apiVersion,
+            hasFavoritePermission = true
+        )
+    )
+}
+
+/** The service's payment form opened to add it to the "my home" account. */
+fun Activity.navigateToPayMyHomeAddMode(serviceId: Long, myHomeId: Long, image: String, version: Long?, apiVersion: Int?) {
+    startActivity(
+        PayActivity.newServiceIntent(
+            this, serviceId, image, null, version, apiVersion,
+            accountId = myHomeId, hasMyHomePermission = true
+        )
+    )
+}
+
+/** Pays the service named by a scanned QR element. */
+fun Activity.navigateBarcodeManager(element: uz.click.evo.data.remote.response.payment.qrcode.QRCodeReaderElement) {
+    val service = element.service as? uz.click.evo.data.remote.response.payment.confirm.ServiceConfirm
+    startActivity(
+        PayActivity.newServiceIntent(
+            this, service?.id ?: 0L, service?.image, service?.cardType, null, null,
+            isFromQr = true
+        )
+    )
+}
+
+/** Widget setup done: the widgets are refreshed and the picker closes with OK. */
+fun Activity.updateWidgetAndFinish() {
+    WidgetUpdateWorker.enqueueAll(this)
+    setResult(Activity.RESULT_OK)
+    finish()
+}
+
+/** The offline payment (by USSD) of an account number. */
+fun Activity.navigateToPayOffline(serviceId: Int, accountId: String) {
+    startActivity(uz.click.evo.ui.offline.payment.OfflineIndoorPaymentActivity.createIntent(this, accountId))
+}

@@ -14,24 +14,22 @@ import kotlinx.coroutines.flow.FlowCollector
  * collection is sequential, so a slow handler here delays every later effect.
  */
 internal class EffectCollector(
-    private val onOpenTransferBetween: (String) -> Unit,
-    private val onOpenTransferMessage: (String) -> Unit,
-    private val onOpenTransferCard: (Long) -> Unit,
-    private val onOpenInviteFriend: () -> Unit,
+    private val onSearchChat: (TransferMessageData) -> Unit,
+    private val onOpenTransferDetail: (Long?) -> Unit,
+    private val onActivateWallet: (Long) -> Unit,
+    private val onShareApp: () -> Unit,
     private val identificationLauncher: IdentificationLauncher,
-    private val onOpenClickBoom: (String) -> Unit,
-    private val onOpenTransferVisaCard: (String) -> Unit,
-    private val onOpenTransferMessageCard: (String) -> Unit,
+    private val onShareTransferReceipt: (TransferCardData) -> Unit,
+    private val onShowTransferResult: (TransferVisaCardData) -> Unit,
+    private val onOpenTransferDetails: (ReportTarget) -> Unit,
     private val cardScannerLauncher: CardScannerLauncher,
     private val imagePickerLauncher: ActivityResultLauncher<PickVisualMediaRequest>,
     private val contactPermissionLauncher: (List<String>) -> Unit,
-    private val onOpenDetails: (String) -> Unit,
-    private val onOpenCreateWallet: () -> Unit,
+    private val onOpenRadar: () -> Unit,
+    private val onOpenAuthorization: () -> Unit,
     private val onOpenPremium: () -> Unit,
-    private val onOpenRequestMoney: () -> Unit,
-    private val onOpenSendDebt: () -> Unit,
-    private val onOpenPhoneTransfer: () -> Unit,
-    private val onOpenTransferSettings: () -> Unit,
+    private val onOpenHistoryList: () -> Unit,
+    private val onOpenHistoryDetails: () -> Unit,
     private val nfcSettingsLauncher: ActivityResultLauncher<Intent>,
     private val focusRequester: FocusRequester,
     private val onBack: () -> Unit
@@ -40,14 +38,15 @@ internal class EffectCollector(
 
     private suspend fun handleEffect(effect: ScreenAction) {
         when (effect) {
-            is ScreenAction.OpenTransferBetween -> onOpenTransferBetween(effect.data)
-            is ScreenAction.OpenTransferMessage -> onOpenTransferMessage(effect.data)
-            is ScreenAction.OpenTransferCard -> onOpenTransferCard(effect.data)
-            ScreenAction.OpenInviteFriend -> onOpenInviteFriend()
+            is ScreenAction.OpenTransferBetween -> onOpenTransferDetail(effect.accountId)
+            is ScreenAction.OpenTransferMessage -> onSearchChat(effect.data)
+            is ScreenAction.OpenTransferCard -> onShareTransferReceipt(effect.data)
+            is ScreenAction.OpenActivateWallet -> onActivateWallet(effect.accountId)
+            ScreenAction.OpenInviteFriend, ScreenAction.ShareWithFriend -> onShareApp()
             ScreenAction.OpenIdentification -> identificationLauncher.launch()
-            is ScreenAction.OpenClickBoom -> onOpenClickBoom(effect.data)
-            is ScreenAction.OpenTransferVisaCard -> onOpenTransferVisaCard(effect.data)
-            is ScreenAction.OpenTransferMessageCard -> onOpenTransferMessageCard(effect.data)
+            ScreenAction.OpenClickBoom -> onOpenRadar()
+            is ScreenAction.OpenTransferVisaCard -> onShowTransferResult(effect.data)
+            is ScreenAction.OpenTransferMessageCard -> onOpenTransferDetails(effect.data)
             ScreenAction.OpenCardScanner -> cardScannerLauncher.launch()
             ScreenAction.OpenImagePicker -> {
                 // ImageOnly limits the system picker to images. The chosen item comes back as a
@@ -59,12 +58,10 @@ internal class EffectCollector(
                 // What happens next depends on the permission result callback.
                 contactPermissionLauncher(listOf("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"))
             }
-            ScreenAction.OpenCreateWallet -> onOpenCreateWallet()
+            ScreenAction.OpenCreateWallet -> onOpenAuthorization()
             ScreenAction.OpenPremium -> onOpenPremium()
-            ScreenAction.OpenRequestMoney -> onOpenRequestMoney()
-            ScreenAction.OpenSendDebt -> onOpenSendDebt()
-            ScreenAction.OpenPhoneTransfer -> onOpenPhoneTransfer()
-            ScreenAction.OpenTransferSettings -> onOpenTransferSettings()
+            ScreenAction.OpenRequestMoney -> onOpenHistoryList()
+            ScreenAction.OpenSendDebt -> onOpenHistoryDetails()
             ScreenAction.OpenNfcSettings -> {
                 // This is the platform action string for the NFC settings screen. Its launcher
                 // reports back when the user returns from it.

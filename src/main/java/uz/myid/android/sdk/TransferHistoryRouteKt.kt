@@ -24,22 +24,22 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 fun TransferHistoryRoute(
     modifier: Modifier = Modifier,
     viewModel: SearchTransferScreenViewModel = hiltViewModel(),
-    onOpenTransferBetween: (String) -> Unit,
-    onOpenTransferMessage: (String) -> Unit,
-    onConfirmAction: () -> Unit,
-    onOpenTransferCard: (Long) -> Unit,
-    onOpenInviteFriend: () -> Unit,
-    onOpenClickBoom: (String) -> Unit,
-    onOpenTransferVisaCard: (String) -> Unit,
-    onOpenTransferMessageCard: (String) -> Unit,
-    onOpenDetails: (String) -> Unit,
-    onOpenCreateWallet: () -> Unit,
+    onSearchChat: (TransferMessageData) -> Unit,
+    onOpenTransferDetail: (Long?) -> Unit,
+    onOpenAppSettings: () -> Unit,
+    onActivateWallet: (Long) -> Unit,
+    onOpenAuthorization: () -> Unit,
+    onShareTransferReceipt: (TransferCardData) -> Unit,
+    onShowTransferResult: (TransferVisaCardData) -> Unit,
+    onOpenTransferDetails: (ReportTarget) -> Unit,
+    onOpenChatDetails: (String) -> Unit,
+    onOpenRadar: () -> Unit,
+    onOpenIdentificationStatus: () -> Unit,
+    onShareApp: () -> Unit,
+    onOpenHistoryList: () -> Unit,
+    onOpenHistoryDetails: () -> Unit,
     onOpenPremium: () -> Unit,
-    onOpenRequestMoney: () -> Unit,
-    onOpenSendDebt: () -> Unit,
-    onOpenPhoneTransfer: () -> Unit,
-    onOpenTransferSettings: () -> Unit,
-    onBack: () -> Unit,
+    onOpenSupport: () -> Unit,
 ) {
     val launcherRegistry = LocalExternalScreenRegistry.current
     // With no keys, remember registers once per entry into composition. The callback keeps the
@@ -85,27 +85,25 @@ fun TransferHistoryRoute(
     LaunchedEffect(Unit) {
         viewModel.effects.collect(
             EffectCollector(
-                onOpenTransferBetween,
-                onOpenTransferMessage,
-                onOpenTransferCard,
-                onOpenInviteFriend,
+                onSearchChat,
+                onOpenTransferDetail,
+                onActivateWallet,
+                onShareApp,
                 identificationLauncher,
-                onOpenClickBoom,
-                onOpenTransferVisaCard,
-                onOpenTransferMessageCard,
+                onShareTransferReceipt,
+                onShowTransferResult,
+                onOpenTransferDetails,
                 cardScannerLauncher,
                 imagePickerLauncher,
                 contactPermissionLauncher,
-                onOpenDetails,
-                onOpenCreateWallet,
+                onOpenRadar,
+                onOpenAuthorization,
                 onOpenPremium,
-                onOpenRequestMoney,
-                onOpenSendDebt,
-                onOpenPhoneTransfer,
-                onOpenTransferSettings,
+                onOpenHistoryList,
+                onOpenHistoryDetails,
                 nfcSettingsLauncher,
                 focusRequester,
-                onBack
+                onOpenSupport
             )
         )
     }
@@ -155,7 +153,7 @@ fun TransferHistoryRoute(
         TransferHistoryDialog.ConfirmAction -> ConfirmationDialog(
             title = stringResource(R.string.confirm_action_title),
             onDismiss = viewModel::dismissDialog,
-            onConfirm = { confirmAndDismiss(onConfirmAction, viewModel) },
+            onConfirm = { confirmAndDismiss(onOpenAppSettings, viewModel) },
             confirmText = stringResource(R.string.confirm_action_confirm),
             dismissText = stringResource(R.string.confirm_action_dismiss)
         )

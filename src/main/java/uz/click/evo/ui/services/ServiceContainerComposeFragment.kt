@@ -13,21 +13,18 @@ import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.AppThemeUI
 import uz.myid.android.sdk.MerchantServiceRoute
 import uz.myid.android.sdk.MerchantServiceViewModel
-import uz.myid.android.sdk.MessageHelper
-import uz.myid.android.sdk.PageCallbacks
-import uz.myid.android.sdk.ServicesPage
-import uz.myid.android.sdk.currentLanguageCode
+import uz.myid.android.sdk.BackHandling
+import uz.myid.android.sdk.ScreenLifecycle
 import uz.myid.android.sdk.navigateBarcodeManager
 import uz.myid.android.sdk.navigateToAutoPayEvent
-import uz.myid.android.sdk.navigateToAutoPaySchedule
-import uz.myid.android.sdk.navigateToPay
+import uz.myid.android.sdk.openAutoPayForService
+import uz.myid.android.sdk.openPayScreen
 import uz.myid.android.sdk.navigateToPayFavoriteAddMode
 import uz.myid.android.sdk.navigateToPayMyHomeAddMode
-import uz.myid.android.sdk.navigateToQRReader
-import uz.myid.android.sdk.navigateToQRReaderForService
-import uz.myid.android.sdk.navigateToRepeatPayment
-import uz.myid.android.sdk.navigateUpdate
-import uz.myid.android.sdk.onBack
+import uz.myid.android.sdk.openQrReader
+import uz.myid.android.sdk.openForm
+import uz.myid.android.sdk.openGooglePlay
+import uz.myid.android.sdk.goBack
 import uz.myid.android.sdk.openAppSettings
 import uz.myid.android.sdk.openDeepLink
 import uz.myid.android.sdk.updateWidgetAndFinish
@@ -35,7 +32,7 @@ import uz.myid.android.sdk.updateWidgetAndFinish
 // Compose-based implementation of the services container fragment.
 
 @AndroidEntryPoint
-class ServiceContainerComposeFragment : Hilt_ServiceContainerComposeFragment(), ServicesPage, PageCallbacks {
+class ServiceContainerComposeFragment : Hilt_ServiceContainerComposeFragment(), ScreenLifecycle, BackHandling {
 
     /**
      * The ViewModel is scoped to this fragment, so it outlives configuration changes. It can only
@@ -60,28 +57,26 @@ class ServiceContainerComposeFragment : Hilt_ServiceContainerComposeFragment(), 
                 // Hilt injects appThemeConfiguration in onAttach, so the lateinit field is set
                 // before onCreateView reads it here.
                 AppThemeUI(
-                    appId = appThemeConfiguration.appId(),
-                    publicKey = appThemeConfiguration.publicKey(),
-                    languageCode = currentLanguageCode(requireActivity())
+                    themeMode = appThemeConfiguration.getMode()
                 ) {
                     val vm = viewModel
 
                     // Navigation callbacks bound to the hosting activity
                     val onNavigateToOpenDeepLink = requireActivity()::openDeepLink
-                    val onNavigateToQRReader = requireActivity()::navigateToQRReader
-                    val onNavigateToAutoPaySchedule = requireActivity()::navigateToAutoPaySchedule
+                    val onNavigateToQRReader = { needOpenLast: Boolean -> requireActivity().openQrReader(needOpenLast) }
+                    val onNavigateToAutoPaySchedule = requireActivity()::openAutoPayForService
                     val onNavigateToAutoPayEvent = requireActivity()::navigateToAutoPayEvent
                     val onNavigateToPayFavoriteAddMode = requireActivity()::navigateToPayFavoriteAddMode
                     val onNavigateToPayMyHomeAddMode = requireActivity()::navigateToPayMyHomeAddMode
                     // Unlike the bound references, this lambda calls requireActivity() only when a
                     // message is shown, so it throws if the fragment has been detached by then.
-                    val onShowMessage = { msg: String -> MessageHelper.showMessage(requireActivity(), msg) }
-                    val onNavigateToPay = requireActivity()::navigateToPay
-                    val onNavigateToQRReaderForPayment = requireActivity()::navigateToQRReaderForService
+                    val onShowMessage = { msg: String -> requireActivity().openDeepLink(msg) }
+                    val onNavigateToPay = requireActivity()::openPayScreen
+                    val onNavigateToQRReaderForPayment = { serviceId: Long -> requireActivity().openQrReader(serviceId) }
                     val onNavigateBarcodeManager = requireActivity()::navigateBarcodeManager
-                    val onNavigateToRepeatPayment = requireActivity()::navigateToRepeatPayment
-                    val onNavigateUpdate = requireActivity()::navigateUpdate
-                    val onOnBack = requireActivity()::onBack
+                    val onNavigateToRepeatPayment = requireActivity()::openForm
+                    val onNavigateUpdate = requireActivity()::openGooglePlay
+                    val onOnBack = requireActivity()::goBack
                     val onFinishActivity = requireActivity()::finish
                     val onUpdateWidget = requireActivity()::updateWidgetAndFinish
                     val onOpenAppSettings = requireActivity()::openAppSettings
@@ -122,23 +117,23 @@ class ServiceContainerComposeFragment : Hilt_ServiceContainerComposeFragment(), 
     }
 
     // Container page callbacks
-    override fun retry() {
-        viewModel.retry()
+    override fun onRefresh() {
+        viewModel.onRefreshRoute()
     }
 
     /**
      * No work is done when the container shows or hides this page.
      */
-    override fun onShown() {
+    override fun onShow() {
     }
 
-    override fun onHidden() {
+    override fun onHide() {
     }
 
     /**
      * This reads viewModel, so the container must call it only while the fragment is attached.
      */
-    override fun isSearchActive(): Boolean {
-        return viewModel.isSearchActive()
+    override fun canGoBack(): Boolean {
+        return viewModel.isSearchMode()
     }
 }

@@ -14,16 +14,16 @@ import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.AppThemeUI
 import uz.myid.android.sdk.BackHandling
 import uz.myid.android.sdk.ComposeNavigator
+import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.OfflineMerchantServiceRoute
 import uz.myid.android.sdk.ScreenLifecycle
 import uz.myid.android.sdk.ServiceListViewModel
 import uz.myid.android.sdk.navigateToPayOffline
-import uz.myid.android.sdk.navigateToQRReader
-import uz.myid.android.sdk.navigateUpdate
-import uz.myid.android.sdk.onBack
+import uz.myid.android.sdk.openQrReader
+import uz.myid.android.sdk.openGooglePlay
+import uz.myid.android.sdk.goBack
 import uz.myid.android.sdk.openAppSettings
 import uz.myid.android.sdk.openDeepLink
-import uz.myid.android.sdk.rememberWindowSizeClass
 
 @AndroidEntryPoint
 class ServiceContainerOfflineComposeFragment : Hilt_ServiceContainerOfflineComposeFragment(), ScreenLifecycle, BackHandling {
@@ -66,9 +66,8 @@ class ServiceContainerOfflineComposeFragment : Hilt_ServiceContainerOfflineCompo
     @Composable
     private fun ThemedContent() {
         AppThemeUI(
-            appThemeConfiguration.themeResId,
-            appThemeConfiguration.isDarkMode,
-            windowSizeClass = rememberWindowSizeClass(requireActivity()),
+            themeMode = appThemeConfiguration.getMode(),
+            windowSizeClass = FragmentHelper.run { requireActivity().getDensityInset() },
         ) {
             ServiceContent()
         }
@@ -78,14 +77,14 @@ class ServiceContainerOfflineComposeFragment : Hilt_ServiceContainerOfflineCompo
     private fun ServiceContent() {
         OfflineMerchantServiceRoute(
             viewModel = viewModel,
-            onOpenUrl = requireActivity()::openDeepLink,
-            onOpenQr = requireActivity()::navigateToQRReader,
-            onOpenPay = requireActivity()::navigateToPayOffline,
-            onOpenPhonePay = { ComposeNavigator.startOfflinePhonePay(requireContext(), it) },
-            onOpenPlayStore = requireActivity()::navigateUpdate,
-            onOpenAppSettings = requireActivity()::openAppSettings,
-            onClose = requireActivity()::onBack,
-            isEmbedded = false,
+            onMessage = requireActivity()::openDeepLink,
+            onCount = { requireActivity().openQrReader(needOpenLast = true) },
+            onPair = requireActivity()::navigateToPayOffline,
+            onDialog = { ComposeNavigator.startOfflinePhonePay(requireContext(), it) },
+            onConfirm = requireActivity()::openGooglePlay,
+            onPermissionConfirm = requireActivity()::openAppSettings,
+            onBack = requireActivity()::goBack,
+            backEnabled = true,
         )
     }
 

@@ -10,34 +10,33 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import uz.myid.android.sdk.ActivityLauncherProvider
 import uz.myid.android.sdk.ActivityRouter
 import uz.myid.android.sdk.AppTheme
 import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.ComposeNavigator
 import uz.myid.android.sdk.ReportTarget
-import uz.myid.android.sdk.RefreshableScreen
-import uz.myid.android.sdk.ContentScreen
+import uz.myid.android.sdk.TabContent
+import uz.myid.android.sdk.ContentNavigator
 import uz.myid.android.sdk.SearchTransferScreenViewModel
 import uz.myid.android.sdk.TransferCardData
 import uz.myid.android.sdk.TransferVisaCardData
-import uz.myid.android.sdk.TransferHistoryRouteContent
-import uz.myid.android.sdk.openTransferMessageWithChat
-import uz.myid.android.sdk.openTransferMessage
-import uz.myid.android.sdk.navigateToBetweenMyCard
-import uz.myid.android.sdk.navigateToClickBoom
-import uz.myid.android.sdk.navigateToIdentificationStatusActivity
-import uz.myid.android.sdk.transferShareWithFriend
-import uz.myid.android.sdk.openPremium
+import uz.myid.android.sdk.TransferHistoryRoute
+import uz.myid.android.sdk.openTransferChatWithText
+import uz.myid.android.sdk.openNormalChat
+import uz.myid.android.sdk.openBetweenMyCardsTransfer
+import uz.myid.android.sdk.openClickRadarDevice
+import uz.myid.android.sdk.openIdentificationStatus
+import uz.myid.android.sdk.shareApp
+import uz.myid.android.sdk.DeepLinkNavigator
 import uz.myid.android.sdk.openActivateWallet
 import uz.myid.android.sdk.openAppSettings
 import uz.myid.android.sdk.openDeepLink
 import uz.myid.android.sdk.openCreateWallet
-import uz.myid.android.sdk.navigateBack
+import uz.myid.android.sdk.goBack
 
 @AndroidEntryPoint
-class TransferHistoryContainerComposeFragment : Hilt_TransferHistoryContainerComposeFragment(), RefreshableScreen,
-    ContentScreen {
+class TransferHistoryContainerComposeFragment : Hilt_TransferHistoryContainerComposeFragment(), TabContent,
+    ContentNavigator {
     /**
      * Scoped to this fragment, so the search state survives configuration changes and is shared by
      * onRefresh, hasText and the composable.
@@ -77,10 +76,10 @@ class TransferHistoryContainerComposeFragment : Hilt_TransferHistoryContainerCom
             // not looked up again on each click.
             val activity = fragment.requireActivity()
 
-            TransferHistoryRouteContent(
+            TransferHistoryRoute(
                 viewModel = fragment.viewModel,
-                onSearchChat = activity::openTransferMessage,
-                onOpenTransferDetail = activity::navigateToBetweenMyCard,
+                onSearchChat = activity::openNormalChat,
+                onOpenTransferDetail = activity::openBetweenMyCardsTransfer,
                 onOpenAppSettings = activity::openAppSettings,
                 onActivateWallet = activity::openActivateWallet,
                 onOpenAuthorization = { openAuthorization(fragment) },
@@ -88,12 +87,12 @@ class TransferHistoryContainerComposeFragment : Hilt_TransferHistoryContainerCom
                 onShowTransferResult = { transferVisaCardData -> showTransferResult(fragment, transferVisaCardData) },
                 onOpenTransferDetails = { reportTarget -> openTransferDetails(fragment, reportTarget) },
                 onOpenChatDetails = activity::openDeepLink,
-                onOpenRadar = activity::navigateToClickBoom,
-                onOpenIdentificationStatus = activity::navigateToIdentificationStatusActivity,
-                onShareApp = activity::transferShareWithFriend,
+                onOpenRadar = activity::openClickRadarDevice,
+                onOpenIdentificationStatus = { activity.openIdentificationStatus() },
+                onShareApp = activity::shareApp,
                 onOpenHistoryList = { openHistoryList(fragment) },
                 onOpenHistoryDetails = { openHistoryDetails(fragment) },
-                onOpenPremium = activity::openPremium,
+                onOpenPremium = { DeepLinkNavigator.openPremium(activity) },
                 onOpenSupport = { openSupport(fragment) },
             )
         }
@@ -101,29 +100,27 @@ class TransferHistoryContainerComposeFragment : Hilt_TransferHistoryContainerCom
         @Composable
         private fun ContainerContent(fragment: TransferHistoryContainerComposeFragment) {
             AppTheme(
-                fragment.appThemeConfiguration.themeMode,
-                fragment.appThemeConfiguration.themeStyle,
-                activityLauncher = ActivityLauncherProvider.rememberActivityLauncher(fragment.requireActivity()),
-                activityResultFactory = fragment.activityResultFactory,
+                darkTheme = fragment.appThemeConfiguration.isDarkTheme(),
+                router = fragment.activityResultFactory,
             ) {
                 HistoryScreenContent(fragment)
             }
         }
 
         private fun openHistoryList(fragment: TransferHistoryContainerComposeFragment) {
-            fragment.startActivity(TransferHistoryActivity.getHistoryListIntent(fragment.requireActivity()))
+            fragment.startActivity(TransferHistoryActivity.createRequestMoneyIntent(fragment.requireActivity()))
         }
 
         private fun openHistoryDetails(fragment: TransferHistoryContainerComposeFragment) {
-            fragment.startActivity(TransferHistoryActivity.getHistoryDetailsIntent(fragment.requireActivity()))
+            fragment.startActivity(TransferHistoryActivity.createDebtNewIntent(fragment.requireActivity()))
         }
 
         private fun openSupport(fragment: TransferHistoryContainerComposeFragment) {
-            fragment.requireActivity().navigateBack()
+            fragment.requireActivity().goBack()
         }
 
         private fun openAuthorization(fragment: TransferHistoryContainerComposeFragment) {
-            fragment.requireActivity().openCreateWallet(isOpenMain = false)
+            fragment.requireActivity().openCreateWallet(addWallet = false)
         }
 
         private fun shareTransferReceipt(
@@ -132,10 +129,10 @@ class TransferHistoryContainerComposeFragment : Hilt_TransferHistoryContainerCom
         ) {
             ComposeNavigator.startP2pTransfer(
                 context = fragment.requireActivity(),
-                memberID = transferCardData.memberId,
-                cardBin = transferCardData.cardBin,
-                cardLast4 = transferCardData.cardLast4,
-                address = transferCardData.address,
+                cardId = transferCardData.cardId,
+                receiverCardNumber = transferCardData.receiverCardNumber,
+                receiverName = transferCardData.receiverName,
+                receiverPhone = transferCardData.receiverPhone,
             )
         }
 
@@ -143,39 +140,29 @@ class TransferHistoryContainerComposeFragment : Hilt_TransferHistoryContainerCom
             fragment: TransferHistoryContainerComposeFragment,
             transferVisaCardData: TransferVisaCardData,
         ) {
-            // Local cards go to the regular transfer flow, others to the card holder flow
-            if (transferVisaCardData.card.isLocal) {
-                // A null card address is passed on as an empty string in both branches.
-                ComposeNavigator.startTransfer(
-                    context = fragment.requireContext(),
-                    serviceId = transferVisaCardData.serviceId,
-                    name = transferVisaCardData.card.name,
-                    surName = transferVisaCardData.card.surName,
-                    imgUrl = transferVisaCardData.card.imgUrl,
-                    address = transferVisaCardData.card.address.orEmpty(),
-                    fpsSettings = transferVisaCardData.card.fpsSettings,
-                )
-            } else {
-                ComposeNavigator.startVisaCardHolder(
-                    context = fragment.requireContext(),
-                    serviceId = transferVisaCardData.serviceId,
-                    name = transferVisaCardData.card.name,
-                    surName = transferVisaCardData.card.surName,
-                    imgUrl = transferVisaCardData.card.imgUrl,
-                    address = transferVisaCardData.card.address.orEmpty(),
-                    fpsSettings = transferVisaCardData.card.fpsSettings,
-                )
-            }
+            // The searched card opens the visa transfer screen. startTransfer hands its
+            // arguments on to TransferNavRoute: receiverExpDate becomes the receiver name,
+            // receiverPan the image and receiverFullName the bank colour.
+            val card = transferVisaCardData.card
+            ComposeNavigator.startTransfer(
+                context = fragment.requireContext(),
+                destinationToken = card.cardNumberHash.orEmpty(),
+                receiverFullName = card.bankBackgroundColor,
+                receiverPan = card.logoUrl,
+                receiverPhone = transferVisaCardData.searchText,
+                receiverExpDate = card.cardHolder,
+                fromSource = card.cardType,
+            )
         }
 
         private fun openTransferDetails(
             fragment: TransferHistoryContainerComposeFragment,
             reportTarget: ReportTarget,
         ) {
-            fragment.requireActivity().openTransferMessageWithChat(
-                transferId = reportTarget.transferId,
-                chatID = reportTarget.chatId,
-                receiverId = reportTarget.receiverId,
+            fragment.requireActivity().openTransferChatWithText(
+                chat = reportTarget.chat,
+                searchText = reportTarget.messageTitle,
+                cardNumber = reportTarget.messageText,
             )
         }
     }
@@ -183,11 +170,11 @@ class TransferHistoryContainerComposeFragment : Hilt_TransferHistoryContainerCom
     /**
      * Resume and pause do no work here. Reloading happens only through onRefresh.
      */
-    override fun onScreenResumed() {}
+    override fun onTabSelected() {}
 
-    override fun onScreenPaused() {}
+    override fun reselectContent() {}
 
-    override fun onRefresh() {
+    override fun refreshContent() {
         viewModel.onRefresh()
     }
 
@@ -195,7 +182,7 @@ class TransferHistoryContainerComposeFragment : Hilt_TransferHistoryContainerCom
      * Answers for the screen's current search state, which is held in viewModel rather than in any
      * view.
      */
-    override fun hasText(): Boolean {
+    override fun canGoBack(): Boolean {
         return viewModel.hasText()
     }
 
