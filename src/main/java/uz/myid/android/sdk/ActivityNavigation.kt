@@ -1255,7 +1255,7 @@ fun Activity.navigateToPayFavoriteAddMode(merchant: ServiceMerchant) {
 }
 
 /** The service's payment form opened to add it to the "my home" account. */
-fun Activity.navigateToPayMyHomeAddMode(serviceId: Long, myHomeId: Long, image: String, version: Long?, apiVersion: Int?) {
+fun Activity.navigateToPayMyHomeAddMode(myHomeId: Long, serviceId: Long, image: String, version: Long?, apiVersion: Int?) {
     startActivity(
         PayActivity.newServiceIntent(
             this, serviceId, image, null, version, apiVersion,

@@ -183,6 +183,11 @@ class ServiceListViewModel(
     }
 
 
+    /** The container's refresh: the selected category's services are loaded again. */
+    fun retry() {
+        getPaymentJob()
+    }
+
     fun isServiceAvailable(): Boolean =
         uiState.value.hasSearchOrCategory()
 
