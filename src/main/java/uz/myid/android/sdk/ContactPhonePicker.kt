@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.ContactsContract
+import androidx.activity.result.contract.ActivityResultContract
 
 class ContactPhonePicker : ActivityResultContract<Unit, String?>() {
 

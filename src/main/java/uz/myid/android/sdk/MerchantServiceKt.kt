@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -38,6 +39,10 @@ fun MerchantServiceRoute(
     isEmbedded: Boolean = false,
 ) {
     val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
+    // The picked contact's phone goes straight to the view model; a cancelled pick gives null.
+    val contactPicker = rememberLauncherForActivityResult(ContactPhonePicker()) { phone ->
+        phone?.let(viewModel::updatePhone)
+    }
 
     if (uiState.isSearchMode) {
         merchantServiceBySearchList(
@@ -52,7 +57,7 @@ fun MerchantServiceRoute(
             onReachingEnd = viewModel::loadServices,
             onStart = viewModel::loadCategories,
             onServiceClick = viewModel::handleServiceSelection,
-            onContactClick = { onNavigateToQRReader(false) },
+            onContactClick = { contactPicker.launch(Unit) },
             onPhoneChange = viewModel::onPhoneNumberChange,
             onPayClick = viewModel::clearSearchError,
             onAdvertisementClick = viewModel::onAdvertisementClick,
@@ -84,9 +89,6 @@ fun MerchantServiceRoute(
             }
         }
     }
-
-    // Embedded in a container, Back stays with the container.
-    if (!isEmbedded && uiState.isFinish) onOnBack()
 
     if (uiState.isShouldUpdateDialogVisible) {
         AppAlertWithCommonButton(
