@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 
 import uz.click.evo.screens.transfer.history.core.TransferMode
@@ -34,10 +36,10 @@ data class TransferHistoryUiState(
     val isContactsPermissionGranted: Boolean = false,
     val walletUiState: WalletCreateState = WalletCreateState.Idle,
     val clipboardUiState: VisibilityState = VisibilityState.Hidden,
-    val actions: ItemList2 = persistentListOf(),
+    val actions: PersistentList<ListItem3> = persistentListOf(),
     val revealedItemId: Long? = null,
     val isRemoteSearchEmpty: Boolean = false,
-    val items: ItemList2 = persistentListOf(),
+    val items: PersistentList<ListItem3> = persistentListOf(),
     val dialogState: TransferLoadState = TransferLoadState.Idle,
     val buttonState: TransferChatAction = TransferChatAction.Hidden,
     val isPinnedEnabled: Boolean = false,

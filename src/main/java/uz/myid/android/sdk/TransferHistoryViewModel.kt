@@ -125,7 +125,7 @@ abstract class TransferHistoryViewModel(
             }
             .distinctUntilChanged()
             .onEach { transfers ->
-                val pinnedCount = transfers.count { it is ListItem.ChatItem && it.chat.isPinned }
+                val pinnedCount = transfers.count { it is ListItem3.ChatItem && it.chat.isPinned }
                 // Pinning stays allowed while fewer than 16 chats are pinned.
                 state.update {
                     it.copy(
@@ -300,7 +300,7 @@ abstract class TransferHistoryViewModel(
      * The search request runs once; later contact changes are rendered against the same response.
      * A failing request reaches the catch in setupFlows.
      */
-    private fun searchFlow(query: String): Flow<List<ListItem>> = flow {
+    private fun searchFlow(query: String): Flow<List<ListItem3>> = flow {
         val response = transferApi.search(query)
         emitAll(contactsListFlow.map { contacts -> buildSearchResults(query, response, contacts) })
     }
@@ -310,40 +310,40 @@ abstract class TransferHistoryViewModel(
         contacts: List<Contact>,
         isLoadingMoreChats: Boolean,
         hasMoreContacts: Boolean
-    ): List<ListItem> {
+    ): List<ListItem3> {
         cacheChatsByKey(chats)
-        val result = buildList<ListItem> {
+        val result = buildList<ListItem3> {
             addPinnedSection(this, chats, isLoadingMoreChats)
             addContactsSection(this, contacts, hasMoreContacts)
             // The empty message appears only when both chats and contacts are empty.
             if (isEmpty()) {
-                add(ListItem.MessageHeader(MessageHeaderType.EMPTY_ALL))
+                add(ListItem3.MessageHeader(MessageHeaderType.EMPTY_ALL))
             }
         }
         return result
     }
 
-    private fun buildFilteredItems(chats: List<TransferChat>, contacts: List<Contact>): List<ListItem> {
+    private fun buildFilteredItems(chats: List<TransferChat>, contacts: List<Contact>): List<ListItem3> {
         val (matchedChats, matchedContacts) = chatSorter.combine(chats, contacts)
         cacheChatsByKey(matchedChats)
 
         // With no matches, the user is asked to enter the full input.
         if (matchedChats.isEmpty() && matchedContacts.isEmpty()) {
-            return listOf(ListItem.MessageHeader(MessageHeaderType.ENTER_FULL_INPUT))
+            return listOf(ListItem3.MessageHeader(MessageHeaderType.ENTER_FULL_INPUT))
         }
 
         return buildList {
-            addAll(matchedChats.map { ListItem.ChatItem(it.toAccountItem()) })
+            addAll(matchedChats.map { ListItem3.ChatItem(it.toAccountItem()) })
             if (matchedContacts.isNotEmpty()) {
-                add(ListItem.StandardHeader(HeaderType.CONTACTS))
+                add(ListItem3.StandardHeader(HeaderType.CONTACTS))
                 addAll(matchedContacts.map { contact ->
-                    ListItem.ContactItem(contact.toContactModel(), contact.mobileNumber)
+                    ListItem3.ContactItem(contact.toContactModel(), contact.mobileNumber)
                 })
             }
         }
     }
 
-    private fun buildSearchResults(input: String, response: ResponseData, contacts: List<Contact>): List<ListItem> {
+    private fun buildSearchResults(input: String, response: ResponseData, contacts: List<Contact>): List<ListItem3> {
         // A 16-character input is counted as a login.
         val isLogin = input.length == 16
         val totalResults = response.data.size + response.cards.size
@@ -364,7 +364,7 @@ abstract class TransferHistoryViewModel(
         }
     }
 
-    fun buildChatsOnly(response: ResponseData, contacts: List<Contact>): List<ListItem> {
+    fun buildChatsOnly(response: ResponseData, contacts: List<Contact>): List<ListItem3> {
         val chats = chatSorter.combine(response.data, contacts).first
         cacheChatsByKey(chats)
 
@@ -374,13 +374,13 @@ abstract class TransferHistoryViewModel(
                 it.copy(transferAction = TransferChatAction.DirectTransfer(chats.single()))
             }
         }
-        return chats.map { ListItem.ChatItem(it.toAccountItem()) }
+        return chats.map { ListItem3.ChatItem(it.toAccountItem()) }
     }
 
     fun buildChatsWithCards(
         response: ResponseData,
         contacts: List<Contact>
-    ): List<ListItem> {
+    ): List<ListItem3> {
         val chat = chatSorter.combine(response.data, contacts).first.firstOrNull()
         // The raw response chats are cached, not the combined result.
         cacheChatsByKey(response.data)
@@ -391,7 +391,7 @@ abstract class TransferHistoryViewModel(
 
             buildList {
                 add(
-                    ListItem.CardSelectionHeader(
+                    ListItem3.CardSelectionHeader(
                         chat?.name,
                         chat?.isIdentified ?: false
                     )
@@ -406,11 +406,11 @@ abstract class TransferHistoryViewModel(
 
                 if (showFirstChat) {
                     // firstChat is non-null here because showFirstChat checked it.
-                    add(ListItem.ChatItem(firstChat!!.toAccountItem()))
+                    add(ListItem3.ChatItem(firstChat!!.toAccountItem()))
                 }
 
                 val selectableCards = response.cards.map { source ->
-                    ListItem.SelectableCardItem(
+                    ListItem3.SelectableCardItem(
                         source.toCard(),
                         chat?.chatId,
                         chat?.type,
@@ -428,14 +428,14 @@ abstract class TransferHistoryViewModel(
             buildList {
                 chat?.let {
                     add(
-                        ListItem.SearchResultHeader(
+                        ListItem3.SearchResultHeader(
                             it.name,
                             it.isIdentified
                         )
                     )
 
                     val cardItems = response.cards.mapIndexed { index, model ->
-                        ListItem.InfoCardItem(
+                        ListItem3.InfoCardItem(
                             model.toCard(),
                             index == 0
                         )
@@ -444,7 +444,7 @@ abstract class TransferHistoryViewModel(
                 }
 
                 val chatItems = response.data.mapIndexed { index, model ->
-                    ListItem.SearchResultChatItem(
+                    ListItem3.SearchResultChatItem(
                         model.toAccountItem(),
                         index == 0 && noCards
                     )
@@ -546,7 +546,7 @@ abstract class TransferHistoryViewModel(
         emitAction(ScreenAction.OpenScanner)
     }
 
-    fun onCardSelected(item: ListItem.SelectableCardItem) {
+    fun onCardSelected(item: ListItem3.SelectableCardItem) {
         val cardNumber = item.card.cardNumber
         val isIdentified = item.card.isIdentified
         analyticsManager.logEvent(AnalyticsEvents.CardItemClicked(isIdentified, cardNumber))
@@ -638,7 +638,7 @@ abstract class TransferHistoryViewModel(
         else chat.chatId?.let { fetchChat(it) }
     }
 
-    fun onTransferClicked(item: ListItem.InfoCardItem) {
+    fun onTransferClicked(item: ListItem3.InfoCardItem) {
         val selected = selectedChat ?: return
         val phone = item.card.cardNumberHash
         val cardNumber = item.card.cardNumberHash
@@ -781,25 +781,25 @@ abstract class TransferHistoryViewModel(
     }
 
     fun addContactsSection(
-        result: MutableList<ListItem>,
+        result: MutableList<ListItem3>,
         contacts: List<Contact>,
         hasMoreContacts: Boolean,
     ) {
         if (contacts.isEmpty()) return
-        result += ListItem.StandardHeader(HeaderType.CONTACTS)
+        result += ListItem3.StandardHeader(HeaderType.CONTACTS)
         result += contacts.map { contact ->
-            ListItem.ContactItem(
+            ListItem3.ContactItem(
                 contact.toContactModel(),
                 contact.mobileNumber
             )
         }
         if (hasMoreContacts) {
-            result += ListItem.LoadMoreContacts
+            result += ListItem3.LoadMoreContacts
         }
     }
 
     fun addPinnedSection(
-        result: MutableList<ListItem>,
+        result: MutableList<ListItem3>,
         chats: List<TransferChat>,
         isLoadingMoreChats: Boolean
     ) {
@@ -807,16 +807,16 @@ abstract class TransferHistoryViewModel(
         // partition keeps the original order within pinned and regular chats.
         val (pinned, regular) = chats.partition { it.pinned }
         if (pinned.isNotEmpty()) {
-            result += ListItem.StandardHeader(HeaderType.PINNED)
-            result += pinned.map { ListItem.ChatItem(it.toAccountItem()) }
+            result += ListItem3.StandardHeader(HeaderType.PINNED)
+            result += pinned.map { ListItem3.ChatItem(it.toAccountItem()) }
         }
         if (regular.isNotEmpty()) {
-            result += ListItem.StandardHeader(HeaderType.OTHERS)
-            result += regular.map { ListItem.ChatItem(it.toAccountItem()) }
+            result += ListItem3.StandardHeader(HeaderType.OTHERS)
+            result += regular.map { ListItem3.ChatItem(it.toAccountItem()) }
             // The load-more row hangs under the regular section, shown while loading or while more
             // pages exist.
             if ((hasMoreChats || isLoadingMoreChats))
-                result += ListItem.LoadMoreChats(isLoadingMoreChats)
+                result += ListItem3.LoadMoreChats(isLoadingMoreChats)
         }
     }
 

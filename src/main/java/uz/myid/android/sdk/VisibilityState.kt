@@ -5,7 +5,7 @@ import uz.click.evo.screens.transfer.history.core.models.ClipboardType
 /**
  * Visible carries both the display text and the unformatted value it came from.
  */
-internal sealed interface VisibilityState {
+sealed interface VisibilityState {
     data object Hidden : VisibilityState
     data class Visible(
         val type: ClipboardType,
