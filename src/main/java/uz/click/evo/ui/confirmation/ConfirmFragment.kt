@@ -360,7 +360,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
      * default when no status is known.
      */
     fun notifyPaymentResult(returnUrl: String? = null, paymentStatus: Int = -1, paymentId: Long? = null) {
-        (activity as? PaymentConfirmationActivity)?.finishWithResult(
+        (activity as? PaymentConfirmationActivity)?.openRedirectOrFinish(
             returnUrl,
             paymentStatus,
             paymentId

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import uz.click.evo.core.base.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -61,7 +61,7 @@ class PaymentConfirmationViewModel(
     private val invoiceRepository: InvoiceRepository,
     private val analyticsTracker: AnalyticsTracker,
     private val downloadingRepository: DownloadingRepository,
-) : ViewModel() {
+) : BaseViewModel() {
 
     // The launch state PaymentConfirmationActivity reads from its Intent extras.
     val paymentSource = MutableLiveData<PaymentSource>()
@@ -279,7 +279,10 @@ class PaymentConfirmationViewModel(
     }
     fun setPaymentParams(value: HashMap<String, Any?>) { payParams.value = value }
     fun setPaymentData(value: HashMap<String, Any?>?) { data = value }
-    fun setContact(value: Contact?) { contact.value = value }
+    fun setContact(value: Contact?) {
+        contact.value = value
+        selectedContactEvent.value = value
+    }
     fun setSelectedBnpl(value: BnplDto?) {
         selectedBnpl.value = value
         bnplInfo.value = value
