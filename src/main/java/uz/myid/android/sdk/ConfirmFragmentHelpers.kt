@@ -184,3 +184,9 @@ fun ConfirmFragment.releaseSplitPlans() {
 
 /** Stand-in for the JIT installment plans widget, which no registry serves: an empty frame. */
 class JitPlansView(context: Context) : FrameLayout(context)
+
+/** The app settings the confirmation is given; it reads none of them yet. */
+class AppSettings @Inject constructor()
+
+/** Stand-in for the Split SDK's service the confirmation is given; no registry serves the SDK. */
+class BnplService @Inject constructor()

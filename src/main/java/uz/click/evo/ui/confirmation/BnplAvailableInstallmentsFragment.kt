@@ -32,7 +32,7 @@ class BnplAvailableInstallmentsFragment : Hilt_BnplAvailableInstallmentsFragment
      * Scoped to the activity, so the parent screen shares this instance and sees the emitted
      * provider URL and the visibility changes.
      */
-    private val viewModel by activityViewModels<ConfirmationViewModel>()
+    private val viewModel by activityViewModels<PaymentConfirmationViewModel>()
 
     @Composable
     private fun ScreenContent(
@@ -60,7 +60,7 @@ class BnplAvailableInstallmentsFragment : Hilt_BnplAvailableInstallmentsFragment
         headerData: InstallmentsHeaderData,
         selectedBnplId: String?,
         checkoutData: List<BnplDto>,
-        viewModel: ConfirmationViewModel,
+        viewModel: PaymentConfirmationViewModel,
         fragment: BnplAvailableInstallmentsFragment
     ) {
         JitAvailableInstallmentsScreen(

@@ -74,6 +74,7 @@ import uz.myid.android.sdk.PaymentStatusType
 import uz.myid.android.sdk.PermissionCallback
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.RemoteConfigClient
+import uz.myid.android.sdk.ResultCallback8
 import uz.myid.android.sdk.requestRuntimePermissions
 import uz.myid.android.sdk.newInstance
 import uz.myid.android.sdk.setListener
@@ -1003,10 +1004,14 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             dialog.show(childFragmentManager, SuccessAlertDialog::class.java.name)
             // The listener is attached after show; the action both dismisses the dialog and
             // finishes the activity.
-            dialog.setOnActionListener {
-                dialog.dismiss()
-                activity?.finish()
-            }
+            dialog.setListener(object : ResultCallback8 {
+                override fun onSuccess() {
+                    dialog.dismiss()
+                    activity?.finish()
+                }
+
+                override fun onCancel() {}
+            })
         }
         payViewModel.paymentPendingEvent.observe(viewLifecycleOwner, ::showLoadingReceiptDialog)
         payViewModel.subscriptionSuccessEvent.observe(viewLifecycleOwner, ::showSubscriptionDialog)

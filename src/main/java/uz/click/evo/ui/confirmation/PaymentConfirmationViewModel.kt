@@ -366,7 +366,7 @@ class PaymentConfirmationViewModel(
     var selectedCardId: Long? = null
         private set
     var walletAccountId: Long? = null
-    var cashbackPercent: BigDecimal? = null
+    var cashbackPercent: Double? = null
     var isPremium: Boolean? = null
     var isPremiumCashBack: Boolean? = null
     /** The file name a downloaded receipt starts with. */

@@ -8,11 +8,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.utils.views.EvoButton
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DialogSuccessAlertDialogBinding
-import uz.myid.android.sdk.ResourcesHelper
-import uz.myid.android.sdk.ResultCallback
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import uz.myid.android.sdk.ResultCallback8
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.fadeIn
-import uz.myid.android.sdk.requireColor
 import uz.myid.android.sdk.startPulseAnimation
 import uz.myid.android.sdk.startRotateAnimation
 
@@ -23,12 +23,12 @@ import uz.myid.android.sdk.startRotateAnimation
 @AndroidEntryPoint
 class SuccessAlertDialog: Hilt_SuccessAlertDialog<DialogSuccessAlertDialogBinding>(DialogSuccessAlertDialogBinding::inflate) {
 
-    private var listener: ResultCallback? = null
+    private var listener: ResultCallback8? = null
 
     /**
      * A null listener is allowed, and taps then do nothing.
      */
-    fun setListener(callback: ResultCallback?) {
+    fun setListener(callback: ResultCallback8?) {
         listener = callback
     }
 
@@ -41,9 +41,9 @@ class SuccessAlertDialog: Hilt_SuccessAlertDialog<DialogSuccessAlertDialogBindin
      */
     override fun configureWindow(dialog: Dialog?) {
         dialog?.window?.statusBarColor =
-            ResourcesHelper.getColor(resources, ColorRes.system_bar, null)
+            ResourcesCompat.getColor(resources, ColorRes.system_bar, null)
         dialog?.window?.navigationBarColor =
-            ResourcesHelper.getColor(resources, ColorRes.system_bar, null)
+            ResourcesCompat.getColor(resources, ColorRes.system_bar, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,8 +53,8 @@ class SuccessAlertDialog: Hilt_SuccessAlertDialog<DialogSuccessAlertDialogBindin
         isCancelable = false
 
         val button: EvoButton = binding.cancelButton
-        button.setStartColor(button.context.requireColor(ColorRes.gradient_start))
-        button.setEndColor(button.context.requireColor(ColorRes.gradient_end))
+        button.startColor = ContextCompat.getColor(button.context, ColorRes.gradient_start)
+        button.endColor = ContextCompat.getColor(button.context, ColorRes.gradient_end)
 
         binding.successButton.setOnClickListener { it ->
             listener?.onSuccess()

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import uz.click.evo.ui.confirmation.ConfirmationViewModel
+import uz.click.evo.ui.confirmation.PaymentConfirmationViewModel
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.myid.android.sdk.CardDto
 import uz.myid.android.sdk.CardListAdapter
@@ -34,7 +34,7 @@ class SelectMainCardDialog : Hilt_SelectMainCardDialog() {
     /**
      * Scoped to the activity, so the card chosen here reaches the host screen's view model.
      */
-    val viewModel by activityViewModels<ConfirmationViewModel>()
+    val viewModel by activityViewModels<PaymentConfirmationViewModel>()
     lateinit var adapterMyCards: CardListAdapter
 
     override fun getTheme(): Int {

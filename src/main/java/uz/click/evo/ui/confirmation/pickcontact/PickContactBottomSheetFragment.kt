@@ -12,7 +12,7 @@ import com.app.basemodule.utils.PhoneNumberEditTextView
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.min
 import uz.click.evo.data.local.entity.Contact
-import uz.click.evo.ui.confirmation.ConfirmationViewModel
+import uz.click.evo.ui.confirmation.PaymentConfirmationViewModel
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.ContactPickerViewModel
 import uz.myid.android.sdk.DialogCallback2
@@ -41,7 +41,7 @@ class PickContactBottomSheetFragment :
         get() = pickContactViewModel
 
     lateinit var adapter: ContactAdapter
-    private val confirmationViewModel by activityViewModels<ConfirmationViewModel>()
+    private val confirmationViewModel by activityViewModels<PaymentConfirmationViewModel>()
     /**
      * Fills the phone field with the picked number. The caret moves to the end only while the
      * activity is not finishing.
