@@ -20,7 +20,8 @@ import uz.myid.android.sdk.AppThemeUI
 import uz.myid.android.sdk.BnplDto
 import uz.myid.android.sdk.InstallmentsHeaderData
 import uz.myid.android.sdk.JitAvailableInstallmentsScreen
-import uz.myid.android.sdk.fx0
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 
 @AndroidEntryPoint
 class BnplAvailableInstallmentsFragment : Hilt_BnplAvailableInstallmentsFragment() {
@@ -34,6 +35,7 @@ class BnplAvailableInstallmentsFragment : Hilt_BnplAvailableInstallmentsFragment
      */
     private val viewModel by activityViewModels<PaymentConfirmationViewModel>()
 
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     @Composable
     private fun ScreenContent(
         headerData: InstallmentsHeaderData,
@@ -41,9 +43,8 @@ class BnplAvailableInstallmentsFragment : Hilt_BnplAvailableInstallmentsFragment
         checkoutData: List<BnplDto>
     ) {
         AppThemeUI(
-            colorScheme = appThemeConfiguration.invoke(),
-            dimensionSet = appThemeConfiguration.getSizeSet(),
-            windowSizeClass = fx0.a(requireActivity()),
+            themeMode = appThemeConfiguration.getMode(),
+            windowSizeClass = calculateWindowSizeClass(requireActivity()),
         ) {
             InstallmentsContent(
                 headerData = headerData,
@@ -136,14 +137,14 @@ class BnplAvailableInstallmentsFragment : Hilt_BnplAvailableInstallmentsFragment
         super.onDestroyView()
         // This runs after super.onDestroyView(), as the view goes away. It passes true back to the
         // shared view model, undoing the false set in onResume.
-        viewModel.parentScreenVisibility().n(true)
+        viewModel.parentScreenVisibility().value = true
     }
 
     override fun onResume() {
         super.onResume()
         // This passes false on every resume, so it is applied again whenever this screen returns
         // to the foreground.
-        viewModel.parentScreenVisibility().n(false)
+        viewModel.parentScreenVisibility().value = false
     }
 
     companion object Factory {

@@ -23,7 +23,7 @@ import uz.myid.android.sdk.BnplAvailableInstallmentsFragmentComponent;
  * Hilt base for the installments fragment. It wraps the context and inflater and injects fields
  * once, on first attach.
  */
-abstract class Hilt_BnplAvailableInstallmentsFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_BnplAvailableInstallmentsFragment extends Fragment implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;

@@ -419,6 +419,21 @@ class PaymentConfirmationViewModel(
     fun onPremiumSubscribed() { isPremium = true }
     fun cancelPayment() { finishEvent.value = Unit }
 
+    // What the BNPL installments screen (BnplAvailableInstallmentsFragment) reads and calls.
+    private val parentScreenVisible = MutableLiveData<Boolean>()
+
+    /** Whether the confirmation under the installments screen shows. */
+    fun parentScreenVisibility(): MutableLiveData<Boolean> = parentScreenVisible
+    fun balance(): BigDecimal? = selectedCard.value?.balance
+    fun openJitHint() { jitHintState.value = true }
+    /** The provider's page of the selected checkout, where its debt is shown. */
+    fun onBnplDebtClick() { openUrlEvent.value = selectedBnpl.value?.frontendProviderUrl }
+    /** The plan chosen on the installments screen becomes the selected checkout. */
+    fun emitProviderUrl(selectedPlanId: String?) {
+        selectedPlanId ?: return
+        selectedCheckoutId.value = selectedPlanId
+    }
+
     // The payment requests of checkBalance, loadInstallmentInfo and confirmPayment, and what they
     // publish.
     private val paymentService by lazy { PaymentConfirmService.get() }
