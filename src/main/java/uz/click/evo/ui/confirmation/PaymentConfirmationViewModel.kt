@@ -419,6 +419,14 @@ class PaymentConfirmationViewModel(
     fun onPremiumSubscribed() { isPremium = true }
     fun cancelPayment() { finishEvent.value = Unit }
 
+    // What the main-card picker (SelectMainCardDialog) reads and calls.
+    fun getMainCards(): LiveData<List<CardDto>> = cards
+    /** The card picked as the payment's card. */
+    fun selectMainCard(card: CardDto) {
+        selectedCardId = card.accountId
+        selectedCard.value = card
+    }
+
     // What the BNPL installments screen (BnplAvailableInstallmentsFragment) reads and calls.
     private val parentScreenVisible = MutableLiveData<Boolean>()
 

@@ -18,7 +18,7 @@ import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.myid.android.sdk.CardDto
 import uz.myid.android.sdk.CardListAdapter
 import uz.myid.android.sdk.ColorIds
-import uz.myid.android.sdk.ColorResolver
+import androidx.core.content.res.ResourcesCompat
 import uz.myid.android.sdk.DialogSelectMainCardBinding
 import uz.myid.android.sdk.PageSnapHelper
 import uz.myid.android.sdk.StyleIds
@@ -44,10 +44,10 @@ class SelectMainCardDialog : Hilt_SelectMainCardDialog() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
-        dialog?.window?.statusBarColor = ColorResolver.getColor(
+        dialog?.window?.statusBarColor = ResourcesCompat.getColor(
             resources, ColorIds.systemBarColor, null
         )
-        dialog?.window?.navigationBarColor = ColorResolver.getColor(
+        dialog?.window?.navigationBarColor = ResourcesCompat.getColor(
             resources, ColorIds.systemBarColor, null
         )
         _binding = DialogSelectMainCardBinding.inflate(inflater)
@@ -65,18 +65,18 @@ class SelectMainCardDialog : Hilt_SelectMainCardDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         adapterMyCards = CardListAdapter(getCardListener(), false, settings = viewModel.getAdapterSettings())
-        binding.recyclerView.apply {
+        binding.cardsRecyclerView.apply {
             setLayoutManager(LinearLayoutManager(context))
             setAdapter(adapterMyCards)
             (itemAnimator!! as SimpleItemAnimator).setSupportsChangeAnimations(false)
         }
-        PageSnapHelper().attachToRecyclerView(binding.recyclerView)
+        PageSnapHelper().attachToRecyclerView(binding.cardsRecyclerView)
 
         // When the list update moves items, jump back to the first card so the new head of the
         // list is in view.
         adapterMyCards.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
-                binding.recyclerView.scrollToPosition(0)
+                binding.cardsRecyclerView.scrollToPosition(0)
             }
         })
 
@@ -88,7 +88,7 @@ class SelectMainCardDialog : Hilt_SelectMainCardDialog() {
         val initial = adapterMyCards.getItemCount() == 0
         adapterMyCards.submitList(cards)
         // animate only the first fill of the list
-        if (initial) binding.recyclerView.scheduleLayoutAnimation()
+        if (initial) binding.cardsRecyclerView.scheduleLayoutAnimation()
     }
 
     private fun getCardListener() = object : CardListAdapter.CardListener2 {
@@ -99,7 +99,7 @@ class SelectMainCardDialog : Hilt_SelectMainCardDialog() {
 
         override fun onDetails(card: CardDto) {
             // Taps on inactive cards do nothing, and the dialog stays open.
-            if (card.isActive()) {
+            if (card.isActive) {
                 viewModel.selectMainCard(card)
                 dismiss()
             }
