@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.calendarview.ui.CalendarSelectInterval;
+import uz.click.evo.utils.views.PhoneNumberEditTextView;
 
 public final class DialogPickContactBinding implements ViewBinding {
   @NonNull
@@ -27,7 +27,7 @@ public final class DialogPickContactBinding implements ViewBinding {
   public final View empty;
 
   @NonNull
-  public final CalendarSelectInterval etPhone;
+  public final PhoneNumberEditTextView etPhone;
 
   @NonNull
   public final View pickContact;
@@ -48,7 +48,7 @@ public final class DialogPickContactBinding implements ViewBinding {
       @NonNull View close,
       @NonNull View containerApp,
       @NonNull View empty,
-      @NonNull CalendarSelectInterval etPhone,
+      @NonNull PhoneNumberEditTextView etPhone,
       @NonNull View pickContact,
       @NonNull View progress,
       @NonNull RecyclerView recyclerview,
@@ -112,7 +112,7 @@ public final class DialogPickContactBinding implements ViewBinding {
       }
 
       id = R.id.etPhone;
-      CalendarSelectInterval etPhone = ViewBindings.findChildViewById(rootView, id);
+      PhoneNumberEditTextView etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.app.basemodule.utils.PhoneNumberEditTextView
+import uz.click.evo.utils.views.PhoneNumberEditTextView
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.min
 import uz.click.evo.data.local.entity.Contact
