@@ -420,11 +420,11 @@ class PaymentConfirmationViewModel(
     fun cancelPayment() { finishEvent.value = Unit }
 
     // What the main-card picker (SelectMainCardDialog) reads and calls.
-    fun getMainCards(): LiveData<List<CardDto>> = cards
-    /** The card picked as the payment's card. */
-    fun selectMainCard(card: CardDto) {
+    fun getMainCards(): LiveData<ArrayList<uz.click.evo.data.local.dto.card.CardDto>> = availableCardsState
+    /** The card picked as the payment's card, as the drawer picks it. */
+    fun selectMainCard(card: uz.click.evo.data.local.dto.card.CardDto) {
         selectedCardId = card.accountId
-        selectedCard.value = card
+        selectCard(card)
     }
 
     // What the BNPL installments screen (BnplAvailableInstallmentsFragment) reads and calls.

@@ -15,8 +15,9 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import uz.click.evo.ui.confirmation.PaymentConfirmationViewModel
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
-import uz.myid.android.sdk.CardDto
+import uz.click.evo.data.local.dto.card.CardDto
 import uz.myid.android.sdk.CardListAdapter
+import uz.myid.android.sdk.CardListItem
 import uz.myid.android.sdk.ColorIds
 import androidx.core.content.res.ResourcesCompat
 import uz.myid.android.sdk.DialogSelectMainCardBinding
@@ -64,7 +65,7 @@ class SelectMainCardDialog : Hilt_SelectMainCardDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapterMyCards = CardListAdapter(getCardListener(), false, settings = viewModel.getAdapterSettings())
+        adapterMyCards = CardListAdapter(getCardListener(), false, allowCopy = false)
         binding.cardsRecyclerView.apply {
             setLayoutManager(LinearLayoutManager(context))
             setAdapter(adapterMyCards)
@@ -86,12 +87,12 @@ class SelectMainCardDialog : Hilt_SelectMainCardDialog() {
     private fun updateCards(cards: List<CardDto>) {
         // Read the count before submitting, since submitting the list can change it.
         val initial = adapterMyCards.getItemCount() == 0
-        adapterMyCards.submitList(cards)
+        adapterMyCards.submitList(cards.map { CardListItem.Card(it) })
         // animate only the first fill of the list
         if (initial) binding.cardsRecyclerView.scheduleLayoutAnimation()
     }
 
-    private fun getCardListener() = object : CardListAdapter.CardListener2 {
+    private fun getCardListener() = object : CardListAdapter.CardListener {
         override fun onDismiss() {
             // Opens the card type picker without closing this dialog.
             startActivity(Intent(activity, PickCardTypeActivity::class.java))
