@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.views.PhoneNumberEditTextView;
+import com.app.basemodule.utils.PhoneNumberEditTextView;
 
 public final class DialogPickContactBinding implements ViewBinding {
   @NonNull

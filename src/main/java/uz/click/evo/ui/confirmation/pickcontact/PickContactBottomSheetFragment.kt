@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import uz.click.evo.utils.views.PhoneNumberEditTextView
+import com.app.basemodule.utils.PhoneNumberEditTextView
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.min
 import uz.click.evo.data.local.entity.Contact
@@ -24,7 +24,7 @@ import uz.myid.android.sdk.PhoneContactPicker
 import uz.myid.android.sdk.ScreenCallbacks
 import uz.myid.android.sdk.StringIds
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.dpToPx
+import com.app.basemodule.extensions.dpToPx
 import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboardFromView
 import uz.myid.android.sdk.launchWithUnit
