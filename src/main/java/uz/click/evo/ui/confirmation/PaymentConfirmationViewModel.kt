@@ -321,9 +321,11 @@ class PaymentConfirmationViewModel(
         confirmPayment(context, card, kind)
     }
 
+    /** Sends the payment again with the selected card, on a fresh receipt. */
     fun retryPayment(context: Context) {
         receiptLines.clear()
         paymentState.value = PaymentProcessState.LOADING
+        confirmPayment(selectedCard.value, subscriptionMode, context)
     }
 
     fun refreshBnpl(context: Context) { isBnplSelected.value = isBnplSelected.value }
