@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import uz.click.evo.core.base.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -61,7 +61,7 @@ class PaymentConfirmationViewModel(
     private val invoiceRepository: InvoiceRepository,
     private val analyticsTracker: AnalyticsTracker,
     private val downloadingRepository: DownloadingRepository,
-) : ViewModel() {
+) : BaseViewModel() {
 
     // The launch state PaymentConfirmationActivity reads from its Intent extras.
     val paymentSource = MutableLiveData<PaymentSource>()
@@ -279,7 +279,10 @@ class PaymentConfirmationViewModel(
     }
     fun setPaymentParams(value: HashMap<String, Any?>) { payParams.value = value }
     fun setPaymentData(value: HashMap<String, Any?>?) { data = value }
-    fun setContact(value: Contact?) { contact.value = value }
+    fun setContact(value: Contact?) {
+        contact.value = value
+        selectedContactEvent.value = value
+    }
     fun setSelectedBnpl(value: BnplDto?) {
         selectedBnpl.value = value
         bnplInfo.value = value
@@ -318,9 +321,11 @@ class PaymentConfirmationViewModel(
         confirmPayment(context, card, kind)
     }
 
+    /** Sends the payment again with the selected card, on a fresh receipt. */
     fun retryPayment(context: Context) {
         receiptLines.clear()
         paymentState.value = PaymentProcessState.LOADING
+        confirmPayment(selectedCard.value, subscriptionMode, context)
     }
 
     fun refreshBnpl(context: Context) { isBnplSelected.value = isBnplSelected.value }
@@ -363,7 +368,7 @@ class PaymentConfirmationViewModel(
     var selectedCardId: Long? = null
         private set
     var walletAccountId: Long? = null
-    var cashbackPercent: BigDecimal? = null
+    var cashbackPercent: Double? = null
     var isPremium: Boolean? = null
     var isPremiumCashBack: Boolean? = null
     /** The file name a downloaded receipt starts with. */
@@ -415,6 +420,29 @@ class PaymentConfirmationViewModel(
     fun onInfoClick() { identificationStatusEvent.value = Unit }
     fun onPremiumSubscribed() { isPremium = true }
     fun cancelPayment() { finishEvent.value = Unit }
+
+    // What the main-card picker (SelectMainCardDialog) reads and calls.
+    fun getMainCards(): LiveData<ArrayList<uz.click.evo.data.local.dto.card.CardDto>> = availableCardsState
+    /** The card picked as the payment's card, as the drawer picks it. */
+    fun selectMainCard(card: uz.click.evo.data.local.dto.card.CardDto) {
+        selectedCardId = card.accountId
+        selectCard(card)
+    }
+
+    // What the BNPL installments screen (BnplAvailableInstallmentsFragment) reads and calls.
+    private val parentScreenVisible = MutableLiveData<Boolean>()
+
+    /** Whether the confirmation under the installments screen shows. */
+    fun parentScreenVisibility(): MutableLiveData<Boolean> = parentScreenVisible
+    fun balance(): BigDecimal? = selectedCard.value?.balance
+    fun openJitHint() { jitHintState.value = true }
+    /** The provider's page of the selected checkout, where its debt is shown. */
+    fun onBnplDebtClick() { openUrlEvent.value = selectedBnpl.value?.frontendProviderUrl }
+    /** The plan chosen on the installments screen becomes the selected checkout. */
+    fun emitProviderUrl(selectedPlanId: String?) {
+        selectedPlanId ?: return
+        selectedCheckoutId.value = selectedPlanId
+    }
 
     // The payment requests of checkBalance, loadInstallmentInfo and confirmPayment, and what they
     // publish.

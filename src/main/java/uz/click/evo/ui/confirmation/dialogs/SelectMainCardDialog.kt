@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import uz.click.evo.ui.confirmation.ConfirmationViewModel
+import uz.click.evo.ui.confirmation.PaymentConfirmationViewModel
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
-import uz.myid.android.sdk.CardDto
+import uz.click.evo.data.local.dto.card.CardDto
 import uz.myid.android.sdk.CardListAdapter
+import uz.myid.android.sdk.CardListItem
 import uz.myid.android.sdk.ColorIds
-import uz.myid.android.sdk.ColorResolver
+import androidx.core.content.res.ResourcesCompat
 import uz.myid.android.sdk.DialogSelectMainCardBinding
 import uz.myid.android.sdk.PageSnapHelper
 import uz.myid.android.sdk.StyleIds
@@ -34,7 +35,7 @@ class SelectMainCardDialog : Hilt_SelectMainCardDialog() {
     /**
      * Scoped to the activity, so the card chosen here reaches the host screen's view model.
      */
-    val viewModel by activityViewModels<ConfirmationViewModel>()
+    val viewModel by activityViewModels<PaymentConfirmationViewModel>()
     lateinit var adapterMyCards: CardListAdapter
 
     override fun getTheme(): Int {
@@ -44,10 +45,10 @@ class SelectMainCardDialog : Hilt_SelectMainCardDialog() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
-        dialog?.window?.statusBarColor = ColorResolver.getColor(
+        dialog?.window?.statusBarColor = ResourcesCompat.getColor(
             resources, ColorIds.systemBarColor, null
         )
-        dialog?.window?.navigationBarColor = ColorResolver.getColor(
+        dialog?.window?.navigationBarColor = ResourcesCompat.getColor(
             resources, ColorIds.systemBarColor, null
         )
         _binding = DialogSelectMainCardBinding.inflate(inflater)
@@ -64,19 +65,19 @@ class SelectMainCardDialog : Hilt_SelectMainCardDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapterMyCards = CardListAdapter(getCardListener(), false, settings = viewModel.getAdapterSettings())
-        binding.recyclerView.apply {
+        adapterMyCards = CardListAdapter(getCardListener(), false, allowCopy = false)
+        binding.cardsRecyclerView.apply {
             setLayoutManager(LinearLayoutManager(context))
             setAdapter(adapterMyCards)
             (itemAnimator!! as SimpleItemAnimator).setSupportsChangeAnimations(false)
         }
-        PageSnapHelper().attachToRecyclerView(binding.recyclerView)
+        PageSnapHelper().attachToRecyclerView(binding.cardsRecyclerView)
 
         // When the list update moves items, jump back to the first card so the new head of the
         // list is in view.
         adapterMyCards.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
-                binding.recyclerView.scrollToPosition(0)
+                binding.cardsRecyclerView.scrollToPosition(0)
             }
         })
 
@@ -86,12 +87,12 @@ class SelectMainCardDialog : Hilt_SelectMainCardDialog() {
     private fun updateCards(cards: List<CardDto>) {
         // Read the count before submitting, since submitting the list can change it.
         val initial = adapterMyCards.getItemCount() == 0
-        adapterMyCards.submitList(cards)
+        adapterMyCards.submitList(cards.map { CardListItem.Card(it) })
         // animate only the first fill of the list
-        if (initial) binding.recyclerView.scheduleLayoutAnimation()
+        if (initial) binding.cardsRecyclerView.scheduleLayoutAnimation()
     }
 
-    private fun getCardListener() = object : CardListAdapter.CardListener2 {
+    private fun getCardListener() = object : CardListAdapter.CardListener {
         override fun onDismiss() {
             // Opens the card type picker without closing this dialog.
             startActivity(Intent(activity, PickCardTypeActivity::class.java))
@@ -99,7 +100,7 @@ class SelectMainCardDialog : Hilt_SelectMainCardDialog() {
 
         override fun onDetails(card: CardDto) {
             // Taps on inactive cards do nothing, and the dialog stays open.
-            if (card.isActive()) {
+            if (card.isActive) {
                 viewModel.selectMainCard(card)
                 dismiss()
             }
