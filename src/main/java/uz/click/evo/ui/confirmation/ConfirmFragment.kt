@@ -74,7 +74,7 @@ import uz.myid.android.sdk.PaymentStatusType
 import uz.myid.android.sdk.PermissionCallback
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.RemoteConfigClient
-import uz.myid.android.sdk.ResultCallback8
+import uz.click.evo.ui.cardapplication.order_card.OnDialogCallback
 import uz.myid.android.sdk.requestRuntimePermissions
 import uz.myid.android.sdk.newInstance
 import uz.myid.android.sdk.setListener
@@ -1004,7 +1004,7 @@ class ConfirmFragment : Hilt_ConfirmFragment<FragmentConfirmBinding>(FragmentCon
             dialog.show(childFragmentManager, SuccessAlertDialog::class.java.name)
             // The listener is attached after show; the action both dismisses the dialog and
             // finishes the activity.
-            dialog.setListener(object : ResultCallback8 {
+            dialog.setListener(object : OnDialogCallback {
                 override fun onSuccess() {
                     dialog.dismiss()
                     activity?.finish()
