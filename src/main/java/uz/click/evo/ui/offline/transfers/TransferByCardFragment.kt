@@ -57,7 +57,7 @@ class TransferByCardFragment :
         // Stays in the loading state until hasErrors emits false.
         binding.callButton.showLoading()
         binding.amountInput.hint = "0 ${getString(R.string.sum)}"
-        binding.amountInput.currency = " ${getString(R.string.sum)}"
+        binding.amountInput.setCurrency(" ${getString(R.string.sum)}")
         binding.amountInput.setOnValueChangedListener { value, currency ->
             if (value != null) {
                 viewModel.updateAmount(value.toString().toBigDecimal())
