@@ -26,13 +26,13 @@ import javax.inject.Inject
 import uz.click.evo.ui.identification.identificationstatus.IdentificationStatusActivity
 import uz.myid.android.sdk.AppThemeUI
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.SheetDragHandle
+import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.ThemeController
+import uz.myid.android.sdk.bottomSheetDragHandle
 import uz.myid.android.sdk.UserAntiFraudContent
 import uz.myid.android.sdk.UserAntiFraudUiState
 import uz.myid.android.sdk.UserAntiFraudViewModel
 import uz.myid.android.sdk.createBottomSheet
-import uz.myid.android.sdk.createWindowState
 import uz.myid.android.sdk.getAppColor
 
 class UserAntiFraudDialog : Hilt_UserAntiFraudDialog() {
@@ -77,9 +77,8 @@ class UserAntiFraudDialog : Hilt_UserAntiFraudDialog() {
         // Collection pauses while the lifecycle is below STARTED.
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         AppThemeUI(
-            appThemeConfigurator.themeMode,
-            appThemeConfigurator.themeStyle,
-            window = createWindowState(requireActivity())
+            themeMode = appThemeConfigurator.mode,
+            windowSizeClass = FragmentHelper.run { requireActivity().getDensityInset() }
         ) {
             AntiFraudContent(uiState)
         }
@@ -90,17 +89,17 @@ class UserAntiFraudDialog : Hilt_UserAntiFraudDialog() {
         Column(
             modifier = Modifier
                 .clip(RoundedCornerShape(topStart = 32.dp, topEnd = 32.dp))
-                .background(getAppColor().colors.background)
+                .background(getAppColor().background.Island)
                 .windowInsetsPadding(WindowInsets.navigationBars.only(WindowInsetsSides.Bottom)),
         ) {
-            SheetDragHandle()
+            bottomSheetDragHandle()
             UserAntiFraudContent(
                 isIdentified = uiState.isIdentified,
-                name = uiState.name,
-                phone = uiState.phone,
-                photoUrl = uiState.photo,
-                lastCallbackFinishedTimeSeconds = uiState.lastCallbackFinishedTimeSeconds,
-                isRequestCallbackLoading = uiState.isRequestCallbackLoading,
+                name = uiState.userName,
+                phone = uiState.userPhoneNumber,
+                photoUrl = uiState.userImageUrl,
+                lastCallbackFinishedTimeSeconds = uiState.lastCallbackFinishedTimeSupport,
+                isRequestCallbackLoading = uiState.loadingRequestCallback,
                 onVerifyUserIdentity = { onVerifyClicked() },
                 onRequestCallback = viewModel::requestCallback,
             )
