@@ -77,7 +77,7 @@ class UserAntiFraudDialog : Hilt_UserAntiFraudDialog() {
         // Collection pauses while the lifecycle is below STARTED.
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         AppThemeUI(
-            themeMode = appThemeConfigurator.mode,
+            themeMode = appThemeConfigurator.getMode(),
             windowSizeClass = FragmentHelper.run { requireActivity().getDensityInset() }
         ) {
             AntiFraudContent(uiState)
