@@ -49,7 +49,7 @@ public fun appBottomSheet(
     horizontalAlignment: Alignment.Horizontal = Alignment.Start,
     maxHeightFraction: Float? = 0.4f,
     isDismissible: Boolean = true,
-    containerColor: Color = getAppColor().surface.sheet,
+    containerColor: Color = getAppColor().background.Island,
     dragHandle: @Composable () -> Unit = { bottomSheetDragHandle() },
     content: @Composable ColumnScope.() -> Unit,
 ) {
@@ -96,7 +96,7 @@ public fun dismissibleBottomSheet(
     horizontalAlignment: Alignment.Horizontal = Alignment.Start,
     maxHeightFraction: Float? = 0.4f,
     isDismissible: Boolean = true,
-    containerColor: Color = getAppColor().surface.sheet,
+    containerColor: Color = getAppColor().background.Island,
     dragHandle: @Composable () -> Unit = { bottomSheetDragHandle() },
     content: @Composable ColumnScope.(dismiss: (() -> Unit) -> Unit) -> Unit,
 ) {
@@ -174,7 +174,7 @@ public fun appBottomSheetScaffold(
         ),
         containerColor = containerColor,
         contentColor = contentColor,
-        scrimColor = getAppColor().surface.scrim,
+        scrimColor = getAppColor().background.Backdrop,
         dragHandle = dragHandle,
         properties = ModalBottomSheetProperties(securePolicy = SecureFlagPolicy.SecureOff),
     ) {
@@ -281,7 +281,7 @@ public fun bottomSheetDragHandle() {
                 .align(Alignment.Center)
                 .size(width = 48.dp, height = 5.dp)
                 .clip(CircleShape)
-                .background(getAppColor().surface.handle)
+                .background(getAppColor().stroke.Secondary)
         )
     }
 }

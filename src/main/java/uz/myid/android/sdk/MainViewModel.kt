@@ -7,7 +7,10 @@ import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
 import uz.click.evo.utils.livedata.SingleLiveEvent
 
 import uz.click.evo.data.local.pref.store.SettingsStorage
+import uz.click.evo.data.repository.AuthRepository
+import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.ReportRepository
+import uz.click.evo.data.repository.SettingsRepository
 import uz.click.evo.data.repository.WalletRepository
 
 import com.google.firebase.messaging.FirebaseMessaging
@@ -18,12 +21,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.awaitFirstOrNull
+import kotlinx.coroutines.rx2.await
 
 class MainViewModel(
 
     /* Repositories */
     private val mainRepository: MainRepository,
-    private val authRepository: VerificationApi,
+    private val authRepository: AuthRepository,
     private val walletRepository: WalletRepository,
     private val promoRepository: Options3,
     private val barcodeQrRepository: BarcodeQrRepository,
@@ -40,6 +45,7 @@ class MainViewModel(
     private val bnplRepository: CheckoutService,
     private val reportRepository: ReportRepository,
     private val widgetsRepository: AsyncTask2,
+    private val cardsRepository: CardsRepository,
     appState: AppState,
     override val systemInteractor: SystemInteractor
 
@@ -74,7 +80,7 @@ class MainViewModel(
     /**
      * Also fixed at construction; a language change needs a new instance.
      */
-    private val appLanguage: String = currentLanguage()
+    private val appLanguage: String = userDetailStorageLegacy.language
 
     /**
      * Recomputed on every read from the stored phone.
@@ -99,7 +105,7 @@ class MainViewModel(
 
         // Personal data counts as present only when the user is verified and a PIN is enabled;
         // updatePersonalDataFlag applies the same rule.
-        val hasPersonalData = (userDetailStorageLegacy.isIdentified == true) && settingsStorageLegacy.isPinEnabled
+        val hasPersonalData = (userDetailStorageLegacy.isIdentified == true) && !settingsStorageLegacy.cryptedPinHash.isNullOrEmpty()
         hasPersonalDataLiveData.postValue(hasPersonalData)
 
         // Reload promos and menu on every emission of the main repository
@@ -119,7 +125,8 @@ class MainViewModel(
             try {
                 // The token is stored locally and synced for contactless payments only after the
                 // server accepts it; if sendPushToken throws, neither step runs.
-                authRepository.sendPushToken(token)
+                authRepository.registerFcmToken(token, settingsStorageLegacy.deviceId, settingsStorageLegacy.phoneNumber)
+                    .awaitFirstOrNull()
 
                 settingsStorageLegacy
                     .fcmToken = token
@@ -220,7 +227,8 @@ class MainViewModel(
         loadJob?.cancel()
         loadJob = scope.launch {
             val resp = try {
-                interactor.fetchMenu()
+                cardsRepository.getEventsCount().await()
+                    .let { ConfirmResponse(it.unreadCount, it.menuMoreCount) }
             } catch (ex: Exception) {
                 // On failure neither menu holder is updated, so observers keep the last successful
                 // values.
@@ -256,7 +264,7 @@ class MainViewModel(
         // unset and a later call loads the settings again.
         if (!userDetailStorageLegacy.isUserProfileLoaded) {
             scope.launch {
-                settingsRepository.loadSettings()
+                settingsRepository.getUserProfileInfo().await()
                 userDetailStorageLegacy.isUserProfileLoaded = true
             }
         }
@@ -264,7 +272,7 @@ class MainViewModel(
 
     fun loadTransfers() {
         scope.launch {
-            walletRepository.refreshWallet()
+            walletRepository.updateWalletRates().await()
         }
     }
 
@@ -343,18 +351,18 @@ class MainViewModel(
      */
     fun onEventReceived(event: Any?) {
         when(event) {
-            is BalanceChangedEvent,
-            is TransferCompletedEvent,
-            is PaymentCompletedEvent,
-            is CardsChangedEvent,
-            is ProfileChangedEvent -> {
+            UpdateEvent.Balance,
+            UpdateEvent.Transfer,
+            UpdateEvent.Payment,
+            UpdateEvent.Cards,
+            UpdateEvent.Profile -> {
                 loadMenu()
             }
         }
     }
 
     fun updatePersonalDataFlag() {
-        val hasPersonalData = (userDetailStorageLegacy.isIdentified == true) && settingsStorageLegacy.isPinEnabled
+        val hasPersonalData = (userDetailStorageLegacy.isIdentified == true) && !settingsStorageLegacy.cryptedPinHash.isNullOrEmpty()
         // Returns early when the recomputed flag matches, so observers are not notified again with
         // the same value.
         if (hasPersonalDataLiveData.value == hasPersonalData) return

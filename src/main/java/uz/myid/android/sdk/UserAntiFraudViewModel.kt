@@ -31,18 +31,20 @@ class UserAntiFraudViewModel @Inject constructor(
         userName = listOfNotNull(userDetailStorage.firstName, userDetailStorage.secondName)
             .joinToString(" ").ifBlank { null },
         userPhoneNumber = settingsStorage.phoneNumber,
-        userImageUrl = userDetailStorage.profilePicUrl
+        userImageUrl = userDetailStorage.profilePicUrl,
+        lastCallbackFinishedTimeSupport = settingsStorage.timeRequestedCallbackSupport.takeIf { it > 0 }
     )
 
     /**
-     * No server method for a callback request stands in the project: the request only records
-     * its time, shown as the timer under the button.
+     * No server method for a callback request stands in the project: the request only stores its
+     * time (timeRequestedCallbackSupport), shown under the button.
      */
     fun requestCallback() {
         if (state.value.loadingRequestCallback) return
         state.update { it.copy(loadingRequestCallback = true) }
+        settingsStorage.timeRequestedCallbackSupport = System.currentTimeMillis()
         state.update {
-            it.copy(loadingRequestCallback = false, lastCallbackFinishedTimeSupport = System.currentTimeMillis())
+            it.copy(loadingRequestCallback = false, lastCallbackFinishedTimeSupport = settingsStorage.timeRequestedCallbackSupport)
         }
     }
 
