@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.reactive.awaitFirstOrNull
 import kotlinx.coroutines.rx2.await
 
@@ -165,7 +166,7 @@ class MainViewModel(
 
     fun checkWidgetsCount() {
         scope.launch {
-            val count = interactor.fetchWidgetsCount()
+            val count = cardsRepository.getActiveCardsCount().awaitFirst()
             // Only a positive count gives true; zero or a negative count gives false.
             widgetsFlow.postValue(count > 0)
         }
