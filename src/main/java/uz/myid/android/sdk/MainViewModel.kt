@@ -143,7 +143,8 @@ class MainViewModel(
     fun loadCurrentUser() {
         scope.launch {
             // Failure publishes null, so observers get a result on both paths.
-            val (success, data) = interactor.fetchCurrentUser()
+            val (success, data) = runCatching { cardsRepository.getWalletCard().await().id }
+                .let { it.isSuccess to it.getOrNull() }
             if (success) {
                 bnplFlow.postValue(data)
             } else {
