@@ -6,6 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.view.WindowCompat
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
@@ -16,23 +19,19 @@ import uz.myid.android.sdk.AiAssistantBlurredSheetContainer
 import uz.myid.android.sdk.AiAssistantSheetHost
 import uz.myid.android.sdk.AppThemeUI
 import uz.myid.android.sdk.ChatEvents
-import uz.myid.android.sdk.ComposeStateHelper
 import uz.myid.android.sdk.EventRouter
+import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.FullScreenEvents
-import uz.myid.android.sdk.ProvideLocals
+import uz.myid.android.sdk.PhoneUtils
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.ScenarioViewModel
 import uz.myid.android.sdk.ThemeController
-import uz.myid.android.sdk.bodyTextStyle
-import uz.myid.android.sdk.dialPhoneNumber
-import uz.myid.android.sdk.dynamicColorLocal
-import uz.myid.android.sdk.insetsControllerOf
+import uz.myid.android.sdk.DefaultTextStyle
+import uz.myid.android.sdk.LocalDynamicColor
 import uz.myid.android.sdk.loadValue
 import uz.myid.android.sdk.openAppSettings
-import uz.myid.android.sdk.openWebUrl
-import uz.myid.android.sdk.setDecorFitsSystemWindows
-import uz.myid.android.sdk.textStyleLocal
-import uz.myid.android.sdk.windowSizeClass
+import uz.myid.android.sdk.openLink
+import uz.myid.android.sdk.LocalTextStyle
 
 @AndroidEntryPoint
 class AiAssistantDialog : Hilt_AiAssistantDialog() {
@@ -54,8 +53,8 @@ class AiAssistantDialog : Hilt_AiAssistantDialog() {
         ) {
             // The body text style applies only when identity is enabled. Otherwise the local gets
             // null.
-            ProvideLocals(
-                textStyleLocal provides if (isIdentityEnabled.value) bodyTextStyle else null,
+            CompositionLocalProvider(
+                LocalTextStyle provides if (isIdentityEnabled.value) DefaultTextStyle else null,
             ) {
                 RenderScaffold(scenarioId, isPrefill, isAutosend)
             }
@@ -68,8 +67,8 @@ class AiAssistantDialog : Hilt_AiAssistantDialog() {
             isAutosend: Boolean,
         ) {
             AppThemeUI(
-                mode = appThemeConfigurator.getMode(),
-                windowSize = windowSizeClass(requireActivity()),
+                themeMode = appThemeConfigurator.getMode(),
+                windowSizeClass = FragmentHelper.run { requireActivity().getDensityInset() },
             ) {
                 RenderChatSheet(scenarioId, isPrefill, isAutosend)
             }
@@ -105,8 +104,8 @@ class AiAssistantDialog : Hilt_AiAssistantDialog() {
             isPrefill: Boolean,
             isAutosend: Boolean,
         ) {
-            ProvideLocals(
-                dynamicColorLocal provides isIdentityEnabled.value,
+            CompositionLocalProvider(
+                LocalDynamicColor provides isIdentityEnabled.value,
             ) {
                 RenderChatRoute(scenarioId, isPrefill, isAutosend)
             }
@@ -142,9 +141,9 @@ class AiAssistantDialog : Hilt_AiAssistantDialog() {
         private fun AiAssistantDialog.handleLink(url: String) {
             // Phone links open the dialer with the number after the scheme
             if (url.startsWith("tel:")) {
-                requireActivity().dialPhoneNumber(url.split(":").last())
+                PhoneUtils.dial(requireActivity(), url.split(":").last())
             } else {
-                requireActivity().openWebUrl(url)
+                requireActivity().openLink(url)
             }
         }
 
@@ -163,10 +162,10 @@ class AiAssistantDialog : Hilt_AiAssistantDialog() {
 
     private val viewModel by activityViewModels<ScenarioViewModel>()
 
-    var isFullScreen = ComposeStateHelper.stateOf(false)
+    var isFullScreen = mutableStateOf(false)
     var backgroundBitmap: Bitmap? = null
-    var isIdentityEnabled = ComposeStateHelper.stateOf(false)
-    val isVadEnabled = ComposeStateHelper.stateOf(false)
+    var isIdentityEnabled = mutableStateOf(false)
+    val isVadEnabled = mutableStateOf(false)
 
     /**
      * The event follows the mode at the moment of closing, so toggling full screen changes which
@@ -236,14 +235,17 @@ class AiAssistantDialog : Hilt_AiAssistantDialog() {
             )
 
             // The content draws behind the system bars, so it must handle insets itself.
-            setDecorFitsSystemWindows(this, false)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
 
             // Match the system bar appearance of the host activity
-            val parentController = insetsControllerOf(requireActivity().window, requireActivity().window.decorView)
+            val parentController =
+                WindowCompat.getInsetsController(requireActivity().window, requireActivity().window.decorView)
             // Copying the activity's appearance keeps the system bar icons readable against the
             // same background.
-            insetsControllerOf(this, decorView)
-                .setAppearance(parentController.appearance())
+            WindowCompat.getInsetsController(this, decorView).apply {
+                isAppearanceLightStatusBars = parentController.isAppearanceLightStatusBars
+                isAppearanceLightNavigationBars = parentController.isAppearanceLightNavigationBars
+            }
         }
     }
 }
