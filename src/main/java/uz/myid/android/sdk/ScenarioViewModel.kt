@@ -21,8 +21,8 @@ internal class ScenarioViewModel(
     private val uiState = MutableStateFlow(
         AIAssistantDialogUiState(
             scenarioId = savedStateHandle["scenario_id"],
-            prefill = savedStateHandle["prefill"] ?: false,
-            autoSend = savedStateHandle["autosend"] ?: false,
+            isPrefill = savedStateHandle["prefill"] ?: false,
+            isAutosend = savedStateHandle["autosend"] ?: false,
         )
     )
 
@@ -31,5 +31,5 @@ internal class ScenarioViewModel(
     /**
      * A null stored flag is read as false.
      */
-    val dataStoreFlow = dataStore.flagFlow().map { it ?: false }
+    val dataStoreFlow = dataStore.observeSettings().map { it ?: false }
 }

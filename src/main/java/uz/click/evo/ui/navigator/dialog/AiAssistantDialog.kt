@@ -14,6 +14,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import uz.click.evo.screens.aiassistant.screens.chat.ChatRoute
 import uz.myid.android.sdk.AiAssistantBlurredSheetContainer
 import uz.myid.android.sdk.AiAssistantSheetHost
@@ -28,7 +30,6 @@ import uz.myid.android.sdk.ScenarioViewModel
 import uz.myid.android.sdk.ThemeController
 import uz.myid.android.sdk.DefaultTextStyle
 import uz.myid.android.sdk.LocalDynamicColor
-import uz.myid.android.sdk.loadValue
 import uz.myid.android.sdk.openAppSettings
 import uz.myid.android.sdk.openLink
 import uz.myid.android.sdk.LocalTextStyle
@@ -188,7 +189,7 @@ class AiAssistantDialog : Hilt_AiAssistantDialog() {
         // set. A missing or non-Boolean argument counts as false, and so does a null flag.
         isFullScreen.value = (arguments?.get(KEY_IS_FULL_SCREEN) as? Boolean ?: false)
             .let { requestedFullScreen ->
-                requestedFullScreen || (viewModel.isSplitscreenEnable.loadValue() ?: false)
+                requestedFullScreen || runBlocking { viewModel.dataStoreFlow.first() }
             }
         isIdentityEnabled.value = arguments?.get(KEY_IS_IDENTITY_ENABLED) as? Boolean ?: false
         isVadEnabled.value = arguments?.get(KEY_VAD_ENABLE) as? Boolean ?: false
