@@ -121,7 +121,7 @@ class AiAssistantDialog : Hilt_AiAssistantDialog() {
             val context = requireContext()
             AiAssistantSheetHost(
                 route = ChatRoute(
-                    isFullScreen = isFullScreen.value,
+                    isExpanded = isFullScreen.value,
                     scenarioId = scenarioId,
                     isPrefill = isPrefill,
                     isAutosend = isAutosend,
