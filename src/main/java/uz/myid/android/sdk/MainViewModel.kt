@@ -182,7 +182,8 @@ class MainViewModel(
     }
 
     fun clearClipboardData() {
-        clipboardDataController.clear()
+        // The watcher's start() drops the offered clip and remembers it, so it is not offered again.
+        clipboardDataController.start()
     }
 
     fun showSection(section: SupportSection) {
