@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import uz.myid.android.sdk.ByteUtils;
+import kotlin.collections.ArraysKt;
 import uz.myid.android.sdk.ResourceIds7;
 
 public abstract class ResourceTextHelper {
@@ -20,7 +20,7 @@ public abstract class ResourceTextHelper {
         }
 
         String text;
-        if (ByteUtils.contains(new String[]{"00", "0"}, (Object) first)) {
+        if (ArraysKt.contains(new String[]{"00", "0"}, (Object) first)) {
             text = context.getString(ResourceIds7.singleValueText, second);
         } else {
             text = context.getString(ResourceIds7.twoValueText, first, second);

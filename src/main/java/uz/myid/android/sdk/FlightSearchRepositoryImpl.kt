@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.dto.airticket.AirTicketScheduleFlightResult
 import uz.click.evo.data.repository.AirTicketsRepository
 
 class FlightSearchRepositoryImpl(
@@ -14,7 +15,7 @@ class FlightSearchRepositoryImpl(
         adts: Int,
         chds: Int,
         infs: Int
-    ): TicketSearchResultDto {
+    ): AirTicketScheduleFlightResult {
         // The two calls run one after the other; an exception from either reaches the caller and
         // no partial result is returned.
         val schedules = repository.getPriceSchedules(from, to, departDate, returnDate)
@@ -38,6 +39,6 @@ class FlightSearchRepositoryImpl(
             )
             ticket
         }
-        return TicketSearchResultDto(airTickets = tickets, priceSchedules = schedules)
+        return AirTicketScheduleFlightResult(ticketDto = tickets, scheduleSuggestDate = schedules)
     }
 }

@@ -17,4 +17,12 @@ public abstract class Strings {
     public static int premium_status_button = R.string.premium_status_button;
     public static int premium_success_message = R.string.premium_success_message;
     public static int premium_success_title = R.string.premium_success_title;
+    public static int currency = R.string.currency;
+    public static int weightUnit = R.string.weightUnit;
+    public static int durationFormat = R.string.durationFormat;
+    public static int stopsLabel = R.string.stopsLabel;
+    public static int stopsFew = R.string.stopsFew;
+    public static int stopsMany = R.string.stopsMany;
+    public static int noStops = R.string.noStops;
+    public static int waitingFormat = R.string.waitingFormat;
 }

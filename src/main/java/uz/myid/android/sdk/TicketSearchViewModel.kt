@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import com.app.basemodule.utils.LiveEvent
 import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.remote.response.airticket.AirTicketScheduleDate
 import uz.click.evo.data.remote.response.airticket.AirWaysItem
 import uz.click.evo.data.local.dto.airticket.AirTicketDto
 import uz.click.evo.data.local.dto.airticket.TicketType

@@ -11,7 +11,7 @@ import uz.click.evo.ui.airticket.schedules.dialog.FilterTicketBottomSheetDialog
 import uz.click.evo.data.local.dto.airticket.AirTicketDto
 import uz.myid.android.sdk.DateUtils3
 import uz.myid.android.sdk.FilterTicketDto
-import uz.myid.android.sdk.SpacingItemDecoration
+import uz.myid.android.sdk.StickyHeaderDecoration
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.TicketSearchViewModel
 import com.app.basemodule.extensions.hide
@@ -75,7 +75,7 @@ class AirTicketSchedulesFragment :
         with(binding.d) {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@AirTicketSchedulesFragment.adapter
-            addItemDecoration(SpacingItemDecoration(this@AirTicketSchedulesFragment.adapter))
+            addItemDecoration(StickyHeaderDecoration(this@AirTicketSchedulesFragment.adapter))
         }
 
         binding.c.setOnClickListener { showFilterDialog(it) }
@@ -145,7 +145,7 @@ class AirTicketSchedulesFragment :
         if (economy.isNotEmpty()) {
             items.add(FlightScheduleAdapter.HeaderItem(getString(StringRes.economyClass)))
         }
-        items += economy
+        items.addAll(economy)
 
         if (business.isNotEmpty()) {
             items.add(
@@ -154,7 +154,7 @@ class AirTicketSchedulesFragment :
                 )
             )
         }
-        items += business
+        items.addAll(business)
 
         if (nb.isNotEmpty()) {
             items.add(
@@ -162,7 +162,7 @@ class AirTicketSchedulesFragment :
                     requireContext().getString(StringRes.noBaggage)
                 )
             )
-            items += nb
+            items.addAll(nb)
         }
 
         adapter.items = items

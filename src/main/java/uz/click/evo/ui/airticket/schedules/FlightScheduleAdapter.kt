@@ -187,7 +187,7 @@ class FlightScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), S
                     val departDuration = departFlight.totalDuration.parseIsoDuration()
                     departDurationView.text =
                         itemView.context.getString(Strings.durationFormat,
-                            ResourceTextHelper.zeroAwareText(itemView.context, departDuration.first, departDuration.second)
+                            ResourceTextHelper.getZeroAwareText(itemView.context, departDuration.first, departDuration.second)
                         )
 
                     if (!departFlight.connect.isNullOrEmpty()) {
@@ -197,7 +197,7 @@ class FlightScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), S
                             val durationPair = departFlight.connect?.get(0)?.waitingDuration?.parseIsoDuration()
                             val waitingDuration = departFlight.connect?.get(0)?.waitingDuration
                             val text =
-                                if (waitingDuration.isNullOrEmpty()) "" else ", ${ResourceTextHelper.zeroAwareText(itemView.context, durationPair?.first, durationPair?.second)}"
+                                if (waitingDuration.isNullOrEmpty()) "" else ", ${ResourceTextHelper.getZeroAwareText(itemView.context, durationPair?.first, durationPair?.second)}"
                             // reduce on a one-element list returns that element as is, so this
                             // prints the single stop's `to` with no trailing comma.
                             departStopsView.text =
@@ -244,7 +244,7 @@ class FlightScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), S
                         val returnDuration = firstReturnFlight.totalDuration.parseIsoDuration()
                         returnDurationView.text =
                             itemView.context.getString(Strings.durationFormat,
-                                ResourceTextHelper.zeroAwareText(itemView.context, returnDuration.first, returnDuration.second)
+                                ResourceTextHelper.getZeroAwareText(itemView.context, returnDuration.first, returnDuration.second)
                             )
                         if (!firstReturnFlight.connect.isNullOrEmpty()) {
                             if (firstReturnFlight.connect?.size == 1) {

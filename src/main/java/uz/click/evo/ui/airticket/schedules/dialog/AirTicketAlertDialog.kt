@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import uz.click.evo.core.base.fragment.BaseDialogFragment
 import uz.myid.android.sdk.AlertDialogBinding
-import uz.myid.android.sdk.ClickableTextHelper
+import uz.myid.android.sdk.CodeRenderer
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.StyleIds
 import com.app.basemodule.extensions.hide
@@ -31,9 +31,9 @@ class AirTicketAlertDialog : BaseDialogFragment<AlertDialogBinding>(AlertDialogB
         }
         // The forUsers string is marked clickable inside the message. onLinkClick opens that same
         // string as the address.
-        ClickableTextHelper.setClickableText(
+        CodeRenderer.applyClickableSpans(
             getString(StringRes.AirTicketAlertDialog_message),
-            listOf(ClickableTextHelper.Link(getString(StringRes.AirTicketAlertDialog_forUsers), linkSpan)),
+            listOf(CodeRenderer.LinkSpan(getString(StringRes.AirTicketAlertDialog_forUsers), linkSpan)),
             binding.message
         )
 

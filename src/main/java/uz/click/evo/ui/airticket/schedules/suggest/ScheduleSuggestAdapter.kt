@@ -8,9 +8,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
 import java.util.Locale
-import uz.myid.android.sdk.bzc
-import uz.myid.android.sdk.k5m
-import uz.myid.android.sdk.rl4
+import uz.click.evo.data.remote.response.airticket.ScheduleDate
+import uz.click.evo.databinding.ItemScheduleSuggestBinding
 
 class ScheduleSuggestAdapter :
     RecyclerView.Adapter<ScheduleSuggestAdapter.SuggestViewHolder>() {
@@ -23,18 +22,18 @@ class ScheduleSuggestAdapter :
      */
     private var minDateMillis: Long? = null
 
-    var selectedItem: k5m? = null
+    var selectedItem: ScheduleDate? = null
     var listener: OnItemClickListener? = null
 
-    var items: List<k5m> = rl4.o()
+    var items: List<ScheduleDate> = emptyList()
         set(value) {
             field = value
             notifyDataSetChanged()
         }
 
-    inner class SuggestViewHolder(view: bzc) : RecyclerView.ViewHolder(view.root) {
-        val textView: CheckedTextView = view.c
-        val container: FrameLayout = view.b
+    inner class SuggestViewHolder(view: ItemScheduleSuggestBinding) : RecyclerView.ViewHolder(view.root) {
+        val textView: CheckedTextView = view.textView
+        val container: FrameLayout = view.container
 
         init {
             view.root.setOnClickListener { handleClick(it) }
@@ -75,7 +74,7 @@ class ScheduleSuggestAdapter :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SuggestViewHolder(
-        bzc.c(
+        ItemScheduleSuggestBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
     )
@@ -95,6 +94,6 @@ class ScheduleSuggestAdapter :
     }
 
     interface OnItemClickListener {
-        fun onItemClick(item: k5m)
+        fun onItemClick(item: ScheduleDate)
     }
 }

@@ -11,13 +11,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import uz.myid.android.sdk.ColorRes
-import uz.myid.android.sdk.ConfigProvider2
+import uz.myid.android.sdk.LocalizationManager
 import uz.myid.android.sdk.ContextColors
-import uz.myid.android.sdk.ScheduleDate
+import uz.click.evo.data.remote.response.airticket.ScheduleDate
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.SubscriptionsBinding
-import uz.myid.android.sdk.backPressed
+import uz.click.evo.databinding.DialogScheduleSuggestBinding
+import uz.myid.android.sdk.interceptBackPress
 import com.app.basemodule.extensions.hide
 
 /**
@@ -40,7 +40,7 @@ class ScheduleSuggestDialog : DialogFragment() {
      * Must be assigned before the stat form button is tapped. Its config key becomes a path
      * segment of the URL.
      */
-    lateinit var localeConfiguration: ConfigProvider2
+    lateinit var localeConfiguration: LocalizationManager
 
     private lateinit var scheduleAdapter: ScheduleSuggestAdapter
     private lateinit var returnScheduleAdapter: ScheduleSuggestAdapter
@@ -54,7 +54,7 @@ class ScheduleSuggestDialog : DialogFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: SubscriptionsBinding? = null
+    private var binding: DialogScheduleSuggestBinding? = null
 
     companion object {
         fun newInstance(
@@ -84,7 +84,7 @@ class ScheduleSuggestDialog : DialogFragment() {
      * Back finishes the whole host activity, not just this dialog.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).also {
-        it.backPressed { closeHost() }
+        it.interceptBackPress { closeHost() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -95,7 +95,7 @@ class ScheduleSuggestDialog : DialogFragment() {
             window.navigationBarColor = ContextColors.getColor(resources, ColorRes.white, null)
         }
         isCancelable = true
-        return SubscriptionsBinding.inflate(inflater, container, false)
+        return DialogScheduleSuggestBinding.inflate(inflater, container, false)
             .also { binding = it }
             .root
     }
@@ -112,21 +112,21 @@ class ScheduleSuggestDialog : DialogFragment() {
         scheduleAdapter = ScheduleSuggestAdapter()
         returnScheduleAdapter = ScheduleSuggestAdapter()
 
-        scheduleAdapter.setListener(object : ScheduleSuggestAdapter.OnItemClickListener {
+        scheduleAdapter.listener = object : ScheduleSuggestAdapter.OnItemClickListener {
             override fun onItemClick(item: ScheduleDate) {
                 departSchedule = item
                 // The chosen departure date becomes the minimum for the return grid.
                 returnScheduleAdapter.setMinDate(item.date)
                 updateSubmitState()
             }
-        })
+        }
 
-        returnScheduleAdapter.setListener(object : ScheduleSuggestAdapter.OnItemClickListener {
+        returnScheduleAdapter.listener = object : ScheduleSuggestAdapter.OnItemClickListener {
             override fun onItemClick(item: ScheduleDate) {
                 returnSchedule = item
                 updateSubmitState()
             }
-        })
+        }
 
         binding.departRecycler.layoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
         binding.departRecycler.adapter = scheduleAdapter
@@ -179,7 +179,7 @@ class ScheduleSuggestDialog : DialogFragment() {
             // An empty list hides only that leg's grid and labels. The header and caption stay
             // unless both lists are empty.
             if (!departList.isNullOrEmpty()) {
-                scheduleAdapter.setItems(departList!!)
+                scheduleAdapter.items = departList!!
             } else {
                 binding.departFrom.hide()
                 binding.departHint.hide()
@@ -188,7 +188,7 @@ class ScheduleSuggestDialog : DialogFragment() {
             }
 
             if (!returnList.isNullOrEmpty()) {
-                returnScheduleAdapter.setItems(returnList!!)
+                returnScheduleAdapter.items = returnList!!
             } else {
                 binding.returnRecycler.hide()
                 binding.returnTo.hide()
