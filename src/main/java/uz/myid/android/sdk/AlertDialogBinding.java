@@ -25,13 +25,13 @@ public final class AlertDialogBinding implements ViewBinding {
   public final View icon;
 
   @NonNull
-  public final View message;
+  public final TextView message;
 
   private AlertDialogBinding(@NonNull LinearLayout rootView,
       @NonNull TextView cancelButton,
       @NonNull TextView confirmButton,
       @NonNull View icon,
-      @NonNull View message) {
+      @NonNull TextView message) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
@@ -85,7 +85,7 @@ public final class AlertDialogBinding implements ViewBinding {
       }
 
       id = R.id.message;
-      View message = ViewBindings.findChildViewById(rootView, id);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
