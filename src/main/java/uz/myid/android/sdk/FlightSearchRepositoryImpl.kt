@@ -1,6 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.local.dto.airticket.AirTicketDto
 import uz.click.evo.data.local.dto.airticket.AirTicketScheduleFlightResult
+import uz.click.evo.data.local.dto.airticket.wrapFromResponse
 import uz.click.evo.data.repository.AirTicketsRepository
 
 class FlightSearchRepositoryImpl(
@@ -18,8 +21,8 @@ class FlightSearchRepositoryImpl(
     ): AirTicketScheduleFlightResult {
         // The two calls run one after the other; an exception from either reaches the caller and
         // no partial result is returned.
-        val schedules = repository.getPriceSchedules(from, to, departDate, returnDate)
-        val airTickets = repository.getAirTickets(from, to, departDate, returnDate, adts, chds, infs)
+        val schedules = repository.getSuggestSchedules(from, to, departDate, returnDate).await()
+        val airTickets = repository.getAirWaysFlights(from, to, departDate, returnDate, adts, chds, infs).await()
         val tickets = airTickets.map { originTicket ->
             val departFlight = originTicket.departFlight.map { originFlight ->
                 originFlight.wrapFromResponse()
@@ -32,8 +35,8 @@ class FlightSearchRepositoryImpl(
                 returnFlight = returnFlight,
                 cabin = originTicket.cabin,
                 avail = originTicket.avail,
-                platingCarrier = departFlight.first().connect,
-                validatingCarrier = returnFlight?.first()?.connect,
+                departConnect = departFlight.first().connect,
+                returnConnect = returnFlight?.first()?.connect,
                 prices = originTicket.prices,
                 totalAmount = originTicket.totalAmount
             )
