@@ -13,8 +13,8 @@ import uz.click.evo.ui.confirmation.PaymentConfirmationActivity
 import uz.click.evo.ui.confirmation.PaymentConfirmationNavigator
 import uz.myid.android.sdk.ActionType
 import uz.myid.android.sdk.ActivityBookingAirticketBinding
-import uz.myid.android.sdk.AirTicketDto
-import uz.myid.android.sdk.AirportDto
+import uz.click.evo.data.local.dto.airticket.AirTicketDto
+import uz.click.evo.data.remote.response.airticket.AirWaysItem
 import uz.myid.android.sdk.FlightSearchViewModel
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.LayoutIds
@@ -37,8 +37,8 @@ class BookingAirTicketActivity: Hilt_BookingAirTicketActivity<ActivityBookingAir
         fun createIntent(
             activity: Activity,
             airTicketDto: AirTicketDto?,
-            from: AirportDto?,
-            to: AirportDto?,
+            from: AirWaysItem?,
+            to: AirWaysItem?,
             depart: String?,
             _return: String?,
             adultCount: Int,
@@ -67,8 +67,8 @@ class BookingAirTicketActivity: Hilt_BookingAirTicketActivity<ActivityBookingAir
         // Extras are read by the same keys createIntent writes. A missing extra or one of another
         // type becomes null here.
         vm.setRouteInfo(intent?.extras?.get("AIR_TICKET") as? AirTicketDto)
-        vm.setDepartDate(intent?.extras?.get("FROM") as? AirportDto)
-        vm.setReturnDate(intent?.extras?.get("TO") as? AirportDto)
+        vm.setDepartDate(intent?.extras?.get("FROM") as? AirWaysItem)
+        vm.setReturnDate(intent?.extras?.get("TO") as? AirWaysItem)
         vm.setFromCode(intent?.extras?.get("DEPART") as? String)
         vm.setToCode(intent?.extras?.get("RETURN") as? String)
         // Counts that are missing or not Int fall back to 0.
