@@ -44,6 +44,11 @@ sealed interface UiEvent : AnalyticsEvent {
 
     /** The payment confirmation screen. */
     sealed interface Confirmation : UiEvent {
+        /** The card picker sheet opened from the confirmation screen (event name chosen here). */
+        companion object : Confirmation {
+            override val eventName = "payment_confirm_card_picker_view"
+        }
+
         /** Which request a confirmation sends: a payment, an invoice, a card order or a BNPL checkout. */
         enum class PaymentKind { Payment, InvoivePay, CardOrder, BNPL }
 

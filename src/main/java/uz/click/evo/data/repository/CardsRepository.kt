@@ -2,6 +2,8 @@ package uz.click.evo.data.repository
 
 import io.reactivex.Flowable
 import io.reactivex.Single
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.reactive.asFlow
 import retrofit2.Response
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.entity.Card
@@ -51,6 +53,9 @@ interface CardsRepository {
     fun getCardsLocalById(id: Long): Single<CardDto>
 
     fun getBoundSourceCard(): Flowable<ResourceCard>
+
+    /** The stages of [getBoundSourceCard] as a flow. */
+    fun getCards(): Flow<ResourceCard> = getBoundSourceCard().asFlow()
 
     fun getAllCardsFlowable(): Flowable<List<Card>>
 

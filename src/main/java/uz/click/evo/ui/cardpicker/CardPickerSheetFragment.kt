@@ -12,7 +12,6 @@ import uz.myid.android.sdk.AddCardItem
 import uz.myid.android.sdk.CancelableCallback
 import uz.myid.android.sdk.CardClickListener
 import uz.myid.android.sdk.CardDto
-import uz.myid.android.sdk.ItemAdapter
 import uz.myid.android.sdk.UiEvent
 
 @AndroidEntryPoint
