@@ -79,7 +79,7 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         if (holder is PickerCardViewHolder) {
 
-            val isTypeAvailable = availableCardTypes?.contains(item.cardType.code) ?: true
+            val isTypeAvailable = availableCardTypes?.contains(item.cardType) ?: true
             // A card is shown as unavailable when its status is zero or negative, or when its type
             // code is missing from availableCardTypes. The click rule in PickerCardViewHolder
             // repeats this test, so change both together.
@@ -104,7 +104,7 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Only wallet numbers go through formatCardNumber. Other cards show cardNumber exactly
             // as stored.
-            if (item.cardType == CardType.CLICK_WALLET) {
+            if (item.cardType == CardType.CLICK_WALLET.code) {
                 holder.tvCardNumber.text = item.cardNumber.formatCardNumber()
             } else {
                 holder.tvCardNumber.text = item.cardNumber
@@ -114,7 +114,7 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Visa cards never show an expiration date. The else branch restores visibility on
             // recycled holders.
-            if (item.cardType == CardType.VISAUSD || item.cardType == CardType.VISASUM) {
+            if (item.cardType == CardType.VISAUSD.code || item.cardType == CardType.VISASUM.code) {
                 holder.tvExpirationDate.gone()
             } else {
                 holder.tvExpirationDate.show()
@@ -175,7 +175,7 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     false -> {
                         item.balance?.let {
                             holder.tvBalance.show()
-                            holder.tvBalance.text = it.formatBalance()
+                            holder.tvBalance.text = it.toDouble().formatBalance()
                             holder.tvBalancePostfix.show()
                         } ?: run {
                             holder.tvBalance.gone()
@@ -198,7 +198,7 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 null
                             )
                         )
-                        if (item.cardType == CardType.CLICK_WALLET) holder.tvBalance.context.getString(
+                        if (item.cardType == CardType.CLICK_WALLET.code) holder.tvBalance.context.getString(
                             R.string.will_available_soon
                         )
                         else holder.tvBalance.context.getString(R.string.pay_not_available)
@@ -208,7 +208,7 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.tvCardBlockedText.text = errorText
                 holder.llBlockedPanel.show()
             } else {
-                if (item.cardType == CardType.CLICK_WALLET) {
+                if (item.cardType == CardType.CLICK_WALLET.code) {
                     holder.ivCardTypeLogo.gone()
                 } else {
                     holder.ivCardTypeLogo.show()
@@ -259,7 +259,7 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // left blank.
                 item.balance?.let {
                     holder.tvBalance.show()
-                    holder.tvBalance.text = it.formatBalance()
+                    holder.tvBalance.text = it.toDouble().formatBalance()
                     holder.tvBalancePostfix.show()
                 } ?: run {
                     holder.tvBalance.gone()
@@ -307,7 +307,7 @@ class CardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (adapterPosition == -1) return@setOnClickListener
 
                 val isTypeAvailable =
-                    availableCardTypes?.contains(items[adapterPosition].cardType.code) ?: true
+                    availableCardTypes?.contains(items[adapterPosition].cardType) ?: true
                 val isCardActive =
                     items[adapterPosition].cardStatus > 0 && isTypeAvailable
 
