@@ -54,5 +54,5 @@ interface ProfileService {
 
     suspend fun fetchDetails(): Any?
 
-    fun getUpdatesFlow(): Flow<Any?>
+    fun stateFlow(): Flow<Boolean>
 }

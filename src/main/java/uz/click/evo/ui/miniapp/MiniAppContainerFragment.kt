@@ -13,12 +13,12 @@ import javax.inject.Inject
 import uz.myid.android.sdk.AnalyticsEvent2
 import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.AppThemeUI
+import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.MainTab
 import uz.myid.android.sdk.MenuServiceViewModel
 import uz.myid.android.sdk.MiniAppsRoute
 import uz.myid.android.sdk.ScreenNavigator
 import uz.myid.android.sdk.openDeepLink
-import uz.myid.android.sdk.rememberSdkApiPath
 import uz.myid.android.sdk.showIdentificationAlert
 import uz.myid.android.sdk.showUserAntiFraudDialog
 
@@ -43,9 +43,8 @@ class MiniAppContainerFragment : Hilt_MiniAppContainerFragment(), MainTab {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppThemeUI(
-                    uiKitState = appThemeConfiguration.uiKitState,
-                    languageState = appThemeConfiguration.languageState,
-                    sdkApiPath = rememberSdkApiPath(requireActivity()),
+                    themeMode = appThemeConfiguration.getMode(),
+                    windowSizeClass = FragmentHelper.run { requireActivity().getDensityInset() },
                 ) {
                     // Bound references such as requireActivity()::openDeepLink capture the
                     // activity when this content is composed. The lambdas call requireActivity()

@@ -9,16 +9,16 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import uz.myid.android.sdk.AnalyticsEvent
+import uz.myid.android.sdk.AnalyticsEvent2
 import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.AppThemeUI
+import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.OfflineMiniAppsRoute
 import uz.myid.android.sdk.OfflineMiniAppsViewModel
 import uz.myid.android.sdk.SectionFragment
 import uz.myid.android.sdk.navigateToClickPassOffline
 import uz.myid.android.sdk.navigateToHumoPayOffline
 import uz.myid.android.sdk.navigateToQrScannerOffline
-import uz.myid.android.sdk.rememberBaseColors
 
 /**
  * Обёртка над [OfflineMiniAppsRoute], показываемая в [ComposeView].
@@ -45,12 +45,11 @@ class MiniAppOfflineContainerFragment : Hilt_MiniAppOfflineContainerFragment(), 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
-        view.setViewCompositionStrategy(ViewCompositionStrategy.c)
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
             AppThemeUI(
-                isDarkTheme = appThemeConfiguration.isDarkTheme(),
-                appTypography = appThemeConfiguration.appTypography(),
-                baseColors = rememberBaseColors(requireActivity()),
+                themeMode = appThemeConfiguration.getMode(),
+                windowSizeClass = FragmentHelper.run { requireActivity().getDensityInset() },
             ) {
                 OfflineMiniAppsRoute(
                     viewModel = viewModel,
@@ -70,7 +69,7 @@ class MiniAppOfflineContainerFragment : Hilt_MiniAppOfflineContainerFragment(), 
      * Covers hide/show switches, during which onStart is not called again.
      */
     override fun onShown() {
-        viewModel.trackAnalyticsVariable(AnalyticsEvent.SERVICES_SCREEN_VIEW.eventName())
+        viewModel.trackAnalyticsVariable(AnalyticsEvent2.SERVICES_SCREEN_VIEW.eventName)
     }
 
     override fun onStart() {
@@ -79,7 +78,7 @@ class MiniAppOfflineContainerFragment : Hilt_MiniAppOfflineContainerFragment(), 
         // hidden by its host is counted later in onShown, so it is never counted twice for one
         // appearance.
         if (!isHidden) {
-            viewModel.trackAnalyticsVariable(AnalyticsEvent.SERVICES_SCREEN_VIEW.eventName())
+            viewModel.trackAnalyticsVariable(AnalyticsEvent2.SERVICES_SCREEN_VIEW.eventName)
         }
     }
 }
