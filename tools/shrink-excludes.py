@@ -9,7 +9,7 @@ A file leaves the list by hand, once its gaps are mended.
 import os, re, shutil, subprocess, sys
 
 ROOT = 'src/main/java'
-ERR = re.compile(r'^\[ERROR\].*?target/staged-src/(\S+?\.(?:kt|java))[:\[]', re.M)
+ERR = re.compile(r'^\[ERROR\].*?target/(?:staged-src/|staged-stubs/)(\S+?\.(?:kt|java))[:\[]', re.M)
 
 
 def read():
