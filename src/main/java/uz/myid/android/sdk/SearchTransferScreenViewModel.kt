@@ -16,13 +16,13 @@ import kotlinx.coroutines.launch
 import uz.click.evo.screens.transfer.history.core.TransferMode
 
 class SearchTransferScreenViewModel(
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    private val appEventAnalytics: AppEventAnalytics,
+    systemInteractor: SystemInteractor,
+    analyticsManager: AnalyticsTracker,
+    appEventAnalytics: AppEventAnalytics,
     private val transferRepository: ChatRepository,
     transferContactMergeUseCase: PairCombiner,
     featureFlagsChecker: FeatureFlagsChecker,
-    updateContactsUseCase: ContactsSyncSource,
+    updateContactsUseCase: SuspendTask,
     userDetailDataStore: SettingsStore,
     private val clipboardDataController: ScanSession,
     private val bannersUseCase: BannersUseCase,
@@ -30,7 +30,7 @@ class SearchTransferScreenViewModel(
     private val cardsRepository: CardsRepository,
     private val nfcChecker: NfcChecker,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ApiResponse2
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : TransferHistoryViewModel(
     systemInteractor = systemInteractor,
     analyticsManager = analyticsManager,
@@ -77,15 +77,15 @@ class SearchTransferScreenViewModel(
         }
         state.update {
             it.copy(
-                transferMode = initialMode,
-                isMainScreen = isMainScreen
+                mode = initialMode,
+                isFromMain = isMainScreen
             )
         }
         // Only history mode gets the action filters and the clipboard and banner observation; debt
         // and request modes never start that collector.
         if (initialMode == TransferMode.HISTORY) {
             state.update {
-                it.copy(actionFilters = historyFilters)
+                it.copy(actions = historyFilters)
             }
             observeCombinedState()
         }
@@ -102,7 +102,7 @@ class SearchTransferScreenViewModel(
             onPhoneInputChanged(result.first)
             clearStatus()
             // The event records whether the read produced a non-empty value.
-            analytics.track(AnalyticsEvents.NfcCardRead(result.first.isNotEmpty()))
+            analytics.logEvent(TransferHistoryEvents.NfcCardRead(result.first.isNotEmpty()))
         }
     }
 
@@ -115,11 +115,6 @@ class SearchTransferScreenViewModel(
         }
     }
 
-    override val eventAnalytics: AppEventAnalytics
-        get() = appEventAnalytics
-
-    override val analytics: AnalyticsTracker
-        get() = analyticsManager
     fun processStartArguments() {
         if (openKeyboard) {
             emitAction(ScreenAction.RequestFocus)
@@ -157,7 +152,7 @@ class SearchTransferScreenViewModel(
 
     fun hasText(): Boolean {
         // True as soon as the search text holds any character, including whitespace.
-        return state.value.searchText.length > 0
+        return state.value.inputText.length > 0
     }
 
     fun observeCombinedState() {
@@ -184,26 +179,26 @@ class SearchTransferScreenViewModel(
     fun onActionTypeSelected(type: PaymentAction) {
         when (type) {
             PaymentAction.ClickBoom -> {
-                eventAnalytics.logEvent(TransferActionEvent.ClickBoom)
-                analytics.track(AnalyticsEvents.ClickBoomSelected)
+                eventAnalytics.track(TransferActionEvent.ClickBoom)
+                analytics.logEvent(TransferHistoryEvents.ClickBoomSelected)
                 checkCardAvailability()
             }
 
             PaymentAction.RequestMoney -> {
-                eventAnalytics.logEvent(TransferActionEvent.RequestMoney)
-                analytics.track(AnalyticsEvents.RequestMoneySelected)
+                eventAnalytics.track(TransferActionEvent.RequestMoney)
+                analytics.logEvent(TransferHistoryEvents.RequestMoneySelected)
                 emitAction(ScreenAction.OpenRequestMoney)
             }
 
             PaymentAction.SendDebt -> {
-                eventAnalytics.logEvent(TransferActionEvent.SendDebt)
-                analytics.track(AnalyticsEvents.SendDebtSelected)
+                eventAnalytics.track(TransferActionEvent.SendDebt)
+                analytics.logEvent(TransferHistoryEvents.SendDebtSelected)
                 emitAction(ScreenAction.OpenSendDebt)
             }
 
             PaymentAction.ToMyCards -> {
-                eventAnalytics.logEvent(TransferActionEvent.ToMyCards)
-                analytics.track(AnalyticsEvents.ToMyCardsSelected)
+                eventAnalytics.track(TransferActionEvent.ToMyCards)
+                analytics.logEvent(TransferHistoryEvents.ToMyCardsSelected)
                 emitAction(ScreenAction.OpenTransferBetween(accountId = accountId))
             }
         }
@@ -220,8 +215,8 @@ class SearchTransferScreenViewModel(
     fun onScreenAction(action: SideEffect) {
         when (action) {
             SideEffect.Dismiss -> {
-                analytics.track(AnalyticsEvents.DismissClicked)
-                analytics.track(AnalyticsEvents.DismissSelected)
+                analytics.logEvent(TransferHistoryEvents.DismissClicked)
+                analytics.logEvent(TransferHistoryEvents.DismissSelected)
                 clearStatus()
                 emitActionWithLauncher(ScreenAction.OpenCardScanner)
             }
@@ -231,15 +226,15 @@ class SearchTransferScreenViewModel(
             }
 
             SideEffect.OpenStore -> {
-                analytics.track(AnalyticsEvents.OpenStoreClicked)
-                analytics.track(AnalyticsEvents.OpenStoreSelected)
+                analytics.logEvent(TransferHistoryEvents.OpenStoreClicked)
+                analytics.logEvent(TransferHistoryEvents.OpenStoreSelected)
                 clearStatus()
-                emitAction(ScreenAction.OpenCardForm)
+                emitAction(ScreenAction.OpenImagePicker)
             }
 
             SideEffect.OpenLink -> {
-                analytics.track(AnalyticsEvents.OpenLinkClicked)
-                analytics.track(AnalyticsEvents.OpenLinkSelected)
+                analytics.logEvent(TransferHistoryEvents.OpenLinkClicked)
+                analytics.logEvent(TransferHistoryEvents.OpenLinkSelected)
                 // The open-link action leads into the NFC check rather than opening a link.
                 onNfcCheck()
             }
@@ -267,8 +262,8 @@ class SearchTransferScreenViewModel(
     }
 
     fun showCardsError() {
-        analytics.track(AnalyticsEvents.CardsErrorShown)
-        analytics.track(AnalyticsEvents.CardsErrorOpened)
+        analytics.logEvent(TransferHistoryEvents.CardsErrorShown)
+        analytics.logEvent(TransferHistoryEvents.CardsErrorOpened)
         state.update {
             it.copy(dialogState = TransferLoadState.CardsError)
         }
@@ -288,7 +283,7 @@ class SearchTransferScreenViewModel(
                 val text = clipboard.text
                 state.update {
                     it.copy(
-                        inputText = TextFieldValue(
+                        inputSearch = TextFieldValue(
                             text = text,
                             selection = TextRange(text.length)
                         )
@@ -308,7 +303,7 @@ class SearchTransferScreenViewModel(
     // ── Card scanner flow ─────────────────────────────────────────────────────
 
     fun onScanCard2() {
-        emitAction(ScreenAction.ScanCard)
+        emitAction(ScreenAction.OpenImagePicker)
     }
 
     fun searchCardByNumber(query: String) {
@@ -318,12 +313,12 @@ class SearchTransferScreenViewModel(
         searchJob = scope.launch {
             when (val result = cardScannerRepository.handle(query)) {
                 is CardSearchResult.Success -> {
-                    analytics.track(AnalyticsEvents.CardScanResult(true))
+                    analytics.logEvent(TransferHistoryEvents.CardScanResult(true))
                     onPhoneInputChanged(result.value)
                 }
 
                 is CardSearchResult.Failure -> {
-                    analytics.track(AnalyticsEvents.CardScanResult(false))
+                    analytics.logEvent(TransferHistoryEvents.CardScanResult(false))
                     state.update {
                         it.copy(dialogState = TransferLoadState.ScanError(result.value))
                     }
@@ -346,9 +341,6 @@ class SearchTransferScreenViewModel(
             }
         }
     }
-
-    override val interactor: SystemInteractor
-        get() = systemInteractor
 
     companion object
 }

@@ -177,7 +177,7 @@ fun TransferHistoryRoute(
 
     // While search text is non-empty, back clears the search instead of leaving. Once the text is
     // empty, back falls through to other handlers.
-    BackHandler(enabled = unwrapState(uiState).searchText.isNotEmpty()) {
+    BackHandler(enabled = unwrapState(uiState).inputText.isNotEmpty()) {
         clearSearch(viewModel)
     }
 
@@ -240,7 +240,7 @@ internal fun onCardNumberResult(
 ) {
     if (result.resultCode == Activity.RESULT_OK) {
         val selectedNumber = result.data?.getStringExtra("card_number")
-        viewModel.analytics.logEvent(AnalyticsEvents.CardScanCompleted(selectedNumber != null))
+        viewModel.analytics.logEvent(TransferHistoryEvents.CardScanCompleted(selectedNumber != null))
         if (selectedNumber != null) {
             viewModel.applyRecipientSelection(selectedNumber)
         }

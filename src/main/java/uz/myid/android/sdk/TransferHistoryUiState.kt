@@ -26,6 +26,10 @@ import uz.click.evo.screens.transfer.history.core.TransferMode
  * @property isPinnedEnabled Whether pinning is enabled.
  * @property isPremium Whether the user is premium.
  * @property isFromMain Whether the screen was opened from the main screen.
+ * @property isInitialState Whether the search input was never edited yet.
+ * @property isNewTransferFlow Whether the new transfer flow is on.
+ * @property isAddPhoneRequired Whether the start asked to show the add-phone error.
+ * @property dialog The dialog or sheet shown by the route.
  */
 data class TransferHistoryUiState(
     val inputSearch: TextFieldValue = TextFieldValue(),
@@ -36,7 +40,7 @@ data class TransferHistoryUiState(
     val isContactsPermissionGranted: Boolean = false,
     val walletUiState: WalletCreateState = WalletCreateState.Idle,
     val clipboardUiState: VisibilityState = VisibilityState.Hidden,
-    val actions: PersistentList<ListItem3> = persistentListOf(),
+    val actions: PersistentList<PaymentAction> = persistentListOf(),
     val revealedItemId: Long? = null,
     val isRemoteSearchEmpty: Boolean = false,
     val items: PersistentList<ListItem3> = persistentListOf(),
@@ -45,6 +49,10 @@ data class TransferHistoryUiState(
     val isPinnedEnabled: Boolean = false,
     val isPremium: Boolean = false,
     val isFromMain: Boolean = false,
+    val isInitialState: Boolean = true,
+    val isNewTransferFlow: Boolean = false,
+    val isAddPhoneRequired: Boolean = false,
+    val dialog: TransferHistoryDialog = TransferHistoryDialog.None,
 ) {
     /** Text of [inputSearch]. */
     val inputText: String get() = inputSearch.text

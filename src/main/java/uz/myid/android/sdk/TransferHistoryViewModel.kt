@@ -36,16 +36,22 @@ import uz.click.evo.screens.transfer.history.core.models.MessageHeaderType
 
 @OptIn(ExperimentalCoroutinesApi::class)
 abstract class TransferHistoryViewModel(
-    private val chatRepository: SystemInteractor,
-    private val analytics: AnalyticsTracker,
-    private val eventTracker: AppEventAnalytics,
-    private val transferApi: ChatRepository,
-    private val chatSorter: PairCombiner,
-    private val featureFlags: FeatureFlagsChecker,
-    private val syncUseCase: SuspendTask,
-    private val contactsFlow: SettingsStore,
-    profileDataSource: HeldRequestOtpVerification,
-) : BaseViewModel(profileDataSource) {
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    appEventAnalytics: AppEventAnalytics,
+    transferRepository: ChatRepository,
+    transferContactMergeUseCase: PairCombiner,
+    featureFlagsChecker: FeatureFlagsChecker,
+    updateContactsUseCase: SuspendTask,
+    userDetailDataStore: SettingsStore,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
+) : BaseViewModel(heldRequestOtpVerification) {
+    private val eventTracker = appEventAnalytics
+    protected val transferApi = transferRepository
+    private val chatSorter = transferContactMergeUseCase
+    private val featureFlags = featureFlagsChecker
+    private val syncUseCase = updateContactsUseCase
+    private val contactsFlow = userDetailDataStore
     private var searchJob: Job? = null
     private var launcherType: LauncherType? = null
     private var lastRefreshTime = 0L
@@ -57,7 +63,7 @@ abstract class TransferHistoryViewModel(
     private var refreshJob: Job? = null
 
     val state = MutableStateFlow(
-        TransferHistoryUiState(isNewTransferFlow = isNewTransferFlowEnabled())
+        TransferHistoryUiState(isNewTransferFlow = featureFlagsChecker.isNewTransferEnabled())
     )
     val stateFlow: StateFlow<TransferHistoryUiState> = state.asStateFlow()
     private val eventsChannel = MutableSharedFlow<ScreenAction>()
@@ -94,8 +100,9 @@ abstract class TransferHistoryViewModel(
         observeContactsPermission()
     }
 
-    abstract override fun analyticsManager: AnalyticsTracker
-    abstract fun getEventTracker(): AppEventAnalytics
+    val analytics: AnalyticsTracker get() = analyticsManager
+    val eventAnalytics: AppEventAnalytics get() = eventTracker
+    fun getEventTracker(): AppEventAnalytics = eventTracker
 
     private fun setupFlows() {
         // Each change of query, refresh counter, restricted flag or load-more flag rebuilds the
@@ -131,7 +138,7 @@ abstract class TransferHistoryViewModel(
                     it.copy(
                         isLoading = false,
                         items = transfers.toImmutableListView(),
-                        canPinMoreChats = pinnedCount < 16
+                        isPinnedEnabled = pinnedCount < 16
                     )
                 }
             }
@@ -180,13 +187,13 @@ abstract class TransferHistoryViewModel(
         // Same lengths as isCompleteInput: 9, 12 or 16 characters.
         val isValidPhone = input.length == 9 || input.length == 12 || input.length == 16
 
-        analyticsManager.logEvent(AnalyticsEvents.PhoneInput(isValidPhone))
+        analyticsManager.logEvent(TransferHistoryEvents.PhoneInput(isValidPhone))
         state.update {
             it.copy(
-                searchText = TextFieldValue(input, TextRange(input.length)),
-                revealedChatId = null,
+                inputSearch = TextFieldValue(input, TextRange(input.length)),
+                revealedItemId = null,
                 isInitialState = false,
-                transferAction = TransferChatAction.Hidden
+                buttonState = TransferChatAction.Hidden
             )
         }
     }
@@ -197,13 +204,13 @@ abstract class TransferHistoryViewModel(
         }
         val isValidPhone = input.text.length == 9 || input.text.length == 12 || input.text.length == 16
 
-        analyticsManager.logEvent(AnalyticsEvents.PhoneInput(isValidPhone))
+        analyticsManager.logEvent(TransferHistoryEvents.PhoneInput(isValidPhone))
         state.update {
             it.copy(
-                searchText = input,
-                revealedChatId = null,
+                inputSearch = input,
+                revealedItemId = null,
                 isInitialState = false,
-                transferAction = TransferChatAction.Hidden
+                buttonState = TransferChatAction.Hidden
             )
         }
     }
@@ -211,10 +218,10 @@ abstract class TransferHistoryViewModel(
     fun clearPhoneInput() {
         state.update {
             it.copy(
-                searchText = TextFieldValue(""),
-                revealedChatId = null,
+                inputSearch = TextFieldValue(""),
+                revealedItemId = null,
                 isInitialState = false,
-                transferAction = TransferChatAction.Hidden
+                buttonState = TransferChatAction.Hidden
             )
         }
     }
@@ -223,21 +230,21 @@ abstract class TransferHistoryViewModel(
         viewModelScope.launch {
             // The unpin finishes before the refresh starts, so the refresh sees the new pin state.
             transferApi.unpinChat(chatId)
-            state.update { it.copy(revealedChatId = null) }
+            state.update { it.copy(revealedItemId = null) }
             startRefreshing()
             transferApi.refreshChats()
         }
     }
 
-    private fun createTransferRequest(chat: TransferChat): TransferRequest {
+    private fun createTransferRequest(chat: TransferChat): TransferMessageData {
         // One snapshot keeps input and mode consistent in the request.
         val state = state.value
 
-        return TransferRequest(
+        return TransferMessageData(
             chat,
             state.inputText,
-            state.transferMode == TransferMode.DEBT,
-            state.transferMode == TransferMode.REQUEST,
+            state.mode == TransferMode.DEBT,
+            state.mode == TransferMode.REQUEST,
             null
         )
     }
@@ -347,7 +354,7 @@ abstract class TransferHistoryViewModel(
         // A 16-character input is counted as a login.
         val isLogin = input.length == 16
         val totalResults = response.data.size + response.cards.size
-        analyticsManager.logEvent(AnalyticsEvents.SearchResults(totalResults, isLogin))
+        analyticsManager.logEvent(TransferHistoryEvents.SearchResults(totalResults, isLogin))
 
         val showSingleButton = !isLogin && isNewTransferFlowEnabled() && !response.cards.isEmpty()
         val isUserData = response.type == SearchResponseType.USER_DATA
@@ -368,10 +375,10 @@ abstract class TransferHistoryViewModel(
         val chats = chatSorter.combine(response.data, contacts).first
         cacheChatsByKey(chats)
 
-        // Only a single match sets a direct transfer; otherwise transferAction is left as it was.
+        // Only a single match sets a direct transfer; otherwise buttonState is left as it was.
         if (chats.size == 1) {
             state.update {
-                it.copy(transferAction = TransferChatAction.DirectTransfer(chats.single()))
+                it.copy(buttonState = TransferChatAction.DirectTransfer(chats.single()))
             }
         }
         return chats.map { ListItem3.ChatItem(it.toAccountItem()) }
@@ -458,7 +465,7 @@ abstract class TransferHistoryViewModel(
                         val cardHash = firstCard?.cardNumberHash.orEmpty()
                         val cardNumber = firstCard?.cardNumberHash.orEmpty()
                         it.copy(
-                            transferAction = TransferChatAction.ContinueWithSelection(
+                            buttonState = TransferChatAction.ContinueWithSelection(
                                 nonNullChat,
                                 cardHash,
                                 cardNumber
@@ -480,7 +487,7 @@ abstract class TransferHistoryViewModel(
             startRefreshing()
         }
         launcherType = null
-        analyticsManager.logEvent(AnalyticsEvents.ScreenResumed)
+        analyticsManager.logEvent(TransferHistoryEvents.ScreenResumed)
         getEventTracker().track(AppEvent.ScreenResumed)
     }
 
@@ -498,7 +505,7 @@ abstract class TransferHistoryViewModel(
     }
 
     fun onContactsSearchClosed() {
-        analyticsManager.logEvent(AnalyticsEvents.ContactsSearchClosed)
+        analyticsManager.logEvent(TransferHistoryEvents.ContactsSearchClosed)
         state.update { it.copy(dialogState = TransferLoadState.Searching) }
     }
 
@@ -512,7 +519,7 @@ abstract class TransferHistoryViewModel(
     }
 
     fun onContactsOpened() {
-        analyticsManager.logEvent(AnalyticsEvents.ContactsOpened)
+        analyticsManager.logEvent(TransferHistoryEvents.ContactsOpened)
         emitAction(ScreenAction.OpenContactPicker)
     }
 
@@ -533,7 +540,7 @@ abstract class TransferHistoryViewModel(
     }
 
     fun onHelpClicked() {
-        analyticsManager.logEvent(AnalyticsEvents.HelpClicked)
+        analyticsManager.logEvent(TransferHistoryEvents.HelpClicked)
         emitAction(ScreenAction.OpenContactPicker)
     }
 
@@ -542,14 +549,14 @@ abstract class TransferHistoryViewModel(
     }
 
     fun onScanCard() {
-        analyticsManager.logEvent(AnalyticsEvents.ScanCardClicked)
-        emitAction(ScreenAction.OpenScanner)
+        analyticsManager.logEvent(TransferHistoryEvents.ScanCardClicked)
+        emitAction(ScreenAction.OpenCardScanner)
     }
 
     fun onCardSelected(item: ListItem3.SelectableCardItem) {
         val cardNumber = item.card.cardNumber
         val isIdentified = item.card.isIdentified
-        analyticsManager.logEvent(AnalyticsEvents.CardItemClicked(isIdentified, cardNumber))
+        analyticsManager.logEvent(TransferHistoryEvents.CardItemClicked(isIdentified, cardNumber))
         when {
             // Own-account cards open a transfer between accounts, and only when an account id is
             // present.
@@ -564,7 +571,7 @@ abstract class TransferHistoryViewModel(
             !item.hasChat -> {
                 emitAction(
                     ScreenAction.OpenTransferVisaCard(
-                        VisaCardTransferRequest(
+                        TransferVisaCardData(
                             item.card,
                             state.value.inputText
                         )
@@ -575,12 +582,11 @@ abstract class TransferHistoryViewModel(
             else -> {
                 emitAction(
                     ScreenAction.OpenTransferCard(
-                        ChatCardTransferRequest(
+                        TransferCardData(
                             item.chatId,
+                            item.card.cardNumber.orEmpty(),
                             item.participant.orEmpty(),
-                            state.value.inputText,
-                            item.card.cardNumberHash,
-                            item.card.cardNumber
+                            state.value.inputText
                         )
                     )
                 )
@@ -610,7 +616,7 @@ abstract class TransferHistoryViewModel(
 
     fun setChatStatus(chatId: Long, status: ChatStatus) {
         state.update {
-            it.copy(revealedChatId = if (status == ChatStatus.Open) chatId else null)
+            it.copy(revealedItemId = if (status == ChatStatus.Open) chatId else null)
         }
     }
 
@@ -622,7 +628,7 @@ abstract class TransferHistoryViewModel(
 
     fun openChat(chat: TransferChat) {
         getEventTracker().track(AppEvent.ChatOpened(chat.pinned, chat.type.type))
-        analyticsManager.logEvent(AnalyticsEvents.ChatOpened(chat.type.type))
+        analyticsManager.logEvent(TransferHistoryEvents.ChatOpened(chat.type.type))
         val action = when (chat.type) {
             // Own-account chats open a transfer between accounts instead of a message.
             CardSource.SELF -> ScreenAction.OpenTransferBetween(chat.accountId)
@@ -642,7 +648,7 @@ abstract class TransferHistoryViewModel(
         val selected = selectedChat ?: return
         val phone = item.card.cardNumberHash
         val cardNumber = item.card.cardNumberHash
-        emitAction(ScreenAction.OpenTransferMessageCard(CardTransferRequest(selected, phone, cardNumber)))
+        emitAction(ScreenAction.OpenTransferMessageCard(ReportTarget(selected, phone.orEmpty(), cardNumber.orEmpty())))
     }
 
     fun onContinueClicked() {
@@ -664,7 +670,7 @@ abstract class TransferHistoryViewModel(
         val chatId = chat.chatId ?: return
         state.update {
             it.copy(
-                revealedChatId = null,
+                revealedItemId = null,
                 dialogState = TransferLoadState.Resend(chatId, chat.name)
             )
         }
@@ -684,21 +690,21 @@ abstract class TransferHistoryViewModel(
     }
 
     fun onSelectionChanged() {
-        when (val action = state.value.transferAction) {
+        when (val action = state.value.buttonState) {
             is TransferChatAction.ContinueWithSelection -> {
                 emitAction(
                     ScreenAction.OpenTransferMessageCard(
-                        CardTransferRequest(
-                            action.chat,
-                            action.phone,
-                            action.cardNumber
+                        ReportTarget(
+                            action.transferChat,
+                            action.searchText,
+                            action.extraCardHashNumber
                         )
                     )
                 )
             }
 
             is TransferChatAction.DirectTransfer -> {
-                openChat(action.chat)
+                openChat(action.transferChat)
             }
 
             TransferChatAction.Hidden -> Unit
@@ -754,18 +760,18 @@ abstract class TransferHistoryViewModel(
     fun fetchChat(chatId: Long) {
         viewModelScope.launch {
             transferApi.pinChat(chatId)
-            state.update { it.copy(revealedChatId = null) }
+            state.update { it.copy(revealedItemId = null) }
             transferApi.refreshChats()
         }
     }
 
     fun renameChat(phone: String, name: String) {
         getEventTracker().track(AppEvent.ChatRenamed)
-        analyticsManager.logEvent(AnalyticsEvents.RenameChatClicked)
+        analyticsManager.logEvent(TransferHistoryEvents.RenameChatClicked)
         // A new rename search cancels the previous one.
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
-            state.update { it.copy(isSearching = true) }
+            state.update { it.copy(isContactSearchLoading = true) }
             val chats = transferApi.searchChats(phone)
             if (chats.size == 1) {
                 val chat = chats[0]
@@ -776,7 +782,7 @@ abstract class TransferHistoryViewModel(
         }
         // Runs on completion, failure or cancellation of this job.
         searchJob?.invokeOnCompletion {
-            state.update { it.copy(isSearching = false) }
+            state.update { it.copy(isContactSearchLoading = false) }
         }
     }
 
