@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * All fields have defaults, so an empty placeholder is id 0 with blank strings.
  */
-internal data class ContactItemState(
+data class ContactItemState(
     val id: Long = 0,
     val name: String = "",
     val mobileNumber: String = "",

@@ -19,7 +19,7 @@ class SearchTransferScreenViewModel(
     systemInteractor: SystemInteractor,
     analyticsManager: AnalyticsTracker,
     appEventAnalytics: AppEventAnalytics,
-    private val transferRepository: ChatRepository,
+    private val transferRepository: TransferHistoryRepository,
     transferContactMergeUseCase: PairCombiner,
     featureFlagsChecker: FeatureFlagsChecker,
     updateContactsUseCase: SuspendTask,

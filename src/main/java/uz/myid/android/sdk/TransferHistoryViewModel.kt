@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.collections.immutable.toPersistentList
 
 import androidx.lifecycle.viewModelScope
 
@@ -39,7 +39,7 @@ abstract class TransferHistoryViewModel(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     appEventAnalytics: AppEventAnalytics,
-    transferRepository: ChatRepository,
+    transferRepository: TransferHistoryRepository,
     transferContactMergeUseCase: PairCombiner,
     featureFlagsChecker: FeatureFlagsChecker,
     updateContactsUseCase: SuspendTask,
@@ -63,7 +63,7 @@ abstract class TransferHistoryViewModel(
     private var refreshJob: Job? = null
 
     val state = MutableStateFlow(
-        TransferHistoryUiState(isNewTransferFlow = featureFlagsChecker.isNewTransferEnabled())
+        TransferHistoryUiState(isNewTransferFlow = featureFlagsChecker.isNewP2pTransferFlowEnabled())
     )
     val stateFlow: StateFlow<TransferHistoryUiState> = state.asStateFlow()
     private val eventsChannel = MutableSharedFlow<ScreenAction>()
@@ -137,7 +137,7 @@ abstract class TransferHistoryViewModel(
                 state.update {
                     it.copy(
                         isLoading = false,
-                        items = transfers.toImmutableListView(),
+                        items = transfers.toPersistentList(),
                         isPinnedEnabled = pinnedCount < 16
                     )
                 }
@@ -168,7 +168,7 @@ abstract class TransferHistoryViewModel(
             return
         }
         isRestricted.value = false
-        showError(t)
+        handleError(t)
     }
 
     private fun sortContactsByName(contacts: List<Contact>): List<Contact> {
@@ -301,7 +301,7 @@ abstract class TransferHistoryViewModel(
             .launchIn(viewModelScope)
     }
 
-    fun isNewTransferFlowEnabled(): Boolean = featureFlags.isNewTransferEnabled()
+    fun isNewTransferFlowEnabled(): Boolean = featureFlags.isNewP2pTransferFlowEnabled()
 
     /**
      * The search request runs once; later contact changes are rendered against the same response.
@@ -331,7 +331,7 @@ abstract class TransferHistoryViewModel(
     }
 
     private fun buildFilteredItems(chats: List<TransferChat>, contacts: List<Contact>): List<ListItem3> {
-        val (matchedChats, matchedContacts) = chatSorter.combine(chats, contacts)
+        val (matchedChats, matchedContacts) = (chatSorter.combine(chats, contacts) as Pair<List<TransferChat>, List<Contact>>)
         cacheChatsByKey(matchedChats)
 
         // With no matches, the user is asked to enter the full input.
@@ -350,29 +350,29 @@ abstract class TransferHistoryViewModel(
         }
     }
 
-    private fun buildSearchResults(input: String, response: ResponseData, contacts: List<Contact>): List<ListItem3> {
+    private fun buildSearchResults(input: String, response: TransferSearchResultDto, contacts: List<Contact>): List<ListItem3> {
         // A 16-character input is counted as a login.
         val isLogin = input.length == 16
         val totalResults = response.data.size + response.cards.size
         analyticsManager.logEvent(TransferHistoryEvents.SearchResults(totalResults, isLogin))
 
         val showSingleButton = !isLogin && isNewTransferFlowEnabled() && !response.cards.isEmpty()
-        val isUserData = response.type == SearchResponseType.USER_DATA
+        val isUserData = response.type == ResponseStatus.USER_DATA
         // A single result outside the initial state is shown with its cards.
         if ((isUserData || showSingleButton) && response.data.size == 1 && !state.value.isInitialState) {
             return buildChatsWithCards(response, contacts)
         }
 
         // A user lookup that returned no chats but some cards still shows the cards.
-        return if (response.type == SearchResponseType.USER_DATA && response.data.isEmpty() && !response.cards.isEmpty()) {
+        return if (response.type == ResponseStatus.USER_DATA && response.data.isEmpty() && !response.cards.isEmpty()) {
             buildChatsWithCards(response, contacts)
         } else {
             buildChatsOnly(response, contacts)
         }
     }
 
-    fun buildChatsOnly(response: ResponseData, contacts: List<Contact>): List<ListItem3> {
-        val chats = chatSorter.combine(response.data, contacts).first
+    fun buildChatsOnly(response: TransferSearchResultDto, contacts: List<Contact>): List<ListItem3> {
+        val chats = (chatSorter.combine(response.data, contacts) as Pair<List<TransferChat>, List<Contact>>).first
         cacheChatsByKey(chats)
 
         // Only a single match sets a direct transfer; otherwise buttonState is left as it was.
@@ -385,10 +385,10 @@ abstract class TransferHistoryViewModel(
     }
 
     fun buildChatsWithCards(
-        response: ResponseData,
+        response: TransferSearchResultDto,
         contacts: List<Contact>
     ): List<ListItem3> {
-        val chat = chatSorter.combine(response.data, contacts).first.firstOrNull()
+        val chat = (chatSorter.combine(response.data, contacts) as Pair<List<TransferChat>, List<Contact>>).first.firstOrNull()
         // The raw response chats are cached, not the combined result.
         cacheChatsByKey(response.data)
         // Read later by onTransferClicked; volatile because it is written from the list flow.
@@ -491,14 +491,14 @@ abstract class TransferHistoryViewModel(
         getEventTracker().track(AppEvent.ScreenResumed)
     }
 
-    fun handleContactPermissionResult(result: ContactPermissionResult, isManualRequest: Boolean = false) {
-        val granted = result is ContactPermissionResult.Granted
+    fun handlePermissionResult(result: PermissionResult, isManualRequest: Boolean = false) {
+        val granted = result is PermissionResult.Granted
         // Updating the grant flag switches the contacts flow on or off.
         setSearchFocused(granted)
         if (isManualRequest) {
             when {
                 granted -> onContactsSearchClosed()
-                result is ContactPermissionResult.Denied -> clearSearchFlag()
+                result is PermissionResult.Denied -> clearSearchFlag()
                 else -> Unit
             }
         }
@@ -555,7 +555,7 @@ abstract class TransferHistoryViewModel(
 
     fun onCardSelected(item: ListItem3.SelectableCardItem) {
         val cardNumber = item.card.cardNumber
-        val isIdentified = item.card.isIdentified
+        val isIdentified = item.card.hasReceiver
         analyticsManager.logEvent(TransferHistoryEvents.CardItemClicked(isIdentified, cardNumber))
         when {
             // Own-account cards open a transfer between accounts, and only when an account id is
@@ -568,7 +568,7 @@ abstract class TransferHistoryViewModel(
             }
 
             // Cards without a chat go to a card transfer using the typed input.
-            !item.hasChat -> {
+            !item.hasType -> {
                 emitAction(
                     ScreenAction.OpenTransferVisaCard(
                         TransferVisaCardData(
@@ -614,9 +614,9 @@ abstract class TransferHistoryViewModel(
         }
     }
 
-    fun setChatStatus(chatId: Long, status: ChatStatus) {
+    fun setChatStatus(chatId: Long, isOpen: Boolean) {
         state.update {
-            it.copy(revealedItemId = if (status == ChatStatus.Open) chatId else null)
+            it.copy(revealedItemId = if (isOpen) chatId else null)
         }
     }
 
@@ -726,7 +726,7 @@ abstract class TransferHistoryViewModel(
                 pageIndex = nextPage
                 hasMoreChats = loadedChats > 0
             } catch (e: Exception) {
-                showError(e)
+                handleError(e)
             } finally {
                 // Clearing the flag also re-triggers the list, which removes the loading row.
                 isLoadingMoreChats.value = false
