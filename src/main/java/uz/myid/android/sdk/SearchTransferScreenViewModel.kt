@@ -208,6 +208,14 @@ class SearchTransferScreenViewModel(
         emitAction(ScreenAction.OpenActivateWallet(accountId))
     }
 
+    fun onCreateWalletClick() {
+        emitAction(ScreenAction.OpenCreateWallet)
+    }
+
+    fun onWalletBannerDismissClick() {
+        state.update { it.copy(walletUiState = WalletCreateState.Empty) }
+    }
+
     fun onRefresh() {
         this.onRefreshRequested()
     }

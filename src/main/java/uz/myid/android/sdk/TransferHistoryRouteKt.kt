@@ -78,12 +78,12 @@ fun TransferHistoryRoute(
     // This runs on every ON_START, so recent transfers refresh each time the screen returns to the
     // foreground, not only on first show.
     LifecycleEventEffect(Lifecycle.Event.ON_START) { onStartRefresh(viewModel) }
-    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.stateFlow.collectAsStateWithLifecycle()
     val focusRequester = remember { FocusRequester() }
     // The collector is built once and keeps the callbacks and launchers from the first
     // composition. Effects are handled one at a time, in emission order.
     LaunchedEffect(Unit) {
-        viewModel.effects.collect(
+        viewModel.eventsFlow.collect(
             EffectCollector(
                 onSearchChat,
                 onOpenTransferDetail,
@@ -131,7 +131,7 @@ fun TransferHistoryRoute(
         TransferHistoryDialog.None -> Unit
 
         TransferHistoryDialog.CardScanMethod -> CardScanMethodSheet(
-            onAction = viewModel::onCardScanMethodAction
+            onAction = viewModel::onScreenAction
         )
 
         TransferHistoryDialog.CardNumberInput -> CardNumberInputSheet(
@@ -169,7 +169,7 @@ fun TransferHistoryRoute(
         )
 
         TransferHistoryDialog.Premium -> PremiumDialog(
-            viewModel::onConnectPremiumClick,
+            viewModel::onRefreshRequested,
             viewModel::dismissDialog,
             unwrapState(uiState).premiumInfo
         )
@@ -184,33 +184,33 @@ fun TransferHistoryRoute(
     // The actions are rebuilt only when the viewModel instance changes, so recomposition passes
     // the same object to the screen.
     val actions = remember(viewModel) {
-        TransferHistoryActions(
-            viewModel::onBackClicked,
-            viewModel::onSearchChanged,
-            viewModel::onSearchCleared,
-            viewModel::onContactPickerClicked,
-            viewModel::onScanCardClicked,
+        TransferHistoryCallbacks(
+            viewModel::onContinueClicked,
+            viewModel::onPhoneInputChanged,
+            viewModel::clearPhoneInput,
+            viewModel::onContactsOpened,
+            viewModel::onScanCard,
             viewModel::onTransferByPhoneClick,
-            viewModel::onActionClicked,
-            viewModel::onClipboardClick,
-            viewModel::onClipboardDismissClick,
+            viewModel::onActionTypeSelected,
+            viewModel::refreshClipboardText,
+            viewModel::clearClipboard,
             viewModel::onCreateWalletClick,
-            viewModel::onActivateWalletClick,
+            viewModel::onAccountSelected,
             viewModel::onWalletBannerDismissClick,
-            viewModel::onChatItemClicked,
-            viewModel::onToggleChatItemPinState,
-            viewModel::onEditChatItemClick,
+            viewModel::onChatClicked,
+            viewModel::onTransferChatSelected,
+            viewModel::updateTimeout,
             viewModel::onDeleteChatItemClick,
             viewModel::onChatItemRevealStateChanged,
             viewModel::onContactItemClick,
-            viewModel::onSelectableCardClick,
-            viewModel::onInfoCardClick,
-            viewModel::onChatItemClicked,
+            viewModel::onCardSelected,
+            viewModel::onTransferClicked,
+            viewModel::onChatClicked,
             viewModel::openIdentification,
-            viewModel::onPremiumBadgeClick,
-            viewModel::onNextButtonClick,
-            viewModel::onLoadMoreChats,
-            viewModel::onLoadMoreContacts
+            viewModel::onRefreshRequested,
+            viewModel::onSelectionChanged,
+            viewModel::loadMoreChats,
+            viewModel::increasePageSize
         )
     }
     TransferHistoryScreen(modifier, unwrapState(uiState), actions, focusRequester)
@@ -218,7 +218,7 @@ fun TransferHistoryRoute(
     // The NFC reader is enabled only while the NfcScan sheet is the current dialog.
     NfcCardReader(
         unwrapState(uiState).dialog == TransferHistoryDialog.NfcScan,
-        viewModel::processNfcCard
+        viewModel::applyRecipientSelection
     )
 }
 
@@ -242,7 +242,7 @@ internal fun onCardNumberResult(
         val selectedNumber = result.data?.getStringExtra("card_number")
         viewModel.analytics.logEvent(TransferHistoryEvents.CardScanCompleted(selectedNumber != null))
         if (selectedNumber != null) {
-            viewModel.applyRecipientSelection(selectedNumber)
+            viewModel.onPhoneInputChanged(selectedNumber)
         }
     }
 }
@@ -260,7 +260,7 @@ internal fun onIdentificationResult(
     result: ActivityResult
 ) {
     if (result.resultCode == Activity.RESULT_OK) {
-        viewModel.onIdentificationCompleted()
+        viewModel.startRefreshing()
     }
 }
 
@@ -269,7 +269,7 @@ internal fun onSearchCardSelected(
     card: String
 ) {
     // The recipient is applied before the sheet is dismissed.
-    viewModel.applyRecipientSelection(card)
+    viewModel.onPhoneInputChanged(card)
     viewModel.dismissDialog()
 }
 
@@ -277,7 +277,7 @@ internal fun onSearchCardEntered(
     viewModel: SearchTransferScreenViewModel,
     card: String
 ) {
-    viewModel.applyRecipientSelection(card)
+    viewModel.onPhoneInputChanged(card)
     viewModel.dismissDialog()
 }
 
@@ -286,14 +286,14 @@ internal fun onNfcSettingsResult(
     result: ActivityResult
 ) {
     // The result code is ignored: any return from the settings screen counts as closing it.
-    viewModel.onNfcSettingsClosed()
+    viewModel.resetIfNfcEnabled()
 }
 
 internal fun onScannedCardSelected(
     viewModel: SearchTransferScreenViewModel,
     card: String
 ) {
-    viewModel.applyRecipientSelection(card)
+    viewModel.onPhoneInputChanged(card)
     viewModel.dismissDialog()
 }
 
@@ -315,7 +315,7 @@ internal fun openIdentificationAndDismiss(
 }
 
 internal fun clearSearch(viewModel: SearchTransferScreenViewModel) {
-    viewModel.onSearchCleared()
+    viewModel.clearPhoneInput()
 }
 
 internal fun onInitialContactPermissionResult(

@@ -843,6 +843,32 @@ abstract class TransferHistoryViewModel(
         emitAction(action)
     }
 
+    fun dismissDialog() {
+        state.update { it.copy(dialog = TransferHistoryDialog.None, dialogState = TransferLoadState.Idle) }
+    }
+
+    fun openIdentification() {
+        emitAction(ScreenAction.OpenIdentification)
+    }
+
+    fun onDeleteChatItemClick(chat: TransferAccountItem) {
+        // Chats without an id open no dialog.
+        chat.chatId?.let { setCountdown(it) }
+    }
+
+    fun onChatItemRevealStateChanged(chat: TransferAccountItem, isRevealed: Boolean) {
+        chat.chatId?.let { setChatStatus(it, isRevealed) }
+    }
+
+    fun onContactItemClick(item: ListItem3.ContactItem) {
+        renameChat(item.mobileNumber, item.contact.name)
+    }
+
+    fun onTransferByPhoneClick() {
+        val phone = state.value.inputText
+        renameChat(phone, phone)
+    }
+
     fun clearStatus() {
         state.update { it.copy(dialogState = TransferLoadState.Idle) }
     }
