@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 import uz.click.evo.screens.transfer.history.core.TransferMode
 
 class SearchTransferScreenViewModel(
@@ -23,12 +24,12 @@ class SearchTransferScreenViewModel(
     transferContactMergeUseCase: PairCombiner,
     featureFlagsChecker: FeatureFlagsChecker,
     updateContactsUseCase: SuspendTask,
-    userDetailDataStore: SettingsStore,
-    private val clipboardDataController: ScanSession,
+    userDetailDataStore: UserDetailDataStore,
+    private val clipboardDataController: ClipboardDataController,
     private val bannersUseCase: BannersUseCase,
     private val cardScannerRepository: SuspendStringHandler,
-    private val cardsRepository: CardsRepository,
-    private val nfcChecker: NfcChecker,
+    private val cardsRepository: ApiService5,
+    private val nfcChecker: NfcSession,
     savedStateHandle: SavedStateHandle,
     heldRequestOtpVerification: HeldRequestOtpVerification
 ) : TransferHistoryViewModel(
@@ -61,10 +62,10 @@ class SearchTransferScreenViewModel(
 
     // Fixed list of history action filters shown in the UI.
     private val historyFilters = persistentListOf(
-        PaymentAction.ToMyCards,
-        PaymentAction.RequestMoney,
-        PaymentAction.SendDebt,
-        PaymentAction.ClickBoom
+        PaymentAction.ToMyCards.INSTANCE,
+        PaymentAction.RequestMoney.INSTANCE,
+        PaymentAction.SendDebt.INSTANCE,
+        PaymentAction.ClickBoom.INSTANCE
     )
 
     init {
@@ -145,7 +146,7 @@ class SearchTransferScreenViewModel(
      * otherwise the user is sent to the NFC settings.
      */
     fun onNfcCheck() {
-        if (nfcChecker.isEnabled()) {
+        if (nfcChecker.isNfcEnabled()) {
             resetUiState()
         } else emitActionWithLauncher(ScreenAction.OpenNfcSettings)
     }
@@ -163,14 +164,14 @@ class SearchTransferScreenViewModel(
         combine(clipboardData, cards) { clipboard, cards ->
             clipboard to
                     if (clipboard is ClipboardState.Available) cards
-                    else BannerState.PersonalizedBannerSource
+                    else BannerSource.Empty
         }.onEach { (clipboard, card) ->
             state.update {
                 // Clipboard and banner are written in one update so the UI never shows a banner
                 // from a different clipboard state.
                 it.copy(
                     clipboardUiState = clipboard.toClipboardItem(),
-                    walletUiState = card.toWalletState()
+                    walletUiState = toWalletState(card)
                 )
             }
         }.launchIn(scope)
@@ -178,25 +179,25 @@ class SearchTransferScreenViewModel(
 
     fun onActionTypeSelected(type: PaymentAction) {
         when (type) {
-            PaymentAction.ClickBoom -> {
+            is PaymentAction.ClickBoom -> {
                 eventAnalytics.track(TransferActionEvent.ClickBoom)
                 analytics.logEvent(TransferHistoryEvents.ClickBoomSelected)
                 checkCardAvailability()
             }
 
-            PaymentAction.RequestMoney -> {
+            is PaymentAction.RequestMoney -> {
                 eventAnalytics.track(TransferActionEvent.RequestMoney)
                 analytics.logEvent(TransferHistoryEvents.RequestMoneySelected)
                 emitAction(ScreenAction.OpenRequestMoney)
             }
 
-            PaymentAction.SendDebt -> {
+            is PaymentAction.SendDebt -> {
                 eventAnalytics.track(TransferActionEvent.SendDebt)
                 analytics.logEvent(TransferHistoryEvents.SendDebtSelected)
                 emitAction(ScreenAction.OpenSendDebt)
             }
 
-            PaymentAction.ToMyCards -> {
+            is PaymentAction.ToMyCards -> {
                 eventAnalytics.track(TransferActionEvent.ToMyCards)
                 analytics.logEvent(TransferHistoryEvents.ToMyCardsSelected)
                 emitAction(ScreenAction.OpenTransferBetween(accountId = accountId))
@@ -264,7 +265,7 @@ class SearchTransferScreenViewModel(
      * Unlike onNfcCheck, this never opens the settings when NFC is off.
      */
     fun resetIfNfcEnabled() {
-        if (nfcChecker.isEnabled()) {
+        if (nfcChecker.isNfcEnabled()) {
             resetUiState()
         }
     }
@@ -288,7 +289,7 @@ class SearchTransferScreenViewModel(
         // TextRange(12).
         state.value.clipboardUiState.let { clipboard ->
             if (clipboard is VisibilityState.Visible) {
-                val text = clipboard.text
+                val text = clipboard.originalValue
                 state.update {
                     it.copy(
                         inputSearch = TextFieldValue(
@@ -319,7 +320,7 @@ class SearchTransferScreenViewModel(
         // input or dialog set by the newest one.
         searchJob?.cancel()
         searchJob = scope.launch {
-            when (val result = cardScannerRepository.handle(query)) {
+            when (val result = cardScannerRepository.handle(query) as CardSearchResult) {
                 is CardSearchResult.Success -> {
                     analytics.logEvent(TransferHistoryEvents.CardScanResult(true))
                     onPhoneInputChanged(result.value)

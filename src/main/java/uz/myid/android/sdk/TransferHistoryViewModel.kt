@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 import uz.click.evo.data.local.entity.Contact
 import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.screens.transfer.history.core.TransferMode
@@ -43,7 +44,7 @@ abstract class TransferHistoryViewModel(
     transferContactMergeUseCase: PairCombiner,
     featureFlagsChecker: FeatureFlagsChecker,
     updateContactsUseCase: SuspendTask,
-    userDetailDataStore: SettingsStore,
+    userDetailDataStore: UserDetailDataStore,
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
     private val eventTracker = appEventAnalytics
@@ -294,7 +295,7 @@ abstract class TransferHistoryViewModel(
 
     fun observeContactsPermission() {
         // Each emission sets isPremium.
-        contactsFlow.observe()
+        contactsFlow.isPremium
             .onEach { enabled ->
                 state.update { it.copy(isPremium = enabled) }
             }
