@@ -98,7 +98,7 @@ class SearchTransferScreenViewModel(
     fun applyRecipientSelection(result: Pair<String, String>) {
         // Results arrive only while the NFC reading dialog is up; once the dialog state changes, a
         // late or repeated result is dropped.
-        if (state.value.dialogState != TransferLoadState.NfcReading) return
+        if (state.value.dialog != TransferHistoryDialog.NfcScan) return
         viewModelScope.launch {
             onPhoneInputChanged(result.first)
             clearStatus()
@@ -108,11 +108,11 @@ class SearchTransferScreenViewModel(
     }
 
     /**
-     * Setting NfcReading here is what lets applyRecipientSelection accept a result.
+     * Setting NfcScan here is what lets applyRecipientSelection accept a result.
      */
     fun resetUiState() {
         state.update {
-            it.copy(dialogState = TransferLoadState.NfcReading)
+            it.copy(dialog = TransferHistoryDialog.NfcScan)
         }
     }
 
@@ -256,7 +256,7 @@ class SearchTransferScreenViewModel(
             // Zero cards shows the no-cards dialog instead of opening Click Boom.
             if (cardsCount > 0) emitAction(ScreenAction.OpenClickBoom)
             else state.update {
-                it.copy(dialogState = TransferLoadState.NoCards)
+                it.copy(dialog = TransferHistoryDialog.Info)
             }
         }
     }
@@ -274,7 +274,7 @@ class SearchTransferScreenViewModel(
         analytics.logEvent(TransferHistoryEvents.CardsErrorShown)
         analytics.logEvent(TransferHistoryEvents.CardsErrorOpened)
         state.update {
-            it.copy(dialogState = TransferLoadState.CardsError)
+            it.copy(dialog = TransferHistoryDialog.CardScanMethod)
         }
     }
 

@@ -114,7 +114,7 @@ fun TransferHistoryRoute(
         is TransferHistoryDialog.DeleteChat -> ConfirmationDialog(
             title = stringResource(R.string.delete_chat_title),
             onDismiss = viewModel::dismissDialog,
-            onConfirm = viewModel::onConfirmDeletion,
+            onConfirm = viewModel::resumeCountdown,
             isLoading = dialog.isLoading,
             confirmButtonStyle = DialogButtonStyle.NEGATIVE,
             confirmText = stringResource(R.string.delete_chat_confirm),
@@ -124,7 +124,7 @@ fun TransferHistoryRoute(
         is TransferHistoryDialog.EditChat -> EditChatNameDialog(
             name = dialog.name,
             onDismiss = viewModel::dismissDialog,
-            onConfirm = viewModel::onConfirmEdit,
+            onConfirm = viewModel::resendCode,
             isLoading = dialog.isLoading
         )
 

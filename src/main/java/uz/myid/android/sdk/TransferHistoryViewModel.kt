@@ -511,7 +511,7 @@ abstract class TransferHistoryViewModel(
     }
 
     fun clearSearchFlag() {
-        state.update { it.copy(dialogState = TransferLoadState.Cleared) }
+        state.update { it.copy(dialog = TransferHistoryDialog.ConfirmAction) }
     }
 
     fun onRefreshRequested() {
@@ -602,10 +602,10 @@ abstract class TransferHistoryViewModel(
     }
 
     fun resendCode(replyText: String) {
-        val dialog = state.value.dialogState
+        val dialog = state.value.dialog
         // Ignores repeated taps while a resend is running.
-        if (dialog is TransferLoadState.Resend && !dialog.isResending) {
-            state.update { it.copy(dialogState = dialog.copy(isResending = true)) }
+        if (dialog is TransferHistoryDialog.EditChat && !dialog.isLoading) {
+            state.update { it.copy(dialog = dialog.copy(isLoading = true)) }
             viewModelScope.launch {
                 transferApi.setTitle(dialog.chatId, replyText)
                 clearStatus()
@@ -623,7 +623,7 @@ abstract class TransferHistoryViewModel(
 
     fun setCountdown(chatId: Long) {
         state.update {
-            it.copy(dialogState = TransferLoadState.Load(chatId))
+            it.copy(dialog = TransferHistoryDialog.DeleteChat(chatId))
         }
     }
 
@@ -672,16 +672,16 @@ abstract class TransferHistoryViewModel(
         state.update {
             it.copy(
                 revealedItemId = null,
-                dialogState = TransferLoadState.Resend(chatId, chat.name)
+                dialog = TransferHistoryDialog.EditChat(chatId, chat.name)
             )
         }
     }
 
     fun resumeCountdown() {
-        val dialog = state.value.dialogState
-        if (dialog is TransferLoadState.Load) {
-            // hasStatus is set before the read request, so the dialog updates at once.
-            state.update { it.copy(dialogState = dialog.copy(hasStatus = true)) }
+        val dialog = state.value.dialog
+        if (dialog is TransferHistoryDialog.DeleteChat) {
+            // isLoading is set before the read request, so the dialog updates at once.
+            state.update { it.copy(dialog = dialog.copy(isLoading = true)) }
             viewModelScope.launch {
                 transferApi.markRead(dialog.chatId)
                 startRefreshing()
@@ -845,7 +845,7 @@ abstract class TransferHistoryViewModel(
     }
 
     fun dismissDialog() {
-        state.update { it.copy(dialog = TransferHistoryDialog.None, dialogState = TransferLoadState.Idle) }
+        clearStatus()
     }
 
     fun openIdentification() {
@@ -871,7 +871,7 @@ abstract class TransferHistoryViewModel(
     }
 
     fun clearStatus() {
-        state.update { it.copy(dialogState = TransferLoadState.Idle) }
+        state.update { it.copy(dialog = TransferHistoryDialog.None, dialogState = TransferLoadState.Idle) }
     }
 
     /**
