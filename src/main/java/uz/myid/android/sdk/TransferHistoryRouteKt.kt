@@ -1,7 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.ui.more.IdentificationRequiredDialog
-
 import android.app.Activity
 import android.net.Uri
 import androidx.activity.compose.BackHandler
@@ -170,8 +168,7 @@ fun TransferHistoryRoute(
 
         TransferHistoryDialog.Premium -> PremiumDialog(
             viewModel::onRefreshRequested,
-            viewModel::dismissDialog,
-            unwrapState(uiState).premiumInfo
+            viewModel::dismissDialog
         )
     }
 
