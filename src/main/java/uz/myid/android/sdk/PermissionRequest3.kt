@@ -6,5 +6,5 @@ package uz.myid.android.sdk
  */
 data class PermissionRequest(
     val permissions: List<String>,
-    val onResult: (Map<String, Boolean>) -> Unit
+    val onResult: (ContactPermissionResult) -> Unit
 )

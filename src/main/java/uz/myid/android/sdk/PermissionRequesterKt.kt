@@ -50,7 +50,7 @@ public fun handlePermission(request: PermissionRequest, onDismiss: () -> Unit = 
                     }
             when {
                 permissionState.allPermissionsGranted -> {
-                    request.onResult.invoke(PermissionResult.Granted)
+                    request.onResult.invoke(ContactPermissionResult.Granted)
                     onDismiss()
                 }
                 // A rationale was shown, so the flag is set and the prompt is launched again. From
@@ -58,24 +58,24 @@ public fun handlePermission(request: PermissionRequest, onDismiss: () -> Unit = 
                 // PermanentlyDenied.
                 hasDenied -> {
                     isPermissionGranted.setFlagValue(true)
-                    request.onResult.invoke(PermissionResult.ShowRationale)
+                    request.onResult.invoke(ContactPermissionResult.ShowRationale)
                     initialRequest.setRequestCount(initialRequest.getRequestCount() + 1)
                     permissionState.launchMultiplePermissionRequest()
                 }
                 // Must come before the hasNone branch, or a refusal after a rationale would be
                 // reported as permanent.
                 isPermissionGranted.getFlagValue() && noneGranted -> {
-                    request.onResult.invoke(PermissionResult.Denied)
+                    request.onResult.invoke(ContactPermissionResult.Denied)
                     onDismiss()
                 }
                 hasNone && !isPermissionGranted.getFlagValue() -> {
                     // if isPermissionGranted is true it means shouldShowRationale showed
-                    request.onResult.invoke(PermissionResult.PermanentlyDenied)
+                    request.onResult.invoke(ContactPermissionResult.PermanentlyDenied)
                     onDismiss()
                 }
                 // Fallback for when nothing is granted but no earlier branch matched.
                 noneGranted -> {
-                    request.onResult.invoke(PermissionResult.Denied)
+                    request.onResult.invoke(ContactPermissionResult.Denied)
                     onDismiss()
                 }
             }
@@ -100,7 +100,7 @@ private fun MutableState<Boolean>.setFlagValue(flag: Boolean) {
 }
 
 @Composable
-public fun rememberPermissionLauncher(onResult: (PermissionResult) -> Unit): (List<String>) -> Unit {
+public fun rememberPermissionLauncher(onResult: (ContactPermissionResult) -> Unit): (List<String>) -> Unit {
     val permissionRequest = remember {
         mutableStateOf<PermissionRequest?>(null)
     }

@@ -317,14 +317,14 @@ internal fun clearSearch(viewModel: SearchTransferScreenViewModel) {
 
 internal fun onInitialContactPermissionResult(
     viewModel: SearchTransferScreenViewModel,
-    result: PermissionResult
+    result: ContactPermissionResult
 ) {
     viewModel.onContactPermissionResult(result)
 }
 
 internal fun onContactPermissionRequestResult(
     viewModel: SearchTransferScreenViewModel,
-    result: PermissionResult
+    result: ContactPermissionResult
 ) {
     viewModel.onContactPermissionResult(result, true)
 }

@@ -492,14 +492,14 @@ abstract class TransferHistoryViewModel(
         getEventTracker().track(AppEvent.ScreenResumed)
     }
 
-    fun handlePermissionResult(result: PermissionResult, isManualRequest: Boolean = false) {
-        val granted = result is PermissionResult.Granted
+    fun onContactPermissionResult(result: ContactPermissionResult, isManualRequest: Boolean = false) {
+        val granted = result is ContactPermissionResult.Granted
         // Updating the grant flag switches the contacts flow on or off.
         setSearchFocused(granted)
         if (isManualRequest) {
             when {
                 granted -> onContactsSearchClosed()
-                result is PermissionResult.Denied -> clearSearchFlag()
+                result is ContactPermissionResult.Denied -> clearSearchFlag()
                 else -> Unit
             }
         }
