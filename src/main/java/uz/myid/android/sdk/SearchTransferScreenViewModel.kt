@@ -13,24 +13,25 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 import uz.click.evo.screens.transfer.history.core.TransferMode
 
 class SearchTransferScreenViewModel(
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    private val appEventAnalytics: AppEventAnalytics,
-    private val transferRepository: ChatRepository,
+    systemInteractor: SystemInteractor,
+    analyticsManager: AnalyticsTracker,
+    appEventAnalytics: AppEventAnalytics,
+    private val transferRepository: TransferHistoryRepository,
     transferContactMergeUseCase: PairCombiner,
     featureFlagsChecker: FeatureFlagsChecker,
-    updateContactsUseCase: ContactsSyncSource,
-    userDetailDataStore: SettingsStore,
-    private val clipboardDataController: ScanSession,
+    updateContactsUseCase: SuspendTask,
+    userDetailDataStore: UserDetailDataStore,
+    private val clipboardDataController: ClipboardDataController,
     private val bannersUseCase: BannersUseCase,
     private val cardScannerRepository: SuspendStringHandler,
-    private val cardsRepository: CardsRepository,
-    private val nfcChecker: NfcChecker,
+    private val cardsRepository: ApiService5,
+    private val nfcChecker: NfcSession,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ApiResponse2
+    heldRequestOtpVerification: HeldRequestOtpVerification
 ) : TransferHistoryViewModel(
     systemInteractor = systemInteractor,
     analyticsManager = analyticsManager,
@@ -61,10 +62,10 @@ class SearchTransferScreenViewModel(
 
     // Fixed list of history action filters shown in the UI.
     private val historyFilters = persistentListOf(
-        PaymentAction.ToMyCards,
-        PaymentAction.RequestMoney,
-        PaymentAction.SendDebt,
-        PaymentAction.ClickBoom
+        PaymentAction.ToMyCards.INSTANCE,
+        PaymentAction.RequestMoney.INSTANCE,
+        PaymentAction.SendDebt.INSTANCE,
+        PaymentAction.ClickBoom.INSTANCE
     )
 
     init {
@@ -77,15 +78,15 @@ class SearchTransferScreenViewModel(
         }
         state.update {
             it.copy(
-                transferMode = initialMode,
-                isMainScreen = isMainScreen
+                mode = initialMode,
+                isFromMain = isMainScreen
             )
         }
         // Only history mode gets the action filters and the clipboard and banner observation; debt
         // and request modes never start that collector.
         if (initialMode == TransferMode.HISTORY) {
             state.update {
-                it.copy(actionFilters = historyFilters)
+                it.copy(actions = historyFilters)
             }
             observeCombinedState()
         }
@@ -97,29 +98,24 @@ class SearchTransferScreenViewModel(
     fun applyRecipientSelection(result: Pair<String, String>) {
         // Results arrive only while the NFC reading dialog is up; once the dialog state changes, a
         // late or repeated result is dropped.
-        if (state.value.dialogState != TransferLoadState.NfcReading) return
+        if (state.value.dialog != TransferHistoryDialog.NfcScan) return
         viewModelScope.launch {
             onPhoneInputChanged(result.first)
             clearStatus()
             // The event records whether the read produced a non-empty value.
-            analytics.track(AnalyticsEvents.NfcCardRead(result.first.isNotEmpty()))
+            analytics.logEvent(TransferHistoryEvents.NfcCardRead(result.first.isNotEmpty()))
         }
     }
 
     /**
-     * Setting NfcReading here is what lets applyRecipientSelection accept a result.
+     * Setting NfcScan here is what lets applyRecipientSelection accept a result.
      */
     fun resetUiState() {
         state.update {
-            it.copy(dialogState = TransferLoadState.NfcReading)
+            it.copy(dialog = TransferHistoryDialog.NfcScan)
         }
     }
 
-    override val eventAnalytics: AppEventAnalytics
-        get() = appEventAnalytics
-
-    override val analytics: AnalyticsTracker
-        get() = analyticsManager
     fun processStartArguments() {
         if (openKeyboard) {
             emitAction(ScreenAction.RequestFocus)
@@ -150,14 +146,14 @@ class SearchTransferScreenViewModel(
      * otherwise the user is sent to the NFC settings.
      */
     fun onNfcCheck() {
-        if (nfcChecker.isEnabled()) {
+        if (nfcChecker.isNfcEnabled()) {
             resetUiState()
         } else emitActionWithLauncher(ScreenAction.OpenNfcSettings)
     }
 
     fun hasText(): Boolean {
         // True as soon as the search text holds any character, including whitespace.
-        return state.value.searchText.length > 0
+        return state.value.inputText.length > 0
     }
 
     fun observeCombinedState() {
@@ -168,14 +164,14 @@ class SearchTransferScreenViewModel(
         combine(clipboardData, cards) { clipboard, cards ->
             clipboard to
                     if (clipboard is ClipboardState.Available) cards
-                    else BannerState.PersonalizedBannerSource
+                    else BannerSource.Empty
         }.onEach { (clipboard, card) ->
             state.update {
                 // Clipboard and banner are written in one update so the UI never shows a banner
                 // from a different clipboard state.
                 it.copy(
                     clipboardUiState = clipboard.toClipboardItem(),
-                    walletUiState = card.toWalletState()
+                    walletUiState = toWalletState(card)
                 )
             }
         }.launchIn(scope)
@@ -183,27 +179,27 @@ class SearchTransferScreenViewModel(
 
     fun onActionTypeSelected(type: PaymentAction) {
         when (type) {
-            PaymentAction.ClickBoom -> {
-                eventAnalytics.logEvent(TransferActionEvent.ClickBoom)
-                analytics.track(AnalyticsEvents.ClickBoomSelected)
+            is PaymentAction.ClickBoom -> {
+                eventAnalytics.track(TransferActionEvent.ClickBoom)
+                analytics.logEvent(TransferHistoryEvents.ClickBoomSelected)
                 checkCardAvailability()
             }
 
-            PaymentAction.RequestMoney -> {
-                eventAnalytics.logEvent(TransferActionEvent.RequestMoney)
-                analytics.track(AnalyticsEvents.RequestMoneySelected)
+            is PaymentAction.RequestMoney -> {
+                eventAnalytics.track(TransferActionEvent.RequestMoney)
+                analytics.logEvent(TransferHistoryEvents.RequestMoneySelected)
                 emitAction(ScreenAction.OpenRequestMoney)
             }
 
-            PaymentAction.SendDebt -> {
-                eventAnalytics.logEvent(TransferActionEvent.SendDebt)
-                analytics.track(AnalyticsEvents.SendDebtSelected)
+            is PaymentAction.SendDebt -> {
+                eventAnalytics.track(TransferActionEvent.SendDebt)
+                analytics.logEvent(TransferHistoryEvents.SendDebtSelected)
                 emitAction(ScreenAction.OpenSendDebt)
             }
 
-            PaymentAction.ToMyCards -> {
-                eventAnalytics.logEvent(TransferActionEvent.ToMyCards)
-                analytics.track(AnalyticsEvents.ToMyCardsSelected)
+            is PaymentAction.ToMyCards -> {
+                eventAnalytics.track(TransferActionEvent.ToMyCards)
+                analytics.logEvent(TransferHistoryEvents.ToMyCardsSelected)
                 emitAction(ScreenAction.OpenTransferBetween(accountId = accountId))
             }
         }
@@ -213,6 +209,14 @@ class SearchTransferScreenViewModel(
         emitAction(ScreenAction.OpenActivateWallet(accountId))
     }
 
+    fun onCreateWalletClick() {
+        emitAction(ScreenAction.OpenCreateWallet)
+    }
+
+    fun onWalletBannerDismissClick() {
+        state.update { it.copy(walletUiState = WalletCreateState.Empty) }
+    }
+
     fun onRefresh() {
         this.onRefreshRequested()
     }
@@ -220,8 +224,8 @@ class SearchTransferScreenViewModel(
     fun onScreenAction(action: SideEffect) {
         when (action) {
             SideEffect.Dismiss -> {
-                analytics.track(AnalyticsEvents.DismissClicked)
-                analytics.track(AnalyticsEvents.DismissSelected)
+                analytics.logEvent(TransferHistoryEvents.DismissClicked)
+                analytics.logEvent(TransferHistoryEvents.DismissSelected)
                 clearStatus()
                 emitActionWithLauncher(ScreenAction.OpenCardScanner)
             }
@@ -231,15 +235,15 @@ class SearchTransferScreenViewModel(
             }
 
             SideEffect.OpenStore -> {
-                analytics.track(AnalyticsEvents.OpenStoreClicked)
-                analytics.track(AnalyticsEvents.OpenStoreSelected)
+                analytics.logEvent(TransferHistoryEvents.OpenStoreClicked)
+                analytics.logEvent(TransferHistoryEvents.OpenStoreSelected)
                 clearStatus()
-                emitAction(ScreenAction.OpenCardForm)
+                emitAction(ScreenAction.OpenImagePicker)
             }
 
             SideEffect.OpenLink -> {
-                analytics.track(AnalyticsEvents.OpenLinkClicked)
-                analytics.track(AnalyticsEvents.OpenLinkSelected)
+                analytics.logEvent(TransferHistoryEvents.OpenLinkClicked)
+                analytics.logEvent(TransferHistoryEvents.OpenLinkSelected)
                 // The open-link action leads into the NFC check rather than opening a link.
                 onNfcCheck()
             }
@@ -252,7 +256,7 @@ class SearchTransferScreenViewModel(
             // Zero cards shows the no-cards dialog instead of opening Click Boom.
             if (cardsCount > 0) emitAction(ScreenAction.OpenClickBoom)
             else state.update {
-                it.copy(dialogState = TransferLoadState.NoCards)
+                it.copy(dialog = TransferHistoryDialog.Info)
             }
         }
     }
@@ -261,16 +265,16 @@ class SearchTransferScreenViewModel(
      * Unlike onNfcCheck, this never opens the settings when NFC is off.
      */
     fun resetIfNfcEnabled() {
-        if (nfcChecker.isEnabled()) {
+        if (nfcChecker.isNfcEnabled()) {
             resetUiState()
         }
     }
 
     fun showCardsError() {
-        analytics.track(AnalyticsEvents.CardsErrorShown)
-        analytics.track(AnalyticsEvents.CardsErrorOpened)
+        analytics.logEvent(TransferHistoryEvents.CardsErrorShown)
+        analytics.logEvent(TransferHistoryEvents.CardsErrorOpened)
         state.update {
-            it.copy(dialogState = TransferLoadState.CardsError)
+            it.copy(dialog = TransferHistoryDialog.CardScanMethod)
         }
     }
 
@@ -285,10 +289,10 @@ class SearchTransferScreenViewModel(
         // TextRange(12).
         state.value.clipboardUiState.let { clipboard ->
             if (clipboard is VisibilityState.Visible) {
-                val text = clipboard.text
+                val text = clipboard.originalValue
                 state.update {
                     it.copy(
-                        inputText = TextFieldValue(
+                        inputSearch = TextFieldValue(
                             text = text,
                             selection = TextRange(text.length)
                         )
@@ -308,7 +312,7 @@ class SearchTransferScreenViewModel(
     // ── Card scanner flow ─────────────────────────────────────────────────────
 
     fun onScanCard2() {
-        emitAction(ScreenAction.ScanCard)
+        emitAction(ScreenAction.OpenImagePicker)
     }
 
     fun searchCardByNumber(query: String) {
@@ -316,14 +320,14 @@ class SearchTransferScreenViewModel(
         // input or dialog set by the newest one.
         searchJob?.cancel()
         searchJob = scope.launch {
-            when (val result = cardScannerRepository.handle(query)) {
+            when (val result = cardScannerRepository.handle(query) as CardSearchResult) {
                 is CardSearchResult.Success -> {
-                    analytics.track(AnalyticsEvents.CardScanResult(true))
+                    analytics.logEvent(TransferHistoryEvents.CardScanResult(true))
                     onPhoneInputChanged(result.value)
                 }
 
                 is CardSearchResult.Failure -> {
-                    analytics.track(AnalyticsEvents.CardScanResult(false))
+                    analytics.logEvent(TransferHistoryEvents.CardScanResult(false))
                     state.update {
                         it.copy(dialogState = TransferLoadState.ScanError(result.value))
                     }
@@ -346,9 +350,6 @@ class SearchTransferScreenViewModel(
             }
         }
     }
-
-    override val interactor: SystemInteractor
-        get() = systemInteractor
 
     companion object
 }

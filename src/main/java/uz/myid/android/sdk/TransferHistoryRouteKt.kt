@@ -1,7 +1,5 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.ui.more.IdentificationRequiredDialog
-
 import android.app.Activity
 import android.net.Uri
 import androidx.activity.compose.BackHandler
@@ -78,12 +76,12 @@ fun TransferHistoryRoute(
     // This runs on every ON_START, so recent transfers refresh each time the screen returns to the
     // foreground, not only on first show.
     LifecycleEventEffect(Lifecycle.Event.ON_START) { onStartRefresh(viewModel) }
-    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.stateFlow.collectAsStateWithLifecycle()
     val focusRequester = remember { FocusRequester() }
     // The collector is built once and keeps the callbacks and launchers from the first
     // composition. Effects are handled one at a time, in emission order.
     LaunchedEffect(Unit) {
-        viewModel.effects.collect(
+        viewModel.eventsFlow.collect(
             EffectCollector(
                 onSearchChat,
                 onOpenTransferDetail,
@@ -114,7 +112,7 @@ fun TransferHistoryRoute(
         is TransferHistoryDialog.DeleteChat -> ConfirmationDialog(
             title = stringResource(R.string.delete_chat_title),
             onDismiss = viewModel::dismissDialog,
-            onConfirm = viewModel::onConfirmDeletion,
+            onConfirm = viewModel::resumeCountdown,
             isLoading = dialog.isLoading,
             confirmButtonStyle = DialogButtonStyle.NEGATIVE,
             confirmText = stringResource(R.string.delete_chat_confirm),
@@ -124,14 +122,14 @@ fun TransferHistoryRoute(
         is TransferHistoryDialog.EditChat -> EditChatNameDialog(
             name = dialog.name,
             onDismiss = viewModel::dismissDialog,
-            onConfirm = viewModel::onConfirmEdit,
+            onConfirm = viewModel::resendCode,
             isLoading = dialog.isLoading
         )
 
         TransferHistoryDialog.None -> Unit
 
         TransferHistoryDialog.CardScanMethod -> CardScanMethodSheet(
-            onAction = viewModel::onCardScanMethodAction
+            onAction = viewModel::onScreenAction
         )
 
         TransferHistoryDialog.CardNumberInput -> CardNumberInputSheet(
@@ -169,48 +167,47 @@ fun TransferHistoryRoute(
         )
 
         TransferHistoryDialog.Premium -> PremiumDialog(
-            viewModel::onConnectPremiumClick,
-            viewModel::dismissDialog,
-            unwrapState(uiState).premiumInfo
+            viewModel::onRefreshRequested,
+            viewModel::dismissDialog
         )
     }
 
     // While search text is non-empty, back clears the search instead of leaving. Once the text is
     // empty, back falls through to other handlers.
-    BackHandler(enabled = unwrapState(uiState).searchText.isNotEmpty()) {
+    BackHandler(enabled = unwrapState(uiState).inputText.isNotEmpty()) {
         clearSearch(viewModel)
     }
 
     // The actions are rebuilt only when the viewModel instance changes, so recomposition passes
     // the same object to the screen.
     val actions = remember(viewModel) {
-        TransferHistoryActions(
-            viewModel::onBackClicked,
-            viewModel::onSearchChanged,
-            viewModel::onSearchCleared,
-            viewModel::onContactPickerClicked,
-            viewModel::onScanCardClicked,
+        TransferHistoryCallbacks(
+            viewModel::onContinueClicked,
+            viewModel::onPhoneInputChanged,
+            viewModel::clearPhoneInput,
+            viewModel::onContactsOpened,
+            viewModel::onScanCard,
             viewModel::onTransferByPhoneClick,
-            viewModel::onActionClicked,
-            viewModel::onClipboardClick,
-            viewModel::onClipboardDismissClick,
+            viewModel::onActionTypeSelected,
+            viewModel::refreshClipboardText,
+            viewModel::clearClipboard,
             viewModel::onCreateWalletClick,
-            viewModel::onActivateWalletClick,
+            viewModel::onAccountSelected,
             viewModel::onWalletBannerDismissClick,
-            viewModel::onChatItemClicked,
-            viewModel::onToggleChatItemPinState,
-            viewModel::onEditChatItemClick,
+            viewModel::onChatClicked,
+            viewModel::onTransferChatSelected,
+            viewModel::updateTimeout,
             viewModel::onDeleteChatItemClick,
             viewModel::onChatItemRevealStateChanged,
             viewModel::onContactItemClick,
-            viewModel::onSelectableCardClick,
-            viewModel::onInfoCardClick,
-            viewModel::onChatItemClicked,
+            viewModel::onCardSelected,
+            viewModel::onTransferClicked,
+            viewModel::onChatClicked,
             viewModel::openIdentification,
-            viewModel::onPremiumBadgeClick,
-            viewModel::onNextButtonClick,
-            viewModel::onLoadMoreChats,
-            viewModel::onLoadMoreContacts
+            viewModel::onRefreshRequested,
+            viewModel::onSelectionChanged,
+            viewModel::loadMoreChats,
+            viewModel::increasePageSize
         )
     }
     TransferHistoryScreen(modifier, unwrapState(uiState), actions, focusRequester)
@@ -218,7 +215,7 @@ fun TransferHistoryRoute(
     // The NFC reader is enabled only while the NfcScan sheet is the current dialog.
     NfcCardReader(
         unwrapState(uiState).dialog == TransferHistoryDialog.NfcScan,
-        viewModel::processNfcCard
+        viewModel::applyRecipientSelection
     )
 }
 
@@ -240,9 +237,9 @@ internal fun onCardNumberResult(
 ) {
     if (result.resultCode == Activity.RESULT_OK) {
         val selectedNumber = result.data?.getStringExtra("card_number")
-        viewModel.analytics.logEvent(AnalyticsEvents.CardScanCompleted(selectedNumber != null))
+        viewModel.analytics.logEvent(TransferHistoryEvents.CardScanCompleted(selectedNumber != null))
         if (selectedNumber != null) {
-            viewModel.applyRecipientSelection(selectedNumber)
+            viewModel.onPhoneInputChanged(selectedNumber)
         }
     }
 }
@@ -260,7 +257,7 @@ internal fun onIdentificationResult(
     result: ActivityResult
 ) {
     if (result.resultCode == Activity.RESULT_OK) {
-        viewModel.onIdentificationCompleted()
+        viewModel.startRefreshing()
     }
 }
 
@@ -269,7 +266,7 @@ internal fun onSearchCardSelected(
     card: String
 ) {
     // The recipient is applied before the sheet is dismissed.
-    viewModel.applyRecipientSelection(card)
+    viewModel.onPhoneInputChanged(card)
     viewModel.dismissDialog()
 }
 
@@ -277,7 +274,7 @@ internal fun onSearchCardEntered(
     viewModel: SearchTransferScreenViewModel,
     card: String
 ) {
-    viewModel.applyRecipientSelection(card)
+    viewModel.onPhoneInputChanged(card)
     viewModel.dismissDialog()
 }
 
@@ -286,14 +283,14 @@ internal fun onNfcSettingsResult(
     result: ActivityResult
 ) {
     // The result code is ignored: any return from the settings screen counts as closing it.
-    viewModel.onNfcSettingsClosed()
+    viewModel.resetIfNfcEnabled()
 }
 
 internal fun onScannedCardSelected(
     viewModel: SearchTransferScreenViewModel,
     card: String
 ) {
-    viewModel.applyRecipientSelection(card)
+    viewModel.onPhoneInputChanged(card)
     viewModel.dismissDialog()
 }
 
@@ -315,19 +312,19 @@ internal fun openIdentificationAndDismiss(
 }
 
 internal fun clearSearch(viewModel: SearchTransferScreenViewModel) {
-    viewModel.onSearchCleared()
+    viewModel.clearPhoneInput()
 }
 
 internal fun onInitialContactPermissionResult(
     viewModel: SearchTransferScreenViewModel,
-    result: PermissionResult
+    result: ContactPermissionResult
 ) {
     viewModel.onContactPermissionResult(result)
 }
 
 internal fun onContactPermissionRequestResult(
     viewModel: SearchTransferScreenViewModel,
-    result: PermissionResult
+    result: ContactPermissionResult
 ) {
     viewModel.onContactPermissionResult(result, true)
 }

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.collections.immutable.toPersistentList
 
 import androidx.lifecycle.viewModelScope
 
@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 import uz.click.evo.data.local.entity.Contact
 import uz.click.evo.data.local.entity.TransferChat
 import uz.click.evo.screens.transfer.history.core.TransferMode
@@ -36,16 +37,22 @@ import uz.click.evo.screens.transfer.history.core.models.MessageHeaderType
 
 @OptIn(ExperimentalCoroutinesApi::class)
 abstract class TransferHistoryViewModel(
-    private val chatRepository: SystemInteractor,
-    private val analytics: AnalyticsTracker,
-    private val eventTracker: AppEventAnalytics,
-    private val transferApi: ChatRepository,
-    private val chatSorter: PairCombiner,
-    private val featureFlags: FeatureFlagsChecker,
-    private val syncUseCase: SuspendTask,
-    private val contactsFlow: SettingsStore,
-    profileDataSource: HeldRequestOtpVerification,
-) : BaseViewModel(profileDataSource) {
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    appEventAnalytics: AppEventAnalytics,
+    transferRepository: TransferHistoryRepository,
+    transferContactMergeUseCase: PairCombiner,
+    featureFlagsChecker: FeatureFlagsChecker,
+    updateContactsUseCase: SuspendTask,
+    userDetailDataStore: UserDetailDataStore,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
+) : BaseViewModel(heldRequestOtpVerification) {
+    private val eventTracker = appEventAnalytics
+    protected val transferApi = transferRepository
+    private val chatSorter = transferContactMergeUseCase
+    private val featureFlags = featureFlagsChecker
+    private val syncUseCase = updateContactsUseCase
+    private val contactsFlow = userDetailDataStore
     private var searchJob: Job? = null
     private var launcherType: LauncherType? = null
     private var lastRefreshTime = 0L
@@ -57,7 +64,7 @@ abstract class TransferHistoryViewModel(
     private var refreshJob: Job? = null
 
     val state = MutableStateFlow(
-        TransferHistoryUiState(isNewTransferFlow = isNewTransferFlowEnabled())
+        TransferHistoryUiState(isNewTransferFlow = featureFlagsChecker.isNewP2pTransferFlowEnabled())
     )
     val stateFlow: StateFlow<TransferHistoryUiState> = state.asStateFlow()
     private val eventsChannel = MutableSharedFlow<ScreenAction>()
@@ -94,8 +101,9 @@ abstract class TransferHistoryViewModel(
         observeContactsPermission()
     }
 
-    abstract override fun analyticsManager: AnalyticsTracker
-    abstract fun getEventTracker(): AppEventAnalytics
+    val analytics: AnalyticsTracker get() = analyticsManager
+    val eventAnalytics: AppEventAnalytics get() = eventTracker
+    fun getEventTracker(): AppEventAnalytics = eventTracker
 
     private fun setupFlows() {
         // Each change of query, refresh counter, restricted flag or load-more flag rebuilds the
@@ -130,8 +138,8 @@ abstract class TransferHistoryViewModel(
                 state.update {
                     it.copy(
                         isLoading = false,
-                        items = transfers.toImmutableListView(),
-                        canPinMoreChats = pinnedCount < 16
+                        items = transfers.toPersistentList(),
+                        isPinnedEnabled = pinnedCount < 16
                     )
                 }
             }
@@ -161,7 +169,7 @@ abstract class TransferHistoryViewModel(
             return
         }
         isRestricted.value = false
-        showError(t)
+        handleError(t)
     }
 
     private fun sortContactsByName(contacts: List<Contact>): List<Contact> {
@@ -180,13 +188,13 @@ abstract class TransferHistoryViewModel(
         // Same lengths as isCompleteInput: 9, 12 or 16 characters.
         val isValidPhone = input.length == 9 || input.length == 12 || input.length == 16
 
-        analyticsManager.logEvent(AnalyticsEvents.PhoneInput(isValidPhone))
+        analyticsManager.logEvent(TransferHistoryEvents.PhoneInput(isValidPhone))
         state.update {
             it.copy(
-                searchText = TextFieldValue(input, TextRange(input.length)),
-                revealedChatId = null,
+                inputSearch = TextFieldValue(input, TextRange(input.length)),
+                revealedItemId = null,
                 isInitialState = false,
-                transferAction = TransferChatAction.Hidden
+                buttonState = TransferChatAction.Hidden
             )
         }
     }
@@ -197,13 +205,13 @@ abstract class TransferHistoryViewModel(
         }
         val isValidPhone = input.text.length == 9 || input.text.length == 12 || input.text.length == 16
 
-        analyticsManager.logEvent(AnalyticsEvents.PhoneInput(isValidPhone))
+        analyticsManager.logEvent(TransferHistoryEvents.PhoneInput(isValidPhone))
         state.update {
             it.copy(
-                searchText = input,
-                revealedChatId = null,
+                inputSearch = input,
+                revealedItemId = null,
                 isInitialState = false,
-                transferAction = TransferChatAction.Hidden
+                buttonState = TransferChatAction.Hidden
             )
         }
     }
@@ -211,10 +219,10 @@ abstract class TransferHistoryViewModel(
     fun clearPhoneInput() {
         state.update {
             it.copy(
-                searchText = TextFieldValue(""),
-                revealedChatId = null,
+                inputSearch = TextFieldValue(""),
+                revealedItemId = null,
                 isInitialState = false,
-                transferAction = TransferChatAction.Hidden
+                buttonState = TransferChatAction.Hidden
             )
         }
     }
@@ -223,21 +231,21 @@ abstract class TransferHistoryViewModel(
         viewModelScope.launch {
             // The unpin finishes before the refresh starts, so the refresh sees the new pin state.
             transferApi.unpinChat(chatId)
-            state.update { it.copy(revealedChatId = null) }
+            state.update { it.copy(revealedItemId = null) }
             startRefreshing()
             transferApi.refreshChats()
         }
     }
 
-    private fun createTransferRequest(chat: TransferChat): TransferRequest {
+    private fun createTransferRequest(chat: TransferChat): TransferMessageData {
         // One snapshot keeps input and mode consistent in the request.
         val state = state.value
 
-        return TransferRequest(
+        return TransferMessageData(
             chat,
             state.inputText,
-            state.transferMode == TransferMode.DEBT,
-            state.transferMode == TransferMode.REQUEST,
+            state.mode == TransferMode.DEBT,
+            state.mode == TransferMode.REQUEST,
             null
         )
     }
@@ -287,14 +295,14 @@ abstract class TransferHistoryViewModel(
 
     fun observeContactsPermission() {
         // Each emission sets isPremium.
-        contactsFlow.observe()
+        contactsFlow.isPremium
             .onEach { enabled ->
                 state.update { it.copy(isPremium = enabled) }
             }
             .launchIn(viewModelScope)
     }
 
-    fun isNewTransferFlowEnabled(): Boolean = featureFlags.isNewTransferEnabled()
+    fun isNewTransferFlowEnabled(): Boolean = featureFlags.isNewP2pTransferFlowEnabled()
 
     /**
      * The search request runs once; later contact changes are rendered against the same response.
@@ -324,7 +332,7 @@ abstract class TransferHistoryViewModel(
     }
 
     private fun buildFilteredItems(chats: List<TransferChat>, contacts: List<Contact>): List<ListItem3> {
-        val (matchedChats, matchedContacts) = chatSorter.combine(chats, contacts)
+        val (matchedChats, matchedContacts) = (chatSorter.combine(chats, contacts) as Pair<List<TransferChat>, List<Contact>>)
         cacheChatsByKey(matchedChats)
 
         // With no matches, the user is asked to enter the full input.
@@ -343,45 +351,45 @@ abstract class TransferHistoryViewModel(
         }
     }
 
-    private fun buildSearchResults(input: String, response: ResponseData, contacts: List<Contact>): List<ListItem3> {
+    private fun buildSearchResults(input: String, response: TransferSearchResultDto, contacts: List<Contact>): List<ListItem3> {
         // A 16-character input is counted as a login.
         val isLogin = input.length == 16
         val totalResults = response.data.size + response.cards.size
-        analyticsManager.logEvent(AnalyticsEvents.SearchResults(totalResults, isLogin))
+        analyticsManager.logEvent(TransferHistoryEvents.SearchResults(totalResults, isLogin))
 
         val showSingleButton = !isLogin && isNewTransferFlowEnabled() && !response.cards.isEmpty()
-        val isUserData = response.type == SearchResponseType.USER_DATA
+        val isUserData = response.type == ResponseStatus.USER_DATA
         // A single result outside the initial state is shown with its cards.
         if ((isUserData || showSingleButton) && response.data.size == 1 && !state.value.isInitialState) {
             return buildChatsWithCards(response, contacts)
         }
 
         // A user lookup that returned no chats but some cards still shows the cards.
-        return if (response.type == SearchResponseType.USER_DATA && response.data.isEmpty() && !response.cards.isEmpty()) {
+        return if (response.type == ResponseStatus.USER_DATA && response.data.isEmpty() && !response.cards.isEmpty()) {
             buildChatsWithCards(response, contacts)
         } else {
             buildChatsOnly(response, contacts)
         }
     }
 
-    fun buildChatsOnly(response: ResponseData, contacts: List<Contact>): List<ListItem3> {
-        val chats = chatSorter.combine(response.data, contacts).first
+    fun buildChatsOnly(response: TransferSearchResultDto, contacts: List<Contact>): List<ListItem3> {
+        val chats = (chatSorter.combine(response.data, contacts) as Pair<List<TransferChat>, List<Contact>>).first
         cacheChatsByKey(chats)
 
-        // Only a single match sets a direct transfer; otherwise transferAction is left as it was.
+        // Only a single match sets a direct transfer; otherwise buttonState is left as it was.
         if (chats.size == 1) {
             state.update {
-                it.copy(transferAction = TransferChatAction.DirectTransfer(chats.single()))
+                it.copy(buttonState = TransferChatAction.DirectTransfer(chats.single()))
             }
         }
         return chats.map { ListItem3.ChatItem(it.toAccountItem()) }
     }
 
     fun buildChatsWithCards(
-        response: ResponseData,
+        response: TransferSearchResultDto,
         contacts: List<Contact>
     ): List<ListItem3> {
-        val chat = chatSorter.combine(response.data, contacts).first.firstOrNull()
+        val chat = (chatSorter.combine(response.data, contacts) as Pair<List<TransferChat>, List<Contact>>).first.firstOrNull()
         // The raw response chats are cached, not the combined result.
         cacheChatsByKey(response.data)
         // Read later by onTransferClicked; volatile because it is written from the list flow.
@@ -458,7 +466,7 @@ abstract class TransferHistoryViewModel(
                         val cardHash = firstCard?.cardNumberHash.orEmpty()
                         val cardNumber = firstCard?.cardNumberHash.orEmpty()
                         it.copy(
-                            transferAction = TransferChatAction.ContinueWithSelection(
+                            buttonState = TransferChatAction.ContinueWithSelection(
                                 nonNullChat,
                                 cardHash,
                                 cardNumber
@@ -480,11 +488,11 @@ abstract class TransferHistoryViewModel(
             startRefreshing()
         }
         launcherType = null
-        analyticsManager.logEvent(AnalyticsEvents.ScreenResumed)
+        analyticsManager.logEvent(TransferHistoryEvents.ScreenResumed)
         getEventTracker().track(AppEvent.ScreenResumed)
     }
 
-    fun handleContactPermissionResult(result: ContactPermissionResult, isManualRequest: Boolean = false) {
+    fun onContactPermissionResult(result: ContactPermissionResult, isManualRequest: Boolean = false) {
         val granted = result is ContactPermissionResult.Granted
         // Updating the grant flag switches the contacts flow on or off.
         setSearchFocused(granted)
@@ -498,12 +506,12 @@ abstract class TransferHistoryViewModel(
     }
 
     fun onContactsSearchClosed() {
-        analyticsManager.logEvent(AnalyticsEvents.ContactsSearchClosed)
+        analyticsManager.logEvent(TransferHistoryEvents.ContactsSearchClosed)
         state.update { it.copy(dialogState = TransferLoadState.Searching) }
     }
 
     fun clearSearchFlag() {
-        state.update { it.copy(dialogState = TransferLoadState.Cleared) }
+        state.update { it.copy(dialog = TransferHistoryDialog.ConfirmAction) }
     }
 
     fun onRefreshRequested() {
@@ -512,7 +520,7 @@ abstract class TransferHistoryViewModel(
     }
 
     fun onContactsOpened() {
-        analyticsManager.logEvent(AnalyticsEvents.ContactsOpened)
+        analyticsManager.logEvent(TransferHistoryEvents.ContactsOpened)
         emitAction(ScreenAction.OpenContactPicker)
     }
 
@@ -533,7 +541,7 @@ abstract class TransferHistoryViewModel(
     }
 
     fun onHelpClicked() {
-        analyticsManager.logEvent(AnalyticsEvents.HelpClicked)
+        analyticsManager.logEvent(TransferHistoryEvents.HelpClicked)
         emitAction(ScreenAction.OpenContactPicker)
     }
 
@@ -542,14 +550,14 @@ abstract class TransferHistoryViewModel(
     }
 
     fun onScanCard() {
-        analyticsManager.logEvent(AnalyticsEvents.ScanCardClicked)
-        emitAction(ScreenAction.OpenScanner)
+        analyticsManager.logEvent(TransferHistoryEvents.ScanCardClicked)
+        emitAction(ScreenAction.OpenCardScanner)
     }
 
     fun onCardSelected(item: ListItem3.SelectableCardItem) {
         val cardNumber = item.card.cardNumber
-        val isIdentified = item.card.isIdentified
-        analyticsManager.logEvent(AnalyticsEvents.CardItemClicked(isIdentified, cardNumber))
+        val isIdentified = item.card.hasReceiver
+        analyticsManager.logEvent(TransferHistoryEvents.CardItemClicked(isIdentified, cardNumber))
         when {
             // Own-account cards open a transfer between accounts, and only when an account id is
             // present.
@@ -561,10 +569,10 @@ abstract class TransferHistoryViewModel(
             }
 
             // Cards without a chat go to a card transfer using the typed input.
-            !item.hasChat -> {
+            !item.hasType -> {
                 emitAction(
                     ScreenAction.OpenTransferVisaCard(
-                        VisaCardTransferRequest(
+                        TransferVisaCardData(
                             item.card,
                             state.value.inputText
                         )
@@ -575,12 +583,11 @@ abstract class TransferHistoryViewModel(
             else -> {
                 emitAction(
                     ScreenAction.OpenTransferCard(
-                        ChatCardTransferRequest(
+                        TransferCardData(
                             item.chatId,
+                            item.card.cardNumber.orEmpty(),
                             item.participant.orEmpty(),
-                            state.value.inputText,
-                            item.card.cardNumberHash,
-                            item.card.cardNumber
+                            state.value.inputText
                         )
                     )
                 )
@@ -595,10 +602,10 @@ abstract class TransferHistoryViewModel(
     }
 
     fun resendCode(replyText: String) {
-        val dialog = state.value.dialogState
+        val dialog = state.value.dialog
         // Ignores repeated taps while a resend is running.
-        if (dialog is TransferLoadState.Resend && !dialog.isResending) {
-            state.update { it.copy(dialogState = dialog.copy(isResending = true)) }
+        if (dialog is TransferHistoryDialog.EditChat && !dialog.isLoading) {
+            state.update { it.copy(dialog = dialog.copy(isLoading = true)) }
             viewModelScope.launch {
                 transferApi.setTitle(dialog.chatId, replyText)
                 clearStatus()
@@ -608,21 +615,21 @@ abstract class TransferHistoryViewModel(
         }
     }
 
-    fun setChatStatus(chatId: Long, status: ChatStatus) {
+    fun setChatStatus(chatId: Long, isOpen: Boolean) {
         state.update {
-            it.copy(revealedChatId = if (status == ChatStatus.Open) chatId else null)
+            it.copy(revealedItemId = if (isOpen) chatId else null)
         }
     }
 
     fun setCountdown(chatId: Long) {
         state.update {
-            it.copy(dialogState = TransferLoadState.Load(chatId))
+            it.copy(dialog = TransferHistoryDialog.DeleteChat(chatId))
         }
     }
 
     fun openChat(chat: TransferChat) {
         getEventTracker().track(AppEvent.ChatOpened(chat.pinned, chat.type.type))
-        analyticsManager.logEvent(AnalyticsEvents.ChatOpened(chat.type.type))
+        analyticsManager.logEvent(TransferHistoryEvents.ChatOpened(chat.type.type))
         val action = when (chat.type) {
             // Own-account chats open a transfer between accounts instead of a message.
             CardSource.SELF -> ScreenAction.OpenTransferBetween(chat.accountId)
@@ -642,7 +649,7 @@ abstract class TransferHistoryViewModel(
         val selected = selectedChat ?: return
         val phone = item.card.cardNumberHash
         val cardNumber = item.card.cardNumberHash
-        emitAction(ScreenAction.OpenTransferMessageCard(CardTransferRequest(selected, phone, cardNumber)))
+        emitAction(ScreenAction.OpenTransferMessageCard(ReportTarget(selected, phone.orEmpty(), cardNumber.orEmpty())))
     }
 
     fun onContinueClicked() {
@@ -664,17 +671,17 @@ abstract class TransferHistoryViewModel(
         val chatId = chat.chatId ?: return
         state.update {
             it.copy(
-                revealedChatId = null,
-                dialogState = TransferLoadState.Resend(chatId, chat.name)
+                revealedItemId = null,
+                dialog = TransferHistoryDialog.EditChat(chatId, chat.name)
             )
         }
     }
 
     fun resumeCountdown() {
-        val dialog = state.value.dialogState
-        if (dialog is TransferLoadState.Load) {
-            // hasStatus is set before the read request, so the dialog updates at once.
-            state.update { it.copy(dialogState = dialog.copy(hasStatus = true)) }
+        val dialog = state.value.dialog
+        if (dialog is TransferHistoryDialog.DeleteChat) {
+            // isLoading is set before the read request, so the dialog updates at once.
+            state.update { it.copy(dialog = dialog.copy(isLoading = true)) }
             viewModelScope.launch {
                 transferApi.markRead(dialog.chatId)
                 startRefreshing()
@@ -684,21 +691,21 @@ abstract class TransferHistoryViewModel(
     }
 
     fun onSelectionChanged() {
-        when (val action = state.value.transferAction) {
+        when (val action = state.value.buttonState) {
             is TransferChatAction.ContinueWithSelection -> {
                 emitAction(
                     ScreenAction.OpenTransferMessageCard(
-                        CardTransferRequest(
-                            action.chat,
-                            action.phone,
-                            action.cardNumber
+                        ReportTarget(
+                            action.transferChat,
+                            action.searchText,
+                            action.extraCardHashNumber
                         )
                     )
                 )
             }
 
             is TransferChatAction.DirectTransfer -> {
-                openChat(action.chat)
+                openChat(action.transferChat)
             }
 
             TransferChatAction.Hidden -> Unit
@@ -720,7 +727,7 @@ abstract class TransferHistoryViewModel(
                 pageIndex = nextPage
                 hasMoreChats = loadedChats > 0
             } catch (e: Exception) {
-                showError(e)
+                handleError(e)
             } finally {
                 // Clearing the flag also re-triggers the list, which removes the loading row.
                 isLoadingMoreChats.value = false
@@ -754,18 +761,18 @@ abstract class TransferHistoryViewModel(
     fun fetchChat(chatId: Long) {
         viewModelScope.launch {
             transferApi.pinChat(chatId)
-            state.update { it.copy(revealedChatId = null) }
+            state.update { it.copy(revealedItemId = null) }
             transferApi.refreshChats()
         }
     }
 
     fun renameChat(phone: String, name: String) {
         getEventTracker().track(AppEvent.ChatRenamed)
-        analyticsManager.logEvent(AnalyticsEvents.RenameChatClicked)
+        analyticsManager.logEvent(TransferHistoryEvents.RenameChatClicked)
         // A new rename search cancels the previous one.
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
-            state.update { it.copy(isSearching = true) }
+            state.update { it.copy(isContactSearchLoading = true) }
             val chats = transferApi.searchChats(phone)
             if (chats.size == 1) {
                 val chat = chats[0]
@@ -776,7 +783,7 @@ abstract class TransferHistoryViewModel(
         }
         // Runs on completion, failure or cancellation of this job.
         searchJob?.invokeOnCompletion {
-            state.update { it.copy(isSearching = false) }
+            state.update { it.copy(isContactSearchLoading = false) }
         }
     }
 
@@ -837,8 +844,34 @@ abstract class TransferHistoryViewModel(
         emitAction(action)
     }
 
+    fun dismissDialog() {
+        clearStatus()
+    }
+
+    fun openIdentification() {
+        emitAction(ScreenAction.OpenIdentification)
+    }
+
+    fun onDeleteChatItemClick(chat: TransferAccountItem) {
+        // Chats without an id open no dialog.
+        chat.chatId?.let { setCountdown(it) }
+    }
+
+    fun onChatItemRevealStateChanged(chat: TransferAccountItem, isRevealed: Boolean) {
+        chat.chatId?.let { setChatStatus(it, isRevealed) }
+    }
+
+    fun onContactItemClick(item: ListItem3.ContactItem) {
+        renameChat(item.mobileNumber, item.contact.name)
+    }
+
+    fun onTransferByPhoneClick() {
+        val phone = state.value.inputText
+        renameChat(phone, phone)
+    }
+
     fun clearStatus() {
-        state.update { it.copy(dialogState = TransferLoadState.Idle) }
+        state.update { it.copy(dialog = TransferHistoryDialog.None, dialogState = TransferLoadState.Idle) }
     }
 
     /**
