@@ -63,7 +63,7 @@ class MerchantServiceViewModel(
     // Primary screen state
     override val stateFlow = MutableStateFlow(
         MerchantServiceUiState(
-            typeFilter = settingsDataStore.phoneNumber().firstBlocking() ?: "",
+            phoneNumber = settingsDataStore.phoneNumber().firstBlocking() ?: "",
             isForMainScreen = navRoute.isMain,
             categoryId = navRoute.categoryId,
             isFavoriteMode = navRoute.isFavoriteMode,
@@ -189,21 +189,21 @@ class MerchantServiceViewModel(
     fun onServiceSelected(serviceMerchant: MerchantServiceItemUiState) {
         // Remember the current search query before leaving the list
         saveSearchQuery()
-        if (serviceMerchant.isBlocked) {
+        if (serviceMerchant.maintenance) {
             setDialogVisible(true)
             return
         }
         if (stateFlow.value.isAutoPayMode) {
             handleAutoPay(serviceMerchant)
         } else if (stateFlow.value.isWidgetMode) {
-            handleMerchantAction(serviceMerchant.merchant)
-        } else if (serviceMerchant.merchant.webViewUrl != null) {
-            openDeeplinkWebView(serviceMerchant.merchant.webViewUrl)
-        } else if (serviceMerchant.merchant.apiVersion > 7) {
+            handleMerchantAction(serviceMerchant.serviceMerchant)
+        } else if (serviceMerchant.serviceMerchant.webViewUrl != null) {
+            openDeeplinkWebView(serviceMerchant.serviceMerchant.webViewUrl)
+        } else if (serviceMerchant.serviceMerchant.apiVersion > 7) {
             setShouldUpdate(true)
-        } else if (serviceMerchant.merchant.qrOnly == true) {
+        } else if (serviceMerchant.serviceMerchant.qrOnly == true) {
             openQrService(serviceMerchant)
-        } else if (serviceMerchant.merchant.version != null) {
+        } else if (serviceMerchant.serviceMerchant.version != null) {
             handleServiceSelection(serviceMerchant)
         } else {
             setMaintenance(true)
@@ -264,10 +264,10 @@ class MerchantServiceViewModel(
     fun handleAutoPay(serviceMerchant: MerchantServiceItemUiState) {
         // When both are available, an auto-pay event takes precedence over a schedule. With
         // neither, no event is emitted.
-        val event = if (serviceMerchant.merchant.autoPayEventAvailable) {
-            OfflineMerchantEvent.AutoPayEvent(serviceMerchant.merchant)
-        } else if (serviceMerchant.merchant.autoPayScheduleAvailable) {
-            OfflineMerchantEvent.AutoPaySchedule(serviceMerchant.merchant)
+        val event = if (serviceMerchant.serviceMerchant.autoPayEventAvailable) {
+            OfflineMerchantEvent.AutoPayEvent(serviceMerchant.serviceMerchant)
+        } else if (serviceMerchant.serviceMerchant.autoPayScheduleAvailable) {
+            OfflineMerchantEvent.AutoPaySchedule(serviceMerchant.serviceMerchant)
         } else {
             null
         }
@@ -275,7 +275,7 @@ class MerchantServiceViewModel(
     }
 
     fun openQrService(serviceMerchant: MerchantServiceItemUiState) {
-        emitEvent(OfflineMerchantEvent.Qr(serviceMerchant.qrPayload))
+        emitEvent(OfflineMerchantEvent.Qr(serviceMerchant.id))
     }
 
     fun openServicePosition(servicePos: String) {
@@ -298,19 +298,19 @@ class MerchantServiceViewModel(
 
     fun handleServiceSelection(serviceMerchant: MerchantServiceItemUiState) {
         val event = if (stateFlow.value.isFavoriteMode) {
-            OfflineMerchantEvent.MyHomeAdd(serviceMerchant.merchant)
+            OfflineMerchantEvent.MyHomeAdd(serviceMerchant.serviceMerchant)
         } else if (stateFlow.value.hasMyHomeMode) {
             // No event is emitted when myHomeId is null.
             val id = navRoute.myHomeId ?: return
             OfflineMerchantEvent.MyHomePayment(
                 id,
-                serviceMerchant.merchant.id,
-                serviceMerchant.merchant.image,
-                serviceMerchant.merchant.version,
-                serviceMerchant.merchant.apiVersion
+                serviceMerchant.serviceMerchant.id,
+                serviceMerchant.serviceMerchant.image,
+                serviceMerchant.serviceMerchant.version,
+                serviceMerchant.serviceMerchant.apiVersion
             )
         } else {
-            val payment = toPaymentArgs(serviceMerchant.merchant, navRoute.accountId, true)
+            val payment = toPaymentArgs(serviceMerchant.serviceMerchant, navRoute.accountId, true)
             OfflineMerchantEvent.Payment(payment)
         }
         emitEvent(event)
@@ -345,11 +345,11 @@ class MerchantServiceViewModel(
     }
 
     fun setMaintenance(isVisible: Boolean) {
-        stateFlow.update { it.copy(isMaintenanceVisible = isVisible) }
+        stateFlow.update { it.copy(isMaintenanceDialogVisible = isVisible) }
     }
 
     fun setShouldUpdate(isVisible: Boolean) {
-        stateFlow.update { it.copy(isUpdateVisible = isVisible) }
+        stateFlow.update { it.copy(isShouldUpdateDialogVisible = isVisible) }
     }
 
     override fun mapMerchant(

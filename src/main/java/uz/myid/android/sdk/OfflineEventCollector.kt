@@ -40,6 +40,7 @@ internal class OfflineEventCollector(
             is OfflineMerchantEvent.Saved,
             is OfflineMerchantEvent.Reset,
             is OfflineMerchantEvent.Finished -> Unit
+            else -> Unit
         }
     }
 }

@@ -124,7 +124,7 @@ internal fun OfflineMerchantServiceRoute(
     // Keyed on Unit, so collection starts once per entry into composition. The callbacks captured
     // here are the ones passed on that first composition.
     LaunchedEffect(key1 = Unit) {
-        viewModel.events.collect(
+        viewModel.eventFlow.collect(
             OfflineEventCollector(
                 focusManager = focusManager,
                 keyboardController = keyboardController,
