@@ -131,11 +131,12 @@ class MerchantServiceViewModel(
         scope.launch {
             // Close is emitted even when the key matches none of the four slots and nothing is
             // saved.
-            when (WidgetPosition.fromKey(navRoute.widgetActionKey)) {
-                WidgetPosition.ITEM_ONE -> widgetAppSettingDataStore.saveFirstService(merchant)
-                WidgetPosition.ITEM_TWO -> widgetAppSettingDataStore.saveSecondService(merchant)
-                WidgetPosition.ITEM_THREE -> widgetAppSettingDataStore.saveThirdService(merchant)
-                WidgetPosition.ITEM_FOUR -> widgetAppSettingDataStore.saveFourthService(merchant)
+            when (ItemCount.findByAction(navRoute.widgetActionKey ?: "")) {
+                ItemCount.ITEM_ONE -> widgetAppSettingDataStore.saveFirstService(merchant)
+                ItemCount.ITEM_TWO -> widgetAppSettingDataStore.saveSecondService(merchant)
+                ItemCount.ITEM_THREE -> widgetAppSettingDataStore.saveThirdService(merchant)
+                ItemCount.ITEM_FOUR -> widgetAppSettingDataStore.saveFourthService(merchant)
+                null -> Unit
             }
             eventFlow.emit(OfflineMerchantEvent.Close)
         }
@@ -281,11 +282,11 @@ class MerchantServiceViewModel(
     fun openServicePosition(servicePos: String) {
         scope.launch {
             // first() reads the stored slot once; an unknown key or an empty slot does nothing.
-            val merchant = when (WidgetPosition.fromKey(servicePos)) {
-                WidgetPosition.ITEM_ONE -> widgetAppSettingDataStore.firstService().first()
-                WidgetPosition.ITEM_TWO -> widgetAppSettingDataStore.secondService().first()
-                WidgetPosition.ITEM_THREE -> widgetAppSettingDataStore.thirdService().first()
-                WidgetPosition.ITEM_FOUR -> widgetAppSettingDataStore.fourthService().first()
+            val merchant = when (ItemCount.findByAction(servicePos)) {
+                ItemCount.ITEM_ONE -> widgetAppSettingDataStore.firstService().first()
+                ItemCount.ITEM_TWO -> widgetAppSettingDataStore.secondService().first()
+                ItemCount.ITEM_THREE -> widgetAppSettingDataStore.thirdService().first()
+                ItemCount.ITEM_FOUR -> widgetAppSettingDataStore.fourthService().first()
                 else -> null
             }
             if (merchant is ServiceMerchant) {

@@ -45,7 +45,7 @@ class ServiceListViewModel(
      * runBlocking blocks the constructing thread until the setting emits its first value; a null
      * value becomes an empty clipboard text.
      */
-    override val uiState = MutableStateFlow(
+    override val stateFlow = MutableStateFlow(
         MerchantServiceUiState(
             clipboardText = runBlocking {
                 settingsDataStore.observeSetting55().first()
@@ -61,14 +61,14 @@ class ServiceListViewModel(
 
 
     /**
-     * Must stay below uiState: initializers run in textual order, so updatePhone reads the state
+     * Must stay below stateFlow: initializers run in textual order, so updatePhone reads the state
      * built above.
      */
     init {
         observeSelection()
         observeFilters()
         observeMerchantFlows()
-        updatePhone(uiState.value.phoneNumber)
+        updatePhone(stateFlow.value.phoneNumber)
     }
 
 
@@ -107,7 +107,7 @@ class ServiceListViewModel(
     override fun createPhoneJob(phone: String): Job = scope.launch {
         delay(300L)
         merchantServiceSearchRepository.search(
-            menuId = uiState.value.categoryId,
+            menuId = stateFlow.value.categoryId,
             hideMaintenance = false,
             query = phone,
             isOffline = true
@@ -116,7 +116,7 @@ class ServiceListViewModel(
 
     override fun getPaymentJob(): Job = scope.launch {
         // Without a selected category nothing is loaded and the job completes at once.
-        val menuId = uiState.value.categoryId ?: return@launch
+        val menuId = stateFlow.value.categoryId ?: return@launch
         merchantServicesRepository.loadServices(menuId, isOffline = false)
     }
 
@@ -143,7 +143,7 @@ class ServiceListViewModel(
     }
 
     fun copyClipboardValue() {
-        val phoneNumber = uiState.value.getFullPhoneNumber()
+        val phoneNumber = stateFlow.value.getFullPhoneNumber()
         emitEvent(OfflineMerchantEvent.CopyClipboardValue(phoneNumber))
     }
 
@@ -175,11 +175,11 @@ class ServiceListViewModel(
     }
 
     fun setLoading2(visible: Boolean) {
-        uiState.update { it.copy(isNotAvailableAtOfflineDialogVisible = visible) }
+        stateFlow.update { it.copy(isNotAvailableAtOfflineDialogVisible = visible) }
     }
 
     fun setQrVisible(visible: Boolean) {
-        uiState.update { it.copy(isShouldUpdateDialogVisible = visible) }
+        stateFlow.update { it.copy(isShouldUpdateDialogVisible = visible) }
     }
 
 
@@ -189,7 +189,7 @@ class ServiceListViewModel(
     }
 
     fun isServiceAvailable(): Boolean =
-        uiState.value.hasSearchOrCategory()
+        stateFlow.value.hasSearchOrCategory()
 
     /**
      * Обрабатывает клик по карточке сервиса и генерирует соответствующие события
