@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.basemodule.utils.PhoneNumberEditTextView;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class DialogPickContactBinding implements ViewBinding {
   @NonNull
@@ -39,7 +40,7 @@ public final class DialogPickContactBinding implements ViewBinding {
   public final RecyclerView recyclerview;
 
   @NonNull
-  public final View submit;
+  public final EvoButton submit;
 
   @NonNull
   public final TextView title;
@@ -52,7 +53,7 @@ public final class DialogPickContactBinding implements ViewBinding {
       @NonNull View pickContact,
       @NonNull View progress,
       @NonNull RecyclerView recyclerview,
-      @NonNull View submit,
+      @NonNull EvoButton submit,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.close = close;
@@ -136,7 +137,7 @@ public final class DialogPickContactBinding implements ViewBinding {
       }
 
       id = R.id.submit;
-      View submit = ViewBindings.findChildViewById(rootView, id);
+      EvoButton submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }

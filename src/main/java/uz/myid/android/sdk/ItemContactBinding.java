@@ -10,10 +10,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.ProfileLogoImageView;
 
 public final class ItemContactBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final ProfileLogoImageView avatarView;
+
+  @NonNull
+  public final TextView nameView;
+
+  @NonNull
+  public final TextView phoneView;
 
   @NonNull
   public final TextView tvName;
@@ -22,9 +32,15 @@ public final class ItemContactBinding implements ViewBinding {
   public final TextView tvPhoneNumber;
 
   private ItemContactBinding(@NonNull LinearLayout rootView,
+      @NonNull ProfileLogoImageView avatarView,
+      @NonNull TextView nameView,
+      @NonNull TextView phoneView,
       @NonNull TextView tvName,
       @NonNull TextView tvPhoneNumber) {
     this.rootView = rootView;
+    this.avatarView = avatarView;
+    this.nameView = nameView;
+    this.phoneView = phoneView;
     this.tvName = tvName;
     this.tvPhoneNumber = tvPhoneNumber;
   }
@@ -56,6 +72,24 @@ public final class ItemContactBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.avatarView;
+      ProfileLogoImageView avatarView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.nameView;
+      TextView nameView = ViewBindings.findChildViewById(rootView, id);
+      if (nameView == null) {
+        break missingId;
+      }
+
+      id = R.id.phoneView;
+      TextView phoneView = ViewBindings.findChildViewById(rootView, id);
+      if (phoneView == null) {
+        break missingId;
+      }
+
       id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
@@ -68,7 +102,7 @@ public final class ItemContactBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemContactBinding((LinearLayout) rootView, tvName, tvPhoneNumber);
+      return new ItemContactBinding((LinearLayout) rootView, avatarView, nameView, phoneView, tvName, tvPhoneNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

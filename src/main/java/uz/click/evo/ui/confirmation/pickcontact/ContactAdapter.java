@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import uz.click.evo.data.local.entity.Contact;
-import uz.myid.android.sdk.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 import uz.myid.android.sdk.ItemContactBinding;
 import uz.myid.android.sdk.ResourceIds18;
 
@@ -21,7 +21,7 @@ public final class ContactAdapter extends RecyclerView.Adapter {
     /**
      * The list starts empty, so the count is zero until setItems is called.
      */
-    public List items = CollectionsKt2.emptyList();
+    public List items = CollectionsKt.emptyList();
 
     public final class ContactViewHolder extends RecyclerView.ViewHolder {
         public final ItemContactBinding binding;

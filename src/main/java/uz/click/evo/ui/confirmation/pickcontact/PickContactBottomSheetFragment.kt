@@ -5,29 +5,28 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import androidx.activity.result.launch
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.basemodule.utils.PhoneNumberEditTextView
+import com.permissionx.guolindev.PermissionX
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.min
 import uz.click.evo.data.local.entity.Contact
 import uz.click.evo.ui.confirmation.PaymentConfirmationViewModel
 import uz.click.evo.utils.dialogs.EvoAlertDialog
-import uz.myid.android.sdk.ContactPickerViewModel
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.DialogPickContactBinding
 import uz.myid.android.sdk.LocationPermissionContract
 import uz.myid.android.sdk.PermissionHelper
-import uz.myid.android.sdk.PermissionUtils
 import uz.myid.android.sdk.PhoneContactPicker
-import uz.myid.android.sdk.ScreenCallbacks
-import uz.myid.android.sdk.StringIds
+import uz.myid.android.sdk.ScreenCallbacks2
+import uz.click.evo.R
 import uz.myid.android.sdk.StyleIds
 import com.app.basemodule.extensions.dpToPx
 import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboardFromView
-import uz.myid.android.sdk.launchWithUnit
 import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
@@ -36,8 +35,8 @@ class PickContactBottomSheetFragment :
         DialogPickContactBinding::inflate
     ) {
 
-    private val pickContactViewModel by viewModels<ContactPickerViewModel>()
-    override val viewModel: ContactPickerViewModel
+    private val pickContactViewModel by viewModels<PickContactViewModel>()
+    override val viewModel: PickContactViewModel
         get() = pickContactViewModel
 
     lateinit var adapter: ContactAdapter
@@ -47,7 +46,7 @@ class PickContactBottomSheetFragment :
      * activity is not finishing.
      */
     private val contactPickerLauncher = registerForActivityResult(PhoneContactPicker()) {
-        binding.etPhone.setPhone(it)
+        binding.etPhone.setPhoneNumber(it)
         if (!requireActivity().isFinishing) {
             binding.etPhone.setSelection(binding.etPhone.text.length)
         }
@@ -57,7 +56,7 @@ class PickContactBottomSheetFragment :
      * nothing changes.
      */
     private val settingsLauncher = registerForActivityResult(LocationPermissionContract()) {
-        if (PermissionUtils.hasPermission(requireContext(), "android.permission.READ_CONTACTS")) {
+        if (PermissionX.isGranted(requireContext(), "android.permission.READ_CONTACTS")) {
             loadContacts()
         }
     }
@@ -102,10 +101,10 @@ class PickContactBottomSheetFragment :
             })
 
         permissionRequested = false
-        PermissionHelper.requestFragmentPermissions(
+        PermissionHelper.requestFromFragment(
             this,
             arrayOf("android.permission.READ_CONTACTS"),
-            object : ScreenCallbacks {
+            object : ScreenCallbacks2 {
                 override fun onDismiss() {
                     onPermissionDenied()
                 }
@@ -127,46 +126,46 @@ class PickContactBottomSheetFragment :
                 if (hasFocus) {
                     resetPhoneInput()
                 } else {
-                    viewModel.onPhoneFocusLost()
+                    viewModel.refreshPhoneError()
                 }
             }
 
         binding.etPhone.clearFocus()
         // Posted so it runs after the view is attached. bindingOrNull skips it if the view is gone
         // by then.
-        binding.etPhone.post { bindingOrNull?.etPhone?.hideKeyboardFromView() }
-        binding.etPhone.setListener(object : PhoneNumberEditTextView.Listener {
+        binding.etPhone.post { bindingOrNull?.etPhone?.let { hideKeyboardFromView(it) } }
+        binding.etPhone.listener = object : PhoneNumberEditTextView.MaskedTextListener {
             override fun onMaskedTextChanged(maskFilled: Boolean, extractedValue: String, s: String) {
                 // Passes both the masked text and the value extracted from the mask.
                 viewModel.onPhoneChanged(s, extractedValue)
             }
-        })
+        }
 
         binding.close.setOnClickListener {
             dismiss()
         }
-        viewModel.titleVisible.observe(this) { isLoaded ->
+        viewModel.phoneError.observe(this) { isLoaded ->
             if (isLoaded) {
-                binding.title.text = getString(StringIds.what_is_your_phone)
+                binding.title.text = getString(R.string.what_is_your_phone)
                 binding.title.show()
             } else {
                 binding.title.text = ""
                 binding.title.hide()
             }
         }
-        viewModel.submitLoading.observe(this) { loader ->
+        viewModel.continueEnabled.observe(this) { loader ->
             if (loader) {
-                binding.submit.showLoader()
+                binding.submit.enable()
             } else {
-                binding.submit.hideLoader()
+                binding.submit.disable()
             }
         }
-        // Starts with the loader hidden until submitLoading emits.
-        binding.submit.hideLoader()
+        // Starts disabled until continueEnabled emits.
+        binding.submit.disable()
         adapter = ContactAdapter(
             object : ContactAdapter.OnContactClickListener {
                 override fun onContactClick(contact: Contact) {
-                    viewModel.onContactClick(contact)
+                    viewModel.selectContact(contact)
                 }
             }
         )
@@ -175,10 +174,10 @@ class PickContactBottomSheetFragment :
 
         binding.pickContact.setOnClickListener {
             permissionRequested = true
-            PermissionHelper.requestFragmentPermissions(
+            PermissionHelper.requestFromFragment(
                 this,
                 arrayOf("android.permission.READ_CONTACTS"),
-                object : ScreenCallbacks {
+                object : ScreenCallbacks2 {
                     override fun onDismiss() {
                         onPermissionDenied()
                     }
@@ -195,12 +194,12 @@ class PickContactBottomSheetFragment :
                 })
         }
 
-        viewModel.contacts.observe(this) {
+        viewModel.contactsLiveData.observe(this) {
             adapter.setItems(it)
         }
 
         binding.submit.setOnClickListener {
-            viewModel.onSubmitClick()
+            viewModel.selectDefaultContact()
         }
 
         // The chosen contact goes to the activity-scoped ConfirmationViewModel, which outlives
@@ -210,11 +209,11 @@ class PickContactBottomSheetFragment :
             dismiss()
         }
 
-        viewModel.emptyVisible.observe(this) {
+        viewModel.emptyState.observe(this) {
             bindEmptyState(it)
         }
 
-        viewModel.progressVisible.observe(this) {
+        viewModel.loading.observe(this) {
             bindProgressState(it)
         }
 
@@ -259,35 +258,35 @@ class PickContactBottomSheetFragment :
     }
 
     fun launchContactPicker() {
-        contactPickerLauncher.launchWithUnit()
+        contactPickerLauncher.launch()
     }
 
     fun onPermissionDenied() {
         if (!permissionRequested) {
-            viewModel.onContactsPermissionDenied()
+            viewModel.resetContacts()
         }
     }
 
     fun showSettingsDialog() {
-        val title = getString(StringIds.open_settings_title)
-        val description = getString(StringIds.open_settings_description)
+        val title = getString(R.string.open_settings_title)
+        val description = getString(R.string.open_settings_description)
         val dialog = EvoAlertDialog.newInstance(
             title = title,
-            actionText = getString(StringIds.open_settings_present),
-            noText = description
+            subTitle = description,
+            successButtonText = getString(R.string.open_settings_present)
         )
-        dialog.changeListener(object : DialogCallback2 {
+        dialog.listener = object : DialogCallback2 {
             override fun onSuccess() {
                 // Opens settings through settingsLauncher, so the return is handled by its result
                 // callback.
-                settingsLauncher.launchWithUnit()
+                settingsLauncher.launch()
                 dialog.dismiss()
             }
 
             override fun onCancel() {
                 dialog.dismiss()
             }
-        })
+        }
         dialog.show(childFragmentManager, dialog.tag)
     }
 

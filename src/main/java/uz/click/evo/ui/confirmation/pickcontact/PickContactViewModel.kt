@@ -3,15 +3,15 @@ package uz.click.evo.ui.confirmation.pickcontact
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
-import k3.isListChanged
+import uz.myid.android.sdk.HashCompare.hashMismatch as isListChanged
 import kotlinx.coroutines.launch
-import lj.ContactsInteractor
+import uz.myid.android.sdk.ContactsSource
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.entity.Contact
-import uz.click.evo.ui.pay.formview.PhoneValidator
+import uz.click.evo.ui.pay.formview.ValidatorWithRegex
 
-class PickContactViewModel(private val interactor: ContactsInteractor, private val loggingManager: LoggingManager)  :
+class PickContactViewModel(private val interactor: ContactsSource, private val loggingManager: LoggingManager)  :
     BaseViewModel(loggingManager) {
     private val refreshSignal = SingleLiveEvent<Unit>()
     val contactsLiveData: MutableLiveData<List<Contact>?> = MutableLiveData()
@@ -24,7 +24,7 @@ class PickContactViewModel(private val interactor: ContactsInteractor, private v
     var contacts = listOf<Contact>()
     var singleMatch = false
     private var phoneValid = false
-    private var phoneValidator = PhoneValidator("^(9)[0-9]{8}$", 19, 19, "")
+    private var phoneValidator = ValidatorWithRegex("^(9)[0-9]{8}$", 19, 19, "")
 
     fun refreshPhoneError() {
         phoneError.value = !phoneValidator.isValid(phoneDigits)
@@ -49,7 +49,7 @@ class PickContactViewModel(private val interactor: ContactsInteractor, private v
 
         scope().launch {
             try {
-                interactor.contactsFlow().collect {
+                interactor.getContacts().collect {
                     // An empty emission keeps the spinner, which then waits for a non-empty list
                     // or a finished sync.
                     if (it.isNotEmpty()) {
@@ -74,7 +74,7 @@ class PickContactViewModel(private val interactor: ContactsInteractor, private v
 
         scope().launch {
             try {
-                interactor.syncContacts(context)
+                interactor.loadContacts(context)
                 loading.value = false
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -137,7 +137,7 @@ class PickContactViewModel(private val interactor: ContactsInteractor, private v
         filterContacts()
         // An empty field never shows an error.
         if (formattedValue.isNotEmpty()) {
-            phoneError.value = phoneValidator.isInvalid(extractedValue)
+            phoneError.value = phoneValidator.shouldShowInvalidMessage(extractedValue)
         } else {
             phoneError.value = false
         }
