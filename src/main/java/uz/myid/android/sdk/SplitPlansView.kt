@@ -28,6 +28,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import com.facebook.shimmer.Shimmer
+import uz.myid.android.sdk.SplitColorScheme as ColorScheme
 
 /**
  * Widget that loads split plans for the checkout id set on it and shows a skeleton, then the
@@ -70,10 +72,10 @@ public class SplitPlansView @JvmOverloads constructor(
     private var isLoading = false
     private var loadedEventSent = false
 
-    private val component: AppComponentProvider?
-        get() = SdkHolder.sdk
+    private val component: SplitWidgetComponent?
+        get() = SplitWidgetSdk.sdk
 
-    private val metricaReporter: MetricaReporter?
+    private val metricaReporter: ResultListener5?
         get() = component?.getAnalytics()
 
     /**
@@ -246,7 +248,7 @@ public class SplitPlansView @JvmOverloads constructor(
     }
 
     @Suppress("MagicNumber")
-    private fun createShimmerConfig(scheme: ColorScheme): com.facebook.shimmer.a {
+    private fun createShimmerConfig(scheme: ColorScheme): Shimmer {
         val base = when (scheme) {
             ColorScheme.LIGHT -> R.color.ypay_lite_widget_shimmer_base_color_light
             ColorScheme.DARK -> R.color.ypay_lite_widget_shimmer_base_color_dark
@@ -255,13 +257,13 @@ public class SplitPlansView @JvmOverloads constructor(
             ColorScheme.LIGHT -> R.color.ypay_lite_widget_shimmer_highlight_color_light
             ColorScheme.DARK -> R.color.ypay_lite_widget_shimmer_highlight_color_dark
         }
-        return com.facebook.shimmer.a.c()
-            .t(0f)
-            .j(1000L)
-            .x(getColorById(base))
-            .f(0f).i(1f)
-            .y(getColorById(highlight))
-            .a()
+        return Shimmer.ColorHighlightBuilder()
+            .setTilt(0f)
+            .setDuration(1000L)
+            .setBaseColor(getColorById(base))
+            .setBaseAlpha(0f).setHighlightAlpha(1f)
+            .setHighlightColor(getColorById(highlight))
+            .build()
     }
 
     @Suppress("MagicNumber")
@@ -294,7 +296,7 @@ public class SplitPlansView @JvmOverloads constructor(
         binding.splitProgress.B(scheme)
     }
 
-    private fun sendEvent(event: MetricaEvent) {
+    private fun sendEvent(event: AnalyticsEvent4) {
         metricaReporter?.onResult(event)
     }
 
@@ -324,8 +326,8 @@ public class SplitPlansView @JvmOverloads constructor(
             while (true) {
                 sendEvent(
                     SplitWidgetScreenTimeEvent(
-                        checkoutId = checkoutId,
-                        durationMs = 200,
+                        checkoutId,
+                        200,
                     ),
                 )
 
@@ -339,7 +341,7 @@ public class SplitPlansView @JvmOverloads constructor(
         pollJob = null
     }
 
-    private fun observeState(component: AppComponentProvider) {
+    private fun observeState(component: SplitWidgetComponent) {
         scope.launch {
             // Only non-null ids start a load. StateFlow skips equal states, so each distinct id
             // loads once per collection.
@@ -366,7 +368,7 @@ public class SplitPlansView @JvmOverloads constructor(
      * Cancels the earlier load before starting one for the new id. The fetch runs on Default,
      * while rendering happens on Main through the state collector.
      */
-    private fun loadSplitPlans(component: AppComponentProvider, checkoutId: String) {
+    private fun loadSplitPlans(component: SplitWidgetComponent, checkoutId: String) {
         loadJob?.cancel()
         loadJob = scope.launch(Dispatchers.Default) {
             // Loading is published before the request starts so the skeleton shows during the
@@ -497,7 +499,7 @@ public class SplitPlansView @JvmOverloads constructor(
         PayLiteLogger.debug("PaySdkLite", "ypayLiteSplitProgress height = $infoHeight, width = ${binding.splitProgress.measuredWidth}")
         PayLiteLogger.debug("PaySdkLite", "ypaySplitInfoBlock height = $progressHeight, width = ${binding.splitInfoBlock.measuredWidth}")
 
-        animators[0] = binding.splitProgress.fadeInAnimator()
+        animators[0] = binding.splitProgress.fadeIn()
 
         // For example, with splitInfoBlock at 200 px, splitProgress at 100 px and density 2.5: 200
         // + (100 + 40) + 100 = 440 px.
@@ -562,6 +564,18 @@ public class SplitPlansView @JvmOverloads constructor(
         val locale: ConfigSettings?,
         val textAppearances: Nothing? = null,
     )
+
+    /** What the widget shows: nothing yet, loading, no plans (Idle), or plans led by planId. */
+    public sealed class UiState {
+
+        public data object Initial : UiState()
+
+        public data object Loading : UiState()
+
+        public data object Idle : UiState()
+
+        public data class Success(val planId: String) : UiState()
+    }
 
     public sealed class LoadState {
 

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk;
 
+import kotlin.collections.MapsKt;
 import org.jetbrains.annotations.NotNull;
 
 public final class SplitWidgetScreenTimeEvent extends AnalyticsEvent4
