@@ -354,7 +354,7 @@ public class SplitPlansView @JvmOverloads constructor(
         scope.launch {
             // Any change to load state, theme, locale or render readiness re-runs the render. For
             // example, a theme change redraws an already loaded view.
-            combine(loadState, viewState, renderReadyState) { currentLoadState, currentViewState, renderReady ->
+            combine(loadState, viewState, renderReadyState) { currentLoadState: LoadState, currentViewState: ViewState, renderReady: Boolean ->
                 Triple(currentLoadState, currentViewState, renderReady)
             }.collect { (currentLoadState, currentViewState, renderReady) ->
                 if (renderReady) {
@@ -499,7 +499,7 @@ public class SplitPlansView @JvmOverloads constructor(
         PayLiteLogger.debug("PaySdkLite", "ypayLiteSplitProgress height = $infoHeight, width = ${binding.splitProgress.measuredWidth}")
         PayLiteLogger.debug("PaySdkLite", "ypaySplitInfoBlock height = $progressHeight, width = ${binding.splitInfoBlock.measuredWidth}")
 
-        animators[0] = binding.splitProgress.fadeIn()
+        animators[0] = binding.splitProgress.fadeInAnimator()
 
         // For example, with splitInfoBlock at 200 px, splitProgress at 100 px and density 2.5: 200
         // + (100 + 40) + 100 = 440 px.

@@ -1,13 +1,21 @@
 package uz.myid.android.sdk
 
+import android.animation.Animator
+import android.animation.ValueAnimator
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.util.AttributeSet
 import android.util.Log
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.core.animation.doOnEnd
+import androidx.core.view.updateLayoutParams
 import java.util.Locale
 
 /*
@@ -192,7 +200,28 @@ class InfoDialog(context: Context, themeResId: Int) : Dialog(context, themeResId
     }
 }
 
-/** The dp value in pixels. */
-internal fun dpToPx(dp: Int): Int = dp.dpToPx()
+/** The dp value in pixels, by the system's display metrics (truncated). */
+internal fun dpToPx(dp: Int): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics).toInt()
+
+/** Shows the view and fades it in from transparent; the animator is not started. */
+internal fun View.fadeInAnimator(duration: Long = 200): Animator {
+    alpha = 0F
+    visibility = View.VISIBLE
+    return ValueAnimator.ofFloat(0F, 1F).apply {
+        interpolator = LinearInterpolator()
+        this.duration = duration
+        addUpdateListener { alpha = it.animatedValue as Float }
+    }
+}
+
+/** Animates the view's height from one value to another, then lets it wrap its content again. */
+internal fun animateHeight(view: View, from: Int, to: Int, duration: Long = 200): Animator =
+    ValueAnimator.ofInt(from, to).apply {
+        interpolator = LinearInterpolator()
+        this.duration = duration
+        addUpdateListener { animator -> view.updateLayoutParams<ViewGroup.LayoutParams> { height = animator.animatedValue as Int } }
+        doOnEnd { view.updateLayoutParams<ViewGroup.LayoutParams> { height = ViewGroup.LayoutParams.WRAP_CONTENT } }
+    }
 
 internal fun loadedItemBackgroundRes(): Int = R.drawable.ypay_lite_widget_back_loaded_item
