@@ -354,8 +354,8 @@ public class SplitPlansView @JvmOverloads constructor(
         scope.launch {
             // Any change to load state, theme, locale or render readiness re-runs the render. For
             // example, a theme change redraws an already loaded view.
-            combine(loadState, viewState, renderReadyState) { currentLoadState: LoadState, currentViewState: ViewState, renderReady: Boolean ->
-                Triple(currentLoadState, currentViewState, renderReady)
+            combine(loadState, viewState, renderReadyState) { currentLoadState, currentViewState, renderReady ->
+                kotlin.Triple(currentLoadState, currentViewState, renderReady)
             }.collect { (currentLoadState, currentViewState, renderReady) ->
                 if (renderReady) {
                     handleLoadState(currentLoadState, currentViewState)
