@@ -551,7 +551,7 @@ public class SplitPlansView @JvmOverloads constructor(
     }
 
     private fun showInfoDialog(scheme: ColorScheme, resources: Resources) {
-        val dialog = InfoDialog(context, R.style.Theme_MyIdUzLibrary)
+        val dialog = SplitInfoDialog(context, R.style.Theme_MyIdUzLibrary)
         dialog.bind(scheme, resources)
         dialog.show()
     }

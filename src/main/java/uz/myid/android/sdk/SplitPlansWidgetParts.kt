@@ -50,13 +50,15 @@ enum class SdkTheme {
     }
 }
 
-/** The locale the widget's texts are shown in. */
-data class ConfigSettings(val locale: Locale)
+/** The SDK's language setting, by its language code. */
+enum class ConfigSettings(val languageCode: String) {
+    EN("en"), RU("ru"), UZ("uz")
+}
 
-/** The context's resources in the given locale. */
+/** The context's resources in the SDK's language; the context's own configuration is not changed. */
 fun Context.localizedResources(settings: ConfigSettings): Resources {
     val configuration = Configuration(resources.configuration)
-    configuration.setLocale(settings.locale)
+    configuration.setLocale(Locale(settings.languageCode))
     return createConfigurationContext(configuration).resources
 }
 
@@ -194,7 +196,7 @@ class SplitPlansProgressView @JvmOverloads constructor(
 }
 
 /** The dialog telling what Split is. */
-class InfoDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
+class SplitInfoDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
     fun bind(scheme: SplitColorScheme, resources: Resources) {
         setTitle(resources.getString(R.string.ypay_lite_widget_split_plans_header))
     }
