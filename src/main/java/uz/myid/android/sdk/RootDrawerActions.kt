@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.ui.navigator.menu.MenuEvent
+
 /**
  * As a data class, two instances are equal only when every callback is equal.
  */

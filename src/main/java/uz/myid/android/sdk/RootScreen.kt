@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import air.com.ssdsoftwaresolutions.clickuz.R
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -36,6 +37,14 @@ import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
 import uz.click.evo.designsystem.navigation.ClickNavigationSuiteScaffold
 import uz.click.evo.ui.compose.root.ClickTopLevelDestination
+import uz.click.evo.ui.compose.root.RootNavHost
+import uz.click.evo.ui.compose.root.RootNavState
+import uz.click.evo.ui.compose.root.navigatePersonalInfo
+import uz.click.evo.ui.compose.root.navigateToGamificationDetails
+import uz.click.evo.ui.compose.root.navigateToHome
+import uz.click.evo.ui.compose.root.navigateToSettings
+import uz.click.evo.ui.compose.root.navigateToTechnicalSupport
+import uz.click.evo.ui.compose.root.rememberRootNavState
 import uz.click.evo.ui.navigator.menu.MenuEvent
 import kotlin.reflect.KClass
 
@@ -119,14 +128,14 @@ fun RootRoute(
 
     overlayState?.let { state ->
         AiScreenOverlay(
-            state.isPrefilled,
+            state.isFullScreen,
             pageCache.isCaptureModeEnabled,
             pageCache.isOverlayModeEnabled,
-            state.screenshot,
+            state.blur,
             { overlayState = null },
-            state.prompt,
-            state.autoSend,
-            state.expanded,
+            state.scenarioId,
+            state.isPrefill,
+            state.isAutosend,
         )
     }
 
@@ -141,8 +150,8 @@ fun RootRoute(
     }
 
     // ========== Navigation & Deep Linking ==========
-    LaunchedEffect(uiState.pendingRoute) {
-        val route = uiState.pendingRoute
+    LaunchedEffect(uiState.nextNavigateRoute) {
+        val route = uiState.nextNavigateRoute
         if (route != null) {
             // Keyed on pendingRoute, so this runs only when the value changes; emitting the same
             // route twice in a row navigates once unless it goes back to null in between.
@@ -171,14 +180,14 @@ fun RootRoute(
     // ========== Build Drawer Actions ==========
     val drawerActions = remember(navController) {
         RootDrawerActions(
-            onSettingsClick = navController::navigateToSettings,
-            onHomeClick = { navController.navigateToHome(clearBackStack = false) },
-            onHelpClick = navController::navigateToTechnicalSupport,
-            onProfileClick = navController::navigatePersonalInfo,
-            onGamificationClick = navController::navigateToGamificationDetails,
-            onOpenHome = onOpenHome,
-            onOpenIndoor = onOpenIndoor,
-            onOpenBanner = onOpenBanner,
+            navController::navigateToSettings,
+            { navController.navigateToHome(clearBackStack = false) },
+            navController::navigateToTechnicalSupport,
+            navController::navigatePersonalInfo,
+            navController::navigateToGamificationDetails,
+            onOpenHome,
+            onOpenIndoor,
+            onOpenBanner,
         )
     }
 
@@ -198,8 +207,8 @@ fun RootRoute(
  * Root screen: modal drawer around the navigation suite scaffold with the nested nav host.
  */
 @Composable
-fun RootScreen(
-    uiState: RootUiState,
+internal fun RootScreen(
+    uiState: RootUIState,
     drawer: DrawerState,
     nav: RootNavState,
     actions: RootDrawerActions,
@@ -220,14 +229,14 @@ fun RootScreen(
         drawerContent = {
             RootDrawerMenu(
                 { scope.launch { drawer.close() } },
-                actions.onSettingsClick,
-                actions.onHomeClick,
-                actions.onHelpClick,
-                actions.onProfileClick,
-                actions.onGamificationClick,
-                actions.onOpenHome,
-                actions.onOpenIndoor,
-                actions.onOpenBanner,
+                actions.onOpenSettings,
+                actions.onOpenAbout,
+                actions.onOpenSupport,
+                actions.onOpenProfile,
+                actions.onOpenGamification,
+                actions.onOpenSecurity,
+                actions.onShareApp,
+                actions.onMenuUiEvent,
             )
         },
         drawerState = drawer,
@@ -244,8 +253,8 @@ fun RootScreen(
                         onClick = { nav.navigateToTopLevelDestination(destination) },
                         icon = icon,
                         label = label,
-                        showBadge = destination == ClickTopLevelDestination.MINI_APPS && uiState.hasMiniAppsBadge,
-                        badgeCount = if (destination == ClickTopLevelDestination.TRANSFER) uiState.transferBadgeCount else null,
+                        showBadge = destination == ClickTopLevelDestination.MINI_APPS && uiState.enabledMiniAppsBadge,
+                        badgeCount = if (destination == ClickTopLevelDestination.TRANSFER) uiState.transferUnreadCount else null,
                     )
                 }
             },
@@ -254,7 +263,7 @@ fun RootScreen(
             Scaffold(
                 modifier = Modifier.fillMaxWidth(),
                 floatingActionButton = {
-                    if (uiState.isAntiFraudButtonVisible && !drawer.isOpen) {
+                    if (uiState.showAntiFraud && !drawer.isOpen) {
                         Image(
                             painter = painterResource(R.drawable.ic_anti_fraud),
                             contentDescription = null,
@@ -262,12 +271,12 @@ fun RootScreen(
                         )
                     }
                 },
-                containerColor = appTheme().colors.background,
+                containerColor = AppTheme.colors.background.Ocean,
             ) { padding ->
                 RootNavHost(
                     nav.navController,
                     navController,
-                    uiState.startRoute,
+                    uiState.startDestination,
                     { scope.launch { drawer.open() } },
                     onAiAssistantClick,
                     Modifier.padding(padding),

@@ -13,5 +13,6 @@ internal data class RootUIState(
   val enabledMiniAppsBadge: Boolean = false,
   val transferUnreadCount: Int = 0,
   val showAiAssistant: Boolean = false,
-  val showAntiFraud: Boolean = false
+  val showAntiFraud: Boolean = false,
+  val isAntiFraudDialogVisible: Boolean = false
 )

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import uz.myid.android.sdk.kk0
+import uz.myid.android.sdk.AppTheme
 
 class ClickNavigationSuiteScope(
     private val navigationSuiteScope: NavigationSuiteScope,
@@ -61,7 +61,7 @@ class ClickNavigationSuiteScope(
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = kk0.e().h()
+                style = AppTheme.typography.footerMedium
             )
         }
 
