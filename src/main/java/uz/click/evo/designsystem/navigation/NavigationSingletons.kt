@@ -12,23 +12,23 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import uz.myid.android.sdk.igk
-import uz.myid.android.sdk.kk0
+import air.com.ssdsoftwaresolutions.clickuz.R
+import uz.myid.android.sdk.AppTheme
 
 internal object NavigationSingletons {
     @JvmField
     val textBadge: @Composable () -> Unit = {
         Text(
-            text = stringResource(igk.ya),
+            text = stringResource(R.string.navigation_badge_new),
             modifier = Modifier
                 .width(28.dp)
                 .height(14.dp)
                 .clip(RoundedCornerShape(12.dp))
-                .background(kk0.a().a().f()),
-            color = kk0.a().e().c(),
+                .background(AppTheme.colors.background.Accent),
+            color = AppTheme.colors.text.AlwaysWhite,
             textAlign = TextAlign.Center,
             maxLines = 1,
-            style = kk0.e().c().copy(fontSize = 9.sp, lineHeight = 12.sp),
+            style = AppTheme.typography.smallestRegular.copy(fontSize = 9.sp, lineHeight = 12.sp),
         )
     }
 }
