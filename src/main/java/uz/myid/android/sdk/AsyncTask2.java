@@ -1,12 +1,13 @@
 package uz.myid.android.sdk;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * execute follows the suspend calling convention. getSpec exposes its SuspendCollector.
+ * execute follows the suspend calling convention. getSpec exposes its Flow.
  */
 public interface AsyncTask2 {
     Object execute(Continuation continuation);
 
-    SuspendCollector getSpec();
+    Flow getSpec();
 }

@@ -13,7 +13,7 @@ public interface CheckoutService {
          return service.getCheckout(id, (mask & 2) != 0 ? null : position, (mask & 4) != 0 ? null : headers, (mask & 8) != 0 ? null : query, (mask & 0x10) != 0 ? null : body, payload, key, continuation);
       }
       // Reached only when superCall is non-null; null is returned if fail returns.
-      UnsupportedCalls.fail("Super calls with default arguments not supported in this target, function: getCheckout");
+      ThrowHelper4.fail("Super calls with default arguments not supported in this target, function: getCheckout");
       return null;
    }
 

@@ -24,6 +24,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.reactive.awaitFirstOrNull
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.tasks.await
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class MainViewModel(
 
@@ -132,7 +134,7 @@ class MainViewModel(
                 settingsStorageLegacy
                     .fcmToken = token
 
-                contactlessPayment.syncPushToken()
+                contactlessPayment.checkSelectedCard()
 
             } catch (ex: Exception) {
                 loggingManager.logException(ex)
@@ -160,7 +162,7 @@ class MainViewModel(
                 pushFlow.postValue(true)
                 return@launch
             }
-            val wLoad = widgetsRepository.hasWidgets()
+            val wLoad = suspendCoroutineUninterceptedOrReturn<Any?> { widgetsRepository.execute(it) } as Boolean
             pushFlow.postValue(wLoad)
         }
     }
@@ -215,7 +217,7 @@ class MainViewModel(
         scope.launch {
             try {
                 // Any Throwable from the flag check leaves the loading value as it was.
-                val flag = featureFlagsChecker.isStartupFlagEnabled()
+                val flag = featureFlagsChecker.fetchTask.await()
                 isLoadingLiveData.postValue(flag)
             } catch (ex: Throwable) {
                 // Failures are ignored
@@ -247,7 +249,7 @@ class MainViewModel(
     fun loadMenuMore() {
         scope.launch {
             try {
-                interactor.fetchMenuMore()
+                suspendCoroutineUninterceptedOrReturn<Any?> { interactor.start(it) }
             } catch (ex: Exception) {
                 // Failures are ignored
             }
@@ -300,10 +302,10 @@ class MainViewModel(
     fun updateBnpl() {
         scope.launch {
             try {
-                bnplRepository.refreshLimit()
+                suspendCoroutineUninterceptedOrReturn<Any?> { bnplRepository.refresh(it) }
                 // The status is refreshed only if the limit refresh succeeded; an error from
                 // either is dropped.
-                bnplRepository.refreshStatus()
+                suspendCoroutineUninterceptedOrReturn<Any?> { bnplRepository.fetchDetails(it) }
             } catch (ex: Throwable) {
                 // Failures are ignored
             }
@@ -321,7 +323,7 @@ class MainViewModel(
     }
 
     fun subscribePushTopics() {
-        if (settingsStorageLegacy.isPushEnabled) {
+        if (settingsStorageLegacy.userRegistered) {
             // The token arrives asynchronously; an unsuccessful task or an exception inside the
             // callback is dropped without retry.
             FirebaseMessaging.getInstance().token
@@ -332,7 +334,7 @@ class MainViewModel(
                             if (token != null && token != settingsStorageLegacy.fcmToken) {
                                 registerPushToken(token)
                             } else if (token == settingsStorageLegacy.fcmToken) {
-                                contactlessPayment.syncPushToken()
+                                contactlessPayment.checkSelectedCard()
                             }
                         } catch (ex: Exception) {
                             // Do nothing

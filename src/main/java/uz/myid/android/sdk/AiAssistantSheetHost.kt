@@ -1,0 +1,128 @@
+package uz.myid.android.sdk
+
+import android.graphics.Bitmap
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import uz.click.evo.designsystem.navigation.Route
+
+/*
+ * Plain Kotlin form of the two composables of the decompiled AiAssistantSheetHostKt.kt (kept out
+ * of the build), written from AiAssistantDialog's calls.
+ */
+
+/** Dimming layer over the captured screen (0x80000000, as HalfTransparentBlack in the decompiled file). */
+private val HalfTransparentBlackColor = Color(0x80000000)
+
+/**
+ * Fills the window: the captured screen, blurred and dimmed, under the sheet. Not full screen,
+ * the sheet takes half the height plus 60dp and a tap on the strip above it calls onDismiss.
+ */
+@Composable
+fun AiAssistantBlurredSheetContainer(
+    isFullScreen: Boolean,
+    backgroundBitmap: Bitmap?,
+    onDismiss: () -> Unit,
+    content: @Composable () -> Unit,
+) {
+    BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
+        val sheetHeight = if (isFullScreen) maxHeight else maxHeight * 0.5f + 60.dp
+        if (backgroundBitmap != null) {
+            Image(
+                bitmap = remember(backgroundBitmap) { backgroundBitmap.asImageBitmap() },
+                contentDescription = null,
+                contentScale = ContentScale.Crop,
+                modifier = Modifier.fillMaxSize().blur(20.dp),
+            )
+        }
+        Box(modifier = Modifier.fillMaxSize().background(HalfTransparentBlackColor))
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(maxHeight - sheetHeight)
+                .align(Alignment.TopCenter)
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null,
+                    onClick = onDismiss,
+                )
+        )
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(sheetHeight)
+                .align(Alignment.BottomCenter)
+        ) {
+            content()
+        }
+    }
+}
+
+/**
+ * The sheet of the assistant: a header with the full-screen toggle and close, over the screen of
+ * the route. The assistant's screens (chat, menu, history) stand out of the build; the route and
+ * the callbacks they take are kept here for them.
+ */
+@Composable
+fun AiAssistantSheetHost(
+    route: Route,
+    isFullScreen: Boolean,
+    isVadEnabled: Boolean,
+    onDismiss: () -> Unit,
+    onLinkClick: (String) -> Unit,
+    onOpenSettings: () -> Unit,
+    onToggleFullScreen: () -> Unit,
+) {
+    val shape = if (isFullScreen) RoundedCornerShape(0.dp) else RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        shape = shape,
+        color = MaterialTheme.colorScheme.surface,
+    ) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                IconButton(onClick = onToggleFullScreen) {
+                    Icon(
+                        imageVector = if (isFullScreen) Icons.Filled.KeyboardArrowDown else Icons.Filled.KeyboardArrowUp,
+                        contentDescription = null,
+                    )
+                }
+                Box(modifier = Modifier.weight(1f))
+                IconButton(onClick = onDismiss) {
+                    Icon(imageVector = Icons.Filled.Close, contentDescription = null)
+                }
+            }
+            Box(modifier = Modifier.fillMaxWidth().weight(1f))
+        }
+    }
+}
