@@ -25,7 +25,6 @@ import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.reactive.awaitFirstOrNull
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.tasks.await
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class MainViewModel(
 
@@ -162,7 +161,7 @@ class MainViewModel(
                 pushFlow.postValue(true)
                 return@launch
             }
-            val wLoad = suspendCoroutineUninterceptedOrReturn<Any?> { widgetsRepository.execute(it) } as Boolean
+            val wLoad = widgetsRepository.execute() as Boolean
             pushFlow.postValue(wLoad)
         }
     }
@@ -249,7 +248,7 @@ class MainViewModel(
     fun loadMenuMore() {
         scope.launch {
             try {
-                suspendCoroutineUninterceptedOrReturn<Any?> { interactor.start(it) }
+                interactor.start()
             } catch (ex: Exception) {
                 // Failures are ignored
             }
@@ -302,10 +301,10 @@ class MainViewModel(
     fun updateBnpl() {
         scope.launch {
             try {
-                suspendCoroutineUninterceptedOrReturn<Any?> { bnplRepository.refresh(it) }
+                bnplRepository.refresh()
                 // The status is refreshed only if the limit refresh succeeded; an error from
                 // either is dropped.
-                suspendCoroutineUninterceptedOrReturn<Any?> { bnplRepository.fetchDetails(it) }
+                bnplRepository.fetchDetails()
             } catch (ex: Throwable) {
                 // Failures are ignored
             }
