@@ -26,6 +26,12 @@ interface ReportRepository {
         accountId: Long? = null,
     ): Single<List<CategoriesItem>>
 
+    /**
+     * Called by MainViewModel at start. ReportService only reads reports and has no method to
+     * send any, so there is nothing to send here.
+     */
+    suspend fun sendReports() {}
+
     companion object{
         // Default page size for payment history, 20 items per request.
         const val HISTORY_ITEM_BATCH_SIZE = 20
