@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.reactive.awaitFirstOrNull
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.tasks.await
 
 class MainViewModel(
 
@@ -132,7 +133,7 @@ class MainViewModel(
                 settingsStorageLegacy
                     .fcmToken = token
 
-                contactlessPayment.syncPushToken()
+                contactlessPayment.checkSelectedCard()
 
             } catch (ex: Exception) {
                 loggingManager.logException(ex)
@@ -160,7 +161,7 @@ class MainViewModel(
                 pushFlow.postValue(true)
                 return@launch
             }
-            val wLoad = widgetsRepository.hasWidgets()
+            val wLoad = widgetsRepository.execute() as Boolean
             pushFlow.postValue(wLoad)
         }
     }
@@ -215,7 +216,7 @@ class MainViewModel(
         scope.launch {
             try {
                 // Any Throwable from the flag check leaves the loading value as it was.
-                val flag = featureFlagsChecker.isStartupFlagEnabled()
+                val flag = featureFlagsChecker.fetchTask.await()
                 isLoadingLiveData.postValue(flag)
             } catch (ex: Throwable) {
                 // Failures are ignored
@@ -247,7 +248,7 @@ class MainViewModel(
     fun loadMenuMore() {
         scope.launch {
             try {
-                interactor.fetchMenuMore()
+                interactor.start()
             } catch (ex: Exception) {
                 // Failures are ignored
             }
@@ -300,10 +301,10 @@ class MainViewModel(
     fun updateBnpl() {
         scope.launch {
             try {
-                bnplRepository.refreshLimit()
+                bnplRepository.refresh()
                 // The status is refreshed only if the limit refresh succeeded; an error from
                 // either is dropped.
-                bnplRepository.refreshStatus()
+                bnplRepository.fetchDetails()
             } catch (ex: Throwable) {
                 // Failures are ignored
             }
@@ -321,7 +322,7 @@ class MainViewModel(
     }
 
     fun subscribePushTopics() {
-        if (settingsStorageLegacy.isPushEnabled) {
+        if (settingsStorageLegacy.userRegistered) {
             // The token arrives asynchronously; an unsuccessful task or an exception inside the
             // callback is dropped without retry.
             FirebaseMessaging.getInstance().token
@@ -332,7 +333,7 @@ class MainViewModel(
                             if (token != null && token != settingsStorageLegacy.fcmToken) {
                                 registerPushToken(token)
                             } else if (token == settingsStorageLegacy.fcmToken) {
-                                contactlessPayment.syncPushToken()
+                                contactlessPayment.checkSelectedCard()
                             }
                         } catch (ex: Exception) {
                             // Do nothing
