@@ -6,7 +6,24 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import java.util.Locale
+import com.app.basemodule.extensions.invisible
+import org.threeten.bp.DayOfWeek
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.YearMonth
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.format.TextStyle
 import uz.click.evo.utils.calendarview.CalendarView
+import uz.click.evo.utils.calendarview.model.CalendarDay
+import uz.click.evo.utils.calendarview.model.CalendarMonth
+import uz.click.evo.utils.calendarview.model.DayOwner
+import uz.click.evo.utils.calendarview.ui.CalendarDayViewContainer
+import uz.click.evo.utils.calendarview.ui.DayBinder
+import uz.click.evo.utils.calendarview.ui.MonthHeaderFooterBinder
+import uz.click.evo.utils.calendarview.ui.MonthViewContainer
+import uz.click.evo.utils.calendarview.utils.daysOfWeekFromLocale
+import uz.click.evo.utils.calendarview.utils.getYearMonth
 
 /**
  * Picks a single date or a start/end range on a CalendarView, from today onward, and reports the
@@ -17,8 +34,8 @@ class DateRangeCalendar(
     private val context: Context,
     val locale: Locale,
 ) {
-    private var startDate: CalendarDate? = null
-    private var endDate: CalendarDate? = null
+    private var startDate: LocalDate? = null
+    private var endDate: LocalDate? = null
     private var rangeOnly = false
     var listener: OnRangeSelectedListener? = null
 
@@ -26,7 +43,7 @@ class DateRangeCalendar(
         fun onRangeSelected(start: Long?, end: Long?)
     }
 
-    private val today = CalendarDate.now()
+    private val today = LocalDate.now()
     private var monthCount = 12L
 
     /**
@@ -52,8 +69,8 @@ class DateRangeCalendar(
     }
 
     init {
-        val daysOfWeek = ColorAttrResolver.daysOfWeek()
-        val minYearMonth = YearMonthValue.now()
+        val daysOfWeek = daysOfWeekFromLocale()
+        val minYearMonth = YearMonth.now()
         // The visible span runs from the current month to monthCount (12) months later, 13 months
         // in all, and weeks start on the first entry of daysOfWeek.
         calendarView.setup(minYearMonth, minYearMonth.plusMonths(monthCount), daysOfWeek.first())
@@ -64,26 +81,26 @@ class DateRangeCalendar(
     }
 
     fun setupDayBinder() {
-        calendarView.setDayBinder(object : DayBinder<CalendarDayViewHolder> {
-            override fun createViewHolder(view: View): CalendarDayViewHolder {
-                return CalendarDayViewHolder(view) { day ->
+        calendarView.setDayBinder(object : DayBinder<CalendarDayViewContainer> {
+            override fun create(view: View): CalendarDayViewContainer {
+                return CalendarDayViewContainer(view) { day ->
                     handleDayClick(day)
                 }
             }
 
-            override fun bindViewHolder(container: CalendarDayViewHolder, day: CalendarDay) {
+            override fun bind(container: CalendarDayViewContainer, day: CalendarDay) {
                 bindDay(container, day)
             }
 
             private fun handleDayClick(day: CalendarDay) {
                 // In rangeOnly mode a repeat tap on the start date is ignored, so the listener is
                 // not fired again.
-                if (day.date() == startDate && rangeOnly) {
+                if (day.date == startDate && rangeOnly) {
                     return
                 }
                 // Only days of the shown month from today onwards can be picked
-                if (day.owner() == DayOwner.THIS_MONTH && (day.date() == today || day.date().isAfter(today))) {
-                    val selectedDate = day.date()
+                if (day.owner == DayOwner.THIS_MONTH && (day.date == today || day.date.isAfter(today))) {
+                    val selectedDate = day.date
                     if (rangeOnly) {
                         startDate = selectedDate
                         endDate = null
@@ -101,73 +118,73 @@ class DateRangeCalendar(
                             startDate = selectedDate
                         }
                     }
-                    calendarView.updateSelection(startDate, endDate)
+                    calendarView.notifyDays(startDate, endDate)
                     // UTC midnight in milliseconds: the day one after the epoch gives 86400 * 1000
                     // = 86_400_000.
                     listener?.onRangeSelected(
-                        startDate?.atStartOfDay()?.toEpochSecond(TimeOffset.UTC)?.times(1000L),
-                        endDate?.atStartOfDay()?.toEpochSecond(TimeOffset.UTC)?.times(1000L)
+                        startDate?.atStartOfDay()?.toEpochSecond(ZoneOffset.UTC)?.times(1000L),
+                        endDate?.atStartOfDay()?.toEpochSecond(ZoneOffset.UTC)?.times(1000L)
                     )
                 }
             }
 
-            private fun bindDay(holder: CalendarDayViewHolder, day: CalendarDay) {
-                holder.setCalendarDay(day)
-                holder.getDayText().text = day.date().dayOfMonth().toString()
+            private fun bindDay(holder: CalendarDayViewContainer, day: CalendarDay) {
+                holder.calendarDay = day
+                holder.tvDay.text = day.date.dayOfMonth.toString()
 
-                val selectionView = holder.getSelectionView()
+                val selectionView = holder.bgView
                 // Recycled holders are reset here; only the THIS_MONTH branch sets the text again,
                 // so days of adjacent months show blank.
-                holder.getDayText().text = null
-                holder.getDayText().background = null
-                invisibleAndReturn(selectionView)
+                holder.tvDay.text = null
+                holder.tvDay.background = null
+                selectionView.invisible()
 
-                when (day.owner()) {
+                when (day.owner) {
                     DayOwner.THIS_MONTH -> {
-                        holder.getDayText().text = day.dayNumber().toString()
+                        holder.tvDay.text = day.day.toString()
                         when {
                             // Branch order matters: past days never get selection styling, both
                             // ends outrank the in-range style, and today is only coloured when
                             // unselected.
-                            day.date().isBefore(today) -> {
-                                ColorAttrResolver.setTextColorRes(holder.getDayText(), ColorIds.pastDayText)
+                            day.date.isBefore(today) -> {
+                                ColorAttrResolver.setTextColorRes(holder.tvDay, ColorIds.pastDayText)
                             }
-                            day.date() == startDate && endDate == null -> {
-                                holder.getDayText().setTextColor(selectedTextColor)
-                                holder.getDayText().background = selectedBackground
+                            day.date == startDate && endDate == null -> {
+                                holder.tvDay.setTextColor(selectedTextColor)
+                                holder.tvDay.background = selectedBackground
                             }
-                            day.date() == startDate -> {
-                                holder.getDayText().setTextColor(selectedTextColor)
-                                holder.getDayText().background = selectedBackground
+                            day.date == startDate -> {
+                                holder.tvDay.setTextColor(selectedTextColor)
+                                holder.tvDay.background = selectedBackground
                             }
                             // Both ends are excluded, so only interior days get the range
                             // background.
                             startDate != null && endDate != null &&
-                                    day.date().compareTo(startDate!!) > 0 &&
-                                    day.date().compareTo(endDate!!) < 0 -> {
-                                ColorAttrResolver.setTextColorRes(holder.getDayText(), ColorIds.rangeDayText)
-                                holder.getDayText().setBackgroundResource(DrawableIds.rangeDayBackground)
+                                    day.date.compareTo(startDate!!) > 0 &&
+                                    day.date.compareTo(endDate!!) < 0 -> {
+                                ColorAttrResolver.setTextColorRes(holder.tvDay, ColorIds.rangeDayText)
+                                holder.tvDay.setBackgroundResource(DrawableIds.rangeDayBackground)
                             }
-                            day.date() == endDate -> {
-                                holder.getDayText().setTextColor(selectedTextColor)
-                                holder.getDayText().background = selectedBackground
+                            day.date == endDate -> {
+                                holder.tvDay.setTextColor(selectedTextColor)
+                                holder.tvDay.background = selectedBackground
                             }
-                            day.date() == today -> {
-                                holder.getDayText().setTextColor(todayTextColor)
+                            day.date == today -> {
+                                holder.tvDay.setTextColor(todayTextColor)
                             }
                             else -> {
-                                ColorAttrResolver.setTextColorRes(holder.getDayText(), ColorIds.dayText)
+                                ColorAttrResolver.setTextColorRes(holder.tvDay, ColorIds.dayText)
                             }
                         }
                     }
                     DayOwner.PREVIOUS_MONTH -> {
-                        if (startDate != null && endDate != null) {
-                            isStartOfRange(day.date(), startDate!!, endDate!!)
+                        if (startDate != null && endDate != null && isStartOfRange(day.date, startDate!!, endDate!!)) {
+                            holder.tvDay.setBackgroundResource(DrawableIds.rangeDayBackground)
                         }
                     }
                     DayOwner.NEXT_MONTH -> {
-                        if (startDate != null && endDate != null) {
-                            isEndOfRange(day.date(), startDate!!, endDate!!)
+                        if (startDate != null && endDate != null && isEndOfRange(day.date, startDate!!, endDate!!)) {
+                            holder.tvDay.setBackgroundResource(DrawableIds.rangeDayBackground)
                         }
                     }
                 }
@@ -175,21 +192,21 @@ class DateRangeCalendar(
         })
     }
 
-    fun setupMonthHeaderBinder(s: Array<WeekDay>) {
-        calendarView.setMonthHeaderBinder(object : MonthHeaderBinder<MonthHeaderContainer> {
-            override fun createViewHolder(view: View): MonthHeaderContainer = MonthHeaderContainer(view)
+    fun setupMonthHeaderBinder(s: Array<DayOfWeek>) {
+        calendarView.setMonthHeaderBinder(object : MonthHeaderFooterBinder<MonthViewContainer> {
+            override fun create(view: View): MonthViewContainer = MonthViewContainer(view)
 
-            override fun bindViewHolder(container: MonthHeaderContainer, month: CalendarMonth) {
+            override fun bind(container: MonthViewContainer, month: CalendarMonth) {
                 // Lowercasing with Locale.ROOT before capitalize gives a single leading capital
                 // whatever casing the locale uses.
-                val monthTitle = month.yearMonth().month().displayName(NameStyle.FULL, locale).lowercase(Locale.ROOT).capitalize()
-                container.titleView().text = "$monthTitle ${month.year()}"
+                val monthTitle = month.yearMonth.month.getDisplayName(TextStyle.FULL, locale).lowercase(Locale.ROOT).capitalize()
+                container.textView.text = "$monthTitle ${month.year}"
 
                 // s must have at least as many entries as the layout has children, or indexing
                 // throws.
-                for (i in 0 until container.weekDaysLayout().childCount) {
-                    (container.weekDaysLayout().getChildAt(i) as TextView).apply {
-                        text = s[i].displayName(NameStyle.SHORT, locale)
+                for (i in 0 until container.legendLayout.childCount) {
+                    (container.legendLayout.getChildAt(i) as TextView).apply {
+                        text = s[i].getDisplayName(TextStyle.SHORT, locale)
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                         ColorAttrResolver.setTextColorRes(this, ColorIds.weekDayText)
                     }
@@ -202,10 +219,10 @@ class DateRangeCalendar(
      * True only when the range spans more than one month and day falls in the start month, in the
      * month before the end month, or strictly between the ends.
      */
-    private fun isStartOfRange(day: CalendarDate, startDate: CalendarDate, selectedDate: CalendarDate): Boolean {
-        return ColorAttrResolver.yearMonth(startDate) != ColorAttrResolver.yearMonth(selectedDate) &&
-                (ColorAttrResolver.yearMonth(day) == ColorAttrResolver.yearMonth(startDate) ||
-                        ColorAttrResolver.yearMonth(day).plusMonths(1L) == ColorAttrResolver.yearMonth(selectedDate) ||
+    private fun isStartOfRange(day: LocalDate, startDate: LocalDate, selectedDate: LocalDate): Boolean {
+        return getYearMonth(startDate) != getYearMonth(selectedDate) &&
+                (getYearMonth(day) == getYearMonth(startDate) ||
+                        getYearMonth(day).plusMonths(1L) == getYearMonth(selectedDate) ||
                         day.compareTo(startDate) > 0 && day.compareTo(selectedDate) < 0)
     }
 
@@ -213,10 +230,10 @@ class DateRangeCalendar(
      * True only when the range spans more than one month and day falls in the end month, in the
      * month after the start month, or strictly between the ends.
      */
-    private fun isEndOfRange(day: CalendarDate, startDate: CalendarDate, selectedDate: CalendarDate): Boolean {
-        return ColorAttrResolver.yearMonth(startDate) != ColorAttrResolver.yearMonth(selectedDate) &&
-                (ColorAttrResolver.yearMonth(day) == ColorAttrResolver.yearMonth(selectedDate) ||
-                        ColorAttrResolver.yearMonth(day).minusMonths(1L) == ColorAttrResolver.yearMonth(startDate) ||
+    private fun isEndOfRange(day: LocalDate, startDate: LocalDate, selectedDate: LocalDate): Boolean {
+        return getYearMonth(startDate) != getYearMonth(selectedDate) &&
+                (getYearMonth(day) == getYearMonth(selectedDate) ||
+                        getYearMonth(day).minusMonths(1L) == getYearMonth(startDate) ||
                         day.compareTo(startDate) > 0 && day.compareTo(selectedDate) < 0)
     }
 
@@ -227,13 +244,13 @@ class DateRangeCalendar(
     fun setSelectedRange(fromDate: Long?, toDate: Long?, rangeOnly: Boolean) {
         this.rangeOnly = rangeOnly
         fromDate?.let {
-            if (fromDate != 0L) startDate = DateTimeValue.ofEpochSecond(fromDate / 1000, 0, SystemDateTime.now().offset()).toDate()
+            if (fromDate != 0L) startDate = LocalDateTime.ofEpochSecond(fromDate / 1000, 0, OffsetDateTime.now().offset).toLocalDate()
         }
         toDate?.let {
-            if (toDate != 0L) endDate = DateTimeValue.ofEpochSecond(toDate / 1000, 0, SystemDateTime.now().offset()).toDate()
+            if (toDate != 0L) endDate = LocalDateTime.ofEpochSecond(toDate / 1000, 0, OffsetDateTime.now().offset).toLocalDate()
         }
 
-        calendarView.updateSelection(startDate, endDate)
+        calendarView.notifyDays(startDate, endDate)
     }
 
     companion object

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.calendarview.CalendarView;
 
 public final class FragmentBottomSheetCalendarBinding implements ViewBinding {
   @NonNull
@@ -23,7 +24,7 @@ public final class FragmentBottomSheetCalendarBinding implements ViewBinding {
   public final Button btnConfirm;
 
   @NonNull
-  public final View calendarView;
+  public final CalendarView calendarView;
 
   @NonNull
   public final TextView tvDate;
@@ -31,7 +32,7 @@ public final class FragmentBottomSheetCalendarBinding implements ViewBinding {
   private FragmentBottomSheetCalendarBinding(@NonNull LinearLayout rootView,
       @NonNull Button btnCancel,
       @NonNull Button btnConfirm,
-      @NonNull View calendarView,
+      @NonNull CalendarView calendarView,
       @NonNull TextView tvDate) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
@@ -80,7 +81,7 @@ public final class FragmentBottomSheetCalendarBinding implements ViewBinding {
       }
 
       id = R.id.calendarView;
-      View calendarView = ViewBindings.findChildViewById(rootView, id);
+      CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
