@@ -23,6 +23,7 @@ import uz.click.evo.utils.calendarview.utils.daysOfWeekFromLocale
 import uz.click.evo.utils.calendarview.utils.getDrawableCompat
 import uz.click.evo.utils.calendarview.utils.getYearMonth
 import uz.click.evo.utils.calendarview.utils.setTextColorRes
+import java.util.Locale
 
 /**
  * Drives a CalendarView as a date picker, either a single date or a start–end range, and reports
@@ -84,7 +85,7 @@ class CalendarSelectInterval(val calendarView: CalendarView, val context: Contex
                     val title = month.yearMonth.month.getDisplayName(
                         TextStyle.FULL,
                         Lingver.getInstance().getLocale()
-                    ).toLowerCase().capitalize() + " " + month.year
+                    ).lowercase(Locale.getDefault()).capitalize() + " " + month.year
                     container.textView.text = title
                     val legendLayout = container.legendLayout
                     for (i in 0..<legendLayout.childCount) {
