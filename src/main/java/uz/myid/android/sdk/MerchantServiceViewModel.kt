@@ -41,7 +41,7 @@ class MerchantServiceViewModel(
     private val featureFlagsChecker: FeatureFlagsChecker,
     settingsDataStore: SettingsDataStore,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseMerchantViewModel(heldRequestOtpVerification) {
 
     companion object
@@ -211,7 +211,7 @@ class MerchantServiceViewModel(
         }
     }
 
-    override fun getCategoryFlow() = categoryRepository.getCategories(navRoute.myHomeId != null)
+    override fun getCategoryFlow() = categoryRepository.flagFlow(navRoute.myHomeId != null)
 
     fun openDeeplink(deeplink: String, analyticsVariable: String?) {
         // A null analytics value is logged as an empty string.
@@ -363,7 +363,7 @@ class MerchantServiceViewModel(
         scope.launch {
             // Failures are ignored.
             runCatching {
-                categoryRepository.fetchCategories(navRoute.myHomeId != null)
+                categoryRepository.fetchFlag(navRoute.myHomeId != null)
             }
         }
     }

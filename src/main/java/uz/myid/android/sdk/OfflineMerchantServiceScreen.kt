@@ -152,7 +152,7 @@ internal fun OfflineMerchantServiceRoute(
             title = stringResource(id = R.string.not_available_offline_title),
             okText = stringResource(R.string.okButton),
             onConfirm = {
-                viewModel.setOfflineDialogVisible(false)
+                viewModel.setLoading2(false)
             },
         )
     }

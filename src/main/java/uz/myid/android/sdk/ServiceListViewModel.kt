@@ -17,28 +17,23 @@ import kotlinx.coroutines.runBlocking
 import uz.click.evo.data.local.entity.ServiceMerchant
 
 class ServiceListViewModel(
-    private val systemInteractor: SystemInteractor,
-    private val analyticsManager: AnalyticsTracker,
-    private val assetManager: AssetManager2,
-    private val paymentRepository: PaymentRepository,
+    override val systemInteractor: SystemInteractor,
+    override val analyticsManager: AnalyticsTracker,
+    override val assetManager: AssetManager2,
+    override val paymentRepository: PaymentRepository,
     menuV2Repository: MenuV2Repository,
     merchantServicesRepository: MerchantServicesRepository,
     merchantServiceSearchRepository: MerchantServiceSearchRepository,
-    private val categoryRepository: FlagRepository,
+    override val categoryRepository: FlagRepository,
     private val settingsDataStore: PreferenceStore3,
     featureFlagsChecker: FeatureFlagsChecker,
-    heldRequestOtpVerification: ProfileDataSource,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseMerchantViewModel(
     heldRequestOtpVerification,
 ) {
-    private val menuV2Repository = menuV2Repository
-    private val merchantServicesRepository = merchantServicesRepository
-    private val merchantServiceSearchRepository = merchantServiceSearchRepository
-
-    override fun getRepository() = menuV2Repository
-    override fun getMerchantServicesRepository() = merchantServicesRepository
-    override fun getSecondaryFlow() = merchantServiceSearchRepository
-    override fun getCategoryRepository() = categoryRepository
+    override val menuV2Repository = menuV2Repository
+    override val merchantServicesRepository = merchantServicesRepository
+    override val merchantServiceSearchRepository = merchantServiceSearchRepository
 
 
     /**
@@ -72,12 +67,6 @@ class ServiceListViewModel(
     }
 
 
-    override fun getAnalyticsManager() = analyticsManager
-
-    override fun getSystemInteractor() = systemInteractor
-
-    override fun getFlowSource() = assetManager
-
     override fun mapMerchant(
         service: ServiceMerchant,
         images: Array<String>
@@ -93,11 +82,13 @@ class ServiceListViewModel(
     /**
      * Each call returns a new standalone Job with no parent.
      */
-    override fun createSearchJob(): CompletableJob = Job()
+    fun createSearchJob(): CompletableJob = Job()
 
-    override fun createFilterJob(): CompletableJob = Job()
+    override fun createSearchJob(query: String): Job = createPhoneJob(query)
 
-    override fun getMerchantFlow() = categoryRepository.flagFlow(false)
+    fun createFilterJob(): CompletableJob = Job()
+
+    fun getMerchantFlow() = categoryRepository.flagFlow(false)
     override fun getCategoryFlow() = menuV2Repository.menuFlow(true)
 
     /**
@@ -208,7 +199,7 @@ class ServiceListViewModel(
         when {
             // Правило 1: Сервис временно недоступен (maintenance)
             service.maintenance -> {
-                setLoading(true)
+                setMaintenanceDialogVisible(true)
             }
 
             // Правило 2: Есть прямой WebView URL — открываем его напрямую

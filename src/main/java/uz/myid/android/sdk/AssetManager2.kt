@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The app's bundled asset lists (icon file names by folder). Written from its implementation,
+ * AssetListProvider, and the view models that read it.
+ */
+interface AssetManager2 {
+    fun listMainMore(): Flow<Array<String>>
+    fun listCategories(): Flow<Array<String>>
+    fun listServices(): Flow<Array<String>>
+    fun categoryFolder(): Flow<String>
+}
