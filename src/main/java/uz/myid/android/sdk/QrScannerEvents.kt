@@ -121,6 +121,35 @@ sealed interface UiEvent : AnalyticsEvent {
     class ScreenVisibility : UiEvent {
         override val eventName = "services_screen_visibility"
     }
+
+    /** The offline merchant list's events (names chosen here). */
+    data class ItemCountSelected(val categoryId: Int) : UiEvent {
+        override val eventName = "offline_services_count_click"
+        override val params: Map<String, Any?>
+            get() = mapOf("category_id" to categoryId)
+    }
+
+    data class CategorySelected(val categoryId: Int, val serviceId: Long) : UiEvent {
+        override val eventName = "offline_services_service_click"
+        override val params: Map<String, Any?>
+            get() = mapOf("category_id" to categoryId, "service_id" to serviceId)
+    }
+
+    data class InputCleared(val hadText: Boolean, val text: String, val categoryId: Int?) : UiEvent {
+        override val eventName = "offline_services_input_clear"
+        override val params: Map<String, Any?>
+            get() = mapOf("had_text" to hadText, "text" to text, "category_id" to categoryId)
+    }
+
+    class ShowLoading : UiEvent {
+        override val eventName = "offline_services_qr_loading"
+    }
+
+    data class OpenCategory(val categoryId: Int) : UiEvent {
+        override val eventName = "offline_services_category_open"
+        override val params: Map<String, Any?>
+            get() = mapOf("category_id" to categoryId)
+    }
 }
 
 /** The scanner's actions as the tracker (BaseActivity2.trackEvent) records them. */
