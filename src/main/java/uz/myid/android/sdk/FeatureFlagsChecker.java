@@ -12,6 +12,18 @@ public interface FeatureFlagsChecker {
     default boolean isCardReminderEnabled() {
         return false;
     }
+    /** Whether the offline services list is gone (shown as not available); no remote key stands for it, so it reads false. */
+    default boolean isServicesGoneEnabled() {
+        return false;
+    }
+    /** Whether the merchant list offers the credit apps; no remote key stands for it, so it reads false. */
+    default boolean isCreditAppsEnabled() {
+        return false;
+    }
+    /** Whether the main merchant list shows the regular (auto) payments; no remote key stands for it, so it reads false. */
+    default boolean isRegularPaymentsEnabled() {
+        return false;
+    }
     boolean isAiTtsEnabled();
     boolean isAiTypingEffectEnabled();
     boolean isClickPassEnabled();

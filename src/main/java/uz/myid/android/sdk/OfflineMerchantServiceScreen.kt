@@ -43,7 +43,7 @@ internal fun OfflineMerchantServiceRoute(
     // The picked contact's phone goes straight to the view model.
     val contactPickerLauncher = rememberLauncherForActivityResult(
         ContactPhonePicker(),
-        viewModel::updatePhone
+        { phone -> phone?.let(viewModel::updatePhone) }
     )
 
     // Only a grant opens the picker. A denial from the system prompt does nothing here.
@@ -105,9 +105,9 @@ internal fun OfflineMerchantServiceRoute(
             }
         },
         onPhoneNumberChange = viewModel::onPhoneNumberChange,
-        onPhonePaymentClick = viewModel::onPhonePaymentClick,
+        onPhonePaymentClick = viewModel::copyClipboardValue,
         onBackClick = if (backEnabled) viewModel::onBack else onBack,
-        onQrCodeClick = viewModel::onQrCodeClick,
+        onQrCodeClick = viewModel::showLoadingState,
         onBannerSelect = { _: MerchantBanner -> },
         onClearAmount = {
             viewModel.sendEvent(
