@@ -32,6 +32,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import uz.click.evo.R
 import uz.click.evo.ui.navigator.menu.MenuEvent
 import uz.click.evo.ui.navigator.menu.NavigatorMenuViewModel
 
@@ -67,28 +68,28 @@ fun RootDrawerMenu(
     // The key never changes, so collection runs for as long as this is composed and is not
     // restarted on recomposition. The onEvent from the first composition stays the handler.
     LaunchedEffect(Unit) {
-        viewModel.events.collect(MenuEventCollector(onEvent))
+        viewModel.eventsFlow.collect { onEvent(it) }
     }
 
-    val nameText = menuState.profile.name
+    val nameText = menuState.fullName
     // A null phone number shows the placeholder string instead of an empty line.
-    val phoneText = menuState.phoneNumber ?: stringResource(MenuStrings.phonePlaceholder)
+    val phoneText = menuState.phoneNumber ?: stringResource(R.string.menu_phone_placeholder)
 
     // The arguments are positional, so their order must follow DrawerMenuContent's parameter list.
     DrawerMenuContent(
         nameText,
         phoneText,
-        menuState.avatarUrl,
-        menuState.profile.isVerified,
-        menuState.hasNotifications,
-        menuState.hasPromotions,
-        menuState.hasNews,
+        menuState.userAvatarUiState.imageUrl,
+        menuState.userAvatarUiState.isVerified,
+        menuState.isMainScreenVisible,
+        menuState.isMainScreenNotPremium,
+        menuState.isMainScreenActive,
         true,
         true,
-        menuState.isSupportAvailable,
+        menuState.isPremiumVisible,
         {
             // The state is read at click time, not at composition time
-            if (menuState.isMainScreen()) {
+            if (menuState.isMainScreen) {
                 // Off the main screen the click does nothing, and the drawer stays open.
                 onIdentificationClick()
                 onCloseDrawer()
@@ -123,11 +124,11 @@ fun RootDrawerMenu(
             onAboutClick()
             onCloseDrawer()
         },
-        { viewModel.requestExit() },
+        { viewModel.emitBaseUrlEvent() },
         modifier,
         {
             // When hidden, the row is left out entirely and takes no space.
-            if (menuState.isUserLevelVisible()) {
+            if (menuState.isUserLevelVisible) {
                 UserLevelRow(menuState.userLevelUiState, onClick = {
                     onUserLevelClick()
                     onCloseDrawer()
@@ -148,12 +149,12 @@ fun UserLevelRow(userLevel: UserLevelUiState?, onClick: () -> Unit) {
     // A null state counts as 0 progress. 0–35 gives the low icon, 36–70 medium, 71–99 high, and
     // 100 or more the max icon. For example, 50 shows medium; a negative value also falls to the
     // max icon.
-    val progress = userLevel?.progress ?: 0
+    val progress = userLevel?.currentLevel ?: 0
     val levelIcon = when (progress) {
-        in 0 until 36 -> MenuDrawables.levelLow
-        in 36 until 71 -> MenuDrawables.levelMedium
-        in 71 until 100 -> MenuDrawables.levelHigh
-        else -> MenuDrawables.levelMax
+        in 0 until 36 -> R.drawable.ic_lvl
+        in 36 until 71 -> R.drawable.ic_lvl_second
+        in 71 until 100 -> R.drawable.ic_lvl_last
+        else -> R.drawable.ic_lvl_first
     }
 
     // The first padding is an outer margin outside the background and the click area. The last
@@ -178,7 +179,7 @@ fun UserLevelRow(userLevel: UserLevelUiState?, onClick: () -> Unit) {
                 .padding(horizontal = 12.dp),
         ) {
             Text(
-                text = stringResource(CommonStrings.userLevel),
+                text = stringResource(R.string.menu_user_level),
                 color = AppTheme.colors.text.secondary,
                 maxLines = 1,
                 style = AppTheme.typography.caption,
@@ -193,7 +194,7 @@ fun UserLevelRow(userLevel: UserLevelUiState?, onClick: () -> Unit) {
             )
         }
         Icon(
-            painter = painterResource(MenuDrawables.chevronRight),
+            painter = painterResource(R.drawable.ic_chevron_right),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
             tint = AppTheme.colors.icon.primary,
@@ -203,8 +204,8 @@ fun UserLevelRow(userLevel: UserLevelUiState?, onClick: () -> Unit) {
 
 @Composable
 fun SubscriptionBanner(isPremium: Boolean, onClick: () -> Unit) {
-    val gradientStart = colorResource(MenuColors.bannerGradientStart)
-    val gradientEnd = colorResource(MenuColors.bannerGradientEnd)
+    val gradientStart = colorResource(R.color.menu_banner_gradient_start)
+    val gradientEnd = colorResource(R.color.menu_banner_gradient_end)
 
     // The clip comes before drawBehind and clickable, so the gradient and ripple get rounded
     // corners. The outer padding stays outside the clickable area.
@@ -228,7 +229,7 @@ fun SubscriptionBanner(isPremium: Boolean, onClick: () -> Unit) {
         // The image is declared first so the text draws over it. The 6.dp offset pushes it past
         // the bottom edge, where the rounded clip cuts it off.
         Image(
-            painter = painterResource(MenuDrawables.subscriptionBanner),
+            painter = painterResource(R.drawable.banner_icon),
             contentDescription = null,
             modifier = Modifier
                 .size(147.dp)
@@ -237,15 +238,15 @@ fun SubscriptionBanner(isPremium: Boolean, onClick: () -> Unit) {
         )
         Column(modifier = Modifier.padding(16.dp)) {
             Text(
-                text = stringResource(MenuStrings.subscriptionTitle),
+                text = stringResource(R.string.menu_subscription_title),
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.titleBold,
+                style = AppTheme.typography.title,
             )
             Text(
-                text = stringResource(MenuStrings.subscriptionDescription),
+                text = stringResource(R.string.menu_subscription_description),
                 modifier = Modifier.padding(top = 5.dp, end = 8.dp),
                 color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.bodySmall,
+                style = AppTheme.typography.body,
             )
             // This reserves fixed space between the description and the badge or action row.
             Spacer(modifier = Modifier.height(48.dp))
@@ -255,21 +256,21 @@ fun SubscriptionBanner(isPremium: Boolean, onClick: () -> Unit) {
                 Row(
                     modifier = Modifier
                         .clip(RoundedCornerShape(16.dp))
-                        .background(colorResource(MenuColors.premiumBadgeBackground))
+                        .background(colorResource(R.color.menu_premium_badge_background))
                         .padding(horizontal = 8.dp, vertical = 4.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
-                        painter = painterResource(CommonDrawables.premium),
+                        painter = painterResource(R.drawable.premium_status_icon),
                         contentDescription = null,
                         modifier = Modifier.size(18.dp),
-                        tint = colorResource(MenuColors.premiumBadgeContent),
+                        tint = colorResource(R.color.premiumIconTint),
                     )
                     Text(
-                        text = stringResource(MenuStrings.premiumActive),
+                        text = stringResource(R.string.premium_subscribed),
                         modifier = Modifier.padding(start = 4.dp),
-                        color = colorResource(MenuColors.premiumBadgeContent),
-                        style = AppTheme.typography.labelMedium,
+                        color = colorResource(R.color.premiumIconTint),
+                        style = AppTheme.typography.footerMedium,
                     )
                 }
             } else {
@@ -278,17 +279,17 @@ fun SubscriptionBanner(isPremium: Boolean, onClick: () -> Unit) {
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        text = stringResource(CommonStrings.subscribe),
-                        color = colorResource(MenuColors.subscribeAction),
-                        style = AppTheme.typography.labelMedium,
+                        text = stringResource(R.string.go_to_subscription),
+                        color = colorResource(R.color.colorAccent),
+                        style = AppTheme.typography.footerMedium,
                     )
                     Icon(
-                        painter = painterResource(MenuDrawables.arrowForward),
+                        painter = painterResource(R.drawable.ic_arrow_right),
                         contentDescription = null,
                         modifier = Modifier
                             .padding(start = 4.dp)
                             .size(18.dp),
-                        tint = colorResource(MenuColors.subscribeAction),
+                        tint = colorResource(R.color.colorAccent),
                     )
                 }
             }
