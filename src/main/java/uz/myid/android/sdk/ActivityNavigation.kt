@@ -962,6 +962,24 @@ fun FragmentActivity.showIdentificationRequired(reason: String?) {
     dialog.show(supportFragmentManager, IdentificationRequiredDialog::class.java.name)
 }
 
+/** Identification alert of the mini-app list: the dialog of [showIdentificationRequired] with the given message. */
+fun FragmentActivity.showIdentificationAlert(message: String) {
+    showIdentificationRequired(message)
+}
+
+/** The offline mini-app shortcuts: the Click Pass pin entry, the Humo Pay pin entry and the offline QR reader. */
+fun Activity.navigateToClickPassOffline() {
+    ComposeNavigator.startClickPassPinEntry(this, allowBack = true)
+}
+
+fun Activity.navigateToHumoPayOffline() {
+    startActivity(ComposeNavigator.createHumoPayPinEntryIntent(this, allowBack = true, requireInitialBiometrics = false))
+}
+
+fun Activity.navigateToQrScannerOffline() {
+    startActivity(QRReaderActivity.newOfflineIntent(this))
+}
+
 fun Activity.openBetweenMyCardsTransfer(cardId: Long? = null) {
     startActivity(BetweenMyCardTransferActivity.newIntent(this, cardId))
 }

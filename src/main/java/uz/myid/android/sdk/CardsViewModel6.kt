@@ -4,7 +4,7 @@ import kotlinx.collections.immutable.toPersistentList
 
 import androidx.lifecycle.viewModelScope
 
-internal class CardsViewModel6(
+class CardsViewModel6(
     private val cardsRepository: CardsRepository,
     private val appEventAnalytics: AppEventAnalytics,
     private val menuV2Repository: MenuV2Repository,

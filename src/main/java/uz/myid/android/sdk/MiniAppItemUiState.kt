@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Every property has a default, so the item can be built with no arguments. Nullable fields are
  * the ones that may be absent.
  */
-internal data class MiniAppItemUiState(
+data class MiniAppItemUiState(
     val key: String = "",
     val id: String = "",
     val deeplink: String = "",

@@ -14,7 +14,7 @@ import uz.myid.android.sdk.AppThemeConfiguration
 import uz.myid.android.sdk.AppThemeUI
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.OfflineMiniAppsRoute
-import uz.myid.android.sdk.OfflineMiniAppsViewModel
+import uz.myid.android.sdk.CardsViewModel6
 import uz.myid.android.sdk.SectionFragment
 import uz.myid.android.sdk.navigateToClickPassOffline
 import uz.myid.android.sdk.navigateToHumoPayOffline
@@ -29,7 +29,7 @@ class MiniAppOfflineContainerFragment : Hilt_MiniAppOfflineContainerFragment(), 
     /**
      * The view model is scoped to this fragment and is kept across configuration changes.
      */
-    val viewModel: OfflineMiniAppsViewModel by viewModels()
+    val viewModel: CardsViewModel6 by viewModels()
 
     companion object {
         // A null bundle leaves the fragment with no arguments.
