@@ -2,7 +2,6 @@ package uz.myid.android.sdk
 
 import kotlinx.collections.immutable.toPersistentList
 
-import ai.renteria.tracker.core.model.ScreenState
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +12,7 @@ abstract class BaseMenuViewModel(
 
     abstract val menuRepository: MenuV2Repository
     abstract val categoryStore: AssetManager
-    abstract val menuState: MutableStateFlow<ScreenState>
+    abstract val menuState: MutableStateFlow<ScreenState6>
 
     fun refresh() {
         loadMenuItems()

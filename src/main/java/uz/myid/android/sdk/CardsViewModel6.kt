@@ -3,6 +3,12 @@ package uz.myid.android.sdk
 import kotlinx.collections.immutable.toPersistentList
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 class CardsViewModel6(
     private val cardsRepository: CardsRepository,
@@ -14,9 +20,9 @@ class CardsViewModel6(
     heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
-    private val _uiState = StateFlowFactory.create(OfflineMiniAppsState())
+    private val _uiState = MutableStateFlow(OfflineMiniAppsState())
 
-    val uiState = _uiState.toSharedFlow()
+    val uiState = _uiState.asStateFlow()
 
     /**
      * Both loads start as soon as the model is built.
@@ -27,7 +33,7 @@ class CardsViewModel6(
     }
 
     fun loadCardTypes() {
-        CoroutineLauncher.launch(viewModelScope) {
+        viewModelScope.launch {
             // Every card type is kept except HUMO_PAY, which is kept only when fetchLimits returns
             // true.
             val availableCardTypes = ShortcutType2.entries
@@ -43,13 +49,13 @@ class CardsViewModel6(
     }
 
     private fun loadCategories() {
-        CoroutineLauncher.launch(viewModelScope) {
+        viewModelScope.launch {
             // Labels are read once, so later label changes do not reach categories already mapped.
             val labels = assetManager.labelsFlow().first()
             // Repeated identical category lists are skipped, so the state is not rebuilt for them.
             menuV2Repository.observeCategories(false)
                 .distinctUntilChanged()
-                .reduceFlow { categories ->
+                .collect { categories ->
                     _uiState.update {
                         it.copy(categories = categories.map { entity ->
                             entity.toMenuItem(labels)
