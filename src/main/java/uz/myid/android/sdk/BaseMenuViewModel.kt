@@ -5,13 +5,17 @@ import kotlinx.collections.immutable.toPersistentList
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 abstract class BaseMenuViewModel(
     apiResponse: HeldRequestOtpVerification
 ) : BaseViewModel(apiResponse) {
 
-    abstract val menuRepository: MenuV2Repository
-    abstract val categoryStore: AssetManager
+    abstract val menuV2Repository: MenuV2Repository
+    abstract val assetManager: AssetManager2
     abstract val menuState: MutableStateFlow<ScreenState6>
 
     fun refresh() {
@@ -20,16 +24,16 @@ abstract class BaseMenuViewModel(
     }
 
     fun loadCategories() {
-        CoroutineLauncher.launch(viewModelScope) {
+        viewModelScope.launch {
             // The language is read once per launch, so a later language change only takes effect
             // on the next load.
-            val currentLang = categoryStore.observe().first()
+            val currentLang = assetManager.labelsFlow().first()
 
-            menuRepository.observeCategories(false)
+            menuV2Repository.observeCategories(false)
                 .retryIo()
-                .reduceFlow {
-                    menuState.updateState {
-                        copy(
+                .collect {
+                    menuState.update { state ->
+                        state.copy(
                             categories = it.map { item -> MenuCategoryMapper.toMenuItem(item, currentLang) }
                                 .toPersistentList()
                         )
@@ -39,10 +43,10 @@ abstract class BaseMenuViewModel(
     }
 
     fun loadMenuItems() {
-        CoroutineLauncher.launch(viewModelScope) {
-            val currentLang = categoryStore.observe().first()
+        viewModelScope.launch {
+            val currentLang = assetManager.labelsFlow().first()
             // Each emission rebuilds the whole list, replacing the previous items.
-            menuRepository.observeCategoriesWithServices()
+            menuV2Repository.observeCategoriesWithServices()
                 .retryIo()
                 .map { categories ->
                     buildList {
@@ -58,9 +62,9 @@ abstract class BaseMenuViewModel(
                         }
                     }
                 }
-                .reduceFlow {
-                    menuState.updateState {
-                        copy(
+                .collect {
+                    menuState.update { state ->
+                        state.copy(
                             items = it.toPersistentList()
                         )
                     }
@@ -69,7 +73,7 @@ abstract class BaseMenuViewModel(
     }
 
     fun syncMenu() {
-        CoroutineLauncher.launch(viewModelScope) { menuRepository.sync() }
+        viewModelScope.launch { menuV2Repository.sync() }
     }
 
 }
