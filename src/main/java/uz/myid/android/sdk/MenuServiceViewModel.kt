@@ -27,7 +27,7 @@ class MenuServiceViewModel(
     private val userDetailDataStore: SettingsStore,
     featureFlagsChecker: FeatureFlagsChecker,
     savedStateHandle: SavedStateHandle,
-    heldRequestOtpVerification: ApiResponse2,
+    heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseMenuViewModel(heldRequestOtpVerification) {
 
     private val categoryId: String? = savedStateHandle["categoryId"]
@@ -110,7 +110,7 @@ class MenuServiceViewModel(
     }
 
     fun emitEventFor(item: MiniAppItemUiState) {
-        val requiresAuth = item.isIdentificationRequired && !uiState.value.isIdentified
+        val requiresAuth = item.identificationRequired && !uiState.value.isIdentified
 
         val antiFraudBlocked = item.isAntiFraudCheck && uiState.value.isAntiFraudRestricted
         val underMaintenance = item.isMaintenance
