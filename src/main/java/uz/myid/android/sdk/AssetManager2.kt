@@ -11,4 +11,7 @@ interface AssetManager2 {
     fun listCategories(): Flow<Array<String>>
     fun listServices(): Flow<Array<String>>
     fun categoryFolder(): Flow<String>
+
+    /** The menu icons' file names (main-more_v1), as the menu view models call them. */
+    fun labelsFlow(): Flow<Array<String>> = listMainMore()
 }
