@@ -1,18 +1,21 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.data.repository.AirTicketsRepository
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.dto.airticket.AirTicketDto
+import uz.click.evo.data.local.dto.airticket.wrapFromResponse
+import uz.click.evo.data.remote.response.airticket.AirWaysItem
+import uz.click.evo.data.remote.response.airticket.Passenger
+import uz.click.evo.ui.airticket.booking.BookinAirTicketInteractor
+import uz.click.evo.ui.airticket.booking.BookingState
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 
-import kotlinx.coroutines.launch
-
-class FlightSearchViewModel(val repository: AirTicketsRepository, private val systemInteractor: SystemInteractor, loggingManager: ExceptionHandler) : BaseViewModel3(loggingManager) {
-    override val repository: SystemInteractor get() = systemInteractor
+class FlightSearchViewModel(val repository: BookinAirTicketInteractor, loggingManager: LoggingManager) : BaseViewModel(loggingManager) {
 
     var routeInfo: AirTicketDto? = null
-    var departDate: AirportDto? = null
-    var returnDate: AirportDto? = null
+    var departDate: AirWaysItem? = null
+    var returnDate: AirWaysItem? = null
     var fromCode: String? = null
     var toCode: String? = null
 
@@ -22,13 +25,13 @@ class FlightSearchViewModel(val repository: AirTicketsRepository, private val sy
 
     var selectedCount: Int = 0
 
-    val routeAction = StateLiveData<RouteCheckState>()
+    val routeAction = StateLiveData<BookingState>()
     val flightFilter: MutableLiveData<Any> =
         MutableLiveData()
 
     val flightsLiveData: StateLiveData<Any> =
         StateLiveData()
-    val selectedFlights = ArrayList<FlightDto>()
+    val selectedFlights = ArrayList<Passenger>()
 
     val cache = HashMap<String, Any>()
 
@@ -49,20 +52,21 @@ class FlightSearchViewModel(val repository: AirTicketsRepository, private val sy
     ) {
         // Returns before launching, so loadingState is left unchanged.
         if (routeInfo == null) return
-        viewModelScope.launch {
-            loadingState.value = true
-            searchResult.value = repository.searchFlights(
-                fromCode = fromCode,
-                toCode = toCode,
-                visaRequired = routeInfo?.departFlight?.get(0)?.checkVisa ?: return@launch,
-                passengers = routeInfo?.departFlight ?: return@launch,
-                returnFlight = routeInfo?.returnFlight,
-                luggageList = selectedFlights
-            )
-        }.invokeOnCompletion { loadingState.value = false }
+        val visaRequired = routeInfo?.departFlight?.getOrNull(0)?.checkVisa ?: return
+        val depart = routeInfo?.departFlight?.get(0)?.wrapFromResponse() ?: return
+        loadingState.value = true
+        disposable.add(repository.addBooking(
+            phone = fromCode,
+            email = toCode,
+            classFlights = visaRequired.toString(),
+            depart = depart,
+            returnFlight = routeInfo?.returnFlight?.firstOrNull()?.wrapFromResponse(),
+            passengers = selectedFlights
+        ).doFinally { loadingState.value = false }
+            .subscribe({ searchResult.value = it }, { handleError(it) }))
     }
 
     fun triggerRouteCheck() {
-        routeAction.value = RouteCheckState.CHECK_ROUTE
+        routeAction.value = BookingState.CHECK_ROUTE
     }
 }

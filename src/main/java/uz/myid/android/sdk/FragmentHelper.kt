@@ -108,6 +108,9 @@ object FragmentHelper {
     @JvmName("findVisibleFragmentIn")
     fun findVisibleFragment(activity: FragmentActivity): Fragment? = activity.findVisibleFragment()
 
+    @JvmName("removeAllFragmentsIn")
+    fun removeAllFragments(activity: FragmentActivity) = activity.removeAllFragments()
+
     @JvmName("findVisibleFragmentExcludingTagIn")
     fun findVisibleFragmentExcludingTag(activity: FragmentActivity, ignoreTag: String): Fragment? =
         activity.findVisibleFragmentExcludingTag(ignoreTag)

@@ -11,7 +11,8 @@ import uz.click.evo.ui.airticket.booking.info.BookingInfoFragment
 import uz.click.evo.ui.airticket.booking.passanger.AirTicketPassengersFragment
 import uz.click.evo.ui.confirmation.PaymentConfirmationActivity
 import uz.click.evo.ui.confirmation.PaymentConfirmationNavigator
-import uz.myid.android.sdk.ActionType
+import air.com.ssdsoftwaresolutions.clickuz.R
+import uz.click.evo.data.enums.Type
 import uz.myid.android.sdk.ActivityBookingAirticketBinding
 import uz.click.evo.data.local.dto.airticket.AirTicketDto
 import uz.click.evo.data.remote.response.airticket.AirWaysItem
@@ -19,12 +20,10 @@ import uz.myid.android.sdk.FlightSearchViewModel
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.LayoutIds
 import uz.myid.android.sdk.NavigationIntents
-import uz.myid.android.sdk.PaymentRequest
-import uz.myid.android.sdk.RouteCheckState
-import uz.myid.android.sdk.ServiceConfig
-import uz.myid.android.sdk.StringIds
+import uz.click.evo.data.remote.response.payment.qrcode.QRCodeReaderElement
+import uz.click.evo.data.remote.response.payment.confirm.ServiceConfirm
 import uz.myid.android.sdk.ViewIds
-import uz.myid.android.sdk.bindWhen
+import uz.myid.android.sdk.LifecycleBinder
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 import java.math.BigDecimal
@@ -60,21 +59,21 @@ class BookingAirTicketActivity: Hilt_BookingAirTicketActivity<ActivityBookingAir
         }
     }
 
-    override fun getPushMessageSource(): FlightSearchViewModel = vm
+    override val viewModel: FlightSearchViewModel get() = vm
 
     override fun initContent(savedInstanceState: Bundle?) {
         setContentLayout(LayoutIds.mainStubViewContainer)
         // Extras are read by the same keys createIntent writes. A missing extra or one of another
         // type becomes null here.
-        vm.setRouteInfo(intent?.extras?.get("AIR_TICKET") as? AirTicketDto)
-        vm.setDepartDate(intent?.extras?.get("FROM") as? AirWaysItem)
-        vm.setReturnDate(intent?.extras?.get("TO") as? AirWaysItem)
-        vm.setFromCode(intent?.extras?.get("DEPART") as? String)
-        vm.setToCode(intent?.extras?.get("RETURN") as? String)
+        vm.routeInfo = intent?.extras?.get("AIR_TICKET") as? AirTicketDto
+        vm.departDate = intent?.extras?.get("FROM") as? AirWaysItem
+        vm.returnDate = intent?.extras?.get("TO") as? AirWaysItem
+        vm.fromCode = intent?.extras?.get("DEPART") as? String
+        vm.toCode = intent?.extras?.get("RETURN") as? String
         // Counts that are missing or not Int fall back to 0.
-        vm.setSelectedCount(intent?.extras?.get("ADULT") as? Int ?: 0)
-        vm.setTravellerCount(intent?.extras?.get("CHILD") as? Int ?: 0)
-        vm.setAdultCount(intent?.extras?.get("INFANT") as? Int ?: 0)
+        vm.selectedCount = intent?.extras?.get("ADULT") as? Int ?: 0
+        vm.travellerCount = intent?.extras?.get("CHILD") as? Int ?: 0
+        vm.adultCount = intent?.extras?.get("INFANT") as? Int ?: 0
         // This runs after every setter above, so the check sees the values taken from the intent.
         vm.triggerRouteCheck()
         binding.startIcon.setOnClickListener {
@@ -82,9 +81,9 @@ class BookingAirTicketActivity: Hilt_BookingAirTicketActivity<ActivityBookingAir
         }
         vm.routeAction.observe(this){
             when(it){
-                RouteCheckState.CHECK_ROUTE -> {
+                BookingState.CHECK_ROUTE -> {
                     // The title reads as step n of 3, with both numbers passed as strings.
-                    binding.titleView.text = getString(StringIds.stepCounter, "1","3")
+                    binding.titleView.text = getString(R.string.step_counter, "1","3")
                     // Clearing the container first keeps exactly one step fragment shown. Moving
                     // between steps is driven by routeAction, not by a fragment back stack.
                     FragmentHelper.removeAllFragments(this)
@@ -95,8 +94,8 @@ class BookingAirTicketActivity: Hilt_BookingAirTicketActivity<ActivityBookingAir
                         BookingInfoFragment::class.java.name
                     )
                 }
-                RouteCheckState.PASSENGERS -> {
-                    binding.titleView.text = getString(StringIds.stepCounter, "2","3")
+                BookingState.PASSENGERS -> {
+                    binding.titleView.text = getString(R.string.step_counter, "2","3")
                     FragmentHelper.removeAllFragments(this)
                     FragmentHelper.addFragment(
                         this,
@@ -105,8 +104,8 @@ class BookingAirTicketActivity: Hilt_BookingAirTicketActivity<ActivityBookingAir
                         AirTicketPassengersFragment::class.java.name
                     )
                 }
-                RouteCheckState.CONFIRMATION_DETAIL -> {
-                    binding.titleView.text = getString(StringIds.stepCounter, "3","3")
+                BookingState.CONFIRMATION_DETAIL -> {
+                    binding.titleView.text = getString(R.string.step_counter, "3","3")
                     FragmentHelper.removeAllFragments(this)
                     FragmentHelper.addFragment(
                             this,
@@ -125,19 +124,19 @@ class BookingAirTicketActivity: Hilt_BookingAirTicketActivity<ActivityBookingAir
 
         vm.searchResult.observe(this) { result ->
             when (result) {
-                is PaymentRequest -> when (result.type) {
+                is QRCodeReaderElement -> when (result.type) {
                     // When parameter or info is null, the user is sent to a new root screen
                     // instead. When the service cast fails or "amount" is absent, nothing happens
                     // at all.
-                    ActionType.PAYMENT_CONFIRM -> if (result.parameter != null && result.info != null) {
-                        val serviceDto = result.service as? ServiceConfig
+                    Type.PAYMENT_CONFIRM -> if (result.parameter != null && result.info != null) {
+                        val serviceDto = result.service as? ServiceConfirm
                         if (serviceDto != null) {
                             // The service name is always the first row; the info rows follow in
                             // their received order. A null name or label becomes an empty string.
                             val additionalInfo: MutableList<AdditionalInfo> = ArrayList()
                             additionalInfo.add(
                                 AdditionalInfo(
-                                    getString(StringIds.serviceTitle),
+                                    getString(R.string.service_name),
                                     serviceDto.name ?: "",
                                     ElementType.INPUT_TEXT
                                 )
@@ -163,19 +162,16 @@ class BookingAirTicketActivity: Hilt_BookingAirTicketActivity<ActivityBookingAir
                                     // The parsed amount is also passed separately as the total.
                                     startActivity(
                                         PaymentConfirmationNavigator.createFullIntent(
-                                            context = this,
-                                            totalSelectedAmount = amount,
-                                            additionalInfo = additionalInfo,
-                                            paymentUri = parameter,
+                                            activity = this,
+                                            amount = amount,
+                                            items = additionalInfo,
+                                            headerParams = parameter,
                                             serviceName = serviceDto.name,
                                             serviceId = serviceDto.id,
-                                            photoUrl = serviceDto.image,
-                                            mode = PaymentConfirmationActivity.Mode.PAYMENT_CONFIRM,
-                                            allowedCardTypes = serviceDto.cardType.toTypedArray(),
-                                            allowedBinList = null,
-                                            successReturnUrl = serviceDto.returnUrl,
-                                            buttonEnabled = true,
-                                            extraParameters = result.extraParameters
+                                            description = null,
+                                            source = PaymentConfirmationActivity.PaymentSource.PAYMENT_CONFIRM,
+                                            additionalService = null,
+                                            extraParams = result.extraParameters?.mapValuesTo(HashMap()) { it.value.toString() }
                                         )
                                     )
                                 }
@@ -199,12 +195,12 @@ class BookingAirTicketActivity: Hilt_BookingAirTicketActivity<ActivityBookingAir
      */
     override fun onInitialize() {
         // Back press returns to the previous booking step
-        bindWhen({ vm.routeAction.value == RouteCheckState.PASSENGERS }){
-            vm.routeAction.value = RouteCheckState.CHECK_ROUTE
+        LifecycleBinder.registerBackHandler(this, { vm.routeAction.value == BookingState.PASSENGERS }){
+            vm.routeAction.value = BookingState.CHECK_ROUTE
         }
 
-        bindWhen({vm.routeAction.value == RouteCheckState.CONFIRMATION_DETAIL}){
-            vm.routeAction.value = RouteCheckState.PASSENGERS
+        LifecycleBinder.registerBackHandler(this, {vm.routeAction.value == BookingState.CONFIRMATION_DETAIL}){
+            vm.routeAction.value = BookingState.PASSENGERS
         }
     }
 }
