@@ -5,16 +5,110 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentBookingInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentBookingInfoBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Button btnBooking;
+
+  @NonNull
+  public final LinearLayout llReturnFlight;
+
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvDateMark;
+
+  @NonNull
+  public final TextView tvDepartCity;
+
+  @NonNull
+  public final TextView tvFlightClass;
+
+  @NonNull
+  public final TextView tvFlightPrice;
+
+  @NonNull
+  public final TextView tvFlightRoute;
+
+  @NonNull
+  public final TextView tvFlightRouteReturn;
+
+  @NonNull
+  public final TextView tvReturnCity;
+
+  @NonNull
+  public final TextView tvReturnDirection;
+
+  @NonNull
+  public final TextView tvRulesText;
+
+  @NonNull
+  public final TextView tvRulesTextReturn;
+
+  @NonNull
+  public final TextView tvRulesTitle;
+
+  @NonNull
+  public final TextView tvRulesTitleReturn;
+
+  @NonNull
+  public final TextView tvTravellerCount;
+
+  @NonNull
+  public final RecyclerView recyclerFlights;
+
+  @NonNull
+  public final RecyclerView recyclerReturn;
+
+  private FragmentBookingInfoBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnBooking,
+      @NonNull LinearLayout llReturnFlight,
+      @NonNull TextView tvDate,
+      @NonNull TextView tvDateMark,
+      @NonNull TextView tvDepartCity,
+      @NonNull TextView tvFlightClass,
+      @NonNull TextView tvFlightPrice,
+      @NonNull TextView tvFlightRoute,
+      @NonNull TextView tvFlightRouteReturn,
+      @NonNull TextView tvReturnCity,
+      @NonNull TextView tvReturnDirection,
+      @NonNull TextView tvRulesText,
+      @NonNull TextView tvRulesTextReturn,
+      @NonNull TextView tvRulesTitle,
+      @NonNull TextView tvRulesTitleReturn,
+      @NonNull TextView tvTravellerCount,
+      @NonNull RecyclerView recyclerFlights,
+      @NonNull RecyclerView recyclerReturn) {
     this.rootView = rootView;
+    this.btnBooking = btnBooking;
+    this.llReturnFlight = llReturnFlight;
+    this.tvDate = tvDate;
+    this.tvDateMark = tvDateMark;
+    this.tvDepartCity = tvDepartCity;
+    this.tvFlightClass = tvFlightClass;
+    this.tvFlightPrice = tvFlightPrice;
+    this.tvFlightRoute = tvFlightRoute;
+    this.tvFlightRouteReturn = tvFlightRouteReturn;
+    this.tvReturnCity = tvReturnCity;
+    this.tvReturnDirection = tvReturnDirection;
+    this.tvRulesText = tvRulesText;
+    this.tvRulesTextReturn = tvRulesTextReturn;
+    this.tvRulesTitle = tvRulesTitle;
+    this.tvRulesTitleReturn = tvRulesTitleReturn;
+    this.tvTravellerCount = tvTravellerCount;
+    this.recyclerFlights = recyclerFlights;
+    this.recyclerReturn = recyclerReturn;
   }
 
   @Override
@@ -40,10 +134,121 @@ public final class FragmentBookingInfoBinding implements ViewBinding {
 
   @NonNull
   public static FragmentBookingInfoBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.btnBooking;
+      Button btnBooking = ViewBindings.findChildViewById(rootView, id);
+      if (btnBooking == null) {
+        break missingId;
+      }
 
-    return new FragmentBookingInfoBinding((LinearLayout) rootView);
+      id = R.id.llReturnFlight;
+      LinearLayout llReturnFlight = ViewBindings.findChildViewById(rootView, id);
+      if (llReturnFlight == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDate;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDateMark;
+      TextView tvDateMark = ViewBindings.findChildViewById(rootView, id);
+      if (tvDateMark == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDepartCity;
+      TextView tvDepartCity = ViewBindings.findChildViewById(rootView, id);
+      if (tvDepartCity == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFlightClass;
+      TextView tvFlightClass = ViewBindings.findChildViewById(rootView, id);
+      if (tvFlightClass == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFlightPrice;
+      TextView tvFlightPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvFlightPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFlightRoute;
+      TextView tvFlightRoute = ViewBindings.findChildViewById(rootView, id);
+      if (tvFlightRoute == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFlightRouteReturn;
+      TextView tvFlightRouteReturn = ViewBindings.findChildViewById(rootView, id);
+      if (tvFlightRouteReturn == null) {
+        break missingId;
+      }
+
+      id = R.id.tvReturnCity;
+      TextView tvReturnCity = ViewBindings.findChildViewById(rootView, id);
+      if (tvReturnCity == null) {
+        break missingId;
+      }
+
+      id = R.id.tvReturnDirection;
+      TextView tvReturnDirection = ViewBindings.findChildViewById(rootView, id);
+      if (tvReturnDirection == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRulesText;
+      TextView tvRulesText = ViewBindings.findChildViewById(rootView, id);
+      if (tvRulesText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRulesTextReturn;
+      TextView tvRulesTextReturn = ViewBindings.findChildViewById(rootView, id);
+      if (tvRulesTextReturn == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRulesTitle;
+      TextView tvRulesTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvRulesTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRulesTitleReturn;
+      TextView tvRulesTitleReturn = ViewBindings.findChildViewById(rootView, id);
+      if (tvRulesTitleReturn == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTravellerCount;
+      TextView tvTravellerCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvTravellerCount == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerFlights;
+      RecyclerView recyclerFlights = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerFlights == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerReturn;
+      RecyclerView recyclerReturn = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerReturn == null) {
+        break missingId;
+      }
+
+      return new FragmentBookingInfoBinding((LinearLayout) rootView, btnBooking, llReturnFlight, tvDate, tvDateMark, tvDepartCity, tvFlightClass, tvFlightPrice, tvFlightRoute, tvFlightRouteReturn, tvReturnCity, tvReturnDirection, tvRulesText, tvRulesTextReturn, tvRulesTitle, tvRulesTitleReturn, tvTravellerCount, recyclerFlights, recyclerReturn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -482,6 +482,11 @@ abstract class BaseActivity2<UP : ViewBinding>(
     }
 
     protected open fun onInitialize() {}
+
+    /** Inflates the given layout into the content set from the binding, after its own views. */
+    protected fun setContentLayout(layoutId: Int) {
+        layoutInflater.inflate(layoutId, binding.root as ViewGroup, true)
+    }
     open fun onContentReady() {}
     fun resolveLocale(config: Configuration): Locale =
         config.run { if (locales.isEmpty) locale else locales[0] }

@@ -29,7 +29,7 @@ class FlightSearchViewModel(val repository: BookinAirTicketInteractor, loggingMa
     val flightFilter: MutableLiveData<Any> =
         MutableLiveData()
 
-    val flightsLiveData: StateLiveData<Any> =
+    val flightsLiveData: StateLiveData<Boolean> =
         StateLiveData()
     val selectedFlights = ArrayList<Passenger>()
 
@@ -47,22 +47,22 @@ class FlightSearchViewModel(val repository: BookinAirTicketInteractor, loggingMa
      * selected flights; the loading state is cleared once the search finishes.
      */
     fun submitFlightSearch(
-        fromCode: String,
-        toCode: String
+        phoneDigits: String,
+        email: String
     ) {
-        // Returns before launching, so loadingState is left unchanged.
+        // Returns before loading starts, so flightsLiveData is left unchanged.
         if (routeInfo == null) return
-        val visaRequired = routeInfo?.departFlight?.getOrNull(0)?.checkVisa ?: return
+        val visaRequired = routeInfo?.departFlight?.get(0)?.checkVisa ?: return
         val depart = routeInfo?.departFlight?.get(0)?.wrapFromResponse() ?: return
-        loadingState.value = true
+        flightsLiveData.value = true
         disposable.add(repository.addBooking(
-            phone = fromCode,
-            email = toCode,
+            phone = phoneDigits,
+            email = email,
             classFlights = visaRequired.toString(),
             depart = depart,
             returnFlight = routeInfo?.returnFlight?.firstOrNull()?.wrapFromResponse(),
             passengers = selectedFlights
-        ).doFinally { loadingState.value = false }
+        ).doFinally { flightsLiveData.value = false }
             .subscribe({ searchResult.value = it }, { handleError(it) }))
     }
 

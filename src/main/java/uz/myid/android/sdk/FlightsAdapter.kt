@@ -8,6 +8,8 @@ import com.bumptech.glide.Glide
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import uz.click.evo.data.local.dto.airticket.FlightDto
+import uz.click.evo.data.remote.response.airticket.Connect
 
 class FlightsAdapter : RecyclerView.Adapter<FlightsAdapter.FlightViewHolder>()
 {

@@ -9,7 +9,7 @@ import uz.myid.android.sdk.DateUtils3
 import uz.myid.android.sdk.FlightSearchViewModel
 import uz.myid.android.sdk.FlightsAdapter
 import uz.myid.android.sdk.FormatUtils
-import uz.myid.android.sdk.RouteCheckState
+import uz.click.evo.ui.airticket.booking.BookingState
 import uz.myid.android.sdk.StringRes
 import com.app.basemodule.extensions.show
 
@@ -23,7 +23,7 @@ class BookingInfoFragment :
     /**
      * activityViewModels shares one instance with the other screens of the same activity.
      */
-    private val viewModel: FlightSearchViewModel by activityViewModels()
+    override val viewModel: FlightSearchViewModel by activityViewModels()
     lateinit var departAdapter: FlightsAdapter
     lateinit var returnAdapter: FlightsAdapter
 
@@ -54,7 +54,7 @@ class BookingInfoFragment :
                     ?.lowercase(Locale.ROOT)
             }
             if (!oneWay) {
-                dateText = dateText + " - " + viewModel.returnDateString?.let {
+                dateText = dateText + " - " + viewModel.toCode?.let {
                     DateUtils3.reformatDate(it, "yyyy-MM-dd", "dd MMMM")
                         ?.lowercase(Locale.ROOT)
                 }
@@ -129,6 +129,6 @@ class BookingInfoFragment :
      * Publishes the PASSENGERS step through routeAction instead of navigating from here.
      */
     private fun onPassengersClick(view: View) {
-        viewModel.routeAction.value = RouteCheckState.PASSENGERS
+        viewModel.routeAction.value = BookingState.PASSENGERS
     }
 }

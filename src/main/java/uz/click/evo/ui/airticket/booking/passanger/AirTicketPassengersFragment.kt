@@ -277,7 +277,7 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
         // Dates are reformatted from yyyy-MM-dd to dd-MMM; the "- " part and the second date are
         // appended only when returnDateValue is not null.
         binding.dateText.text = bookingViewModel.fromCode?.formatDate("yyyy-MM-dd", "dd-MMM") +
-                (if (bookingViewModel.returnDateValue != null) ("- " + bookingViewModel.returnDateValue?.formatDate("yyyy-MM-dd", "dd-MMM")) else "")
+                (if (bookingViewModel.toCode != null) ("- " + bookingViewModel.toCode?.formatDate("yyyy-MM-dd", "dd-MMM")) else "")
 
         binding.addAdultButton.setOnClickListener {
             val context = requireActivity()
