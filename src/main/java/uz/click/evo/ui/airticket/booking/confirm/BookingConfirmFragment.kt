@@ -14,7 +14,7 @@ import com.app.basemodule.utils.PhoneNumberEditTextView
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ResourceTextHelper
-import uz.myid.android.sdk.AirTicketDto
+import uz.click.evo.data.local.dto.airticket.AirTicketDto
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.DateUtils3
 import uz.myid.android.sdk.DocumentType
@@ -36,7 +36,7 @@ import com.app.basemodule.extensions.show
 @AndroidEntryPoint
 class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfirmBinding>(FragmentBookingConfirmBinding::inflate) {
 
-    private val viewModel: FlightSearchViewModel by activityViewModels()
+    override val viewModel: FlightSearchViewModel by activityViewModels()
     private var isInputValid = false
     private var isInputFocused = false
 
@@ -202,10 +202,10 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
     }
 
     private fun renderPassengers() {
-        viewModel.getRouteAction()?.let { airTicket ->
-            val adultCount = if (viewModel.getSelectedCount() == 0) "" else viewModel.getSelectedCount().toString()
-            val adultCountStr = if (viewModel.getTravellerCount() == 0) "" else viewModel.getTravellerCount().toString()
-            val childCountStr = if (viewModel.getAdultCount() == 0) "" else viewModel.getAdultCount().toString()
+        viewModel.routeInfo?.let { airTicket ->
+            val adultCount = if (viewModel.selectedCount == 0) "" else viewModel.selectedCount.toString()
+            val adultCountStr = if (viewModel.travellerCount == 0) "" else viewModel.travellerCount.toString()
+            val childCountStr = if (viewModel.adultCount == 0) "" else viewModel.adultCount.toString()
             binding.passengersCountText.apply {
                 text = "${getString(R.string.passengers)} $adultCount" +
                         "${(if (adultCountStr.isNotEmpty()) "+" else "")}$adultCountStr" +
@@ -317,14 +317,14 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
         })
         // Starts disabled; only updateContinueButton can enable it, once both flags are true.
         binding.continueButton.disable()
-        renderFlights(viewModel.getRouteAction())
+        renderFlights(viewModel.routeInfo)
         binding.cabinText.text = getString(R.string.cabin_class) + ": " +
-                if (viewModel.getRouteAction()?.cabin == "B") getString(R.string.business_class) else getString(
+                if (viewModel.routeInfo?.cabin == "B") getString(R.string.business_class) else getString(
                     R.string.economy_class
                 )
         // The continue handler, loading observer, scroll listener and passenger list are set up
         // only when a route exists; without one the button has no click handler.
-        viewModel.getRouteAction()?.let {
+        viewModel.routeInfo?.let {
             binding.totalAmountText.text =
                 getString(
                     R.string.pay_amount_format,
