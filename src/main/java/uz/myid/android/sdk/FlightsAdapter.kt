@@ -10,6 +10,10 @@ import java.util.Date
 import java.util.Locale
 import uz.click.evo.data.local.dto.airticket.FlightDto
 import uz.click.evo.data.remote.response.airticket.Connect
+import air.com.ssdsoftwaresolutions.clickuz.R
+import com.app.basemodule.extensions.show
+import unnamed.ResourceTextHelper
+import uz.click.evo.databinding.ItemBookingFlightBinding
 
 class FlightsAdapter : RecyclerView.Adapter<FlightsAdapter.FlightViewHolder>()
 {
@@ -23,7 +27,7 @@ class FlightsAdapter : RecyclerView.Adapter<FlightsAdapter.FlightViewHolder>()
     private val dayOfWeekFormat = SimpleDateFormat("EEEE", Locale.getDefault())
     private val dayMonthFormat = SimpleDateFormat("dd MMMM", Locale.getDefault())
 
-    inner class FlightViewHolder(val binding: DialogBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class FlightViewHolder(val binding: ItemBookingFlightBinding) : RecyclerView.ViewHolder(binding.root)
     {
         fun bind(flight: FlightDto, detail: Connect?)
         {
@@ -46,7 +50,7 @@ class FlightsAdapter : RecyclerView.Adapter<FlightsAdapter.FlightViewHolder>()
                     val note = binding.root.context.getString(
                         R.string.dialogStatus5,
                         detail.to,
-                        binding.root.context.getZeroAwareText(detailList!![0], detailList[1])
+                        ResourceTextHelper.getZeroAwareText(binding.root.context, detailList!![0], detailList[1])
                     )
                     binding.buttonText.text = note
                 }
@@ -62,7 +66,7 @@ class FlightsAdapter : RecyclerView.Adapter<FlightsAdapter.FlightViewHolder>()
             {
                 binding.detailText.text = binding.root.context.getString(
                     R.string.dialog9,
-                    binding.root.context.getZeroAwareText(durationList[0], durationList[1])
+                    ResourceTextHelper.getZeroAwareText(binding.root.context, durationList[0], durationList[1])
                 )
             }
 
@@ -85,8 +89,7 @@ class FlightsAdapter : RecyclerView.Adapter<FlightsAdapter.FlightViewHolder>()
             {
                 subtitle = "$week, " + binding.root.context.getString(
                     R.string.payDesc10,
-                    binding.root.context.getZeroAwareText(
-                        totalDurationList[0],
+                    ResourceTextHelper.getZeroAwareText(binding.root.context, totalDurationList[0],
                         totalDurationList[1]
                     )
                 )
@@ -108,7 +111,7 @@ class FlightsAdapter : RecyclerView.Adapter<FlightsAdapter.FlightViewHolder>()
 
     override fun onCreateViewHolder(group: ViewGroup, i: Int): FlightViewHolder
     {
-        val view = DialogBinding.inflate(LayoutInflater.from(group.context), group, false)
+        val view = ItemBookingFlightBinding.inflate(LayoutInflater.from(group.context), group, false)
         return FlightViewHolder(view)
     }
 
