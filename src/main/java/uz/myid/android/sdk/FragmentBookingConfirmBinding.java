@@ -10,9 +10,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import uz.click.evo.utils.calendarview.ui.CalendarSelectInterval;
+import com.app.basemodule.utils.PhoneNumberEditTextView;
 import uz.click.evo.utils.views.EvoButton;
 
 public final class FragmentBookingConfirmBinding implements ViewBinding {
@@ -35,19 +36,19 @@ public final class FragmentBookingConfirmBinding implements ViewBinding {
   public final FrameLayout flightContainer;
 
   @NonNull
-  public final View linkText;
+  public final TextView linkText;
 
   @NonNull
   public final FrameLayout passengersContainer;
 
   @NonNull
-  public final View passengersCountText;
+  public final TextView passengersCountText;
 
   @NonNull
-  public final CalendarSelectInterval phoneInput;
+  public final PhoneNumberEditTextView phoneInput;
 
   @NonNull
-  public final View scrollView;
+  public final NestedScrollView scrollView;
 
   @NonNull
   public final TextView totalAmountText;
@@ -58,11 +59,11 @@ public final class FragmentBookingConfirmBinding implements ViewBinding {
       @NonNull View emailError,
       @NonNull EditText emailInput,
       @NonNull FrameLayout flightContainer,
-      @NonNull View linkText,
+      @NonNull TextView linkText,
       @NonNull FrameLayout passengersContainer,
-      @NonNull View passengersCountText,
-      @NonNull CalendarSelectInterval phoneInput,
-      @NonNull View scrollView,
+      @NonNull TextView passengersCountText,
+      @NonNull PhoneNumberEditTextView phoneInput,
+      @NonNull NestedScrollView scrollView,
       @NonNull TextView totalAmountText) {
     this.rootView = rootView;
     this.cabinText = cabinText;
@@ -136,7 +137,7 @@ public final class FragmentBookingConfirmBinding implements ViewBinding {
       }
 
       id = R.id.linkText;
-      View linkText = ViewBindings.findChildViewById(rootView, id);
+      TextView linkText = ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
       }
@@ -148,19 +149,19 @@ public final class FragmentBookingConfirmBinding implements ViewBinding {
       }
 
       id = R.id.passengersCountText;
-      View passengersCountText = ViewBindings.findChildViewById(rootView, id);
+      TextView passengersCountText = ViewBindings.findChildViewById(rootView, id);
       if (passengersCountText == null) {
         break missingId;
       }
 
       id = R.id.phoneInput;
-      CalendarSelectInterval phoneInput = ViewBindings.findChildViewById(rootView, id);
+      PhoneNumberEditTextView phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      View scrollView = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
