@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -34,7 +35,7 @@ public final class FlightInfoBinding implements ViewBinding {
   public final TextView departFromText;
 
   @NonNull
-  public final View departLogo;
+  public final ImageView departLogo;
 
   @NonNull
   public final TextView departStopsText;
@@ -64,7 +65,7 @@ public final class FlightInfoBinding implements ViewBinding {
   public final TextView returnFromText;
 
   @NonNull
-  public final View returnLogo;
+  public final ImageView returnLogo;
 
   @NonNull
   public final View returnSection;
@@ -82,7 +83,7 @@ public final class FlightInfoBinding implements ViewBinding {
       @NonNull View departDirectionIcon,
       @NonNull TextView departDurationText,
       @NonNull TextView departFromText,
-      @NonNull View departLogo,
+      @NonNull ImageView departLogo,
       @NonNull TextView departStopsText,
       @NonNull TextView departTimeText,
       @NonNull TextView departToText,
@@ -92,7 +93,7 @@ public final class FlightInfoBinding implements ViewBinding {
       @NonNull View returnDivider,
       @NonNull TextView returnDurationText,
       @NonNull TextView returnFromText,
-      @NonNull View returnLogo,
+      @NonNull ImageView returnLogo,
       @NonNull View returnSection,
       @NonNull TextView returnStopsText,
       @NonNull TextView returnToText) {
@@ -183,7 +184,7 @@ public final class FlightInfoBinding implements ViewBinding {
       }
 
       id = R.id.departLogo;
-      View departLogo = ViewBindings.findChildViewById(rootView, id);
+      ImageView departLogo = ViewBindings.findChildViewById(rootView, id);
       if (departLogo == null) {
         break missingId;
       }
@@ -243,7 +244,7 @@ public final class FlightInfoBinding implements ViewBinding {
       }
 
       id = R.id.returnLogo;
-      View returnLogo = ViewBindings.findChildViewById(rootView, id);
+      ImageView returnLogo = ViewBindings.findChildViewById(rootView, id);
       if (returnLogo == null) {
         break missingId;
       }

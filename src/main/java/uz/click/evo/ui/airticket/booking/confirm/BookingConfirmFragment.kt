@@ -17,18 +17,18 @@ import unnamed.ResourceTextHelper
 import uz.click.evo.data.local.dto.airticket.AirTicketDto
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.myid.android.sdk.DateUtils3
-import uz.myid.android.sdk.DocumentType
+import uz.click.evo.data.remote.request.airticket.DocumentType
 import uz.myid.android.sdk.EmailValidator
 import uz.myid.android.sdk.FlightInfoBinding
 import uz.myid.android.sdk.FlightSearchViewModel
 import uz.myid.android.sdk.FormatUtils
 import uz.myid.android.sdk.FragmentBookingConfirmBinding
 import uz.myid.android.sdk.LifecycleBinder
-import uz.myid.android.sdk.PassengerTitle
+import uz.click.evo.ui.airticket.booking.passanger.PassengerType
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.RelativeItemBinding
-import uz.myid.android.sdk.SimpleTextWatcher
-import uz.myid.android.sdk.SpanTextHelper
+import uz.click.evo.databinding.ItemBookingPassengerBinding
+import uz.myid.android.sdk.TextWatcherAdapter
+import uz.myid.android.sdk.CodeRenderer
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.show
@@ -88,7 +88,7 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
                 append(", ")
                 // Total baggage is the per-piece amount times the piece count, e.g. 23 × 2 prints
                 // "46" before the unit.
-                append(FormatUtils.formatDouble(baggage.baggage * baggage.count))
+                append(FormatUtils.formatDouble(baggage.baggage * baggage.count, "#,###.##"))
                 append(" ")
                 append(requireContext().getString(R.string.baggage_unit))
             }
@@ -108,7 +108,7 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
         flightBinding.departToText.text = arrive.toRoute
         flightBinding.departDurationText.text = getString(
             R.string.flight_duration_format,
-            DateUtils3.parseDuration(depart.totalDuration).let {
+            DateUtils3.parseTimePair(depart.totalDuration).let {
                 ResourceTextHelper.getZeroAwareText(
                     requireContext(), it.first, it.second
                 )
@@ -118,7 +118,7 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
         // count; none shows a direct flight.
         if (!depart.connect.isNullOrEmpty()) {
             if (depart.connect?.size == 1) {
-                val connect = depart.connect?.get(0)?.waitingDuration?.let(DateUtils3::parseDuration)
+                val connect = depart.connect?.get(0)?.waitingDuration?.let(DateUtils3::parseTimePair)
 
                 // The waiting-time suffix, with its leading ", ", is added only when
                 // waitingDuration is non-empty.
@@ -164,7 +164,7 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
                 .into(flightBinding.returnLogo)
             flightBinding.returnDurationText.text = getString(
                 R.string.flight_duration_format,
-                DateUtils3.parseDuration(dep.totalDuration).let {
+                DateUtils3.parseTimePair(dep.totalDuration).let {
                     ResourceTextHelper.getZeroAwareText(
                         requireContext(), it.first, it.second
                     )
@@ -172,7 +172,7 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
             )
             if (!dep.connect.isNullOrEmpty()) {
                 if (dep.connect?.size == 1) {
-                    val waitingDuration = dep.connect?.get(0)?.waitingDuration?.let(DateUtils3::parseDuration)
+                    val waitingDuration = dep.connect?.get(0)?.waitingDuration?.let(DateUtils3::parseTimePair)
                     val time = if (dep.connect?.get(0)?.waitingDuration.isNullOrEmpty()
                             .not()
                     ) ", " + getString(
@@ -211,8 +211,8 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
                         "${(if (adultCountStr.isNotEmpty()) "+" else "")}$adultCountStr" +
                         "${(if (childCountStr.isNotEmpty()) "+" else "")}$childCountStr"
             }
-            viewModel.getSelectedFlights().forEach { passenger ->
-                val itemBinding = RelativeItemBinding.inflate(LayoutInflater.from(requireContext()))
+            viewModel.selectedFlights.forEach { passenger ->
+                val itemBinding = ItemBookingPassengerBinding.inflate(LayoutInflater.from(requireContext()))
                 // Any document value not matching the three known types is labelled as another
                 // document.
                 val type = if (passenger.document == DocumentType.INTERNATIONAL_PASSPORT.value) getString(R.string.international_passport)
@@ -235,21 +235,21 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
                     // Male and female titles both use the adult fare, CHILD uses the child fare,
                     // and any other title is shown with the infant fare and the child icon.
                     when (passenger.title) {
-                        PassengerTitle.MALE.code() -> {
+                        PassengerType.MALE.value -> {
                             priceText.text = getString(R.string.passenger_price) + " " + FormatUtils.formatDecimal(
                                 airTicket.prices.adult
                             ) + " " + name
                             iconView.setImageResource(R.drawable.ic_male)
                         }
 
-                        PassengerTitle.FEMALE.code() -> {
+                        PassengerType.FEMALE.value -> {
                             priceText.text = getString(R.string.passenger_price) + " " + FormatUtils.formatDecimal(
                                 airTicket.prices.adult
                             ) + " " + name
                             iconView.setImageResource(R.drawable.ic_female)
                         }
 
-                        PassengerTitle.CHILD.code() -> {
+                        PassengerType.CHILD.value -> {
                             priceText.text = getString(R.string.passenger_price) + " " + FormatUtils.formatDecimal(
                                 airTicket.prices.child
                             ) + " " + name
@@ -291,7 +291,7 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
             onPhoneFocusChanged(binding, v, hasFocus)
         }
 
-        binding.emailInput.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.emailInput.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
                 // Blank input counts as invalid, so the error also shows for an emptied field.
                 isInputValid =
@@ -342,10 +342,10 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
                     }
                 }
             }
-            SpanTextHelper.applyClickableSpans(
+            CodeRenderer.applyClickableSpans(
                 getString(R.string.link_text),
                 listOf(
-                    SpanTextHelper.LinkSpan(
+                    CodeRenderer.LinkSpan(
                         getString(R.string.link_text),
                         clickableSpan1
                     )

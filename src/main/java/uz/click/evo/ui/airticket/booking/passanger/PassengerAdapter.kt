@@ -12,7 +12,6 @@ import uz.myid.android.sdk.DocumentType
 import uz.myid.android.sdk.DrawableRes
 import uz.myid.android.sdk.ItemPassengerBinding
 import uz.myid.android.sdk.Passenger
-import uz.myid.android.sdk.PassengerTitle
 import uz.myid.android.sdk.StringRes
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
@@ -147,7 +146,7 @@ class PassengerAdapter(
             when {
                 adultCount == 1 && childCount == 0 && infantCount == 0 -> {
                     val adult = items.find {
-                        it.title == PassengerTitle.MALE.value || it.title == PassengerTitle.FEMALE.value
+                        it.title == PassengerType.MALE.value || it.title == PassengerType.FEMALE.value
                     }
                     if (adult != null && !selectedPassengers.contains(adult)) {
                         selectedPassengers.add(adult)
@@ -155,14 +154,14 @@ class PassengerAdapter(
                     }
                 }
                 childCount == 1 && adultCount == 0 && infantCount == 0 -> {
-                    val child = items.find { it.title == PassengerTitle.CHILD.value }
+                    val child = items.find { it.title == PassengerType.CHILD.value }
                     if (child != null && !selectedPassengers.contains(child)) {
                         selectedPassengers.add(child)
                         titleCounts[child.title] = 1
                     }
                 }
                 adultCount == 0 && childCount == 0 && infantCount == 1 -> {
-                    val inf = items.find { it.title == PassengerTitle.CHILD.value }
+                    val inf = items.find { it.title == PassengerType.CHILD.value }
                     if (inf != null && !selectedPassengers.contains(inf)) {
                         selectedPassengers.add(inf)
                         titleCounts[inf.title] = 1
@@ -225,9 +224,9 @@ class PassengerAdapter(
         // the cap and the row itself is not selected. Selected rows stay enabled so they can be
         // unchecked. Both states are set in every branch because holders are reused.
         when (passenger.title) {
-            PassengerTitle.MALE.value -> {
+            PassengerType.MALE.value -> {
                 holder.titleIcon.setImageResource(DrawableRes.maleIcon)
-                val currentCount = (titleCounts[PassengerTitle.MALE.value] ?: 0)
+                val currentCount = (titleCounts[PassengerType.MALE.value] ?: 0)
                 if (currentCount == adultCount && !isSelected) {
                     holder.itemView.alpha = 0.4f
                     holder.checkBox.isEnabled = false
@@ -239,9 +238,9 @@ class PassengerAdapter(
                 }
             }
 
-            PassengerTitle.FEMALE.value -> {
+            PassengerType.FEMALE.value -> {
                 holder.titleIcon.setImageResource(DrawableRes.femaleIcon)
-                val currentCount = (titleCounts[PassengerTitle.FEMALE.value] ?: 0)
+                val currentCount = (titleCounts[PassengerType.FEMALE.value] ?: 0)
                 if (currentCount == adultCount && !isSelected) {
                     holder.itemView.alpha = 0.4f
                     holder.checkBox.isEnabled = false
@@ -253,7 +252,7 @@ class PassengerAdapter(
                 }
             }
 
-            PassengerTitle.CHILD.value -> {
+            PassengerType.CHILD.value -> {
                 holder.titleIcon.setImageResource(DrawableRes.childIcon)
                 val currentCount = (titleCounts[passenger.title] ?: 0)
                 if (currentCount == childCount && !isSelected) {
@@ -267,7 +266,7 @@ class PassengerAdapter(
                 }
             }
 
-            PassengerTitle.INF.value -> {
+            PassengerType.INF.value -> {
                 holder.titleIcon.setImageResource(DrawableRes.childIcon)
                 val currentCount = (titleCounts[passenger.title] ?: 0)
                 if (currentCount == infantCount && !isSelected) {
