@@ -225,7 +225,7 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
                     // The birthday is reformatted from yyyy-MM-dd to dd-MM-yyyy, e.g. 2010-03-15
                     // becomes 15-03-2010.
                     birthdayText.text = "${getString(R.string.birthday)}: ${
-                        DateUtils3.formatDate(
+                        DateUtils3.reformatDate(
                             passenger.birthday,
                             "yyyy-MM-dd",
                             "dd-MM-yyyy"
@@ -304,7 +304,7 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
                 updateContinueButton()
             }
         })
-        binding.phoneInput.setListener(object : PhoneNumberEditTextView.Listener {
+        binding.phoneInput.listener = object : PhoneNumberEditTextView.MaskedTextListener {
             override fun onMaskedTextChanged(hasFocus: Boolean, text: String, unmaskedText: String) {
                 // The masked text, not unmaskedText, is what later goes to submitFlightSearch.
                 phoneDigits = text
@@ -314,7 +314,7 @@ class BookingConfirmFragment : Hilt_BookingConfirmFragment<FragmentBookingConfir
                 isInputFocused = isValid
                 updateContinueButton()
             }
-        })
+        }
         // Starts disabled; only updateContinueButton can enable it, once both flags are true.
         binding.continueButton.disable()
         renderFlights(viewModel.routeInfo)
