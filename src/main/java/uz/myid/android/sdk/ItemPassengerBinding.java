@@ -46,28 +46,28 @@ public final class ItemPassengerBinding implements ViewBinding {
   public final TextView tvName;
 
   @NonNull
-  public final View birthDateText;
+  public final TextView birthDateText;
 
   @NonNull
-  public final View checkBox;
+  public final ImageView checkBox;
 
   @NonNull
   public final View deleteButton;
 
   @NonNull
-  public final View documentText;
+  public final TextView documentText;
 
   @NonNull
   public final View editButton;
 
   @NonNull
-  public final View nameText;
+  public final TextView nameText;
 
   @NonNull
   public final View selectionIcon;
 
   @NonNull
-  public final View titleIcon;
+  public final ImageView titleIcon;
 
   private ItemPassengerBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivCheckbox,
@@ -79,14 +79,14 @@ public final class ItemPassengerBinding implements ViewBinding {
       @NonNull TextView tvBirthDay,
       @NonNull TextView tvDocument,
       @NonNull TextView tvName,
-      @NonNull View birthDateText,
-      @NonNull View checkBox,
+      @NonNull TextView birthDateText,
+      @NonNull ImageView checkBox,
       @NonNull View deleteButton,
-      @NonNull View documentText,
+      @NonNull TextView documentText,
       @NonNull View editButton,
-      @NonNull View nameText,
+      @NonNull TextView nameText,
       @NonNull View selectionIcon,
-      @NonNull View titleIcon) {
+      @NonNull ImageView titleIcon) {
     this.rootView = rootView;
     this.ivCheckbox = ivCheckbox;
     this.ivDelete = ivDelete;
@@ -189,13 +189,13 @@ public final class ItemPassengerBinding implements ViewBinding {
       }
 
       id = R.id.birthDateText;
-      View birthDateText = ViewBindings.findChildViewById(rootView, id);
+      TextView birthDateText = ViewBindings.findChildViewById(rootView, id);
       if (birthDateText == null) {
         break missingId;
       }
 
       id = R.id.checkBox;
-      View checkBox = ViewBindings.findChildViewById(rootView, id);
+      ImageView checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
@@ -207,7 +207,7 @@ public final class ItemPassengerBinding implements ViewBinding {
       }
 
       id = R.id.documentText;
-      View documentText = ViewBindings.findChildViewById(rootView, id);
+      TextView documentText = ViewBindings.findChildViewById(rootView, id);
       if (documentText == null) {
         break missingId;
       }
@@ -219,7 +219,7 @@ public final class ItemPassengerBinding implements ViewBinding {
       }
 
       id = R.id.nameText;
-      View nameText = ViewBindings.findChildViewById(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
@@ -231,7 +231,7 @@ public final class ItemPassengerBinding implements ViewBinding {
       }
 
       id = R.id.titleIcon;
-      View titleIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView titleIcon = ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }

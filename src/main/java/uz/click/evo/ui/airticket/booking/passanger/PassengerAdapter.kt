@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.basemodule.presentation.customview.swipereveallayout.SwipeRevealState
 import java.text.SimpleDateFormat
 import java.util.Locale
-import uz.myid.android.sdk.DocumentType
+import uz.click.evo.data.remote.request.airticket.DocumentType
 import uz.myid.android.sdk.DrawableRes
 import uz.myid.android.sdk.ItemPassengerBinding
-import uz.myid.android.sdk.Passenger
+import uz.click.evo.data.remote.response.airticket.Passenger
 import uz.myid.android.sdk.StringRes
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
@@ -107,7 +107,7 @@ class PassengerAdapter(
 
     init {
         // Opening one row's swipe panel closes any other open one.
-        viewBinderHelper.setSingleOpen(true)
+        viewBinderHelper.setOpenOnlyOne(true)
     }
 
     /**
