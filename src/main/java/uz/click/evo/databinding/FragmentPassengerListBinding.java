@@ -32,7 +32,7 @@ public final class FragmentPassengerListBinding implements ViewBinding {
   public final EvoButton confirmButton;
 
   @NonNull
-  public final LinearLayout dateText;
+  public final TextView dateText;
 
   @NonNull
   public final TextView fromCityText;
@@ -60,7 +60,7 @@ public final class FragmentPassengerListBinding implements ViewBinding {
       @NonNull View addChildButton,
       @NonNull AppCompatImageView backButton,
       @NonNull EvoButton confirmButton,
-      @NonNull LinearLayout dateText,
+      @NonNull TextView dateText,
       @NonNull TextView fromCityText,
       @NonNull View passengerList,
       @NonNull FrameLayout seatContainer,
@@ -135,7 +135,7 @@ public final class FragmentPassengerListBinding implements ViewBinding {
       }
 
       id = R.id.dateText;
-      LinearLayout dateText = ViewBindings.findChildViewById(rootView, id);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }

@@ -33,7 +33,7 @@ class FlightSearchViewModel(val repository: BookinAirTicketInteractor, loggingMa
         StateLiveData()
     val selectedFlights = ArrayList<Passenger>()
 
-    val cache = HashMap<String, Any>()
+    val cache = HashMap<String, Int>()
 
     var searchResult: StateLiveData<Any> =
         StateLiveData()

@@ -5,22 +5,24 @@ import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
-import uz.click.evo.data.repository.AirTicketRepository
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.remote.response.airticket.Passenger
+import uz.click.evo.ui.airticket.booking.BookinAirTicketInteractor
 
 class AirTicketPassengerViewModel(
-    private val repository: AirTicketRepository,
+    private val repository: BookinAirTicketInteractor,
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
     val documentLiveData = SingleLiveEvent<String>()
     val loadingLiveData = MutableLiveData<Boolean>()
     val emptyLiveData = MutableLiveData<Boolean>()
-    val passengersLiveData = MutableLiveData<List<Any>>()
+    val passengersLiveData = MutableLiveData<List<Passenger>>()
 
     // Hujjat raqamini repozitoriyga yuborib, so'ng uni documentLiveData orqali jo'natamiz
     fun checkDocument(docNumber: String) {
         scope().launch {
-            repository.checkDocument(docNumber)
+            repository.deletePassenger(docNumber).await()
             // Reached only if checkDocument returns without throwing.
             documentLiveData.postValue(docNumber)
         }
@@ -35,7 +37,7 @@ class AirTicketPassengerViewModel(
             // empty flag sent.
             loadingLiveData.postValue(true)
             docNumber?.let {
-                val passengers = repository.getPassengers(it, internal)
+                val passengers = repository.getPassengers(it, internal).await()
                 passengersLiveData.postValue(passengers)
                 emptyLiveData.postValue(passengers.isEmpty())
             }

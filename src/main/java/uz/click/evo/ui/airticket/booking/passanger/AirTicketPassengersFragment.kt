@@ -23,9 +23,8 @@ import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.FlightSearchViewModel
 import uz.myid.android.sdk.Passenger
 import uz.myid.android.sdk.PassengerType
-import uz.myid.android.sdk.PassengersViewModel
 import uz.myid.android.sdk.RouteCheckState
-import uz.myid.android.sdk.dpToPx
+import com.app.basemodule.extensions.dpToPx
 import uz.myid.android.sdk.formatDate
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
@@ -36,7 +35,7 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
     private lateinit var passengerAdapter: PassengerAdapter
     private var selectedColor = 0
     private var unselectedColor = 0
-    override val viewModel: PassengersViewModel by viewModels()
+    override val viewModel: AirTicketPassengerViewModel by viewModels()
     private val bookingViewModel: FlightSearchViewModel by activityViewModels()
 
     private val addPassengerLauncher =
@@ -141,9 +140,9 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
         // adultCount + travellerCount equals the number of chosen passengers; any other count,
         // more or fewer, falls to d().
         if((bookingViewModel.selectedCount+bookingViewModel.adultCount+bookingViewModel.travellerCount) == bookingViewModel.selectedFlights.size) {
-            binding.confirmButton.f()
+            binding.confirmButton.enable()
         } else{
-            binding.confirmButton.d()
+            binding.confirmButton.disable()
         }
     }
 
@@ -158,7 +157,7 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
         // Passes returnDate's internal value under the name departDate; an absent value becomes an
         // empty string rather than null.
         val departDate = bookingViewModel.returnDate?.internal.orEmpty()
-        viewModel.loadPassengers(fromCode = fromCode, returnDate = departDate)
+        viewModel.loadPassengers(docNumber = fromCode, internal = departDate)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -171,11 +170,11 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
         unselectedColor = ContextColors.getColor(requireContext(), R.color.textPrimary)
         passengerAdapter = PassengerAdapter(
             context = requireContext(),
-            selectedCount = bookingViewModel.selectedCount,
-            travellerCount = bookingViewModel.travellerCount,
-            adultCount = bookingViewModel.adultCount,
-            selectedFlights = bookingViewModel.selectedFlights,
-            passengerFactory = bookingViewModel.cache
+            adultCount = bookingViewModel.selectedCount,
+            childCount = bookingViewModel.travellerCount,
+            infantCount = bookingViewModel.adultCount,
+            selectedPassengers = bookingViewModel.selectedFlights,
+            titleCounts = bookingViewModel.cache
         )
         binding.passengerList.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -190,9 +189,9 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
                 // isCancelable is false, so back or outside taps do not close the dialog; both
                 // callbacks dismiss it explicitly.
                 val dialog = EvoAlertDialog.newInstance(
-                    message = getString(R.string.passenger_delete_confirmation,"${passenger.name} ${passenger.family}"),
+                    title = getString(R.string.passenger_delete_confirmation,"${passenger.name} ${passenger.family}"),
                     isCancelable = false,
-                    hasNegativeButton = true,
+                    isRequest = true,
                 )
                 dialog.listener = object : DialogCallback2 {
                     override fun onCancel() {
@@ -201,7 +200,7 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
                     override fun onSuccess() {
                         // Deletion only starts after confirmation; the list update arrives through
                         // the flightData observer.
-                        viewModel.deletePassenger(passenger.number)
+                        viewModel.checkDocument(passenger.number)
                         dialog.dismiss()
                     }
                 }
@@ -224,21 +223,21 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
         }
         // Confirm starts in the d() state until updateSelectionState has counted a full set of
         // passengers.
-        binding.confirmButton.d()
+        binding.confirmButton.disable()
 
-        viewModel.passengers.observe(viewLifecycleOwner) { passengers ->
+        viewModel.passengersLiveData.observe(viewLifecycleOwner) { passengers ->
             passengerAdapter.setItems(passengers)
         }
         // The emitted number is removed from the adapter at once with selection locked, then the
         // list is reloaded from the view model so local and loaded data agree.
-        viewModel.flightData.observe(viewLifecycleOwner) { number ->
+        viewModel.documentLiveData.observe(viewLifecycleOwner) { number ->
             passengerAdapter.setSelectionLocked(true)
             passengerAdapter.removeByNumber(number)
             val fromCode = bookingViewModel.fromCode
             val departDate = bookingViewModel.returnDate?.internal.orEmpty()
-            viewModel.loadPassengers(fromCode = fromCode, returnDate = departDate)
+            viewModel.loadPassengers(docNumber = fromCode, internal = departDate)
         }
-        viewModel.passengerSectionVisibility.observe(viewLifecycleOwner){ isVisible->
+        viewModel.emptyLiveData.observe(viewLifecycleOwner){ isVisible->
             if (isVisible){
                 // The passenger list is made invisible rather than hidden here, so it keeps its
                 // space in the layout while the child button and hint are shown.
@@ -251,13 +250,13 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
             }else{
                 binding.addChildButton.hide()
                 binding.passengerList.show()
-                binding.addAdultButton.k()
+                binding.addAdultButton.show()
                 binding.backButton.show()
                 binding.confirmButton.show()
                 binding.selectionHint.hide()
             }
         }
-        viewModel.secondarySectionVisibility.observe(viewLifecycleOwner){isVisible->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner){isVisible->
             if (isVisible){
                 binding.passengerList.invisible()
                 binding.secondarySection.show()
@@ -276,8 +275,8 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
         binding.toCityText.text = bookingViewModel.returnDate?.city
         // Dates are reformatted from yyyy-MM-dd to dd-MMM; the "- " part and the second date are
         // appended only when returnDateValue is not null.
-        binding.dateText.text = bookingViewModel.fromCode?.formatDate("yyyy-MM-dd", "dd-MMM") +
-                (if (bookingViewModel.toCode != null) ("- " + bookingViewModel.toCode?.formatDate("yyyy-MM-dd", "dd-MMM")) else "")
+        binding.dateText.text = bookingViewModel.fromCode?.let { formatDate(it, "yyyy-MM-dd", "dd-MMM") } +
+                (if (bookingViewModel.toCode != null) ("- " + bookingViewModel.toCode?.let { formatDate(it, "yyyy-MM-dd", "dd-MMM") }) else "")
 
         binding.addAdultButton.setOnClickListener {
             val context = requireActivity()
