@@ -226,12 +226,12 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
         binding.confirmButton.disable()
 
         viewModel.passengersLiveData.observe(viewLifecycleOwner) { passengers ->
-            passengerAdapter.setItems(passengers)
+            passengerAdapter.items = passengers
         }
         // The emitted number is removed from the adapter at once with selection locked, then the
         // list is reloaded from the view model so local and loaded data agree.
         viewModel.documentLiveData.observe(viewLifecycleOwner) { number ->
-            passengerAdapter.setSelectionLocked(true)
+            passengerAdapter.isSelectionLocked = true
             passengerAdapter.removeByNumber(number)
             val fromCode = bookingViewModel.fromCode
             val departDate = bookingViewModel.returnDate?.internal.orEmpty()
