@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import uz.click.evo.utils.views.EvoButton;
@@ -38,7 +39,7 @@ public final class FragmentPassengerListBinding implements ViewBinding {
   public final TextView fromCityText;
 
   @NonNull
-  public final View passengerList;
+  public final RecyclerView passengerList;
 
   @NonNull
   public final FrameLayout seatContainer;
@@ -62,7 +63,7 @@ public final class FragmentPassengerListBinding implements ViewBinding {
       @NonNull EvoButton confirmButton,
       @NonNull TextView dateText,
       @NonNull TextView fromCityText,
-      @NonNull View passengerList,
+      @NonNull RecyclerView passengerList,
       @NonNull FrameLayout seatContainer,
       @NonNull ImageView seatIcon,
       @NonNull View secondarySection,
@@ -147,7 +148,7 @@ public final class FragmentPassengerListBinding implements ViewBinding {
       }
 
       id = R.id.passengerList;
-      View passengerList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView passengerList = ViewBindings.findChildViewById(rootView, id);
       if (passengerList == null) {
         break missingId;
       }

@@ -21,9 +21,8 @@ import uz.myid.android.sdk.ChooseAddressContract
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.FlightSearchViewModel
-import uz.myid.android.sdk.Passenger
-import uz.myid.android.sdk.PassengerType
-import uz.myid.android.sdk.RouteCheckState
+import uz.click.evo.data.remote.response.airticket.Passenger
+import uz.click.evo.ui.airticket.booking.BookingState
 import com.app.basemodule.extensions.dpToPx
 import uz.myid.android.sdk.formatDate
 import com.app.basemodule.extensions.hide
@@ -305,7 +304,7 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
             )
         }
         binding.confirmButton.setOnClickListener {
-            bookingViewModel.routeAction.value = RouteCheckState.CONFIRMATION_DETAIL
+            bookingViewModel.routeAction.value = BookingState.CONFIRMATION_DETAIL
         }
         binding.backButton.setOnClickListener {
                 activity?.onBackPressedDispatcher?.onBackPressed()
