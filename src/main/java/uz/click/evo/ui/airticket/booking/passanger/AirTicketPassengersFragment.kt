@@ -213,9 +213,9 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
                 val adultCount = bookingViewModel.returnDate?.internal?.toInt() ?: return
                 val childCount = bookingViewModel.departDate?.internal?.toInt() ?: return
                 addPassengerLauncher.launch( AddPassengerForAirTicketActivity.createIntentWithPassenger(
-                    context = context,
-                    adultCount = adultCount,
-                    childCount = childCount,
+                    activity = requireActivity(),
+                    toInternal = adultCount,
+                    fromInternal = childCount,
                     passenger = passenger,
                 ))
             }
@@ -285,9 +285,9 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
             val childCount = bookingViewModel.departDate?.internal?.toInt() ?: return@setOnClickListener
             startActivity(
                 AddPassengerForAirTicketActivity.createIntent(
-                    context = context,
-                    adultCount = adultCount,
-                    childCount = childCount
+                    activity = context,
+                    toInternal = adultCount,
+                    fromInternal = childCount
                 )
             )
         }
@@ -297,9 +297,9 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
             val childCount = bookingViewModel.departDate?.internal?.toInt() ?: return@setOnClickListener
             startActivity(
                 AddPassengerForAirTicketActivity.createIntent(
-                    context = context,
-                    adultCount = adultCount,
-                    childCount = childCount
+                    activity = context,
+                    toInternal = adultCount,
+                    fromInternal = childCount
                 )
             )
         }
