@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import uz.click.evo.utils.views.EvoButton;
@@ -32,13 +33,13 @@ public final class FragmentPassengerListBinding implements ViewBinding {
   public final EvoButton confirmButton;
 
   @NonNull
-  public final LinearLayout dateText;
+  public final TextView dateText;
 
   @NonNull
   public final TextView fromCityText;
 
   @NonNull
-  public final View passengerList;
+  public final RecyclerView passengerList;
 
   @NonNull
   public final FrameLayout seatContainer;
@@ -60,9 +61,9 @@ public final class FragmentPassengerListBinding implements ViewBinding {
       @NonNull View addChildButton,
       @NonNull AppCompatImageView backButton,
       @NonNull EvoButton confirmButton,
-      @NonNull LinearLayout dateText,
+      @NonNull TextView dateText,
       @NonNull TextView fromCityText,
-      @NonNull View passengerList,
+      @NonNull RecyclerView passengerList,
       @NonNull FrameLayout seatContainer,
       @NonNull ImageView seatIcon,
       @NonNull View secondarySection,
@@ -135,7 +136,7 @@ public final class FragmentPassengerListBinding implements ViewBinding {
       }
 
       id = R.id.dateText;
-      LinearLayout dateText = ViewBindings.findChildViewById(rootView, id);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
@@ -147,7 +148,7 @@ public final class FragmentPassengerListBinding implements ViewBinding {
       }
 
       id = R.id.passengerList;
-      View passengerList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView passengerList = ViewBindings.findChildViewById(rootView, id);
       if (passengerList == null) {
         break missingId;
       }

@@ -1,18 +1,21 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.data.repository.AirTicketsRepository
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.local.dto.airticket.AirTicketDto
+import uz.click.evo.data.local.dto.airticket.wrapFromResponse
+import uz.click.evo.data.remote.response.airticket.AirWaysItem
+import uz.click.evo.data.remote.response.airticket.Passenger
+import uz.click.evo.ui.airticket.booking.BookinAirTicketInteractor
+import uz.click.evo.ui.airticket.booking.BookingState
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 
-import kotlinx.coroutines.launch
-
-class FlightSearchViewModel(val repository: AirTicketsRepository, private val systemInteractor: SystemInteractor, loggingManager: ExceptionHandler) : BaseViewModel3(loggingManager) {
-    override val repository: SystemInteractor get() = systemInteractor
+class FlightSearchViewModel(val repository: BookinAirTicketInteractor, loggingManager: LoggingManager) : BaseViewModel(loggingManager) {
 
     var routeInfo: AirTicketDto? = null
-    var departDate: AirportDto? = null
-    var returnDate: AirportDto? = null
+    var departDate: AirWaysItem? = null
+    var returnDate: AirWaysItem? = null
     var fromCode: String? = null
     var toCode: String? = null
 
@@ -22,15 +25,15 @@ class FlightSearchViewModel(val repository: AirTicketsRepository, private val sy
 
     var selectedCount: Int = 0
 
-    val routeAction = StateLiveData<RouteCheckState>()
+    val routeAction = StateLiveData<BookingState>()
     val flightFilter: MutableLiveData<Any> =
         MutableLiveData()
 
-    val flightsLiveData: StateLiveData<Any> =
+    val flightsLiveData: StateLiveData<Boolean> =
         StateLiveData()
-    val selectedFlights = ArrayList<FlightDto>()
+    val selectedFlights = ArrayList<Passenger>()
 
-    val cache = HashMap<String, Any>()
+    val cache = HashMap<String, Int>()
 
     var searchResult: StateLiveData<Any> =
         StateLiveData()
@@ -44,25 +47,26 @@ class FlightSearchViewModel(val repository: AirTicketsRepository, private val sy
      * selected flights; the loading state is cleared once the search finishes.
      */
     fun submitFlightSearch(
-        fromCode: String,
-        toCode: String
+        phoneDigits: String,
+        email: String
     ) {
-        // Returns before launching, so loadingState is left unchanged.
+        // Returns before loading starts, so flightsLiveData is left unchanged.
         if (routeInfo == null) return
-        viewModelScope.launch {
-            loadingState.value = true
-            searchResult.value = repository.searchFlights(
-                fromCode = fromCode,
-                toCode = toCode,
-                visaRequired = routeInfo?.departFlight?.get(0)?.checkVisa ?: return@launch,
-                passengers = routeInfo?.departFlight ?: return@launch,
-                returnFlight = routeInfo?.returnFlight,
-                luggageList = selectedFlights
-            )
-        }.invokeOnCompletion { loadingState.value = false }
+        val visaRequired = routeInfo?.departFlight?.get(0)?.checkVisa ?: return
+        val depart = routeInfo?.departFlight?.get(0)?.wrapFromResponse() ?: return
+        flightsLiveData.value = true
+        disposable.add(repository.addBooking(
+            phone = phoneDigits,
+            email = email,
+            classFlights = visaRequired.toString(),
+            depart = depart,
+            returnFlight = routeInfo?.returnFlight?.firstOrNull()?.wrapFromResponse(),
+            passengers = selectedFlights
+        ).doFinally { flightsLiveData.value = false }
+            .subscribe({ searchResult.value = it }, { handleError(it) }))
     }
 
     fun triggerRouteCheck() {
-        routeAction.value = RouteCheckState.CHECK_ROUTE
+        routeAction.value = BookingState.CHECK_ROUTE
     }
 }

@@ -21,11 +21,9 @@ import uz.myid.android.sdk.ChooseAddressContract
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.FlightSearchViewModel
-import uz.myid.android.sdk.Passenger
-import uz.myid.android.sdk.PassengerType
-import uz.myid.android.sdk.PassengersViewModel
-import uz.myid.android.sdk.RouteCheckState
-import uz.myid.android.sdk.dpToPx
+import uz.click.evo.data.remote.response.airticket.Passenger
+import uz.click.evo.ui.airticket.booking.BookingState
+import com.app.basemodule.extensions.dpToPx
 import uz.myid.android.sdk.formatDate
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
@@ -36,7 +34,7 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
     private lateinit var passengerAdapter: PassengerAdapter
     private var selectedColor = 0
     private var unselectedColor = 0
-    override val viewModel: PassengersViewModel by viewModels()
+    override val viewModel: AirTicketPassengerViewModel by viewModels()
     private val bookingViewModel: FlightSearchViewModel by activityViewModels()
 
     private val addPassengerLauncher =
@@ -141,9 +139,9 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
         // adultCount + travellerCount equals the number of chosen passengers; any other count,
         // more or fewer, falls to d().
         if((bookingViewModel.selectedCount+bookingViewModel.adultCount+bookingViewModel.travellerCount) == bookingViewModel.selectedFlights.size) {
-            binding.confirmButton.f()
+            binding.confirmButton.enable()
         } else{
-            binding.confirmButton.d()
+            binding.confirmButton.disable()
         }
     }
 
@@ -158,7 +156,7 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
         // Passes returnDate's internal value under the name departDate; an absent value becomes an
         // empty string rather than null.
         val departDate = bookingViewModel.returnDate?.internal.orEmpty()
-        viewModel.loadPassengers(fromCode = fromCode, returnDate = departDate)
+        viewModel.loadPassengers(docNumber = fromCode, internal = departDate)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -171,11 +169,11 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
         unselectedColor = ContextColors.getColor(requireContext(), R.color.textPrimary)
         passengerAdapter = PassengerAdapter(
             context = requireContext(),
-            selectedCount = bookingViewModel.selectedCount,
-            travellerCount = bookingViewModel.travellerCount,
-            adultCount = bookingViewModel.adultCount,
-            selectedFlights = bookingViewModel.selectedFlights,
-            passengerFactory = bookingViewModel.cache
+            adultCount = bookingViewModel.selectedCount,
+            childCount = bookingViewModel.travellerCount,
+            infantCount = bookingViewModel.adultCount,
+            selectedPassengers = bookingViewModel.selectedFlights,
+            titleCounts = bookingViewModel.cache
         )
         binding.passengerList.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -190,9 +188,9 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
                 // isCancelable is false, so back or outside taps do not close the dialog; both
                 // callbacks dismiss it explicitly.
                 val dialog = EvoAlertDialog.newInstance(
-                    message = getString(R.string.passenger_delete_confirmation,"${passenger.name} ${passenger.family}"),
+                    title = getString(R.string.passenger_delete_confirmation,"${passenger.name} ${passenger.family}"),
                     isCancelable = false,
-                    hasNegativeButton = true,
+                    isRequest = true,
                 )
                 dialog.listener = object : DialogCallback2 {
                     override fun onCancel() {
@@ -201,7 +199,7 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
                     override fun onSuccess() {
                         // Deletion only starts after confirmation; the list update arrives through
                         // the flightData observer.
-                        viewModel.deletePassenger(passenger.number)
+                        viewModel.checkDocument(passenger.number)
                         dialog.dismiss()
                     }
                 }
@@ -215,30 +213,30 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
                 val adultCount = bookingViewModel.returnDate?.internal?.toInt() ?: return
                 val childCount = bookingViewModel.departDate?.internal?.toInt() ?: return
                 addPassengerLauncher.launch( AddPassengerForAirTicketActivity.createIntentWithPassenger(
-                    context = context,
-                    adultCount = adultCount,
-                    childCount = childCount,
+                    activity = requireActivity(),
+                    toInternal = adultCount,
+                    fromInternal = childCount,
                     passenger = passenger,
                 ))
             }
         }
         // Confirm starts in the d() state until updateSelectionState has counted a full set of
         // passengers.
-        binding.confirmButton.d()
+        binding.confirmButton.disable()
 
-        viewModel.passengers.observe(viewLifecycleOwner) { passengers ->
-            passengerAdapter.setItems(passengers)
+        viewModel.passengersLiveData.observe(viewLifecycleOwner) { passengers ->
+            passengerAdapter.items = passengers
         }
         // The emitted number is removed from the adapter at once with selection locked, then the
         // list is reloaded from the view model so local and loaded data agree.
-        viewModel.flightData.observe(viewLifecycleOwner) { number ->
-            passengerAdapter.setSelectionLocked(true)
+        viewModel.documentLiveData.observe(viewLifecycleOwner) { number ->
+            passengerAdapter.isSelectionLocked = true
             passengerAdapter.removeByNumber(number)
             val fromCode = bookingViewModel.fromCode
             val departDate = bookingViewModel.returnDate?.internal.orEmpty()
-            viewModel.loadPassengers(fromCode = fromCode, returnDate = departDate)
+            viewModel.loadPassengers(docNumber = fromCode, internal = departDate)
         }
-        viewModel.passengerSectionVisibility.observe(viewLifecycleOwner){ isVisible->
+        viewModel.emptyLiveData.observe(viewLifecycleOwner){ isVisible->
             if (isVisible){
                 // The passenger list is made invisible rather than hidden here, so it keeps its
                 // space in the layout while the child button and hint are shown.
@@ -251,13 +249,13 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
             }else{
                 binding.addChildButton.hide()
                 binding.passengerList.show()
-                binding.addAdultButton.k()
+                binding.addAdultButton.show()
                 binding.backButton.show()
                 binding.confirmButton.show()
                 binding.selectionHint.hide()
             }
         }
-        viewModel.secondarySectionVisibility.observe(viewLifecycleOwner){isVisible->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner){isVisible->
             if (isVisible){
                 binding.passengerList.invisible()
                 binding.secondarySection.show()
@@ -276,8 +274,8 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
         binding.toCityText.text = bookingViewModel.returnDate?.city
         // Dates are reformatted from yyyy-MM-dd to dd-MMM; the "- " part and the second date are
         // appended only when returnDateValue is not null.
-        binding.dateText.text = bookingViewModel.fromCode?.formatDate("yyyy-MM-dd", "dd-MMM") +
-                (if (bookingViewModel.returnDateValue != null) ("- " + bookingViewModel.returnDateValue?.formatDate("yyyy-MM-dd", "dd-MMM")) else "")
+        binding.dateText.text = bookingViewModel.fromCode?.let { formatDate(it, "yyyy-MM-dd", "dd-MMM") } +
+                (if (bookingViewModel.toCode != null) ("- " + bookingViewModel.toCode?.let { formatDate(it, "yyyy-MM-dd", "dd-MMM") }) else "")
 
         binding.addAdultButton.setOnClickListener {
             val context = requireActivity()
@@ -287,9 +285,9 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
             val childCount = bookingViewModel.departDate?.internal?.toInt() ?: return@setOnClickListener
             startActivity(
                 AddPassengerForAirTicketActivity.createIntent(
-                    context = context,
-                    adultCount = adultCount,
-                    childCount = childCount
+                    activity = context,
+                    toInternal = adultCount,
+                    fromInternal = childCount
                 )
             )
         }
@@ -299,14 +297,14 @@ class AirTicketPassengersFragment:Hilt_AirTicketPassengersFragment<FragmentPasse
             val childCount = bookingViewModel.departDate?.internal?.toInt() ?: return@setOnClickListener
             startActivity(
                 AddPassengerForAirTicketActivity.createIntent(
-                    context = context,
-                    adultCount = adultCount,
-                    childCount = childCount
+                    activity = context,
+                    toInternal = adultCount,
+                    fromInternal = childCount
                 )
             )
         }
         binding.confirmButton.setOnClickListener {
-            bookingViewModel.routeAction.value = RouteCheckState.CONFIRMATION_DETAIL
+            bookingViewModel.routeAction.value = BookingState.CONFIRMATION_DETAIL
         }
         binding.backButton.setOnClickListener {
                 activity?.onBackPressedDispatcher?.onBackPressed()
