@@ -8,8 +8,8 @@ import uz.click.evo.data.local.entity.Communal
 /**
  * Cold flow: each collection collects upstream once and maps every list it emits.
  */
-class MerchantServiceFlowAdapter(private val upstream: Flow<List<Communal>>) : Flow<PersistentList<ServiceMerchantItem>> {
-    override suspend fun collect(collector: FlowCollector<PersistentList<ServiceMerchantItem>>) {
-        upstream.collect(ServiceListMapper(collector))
+class MerchantServiceFlowAdapter(private val upstream: Flow<List<Communal>>) : Flow<PersistentList<PopularServiceState>> {
+    override suspend fun collect(collector: FlowCollector<PersistentList<PopularServiceState>>) {
+        upstream.collect(CommunalListMapper(collector))
     }
 }

@@ -1,6 +1,12 @@
 package uz.myid.android.sdk
 
 import uz.click.evo.data.repository.PaymentRepository
+import uz.click.evo.data.repository.SearchRepository
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
+import uz.click.evo.data.local.pref.datastore.WidgetAppSettingDataStore
+import uz.click.evo.data.remote.request.search.TrackSearchKeywordType
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.runBlocking
 
 import androidx.lifecycle.SavedStateHandle
 import java.text.DecimalFormat
@@ -31,10 +37,10 @@ class MerchantServiceViewModel(
     override val merchantServicesRepository: MerchantServicesRepository,
     override val menuV2Repository: MenuV2Repository,
     private val serviceRepository: CardRepository2,
-    private val searchRepository: SearchServicesApi,
-    private val widgetAppSettingDataStore: PreferenceStore2,
+    private val searchRepository: SearchRepository,
+    private val widgetAppSettingDataStore: WidgetAppSettingDataStore,
     override val assetManager: AssetManager2,
-    private val paymentPhoneInteractor: Fetcher,
+    private val paymentPhoneInteractor: PaymentPhoneInteractor,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
     override val categoryRepository: FlagRepository,
@@ -63,7 +69,7 @@ class MerchantServiceViewModel(
     // Primary screen state
     override val stateFlow = MutableStateFlow(
         MerchantServiceUiState(
-            phoneNumber = settingsDataStore.phoneNumber().firstBlocking() ?: "",
+            phoneNumber = runBlocking { settingsDataStore.phoneNumber.first() } ?: "",
             isForMainScreen = navRoute.isMain,
             categoryId = navRoute.categoryId,
             isFavoriteMode = navRoute.isFavoriteMode,
@@ -105,7 +111,7 @@ class MerchantServiceViewModel(
         initModes(stateFlow.value.isFavoriteMode, stateFlow.value.isAutoPayMode)
         saveSelection()
         observeCategories()
-        updatePhone(settingsDataStore.phoneNumber().firstBlocking() ?: "")
+        updatePhone(runBlocking { settingsDataStore.phoneNumber.first() } ?: "")
 
         // Opened from a widget service slot, the stored service is selected right away.
         navRoute.widgetServicePosition?.let { openServicePosition(it) }
@@ -132,10 +138,10 @@ class MerchantServiceViewModel(
             // Close is emitted even when the key matches none of the four slots and nothing is
             // saved.
             when (ItemCount.findByAction(navRoute.widgetActionKey ?: "")) {
-                ItemCount.ITEM_ONE -> widgetAppSettingDataStore.saveFirstService(merchant)
-                ItemCount.ITEM_TWO -> widgetAppSettingDataStore.saveSecondService(merchant)
-                ItemCount.ITEM_THREE -> widgetAppSettingDataStore.saveThirdService(merchant)
-                ItemCount.ITEM_FOUR -> widgetAppSettingDataStore.saveFourthService(merchant)
+                ItemCount.ITEM_ONE -> widgetAppSettingDataStore.setFirstItem(merchant)
+                ItemCount.ITEM_TWO -> widgetAppSettingDataStore.setTwoItem(merchant)
+                ItemCount.ITEM_THREE -> widgetAppSettingDataStore.setThreeItem(merchant)
+                ItemCount.ITEM_FOUR -> widgetAppSettingDataStore.setFourItem(merchant)
                 null -> Unit
             }
             eventFlow.emit(OfflineMerchantEvent.Close)
@@ -157,6 +163,9 @@ class MerchantServiceViewModel(
 
     fun isSearchMode(): Boolean = stateFlow.value.isSearchMode
 
+    /** Loads the services of the category the screen was opened with (the base engine restarts the load). */
+    fun loadCategoryServices() = saveSelection()
+
     fun observeCommunals() {
         MerchantServiceFlowAdapter(serviceRepository.observeCommunals())
             .onEach { communals -> stateFlow.update { it.copy(communals = communals) } }
@@ -176,7 +185,7 @@ class MerchantServiceViewModel(
         }
     }
 
-    override fun getSecondaryFlow() = menuV2Repository.observeMenu()
+    override fun getSecondaryFlow() = menuV2Repository.observeCategories(true)
 
     fun onAdvertisementClick(advertisement: MerchantBanner) {
         emitEvent(OfflineMerchantEvent.WebView(advertisement.url))
@@ -283,15 +292,15 @@ class MerchantServiceViewModel(
         scope.launch {
             // first() reads the stored slot once; an unknown key or an empty slot does nothing.
             val merchant = when (ItemCount.findByAction(servicePos)) {
-                ItemCount.ITEM_ONE -> widgetAppSettingDataStore.firstService().first()
-                ItemCount.ITEM_TWO -> widgetAppSettingDataStore.secondService().first()
-                ItemCount.ITEM_THREE -> widgetAppSettingDataStore.thirdService().first()
-                ItemCount.ITEM_FOUR -> widgetAppSettingDataStore.fourthService().first()
+                ItemCount.ITEM_ONE -> widgetAppSettingDataStore.widgetItemFirst.first()
+                ItemCount.ITEM_TWO -> widgetAppSettingDataStore.widgetItemTwo.first()
+                ItemCount.ITEM_THREE -> widgetAppSettingDataStore.widgetItemThree.first()
+                ItemCount.ITEM_FOUR -> widgetAppSettingDataStore.widgetItemFour.first()
                 else -> null
             }
             if (merchant is ServiceMerchant) {
                 // There is no image list here, so an empty array is passed.
-                onServiceSelected(toItemUiState(merchant, arrayOf(), isSelected = false))
+                onServiceSelected(ServiceMerchantMapper.toUiState(merchant, arrayOf(), false))
                 emitEvent(OfflineMerchantEvent.ServiceOpened)
             }
         }
@@ -317,15 +326,15 @@ class MerchantServiceViewModel(
         emitEvent(event)
     }
 
-    fun onRegularPaymentClick(regularPaymentUiState: RegularPaymentUiState) {
+    fun onRegularPaymentClick(regularPaymentUiState: MerchantServiceItemUiState) {
         // Cancelling the previous job means rapid taps emit details only for the last one.
         activeJob?.cancel()
         activeJob = scope.launch {
-            if (regularPaymentUiState.isBlocked) {
+            if (regularPaymentUiState.maintenance) {
                 setDialogVisible(true)
                 return@launch
             }
-            val details = paymentRepository.getRegularPaymentDetails(regularPaymentUiState.id.toLong())
+            val details = paymentRepository.repeatPayment(regularPaymentUiState.id.toLong()).await()
             eventFlow.emit(OfflineMerchantEvent.Details(details))
         }
     }
@@ -340,7 +349,7 @@ class MerchantServiceViewModel(
         }
         scope.launch {
             runCatching {
-                searchRepository.saveQuery(stateFlow.value.searchText, SearchType.Service, count)
+                searchRepository.trackSearchKeyword(stateFlow.value.searchText, TrackSearchKeywordType.Billing, count)
             }
         }
     }
@@ -357,7 +366,7 @@ class MerchantServiceViewModel(
         service: ServiceMerchant,
         images: Array<String>,
     ) =
-        toItemUiState(service, images, isSelected = false)
+        ServiceMerchantMapper.toUiState(service, images, false)
 
     fun loadCategories() {
         scope.launch {
@@ -371,7 +380,7 @@ class MerchantServiceViewModel(
     fun loadServices() {
         scope.launch {
             runCatching {
-                serviceRepository.syncServices()
+                serviceRepository.fetchCommunals()
             }
         }
     }
