@@ -30,7 +30,7 @@ abstract class BaseMenuViewModel(
             val currentLang = assetManager.labelsFlow().first()
 
             menuV2Repository.observeCategories(false)
-                .retryIo()
+                .retryFlow()
                 .collect {
                     menuState.update { state ->
                         state.copy(
@@ -47,7 +47,7 @@ abstract class BaseMenuViewModel(
             val currentLang = assetManager.labelsFlow().first()
             // Each emission rebuilds the whole list, replacing the previous items.
             menuV2Repository.observeCategoriesWithServices()
-                .retryIo()
+                .retryFlow()
                 .map { categories ->
                     buildList {
                         // Categories without services are skipped; each kept category is followed by its services

@@ -24,6 +24,10 @@ public interface FeatureFlagsChecker {
     default boolean isRegularPaymentsEnabled() {
         return false;
     }
+    /** Whether the mini-apps menu uses the filters for new users; no remote key stands for it, so it reads false. */
+    default boolean isFiltersNewUserEnabled() {
+        return false;
+    }
     boolean isAiTtsEnabled();
     boolean isAiTypingEffectEnabled();
     boolean isClickPassEnabled();

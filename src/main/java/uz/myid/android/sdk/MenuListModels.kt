@@ -25,4 +25,6 @@ data class ScreenState6(
     val isIdentified: Boolean = false,
     val isAntiFraudRestricted: Boolean = false,
     val showMaintenanceDialog: Boolean = false,
+    val regionOptions: PersistentList<RegionOption> = persistentListOf(),
+    val isLoading: Boolean = false,
 )

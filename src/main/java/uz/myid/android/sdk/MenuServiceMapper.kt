@@ -3,6 +3,8 @@ package uz.myid.android.sdk
 import android.net.Uri
 import uz.click.evo.data.local.entity.menuV2.MenuServiceV2Entity
 
+public object MenuServiceMapper {
+
 /* =======================
    ENTITY → UI
    ======================= */
@@ -18,21 +20,21 @@ public fun fromEntity(
     // Whitespace runs in searchText collapse to one space, so "  Top\n  up " becomes "Top up". A
     // rating label is produced only for ratings above 0.
     MiniAppItemUiState(
-            itemKey = itemKey,
+            key = itemKey,
             id = id,
-            url = url,
+            deeplink = url,
             identificationRequired = identificationRequired,
-            scoringAllowed = isAntiFraudCheck,
+            isAntiFraudCheck = isAntiFraudCheck,
             analyticsVariable = analyticsVariable,
             isMaintenance = isMaintenance,
             title = title,
-            searchText = title.replace(Regex("\\s+"), " ").trim(),
+            titleOneLine = title.replace(Regex("\\s+"), " ").trim(),
             description = description,
-            iconUrl = hasIconFile?.let { "file:///android_asset/main-more_v1/$it" } ?: icon,
-            badgeText = badgeText,
-            badgeBackground = labelBackground,
+            icon = hasIconFile?.let { "file:///android_asset/main-more_v1/$it" } ?: icon,
+            label = badgeText,
+            labelBackground = labelBackground,
             notificationCount = notificationCount,
-            isAuthFree = authFree,
+            authFree = authFree,
             isFavorite = isFavorite,
             showFavoriteIndicator = showFavoriteIndicator,
             ratingLabel = rating.takeIf { it > 0 }?.toMiniAppRatingLabel(),
@@ -50,21 +52,22 @@ public fun fromServiceDto(
     // Missing DTO fields get defaults: description "", notificationCount 0, isAuthFree false. A
     // badge variant of "default" means no background.
     MiniAppItemUiState(
-            itemKey = itemKey,
+            key = itemKey,
             id = id,
-            url = url,
+            deeplink = url,
             identificationRequired = identificationRequired,
-            scoringAllowed = isAntiFraudCheck,
+            isAntiFraudCheck = isAntiFraudCheck,
             analyticsVariable = analyticsVariable,
             isMaintenance = status == ServiceStatus.MAINTENANCE.status,
             title = title,
-            searchText = title.replace(Regex("\\s+"), " ").trim(),
+            titleOneLine = title.replace(Regex("\\s+"), " ").trim(),
             description = description ?: "",
-            iconUrl = hasIconFile?.let { "file:///android_asset/main-more_v1/$it" } ?: icon ?: "",
-            badgeText = badge?.text,
-            badgeBackground = badge?.variant?.takeIf { it != "default" },
+            icon = hasIconFile?.let { "file:///android_asset/main-more_v1/$it" } ?: icon ?: "",
+            label = badge?.text,
+            labelBackground = badge?.variant?.takeIf { it != "default" },
             notificationCount = notificationCount ?: 0,
-            isAuthFree = authFree ?: false,
+            authFree = authFree ?: false,
             ratingLabel = rating?.takeIf { it > 0 }?.toMiniAppRatingLabel(),
     )
+}
 }

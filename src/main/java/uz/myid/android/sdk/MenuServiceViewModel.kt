@@ -8,12 +8,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 
 class MenuServiceViewModel(
     override val systemInteractor: SystemInteractor,
@@ -24,7 +26,7 @@ class MenuServiceViewModel(
     private val eventAnalytics: AnalyticsTracker,
     private val menuServiceRepository: FeedbackApi,
     private val favoriteMenuV2Repository: ConfirmApi2,
-    private val userDetailDataStore: SettingsStore,
+    private val userDetailDataStore: UserDetailDataStore,
     featureFlagsChecker: FeatureFlagsChecker,
     savedStateHandle: SavedStateHandle,
     heldRequestOtpVerification: HeldRequestOtpVerification,
@@ -61,24 +63,23 @@ class MenuServiceViewModel(
     }
 
     private fun observeUserFlags() {
-        qha.r(
-            userDetailDataStore.hasPinflFlow()
-                .combine(userDetailDataStore.isConfirmedFlow()) { hasPinfl, isConfirmed ->
+        userDetailDataStore.isIdentified
+                .combine(userDetailDataStore.isFraud) { isIdentified, isFraud ->
                     uiState.update {
                         it.copy(
-                            hasDifficultyPinfl = hasPinfl ?: false,
-                            isConfirmed = isConfirmed
+                            isIdentified = isIdentified ?: false,
+                            isAntiFraudRestricted = isFraud
                         )
                     }
                 }
-        )
+            .distinctUntilChanged()
             .launchIn(viewModelScope)
     }
 
     private fun syncFavorites() {
         viewModelScope.launch {
             // A failed favorites refresh is swallowed, so it does not end up in viewModelScope.
-            runCatching { favoriteMenuV2Repository.refreshFavorites() }
+            runCatching { favoriteMenuV2Repository.syncFavorites() }
         }
     }
 
@@ -109,6 +110,10 @@ class MenuServiceViewModel(
         }
     }
 
+    private fun setLoading(isLoading: Boolean) {
+        uiState.update { it.copy(isLoading = isLoading) }
+    }
+
     fun emitEventFor(item: MiniAppItemUiState) {
         val requiresAuth = item.identificationRequired && !uiState.value.isIdentified
 
@@ -131,7 +136,7 @@ class MenuServiceViewModel(
             return
         }
         viewModelScope.launch {
-            logAction(MenuAnalytics.ItemOpened(item.id))
+            sendEvent(MenuAnalytics.ItemOpened(item.id))
             events.emit(MenuServiceEvent.OpenDeeplink(item.deeplink))
         }
     }

@@ -21,6 +21,7 @@ data class MiniAppItemUiState(
     val notificationCount: Int = 0,
     val authFree: Boolean = false,
     val isFavorite: Boolean = false,
+    val showFavoriteIndicator: Boolean = false,
     val showOnlyOnline: Boolean = false,
     val ratingLabel: String? = null,
 ) : ListItem2

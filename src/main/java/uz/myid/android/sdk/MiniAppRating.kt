@@ -17,4 +17,4 @@ data class MiniAppRating(
 }
 
 /** One decimal, as ratings are shown ("4.7"). */
-private fun Double.toMiniAppRatingLabel(): String = String.format(java.util.Locale.US, "%.1f", this)
+internal fun Double.toMiniAppRatingLabel(): String = String.format(java.util.Locale.US, "%.1f", this)

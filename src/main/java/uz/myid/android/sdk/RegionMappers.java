@@ -20,7 +20,7 @@ public abstract class RegionMappers {
         return new RegionOption(response.getCode(), response.getName(), isSelected);
     }
 
-    public static final RegionOption fromMenuRegionItem(Region2 region) {
+    public static final RegionOption fromMenuRegionItem(MenuRegionResponse region) {
         return new RegionOption(region.getId(), region.getTitle(), region.isSelected());
     }
 }

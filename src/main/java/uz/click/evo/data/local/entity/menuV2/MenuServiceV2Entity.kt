@@ -1,6 +1,6 @@
 package uz.click.evo.data.local.entity.menuV2
 
-import uz.myid.android.sdk.d0f
+import uz.myid.android.sdk.OfferType
 
 /**
  * Each service row carries lang and categoryId alongside its own id.
@@ -20,7 +20,7 @@ data class MenuServiceV2Entity(
     val icon: String,
     val badgeText: String,
     val badgeVariant: String,
-    val type: d0f,
+    val type: OfferType,
     val authFree: Boolean,
     val notificationCount: Int,
     val rating: Double = 0.0,
