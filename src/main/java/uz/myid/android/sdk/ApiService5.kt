@@ -50,4 +50,7 @@ interface ApiService5 {
 
     /** The full number of a card, for copying. */
     suspend fun fetchCardById(accountId: Long): String
+
+    /** Whether HUMO Pay is offered: false drops its shortcut and menu item. */
+    suspend fun fetchLimits(): Boolean
 }

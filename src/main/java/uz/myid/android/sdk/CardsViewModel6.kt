@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class CardsViewModel6(
-    private val cardsRepository: CardsRepository,
+    private val cardsRepository: ApiService5,
     private val appEventAnalytics: AppEventAnalytics,
     private val menuV2Repository: MenuV2Repository,
     private val assetManager: AssetManager2,
@@ -58,7 +58,7 @@ class CardsViewModel6(
                 .collect { categories ->
                     _uiState.update {
                         it.copy(categories = categories.map { entity ->
-                            entity.toMenuItem(labels)
+                            MenuCategoryMapper.toMenuItem(entity, labels)
                         }.toPersistentList())
                     }
                 }

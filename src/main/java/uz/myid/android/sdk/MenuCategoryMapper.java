@@ -12,7 +12,7 @@ public abstract class MenuCategoryMapper {
     public static final MenuItemModel toMenuItem(MenuCategoryV2Entity menuCategoryV2Entity, String[] strArr) {
         String icon = menuCategoryV2Entity.getIcon();
         String str;
-        if (icon == null || (str = Uri.parse(icon).getLastPathSegment()) == null || !ArrayUtils.contains(strArr, str)) {
+        if (icon == null || (str = Uri.parse(icon).getLastPathSegment()) == null || !kotlin.collections.ArraysKt.contains(strArr, str)) {
             str = null;
         }
         if (str != null) {
@@ -20,7 +20,12 @@ public abstract class MenuCategoryMapper {
         } else {
             str = menuCategoryV2Entity.getIcon();
         }
-        return new MenuItemModel(null, menuCategoryV2Entity.getId(), menuCategoryV2Entity.getName(), str == null ? "" : str, 1, null);
+        return new MenuItemModel(null, menuCategoryV2Entity.getId(), menuCategoryV2Entity.getName(), str == null ? "" : str);
+    }
+
+    /** With no bundled icons: the icon as given. */
+    public static MenuItemModel toMenuItem(MenuCategoryV2Entity menuCategoryV2Entity) {
+        return toMenuItem(menuCategoryV2Entity, new String[0]);
     }
 
     /**

@@ -10,4 +10,7 @@ interface MenuV2Repository {
 
     /** Adds the merchant to the favourites or removes it; true when it was added. */
     suspend fun checkMerchantStatus(merchantId: String): Boolean
+
+    /** The menu's categories in the current language, again on each change; isForService picks the services' categories. */
+    fun observeCategories(isForService: Boolean): Flow<List<uz.click.evo.data.local.entity.menuV2.MenuCategoryV2Entity>>
 }

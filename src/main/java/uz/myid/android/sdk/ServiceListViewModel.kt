@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import uz.click.evo.data.local.entity.ServiceMerchant
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
 
 class ServiceListViewModel(
     override val systemInteractor: SystemInteractor,
@@ -25,7 +26,7 @@ class ServiceListViewModel(
     merchantServicesRepository: MerchantServicesRepository,
     merchantServiceSearchRepository: MerchantServiceSearchRepository,
     override val categoryRepository: FlagRepository,
-    private val settingsDataStore: PreferenceStore3,
+    private val settingsDataStore: SettingsDataStore,
     featureFlagsChecker: FeatureFlagsChecker,
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseMerchantViewModel(
@@ -43,7 +44,7 @@ class ServiceListViewModel(
     override val stateFlow = MutableStateFlow(
         MerchantServiceUiState(
             clipboardText = runBlocking {
-                settingsDataStore.observeSetting55().first()
+                settingsDataStore.phoneNumber.first()
             } ?: "",
             isLoading = true,
             isServicesGone = featureFlagsChecker.isServicesGoneEnabled()
@@ -89,7 +90,7 @@ class ServiceListViewModel(
     fun createFilterJob(): CompletableJob = Job()
 
     fun getMerchantFlow() = categoryRepository.flagFlow(false)
-    override fun getCategoryFlow() = menuV2Repository.menuFlow(true)
+    override fun getCategoryFlow() = menuV2Repository.observeCategories(true)
 
     /**
      * The search runs only after 300 ms; cancelling the job during the wait skips it. categoryId
