@@ -1,7 +1,13 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.data.remote.response.services.form.Settings
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.core.base.BaseViewModel
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.remote.request.airticket.DocumentType
+import uz.click.evo.data.remote.response.airticket.Nationality
+import uz.click.evo.data.remote.response.airticket.Passenger
 import uz.click.evo.data.repository.AirTicketsRepository
+import uz.click.evo.ui.personalize.Gender
 
 import androidx.lifecycle.MutableLiveData
 
@@ -9,9 +15,8 @@ import kotlinx.coroutines.launch
 
 class CertificateViewModel(
     private val repository: AirTicketsRepository,
-    private val loggingManager: ExceptionHandler,
-    override val systemInteractor: SystemInteractor,
-) : BaseViewModel3(loggingManager) {
+    loggingManager: LoggingManager,
+) : BaseViewModel(loggingManager) {
 
     val stepState = MutableLiveData<Int>()
     val successState = MutableLiveData<Boolean>()
@@ -22,8 +27,8 @@ class CertificateViewModel(
 
     val listLoaded = MutableLiveData<Boolean>()
 
-    val pending = StateLiveData<Boolean>()
-    var listData = StateLiveData<List<Settings.Notifications>>()
+    val pending = StateLiveData<Passenger?>()
+    var listData = StateLiveData<List<Nationality>>()
         private set
 
     var sessionToken: String? = null
@@ -31,13 +36,13 @@ class CertificateViewModel(
     var deviceId: String? = null
     var serialNumber: String? = null
     var deviceKey: String? = null
-    var keyInfo: KeyInfo? = null
+    var keyInfo: Gender? = null
     var passportNumber: String? = null
     var pinCode: String? = null
 
     var documentNumber: String? = null
     var agreed = false
-    var certificateType: CertificateType? = null
+    var certificateType: DocumentType? = null
 
     var mode: Int = 1
     var attemptLimit: Int = 1
@@ -47,7 +52,7 @@ class CertificateViewModel(
     fun loadList() {
         scope.launch {
             loadingList.value = true
-            val gates = repository.fetchList()
+            val gates = repository.getNationalities().await()
             listData.value = gates
             listLoaded.value = true
         }.invokeOnCompletion {
@@ -64,7 +69,7 @@ class CertificateViewModel(
             return
         }
         // A PIN is required only when the chosen type is not CERTIFICATE.
-        val isPin = CertificateType.CERTIFICATE == certificateType || pinCode.isNotEmpty()
+        val isPin = DocumentType.CERTIFICATE == certificateType || pinCode.isNotEmpty()
         formValid.value =
             agreed && certificateType != null && documentNumber.isNotEmpty() && passportNumber.isNotEmpty() && isPin
     }
@@ -105,10 +110,10 @@ class CertificateViewModel(
             val type = certificateType ?: return@launch
             val document = documentNumber ?: return@launch
             val passport = passportNumber ?: return@launch
-            val pin = pinCode
+            val pin = pinCode ?: ""
             val deviceId = deviceId
 
-            repository.submit(
+            repository.addPassengers(
                 attemps,
                 sessionToken,
                 requestId,
@@ -120,7 +125,7 @@ class CertificateViewModel(
                 passport,
                 pin,
                 deviceId
-            )
+            ).await()
 
             successState.value = true
         }.invokeOnCompletion {

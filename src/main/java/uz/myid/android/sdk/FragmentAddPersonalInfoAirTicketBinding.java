@@ -7,9 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import uz.click.evo.utils.views.EvoSpinner;
@@ -31,7 +32,13 @@ public final class FragmentAddPersonalInfoAirTicketBinding implements ViewBindin
   public final EditText etLastName;
 
   @NonNull
-  public final SwitchCompat rgGender;
+  public final RadioGroup rgGender;
+
+  @NonNull
+  public final RadioButton rbMale;
+
+  @NonNull
+  public final RadioButton rbFemale;
 
   @NonNull
   public final EvoSpinner spinnerNationality;
@@ -41,7 +48,9 @@ public final class FragmentAddPersonalInfoAirTicketBinding implements ViewBindin
       @NonNull EditText etFirstName,
       @NonNull EditText etInn,
       @NonNull EditText etLastName,
-      @NonNull SwitchCompat rgGender,
+      @NonNull RadioGroup rgGender,
+      @NonNull RadioButton rbMale,
+      @NonNull RadioButton rbFemale,
       @NonNull EvoSpinner spinnerNationality) {
     this.rootView = rootView;
     this.etBirthDate = etBirthDate;
@@ -49,6 +58,8 @@ public final class FragmentAddPersonalInfoAirTicketBinding implements ViewBindin
     this.etInn = etInn;
     this.etLastName = etLastName;
     this.rgGender = rgGender;
+    this.rbMale = rbMale;
+    this.rbFemale = rbFemale;
     this.spinnerNationality = spinnerNationality;
   }
 
@@ -104,8 +115,20 @@ public final class FragmentAddPersonalInfoAirTicketBinding implements ViewBindin
       }
 
       id = R.id.rgGender;
-      SwitchCompat rgGender = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup rgGender = ViewBindings.findChildViewById(rootView, id);
       if (rgGender == null) {
+        break missingId;
+      }
+
+      id = R.id.rbMale;
+      RadioButton rbMale = ViewBindings.findChildViewById(rootView, id);
+      if (rbMale == null) {
+        break missingId;
+      }
+
+      id = R.id.rbFemale;
+      RadioButton rbFemale = ViewBindings.findChildViewById(rootView, id);
+      if (rbFemale == null) {
         break missingId;
       }
 
@@ -115,7 +138,7 @@ public final class FragmentAddPersonalInfoAirTicketBinding implements ViewBindin
         break missingId;
       }
 
-      return new FragmentAddPersonalInfoAirTicketBinding((LinearLayout) rootView, etBirthDate, etFirstName, etInn, etLastName, rgGender, spinnerNationality);
+      return new FragmentAddPersonalInfoAirTicketBinding((LinearLayout) rootView, etBirthDate, etFirstName, etInn, etLastName, rgGender, rbMale, rbFemale, spinnerNationality);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,6 +43,9 @@ interface AirTicketsRepository {
 
     fun deletePassenger(documentNumber: String): Single<Response<Void>>
 
+    /** The nationalities offered on the add-passenger form. */
+    fun getNationalities(): Single<List<uz.click.evo.data.remote.response.airticket.Nationality>>
+
     /**
      * Resolves to Any, so callers get an untyped result.
      */

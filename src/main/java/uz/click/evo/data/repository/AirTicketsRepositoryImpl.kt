@@ -137,6 +137,9 @@ class AirTicketsRepositoryImpl(
             .retryUntilNetworkSuccess()
     }
 
+    override fun getNationalities(): Single<List<uz.click.evo.data.remote.response.airticket.Nationality>> =
+        httpService.getNationalities().retryUntilNetworkSuccess()
+
     // Recursively converts nested JSON objects and arrays into maps and lists
     fun toMap(jsonobj: JSONObject): HashMap<String, Any> {
         val map = HashMap<String, Any>()

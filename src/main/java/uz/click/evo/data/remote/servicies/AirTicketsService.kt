@@ -93,6 +93,12 @@ interface AirTicketsService {
         @Header("id") rid: Long? = RandomUtils.reqeustRandom()
     ): Single<List<Passenger>>
 
+    /** The nationalities a passenger can be saved with; the booking info call sent without a body. */
+    @POST("uzairways.booking.info")
+    fun getNationalities(
+        @Header("id") rid: Long? = RandomUtils.reqeustRandom()
+    ): Single<List<uz.click.evo.data.remote.response.airticket.Nationality>>
+
     companion object {
         fun get(): AirTicketsService {
             // Sets the endpoint on AppServiceGenerator before retrofitInstance is read. The field

@@ -13,8 +13,8 @@ import uz.myid.android.sdk.CertificateViewModel
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.FragmentNavigator
 import uz.myid.android.sdk.LifecycleBinder
-import uz.myid.android.sdk.Passenger
-import uz.myid.android.sdk.ProgressScreenBinding
+import uz.click.evo.data.remote.response.airticket.Passenger
+import uz.click.evo.databinding.ActivityAddPassengerForAirTicketBinding
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.ViewIds
 import uz.myid.android.sdk.ViewVisibility
@@ -24,7 +24,7 @@ import uz.myid.android.sdk.ViewVisibility
  * fragment shares through activityViewModels.
  */
 class AddPassengerForAirTicketActivity :
-    BaseActivity2<ProgressScreenBinding>(ProgressScreenBinding::inflate) {
+    BaseActivity2<ActivityAddPassengerForAirTicketBinding>(ActivityAddPassengerForAirTicketBinding::inflate) {
 
     companion object {
         fun createIntent(
@@ -73,12 +73,12 @@ class AddPassengerForAirTicketActivity :
             if (value is Int) value else null
         }
         // A missing or non-Int TO_INTERNAL becomes 0 before loadList runs.
-        viewModel.setAttemptLimit(toInternal ?: 0)
+        viewModel.attemptLimit = toInternal ?: 0
         val fromInternal: Int? by lazy {
             val value = intent?.extras?.get("FROM_INTERNAL")
             if (value is Int) value else null
         }
-        viewModel.setMode(fromInternal ?: 0)
+        viewModel.mode = fromInternal ?: 0
         viewModel.loadList()
 
         actionButton.setOnClickListener { onNextClick(it) }
@@ -114,7 +114,7 @@ class AddPassengerForAirTicketActivity :
     override fun onInitialize() {
         // hasPassengers is true only past step 0. In that case onExitConfirmed moves back one step
         // with decrementStep.
-        LifecycleBinder.handleBackPress(this, {
+        LifecycleBinder.bindBackHandler(this, {
             hasPassengers()
         }) { _ ->
             onExitConfirmed()
@@ -145,7 +145,7 @@ class AddPassengerForAirTicketActivity :
 
     private fun hasPassengers(): Boolean {
         // Steps are zero-based and match the pager position, so step 0 is the first page.
-        return viewModel.currentStep() > 0
+        return viewModel.step > 0
     }
 
     private fun finishWithResult(success: Boolean) {
@@ -162,7 +162,7 @@ class AddPassengerForAirTicketActivity :
         )
     }
 
-    private fun updateVisibility(binding: ProgressScreenBinding, loading: Boolean) {
+    private fun updateVisibility(binding: ActivityAddPassengerForAirTicketBinding, loading: Boolean) {
         if (loading) {
             ViewVisibility.show(binding.progressBar)
             ViewVisibility.hide(binding.actionButton)
@@ -175,15 +175,15 @@ class AddPassengerForAirTicketActivity :
     }
 
     private fun updateButtonText(
-        binding: ProgressScreenBinding,
+        binding: ActivityAddPassengerForAirTicketBinding,
         context: Context,
         step: Int
     ) {
         // Step 1 is the last of the pager's two pages, so it gets the last-step label.
         if (step == 1) {
-            binding.actionButton.text = context.getString(StringRes.lastStepAction)
+            binding.actionButton.setText(context.getString(StringRes.lastStepAction))
         } else {
-            binding.actionButton.text = context.getString(StringRes.nextStepAction)
+            binding.actionButton.setText(context.getString(StringRes.nextStepAction))
         }
         viewModel.validateForm()
     }
@@ -194,7 +194,7 @@ class AddPassengerForAirTicketActivity :
     }
     private fun toggleProgress(loading: Boolean) {
         if (loading) binding.actionButton.startLoading()
-        else binding.actionButton.stopLoading()
+        else binding.actionButton.hideLoading()
     }
 
 }

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.ui.airticket.addpassenger.documentinfo.AddDocumentInfoAirTicketFragment
 import uz.click.evo.ui.airticket.addpassenger.personalinfo.AddPersonalInfoAirTicketFragment
-import uz.myid.android.sdk.BaseFragment
+import uz.click.evo.core.base.fragment.BaseFragment
 import uz.myid.android.sdk.CertificateViewModel
 import uz.myid.android.sdk.FragmentAddUserForAirTicketBinding
 import uz.myid.android.sdk.ContextColors
@@ -25,7 +25,7 @@ import uz.myid.android.sdk.ViewVisibility
 class AddPassengerForAirTicketFragment :
     BaseFragment<FragmentAddUserForAirTicketBinding>(FragmentAddUserForAirTicketBinding::inflate) {
 
-    private val viewModel by activityViewModels<CertificateViewModel>()
+    override val viewModel by activityViewModels<CertificateViewModel>()
     private lateinit var pagerAdapter: AirTicketPagerAdapter
 
     companion object {
@@ -65,7 +65,7 @@ class AddPassengerForAirTicketFragment :
                 super.onPageSelected(position)
                 // The selected page is written back as the step. stepState then asks
                 // setCurrentItem for the page that is already shown.
-                viewModel.setStep(position)
+                viewModel.step = position
             }
         })
 

@@ -10,13 +10,13 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.fragment.app.activityViewModels
 import uz.click.evo.utils.views.CustomDatePickerDialogFragment
-import uz.myid.android.sdk.AddPassengerAirTicketViewModel
-import uz.myid.android.sdk.CertificateType
+import uz.click.evo.data.remote.request.airticket.DocumentType
+import uz.click.evo.data.remote.response.airticket.Passenger
+import uz.myid.android.sdk.CertificateViewModel
 import uz.myid.android.sdk.CodeRenderer
-import uz.myid.android.sdk.DateUtils
+import uz.myid.android.sdk.DateUtils3
 import uz.myid.android.sdk.FormatUtils
 import uz.myid.android.sdk.FragmentAddDocumentInfoAirTicketBinding
-import uz.myid.android.sdk.NormalizedDocumentInfo
 import uz.myid.android.sdk.StringRes
 import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.hide
@@ -33,17 +33,17 @@ class AddDocumentInfoAirTicketFragment :
      * Scoped to the activity, so values set on this screen stay on the same view model instance
      * after the fragment's view is destroyed.
      */
-    private val viewModel: AddPassengerAirTicketViewModel by activityViewModels()
+    override val viewModel: CertificateViewModel by activityViewModels()
 
     private fun showDateFromPicker(view: View) {
         val fragment = CustomDatePickerDialogFragment()
-        fragment.setOnDateSelectedListener { year, month, dayOfMonth -> applyDateFrom(year, month, dayOfMonth) }
+        fragment.setOnDateSetListener { year, month, dayOfMonth -> applyDateFrom(year, month, dayOfMonth) }
         fragment.show(childFragmentManager, CustomDatePickerDialogFragment::class.java.name)
     }
 
     private fun showDateToPicker(view: View) {
         val fragment = CustomDatePickerDialogFragment()
-        fragment.setOnDateSelectedListener { year, month, dayOfMonth -> applyDateTo(year, month, dayOfMonth) }
+        fragment.setOnDateSetListener { year, month, dayOfMonth -> applyDateTo(year, month, dayOfMonth) }
         fragment.show(childFragmentManager, CustomDatePickerDialogFragment::class.java.name)
     }
 
@@ -56,7 +56,7 @@ class AddDocumentInfoAirTicketFragment :
             // A certificate needs no detail fields. Invisible rather than gone, so the layout
             // keeps its space.
             binding.layoutDocumentDetails.invisible()
-            viewModel.certificateType = CertificateType.CERTIFICATE
+            viewModel.certificateType = DocumentType.CERTIFICATE
             binding.passportButton.isChecked = false
             binding.idCardButton.isChecked = false
             binding.internationalPassportButton.isChecked = false
@@ -70,9 +70,9 @@ class AddDocumentInfoAirTicketFragment :
         // day-month-year.
         viewModel.passportNumber = "$year-$month-$dayOfMonth"
         binding.dateFromText.text = "${
-            DateUtils.formatTwoDigits(dayOfMonth)
+            DateUtils3.twoDigits(dayOfMonth)
         }-${
-            DateUtils.formatTwoDigits(month)
+            DateUtils3.twoDigits(month)
         }-$year"
         viewModel.validateForm()
     }
@@ -81,9 +81,9 @@ class AddDocumentInfoAirTicketFragment :
         // Same "year-month-day" string as applyDateFrom, written to pinCode.
         viewModel.pinCode = "$year-$month-$dayOfMonth"
         binding.dateToText.text = "${
-            DateUtils.formatTwoDigits(dayOfMonth)
+            DateUtils3.twoDigits(dayOfMonth)
         }-${
-            DateUtils.formatTwoDigits(month)
+            DateUtils3.twoDigits(month)
         }-$year"
         viewModel.validateForm()
     }
@@ -91,7 +91,7 @@ class AddDocumentInfoAirTicketFragment :
     private fun onIdCardToggled(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
             binding.layoutDocumentDetails.show()
-            viewModel.certificateType = CertificateType.ID_CARD
+            viewModel.certificateType = DocumentType.ID_CARD
             binding.certificateButton.isChecked = false
             binding.passportButton.isChecked = false
             binding.internationalPassportButton.isChecked = false
@@ -103,7 +103,7 @@ class AddDocumentInfoAirTicketFragment :
     private fun onInternationalPassportToggled(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
             binding.layoutDocumentDetails.show()
-            viewModel.certificateType = CertificateType.INTERNATIONAL_PASSPORT
+            viewModel.certificateType = DocumentType.INTERNATIONAL_PASSPORT
             binding.certificateButton.isChecked = false
             binding.idCardButton.isChecked = false
             binding.passportButton.isChecked = false
@@ -115,7 +115,7 @@ class AddDocumentInfoAirTicketFragment :
     private fun onPassportToggled(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
             binding.layoutDocumentDetails.show()
-            viewModel.certificateType = CertificateType.PASSPORT
+            viewModel.certificateType = DocumentType.PASSPORT
             binding.certificateButton.isChecked = false
             binding.idCardButton.isChecked = false
             binding.internationalPassportButton.isChecked = false
@@ -126,7 +126,7 @@ class AddDocumentInfoAirTicketFragment :
     }
 
     private fun onConsentToggled(buttonView: CompoundButton, isChecked: Boolean) {
-        viewModel.setAgreed(isChecked)
+        viewModel.agreed = isChecked
         viewModel.validateForm()
     }
 
@@ -189,7 +189,7 @@ class AddDocumentInfoAirTicketFragment :
         }
 
         // Only the international passport is offered when either route type is 2
-        if (viewModel.departureType != 2 && viewModel.arrivalType != 2) {
+        if (viewModel.mode != 2 && viewModel.attemptLimit != 2) {
             binding.passportButton.show()
             binding.certificateButton.show()
             binding.idCardButton.show()
@@ -242,29 +242,29 @@ class AddDocumentInfoAirTicketFragment :
         super.onResume()
         // Registered on every resume against the view lifecycle, so observation stops when the
         // view is destroyed.
-        viewModel.pendingDocument.observe(viewLifecycleOwner) { document ->
+        viewModel.pending.observe(viewLifecycleOwner) { document ->
             fillFromDocument(document)
         }
     }
 
-    private fun fillFromDocument(document: NormalizedDocumentInfo?) {
+    private fun fillFromDocument(document: Passenger?) {
         // A null document leaves the form as it is.
         document ?: return
         // Triggers the TextWatcher, which copies the number into the view model and validates.
         binding.documentNumberInput.setText(document.number)
         // The stored dates must be yyyy-MM-dd; labels show dd-MM-yyyy, e.g. "2024-03-05" becomes
         // "05-03-2024".
-        binding.dateFromText.text = DateUtils.convertDateFormat(document.pDateFrom, "yyyy-MM-dd", "dd-MM-yyyy")
-        binding.dateToText.text = DateUtils.convertDateFormat(document.pDateTo, "yyyy-MM-dd", "dd-MM-yyyy")
+        binding.dateFromText.text = DateUtils3.reformatDate(document.pDateFrom, "yyyy-MM-dd", "dd-MM-yyyy")
+        binding.dateToText.text = DateUtils3.reformatDate(document.pDateTo, "yyyy-MM-dd", "dd-MM-yyyy")
         viewModel.passportNumber = document.pDateFrom
         viewModel.pinCode = document.pDateTo
         // Checking a button runs its toggle handler, which sets certificateType and clears the
         // others. A value matching no type checks nothing.
         when (document.document) {
-            CertificateType.CERTIFICATE.value -> binding.certificateButton.isChecked = true
-            CertificateType.ID_CARD.value -> binding.idCardButton.isChecked = true
-            CertificateType.PASSPORT.value -> binding.passportButton.isChecked = true
-            CertificateType.INTERNATIONAL_PASSPORT.value -> binding.internationalPassportButton.isChecked = true
+            DocumentType.CERTIFICATE.value -> binding.certificateButton.isChecked = true
+            DocumentType.ID_CARD.value -> binding.idCardButton.isChecked = true
+            DocumentType.PASSPORT.value -> binding.passportButton.isChecked = true
+            DocumentType.INTERNATIONAL_PASSPORT.value -> binding.internationalPassportButton.isChecked = true
         }
 
         viewModel.validateForm()

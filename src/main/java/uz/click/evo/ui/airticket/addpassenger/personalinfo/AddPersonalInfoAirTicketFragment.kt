@@ -14,13 +14,14 @@ import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.regex.Pattern
 import uz.click.evo.utils.views.CustomDatePickerDialogFragment
-import uz.myid.android.sdk.BookingInfo
+import uz.click.evo.core.base.fragment.BaseFragment
+import uz.click.evo.data.remote.response.airticket.Nationality
 import uz.myid.android.sdk.CertificateViewModel
 import uz.myid.android.sdk.DateUtils3
 import uz.myid.android.sdk.FormatUtils
 import uz.myid.android.sdk.FragmentAddPersonalInfoAirTicketBinding
-import uz.myid.android.sdk.Gender
-import uz.myid.android.sdk.Passenger
+import uz.click.evo.data.remote.response.airticket.Passenger
+import uz.click.evo.ui.personalize.Gender
 import uz.myid.android.sdk.ResourceIds19
 import uz.myid.android.sdk.TextWatcherAdapter
 import uz.myid.android.sdk.hideKeyboardFromView
@@ -30,7 +31,7 @@ class AddPersonalInfoAirTicketFragment :
     BaseFragment<FragmentAddPersonalInfoAirTicketBinding>(FragmentAddPersonalInfoAirTicketBinding::inflate) {
 
     // ViewModel уровня Activity
-    val viewModel: CertificateViewModel by activityViewModels()
+    override val viewModel: CertificateViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,7 +39,7 @@ class AddPersonalInfoAirTicketFragment :
         // Обработчики изменения текста для полей ввода
         binding.etFirstName.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setSessionToken(s?.toString())
+                viewModel.sessionToken = s?.toString()
                 viewModel.validateForm()
             }
         })
@@ -47,7 +48,7 @@ class AddPersonalInfoAirTicketFragment :
 
         binding.etLastName.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setRequestId(s?.toString())
+                viewModel.requestId = s?.toString()
                 viewModel.validateForm()
             }
         })
@@ -85,7 +86,7 @@ class AddPersonalInfoAirTicketFragment :
 
         binding.etInn.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setDeviceId(s?.toString())
+                viewModel.deviceId = s?.toString()
                 viewModel.validateForm()
             }
         })
@@ -93,9 +94,9 @@ class AddPersonalInfoAirTicketFragment :
         // Обработчик выбора пола через RadioGroup
         binding.rgGender.setOnCheckedChangeListener { group, checkedId ->
             if (checkedId == ResourceIds19.rbMale) {
-                viewModel.setKeyInfo(Gender.MALE)
+                viewModel.keyInfo = Gender.MALE
             } else {
-                viewModel.setKeyInfo(Gender.FEMALE)
+                viewModel.keyInfo = Gender.FEMALE
             }
             viewModel.validateForm()
         }
@@ -107,10 +108,10 @@ class AddPersonalInfoAirTicketFragment :
         }
 
         // Подписываемся на список национальностей и предзаполнение данных
-        viewModel.getListData().observe(viewLifecycleOwner) { list ->
+        viewModel.listData.observe(viewLifecycleOwner) { list ->
             setNationalities(list)
         }
-        viewModel.getPending().observe(viewLifecycleOwner) { passengerInfo ->
+        viewModel.pending.observe(viewLifecycleOwner) { passengerInfo ->
             fillPassengerInfo(passengerInfo)
         }
     }
@@ -127,7 +128,7 @@ class AddPersonalInfoAirTicketFragment :
      */
     private fun showDatePicker(view: View) {
         val dialog = CustomDatePickerDialogFragment().apply {
-            setOnDateSelectedListener(::onDateSelected)
+            setOnDateSetListener(::onDateSelected)
         }
         dialog.show(
             childFragmentManager,
@@ -145,7 +146,7 @@ class AddPersonalInfoAirTicketFragment :
         binding.etFirstName.setText(passenger.name)
         binding.etLastName.setText(passenger.family)
         binding.etInn.setText(passenger.uzairplus)
-        if (passenger.gender == Gender.MALE.value) {
+        if (passenger.gender == Gender.MALE.abbr) {
             binding.rgGender.check(ResourceIds19.rbMale)
         } else {
             binding.rgGender.check(ResourceIds19.rbFemale)
@@ -153,28 +154,28 @@ class AddPersonalInfoAirTicketFragment :
 
         // Falls back to 0 only when the nationality list has not loaded yet.
         val nationalityIndex =
-            viewModel.getListData().value?.indexOfFirst { it.value == passenger.nationality }
+            viewModel.listData.value?.indexOfFirst { it.value == passenger.nationality }
                 ?: 0
         binding.spinnerNationality.setSelection(nationalityIndex)
 
         // The stored birthday is yyyy-MM-dd and the field shows dd-MM-yyyy, e.g. 1990-05-07 is
         // shown as 07-05-1990.
         binding.etBirthDate.setText(
-            DateUtils3.convertDateFormat(
+            DateUtils3.reformatDate(
                 passenger.birthday,
                 "yyyy-MM-dd",
                 "dd-MM-yyyy"
             )
         )
         // The view model gets the stored birthday as is, not the reformatted field text.
-        viewModel.setSerialNumber(passenger.birthday)
+        viewModel.serialNumber = passenger.birthday
         viewModel.validateForm()
     }
 
     /**
      * Настройка спиннера национальностей.
      */
-    private fun setNationalities(nationalities: List<BookingInfo>?) {
+    private fun setNationalities(nationalities: List<Nationality>?) {
         nationalities ?: return
         binding.spinnerNationality.setSpinnerData(
             nationalities.map { it.title },
@@ -194,10 +195,10 @@ class AddPersonalInfoAirTicketFragment :
     private fun onDateSelected(year: Int, month: Int, day: Int) {
         // The view model gets year-month-day without padding, e.g. 1990-5-7, while the field text
         // uses padTwoDigits.
-        viewModel.setSerialNumber("$year-$month-$day")
+        viewModel.serialNumber = "$year-$month-$day"
         binding.etBirthDate.setText(
-            "${DateUtils3.padTwoDigits(day)}-${
-                DateUtils3.padTwoDigits(month)
+            "${DateUtils3.twoDigits(day)}-${
+                DateUtils3.twoDigits(month)
             }-$year"
         )
         viewModel.validateForm()

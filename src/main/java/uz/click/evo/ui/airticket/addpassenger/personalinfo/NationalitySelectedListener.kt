@@ -1,11 +1,11 @@
 package uz.click.evo.ui.airticket.addpassenger.personalinfo
 
 import uz.click.evo.utils.views.EvoSpinner
-import uz.myid.android.sdk.BookingInfo
+import uz.click.evo.data.remote.response.airticket.Nationality
 
 class NationalitySelectedListener(
     private val fragment: AddPersonalInfoAirTicketFragment,
-    private val list: List<BookingInfo>
+    private val list: List<Nationality>
 ) : EvoSpinner.ItemSelectedListener {
 
     /**
@@ -13,7 +13,7 @@ class NationalitySelectedListener(
      * value.
      */
     override fun onItemChosen(position: Int) {
-        fragment.viewModel.setDeviceKey(list[position].value)
+        fragment.viewModel.deviceKey = list[position].value
         fragment.viewModel.validateForm()
     }
 
