@@ -21,7 +21,7 @@ public final class FragmentAddDocumentInfoAirTicketBinding implements ViewBindin
   public final SwitchCompat agreementCheckBox;
 
   @NonNull
-  public final View agreementText;
+  public final TextView agreementText;
 
   @NonNull
   public final SwitchCompat certificateButton;
@@ -52,7 +52,7 @@ public final class FragmentAddDocumentInfoAirTicketBinding implements ViewBindin
 
   private FragmentAddDocumentInfoAirTicketBinding(@NonNull LinearLayout rootView,
       @NonNull SwitchCompat agreementCheckBox,
-      @NonNull View agreementText,
+      @NonNull TextView agreementText,
       @NonNull SwitchCompat certificateButton,
       @NonNull TextView dateFromText,
       @NonNull TextView dateToText,
@@ -110,7 +110,7 @@ public final class FragmentAddDocumentInfoAirTicketBinding implements ViewBindin
       }
 
       id = R.id.agreementText;
-      View agreementText = ViewBindings.findChildViewById(rootView, id);
+      TextView agreementText = ViewBindings.findChildViewById(rootView, id);
       if (agreementText == null) {
         break missingId;
       }

@@ -181,12 +181,11 @@ class AddPersonalInfoAirTicketFragment :
             nationalities.map { it.title },
             true
         )
-        binding.spinnerNationality.setItemSelectedListener(
+        binding.spinnerNationality.itemSelectedListener =
             NationalitySelectedListener(
                 fragment = this,
                 list = nationalities
             )
-        )
     }
 
     /**
