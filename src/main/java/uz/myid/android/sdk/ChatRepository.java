@@ -4,9 +4,11 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import uz.click.evo.data.local.entity.TransactionType;
 import uz.click.evo.data.local.entity.TransferChat;
+import uz.click.evo.data.remote.request.transfer.chat.Parameters;
 
 /**
  * Methods that return Object and take a Continuation are Kotlin suspend functions; they may return
@@ -54,24 +56,24 @@ public interface ChatRepository {
     Object muteChat(long j, String str, Continuation continuation);
 
     /**
-     * The observe methods return a SuspendCollector instead of taking a Continuation, so callers
+     * The observe methods return a Flow instead of taking a Continuation, so callers
      * collect results rather than await one value.
      */
-    SuspendCollector observeAll();
+    Flow observeAll();
 
-    SuspendCollector observeChat(long j, String str);
+    Flow observeChat(long j, String str);
 
-    SuspendCollector observeCount();
+    Flow observeCount();
 
-    SuspendCollector observeFiltered(String str, boolean z, boolean z2);
+    Flow observeFiltered(String str, boolean z, boolean z2);
 
-    SuspendCollector observeMessages(long j);
+    Flow observeMessages(long j);
 
-    SuspendCollector observeChatUpdates(long j);
+    Flow observeChatUpdates(long j);
 
-    SuspendCollector observePinned(boolean z);
+    Flow observePinned(boolean z);
 
-    SuspendCollector observeUnread();
+    Flow observeUnread();
 
     Object refreshChats(Continuation continuation);
 
@@ -81,7 +83,7 @@ public interface ChatRepository {
 
     Object searchChats(String str, Continuation continuation);
 
-    Object sendMessage(long j, TransactionType transactionType, DebtParameters debtParameters, String str, boolean z, Continuation continuation);
+    Object sendMessage(long j, TransactionType transactionType, Parameters debtParameters, String str, boolean z, Continuation continuation);
 
     Object sendPayment(long j, BigDecimal bigDecimal, String str, String str2, Continuation continuation);
 
@@ -104,7 +106,7 @@ public interface ChatRepository {
         }
         // A non-null obj marks a super call with defaults, reported through Logger6.fail; null
         // comes back only if that returns.
-        Logger6.fail("Super calls with default arguments not supported in this target, function: updateChats");
+        ThrowHelper4.fail("Super calls with default arguments not supported in this target, function: updateChats");
         return null;
     }
 
