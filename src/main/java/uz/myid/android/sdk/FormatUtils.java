@@ -220,10 +220,10 @@ public abstract class FormatUtils {
     }
 
     public static final BigDecimal parseAmount(String text) {
-        // An empty result from t1 gives zero. Any other text must be a decimal number, or the
+        // An empty result from trim gives zero. Any other text must be a decimal number, or the
         // BigDecimal constructor throws NumberFormatException.
-        if (StringsKt.t1(text).toString().length() > 0) {
-            return new BigDecimal(StringsKt.t1(text).toString());
+        if (StringsKt.trim((CharSequence) text).toString().length() > 0) {
+            return new BigDecimal(StringsKt.trim((CharSequence) text).toString());
         }
         BigDecimal ZERO = BigDecimal.ZERO;
         return ZERO;

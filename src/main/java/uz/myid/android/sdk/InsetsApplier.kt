@@ -3,23 +3,26 @@ package uz.myid.android.sdk
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Applies incoming insets to a view as padding, margin or translation based on configuration.
  */
-public open class InsetsApplier(
+public open class InsetsApplier @JvmOverloads constructor(
     public val view: View,
     private val insetsConfig: InsetsConfig,
-    private val listener: ((Viewport) -> Unit)? = null,
-    public val side: Int = Viewport.defaultSide(),
+    private val listener: ((WindowInsetsCompat) -> Unit)? = null,
+    public val side: Int = WindowInsetsCompat.Type.systemBars(),
 ) {
-    public var lastInsets: Viewport = Viewport(null as Viewport?)
+    public var lastInsets: WindowInsetsCompat = WindowInsetsCompat(null as WindowInsetsCompat?)
         private set
     /**
      * Stores the insets before applying them. The value of consumeInsets is the lambda's result,
      * so subclasses decide what is passed on.
      */
-    private val insetsListener = InsetsListener { _, insets ->
+    private val insetsListener = OnApplyWindowInsetsListener { _, insets ->
         lastInsets = insets
         dispatchInsets(insets)
         consumeInsets(insets)
@@ -42,19 +45,19 @@ public open class InsetsApplier(
      * dispatch reads them.
      */
     init {
-        LayoutUtils.setInsetsListener(view, insetsListener)
+        LayoutUtils.applyInsets(view, insetsListener)
         ViewSpacing.runWhenAttached(view)
     }
 
     /**
      * Returns the insets to pass on; by default the incoming insets unchanged.
      */
-    public open fun consumeInsets(insets: Viewport): Viewport = insets
+    public open fun consumeInsets(insets: WindowInsetsCompat): WindowInsetsCompat = insets
 
     /**
      * Applies the configured top and bottom insets and notifies the listener.
      */
-    public open fun dispatchInsets(insets: Viewport) {
+    public open fun dispatchInsets(insets: WindowInsetsCompat) {
         // Top is applied before bottom, so when both use Translate the bottom translation replaces
         // the top one.
         insetsConfig.topConfig?.let { applyTopInsetFrom(insets, it) }
@@ -62,16 +65,16 @@ public open class InsetsApplier(
         listener?.invoke(insets)
     }
 
-    public open fun applyTopInsetFrom(insets: Viewport, config: TopInsetConfig) {
-        applyTopInset(insets.pointFor(side), config)
+    public open fun applyTopInsetFrom(insets: WindowInsetsCompat, config: TopInsetConfig) {
+        applyTopInset(insets.getInsets(side), config)
     }
 
-    public open fun applyBottomInsetFrom(insets: Viewport, config: PositionCallback) {
-        applyBottomInset(insets.pointFor(side), config)
+    public open fun applyBottomInsetFrom(insets: WindowInsetsCompat, config: BottomInsetConfig) {
+        applyBottomInset(insets.getInsets(side), config)
     }
 
-    public open fun applyTopInset(point: PointFactory, config: TopInsetConfig) {
-        when (config.getPersistentType()) {
+    public open fun applyTopInset(point: Insets, config: TopInsetConfig) {
+        when (config.persistentType) {
             InsetMode.None -> Unit
             InsetMode.Translate -> view.setTranslationY(point.top.toFloat())
             InsetMode.Margin -> {
@@ -95,8 +98,8 @@ public open class InsetsApplier(
         }
     }
 
-    public open fun applyBottomInset(point: PointFactory, config: PositionCallback) {
-        when (config.getPersistentType()) {
+    public open fun applyBottomInset(point: Insets, config: BottomInsetConfig) {
+        when (config.persistentType) {
             InsetMode.None -> Unit
             // Negative, so the view moves up, e.g. a bottom inset of 48 gives translationY -48.
             InsetMode.Translate -> view.setTranslationY(-point.bottom.toFloat())

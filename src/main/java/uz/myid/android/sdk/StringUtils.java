@@ -9,9 +9,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
+import kotlin.text.RegexOption;
 import kotlin.text.StringsKt;
 
 public abstract class StringUtils {
@@ -32,12 +38,12 @@ public abstract class StringUtils {
     }
 
     public static final String capitalize(String str) {
-        String lower = StringsKt.t1(str).toString().toLowerCase(Locale.ROOT);
+        String lower = StringsKt.trim((CharSequence) str).toString().toLowerCase(Locale.ROOT);
         if (lower.length() == 0) {
             return lower;
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(kotlin.text.a.h(lower.charAt(0)));
+        sb.append(CharsKt.titlecase(lower.charAt(0)));
         sb.append(lower.substring(1));
         return sb.toString();
     }
@@ -47,7 +53,7 @@ public abstract class StringUtils {
      * and validates the remaining 9 digits.
      * **/
     public static final boolean isValidUzPhone(String phone) {
-        String phoneTrimmed = StringsKt.t1(phone)
+        String phoneTrimmed = StringsKt.trim((CharSequence) phone)
                 .toString()
                 .replace(" ", "")
                 .replace("(", "")
@@ -92,18 +98,18 @@ public abstract class StringUtils {
 
     public static final List<Integer> findAllMatches(String text, String value, boolean ignoreCase) {
         if (text == null)
-            return Util.emptyList();
+            return CollectionsKt.emptyList();
         Regex expression;
         if (ignoreCase) {
-            expression = new Regex(value, RegexFlag.IGNORE_CASE);
+            expression = new Regex(value, RegexOption.IGNORE_CASE);
         } else {
             expression = new Regex(value);
         }
-        return SequenceUtils.toList(SequenceUtils.map(Regex.f(expression, text, 0, 2, null), matchResult -> matchIndex(matchResult)));
+        return SequencesKt.toList(SequencesKt.map(expression.findAll(text, 0), matchResult -> matchIndex(matchResult)));
     }
 
     public static final int matchIndex(MatchResult matchResult) {
-        return matchResult.d().h();
+        return matchResult.getRange().getFirst();
     }
 
     /**
@@ -120,19 +126,19 @@ public abstract class StringUtils {
     }
 
     public static final boolean matchesDigits(String str){
-        return new Regex("[0-9]+").j(str);
+        return new Regex("[0-9]+").matches(str);
     }
 
     public static final boolean matchesEmptyString(String str){
-        return new Regex("").j(str);
+        return new Regex("").matches(str);
     }
 
     public static final boolean matchesEmptyCharSeq(CharSequence charSequence){
-        return new Regex("").j(charSequence);
+        return new Regex("").matches(charSequence);
     }
 
     public static final boolean matchesEmptyChars(CharSequence charSequence){
-        return new Regex("").j(charSequence);
+        return new Regex("").matches(charSequence);
     }
 
     public static final String digestHex(String input) {
@@ -140,14 +146,14 @@ public abstract class StringUtils {
             byte[] bytes = input.getBytes(Charsets.UTF_8);
             MessageDigest messageDigest = MessageDigest.getInstance("");
             byte[] digest = messageDigest.digest(bytes);
-            return ArrayUtils.joinToString(digest, "", null, null, 0, null, StringUtils::formatByte, 30, null);
+            return ArraysKt.joinToString(digest, "", "", "", -1, "...", StringUtils::formatByte);
         } catch (NoSuchAlgorithmException e) {
             throw sneakyThrow(e);
         }
     }
 
     public static CharSequence formatByte(byte x) {
-        ConstantsHolder2 holder = ConstantsHolder2.INSTANCE;
+        StringCompanionObject holder = StringCompanionObject.INSTANCE;
         return String.format("", Arrays.copyOf(new Object[]{Byte.valueOf(x)}, 1));
     }
 

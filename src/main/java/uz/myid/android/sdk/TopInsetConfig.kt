@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * This class is used to configure the settings of insets.
  */
 public class TopInsetConfig(
-    public val persistentType: PersistentType
+    public val persistentType: InsetMode
 ) {
 
     public override fun toString(): String {
@@ -28,6 +28,6 @@ public class TopInsetConfig(
 
     public companion object {
         /** Configuration that applies the top inset as padding. */
-        public val Default: TopInsetConfig = TopInsetConfig(PersistentType.Padding)
+        public val Default: TopInsetConfig = TopInsetConfig(InsetMode.Padding)
     }
 }

@@ -3,21 +3,22 @@ package uz.myid.android.sdk;
 import android.os.Build;
 import android.view.View;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import unnamed.UnsupportedThrower;
 
 public abstract class ViewSpacing {
     public static final void applyAnimatedMargin(View view) {
-        applyMode(view, new InsetsConfig(null, new PositionCallback(SpacingType.Margin, ((PositionCallback.Mode) null).Animated), 1, null));
+        applyMode(view, new InsetsConfig(null, new BottomInsetConfig(InsetMode.Margin, BottomInsetConfig.Mode.Animated));
     }
 
     public static final void clearMargin(View view) {
-        applyMode(view, new InsetsConfig(null, new PositionCallback(SpacingType.Margin, ((PositionCallback.Mode) null).None), 1, null));
+        applyMode(view, new InsetsConfig(null, new BottomInsetConfig(InsetMode.Margin, BottomInsetConfig.Mode.None));
     }
 
     public static final void clearPadding(View view) {
-        applyMode(view, new InsetsConfig(null, new PositionCallback(SpacingType.Padding, ((PositionCallback.Mode) null).None), 1, null));
+        applyMode(view, new InsetsConfig(null, new BottomInsetConfig(InsetMode.Padding, BottomInsetConfig.Mode.None));
     }
 
     /**
@@ -25,21 +26,21 @@ public abstract class ViewSpacing {
      * any other unmatched mode throws.
      */
     public static final void applyMode(View view, InsetsConfig insetsConfig) {
-        final PositionCallback.Mode mode;
-        PositionCallback position = insetsConfig.getBottomConfig();
+        final BottomInsetConfig.Mode mode;
+        BottomInsetConfig position = insetsConfig.getBottomConfig();
         if (position != null) {
             mode = position.getMode();
         } else {
             mode = null;
         }
-        if (mode == null || mode == PositionCallback.Mode.None) {
+        if (mode == null || mode == BottomInsetConfig.Mode.None) {
             // The handler objects are created only for their constructor's effect on the view; the
             // result is not kept.
-            new InsetsApplier(view, insetsConfig, null, 0, 12, (DefaultConstructorMarker) null);
-        } else if (mode == PositionCallback.Mode.Immediate) {
-            new ViewPositionBinder(view, insetsConfig, 0, 4, (DefaultConstructorMarker) null);
-        } else if (mode == PositionCallback.Mode.Animated) {
-            new VerticalShiftHolder(view, insetsConfig, 0, 4, (DefaultConstructorMarker) null);
+            new InsetsApplier(view, insetsConfig);
+        } else if (mode == BottomInsetConfig.Mode.Immediate) {
+            new ViewPositionBinder(view, insetsConfig);
+        } else if (mode == BottomInsetConfig.Mode.Animated) {
+            new VerticalShiftHolder(view, insetsConfig);
         } else {
             // No handler for this mode
             UnsupportedThrower.throwUnsupported();
@@ -47,29 +48,29 @@ public abstract class ViewSpacing {
     }
 
     public static final void applyDefaultMarginState(View view) {
-        applyMode(view, new InsetsConfig(new TopInsetConfig(SpacingType.Margin), new PositionCallback(SpacingType.Margin, ((PositionCallback.Mode) null).None)));
+        applyMode(view, new InsetsConfig(new TopInsetConfig(InsetMode.Margin), new BottomInsetConfig(InsetMode.Margin, BottomInsetConfig.Mode.None)));
     }
 
     public static final void applyDefaultPaddingState(View view) {
-        applyMode(view, new InsetsConfig(new TopInsetConfig(SpacingType.Padding), new PositionCallback(SpacingType.Padding, ((PositionCallback.Mode) null).None)));
+        applyMode(view, new InsetsConfig(new TopInsetConfig(InsetMode.Padding), new BottomInsetConfig(InsetMode.Padding, BottomInsetConfig.Mode.None)));
     }
 
     public static final void applyMarginStart(View view) {
         // With no bottom config, this call always takes the InsetsApplier branch of applyMode.
-        applyMode(view, new InsetsConfig(new TopInsetConfig(SpacingType.Margin), (PositionCallback) null, 2, (DefaultConstructorMarker) null));
+        applyMode(view, new InsetsConfig(new TopInsetConfig(InsetMode.Margin), null));
     }
 
     public static final void applyDefaultMargin(View view) {
         // Also has no bottom config, so it goes through InsetsApplier with the default top config.
-        applyMode(view, new InsetsConfig(TopInsetConfig.companion.getDefault(), (PositionCallback) null, 2, (DefaultConstructorMarker) null));
+        applyMode(view, new InsetsConfig(TopInsetConfig.Companion.getDefault(), null));
     }
 
     /**
      * Returns 0 below API 30. From API 30 on, it returns the bottom edge of the system bar insets.
      */
-    public static final int getSystemBarInset(Viewport viewport) {
+    public static final int getSystemBarInset(WindowInsetsCompat viewport) {
         if (Build.VERSION.SDK_INT >= 30) {
-            return viewport.getInsets(Viewport.Types.systemBars()).bottom;
+            return viewport.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
         }
         return 0;
     }
@@ -80,7 +81,7 @@ public abstract class ViewSpacing {
      */
     public static final void runWhenAttached(View view) {
         if (view.isAttachedToWindow()) {
-            ViewInsetsHelper.requestApplyInsets(view);
+            ViewCompat.requestApplyInsets(view);
         } else {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
@@ -92,7 +93,7 @@ public abstract class ViewSpacing {
                     // The listener removes itself first, so the request runs on the first attach
                     // only.
                     view.removeOnAttachStateChangeListener(this);
-                    ViewInsetsHelper.requestApplyInsets(view);
+                    ViewCompat.requestApplyInsets(view);
                 }
             });
         }
