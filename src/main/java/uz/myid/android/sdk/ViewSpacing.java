@@ -10,15 +10,15 @@ import unnamed.UnsupportedThrower;
 
 public abstract class ViewSpacing {
     public static final void applyAnimatedMargin(View view) {
-        applyMode(view, new InsetsConfig(null, new BottomInsetConfig(InsetMode.Margin, BottomInsetConfig.Mode.Animated));
+        applyMode(view, new InsetsConfig(null, new BottomInsetConfig(InsetMode.Margin, BottomInsetConfig.Mode.Animated)));
     }
 
     public static final void clearMargin(View view) {
-        applyMode(view, new InsetsConfig(null, new BottomInsetConfig(InsetMode.Margin, BottomInsetConfig.Mode.None));
+        applyMode(view, new InsetsConfig(null, new BottomInsetConfig(InsetMode.Margin, BottomInsetConfig.Mode.None)));
     }
 
     public static final void clearPadding(View view) {
-        applyMode(view, new InsetsConfig(null, new BottomInsetConfig(InsetMode.Padding, BottomInsetConfig.Mode.None));
+        applyMode(view, new InsetsConfig(null, new BottomInsetConfig(InsetMode.Padding, BottomInsetConfig.Mode.None)));
     }
 
     /**
