@@ -15,7 +15,7 @@ object BindingInflater : FunctionReferenceImpl(
     "inflate(Landroid/view/LayoutInflater;" +
             "Landroid/view/ViewGroup;Z)Luz/click/evo/databinding/" +
             "FragmentPaymentConfirmationBinding;", 0
-), Function3<LayoutInflater, ViewGroup?, Boolean, FragmentPaymentConfirmationBinding> {
+), Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
     override fun invoke(
         p1: LayoutInflater,
         p2: ViewGroup?,

@@ -16,7 +16,8 @@ class BnplEnableHandler(
 ), Function3<List<*>, Boolean, Continuation<Unit>, Any?> {
     // Adapts the plain function to a suspend callback
     override fun invoke(p1: List<*>, p2: Boolean, p3: Continuation<Unit>): Any? {
-        (receiver as ConfirmFragment).configureBnplEnable(p1, p2)
+        @Suppress("UNCHECKED_CAST")
+        (receiver as ConfirmFragment).updateBnplCards(p1 as List<uz.myid.android.sdk.BnplDto>, p2)
         // p3 is never used; the call finishes before returning, so nothing ever suspends here.
         return Unit
     }

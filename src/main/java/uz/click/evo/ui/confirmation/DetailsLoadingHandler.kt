@@ -17,6 +17,6 @@ class DetailsLoadingHandler(
     0
 ), Function1<Boolean, Any?> {
     override fun invoke(p1: Boolean) {
-        (receiver as ConfirmFragment).notifyDetailsLoading(p1)
+        (receiver as ConfirmFragment).setDetailsLoading(p1)
     }
 }

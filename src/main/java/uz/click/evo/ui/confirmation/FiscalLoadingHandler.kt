@@ -17,6 +17,6 @@ class FiscalLoadingHandler(
     0
 ), Function1<Boolean, Any?> {
     override fun invoke(p1: Boolean) {
-        (receiver as ConfirmFragment).notifyFiscalLoading(p1)
+        (receiver as ConfirmFragment).updateOfdLoading(p1)
     }
 }

@@ -18,6 +18,6 @@ class FriendHelpHandler(
     0
 ), Function1<Contact?, Any?> {
     override fun invoke(p1: Contact?) {
-        (receiver as ConfirmFragment).configureFriendHelp(p1)
+        (receiver as ConfirmFragment).handleContactSelected(p1)
     }
 }

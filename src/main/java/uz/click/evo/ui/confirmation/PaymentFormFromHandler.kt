@@ -16,8 +16,8 @@ class PaymentFormFromHandler(
     "configurePaymentFormFrom",
     "configurePaymentFormFrom(Luz/click/evo/ui/confirmation/PaymentConfirmationActivity\$ConfirmationFrom;)V",
     0
-), Function1<PaymentConfirmationActivity.ConfirmationFrom?, Any?> {
-    override fun invoke(p1: PaymentConfirmationActivity.ConfirmationFrom?) {
-        (receiver as ConfirmFragment).configurePaymentFormFrom(p1)
+), Function1<PaymentConfirmationActivity.PaymentSource?, Any?> {
+    override fun invoke(p1: PaymentConfirmationActivity.PaymentSource?) {
+        (receiver as ConfirmFragment).applyConfirmationType(p1)
     }
 }

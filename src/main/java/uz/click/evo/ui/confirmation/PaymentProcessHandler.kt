@@ -2,7 +2,7 @@ package uz.click.evo.ui.confirmation
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import uz.myid.android.sdk.PayProcessStates
+import uz.myid.android.sdk.PaymentProcessState
 
 /**
  * Forwards each PayProcessStates value to configurePaymentProcess; receiver must be a non-null
@@ -17,8 +17,8 @@ class PaymentProcessHandler(
     "configurePaymentProcess",
     "configurePaymentProcess(Luz/click/evo/ui/confirmation/model/PayProcessStates;)V",
     0
-), Function1<PayProcessStates, Any?> {
-    override fun invoke(p1: PayProcessStates) {
-        (receiver as ConfirmFragment).configurePaymentProcess(p1)
+), Function1<PaymentProcessState?, Any?> {
+    override fun invoke(p1: PaymentProcessState?) {
+        (receiver as ConfirmFragment).handlePaymentProcessState(p1)
     }
 }

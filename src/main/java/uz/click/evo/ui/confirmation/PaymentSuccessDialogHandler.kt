@@ -2,7 +2,7 @@ package uz.click.evo.ui.confirmation
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import uz.myid.android.sdk.PaymentResponse
+import uz.click.evo.data.remote.response.payment.PaymentResponse
 
 /**
  * Bound reference to showPaymentSuccessDialog; receiver must be a non-null ConfirmFragment or the

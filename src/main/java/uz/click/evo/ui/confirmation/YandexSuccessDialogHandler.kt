@@ -2,7 +2,7 @@ package uz.click.evo.ui.confirmation
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-import uz.myid.android.sdk.SubscribeResponse
+import uz.click.evo.data.remote.response.yandex.SubscribeResponse
 
 /**
  * Bound reference to showPaymentYandexSuccessDialog; receiver must be a non-null ConfirmFragment
@@ -19,6 +19,6 @@ class YandexSuccessDialogHandler(
     0
 ), Function1<SubscribeResponse, Any?> {
     override fun invoke(p1: SubscribeResponse) {
-        (receiver as ConfirmFragment).showPaymentYandexSuccessDialog(p1)
+        (receiver as ConfirmFragment).showSubscriptionDialog(p1)
     }
 }

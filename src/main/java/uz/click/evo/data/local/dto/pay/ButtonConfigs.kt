@@ -17,14 +17,14 @@ object ButtonConfigs : BaseConfigs() {
     const val NEXT = "next"
     const val SUBMIT = "submit"
 
-    fun getLinkUrl(options: HashMap<String, Any>): String = options[linkUrl] as String? ?: ""
+    fun getLinkUrl(options: Map<String, Any?>): String = options[linkUrl] as String? ?: ""
 
-    fun getStyle(options: HashMap<String, Any>): ButtonStyle =
+    fun getStyle(options: Map<String, Any?>): ButtonStyle =
         ButtonStyle.findByValue(options[style] as String? ?: "")
 
-    fun getText(options: HashMap<String, Any>): String = options[text] as String? ?: ""
+    fun getText(options: Map<String, Any?>): String = options[text] as String? ?: ""
 
-    fun getValue(options: HashMap<String, Any>): String = options[value] as String? ?: ""
+    fun getValue(options: Map<String, Any?>): String = options[value] as String? ?: ""
 
     enum class ButtonStyle(val value: String) {
         DEFAULT("default"),

@@ -8,11 +8,11 @@ object DropDownConfigs : BaseConfigs() {
     const val placeholder = "placeholder"
     const val hint = "hint"
 
-    fun getValue(options: HashMap<String, Any>) = options[value]
+    fun getValue(options: Map<String, Any?>) = options[value]
 
-    fun getHint(options: HashMap<String, Any>) = options[hint] as String? ?: ""
+    fun getHint(options: Map<String, Any?>) = options[hint] as String? ?: ""
 
-    fun getPlaceHolder(options: HashMap<String, Any>) = options[placeholder] as String? ?: ""
+    fun getPlaceHolder(options: Map<String, Any?>) = options[placeholder] as String? ?: ""
 
     /**
      * Builds items recursively: a nested "items" list becomes the item's own children, to any
@@ -52,7 +52,7 @@ object DropDownConfigs : BaseConfigs() {
     /**
      * Needs an "items" list in options; if it is absent the cast throws.
      */
-    fun getItems(options: HashMap<String, Any>): List<ItemDropDown> = parseItem(
+    fun getItems(options: Map<String, Any?>): List<ItemDropDown> = parseItem(
         allItems = ((options[items] as List<Map<String, Any?>>))
     )
 }

@@ -4,7 +4,7 @@ object DropDownPrefixsConfigs : BaseConfigs() {
     const val value = "value"
     const val items = "items"
 
-    fun getValue(options: HashMap<String, Any>) = options[value]
+    fun getValue(options: Map<String, Any?>) = options[value]
 
     /**
      * Flat list only: unlike DropDownConfigs, nested items and extra are not read.
@@ -23,7 +23,7 @@ object DropDownPrefixsConfigs : BaseConfigs() {
         return arrayString
     }
 
-    fun getItems(options: HashMap<String, Any>): List<ItemDropDownPrefix> = parseItem(
+    fun getItems(options: Map<String, Any?>): List<ItemDropDownPrefix> = parseItem(
         allItems = ((options[items] as List<Map<String, Any?>>))
     )
 }

@@ -6,5 +6,5 @@ object FavouriteTextConfigs {
     /**
      * An absent value gives an empty string, never null.
      */
-    fun getValue(options: HashMap<String, Any>) = options[value] as String? ?: ""
+    fun getValue(options: Map<String, Any?>) = options[value] as String? ?: ""
 }

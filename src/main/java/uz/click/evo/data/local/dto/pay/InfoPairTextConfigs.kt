@@ -4,12 +4,12 @@ object InfoPairTextConfigs : BaseConfigs() {
     private const val value = "value"
     private const val style = "style"
 
-    fun getValue(options: HashMap<String, Any>) = options[value] as String? ?: ""
+    fun getValue(options: Map<String, Any?>) = options[value] as String? ?: ""
 
     /**
      * An absent or unknown style falls back to NORMAL.
      */
-    fun getStyle(options: HashMap<String, Any>) = InfoPairStyles.findByType(
+    fun getStyle(options: Map<String, Any?>) = InfoPairStyles.findByType(
         options[style] as String?
     ) ?: InfoPairStyles.NORMAL
 }

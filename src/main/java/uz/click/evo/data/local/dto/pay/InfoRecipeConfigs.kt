@@ -8,13 +8,13 @@ object InfoRecipeConfigs : BaseConfigs() {
      * The catch turns an absent or non-list header into an empty list. Element types are erased,
      * so non-String entries pass here.
      */
-    fun getHeaders(options: HashMap<String, Any>): List<String> = try {
+    fun getHeaders(options: Map<String, Any?>): List<String> = try {
         options[header] as List<String>
     } catch (e: Exception) {
         emptyList()
     }
 
-    fun getRows(options: HashMap<String, Any>): List<InfoRecipeRowItem> =
+    fun getRows(options: Map<String, Any?>): List<InfoRecipeRowItem> =
         parseRows(allRows = (options[rows] as? List<Map<String, Any?>> ?: emptyList()))
 
     private fun parseRows(allRows: List<Map<String, Any?>>): ArrayList<InfoRecipeRowItem> {

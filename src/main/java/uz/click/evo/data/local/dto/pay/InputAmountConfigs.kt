@@ -21,47 +21,47 @@ object InputAmountConfigs : BaseConfigs() {
     const val lowRatio = "low_ratio"
     const val cost = "cost"
 
-    fun getInputCurrency(options: HashMap<String, Any>) = options[inputCurrency] as String? ?: ""
+    fun getInputCurrency(options: Map<String, Any?>) = options[inputCurrency] as String? ?: ""
 
-    fun getDepositCurrency(options: HashMap<String, Any>) = options[depositCurrency] as String? ?: ""
+    fun getDepositCurrency(options: Map<String, Any?>) = options[depositCurrency] as String? ?: ""
 
-    fun getWithdrawalCurrency(options: HashMap<String, Any>) = options[withdrawalCurrency] as String? ?: ""
+    fun getWithdrawalCurrency(options: Map<String, Any?>) = options[withdrawalCurrency] as String? ?: ""
 
     /**
      * Numbers must arrive as Double; an Int throws ClassCastException. The toString step turns 0.1
      * into BigDecimal "0.1", not its binary expansion.
      */
-    fun getCommissionPercent(options: HashMap<String, Any>) =
+    fun getCommissionPercent(options: Map<String, Any?>) =
         (options[commissionPercent] as Double?)?.toString()?.toBigDecimal() ?: BigDecimal.ZERO
 
     /**
      * An absent max gives ZERO, the same as an explicit zero.
      */
-    fun getMax(options: HashMap<String, Any>) =
+    fun getMax(options: Map<String, Any?>) =
         (options[max] as Double?)?.toString()?.toBigDecimal() ?: BigDecimal.ZERO
 
-    fun getMin(options: HashMap<String, Any>) =
+    fun getMin(options: Map<String, Any?>) =
         (options[min] as Double?)?.toString()?.toBigDecimal() ?: BigDecimal.ZERO
 
-    fun getCommissionMinAmount(options: HashMap<String, Any>) =
+    fun getCommissionMinAmount(options: Map<String, Any?>) =
         (options[commissionMinAmount] as Double?)?.toString()?.toBigDecimal() ?: BigDecimal.ZERO
 
-    fun getHint(options: HashMap<String, Any>) = options[hint] as String? ?: ""
+    fun getHint(options: Map<String, Any?>) = options[hint] as String? ?: ""
 
-    fun getPlaceHolder(options: HashMap<String, Any>) = options[placeholder] as String? ?: ""
+    fun getPlaceHolder(options: Map<String, Any?>) = options[placeholder] as String? ?: ""
 
-    fun getDefaultAmount(options: HashMap<String, Any>) =
+    fun getDefaultAmount(options: Map<String, Any?>) =
         (options[value] as Double?)?.toString()?.toBigDecimal() ?: BigDecimal.ZERO
 
     /**
      * An absent flag means whole amounts only; a non-Boolean value throws.
      */
-    fun isDecimal(options: HashMap<String, Any>) = options[decimal] as Boolean? ?: false
+    fun isDecimal(options: Map<String, Any?>) = options[decimal] as Boolean? ?: false
 
     /**
      * An absent suggestions key becomes "", which findByValue maps to LIST.
      */
-    fun getSuggestions(options: HashMap<String, Any>) = Suggestion.findByValue(
+    fun getSuggestions(options: Map<String, Any?>) = Suggestion.findByValue(
         value = options[suggestions] as String? ?: ""
     )
 
@@ -69,16 +69,16 @@ object InputAmountConfigs : BaseConfigs() {
      * Defaults to ONE, unlike the other numeric options, so a missing rate leaves amounts
      * unchanged when multiplied.
      */
-    fun getRate(options: HashMap<String, Any>) =
+    fun getRate(options: Map<String, Any?>) =
         (options[rate] as Double?)?.toString()?.toBigDecimal() ?: BigDecimal.ONE
 
-    fun getLowRatio(options: HashMap<String, Any>) =
+    fun getLowRatio(options: Map<String, Any?>) =
         (options[lowRatio] as Double?)?.toString()?.toBigDecimal() ?: BigDecimal.ZERO
 
-    fun getNdsPercent(options: HashMap<String, Any>) =
+    fun getNdsPercent(options: Map<String, Any?>) =
         (options[nds] as Double?)?.toString()?.toBigDecimal() ?: BigDecimal.ZERO
 
-    fun getCost(options: HashMap<String, Any>) =
+    fun getCost(options: Map<String, Any?>) =
         (options[cost] as Double?)?.toString()?.toBigDecimal() ?: BigDecimal.ONE
 
     enum class Suggestion(val value: String) {

@@ -18,30 +18,30 @@ object InputTextConfigs : BaseConfigs() {
     /**
      * Unlike getHint, this returns null when the key is absent instead of an empty string.
      */
-    fun getErrorMessage(options: HashMap<String, Any>): String? = options[errorMessage] as String?
-    fun getHint(options: HashMap<String, Any>): String = options[hint] as String? ?: ""
-    fun getKeyboard(options: HashMap<String, Any>): InputMethod {
+    fun getErrorMessage(options: Map<String, Any?>): String? = options[errorMessage] as String?
+    fun getHint(options: Map<String, Any?>): String = options[hint] as String? ?: ""
+    fun getKeyboard(options: Map<String, Any?>): InputMethod {
         // A missing or unrecognised keyboard type falls back to TEXT.
         val type = options[keyboard] as String? ?: return InputMethod.TEXT
         return InputMethod.getByType(type) ?: InputMethod.TEXT
     }
-    fun getMask(options: HashMap<String, Any>): String? = options[mask] as String?
-    fun getMax(options: HashMap<String, Any>): Int? = (options[max] as Double?)?.toInt()
-    fun getMin(options: HashMap<String, Any>): Int? = (options[min] as Double?)?.toInt()
-    fun getMinLines(options: HashMap<String, Any>): Int? = (options[minLines] as Double?)?.toInt()
-    fun getPlaceHolder(options: HashMap<String, Any>): String = options[placeholder] as String? ?: ""
-    fun getRegex(options: HashMap<String, Any>): String? = options[regex] as String?
-    fun getSuggestions(options: HashMap<String, Any>): Suggestion {
+    fun getMask(options: Map<String, Any?>): String? = options[mask] as String?
+    fun getMax(options: Map<String, Any?>): Int? = (options[max] as Double?)?.toInt()
+    fun getMin(options: Map<String, Any?>): Int? = (options[min] as Double?)?.toInt()
+    fun getMinLines(options: Map<String, Any?>): Int? = (options[minLines] as Double?)?.toInt()
+    fun getPlaceHolder(options: Map<String, Any?>): String = options[placeholder] as String? ?: ""
+    fun getRegex(options: Map<String, Any?>): String? = options[regex] as String?
+    fun getSuggestions(options: Map<String, Any?>): Suggestion {
         // A missing or unknown value resolves to LIST.
         return Suggestion.findByValue(options[suggestions] as String? ?: "")
     }
-    fun getValue(options: HashMap<String, Any>): String = options[value] as String? ?: ""
+    fun getValue(options: Map<String, Any?>): String = options[value] as String? ?: ""
     /**
      * A value that is present but not Boolean throws ClassCastException instead of defaulting to
      * false.
      */
-    fun isQrScanner(options: HashMap<String, Any>): Boolean = (options[qrScanner] as Boolean?) ?: false
-    fun isReadOnly(options: HashMap<String, Any>): Boolean = (options[readonly] as Boolean?) ?: false
+    fun isQrScanner(options: Map<String, Any?>): Boolean = (options[qrScanner] as Boolean?) ?: false
+    fun isReadOnly(options: Map<String, Any?>): Boolean = (options[readonly] as Boolean?) ?: false
 
     enum class Suggestion(val value: String) {
         LIST("list"),

@@ -7,5 +7,5 @@ object StaticViewConfigs {
     /**
      * A missing text gives an empty string; a non-String value throws ClassCastException.
      */
-    fun getText(options: HashMap<String, Any>): String = options[text] as String? ?: ""
+    fun getText(options: Map<String, Any?>): String = options[text] as String? ?: ""
 }

@@ -13,7 +13,7 @@ data class FormElement(
     var name: String = "",
     var options: @RawValue HashMap<String, Any?> = HashMap(),
     var type: ElementType = ElementType.INPUT_TEXT,
-    var weight: Int = 0,
+    var weight: Float = 0f,
     var extraValue: @RawValue HashMap<String, Any?>? = HashMap(),
     var adantional: ArrayList<AdditionalInfo> = ArrayList(),
     var paymentDetials: @RawValue HashMap<String, Any?> = HashMap(),
