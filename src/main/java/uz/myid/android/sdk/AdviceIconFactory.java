@@ -12,7 +12,7 @@ import uz.myid.android.sdk.ui.component.AdviceView;
 /**
  * Each invoke builds a new transparent ImageView; nothing is cached.
  */
-public final class AdviceIconFactory extends Lambda implements Function0<ImageView> {
+public final class AdviceIconFactory extends Lambda<ImageView> implements Function0<ImageView> {
     public final AdviceView adviceView;
 
     public AdviceIconFactory(AdviceView adviceView) {

@@ -12,7 +12,7 @@ import uz.myid.android.sdk.ui.component.AdviceView;
 /**
  * Each invoke builds a new TextView for the advice view's context.
  */
-public final class AdviceTextCreator extends Lambda implements Function0<TextView> {
+public final class AdviceTextCreator extends Lambda<TextView> implements Function0<TextView> {
     public final AdviceView adviceView;
 
     public AdviceTextCreator(AdviceView adviceView) {

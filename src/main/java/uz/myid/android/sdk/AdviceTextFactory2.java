@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import uz.myid.android.sdk.ui.component.AdviceView;
 
-public final class AdviceTextFactory2 extends Lambda implements Function0<TextView> {
+public final class AdviceTextFactory2 extends Lambda<TextView> implements Function0<TextView> {
     public final AdviceView view;
 
     public AdviceTextFactory2(AdviceView v) {

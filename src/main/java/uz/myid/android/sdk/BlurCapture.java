@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 
 import kotlin.Pair;
+import kotlin.TuplesKt;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -75,7 +76,7 @@ public final class BlurCapture {
         // measured size, then to the display size.
         if (Build.VERSION.SDK_INT >= 30) {
             Rect bounds = window.getWindowManager().getCurrentWindowMetrics().getBounds();
-            return PairFactory.of(Integer.valueOf(bounds.width()), Integer.valueOf(bounds.height()));
+            return TuplesKt.to(Integer.valueOf(bounds.width()), Integer.valueOf(bounds.height()));
         }
         View decor = window.getDecorView();
         int width = decor.getWidth() > 0 ? decor.getWidth() : decor.getMeasuredWidth();
@@ -86,7 +87,7 @@ public final class BlurCapture {
         if (height <= 0) {
             height = decor.getResources().getDisplayMetrics().heightPixels;
         }
-        return PairFactory.of(Integer.valueOf(width), Integer.valueOf(height));
+        return TuplesKt.to(Integer.valueOf(width), Integer.valueOf(height));
     }
 
     /**

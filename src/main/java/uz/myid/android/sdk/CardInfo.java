@@ -22,6 +22,10 @@ public class CardInfo implements Parcelable {
     public final String number;
     public final String year;
 
+    /** Marker type of the Parcel constructor that CREATOR calls; never instantiated. */
+    static final class ParcelConstructorTag {
+    }
+
     @Override
     public int describeContents() {
         return 0;

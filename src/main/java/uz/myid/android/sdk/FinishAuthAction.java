@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import uz.myid.android.sdk.presentation.auth.AuthScreen;
 
-public final class FinishAuthAction extends Lambda implements Function0<Unit> {
+public final class FinishAuthAction extends Lambda<Unit> implements Function0<Unit> {
     public final AuthScreen $authScreen;
 
     public FinishAuthAction(AuthScreen authScreen) {

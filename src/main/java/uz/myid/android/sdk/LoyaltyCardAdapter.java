@@ -54,7 +54,7 @@ public final class LoyaltyCardAdapter extends RecyclerView.Adapter {
             com.bumptech.glide.Glide.with(holder.getIcon().getContext()).load(((LoyaltyCardData) item).getIcon()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(holder.getIcon());
             // When StringsKt.f0 returns true for the icon and "other_icon", the image loaded above
             // is also tinted with the default tint. Other loyalty icons keep their own colours.
-            if (StringsKt.contains$default(((LoyaltyCardData) item).getIcon(), "other_icon", false, 2, null)) {
+            if (StringsKt.contains(((LoyaltyCardData) item).getIcon(), "other_icon", false)) {
                 holder.getIcon().setColorFilter(holder.getDefaultTint());
                 return;
             }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import uz.myid.android.sdk.presentation.auth.AuthScreen;
 
-public final class PoweredByImageLookup extends Lambda implements Function0<ImageView> {
+public final class PoweredByImageLookup extends Lambda<ImageView> implements Function0<ImageView> {
     public PoweredByImageLookup(AuthScreen screen) {
         // Arity 0 matches Function0.
         super(0);

@@ -7,11 +7,6 @@ import java.util.Map;
  * event name.
  */
 public interface ShakeAction extends ParamsProvider2 {
-    /** None of these events carries parameters. */
-    @Override
-    default Map getParams() {
-        return null;
-    }
 
     /**
      * All nested event classes follow this pattern: a shared instance, a constant name, and

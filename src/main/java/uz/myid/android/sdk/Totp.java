@@ -51,7 +51,7 @@ public abstract class Totp {
                     if (value == '=') {
                         break;
                     }
-                    ErrorReporter.report("Invalid base-32 character: ", value);
+                    android.util.Log.w("Totp", "Invalid base-32 character: " + (char) value);
                     return null;
                 }
                 // '2'..'7' map to 26..31, for example '2' (50) - 24 = 26.

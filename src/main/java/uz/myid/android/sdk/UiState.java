@@ -1,6 +1,7 @@
 package uz.myid.android.sdk;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import java.io.Serializable;
 

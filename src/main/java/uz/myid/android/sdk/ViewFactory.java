@@ -41,7 +41,7 @@ public abstract class ViewFactory {
     }
 
     public static final int getScaledSize(Context context, int i) {
-        return ResourceLookup.resolve(context, i);
+        return ColorResolver.getColor(context, i);
     }
 
     public static final StateListAnimator createStateListAnimator(Context context) {

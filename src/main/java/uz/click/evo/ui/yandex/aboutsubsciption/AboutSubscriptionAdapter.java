@@ -13,7 +13,7 @@ import java.util.List;
 
 import uz.myid.android.sdk.AboutSubscriptionItemBinding;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import uz.myid.android.sdk.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 import uz.click.evo.data.remote.response.yandex.YandexService;
 
 /**
@@ -22,7 +22,7 @@ import uz.click.evo.data.remote.response.yandex.YandexService;
  */
 public final class AboutSubscriptionAdapter extends RecyclerView.Adapter<AboutSubscriptionAdapter.ItemViewHolder> {
     public OnItemClickListener listener;
-    public List<YandexService> items = CollectionsKt2.emptyList();
+    public List<YandexService> items = CollectionsKt.emptyList();
 
     /**
      * Keeps the given list itself rather than a copy and redraws every row; later edits to that
