@@ -2,6 +2,8 @@ package uz.myid.android.sdk;
 
 import kotlin.jvm.internal.Lambda;
 
+import androidx.camera.core.CameraSelector;
+
 import kotlin.jvm.functions.Function0;
 
 public final class DefaultConfigSupplier extends Lambda implements Function0 {
@@ -13,7 +15,7 @@ public final class DefaultConfigSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Each call builds a fresh Config in mode 1; the singleton holds no state.
-        return new Config.Builder().setMode(1).build();
+        // Each call builds a fresh selector of lens facing 1 (the back camera); the singleton holds no state.
+        return new CameraSelector.Builder().requireLensFacing(1).build();
     }
 }

@@ -2,6 +2,7 @@ package uz.myid.android.sdk;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 
 import uz.myid.android.sdk.presentation.document.DocumentDetectionScreen;
 

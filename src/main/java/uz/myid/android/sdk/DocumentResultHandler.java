@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import uz.myid.android.sdk.presentation.document.DocumentDetectionScreen;
 
-public final class DocumentResultHandler extends Lambda implements Function1 {
+public final class DocumentResultHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final DocumentDetectionScreen screen;
 
     public DocumentResultHandler(DocumentDetectionScreen screen) {
@@ -18,11 +18,11 @@ public final class DocumentResultHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object option) {
+    public final Unit invoke(Boolean option) {
         // option must be a non-null Boolean; null throws on unboxing.
         boolean isSupported = (boolean) option;
         if (isSupported) {
-            DocumentDetectionScreen.startDetection(screen);
+            screen.bindPreview();
         } else {
             // When option is false the screen closes with result code 102 and an empty Intent.
             screen.setResult(102, new Intent());

@@ -1,6 +1,10 @@
 package uz.myid.android.sdk;
 
 import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import com.google.android.gms.tasks.Task;
 
@@ -14,29 +18,29 @@ import kotlin.text.Regex;
  */
 public final class MrzAnalyzer extends CaptureController {
     public final DocumentDetectionHost config;
-    public final ClosableTaskApi taskClient;
+    public final TextRecognizer taskClient;
     public final MrzParser2 resultStore;
 
     public MrzAnalyzer(DocumentDetectionHost config) {
         this.config = config;
-        this.taskClient = TaskClients.getClient(RecognizerOptions.DEFAULT);
+        this.taskClient = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
         this.resultStore = new MrzParser2();
     }
 
     @Override
-    public final Task detectInImage(InputImage image) {
-        return taskClient.execute(image);
+    public final Task submit(InputImage image) {
+        return taskClient.process(image);
     }
 
     @Override
-    public final void onSuccess(Object result, float scaleX, float scaleY) {
+    public final void onScanResult(Object result, float scaleX, float scaleY) {
         // Recognized lines are concatenated with no separator, so both MRZ lines can be searched
         // for in one string.
-        String text = CollectionsKt.joinToString$default(((RecognizedText) result).getLines(), "", null, null, 0, null, LineFormatter.INSTANCE, 30, null);
+        String text = CollectionsKt.joinToString(((Text) result).getTextBlocks(), "", "", "", -1, "...", BlockTextSelector.INSTANCE);
         MrzParser2 analyzer = resultStore;
         // Read on every frame, so a changed minimum age applies from the next frame.
         int minAge = MyIdConfigHolder.minAge;
-        DocumentDetectedHandler bridge = new DocumentDetectedHandler(config);
+        DocumentDetectedFunction bridge = new DocumentDetectedFunction(config);
         analyzer.getClass();
         try {
             // Each pattern spans 44 characters: 2+3+39 for the first line and
@@ -45,13 +49,13 @@ public final class MrzAnalyzer extends CaptureController {
             Regex idLine = new Regex("([A-Z\\d<]{9})(\\d)([A-Z]{3})(\\d{6})(\\d)([M|F|X|<])(\\d{6})(\\d)([A-Z\\d<]{14})([\\d<])(\\d)");
 
             // Takes the first match anywhere in the text, searching from index 0.
-            MatchResult passMatch = Regex.find$default(passLine, text, 0, 2, null);
-            MatchResult idMatch = Regex.find$default(idLine, text, 0, 2, null);
+            MatchResult passMatch = passLine.find(text, 0);
+            MatchResult idMatch = idLine.find(text, 0);
 
             // Both MRZ lines must be found before parsing.
             if (passMatch != null && idMatch != null) {
                 String mrzRaw = passMatch.getValue() + idMatch.getValue();
-                MrzParser2.parseAndNotify(mrzRaw, minAge, bridge);
+                analyzer.parseAndNotify(mrzRaw, minAge, bridge);
             }
         } catch (Throwable ignored) { }
     }
@@ -60,12 +64,12 @@ public final class MrzAnalyzer extends CaptureController {
      * Recognition failures are ignored.
      */
     @Override
-    public final void onFailure(Throwable error) {}
+    public final void onError(Throwable error) {}
 
     @Override
-    public final void stop() {
-        executor.shutdown.set(true);
-        isShutdown = true;
+    public final void release() {
+        processor.closed.set(true);
+        released = true;
         taskClient.close();
     }
 }

@@ -26,7 +26,7 @@ public final class MrzParser implements MrzParserContract {
     public static final IntRange OPTIONAL_DATA_RANGE = new IntRange(28, 34);
 
     static {
-        Object intRange = IntRange.e;
+        Object intRange = IntRange.Companion.getEMPTY();
         DOCUMENT_CODE_RANGE = new IntRange(0, 1);
         ISSUING_STATE_RANGE = new IntRange(2, 4);
         // Document number, dates, nationality and optional data index the second line. Code,
@@ -39,7 +39,7 @@ public final class MrzParser implements MrzParserContract {
         COMPOSITE_CHECK_RANGE = new IntRange(35, 35);
         // The composite check covers 0-9, 13-19 and 21-34. It omits nationality at 10-12 and sex
         // at 20.
-        CHECK_RANGES = CollectionsKt2.listOf(PairFactory2.create(1, new IntRange(0, 9)), PairFactory2.create(1, new IntRange(13, 19)), PairFactory2.create(1, new IntRange(21, 34)));
+        CHECK_RANGES = CollectionsKt.listOf(PairFactory2.of(1, new IntRange(0, 9)), PairFactory2.of(1, new IntRange(13, 19)), PairFactory2.of(1, new IntRange(21, 34)));
         COMPOSITE_DATA_RANGE = new IntRange(5, 35);
     }
 
@@ -49,27 +49,27 @@ public final class MrzParser implements MrzParserContract {
         // than 21 characters throws at charAt(20).
         String firstLine = (String) lines.get(0);
         String secondLine = (String) lines.get(1);
-        MrzFormat mrzFormat = MrzFormat.TD2;
-        DocumentType documentTypeFromCode = DocumentTypeParser.fromCode(StringsKt.d1(firstLine, DOCUMENT_CODE_RANGE));
-        String issuingState = StringsKt.d1(firstLine, ISSUING_STATE_RANGE);
-        String documentNumber = StringsKt.d1(secondLine, DOCUMENT_NUMBER_RANGE);
+        MrzFormat mrzFormat = MrzFormat.TYPE_FOUR;
+        DocumentType documentTypeFromCode = DocumentTypeParser.fromCode(StringsKt.slice(firstLine, DOCUMENT_CODE_RANGE));
+        String issuingState = StringsKt.slice(firstLine, ISSUING_STATE_RANGE);
+        String documentNumber = StringsKt.slice(secondLine, DOCUMENT_NUMBER_RANGE);
         int documentNumberCheck = MrzUtils.parseCheckDigit(secondLine, DOCUMENT_NUMBER_CHECK_RANGE);
-        String optionalData = StringsKt.d1(secondLine, OPTIONAL_DATA_RANGE);
-        String birthDate = StringsKt.d1(secondLine, BIRTH_DATE_RANGE);
+        String optionalData = StringsKt.slice(secondLine, OPTIONAL_DATA_RANGE);
+        String birthDate = StringsKt.slice(secondLine, BIRTH_DATE_RANGE);
         int birthDateCheck = MrzUtils.parseCheckDigit(secondLine, BIRTH_DATE_CHECK_RANGE);
         char sexCode = secondLine.charAt(20);
         // Any character other than M or F maps to Unknown.
         Sex sex = sexCode == 'M' ? Sex.Male : sexCode == 'F' ? Sex.Female : Sex.Unknown;
-        String expiryDate = StringsKt.d1(secondLine, EXPIRY_DATE_RANGE);
+        String expiryDate = StringsKt.slice(secondLine, EXPIRY_DATE_RANGE);
         int expiryDateCheck = MrzUtils.parseCheckDigit(secondLine, EXPIRY_DATE_CHECK_RANGE);
-        String nationality = StringsKt.d1(secondLine, NATIONALITY_RANGE);
-        String compositeData = CollectionsKt.B0(CHECK_RANGES, "", null, null, 0, null, new CompositeMapper(lines), 30, null);
+        String nationality = StringsKt.slice(secondLine, NATIONALITY_RANGE);
+        String compositeData = CollectionsKt.joinToString(CHECK_RANGES, "", "", "", -1, "...", new CompositeMapper(lines));
         int compositeCheck = MrzUtils.parseCheckDigit(secondLine, COMPOSITE_CHECK_RANGE);
         // Name data is taken from first-line positions 5-35.
         Pair primarySecondarySplit = MrzUtils.splitPair(firstLine, COMPOSITE_DATA_RANGE);
         // The key string joins the document number, birth date and expiry date, each followed by
         // its check digit. The last four flags report check-digit validity; a failed check still
         // returns a Mrz.
-        return new Mrz(mrzFormat, documentTypeFromCode, MrzUtils.trimFiller(issuingState), (String) primarySecondarySplit.c(), (String) primarySecondarySplit.d(), MrzUtils.trimFiller(documentNumber), MrzUtils.trimFiller(nationality), MrzUtils.trimFiller(birthDate, Hashing.BIRTH_FILLER), sex, MrzUtils.trimFiller(expiryDate, Hashing.EXPIRY_FILLER), MrzUtils.trimFiller(optionalData), MrzUtils.trimFiller(""), documentNumber + documentNumberCheck + birthDate + birthDateCheck + expiryDate + expiryDateCheck, CollectionsKt.B0(lines, "\n", null, null, 0, null, null, 62, null), CheckDigit.isValidCheckDigit(documentNumber, documentNumberCheck), CheckDigit.isValidCheckDigit(birthDate, birthDateCheck), CheckDigit.isValidCheckDigit(expiryDate, expiryDateCheck), CheckDigit.isValidCheckDigit(compositeData, compositeCheck));
+        return new Mrz(mrzFormat, documentTypeFromCode, MrzUtils.trimFiller(issuingState), (String) primarySecondarySplit.getFirst(), (String) primarySecondarySplit.getSecond(), MrzUtils.trimFiller(documentNumber), MrzUtils.trimFiller(nationality), MrzUtils.trimFiller(birthDate, Hashing.BIRTH_FILLER), sex, MrzUtils.trimFiller(expiryDate, Hashing.EXPIRY_FILLER), MrzUtils.trimFiller(optionalData), MrzUtils.trimFiller(""), documentNumber + documentNumberCheck + birthDate + birthDateCheck + expiryDate + expiryDateCheck, CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", null), CheckDigit.isValidCheckDigit(documentNumber, documentNumberCheck), CheckDigit.isValidCheckDigit(birthDate, birthDateCheck), CheckDigit.isValidCheckDigit(expiryDate, expiryDateCheck), CheckDigit.isValidCheckDigit(compositeData, compositeCheck));
     }
 }

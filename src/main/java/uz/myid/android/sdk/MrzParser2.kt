@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-object MrzParser {
+class MrzParser2 {
     @Throws(MrzParseException::class)
     fun parse(raw: String, options: MrzParseOptions): Mrz {
         val normalized = raw
@@ -56,7 +56,7 @@ object MrzParser {
             MrzFormat.PASSPORT -> PassportParser()
             MrzFormat.VISA ->  VisaParser()
             MrzFormat.ID_CARD -> IdCardParser()
-            MrzFormat.TYPE_FOUR -> TypeFourParser()
+            MrzFormat.TYPE_FOUR -> MrzParser()
             MrzFormat.TYPE_FIVE -> TypeFiveParser()
             MrzFormat.TYPE_SIX -> TypeSixParser()
         }

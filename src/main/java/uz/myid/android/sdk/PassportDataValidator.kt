@@ -13,4 +13,14 @@ object PassportDataValidator {
         val value = passportData?.trim()?.uppercase() ?: return false
         return seriesAndNumber.matches(value) || pinfl.matches(value)
     }
+
+    /**
+     * The birth date a PINFL holds, as dd.MM.yyyy: digits 2-7 are DDMMYY, the first digit gives the
+     * century (1-2 the 1800s, 3-4 the 1900s, 5-6 the 2000s).
+     */
+    @JvmStatic
+    fun extractBirthDate(pinfl: String): String {
+        val century = 18 + (pinfl[0].digitToInt() - 1) / 2
+        return pinfl.substring(1, 3) + "." + pinfl.substring(3, 5) + "." + century + pinfl.substring(5, 7)
+    }
 }

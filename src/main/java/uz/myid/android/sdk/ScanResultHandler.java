@@ -1,6 +1,10 @@
 package uz.myid.android.sdk;
 
 import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import com.google.android.gms.tasks.Task;
 
@@ -10,38 +14,38 @@ import kotlin.text.Regex;
 
 public final class ScanResultHandler extends CaptureController {
     public final DocumentDetectionHost presenter;
-    public final ClosableTaskApi scope;
+    public final TextRecognizer scope;
     public final MrzParser2 cache = new MrzParser2();
 
 
     public ScanResultHandler(DocumentDetectionHost host) {
         super();
         this.presenter = host;
-        this.scope = ServiceLocator7.resolve(RecognizerOptions.DEFAULT);
+        this.scope = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
     }
 
     @Override
     public final void onScanResult(Object scanResult, float f1, float f2) {
         // Joins the text of every recognized block with no separator, so digits split across
         // blocks can still form one match.
-        String data = CollectionsKt.joinToString$default(((RecognizedText) scanResult).getBlocks(), "", null, null, 0, null, BlockTextSelector.INSTANCE, 30, null);
+        String data = CollectionsKt.joinToString(((Text) scanResult).getTextBlocks(), "", "", "", -1, "...", BlockTextSelector.INSTANCE);
         MrzParser2 mrzParser = this.cache;
         int minAge = MyIdConfigHolder.minAge;
-        ScanResultCallback callback = new ScanResultCallback(this.presenter);
+        DocumentDetectedFunction callback = new DocumentDetectedFunction(this.presenter);
         // A frame that fails any check, or throws during matching, produces no callback.
         try {
             // Only the first run of 14 consecutive digits is used; any later runs are ignored.
             String input1 = "(\\d{14})";
             Regex regex = new Regex(input1);
             String s = data;
-            MatchResult matchResult = Regex.find$default(regex, s, 0, 2, null);
+            MatchResult matchResult = regex.find(s, 0);
             if (matchResult != null) {
                 String rawMrz = matchResult.getValue();
                 if (PassportDataValidator.isValid(rawMrz)) {
                     String parsedDate = PassportDataValidator.extractBirthDate(rawMrz);
                     // The callback fires only when the birth date is valid, meets MyIdConfigHolder.minAge
                     // and formats to a non-empty string.
-                    if (DateUtils4.isValidDate(parsedDate) && DateUtils4.isOldEnough(parsedDate, minAge) && DateUtils4.formatDate(parsedDate).length() > 0) {
+                    if (DateUtils4.isValidDate(parsedDate) && DateUtils4.isOlderThan(parsedDate, minAge) && DateUtils4.toIsoDate(parsedDate).length() > 0) {
                         String birthDate = parsedDate;
 
                         callback.invoke(rawMrz, birthDate);
@@ -54,7 +58,7 @@ public final class ScanResultHandler extends CaptureController {
 
     @Override
     public final Task submit(InputImage inputImage) {
-        return scope.execute(inputImage);
+        return scope.process(inputImage);
     }
 
     @Override

@@ -1,9 +1,5 @@
 package uz.myid.android.sdk.presentation.document
 
-import com.yandex.pay.lite.core.activity.BaseActivity
-
-import kotlinx.coroutines.launch
-
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -11,58 +7,57 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.core.resolutionselector.AspectRatioStrategy
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import uz.myid.android.sdk.ActivityCImpl
 import uz.myid.android.sdk.BackClickListener
-import uz.myid.android.sdk.BaseActivity
+import uz.myid.android.sdk.BaseActivity4
 import uz.myid.android.sdk.ButtonProvider
 import uz.myid.android.sdk.CameraCaptureException
-import uz.myid.android.sdk.CameraProviderHandle
-import uz.myid.android.sdk.CameraSelectorType
 import uz.myid.android.sdk.CaptureController
 import uz.myid.android.sdk.ConstraintLayoutProvider
-import uz.myid.android.sdk.ContextHelpers
 import uz.myid.android.sdk.DefaultConfigSupplier
 import uz.myid.android.sdk.DocumentDetectionHost
 import uz.myid.android.sdk.DocumentResultHandler
 import uz.myid.android.sdk.DocumentViewModel
-import uz.myid.android.sdk.FunctionalObserver
-import uz.myid.android.sdk.ImageAnalysisUseCase
 import uz.myid.android.sdk.ImageViewProvider
 import uz.myid.android.sdk.IntentLauncherFactory
 import uz.myid.android.sdk.LazyFactory
 import uz.myid.android.sdk.LazyValue
 import uz.myid.android.sdk.MrzAnalyzer
 import uz.myid.android.sdk.MyIdConfigHolder
-import uz.myid.android.sdk.NavigationRequest
 import uz.myid.android.sdk.PlaceholderImages
 import uz.myid.android.sdk.PoweredByImageFinder
-import uz.myid.android.sdk.PreviewUseCase
 import uz.myid.android.sdk.PreviewViewProvider2
 import uz.myid.android.sdk.QrCaptureController
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.ResolutionStrategyConstants
 import uz.myid.android.sdk.ScanResultHandler
-import uz.myid.android.sdk.ScreenLauncher
 import uz.myid.android.sdk.SessionResultHandler
 import uz.myid.android.sdk.TextViewProvider
 import uz.myid.android.sdk.UnexpectedStateException
-import uz.myid.android.sdk.ViewHelpers
-import uz.myid.android.sdk.applySystemBars
-import uz.myid.android.sdk.applyWindowStyle
+import uz.myid.android.sdk.ViewUtils
+import uz.myid.android.sdk.applyEdgeToEdge
 import uz.myid.android.sdk.capture.MyIdException
-import uz.myid.android.sdk.prepareWindow
+import uz.myid.android.sdk.handleBottomSystemInsets
 import uz.myid.android.sdk.presentation.identification.IdentificationScreen
-import uz.myid.android.sdk.registerActivityLauncher
 import uz.myid.android.sdk.registerPermissionLauncher
+import uz.myid.android.sdk.setupWindow
 
 /**
  * Document scanning screen with three modes picked by the ordinal of
  * MyIdConfigHolder.defaultState: 0 QR code, 1 passport, 2 driver license. A successful scan leads
  * to openIdentification.
  */
-class DocumentDetectionScreen : BaseActivity(), DocumentDetectionHost {
+class DocumentDetectionScreen : BaseActivity4(), DocumentDetectionHost {
 
     val captureButton: LazyValue<ImageButton> = LazyFactory.create(ButtonProvider(this))
 
@@ -76,20 +71,20 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionHost {
 
     val overlayView: LazyValue<ImageView> = LazyFactory.create(PoweredByImageFinder(this))
 
-    val cameraSelector: LazyValue<CameraSelectorType> = LazyFactory.create(DefaultConfigSupplier.INSTANCE)
+    val cameraSelector: LazyValue<CameraSelector> = LazyFactory.create(DefaultConfigSupplier.INSTANCE)
 
-    var cameraController: CameraProviderHandle? = null
+    var cameraController: ProcessCameraProvider? = null
 
     var captureController: CaptureController? = null
 
-    var previewUseCase: PreviewUseCase? = null
+    var previewUseCase: Preview? = null
 
-    var imageAnalysis: ImageAnalysisUseCase? = null
+    var imageAnalysis: ImageAnalysis? = null
 
-    val identificationLauncher: ScreenLauncher =
-        this.registerActivityLauncher(IntentLauncherFactory(this))
+    val identificationLauncher: ActivityResultLauncher<Intent> =
+        ActivityCImpl.registerLauncher(this, IntentLauncherFactory(this))
 
-    val permissionLauncher: ScreenLauncher =
+    val permissionLauncher: ActivityResultLauncher<String> =
         this.registerPermissionLauncher(DocumentResultHandler(this))
 
     /**
@@ -100,11 +95,11 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        this.prepareWindow()
+        this.setupWindow()
         setContentView(R.layout.myid_document_detection)
         this.setRequestedOrientation(MyIdConfigHolder.getOrientationCode())
-        this.applyWindowStyle()
-        this.applySystemBars()
+        this.applyEdgeToEdge()
+        this.handleBottomSystemInsets()
         // This ordinal mapping must match the one in startCamera. Any other ordinal leaves the
         // layout's default hint and frame here, while startCamera throws and binds no analysis.
         when (MyIdConfigHolder.defaultState.ordinal) {
@@ -146,9 +141,9 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionHost {
         }
         // The overlay is hidden before its placeholder image is set, so it never shows until
         // something makes it visible.
-        ViewHelpers.setVisible(overlayView.value, false)
+        ViewUtils.setVisible(overlayView.value, false)
 
-        PlaceholderImages.setPlaceholderImage(overlayView.value)
+        PlaceholderImages.show(overlayView.value)
 
         // The client checks run in order and only the first empty value is reported. Each failure
         // finishes with code 103, and the return skips the click listener and the session
@@ -186,12 +181,12 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionHost {
             return
         }
 
-        ViewHelpers.setClickListener(captureButton.value, BackClickListener(this))
+        ViewUtils.setOnClick(captureButton.value, BackClickListener(this))
         val vm =
             ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
                 .get(DocumentViewModel::class.java)
         // getSessionResult may return null, and then no session result is observed.
-        vm.getSessionResult()?.observe(this, FunctionalObserver(SessionResultHandler(this)))
+        vm.getSessionResult()?.observe(this, SessionResultHandler(this))
     }
 
     override fun onResume() {
@@ -238,14 +233,14 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionHost {
 
         // Frames go to the analyzer on the main executor. A CameraCaptureException from one frame
         // is dropped, so later frames are still analyzed.
-        imageAnalysis = ImageAnalysisUseCase.Builder()
+        imageAnalysis = ImageAnalysis.Builder()
             .setResolutionSelector(
-                NavigationRequest.Builder()
-                    .setStrategy(ResolutionStrategyConstants.PREFERRED_STRATEGY)
+                ResolutionSelector.Builder()
+                    .setAspectRatioStrategy(AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY)
                     .build()
             )
             .build().also { ia ->
-                ia.setAnalyzer(ContextHelpers.mainExecutor(this)) { image ->
+                ia.setAnalyzer(ContextCompat.getMainExecutor(this)) { image ->
                     try {
                         captureController?.analyze(image)
                     } catch (_: CameraCaptureException) {
@@ -274,10 +269,10 @@ class DocumentDetectionScreen : BaseActivity(), DocumentDetectionHost {
             previewUseCase?.let { cc.unbind(it) }
             // The surface provider is attached before binding, so preview frames reach
             // previewView.
-            previewUseCase = PreviewUseCase.Builder()
+            previewUseCase = Preview.Builder()
                 .setResolutionSelector(
-                    NavigationRequest.Builder()
-                        .setStrategy(ResolutionStrategyConstants.PREFERRED_STRATEGY)
+                    ResolutionSelector.Builder()
+                        .setAspectRatioStrategy(AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY)
                         .build()
                 )
                 .build().also { it.setSurfaceProvider(previewView.value.getSurfaceProvider()) }
