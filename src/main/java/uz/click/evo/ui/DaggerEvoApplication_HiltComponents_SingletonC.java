@@ -1007,7 +1007,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public FragmentComponent build() {
             Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(singletonC, activityRetainedC, activityC, fragment);
-            return new FragmentCImpl(singletonC, activityRetainedC, activityC);
         }
     }
 
@@ -1024,16 +1023,50 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               StoriesLoadMoreFragment_GeneratedInjector,
               PromoStoriesFragment_GeneratedInjector,
               SimpleStoriesFragment_GeneratedInjector,
-              DebtHistoryMainFragmentInjector, DebtHistoryFragmentInjector, DebtEmptyListener, DebtSheetListener {
+              DebtHistoryMainFragmentInjector, DebtHistoryFragmentInjector, DebtEmptyListener, DebtSheetListener,
+              uz.myid.android.sdk.BookingInfoListener,
+              uz.myid.android.sdk.AirTicketPassengersInjector,
+              uz.myid.android.sdk.AirTicketLoadingInjector,
+              uz.myid.android.sdk.ScheduleFragmentListener,
+              uz.myid.android.sdk.SelectDateDialog_GeneratedInjector,
+              uz.myid.android.sdk.AlertResultListener,
+              uz.myid.android.sdk.AdditionalInfoListener,
+              uz.myid.android.sdk.PassportInfoListener,
+              uz.myid.android.sdk.PersonalInfoFragmentListener,
+              uz.myid.android.sdk.CardPickerListener,
+              uz.myid.android.sdk.ClickRadarIndoorsFragmentComponent,
+              uz.myid.android.sdk.TransferDetailListener,
+              uz.myid.android.sdk.ClickBoomDialogListener,
+              uz.myid.android.sdk.BnplAvailableInstallmentsFragmentComponent,
+              uz.myid.android.sdk.ConfirmFragmentComponent,
+              uz.myid.android.sdk.SelectMainCardListener,
+              uz.myid.android.sdk.ChangingCardDialogListener,
+              uz.myid.android.sdk.PayedHumoPayDialogListener,
+              uz.myid.android.sdk.BigcashbackIndoorFragmentComponent,
+              uz.myid.android.sdk.MainContainerFragmentInjector,
+              uz.myid.android.sdk.GalleryHandTypeListener,
+              uz.myid.android.sdk.TipNFCDialogInjector,
+              uz.myid.android.sdk.AddCardVisaFragmentInjector,
+              uz.myid.android.sdk.MonitoringCardDialogListener,
+              uz.myid.android.sdk.WalletActivatedDialogInjector,
+              uz.myid.android.sdk.WalletActivationFailedDialogInjector,
+              uz.myid.android.sdk.WalletActivationFailedNotIdentifiedDialogInjector,
+              uz.myid.android.sdk.WalletStatusBinder,
+              uz.myid.android.sdk.AiAssistantDialogInjector,
+              uz.myid.android.sdk.UserAntiFraudDialogInjector,
+              uz.myid.android.sdk.MenuFragmentListener,
+              uz.myid.android.sdk.EnterPremiumPromoCodeComponent,
+              uz.myid.android.sdk.LimitRefundInfoComponent,
+              uz.myid.android.sdk.TurnOffPremiumComponent,
+              uz.myid.android.sdk.ServiceContainerComposeComponent,
+              uz.myid.android.sdk.ServiceContainerOfflineComposeComponent,
+              uz.myid.android.sdk.NotificationSettingsComponent,
+              uz.myid.android.sdk.TransferHistoryView,
+              uz.myid.android.sdk.YandexAccountInfoFragmentInjector,
+              uz.myid.android.sdk.YandexPrePaymentListener {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
         final ActivityCImpl activityC;
-
-        FragmentCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC) {
-            this.singletonC = singletonC;
-            this.activityRetainedC = activityRetainedC;
-            this.activityC = activityC;
-        }
         final Fragment fragment;
 
         FragmentCImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC, ActivityCImpl activityC,
@@ -1102,6 +1135,202 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void onDebtSheetReady(DebtActionBottomSheetDialog dialog) {
+        }
+
+        // The other fragments and dialogs of the set: those with no @Inject members of their own
+        // get an empty injector.
+        @Override
+        public void onBookingInfo(uz.click.evo.ui.airticket.booking.info.BookingInfoFragment fragment) {
+        }
+
+        @Override
+        public void injectAirTicketPassengersFragment(uz.click.evo.ui.airticket.booking.passanger.AirTicketPassengersFragment fragment) {
+        }
+
+        @Override
+        public void injectAirTicketLoadingFragment(uz.click.evo.ui.airticket.schedules.AirTicketLoadingFragment fragment) {
+        }
+
+        @Override
+        public void onSchedulesFragment(uz.click.evo.ui.airticket.schedules.AirTicketSchedulesFragment fragment) {
+        }
+
+        @Override
+        public void injectSelectDateDialog(uz.click.evo.ui.airticket.tickets.dialog.SelectDateDialog dialog) {
+            dialog.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void onAlertResult(uz.click.evo.ui.cardapplication.order_card.SuccessAlertDialog dialog) {
+        }
+
+        @Override
+        public void onAdditionalInfoFragment(uz.click.evo.ui.cardapplication.order_card.additonalinfo.AdditionalInfoOrderCardFragment fragment) {
+            fragment.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void onPassportInfo(uz.click.evo.ui.cardapplication.order_card.passportinfo.PassportInfoOrderCardFragment fragment) {
+            // The gallery and camera image files of the passport photos.
+            fragment.mediaResultManager = new uz.myid.android.sdk.ImageFileManager();
+        }
+
+        @Override
+        public void onPersonalInfoFragment(uz.click.evo.ui.cardapplication.order_card.personalinfo.PersonalInfoOrderCardFragment fragment) {
+        }
+
+        @Override
+        public void onCardPicked(uz.click.evo.ui.cardpicker.CardPickerSheetFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(uz.click.evo.ui.clickboom.ClickRadarIndoorsFragment fragment) {
+            fragment.appThemeConfiguration = new ThemeController(
+                                singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+        }
+
+        @Override
+        public void onDetailDialogReady(uz.click.evo.ui.clickboom.dialog.ClickRadarTransferDetailBottomSheetDialog dialog) {
+            dialog.appThemeConfiguration = new ThemeController(
+                                singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+        }
+
+        @Override
+        public void onInfoDialog(uz.click.evo.ui.clickboom.dialog.InfoClickBoomDialog dialog) {
+        }
+
+        @Override
+        public void injectFragment(uz.click.evo.ui.confirmation.BnplAvailableInstallmentsFragment fragment) {
+            fragment.appThemeConfiguration = new ThemeController(
+                                singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+        }
+
+        @Override
+        public void injectFragment(uz.click.evo.ui.confirmation.ConfirmFragment fragment) {
+            fragment.routeSpecificallyActivity = new uz.myid.android.sdk.ConfirmRouter();
+            fragment.appSettings = new uz.myid.android.sdk.AppSettings();
+            fragment.bnplService = new uz.myid.android.sdk.BnplService();
+            fragment.appThemeConfiguration = new ThemeController(
+                                singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+            fragment.remoteConfig = singletonC.remoteConfigClientProvider.get();
+        }
+
+        @Override
+        public void attachDialog(uz.click.evo.ui.confirmation.dialogs.SelectMainCardDialog dialog) {
+        }
+
+        @Override
+        public void onChangingCardDialog(uz.click.evo.ui.humopay.dialog.ChangingHumoPayCardDialog dialog) {
+        }
+
+        @Override
+        public void onDialogResult(uz.click.evo.ui.humopay.dialog.PayedHumoPayDialog dialog) {
+        }
+
+        @Override
+        public void injectBigcashbackIndoorFragment(uz.click.evo.ui.indoor.bigcashback.BigcashbackIndoorFragment fragment) {
+            fragment.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public void injectMainContainerFragment(uz.click.evo.ui.main.MainContainerFragment fragment) {
+        }
+
+        @Override
+        public void onHandTypeSelected(uz.click.evo.ui.mycards.addcard.addcardform.dialog.GalleryHandTypeDialog dialog) {
+        }
+
+        @Override
+        public void injectTipNFCDialog(uz.click.evo.ui.mycards.addcard.addcardform.dialog.TipNFCDialog dialog) {
+        }
+
+        @Override
+        public void injectAddCardVisaFragment(uz.click.evo.ui.mycards.addcard.addcardform.visa.AddCardVisaFragment fragment) {
+        }
+
+        @Override
+        public void onMonitoringCardDialog(uz.click.evo.ui.mycards.cardinfo.monitoring.MonitoringCardDialog dialog) {
+            dialog.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectWalletActivatedDialog(uz.click.evo.ui.mycards.wallet.activate.dialog.WalletActivatedDialog dialog) {
+        }
+
+        @Override
+        public void injectWalletActivationFailedDialog(uz.click.evo.ui.mycards.wallet.activate.dialog.WalletActivationFailedDialog dialog) {
+        }
+
+        @Override
+        public void injectWalletActivationFailedNotIdentifiedDialog(uz.click.evo.ui.mycards.wallet.activate.dialog.WalletActivationFailedNotIdentifiedDialog dialog) {
+        }
+
+        @Override
+        public void bindWalletStatus(uz.click.evo.ui.mycards.wallet.dialog.WalletStatusDialog dialog) {
+            dialog.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectAiAssistantDialog(uz.click.evo.ui.navigator.dialog.AiAssistantDialog dialog) {
+            dialog.appThemeConfigurator = new ThemeController(
+                                singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+            // The AnalyticsTracker binding is the EventRouter.
+            dialog.analyticsManager = (EventRouter) singletonC.analyticsTrackerProvider.get();
+        }
+
+        @Override
+        public void injectUserAntiFraudDialog(uz.click.evo.ui.navigator.dialog.UserAntiFraudDialog dialog) {
+            dialog.appThemeConfigurator = new ThemeController(
+                                singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+        }
+
+        @Override
+        public void onMenuFragment(uz.click.evo.ui.navigator.menu.MenuFragment fragment) {
+        }
+
+        @Override
+        public void injectEnterPremiumPromoCodeDialog(uz.click.evo.ui.premium.dialog.EnterPremiumPromoCodeDialog dialog) {
+        }
+
+        @Override
+        public void injectLimitRefundInfoDialog(uz.click.evo.ui.premium.dialog.LimitRefundInfoDialog dialog) {
+        }
+
+        @Override
+        public void injectTurnOffPremiumBottomSheetDialog(uz.click.evo.ui.premium.dialog.TurnOffPremiumBottomSheetDialog dialog) {
+        }
+
+        @Override
+        public void inject(uz.click.evo.ui.services.ServiceContainerComposeFragment fragment) {
+            fragment.appThemeConfiguration = new ThemeController(
+                                singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+        }
+
+        @Override
+        public void inject(uz.click.evo.ui.services.ServiceContainerOfflineComposeFragment fragment) {
+            fragment.appThemeConfiguration = new ThemeController(
+                                singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+        }
+
+        @Override
+        public void injectFragment(uz.click.evo.ui.settings.notification.NotificationSettingsFragment fragment) {
+            fragment.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public void showTransferHistory(uz.click.evo.ui.transfer.history.TransferHistoryContainerComposeFragment fragment) {
+            fragment.appThemeConfiguration = new ThemeController(
+                                singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+            // The result launcher handle, as ComposeActivity gets it (the interface has no members yet).
+            fragment.activityResultFactory = new ActivityRouter() { };
+        }
+
+        @Override
+        public void injectYandexAccountInfoFragment(uz.click.evo.ui.yandex.trial.YandexAccountInfoFragment fragment) {
+        }
+
+        @Override
+        public void onPrePaymentReady(uz.click.evo.ui.yandex.trial.YandexSubscriptionPrePaymentFragment fragment) {
         }
     }
 

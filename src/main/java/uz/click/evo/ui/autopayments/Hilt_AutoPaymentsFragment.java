@@ -85,7 +85,7 @@ public abstract class Hilt_AutoPaymentsFragment<VB extends ViewBinding> extends 
     @Override
     public final Object generatedComponent() {
         // Delegates to the component manager, which is created on the first call.
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -97,7 +97,7 @@ public abstract class Hilt_AutoPaymentInfoBottomSheetDialog<VB extends ViewBindi
     @Override
     public final Object generatedComponent() {
         // Delegates to the component manager, which is created on the first call.
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

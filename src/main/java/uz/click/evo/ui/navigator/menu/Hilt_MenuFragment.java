@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.MenuFragment_GeneratedInjector;
+import uz.myid.android.sdk.MenuFragmentListener;
 
 /**
  * Base for MenuFragment: keeps one component manager and injects fields on first attach.
@@ -58,7 +58,7 @@ public abstract class Hilt_MenuFragment<VB extends ViewBinding> extends BaseFrag
     if (!injected) {
       // Set before injecting, so a repeat attach never injects twice.
       injected = true;
-      ((MenuFragment_GeneratedInjector) generatedComponent()).injectMenuFragment((MenuFragment) UnsafeCasts.unsafeCast(this));
+      ((MenuFragmentListener) generatedComponent()).onMenuFragment((MenuFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.a0b;
+import uz.myid.android.sdk.GalleryHandTypeListener;
 
 /**
  * Base for GalleryHandTypeDialog. It builds the component manager lazily, wraps the context, and
@@ -126,10 +126,10 @@ public abstract class Hilt_GalleryHandTypeDialog<VB extends ViewBinding> extends
             // Both onAttach overloads can reach here during one attach. Setting the flag first
             // makes repeat calls no-ops, even if injection threw.
             injected = true;
-            a0b injector = ((a0b) generatedComponent());
+            GalleryHandTypeListener injector = ((GalleryHandTypeListener) generatedComponent());
             // The cast fails unless this instance is a GalleryHandTypeDialog.
             GalleryHandTypeDialog galleryHandTypeDialog = (GalleryHandTypeDialog) UnsafeCasts.unsafeCast(this);
-            injector.F1(galleryHandTypeDialog);
+            injector.onHandTypeSelected(galleryHandTypeDialog);
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseDialogFragment;
-import uz.myid.android.sdk.hcp;
+import uz.myid.android.sdk.TipNFCDialogInjector;
 
 /**
  * Base for TipNFCDialog. It lazily creates the component manager, wraps the context, and injects
@@ -126,10 +126,10 @@ public abstract class Hilt_TipNFCDialog<VB extends ViewBinding> extends BaseDial
             // Both onAttach overloads may run in one attach. The flag, set up front, turns later
             // calls into no-ops even if injection failed.
             injected = true;
-            hcp injector = ((hcp) generatedComponent());
+            TipNFCDialogInjector injector = ((TipNFCDialogInjector) generatedComponent());
             // The cast throws unless this instance is a TipNFCDialog.
             TipNFCDialog tipNFCDialog = (TipNFCDialog) UnsafeCasts.unsafeCast(this);
-            injector.O(tipNFCDialog);
+            injector.injectTipNFCDialog(tipNFCDialog);
         }
     }
 }

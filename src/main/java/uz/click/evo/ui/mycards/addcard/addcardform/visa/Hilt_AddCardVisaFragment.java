@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.uy;
+import uz.myid.android.sdk.AddCardVisaFragmentInjector;
 
 /**
  * Base for AddCardVisaFragment. It owns a lazily made component manager and a wrapped context, and
@@ -128,10 +128,10 @@ public abstract class Hilt_AddCardVisaFragment<VB extends ViewBinding> extends B
             // One attach can call this from both onAttach overloads. Marking first keeps repeat
             // calls no-ops, even if injection threw.
             injected = true;
-            uy injector = ((uy) generatedComponent());
+            AddCardVisaFragmentInjector injector = ((AddCardVisaFragmentInjector) generatedComponent());
             // The cast fails unless this object is an AddCardVisaFragment.
             AddCardVisaFragment addCardVisaFragment = (AddCardVisaFragment) UnsafeCasts.unsafeCast(this);
-            injector.B0(addCardVisaFragment);
+            injector.injectAddCardVisaFragment(addCardVisaFragment);
         }
     }
 }
