@@ -70,11 +70,15 @@ class Lingver private constructor(private val store: LocaleStore) {
         fun getInstance(): Lingver =
             checkNotNull(instance) { "Lingver.init(application) must be called first" }
 
-        /** Creates the instance with a store in the application's preferences and applies its language. */
+        /**
+         * Creates the instance with a store in the application's preferences and applies its
+         * language. A later Application in the same process (a test host starts one per test)
+         * replaces the instance of the one before.
+         */
         @JvmStatic
         @JvmOverloads
         fun init(app: Application, defaultLanguage: String = defaultLanguage()): Lingver {
-            check(instance == null) { "Lingver is already initialised" }
+            check(instance == null || application !== app) { "Lingver is already initialised" }
             val lingver = Lingver(PreferenceLocaleStore(app, Locale(defaultLanguage)))
             instance = lingver
             application = app
