@@ -956,6 +956,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(DetailStoriesFromNotificationViewModel.class, true);
             keys.put(DetailStoriesNotificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
+            keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
             return keys;
         }
 
@@ -1212,6 +1213,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.data.repository.MyHomeFavouritesRepositoryImpl(),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     LoggingManager.INSTANCE));
+            // The phone input (PhoneInputRoute, the first screen of a fresh start): registration
+            // over the auth interactor, the support link and the telecom anti-fraud session.
+            map.put(uz.myid.android.sdk.AuthViewModel.class, () -> new uz.myid.android.sdk.AuthViewModel(
+                    new uz.click.evo.ui.auth.AuthInteractorImpl(), singletonC.featureFlagsCheckerProvider.get(),
+                    singletonC.settingsDataStoreImplProvider.get(), singletonC.telecomAntiFraudProvider.get(),
+                    new uz.myid.android.sdk.MiniAppServiceRepository(singletonC.remoteConfigClientProvider.get()),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             return map;
         }
 
