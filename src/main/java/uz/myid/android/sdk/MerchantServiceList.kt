@@ -28,23 +28,26 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import coil3.compose.AsyncImage
 
 @Composable
 fun statusBadge(item: MerchantServiceItemUiState) {
     // When neither flag is set, nothing is drawn. When both are set, offline wins because it is
     // checked first.
     val (label, color) = when {
-            item.offlineUnavailable -> stringResource(R.string.status_offline) to getAppColor().status.offline
-            item.maintenance -> stringResource(R.string.status_maintenance) to getAppColor().status.maintenance
+            item.isOfflineUnavailable -> stringResource(R.string.status_offline) to getAppColor().background.Neutral
+            item.maintenance -> stringResource(R.string.status_maintenance) to getAppColor().background.Attention
             else -> return
     }
 
     Text(
         text = label,
-        color = getAppColor().text.onBadge,
-        style = getAppTypo().badge,
+        color = getAppColor().text.AlwaysWhite,
+        style = getAppTypo().footerMedium,
         modifier = Modifier
-            .clip(getAppShapes().badge)
+            .clip(getAppShapes().buttonShape)
             .background(color)
             .padding(horizontal = 12.dp, vertical = 8.dp)
     )
@@ -57,11 +60,11 @@ fun advertisementRow(
 ) {
     // The height is always a quarter of the width, so 328dp of width gives 82dp. FillBounds
     // stretches the image to that box whatever its own proportions are.
-    remoteImage(
+    AsyncImage(
         model = ad.image,
         contentDescription = null,
         modifier = Modifier
-            .clip(getAppShapes().image)
+            .clip(getAppShapes().bannerShape)
             .fillMaxWidth()
             .aspectRatio(4f)
             .clickableWithOutRipple { onAdvertisementClick(ad) },
@@ -71,8 +74,8 @@ fun advertisementRow(
 
 @Composable
 fun phoneNumberRow(
-    phone: PhoneFieldValue,
-    onPhoneChange: (PhoneFieldValue) -> Unit,
+    phone: String,
+    onPhoneChange: (String) -> Unit,
     onContactClick: () -> Unit,
     onPayClick: () -> Unit,
     isLoading: Boolean,
@@ -85,7 +88,7 @@ fun phoneNumberRow(
             Box(
                 modifier = Modifier.weight(1f),
             ) {
-                phoneNumberTextField(phone, onPhoneChange, Modifier, testTag = "phone_number")
+                PhoneNumberField(TextFieldValue(phone, TextRange(phone.length)), { onPhoneChange(it.text) }, Modifier.testTagIfEnabled("phone_number"))
                 // The icon is drawn over the end of the text field rather than beside it. Its 10dp
                 // end padding keeps it inside the field's edge.
                 Image(
@@ -98,19 +101,18 @@ fun phoneNumberRow(
                         .clickableWithOutRipple { onContactClick() }
                         .align(Alignment.CenterEnd)
                         .testTag("contact"),
-                    colorFilter = ColorFilter.tint(getAppColor().icon.tint)
+                    colorFilter = ColorFilter.tint(getAppColor().icon.Accent)
                 )
             }
 
             Spacer(modifier = Modifier.width(8.dp))
 
-            primaryButton(
+            PrimaryButton(
                 text = stringResource(R.string.pay),
                 onClick = onPayClick,
                 modifier = Modifier.width(112.dp),
                 enabled = isEnabled,
                 isLoading = isLoading,
-                contentPadding = PaddingValues(8.dp),
                 testTag = "pay_btn"
             )
         }
@@ -126,21 +128,21 @@ fun merchantServiceRow(
     clickableListItem(
         title = item.name,
         iconContent = {
-            remoteImage(
+            AsyncImage(
                 model = item.image,
                 contentDescription = null,
                 modifier = Modifier
-                    .clip(getAppShapes().image)
-                    .background(getAppColor().icon.background)
+                    .clip(getAppShapes().buttonShape)
+                    .background(getAppColor().background.Peninsula)
                     .size(48.dp)
             )
         },
-        leadingContent = if (item.offlineUnavailable || item.maintenance) {
+        leadingContent = if (item.isOfflineUnavailable || item.maintenance) {
             { statusBadge(item) }
         } else {
             null
         },
-        isEnabled = item.unavailable,
+        isEnabled = !item.unavailable,
         onAction = {
             onServiceClick(item)
         },
@@ -155,13 +157,13 @@ fun merchantServiceList(
     onStart: () -> Unit,
     onServiceClick: (MerchantServiceItemUiState) -> Unit,
     onContactClick: () -> Unit,
-    onPhoneChange: (PhoneFieldValue) -> Unit,
+    onPhoneChange: (String) -> Unit,
     onPayClick: () -> Unit,
     onAdvertisementClick: (MerchantBanner) -> Unit,
     modifier: Modifier
 ) {
     val listState = rememberLazyListState()
-    listState.dismissKeyboardOnScroll()
+    dismissKeyboardOnScroll(listState)
 
     // Because the key is Unit, onStart runs once when this list enters composition, not on every
     // recomposition.
@@ -176,7 +178,7 @@ fun merchantServiceList(
         if (uiState.isSearchReachEndPage) {
             item {
                 phoneNumberRow(
-                    phone = uiState.inputPhoneNumber,
+                    phone = uiState.phoneNumber,
                     onPhoneChange = onPhoneChange,
                     onContactClick = onContactClick,
                     onPayClick = onPayClick,
@@ -245,7 +247,7 @@ fun merchantServiceBySearchList(
     modifier: Modifier
 ) {
     val listState = rememberLazyListState()
-    listState.dismissKeyboardOnScroll()
+    dismissKeyboardOnScroll(listState)
 
     LazyColumn(
         state = listState,

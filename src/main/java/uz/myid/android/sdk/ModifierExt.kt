@@ -8,6 +8,8 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.composed
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.pointerInput
@@ -24,8 +26,8 @@ private fun setTestTagSemantics(tag: String, semanticsPropertyReceiver: Semantic
     semanticsPropertyReceiver.testTag = tag
 }
 
-private val CalendarStateHolder.isFocusedState: Boolean get() = isFocused
-private val LazyListState2.isScrolledState: Boolean get() = canScroll()
+private val FocusState.isFocusedState: Boolean get() = isFocused
+private val LazyListState.isScrolledState: Boolean get() = isScrollInProgress
 
 /**
  * Consumes every pointer event in the initial pass while [enable] is true.
@@ -59,7 +61,7 @@ public fun Modifier.clickableWithOutRipple(
  * whenever [lazyListState] reports [isScrolledState].
  */
 fun Modifier.dismissKeyboardOnScroll(
-    lazyListState: LazyListState2,
+    lazyListState: LazyListState,
 ): Modifier = composed {
     val navController = LocalFocusManager.current
     val popupView = LocalSoftwareKeyboardController.current
@@ -80,7 +82,7 @@ fun Modifier.dismissKeyboardOnScroll(
  */
 @Composable
 fun dismissKeyboardOnScroll(
-    focusState: CalendarStateHolder,
+    focusState: FocusState,
 ) {
     val navController = LocalFocusManager.current
     val popupView = LocalSoftwareKeyboardController.current
@@ -99,7 +101,7 @@ fun dismissKeyboardOnScroll(
  */
 @Composable
 fun dismissKeyboardOnScroll(
-    lazyListState: LazyListState2,
+    lazyListState: LazyListState,
 ) {
     val navController = LocalFocusManager.current
     val popupView = LocalSoftwareKeyboardController.current
