@@ -14,4 +14,10 @@ interface CardRepository2 {
 
     /** The stored communal services of the current session, again on each change. */
     fun observeCommunals(): Flow<List<Communal>>
+
+    /** Loads the my-home's popular communal services from the server and replaces the stored ones. */
+    suspend fun refreshCommunals()
+
+    /** Whether the current session has stored communal services, again on each change. */
+    fun observeCommunalsFlow(): Flow<Boolean>
 }
