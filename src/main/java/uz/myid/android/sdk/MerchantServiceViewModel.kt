@@ -236,7 +236,7 @@ class MerchantServiceViewModel(
             stateFlow.update {
                 it.copy(isPhoneSearchLoading = true)
             }
-            val result = paymentPhoneInteractor.findService(stateFlow.value.phone)
+            val result = paymentPhoneInteractor.findService(stateFlow.value.phoneNumber)
             emitEvent(OfflineMerchantEvent.PhoneService(result))
         }.invokeOnCompletion {
             stateFlow.update { it.copy(isPhoneSearchLoading = false) }
