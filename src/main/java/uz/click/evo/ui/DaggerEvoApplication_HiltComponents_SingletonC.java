@@ -660,7 +660,28 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               PaymentConfirmationActivity_GeneratedInjector,
               PickLanguageActivity_GeneratedInjector,
               PickThemeActivity_GeneratedInjector,
-              DetailStoriesFromNotificationActivity_GeneratedInjector {
+              DetailStoriesFromNotificationActivity_GeneratedInjector,
+              uz.click.evo.ui.airticket.booking.BookingAirTicketActivity_GeneratedInjector,
+              uz.click.evo.ui.cardapplication.order_card.OrderCardActivity_GeneratedInjector,
+              uz.click.evo.ui.identification.tariff.WalletTariffInfoActivity_GeneratedInjector,
+              uz.click.evo.ui.loyaltycard.loyaltyinfo.LoyaltyCardInfoActivity_GeneratedInjector,
+              uz.myid.android.sdk.MyCardsActivityListener,
+              uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity_GeneratedInjector,
+              uz.click.evo.ui.reports.webticket.WebTicketActivity_GeneratedInjector,
+              uz.myid.android.sdk.WebPartCallback,
+              uz.click.evo.ui.widget.settings.WidgetSettingsActivity_GeneratedInjector,
+              uz.click.evo.ui.yandex.auth.YandexAuthActivity_GeneratedInjector,
+              uz.click.evo.ui.removeresrictions.faceverification.FaceVerificationActivity_GeneratedInjector,
+              uz.click.evo.ui.promo.bigcashback.BigCashBackActivity_GeneratedInjector,
+              uz.click.evo.ui.humopay.HumoPayActivity_GeneratedInjector,
+              uz.click.evo.ui.premium.PremiumActivity_GeneratedInjector,
+              uz.click.evo.ui.qrcode.FastPaymentActivity_GeneratedInjector,
+              uz.click.evo.ui.widget.settings.AddFavoriteToWidgetActivity_GeneratedInjector,
+              uz.click.evo.ui.widget.settings.AddWidgetItemActivity_GeneratedInjector,
+              uz.myid.android.sdk.MyCardInfoInjector,
+              uz.click.evo.ui.premium.turnoff.PremiumTurnOffActivity_GeneratedInjector,
+              uz.click.evo.ui.offline.OfflineMainActivity_GeneratedInjector,
+              dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
         final Activity activity;
@@ -705,19 +726,23 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         /** IdentificationStatusActivity has no members of its own to inject. */
         @Override
         public void onStatusChanged(IdentificationStatusActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
         public void bindActivity(IdentificationBlockedActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
         public void injectSettingsActivity(SettingsActivity activity) {
+            injectBaseActivity2(activity);
             activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
         }
 
         @Override
         public void injectNotificationSettingsActivity(NotificationSettingsActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
@@ -733,6 +758,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectReportsActivity(ReportsActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
@@ -760,20 +786,24 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectMonitoringActivity(MonitoringActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
         public void injectPaymentConfirmationActivity(PaymentConfirmationActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
         public void injectPickLanguageActivity(PickLanguageActivity activity) {
+            injectBaseActivity2(activity);
             activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
             activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
         }
 
         @Override
         public void injectPickThemeActivity(PickThemeActivity activity) {
+            injectBaseActivity2(activity);
             activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
         }
 
@@ -814,10 +844,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectDetailStoriesActivity(DetailStoriesActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
         public void injectIndoorActivity(IndoorActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override
@@ -833,6 +865,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectYandexSubscriptionNavigatorActivity(YandexSubscriptionNavigatorActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         /** Only BnplSessionStore is injected (the activity rests on BaseActivity4). */
@@ -983,6 +1016,135 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelCBuilder(singletonC, activityRetainedC);
         }
+
+        // The other activities of the set: BaseActivity2's members, then their own.
+        @Override
+        public void injectBookingAirTicketActivity(uz.click.evo.ui.airticket.booking.BookingAirTicketActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectOrderCardActivity(uz.click.evo.ui.cardapplication.order_card.OrderCardActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectWalletTariffInfoActivity(uz.click.evo.ui.identification.tariff.WalletTariffInfoActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectLoyaltyCardInfoActivity(uz.click.evo.ui.loyaltycard.loyaltyinfo.LoyaltyCardInfoActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void onMyCardsActivity(uz.click.evo.ui.mycards.listcard.MyCardsActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectActivateWalletActivity(uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectWebTicketActivity(uz.click.evo.ui.reports.webticket.WebTicketActivity activity) {
+            injectBaseActivity2(activity);
+            activity.presenter = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectWebPartActivity(uz.click.evo.ui.web.WebPartActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+            activity.appThemeConfiguration = new ThemeController(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+            // One page's analytics bridge per mini app (its product name, from the page's host).
+            activity.analyticsBridgeFactory = (uz.myid.android.sdk.KeyLookup) productName -> new uz.myid.android.sdk.AnalyticsBridge(productName,
+                    singletonC.analyticsTrackerProvider.get(), singletonC.mindboxManagerProvider.get(),
+                    singletonC.appEventAnalyticsProvider.get());
+            // Still to bind once their classes stand: bridgeFactory (WebPartNavigator, the page's
+            // "ClickSDKAndroid" object), shareWebInterface (WebPartLoader, "NativeShare") and
+            // payOrchestrator (PayBridgeHandler: where its replies go is not known here).
+        }
+
+        @Override
+        public void injectWidgetSettingsActivity(uz.click.evo.ui.widget.settings.WidgetSettingsActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectYandexAuthActivity(uz.click.evo.ui.yandex.auth.YandexAuthActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectFaceVerificationActivity(uz.click.evo.ui.removeresrictions.faceverification.FaceVerificationActivity activity) {
+            injectBaseActivity2(activity);
+            activity.routeSpecificallyActivity = new ActivityRouter() { };
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectBigCashBackActivity(uz.click.evo.ui.promo.bigcashback.BigCashBackActivity activity) {
+            injectBaseActivity2(activity);
+            // Read by initContent and the screen-view event (their @Inject marks are lost).
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectHumoPayActivity(uz.click.evo.ui.humopay.HumoPayActivity activity) {
+            injectBaseActivity2(activity);
+            // Still to bind once HceWalletManager (the HCE SDK's payment) is in the build: contactlessPayment.
+        }
+
+        @Override
+        public void injectPremiumActivity(uz.click.evo.ui.premium.PremiumActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+            activity.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public void injectFastPaymentActivity(uz.click.evo.ui.qrcode.FastPaymentActivity activity) {
+            injectBaseActivity2(activity);
+            activity.remoteConfig = singletonC.configStoreProvider.get();
+        }
+
+        @Override
+        public void injectAddFavoriteToWidgetActivity(uz.click.evo.ui.widget.settings.AddFavoriteToWidgetActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectAddWidgetItemActivity(uz.click.evo.ui.widget.settings.AddWidgetItemActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void inject(uz.click.evo.ui.mycards.cardinfo.MyCardInfoActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectPremiumTurnOffActivity(uz.click.evo.ui.premium.turnoff.PremiumTurnOffActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectOfflineMainActivity(uz.click.evo.ui.offline.OfflineMainActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        /** The component of a Hilt view (CardView's HiltCardView base). */
+        @Override
+        public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
+            return new ViewCBuilder(singletonC);
+        }
     }
 
     private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -1063,7 +1225,64 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.NotificationSettingsComponent,
               uz.myid.android.sdk.TransferHistoryView,
               uz.myid.android.sdk.YandexAccountInfoFragmentInjector,
-              uz.myid.android.sdk.YandexPrePaymentListener {
+              uz.myid.android.sdk.YandexPrePaymentListener,
+              uz.click.evo.ui.airticket.booking.confirm.BookingConfirmFragment_GeneratedInjector,
+              uz.myid.android.sdk.FilterTicketInjector,
+              uz.myid.android.sdk.AddPassengersDialog_GeneratedInjector,
+              uz.myid.android.sdk.PickAirWayDialog_GeneratedInjector,
+              uz.click.evo.ui.autopayments.AutoPaymentsFragment_GeneratedInjector,
+              uz.click.evo.ui.autopayments.info.AutoPaymentInfoBottomSheetDialog_GeneratedInjector,
+              uz.click.evo.ui.cardapplication.picktype.dialog.BankInfoDialog_GeneratedInjector,
+              uz.click.evo.ui.cardapplication.picktype.dialog.CardApplicationInfoDialog_GeneratedInjector,
+              uz.myid.android.sdk.PickBankAndDesignListener,
+              uz.click.evo.ui.cardapplication.picktype.pickcardtype.PickCardTypeFragment_GeneratedInjector,
+              uz.myid.android.sdk.PickDesignListener,
+              uz.myid.android.sdk.PickContactBottomSheetFragmentInjector,
+              uz.myid.android.sdk.HumoPayCardPickerInjector,
+              uz.myid.android.sdk.CitizenUzInjector,
+              uz.myid.android.sdk.ForeignerInjector,
+              uz.myid.android.sdk.PassportScanCallback,
+              uz.myid.android.sdk.IdentificationErrorDialogComponent,
+              uz.myid.android.sdk.IdentificationStatusDialogComponent,
+              uz.myid.android.sdk.LoyaltyCardBarcodeFragmentInjector,
+              uz.click.evo.ui.miniapp.MiniAppContainerFragment_GeneratedInjector,
+              uz.click.evo.ui.miniapp.MiniAppOfflineContainerFragment_GeneratedInjector,
+              uz.click.evo.ui.more.MenuServicesContainerFragment_GeneratedInjector,
+              uz.click.evo.ui.mycards.addcard.addcardform.dialog.PickAddCardTypeDialog_GeneratedInjector,
+              uz.click.evo.ui.mycards.addcard.addcardform.visa3ds.ConfirmWebFragment_GeneratedInjector,
+              uz.click.evo.ui.mycards.cardinfo.dialog.ChangeCardNameDialog_GeneratedInjector,
+              uz.click.evo.ui.mycards.cardinfo.dialog.SelectMainDefaultCardDialog_GeneratedInjector,
+              uz.click.evo.ui.mycards.cardinfo.dialog.WalletInfoDialog_GeneratedInjector,
+              uz.click.evo.ui.mycards.cardinfo.dialog.WalletNullifyBalanceDialog_GeneratedInjector,
+              uz.click.evo.ui.mycards.cardinfo.operation.MyCardInfoOperationFragment_GeneratedInjector,
+              uz.click.evo.ui.mycards.listcard.MyCardsListFragment_GeneratedInjector,
+              uz.click.evo.ui.mycards.visa.dialog.DetailVirtualVisaDialog_GeneratedInjector,
+              uz.click.evo.ui.mycards.visa.dialog.LockVirtualVisaDialog_GeneratedInjector,
+              uz.click.evo.ui.offline.main.OfflineMainFragment_GeneratedInjector,
+              uz.click.evo.ui.offline.transfers.OfflineTransfersFragment_GeneratedInjector,
+              uz.click.evo.ui.offline.transfers.TransferByCardFragment_GeneratedInjector,
+              uz.click.evo.ui.offline.transfers.TransferByPhoneFragment_GeneratedInjector,
+              uz.click.evo.ui.qrcode.FastPaymentAboutDialog_GeneratedInjector,
+              uz.click.evo.ui.qrcode.FastPaymentBarcodeFragment_GeneratedInjector,
+              uz.click.evo.ui.removeresrictions.dialog.FaceVerificationStatusDialog_GeneratedInjector,
+              uz.myid.android.sdk.ReportContainerComposeFragmentInjector,
+              uz.myid.android.sdk.ReportsContainerFragmentInjector,
+              uz.myid.android.sdk.ReportsMainFragmentInjector,
+              uz.myid.android.sdk.CancelPaymentSheetListener,
+              uz.myid.android.sdk.ReportCategoriesComponent,
+              uz.myid.android.sdk.ClickReportsListComponent,
+              uz.myid.android.sdk.ReportCategoryFilterableComponent,
+              uz.myid.android.sdk.FilterByDateComponent,
+              uz.myid.android.sdk.FilterMainComponent,
+              uz.myid.android.sdk.MonthlyContainerComponent,
+              uz.click.evo.ui.services.ServiceContainerFragment_GeneratedInjector,
+              uz.click.evo.ui.transfer.history.TransferHistoryContainerFragment_GeneratedInjector,
+              uz.myid.android.sdk.TransferDialogListener,
+              uz.click.evo.ui.transfer.transfermycards.dialog.InfoBetweenMyCardTransferDialog_GeneratedInjector,
+              uz.myid.android.sdk.WebPartAboutFragmentInjector,
+              uz.myid.android.sdk.WebPartRatingFragmentInjector,
+              uz.myid.android.sdk.WebPartSupportFragmentInjector,
+              uz.myid.android.sdk.WebPartSupportListener {
         final SingletonCImpl singletonC;
         final ActivityRetainedCImpl activityRetainedC;
         final ActivityCImpl activityC;
@@ -1331,6 +1550,295 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void onPrePaymentReady(uz.click.evo.ui.yandex.trial.YandexSubscriptionPrePaymentFragment fragment) {
+        }
+
+        // The rest of the set's fragments and dialogs (an empty injector where none is declared).
+        @Override
+        public void injectBookingConfirmFragment(uz.click.evo.ui.airticket.booking.confirm.BookingConfirmFragment fragment) {
+        }
+
+        @Override
+        public void injectFilterTicketBottomSheetDialog(uz.click.evo.ui.airticket.schedules.dialog.FilterTicketBottomSheetDialog dialog) {
+        }
+
+        @Override
+        public void injectAddPassengersDialog(uz.click.evo.ui.airticket.tickets.dialog.AddPassengersDialog dialog) {
+        }
+
+        @Override
+        public void injectPickAirWayDialog(uz.click.evo.ui.airticket.tickets.dialog.PickAirWayDialog dialog) {
+        }
+
+        @Override
+        public void injectAutoPaymentsFragment(uz.click.evo.ui.autopayments.AutoPaymentsFragment fragment) {
+        }
+
+        @Override
+        public void injectAutoPaymentInfoBottomSheetDialog(uz.click.evo.ui.autopayments.info.AutoPaymentInfoBottomSheetDialog dialog) {
+        }
+
+        @Override
+        public void injectBankInfoDialog(uz.click.evo.ui.cardapplication.picktype.dialog.BankInfoDialog dialog) {
+            dialog.configProvider = singletonC.devFeatureFlagProvider.get();
+        }
+
+        @Override
+        public void injectCardApplicationInfoDialog(uz.click.evo.ui.cardapplication.picktype.dialog.CardApplicationInfoDialog dialog) {
+        }
+
+        @Override
+        public void onBankAndDesignPicked(uz.click.evo.ui.cardapplication.picktype.pickbankanddesign.PickBankAndDesignFragment fragment) {
+        }
+
+        @Override
+        public void injectPickCardTypeFragment(uz.click.evo.ui.cardapplication.picktype.pickcardtype.PickCardTypeFragment fragment) {
+        }
+
+        @Override
+        public void onDesignPicked(uz.click.evo.ui.cardapplication.picktype.pickdesign.PickDesignFragment fragment) {
+        }
+
+        @Override
+        public void injectPickContactBottomSheetFragment(uz.click.evo.ui.confirmation.pickcontact.PickContactBottomSheetFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(uz.click.evo.ui.humopay.HumoPayCardPickerFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(uz.click.evo.ui.identification.identificationdata.passport.CitizenUzFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(uz.click.evo.ui.identification.identificationdata.passport.ForeignerFragment fragment) {
+            fragment.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void onPassportScanReady(uz.click.evo.ui.identification.identificationdata.passport.PassportScanFragment fragment) {
+        }
+
+        @Override
+        public void injectIdentificationErrorDialog(uz.click.evo.ui.identification.identificationdata.status.IdentificationErrorDialog dialog) {
+        }
+
+        @Override
+        public void injectIdentificationStatusDialog(uz.click.evo.ui.identification.identificationdata.status.IdentificationStatusDialog dialog) {
+        }
+
+        @Override
+        public void injectLoyaltyCardBarcodeFragment(uz.click.evo.ui.loyaltycard.loyaltyinfo.LoyaltyCardBarcodeFragment fragment) {
+        }
+
+        @Override
+        public void injectMiniAppContainerFragment(uz.click.evo.ui.miniapp.MiniAppContainerFragment fragment) {
+            fragment.appThemeConfiguration = new ThemeController(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+        }
+
+        @Override
+        public void injectMiniAppOfflineContainerFragment(uz.click.evo.ui.miniapp.MiniAppOfflineContainerFragment fragment) {
+            fragment.appThemeConfiguration = new ThemeController(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+        }
+
+        @Override
+        public void injectMenuServicesContainerFragment(uz.click.evo.ui.more.MenuServicesContainerFragment fragment) {
+        }
+
+        @Override
+        public void injectPickAddCardTypeDialog(uz.click.evo.ui.mycards.addcard.addcardform.dialog.PickAddCardTypeDialog dialog) {
+        }
+
+        @Override
+        public void injectConfirmWebFragment(uz.click.evo.ui.mycards.addcard.addcardform.visa3ds.ConfirmWebFragment fragment) {
+        }
+
+        @Override
+        public void injectChangeCardNameDialog(uz.click.evo.ui.mycards.cardinfo.dialog.ChangeCardNameDialog dialog) {
+        }
+
+        @Override
+        public void injectSelectMainDefaultCardDialog(uz.click.evo.ui.mycards.cardinfo.dialog.SelectMainDefaultCardDialog dialog) {
+        }
+
+        @Override
+        public void injectWalletInfoDialog(uz.click.evo.ui.mycards.cardinfo.dialog.WalletInfoDialog dialog) {
+        }
+
+        @Override
+        public void injectWalletNullifyBalanceDialog(uz.click.evo.ui.mycards.cardinfo.dialog.WalletNullifyBalanceDialog dialog) {
+        }
+
+        @Override
+        public void injectMyCardInfoOperationFragment(uz.click.evo.ui.mycards.cardinfo.operation.MyCardInfoOperationFragment fragment) {
+        }
+
+        @Override
+        public void injectMyCardsListFragment(uz.click.evo.ui.mycards.listcard.MyCardsListFragment fragment) {
+            fragment.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public void injectDetailVirtualVisaDialog(uz.click.evo.ui.mycards.visa.dialog.DetailVirtualVisaDialog dialog) {
+        }
+
+        @Override
+        public void injectLockVirtualVisaDialog(uz.click.evo.ui.mycards.visa.dialog.LockVirtualVisaDialog dialog) {
+        }
+
+        @Override
+        public void injectOfflineMainFragment(uz.click.evo.ui.offline.main.OfflineMainFragment fragment) {
+            fragment.networkMonitor = singletonC.cardStatusHolderProvider.get();
+        }
+
+        @Override
+        public void injectOfflineTransfersFragment(uz.click.evo.ui.offline.transfers.OfflineTransfersFragment fragment) {
+        }
+
+        @Override
+        public void injectTransferByCardFragment(uz.click.evo.ui.offline.transfers.TransferByCardFragment fragment) {
+        }
+
+        @Override
+        public void injectTransferByPhoneFragment(uz.click.evo.ui.offline.transfers.TransferByPhoneFragment fragment) {
+        }
+
+        @Override
+        public void injectFastPaymentAboutDialog(uz.click.evo.ui.qrcode.FastPaymentAboutDialog dialog) {
+        }
+
+        @Override
+        public void injectFastPaymentBarcodeFragment(uz.click.evo.ui.qrcode.FastPaymentBarcodeFragment fragment) {
+        }
+
+        @Override
+        public void injectFaceVerificationStatusDialog(uz.click.evo.ui.removeresrictions.dialog.FaceVerificationStatusDialog dialog) {
+        }
+
+        @Override
+        public void injectReportContainerComposeFragment(uz.click.evo.ui.reports.ReportContainerComposeFragment fragment) {
+            fragment.appThemeConfiguration = new ThemeController(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+            fragment.activityRouter = new ActivityRouter() { };
+        }
+
+        @Override
+        public void injectReportsContainerFragment(uz.click.evo.ui.reports.ReportsContainerFragment fragment) {
+        }
+
+        @Override
+        public void injectReportsMainFragment(uz.click.evo.ui.reports.ReportsMainFragment fragment) {
+        }
+
+        @Override
+        public void onCancelPaymentSheet(uz.click.evo.ui.reports.cancelpayment.CancelPaymentBottomSheetDialog dialog) {
+        }
+
+        @Override
+        public void inject(uz.click.evo.ui.reports.categories.ReportCategoriesFragment fragment) {
+        }
+
+        @Override
+        public void inject(uz.click.evo.ui.reports.listreports.ClickReportsListFragment fragment) {
+            fragment.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public void inject(uz.click.evo.ui.reports.pages.ReportCategoryFilterableFragment fragment) {
+        }
+
+        @Override
+        public void inject(uz.click.evo.ui.reports.sidesheet.FilterByDateFragment fragment) {
+        }
+
+        @Override
+        public void inject(uz.click.evo.ui.reports.sidesheet.FilterMainFragment fragment) {
+        }
+
+        @Override
+        public void inject(uz.click.evo.ui.reports.verticalmonths.MonthlyContainerFragment fragment) {
+            fragment.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectServiceContainerFragment(uz.click.evo.ui.services.ServiceContainerFragment fragment) {
+        }
+
+        @Override
+        public void injectTransferHistoryContainerFragment(uz.click.evo.ui.transfer.history.TransferHistoryContainerFragment fragment) {
+            fragment.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+        }
+
+        @Override
+        public void onGalleryDialogReady(uz.click.evo.ui.transfer.history.dialog.GalleryHandTypeTransferDialog dialog) {
+        }
+
+        @Override
+        public void injectInfoBetweenMyCardTransferDialog(uz.click.evo.ui.transfer.transfermycards.dialog.InfoBetweenMyCardTransferDialog dialog) {
+        }
+
+        @Override
+        public void injectWebPartAboutFragment(uz.click.evo.ui.web.actions.WebPartAboutFragment fragment) {
+            fragment.appThemeConfiguration = new ThemeController(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+        }
+
+        @Override
+        public void injectWebPartRatingFragment(uz.click.evo.ui.web.actions.WebPartRatingFragment fragment) {
+            fragment.appThemeConfiguration = new ThemeController(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+        }
+
+        @Override
+        public void injectWebPartSupportFragment(uz.click.evo.ui.web.actions.WebPartSupportFragment fragment) {
+            fragment.appThemeConfiguration = new ThemeController(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+        }
+
+        @Override
+        public void injectWebPartSupportOptionsFragment(uz.click.evo.ui.web.actions.WebPartSupportOptionsFragment fragment) {
+            fragment.appThemeConfiguration = new ThemeController(
+                    singletonC.settingsStorageLegacyProvider.get(), singletonC.userDetailStorageLegacyProvider.get());
+        }
+    }
+
+    private static final class ViewCBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
+        private final SingletonCImpl singletonC;
+        private android.view.View view;
+
+        ViewCBuilder(SingletonCImpl singletonC) {
+            this.singletonC = singletonC;
+        }
+
+        @Override
+        public ViewCBuilder view(android.view.View view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ViewComponent build() {
+            Preconditions.checkBuilderRequirement(view, android.view.View.class);
+            return new ViewCImpl(singletonC);
+        }
+    }
+
+    /** The component of a Hilt view: the card face's storages. */
+    private static final class ViewCImpl implements GeneratedComponent, dagger.hilt.android.components.ViewComponent,
+              uz.myid.android.sdk.CardViewInjector {
+        final SingletonCImpl singletonC;
+
+        ViewCImpl(SingletonCImpl singletonC) {
+            this.singletonC = singletonC;
+        }
+
+        @Override
+        public void injectCardView(uz.click.evo.utils.views.CardView view) {
+            view.settingsStorageLegacy = singletonC.settingsStorageLegacyProvider.get();
+            view.userDetailStorageLegacy = singletonC.userDetailStorageLegacyProvider.get();
+            view.cardStorageLegacy = singletonC.cardStorageLegacyProvider.get();
         }
     }
 
