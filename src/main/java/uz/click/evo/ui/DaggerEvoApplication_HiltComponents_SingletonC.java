@@ -778,10 +778,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
         }
 
-        // Still to bind once ActivityRouter has an implementation: routeSpecificallyActivity.
         @Override
         public void injectClickRadarDeviceActivity(ClickRadarDeviceActivity activity) {
             injectBaseActivity2(activity);
+            // The activity's result launcher handle, as ComposeActivity gets it.
+            activity.routeSpecificallyActivity = new ActivityRouter() { };
         }
 
         @Override
@@ -838,8 +839,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectQRReaderActivity(QRReaderActivity activity) {
             injectBaseActivity2(activity);
-            // Still to bind once its class stands: mediaResultManager (PassportPresenter, the
-            // gallery image reader).
+            // The gallery image reader.
+            activity.mediaResultManager = new uz.myid.android.sdk.ImageFileManager();
         }
 
         @Override
@@ -998,8 +999,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The NFC dispatch of the screen: the device's adapter (null without NFC) and the NDEF reader.
             activity.nfcDispatchLifecycleObserver = new uz.click.evo.common.lifecycle.NfcDispatchLifecycleObserverImpl(
                     android.nfc.NfcAdapter.getDefaultAdapter(activity), new uz.myid.android.sdk.NdefParser());
-            // Still to bind once their classes are in the build: mindboxManager, activityResultFactory,
-            // navigationHelper.
+            activity.mindboxManager = singletonC.mindboxManagerProvider.get();
+            // The activity's result launcher handle, as ComposeActivity gets it.
+            activity.activityResultFactory = new ActivityRouter() { };
+            // Still to bind once a SettingsStorage implementation stands: navigationHelper (the
+            // activity never reads it).
         }
 
         @Override
