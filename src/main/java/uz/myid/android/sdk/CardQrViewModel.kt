@@ -49,6 +49,7 @@ class CardQrViewModel(
         selectedAccountId = accountId
     }
 
+    @JvmName("applyProcessing")
     fun setProcessing(processing: Boolean) {
         isProcessing = processing
     }

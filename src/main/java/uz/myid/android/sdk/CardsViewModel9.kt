@@ -102,6 +102,7 @@ class CardsViewModel9 constructor(
    */
   fun getPhoneNumber(): String = "+" + settingsStorageLegacy.phoneNumber
 
+  @JvmName("getLoadingData")
   fun getLoading() = loading
 
   val uiStateFlow: StateFlow<CardsUiState> get() = state

@@ -391,6 +391,7 @@ class VerifyViewModel(
     /**
      * Also lets later face checks request the app id.
      */
+    @JvmName("applyVerified")
     private fun setVerified(value: Boolean) {
         isVerified = value
         verifyStarted.value = true

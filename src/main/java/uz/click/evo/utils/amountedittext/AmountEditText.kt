@@ -42,6 +42,7 @@ open class AmountEditText @JvmOverloads constructor(
         addTextChangedListener(watcher)
     }
 
+    @JvmName("applyCurrency")
     fun setCurrency(currency: String) {
         this.currency = currency
         applyText(text?.toString().orEmpty())
