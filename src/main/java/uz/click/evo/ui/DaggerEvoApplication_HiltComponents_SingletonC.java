@@ -957,6 +957,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(DetailStoriesNotificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
             keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
+            keys.put(uz.myid.android.sdk.PinEntryViewModel.class, true);
             return keys;
         }
 
@@ -1220,6 +1221,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.settingsDataStoreImplProvider.get(), singletonC.telecomAntiFraudProvider.get(),
                     new uz.myid.android.sdk.MiniAppServiceRepository(singletonC.remoteConfigClientProvider.get()),
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // The PIN entry (PinEntryNavRoute: the start when a PIN is stored, and the lock
+            // screen): the PIN checked by the server or against the stored hash, fingerprint
+            // login, forgot PIN. Safe mode, the web part's URL list and the start trace are
+            // stand-ins (SafeModeOff, InMemoryWebViewRepository, LogTraceSink).
+            map.put(uz.myid.android.sdk.PinEntryViewModel.class, () -> new uz.myid.android.sdk.PinEntryViewModel(
+                    singletonC.ioScopeProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), new uz.click.evo.ui.pinentry.PinEntryInteractorImpl(),
+                    new uz.myid.android.sdk.SafeModeOff(), new uz.click.evo.data.repository.ResetPinRepositoryImpl(),
+                    new CardsRepositoryImpl(), new uz.myid.android.sdk.InMemoryWebViewRepository(),
+                    new SettingsRepositoryImpl(), singletonC.settingsDataStoreImplProvider.get(),
+                    singletonC.userDetailDataStoreProvider.get(), new uz.myid.android.sdk.RsaKeystoreCipher(),
+                    LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get(),
+                    singletonC.telecomAntiFraudProvider.get(), new uz.myid.android.sdk.LogTraceSink(),
+                    singletonC.vibratorManagerProvider.get(), savedStateHandle,
                     singletonC.heldRequestOtpVerificationProvider.get()));
             return map;
         }

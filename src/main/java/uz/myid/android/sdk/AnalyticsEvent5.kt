@@ -76,6 +76,10 @@ sealed interface AnalyticsEvent5 : AnalyticsEvent {
         override val eventName: String = "add_pin_forgot_pass_click"
     }
 
+    data object FingerprintClick : AnalyticsEvent5 {
+        override val eventName: String = "add_pin_fingerprint_click"
+    }
+
     data object NewPinConfirmView : AnalyticsEvent5 {
         override val eventName: String = "repeat_new_pin_view"
     }

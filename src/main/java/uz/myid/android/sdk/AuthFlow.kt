@@ -70,6 +70,24 @@ fun NavGraphBuilder.setupAuthFlow(activity: FragmentActivity, navController: Nav
             onOpenMain = { activity.openMainAndFinish() },
         )
     }
+
+    // PIN entry (the start when a PIN is stored, and the lock screen): main screen after the PIN,
+    // back over the screen it locked, forgot PIN into PIN creation or the SMS code first.
+    addPinEntryRoute(
+        onBack = { activity.finish() },
+        onEncodePin = { pinHash -> activity.encodePin(pinHash) },
+        onReturnForResult = { navController.popBackStack() },
+        onFinishWithBuildStack = { activity.openMainAndFinish() },
+        onOpenMain = { activity.openMainAndFinish() },
+        onReopenApp = { activity.openMainRouter() },
+        onOpenClickPass = { ComposeNavigator.startClickPassPinEntry(activity) },
+        onCheckUpdate = { level -> activity.startAppUpdate(level) },
+        onResetPin = { isAuthFlow -> navController.navigate(PinCreationNavRoute(isReset = true, isAuthFlow = isAuthFlow)) },
+        onResetPinWithOtp = { phone, isSms, isAuthFlow ->
+            navController.navigate(SmsVerificationNavRoute(phone, "", isResetPin = true, isSmsVerification = isSms, isAuthFlow = isAuthFlow))
+        },
+        onBiometricPrompt = { onSuccess -> activity.authenticateWithBiometric(onSuccess, {}, {}) },
+    )
 }
 
 /**

@@ -2,10 +2,16 @@ package uz.myid.android.sdk
 
 import uz.click.evo.core.base.LoggingManager
 
-import uz.tbm.antifraudmobilesdk.network.model.ApiError
 
 import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
-import uz.click.evo.data.local.pref.store.SettingsStorage
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
+import uz.click.evo.data.repository.CardsRepository
+import uz.click.evo.data.repository.SettingsRepository
+import uz.click.evo.data.enums.UpdateLevel
+import com.app.basemodule.extensions.md5
+import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.data.repository.ResetPinRepository
 import uz.click.evo.ui.pinentry.PinEntryInteractor
 
@@ -44,8 +50,8 @@ class PinEntryViewModel(
     private val userDetailDataStore: UserDetailDataStore,
     private val cryptUtils: CipherHelper,
     private val loggingManager: LoggingManager,
-    private val settingsStorageLegacy: SettingsStorage,
-    private val telecomAntiFraud: CodeSender,
+    private val settingsStorageLegacy: SettingsStorageLegacy,
+    private val telecomAntiFraud: SessionRepository,
     private val appTraceManger: EventSink3,
     private val vibratorManager: VibratorManager,
     savedStateHandle: SavedStateHandle,
@@ -107,11 +113,11 @@ class PinEntryViewModel(
         }
     }
 
-    private fun isPinSet(): Boolean = settingsStorageLegacy.isBiometricEnabled()
+    private fun isPinSet(): Boolean = settingsStorageLegacy.userRegistered
 
     fun updateLanguage(language: String) {
         viewModelScope.launch {
-            settingsDataStore.saveLanguage(Language.fromKey(language))
+            settingsDataStore.setLocalLanguage(Language.fromKey(language))
         }
     }
 
@@ -121,7 +127,7 @@ class PinEntryViewModel(
 
     fun onBlocked() {
         state.update { it.copy(isAttemptsBlocked = true) }
-        sendEvent(AnalyticsEvent.ForgotClickPin)
+        sendEvent(AnalyticsEvent5.ForgotClickPin)
     }
 
     fun refreshWebView() {
@@ -129,7 +135,7 @@ class PinEntryViewModel(
         // cancel the warm-up. Failures are ignored.
         ioScope.launch {
             try {
-                webViewRepository.warmUp()
+                webViewRepository.fetchAllowedUrls()
             } catch (_: Exception) {
             }
         }
@@ -138,7 +144,7 @@ class PinEntryViewModel(
     fun checkSafeMode() {
         viewModelScope.launch {
             try {
-                safeModeRepository.check()
+                safeModeRepository.fetchSafeMode()
             } catch (_: Exception) {
             }
         }
@@ -147,7 +153,7 @@ class PinEntryViewModel(
     fun saveLastAttempt(time: Long) {
         viewModelScope.launch {
             try {
-                pinEntryInteractor.saveAttemptTime(time)
+                pinEntryInteractor.syncTime(time).await()
             } catch (_: Exception) {
             }
         }
@@ -165,7 +171,7 @@ class PinEntryViewModel(
     private suspend fun checkPinHashSuspend(pinHash: String) {
         runCatching {
             val cipher = cryptUtils.getCipher() ?: return@runCatching
-            val current = settingsStorageLegacy.getRefreshToken()?.let { stored ->
+            val current = settingsStorageLegacy.cryptedPinHash?.let { stored ->
                 cryptUtils.cipherWith(stored, cipher)
             }
             // A null result (nothing stored) also differs from pinHash, so the encode worker is
@@ -179,12 +185,12 @@ class PinEntryViewModel(
     private suspend fun initCards() {
         // Cards load only while the account is not verified. A load failure is reported but does
         // not abort the PIN submission that called this.
-        if (!settingsStorageLegacy.isVerified()) {
-            settingsStorageLegacy.setRemember(true)
+        if (!settingsStorageLegacy.firstLaunchUpdatedCards) {
+            settingsStorageLegacy.firstLaunchUpdatedCards = true
             try {
-                cardsRepository.loadFavorites()
+                cardsRepository.updateCardTable().await()
             } catch (e: Exception) {
-                reportError(e)
+                handleError(e)
             }
         }
     }
@@ -192,7 +198,7 @@ class PinEntryViewModel(
     private fun setLanguage(language: String) {
         // When analytics is disabled, the locale returned by encodePin is dropped and the stored
         // language key is re-applied instead.
-        if (!settingsStorageLegacy.isAnalyticsEnabled()) {
+        if (!settingsStorageLegacy.languageSendedToServer) {
             loadLanguageKey()
             return
         }
@@ -204,9 +210,9 @@ class PinEntryViewModel(
     private fun loadLanguageKey() {
         viewModelScope.launch {
             try {
-                val languageSetting = settingsDataStore.observeLanguage().first()
-                settingsRepository.changeLanguage(languageSetting.key)
-                settingsStorageLegacy.setHapticEnabled(true)
+                val languageSetting = settingsDataStore.localLanguage.first()
+                settingsRepository.changeLanguage(languageSetting.key).awaitFirst()
+                settingsStorageLegacy.languageSendedToServer = true
             } catch (_: Exception) {
             }
         }
@@ -216,7 +222,7 @@ class PinEntryViewModel(
         // The trace starts only on the lock screen and is cleaned up there on failure, so the
         // start and cleanup calls stay paired.
         if (state.value.isLockScreen) {
-            appTraceManger.startTrace()
+            appTraceManger.onRemove(APP_START_TRACE)
         }
         state.update {
             it.copy(
@@ -228,7 +234,7 @@ class PinEntryViewModel(
         job?.cancel()
         job = viewModelScope.launch {
             try {
-                val locale = pinEntryInteractor.encodePin(pin)
+                val locale = pinEntryInteractor.auth(pin).await()
                 setLanguage(locale)
                 initCards()
                 state.update {
@@ -258,11 +264,11 @@ class PinEntryViewModel(
         // A local check compares hashes on the device with no network call. In both branches only
         // the hash leaves this method, never the raw digits.
         if (state.value.isLocalPinCheck) {
-            val pinHash = encodePinHash(pin)
+            val pinHash = pin.md5()
             verifyPinHash(pinHash)
             return
         }
-        submitPin(encodePinHash(pin), false)
+        submitPin(pin.md5(), false)
     }
 
     fun proceedAfterPin(pin: String) {
@@ -284,14 +290,14 @@ class PinEntryViewModel(
                 }
 
                 else -> {
-                    sendEvent(AnalyticsEvent.PinEntered)
+                    sendEvent(AnalyticsEvent5.PinEntered)
                     if (!state.value.isLockScreen && !state.value.isLocalPinCheck) {
-                        val LogoutTime = userDetailDataStore.observeLogoutTime().firstOrNull()
+                        val LogoutTime = userDetailDataStore.userId.firstOrNull()
                         // A missing logout time becomes -1, and any value not above zero is sent
                         // as null. For example, 0 or -1 gives UserAuthorized(null).
                         val duration: Long =
                             LogoutTime?.toLong() ?: -1
-                        sendEvent(AnalyticsEvent.UserAuthorized(duration.takeIf { it > 0 }))
+                        sendEvent(AnalyticsEvent5.UserAuthorized(duration.takeIf { it > 0 }))
                     }
                 }
             }
@@ -307,14 +313,14 @@ class PinEntryViewModel(
         }
         // startCountdown and refreshCountdown share the tracked job, and each one cancels the
         // other's pending fetch.
-        currentJob()?.cancel()
+        getJob()?.cancel()
         val job = viewModelScope.launch {
             try {
-                val seconds = cardsRepository.fetchConfig()
+                val seconds = cardsRepository.getClickPassActiveCardsCount().await()
                 // This needs all three: a positive config value, the biometric flag, and a
                 // non-empty stored token. A fetch failure falls back to the countdown.
                 val enabled =
-                    seconds > 0 && settingsStorageLegacy.isBiometricEnabled() && settingsStorageLegacy.getRefreshToken()
+                    seconds > 0 && settingsStorageLegacy.userRegistered && settingsStorageLegacy.cryptedPinHash
                         ?.isNotEmpty() == true
                 if (enabled) {
                     events.emit(NavigationAction.OpenClickPass)
@@ -325,16 +331,16 @@ class PinEntryViewModel(
                 state.update { it.copy(startCountdown = true) }
             }
         }
-        trackJob(job)
+        setJob(job)
     }
 
     fun refreshCountdown() {
-        currentJob()?.cancel()
+        getJob()?.cancel()
         val job = viewModelScope.launch {
             try {
-                val seconds = cardsRepository.fetchConfig()
+                val seconds = cardsRepository.getClickPassActiveCardsCount().await()
                 val enabled =
-                    seconds > 0 && settingsStorageLegacy.isBiometricEnabled() && settingsStorageLegacy.getRefreshToken()
+                    seconds > 0 && settingsStorageLegacy.userRegistered && settingsStorageLegacy.cryptedPinHash
                         ?.isNotEmpty() == true
                 state.update { it.copy(isPayWithFingerEnabled = enabled) }
             } catch (_: Exception) {
@@ -343,26 +349,26 @@ class PinEntryViewModel(
                 state.update { it.copy(isPayWithFingerEnabled = false) }
             }
         }
-        trackJob(job)
+        setJob(job)
     }
 
     fun checkBiometric() {
         viewModelScope.launch {
             try {
-                val pinSetting: PinSetting = settingsRepository.fetchPinSetting()
+                val pinSetting: UpdateLevel = settingsRepository.checkUpdateLevel().await()
                 // NONE emits nothing. A failed fetch is treated as RECOMMENDED, so the prompt
                 // still appears.
-                if (pinSetting != PinSetting.NONE) {
+                if (pinSetting != UpdateLevel.NONE) {
                     events.emit(NavigationAction.CheckUpdate(pinSetting))
                 }
             } catch (_: Exception) {
-                events.emit(NavigationAction.CheckUpdate(PinSetting.RECOMMENDED))
+                events.emit(NavigationAction.CheckUpdate(UpdateLevel.RECOMMENDED))
             }
         }
     }
 
     fun getStoredPin(): String? {
-        return settingsStorageLegacy.getRefreshToken()
+        return settingsStorageLegacy.cryptedPinHash
     }
 
     fun getEventFlow(): SharedFlow<NavigationAction> = eventFlow
@@ -370,7 +376,7 @@ class PinEntryViewModel(
     fun MutableStateFlow(): MutableStateFlow<PinEntryState> = state
 
     fun isFingerprintEnabled(): Boolean {
-        return settingsStorageLegacy.isSplashSeen()
+        return settingsStorageLegacy.useFingerprint
     }
 
     fun processError(ex: Exception, fromFingerPrint: Boolean) {
@@ -379,12 +385,12 @@ class PinEntryViewModel(
                 // A fingerprint-triggered validation failure resets three stored settings. It also
                 // never marks the field for clearing, because nothing was typed.
                 if (fromFingerPrint) {
-                    settingsStorageLegacy.setLocationEnabled(false)
-                    settingsStorageLegacy.setAutoLogin(true)
-                    settingsStorageLegacy.setPreferredCurrency("")
+                    settingsStorageLegacy.useFingerprint = false
+                    settingsStorageLegacy.shouldTurnOnFingerPrint = true
+                    settingsStorageLegacy.cryptedPinHash = ""
                 }
                 val message = ex.errorMessage
-                val attemptsLeft = ex.code
+                val attemptsLeft = ex.attemptsRemaining
                 state.update {
                     it.copy(
                         error = PinEntryError.Validation(message),
@@ -395,7 +401,7 @@ class PinEntryViewModel(
                 vibratorManager.vibrate()
             }
 
-            is ApiError -> {
+            is ApiResponseException -> {
                 when (ex.error.code) {
                     -32004 -> lockOut()
                     -32003, -32002, -32001 -> {
@@ -426,8 +432,8 @@ class PinEntryViewModel(
             }
 
             is BlockedException -> lockOut()
-            is NetworkException2 -> reportError(ex)
-            is IOException -> reportError(ex)
+            is ConnectionException -> handleError(ex)
+            is IOException -> handleError(ex)
             else -> {
                 state.update {
                     it.copy(error = PinEntryError.Unknown)
@@ -450,14 +456,14 @@ class PinEntryViewModel(
     }
 
     fun startBiometricAuth(canAuthenticate: Boolean) {
-        pinEntryStateHolder.updateBiometric(canAuthenticate, isFingerprintEnabled())
+        pinEntryStateHolder.setInputEnabled(canAuthenticate, isFingerprintEnabled())
     }
 
     fun verifyPinHash(pinHash: String) {
         // If there is no cipher or no stored value, this returns with no error shown and no
         // navigation.
         val cipher = cryptUtils.getCipher() ?: return
-        val stored = settingsStorageLegacy.getRefreshToken() ?: return
+        val stored = settingsStorageLegacy.cryptedPinHash ?: return
         val storedPin = cryptUtils.cipherWith(stored, cipher)
         if (storedPin == pinHash) {
             proceedAfterPin(pinHash)
@@ -478,7 +484,7 @@ class PinEntryViewModel(
         state.update { it.copy(showReviewPage = true) }
         viewModelScope.launch {
             try {
-                pinEntryInteractor.resetPin()
+                pinEntryInteractor.clearAllData().await()
                 telecomAntiFraud.logout()
                 state.update { it.copy(isProgressVisible = false, showReviewPage = false) }
                 events.emit(NavigationAction.ReopenApp)
@@ -524,7 +530,7 @@ class PinEntryViewModel(
 
     fun onForgotPin() {
         pinEntryStateHolder.toggleHidden()
-        sendEvent(AnalyticsEvent.PinEyeClick(state.value.isPinVisible))
+        sendEvent(AnalyticsEvent5.PinEyeClick(state.value.isPinVisible))
     }
 
     fun onResumed() {
@@ -532,7 +538,7 @@ class PinEntryViewModel(
         state.update { it.copy(isCloseApp = false) }
         // The prompt is emitted only when fingerprint is enabled and no request is pending.
         // Otherwise the pending-clear flag is reset.
-        if (isFingerprintEnabled() && !state.value.isRequestPending) {
+        if (isFingerprintEnabled() && !state.value.isLoading) {
             viewModelScope.launch {
                 events.emit(NavigationAction.ShowBiometricPrompt)
             }
@@ -562,17 +568,17 @@ class PinEntryViewModel(
     }
 
     fun onHelp() {
-        sendEvent(AnalyticsEvent.Back)
+        sendEvent(AnalyticsEvent5.ResetPinDialogConfirmClick)
         checkRegistration()
     }
 
     fun onLocked() {
-        sendEvent(AnalyticsEvent.PinView)
+        sendEvent(AnalyticsEvent5.PinView)
         clearPending()
     }
 
     fun onBiometricPrompt(canAuthenticate: Boolean) {
-        sendEvent(AnalyticsEvent.FingerprintClick)
+        sendEvent(AnalyticsEvent5.FingerprintClick)
         if (state.value.isLockScreen && !languageSelected) {
             startBiometricAuth(canAuthenticate)
         }
@@ -583,18 +589,18 @@ class PinEntryViewModel(
         val confirm = !state.value.isLockScreen
         viewModelScope.launch {
             try {
-                val resetPinResponse = resetPinRepository.getResetPinResponse()
+                val resetPinResponse = resetPinRepository.requestResetPinStatus()
                 clearPending()
                 // The reset screen opens directly only when no confirmation is needed and a
                 // register token exists. Every other case goes through the OTP screen.
                 if (!resetPinResponse.confirmNeeded && resetPinResponse.registerToken != null) {
-                    settingsStorageLegacy.setPinCode(resetPinResponse.registerToken)
+                    settingsStorageLegacy.registrationToken = resetPinResponse.registerToken
                     events.emit(NavigationAction.OpenResetPin(confirm))
                     return@launch
                 }
                 events.emit(
                     NavigationAction.OpenResetPinWithOtp(
-                        region = settingsStorageLegacy.getRegion(),
+                        region = settingsStorageLegacy.phoneNumber,
                         isSms = resetPinResponse.smsVerification,
                         confirm = confirm
                     )
@@ -603,13 +609,13 @@ class PinEntryViewModel(
                 clearPending()
                 // Code -32019 still opens the OTP screen, with SMS forced. All other errors
                 // unblock attempts and are reported.
-                if (e !is ApiError || e.error.code != -32019) {
+                if (e !is ApiResponseException || e.error.code != -32019) {
                     state.update { it.copy(isAttemptsBlocked = false) }
-                    reportError(e)
+                    handleError(e)
                 } else {
                     events.emit(
                         NavigationAction.OpenResetPinWithOtp(
-                            region = settingsStorageLegacy.getRegion(),
+                            region = settingsStorageLegacy.phoneNumber,
                             isSms = true,
                             confirm = confirm
                         )
@@ -617,5 +623,10 @@ class PinEntryViewModel(
                 }
             }
         }
+    }
+
+    private companion object {
+        /** The app-start trace that the lock screen's PIN check starts (PerformanceTraceTracker's). */
+        const val APP_START_TRACE = "main_start_app"
     }
 }

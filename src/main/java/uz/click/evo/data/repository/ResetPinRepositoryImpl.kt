@@ -6,6 +6,7 @@ import io.reactivex.Single
 import kotlinx.coroutines.rx2.await
 
 import retrofit2.Response
+import uz.click.evo.data.remote.response.resetpin.ResetPinResponse
 
 import uz.click.evo.data.remote.request.resetpin.ResetPinRequest
 import uz.click.evo.data.remote.servicies.ResetPinService
@@ -34,4 +35,7 @@ class ResetPinRepositoryImpl(
         resetPin(code).await()
         return null
     }
+
+    override suspend fun requestResetPinStatus(): ResetPinResponse =
+        httpService.requestResetPinStatus().retryUntilNetworkSuccess().await()
 }

@@ -8,6 +8,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.remote.request.resetpin.ResetPinRequest
+import uz.click.evo.data.remote.response.resetpin.ResetPinResponse
 
 interface ResetPinService {
 
@@ -26,6 +27,10 @@ interface ResetPinService {
      */
     @POST("pin.reset.request")
     fun requestResetPin(@Header("id") id: Long? = RandomUtils.reqeustRandom()): Single<Response<Void>>
+
+    /** The same request read with its reply: confirm_needed, register_token and sms. */
+    @POST("pin.reset.request")
+    fun requestResetPinStatus(@Header("id") id: Long? = RandomUtils.reqeustRandom()): Single<ResetPinResponse>
 
     @POST("pin.reset")
     fun resetPin(
