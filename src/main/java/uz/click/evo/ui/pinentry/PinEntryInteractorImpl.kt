@@ -16,7 +16,7 @@ import uz.click.evo.data.repository.ClickPassRepository
 import uz.click.evo.data.repository.ClickPassRepositoryImpl
 import uz.click.evo.data.repository.SettingsRepository
 import uz.click.evo.data.repository.SettingsRepositoryImpl
-import uz.click.evo.utils.crypt.CryptUtils
+import uz.myid.android.sdk.RsaKeystoreCipher
 
 class PinEntryInteractorImpl : PinEntryInteractor {
 
@@ -47,10 +47,10 @@ class PinEntryInteractorImpl : PinEntryInteractor {
         return Single.create { emitter ->
             authRepository.auth(
                 appVersion = "6.2.8",
-                dateTime = utcSecondsWithDifference,
+                datetime = utcSecondsWithDifference,
                 deviceId = Preferences.deviceId,
-                authTokenHash = (Preferences.authToken + utcSecondsWithDifference.toString() + pinHash).sha512(),
-                phone = Preferences.phoneNumber
+                password = (Preferences.authToken + utcSecondsWithDifference.toString() + pinHash).sha512(),
+                phoneNumber = Preferences.phoneNumber
             )
                     .subscribe({
                         // Session data is saved before emitting, so subscribers reacting to the
@@ -94,10 +94,10 @@ class PinEntryInteractorImpl : PinEntryInteractor {
 
     override fun encryptPinForFingerprint(pin: String): Single<Boolean> {
         return Single.create<Boolean> { emitter ->
-            val crypt = CryptUtils()
+            val crypt = RsaKeystoreCipher()
             // Overwrites any previously stored value; an exception thrown by encode reaches
             // subscribers as an error through Single.create.
-            val data = crypt.encode(pin)
+            val data = crypt.encrypt(pin)
             Preferences.cryptedPinHash = data
             emitter.actually()?.onSuccess(true)
         }
