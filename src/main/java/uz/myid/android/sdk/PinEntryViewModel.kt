@@ -9,6 +9,7 @@ import uz.click.evo.data.local.pref.datastore.SettingsDataStore
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.SettingsRepository
 import uz.click.evo.data.enums.UpdateLevel
+import uz.click.evo.data.utils.rxrpc.RequestException
 import com.app.basemodule.extensions.md5
 import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.rx2.await
@@ -401,11 +402,11 @@ class PinEntryViewModel(
                 vibratorManager.vibrate()
             }
 
-            is ApiResponseException -> {
-                when (ex.error.code) {
+            is RequestException -> {
+                when (ex.errorObject.code) {
                     -32004 -> lockOut()
                     -32003, -32002, -32001 -> {
-                        val errorMessage = ex.error.message
+                        val errorMessage = ex.errorObject.message
                         state.update {
                             it.copy(error = PinEntryError.ApiMessage(errorMessage))
                         }
@@ -413,7 +414,7 @@ class PinEntryViewModel(
                     }
 
                     -23023, -32011 -> {
-                        val messageText = ex.error.message
+                        val messageText = ex.errorObject.message
                         state.update {
                             it.copy(error = PinEntryError.ApiMessage(messageText))
                         }
@@ -421,7 +422,7 @@ class PinEntryViewModel(
                     }
 
                     else -> {
-                        val serverMessage = ex.error.message
+                        val serverMessage = ex.errorObject.message
                         state.update {
                             it.copy(error = PinEntryError.ApiMessage(serverMessage))
                         }
@@ -609,7 +610,7 @@ class PinEntryViewModel(
                 clearPending()
                 // Code -32019 still opens the OTP screen, with SMS forced. All other errors
                 // unblock attempts and are reported.
-                if (e !is ApiResponseException || e.error.code != -32019) {
+                if (e !is RequestException || e.errorObject.code != -32019) {
                     state.update { it.copy(isAttemptsBlocked = false) }
                     handleError(e)
                 } else {
