@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import uz.click.evo.screens.pinentry.clickpasshumo.ClickPassHumoPinEntryNavRoute
 import uz.click.evo.screens.pinentry.clickpasshumo.ClickPassHumoType
 
-internal class PinEntryViewModel(
+internal class PinEntryViewModel2(
     private val interactor: PinInteractor,
     private val cryptUtils: CipherHelper,
     private val loggingManager: ExceptionHandler,
