@@ -68,16 +68,16 @@ fun PinEntryRoute(
     LaunchedEffect(Unit) {
         viewModel.getEventFlow().collect { action ->
             when (action) {
-                NavigationAction.ReopenApp -> onReopenApp()
-                is NavigationAction.TriggerPinEncodeWorker -> onEncodePin(action.pinHash)
-                NavigationAction.ReturnForResult -> onReturnForResult()
-                NavigationAction.FinishWithBuildStack -> onFinishWithBuildStack()
-                is NavigationAction.NavigateWithIntent -> onOpenMain(action.isDefaultNavigation)
-                NavigationAction.OpenClickPass -> onOpenClickPass()
-                is NavigationAction.CheckUpdate -> onCheckUpdate(action.level)
-                NavigationAction.ShowBiometricPrompt -> onBiometricPrompt(viewModel::autoSubmitStoredPin)
-                is NavigationAction.OpenResetPin -> onResetPin(action.confirm)
-                is NavigationAction.OpenResetPinWithOtp ->
+                PinEntryAction.ReopenApp -> onReopenApp()
+                is PinEntryAction.TriggerPinEncodeWorker -> onEncodePin(action.pinHash)
+                PinEntryAction.ReturnForResult -> onReturnForResult()
+                PinEntryAction.FinishWithBuildStack -> onFinishWithBuildStack()
+                is PinEntryAction.NavigateWithIntent -> onOpenMain(action.isDefaultNavigation)
+                PinEntryAction.OpenClickPass -> onOpenClickPass()
+                is PinEntryAction.CheckUpdate -> onCheckUpdate(action.level)
+                PinEntryAction.ShowBiometricPrompt -> onBiometricPrompt(viewModel::autoSubmitStoredPin)
+                is PinEntryAction.OpenResetPin -> onResetPin(action.confirm)
+                is PinEntryAction.OpenResetPinWithOtp ->
                     onResetPinWithOtp(action.region, action.isSms, action.confirm)
             }
         }

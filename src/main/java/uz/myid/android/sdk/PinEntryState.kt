@@ -43,27 +43,27 @@ sealed interface PinEntryError {
 }
 
 /** What the PIN entry screen asks its host to do (PinEntryViewModel's events). */
-sealed interface NavigationAction {
+sealed interface PinEntryAction {
     /** Start the app over from the router (no PIN stored, or the PIN was reset after a lockout). */
-    data object ReopenApp : NavigationAction
+    data object ReopenApp : PinEntryAction
     /** Store the entered PIN's hash encrypted for fingerprint login (PinEncodeWorker). */
-    data class TriggerPinEncodeWorker(val pinHash: String) : NavigationAction
+    data class TriggerPinEncodeWorker(val pinHash: String) : PinEntryAction
     /** The PIN was asked over another screen: go back to it. */
-    data object ReturnForResult : NavigationAction
+    data object ReturnForResult : PinEntryAction
     /** Open the main screen with a fresh back stack. */
-    data object FinishWithBuildStack : NavigationAction
+    data object FinishWithBuildStack : PinEntryAction
     /** The PIN was accepted: go on to the main screen ([isDefaultNavigation] as the route gave it). */
-    data class NavigateWithIntent(val isDefaultNavigation: Boolean) : NavigationAction
+    data class NavigateWithIntent(val isDefaultNavigation: Boolean) : PinEntryAction
     /** Pay offline with ClickPass instead of waiting out the lock. */
-    data object OpenClickPass : NavigationAction
+    data object OpenClickPass : PinEntryAction
     /** The app update the server asks for. */
-    data class CheckUpdate(val level: UpdateLevel) : NavigationAction
+    data class CheckUpdate(val level: UpdateLevel) : PinEntryAction
     /** Ask for the fingerprint. */
-    data object ShowBiometricPrompt : NavigationAction
+    data object ShowBiometricPrompt : PinEntryAction
     /** Forgot PIN, no code needed: create a new PIN. */
-    data class OpenResetPin(val confirm: Boolean) : NavigationAction
+    data class OpenResetPin(val confirm: Boolean) : PinEntryAction
     /** Forgot PIN: confirm by code sent to [region] (the phone number) first. */
-    data class OpenResetPinWithOtp(val region: String, val isSms: Boolean, val confirm: Boolean) : NavigationAction
+    data class OpenResetPinWithOtp(val region: String, val isSms: Boolean, val confirm: Boolean) : PinEntryAction
 }
 
 /** The account is blocked for too many wrong PINs. */

@@ -78,7 +78,7 @@ class PinEntryViewModel(
     private val pinEntryStateHolder = PinEntryState2(state)
 
 
-    private val events = MutableSharedFlow<NavigationAction>()
+    private val events = MutableSharedFlow<PinEntryAction>()
     private val eventFlow = events.asSharedFlow()
 
     private var languageSelected = false
@@ -104,7 +104,7 @@ class PinEntryViewModel(
                 }
             } else {
                 viewModelScope.launch {
-                    events.emit(NavigationAction.ReopenApp)
+                    events.emit(PinEntryAction.ReopenApp)
                 }
             }
         } else {
@@ -178,7 +178,7 @@ class PinEntryViewModel(
             // A null result (nothing stored) also differs from pinHash, so the encode worker is
             // requested. Without a cipher the block has already returned and no event is sent.
             if (current != pinHash) {
-                events.emit(NavigationAction.TriggerPinEncodeWorker(pinHash))
+                events.emit(PinEntryAction.TriggerPinEncodeWorker(pinHash))
             }
         }
     }
@@ -281,12 +281,12 @@ class PinEntryViewModel(
                 // ReturnForResult and FinishWithBuildStack end the coroutine early. They skip
                 // analytics and NavigateWithIntent.
                 navRoute.isReturnForResult -> {
-                    events.emit(NavigationAction.ReturnForResult)
+                    events.emit(PinEntryAction.ReturnForResult)
                     return@launch
                 }
 
                 navRoute.hasBuildStack -> {
-                    events.emit(NavigationAction.FinishWithBuildStack)
+                    events.emit(PinEntryAction.FinishWithBuildStack)
                     return@launch
                 }
 
@@ -302,7 +302,7 @@ class PinEntryViewModel(
                     }
                 }
             }
-            events.emit(NavigationAction.NavigateWithIntent(navRoute.isDefaultNavigation))
+            events.emit(PinEntryAction.NavigateWithIntent(navRoute.isDefaultNavigation))
         }
     }
 
@@ -324,7 +324,7 @@ class PinEntryViewModel(
                     seconds > 0 && settingsStorageLegacy.userRegistered && settingsStorageLegacy.cryptedPinHash
                         ?.isNotEmpty() == true
                 if (enabled) {
-                    events.emit(NavigationAction.OpenClickPass)
+                    events.emit(PinEntryAction.OpenClickPass)
                 } else {
                     state.update { it.copy(startCountdown = true) }
                 }
@@ -360,10 +360,10 @@ class PinEntryViewModel(
                 // NONE emits nothing. A failed fetch is treated as RECOMMENDED, so the prompt
                 // still appears.
                 if (pinSetting != UpdateLevel.NONE) {
-                    events.emit(NavigationAction.CheckUpdate(pinSetting))
+                    events.emit(PinEntryAction.CheckUpdate(pinSetting))
                 }
             } catch (_: Exception) {
-                events.emit(NavigationAction.CheckUpdate(UpdateLevel.RECOMMENDED))
+                events.emit(PinEntryAction.CheckUpdate(UpdateLevel.RECOMMENDED))
             }
         }
     }
@@ -372,7 +372,7 @@ class PinEntryViewModel(
         return settingsStorageLegacy.cryptedPinHash
     }
 
-    fun getEventFlow(): SharedFlow<NavigationAction> = eventFlow
+    fun getEventFlow(): SharedFlow<PinEntryAction> = eventFlow
 
     fun MutableStateFlow(): MutableStateFlow<PinEntryState> = state
 
@@ -488,7 +488,7 @@ class PinEntryViewModel(
                 pinEntryInteractor.clearAllData().await()
                 telecomAntiFraud.logout()
                 state.update { it.copy(isProgressVisible = false, showReviewPage = false) }
-                events.emit(NavigationAction.ReopenApp)
+                events.emit(PinEntryAction.ReopenApp)
             } catch (_: Exception) {
                 state.update { it.copy(showReviewPage = false) }
             }
@@ -541,7 +541,7 @@ class PinEntryViewModel(
         // Otherwise the pending-clear flag is reset.
         if (isFingerprintEnabled() && !state.value.isLoading) {
             viewModelScope.launch {
-                events.emit(NavigationAction.ShowBiometricPrompt)
+                events.emit(PinEntryAction.ShowBiometricPrompt)
             }
         } else {
             state.update { it.copy(isPendingClear = false) }
@@ -596,11 +596,11 @@ class PinEntryViewModel(
                 // register token exists. Every other case goes through the OTP screen.
                 if (!resetPinResponse.confirmNeeded && resetPinResponse.registerToken != null) {
                     settingsStorageLegacy.registrationToken = resetPinResponse.registerToken
-                    events.emit(NavigationAction.OpenResetPin(confirm))
+                    events.emit(PinEntryAction.OpenResetPin(confirm))
                     return@launch
                 }
                 events.emit(
-                    NavigationAction.OpenResetPinWithOtp(
+                    PinEntryAction.OpenResetPinWithOtp(
                         region = settingsStorageLegacy.phoneNumber,
                         isSms = resetPinResponse.smsVerification,
                         confirm = confirm
@@ -615,7 +615,7 @@ class PinEntryViewModel(
                     handleError(e)
                 } else {
                     events.emit(
-                        NavigationAction.OpenResetPinWithOtp(
+                        PinEntryAction.OpenResetPinWithOtp(
                             region = settingsStorageLegacy.phoneNumber,
                             isSms = true,
                             confirm = confirm
