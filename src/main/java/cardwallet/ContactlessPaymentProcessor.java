@@ -79,7 +79,7 @@ public class ContactlessPaymentProcessor {
     }
 
     public byte[] processCommand(byte[] commandApdu, Bundle extras) {
-        ByteBuilder.fromBytes(commandApdu).asString();
+        ByteBuilder.wrap(commandApdu).toHexString();
         logger.getClass();
 
         try {
@@ -100,7 +100,7 @@ public class ContactlessPaymentProcessor {
         }
         byte[] response = findActiveSession().processApdu(commandApdu);
 
-        ByteBuilder.fromBytes(response).asString();
+        ByteBuilder.wrap(response).toHexString();
         logger.getClass();
 
         return response;

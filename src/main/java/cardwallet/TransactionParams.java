@@ -1,0 +1,8 @@
+package cardwallet;
+
+/**
+ * Parameters of a transaction begun on a CardSession; ContactlessPaymentProcessor passes the
+ * defaults.
+ */
+public class TransactionParams {
+}
