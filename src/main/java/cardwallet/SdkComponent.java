@@ -1,8 +1,9 @@
 package cardwallet;
 
 /**
- * The card wallet SDK's component (DigitalCardComponent): fills the HCE service's members.
+ * The card wallet SDK's component (DigitalCardComponent implements it): fills the HCE service's
+ * members.
  */
 public interface SdkComponent {
-    void inject(StringConstants service);
+    void injectInto(StringConstants service);
 }

@@ -19,7 +19,7 @@ public abstract class StringConstants extends HostApduService {
     @Override
     public void onCreate() {
         super.onCreate();
-        ComponentHolder.INST.cmp.inject(this);
+        ComponentHolder.INST.cmp.injectInto(this);
     }
 
     @Override
