@@ -20,7 +20,7 @@ import uz.myid.android.sdk.formatDate
 import utils.formatMoney
 import utils.toByteArray
 import uz.click.evo.data.local.dto.card.CardDto
-import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.entity.Contact
 import uz.click.evo.data.local.pref.Preferences
@@ -64,8 +64,8 @@ class ConfirmFragmentViewModel(
     var invoiceId: Long? = null
     var placeType: PlaceType? = null
     var extraParams: HashMap<String, String>? = null
-    val items = MutableLiveData<List<AddiationalInfo>>()
-    var additionalInfo = arrayListOf<AddiationalInfo>()
+    val items = MutableLiveData<List<AdditionalInfo>>()
+    var additionalInfo = arrayListOf<AdditionalInfo>()
     var amount: BigDecimal = BigDecimal.ZERO
     val loadingState = MutableLiveData<LoadingState>()
     val paymentFailedEvent = SingleLiveEvent<PaymentResponse>()
@@ -265,7 +265,7 @@ class ConfirmFragmentViewModel(
         subscribedState.value = true
     }
 
-    fun setAdditionalInfo(list: List<AddiationalInfo>) {
+    fun setAdditionalInfo(list: List<AdditionalInfo>) {
         // Rows are ordered by customParamId. Above maxVisibleItems only the first ones are shown,
         // e.g. 5 rows with a limit of 3 show rows 0 to 2.
         additionalInfo = ArrayList(list.sortedBy { it.customParamId })
@@ -350,7 +350,7 @@ class ConfirmFragmentViewModel(
             additionalInfo.remove(getUsd)
         // The new rows are appended after the sorted list without re-sorting.
         additionalInfo.add(
-            AddiationalInfo(
+            AdditionalInfo(
                 context.getString(R.string.service_currency_rate),
                 "${paymentRate.currencyRate.formatMoney()} ${context.getString(R.string.currency_sum)}",
                 ElementType.INPUT_AMOUNT,
@@ -363,7 +363,7 @@ class ConfirmFragmentViewModel(
         // With no selected card or currency, the amount is shown without a currency code.
         val currency = cardCurrency?.code ?: ""
         additionalInfo.add(
-            AddiationalInfo(
+            AdditionalInfo(
                 context.getString(R.string.service_withdrawal_amount),
                 "${paymentRate.amountEquivalent.formatMoney()} $currency",
                 ElementType.INPUT_AMOUNT,

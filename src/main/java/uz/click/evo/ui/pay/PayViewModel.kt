@@ -10,7 +10,7 @@ import uz.click.evo.utils.livedata.SingleLiveEvent
 import pb.h_2
 import uz.click.evo.ui.pay.PayInteractor
 import uz.click.evo.core.base.LoggingManager
-import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.dto.pay.PayFrom
 import uz.click.evo.data.local.entity.MyHomeData
@@ -47,7 +47,7 @@ class PayViewModel(
     val infos = arrayListOf<Boolean>()
     val conditions = arrayListOf<Any>()
 
-    val displayParams = hashMapOf<Int, List<AddiationalInfo>>()
+    val displayParams = hashMapOf<Int, List<AdditionalInfo>>()
     val payParamsMap = hashMapOf<Int, HashMap<String, Any>>()
     var recipient = ""
     var description: String = ""
@@ -285,7 +285,7 @@ class PayViewModel(
     fun savePageState(
         amount: BigDecimal?,
         payParams: HashMap<String, Any>,
-        displayPaymentDetails: MutableList<AddiationalInfo>,
+        displayPaymentDetails: MutableList<AdditionalInfo>,
         pageIndex: Int
     ) {
         this.amount = amount
@@ -300,7 +300,7 @@ class PayViewModel(
 
 
     fun addPage(
-        displayPayParams: List<AddiationalInfo>,
+        displayPayParams: List<AdditionalInfo>,
         payParams: HashMap<String, Any>,
         pageIndex: Int,
         calculatedAmount: BigDecimal?
@@ -366,7 +366,7 @@ class PayViewModel(
     }
 
     fun addPageWithModifiers(
-        displayPayParams: List<AddiationalInfo>,
+        displayPayParams: List<AdditionalInfo>,
         payParams: HashMap<String, Any>,
         pageIndex: Int,
         calculatedAmount: BigDecimal?
@@ -385,17 +385,17 @@ class PayViewModel(
         // are appended at the end.
         modifiers?.let { itModifiers ->
 
-            val list = mutableListOf<AddiationalInfo>()
-            val modifierList = mutableListOf<AddiationalInfo>()
+            val list = mutableListOf<AdditionalInfo>()
+            val modifierList = mutableListOf<AdditionalInfo>()
             list.addAll(displayPayParams)
 
             val collect = itModifiers.toMutableList().filter { it.type == ModifierType.CONCAT }
             collect.forEach {
-                val modifiedAdditionalInfo = AddiationalInfo()
+                val modifiedAdditionalInfo = AdditionalInfo()
                 // The merged row takes its label and element from the row named by "to". If no row
-                // matches, it keeps the AddiationalInfo defaults.
+                // matches, it keeps the AdditionalInfo defaults.
                 list.firstOrNull { item -> item.elementName == it.to }?.let { target ->
-                    modifiedAdditionalInfo.keyLabale = target.keyLabale
+                    modifiedAdditionalInfo.keyLabel = target.keyLabel
                     modifiedAdditionalInfo.element = target.element
                     modifiedAdditionalInfo.elementName = target.elementName
                 }

@@ -90,7 +90,7 @@ class PayStatusDialog : DialogFragment() {
 
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                activity!!.startActivity(ReportsActivity.getInstance(activity!!))
+                activity!!.startActivity(ReportsActivity.accountIntent(activity!!))
                 activity!!.finish()
             }
         }
@@ -156,18 +156,19 @@ class PayStatusDialog : DialogFragment() {
         val itemAnimators = rvOperations.itemAnimator as? SimpleItemAnimator
         itemAnimators?.supportsChangeAnimations = false
 
-        buttonsAdapter.setListener(object : PayStatusButtonsAdapter.Listener {
+        buttonsAdapter.listener = (object : PayStatusButtonsAdapter.Listener {
             override fun onItemClicked(item: StatusOperationButtonItem, position: Int) {
                 when (item.type) {
                     StatusButtonType.ADD_TO_FAVORITE -> listener?.addToFavorite()
                     StatusButtonType.REPEAT -> listener?.repeatPay()
                     StatusButtonType.OPEN_WALLET -> listener?.openClickWallet()
                     StatusButtonType.SUPPORT -> listener?.supportHelp()
+                    else -> {}
                 }
             }
         })
         rvOperations.adapter = buttonsAdapter
-        buttonsAdapter.setItems(getOperations())
+        buttonsAdapter.items = getOperations()
 
         // btnCancel is relabelled "continue". It and ivBack both report onClickContinue.
         btnCancel.setText(R.string.continue_text)
@@ -200,8 +201,8 @@ class PayStatusDialog : DialogFragment() {
         if (buttonsOperation.addToFavorite()) {
             list.add(
                 StatusOperationButtonItem(
-                    iconRes = R.drawable.ic_favorite,
-                    titleRes = R.string.add_to_favorites,
+                    resIcon = R.drawable.ic_favorite,
+                    resText = R.string.add_to_favorites,
                     type = StatusButtonType.ADD_TO_FAVORITE
                 )
             )
@@ -209,8 +210,8 @@ class PayStatusDialog : DialogFragment() {
         if (buttonsOperation.repeatPay()) {
             list.add(
                 StatusOperationButtonItem(
-                    iconRes = R.drawable.ic_repeat_reports,
-                    titleRes = R.string.reports_repeat_payments,
+                    resIcon = R.drawable.ic_repeat_reports,
+                    resText = R.string.reports_repeat_payments,
                     type = StatusButtonType.REPEAT
                 )
             )
@@ -218,8 +219,8 @@ class PayStatusDialog : DialogFragment() {
         if (buttonsOperation.supportHelp()) {
             list.add(
                 StatusOperationButtonItem(
-                    iconRes = R.drawable.ic_report_a_bug,
-                    titleRes = R.string.support,
+                    resIcon = R.drawable.ic_report_a_bug,
+                    resText = R.string.support,
                     type = StatusButtonType.SUPPORT
                 )
             )

@@ -6,7 +6,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
-import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ButtonActionTypes
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.entity.AutoCompleteHint
@@ -25,8 +25,8 @@ class FormViewModel(
     var stepIndex: Int = 0
     var selectedItems = ArrayList<Any>()
     var elements = ArrayList<ArrayList<FormElement>>()
-    val additionalInfo = MutableLiveData<ArrayList<AddiationalInfo>>()
-    val paymentDetails = MutableLiveData<HashMap<Any, Any>>()
+    val additionalInfo = MutableLiveData<ArrayList<AdditionalInfo>>()
+    val paymentDetails = MutableLiveData<HashMap<Any, Any?>>()
     var amountForCheck: BigDecimal? = null
         private set
 
@@ -47,15 +47,15 @@ class FormViewModel(
     fun saveFieldValue(item: String, fieldName: String) {
         scope().launch {
             try {
-                repository.saveFieldValue(serviceId, fieldName, item)
+                repository.updateHint(AutoCompleteHint(serviceId = serviceId, fieldName = fieldName, hint = item))
             } catch (_: Exception) {
             }
         }
     }
 
     fun handleActionButton(actionButtonType: ButtonActionTypes) {
-        val additionalInfoList = ArrayList<AddiationalInfo>()
-        val paymentDetailsMap = HashMap<Any, Any>()
+        val additionalInfoList = ArrayList<AdditionalInfo>()
+        val paymentDetailsMap = HashMap<Any, Any?>()
 
         for (i in elements.indices) {
             for (j in elements[i].indices) {
@@ -70,11 +70,11 @@ class FormViewModel(
                                 try {
                                     val hint = AutoCompleteHint(
                                         serviceId = serviceId,
-                                        name = element.name,
-                                        value = element.forHint ?: "",
-                                        amountType = 1
+                                        fieldName = element.name,
+                                        hint = element.forHint ?: "",
+                                        priority = 1
                                     )
-                                    repository.saveHint(hint)
+                                    repository.updateHint(hint)
                                 } catch (_: Exception) {
                                 }
                             }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.app.basemodule.extensions.dpToPx
 import java.util.HashMap
-import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.DropDownPrefixsConfigs
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.dto.pay.ItemDropDownPrefix
@@ -25,7 +25,7 @@ class DropDownPrefixView(
 ) : EvoSpinner(context), UpdateListener {
 
     var itemsPrefix: List<ItemDropDownPrefix> = listOf()
-    val addiationalInfo = AddiationalInfo("", "", ElementType.DROPDOWN_PREFIX,formElement.name)
+    val addiationalInfo = AdditionalInfo("", "", ElementType.DROPDOWN_PREFIX,formElement.name)
     val paymentDetails = HashMap<String, Any?>()
 
     init {
@@ -56,7 +56,7 @@ class DropDownPrefixView(
 
         }
 
-        formElement.setUpdateListener(this)
+        formElement.updateListener = this
 
         itemsPrefix = DropDownPrefixsConfigs.getItems(formElement.options)
 
@@ -76,7 +76,7 @@ class DropDownPrefixView(
             setSpinnerData(itemsPrefix.map { it.value }, false, prefix.value)
         }
 
-        addiationalInfo.keyLabale = DropDownPrefixsConfigs.getLabel(formElement.options)
+        addiationalInfo.keyLabel = DropDownPrefixsConfigs.getLabel(formElement.options)
 
         // A hidden element is still marked valid, so it never blocks the form. Only a visible
         // element adds its confirmation entry and attaches paymentDetails.
@@ -111,7 +111,7 @@ class DropDownPrefixView(
     override fun update(updateOptionKey: String) {
         when (updateOptionKey) {
             DropDownPrefixsConfigs.label -> {
-                addiationalInfo.keyLabale =
+                addiationalInfo.keyLabel =
                     DropDownPrefixsConfigs.getLabel(formElement.options)
             }
 

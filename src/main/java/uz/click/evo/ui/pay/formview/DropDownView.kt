@@ -3,7 +3,7 @@ package uz.click.evo.ui.pay.formview
 import android.content.Context
 import android.widget.LinearLayout
 
-import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.DropDownConfigs
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.dto.pay.ItemDropDown
@@ -23,7 +23,7 @@ class DropDownView(
     val hiddenListner: HiddenListener? = null
 ) : EvoSpinner(context), UpdateListener{
     var itemsDropDown : List<ItemDropDown>? = listDropDown
-    val addiationalInfo = AddiationalInfo("", "", ElementType.DROPDOWN_COMBOBOX, formElement.name)
+    val addiationalInfo = AdditionalInfo("", "", ElementType.DROPDOWN_COMBOBOX, formElement.name)
     val paymentDetails = HashMap<String, Any?>()
     var listener: Listener? = null
     private var lastValidState : Boolean = false
@@ -43,7 +43,7 @@ class DropDownView(
         // Only option-driven dropdowns register for option updates, so a dropdown built from a
         // passed list never has update() called through formElement.
         if (listDropDown == null) {
-                formElement.setUpdateListener(this)
+                formElement.updateListener = this
                 if (itemsDropDown!!.isNotEmpty()){
                     setSpinnerData(itemsDropDown!!.map { it.title },
                         DropDownConfigs.isRequired(formElement.options),
@@ -109,7 +109,7 @@ class DropDownView(
             hiddenListner?.gone(this)
         }
 
-        addiationalInfo.keyLabale = DropDownConfigs.getLabel(formElement.options)
+        addiationalInfo.keyLabel = DropDownConfigs.getLabel(formElement.options)
 
         // Runs last, so its posted value wins: a required dropdown starts invalid until a
         // selection, and an optional one starts valid.
@@ -169,7 +169,7 @@ class DropDownView(
             }
 
             DropDownConfigs.label -> {
-                addiationalInfo.keyLabale = DropDownConfigs.getLabel(formElement.options)
+                addiationalInfo.keyLabel = DropDownConfigs.getLabel(formElement.options)
             }
             "title", "active" -> {
 

@@ -1,6 +1,7 @@
 package uz.click.evo.ui.pay.formview
 
 import android.content.Context
+import android.view.ViewGroup
 import android.util.TypedValue
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -18,12 +19,13 @@ import uz.click.evo.data.remote.response.services.form.FormElement
  * Read-only text row that is always valid and whose value comes straight from the options.
  */
 class FavouriteStaticText(context: Context, val formElement: FormElement): LinearLayout(context) {
+    lateinit var valueTextView: TextView
 
 
     init {
         orientation = HORIZONTAL
 
-        layoutParams = LayoutParams(MATCH_PARENT, MATCH_PARENT)
+        layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         setPadding(context.dpToPx(8), 0, context.dpToPx(8), 0)
 
 
@@ -44,7 +46,7 @@ class FavouriteStaticText(context: Context, val formElement: FormElement): Linea
             )
         )
         valueTextView.layoutParams =
-            LayoutParams(MATCH_PARENT, MATCH_PARENT)
+            LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         addView(valueTextView)
         valueTextView.setTextSize(
             TypedValue.COMPLEX_UNIT_SP,
@@ -58,10 +60,4 @@ class FavouriteStaticText(context: Context, val formElement: FormElement): Linea
         valueTextView.setText(FavouriteTextConfigs.getValue(formElement.options).trim())
 
     }
-
-    /**
-     * Declared after init without an initializer, so the assignment made in init is not
-     * overwritten.
-     */
-    lateinit var valueTextView: TextView
 }

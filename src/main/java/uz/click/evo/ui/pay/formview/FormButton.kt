@@ -28,7 +28,7 @@ class FormButton(context: Context, val formElement: FormElement, val hiddenListn
         layoutParams.weight = formElement.weight
         this.layoutParams = layoutParams
 
-        formElement.setUpdateListener(this)
+        formElement.updateListener = this
         // Applies text, colors and visibility immediately; update() ignores the key and redoes
         // everything.
         update("")

@@ -14,7 +14,7 @@ import com.app.basemodule.extensions.dpToPx
 import com.app.basemodule.extensions.formatDecimals
 
 import uz.click.evo.R
-import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.dto.pay.InfoPairAmountConfigs
 import uz.click.evo.data.local.dto.pay.InfoPairStyles
@@ -39,7 +39,7 @@ class InfoAmountPairView(
 
     lateinit var amountCalculateManager: AmountCalculateManager
 
-    val paymentDetails = HashMap<String, Any>()
+    val paymentDetails = HashMap<String, Any?>()
 
     init {
         // The map is shared by reference, so every later write into paymentDetails is seen through
@@ -163,7 +163,7 @@ class InfoAmountPairView(
             // Hiding confirmation drops every extra line below but leaves paymentDetails filled.
             if (!InfoPairAmountConfigs.isConfirmationHidden(formElement.options)) {
                 formElement.adantional.add(
-                    AddiationalInfo(
+                    AdditionalInfo(
                         context.getString(R.string.amount_sum),
                         amountCalculateManager.forPayAmountText,
                         ElementType.INFO_PAIR_AMOUNT,
@@ -179,7 +179,7 @@ class InfoAmountPairView(
                 ) && !InfoPairAmountConfigs.isConfirmationHidden(formElement.options)
             ) {
                 formElement.adantional.add(
-                    AddiationalInfo(
+                    AdditionalInfo(
                         InfoPairAmountConfigs.getLabel(formElement.options),
                         InfoPairAmountConfigs.getValue(formElement.options).formatDecimals() + " " + amountCalculateManager.inputCurrency,
                         ElementType.INFO_PAIR_AMOUNT,
@@ -194,7 +194,7 @@ class InfoAmountPairView(
                 )
             ) {
                 formElement.adantional.add(
-                    AddiationalInfo(
+                    AdditionalInfo(
                         context.getString(R.string.plus_commission),
                         amountCalculateManager.ndsAmountWithComissionText,
                         ElementType.INFO_PAIR_AMOUNT,
@@ -210,7 +210,7 @@ class InfoAmountPairView(
                 )
             ) {
                 formElement.adantional.add(
-                    AddiationalInfo(
+                    AdditionalInfo(
                         amountCalculateManager.getEnrollmentTitle(context),
                         amountCalculateManager.enrollmentValue,
                         ElementType.INFO_PAIR_AMOUNT,

@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.app.basemodule.extensions.dpToPx
 
 import uz.click.evo.R
-import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.dto.pay.InfoPairStyles
 import uz.click.evo.data.local.dto.pay.InfoPairTextConfigs
@@ -35,9 +35,9 @@ class InfoTextPairView(context: Context, val formElement: FormElement, val hidde
      * A single entry is reused. update overwrites its fields in place, so the copy already in
      * adantional shows the latest label and value.
      */
-    val addiationalInfo = AddiationalInfo("", "", ElementType.INFO_PAIR_TEXT, formElement.name)
+    val addiationalInfo = AdditionalInfo("", "", ElementType.INFO_PAIR_TEXT, formElement.name)
 
-    val paymentDetails = HashMap<String, Any>()
+    val paymentDetails = HashMap<String, Any?>()
 
     init {
         formElement.paymentDetials = paymentDetails
@@ -94,7 +94,7 @@ class InfoTextPairView(context: Context, val formElement: FormElement, val hidde
                 // list still sees the values written just below.
                 formElement.adantional.add(addiationalInfo)
             }
-            addiationalInfo.keyLabale = InfoPairTextConfigs.getLabel(formElement.options)
+            addiationalInfo.keyLabel = InfoPairTextConfigs.getLabel(formElement.options)
             addiationalInfo.valueLabel = InfoPairTextConfigs.getValue(formElement.options)
             hiddenListner.visible(this)
         } else {

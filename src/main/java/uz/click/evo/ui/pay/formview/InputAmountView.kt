@@ -18,7 +18,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlin.math.roundToInt
 import uz.click.evo.R
-import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.CommisionsListener
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.dto.pay.InputAmountConfigs
@@ -32,7 +32,7 @@ import uz.click.evo.utils.amountedittext.controller.InputController
 class InputAmountView(context: Context, val formElement: FormElement, val hiddenListner: HiddenListener) :
     AmountEditText(context), UpdateListener {
 
-    val paymentDetails = HashMap<String, Any>()
+    val paymentDetails = HashMap<String, Any?>()
     private val inputController: InputController
     private val deleteController: DeleteController
     var max = 1_000_000.00
@@ -191,12 +191,12 @@ class InputAmountView(context: Context, val formElement: FormElement, val hidden
             }
         }
 
-        formElement.setUpdateListener(this)
+        formElement.updateListener = this
         setHint(InputAmountConfigs.getPlaceHolder(formElement.options))
 
         // Hidden elements publish no payment details and always count as valid.
         if (!InputAmountConfigs.isHidden(formElement.options)) {
-            formElement.setPaymentDetials(paymentDetails)
+            formElement.paymentDetials = paymentDetails
 
             val numValue = (formElement.value.value as? Double) ?: 0.0
             // changeValue runs only for a real value so an unset element is not overwritten with
@@ -269,7 +269,7 @@ class InputAmountView(context: Context, val formElement: FormElement, val hidden
 
         if (!InputAmountConfigs.isConfirmationHidden(formElement.options)) {
             formElement.adantional.add(
-                AddiationalInfo(
+                AdditionalInfo(
                     this.context.getString(R.string.amount_sum),
                     amountCalculateManager.forPayAmountText,
                     ElementType.INPUT_AMOUNT,
@@ -284,7 +284,7 @@ class InputAmountView(context: Context, val formElement: FormElement, val hidden
         if ( showInputAmount && amount != amountCalculateManager.forPayAmount) {
             if (!InputAmountConfigs.isConfirmationHidden(formElement.options)) {
                 formElement.adantional.add(
-                    AddiationalInfo(
+                    AdditionalInfo(
                         InputAmountConfigs.getLabel(formElement.options),
                         "${amount.formatDecimals()} ${amountCalculateManager.inputCurrency}",
                         ElementType.INPUT_AMOUNT,
@@ -297,7 +297,7 @@ class InputAmountView(context: Context, val formElement: FormElement, val hidden
         if ((amountCalculateManager.commissionPercent != 0.0 || amountCalculateManager.commissionMinAmount != 0.0 || amountCalculateManager.nds != 0.0)) {
             if (!InputAmountConfigs.isConfirmationHidden(formElement.options)) {
                 formElement.adantional.add(
-                    AddiationalInfo(
+                    AdditionalInfo(
                         this.context.getString(R.string.plus_commission),
                         amountCalculateManager.ndsAmountWithComissionText,
                         ElementType.INPUT_AMOUNT,
@@ -312,7 +312,7 @@ class InputAmountView(context: Context, val formElement: FormElement, val hidden
         if (amountCalculateManager.getEnrollmentText(context).isNotEmpty() && amountCalculateManager.forPayAmount != amountCalculateManager.enrollmentAmount) {
             if (!InputAmountConfigs.isConfirmationHidden(formElement.options)) {
                 formElement.adantional.add(
-                    AddiationalInfo(
+                    AdditionalInfo(
                         amountCalculateManager.getEnrollmentTitle(context),
                         amountCalculateManager.enrollmentValue,
                         ElementType.INPUT_AMOUNT,
@@ -392,10 +392,10 @@ class InputAmountView(context: Context, val formElement: FormElement, val hidden
         } else if (updateOptionKey == InputAmountConfigs.hidden) {
             // Details and rows are detached first, then details are reattached only if the element
             // is visible again.
-            formElement.setPaymentDetials(HashMap<String, Any>())
+            formElement.paymentDetials = HashMap<String, Any?>()
             formElement.adantional.clear()
             if (!InputAmountConfigs.isHidden(formElement.options)) {
-                formElement.setPaymentDetials(paymentDetails)
+                formElement.paymentDetials = paymentDetails
 
                 val numValue = (formElement.value.value as? Double) ?: 0.0
                 if(formElement.value.value != null) {

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import uz.click.evo.R
-import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.dto.pay.InputDateConfigs
 import uz.click.evo.data.remote.response.services.form.FormElement
@@ -39,7 +39,7 @@ class InputDateView(
     var monthOfYear: Int? = null
     var dayOfMonth: Int? = null
 
-    val addiationalInfo = AddiationalInfo(
+    val addiationalInfo = AdditionalInfo(
         context.getString(R.string.amount_sum),
         "",
         ElementType.INPUT_DATE,
@@ -49,13 +49,13 @@ class InputDateView(
      * This map is shared with formElement. Hiding swaps in a fresh empty map instead of clearing
      * this one, so the chosen value comes back when the field is shown again.
      */
-    val paymentDetails = HashMap<String, Any>()
+    val paymentDetails = HashMap<String, Any?>()
     val calendar = Calendar.getInstance()
     var dateFormat: SimpleDateFormat = SimpleDateFormat("dd.MM.yyyy")
 
     init {
 
-        formElement.setPaymentDetials(paymentDetails)
+        formElement.paymentDetials = paymentDetails
         if (!InputDateConfigs.isConfirmationHidden(formElement.options))
             formElement.adantional.add(addiationalInfo)
         val placeHolder = InputDateConfigs.getPlaceHolder(formElement.options)
@@ -63,7 +63,7 @@ class InputDateView(
         val outputForm = InputDateConfigs.getOutputFormat(formElement.options)
         val value = InputDateConfigs.getValue(formElement.options)
         val isRequired = InputDateConfigs.isRequired(formElement.options)
-        addiationalInfo.keyLabale = InputDateConfigs.getLabel(formElement.options)
+        addiationalInfo.keyLabel = InputDateConfigs.getLabel(formElement.options)
         // The configured format uses upper-case day and year letters; SimpleDateFormat needs lower-case ones
         if (outputForm.isNotEmpty())
             dateFormat = SimpleDateFormat(outputForm.replace("D", "d").replace("Y", "y"))
@@ -116,13 +116,13 @@ class InputDateView(
             // current time if none was set.
             formElement.callBackListener?.pickDate(calendar.timeInMillis)
         }
-        formElement.setUpdateListener(this)
+        formElement.updateListener = this
         if (!InputDateConfigs.isHidden(formElement.options)) {
             hiddenListner.visible(this)
         } else {
             // A hidden field sends no details and no confirmation row, and reports valid so it
             // never blocks the form.
-            formElement.setPaymentDetials(HashMap<String, Any>())
+            formElement.paymentDetials = HashMap<String, Any?>()
             formElement.adantional.clear()
             changeValid(true)
             hiddenListner.gone(this)
@@ -196,7 +196,7 @@ class InputDateView(
                 changeValue(InputDateConfigs.getValue(formElement.options))
             }
         } else if (updateOptionKey == InputDateConfigs.label) {
-            addiationalInfo.keyLabale = InputDateConfigs.getLabel(formElement.options)
+            addiationalInfo.keyLabel = InputDateConfigs.getLabel(formElement.options)
         } else if (updateOptionKey == "placeholder") {
             // A new placeholder is applied only while no valid date is shown, so a chosen date is
             // not overwritten.
@@ -215,10 +215,10 @@ class InputDateView(
         } else if (updateOptionKey == InputDateConfigs.hidden) {
             // The row list is cleared before it is re-added, so repeated hidden updates never add
             // the confirmation row twice.
-            formElement.setPaymentDetials(HashMap<String, Any>())
+            formElement.paymentDetials = HashMap<String, Any?>()
             formElement.adantional.clear()
             if (!InputDateConfigs.isHidden(formElement.options)) {
-                formElement.setPaymentDetials(paymentDetails)
+                formElement.paymentDetials = paymentDetails
                 if (!InputDateConfigs.isConfirmationHidden(formElement.options))
                     formElement.adantional.add(addiationalInfo)
                 changeValid(isValid())

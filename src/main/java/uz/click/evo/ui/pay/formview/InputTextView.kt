@@ -22,7 +22,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.app.basemodule.extensions.dpToPx
 import uz.myid.android.sdk.MaskTextWatcher
 import uz.click.evo.R
-import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.dto.pay.InputMethod
 import uz.click.evo.data.local.dto.pay.InputTextConfigs
@@ -37,8 +37,8 @@ class InputTextView @JvmOverloads constructor(
     val hiddenListner: HiddenListener,
 ) : AutoCompleteTextView(context), UpdateListener {
 
-    val addiationalInfo: AddiationalInfo
-    val paymentDetails = hashMapOf<String, Any>()
+    val addiationalInfo: AdditionalInfo
+    val paymentDetails = hashMapOf<String, Any?>()
 
     /**
      * AutoCompleteTextView already has a getValidator() method. Renaming the JVM getter avoids a
@@ -54,7 +54,7 @@ class InputTextView @JvmOverloads constructor(
     lateinit var adapterHints: AutoSuggestionAdapter
 
     init {
-        addiationalInfo = AddiationalInfo(
+        addiationalInfo = AdditionalInfo(
             context.getString(R.string.amount_sum),
             "",
             ElementType.INPUT_TEXT,
@@ -84,7 +84,7 @@ class InputTextView @JvmOverloads constructor(
         val errorMessage = InputTextConfigs.getErrorMessage(options)
 
 
-        addiationalInfo.keyLabale = InputTextConfigs.getLabel(options)
+        addiationalInfo.keyLabel = InputTextConfigs.getLabel(options)
 
         validator = ValidatorWithRegex(regex = regex, min, max, errorMessage)
 
@@ -383,7 +383,7 @@ class InputTextView @JvmOverloads constructor(
         if (!InputTextConfigs.isHidden(options)) {
             hiddenListner.visible(this)
         } else {
-            formElement.paymentDetials = hashMapOf<String, Any>()
+            formElement.paymentDetials = hashMapOf<String, Any?>()
             formElement.adantional.clear()
             changeValid(true)
             hiddenListner.gone(this)
@@ -494,7 +494,7 @@ class InputTextView @JvmOverloads constructor(
             setSelection(text.length)
 
         } else if (updateOptionKey == InputTextConfigs.getLabel()) {
-            addiationalInfo.keyLabale = InputTextConfigs.getLabel(formElement.options)
+            addiationalInfo.keyLabel = InputTextConfigs.getLabel(formElement.options)
         } else if (updateOptionKey == "placeholder") {
             setHint(InputTextConfigs.getPlaceHolder(formElement.options))
         } else if (updateOptionKey == "hint")
@@ -507,7 +507,7 @@ class InputTextView @JvmOverloads constructor(
 
             // The hidden state is reset first. The live map and row are attached again only if the
             // field is now visible, and validity is recomputed from the current value.
-            formElement.paymentDetials = hashMapOf<String, Any>()
+            formElement.paymentDetials = hashMapOf<String, Any?>()
             formElement.adantional.clear()
 
             if (!InputTextConfigs.isHidden(formElement.options)) {

@@ -33,7 +33,7 @@ class LinkButtonView(
             ).apply {
                 weight = formElement.weight
             }
-        formElement.setUpdateListener(this)
+        formElement.updateListener = this
 
         // Builds the initial content. The key is ignored, so any option change rebuilds the text,
         // icon and visibility.

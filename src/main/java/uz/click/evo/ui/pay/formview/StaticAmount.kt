@@ -11,7 +11,7 @@ import com.app.basemodule.extensions.dpToPx
 import com.app.basemodule.extensions.formatDecimals
 
 import uz.click.evo.R
-import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.CommisionsListener
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.dto.pay.InfoPairAmountConfigs
@@ -28,7 +28,7 @@ class StaticAmount(context: Context, val formElement: FormElement, val hiddenLis
     UpdateListener {
     lateinit var valueTextView: TextView
     var commissionListener: CommisionsListener? = null
-    val paymentDetails = hashMapOf<String, Any>()
+    val paymentDetails = hashMapOf<String, Any?>()
     lateinit var amountCalculateManager: AmountCalculateManager
     init {
         // The map is handed to formElement before anything is written to it. Entries added later
@@ -114,16 +114,16 @@ class StaticAmount(context: Context, val formElement: FormElement, val hiddenLis
             paymentDetails["AMOUNT_FOR_CHECK_KEY"] = amountCalculateManager.forPayAmount
             paymentDetails[formElement.name] = InfoPairAmountConfigs.getValue(formElement.options)
             if (!InfoPairAmountConfigs.isConfirmationHidden(formElement.options)) {
-                formElement.adantional.add(AddiationalInfo(context.getString(R.string.amount_sum), amountCalculateManager.forPayAmountText, ElementType.STATIC_AMOUNT, formElement.name))
+                formElement.adantional.add(AdditionalInfo(context.getString(R.string.amount_sum), amountCalculateManager.forPayAmountText, ElementType.STATIC_AMOUNT, formElement.name))
             }
             // The entered amount gets its own row only when it differs from the amount to pay. For
             // example, the row is skipped when no commission changes it.
             if (amountCalculateManager.shouldShowInputAmount() && amountCalculateManager.forPayAmount != InfoPairAmountConfigs.getValue(formElement.options) && !InfoPairAmountConfigs.isConfirmationHidden(formElement.options))
-                formElement.adantional.add(AddiationalInfo(InfoPairAmountConfigs.getLabel(formElement.options), (InfoPairAmountConfigs.getValue(formElement.options).formatDecimals() + " " + amountCalculateManager.inputCurrency), ElementType.STATIC_AMOUNT))
+                formElement.adantional.add(AdditionalInfo(InfoPairAmountConfigs.getLabel(formElement.options), (InfoPairAmountConfigs.getValue(formElement.options).formatDecimals() + " " + amountCalculateManager.inputCurrency), ElementType.STATIC_AMOUNT))
             if (amountCalculateManager.commissionPercent != 0.0 || amountCalculateManager.commissionMinAmount != 0.0 || amountCalculateManager.nds != 0.0) {
                 if (!InfoPairAmountConfigs.isConfirmationHidden(formElement.options))
                     formElement.adantional.add(
-                        AddiationalInfo(
+                        AdditionalInfo(
                             context.getString(R.string.plus_commission),
                             amountCalculateManager.ndsAmountWithComissionText,
                             ElementType.STATIC_AMOUNT,
@@ -133,7 +133,7 @@ class StaticAmount(context: Context, val formElement: FormElement, val hiddenLis
             // differs from the amount to pay.
             if (amountCalculateManager.getEnrollmentText(context).isNotEmpty() && amountCalculateManager.forPayAmount != amountCalculateManager.enrollmentAmount && !InfoPairAmountConfigs.isConfirmationHidden(formElement.options)) {
                 formElement.adantional.add(
-                    AddiationalInfo(
+                    AdditionalInfo(
                         amountCalculateManager.getEnrollmentTitle(context),
                         amountCalculateManager.enrollmentValue,
                         ElementType.STATIC_AMOUNT,

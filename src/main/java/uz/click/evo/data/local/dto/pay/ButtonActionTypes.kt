@@ -7,6 +7,8 @@ enum class ButtonActionTypes(val type: String) {
     FAVORITE_ADD("favoriteAdd"),
     MY_HOME_ADD_NEXT("myHomeAddNext"),
     MY_HOME_ADD_SUBMIT("myHomeAddSubmit"),
+    MY_HOME_EDIT_NEXT("myHomeEditNext"),
+    MY_HOME_EDIT_SUBMIT("myHomeEditSubmit"),
     OFFLINE("offline"),
     AUTO_PAY_SUBMIT("auto_pay_submit"),
     AUTO_PAY_NEXT("auto_pay_next");
