@@ -31,7 +31,7 @@ import com.app.basemodule.extensions.show
  * Wraps a SpinnerView with a dropdown-arrow image drawn over its end edge. Data goes in through
  * setSpinnerData, which may add a placeholder row at position 0.
  */
-class EvoSpinner : FrameLayout {
+open class EvoSpinner : FrameLayout {
 
     interface ItemSelectedListener {
         fun onItemChosen(position: Int)

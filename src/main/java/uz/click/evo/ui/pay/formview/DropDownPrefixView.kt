@@ -45,14 +45,14 @@ class DropDownPrefixView(
         itemsPrefix = DropDownPrefixsConfigs.getItems(formElement.options)
 
         itemSelectedListener = object : ItemSelectedListener {
-            override fun onItemSelected(position: Int) {
+            override fun onItemChosen(position: Int) {
                 formElement.valid.postValue(true)
                 // Spinner data is always built from itemsPrefix in the same order, so the position
                 // indexes straight into it.
                 changeValue(itemsPrefix[position])
             }
 
-            override fun onNoneItemSelected() {}
+            override fun onPlaceholderChosen() {}
 
         }
 

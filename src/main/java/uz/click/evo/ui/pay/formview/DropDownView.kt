@@ -69,8 +69,8 @@ class DropDownView(
 
         // The chosen item's nested items go to the listener so dependent child elements can be
         // rebuilt; no selection sends null to clear them.
-        super.setItemSelectedListener(object : ItemSelectedListener {
-            override fun onItemSelected(position: Int) {
+        itemSelectedListener = (object : ItemSelectedListener {
+            override fun onItemChosen(position: Int) {
 
                 lastValidState = true
                 changeValid(true)
@@ -80,7 +80,7 @@ class DropDownView(
 
             }
 
-            override fun onNoneItemSelected() {
+            override fun onPlaceholderChosen() {
                 lastValidState = false
                 // changeValid already posts true for hidden elements, so this check only skips a
                 // redundant call.

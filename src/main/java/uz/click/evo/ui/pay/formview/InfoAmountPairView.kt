@@ -79,13 +79,13 @@ class InfoAmountPairView(
         addView(valueTextView)
 
         val amount = InfoPairAmountConfigs.getValue(formElement.options)
-        val comission: Double = InfoPairAmountConfigs.getCommissionPercent(formElement.options)
-        val commissionMinAmount: Double = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options)
-        val nds: Double = InfoPairAmountConfigs.getNdsPercent(formElement.options)
-        val lowRatio: Double = InfoPairAmountConfigs.getLowRatio(formElement.options)
-        val excutedRate: Double = InfoPairAmountConfigs.getRate(formElement.options)
-        val excutedCurrencyAmount: Double = InfoPairAmountConfigs.getCost(formElement.options)
-        val sbmCurrency: String? = InfoPairAmountConfigs.getWithdrawalCurrency(formElement.options)
+        val comission: Double = InfoPairAmountConfigs.getCommissionPercent(formElement.options).toDouble()
+        val commissionMinAmount: Double = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options).toDouble()
+        val nds: Double = InfoPairAmountConfigs.getNdsPercent(formElement.options).toDouble()
+        val lowRatio: Double = InfoPairAmountConfigs.getLowRatio(formElement.options).toDouble()
+        val excutedRate: Double = InfoPairAmountConfigs.getRate(formElement.options).toDouble()
+        val excutedCurrencyAmount: Double = InfoPairAmountConfigs.getCost(formElement.options).toDouble()
+        val sbmCurrency: String = InfoPairAmountConfigs.getWithdrawalCurrency(formElement.options)
         val sbmCurrencyAmount = InfoPairAmountConfigs.getInputCurrency(formElement.options)
         val pmCurrency = InfoPairAmountConfigs.getDepositCurrency(formElement.options)
 
@@ -132,13 +132,13 @@ class InfoAmountPairView(
     fun visibilityUpdate() {
         formElement.adantional.clear()
         val amount = InfoPairAmountConfigs.getValue(formElement.options)
-        val comission: Double = InfoPairAmountConfigs.getCommissionPercent(formElement.options)
-        val commissionMinAmount: Double = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options)
-        val nds: Double = InfoPairAmountConfigs.getNdsPercent(formElement.options)
-        val lowRatio: Double = InfoPairAmountConfigs.getLowRatio(formElement.options)
-        val excutedRate: Double = InfoPairAmountConfigs.getRate(formElement.options)
-        val excutedCurrencyAmount: Double = InfoPairAmountConfigs.getCost(formElement.options)
-        val sbmCurrency: String? = InfoPairAmountConfigs.getWithdrawalCurrency(formElement.options)
+        val comission: Double = InfoPairAmountConfigs.getCommissionPercent(formElement.options).toDouble()
+        val commissionMinAmount: Double = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options).toDouble()
+        val nds: Double = InfoPairAmountConfigs.getNdsPercent(formElement.options).toDouble()
+        val lowRatio: Double = InfoPairAmountConfigs.getLowRatio(formElement.options).toDouble()
+        val excutedRate: Double = InfoPairAmountConfigs.getRate(formElement.options).toDouble()
+        val excutedCurrencyAmount: Double = InfoPairAmountConfigs.getCost(formElement.options).toDouble()
+        val sbmCurrency: String = InfoPairAmountConfigs.getWithdrawalCurrency(formElement.options)
         val sbmCurrencyAmount = InfoPairAmountConfigs.getInputCurrency(formElement.options)
         val pmCurrency = InfoPairAmountConfigs.getDepositCurrency(formElement.options)
 
@@ -165,7 +165,7 @@ class InfoAmountPairView(
                 formElement.adantional.add(
                     AdditionalInfo(
                         context.getString(R.string.amount_sum),
-                        amountCalculateManager.forPayAmountText,
+                        amountCalculateManager.getForPayAmountText(),
                         ElementType.INFO_PAIR_AMOUNT,
                         formElement.name
                     )
@@ -196,7 +196,7 @@ class InfoAmountPairView(
                 formElement.adantional.add(
                     AdditionalInfo(
                         context.getString(R.string.plus_commission),
-                        amountCalculateManager.ndsAmountWithComissionText,
+                        amountCalculateManager.getNdsAmountWithComissionText(),
                         ElementType.INFO_PAIR_AMOUNT,
                         formElement.name
                     )
@@ -212,7 +212,7 @@ class InfoAmountPairView(
                 formElement.adantional.add(
                     AdditionalInfo(
                         amountCalculateManager.getEnrollmentTitle(context),
-                        amountCalculateManager.enrollmentValue,
+                        amountCalculateManager.getEnrollmentValue(),
                         ElementType.INFO_PAIR_AMOUNT,
                         formElement.name
                     )

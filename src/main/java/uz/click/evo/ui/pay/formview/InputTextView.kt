@@ -86,7 +86,7 @@ class InputTextView @JvmOverloads constructor(
 
         addiationalInfo.keyLabel = InputTextConfigs.getLabel(options)
 
-        validator = ValidatorWithRegex(regex = regex, min, max, errorMessage)
+        validator = ValidatorWithRegex(regex, min, max, errorMessage)
 
 
 
@@ -493,17 +493,17 @@ class InputTextView @JvmOverloads constructor(
 
             setSelection(text.length)
 
-        } else if (updateOptionKey == InputTextConfigs.getLabel()) {
+        } else if (updateOptionKey == InputTextConfigs.label) {
             addiationalInfo.keyLabel = InputTextConfigs.getLabel(formElement.options)
         } else if (updateOptionKey == "placeholder") {
             setHint(InputTextConfigs.getPlaceHolder(formElement.options))
         } else if (updateOptionKey == "hint")
             onRowUpdateListener?.onHintChanged(InputTextConfigs.getHint(formElement.options))
-        else if (updateOptionKey == InputTextConfigs.getRequired()) {
+        else if (updateOptionKey == InputTextConfigs.required) {
             // A field that becomes required is marked invalid until the next text change
             // revalidates it.
             changeValid(!InputTextConfigs.isRequired(formElement.options))
-        } else if (updateOptionKey == InputTextConfigs.getHidden()) {
+        } else if (updateOptionKey == InputTextConfigs.hidden) {
 
             // The hidden state is reset first. The live map and row are attached again only if the
             // field is now visible, and validity is recomputed from the current value.
@@ -539,10 +539,10 @@ class InputTextView @JvmOverloads constructor(
             val mask = InputTextConfigs.getMask(formElement.options)
             val invalidError = InputTextConfigs.getErrorMessage(formElement.options)
             validator = ValidatorWithRegex(
-                regex = InputTextConfigs.getRegex(formElement.options),
-                min = InputTextConfigs.getMin(formElement.options),
-                max = maxInput,
-                errorMesage = invalidError
+                regexPattern = InputTextConfigs.getRegex(formElement.options),
+                minLength = InputTextConfigs.getMin(formElement.options),
+                maxLength = maxInput,
+                errorMessage = invalidError
             )
 
             if ((mask == null || mask.isEmpty()) && maxInput != null) {
@@ -613,7 +613,7 @@ class InputTextView @JvmOverloads constructor(
                 addTextChangedListener(textChangedListener!!)
             }
 
-        } else if (updateOptionKey == InputTextConfigs.getValid()) {
+        } else if (updateOptionKey == InputTextConfigs.valid) {
             // Re-evaluates validity against the last posted value and shows its error message.
             changeValid(validator.isValid(formElement.value.value as String?))
             onRowUpdateListener?.onErrorInput(

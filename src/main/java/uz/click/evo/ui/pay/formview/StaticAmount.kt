@@ -54,12 +54,12 @@ class StaticAmount(context: Context, val formElement: FormElement, val hiddenLis
         valueTextView.layoutParams = params
         addView(valueTextView)
         val value = InfoPairAmountConfigs.getValue(formElement.options)
-        val commissionPercent = InfoPairAmountConfigs.getCommissionPercent(formElement.options)
-        val commissionMinAmount = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options)
-        val nds = InfoPairAmountConfigs.getNdsPercent(formElement.options)
-        val lowRatio = InfoPairAmountConfigs.getLowRatio(formElement.options)
-        val rate = InfoPairAmountConfigs.getRate(formElement.options)
-        val cost = InfoPairAmountConfigs.getCost(formElement.options)
+        val commissionPercent = InfoPairAmountConfigs.getCommissionPercent(formElement.options).toDouble()
+        val commissionMinAmount = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options).toDouble()
+        val nds = InfoPairAmountConfigs.getNdsPercent(formElement.options).toDouble()
+        val lowRatio = InfoPairAmountConfigs.getLowRatio(formElement.options).toDouble()
+        val rate = InfoPairAmountConfigs.getRate(formElement.options).toDouble()
+        val cost = InfoPairAmountConfigs.getCost(formElement.options).toDouble()
         val withdrawalCurrency = InfoPairAmountConfigs.getWithdrawalCurrency(formElement.options)
         val inputCurrency = InfoPairAmountConfigs.getInputCurrency(formElement.options)
         val depositCurrency = InfoPairAmountConfigs.getDepositCurrency(formElement.options)
@@ -79,7 +79,7 @@ class StaticAmount(context: Context, val formElement: FormElement, val hiddenLis
         // The commission line is sent only when at least one of percent, minimum amount or nds is
         // non-zero. With all three at 0.0 the listener is not called.
         if (amountCalculateManager.commissionPercent != 0.0 || amountCalculateManager.commissionMinAmount != 0.0 || amountCalculateManager.nds != 0.0)
-            commissionListener?.updateCommisionAmount(amountCalculateManager.ndsAmountWithComissionText)
+            commissionListener?.updateCommisionAmount(amountCalculateManager.getNdsAmountWithComissionText())
         if (amountCalculateManager.getEnrollmentText(context).isNotEmpty()) {
             commissionListener?.updateResultAmount(amountCalculateManager.getEnrollmentText(context))
         }
@@ -95,12 +95,12 @@ class StaticAmount(context: Context, val formElement: FormElement, val hiddenLis
         // would append duplicate confirmation rows.
         formElement.adantional.clear()
         val value = InfoPairAmountConfigs.getValue(formElement.options)
-        val commissionPercent = InfoPairAmountConfigs.getCommissionPercent(formElement.options)
-        val commissionMinAmount = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options)
-        val nds = InfoPairAmountConfigs.getNdsPercent(formElement.options)
-        val lowRatio = InfoPairAmountConfigs.getLowRatio(formElement.options)
-        val rate = InfoPairAmountConfigs.getRate(formElement.options)
-        val cost = InfoPairAmountConfigs.getCost(formElement.options)
+        val commissionPercent = InfoPairAmountConfigs.getCommissionPercent(formElement.options).toDouble()
+        val commissionMinAmount = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options).toDouble()
+        val nds = InfoPairAmountConfigs.getNdsPercent(formElement.options).toDouble()
+        val lowRatio = InfoPairAmountConfigs.getLowRatio(formElement.options).toDouble()
+        val rate = InfoPairAmountConfigs.getRate(formElement.options).toDouble()
+        val cost = InfoPairAmountConfigs.getCost(formElement.options).toDouble()
         val withdrawalCurrency = InfoPairAmountConfigs.getWithdrawalCurrency(formElement.options)
         val inputCurrency = InfoPairAmountConfigs.getInputCurrency(formElement.options)
         val depositCurrency = InfoPairAmountConfigs.getDepositCurrency(formElement.options)
@@ -114,7 +114,7 @@ class StaticAmount(context: Context, val formElement: FormElement, val hiddenLis
             paymentDetails["AMOUNT_FOR_CHECK_KEY"] = amountCalculateManager.forPayAmount
             paymentDetails[formElement.name] = InfoPairAmountConfigs.getValue(formElement.options)
             if (!InfoPairAmountConfigs.isConfirmationHidden(formElement.options)) {
-                formElement.adantional.add(AdditionalInfo(context.getString(R.string.amount_sum), amountCalculateManager.forPayAmountText, ElementType.STATIC_AMOUNT, formElement.name))
+                formElement.adantional.add(AdditionalInfo(context.getString(R.string.amount_sum), amountCalculateManager.getForPayAmountText(), ElementType.STATIC_AMOUNT, formElement.name))
             }
             // The entered amount gets its own row only when it differs from the amount to pay. For
             // example, the row is skipped when no commission changes it.
@@ -125,7 +125,7 @@ class StaticAmount(context: Context, val formElement: FormElement, val hiddenLis
                     formElement.adantional.add(
                         AdditionalInfo(
                             context.getString(R.string.plus_commission),
-                            amountCalculateManager.ndsAmountWithComissionText,
+                            amountCalculateManager.getNdsAmountWithComissionText(),
                             ElementType.STATIC_AMOUNT,
                             formElement.name))
             }
@@ -135,7 +135,7 @@ class StaticAmount(context: Context, val formElement: FormElement, val hiddenLis
                 formElement.adantional.add(
                     AdditionalInfo(
                         amountCalculateManager.getEnrollmentTitle(context),
-                        amountCalculateManager.enrollmentValue,
+                        amountCalculateManager.getEnrollmentValue(),
                         ElementType.STATIC_AMOUNT,
                         formElement.name
                     )

@@ -32,6 +32,8 @@ object InfoPairAmountConfigs : BaseConfigs() {
     fun getCommissionMinAmount(options: Map<String, Any?>) =
         (options[commissionMinAmount] as Double?)?.toString()?.toBigDecimal() ?: BigDecimal.ZERO
 
+    fun getValue(options: Map<String, Any?>): Double = options[value] as Double? ?: 0.0
+
     fun getDefaultAmount(options: Map<String, Any?>) =
         (options[value] as Double?)?.toString()?.toBigDecimal() ?: BigDecimal.ZERO
 
