@@ -117,6 +117,10 @@ object ViewExt {
 
     @JvmStatic
     fun hide(view: View) = view.hide()
+
+    /** The group's children, in order. */
+    @JvmStatic
+    fun views(group: android.view.ViewGroup): List<View> = (0 until group.childCount).map { group.getChildAt(it) }
 }
 
 

@@ -6,6 +6,8 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
+import uz.click.evo.utils.amountedittext.controller.DeleteController
+import uz.click.evo.utils.amountedittext.controller.InputController
 
 /**
  * The amount field of the payment and transfer screens: the typed number is kept as digits with at
@@ -47,6 +49,12 @@ open class AmountEditText @JvmOverloads constructor(
         applyText(text?.toString().orEmpty())
     }
 
+    /** The typing rules of a subclass; null keeps the dot and two decimals. */
+    open fun getInputController(): InputController? = null
+
+    /** The length limit of a subclass applied when text is removed; null keeps any length. */
+    open fun getDeleteController(): DeleteController? = null
+
     fun setOnValueChangedListener(listener: (Double?, String) -> Unit) {
         valueChangedListener = listener
     }
@@ -67,12 +75,16 @@ open class AmountEditText @JvmOverloads constructor(
     /** The digits of the text before the suffix, with the first dot and at most two decimals. */
     private fun numberPart(raw: String): String {
         val withoutSuffix = if (currency.isNotEmpty() && raw.endsWith(currency)) raw.dropLast(currency.length) else raw
+        val input = getInputController()
+        val decimals = input?.decimalCount ?: MAX_DECIMALS
+        val maxLength = minOf(input?.maxLength ?: Int.MAX_VALUE, getDeleteController()?.maxLength ?: Int.MAX_VALUE)
         val out = StringBuilder()
         var dot = -1
         for (c in withoutSuffix) {
+            if (out.length >= maxLength) break
             when {
-                c.isDigit() -> if (dot < 0 || out.length - dot <= MAX_DECIMALS) out.append(c)
-                (c == '.' || c == ',') && dot < 0 -> {
+                c.isDigit() -> if (dot < 0 || out.length - dot <= decimals) out.append(c)
+                (c == '.' || c == ',' || c == input?.decimalSeparator) && dot < 0 && decimals > 0 -> {
                     dot = out.length
                     out.append('.')
                 }

@@ -96,7 +96,7 @@ object RowBuilder {
 
                     })
 
-                    text.setOnRowUpdateListener(object : OnRowUpdateListener {
+                    text.onRowUpdateListener = (object : OnRowUpdateListener {
                         override fun onHintChanged(hintText: String) {
                             // An empty hint is ignored, so the previous hint text stays.
                             if (hintText.isNotEmpty()) {
@@ -136,7 +136,7 @@ object RowBuilder {
 
                         })
 
-                        text.setOnRowUpdateListener(object : OnRowUpdateListener {
+                        text.onRowUpdateListener = (object : OnRowUpdateListener {
                             override fun onHintChanged(hintText: String) {
                                 if (hintText.isNotEmpty()) {
                                     hint.text = hintText
@@ -161,7 +161,7 @@ object RowBuilder {
                         val resultText = createResultSumTextView(context)
                         layoutMain.addView(resultText)
 
-                        text.setCommissionListener(object : CommisionsListener {
+                        text.commissionListener = (object : CommisionsListener {
                             override fun updateCommisionAmount(newAmount: String) {
                                 // Shown only when the first update arrives. Later updates just
                                 // replace the text.
@@ -201,7 +201,7 @@ object RowBuilder {
                     val resultText = createResultSumTextView(context)
                     layoutMain.addView(resultText)
 
-                    text.setCommissionListener(object : CommisionsListener {
+                    text.commissionListener = (object : CommisionsListener {
                         override fun updateCommisionAmount(newAmount: String) {
                             if (commisionText.visibility == View.GONE) ViewExt.show(commisionText)
                             commisionText.text =
@@ -238,7 +238,7 @@ object RowBuilder {
                     val frameLayout = createFramelayoutContainer(context, false)
                     frameLayout.background = ContextCompat.getDrawable(context, R.drawable.shape_edit_text)
 
-                    val spinner = DropDownView(context, elem, isOffline, listener = object :
+                    val spinner = DropDownView(context, elem, isOffline, listDropDown = null, hiddenListner = object :
                         HiddenListener {
                         override fun visible(v: View) {
                             ViewExt.show(frameLayout)
@@ -286,7 +286,7 @@ object RowBuilder {
                                     context,
                                     elem,
                                     isOffline,
-                                    newOptions = newOptions
+                                    listDropDown = newOptions
                                 )
                                 // The nested spinner shares this listener, so a change at any
                                 // level trims the levels below it the same way. Only the first
@@ -372,7 +372,7 @@ object RowBuilder {
 
                     })
 
-                    text.setOnRowUpdateListener(object : OnRowUpdateListener {
+                    text.onRowUpdateListener = (object : OnRowUpdateListener {
                         override fun onHintChanged(hintText: String) {
                             if (hintText.isNotEmpty()) {
                                 hint.text = hintText

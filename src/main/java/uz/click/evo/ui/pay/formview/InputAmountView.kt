@@ -99,8 +99,8 @@ class InputAmountView(context: Context, val formElement: FormElement, val hidden
         isFocusable = true
         isFocusableInTouchMode = true
 
-        min = InputAmountConfigs.getMin(formElement.options)
-        max = InputAmountConfigs.getMax(formElement.options)
+        min = InputAmountConfigs.getMin(formElement.options).toDouble()
+        max = InputAmountConfigs.getMax(formElement.options).toDouble()
         validationRequired = InputAmountConfigs.isRequired(formElement.options)
         // Before any value is known, required fields start invalid and optional ones start valid.
         changeValid(!validationRequired) // change valid on load view
@@ -111,12 +111,12 @@ class InputAmountView(context: Context, val formElement: FormElement, val hidden
         }
 
         val value = InputAmountConfigs.getValue(formElement.options)
-        val commissionPercent = InputAmountConfigs.getCommissionPercent(formElement.options)
-        val commissionMinAmount = InputAmountConfigs.getCommissionMinAmount(formElement.options)
-        val nds = InputAmountConfigs.getNdsPercent(formElement.options)
-        val lowRatio = InputAmountConfigs.getLowRatio(formElement.options)
-        val rate = InputAmountConfigs.getRate(formElement.options)
-        val cost = InputAmountConfigs.getCost(formElement.options)
+        val commissionPercent = InputAmountConfigs.getCommissionPercent(formElement.options).toDouble()
+        val commissionMinAmount = InputAmountConfigs.getCommissionMinAmount(formElement.options).toDouble()
+        val nds = InputAmountConfigs.getNdsPercent(formElement.options).toDouble()
+        val lowRatio = InputAmountConfigs.getLowRatio(formElement.options).toDouble()
+        val rate = InputAmountConfigs.getRate(formElement.options).toDouble()
+        val cost = InputAmountConfigs.getCost(formElement.options).toDouble()
         val withdrawalCurrency = InputAmountConfigs.getWithdrawalCurrency(formElement.options)
         val inputCurrency = InputAmountConfigs.getInputCurrency(formElement.options)
         val depositCurrency = InputAmountConfigs.getDepositCurrency(formElement.options)
@@ -240,7 +240,7 @@ class InputAmountView(context: Context, val formElement: FormElement, val hidden
         // The commission line is sent only when at least one of commission percent, minimum or nds
         // is non-zero.
         if (amountCalculateManager.commissionPercent != 0.0 || amountCalculateManager.commissionMinAmount != 0.0 || amountCalculateManager.nds != 0.0) {
-            commissionListener?.updateCommisionAmount(amountCalculateManager.ndsAmountWithComissionText)
+            commissionListener?.updateCommisionAmount(amountCalculateManager.getNdsAmountWithComissionText())
         }
 
         if (amountCalculateManager.getEnrollmentText(context).isNotEmpty()) {
@@ -256,10 +256,10 @@ class InputAmountView(context: Context, val formElement: FormElement, val hidden
         // the previous amount right after this call.
         formElement.value.postValue(amount)
         // toInt truncates, so 1234.99 gives the hint "1234".
-        formElement.setForHint(amount.toInt().toString())
+        formElement.forHint = amount.toInt().toString()
 
         // The amount must be set on the manager before forPayAmount and the texts below are read.
-        amountCalculateManager.setAmount(amount)
+        amountCalculateManager.amount = amount
 
         updateCommsions()
 
@@ -271,7 +271,7 @@ class InputAmountView(context: Context, val formElement: FormElement, val hidden
             formElement.adantional.add(
                 AdditionalInfo(
                     this.context.getString(R.string.amount_sum),
-                    amountCalculateManager.forPayAmountText,
+                    amountCalculateManager.getForPayAmountText(),
                     ElementType.INPUT_AMOUNT,
                     formElement.name
                 )
@@ -299,7 +299,7 @@ class InputAmountView(context: Context, val formElement: FormElement, val hidden
                 formElement.adantional.add(
                     AdditionalInfo(
                         this.context.getString(R.string.plus_commission),
-                        amountCalculateManager.ndsAmountWithComissionText,
+                        amountCalculateManager.getNdsAmountWithComissionText(),
                         ElementType.INPUT_AMOUNT,
                         formElement.name
                     )
@@ -314,7 +314,7 @@ class InputAmountView(context: Context, val formElement: FormElement, val hidden
                 formElement.adantional.add(
                     AdditionalInfo(
                         amountCalculateManager.getEnrollmentTitle(context),
-                        amountCalculateManager.enrollmentValue,
+                        amountCalculateManager.getEnrollmentValue(),
                         ElementType.INPUT_AMOUNT,
                         formElement.name
                     )
@@ -361,12 +361,12 @@ class InputAmountView(context: Context, val formElement: FormElement, val hidden
         ) {
 
             val value = InputAmountConfigs.getValue(formElement.options)
-            val commissionPercent = InputAmountConfigs.getCommissionPercent(formElement.options)
-            val commissionMinAmount = InputAmountConfigs.getCommissionMinAmount(formElement.options)
-            val nds = InputAmountConfigs.getNdsPercent(formElement.options)
-            val lowRatio = InputAmountConfigs.getLowRatio(formElement.options)
-            val rate = InputAmountConfigs.getRate(formElement.options)
-            val cost = InputAmountConfigs.getCost(formElement.options)
+            val commissionPercent = InputAmountConfigs.getCommissionPercent(formElement.options).toDouble()
+            val commissionMinAmount = InputAmountConfigs.getCommissionMinAmount(formElement.options).toDouble()
+            val nds = InputAmountConfigs.getNdsPercent(formElement.options).toDouble()
+            val lowRatio = InputAmountConfigs.getLowRatio(formElement.options).toDouble()
+            val rate = InputAmountConfigs.getRate(formElement.options).toDouble()
+            val cost = InputAmountConfigs.getCost(formElement.options).toDouble()
             val withdrawalCurrency = InputAmountConfigs.getWithdrawalCurrency(formElement.options)
             val inputCurrency = InputAmountConfigs.getInputCurrency(formElement.options)
             val depositCurrency = InputAmountConfigs.getDepositCurrency(formElement.options)
@@ -375,9 +375,9 @@ class InputAmountView(context: Context, val formElement: FormElement, val hidden
         } else if (updateOptionKey == "min") {
             // A new min or max does not recheck the current value; the check happens on the next
             // edit or focus loss.
-            min = InputAmountConfigs.getMin(formElement.options)
+            min = InputAmountConfigs.getMin(formElement.options).toDouble()
         } else if (updateOptionKey == "max") {
-            max = InputAmountConfigs.getMax(formElement.options)
+            max = InputAmountConfigs.getMax(formElement.options).toDouble()
         } else if (updateOptionKey == InputAmountConfigs.required) {
             validationRequired = InputAmountConfigs.isRequired(formElement.options)
             changeValid(!validationRequired)

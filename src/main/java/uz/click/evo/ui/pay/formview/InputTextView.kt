@@ -79,7 +79,7 @@ class InputTextView @JvmOverloads constructor(
         val max: Int? = InputTextConfigs.getMax(options)
         val required: Boolean = InputTextConfigs.isRequired(options)
         val isQrScanner: Boolean = InputTextConfigs.isQrScanner(options)
-        val regex: String = InputTextConfigs.getRegex(options)
+        val regex: String? = InputTextConfigs.getRegex(options)
         val keyboardType: InputMethod = InputTextConfigs.getKeyboard(options)
         val errorMessage = InputTextConfigs.getErrorMessage(options)
 

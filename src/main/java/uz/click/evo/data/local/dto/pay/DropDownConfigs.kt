@@ -24,7 +24,7 @@ object DropDownConfigs : BaseConfigs() {
         allItems.forEach {
             val item = ItemDropDown(
                 value = it[value],
-                isOnline = it["offline"] as? Boolean ?: true,
+                supportOffline = it["offline"] as? Boolean ?: true,
                 title = it[title] as String
             )
 
@@ -35,9 +35,9 @@ object DropDownConfigs : BaseConfigs() {
             if (it["extra"] != null) {
                 // Copies the entries into a new map, so later changes to the source map do not
                 // reach item.extra; values themselves are shared.
-                val newMap = HashMap<Any?, Any?>()
+                val newMap = HashMap<String, Any?>()
                 (it["extra"] as Map<*, *>).entries.forEach { entries ->
-                    newMap[entries.key] = entries.value
+                    newMap[entries.key as String] = entries.value
                 }
 
                 item.extra = newMap

@@ -15,7 +15,7 @@ object DropDownPrefixsConfigs : BaseConfigs() {
         allItems.forEach {
             val item = ItemDropDownPrefix(
                 value = it[value] as String,
-                isOnline = it["offline"] as? Boolean ?: true
+                supportOffline = it["offline"] as? Boolean ?: true
             )
             arrayString.add(item)
         }

@@ -50,6 +50,8 @@ object InputAmountConfigs : BaseConfigs() {
 
     fun getPlaceHolder(options: Map<String, Any?>) = options[placeholder] as String? ?: ""
 
+    fun getValue(options: Map<String, Any?>): Double = options[value] as Double? ?: 0.0
+
     fun getDefaultAmount(options: Map<String, Any?>) =
         (options[value] as Double?)?.toString()?.toBigDecimal() ?: BigDecimal.ZERO
 
