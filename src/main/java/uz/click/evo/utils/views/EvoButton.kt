@@ -370,6 +370,25 @@ open class EvoButton : FrameLayout {
         label.text = context.getString(res)
     }
 
+    /**
+     * Sets the label, the gradient colours and the corner radius (px), as the payment form's
+     * buttons do on every update; the label is added on the first call only. A later resize
+     * recomputes the radius from the height.
+     */
+    fun initial(radius: Int, text: String, startColor: Int, endColor: Int) {
+        if (label.parent == null) {
+            configure(dimension, text, startColor, endColor)
+        } else {
+            ctext = text
+            label.text = text
+            this.startColor = startColor
+            this.endColor = endColor
+        }
+        cornerRadius = radius.toFloat()
+        gradientDrawable.cornerRadius = cornerRadius
+        maskDrawable.cornerRadius = cornerRadius
+    }
+
     fun setStartIcon(res: Int) {
         context ?: return
 

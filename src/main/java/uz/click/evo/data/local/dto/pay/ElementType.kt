@@ -19,6 +19,9 @@ enum class ElementType(val type: String, var priority: Int? = null) {
     BUTTON(type = "Button.Button"),
     LINK_BUTTON(type = "Button.Button.Link");
 
+    /** The order of the element's line among the confirmation's details (higher comes first). */
+    val priorityInAdantional: Int get() = priority ?: 0
+
     companion object {
         /**
          * Exact, case-sensitive match; unknown strings give null.
