@@ -14,7 +14,7 @@ import com.app.basemodule.extensions.dpToPx
 import com.app.basemodule.extensions.formatDecimals
 
 import uz.click.evo.R
-import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.dto.pay.InfoPairAmountConfigs
 import uz.click.evo.data.local.dto.pay.InfoPairStyles
@@ -39,7 +39,7 @@ class InfoAmountPairView(
 
     lateinit var amountCalculateManager: AmountCalculateManager
 
-    val paymentDetails = HashMap<String, Any>()
+    val paymentDetails = HashMap<String, Any?>()
 
     init {
         // The map is shared by reference, so every later write into paymentDetails is seen through
@@ -79,13 +79,13 @@ class InfoAmountPairView(
         addView(valueTextView)
 
         val amount = InfoPairAmountConfigs.getValue(formElement.options)
-        val comission: Double = InfoPairAmountConfigs.getCommissionPercent(formElement.options)
-        val commissionMinAmount: Double = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options)
-        val nds: Double = InfoPairAmountConfigs.getNdsPercent(formElement.options)
-        val lowRatio: Double = InfoPairAmountConfigs.getLowRatio(formElement.options)
-        val excutedRate: Double = InfoPairAmountConfigs.getRate(formElement.options)
-        val excutedCurrencyAmount: Double = InfoPairAmountConfigs.getCost(formElement.options)
-        val sbmCurrency: String? = InfoPairAmountConfigs.getWithdrawalCurrency(formElement.options)
+        val comission: Double = InfoPairAmountConfigs.getCommissionPercent(formElement.options).toDouble()
+        val commissionMinAmount: Double = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options).toDouble()
+        val nds: Double = InfoPairAmountConfigs.getNdsPercent(formElement.options).toDouble()
+        val lowRatio: Double = InfoPairAmountConfigs.getLowRatio(formElement.options).toDouble()
+        val excutedRate: Double = InfoPairAmountConfigs.getRate(formElement.options).toDouble()
+        val excutedCurrencyAmount: Double = InfoPairAmountConfigs.getCost(formElement.options).toDouble()
+        val sbmCurrency: String = InfoPairAmountConfigs.getWithdrawalCurrency(formElement.options)
         val sbmCurrencyAmount = InfoPairAmountConfigs.getInputCurrency(formElement.options)
         val pmCurrency = InfoPairAmountConfigs.getDepositCurrency(formElement.options)
 
@@ -132,13 +132,13 @@ class InfoAmountPairView(
     fun visibilityUpdate() {
         formElement.adantional.clear()
         val amount = InfoPairAmountConfigs.getValue(formElement.options)
-        val comission: Double = InfoPairAmountConfigs.getCommissionPercent(formElement.options)
-        val commissionMinAmount: Double = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options)
-        val nds: Double = InfoPairAmountConfigs.getNdsPercent(formElement.options)
-        val lowRatio: Double = InfoPairAmountConfigs.getLowRatio(formElement.options)
-        val excutedRate: Double = InfoPairAmountConfigs.getRate(formElement.options)
-        val excutedCurrencyAmount: Double = InfoPairAmountConfigs.getCost(formElement.options)
-        val sbmCurrency: String? = InfoPairAmountConfigs.getWithdrawalCurrency(formElement.options)
+        val comission: Double = InfoPairAmountConfigs.getCommissionPercent(formElement.options).toDouble()
+        val commissionMinAmount: Double = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options).toDouble()
+        val nds: Double = InfoPairAmountConfigs.getNdsPercent(formElement.options).toDouble()
+        val lowRatio: Double = InfoPairAmountConfigs.getLowRatio(formElement.options).toDouble()
+        val excutedRate: Double = InfoPairAmountConfigs.getRate(formElement.options).toDouble()
+        val excutedCurrencyAmount: Double = InfoPairAmountConfigs.getCost(formElement.options).toDouble()
+        val sbmCurrency: String = InfoPairAmountConfigs.getWithdrawalCurrency(formElement.options)
         val sbmCurrencyAmount = InfoPairAmountConfigs.getInputCurrency(formElement.options)
         val pmCurrency = InfoPairAmountConfigs.getDepositCurrency(formElement.options)
 
@@ -163,9 +163,9 @@ class InfoAmountPairView(
             // Hiding confirmation drops every extra line below but leaves paymentDetails filled.
             if (!InfoPairAmountConfigs.isConfirmationHidden(formElement.options)) {
                 formElement.adantional.add(
-                    AddiationalInfo(
+                    AdditionalInfo(
                         context.getString(R.string.amount_sum),
-                        amountCalculateManager.forPayAmountText,
+                        amountCalculateManager.getForPayAmountText(),
                         ElementType.INFO_PAIR_AMOUNT,
                         formElement.name
                     )
@@ -179,7 +179,7 @@ class InfoAmountPairView(
                 ) && !InfoPairAmountConfigs.isConfirmationHidden(formElement.options)
             ) {
                 formElement.adantional.add(
-                    AddiationalInfo(
+                    AdditionalInfo(
                         InfoPairAmountConfigs.getLabel(formElement.options),
                         InfoPairAmountConfigs.getValue(formElement.options).formatDecimals() + " " + amountCalculateManager.inputCurrency,
                         ElementType.INFO_PAIR_AMOUNT,
@@ -194,9 +194,9 @@ class InfoAmountPairView(
                 )
             ) {
                 formElement.adantional.add(
-                    AddiationalInfo(
+                    AdditionalInfo(
                         context.getString(R.string.plus_commission),
-                        amountCalculateManager.ndsAmountWithComissionText,
+                        amountCalculateManager.getNdsAmountWithComissionText(),
                         ElementType.INFO_PAIR_AMOUNT,
                         formElement.name
                     )
@@ -210,9 +210,9 @@ class InfoAmountPairView(
                 )
             ) {
                 formElement.adantional.add(
-                    AddiationalInfo(
+                    AdditionalInfo(
                         amountCalculateManager.getEnrollmentTitle(context),
-                        amountCalculateManager.enrollmentValue,
+                        amountCalculateManager.getEnrollmentValue(),
                         ElementType.INFO_PAIR_AMOUNT,
                         formElement.name
                     )

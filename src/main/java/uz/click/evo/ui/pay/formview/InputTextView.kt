@@ -22,7 +22,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.app.basemodule.extensions.dpToPx
 import uz.myid.android.sdk.MaskTextWatcher
 import uz.click.evo.R
-import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.dto.pay.InputMethod
 import uz.click.evo.data.local.dto.pay.InputTextConfigs
@@ -37,8 +37,8 @@ class InputTextView @JvmOverloads constructor(
     val hiddenListner: HiddenListener,
 ) : AutoCompleteTextView(context), UpdateListener {
 
-    val addiationalInfo: AddiationalInfo
-    val paymentDetails = hashMapOf<String, Any>()
+    val addiationalInfo: AdditionalInfo
+    val paymentDetails = hashMapOf<String, Any?>()
 
     /**
      * AutoCompleteTextView already has a getValidator() method. Renaming the JVM getter avoids a
@@ -54,7 +54,7 @@ class InputTextView @JvmOverloads constructor(
     lateinit var adapterHints: AutoSuggestionAdapter
 
     init {
-        addiationalInfo = AddiationalInfo(
+        addiationalInfo = AdditionalInfo(
             context.getString(R.string.amount_sum),
             "",
             ElementType.INPUT_TEXT,
@@ -79,14 +79,14 @@ class InputTextView @JvmOverloads constructor(
         val max: Int? = InputTextConfigs.getMax(options)
         val required: Boolean = InputTextConfigs.isRequired(options)
         val isQrScanner: Boolean = InputTextConfigs.isQrScanner(options)
-        val regex: String = InputTextConfigs.getRegex(options)
+        val regex: String? = InputTextConfigs.getRegex(options)
         val keyboardType: InputMethod = InputTextConfigs.getKeyboard(options)
         val errorMessage = InputTextConfigs.getErrorMessage(options)
 
 
-        addiationalInfo.keyLabale = InputTextConfigs.getLabel(options)
+        addiationalInfo.keyLabel = InputTextConfigs.getLabel(options)
 
-        validator = ValidatorWithRegex(regex = regex, min, max, errorMessage)
+        validator = ValidatorWithRegex(regex, min, max, errorMessage)
 
 
 
@@ -383,7 +383,7 @@ class InputTextView @JvmOverloads constructor(
         if (!InputTextConfigs.isHidden(options)) {
             hiddenListner.visible(this)
         } else {
-            formElement.paymentDetials = hashMapOf<String, Any>()
+            formElement.paymentDetials = hashMapOf<String, Any?>()
             formElement.adantional.clear()
             changeValid(true)
             hiddenListner.gone(this)
@@ -493,21 +493,21 @@ class InputTextView @JvmOverloads constructor(
 
             setSelection(text.length)
 
-        } else if (updateOptionKey == InputTextConfigs.getLabel()) {
-            addiationalInfo.keyLabale = InputTextConfigs.getLabel(formElement.options)
+        } else if (updateOptionKey == InputTextConfigs.label) {
+            addiationalInfo.keyLabel = InputTextConfigs.getLabel(formElement.options)
         } else if (updateOptionKey == "placeholder") {
             setHint(InputTextConfigs.getPlaceHolder(formElement.options))
         } else if (updateOptionKey == "hint")
             onRowUpdateListener?.onHintChanged(InputTextConfigs.getHint(formElement.options))
-        else if (updateOptionKey == InputTextConfigs.getRequired()) {
+        else if (updateOptionKey == InputTextConfigs.required) {
             // A field that becomes required is marked invalid until the next text change
             // revalidates it.
             changeValid(!InputTextConfigs.isRequired(formElement.options))
-        } else if (updateOptionKey == InputTextConfigs.getHidden()) {
+        } else if (updateOptionKey == InputTextConfigs.hidden) {
 
             // The hidden state is reset first. The live map and row are attached again only if the
             // field is now visible, and validity is recomputed from the current value.
-            formElement.paymentDetials = hashMapOf<String, Any>()
+            formElement.paymentDetials = hashMapOf<String, Any?>()
             formElement.adantional.clear()
 
             if (!InputTextConfigs.isHidden(formElement.options)) {
@@ -539,10 +539,10 @@ class InputTextView @JvmOverloads constructor(
             val mask = InputTextConfigs.getMask(formElement.options)
             val invalidError = InputTextConfigs.getErrorMessage(formElement.options)
             validator = ValidatorWithRegex(
-                regex = InputTextConfigs.getRegex(formElement.options),
-                min = InputTextConfigs.getMin(formElement.options),
-                max = maxInput,
-                errorMesage = invalidError
+                regexPattern = InputTextConfigs.getRegex(formElement.options),
+                minLength = InputTextConfigs.getMin(formElement.options),
+                maxLength = maxInput,
+                errorMessage = invalidError
             )
 
             if ((mask == null || mask.isEmpty()) && maxInput != null) {
@@ -613,7 +613,7 @@ class InputTextView @JvmOverloads constructor(
                 addTextChangedListener(textChangedListener!!)
             }
 
-        } else if (updateOptionKey == InputTextConfigs.getValid()) {
+        } else if (updateOptionKey == InputTextConfigs.valid) {
             // Re-evaluates validity against the last posted value and shows its error message.
             changeValid(validator.isValid(formElement.value.value as String?))
             onRowUpdateListener?.onErrorInput(

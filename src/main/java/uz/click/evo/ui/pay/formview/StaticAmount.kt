@@ -11,7 +11,7 @@ import com.app.basemodule.extensions.dpToPx
 import com.app.basemodule.extensions.formatDecimals
 
 import uz.click.evo.R
-import uz.click.evo.data.local.dto.pay.AddiationalInfo
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.CommisionsListener
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.dto.pay.InfoPairAmountConfigs
@@ -28,7 +28,7 @@ class StaticAmount(context: Context, val formElement: FormElement, val hiddenLis
     UpdateListener {
     lateinit var valueTextView: TextView
     var commissionListener: CommisionsListener? = null
-    val paymentDetails = hashMapOf<String, Any>()
+    val paymentDetails = hashMapOf<String, Any?>()
     lateinit var amountCalculateManager: AmountCalculateManager
     init {
         // The map is handed to formElement before anything is written to it. Entries added later
@@ -54,12 +54,12 @@ class StaticAmount(context: Context, val formElement: FormElement, val hiddenLis
         valueTextView.layoutParams = params
         addView(valueTextView)
         val value = InfoPairAmountConfigs.getValue(formElement.options)
-        val commissionPercent = InfoPairAmountConfigs.getCommissionPercent(formElement.options)
-        val commissionMinAmount = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options)
-        val nds = InfoPairAmountConfigs.getNdsPercent(formElement.options)
-        val lowRatio = InfoPairAmountConfigs.getLowRatio(formElement.options)
-        val rate = InfoPairAmountConfigs.getRate(formElement.options)
-        val cost = InfoPairAmountConfigs.getCost(formElement.options)
+        val commissionPercent = InfoPairAmountConfigs.getCommissionPercent(formElement.options).toDouble()
+        val commissionMinAmount = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options).toDouble()
+        val nds = InfoPairAmountConfigs.getNdsPercent(formElement.options).toDouble()
+        val lowRatio = InfoPairAmountConfigs.getLowRatio(formElement.options).toDouble()
+        val rate = InfoPairAmountConfigs.getRate(formElement.options).toDouble()
+        val cost = InfoPairAmountConfigs.getCost(formElement.options).toDouble()
         val withdrawalCurrency = InfoPairAmountConfigs.getWithdrawalCurrency(formElement.options)
         val inputCurrency = InfoPairAmountConfigs.getInputCurrency(formElement.options)
         val depositCurrency = InfoPairAmountConfigs.getDepositCurrency(formElement.options)
@@ -79,7 +79,7 @@ class StaticAmount(context: Context, val formElement: FormElement, val hiddenLis
         // The commission line is sent only when at least one of percent, minimum amount or nds is
         // non-zero. With all three at 0.0 the listener is not called.
         if (amountCalculateManager.commissionPercent != 0.0 || amountCalculateManager.commissionMinAmount != 0.0 || amountCalculateManager.nds != 0.0)
-            commissionListener?.updateCommisionAmount(amountCalculateManager.ndsAmountWithComissionText)
+            commissionListener?.updateCommisionAmount(amountCalculateManager.getNdsAmountWithComissionText())
         if (amountCalculateManager.getEnrollmentText(context).isNotEmpty()) {
             commissionListener?.updateResultAmount(amountCalculateManager.getEnrollmentText(context))
         }
@@ -95,12 +95,12 @@ class StaticAmount(context: Context, val formElement: FormElement, val hiddenLis
         // would append duplicate confirmation rows.
         formElement.adantional.clear()
         val value = InfoPairAmountConfigs.getValue(formElement.options)
-        val commissionPercent = InfoPairAmountConfigs.getCommissionPercent(formElement.options)
-        val commissionMinAmount = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options)
-        val nds = InfoPairAmountConfigs.getNdsPercent(formElement.options)
-        val lowRatio = InfoPairAmountConfigs.getLowRatio(formElement.options)
-        val rate = InfoPairAmountConfigs.getRate(formElement.options)
-        val cost = InfoPairAmountConfigs.getCost(formElement.options)
+        val commissionPercent = InfoPairAmountConfigs.getCommissionPercent(formElement.options).toDouble()
+        val commissionMinAmount = InfoPairAmountConfigs.getCommissionMinAmount(formElement.options).toDouble()
+        val nds = InfoPairAmountConfigs.getNdsPercent(formElement.options).toDouble()
+        val lowRatio = InfoPairAmountConfigs.getLowRatio(formElement.options).toDouble()
+        val rate = InfoPairAmountConfigs.getRate(formElement.options).toDouble()
+        val cost = InfoPairAmountConfigs.getCost(formElement.options).toDouble()
         val withdrawalCurrency = InfoPairAmountConfigs.getWithdrawalCurrency(formElement.options)
         val inputCurrency = InfoPairAmountConfigs.getInputCurrency(formElement.options)
         val depositCurrency = InfoPairAmountConfigs.getDepositCurrency(formElement.options)
@@ -114,18 +114,18 @@ class StaticAmount(context: Context, val formElement: FormElement, val hiddenLis
             paymentDetails["AMOUNT_FOR_CHECK_KEY"] = amountCalculateManager.forPayAmount
             paymentDetails[formElement.name] = InfoPairAmountConfigs.getValue(formElement.options)
             if (!InfoPairAmountConfigs.isConfirmationHidden(formElement.options)) {
-                formElement.adantional.add(AddiationalInfo(context.getString(R.string.amount_sum), amountCalculateManager.forPayAmountText, ElementType.STATIC_AMOUNT, formElement.name))
+                formElement.adantional.add(AdditionalInfo(context.getString(R.string.amount_sum), amountCalculateManager.getForPayAmountText(), ElementType.STATIC_AMOUNT, formElement.name))
             }
             // The entered amount gets its own row only when it differs from the amount to pay. For
             // example, the row is skipped when no commission changes it.
             if (amountCalculateManager.shouldShowInputAmount() && amountCalculateManager.forPayAmount != InfoPairAmountConfigs.getValue(formElement.options) && !InfoPairAmountConfigs.isConfirmationHidden(formElement.options))
-                formElement.adantional.add(AddiationalInfo(InfoPairAmountConfigs.getLabel(formElement.options), (InfoPairAmountConfigs.getValue(formElement.options).formatDecimals() + " " + amountCalculateManager.inputCurrency), ElementType.STATIC_AMOUNT))
+                formElement.adantional.add(AdditionalInfo(InfoPairAmountConfigs.getLabel(formElement.options), (InfoPairAmountConfigs.getValue(formElement.options).formatDecimals() + " " + amountCalculateManager.inputCurrency), ElementType.STATIC_AMOUNT))
             if (amountCalculateManager.commissionPercent != 0.0 || amountCalculateManager.commissionMinAmount != 0.0 || amountCalculateManager.nds != 0.0) {
                 if (!InfoPairAmountConfigs.isConfirmationHidden(formElement.options))
                     formElement.adantional.add(
-                        AddiationalInfo(
+                        AdditionalInfo(
                             context.getString(R.string.plus_commission),
-                            amountCalculateManager.ndsAmountWithComissionText,
+                            amountCalculateManager.getNdsAmountWithComissionText(),
                             ElementType.STATIC_AMOUNT,
                             formElement.name))
             }
@@ -133,9 +133,9 @@ class StaticAmount(context: Context, val formElement: FormElement, val hiddenLis
             // differs from the amount to pay.
             if (amountCalculateManager.getEnrollmentText(context).isNotEmpty() && amountCalculateManager.forPayAmount != amountCalculateManager.enrollmentAmount && !InfoPairAmountConfigs.isConfirmationHidden(formElement.options)) {
                 formElement.adantional.add(
-                    AddiationalInfo(
+                    AdditionalInfo(
                         amountCalculateManager.getEnrollmentTitle(context),
-                        amountCalculateManager.enrollmentValue,
+                        amountCalculateManager.getEnrollmentValue(),
                         ElementType.STATIC_AMOUNT,
                         formElement.name
                     )
