@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
-import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.yandex.div.data.Variable
 import java.util.Calendar
@@ -95,7 +94,7 @@ class SDUIDateTimePickers(private val fm: FragmentManager) {
         picker.addOnPositiveButtonClickListener { utcMidnight ->
             val value = formatDateOrEmpty(Date(utcMidnight), e.dateFormat)
             ah.setVariables(
-                listOf(DivGlobalVar(e.startDateVar, "string", JsonParser.parseString(value)))
+                listOf(DivGlobalVar(e.startDateVar, "string", JsonPrimitive(value)))
             )
         }
         picker.show(fm, DATE_TAG)
@@ -126,8 +125,8 @@ class SDUIDateTimePickers(private val fm: FragmentManager) {
             // together.
             ah.setVariables(
                 listOf(
-                    DivGlobalVar(e.startDateVar, "string", JsonParser.parseString(startStr)),
-                    DivGlobalVar(e.endDateVar,   "string", JsonParser.parseString(endStr)),
+                    DivGlobalVar(e.startDateVar, "string", JsonPrimitive(startStr)),
+                    DivGlobalVar(e.endDateVar,   "string", JsonPrimitive(endStr)),
                 )
             )
         }
