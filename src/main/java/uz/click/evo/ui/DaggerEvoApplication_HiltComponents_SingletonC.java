@@ -397,6 +397,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
+            // The shared Room instance that the repositories read through LocalDatabase.
+            LocalDatabase.INSTANCE.init(context());
             initialize();
         }
 

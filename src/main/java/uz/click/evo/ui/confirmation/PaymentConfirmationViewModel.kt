@@ -506,7 +506,7 @@ class PaymentConfirmationViewModel(
      * input order.
      */
     private fun sortByPriority(items: List<AdditionalInfo>): List<AdditionalInfo> =
-        items.sortedByDescending { it.element.getPriorityInAdantional() }
+        items.sortedByDescending { it.element.priorityInAdantional }
 
     /**
      * Runs in viewModelScope, so the work is cancelled when the ViewModel is cleared. Exceptions

@@ -19,9 +19,6 @@ enum class ElementType(val type: String, var priority: Int? = null) {
     BUTTON(type = "Button.Button"),
     LINK_BUTTON(type = "Button.Button.Link");
 
-    /** The order of the element's line among the confirmation's details (higher comes first). */
-    val priorityInAdantional: Int get() = priority ?: 0
-
     companion object {
         /**
          * Exact, case-sensitive match; unknown strings give null.
@@ -68,7 +65,7 @@ enum class ElementType(val type: String, var priority: Int? = null) {
      * An assigned priority always wins; otherwise amounts rank 1000, text-like inputs 999,
      * INFO_PAIR_TEXT 1, others 0.
      */
-    fun getPriorityInAdantional(): Int {
+    val priorityInAdantional: Int get() {
         return priority ?: when (this) {
             INPUT_AMOUNT,
             INFO_PAIR_AMOUNT, STATIC_AMOUNT, FAVOURITE_STATIC_TEXT -> 1000
