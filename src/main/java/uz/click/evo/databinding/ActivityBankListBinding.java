@@ -9,8 +9,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
+import uz.click.evo.utils.views.TabIndicatorView;
 
 public final class ActivityBankListBinding implements ViewBinding {
   @NonNull
@@ -20,19 +21,19 @@ public final class ActivityBankListBinding implements ViewBinding {
   public final View backButton;
 
   @NonNull
-  public final View tabIndicator;
+  public final TabIndicatorView tabIndicator;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
   private ActivityBankListBinding(@NonNull LinearLayout rootView,
       @NonNull View backButton,
-      @NonNull View tabIndicator,
+      @NonNull TabIndicatorView tabIndicator,
       @NonNull TabLayout tabLayout,
-      @NonNull ViewPager2 viewPager) {
+      @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.tabIndicator = tabIndicator;
@@ -74,7 +75,7 @@ public final class ActivityBankListBinding implements ViewBinding {
       }
 
       id = R.id.tabIndicator;
-      View tabIndicator = ViewBindings.findChildViewById(rootView, id);
+      TabIndicatorView tabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;
       }
@@ -86,7 +87,7 @@ public final class ActivityBankListBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

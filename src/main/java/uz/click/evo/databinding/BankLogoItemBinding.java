@@ -5,39 +5,23 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
-import com.google.android.material.tabs.TabLayout;
 
 public final class BankLogoItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View backButton;
-
-  @NonNull
-  public final View tabIndicator;
-
-  @NonNull
-  public final TabLayout tabLayout;
-
-  @NonNull
-  public final ViewPager2 viewPager;
+  public final ImageView ivLogo;
 
   private BankLogoItemBinding(@NonNull LinearLayout rootView,
-      @NonNull View backButton,
-      @NonNull View tabIndicator,
-      @NonNull TabLayout tabLayout,
-      @NonNull ViewPager2 viewPager) {
+      @NonNull ImageView ivLogo) {
     this.rootView = rootView;
-    this.backButton = backButton;
-    this.tabIndicator = tabIndicator;
-    this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    this.ivLogo = ivLogo;
   }
 
   @Override
@@ -67,31 +51,13 @@ public final class BankLogoItemBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.backButton;
-      View backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      id = R.id.ivLogo;
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.id.tabIndicator;
-      View tabIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (tabIndicator == null) {
-        break missingId;
-      }
-
-      id = R.id.tabLayout;
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tabLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.viewPager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
-        break missingId;
-      }
-
-      return new BankLogoItemBinding((LinearLayout) rootView, backButton, tabIndicator, tabLayout, viewPager);
+      return new BankLogoItemBinding((LinearLayout) rootView, ivLogo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.views.TipView;
 
 public final class DialogTransferHintBinding implements ViewBinding {
   @NonNull
@@ -19,11 +20,11 @@ public final class DialogTransferHintBinding implements ViewBinding {
   public final AppCompatImageView closeButton;
 
   @NonNull
-  public final View tipView;
+  public final TipView tipView;
 
   private DialogTransferHintBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView closeButton,
-      @NonNull View tipView) {
+      @NonNull TipView tipView) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.tipView = tipView;
@@ -63,7 +64,7 @@ public final class DialogTransferHintBinding implements ViewBinding {
       }
 
       id = R.id.tipView;
-      View tipView = ViewBindings.findChildViewById(rootView, id);
+      TipView tipView = ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -25,7 +26,7 @@ public final class CardItemBinding implements ViewBinding {
   public final TextView holderText;
 
   @NonNull
-  public final View logoImage;
+  public final ImageView logoImage;
 
   @NonNull
   public final TextView numberText;
@@ -40,7 +41,7 @@ public final class CardItemBinding implements ViewBinding {
       @NonNull View container,
       @NonNull View defaultImage,
       @NonNull TextView holderText,
-      @NonNull View logoImage,
+      @NonNull ImageView logoImage,
       @NonNull TextView numberText,
       @NonNull TextView subtitleText,
       @NonNull TextView titleText) {
@@ -100,7 +101,7 @@ public final class CardItemBinding implements ViewBinding {
       }
 
       id = R.id.logoImage;
-      View logoImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -15,10 +16,10 @@ public final class FragmentShowFullProfileImageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View imageView;
+  public final ImageView imageView;
 
   private FragmentShowFullProfileImageBinding(@NonNull LinearLayout rootView,
-      @NonNull View imageView) {
+      @NonNull ImageView imageView) {
     this.rootView = rootView;
     this.imageView = imageView;
   }
@@ -51,7 +52,7 @@ public final class FragmentShowFullProfileImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      View imageView = ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -44,7 +44,7 @@ class CardPickerAdapter : RecyclerView.Adapter<CardPickerAdapter.CardPickerAdapt
     override fun onBindViewHolder(holder: CardPickerAdapterViewHolder, position: Int) {
 
         val dto = items[position]
-        holder.cardView.setCardEntity(dto)
+        holder.cardView.bind(dto)
         // A missing key counts as not enough, so the warning also shows for unflagged positions.
         if (positions[position] != true) {
             holder.itemView.llEnoughMoney.show()

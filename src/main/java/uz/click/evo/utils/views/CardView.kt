@@ -151,7 +151,7 @@ class CardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /**
      * Unlike hideBalance this has no guard, so it applies even when toggling is disabled.
      */
-    private fun showBalance() {
+    fun showBalance() {
         balanceVisible = true
         binding.tvBalance.show()
         binding.tvBalanceInfo.show()

@@ -29,8 +29,6 @@ import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DimensionUtils
 import uz.myid.android.sdk.FontLoader
 import uz.myid.android.sdk.FontRes
-import uz.myid.android.sdk.TipAlign
-import uz.myid.android.sdk.TipShape
 
 class TipView @JvmOverloads constructor(
         context: Context,
@@ -52,9 +50,9 @@ class TipView @JvmOverloads constructor(
     private var animatorSet: AnimatorSet? = null
 
     companion object {
-        val DEFAULT_SHAPE = TipShape.ROUNDED_RECTANGLE
+        val DEFAULT_SHAPE = ShapeType.ROUNDED_RECTANGLE
         val DEFAULT_ARROW_SIZE = 8
-        val DEFAULT_TEXT_ALIGN = TipAlign.LEFT_TOP
+        val DEFAULT_TEXT_ALIGN = TextAlign.LEFT_TOP
 
         private fun onInvalidateUpdate(view: TipView, animator: ValueAnimator) {
             view.invalidate()
@@ -182,7 +180,7 @@ class TipView @JvmOverloads constructor(
         textPaint.alpha = animatedAlpha
 
         when (type) {
-            TipShape.CIRCLE -> {
+            ShapeType.CIRCLE -> {
                 canvas.run {
                     // This paint uses XOR. Drawing the shape again over the full overlay in the
                     // same opaque colour leaves that area transparent.
@@ -193,7 +191,7 @@ class TipView @JvmOverloads constructor(
                     drawCircle(centerX, centerY, radius, strokePaint)
                 }
             }
-            TipShape.RECTANGLE -> {
+            ShapeType.RECTANGLE -> {
                 canvas.run {
                     drawRect(RectF(0f, 0f, this@TipView.width.toFloat(), this@TipView.height.toFloat()), bgPaint)
                     val rectF = RectF(rectLeft, rectTop, rectRight, rectBottom)
@@ -201,7 +199,7 @@ class TipView @JvmOverloads constructor(
                     drawRect(rectF, strokePaint)
                 }
             }
-            TipShape.ROUNDED_RECTANGLE -> {
+            ShapeType.ROUNDED_RECTANGLE -> {
                 canvas.run {
                     drawRect(RectF(0f, 0f, this@TipView.width.toFloat(), this@TipView.height.toFloat()), bgPaint)
                     val rectF = RectF(rectLeft, rectTop, rectRight, rectBottom)
@@ -239,7 +237,7 @@ class TipView @JvmOverloads constructor(
         var dx: Float
         var dy: Float
         when (textAlign) {
-            TipAlign.LEFT_TOP -> {
+            TextAlign.LEFT_TOP -> {
                 // The dot radius is 5% of the circle radius. The curve starts at the circle's left
                 // edge and ends 3 radii above the centre, at 95% of centerX.
                 val r = radius * 0.05f
@@ -264,7 +262,7 @@ class TipView @JvmOverloads constructor(
                 canvas.restore()
             }
 
-            TipAlign.RIGHT_TOP -> {
+            TextAlign.RIGHT_TOP -> {
                 val r = radius * 0.05f
                 canvas.drawCircle(centerX + radius, centerY, r, fillPaint)
                 path.moveTo(centerX + radius, centerY)
@@ -285,9 +283,9 @@ class TipView @JvmOverloads constructor(
             }
 
             // No curve is built here, so the measured length is 0.
-            TipAlign.LEFT_BOTTOM -> Unit
+            TextAlign.LEFT_BOTTOM -> Unit
 
-            TipAlign.RIGHT_BOTTOM -> {
+            TextAlign.RIGHT_BOTTOM -> {
                 // The start point is the middle of the right edge, and the dot radius is 5% of the
                 // rectangle height.
                 canvas.drawCircle(rectRight, rectBottom - (rectBottom - rectTop) / 2f, (rectBottom - rectTop) * 0.05f, fillPaint)
@@ -310,7 +308,7 @@ class TipView @JvmOverloads constructor(
                 canvas.restore()
             }
 
-            TipAlign.BOTTOM_RIGHT -> {
+            TextAlign.BOTTOM_RIGHT -> {
                 // These changes stay on the shared paints, so every later draw keeps themeColor
                 // and the bold font, whatever the alignment.
                 fillPaint.color = themeColor

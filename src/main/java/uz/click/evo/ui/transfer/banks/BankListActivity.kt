@@ -8,13 +8,11 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import bankcards.BankListViewModel
-import uz.click.evo.data.enums.CardType
 import uz.click.evo.databinding.ActivityBankListBinding
 import uz.click.evo.databinding.BankLogoItemBinding
-import res.ColorRes
+import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DrawableRes
 
 class BankListActivity : Hilt_BankListActivity<ActivityBankListBinding>(ActivityBankListBinding::inflate) {
@@ -42,7 +40,7 @@ class BankListActivity : Hilt_BankListActivity<ActivityBankListBinding>(Activity
         // this call.
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.viewPager.apply {
-            c(object : ViewPager.OnPageChangeListener {
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
 
                 override fun onPageScrollStateChanged(state: Int) {
@@ -111,7 +109,7 @@ class BankListActivity : Hilt_BankListActivity<ActivityBankListBinding>(Activity
     inner class TabAdapter(
         fragmentManager: FragmentManager,
         private val context: Context
-    ) : N_2(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    ) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         /**
          * The order must match getItem: 0 is UZCARD, 1 is HUMO. getCount returns 2 to match this
@@ -124,8 +122,8 @@ class BankListActivity : Hilt_BankListActivity<ActivityBankListBinding>(Activity
          */
         override fun getItem(position: Int): Fragment {
             return when (position) {
-                0 -> BankCardFragment.newInstance(type = CardType.UZCARD)
-                1 -> BankCardFragment.newInstance(type = CardType.HUMO)
+                0 -> BankListFragment.getInstance(type = IssuerType.UZCARD)
+                1 -> BankListFragment.getInstance(type = IssuerType.HUMO)
                 else -> null
             }!!
         }

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import uz.myid.android.sdk.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import uz.myid.android.sdk.FragmentShowFullProfileImageBinding
-import uz.myid.android.sdk.RequestOptionsFactory
-import uz.myid.android.sdk.RoundedCornersTransform
 
 class ShowFullProfileImageFragment :
     Hilt_ShowFullProfileImageFragment<FragmentShowFullProfileImageBinding>(FragmentShowFullProfileImageBinding::inflate) {
@@ -30,8 +30,8 @@ class ShowFullProfileImageFragment :
             Glide.with(binding.imageView.context)
                 .load(imageUri)
                 .apply(
-                    RequestOptionsFactory()
-                        .transform(CenterCropTransform(), RoundedCornersTransform(16))
+                    RequestOptions()
+                        .transform(CenterCrop(), RoundedCorners(16))
                 )
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(binding.imageView)
@@ -57,6 +57,6 @@ class ShowFullProfileImageFragment :
     }
 
     private fun popBackStack() {
-        activity?.supportFragmentManager?.g1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 }

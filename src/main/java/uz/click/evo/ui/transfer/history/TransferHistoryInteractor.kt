@@ -19,7 +19,7 @@ interface TransferHistoryInteractor {
     fun getActiveCardsCount(): Flowable<Int>
     fun getChatList(): Flowable<List<TransferChat>>
     fun searchChat(searchKey: String): Flowable<List<TransferChat>>
-    fun deleteChat(chatId: Long): Single<Response<Void?>>
+    fun deleteChat(chatId: Long): Single<Response<Void>>
     fun getContacts(): Flowable<List<Contact>>
     /**
      * Returns nothing, so callers get no result or error signal from the contact refresh.

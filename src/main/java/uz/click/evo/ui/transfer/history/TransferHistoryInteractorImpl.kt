@@ -44,7 +44,7 @@ class TransferHistoryInteractorImpl : TransferHistoryInteractor {
         return transferRepository.searchChat(searchKey).subscribeOn(Schedulers.newThread())
     }
 
-    override fun deleteChat(chatId: Long): Single<Response<Void?>> {
+    override fun deleteChat(chatId: Long): Single<Response<Void>> {
         return transferRepository.deleteChat(chatId).subscribeOn(Schedulers.newThread())
     }
 
@@ -88,8 +88,8 @@ class TransferHistoryInteractorImpl : TransferHistoryInteractor {
                     Contact(
                         contactId = it.id ?: "",
                         name = it.name ?: "",
-                        phone = it.mobileNumber ?: "",
-                        image = it.imgUri
+                        mobileNumber = it.mobileNumber ?: "",
+                        imgUri = it.imgUri
                     )
                 })
             }, {

@@ -7,7 +7,7 @@ import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import limits.TransferLimit
+
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.card.CardDto
 import java.math.BigDecimal

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.show
-import com.app.basemodule.utils.CountMessagesTextView
+import uz.click.evo.utils.views.CountMessagesTextView
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.chauthai.swipereveallayout.ViewBinderHelper
 import java.text.SimpleDateFormat
@@ -119,7 +119,7 @@ class TransferAdapter(val listener: Listener) :
                     // Middle digits stay hidden unless the chat came from a contact or the search matches the number's end
                     var senkveSimvollar =
                         phoneNum.substring(5, 8) + phoneNum.substring(8, 10)
-                    if (!item.mergedFromContant) {
+                    if (!item.mergedFromContact) {
                         // The search text is checked against the raw digits, so it must be at
                         // least 7 characters and match the number's tail to reveal the hidden
                         // digits.
@@ -229,9 +229,9 @@ class TransferAdapter(val listener: Listener) :
                     itemView.context.getText(R.string.click_user).toString()
                 }
                 if (item.imageUrl != null) {
-                    setData(title, item.imageUrl)
+                    setProfile(title, item.imageUrl)
                 } else {
-                    setData(title, null)
+                    setProfile(title, null)
                 }
             }
 
@@ -259,7 +259,7 @@ class TransferAdapter(val listener: Listener) :
             if (item.unreadCount > 0) {
                 (itemView.findViewById(R.id.tvCountMessages) as CountMessagesTextView).show()
                 (itemView.findViewById(R.id.tvCountMessages) as CountMessagesTextView)
-                    .setText(item.unreadCount.toString())
+                    .setCountText(item.unreadCount.toString())
             } else {
                 (itemView.findViewById(R.id.tvCountMessages) as CountMessagesTextView).gone()
             }
@@ -281,7 +281,7 @@ class TransferAdapter(val listener: Listener) :
 
         fun bind(item: Contact) {
             itemView.findViewById<ProfileLogoImageView>(R.id.ivIcon)
-                .setDataWithUri(item.name, item.imgUri, R.color.black_4d4)
+                .setProfileUri(item.name, item.imgUri, R.color.black_4d4)
 
             (itemView.findViewById(R.id.tvFullName) as TextView).also {
                 it.text = item.name

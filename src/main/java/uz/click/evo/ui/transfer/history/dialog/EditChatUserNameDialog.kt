@@ -6,16 +6,14 @@ import android.text.Editable
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.data.local.entity.TransferChat
-import uz.myid.android.sdk.BundleUtils
+import androidx.core.os.bundleOf
 import uz.myid.android.sdk.DialogChatNameEditBinding
-import uz.myid.android.sdk.PairFactory
-import uz.myid.android.sdk.SimpleTextWatcher
+import uz.myid.android.sdk.TextWatcherAdapter
 import uz.myid.android.sdk.StyleIds
 import uz.myid.android.sdk.clearText
 import uz.myid.android.sdk.focusAndToggleKeyboard
 import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.hideKeyboardFromView
-import uz.myid.android.sdk.lazyValue
 import uz.myid.android.sdk.missingArgument
 import com.app.basemodule.extensions.show
 
@@ -45,7 +43,7 @@ class EditChatUserNameDialog private constructor() : Hilt_EditChatUserNameDialog
         super.onViewCreated(view, savedInstanceState)
 
         // chat passed through newInstance()
-        val chat = lazyValue {
+        val chat = lazy {
             // The key must match the one used in newInstance; a missing argument or one that is
             // not a TransferChat ends in missingArgument.
             val argument = arguments?.get("KET_CHAT")
@@ -68,23 +66,23 @@ class EditChatUserNameDialog private constructor() : Hilt_EditChatUserNameDialog
 
         // edit text text changed listener
         binding.input.addTextChangedListener(
-            object : SimpleTextWatcher() {
+            object : TextWatcherAdapter() {
                 override fun afterTextChanged(editable: Editable?) {
                     editable ?: return
                     // Clearing fires afterTextChanged again with empty text, which then takes the
                     // empty branch.
-                    if (editable.b1(" ")) {
+                    if (editable.startsWith(" ")) {
                         editable.clear()
                         return
                     }
 
                     if (editable.isEmpty()) {
                         binding.iconAction.hide()
-                        binding.button.setEmptyState()
+                        binding.button.setEnabledState(false)
 
                     } else {
                         binding.iconAction.show()
-                        binding.button.setFilledState()
+                        binding.button.setEnabledState(true)
                     }
                 }
             }
@@ -99,7 +97,7 @@ class EditChatUserNameDialog private constructor() : Hilt_EditChatUserNameDialog
         // save name button listener
         binding.button.setOnClickListener { view -> onSaveClick(chat, view) }
 
-        binding.input.focusAndToggleKeyboard()
+        focusAndToggleKeyboard(binding.input)
     }
 
     private fun onClearClick(view: View) {
@@ -113,7 +111,7 @@ class EditChatUserNameDialog private constructor() : Hilt_EditChatUserNameDialog
         listener?.onNameSaved(chat)
         // The keyboard was opened by focusAndToggleKeyboard on view creation, so it is closed here
         // before dismissing.
-        view.hideKeyboardFromView()
+        hideKeyboardFromView(view)
         dismiss()
     }
 
@@ -122,7 +120,7 @@ class EditChatUserNameDialog private constructor() : Hilt_EditChatUserNameDialog
     }
 
     private fun onCloseClick(view: View) {
-        view.hideKeyboardFromView()
+        hideKeyboardFromView(view)
         dismiss()
     }
 
@@ -133,7 +131,7 @@ class EditChatUserNameDialog private constructor() : Hilt_EditChatUserNameDialog
 
     companion object {
         fun newInstance(chat: TransferChat) = EditChatUserNameDialog().apply {
-            arguments = BundleUtils.bundleOf(PairFactory.of("KET_CHAT", chat))
+            arguments = bundleOf("KET_CHAT" to chat)
         }
     }
 }

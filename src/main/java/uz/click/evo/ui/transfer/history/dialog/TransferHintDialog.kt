@@ -6,11 +6,11 @@ import android.view.View
 import uz.click.evo.core.base.fragment.BaseDialogFragment
 import uz.click.evo.databinding.DialogTransferHintBinding
 import uz.myid.android.sdk.ColorIds
-import uz.myid.android.sdk.HintRect
+import android.graphics.RectF
+import androidx.core.content.ContextCompat
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.TipAlign
-import uz.myid.android.sdk.TipShape
-import uz.myid.android.sdk.getColorCompat
+import uz.click.evo.utils.views.ShapeType
+import uz.click.evo.utils.views.TextAlign
 
 class TransferHintDialog : BaseDialogFragment<DialogTransferHintBinding>(DialogTransferHintBinding::inflate) {
 
@@ -18,13 +18,13 @@ class TransferHintDialog : BaseDialogFragment<DialogTransferHintBinding>(DialogT
      * Stays null until setRect is called. It is not written to a Bundle, so after recreation it is
      * null again.
      */
-    private var hintRect: HintRect? = null
+    private var hintRect: RectF? = null
 
     /**
      * Call before the view is created, because the rect is read only in onViewCreated.
      */
     fun setRect(left: Float, top: Float, right: Float, bottom: Float) {
-        this.hintRect = HintRect(left,top,right,bottom)
+        this.hintRect = RectF(left,top,right,bottom)
     }
 
     override fun getTheme(): Int = StyleIds.hintDialogTheme
@@ -36,13 +36,13 @@ class TransferHintDialog : BaseDialogFragment<DialogTransferHintBinding>(DialogT
         }
         binding.tipView.apply {
             // Without a rect, all four edges fall back to 0f.
-            setRectTop(hintRect?.top ?: 0f)
-            setRectLeft(hintRect?.left ?: 0f)
-            setRectRight(hintRect?.right ?: 0f)
-            setRectBottom(hintRect?.bottom ?: 0f)
-            setText("")
-            setType(TipShape.ROUNDED_RECTANGLE)
-            setTextAlign(TipAlign.BOTTOM_RIGHT)
+            rectTop = hintRect?.top ?: 0f
+            rectLeft = hintRect?.left ?: 0f
+            rectRight = hintRect?.right ?: 0f
+            rectBottom = hintRect?.bottom ?: 0f
+            text = ""
+            type = ShapeType.ROUNDED_RECTANGLE
+            textAlign = TextAlign.BOTTOM_RIGHT
             invalidate()
             show {  }
         }
@@ -50,11 +50,11 @@ class TransferHintDialog : BaseDialogFragment<DialogTransferHintBinding>(DialogT
 
     override fun configureWindow(dialog: Dialog?) {
         dialog?.window?.setStatusBarColor(
-            requireContext().getColorCompat(
+            ContextCompat.getColor(requireContext(),
                 ColorIds.systemBarColor
             ))
         dialog?.window?.setNavigationBarColor(
-            requireContext().getColorCompat(
+            ContextCompat.getColor(requireContext(),
                 ColorIds.systemBarColor
             ))
 

@@ -45,7 +45,7 @@ class SearchAdapter(val listener: ItemClickListener) :
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int {
         return this.items.size
