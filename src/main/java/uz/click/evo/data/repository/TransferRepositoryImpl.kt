@@ -51,6 +51,7 @@ import uz.click.evo.data.remote.response.transfer.chat.TransferChatResponse
 import uz.click.evo.data.remote.response.transfer.chat.TransferChatSelfResponse
 import uz.click.evo.data.remote.servicies.TransferService
 import uz.click.evo.data.utils.network.Resource
+import uz.myid.android.sdk.CardSource
 
 /**
  * Both dependencies default to the shared service and database instances; passing others swaps
@@ -61,26 +62,26 @@ class TransferRepositoryImpl constructor(
     private val database: EvoDatabase = LocalDatabase.getInstanceDatabase()
 ) : TransferRepository {
     override fun transferAccount(accountIdFrom: Long, accountIdTo: Long, amount: Long): Flowable<TransferAccountResponse> {
-        return httpService.transferAccount(TransferAccountRequest(accountIdFrom, accountIdTo, amount)).retryUntilNetworkSuccess()
+        return httpService.transferAccount(TransferAccountRequest(accountIdFrom, accountIdTo, amount.toBigDecimal())).retryUntilNetworkSuccess()
     }
 
     override fun transferCard(accountId: Long, cardNumber: String, amount: Long): Flowable<TransferCardResponse> {
-        return httpService.transferCard(TransferCardRequest(accountId, cardNumber, amount))
+        return httpService.transferCard(TransferCardRequest(accountId, cardNumber, amount.toBigDecimal()))
             .retryUntilNetworkSuccess()
     }
 
     override fun transferPhone(accountId: Long, phoneNumber: Long, amount: Long): Flowable<TransferPhoneResponse> {
-        return httpService.transferPhone(TransferPhoneRequest(accountId, phoneNumber, amount))
+        return httpService.transferPhone(TransferPhoneRequest(accountId, phoneNumber, amount.toBigDecimal()))
             .retryUntilNetworkSuccess()
     }
 
     override fun transferRequest(accountId: Long, phoneNumber: Long, amount: Long): Flowable<Void> {
-        return httpService.transferRequest(TransferRequest(accountId, phoneNumber, amount))
+        return httpService.transferRequest(TransferRequest(accountId, phoneNumber, amount.toBigDecimal()))
             .retryUntilNetworkSuccess()
     }
 
     override fun transferBetweenCards(accountIdFrom: Long, accountIdTo: Long, amount: Double): Flowable<TransferBetweenCardsResponse> {
-        return httpService.transferBetweenCards(TransferBetweenCardRequest(accountIdFrom, accountIdTo, amount))
+        return httpService.transferBetweenCards(TransferBetweenCardRequest(accountIdFrom, accountIdTo, amount.toBigDecimal()))
             .retryUntilNetworkSuccess()
     }
 
@@ -165,8 +166,8 @@ class TransferRepositoryImpl constructor(
                             // Self entries have no chat id here, so 0L is used, and the search key
                             // is kept in the fourth argument.
                             val transferChat = TransferChat(
-                                0L, null, it.name, searchKey, null, null,
-                                TransferChatType.SELF, null, 0
+                                0L, null, it.name, searchKey, null, null, null,
+                                CardSource.SELF, null, 0
                             )
                             // accountId is set after construction because the constructor does not
                             // take it.
@@ -192,7 +193,7 @@ class TransferRepositoryImpl constructor(
         }, BackpressureStrategy.BUFFER)
     }
 
-    override fun createChat(participant: String, search: String?): Flowable<TransferChat> {
+    override fun createChat(participant: String, search: String): Flowable<TransferChat> {
         return Flowable.create({ emitter ->
             httpService.createChat(TransferChatCreateRequest(participant, search)).retryUntilNetworkSuccess().subscribe({
                 emitter.actually()?.onNext(wrapChat(it))
@@ -272,11 +273,20 @@ class TransferRepositoryImpl constructor(
         }.retryUntilNetworkSuccess()
     }
 
+    override suspend fun loadRange(accountId: Long, clientId: Long): uz.myid.android.sdk.ClickRadarTransferData =
+        httpService.loadRange(mapOf("account_id" to accountId, "client_id" to clientId))
+
+    override suspend fun sendTransfer(
+        accountId: Long, receiverId: Long, amount: java.math.BigDecimal, source: String, isClick: Boolean
+    ): uz.myid.android.sdk.TransferCardsResponse = httpService.sendTransfer(
+        mapOf("account_id" to accountId, "receiver_id" to receiverId, "amount" to amount, "source" to source, "is_click" to isClick)
+    )
+
     override fun getParticipantCards(chatId: Long): Single<List<ParticipantCard>> {
         return httpService.getParticipantCards(ParticipantCardsGetRequest(chatId)).retryUntilNetworkSuccess()
     }
 
-    override fun acceptInvoice(acceptCode: String?, accountId: Long, invoiceId: String): Single<AcceptInvoiceResponse> {
+    override fun acceptInvoice(acceptCode: String, accountId: Long, invoiceId: String): Single<AcceptInvoiceResponse> {
         return httpService.acceptInvoice(AcceptInvoiceRequest(acceptCode, accountId, invoiceId)).retryUntilNetworkSuccess()
     }
 

@@ -8,7 +8,7 @@ import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 import kotlinx.android.synthetic.main.item_card_transfer.view.*
 import uz.click.evo.R
-import uz.click.evo.data.local.dto.card.CardDto
+import uz.myid.android.sdk.CardDto
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.utils.views.CardView
 

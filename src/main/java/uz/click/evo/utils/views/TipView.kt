@@ -24,9 +24,9 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import uz.myid.android.sdk.ColorResIds
-import uz.myid.android.sdk.Colors
+import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.myid.android.sdk.ContextColors
-import uz.myid.android.sdk.DimensionUtils
+import uz.myid.android.sdk.dpToPxFloat
 import uz.myid.android.sdk.FontLoader
 import uz.myid.android.sdk.FontRes
 
@@ -75,7 +75,7 @@ class TipView @JvmOverloads constructor(
     /**
      * This is read once, at construction.
      */
-    private var bgColor = ContextColors.getColor(context, Colors.tipBackground)
+    private var bgColor = ContextColors.getColor(context, R.color.tipBackground)
     private var themeColor = 0
 
     // Sampled points along the curve, revealed one by one while animating
@@ -204,7 +204,7 @@ class TipView @JvmOverloads constructor(
                     drawRect(RectF(0f, 0f, this@TipView.width.toFloat(), this@TipView.height.toFloat()), bgPaint)
                     val rectF = RectF(rectLeft, rectTop, rectRight, rectBottom)
                     // The corner radius is 10 dp, converted on every draw.
-                    val r = DimensionUtils.dpToPx(context, 10f)
+                    val r = context.dpToPxFloat(10f)
                     drawRoundRect(rectF, r, r, bgPaint)
                     drawRoundRect(rectF, r, r, strokePaint)
                 }

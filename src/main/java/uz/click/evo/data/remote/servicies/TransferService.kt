@@ -199,6 +199,20 @@ interface TransferService {
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<DecryptCardResponse>
 
+    /** Click Radar: the limits and fee of a transfer from the account to a nearby client. */
+    @POST("transfer.data")
+    suspend fun loadRange(
+        @Body request: Map<String, @JvmSuppressWildcards Any>,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): uz.myid.android.sdk.ClickRadarTransferData
+
+    /** Click Radar: a transfer from the account to a nearby client. */
+    @POST("transfer.client")
+    suspend fun sendTransfer(
+        @Body request: Map<String, @JvmSuppressWildcards Any>,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): uz.myid.android.sdk.TransferCardsResponse
+
     @POST("issuer.list")
     fun getIssuerList(
             @Header("id") id: Long? = RandomUtils.reqeustRandom()
