@@ -62,7 +62,7 @@ class TransferRepositoryImpl constructor(
     private val database: EvoDatabase = LocalDatabase.getInstanceDatabase()
 ) : TransferRepository {
     override fun transferAccount(accountIdFrom: Long, accountIdTo: Long, amount: Long): Flowable<TransferAccountResponse> {
-        return httpService.transferAccount(TransferAccountRequest(accountIdFrom, accountIdTo, amount.toBigDecimal())).retryUntilNetworkSuccess()
+        return httpService.transferAccount(TransferAccountRequest(accountIdFrom, accountIdTo, amount)).retryUntilNetworkSuccess()
     }
 
     override fun transferCard(accountId: Long, cardNumber: String, amount: Long): Flowable<TransferCardResponse> {
