@@ -12,7 +12,7 @@ import uz.myid.android.sdk.InviteFriendBaseActivity
 import uz.myid.android.sdk.applyStartInset
 import uz.myid.android.sdk.clearStartEndPadding
 import com.app.basemodule.extensions.hide
-import uz.myid.android.sdk.setDecorFitsSystemWindows
+import androidx.core.view.WindowCompat
 import com.app.basemodule.extensions.show
 
 /**
@@ -36,7 +36,7 @@ class InviteFriendActivity : InviteFriendBaseActivity<ActivityInviteFriendsBindi
             if (bindingOrNull?.buttonRow != null) {
                 // Example: container 1000 px and buttonRow 200 px give an offset of 800 for U0.
                 val offset = binding.container.height - binding.buttonRow.height
-                bottomSheetBehavior.U0(offset)
+                bottomSheetBehavior.setPeekHeight(offset)
                 val middleParams = (binding.middleFrame.layoutParams) as FrameLayout.LayoutParams
                 middleParams.height =
                     (binding.buttonRow.height + ContextColors.c(
@@ -65,7 +65,7 @@ class InviteFriendActivity : InviteFriendBaseActivity<ActivityInviteFriendsBindi
                     // bindingOrNull skips the sizing.
                     if (bindingOrNull?.buttonRow != null) {
                         val offset = binding.container.height - binding.buttonRow.height
-                        bottomSheetBehavior.U0(offset)
+                        bottomSheetBehavior.setPeekHeight(offset)
                         val middleParams = (binding.middleFrame.layoutParams) as FrameLayout.LayoutParams
                         middleParams.height =
                             (binding.buttonRow.height + ContextColors.c(
@@ -78,7 +78,7 @@ class InviteFriendActivity : InviteFriendBaseActivity<ActivityInviteFriendsBindi
             })
         }
 
-        bottomSheetBehavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Positive offsets show topFrame and exactly 0f hides it. Negative offsets leave
                 // its visibility unchanged.
@@ -112,11 +112,11 @@ class InviteFriendActivity : InviteFriendBaseActivity<ActivityInviteFriendsBindi
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        configureSystemBars(0)
+        window.statusBarColor = 0
 
         // Content now draws under the system bars, so overlayFrame and actionRow adjust their own
         // insets and padding next.
-        setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         binding.overlayFrame.applyStartInset()
         binding.actionRow.clearStartEndPadding()
@@ -132,11 +132,11 @@ class InviteFriendActivity : InviteFriendBaseActivity<ActivityInviteFriendsBindi
     }
 
     private fun onCloseClicked(@Suppress("unused") view: View) {
-        onBackPressedDispatcher.l()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     private fun onBackClicked(@Suppress("unused") view: View) {
-        onBackPressedDispatcher.l()
+        onBackPressedDispatcher.onBackPressed()
     }
 
 }
