@@ -5,6 +5,11 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import android.os.Bundle;
 
 import kotlin.jvm.functions.Function1;
@@ -17,8 +22,8 @@ import uz.click.evo.ui.transfer.history.dialog.InviteFriendActivity;
  */
 public abstract class InviteFriendBaseActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
 
-    public ComponentBuilder savedStateHandleHolder;
-    public volatile HiltActivityComponentManager componentManager;
+    public SavedStateHandleHolder savedStateHandleHolder;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
 
     public boolean injected = false;
@@ -48,7 +53,7 @@ public abstract class InviteFriendBaseActivity<VB extends ViewBinding> extends B
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            ComponentBuilder holder = getComponentManager().getRetainedComponent();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -68,18 +73,18 @@ public abstract class InviteFriendBaseActivity<VB extends ViewBinding> extends B
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
      * Double-checked locking on a volatile field, so createComponentManager runs at most once even
      * across threads.
      */
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -99,7 +104,7 @@ public abstract class InviteFriendBaseActivity<VB extends ViewBinding> extends B
             injected = true;
             InviteFriendActivityInjector injector = (InviteFriendActivityInjector) generatedComponent();
             injector.injectInviteFriendActivity(
-                (InviteFriendActivity) ActivityUnwrapper.unwrap(this)
+                (InviteFriendActivity) UnsafeCasts.unsafeCast(this)
             );
         }
     }
@@ -114,7 +119,7 @@ public abstract class InviteFriendBaseActivity<VB extends ViewBinding> extends B
      */
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityViewModelFactory(this,
+        return DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
