@@ -620,6 +620,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               ActivityComponent,
               MainRouterActivity_GeneratedInjector,
               ComposeActivity_GeneratedInjector,
+              uz.click.evo.ui.transfer.banks.BankListActivity_GeneratedInjector,
+              uz.myid.android.sdk.InviteFriendActivityInjector,
               NumberVerificationActivity_GeneratedInjector,
               MyCardInfoWrapperActivity_GeneratedInjector,
               MyCardsWrapperActivity_GeneratedInjector,
@@ -744,6 +746,17 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectNotificationSettingsActivity(NotificationSettingsActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        /** The bank list and the invite screen have no members of their own to inject. */
+        @Override
+        public void injectBankListActivity(uz.click.evo.ui.transfer.banks.BankListActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectInviteFriendActivity(uz.click.evo.ui.transfer.history.dialog.InviteFriendActivity activity) {
             injectBaseActivity2(activity);
         }
 
@@ -1184,6 +1197,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     private static final class FragmentCImpl implements GeneratedComponent,
               FragmentComponent,
               IvrBottomSheetDialog_GeneratedInjector,
+              uz.myid.android.sdk.FullProfileImageView,
+              uz.myid.android.sdk.TransferHistoryListView,
+              uz.myid.android.sdk.EditChatUserNameDialogComponent,
               DefaultViewModelFactories.FragmentEntryPoint,
               PaymentStatusDialog_GeneratedInjector,
               IdentificationPaymentStatusDialog_GeneratedInjector,
@@ -1311,6 +1327,19 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectIvrBottomSheetDialog(IvrBottomSheetDialog dialog) {
+        }
+
+        /** The transfer history's fragments and dialog below have no @Inject members. */
+        @Override
+        public void showFullProfileImage(uz.click.evo.ui.transfer.fullimage.ShowFullProfileImageFragment fragment) {
+        }
+
+        @Override
+        public void showTransferHistoryList(uz.click.evo.ui.transfer.history.TransferHistoryListFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(uz.click.evo.ui.transfer.history.dialog.EditChatUserNameDialog dialog) {
         }
 
         @Override
