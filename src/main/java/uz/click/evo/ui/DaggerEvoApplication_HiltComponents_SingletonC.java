@@ -994,6 +994,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
             keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinEntryViewModel.class, true);
+            keys.put(uz.myid.android.sdk.PageCache.class, true);
+            keys.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, true);
             return keys;
         }
 
@@ -1980,6 +1982,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.telecomAntiFraudProvider.get(), new uz.myid.android.sdk.LogTraceSink(),
                     singletonC.vibratorManagerProvider.get(), savedStateHandle,
                     singletonC.heldRequestOtpVerificationProvider.get()));
+            // The root screen after the PIN (RootNavRoute): its state, the drawer's and the AI
+            // button's actions and the anti-fraud dialog.
+            map.put(uz.myid.android.sdk.PageCache.class, () -> new uz.myid.android.sdk.PageCache());
+            // The technical support screen (TechnicalSupportRoute, the root drawer's support entry):
+            // the app's language for the links and the premium flag.
+            map.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, () -> new uz.click.evo.screens.support.TechnicalSupportViewModel(
+                    singletonC.localeConfigurationProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.analyticsTrackerProvider.get(), singletonC.userDetailStorageLegacyProvider.get()));
             return map;
         }
 

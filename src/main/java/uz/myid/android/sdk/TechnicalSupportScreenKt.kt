@@ -25,11 +25,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import air.com.ssdsoftwaresolutions.clickuz.R
+import uz.click.evo.screens.support.TechnicalSupportEvent
+import uz.click.evo.screens.support.TechnicalSupportViewModel
 
 @Composable
 fun SupportItem(
   iconRes: Int,
-  tint: Color = getAppColor().base().icon(),
+  tint: Color = getAppColor().icon.Primary,
   textRes: Int,
   onClick: () -> Unit = {},
 ) {
@@ -37,8 +40,8 @@ fun SupportItem(
   // the padding, so the whole row, padding included, is tappable.
   Row(
     Modifier.fillMaxWidth()
-      .clip(getAppShape().card())
-      .background(getAppColor().base().card())
+      .clip(getAppShapes().card)
+      .background(getAppColor().background.Island)
       .clickableWithOutRipple(onClick = onClick)
       .padding(horizontal = 8.dp, vertical = 8.dp),
     verticalAlignment = Alignment.CenterVertically,
@@ -53,8 +56,8 @@ fun SupportItem(
     Text(
       text = stringResource(id = textRes),
       modifier = Modifier.padding(horizontal = 8.dp),
-      color = getAppColor().text().primary(),
-      style = getAppTypo().body(),
+      color = getAppColor().text.Primary,
+      style = getAppTypo().body,
     )
   }
 }
@@ -62,7 +65,7 @@ fun SupportItem(
 @Composable
 fun TechnicalSupportRoute(
   modifier: Modifier = Modifier,
-  viewModel: OtpViewModel = hiltViewModel(),
+  viewModel: TechnicalSupportViewModel = hiltViewModel(),
   onSupportTelegram: (Any) -> Unit,
   onSupportPremium: (Any) -> Unit,
   onSupportCall: (Any) -> Unit,
@@ -71,8 +74,8 @@ fun TechnicalSupportRoute(
 ) {
   // Collection pauses while the lifecycle is below STARTED, so the screen renders the last state
   // it received.
-  val uiState by viewModel.state.collectAsStateWithLifecycle()
-  val effects = viewModel.effects
+  val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+  val effects = viewModel.eventsFlow
 
   // Forward one-off view model events to the caller's handlers
   LaunchedEffect(Unit) {
@@ -80,10 +83,11 @@ fun TechnicalSupportRoute(
     // when it leaves. Recomposition does not restart it.
     effects.collect { event ->
       when (event) {
-        is TechnicalSupportEvent.OpenSupportCall -> onSupportCall(event.payload)
-        is TechnicalSupportEvent.OpenReportFraud -> onReportFraud(event.payload)
-        is TechnicalSupportEvent.OpenSupportPremium -> onSupportPremium(event.payload)
-        is TechnicalSupportEvent.OpenSupportTelegram -> onSupportTelegram(event.payload)
+        is TechnicalSupportEvent.CallSupport -> onSupportCall(event.phone)
+        is TechnicalSupportEvent.OpenSupportChat -> onSupportPremium(event.url)
+        is TechnicalSupportEvent.OpenTelegramBot -> onSupportTelegram(event.url)
+        // The screen has no FAQ or guide entry, so these never come from it.
+        is TechnicalSupportEvent.OpenUrl, is TechnicalSupportEvent.OpenGuide -> Unit
       }
     }
   }
@@ -91,10 +95,12 @@ fun TechnicalSupportRoute(
   TechnicalSupportScreen(
     state = uiState,
     modifier = modifier,
-    onTelegramClick = viewModel::openSupportTelegram,
-    onPremiumClick = viewModel::openSupportPremium,
-    onCallClick = viewModel::openSupportCall,
-    onReportFraudClick = viewModel::openReportFraud,
+    onTelegramClick = viewModel::openTelegramBot,
+    onPremiumClick = viewModel::openSupportChat,
+    onCallClick = viewModel::callSupport,
+    // The view model never turns canReportFraud on, so the fraud entry (and onReportFraud) stays
+    // hidden.
+    onReportFraudClick = {},
     onBackClick = onBackClick,
   )
 }
@@ -113,12 +119,12 @@ fun TechnicalSupportScreen(
     modifier =
       modifier.fillMaxSize()
         .verticalScroll(rememberScrollState())
-        .background(getAppColor().base().background()),
+        .background(getAppColor().background.Ocean),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
   ) {
     TopNavBarWithBackButton(
-      title = stringResource(id = AppStrings.technicalSupportTitle),
+      title = stringResource(id = R.string.technical_support),
       onBackClick = onBackClick,
     )
     Spacer(Modifier.size(8.dp))
@@ -133,23 +139,23 @@ fun TechnicalSupportScreen(
       if (state.isPremium) {
         // Color.Unspecified draws the icon in its own colours instead of the theme tint.
         SupportItem(
-          iconRes = AppDrawables.icSupportPremium,
+          iconRes = R.drawable.premium_status_icon,
           tint = Color.Unspecified,
-          textRes = AppStrings.supportPremium,
+          textRes = R.string.support_premium,
           onClick = onPremiumClick,
         )
       } else {
         SupportItem(
-          iconRes = AppDrawables.icSupportTelegram,
-          textRes = AppStrings.supportTelegram,
+          iconRes = R.drawable.ic_telegram,
+          textRes = R.string.support_telegram,
           onClick = onTelegramClick,
         )
       }
 
       // The call entry is shown in every state.
       SupportItem(
-        iconRes = AppDrawables.icSupportCall,
-        textRes = AppStrings.supportCall,
+        iconRes = R.drawable.phone_icon_img,
+        textRes = R.string.support_call,
         onClick = onCallClick,
       )
 
@@ -157,8 +163,8 @@ fun TechnicalSupportScreen(
       // items.
       if (state.canReportFraud) {
         SupportItem(
-          iconRes = AppDrawables.icReportFraud,
-          textRes = AppStrings.reportFraud,
+          iconRes = R.drawable.ic_anti_fraud,
+          textRes = R.string.report_fraud,
           onClick = onReportFraudClick,
         )
       }

@@ -67,6 +67,16 @@ fun TopNavBar(
     }
 }
 
+/** The bar with [title] as plain text and the back arrow at the start, calling [onBackClick]. */
+@Composable
+fun TopNavBarWithBackButton(title: String, onBackClick: () -> Unit, modifier: Modifier = Modifier) {
+    TopNavBar(
+        title = { androidx.compose.material3.Text(title) },
+        modifier = modifier,
+        navigationIcon = { NavBarBackButton(onClick = onBackClick) },
+    )
+}
+
 /** The bar's back arrow. */
 @Composable
 fun NavBarBackButton(onClick: () -> Unit, modifier: Modifier = Modifier) {

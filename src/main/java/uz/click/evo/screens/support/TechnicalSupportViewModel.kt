@@ -7,22 +7,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.LocaleConfiguration
-import premium.PremiumState
+import uz.myid.android.sdk.LocaleConfiguration
+import uz.myid.android.sdk.TechnicalSupportUiState
 import uz.myid.android.sdk.SystemInteractor
-import uz.click.evo.data.local.pref.store.UserDetailStorage
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
 
 class TechnicalSupportViewModel(
     private val localeConfiguration: LocaleConfiguration,
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    userDetailStorage: UserDetailStorage
+    userDetailStorage: UserDetailStorageLegacy
 ) : BaseViewModel() {
 
     /**
      * Read once when the view model is built; nothing in this class updates it afterwards.
      */
-    private val _uiState = MutableStateFlow(PremiumState(userDetailStorage.isPremium()))
+    private val _uiState = MutableStateFlow(TechnicalSupportUiState(userDetailStorage.isPremium))
     val uiState = _uiState.asStateFlow()
 
     /**
@@ -37,7 +37,7 @@ class TechnicalSupportViewModel(
         scope().launch {
             // Read on every tap so the link follows the current language, e.g. code "ru" gives
             // ".../ru/faq".
-            val locale = localeConfiguration.currentLanguage().languageCode()
+            val locale = localeConfiguration.getConfig().key
             val url = "https://wallet.example/$locale/faq"
             _events.emit(TechnicalSupportEvent.OpenUrl(url))
         }
