@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,19 +19,19 @@ public final class ActivityReplenishCardBinding implements ViewBinding {
   public final View backButton;
 
   @NonNull
-  public final View branchesText;
+  public final TextView branchesText;
 
   @NonNull
   public final View closeButton;
 
   @NonNull
-  public final View onlineText;
+  public final TextView onlineText;
 
   private ActivityReplenishCardBinding(@NonNull LinearLayout rootView,
       @NonNull View backButton,
-      @NonNull View branchesText,
+      @NonNull TextView branchesText,
       @NonNull View closeButton,
-      @NonNull View onlineText) {
+      @NonNull TextView onlineText) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.branchesText = branchesText;
@@ -72,7 +73,7 @@ public final class ActivityReplenishCardBinding implements ViewBinding {
       }
 
       id = R.id.branchesText;
-      View branchesText = ViewBindings.findChildViewById(rootView, id);
+      TextView branchesText = ViewBindings.findChildViewById(rootView, id);
       if (branchesText == null) {
         break missingId;
       }
@@ -84,7 +85,7 @@ public final class ActivityReplenishCardBinding implements ViewBinding {
       }
 
       id = R.id.onlineText;
-      View onlineText = ViewBindings.findChildViewById(rootView, id);
+      TextView onlineText = ViewBindings.findChildViewById(rootView, id);
       if (onlineText == null) {
         break missingId;
       }

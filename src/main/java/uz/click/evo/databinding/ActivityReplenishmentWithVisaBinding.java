@@ -5,16 +5,36 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.amountedittext.AmountEditText;
 import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityReplenishmentWithVisaBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final ImageView btnClose;
+
+  @NonNull
+  public final TextView tvInfo;
+
+  @NonNull
+  public final TextView tvHintAmount;
+
+  @NonNull
+  public final AmountEditText etAmount;
+
+  @NonNull
+  public final TextView tvHintCard;
 
   @NonNull
   public final EvoButton btnContinue;
@@ -35,6 +55,12 @@ public final class ActivityReplenishmentWithVisaBinding implements ViewBinding {
   public final TextView tvError;
 
   private ActivityReplenishmentWithVisaBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView btnBack,
+      @NonNull ImageView btnClose,
+      @NonNull TextView tvInfo,
+      @NonNull TextView tvHintAmount,
+      @NonNull AmountEditText etAmount,
+      @NonNull TextView tvHintCard,
       @NonNull EvoButton btnContinue,
       @NonNull ItemReplenishmentCardBinding iCard,
       @NonNull TextView tvAmount,
@@ -42,6 +68,12 @@ public final class ActivityReplenishmentWithVisaBinding implements ViewBinding {
       @NonNull TextView tvCommissionValue,
       @NonNull TextView tvError) {
     this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.btnClose = btnClose;
+    this.tvInfo = tvInfo;
+    this.tvHintAmount = tvHintAmount;
+    this.etAmount = etAmount;
+    this.tvHintCard = tvHintCard;
     this.btnContinue = btnContinue;
     this.iCard = iCard;
     this.tvAmount = tvAmount;
@@ -77,6 +109,42 @@ public final class ActivityReplenishmentWithVisaBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.btnBack;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btnClose;
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tvInfo;
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHintAmount;
+      TextView tvHintAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvHintAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.etAmount;
+      AmountEditText etAmount = ViewBindings.findChildViewById(rootView, id);
+      if (etAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHintCard;
+      TextView tvHintCard = ViewBindings.findChildViewById(rootView, id);
+      if (tvHintCard == null) {
+        break missingId;
+      }
+
       id = R.id.btnContinue;
       EvoButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
@@ -113,7 +181,7 @@ public final class ActivityReplenishmentWithVisaBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityReplenishmentWithVisaBinding((LinearLayout) rootView, btnContinue, binding_iCard, tvAmount, tvCommission, tvCommissionValue, tvError);
+      return new ActivityReplenishmentWithVisaBinding((LinearLayout) rootView, btnBack, btnClose, tvInfo, tvHintAmount, etAmount, tvHintCard, btnContinue, binding_iCard, tvAmount, tvCommission, tvCommissionValue, tvError);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

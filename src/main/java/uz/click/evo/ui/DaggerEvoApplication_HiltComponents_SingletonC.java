@@ -669,6 +669,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.loyaltycard.loyaltyinfo.LoyaltyCardInfoActivity_GeneratedInjector,
               uz.myid.android.sdk.MyCardsActivityListener,
               uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity_GeneratedInjector,
+              uz.click.evo.ui.mycards.visa.cash.CashWithdrawalActivity_GeneratedInjector,
+              uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaActivity_GeneratedInjector,
               uz.click.evo.ui.reports.webticket.WebTicketActivity_GeneratedInjector,
               uz.myid.android.sdk.WebPartCallback,
               uz.click.evo.ui.widget.settings.WidgetSettingsActivity_GeneratedInjector,
@@ -1056,6 +1058,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectActivateWalletActivity(uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity activity) {
             injectBaseActivity2(activity);
             activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
+        }
+
+        @Override
+        public void injectCashWithdrawalActivity(uz.click.evo.ui.mycards.visa.cash.CashWithdrawalActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectReplenishmentWithVisaActivity(uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override

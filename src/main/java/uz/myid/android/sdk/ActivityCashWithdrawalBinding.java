@@ -6,15 +6,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityCashWithdrawalBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityCashWithdrawalBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView infoText;
+
+  private ActivityCashWithdrawalBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView infoText) {
     this.rootView = rootView;
+    this.infoText = infoText;
   }
 
   @Override
@@ -40,10 +47,19 @@ public final class ActivityCashWithdrawalBinding implements ViewBinding {
 
   @NonNull
   public static ActivityCashWithdrawalBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.infoText;
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
 
-    return new ActivityCashWithdrawalBinding((LinearLayout) rootView);
+      return new ActivityCashWithdrawalBinding((LinearLayout) rootView, infoText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.item_card_transfer.view
 
 import uz.click.evo.R
 
-val android.view.View.cvContent: android.widget.LinearLayout
+val android.view.View.cvContent: uz.click.evo.utils.views.CardView
     get() = findViewById(R.id.cvContent)
 
 val android.view.View.llEnoughMoney: android.widget.LinearLayout

@@ -16,7 +16,7 @@ class AddCardInteractorImpl : AddCardInteractor {
         cardNumber: String,
         expirationDate: String,
         isDefault: Boolean
-    ) = cardsRepository.addCard(cardName, cardNumber, expirationDate, isDefault)
+    ) = cardsRepository.addCard(cardName.orEmpty(), cardNumber, expirationDate, isDefault)
 
     override fun getCardsLocal() = cardsRepository.getCardsLocal()
 }

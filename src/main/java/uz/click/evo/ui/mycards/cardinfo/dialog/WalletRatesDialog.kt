@@ -20,7 +20,7 @@ import com.app.basemodule.extensions.show
 import com.google.gson.Gson
 
 import uz.click.evo.R
-import uz.click.evo.core.base.BaseActivity
+import uz.myid.android.sdk.ScreenUtils
 import uz.click.evo.data.local.entity.WalletRate
 
 class WalletRatesDialog : DialogFragment() {
@@ -54,7 +54,7 @@ class WalletRatesDialog : DialogFragment() {
             // In night theme the light flags are cleared so bar icons stay light. Otherwise they
             // are set so icons turn dark on the light bars.
             when {
-                (activity as BaseActivity?)?.isNightTheme() ?: false -> dialog?.window?.decorView?.apply {
+                activity?.let { ScreenUtils.isDarkTheme(it) } ?: false -> dialog?.window?.decorView?.apply {
 
                     systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 }
@@ -81,7 +81,7 @@ class WalletRatesDialog : DialogFragment() {
         requireView().findViewById<TextView>(R.id.tvTransferCardRate).text = "${rate.walletToCardCommission}%"
 
         // A usageLimit of Float.MAX_VALUE means no limit, and the limit field is hidden.
-        if (rate.usageLimit < Float.MAX_VALUE) {
+        if (rate.usageLimit.toFloat() < Float.MAX_VALUE) {
             requireView().findViewById<TextView>(R.id.tvLimit).text =
                 rate.usageLimit.formatDecimals()
             requireView().findViewById<TextView>(R.id.tvLimit).show()

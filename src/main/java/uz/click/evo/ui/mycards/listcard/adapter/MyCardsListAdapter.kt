@@ -20,7 +20,8 @@ import java.util.concurrent.TimeUnit
 import uz.click.evo.R
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.pref.Preferences
-import uz.click.evo.utils.views.BalanceVisibilityToggleListener
+import uz.myid.android.sdk.CardViewListener
+import uz.myid.android.sdk.toViewCard
 import uz.click.evo.utils.views.CardView
 
 /**
@@ -38,7 +39,7 @@ class MyCardsListAdapter(val listener: MyCardsAdapterListener) :
 
     override fun onBindViewHolder(holder: MyCardsAdapterViewHolder, position: Int) {
         val item = getItem(position)
-        holder.flContent.setCardEntity(item)
+        holder.flContent.bind(item.toViewCard())
         // Background and badge state are set on every bind because recycled holders keep the
         // previous card's views.
         holder.flContent.setBackgroundResource(R.drawable.shape_card_frame)
@@ -65,8 +66,8 @@ class MyCardsListAdapter(val listener: MyCardsAdapterListener) :
         val tvMainCard: TextView = view.findViewById(R.id.tvMainCard)
 
         init {
-            flContent.setListener(object : BalanceVisibilityToggleListener {
-                override fun onToggle() {
+            flContent.listener = (object : CardViewListener {
+                override fun onBalanceToggled() {
                     // Cancelling first means repeated toggles restart the 2000 ms countdown.
                     timerDisposable?.dispose()
                     // Hide the balance again after a short delay unless it is set to stay visible

@@ -11,6 +11,7 @@ import kotlinx.android.synthetic.main.item_card_transfer.view.*
 
 import uz.click.evo.R
 import uz.click.evo.data.local.dto.card.CardDto
+import uz.myid.android.sdk.toViewCard
 
 class RecyclerViewAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
@@ -44,7 +45,7 @@ class RecyclerViewAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<an
         // Hidden on every bind, so a recycled view never carries it over, whatever the layout
         // default is.
         holder.itemView.llEnoughMoney.hide()
-        holder.itemView.cvContent.setCardEntity(items[position])
+        holder.itemView.cvContent.bind(items[position].toViewCard())
     }
 
     override fun getItemCount(): Int = items.size

@@ -11,14 +11,14 @@ import android.view.View
 import android.widget.TextView
 import java.util.Locale
 import uz.myid.android.sdk.ActivityCashWithdrawalBinding
-import uz.myid.android.sdk.BaseTheme
+import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.myid.android.sdk.ResourceIds
 
 class CashWithdrawalActivity : Hilt_CashWithdrawalActivity<ActivityCashWithdrawalBinding>(
     { inflater -> ActivityCashWithdrawalBinding.inflate(inflater) }
 ) {
     override fun initContent(savedInstanceState: Bundle?) {
-        applyTheme(BaseTheme.screenColor)
+        setStatusBarColor(R.color.color_screen)
 
         // One click span per term, shared by every occurrence of that term
         val firstTermSpan = object : ClickableSpan() {

@@ -11,7 +11,7 @@ class ReplenishVisaCardActivity :
      * No views are wired here; the screen shows only the layout inflated through
      * ReplenishCardInflater.
      */
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
 
     }
 }

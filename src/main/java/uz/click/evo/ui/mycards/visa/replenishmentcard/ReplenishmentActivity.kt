@@ -8,20 +8,19 @@ import android.os.Bundle
 import android.text.style.ClickableSpan
 import android.view.View
 import uz.click.evo.databinding.ActivityReplenishCardBinding
-import uz.myid.android.sdk.Colors
+import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.myid.android.sdk.SpanTextHelper
-import uz.myid.android.sdk.Strings
 
 class ReplenishmentActivity :
     BaseActivity2<ActivityReplenishCardBinding>(ActivityReplenishCardBinding::inflate) {
     override fun shouldEnableRaspChecks(): Boolean = true
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setupStatusBar(Colors.statusBarBackground)
+        setStatusBarColor(R.color.status_bar)
         binding.backButton.setOnClickListener { onBackClick(it) }
         binding.closeButton.setOnClickListener { onCloseClick(it) }
 
-        val spannedText = getString(Strings.replenishBranchesInfo)
+        val spannedText = getString(R.string.replenish_branches_info)
         val gisModule = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // startActivity throws ActivityNotFoundException when no installed app can open
@@ -41,7 +40,7 @@ class ReplenishmentActivity :
             spannedText,
             listOf(
                 SpanTextHelper.LinkSpan(
-                    getString(Strings.replenishBranchesLink),
+                    getString(R.string.replenish_branches_link),
                     gisModule
                 )
             ),
@@ -64,18 +63,18 @@ class ReplenishmentActivity :
             }
         }
 
-        val spannedOnlineText = getString(Strings.replenishOnlineInfo)
+        val spannedOnlineText = getString(R.string.replenish_online_info)
 
         // One call gets both links so they are applied to the same text together.
         SpanTextHelper.applyClickableSpans(
             spannedOnlineText,
             listOf(
                 SpanTextHelper.LinkSpan(
-                    getString(Strings.replenishTelegramLink),
+                    getString(R.string.replenish_telegram_link),
                     onlineReplenishment
                 ),
                 SpanTextHelper.LinkSpan(
-                    getString(Strings.replenishCabinetLink),
+                    getString(R.string.replenish_cabinet_link),
                     myCardReplenishment
                 )
             ),

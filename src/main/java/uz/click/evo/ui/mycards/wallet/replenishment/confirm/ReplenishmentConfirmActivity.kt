@@ -14,16 +14,13 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.databinding.ReplenishmentConfirmBinding
-import dialog.StatusDialog
-import com.app.basemodule.extensions.formatAmount
+import uz.click.evo.utils.dialogs.EvoStatusDialog
+import com.app.basemodule.extensions.formatDecimals
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
-import javax.inject.Inject
 import com.app.basemodule.utils.lang.Lingver
-import log.Logger
-import uz.click.sdui.core.Colors
-import androidx.compose.material.icons.Icons
-import res.Strings
+import android.util.Log
+import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.data.remote.response.wallet.VisaToWalletPaymentStatus
 import uz.click.evo.ui.navigator.NavigatorActivity
 
@@ -47,12 +44,10 @@ class ReplenishmentConfirmActivity : BaseActivity2<ReplenishmentConfirmBinding>(
 
     private var amount = 0f
     private val defaultLanguage: String = Lingver.defaultLanguage()
-    private val viewModel by viewModels<ReplenishmentConfirmViewModel>()
+    override val viewModel by viewModels<ReplenishmentConfirmViewModel>()
 
-    override fun getViewModel(): ReplenishmentConfirmViewModel = viewModel
-
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        setTitleRes(Icons.confirm_title)
+    override fun initContent(savedInstanceState: Bundle?) {
+        setTitle(R.string.confirm)
         if (intent.extras != null) {
             if (intent.hasExtra(AMOUNT_KEY)) {
                 // A present amount of another type throws with the key as message; a missing one
@@ -81,11 +76,11 @@ class ReplenishmentConfirmActivity : BaseActivity2<ReplenishmentConfirmBinding>(
             private var handled = false
 
             override fun onPageFinished(view: WebView, url: String) {
-                bindingOrNull?.progressBar?.show()
+                bindingOrNull()?.progressBar?.show()
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                Logger.tag("shouldOverrideUrl").log(url ?: "_")
+                Log.d("shouldOverrideUrl", url ?: "_")
                 // Once the status check starts or the screen closes, every later navigation is
                 // blocked.
                 if (isFinishing || handled) return true
@@ -102,38 +97,38 @@ class ReplenishmentConfirmActivity : BaseActivity2<ReplenishmentConfirmBinding>(
             val activity = this
             // Status 1 shows waiting, 2 shows success, and any other value shows the error dialog.
             when (it.paymentStatus) {
-                1 -> StatusDialog.newInstance(
+                1 -> EvoStatusDialog.newInstance(
                     it.description,
-                    getString(Strings.replenishment_waiting_text),
-                    null,
-                    Colors.waiting_status,
-                    Icons.waiting_status,
-                    Icons.waiting_status,
-                    Icons.waiting_status
+                    getString(R.string.replenishment_waiting_text),
+                    "",
+                    R.drawable.ic_status_waiting,
+                    R.color.yellow,
+                    R.color.yellow,
+                    R.color.yellow
                 )
 
                 2 -> {
                     // Shadows the Float field; the formatted text goes into both the message and
                     // the dialog's amount.
-                    val amount = amount.formatAmount() + " " + getString(Strings.currency)
-                    StatusDialog.newInstance(
+                    val amount = amount.formatDecimals() + " " + getString(R.string.abbr)
+                    EvoStatusDialog.newInstance(
                         it.description,
-                        getString(Strings.replenishment_success_text, amount),
+                        getString(R.string.replenishment_success_text, amount),
                         amount
                     )
                 }
 
-                else -> StatusDialog.newInstance(
+                else -> EvoStatusDialog.newInstance(
                     it.description,
-                    getString(Strings.replenishment_error_text),
-                    null,
-                    Colors.error_status,
-                    Icons.error_status,
-                    Icons.error_status,
-                    Icons.error_status
+                    getString(R.string.replenishment_error_text),
+                    "",
+                    R.drawable.evoicon_error_circle,
+                    R.color.status_error,
+                    R.color.status_error,
+                    R.color.status_error
                 )
             }.apply {
-                setOnDismissListener(object : StatusDialog.DismissListener {
+                listener = (object : EvoStatusDialog.DismissListener {
                     override fun onDismiss() {
                         // Clears the whole task so back cannot return to this payment screen.
                         with(Intent(activity, NavigatorActivity::class.java)) {
@@ -172,10 +167,10 @@ class ReplenishmentConfirmActivity : BaseActivity2<ReplenishmentConfirmBinding>(
     }
 
     /**
-     * Assigned in onCreateContent before any listener or observer can touch it.
+     * Assigned in initContent before any listener or observer can touch it.
      */
     lateinit var webView: WebView
 
-    @Inject
-    lateinit var lingver: Lingver
+    // No injector reaches this screen; the application's instance is the one an injection would give.
+    var lingver: Lingver = Lingver.getInstance()
 }

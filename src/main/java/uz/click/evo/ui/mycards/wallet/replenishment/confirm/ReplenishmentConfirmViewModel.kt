@@ -2,6 +2,7 @@ package uz.click.evo.ui.mycards.wallet.replenishment.confirm
 
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.data.remote.response.wallet.VisaToWalletPaymentStatus
@@ -18,7 +19,7 @@ class ReplenishmentConfirmViewModel(
         scope.launch {
             // With no paymentId the coroutine ends without posting, so observers of paymentStatus
             // receive nothing.
-            paymentStatus.value = repository.getVisaToWalletPaymentStatus(paymentId ?: return@launch)
+            paymentStatus.value = repository.checkPaymentVisaToWallet(paymentId ?: return@launch).await()
         }
     }
 }

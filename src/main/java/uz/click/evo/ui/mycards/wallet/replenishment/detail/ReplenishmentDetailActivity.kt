@@ -9,32 +9,29 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import uz.click.evo.databinding.ReplenishmentDetailBinding
-import formatting.DateUtils
+import com.app.basemodule.extensions.formatDecimals
+import com.app.basemodule.utils.formatCardNumber
 import java.math.BigDecimal
-import resources.Strings
-import resources.Titles
-import util.CardNumberFormatter
+import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmActivity
 
 class ReplenishmentDetailActivity : BaseActivity2<ReplenishmentDetailBinding>(ReplenishmentDetailBinding::inflate) {
-    private val viewModelDelegate: ReplenishmentDetailViewModel by viewModels()
+    override val viewModel: ReplenishmentDetailViewModel by viewModels()
 
-    override fun getViewModel(): ReplenishmentDetailViewModel = viewModelDelegate
-
-    override fun setupViews(bundle: Bundle?) {
-        setToolbarTitle(Titles.replenishmentDetail)
+    override fun initContent(bundle: Bundle?) {
+        setTitle(R.string.wallet_replenishment)
         binding.backButton.setOnClickListener(::onBackClick)
         // Each extra is read on its own; a missing extra, or one of another type (the `as?` cast
         // yields null), leaves that view's text unset.
         val cardNumber: String? = intent?.extras?.get(cardNumberKey) as? String
         if (cardNumber != null) {
-            binding.cardNumberText.text = CardNumberFormatter.format(cardNumber)
+            binding.cardNumberText.text = cardNumber.formatCardNumber()
         }
         val enrollmentAmount: java.math.BigDecimal? = intent?.extras?.get(enrollmentAmountKey) as? BigDecimal
         if (enrollmentAmount != null) {
-            binding.amountText.text = "${DateUtils.format(enrollmentAmount)} ${getString(Strings.currency)}"
+            binding.amountText.text = "${enrollmentAmount.formatDecimals()} ${getString(R.string.currency_uzs)}"
             // The amount is kept in the view model because openConfirmScreen reads it later.
-            getViewModel().amount = enrollmentAmount
+            viewModel.amount = enrollmentAmount
         }
         // The extra is written as a Long in createIntent, so the cast matches; a value of 0 is
         // treated as absent and leaves the view model's accountId unchanged.
@@ -42,26 +39,26 @@ class ReplenishmentDetailActivity : BaseActivity2<ReplenishmentDetailBinding>(Re
         if (accountId != null) {
             val longValue: Long = accountId
             if (longValue != 0L) {
-                getViewModel().accountId = longValue
+                viewModel.accountId = longValue
             }
         }
         val commission: java.math.BigDecimal? = intent?.extras?.get(commissionKey) as? BigDecimal
         if (commission != null) {
             // The commission is printed as its raw BigDecimal with a percent sign, not through
             // DateUtils.format. For example, 1.5 shows as "1.5%".
-            binding.commissionText.text = getString(Strings.commissionFormat, "$commission%")
+            binding.commissionText.text = getString(R.string.commission_percent, "$commission%")
         }
         val commissionAmount: java.math.BigDecimal? = intent?.extras?.get(commissionAmountKey) as? BigDecimal
         if (commissionAmount != null) {
-            binding.commissionAmountText.text = "${DateUtils.format(commissionAmount)} ${getString(Strings.currency)}"
+            binding.commissionAmountText.text = "${commissionAmount.formatDecimals()} ${getString(R.string.currency_uzs)}"
         }
         val totalAmount: java.math.BigDecimal? = intent?.extras?.get(totalAmountKey) as? BigDecimal
         if (totalAmount != null) {
-            binding.totalAmountText.text = "${DateUtils.format(totalAmount)} ${getString(Strings.currency)}"
+            binding.totalAmountText.text = "${totalAmount.formatDecimals()} ${getString(R.string.currency_uzs)}"
         }
         binding.confirmButton.setOnClickListener(::onConfirmClick)
-        getViewModel().loading.observe(this, Observer { applyLoadingState(it) })
-        getViewModel().paymentUrlEvent.observe(this, Observer { openConfirmScreen(it) })
+        viewModel.loading.observe(this, Observer { applyLoadingState(it) })
+        viewModel.paymentUrlEvent.observe(this, Observer { openConfirmScreen(it) })
     }
 
     private fun onBackClick(view: View) {
@@ -69,7 +66,7 @@ class ReplenishmentDetailActivity : BaseActivity2<ReplenishmentDetailBinding>(Re
     }
 
     private fun onConfirmClick(view: View) {
-        getViewModel().createPayment()
+        viewModel.createPayment()
     }
 
     private fun applyLoadingState(loading: Boolean) {
@@ -79,9 +76,9 @@ class ReplenishmentDetailActivity : BaseActivity2<ReplenishmentDetailBinding>(Re
     private fun openConfirmScreen(url: String?) {
         val paymentUrl = url ?: return
         // The confirm screen takes the amount as a Float, and a missing amount is sent as 0.
-        val floatValue = getViewModel().amount?.toFloat() ?: 0f
+        val floatValue = viewModel.amount?.toFloat() ?: 0f
         // Nothing opens unless both the payment URL and the view model's paymentId are set.
-        val paymentId = getViewModel().paymentId ?: return
+        val paymentId = viewModel.paymentId ?: return
         startActivity(ReplenishmentConfirmActivity.createIntent(this, paymentUrl, floatValue, paymentId))
     }
 

@@ -3,6 +3,7 @@ package uz.click.evo.ui.mycards.wallet.replenishment.detail
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.data.repository.WalletRepository
@@ -27,7 +28,7 @@ class ReplenishmentDetailViewModel(
             loading.postValue(true)
             val accountId = accountId ?: return@launch
             val amount = amount ?: return@launch
-            val response = repository.transferVisaToWallet(accountId, amount)
+            val response = repository.transferVisaToWallet(accountId, amount.toDouble()).await()
             paymentId = response.paymentId
             paymentUrlEvent.postValue(response.paymentUrl)
         }.invokeOnCompletion {

@@ -5,16 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import animation.ViewAnimator
+import uz.myid.android.sdk.ViewAnimator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uz.click.evo.databinding.ActivityReplenishmentWithVisaBinding
-import com.app.basemodule.extensions.formatAmount
-import com.app.basemodule.extensions.formatExpireDate
+import uz.myid.android.sdk.formatAmount
+import com.app.basemodule.extensions.formatExpirationDate
 import com.app.basemodule.extensions.gone
-import com.app.basemodule.extensions.visible
-import uz.click.sdui.core.Colors
-import resources.Strings
+import com.app.basemodule.extensions.show
+import air.com.ssdsoftwaresolutions.clickuz.R
 import com.app.basemodule.utils.formatBalance
 import com.app.basemodule.utils.formatCardNumber
 import java.math.BigDecimal
@@ -26,7 +25,7 @@ class ReplenishmentWithVisaActivity : Hilt_ReplenishmentWithVisaActivity<Repleni
     override val viewModel: ReplenishmentWithVisaViewModel by viewModels()
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setStatusBarColor(Colors.statusBar)
+        setStatusBarColor(R.color.statusBar)
 
         // A missing extra, or one that is not a Long, becomes 0L.
         viewModel.cardId = intent?.extras?.get(ACCOUNT_ID).let { it as? Long } ?: 0L
@@ -47,7 +46,7 @@ class ReplenishmentWithVisaActivity : Hilt_ReplenishmentWithVisaActivity<Repleni
             }
             btnContinue.setOnClickListener(::onContinueClicked)
 
-            val currency = getString(Strings.abbr)
+            val currency = getString(R.string.abbr)
             // The leading space keeps the currency apart from the typed digits.
             etAmount.currency = " $currency"
 
@@ -99,22 +98,22 @@ class ReplenishmentWithVisaActivity : Hilt_ReplenishmentWithVisaActivity<Repleni
             binding.tvCommission.gone()
             binding.tvCommissionValue.gone()
         } else {
-            binding.tvAmount.visible()
-            binding.tvCommission.visible()
-            binding.tvCommissionValue.visible()
+            binding.tvAmount.show()
+            binding.tvCommission.show()
+            binding.tvCommissionValue.show()
 
             // 3.5% is shown while no rate is available
             val percentage = viewModel.percentage ?: 3.5
-            binding.tvCommission.text = getString(Strings.commissionPercent, "$percentage%")
+            binding.tvCommission.text = getString(R.string.commission_percent, "$percentage%")
             binding.tvCommissionValue.text = "${viewModel.commission?.formatAmount()} $currency"
-            binding.tvAmount.text = getString(Strings.totalAmount, "${viewModel.total?.formatAmount()} $currency")
+            binding.tvAmount.text = getString(R.string.total_amount_format, "${viewModel.total?.formatAmount()} $currency")
         }
     }
 
-    private fun showLimitError(binding: ActivityReplenishmentWithVisaBinding, isError: Boolean?) {
-        binding.tvError.visible()
+    private fun showLimitError(binding: ActivityReplenishmentWithVisaBinding, isError: Unit?) {
+        binding.tvError.show()
         binding.tvError.text = getString(
-            Strings.amountLimitError,
+            R.string.amount_limit_error,
             "${viewModel.minLimit.formatAmount()} - ${viewModel.maxLimit.formatAmount()}"
         )
     }
@@ -128,9 +127,9 @@ class ReplenishmentWithVisaActivity : Hilt_ReplenishmentWithVisaActivity<Repleni
             .into(binding.iCard.ivLogo)
         binding.iCard.tvCardName.text = cardDto.cardName
         // A card with no balance is shown as zero.
-        binding.iCard.tvBalance.text = formatBalance(cardDto.balance ?: BigDecimal.ZERO)
-        binding.iCard.tvCardNumber.text = formatCardNumber(cardDto.cardNumber)
-        binding.iCard.tvExpireDate.text = cardDto.cardExpireDate.formatExpireDate()
+        binding.iCard.tvBalance.text = (cardDto.balance ?: BigDecimal.ZERO).toDouble().formatBalance()
+        binding.iCard.tvCardNumber.text = cardDto.cardNumber.formatCardNumber()
+        binding.iCard.tvExpireDate.text = cardDto.cardExpireDate.formatExpirationDate()
     }
 
     private fun setLoading(binding: ActivityReplenishmentWithVisaBinding, loading: Boolean) =

@@ -7,7 +7,7 @@ import java.math.RoundingMode
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
-import numbers.PercentUtils
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.repository.TransferRepository
 
@@ -34,11 +34,11 @@ class ReplenishmentWithVisaViewModel(
     var maxLimit: BigDecimal = MAX_LIMIT.toBigDecimal()
 
     init {
-        loading.m(false)
+        loading.value = false
     }
 
     fun setCardData(data: CardDto) {
-        cardData.m(data)
+        cardData.value = data
     }
 
     /**
@@ -49,7 +49,7 @@ class ReplenishmentWithVisaViewModel(
         scope().launch {
             val data = cardData.value
             val cardNumber = data?.cardNumberHash ?: return@launch
-            val limitData = repository.getTransferData(-1, cardNumber)
+            val limitData = repository.getTransferData(-1, cardNumber).await()
             // Missing server limits fall back to zero and limitData.MILLIARD100, so the range
             // check still has both bounds.
             minLimit = limitData.receiveMinLimit ?: BigDecimal.ZERO
@@ -63,18 +63,18 @@ class ReplenishmentWithVisaViewModel(
         // Both bounds are inclusive; a null or out-of-range amount clears amount and fires
         // errorEvent.
         if (newAmount != null && minLimit <= newAmount && maxLimit >= newAmount) {
-            loading.m(true)
-            amount.m(newAmount)
+            loading.value = true
+            amount.value = newAmount
             // Commission is the given percentage of the amount
             commission =
                     newAmount.multiply(
-                            (percentage ?: BigDecimal.ZERO).divide(PercentUtils.percentBase(), 100, RoundingMode.HALF_EVEN)
+                            (percentage ?: BigDecimal.ZERO).divide(BigDecimal(100), 100, RoundingMode.HALF_EVEN)
                     )
             // For example, amount 1000 and commission 35 give total 1035.
             total = newAmount + (commission ?: BigDecimal.ZERO)
         } else {
-            loading.m(false)
-            amount.m(null)
+            loading.value = false
+            amount.value = null
             errorEvent.call()
         }
     }
