@@ -10,7 +10,7 @@ import uz.click.evo.data.remote.response.services.AutoPayEventServiceResponse
  */
 internal class AutoPayEventServicesError(private val emitter: SingleEmitter<List<AutoPayEventServiceResponse>>) :
     Consumer<Throwable> {
-    override fun accept(e: Throwable?) {
+    override fun accept(e: Throwable) {
         emitter.actually()?.onError(e)
     }
 }

@@ -10,7 +10,7 @@ import uz.click.evo.data.remote.response.services.AutoPayEventServiceResponse
  */
 internal class AutoPayEventServicesSuccess(private val emitter: SingleEmitter<List<AutoPayEventServiceResponse>>) :
     Consumer<List<AutoPayEventServiceResponse>> {
-    override fun accept(list: List<AutoPayEventServiceResponse>?) {
+    override fun accept(list: List<AutoPayEventServiceResponse>) {
         emitter.actually()?.onSuccess(list)
     }
 }

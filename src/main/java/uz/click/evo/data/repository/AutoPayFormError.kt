@@ -9,7 +9,7 @@ internal class AutoPayFormError(private val emitter: SingleEmitter<FormDetials>)
     /**
      * Reports the failure on the emitter. It is skipped when actually() returns null.
      */
-    override fun accept(e: Throwable?) {
+    override fun accept(e: Throwable) {
         emitter.actually()?.onError(e)
     }
 }

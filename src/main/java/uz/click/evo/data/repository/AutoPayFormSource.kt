@@ -21,7 +21,7 @@ internal class AutoPayFormSource(
                 5,
                 autoPayType,
                 autoPayId,
-                serviceId
+                serviceId = serviceId
             )
         )
             .retryUntilNetworkSuccess()

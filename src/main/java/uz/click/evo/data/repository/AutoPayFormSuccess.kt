@@ -9,7 +9,7 @@ internal class AutoPayFormSuccess(private val emitter: SingleEmitter<FormDetials
     /**
      * Completes the Single with the parsed form, unless actually() returns null.
      */
-    override fun accept(detials: FormDetials?) {
+    override fun accept(detials: FormDetials) {
         emitter.actually()?.onSuccess(detials)
     }
 }

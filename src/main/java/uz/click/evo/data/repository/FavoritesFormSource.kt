@@ -13,7 +13,7 @@ internal class FavoritesFormSource(
     override fun subscribe(emitter: SingleEmitter<FormDetials>) {
         // Parsing happens in map, after retryUntilNetworkSuccess, so a parse exception goes to
         // FavoritesFormError and is not retried.
-        repository.httpService.getFavoriteForm(favoriteId = GetFavouriteDataRequest(favoriteId, 5))
+        repository.httpService.getFavoriteForm(request = GetFavouriteDataRequest(favoriteId, 5))
             .retryUntilNetworkSuccess()
             .map(FavoritesFormMapper(this))
             .subscribe(FavoritesFormSuccess(emitter), FavoritesFormError(emitter))

@@ -9,7 +9,7 @@ internal class FormForServiceSuccess(private val emitter: SingleEmitter<FormDeti
     /**
      * Completes the Single with the parsed form, unless actually() returns null.
      */
-    override fun accept(detials: FormDetials?) {
+    override fun accept(detials: FormDetials) {
         emitter.actually()?.onSuccess(detials)
     }
 }

@@ -13,6 +13,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
 import java.util.regex.Pattern
 import org.json.JSONArray
 import org.json.JSONException
@@ -36,7 +37,7 @@ import uz.click.evo.data.remote.request.service.ServiceRequest
 import uz.click.evo.data.remote.response.indoor.IndoorServiceResponse
 import uz.click.evo.data.remote.response.payment.FriendHelpResponse
 import uz.click.evo.data.remote.response.payment.PaymentResponse
-import uz.click.evo.data.remote.response.payment.confirm.Info
+import uz.click.evo.data.remote.response.yandex.Info
 import uz.click.evo.data.remote.response.payment.confirm.RequestInfo
 import uz.click.evo.data.remote.response.payment.confirm.ServiceConfirm
 import uz.click.evo.data.remote.response.payment.qrcode.QRCodeReaderElement
@@ -53,8 +54,8 @@ import uz.click.evo.data.remote.response.transfer.chat.TransferChatResponse
 import uz.click.evo.data.remote.servicies.PaymentService
 
 class PaymentRepositoryImpl(
-    private val httpService: PaymentService = PaymentService.get(),
-    private val database: EvoDatabase = LocalDatabase.getInstanceDatabase()
+    internal val httpService: PaymentService = PaymentService.get(),
+    internal val database: EvoDatabase = LocalDatabase.getInstanceDatabase()
 ) : PaymentRepository {
 
     /*
@@ -70,7 +71,7 @@ class PaymentRepositoryImpl(
             // index is the same in both. With no "|" or a non-numeric value this throws, and
             // Single.create turns the throw into onError.
             val version = data.subSequence(8, datas[0].indexOf("|")).trim().toString().toInt()
-            Preferences.setOfflineDatasVersion(version)
+            Preferences.offlineDatasVersion = version
             // Lines 1, 5 and 9 are not read. Each line that is read must be a JSON object with a
             // "result" key, and its value is taken as text and decoded below.
             val offlineCategoryUzbek = JSONObject(datas[2].trim()).getString("result")
@@ -191,7 +192,7 @@ class PaymentRepositoryImpl(
             .getCategories(CategoriesRequest(if (myHome) true else null))
             .subscribeOn(Schedulers.io())
             .retryUntilNetworkSuccess()
-            .map(UpdateCategoriesMapper(this, myHome))
+            .map(CategoryListMapper(this, myHome))
     }
 
     override fun getServices(id: Int, myHome: Boolean?): Single<List<ServiceMerchant>> {
@@ -238,7 +239,8 @@ class PaymentRepositoryImpl(
                 putAll(extra)
             }
         }
-        return if (isAirways) httpService.airWaysPayment(paymentRequest)
+        @Suppress("UNCHECKED_CAST")
+        return if (isAirways) httpService.airWaysPayment(HashMap<String?, Any?>(paymentRequest)) as Single<PaymentResponse>
         else httpService.payment(paymentRequest)
     }
 
@@ -321,16 +323,16 @@ class PaymentRepositoryImpl(
                 )
             )
             .retryUntilNetworkSuccess()
-            .map(UpdateServicesMapper(this, myHome, id, searchText, page))
+            .map(ServiceMerchantListMapper(this, myHome, id, searchText, page))
     }
 
     override fun getAutoPayEventServices(): Single<List<AutoPayEventServiceResponse>> {
         // The request is subscribed inside create, and the consumers pass its result or error on
         // to this Single's emitter.
         return Single.create {
-            httpService.getAutoPayEventServiceList(ServiceRequest(appId = 5))
+            httpService.getAutoPayEventServiceList(ServiceRequest(apiVersion = 5))
                 .retryUntilNetworkSuccess()
-                .subscribe(AutoPayEventSuccessConsumer(it), AutoPayEventErrorConsumer(it))
+                .subscribe(AutoPayEventServicesSuccess(it), AutoPayEventServicesError(it))
         }
     }
 
@@ -340,13 +342,13 @@ class PaymentRepositoryImpl(
         version: Long,
         apiVersion: Int,
         language: String,
-        data: HashMap<String, Any>?,
+        data: HashMap<String, Any>,
         isOffline: Boolean
     ): Single<FormDetials> {
         // The constructor takes version and apiVersion before step, which is not the order of this
         // method's parameters.
         return Single.create(
-            FormForServiceOnSubscribe(
+            FormForServiceSource(
                 this,
                 serviceId,
                 version,
@@ -363,7 +365,7 @@ class PaymentRepositoryImpl(
         serviceId: Long,
         step: Int,
         language: String,
-        data: HashMap<String, Any>?
+        data: HashMap<String, Any>
     ): Single<FormDetials> {
         return Single.create {
             // checkNotNull throws when no template is stored for this service, step and language.
@@ -380,11 +382,11 @@ class PaymentRepositoryImpl(
     }
 
     override fun getFavoritesForm(favoriteId: String): Single<FormDetials> {
-        return Single.create(FavoritesFormOnSubscribe(this, favoriteId))
+        return Single.create(FavoritesFormSource(this, favoriteId))
     }
 
     override fun getMyHomePaymentForm(id: Long, myHomeId: Long): Single<FormDetials> {
-        return Single.create(MyHomePaymentFormOnSubscribe(this, id, myHomeId))
+        return Single.create(MyHomePaymentFormSource(this, id, myHomeId))
     }
 
     override fun getAutoPayForm(
@@ -393,7 +395,7 @@ class PaymentRepositoryImpl(
         autoPayId: Long?
     ): Single<FormDetials> {
         // Argument order here is autoPayType, autoPayId, serviceId, with serviceId last.
-        return Single.create(AutoPayFormOnSubscribe(this, autoPayType, autoPayId, serviceId))
+        return Single.create(AutoPayFormSource(this, autoPayType, autoPayId, serviceId))
     }
 
     fun parseFormDetails(
@@ -503,7 +505,7 @@ class PaymentRepositoryImpl(
             }
             if (settingsObject.has("ussd_query") && !settingsObject.isNull("ussd_query")) {
                 // Surrounding whitespace is removed from the USSD query.
-                formDetails.uSSDQuery = settingsObject.getString("ussd_query").trim()
+                formDetails.USSDQuery = settingsObject.getString("ussd_query").trim()
             }
         }
 
@@ -530,8 +532,12 @@ class PaymentRepositoryImpl(
         return formDetails
     }
 
-    override fun getBarcodeData(barcodeValue: String): Single<Any> {
-        return httpService.getBarcodeData(QRCodeReaderRequest(barcodeValue, 5))
+    override fun getBarcodeData(barcodeValue: String): Single<Any> =
+        readCodeData(httpService.getBarcodeData(QRCodeReaderRequest(barcodeValue, 5)))
+
+    /** Reads a payment code's answer (barcode.data, the identification fee) into its element. */
+    private fun readCodeData(codeSource: Single<ResponseBody>): Single<Any> {
+        return codeSource
             .retryUntilNetworkSuccess()
             .map { codeData ->
                 var qrCodeReaderElement = QRCodeReaderElement()
@@ -711,6 +717,13 @@ class PaymentRepositoryImpl(
     }
 
     override suspend fun cancelPayment(): CancelPayment = httpService.getCancelPaymentTypes().await()
+
+    override suspend fun cancelPaymentRequest(type: String, source: String, paymentId: Long) {
+        httpService.addCancelPayment(hashMapOf("type" to type, "source" to source, "payment_id" to paymentId)).await()
+    }
+
+    override suspend fun getQrCodeReaderElement(): QRCodeReaderElement =
+        readCodeData(httpService.getIdentificationPayment()).await() as QRCodeReaderElement
 
     override suspend fun barcodeImageFor(barcodeValue: String): Any? = getBarcodeData(barcodeValue).await()
 

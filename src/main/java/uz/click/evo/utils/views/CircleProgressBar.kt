@@ -1,7 +1,6 @@
 package uz.click.evo.utils.views
 
-import extensions.DimensionUtils
-import resources.ThemeAttrs
+import uz.myid.android.sdk.dpToPxFloat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -18,7 +17,7 @@ class CircleProgressBar @JvmOverloads constructor(
 
     private var backgroundPaint: Paint
     private var progressPaint: Paint
-    private var strokeWidth: Float = DimensionUtils.dpToPx(context,4f)
+    private var strokeWidth: Float = context.dpToPxFloat(4f)
     private var progress: Float = 0f
     private var maxProgress: Int = 100
     /**
@@ -31,7 +30,7 @@ class CircleProgressBar @JvmOverloads constructor(
      */
     private var color: Int = run {
         val typedValue = TypedValue()
-        context.theme.resolveAttribute(ThemeAttrs.accentColor, typedValue, true)
+        context.theme.resolveAttribute(androidx.appcompat.R.attr.colorAccent, typedValue, true)
         typedValue.data
     }
 

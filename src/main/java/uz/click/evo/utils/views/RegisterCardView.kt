@@ -55,7 +55,7 @@ class RegisterCardView @JvmOverloads constructor(
     }
 
     fun setText(text: String) {
-        binding.btnRegistrationCard.text = text
+        binding.btnRegistrationCard.setText(text)
     }
 
     companion object {

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import uz.click.evo.R
-import uz.click.evo.utils.layoutmanagers.stackcard.internal.DisplayUtil
+import uz.myid.android.sdk.dpToPxFloat
 
 /**
  * Draws a counter badge, a circle or a pill, filled with a diagonal gradient, with the count
@@ -34,7 +34,7 @@ class RippleCounterView @JvmOverloads constructor(context: Context, attrs: Attri
         color = Color.WHITE
         textAlign = Paint.Align.CENTER
         style = Paint.Style.FILL_AND_STROKE
-        textSize = DisplayUtil.dpToPx(context, 16F)
+        textSize = context.dpToPxFloat(16F)
         strokeWidth = resources.displayMetrics.density
         alpha = 255
     }.also { it.typeface = ResourcesCompat.getFont(context, R.font.circe_rounded_regular) }

@@ -15,7 +15,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import uz.click.evo.R
-import uz.click.evo.utils.layoutmanagers.stackcard.internal.DisplayUtil
+import uz.myid.android.sdk.dpToPxFloat
 
 /**
  * Draws a rounded triangular ribbon with the promo string rotated along it.
@@ -38,7 +38,7 @@ class RipplePromoView @JvmOverloads constructor(context: Context, attrs: Attribu
         color = Color.WHITE
         textAlign = Paint.Align.CENTER
         style = Paint.Style.FILL_AND_STROKE
-        textSize = DisplayUtil.dpToPx(context, 10F)
+        textSize = context.dpToPxFloat(10F)
         strokeWidth = resources.displayMetrics.density
         alpha = 255
     }.also { it.typeface = ResourcesCompat.getFont(context, R.font.circe_rounded_regular) }

@@ -151,6 +151,19 @@ interface PaymentService {
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<List<RegularPaymentResponse>>
 
+    /** Asks to cancel a payment for the picked reason (the same method as PaymentApi.addCancelPayment). */
+    @POST("ticket.cancel.add")
+    fun addCancelPayment(
+        @Body params: Map<String, Any>,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<ResponseBody>
+
+    /** Method name chosen here: the identification fee's payment element, answered like barcode.data. */
+    @POST("identification.payment.data")
+    fun getIdentificationPayment(
+        @Header("id") id: Long? = RandomUtils.reqeustRandom()
+    ): Single<ResponseBody>
+
     companion object {
         fun get(): PaymentService {
             // The endpoint is a shared field that every service's get() overwrites, so it is

@@ -16,7 +16,7 @@ fun MenuCategoryWithServices.toItemDto(allServices: List<MenuServiceItemDto>): M
 
         // Unmatched references are skipped; viewed is set on the allServices instance itself.
         if (service != null) {
-            service.viewed = viewedServices?.find { it.serviceId == service.id } != null
+            service.isViewed = viewedServices?.find { it.serviceId == service.id } != null
             orderedServices.add(service)
         }
     }

@@ -15,11 +15,10 @@ import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonPrimitive
 import uz.click.evo.data.remote.response.ai.rest.MessageContent
 import uz.click.evo.data.remote.response.ai.rest.ToolDataDto
-import uz.myid.android.sdk.n4h
 
 object MessageContentSerializer : KSerializer<MessageContent?> {
     override fun serialize(encoder: Encoder, value: MessageContent?) {
-        throw n4h("Serialization not implemented")
+        throw NotImplementedError("Serialization not implemented")
     }
 
     @OptIn(InternalSerializationApi::class)
@@ -49,7 +48,7 @@ object MessageContentSerializer : KSerializer<MessageContent?> {
                 val type = jsonElement["type"]?.jsonPrimitive?.content ?: "unknown"
                 // widget_source is read from the outer object, not from "content", and copied onto
                 // the payment DTOs after decoding.
-                val widgetSource = WidgetSource.from(jsonElement["widget_source"]?.jsonPrimitive?.content)
+                val widgetSource = WidgetSource.from(jsonElement["widget_source"]?.jsonPrimitive?.content.orEmpty())
                 // Without an object under "content", the message still becomes a Tool, marked
                 // Unknown with its type.
                 val innerJson = jsonElement["content"] as? JsonObject ?: return MessageContent.Tool(

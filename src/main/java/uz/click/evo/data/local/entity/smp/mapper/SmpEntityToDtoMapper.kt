@@ -29,7 +29,7 @@ class SmpEntityToDtoMapper(
         // One marker drops every auto block, even when auto details are stored.
         val autos = unavailable[SmpBlockDto.Unavailable.Service.AUTO]
             ?.let { listOf<SmpBlockDto>(it) }
-            ?: autoWithDetails.map { autoMapper(it) }
+            ?: autoWithDetails.map { autoMapper.invoke(it) }
 
         val homes = unavailable[SmpBlockDto.Unavailable.Service.HOME]
             ?.let { listOf<SmpBlockDto>(it) }
