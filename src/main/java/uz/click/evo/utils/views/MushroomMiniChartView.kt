@@ -17,11 +17,13 @@ import android.graphics.PointF
 import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
+import android.util.Log
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.min
@@ -205,7 +207,7 @@ class MushroomMiniChartView(context: Context, attrs: AttributeSet?) : View(conte
             MeasureSpec.UNSPECIFIED -> size = desiredSize
         }
         if (size < desiredSize) {
-            bg.a_2.b("ChartView").b("The view is too small, the content might get cut")
+            Log.w("ChartView", "The view is too small, the content might get cut")
         }
         return size
     }
@@ -460,8 +462,8 @@ class MushroomMiniChartView(context: Context, attrs: AttributeSet?) : View(conte
         val hslEnd = FloatArray(3)
         val hslCurrent = FloatArray(3)
 
-        b0.a_2.e(darkColor, hslStart)
-        b0.a_2.e(highlightEnd, hslEnd)
+        ColorUtils.colorToHSL(darkColor, hslStart)
+        ColorUtils.colorToHSL(highlightEnd, hslEnd)
         topPieAnimator.setValues(
             sweepValueHolder,
             radiusValueHolder,
@@ -519,13 +521,13 @@ class MushroomMiniChartView(context: Context, attrs: AttributeSet?) : View(conte
         colorAnimator.removeAllUpdateListeners()
         colorAnimator.addUpdateListener { animation: ValueAnimator ->
             val f2 = animation.getAnimatedValue("START_COLOR") as Float
-            b0.a_2.c(
+            ColorUtils.blendHSL(
                 hslStart,
                 hslEnd,
                 f2,
                 hslCurrent
             )
-            fillPaint.color = b0.a_2.a(hslCurrent)
+            fillPaint.color = ColorUtils.HSLToColor(hslCurrent)
             invalidate()
         }
     }

@@ -4,7 +4,6 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import kotlin.reflect.KProperty
 import kotlin.properties.ReadWriteProperty
-import uz.myid.android.sdk.suf
 
 class DoublePreference(
     private val pref: SharedPreferences,
@@ -13,15 +12,15 @@ class DoublePreference(
 ) : ReadWriteProperty<Any, Double> {
 
     /**
-     * SharedPreferences has no getDouble or putDouble, so reading and writing go through suf
-     * instead.
+     * SharedPreferences has no getDouble or putDouble, so reading and writing go through
+     * the value's bits as a Long instead.
      */
     override fun getValue(thisRef: Any, property: KProperty<*>) =
-        suf.a(pref, key ?: property.name, defValue)
+        java.lang.Double.longBitsToDouble(pref.getLong(key ?: property.name, java.lang.Double.doubleToRawLongBits(defValue)))
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Double) {
         pref.edit {
-            suf.b(this, key ?: property.name, value)
+            putLong(key ?: property.name, java.lang.Double.doubleToRawLongBits(value))
         }
     }
 }

@@ -21,9 +21,9 @@ class UserDataStoreImpl(private val dataStore: DataStore<Preferences>) : UserDat
         } else {
             UserLevelInfoDto(
                 currentLevel = current,
-                maxLevel = target,
+                targetLevel = target,
                 title = it[KEY_CURRENT_USER_LEVEL_TITLE] ?: "",
-                languageCode = it[KEY_CURRENT_USER_LEVEL_LANG] ?: "",
+                lang = it[KEY_CURRENT_USER_LEVEL_LANG] ?: "",
             )
         }
     }

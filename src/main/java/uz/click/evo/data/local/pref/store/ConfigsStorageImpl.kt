@@ -1,6 +1,6 @@
 package uz.click.evo.data.local.pref.store
 
-import A1.m
+import com.app.basemodule.extensions.md5
 import android.content.SharedPreferences
 
 class ConfigsStorageImpl(
@@ -12,7 +12,7 @@ class ConfigsStorageImpl(
         // With no session key the value is null, and putString with null removes the entry.
         preferences.edit().putString(
             "INDOOR_CATEGORY_UPDATED_SESSION",
-            settingsStorage.sessionKey?.m()
+            settingsStorage.sessionKey?.md5()
         ).apply()
     }
 
@@ -27,13 +27,13 @@ class ConfigsStorageImpl(
             preferences.getString("INDOOR_CATEGORY_UPDATED_SESSION", "xxx")
         // This is true whenever the stored marker differs from the current session key's m()
         // value, including when no marker is stored.
-        return (lastUpdatedSession != settingsStorage.sessionKey?.m())
+        return (lastUpdatedSession != settingsStorage.sessionKey?.md5())
     }
 
     override fun updatedCategoryForThisSession() {
         preferences.edit().putString(
             "CATEGORY_UPDATED_SESSION",
-            settingsStorage.sessionKey?.m()
+            settingsStorage.sessionKey?.md5()
         ).apply()
     }
 }

@@ -1,6 +1,6 @@
 package uz.click.evo.data.local.pref.store
 
-import A1.m
+import com.app.basemodule.extensions.md5
 import android.content.SharedPreferences
 import uz.click.evo.data.local.pref.dataTypes.BigDecimalPreference
 import uz.click.evo.data.local.pref.dataTypes.BooleanPreference
@@ -15,13 +15,13 @@ class MonitoringStorageImpl(
 
     override fun canceledItemShowForThisSession() {
         // Same marker scheme as the indoor session check, but under its own key.
-        preferences.edit().putString("MONITORING_ITEM_SHOW", settingsStorage.sessionKey?.m()).apply()
+        preferences.edit().putString("MONITORING_ITEM_SHOW", settingsStorage.sessionKey?.md5()).apply()
     }
 
     override fun shouldShowItemForThisSession(): Boolean {
         val lastUpdatedSession =
             preferences.getString("MONITORING_ITEM_SHOW", "xxx")
         // This is true whenever the stored marker differs from the current session value.
-        return (lastUpdatedSession != settingsStorage.sessionKey?.m())
+        return (lastUpdatedSession != settingsStorage.sessionKey?.md5())
     }
 }

@@ -28,17 +28,17 @@ class ServiceDataStorageImpl(
      */
     override var pinnedWebViewServiceUrl: String by StringPreference(preferences, key = "pinnedWebViewServiceUrl")
 
-    override fun getYandexData(): YandexPlusDto? {
-        // A missing or empty value reads as null and is never handed to Gson.
-        val json = preferences.getString("yandexData", "")
-        return if (json.isNullOrEmpty()) null
-        else gson.fromJson(json, YandexPlusDto::class.java)
-    }
-
-    override fun setYandexData(dto: YandexPlusDto?) {
-        // Gson writes a null dto as the text "null", which getYandexData parses back to null.
-        preferences.edit().putString("yandexData", gson.toJson(dto)).apply()
-    }
+    override var yandexData: YandexPlusDto?
+        get() {
+            // A missing or empty value reads as null and is never handed to Gson.
+            val json = preferences.getString("yandexData", "")
+            return if (json.isNullOrEmpty()) null
+            else gson.fromJson(json, YandexPlusDto::class.java)
+        }
+        set(dto) {
+            // Gson writes a null dto as the text "null", which the getter parses back to null.
+            preferences.edit().putString("yandexData", gson.toJson(dto)).apply()
+        }
 
     companion object {
         const val PREFIX_KEY = "big_cashback_"

@@ -8,8 +8,6 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import logging.getFlow
-import logging.setValue
 import uz.click.evo.data.local.entity.Favourites
 import uz.click.evo.data.local.entity.ServiceMerchant
 
@@ -37,7 +35,7 @@ class WidgetAppSettingStorageImpl(
     /**
      * Reads false until a value has been stored.
      */
-    override val isVisibleBalanceWidget: Flow<Boolean> = dataStore.getFlow(IS_VISIBLE_BALANCE, false)
+    override val isVisibleBalanceWidget: Flow<Boolean> = dataStore.data.map { it[IS_VISIBLE_BALANCE] ?: false }
     override var widgetItemFirst: Flow<Any?> =
         getWidgetItem(dataStore, ITEM_FIRST)
     override var widgetItemTwo: Flow<Any?> = getWidgetItem(dataStore, ITEM_SECOND)
@@ -96,7 +94,7 @@ class WidgetAppSettingStorageImpl(
     }
 
     override suspend fun setIsVisibleBalanceWidget(isVisible: Boolean) {
-        dataStore.setValue(IS_VISIBLE_BALANCE,isVisible)
+        dataStore.edit { it[IS_VISIBLE_BALANCE] = isVisible }
     }
 
     override suspend fun setThreeItem(item: Any?) {
