@@ -389,12 +389,6 @@ open class EvoButton : FrameLayout {
         maskDrawable.cornerRadius = cornerRadius
     }
 
-    /** Sets the label's text (as initial does for a button already laid out). */
-    fun setText(text: String) {
-        ctext = text
-        label.text = text
-    }
-
     fun setStartIcon(res: Int) {
         context ?: return
 

@@ -197,7 +197,7 @@ class MushroomMiniChartView(context: Context, attrs: AttributeSet?) : View(conte
      * EXACTLY keeps the spec size, AT_MOST caps it at desiredSize, and UNSPECIFIED uses
      * desiredSize. A result smaller than desiredSize is logged and still returned.
      */
-    private fun resolveSize(desiredSize: Int, measureSpec: Int): Int {
+    private fun resolveChartSize(desiredSize: Int, measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
         var size = MeasureSpec.getSize(measureSpec)
 
@@ -325,8 +325,8 @@ class MushroomMiniChartView(context: Context, attrs: AttributeSet?) : View(conte
         val desiredWidth: Int = suggestedMinimumWidth + paddingLeft + paddingRight
         val desiredHeight: Int = suggestedMinimumHeight + paddingTop + paddingBottom
         setMeasuredDimension(
-            resolveSize(desiredWidth, widthMeasureSpec),
-            resolveSize(desiredHeight, heightMeasureSpec)
+            resolveChartSize(desiredWidth, widthMeasureSpec),
+            resolveChartSize(desiredHeight, heightMeasureSpec)
         )
     }
 

@@ -3,7 +3,7 @@ package uz.click.evo.data.remote.response.indoor
 import java.math.BigDecimal
 import uz.click.evo.data.local.entity.IndoorService
 import uz.click.evo.data.local.entity.NearbyIndoor
-import uz.click.evo.data.local.entity.toEntity as toBannerEntity
+import uz.click.evo.data.local.entity.BannerAdvertisementEntity
 import uz.click.evo.data.remote.request.indoor.Location
 import uz.click.evo.data.remote.response.services.AdvertisementResponse
 import com.squareup.moshi.Json
@@ -43,17 +43,17 @@ data class IndoorServiceResponse(
      */
     fun toEntity(position: Int) =
         NearbyIndoor(
-            indoorId = this.id.toLong(),
+            id = this.id.toLong(),
             address = this.address,
             categoryId = this.categoryId,
             distance = this.distance,
-            imageUrl = this.image,
-            indoorName = this.name,
+            image = this.image,
+            name = this.name,
             priority = position,
             status = this.status,
-            isVisible = this.visible,
+            visible = this.visible,
             cardTypes = this.cardTypes,
-            isMaintenance = this.maintenance ?: false,
+            maintenance = this.maintenance ?: false,
             phoneNumber = this.phoneNumber,
             version = this.version,
             latitude = this.location?.lat?.toFloat() ?: 0f,
@@ -63,8 +63,8 @@ data class IndoorServiceResponse(
             commission = this.commission,
             label = this.label,
             cashbackLabel = this.cashbackLabel,
-            isQrOnly = this.qrOnly ?: false,
-            advertisement = this.advertisement?.toBannerEntity()
+            qrOnly = this.qrOnly ?: false,
+            advertisementEntity = this.advertisement?.toBannerEntity()
         )
 
     /**
@@ -77,24 +77,28 @@ data class IndoorServiceResponse(
             address = address,
             categoryId =  categoryId,
             distance = distance,
-            imageUrl = image,
+            image = image,
             name = name,
             priority = priority,
             status =  status,
             visible =  visible,
             cardTypes = cardTypes,
-            isMaintenance = maintenance ?: false,
+            maintenance = maintenance ?: false,
             phoneNumber =  phoneNumber,
             version =  version,
             location = location,
             minLimit =  minLimit,
             maxLimit =  maxLimit,
-            fee =  commission,
+            commission =  commission,
             label = label,
             cashbackLabel = cashbackLabel,
-            isQrOnly =  qrOnly ?: false,
+            qrOnly =  qrOnly ?: false,
             returnUrl = returnUrl,
-            advertisement = advertisement?.toBannerEntity()
+            advertisementEntity = advertisement?.toBannerEntity()
         )
     }
 }
+
+/** The advertisement as the indoor entities' banner (the data package's copy of the entity). */
+private fun AdvertisementResponse.toBannerEntity() =
+    BannerAdvertisementEntity(url, image, analyticsVariable, analyticsViewVariable)

@@ -24,9 +24,13 @@ fun MyHomeAccountResponse.toEntity(): MyHomeAccountEntity {
         notificationDate = notificationDate,
         minLimit = minLimit,
         maxLimit = maxLimit,
+        // This response carries no commission or amount.
+        commissionPercent = null,
+        commissionMinAmount = null,
         label = label,
         autoPayUrl = autoPayUrl,
-        hasInfo = hasInfo ?: false
+        hasInfo = hasInfo ?: false,
+        amount = null
     )
 }
 
@@ -35,7 +39,7 @@ fun MyHomeAccountResponse.toEntity(): MyHomeAccountEntity {
  */
 fun MyHomeAccountDetailsResponse.toEntity(accountId: Long): MyHomeAccountDetailEntity {
     return MyHomeAccountDetailEntity(
-        account = accountId,
+        ownerAccountId = accountId,
         label = label,
         name = name,
         value = value ?: ""

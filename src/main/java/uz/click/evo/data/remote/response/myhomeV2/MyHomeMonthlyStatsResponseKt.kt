@@ -16,7 +16,7 @@ fun MyHomeMonthlyStatsResponse.toEntity(
     return MyHomeMonthlySummaryEntity(
         homeId = homeId,
         lang = lang,
-        month = this.month,
+        monthName = this.month,
         monthShort = this.monthShort,
         totalAmount = this.totalAmount
     )
@@ -27,7 +27,7 @@ fun MyHomeMonthlyStatsResponse.toEntity(
  */
 fun MyHomeMonthlyDetailsResponse.toEntity(summaryId: Long): MyHomeMonthlySummaryDetailEntity {
     return MyHomeMonthlySummaryDetailEntity(
-        summaryId = summaryId,
+        parentSummaryId = summaryId,
         title = title,
         amount = amount,
         percent = percent,

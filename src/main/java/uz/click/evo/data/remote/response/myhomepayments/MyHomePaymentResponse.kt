@@ -53,7 +53,7 @@ data class MyHomePaymentResponse(
         val balance = data.balance
 
         return MyHomePayment(
-            myHomePaymentId = this.id,
+            id = this.id,
             myHomeId = myHomeId,
             name = this.name,
             serviceId = this.serviceId,

@@ -47,9 +47,9 @@ data class BigCashbackService(
     // Long to Int, so ids beyond Int range wrap (2147483648 becomes -2147483648). Category 0,
     // status 1 and visibility are fixed here rather than read from the response.
     fun toParseIndoor() = IndoorService(
-        merchantId = id.toInt(),
+        id = id.toInt(),
         categoryId = 0,
-        description = address,
+        address = address,
         distance = distance,
         image = image,
         label = label,
@@ -61,11 +61,11 @@ data class BigCashbackService(
         cardTypes = cardTypes,
         maintenance = maintenance,
         phoneNumber = phoneNumber,
-        apiVersion = apiVersion,
-        maxPayLimit = maxPayLimit,
-        minPayLimit = minPayLimit,
+        version = apiVersion,
+        maxLimit = maxPayLimit,
+        minLimit = minPayLimit,
         commission = commission,
-        bannerImage= bannerImage
+        bannerUrl = bannerImage
     )
 
 
@@ -88,7 +88,7 @@ data class BigCashbackService(
         it.myHomePermission = myHomePermission?:false
         it.autoPayScheduleAvailable = false
         it.autoPayEventAvailable = false
-        it.isQrOnly = qrOnly
+        it.qrOnly = qrOnly
         it.webViewUrl  = webViewUrl
         it.lang = lang
         it.label = label
