@@ -752,7 +752,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
         }
 
-        /** Only the base-activity fields (its view model waits on PaymentRepositoryImpl). */
         @Override
         public void injectReportDetailsActivity(ReportDetailsActivity activity) {
             injectBaseActivity2(activity);
@@ -768,7 +767,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             injectBaseActivity2(activity);
         }
 
-        /** Only the base-activity fields (its view model waits on PaymentRepositoryImpl). */
         @Override
         public void injectRegularPaymentsActivity(
                 uz.click.evo.ui.regular_payments.RegularPaymentsActivity activity) {
@@ -1904,6 +1902,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(AutoPaymentsViewModel.class, () -> new AutoPaymentsViewModel(
                     new AutoPaymentRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(ReportsViewModel.class, () -> new ReportsViewModel(new CardsRepositoryImpl(), LoggingManager.INSTANCE));
+            // The payment's details (ReportDetailsActivity) and the regular payments (RegularPaymentsActivity).
+            map.put(uz.click.evo.ui.reports.details.ReportDetailsViewModel.class, () -> new uz.click.evo.ui.reports.details.ReportDetailsViewModel(
+                    new uz.click.evo.data.repository.DownloadingRepositoryImpl(), new uz.click.evo.data.repository.FavouritesRepositoryImpl(),
+                    new uz.click.evo.data.repository.PaymentRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.regular_payments.RegularPaymentsViewModel.class, () -> new uz.click.evo.ui.regular_payments.RegularPaymentsViewModel(
+                    new uz.click.evo.data.repository.PaymentRepositoryImpl(), new uz.click.evo.data.repository.RegularPaymentsRepositoryImpl(),
+                    LoggingManager.INSTANCE));
             map.put(MonitoringCardViewModel.class, () -> new MonitoringCardViewModel(
                     new CardsRepositoryImpl(), new SettingsRepositoryImpl(), LoggingManager.INSTANCE));
             // ComposeActivity's own view model: start route, language, theme, session and VPN state.
