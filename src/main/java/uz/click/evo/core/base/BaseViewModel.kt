@@ -1,5 +1,6 @@
 package uz.click.evo.core.base
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -134,6 +135,12 @@ abstract class BaseViewModel(
     fun sendEvent(event: AnalyticsEvent) {
         analyticsManager?.logEvent(event)
     }
+
+    /** Posts the value, so it may be called from any thread (the view models' LiveData `m`). */
+    fun <T> MutableLiveData<T>.m(value: T) = postValue(value)
+
+    /** Sets the value at once; callers are on the main thread (the view models' LiveData `p`). */
+    fun <T> MutableLiveData<T>.p(value: T) = setValue(value)
 
     fun getJob(): Job? = job
 

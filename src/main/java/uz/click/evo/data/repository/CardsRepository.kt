@@ -2,8 +2,10 @@ package uz.click.evo.data.repository
 
 import io.reactivex.Flowable
 import io.reactivex.Single
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.withContext
 import retrofit2.Response
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.entity.Card
@@ -25,6 +27,9 @@ interface CardsRepository {
      * This returns a plain list, so it blocks the calling thread until the read finishes.
      */
     fun getCardsSync(): List<Card>
+
+    /** The number of saved cards, read off the main thread. */
+    suspend fun getCardsCount(): Int = withContext(Dispatchers.IO) { getCardsSync().size }
 
 
     fun updateCardTable(): Single<Boolean>

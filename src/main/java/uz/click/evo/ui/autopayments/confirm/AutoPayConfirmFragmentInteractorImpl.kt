@@ -23,7 +23,7 @@ class AutoPayConfirmFragmentInteractorImpl : AutoPayConfirmFragmentInteractor {
         // The repository result is discarded, so success always emits true. A failure arrives as
         // onError, never as false. Work runs on io, and the result is delivered on the main
         // thread.
-        return autoPaymentRepository.saveAutoPay(autoPayType, autoPayId, serviceId, accountId, parameters, data)
+        return autoPaymentRepository.saveAutoPay(autoPayType, autoPayId, serviceId, accountId, parameters, data ?: hashMapOf())
             .map { true }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.remote.response.services.AutoPayEventServiceResponse
@@ -28,7 +29,7 @@ class AutoPayEventServiceViewModel(
     fun loadServices() {
         viewModelScope.launch {
             loadingState.value = true
-            val result = paymentRepository.getAutoPayEventServices()
+            val result = paymentRepository.getAutoPayEventServices().await()
             services.value = result
         }.invokeOnCompletion {
             loadingState.value = false

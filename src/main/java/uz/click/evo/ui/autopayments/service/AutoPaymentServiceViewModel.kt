@@ -16,7 +16,8 @@ class AutoPaymentServiceViewModel(
      */
     var selectedMerchant: ServiceMerchant? = null
 
-    fun reset() {
+    override fun reset() {
+        super.reset()
         resetEvent.call()
     }
 
