@@ -6,6 +6,9 @@ enum class AutoPayType(val value: Int) {
     OTHER(-1);
 
     companion object {
+        /** The type of this code, or null for a code no type has. */
+        fun fromId(id: Int): AutoPayType? = values().firstOrNull { it.value == id }
+
         /**
          * Any unlisted code, such as 0 or 3, returns OTHER.
          */

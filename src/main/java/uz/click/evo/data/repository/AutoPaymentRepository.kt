@@ -1,6 +1,7 @@
 package uz.click.evo.data.repository
 
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.await
 import retrofit2.Response
 import uz.click.evo.data.enums.AutoPayType
 import uz.click.evo.data.enums.AutoPaymentStatus
@@ -31,4 +32,15 @@ interface AutoPaymentRepository {
 
         data: HashMap<String, Any?>
     ): Single<Response<Void>>
+
+    /** [saveAutoPay] awaited, for coroutine callers whose maps hold non-null values. */
+    suspend fun submitAutoPayment(
+        autoPayType: AutoPayType,
+        autoPayId: Long?,
+        serviceId: Long,
+        accountId: Long?,
+        parameters: Map<String, Any?>,
+        data: Map<String, Any?>?
+    ): Response<Void> =
+        saveAutoPay(autoPayType, autoPayId, serviceId, accountId, HashMap(parameters), HashMap(data.orEmpty())).await()
 }

@@ -55,6 +55,9 @@ interface CardsRepository {
 
     fun getCardsLocal(): Single<List<CardDto>>
 
+    /** The local cards as a flow, a new list on each change of the table. */
+    fun getCardsFlow(): Flow<List<CardDto>> = getRxCardsDtoForLocalFlowable().asFlow()
+
     fun getCardsLocalById(id: Long): Single<CardDto>
 
     fun getBoundSourceCard(): Flowable<ResourceCard>

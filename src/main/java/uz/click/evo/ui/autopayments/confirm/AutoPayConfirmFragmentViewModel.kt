@@ -7,11 +7,11 @@ import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.local.dto.pay.AddiationalInfo
-import uz.click.evo.data.repository.AutoPaymentsRepository
+import uz.click.evo.data.repository.AutoPaymentRepository
 import uz.click.evo.data.enums.AutoPayType
 
 class AutoPayConfirmFragmentViewModel(
-    private val autoPaymentRepository: AutoPaymentsRepository,
+    private val autoPaymentRepository: AutoPaymentRepository,
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
@@ -27,6 +27,7 @@ class AutoPayConfirmFragmentViewModel(
     var position: Int = 0
     var paymentInfo: HashMap<String, Any> = hashMapOf()
         private set
+    @set:JvmName("assignPaymentDetails")
     var paymentDetails: HashMap<String, Any>?= null
     val expanded = SingleLiveEvent<Boolean>()
 

@@ -1,7 +1,5 @@
 package uz.click.evo.ui.myhome.add
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 import android.view.LayoutInflater
 import uz.myid.android.sdk.ActivityMyHomeBinding
 
@@ -9,8 +7,7 @@ import uz.myid.android.sdk.ActivityMyHomeBinding
  * Hands BaseMyHomeActivity a LayoutInflater-to-binding function. Every call inflates a new
  * ActivityMyHomeBinding.
  */
-object MyHomeBindingFactory : FunctionReferenceImpl(1, ActivityMyHomeBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Luz/click/evo/databinding/ActivityMyHomeBinding;", 0),
-    Function1<LayoutInflater, ActivityMyHomeBinding> {
+object MyHomeBindingFactory : Function1<LayoutInflater, ActivityMyHomeBinding> {
     fun inflateBinding(inflater: LayoutInflater) = ActivityMyHomeBinding.inflate(inflater)
 
     override fun invoke(inflater: LayoutInflater): ActivityMyHomeBinding = inflateBinding(inflater)

@@ -7,7 +7,7 @@ import io.reactivex.Single
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.repository.AuthRepository
 import uz.click.evo.data.repository.AuthRepositoryImpl
-import uz.click.evo.utils.crypt.CryptUtils
+import uz.myid.android.sdk.RsaKeystoreCipher
 
 class ClickPassPinEntryInteractorImpl : ClickPassPinEntryInteractor {
 
@@ -21,11 +21,11 @@ class ClickPassPinEntryInteractorImpl : ClickPassPinEntryInteractor {
         val requestDate = System.currentTimeMillis() / 1000
         return Single.create { emitter ->
             authRepository.auth(
-                apiVersion = "6.2.8",
-                requestDate = requestDate,
+                appVersion = "6.2.8",
+                datetime = requestDate,
                 deviceId = Preferences.deviceId,
-                pinHash = (Preferences.authToken + requestDate.toString() + pinHash).sha512(),
-                login = Preferences.phoneNumber
+                password = (Preferences.authToken + requestDate.toString() + pinHash).sha512(),
+                phoneNumber = Preferences.phoneNumber
             ).subscribe({ loginResponse ->
                 Preferences.Monitoring.monitoringAmount = loginResponse.monitoring.amount
                 Preferences.Monitoring.monitoringEnabled = loginResponse.monitoring.enabled
@@ -44,7 +44,7 @@ class ClickPassPinEntryInteractorImpl : ClickPassPinEntryInteractor {
 
     override fun encryptPinForFingerprint(pin: String): Single<Boolean> {
         return Single.create { emitter ->
-            Preferences.cryptedPinHash = CryptUtils().encode(pin)
+            Preferences.cryptedPinHash = RsaKeystoreCipher().encrypt(pin)
             emitter.actually()?.onSuccess(true)
         }
     }
