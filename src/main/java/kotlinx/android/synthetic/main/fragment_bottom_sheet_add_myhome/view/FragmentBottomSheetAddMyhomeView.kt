@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.fragment_bottom_sheet_add_myhome.view
 
 import uz.click.evo.R
 
-val android.view.View.btnAdd: android.widget.Button
+val android.view.View.btnAdd: uz.click.evo.utils.views.EvoButton
     get() = findViewById(R.id.btnAdd)
 
 val android.view.View.etName: android.widget.EditText

@@ -79,7 +79,7 @@ class MyHomeAddDialog : BottomSheetDialogFragment() {
         name?.let {
             requireView().etName.setText(it)
             requireView().tvTitle.text = getString(R.string.edit_myhome_title)
-            requireView().btnAdd.text = getString(R.string.edit_home)
+            requireView().btnAdd.setText(getString(R.string.edit_home))
         }
 
         requireView().btnAdd.setOnClickListener {
