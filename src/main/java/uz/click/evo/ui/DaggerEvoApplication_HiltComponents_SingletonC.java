@@ -1231,6 +1231,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.ServiceContainerComposeComponent,
               uz.myid.android.sdk.ServiceContainerOfflineComposeComponent,
               uz.myid.android.sdk.NotificationSettingsComponent,
+              uz.myid.android.sdk.GeneralSettingsComponent,
               uz.myid.android.sdk.TransferHistoryView,
               uz.myid.android.sdk.YandexAccountInfoFragmentInjector,
               uz.myid.android.sdk.YandexPrePaymentListener,
@@ -1333,6 +1334,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectIndoorFragment(IndoorFragment fragment) {
             fragment.appEventAnalytics = singletonC.appEventAnalyticsProvider.get();
+        }
+
+        @Override
+        public void injectFragment(uz.click.evo.ui.settings.general.GeneralSettingsFragment fragment) {
+            fragment.localeConfiguration = singletonC.localeConfigurationProvider.get();
         }
 
         @Override

@@ -2,7 +2,8 @@ package uz.click.evo.ui.settings
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import dp.PremiumUiState
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.ui.settings.notification.PremiumUiState
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 import uz.click.evo.core.base.LoggingManager
@@ -33,7 +34,7 @@ class SettingsViewModel(
 
     fun loadProfile() {
         viewModelScope.launch {
-            settingsRepository.fetchProfileInfo()
+            settingsRepository.getUserProfileInfo().await()
             updateProfileInfo()
         }
     }
@@ -54,8 +55,9 @@ class SettingsViewModel(
             val renewal = isPremiumRenew()
             _premiumStatus.postValue(
                 PremiumUiState(
-                    hasActiveSubscription = status,
-                    expiryDate = date,
+                    isPremium = status,
+                    premiumExpDate = date,
+                    premiumPrice = null,
                     renewal = renewal
                 )
             )
@@ -68,9 +70,9 @@ class SettingsViewModel(
                     val result = premiumRepository.fetchPremiumStatus()
                     premiumStatus.postValue(
                         PremiumUiState(
-                            hasActiveSubscription = result.subscriptionStatus,
-                            expiryDate = result.subscription?.expireDate,
-                            price = result.subscription?.price,
+                            isPremium = result.subscriptionStatus,
+                            premiumExpDate = result.subscription?.expireDate,
+                            premiumPrice = result.subscription?.price,
                             renewal = result.subscription?.renewal == true
                         )
                     )
@@ -89,7 +91,7 @@ class SettingsViewModel(
             // e.g. 86400 becomes 86400000.
             val bDate = if (birthDate != -1L) birthDate else null
             val regionName = regionName
-            val gender = this.getGender()
+            val gender = this.gender
             // Read from Preferences itself, not UserDetail.
             val phoneNumber = Preferences.phoneNumber
             val identifyResult = isIdentified

@@ -406,6 +406,8 @@ object Preferences {
                 userDetail.isPremium = value
             }
 
+        fun isPremiumRenew(): Boolean = userDetail.isPremiumRenew
+
         var premiumExpDate: String?
             get() = userDetail.premiumExpDate
             set(value) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.remote.request.devices.RemoveDeviceRequest
@@ -29,7 +30,7 @@ class DevicesViewModel(
 
     fun loadDevices() {
         viewModelScope.launch {
-            val devices = repository.fetchDevices()
+            val devices = repository.getDevices().await()
 
             // Loading is cleared before the list is set.
             loading.postValue(false)
@@ -49,7 +50,7 @@ class DevicesViewModel(
             // Shows progress while the change runs. The loadDevices call below clears it once the
             // list reloads.
             loading.postValue(true)
-            repository.logoutOtherDevices()
+            repository.removeAllOtherDevice().await()
 
             // Reloads so the list matches the server after the change.
             loadDevices()
@@ -59,7 +60,7 @@ class DevicesViewModel(
     fun removeDevice(deviceId: String, appType: String) {
         viewModelScope.launch {
             loading.postValue(true)
-            repository.removeDevice(RemoveDeviceRequest(deviceId, appType))
+            repository.removeDevice(RemoveDeviceRequest(deviceId, appType)).await()
 
             loadDevices()
         }

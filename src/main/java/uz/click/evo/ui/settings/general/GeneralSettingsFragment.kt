@@ -11,12 +11,11 @@ import uz.click.evo.ui.language.PickLanguageActivity
 import uz.myid.android.sdk.FragmentGeneralSettingsBinding
 import uz.myid.android.sdk.Language
 import uz.myid.android.sdk.LocalizationManager
-import uz.myid.android.sdk.SettingsPresenter
 
 class GeneralSettingsFragment :
     Hilt_GeneralSettingsFragment<FragmentGeneralSettingsBinding>(FragmentGeneralSettingsBinding::inflate) {
 
-    override val viewModel: SettingsPresenter by viewModels()
+    override val viewModel: GeneralSettingsViewModel by viewModels()
 
     companion object {
         fun newInstance(
@@ -50,7 +49,7 @@ class GeneralSettingsFragment :
         binding.flagContainer.setOnLongClickListener(::onDeveloperLongClick)
         // The listener is attached first, so if this changes the switch it also writes the value
         // back through setFlagValueLegacy.
-        binding.flagSwitch.isChecked = viewModel.isFlagEnabled()
+        binding.flagSwitch.isChecked = viewModel.isVibrationEnabled()
         binding.languageContainer.setOnClickListener(::onLanguageClicked)
     }
 
@@ -58,7 +57,7 @@ class GeneralSettingsFragment :
     lateinit var localeConfiguration: LocalizationManager
 
     private fun onOfflineToggled(buttonView: CompoundButton, isChecked: Boolean) {
-        viewModel.setFlagValueLegacy(isChecked)
+        viewModel.updateVibrationEnabled(isChecked)
     }
 
     private var tapCount = 0
@@ -73,7 +72,7 @@ class GeneralSettingsFragment :
     private fun onDeveloperLongClick(v: View): Boolean {
         // tapCount is never reset, so a sixth tap makes this unreachable.
         if (tapCount == 5) {
-            viewModel.setFlagValue(true)
+            viewModel.updateDeveloperMode(true)
             Toast.makeText(requireActivity(), "CLICK DEVELOPER MODE ENABLE", Toast.LENGTH_SHORT)
                 .show()
         }
@@ -85,7 +84,7 @@ class GeneralSettingsFragment :
         val OFFLINE = lazy {
             (arguments?.get("OFFLINE") as? Boolean) ?: false
         }
-        startActivity(PickLanguageActivity.createIntent(activity, OFFLINE.value ?: false))
+        startActivity(PickLanguageActivity.createIntent(requireActivity(), OFFLINE.value ?: false))
     }
 
 

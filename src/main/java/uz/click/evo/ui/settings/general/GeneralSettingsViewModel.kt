@@ -14,14 +14,14 @@ class GeneralSettingsViewModel(
      * copy.
      */
     fun updateDeveloperMode(value: Boolean) {
-        settingsStorage.setDeveloperMode(value)
+        settingsStorage.developerMode = value
     }
     
     fun updateVibrationEnabled(value: Boolean) {
-        settingsStorage.setVibrationEnabled(value)
+        settingsStorage.vibrationEnabled = value
     }
     
     fun isVibrationEnabled(): Boolean {
-        return settingsStorage.getVibrationEnabled()
+        return settingsStorage.vibrationEnabled
     }
 }

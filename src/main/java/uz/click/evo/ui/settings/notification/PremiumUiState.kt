@@ -11,5 +11,6 @@ data class PremiumUiState(
     val premiumExpDate: String?,
     val premiumPrice: BigDecimal?,
     val gradientColor: String? = null,
-    val description: String? = null
+    val description: String? = null,
+    val renewal: Boolean = false
 )

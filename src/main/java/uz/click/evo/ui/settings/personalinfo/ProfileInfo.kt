@@ -11,5 +11,7 @@ data class ProfileInfo(
     var patronym: String? = null,
     var birthDate: Long? = null,
     var regionName: String? = null,
-    var gender: Gender? = null
+    var gender: Gender? = null,
+    var phoneNumber: String? = null,
+    var isIdentified: Boolean = false
 )

@@ -61,7 +61,7 @@ class TechnicalSupportFragment : Fragment() {
         }
         StartSnapHelper().attachToRecyclerView(requireView().rvSupportCategories)
         viewModel.listSupportCategory.observe(this) {
-            adapter.items = it
+            adapter.setItems(it)
         }
 
         requireView().llSupportFoundBug.setOnClickListener {

@@ -3,7 +3,7 @@ package uz.click.evo.ui.settings.monitoring.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Switch
+import androidx.appcompat.widget.SwitchCompat
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -49,7 +49,7 @@ class MonitoringAdapter(val listener: ToggleMonitoringListener?) :
     override fun onBindViewHolder(holder: MonitoringCardViewHolder, position: Int) {
         val current = items[position]
 
-        if (current.cardType == CardType.CLICK_WALLET) {
+        if (CardType.findByCode(current.cardType) == CardType.CLICK_WALLET) {
             holder.ivCardTypeLogo.gone()
         } else {
             holder.ivCardTypeLogo.show()
@@ -70,7 +70,7 @@ class MonitoringAdapter(val listener: ToggleMonitoringListener?) :
             .into(holder.ivCardType)
 
         // Monitoring can only be switched for UZCARD cards
-        if(current.cardType == CardType.UZCARD) {
+        if(CardType.findByCode(current.cardType) == CardType.UZCARD) {
             holder.swStatus.visibility = View.VISIBLE
             // Setting isChecked here fires the change listener, but it matches monitoringStatus,
             // so nothing is reported.
@@ -81,14 +81,14 @@ class MonitoringAdapter(val listener: ToggleMonitoringListener?) :
         holder.tvCardName.text = current.cardName
         if(current.balance!=null)
         // A null balance shows a ". . ." placeholder instead of a number.
-        holder.tvBalance.text = current.balance!!.formatBalance()
+        holder.tvBalance.text = current.balance!!.toDouble().formatBalance()
         else
             holder.tvBalance.text = ". . ."
         holder.tvCardNumber.text = current.cardNumber
         holder.tvExpirationDate.text = formatExpirationDate(current.cardExpireDate)
         // Visa cards hide the expiry date; all other types show it.
         if (
-            current.cardType == CardType.VISAUSD || current.cardType == CardType.VISASUM
+            CardType.findByCode(current.cardType) == CardType.VISAUSD || CardType.findByCode(current.cardType) == CardType.VISASUM
         ) holder.tvExpirationDate.gone()
         else holder.tvExpirationDate.show()
         // USD cards get the USD suffix; every other currency uses the default abbreviation.
@@ -108,7 +108,7 @@ class MonitoringAdapter(val listener: ToggleMonitoringListener?) :
         val tvCardNumber: TextView = view.tvCardNumber
         val tvExpirationDate: TextView = view.tvExpirationDate
         val ivCardTypeLogo = view.ivCardTypeLogo
-        val swStatus: Switch = view.swStatus
+        val swStatus: SwitchCompat = view.swStatus
 
         init {
             view.swStatus.setOnCheckedChangeListener { _, isChecked ->
