@@ -134,3 +134,13 @@ fun androidx.recyclerview.widget.RecyclerView.attachSnapHelperWithListener(
     snapHelper.attachToRecyclerView(this)
     addOnScrollListener(listener)
 }
+
+/**
+ * Scrolls to the bottom once the content is laid out, then runs [onEnd].
+ */
+fun android.widget.ScrollView.scrollDown(onEnd: () -> Unit) {
+    post {
+        fullScroll(View.FOCUS_DOWN)
+        onEnd()
+    }
+}

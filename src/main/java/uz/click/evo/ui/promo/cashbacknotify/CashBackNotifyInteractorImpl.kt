@@ -29,7 +29,7 @@ class CashBackNotifyInteractorImpl: CashBackNotifyInteractor {
                 .map {
                     // Only the first CASHBACK_NOTIFY promo counts. If none exists, or its option
                     // is another type, this maps to null rather than failing.
-                    it.firstOrNull { promo -> promo.type == PromoType.CASHBACK_NOTIFY }?.option as? CashbackData
+                    it.firstOrNull { promo -> promo.type == PromoType.CASHBACK_NOTIFY }?.getOption() as? CashbackData
                 }
     }
 }

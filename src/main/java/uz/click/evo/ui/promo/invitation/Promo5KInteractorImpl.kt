@@ -67,7 +67,7 @@ class Promo5KInteractorImpl : Promo5KInteractor {
                 }
             }
 
-            actually(it)?.onSuccess(contacts)
+            it.actually()?.onSuccess(contacts)
         }.subscribeOn(Schedulers.io())
             .subscribe({
 
@@ -76,7 +76,7 @@ class Promo5KInteractorImpl : Promo5KInteractor {
                 it.forEach {
                     list.add(
                         Contact(
-                            id = it.id?: "",
+                            contactId = it.id?: "",
                             name = it.name ?: "",
                             mobileNumber = it.mobileNumber ?: ""
                         )

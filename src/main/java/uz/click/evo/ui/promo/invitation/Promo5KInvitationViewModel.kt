@@ -10,7 +10,7 @@ import uz.click.evo.core.base.BaseViewModel
 import uz.click.evo.core.fcm.model.CashbackNotify
 import uz.click.evo.data.local.entity.Contact
 import uz.click.evo.data.local.entity.InvitedPromo5KEntity
-import uz.click.evo.utils.LiveEvent
+import com.app.basemodule.utils.LiveEvent
 
 class Promo5KInvitationViewModel: BaseViewModel() {
 

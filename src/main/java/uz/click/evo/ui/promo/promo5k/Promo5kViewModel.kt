@@ -36,7 +36,7 @@ class Promo5kViewModel : BaseViewModel() {
         disposable.plus(interactor.getPromos().subscribe({ list ->
             val newData = list.find {
                 it.type == PromoType.PROMO_5k
-            }?.option as? Promo5kData
+            }?.getOption() as? Promo5kData
 
             title.postValue(
                 list.find {
@@ -47,7 +47,7 @@ class Promo5kViewModel : BaseViewModel() {
             // Equal data is not posted again. The stored balance is what
             // updateTotalBalanceWithAnimation falls back to before data arrives.
             if (newData != null && newData != data.value) {
-                Preferences.Promo.setLastPromo5kBalance(newData.promoBalance)
+                Preferences.Promo.lastPromo5kBalance = newData.promoBalance.toBigDecimal()
                 data.postValue(newData)
             }
         }, {
@@ -59,7 +59,7 @@ class Promo5kViewModel : BaseViewModel() {
         // The value is posted 300 ms later; errors from the timer are ignored.
         disposable.plus(Observable.timer(300, TimeUnit.MILLISECONDS).subscribe({
             // If the promo data has not loaded yet, the last stored balance is shown.
-            totalBalance.postValue(data.value?.promoBalance ?: Preferences.Promo.getLastPromo5kBalance())
+            totalBalance.postValue(data.value?.promoBalance ?: Preferences.Promo.lastPromo5kBalance.toFloat())
         }, {
 
         }))
@@ -74,7 +74,7 @@ class Promo5kViewModel : BaseViewModel() {
     fun getWalletInfoBoundSource() {
         disposable.plus(interactor.getCardsFlowable().subscribe({ list ->
             val clickWalletList = list.filter {
-                it.cardType == CardType.CLICK_WALLET
+                CardType.findByCode(it.cardType) == CardType.CLICK_WALLET
             }
 
             if (clickWalletList.isEmpty()) {

@@ -25,7 +25,7 @@ class FromHomeViewModel : BaseViewModel() {
     private fun getPromo() {
         disposable + interactor.getPromos().subscribe({ promos ->
             promos.firstOrNull { it.type == PromoType.FROM_HOME }?.run {
-                (option as? FromHomeData)?.run {
+                (getOption() as? FromHomeData)?.run {
                     // postValue, not setValue, because emissions arrive on an io thread. Only the
                     // first FROM_HOME promo counts, and only if its option is FromHomeData.
                     promoFromHomeUrl.postValue(url)

@@ -25,11 +25,11 @@ class StayHomeInteractorImpl : StayHomeInteractor {
 
     override fun updatePromo(): Single<StayHomeData?> {
         return promoRepository.updatePromoListFromRemote()
-            .map { list -> list.find { it.type == PromoType.STAY_HOME }?.option as? StayHomeData }
+            .map { list -> list.find { it.type == PromoType.STAY_HOME }?.getOption() as? StayHomeData }
     }
 
     override fun acceptPromo(): Single<Int?> {
-        return promoRepository.acceptStayHomePromo()
+        return promoRepository.acceptStayHomePromo().map<Int?> { it }
     }
 
     override fun rejectPromo(): Single<Boolean> {

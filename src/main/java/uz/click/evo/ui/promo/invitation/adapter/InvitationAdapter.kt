@@ -52,7 +52,7 @@ class InvitationAdapter(
     override fun onBindViewHolder(holder: InvitationViewHolder, position: Int) {
         val item = items[position]
 
-        holder.ivIcon.setData(item.name, item.imageUrl.ifEmpty { null })
+        holder.ivIcon.setProfile(item.name, item.imageUrl.ifEmpty { null })
 
         holder.tvFullName.text = item.name
         holder.tvPhoneNumber.text = item.phoneNumber

@@ -60,7 +60,7 @@ class Promo5KInteractorImpl : Promo5KInteractor {
                 // Null id, name or number are stored as empty strings.
                 promoRepository.updateContacts(it.map { contact ->
                     Contact(
-                        primaryKey = contact.id.orEmpty(),
+                        contactId = contact.id.orEmpty(),
                         name = contact.name.orEmpty(),
                         mobileNumber = contact.mobileNumber.orEmpty(),
                         imgUri = contact.imgUri

@@ -70,7 +70,7 @@ class Promo5KInvitationViewModel : BaseViewModel() {
     private fun getPromo5KList() {
         loading.postValue(true)
         disposable.plus(
-            interactor.invitationsList5k
+            interactor.getInvitationsList5k()
                 .subscribe({
                     loading.postValue(false)
 

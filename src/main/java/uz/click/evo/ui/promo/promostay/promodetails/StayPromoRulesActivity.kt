@@ -8,7 +8,7 @@ import com.app.basemodule.extensions.scrollDown
 
 class StayPromoRulesActivity : BaseActivity2<ActivityPromoStayRulesBinding>(ActivityPromoStayRulesBinding::inflate) {
 
-    override fun onCreated(bundle: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
 
         // Goes through back handling, unlike the open button's plain finish.
         binding.rulesTitleLayout.setOnClickListener {

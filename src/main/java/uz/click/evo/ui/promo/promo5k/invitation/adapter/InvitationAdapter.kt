@@ -64,7 +64,7 @@ class InvitationAdapter(var listener: Listener): RecyclerView.Adapter<Invitation
         val item = items[position]
 
         // An empty URL is passed as null.
-        holder.ivIcon.setData(item.name, if (item.imageUrl.isNotEmpty()) item.imageUrl else null)
+        holder.ivIcon.setProfile(item.name, if (item.imageUrl.isNotEmpty()) item.imageUrl else null)
 
         holder.tvFullName.text = item.name
         holder.tvPhoneNumber.text = item.phoneNumber
