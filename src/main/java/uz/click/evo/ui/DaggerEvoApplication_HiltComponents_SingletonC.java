@@ -986,6 +986,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(CardApplicationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsPresenter2.class, true);
+            keys.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, true);
             keys.put(CardQrViewModel.class, true);
             keys.put(SummaryViewModel2.class, true);
             keys.put(ServiceWidgetViewModel.class, true);
@@ -1937,6 +1938,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.SettingsPresenter2.class, () -> new uz.myid.android.sdk.SettingsPresenter2(
                     LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get(),
                     singletonC.userDetailStorageLegacyProvider.get(), singletonC.systemInteractorProvider.get()));
+            // The general settings (GeneralSettingsFragment): vibration and developer mode, stored in
+            // the app's "preferences" file as EvoApplication opens it.
+            map.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, () -> new uz.click.evo.ui.settings.general.GeneralSettingsViewModel(
+                    LoggingManager.INSTANCE, new uz.click.evo.data.local.pref.store.SettingsStorageImpl(
+                            singletonC.context().getSharedPreferences("preferences", Context.MODE_PRIVATE))));
             // The QR of a card (MyQrCodeActivity): stored cards and the account's QR from the server.
             map.put(CardQrViewModel.class, () -> new CardQrViewModel(new CardsRepositoryImpl(),
                     new MyQRCodeRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
