@@ -994,6 +994,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
             keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinEntryViewModel.class, true);
+            keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
             return keys;
         }
 
@@ -1979,6 +1980,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get(),
                     singletonC.telecomAntiFraudProvider.get(), new uz.myid.android.sdk.LogTraceSink(),
                     singletonC.vibratorManagerProvider.get(), savedStateHandle,
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // The demo root (DemoRootNavRoute, the start when the demo-screen flag is on): the
+            // registration prompt and its two events.
+            map.put(uz.myid.android.sdk.VerificationViewModel.class, () -> new uz.myid.android.sdk.VerificationViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
             return map;
         }

@@ -39,10 +39,10 @@ fun DemoRootRoute(
     onEmptyThird: () -> Unit,
     onRouteSelected: (String) -> Unit
 ) {
-    val rootState by viewModel.state.collectAsStateWithLifecycle()
+    val rootState by viewModel.getState().collectAsStateWithLifecycle()
     // Keyed on Unit, so the event collection starts once and is not restarted on recomposition.
     LaunchedEffect(Unit) {
-        viewModel.events.collect { event ->
+        viewModel.getEventsFlow().collect { event ->
             when (event) {
                 VerificationEvent.Primary -> onRegisterClick()
                 VerificationEvent.Secondary -> onLaterClick()
@@ -55,8 +55,8 @@ fun DemoRootRoute(
     DemoRootScreen(
         modifier = modifier,
         onRegisterClick = { viewModel.showLoading() },
-        onLaterClick = viewModel::openPhoneInput,
-        onPhoneInputClick = viewModel::openSettingsScreen,
+        onLaterClick = viewModel::emitPrimaryEvent,
+        onPhoneInputClick = viewModel::emitSecondaryEvent,
         onEmptyFirst = onPhoneInputClick,
         onEmptySecond = onEmptyFirst,
         onEmptyThird = onEmptySecond,
@@ -68,7 +68,7 @@ fun DemoRootRoute(
     if (rootState.isLoading) {
         RegistrationPromptDialog(
             onRegister = { viewModel.hideLoading() },
-            onLater = { viewModel.openPhoneInput() }
+            onLater = { viewModel.emitPrimaryEvent() }
         )
     }
 }
@@ -117,21 +117,21 @@ fun DemoRootScreen(
             modifier = modifier,
             bottomBar = {
                 BottomNavBar(
-                    routes = topLevelRoutes,
+                    routes = TopLevelRoutes.topLevelRoutes,
                     currentRoute = currentBackStackEntry,
                     onRouteClick = { route ->
                         navigateToRoute(navController, onRegisterClick, route)
                     }
                 )
             },
-            containerColor = appTheme.colors.background
+            containerColor = AppTheme.colors.background.primary
         ) { padding ->
             DemoNavHost(
                 navController,
                 Modifier.padding(padding),
                 onRegisterClick,
                 onLaterClick,
-                { navigateToRoute(navController, onRegisterClick, topLevelRoutes.first()) },
+                { navigateToRoute(navController, onRegisterClick, TopLevelRoutes.topLevelRoutes.first()) },
                 {
                     // open() and close() suspend, so they run in the composition-bound scope.
                     scope.launch {
@@ -152,13 +152,13 @@ private fun RegistrationPromptDialog(
 ) {
     // Dismissing calls onRegister, which clears the loading flag and hides the dialog; the start
     // button calls onRegister and then onLater.
-    AppAlertDialogWithText(
-        title = stringResource(SdkResourceIds.registrationPromptTitle),
-        message = stringResource(SdkResourceIds.registrationPromptMessage),
-        onDismissRequest = onRegister,
-        dialogContent = {
-            val startText = stringResource(SdkResourceIds.registrationPromptStart)
-            Button(
+    AppAlertDialog(
+        title = stringResource(R.string.registration_prompt_title),
+        message = stringResource(R.string.registration_prompt_message),
+        onSubmitClick = onRegister,
+        buttons = {
+            val startText = stringResource(R.string.registration_prompt_start)
+            PrimaryButton(
                 text = startText,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -169,8 +169,7 @@ private fun RegistrationPromptDialog(
                 }
             )
         },
-        style = AlertDialogStyle.Default,
-        isCancelable = true
+        cancelable = true
     )
 }
 
