@@ -995,6 +995,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinEntryViewModel.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
+            keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
+            keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
+            keys.put(uz.myid.android.sdk.PinConfirmationViewModel.class, true);
             return keys;
         }
 
@@ -1986,6 +1989,31 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.VerificationViewModel.class, () -> new uz.myid.android.sdk.VerificationViewModel(
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
+            // The auth chain after the phone input (SmsVerificationNavRoute, PinCreationNavRoute,
+            // PinConfirmationNavRoute): the SMS code (login, registration or PIN reset, the full
+            // reset wiping the stored data), the new PIN and its confirmation.
+            map.put(uz.myid.android.sdk.SmsVerificationViewModel.class, () -> new uz.myid.android.sdk.SmsVerificationViewModel(
+                    new uz.click.evo.ui.auth.AuthInteractorImpl(), singletonC.ioScopeProvider.get(),
+                    singletonC.systemInteractorProvider.get(), savedStateHandle,
+                    singletonC.analyticsTrackerProvider.get(), singletonC.settingsStorageLegacyProvider.get(),
+                    new uz.click.evo.data.repository.ResetPinRepositoryImpl(),
+                    new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
+                    singletonC.telecomAntiFraudProvider.get(),
+                    new uz.myid.android.sdk.MiniAppServiceRepository(singletonC.remoteConfigClientProvider.get()),
+                    singletonC.featureFlagsCheckerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
+                    singletonC.mindboxManagerProvider.get()));
+            map.put(uz.myid.android.sdk.PinCreationViewModel.class, () -> new uz.myid.android.sdk.PinCreationViewModel(
+                    new uz.myid.android.sdk.AppPersonalInteractor(new uz.click.evo.ui.personalize.PersonalizeInteractorImpl(),
+                            new uz.click.evo.ui.pinentry.PinEntryInteractorImpl()),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            map.put(uz.myid.android.sdk.PinConfirmationViewModel.class, () -> new uz.myid.android.sdk.PinConfirmationViewModel(
+                    new uz.myid.android.sdk.AppPersonalInteractor(new uz.click.evo.ui.personalize.PersonalizeInteractorImpl(),
+                            new uz.click.evo.ui.pinentry.PinEntryInteractorImpl()),
+                    singletonC.localeConfigurationProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.settingsStorageLegacyProvider.get(), savedStateHandle,
+                    singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
+                    singletonC.mindboxManagerProvider.get(), singletonC.userDetailDataStoreProvider.get()));
             return map;
         }
 
