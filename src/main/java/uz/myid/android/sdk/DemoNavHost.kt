@@ -6,8 +6,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import uz.click.evo.screens.demo.main.DemoMainNavRoute
-import uz.click.evo.screens.demo.merchant.DemoMerchantServiceNavRoute
-import uz.click.evo.screens.demo.more.DemoMiniAppsNavRoute
 
 /**
  * The demo root's inner host, one destination per bottom-bar tab that has a screen; it starts at
@@ -26,20 +24,10 @@ fun DemoNavHost(
     onRouteSelected: (String) -> Unit,
 ) {
     NavHost(navController = navController, startDestination = DemoMainNavRoute, modifier = modifier) {
-        // The demo main screen (DemoMainScreenKt.kt) is not in the build yet; until it is, its
-        // destination stands empty so the host can start on it.
+        // The tab screens (DemoMainScreenKt.kt, DemoMerchantServiceKt.kt with DemoMerchantServiceRoute,
+        // DemoMiniAppWidget.kt) are not in the build yet. Until they are, the main tab's
+        // destination stands empty so the host can start on it, and the other tabs register none.
         composable<DemoMainNavRoute> {
-        }
-        // Completing a payment needs an account: it opens the registration prompt.
-        composable<DemoMerchantServiceNavRoute> {
-            DemoMerchantServiceRoute(onServiceComplete = onRegisterClick, onBack = onBackToMain)
-        }
-        composable<DemoMiniAppsNavRoute> {
-            DemoMiniAppWidget(
-                onDismiss = onBackToMain,
-                onMaintenance = onRegisterClick,
-                onMiniAppClick = onRouteSelected,
-            )
         }
     }
 }
