@@ -18,7 +18,7 @@ import uz.click.evo.data.repository.SettingsRepository
 import uz.click.evo.data.repository.SettingsRepositoryImpl
 import uz.click.evo.data.repository.WalletRepository
 import uz.click.evo.data.repository.WalletRepositoryImpl
-import uz.click.evo.utils.crypt.CryptUtils
+import uz.myid.android.sdk.RsaKeystoreCipher
 
 /**
  * Each repository is created lazily, on first use, and then reused for the lifetime of this
@@ -35,7 +35,7 @@ class PersonalizeInteractorImpl: PersonalizeInteractor {
         return Single.create {
             // Runs only on subscription. The encoded PIN is stored in preferences and success is
             // always reported as true.
-            Preferences.cryptedPinHash = CryptUtils().encode(pin)
+            Preferences.cryptedPinHash = RsaKeystoreCipher().encrypt(pin)
             it.actually()?.onSuccess(true)
 
         }
