@@ -1188,6 +1188,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     private static final class FragmentCImpl implements GeneratedComponent,
               FragmentComponent,
               IvrBottomSheetDialog_GeneratedInjector,
+              uz.myid.android.sdk.VpnActiveDialog_GeneratedInjector,
               DefaultViewModelFactories.FragmentEntryPoint,
               PaymentStatusDialog_GeneratedInjector,
               IdentificationPaymentStatusDialog_GeneratedInjector,
@@ -1315,6 +1316,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectIvrBottomSheetDialog(IvrBottomSheetDialog dialog) {
+        }
+
+        @Override
+        public void injectVpnActiveDialog(uz.click.evo.ui.auth.dialog.VpnActiveDialog dialog) {
         }
 
         @Override
