@@ -1008,8 +1008,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
             keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinEntryViewModel.class, true);
+<<<<<<< HEAD
             keys.put(uz.myid.android.sdk.PageCache.class, true);
             keys.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, true);
+=======
+            keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
+            keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
+            keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
+            keys.put(uz.myid.android.sdk.PinConfirmationViewModel.class, true);
+>>>>>>> s5b-compose
             return keys;
         }
 
@@ -1210,9 +1217,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     private static final class FragmentCImpl implements GeneratedComponent,
               FragmentComponent,
               IvrBottomSheetDialog_GeneratedInjector,
+<<<<<<< HEAD
               uz.myid.android.sdk.FullProfileImageView,
               uz.myid.android.sdk.TransferHistoryListView,
               uz.myid.android.sdk.EditChatUserNameDialogComponent,
+=======
+              uz.myid.android.sdk.VpnActiveDialog_GeneratedInjector,
+>>>>>>> s5b-compose
               DefaultViewModelFactories.FragmentEntryPoint,
               PaymentStatusDialog_GeneratedInjector,
               IdentificationPaymentStatusDialog_GeneratedInjector,
@@ -1354,6 +1365,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectFragment(uz.click.evo.ui.transfer.history.dialog.EditChatUserNameDialog dialog) {
+        }
+
+        @Override
+        public void injectVpnActiveDialog(uz.click.evo.ui.auth.dialog.VpnActiveDialog dialog) {
         }
 
         @Override
@@ -2040,6 +2055,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.telecomAntiFraudProvider.get(), new uz.myid.android.sdk.LogTraceSink(),
                     singletonC.vibratorManagerProvider.get(), savedStateHandle,
                     singletonC.heldRequestOtpVerificationProvider.get()));
+<<<<<<< HEAD
             // The root screen after the PIN (RootNavRoute): its state, the drawer's and the AI
             // button's actions and the anti-fraud dialog.
             map.put(uz.myid.android.sdk.PageCache.class, () -> new uz.myid.android.sdk.PageCache());
@@ -2048,6 +2064,38 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, () -> new uz.click.evo.screens.support.TechnicalSupportViewModel(
                     singletonC.localeConfigurationProvider.get(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.userDetailStorageLegacyProvider.get()));
+=======
+            // The demo root (DemoRootNavRoute, the start when the demo-screen flag is on): the
+            // registration prompt and its two events.
+            map.put(uz.myid.android.sdk.VerificationViewModel.class, () -> new uz.myid.android.sdk.VerificationViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // The auth chain after the phone input (SmsVerificationNavRoute, PinCreationNavRoute,
+            // PinConfirmationNavRoute): the SMS code (login, registration or PIN reset, the full
+            // reset wiping the stored data), the new PIN and its confirmation.
+            map.put(uz.myid.android.sdk.SmsVerificationViewModel.class, () -> new uz.myid.android.sdk.SmsVerificationViewModel(
+                    new uz.click.evo.ui.auth.AuthInteractorImpl(), singletonC.ioScopeProvider.get(),
+                    singletonC.systemInteractorProvider.get(), savedStateHandle,
+                    singletonC.analyticsTrackerProvider.get(), singletonC.settingsStorageLegacyProvider.get(),
+                    new uz.click.evo.data.repository.ResetPinRepositoryImpl(),
+                    new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
+                    singletonC.telecomAntiFraudProvider.get(),
+                    new uz.myid.android.sdk.MiniAppServiceRepository(singletonC.remoteConfigClientProvider.get()),
+                    singletonC.featureFlagsCheckerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
+                    singletonC.mindboxManagerProvider.get()));
+            map.put(uz.myid.android.sdk.PinCreationViewModel.class, () -> new uz.myid.android.sdk.PinCreationViewModel(
+                    new uz.myid.android.sdk.AppPersonalInteractor(new uz.click.evo.ui.personalize.PersonalizeInteractorImpl(),
+                            new uz.click.evo.ui.pinentry.PinEntryInteractorImpl()),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            map.put(uz.myid.android.sdk.PinConfirmationViewModel.class, () -> new uz.myid.android.sdk.PinConfirmationViewModel(
+                    new uz.myid.android.sdk.AppPersonalInteractor(new uz.click.evo.ui.personalize.PersonalizeInteractorImpl(),
+                            new uz.click.evo.ui.pinentry.PinEntryInteractorImpl()),
+                    singletonC.localeConfigurationProvider.get(), singletonC.systemInteractorProvider.get(),
+                    singletonC.settingsStorageLegacyProvider.get(), savedStateHandle,
+                    singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
+                    singletonC.mindboxManagerProvider.get(), singletonC.userDetailDataStoreProvider.get()));
+>>>>>>> s5b-compose
             return map;
         }
 
