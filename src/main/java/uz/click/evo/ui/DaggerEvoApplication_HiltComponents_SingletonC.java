@@ -1008,15 +1008,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.FavouritesViewModel2.class, true);
             keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinEntryViewModel.class, true);
-<<<<<<< HEAD
             keys.put(uz.myid.android.sdk.PageCache.class, true);
             keys.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, true);
-=======
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinConfirmationViewModel.class, true);
->>>>>>> s5b-compose
             return keys;
         }
 
@@ -1217,13 +1214,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     private static final class FragmentCImpl implements GeneratedComponent,
               FragmentComponent,
               IvrBottomSheetDialog_GeneratedInjector,
-<<<<<<< HEAD
               uz.myid.android.sdk.FullProfileImageView,
               uz.myid.android.sdk.TransferHistoryListView,
               uz.myid.android.sdk.EditChatUserNameDialogComponent,
-=======
               uz.myid.android.sdk.VpnActiveDialog_GeneratedInjector,
->>>>>>> s5b-compose
               DefaultViewModelFactories.FragmentEntryPoint,
               PaymentStatusDialog_GeneratedInjector,
               IdentificationPaymentStatusDialog_GeneratedInjector,
@@ -2055,7 +2049,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.telecomAntiFraudProvider.get(), new uz.myid.android.sdk.LogTraceSink(),
                     singletonC.vibratorManagerProvider.get(), savedStateHandle,
                     singletonC.heldRequestOtpVerificationProvider.get()));
-<<<<<<< HEAD
             // The root screen after the PIN (RootNavRoute): its state, the drawer's and the AI
             // button's actions and the anti-fraud dialog.
             map.put(uz.myid.android.sdk.PageCache.class, () -> new uz.myid.android.sdk.PageCache());
@@ -2064,7 +2057,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, () -> new uz.click.evo.screens.support.TechnicalSupportViewModel(
                     singletonC.localeConfigurationProvider.get(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.userDetailStorageLegacyProvider.get()));
-=======
             // The demo root (DemoRootNavRoute, the start when the demo-screen flag is on): the
             // registration prompt and its two events.
             map.put(uz.myid.android.sdk.VerificationViewModel.class, () -> new uz.myid.android.sdk.VerificationViewModel(
@@ -2095,7 +2087,6 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.settingsStorageLegacyProvider.get(), savedStateHandle,
                     singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
                     singletonC.mindboxManagerProvider.get(), singletonC.userDetailDataStoreProvider.get()));
->>>>>>> s5b-compose
             return map;
         }
 
