@@ -115,8 +115,8 @@ class CertificateViewModel(
 
             repository.addPassengers(
                 attemps,
-                sessionToken,
                 requestId,
+                sessionToken,
                 serialNumber,
                 keyInfo,
                 deviceKey,
