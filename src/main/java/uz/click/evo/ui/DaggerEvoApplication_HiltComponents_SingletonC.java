@@ -408,7 +408,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             ioScopeProvider = DoubleCheck.provider(() -> CoroutineScopeKt.CoroutineScope(
                     SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())));
             authenticatorRepositoryProvider = DoubleCheck.provider(AuthenticatorRepository::new);
-            workManagerInitializerHelperProvider = DoubleCheck.provider(() -> new WorkManagerInitializerHelper(context()));
+            workManagerInitializerHelperProvider = DoubleCheck.provider(() -> new WorkManagerInitializerHelper(context(), settingsStorageLegacyProvider.get()));
             appEventAnalyticsProvider = DoubleCheck.provider(AppEventAnalytics::new);
             appThemeConfiguratorProvider = DoubleCheck.provider(AppThemeConfigurator::new);
             remoteConfigClientProvider = DoubleCheck.provider(RemoteConfigClient::new);

@@ -8,11 +8,11 @@ import androidx.work.workDataOf
 import uz.myid.android.sdk.CipherHelper
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import uz.myid.android.sdk.UserPreferences
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
 
 class PinEncodeWorker(
     private val cryptor: CipherHelper,
-    private val settingsStorage: UserPreferences,
+    private val settingsStorage: SettingsStorageLegacy,
     private val appContext: Context,
     params: WorkerParameters
 ) : CoroutineWorker(appContext, params) {
@@ -23,17 +23,17 @@ class PinEncodeWorker(
 
         // The flag stays false until the encrypted PIN has been stored, and any exception leaves
         // it false.
-        settingsStorage.setLocationEnabled(false)
+        settingsStorage.useFingerprint = false
 
         return try {
             val encryptedPin = cryptor.encrypt(pinCode)
-            settingsStorage.setPreferredCurrency(encryptedPin)
+            settingsStorage.cryptedPinHash = encryptedPin
 
-            settingsStorage.setLocationEnabled(true)
+            settingsStorage.useFingerprint = true
 
             ListenableWorker.Result.success()
         } catch (exc: Exception) {
-            settingsStorage.setLocationEnabled(false)
+            settingsStorage.useFingerprint = false
 
             ListenableWorker.Result.failure()
         }
