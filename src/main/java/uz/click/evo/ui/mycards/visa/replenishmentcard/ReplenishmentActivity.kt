@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import uz.click.evo.databinding.ActivityReplenishCardBinding
 import air.com.ssdsoftwaresolutions.clickuz.R
-import uz.myid.android.sdk.SpanTextHelper
+import uz.myid.android.sdk.CodeRenderer
 
 class ReplenishmentActivity :
     BaseActivity2<ActivityReplenishCardBinding>(ActivityReplenishCardBinding::inflate) {
@@ -36,10 +36,10 @@ class ReplenishmentActivity :
 
         // The link label and the full text are read from resources separately, so a translation
         // that changes one without the other affects which words become clickable.
-        SpanTextHelper.applyClickableSpans(
+        CodeRenderer.applyClickableSpans(
             spannedText,
             listOf(
-                SpanTextHelper.LinkSpan(
+                CodeRenderer.LinkSpan(
                     getString(R.string.replenish_branches_link),
                     gisModule
                 )
@@ -66,14 +66,14 @@ class ReplenishmentActivity :
         val spannedOnlineText = getString(R.string.replenish_online_info)
 
         // One call gets both links so they are applied to the same text together.
-        SpanTextHelper.applyClickableSpans(
+        CodeRenderer.applyClickableSpans(
             spannedOnlineText,
             listOf(
-                SpanTextHelper.LinkSpan(
+                CodeRenderer.LinkSpan(
                     getString(R.string.replenish_telegram_link),
                     onlineReplenishment
                 ),
-                SpanTextHelper.LinkSpan(
+                CodeRenderer.LinkSpan(
                     getString(R.string.replenish_cabinet_link),
                     myCardReplenishment
                 )
