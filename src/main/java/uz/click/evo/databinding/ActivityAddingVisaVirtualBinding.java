@@ -5,16 +5,68 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.AmountABSSwitch;
+import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityAddingVisaVirtualBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityAddingVisaVirtualBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final AmountABSSwitch amountSwitch;
+
+  @NonNull
+  public final Button btnCancel;
+
+  @NonNull
+  public final EvoButton btnSubmit;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final LinearLayout llDetails;
+
+  @NonNull
+  public final LinearLayout llDetailsCard;
+
+  @NonNull
+  public final LinearLayout llMain;
+
+  @NonNull
+  public final ProgressBar pbLoad;
+
+  @NonNull
+  public final RecyclerView rvCards;
+
+  private ActivityAddingVisaVirtualBinding(@NonNull LinearLayout rootView,
+      @NonNull AmountABSSwitch amountSwitch,
+      @NonNull Button btnCancel,
+      @NonNull EvoButton btnSubmit,
+      @NonNull ImageView ivBack,
+      @NonNull LinearLayout llDetails,
+      @NonNull LinearLayout llDetailsCard,
+      @NonNull LinearLayout llMain,
+      @NonNull ProgressBar pbLoad,
+      @NonNull RecyclerView rvCards) {
     this.rootView = rootView;
+    this.amountSwitch = amountSwitch;
+    this.btnCancel = btnCancel;
+    this.btnSubmit = btnSubmit;
+    this.ivBack = ivBack;
+    this.llDetails = llDetails;
+    this.llDetailsCard = llDetailsCard;
+    this.llMain = llMain;
+    this.pbLoad = pbLoad;
+    this.rvCards = rvCards;
   }
 
   @Override
@@ -40,10 +92,67 @@ public final class ActivityAddingVisaVirtualBinding implements ViewBinding {
 
   @NonNull
   public static ActivityAddingVisaVirtualBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.amountSwitch;
+      AmountABSSwitch amountSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (amountSwitch == null) {
+        break missingId;
+      }
 
-    return new ActivityAddingVisaVirtualBinding((LinearLayout) rootView);
+      id = R.id.btnCancel;
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSubmit;
+      EvoButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBack;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.llDetails;
+      LinearLayout llDetails = ViewBindings.findChildViewById(rootView, id);
+      if (llDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.llDetailsCard;
+      LinearLayout llDetailsCard = ViewBindings.findChildViewById(rootView, id);
+      if (llDetailsCard == null) {
+        break missingId;
+      }
+
+      id = R.id.llMain;
+      LinearLayout llMain = ViewBindings.findChildViewById(rootView, id);
+      if (llMain == null) {
+        break missingId;
+      }
+
+      id = R.id.pbLoad;
+      ProgressBar pbLoad = ViewBindings.findChildViewById(rootView, id);
+      if (pbLoad == null) {
+        break missingId;
+      }
+
+      id = R.id.rvCards;
+      RecyclerView rvCards = ViewBindings.findChildViewById(rootView, id);
+      if (rvCards == null) {
+        break missingId;
+      }
+
+      return new ActivityAddingVisaVirtualBinding((LinearLayout) rootView, amountSwitch, btnCancel, btnSubmit, ivBack, llDetails, llDetailsCard, llMain, pbLoad, rvCards);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

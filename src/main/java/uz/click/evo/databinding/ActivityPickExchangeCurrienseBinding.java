@@ -5,16 +5,54 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityPickExchangeCurrienseBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityPickExchangeCurrienseBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final LinearLayout llAddCard;
+
+  @NonNull
+  public final LinearLayout llApplicationCard;
+
+  @NonNull
+  public final LinearLayout llVisaVirtual;
+
+  @NonNull
+  public final TextView tvSubtitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ActivityPickExchangeCurrienseBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivBack,
+      @NonNull ImageView ivClose,
+      @NonNull LinearLayout llAddCard,
+      @NonNull LinearLayout llApplicationCard,
+      @NonNull LinearLayout llVisaVirtual,
+      @NonNull TextView tvSubtitle,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.ivBack = ivBack;
+    this.ivClose = ivClose;
+    this.llAddCard = llAddCard;
+    this.llApplicationCard = llApplicationCard;
+    this.llVisaVirtual = llVisaVirtual;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -40,10 +78,55 @@ public final class ActivityPickExchangeCurrienseBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPickExchangeCurrienseBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.ivBack;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
 
-    return new ActivityPickExchangeCurrienseBinding((LinearLayout) rootView);
+      id = R.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.llAddCard;
+      LinearLayout llAddCard = ViewBindings.findChildViewById(rootView, id);
+      if (llAddCard == null) {
+        break missingId;
+      }
+
+      id = R.id.llApplicationCard;
+      LinearLayout llApplicationCard = ViewBindings.findChildViewById(rootView, id);
+      if (llApplicationCard == null) {
+        break missingId;
+      }
+
+      id = R.id.llVisaVirtual;
+      LinearLayout llVisaVirtual = ViewBindings.findChildViewById(rootView, id);
+      if (llVisaVirtual == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubtitle;
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ActivityPickExchangeCurrienseBinding((LinearLayout) rootView, ivBack, ivClose, llAddCard, llApplicationCard, llVisaVirtual, tvSubtitle, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -670,6 +670,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.identification.tariff.WalletTariffInfoActivity_GeneratedInjector,
               uz.click.evo.ui.loyaltycard.loyaltyinfo.LoyaltyCardInfoActivity_GeneratedInjector,
               uz.myid.android.sdk.MyCardsActivityListener,
+              uz.myid.android.sdk.AddNewCardCallback,
+              uz.click.evo.ui.mycards.exchange.PickExchangeCurrenciesActivity_GeneratedInjector,
+              uz.click.evo.ui.mycards.visa.addvisa.AddingVisaVirtualActivity_GeneratedInjector,
               uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity_GeneratedInjector,
               uz.click.evo.ui.mycards.visa.cash.CashWithdrawalActivity_GeneratedInjector,
               uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaActivity_GeneratedInjector,
@@ -1001,6 +1004,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.SettingsPresenter2.class, true);
             keys.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, true);
             keys.put(CardQrViewModel.class, true);
+            keys.put(uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel.class, true);
             keys.put(SummaryViewModel2.class, true);
             keys.put(ServiceWidgetViewModel.class, true);
             keys.put(DetailStoriesFromNotificationViewModel.class, true);
@@ -1069,6 +1073,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void onMyCardsActivity(uz.click.evo.ui.mycards.listcard.MyCardsActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void onAddNewCardActivity(uz.click.evo.ui.personalize.newcard.AddNewCardActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectPickExchangeCurrenciesActivity(uz.click.evo.ui.mycards.exchange.PickExchangeCurrenciesActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectAddingVisaVirtualActivity(uz.click.evo.ui.mycards.visa.addvisa.AddingVisaVirtualActivity activity) {
             injectBaseActivity2(activity);
         }
 
@@ -2004,6 +2023,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(CardQrViewModel.class, () -> new CardQrViewModel(new CardsRepositoryImpl(),
                     new MyQRCodeRepositoryImpl(), singletonC.userDetailStorageLegacyProvider.get(),
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The virtual Visa card (AddingVisaVirtualActivity): the cards from the database and the
+            // Visa offer and its creation from the server.
+            map.put(uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel.class, () -> new uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel(
+                    new CardsRepositoryImpl(), new uz.click.evo.data.repository.VisaVirtualRepositoryImpl(), LoggingManager.INSTANCE));
             // The debts screen (DebtActivity and its fragments share it).
             map.put(SummaryViewModel2.class, () -> new SummaryViewModel2(new DebtRepositoryImpl(),
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));

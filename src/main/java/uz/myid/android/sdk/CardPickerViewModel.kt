@@ -1,21 +1,20 @@
 package uz.myid.android.sdk
 
-import uz.click.evo.core.base.LoggingManager
-
-import uz.click.evo.ui.mycards.addcard.pickcard.BasePickCardViewModel
+import uz.click.evo.data.local.pref.legacy.UserDetailStorageLegacy
+import uz.click.evo.ui.mycards.addcard.pickcard.PickCardBaseViewModel
 
 /**
  * Passes all dependencies unchanged to BasePickCardViewModel and adds no behaviour of its own.
  */
 class CardPickerViewModel(
-    cardsRepository: CardsRepository,
-    userDetailStorageLegacy: WalletPrefs,
+    cardsRepository: ApiService5,
+    userDetailStorageLegacy: UserDetailStorageLegacy,
     featureFlagsChecker: FeatureFlagsChecker,
-    loggingManager: LoggingManager,
+    loggingManager: ExceptionHandler,
     systemInteractor: SystemInteractor,
-    authRepository: VerificationApi,
-    clearCacheAndLogoutUseCase: ClearCacheAndLogoutUseCase,
-) : BasePickCardViewModel(
+    authRepository: CodeConfirmationRepository,
+    clearCacheAndLogoutUseCase: SequentialRunner,
+) : PickCardBaseViewModel(
     cardsRepository = cardsRepository,
     userDetailStorageLegacy = userDetailStorageLegacy,
     featureFlagsChecker = featureFlagsChecker,

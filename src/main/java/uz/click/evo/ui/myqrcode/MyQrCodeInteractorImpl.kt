@@ -2,7 +2,7 @@ package uz.click.evo.ui.myqrcode
 
 import io.reactivex.Single
 import uz.click.evo.data.local.dto.card.CardDto
-import uz.click.evo.data.remote.response.myqrcode.QrCodeForTransfer
+import uz.myid.android.sdk.QrCodeForTransfer
 import uz.click.evo.data.repository.CardsRepository
 import uz.click.evo.data.repository.CardsRepositoryImpl
 import uz.click.evo.data.repository.MyQRCodeRepository

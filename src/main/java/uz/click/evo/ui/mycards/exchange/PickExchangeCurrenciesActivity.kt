@@ -2,11 +2,11 @@ package uz.click.evo.ui.mycards.exchange
 
 import uz.click.evo.databinding.ActivityPickExchangeCurrienseBinding
 import uz.myid.android.sdk.ColorIds
-import resources.StringIds
+import air.com.ssdsoftwaresolutions.clickuz.R
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import viewutils.ViewEffects
+import uz.myid.android.sdk.SecureClickHelper
 import uz.click.evo.ui.cardapplication.picktype.PickApplicationCardActivity
 import uz.click.evo.ui.mycards.addcard.addcardform.AddCardActivity
 import uz.click.evo.ui.mycards.visa.addvisa.AddingVisaVirtualActivity
@@ -15,40 +15,40 @@ class PickExchangeCurrenciesActivity : Hilt_PickExchangeCurrenciesActivity<Activ
     ActivityPickExchangeCurrienseBinding::inflate
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * Title and subtitle switch together on the from_visa_direct extra. Any other entry shows the
      * exchange pair.
      */
     override fun initContent(savedInstanceState: Bundle?) {
-        setStatusBarColorRes(ColorIds.statusBar)
+        setStatusBarColor(ColorIds.statusBar)
         // A missing extra, or one that is not a Boolean, gives null, which shows the exchange
         // texts.
         val isFromVisaDirect by lazy { intent?.extras?.get("from_visa_direct") as? Boolean }
         if (isFromVisaDirect == true) {
-            (bind as ActivityPickExchangeCurrienseBinding).tvTitle.setText(StringIds.visaDirectTitle)
-            (bind as ActivityPickExchangeCurrienseBinding).tvSubtitle.setText(StringIds.visaDirectSubtitle)
+            binding.tvTitle.setText(R.string.visaDirectTitle)
+            binding.tvSubtitle.setText(R.string.visaDirectSubtitle)
         } else {
-            (bind as ActivityPickExchangeCurrienseBinding).tvTitle.setText(StringIds.exchangeTitle)
-            (bind as ActivityPickExchangeCurrienseBinding).tvSubtitle.setText(StringIds.exchangeSubtitle)
+            binding.tvTitle.setText(R.string.exchangeTitle)
+            binding.tvSubtitle.setText(R.string.exchangeSubtitle)
         }
 
-        ViewEffects.applyTo(
-            (bind as ActivityPickExchangeCurrienseBinding).tvSubtitle,
-            (bind as ActivityPickExchangeCurrienseBinding).llAddCard,
-            (bind as ActivityPickExchangeCurrienseBinding).llVisaVirtual,
-            (bind as ActivityPickExchangeCurrienseBinding).llApplicationCard
+        SecureClickHelper.setSecureOnClickListeners(
+            binding.tvSubtitle,
+            binding.llAddCard,
+            binding.llVisaVirtual,
+            binding.llApplicationCard
         )
 
         // These method references bind to this activity, and each handler ignores the clicked
         // view.
         this.apply {
-            (bind as ActivityPickExchangeCurrienseBinding).ivBack.setOnClickListener(this::onBackClicked)
-            (bind as ActivityPickExchangeCurrienseBinding).ivClose.setOnClickListener(this::onCloseClicked)
-            (bind as ActivityPickExchangeCurrienseBinding).llAddCard.setOnClickListener(this::onAddCardClicked)
-            (bind as ActivityPickExchangeCurrienseBinding).llApplicationCard.setOnClickListener(this::onApplicationCardClicked)
-            (bind as ActivityPickExchangeCurrienseBinding).llVisaVirtual.setOnClickListener(this::onVisaVirtualClicked)
+            binding.ivBack.setOnClickListener(this::onBackClicked)
+            binding.ivClose.setOnClickListener(this::onCloseClicked)
+            binding.llAddCard.setOnClickListener(this::onAddCardClicked)
+            binding.llApplicationCard.setOnClickListener(this::onApplicationCardClicked)
+            binding.llVisaVirtual.setOnClickListener(this::onVisaVirtualClicked)
         }
 
     }
@@ -64,7 +64,7 @@ class PickExchangeCurrenciesActivity : Hilt_PickExchangeCurrenciesActivity<Activ
     }
 
     private fun onAddCardClicked(view: View) {
-        startActivity(AddCardActivity.createIntent(this, isEdit = false))
+        startActivity(AddCardActivity.createIntent(this))
     }
 
     private fun onApplicationCardClicked(view: View) {

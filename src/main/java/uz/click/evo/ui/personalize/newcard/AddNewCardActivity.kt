@@ -17,22 +17,22 @@ import uz.click.evo.ui.mycards.addcard.cardadded.CardAddedActivity
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardTypeActivity
 import uz.click.evo.ui.mycards.addcard.pickcard.PickCardAction
 import uz.myid.android.sdk.AnalyticsEvent7
-import uz.myid.android.sdk.AttoItem
+import uz.myid.android.sdk.AddAttoCard
+import uz.myid.android.sdk.AddUzsCard
+import uz.myid.android.sdk.AddVisaCapitalCard
 import uz.myid.android.sdk.BaseMvvmActivity
-import uz.myid.android.sdk.CardPickerState
+import uz.myid.android.sdk.PickCardUiState
 import uz.myid.android.sdk.CardPickerViewModel
-import uz.myid.android.sdk.CardSumItem
-import uz.myid.android.sdk.CardTypeItem
+import uz.myid.android.sdk.ViewAction
 import uz.myid.android.sdk.CardsAnalyticsEvent
 import uz.myid.android.sdk.ComposeNavigator
-import uz.myid.android.sdk.FastAddCardItem
+import uz.myid.android.sdk.ListItem5
 import uz.myid.android.sdk.NavigationIntents
-import uz.myid.android.sdk.OrderCardItem
+import uz.myid.android.sdk.OrderCard
 import uz.myid.android.sdk.PickCardTypeAdapter
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds7
 import uz.myid.android.sdk.SdkEvent
-import uz.myid.android.sdk.VisaItem
 
 class AddNewCardActivity : BaseMvvmActivity<ActivityPickNewCardTypeBinding>(
     ActivityPickNewCardTypeBinding::inflate,
@@ -41,18 +41,11 @@ class AddNewCardActivity : BaseMvvmActivity<ActivityPickNewCardTypeBinding>(
 
     private lateinit var pickCardTypeAdapter: PickCardTypeAdapter
 
-    /**
-     * Exposes the same instance as the delegate above, so the base class and this screen share one
-     * view model.
-     */
-    public override val viewModel: CardPickerViewModel
-        get() = cardPickerViewModel
-
     public override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(ResourceIds18.statusBarColor)
-        dispatchMessage(SdkEvent.AddCardView)
+        sendEvent(SdkEvent.AddCardView)
         binding.btnSkip.setOnClickListener { onBackClick(it) }
-        pickCardTypeAdapter = (PickCardTypeAdapter({ action: CardTypeItem ->
+        pickCardTypeAdapter = (PickCardTypeAdapter({ action: ViewAction ->
             handleCardAction(action)
             Unit
         }))
@@ -64,24 +57,24 @@ class AddNewCardActivity : BaseMvvmActivity<ActivityPickNewCardTypeBinding>(
         }
         // Collection runs only while at least STARTED and restarts on return, so the adapter is
         // not updated while the screen is stopped.
-        viewModel.state
+        cardPickerViewModel.state
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .onEach { state: CardPickerState ->
-                pickCardTypeAdapter.submitList(state.cardTypes)
+            .onEach { state: PickCardUiState ->
+                pickCardTypeAdapter.submitList(state.items)
             }
             .launchIn(lifecycleScope)
 
         // One-off actions are likewise collected only while STARTED; actions not listed are
         // ignored.
-        viewModel.events
+        cardPickerViewModel.events
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { event: PickCardAction ->
                 when (event) {
                     is PickCardAction.OwnerHumoCardAdded ->
                         openCardAddedScreen(event.accountId)
 
-                    PickCardAction.OwnerHumoCardsShown ->
-                        dispatchMessage(CardsAnalyticsEvent.CardsFastAddCardView)
+                    PickCardAction.OwnerHumoCardsShown.INSTANCE ->
+                        sendEvent(CardsAnalyticsEvent.CardsFastAddCardView)
 
                     else -> {}
                 }
@@ -92,65 +85,65 @@ class AddNewCardActivity : BaseMvvmActivity<ActivityPickNewCardTypeBinding>(
     override fun onStart() {
         super.onStart()
         // Runs on every return to the foreground, in addition to the dispatch in initContent.
-        dispatchMessage(SdkEvent.AddCardView)
+        sendEvent(SdkEvent.AddCardView)
     }
 
-    private fun handleCardAction(action: CardTypeItem) {
+    private fun handleCardAction(action: ViewAction) {
         when (action) {
-            CardSumItem -> {
+            AddUzsCard -> {
                 val intent =
-                    AddCardActivity.launcher.createIntent(
+                    AddCardActivity.createIntent(
                         context = this,
                         title = getString(ResourceIds7.titleCardSum),
                     )
                 // finish() inside startNextScreen only schedules teardown, so the click event
                 // below is still dispatched.
                 startNextScreen(intent)
-                dispatchMessage(
+                sendEvent(
                     SdkEvent.ChooseCardTypeClick("card_sum"),
                 )
             }
 
-            VisaItem -> {
+            AddVisaCapitalCard -> {
                 val intent =
-                    AddCardActivity.launcher.createIntent(
+                    AddCardActivity.createIntent(
                         context = this,
                         title = getString(ResourceIds7.titleVisa),
-                        isHumoCard = true,
+                        isCapitalVisaOwner = true,
                     )
                 startNextScreen(intent)
-                dispatchMessage(
+                sendEvent(
                     SdkEvent.ChooseCardTypeClick("visa"),
                 )
             }
 
-            AttoItem -> {
+            AddAttoCard -> {
                 val intent =
-                    AddCardActivity.launcher.createIntent(
+                    AddCardActivity.createIntent(
                         context = this,
                         title = getString(ResourceIds7.titleAtto),
-                        isUzCard = true,
-                        useSdkV1 = false,
-                        useSdkV2 = false,
+                        isAtto = true,
+                        isExpireValidCheck = false,
+                        isAvailableMainCard = false,
                     )
                 startNextScreen(intent)
-                dispatchMessage(
+                sendEvent(
                     SdkEvent.ChooseCardTypeClick("atto"),
                 )
             }
 
-            OrderCardItem -> {
+            OrderCard -> {
                 openCardTypeStack()
-                dispatchMessage(
+                sendEvent(
                     SdkEvent.ChooseCardTypeClick("order_card"),
                 )
             }
 
-            is FastAddCardItem -> {
-                dispatchMessage(CardsAnalyticsEvent.CardsFastAddCardClick)
+            is ListItem5 -> {
+                sendEvent(CardsAnalyticsEvent.CardsFastAddCardClick)
                 // Unlike the other items, this one opens no screen directly and only logs the
                 // click and passes the item to the view model.
-                viewModel.selectCard(action)
+                cardPickerViewModel.selectCard(action)
             }
 
             else -> {}
@@ -159,7 +152,7 @@ class AddNewCardActivity : BaseMvvmActivity<ActivityPickNewCardTypeBinding>(
 
     fun onBackClick(v: View) {
         trackEvent(AnalyticsEvent7.AddCardSkipClicked)
-        dispatchMessage(SdkEvent.ChooseCardTypeSkip)
+        sendEvent(SdkEvent.ChooseCardTypeSkip)
         finish()
     }
 
@@ -169,11 +162,11 @@ class AddNewCardActivity : BaseMvvmActivity<ActivityPickNewCardTypeBinding>(
      */
     private fun openCardTypeStack() {
         val rootIntent =
-            NavigationIntents.instance.createNewRootIntent(this)
+            NavigationIntents.createNewRootIntent(this)
         TaskStackBuilder
             .create(this)
             .addNextIntent(rootIntent)
-            .addNextIntent(ComposeNavigator.createIntent(this))
+            .addNextIntent(ComposeNavigator.createMyCardsIntent(this))
             .addNextIntent(Intent(this, PickCardTypeActivity::class.java))
             .addNextIntent(Intent(this, PickApplicationCardActivity::class.java))
             .startActivities()
@@ -182,8 +175,8 @@ class AddNewCardActivity : BaseMvvmActivity<ActivityPickNewCardTypeBinding>(
 
     private fun openCardAddedScreen(accountId: Long) {
         val intent =
-            CardAddedActivity.intentFactory.createIntent(
-                context = this,
+            CardAddedActivity.createIntent(
+                activity = this,
                 accountId = accountId,
             )
         // Started on the existing stack; finishing here means Back from the card-added screen
@@ -198,11 +191,11 @@ class AddNewCardActivity : BaseMvvmActivity<ActivityPickNewCardTypeBinding>(
      */
     fun startNextScreen(intent: Intent) {
         val rootIntent =
-            NavigationIntents.instance.createNewRootIntent(this)
+            NavigationIntents.createNewRootIntent(this)
         TaskStackBuilder
             .create(this)
             .addNextIntent(rootIntent)
-            .addNextIntent(ComposeNavigator.createIntent(this))
+            .addNextIntent(ComposeNavigator.createMyCardsIntent(this))
             .addNextIntent(intent)
             .startActivities()
         finish()

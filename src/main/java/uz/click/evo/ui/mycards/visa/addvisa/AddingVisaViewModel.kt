@@ -5,15 +5,16 @@ import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
-import state.CardsState
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.remote.response.visa.VisaVirtualData
 import uz.click.evo.data.repository.CardsRepository
-import uz.click.evo.data.repository.VisaRepository
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.remote.response.visa.Rate
+import uz.click.evo.data.repository.VisaVirtualRepository
 
 class AddingVisaViewModel(
     private val cardsRepository: CardsRepository,
-    private val visaRepository: VisaRepository,
+    private val visaRepository: VisaVirtualRepository,
     private val loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager) {
 
@@ -21,7 +22,7 @@ class AddingVisaViewModel(
     val loading = MutableLiveData<Boolean>()
     val submitting = MutableLiveData<Boolean>()
     val selectedCard = MutableLiveData<CardDto>()
-    val rates = MutableLiveData<List<Any?>>()
+    val rates = MutableLiveData<List<Rate>>()
     var currency = "USD"
     val closeEvent = SingleLiveEvent<Unit>()
 
@@ -48,7 +49,7 @@ class AddingVisaViewModel(
             // With no selected card the job ends without a request, and submitting is still reset
             // on completion.
             val card = selectedCard.value ?: return@launch
-            visaRepository.addVisaCard(card.accountId, currency)
+            visaRepository.createVisa(card.accountId, currency).await()
             closeEvent.call()
         }.invokeOnCompletion {
             submitting.value = false
@@ -59,7 +60,7 @@ class AddingVisaViewModel(
         scope.launch {
             loading.value = true
             try {
-                visaData = visaRepository.getVisaVirtualData()
+                visaData = visaRepository.getVisaVirtualData().await()
                 rates.value = visaData?.rates
                 // Cards are loaded only after visaData is set, because CardsFilterCallback filters
                 // against it; loading stays true until that callback emits.

@@ -2,11 +2,7 @@ package uz.click.evo.ui.mycards.visa.addvisa
 
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
-import visa.AddingVisaVirtualViewModel
-import uz.myid.android.sdk.CardsAdapter
-import visa.EmptyCardsData
 import com.app.basemodule.utils.CustomTypefaceSpan
-import messagedialog.MessageDialog
 import uz.click.evo.databinding.ActivityAddingVisaVirtualBinding
 import android.app.TaskStackBuilder
 import android.content.Intent
@@ -26,13 +22,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import uz.myid.android.sdk.ColorIds
 import uz.myid.android.sdk.DimenIds
-import resources.FontIds
-import resources.IdRes
-import resources.StringIds
+import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.utils.dialogs.EvoStatusDialog
-import viewutils.SnapPageListener
-import viewutils.attachSnapHelperWithListener
-import snaphelper.CardSnapHelper
+import uz.myid.android.sdk.PageSnapHelper
+import uz.myid.android.sdk.SnapHelperUtils
+import uz.myid.android.sdk.SnapPositionListener
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.remote.response.visa.Rate
 import uz.click.evo.ui.mycards.listcard.MyCardsActivity
@@ -42,22 +36,22 @@ import uz.click.evo.utils.views.CardView
 
 @AndroidEntryPoint
 class AddingVisaVirtualActivity : Hilt_AddingVisaVirtualActivity<ActivityAddingVisaVirtualBinding>(ActivityAddingVisaVirtualBinding::inflate) {
-    override val viewModel : AddingVisaVirtualViewModel by viewModels()
-    lateinit var adapter : CardsAdapter
+    override val viewModel : AddingVisaViewModel by viewModels()
+    lateinit var adapter : RecyclerViewAdapter
 
     companion object
 
-    private val cardPageListener = object : SnapPageListener {
-        private var cardEntity: CardDto? = null
-        override fun onPageChanged() {
+    private val cardPageListener = object : SnapPositionListener() {
+        private var cardEntity: uz.myid.android.sdk.CardDto? = null
+        override fun onSnapPositionChanged() {
             // The snapped index is passed unchanged to the view model, which maps it to a card.
-            val position = ((bind as ActivityAddingVisaVirtualBinding).rvCards.layoutManager as LinearLayoutManager).w2()
-            viewModel.onCardSelected(position)
+            val position = (binding.rvCards.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+            viewModel.selectCard(position)
         }
 
-        override fun bindCardView(view: View?) {
+        override fun onSnapViewChanged(view: View) {
             view?.let {
-                (it.findViewById<View>(IdRes.cardView) as CardView).let {
+                (it.findViewById<View>(R.id.cvContent) as CardView).let {
                     cardEntity = it.cardEntity
                 }
             }
@@ -65,9 +59,9 @@ class AddingVisaVirtualActivity : Hilt_AddingVisaVirtualActivity<ActivityAddingV
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setStatusBarColorRes(ColorIds.statusBar)
-        adapter = CardsAdapter()
-        (bind as ActivityAddingVisaVirtualBinding).rvCards.let {
+        setStatusBarColor(ColorIds.statusBar)
+        adapter = RecyclerViewAdapter()
+        binding.rvCards.let {
             it.setLayoutManager(
                 LinearLayoutManager(
                     this@AddingVisaVirtualActivity,
@@ -76,41 +70,41 @@ class AddingVisaVirtualActivity : Hilt_AddingVisaVirtualActivity<ActivityAddingV
                 )
             )
             it.setAdapter(adapter)
-            it.attachSnapHelperWithListener(CardSnapHelper(), cardPageListener)
+            SnapHelperUtils.attachSnapHelperWithListener(it, PageSnapHelper(), cardPageListener)
         }
         this.apply { 
-            (bind as ActivityAddingVisaVirtualBinding).ivBack.setOnClickListener(this@AddingVisaVirtualActivity::onBackClicked)
-            (bind as ActivityAddingVisaVirtualBinding).btnCancel.setOnClickListener(this@AddingVisaVirtualActivity::onCancelClicked)
-            (bind as ActivityAddingVisaVirtualBinding).btnSubmit.setOnClickListener(this@AddingVisaVirtualActivity::onSubmitClicked)
+            binding.ivBack.setOnClickListener(this@AddingVisaVirtualActivity::onBackClicked)
+            binding.btnCancel.setOnClickListener(this@AddingVisaVirtualActivity::onCancelClicked)
+            binding.btnSubmit.setOnClickListener(this@AddingVisaVirtualActivity::onSubmitClicked)
         }
-        (bind as ActivityAddingVisaVirtualBinding).amountSwitch.setAbsSwitchChangeListener(object : AmountABSSwitch.OnAbsSwitchChangeListener {
-            override fun onSwitchChanged(value : Boolean) {
+        binding.amountSwitch.absSwitchChangeListener = object : AmountABSSwitch.OnCurrencyChangeListener {
+            override fun onCurrencyChanged(value : Boolean) {
                 // The switch holds only two currencies: on sends USD, off sends UZS.
-                viewModel.onCurrencyChanged(if (value) "USD" else "UZS")
+                viewModel.currency = if (value) "USD" else "UZS"
             }
+        }
+
+        viewModel.closeEvent.observe(this, Observer {
+            showSuccessDialog(true)
         })
 
-        viewModel.successEvent.observe(this, Observer {
-            showSuccessDialog(it)
-        })
-
-        viewModel.buttonLoading.observe(this, Observer {
+        viewModel.submitting.observe(this, Observer {
             setButtonLoading(it)
         })
 
-        (bind as ActivityAddingVisaVirtualBinding).llMain.hide()
-        (bind as ActivityAddingVisaVirtualBinding).btnSubmit.disable()
+        binding.llMain.hide()
+        binding.btnSubmit.disable()
         // This flag is local to initViews, so it starts false again after recreation. LiveData
         // then replays the last cards value to the new observer, which is why the tag lookup below
         // also guards.
         var dialogOpened = false
-        viewModel.cards.observe(this, Observer { data: EmptyCardsData ->
-            if (data.a().isEmpty()) {
+        viewModel.cardsState.observe(this, Observer { data: CardsState ->
+            if (data.cards.isEmpty()) {
                 // The adapter is cleared so no stale cards stay visible, and submit stays
                 // disabled.
-                adapter.setItems(emptyList())
-                (bind as ActivityAddingVisaVirtualBinding).llMain.hide()
-                (bind as ActivityAddingVisaVirtualBinding).btnSubmit.disable()
+                adapter.items = emptyList()
+                binding.llMain.hide()
+                binding.btnSubmit.disable()
 
                 //dont show dialog for second time
                 if (dialogOpened) return@Observer
@@ -120,18 +114,18 @@ class AddingVisaVirtualActivity : Hilt_AddingVisaVirtualActivity<ActivityAddingV
 
                 //if dialog already showed dont show again
                 val dialogAlreadyShown = supportFragmentManager
-                    .findFragmentByTag(MessageDialog::class.java.name)
-                    ?.let { it.f0() && it.n0() }
+                    .findFragmentByTag(EvoStatusDialog::class.java.name)
+                    ?.let { it.isAdded && it.isVisible }
                     ?: false
 
                 // A dialog already present under this tag is not shown a second time on top of
                 // itself.
                 if (dialogAlreadyShown) return@Observer
 
-                MessageDialog
-                    .newInstance(data.b(), getString(StringIds.messageDialogText))
+                EvoStatusDialog
+                    .newInstance(data.terms, getString(R.string.messageDialogText))
                     .apply {
-                        setOnDismissListener(object: MessageDialog.OnDismissListener {
+                        listener = (object: EvoStatusDialog.DismissListener {
                             override fun onDismiss() {
                                 // With no cards there is nothing to choose, so dismissing closes
                                 // the screen.
@@ -139,19 +133,19 @@ class AddingVisaVirtualActivity : Hilt_AddingVisaVirtualActivity<ActivityAddingV
                             }
                         })
                     }
-                    .show(supportFragmentManager, MessageDialog::class.java.name)
+                    .show(supportFragmentManager, EvoStatusDialog::class.java.name)
             } else {
-                adapter.setItems(data.a())
-                (bind as ActivityAddingVisaVirtualBinding).rvCards.x1(0)
+                adapter.items = data.cards
+                binding.rvCards.scrollToPosition(0)
                 // Index 0 is selected directly to match the first card, not left to wait for a
                 // snap page change.
-                viewModel.onCardSelected(0)
-                (bind as ActivityAddingVisaVirtualBinding).llMain.show()
-                (bind as ActivityAddingVisaVirtualBinding).btnSubmit.enable()
+                viewModel.selectCard(0)
+                binding.llMain.show()
+                binding.btnSubmit.enable()
             }
         })
 
-        viewModel.progressLoading.observe(this, Observer {
+        viewModel.loading.observe(this, Observer {
             setProgressVisible(it)
         })
 
@@ -172,10 +166,10 @@ class AddingVisaVirtualActivity : Hilt_AddingVisaVirtualActivity<ActivityAddingV
      * Rows are rebuilt on each emission. A null card or null holder leaves the section empty.
      */
     private fun showCardDetails(cardDto: CardDto?) {
-        (bind as ActivityAddingVisaVirtualBinding).llDetailsCard.removeAllViews()
+        binding.llDetailsCard.removeAllViews()
         cardDto?.cardHolder?.let {
-            val title = getString(StringIds.cardHolder)
-            addDetailRow(title, it, (bind as ActivityAddingVisaVirtualBinding).llDetailsCard)
+            val title = getString(R.string.card_holder)
+            addDetailRow(title, it, binding.llDetailsCard)
         }
  
     }
@@ -184,11 +178,11 @@ class AddingVisaVirtualActivity : Hilt_AddingVisaVirtualActivity<ActivityAddingV
      * Rows keep the order of the list. Entries with an empty key are dropped in addDetailRow.
      */
     private fun showRates(items:List<Rate>) {
-        (bind as ActivityAddingVisaVirtualBinding).llDetails.removeAllViews()
+        binding.llDetails.removeAllViews()
         items.forEach {
             val title = it.key
             val value = it.value
-            addDetailRow(title, value, (bind as ActivityAddingVisaVirtualBinding).llDetails)
+            addDetailRow(title, value, binding.llDetails)
         }
     }
 
@@ -202,11 +196,11 @@ class AddingVisaVirtualActivity : Hilt_AddingVisaVirtualActivity<ActivityAddingV
     }
 
     private fun showSuccessDialog(show : Boolean) {
-        val title = getString(StringIds.successTitle)
-        val message = getString(StringIds.successMessage)
+        val title = getString(R.string.successTitle)
+        val message = getString(R.string.successMessage)
         val evoStatusDialogSuccess =
             EvoStatusDialog.newInstance(title, message)
-        evoStatusDialogSuccess.setOnDismissListener(object : EvoStatusDialog.OnDismissListener {
+        evoStatusDialogSuccess.listener = (object : EvoStatusDialog.DismissListener {
             override fun onDismiss() {
                 val intent = Intent(this@AddingVisaVirtualActivity, NavigatorActivity::class.java)
                 // The task is rebuilt with NavigatorActivity at the root and MyCardsActivity, with
@@ -227,14 +221,14 @@ class AddingVisaVirtualActivity : Hilt_AddingVisaVirtualActivity<ActivityAddingV
 
     private fun setButtonLoading(isLoading: Boolean) {
         if (isLoading)
-            (bind as ActivityAddingVisaVirtualBinding).btnSubmit.showLoading() else
-            (bind as ActivityAddingVisaVirtualBinding).btnSubmit.hideLoading()
+            binding.btnSubmit.showLoading() else
+            binding.btnSubmit.hideLoading()
     }
 
     private fun setProgressVisible(isLoading: Boolean) {
         if (isLoading)
-            (bind as ActivityAddingVisaVirtualBinding).pbLoad.show() else
-            (bind as ActivityAddingVisaVirtualBinding).pbLoad.hide()
+            binding.pbLoad.show() else
+            binding.pbLoad.hide()
     }
 
     private fun addDetailRow(title: String, value: String, view: LinearLayout) {
@@ -261,11 +255,11 @@ class AddingVisaVirtualActivity : Hilt_AddingVisaVirtualActivity<ActivityAddingV
         val spannableString = SpannableStringBuilder(text)
 
         //bold part
-        val boldPart = ResourcesCompat.getFont(this, FontIds.bold)!!
+        val boldPart = ResourcesCompat.getFont(this, R.font.bold)!!
         spannableString.setSpan(CustomTypefaceSpan("", boldPart), 0, title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         //regular part
-        val regularFont = ResourcesCompat.getFont(this, FontIds.regular)!!
+        val regularFont = ResourcesCompat.getFont(this, R.font.regular)!!
         spannableString.setSpan(
             CustomTypefaceSpan("", regularFont),
             title.length + 1,
