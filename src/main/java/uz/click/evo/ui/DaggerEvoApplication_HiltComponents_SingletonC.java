@@ -394,6 +394,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<HeldRequestOtpVerification> heldRequestOtpVerificationProvider;
         Provider<SessionController> sessionControllerProvider;
         Provider<InAppNotificationInterceptor> inAppNotificationInterceptorProvider;
+        // The main page's shared sources: the main screens' refresh signal, the bell's events count,
+        // the risky apps found on the phone.
+        Provider<uz.myid.android.sdk.MainRepository> mainRepositoryProvider;
+        Provider<uz.myid.android.sdk.EventsCountRepository> eventsCountRepositoryProvider;
+        Provider<uz.myid.android.sdk.SuspiciousAppsHolder> suspiciousAppsHolderProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -464,6 +469,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             heldRequestOtpVerificationProvider = DoubleCheck.provider(HeldRequestOtpVerificationImpl::new);
             sessionControllerProvider = DoubleCheck.provider(() -> new ToastQueue(appScopeProvider.get()));
             inAppNotificationInterceptorProvider = DoubleCheck.provider(InAppNotificationInterceptor::new);
+            mainRepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.MainRepositoryImpl(new CardsRepositoryImpl()));
+            eventsCountRepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.EventsCountRepository(new CardsRepositoryImpl()));
+            suspiciousAppsHolderProvider = DoubleCheck.provider(uz.myid.android.sdk.SuspiciousAppsHolder::new);
             // One lock-state object for the application and every screen (restart, PIN lock, resume).
             backgroundHandlerManagerProvider = DoubleCheck.provider(() -> new BackgroundHandlerManagerImpl(
                     context(), settingsStorageLegacyProvider.get()));
@@ -1014,6 +1022,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinConfirmationViewModel.class, true);
+            keys.put(uz.myid.android.sdk.MainPageViewModel.class, true);
             return keys;
         }
 
@@ -1248,6 +1257,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.PayedHumoPayDialogListener,
               uz.myid.android.sdk.BigcashbackIndoorFragmentComponent,
               uz.myid.android.sdk.MainContainerFragmentInjector,
+              uz.myid.android.sdk.MainComposeFragmentInjector,
               uz.myid.android.sdk.GalleryHandTypeListener,
               uz.myid.android.sdk.TipNFCDialogInjector,
               uz.myid.android.sdk.AddCardVisaFragmentInjector,
@@ -1518,6 +1528,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectMainContainerFragment(uz.click.evo.ui.main.MainContainerFragment fragment) {
+        }
+
+        @Override
+        public void injectMainComposeFragment(uz.click.evo.ui.main.MainComposeFragment fragment) {
         }
 
         @Override
@@ -2087,6 +2101,22 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.settingsStorageLegacyProvider.get(), savedStateHandle,
                     singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
                     singletonC.mindboxManagerProvider.get(), singletonC.userDetailDataStoreProvider.get()));
+            // The main page (MainNavRoute, the root's first tab, and MainComposeFragment): widgets,
+            // the user's avatar and level, the bell, the risky apps badge and the failed regular
+            // payment sheet (its server part a stand-in, NoRegularPaymentIssues).
+            map.put(uz.myid.android.sdk.MainPageViewModel.class, () -> new uz.myid.android.sdk.MainPageViewModel(
+                    singletonC.appEventAnalyticsProvider.get(), singletonC.mainRepositoryProvider.get(),
+                    new SettingsRepositoryImpl(), singletonC.settingsDataStoreImplProvider.get(),
+                    new uz.click.evo.data.local.pref.datastore.UserDataStoreImpl(singletonC.settingsDataStoreProvider.get()),
+                    new uz.click.evo.data.local.pref.datastore.UserLocationDataStoreImpl(singletonC.settingsDataStoreProvider.get()),
+                    singletonC.userDetailDataStoreProvider.get(),
+                    new uz.myid.android.sdk.WidgetsRepositoryImpl(
+                            singletonC.context().getSharedPreferences("preferences", Context.MODE_PRIVATE)),
+                    singletonC.featureFlagsCheckerProvider.get(), singletonC.devFeatureFlagProvider.get(),
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.eventsCountRepositoryProvider.get(), singletonC.eventsCountRepositoryProvider.get(),
+                    singletonC.suspiciousAppsHolderProvider.get(), new uz.myid.android.sdk.NoRegularPaymentIssues(),
+                    new uz.myid.android.sdk.AutopaymentMapper2(), singletonC.heldRequestOtpVerificationProvider.get()));
             return map;
         }
 

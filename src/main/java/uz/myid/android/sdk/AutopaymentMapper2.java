@@ -18,7 +18,7 @@ public final class AutopaymentMapper2 {
                 blankToNull(response.getCardLogo()),
                 response.getAmount(),
                 response.getCardTitle(),
-                kotlin.text.k.M1(digitsOnly(response.getCardNumber()), 4),
+                StringsKt.takeLast(digitsOnly(response.getCardNumber()), 4),
                 response.getDueDay(),
                 parseIssueType(response.getIssueType()),
                 blankToNull(response.getIssueText()),

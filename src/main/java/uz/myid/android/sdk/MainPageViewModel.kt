@@ -1,6 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
+import uz.click.evo.data.local.pref.datastore.UserDataStore
 import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import uz.click.evo.data.repository.SettingsRepository
 import uz.click.evo.data.local.pref.datastore.UserLocationDataStore
 
 import androidx.lifecycle.viewModelScope
@@ -21,12 +24,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 
 internal class MainPageViewModel(
     private val appEventAnalytics: AppEventAnalytics,
     private val mainRepository: MainRepository,
     private val settingsRepository: SettingsRepository,
     private val settingsDataStore: SettingsDataStore,
+    private val userDataStore: UserDataStore,
     private val userLocationDataStore: UserLocationDataStore,
     private val userDetailDataStore: UserDetailDataStore,
     private val widgetsRepository: WidgetsRepository,
@@ -38,15 +43,15 @@ internal class MainPageViewModel(
     private val notificationsRepository: NotificationsRepository,
     private val suspiciousAppsHolder: SuspiciousAppsHolder,
     private val regularPaymentIssueRepository: RegularPaymentIssueRepository,
-    private val regularPaymentIssueUiMapper: RegularPaymentIssueUiMapper,
+    private val regularPaymentIssueUiMapper: AutopaymentMapper2,
     heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val uiState = MutableStateFlow(
         MainUiState(
-            isEnabledSafeMode = DesignVersion.isSafeModeEnabled(),
+            isEnabledSafeMode = SupportDefaults.isEnabled,
             isMyAutoEnabled = isMyAutoEnabled(),
-            isMainSearchAnimationEnabled = featureFlagsChecker.isMainSearchAnimationEnabled(),
+            isMainSearchAnimationEnabled = featureFlagsChecker.isSearchAnimationOnMainEnabled(),
         )
     )
 
@@ -56,9 +61,6 @@ internal class MainPageViewModel(
      */
     private val eventSharedFlow = MutableSharedFlow<ScreenEvent2>()
     val eventFlow = eventSharedFlow.asSharedFlow()
-
-    val locationProvider = systemInteractor.locationProvider()
-    val locationStatusFlow = systemInteractor.locationStatusFlow()
 
     private var isFirstResume: Boolean = true
     private var hideJob: Job? = null
@@ -77,7 +79,7 @@ internal class MainPageViewModel(
     }
 
     fun onScreenShown() {
-        appEventAnalytics.logScreenView(AnalyticsEvent2.MAIN_PAGE_SCREEN_VIEW)
+        appEventAnalytics.logEvent(AnalyticsEvent2.MAIN_PAGE_SCREEN_VIEW)
         // The first call shows the fraud dialog instead of reloading. Every later call reloads
         // main data.
         if (!isFirstResume) {
@@ -94,13 +96,13 @@ internal class MainPageViewModel(
 
     private fun isMyAutoEnabled(): Boolean {
         // A missing flag value is treated as disabled.
-        return devFeatureFlag.flag<Boolean>(FeatureFlag.ENABLED_MY_AUTO).valueOrNull() ?: false
+        return devFeatureFlag.isEnabled(FeatureFlag.ENABLED_MY_AUTO)
     }
 
     private fun loadSettings() {
         viewModelScope.launch {
             try {
-                settingsRepository.fetchSettings()
+                settingsRepository.getUserProfileInfo().await()
             } catch (_: Exception) {
             }
         }
@@ -110,17 +112,16 @@ internal class MainPageViewModel(
         val widgetsFlow = widgetsRepository.getIt()
             .onEach { widgets ->
                 uiState.update {
-                    it.copy(dynamicWidgets = widgets.toPersistentList())
+                    it.copy(widgets = widgets.toPersistentList())
                 }
             }
-        widgetsFlow.valueOrNull()
         widgetsFlow.launchIn(viewModelScope)
     }
 
     private fun showFraudDialogIfNeeded() {
         viewModelScope.launch {
-            val sfd = settingsDataStore.observeFraudDialogShown().firstOrNull() == true
-            val fd = userDetailDataStore.observeIsFraud().firstOrNull() == true
+            val sfd = settingsDataStore.isFraudDialogShowed.firstOrNull() == true
+            val fd = userDetailDataStore.isFraud.firstOrNull() == true
             // Proceed only for a user marked as fraud whose dialog was never shown. An empty or
             // null value counts as false for both.
             if (!fd || sfd) return@launch
@@ -128,7 +129,7 @@ internal class MainPageViewModel(
             eventSharedFlow.emit(ScreenEvent2.ShowFraudDialog)
             // The shown flag is written only after emit returns, so a cancelled launch before this
             // point leaves the dialog eligible again.
-            settingsDataStore.updateSetting76(true)
+            settingsDataStore.setIsFraudDialogShowed(true)
         }
     }
 
@@ -136,10 +137,10 @@ internal class MainPageViewModel(
         // userLevelPercent uses integer division, e.g. currentLevel 3 and targetLevel 8 give 300 /
         // 8 = 37.
         val userStateFlow = combine(
-            userDetailDataStore.observeProfilePicUrl(),
-            userDetailDataStore.observeIsIdentified(),
-            userDetailDataStore.observeIsFraud(),
-            settingsRepository.profileFlow()
+            userDetailDataStore.profilePicUrl,
+            userDetailDataStore.isIdentified,
+            userDetailDataStore.isFraud,
+            userDataStore.observeUserLevelInfo()
         ) { url, isIdentified, isFraud, levelInfo ->
 
             val percent = if (levelInfo != null && levelInfo.targetLevel != 0) {
@@ -159,13 +160,12 @@ internal class MainPageViewModel(
                 )
             }
         }.distinctUntilChanged()
-        userStateFlow.valueOrNull()
         userStateFlow.launchIn(viewModelScope)
     }
 
     fun onBannerClicked() {
         val effect = MainScreenEvent.NotificationsClick
-        analytics.logEvent(effect)
+        sendEvent(effect)
         viewModelScope.launch {
             eventSharedFlow.emit(ScreenEvent2.OpenNotifications)
         }
@@ -191,7 +191,7 @@ internal class MainPageViewModel(
     private fun observeSuspiciousApps() {
         suspiciousAppsHolder.getRiskyApps()
             .distinctUntilChanged()
-            .map { apps -> apps.map { it.toAppInfo() }.toImmutableList() }
+            .map { apps -> apps.map { AppInfoMapper.toAppInfo(it) }.toImmutableList() }
             .onEach { list ->
                 uiState.update {
                     it.copy(suspiciousApps = list)
@@ -199,7 +199,7 @@ internal class MainPageViewModel(
 
                 // The badge is shown only for a non-empty list and when the main search feature is
                 // allowed.
-                if (list.isNotEmpty() && featureFlagsChecker.canShowMainSearch()) {
+                if (list.isNotEmpty() && featureFlagsChecker.isSearchAnimationOnMainEnabled()) {
                     showPendingTimeout()
                 }
             }.launchIn(viewModelScope)
@@ -233,13 +233,13 @@ internal class MainPageViewModel(
 
     private fun awaitSettingsDelay(seconds: Long) {
         viewModelScope.launch {
-            settingsDataStore.updateSetting26(seconds)
+            settingsDataStore.setSuccessCount(seconds)
         }
     }
 
     fun onRetry() {
         val effect = MainScreenEvent.MainSidebarShow
-        sendEffect(effect)
+        sendEvent(effect)
         viewModelScope.launch {
             eventSharedFlow.emit(ScreenEvent2.ShowNavigationBarMenu)
         }
@@ -247,16 +247,16 @@ internal class MainPageViewModel(
 
     fun reportLocation() {
         val effect = AnalyticsEvent3.OpenSearchEvent
-        appEventAnalytics.logEvent(effect)
+        appEventAnalytics.logEvent(effect.eventName)
 
         val effect2 = MainScreenEvent.MainSearchClick
-        analytics.logEvent(effect2)
+        sendEvent(effect2)
         viewModelScope.launch {
             var lat: Double? = null
             var lng: Double? = null
             // Stored coordinates are sent only when location is reported as disabled. Otherwise,
             // or if the flow is empty, both stay null.
-            if (userLocationDataStore.isLocationEnabled().firstOrNull() == false) {
+            if (userLocationDataStore.isLocationUnknown.firstOrNull() == false) {
                 lat = userLocationDataStore.latitude.firstOrNull()
                 lng = userLocationDataStore.longitude.firstOrNull()
             }
@@ -267,7 +267,7 @@ internal class MainPageViewModel(
 
     private fun loadPaymentIssueIfEnabled() {
         viewModelScope.launch {
-            val featureEnabled = devFeatureFlag.flag<Boolean>(FeatureFlag.ENABLED_BOTTOM_SHEET_ON_MAIN_SCREEN).firstOrNull()
+            val featureEnabled = devFeatureFlag.createFlow(FeatureFlag.ENABLED_BOTTOM_SHEET_ON_MAIN_SCREEN).firstOrNull()
             // A null or false flag skips loading entirely.
             if (featureEnabled != true) return@launch
 
@@ -296,7 +296,7 @@ internal class MainPageViewModel(
         val outcome = action.toActionOutcome()
         when (outcome) {
             is ActionOutcome.Open -> {
-                sendEffect(PaymentIssueEffect.Opening)
+                sendEvent(PaymentIssueEffect.Opening)
                 resetState(markAsReadIfDelayPassed = false)
                 viewModelScope.launch {
                     eventSharedFlow.emit(ScreenEvent2.OpenDeeplink(outcome.deeplink))
@@ -331,7 +331,7 @@ internal class MainPageViewModel(
 
         pendingIssueId = issueId
 
-        sendEffect(
+        sendEvent(
             PaymentIssueEffect.ShowPaymentIssue(realIssue.mapPaymentIssue())
         )
     }
@@ -389,7 +389,7 @@ internal class MainPageViewModel(
             recheckIfDelayPassed()
         }
 
-        sendEffect(PaymentIssueEffect.Reset)
+        sendEvent(PaymentIssueEffect.Reset)
 
         cancelDelayJob()
         lastActionTimeMillis = null
@@ -422,7 +422,7 @@ internal class MainPageViewModel(
     }
 
     fun onDismissBanner() {
-        sendEffect(BannerEffect.Dismissed)
+        sendEvent(BannerEffect.Dismissed)
         uiState.update { it.copy(isSuspiciousDialogVisible = true) }
     }
 
@@ -437,8 +437,8 @@ internal class MainPageViewModel(
     private fun checkPendingDuration() {
         viewModelScope.launch {
             // Nothing happens unless this setting is explicitly true.
-            if (settingsDataStore.observeSetting21().firstOrNull() != true) return@launch
-            val pendingDurationSeconds = settingsDataStore.observeSetting83().firstOrNull() ?: 0L
+            if (settingsDataStore.inAppReviewPromoAvailable.firstOrNull() != true) return@launch
+            val pendingDurationSeconds = settingsDataStore.successCount.firstOrNull() ?: 0L
             // The comparison is strict, so 3 seconds does not open the dialog. A missing value
             // counts as 0.
             if (pendingDurationSeconds > 3) {

@@ -8,4 +8,10 @@ import kotlinx.coroutines.flow.Flow
  */
 interface MainRepository {
     fun refreshFlow(): Flow<Unit>
+
+    /** Asks the screens holding main data to load it again (an emission of refreshFlow). */
+    suspend fun loadMainData()
+
+    /** Reloads the main page's cached data (the cards) from the server. */
+    suspend fun refreshMainCache()
 }

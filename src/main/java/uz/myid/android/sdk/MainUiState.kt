@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
-data class MainUiState(
-    val widgets: ItemList2 = persistentListOf(),
+internal data class MainUiState(
+    val widgets: ImmutableList<MainScreenWidgets> = persistentListOf(),
     val isRefreshing: Boolean = false,
     val isIdentified: Boolean = false,
     val isFraud: Boolean = false,
@@ -15,7 +16,7 @@ data class MainUiState(
     val isMainSearchAnimationEnabled: Boolean = false,
     val isSuspiciousBadgeVisible: Boolean = false,
     val isSuspiciousDialogVisible: Boolean = false,
-    val suspiciousApps: ItemList2 = persistentListOf(),
+    val suspiciousApps: ImmutableList<SuspiciousAppUiState> = persistentListOf(),
     val regularPaymentIssueSheet: RegularPaymentIssueSheetState? = null
 ) {
     /**

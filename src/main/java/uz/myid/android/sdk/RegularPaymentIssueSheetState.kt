@@ -19,7 +19,7 @@ internal data class RegularPaymentIssueSheetState(
     val cardTitle: String,
     val cardNumber: String,
     val dueDay: String,
-    val issueType: IssueType,
+    val issueType: RegularPaymentIssueType,
     val issueText: String?,
     val changeCardUrl: String?,
 ) {

@@ -6,15 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.Fragment
+import dagger.hilt.android.AndroidEntryPoint
+import uz.click.evo.screens.main.MainPage
+import uz.myid.android.sdk.AppTheme
 
 /**
- * The main tab's page that MainContainerFragment shows. Written from its callers: the page's own
- * composable (the screen of MainNavRoute) stands nowhere in the recovered source, so the view is an
- * empty ComposeView until it is found. DaggerSdkComponent.2 names what the page was given: the
- * navigator, the main screen's data source and the analytics tracker.
+ * The main tab's page that MainContainerFragment shows: the Compose main page (MainNavRoute's
+ * screen) with its view model from the fragment's Hilt factory. The navigator has no drawer, so
+ * the page's menu request does nothing here.
  */
-class MainComposeFragment : Fragment() {
+@AndroidEntryPoint
+class MainComposeFragment : Hilt_MainComposeFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -22,5 +24,10 @@ class MainComposeFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent {
+            AppTheme {
+                MainPage(onOpenDrawer = {})
+            }
+        }
     }
 }

@@ -9,6 +9,7 @@ import uz.click.evo.designsystem.navigation.Route
 import uz.click.evo.designsystem.navigation.ScreenMode
 import uz.click.evo.screens.gamification.GamificationDetailsNavRoute
 import uz.click.evo.screens.main.MainNavRoute
+import uz.click.evo.screens.main.mainPage
 import uz.click.evo.screens.profile.PersonalInfoRoute
 import uz.click.evo.screens.settings.SettingsRoute
 import uz.click.evo.screens.support.TechnicalSupportRoute
@@ -32,6 +33,7 @@ fun RootNavHost(
         startDestination = startDestination,
         modifier = modifier,
     ) {
+        mainPage(onOpenDrawer)
     }
 }
 

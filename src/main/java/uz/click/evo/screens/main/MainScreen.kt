@@ -1,0 +1,226 @@
+package uz.click.evo.screens.main
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import air.com.ssdsoftwaresolutions.clickuz.R
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import uz.myid.android.sdk.AppTheme
+import uz.myid.android.sdk.MainPageViewModel
+import uz.myid.android.sdk.MainScreenWidgets
+import uz.myid.android.sdk.MainUiState
+import uz.myid.android.sdk.ScreenEvent2
+
+/**
+ * The main page (MainNavRoute, the root's first tab): the page's view model, its one-off events
+ * turned into the callbacks, and the screen. The event callbacks follow the names of the page's
+ * registration in AppNavigation (notifications, the drawer, the search at a location, a deep link).
+ */
+@Composable
+internal fun MainRoute(
+    onOpenDrawer: () -> Unit,
+    onOpenNotifications: () -> Unit,
+    onOpenSearch: (Double?, Double?) -> Unit,
+    onOpenDeeplink: (String) -> Unit,
+    onShowFraudDialog: () -> Unit,
+    onOpenInAppReview: (onComplete: () -> Unit) -> Unit,
+    onOpenWidgetsSettings: () -> Unit,
+    viewModel: MainPageViewModel = hiltViewModel(),
+) {
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+
+    LaunchedEffect(Unit) {
+        viewModel.eventFlow.collect { event ->
+            when (event) {
+                ScreenEvent2.ShowFraudDialog -> onShowFraudDialog()
+                ScreenEvent2.OpenNotifications -> onOpenNotifications()
+                ScreenEvent2.ShowNavigationBarMenu -> onOpenDrawer()
+                is ScreenEvent2.OpenSearchMain -> onOpenSearch(event.lat, event.lng)
+                is ScreenEvent2.OpenDeeplink -> onOpenDeeplink(event.deeplink)
+                ScreenEvent2.OpenInAppReviewDialog -> onOpenInAppReview(viewModel::awaitSettingsDelayOnce)
+            }
+        }
+    }
+
+    LifecycleEventEffect(Lifecycle.Event.ON_START) { viewModel.onScreenShown() }
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.onResume() }
+
+    MainScreen(
+        state = state,
+        onRefresh = viewModel::startLoading,
+        onAvatarClick = viewModel::onRetry,
+        onSearchClick = viewModel::reportLocation,
+        onNotificationsClick = viewModel::onBannerClicked,
+        onSuspiciousBadgeClick = viewModel::onDismissBanner,
+        onWidgetsSettingsClick = onOpenWidgetsSettings,
+    )
+}
+
+/** The top bar the state holds (avatar with the user's level, search, the bell) over the widgets. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun MainScreen(
+    state: MainUiState,
+    onRefresh: () -> Unit,
+    onAvatarClick: () -> Unit,
+    onSearchClick: () -> Unit,
+    onNotificationsClick: () -> Unit,
+    onSuspiciousBadgeClick: () -> Unit,
+    onWidgetsSettingsClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(AppTheme.colors.background.Ocean)
+            .testTag("main_page"),
+    ) {
+        MainTopBar(state, onAvatarClick, onSearchClick, onNotificationsClick, onSuspiciousBadgeClick)
+        PullToRefreshBox(
+            isRefreshing = state.isRefreshing,
+            onRefresh = onRefresh,
+            modifier = Modifier.fillMaxSize(),
+        ) {
+            LazyColumn(
+                modifier = Modifier.fillMaxSize(),
+                contentPadding = PaddingValues(16.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                items(state.widgets, key = { it.name }) { widget ->
+                    MainWidget(widget)
+                }
+                item(key = "widgets_settings") {
+                    Text(
+                        text = stringResource(R.string.pick_widget),
+                        modifier = Modifier
+                            .clickable(onClick = onWidgetsSettingsClick)
+                            .padding(8.dp)
+                            .testTag("widgets_settings"),
+                        color = AppTheme.colors.text.Secondary,
+                        style = AppTheme.typography.body1Medium,
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun MainTopBar(
+    state: MainUiState,
+    onAvatarClick: () -> Unit,
+    onSearchClick: () -> Unit,
+    onNotificationsClick: () -> Unit,
+    onSuspiciousBadgeClick: () -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Box(
+            modifier = Modifier
+                .size(40.dp)
+                .clip(CircleShape)
+                .background(AppTheme.colors.background.Island)
+                .clickable(onClick = onAvatarClick)
+                .testTag("main_avatar"),
+            contentAlignment = Alignment.Center,
+        ) {
+            if (state.hasUserLevel) {
+                Text(
+                    text = "${state.userLevelPercent}%",
+                    color = AppTheme.colors.text.Primary,
+                    style = AppTheme.typography.smallestRegular,
+                )
+            }
+        }
+        Box(modifier = Modifier.weight(1f)) {
+            if (state.canShowMainSearch) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_search),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .size(24.dp)
+                        .clickable(onClick = onSearchClick)
+                        .testTag("main_search"),
+                    tint = AppTheme.colors.text.Secondary,
+                )
+            }
+        }
+        if (state.isSuspiciousBadgeVisible) {
+            Text(
+                text = "⚠",
+                modifier = Modifier
+                    .clickable(onClick = onSuspiciousBadgeClick)
+                    .testTag("main_suspicious_badge"),
+                color = AppTheme.colors.text.Accent,
+                style = AppTheme.typography.body1Semibold,
+            )
+        }
+        Icon(
+            painter = painterResource(
+                if (state.hasNewNotifications) R.drawable.ic_notification_1 else R.drawable.ic_notification_default
+            ),
+            contentDescription = null,
+            modifier = Modifier
+                .size(24.dp)
+                .clickable(onClick = onNotificationsClick)
+                .testTag("main_notifications"),
+            tint = AppTheme.colors.text.Primary,
+        )
+    }
+}
+
+/**
+ * One widget of the page. The widgets' own composables (StoriesWidgetScreen, RecentPayWidget and
+ * the others) are not in the build yet, so each shows as a section with its name.
+ */
+@Composable
+private fun MainWidget(widget: MainScreenWidgets) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(16.dp))
+            .background(AppTheme.colors.background.Island)
+            .padding(16.dp)
+            .testTag("main_widget_${widget.name}"),
+    ) {
+        Text(
+            text = widget.name,
+            color = AppTheme.colors.text.Primary,
+            style = AppTheme.typography.body1Semibold,
+        )
+    }
+}
