@@ -1023,6 +1023,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinConfirmationViewModel.class, true);
             keys.put(uz.myid.android.sdk.MainPageViewModel.class, true);
+            keys.put(uz.click.evo.ui.main.widgets.functions.ClickPassAndQrReaderViewModel.class, true);
             return keys;
         }
 
@@ -2117,6 +2118,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.eventsCountRepositoryProvider.get(), singletonC.eventsCountRepositoryProvider.get(),
                     singletonC.suspiciousAppsHolderProvider.get(), new uz.myid.android.sdk.NoRegularPaymentIssues(),
                     new uz.myid.android.sdk.AutopaymentMapper2(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's ClickPass and QR reader buttons (the PIN first, then ClickPass or the reader).
+            map.put(uz.click.evo.ui.main.widgets.functions.ClickPassAndQrReaderViewModel.class,
+                    () -> new uz.click.evo.ui.main.widgets.functions.ClickPassAndQrReaderViewModel(
+                            new CardsRepositoryImpl(), LoggingManager.INSTANCE));
             return map;
         }
 

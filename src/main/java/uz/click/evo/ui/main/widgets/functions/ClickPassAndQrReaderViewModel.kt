@@ -2,6 +2,7 @@ package uz.click.evo.ui.main.widgets.functions
 
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.pref.Preferences
@@ -35,7 +36,7 @@ class ClickPassAndQrReaderViewModel(
             }
             // Checked only when no PIN is needed; any ClickPass card sends the user to
             // fallbackEvent instead of clickPassEvent.
-            val hasClickPassCard = cardsRepository.getClickPassCardsCount() != 0
+            val hasClickPassCard = cardsRepository.getClickPassActiveCardsCount().await() != 0
             if (!hasClickPassCard) {
                 clickPassEvent.call()
             } else {
@@ -56,7 +57,7 @@ class ClickPassAndQrReaderViewModel(
             }
             // Same rule as openClickPass: the reader opens only when the ClickPass card count is
             // zero.
-            val hasClickPassCard = cardsRepository.getClickPassCardsCount() != 0
+            val hasClickPassCard = cardsRepository.getClickPassActiveCardsCount().await() != 0
 
             if (!hasClickPassCard) {
                 qrReaderEvent.call()
