@@ -1,5 +1,6 @@
 package uz.click.evo.screens.main
 
+import air.com.ssdsoftwaresolutions.clickuz.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -15,10 +16,11 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import air.com.ssdsoftwaresolutions.clickuz.R
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -82,6 +84,29 @@ internal fun MainRoute(
         onNotificationsClick = viewModel::onBannerClicked,
         onSuspiciousBadgeClick = viewModel::onDismissBanner,
         onWidgetsSettingsClick = onOpenWidgetsSettings,
+    )
+
+    if (state.isSuspiciousDialogVisible) {
+        SuspiciousAppsDialog(state, onDismiss = viewModel::clearLoading)
+    }
+}
+
+/** The risky apps found on the phone, opened from the top bar's badge. */
+@Composable
+private fun SuspiciousAppsDialog(state: MainUiState, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.ok)) }
+        },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                state.suspiciousApps.forEach { app ->
+                    Text(app.name, color = AppTheme.colors.text.Primary, style = AppTheme.typography.body1Regular)
+                }
+            }
+        },
+        modifier = Modifier.testTag("main_suspicious_apps"),
     )
 }
 

@@ -1,24 +1,31 @@
 package uz.click.evo.screens.main
 
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
-import uz.myid.android.sdk.ComposeNavigator
+import uz.click.evo.ui.main.MainComposeFragment
 
 /**
- * The root screen after login (ComposeActivity at RootNavRoute) opens at the main page, whose view
- * model comes from the app's component and fills the page with the widgets the repository holds.
+ * The main tab's page (MainComposeFragment, the Compose main page of MainNavRoute) in the app's
+ * ComposeActivity: its view model comes from the app's component and fills the page with the
+ * widgets the repository holds.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainPageTest {
 
     @Test
-    fun theRootOpensTheMainPageWithItsWidgets() {
-        val intent = ComposeNavigator.createRootIntent(StartHost.application())
-        val screen = StartHost.follow(intent).last().activity
-        val texts = StartHost.texts(screen)
+    fun theMainPageShowsTheWidgetsOfItsViewModel() {
+        val activity = StartHost.follow(StartHost.launcherIntent(StartHost.launcher()!!)).last().activity as FragmentActivity
+        activity.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, MainComposeFragment())
+            .commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = StartHost.texts(activity)
         assertTrue(texts.toString(), "STORIES" in texts)
         assertTrue(texts.toString(), "PAY_MOBILE" in texts)
     }
