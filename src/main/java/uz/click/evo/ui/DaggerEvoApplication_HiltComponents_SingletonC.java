@@ -991,6 +991,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(MainRouterViewModel.class, true);
             keys.put(AutoPaymentsViewModel.class, true);
             keys.put(ReportsViewModel.class, true);
+            keys.put(uz.myid.android.sdk.PaymentHistoryViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
             keys.put(OtpVerificationViewModel.class, true);
             keys.put(OfflineViewModel.class, true);
@@ -1961,6 +1962,14 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(AutoPaymentsViewModel.class, () -> new AutoPaymentsViewModel(
                     new AutoPaymentRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(ReportsViewModel.class, () -> new ReportsViewModel(new CardsRepositoryImpl(), LoggingManager.INSTANCE));
+            // The root screen's reports tab (ReportListNavRoute) and ReportContainerComposeFragment:
+            // the payments list from the server, the cards filter, a payment added to a home.
+            map.put(uz.myid.android.sdk.PaymentHistoryViewModel.class, () -> new uz.myid.android.sdk.PaymentHistoryViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.PaymentsApi.class),
+                    new CardsRepositoryImpl(), new uz.myid.android.sdk.MyHomePaymentLinkRepository(),
+                    singletonC.featureFlagsCheckerProvider.get(), singletonC.pushMessageControllerProvider.get(),
+                    singletonC.userDetailDataStoreProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             // The payment's details (ReportDetailsActivity) and the regular payments (RegularPaymentsActivity).
             map.put(uz.click.evo.ui.reports.details.ReportDetailsViewModel.class, () -> new uz.click.evo.ui.reports.details.ReportDetailsViewModel(
                     new uz.click.evo.data.repository.DownloadingRepositoryImpl(), new uz.click.evo.data.repository.FavouritesRepositoryImpl(),

@@ -32,6 +32,7 @@ fun RootNavHost(
         startDestination = startDestination,
         modifier = modifier,
     ) {
+        reportListTab()
     }
 }
 
