@@ -1966,7 +1966,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // the payments list from the server, the cards filter, a payment added to a home.
             map.put(uz.myid.android.sdk.PaymentHistoryViewModel.class, () -> new uz.myid.android.sdk.PaymentHistoryViewModel(
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
-                    uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.PaymentsApi.class),
+                    uz.myid.android.sdk.PaymentsApi.Companion.get(),
                     new CardsRepositoryImpl(), new uz.myid.android.sdk.MyHomePaymentLinkRepository(),
                     singletonC.featureFlagsCheckerProvider.get(), singletonC.pushMessageControllerProvider.get(),
                     singletonC.userDetailDataStoreProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));

@@ -13,7 +13,8 @@ import uz.click.evo.data.core.AppServiceGenerator
  * keys of AddToMyHomeFromPaymentRequest.
  */
 internal class MyHomePaymentLinkRepository(
-    private val api: Api = AppServiceGenerator.getRetrofitInstance().create(Api::class.java),
+    private val api: Api = AppServiceGenerator.apply { endpoint = "https://api.service.example/evo/" }
+        .getRetrofitInstance().create(Api::class.java),
 ) : MyHomePaymentLink {
 
     interface Api {

@@ -4,6 +4,7 @@ import com.app.basemodule.utils.RandomUtils
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
+import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.remote.response.report.CategoriesItem
 import uz.click.evo.data.remote.response.report.ClickPaymentItem
 import uz.click.evo.data.remote.response.report.PaymentItem
@@ -51,4 +52,11 @@ internal interface PaymentsApi {
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): List<CategoriesItem>
 
+    companion object {
+        /** Created the way ReportService is, on the same base address. */
+        fun get(): PaymentsApi {
+            AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
+            return AppServiceGenerator.getRetrofitInstance().create(PaymentsApi::class.java)
+        }
+    }
 }
