@@ -34,6 +34,7 @@ fun RootNavHost(
         modifier = modifier,
     ) {
         mainPage(onOpenDrawer)
+        reportListTab()
     }
 }
 
