@@ -361,6 +361,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<LocaleConfiguration> localeConfigurationProvider;
         Provider<SettingsDataStore> settingsDataStoreImplProvider;
         Provider<SettingsStorageLegacy> settingsStorageLegacyProvider;
+        Provider<uz.myid.android.sdk.UserPreferences> userPreferencesProvider;
         Provider<Gson> gsonProvider;
         Provider<CardDataStore> cardDataStoreProvider;
         Provider<CardStorageLegacy> cardStorageLegacyProvider;
@@ -427,6 +428,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             settingsDataStoreImplProvider = DoubleCheck.provider(() -> new SettingsDataStoreImpl(
                     settingsDataStoreProvider.get(), localeConfigurationProvider.get()));
             settingsStorageLegacyProvider = DoubleCheck.provider(() -> new SettingsStorageLegacyImpl(settingsDataStoreImplProvider.get()));
+            // UserPreferences: the same settings storage under the names its users call.
+            userPreferencesProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.UserPreferencesImpl(settingsStorageLegacyProvider.get()));
             // A plain Gson, as NetworkModule2.provideGson gives.
             gsonProvider = DoubleCheck.provider(Gson::new);
             cardDataStoreProvider = DoubleCheck.provider(() -> new CardDataStoreImpl(settingsDataStoreProvider.get()));
@@ -999,6 +1002,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(CardApplicationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsPresenter2.class, true);
+            keys.put(uz.myid.android.sdk.CardsViewModel7.class, true);
             keys.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, true);
             keys.put(CardQrViewModel.class, true);
             keys.put(SummaryViewModel2.class, true);
@@ -1995,6 +1999,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.SettingsPresenter2.class, () -> new uz.myid.android.sdk.SettingsPresenter2(
                     LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get(),
                     singletonC.userDetailStorageLegacyProvider.get(), singletonC.systemInteractorProvider.get()));
+            // The cards list (MyCardsActivity and its fragments share it).
+            map.put(uz.myid.android.sdk.CardsViewModel7.class, () -> new uz.myid.android.sdk.CardsViewModel7(
+                    new CardsRepositoryImpl(), singletonC.userPreferencesProvider.get(), singletonC.cardStorageLegacyProvider.get(),
+                    singletonC.userDetailDataStoreProvider.get(), singletonC.systemInteractorProvider.get(), LoggingManager.INSTANCE));
             // The general settings (GeneralSettingsFragment): vibration and developer mode, stored in
             // the app's "preferences" file as EvoApplication opens it.
             map.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, () -> new uz.click.evo.ui.settings.general.GeneralSettingsViewModel(

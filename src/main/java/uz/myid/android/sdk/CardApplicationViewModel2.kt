@@ -73,7 +73,7 @@ class CardApplicationViewModel2(
     var userId: Long = -1
 
     fun getStoredValue(): String {
-       return  settingsStorageLegacy.userPhone
+       return  settingsStorageLegacy.region
     }
 
     init {
