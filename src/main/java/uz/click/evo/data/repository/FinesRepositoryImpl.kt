@@ -17,6 +17,23 @@ import uz.myid.android.sdk.FinesApi
 import uz.myid.android.sdk.FinesEvent
 import uz.myid.android.sdk.FinesResponse
 import uz.myid.android.sdk.SyncApi
+import java.io.IOException
+import java.net.SocketTimeoutException
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.delay
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import uz.click.evo.data.remote.adapter.BigDecimalAdapter
+import uz.myid.android.sdk.ApiResponseException
+import uz.myid.android.sdk.ConfirmationCanceledException
+import uz.myid.android.sdk.ConfirmationProvider
+import uz.myid.android.sdk.ConfirmationRequiredException
+import uz.myid.android.sdk.ErrorInfo
+import uz.myid.android.sdk.FineStateRequest
+import uz.myid.android.sdk.JsonMapper
+import uz.myid.android.sdk.NetworkUnavailableException
+import uz.myid.android.sdk.PollStatus
+import uz.myid.android.sdk.StateFineResponse
 
 class FinesRepositoryImpl(
     private val finesApi: FinesApi,
@@ -71,4 +88,90 @@ class FinesRepositoryImpl(
         scope.send(FinesEvent(wrapFineData(fines), DataSource.REMOTE))
     }
 
+    override suspend fun setActive(cardToken: Long, isActive: Boolean): StateFineResponse {
+        // Sends the request; a confirmation demand is answered through the session in the coroutine context
+        suspend fun send(): StateFineResponse {
+            try {
+                return finesApi.changeState(request = FineStateRequest(cardToken, isActive))
+            } catch (e: ConfirmationRequiredException) {
+                // Without a confirmation provider or current session in the coroutine context, the
+                // server's confirmation demand is turned into an ApiResponseException carrying its
+                // code and message.
+                val session = coroutineContext[ConfirmationProvider.Key]?.currentSession()
+                    ?: throw ApiResponseException(ErrorInfo(e.code, e.errorMessage))
+                session.start(e.request)
+                // Polls the confirmation state every 500 ms
+                repeat(1800) {
+                    when (session.status) {
+                        PollStatus.WAITING -> delay(500L)
+                        PollStatus.CANCELED -> throw ConfirmationCanceledException()
+                        PollStatus.INPUTTED -> {
+                            val confirmApi = confirmApi()
+                            val code = session.code ?: throw IllegalStateException()
+                            val saveDevice = session.saveDevice ?: throw IllegalStateException()
+                            // The headers are written into e.request itself, so the replay below
+                            // carries them.
+                            e.request.headers["confirm-code"] = code
+                            // The header is the negation of saveDevice: false gives "true".
+                            e.request.headers["Cache-Control"] = (!saveDevice).toString()
+                            val body = (e.request.body ?: "{}")
+                                .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                            val jsonMapper = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                            val converter = jsonMapper.adapter(StateFineResponse::class.java)
+                            val url = e.request.url
+                            // The code is confirmed before the original request is replayed.
+                            confirmApi.confirm(code, url)
+                            val responseBody = confirmApi.resend(
+                                e.request.url,
+                                e.request.timestamp,
+                                body,
+                                e.request.headers
+                            )
+                            // A null body string is parsed as "{}"; a null parse result throws.
+                            return converter.fromJson(responseBody.string() ?: "{}")
+                                ?: throw IllegalStateException()
+                        }
+                        PollStatus.WRONG_RETRY_SUCCESS -> {
+                            val json = session.responseJson
+                            val converter = JsonMapper.Builder().add(BigDecimalAdapter()).build()
+                                .adapter(StateFineResponse::class.java)
+                            return converter.fromJson(json ?: "{}") ?: throw IllegalStateException()
+                        }
+                        PollStatus.WRONG_RETRY_ERROR -> throw ApiResponseException(session.error!!)
+                        // A plain IOException is neither of the types sendWithRetry catches, so a
+                        // confirmation timeout is never retried.
+                        PollStatus.WRONG_RETRY_TIMEOUT -> throw IOException()
+                    }
+                }
+                // Reached only after 1800 WAITING polls of 500 ms each (1800 × 500 = 900 000 ms,
+                // 15 minutes); the original confirmation exception is rethrown.
+                throw e
+            }
+        }
+
+        // Two attempts with exponential back-off; only the first one swallows network failures
+        suspend fun sendWithRetry(): StateFineResponse {
+            var currentDelay = 2000L
+            // One guarded attempt plus the final send below make two attempts; other exceptions
+            // escape at once.
+            repeat(1) {
+                try {
+                    return send()
+                } catch (e: NetworkUnavailableException) {
+                    // retried after the back-off below
+                } catch (e: SocketTimeoutException) {
+                    // retried after the back-off below
+                }
+                delay(currentDelay)
+                currentDelay = (currentDelay * 2.0).toLong().coerceAtMost(10000L)
+            }
+            // Network failures of this second attempt reach the caller.
+            return send()
+        }
+
+        val response = sendWithRetry()
+        // Runs only after a successful response; any exception leaves the stored status unchanged.
+        fineMapper.updateStatus(cardToken, response.status)
+        return response
+    }
 }

@@ -2,7 +2,7 @@ package uz.click.evo.data.local.entity.menuV2
 
 import uz.click.evo.data.local.dto.menu.MenuButtonDto
 import uz.click.evo.data.remote.response.menuV2.MenuServiceV2Response
-import uz.myid.android.sdk.dzb
+import uz.myid.android.sdk.OfferType
 
 /**
  * Missing optional fields become empty strings, false or 0. isMaintenance is true only when status
@@ -13,7 +13,7 @@ fun MenuServiceV2Response.toEntity(
     categoryId: String
 ): MenuServiceV2Entity =
     MenuServiceV2Entity(
-        language = lang,
+        lang = lang,
         categoryId = categoryId,
         id = id,
         url = url,
@@ -26,7 +26,7 @@ fun MenuServiceV2Response.toEntity(
         icon = icon.orEmpty(),
         badgeText = badge?.text.orEmpty(),
         badgeVariant = badge?.variant.orEmpty(),
-        type = dzb.a(type),
+        type = OfferType.from(type),
         authFree = authFree ?: false,
         notificationCount = notificationCount ?: 0
     )
@@ -38,8 +38,8 @@ fun MenuServiceV2Entity.toMenuButton(): MenuButtonDto =
     MenuButtonDto(
         url = url,
         title = title,
-        isMaintenance = isMaintenance,
         id = id,
-        identificationRequired = identificationRequired,
-        isAntiFraudCheck = isAntiFraudCheck
+        maintenance = isMaintenance,
+        isIdentificationRequired = identificationRequired,
+        isFraudCheck = isAntiFraudCheck
     )

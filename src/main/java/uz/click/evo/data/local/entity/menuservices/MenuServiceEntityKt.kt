@@ -48,7 +48,7 @@ fun MenuServiceResponse.toEntity(
  */
 fun MenuServiceEntity.toMenuButton(): MenuButtonDto {
     return MenuButtonDto(
-        serviceId = this.id,
+        id = this.id,
         url = this.url,
         title = this.title,
         maintenance = this.maintenance,

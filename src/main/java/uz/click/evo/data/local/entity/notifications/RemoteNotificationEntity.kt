@@ -1,6 +1,6 @@
 package uz.click.evo.data.local.entity.notifications
 
-import uz.myid.android.sdk.yyk
+import uz.click.evo.data.local.entity.notifications.NotificationButtonEntity
 
 /**
  * Only imageUrl may be null; changing isRead yields an unequal copy.
@@ -13,8 +13,8 @@ data class RemoteNotificationEntity(
     val content: String,
     val description: String,
     val imageUrl: String?,
-    val detailButton: yyk,
-    val ctaButton: yyk,
+    val detailButton: NotificationButtonEntity,
+    val ctaButton: NotificationButtonEntity,
     
     val isRead: Boolean,
     

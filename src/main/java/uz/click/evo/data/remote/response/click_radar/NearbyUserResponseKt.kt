@@ -11,7 +11,7 @@ import uz.click.evo.data.local.dto.clickradar.RadarNotifyContent
  * A missing distance becomes Double.MAX_VALUE, comparing farther than any measured user.
  */
 fun NearbyUserResponse.toDto() = NearbyUser(
-    id = clientId,
+    clientId = clientId,
     name = name ?: "CLICK USER",
     phoneNumber = phoneNumber,
     imageUrl = imageUrl,
@@ -22,9 +22,9 @@ fun NearbyUserResponse.toDto() = NearbyUser(
  * Absent fields fall back to 0, "" or zero amount before reaching RadarNotifyContent.
  */
 fun NearbyReceiving.toDto() = RadarNotifyContent(
-    senderId = clientId ?: 0L,
-    senderName = name,
-    senderImageUrl = imageUrl ?: "",
+    clientId = clientId ?: 0L,
+    name = name,
+    imgUrl = imageUrl ?: "",
     amount = amount ?: BigDecimal.ZERO,
     status = NotifyStatus.findByValue(status ?: "")
 )
