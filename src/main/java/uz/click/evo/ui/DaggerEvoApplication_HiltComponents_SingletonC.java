@@ -634,6 +634,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               FastPaymentWrapperActivity_GeneratedInjector,
               TransferHistoryActivity_GeneratedInjector,
               TransferMessageWrapperActivity_GeneratedInjector,
+              uz.click.evo.ui.transfer.message.TransferMessageActivity_GeneratedInjector,
               ServiceActivity_GeneratedInjector,
               AutoPaymentsActivity_GeneratedInjector,
               DetailStoriesActivity_GeneratedInjector,
@@ -914,6 +915,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectTransferMessageWrapperActivity(TransferMessageWrapperActivity activity) {
             activity.featureFlagsChecker = singletonC.featureFlagsCheckerProvider.get();
+        }
+
+        @Override
+        public void injectTransferMessageActivity(uz.click.evo.ui.transfer.message.TransferMessageActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override

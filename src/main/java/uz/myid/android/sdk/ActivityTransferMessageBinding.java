@@ -5,16 +5,35 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityTransferMessageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActivityTransferMessageBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final RecyclerView rvMessages;
+
+  private ActivityTransferMessageBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView btnBack,
+      @NonNull TextView tvTitle,
+      @NonNull RecyclerView rvMessages) {
     this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.tvTitle = tvTitle;
+    this.rvMessages = rvMessages;
   }
 
   @Override
@@ -40,10 +59,31 @@ public final class ActivityTransferMessageBinding implements ViewBinding {
 
   @NonNull
   public static ActivityTransferMessageBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.btnBack;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
 
-    return new ActivityTransferMessageBinding((LinearLayout) rootView);
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.rvMessages;
+      RecyclerView rvMessages = ViewBindings.findChildViewById(rootView, id);
+      if (rvMessages == null) {
+        break missingId;
+      }
+
+      return new ActivityTransferMessageBinding((LinearLayout) rootView, btnBack, tvTitle, rvMessages);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -101,7 +101,7 @@ interface TransferRepository {
 
     fun searchChat(searchKey: String): Flowable<List<TransferChat>>
 
-    fun createChat(participant: String, searchText: String): Flowable<TransferChat>
+    fun createChat(participant: String, searchText: String?): Flowable<TransferChat>
 
     /**
      * With a Response result, a non-2xx reply arrives as an item; only transport failures reach
@@ -110,7 +110,7 @@ interface TransferRepository {
     fun deleteChat(chatId: Long): Single<Response<Void>>
 
     fun acceptInvoice(
-        acceptCode: String,
+        acceptCode: String?,
         accountId: Long,
         invoiceId: String
     ): Single<AcceptInvoiceResponse>

@@ -193,7 +193,7 @@ class TransferRepositoryImpl constructor(
         }, BackpressureStrategy.BUFFER)
     }
 
-    override fun createChat(participant: String, search: String): Flowable<TransferChat> {
+    override fun createChat(participant: String, search: String?): Flowable<TransferChat> {
         return Flowable.create({ emitter ->
             httpService.createChat(TransferChatCreateRequest(participant, search)).retryUntilNetworkSuccess().subscribe({
                 emitter.actually()?.onNext(wrapChat(it))
@@ -286,7 +286,7 @@ class TransferRepositoryImpl constructor(
         return httpService.getParticipantCards(ParticipantCardsGetRequest(chatId)).retryUntilNetworkSuccess()
     }
 
-    override fun acceptInvoice(acceptCode: String, accountId: Long, invoiceId: String): Single<AcceptInvoiceResponse> {
+    override fun acceptInvoice(acceptCode: String?, accountId: Long, invoiceId: String): Single<AcceptInvoiceResponse> {
         return httpService.acceptInvoice(AcceptInvoiceRequest(acceptCode, accountId, invoiceId)).retryUntilNetworkSuccess()
     }
 

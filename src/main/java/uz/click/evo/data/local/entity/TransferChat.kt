@@ -5,6 +5,7 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import java.io.Serializable
 import java.math.BigDecimal
+import uz.click.evo.data.remote.response.transfer.chat.BankLimits
 import uz.click.evo.data.remote.response.transfer.chat.TransferChatResponse
 import uz.myid.android.sdk.CardSource
 
@@ -40,6 +41,10 @@ data class TransferChat(
 
     @Ignore
     var accountId: Long? = null
+
+    /** A card chat's receive limits and percent (the chat screen's limits); the chat response carries none. */
+    @Ignore
+    var limits: BankLimits? = null
 
     companion object {
         /** The stored form of a chat the server sent; the name falls back to the participant. */

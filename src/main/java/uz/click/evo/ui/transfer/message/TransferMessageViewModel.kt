@@ -13,7 +13,7 @@ import uz.click.evo.core.fcm.model.TransferInvoiceReject
 import uz.click.evo.core.fcm.model.TransferNotify
 import uz.click.evo.core.fcm.model.TransferRequestNotify
 import uz.click.evo.data.enums.CardType
-import uz.click.evo.data.enums.TransferChatType
+import uz.myid.android.sdk.CardSource
 import uz.click.evo.data.local.entity.Contact
 import uz.click.evo.data.local.entity.MessageType
 import uz.click.evo.data.local.entity.Messages
@@ -23,12 +23,12 @@ import uz.click.evo.data.remote.request.transfer.chat.Parameters
 import uz.click.evo.data.remote.response.transfer.chat.ParticipantCard
 import uz.click.evo.data.repository.CardSourceStatus
 import uz.click.evo.data.repository.ResourceCard
-import uz.click.evo.ui.evo.CardDto
+import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.ui.transfer.message.adapter.LoadingMoreMessages
 import uz.click.evo.ui.transfer.message.model.ActualLimit
 import uz.click.evo.ui.transfer.message.model.ClickUser
-import uz.click.evo.utils.LiveEvent
-import uz.click.evo.utils.network.Status
+import com.app.basemodule.utils.LiveEvent
+import uz.click.evo.data.utils.network.Resource
 
 class TransferMessageViewModel : BaseViewModel() {
 
@@ -105,7 +105,7 @@ class TransferMessageViewModel : BaseViewModel() {
         // Matched by suffix, so a stored number without the leading digits of the participant's
         // number still matches.
         val contact = contactList?.firstOrNull { chat.value?.participant?.endsWith(it.mobileNumber) == true }
-        chat.value?.mergedFromContant = contact != null
+        chat.value?.mergedFromContact = contact != null
         // The contact's name wins, then the existing name, then "".
         chat.value?.name = contact?.name ?: chat.value?.name ?: ""
         // Fields were changed in place; reassigning the same object notifies observers.
@@ -156,7 +156,7 @@ class TransferMessageViewModel : BaseViewModel() {
     }
 
     fun getParticipantCards() {
-        if (chat.value!!.type == TransferChatType.PHONE) {
+        if (chat.value!!.type == CardSource.PHONE) {
             recipientLoading.postValue(true)
             val disposable = interactor
                 .getParticipantCards(
@@ -190,7 +190,7 @@ class TransferMessageViewModel : BaseViewModel() {
                     }
                 )
             this.disposable + disposable
-        } else if (chat.value!!.type == TransferChatType.CARD) {
+        } else if (chat.value!!.type == CardSource.CARD) {
             // A CARD chat has no recipient to choose, so limits come only from the chat.
             defaultSendToCard.postValue(null)
             updateLimits()
@@ -203,15 +203,15 @@ class TransferMessageViewModel : BaseViewModel() {
         // balance is not refreshed yet, no max limit is known and no positive min limit is set.
         val amount = transactionAmount ?: Float.MAX_VALUE
         val commision = commisionAmount.value?.toFloat() ?: 0.00f
-        val cardBalance = selectedCard.value?.balance ?: 0.00f
+        val cardBalance = selectedCard.value?.balance?.toFloat() ?: 0.00f
         // Balance blocks the transfer only once the card's balance is refreshed (isUpdated).
         // Example: balance 100000, amount 99000 and commission 1485 give 100485 > 100000, so the
         // button is disabled.
         if (amount + commision > cardBalance && selectedCard.value?.isUpdated == true) {
             enableTransferButton.postValue(false)
-        } else if ((actualLimit.value?.minLimit ?: 0.0f) > (transactionAmount ?: 0.0f)) {
+        } else if ((actualLimit.value?.minLimit ?: 0.0) > (transactionAmount ?: 0.0f)) {
             enableTransferButton.postValue(false)
-        } else if ((actualLimit.value?.maxLimit ?: Float.MAX_VALUE) < amount) {
+        } else if ((actualLimit.value?.maxLimit ?: Float.MAX_VALUE.toDouble()) < amount) {
             enableTransferButton.postValue(false)
         } else {
             enableTransferButton.postValue(true)
@@ -267,7 +267,7 @@ class TransferMessageViewModel : BaseViewModel() {
                     // The wallet rate is fetched only when a CLICK_WALLET is among the source
                     // cards. Commission and limits are recomputed when it arrives, because wallet
                     // percents come from it.
-                    if (it.list.firstOrNull { it.cardType == CardType.CLICK_WALLET } != null) {
+                    if (it.list.firstOrNull { it.cardType == CardType.CLICK_WALLET.code } != null) {
                         interactor.getWalletRate()
                             .mainThread()
                             .subscribe(
@@ -340,7 +340,7 @@ class TransferMessageViewModel : BaseViewModel() {
                 {
                     // LOADING carries locally cached data; any other status is taken as the
                     // server's answer.
-                    if (it.status == Status.LOADING) {
+                    if (it.status == Resource.Status.LOADING) {
                         fromRemote.postValue(false)
                     } else {
                         fromRemote.postValue(true)
@@ -394,12 +394,12 @@ class TransferMessageViewModel : BaseViewModel() {
         transferLoading.postValue(if (defaultSendToCard.value == null) MessageType.INVOICE else MessageType.TRANSFER)
         var messageType = MessageType.INVOICE
         var cardNumber: String? = null
-        if (chat.value!!.type == TransferChatType.PHONE) {
+        if (chat.value!!.type == CardSource.PHONE) {
             // In a PHONE chat ClickUser means an invoice; a participant card means a transfer to
             // that card's hash.
             messageType = if (defaultSendToCard.value is ClickUser) MessageType.INVOICE else MessageType.TRANSFER
             cardNumber = (defaultSendToCard.value as? ParticipantCard)?.cardNumberHash
-        } else if (chat.value!!.type == TransferChatType.CARD) {
+        } else if (chat.value!!.type == CardSource.CARD) {
             messageType = MessageType.TRANSFER
         }
         val disposable = interactor
@@ -408,7 +408,7 @@ class TransferMessageViewModel : BaseViewModel() {
                 messageType,
                 Parameters(
                     selectedCard.value?.accountId ?: return,
-                    transactionAmount ?: return,
+                    transactionAmount?.toBigDecimal() ?: return,
                     cardNumber
                 )
             )
@@ -438,7 +438,7 @@ class TransferMessageViewModel : BaseViewModel() {
                 MessageType.TRANSFER_REQUEST,
                 Parameters(
                     selectedCard.value?.accountId ?: return,
-                    transactionAmount ?: return,
+                    transactionAmount?.toBigDecimal() ?: return,
                     cardNumber
                 )
             )
@@ -469,17 +469,17 @@ class TransferMessageViewModel : BaseViewModel() {
             val actualLimit = ActualLimit(
                 if (selectedCard.value?.sendMinLimit != null && chat.value!!.limits!!.receive_min_limit != null) {
                     maxOf(
-                        selectedCard.value?.sendMinLimit!!,
+                        selectedCard.value?.sendMinLimit!!.toFloat(),
                         chat.value!!.limits!!.receive_min_limit!!
-                    )
+                    ).toDouble()
                 } else {
                     null
                 },
                 if (selectedCard.value?.sendMaxLimit != null && chat.value!!.limits!!.receive_max_limit != null) {
                     minOf(
-                        selectedCard.value?.sendMaxLimit!!,
+                        selectedCard.value?.sendMaxLimit!!.toFloat(),
                         chat.value!!.limits!!.receive_max_limit!!
-                    )
+                    ).toDouble()
                 } else {
                     null
                 },
@@ -489,8 +489,8 @@ class TransferMessageViewModel : BaseViewModel() {
             this.actualLimit.value = actualLimit
         } else if (defaultSendToCard.value is ClickUser) {
             val actualLimit = ActualLimit(
-                selectedCard.value?.sendMinLimit,
-                selectedCard.value?.sendMaxLimit,
+                selectedCard.value?.sendMinLimit?.toDouble(),
+                selectedCard.value?.sendMaxLimit?.toDouble(),
                 null
             )
             commisionAmount.value = null
@@ -498,19 +498,19 @@ class TransferMessageViewModel : BaseViewModel() {
         } else if (defaultSendToCard.value is ParticipantCard) {
             val card = defaultSendToCard.value as ParticipantCard
             val actualLimit = ActualLimit(
-                if (selectedCard.value?.sendMinLimit != null && card.receive_min_limit != null) {
+                if (selectedCard.value?.sendMinLimit != null && card.receiveMinLimit != null) {
                     maxOf(
-                        selectedCard.value?.sendMinLimit!!,
-                        card.receive_min_limit!!
-                    )
+                        selectedCard.value?.sendMinLimit!!.toFloat(),
+                        card.receiveMinLimit!!
+                    ).toDouble()
                 } else {
                     null
                 },
-                if (selectedCard.value?.sendMaxLimit != null && card.receive_max_limit != null) {
+                if (selectedCard.value?.sendMaxLimit != null && card.receiveMaxLimit != null) {
                     minOf(
-                        selectedCard.value?.sendMaxLimit!!,
-                        card.receive_max_limit!!
-                    )
+                        selectedCard.value?.sendMaxLimit!!.toFloat(),
+                        card.receiveMaxLimit!!
+                    ).toDouble()
                 } else {
                     null
                 },
@@ -525,13 +525,13 @@ class TransferMessageViewModel : BaseViewModel() {
     fun getPercentForCard(participantCard: ParticipantCard): Double? {
         // UZCARD to UZCARD uses the card's own percent. Any wallet side uses walletRate, which is
         // 0 until the rate arrives, so commission shows as 0 rather than null meanwhile.
-        return if (participantCard.cardType == CardType.UZCARD && selectedCard.value?.cardType == CardType.UZCARD) {
+        return if (CardType.findByCode(participantCard.cardType) == CardType.UZCARD && selectedCard.value?.cardType == CardType.UZCARD.code) {
             participantCard.percent
-        } else if (participantCard.cardType == CardType.CLICK_WALLET && selectedCard.value?.cardType == CardType.UZCARD) {
+        } else if (CardType.findByCode(participantCard.cardType) == CardType.CLICK_WALLET && selectedCard.value?.cardType == CardType.UZCARD.code) {
             walletRate?.refillComission?.toDouble() ?: 0.00
-        } else if (participantCard.cardType == CardType.UZCARD && selectedCard.value?.cardType == CardType.CLICK_WALLET) {
+        } else if (CardType.findByCode(participantCard.cardType) == CardType.UZCARD && selectedCard.value?.cardType == CardType.CLICK_WALLET.code) {
             walletRate?.walletToCardCommission?.toDouble() ?: 0.00
-        } else if (participantCard.cardType == CardType.CLICK_WALLET && selectedCard.value?.cardType == CardType.CLICK_WALLET) {
+        } else if (CardType.findByCode(participantCard.cardType) == CardType.CLICK_WALLET && selectedCard.value?.cardType == CardType.CLICK_WALLET.code) {
             walletRate?.walletToWalletCommission?.toDouble() ?: 0.00
         } else {
             participantCard.percent
@@ -691,7 +691,7 @@ class TransferMessageViewModel : BaseViewModel() {
         // with balance 0.
         val totalBalance = if ((selectedCard.value?.cardStatus ?: 1) > 0) {
             selectedCardInactive.postValue(false)
-            selectedCard.value?.balance ?: 0.0f
+            selectedCard.value?.balance?.toFloat() ?: 0.0f
         } else {
             null
         }

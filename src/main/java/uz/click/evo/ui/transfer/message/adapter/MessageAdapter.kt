@@ -17,8 +17,8 @@ import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
 import uz.click.evo.R
-import uz.click.evo.data.local.entity.MessageStatus
-import uz.click.evo.data.local.entity.MessageType
+import uz.click.evo.data.local.entity.TransactionStatus
+import uz.click.evo.data.local.entity.TransactionType
 import uz.click.evo.data.local.entity.Messages
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.utils.StyleTextUtils
@@ -187,39 +187,39 @@ class MessageAdapter(val listener: Listener) :
 
                 // Because the result is used as a value, every MessageStatus needs a branch here
                 // and in the outgoing holder.
-                val messageTxt = when (messageData.messageStatus) {
-                    MessageStatus.INVOICE_WAITING -> {
+                val messageTxt = when (messageData.getMessageStatus()) {
+                    TransactionStatus.INVOICE_WAITING -> {
                         holder.llInvoiceActionBtns.show()
                         holder.ivStatus.setImageResource(R.drawable.ic_waiting_message)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.waitingColor))
                         holder.itemView.context.getString(R.string.transfer_msg_in_invoice_waiting).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.INVOICE_SUCCESS -> {
+                    TransactionStatus.INVOICE_SUCCESS -> {
                         holder.ivStatus.setImageResource(R.drawable.ic_success)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.successColor))
                         holder.itemView.context.getString(R.string.transfer_msg_in_invoice_success).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.INVOICE_ERROR -> {
+                    TransactionStatus.INVOICE_ERROR -> {
                         holder.ivStatus.setImageResource(R.drawable.ic_failed)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.errorColor))
                         holder.itemView.context.getString(R.string.transfer_msg_in_invoice_error).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.TRANSFER_SUCCESS -> {
+                    TransactionStatus.TRANSFER_SUCCESS -> {
                         holder.ivStatus.setImageResource(R.drawable.ic_success)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.successColor))
                         holder.itemView.context.getString(R.string.transfer_msg_in_transfer_p2p_success).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.TRANSFER_WALLET_WAITING -> {
+                    TransactionStatus.TRANSFER_WALLET_WAITING -> {
                         holder.ivStatus.setImageResource(R.drawable.ic_waiting_message)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.waitingColor))
                         holder.itemView.context.getString(R.string.transfer_msg_in_transfer_p2p_waiting).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.TRANSFER_WAITING -> {
+                    TransactionStatus.TRANSFER_WAITING -> {
                         holder.ivStatus.setImageResource(R.drawable.ic_waiting_message)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.waitingColor))
                         holder.itemView.context.getString(R.string.transfer_msg_in_transfer_p2p_waiting).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.TRANSFER_ERROR -> {
+                    TransactionStatus.TRANSFER_ERROR -> {
                         holder.ivStatus.setImageResource(R.drawable.ic_failed)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.errorColor))
                         holder.itemView.context.getString(R.string.transfer_msg_in_transfer_p2p_error).format(decimalFormat.format(messageData.payment?.amount))
@@ -227,20 +227,20 @@ class MessageAdapter(val listener: Listener) :
                     // getItemViewType moves TRANSFER_REQUEST_SUCCESS to the opposite side, so this
                     // incoming branch uses the outgoing string. The outgoing branch uses the
                     // incoming one.
-                    MessageStatus.TRANSFER_REQUEST_SUCCESS -> {
+                    TransactionStatus.TRANSFER_REQUEST_SUCCESS -> {
                         /* IN request is accepted */
                         holder.ivStatus.setImageResource(R.drawable.ic_success)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.successColor))
                         holder.itemView.context.getString(R.string.transfer_msg_out_transfer_request_success).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.TRANSFER_REQUEST_WAITING -> {
+                    TransactionStatus.TRANSFER_REQUEST_WAITING -> {
                         /* IN request has not been accepted */
                         holder.llRequestActionBtns.show()
                         holder.ivStatus.setImageResource(R.drawable.ic_waiting_message)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.waitingColor))
                         holder.itemView.context.getString(R.string.transfer_msg_in_transfer_request_waiting).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.TRANSFER_REQUEST_ERROR -> {
+                    TransactionStatus.TRANSFER_REQUEST_ERROR -> {
                         holder.ivStatus.setImageResource(R.drawable.ic_failed)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.errorColor))
                         holder.itemView.context.getString(R.string.transfer_msg_in_transfer_request_error).format(decimalFormat.format(messageData.payment?.amount))
@@ -356,8 +356,8 @@ class MessageAdapter(val listener: Listener) :
                 holder.tvCode.text = ""
 
                 // set title with amount, "P2P" and status note in bold
-                val messageTxt = when (messageData.messageStatus) {
-                    MessageStatus.INVOICE_WAITING -> {
+                val messageTxt = when (messageData.getMessageStatus()) {
+                    TransactionStatus.INVOICE_WAITING -> {
                         if (!messageData.details?.acceptCode.isNullOrEmpty()) {
                             holder.tvCode.text = messageData.details!!.acceptCode
                             holder.btnCancelInvoice.show()
@@ -367,50 +367,50 @@ class MessageAdapter(val listener: Listener) :
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.waitingColor))
                         holder.itemView.context.getString(R.string.transfer_msg_out_invoice_waiting).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.INVOICE_SUCCESS -> {
+                    TransactionStatus.INVOICE_SUCCESS -> {
                         holder.ivStatus.setImageResource(R.drawable.ic_success)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.successColor))
                         holder.itemView.context.getString(R.string.transfer_msg_out_invoice_success).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.INVOICE_ERROR -> {
+                    TransactionStatus.INVOICE_ERROR -> {
                         holder.ivStatus.setImageResource(R.drawable.ic_failed)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.errorColor))
                         holder.itemView.context.getString(R.string.transfer_msg_out_invoice_error).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.TRANSFER_SUCCESS -> {
+                    TransactionStatus.TRANSFER_SUCCESS -> {
                         holder.ivStatus.setImageResource(R.drawable.ic_success)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.successColor))
                         holder.itemView.context.getString(R.string.transfer_msg_out_transfer_p2p_success).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.TRANSFER_WALLET_WAITING -> {
+                    TransactionStatus.TRANSFER_WALLET_WAITING -> {
                         holder.tvAcceptWalletTransfer.show()
                         holder.ivStatus.setImageResource(R.drawable.ic_waiting_message)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.waitingColor))
                         holder.itemView.context.getString(R.string.transfer_msg_out_transfer_wallet_waiting).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.TRANSFER_WAITING -> {
+                    TransactionStatus.TRANSFER_WAITING -> {
                         holder.ivStatus.setImageResource(R.drawable.ic_waiting_message)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.waitingColor))
                         holder.itemView.context.getString(R.string.transfer_msg_out_transfer_p2p_waiting).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.TRANSFER_ERROR -> {
+                    TransactionStatus.TRANSFER_ERROR -> {
                         holder.ivStatus.setImageResource(R.drawable.ic_failed)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.errorColor))
                         holder.itemView.context.getString(R.string.transfer_msg_out_transfer_p2p_error).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.TRANSFER_REQUEST_SUCCESS -> {
+                    TransactionStatus.TRANSFER_REQUEST_SUCCESS -> {
                         /* OUT request has accepted */
                         holder.ivStatus.setImageResource(R.drawable.ic_success)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.successColor))
                         holder.itemView.context.getString(R.string.transfer_msg_in_transfer_request_success).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.TRANSFER_REQUEST_WAITING -> {
+                    TransactionStatus.TRANSFER_REQUEST_WAITING -> {
                         /* OUT request has not accepted */
                         holder.ivStatus.setImageResource(R.drawable.ic_waiting_message)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.waitingColor))
                         holder.itemView.context.getString(R.string.transfer_msg_out_transfer_request_waiting).format(decimalFormat.format(messageData.payment?.amount))
                     }
-                    MessageStatus.TRANSFER_REQUEST_ERROR -> {
+                    TransactionStatus.TRANSFER_REQUEST_ERROR -> {
                         holder.ivStatus.setImageResource(R.drawable.ic_failed)
                         holder.tvTransferStatus.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.errorColor))
                         holder.itemView.context.getString(R.string.transfer_msg_out_transfer_request_error).format(decimalFormat.format(messageData.payment?.amount))
@@ -468,17 +468,17 @@ class MessageAdapter(val listener: Listener) :
     override fun getItemViewType(position: Int): Int =
         when (val item = items[position]) {
             is Messages -> {
-                if (item.messageType == MessageType.CASHBACK_REQUEST) {
+                if (item.messageType == TransactionType.CASHBACK_REQUEST) {
                     CASHBACK
                 } else {
                     if (item.userId == myPhonenNumber) {
-                        if (item.messageStatus == MessageStatus.TRANSFER_REQUEST_SUCCESS) {
+                        if (item.getMessageStatus() == TransactionStatus.TRANSFER_REQUEST_SUCCESS) {
                             MESSAGE_IN
                         } else {
                             MESSAGE_OUT
                         }
                     } else {
-                        if (item.messageStatus == MessageStatus.TRANSFER_REQUEST_SUCCESS) {
+                        if (item.getMessageStatus() == TransactionStatus.TRANSFER_REQUEST_SUCCESS) {
                             MESSAGE_OUT
                         } else {
                             MESSAGE_IN

@@ -13,22 +13,22 @@ import androidx.recyclerview.widget.RecyclerView
 import uz.click.evo.R
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.ui.reports.sidesheet.adapter.CardPickerAdapter
-import uz.click.evo.ui.transfer.message.MessageViewModel
+import uz.click.evo.ui.transfer.message.TransferMessageViewModel
 
 class CardPickerSheetFragment : Fragment() {
 
-    private lateinit var viewModel: MessageViewModel
+    private lateinit var viewModel: TransferMessageViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Scoped to the activity so this sheet and its hosting screen share one MessageViewModel,
+        // Scoped to the activity so this sheet and its hosting screen share one TransferMessageViewModel,
         // and values posted here reach that screen.
         viewModel = ViewModelProvider(
             activity as ViewModelStoreOwner,
-        ).get(MessageViewModel::class.java)
+        ).get(TransferMessageViewModel::class.java)
         return inflater.inflate(R.layout.fragment_sidesheet_card_picker, null)
     }
 

@@ -56,7 +56,7 @@ class RecieverCardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         .into(holder.ivCardTypeLogo)
                 }
                 // Wallets never show the card type logo
-                if (card.cardType == CardType.CLICK_WALLET) {
+                if (card.cardType == CardType.CLICK_WALLET.code) {
                     // This check runs after the logo check and sets the final visibility: a
                     // non-wallet card with no logo is shown again with its image cleared.
                     holder.ivCardTypeLogo.gone()
@@ -71,8 +71,8 @@ class RecieverCardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
                 // Only wallet numbers go through formatCardNumber; card numbers are shown as
                 // received.
-                if (card.cardType == CardType.CLICK_WALLET) {
-                    holder.tvCardNumber.text = formatCardNumber(card.cardNumber)
+                if (card.cardType == CardType.CLICK_WALLET.code) {
+                    holder.tvCardNumber.text = card.cardNumber.formatCardNumber()
                 } else {
                     holder.tvCardNumber.text = card.cardNumber
                 }

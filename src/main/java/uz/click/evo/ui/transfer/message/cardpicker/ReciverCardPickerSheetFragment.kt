@@ -11,20 +11,20 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import uz.click.evo.R
-import uz.click.evo.ui.transfer.message.MessageViewModel
+import uz.click.evo.ui.transfer.message.TransferMessageViewModel
 
 class ReciverCardPickerSheetFragment : Fragment() {
 
-    private lateinit var viewModel: MessageViewModel
+    private lateinit var viewModel: TransferMessageViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Activity scope shares this MessageViewModel with the hosting screen, so the picked
+        // Activity scope shares this TransferMessageViewModel with the hosting screen, so the picked
         // receiver reaches it.
-        viewModel = ViewModelProvider(activity as ViewModelStoreOwner).get(MessageViewModel::class.java)
+        viewModel = ViewModelProvider(activity as ViewModelStoreOwner).get(TransferMessageViewModel::class.java)
         return inflater.inflate(R.layout.fragment_sidesheet_reciever_card_picker, null)
     }
 
