@@ -649,6 +649,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               CreateWalletActivity_GeneratedInjector,
               QRReaderActivity_GeneratedInjector,
               ReportDetailsActivity_GeneratedInjector,
+              uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceActivity_GeneratedInjector,
               PayActivity_GeneratedInjector,
               ClickRadarDeviceActivity_GeneratedInjector,
               IdentificationStatusCallback,
@@ -769,6 +770,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectReportDetailsActivity(ReportDetailsActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectAutoPayEventServiceActivity(uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceActivity activity) {
             injectBaseActivity2(activity);
         }
 
@@ -990,6 +996,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             Map<Class<?>, Boolean> keys = new HashMap<>();
             keys.put(MainRouterViewModel.class, true);
             keys.put(AutoPaymentsViewModel.class, true);
+            keys.put(uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceViewModel.class, true);
             keys.put(ReportsViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
             keys.put(OtpVerificationViewModel.class, true);
@@ -1275,6 +1282,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.PickAirWayDialog_GeneratedInjector,
               uz.click.evo.ui.autopayments.AutoPaymentsFragment_GeneratedInjector,
               uz.click.evo.ui.autopayments.info.AutoPaymentInfoBottomSheetDialog_GeneratedInjector,
+              uz.myid.android.sdk.AutoPayEventServicesCallback,
               uz.click.evo.ui.cardapplication.picktype.dialog.BankInfoDialog_GeneratedInjector,
               uz.click.evo.ui.cardapplication.picktype.dialog.CardApplicationInfoDialog_GeneratedInjector,
               uz.myid.android.sdk.PickBankAndDesignListener,
@@ -1642,6 +1650,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectAutoPaymentInfoBottomSheetDialog(uz.click.evo.ui.autopayments.info.AutoPaymentInfoBottomSheetDialog dialog) {
         }
 
+        // The event services list (AutoPayEventServicesFragment): no @Inject fields.
+        @Override
+        public void showEventServices(uz.click.evo.ui.autopayments.eventservices.AutoPayEventServicesFragment fragment) {
+        }
+
         @Override
         public void injectBankInfoDialog(uz.click.evo.ui.cardapplication.picktype.dialog.BankInfoDialog dialog) {
             dialog.configProvider = singletonC.devFeatureFlagProvider.get();
@@ -1960,6 +1973,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The auto payments list (AutoPaymentsFragment): the repository over the server and the database.
             map.put(AutoPaymentsViewModel.class, () -> new AutoPaymentsViewModel(
                     new AutoPaymentRepositoryImpl(), LoggingManager.INSTANCE));
+            // The services an auto payment by event can be set up for (AutoPayEventServiceActivity).
+            map.put(uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceViewModel.class, () -> new uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceViewModel(
+                    new uz.click.evo.data.repository.PaymentRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(ReportsViewModel.class, () -> new ReportsViewModel(new CardsRepositoryImpl(), LoggingManager.INSTANCE));
             // The payment's details (ReportDetailsActivity) and the regular payments (RegularPaymentsActivity).
             map.put(uz.click.evo.ui.reports.details.ReportDetailsViewModel.class, () -> new uz.click.evo.ui.reports.details.ReportDetailsViewModel(

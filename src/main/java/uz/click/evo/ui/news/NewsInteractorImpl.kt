@@ -29,11 +29,11 @@ class NewsInteractorImpl : NewsInteractor {
                         shortContent = response.shortContent,
                         title = response.title,
                         textContent = response.textContent,
-                        createdAt = response.publishedTime,
+                        publishedTime = response.publishedTime,
                         likeStatus = response.likeStatus == 1,
                         likes = response.likes,
                         views = response.views,
-                        image = response.imageUrl,
+                        imageUrl = response.imageUrl,
                         action = NewsAction.findByCode(response.action ?: "")
                     )
                 }.let { result -> ArrayList(result) }
@@ -49,11 +49,11 @@ class NewsInteractorImpl : NewsInteractor {
                 shortContent = it.shortContent,
                 title = it.title,
                 textContent = it.textContent,
-                createdAt = it.publishedTime,
+                publishedTime = it.publishedTime,
                 likeStatus = it.likeStatus == 1,
                 likes = it.likes,
                 views = it.views,
-                image = it.imageUrl,
+                imageUrl = it.imageUrl,
                 action = NewsAction.findByCode(it.action ?: "")
             )
         }

@@ -265,6 +265,13 @@ object Preferences {
             card.balanceVisible = value
         }
 
+    /** The id of the newest news item the user has seen (NewsViewModel); 0 until a list loads. */
+    var lastNewsId: Long
+        get() = prefs.getLong("last_news_id", 0L)
+        set(value) {
+            prefs.edit().putLong("last_news_id", value).apply()
+        }
+
     fun clearAll() = settings.clearAll()
 
     fun shouldShowBanner(screenName: String, bannerName: String = ""): Boolean =

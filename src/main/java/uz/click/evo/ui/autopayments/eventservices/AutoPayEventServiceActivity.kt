@@ -5,34 +5,34 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
 import uz.click.evo.ui.pay.PayActivity
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.myid.android.sdk.ActivityAutoPayEventServiceBinding
-import uz.myid.android.sdk.AutoPayEventServiceResponse
+import uz.click.evo.data.remote.response.services.AutoPayEventServiceResponse
 import uz.myid.android.sdk.AutoPayType
-import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.ColorRes
 import uz.myid.android.sdk.DialogCallback2
 import uz.myid.android.sdk.FragmentHelper
-import uz.myid.android.sdk.ServiceViewModel
 import uz.myid.android.sdk.StringRes
 import uz.myid.android.sdk.ViewIds
 import com.app.basemodule.extensions.show
 
+@AndroidEntryPoint
 class AutoPayEventServiceActivity :
-    BaseActivity2<ActivityAutoPayEventServiceBinding, ServiceViewModel>(
-        inflateBinding = ActivityAutoPayEventServiceBinding::inflate,
+    Hilt_AutoPayEventServiceActivity<ActivityAutoPayEventServiceBinding>(
+        ActivityAutoPayEventServiceBinding::inflate,
     ) {
     /**
      * The services fragment gets this same instance through activityViewModels, so a selection
      * made there reaches the observers registered below.
      */
-    override val viewModel: ServiceViewModel by viewModels()
+    override val viewModel: AutoPayEventServiceViewModel by viewModels()
     /**
      * The fragment is added on every call, including when savedInstanceState is non-null.
      */
     override fun initContent(savedInstanceState: Bundle?) {
-        initToolbar(backgroundRes = ColorRes.toolbarBackground)
+        setStatusBarColor(ColorRes.toolbarBackground)
         FragmentHelper.addFragment(
             this,
             ViewIds.fragmentContainer,
@@ -43,9 +43,9 @@ class AutoPayEventServiceActivity :
         binding.tvTitle.text = getString(StringRes.autoPayEventTitle)
         binding.tvSubtitle.show()
         binding.tvSubtitle.text = getString(StringRes.autoPayEventSubtitle)
-        viewModel.visibilityState.observe(this, ::showAutoPayAlert)
-        viewModel.errorState.observe(this, ::showErrorMessage)
-        viewModel.selectedItemState.observe(this, ::openPayment)
+        viewModel.updateRequiredEvent.observe(this) { showAutoPayAlert(true) }
+        viewModel.unavailableEvent.observe(this) { showErrorMessage(true) }
+        viewModel.openServiceEvent.observe(this, ::openPayment)
     }
     private fun onBackClicked(view: View) {
         onBackPressedDispatcher.onBackPressed()
@@ -57,11 +57,11 @@ class AutoPayEventServiceActivity :
     private fun showAutoPayAlert(isShow: Boolean) {
         // With isCancelable false, only the two buttons close the dialog, and each callback below
         // dismisses it.
-        val dialog = EvoAlertDialog.FACTORY.newInstance(
-            message = getString(StringRes.updateAppMessage),
+        val dialog = EvoAlertDialog.newInstance(
+            subTitle = getString(StringRes.updateAppMessage),
             isCancelable = false,
-            btnLeft = getString(StringRes.updateAction),
-            btnRight = getString(StringRes.cancelAction)
+            successButtonText = getString(StringRes.updateAction),
+            errorButtonText = getString(StringRes.cancelAction)
         )
         dialog.show(supportFragmentManager, "Alert")
 
@@ -86,7 +86,7 @@ class AutoPayEventServiceActivity :
     }
 
     private fun showErrorMessage(message: Boolean) {
-        showError(getString(StringRes.autoPayEventError))
+        showErrorDialog(getString(StringRes.autoPayEventError))
     }
 
     /**

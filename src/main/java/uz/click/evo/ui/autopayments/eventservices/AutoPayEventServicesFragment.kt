@@ -5,37 +5,36 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import uz.myid.android.sdk.AutoPayEventServiceResponse
+import uz.click.evo.data.remote.response.services.AutoPayEventServiceResponse
+import uz.click.evo.ui.autopayments.eventservices.adapter.ServiceAdapter
 import uz.myid.android.sdk.FragmentServicesAutoPayBinding
-import uz.myid.android.sdk.ServiceListAdapter
-import uz.myid.android.sdk.ServiceViewModel
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 
 @AndroidEntryPoint
 class AutoPayEventServicesFragment :
     Hilt_AutoPayEventServicesFragment<FragmentServicesAutoPayBinding>(
-        inflateBinding = FragmentServicesAutoPayBinding::inflate
+        FragmentServicesAutoPayBinding::inflate
     ) {
 
-    lateinit var serviceAdapter: ServiceListAdapter
+    lateinit var serviceAdapter: ServiceAdapter
     /**
      * This is shared with the host activity, so validateItem results arrive through the activity's
      * observers rather than here.
      */
-    val viewModel: ServiceViewModel by activityViewModels()
+    override val viewModel: AutoPayEventServiceViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The adapter is created in onViewCreated, so it is set before the items observer can call
         // updateItems.
-        serviceAdapter = ServiceListAdapter(
-            object : ServiceListAdapter.ServiceListener {
-                override fun onServiceSelected(sp: AutoPayEventServiceResponse) {
-                    viewModel.validateItem(sp)
+        serviceAdapter = ServiceAdapter(
+            object : ServiceAdapter.ServiceAdapterListener {
+                override fun onItemClick(sp: AutoPayEventServiceResponse) {
+                    viewModel.onServiceSelected(sp)
                 }
 
-                override fun onLoadRequested() {
+                override fun loadMore() {
                 }
             }
         )
@@ -47,7 +46,7 @@ class AutoPayEventServicesFragment :
 
         // Using viewLifecycleOwner stops these observers when the view is destroyed, so a
         // recreated view does not add a second set.
-        viewModel.items.observe(
+        viewModel.services.observe(
             viewLifecycleOwner,
             ::updateItems
         )

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseFragment;
-import uz.myid.android.sdk.aq1;
+import uz.myid.android.sdk.AutoPayEventServicesCallback;
 
 /**
  * Injection base for AutoPayEventServicesFragment. inject() casts to that type, so no other
@@ -64,7 +64,7 @@ public abstract class Hilt_AutoPayEventServicesFragment<VB extends ViewBinding> 
             // Set before injecting because both onAttach overloads call this, and one attach can
             // run both of them.
             injected = true;
-            ((aq1) generatedComponent()).b1((uz.click.evo.ui.autopayments.eventservices.AutoPayEventServicesFragment) UnsafeCasts.unsafeCast(this));
+            ((AutoPayEventServicesCallback) generatedComponent()).showEventServices((uz.click.evo.ui.autopayments.eventservices.AutoPayEventServicesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_AutoPayEventServicesFragment<VB extends ViewBinding> 
     @Override
     public final Object generatedComponent() {
         // Delegates to the component manager, which is created on the first call.
-        return getComponentManager().k();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
