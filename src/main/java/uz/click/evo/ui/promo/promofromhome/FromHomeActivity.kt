@@ -21,7 +21,7 @@ import androidx.activity.viewModels
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
 import uz.click.evo.ui.promo.promofromhome.FromHomeViewModel
-import session.AppSession
+import com.app.basemodule.utils.lang.Lingver
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.databinding.ActivityFromHomeBinding
 
@@ -31,15 +31,15 @@ class FromHomeActivity : BaseActivity2<ActivityFromHomeBinding>(FromHomeBindingI
     private var exitPopupShown: Boolean = false
 
     @SuppressLint("JavascriptInterface")
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(R.color.colorBackground)
         // The WebView is built in code from a configuration context, not inflated. The layout only
         // supplies webContainer to hold it.
         val c = Configuration()
         webView = WebView(createConfigurationContext(c))
 
-        AppSession.get().attach(this, AppSession.get().currentState())
-        AppSession.get().sync()
+        Lingver.getInstance().setLocale(this, Lingver.getInstance().getLanguage())
+        Lingver.getInstance().updateLocale()
         Preferences.Configs.clearUpdateIndoorSession()
 
         webView?.layoutParams = FrameLayout.LayoutParams(
@@ -69,13 +69,13 @@ class FromHomeActivity : BaseActivity2<ActivityFromHomeBinding>(FromHomeBindingI
 
                 // loading drives the pbFromHome observer below. It is true from page start until
                 // the page finishes.
-                viewModel.loading().postValue(false)
+                viewModel.loading.postValue(false)
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
 
-                viewModel.loading().postValue(true)
+                viewModel.loading.postValue(true)
             }
 
             // Returning true stops every navigation inside the WebView. tel: links open the dialer
@@ -98,10 +98,10 @@ class FromHomeActivity : BaseActivity2<ActivityFromHomeBinding>(FromHomeBindingI
         webView?.webChromeClient = FromHomeChromeClient()
         webView?.setBackgroundColor(Color.parseColor("#373845"))
 
-        viewModel.url().observe(this) {
+        viewModel.promoFromHomeUrl.observe(this) {
             getWebView()?.loadUrl(it)
         }
-        viewModel.loading().observe(this) {
+        viewModel.loading.observe(this) {
             if (it) {
                 binding.pbFromHome.show()
             } else {

@@ -3,16 +3,16 @@ package uz.click.evo.ui.promo.promostay
 import uz.myid.android.sdk.BaseActivity2
 
 import air.com.ssdsoftwaresolutions.clickuz.R
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
-import com.app.basemodule.extensions.format
+import com.app.basemodule.extensions.formatDecimals
 import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.show
-import com.app.basemodule.extensions.tint
-import stayhome.StayHomeViewModel
+import com.app.basemodule.extensions.updateColor
 import uz.click.evo.data.local.dto.promo.StayHomeData
 import uz.click.evo.databinding.ActivityActionBinding
 import uz.click.evo.ui.mycards.wallet.CreateWalletActivity
@@ -20,40 +20,44 @@ import uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity
 import uz.click.evo.ui.promo.promostay.promodetails.StayPromoRulesActivity
 
 class StayHomePromoActivity : BaseActivity2<ActivityActionBinding>(StayHomeBindingInflater) {
-    override val viewModel: StayHomeViewModel by viewModels()
+    override val viewModel: StayHomePromoViewModel by viewModels()
 
     companion object {
         const val STAY_HOME_DATA_KEY = "STAY_HOME_DATA"
+
+        /** The promo screen with the promo's data already filled in (EvoFragment's fast operation). */
+        fun getInstance(activity: Activity, data: StayHomeData): Intent =
+            Intent(activity, StayHomePromoActivity::class.java).putExtra(STAY_HOME_DATA_KEY, data)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(0)
 
-        setupToolbar(binding.toolbar)
+        setToolbarTopMargin(binding.toolbar)
 
-        binding.pbAccept.tint(R.color.white)
-        binding.pbLeave.tint(R.color.white)
+        binding.pbAccept.updateColor(R.color.white)
+        binding.pbLeave.updateColor(R.color.white)
 
         // When the extra is present, promoData is seeded from the intent, so the screen can fill
         // before loadPromo runs in onStart.
         if (intent.hasExtra(STAY_HOME_DATA_KEY)) {
-            (viewModel.promoData() as MutableLiveData).value =
+            (viewModel.promoData as MutableLiveData).value =
                 intent.extras?.get(STAY_HOME_DATA_KEY) as? StayHomeData
         }
 
-        viewModel.promoData().observe(this) {
+        viewModel.promoData.observe(this) {
             showPromoData(it)
         }
 
         binding.btnAccept.setOnClickListener {
-            viewModel.onAcceptClick()
+            viewModel.acceptPromo()
         }
         binding.btnLeave.setOnClickListener {
-            viewModel.onLeaveClick()
+            viewModel.rejectPromo()
         }
         // While a leave request runs, its label and icon give way to a progress bar. The accept
         // block below does the same for accept.
-        viewModel.leaveLoading().observe(this) {
+        viewModel.loadingReject.observe(this) {
             if (it) {
                 binding.pbLeave.show()
                 binding.tvLeave.hide()
@@ -64,7 +68,7 @@ class StayHomePromoActivity : BaseActivity2<ActivityActionBinding>(StayHomeBindi
                 binding.ivLeave.show()
             }
         }
-        viewModel.acceptLoading().observe(this) {
+        viewModel.loadingAccept.observe(this) {
             if (it) {
                 binding.pbAccept.show()
                 binding.tvAccept.hide()
@@ -75,15 +79,15 @@ class StayHomePromoActivity : BaseActivity2<ActivityActionBinding>(StayHomeBindi
                 binding.ivAccept.show()
             }
         }
-        viewModel.activateWalletEvent().observe(this) {
+        viewModel.shouldActivateWallet.observe(this) {
             // The event is ignored when there is no wallet id to open.
-            if (viewModel.activateWalletId() == null) return@observe
-            startActivity(ActivateWalletActivity.createIntent(this, viewModel.activateWalletId()!!))
+            if (viewModel.accountId == null) return@observe
+            startActivity(ActivateWalletActivity.createIntent(this, viewModel.accountId!!))
             // finish() removes the promo screen, so Back from the wallet screen does not return
             // here.
             finish()
         }
-        viewModel.createWalletEvent().observe(this) {
+        viewModel.shouldOpenWallet.observe(this) {
             startActivity(Intent(this, CreateWalletActivity::class.java))
             finish()
         }
@@ -132,12 +136,12 @@ class StayHomePromoActivity : BaseActivity2<ActivityActionBinding>(StayHomeBindi
             .setDuration(300L)
             .start()
 
-        viewModel.loadPromo()
+        viewModel.updatePromos()
     }
 
     fun showPromoData(promoData: StayHomeData) {
-        binding.tvTotalFundValue.text = promoData.promoAmount.format()
-        binding.tvLeftActionValue.text = promoData.promoBalance.format()
+        binding.tvTotalFundValue.text = promoData.promoAmount.formatDecimals()
+        binding.tvLeftActionValue.text = promoData.promoBalance.formatDecimals()
         // Statuses 0 and 1 show the action buttons. Statuses -2 and 2 hide them and show the
         // server's statusText. Any other value leaves visibility as it was.
         when (promoData.userStatus) {
