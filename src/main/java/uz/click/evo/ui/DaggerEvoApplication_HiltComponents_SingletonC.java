@@ -661,6 +661,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               CreateWalletActivity_GeneratedInjector,
               QRReaderActivity_GeneratedInjector,
               ReportDetailsActivity_GeneratedInjector,
+              uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceActivity_GeneratedInjector,
               PayActivity_GeneratedInjector,
               ClickRadarDeviceActivity_GeneratedInjector,
               IdentificationStatusCallback,
@@ -784,6 +785,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectReportDetailsActivity(ReportDetailsActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectAutoPayEventServiceActivity(uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceActivity activity) {
             injectBaseActivity2(activity);
         }
 
@@ -1010,6 +1016,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             Map<Class<?>, Boolean> keys = new HashMap<>();
             keys.put(MainRouterViewModel.class, true);
             keys.put(AutoPaymentsViewModel.class, true);
+            keys.put(uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceViewModel.class, true);
             keys.put(ReportsViewModel.class, true);
             keys.put(uz.myid.android.sdk.PaymentHistoryViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
@@ -1316,6 +1323,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.PickAirWayDialog_GeneratedInjector,
               uz.click.evo.ui.autopayments.AutoPaymentsFragment_GeneratedInjector,
               uz.click.evo.ui.autopayments.info.AutoPaymentInfoBottomSheetDialog_GeneratedInjector,
+              uz.myid.android.sdk.AutoPayEventServicesCallback,
               uz.click.evo.ui.cardapplication.picktype.dialog.BankInfoDialog_GeneratedInjector,
               uz.click.evo.ui.cardapplication.picktype.dialog.CardApplicationInfoDialog_GeneratedInjector,
               uz.myid.android.sdk.PickBankAndDesignListener,
@@ -1687,6 +1695,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectAutoPaymentInfoBottomSheetDialog(uz.click.evo.ui.autopayments.info.AutoPaymentInfoBottomSheetDialog dialog) {
         }
 
+        // The event services list (AutoPayEventServicesFragment): no @Inject fields.
+        @Override
+        public void showEventServices(uz.click.evo.ui.autopayments.eventservices.AutoPayEventServicesFragment fragment) {
+        }
+
         @Override
         public void injectBankInfoDialog(uz.click.evo.ui.cardapplication.picktype.dialog.BankInfoDialog dialog) {
             dialog.configProvider = singletonC.devFeatureFlagProvider.get();
@@ -2005,6 +2018,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The auto payments list (AutoPaymentsFragment): the repository over the server and the database.
             map.put(AutoPaymentsViewModel.class, () -> new AutoPaymentsViewModel(
                     new AutoPaymentRepositoryImpl(), LoggingManager.INSTANCE));
+            // The services an auto payment by event can be set up for (AutoPayEventServiceActivity).
+            map.put(uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceViewModel.class, () -> new uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceViewModel(
+                    new uz.click.evo.data.repository.PaymentRepositoryImpl(), LoggingManager.INSTANCE));
             map.put(ReportsViewModel.class, () -> new ReportsViewModel(new CardsRepositoryImpl(), LoggingManager.INSTANCE));
             // The root screen's reports tab (ReportListNavRoute) and ReportContainerComposeFragment:
             // the payments list from the server, the cards filter, a payment added to a home.
