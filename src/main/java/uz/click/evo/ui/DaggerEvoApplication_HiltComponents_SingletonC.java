@@ -650,6 +650,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               QRReaderActivity_GeneratedInjector,
               ReportDetailsActivity_GeneratedInjector,
               PayActivity_GeneratedInjector,
+              uz.click.evo.ui.more.MenuServicesActivity_GeneratedInjector,
               ClickRadarDeviceActivity_GeneratedInjector,
               IdentificationStatusCallback,
               IdentificationBlockedActivityBinder,
@@ -1037,6 +1038,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectPayActivity(PayActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectMenuServicesActivity(uz.click.evo.ui.more.MenuServicesActivity activity) {
             injectBaseActivity2(activity);
         }
 

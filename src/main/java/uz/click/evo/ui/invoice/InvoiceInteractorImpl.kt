@@ -14,7 +14,7 @@ class InvoiceInteractorImpl : InvoiceInteractor {
      * Copies the repository list so callers can change it without touching the source.
      */
     override fun getInvoiceListLocal(): ArrayList<Invoice> {
-        return ArrayList(invoiceRepository.invoiceListLocal)
+        return ArrayList(invoiceRepository.getInvoiceListLocal())
     }
 
     /**
@@ -22,7 +22,7 @@ class InvoiceInteractorImpl : InvoiceInteractor {
      * observeOn.
      */
     override fun updateInvoiceList(): Single<List<Invoice>> {
-        return invoiceRepository.invoiceList.subscribeOn(Schedulers.io())
+        return invoiceRepository.getInvoiceList().subscribeOn(Schedulers.io())
     }
 
     override fun acceptInvoice() {

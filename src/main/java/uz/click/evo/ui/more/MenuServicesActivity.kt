@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import uz.click.evo.databinding.ActivityMenuServicesBinding
 import uz.myid.android.sdk.FragmentHelper
-import res.ColorRes
-import res.IdRes
+import air.com.ssdsoftwaresolutions.clickuz.R
 
 class MenuServicesActivity : Hilt_MenuServicesActivity<ActivityMenuServicesBinding>(MenuServicesBindingInflater) {
 
@@ -18,14 +17,14 @@ class MenuServicesActivity : Hilt_MenuServicesActivity<ActivityMenuServicesBindi
     override fun initContent(savedInstanceState: Bundle?) {
         val activity = this
 
-        setStatusBarColorRes(ColorRes.menuBackground)
+        setStatusBarColor(R.color.menuBackground)
 
         // Tagged with its class name, so the fragment can later be found by that tag.
         FragmentHelper.replaceFragment(
             activity,
-            IdRes.container,
-            MenuServicesFragment.newInstance(),
-            MenuServicesFragment::class.java.name
+            R.id.container,
+            MenuServicesContainerFragment.newInstance(),
+            MenuServicesContainerFragment::class.java.name
         )
     }
 

@@ -2,7 +2,7 @@ package uz.click.evo.ui.removeresrictions
 
 import androidx.lifecycle.viewModelScope
 
-import ej.ApiException
+import uz.myid.android.sdk.ApiResponseException as ApiException
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 import uz.click.evo.utils.livedata.SingleLiveEvent

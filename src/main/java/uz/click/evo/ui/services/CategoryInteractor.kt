@@ -15,17 +15,17 @@ interface CategoryInteractor {
         page: Int = 1,
         searchText: String? = null,
         myHome: Boolean? = null
-    ): Single<MutableList<ServiceMerchant>>
+    ): Single<List<ServiceMerchant>>
 
     /**
      * Unlike updateServices, searchText is required here.
      */
-    fun offlineSearch(id: Int? = null, searchText: String): Single<MutableList<ServiceMerchant>>
+    fun offlineSearch(id: Int? = null, searchText: String): Single<List<ServiceMerchant>>
 
-    fun getServices(id: Int, myHome: Boolean? = null): Single<MutableList<ServiceMerchant>>
+    fun getServices(id: Int, myHome: Boolean? = null): Single<List<ServiceMerchant>>
 
     fun getCategoriesSource(
         myHome: Boolean,
         isOnline: Boolean
-    ): Flowable<MutableList<Category>>
+    ): Flowable<List<Category>>
 }

@@ -59,11 +59,11 @@ class IndoorServiceAdapter(
         disposable = Single.create<DiffUtil.DiffResult> { emitter ->
             val result = DiffUtil.calculateDiff(
                 IndoorServiceDiffCallBack(
-                    this.list as List<IndoorService?>,
+                    this.list as List<IndoorService>,
                     list
                 )
             )
-            actually(emitter)?.onSuccess(result)
+            emitter.actually()?.onSuccess(result)
         }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())

@@ -105,7 +105,7 @@ class IndoorPayStatusDialog : DialogFragment() {
         val clickableMoneyHistory: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val activity = this@IndoorPayStatusDialog.activity!!
-                activity.startActivity(ReportsActivity.getInstance(activity))
+                activity.startActivity(ReportsActivity.accountIntent(activity))
                 // Finishing the host after starting reports keeps Back from returning to the
                 // finished payment screen.
                 activity.finish()
@@ -182,7 +182,7 @@ class IndoorPayStatusDialog : DialogFragment() {
         buttonsAdapter = PayStatusButtonsAdapter(requireContext())
         (rvOperations.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         // Clicks are routed by button type; with no listener set, they do nothing.
-        buttonsAdapter.setListener(object : PayStatusButtonsAdapter.Listener {
+        buttonsAdapter.listener = (object : PayStatusButtonsAdapter.Listener {
             override fun onItemClicked(item: StatusOperationButtonItem, position: Int) {
                 when (item.type) {
                     StatusButtonType.ADD_TO_FAVORITE -> {
@@ -209,7 +209,7 @@ class IndoorPayStatusDialog : DialogFragment() {
         rvOperations.adapter = buttonsAdapter
         // The list is built once here, so the buttons reflect the ButtonOperationListener flags at
         // view creation only.
-        buttonsAdapter.setItems(this.getOperations())
+        buttonsAdapter.items = this.getOperations()
         requireView().findViewById<AppCompatImageView>(R.id.ivBack).setOnClickListener {
             listener?.onClickContinue()
         }
