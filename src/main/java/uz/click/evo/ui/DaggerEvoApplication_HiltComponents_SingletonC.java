@@ -663,6 +663,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               ReportDetailsActivity_GeneratedInjector,
               uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceActivity_GeneratedInjector,
               PayActivity_GeneratedInjector,
+              uz.click.evo.ui.more.MenuServicesActivity_GeneratedInjector,
               ClickRadarDeviceActivity_GeneratedInjector,
               IdentificationStatusCallback,
               IdentificationBlockedActivityBinder,
@@ -1069,6 +1070,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectPayActivity(PayActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectMenuServicesActivity(uz.click.evo.ui.more.MenuServicesActivity activity) {
             injectBaseActivity2(activity);
         }
 
