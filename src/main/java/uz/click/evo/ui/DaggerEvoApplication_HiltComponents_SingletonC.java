@@ -1024,6 +1024,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.PinConfirmationViewModel.class, true);
             keys.put(uz.myid.android.sdk.MainPageViewModel.class, true);
             keys.put(uz.click.evo.ui.main.widgets.functions.ClickPassAndQrReaderViewModel.class, true);
+            keys.put(uz.click.evo.ui.main.widgets.myhome.MyHomeWidgetViewModel.class, true);
+            keys.put(uz.click.evo.ui.main.widgets.qrcode.MyQrCodeWidgetViewModel.class, true);
             return keys;
         }
 
@@ -2122,6 +2124,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.ui.main.widgets.functions.ClickPassAndQrReaderViewModel.class,
                     () -> new uz.click.evo.ui.main.widgets.functions.ClickPassAndQrReaderViewModel(
                             new CardsRepositoryImpl(), LoggingManager.INSTANCE));
+            // The main page's "my home" and "my QR code" widgets.
+            map.put(uz.click.evo.ui.main.widgets.myhome.MyHomeWidgetViewModel.class,
+                    () -> new uz.click.evo.ui.main.widgets.myhome.MyHomeWidgetViewModel(
+                            new uz.click.evo.data.repository.MyHomeRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.main.widgets.qrcode.MyQrCodeWidgetViewModel.class,
+                    () -> new uz.click.evo.ui.main.widgets.qrcode.MyQrCodeWidgetViewModel(
+                            new CardsRepositoryImpl(), new MyQRCodeRepositoryImpl(), LoggingManager.INSTANCE));
             return map;
         }
 

@@ -5,6 +5,9 @@ import uz.tbm.antifraudmobilesdk.model.NetworkException
 import uz.click.evo.core.base.BaseViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.utils.livedata.SingleLiveEvent
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.myhome.MyHomeAddItem
@@ -29,7 +32,7 @@ class MyHomeWidgetViewModel(
         scope().launch {
             // Each emission rebuilds the whole list; a new emission cancels work on the previous
             // one.
-            repository.getMyHome().collectLatest { list ->
+            repository.getMyHome().asFlow().collectLatest { list ->
                 val items = mutableListOf<Any>()
                 items.addAll(list.map { it.toDto() })
                 // The add tile is always last, so an empty stored list still yields one item.
@@ -41,7 +44,7 @@ class MyHomeWidgetViewModel(
 
     fun addMyHome(name: String) {
         scope().launch {
-            repository.addMyHome(AddMyHome(name))
+            repository.addMyHome(AddMyHome(name)).await()
         }
     }
 
@@ -50,12 +53,12 @@ class MyHomeWidgetViewModel(
             // Only a NetworkException consults local homes; a successful refresh or any other
             // error reports false.
             try {
-                repository.refreshMyHome()
+                repository.getMyHomeList().await()
                 emptyState.value = false
             } catch (e: Exception) {
                 // On a network failure fall back to the locally stored homes
                 if (e is NetworkException) {
-                    val list = repository.getLocalMyHome()
+                    val list = repository.getMyHome().awaitFirst()
                     emptyState.value = list.isEmpty()
                 } else {
                     emptyState.value = false

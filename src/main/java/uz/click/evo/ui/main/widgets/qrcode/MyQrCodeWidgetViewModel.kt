@@ -3,21 +3,22 @@ package uz.click.evo.ui.main.widgets.qrcode
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import uz.click.evo.core.base.BaseViewModel
-import hn.QrStatus
+import uz.myid.android.sdk.QrCodeStatus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.card.CardDto
 import uz.click.evo.data.repository.CardsRepository
-import uz.click.evo.data.repository.MyQrCodeRepository
+import uz.click.evo.data.repository.MyQRCodeRepository
 import uz.click.evo.ui.EvoApplication
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
 class MyQrCodeWidgetViewModel(
     private val repository: CardsRepository,
-    private val myQRCodeRepository: MyQrCodeRepository,
+    private val myQRCodeRepository: MyQRCodeRepository,
     loggingManager: LoggingManager
 ) : BaseViewModel(loggingManager), Observer<Boolean?> {
     private var autoLoadPending: Boolean = false
@@ -27,7 +28,7 @@ class MyQrCodeWidgetViewModel(
 
     val qrLoading = MutableLiveData<Boolean>()
     val qrData = MutableLiveData<String?>()
-    val status = MutableLiveData<QrStatus>()
+    val qrStatus = MutableLiveData<QrCodeStatus>()
 
     val selectedCardDto = MutableLiveData<CardDto?>()
     val selectedCard = MutableLiveData<CardDto?>()
@@ -67,7 +68,7 @@ class MyQrCodeWidgetViewModel(
                     } else {
                         selectedCard.value = null
                         selectedCardDto.value = null
-                        status.value = QrStatus.CARD_NOT_AVAILABLE
+                        qrStatus.value = QrCodeStatus.CARD_NOT_AVAILABLE
                     }
                 }
         }
@@ -82,17 +83,17 @@ class MyQrCodeWidgetViewModel(
             qrToken = null
             selectedCard.value = dto
             if (!dto.isActive) {
-                status.value = QrStatus.CARD_NOT_ACTIVE
+                qrStatus.value = QrCodeStatus.CARD_NOT_ACTIVE
                 return@launch
             }
-            status.value = QrStatus.QR_CODE_READY
+            qrStatus.value = QrCodeStatus.QR_CODE_READY
             qrLoading.value = true
             try {
-                val result = myQRCodeRepository.getQrCodeForTransfer(dto.accountId)
+                val result = myQRCodeRepository.getQRCode(dto.accountId).await()
                 qrData.value = result.data
                 qrToken = result.data
             } catch (e: Exception) {
-                status.value = QrStatus.QR_CODE_ERROR
+                qrStatus.value = QrCodeStatus.QR_CODE_ERROR
                 if (e is UnknownHostException) {
                     // Only an UnknownHostException arms the retry that onChanged runs when the
                     // network comes back.
