@@ -22,7 +22,7 @@ class AssetListProvider(
             // The theme is read at collection time, so collecting again after a theme switch picks
             // the other folder.
             val assetDir =
-                if (preferences.isDarkTheme()) "category" else "categorylight"
+                if (preferences.isDarkMode) "category" else "categorylight"
             val assets =
                 context.assets.list(assetDir) ?: emptyArray()
             emit(assets)
@@ -41,7 +41,7 @@ class AssetListProvider(
         return flow {
             // Must follow the same rule as listCategories so names and folder match.
             val categoryFolder =
-                if (preferences.isDarkTheme()) "category" else "categorylight"
+                if (preferences.isDarkMode) "category" else "categorylight"
             emit(categoryFolder)
         }
     }
