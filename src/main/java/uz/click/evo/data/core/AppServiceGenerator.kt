@@ -82,7 +82,11 @@ object AppServiceGenerator {
      */
     fun getRetrofitInstance(): Retrofit {
         if (retrofit == null) {
-            val moshi: Moshi = Moshi.Builder().add(ServiceTypeAdapter()).add(CardCurrencyAdapter()).build()
+            // The Kotlin request and response classes are read by reflection (kotlin-reflect); amounts
+            // go through the project's BigDecimalAdapter.
+            val moshi: Moshi = Moshi.Builder().add(ServiceTypeAdapter()).add(CardCurrencyAdapter())
+                .add(uz.click.evo.data.remote.adapter.BigDecimalAdapter())
+                .add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build()
 
             // endpoint must already hold a valid base URL; Retrofit throws on an invalid one.
             retrofit = Retrofit.Builder()

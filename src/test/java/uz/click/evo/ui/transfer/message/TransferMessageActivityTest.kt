@@ -1,0 +1,78 @@
+package uz.click.evo.ui.transfer.message
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.core.LocalDatabase
+import uz.click.evo.data.local.entity.Messages
+import uz.click.evo.data.local.entity.TransferChat
+import uz.myid.android.sdk.CardSource
+import uz.myid.android.sdk.R
+
+/**
+ * The transfer chat opens the way its callers open it (the wrapper's createForChat, forwarded to
+ * TransferMessageActivity) and shows the chat's messages that the server sends, through its view
+ * model and repository. The server is a local interceptor behind the app's JSON-RPC client: it
+ * answers chat.messages with one message and every other method with an error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TransferMessageActivityTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun chatOpenedByItsCallerShowsTheServersMessages() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        LocalDatabase.init(context)
+        val message = """{"message_id":"m1","chat_id":7,"created_at":1700000000,"message_type":"transfer",
+            "payment":{"status":2,"amount":15000},"read_status":1,"confirmation":1,"text":"Lunch","user_id":"998901112233"}"""
+        val server = Interceptor { chain ->
+            val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+            val answer = if ("\"chat.messages\"" in body) """{"jsonrpc":"2.0","result":[$message]}"""
+            else """{"jsonrpc":"2.0","error":{"code":-1,"message":"not served"}}"""
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(answer.toResponseBody("application/json".toMediaType())).build()
+        }
+        AppServiceGenerator.endpoint = "https://api.wallet-app.example/evo/"
+        val base = AppServiceGenerator.getRetrofitInstance()
+        AppServiceGenerator.retrofit =
+            base.newBuilder().client((base.callFactory() as OkHttpClient).newBuilder().addInterceptor(server).build()).build()
+
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val chat = TransferChat(chatId = 7, name = "Ali", participant = "8600123412341234", type = CardSource.CARD)
+        val intent = TransferMessageWrapperActivity.createForChat(caller, chat)
+        Robolectric.buildActivity(TransferMessageWrapperActivity::class.java, intent).setup()
+        val forwarded = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(TransferMessageActivity::class.java.name, forwarded.component?.className)
+        val screen = Robolectric.buildActivity(TransferMessageActivity::class.java, forwarded).setup().get()
+
+        val list = screen.findViewById<RecyclerView>(R.id.rvMessages)
+        repeat(100) {
+            if ((list.adapter?.itemCount ?: 0) > 0) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("Ali", screen.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
+        assertEquals(listOf("m1"), screen.viewModel.items.value?.map { (it as Messages).messageId })
+        assertEquals(1, list.adapter?.itemCount)
+    }
+}
