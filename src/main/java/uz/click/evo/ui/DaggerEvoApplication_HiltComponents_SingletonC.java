@@ -650,6 +650,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               QRReaderActivity_GeneratedInjector,
               ReportDetailsActivity_GeneratedInjector,
               uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceActivity_GeneratedInjector,
+              uz.click.evo.ui.promo.promostay.StayHomePromoActivity_GeneratedInjector,
+              uz.click.evo.ui.promo.promofromhome.FromHomeActivity_GeneratedInjector,
               PayActivity_GeneratedInjector,
               ClickRadarDeviceActivity_GeneratedInjector,
               IdentificationStatusCallback,
@@ -775,6 +777,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectAutoPayEventServiceActivity(uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectStayHomePromoActivity(uz.click.evo.ui.promo.promostay.StayHomePromoActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectFromHomeActivity(uz.click.evo.ui.promo.promofromhome.FromHomeActivity activity) {
             injectBaseActivity2(activity);
         }
 

@@ -1,6 +1,6 @@
 package uz.click.evo.ui.promo.promofromhome
 
-import uz.myid.android.sdk.BaseActivity2
+import dagger.hilt.android.AndroidEntryPoint
 
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.annotation.SuppressLint
@@ -25,7 +25,8 @@ import com.app.basemodule.utils.lang.Lingver
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.databinding.ActivityFromHomeBinding
 
-class FromHomeActivity : BaseActivity2<ActivityFromHomeBinding>(FromHomeBindingInflater) {
+@AndroidEntryPoint
+class FromHomeActivity : Hilt_FromHomeActivity<ActivityFromHomeBinding>(FromHomeBindingInflater) {
 
     private var webView: WebView? = null
     private var exitPopupShown: Boolean = false

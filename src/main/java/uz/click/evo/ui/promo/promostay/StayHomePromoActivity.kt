@@ -1,6 +1,6 @@
 package uz.click.evo.ui.promo.promostay
 
-import uz.myid.android.sdk.BaseActivity2
+import dagger.hilt.android.AndroidEntryPoint
 
 import air.com.ssdsoftwaresolutions.clickuz.R
 import android.app.Activity
@@ -19,7 +19,8 @@ import uz.click.evo.ui.mycards.wallet.CreateWalletActivity
 import uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity
 import uz.click.evo.ui.promo.promostay.promodetails.StayPromoRulesActivity
 
-class StayHomePromoActivity : BaseActivity2<ActivityActionBinding>(StayHomeBindingInflater) {
+@AndroidEntryPoint
+class StayHomePromoActivity : Hilt_StayHomePromoActivity<ActivityActionBinding>(StayHomeBindingInflater) {
     override val viewModel: StayHomePromoViewModel by viewModels()
 
     companion object {

@@ -1,0 +1,35 @@
+package uz.click.evo.ui.promo.promostay
+
+import air.com.ssdsoftwaresolutions.clickuz.R
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.data.local.dto.promo.StayHomeData
+
+/** The stay-home promo opens with the promo data the main screen's fast operation hands it and shows it. */
+@RunWith(RobolectricTestRunner::class)
+class StayHomePromoActivityTest {
+
+    @Test
+    fun opensWithThePromoItIsGivenAndShowsItsAmountsAndTheServersStatusInsteadOfTheButtons() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val data = StayHomeData(promoAmount = 1500000, promoBalance = 250000, statusText = "Promo is over", userStatus = 2)
+        val activity = Robolectric.buildActivity(StayHomePromoActivity::class.java, StayHomePromoActivity.getInstance(host, data))
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = activity.window.decorView
+        assertEquals("1 500 000", root.findViewById<TextView>(R.id.tvTotalFundValue).text.toString())
+        assertEquals("250 000", root.findViewById<TextView>(R.id.tvLeftActionValue).text.toString())
+        assertEquals("Promo is over", root.findViewById<TextView>(R.id.tvStatusText).text.toString())
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tvStatusText).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.llActions).visibility)
+    }
+}
