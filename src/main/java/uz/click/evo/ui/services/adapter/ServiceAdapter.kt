@@ -45,7 +45,7 @@ class ServiceAdapter(
         // The diff runs off the main thread against the current list. The previous calculation is
         // disposed first, so only the latest item set is ever applied.
         disposable = Single.create(SingleOnSubscribe<DiffUtil.DiffResult> {
-            val result = DiffUtil.calculateDiff(ServiceDiffCallBack(this.list, list))
+            val result = DiffUtil.calculateDiff(ServiceDiffCallBack(this.list as List<ServiceMerchant>, list))
             it.actually()?.onSuccess(result)
         })
             .subscribeOn(Schedulers.computation())
