@@ -1,6 +1,6 @@
 package uz.click.evo.data.local.dto.menu
 
-import uz.myid.android.sdk.dzb
+import uz.myid.android.sdk.OfferType
 
 /**
  * When built by toDto, a missing logo, offer URL or business name becomes an empty string.
@@ -12,7 +12,7 @@ data class MenuDetailDto(
     val offerUrl: String,
     val merchantPhone: String?,
     val merchantBusinessName: String,
-    val type: dzb,
+    val type: OfferType,
     val offerExists: Boolean,
     val isOfferAccepted: Boolean,
     val showDisclaimer: Boolean

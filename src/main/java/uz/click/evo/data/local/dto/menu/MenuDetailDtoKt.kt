@@ -1,7 +1,7 @@
 package uz.click.evo.data.local.dto.menu
 
 import uz.click.evo.data.remote.response.menu.MenuDetailResponse
-import uz.myid.android.sdk.dzb
+import uz.myid.android.sdk.OfferType
 
 /**
  * showDisclaimer is true only when a disclaimer is present with suppressed false; a missing
@@ -15,7 +15,7 @@ fun MenuDetailResponse.toDto(): MenuDetailDto {
         offerUrl ?: "",
         merchantPhone,
         merchantBusinessName ?: "",
-        dzb.a(type),
+        OfferType.from(type),
         offerStatus?.isOfferExist ?: false,
         offerStatus?.isOfferAccepted ?: false,
         disclaimer?.suppressed == false,
