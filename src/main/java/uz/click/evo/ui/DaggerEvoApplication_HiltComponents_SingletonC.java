@@ -648,6 +648,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               AddCardActivity_GeneratedInjector,
               CreateWalletActivity_GeneratedInjector,
               QRReaderActivity_GeneratedInjector,
+              uz.myid.android.sdk.RegionPickerActivityInjector,
               ReportDetailsActivity_GeneratedInjector,
               PayActivity_GeneratedInjector,
               ClickRadarDeviceActivity_GeneratedInjector,
@@ -859,6 +860,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
+        public void injectRegionPickerActivity(uz.click.evo.ui.regionpicker.RegionPickerActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
         public void injectDetailStoriesActivity(DetailStoriesActivity activity) {
             injectBaseActivity2(activity);
         }
@@ -1014,6 +1020,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinConfirmationViewModel.class, true);
+
+            keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
             return keys;
         }
 
@@ -2087,6 +2095,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.settingsStorageLegacyProvider.get(), savedStateHandle,
                     singletonC.analyticsTrackerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
                     singletonC.mindboxManagerProvider.get(), singletonC.userDetailDataStoreProvider.get()));
+
+            map.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, () -> new uz.click.evo.ui.regionpicker.RegionsPickerViewModel(
+                    new uz.click.evo.data.repository.AuthRepositoryImpl(), LoggingManager.INSTANCE));
             return map;
         }
 

@@ -5,8 +5,11 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,22 +18,22 @@ public final class ActivityRegionpickerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View featuredList;
+  public final ImageView leftIcon;
 
   @NonNull
-  public final View leftIcon;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final View progressBar;
+  public final RecyclerView featuredList;
 
   private ActivityRegionpickerBinding(@NonNull LinearLayout rootView,
-      @NonNull View featuredList,
-      @NonNull View leftIcon,
-      @NonNull View progressBar) {
+      @NonNull ImageView leftIcon,
+      @NonNull ProgressBar progressBar,
+      @NonNull RecyclerView featuredList) {
     this.rootView = rootView;
-    this.featuredList = featuredList;
     this.leftIcon = leftIcon;
     this.progressBar = progressBar;
+    this.featuredList = featuredList;
   }
 
   @Override
@@ -60,25 +63,25 @@ public final class ActivityRegionpickerBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.featuredList;
-      View featuredList = ViewBindings.findChildViewById(rootView, id);
-      if (featuredList == null) {
-        break missingId;
-      }
-
       id = R.id.leftIcon;
-      View leftIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      return new ActivityRegionpickerBinding((LinearLayout) rootView, featuredList, leftIcon, progressBar);
+      id = R.id.featuredList;
+      RecyclerView featuredList = ViewBindings.findChildViewById(rootView, id);
+      if (featuredList == null) {
+        break missingId;
+      }
+
+      return new ActivityRegionpickerBinding((LinearLayout) rootView, leftIcon, progressBar, featuredList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,12 @@
 package uz.myid.android.sdk;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -19,9 +25,9 @@ import uz.click.evo.ui.regionpicker.RegionPickerActivity;
  */
 public abstract class InjectableActivity5<VB extends ViewBinding, VM> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
     public boolean injected;
-    public volatile HiltActivityComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
-    public ComponentBuilder viewModelComponent;
+    public SavedStateHandleHolder viewModelComponent;
 
     public InjectableActivity5(Function1 stateProvider) {
         super(stateProvider);
@@ -63,7 +69,7 @@ public abstract class InjectableActivity5<VB extends ViewBinding, VM> extends Ba
         if (!injected) {
             injected = true;
             RegionPickerActivityInjector component = (RegionPickerActivityInjector) generatedComponent();
-            RegionPickerActivity activity = (RegionPickerActivity) ActivityUnwrapper.unwrap(this);
+            RegionPickerActivity activity = UnsafeCasts.<RegionPickerActivity>unsafeCast(this);
             component.injectRegionPickerActivity(activity);
         }
     }
@@ -72,7 +78,7 @@ public abstract class InjectableActivity5<VB extends ViewBinding, VM> extends Ba
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it, so ViewModels that are not injected
         // still get created.
-        return ViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,7 +97,7 @@ public abstract class InjectableActivity5<VB extends ViewBinding, VM> extends Ba
         super.onDestroy();
         // The holder is cleared after super.onDestroy. It is null if injectViewModel never
         // assigned it.
-        ComponentBuilder component = viewModelComponent;
+        SavedStateHandleHolder component = viewModelComponent;
         if (component != null) {
             component.clear();
         }
@@ -101,7 +107,7 @@ public abstract class InjectableActivity5<VB extends ViewBinding, VM> extends Ba
      * Double-checked locking. The volatile field makes the fully built manager visible to other
      * threads without taking the lock on every call.
      */
-    public final HiltActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -112,7 +118,7 @@ public abstract class InjectableActivity5<VB extends ViewBinding, VM> extends Ba
         return componentManager;
     }
 
-    public HiltActivityComponentManager createComponentManager() {
-        return new HiltActivityComponentManager(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 }

@@ -66,7 +66,7 @@ class ConfirmFragmentInteractorImpl : ConfirmFragmentInteractor {
         serviceId: Int,
         parameters: HashMap<String, Any>
     ): Single<Response<Void>> =
-        favouritesRepository.addToFavourites(serviceId, parameters)
+        favouritesRepository.addToFavourites(serviceId.toLong(), parameters)
 
 
     override fun confirmInvoicePayment(invoiceId: Long, accountId: Long): Single<PaymentResponse> =

@@ -10,15 +10,16 @@ import uz.myid.android.sdk.ActivityRegionpickerBinding
 import uz.myid.android.sdk.InjectableActivity5
 import uz.myid.android.sdk.PageSnapHelper
 import uz.myid.android.sdk.RegionListAdapter
-import uz.myid.android.sdk.RegionPickerViewModel
 import uz.myid.android.sdk.ResourceIds18
 
 class RegionPickerActivity :
-    InjectableActivity5<ActivityRegionpickerBinding, RegionPickerViewModel>(ActivityRegionpickerBinding::inflate) {
+    InjectableActivity5<ActivityRegionpickerBinding, RegionsPickerViewModel>(ActivityRegionpickerBinding::inflate) {
 
     companion object
 
-    override val viewModel: RegionPickerViewModel by viewModels()
+    // Not an override of BaseActivity2.viewModel: the Java base between them hides it from Kotlin (as in
+    // YandexSubscriptionNavigatorActivity on InjectableActivity7).
+    private val regionsViewModel: RegionsPickerViewModel by viewModels()
 
     /**
      * Every error is declined here, whatever its tag or message, so the base screen never shows
@@ -29,13 +30,13 @@ class RegionPickerActivity :
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        setSystemBarsColor(ResourceIds18.barColor)
+        setStatusBarColor(ResourceIds18.barColor)
 
-        viewModel.loading.observe(this) { isVisible ->
+        regionsViewModel.loading.observe(this) { isVisible ->
             setLoadingVisible(isVisible)
         }
 
-        viewModel.loadRegions()
+        regionsViewModel.loadRegions()
 
         val adapter = RegionListAdapter(object : RegionListAdapter.OnRegionClickListener {
            override fun onRegionSelected(region: RegionResponse) {
@@ -62,7 +63,7 @@ class RegionPickerActivity :
         }
 
         // Observe regions list and update adapter
-        viewModel.regions.observe(this) { regions ->
+        regionsViewModel.regions.observe(this) { regions ->
             submitRegions(adapter, regions)
         }
 
@@ -84,7 +85,7 @@ class RegionPickerActivity :
 
     private fun submitRegions(adapter: RegionListAdapter, regions: List<RegionResponse>) {
         // Each emission replaces the whole list; nothing is merged with earlier items.
-        adapter.items = regions
+        adapter.setItems(regions)
     }
 
     private fun onBackClick(view: View) {

@@ -16,8 +16,8 @@ import android.view.animation.AccelerateInterpolator
 
 import androidx.core.content.ContextCompat
 
-import core.R
-import utils.DimensionUtils
+import uz.click.evo.R
+import uz.click.sdui.utils.Utils as DimensionUtils
 
 import kotlin.math.min
 
@@ -123,7 +123,7 @@ class DottedLine(
         }
     }
 
-    private fun resolveSize(
+    private fun resolveMeasuredSize(
         size: Int, measureSpec: Int
     ): Int {
         // EXACTLY uses the spec size, AT_MOST caps at it, and UNSPECIFIED keeps the desired size.
@@ -172,8 +172,8 @@ class DottedLine(
         var desiredWidth = suggestedMinimumWidth + paddingLeft + paddingRight
         var desiredHeight = suggestedMinimumHeight + paddingTop + paddingBottom
 
-        desiredWidth = resolveSize(desiredWidth, widthMeasureSpec)
-        desiredHeight = resolveSize(desiredHeight, heightMeasureSpec)
+        desiredWidth = resolveMeasuredSize(desiredWidth, widthMeasureSpec)
+        desiredHeight = resolveMeasuredSize(desiredHeight, heightMeasureSpec)
 
         setMeasuredDimension(desiredWidth, desiredHeight)
     }

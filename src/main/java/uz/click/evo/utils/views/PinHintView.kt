@@ -1,6 +1,6 @@
 package uz.click.evo.utils.views
 
-import utils.dp
+import uz.myid.android.sdk.dp
 import android.animation.AnimatorSet
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
@@ -22,7 +22,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import kotlin.math.max
 import kotlin.math.min
-import resources.R
+import uz.click.evo.R
 
 /**
  * Dims the whole view, cuts a hole at the rect set by rectLeft..rectBottom, and draws an animated

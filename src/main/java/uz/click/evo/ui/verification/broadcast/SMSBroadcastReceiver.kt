@@ -6,8 +6,8 @@ import android.provider.Telephony
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import android.content.BroadcastReceiver
-import uz.myid.android.sdk.qyh
-import uz.myid.android.sdk.r2a
+import uz.myid.android.sdk.FeatureFlagsChecker
+import uz.myid.android.sdk.ResultSource2
 import java.util.regex.Pattern
 import javax.inject.Inject
 
@@ -16,14 +16,14 @@ import javax.inject.Inject
  */
 class SMSBroadcastReceiver : BroadcastReceiver() {
     @Inject
-    lateinit var otpCodeController: qyh
+    lateinit var otpCodeController: ResultSource2
 
     @Inject
-    lateinit var featureFlagsChecker: r2a
+    lateinit var featureFlagsChecker: FeatureFlagsChecker
 
     // Returns the last 4-10 character code in the text; alphanumeric codes only when the flag is on
     fun extractCode(smsText: String): String =
-        Pattern.compile(if (featureFlagsChecker.f()) "([A-Za-z0-9]{4,10})" else "(\\d{4,10})")
+        Pattern.compile(if (featureFlagsChecker.isGeneralKeyboardForOtpEnabled()) "([A-Za-z0-9]{4,10})" else "(\\d{4,10})")
             .matcher(smsText)
             .run {
                 // Stays empty when nothing matches, so the controller then receives an empty
@@ -38,7 +38,6 @@ class SMSBroadcastReceiver : BroadcastReceiver() {
             }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        super.onReceive(context, intent)
         if (intent?.action == null) {
             return
         }
@@ -53,7 +52,7 @@ class SMSBroadcastReceiver : BroadcastReceiver() {
                         append(smsMessage.displayMessageBody)
                     }
                 }
-                otpCodeController.a(extractCode(toString()))
+                otpCodeController.postMessage(extractCode(toString()))
             }
         }
         if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED" == intent.action) {
@@ -66,7 +65,7 @@ class SMSBroadcastReceiver : BroadcastReceiver() {
                 val smsMessage =
                     extras["com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE"] as? String
                 smsMessage?.let { sms ->
-                    otpCodeController.a(extractCode(sms))
+                    otpCodeController.postMessage(extractCode(sms))
                 }
             }
         }
