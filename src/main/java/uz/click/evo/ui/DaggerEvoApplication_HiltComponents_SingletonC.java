@@ -330,7 +330,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
               DeepLinkNavigator.AppComponent,
               StateHolder4,
-              FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+              FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+              uz.click.evo.ui.verification.broadcast.SMSBroadcastReceiver_GeneratedInjector {
         private final ApplicationContextModule applicationContextModule;
 
         Provider<CoroutineScope> appScopeProvider;
@@ -484,6 +485,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         Context context() {
             return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+        }
+
+        @Override
+        public void injectSMSBroadcastReceiver(uz.click.evo.ui.verification.broadcast.SMSBroadcastReceiver receiver) {
+            receiver.otpCodeController = otpCodeControllerProvider.get();
+            receiver.featureFlagsChecker = featureFlagsCheckerProvider.get();
         }
 
         @Override

@@ -1,6 +1,7 @@
 package uz.click.evo.data.core
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import io.reactivex.schedulers.Schedulers
 
@@ -82,7 +83,7 @@ object AppServiceGenerator {
      */
     fun getRetrofitInstance(): Retrofit {
         if (retrofit == null) {
-            val moshi: Moshi = Moshi.Builder().add(ServiceTypeAdapter()).add(CardCurrencyAdapter()).build()
+            val moshi: Moshi = Moshi.Builder().add(ServiceTypeAdapter()).add(CardCurrencyAdapter()).add(KotlinJsonAdapterFactory()).build()
 
             // endpoint must already hold a valid base URL; Retrofit throws on an invalid one.
             retrofit = Retrofit.Builder()

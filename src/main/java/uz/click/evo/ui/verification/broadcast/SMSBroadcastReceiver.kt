@@ -5,7 +5,6 @@ import android.content.Intent
 import android.provider.Telephony
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import android.content.BroadcastReceiver
 import uz.myid.android.sdk.FeatureFlagsChecker
 import uz.myid.android.sdk.ResultSource2
 import java.util.regex.Pattern
@@ -14,7 +13,7 @@ import javax.inject.Inject
 /**
  * SMS Broadcast Receiver
  */
-class SMSBroadcastReceiver : BroadcastReceiver() {
+class SMSBroadcastReceiver : Hilt_SMSBroadcastReceiver() {
     @Inject
     lateinit var otpCodeController: ResultSource2
 
@@ -38,6 +37,7 @@ class SMSBroadcastReceiver : BroadcastReceiver() {
             }
 
     override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
         if (intent?.action == null) {
             return
         }

@@ -1,0 +1,66 @@
+package uz.click.evo.ui.regionpicker
+
+import android.app.Activity
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import air.com.ssdsoftwaresolutions.clickuz.R
+import uz.click.evo.data.core.AppServiceGenerator
+
+/** The region picker loads the server's region list (get.region.list) and hands the tapped one back to its caller. */
+@RunWith(RobolectricTestRunner::class)
+class RegionPickerActivityTest {
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    @Test
+    fun theTappedRegionGoesBackToTheCaller() {
+        val sent = mutableListOf<String>()
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.endpoint = "https://api.payment-service.example/api/"
+        // The app's Retrofit instance, answered here instead of by the server (the JSON-RPC envelope already taken off).
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                sent += chain.request().url.encodedPath
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body("""[{"code":"01","name":"Tashkent"},{"code":"02","name":"Samarkand"}]""".toResponseBody("application/json".toMediaType()))
+                    .build()
+            }.build()
+        ).build()
+
+        val activity = Robolectric.buildActivity(RegionPickerActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.featuredList)
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((list.adapter?.itemCount ?: 0) > 0) return@repeat
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("/api/get.region.list"), sent)
+        assertEquals(2, list.adapter!!.itemCount)
+
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        val result = shadowOf(activity)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("02", result.resultIntent.getStringExtra("REGION_CODE"))
+        assertEquals("Samarkand", result.resultIntent.getStringExtra("REGION_NAME"))
+    }
+}
