@@ -17,8 +17,8 @@ class RegionPickerActivity :
 
     companion object
 
-    // Not an override of BaseActivity2.viewModel: the Java base between them hides it from Kotlin (as in
-    // YandexSubscriptionNavigatorActivity on InjectableActivity7).
+    // Its own property, not an override of BaseActivity2.viewModel: kotlinc rejects that override through
+    // the Java base ("hides member"), so this screen does as YandexSubscriptionNavigatorActivity does.
     private val regionsViewModel: RegionsPickerViewModel by viewModels()
 
     /**
