@@ -330,7 +330,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
               DeepLinkNavigator.AppComponent,
               StateHolder4,
-              FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+              FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+              uz.click.evo.ui.verification.broadcast.SMSBroadcastReceiver_GeneratedInjector {
         private final ApplicationContextModule applicationContextModule;
 
         Provider<CoroutineScope> appScopeProvider;
@@ -498,6 +499,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
+        public void injectSMSBroadcastReceiver(uz.click.evo.ui.verification.broadcast.SMSBroadcastReceiver receiver) {
+            receiver.otpCodeController = otpCodeControllerProvider.get();
+            receiver.featureFlagsChecker = featureFlagsCheckerProvider.get();
+        }
+
+        @Override
         public void injectEvoApplication(EvoApplication application) {
             EvoApplicationInjector.injectCoroutineScope(application, appScopeProvider.get());
             EvoApplicationInjector.injectIoScope(application, ioScopeProvider.get());
@@ -660,6 +667,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               AddCardActivity_GeneratedInjector,
               CreateWalletActivity_GeneratedInjector,
               QRReaderActivity_GeneratedInjector,
+              uz.myid.android.sdk.RegionPickerActivityInjector,
               ReportDetailsActivity_GeneratedInjector,
               uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceActivity_GeneratedInjector,
               uz.click.evo.ui.promo.promostay.StayHomePromoActivity_GeneratedInjector,
@@ -893,6 +901,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
+        public void injectRegionPickerActivity(uz.click.evo.ui.regionpicker.RegionPickerActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
         public void injectDetailStoriesActivity(DetailStoriesActivity activity) {
             injectBaseActivity2(activity);
         }
@@ -1061,6 +1074,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.main.widgets.functions.ClickPassAndQrReaderViewModel.class, true);
             keys.put(uz.click.evo.ui.main.widgets.myhome.MyHomeWidgetViewModel.class, true);
             keys.put(uz.click.evo.ui.main.widgets.qrcode.MyQrCodeWidgetViewModel.class, true);
+
+            keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
             return keys;
         }
 
@@ -2211,6 +2226,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.ui.main.widgets.qrcode.MyQrCodeWidgetViewModel.class,
                     () -> new uz.click.evo.ui.main.widgets.qrcode.MyQrCodeWidgetViewModel(
                             new CardsRepositoryImpl(), new MyQRCodeRepositoryImpl(), LoggingManager.INSTANCE));
+
+            map.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, () -> new uz.click.evo.ui.regionpicker.RegionsPickerViewModel(
+                    new uz.click.evo.data.repository.AuthRepositoryImpl(), LoggingManager.INSTANCE));
             return map;
         }
 
