@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import resources.Drawables
+import air.com.ssdsoftwaresolutions.clickuz.R
 
 class CountMessagesTextView @JvmOverloads constructor(
     context: Context,
@@ -27,7 +27,7 @@ class CountMessagesTextView @JvmOverloads constructor(
             // 2.625 = 52.5, and adding 0.5 gives 53.
             minWidth = (20 * scale + 0.5f).toInt()
             minHeight = (20 * scale + 0.5f).toInt()
-            background = ContextCompat.getDrawable(context, Drawables.bg_message_counter_sms)
+            background = ContextCompat.getDrawable(context, R.drawable.bg_message_counter_sms)
         } else if (text.length > 2) {
             setPadding(
                 (5 * scale + 0.5f).toInt(),
@@ -35,7 +35,7 @@ class CountMessagesTextView @JvmOverloads constructor(
                 (5 * scale + 0.5f).toInt(),
                 (2 * scale + 0.5f).toInt()
             )
-            background = ContextCompat.getDrawable(context, Drawables.bg_message_counter_all_messages)
+            background = ContextCompat.getDrawable(context, R.drawable.bg_message_counter_all_messages)
         }
     }
 

@@ -580,8 +580,8 @@ class NavigatorActivity : BaseNavigatorActivity<ActivityNavigationBinding>(Activ
         val event: AnalyticsEvent = when (section) {
             SupportSection.MAIN -> NavBarMainClickEvent
             SupportSection.PAYMENT -> NavBarPaymentClickEvent
-            SupportSection.TRANSFER -> NavBarTransferClickEvent
-            SupportSection.MORE -> NavBarServicesClickEvent
+            SupportSection.TRANSFER -> NavBarTransferClickEvent.INSTANCE
+            SupportSection.MORE -> NavBarServicesClickEvent.INSTANCE
             SupportSection.REPORTS -> NavBarReportsClickEvent
         }
         sendEvent(event)
