@@ -1017,6 +1017,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.AuthViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinEntryViewModel.class, true);
             keys.put(uz.myid.android.sdk.PageCache.class, true);
+            keys.put(uz.click.evo.ui.navigator.menu.NavigatorMenuViewModel.class, true);
             keys.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
@@ -2069,6 +2070,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The root screen after the PIN (RootNavRoute): its state, the drawer's and the AI
             // button's actions and the anti-fraud dialog.
             map.put(uz.myid.android.sdk.PageCache.class, () -> new uz.myid.android.sdk.PageCache());
+            // The root screen's drawer (RootDrawerMenu): the user's name, phone, avatar and level, the
+            // premium banner (the premium service a stand-in answering unpaid) and the links.
+            map.put(uz.click.evo.ui.navigator.menu.NavigatorMenuViewModel.class, () -> new uz.click.evo.ui.navigator.menu.NavigatorMenuViewModel(
+                    savedStateHandle, new uz.click.evo.data.repository.UnpaidPremiumRepository(),
+                    new uz.myid.android.sdk.ProfileServiceImpl(new SettingsRepositoryImpl(),
+                            singletonC.userDetailDataStoreProvider.get(),
+                            new uz.click.evo.data.local.pref.datastore.UserDataStoreImpl(singletonC.settingsDataStoreProvider.get())),
+                    singletonC.userDetailStorageLegacyProvider.get(), singletonC.settingsStorageLegacyProvider.get(),
+                    LoggingManager.INSTANCE, singletonC.featureFlagsCheckerProvider.get(),
+                    singletonC.configStoreProvider.get(), singletonC.systemInteractorProvider.get()));
             // The technical support screen (TechnicalSupportRoute, the root drawer's support entry):
             // the app's language for the links and the premium flag.
             map.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, () -> new uz.click.evo.screens.support.TechnicalSupportViewModel(

@@ -1,0 +1,76 @@
+package uz.myid.android.sdk
+
+import java.io.File
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.local.dto.settings.UserLevelInfoDto
+import uz.click.evo.data.local.dto.settings.UserProfileDto
+import uz.click.evo.data.local.pref.datastore.UserDataStore
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
+import uz.click.evo.data.remote.response.settings.ProfileInfoResponse
+import uz.click.evo.data.repository.SettingsRepository
+
+/**
+ * The user's profile for the Compose screens (written from its built callers, the root drawer's
+ * NavigatorMenuViewModel and SupportWebPartViewModel): the avatar and identification from the
+ * stored user details, the level and face-pay flag from the user store, and the profile fetched
+ * through the settings repository (which stores it). The other members have no caller in the
+ * build yet and are not joined.
+ */
+class ProfileServiceImpl(
+    private val settingsRepository: SettingsRepository,
+    private val userDetailDataStore: UserDetailDataStore,
+    private val userDataStore: UserDataStore,
+) : ProfileService {
+
+    override fun observeState(): Flow<UserProfileDto> =
+        combine(userDetailDataStore.profilePicUrl, userDetailDataStore.isIdentified) { url, isIdentified ->
+            UserProfileDto(imageUrl = url, isVerified = isIdentified == true)
+        }
+
+    override fun profileFlow(): Flow<UserLevelInfoDto?> = userDataStore.observeUserLevelInfo()
+
+    override fun stateFlow(): Flow<Boolean> = userDataStore.observeAttoFacePayStatus()
+
+    override suspend fun syncData(): ProfileInfoResponse = settingsRepository.getUserProfileInfo().await()
+
+    override suspend fun loadById(id: Long): Any? = notJoined()
+
+    override suspend fun setEnabled(enabled: Boolean): Any? = notJoined()
+
+    override suspend fun uploadPhoto(file: File): Any? = notJoined()
+
+    override suspend fun removeById(id: Long): Any? = notJoined()
+
+    override suspend fun changeProfileInfo(
+        firstName: String?,
+        lastName: String?,
+        middleName: String?,
+        birthDate: Long?,
+        gender: String?,
+        email: String?,
+    ): Any? = notJoined()
+
+    override suspend fun updatePreference(value: Boolean): Any? = notJoined()
+
+    override suspend fun updateValue(value: String): Any? = notJoined()
+
+    override suspend fun refreshProfile(): Any? = notJoined()
+
+    override suspend fun loadProfile(): Any? = notJoined()
+
+    override suspend fun logout(): Any? = notJoined()
+
+    override suspend fun getAccessToken(): Any? = notJoined()
+
+    override suspend fun clearData(): Any? = notJoined()
+
+    override suspend fun confirm(first: String, second: String, third: String): Any? = notJoined()
+
+    override suspend fun login(str: String, str2: String): Any? = notJoined()
+
+    override suspend fun fetchDetails(): Any? = notJoined()
+
+    private fun notJoined(): Nothing = throw UnsupportedOperationException("no caller of this profile call is in the build")
+}

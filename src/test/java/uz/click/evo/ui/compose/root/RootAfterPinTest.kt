@@ -1,0 +1,44 @@
+package uz.click.evo.ui.compose.root
+
+import android.os.Looper
+import dagger.hilt.android.EntryPointAccessors
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.myid.android.sdk.AppComponent2
+import uz.myid.android.sdk.DevFeatureFlag
+import uz.myid.android.sdk.FeatureFlag
+import uz.myid.android.sdk.openMainAndFinish
+
+/**
+ * After the PIN: the start with a PIN stored opens PIN entry, its success action (openMainAndFinish,
+ * with the Compose root flag on) starts ComposeActivity at RootNavRoute, and the root shows its
+ * drawer (NavigatorMenuViewModel from the component) around the main page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RootAfterPinTest {
+
+    @Test
+    fun pinSuccessOpensTheRootWithTheMainPage() {
+        val app = StartHost.application()
+        val flags = EntryPointAccessors.fromApplication(app, AppComponent2::class.java).configProvider() as DevFeatureFlag
+        flags.set(FeatureFlag.ENABLED_NAVIGATOR_ROOT_COMPOSE, true)
+        val settings = StartHost.property(app, "settingsStorageLegacy")!!
+        settings.javaClass.getMethod("setCryptedPinHash", String::class.java).invoke(settings, "0f1e2d3c4b5a6978")
+        val pinEntry = StartHost.follow(StartHost.launcherIntent(StartHost.launcher()!!)).last().activity
+
+        pinEntry.openMainAndFinish()
+        val next = shadowOf(app).nextStartedActivity
+        assertTrue(next.getSerializableExtra("start_destination") is RootNavRoute)
+        val root = StartHost.follow(next).last()
+        assertEquals(next, root.intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = StartHost.texts(root.activity)
+        assertTrue(texts.toString(), "STORIES" in texts)
+        assertTrue(texts.toString(), app.getString(air.com.ssdsoftwaresolutions.clickuz.R.string.menu_phone_placeholder) in texts)
+    }
+}
