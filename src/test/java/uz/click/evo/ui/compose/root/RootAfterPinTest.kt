@@ -1,7 +1,6 @@
 package uz.click.evo.ui.compose.root
 
 import android.os.Looper
-import dagger.hilt.android.EntryPointAccessors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,9 +8,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.StartHost
-import uz.myid.android.sdk.AppComponent2
 import uz.myid.android.sdk.DevFeatureFlag
 import uz.myid.android.sdk.FeatureFlag
+import uz.myid.android.sdk.NavigationIntents
 import uz.myid.android.sdk.openMainAndFinish
 
 /**
@@ -25,14 +24,20 @@ class RootAfterPinTest {
     @Test
     fun pinSuccessOpensTheRootWithTheMainPage() {
         val app = StartHost.application()
-        val flags = EntryPointAccessors.fromApplication(app, AppComponent2::class.java).configProvider() as DevFeatureFlag
-        flags.set(FeatureFlag.ENABLED_NAVIGATOR_ROOT_COMPOSE, true)
         val settings = StartHost.property(app, "settingsStorageLegacy")!!
         settings.javaClass.getMethod("setCryptedPinHash", String::class.java).invoke(settings, "0f1e2d3c4b5a6978")
         val pinEntry = StartHost.follow(StartHost.launcherIntent(StartHost.launcher()!!)).last().activity
 
-        pinEntry.openMainAndFinish()
-        val next = shadowOf(app).nextStartedActivity
+        // The flags NavigationIntents reads (it keeps the component it resolved first in the process).
+        val flags = (NavigationIntents::class.java.getDeclaredField("featureFlagsLazy")
+            .apply { isAccessible = true }.get(NavigationIntents) as Lazy<*>).value as DevFeatureFlag
+        flags.set(FeatureFlag.ENABLED_NAVIGATOR_ROOT_COMPOSE, true)
+        val next = try {
+            pinEntry.openMainAndFinish()
+            shadowOf(app).nextStartedActivity
+        } finally {
+            flags.set(FeatureFlag.ENABLED_NAVIGATOR_ROOT_COMPOSE, false)
+        }
         assertTrue(next.getSerializableExtra("start_destination") is RootNavRoute)
         val root = StartHost.follow(next).last()
         assertEquals(next, root.intent)
