@@ -1979,6 +1979,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The nav host's offline and VPN warning screens.
             map.put(OfflineViewModel.class, () -> new OfflineViewModel(singletonC.featureFlagsCheckerProvider.get()));
             map.put(VpnActiveViewModel.class, VpnActiveViewModel::new);
+            // The PDF reader (PdfReaderNavRoute): the url from the route's arguments.
+            map.put(uz.myid.android.sdk.PdfReaderViewModel.class, () -> new uz.myid.android.sdk.PdfReaderViewModel(
+                    savedStateHandle, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The air ticket search form (AirTicketsFormActivity and its dialogs).
             map.put(AirTicketSearchViewModel.class, () -> new AirTicketSearchViewModel(new AirTicketsRepositoryImpl(),
                     singletonC.localeConfigurationProvider.get(), LoggingManager.INSTANCE,

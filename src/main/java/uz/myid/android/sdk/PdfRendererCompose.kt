@@ -10,6 +10,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.rajat.pdfviewer.HeaderData
 import com.rajat.pdfviewer.PdfRendererView
 import java.io.File
 
@@ -21,12 +22,10 @@ import java.io.File
 fun PdfRendererViewCompose(
     file: PdfInput,
     modifier: Modifier = Modifier,
-    headers: RequestHeaders = RequestHeaders(),
-    jumpPdfQuality: RenderStrategy = RenderStrategy.MAXIMIZE_PERFORMANCE,
+    headers: HeaderData = HeaderData(),
     lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current,
     initialPage: Int? = null,
-    statusListener: PdfRendererView.a? = null,
-    zoomListener: PdfRendererView.b? = null,
+    statusListener: PdfRendererView.StatusCallBack? = null,
     onViewReady: ((PdfRendererView) -> Unit)? = null
 ) {
     val context = LocalContext.current
@@ -44,16 +43,16 @@ fun PdfRendererViewCompose(
     // Rebuilt when any key changes; factory and update both assign it, so the view always holds
     // the newest listener.
     val listener = remember(statusListener, initialPage, onViewReady) {
-        object : PdfRendererView.a {
+        object : PdfRendererView.StatusCallBack {
             /**
              * The caller's listener hears the event first, then the view jumps to initialPage
              * before onViewReady receives it.
              */
-            override fun a(fileName: String) {
-                statusListener?.a(fileName)
+            override fun onPdfLoadSuccess(absolutePath: String) {
+                statusListener?.onPdfLoadSuccess(absolutePath)
                 viewState.value?.let {
                     if (initialPage != null) {
-                        it.C(initialPage)
+                        it.jumpToPage(initialPage)
                     }
                     onViewReady?.invoke(it)
                 }
@@ -63,20 +62,16 @@ fun PdfRendererViewCompose(
                 statusListener?.onError(error)
             }
 
-            override fun b() {
-                statusListener?.b()
+            override fun onPdfLoadStart() {
+                statusListener?.onPdfLoadStart()
             }
 
-            override fun f(totalPage: Int, boolean: Int) {
-                statusListener?.f(totalPage, boolean)
+            override fun onPageChanged(currentPage: Int, totalPage: Int) {
+                statusListener?.onPageChanged(currentPage, totalPage)
             }
 
-            override fun d(tvTotalPage: Int, updatedValue: Long, updatedWidth: Long?) {
-                statusListener?.d(tvTotalPage, updatedValue, updatedWidth)
-            }
-
-            override fun c() {
-                statusListener?.c()
+            override fun onPdfLoadProgress(progress: Int, downloadedBytes: Long, totalBytes: Long?) {
+                statusListener?.onPdfLoadProgress(progress, downloadedBytes, totalBytes)
             }
         }
     }
@@ -85,7 +80,6 @@ fun PdfRendererViewCompose(
         factory = { context ->
             PdfRendererView(context).apply {
                 this.statusListener = listener
-                this.zoomListener = zoomListener
                 // Kept so the listener can reach the view it belongs to.
                 viewState.value = this
             }
@@ -94,15 +88,13 @@ fun PdfRendererViewCompose(
         update = { pdfRenderView ->
             pdfRenderView.apply {
                 this.statusListener = listener
-                this.zoomListener = zoomListener
                 // The remote document is loaded only once per source
                 if (!isReady.value && file is PdfInput.Remote) {
-                    pdfRenderView.z(
+                    pdfRenderView.initWithUrl(
                         file.url,
                         headers,
                         lifecycleOwner.lifecycleScope,
-                        lifecycleOwner.lifecycle,
-                        jumpPdfQuality
+                        lifecycleOwner.lifecycle
                     )
                     isReady.value = true
                 }
