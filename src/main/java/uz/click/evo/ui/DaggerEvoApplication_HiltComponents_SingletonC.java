@@ -995,6 +995,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(OtpVerificationViewModel.class, true);
             keys.put(OfflineViewModel.class, true);
             keys.put(VpnActiveViewModel.class, true);
+            // The PDF reader (PdfReaderNavRoute).
+            keys.put(uz.myid.android.sdk.PdfReaderViewModel.class, true);
             keys.put(AirTicketSearchViewModel.class, true);
             keys.put(CardApplicationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel.class, true);
