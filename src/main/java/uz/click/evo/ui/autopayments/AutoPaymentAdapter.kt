@@ -22,8 +22,8 @@ import java.util.Locale
 import kotlinx.android.synthetic.main.item_auto_payment_adapter.view.*
 
 import uz.click.evo.R
-import uz.click.evo.data.enums.AutoPayType
-import uz.click.evo.data.enums.AutoPaymentStatus
+import uz.myid.android.sdk.AutoPayType
+import uz.myid.android.sdk.ActivationState
 import uz.click.evo.data.local.entity.AutoPayment
 
 /**
@@ -118,7 +118,7 @@ class AutoPaymentAdapter(
                         ivStatus.gone()
                         ivEdit.gone()
                         when (item.status) {
-                            AutoPaymentStatus.INACTIVE, AutoPaymentStatus.WAITING_ACTIVATION, AutoPaymentStatus.WAITING_REMOVE -> {
+                            ActivationState.INACTIVE, ActivationState.WAITING_ACTIVATION, ActivationState.WAITING_REMOVE -> {
                                 tvStatusText.setTextColor(
                                     ContextCompat.getColor(
                                         context,
@@ -132,7 +132,7 @@ class AutoPaymentAdapter(
                                 )
                             }
 
-                            AutoPaymentStatus.ERROR_ACTIVATION, AutoPaymentStatus.ERROR_REMOVE -> {
+                            ActivationState.ERROR_ACTIVATION, ActivationState.ERROR_REMOVE -> {
                                 tvStatusText.setTextColor(ContextCompat.getColor(context, R.color.colorRed))
                                 ivStatusIcon.setImageResource(R.drawable.ic_error)
                                 ivStatusIcon.setColorFilter(
@@ -141,7 +141,7 @@ class AutoPaymentAdapter(
                                 )
                             }
 
-                            AutoPaymentStatus.ACTIVE -> {
+                            ActivationState.ACTIVE -> {
                                 tvStatusText.setTextColor(ContextCompat.getColor(context, R.color.blue_48_100))
                                 ivStatusIcon.setImageResource(R.drawable.ic_play)
                                 ivStatusIcon.setColorFilter(
@@ -161,7 +161,7 @@ class AutoPaymentAdapter(
                         // state.
                         ivEdit.show()
                         when (item.status) {
-                            AutoPaymentStatus.ACTIVE -> {
+                            ActivationState.ACTIVE -> {
                                 ivStatus.show()
                                 ivStatus.setImageResource(R.drawable.ic_pause)
 
@@ -178,7 +178,7 @@ class AutoPaymentAdapter(
                                 )
                             }
 
-                            AutoPaymentStatus.INACTIVE -> {
+                            ActivationState.INACTIVE -> {
                                 ivStatus.show()
                                 ivStatus.setImageResource(R.drawable.ic_play)
 
@@ -202,7 +202,7 @@ class AutoPaymentAdapter(
                     }
                     // Zero or negative amounts hide the amount row. The text is cleared so a
                     // recycled row does not keep an old value.
-                    if (item.amount > 0) {
+                    if (item.amount.signum() > 0) {
                         tvAmount.text = decimalFormat.format(item.amount)
                         llAmount.show()
                     } else {

@@ -65,14 +65,14 @@ class AutoPayCardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         // onCreateViewHolder only creates PickerCardViewHolder, so this check always passes.
         if (holder is PickerCardViewHolder) {
             // A card is usable when its type is allowed (or no type list is set) and its status is active
-            val isAvailableByType = availableCardTypes?.contains(dto.cardType.code) ?: true
+            val isAvailableByType = availableCardTypes?.contains(dto.cardType) ?: true
             // A card is blocked when its status is zero or negative, or when its type code is
             // missing from availableCardTypes. A null list allows every type, but an empty
             // non-null list blocks every card.
             val isBlocked = !(dto.cardStatus > 0 && isAvailableByType)
 
             // The wallet never shows a type logo. Blocked cards hide it again further down.
-            if (dto.cardType == CardType.CLICK_WALLET) {
+            if (dto.cardType == CardType.CLICK_WALLET.code) {
                 holder.ivCardTypeLogo.gone()
             } else {
                 holder.ivCardTypeLogo.show()
@@ -93,17 +93,17 @@ class AutoPayCardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 .into(holder.ivCardType)
 
             holder.tvCardName.text = dto.cardName
-            if (dto.cardType == CardType.CLICK_WALLET) {
+            if (dto.cardType == CardType.CLICK_WALLET.code) {
                 // Only wallet numbers go through formatCardNumber. Other card numbers are shown as
                 // stored.
-                holder.tvCardNumber.text = formatCardNumber(dto.cardNumber)
+                holder.tvCardNumber.text = dto.cardNumber.formatCardNumber()
             } else {
                 holder.tvCardNumber.text = dto.cardNumber
             }
             holder.tvExpirationDate.text = formatExpirationDate(dto.cardExpireDate)
 
             // Visa cards show no expiration date.
-            if (dto.cardType == CardType.VISAUSD || dto.cardType == CardType.VISASUM) {
+            if (dto.cardType == CardType.VISAUSD.code || dto.cardType == CardType.VISASUM.code) {
                 holder.tvExpirationDate.gone()
             } else {
                 holder.tvExpirationDate.show()
@@ -156,7 +156,7 @@ class AutoPayCardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     val serverBalance = dto.balance
                     if (serverBalance != null) {
                         holder.tvBalance.show()
-                        holder.tvBalance.text = formatBalance(serverBalance)
+                        holder.tvBalance.text = serverBalance.toDouble().formatBalance()
                         holder.tvBalancePostfix.show()
                     } else {
                         holder.tvBalance.gone()
@@ -183,7 +183,7 @@ class AutoPayCardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     )
                     // A wallet blocked by type gets the "available soon" message. Other cards get
                     // "not available".
-                    if (dto.cardType == CardType.CLICK_WALLET) {
+                    if (dto.cardType == CardType.CLICK_WALLET.code) {
                         holder.tvBalance.context.getString(R.string.will_available_soon)
                     } else {
                         holder.tvBalance.context.getString(R.string.pay_not_available)
@@ -198,7 +198,7 @@ class AutoPayCardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 holder.llBlockedPanel.show()
             } else {
                 // available
-                if (dto.cardType == CardType.CLICK_WALLET) {
+                if (dto.cardType == CardType.CLICK_WALLET.code) {
                     holder.ivCardTypeLogo.gone()
                 } else {
                     holder.ivCardTypeLogo.show()
@@ -248,7 +248,7 @@ class AutoPayCardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 val serverBalance = dto.balance
                 if (serverBalance != null) {
                     holder.tvBalance.show()
-                    holder.tvBalance.text = formatBalance(serverBalance)
+                    holder.tvBalance.text = serverBalance.toDouble().formatBalance()
                     holder.tvBalancePostfix.show()
                 } else {
                     holder.tvBalance.gone()
@@ -295,7 +295,7 @@ class AutoPayCardPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 // its item is being removed. Reading items with it would throw.
                 if (adapterPosition == -1) return@setOnClickListener
                 // Unavailable cards are only clickable when shouldClickNotAvailableCards is set
-                val isAvailableByType = availableCardTypes?.contains(items[adapterPosition].cardType.code) ?: true
+                val isAvailableByType = availableCardTypes?.contains(items[adapterPosition].cardType) ?: true
                 // This must match the blocked rule in onBindViewHolder, so that the cards a user
                 // can pick are the ones drawn as available.
                 val isBlocked = !(items[adapterPosition].cardStatus > 0 && isAvailableByType)
