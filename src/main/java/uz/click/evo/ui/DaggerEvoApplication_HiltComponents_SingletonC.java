@@ -1036,6 +1036,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(OtpVerificationViewModel.class, true);
             keys.put(OfflineViewModel.class, true);
             keys.put(VpnActiveViewModel.class, true);
+            keys.put(uz.myid.android.sdk.EventViewModel.class, true);
             keys.put(AirTicketSearchViewModel.class, true);
             keys.put(CardApplicationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel.class, true);
@@ -2068,6 +2069,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The nav host's offline and VPN warning screens.
             map.put(OfflineViewModel.class, () -> new OfflineViewModel(singletonC.featureFlagsCheckerProvider.get()));
             map.put(VpnActiveViewModel.class, VpnActiveViewModel::new);
+            // The NFC card scanner dialog (NfcCardScannerDialog): its close event.
+            map.put(uz.myid.android.sdk.EventViewModel.class, uz.myid.android.sdk.EventViewModel::new);
             // The air ticket search form (AirTicketsFormActivity and its dialogs).
             map.put(AirTicketSearchViewModel.class, () -> new AirTicketSearchViewModel(new AirTicketsRepositoryImpl(),
                     singletonC.localeConfigurationProvider.get(), LoggingManager.INSTANCE,

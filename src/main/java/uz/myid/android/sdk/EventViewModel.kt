@@ -12,7 +12,7 @@ class EventViewModel : BaseViewModel4() {
      */
     private val eventChannel: MutableSharedFlow<Outcome> = MutableSharedFlow()
     val state: SharedFlow<Outcome> = eventChannel.asSharedFlow()
-    fun sendLoadEvent() {
+    fun dismissDialog() {
         viewModelScope.launch { eventChannel.emit(Outcome.Idle) }
     }
 }

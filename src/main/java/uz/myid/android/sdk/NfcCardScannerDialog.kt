@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -22,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -97,14 +99,14 @@ fun NfcCardScannerDialog(
                 // weighted spacer then takes all remaining space, so Arrangement.Center has
                 // nothing left to centre and the button sits at the bottom.
                 Spacer(modifier = Modifier.fillMaxHeight(.3f))
-                ImageComposables(
-                    Drawables.nfcCard,
+                Image(
+                    painterResource(DrawableIds.nfcTipImage),
                     null,
                     Modifier.size(180.dp)
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
-                    text = stringResource(id = Strings.nfcScannerTitle),
+                    text = stringResource(id = R.string.nfcScannerTitle),
                     modifier = Modifier.padding(horizontal = 24.dp),
                     color = AppTheme.colors.text.primary,
                     textAlign = TextAlign.Center,
@@ -118,7 +120,7 @@ fun NfcCardScannerDialog(
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp)
                         .padding(bottom = 24.dp),
-                    text = stringResource(id = Strings.nfcScannerClose),
+                    text = stringResource(id = R.string.close),
                     onClick = viewModel::dismissDialog
                 )
             }

@@ -89,6 +89,9 @@ object CashbackColors {
 fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier =
     clickable(interactionSource = MutableInteractionSource(), indication = null, onClick = onClick)
 
+fun Modifier.noRippleClickable(enabled: Boolean, onClick: () -> Unit): Modifier =
+    clickable(enabled = enabled, interactionSource = MutableInteractionSource(), indication = null, onClick = onClick)
+
 fun Modifier.testTagId(id: String): Modifier = testTag(id)
 
 /** True while the list is scrolled towards its start or rests. */
