@@ -1051,6 +1051,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(VpnActiveViewModel.class, true);
             // The PDF reader (PdfReaderNavRoute).
             keys.put(uz.myid.android.sdk.PdfReaderViewModel.class, true);
+            keys.put(uz.myid.android.sdk.EventViewModel.class, true);
             keys.put(AirTicketSearchViewModel.class, true);
             keys.put(CardApplicationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel.class, true);
@@ -2090,6 +2091,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.PdfReaderViewModel.class, () -> new uz.myid.android.sdk.PdfReaderViewModel(
                     savedStateHandle, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
+            // The NFC card scanner dialog (NfcCardScannerDialog): its close event.
+            map.put(uz.myid.android.sdk.EventViewModel.class, uz.myid.android.sdk.EventViewModel::new);
             // The air ticket search form (AirTicketsFormActivity and its dialogs).
             map.put(AirTicketSearchViewModel.class, () -> new AirTicketSearchViewModel(new AirTicketsRepositoryImpl(),
                     singletonC.localeConfigurationProvider.get(), LoggingManager.INSTANCE,
