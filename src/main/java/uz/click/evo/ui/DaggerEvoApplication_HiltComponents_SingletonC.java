@@ -330,7 +330,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
               DeepLinkNavigator.AppComponent,
               StateHolder4,
-              FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+              FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+              uz.myid.android.sdk.UserDataSource {
         private final ApplicationContextModule applicationContextModule;
 
         Provider<CoroutineScope> appScopeProvider;
@@ -544,6 +545,24 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public PaymentStore getState() {
             return paymentStoreProvider.get();
+        }
+
+        /** The home-screen widgets' intents (UserDataSource, for AppGlanceWidget and ServiceWidget). */
+        @Override
+        public uz.myid.android.sdk.WidgetIntentSource getSession() {
+            return new uz.myid.android.sdk.WidgetIntentFactory(context());
+        }
+
+        /** The stored user settings the widgets' header shows (UserDataSource). */
+        @Override
+        public uz.myid.android.sdk.UserPreferences getProfile() {
+            return userPreferencesProvider.get();
+        }
+
+        /** The widgets' balance switch and four service slots (UserDataSource). */
+        @Override
+        public WidgetAppSettingDataStore getSettings() {
+            return widgetAppSettingDataStoreProvider.get();
         }
 
         /** No module disables Hilt's fragment getContext fix, so the set is empty. */

@@ -38,9 +38,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import uz.click.evo.data.local.entity.Favourites
 import uz.click.evo.data.local.entity.ServiceMerchant
+import uz.click.evo.data.local.pref.datastore.WidgetAppSettingDataStore
 
 @Composable
-internal fun ServiceItemsLayout(store: PreferenceStore2, intents: WidgetIntentSource, scope: RowScope) {
+internal fun ServiceItemsLayout(store: WidgetAppSettingDataStore, intents: WidgetIntentSource, scope: RowScope) {
     val windowSize = LocalSize.current
     val maxWidth = windowSize.width
     val padding = 100.dp
@@ -51,10 +52,10 @@ internal fun ServiceItemsLayout(store: PreferenceStore2, intents: WidgetIntentSo
     val modifier = with(scope) { GlanceModifier.defaultWeight() }.height(resize).cornerRadius(8.dp)
     // Each slot follows its own store flow. The null initial value shows the empty placeholder
     // until that flow first emits.
-    val itemOne by store.observeLoading().collectAsState(initial = null)
-    val itemTwo by store.observeResults().collectAsState(initial = null)
-    val itemThree by store.observeEvents().collectAsState(initial = null)
-    val itemFour by store.observeErrors().collectAsState(initial = null)
+    val itemOne by store.widgetItemFirst.collectAsState(initial = null)
+    val itemTwo by store.widgetItemTwo.collectAsState(initial = null)
+    val itemThree by store.widgetItemThree.collectAsState(initial = null)
+    val itemFour by store.widgetItemFour.collectAsState(initial = null)
     ServiceItem(
         itemOne,
         ItemCount.ITEM_ONE,
@@ -121,7 +122,7 @@ internal fun ServiceItemContent(item: Any?) {
 }
 
 @Composable
-internal fun ServiceItems(store: PreferenceStore2, intents: WidgetIntentSource) {
+internal fun ServiceItems(store: WidgetAppSettingDataStore, intents: WidgetIntentSource) {
     Row(
         modifier = GlanceModifier.fillMaxSize().padding(
             start = 8.dp,
@@ -139,7 +140,7 @@ internal fun ServiceItems(store: PreferenceStore2, intents: WidgetIntentSource) 
 internal fun ServiceWidgetAppContent(
     settings: UserPreferences,
     intents: WidgetIntentSource,
-    store: PreferenceStore2,
+    store: WidgetAppSettingDataStore,
 ) {
     Box(
         modifier = GlanceModifier.fillMaxSize().cornerRadius(8.dp).background(WidgetTheme.colors().a())
@@ -153,7 +154,7 @@ internal fun ServiceWidgetAppContent(
 @Composable
 internal fun ServiceWidgetAppInner(
     settings: UserPreferences,
-    store: PreferenceStore2,
+    store: WidgetAppSettingDataStore,
     intents: WidgetIntentSource,
 ) {
     WidgetUi.widgetHeader(

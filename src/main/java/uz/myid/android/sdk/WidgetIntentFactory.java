@@ -3,6 +3,7 @@ package uz.myid.android.sdk;
 import android.content.Context;
 import android.content.Intent;
 
+import uz.click.evo.core.shortcuts.ShortcutsActions;
 import uz.click.evo.data.local.entity.Favourites;
 import uz.click.evo.data.local.entity.ServiceMerchant;
 import uz.click.evo.ui.mainrouter.MainRouterActivity;
@@ -16,72 +17,79 @@ public final class WidgetIntentFactory implements WidgetIntentSource {
     }
 
     @Override
-    public Intent createHomeIntent() {
+    public Intent headerIntent() {
         Intent intent = new Intent(this.context, MainRouterActivity.class);
         intent.setFlags(268468224);
         return intent;
     }
 
-    @Override
     public Intent createSettingsShortcutIntent() {
         Intent intent = new Intent(this.context, MainRouterActivity.class);
         intent.setFlags(268468224);
-        intent.putExtra("extra_from_shortcut", ShortcutType.SERVICE_WIDGET_SETTINGS.getValue());
+        intent.putExtra("extra_from_shortcut", ShortcutsActions.SERVICE_WIDGET_SETTINGS.getAction());
         return intent;
     }
 
     @Override
-    public Intent createIntentFor(Object item, ShortcutRequest request) {
+    public Intent clickIntent(Object item, ItemCount request) {
         Intent intent;
         if (item instanceof ServiceMerchant) {
-            intent = MainRouterActivity.INSTANCE.createWidgetServiceIntent(this.context, request.getAction());
+            intent = MainRouterActivity.Companion.createWidgetServiceIntent(this.context, request.getAction());
         } else if (item instanceof Favourites) {
             Favourites favourites = (Favourites) item;
-            intent = MainRouterActivity.INSTANCE.createWidgetPayIntent(this.context, favourites.getServiceId(), favourites.getImage(), (String[]) favourites.getCardTypes().toArray(new String[0]), favourites.getId());
+            intent = MainRouterActivity.Companion.createWidgetPayIntent(this.context, favourites.getServiceId(), favourites.getImage(), (String[]) favourites.getCardTypes().toArray(new String[0]), favourites.getId());
         } else {
-            intent = ComposeNavigator.createIntent$default(ComposeNavigator.INSTANCE, this.context, false, AddWidgetItemActivity.intentFactory.newIntent(this.context, request.getAction()), false, 10, null);
+            intent = ComposeNavigator.INSTANCE.createShareIntent(this.context, false, AddWidgetItemActivity.WidgetItemIntentFactory.createIntent(this.context, request.getAction()), false);
         }
         intent.setFlags(268468224);
         return intent;
     }
 
     @Override
-    public Intent createWidgetSettingsIntent() {
+    public Intent headerIconIntent() {
         Intent intent = new Intent(this.context, MainRouterActivity.class);
         intent.setFlags(268468224);
-        intent.putExtra("extra_from_shortcut", ShortcutType.WIDGET_SETTINGS.getValue());
+        intent.putExtra("extra_from_shortcut", ShortcutsActions.WIDGET_SETTINGS.getAction());
         return intent;
     }
 
     @Override
+    public Intent historyIntent() {
+        return createPayIntent();
+    }
+
     public Intent createPayIntent() {
         Intent intent = new Intent(this.context, MainRouterActivity.class);
         intent.setFlags(268468224);
-        intent.putExtra("extra_from_shortcut", ShortcutType.PAY.getValue());
+        intent.putExtra("extra_from_shortcut", ShortcutsActions.PAY.getAction());
         return intent;
     }
 
     @Override
-    public Intent createTransferIntent() {
+    public Intent transferIntent() {
         Intent intent = new Intent(this.context, MainRouterActivity.class);
         intent.setFlags(268468224);
-        intent.putExtra("extra_from_shortcut", ShortcutType.TRANSFER.getValue());
+        intent.putExtra("extra_from_shortcut", ShortcutsActions.TRANSFER.getAction());
         return intent;
     }
 
     @Override
-    public Intent createQrReaderIntent() {
+    public Intent scanIntent() {
         Intent intent = new Intent(this.context, MainRouterActivity.class);
         intent.setFlags(268468224);
-        intent.putExtra("extra_from_shortcut", ShortcutType.QRREADER.getValue());
+        intent.putExtra("extra_from_shortcut", ShortcutsActions.QRREADER.getAction());
         return intent;
     }
 
     @Override
+    public Intent topUpIntent() {
+        return createClickPassIntent();
+    }
+
     public Intent createClickPassIntent() {
         Intent intent = new Intent(this.context, MainRouterActivity.class);
         intent.setFlags(268468224);
-        intent.putExtra("extra_from_shortcut", ShortcutType.CLICK_PASS.getValue());
+        intent.putExtra("extra_from_shortcut", ShortcutsActions.CLICK_PASS.getAction());
         return intent;
     }
 }

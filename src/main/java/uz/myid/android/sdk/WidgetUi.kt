@@ -31,6 +31,7 @@ import androidx.glance.layout.size
 import androidx.glance.layout.width
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
+import uz.click.evo.data.local.pref.datastore.WidgetAppSettingDataStore
 
 /**
  * The app widget's layout (Kotlin form of WidgetUi.java, whose decompiled Compose bodies Java
@@ -40,7 +41,7 @@ object WidgetUi {
 
     /** The card fills the widget with 8dp padding; the card colour lies behind it. */
     @Composable
-    fun widgetAppContent(userPreferences: UserPreferences, intentSource: WidgetIntentSource, preferenceStore: PreferenceStore2) {
+    fun widgetAppContent(userPreferences: UserPreferences, intentSource: WidgetIntentSource, preferenceStore: WidgetAppSettingDataStore) {
         Box(modifier = GlanceModifier.fillMaxSize().padding(8.dp).background(WidgetTheme.colors().cardColor)) {
             Column(modifier = GlanceModifier.fillMaxSize()) {
                 // headerIntent is for the whole header row, headerIconIntent for the icon at its end.
@@ -61,8 +62,8 @@ object WidgetUi {
      * sign-in label with the balance hint. The state reads false until the store emits.
      */
     @Composable
-    fun widgetHeader(userPreferences: UserPreferences, preferenceStore: PreferenceStore2, headerAction: Action, iconAction: Action) {
-        val isAuthenticatedState = preferenceStore.observeState().collectAsState(initial = false)
+    fun widgetHeader(userPreferences: UserPreferences, preferenceStore: WidgetAppSettingDataStore, headerAction: Action, iconAction: Action) {
+        val isAuthenticatedState = preferenceStore.isVisibleBalanceWidget.collectAsState(initial = false)
         val leaseLabel = if (isStateTrue(isAuthenticatedState) && !userPreferences.isTermsAccepted) {
             glanceString(R.string.widget_header_welcome)
         } else {
