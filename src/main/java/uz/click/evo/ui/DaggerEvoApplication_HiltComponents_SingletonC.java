@@ -690,6 +690,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               ReportDetailsActivity_GeneratedInjector,
               uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceActivity_GeneratedInjector,
               uz.click.evo.ui.promo.promostay.StayHomePromoActivity_GeneratedInjector,
+              uz.click.evo.ui.autopayments.service.AutoPaymentServiceActivity_GeneratedInjector,
               uz.click.evo.ui.promo.promofromhome.FromHomeActivity_GeneratedInjector,
               PayActivity_GeneratedInjector,
               uz.click.evo.ui.more.MenuServicesActivity_GeneratedInjector,
@@ -825,6 +826,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectStayHomePromoActivity(uz.click.evo.ui.promo.promostay.StayHomePromoActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectAutoPaymentServiceActivity(uz.click.evo.ui.autopayments.service.AutoPaymentServiceActivity activity) {
             injectBaseActivity2(activity);
         }
 
@@ -1068,6 +1074,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(OtpVerificationViewModel.class, true);
             keys.put(OfflineViewModel.class, true);
             keys.put(VpnActiveViewModel.class, true);
+            keys.put(uz.myid.android.sdk.ServiceMerchantViewModel.class, true);
             // The PDF reader (PdfReaderNavRoute).
             keys.put(uz.myid.android.sdk.PdfReaderViewModel.class, true);
             keys.put(uz.myid.android.sdk.EventViewModel.class, true);
@@ -2106,6 +2113,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // The nav host's offline and VPN warning screens.
             map.put(OfflineViewModel.class, () -> new OfflineViewModel(singletonC.featureFlagsCheckerProvider.get()));
             map.put(VpnActiveViewModel.class, VpnActiveViewModel::new);
+            // The auto payment choice for a merchant (AutoPaymentServiceActivity): by event or by schedule.
+            map.put(uz.myid.android.sdk.ServiceMerchantViewModel.class, () -> new uz.myid.android.sdk.ServiceMerchantViewModel(
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             // The PDF reader (PdfReaderNavRoute): the url from the route's arguments.
             map.put(uz.myid.android.sdk.PdfReaderViewModel.class, () -> new uz.myid.android.sdk.PdfReaderViewModel(
                     savedStateHandle, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),

@@ -1,6 +1,7 @@
 package uz.click.evo.data.core
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import io.reactivex.schedulers.Schedulers
 
@@ -78,7 +79,8 @@ object AppServiceGenerator {
 
     /**
      * Only this instance registers ServiceTypeAdapter and CardCurrencyAdapter. The other three use
-     * plain Moshi, so models needing those adapters must go through createService.
+     * Moshi with only the Kotlin class adapter, so models needing those adapters must go through
+     * createService.
      */
     fun getRetrofitInstance(): Retrofit {
         if (retrofit == null) {
@@ -86,7 +88,7 @@ object AppServiceGenerator {
             // go through the project's BigDecimalAdapter.
             val moshi: Moshi = Moshi.Builder().add(ServiceTypeAdapter()).add(CardCurrencyAdapter())
                 .add(uz.click.evo.data.remote.adapter.BigDecimalAdapter())
-                .add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build()
+                .add(KotlinJsonAdapterFactory()).build()
 
             // endpoint must already hold a valid base URL; Retrofit throws on an invalid one.
             retrofit = Retrofit.Builder()
@@ -104,7 +106,7 @@ object AppServiceGenerator {
         if (downloadingRetrofit == null) {
             downloadingRetrofit = Retrofit.Builder()
                 .baseUrl(endpoint)
-                .addConverterFactory(MoshiConverterFactory.create())
+                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
                 .client(buildClientDownloading())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
@@ -117,7 +119,7 @@ object AppServiceGenerator {
         if (longTimeOutRetrofit == null) {
             longTimeOutRetrofit = Retrofit.Builder()
                 .baseUrl(endpoint)
-                .addConverterFactory(MoshiConverterFactory.create())
+                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
                 .client(buildClientLongTimeOut())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
@@ -130,7 +132,7 @@ object AppServiceGenerator {
         if (logginRetrofit == null) {
             logginRetrofit = Retrofit.Builder()
                 .baseUrl(endpoint)
-                .addConverterFactory(MoshiConverterFactory.create())
+                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
                 .client(buildClientForLogging())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()

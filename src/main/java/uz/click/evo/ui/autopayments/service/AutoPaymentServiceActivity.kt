@@ -18,7 +18,7 @@ import uz.myid.android.sdk.ServiceMerchantViewModel
  * Represents auto payment service activity.
  */
 @AndroidEntryPoint
-class AutoPaymentServiceActivity : BaseActivity2<PartnerScreenBinding>(
+class AutoPaymentServiceActivity : Hilt_AutoPaymentServiceActivity<PartnerScreenBinding>(
     PartnerScreenBinding::inflate
 ) {
 
