@@ -1103,6 +1103,9 @@ def layouts(refs, file_layouts, file_ids, synthetic, have, binds):
                 extra = ' android:hint="%s"' % esc(words(n))
             elif re.search(r'(TextView|^Button|^TextView|^CheckBox|^RadioButton|^Switch\w*|^AppCompatButton|^MaterialButton)$', t):
                 extra = ' android:text="%s"' % esc(words(n))
+            elif t.endswith('Guideline'):
+                # ConstraintLayout measures no guideline without an orientation (NPE on its anchors).
+                extra = ' android:orientation="vertical"'
             kids.append('    <%s android:id="@+id/%s"\n        android:layout_width="match_parent" '
                         'android:layout_height="wrap_content"%s/>\n' % (t, n, extra))
         root = re.sub(r'^android\.(widget|view|webkit)\.', '', roots.get(lay, 'LinearLayout'))
