@@ -1041,6 +1041,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.SettingsViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsPresenter2.class, true);
             keys.put(uz.myid.android.sdk.CardsViewModel7.class, true);
+            keys.put(uz.myid.android.sdk.CardPickerViewModel.class, true);
+            keys.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, true);
             keys.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, true);
             keys.put(CardQrViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel.class, true);
@@ -2088,6 +2090,21 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.CardsViewModel7.class, () -> new uz.myid.android.sdk.CardsViewModel7(
                     new CardsRepositoryImpl(), singletonC.userPreferencesProvider.get(), singletonC.cardStorageLegacyProvider.get(),
                     singletonC.userDetailDataStoreProvider.get(), singletonC.systemInteractorProvider.get(), LoggingManager.INSTANCE));
+            // The card pickers (AddNewCardActivity, PickCardTypeActivity): the cards API over the cards
+            // repository, the TAF profile, and the clear-cache-and-log-out sequence.
+            map.put(uz.myid.android.sdk.CardPickerViewModel.class, () -> new uz.myid.android.sdk.CardPickerViewModel(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.userDetailStorageLegacyProvider.get(),
+                    singletonC.featureFlagsCheckerProvider.get(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get(),
+                    new uz.myid.android.sdk.TafProfileRepository(), new uz.myid.android.sdk.SequentialRunner(
+                            new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
+                            singletonC.telecomAntiFraudProvider.get())));
+            map.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, () -> new uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel(
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.userDetailStorageLegacyProvider.get(),
+                    savedStateHandle, singletonC.featureFlagsCheckerProvider.get(), LoggingManager.INSTANCE,
+                    singletonC.systemInteractorProvider.get(), new uz.myid.android.sdk.TafProfileRepository(),
+                    new uz.myid.android.sdk.SequentialRunner(
+                            new uz.myid.android.sdk.ClearAllDataAction(new uz.click.evo.ui.resetpin.ResetPinInteractorImpl()),
+                            singletonC.telecomAntiFraudProvider.get())));
             // The general settings (GeneralSettingsFragment): vibration and developer mode, stored in
             // the app's "preferences" file as EvoApplication opens it.
             map.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, () -> new uz.click.evo.ui.settings.general.GeneralSettingsViewModel(
