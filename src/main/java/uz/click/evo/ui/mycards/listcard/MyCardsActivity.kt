@@ -54,7 +54,7 @@ class MyCardsActivity : Hilt_MyCardsActivity<CardBinding>(CardBinding::inflate) 
         // is added only on first creation to avoid a second copy.
         if (supportFragmentManager.findFragmentByTag(listFragmentTag) == null) {
             supportFragmentManager.beginTransaction()
-                .replace(ViewIds.fragmentContainer, MyCardsListFragment(), listFragmentTag).commit()
+                .replace(binding.container.id, MyCardsListFragment(), listFragmentTag).commit()
         }
 
         binding.imageView.setOnClickListener {
