@@ -22,4 +22,16 @@ class PushMessageController {
     fun showNotification(item: NotificationItemForDialog) {
         messages.tryEmit(item)
     }
+
+    // The parsed push actions, for the screens that react to one kind (ClickPassViewModel).
+    private val actions = MutableSharedFlow<Any>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    fun events(): SharedFlow<Any> = actions.asSharedFlow()
+
+    fun process(action: Any) {
+        actions.tryEmit(action)
+    }
 }

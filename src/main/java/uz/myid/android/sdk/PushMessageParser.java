@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.util.Map;
 
 import kotlin.text.StringsKt;
+import uz.click.evo.core.fcm.model.*;
 
 public final class PushMessageParser {
     public static final PushMessageParser INSTANCE = new PushMessageParser();
@@ -13,7 +14,7 @@ public final class PushMessageParser {
      * when the case is not handled, or when home_id cannot be parsed.
      */
     public final Object parseAction(Map<String, String> data) {
-        PushAction action = PushAction.Companion.fromValue(data.get("action"));
+        NotificationActions action = NotificationActions.Companion.getNotificationAction(data.get("action"));
         if (action == null) {
             return null;
         }
@@ -23,24 +24,24 @@ public final class PushMessageParser {
                 String messageId = data.get("message_id");
                 // Missing string fields become "" instead of null, so these actions always carry
                 // non-null ids.
-                return new TransferInvoiceAction(chatId == null ? "" : chatId, messageId == null ? "" : messageId);
+                return new TransferInvoiceNotify(chatId == null ? "" : chatId, messageId == null ? "" : messageId);
             }
             case TRANSFER_REQUEST: {
                 String chatId = data.get("chat_id");
                 String messageId = data.get("message_id");
-                return new TransferRequestAction(chatId == null ? "" : chatId, messageId == null ? "" : messageId);
+                return new TransferRequestNotify(chatId == null ? "" : chatId, messageId == null ? "" : messageId);
             }
             case TRANSFER: {
                 String chatId = data.get("chat_id");
                 String messageId = data.get("message_id");
-                return new TransferAction(chatId == null ? "" : chatId, messageId == null ? "" : messageId);
+                return new TransferNotify(chatId == null ? "" : chatId, messageId == null ? "" : messageId);
             }
             case CASHBACK:
-                return new CashbackAction();
+                return new CashbackNotify();
             case MESSAGE_EDIT: {
                 String chatId = data.get("chat_id");
                 String messageId = data.get("message_id");
-                return new MessageEditAction(chatId == null ? "" : chatId, messageId == null ? "" : messageId);
+                return new MessageEditNotify(chatId == null ? "" : chatId, messageId == null ? "" : messageId);
             }
             case STATUS_UPDATE: {
                 String chatId = data.get("chat_id");
@@ -49,7 +50,7 @@ public final class PushMessageParser {
                 String note = data.get("payment_status_note");
                 // Status and note default to "" as well, so a push without payment_status still
                 // builds an action.
-                return new StatusUpdateAction(chatId == null ? "" : chatId, messageId == null ? "" : messageId,
+                return new StatusUpdateNotify(chatId == null ? "" : chatId, messageId == null ? "" : messageId,
                         status == null ? "" : status, note == null ? "" : note);
             }
             case TRANSFER_INVOICE_REJECT: {
@@ -57,29 +58,29 @@ public final class PushMessageParser {
                 String messageId = data.get("message_id");
                 String status = data.get("payment_status");
                 String note = data.get("payment_status_note");
-                return new TransferInvoiceRejectAction(chatId == null ? "" : chatId, messageId == null ? "" : messageId,
+                return new TransferInvoiceReject(chatId == null ? "" : chatId, messageId == null ? "" : messageId,
                         status == null ? "" : status, note == null ? "" : note);
             }
             case INVOICE_REJECT: {
                 String invoiceId = data.get("invoice_id");
                 String status = data.get("payment_status");
                 String note = data.get("payment_status_note");
-                return new InvoiceRejectAction(invoiceId == null ? "" : invoiceId, status == null ? "" : status,
+                return new InvoiceReject(invoiceId == null ? "" : invoiceId, status == null ? "" : status,
                         note == null ? "" : note);
             }
             case INVOICE_NEW: {
                 String invoiceId = data.get("invoice_id");
-                return new NewInvoiceAction(invoiceId == null ? "" : invoiceId);
+                return new InvoiceNewRequest(invoiceId == null ? "" : invoiceId);
             }
             case NEWS: {
                 String newsId = data.get("news_id");
-                return new NewsAction(newsId == null ? "" : newsId);
+                return new NewsNotify(newsId == null ? "" : newsId);
             }
             case HUMO_CONTACTLESS_DATA: {
                 // The contactless payload carries its text under "rnsMsg", not under any of the
                 // chat keys.
                 String message = data.get("rnsMsg");
-                return new HumoContactlessAction(message == null ? "" : message);
+                return new TextNotify(message == null ? "" : message);
             }
             case CLICK_PASS: {
                 String amount = data.get("amount");
@@ -91,7 +92,7 @@ public final class PushMessageParser {
                 String note = data.get("payment_status_note");
                 // toLongOrNull turns a non-numeric payment_id into null. service_name and image
                 // stay null when absent.
-                return new ClickPassAction(paymentId != null ? StringsKt.toLongOrNull(paymentId) : null,
+                return new ClickPassEvent(paymentId != null ? StringsKt.toLongOrNull(paymentId) : null,
                         status == null ? "" : status, note == null ? "" : note, new BigDecimal(amountText),
                         data.get("service_name"), data.get("image"));
             }
@@ -101,7 +102,7 @@ public final class PushMessageParser {
                     // A missing home_id parses as -1. Non-numeric text throws, and the catch turns
                     // that into a null result.
                     String homeIdText = homeId == null ? "-1" : homeId;
-                    return new HomeAccessRemovedAction(Long.parseLong(homeIdText));
+                    return new HomeAccessRemovedNotify(Long.parseLong(homeIdText));
                 } catch (Exception e) {
                     return null;
                 }

@@ -21,7 +21,10 @@ enum class NotificationActions(val action: String) {
     IDENTIFICATION("identification"),
     DEBT("debt"),
     DEEP_LINK("deep_link"),
-    MY_HOME_NOTIFICATION_PAYMENT("my_home_notification_payment");
+    MY_HOME_NOTIFICATION_PAYMENT("my_home_notification_payment"),
+    HUMO_CONTACTLESS_DATA("humo_contactless_data"),
+    CLICK_PASS("click_pass"),
+    MY_HOME_ACCESS_REMOVED("my_home_access_removed");
 
     companion object {
         /**

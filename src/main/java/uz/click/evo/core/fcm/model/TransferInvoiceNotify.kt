@@ -5,6 +5,6 @@ package uz.click.evo.core.fcm.model
  * as equal.
  */
 data class TransferInvoiceNotify(
-    val chatId: String,
+    override val chatId: String,
     val messageId: String
-)
+) : uz.myid.android.sdk.ChatIdProvider

@@ -4,6 +4,6 @@ package uz.click.evo.core.fcm.model
  * Both ids are required non-null Strings.
  */
 data class TransferNotify(
-    val chatId: String,
+    override val chatId: String,
     val messageId: String
-)
+) : uz.myid.android.sdk.TransferIdProvider
