@@ -70,10 +70,10 @@ class TransferMessageWrapperActivity : TransferMessageActivityBase() {
         // A non-numeric CHAT_FROM_NOTIFY value yields null rather than throwing.
         val chatIdFromNotify = (intent?.extras?.get("CHAT_FROM_NOTIFY") as? String)?.toLongOrNull()
         val chat = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            intent.getParcelableExtra("CHAT", TransferChat::class.java)
+            intent.getSerializableExtra("CHAT", TransferChat::class.java)
         } else {
             @Suppress("DEPRECATION")
-            intent.getParcelableExtra<Parcelable>("CHAT") as? TransferChat
+            intent.getSerializableExtra("CHAT") as? TransferChat
         }
         // Opens the request history, the new P2P transfer screen or the regular transfer screen
         val intent = when {
