@@ -45,6 +45,9 @@ object AppServiceGenerator {
 
     const val TIME_OUT = 20L
 
+    /** The Moshi of the downloading, long time-out and logging instances: Kotlin classes only. */
+    private val kotlinMoshi: Moshi by lazy { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
+
     /**
      * endpoint is overwritten on every call but read only when an instance is first built. A later
      * call with a different endpoint still gets the first base URL.
@@ -106,7 +109,7 @@ object AppServiceGenerator {
         if (downloadingRetrofit == null) {
             downloadingRetrofit = Retrofit.Builder()
                 .baseUrl(endpoint)
-                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+                .addConverterFactory(MoshiConverterFactory.create(kotlinMoshi))
                 .client(buildClientDownloading())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
@@ -119,7 +122,7 @@ object AppServiceGenerator {
         if (longTimeOutRetrofit == null) {
             longTimeOutRetrofit = Retrofit.Builder()
                 .baseUrl(endpoint)
-                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+                .addConverterFactory(MoshiConverterFactory.create(kotlinMoshi))
                 .client(buildClientLongTimeOut())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
@@ -132,7 +135,7 @@ object AppServiceGenerator {
         if (logginRetrofit == null) {
             logginRetrofit = Retrofit.Builder()
                 .baseUrl(endpoint)
-                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+                .addConverterFactory(MoshiConverterFactory.create(kotlinMoshi))
                 .client(buildClientForLogging())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
