@@ -1108,6 +1108,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.main.widgets.qrcode.MyQrCodeWidgetViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
+
+            keys.put(uz.click.evo.ui.pay.PayViewModel.class, true);
+            keys.put(uz.click.evo.ui.pay.form.FormViewModel.class, true);
             return keys;
         }
 
@@ -1334,6 +1337,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.VpnActiveDialog_GeneratedInjector,
               DefaultViewModelFactories.FragmentEntryPoint,
               PaymentStatusDialog_GeneratedInjector,
+              uz.click.evo.ui.pay.form.FormFragment_GeneratedInjector,
               IdentificationPaymentStatusDialog_GeneratedInjector,
               IndoorFragment_GeneratedInjector,
               DetailedStoriesFragment_GeneratedInjector,
@@ -1527,6 +1531,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectDebtHistoryFragment(DebtHistoryFragment fragment) {
+        }
+
+        // The payment form's step (FormFragment in PayActivity): its conditions' remote actions.
+        @Override
+        public void injectFormFragment(uz.click.evo.ui.pay.form.FormFragment fragment) {
+            fragment.setRemoteActionRepository(new uz.click.evo.data.repository.RemoteActionRepositoryImpl());
         }
 
         @Override
@@ -2295,6 +2305,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
             map.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, () -> new uz.click.evo.ui.regionpicker.RegionsPickerViewModel(
                     new uz.click.evo.data.repository.AuthRepositoryImpl(), LoggingManager.INSTANCE));
+
+            // The payment form (PayActivity shares it with its FormFragment steps): the form from the
+            // server, favourites and a home's payments; each step's hints and actions.
+            map.put(uz.click.evo.ui.pay.PayViewModel.class, () -> new uz.click.evo.ui.pay.PayViewModel(
+                    new uz.click.evo.data.repository.FavouritesRepositoryImpl(),
+                    new uz.click.evo.data.repository.MyHomePaymentRepositoryImpl(),
+                    new uz.click.evo.ui.pay.PayInteractorImpl(), LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.pay.form.FormViewModel.class, () -> new uz.click.evo.ui.pay.form.FormViewModel(
+                    new uz.click.evo.data.repository.FormRepositoryImpl(), LoggingManager.INSTANCE));
             return map;
         }
 

@@ -4,15 +4,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import uz.click.evo.data.remote.response.services.form.Condition
 import uz.click.evo.data.remote.response.services.form.FormElement
+import uz.click.evo.data.repository.RemoteActionRepository
+import uz.click.evo.ui.pay.form.FormLifecycle
 
 /**
  * Evaluates JsonLogic conditions against the current form values and writes the results into the
  * options of matching form elements.
  */
-class ConditionEvaluator(private val conditions: ArrayList<Condition>, private val elements: ArrayList<ArrayList<FormElement>>, val sectionId: Int, val formId: Int, private val disableRemote: Boolean, private val scope: CoroutineScope, val remoteSource: RemoteSource) {
+class ConditionEvaluator(private val conditions: ArrayList<Condition>, private val elements: ArrayList<ArrayList<FormElement>>, val sectionId: Int, val formId: Int, private val disableRemote: Boolean, private val scope: CoroutineScope, val remoteSource: RemoteActionRepository) {
 
     private val jsonLogic by lazy { JsonLogic() }
     private var remoteJobs = HashMap<Int, Job>()
@@ -23,29 +26,29 @@ class ConditionEvaluator(private val conditions: ArrayList<Condition>, private v
      * OnLoad conditions run as soon as the evaluator is constructed.
      */
     init {
-        evaluateConditions(null, TriggerType.OnLoad.key(), TriggerType.OnLoad)
+        evaluateConditions(null, FormLifecycle.onLoad.methodName, FormLifecycle.onLoad)
     }
 
     /**
-     * An element adds its name only when f() is non-null, and adds "<name>_extra" only for a
+     * An element adds its name only when its value is non-null, and adds "<name>_extra" only for a
      * non-empty extraValue. The trigger key is always set to true.
      */
-    private fun generateInput(formElements: ArrayList<ArrayList<FormElement>>, trigger: TriggerType): HashMap<String, Any?> {
+    private fun generateInput(formElements: ArrayList<ArrayList<FormElement>>, trigger: FormLifecycle): HashMap<String, Any?> {
         val result = HashMap<String, Any?>()
 
         formElements.forEach { array ->
             array.forEach {
-                if (it.value.f() != null) result[it.name] = it.value.f()
+                if (it.value.value != null) result[it.name] = it.value.value
                 if (it.extraValue?.isNotEmpty() == true) result["${it.name}_extra"] = it.extraValue
             }
         }
-        result[trigger.key()] = true
+        result[trigger.methodName] = true
 
         Logger.tag("jsonlogic_log").log("generateInputJson: %s", result.toString())
         return result
     }
 
-    fun evaluateConditions(component: Any?, activator: String, trigger: TriggerType = TriggerType.OnResume) {
+    fun evaluateConditions(component: Any?, activator: String, trigger: FormLifecycle = FormLifecycle.onResume) {
 
         Logger.tag("jsonlogic_log").log(">>>>>>>>>")
         Logger.tag("jsonlogic_log").log("conditions: %s", conditions.toString())
@@ -104,7 +107,8 @@ class ConditionEvaluator(private val conditions: ArrayList<Condition>, private v
                                     remoteJobs[i]?.cancel()
                                     remoteJobs[i] = scope.launch {
                                         try {
-                                            val value = remoteSource.fetch(sectionId, formId, input, condition.setTo)
+                                            @Suppress("UNCHECKED_CAST")
+                                            val value = remoteSource.remoteAction(sectionId, formId, input as HashMap<String, Any>, condition.setTo).await()
                                             // Fetched values are written into elements and
                                             // listeners on the main dispatcher.
                                             withContext(Dispatchers.Main) {

@@ -31,6 +31,10 @@ object Logger {
             Log.d(tag, message)
         }
 
+        fun log(format: String, vararg args: Any?) {
+            Log.d(tag, String.format(format, *args))
+        }
+
         fun debug(message: String) {
             Log.d(tag, message)
         }

@@ -4,12 +4,19 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
+import com.app.basemodule.utils.lang.Lingver
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import uz.click.evo.data.local.dto.pay.AdditionalInfo
+import uz.click.evo.data.local.dto.pay.PayFrom
 import uz.click.evo.data.local.entity.BannerAdvertisementEntity
 import uz.click.evo.data.remote.response.services.form.FormDetials
+import uz.click.evo.ui.confirmation.PaymentConfirmationActivity
+import uz.click.evo.ui.pay.form.FormFragment
+import java.math.BigDecimal
 import uz.myid.android.sdk.AutoPayType
 import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.ContainerBinding
@@ -17,7 +24,8 @@ import uz.myid.android.sdk.FragmentHelper
 
 /**
  * The payment form screen: it hosts the service's form (FormFragment, with PayViewModel shared
- * across its steps) and reads what to pay from the extras its companion puts. Each factory of the
+ * across its steps) and reads what to pay from the extras its companion puts. The filled form goes
+ * on to the payment confirmation (PaymentConfirmationActivity). Each factory of the
  * companion opens the same form, started from a service, a favourite, an auto payment or a form
  * the server already sent.
  */
@@ -37,19 +45,79 @@ class PayActivity : BaseActivity2<ContainerBinding>(ContainerBinding::inflate), 
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
+    private val payViewModel: PayViewModel by viewModels()
+
+    override val viewModel: PayViewModel get() = payViewModel
+
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun initContent(savedInstanceState: Bundle?) {
-        // The form keeps its own steps; it is added once and survives recreation.
-        if (savedInstanceState == null) {
-            val form = supportFragmentManager.fragmentFactory.instantiate(classLoader, FORM_FRAGMENT)
-            form.arguments = Bundle().apply {
-                putInt("STEP", 0)
-                putInt("SERVICE_ID", 0)
-            }
-            FragmentHelper.replaceFragment(this, binding.container.id, form, FORM_FRAGMENT)
+        val serviceId = intent.getLongExtra(KEY_SERVICE_ID, 0)
+        payViewModel.paymentId = serviceId
+        // The form request's version, API version and language (PayViewModel names them invoiceId,
+        // pageNumber and reference).
+        payViewModel.invoiceId = intent.getLongExtra(KEY_VERSION, 0)
+        payViewModel.pageNumber = intent.getIntExtra(KEY_API_VERSION, 0)
+        payViewModel.reference = Lingver.getInstance().getLanguage()
+        intent.getParcelableExtra<BannerAdvertisementEntity>(KEY_ADVERTISEMENT)?.let {
+            payViewModel.setAdvertisement(uz.myid.android.sdk.BannerAdvertisementEntity(it.advertisementUrl,
+                it.advertisementImage, it.advertisementAnalyticsVariable, it.advertisementAnalyticsViewVariable))
         }
+
+        // Each step the view model loads is shown by a FormFragment of its own; later steps go on
+        // the back stack so that back returns to the previous one.
+        payViewModel.pageIndexLive.observe(this) { step ->
+            FragmentHelper.replaceFragment(this, binding.container.id, FormFragment.newInstance(step, serviceId.toInt()),
+                FORM_FRAGMENT + step, backStack = step > 0)
+        }
+        payViewModel.payEvent.observe(this) { openConfirmation(serviceId, PaymentConfirmationActivity.PaymentSource.MERCHANT) }
+        payViewModel.autoPayEvent.observe(this) { openConfirmation(serviceId, PaymentConfirmationActivity.PaymentSource.AUTO_PAYMENT) }
+
+        if (savedInstanceState != null) return
+        val form = intent.getParcelableExtra<FormDetials>(KEY_FORM)
+        val favoriteId = intent.getStringExtra(KEY_FAVORITE_ID)
+        val autoPayType = intent.getSerializableExtra(KEY_AUTO_PAY_TYPE) as? AutoPayType
+        when {
+            form != null -> payViewModel.applyFormDetails(form)
+            favoriteId != null -> {
+                payViewModel.setPayFrom(PayFrom.FAVORITE_PAY)
+                payViewModel.recipient = favoriteId
+                payViewModel.loadFavoriteForm(favoriteId)
+            }
+            autoPayType != null -> {
+                payViewModel.setPayFrom(PayFrom.AUTO_PAY)
+                payViewModel.selectedIndex = autoPayType.value
+                payViewModel.selectedId = intent.getLongExtra(KEY_AUTO_PAY_ID, 0).takeIf { intent.hasExtra(KEY_AUTO_PAY_ID) }
+                payViewModel.loadForm()
+            }
+            else -> payViewModel.loadPaymentInfo()
+        }
+    }
+
+    /** The confirmation of the filled form: every step's parameters and display rows together. */
+    private fun openConfirmation(serviceId: Long, source: PaymentConfirmationActivity.PaymentSource) {
+        val payParams = HashMap<String, Any?>()
+        payViewModel.payParamsMap.toSortedMap().values.forEach { payParams.putAll(it) }
+        val displayParams = ArrayList<AdditionalInfo>()
+        payViewModel.displayParams.toSortedMap().values.forEach { displayParams.addAll(it) }
+        val cardTypes = intent.getStringArrayListExtra(KEY_CARD_TYPES).orEmpty().toTypedArray()
+        val accountId = intent.getLongExtra(KEY_ACCOUNT_ID, 0).takeIf { intent.hasExtra(KEY_ACCOUNT_ID) }
+        val serviceName = payViewModel.title.value.orEmpty()
+        val confirmation = if (source == PaymentConfirmationActivity.PaymentSource.AUTO_PAYMENT) {
+            PaymentConfirmationActivity.autoPaymentIntent(this, displayParams, payParams, serviceName, serviceId, source,
+                payViewModel.formData?.let { HashMap<String, Any?>(it) }, accountId, cardTypes,
+                (intent.getSerializableExtra(KEY_AUTO_PAY_TYPE) as? AutoPayType)?.value ?: AutoPayType.OTHER.value,
+                intent.getLongExtra(KEY_AUTO_PAY_ID, 0).takeIf { intent.hasExtra(KEY_AUTO_PAY_ID) })
+        } else {
+            PaymentConfirmationActivity.fullPaymentIntent(this, payViewModel.amount ?: BigDecimal.ZERO, displayParams,
+                payParams, serviceName, serviceId, intent.getStringExtra(KEY_IMAGE).orEmpty(), source,
+                payViewModel.formData?.let { HashMap<String, Any?>(it) }, accountId, cardTypes, extrasBundle = null,
+                returnUrl = intent.getStringExtra(KEY_RETURN_URL),
+                isServiceFavoritePermission = intent.getBooleanExtra(KEY_FAVORITE_PERMISSION, false),
+                isServiceMyHomePermission = intent.getBooleanExtra(KEY_MY_HOME_PERMISSION, false))
+        }
+        startActivity(confirmation)
     }
 
     companion object {

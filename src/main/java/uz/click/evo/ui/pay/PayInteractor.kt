@@ -15,7 +15,7 @@ interface PayInteractor {
         version: Long,
         apiVersion: Int,
         language: String,
-        data: HashMap<String, Any?>,
+        data: HashMap<String, Any>?,
         isOffline: Boolean
     ): Single<FormDetials>
 
@@ -23,12 +23,12 @@ interface PayInteractor {
         serviceId: Long,
         step: Int,
         language: String,
-        data: HashMap<String, Any?>
+        data: HashMap<String, Any>?
     ): Single<FormDetials>
 
     fun addFavoriteForm(
         serviceId: Long,
-        parameters: HashMap<String, Any?>
+        parameters: HashMap<String, Any>
     ): Single<Boolean>
 
     fun getFavoriteForm(
@@ -40,8 +40,8 @@ interface PayInteractor {
      */
     fun saveFavoriteForm(
         favoriteFormId: String,
-        parameters: HashMap<String, Any?>,
-        data: HashMap<String, Any?>? = null
+        parameters: HashMap<String, Any>,
+        data: HashMap<String, Any>? = null
     ): Single<Boolean>
 
     /**
@@ -66,7 +66,34 @@ interface PayInteractor {
         myHomeId: Long,
         apiVersion: Int,
         serviceId: Long,
-        parameters: HashMap<String, Any?>,
-        data: HashMap<String, Any?>
+        parameters: HashMap<String, Any>,
+        data: HashMap<String, Any>?
     ): Single<Boolean>
+
+    /*
+     * The coroutine forms PayViewModel loads with: each is the Rx call above under the name the
+     * view model gives it (its paymentId is the service id, invoiceId the form's version,
+     * pageNumber its API version, reference the language).
+     */
+
+    /** The auto payment form: index is the auto-payment type, selectedId the auto payment's id. */
+    suspend fun getForm(serviceId: Long, index: Int, selectedId: Long?): FormDetials
+
+    /** A step of the service's form, sent with the previous step's parameters. */
+    suspend fun getPaymentInfo(
+        serviceId: Long,
+        step: Int,
+        version: Long,
+        apiVersion: Int,
+        language: String,
+        data: HashMap<String, Any>?,
+        isOffline: Boolean
+    ): FormDetials
+
+    /** A step of the stored offline (USSD) form. */
+    suspend fun getUssdForm(serviceId: Long, step: Int, language: String, data: HashMap<String, Any>?): FormDetials
+
+    suspend fun getHomePaymentForm(id: Long, myHomeId: Long): FormDetials
+
+    suspend fun cancelPayment(serviceId: Long)
 }

@@ -4,6 +4,7 @@ import com.app.basemodule.extensions.mainThread
 import com.app.basemodule.extensions.retryUntilNetworkSuccess
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.data.remote.response.services.form.FormDetials
 import uz.click.evo.data.repository.AutoPaymentRepository
 import uz.click.evo.data.repository.AutoPaymentRepositoryImpl
@@ -40,7 +41,7 @@ class PayInteractorImpl : PayInteractor {
         // The repository gets the step after the given one: step 0 requests step 1.
         // Schedulers.newThread() starts a fresh thread per subscription, and the hint lookups in
         // map run there too.
-        return paymentRepository.getFormForService(serviceId, step + 1, version, apiVersion, language, data, isOffline).subscribeOn(Schedulers.newThread())
+        return paymentRepository.getFormForService(serviceId, step + 1, version, apiVersion, language, data ?: HashMap(), isOffline).subscribeOn(Schedulers.newThread())
             .map { formDetails ->
                 formDetails.form.forEach { formElementList ->
                     formElementList.forEach { formElement ->
@@ -64,7 +65,7 @@ class PayInteractorImpl : PayInteractor {
         data: HashMap<String, Any>?
     ): Single<FormDetials> {
         // Same step shift and per-element hint filling as getForm, without version or apiVersion.
-        return paymentRepository.getOfflineFormForService(serviceId, step + 1, language, data).subscribeOn(Schedulers.newThread())
+        return paymentRepository.getOfflineFormForService(serviceId, step + 1, language, data ?: HashMap()).subscribeOn(Schedulers.newThread())
             .map { formDetails ->
                 formDetails.form.forEach { formElementList ->
                     formElementList.forEach { formElement ->
@@ -89,7 +90,7 @@ class PayInteractorImpl : PayInteractor {
         data: HashMap<String, Any>?
     ): Single<Boolean> {
         // The repository's result is dropped and success becomes true; errors still pass through.
-        return favoriteRepository.saveFavorite(favoriteFormId, parameters, data).map { true }.mainThread()
+        return favoriteRepository.saveFavorite(favoriteFormId, parameters, data ?: HashMap()).map { true }.mainThread()
     }
 
     override fun addFavoriteForm(
@@ -109,7 +110,7 @@ class PayInteractorImpl : PayInteractor {
     ): Single<Boolean> {
         // The repository takes serviceId before myHomeId, the reverse of this method's parameter
         // order.
-        return myHomePaymentRepository.addToPayments(id, apiVersion, serviceId, myHomeId, parameters, data).map { true }.retryUntilNetworkSuccess()
+        return myHomePaymentRepository.addToPayments(id, apiVersion, serviceId, myHomeId, parameters, data ?: HashMap()).map { true }.retryUntilNetworkSuccess()
     }
 
     override fun getMyHomePaymentForm(id: Long, myHomeId: Long): Single<FormDetials> {
@@ -120,4 +121,31 @@ class PayInteractorImpl : PayInteractor {
         return paymentRepository.getAutoPayForm(serviceId, autoPayType, autopayId).subscribeOn(Schedulers.io())
     }
 
+    override suspend fun getForm(serviceId: Long, index: Int, selectedId: Long?): FormDetials =
+        getAutoPayForm(serviceId, index, selectedId).await()
+
+    override suspend fun getPaymentInfo(
+        serviceId: Long,
+        step: Int,
+        version: Long,
+        apiVersion: Int,
+        language: String,
+        data: HashMap<String, Any>?,
+        isOffline: Boolean
+    ): FormDetials = getForm(serviceId, step, version, apiVersion, language, data, isOffline).await()
+
+    override suspend fun getUssdForm(serviceId: Long, step: Int, language: String, data: HashMap<String, Any>?): FormDetials =
+        getOfflineForm(serviceId, step, language, data).await()
+
+    override suspend fun getHomePaymentForm(id: Long, myHomeId: Long): FormDetials =
+        getMyHomePaymentForm(id, myHomeId).await()
+
+    /**
+     * No server method in the code cancels a form's payment by its service id (the cancel request
+     * the reports send takes a reason type the user picks), so this refuses; nothing in the build
+     * calls PayViewModel.cancelPayment.
+     */
+    override suspend fun cancelPayment(serviceId: Long) {
+        throw UnsupportedOperationException("No cancel request for a payment form stands in the code")
+    }
 }

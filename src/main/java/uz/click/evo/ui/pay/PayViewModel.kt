@@ -7,12 +7,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import uz.click.evo.utils.livedata.SingleLiveEvent
-import pb.h_2
+import com.google.gson.internal.LinkedTreeMap
+import kotlinx.coroutines.rx2.await
 import uz.click.evo.ui.pay.PayInteractor
 import uz.click.evo.core.base.LoggingManager
 import uz.click.evo.data.local.dto.pay.AdditionalInfo
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.dto.pay.PayFrom
+import uz.myid.android.sdk.BannerAdvertisementEntity
 import uz.click.evo.data.local.entity.MyHomeData
 import uz.click.evo.data.local.entity.MyHomePayment
 import uz.click.evo.data.remote.response.services.form.FormDetials
@@ -101,7 +103,7 @@ class PayViewModel(
     var ussdQuery: String? = null
     val ussdEvent = SingleLiveEvent<String>()
 
-    var dictionary: h_2? = null
+    var dictionary: LinkedTreeMap<String, LinkedTreeMap<String, String>>? = null
 
     val reloadEvent = SingleLiveEvent<Any>()
 
@@ -149,7 +151,7 @@ class PayViewModel(
             }
         }
         scope().launch {
-            favouritesRepository.addToFavourites(this@PayViewModel.paymentId, map)
+            favouritesRepository.addToFavourites(this@PayViewModel.paymentId, map).await()
             dialogEvent.call()
         }.invokeOnCompletion { loading.value = false }
     }
@@ -167,14 +169,14 @@ class PayViewModel(
             // Without homeData nothing is saved and nextEvent is not sent, but loading is still
             // cleared. The homePayment id may be null.
             val homeDataId = homeData?.id ?: return@launch
-            myHomePaymentRepository.saveHomePayment(
+            myHomePaymentRepository.addToPayments(
                 id,
                 pageNumber,
                 paymentId,
                 homeDataId,
                 map,
-                formData
-            )
+                formData ?: hashMapOf()
+            ).await()
             nextEvent.call()
         }.invokeOnCompletion { loading.value = false }
     }
@@ -506,7 +508,7 @@ class PayViewModel(
         }
 
         scope().launch {
-            val formDetails = payInteractor.getFavoriteForm(favoriteFormId)
+            val formDetails = payInteractor.getFavoriteForm(favoriteFormId).await()
 
             formDetails.form.forEach { filed ->
                 filed.forEach {
@@ -562,7 +564,7 @@ class PayViewModel(
             }
         }
         scope().launch {
-            favouritesRepository.updateFavourite(this@PayViewModel.recipient, map, formData)
+            favouritesRepository.saveFavorite(this@PayViewModel.recipient, map, formData ?: hashMapOf()).await()
             successEvent.call()
         }.invokeOnCompletion { loading.value = false }
     }
@@ -698,7 +700,7 @@ class PayViewModel(
             withContext(Main) {
                 // ussdQuery and dictionary are kept for buildUssdQuery. This loader leaves
                 // modifiers unchanged.
-                this@PayViewModel.ussdQuery = formDetails.ussdQuery
+                this@PayViewModel.ussdQuery = formDetails.USSDQuery
                 this@PayViewModel.dictionary = formDetails.dictionary
 
                 title.postValue(formDetails.title)
@@ -731,6 +733,41 @@ class PayViewModel(
                 loading.value = false
             }
         }
+    }
+
+    /** Banners shown above the form, by step (FormFragment asks for its own step's). */
+    val advertisements = HashMap<Int, BannerAdvertisementEntity?>()
+
+    /** The field a picked contact or date is written to, and the field a scanned code is written to. */
+    var selectedElementName: String? = null
+    var qrElementName: String? = null
+
+    /** Raised by a field's contact and QR buttons and by its date field (with the date shown). */
+    val pickContactEvent = SingleLiveEvent<Boolean>()
+    val scanQrEvent = SingleLiveEvent<Boolean>()
+    val calendarTimeEvent = SingleLiveEvent<Long>()
+
+    /** What the pickers return: the contact's number, the chosen date and the scanned text. */
+    val contactResult = MutableLiveData<Any?>()
+    val dateResult = MutableLiveData<Long>()
+    val qrResult = MutableLiveData<Any?>()
+
+    /**
+     * Offline payments never get a banner, whatever is stored.
+     */
+    fun findAdvertisement(step: Int): BannerAdvertisementEntity? {
+        if (isOffline) return null
+        return advertisements[step]
+    }
+
+    fun setAdvertisement(advertisement: BannerAdvertisementEntity?) {
+        // A null banner leaves any existing one in place. Banners set here always go to step 0.
+        if (advertisement == null) return
+        advertisements[0] = advertisement
+    }
+
+    fun setCalendarTime(calendarTime: Long) {
+        calendarTimeEvent.value = calendarTime
     }
 
     fun openUrl(url: String) {

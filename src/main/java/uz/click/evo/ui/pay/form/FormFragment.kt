@@ -8,47 +8,46 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.core.view.WindowCompat
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.app.basemodule.extensions.ViewExt
 import unnamed.StateFailer
 import uz.click.evo.data.local.dto.pay.ButtonActionTypes
 import uz.click.evo.data.local.dto.pay.ButtonConfigs
 import uz.click.evo.data.local.dto.pay.ElementType
 import uz.click.evo.data.local.dto.pay.PayFrom
+import androidx.lifecycle.MediatorLiveData
 import uz.click.evo.data.remote.response.services.form.CallBackListener
+import uz.click.evo.data.remote.response.services.form.Condition
 import uz.click.evo.data.remote.response.services.form.FormElement
-import uz.myid.android.sdk.cq
-import uz.myid.android.sdk.do2
-import uz.myid.android.sdk.egb
-import uz.myid.android.sdk.eyk
-import uz.myid.android.sdk.fkc
-import uz.myid.android.sdk.kki
-import uz.myid.android.sdk.lqa
-import uz.myid.android.sdk.nsl
-import uz.myid.android.sdk.ov5
-import uz.myid.android.sdk.rje
-import uz.myid.android.sdk.rwq
-import uz.myid.android.sdk.vsa
-import uz.myid.android.sdk.wjc
-import uz.myid.android.sdk.xc0
-import uz.myid.android.sdk.yfr
-import uz.myid.android.sdk.z0j
-import uz.myid.android.sdk.zoa
+import uz.click.evo.data.repository.RemoteActionRepository
+import uz.click.evo.databinding.FragmentPayFormBinding
+import uz.click.evo.ui.pay.PayViewModel
+import uz.click.evo.ui.pay.formview.FormButton
+import uz.click.evo.ui.pay.formview.HiddenListener
+import uz.myid.android.sdk.ActivityUtils
+import uz.myid.android.sdk.AdvertisementView
+import uz.myid.android.sdk.BottomInsetConfig
+import uz.myid.android.sdk.ConditionEvaluator
+import uz.myid.android.sdk.InsetMode
+import uz.myid.android.sdk.InsetsConfig
+import uz.myid.android.sdk.ViewSpacing
 
 @AndroidEntryPoint
 class FormFragment :
-    Hilt_FormFragment<vsa>(vsa::c) {
+    Hilt_FormFragment<FragmentPayFormBinding>(FragmentPayFormBinding::inflate) {
 
     @Inject
-    lateinit var remoteActionRepository: eyk
+    lateinit var remoteActionRepository: RemoteActionRepository
 
-    private val formViewModel: lqa by viewModels()
+    private val formViewModel: FormViewModel by viewModels()
 
-    override val viewModel: lqa get() = formViewModel
+    override val viewModel: FormViewModel get() = formViewModel
 
-    val payViewModel: kki by activityViewModels()
-    lateinit var conditionManager: ov5
-    private var button: zoa? = null
+    val payViewModel: PayViewModel by activityViewModels()
+    lateinit var conditionManager: ConditionEvaluator
+    private var button: FormButton? = null
 
     companion object {
         /**
@@ -64,102 +63,104 @@ class FormFragment :
     }
 
     private fun setupWindowInsets() {
-        yfr.b(requireActivity().window, false)
+        WindowCompat.setDecorFitsSystemWindows(requireActivity().window, false)
         
-        // This inset handling for binding.b runs only on API 34 and above.
+        // This inset handling for binding.bottomLayout runs only on API 34 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            fkc.a(binding.b)
+            ViewSpacing.applyAnimatedMargin(binding.bottomLayout)
         }
-        fkc.d(binding.e, wjc(callback = do2(z0j.None, do2.a.None)))
+        ViewSpacing.applyMode(binding.scrollView, InsetsConfig(bottomConfig = BottomInsetConfig(InsetMode.None, BottomInsetConfig.Mode.None)))
     }
 
     fun hideAnimatedViews() {
-        binding.c.alpha = 0f
-        binding.c.scaleX = 0.9f
-        binding.c.scaleY = 0.9f
-        binding.d.alpha = 0f
-        binding.d.scaleX = 0.9f
-        binding.d.scaleY = 0.9f
+        binding.buttonContainer.alpha = 0f
+        binding.buttonContainer.scaleX = 0.9f
+        binding.buttonContainer.scaleY = 0.9f
+        binding.formContainer.alpha = 0f
+        binding.formContainer.scaleX = 0.9f
+        binding.formContainer.scaleY = 0.9f
     }
 
+    // The form's details are keyed by element names, which PayViewModel takes as text keys.
+    @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         arguments?.let {
             // A missing or non-Int argument falls back to 0 rather than failing.
-            viewModel.Z((it.get("STEP") as? Int) ?: 0)
-            viewModel.Y((it.get("SERVICE_ID") as? Int) ?: 0)
+            viewModel.stepIndex = (it.get("STEP") as? Int) ?: 0
+            viewModel.serviceId = (it.get("SERVICE_ID") as? Int) ?: 0
         }
 
-        // Exits before any indexing, so k0()[U()] below cannot go out of range. The fragment
+        // Exits before any indexing, so forms[stepIndex] below cannot go out of range. The fragment
         // removes itself instead of showing an empty form.
-        if (payViewModel.k0().size <= viewModel.U()) {
-            requireActivity().supportFragmentManager.r().r(this)
-                .i()
+        if (payViewModel.forms.size <= viewModel.stepIndex) {
+            requireActivity().supportFragmentManager.beginTransaction().remove(this)
+                .commit()
             return
         }
 
         setupWindowInsets()
 
-        viewModel.X(payViewModel.k0()[viewModel.U()])
-        viewModel.W(payViewModel.b0()[viewModel.U()])
+        viewModel.elements = payViewModel.forms[viewModel.stepIndex]
+        viewModel.selectedItems = payViewModel.conditions[viewModel.stepIndex] as ArrayList<Any>
 
-        conditionManager = ov5(
-            payViewModel.b0()[viewModel.U()],
-            payViewModel.k0()[viewModel.U()],
-            viewModel.T(),
-            viewModel.U(),
-            payViewModel.T0(),
-            viewModel.v(),
+        conditionManager = ConditionEvaluator(
+            payViewModel.conditions[viewModel.stepIndex] as ArrayList<Condition>,
+            payViewModel.forms[viewModel.stepIndex],
+            viewModel.serviceId,
+            viewModel.stepIndex,
+            payViewModel.isOffline,
+            viewModel.scope(),
             remoteActionRepository
         )
 
         // Until the button view is assigned further down, button is null and loading changes are
         // ignored.
-        payViewModel.D0().observe(viewLifecycleOwner) { loading ->
+        payViewModel.loading.observe(viewLifecycleOwner) { loading ->
             if (loading) button?.showLoading() else button?.hideLoading()
         }
-        viewModel.N().observe(viewLifecycleOwner) { _ ->
-            activity?.let { cq.h(it) }
+        viewModel.nextEvent.observe(viewLifecycleOwner) { _ ->
+            activity?.let { ActivityUtils.hideKeyboard(it) }
             // If either value is still null, the event is dropped without calling payViewModel.
-            val elements = viewModel.L().value ?: return@observe
-            val data = viewModel.P().value ?: return@observe
-            payViewModel.t0(elements, data, viewModel.U(), viewModel.K())
+            val elements = viewModel.additionalInfo.value ?: return@observe
+            val data = (viewModel.paymentDetails.value as HashMap<String, Any>?) ?: return@observe
+            payViewModel.addPage(elements, data, viewModel.stepIndex, viewModel.amountForCheck)
         }
-        viewModel.V().observe(viewLifecycleOwner) { _ ->
-            activity?.let { cq.h(it) }
-            val elements = viewModel.L().value ?: return@observe
-            val data = viewModel.P().value ?: return@observe
-            payViewModel.z1(elements, data, viewModel.U(), viewModel.K())
+        viewModel.submitEvent.observe(viewLifecycleOwner) { _ ->
+            activity?.let { ActivityUtils.hideKeyboard(it) }
+            val elements = viewModel.additionalInfo.value ?: return@observe
+            val data = (viewModel.paymentDetails.value as HashMap<String, Any>?) ?: return@observe
+            payViewModel.addPageWithModifiers(elements, data, viewModel.stepIndex, viewModel.amountForCheck)
         }
-        viewModel.S().observe(viewLifecycleOwner) { _ ->
-            activity?.let { cq.h(it) }
-            val data = viewModel.P().value ?: return@observe
-            payViewModel.Y0(data)
+        viewModel.favoriteSaveEvent.observe(viewLifecycleOwner) { _ ->
+            activity?.let { ActivityUtils.hideKeyboard(it) }
+            val data = (viewModel.paymentDetails.value as HashMap<String, Any>?) ?: return@observe
+            payViewModel.renameFavourite(data)
         }
-        viewModel.Q().observe(viewLifecycleOwner) { _ ->
-            activity?.let { cq.h(it) }
-            val amount = viewModel.K()
-            val data = viewModel.P().value ?: return@observe
-            val elements = viewModel.L().value ?: return@observe
-            payViewModel.X0(amount, data, elements, viewModel.U())
+        viewModel.autoPaySubmitEvent.observe(viewLifecycleOwner) { _ ->
+            activity?.let { ActivityUtils.hideKeyboard(it) }
+            val amount = viewModel.amountForCheck
+            val data = (viewModel.paymentDetails.value as HashMap<String, Any>?) ?: return@observe
+            val elements = viewModel.additionalInfo.value ?: return@observe
+            payViewModel.savePageState(amount, data, elements, viewModel.stepIndex)
             // Elements and data are read again after X0, so the next call gets whatever values are
             // current at that point.
-            val nextElements = viewModel.L().value ?: return@observe
-            val nextData = viewModel.P().value ?: return@observe
-            payViewModel.z1(nextElements, nextData, viewModel.U(), viewModel.K())
+            val nextElements = viewModel.additionalInfo.value ?: return@observe
+            val nextData = (viewModel.paymentDetails.value as HashMap<String, Any>?) ?: return@observe
+            payViewModel.addPageWithModifiers(nextElements, nextData, viewModel.stepIndex, viewModel.amountForCheck)
         }
-        viewModel.J().observe(viewLifecycleOwner) { _ ->
-            activity?.let { cq.h(it) }
-            val amount = viewModel.K()
-            val data = viewModel.P().value ?: return@observe
-            val elements = viewModel.L().value ?: return@observe
-            payViewModel.X0(amount, data, elements, viewModel.U())
+        viewModel.offlineEvent.observe(viewLifecycleOwner) { _ ->
+            activity?.let { ActivityUtils.hideKeyboard(it) }
+            val amount = viewModel.amountForCheck
+            val data = (viewModel.paymentDetails.value as HashMap<String, Any>?) ?: return@observe
+            val elements = viewModel.additionalInfo.value ?: return@observe
+            payViewModel.savePageState(amount, data, elements, viewModel.stepIndex)
             // Merge the non-null values of all saved steps
             val values = HashMap<String, Any>()
             // A key present in several steps keeps the value from whichever step is iterated last.
             // Null values are skipped, so they never overwrite a non-null value.
-            for (stepValues in payViewModel.G0().values) {
+            for (stepValues in payViewModel.payParamsMap.values) {
                 for ((key, value) in stepValues) {
                     if (value != null) {
                         values[key] = value
@@ -167,40 +168,40 @@ class FormFragment :
                 }
             }
             val allElements = ArrayList<Any?>()
-            for (stepElements in payViewModel.e0().values) {
+            for (stepElements in payViewModel.displayParams.values) {
                 allElements.addAll(stepElements)
             }
-            payViewModel.Q(values)
+            payViewModel.buildUssdQuery(values)
         }
-        viewModel.R().observe(viewLifecycleOwner) { _ ->
-            activity?.let { cq.h(it) }
-            val amount = viewModel.K()
-            val data = viewModel.P().value ?: return@observe
-            val elements = viewModel.L().value ?: return@observe
-            payViewModel.X0(amount, data, elements, viewModel.U())
-            val nextElements = viewModel.L().value ?: return@observe
-            val nextData = viewModel.P().value ?: return@observe
-            payViewModel.t0(nextElements, nextData, viewModel.U(), viewModel.K())
+        viewModel.autoPayNextEvent.observe(viewLifecycleOwner) { _ ->
+            activity?.let { ActivityUtils.hideKeyboard(it) }
+            val amount = viewModel.amountForCheck
+            val data = (viewModel.paymentDetails.value as HashMap<String, Any>?) ?: return@observe
+            val elements = viewModel.additionalInfo.value ?: return@observe
+            payViewModel.savePageState(amount, data, elements, viewModel.stepIndex)
+            val nextElements = viewModel.additionalInfo.value ?: return@observe
+            val nextData = (viewModel.paymentDetails.value as HashMap<String, Any>?) ?: return@observe
+            payViewModel.addPage(nextElements, nextData, viewModel.stepIndex, viewModel.amountForCheck)
         }
-        viewModel.I().observe(viewLifecycleOwner) { _ ->
-            activity?.let { cq.h(it) }
-            val amount = viewModel.K()
-            val data = viewModel.P().value ?: return@observe
-            val elements = viewModel.L().value ?: return@observe
-            payViewModel.X0(amount, data, elements, viewModel.U())
-            val nextElements = viewModel.L().value ?: return@observe
-            val nextData = viewModel.P().value ?: return@observe
-            payViewModel.t0(nextElements, nextData, viewModel.U(), viewModel.K())
+        viewModel.myHomeAddNextEvent.observe(viewLifecycleOwner) { _ ->
+            activity?.let { ActivityUtils.hideKeyboard(it) }
+            val amount = viewModel.amountForCheck
+            val data = (viewModel.paymentDetails.value as HashMap<String, Any>?) ?: return@observe
+            val elements = viewModel.additionalInfo.value ?: return@observe
+            payViewModel.savePageState(amount, data, elements, viewModel.stepIndex)
+            val nextElements = viewModel.additionalInfo.value ?: return@observe
+            val nextData = (viewModel.paymentDetails.value as HashMap<String, Any>?) ?: return@observe
+            payViewModel.addPage(nextElements, nextData, viewModel.stepIndex, viewModel.amountForCheck)
         }
-        viewModel.H().observe(viewLifecycleOwner) { _ ->
-            activity?.let { cq.h(it) }
-            val data = viewModel.P().value ?: return@observe
-            payViewModel.P(data)
+        viewModel.favoriteAddEvent.observe(viewLifecycleOwner) { _ ->
+            activity?.let { ActivityUtils.hideKeyboard(it) }
+            val data = (viewModel.paymentDetails.value as HashMap<String, Any>?) ?: return@observe
+            payViewModel.saveToFavourites(data)
         }
-        viewModel.O().observe(viewLifecycleOwner) { _ ->
-            activity?.let { cq.h(it) }
-            val data = viewModel.P().value ?: return@observe
-            payViewModel.U0(data)
+        viewModel.myHomeAddSubmitEvent.observe(viewLifecycleOwner) { _ ->
+            activity?.let { ActivityUtils.hideKeyboard(it) }
+            val data = (viewModel.paymentDetails.value as HashMap<String, Any>?) ?: return@observe
+            payViewModel.payFromHomeData(data)
         }
 
         // Views start at alpha 0 and scale 0.9. The animations at the end of this method bring
@@ -208,13 +209,13 @@ class FormFragment :
         hideAnimatedViews()
 
         // Advertisement banner for the current step
-        payViewModel.S(viewModel.U())?.let {
-            binding.d.addView(xc0(requireContext(), it, 10, 14) { advertisement ->
-                payViewModel.V0(advertisement.advertisementUrl ?: return@xc0)
+        payViewModel.findAdvertisement(viewModel.stepIndex)?.let {
+            binding.formContainer.addView(AdvertisementView(requireContext(), it, 10, 14) { advertisement ->
+                payViewModel.openUrl(advertisement.advertisementUrl ?: return@AdvertisementView)
             })
         }
 
-        val formElementsGroups: ArrayList<ArrayList<FormElement>> = viewModel.M()
+        val formElementsGroups: ArrayList<ArrayList<FormElement>> = viewModel.elements
         val buttons: ArrayList<FormElement> = arrayListOf()
 
         // Link buttons are retyped here, before the group filter below runs. Their groups then
@@ -240,7 +241,7 @@ class FormFragment :
                 val button = buttons.first()
 
                 // The button's action depends on where the payment form was opened from
-                when (payViewModel.F0()) {
+                when (payViewModel.getPayFrom()) {
                     PayFrom.AUTO_PAY -> {
                         button.options["value"] = if (button.options["value"] == ButtonActionTypes.SUBMIT.type) {
                             ButtonActionTypes.AUTO_PAY_SUBMIT.type
@@ -263,16 +264,16 @@ class FormFragment :
                     else -> {}
                 }
 
-                val buttonView = zoa(
+                val buttonView = FormButton(
                     requireContext(),
                     button,
-                    object : egb {
-                        override fun a(view: View) {
-                            rwq.r(binding.c)
+                    object : HiddenListener {
+                        override fun gone(view: View) {
+                            ViewExt.gone(binding.buttonContainer)
                         }
 
-                        override fun b(view: View) {
-                            rwq.H(binding.c)
+                        override fun visible(view: View) {
+                            ViewExt.show(binding.buttonContainer)
                         }
 
                     })
@@ -285,7 +286,7 @@ class FormFragment :
 
                 button.value.observe(viewLifecycleOwner) { value ->
                     if (button.type == ElementType.BUTTON) {
-                        viewModel.G(
+                        viewModel.handleActionButton(
                             ButtonActionTypes.getByType(buttonView.value) ?: ButtonActionTypes.SUBMIT
                         )
                     }
@@ -294,56 +295,56 @@ class FormFragment :
                 // This assignment lets the loading and validation observers reach this view.
                 this.button = buttonView
 
-                conditionManager.e().observe(viewLifecycleOwner) { value ->
+                conditionManager.loadingState.observe(viewLifecycleOwner) { value ->
                     if (value) buttonView.showLoading() else buttonView.hideLoading()
                 }
 
-                binding.c.addView(buttonView)
+                binding.buttonContainer.addView(buttonView)
             }
 
             // Groups containing the action button are skipped because that button already sits in
-            // binding.c.
+            // binding.buttonContainer.
             formElementsGroups.forEach { group ->
                 if (!group.any { it.type == ElementType.BUTTON }) {
-                    val view = nsl.a.b(group, requireContext(), payViewModel.T0())
-                    binding.d.addView(view)
+                    val view = RowBuilder.buildRow(group, requireContext(), payViewModel.isOffline)
+                    binding.formContainer.addView(view)
                 }
             }
 
-            val validator = rje()
+            val validator = MediatorLiveData<Boolean>()
             formElementsGroups.forEach { cards ->
                 cards.forEach { elements ->
                     elements.callBackListener = object : CallBackListener {
 
                         override fun openDeepLink(data: String) {
-                            payViewModel.V0(data)
+                            payViewModel.openUrl(data)
                         }
 
                         override fun pickContact() {
-                            payViewModel.g1(elements.name)
-                            payViewModel.y0().n(true)
+                            payViewModel.selectedElementName = elements.name
+                            payViewModel.pickContactEvent.value = true
                         }
 
                         override fun pickDate(timeInMillis: Long) {
-                            payViewModel.g1(elements.name)
-                            payViewModel.W0(timeInMillis)
+                            payViewModel.selectedElementName = elements.name
+                            payViewModel.setCalendarTime(timeInMillis)
                         }
 
                         override fun scanQR() {
-                            payViewModel.s1(elements.name)
-                            payViewModel.L0().n(true)
+                            payViewModel.qrElementName = elements.name
+                            payViewModel.scanQrEvent.value = true
                         }
 
                         override fun deleteHint(elementName: String) {
-                            this@FormFragment.viewModel.F(elementName, elements.name)
+                            this@FormFragment.viewModel.deleteHint(elementName, elements.name)
                         }
                     }
 
-                    validator.r(elements.valid) { validator.q(it) }
+                    validator.addSource(elements.valid) { validator.value = it }
 
                     elements.value.observe(viewLifecycleOwner) { value ->
                         if (elements.type != ElementType.BUTTON)
-                            conditionManager.j(value, elements.name)
+                            conditionManager.evaluateConditions(value, elements.name)
                     }
                 }
             }
@@ -358,21 +359,21 @@ class FormFragment :
             }
 
             // The fields scale and fade in over 200 ms. The button only fades, over 300 ms.
-            binding.d.animate().alpha(1f).scaleX(1f).scaleY(1f)
+            binding.formContainer.animate().alpha(1f).scaleX(1f).scaleY(1f)
                 .setDuration(200)
                 .setInterpolator(DecelerateInterpolator())
                 .start()
 
-            binding.c.animate().alpha(1f)
+            binding.buttonContainer.animate().alpha(1f)
                 .setDuration(300)
                 .setInterpolator(DecelerateInterpolator())
                 .start()
 
-            // The result is written to the element whose name matches f0().
-            payViewModel.c0().observe(viewLifecycleOwner) { value ->
-                viewModel.M().forEach { group ->
+            // The result is written to the element whose name matches selectedElementName.
+            payViewModel.contactResult.observe(viewLifecycleOwner) { value ->
+                viewModel.elements.forEach { group ->
                     group.forEach { element ->
-                        if (element.name == payViewModel.f0()) {
+                        if (element.name == payViewModel.selectedElementName) {
                             element.options["value"] = value
                             // Without an updateListener the option is stored but the element is
                             // not refreshed.
@@ -381,10 +382,10 @@ class FormFragment :
                     }
                 }
             }
-            payViewModel.M0().observe(viewLifecycleOwner) { date ->
-                viewModel.M().forEach { group ->
+            payViewModel.dateResult.observe(viewLifecycleOwner) { date ->
+                viewModel.elements.forEach { group ->
                     group.forEach { element ->
-                        if (element.name == payViewModel.f0()) {
+                        if (element.name == payViewModel.selectedElementName) {
                             element.options["custom_date"] = date
                             element.updateListener?.update("custom_date")
                         }
@@ -392,12 +393,12 @@ class FormFragment :
                 }
             }
             // This observer is tied to the activity's lifecycle, not the view's, so it stays
-            // registered for as long as the activity lives. It targets the element named by I0(),
-            // not f0().
-            payViewModel.J0().observe(requireActivity()) { value ->
-                viewModel.M().forEach { group ->
+            // registered for as long as the activity lives. It targets the element named by
+            // qrElementName, not selectedElementName.
+            payViewModel.qrResult.observe(requireActivity()) { value ->
+                viewModel.elements.forEach { group ->
                     group.forEach { element ->
-                        if (element.name == payViewModel.I0()) {
+                        if (element.name == payViewModel.qrElementName) {
                             element.options["value"] = value
                             element.updateListener?.update("value")
                         }
@@ -406,4 +407,9 @@ class FormFragment :
             }
         }
     }
+}
+
+/** The injector the fragment component implements for [FormFragment]. */
+interface FormFragment_GeneratedInjector {
+    fun injectFormFragment(fragment: FormFragment)
 }

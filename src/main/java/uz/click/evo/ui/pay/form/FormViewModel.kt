@@ -53,6 +53,13 @@ class FormViewModel(
         }
     }
 
+    /**
+     * Removes the hint a field's suggestion list was asked to forget (FormFragment's deleteHint).
+     */
+    fun deleteHint(item: String, fieldName: String) {
+        repository.deleteHint(serviceId, fieldName, item)
+    }
+
     fun handleActionButton(actionButtonType: ButtonActionTypes) {
         val additionalInfoList = ArrayList<AdditionalInfo>()
         val paymentDetailsMap = HashMap<Any, Any?>()
