@@ -53,7 +53,7 @@ interface MyHomePaymentService {
      */
     @POST("myhome.payments.save")
     fun addToPayments(
-        @Body params: Map<String, Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<Response<Void>>
 

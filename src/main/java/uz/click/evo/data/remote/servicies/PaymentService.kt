@@ -57,13 +57,13 @@ interface PaymentService {
      */
     @POST("payment.data")
     fun getFormForService(
-        @Body params: Map<String, Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<ResponseBody>
 
     @POST("form.data")
     fun getRemoteData(
-        @Body params: Map<String, Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<ResponseBody>
 
