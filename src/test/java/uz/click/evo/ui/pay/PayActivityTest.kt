@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.sun.net.httpserver.HttpServer
 import okhttp3.OkHttpClient
@@ -16,11 +17,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.ui.confirmation.PaymentConfirmationActivity
+import uz.click.evo.ui.pay.formview.FormButton
 import java.net.InetSocketAddress
 
 /**
- * PayActivity opened for a service asks the server for the service's form (payment.data) and shows
- * its fields in a FormFragment. The server is a local HTTP server answering the form (the JSON-RPC
+ * PayActivity opened for a service asks the server for the service's form (payment.data), shows
+ * its fields in a FormFragment and its button opens the payment confirmation. The server is a local HTTP server answering the form (the JSON-RPC
  * envelope already taken off, as the app's client hands it on).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +38,7 @@ class PayActivityTest {
     }
 
     @Test
-    fun theServersFormIsShown() {
+    fun theServersFormIsShownAndLeadsToTheConfirmation() {
         val requests = mutableListOf<String>()
         server.createContext("/") { exchange ->
             requests += exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString()
@@ -69,11 +72,20 @@ class PayActivityTest {
         assertTrue(requests[0], requests[0].contains("\"service_id\":4721"))
         assertTrue(texts.toString(), "Phone number" in texts)
         assertTrue(texts.toString(), "Pay" in texts)
+
+        // The filled form's button leads on to the payment confirmation with the form's parameters.
+        viewsIn(activity.window.decorView).filterIsInstance<EditText>().first().setText("901234567")
+        shadowOf(Looper.getMainLooper()).idle()
+        viewsIn(activity.window.decorView).filterIsInstance<FormButton>().single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PaymentConfirmationActivity::class.java.name, next.component?.className)
+        assertEquals(4721L, next.getLongExtra("SERICE_ID", 0))
+        assertTrue(next.getSerializableExtra("PAY_PARAMS").toString(), next.getSerializableExtra("PAY_PARAMS").toString().contains("901234567"))
     }
 
-    private fun textsIn(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun viewsIn(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { viewsIn(view.getChildAt(it)) } else emptyList()
+
+    private fun textsIn(view: View): List<String> = viewsIn(view).filterIsInstance<TextView>().map { it.text.toString() }
 }
