@@ -44,7 +44,8 @@ class PayActivityTest {
             requests += exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString()
             val form = """{"step":1,"title":"Mobile","form":[
                 [{"type":"Input.Text","name":"phone","options":{"label":"Phone number"}}],
-                [{"type":"Button.Button","name":"pay","options":{"text":"Pay","value":"submit"}}]],"condition":[]}"""
+                [{"type":"Button.Button","name":"pay","options":{"text":"Pay","value":"submit"}}]],
+                "condition":[{"method":{"if":[{"var":"phone"},"Pay now","Pay"]},"setTo":["pay.text"]}]}"""
             val body = form.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())
@@ -73,9 +74,11 @@ class PayActivityTest {
         assertTrue(texts.toString(), "Phone number" in texts)
         assertTrue(texts.toString(), "Pay" in texts)
 
-        // The filled form's button leads on to the payment confirmation with the form's parameters.
+        // The filled form's button (renamed by the form's condition) leads on to the payment confirmation with the form's parameters.
         viewsIn(activity.window.decorView).filterIsInstance<EditText>().first().setText("901234567")
         shadowOf(Looper.getMainLooper()).idle()
+        // The form's condition renames the button once the number is typed.
+        assertTrue(textsIn(activity.window.decorView).toString(), "Pay now" in textsIn(activity.window.decorView))
         viewsIn(activity.window.decorView).filterIsInstance<FormButton>().single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(activity).nextStartedActivity
