@@ -402,6 +402,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<uz.myid.android.sdk.MainRepository> mainRepositoryProvider;
         Provider<uz.myid.android.sdk.EventsCountRepository> eventsCountRepositoryProvider;
         Provider<uz.myid.android.sdk.SuspiciousAppsHolder> suspiciousAppsHolderProvider;
+        // The root's payment and mini-apps tabs: the menu of mini apps, its regions and the
+        // communal services, kept for the process.
+        Provider<uz.myid.android.sdk.MenuV2RepositoryImpl> menuV2RepositoryProvider;
+        Provider<uz.myid.android.sdk.MenuServiceRepositoryImpl> menuServiceRepositoryProvider;
+        Provider<uz.myid.android.sdk.PopularServicesRepository> popularServicesRepositoryProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -477,6 +482,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             mainRepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.MainRepositoryImpl(new CardsRepositoryImpl()));
             eventsCountRepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.EventsCountRepository(new CardsRepositoryImpl()));
             suspiciousAppsHolderProvider = DoubleCheck.provider(uz.myid.android.sdk.SuspiciousAppsHolder::new);
+            menuV2RepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.MenuV2RepositoryImpl());
+            menuServiceRepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.MenuServiceRepositoryImpl());
+            popularServicesRepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.PopularServicesRepository());
             // One lock-state object for the application and every screen (restart, PIN lock, resume).
             backgroundHandlerManagerProvider = DoubleCheck.provider(() -> new BackgroundHandlerManagerImpl(
                     context(), settingsStorageLegacyProvider.get()));
@@ -1070,6 +1078,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.autopayments.eventservices.AutoPayEventServiceViewModel.class, true);
             keys.put(ReportsViewModel.class, true);
             keys.put(uz.myid.android.sdk.PaymentHistoryViewModel.class, true);
+            // The root's payment and mini-apps tabs.
+            keys.put(uz.myid.android.sdk.MerchantServiceViewModel.class, true);
+            keys.put(uz.myid.android.sdk.MenuServiceViewModel.class, true);
+            // The root's transfer tab.
+            keys.put(uz.myid.android.sdk.SearchTransferScreenViewModel.class, true);
             keys.put(MonitoringCardViewModel.class, true);
             keys.put(OtpVerificationViewModel.class, true);
             keys.put(OfflineViewModel.class, true);
@@ -2097,6 +2110,51 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new CardsRepositoryImpl(), new uz.myid.android.sdk.MyHomePaymentLinkRepository(),
                     singletonC.featureFlagsCheckerProvider.get(), singletonC.pushMessageControllerProvider.get(),
                     singletonC.userDetailDataStoreProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The root screen's payment tab (MerchantServiceNavRoute) and ServiceContainerComposeFragment:
+            // categories and services from the payment repository, the menu's service categories,
+            // the communal services, the regular payments, the widget slots.
+            map.put(uz.myid.android.sdk.MerchantServiceViewModel.class, () -> {
+                uz.click.evo.data.repository.PaymentRepositoryImpl paymentRepository = new uz.click.evo.data.repository.PaymentRepositoryImpl();
+                uz.myid.android.sdk.MerchantServicesRepositoryImpl servicesRepository = new uz.myid.android.sdk.MerchantServicesRepositoryImpl(paymentRepository);
+                return new uz.myid.android.sdk.MerchantServiceViewModel(paymentRepository,
+                        new uz.myid.android.sdk.RegularPaymentsSync(new uz.click.evo.data.repository.RegularPaymentsRepositoryImpl()),
+                        servicesRepository, servicesRepository, singletonC.menuV2RepositoryProvider.get(),
+                        singletonC.popularServicesRepositoryProvider.get(), new uz.myid.android.sdk.SearchRepositoryImpl(),
+                        singletonC.widgetAppSettingDataStoreProvider.get(),
+                        new uz.myid.android.sdk.AssetListProvider(singletonC.context(), singletonC.appStateProvider.get()),
+                        new uz.myid.android.sdk.PaymentPhoneInteractorImpl(paymentRepository),
+                        singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                        new uz.myid.android.sdk.PaymentCategoryRepository(paymentRepository),
+                        singletonC.featureFlagsCheckerProvider.get(), singletonC.settingsDataStoreImplProvider.get(),
+                        savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get());
+            });
+            // The root screen's mini-apps tab (MiniAppsNavRoute) and MiniAppContainerFragment: the
+            // menu and its favourites, the regions, the user's identification and anti-fraud flags.
+            map.put(uz.myid.android.sdk.MenuServiceViewModel.class, () -> new uz.myid.android.sdk.MenuServiceViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.menuV2RepositoryProvider.get(),
+                    new uz.myid.android.sdk.AssetListProvider(singletonC.context(), singletonC.appStateProvider.get()),
+                    singletonC.appEventAnalyticsProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.menuServiceRepositoryProvider.get(), singletonC.menuV2RepositoryProvider.get(),
+                    singletonC.userDetailDataStoreProvider.get(), singletonC.featureFlagsCheckerProvider.get(),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
+            // The root screen's transfer tab (TransferHistoryNavRoute) and
+            // TransferHistoryContainerComposeFragment: the stored and loaded chats, the phone's
+            // contacts, the clipboard's number, the wallet banner, the card photo's number, NFC state.
+            map.put(uz.myid.android.sdk.SearchTransferScreenViewModel.class, () -> new uz.myid.android.sdk.SearchTransferScreenViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.appEventAnalyticsProvider.get(), new uz.myid.android.sdk.TransferHistoryRepositoryImpl(),
+                    new uz.myid.android.sdk.TransferContactMerger(), singletonC.featureFlagsCheckerProvider.get(),
+                    new uz.myid.android.sdk.ContactsUpdateTask(singletonC.context(),
+                            new uz.click.evo.ui.transfer.history.TransferHistoryInteractorImpl()),
+                    singletonC.userDetailDataStoreProvider.get(),
+                    new uz.myid.android.sdk.ClipboardNumberWatcher(singletonC.context()),
+                    new uz.myid.android.sdk.WalletBannerUseCase(new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
+                            singletonC.userDetailDataStoreProvider.get()),
+                    new uz.myid.android.sdk.CardImageRecognizer(singletonC.context()),
+                    new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()),
+                    new uz.myid.android.sdk.NfcAvailability(android.nfc.NfcAdapter.getDefaultAdapter(singletonC.context())),
+                    savedStateHandle, singletonC.heldRequestOtpVerificationProvider.get()));
             // The payment's details (ReportDetailsActivity) and the regular payments (RegularPaymentsActivity).
             map.put(uz.click.evo.ui.reports.details.ReportDetailsViewModel.class, () -> new uz.click.evo.ui.reports.details.ReportDetailsViewModel(
                     new uz.click.evo.data.repository.DownloadingRepositoryImpl(), new uz.click.evo.data.repository.FavouritesRepositoryImpl(),

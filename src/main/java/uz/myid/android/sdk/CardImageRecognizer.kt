@@ -6,6 +6,9 @@ import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import kotlin.coroutines.resume
@@ -21,12 +24,12 @@ class CardImageRecognizer(
     override suspend fun handle(input: String): CardSearchResult {
         val uri = Uri.parse(input)
 
-        // если InputImage не создать, возвращаем только JPEG-байты изображения
+        // если InputImage не создать, скан не удался (Failure с uri фотографии)
         val image = createInputImage(context, uri)
-            ?: return CardSearchResult.ImageOnly(toJpegBytes(loadBitmap(context, uri)))
+            ?: return CardSearchResult.Failure(input)
 
         val text = runTextRecognition(image)
-        if (text.isNullOrEmpty()) return CardSearchResult.ImageOnly(toJpegBytes(loadBitmap(context, uri)))
+        if (text.isNullOrEmpty()) return CardSearchResult.Failure(input)
 
         val normalized = normalizeOcrText(text)
 
@@ -34,13 +37,12 @@ class CardImageRecognizer(
         val expiryMatch = findExpiryDate(normalized)
         val number = cardMatch?.value ?: ""
 
-        // ничего не найдено или номер не проходит проверку Луна - возвращаем только изображение
+        // ничего не найдено или номер не проходит проверку Луна - скан не удался
         if (cardMatch == null && expiryMatch == null || !isValidLuhn(number.replace(" ", ""))) {
-            return CardSearchResult.ImageOnly(toJpegBytes(loadBitmap(context, uri)))
+            return CardSearchResult.Failure(input)
         }
 
-        // The expiry is an empty string when none was found.
-        return CardSearchResult.Found(number.replace(" ", ""), expiryMatch?.value ?: "")
+        return CardSearchResult.Success(number.replace(" ", ""))
     }
 
     // ============ Предобработка OCR текстов ============

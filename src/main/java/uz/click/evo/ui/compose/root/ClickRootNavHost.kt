@@ -34,7 +34,10 @@ fun RootNavHost(
         modifier = modifier,
     ) {
         mainPage(onOpenDrawer)
+        merchantServiceTab()
+        transferHistoryTab()
         reportListTab()
+        miniAppsTab()
     }
 }
 

@@ -7,15 +7,26 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uz.click.evo.StartHost
+import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.designsystem.navigation.Route
+import uz.click.evo.screens.merchant.services.MerchantServiceNavRoute
+import uz.click.evo.screens.more.MiniAppsNavRoute
 import uz.click.evo.screens.pinentry.PinEntryNavRoute
 import uz.click.evo.screens.reports.list.ReportListNavRoute
+import uz.click.evo.screens.transfer.history.main.TransferHistoryNavRoute
 import uz.click.evo.ui.compose.ComposeActivity
 import uz.myid.android.sdk.AppThemeUI
 
@@ -23,12 +34,32 @@ import uz.myid.android.sdk.AppThemeUI
 @RunWith(RobolectricTestRunner::class)
 class RootTabsTest {
 
+    private lateinit var activity: ComposeActivity
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    /** The app's Retrofit instance answered here (the JSON-RPC envelope already taken off): [answers] by method, else an empty list. */
+    private fun answer(answers: Map<String, String>) {
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                val body = answers[chain.request().url.pathSegments.last()] ?: "[]"
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
+            }.build()
+        ).build()
+    }
+
     /** RootNavHost at [start] in the app's ComposeActivity; the tab's back stack entry and its view models' keys. */
     private fun open(start: Route): Pair<NavHostController, Set<String>> {
         // Started the way the router starts it with a PIN stored; the root screen then hosts the tabs.
         val intent = Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java)
             .putExtra("start_destination", PinEntryNavRoute())
-        val activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(ComposeActivity::class.java, intent).setup().get()
         lateinit var nav: NavHostController
         activity.setContent {
             nav = rememberNavController()
@@ -46,5 +77,38 @@ class RootTabsTest {
     fun theReportsTabOpensWithThePaymentsListViewModel() {
         val (_, keys) = open(ReportListNavRoute)
         assertTrue(keys.toString(), keys.any { it.endsWith("uz.myid.android.sdk.PaymentHistoryViewModel") })
+    }
+
+    @Test
+    fun thePaymentTabOpensWithTheMerchantServicesViewModel() {
+        answer(emptyMap())
+        val (_, keys) = open(MerchantServiceNavRoute())
+        assertTrue(keys.toString(), keys.any { it.endsWith("uz.myid.android.sdk.MerchantServiceViewModel") })
+    }
+
+    @Test
+    fun theTransferTabOpensWithTheTransferHistoryViewModel() {
+        answer(emptyMap())
+        val (_, keys) = open(TransferHistoryNavRoute())
+        assertTrue(keys.toString(), keys.any { it.endsWith("uz.myid.android.sdk.SearchTransferScreenViewModel") })
+    }
+
+    @Test
+    fun theMiniAppsTabShowsTheMenuLoadedFromTheServer() {
+        answer(mapOf(
+            "menu.v2.category.list" to """[{"_id":"c1","name":"Taxi","is_featured":false,"slug":"taxi","icon":null}]""",
+            "menu.v2.service.list" to """[{"_id":"s1","url":"https://go.example","identification_required":false,
+                "antifraud_check":false,"analytics_variable":null,"status":"ACTIVE","title":"Go Taxi","short_description":null,
+                "icon":null,"badge":null,"type":"OPEN","auth_free":true,"notification_qty":0}]""",
+        ))
+        open(MiniAppsNavRoute())
+        var texts = emptyList<String>()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            texts = StartHost.texts(activity)
+            if ("Go Taxi" in texts) return@repeat
+            Thread.sleep(20)
+        }
+        assertTrue(texts.toString(), "Go Taxi" in texts)
     }
 }

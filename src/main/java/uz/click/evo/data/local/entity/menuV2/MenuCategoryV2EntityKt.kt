@@ -7,8 +7,8 @@ import uz.click.evo.data.remote.response.menuV2.MenuCategoriesV2Response
  */
 fun MenuCategoriesV2Response.toEntity(lang: String): MenuCategoryV2Entity =
     MenuCategoryV2Entity(
-        language = lang,
-        categoryId = id,
+        lang = lang,
+        id = id,
         name = name,
         isFeatured = isFeatured,
         slug = slug,
