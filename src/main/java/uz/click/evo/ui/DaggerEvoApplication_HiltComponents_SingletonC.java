@@ -332,6 +332,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               StateHolder4,
               FragmentGetContextFix.FragmentGetContextFixEntryPoint,
               uz.click.evo.ui.verification.broadcast.SMSBroadcastReceiver_GeneratedInjector,
+              uz.myid.android.sdk.MessagingServiceInjector,
               uz.myid.android.sdk.UserDataSource {
         private final ApplicationContextModule applicationContextModule;
 
@@ -503,6 +504,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectSMSBroadcastReceiver(uz.click.evo.ui.verification.broadcast.SMSBroadcastReceiver receiver) {
             receiver.otpCodeController = otpCodeControllerProvider.get();
             receiver.featureFlagsChecker = featureFlagsCheckerProvider.get();
+        }
+
+        // The push service (EvoMessagingService, through HiltMessagingService.injectOnce).
+        @Override
+        public void onInject(uz.click.evo.core.fcm.EvoMessagingService service) {
+            uz.myid.android.sdk.EvoMessagingServiceInjector.injectAuthRepository(service, new uz.click.evo.data.repository.AuthRepositoryImpl());
+            uz.myid.android.sdk.EvoMessagingServiceInjector.injectSettingsStorage(service, settingsStorageLegacyProvider.get());
+            uz.myid.android.sdk.EvoMessagingServiceInjector.injectPushMessageController(service, pushMessageControllerProvider.get());
+            uz.myid.android.sdk.EvoMessagingServiceInjector.injectMindboxManager(service, mindboxManagerProvider.get());
+            uz.myid.android.sdk.EvoMessagingServiceInjector.injectMyHomeRepository(service, new uz.myid.android.sdk.MyHomeDao(LocalDatabase.INSTANCE.getInstanceDatabase()));
         }
 
         @Override

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.room.coroutines.createFlow
@@ -16,18 +19,18 @@ import uz.click.evo.data.local.entity.myhome.MyHomeEntity
  * handed in by the perform or createFlow helpers.
  */
 class MyHomeDao(
-    private val database: AppDatabase
+    private val database: RoomDatabase
 ) : MyHomeRepository() {
 
-    private val insertionAdapter: StatementBinder<MyHomeEntity> = MyHomeEntityInsertionAdapter()
+    private val insertionAdapter: EntityInsertAdapter<MyHomeEntity> = MyHomeEntityInsertionAdapter()
 
     /**
      * Deletes every row of my_home_table in a write transaction and returns nothing; no id is read
      * here.
      */
-    override suspend fun loadHomeIds() {
+    override suspend fun deleteAll() {
         val sql = "DELETE FROM my_home_table"
-        return performInTransactionBlocking(database = database, isReadOnly = false, inclusive = true) {
+        return performSuspending(db = database, isReadOnly = false, inTransaction = true) {
             connection -> executeDelete(sql = sql, connection = connection)
         }
     }
@@ -37,7 +40,7 @@ class MyHomeDao(
      */
     override fun findHome(id: Long): MyHomeEntity {
         val sql = "SELECT * FROM my_home_table WHERE id = ?"
-        return performBlocking(database = database, isReadOnly = true, inTransaction = false) {
+        return performBlocking(db = database, isReadOnly = true, inTransaction = false) {
             connection -> queryById(sql = sql, id = id, connection = connection)
         }
     }
@@ -46,15 +49,15 @@ class MyHomeDao(
      * Runs the whole list in one write transaction. INSERT OR REPLACE means a home whose id
      * already exists overwrites that row.
      */
-    override suspend fun saveHomes(homes: List<MyHomeEntity>) {
-        return performInTransactionBlocking(database = database, isReadOnly = false, inclusive = true) {
+    override suspend fun saveHomes(homes: List<MyHomeEntity>): List<Long> {
+        return performSuspending(db = database, isReadOnly = false, inTransaction = true) {
             connection -> insertAllInTransaction(dao = this, homes = homes, connection = connection)
         }
     }
 
     // Runs the base implementation inside a single transaction.
     override suspend fun refresh(homes: List<MyHomeEntity>) {
-        performInTransactionSuspending(database = database, 
+        performInTransactionSuspending(db = database, 
             block = { super.refresh(homes) }
         )
     }
@@ -63,20 +66,34 @@ class MyHomeDao(
      * Only my_home_table is passed as the observed table. Rows come back by sortOrder ascending,
      * and SQL leaves the order of equal sortOrder values unspecified.
      */
-    override fun getDao(): Flow<List<MyHomeEntity>> {
+    override fun loadHomeIds(): Flow<List<MyHomeEntity>> {
         val sql = "SELECT * FROM my_home_table ORDER BY sortOrder ASC"
         return createFlow(db = database, inTransaction = false, tableNames = arrayOf("my_home_table")) {
             connection -> queryAll(sql = sql, connection = connection)
         }
     }
 
-    class MyHomeEntityInsertionAdapter : StatementBinder<MyHomeEntity>() {
-        override fun getSql(): String {
+    // Blocking, as its caller (the messaging service) runs off the main thread.
+    override fun removeHome(id: Long) {
+        val sql = "DELETE FROM my_home_table WHERE id = ?"
+        performBlocking(database, false, true) { connection ->
+            val stmt = connection.prepare(sql)
+            try {
+                stmt.bindLong(1, id)
+                stmt.step()
+            } finally {
+                stmt.close()
+            }
+        }
+    }
+
+    class MyHomeEntityInsertionAdapter : EntityInsertAdapter<MyHomeEntity>() {
+        override fun createQuery(): String {
             // The column order here fixes the parameter indices 1..13 used in bindRow, so both
             // must change together.
             return "INSERT OR REPLACE INTO `my_home_table` (`id`,`title`,`isAutoCreated`,`cadastre`,`district`,`street`,`buildingNumber`,`apartmentNumber`,`isMain`,`image`,`imageId`,`isOwner`,`sortOrder`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
         }
-        override fun bindRow(statement: SQLiteStatement, entity: MyHomeEntity) {
+        override fun bind(statement: SQLiteStatement, entity: MyHomeEntity) {
             statement.bindLong(1, entity.id)
             statement.bindText(2, entity.title)
             // Booleans are stored as 1 or 0 and read back as true for any nonzero value.
@@ -245,10 +262,10 @@ class MyHomeDao(
 
         fun emptyList(): List<Nothing> = kotlin.collections.emptyList()
 
-        fun insertAllInTransaction(dao: MyHomeDao, homes: List<MyHomeEntity>, connection: SQLiteConnection) {
+        fun insertAllInTransaction(dao: MyHomeDao, homes: List<MyHomeEntity>, connection: SQLiteConnection): List<Long> {
             // Uses this DAO's insertionAdapter on the caller's connection, so the batch shares the
             // transaction opened in saveHomes.
-            dao.insertionAdapter.executeBatch(connection, homes)
+            return dao.insertionAdapter.insertAndReturnIdsList(connection, homes)
         }
     }
 }

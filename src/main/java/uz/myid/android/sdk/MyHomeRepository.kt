@@ -11,9 +11,9 @@ abstract class MyHomeRepository {
     abstract suspend fun deleteAll()
 
     /**
-     * Returns a flow of home IDs from the database.
+     * Returns a flow of the stored homes, by sortOrder.
      */
-    abstract fun loadHomeIds(): Flow<List<Long>>
+    abstract fun loadHomeIds(): Flow<List<MyHomeEntity>>
 
     /**
      * Saves the given homes to the database.
@@ -24,6 +24,11 @@ abstract class MyHomeRepository {
      * Returns a specific [MyHomeEntity] from the database with the matching [id].
      */
     abstract fun findHome(id: Long): MyHomeEntity?
+
+    /**
+     * Removes the stored home with the given [id] (the user's access to it was withdrawn).
+     */
+    abstract fun removeHome(id: Long)
 
     /**
      * Replaces the stored homes with the given ones.

@@ -33,6 +33,13 @@ sealed interface UiEvent : AnalyticsEvent {
         override val eventName = "qr_scanner_view"
     }
 
+    /** A Click Pass (indoor) payment that a push reports as paid (name and keys chosen here). */
+    data class IndoorPayment(val serviceId: Long?, val serviceName: String?, val orderId: String, val amount: java.math.BigDecimal) : UiEvent {
+        override val eventName = "indoor_payment"
+        override val params: Map<String, Any?>
+            get() = mapOf("service_id" to serviceId, "service_name" to serviceName, "order_id" to orderId, "amount" to amount)
+    }
+
     /** A button of the scanner pressed, with the torch state at that moment. */
     data class Scan(val source: Source, val torchOn: Boolean) : UiEvent {
         enum class Source(val value: String) { Flashlight("flashlight"), ClickPass("click_pass"), FromGallery("gallery") }

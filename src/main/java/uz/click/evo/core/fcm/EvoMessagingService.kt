@@ -9,30 +9,31 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.awaitFirstOrNull
+import uz.click.evo.data.local.pref.legacy.SettingsStorageLegacy
+import uz.click.evo.data.repository.AuthRepository
 import uz.myid.android.sdk.ChatIdProvider
 import uz.myid.android.sdk.ClickPassEvent
 import uz.myid.android.sdk.HiltMessagingService
 import uz.myid.android.sdk.HomeAccessRemovedNotify
 import uz.myid.android.sdk.MyHomeRepository
-import uz.myid.android.sdk.NotificationDialogItem
-import uz.myid.android.sdk.PushAction
+import uz.myid.android.sdk.NotificationItemForDialog
+import uz.click.evo.core.fcm.model.NotificationActions
 import uz.myid.android.sdk.PushMessageController
 import uz.myid.android.sdk.PushMessageParser
 import uz.myid.android.sdk.SdkMessagingService
-import uz.myid.android.sdk.SettingsStorage
 import uz.myid.android.sdk.TextNotify
 import uz.myid.android.sdk.TransferIdProvider
 import uz.myid.android.sdk.UiEvent
-import uz.myid.android.sdk.VerificationApi
 
 @AndroidEntryPoint
 class EvoMessagingService : HiltMessagingService() {
     companion object
 
     @Inject
-    lateinit var authRepository: VerificationApi
+    lateinit var authRepository: AuthRepository
     @Inject
-    lateinit var settingsStorageLegacy: SettingsStorage
+    lateinit var settingsStorageLegacy: SettingsStorageLegacy
     @Inject
     lateinit var pushMessageController: PushMessageController
     @Inject
@@ -44,7 +45,7 @@ class EvoMessagingService : HiltMessagingService() {
         super.handleIntent(intent)
         intent?.extras?.apply {
             this.getString("action")?.let {
-                if (it == PushAction.MY_HOME_ACCESS_REMOVED.action) {
+                if (it == NotificationActions.MY_HOME_ACCESS_REMOVED.action) {
                     // A non-numeric home_id makes toLong throw.
                     this.getString("home_id")?.toLong()?.let {
                         myHomeRepository.removeHome(it)
@@ -61,24 +62,24 @@ class EvoMessagingService : HiltMessagingService() {
 
         // parseAction returns null for payloads it does not recognise; only handleRemoteMessage
         // runs then.
-        PushMessageParser.parseAction(remoteMessage.data)?.let { action ->
+        PushMessageParser.INSTANCE.parseAction(remoteMessage.data)?.let { action ->
             pushMessageController.process(action)
             when (action) {
-                is ChatIdProvider, is TransferIdProvider, is TextNotify -> NotificationDialogItem(
+                is ChatIdProvider, is TransferIdProvider, is TextNotify -> NotificationItemForDialog(
                     action,
-                    remoteMessage.notification?.body,
-                    remoteMessage.notification?.title
+                    body = remoteMessage.notification?.body,
+                    title = remoteMessage.notification?.title
                 )
-                is ClickPassEvent -> NotificationDialogItem(
+                is ClickPassEvent -> NotificationItemForDialog(
                     action,
-                    subTitle = if (action.paymentStatus == "2") {
+                    body = if (action.paymentStatus == "2") {
                         UiEvent.IndoorPayment(
                             null,
                             null,
                             orderId = "indoor",
                             amount = action.amount
                         ).apply {
-                            mindboxManager.sendLog(name, params)
+                            mindboxManager.sendLog(eventName, params)
                         }
                         action.serviceName
                     } else {
@@ -95,20 +96,21 @@ class EvoMessagingService : HiltMessagingService() {
             }
         }
 
-        mindboxManager.handleRemoteMessage(remoteMessage)
+        mindboxManager.handleRemoteMessage(remoteMessage, true)
     }
 
     override fun onNewToken(token: String) {
         // Only when biometrics are on and the stored email is non-empty and differs from the new
         // token.
-        if (settingsStorageLegacy.isBiometricEnabled && !settingsStorageLegacy.email.isNullOrEmpty()
-            && token != settingsStorageLegacy.email
+        if (settingsStorageLegacy.userRegistered && !settingsStorageLegacy.fcmToken.isNullOrEmpty()
+            && token != settingsStorageLegacy.fcmToken
         ) {
             // This scope is not tied to the service lifecycle. Exceptions are swallowed, so a
             // failed confirmPhone is dropped without retry.
             CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
                 try {
-                    authRepository.confirmPhone(token)
+                    authRepository.registerFcmToken(token, settingsStorageLegacy.deviceId, settingsStorageLegacy.phoneNumber)
+                        .awaitFirstOrNull()
                 } catch (ex: Exception) {
                 }
             }
