@@ -5,7 +5,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +23,7 @@ import uz.myid.android.sdk.NotificationItemForDialog
 class EvoMessagingServiceTest {
 
     @Test
-    fun clickPassPushPostsNotification() = runTest {
+    fun clickPassPushPostsNotification() = runBlocking {
         val service = Robolectric.buildService(EvoMessagingService::class.java).create().get()
         val message = RemoteMessage.Builder("evo@fcm.googleapis.com")
             .setData(mapOf("action" to "click_pass", "payment_id" to "42", "payment_status" to "2",
