@@ -5,8 +5,10 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 public final class ActivityTransferMessageBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final ImageView btnBack;
@@ -26,19 +28,54 @@ public final class ActivityTransferMessageBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvMessages;
 
-  private ActivityTransferMessageBinding(@NonNull LinearLayout rootView,
+  @NonNull
+  public final TextView tvReceiver;
+
+  @NonNull
+  public final TextView tvCardName;
+
+  @NonNull
+  public final EditText etAmount;
+
+  @NonNull
+  public final Button btnTransfer;
+
+  @NonNull
+  public final TextView tvCommission;
+
+  @NonNull
+  public final FrameLayout cardPickerContainer;
+
+  @NonNull
+  public final FrameLayout receiverPickerContainer;
+
+  private ActivityTransferMessageBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView btnBack,
       @NonNull TextView tvTitle,
-      @NonNull RecyclerView rvMessages) {
+      @NonNull RecyclerView rvMessages,
+      @NonNull TextView tvReceiver,
+      @NonNull TextView tvCardName,
+      @NonNull EditText etAmount,
+      @NonNull Button btnTransfer,
+      @NonNull TextView tvCommission,
+      @NonNull FrameLayout cardPickerContainer,
+      @NonNull FrameLayout receiverPickerContainer) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.tvTitle = tvTitle;
     this.rvMessages = rvMessages;
+    this.tvReceiver = tvReceiver;
+    this.tvCardName = tvCardName;
+    this.etAmount = etAmount;
+    this.btnTransfer = btnTransfer;
+    this.tvCommission = tvCommission;
+    this.cardPickerContainer = cardPickerContainer;
+    this.receiverPickerContainer = receiverPickerContainer;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -81,7 +118,49 @@ public final class ActivityTransferMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTransferMessageBinding((LinearLayout) rootView, btnBack, tvTitle, rvMessages);
+      id = R.id.tvReceiver;
+      TextView tvReceiver = ViewBindings.findChildViewById(rootView, id);
+      if (tvReceiver == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCardName;
+      TextView tvCardName = ViewBindings.findChildViewById(rootView, id);
+      if (tvCardName == null) {
+        break missingId;
+      }
+
+      id = R.id.etAmount;
+      EditText etAmount = ViewBindings.findChildViewById(rootView, id);
+      if (etAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.btnTransfer;
+      Button btnTransfer = ViewBindings.findChildViewById(rootView, id);
+      if (btnTransfer == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCommission;
+      TextView tvCommission = ViewBindings.findChildViewById(rootView, id);
+      if (tvCommission == null) {
+        break missingId;
+      }
+
+      id = R.id.cardPickerContainer;
+      FrameLayout cardPickerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardPickerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.receiverPickerContainer;
+      FrameLayout receiverPickerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (receiverPickerContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityTransferMessageBinding((FrameLayout) rootView, btnBack, tvTitle, rvMessages, tvReceiver, tvCardName, etAmount, btnTransfer, tvCommission, cardPickerContainer, receiverPickerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,15 +4,21 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import java.math.BigDecimal
 import uz.click.evo.data.local.entity.Messages
 import uz.click.evo.data.local.entity.TransferChat
+import uz.click.evo.data.remote.response.transfer.chat.ParticipantCard
+import uz.click.evo.ui.transfer.message.cardpicker.CardPickerSheetFragment
+import uz.click.evo.ui.transfer.message.cardpicker.ReciverCardPickerSheetFragment
+import uz.click.evo.ui.transfer.message.model.ClickUser
 import uz.click.evo.ui.transfer.message.adapter.ChatState
 import uz.click.evo.ui.transfer.message.adapter.MessageAdapter
 import uz.myid.android.sdk.ActivityTransferMessageBinding
+import uz.myid.android.sdk.R
 
 /**
  * The transfer chat screen (the regular path while the new P2P flow is off). Written from its
@@ -21,6 +27,9 @@ import uz.myid.android.sdk.ActivityTransferMessageBinding
  * CHAT, CHAT_FROM_NOTIFY, AMOUNT, ACCOUNT_ID and DEBT_ID; MESSAGE carries a prefilled message.
  * The chat itself runs on TransferMessageViewModel: the chat from CHAT (or loaded by the id in
  * CHAT_FROM_NOTIFY), its messages in MessageAdapter, and the message actions handed to the view model.
+ * The transfer row under the list: the sender card (picked in CardPickerSheetFragment), in a phone chat
+ * the receiver (ReciverCardPickerSheetFragment), the amount and the transfer button, which sends the
+ * transfer as a chat message; the sent message comes into the list, a failure shows its message.
  */
 @AndroidEntryPoint
 class TransferMessageActivity :
@@ -58,6 +67,8 @@ class TransferMessageActivity :
         }
         viewModel.updateMessegePosition.observe(this) { position -> adapter.notifyItemChanged(position) }
 
+        initTransfer()
+
         if (intent.hasExtra("ACCOUNT_ID")) viewModel.accountId = intent.getLongExtra("ACCOUNT_ID", 0)
         val chat = intent.getSerializableExtra("CHAT") as? TransferChat
         val chatFromNotify = intent.getStringExtra("CHAT_FROM_NOTIFY")?.toLongOrNull()
@@ -70,6 +81,51 @@ class TransferMessageActivity :
             chatFromNotify != null -> viewModel.getChat(chatFromNotify)
         }
         (intent.getSerializableExtra("AMOUNT") as? BigDecimal)?.let { viewModel.inputAmount(it.toDouble()) }
+    }
+
+    private fun initTransfer() {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.cardPickerContainer, CardPickerSheetFragment())
+            .replace(R.id.receiverPickerContainer, ReciverCardPickerSheetFragment())
+            .commit()
+        binding.tvCardName.setOnClickListener { viewModel.openCardPickerDrawer.postValue(true) }
+        binding.tvReceiver.setOnClickListener { viewModel.openReciverCardPickerDrawer.postValue(true) }
+        binding.etAmount.doAfterTextChanged { text -> viewModel.inputAmount(text?.toString()?.toDoubleOrNull()) }
+        binding.btnTransfer.setOnClickListener { viewModel.transfer() }
+
+        viewModel.openCardPickerDrawer.observe(this) { open -> binding.cardPickerContainer.visibility = visibleIf(open) }
+        viewModel.openReciverCardPickerDrawer.observe(this) { open ->
+            binding.receiverPickerContainer.visibility = visibleIf(open)
+        }
+        viewModel.selectedCard.observe(this) { card ->
+            binding.tvCardName.text = card?.let { it.cardName + " " + it.cardNumber + " " + (it.balance?.toPlainString() ?: "") }
+            if (viewModel.chat.value != null) viewModel.updateLimits()
+        }
+        viewModel.sendToCards.observe(this) { cards -> binding.tvReceiver.visibility = visibleIf(cards.isNotEmpty()) }
+        viewModel.defaultSendToCard.observe(this) { receiver ->
+            binding.tvReceiver.text = when (receiver) {
+                is ParticipantCard -> receiver.cardholder + " " + receiver.cardNumber
+                is ClickUser -> getString(R.string.click_user)
+                else -> getString(R.string.choose_recipient)
+            }
+            viewModel.inputAmount(binding.etAmount.text?.toString()?.toDoubleOrNull())
+            if (viewModel.chat.value != null && viewModel.selectedCard.value != null) viewModel.updateLimits()
+        }
+        viewModel.commisionAmount.observe(this) { commission ->
+            binding.tvCommission.visibility = visibleIf(commission != null)
+            binding.tvCommission.text = getString(R.string.commission) + ": " + commission
+        }
+        viewModel.enableTransferButton.observe(this) { enabled -> binding.btnTransfer.isEnabled = enabled }
+        viewModel.transferLoading.observe(this) { sending ->
+            binding.btnTransfer.isEnabled = sending == null && viewModel.enableTransferButton.value == true
+        }
+        viewModel.errorOther.observe(this, ::showErrorRequestDialog)
+    }
+
+    private fun visibleIf(shown: Boolean?): Int = if (shown == true) android.view.View.VISIBLE else android.view.View.GONE
+
+    private fun showErrorRequestDialog(message: String?) {
+        showErrorDialog(message ?: getString(R.string.error))
     }
 
     companion object {
