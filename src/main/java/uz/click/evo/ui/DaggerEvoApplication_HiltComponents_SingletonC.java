@@ -672,6 +672,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               TransferHistoryActivity_GeneratedInjector,
               TransferMessageWrapperActivity_GeneratedInjector,
               uz.click.evo.ui.transfer.message.TransferMessageActivity_GeneratedInjector,
+              uz.click.evo.ui.transfer.transferbylink.TransferByLinkActivity_GeneratedInjector,
               ServiceActivity_GeneratedInjector,
               AutoPaymentsActivity_GeneratedInjector,
               DetailStoriesActivity_GeneratedInjector,
@@ -994,6 +995,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
+        public void injectTransferByLinkActivity(uz.click.evo.ui.transfer.transferbylink.TransferByLinkActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
         public void injectServiceActivity(ServiceActivity activity) {
             injectBaseActivity2(activity);
         }
@@ -1084,6 +1090,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.SettingsPresenter2.class, true);
             keys.put(uz.myid.android.sdk.CardsViewModel7.class, true);
             keys.put(uz.myid.android.sdk.CardPickerViewModel.class, true);
+            keys.put(uz.myid.android.sdk.AmountInputViewModel.class, true);
+            keys.put(uz.click.evo.ui.cardpicker.CardPickerViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.addcard.pickcard.PickCardViewModel.class, true);
             keys.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, true);
             keys.put(CardQrViewModel.class, true);
@@ -1390,6 +1398,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.PickAirWayDialog_GeneratedInjector,
               uz.click.evo.ui.autopayments.AutoPaymentsFragment_GeneratedInjector,
               uz.click.evo.ui.autopayments.info.AutoPaymentInfoBottomSheetDialog_GeneratedInjector,
+              uz.click.evo.ui.transfer.transferbylink.qr.QrLinkBottomSheetDialogFragment_GeneratedInjector,
               uz.myid.android.sdk.AutoPayEventServicesCallback,
               uz.click.evo.ui.cardapplication.picktype.dialog.BankInfoDialog_GeneratedInjector,
               uz.click.evo.ui.cardapplication.picktype.dialog.CardApplicationInfoDialog_GeneratedInjector,
@@ -1760,6 +1769,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectAutoPaymentInfoBottomSheetDialog(uz.click.evo.ui.autopayments.info.AutoPaymentInfoBottomSheetDialog dialog) {
+        }
+
+        // The transfer-by-link QR sheet (QrLinkBottomSheetDialogFragment): no @Inject fields.
+        @Override
+        public void injectQrLinkBottomSheetDialogFragment(uz.click.evo.ui.transfer.transferbylink.qr.QrLinkBottomSheetDialogFragment fragment) {
         }
 
         // The event services list (AutoPayEventServicesFragment): no @Inject fields.
@@ -2146,6 +2160,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.userDetailDataStoreProvider.get(), singletonC.systemInteractorProvider.get(), LoggingManager.INSTANCE));
             // The card pickers (AddNewCardActivity, PickCardTypeActivity): the cards API over the cards
             // repository, the TAF profile, and the clear-cache-and-log-out sequence.
+            // The transfer by link (TransferByLinkActivity): the amount against the picked card, and its
+            // card sheet (ui/cardpicker) on the stored cards.
+            map.put(uz.myid.android.sdk.AmountInputViewModel.class, () -> new uz.myid.android.sdk.AmountInputViewModel(
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            map.put(uz.click.evo.ui.cardpicker.CardPickerViewModel.class, () -> new uz.click.evo.ui.cardpicker.CardPickerViewModel(
+                    new CardsRepositoryImpl(), LoggingManager.INSTANCE, singletonC.settingsStorageLegacyProvider.get()));
             map.put(uz.myid.android.sdk.CardPickerViewModel.class, () -> new uz.myid.android.sdk.CardPickerViewModel(
                     new uz.myid.android.sdk.ApiService5Impl(new CardsRepositoryImpl()), singletonC.userDetailStorageLegacyProvider.get(),
                     singletonC.featureFlagsCheckerProvider.get(), LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get(),

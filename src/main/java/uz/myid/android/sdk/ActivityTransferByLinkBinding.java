@@ -5,48 +5,32 @@ import air.com.ssdsoftwaresolutions.clickuz.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import uz.click.evo.utils.amountedittext.AmountEditText;
 import uz.click.evo.utils.views.EvoButton;
 
 public final class ActivityTransferByLinkBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final View amountInput;
+  public final DrawerLayout drawerLayout;
 
   @NonNull
-  public final Button btnBack;
+  public final ImageView btnBack;
 
   @NonNull
-  public final EvoButton btnSubmit;
-
-  @NonNull
-  public final View cardSelector;
-
-  @NonNull
-  public final View drawerLayout;
-
-  @NonNull
-  public final View errorIcon;
+  public final LinearLayout cardSelector;
 
   @NonNull
   public final ImageView ivCardLogo;
-
-  @NonNull
-  public final ImageView ivCardTypeLogo;
-
-  @NonNull
-  public final TextView tvAmountError;
-
-  @NonNull
-  public final TextView tvCardBalance;
 
   @NonNull
   public final TextView tvCardName;
@@ -54,37 +38,60 @@ public final class ActivityTransferByLinkBinding implements ViewBinding {
   @NonNull
   public final TextView tvCardNumber;
 
-  private ActivityTransferByLinkBinding(@NonNull LinearLayout rootView,
-      @NonNull View amountInput,
-      @NonNull Button btnBack,
-      @NonNull EvoButton btnSubmit,
-      @NonNull View cardSelector,
-      @NonNull View drawerLayout,
-      @NonNull View errorIcon,
+  @NonNull
+  public final TextView tvCardBalance;
+
+  @NonNull
+  public final ImageView ivCardTypeLogo;
+
+  @NonNull
+  public final AmountEditText amountInput;
+
+  @NonNull
+  public final ImageView errorIcon;
+
+  @NonNull
+  public final TextView tvAmountError;
+
+  @NonNull
+  public final EvoButton btnSubmit;
+
+  @NonNull
+  public final FrameLayout cardPickerContainer;
+
+  private ActivityTransferByLinkBinding(@NonNull FrameLayout rootView,
+      @NonNull DrawerLayout drawerLayout,
+      @NonNull ImageView btnBack,
+      @NonNull LinearLayout cardSelector,
       @NonNull ImageView ivCardLogo,
-      @NonNull ImageView ivCardTypeLogo,
-      @NonNull TextView tvAmountError,
-      @NonNull TextView tvCardBalance,
       @NonNull TextView tvCardName,
-      @NonNull TextView tvCardNumber) {
+      @NonNull TextView tvCardNumber,
+      @NonNull TextView tvCardBalance,
+      @NonNull ImageView ivCardTypeLogo,
+      @NonNull AmountEditText amountInput,
+      @NonNull ImageView errorIcon,
+      @NonNull TextView tvAmountError,
+      @NonNull EvoButton btnSubmit,
+      @NonNull FrameLayout cardPickerContainer) {
     this.rootView = rootView;
-    this.amountInput = amountInput;
-    this.btnBack = btnBack;
-    this.btnSubmit = btnSubmit;
-    this.cardSelector = cardSelector;
     this.drawerLayout = drawerLayout;
-    this.errorIcon = errorIcon;
+    this.btnBack = btnBack;
+    this.cardSelector = cardSelector;
     this.ivCardLogo = ivCardLogo;
-    this.ivCardTypeLogo = ivCardTypeLogo;
-    this.tvAmountError = tvAmountError;
-    this.tvCardBalance = tvCardBalance;
     this.tvCardName = tvCardName;
     this.tvCardNumber = tvCardNumber;
+    this.tvCardBalance = tvCardBalance;
+    this.ivCardTypeLogo = ivCardTypeLogo;
+    this.amountInput = amountInput;
+    this.errorIcon = errorIcon;
+    this.tvAmountError = tvAmountError;
+    this.btnSubmit = btnSubmit;
+    this.cardPickerContainer = cardPickerContainer;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -109,63 +116,27 @@ public final class ActivityTransferByLinkBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.amountInput;
-      View amountInput = ViewBindings.findChildViewById(rootView, id);
-      if (amountInput == null) {
-        break missingId;
-      }
-
-      id = R.id.btnBack;
-      Button btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
-        break missingId;
-      }
-
-      id = R.id.btnSubmit;
-      EvoButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
-      if (btnSubmit == null) {
-        break missingId;
-      }
-
-      id = R.id.cardSelector;
-      View cardSelector = ViewBindings.findChildViewById(rootView, id);
-      if (cardSelector == null) {
-        break missingId;
-      }
-
       id = R.id.drawerLayout;
-      View drawerLayout = ViewBindings.findChildViewById(rootView, id);
+      DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
-      id = R.id.errorIcon;
-      View errorIcon = ViewBindings.findChildViewById(rootView, id);
-      if (errorIcon == null) {
+      id = R.id.btnBack;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.cardSelector;
+      LinearLayout cardSelector = ViewBindings.findChildViewById(rootView, id);
+      if (cardSelector == null) {
         break missingId;
       }
 
       id = R.id.ivCardLogo;
       ImageView ivCardLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivCardLogo == null) {
-        break missingId;
-      }
-
-      id = R.id.ivCardTypeLogo;
-      ImageView ivCardTypeLogo = ViewBindings.findChildViewById(rootView, id);
-      if (ivCardTypeLogo == null) {
-        break missingId;
-      }
-
-      id = R.id.tvAmountError;
-      TextView tvAmountError = ViewBindings.findChildViewById(rootView, id);
-      if (tvAmountError == null) {
-        break missingId;
-      }
-
-      id = R.id.tvCardBalance;
-      TextView tvCardBalance = ViewBindings.findChildViewById(rootView, id);
-      if (tvCardBalance == null) {
         break missingId;
       }
 
@@ -181,7 +152,49 @@ public final class ActivityTransferByLinkBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTransferByLinkBinding((LinearLayout) rootView, amountInput, btnBack, btnSubmit, cardSelector, drawerLayout, errorIcon, ivCardLogo, ivCardTypeLogo, tvAmountError, tvCardBalance, tvCardName, tvCardNumber);
+      id = R.id.tvCardBalance;
+      TextView tvCardBalance = ViewBindings.findChildViewById(rootView, id);
+      if (tvCardBalance == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCardTypeLogo;
+      ImageView ivCardTypeLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivCardTypeLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.amountInput;
+      AmountEditText amountInput = ViewBindings.findChildViewById(rootView, id);
+      if (amountInput == null) {
+        break missingId;
+      }
+
+      id = R.id.errorIcon;
+      ImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
+      if (errorIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAmountError;
+      TextView tvAmountError = ViewBindings.findChildViewById(rootView, id);
+      if (tvAmountError == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSubmit;
+      EvoButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.cardPickerContainer;
+      FrameLayout cardPickerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardPickerContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityTransferByLinkBinding((FrameLayout) rootView, drawerLayout, btnBack, cardSelector, ivCardLogo, tvCardName, tvCardNumber, tvCardBalance, ivCardTypeLogo, amountInput, errorIcon, tvAmountError, btnSubmit, cardPickerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

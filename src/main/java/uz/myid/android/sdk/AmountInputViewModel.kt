@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.LiveEvent
 import java.math.BigDecimal
 import java.math.BigDecimal.ZERO
 import kotlinx.coroutines.delay
@@ -23,17 +24,17 @@ class AmountInputViewModel(
         private set
 
     var amountValid: StateLiveData<Boolean> = StateLiveData()
-    var loading: StateLiveData<Boolean> = StateLiveData()
+    var loading2: StateLiveData<Boolean> = StateLiveData()
 
-    val validated: LiveValue<Boolean> = LiveValue()
-    val ready: LiveValue<Boolean> = LiveValue()
+    val validated: LiveEvent<Boolean> = LiveEvent()
+    val ready: LiveEvent<Boolean> = LiveEvent()
 
 
     /**
      * Only clears the loading flag; the throwable is ignored, so every outcome ends the same way.
      */
     private fun onError(throwable: Throwable?) {
-        loading.postState(false)
+        loading2.postValue(false)
     }
 
     override val repository: SystemInteractor get() = systemInteractor
@@ -49,18 +50,18 @@ class AmountInputViewModel(
         val range = ActualLimit(info.sendMinLimit, max)
         this.range = range
         val valid = amount ?: ZERO >= range.minLimit && amount ?: ZERO <= range.maxLimit
-        amountValid.setState(valid)
+        amountValid.setValue(valid)
         // Posted whether or not the amount passed; the result itself is in amountValid.
-        validated.post(true)
+        validated.postValue(true)
     }
 
 
     fun startLoading() {
         scope.launch {
-            loading.postState(true)
+            loading2.postValue(true)
             // Keeps loading shown for at least one second before ready fires.
             delay(1000)
-            ready.post(true)
+            ready.postValue(true)
         }.invokeOnCompletion {
             // Runs on success and on failure alike
             onError(it)
@@ -71,7 +72,7 @@ class AmountInputViewModel(
         return amount
     }
 
-    fun setAmount(amount: BigDecimal) {
+    fun setAmount(amount: BigDecimal?) {
         this.amount = amount
         validateAmount()
     }

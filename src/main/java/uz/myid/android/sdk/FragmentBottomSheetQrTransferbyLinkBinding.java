@@ -20,39 +20,39 @@ public final class FragmentBottomSheetQrTransferbyLinkBinding implements ViewBin
   public final TextView amountView;
 
   @NonNull
-  public final View cardBinding;
-
-  @NonNull
-  public final View closeButton;
-
-  @NonNull
   public final TextView dateView;
 
   @NonNull
   public final ImageView qrImageView;
 
   @NonNull
-  public final View scheduleButton;
+  public final QrLinkCardsBinding cardBinding;
 
   @NonNull
-  public final View shareButton;
+  public final ImageView scheduleButton;
+
+  @NonNull
+  public final ImageView shareButton;
+
+  @NonNull
+  public final ImageView closeButton;
 
   private FragmentBottomSheetQrTransferbyLinkBinding(@NonNull LinearLayout rootView,
       @NonNull TextView amountView,
-      @NonNull View cardBinding,
-      @NonNull View closeButton,
       @NonNull TextView dateView,
       @NonNull ImageView qrImageView,
-      @NonNull View scheduleButton,
-      @NonNull View shareButton) {
+      @NonNull QrLinkCardsBinding cardBinding,
+      @NonNull ImageView scheduleButton,
+      @NonNull ImageView shareButton,
+      @NonNull ImageView closeButton) {
     this.rootView = rootView;
     this.amountView = amountView;
-    this.cardBinding = cardBinding;
-    this.closeButton = closeButton;
     this.dateView = dateView;
     this.qrImageView = qrImageView;
+    this.cardBinding = cardBinding;
     this.scheduleButton = scheduleButton;
     this.shareButton = shareButton;
+    this.closeButton = closeButton;
   }
 
   @Override
@@ -88,18 +88,6 @@ public final class FragmentBottomSheetQrTransferbyLinkBinding implements ViewBin
         break missingId;
       }
 
-      id = R.id.cardBinding;
-      View cardBinding = ViewBindings.findChildViewById(rootView, id);
-      if (cardBinding == null) {
-        break missingId;
-      }
-
-      id = R.id.closeButton;
-      View closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
-        break missingId;
-      }
-
       id = R.id.dateView;
       TextView dateView = ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
@@ -112,19 +100,31 @@ public final class FragmentBottomSheetQrTransferbyLinkBinding implements ViewBin
         break missingId;
       }
 
+      id = R.id.cardBinding;
+      View cardBinding = ViewBindings.findChildViewById(rootView, id);
+      if (cardBinding == null) {
+        break missingId;
+      }
+      QrLinkCardsBinding binding_cardBinding = QrLinkCardsBinding.bind(cardBinding);
       id = R.id.scheduleButton;
-      View scheduleButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView scheduleButton = ViewBindings.findChildViewById(rootView, id);
       if (scheduleButton == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      View shareButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      return new FragmentBottomSheetQrTransferbyLinkBinding((LinearLayout) rootView, amountView, cardBinding, closeButton, dateView, qrImageView, scheduleButton, shareButton);
+      id = R.id.closeButton;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      return new FragmentBottomSheetQrTransferbyLinkBinding((LinearLayout) rootView, amountView, dateView, qrImageView, binding_cardBinding, scheduleButton, shareButton, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

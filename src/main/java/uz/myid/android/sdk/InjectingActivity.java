@@ -3,29 +3,39 @@ package uz.myid.android.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import kotlin.jvm.functions.Function1;
 
 import uz.click.evo.ui.transfer.transferbylink.TransferByLinkActivity;
+import uz.click.evo.ui.transfer.transferbylink.TransferByLinkActivity_GeneratedInjector;
 
 /**
- * Base activity that injects itself through the generated component once a context is available.
+ * Base activity that injects itself through the generated component once a context is available
+ * (the Hilt base of TransferByLinkActivity, on the application's activity component).
  */
-public abstract class InjectingActivity extends ComponentActivityBase implements GeneratedComponentOwner {
+public abstract class InjectingActivity<VB extends ViewBinding> extends BaseActivity2<VB> implements GeneratedComponentManager<Object> {
 
-	public volatile ComponentManager componentManager;
+	public volatile ActivityComponentManager componentManager;
 
 	public final Object componentLock = new Object();
 
-	public ComponentManager createComponentManager() {
-		return new ComponentManager(this);
+	public ActivityComponentManager createComponentManager() {
+		return new ActivityComponentManager(this);
 	}
 
-	public final ComponentManager getComponentManager() {
+	public final ActivityComponentManager getComponentManager() {
 		// Double-checked locking: the volatile field makes the unlocked read see a fully built
 		// manager, and the second check inside the lock stops two threads from each creating one.
 		if (componentManager == null) {
@@ -40,20 +50,19 @@ public abstract class InjectingActivity extends ComponentActivityBase implements
 
 	@Override
 	public final Object generatedComponent() {
-		return getComponentManager().getComponent();
+		return getComponentManager().generatedComponent();
 	}
 
 	@CallSuper
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactoryHelper
-				.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	private void registerContextListener() {
-		addOnContextAvailableListener(new ContextReadyListener() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
-			public void onContextReady(@NonNull Context context) {
+			public void onContextAvailable(@NonNull Context context) {
 				injectActivity();
 			}
 		});
@@ -63,14 +72,14 @@ public abstract class InjectingActivity extends ComponentActivityBase implements
 		// The flag makes injection run at most once even if the context listener fires again.
 		if (!injected) {
 			injected = true;
-			((ActivityInjectorComponent) generatedComponent())
-					.inject((TransferByLinkActivity) Preconditions2.unwrap(this));
+			((TransferByLinkActivity_GeneratedInjector) generatedComponent())
+					.injectTransferByLinkActivity(UnsafeCasts.<TransferByLinkActivity>unsafeCast(this));
 		}
 	}
 
 	public boolean injected = false;
 	@Nullable
-	public ComponentManagerHolder viewModelHolder;
+	public SavedStateHandleHolder viewModelHolder;
 
 	public InjectingActivity(Function1 bindingInflater) {
 		super(bindingInflater);
@@ -91,17 +100,17 @@ public abstract class InjectingActivity extends ComponentActivityBase implements
 	public void onDestroy() {
 		super.onDestroy();
 		if (viewModelHolder != null) {
-			viewModelHolder.release();
+			viewModelHolder.clear();
 		}
 	}
 
 	private void injectIfNeeded() {
 		// Only an application that owns a generated component supplies the holder; otherwise
 		// viewModelHolder stays null, which onDestroy checks for.
-		if (getApplication() instanceof GeneratedComponentOwner) {
-			viewModelHolder = getComponentManager().getViewModelHolder();
-			if (viewModelHolder.shouldAttach()) {
-				viewModelHolder.attach(getDefaultViewModelCreationExtras());
+		if (getApplication() instanceof GeneratedComponentManager) {
+			viewModelHolder = getComponentManager().getSavedStateHandleHolder();
+			if (viewModelHolder.isInvalid()) {
+				viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
 	}

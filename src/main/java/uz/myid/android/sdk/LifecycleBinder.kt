@@ -35,6 +35,11 @@ fun FragmentActivity.registerOnBackActivePressedDispatcher(
     callback: (OnBackPressedCallback) -> Unit
 ) = bind(supplier, callback)
 
+fun FragmentActivity.setupBackButtonHandling(
+    onHandleBackPressed: (OnBackPressedCallback) -> Unit,
+    onIsDrawerOpen: () -> Boolean
+) = bind(onIsDrawerOpen, onHandleBackPressed)
+
 /**
  * The activity helpers called with the activity as the first argument.
  */

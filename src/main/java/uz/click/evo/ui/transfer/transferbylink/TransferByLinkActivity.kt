@@ -5,18 +5,18 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.GravityCompat
 import java.math.BigDecimal
+import uz.click.evo.data.enums.CardType
 import uz.click.evo.ui.cardpicker.CardPickerSheetFragment
 import uz.click.evo.ui.transfer.transferbylink.qr.QrLinkBottomSheetDialogFragment
 import uz.myid.android.sdk.ActivityTransferByLinkBinding
 import uz.myid.android.sdk.AmountInputViewModel
 import uz.myid.android.sdk.CancelableCallback
 import uz.myid.android.sdk.CardDto
-import uz.myid.android.sdk.CardUtility
 import uz.myid.android.sdk.FragmentHelper
 import uz.myid.android.sdk.InjectingActivity
 import uz.myid.android.sdk.R
 import uz.myid.android.sdk.formatDecimal
-import uz.myid.android.sdk.getColorEx
+import androidx.core.content.ContextCompat
 import com.app.basemodule.extensions.hide
 import uz.myid.android.sdk.isZero
 import uz.myid.android.sdk.loadImage
@@ -25,7 +25,9 @@ import com.app.basemodule.extensions.show
 
 class TransferByLinkActivity : InjectingActivity<ActivityTransferByLinkBinding>(ActivityTransferByLinkBinding::inflate) {
 
-    override val viewModel by viewModels<AmountInputViewModel>()
+    // Not the base's viewModel: BaseActivity2 takes a core BaseViewModel, and AmountInputViewModel is
+    // on the sdk's BaseViewModel3.
+    val amountViewModel by viewModels<AmountInputViewModel>()
 
     override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(R.color.neutral_5)
@@ -36,15 +38,15 @@ class TransferByLinkActivity : InjectingActivity<ActivityTransferByLinkBinding>(
 
         // The leading space keeps the currency label apart from the typed number.
         binding.amountInput.currency = " " + getString(R.string.sum)
-        binding.amountInput.onValueChangedListener = { value, _ -> onAmountChanged(value) }
+        binding.amountInput.setOnValueChangedListener { value, _ -> onAmountChanged(value) }
         binding.cardSelector.setOnClickListener(::onDrawerButtonClick)
         binding.btnSubmit.setOnClickListener(::onSubmitClick)
         binding.btnBack.setOnClickListener(::onBackButtonClick)
 
-        viewModel.validated.observe(this, ::bindAmountState)
-        viewModel.amountValid.observe(this, ::bindSubmitLoading)
-        viewModel.loading2.observe(this, ::bindProgress)
-        viewModel.ready.observe(this, ::showQrDialog)
+        amountViewModel.validated.observe(this, ::bindAmountState)
+        amountViewModel.amountValid.observe(this, ::bindSubmitLoading)
+        amountViewModel.loading2.observe(this, ::bindProgress)
+        amountViewModel.ready.observe(this, ::showQrDialog)
 
         showCardPicker()
     }
@@ -58,11 +60,11 @@ class TransferByLinkActivity : InjectingActivity<ActivityTransferByLinkBinding>(
 
     private fun onAmountChanged(value: Double?) {
         // A null value is passed through as null, clearing the amount.
-        viewModel.setAmount(value?.toBigDecimal())
+        amountViewModel.setAmount(value?.toBigDecimal())
     }
 
     private fun onSubmitClick(view: View) {
-        viewModel.startLoading()
+        amountViewModel.startLoading()
     }
 
     /**
@@ -71,30 +73,30 @@ class TransferByLinkActivity : InjectingActivity<ActivityTransferByLinkBinding>(
      */
     private fun bindAmountState(valid: Boolean) {
         // The error is shown only for a non-zero amount outside the allowed range
-        if (viewModel.amount != null && viewModel.amount?.isZero() != true && viewModel.amountValid.value != true) {
+        if (amountViewModel.getAmount() != null && amountViewModel.getAmount()?.isZero() != true && amountViewModel.amountValid.value != true) {
             // Each limit is appended only when the range provides it, so the message may name a
             // minimum, a maximum, both or neither.
             val text = buildString {
                 append(getString(R.string.amount_is_not_valid))
-                viewModel.range?.minLimit?.let {
+                amountViewModel.range?.minLimit?.let {
                     val min = getString(R.string.more_than)
 
-                    append(" $min ${viewModel.range?.minLimit?.formatDecimal()} ${getString(R.string.sum)}")
+                    append(" $min ${amountViewModel.range?.minLimit?.formatDecimal()} ${getString(R.string.sum)}")
                 }
-                viewModel.range?.maxLimit?.let {
+                amountViewModel.range?.maxLimit?.let {
                     val max = getString(R.string.less_than)
 
-                    append(" $max ${viewModel.range?.maxLimit?.formatDecimal()} ${getString(R.string.sum)}")
+                    append(" $max ${amountViewModel.range?.maxLimit?.formatDecimal()} ${getString(R.string.sum)}")
                 }
             }
             binding.tvAmountError.text = text
-            binding.tvCardBalance.setTextColor(getColorEx(R.color.red_1))
+            binding.tvCardBalance.setTextColor(ContextCompat.getColor(this, R.color.red_1))
             binding.tvAmountError.show()
             binding.errorIcon.show()
         } else {
             binding.tvAmountError.hide()
             binding.errorIcon.hide()
-            binding.tvCardBalance.setTextColor(getColorEx(R.color.text_1))
+            binding.tvCardBalance.setTextColor(ContextCompat.getColor(this, R.color.text_1))
         }
     }
 
@@ -123,9 +125,9 @@ class TransferByLinkActivity : InjectingActivity<ActivityTransferByLinkBinding>(
     // Opens the QR dialog with fixed test data
     private fun showQrDialog(success: Boolean) {
         QrLinkBottomSheetDialogFragment.newInstance(
-            token = "TEST1234124312",
+            qr = "TEST1234124312",
             amount = BigDecimal("25000"),
-            lifetime = System.currentTimeMillis()
+            date = System.currentTimeMillis()
         ).show(supportFragmentManager, QrLinkBottomSheetDialogFragment::class.java.name)
     }
 
@@ -162,22 +164,23 @@ class TransferByLinkActivity : InjectingActivity<ActivityTransferByLinkBinding>(
 
         override fun onResult(card: CardDto) {
             closeDrawer()
-            viewModel.setBalanceInfo(card)
+            amountViewModel.setBalanceInfo(card)
 
             binding.ivCardLogo.loadImage(card.miniLogoUrl)
             binding.ivCardTypeLogo.loadImage(card.cardTypeMiniLogo)
 
             // The card name and type name are joined with a single space.
-            binding.tvCardName.text = card.cardName + " " + CardUtility.getCardTypeName(this@TransferByLinkActivity, card.cardType)
+            binding.tvCardName.text = card.cardName + " " + CardType.getDisplayName(this@TransferByLinkActivity, CardType.findByCode(card.cardType))
 
             binding.tvCardBalance.text = card.balance?.formatDecimal() + " " + getString(R.string.sum)
             // Only the last four characters of the card number are shown after an asterisk, e.g.
             // "8600123412345678" becomes "*5678".
             binding.tvCardNumber.text = "*" + card.cardNumber.substring(card.cardNumber.length - 4, card.cardNumber.length)
 
-            // A token is requested only after a card is picked and its balance info is passed to
-            // the view model.
-            viewModel.getToken()
+            // The picked card's limits apply from the next validation, so the amount is checked
+            // against them now (read as the view model's validateAmount: no token request stands in
+            // the code, and the QR sheet shows fixed data).
+            amountViewModel.validateAmount()
         }
 
     }

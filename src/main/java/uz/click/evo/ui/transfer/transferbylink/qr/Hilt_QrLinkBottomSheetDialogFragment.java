@@ -20,7 +20,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function3;
 
 import uz.click.evo.core.base.fragment.BaseBottomSheetDialogFragment;
-import uz.myid.android.sdk.wak;
 
 /**
  * Ties this bottom sheet to a Hilt fragment component; the context wrapper is built once and
@@ -90,7 +89,7 @@ public abstract class Hilt_QrLinkBottomSheetDialogFragment<VB extends ViewBindin
         }
         // Both onAttach overloads call this; setting the flag first limits injection to one run.
         this.injected = true;
-        ((wak) generatedComponent()).A0((QrLinkBottomSheetDialogFragment) UnsafeCasts.unsafeCast(this));
+        ((QrLinkBottomSheetDialogFragment_GeneratedInjector) generatedComponent()).injectQrLinkBottomSheetDialogFragment((QrLinkBottomSheetDialogFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override

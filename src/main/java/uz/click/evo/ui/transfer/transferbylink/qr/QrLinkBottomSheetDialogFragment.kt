@@ -1,6 +1,11 @@
 package uz.click.evo.ui.transfer.transferbylink.qr
 
 import android.content.Intent
+import android.graphics.Bitmap
+import androidx.core.content.FileProvider
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -11,11 +16,11 @@ import androidx.fragment.app.DialogFragment
 import java.math.BigDecimal
 import uz.myid.android.sdk.DrawableIds
 import uz.myid.android.sdk.FragmentBottomSheetQrTransferbyLinkBinding
-import uz.myid.android.sdk.QrCodeHelper
-import uz.myid.android.sdk.StringIds
+import uz.myid.android.sdk.QrBitmapGenerator
+import uz.myid.android.sdk.R
 import uz.myid.android.sdk.StyleIds
-import uz.myid.android.sdk.ViewAnimations
-import uz.myid.android.sdk.formatDate
+import uz.myid.android.sdk.ViewTransitions
+import com.app.basemodule.extensions.formatDate
 import uz.myid.android.sdk.formatDecimal
 import com.app.basemodule.extensions.hide
 import com.app.basemodule.extensions.invisible
@@ -68,13 +73,13 @@ class QrLinkBottomSheetDialogFragment : Hilt_QrLinkBottomSheetDialogFragment<Fra
         val qr by lazy { arguments?.get(QR) as? String ?: "" }
         val date by lazy { arguments?.get(DATE) as? Long }
 
-        binding.amountView.text = "${amount?.formatDecimal()} ${getString(StringIds.uzs)}"
+        binding.amountView.text = "${amount?.formatDecimal()} ${getString(R.string.uzs)}"
         binding.dateView.text = date?.formatDate("dd MMM hh:mm")
         binding.cardBinding.apply {
             secondImage.setImageResource(DrawableIds.ic_empty_card_icon)
             firstImage.hide()
-            secondText.text = getString(StringIds.qabul_qiluvchi_kartasi)
-            firstText.text = getString(StringIds.jo_natuvchi_kartasi)
+            secondText.text = getString(R.string.qabul_qiluvchi_kartasi)
+            firstText.text = getString(R.string.jo_natuvchi_kartasi)
             root.setOnClickListener(::onRootClick)
         }
 
@@ -115,7 +120,7 @@ class QrLinkBottomSheetDialogFragment : Hilt_QrLinkBottomSheetDialogFragment<Fra
 
     private fun loadQrBitmap(qr: String) {
         val logoRes = DrawableIds.ic_qr_logo
-        val bitmap = QrCodeHelper.createQrBitmap(
+        val bitmap = QrBitmapGenerator.generate(
             requireContext(),
             logoRes,
             qr,
@@ -124,8 +129,23 @@ class QrLinkBottomSheetDialogFragment : Hilt_QrLinkBottomSheetDialogFragment<Fra
         )
         // Keeps a URI to the saved image so sharing can attach it. It stays null until this has
         // run.
-        qrImageUri = QrCodeHelper.saveBitmap(requireContext(), bitmap)
+        qrImageUri = saveBitmapToUri(bitmap)
         binding.qrImageView.setImageBitmap(bitmap)
+    }
+
+    /** Saved as the QR screen saves its code (MyQrCodeActivity): one cache file behind the app's FileProvider. */
+    private fun saveBitmapToUri(bmp: Bitmap?): Uri? {
+        try {
+            val qrDir = File(requireContext().externalCacheDir, "qr")
+            qrDir.mkdirs()
+            val imageFile = File(qrDir, "qr_code.jpg")
+            val outputStream = FileOutputStream(imageFile)
+            bmp?.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            outputStream.close()
+            return FileProvider.getUriForFile(requireContext(), "air.com.ssdsoftwaresolutions.clickuz.provider", imageFile)
+        } catch (_: IOException) {
+            return null
+        }
     }
 
     private fun onScheduleClick(view: View) {
@@ -168,7 +188,7 @@ class QrLinkBottomSheetDialogFragment : Hilt_QrLinkBottomSheetDialogFragment<Fra
      */
     fun showAndScheduleHide() {
         binding.cardBinding.root.show()
-        ViewAnimations.animate(binding.cardBinding.root)
+        ViewTransitions.animate(binding.cardBinding.root)
         // The card hint hides itself again after two seconds
         handler.postDelayed(dismissRunnable, 2000)
     }
