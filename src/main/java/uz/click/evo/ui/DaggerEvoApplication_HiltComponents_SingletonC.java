@@ -1088,6 +1088,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.settings.general.GeneralSettingsViewModel.class, true);
             keys.put(CardQrViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel.class, true);
+            // The card's details and its operations (MyCardInfoActivity, MyCardInfoOperationFragment), the
+            // wallet's creation and activation (CreateWalletActivity, ActivateWalletActivity), its top-up
+            // with a Visa card (ReplenishmentWithVisaActivity) and the card order (OrderCardActivity).
+            keys.put(uz.myid.android.sdk.CardsViewModel9.class, true);
+            keys.put(uz.click.evo.ui.mycards.cardinfo.operation.MyCardInfoOperationViewModel.class, true);
+            keys.put(uz.click.evo.ui.mycards.wallet.CreateWalletViewModel.class, true);
+            keys.put(uz.myid.android.sdk.CardsWalletViewModel.class, true);
+            keys.put(uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaViewModel.class, true);
+            keys.put(uz.myid.android.sdk.CardApplicationViewModel2.class, true);
             keys.put(SummaryViewModel2.class, true);
             keys.put(ServiceWidgetViewModel.class, true);
             keys.put(DetailStoriesFromNotificationViewModel.class, true);
@@ -2172,6 +2181,40 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // Visa offer and its creation from the server.
             map.put(uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel.class, () -> new uz.click.evo.ui.mycards.visa.addvisa.AddingVisaViewModel(
                     new CardsRepositoryImpl(), new uz.click.evo.data.repository.VisaVirtualRepositoryImpl(), LoggingManager.INSTANCE));
+            // The card's details (MyCardInfoActivity and its operations fragment share it): the stored
+            // cards, the phone number and the fraud flag. The legacy storages are the store interfaces'
+            // implementations (the same members over the data stores).
+            map.put(uz.myid.android.sdk.CardsViewModel9.class, () -> new uz.myid.android.sdk.CardsViewModel9(
+                    new CardsRepositoryImpl(),
+                    (uz.click.evo.data.local.pref.store.UserDetailStorage) singletonC.userDetailStorageLegacyProvider.get(),
+                    (uz.click.evo.data.local.pref.store.SettingsStorage) singletonC.settingsStorageLegacyProvider.get(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            // The card's operations (MyCardInfoOperationFragment): contactless payment and the ads are
+            // stand-ins (NoContactlessPayment, NoAdsRepository: the HCE SDK and the ad server are out).
+            map.put(uz.click.evo.ui.mycards.cardinfo.operation.MyCardInfoOperationViewModel.class, () -> new uz.click.evo.ui.mycards.cardinfo.operation.MyCardInfoOperationViewModel(
+                    new CardsRepositoryImpl(), new uz.myid.android.sdk.NoContactlessPayment(),
+                    new uz.click.evo.data.repository.PaymentRepositoryImpl(), new uz.click.evo.data.repository.WalletRepositoryImpl(),
+                    (uz.click.evo.data.local.pref.store.UserDetailStorage) singletonC.userDetailStorageLegacyProvider.get(),
+                    (uz.click.evo.data.local.pref.store.SettingsStorage) singletonC.settingsStorageLegacyProvider.get(),
+                    (uz.click.evo.data.local.pref.store.CardStorage) singletonC.cardStorageLegacyProvider.get(),
+                    new uz.myid.android.sdk.NoAdsRepository(), LoggingManager.INSTANCE));
+            // The wallet: its creation (CreateWalletActivity), activation (ActivateWalletActivity) and
+            // top-up from a Visa card (ReplenishmentWithVisaActivity).
+            map.put(uz.click.evo.ui.mycards.wallet.CreateWalletViewModel.class, () -> new uz.click.evo.ui.mycards.wallet.CreateWalletViewModel(
+                    new CardsRepositoryImpl(), new uz.click.evo.data.repository.WalletRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(uz.myid.android.sdk.CardsWalletViewModel.class, () -> new uz.myid.android.sdk.CardsWalletViewModel(
+                    new CardsRepositoryImpl(), new uz.click.evo.data.repository.WalletRepositoryImpl(),
+                    singletonC.userDetailStorageLegacyProvider.get(), LoggingManager.INSTANCE,
+                    singletonC.systemInteractorProvider.get()));
+            map.put(uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaViewModel.class, () -> new uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaViewModel(
+                    new uz.click.evo.data.repository.TransferRepositoryImpl(), LoggingManager.INSTANCE));
+            // The card order's steps (OrderCardActivity and its fragments): the banks' directory, the
+            // profile, and the photos read and sent by the order interactor.
+            map.put(uz.myid.android.sdk.CardApplicationViewModel2.class, () -> new uz.myid.android.sdk.CardApplicationViewModel2(
+                    new CardApplicationDataSource(), new SettingsRepositoryImpl(), singletonC.userPreferencesProvider.get(),
+                    singletonC.userDetailStorageLegacyProvider.get(),
+                    new uz.click.evo.ui.cardapplication.order_card.OrderCardInteractorImpl(),
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
             // The debts screen (DebtActivity and its fragments share it).
             map.put(SummaryViewModel2.class, () -> new SummaryViewModel2(new DebtRepositoryImpl(),
                     LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));

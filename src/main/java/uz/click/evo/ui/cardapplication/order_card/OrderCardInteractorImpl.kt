@@ -2,6 +2,7 @@ package uz.click.evo.ui.cardapplication.order_card
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.util.Base64
 
 import com.app.basemodule.extensions.actually
@@ -9,6 +10,7 @@ import com.app.basemodule.extensions.actually
 import id.zelory.compressor.Compressor
 
 import io.reactivex.Single
+import kotlinx.coroutines.runBlocking
 import io.reactivex.schedulers.Schedulers
 
 import java.io.ByteArrayOutputStream
@@ -39,14 +41,17 @@ class OrderCardInteractorImpl : OrderCardInteractor {
         repository
             .addCard(
                 AddCardApplicationRequest(
-                    cardType,
-                    region,
-                    city,
-                    bankCode,
-                    design,
-                    personalData,
-                    pImage,
-                    pResidence
+                    cardType = cardType,
+                    paymentType = null,
+                    delivery = null,
+                    accountId = null,
+                    region = region,
+                    city = city,
+                    bankCode = bankCode,
+                    design = design,
+                    data = personalData,
+                    passportImage = pImage,
+                    passportResidence = pResidence
                 )
             ).map { true }
 
@@ -72,7 +77,8 @@ class OrderCardInteractorImpl : OrderCardInteractor {
         }
 
     private fun compressorImage(path: String, context: Context?): ByteArray {
-        val compressed = Compressor(context).compressToBitmap(File(path))
+        // Compressor 3 (the served version) compresses into a file; its bitmap is read back.
+        val compressed = BitmapFactory.decodeFile(runBlocking { Compressor.compress(context!!, File(path)) }.path)
         val baos = ByteArrayOutputStream()
         // Re-encoding at JPEG quality 85 means the size check measures the compressed output, not
         // the original file.

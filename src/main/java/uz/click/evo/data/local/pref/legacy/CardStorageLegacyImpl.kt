@@ -10,7 +10,7 @@ import uz.click.evo.data.local.pref.datastore.CardDataStore
  */
 class CardStorageLegacyImpl(
     private val cardDataStore: CardDataStore
-) : CardStorageLegacy {
+) : CardStorageLegacy, uz.click.evo.data.local.pref.store.CardStorage {
 
     /**
      * Reads only the first emitted value, a one-time snapshot; later changes are not observed.

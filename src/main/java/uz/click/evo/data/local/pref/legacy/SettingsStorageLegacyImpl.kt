@@ -15,7 +15,7 @@ import uz.click.evo.data.local.pref.datastore.SettingsDataStore
 @Singleton
 class SettingsStorageLegacyImpl @Inject constructor(
     private val dataStoreImpl: SettingsDataStore
-) : SettingsStorageLegacy {
+) : SettingsStorageLegacy, uz.click.evo.data.local.pref.store.SettingsStorage {
 
     /**
      * Blocks the calling thread and returns only after the data store's clearAll has completed.

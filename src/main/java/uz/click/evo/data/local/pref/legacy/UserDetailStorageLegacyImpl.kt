@@ -12,7 +12,7 @@ import javax.inject.Singleton
 
 // Blocking accessors over the suspending UserDetailDataStore.
 @Singleton
-class UserDetailStorageLegacyImpl(private val dataStoreStorage: UserDetailDataStore) : UserDetailStorageLegacy {
+class UserDetailStorageLegacyImpl(private val dataStoreStorage: UserDetailDataStore) : UserDetailStorageLegacy, uz.click.evo.data.local.pref.store.UserDetailStorage {
 
     /**
      * Each getter blocks the calling thread until the flow's first emission and returns only that
