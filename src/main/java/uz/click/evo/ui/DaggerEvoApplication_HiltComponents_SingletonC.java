@@ -720,6 +720,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.click.evo.ui.mycards.wallet.activate.ActivateWalletActivity_GeneratedInjector,
               uz.click.evo.ui.mycards.visa.cash.CashWithdrawalActivity_GeneratedInjector,
               uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaActivity_GeneratedInjector,
+              uz.click.evo.ui.mycards.wallet.replenishment.detail.ReplenishmentDetailActivity_GeneratedInjector,
+              uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmActivity_GeneratedInjector,
               uz.click.evo.ui.reports.webticket.WebTicketActivity_GeneratedInjector,
               uz.myid.android.sdk.WebPartCallback,
               uz.click.evo.ui.widget.settings.WidgetSettingsActivity_GeneratedInjector,
@@ -1096,6 +1098,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.mycards.wallet.CreateWalletViewModel.class, true);
             keys.put(uz.myid.android.sdk.CardsWalletViewModel.class, true);
             keys.put(uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaViewModel.class, true);
+            keys.put(uz.click.evo.ui.mycards.wallet.replenishment.detail.ReplenishmentDetailViewModel.class, true);
+            keys.put(uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmViewModel.class, true);
             keys.put(uz.myid.android.sdk.CardApplicationViewModel2.class, true);
             keys.put(SummaryViewModel2.class, true);
             keys.put(ServiceWidgetViewModel.class, true);
@@ -1208,6 +1212,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectReplenishmentWithVisaActivity(uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectReplenishmentDetailActivity(uz.click.evo.ui.mycards.wallet.replenishment.detail.ReplenishmentDetailActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void injectReplenishmentConfirmActivity(uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmActivity activity) {
             injectBaseActivity2(activity);
         }
 
@@ -2208,6 +2222,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     singletonC.systemInteractorProvider.get()));
             map.put(uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaViewModel.class, () -> new uz.click.evo.ui.mycards.wallet.replenishment.withvisa.ReplenishmentWithVisaViewModel(
                     new uz.click.evo.data.repository.TransferRepositoryImpl(), LoggingManager.INSTANCE));
+            // The top-up's payment page and its status (ReplenishmentDetailActivity, ReplenishmentConfirmActivity).
+            map.put(uz.click.evo.ui.mycards.wallet.replenishment.detail.ReplenishmentDetailViewModel.class, () -> new uz.click.evo.ui.mycards.wallet.replenishment.detail.ReplenishmentDetailViewModel(
+                    new uz.click.evo.data.repository.WalletRepositoryImpl(), LoggingManager.INSTANCE));
+            map.put(uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmViewModel.class, () -> new uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmViewModel(
+                    new uz.click.evo.data.repository.WalletRepositoryImpl(), LoggingManager.INSTANCE));
             // The card order's steps (OrderCardActivity and its fragments): the banks' directory, the
             // profile, and the photos read and sent by the order interactor.
             map.put(uz.myid.android.sdk.CardApplicationViewModel2.class, () -> new uz.myid.android.sdk.CardApplicationViewModel2(

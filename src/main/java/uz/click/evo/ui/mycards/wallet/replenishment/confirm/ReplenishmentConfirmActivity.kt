@@ -25,7 +25,7 @@ import uz.click.evo.data.remote.response.wallet.VisaToWalletPaymentStatus
 import uz.click.evo.ui.navigator.NavigatorActivity
 
 @AndroidEntryPoint
-class ReplenishmentConfirmActivity : BaseActivity2<ReplenishmentConfirmBinding>(
+class ReplenishmentConfirmActivity : Hilt_ReplenishmentConfirmActivity<ReplenishmentConfirmBinding>(
     ReplenishmentConfirmBinding::inflate
 ) {
     companion object {

@@ -15,7 +15,7 @@ import java.math.BigDecimal
 import air.com.ssdsoftwaresolutions.clickuz.R
 import uz.click.evo.ui.mycards.wallet.replenishment.confirm.ReplenishmentConfirmActivity
 
-class ReplenishmentDetailActivity : BaseActivity2<ReplenishmentDetailBinding>(ReplenishmentDetailBinding::inflate) {
+class ReplenishmentDetailActivity : Hilt_ReplenishmentDetailActivity<ReplenishmentDetailBinding>(ReplenishmentDetailBinding::inflate) {
     override val viewModel: ReplenishmentDetailViewModel by viewModels()
 
     override fun initContent(bundle: Bundle?) {
