@@ -13,6 +13,11 @@ class CenterLayoutManager(
     defStyleAttr: Int,
     defStyleRes: Int
 ) : LinearLayoutManager(context, attrs, defStyleAttr, defStyleRes) {
+    constructor(context: Context, orientation: Int, reverseLayout: Boolean) : this(context, null, 0, 0) {
+        this.orientation = orientation
+        this.reverseLayout = reverseLayout
+    }
+
     /**
      * A zero-distance scroll applies the scaling to freshly laid-out children without moving them.
      */

@@ -45,19 +45,17 @@ import uz.click.evo.core.fcm.parser.NotificationItemForDialog
 import uz.click.evo.data.local.pref.Preferences
 import uz.click.evo.data.utils.rxrpc.JsonRPCInterceptor
 import uz.click.evo.ui.EvoApplication
-import uz.click.evo.ui.auth.AuthActivity
 import uz.click.evo.ui.mainrouter.MainRouterActivity
 import uz.click.evo.ui.offline.OfflineMainActivity
-import uz.click.evo.ui.offline.clickpasspin.ClickPassPinEntryActivity
 import uz.click.evo.ui.offline.dialog.GoOfflineCallback
 import uz.click.evo.ui.offline.dialog.GoOfflineDialog
-import uz.click.evo.ui.pinentry.PinEntryActivity
 import uz.click.evo.ui.reports.ReportsActivity
 import uz.click.evo.ui.transfer.history.TransferHistoryActivity
 import uz.click.evo.ui.transfer.message.TransferMessageActivity
 import uz.click.evo.utils.StyleTextUtils
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.dialogs.OnDialogCallback
+import uz.myid.android.sdk.ComposeNavigator
 
 /**
  * This is the base for app screens. It handles theme and status bar setup, global error, offline
@@ -407,7 +405,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     putString(TransferHistoryActivity.CHAT_ID, obj.chatId)
                 }
                 val intent =
-                    TransferHistoryActivity.getInstance(
+                    TransferHistoryActivity.createRouteIntent(
                         this@BaseActivity,
                         TransferMessageActivity.ROUTE_NAME,
                         bundle
@@ -441,9 +439,7 @@ abstract class BaseActivity : AppCompatActivity() {
             false,
             getString(R.string.ok),
             "",
-            null,
-            radius = 18f,
-            padding = 20f
+            null
         )
         evoAlertDialog.show(
             supportFragmentManager,
@@ -483,7 +479,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
 
             override fun goClickPassWithPin() {
-                val intent = ClickPassPinEntryActivity.instance(this@BaseActivity, false, true)
+                val intent = ComposeNavigator.createClickPassPinEntryIntent(this@BaseActivity, false, false)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             }
@@ -518,9 +514,7 @@ abstract class BaseActivity : AppCompatActivity() {
             false,
             getString(R.string.registration),
             getString(R.string.cancel),
-            null,
-            radius = 18f,
-            padding = 24f
+            null
         )
         infoDialog.show(
             supportFragmentManager,
@@ -530,7 +524,7 @@ abstract class BaseActivity : AppCompatActivity() {
             OnDialogCallback {
             // Registration opens AuthActivity and closes this screen.
             override fun onSuccess() {
-                val intent = Intent(this@BaseActivity, AuthActivity::class.java)
+                val intent = ComposeNavigator.createPhoneInputIntent(this@BaseActivity)
                 startActivity(intent)
                 finish()
                 infoDialog.dismiss()
@@ -688,18 +682,16 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         if (SecurityService.shouldClearAll) {
             SecurityService.shouldClearAll = false
-            if (this !is PinEntryActivity) {
-                val intent = Intent(SecurityService.application, MainRouterActivity::class.java)
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-                SecurityService.application?.startActivity(intent)
-            }
+            val intent = Intent(SecurityService.application, MainRouterActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+            SecurityService.application?.startActivity(intent)
         }
         // Screens that opt out of locking consume the flag, so the next screen started does not
         // ask for the PIN either.
         if (SecurityService.shouldLock) {
             if (shouldLockActivityWhenBackground()) {
-                PinEntryActivity.startActivityForResult(
-                    this,
+                startActivityForResult(
+                    ComposeNavigator.createPinEntryIntent(this),
                     PIN_REQUEST
                 )
             } else SecurityService.shouldLock = false

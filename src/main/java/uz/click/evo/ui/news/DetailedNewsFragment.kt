@@ -151,14 +151,14 @@ class DetailedNewsFragment : Fragment() {
                     requireView().btnNext.show()
                     // The action is kept in the view model, so the click listener reads it when
                     // clicked rather than capturing it now.
-                    viewModel.action = news.action
+                    viewModel.action = news.action ?: NewsAction.UNKNOWN
 
                     when (news.action) {
                         NewsAction.INFO -> {
-                            requireView().btnNext.text = getString(R.string.news_go)
+                            requireView().btnNext.setText(getString(R.string.news_go))
                         }
                         NewsAction.UPDATE -> {
-                            requireView().btnNext.text = getString(R.string.update)
+                            requireView().btnNext.setText(getString(R.string.update))
                         }
                         else -> {}
                     }
@@ -194,6 +194,7 @@ class DetailedNewsFragment : Fragment() {
                                 )
                             }
                         }
+                        else -> {}
                     }
                 }
 
@@ -263,11 +264,12 @@ class DetailedNewsFragment : Fragment() {
         (activity as NewsActivity).startChangeBackgroundToLight()
 
         // Dragging the scroll view past its close threshold acts like pressing back.
-        requireView().msvMain.setCloseDragListener(object : ModernScrollView.CloseDragListener {
-            override fun close() {
+        requireView().msvMain.closeDragListener = object : ModernScrollView.CloseDragListener {
+            override fun onDragStart() {}
+            override fun onDragComplete() {
                 activity?.onBackPressed()
             }
-        })
+        }
 
         requireView().ivContent.setOnTouchListener(object : View.OnTouchListener {
             var lastClickTime: Long = 0

@@ -65,7 +65,7 @@ class ListNewsFragment: Fragment() {
         // Fires for the item fetched by id. FROM_NOTIFY marks that the detail was not opened by
         // tapping the list.
         viewModel.openNewsDetails.observe(this, Observer {
-            viewModel.setSelectedNews(it)
+            viewModel.selectedNews = it
             activity!!.supportFragmentManager.beginTransaction().apply {
                 val nextFragment = DetailedNewsFragment()
                 val bundle = Bundle()
@@ -87,7 +87,7 @@ class ListNewsFragment: Fragment() {
 
         val adapter = NewsAdapter(object : NewsAdapter.NewsAdapterListener {
             override fun onItemClick(item: PostNews, viewHolder: NewsAdapter.NewsAdapterViewHolder, position: Int) {
-                viewModel.setSelectedNewsPosition(position)
+                viewModel.selectedNewsPosition = position
 
                 val nextFrag = DetailedNewsFragment()
 
@@ -100,7 +100,7 @@ class ListNewsFragment: Fragment() {
                         nextFrag.sharedElementReturnTransition = DetailsTransition()
                     }
 
-                    viewModel.setSelectedNews(item)
+                    viewModel.selectedNews = item
                     val bundle = Bundle()
                     val postNewsJson = Gson().toJson(item, PostNews::class.java)
                     bundle.putString(SELECTED_NEWS, postNewsJson)

@@ -33,6 +33,10 @@ class EvoAlertDialog : BaseDialogFragment<DialogAlertDialogBinding>(DialogAlertD
 
     var listener: DialogCallback2? = null
 
+    fun setCallback(callback: DialogCallback2?) {
+        listener = callback
+    }
+
     override fun getTheme() = StyleIds.dialogTheme
 
     /**

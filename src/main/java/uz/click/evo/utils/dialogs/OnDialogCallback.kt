@@ -1,9 +1,9 @@
 package uz.click.evo.utils.dialogs
 
-interface OnDialogCallback {
+interface OnDialogCallback : uz.myid.android.sdk.DialogCallback2 {
     /**
      * Both methods are abstract, so every implementer must handle success and cancel.
      */
-    fun onSuccess()
-    fun onCancel()
+    override fun onSuccess()
+    override fun onCancel()
 }

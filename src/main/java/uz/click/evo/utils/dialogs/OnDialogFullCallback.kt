@@ -4,5 +4,5 @@ interface OnDialogFullCallback: OnDialogCallback {
     /**
      * The empty default means implementers override this only when they need dismissal events.
      */
-    fun onDismiss() {}
+    override fun onDismiss() {}
 }

@@ -7,31 +7,29 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
-import uz.myid.android.sdk.ConfigProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import uz.click.evo.core.base.LoggingManager
+import uz.click.evo.data.repository.CardsRepositoryImpl
 import uz.myid.android.sdk.ContextColors
-import uz.myid.android.sdk.DevFeature
-import uz.myid.android.sdk.GoOfflineCallback
-import uz.myid.android.sdk.GoOfflineViewModel
+import uz.myid.android.sdk.InsetsUtils
 import uz.myid.android.sdk.ItemChatBinding
 import uz.myid.android.sdk.R
-import uz.myid.android.sdk.ViewSpacing
 
-@AndroidEntryPoint
-class GoOfflineDialog : Hilt_GoOfflineDialog() {
+class GoOfflineDialog : DialogFragment() {
 
-    private val viewModel: GoOfflineViewModel by viewModels()
+    // Its hosts (BaseActivity screens) are no Hilt activities, so the view model is made here.
+    private val viewModel: GoOfflineViewModel by viewModels {
+        viewModelFactory { initializer { GoOfflineViewModel(CardsRepositoryImpl(), LoggingManager) } }
+    }
     /**
      * Null until setCallback is called; every callback?. call is a no-op until then.
      */
     private var callback: GoOfflineCallback? = null
     private var _binding: ItemChatBinding? = null
-
-    @Inject
-    lateinit var devFeatureFlag: ConfigProvider
 
     /**
      * Throws if read before onCreateView or after onDestroy has cleared _binding.
@@ -43,21 +41,11 @@ class GoOfflineDialog : Hilt_GoOfflineDialog() {
     }
 
     private val onFeatureToggleClick: View.() -> Unit = {
-        callback?.onFeatureToggle(devFeatureFlag.get(DevFeature.ENABLED_OFFLINE_SCREENS_COMPOSE_MIGRATION))
+        callback?.goOffline()
     }
 
-    private val onOfflineModeChanged: (Boolean) -> Unit = { isOffline ->
-        callback?.onOfflineModeChanged()
-    }
-
-    private val onRetryRequested: (Boolean) -> Unit = {
-        callback?.onRetryRequested()
-    }
-    private val onTertiaryAction: (Boolean) -> Unit = {
-        callback?.onTertiaryAction()
-    }
-    private val onSecondaryAction: (Boolean) -> Unit = {
-        callback?.onSecondaryAction()
+    private val onSecondaryClick: View.() -> Unit = {
+        callback?.goClickPassWithPin()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -91,7 +79,7 @@ class GoOfflineDialog : Hilt_GoOfflineDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // System bar insets are applied only on API 34 and above.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ViewSpacing.applySystemBarInsets(binding.root)
+            InsetsUtils.applySystemBarInsets(binding.root)
         }
         binding.run {
             // If R.attr.activeTint does not resolve, TypedValue.data keeps its default of 0.
@@ -105,22 +93,17 @@ class GoOfflineDialog : Hilt_GoOfflineDialog() {
             val colorError = ContextColors.getColor(requireContext(), R.color.colorError)
             val colorEnabled = ContextColors.getColor(requireContext(), R.color.colorEnabled)
             val ongoing = ContextColors.getColor(requireContext(), R.color.colorOngoing)
-            viewModel.start()
+            viewModel.checkOfflineStatus()
             // LiveData delivers the latest state on subscribe, so colors match the current state
             // immediately.
-            viewModel.offlineState().observe(this@GoOfflineDialog, Observer {
+            viewModel.offlineEnabled.observe(this@GoOfflineDialog, Observer {
                 applyColorState(alphaEnabled, ongoing, colorError, colorEnabled, it)
             })
-            // The Boolean payloads of these events are ignored; each one only forwards to the
-            // callback.
-            viewModel.secondaryActionEvent().observe(viewLifecycleOwner, Observer(onSecondaryAction))
-            viewModel.offlineModeEvent().observe(viewLifecycleOwner, Observer(onOfflineModeChanged))
-            viewModel.tertiaryActionEvent().observe(viewLifecycleOwner, Observer(onTertiaryAction))
-            viewModel.retryEvent().observe(viewLifecycleOwner, Observer(onRetryRequested))
             container.setOnClickListener(onDismissClick)
             footer.setOnClickListener(onRetryClick)
             button.setOnClickListener(onCloseClick)
             actions.setOnClickListener(onFeatureToggleClick)
+            header.setOnClickListener(onSecondaryClick)
         }
     }
 
@@ -150,6 +133,6 @@ class GoOfflineDialog : Hilt_GoOfflineDialog() {
         dismiss()
     }
     private val onRetryClick: View.() -> Unit = {
-        viewModel.retry()
+        viewModel.checkOfflineStatus()
     }
 }

@@ -100,9 +100,7 @@ class Promo5KActivity : BaseActivity() {
                     false,
                     getString(R.string.promo_activate),
                     getString(R.string.cancel),
-                    null,
-                    18f,
-                    24f
+                    null
                 )
                 // Both wallet dialogs use the class name as their tag, so while either one is
                 // visible, the other dialog's event is ignored.
@@ -110,7 +108,7 @@ class Promo5KActivity : BaseActivity() {
                 alertDialog.setCallback(object : OnDialogCallback {
                     override fun onSuccess() {
                         startActivity(
-                                ActivateWalletActivity.getInstance(
+                                ActivateWalletActivity.createIntent(
                                     this@Promo5KActivity,
                                     viewModel.accountId ?: return
                                 )
@@ -135,9 +133,7 @@ class Promo5KActivity : BaseActivity() {
                     false,
                     getString(R.string.promo_open),
                     getString(R.string.cancel),
-                    null,
-                    18f,
-                    24f
+                    null
                 )
                 alertDialog.show(supportFragmentManager, EvoAlertDialog::class.java.name)
                 alertDialog.setCallback(object : OnDialogCallback {

@@ -61,6 +61,7 @@ class TransferHistoryActivity :
     }
 
     companion object {
+        const val CHAT_ID = "chat_id"
 
         private fun isContainerActive(activity: TransferHistoryActivity): Boolean {
             // No visible fragment (null) also gives false, which keeps the back callback disabled.

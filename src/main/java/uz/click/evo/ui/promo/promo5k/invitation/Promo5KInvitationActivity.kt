@@ -17,7 +17,7 @@ import com.app.basemodule.extensions.gone
 import com.app.basemodule.extensions.invisible
 import com.app.basemodule.extensions.mainThread
 import com.app.basemodule.extensions.show
-import com.app.basemodule.utils.PhoneNumberEditTextView
+import uz.click.evo.utils.views.PhoneNumberEditTextView
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import kotlinx.android.synthetic.main.activity_promo_five_k_invitation.*
@@ -56,14 +56,14 @@ class Promo5KInvitationActivity : BaseActivity() {
                     // On a denial where the system will no longer show a rationale, further
                     // prompts will not appear. The view model is told so through this flag.
                     if (permission.shouldShowRequestPermissionRationale.not()) {
-                        invitationViewModel.setFirstTimePermissionDenied(false)
+                        invitationViewModel.isFirstTimePermissionDenied = false
                     }
                 }
             }, {
                 it.printStackTrace()
             })
 
-        invitationViewModel.isValid().observe(this, Observer {
+        invitationViewModel.isValid.observe(this, Observer {
             // A null value leaves the button in its current state.
             if (it == null)
                 return@Observer
@@ -110,7 +110,7 @@ class Promo5KInvitationActivity : BaseActivity() {
             }
         })
 
-        etNumber.setListener(object : PhoneNumberEditTextView.Listener {
+        etNumber.listener = object : PhoneNumberEditTextView.Listener {
             override fun onTextChanged(
                 maskFilled: Boolean,
                 extractedValue: String,
@@ -126,7 +126,7 @@ class Promo5KInvitationActivity : BaseActivity() {
             override fun onShouldShowErrorChanged(shouldShow: Boolean) {
 
             }
-        })
+        }
 
         // On focus of an empty field, reset the text and move the cursor to its end
         etNumber.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
@@ -164,8 +164,8 @@ class Promo5KInvitationActivity : BaseActivity() {
             // Only the first non-null list, arriving while the adapter is still empty, runs the
             // entrance animation. For example, empty to 3 items animates, but 3 to 4 only swaps
             // the items.
-            val needAnimation = adapter.getItems().isEmpty()
-            adapter.setItems(it)
+            val needAnimation = adapter.items.isEmpty()
+            adapter.items = it
             if (needAnimation) {
                 animateOpenTransfers(200L)
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import uz.click.evo.R
 import uz.click.evo.ui.mycards.wallet.CreateWalletActivity
 import uz.click.evo.ui.navigator.NavigatorActivity
-import uz.click.evo.ui.pinentry.PinEntryActivity
+import uz.myid.android.sdk.ComposeNavigator
 import uz.click.evo.utils.dialogs.EvoAlertDialog
 import uz.click.evo.utils.dialogs.OnDialogCallback
 
@@ -57,12 +57,10 @@ class PromFromDeeplinkActivity : AppCompatActivity() {
                 false,
                 null,
                 getString(R.string.cancel),
-                null,
-                18f,
-                24f
+                null
             )
             dialog.show(supportFragmentManager, EvoAlertDialog::class.java.name)
-            dialog.callback = object : OnDialogCallback {
+            dialog.listener = object : OnDialogCallback {
                 override fun onSuccess() {
 
                     startActivity(
@@ -108,12 +106,10 @@ class PromFromDeeplinkActivity : AppCompatActivity() {
                 false,
                 null,
                 getString(R.string.cancel),
-                null,
-                18f,
-                24f
+                null
             )
             dialog.show(supportFragmentManager, EvoAlertDialog::class.java.name)
-            dialog.callback = object : OnDialogCallback {
+            dialog.listener = object : OnDialogCallback {
                 override fun onSuccess() {
                     startActivity(
                         Intent(
@@ -140,10 +136,13 @@ class PromFromDeeplinkActivity : AppCompatActivity() {
         // The PIN must be entered first. The create-wallet intent is handed to PinEntryActivity to
         // open afterwards.
         viewModel.openCreateWalletActivity.observe(this, Observer {
-            PinEntryActivity.startActivty(
-                this@PromFromDeeplinkActivity, true, Intent(
-                    this@PromFromDeeplinkActivity,
-                    CreateWalletActivity::class.java
+            startActivities(
+                arrayOf(
+                    Intent(
+                        this@PromFromDeeplinkActivity,
+                        CreateWalletActivity::class.java
+                    ),
+                    ComposeNavigator.createPinEntryIntent(this@PromFromDeeplinkActivity)
                 )
             )
             // Finishing keeps Back from returning to this empty catcher screen.

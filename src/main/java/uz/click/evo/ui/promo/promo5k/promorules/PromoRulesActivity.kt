@@ -48,9 +48,7 @@ class PromoRulesActivity : BaseActivity(){
                false,
                getString(R.string.promo_activate),
                getString(R.string.cancel),
-               null,
-               18f,
-               24f
+               null
            )
            dialog.show(supportFragmentManager, EvoAlertDialog::class.java.name)
            dialog.setCallback(object : OnDialogCallback {
@@ -58,7 +56,7 @@ class PromoRulesActivity : BaseActivity(){
                    // With no accountId, onSuccess returns early: nothing opens and the dialog
                    // stays on screen.
                    val accountId = viewModel.accountId ?: return
-                   startActivity(ActivateWalletActivity.getInstance(this@PromoRulesActivity, accountId))
+                   startActivity(ActivateWalletActivity.createIntent(this@PromoRulesActivity, accountId))
                    dialog.dismiss()
                }
                override fun onCancel() {
@@ -79,9 +77,7 @@ class PromoRulesActivity : BaseActivity(){
                 false,
                 getString(R.string.promo_open),
                 getString(R.string.cancel),
-                null,
-                18f,
-                24f
+                null
             )
             dialog.show(supportFragmentManager, EvoAlertDialog::class.java.name)
             dialog.setCallback(object : OnDialogCallback {
