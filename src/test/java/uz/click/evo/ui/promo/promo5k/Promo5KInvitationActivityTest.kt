@@ -22,6 +22,7 @@ class Promo5KInvitationActivityTest {
     @Test
     fun listsTheStoredInvitations() {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        shadowOf(host.application).grantPermissions(android.Manifest.permission.READ_CONTACTS)
         Thread {
             LocalDatabase.getInstanceDatabase().invitedPromo5KDao()
                 .insert(listOf(InvitedPromo5KEntity(id = 1, phoneNumber = "998901234567", name = "Ali")))
