@@ -1098,6 +1098,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.PageCache.class, true);
             keys.put(uz.click.evo.ui.navigator.menu.NavigatorMenuViewModel.class, true);
             keys.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, true);
+            keys.put(uz.myid.android.sdk.SettingsViewModel3.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
@@ -2235,6 +2236,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, () -> new uz.click.evo.screens.support.TechnicalSupportViewModel(
                     singletonC.localeConfigurationProvider.get(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.userDetailStorageLegacyProvider.get()));
+            // The settings screen (SettingsRoute): language, fast transfer, Ramadan time and the
+            // notification flag in the settings and widget stores, the language sent to the server.
+            map.put(uz.myid.android.sdk.SettingsViewModel3.class, () -> new uz.myid.android.sdk.SettingsViewModel3(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new SettingsRepositoryImpl(), singletonC.settingsDataStoreImplProvider.get(),
+                    singletonC.localeConfigurationProvider.get(), singletonC.configsStorageLegacyProvider.get(),
+                    singletonC.ioScopeProvider.get(), singletonC.context(), savedStateHandle,
+                    new uz.click.evo.data.local.pref.datastore.WidgetDetailDataStoreImpl(
+                            singletonC.settingsDataStoreProvider.get(), kotlinx.serialization.json.Json.Default),
+                    singletonC.mindboxManagerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             // The demo root (DemoRootNavRoute, the start when the demo-screen flag is on): the
             // registration prompt and its two events.
             map.put(uz.myid.android.sdk.VerificationViewModel.class, () -> new uz.myid.android.sdk.VerificationViewModel(

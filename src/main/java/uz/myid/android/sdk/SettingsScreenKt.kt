@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -13,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -37,7 +39,7 @@ import kotlinx.coroutines.flow.collectLatest
 @Composable
 internal fun SettingsRoute(
     modifier: Modifier = Modifier,
-    viewModel: SettingsViewModel = hiltViewModel(),
+    viewModel: SettingsViewModel3 = hiltViewModel(),
     onOpenSystemNotificationsSettings: () -> Unit,
     onOpenShake: () -> Unit,
     onRamadanTimeChanged: (Boolean) -> Unit,
@@ -50,8 +52,8 @@ internal fun SettingsRoute(
 
     // Collection pauses below STARTED, so state is not gathered while the screen is in the
     // background.
-    val state by viewModel.observeSettingsState().collectAsStateWithLifecycle()
-    val effects = viewModel.eventsFlow
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val effects = viewModel.events
 
     val context = LocalContext.current
 
@@ -95,7 +97,7 @@ internal fun SettingsRoute(
     // Drawn after the screen so the sheet sits on top; dismissal goes through the view model,
     // which owns the flag that hides it.
     if (state.isShowLanguageBottomSheet) {
-        SettingsBottomSheetScreen(
+        LanguageSelectionSheet(
             state.localeLanguage,
             viewModel::onDismissLanguageBottomSheet,
             { viewModel.selectLanguage(it) }
@@ -124,7 +126,7 @@ internal fun SettingsScreen(
         modifier = modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .background(appColor.screenBackgroundColor)
+            .background(AppTheme.colors.background.Ocean)
     ) {
         TopNavBar(
             title = {
@@ -203,7 +205,7 @@ internal fun SettingsScreen(
 
             // This row passes no onClick, so tapping the label does nothing and only the checkbox
             // changes the value.
-            if (state.isMainMode && state.isFastTransferAvailable) {
+            if (state.isMainMode && state.isActiveFavoriteTransfer) {
                 SettingsItem(
                     iconRes = R.drawable.ic_settings_fast_transfer,
                     titleRes = R.string.settings_fast_transfer,
@@ -215,7 +217,7 @@ internal fun SettingsScreen(
 
             // Like fast transfer, only the checkbox reacts here; the row tap falls back to the
             // no-op default.
-            if (state.isMainMode && state.isRamadanTimeAvailable) {
+            if (state.isMainMode && state.isActiveRamadanTime) {
                 SettingsItem(
                     iconRes = R.drawable.ic_settings_ramadan,
                     titleRes = R.string.settings_ramadan_time,
@@ -245,8 +247,8 @@ internal fun SettingsItem(
     // modifier so the padded area is also tappable.
     Row(
         modifier = Modifier
-            .clip(appShape.roundedMedium)
-            .background(appColor.backgroundColor)
+            .clip(RoundedCornerShape(12.dp))
+            .background(AppTheme.colors.background.Island)
             .clickableWithOutRipple(onClick = onClick)
             .padding(horizontal = 8.dp, vertical = 8.dp)
             .fillMaxWidth(),
@@ -259,7 +261,7 @@ internal fun SettingsItem(
             modifier = Modifier
                 .size(40.dp)
                 .padding(8.dp),
-            tint = appColor.iconPrimaryColor
+            tint = AppTheme.colors.icon.Primary
         )
         // weight(1f) takes the leftover width, pushing the checkbox to the end of the row.
         Text(
@@ -267,11 +269,11 @@ internal fun SettingsItem(
             modifier = Modifier
                 .padding(horizontal = 8.dp)
                 .weight(1f),
-            color = appColor.textPrimaryColor,
-            style = appTypo.textMediumNormal
+            color = AppTheme.colors.text.Primary,
+            style = AppTheme.typography.body1Medium
         )
         if (showCheckbox) {
-            CheckboxComposables(
+            Checkbox(
                 checked = checked,
                 onCheckedChange = onCheckedChange
             )

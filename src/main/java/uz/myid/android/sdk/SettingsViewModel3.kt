@@ -16,22 +16,24 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
+import uz.click.evo.data.local.pref.datastore.WidgetDetailDataStore
+import uz.click.evo.data.local.pref.legacy.ConfigsStorageLegacy
+import uz.click.evo.data.repository.SettingsRepository
 import uz.click.evo.designsystem.navigation.ScreenMode
 import uz.click.evo.screens.settings.SettingsRoute
 
 class SettingsViewModel3(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    private val settingsRepository: ProfileService,
-    private val settingsDataStore: PreferenceStore3,
+    private val settingsRepository: SettingsRepository,
+    private val settingsDataStore: SettingsDataStore,
     private val localeConfiguration: LocalizationManager,
-    private val devFeatureFlag: ConfigProvider2,
-    private val configsStorageLegacy: AuthSessionFacade,
+    private val configsStorageLegacy: ConfigsStorageLegacy,
     private val ioScope: CoroutineScope,
     private val context: Context,
     savedStateHandle: SavedStateHandle,
-    private val widgetDetailDataStore: WidgetSettingsApi,
-    private val featureFlagsChecker: FeatureFlagsChecker,
+    private val widgetDetailDataStore: WidgetDetailDataStore,
     private val mindboxManager: SdkMessagingService,
     heldRequestOtpVerification: HeldRequestOtpVerification,
 ) : BaseViewModel(heldRequestOtpVerification) {
@@ -52,29 +54,27 @@ class SettingsViewModel3(
     }
 
     /**
-     * When safeRun yields null, defaults are false, false and ENGLISH.
+     * When a read fails, defaults are false, false and ENGLISH.
      */
-    private val isRoute = settingsDataStore.observeRouteEnabled().safeRun<Throwable?, Boolean>() ?: false
-    private val isOnboardingSetting = settingsDataStore.observeOnboardingSetting().safeRun<Throwable?, Boolean>() ?: false
-    private val localeLanguage = settingsDataStore.observeLanguage().safeRun<Throwable?, Language>() ?: Language.ENGLISH
-    private val isEnabledConnectorSbpScreen = featureFlagsChecker.isEnabledConnectorSbpScreen()
+    private val isRoute = runCatching { runBlocking { settingsDataStore.userRegistered.first() } }.getOrNull() ?: false
+    private val isOnboardingSetting = runCatching { runBlocking { settingsDataStore.enableFastTransfer.first() } }.getOrNull() ?: false
+    private val localeLanguage = runCatching { runBlocking { settingsDataStore.localLanguage.first() } }.getOrNull() ?: Language.ENGLISH
 
     private val _uiState = MutableStateFlow(
         SettingsState(
             screenMode = navArgs.screenMode,
-            isDeleteProfileFeature = isEnabledConnectorSbpScreen,
             hasAccelerometer = hasAccelerometer,
-            isRoute = isRoute,
-            isAndroid13OrLater = isAndroid13OrLater,
-            isOnboardingSetting = isOnboardingSetting,
-            isSelectedLanguageKaa = localeLanguage,
+            isUserRegistered = isRoute,
+            isEnableNotifications = isAndroid13OrLater,
+            isFastTransfer = isOnboardingSetting,
+            localeLanguage = localeLanguage,
         ),
     )
-    val uiState = _uiState
+    internal val uiState = _uiState
     /**
      * No replay or buffer: an event emitted while nothing is collecting is dropped, not queued.
      */
-    private val _events = MutableSharedFlow<SettingsEvent>()
+    private val _events = MutableSharedFlow<SettingsEffect>()
     val events = _events.asSharedFlow()
 
     init {
@@ -82,13 +82,13 @@ class SettingsViewModel3(
     }
 
     fun setNotificationsEnabled(areNotificationsEnabled: Boolean) {
-        _uiState.update { it.copy(isEnableNotifications = areNotificationsEnabled) }
+        _uiState.update { it.copy(areNotificationsEnabled = areNotificationsEnabled) }
     }
 
     private fun observeSettingsState() {
         val combined = combine(
-            widgetDetailDataStore.observeFavoriteTransferActive().distinctUntilChanged(),
-            widgetDetailDataStore.observeRamadanTime().distinctUntilChanged(),
+            widgetDetailDataStore.isActiveFavoriteTransfer.distinctUntilChanged(),
+            widgetDetailDataStore.enabledRamadanTime.distinctUntilChanged(),
         ) { isActiveFavoriteTransfer, isRamadanTime ->
             _uiState.update { state ->
                 state.copy(
@@ -104,63 +104,63 @@ class SettingsViewModel3(
         combined.launchIn(scope)
     }
 
-    fun setPersistedFlag(enabled: Boolean) {
+    fun onChangeFastTransfer(enabled: Boolean) {
         scope.launch {
             // State changes only after the store write returns. If the write throws, the UI keeps
             // the previous value.
-            settingsDataStore.setOnboardingSetting(enabled)
+            settingsDataStore.setEnableFastTransfer(enabled)
             _uiState.update { state ->
-                state.copy(isOnboardingSetting = enabled)
+                state.copy(isFastTransfer = enabled)
             }
         }
     }
 
-    fun setWidgetFlag(isRamadanTime: Boolean) {
+    fun onChangeRamadanTime(isRamadanTime: Boolean) {
         scope.launch {
-            widgetDetailDataStore.updateWidgetFlag(isRamadanTime)
+            widgetDetailDataStore.setEnabledRamadanTime(isRamadanTime)
+            _events.emit(SettingsEffect.RamadanTimeChanged(isRamadanTime))
         }
     }
 
-    fun resetDialogs() {
+    fun onDismissLanguageBottomSheet() {
         _uiState.update { it.copy(isShowLanguageBottomSheet = false) }
     }
 
-    fun showDialog() {
+    fun openLanguage() {
         _uiState.update { it.copy(isShowLanguageBottomSheet = true) }
     }
 
-    fun emitCurrentMode() {
+    fun openThemeSettings() {
         scope.launch {
-            // screenMode is read when the coroutine runs, not when this method is called.
-            _events.emit(SettingsEvent.CurrentMode(uiState.value.screenMode))
+            _events.emit(SettingsEffect.OpenThemeSettings)
         }
     }
 
-    fun emitCloseEvent() {
+    fun openSystemNotificationsSettings() {
         scope.launch {
-            // The flag is written before Close is emitted, so collectors reacting to Close see it
-            // already cleared.
-            settingsDataStore.setSettingsFlag(false)
-            _events.emit(SettingsEvent.Close)
+            // The flag is written before the effect is emitted, so collectors reacting to it see
+            // it already cleared.
+            settingsDataStore.setAskNotificationPermissionAvailable(false)
+            _events.emit(SettingsEffect.OpenSystemNotificationsSettings)
         }
     }
 
-    fun emitOpenMode() {
+    fun openShake() {
         scope.launch {
             _events.emit(
-                SettingsEvent.OpenMode(uiState.value.screenMode),
+                SettingsEffect.OpenShake,
             )
         }
     }
 
-    fun changeLanguage(newLanguage: Language) {
+    fun selectLanguage(newLanguage: Language) {
         // The store write is launched and not awaited, so the state updates and mode handling
         // below run before it finishes.
         scope.launch {
-            settingsDataStore.setLanguage(newLanguage)
+            settingsDataStore.setLocalLanguage(newLanguage)
         }
         clearLegacyConfigs()
-        _uiState.update { it.copy(isSelectedLanguageKaa = newLanguage) }
+        _uiState.update { it.copy(localeLanguage = newLanguage) }
         _uiState.update { it.copy(isShowLanguageBottomSheet = false) }
         mindboxManager.setToken(newLanguage.key)
         // Only MAIN sends the language to the server. OFFLINE applies the locale without
@@ -169,7 +169,7 @@ class SettingsViewModel3(
             ScreenMode.MAIN -> {
                 localeConfiguration.setup(context, newLanguage)
                 scope.launch {
-                    _events.emit(SettingsEvent.Main)
+                    _events.emit(SettingsEffect.LanguageChanged(newLanguage))
                 }
                 persistLanguage(newLanguage)
             }
@@ -177,13 +177,13 @@ class SettingsViewModel3(
             ScreenMode.OFFLINE -> {
                 localeConfiguration.setup(context, newLanguage)
                 scope.launch {
-                    _events.emit(SettingsEvent.Offline(devFeatureFlag.runBlockingBoolean(DevFeature.ENABLED_OFFLINE_SCREENS_COMPOSE_MIGRATION)))
+                    _events.emit(SettingsEffect.LanguageChanged(newLanguage))
                 }
             }
 
             ScreenMode.DEMO -> {
                 scope.launch {
-                    _events.emit(SettingsEvent.Demo)
+                    _events.emit(SettingsEffect.LanguageChanged(newLanguage))
                 }
             }
         }
@@ -196,8 +196,8 @@ class SettingsViewModel3(
     private fun persistLanguage(language: Language) {
         ioScope.launch {
             try {
-                settingsRepository.requestCode(language.key)
-                settingsDataStore.setLanguageUpdated(true)
+                settingsRepository.changeLanguage(language.key).blockingFirst()
+                settingsDataStore.setLanguageSendedToServer(true)
             } catch (e: Exception) {
                 handleError(e)
             }
@@ -205,6 +205,6 @@ class SettingsViewModel3(
     }
 
     private fun clearLegacyConfigs() {
-        configsStorageLegacy.clear()
+        configsStorageLegacy.clearUpdateIndoorSession()
     }
 }
