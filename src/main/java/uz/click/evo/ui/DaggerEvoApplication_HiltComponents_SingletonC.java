@@ -698,6 +698,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               IdentificationStatusCallback,
               IdentificationBlockedActivityBinder,
               SettingsActivity_GeneratedInjector,
+              uz.myid.android.sdk.AboutListener2,
+              uz.myid.android.sdk.UserAgreementListener,
+              uz.myid.android.sdk.PublicOfferCallback,
               NotificationSettingsActivity_GeneratedInjector,
               DebtActivity_GeneratedInjector,
               ReportsActivity_GeneratedInjector,
@@ -796,6 +799,24 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectNotificationSettingsActivity(NotificationSettingsActivity activity) {
             injectBaseActivity2(activity);
+        }
+
+        /** The about screen, its user agreement and the public offer (settings' about sub-screens). */
+        @Override
+        public void onAboutRequested(uz.click.evo.ui.settings.about.AboutActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void showUserAgreement(uz.click.evo.ui.settings.about.UserAgreementActivity activity) {
+            injectBaseActivity2(activity);
+            activity.buildConfigProvider = singletonC.buildConfigProviderProvider.get();
+        }
+
+        @Override
+        public void onPublicOfferShown(uz.click.evo.ui.settings.about.PublicOfferActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
         }
 
         /** The bank list and the invite screen have no members of their own to inject. */
@@ -1328,6 +1349,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     /** The component of a Hilt fragment: its injectors, and its view models through the activity's factory. */
     private static final class FragmentCImpl implements GeneratedComponent,
               FragmentComponent,
+              uz.myid.android.sdk.AboutListener,
               IvrBottomSheetDialog_GeneratedInjector,
               uz.myid.android.sdk.FullProfileImageView,
               uz.myid.android.sdk.TransferHistoryListView,
@@ -1898,6 +1920,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
         @Override
         public void injectFastPaymentAboutDialog(uz.click.evo.ui.qrcode.FastPaymentAboutDialog dialog) {
+        }
+
+        @Override
+        public void onAboutFragment(uz.click.evo.ui.settings.about.AboutFragment fragment) {
+            fragment.buildConfigProvider = singletonC.buildConfigProviderProvider.get();
         }
 
         @Override

@@ -14,8 +14,7 @@ class AboutActivity : AboutInjectActivity<ActivityAboutBinding>(ActivityAboutBin
      * Same "OFFLINE" extra as the settings screen. AboutFragment forwards this value to
      * UserAgreementActivity.
      */
-    override val isNavigationEnabled: Boolean
-        get() {
+    public override fun isNavigationEnabled(): Boolean {
             val isOffline: Boolean by lazy {
                 intent?.extras?.get("OFFLINE") as? Boolean ?: false
             }

@@ -4,12 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import uz.myid.android.sdk.BaseActivity2
+import uz.myid.android.sdk.AmountFormatter2
 import uz.myid.android.sdk.BuildConfigProvider
-import uz.myid.android.sdk.BuildInfo
 import uz.myid.android.sdk.FragmentAboutBinding
 import uz.myid.android.sdk.ResourceIds7
-import uz.myid.android.sdk.formatDate
 
 class AboutFragment : Hilt_AboutFragment<FragmentAboutBinding>(FragmentAboutBinding::inflate)  {
     lateinit var buildConfigProvider: BuildConfigProvider
@@ -25,21 +23,21 @@ class AboutFragment : Hilt_AboutFragment<FragmentAboutBinding>(FragmentAboutBind
     }
 
     /**
-     * Passes the host's offline state on as "OFFLINE". The host activity must be a BaseActivity2,
+     * Passes the host's offline state on as "OFFLINE". The host activity must be an AboutActivity,
      * or the cast throws.
      */
     fun openUserAgreement() {
         startActivity(
             Intent(requireActivity(), UserAgreementActivity::class.java)
-                .putExtra("OFFLINE", (requireActivity() as BaseActivity2).isNavigationEnabled)
+                .putExtra("OFFLINE", (requireActivity() as AboutActivity).isNavigationEnabled())
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.versionText.text = getString(ResourceIds7.version, buildConfigProvider.versionName())
+        binding.versionText.text = getString(ResourceIds7.version, buildConfigProvider.versionName)
         // The build date is formatted as two-digit day, two-digit month and four-digit year,
         // joined by dots.
-        binding.buildDateText.text = getString(ResourceIds7.add_more_topup, formatDate(BuildInfo.buildDate, "dd.MM.yyyy"))
+        binding.buildDateText.text = getString(ResourceIds7.add_more_topup, AmountFormatter2.formatDate(buildConfigProvider.buildDate, "dd.MM.yyyy"))
 
         binding.userAgreementItem.setOnClickListener { openUserAgreement() }
         binding.rateAppItem.setOnClickListener { openUrl("https://play.google.com/store/apps/details?id=${activity?.packageName}") }

@@ -5,9 +5,8 @@ import uz.myid.android.sdk.ActivityUserAgreementBinding
 import uz.myid.android.sdk.BuildConfigProvider
 import uz.myid.android.sdk.ResourceIds18
 import uz.myid.android.sdk.ResourceIds7
-import uz.myid.android.sdk.UserAgreementInjectActivity
 
-class UserAgreementActivity : UserAgreementInjectActivity<ActivityUserAgreementBinding>(ActivityUserAgreementBinding::inflate) {
+class UserAgreementActivity : Hilt_UserAgreementActivity<ActivityUserAgreementBinding>(ActivityUserAgreementBinding::inflate) {
 
     lateinit var buildConfigProvider: BuildConfigProvider
 
@@ -15,8 +14,7 @@ class UserAgreementActivity : UserAgreementInjectActivity<ActivityUserAgreementB
      * Set by AboutFragment from the host's isNavigationEnabled. A missing or non-Boolean extra
      * gives false.
      */
-    override val isNavigationEnabled: Boolean
-        get() {
+    override fun isNavigationEnabled(): Boolean {
             val isOffline: Boolean by lazy {
                 intent?.extras?.get("OFFLINE") as? Boolean ?: false
             }
@@ -27,7 +25,7 @@ class UserAgreementActivity : UserAgreementInjectActivity<ActivityUserAgreementB
         setStatusBarColor(ResourceIds18.status_bar_color)
 
         // Shows the same version text as the about screen, taken from buildConfigProvider.
-        binding.versionText.text = getString(ResourceIds7.version, buildConfigProvider.versionName())
+        binding.versionText.text = getString(ResourceIds7.version, buildConfigProvider.versionName)
         binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
