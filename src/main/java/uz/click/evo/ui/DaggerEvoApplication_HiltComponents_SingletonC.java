@@ -718,6 +718,9 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               IdentificationStatusCallback,
               IdentificationBlockedActivityBinder,
               SettingsActivity_GeneratedInjector,
+              uz.myid.android.sdk.AboutListener2,
+              uz.myid.android.sdk.UserAgreementListener,
+              uz.myid.android.sdk.PublicOfferCallback,
               NotificationSettingsActivity_GeneratedInjector,
               DebtActivity_GeneratedInjector,
               ReportsActivity_GeneratedInjector,
@@ -818,6 +821,24 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         @Override
         public void injectNotificationSettingsActivity(NotificationSettingsActivity activity) {
             injectBaseActivity2(activity);
+        }
+
+        /** The about screen, its user agreement and the public offer (settings' about sub-screens). */
+        @Override
+        public void onAboutRequested(uz.click.evo.ui.settings.about.AboutActivity activity) {
+            injectBaseActivity2(activity);
+        }
+
+        @Override
+        public void showUserAgreement(uz.click.evo.ui.settings.about.UserAgreementActivity activity) {
+            injectBaseActivity2(activity);
+            activity.buildConfigProvider = singletonC.buildConfigProviderProvider.get();
+        }
+
+        @Override
+        public void onPublicOfferShown(uz.click.evo.ui.settings.about.PublicOfferActivity activity) {
+            injectBaseActivity2(activity);
+            activity.localeConfiguration = singletonC.localeConfigurationProvider.get();
         }
 
         /** The bank list and the invite screen have no members of their own to inject. */
@@ -1143,6 +1164,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.PageCache.class, true);
             keys.put(uz.click.evo.ui.navigator.menu.NavigatorMenuViewModel.class, true);
             keys.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, true);
+            keys.put(uz.myid.android.sdk.SettingsViewModel3.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
@@ -1385,6 +1407,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
     /** The component of a Hilt fragment: its injectors, and its view models through the activity's factory. */
     private static final class FragmentCImpl implements GeneratedComponent,
               FragmentComponent,
+              uz.myid.android.sdk.AboutListener,
               IvrBottomSheetDialog_GeneratedInjector,
               uz.myid.android.sdk.FullProfileImageView,
               uz.myid.android.sdk.TransferHistoryListView,
@@ -1971,6 +1994,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         }
 
         @Override
+        public void onAboutFragment(uz.click.evo.ui.settings.about.AboutFragment fragment) {
+            fragment.buildConfigProvider = singletonC.buildConfigProviderProvider.get();
+        }
+
+        @Override
         public void injectFastPaymentBarcodeFragment(uz.click.evo.ui.qrcode.FastPaymentBarcodeFragment fragment) {
         }
 
@@ -2396,6 +2424,16 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, () -> new uz.click.evo.screens.support.TechnicalSupportViewModel(
                     singletonC.localeConfigurationProvider.get(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.userDetailStorageLegacyProvider.get()));
+            // The settings screen (SettingsRoute): language, fast transfer, Ramadan time and the
+            // notification flag in the settings and widget stores, the language sent to the server.
+            map.put(uz.myid.android.sdk.SettingsViewModel3.class, () -> new uz.myid.android.sdk.SettingsViewModel3(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new SettingsRepositoryImpl(), singletonC.settingsDataStoreImplProvider.get(),
+                    singletonC.localeConfigurationProvider.get(), singletonC.configsStorageLegacyProvider.get(),
+                    singletonC.ioScopeProvider.get(), singletonC.context(), savedStateHandle,
+                    new uz.click.evo.data.local.pref.datastore.WidgetDetailDataStoreImpl(
+                            singletonC.settingsDataStoreProvider.get(), kotlinx.serialization.json.Json.Default),
+                    singletonC.mindboxManagerProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
             // The demo root (DemoRootNavRoute, the start when the demo-screen flag is on): the
             // registration prompt and its two events.
             map.put(uz.myid.android.sdk.VerificationViewModel.class, () -> new uz.myid.android.sdk.VerificationViewModel(
