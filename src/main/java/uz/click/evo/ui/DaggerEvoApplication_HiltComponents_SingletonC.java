@@ -701,6 +701,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               uz.myid.android.sdk.AboutListener2,
               uz.myid.android.sdk.UserAgreementListener,
               uz.myid.android.sdk.PublicOfferCallback,
+              uz.myid.android.sdk.SettingsListener,
               NotificationSettingsActivity_GeneratedInjector,
               DebtActivity_GeneratedInjector,
               ReportsActivity_GeneratedInjector,
@@ -811,6 +812,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void showUserAgreement(uz.click.evo.ui.settings.about.UserAgreementActivity activity) {
             injectBaseActivity2(activity);
             activity.buildConfigProvider = singletonC.buildConfigProviderProvider.get();
+        }
+
+        @Override
+        public void onSettingsAttached(uz.click.evo.ui.settings.general.GeneralSettingsActivity activity) {
+            injectBaseActivity2(activity);
         }
 
         @Override

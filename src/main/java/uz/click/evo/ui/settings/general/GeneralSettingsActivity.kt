@@ -4,15 +4,13 @@ import android.os.Bundle
 import android.view.View
 import uz.myid.android.sdk.ActivityGeneralSettingsBinding
 import uz.myid.android.sdk.AppColors
-import uz.myid.android.sdk.AppIds
-import uz.myid.android.sdk.AppStrings
-import uz.myid.android.sdk.BaseActivity2
+import uz.click.evo.R
 import uz.myid.android.sdk.FragmentHelper
 
 class GeneralSettingsActivity :
-    BaseActivity2<ActivityGeneralSettingsBinding>(ActivityGeneralSettingsBinding::inflate) {
+    Hilt_GeneralSettingsActivity<ActivityGeneralSettingsBinding>(ActivityGeneralSettingsBinding::inflate) {
 
-    override fun setupUi(savedInstanceState: Bundle?) {
+    override fun initContent(savedInstanceState: Bundle?) {
         setStatusBarColor(AppColors.statusBar)
         // A missing or non-Boolean "OFFLINE" extra counts as false.
         val OFFLINE = lazy {
@@ -22,19 +20,19 @@ class GeneralSettingsActivity :
         // The fragment reads the same "OFFLINE" key back from its arguments.
         FragmentHelper.addFragment(
             this,
-            AppIds.fragmentContainer,
+            R.id.fragmentContainer,
             GeneralSettingsFragment.newInstance(OFFLINE.value ?: false),
             GeneralSettingsFragment::class.java.name
         )
 
         binding.backButton.setOnClickListener(::handleBackClick)
 
-        binding.titleText.text = getString(AppStrings.generalSettingsTitle)
+        binding.titleText.text = getString(R.string.generalSettingsTitle)
     }
 
     companion object
 
-    override val hasBackButton: Boolean
+    val hasBackButton: Boolean
         get() = false
 
     private fun handleBackClick(v: View) {
