@@ -1106,6 +1106,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.main.widgets.functions.ClickPassAndQrReaderViewModel.class, true);
             keys.put(uz.click.evo.ui.main.widgets.myhome.MyHomeWidgetViewModel.class, true);
             keys.put(uz.click.evo.ui.main.widgets.qrcode.MyQrCodeWidgetViewModel.class, true);
+            // The main page's widget settings (WidgetsSettingsNavRoute).
+            keys.put(uz.myid.android.sdk.MainScreenWidgetsViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
             return keys;
@@ -2292,6 +2294,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.ui.main.widgets.qrcode.MyQrCodeWidgetViewModel.class,
                     () -> new uz.click.evo.ui.main.widgets.qrcode.MyQrCodeWidgetViewModel(
                             new CardsRepositoryImpl(), new MyQRCodeRepositoryImpl(), LoggingManager.INSTANCE));
+            // The main page's widget settings (WidgetsSettingsNavRoute): which widgets show and their
+            // order, kept where the page's WidgetsRepositoryImpl reads them.
+            map.put(uz.myid.android.sdk.MainScreenWidgetsViewModel.class, () -> new uz.myid.android.sdk.MainScreenWidgetsViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.MainScreenWidgetsInteractor(
+                            singletonC.context().getSharedPreferences("preferences", Context.MODE_PRIVATE)),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
 
             map.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, () -> new uz.click.evo.ui.regionpicker.RegionsPickerViewModel(
                     new uz.click.evo.data.repository.AuthRepositoryImpl(), LoggingManager.INSTANCE));

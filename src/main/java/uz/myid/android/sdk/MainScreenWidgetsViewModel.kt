@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import androidx.compose.foundation.lazy.items
 import kotlinx.coroutines.coroutineScope
 
 import java.util.Collections
@@ -19,7 +18,7 @@ internal class MainScreenWidgetsViewModel(
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val state = MutableStateFlow(WidgetsState())
-    private val mutableEvents = MutableSharedFlow<Sentinel>()
+    private val mutableEvents = MutableSharedFlow<WidgetsSettingsEvent>()
     val events = mutableEvents.asSharedFlow()
     /**
      * Set after any saved order or visibility change; never cleared here.
@@ -38,8 +37,8 @@ internal class MainScreenWidgetsViewModel(
     fun loadWidgets() {
         val items = mainScreenWidgetsInteractor.getWidgets().map {
             WidgetsSettingsItemState(
-                active = it.second,
-                type = it.first
+                it.second,
+                it.first
             )
         }.toPersistentList()
 
@@ -72,16 +71,16 @@ internal class MainScreenWidgetsViewModel(
     fun emitRefreshRequest() {
         scope.launch {
             // With no collectors, emit returns at once and the sentinel is dropped.
-            mutableEvents.emit(Sentinel.SentinelValue)
+            mutableEvents.emit(WidgetsSettingsEvent.Dismiss)
         }
     }
 
-    fun hideWidget(type: HomeFeature) {
+    fun hideWidget(type: MainScreenWidgets) {
         val index = state.value.items.indexOfFirst { it.type == type }
         if (index == -1) return
 
         val items = state.value.items.toMutableList()
-        items[index] = items[index].copy(active = false)
+        items[index] = items[index].copy(false, type)
 
         // Sorting is stable, so only the hidden widget moves and it lands first among inactive
         // ones. For example, hiding A in [A, B, C(off)] gives [B, A(off), C(off)].
@@ -101,12 +100,12 @@ internal class MainScreenWidgetsViewModel(
         }
     }
 
-    fun showWidget(type: HomeFeature) {
+    fun showWidget(type: MainScreenWidgets) {
         val index = state.value.items.indexOfFirst { it.type == type }
         if (index == -1) return
 
         val items = state.value.items.toMutableList()
-        items[index] = items[index].copy(active = true)
+        items[index] = items[index].copy(true, type)
 
         // Stable sort puts the shown widget last among active ones. For example, showing C in [A,
         // B(off), C(off)] gives [A, C, B(off)].

@@ -14,6 +14,15 @@ class WidgetsRepositoryImpl(private val preferences: SharedPreferences) : Widget
 
     private val widgets = MutableStateFlow(read())
 
+    // The widget settings (MainScreenWidgetsInteractor) write the same key; the page follows them.
+    private val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == KEY_WIDGETS) widgets.value = read()
+    }
+
+    init {
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+    }
+
     override fun getIt(): Flow<List<MainScreenWidgets>> = widgets.asStateFlow()
 
     private fun read(): List<MainScreenWidgets> {

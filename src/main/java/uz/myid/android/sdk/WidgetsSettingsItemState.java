@@ -3,15 +3,15 @@ package uz.myid.android.sdk;
 public final class WidgetsSettingsItemState {
   public final boolean active;
 
-  public final HomeFeature type;
+  public final MainScreenWidgets type;
 
-  public WidgetsSettingsItemState(boolean active, HomeFeature type) {
+  public WidgetsSettingsItemState(boolean active, MainScreenWidgets type) {
     super();
     this.active = active;
     this.type = type;
   }
 
-  public final WidgetsSettingsItemState copy(boolean active, HomeFeature type) {
+  public final WidgetsSettingsItemState copy(boolean active, MainScreenWidgets type) {
     return new WidgetsSettingsItemState(active, type);
   }
 
@@ -22,14 +22,14 @@ public final class WidgetsSettingsItemState {
   public static WidgetsSettingsItemState copy$default(
       WidgetsSettingsItemState widgetsSettingsItemUiState,
       boolean active,
-      HomeFeature screenType,
+      MainScreenWidgets screenType,
       int mask,
       Object marker) {
     if ((mask & 1) != 0) {
       active = widgetsSettingsItemUiState.active;
     }
 
-    HomeFeature newType = screenType;
+    MainScreenWidgets newType = screenType;
     if ((mask & 2) != 0) {
       newType = widgetsSettingsItemUiState.type;
     }
@@ -41,7 +41,7 @@ public final class WidgetsSettingsItemState {
     return this.active;
   }
 
-  public final HomeFeature getType() {
+  public final MainScreenWidgets getType() {
     return this.type;
   }
 

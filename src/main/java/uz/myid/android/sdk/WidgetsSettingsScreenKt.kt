@@ -21,6 +21,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import air.com.ssdsoftwaresolutions.clickuz.R
+import androidx.compose.foundation.clickable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -50,8 +52,8 @@ fun WidgetsSettingsItem(
         Row(
             modifier = Modifier
                 .weight(1f)
-                .clip(AppTheme.shapes.medium)
-                .background(AppTheme.colors.background.secondary)
+                .clip(AppTheme.shapes.card)
+                .background(AppTheme.colors.background.Island)
                 .padding(horizontal = 4.dp, vertical = 8.dp),
         ) {
             Text(
@@ -61,8 +63,8 @@ fun WidgetsSettingsItem(
                     .padding(start = 16.dp)
                     .align(Alignment.CenterVertically)
                     .testTagIfEnabled("title"),
-                color = AppTheme.colors.text.primary,
-                style = AppTheme.typography.body,
+                color = AppTheme.colors.text.Primary,
+                style = AppTheme.typography.body1Regular,
             )
 
             // The tag names the action a tap would perform, for example "remove_STORIES" on a
@@ -70,15 +72,15 @@ fun WidgetsSettingsItem(
             val testTagPrefix: String = if (selected) "remove" else "add"
 
             Icon(
-                painter = painterResource(if (selected) SdkDrawableIds.icRemove else SdkDrawableIds.icAdd),
+                painter = painterResource(if (selected) R.drawable.ic_remove else R.drawable.ic_add),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(4.dp)
                     .size(24.dp)
                     .align(Alignment.CenterVertically)
-                    .safeClickable { onSelected(item) }
+                    .clickable { onSelected(item) }
                     .testTagIfEnabled("${testTagPrefix}_${item.name}"),
-                tint = if (selected) AppTheme.colors.status.negative else AppTheme.colors.status.positive,
+                tint = if (selected) AppTheme.colors.text.Error else AppTheme.colors.text.Success,
             )
         }
 
@@ -88,13 +90,13 @@ fun WidgetsSettingsItem(
         // handle.
         if (selected) {
             Icon(
-                painter = painterResource(SdkDrawableIds.icDragHandle),
+                painter = painterResource(R.drawable.ic_drag_handle),
                 contentDescription = null,
                 modifier = Modifier
                     .size(20.dp)
                     .align(Alignment.CenterVertically)
                     .testTagIfEnabled("drag_handle_${item.name}"),
-                tint = AppTheme.colors.icon.secondary,
+                tint = AppTheme.colors.text.Secondary,
             )
         } else {
             Spacer(Modifier.size(20.dp))
@@ -103,7 +105,7 @@ fun WidgetsSettingsItem(
 }
 
 @Composable
-fun WidgetsSettingsRoute(
+internal fun WidgetsSettingsRoute(
     modifier: Modifier = Modifier,
     viewModel: MainScreenWidgetsViewModel = hiltViewModel(),
     onBack: () -> Unit,
@@ -123,33 +125,32 @@ fun WidgetsSettingsRoute(
 
     // Back is intercepted only after the widget set has changed. Otherwise system back falls
     // through to the default handling.
-    val isOnBackEnabled = viewModel.isChanged()
+    val isOnBackEnabled = viewModel.changed
 
-    BackHandler(enabled = isOnBackEnabled, onBack = viewModel::openMainScreen)
+    BackHandler(enabled = isOnBackEnabled, onBack = viewModel::emitRefreshRequest)
 
     WidgetsSettingsScreen(
         state = uiState,
         modifier = modifier,
-        onBack = if (viewModel.isChanged()) viewModel::openMainScreen else onBack,
-        onInfoClick = viewModel::showWidgetInfoDialog,
-        onRemove = viewModel::removeActiveWidget,
-        onAdd = viewModel::addActiveWidget,
+        onBack = if (viewModel.changed) viewModel::emitRefreshRequest else onBack,
+        onInfoClick = viewModel::showLoading,
+        onRemove = viewModel::hideWidget,
+        onAdd = viewModel::showWidget,
         onMove = viewModel::moveWidget,
     )
 
-    if (uiState.isInfoDialogShown) {
-        AppAlertDialogWithText(
-            title = stringResource(SdkResourceIds.widgetsInfoDialogTitle),
-            message = stringResource(SdkResourceIds.widgetsInfoDialogMessage),
-            onDismiss = viewModel::dismissWidgetInfoDialog,
-            confirmContent = {
+    if (uiState.loading) {
+        AppAlertDialog(
+            title = stringResource(R.string.widgets_info_dialog_title),
+            message = stringResource(R.string.widgets_info_dialog_message),
+            onSubmitClick = viewModel::resetTransientState,
+            buttons = {
                 PrimaryButton(
-                    text = stringResource(SdkResourceIds.widgetsInfoDialogButton),
-                    onClick = viewModel::dismissWidgetInfoDialog,
+                    text = stringResource(R.string.widgets_info_dialog_button),
+                    onClick = viewModel::resetTransientState,
                     modifier = Modifier.fillMaxWidth(),
                 )
             },
-            icon = { Icon(painterResource(SdkDrawableIds.icExclamationMark), contentDescription = null) },
         )
     }
 }
@@ -167,11 +168,11 @@ fun WidgetsSettingsScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background.primary),
+            .background(AppTheme.colors.background.Ocean),
     ) {
         TopNavBar(
-            title = { Text(stringResource(SdkResourceIds.widgetsSettingsTitle)) },
-            navigationIcon = { TopNavBarBackButton(onClick = onBack) },
+            title = { Text(stringResource(R.string.widgets_settings_title)) },
+            navigationIcon = { NavBarBackButton(onClick = onBack) },
             actions = {
                 IconButton(
                     onClick = onInfoClick,
@@ -179,7 +180,7 @@ fun WidgetsSettingsScreen(
                         .size(44.dp)
                         .testTagIfEnabled("exclamation_mark"),
                 ) {
-                    Icon(painterResource(SdkDrawableIds.icExclamationMark), contentDescription = null)
+                    Icon(painterResource(R.drawable.ic_exclamation_mark), contentDescription = null)
                 }
             },
         )
@@ -203,11 +204,11 @@ fun WidgetsSettingsScreen(
             state = listState,
             contentPadding = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 48.dp),
         ) {
-            item(key = SdkResourceIds.activeWidgetsHeader) {
-                Text(stringResource(SdkResourceIds.activeWidgetsHeader))
+            item(key = R.string.active_widgets_header) {
+                Text(stringResource(R.string.active_widgets_header))
             }
-            item(key = SdkResourceIds.activeWidgetsDescription) {
-                Text(stringResource(SdkResourceIds.activeWidgetsDescription))
+            item(key = R.string.active_widgets_description) {
+                Text(stringResource(R.string.active_widgets_description))
             }
             // Keys are the widget type, so a type must not appear twice in active or inactive,
             // because LazyColumn keys must be unique. The ReorderableItem key has to equal this
@@ -224,13 +225,13 @@ fun WidgetsSettingsScreen(
                             onDragStopped = { view.performHapticFeedback(HapticFeedbackConstants.GESTURE_END) },
                         ),
                         item = item.type,
-                        selected = item.isSelected,
+                        selected = item.active,
                         onSelected = onRemove,
                     )
                 }
             }
-            item(key = SdkResourceIds.inactiveWidgetsHeader) {
-                Text(stringResource(SdkResourceIds.inactiveWidgetsHeader))
+            item(key = R.string.inactive_widgets_header) {
+                Text(stringResource(R.string.inactive_widgets_header))
             }
             items(
                 state.inactive,
@@ -254,14 +255,14 @@ fun WidgetsSettingsScreen(
  * IllegalStateException while the row composes.
  */
 fun widgetTitleRes(feature: MainScreenWidgets): Int = when (feature) {
-    MainScreenWidgets.PAY_MOBILE -> SdkResourceIds.widgetPayMobile
-    MainScreenWidgets.STORIES -> SdkResourceIds.widgetStories
-    MainScreenWidgets.FAVORITE_TRANSFER -> SdkResourceIds.widgetFavoriteTransfer
-    MainScreenWidgets.NEARBY -> SdkResourceIds.widgetNearby
-    MainScreenWidgets.FAVORITES -> SdkResourceIds.widgetFavorites
-    MainScreenWidgets.COMMUNAL -> SdkResourceIds.widgetCommunal
-    MainScreenWidgets.MY_HOME -> SdkResourceIds.widgetMyHome
-    MainScreenWidgets.MY_QR_CODE -> SdkResourceIds.widgetMyQrCode
-    MainScreenWidgets.RECENT_PAYS -> SdkResourceIds.widgetRecentPays
+    MainScreenWidgets.PAY_MOBILE -> R.string.widget_pay_mobile
+    MainScreenWidgets.STORIES -> R.string.widget_stories
+    MainScreenWidgets.FAVORITE_TRANSFER -> R.string.widget_favorite_transfer
+    MainScreenWidgets.NEARBY -> R.string.widget_nearby
+    MainScreenWidgets.FAVORITES -> R.string.favorites
+    MainScreenWidgets.COMMUNAL -> R.string.communal_widget_title
+    MainScreenWidgets.MY_HOME -> R.string.widget_my_home
+    MainScreenWidgets.MY_QR_CODE -> R.string.my_qr_code
+    MainScreenWidgets.RECENT_PAYS -> R.string.recent_payments
     else -> error("Unknown widget type")
 }
