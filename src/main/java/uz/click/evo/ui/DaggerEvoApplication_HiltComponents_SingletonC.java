@@ -402,6 +402,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<uz.myid.android.sdk.MainRepository> mainRepositoryProvider;
         Provider<uz.myid.android.sdk.EventsCountRepository> eventsCountRepositoryProvider;
         Provider<uz.myid.android.sdk.SuspiciousAppsHolder> suspiciousAppsHolderProvider;
+        // The stories (the main page's stories row): one list of loaded pages for the app.
+        Provider<uz.click.evo.data.repository.StoriesRepository> storiesRepositoryProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -477,6 +479,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             mainRepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.MainRepositoryImpl(new CardsRepositoryImpl()));
             eventsCountRepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.EventsCountRepository(new CardsRepositoryImpl()));
             suspiciousAppsHolderProvider = DoubleCheck.provider(uz.myid.android.sdk.SuspiciousAppsHolder::new);
+            // StoryApi is created on the news service's address (stories are its posts), which NewsService.get() sets.
+            storiesRepositoryProvider = DoubleCheck.provider(() -> {
+                uz.click.evo.data.remote.servicies.NewsService.Companion.get();
+                return new uz.click.evo.data.repository.StoriesRepositoryImpl(
+                        uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.StoryApi.class),
+                        LocalDatabase.INSTANCE.getInstanceDatabase().storyDao());
+            });
             // One lock-state object for the application and every screen (restart, PIN lock, resume).
             backgroundHandlerManagerProvider = DoubleCheck.provider(() -> new BackgroundHandlerManagerImpl(
                     context(), settingsStorageLegacyProvider.get()));
@@ -1108,6 +1117,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.main.widgets.qrcode.MyQrCodeWidgetViewModel.class, true);
             // The main page's widget settings (WidgetsSettingsNavRoute).
             keys.put(uz.myid.android.sdk.MainScreenWidgetsViewModel.class, true);
+            // The main page's stories row.
+            keys.put(uz.myid.android.sdk.StoriesViewModel2.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
             return keys;
@@ -2301,6 +2312,10 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.myid.android.sdk.MainScreenWidgetsInteractor(
                             singletonC.context().getSharedPreferences("preferences", Context.MODE_PRIVATE)),
                     singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's stories row (StoriesWidgetRoute): the stories, page by page.
+            map.put(uz.myid.android.sdk.StoriesViewModel2.class, () -> new uz.myid.android.sdk.StoriesViewModel2(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.storiesRepositoryProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
 
             map.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, () -> new uz.click.evo.ui.regionpicker.RegionsPickerViewModel(
                     new uz.click.evo.data.repository.AuthRepositoryImpl(), LoggingManager.INSTANCE));

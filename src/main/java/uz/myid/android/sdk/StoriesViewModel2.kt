@@ -9,12 +9,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.repository.StoriesRepository
 
 @HiltViewModel
 class StoriesViewModel2 @Inject constructor(
     override val systemInteractor: SystemInteractor,
     override val analyticsManager: AnalyticsTracker,
-    private val storiesRepository: ConfirmationPoller,
+    private val storiesRepository: StoriesRepository,
     heldRequestOtpVerification: HeldRequestOtpVerification
 ) : BaseViewModel(heldRequestOtpVerification) {
 
@@ -31,15 +32,15 @@ class StoriesViewModel2 @Inject constructor(
         // Runs only after both flows have emitted once, and rebuilds the whole list on every
         // emission.
         combine(
-            storiesRepository.observeStories(),
-            storiesRepository.observePreloaded()
+            storiesRepository.storiesFlow(),
+            storiesRepository.allLoadedFlow()
         ) { stories, preloaded ->
             val storyList = stories.map { data -> data.toUi() }
                 .toPersistentList()
             uiState.update { it.copy(storyList = storyList) }
-            // isPreloaded is only ever set to true here, never back to false.
+            // storiesEndPage is only ever set to true here, never back to false.
             if (preloaded) {
-                uiState.update { it.copy(isPreloaded = true) }
+                uiState.update { it.copy(storiesEndPage = true) }
             }
         }.launchIn(scope)
     }
@@ -47,7 +48,7 @@ class StoriesViewModel2 @Inject constructor(
     fun loadStories() {
         scope.launch {
             uiState.update { it.copy(isLoadingMode = true) }
-            storiesRepository.refreshStories()
+            storiesRepository.reloadStories()
         }.invokeOnCompletion { _ ->
             uiState.update { it.copy(isLoadingMode = false) }
         }
@@ -55,14 +56,14 @@ class StoriesViewModel2 @Inject constructor(
 
     fun preloadStories() {
         scope.launch {
-            storiesRepository.prefetchStories()
+            storiesRepository.reloadStories()
         }
     }
 
     fun openStory(model: StoryUiModel) {
         scope.launch {
             // The flow has no replay, so the event is lost if nothing is collecting.
-            effects.emit(StoriesEvent.Open(model.id))
+            effects.emit(StoriesEvent.OpenStory(model.id))
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -23,6 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import coil3.compose.AsyncImage
 
 @Composable
 fun StoriesWidgetScreen(
@@ -67,7 +69,7 @@ private fun storiesWidgetContent(
 @Composable
 internal fun StoriesWidgetRoute(
     modifier: Modifier = Modifier,
-    viewModel: StoriesViewModel = hiltViewModel(),
+    viewModel: StoriesViewModel2 = hiltViewModel(),
     callbacks: CallbackHolder,
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the screen stops reacting to
@@ -75,12 +77,12 @@ internal fun StoriesWidgetRoute(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // The Unit key starts this collection once on entering composition and cancels it on leaving.
     LaunchedEffect(Unit) {
-        viewModel.events.collect(StoryEventCollector(callbacks))
+        viewModel.effects.collect(StoryEventCollector(callbacks))
     }
     StoriesWidgetScreen(
         modifier = modifier,
         uiState = uiState,
-        onLoadMore = viewModel::loadMoreStories,
+        onLoadMore = viewModel::loadStories,
         onStoryClick = viewModel::openStory,
     )
 }
@@ -93,7 +95,7 @@ private fun LazyListScope.storyListContent(
 ) {
     val items = uiState.storyList
     val isLoading = uiState.isLoadingMode
-    val isStoriesEnd = uiState.isStoriesEndPage
+    val isStoriesEnd = uiState.storiesEndPage
     // A new flag is made each time this content is rebuilt, which allows at most one load request
     // per build of the list.
     val loadingFlag = BooleanHolder()
@@ -130,9 +132,9 @@ internal fun StoryItemView(
     Card(
         onClick = { onStoryClick(story) },
         modifier = modifier,
-        shape = AppShapes.item,
-        colors = CardDefaults.cardColors(containerColor = AppColors.layer),
-        border = if (story.isViewed) null else BorderStroke(2.dp, AppColors.accent),
+        shape = AppTheme.shapes.storyShape,
+        colors = CardDefaults.cardColors(containerColor = AppTheme.colors.background.Island),
+        border = if (story.isViewed) null else BorderStroke(2.dp, AppTheme.colors.background.Accent),
     ) {
         storyItemImage(story)
     }
@@ -140,12 +142,11 @@ internal fun StoryItemView(
 
 @Composable
 private fun storyItemImage(story: StoryUiModel) {
-    coilImage(
+    AsyncImage(
         model = story.imageUrl,
         contentDescription = null,
         modifier = Modifier.size(110.dp),
         contentScale = ContentScale.Crop,
-        isMirroringFront = true,
     )
 }
 
@@ -153,13 +154,13 @@ private fun storyItemImage(story: StoryUiModel) {
 internal fun StoryLoadItem(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier.size(110.dp)
-            .clip(AppShapes.item)
-            .background(AppColors.layer),
+            .clip(AppTheme.shapes.storyShape)
+            .background(AppTheme.colors.background.Island),
         contentAlignment = Alignment.Center,
     ) {
-        centeredLoading(
+        CircularProgressIndicator(
             modifier = Modifier.size(20.dp),
-            color = AppColors.primaryText,
+            color = AppTheme.colors.text.Primary,
         )
     }
 }

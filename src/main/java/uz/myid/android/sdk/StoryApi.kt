@@ -1,41 +1,47 @@
 package uz.myid.android.sdk
 
+import com.app.basemodule.utils.RandomUtils
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import uz.click.evo.data.remote.request.news.NewsViewRequest
+
 interface StoryApi {
 
     /**
-     * Each method defaults id to the current user, read on every call; it may be null. Pass id to
+     * Each method defaults the "id" header to a request id, as the news service does; pass id to
      * override.
      */
-    @x7i("stories.list")
+    @POST("stories.list")
     suspend fun getStoriesList(
-        @ul2 request: StoryListRequest,
-        @ydb("id") id: Long? = AppConfig2.userIdProvider.currentUserId(),
+        @Body request: StoryListRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom(),
     ): List<StoryResponse>
 
-    @x7i("stories.get")
+    @POST("stories.get")
     suspend fun getStoriesById(
-        @ul2 request: StoryByIdRequest,
-        @ydb("id") id: Long? = AppConfig2.userIdProvider.currentUserId(),
+        @Body request: StoryByIdRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom(),
     ): StoryResponse
 
     /**
-     * Like and unlike take the same DelayRequest and return the same response type.
+     * Like and unlike take the same NewsViewRequest and return the same response type.
      */
-    @x7i("news.like")
+    @POST("news.like")
     suspend fun likeStory(
-        @ul2 request: DelayRequest,
-        @ydb("id") id: Long? = AppConfig2.userIdProvider.currentUserId(),
+        @Body request: NewsViewRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom(),
     ): StoryLikeResponse
 
-    @x7i("news.unlike")
+    @POST("news.unlike")
     suspend fun unlikeStory(
-        @ul2 request: DelayRequest,
-        @ydb("id") id: Long? = AppConfig2.userIdProvider.currentUserId(),
+        @Body request: NewsViewRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom(),
     ): StoryLikeResponse
 
-    @x7i("news.view")
+    @POST("news.view")
     suspend fun changeStoryViewsCount(
-        @ul2 request: DelayRequest,
-        @ydb("id") id: Long? = AppConfig2.userIdProvider.currentUserId(),
+        @Body request: NewsViewRequest,
+        @Header("id") id: Long? = RandomUtils.reqeustRandom(),
     ): StoryViewResponse
 }

@@ -27,11 +27,11 @@ data class StoryResponse(
     @field:Json(name = "style") var style: String? = ""
 ) {
     /**
-     * Copies every field one-to-one into Story with no conversion; the only rename is id to
-     * newsId.
+     * Copies every field one-to-one into Story with no conversion; ids keep their
+     * name.
      */
     fun wrapFromResponse() = Story(
-        newsId = id,
+        id = id,
         imageUrl = imageUrl,
         publishedTime = publishedTime,
         likes = likes,

@@ -28,6 +28,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -36,11 +37,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import uz.click.evo.ui.stories.DetailStoriesActivity
 import uz.myid.android.sdk.AppTheme
+import uz.myid.android.sdk.CallbackHolder
 import uz.myid.android.sdk.MainPageViewModel
 import uz.myid.android.sdk.MainScreenWidgets
 import uz.myid.android.sdk.MainUiState
 import uz.myid.android.sdk.ScreenEvent2
+import uz.myid.android.sdk.StoriesWidgetRoute
 
 /**
  * The main page (MainNavRoute, the root's first tab): the page's view model, its one-off events
@@ -229,11 +233,26 @@ private fun MainTopBar(
 }
 
 /**
- * One widget of the page. The widgets' own composables (StoriesWidgetScreen, RecentPayWidget and
- * the others) are not in the build yet, so each shows as a section with its name.
+ * One widget of the page: its own composable (the stories row opens a tapped story in
+ * DetailStoriesActivity); the widgets whose composables are not in the build yet show as a
+ * section with their name.
  */
 @Composable
 private fun MainWidget(widget: MainScreenWidgets) {
+    val context = LocalContext.current
+    when (widget) {
+        MainScreenWidgets.STORIES -> StoriesWidgetRoute(
+            modifier = Modifier.testTag("main_widget_${widget.name}"),
+            callbacks = CallbackHolder { storyId: Any? ->
+                context.startActivity(DetailStoriesActivity.createStoryIntent(context, storyId as Long))
+            },
+        )
+        else -> MainWidgetSection(widget)
+    }
+}
+
+@Composable
+private fun MainWidgetSection(widget: MainScreenWidgets) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
