@@ -1119,6 +1119,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.MainScreenWidgetsViewModel.class, true);
             // The main page's stories row.
             keys.put(uz.myid.android.sdk.StoriesViewModel2.class, true);
+            keys.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
             return keys;
@@ -2316,6 +2317,15 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.StoriesViewModel2.class, () -> new uz.myid.android.sdk.StoriesViewModel2(
                     singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.storiesRepositoryProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The stories pager a tapped story opens (DetailStoriesActivity): the same stories, their views and likes.
+            map.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, () -> new uz.click.evo.ui.stories.DetailStoriesViewModel(
+                    new uz.click.evo.ui.stories.DetailStoriesInteractor(
+                            new StoriesInteractorImpl(new NewsRepositoryImpl(), LocalDatabase.INSTANCE.getInstanceDatabase().storyDao())),
+                    singletonC.storiesRepositoryProvider.get(),
+                    new uz.click.evo.data.local.pref.legacy.WidgetDetailStorageLegacyImpl(
+                            new uz.click.evo.data.local.pref.datastore.WidgetDetailDataStoreImpl(
+                                    singletonC.settingsDataStoreProvider.get(), kotlinx.serialization.json.Json.Default)),
+                    LoggingManager.INSTANCE));
 
             map.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, () -> new uz.click.evo.ui.regionpicker.RegionsPickerViewModel(
                     new uz.click.evo.data.repository.AuthRepositoryImpl(), LoggingManager.INSTANCE));
