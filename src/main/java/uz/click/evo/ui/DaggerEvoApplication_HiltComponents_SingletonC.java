@@ -408,6 +408,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         Provider<uz.myid.android.sdk.MenuV2RepositoryImpl> menuV2RepositoryProvider;
         Provider<uz.myid.android.sdk.MenuServiceRepositoryImpl> menuServiceRepositoryProvider;
         Provider<uz.myid.android.sdk.PopularServicesRepository> popularServicesRepositoryProvider;
+        // The stories (the main page's stories row): one list of loaded pages for the app.
+        Provider<uz.click.evo.data.repository.StoriesRepository> storiesRepositoryProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -486,6 +488,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             menuV2RepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.MenuV2RepositoryImpl());
             menuServiceRepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.MenuServiceRepositoryImpl());
             popularServicesRepositoryProvider = DoubleCheck.provider(() -> new uz.myid.android.sdk.PopularServicesRepository());
+            // StoryApi is created on the news service's address (stories are its posts), which NewsService.get() sets.
+            storiesRepositoryProvider = DoubleCheck.provider(() -> {
+                uz.click.evo.data.remote.servicies.NewsService.Companion.get();
+                return new uz.click.evo.data.repository.StoriesRepositoryImpl(
+                        uz.click.evo.data.core.AppServiceGenerator.INSTANCE.getRetrofitInstance().create(uz.myid.android.sdk.StoryApi.class),
+                        LocalDatabase.INSTANCE.getInstanceDatabase().storyDao());
+            });
             // One lock-state object for the application and every screen (restart, PIN lock, resume).
             backgroundHandlerManagerProvider = DoubleCheck.provider(() -> new BackgroundHandlerManagerImpl(
                     context(), settingsStorageLegacyProvider.get()));
@@ -1179,6 +1188,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.main.widgets.functions.ClickPassAndQrReaderViewModel.class, true);
             keys.put(uz.click.evo.ui.main.widgets.myhome.MyHomeWidgetViewModel.class, true);
             keys.put(uz.click.evo.ui.main.widgets.qrcode.MyQrCodeWidgetViewModel.class, true);
+            // The main page's widget settings (WidgetsSettingsNavRoute).
+            keys.put(uz.myid.android.sdk.MainScreenWidgetsViewModel.class, true);
+            // The main page's stories row.
+            keys.put(uz.myid.android.sdk.StoriesViewModel2.class, true);
+            keys.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, true);
 
             keys.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, true);
 
@@ -2497,6 +2511,26 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.ui.main.widgets.qrcode.MyQrCodeWidgetViewModel.class,
                     () -> new uz.click.evo.ui.main.widgets.qrcode.MyQrCodeWidgetViewModel(
                             new CardsRepositoryImpl(), new MyQRCodeRepositoryImpl(), LoggingManager.INSTANCE));
+            // The main page's widget settings (WidgetsSettingsNavRoute): which widgets show and their
+            // order, kept where the page's WidgetsRepositoryImpl reads them.
+            map.put(uz.myid.android.sdk.MainScreenWidgetsViewModel.class, () -> new uz.myid.android.sdk.MainScreenWidgetsViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    new uz.myid.android.sdk.MainScreenWidgetsInteractor(
+                            singletonC.context().getSharedPreferences("preferences", Context.MODE_PRIVATE)),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
+            // The main page's stories row (StoriesWidgetRoute): the stories, page by page.
+            map.put(uz.myid.android.sdk.StoriesViewModel2.class, () -> new uz.myid.android.sdk.StoriesViewModel2(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.storiesRepositoryProvider.get(), singletonC.heldRequestOtpVerificationProvider.get()));
+            // The stories pager a tapped story opens (DetailStoriesActivity): the same stories, their views and likes.
+            map.put(uz.click.evo.ui.stories.DetailStoriesViewModel.class, () -> new uz.click.evo.ui.stories.DetailStoriesViewModel(
+                    new uz.click.evo.ui.stories.DetailStoriesInteractor(
+                            new StoriesInteractorImpl(new NewsRepositoryImpl(), LocalDatabase.INSTANCE.getInstanceDatabase().storyDao())),
+                    singletonC.storiesRepositoryProvider.get(),
+                    new uz.click.evo.data.local.pref.legacy.WidgetDetailStorageLegacyImpl(
+                            new uz.click.evo.data.local.pref.datastore.WidgetDetailDataStoreImpl(
+                                    singletonC.settingsDataStoreProvider.get(), kotlinx.serialization.json.Json.Default)),
+                    LoggingManager.INSTANCE));
 
             map.put(uz.click.evo.ui.regionpicker.RegionsPickerViewModel.class, () -> new uz.click.evo.ui.regionpicker.RegionsPickerViewModel(
                     new uz.click.evo.data.repository.AuthRepositoryImpl(), LoggingManager.INSTANCE));
