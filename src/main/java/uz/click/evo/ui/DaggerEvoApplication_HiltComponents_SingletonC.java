@@ -333,6 +333,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
               FragmentGetContextFix.FragmentGetContextFixEntryPoint,
               uz.click.evo.ui.verification.broadcast.SMSBroadcastReceiver_GeneratedInjector,
               uz.myid.android.sdk.MessagingServiceInjector,
+              uz.myid.android.sdk.AdvertisementView_GeneratedInjector,
               uz.myid.android.sdk.UserDataSource {
         private final ApplicationContextModule applicationContextModule;
 
@@ -512,6 +513,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
         public void injectSMSBroadcastReceiver(uz.click.evo.ui.verification.broadcast.SMSBroadcastReceiver receiver) {
             receiver.otpCodeController = otpCodeControllerProvider.get();
             receiver.featureFlagsChecker = featureFlagsCheckerProvider.get();
+        }
+
+        // The banners of the payment form and the indoor payment (AdvertisementView, through BaseAdView).
+        @Override
+        public void injectAdvertisementView(uz.myid.android.sdk.AdvertisementView view) {
+            view.appEventAnalytics = appEventAnalyticsProvider.get();
         }
 
         // The push service (EvoMessagingService, through HiltMessagingService.injectOnce).
