@@ -19,6 +19,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 import uz.click.evo.data.remote.adapter.CardCurrencyAdapter
+import uz.click.evo.data.remote.adapter.FieldJsonNameAdapterFactory
 import uz.click.evo.data.remote.adapter.ServiceTypeAdapter
 import uz.click.evo.data.utils.rxrpc.DownloadTypeInterceptor
 import uz.click.evo.data.utils.rxrpc.JsonRPCInterceptor
@@ -46,7 +47,7 @@ object AppServiceGenerator {
     const val TIME_OUT = 20L
 
     /** The Moshi of the downloading, long time-out and logging instances: Kotlin classes only. */
-    private val kotlinMoshi: Moshi by lazy { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
+    private val kotlinMoshi: Moshi by lazy { Moshi.Builder().add(FieldJsonNameAdapterFactory()).add(KotlinJsonAdapterFactory()).build() }
 
     /**
      * endpoint is overwritten on every call but read only when an instance is first built. A later
@@ -91,7 +92,7 @@ object AppServiceGenerator {
             // go through the project's BigDecimalAdapter.
             val moshi: Moshi = Moshi.Builder().add(ServiceTypeAdapter()).add(CardCurrencyAdapter())
                 .add(uz.click.evo.data.remote.adapter.BigDecimalAdapter())
-                .add(KotlinJsonAdapterFactory()).build()
+                .add(FieldJsonNameAdapterFactory()).add(KotlinJsonAdapterFactory()).build()
 
             // endpoint must already hold a valid base URL; Retrofit throws on an invalid one.
             retrofit = Retrofit.Builder()

@@ -24,7 +24,7 @@ interface AutoPaymentService {
      */
     @POST("autopay.save")
     fun saveAutoPay(
-        @Body params: Map<String, Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>,
         @Header("id") rid: Long? = RandomUtils.reqeustRandom()
     ): Single<Response<Void>>
 

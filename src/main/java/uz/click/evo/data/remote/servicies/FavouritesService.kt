@@ -32,7 +32,7 @@ interface FavouritesService {
      */
     @POST("favorite.add")
     fun addToFavourite(
-        @Body params: Map<String, Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<Response<Void>>
 
@@ -72,7 +72,7 @@ interface FavouritesService {
      */
     @POST("favorite.edit")
     fun saveFavorite(
-        @Body params: Map<String, Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<Response<Void>>
 

@@ -73,13 +73,13 @@ interface PaymentService {
      */
     @POST("payment")
     fun payment(
-        @Body params: Map<String, Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<PaymentResponse>
 
     @POST("friend.help.request")
     fun paymentFriend(
-        @Body params: Map<String, Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<FriendHelpResponse>
 
@@ -121,7 +121,7 @@ interface PaymentService {
 
     @POST("uzairways.payment")
     fun airWaysPayment(
-        @Body params: Map<String?, Any?>?,
+        @Body params: Map<String?, @JvmSuppressWildcards Any?>?,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<PaymentResponse?>
 
@@ -141,7 +141,7 @@ interface PaymentService {
     /** Method name chosen here: no rename call stands in the code. */
     @POST("payment.rename")
     fun renamePayment(
-        @Body params: Map<String, Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<ResponseBody>
 
@@ -154,7 +154,7 @@ interface PaymentService {
     /** Asks to cancel a payment for the picked reason (the same method as PaymentApi.addCancelPayment). */
     @POST("ticket.cancel.add")
     fun addCancelPayment(
-        @Body params: Map<String, Any>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>,
         @Header("id") id: Long? = RandomUtils.reqeustRandom()
     ): Single<ResponseBody>
 

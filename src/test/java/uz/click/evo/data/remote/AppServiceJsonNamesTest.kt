@@ -1,0 +1,62 @@
+package uz.click.evo.data.remote
+
+import java.math.BigDecimal
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.remote.request.airticket.GetAirWaysFlightsRequest
+import uz.click.evo.data.remote.request.airticket.Passengers
+import uz.click.evo.data.remote.request.invoice.AcceptInvoiceRequest
+import uz.click.evo.data.remote.servicies.AirTicketsService
+import uz.click.evo.data.remote.servicies.PaymentService
+
+/** The app's Retrofit instance (JSON-RPC envelope already taken off) against a local server: JSON names on the wire. */
+@RunWith(RobolectricTestRunner::class)
+class AppServiceJsonNamesTest {
+
+    private var sent = ""
+
+    @After
+    fun reset() {
+        AppServiceGenerator.retrofit = null
+    }
+
+    private fun answer(result: String) {
+        AppServiceGenerator.retrofit = null
+        AppServiceGenerator.endpoint = "https://api.payments.example/evo/"
+        AppServiceGenerator.retrofit = AppServiceGenerator.getRetrofitInstance().newBuilder().client(
+            OkHttpClient.Builder().addInterceptor { chain ->
+                sent = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(result.toResponseBody("application/json".toMediaType())).build()
+            }.build()
+        ).build()
+    }
+
+    @Test
+    fun fieldJsonNamesAreWrittenAndRead() {
+        answer("""[{"depart":[],"return":[],"cabin":"Y","total_amount":"1500000"}]""")
+        val request = GetAirWaysFlightsRequest("TAS", "IST", "2026-12-20", "2026-12-27", Passengers(adult = 1))
+        val flights = AirTicketsService.get().getAirWaysFlights(request).blockingGet()
+        assertEquals("""{"from":"TAS","to":"IST","date":"2026-12-20","return_date":"2026-12-27","passengers":{"adult":1,"child":0,"infant":0}}""", sent)
+        assertEquals(listOf(emptyList<Any>(), "Y", BigDecimal("1500000")), flights.map { listOf(it.returnFlight, it.cabin, it.totalAmount) }.single())
+    }
+
+    @Test
+    fun aPaymentWithAMapBodyIsSent() {
+        answer("""{"payment_id":77,"payment_status":2,"status_description":"ok","datetime":1700000000}""")
+        val body = mapOf("service_id" to 12, "amount" to BigDecimal("15000"), "invoice" to AcceptInvoiceRequest(3, 5))
+        val response = PaymentService.get().payment(body).blockingGet()
+        assertTrue(sent, """"service_id":12""" in sent && """"amount":"15000"""" in sent && """{"invoice_id":3,"account_id":5}""" in sent)
+        assertEquals(77L, response.paymentId)
+    }
+}
