@@ -1130,6 +1130,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.myid.android.sdk.ServiceMerchantViewModel.class, true);
             // The PDF reader (PdfReaderNavRoute).
             keys.put(uz.myid.android.sdk.PdfReaderViewModel.class, true);
+            // The identification's document-type picker (PickDocumentTypeRoute).
+            keys.put(uz.myid.android.sdk.PickDocumentTypeViewModel.class, true);
             keys.put(uz.myid.android.sdk.EventViewModel.class, true);
             keys.put(AirTicketSearchViewModel.class, true);
             keys.put(CardApplicationViewModel.class, true);
@@ -2266,6 +2268,11 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.PdfReaderViewModel.class, () -> new uz.myid.android.sdk.PdfReaderViewModel(
                     savedStateHandle, singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
                     singletonC.heldRequestOtpVerificationProvider.get()));
+            // The identification's document-type picker (PickDocumentTypeRoute): the route's arguments
+            // and the user's identification and anti-fraud flags for its events.
+            map.put(uz.myid.android.sdk.PickDocumentTypeViewModel.class, () -> new uz.myid.android.sdk.PickDocumentTypeViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(), savedStateHandle,
+                    singletonC.heldRequestOtpVerificationProvider.get(), singletonC.userDetailDataStoreProvider.get()));
             // The NFC card scanner dialog (NfcCardScannerDialog): its close event.
             map.put(uz.myid.android.sdk.EventViewModel.class, uz.myid.android.sdk.EventViewModel::new);
             // The air ticket search form (AirTicketsFormActivity and its dialogs).

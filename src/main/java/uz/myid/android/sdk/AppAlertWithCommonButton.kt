@@ -26,10 +26,11 @@ fun AppAlertWithCommonButton(
     confirmButtonText: String,
     dismissButtonText: String,
     alertType: AlertType? = null,
+    text: String = "",
 ) {
     AppAlertDialog(
         title = title,
-        message = "",
+        message = text,
         onSubmitClick = onDismiss,
         icon = if (alertType == AlertType.WARNING) Icons.Filled.Warning else null,
         buttons = {

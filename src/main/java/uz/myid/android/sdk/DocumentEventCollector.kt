@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import kotlinx.coroutines.flow.FlowCollector
 
 // Forwards a picked document to the navigation handler.
-class DocumentEventCollector(private val handler: (LazyItemContent)) :
+class DocumentEventCollector(private val handler: (String?, String, IdentificationDocumentType, Boolean) -> Unit) :
     FlowCollector<DocumentPickState> {
 
     /**
@@ -12,11 +12,11 @@ class DocumentEventCollector(private val handler: (LazyItemContent)) :
     override suspend fun emit(value: DocumentPickState) {
         when (value) {
             is DocumentPickState.Picked -> {
-            handler.onDocumentPicked(
-                type = value.type,
-                frontSide = value.frontSide,
-                backSide = value.backSide,
-                selfie = value.selfie
+            handler(
+                value.returnUrl,
+                value.faceImage,
+                value.type,
+                value.isRequireAppId
             )}
         }
     }

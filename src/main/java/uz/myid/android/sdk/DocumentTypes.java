@@ -23,7 +23,7 @@ public abstract class DocumentTypes
             case FOREIGNER_PINI:
                 return "pinfl";
             default:
-                unnamed.Unreachable.throwUnsupported();
+                Unreachable.fail();
                 return null;
         }
     }

@@ -32,12 +32,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 fun PickDocumentTypeRoute(
     viewModel: PickDocumentTypeViewModel = hiltViewModel(),
     onBack: () -> Unit = {},
-    handler: (LazyItemContent),
+    handler: (String?, String, IdentificationDocumentType, Boolean) -> Unit,
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     // System back does not leave directly; it asks for confirmation first.
-    BackHandler(onBack = viewModel::showExitAlertDialog)
+    BackHandler(onBack = viewModel::markCompleted)
 
     // Runs on every ON_START, so permissions are re-read each time the screen returns to the
     // foreground.
@@ -53,8 +53,8 @@ fun PickDocumentTypeRoute(
 
     // The close icon and system back share the same confirmation path.
     PickDocumentTypeScreen(
-        onBack = viewModel::showExitAlertDialog,
-        onPicked = viewModel::onPickedDocument
+        onBack = viewModel::markCompleted,
+        onPicked = viewModel::submitDocument
     )
 
     // Confirm only hides the dialog and keeps the user on this screen; dismiss calls onBack and
@@ -63,11 +63,11 @@ fun PickDocumentTypeRoute(
         AppAlertWithCommonButton(
             title = stringResource(R.string.are_you_sure),
             text = stringResource(R.string.all_progress_will_be_lost),
-            onConfirm = viewModel::hideExitAlertDialog,
+            onConfirmClick = viewModel::resetState,
             onDismiss = onBack,
-            icon = AlertIcon.WARNING,
-            confirmText = stringResource(R.string.continue_button),
-            dismissText = stringResource(R.string.cancel),
+            alertType = AlertType.WARNING,
+            confirmButtonText = stringResource(R.string.continue_button),
+            dismissButtonText = stringResource(R.string.cancel),
         )
     }
 }
@@ -79,14 +79,14 @@ fun PickDocumentTypeRoute(
 fun PickDocumentTypeScreen(
     modifier: Modifier = Modifier,
     onBack: () -> Unit = {},
-    onPicked: (IdentificationDocument) -> Unit = {},
+    onPicked: (IdentificationDocumentType) -> Unit = {},
 ) {
     // Background is applied before the inset padding, so it fills behind the system bars while
     // content stays clear of them.
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(AppTheme.getAppColor().background.primary)
+            .background(getAppColor().background.primary)
             .windowInsetsPadding(WindowInsets.systemBars)
     ) {
         TopNavBar(
@@ -101,15 +101,15 @@ fun PickDocumentTypeScreen(
         Text(
             text = stringResource(R.string.pick_document),
             modifier = Modifier.padding(start = 16.dp, top = 24.dp),
-            color = AppTheme.getAppColor().text.primary,
-            style = AppTheme.getAppTypography().headline
+            color = getAppColor().text.primary,
+            style = getAppTypo().headline
         )
 
         Text(
             text = stringResource(R.string.country_documents),
             modifier = Modifier.padding(start = 16.dp, top = 24.dp),
-            color = AppTheme.getAppColor().text.primary,
-            style = AppTheme.getAppTypography().body
+            color = getAppColor().text.primary,
+            style = getAppTypo().body
         )
 
         // The first cell under a section header gets 12dp top padding; the cells after it use 8dp.
@@ -119,7 +119,7 @@ fun PickDocumentTypeScreen(
             modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
             leadingContent = { Icon(painterResource(R.drawable.ic_passport), contentDescription = null) },
             trailingContent = { Icon(painterResource(R.drawable.ic_chevron_right), contentDescription = null) },
-            onClick = { onPicked(IdentificationDocument.PASSPORT) }
+            onClick = { onPicked(IdentificationDocumentType.PASSPORT) }
         )
         CellButton(
             text = stringResource(R.string.id_card),
@@ -127,7 +127,7 @@ fun PickDocumentTypeScreen(
             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
             leadingContent = { Icon(painterResource(R.drawable.ic_id_card), contentDescription = null) },
             trailingContent = { Icon(painterResource(R.drawable.ic_chevron_right), contentDescription = null) },
-            onClick = { onPicked(IdentificationDocument.ID_CARD) }
+            onClick = { onPicked(IdentificationDocumentType.ID_CARD) }
         )
         CellButton(
             text = stringResource(R.string.driver_license),
@@ -135,7 +135,7 @@ fun PickDocumentTypeScreen(
             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
             leadingContent = { Icon(painterResource(R.drawable.ic_driver_license), contentDescription = null) },
             trailingContent = { Icon(painterResource(R.drawable.ic_chevron_right), contentDescription = null) },
-            onClick = { onPicked(IdentificationDocument.DRIVER_LICENSE) }
+            onClick = { onPicked(IdentificationDocumentType.DRIVER_LICENSE) }
         )
         // Shares its title with the foreigner cell below; only the subtitle and the picked value
         // tell them apart.
@@ -145,14 +145,14 @@ fun PickDocumentTypeScreen(
             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
             leadingContent = { Icon(painterResource(R.drawable.ic_pini), contentDescription = null) },
             trailingContent = { Icon(painterResource(R.drawable.ic_chevron_right), contentDescription = null) },
-            onClick = { onPicked(IdentificationDocument.PINI) }
+            onClick = { onPicked(IdentificationDocumentType.PINI) }
         )
 
         Text(
             text = stringResource(R.string.foreign_pini),
             modifier = Modifier.padding(start = 16.dp, top = 24.dp),
-            color = AppTheme.getAppColor().text.primary,
-            style = AppTheme.getAppTypography().body
+            color = getAppColor().text.primary,
+            style = getAppTypo().body
         )
         // Same title as the PINI cell above but picks FOREIGNER_PINI.
         CellButton(
@@ -161,7 +161,7 @@ fun PickDocumentTypeScreen(
             modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
             leadingContent = { Icon(painterResource(R.drawable.ic_foreigner_pini), contentDescription = null) },
             trailingContent = { Icon(painterResource(R.drawable.ic_chevron_right), contentDescription = null) },
-            onClick = { onPicked(IdentificationDocument.FOREIGNER_PINI) }
+            onClick = { onPicked(IdentificationDocumentType.FOREIGNER_PINI) }
         )
     }
 }

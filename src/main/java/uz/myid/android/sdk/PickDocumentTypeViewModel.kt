@@ -5,10 +5,11 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.SavedStateHandle
+import uz.click.evo.data.local.pref.datastore.UserDetailDataStore
 import uz.click.evo.screens.identification.document.PickDocumentTypeRoute
 
 class PickDocumentTypeViewModel(
@@ -16,7 +17,7 @@ class PickDocumentTypeViewModel(
     override val analyticsManager: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
     heldRequestOtpVerification: HeldRequestOtpVerification,
-    private val userDetailDataStore: SettingsStore,
+    private val userDetailDataStore: UserDetailDataStore,
 ) : BaseViewModel(heldRequestOtpVerification) {
 
     val route = savedStateHandle.toRoute<PickDocumentTypeRoute>()
@@ -31,7 +32,7 @@ class PickDocumentTypeViewModel(
 
     fun submitDocument(documentType : IdentificationDocumentType){
         viewModelScope.launch {
-            evaluateAndSend {e,r-> VerifyState.IdentificationPersonalVerifyClick(documentTypeName(documentType), e, r) }
+            evaluateAndSend {e,r-> VerifyState.IdentificationPersonalVerifyClick(DocumentTypes.documentTypeName(documentType), e, r) }
             // Sent after the click is logged. With no collector subscribed, the effect is dropped
             // because this flow keeps no replay.
             effects.emit(DocumentPickState.Picked(route.returnUrl, route.faceImage, documentType,route.isRequireAppId))
@@ -48,10 +49,10 @@ class PickDocumentTypeViewModel(
 
     // Reads both user flags from the store and logs the event built from them.
     private suspend fun evaluateAndSend(event: (Boolean, Boolean) -> AnalyticsEvent) {
-        // last() returns only once the flow completes, so logging waits for both store flows to
-        // finish; a null value counts as false.
-        val isIdentified = userDetailDataStore.identifiedFlow().last() ?: false
-        val isFraud = userDetailDataStore.fraudFlow().last() ?: false
+        // The stores' flows never complete, so their current values are read; a null value counts
+        // as false.
+        val isIdentified = userDetailDataStore.isIdentified.first() ?: false
+        val isFraud = userDetailDataStore.isFraud.first() ?: false
         sendEvent(
             event(isIdentified, isFraud)
         )
