@@ -1171,6 +1171,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.ui.navigator.menu.NavigatorMenuViewModel.class, true);
             keys.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel3.class, true);
+            keys.put(uz.myid.android.sdk.AboutViewModel.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
@@ -2430,6 +2431,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, () -> new uz.click.evo.screens.support.TechnicalSupportViewModel(
                     singletonC.localeConfigurationProvider.get(), singletonC.systemInteractorProvider.get(),
                     singletonC.analyticsTrackerProvider.get(), singletonC.userDetailStorageLegacyProvider.get()));
+            // The about screen (AboutNavRoute): the version, the offline flag from the route, the
+            // Cleo offer flag, the language for the language pickers.
+            map.put(uz.myid.android.sdk.AboutViewModel.class, () -> new uz.myid.android.sdk.AboutViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    savedStateHandle, singletonC.localeConfigurationProvider.get(),
+                    singletonC.buildConfigProviderProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
+                    singletonC.featureFlagsCheckerProvider.get()));
             // The settings screen (SettingsRoute): language, fast transfer, Ramadan time and the
             // notification flag in the settings and widget stores, the language sent to the server.
             map.put(uz.myid.android.sdk.SettingsViewModel3.class, () -> new uz.myid.android.sdk.SettingsViewModel3(

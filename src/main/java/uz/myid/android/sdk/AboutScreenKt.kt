@@ -1,10 +1,11 @@
 package uz.myid.android.sdk
 
-import uz.click.sdui.data.model.dto.Scaffold
+import androidx.compose.material3.Scaffold
 
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -41,19 +42,19 @@ fun SocialNetworkButton(
   // 48 - 2*12 = 24dp for the icon.
   Icon(
     painter = painterResource(icon),
-    tint = appColors().icon.primary,
+    tint = AppTheme.colors.icon.primary,
     contentDescription = null,
     modifier = modifier
       .size(48.dp)
       .clip(CircleShape)
-      .background(color = appColors().background.secondary)
+      .background(color = AppTheme.colors.background.surface)
       .padding(12.dp)
-      .appClickable(onClick = onClick),
+      .clickable(onClick = onClick),
   )
 }
 
 @Composable
-fun AboutRoute(
+internal fun AboutRoute(
   modifier: Modifier = Modifier,
   onBackClick: () -> Unit,
   onShowSyncClick: (packageName: String) -> Unit,
@@ -71,14 +72,14 @@ fun AboutRoute(
   // recomposition. Leaving composition cancels the collect, and coming back calls onScreenShown
   // again.
   LaunchedEffect(Unit) {
-    viewModel.onScreenShown()
+    viewModel.refreshState()
     // collect suspends for the whole effect, so nothing placed after it in this block would run.
-    viewModel.events.collect { event ->
+    viewModel.effectFlow.collect { event ->
       when (event) {
-        AboutEvent.ShowShareInfo -> onShowShareInfoClick()
-        is AboutEvent.ShowSync -> onShowSyncClick(event.packageName)
-        is AboutEvent.ShowDeeplink -> onShowDeeplinkClick(event.packageName)
-        is AboutEvent.ShowCopiedToast -> onShowCopiedToast(event.packageName)
+        AboutEffect.Back -> onBackClick()
+        is AboutEffect.OpenLocale -> onShowSyncClick(event.locale)
+        is AboutEffect.OpenUrl -> onShowDeeplinkClick(event.url)
+        is AboutEffect.OpenAppLanguage -> onShowCopiedToast(event.locale)
       }
     }
   }
@@ -86,19 +87,19 @@ fun AboutRoute(
   AboutScreen(
     aboutState = aboutState,
     onBackClick = onBackClick,
-    onCopyPackageClick = viewModel::onTermsClick,
-    onDeeplinkClick = viewModel::onPublicOfferClick,
-    onShareInfoClick = viewModel::onClickCleoOfferClick,
-    onShowSyncClick = { viewModel.onSyncClick(context.packageName) },
-    onClickYouTube = viewModel::onTelegramClick,
-    onClickInstagram = viewModel::onFacebookClick,
-    onClickTelegram = viewModel::onInstagramClick,
+    onCopyPackageClick = viewModel::openLocale,
+    onDeeplinkClick = viewModel::openAppLanguage,
+    onShareInfoClick = viewModel::trackClick,
+    onShowSyncClick = { viewModel.openPlayStore(context.packageName) },
+    onClickYouTube = viewModel::openTelegram,
+    onClickInstagram = viewModel::openFacebook,
+    onClickTelegram = viewModel::openInstagram,
     modifier = modifier,
   )
 }
 
 @Composable
-fun AboutScreen(
+internal fun AboutScreen(
   aboutState: AboutState,
   onBackClick: () -> Unit,
   onCopyPackageClick: () -> Unit,
@@ -111,15 +112,15 @@ fun AboutScreen(
   modifier: Modifier = Modifier,
 ) {
   Scaffold(
-    modifier = modifier.background(color = appColors().background.screen).systemBarsPadding(),
+    modifier = modifier.background(color = AppTheme.colors.background.screen).systemBarsPadding(),
     topBar = {
       TopNavBar(
         title = { Text(text = stringResource(R.string.about)) },
-        content = { TopNavBarBackButton(onBackClick = onBackClick) },
+        navigationIcon = { NavBarBackButton(onClick = onBackClick) },
       )
     },
     content = {
-      Column(modifier = Modifier.padding(horizontal = 16.dp)) {
+      Column(modifier = Modifier.padding(it).padding(horizontal = 16.dp)) {
         Spacer(modifier = Modifier.height(24.dp))
         Row(
           modifier = Modifier.height(26.dp).fillMaxWidth(),
@@ -134,24 +135,24 @@ fun AboutScreen(
           Spacer(modifier = Modifier.width(4.dp))
           Text(
             text = stringResource(R.string.app_name),
-            style = appTypography().title,
-            color = appColors().text.primary
+            style = AppTheme.typography.title,
+            color = AppTheme.colors.text.primary
           )
         }
         Spacer(modifier = Modifier.height(10.dp))
         // The version from the state is passed as a format argument to the R.string.version
         // resource.
         Text(
-          text = stringResource(R.string.version, aboutState.version),
-          style = appTypography().body,
-          color = appColors().text.primary,
+          text = stringResource(R.string.version, aboutState.appVersion),
+          style = AppTheme.typography.body,
+          color = AppTheme.colors.text.primary,
           modifier = Modifier.align(Alignment.CenterHorizontally)
         )
         Spacer(modifier = Modifier.height(12.dp))
         Text(
-          text = stringResource(R.string.build, aboutState.build),
-          style = appTypography().caption,
-          color = appColors().text.primary,
+          text = stringResource(R.string.build, aboutState.buildTime),
+          style = AppTheme.typography.caption,
+          color = AppTheme.colors.text.primary,
           modifier = Modifier.align(Alignment.CenterHorizontally)
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -166,7 +167,7 @@ fun AboutScreen(
         Spacer(modifier = Modifier.height(8.dp))
         // The trailing spacer sits inside the condition, so a hidden button leaves no extra 8dp
         // gap.
-        if (aboutState.isDeeplinkVisible) {
+        if (aboutState.showPublicOffer) {
           MenuButton(
             text = stringResource(R.string.deeplink),
             iconSpacing = 8.dp,
@@ -179,7 +180,7 @@ fun AboutScreen(
         }
         // Same rule as above: the spacer belongs to the button, so the 8dp gaps between visible
         // buttons stay even.
-        if (aboutState.isShareInfoVisible) {
+        if (aboutState.showProductOffer) {
           MenuButton(
             text = stringResource(R.string.share_info),
             iconSpacing = 8.dp,

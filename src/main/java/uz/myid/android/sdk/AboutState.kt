@@ -7,5 +7,6 @@ internal data class AboutState(
     val appVersion: String = "",
     val buildTime: String = "",
     val showPublicOffer: Boolean = false,
-    val showProductOffer: Boolean = false
+    val showProductOffer: Boolean = false,
+    val isShowProfileLayout: Boolean = false
 )

@@ -5,10 +5,14 @@ import kotlinx.coroutines.coroutineScope
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.click.evo.screens.settings.about.AboutNavRoute
+import java.util.Date
 
 internal class AboutViewModel(
     override val systemInteractor: SystemInteractor,
@@ -26,21 +30,21 @@ internal class AboutViewModel(
     private val aboutNavRoute = stateHandle.toRoute<AboutNavRoute>()
 
     /**
-     * The year field holds the full current date in dd.MM.yyyy form, not only the year. The
+     * The build time field holds the full current date in dd.MM.yyyy form, not only the year. The
      * profile layout is hidden when the route is offline.
      */
     private val mutableState = MutableStateFlow(
         AboutState(
             appVersion = buildConfigProvider.versionName,
-            year = DateUtils3.format(DateFormatLocale.DEFAULT, "dd.MM.yyyy"),
+            buildTime = DateUtils3.formatDateWith(Date(), "dd.MM.yyyy"),
             isShowProfileLayout = !aboutNavRoute.isOffline,
         )
     )
 
-    val state = mutableState.toStateFlow()
+    val state = mutableState.asStateFlow()
 
-    private val effects = EventFlow.create<AboutEffect>()
-    val effectFlow = effects.toShared()
+    private val effects = MutableSharedFlow<AboutEffect>()
+    val effectFlow = effects.asSharedFlow()
 
     init {
         // Reads the feature flag once at start. Callers may call refreshState again to re-read it.
@@ -53,7 +57,7 @@ internal class AboutViewModel(
             runCatching {
                 mutableState.update { state ->
                     state.copy(
-                        showClickCleoOffer = featureFlagsChecker.isClickCleoOfferEnabled()
+                        showProductOffer = featureFlagsChecker.isClickCleoOfferEnabled()
                     )
                 }
             }
@@ -72,7 +76,7 @@ internal class AboutViewModel(
         // The locale key is read before launching, so the effect carries the value at the time of
         // the click. The analytics event is logged before the effect is emitted.
         viewModelScope.launch { effects.emit(AboutEffect.OpenLocale(currentLocale)) }
-        analyticsManager.logEvent(AiAboutClickEvent.OpenLocale)
+        analyticsManager.logEvent(AiAboutClickEvent.INSTANCE)
     }
 
     fun openFacebook() {
@@ -94,7 +98,7 @@ internal class AboutViewModel(
     }
 
     fun trackClick() {
-        analyticsManager.logEvent(AiAboutTrackEvent.Click)
+        analyticsManager.logEvent(AiAboutClickEvent.INSTANCE)
     }
 
     fun openTelegram() {

@@ -1,7 +1,6 @@
 package uz.myid.android.sdk;
 
 import java.util.Map;
-import java.util.Set;
 
 public final class AiAboutClickEvent implements AnalyticsEvent {
 
@@ -22,34 +21,13 @@ public final class AiAboutClickEvent implements AnalyticsEvent {
     }
 
     @Override
-    public String getLabel() {
-        // Label, tags, params, extra params and enabled state all use the interface defaults.
-        return AnalyticsEvent.super.getLabel();
-    }
-
-    @Override
-    public Set getTags() {
-        return AnalyticsEvent.super.getTags();
-    }
-
-    @Override
     public Map getParams() {
         return AnalyticsEvent.super.getParams();
     }
 
     @Override
-    public boolean isEnabled() {
-        return AnalyticsEvent.super.isEnabled();
-    }
-
-    @Override
     public int hashCode() {
         return 202888252;
-    }
-
-    @Override
-    public Map getExtraParams() {
-        return AnalyticsEvent.super.getExtraParams();
     }
 
     @Override

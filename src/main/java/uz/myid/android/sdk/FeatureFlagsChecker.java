@@ -28,6 +28,10 @@ public interface FeatureFlagsChecker {
     default boolean isFiltersNewUserEnabled() {
         return false;
     }
+    /** Whether the about screen offers Click Cleo (the AI assistant); no remote key stands for it, so it reads false. */
+    default boolean isClickCleoOfferEnabled() {
+        return false;
+    }
     boolean isAiTtsEnabled();
     boolean isAiTypingEffectEnabled();
     boolean isClickPassEnabled();
