@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import com.squareup.moshi.Moshi
+import uz.click.evo.data.core.AppServiceGenerator
 import com.squareup.moshi.Types
 
 import android.app.Activity
@@ -334,7 +335,7 @@ object PaymentRouter {
                 if (list.isNotEmpty()) {
                     // The services are handed over as a JSON string, serialized with a BigDecimal
                     // adapter registered.
-                    val adapter = Moshi.Builder()
+                    val adapter = AppServiceGenerator.appMoshi.newBuilder()
                         .add(BigDecimalAdapter())
                         .build()
                         .adapter<List<MultiPaymentServiceDto>>(Types.newParameterizedType(List::class.java, MultiPaymentServiceDto::class.java))

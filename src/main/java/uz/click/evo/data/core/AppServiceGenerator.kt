@@ -49,6 +49,15 @@ object AppServiceGenerator {
     /** The Moshi of the downloading, long time-out and logging instances: Kotlin classes only. */
     private val kotlinMoshi: Moshi by lazy { Moshi.Builder().add(FieldJsonNameAdapterFactory()).add(KotlinJsonAdapterFactory()).build() }
 
+    /** The main instance's Moshi; the repositories also parse the server's embedded JSON with it. */
+    val appMoshi: Moshi by lazy {
+        // The Kotlin request and response classes are read by reflection (kotlin-reflect); amounts
+        // go through the project's BigDecimalAdapter.
+        Moshi.Builder().add(ServiceTypeAdapter()).add(CardCurrencyAdapter())
+            .add(uz.click.evo.data.remote.adapter.BigDecimalAdapter())
+            .add(FieldJsonNameAdapterFactory()).add(KotlinJsonAdapterFactory()).build()
+    }
+
     /**
      * endpoint is overwritten on every call but read only when an instance is first built. A later
      * call with a different endpoint still gets the first base URL.
@@ -88,16 +97,10 @@ object AppServiceGenerator {
      */
     fun getRetrofitInstance(): Retrofit {
         if (retrofit == null) {
-            // The Kotlin request and response classes are read by reflection (kotlin-reflect); amounts
-            // go through the project's BigDecimalAdapter.
-            val moshi: Moshi = Moshi.Builder().add(ServiceTypeAdapter()).add(CardCurrencyAdapter())
-                .add(uz.click.evo.data.remote.adapter.BigDecimalAdapter())
-                .add(FieldJsonNameAdapterFactory()).add(KotlinJsonAdapterFactory()).build()
-
             // endpoint must already hold a valid base URL; Retrofit throws on an invalid one.
             retrofit = Retrofit.Builder()
                 .baseUrl(endpoint)
-                .addConverterFactory(MoshiConverterFactory.create(moshi))
+                .addConverterFactory(MoshiConverterFactory.create(appMoshi))
                 .client(buildClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()

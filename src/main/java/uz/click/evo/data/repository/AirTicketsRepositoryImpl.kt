@@ -1,6 +1,7 @@
 package uz.click.evo.data.repository
 
 import com.app.basemodule.extensions.actually
+import uz.click.evo.data.core.AppServiceGenerator
 import com.app.basemodule.extensions.retryUntilNetworkSuccess
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
@@ -215,7 +216,7 @@ class AirTicketsRepositoryImpl(
             // ServiceConfirm.
             val info = json.getString("info")
             val service = json.getString("service")
-            val moshi = Moshi.Builder().build()
+            val moshi = AppServiceGenerator.appMoshi
             val mapParameter : HashMap<String,Any> = toMap(jsonParameter)
             val typeList = Types.newParameterizedType(List::class.java, Info::class.java)
             val adapterInfo = moshi.adapter<List<Info>>(typeList)

@@ -1,6 +1,7 @@
 package uz.click.evo.data.repository
 
 import kotlinx.coroutines.rx2.await
+import uz.click.evo.data.core.AppServiceGenerator
 import uz.click.evo.data.remote.request.payment.PaymentHistoryRequest
 import uz.click.evo.data.remote.response.payment.cancel.CancelPayment
 import uz.click.evo.data.remote.response.report.PaymentItem
@@ -86,7 +87,7 @@ class PaymentRepositoryImpl(
             val offlineFormRussian = JSONObject(datas[11].trim()).getString("result")
             val offlineFormEnglish = JSONObject(datas[12].trim()).getString("result")
 
-            val moshi = Moshi.Builder().build()
+            val moshi = AppServiceGenerator.appMoshi
 
 
             val categoryListType = Types.newParameterizedType(
@@ -280,7 +281,7 @@ class PaymentRepositoryImpl(
 
                 when (type) {
                     RepeatType.INDOOR -> {
-                        val moshiObject = Moshi.Builder().build().adapter<IndoorServiceResponse>(
+                        val moshiObject = AppServiceGenerator.appMoshi.adapter<IndoorServiceResponse>(
                             Types.newParameterizedType(IndoorServiceResponse::class.java)
                         )
 
@@ -290,7 +291,7 @@ class PaymentRepositoryImpl(
                     }
                     RepeatType.SERVICE -> {
                         val moshiObject =
-                            Moshi.Builder().build().adapter<ServiceMerchantResponse>(
+                            AppServiceGenerator.appMoshi.adapter<ServiceMerchantResponse>(
                                 Types.newParameterizedType(ServiceMerchantResponse::class.java)
                             )
 
@@ -551,7 +552,7 @@ class PaymentRepositoryImpl(
                     Type.INDOOR -> {
                         val service = json.get("service")
 
-                        val moshiObject = Moshi.Builder().build().adapter<IndoorServiceResponse>(
+                        val moshiObject = AppServiceGenerator.appMoshi.adapter<IndoorServiceResponse>(
                             Types.newParameterizedType(IndoorServiceResponse::class.java)
                         )
 
@@ -565,7 +566,7 @@ class PaymentRepositoryImpl(
                     Type.SERVICE -> {
                         val service = json.get("service")
 
-                        val moshiObject = Moshi.Builder().build().adapter<ServiceMerchantResponse>(
+                        val moshiObject = AppServiceGenerator.appMoshi.adapter<ServiceMerchantResponse>(
                             Types.newParameterizedType(ServiceMerchantResponse::class.java)
                         )
 
@@ -583,14 +584,14 @@ class PaymentRepositoryImpl(
                         // The chat is read as text and decoded by Moshi; a null result fails the
                         // Single.
                         val transferChat = json.getString("chat")
-                        val moshiObject = Moshi.Builder().build().adapter<TransferChatResponse>(Types.newParameterizedType(TransferChatResponse::class.java))
+                        val moshiObject = AppServiceGenerator.appMoshi.adapter<TransferChatResponse>(Types.newParameterizedType(TransferChatResponse::class.java))
                         qrCodeReaderElement.transferChat = moshiObject.fromJson(transferChat).let { it?.let { it1 -> TransferChat.wrapFromResponse(it1) } ?: throw IllegalStateException() }
                     }
                     Type.PAYMENT_CONFIRM -> {
                         val parametersObj = json.getJSONObject("parameters")
                         val info = json.getString("info")
                         val serviceObj = json.getString("service")
-                        val infoParametrizedType = Moshi.Builder().build()
+                        val infoParametrizedType = AppServiceGenerator.appMoshi
 
                         val parameters = toMap(parametersObj)
 

@@ -1,6 +1,7 @@
 package uz.click.evo.data.repository
 
 import androidx.room.EmptyResultSetException
+import uz.click.evo.data.core.AppServiceGenerator
 import com.app.basemodule.extensions.actually
 import com.app.basemodule.extensions.retryUntilNetworkSuccess
 import com.squareup.moshi.Moshi
@@ -151,8 +152,8 @@ class TransferRepositoryImpl constructor(
 
     override fun searchChat(searchKey: String): Flowable<List<TransferChat>> {
         return Flowable.create({ emitter ->
-            val adapter = Moshi.Builder().build().adapter(TransferChatResponse::class.java)
-            val selfAdapter = Moshi.Builder().build().adapter(TransferChatSelfResponse::class.java)
+            val adapter = AppServiceGenerator.appMoshi.adapter(TransferChatResponse::class.java)
+            val selfAdapter = AppServiceGenerator.appMoshi.adapter(TransferChatSelfResponse::class.java)
             httpService.searchChat(TransferChatSearchRequest(searchKey)).retryUntilNetworkSuccess().subscribe({
                 // The body is parsed by hand because the array mixes two shapes, chosen by each
                 // element's type field. Every element must be a JSON object with a type field, or

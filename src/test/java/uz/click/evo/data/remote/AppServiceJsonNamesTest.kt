@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uz.click.evo.data.core.AppServiceGenerator
+import uz.click.evo.data.repository.TransferRepositoryImpl
 import uz.click.evo.data.remote.request.airticket.GetAirWaysFlightsRequest
 import uz.click.evo.data.remote.request.airticket.Passengers
 import uz.click.evo.data.remote.request.invoice.AcceptInvoiceRequest
@@ -58,5 +59,12 @@ class AppServiceJsonNamesTest {
         val response = PaymentService.get().payment(body).blockingGet()
         assertTrue(sent, """"service_id":12""" in sent && """"amount":"15000"""" in sent && """{"invoice_id":3,"account_id":5}""" in sent)
         assertEquals(77L, response.paymentId)
+    }
+
+    @Test
+    fun aChatSearchParsesTheEmbeddedJsonWithTheAppsMoshi() {
+        answer("""[{"type":"self","account_id":9,"name":"My card"}]""")
+        val chat = TransferRepositoryImpl().searchChat("My").blockingFirst().single()
+        assertEquals(listOf("My card", 9L), listOf(chat.name, chat.accountId))
     }
 }
