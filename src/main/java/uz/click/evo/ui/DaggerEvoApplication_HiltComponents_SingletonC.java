@@ -1178,6 +1178,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
 
             keys.put(uz.click.evo.ui.pay.PayViewModel.class, true);
             keys.put(uz.click.evo.ui.pay.form.FormViewModel.class, true);
+
+            // The offline main screen (OfflineMainActivity, OfflineMainFragment) and its transfer section.
+            keys.put(uz.myid.android.sdk.SupportWebPartViewModel.class, true);
+            keys.put(uz.click.evo.ui.offline.transfers.OfflineTransfersViewModel.class, true);
+            keys.put(uz.myid.android.sdk.PhoneAmountViewModel.class, true);
+            keys.put(uz.click.evo.ui.offline.transfers.TransferByCardViewModel.class, true);
             return keys;
         }
 
@@ -2503,6 +2509,23 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     new uz.click.evo.ui.pay.PayInteractorImpl(), LoggingManager.INSTANCE));
             map.put(uz.click.evo.ui.pay.form.FormViewModel.class, () -> new uz.click.evo.ui.pay.form.FormViewModel(
                     new uz.click.evo.data.repository.FormRepositoryImpl(), LoggingManager.INSTANCE));
+
+            // The offline main screen (OfflineMainActivity shares it with OfflineMainFragment): the
+            // ClickPass cards' count, the settings, the profile's avatar; its transfer section's tabs
+            // (OfflineTransfersFragment, TransferByPhoneFragment, TransferByCardFragment) dial USSD.
+            map.put(uz.myid.android.sdk.SupportWebPartViewModel.class, () -> new uz.myid.android.sdk.SupportWebPartViewModel(
+                    new uz.click.evo.ui.offline.OfflineMainInteractorImpl(), LoggingManager.INSTANCE,
+                    singletonC.userPreferencesProvider.get(),
+                    new uz.myid.android.sdk.ProfileServiceImpl(new SettingsRepositoryImpl(),
+                            singletonC.userDetailDataStoreProvider.get(),
+                            new uz.click.evo.data.local.pref.datastore.UserDataStoreImpl(singletonC.settingsDataStoreProvider.get())),
+                    singletonC.userDetailStorageLegacyProvider.get(), singletonC.systemInteractorProvider.get()));
+            map.put(uz.click.evo.ui.offline.transfers.OfflineTransfersViewModel.class,
+                    () -> new uz.click.evo.ui.offline.transfers.OfflineTransfersViewModel(LoggingManager.INSTANCE));
+            map.put(uz.myid.android.sdk.PhoneAmountViewModel.class, () -> new uz.myid.android.sdk.PhoneAmountViewModel(
+                    LoggingManager.INSTANCE, singletonC.systemInteractorProvider.get()));
+            map.put(uz.click.evo.ui.offline.transfers.TransferByCardViewModel.class,
+                    () -> new uz.click.evo.ui.offline.transfers.TransferByCardViewModel(LoggingManager.INSTANCE));
             return map;
         }
 
