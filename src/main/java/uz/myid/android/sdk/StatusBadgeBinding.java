@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
-import com.google.android.material.tabs.TabLayout;
 
 public final class StatusBadgeBinding implements ViewBinding {
   @NonNull
@@ -24,22 +22,12 @@ public final class StatusBadgeBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
-  @NonNull
-  public final TabLayout tabLayout;
-
-  @NonNull
-  public final ViewPager2 viewPager;
-
   private StatusBadgeBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView icon,
-      @NonNull TextView label,
-      @NonNull TabLayout tabLayout,
-      @NonNull ViewPager2 viewPager) {
+      @NonNull TextView label) {
     this.rootView = rootView;
     this.icon = icon;
     this.label = label;
-    this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
   }
 
   @Override
@@ -81,19 +69,7 @@ public final class StatusBadgeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tabLayout;
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tabLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.viewPager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
-        break missingId;
-      }
-
-      return new StatusBadgeBinding((LinearLayout) rootView, icon, label, tabLayout, viewPager);
+      return new StatusBadgeBinding((LinearLayout) rootView, icon, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.click.evo.data.core.LocalDatabase
 import uz.click.evo.ui.offline.main.OfflineMainFragment
+import uz.click.evo.ui.offline.transfers.OfflineTransfersFragment
+import uz.click.evo.ui.offline.transfers.TransferByPhoneFragment
+import androidx.lifecycle.ViewModelProvider
+import uz.myid.android.sdk.SupportWebPartViewModel
 import uz.myid.android.sdk.SupportSection
 
 /**
@@ -40,5 +44,18 @@ class OfflineMainUssdTest {
         val call = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("*880*2#", call.data!!.schemeSpecificPart)
+    }
+
+    @Test
+    fun theTransferSectionOpensOnItsPhoneTab() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        LocalDatabase.init(app as Context)
+        val screen = Robolectric.buildActivity(OfflineMainActivity::class.java, Intent(app, OfflineMainActivity::class.java))
+            .setup().get()
+        ViewModelProvider(screen)[SupportWebPartViewModel::class.java].pickSection(SupportSection.TRANSFER)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val transfers = screen.supportFragmentManager.findFragmentByTag(SupportSection.TRANSFER.name) as OfflineTransfersFragment
+        assertEquals(TransferByPhoneFragment::class.java, transfers.childFragmentManager.fragments.first()::class.java)
     }
 }
