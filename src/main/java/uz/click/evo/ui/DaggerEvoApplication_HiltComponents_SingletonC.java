@@ -2211,6 +2211,13 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             this.savedStateHandle = savedStateHandle;
         }
 
+        /** The user's profile for the root drawer and the offline main screen, one per view model. */
+        private uz.myid.android.sdk.ProfileServiceImpl profileService() {
+            return new uz.myid.android.sdk.ProfileServiceImpl(new SettingsRepositoryImpl(),
+                    singletonC.userDetailDataStoreProvider.get(),
+                    new uz.click.evo.data.local.pref.datastore.UserDataStoreImpl(singletonC.settingsDataStoreProvider.get()));
+        }
+
         @Override
         public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
             Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
@@ -2454,9 +2461,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             // premium banner (the premium service a stand-in answering unpaid) and the links.
             map.put(uz.click.evo.ui.navigator.menu.NavigatorMenuViewModel.class, () -> new uz.click.evo.ui.navigator.menu.NavigatorMenuViewModel(
                     savedStateHandle, new uz.click.evo.data.repository.UnpaidPremiumRepository(),
-                    new uz.myid.android.sdk.ProfileServiceImpl(new SettingsRepositoryImpl(),
-                            singletonC.userDetailDataStoreProvider.get(),
-                            new uz.click.evo.data.local.pref.datastore.UserDataStoreImpl(singletonC.settingsDataStoreProvider.get())),
+                    profileService(),
                     singletonC.userDetailStorageLegacyProvider.get(), singletonC.settingsStorageLegacyProvider.get(),
                     LoggingManager.INSTANCE, singletonC.featureFlagsCheckerProvider.get(),
                     singletonC.configStoreProvider.get(), singletonC.systemInteractorProvider.get()));
@@ -2578,9 +2583,7 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             map.put(uz.myid.android.sdk.SupportWebPartViewModel.class, () -> new uz.myid.android.sdk.SupportWebPartViewModel(
                     new uz.click.evo.ui.offline.OfflineMainInteractorImpl(), LoggingManager.INSTANCE,
                     singletonC.userPreferencesProvider.get(),
-                    new uz.myid.android.sdk.ProfileServiceImpl(new SettingsRepositoryImpl(),
-                            singletonC.userDetailDataStoreProvider.get(),
-                            new uz.click.evo.data.local.pref.datastore.UserDataStoreImpl(singletonC.settingsDataStoreProvider.get())),
+                    profileService(),
                     singletonC.userDetailStorageLegacyProvider.get(), singletonC.systemInteractorProvider.get()));
             map.put(uz.click.evo.ui.offline.transfers.OfflineTransfersViewModel.class,
                     () -> new uz.click.evo.ui.offline.transfers.OfflineTransfersViewModel(LoggingManager.INSTANCE));
