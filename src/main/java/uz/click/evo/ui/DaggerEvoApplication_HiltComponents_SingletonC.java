@@ -1190,6 +1190,8 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
             keys.put(uz.click.evo.screens.support.TechnicalSupportViewModel.class, true);
             keys.put(uz.myid.android.sdk.SettingsViewModel3.class, true);
             keys.put(uz.myid.android.sdk.AboutViewModel.class, true);
+            // The shake-action settings (ShakeActionNavRoute).
+            keys.put(uz.myid.android.sdk.ShortcutsViewModel.class, true);
             keys.put(uz.myid.android.sdk.VerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.SmsVerificationViewModel.class, true);
             keys.put(uz.myid.android.sdk.PinCreationViewModel.class, true);
@@ -2477,6 +2479,12 @@ public final class DaggerEvoApplication_HiltComponents_SingletonC {
                     savedStateHandle, singletonC.localeConfigurationProvider.get(),
                     singletonC.buildConfigProviderProvider.get(), singletonC.heldRequestOtpVerificationProvider.get(),
                     singletonC.featureFlagsCheckerProvider.get()));
+            // The shake-action settings (ShakeActionNavRoute): the shake switch and the chosen action in
+            // the settings store.
+            map.put(uz.myid.android.sdk.ShortcutsViewModel.class, () -> new uz.myid.android.sdk.ShortcutsViewModel(
+                    singletonC.systemInteractorProvider.get(), singletonC.analyticsTrackerProvider.get(),
+                    singletonC.settingsDataStoreImplProvider.get(), singletonC.appEventAnalyticsProvider.get(),
+                    singletonC.heldRequestOtpVerificationProvider.get()));
             // The settings screen (SettingsRoute): language, fast transfer, Ramadan time and the
             // notification flag in the settings and widget stores, the language sent to the server.
             map.put(uz.myid.android.sdk.SettingsViewModel3.class, () -> new uz.myid.android.sdk.SettingsViewModel3(

@@ -13,4 +13,5 @@ enum class AnalyticsEvent2(val eventName: String) {
     LANGUAGE_SCREEN_VIEW("language_screen_view"),
     THEMES_SCREEN_VIEW("themes_screen_view"),
     MY_CARDS_SCREEN_VIEW("my_cards_screen_view"),
+    ACTIONS_SCREEN_VIEW("actions_screen_view"),
 }

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * The defaults describe shaking turned off with no action chosen.
  */
-internal data class ShakeActionUiState(
+data class ShakeActionUiState(
     val isShakeEnabled: Boolean = false,
-    val currentAction: ShakeAction? = null,
+    val currentAction: ShakeMode? = null,
 )

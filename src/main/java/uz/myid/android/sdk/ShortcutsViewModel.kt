@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import uz.click.evo.data.local.pref.datastore.SettingsDataStore
 
 class ShortcutsViewModel(
     override val systemInteractor: SystemInteractor,
@@ -18,14 +19,14 @@ class ShortcutsViewModel(
         /**
          * Order of this list is the order in which the selectable shortcuts are offered.
          */
-        val shortcuts: List<ShakeAction2> = listOf(
-            ShakeAction2.CLICK_PASS,
-            ShakeAction2.CLICK_RADAR,
-            ShakeAction2.QR_SCAN,
-            ShakeAction2.INDOOR,
-            ShakeAction2.TRANSFER,
-            ShakeAction2.FAVORITE,
-            ShakeAction2.BIG_CASHBACK
+        val shortcuts: List<ShakeMode> = listOf(
+            ShakeMode.CLICK_PASS,
+            ShakeMode.CLICK_RADAR,
+            ShakeMode.QR_SCAN,
+            ShakeMode.INDOOR,
+            ShakeMode.TRANSFER,
+            ShakeMode.FAVORITE,
+            ShakeMode.BIG_CASHBACK
         )
     }
 
@@ -37,10 +38,10 @@ class ShortcutsViewModel(
         viewModelScope.launch {
             // Both settings are read once at start; later changes to the store are not observed
             // here.
-            val isShakeEnabled = settingsDataStore.observeShakeEnabled().first()
-            val currentAction = settingsDataStore.observeShakeAction()
+            val isShakeEnabled = settingsDataStore.isShakeActionEnabled.first()
+            val currentAction = settingsDataStore.currentShakeAction
                 .first()
-                .let(ShakeAction2.Companion::fromKey)
+                .let(ShakeMode.Companion::from)
             _uiState.update {
                 it.copy(isShakeEnabled = isShakeEnabled)
             }
@@ -52,11 +53,11 @@ class ShortcutsViewModel(
         }
     }
 
-    fun selectShortcut(shortcut: ShakeAction2) {
+    fun selectShortcut(shortcut: ShakeMode) {
         viewModelScope.launch {
             // The choice is persisted before the state changes, so the shown action matches what
             // was saved.
-            settingsDataStore.saveShakeAction(shortcut.name)
+            settingsDataStore.setCurrentShakeAction(shortcut.name)
             _uiState.update {
                 it.copy(currentAction = shortcut)
             }
@@ -65,7 +66,7 @@ class ShortcutsViewModel(
 
     fun updateEnabledState(enabled: Boolean) {
         viewModelScope.launch {
-            settingsDataStore.saveShakeEnabled(enabled)
+            settingsDataStore.setIsShakeActionEnabled(enabled)
             // Disabling clears only the shown action; the saved action stays in settings.
             if (!enabled) {
                 _uiState.update {
@@ -76,9 +77,9 @@ class ShortcutsViewModel(
                 }
             } else {
                 // Re-enabling shows the previously saved action again, read back from settings.
-                val currentAction = settingsDataStore.observeShakeAction()
+                val currentAction = settingsDataStore.currentShakeAction
                     .first()
-                    .let(ShakeAction2.Companion::fromKey)
+                    .let(ShakeMode.Companion::from)
                 _uiState.update {
                     it.copy(isShakeEnabled = true)
                 }
